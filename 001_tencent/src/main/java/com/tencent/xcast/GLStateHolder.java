@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import javax.microedition.khronos.egl.EGL10;
 
 import unnamed.Assertions;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.annotation.Keep;
 
 /**

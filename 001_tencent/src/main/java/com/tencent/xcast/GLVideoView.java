@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.tencent.avlab.sdk.XcastVariant;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
 

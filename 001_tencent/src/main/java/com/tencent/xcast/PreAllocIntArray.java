@@ -1,6 +1,6 @@
 package com.tencent.xcast;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.annotation.Keep;
 
 /**

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import com.tencent.wework.common.controller.SuperActivity;
 
 import unnamed.ActivityConfig;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ParcelUtil;
 import unnamed.PrintManager;
 import unnamed.PrintProto.JobInfo;
@@ -175,7 +175,7 @@ public class PrintActivity extends SuperActivity {
     }
 
     public static Intent createIntent(Params params) {
-        Intent intent = new Intent(AppUtils.appContext, PrintActivity.class);
+        Intent intent = new Intent(ResourceUtil.appContext, PrintActivity.class);
         intent.putExtra("params", params);
         return intent;
     }
@@ -185,7 +185,7 @@ public class PrintActivity extends SuperActivity {
      * initView open the job list.
      */
     public static Intent createJobIntent(String str, JobInfo jobInfo, PrinterDevice printerDevice) {
-        Intent intent = new Intent(AppUtils.appContext, PrintActivity.class);
+        Intent intent = new Intent(ResourceUtil.appContext, PrintActivity.class);
         Params params = new Params();
         params.jobInfo = jobInfo;
         PrinterInfo printerInfo = new PrinterInfo();

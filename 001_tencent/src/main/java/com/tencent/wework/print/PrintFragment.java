@@ -12,14 +12,14 @@ import android.view.ViewGroup;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.logic.AppStoreService;
 import com.tencent.wework.foundation.logic.AppStoreService.SubmitPrinterJobCallback;
 
 import java.util.ArrayList;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.ItemFactory;
 import unnamed.PrintAdapter;
@@ -51,7 +51,7 @@ public class PrintFragment extends SuperFragment {
         }
     }
 
-    class TopBarClickListener implements TopBarButtonListener {
+    class TopBarClickListener implements OnTopBarButtonClickListener {
         TopBarClickListener() {
         }
 
@@ -91,7 +91,7 @@ public class PrintFragment extends SuperFragment {
             stringBuilder.append(resolveText(printJob.settings.items[i]));
             stringBuilder.append(" · ");
         }
-        stringBuilder.append(AppUtils.getString(2131830913, Integer.valueOf(printJob.pageSize)));
+        stringBuilder.append(ResourceUtil.getString(2131830913, Integer.valueOf(printJob.pageSize)));
         return stringBuilder;
     }
 
@@ -145,12 +145,12 @@ public class PrintFragment extends SuperFragment {
      * zero moves on to the success screen.
      */
     protected void submitJob() {
-        getSuperActivity().showProgress(AppUtils.getString(2131830920));
+        getSuperActivity().showProgress(ResourceUtil.getString(2131830920));
         AppStoreService.getService().SubmitPrinterJob(this.params.printJob, new SubmitPrinterJobCallback() {
             public void onResult(int i, String str, PrintJob printJob) {
                 PrintFragment.this.getSuperActivity().dismissProgress();
                 if (i != 0) {
-                    DialogUtil.showAlert(PrintFragment.this.getContext(), AppUtils.getString(2131830911), str, AppUtils.getString(2131823994), null);
+                    DialogUtil.showAlert(PrintFragment.this.getContext(), ResourceUtil.getString(2131830911), str, ResourceUtil.getString(2131823994), null);
                     return;
                 }
                 PrintFragment.this.addFragment(PrintSuccesFragment.newInstance(PrintFragment.this.params), 16908290);
@@ -178,7 +178,7 @@ public class PrintFragment extends SuperFragment {
      * before the success screen is added.
      */
     protected void executeJob() {
-        getSuperActivity().showProgress(AppUtils.getString(2131830920));
+        getSuperActivity().showProgress(ResourceUtil.getString(2131830920));
         JobInfo jobInfo = new JobInfo();
         jobInfo.jobs = new PrintJob[]{this.params.printJob};
         AppStoreService.getService().ExecutePrinterJobList(this.params.code, jobInfo, new ICommonStringCallback() {
@@ -186,7 +186,7 @@ public class PrintFragment extends SuperFragment {
             public void onResult(int i, String str) {
                 PrintFragment.this.getSuperActivity().dismissProgress();
                 if (i != 0) {
-                    DialogUtil.showAlert(PrintFragment.this.getContext(), AppUtils.getString(2131830911), str, AppUtils.getString(2131823994), null);
+                    DialogUtil.showAlert(PrintFragment.this.getContext(), ResourceUtil.getString(2131830911), str, ResourceUtil.getString(2131823994), null);
                     return;
                 }
                 PrintFragment.this.doCallback(0, 0, 0, null, null);

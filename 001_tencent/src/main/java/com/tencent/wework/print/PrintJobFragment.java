@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tencent.pb.collectionfile.api.ICollectionFile$_CC;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 
 /**
@@ -22,7 +22,7 @@ public class PrintJobFragment extends PrintFragment {
 
     @Override
     protected String[] getTopBarTexts() {
-        return new String[]{AppUtils.getString(2131830914), null};
+        return new String[]{ResourceUtil.getString(2131830914), null};
     }
 
     @Override

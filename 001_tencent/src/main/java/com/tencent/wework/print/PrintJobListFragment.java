@@ -14,14 +14,14 @@ import com.tencent.wework.hardwaremgr.api.IHardware;
 
 import java.util.ArrayList;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.AdapterItem;
 import unnamed.CommonCallbacks.CommonCallback;
 import unnamed.DialogUtil;
 import unnamed.ItemHolder;
 import unnamed.ListDialog.ListItemClickListener;
 import unnamed.ListItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PrinterProto.PrinterDevice;
 import unnamed.PrinterProto.PrintJob;
 import unnamed.PrinterProto.PrintJobInfo;
@@ -37,7 +37,7 @@ public class PrintJobListFragment extends PrintFragment {
 
     @Override
     protected String[] getTopBarTexts() {
-        return new String[]{AppUtils.getString(2131830915), null};
+        return new String[]{ResourceUtil.getString(2131830915), null};
     }
 
     @Override
@@ -72,7 +72,7 @@ public class PrintJobListFragment extends PrintFragment {
                     subTitle.setText(StringUtil.nullToEmpty(params.printerInfo.devices[0].deviceModel));
                 }
             });
-            addSpacer(data, AppUtils.dp(14), false);
+            addSpacer(data, ResourceUtil.dp(14), false);
 
             // A one-element array serves as the loop counter so the anonymous items can read it.
             // Each item copies the current value into its own index field when it is constructed,
@@ -116,7 +116,7 @@ public class PrintJobListFragment extends PrintFragment {
                                                 new AppStoreService.GetPrinterJobListCallback() {
                                                     @Override
                                                     public void onResult(int result, String dpcode, PrintJobInfo job, PrinterDevice detail) {
-                                                        Logger3.d("PrintJobListFragment", "handleCode onResult", result);
+                                                        Logger.d("PrintJobListFragment", "handleCode onResult", result);
                                                         if (result != 0) return;
                                                         params.jobInfo = job;
                                                         // Rebuilding reruns the empty check, so the empty
@@ -135,12 +135,12 @@ public class PrintJobListFragment extends PrintFragment {
                                 ArrayList<ListItem> actions = new ArrayList<>();
                                 // This is the only long-press action, with id 1; the click handler
                                 // below acts on nothing else.
-                                actions.add(new ListItem(AppUtils.getString(2131825339), 1));
+                                actions.add(new ListItem(ResourceUtil.getString(2131825339), 1));
                                 DialogUtil.showListDialog(getActivity(), null, actions, new ListItemClickListener() {
                                     @Override
                                     public void onListItemClick(ListItem listItem) {
                                         if (listItem.actionId == 1) {
-                                            getSuperActivity().showProgress(AppUtils.getString(2131833803));
+                                            getSuperActivity().showProgress(ResourceUtil.getString(2131833803));
                                             AppStoreService.getService().DeletePrinterJob(params.jobInfo.jobs[index], new ICommonResultCallback() {
                                                 @Override
                                                 public void onResult(int errorCode) {

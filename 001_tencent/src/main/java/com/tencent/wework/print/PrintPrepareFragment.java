@@ -10,7 +10,7 @@ import unnamed.ImagePathResolver;
 import unnamed.PrinterProto.PrinterDevice;
 import unnamed.PrinterHelper.PrintCallback;
 import unnamed.PrinterProto.PrintJob;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.PrinterHelper;
 
 /**
@@ -34,7 +34,7 @@ public class PrintPrepareFragment extends PrintFragment {
 
     @Override
     protected String[] getTopBarTexts() {
-        return new String[]{AppUtils.getString(2131830923), null};
+        return new String[]{ResourceUtil.getString(2131830923), null};
     }
 
     @Override

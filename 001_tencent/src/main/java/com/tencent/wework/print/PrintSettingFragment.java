@@ -19,7 +19,7 @@ import com.tencent.wework.hardwaremgr.api.IHardware;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.AdapterItem;
 import unnamed.CommonCallbacks.CommonCallback;
 import unnamed.ExpressionUtil;
@@ -61,14 +61,14 @@ public class PrintSettingFragment extends PrintFragment {
 
     @Override
     protected String[] getTopBarTexts() {
-        return new String[]{AppUtils.getString(2131830923), null};
+        return new String[]{ResourceUtil.getString(2131830923), null};
     }
 
     @Override
     protected void initExtra() {
         final ArrayList<AdapterItem> data = new ArrayList<>();
 
-        addSpacer(data, AppUtils.dp(16), false);
+        addSpacer(data, ResourceUtil.dp(16), false);
         data.add(new AdapterItem() {
             @Override
             public ItemHolder onCreateViewHolder(ViewGroup parent) {
@@ -90,7 +90,7 @@ public class PrintSettingFragment extends PrintFragment {
             @Override
             public ItemHolder onCreateViewHolder(ViewGroup parent) {
                 final CommonItemView itemView = new CommonItemView(PrintSettingFragment.this.getContext());
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AppUtils.dp(55)));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ResourceUtil.dp(55)));
                 return new ItemHolder(itemView);
             }
 
@@ -100,10 +100,10 @@ public class PrintSettingFragment extends PrintFragment {
                 int size;
                 // When flags has bit 2L the count comes from pageRange.size; otherwise the whole
                 // pageSize is shown.
-                if (AppUtils.hasFlag(params.printerJob.flags, 2L))
+                if (ResourceUtil.hasFlag(params.printerJob.flags, 2L))
                     size = params.printerJob.pageRange.size;
                 else size = params.printerJob.pageSize;
-                itemView.setBlackTitle(AppUtils.getString(2131830922, size));
+                itemView.setBlackTitle(ResourceUtil.getString(2131830922, size));
                 itemView.setTitleColor(Color.parseColor("#537FB1"));
                 itemView.showBottomDivider(true);
                 itemView.showTopDivider(true);
@@ -116,8 +116,8 @@ public class PrintSettingFragment extends PrintFragment {
                 });
             }
         });
-        addSpacer(data, AppUtils.dp(16), false);
-        addSpacer(data, AppUtils.dp(.5f), true);
+        addSpacer(data, ResourceUtil.dp(16), false);
+        addSpacer(data, ResourceUtil.dp(.5f), true);
         // Counts options rather than adapter rows; spacers are not counted. Both branches
         // increment it, so it always equals the option's index in settings.options.
         int adapterIndex = 0;
@@ -128,7 +128,7 @@ public class PrintSettingFragment extends PrintFragment {
                 addNumberItem(settingItem, adapterIndex++, data);
             else addChoiceItem(settingItem, adapterIndex++, data);
         }
-        addSpacer(data, AppUtils.dp(.5f), true);
+        addSpacer(data, ResourceUtil.dp(.5f), true);
 
         // A negative printerIndex leaves the action button disabled.
         deviceSelected = params.printerIndex >= 0;
@@ -139,9 +139,9 @@ public class PrintSettingFragment extends PrintFragment {
         rootView.findViewById(2131305603).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                final boolean needTouch = AppUtils.keyboardVisible;
+                final boolean needTouch = ResourceUtil.keyboardVisible;
                 if (needTouch) {
-                    AppUtils.hideKeyboard(getActivity());
+                    ResourceUtil.hideKeyboard(getActivity());
                     for (NumberEditView editView : numberEditViews) {
                         editView.runCommit();
                     }
@@ -204,7 +204,7 @@ public class PrintSettingFragment extends PrintFragment {
             @Override
             public ItemHolder onCreateViewHolder(ViewGroup parent) {
                 final CommonItemView itemView = new CommonItemView(PrintSettingFragment.this.getContext());
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AppUtils.dp(55)));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ResourceUtil.dp(55)));
                 return new ItemHolder(itemView);
             }
 
@@ -285,7 +285,7 @@ public class PrintSettingFragment extends PrintFragment {
                 }
                 final Rect r = new Rect();
                 ((Activity) getContext()).getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-                final int screenHeight = AppUtils.getScreenHeight();
+                final int screenHeight = ResourceUtil.getScreenHeight();
                 // For example, a screen height of 2000 with a visible bottom of 1200 gives 800. If
                 // that exceeds minKeyboardHeight, the keyboard counts as shown and 800 is recorded
                 // as its height.
@@ -293,15 +293,15 @@ public class PrintSettingFragment extends PrintFragment {
                 if (heightDifference > ExpressionUtil.minKeyboardHeight) {
                     ExpressionUtil.setKeyboardHeight(heightDifference);
                 }
-                AppUtils.keyboardVisible = heightDifference > ExpressionUtil.minKeyboardHeight;
+                ResourceUtil.keyboardVisible = heightDifference > ExpressionUtil.minKeyboardHeight;
                 // Commit the number inputs once the keyboard has just been hidden.
-                if (!AppUtils.keyboardVisible && AppUtils.keyboardVisible != keyboardShown) {
+                if (!ResourceUtil.keyboardVisible && ResourceUtil.keyboardVisible != keyboardShown) {
                     for (NumberEditView editView : numberEditViews) {
                         editView.runCommit();
                     }
                 }
                 // Saved so the next layout pass can tell when the keyboard has just been hidden.
-                keyboardShown = AppUtils.keyboardVisible;
+                keyboardShown = ResourceUtil.keyboardVisible;
             }
         });
         return contentView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.AdapterItem;
 import unnamed.CommonCallbacks.CommonCallback;
 import unnamed.ItemHolder;
@@ -52,8 +52,8 @@ public class PrintSubSettingFragment extends PrintFragment {
     protected void initExtra() {
         final ArrayList<AdapterItem> data = new ArrayList<>();
 
-        addSpacer(data, AppUtils.dp(16), false);
-        addSpacer(data, AppUtils.dp(.5f), true);
+        addSpacer(data, ResourceUtil.dp(16), false);
+        addSpacer(data, ResourceUtil.dp(.5f), true);
         // Same captured-counter pattern: each item copies the index at construction.
         int[] position = new int[1];
         for (position[0] = 0; position[0] < settingItem.choices.length; position[0]++) {
@@ -63,7 +63,7 @@ public class PrintSubSettingFragment extends PrintFragment {
                 @Override
                 public ItemHolder onCreateViewHolder(ViewGroup parent) {
                     final View itemView = LayoutInflater.from(parent.getContext()).inflate(2131495381, parent, false);
-                    itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AppUtils.dp(45)));
+                    itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ResourceUtil.dp(45)));
                     return new ItemHolder(itemView);
                 }
 
@@ -107,7 +107,7 @@ public class PrintSubSettingFragment extends PrintFragment {
                 }
             });
         }
-        addSpacer(data, AppUtils.dp(.5f), true);
+        addSpacer(data, ResourceUtil.dp(.5f), true);
 
         bindAdapter(adapter, data);
     }

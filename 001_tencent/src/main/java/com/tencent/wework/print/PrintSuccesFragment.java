@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.hardwaremgr.api.IHardware$_CC;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Final screen after a print job. params.type 1 and any other type differ in title, label text and
@@ -15,7 +15,7 @@ public class PrintSuccesFragment extends PrintFragment {
     @Override
     protected String[] getTopBarTexts() {
         int resId = params.type == 1 ? 2131830914 : 2131830394;
-        return new String[]{AppUtils.format(AppUtils.getString(resId)), null};
+        return new String[]{ResourceUtil.format(ResourceUtil.getString(resId)), null};
     }
 
     @Override
@@ -36,7 +36,7 @@ public class PrintSuccesFragment extends PrintFragment {
         int resId = params.type == 1 ? 2131830925 : 2131830924;
         // params.printerIndex must be a valid index into printerInfo.devices, or this throws
         // ArrayIndexOutOfBoundsException.
-        label.setText(AppUtils.getString(resId, IHardware$_CC.get().getDeviceDisplayName(params.printerInfo.devices[params.printerIndex])));
+        label.setText(ResourceUtil.getString(resId, IHardware$_CC.get().getDeviceDisplayName(params.printerInfo.devices[params.printerIndex])));
     }
 
     @Override

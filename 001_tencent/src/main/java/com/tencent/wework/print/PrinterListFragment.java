@@ -16,7 +16,7 @@ import com.tencent.wework.hardwaremgr.api.IHardware$_CC;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CommonCallback;
 import unnamed.PrintDeviceHelper;
 import unnamed.RecyclerHolder;
@@ -41,7 +41,7 @@ public class PrinterListFragment extends PrintFragment {
 
     @Override
     protected String[] getTopBarTexts() {
-        return new String[]{AppUtils.getString(2131830923), AppUtils.getString(2131823994)};
+        return new String[]{ResourceUtil.getString(2131830923), ResourceUtil.getString(2131823994)};
     }
 
     @Override
@@ -50,7 +50,7 @@ public class PrinterListFragment extends PrintFragment {
         List<RecyclerItem> items = new ArrayList<>();
         // Row order is a 25dp spacer, a caption, a 4dp spacer, then one row per device. With no
         // devices only the first three appear.
-        addSpacer(items, AppUtils.dp(25.0f), false);
+        addSpacer(items, ResourceUtil.dp(25.0f), false);
         items.add(new RecyclerItem() {
             @Override public void bind(RecyclerHolder holder) {
             }
@@ -64,12 +64,12 @@ public class PrinterListFragment extends PrintFragment {
                         new RecyclerView.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.leftMargin = AppUtils.dp(20.0f);
+                layoutParams.leftMargin = ResourceUtil.dp(20.0f);
                 textView.setLayoutParams(layoutParams);
                 return new RecyclerHolder(textView);
             }
         });
-        addSpacer(items, AppUtils.dp(4.0f), false);
+        addSpacer(items, ResourceUtil.dp(4.0f), false);
         while (index < params.printerInfo.devices.length) {
             // The loop counter is copied into a final so that each item keeps its own position.
             // The item's field index shadows the outer local.
@@ -122,14 +122,14 @@ public class PrinterListFragment extends PrintFragment {
                     View view =
                             LayoutInflater.from(parent.getContext()).inflate(2131495381, parent, false);
                     // -1 is MATCH_PARENT. Each row is a fixed 66dp high.
-                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, AppUtils.dp(66.0f)));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, ResourceUtil.dp(66.0f)));
                     return new RecyclerHolder(view);
                 }
             });
             index++;
         }
         bindAdapter(adapter, items);
-        rootView.setBackgroundColor(AppUtils.getColor(
+        rootView.setBackgroundColor(ResourceUtil.getColor(
                 2131101760));
     }
 

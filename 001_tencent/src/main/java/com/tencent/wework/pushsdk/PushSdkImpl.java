@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.notification.NotificationInfo;
 import com.tencent.wework.pushsdk.api.IPushSdk;
 import com.xiaomi.mipushdemo.XiaomiReceiver;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.NotificationHelper;
 import unnamed.PushManager;
 import unnamed.WwNotification;
@@ -127,7 +127,7 @@ public class PushSdkImpl implements IPushSdk {
             Intent intent = new Intent(activity, activityClass);
             intent.addFlags(4194304);
             notification.setIntent(intent);
-            String string = AppUtils.getString(2131834382);
+            String string = ResourceUtil.getString(2131834382);
             notification.setTitle(title);
             notification.setContent(string);
             notification.setTicker(title);
@@ -142,10 +142,10 @@ public class PushSdkImpl implements IPushSdk {
             if (state == 0) {
                 notification.show(tag);
             } else {
-                AppUtils.getNotificationManager().cancel(tag, 0);
+                ResourceUtil.getNotificationManager().cancel(tag, 0);
             }
         } else {
-            AppUtils.getNotificationManager().cancel(tag, 0);
+            ResourceUtil.getNotificationManager().cancel(tag, 0);
         }
         return notification;
     }

@@ -24,7 +24,7 @@ import com.tencent.wework.qydisk.controller.zone.SpaceCreateActivity
 import com.tencent.wework.qydisk.viewmodel.EnterpriseDiskViewModel
 import com.tencent.wework.statistics.SS
 import unnamed.ActivityConfig
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.CallbackHolder
 import unnamed.EnterpriseDiskAdapter
 import unnamed.Logger
@@ -60,7 +60,7 @@ class EnterpriseDiskMainActivity : SuperActivity() {
             selectFutureResult: QyDiskFragmentActivity_SelectFutureResult?,
             params: QyDiskFragmentActivity_Params?
         ): Intent {
-            val intent = Intent(AppUtils.context, EnterpriseDiskMainActivity::class.java)
+            val intent = Intent(ResourceUtil.context, EnterpriseDiskMainActivity::class.java)
             intent.putExtra(ExtraKeys.sceneTypeKey, scene)
             selectFutureResult?.let {
                 // The callback is wrapped so it can travel as a Parcelable; initData reads it back
@@ -75,7 +75,7 @@ class EnterpriseDiskMainActivity : SuperActivity() {
 
         @JvmStatic
         fun createIntentWithBytes(scene: Int, bytes: ByteArray?, params: QyDiskFragmentActivity_Params?): Intent =
-            Intent(AppUtils.context, EnterpriseDiskMainActivity::class.java).also {
+            Intent(ResourceUtil.context, EnterpriseDiskMainActivity::class.java).also {
                 it.putExtra(ExtraKeys.sceneTypeKey, scene)
                 bytes?.let { bytes ->
                     it.putExtra(ExtraKeys.forwardBytesKey, bytes)
@@ -96,13 +96,13 @@ class EnterpriseDiskMainActivity : SuperActivity() {
         }
 
         fun createDefaultIntent(): Intent =
-            Intent(AppUtils.context, EnterpriseDiskMainActivity::class.java)
+            Intent(ResourceUtil.context, EnterpriseDiskMainActivity::class.java)
 
         fun createActivityIntent(activity: Activity) =
             Intent(activity, EnterpriseDiskMainActivity::class.java)
 
         fun createSceneIntent(scene: Int, bytes: ByteArray?): Intent =
-            Intent(AppUtils.context, EnterpriseDiskMainActivity::class.java).also {
+            Intent(ResourceUtil.context, EnterpriseDiskMainActivity::class.java).also {
                 it.putExtra(ExtraKeys.sceneTypeKey, scene)
                 bytes?.let { bytes ->
                     it.putExtra(ExtraKeys.forwardBytesKey, bytes)
@@ -224,7 +224,7 @@ class EnterpriseDiskMainActivity : SuperActivity() {
         if (canCreate > 0 && sceneType != 8 && sceneType != 10) {
             topBarView.setButton(8, R.drawable.top_bar_add_icon, 0)
         }
-        topBarView.setOnButtonClickedListener(object : TopBarView.TopBarButtonListener {
+        topBarView.setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
             override fun onTopBarViewButtonClicked(view: View, id: Int) {
                 when (id) {
                     //返回按钮

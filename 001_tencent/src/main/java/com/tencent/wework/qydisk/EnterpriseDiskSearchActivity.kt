@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 
 import unnamed.ActivityConfig
 import unnamed.AndroidSchedulers
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.CloudDiskFile
 import unnamed.CloudDiskHelper
 import unnamed.Consumer
@@ -43,10 +43,10 @@ import unnamed.Disposable
 import unnamed.EncryptConfig
 import unnamed.EnterpriseDiskSearchListAdapter
 import unnamed.FileTypeUtil
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.QyDiskFragmentActivity_SelectFutureResult
 import unnamed.QyDiskManager
-import unnamed.StringUtil3
+import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.ViewUtil2
 
@@ -60,7 +60,7 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
         /**
          * 默认
          */
-        fun buildDefaultIntent() = Intent(AppUtils.appContext, EnterpriseDiskSearchActivity::class.java)
+        fun buildDefaultIntent() = Intent(ResourceUtil.appContext, EnterpriseDiskSearchActivity::class.java)
 
         /**
          * 搜索
@@ -178,7 +178,7 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
             // A null list is treated like an empty one. The adapter gets an empty list and the
             // empty view is shown.
             getSearchResults().observe(this@EnterpriseDiskSearchActivity, Observer {
-                Logger3.v(TAG, "Observer list changed: ${it?.size}")
+                Logger.v(TAG, "Observer list changed: ${it?.size}")
 
                 listAdapter.submitList(it ?: mutableListOf())
 
@@ -220,7 +220,7 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // searchKeyword is only set after the debounce, so this skips text equal to the
                 // keyword already searched, such as the initial text set by setSearchMode.
-                if (StringUtil3.isEqual(searchKeyword, s.toString())) {
+                if (StringUtil.isEqual(searchKeyword, s.toString())) {
                     return
                 }
                 // Clearing the box still emits "", so an empty-keyword search runs.
@@ -245,11 +245,11 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
                     .eAL()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
-                        Logger3.v(TAG, "triger searchAsync keyWord: $it")
+                        Logger.v(TAG, "triger searchAsync keyWord: $it")
                         searchKeyword = it
                         viewModel.searchAsync(it, spaceId, folderId, sceneType, params)
                     }, Consumer {
-                        Logger3.e(TAG, "textChangeSubject error: $it")
+                        Logger.e(TAG, "textChangeSubject error: $it")
                     })
         }
 
@@ -261,7 +261,7 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
             // The forwarded file is the manager's currentFile, not something read from the result.
             // Cancelled results and unsupported file types do nothing.
             257 -> {
-                Logger3.v(TAG, "onActivityResult REQUEST_CODE_FILE_FORWARD")
+                Logger.v(TAG, "onActivityResult REQUEST_CODE_FILE_FORWARD")
                 if (resultCode != Activity.RESULT_OK || !FileTypeUtil.isSupported(this)) {
                     return
                 }
@@ -271,7 +271,7 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
             }
             // Re-runs the last debounced search whatever the result code.
             258, 259 -> {
-                Logger3.v(TAG, "onActivityResult triger searchAsync keyWord: $searchKeyword")
+                Logger.v(TAG, "onActivityResult triger searchAsync keyWord: $searchKeyword")
                 viewModel.searchAsync(searchKeyword, spaceId, folderId, sceneType, params)
             }
             // Passes a successful result up to this screen's caller and closes.
@@ -299,7 +299,7 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
 
     override fun onPause() {
         super.onPause()
-        AppUtils.hideKeyboard(this)
+        ResourceUtil.hideKeyboard(this)
     }
 
     override fun onResume() {
@@ -307,7 +307,7 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
         // Reported on every resume, not once per launch.
         SS.report(79505456, "View_search", 1)
 
-        IWeDoc._CC.get().updateDocSession()
+        IWeDoc.get().updateDocSession()
     }
 
     /**
@@ -318,11 +318,11 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
     }
 
     private fun initTopBarView() {
-        findViewById<TopBarView>(2131304682).setOnButtonClickedListener(object : TopBarView.TopBarButtonListener {
+        findViewById<TopBarView>(2131304682).setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
             override fun onTopBarViewButtonClicked(view: View, buttonId: Int) {
                 // Only button 1 is handled. Other buttons are ignored.
                 if (buttonId == 1) {
-                    AppUtils.hideKeyboard(this@EnterpriseDiskSearchActivity)
+                    ResourceUtil.hideKeyboard(this@EnterpriseDiskSearchActivity)
                     onBackClick()
                 }
             }
@@ -364,20 +364,20 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
             try {
                 qqDocItem = Tcntdoc.QQDocItem.parseFrom(intent.getByteArrayExtra("QQDocItem"))
             } catch (e: Exception) {
-                Logger3.e(TAG, e)
+                Logger.e(TAG, e)
             }
 
             if (qqDocItem == null) {
-                Logger3.e(TAG, "handleShareByForwardMessage parseFrom intent == null")
+                Logger.e(TAG, "handleShareByForwardMessage parseFrom intent == null")
                 return
             }
-            IWeDoc._CC.get().buildLinkMessage(qqDocItem, LinkMessageForwardCallback(this, intent))
+            IWeDoc.get().buildLinkMessage(qqDocItem, LinkMessageForwardCallback(this, intent))
 
             // Documents never reach the file-forwarding path below.
             return
         }
 
-        val extraInfo = SendExtraInfo(IMsg._CC.get().parseRichMessage(intent))
+        val extraInfo = SendExtraInfo(IMsg.get().parseRichMessage(intent))
 
         // Without encryption, currentFile is forwarded directly. With encryption, the storage id
         // is changed first and the returned name is used.
@@ -385,17 +385,17 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
             QyDiskManager.getInstance().forwardFile(this, intent, DebugFlags.isDebug, QyDiskManager.getInstance().currentFile, FileForwardCallback, extraInfo)
         } else {
             QyDiskService.getService().ChangeStorageIdForDownload(target.fileId, 2) { result, source, target2, targetKey ->
-                Logger3.t(TAG, "handleFileForward()->ChangeStorageIdForDownload()->onResult:", result, source, target2, targetKey)
+                Logger.t(TAG, "handleFileForward()->ChangeStorageIdForDownload()->onResult:", result, source, target2, targetKey)
                 // Proceeds only on result 0 with a non-empty returned name. That name replaces the
                 // file's name.
-                if (result == 0 && !StringUtil3.isEmpty(target2)) {
+                if (result == 0 && !StringUtil.isEmpty(target2)) {
                     target.name = target2
                     // A file not yet downloaded is not forwarded. The dialog only offers to open
                     // it.
                     if (!target.isDownloaded()) {
-                        DialogUtil.showDialog(this, AppUtils.getString(2131823463),
-                                null, AppUtils.getString(2131823488),
-                                AppUtils.getString(2131823783)) { _, which ->
+                        DialogUtil.showDialog(this, ResourceUtil.getString(2131823463),
+                                null, ResourceUtil.getString(2131823488),
+                                ResourceUtil.getString(2131823783)) { _, which ->
                             when (which) {
                                 DialogInterface.BUTTON_POSITIVE -> {
                                     val m = target.fileItem
@@ -405,7 +405,7 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
                                 }
                             }
                         }
-                    } else if (target.isDownloaded() && !StringUtil3.isEmpty(target.downloadPath)) {
+                    } else if (target.isDownloaded() && !StringUtil.isEmpty(target.downloadPath)) {
                         // A downloaded file is forwarded by its local path.
                         val paths = arrayListOf(target.downloadPath)
 

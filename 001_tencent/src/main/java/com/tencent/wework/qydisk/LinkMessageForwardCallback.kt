@@ -6,7 +6,7 @@ import com.tencent.wework.foundation.callback.ICommonLinkMessageCallback
 import com.tencent.wework.foundation.model.pb.WwRichmessage
 import com.tencent.wework.msg.api.IMsg
 
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ToastUtil
 
 /**
@@ -19,17 +19,17 @@ internal class LinkMessageForwardCallback(private val activity: EnterpriseDiskSe
      * errno is not checked. Whatever item arrives is wrapped and forwarded.
      */
     override fun onResult(errno: Int, item: WwRichmessage.LinkMessage?) {
-        val message = IMsg._CC.get().buildMessage(13, item)
+        val message = IMsg.get().buildMessage(13, item)
 
-        val msg = IMsg._CC.get().buildTemp(message)
+        val msg = IMsg.get().buildTemp(message)
 
         // 0 when the picker set no forward op type.
         val forwardOpType = data!!.getIntExtra("select_extra_key_forward_op_type", 0)
 
-        if (IMsg._CC.get().forwardMessageSingle(activity, data, msg, false, forwardOpType)) {
-            ToastUtil.showIconToast(AppUtils.getString(2131832096), 2131234364)
+        if (IMsg.get().forwardMessageSingle(activity, data, msg, false, forwardOpType)) {
+            ToastUtil.showIconToast(ResourceUtil.getString(2131832096), 2131234364)
         } else {
-            ToastUtil.showIconToast(AppUtils.getString(2131832092), 2131234278)
+            ToastUtil.showIconToast(ResourceUtil.getString(2131832092), 2131234278)
         }
     }
 }

@@ -15,7 +15,7 @@ import com.tencent.wework.qydisk.controller.QyDiskFragmentActivity;
 import java.util.List;
 
 import unnamed.ResultCallback2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CloudDiskMessageItem;
 import unnamed.ShowImageData;
 import unnamed.ForwardCallback2;
@@ -71,7 +71,7 @@ public class QyDiskApiImpl implements IQyDisk {
         }
         // retCode and errMsg are ignored, so a failed lookup reports false just like a missing
         // space. The same id str is passed back either way.
-        if (AppUtils.getSize(spaceInfos) > 0) {
+        if (ResourceUtil.getSize(spaceInfos) > 0) {
           containSpaceCallback.onResult(true, str);
         } else {
           containSpaceCallback.onResult(false, str);
@@ -169,7 +169,7 @@ public class QyDiskApiImpl implements IQyDisk {
     qyDiskFragmentActivity_Params.maxSizeBytes = 52428800;
     // str is the interface's vid argument, stored as the mail address.
     qyDiskFragmentActivity_Params.mailAddress = str;
-    qyDiskFragmentActivity_Params.title = AppUtils.getString(2131829477);
+    qyDiskFragmentActivity_Params.title = ResourceUtil.getString(2131829477);
     qyDiskFragmentActivity_Params.isSelectFile = true;
     return EnterpriseDiskMainActivity.createIntentWithFuture(i, fileChooseCallback, qyDiskFragmentActivity_Params);
   }

@@ -5,7 +5,7 @@ import android.view.View
 
 import com.tencent.qmui.widget.recyclerview.QMUIRecyclerView
 
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 
 /**
  * Hides the keyboard on any touch of the list.
@@ -13,7 +13,7 @@ import unnamed.AppUtils
 internal class RecyclerTouchListener(private val recyclerView: QMUIRecyclerView) : View.OnTouchListener {
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        AppUtils.hideKeyboard(recyclerView)
+        ResourceUtil.hideKeyboard(recyclerView)
         // Returning false leaves the touch to the list, so scrolling and clicks still work.
         return false
     }

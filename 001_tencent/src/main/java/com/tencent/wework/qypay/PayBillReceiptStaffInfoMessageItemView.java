@@ -24,12 +24,11 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 
 public class PayBillReceiptStaffInfoMessageItemView extends MessageListBaseItemView implements
@@ -201,7 +200,7 @@ public class PayBillReceiptStaffInfoMessageItemView extends MessageListBaseItemV
     private void reportOsslLog() {
         try{
             WwCorppayment.PayBillReceiptStaffInfo staffInfo = (WwCorppayment.PayBillReceiptStaffInfo) paymentMsg.getExtension(WwCorppayment.pAYBILLRCPTSTAFFINFO);
-            if (0 == staffInfo.osslogId || StringUtil2.isNullOrEmpty(staffInfo.osslogName)) {
+            if (0 == staffInfo.osslogId || StringUtil.isNullOrEmpty(staffInfo.osslogName)) {
                 return;
             }
             SS.e((int)staffInfo.osslogId, staffInfo.osslogName, 1);
@@ -220,7 +219,7 @@ public class PayBillReceiptStaffInfoMessageItemView extends MessageListBaseItemV
                 setItemData(item);
             }
         } catch (Throwable e) {
-            Logger3.error(TAG, "onMsgUpdate", e);
+            Logger.error(TAG, "onMsgUpdate", e);
         }
     }
 
@@ -327,9 +326,9 @@ public class PayBillReceiptStaffInfoMessageItemView extends MessageListBaseItemV
             // always gives LinearLayout.LayoutParams. Margins are set again on every bind, so
             // recycled rows always get 16dp sides and 5dp top.
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams();
-            lp.leftMargin = AppUtils.dip2px(16.0f);
-            lp.rightMargin = AppUtils.dip2px(16.0f);
-            lp.topMargin = AppUtils.dip2px(5.0f);
+            lp.leftMargin = ResourceUtil.dip2px(16.0f);
+            lp.rightMargin = ResourceUtil.dip2px(16.0f);
+            lp.topMargin = ResourceUtil.dip2px(5.0f);
 
             kvContainer.addView(view, start, lp);
             kvViews.add(view);
@@ -351,7 +350,7 @@ public class PayBillReceiptStaffInfoMessageItemView extends MessageListBaseItemV
             paymentMsg = (WwCorppayment.WWCorpPaymentMsg) item.getContentMessage();
             setItemData(paymentMsg, item.getTimeDesc());
         } catch (Exception e) {
-            Logger3.error(TAG, "setItemData", e);
+            Logger.error(TAG, "setItemData", e);
         }
     }
 
@@ -380,7 +379,7 @@ public class PayBillReceiptStaffInfoMessageItemView extends MessageListBaseItemV
         try {
             super.finalize();
         } catch (Throwable e) {
-            Logger3.error(TAG, "finalize", e);
+            Logger.error(TAG, "finalize", e);
         }
 
     }

@@ -44,9 +44,9 @@ import unnamed.StringUtil;
 import unnamed.ReceiptAdapter;
 import unnamed.DialogUtil;
 import unnamed.NicknameUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.IntentSpanListener;
 import unnamed.ShareManager;
 
@@ -55,7 +55,7 @@ import unnamed.ShareManager;
  * from setMsgInfo, 2 an accounted record from setAccountedInfo, and 3 a receipt item from
  * setReceiptItem.
  */
-public class QYPayDetailFragment extends SuperFragment implements TopBarView.TopBarButtonListener {
+public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnTopBarButtonClickListener {
     private String TAG = "QYPayDetailFragment";
     private WwCorppayment.C2BMsgInfo msgInfo;
     private WwCorppayment.PayAccountedInfo accountedInfo;
@@ -205,7 +205,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.Top
             ReceiptEntry entry = getEntry(groupPosition);
             if (viewHolder == null || entry == null || entry.receipt == null) {
                 if (entry != null) {
-                    Logger3.t(TAG, "bindView", groupPosition, entry.user != null, entry.receipt != null);
+                    Logger.t(TAG, "bindView", groupPosition, entry.user != null, entry.receipt != null);
                 }
                 return;
             }
@@ -285,12 +285,12 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.Top
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetQYPayService().GetCreatorAccountedRecord(accountedInfo, new ICommonCallback() {
                 @Override
                 public void call(int errorCode, long param, long lParam2, byte[] data) {
-                    Logger3.d(TAG, "GetCreatorAccountedRecord ", errorCode, param, lParam2);
+                    Logger.d(TAG, "GetCreatorAccountedRecord ", errorCode, param, lParam2);
                     try {
                         ReceiptItemDao item = ReceiptItemDao.parseFrom(data);
                         bindReceiptItem(item);
                     } catch (Throwable throwable) {
-                        Logger3.t(TAG, "GetOneReceiptRecord ", throwable);
+                        Logger.t(TAG, "GetOneReceiptRecord ", throwable);
                     }
                 }
             });
@@ -298,12 +298,12 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.Top
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetQYPayService().GetOneReceiptRecord(msgInfo, new ICommonCallback() {
                 @Override
                 public void call(int errorCode, long param, long lParam2, byte[] data) {
-                    Logger3.d(TAG, "GetOneReceiptRecord ", errorCode, param, lParam2);
+                    Logger.d(TAG, "GetOneReceiptRecord ", errorCode, param, lParam2);
                     try {
                         ReceiptItemDao item = ReceiptItemDao.parseFrom(data);
                         bindReceiptItem(item);
                     } catch (Throwable throwable) {
-                        Logger3.t(TAG, "GetOneReceiptRecord ", throwable);
+                        Logger.t(TAG, "GetOneReceiptRecord ", throwable);
                     }
                 }
             });
@@ -331,7 +331,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.Top
                             try {
                                 item = ReceiptItemDao.parseFrom(data);
                             } catch (Throwable throwable) {
-                                Logger3.t(TAG, "QueryReceiptPayResult err", throwable.getMessage());
+                                Logger.t(TAG, "QueryReceiptPayResult err", throwable.getMessage());
                             }
                             if (item != null) {
                                 bindReceiptItem(item);
@@ -355,7 +355,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.Top
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetQYPayService().QueryPrepayId(msgInfo, new ICommonCallback() {
             @Override
             public void call(int errorCode, long lParam1, long lParam2, byte[] data) {
-                Logger3.d(TAG, "QueryPrepayId ", errorCode, lParam1, lParam2);
+                Logger.d(TAG, "QueryPrepayId ", errorCode, lParam1, lParam2);
                 if (lParam1 == 0 && errorCode == 0) {
                     try {
                         WwCorppayment.QueryWXPrepayResult prepayResult = WwCorppayment.QueryWXPrepayResult.parseFrom(data);
@@ -369,13 +369,13 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.Top
                         req.sign = prepayResult.sign;
                         req.signType = "MD5";
                         req.packageValue = "Sign=WXPay";
-                        Logger3.d(TAG, "PayReq wx begin", req.prepayId);
+                        Logger.d(TAG, "PayReq wx begin", req.prepayId);
                         // Set before sendPayReq so a resume after switching to the payment app
                         // already triggers the result query.
                         wxPayPending = true;
                         boolean ret = ShareManager.getInstance().sendPayReq(req, new ShareManager.WxSdkRespListener() {
                             public void onWxSdkRespCallback(int code, String msg) {
-                                Logger3.d(TAG, "onWxPayResult ", msg, code);
+                                Logger.d(TAG, "onWxPayResult ", msg, code);
                                 // The SDK result code is only logged. The server query decides
                                 // what the screen shows.
                                 queryPayResult(msgInfo);
@@ -387,7 +387,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.Top
                             showErrorDialog();
                         }
                     } catch (Throwable throwable) {
-                        Logger3.t(TAG, "QueryPrepayId ", throwable);
+                        Logger.t(TAG, "QueryPrepayId ", throwable);
                     }
                 } else {
                     showErrorCode(lParam1);
@@ -400,8 +400,8 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.Top
      * Generic server-error dialog. Both buttons just dismiss it.
      */
     private void showErrorDialog() {
-        String errorMsg = AppUtils.getString(R.string.pwe_safe_server_error);
-        DialogUtil.showDialog(getContext(), null, errorMsg, AppUtils.getString(R.string.confirm), AppUtils.getString(R.string.cancel), new
+        String errorMsg = ResourceUtil.getString(R.string.pwe_safe_server_error);
+        DialogUtil.showDialog(getContext(), null, errorMsg, ResourceUtil.getString(R.string.confirm), ResourceUtil.getString(R.string.cancel), new
         DialogInterface
         .OnClickListener() {
             @Override
@@ -563,7 +563,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.Top
         amountLayout.setVisibility(View.VISIBLE);
         String title = String.format(getString(R.string.qy_pay_detail_title2), entry.user.getDisplayName());
         titleText.setText(title);
-        titleText.setTextColor(AppUtils.getColor(R.color.white));
+        titleText.setTextColor(ResourceUtil.getColor(R.color.white));
 
         dividerLine.setVisibility(View.GONE);
         headerLayout.setVisibility(View.VISIBLE);
@@ -603,7 +603,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.Top
 
         infoSection.setVisibility(View.VISIBLE);
         String projId = StringUtil.bytesToString(accountedInfo.projectId);
-        Logger3.d(TAG, "project id:", projId);
+        Logger.d(TAG, "project id:", projId);
         if (accountedInfo.projectName != null && accountedInfo.projectName.length > 0) {
             projectNameLayout.setVisibility(View.VISIBLE);
             projectNameText.setText(StringUtil.bytesToString(accountedInfo.projectName));
@@ -626,7 +626,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.Top
             approvalLabel.setText(R.string.qy_pay_approve_status);
             approvalText.setVisibility(View.VISIBLE);
             String approveAccount = NicknameUtil.getNickname(StringUtil.bytesToString(accountedInfo.approvalId));
-            StringBuilder stringBuilder = new StringBuilder(AppUtils.getString(R.string.qy_pay_approve_status_pending_on));
+            StringBuilder stringBuilder = new StringBuilder(ResourceUtil.getString(R.string.qy_pay_approve_status_pending_on));
             stringBuilder.append(approveAccount);
             approvalText.addAutoLinkMask(256);
             // Tapping the link opens approvalUrl only when it is non-empty. The click is reported
@@ -696,7 +696,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.Top
             amountLayout.setVisibility(View.VISIBLE);
             titleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.details_icon_mpay_achieved, 0, 0, 0);
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            titleText.setTextColor(AppUtils.getColor(R.color.white));
+            titleText.setTextColor(ResourceUtil.getColor(R.color.white));
             titleText.setText(R.string.qy_pay_member_payment_confirmed);
             iconImage.setVisibility(View.GONE);
             headerLayout.setVisibility(View.VISIBLE);
@@ -740,9 +740,9 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.Top
             footerView = new ConfigurableTextView(getActivity());
             footerView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
             footerView.setGravity(17);
-            footerView.setPadding(0, AppUtils.dpToPx(5.0F), 0, AppUtils.dpToPx(5.0F));
-            footerView.setTextColor(AppUtils.getColor(R.color.f8));
-            footerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.getDimension(R.dimen.txt_size_m));
+            footerView.setPadding(0, ResourceUtil.dpToPx(5.0F), 0, ResourceUtil.dpToPx(5.0F));
+            footerView.setTextColor(ResourceUtil.getColor(R.color.f8));
+            footerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimension(R.dimen.txt_size_m));
             footerView.setText(R.string.qy_pay_receive_finished_all);
             footerView.setVisibility(View.VISIBLE);
         }
@@ -865,15 +865,15 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.Top
      * code shows the generic server error. Only a confirm button is offered.
      */
     private void showErrorCode(long code) {
-        String errorMsg = AppUtils.getString(R.string.pwe_safe_server_error);
+        String errorMsg = ResourceUtil.getString(R.string.pwe_safe_server_error);
         if (code == -1900045) {
-            errorMsg = AppUtils.getString(R.string.qy_pay_server_busy_tip);
+            errorMsg = ResourceUtil.getString(R.string.qy_pay_server_busy_tip);
         } else if (code == -1900046) {
-            errorMsg = AppUtils.getString(R.string.qy_pay_server_busy_tip);
+            errorMsg = ResourceUtil.getString(R.string.qy_pay_server_busy_tip);
         } else if (code == -1900047) {
-            errorMsg = AppUtils.getString(R.string.qy_pay_need_real_name_auth);
+            errorMsg = ResourceUtil.getString(R.string.qy_pay_need_real_name_auth);
         }
-        DialogUtil.showDialog(getContext(), null, errorMsg, AppUtils.getString(R.string.confirm), null, new
+        DialogUtil.showDialog(getContext(), null, errorMsg, ResourceUtil.getString(R.string.confirm), null, new
                 DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -934,7 +934,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.Top
                     return;
                 }
 
-                Logger3.d(TAG, "getUserByIdWithConversation ", errCode);
+                Logger.d(TAG, "getUserByIdWithConversation ", errCode);
                 for (User user : users) {
                     // The try keeps one unmatched or failing user from stopping the assignment for
                     // the remaining users.
@@ -944,7 +944,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.Top
                             entry.user = user;
                         }
                     } catch (Throwable throwable) {
-                        Logger3.t(TAG, "getUserByIdWithConversation ", throwable);
+                        Logger.t(TAG, "getUserByIdWithConversation ", throwable);
                     }
                 }
 

@@ -18,8 +18,8 @@ import com.tencent.wework.msg.views.MessageListBaseItemView;
 import unnamed.DateUtil;
 import unnamed.StringUtil;
 import unnamed.NicknameUtil;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.IntentUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
@@ -50,7 +50,7 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
     private IntentSpanListener intentListener = new IntentSpanListener() {
         @Override
         public boolean onIntentSpanClicked(Intent intent, String span) {
-            Logger3.debug(TAG, "handleMessageIntentSpanClicked ", span);
+            Logger.debug(TAG, "handleMessageIntentSpanClicked ", span);
             if (intent == null) {
                 return false;
             }
@@ -131,7 +131,7 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
                 setItemData(item);
             }
         } catch (Throwable e) {
-            Logger3.error(TAG, "onMsgUpdate", e);
+            Logger.error(TAG, "onMsgUpdate", e);
         }
     }
 
@@ -188,7 +188,7 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
                 summaryView.setText(s);
             }
             // The amount is divided by 100 as a float. An amount of 12345 is formatted as 123.45.
-            s = AppUtils.getString(2131831182, payInfo.amount / 100.0f);
+            s = ResourceUtil.getString(2131831182, payInfo.amount / 100.0f);
             if (StringUtil.isEmpty(s)) {
                 amountView.setVisibility(View.GONE);
             } else {
@@ -200,30 +200,30 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
                 timeView.setVisibility(View.VISIBLE);
                 // The timestamp is multiplied by 1000 before formatting. A value of 1700000
                 // becomes 1700000000. Zero or negative values leave the time hidden.
-                timeView.setText(AppUtils.getString(2131831184, DateUtil.formatDateTime(payInfo.timestamp * 1000L)));
+                timeView.setText(ResourceUtil.getString(2131831184, DateUtil.formatDateTime(payInfo.timestamp * 1000L)));
             }
             if (payInfo.typestr != null && payInfo.typestr.length > 0) {
                 typeView.setVisibility(View.VISIBLE);
-                typeView.setText(AppUtils.getString(2131831185, StringUtil.bytesToString(payInfo.typestr)));
+                typeView.setText(ResourceUtil.getString(2131831185, StringUtil.bytesToString(payInfo.typestr)));
             }
             if (payInfo.detail != null && payInfo.detail.length > 0) {
                 detailView.setVisibility(View.VISIBLE);
                 String fmt = StringUtil.bytesToString(payInfo.detail);
-                detailView.setText(AppUtils.getString(2131831180, fmt));
+                detailView.setText(ResourceUtil.getString(2131831180, fmt));
             }
             if (payInfo.transactionId != null && payInfo.transactionId.length > 0) {
                 transactionIdView.setVisibility(View.VISIBLE);
-                transactionIdView.setText(AppUtils.getString(2131831181, StringUtil.bytesToString(payInfo.transactionId)));
+                transactionIdView.setText(ResourceUtil.getString(2131831181, StringUtil.bytesToString(payInfo.transactionId)));
             }
             if (payInfo.notes != null && payInfo.notes.length > 0) {
                 notesView.setVisibility(View.VISIBLE);
-                notesView.setText(AppUtils.getString(2131831183, StringUtil.bytesToString(payInfo.notes)));
+                notesView.setText(ResourceUtil.getString(2131831183, StringUtil.bytesToString(payInfo.notes)));
             }
             if (!TextUtils.isEmpty(StringUtil.bytesToString(payInfo.approvalId))) {
                 approvalView.setVisibility(View.VISIBLE);
                 // The approver id is shown as a display name after a fixed prefix string.
                 String nickname = NicknameUtil.getDisplayName(StringUtil.bytesToString(payInfo.approvalId));
-                StringBuilder sb = new StringBuilder(AppUtils.getString(2131831179));
+                StringBuilder sb = new StringBuilder(ResourceUtil.getString(2131831179));
                 sb.append(nickname);
                 approvalView.addAutoLinkMask(256);
                 // The click re-reads the extension from paymentMsg at click time, so it follows
@@ -283,7 +283,7 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
         try {
             super.finalize();
         } catch (Throwable e) {
-            Logger3.error(TAG, "finalize", e);
+            Logger.error(TAG, "finalize", e);
         }
 
     }

@@ -11,11 +11,10 @@ import com.tencent.wework.foundation.model.pb.WwCorppayment;
 import com.tencent.wework.foundation.observer.IMessageObserver;
 import com.tencent.wework.msg.views.MessageListBaseItemView;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.CloudDiskJumpStrategy;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 
@@ -112,7 +111,7 @@ public class QYPayMessageC2BListItemView extends MessageListBaseItemView impleme
                 setItemData(item);
             }
         } catch (Throwable e) {
-            Logger3.error(TAG, "onMsgUpdate", e);
+            Logger.error(TAG, "onMsgUpdate", e);
         }
     }
 
@@ -130,24 +129,24 @@ public class QYPayMessageC2BListItemView extends MessageListBaseItemView impleme
         setTime(timeDescription);
         // The card is filled only when the receipt extension is present and extType is 102.
         if (msg.hasExtension(WwCorppayment.c2BRECEIPTINFO) && msg.extType == 102) {
-            String subTitle = StringUtil2.decodeBytes(msg.subTitle);
-            String contentTitle = StringUtil2.decodeBytes(msg.contentTitle);
-            String contentDetail = StringUtil2.decodeBytes(msg.contentDetail);
+            String subTitle = StringUtil.decodeBytes(msg.subTitle);
+            String contentTitle = StringUtil.decodeBytes(msg.contentTitle);
+            String contentDetail = StringUtil.decodeBytes(msg.contentDetail);
 
             // The card is reset before the new fields are set, so empty fields do not keep text
             // from an earlier bind. updateView runs after all the setters.
             getContentView().reset();
-            if (!StringUtil3.isEmptyString(subTitle)) {
+            if (!StringUtil.isEmptyString(subTitle)) {
                 getContentView().setSubTitle(subTitle, 1);
             }
-            if (!StringUtil3.isEmptyString(contentTitle)) {
+            if (!StringUtil.isEmptyString(contentTitle)) {
                 getContentView().setContentTitle(contentTitle, 1);
             }
-            if (!StringUtil3.isEmptyString(contentDetail)) {
+            if (!StringUtil.isEmptyString(contentDetail)) {
                 getContentView().setContentDetail(contentDetail, 2);
             }
             getContentView().showDivider();
-            getContentView().setActionText(AppUtils.getString(2131823515));
+            getContentView().setActionText(ResourceUtil.getString(2131823515));
             getContentView().updateView();
         }
     }
@@ -187,7 +186,7 @@ public class QYPayMessageC2BListItemView extends MessageListBaseItemView impleme
         try {
             super.finalize();
         } catch (Throwable e) {
-            Logger3.error(TAG, "finalize", e);
+            Logger.error(TAG, "finalize", e);
         }
     }
 }

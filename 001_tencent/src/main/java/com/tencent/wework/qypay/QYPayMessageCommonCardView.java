@@ -12,11 +12,11 @@ import com.tencent.wework.foundation.observer.IMessageObserver;
 import com.tencent.wework.msg.views.MessageListBaseItemView;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Chat-list item for corporate payment messages. It observes its bound Message so that an update
@@ -47,11 +47,11 @@ public class QYPayMessageCommonCardView extends MessageListBaseItemView implemen
                         && msgInfo.payPerson != null
                         && msgInfo.payPerson.status == 2
                 ) {
-                    return AppUtils.getColor(2131100177);
+                    return ResourceUtil.getColor(2131100177);
                 }
         }
 
-        return AppUtils.getColor(2131100865);
+        return ResourceUtil.getColor(2131100865);
     }
 
     /**
@@ -65,11 +65,11 @@ public class QYPayMessageCommonCardView extends MessageListBaseItemView implemen
             if (msgInfo.type == 2
                     && msgInfo.payPerson != null
                     && msgInfo.payPerson.status == 2) {
-                return AppUtils.getColor(2131100177);
+                return ResourceUtil.getColor(2131100177);
             }
         }
 
-        return AppUtils.getColor(2131100865);
+        return ResourceUtil.getColor(2131100865);
     }
 
     /**
@@ -165,7 +165,7 @@ public class QYPayMessageCommonCardView extends MessageListBaseItemView implemen
     protected CharSequence getContentText(WwCorppayment.WWCorpPaymentMsg msg) {
         CharSequence rs = "";
         if (msg.contentDetail != null && msg.contentDetail.length > 0) {
-            rs = StringUtil2.bytesToString(msg.contentDetail);
+            rs = StringUtil.bytesToString(msg.contentDetail);
         }
 
         return rs;
@@ -174,7 +174,7 @@ public class QYPayMessageCommonCardView extends MessageListBaseItemView implemen
     protected CharSequence getTitleText(WwCorppayment.WWCorpPaymentMsg msg) {
         CharSequence rs = "";
         if (msg.contentTitle != null && msg.contentTitle.length > 0) {
-            rs = StringUtil2.bytesToString(msg.contentTitle);
+            rs = StringUtil.bytesToString(msg.contentTitle);
         }
 
         return rs;
@@ -192,7 +192,7 @@ public class QYPayMessageCommonCardView extends MessageListBaseItemView implemen
         try {
             super.finalize();
         } catch (Throwable th) {
-            Logger3.warn(TAG, new Object[]{"finalize", th});
+            Logger.warn(TAG, new Object[]{"finalize", th});
         }
     }
 
@@ -251,7 +251,7 @@ public class QYPayMessageCommonCardView extends MessageListBaseItemView implemen
     protected CharSequence getSubtitleText(WwCorppayment.WWCorpPaymentMsg msg) {
         CharSequence rs = "";
         if (msg.subTitle != null && msg.subTitle.length > 0) {
-            rs = StringUtil2.bytesToString(msg.subTitle);
+            rs = StringUtil.bytesToString(msg.subTitle);
         }
 
         return rs;
@@ -354,7 +354,7 @@ public class QYPayMessageCommonCardView extends MessageListBaseItemView implemen
                 setItemData(MessageItem2.fromMessage(message));
             }
         } catch (Throwable th) {
-            Logger3.warn(TAG, new Object[]{"onMsgUpdate", th});
+            Logger.warn(TAG, new Object[]{"onMsgUpdate", th});
         }
     }
 
@@ -370,7 +370,7 @@ public class QYPayMessageCommonCardView extends MessageListBaseItemView implemen
     public void setItemData(WwCorppayment.WWCorpPaymentMsg msg, String timeDesc) {
         setTime(timeDesc);
         cardView.reset();
-        cardView.setSubtitleColor(AppUtils.getColor(2131100024));
+        cardView.setSubtitleColor(ResourceUtil.getColor(2131100024));
         cardView.setSubtitle(getSubtitleText(msg));
 
         int icon = getIconResId(msg);

@@ -9,7 +9,7 @@ import android.view.View;
 import com.tencent.wework.common.controller.SuperActivity;
 
 import unnamed.ActivityConfig;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 
@@ -39,7 +39,7 @@ public class QYPayMessageListActivity extends SuperActivity
      */
     public static Intent createIntent(long conversationId)
     {
-        Intent intent = new Intent(AppUtils.appContext, QYPayMessageListActivity.class);
+        Intent intent = new Intent(ResourceUtil.appContext, QYPayMessageListActivity.class);
         intent.putExtra("extra_conversation_id", conversationId);
         intent.addFlags(268435456);
         intent.addFlags(67108864);
@@ -48,7 +48,7 @@ public class QYPayMessageListActivity extends SuperActivity
 
     public static void start(long conversationId)
     {
-        AppUtils.startActivity(createIntent(conversationId));
+        ResourceUtil.startActivity(createIntent(conversationId));
     }
 
     @Override

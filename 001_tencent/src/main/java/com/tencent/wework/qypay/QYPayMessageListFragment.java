@@ -21,9 +21,9 @@ import com.tencent.wework.common.views.SuperListView;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.common.views.msg.MessageListLoadMoreView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageManager;
 import unnamed.PayMessageListAdapter;
 import unnamed.ThreadUtil;
@@ -33,7 +33,7 @@ import unnamed.ViewUtil2;
  * Message list for one conversation. Older pages are loaded into the top of the list through a
  * header view.
  */
-public class QYPayMessageListFragment extends SuperFragment implements SuperListView.OnOverScrolledListener, OnItemClickListener, OnItemLongClickListener, Handler.Callback, TopBarView.TopBarButtonListener
+public class QYPayMessageListFragment extends SuperFragment implements SuperListView.OnOverScrolledListener, OnItemClickListener, OnItemLongClickListener, Handler.Callback, TopBarView.OnTopBarButtonClickListener
 {
     private static final String[] TOPICS =  {"topic_message_list_update", "event_topic_conversation_updata"};
     private final String TAG;
@@ -72,7 +72,7 @@ public class QYPayMessageListFragment extends SuperFragment implements SuperList
 
         if ((this.listView == null) || (this.listView.getAdapter() == null))
         {
-            Logger3.warn(this.TAG,
+            Logger.warn(this.TAG,
                     new Object[]{"doScrolTo", this.listView,
                             this.listView != null ? this.listView.getAdapter() : "null"});
             return;
@@ -82,7 +82,7 @@ public class QYPayMessageListFragment extends SuperFragment implements SuperList
         int realPosition = Math.min(position, Math.max(-1 + this.adapter.getCount() + this.listView.getHeaderViewsCount(), 0));
         if (realPosition > 0)
         {
-            Logger3.info(this.TAG, new Object[]{"doScrolTo", Integer.valueOf(realPosition)});
+            Logger.info(this.TAG, new Object[]{"doScrolTo", Integer.valueOf(realPosition)});
             this.listView.setSelectionFromTop(realPosition, 0);
         }
     }
@@ -211,7 +211,7 @@ public class QYPayMessageListFragment extends SuperFragment implements SuperList
         this.adapter = new PayMessageListAdapter(context, this.conversationId);
         // Registered here and unregistered in onDestroy. Registering anywhere else would leak or
         // miss events.
-        AppUtils.getTopicCenter().register(this, TOPICS);
+        ResourceUtil.getTopicCenter().register(this, TOPICS);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class QYPayMessageListFragment extends SuperFragment implements SuperList
     public void onDestroy()
     {
         super.onDestroy();
-        AppUtils.getTopicCenter().unregister(TOPICS, this);
+        ResourceUtil.getTopicCenter().unregister(TOPICS, this);
 
     }
 
@@ -328,7 +328,7 @@ public class QYPayMessageListFragment extends SuperFragment implements SuperList
     {
         super.onTPFEvent(topic, type, arg1, arg2, extra);
         boolean atBottom = false;
-        Logger3.d(this.TAG, new Object[]{"onTPFEvent", topic, Integer.valueOf(type)});
+        Logger.d(this.TAG, new Object[]{"onTPFEvent", topic, Integer.valueOf(type)});
         if (TextUtils.equals(topic, "topic_message_list_update"))
         {
             if (type == 100)

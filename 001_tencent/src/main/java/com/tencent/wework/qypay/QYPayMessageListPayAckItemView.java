@@ -8,9 +8,9 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.pb.WwCorppayment;
 import com.tencent.wework.msg.views.MessageListSystemInfoItemView;
 
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.IntentSpanListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.NicknameUtil;
 import unnamed.StringUtil;
@@ -31,7 +31,7 @@ public class QYPayMessageListPayAckItemView extends MessageListSystemInfoItemVie
 
     @Override
     public int getLinkForegroundColor() {
-        return AndroidUtil.getColor(2131100770);
+        return ResourceUtil.getColor(2131100770);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class QYPayMessageListPayAckItemView extends MessageListSystemInfoItemVie
                 }
             }
         } catch (Throwable dummy) {
-            Logger3.e("QYPayMessageListPayAckItemView", new Object[]{ });
+            Logger.e("QYPayMessageListPayAckItemView", new Object[]{ });
         }
     }
 }

@@ -8,11 +8,11 @@ import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope;
 import com.tencent.wework.foundation.model.pb.WwCorppayment;
 import com.tencent.wework.msg.views.MessageListIncomingTextItemView;
 
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.IntentSpanListener;
 import unnamed.IntentUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
 
@@ -37,7 +37,7 @@ public class QYPayMessageListPayPureItemView extends MessageListIncomingTextItem
      */
     private void setItemCorpAckData(final WwCorppayment.WWCorpPaymentAckMsg msg) {
         if (!MessageItem2.isValid(msg)) {
-            getMessageContentTV().setText(AndroidUtil.getString(2131830010));
+            getMessageContentTV().setText(ResourceUtil.getString(2131830010));
         }
     }
 
@@ -56,7 +56,7 @@ public class QYPayMessageListPayPureItemView extends MessageListIncomingTextItem
                 getMessageContentTV().setText(spanableInfo);
             }
         } else {
-            getMessageContentTV().setText(AndroidUtil.getString(2131830010));
+            getMessageContentTV().setText(ResourceUtil.getString(2131830010));
         }
     }
 
@@ -91,7 +91,7 @@ public class QYPayMessageListPayPureItemView extends MessageListIncomingTextItem
                 setItemCorpAckData(model.getCorpPaymentAckMsg());
             }
         } else {
-            getMessageContentTV().setText(AndroidUtil.getString(2131830010));
+            getMessageContentTV().setText(ResourceUtil.getString(2131830010));
         }
     }
 
@@ -101,7 +101,7 @@ public class QYPayMessageListPayPureItemView extends MessageListIncomingTextItem
     private IntentSpanListener intentClickListener = new IntentSpanListener() {
         @Override
         public boolean handleIntentSpan(Intent referIntent, String referContent) {
-            Logger3.d(TAG, new Object[] {"handleMessageIntentSpanClicked ", referContent});
+            Logger.d(TAG, new Object[] {"handleMessageIntentSpanClicked ", referContent});
             final Context context = getContext();
 
             boolean handled = false;

@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.model.pb.WwCorppayment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.BaseItemAdapter;
 import unnamed.ListItem2;
 import unnamed.Logger;
@@ -96,7 +96,7 @@ public class QYPayPublicPayView extends BaseRelativeLayout {
                     // Key max width is 40% of viewWidth, with integer division first. For example,
                     // 1080/100*40 = 432 and 1099/100*40 = 400. Before any measure it falls back to
                     // 61dp.
-                    view.setKeyValue(key, value, viewWidth == 0 ? AndroidUtil.dipToPx(61.0F) : viewWidth/100*40, adapter.keyWidth);
+                    view.setKeyValue(key, value, viewWidth == 0 ? ResourceUtil.dipToPx(61.0F) : viewWidth/100*40, adapter.keyWidth);
                 }
             }
         }
@@ -168,7 +168,7 @@ public class QYPayPublicPayView extends BaseRelativeLayout {
             valueView.setText(value);
 
             if (keyViewWidth != 0){
-                int defaultMinWidth = AndroidUtil.getDimenPx(2131166646);
+                int defaultMinWidth = ResourceUtil.getDimenPx(2131166646);
                 ViewUtil2.setWidth(keyView, Math.max(keyViewWidth, defaultMinWidth));
             } else {
                 ViewUtil2.setWidth(keyView, LayoutParams.WRAP_CONTENT);

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.tencent.wework.launch.ForeService;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * 收到广播时启动 PushService 和 ForeService
@@ -29,9 +29,9 @@ public class BootReceiver extends BroadcastReceiver {
             context.startService(intentTest);
 
             // Logged after both starts are attempted; a null intent logs an empty action.
-            Logger3.d("launch", "BootReceiver action: ", intent == null ? "" : intent.getAction());
+            Logger.d("launch", "BootReceiver action: ", intent == null ? "" : intent.getAction());
         }catch (Exception e) {
-            Logger3.t("launch", "BootReceiver: ", e);
+            Logger.t("launch", "BootReceiver: ", e);
         }
     }
 }

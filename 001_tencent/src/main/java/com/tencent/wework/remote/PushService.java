@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import com.tencent.wework.launch.ForeService;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ServiceBootHelper;
 import unnamed.PushServiceManager;
 
@@ -26,7 +26,7 @@ public class PushService extends Service {
         intent.setAction("action_recieve_push_tick");
         AlarmManager am = (AlarmManager) context.getSystemService(ALARM_SERVICE);
         if (am == null) {
-            Logger3.e("PushService", "startKeepAlive, null am");
+            Logger.e("PushService", "startKeepAlive, null am");
             return;
         }
         try {
@@ -36,9 +36,9 @@ public class PushService extends Service {
             // Fires first right away, then about every 15 minutes (15 * 60 * 1000 = 900000 ms).
             // RTC does not wake the device.
             am.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis(), 15 * 60 * 1000, pi);
-            Logger3.d("PushService", "startKeepAlive");
+            Logger.d("PushService", "startKeepAlive");
         } catch (Throwable e) {
-            Logger3.t("PushService", "startKeepAlive", e);
+            Logger.t("PushService", "startKeepAlive", e);
         }
     }
 
@@ -48,7 +48,7 @@ public class PushService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        Logger3.d("PushService", "onBind");
+        Logger.d("PushService", "onBind");
         return PushServiceManager.getInstance().getRemoteService().getBinder();
     }
 
@@ -56,7 +56,7 @@ public class PushService extends Service {
     public void onCreate() {
         super.onCreate();
         mRunning = true;
-        Logger3.d("PushService", "onCreate");
+        Logger.d("PushService", "onCreate");
 
         ServiceBootHelper.attach(this, true);
         Context context = getApplicationContext();
@@ -67,12 +67,12 @@ public class PushService extends Service {
     public void onDestroy() {
         super.onDestroy();
         mRunning = false;
-        Logger3.d("PushService", "onDestroy");
+        Logger.d("PushService", "onDestroy");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger3.d("PushService", "onStartCommand action: ", intent == null ? "" : intent.getAction());
+        Logger.d("PushService", "onStartCommand action: ", intent == null ? "" : intent.getAction());
         // START_STICKY has the system recreate the service after it is killed. The intent may then
         // be null, which the log line above handles.
         return START_STICKY;
@@ -80,7 +80,7 @@ public class PushService extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        Logger3.d("PushService", "onUnbind");
+        Logger.d("PushService", "onUnbind");
         return super.onUnbind(intent);
     }
 }

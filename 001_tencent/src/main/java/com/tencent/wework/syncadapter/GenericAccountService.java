@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Bound service that hands the system a minimal account authenticator for the account built by
@@ -84,14 +84,14 @@ class GenericAccountService extends Service
 
 	@Override
 	public void onCreate() {
-		Logger3.v("SyncAdapter", "Service created");
+		Logger.v("SyncAdapter", "Service created");
 		// 创建同步账号服务认证器
 		this.authenticator = new AccountAuthenticator(this);
 	}
 
 	@Override
 	public void onDestroy() {
-		Logger3.v("SyncAdapter", "Service destroyed");
+		Logger.v("SyncAdapter", "Service destroyed");
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SyncAdapterImpl;
 
 public class SyncService extends Service {
@@ -25,7 +25,7 @@ public class SyncService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		Logger3.v("SyncAdapter", "Service created");
+		Logger.v("SyncAdapter", "Service created");
 		// The null check sits inside the lock so that concurrent onCreate calls cannot each create
 		// an adapter.
 		synchronized (lock) {
@@ -39,7 +39,7 @@ public class SyncService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		Logger3.v("SyncAdapter", "Service destroyed");
+		Logger.v("SyncAdapter", "Service destroyed");
 	}
 
 }

@@ -9,12 +9,12 @@ import com.tencent.wework.common.controller.DialogActivityUtil;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.statistics.StatisticsReporter;
+import com.tencent.wework.statistics.SS;
 import com.tencent.wework.voip.api.IVoip;
 
 import unnamed.FloatingCallView;
 import unnamed.AppLog;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.WeCastManager;
 
 public class WeCastBroadcastReceiver extends BroadcastReceiver {
@@ -36,7 +36,7 @@ public class WeCastBroadcastReceiver extends BroadcastReceiver {
             // the prompt whether or not the permission was granted.
             if (IVoip.get().getFlags(1003, false) == false) {
                 IVoip.get().setFlags(1003, true);
-                if (IVoip.get().hasWindowOverlayPerm(AppUtils.getTopActivity()) == false) {
+                if (IVoip.get().hasWindowOverlayPerm(ResourceUtil.getTopActivity()) == false) {
                     // requestWindowOverlayPerm needs a SuperActivity, which DialogActivityUtil
                     // supplies in onDialogShow.
                     DialogActivityUtil.showDialog(new DialogActivityUtil.DialogCallback() {
@@ -58,12 +58,12 @@ public class WeCastBroadcastReceiver extends BroadcastReceiver {
             switch (WeCastManager.getInstanceState()){
 
                 case 1:
-                    StatisticsReporter.report(79503257, "castscr_app_end", 1);
-                    StatisticsReporter.reportWithCorp(79503257, "castscr_app_end_corp", 1,IAccount.get().getCorpId());
+                    SS.report(79503257, "castscr_app_end", 1);
+                    SS.reportWithCorp(79503257, "castscr_app_end_corp", 1,IAccount.get().getCorpId());
                     break;
                 case 2:
-                    StatisticsReporter.report(79503257, "castscr_jsapi_end", 1);
-                    StatisticsReporter.reportWithCorp(79503257, "castscr_jsapi_end_corp", 1,IAccount.get().getCorpId());
+                    SS.report(79503257, "castscr_jsapi_end", 1);
+                    SS.reportWithCorp(79503257, "castscr_jsapi_end_corp", 1,IAccount.get().getCorpId());
                     break;
                 default:
                     break;

@@ -19,15 +19,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import unnamed.AppLog;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class WeCastFloatingView extends RelativeLayout {
 
 	/**
 	 * Read once at class load, so later rotation or resize does not change these values.
 	 */
-	static final int SCREEN_WIDTH = AppUtils.getScreenWidth();
-	static final int SCREEN_HEIGHT = AppUtils.getScreenHeight();
+	static final int SCREEN_WIDTH = ResourceUtil.getScreenWidth();
+	static final int SCREEN_HEIGHT = ResourceUtil.getScreenHeight();
 	/**
 	 * This is the snap midpoint and the duration scale. On a 1080 px screen it is 541.
 	 */
@@ -69,7 +69,7 @@ public class WeCastFloatingView extends RelativeLayout {
 		activityLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 		// The view starts at the right edge, 200dp above the bottom.
 		activityLayoutParams.x = SCREEN_WIDTH;
-		activityLayoutParams.y = SCREEN_HEIGHT - AppUtils.dp2px(200f);
+		activityLayoutParams.y = SCREEN_HEIGHT - ResourceUtil.dp2px(200f);
 
 		// Touches outside the view reach the windows below, and focus stays with the app.
 		activityLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -81,7 +81,7 @@ public class WeCastFloatingView extends RelativeLayout {
 		appLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		appLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 		appLayoutParams.x = SCREEN_WIDTH;
-		appLayoutParams.y = SCREEN_HEIGHT - AppUtils.dp2px(200f);
+		appLayoutParams.y = SCREEN_HEIGHT - ResourceUtil.dp2px(200f);
 
 		appLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 				| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE

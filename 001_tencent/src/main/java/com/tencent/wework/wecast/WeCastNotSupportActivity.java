@@ -7,7 +7,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Screen with a top bar. Only the back button, button 1, closes it.
@@ -19,7 +19,7 @@ public class WeCastNotSupportActivity extends SuperActivity {
 	class PlaceholderHolder {
 	}
 
-	class TopBarController implements TopBarView.TopBarButtonListener {
+	class TopBarController implements TopBarView.OnTopBarButtonClickListener {
 		TopBarView topBarView;
 
 		void init() {
@@ -27,7 +27,7 @@ public class WeCastNotSupportActivity extends SuperActivity {
 			setContentView(R.layout.activity_wecast_not_support);
 			topBarView = (TopBarView) findViewById(R.id.activity_wecast_not_support_top_bar);
 			topBarView.setButton(1, R.drawable.topbar_back, 0);
-			topBarView.setButton(2, 0, AppUtils.getString(R.string.wecast_back));
+			topBarView.setButton(2, 0, ResourceUtil.getString(R.string.wecast_back));
 
 			topBarView.setOnButtonClickedListener(this);
 		}

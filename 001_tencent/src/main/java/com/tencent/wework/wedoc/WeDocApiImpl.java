@@ -37,7 +37,7 @@ import com.tencent.wework.wedoc.view.floatview.WeDocFloatViewCtrlFactory;
 import java.util.HashMap;
 
 import unnamed.StringUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CloudDiskMessageItem;
 
 /**
@@ -223,7 +223,7 @@ public class WeDocApiImpl implements IWeDoc {
         WeDocListActivity.Params params = new WeDocListActivity.Params();
         // This builds the intent from the application context and opens the Tcnt list, even though
         // it uses WeDocListActivity.Params.
-        return TcntDocListActivity.getIntent(AppUtils.appContext, params);
+        return TcntDocListActivity.getIntent(ResourceUtil.appContext, params);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class WeDocApiImpl implements IWeDoc {
                 public void onReady(String str) {
                     // onReady's str shadows the outer one, so the preview opens the URL returned
                     // after login, started from the application context.
-                    AppUtils.startActivity(DocPreviewActivity.createIntentForFavourite(AppUtils.appContext, str, j, i));
+                    ResourceUtil.startActivity(DocPreviewActivity.createIntentForFavourite(ResourceUtil.appContext, str, j, i));
                 }
             });
         } else if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(str)) {
@@ -279,7 +279,7 @@ public class WeDocApiImpl implements IWeDoc {
             DocUtilFactory.getTnctDocUtil().doLoginAndRefreshSt(str, new OnUrlReady() {
                 @Override
                 public void onReady(String str) {
-                    AppUtils.startActivity(TcntDocPreviewActivity.Companion.createIntentForFavourite(AppUtils.appContext, str, j, i));
+                    ResourceUtil.startActivity(TcntDocPreviewActivity.Companion.createIntentForFavourite(ResourceUtil.appContext, str, j, i));
                 }
             });
         }
@@ -375,7 +375,7 @@ public class WeDocApiImpl implements IWeDoc {
                 public void onReady(String str) {
                     // The refreshed URL from onReady is used, not the original argument, and the
                     // given activity starts the preview.
-                    DocPreviewActivity.start(DocPreviewActivity.createIntentForMailDoc(AppUtils.appContext, str, j), activity);
+                    DocPreviewActivity.start(DocPreviewActivity.createIntentForMailDoc(ResourceUtil.appContext, str, j), activity);
                 }
             });
         } else if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(str)) {
@@ -383,7 +383,7 @@ public class WeDocApiImpl implements IWeDoc {
             DocUtilFactory.getTnctDocUtil().doLoginAndRefreshSt(str, new OnUrlReady() {
                 @Override
                 public void onReady(String str) {
-                    TcntDocPreviewActivity.start(TcntDocPreviewActivity.Companion.createIntentForMailDoc(AppUtils.appContext, str, j), activity);
+                    TcntDocPreviewActivity.start(TcntDocPreviewActivity.Companion.createIntentForMailDoc(ResourceUtil.appContext, str, j), activity);
                 }
             });
         }

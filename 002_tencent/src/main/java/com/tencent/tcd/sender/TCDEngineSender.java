@@ -21,7 +21,7 @@ import unnamed.ChannelConfigCodec;
 import unnamed.JniBridge;
 import unnamed.JniInvoker.JniResult;
 import unnamed.ListenerBridge;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PrivateConfigCodec;
 import unnamed.RecoveryInfoCodec;
 import unnamed.SdkHelper;
@@ -75,7 +75,7 @@ public class TCDEngineSender {
     }
 
     private void logNotInitialized() {
-        Logger2.log(TAG, "TCDEngineSender has not initialized");
+        Logger.log(TAG, "TCDEngineSender has not initialized");
     }
 
     /**
@@ -120,7 +120,7 @@ public class TCDEngineSender {
         try {
             state = (int)result.get();
         } catch (IOException e) {
-            Logger2.log("getCastState e = " + e, (new Object[0]));
+            Logger.log("getCastState e = " + e, (new Object[0]));
         }
         return state;
     }
@@ -135,7 +135,7 @@ public class TCDEngineSender {
         try {
             msg = (String)result.get();
         } catch (IOException e) {
-            Logger2.log("getErrorMsg e = " + e, (new Object[0]));
+            Logger.log("getErrorMsg e = " + e, (new Object[0]));
         }
         return msg;
     }
@@ -255,16 +255,16 @@ public class TCDEngineSender {
             captureVal.set("auth_result_data", permissionInfo.permissionData);
 
             int ret = Xcast.setProperty(captureKey, captureVal);
-            Logger2.getLogWriter().write("XCast set capture property result: " + ret);
+            Logger.getLogWriter().write("XCast set capture property result: " + ret);
             if (ret != 0) {
-                Logger2.getLogWriter().write("XCast set capture property error message: " + Xcast.errMsg(), new Object[0]);
+                Logger.getLogWriter().write("XCast set capture property error message: " + Xcast.errMsg(), new Object[0]);
                 return 502;
             }
             // Stored only after the engine accepted the property.
             mPermissionInfo = permissionInfo;
             return 0;
         } else {
-            Logger2.getLogWriter().write("XCast capture size(%d) error!", captureProp.size());
+            Logger.getLogWriter().write("XCast capture size(%d) error!", captureProp.size());
             return 502;
         }
     }

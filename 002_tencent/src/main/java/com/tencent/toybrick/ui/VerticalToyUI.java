@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.tencent.mm.R;
+import com.tencent.wework.R;
 import com.tencent.mm.ui.WeUILog;
 import com.tencent.toybrick.brick.VerticalToyBrick;
 

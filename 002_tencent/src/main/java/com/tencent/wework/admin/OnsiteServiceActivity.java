@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.launch.api.ILaunch$_CC;
 
 import unnamed.LaunchMode;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 @LaunchMode(32)
 public class OnsiteServiceActivity extends SuperActivity {
@@ -23,14 +23,14 @@ public class OnsiteServiceActivity extends SuperActivity {
     @Override
     public void initView() {
         super.initView();
-        Logger3.d("OnsiteServiceActivity", "doQuery");
+        Logger.d("OnsiteServiceActivity", "doQuery");
         showProgress("");
         // The callback arguments are only logged. Which fragment to show is decided from the
         // status info read after the query returns, whatever the result code was.
         OpenApiService.getService().QueryCustomerServiceStatus(new ICommonThreeStringCallback() {
             @Override
             public void onResult(int code, String msgId, String itemId, String extra) {
-                Logger3.d("OnsiteServiceActivity", "onResult", code);
+                Logger.d("OnsiteServiceActivity", "onResult", code);
                 dismissProgress();
                 int status = OpenApiService.getService().GetCustomerServiceStatusInfo().status;
                 // Status 0 shows the invite screen. Every other value, including unexpected ones,

@@ -15,9 +15,9 @@ import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.msg.api.IMsg$_CC;
 import com.tencent.wework.setting.api.ISetting$_CC;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 public class OnsiteServiceCenterActivity extends CommonActivity {
@@ -52,7 +52,7 @@ public class OnsiteServiceCenterActivity extends CommonActivity {
         OpenApiService.getService().QueryCustomerServiceStatus(new ICommonThreeStringCallback() {
             @Override
             public void onResult(int code, String msgId, String itemId, String extra) {
-                Logger3.d("", "onResult", code);
+                Logger.d("", "onResult", code);
                 refresh.run();
             }
         });
@@ -95,16 +95,16 @@ public class OnsiteServiceCenterActivity extends CommonActivity {
             @Override
             public void onClick(View v) {
                 // A null or empty configured URL falls back to the fixed help page.
-                String realHelpCenterStaffUrl = StringUtils.orEmpty(ISetting$_CC.get().getSystemConfig().helpCenterStaffUrl2);
+                String realHelpCenterStaffUrl = StringUtil.orEmpty(ISetting$_CC.get().getSystemConfig().helpCenterStaffUrl2);
                 if (TextUtils.isEmpty(realHelpCenterStaffUrl)) {
                     realHelpCenterStaffUrl = "https://kf.qq.com/touch/scene_product.html?scene_id=kf1566";
                 }
                 // The flag is appended with '&', so the URL must already carry a query string, as
                 // the fallback does.
                 if (IEnterpriseMgr$_CC.get().isTencent()) {
-                    Logger3.d("", "kf url origin", realHelpCenterStaffUrl);
+                    Logger.d("", "kf url origin", realHelpCenterStaffUrl);
                     realHelpCenterStaffUrl += "&isflag=1";
-                    Logger3.d("", "kf url tencent", realHelpCenterStaffUrl);
+                    Logger.d("", "kf url tencent", realHelpCenterStaffUrl);
                 }
                 JsWebLauncher.startWebActivityDefault(OnsiteServiceCenterActivity.this, "", realHelpCenterStaffUrl);
             }

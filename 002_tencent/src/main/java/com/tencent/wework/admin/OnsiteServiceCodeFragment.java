@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.DialogUtil;
 import unnamed.ListItem;
 import unnamed.ListItemClickListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -45,7 +45,7 @@ public class OnsiteServiceCodeFragment extends SuperFragment {
             OpenApiService.getService().GetCustomServiceCode(new ICommonThreeStringCallback() {
                 @Override
                 public void onResult(int code, String msgId, String itemId, String extra) {
-                    Logger3.d("OnsiteServiceInviteCancelFragment", "onResult", code, msgId, itemId);
+                    Logger.d("OnsiteServiceInviteCancelFragment", "onResult", code, msgId, itemId);
                     // Any non-zero code hides the code view rather than keeping the previous
                     // value.
                     if (code == 0) {

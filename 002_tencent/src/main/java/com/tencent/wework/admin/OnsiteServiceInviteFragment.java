@@ -35,13 +35,13 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.TimePicker;
 import unnamed.TimePickCallback;
 import unnamed.ActivityResultCallback;
 import unnamed.CommonCallback;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LocationHelper;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -129,10 +129,10 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
          * Only province and city are required. district may stay empty.
          */
         public boolean isValid() {
-            if (StringUtil2.isEmpty(province)) {
+            if (StringUtil.isEmpty(province)) {
                 return false;
             }
-            if (StringUtil2.isEmpty(city)) {
+            if (StringUtil.isEmpty(city)) {
                 return false;
             }
             return true;
@@ -156,11 +156,11 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
     }
 
     private void doQuery() {
-        Logger3.debug("OnsiteServiceInviteFragment", new Object[]{"doQuery"});
+        Logger.debug("OnsiteServiceInviteFragment", new Object[]{"doQuery"});
         OpenApiService.getService().QueryCustomerServiceStatus(new ICommonThreeStringCallback() {
             @Override
             public void onResult(int statusCode, String param1, String param2, String param3) {
-                Logger3.debug("OnsiteServiceInviteFragment", new Object[]{"onResult", statusCode});
+                Logger.debug("OnsiteServiceInviteFragment", new Object[]{"onResult", statusCode});
                 // Only a zero status refreshes the cached info. Failures keep the old value.
                 if (statusCode == 0) {
                     // 查询成功，更新UI
@@ -254,13 +254,13 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
             return;
         }
 
-        Logger3.debug("OnsiteServiceInviteFragment", new Object[]{"startPreLocate"});
+        Logger.debug("OnsiteServiceInviteFragment", new Object[]{"startPreLocate"});
         // The server position query is issued before the permission check. The region can still be
         // pre-filled when location permission is missing and the device fix below is skipped.
         OpenApiService.getService().QueryPosition(new ICommonThreeStringCallback() {
             @Override
             public void onResult(int statusCode, String param1, String param2, String param3) {
-                Logger3.debug("OnsiteServiceInviteFragment"
+                Logger.debug("OnsiteServiceInviteFragment"
                         , new Object[]{"onResult", statusCode, param1, param2, param3, location.isValid()});
                 // The reply can arrive after the user or the device fix has filled the location.
                 // In that case it is dropped, so the server guess never replaces a region.
@@ -286,15 +286,15 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
             // locating.
             case -1:
             case 0:
-                Logger3.verbose("OnsiteServiceInviteFragment", new Object[]{"startPreLocate skip noperm:", noPermission});
+                Logger.verbose("OnsiteServiceInviteFragment", new Object[]{"startPreLocate skip noperm:", noPermission});
                 return;
         }
 
-        Logger3.verbose("OnsiteServiceInviteFragment", new Object[]{"startPreLocate"});
+        Logger.verbose("OnsiteServiceInviteFragment", new Object[]{"startPreLocate"});
         LocationHelper.startLocate(new TencentLocationListener() {
             @Override
             public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-                Logger3.info("OnsiteServiceInviteFragment", new Object[]{"startPreLocate onLocationResult error:", i, location.isValid()});
+                Logger.info("OnsiteServiceInviteFragment", new Object[]{"startPreLocate onLocationResult error:", i, location.isValid()});
                 if (i == 0) {
                     // A device fix fills the location only while it is invalid, or while it came
                     // from the server guess (source 0) or an earlier fix (1). A region the user
@@ -349,7 +349,7 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
     }
 
     private void doInvite() {
-        Logger3.info("OnsiteServiceInviteFragment", new Object[]{"doInvite time, location=", reserveTime, location});
+        Logger.info("OnsiteServiceInviteFragment", new Object[]{"doInvite time, location=", reserveTime, location});
         WwOpenapi.ReserveServiceReq req = new WwOpenapi.ReserveServiceReq();
         // reserveTime is in milliseconds and the request takes whole seconds. For example,
         // 1,700,000,123,456 ms is sent as 1,700,000,123.
@@ -365,7 +365,7 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
         OpenApiService.getService().RequestCustomService(req).done(new BitmapDrawableCallback<WwOpenapi.ReserveServiceRsp>() {
             @Override
             public void onDone(WwOpenapi.ReserveServiceRsp result) {
-                Logger3.info("OnsiteServiceInviteFragment", new Object[]{"doInvite onDone"});
+                Logger.info("OnsiteServiceInviteFragment", new Object[]{"doInvite onDone"});
                 // myActivity() is read before the progress dialog is dismissed. If it is null, the
                 // cached status is still refreshed but no success screen is pushed.
                 OnsiteServiceActivity act = (OnsiteServiceActivity) myActivity();
@@ -374,7 +374,7 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
                 updateView();
 
                 if (act == null) {
-                    Logger3.info("OnsiteServiceInviteFragment", new Object[]{"doInvite onDone, ignore null act"});
+                    Logger.info("OnsiteServiceInviteFragment", new Object[]{"doInvite onDone, ignore null act"});
                     return;
                 }
                 act.addFragment(new OnsiteServiceInviteSuccFragment(), android.R.id.content);
@@ -382,14 +382,14 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
         }).fail(new FailCallback<CommonResult<WwOpenapi.ReserveServiceRsp>>() {
             @Override
             public void onFail(CommonResult<WwOpenapi.ReserveServiceRsp> result) {
-                Logger3.info("OnsiteServiceInviteFragment", new Object[]{"doInvite onFail, errcode=", result == null ? "null" : result.errCode});
+                Logger.info("OnsiteServiceInviteFragment", new Object[]{"doInvite onFail, errcode=", result == null ? "null" : result.errCode});
                 dismissProgress();
                 // A non-empty server errMsg is shown when present. A null result or an empty
                 // message falls back to the generic string.
                 if (result == null) {
                     ToastUtil.showToast(ResourceUtil.getString(2131830735), 2131234278);
                 } else {
-                    if (!StringUtil2.isEmpty(result.errMsg)) {
+                    if (!StringUtil.isEmpty(result.errMsg)) {
                         ToastUtil.showToast(result.errMsg, 2131234278);
                     } else {
                         ToastUtil.showToast(ResourceUtil.getString(2131830735), 2131234278);
@@ -408,7 +408,7 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
         mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long _id) {
-                Logger3.warn("OnsiteServiceInviteFragment", new Object[]{"onItemClick", position, _id});
+                Logger.warn("OnsiteServiceInviteFragment", new Object[]{"onItemClick", position, _id});
                 int id = (int) _id;
 
                 // Only item id 0, the single entry added below, opens the service-code screen.
@@ -501,7 +501,7 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
 
     @Override
     public void onBackStackResume() {
-        Logger3.debug("OnsiteServiceInviteFragment", new Object[]{"onBackStackResume", refreshOnResume});
+        Logger.debug("OnsiteServiceInviteFragment", new Object[]{"onBackStackResume", refreshOnResume});
         if (refreshOnResume) {
             doQuery();
             refreshOnResume = false;
@@ -612,7 +612,7 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
         // Runs on every resume, but returns at once once a valid region is set.
         preLocate();
 
-        Logger3.debug("OnsiteServiceInviteFragment", new Object[]{"onResume", refreshOnResume});
+        Logger.debug("OnsiteServiceInviteFragment", new Object[]{"onResume", refreshOnResume});
         if (refreshOnResume) {
             doQuery();
             refreshOnResume = false;

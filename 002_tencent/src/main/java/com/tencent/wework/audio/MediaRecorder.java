@@ -11,7 +11,7 @@ import java.io.IOException;
 import unnamed.AacWriter;
 import unnamed.AudioStateManager;
 import unnamed.AudioWriter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MusicController;
 import unnamed.PcmCallback;
 import unnamed.PcmCapture;
@@ -53,14 +53,14 @@ public class MediaRecorder {
         @Override
         public void onData(byte[] buffer, int readCount) {
             if (state == State.STOPPED) {
-                Logger3.t("WeCall.MediaRecorder", "recorder has been stopped");
+                Logger.t("WeCall.MediaRecorder", "recorder has been stopped");
                 return;
             }
             long duration = System.currentTimeMillis() - startTime;
             // A limit of 0 or less disables the check. Going past the limit stops recording and is
             // reported as an error.
             if (mDuration > 0 && duration > mDuration) {
-                Logger3.t("WeCall.MediaRecorder", "Stop now ! expire duration ms:" + duration);
+                Logger.t("WeCall.MediaRecorder", "Stop now ! expire duration ms:" + duration);
                 stop();
                 if (errorCallback != null) {
                     errorCallback.onError();
@@ -72,9 +72,9 @@ public class MediaRecorder {
             // already stopped.
             if (readCount < 0) {
                 if (state == State.STOPPED) {
-                    Logger3.t("WeCall.MediaRecorder", "recorder has been stopped read: ", readCount);
+                    Logger.t("WeCall.MediaRecorder", "recorder has been stopped read: ", readCount);
                 } else {
-                    Logger3.t("WeCall.MediaRecorder", "recorder read < 0 ", readCount, state);
+                    Logger.t("WeCall.MediaRecorder", "recorder read < 0 ", readCount, state);
                     stop();
                     if (errorCallback != null) {
                         errorCallback.onError();
@@ -167,14 +167,14 @@ public class MediaRecorder {
                 pcmCapture.setCallback(null);
                 pcmCapture = null;
             } else {
-                Logger3.d("WeCall.MediaRecorder", "Stop now  recorder:null");
+                Logger.d("WeCall.MediaRecorder", "Stop now  recorder:null");
             }
         }
 
         if (writer != null) {
             writer.waitStop();
         }
-        Logger3.d("WeCall.MediaRecorder", "reset Wait Stop Time Media");
+        Logger.d("WeCall.MediaRecorder", "reset Wait Stop Time Media");
     }
 
     /**
@@ -186,10 +186,10 @@ public class MediaRecorder {
             manager = (AudioManager) ResourceUtil.appContext.getSystemService(Context.AUDIO_SERVICE);
             if (manager != null) {
                 manager.setMode(AudioManager.MODE_NORMAL);
-                Logger3.d("WeCall.MediaRecorder", "resumeAudioConfig MediaRecorder  setMode:", AudioManager.MODE_NORMAL, manager.getMode());
+                Logger.d("WeCall.MediaRecorder", "resumeAudioConfig MediaRecorder  setMode:", AudioManager.MODE_NORMAL, manager.getMode());
             }
         } catch (Throwable e) {
-            Logger3.t("WeCall.MediaRecorder", "resumeAudioConfig: ", e);
+            Logger.t("WeCall.MediaRecorder", "resumeAudioConfig: ", e);
         }
     }
 
@@ -210,7 +210,7 @@ public class MediaRecorder {
                     try {
                         sysRecorder.release();
                     } catch (Exception e) {
-                        Logger3.e("WeCall.MediaRecorder", e.getMessage());
+                        Logger.e("WeCall.MediaRecorder", e.getMessage());
                     }
                 }
             });
@@ -225,9 +225,9 @@ public class MediaRecorder {
             }
         } catch (Exception e) {
             if (e.getMessage() != null) {
-                Logger3.e("WeCall.MediaRecorder", e.getMessage());
+                Logger.e("WeCall.MediaRecorder", e.getMessage());
             } else {
-                Logger3.e("WeCall.MediaRecorder", "Unknown error occured while setting output path");
+                Logger.e("WeCall.MediaRecorder", "Unknown error occured while setting output path");
             }
             state = State.ERROR;
         }
@@ -240,13 +240,13 @@ public class MediaRecorder {
     public int getMaxAmplitude() {
         if (recMode == AudioConfig.RECMODE.AMR) {
             if (sysRecorder == null) {
-                Logger3.t("WeCall.MediaRecorder", "getMaxAmplitude sysMediaRecorder is null");
+                Logger.t("WeCall.MediaRecorder", "getMaxAmplitude sysMediaRecorder is null");
                 return 0;
             }
             try {
                 return sysRecorder.getMaxAmplitude();
             } catch (Throwable e) {
-                Logger3.t("WeCall.MediaRecorder", "getMaxAmplitude: ", e);
+                Logger.t("WeCall.MediaRecorder", "getMaxAmplitude: ", e);
             }
             return 0;
         }
@@ -263,7 +263,7 @@ public class MediaRecorder {
         outputPath = null;
         writer = null;
         try {
-            Logger3.d("WeCall.MediaRecorder", "!!out mutex :" + mutex.hashCode());
+            Logger.d("WeCall.MediaRecorder", "!!out mutex :" + mutex.hashCode());
             synchronized (mutex) {
                 pcmCapture = new PcmCapture(sampleRate, 1, 20, true, audioSource);
                 pcmCapture.setCallback(captureCallback);
@@ -272,7 +272,7 @@ public class MediaRecorder {
             // state ERROR.
             state = State.INITIALIZING;
         } catch (Exception e) {
-            Logger3.e("WeCall.MediaRecorder", "initMediaRecorder: ", e);
+            Logger.e("WeCall.MediaRecorder", "initMediaRecorder: ", e);
             state = State.ERROR;
             release();
             if (errorCallback != null) {
@@ -397,7 +397,7 @@ public class MediaRecorder {
             return;
 
         }
-        Logger3.d("WeCall.MediaRecorder", "Start now  state:" + state);
+        Logger.d("WeCall.MediaRecorder", "Start now  state:" + state);
         if (state == State.READY) {
             // The duration limit in onData is measured from this moment.
             startTime = System.currentTimeMillis();
@@ -419,7 +419,7 @@ public class MediaRecorder {
                     success = pcmCapture.startRecord();
                 }
                 if (!success) {
-                    Logger3.t("WeCall.MediaRecorder", "start startRecord false");
+                    Logger.t("WeCall.MediaRecorder", "start startRecord false");
                     state = State.ERROR;
                     release();
                     if (errorCallback != null) {
@@ -427,10 +427,10 @@ public class MediaRecorder {
                     }
                 }
             } catch (Throwable e) {
-                Logger3.t("WeCall.MediaRecorder", "start: ", e);
+                Logger.t("WeCall.MediaRecorder", "start: ", e);
             }
         } else {
-            Logger3.e("WeCall.MediaRecorder", "start() called on illegal state");
+            Logger.e("WeCall.MediaRecorder", "start() called on illegal state");
             state = State.ERROR;
             release();
             if (errorCallback != null) {
@@ -442,7 +442,7 @@ public class MediaRecorder {
     public boolean stop() {
         try {
             if (recMode == AudioConfig.RECMODE.AMR) {
-                Logger3.d("WeCall.MediaRecorder", "MediaRecorder stop RECMODE.AMR sysMediaRecorder:", sysRecorder);
+                Logger.d("WeCall.MediaRecorder", "MediaRecorder stop RECMODE.AMR sysMediaRecorder:", sysRecorder);
                 if (sysRecorder != null) {
                     sysRecorder.stop();
                     // The platform recorder is released and nulled, so later AMR calls on this
@@ -454,18 +454,18 @@ public class MediaRecorder {
             }
             resumeAudioConfig();
             MusicController.resumeMusic();
-            Logger3.d("WeCall.MediaRecorder", "Stop now  state:" + state);
+            Logger.d("WeCall.MediaRecorder", "Stop now  state:" + state);
             if (state == State.RECORDING) {
                 reset();
             } else {
-                Logger3.e("WeCall.MediaRecorder", "stop() called on illegal state");
+                Logger.e("WeCall.MediaRecorder", "stop() called on illegal state");
                 state = State.ERROR;
                 // Returns true for AMR and for a wrong state, and false after a normal PCM stop or
                 // an exception.
                 return true;
             }
         } catch (Exception e) {
-            Logger3.t("WeCall.MediaRecorder", e);
+            Logger.t("WeCall.MediaRecorder", e);
         }
         return false;
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SurfaceChangeCallback;
 
 /**
@@ -51,7 +51,7 @@ public class CaptureView extends SurfaceView implements SurfaceHolder.Callback {
         try {
             super.onAttachedToWindow();
         } catch (Throwable e) {
-            Logger3.error("jordan:CaptureView", new Object[]{"onAttachedToWindow", e});
+            Logger.error("jordan:CaptureView", new Object[]{"onAttachedToWindow", e});
 
         }
     }
@@ -89,7 +89,7 @@ public class CaptureView extends SurfaceView implements SurfaceHolder.Callback {
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width,
                                int height) {
-        Logger3.debug("jordan:CaptureView", new Object[]{"surfaceChanged"});
+        Logger.debug("jordan:CaptureView", new Object[]{"surfaceChanged"});
         mSurfaceChanged = true;
         try {
             // The view unregisters from the old holder and registers on the one passed in. When
@@ -118,7 +118,7 @@ public class CaptureView extends SurfaceView implements SurfaceHolder.Callback {
      */
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        Logger3.debug("jordan:CaptureView", new Object[]{"surfaceCreated"});
+        Logger.debug("jordan:CaptureView", new Object[]{"surfaceCreated"});
         mSurfaceCreated = true;
         if (null != surfaceChangeCallback) {
             surfaceChangeCallback.surfaceCreated(mHolder);
@@ -134,7 +134,7 @@ public class CaptureView extends SurfaceView implements SurfaceHolder.Callback {
      */
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        Logger3.debug("jordan:CaptureView", new Object[]{"surfaceDestroyed"});
+        Logger.debug("jordan:CaptureView", new Object[]{"surfaceDestroyed"});
         // Both flags reset, so a new surface needs both created and changed again.
         mSurfaceCreated = false;
         mSurfaceChanged = false;

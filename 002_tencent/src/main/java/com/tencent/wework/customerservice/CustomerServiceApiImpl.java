@@ -975,7 +975,7 @@ public class CustomerServiceApiImpl implements ICustomerService
               @Override
               public void onClick(Activity activity) {
                 // Clears the first-use mark only for the current account's vid.
-                ConfigFactory.clearFirstUseMark(IAccount._CC.get().getVid());
+                ConfigFactory.clearFirstUseMark(IAccount.get().getVid());
               }
             }),
             ClickDebugItemFactory.createClickDebugItem("客服工具：欢迎语", new com.tencent.wework.setting.api.ClickDebugItemFactory.IOnItemClickCallback() {

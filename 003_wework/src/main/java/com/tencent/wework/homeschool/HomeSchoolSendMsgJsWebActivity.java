@@ -36,7 +36,7 @@ public final class HomeSchoolSendMsgJsWebActivity extends JsWebActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Installed after super.onCreate. Buttons other than 1 and 8 do nothing.
-        this.topBarView.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+        this.topBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             public final void onTopBarViewButtonClicked(View view, int i) {
                 // 1 closes the page, 8 is the button set up in initTopBarView
                 if (i != 1) {

@@ -112,7 +112,7 @@ import unnamed.ReportHelper;
 public class WwMainActivity extends SuperActivity
         implements ContactDataListener,
         SwitchTab.OnTabListener,
-        TopBarView.OnButtonClickedListener,
+        TopBarView.OnTopBarButtonClickListener,
         HongbaoLauncherView.OnEndListener, MainFragmentHelper.BusyActionCallback, TabHost, ProgressCallback,
         FragmentManagerCompat.BackStackListener {
 

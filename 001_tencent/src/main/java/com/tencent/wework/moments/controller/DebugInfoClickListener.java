@@ -2,7 +2,7 @@ package com.tencent.wework.moments.controller;
 
 import android.content.DialogInterface;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
 import unnamed.ToastUtil;
 
@@ -21,8 +21,8 @@ public final class DebugInfoClickListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            AppUtils.copyToClipboard("momentsDebugInfo", sequence.toString());
-            ToastUtil.show(AppUtils.getString(2131828129), 0);
+            ResourceUtil.copyToClipboard("momentsDebugInfo", sequence.toString());
+            ToastUtil.show(ResourceUtil.getString(2131828129), 0);
         }
     }
 }

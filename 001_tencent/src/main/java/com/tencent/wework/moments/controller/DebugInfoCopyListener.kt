@@ -1,7 +1,7 @@
 package com.tencent.wework.moments.controller
 
 import android.content.DialogInterface
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ToastUtil
 
 class DebugInfoCopyListener(private val debugInfo: CharSequence) : DialogInterface.OnClickListener {
@@ -9,8 +9,8 @@ class DebugInfoCopyListener(private val debugInfo: CharSequence) : DialogInterfa
         // Only the positive button (-1, DialogInterface.BUTTON_POSITIVE) copies; other buttons
         // copy nothing.
         if (which == -1) {
-            AppUtils.copyToClipboard("momentsDebugInfo", debugInfo.toString())
-            ToastUtil.showTextToast(AppUtils.getString(R.string.cme), 0)
+            ResourceUtil.copyToClipboard("momentsDebugInfo", debugInfo.toString())
+            ToastUtil.showTextToast(ResourceUtil.getString(R.string.cme), 0)
         }
     }
 }

@@ -46,7 +46,7 @@ import com.tencent.wework.msg.api.IConversation
 import com.tencent.wework.msg.api.IMsg
 import com.tencent.wework.statistics.SS
 import unnamed.ActionSheet
-import unnamed.AndroidUtil
+import unnamed.ResourceUtil
 import unnamed.ByteUtils
 import unnamed.BytesToHex
 import unnamed.CellItem
@@ -54,7 +54,7 @@ import unnamed.CellViewHolder
 import unnamed.ColorCompat
 import unnamed.CommentData
 import unnamed.DebugFlags
-import unnamed.DialogHelper
+import unnamed.DialogUtil
 import unnamed.Logger
 import unnamed.LoginGate
 import unnamed.MessageCell
@@ -215,7 +215,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
         // Error code 100001 shows a blocking dialog. The positive button (-1, BUTTON_POSITIVE)
         // closes the whole activity. The cells are still built below.
         if ((result?.getErrorCode() ?: 0) == 100001) {
-            DialogHelper.showDialog(activity, null, AndroidUtil.getString(2131830284), AndroidUtil.getString(2131823994), null, null, false, DialogInterface.OnClickListener { _, which ->
+            DialogUtil.showDialog(activity, null, ResourceUtil.getString(2131830284), ResourceUtil.getString(2131823994), null, null, false, DialogInterface.OnClickListener { _, which ->
                 if (which == -1) {
                     activity?.finish()
                 }
@@ -272,7 +272,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
                 if (limitLineData != null) {
                     if (limitLineData.type == 2L) {
 
-                        DialogHelper.showDialog(this@MomentDetailFragment.getActivity(), null, ByteUtils.bytesToString(limitLineData.msg), AndroidUtil.getString(2131823994), null, DialogInterface.OnClickListener { dialog, which ->
+                        DialogUtil.showDialog(this@MomentDetailFragment.getActivity(), null, ByteUtils.bytesToString(limitLineData.msg), ResourceUtil.getString(2131823994), null, DialogInterface.OnClickListener { dialog, which ->
                             if (which == -1) {
                                 // Only a post flagged as spam is deleted on confirm. Otherwise the
                                 // dialog just closes.
@@ -373,7 +373,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
                 view.setCommentLabelClickListener(View.OnClickListener { v ->
                     getEditorView()?.getMainInputEditText()?.requestFocus()
-                    AndroidUtil.showKeyboard(getEditorView()?.getMainInputEditText())
+                    ResourceUtil.showKeyboard(getEditorView()?.getMainInputEditText())
                 })
 
                 // Liking and commenting are enabled only for a moment with a positive id. With no
@@ -389,7 +389,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
                 loadLikeUsersFor(this, view)
 
                 val layout = holder.itemView.findViewById<LinearLayout>(2131297572)
-                ViewUtil2.setPadding(layout, AndroidUtil.dp2px(16.0f), AndroidUtil.dp2px(16.0f), AndroidUtil.dp2px(16.0f), 0)
+                ViewUtil2.setPadding(layout, ResourceUtil.dp2px(16.0f), ResourceUtil.dp2px(16.0f), ResourceUtil.dp2px(16.0f), 0)
 
                 // In scenes 2 and 3 the like and comment buttons become a plain text summary, and
                 // the top padding is removed because the header row sits above.
@@ -397,9 +397,9 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
                     view.setOperateContainerVisable(false)
                     view.setOperationRightTextVisable(true)
-                    val likeCountStr = AndroidUtil.getString(2131830241, countLikesFor(data.likeList)) + " "
-                    view.setOperationRightText(likeCountStr + AndroidUtil.getString(2131830240, data.commentList.size))
-                    ViewUtil2.setPadding(layout, AndroidUtil.dp2px(16.0f), 0, AndroidUtil.dp2px(16.0f), 0)
+                    val likeCountStr = ResourceUtil.getString(2131830241, countLikesFor(data.likeList)) + " "
+                    view.setOperationRightText(likeCountStr + ResourceUtil.getString(2131830240, data.commentList.size))
+                    ViewUtil2.setPadding(layout, ResourceUtil.dp2px(16.0f), 0, ResourceUtil.dp2px(16.0f), 0)
                 }
 
                 // Type 0 posts open the scope view through ScopeMemberClickListener and return
@@ -549,7 +549,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
                 IConversation.get().updateUsers(idss, UserSceneType(11, 0L), object : IGetUserByIdCallback {
                     override fun onResult(resultCode: Int, users: Array<User>?) {
-                        if (resultCode == 0 && AndroidUtil.sizeOf(users) > 0) {
+                        if (resultCode == 0 && ResourceUtil.sizeOf(users) > 0) {
                             bindCommentContent(momentCommentItemView, IConversation.get().getTemp(users!![0]), viewHolder.data.getCommentInfo())
                         }
                     }
@@ -631,7 +631,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
             // A reply is shown as the prefix string, a space, the clickable name of the replied-to
             // user, and then the formatted comment.
             if (hasMention) {
-                builder.append(AndroidUtil.getString(2131824038) + " ")
+                builder.append(ResourceUtil.getString(2131824038) + " ")
                 // The click span starts after the prefix, so only the name is clickable.
                 val parserPos1 = builder.length
 
@@ -658,7 +658,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
                     builder.setSpan(mentionSpan, parserPos1, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
 
-                builder.append(IMsg.get().formatExpressionText(AndroidUtil.getString(2131830181, content)))
+                builder.append(IMsg.get().formatExpressionText(ResourceUtil.getString(2131830181, content)))
             } else {
                 builder.append(IMsg.get().formatExpressionText(content.toString()))
             }
@@ -752,7 +752,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
         // does not yet hold the current user, the current user goes last. Example: the server list
         // is [A, B] and the local set is {A, B, me}; mineIndex is 2, which is at least 2, so the
         // result is [A, B, me].
-        if (localLikeEdited && mineIndex >= AndroidUtil.sizeOf(cell.data.likeList) && !validList.contains(IAccount.get().getVid())) {
+        if (localLikeEdited && mineIndex >= ResourceUtil.sizeOf(cell.data.likeList) && !validList.contains(IAccount.get().getVid())) {
             val list = cell.data.likeList
             if (list != null) {
                 for (likeInfo in list) {
@@ -787,7 +787,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
         IConversation.get().updateUsers(checkedUids, UserSceneType(11, 0L), object : IGetUserByIdCallback {
             override fun onResult(resultCode: Int, users: Array<User>?) {
-                if (resultCode == 0 && AndroidUtil.sizeOf(users) > 0) {
+                if (resultCode == 0 && ResourceUtil.sizeOf(users) > 0) {
                     // The row is refreshed only when at least one user came back without error.
                     setLikeUserList(view, checkedUids)
                 }
@@ -859,7 +859,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
             override fun onResult(i1: Int, error: String?) {
                 Logger.important(TAG, "handleLike()->onResult:", !likedByMe, i1, error)
                 // The change event is sent whatever result code comes back.
-                AndroidUtil.getEventCenter().sendEvent("event_topic_moments_changed", 1, 0, 0, key)
+                ResourceUtil.getEventCenter().sendEvent("event_topic_moments_changed", 1, 0, 0, key)
             }
         })
     }
@@ -903,17 +903,17 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
         val sheet = ActionSheet.Builder()
 
-        sheet.addItem(AndroidUtil.getString(2131824552), CopyCommentRunnable(cell))
+        sheet.addItem(ResourceUtil.getString(2131824552), CopyCommentRunnable(cell))
 
         if (myselfComment) {
-            sheet.addItem(AndroidUtil.getString(2131823825), Runnable {
+            sheet.addItem(ResourceUtil.getString(2131823825), Runnable {
                 deleteComment(cell)
             })
         }
 
         if (DebugFlags.enabled) {
             // Debug-only menu entry that shows the comment's ids in a dialog.
-            sheet.addItem(AndroidUtil.getString(2131825215), Runnable {
+            sheet.addItem(ResourceUtil.getString(2131825215), Runnable {
                 val reportContent = StringBuilder()
                 reportContent.append("commentId:" + cell.commentid)
                 reportContent.append("\n")
@@ -929,7 +929,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
             })
         }
 
-        DialogHelper.showActionSheet(getActivity(), null, sheet)
+        DialogUtil.showActionSheet(getActivity(), null, sheet)
     }
 
     private inner class CopyCommentRunnable(private val comment: Wxtimeline.SnsCommentInfo) : Runnable {
@@ -940,7 +940,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
     }
 
     private fun showMessageDialog(report: CharSequence) {
-        DialogHelper.showDialog(getActivity(), null, report, AndroidUtil.getString(2131824552), AndroidUtil.getString(2131823783), DebugInfoCopyListener(report))
+        DialogUtil.showDialog(getActivity(), null, report, ResourceUtil.getString(2131824552), ResourceUtil.getString(2131823783), DebugInfoCopyListener(report))
     }
 
     private fun sendComment(comment: CharSequence) {
@@ -966,7 +966,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
                 Logger.d(TAG, "CommentOneTimeline()->onResult:", i1, error)
                 // Success needs code 0 and a non-empty result buffer. Anything else is shown as an
                 // error, using the generic string when the service gives none.
-                if (i1 == 0 && AndroidUtil.getLength(pb) > 0) {
+                if (i1 == 0 && ResourceUtil.getLength(pb) > 0) {
                     // The editor reset is guarded so that the change event below is still sent if
                     // it throws.
                     try {
@@ -975,11 +975,11 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
                         Logger.important(TAG, "CommentOneTimeline() Exception. ", e)
                     }
 
-                    AndroidUtil.getEventCenter().sendEvent("event_topic_moments_changed", 1, 0, 0, getMomentKey())
+                    ResourceUtil.getEventCenter().sendEvent("event_topic_moments_changed", 1, 0, 0, getMomentKey())
                 } else if (!StringUtil.isNullOrEmpty(error)) {
                     ToastUtil.showError(error)
                 } else {
-                    ToastUtil.showError(AndroidUtil.getString(2131823869))
+                    ToastUtil.showError(ResourceUtil.getString(2131823869))
                 }
             }
         })
@@ -988,12 +988,12 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
     private fun showTimelineMenu() {
 
         val sheet = ActionSheet.Builder()
-        sheet.addItem(AndroidUtil.getString(2131823825), Runnable {
+        sheet.addItem(ResourceUtil.getString(2131823825), Runnable {
             showDeleteDialog()
         })
 
         if (DebugFlags.enabled) {
-            sheet.addItem(AndroidUtil.getString(2131825215), Runnable {
+            sheet.addItem(ResourceUtil.getString(2131825215), Runnable {
                 val reportContent = StringBuilder()
                 reportContent.append("sid:" + getMomentKey()?.id)
                 reportContent.append("\n")
@@ -1012,7 +1012,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
             })
         }
 
-        DialogHelper.showActionSheet(activity, null, sheet)
+        DialogUtil.showActionSheet(activity, null, sheet)
     }
 
     private fun showDeleteDialog() {
@@ -1020,7 +1020,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
             return
         }
 
-        DialogHelper.showDialog(getContext(), null, AndroidUtil.getString(2131830216), AndroidUtil.getString(2131823994), AndroidUtil.getString(2131823783),
+        DialogUtil.showDialog(getContext(), null, ResourceUtil.getString(2131830216), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783),
                 DialogInterface.OnClickListener { dialog, which ->
                     if (which == -1) {
                         deleteTimeline()
@@ -1041,8 +1041,8 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
                     Logger.d(TAG, "handleDeleteMoments()->onResult:", i1, error)
                     if (i1 == 0) {
                         // Event type 2 marks a deletion. Like and comment changes send type 1.
-                        AndroidUtil.getEventCenter().sendEvent("event_topic_moments_changed", 2, 0, 0, key)
-                        ToastUtil.showSuccess(AndroidUtil.getString(2131823829))
+                        ResourceUtil.getEventCenter().sendEvent("event_topic_moments_changed", 2, 0, 0, key)
+                        ToastUtil.showSuccess(ResourceUtil.getString(2131823829))
                         getActivity()?.finish()
                     } else {
                         ToastUtil.showError(error)
@@ -1208,13 +1208,13 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
         // The progress dialog is dismissed in the callback before the result is checked, so it
         // closes on both success and failure.
-        DialogHelper.showProgress(getActivity(), "")
+        DialogUtil.showProgress(getActivity(), "")
 
         WxTimelineService.getWxTimelineService().DeleteCommentOneTimeline(momentKey, commentKey, object : ICommonStringCallback {
 
             override fun onResult(i1: Int, error: String?) {
                 Logger.d(TAG, "DeleteCommentOneTimeline()->onResult:", i1, error)
-                DialogHelper.dismissProgress(getActivity())
+                DialogUtil.dismissProgress(getActivity())
                 if (i1 == 0) {
                     var position = -1
 
@@ -1232,11 +1232,11 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
                     // Reloads the post from the database so the content cell's comment count
                     // follows the removal.
                     reloadTimeline()
-                    AndroidUtil.getEventCenter().sendEvent("event_topic_moments_changed", 1, 0, 0, momentKey)
+                    ResourceUtil.getEventCenter().sendEvent("event_topic_moments_changed", 1, 0, 0, momentKey)
                 } else if (!StringUtil.isNullOrEmpty(error)) {
                     ToastUtil.showError(error)
                 } else {
-                    ToastUtil.showError(AndroidUtil.getString(2131823869))
+                    ToastUtil.showError(ResourceUtil.getString(2131823869))
                 }
             }
         })
@@ -1349,7 +1349,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
     override fun initTopBar(topBar: TopBarView) {
         super.initTopBar(topBar)
-        topBar.setDefaultStyle(AndroidUtil.getString(2131823831))
+        topBar.setDefaultStyle(ResourceUtil.getString(2131823831))
         // The menu button (id 8) appears only in scene 1, which is also the only scene where the
         // editor is shown.
         if (fromScene == 1) {
@@ -1396,7 +1396,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
     }
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        AndroidUtil.hideKeyboard(getActivity())
+        ResourceUtil.hideKeyboard(getActivity())
         // Returns false so the list still scrolls after the keyboard is hidden.
         return false
     }

@@ -15,7 +15,7 @@ import android.widget.AdapterView;
 import com.tencent.wework.common.controller.CommonActivity;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.views.PhotoImageView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.contact.api.ISelectFactory$_CC;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.IMsg$_CC;
@@ -24,14 +24,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BitmapUtil2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenu.DropdownMenuItem;
 import unnamed.ImageConfig;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Full-screen preview of the image at Param.path. When the path is non-empty, the top bar's more
@@ -160,7 +160,7 @@ public final class MomentEmojiPreviewActivity extends CommonActivity {
   }
 
   private final void setupTopBar() {
-    this.getTopBar().setButton(2, 0, AppUtils.getString(2131830319));
+    this.getTopBar().setButton(2, 0, ResourceUtil.getString(2131830319));
     this.getTopBar().setButton(1, 2131236417, 0);
 
     CharSequence path = this.mParam.getPath();
@@ -170,7 +170,7 @@ public final class MomentEmojiPreviewActivity extends CommonActivity {
       this.getTopBar().setButton(8, 2131236441, 0);
     }
 
-    this.getTopBar().setOnButtonClickedListener((TopBarButtonListener)(new TopBarButtonListener() {
+    this.getTopBar().setOnButtonClickedListener((OnTopBarButtonClickListener)(new OnTopBarButtonClickListener() {
       public void onTopBarViewButtonClicked(View view, int button) {
         // Only buttons 1 (back) and 8 (more) act. Case 1 falls through to the shared break.
         switch(button) {
@@ -206,7 +206,7 @@ public final class MomentEmojiPreviewActivity extends CommonActivity {
     DropdownMenuItem item = (DropdownMenuItem)null;
     this.mDropdownMenu = new DropdownMenu((Context)this);
 
-    item=new DropdownMenuItem(0, AppUtils.getString(2131823878), 0);
+    item=new DropdownMenuItem(0, ResourceUtil.getString(2131823878), 0);
     items.add((DropdownMenuItem)item);
 
     DropdownMenu dropdownMenu = this.mDropdownMenu;
@@ -246,7 +246,7 @@ public final class MomentEmojiPreviewActivity extends CommonActivity {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(param, "param");
       Intent intent=CommonActivity.obtainIntent(context,MomentEmojiPreviewActivity.class,(Parcelable)param);
-      AppUtils.startActivity(context,intent);
+      ResourceUtil.startActivity(context,intent);
     }
 
     private Companion() {

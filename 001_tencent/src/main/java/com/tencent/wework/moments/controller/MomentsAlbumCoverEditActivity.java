@@ -27,18 +27,18 @@ import com.tencent.wework.statistics.SS.EmCountReportItem;
 import java.util.Arrays;
 
 import unnamed.AppStrings;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ByteUtil;
 import unnamed.CallbackHolder;
 import unnamed.Callbacks.UploadCallback;
 import unnamed.DepartmentServiceProvider;
 import unnamed.DialogUtil;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PendingCallback;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastCompat;
 import unnamed.ToastUtil;
@@ -77,9 +77,9 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
                     }
 
                     if (isEmpty) {
-                        Logger3.d(MomentsAlbumCoverEditActivity.this.tagName(), new Object[]{"onUploadFileToFolderClick no path: ", Arrays.toString(paths)});
+                        Logger.d(MomentsAlbumCoverEditActivity.this.tagName(), new Object[]{"onUploadFileToFolderClick no path: ", Arrays.toString(paths)});
                     } else {
-                        DialogUtil.showConfirmDialog((Context)MomentsAlbumCoverEditActivity.this, "", (CharSequence)AppUtils.getString(2131830154), AppUtils.getString(2131823805), AppUtils.getString(2131823783), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+                        DialogUtil.showConfirmDialog((Context)MomentsAlbumCoverEditActivity.this, "", (CharSequence)ResourceUtil.getString(2131830154), ResourceUtil.getString(2131823805), ResourceUtil.getString(2131823783), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 Intrinsics.checkParameterIsNotNull(dialog, "dialog");
                                 if (which == -1) {
@@ -108,7 +108,7 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
             // initData reads the scene under this same key. Changing one side alone silently falls
             // back to scene 1.
             intent.putExtra(this.getExtraKey(), fromScene);
-            AppUtils.startActivity(context, intent);
+            ResourceUtil.startActivity(context, intent);
         }
 
         private Companion() {
@@ -128,8 +128,8 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
         WxTimelineService.getWxTimelineService().FetchSnsCover((IGetSnsCoverCallback)(new IGetSnsCoverCallback() {
             public void onResult(int error, Wxtimeline.SnsMediaInfo snsCover) {
                 if (error == 0 && snsCover != null) {
-                    ((PhotoImageView)((FragmentActivity)MomentsAlbumCoverEditActivity.this).findViewById(2131304662)).setImageThumbByFileId(defaultRes, StringUtil3.bytesToString(snsCover.fileid), "512*512");
-                    ((PhotoImageView)((FragmentActivity)MomentsAlbumCoverEditActivity.this).findViewById(2131304662)).setCustomedRoundCornerMask(true, (float)AppUtils.dipToPx(5.0F), (float)AppUtils.dipToPx(5.0F), 0.0F, 0.0F);
+                    ((PhotoImageView)((FragmentActivity)MomentsAlbumCoverEditActivity.this).findViewById(2131304662)).setImageThumbByFileId(defaultRes, StringUtil.bytesToString(snsCover.fileid), "512*512");
+                    ((PhotoImageView)((FragmentActivity)MomentsAlbumCoverEditActivity.this).findViewById(2131304662)).setCustomedRoundCornerMask(true, (float)ResourceUtil.dipToPx(5.0F), (float)ResourceUtil.dipToPx(5.0F), 0.0F, 0.0F);
                     ViewUtil2.setVisible((ConfigurableTextView)((FragmentActivity)MomentsAlbumCoverEditActivity.this).findViewById(2131298577), false);
                 } else {
                     ToastCompat.show(2131823869, 0, 1, (String)null);
@@ -147,8 +147,8 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
         WxTimelineService.getWxTimelineService().GetCachedSnsCover((IGetSnsCoverCallback)(new IGetSnsCoverCallback() {
             public void onResult(int error, Wxtimeline.SnsMediaInfo snsCover) {
                 if (error == 0 && snsCover != null) {
-                    ((PhotoImageView)((FragmentActivity)MomentsAlbumCoverEditActivity.this).findViewById(2131304662)).setImageThumbByFileId(2131233655, StringUtil3.bytesToString(snsCover.fileid), "512*512");
-                    ((PhotoImageView)((FragmentActivity)MomentsAlbumCoverEditActivity.this).findViewById(2131304662)).setCustomedRoundCornerMask(true, (float)AppUtils.dipToPx(5.0F), (float)AppUtils.dipToPx(5.0F), 0.0F, 0.0F);
+                    ((PhotoImageView)((FragmentActivity)MomentsAlbumCoverEditActivity.this).findViewById(2131304662)).setImageThumbByFileId(2131233655, StringUtil.bytesToString(snsCover.fileid), "512*512");
+                    ((PhotoImageView)((FragmentActivity)MomentsAlbumCoverEditActivity.this).findViewById(2131304662)).setCustomedRoundCornerMask(true, (float)ResourceUtil.dipToPx(5.0F), (float)ResourceUtil.dipToPx(5.0F), 0.0F, 0.0F);
                     ViewUtil2.setVisible((ConfigurableTextView)((FragmentActivity)MomentsAlbumCoverEditActivity.this).findViewById(2131298577), false);
                 } else {
                     ToastUtil.show(AppStrings.getString(2131823869));
@@ -171,7 +171,7 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
         // decodeFile returns null for an unreadable file, which leaves the view without a bitmap.
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         ((PhotoImageView)((FragmentActivity)this).findViewById(2131304662)).setImageBitmap(bitmap);
-        ((PhotoImageView)((FragmentActivity)this).findViewById(2131304662)).setCustomedRoundCornerMask(true, (float)AppUtils.dipToPx(5.0F), (float)AppUtils.dipToPx(5.0F), 0.0F, 0.0F);
+        ((PhotoImageView)((FragmentActivity)this).findViewById(2131304662)).setCustomedRoundCornerMask(true, (float)ResourceUtil.dipToPx(5.0F), (float)ResourceUtil.dipToPx(5.0F), 0.0F, 0.0F);
         ViewUtil2.setVisible((ConfigurableTextView)((FragmentActivity)this).findViewById(2131298577), false);
         WxTimelineService.getWxTimelineService().SetSnsCover(snsCover, (ICommonStringCallback)(new ICommonStringCallback() {
             public void onResult(int error, String errorMsg) {
@@ -205,7 +205,7 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
         CharSequence name = TextUtils.concat(new CharSequence[]{(CharSequence)ISetting$_CC.get().SettingExternalInfoActivity_getLoginUserDisplayName((Context)this)});
         String userExt = ISetting$_CC.get().SettingExternalInfoActivity_getLoginUserCorpName();
         if (!TextUtils.isEmpty((CharSequence)userExt)) {
-            userExt = TextUtils.concat(new CharSequence[]{(CharSequence)AppUtils.getString(2131824052), (CharSequence)userExt}).toString();
+            userExt = TextUtils.concat(new CharSequence[]{(CharSequence)ResourceUtil.getString(2131824052), (CharSequence)userExt}).toString();
         }
 
         ConfigurableTextView nameView = (ConfigurableTextView)((FragmentActivity)this).findViewById(2131301986);

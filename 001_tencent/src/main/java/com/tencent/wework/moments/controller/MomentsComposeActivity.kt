@@ -60,12 +60,11 @@ import java.lang.ref.WeakReference
 import java.util.Collections
 
 import unnamed.AdapterItem
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ByteUtil
 import unnamed.BytesEncoder
 import unnamed.CloudDiskCallback
 import unnamed.CloudDiskMessageItem
-import unnamed.CommonUtil
 import unnamed.DebugFlags
 import unnamed.DialogUtil
 import unnamed.DoneCallback
@@ -241,13 +240,13 @@ open class MomentsComposeActivity : SuperActivity() {
     // Reached when the fetch succeeded but returned no search hints.
     if(sendableStatus.first == 0 && sendableStatus.second == 0) {
       DialogUtil.showAlert(this@MomentsComposeActivity, "",
-          CommonUtil.getString(2131826142), AppUtils.getString(2131823745), null)
+          ResourceUtil.getString(2131826142), ResourceUtil.getString(2131823745), null)
       return
     }
 
     if(sendableStatus.first == 7702) {
       DialogUtil.showAlert(this@MomentsComposeActivity, "",
-          CommonUtil.getString(2131830183), AppUtils.getString(2131823745), null)
+          ResourceUtil.getString(2131830183), ResourceUtil.getString(2131823745), null)
       return
     }
 
@@ -323,7 +322,7 @@ open class MomentsComposeActivity : SuperActivity() {
     val limitLineData = Wxtimeline.LimitLineData.parseFrom(buf)
     if (limitLineData != null && limitLineData.tips.isNotEmpty()) {
       val bottomTips = this.findViewById<ConfigurableTextView>(2131297258)
-      bottomTips.setText(CommonUtil.bytesToString(limitLineData.tips))
+      bottomTips.setText(ResourceUtil.bytesToString(limitLineData.tips))
     }
   }
 
@@ -406,9 +405,9 @@ open class MomentsComposeActivity : SuperActivity() {
     if (hasLinkInfo()) {
       val linkInfo = Wxtimeline.SnsLinkInfo()
 
-      linkInfo.title = CommonUtil.bytesToString(linkMessage!!.title)
+      linkInfo.title = ResourceUtil.bytesToString(linkMessage!!.title)
 
-      linkInfo.contentUrl = CommonUtil.bytesToString(linkMessage!!.linkUrl)
+      linkInfo.contentUrl = ResourceUtil.bytesToString(linkMessage!!.linkUrl)
 
       param.linkInfo = linkInfo
 
@@ -497,15 +496,15 @@ open class MomentsComposeActivity : SuperActivity() {
 
       val linkImageView = findViewById<PhotoImageView>(2131296924)
       linkImageView.setImage(
-          CommonUtil.bytesToString(linkMessage!!.imageUrl), 2131234577, true, true, null)
+          ResourceUtil.bytesToString(linkMessage!!.imageUrl), 2131234577, true, true, null)
 
       val linkTitleText = findViewById<ConfigurableTextView>(2131304530)
-      linkTitleText.setText(CommonUtil.bytesToString(linkMessage!!.title))
+      linkTitleText.setText(ResourceUtil.bytesToString(linkMessage!!.title))
 
       ViewUtil.setVisible(findViewById<ImageView>(2131298593), true)
 
       findViewById<RelativeLayout>(2131304918).setOnClickListener {
-        JsWebLauncher.open(this@MomentsComposeActivity, "", CommonUtil.bytesToString(linkMessage!!.linkUrl))
+        JsWebLauncher.open(this@MomentsComposeActivity, "", ResourceUtil.bytesToString(linkMessage!!.linkUrl))
       }
     }
 
@@ -522,7 +521,7 @@ open class MomentsComposeActivity : SuperActivity() {
 
   open fun initScopeView() {
 
-    ViewUtil.setLeftPadding(findViewById<CommonItemView>(2131298472).getTitleView(), AppUtils.dip2px(5.0f))
+    ViewUtil.setLeftPadding(findViewById<CommonItemView>(2131298472).getTitleView(), ResourceUtil.dip2px(5.0f))
 
     findViewById<CommonItemView>(2131298472).setOnClickListener {
       if (isSendToStaff()) {
@@ -535,13 +534,13 @@ open class MomentsComposeActivity : SuperActivity() {
     }
 
     if(IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-      findViewById<CommonItemView>(2131298472).setBlackTitle(AppUtils.getString(2131830384))
+      findViewById<CommonItemView>(2131298472).setBlackTitle(ResourceUtil.getString(2131830384))
     } else {
-      findViewById<CommonItemView>(2131298472).setBlackTitle(AppUtils.getString(2131830372))
+      findViewById<CommonItemView>(2131298472).setBlackTitle(ResourceUtil.getString(2131830372))
     }
 
     isScopeAll = true
-    findViewById<CommonItemView>(2131298472).setRightText(AppUtils.getString(2131830374))
+    findViewById<CommonItemView>(2131298472).setRightText(ResourceUtil.getString(2131830374))
     selectedCustomers = null
   }
 
@@ -551,9 +550,9 @@ open class MomentsComposeActivity : SuperActivity() {
 
     ViewUtil.setVisible(findViewById<View>(2131301736), MomentsDebugConfig.isFeatureEnabled())
 
-    ViewUtil.setLeftPadding(findViewById<CommonItemView>(2131301082).getTitleView(), AppUtils.dip2px(5.0f))
+    ViewUtil.setLeftPadding(findViewById<CommonItemView>(2131301082).getTitleView(), ResourceUtil.dip2px(5.0f))
 
-    findViewById<CommonItemView>(2131301082).setBlackTitle(AppUtils.getString(2131830377))
+    findViewById<CommonItemView>(2131301082).setBlackTitle(ResourceUtil.getString(2131830377))
 
     val locationItemView = findViewById<CommonItemView>(2131301082)
     locationItemView.getTitleView().setSingleLine(true)
@@ -576,7 +575,7 @@ open class MomentsComposeActivity : SuperActivity() {
 
     findViewById<RecyclerView>(2131300984)?.addItemDecoration(object: RecyclerView.ItemDecoration() {
 
-      private val offset = AppUtils.dip2px(10.0f)
+      private val offset = ResourceUtil.dip2px(10.0f)
 
       // Every cell gets left and top spacing, cells in the last column also get right spacing, and
       // cells in the last row also get bottom spacing. Example with 3 columns and 7 items:
@@ -755,14 +754,14 @@ open class MomentsComposeActivity : SuperActivity() {
     if (intent == null || intent.getParcelableExtra<Parcelable>("CUSTOMER_IDS") == null) {
       isScopeAll = true
 
-      findViewById<CommonItemView>(2131298472).setRightText(AppUtils.getString(2131830374))
+      findViewById<CommonItemView>(2131298472).setRightText(ResourceUtil.getString(2131830374))
       selectedCustomers = null
     } else {
       selectedCustomers = intent.getParcelableExtra("CUSTOMER_IDS")
 
       if (selectedCustomers == null) {
         isScopeAll = true
-        findViewById<CommonItemView>(2131298472).setRightText(AppUtils.getString(2131830374))
+        findViewById<CommonItemView>(2131298472).setRightText(ResourceUtil.getString(2131830374))
       } else {
         if (selectedCustomers?.customerIds?.size!! > 0) {
           isScopeAll = false
@@ -775,14 +774,14 @@ open class MomentsComposeActivity : SuperActivity() {
                     findViewById<CommonItemView>(2131298472).setRightText(users?.get(0)?.getDisplayName())
                   } else {
                     findViewById<CommonItemView>(2131298472).setRightText(
-                        AppUtils.getString(2131830382, users?.get(0)?.getDisplayName(),
+                        ResourceUtil.getString(2131830382, users?.get(0)?.getDisplayName(),
                             selectedCustomers?.customerIds?.size.toString()))
                   }
                 }
               })
         } else {
           isScopeAll = true
-          findViewById<CommonItemView>(2131298472).setRightText(AppUtils.getString(2131830374))
+          findViewById<CommonItemView>(2131298472).setRightText(ResourceUtil.getString(2131830374))
         }
       }
     }
@@ -853,8 +852,8 @@ open class MomentsComposeActivity : SuperActivity() {
 
     // Only the positive button starts the download. On success the downloaded path is added; on
     // failure, or if the file is missing afterwards, a toast is shown.
-    DialogUtil.showDialog(this@MomentsComposeActivity, null, AppUtils.getString(2131830224),
-        AppUtils.getString(2131830223), AppUtils.getString(2131823783),
+    DialogUtil.showDialog(this@MomentsComposeActivity, null, ResourceUtil.getString(2131830224),
+        ResourceUtil.getString(2131830223), ResourceUtil.getString(2131823783),
         DialogInterface.OnClickListener { _, which ->
           if (which == DialogInterface.BUTTON_POSITIVE) {
             showProgress("")
@@ -1109,25 +1108,25 @@ open class MomentsComposeActivity : SuperActivity() {
 
         val items = ArrayList<ListItem>()
 
-        val content: CharSequence = AppUtils.getString(if (picCount == 0) 2131830315 else 2131824093)
-        val sub = if (picCount == 0) AppUtils.getString(2131830316) else ""
+        val content: CharSequence = ResourceUtil.getString(if (picCount == 0) 2131830315 else 2131824093)
+        val sub = if (picCount == 0) ResourceUtil.getString(2131830316) else ""
         items.add(ListItem(content, sub, 1))
-        items.add(ListItem(AppUtils.getString(2131824008), 2))
+        items.add(ListItem(ResourceUtil.getString(2131824008), 2))
 
         val enabled = ICloudDisk.get().isCloudDiskAppEnabled()
         if (enabled) {
-          items.add(ListItem(AppUtils.getString(2131830336), 3))
+          items.add(ListItem(ResourceUtil.getString(2131830336), 3))
         }
 
         if (DebugFlags.qyDiskEnabled) {
           val qyDiskEnabled = IQyDisk.get().isCloudDiskAppEnabled()
           if (qyDiskEnabled) {
-            items.add(ListItem(AppUtils.getString(2131830339), 4))
+            items.add(ListItem(ResourceUtil.getString(2131830339), 4))
           }
         }
 
         if (MomentsDebugConfig.isFeatureEnabled()) {
-          items.add(ListItem(AppUtils.getString(2131830152), 5))
+          items.add(ListItem(ResourceUtil.getString(2131830152), 5))
         }
 
         DialogUtil.showListDialog(this@MomentsComposeActivity, "", "",
@@ -1282,12 +1281,12 @@ open class MomentsComposeActivity : SuperActivity() {
     // 1024 * 1024 * 1024 is 1 GiB.
     builder.maxFileSize = 1024 * 1024 * 1024
 
-    builder.sizeLimitTips = AppUtils.getString(2131830287)
+    builder.sizeLimitTips = ResourceUtil.getString(2131830287)
 
     val callback = QyDiskCallback()
 
     callback.done(DoneCallback<List<CloudDiskMessageItem>> { cloudDiskMessageItems ->
-      if (AppUtils.sizeOf(cloudDiskMessageItems) > 0) {
+      if (ResourceUtil.sizeOf(cloudDiskMessageItems) > 0) {
         addFiles(cloudDiskMessageItems)
       }
     })
@@ -1317,12 +1316,12 @@ open class MomentsComposeActivity : SuperActivity() {
 
     builder.maxFileSize = 1024 * 1024 * 1024
 
-    builder.sizeLimitTips = (AppUtils.getString(2131830287))
+    builder.sizeLimitTips = (ResourceUtil.getString(2131830287))
 
     val callback = CloudDiskCallback()
 
     callback.done(DoneCallback<List<CloudDiskMessageItem>> { cloudDiskMessageItems ->
-      if (AppUtils.sizeOf(cloudDiskMessageItems) > 0) {
+      if (ResourceUtil.sizeOf(cloudDiskMessageItems) > 0) {
         addFiles(cloudDiskMessageItems)
       }
     })
@@ -1335,7 +1334,7 @@ open class MomentsComposeActivity : SuperActivity() {
 
   private fun openCustomerServiceGroup() {
     ICustomerService.get().startCustomerServiceGroupSendCreateWebActivity(this,
-        requestCustomerService, CommonUtil.getString(2131830153))
+        requestCustomerService, ResourceUtil.getString(2131830153))
   }
 
   /**
@@ -1354,7 +1353,7 @@ open class MomentsComposeActivity : SuperActivity() {
       if (done) {
         linkMessage!!.imageUrl = (ByteUtil.toBytes(fileName))
       } else {
-        ToastUtil.showStringToast(AppUtils.getString(2131830543), 0)
+        ToastUtil.showStringToast(ResourceUtil.getString(2131830543), 0)
       }
 
       return
@@ -1364,7 +1363,7 @@ open class MomentsComposeActivity : SuperActivity() {
     DownloadPathUtil.getInstance().download(imageUrl, PathUtil.getDownloadDir(),
         object : DownloadPathUtil.DownloadListener {
           override fun onDownloadFailed(canceled: Boolean, e: Throwable) {
-            ToastUtil.showStringToast(AppUtils.getString(2131830543), 0)
+            ToastUtil.showStringToast(ResourceUtil.getString(2131830543), 0)
             dismissProgress()
           }
 
@@ -1461,7 +1460,7 @@ open class MomentsComposeActivity : SuperActivity() {
    */
   private fun updateLocationTitle() {
     if (locationItem == null) {
-      findViewById<CommonItemView>(2131301082).setBlackTitle(AppUtils.getString(2131830377))
+      findViewById<CommonItemView>(2131301082).setBlackTitle(ResourceUtil.getString(2131830377))
     } else {
       val location = StringBuilder()
       if (locationItem!!.city.length > 0) {
@@ -1542,7 +1541,7 @@ open class MomentsComposeActivity : SuperActivity() {
   }
 
   open fun getTopBarBackgroundColor() : Int {
-    return AppUtils.getColor(2131100846)
+    return ResourceUtil.getColor(2131100846)
   }
 
   /**
@@ -1575,12 +1574,12 @@ open class MomentsComposeActivity : SuperActivity() {
    * closes only on the negative button.
    */
   override fun onBackClick() {
-    AppUtils.hideSoftInput(this@MomentsComposeActivity)
+    ResourceUtil.hideSoftInput(this@MomentsComposeActivity)
 
     if (canSubmit()) {
       DialogUtil.showDialog(this@MomentsComposeActivity, null,
-          AppUtils.getString(2131830289), AppUtils.getString(2131830291),
-          AppUtils.getString(2131823994), DialogInterface.OnClickListener(
+          ResourceUtil.getString(2131830289), ResourceUtil.getString(2131830291),
+          ResourceUtil.getString(2131823994), DialogInterface.OnClickListener(
           fun(_: DialogInterface, which: Int) {
             if (which == DialogInterface.BUTTON_NEGATIVE) finish()
           }
@@ -1610,7 +1609,7 @@ open class MomentsComposeActivity : SuperActivity() {
       Unit
     }
 
-    findViewById<TopBarView>(2131304610).setButton(128, -1, AppUtils.getString(2131830317))
+    findViewById<TopBarView>(2131304610).setButton(128, -1, ResourceUtil.getString(2131830317))
 
     StatusBarHelper.apply(this)
 
@@ -1618,7 +1617,7 @@ open class MomentsComposeActivity : SuperActivity() {
 
     if (hasLinkUrl()) {
       linkMessage = param.linkMsg
-      loadLinkImage(CommonUtil.bytesToString(linkMessage!!.imageUrl))
+      loadLinkImage(ResourceUtil.bytesToString(linkMessage!!.imageUrl))
       updateLinkView()
     }
 
@@ -1657,7 +1656,7 @@ open class MomentsComposeActivity : SuperActivity() {
   }
 
   protected fun submit() {
-    AppUtils.hideSoftInput(this@MomentsComposeActivity)
+    ResourceUtil.hideSoftInput(this@MomentsComposeActivity)
 
     if (isSendToStaff()) {
       SS.reportCount(SS.EmCountReportItem.CORP_MOMENTS_SEND_PUSH2STAFF, 1)
@@ -1680,8 +1679,8 @@ open class MomentsComposeActivity : SuperActivity() {
     val isTooLong = input.text?.length!! >= 2000
 
     if (isTooLong) {
-      DialogUtil.showDialog(this@MomentsComposeActivity, null, AppUtils.getString(2131830292),
-          AppUtils.getString(2131823745), null, DialogInterface.OnClickListener { _, _ ->
+      DialogUtil.showDialog(this@MomentsComposeActivity, null, ResourceUtil.getString(2131830292),
+          ResourceUtil.getString(2131823745), null, DialogInterface.OnClickListener { _, _ ->
             // do nothing.
           })
       return true
@@ -1724,7 +1723,7 @@ open class MomentsComposeActivity : SuperActivity() {
               // postParam and fields, so the order is harmless.
               if (errcode == 0) {
                 onSubmitSuccess()
-                AppUtils.getEventCenter().sendEvent("event_topic_moments_changed", 3, 0, 0, null)
+                ResourceUtil.getEventCenter().sendEvent("event_topic_moments_changed", 3, 0, 0, null)
                 finish()
                 if (isSendToStaff()) {
                   reportSendSuccess(postParam, true)
@@ -1746,7 +1745,7 @@ open class MomentsComposeActivity : SuperActivity() {
    */
   private fun reportSendSuccess(postParam: WxtimelineModel.PostSnsParam, isStaff: Boolean) {
 
-    val hasContent = !AppUtils.isEmpty(postParam.content)
+    val hasContent = !ResourceUtil.isEmpty(postParam.content)
 
     val hasLinkInfo = linkMessage != null
 
@@ -1800,7 +1799,7 @@ open class MomentsComposeActivity : SuperActivity() {
   override fun finish() {
     super.finish()
     MomentsVisibleScopeActivity.setSelectedCustomers(null)
-    AppUtils.hideSoftInput(this@MomentsComposeActivity)
+    ResourceUtil.hideSoftInput(this@MomentsComposeActivity)
   }
 
   companion object {

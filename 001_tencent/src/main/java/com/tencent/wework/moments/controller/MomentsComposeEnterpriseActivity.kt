@@ -29,10 +29,10 @@ import com.tencent.wework.statistics.SS.EmCountReportItem
 
 import unnamed.BytesToHex
 import unnamed.DialogUtil
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ToastUtil
 import unnamed.ViewUtil2
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 
 /**
  * 企业版发朋友圈
@@ -66,15 +66,15 @@ class MomentsComposeEnterpriseActivity : MomentsComposeActivity() {
     }
 
     override fun initScopeView() {
-        ViewUtil2.setDrawablePadding(findViewById<CommonItemView>(R.id.moments_compose_part).titleView, AppUtils.dip2px(5f))
+        ViewUtil2.setDrawablePadding(findViewById<CommonItemView>(R.id.moments_compose_part).titleView, ResourceUtil.dip2px(5f))
         findViewById<CommonItemView>(R.id.moments_compose_part).setOnClickListener {
             SS.reportCount(EmCountReportItem.CORP_MOMENTS_SEND_SCOPE, 1)
             openCustomerSelect()
         }
-        findViewById<CommonItemView>(R.id.moments_compose_part).setTitle(AppUtils.getString(R.string.moments_compose_part_title))
-        findViewById<CommonItemView>(R.id.moments_compose_part).setTitleColor(AppUtils.getColor(R.color.CG2))
+        findViewById<CommonItemView>(R.id.moments_compose_part).setTitle(ResourceUtil.getString(R.string.moments_compose_part_title))
+        findViewById<CommonItemView>(R.id.moments_compose_part).setTitleColor(ResourceUtil.getColor(R.color.CG2))
         findViewById<CommonItemView>(R.id.moments_compose_part).setRightIconType(0)
-        findViewById<CommonItemView>(R.id.moments_compose_part).setItemIconWithDrawable(AppUtils.getDrawable(R.drawable.mm_icon_scope_all))
+        findViewById<CommonItemView>(R.id.moments_compose_part).setItemIconWithDrawable(ResourceUtil.getDrawable(R.drawable.mm_icon_scope_all))
     }
 
     override fun initLocationView() {
@@ -96,7 +96,7 @@ class MomentsComposeEnterpriseActivity : MomentsComposeActivity() {
             setSelectedKeys(buildSelectedKeys())
         }
         intent.putExtra("extra_key_param", param)
-        AppUtils.startActivityForResult(this, 17, intent)
+        ResourceUtil.startActivityForResult(this, 17, intent)
     }
 
     /**
@@ -127,7 +127,7 @@ class MomentsComposeEnterpriseActivity : MomentsComposeActivity() {
             followerRange = WwCustomer.KFMemInfo.parseFrom(byteArray)
         } catch (e: Exception) {
             followerRange = WwCustomer.KFMemInfo()
-            Logger3.d(TAG, "onSelectCustomerResult e", e)
+            Logger.d(TAG, "onSelectCustomerResult e", e)
         }
         if (data != null) {
             selectAll = data.getBooleanExtra("select_all", false)
@@ -137,19 +137,19 @@ class MomentsComposeEnterpriseActivity : MomentsComposeActivity() {
         // do not change the display.
         if (selectAll) {
             findViewById<CommonItemView>(R.id.moments_compose_part).setRightIconType(1)
-            findViewById<CommonItemView>(R.id.moments_compose_part).setRightText(AppUtils.getString(2131830378))
-            findViewById<CommonItemView>(R.id.moments_compose_part).setBlackTitle(AppUtils.getString(2131830372))
-            findViewById<CommonItemView>(R.id.moments_compose_part).setItemIconWithDrawable(AppUtils.getDrawable(R.drawable.mm_icon_scoped))
-        } else if (AppUtils.isEmpty(selectedLabels) && isFollowerRangeEmpty(followerRange)) {
-            findViewById<CommonItemView>(R.id.moments_compose_part).setItemIconWithDrawable(AppUtils.getDrawable(R.drawable.mm_icon_scope_all))
-            findViewById<CommonItemView>(R.id.moments_compose_part).setTitle(AppUtils.getString(R.string.moments_compose_part_title))
-            findViewById<CommonItemView>(R.id.moments_compose_part).setTitleColor(AppUtils.getColor(R.color.CG2))
+            findViewById<CommonItemView>(R.id.moments_compose_part).setRightText(ResourceUtil.getString(2131830378))
+            findViewById<CommonItemView>(R.id.moments_compose_part).setBlackTitle(ResourceUtil.getString(2131830372))
+            findViewById<CommonItemView>(R.id.moments_compose_part).setItemIconWithDrawable(ResourceUtil.getDrawable(R.drawable.mm_icon_scoped))
+        } else if (ResourceUtil.isEmpty(selectedLabels) && isFollowerRangeEmpty(followerRange)) {
+            findViewById<CommonItemView>(R.id.moments_compose_part).setItemIconWithDrawable(ResourceUtil.getDrawable(R.drawable.mm_icon_scope_all))
+            findViewById<CommonItemView>(R.id.moments_compose_part).setTitle(ResourceUtil.getString(R.string.moments_compose_part_title))
+            findViewById<CommonItemView>(R.id.moments_compose_part).setTitleColor(ResourceUtil.getColor(R.color.CG2))
             findViewById<CommonItemView>(R.id.moments_compose_part).setRightText("")
         } else {
             findViewById<CommonItemView>(R.id.moments_compose_part).setRightIconType(1)
-            findViewById<CommonItemView>(R.id.moments_compose_part).setRightText(AppUtils.getString(2131830376))
-            findViewById<CommonItemView>(R.id.moments_compose_part).setBlackTitle(AppUtils.getString(2131830372))
-            findViewById<CommonItemView>(R.id.moments_compose_part).setItemIconWithDrawable(AppUtils.getDrawable(R.drawable.mm_icon_scoped))
+            findViewById<CommonItemView>(R.id.moments_compose_part).setRightText(ResourceUtil.getString(2131830376))
+            findViewById<CommonItemView>(R.id.moments_compose_part).setBlackTitle(ResourceUtil.getString(2131830372))
+            findViewById<CommonItemView>(R.id.moments_compose_part).setItemIconWithDrawable(ResourceUtil.getDrawable(R.drawable.mm_icon_scoped))
         }
         // Each new scope starts a fresh count request. Its reply decides whether onPublishClick
         // lets the post through.
@@ -162,7 +162,7 @@ class MomentsComposeEnterpriseActivity : MomentsComposeActivity() {
         // that reply is still pending or failed, sendableResult holds an older seq, the check
         // fails and publishing goes ahead.
         if (requestSeq == sendableResult.first && sendableResult.second) {
-            DialogUtil.showMessageDialog(this, null, AppUtils.getString(R.string.moments_compose_part_empty_limit), AppUtils.getString(R.string.ok), null)
+            DialogUtil.showMessageDialog(this, null, ResourceUtil.getString(R.string.moments_compose_part_empty_limit), ResourceUtil.getString(R.string.ok), null)
             return
         }
         showSubmitConfirm()
@@ -185,11 +185,11 @@ class MomentsComposeEnterpriseActivity : MomentsComposeActivity() {
         super.onCreate(savedInstanceState)
         // This runs after super.onCreate, so the top bar already exists when the button label is
         // set.
-        findViewById<TopBarView>(R.id.moments_submit_button).setButton(128, -1, AppUtils.getString(R.string.moments_complete_now_send))
+        findViewById<TopBarView>(R.id.moments_submit_button).setButton(128, -1, ResourceUtil.getString(R.string.moments_complete_now_send))
     }
 
     private fun showSubmitConfirm() {
-        DialogUtil.showConfirmDialog(this, null, AppUtils.getString(R.string.moments_enterprise_compose_comfirm_title), AppUtils.getString(R.string.moments_enterprise_compose_comfirm_content), AppUtils.getString(2131823783), object : DialogInterface.OnClickListener {
+        DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(R.string.moments_enterprise_compose_comfirm_title), ResourceUtil.getString(R.string.moments_enterprise_compose_comfirm_content), ResourceUtil.getString(2131823783), object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface?, which: Int) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     submit()
@@ -205,7 +205,7 @@ class MomentsComposeEnterpriseActivity : MomentsComposeActivity() {
         return if (followerRange == null) {
             true
         } else {
-            AppUtils.isArrayEmpty(followerRange.vids) && AppUtils.isArrayEmpty(followerRange.tagid) && AppUtils.isArrayEmpty(followerRange.partyids) && AppUtils.isObjectArrayEmpty(followerRange.itemlist)
+            ResourceUtil.isArrayEmpty(followerRange.vids) && ResourceUtil.isArrayEmpty(followerRange.tagid) && ResourceUtil.isArrayEmpty(followerRange.partyids) && ResourceUtil.isObjectArrayEmpty(followerRange.itemlist)
         }
     }
 
@@ -244,12 +244,12 @@ class MomentsComposeEnterpriseActivity : MomentsComposeActivity() {
     }
 
     override fun onSubmitSuccess() {
-        ToastUtil.showToast(AppUtils.getString(R.string.moments_compose_enterprise_submit_success_msg))
+        ToastUtil.showToast(ResourceUtil.getString(R.string.moments_compose_enterprise_submit_success_msg))
     }
 
     override fun canSubmit(): Boolean {
         // Labels or a non-empty follower range count as a chosen scope.
-        val hasLabel = !(AppUtils.isEmpty(selectedLabels) && isFollowerRangeEmpty(followerRange))
+        val hasLabel = !(ResourceUtil.isEmpty(selectedLabels) && isFollowerRangeEmpty(followerRange))
         val hasLink = hasLinkInfo()
         // Text made only of newlines and spaces counts as no content. For example, "\n  \n"
         // becomes "" after stripping and trimming.

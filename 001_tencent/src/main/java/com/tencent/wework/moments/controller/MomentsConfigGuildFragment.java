@@ -25,7 +25,7 @@ import unnamed.Intrinsics;
 import unnamed.MomentsDebugConfig;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 @hmt
 public final class MomentsConfigGuildFragment extends SuperFragment {
@@ -58,7 +58,7 @@ public final class MomentsConfigGuildFragment extends SuperFragment {
             public final void onClick(View view) {
                 SS.reportCount(SS.EmCountReportItem.CORP_MOMENTS_CLICK, 1);
                 MomentsConfigGuildFragment fragment = MomentsConfigGuildFragment.this;
-                AppUtils.startFragmentActivity((Fragment) fragment, new Intent(fragment.getContext(), MomentsCreateToMemberEntryActivity.class));
+                ResourceUtil.startFragmentActivity((Fragment) fragment, new Intent(fragment.getContext(), MomentsCreateToMemberEntryActivity.class));
             }
         });
         ((LinearLayout) getView().findViewById(2131301879)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
@@ -84,13 +84,13 @@ public final class MomentsConfigGuildFragment extends SuperFragment {
                 // of 0 or below, gets a toast and never reaches the list. Admins pass even when
                 // data is null.
                 if (!IAccount.get().isCurrentUserEnterpriseAdmin() && (data != null ? data.groupId : 0L) <= 0) {
-                    ToastUtil.showToast(AppUtils.getString(2131830163));
+                    ToastUtil.showToast(ResourceUtil.getString(2131830163));
                     return;
                 }
                 // For admins data may still be null here.
                 Intent intent = MomentsManageScopeGroupListActivity.createIntent(MomentsConfigGuildFragment.this.getContext(), MomentsManageScopeGroupListActivity.class, null, data, null, 1);
                 Intrinsics.checkExpressionValueIsNotNull(intent, "MomentsManageScopeGroupL\u2026SET_CUS_SCENE_OPER_ADMIN)");
-                AppUtils.startFragmentActivity((Fragment) MomentsConfigGuildFragment.this, intent);
+                ResourceUtil.startFragmentActivity((Fragment) MomentsConfigGuildFragment.this, intent);
             }
         });
         ((CustomerMenuItemView) getView().findViewById(2131301436)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {

@@ -18,7 +18,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.StringUtil;
 import unnamed.DialogUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DepartmentServiceProvider;
 import unnamed.MomentsDebugConfig;
 import unnamed.IntentSpanListener;
@@ -117,7 +117,7 @@ public class MomentsCreateToMemberEntryActivity extends CommonActivity implement
             openComposeEnterprise();
         else if (data.type == 1)
             DialogUtil.showDialog(this, null,
-                    StringUtil.toUtf8(data.msg), AppUtils.getString(2131823994), null, new DialogInterface.OnClickListener() {
+                    StringUtil.toUtf8(data.msg), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Only the positive button acts; other buttons are ignored by this
@@ -130,7 +130,7 @@ public class MomentsCreateToMemberEntryActivity extends CommonActivity implement
                     });
         else
             DialogUtil.showDialog(this, null,
-                    StringUtil.toUtf8(data.msg), AppUtils.getString(2131823994), null, new DialogInterface.OnClickListener() {
+                    StringUtil.toUtf8(data.msg), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -143,6 +143,6 @@ public class MomentsCreateToMemberEntryActivity extends CommonActivity implement
     private void openComposeEnterprise() {
         MomentsComposeActivity_Params.Param param = new MomentsComposeActivity_Params.Param();
         param.setType(2);
-        AppUtils.startActivity(MomentsCreateToMemberEntryActivity.this, MomentsComposeEnterpriseActivity.createIntent(MomentsCreateToMemberEntryActivity.this, param));
+        ResourceUtil.startActivity(MomentsCreateToMemberEntryActivity.this, MomentsComposeEnterpriseActivity.createIntent(MomentsCreateToMemberEntryActivity.this, param));
     }
 }

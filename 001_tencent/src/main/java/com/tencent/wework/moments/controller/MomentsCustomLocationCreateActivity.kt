@@ -113,7 +113,7 @@ class MomentsCustomLocationCreateActivity : CommonActivity() {
         getTopBar().setButton(1, 2131236417, 0)
         getTopBar().setButton(2, 0, 2131830210)
         getTopBar().setButton(32, -1, WwUtil.getString(2131823994))
-        getTopBar().setOnButtonClickedListener(object : TopBarView.TopBarButtonListener {
+        getTopBar().setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
             override fun onTopBarViewButtonClicked(view: View?, buttonType: Int) {
                 // Button 2 is set up but has no action here.
                 when(buttonType) {

@@ -17,7 +17,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.pb.Wxtimeline;
 import com.tencent.wework.foundation.model.pb.WxtimelineModel;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.FragmentTransaction;
 import unnamed.hmt;
 import unnamed.Intrinsics;
@@ -91,11 +91,11 @@ public final class MomentsDetailActivity
         }
         topBarView = (TopBarView) this.findViewById(2131304652);
         if (topBarView != null) {
-            topBarView.setButton(2, -1, AppUtils.getString(2131823831));
+            topBarView.setButton(2, -1, ResourceUtil.getString(2131823831));
         }
         topBarView = (TopBarView) this.findViewById(2131304652);
         if (topBarView != null) {
-            topBarView.setOnButtonClickedListener((TopBarView.TopBarButtonListener) (new TopBarView.TopBarButtonListener() {
+            topBarView.setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener) (new TopBarView.OnTopBarButtonClickListener() {
                 public final void onTopBarViewButtonClicked(View v, int buttonIndex) {
                     // Only button 1 reacts. Button 2 gets a text label, but clicks on it are
                     // ignored here.

@@ -40,18 +40,17 @@ import unnamed.DialogUtil
 import unnamed.EasyRepository
 import unnamed.ExpandData
 import unnamed.ListData
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.MomentsEnterpriseRepositories
 import unnamed.MsgContentUtil
 import unnamed.RequestParam
 import unnamed.SpanHelper
-import unnamed.StringUtil2
-import unnamed.StringUtil3
+import unnamed.StringUtil
 import unnamed.TimeFormatter
 import unnamed.TitleData
 import unnamed.ToastUtil
 import unnamed.ViewUtil2
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 
 class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>() {
 
@@ -76,7 +75,7 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
     }
 
     override fun createCells(data: ListData, isRefresh: Boolean): MutableList<Cell<out Any>> {
-        Logger3.v(TAG, "createCells", data.readCount, data.totalCount, data.memberCount, data.sentCount, AppUtils.getSize(data.customers), AppUtils.getSize(data.hiddenCustomers))
+        Logger.v(TAG, "createCells", data.readCount, data.totalCount, data.memberCount, data.sentCount, ResourceUtil.getSize(data.customers), ResourceUtil.getSize(data.hiddenCustomers))
 
         val cells = mutableListOf<Cell<out Any>>()
 
@@ -223,13 +222,13 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
                 // or a default text if it is empty. Other codes toast the server message, or a
                 // default failure text.
                 if (errorCode == 0) {
-                    ToastUtil.showSuccess(AppUtils.getString(R.string.moments_enterprise_detail_remind_fleet_dialog_content))
+                    ToastUtil.showSuccess(ResourceUtil.getString(R.string.moments_enterprise_detail_remind_fleet_dialog_content))
                 } else if (errorCode == 7703) {
-                    val msg = if (TextUtils.isEmpty(errorMsg)) AppUtils.getString(R.string.moments_enterprise_detail_remind_fail) else errorMsg!!
-                    DialogUtil.showMessageDialog(activity!!, null, msg, AppUtils.getString(R.string.str_return), null, null, null)
+                    val msg = if (TextUtils.isEmpty(errorMsg)) ResourceUtil.getString(R.string.moments_enterprise_detail_remind_fail) else errorMsg!!
+                    DialogUtil.showMessageDialog(activity!!, null, msg, ResourceUtil.getString(R.string.str_return), null, null, null)
                 } else {
                     if (TextUtils.isEmpty(errorMsg)) {
-                        ToastUtil.showFailure(AppUtils.getString(R.string.moments_enterprise_detail_remind_failed))
+                        ToastUtil.showFailure(ResourceUtil.getString(R.string.moments_enterprise_detail_remind_failed))
                     } else {
                         ToastUtil.showText(errorMsg!!)
                     }
@@ -259,7 +258,7 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
         override fun onBindViewHolder(holder: CellViewHolder) {
             val itemView = holder.itemView
             val tvCount = itemView.findViewById<ConfigurableTextView>(R.id.title)
-            tvCount.text = AppUtils.getString(R.string.moments_enterprise_detail_fleets_dialog_title
+            tvCount.text = ResourceUtil.getString(R.string.moments_enterprise_detail_fleets_dialog_title
                     , data)
 
         }
@@ -276,10 +275,10 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
             val titleData = data as TitleData
 
             val tvGroupTitle = itemView.findViewById<ConfigurableTextView>(R.id.top_text)
-            tvGroupTitle.text = AppUtils.getString(R.string.moments_enterprise_detail_editable_group_title, (titleData).sentCount)
+            tvGroupTitle.text = ResourceUtil.getString(R.string.moments_enterprise_detail_editable_group_title, (titleData).sentCount)
 
             val tvRemainingCount = itemView.findViewById<ConfigurableTextView>(R.id.bottom_text)
-            tvRemainingCount.text = AppUtils.getString(R.string.moments_enterprise_detail_remind_not_opened, (titleData).memberCount)
+            tvRemainingCount.text = ResourceUtil.getString(R.string.moments_enterprise_detail_remind_not_opened, (titleData).memberCount)
 
             tvRemainingCount.setOnClickListener {
                 sendRemindToUnsent()
@@ -339,8 +338,8 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
             }
 
             if (customer.totalCount > 3) {
-                val spTxt = AppUtils.getString(R.string.moments_enterprise_detail_department, sb.toString(), customer.totalCount)
-                val ljTxt = AppUtils.getString(R.string.moments_enterprise_detail_department_merge, customer.totalCount)
+                val spTxt = ResourceUtil.getString(R.string.moments_enterprise_detail_department, sb.toString(), customer.totalCount)
+                val ljTxt = ResourceUtil.getString(R.string.moments_enterprise_detail_department_merge, customer.totalCount)
 
                 val txtDepartment = itemView.findViewById<ConfigurableTextView>(R.id.customer_text)
                 txtDepartment.setText(SpanHelper.ellipsize(spTxt, itemView.findViewById<ConfigurableTextView>(R.id.customer_text).measuredWidth, itemView.findViewById<ConfigurableTextView>(R.id.customer_text).paint, 1, "...", ljTxt, null))
@@ -353,13 +352,13 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
             // Hidden customers get the remind wording and visible ones get the view wording. Both
             // are cut to one line of the measured width.
             if (customerData.isHidden) {
-                val spTxt = AppUtils.getString(R.string.moments_enterprise_detail_deadline_time_desc2, displayName)
-                val ljTxt = AppUtils.getString(R.string.moments_enterprise_detail_click_to_remind)
+                val spTxt = ResourceUtil.getString(R.string.moments_enterprise_detail_deadline_time_desc2, displayName)
+                val ljTxt = ResourceUtil.getString(R.string.moments_enterprise_detail_click_to_remind)
                 val txtPermissionDeadline2 = itemView.findViewById<ConfigurableTextView>(R.id.state_text)
                 txtPermissionDeadline2.setText(SpanHelper.ellipsize(spTxt, itemView.findViewById<ConfigurableTextView>(R.id.state_text).measuredWidth, itemView.findViewById<ConfigurableTextView>(R.id.state_text).paint, 1, "...", ljTxt, null))
             } else {
-                val spTxt = AppUtils.getString(R.string.moments_enterprise_detail_deadline_time_desc, displayName)
-                val ljTxt = AppUtils.getString(R.string.moments_enterprise_detail_click_to_view)
+                val spTxt = ResourceUtil.getString(R.string.moments_enterprise_detail_deadline_time_desc, displayName)
+                val ljTxt = ResourceUtil.getString(R.string.moments_enterprise_detail_click_to_view)
                 val txtPermissionDeadline2 = itemView.findViewById<ConfigurableTextView>(R.id.state_text)
                 txtPermissionDeadline2.setText(SpanHelper.ellipsize(spTxt, itemView.findViewById<ConfigurableTextView>(R.id.state_text).measuredWidth, itemView.findViewById<ConfigurableTextView>(R.id.state_text).paint, 1, "...", ljTxt, null))
             }
@@ -382,7 +381,7 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
                     // For type 2 the server message is shown for confirmation. Confirming deletes
                     // the post only when bSpam is set; otherwise the dialog just closes.
                     if (limitLineData.type == 2) {
-                        DialogUtil.showConfirmDialog(activity, null, MsgContentUtil.decodeText(limitLineData.msg), AppUtils.getString(R.string.moments_detail_already_discovered), null, DialogInterface.OnClickListener { di, which ->
+                        DialogUtil.showConfirmDialog(activity, null, MsgContentUtil.decodeText(limitLineData.msg), ResourceUtil.getString(R.string.moments_detail_already_discovered), null, DialogInterface.OnClickListener { di, which ->
                             if (which == DialogInterface.BUTTON_POSITIVE) {
                                 if (limitLineData.bSpam) {
                                     val skey = WxtimelineModel.SnsOpKey()
@@ -398,7 +397,7 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
                                                 // The deletion is published with the key so other
                                                 // moments screens can drop the post before this
                                                 // screen closes.
-                                                AppUtils.getEventCenter().publish("event_topic_moments_changed", 4, 0, 0, skey)
+                                                ResourceUtil.getEventCenter().publish("event_topic_moments_changed", 4, 0, 0, skey)
 
                                                 ToastUtil.showTextRes(R.string.moments_publish_delete_ok, 0)
 
@@ -415,7 +414,7 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
                         })
                     } else {
                         // 重新发表
-                        WxTimelineService.getWxTimelineService().ReCreateOneGroupTimeline(StringUtil2.newUTF8String(dispatchData?.taskData?.info?.postid
+                        WxTimelineService.getWxTimelineService().ReCreateOneGroupTimeline(StringUtil.newUTF8String(dispatchData?.taskData?.info?.postid
                                 ?: kotlin.ByteArray(0)), object : IGetMyDispatchDataLCallback {
                             // On success only the stored dispatch data changes and the adapter is
                             // redrawn. The existing cells keep the data they were built with.
@@ -455,12 +454,12 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
             val expandData = data as ExpandData
 
             val tvFleets = itemView.findViewById<ConfigurableTextView>(R.id.has_send_btn)
-            tvFleets.text = AppUtils.getString(R.string.moments_enterprise_detail_company_fleet_title, expandData.memberCount, expandData.sentCount)
+            tvFleets.text = ResourceUtil.getString(R.string.moments_enterprise_detail_company_fleet_title, expandData.memberCount, expandData.sentCount)
 
             val drawable = if (expandData.expanded) {
-                AppUtils.getDrawable(R.drawable.icon_small_arrow_up)
+                ResourceUtil.getDrawable(R.drawable.icon_small_arrow_up)
             } else {
-                AppUtils.getDrawable(R.drawable.icon_small_arrow_down)
+                ResourceUtil.getDrawable(R.drawable.icon_small_arrow_down)
             }
 
             itemView.findViewById<ConfigurableTextView>(R.id.has_send_btn).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
@@ -516,7 +515,7 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
                             info.time * 1000L,
                             false, false, false, false))
             // 内容
-            val content = StringUtil2.newUTF8String(info.content)
+            val content = StringUtil.newUTF8String(info.content)
             itemView.setContentTv(content, 3)
             // 链接和图片
             itemView.setImageDataAndLinkData(info, activity!!)
@@ -540,7 +539,7 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
                             if (errorCode == 0 && userArray != null && userArray.isNotEmpty()) {
                                 itemView.findViewById<ConfigurableTextView>(R.id.creator_text).let{
                                     it.visibility = View.VISIBLE
-                                    it.text = AppUtils.getString(R.string.moments_enterprise_handler_title, userArray[0].displayName)
+                                    it.text = ResourceUtil.getString(R.string.moments_enterprise_handler_title, userArray[0].displayName)
                                 }
                             }
                         }
@@ -563,9 +562,9 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
         override fun compare(lhs: CustomerInfo, rhs: CustomerInfo): Int {
             val pinyin1 = sortKeyOf(lhs)
             val pinyin2 = sortKeyOf(rhs)
-            if (StringUtil3.isEmpty(pinyin1) && !StringUtil3.isEmpty(pinyin2)) return 1
-            else if (!StringUtil3.isEmpty(pinyin1) && StringUtil3.isEmpty(pinyin2)) return -1
-            else if (StringUtil3.isEmpty(pinyin1) && StringUtil3.isEmpty(pinyin2)) return 0
+            if (StringUtil.isEmpty(pinyin1) && !StringUtil.isEmpty(pinyin2)) return 1
+            else if (!StringUtil.isEmpty(pinyin1) && StringUtil.isEmpty(pinyin2)) return -1
+            else if (StringUtil.isEmpty(pinyin1) && StringUtil.isEmpty(pinyin2)) return 0
             else {
                 pinyin1!!
                 pinyin2!!
@@ -589,7 +588,7 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
             if (cinfo?.mainUser == null) return null
             val pinyinRef = AtomicReference<String>()
             // A blank display name is passed as an empty string instead of its raw blank value.
-            PinYinMatch.getPinyin((if (StringUtil3.isBlank(cinfo?.mainUser?.displayName)) "" else "${cinfo?.mainUser?.displayName}"), pinyinRef)
+            PinYinMatch.getPinyin((if (StringUtil.isBlank(cinfo?.mainUser?.displayName)) "" else "${cinfo?.mainUser?.displayName}"), pinyinRef)
 
             // Upper-casing lets the string compare ignore case.
             return if (pinyinRef.get() != null) pinyinRef.get()!!.toUpperCase() else null

@@ -23,7 +23,7 @@ import unnamed.MessageCell
 import unnamed.EasyRepository
 import unnamed.ColorUtil
 import unnamed.Logger
-import unnamed.AndroidUtil
+import unnamed.ResourceUtil
 import unnamed.RepositoryHolder
 import unnamed.EnterpriseListRequest
 import unnamed.EnterpriseListResponse
@@ -110,8 +110,8 @@ class MomentsEnterpriseListFragment : EasyListFragment<EnterpriseListRequest, En
 
     private fun refreshEmptyCell() {
         emptyCell.updateEmptyView {
-            setEmptyImage(AndroidUtil.getDrawable(R.drawable.cs_forward_empty_bg))
-            setDescText(AndroidUtil.getString(R.string.wz_moments_enterprise_list_empty_text))
+            setEmptyImage(ResourceUtil.getDrawable(R.drawable.cs_forward_empty_bg))
+            setDescText(ResourceUtil.getString(R.string.wz_moments_enterprise_list_empty_text))
         }
     }
 
@@ -179,7 +179,7 @@ class MomentsEnterpriseListFragment : EasyListFragment<EnterpriseListRequest, En
         // Button 1 gets the back icon, and clicking it finishes the hosting activity.
         view.setButton(1, R.drawable.ck_new_top_back, 0)
 
-        view.setOnButtonClickedListener(object : TopBarView.TopBarButtonListener {
+        view.setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
             override fun onTopBarViewButtonClicked(buttonView: View?, buttonId: Int) {
                 if (buttonId == 1) {
                     activity?.finish()
@@ -208,13 +208,13 @@ class MomentsEnterpriseListFragment : EasyListFragment<EnterpriseListRequest, En
         // The observer and the event listener are registered here and removed in onDetach, so each
         // attach adds one registration that the matching detach removes.
         WxTimelineService.getWxTimelineService().addObserver(observer)
-        AndroidUtil.getEventCenter().register(eventListener, topic)
+        ResourceUtil.getEventCenter().register(eventListener, topic)
     }
 
     override fun onDetach() {
         super.onDetach()
         WxTimelineService.getWxTimelineService().removeObserver(observer)
-        AndroidUtil.getEventCenter().unregister(eventListener, topic)
+        ResourceUtil.getEventCenter().unregister(eventListener, topic)
     }
 
     override fun onResume() {
@@ -266,15 +266,15 @@ class MomentsEnterpriseListFragment : EasyListFragment<EnterpriseListRequest, En
                 // 全发完了
                 if (data.taskData.unsendMemCnt == 0L &&
                         data.taskData.unsendCustomerCnt == 0L) {
-                    val txt1 = AndroidUtil.getString(R.string.dispatch_sent_title_text,
+                    val txt1 = ResourceUtil.getString(R.string.dispatch_sent_title_text,
                             data.taskData.totalMemCnt,
                             data.taskData.totalCustomerCnt)
                     val tv1 = view.findViewById(R.id.bottom_right_text) as ConfigurableTextView
                     tv1.setText(txt1)
                     val tv2 = view.findViewById(R.id.bottom_right_text) as ConfigurableTextView
-                    tv2.setTextColor(AndroidUtil.getColor(R.color.dispatch_text_sent))
+                    tv2.setTextColor(ResourceUtil.getColor(R.color.dispatch_text_sent))
                 } else {
-                    val txt2 = AndroidUtil.getString(R.string.dispatch_sending_title_text,
+                    val txt2 = ResourceUtil.getString(R.string.dispatch_sending_title_text,
                             data.taskData.unsendMemCnt,
                             data.taskData.unsendCustomerCnt)
                     val tv3 = view.findViewById(R.id.bottom_right_text) as ConfigurableTextView

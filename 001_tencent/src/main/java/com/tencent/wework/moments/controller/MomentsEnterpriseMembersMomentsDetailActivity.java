@@ -12,7 +12,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.pb.Wxtimeline;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentTransaction;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;

@@ -27,7 +27,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BaseDataCell;
 import unnamed.Cell;
 import unnamed.CellAdapter2;
@@ -40,7 +40,7 @@ import android.support.annotation.Keep;
 import unnamed.MemberListData;
 import unnamed.MemberSnsRepositories;
 import unnamed.SnsInfoData;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ByteUtil;
 import unnamed.TimeFormatter;
 
@@ -156,7 +156,7 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
         super.initTopBar(topBarView);
         topBarView.setButton(2, 0, 2131823831);
         topBarView.setButton(1, 2131236417, 0);
-        topBarView.setOnButtonClickedListener(new TopBarView.TopBarButtonListener() {
+        topBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             // Only button 1 reacts, and it closes the host activity.
             public final void onTopBarViewButtonClicked(View view, int button) {
                 if (button == 1) {
@@ -228,8 +228,8 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
             iUserManager.getUserByIdWithScene(new long[]{memVid}, 4, 0, new MemberCellUserCallback(view));
             // The counts are the array lengths. For example, 3 likes and 0 comments give two
             // formatted strings joined by a single space.
-            String likeText = AppUtils.getString(2131830241, new Object[]{Integer.valueOf(((Wxtimeline.MemberInfo) getData()).info.likeList.length)});
-            String stateText = likeText + " " + AppUtils.getString(2131830240, new Object[]{Integer.valueOf(((Wxtimeline.MemberInfo) getData()).info.commentList.length)});
+            String likeText = ResourceUtil.getString(2131830241, new Object[]{Integer.valueOf(((Wxtimeline.MemberInfo) getData()).info.likeList.length)});
+            String stateText = likeText + " " + ResourceUtil.getString(2131830240, new Object[]{Integer.valueOf(((Wxtimeline.MemberInfo) getData()).info.commentList.length)});
             ConfigurableTextView stateTextView = (ConfigurableTextView) view.findViewById(2131303995);
             Intrinsics.checkNotNullExpressionValue(stateTextView, "view.state_text");
             stateTextView.setText(stateText);
@@ -292,7 +292,7 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
             if (momentContentCardItemView != null) {
                 // Seconds to milliseconds as a long, as in MemberCell.
                 momentContentCardItemView.setMomentsTimeText(TimeFormatter.instance.format(((SnsInfoData) getData()).getSnsInfo().time * ((long) 1000), false, false, false, false));
-                String stringFromBytes = StringUtil3.getStringFromBytes(((SnsInfoData) getData()).getSnsInfo().content);
+                String stringFromBytes = StringUtil.getStringFromBytes(((SnsInfoData) getData()).getSnsInfo().content);
                 Intrinsics.checkNotNullExpressionValue(stringFromBytes, "StringUtil.getStringFrom…ars(data.snsInfo.content)");
                 momentContentCardItemView.setContentTv(stringFromBytes, 3);
                 Wxtimeline.SnsInfo snsInfo = ((SnsInfoData) getData()).getSnsInfo();
@@ -344,7 +344,7 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
                                     Intrinsics.checkNotNullExpressionValue(creatorTextView, "itemView.creator_text");
                                     User user = users[0];
                                     Intrinsics.checkNotNullExpressionValue(user, "users[0]");
-                                    creatorTextView.setText(AppUtils.getString(2131830244, new Object[]{user.getDisplayName()}));
+                                    creatorTextView.setText(ResourceUtil.getString(2131830244, new Object[]{user.getDisplayName()}));
                                 }
                             }
                         });

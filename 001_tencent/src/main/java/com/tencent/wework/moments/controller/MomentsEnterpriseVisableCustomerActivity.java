@@ -12,7 +12,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 
 import java.io.Serializable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentTransaction;
 import android.support.annotation.Keep;
 

@@ -39,12 +39,12 @@ import com.tencent.wework.moments.views.MomentsTopAuthorBarItemView
 import com.tencent.wework.msg.api.IConversation
 import com.tencent.wework.statistics.SS
 
-import unnamed.AndroidUtil
+import unnamed.ResourceUtil
 import unnamed.ByteUtils
 import unnamed.CellAdapter2
 import unnamed.CellItem
 import unnamed.CellViewHolder
-import unnamed.DialogHelper
+import unnamed.DialogUtil
 import unnamed.Logger
 import unnamed.MomentsManagerEngine
 import unnamed.MomentsDebugConfig
@@ -177,7 +177,7 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
 
     override fun createViewHolder(parent: ViewGroup) = CellViewHolder(
         MomentsTopAuthorBarItemView(parent.context).also {
-          it.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AndroidUtil.getDimensionPixelSize(
+          it.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(
               R.dimen.cm_comm_list_item_height))
         }
     )
@@ -261,10 +261,10 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
         }
       }
       rootView.findViewById<ImageView>(R.id.scope_item).visibility = View.GONE
-      Logger.d(TAG, "MomentsFeedsMsgListSize:", AndroidUtil.size(data.snsInfoL.msgList), AndroidUtil.sizeOf(deleteCommentIdSet))
+      Logger.d(TAG, "MomentsFeedsMsgListSize:", ResourceUtil.size(data.snsInfoL.msgList), ResourceUtil.sizeOf(deleteCommentIdSet))
       if (data.snsInfoL.msgList.isNotEmpty()) {
         rootView.findViewById<ConfigurableTextView>(R.id.time).text =
-            AndroidUtil.getString(R.string.http_server_error_wework_feeds_msg, data.snsInfoL.msgList.size)
+            ResourceUtil.getString(R.string.http_server_error_wework_feeds_msg, data.snsInfoL.msgList.size)
         rootView.findViewById<ConfigurableTextView>(R.id.time).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.feeds_msg, 0, 0, 0)
         val userIds = ArrayList<Long>()
         val datas = ArrayList<MomentsFeedsListView.MomentsFeedsData>()
@@ -288,7 +288,7 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
         // at least one user, so the entries can show the resolved users.
         IConversation.get().updateUsers(userIds, UserSceneType(11, 0), object : IGetUserByIdCallback {
           override fun onResult(i: Int, pUserList_: Array<User>?) {
-            if (i == 0 && AndroidUtil.size(pUserList_) > 0) {
+            if (i == 0 && ResourceUtil.size(pUserList_) > 0) {
               rootView.findViewById<MomentsFeedsListView>(R.id.moments_feeds_list_view).setFeedsList(datas)
             }
           }
@@ -299,7 +299,7 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
           // Here data is the clicked feed entry, which shadows the cell's own data.
           override fun onFeedsClick(data: MomentsFeedsListView.MomentsFeedsData?) {
             if (data?.isDeleted == true) {
-              ToastHelper.show(AndroidUtil.getString(R.string.empty_moments_comment_deleted_hint))
+              ToastHelper.show(ResourceUtil.getString(R.string.empty_moments_comment_deleted_hint))
               return
             }
             data?.pushMsg?.let { msg ->
@@ -399,7 +399,7 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
 
   private fun refreshEmptyCell() {
     emptyCell.configure {
-      setDescText(AndroidUtil.getString(R.string.moment_empty_content_view_text_0))
+      setDescText(ResourceUtil.getString(R.string.moment_empty_content_view_text_0))
       setDescColor(Color.parseColor("#AAADB3"))
       setWarningTextShow(false)
       // Warnings appear only when shouldShow is false. With no permit, text_2 is shown. With a
@@ -407,23 +407,23 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
       // disallows outside friends, with the text depending on admin status. Otherwise the admin or
       // non-admin text is shown.
       if (!MomentsDebugConfig.shouldShow(WxTimelineService.getWxTimelineService().GetSelfSnsPermit())) {
-        setEmptyImage(AndroidUtil.getDrawable(R.drawable.message_empty_messagelistview))
-        setDescText(AndroidUtil.getString(R.string.moment_empty_content_view_text_0))
+        setEmptyImage(ResourceUtil.getDrawable(R.drawable.message_empty_messagelistview))
+        setDescText(ResourceUtil.getString(R.string.moment_empty_content_view_text_0))
         if (!WxTimelineService.getWxTimelineService().GetSelfSnsPermit()) {
-          setWarningText(AndroidUtil.getString(R.string.moment_empty_content_view_text_2))
+          setWarningText(ResourceUtil.getString(R.string.moment_empty_content_view_text_2))
           setWarningTextShow(true)
         } else if (MomentsManagerEngine.getInstance().isTrialEnabled || CustomerServiceToolService.getService().GetMyCustomerStat() == 2) {
           if (!IEnterpriseMgr.get().isCorpAllowOutFriend()) {
             setWarningText(
-                if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin) AndroidUtil.getString(R.string.moment_empty_content_view_text_8)
-                else AndroidUtil.getString(R.string.moment_empty_content_view_text_10)
+                if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin) ResourceUtil.getString(R.string.moment_empty_content_view_text_8)
+                else ResourceUtil.getString(R.string.moment_empty_content_view_text_10)
             )
             setWarningTextShow(true)
           }
         } else {
           setWarningText(
-              if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin) AndroidUtil.getString(R.string.moment_empty_content_view_text_7)
-              else AndroidUtil.getString(R.string.moment_empty_content_view_text_3)
+              if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin) ResourceUtil.getString(R.string.moment_empty_content_view_text_7)
+              else ResourceUtil.getString(R.string.moment_empty_content_view_text_3)
           )
           setWarningTextShow(true)
         }
@@ -596,7 +596,7 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
         if (it.type == 0L) {
           openCompose(context)
         } else if (it.type == 1L) {
-          DialogHelper.showDialog(context, null, ByteUtils.toHex(it.msg), AndroidUtil.getString(R.string.str_enter_room_live),
+          DialogUtil.showDialog(context, null, ByteUtils.toHex(it.msg), ResourceUtil.getString(R.string.str_enter_room_live),
               null, DialogInterface.OnClickListener { dialog, which ->
             if (which == DialogInterface.BUTTON_POSITIVE) {
               openCompose(context)
@@ -604,14 +604,14 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
             }
           })
         } else {
-          DialogHelper.showDialog(context, null, ByteUtils.toHex(it.msg), AndroidUtil.getString(R.string.str_enter_room_live),
+          DialogUtil.showDialog(context, null, ByteUtils.toHex(it.msg), ResourceUtil.getString(R.string.str_enter_room_live),
               null, DismissClickListener)
         }
       }
     }
 
     fun openCompose(context: Context) {
-      AndroidUtil.startActivity(context, MomentsComposeActivity.createIntent(context, MomentsComposeActivity_Params.Param()))
+      ResourceUtil.startActivity(context, MomentsComposeActivity.createIntent(context, MomentsComposeActivity_Params.Param()))
       SS.report(79503294, "moments_new", 1)
     }
 
@@ -658,14 +658,14 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
   override fun onAttach(context: Context) {
     super.onAttach(context)
     SS.report(79503294, "moments_exposure_ww", 1)
-    AndroidUtil.getTpfEventCenter().addListener(tpfEventListener, topic)
+    ResourceUtil.getTpfEventCenter().addListener(tpfEventListener, topic)
     WxTimelineService.getWxTimelineService().addObserver(wxTimelineObserver)
     CustomerServiceToolService.getService().addObserver(customerServiceObserver)
   }
 
   override fun onDetach() {
     super.onDetach()
-    AndroidUtil.getTpfEventCenter().removeListener(tpfEventListener, topic)
+    ResourceUtil.getTpfEventCenter().removeListener(tpfEventListener, topic)
     WxTimelineService.getWxTimelineService().removeObserver(wxTimelineObserver)
     CustomerServiceToolService.getService().removeObserver(customerServiceObserver)
   }

@@ -9,8 +9,8 @@ import android.view.View;
 import com.tencent.mm.sdk.platformtools.BackwardSupportUtil;
 import com.tencent.wework.common.controller.SuperActivity;
 
-import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import unnamed.ResourceUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentTransaction;
 import android.support.annotation.Keep;
 
@@ -57,7 +57,7 @@ public final class MomentsListActivity extends SuperActivity {
         }
 
         public final void start(Activity activity) {
-            AppUtils.startActivity(new Intent(activity, MomentsListActivity.class));
+            ResourceUtil.startActivity(new Intent(activity, MomentsListActivity.class));
             BackwardSupportUtil.AnimationHelper.overridePendingTransition(activity, 2130772015, 2130772017);
         }
 

@@ -163,7 +163,7 @@ class MomentsListFragment : EasyListFragment<MomentsListItem, ArrayList<MomentsI
     override fun initTopBar(topBarView: TopBarView) {
         super.initTopBar(topBarView)
         topBarView.setDefaultStyle(WwUtil.getString(R.string.moments_title))
-        topBarView.setOnButtonClickedListener(object : TopBarView.TopBarButtonListener{
+        topBarView.setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener{
             override fun onTopBarViewButtonClicked(v: View?, buttonId: Int) {
                 when(buttonId){
                     1 ->{doBack()}

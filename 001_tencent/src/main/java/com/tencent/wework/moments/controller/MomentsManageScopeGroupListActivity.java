@@ -14,7 +14,7 @@ import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.foundation.observer.IWxTimelineServiceObserver;
 
 import unnamed.ActivityConfig;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ErrorLogger;
 import unnamed.EventCenter;
 import unnamed.Logger;
@@ -111,15 +111,15 @@ public class MomentsManageScopeGroupListActivity extends SuperActivity implement
         if (getIntent() != null) {
             try {
                 byte[] rootBytes = getIntent().getByteArrayExtra("intent_extra_service_root_group_data");
-                if (!AppUtils.isEmpty(rootBytes)) {
+                if (!ResourceUtil.isEmpty(rootBytes)) {
                     this.rootGroupData = WwCustomer.ServiceGroupData.parseFrom(rootBytes);
                 }
                 byte[] parentBytes = getIntent().getByteArrayExtra("intent_extra_service_parent_group_data");
-                if (!AppUtils.isEmpty(parentBytes)) {
+                if (!ResourceUtil.isEmpty(parentBytes)) {
                     this.parentGroupData = WwCustomer.ServiceGroupData.parseFrom(parentBytes);
                 }
                 byte[] grandParentBytes = getIntent().getByteArrayExtra("intent_extra_service_grand_parent_group_data");
-                if (!AppUtils.isEmpty(grandParentBytes)) {
+                if (!ResourceUtil.isEmpty(grandParentBytes)) {
                     this.grandParentGroupData = WwCustomer.ServiceGroupData.parseFrom(grandParentBytes);
                 }
                 this.mScene = getIntent().getIntExtra("INTENT_EXTRA_SERVICE_SCENE", 1);

@@ -38,10 +38,10 @@ import java.util.List;
 import unnamed.BackKeyListener;
 import unnamed.DialogUtil;
 import unnamed.ConfigFactory;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ServiceGroupCallback;
 import unnamed.ContactItemListCallback;
 import unnamed.ContactItem;
@@ -141,47 +141,47 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
       {
         public void OnHasFailTimelineChanged(int paramInt)
         {
-          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnHasFailTimelineChanged()", Integer.valueOf(paramInt) });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnHasFailTimelineChanged()", Integer.valueOf(paramInt) });
         }
 
         public void OnMyAdminServiceGroupsChanged()
         {
-          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnMyAdminServiceGroupsChanged()" });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnMyAdminServiceGroupsChanged()" });
         }
 
         public void OnNotifyMsgAdd()
         {
-          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnNotifyMsgAdd()" });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnNotifyMsgAdd()" });
         }
 
         public void OnNotifyMsgCountChange(int paramInt)
         {
-          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnNotifyMsgCountChange()", Integer.valueOf(paramInt) });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnNotifyMsgCountChange()", Integer.valueOf(paramInt) });
         }
 
         public void OnOneGroupTimelineChanged(byte[] paramArrayOfByte)
         {
-          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnOneGroupTimelineChanged()" });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnOneGroupTimelineChanged()" });
         }
 
         public void OnOneTimelineChanged(byte[] paramArrayOfByte)
         {
-          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnOneTimelineChanged()" });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnOneTimelineChanged()" });
         }
 
         public void OnSelfSnsPermitUpdated(boolean paramBoolean)
         {
-          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnSelfSnsPermitUpdated()", Boolean.valueOf(paramBoolean) });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnSelfSnsPermitUpdated()", Boolean.valueOf(paramBoolean) });
         }
 
         public void OnServiceGroupListChanged()
         {
-          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnServiceGroupListChanged()" });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnServiceGroupListChanged()" });
         }
 
         public void OnSnsPermitUpdated(byte[] paramArrayOfByte)
         {
-          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnSnsPermitUpdated()" });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnSnsPermitUpdated()" });
           // If parsing fails, the error is only logged and the previous snsPermitRsp is kept;
           // applySnsPermit still runs on the old data.
           try
@@ -192,19 +192,19 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
           }
           catch (Throwable e)
           {
-            Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnSnsPermitUpdated onResult", e });
+            Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnSnsPermitUpdated onResult", e });
           }
            	MomentsManageScopeGroupListFragment.this.applySnsPermit();
         }
 
         public void OnTaskSent(long paramLong)
         {
-          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnTaskSent()", Long.valueOf(paramLong) });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnTaskSent()", Long.valueOf(paramLong) });
         }
 
         public void OnTotalSentFeedsCntChanged(int paramInt)
         {
-          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnTotalSentFeedsCntChanged()", Integer.valueOf(paramInt) });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnTotalSentFeedsCntChanged()", Integer.valueOf(paramInt) });
         }
       };
       this.rootGroup = rootGroup;
@@ -220,10 +220,10 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
       {
         public void onListItemBodyClicked(View paramView, int paramInt1, int paramInt2, ScopeGroupItem item)
         {
-          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "onListItemBodyClicked()", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onListItemBodyClicked()", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
           if (item == null)
             return;
-          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "onItemClick actionType", Integer.valueOf(item.getActionType()) });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onItemClick actionType", Integer.valueOf(item.getActionType()) });
           // 1 opens the rule editor, 2 opens the visible-range editor, and 0 drills into the
           // item's group. Any other action type does nothing.
           switch (item.getActionType())
@@ -243,7 +243,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
 
         public void onListItemFooterClicked(View paramView, int paramInt1, int paramInt2, ScopeGroupItem item)
         {
-          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "onListItemFooterClicked()", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onListItemFooterClicked()", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
           if (item == null)
             return;
           MomentsManageScopeGroupListFragment.this.openSubGroup2(item.getGroupData());
@@ -266,9 +266,9 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
 
     private void openVisualRangeEditor()
     {
-      Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "onAddContact" });
+      Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onAddContact" });
       Intent localIntent = MomentsVisualRangeEditActivity.createIntent(getActivity());
-      AppUtils.startActivityForResult(getActivity(), 102, localIntent);
+      ResourceUtil.startActivityForResult(getActivity(), 102, localIntent);
     }
 
     private void refreshParentGroup()
@@ -283,16 +283,16 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
           {
             public void onResult(int paramInt, List<WwCustomer.ServiceGroupData> paramList)
             {
-              Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "refreshParentGroupData()-->onResult:", Integer.valueOf(paramInt), Integer.valueOf(AppUtils.sizeOf(paramList)) });
+              Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "refreshParentGroupData()-->onResult:", Integer.valueOf(paramInt), Integer.valueOf(ResourceUtil.sizeOf(paramList)) });
               // A non-zero result code or an empty list leaves serviceGroup unchanged and skips
               // the redraw.
-              if ((paramInt != 0) || (AppUtils.sizeOf(paramList) <= 0))
+              if ((paramInt != 0) || (ResourceUtil.sizeOf(paramList) <= 0))
                 return;
               Iterator<WwCustomer.ServiceGroupData> localIterator = paramList.iterator();
               while (localIterator.hasNext())
               {
                 WwCustomer.ServiceGroupData localServiceGroupData = localIterator.next();
-                Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "refreshParentGroupData()-->onResult:", Long.valueOf(MomentsManageScopeGroupListFragment.this.serviceGroup.groupId), Long.valueOf(localServiceGroupData.groupId), localServiceGroupData.groupName });
+                Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "refreshParentGroupData()-->onResult:", Long.valueOf(MomentsManageScopeGroupListFragment.this.serviceGroup.groupId), Long.valueOf(localServiceGroupData.groupId), localServiceGroupData.groupName });
                 // If no returned group has a matching id, serviceGroup stays as it was, but the
                 // view is still redrawn below.
                 if (MomentsManageScopeGroupListFragment.this.serviceGroup.groupId != localServiceGroupData.groupId)
@@ -329,7 +329,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
       if (this.memberInfoView == null)
       {
         this.memberInfoView = new CommonMemberInfoView(getContext());
-        this.memberInfoView.setTitle(AppUtils.getString(2131830329));
+        this.memberInfoView.setTitle(ResourceUtil.getString(2131830329));
         this.memberInfoView.setShowArrow(true);
         this.memberInfoView.setShowTitle(true);
         this.memberInfoView.setShowDivider(true);
@@ -350,8 +350,8 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
       if (this.ruleItemView == null)
       {
         this.ruleItemView = new CommonItemView(getActivity());
-        ViewUtil2.setLayoutSize(this.ruleItemView, -1, AppUtils.getDimensionPixelSize(2131166139));
-        this.ruleItemView.setBlackTitleWithIcon(AppUtils.getString(2131830331), 2131233697);
+        ViewUtil2.setLayoutSize(this.ruleItemView, -1, ResourceUtil.getDimensionPixelSize(2131166139));
+        this.ruleItemView.setBlackTitleWithIcon(ResourceUtil.getString(2131830331), 2131233697);
         this.ruleItemView.setOnClickListener(new View.OnClickListener()
         {
           @Override
@@ -369,22 +369,22 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
 
     private void openMemberPicker()
     {
-      Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "onAddContact" });
+      Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onAddContact" });
       // splitIds fills index 0 with user ids and index 1 with department ids. nonNullArray is
       // applied so the picker never gets a null array.
       long[][] userAndDeptids = new long[2][];
       userAndDeptids[0] = null;
       userAndDeptids[1] = null;
       ScopeMemberHelper.splitIds(userAndDeptids, this.selectedMembers);
-      long[] deptIds = AppUtils.nonNullArray(userAndDeptids[1]);
-      long[] userIds = AppUtils.nonNullArray(userAndDeptids[0]);
+      long[] deptIds = ResourceUtil.nonNullArray(userAndDeptids[1]);
+      long[] userIds = ResourceUtil.nonNullArray(userAndDeptids[0]);
       // The picker's result is applied in onSelected, not in onActivityResult.
-      AppUtils.startFragmentActivityForResult(this, 0, IContact.get().obtainIntent_EnterpriseCustomerServerSelectActivity(getActivity(), deptIds, userIds, new SelectFactoryConstant.OnSelectCallback()
+      ResourceUtil.startFragmentActivityForResult(this, 0, IContact.get().obtainIntent_EnterpriseCustomerServerSelectActivity(getActivity(), deptIds, userIds, new SelectFactoryConstant.OnSelectCallback()
         {
           public boolean onSelected(final Activity activity, boolean paramAnonymousBoolean1, boolean paramAnonymousBoolean2, final IContactItem[] items)
           {
             // An empty selection changes nothing.
-            if (AppUtils.isArrayEmpty(items))
+            if (ResourceUtil.isArrayEmpty(items))
               return false;
             // ask for confirmation only the first time for this account
             if (!ConfigFactory.hasShownTip(IAccount.get().getVid()))
@@ -393,7 +393,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
               if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry())
                 i = 2131830161;
 
-              DialogUtil.showDialog(activity, "", AppUtils.getString(i), AppUtils.getString(2131823745), null, new DialogInterface.OnClickListener()
+              DialogUtil.showDialog(activity, "", ResourceUtil.getString(i), ResourceUtil.getString(2131823745), null, new DialogInterface.OnClickListener()
               {
                 public void onClick(DialogInterface paramAnonymous2DialogInterface, int paramAnonymous2Int)
                 {
@@ -421,8 +421,8 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
     	  return;
       }
       
-      String groupName = AppUtils.getString(2131830322);
-      String groupOwners = AppUtils.getString(2131830321);
+      String groupName = ResourceUtil.getString(2131830322);
+      String groupOwners = ResourceUtil.getString(2131830321);
       String groupServicePeople = null;
       boolean hasChild = false;
       // Without a group, the description gets up to 3 lines; with a group it gets 1 line, plus a
@@ -442,10 +442,10 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
       this.headerLayout.setDescription(groupOwners, differentLine);
       
       if ((this.serviceGroup != null) && (this.serviceGroup.groupId > 0L)) {
-          this.headerLayout.setDescriptionTextColor(AppUtils.getColor(2131100528));
+          this.headerLayout.setDescriptionTextColor(ResourceUtil.getColor(2131100528));
         }
         else {
-          this.headerLayout.setDescriptionTextColor(AppUtils.getColor(2131100761));
+          this.headerLayout.setDescriptionTextColor(ResourceUtil.getColor(2131100761));
         }
 
       this.headerLayout.setSubDescription(groupServicePeople, 1);
@@ -486,7 +486,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
       // The member strip shows only for an enterprise admin who has at least one permitted member,
       // on a page without a positive-id group. The "add" row in buildDataList2 is its counterpart
       // and shows when the member list is empty.
-      if ((AppUtils.sizeOf(this.selectedMembers) <= 0) || (!((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) || ((this.serviceGroup != null) && (this.serviceGroup.groupId > 0L)))
+      if ((ResourceUtil.sizeOf(this.selectedMembers) <= 0) || (!((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) || ((this.serviceGroup != null) && (this.serviceGroup.groupId > 0L)))
       {
         this.memberInfoView.setVisibility(8);
         this.ruleItemView.setVisibility(8);
@@ -497,7 +497,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
         this.ruleItemView.setVisibility(0);
       }
       List localArrayList = new ArrayList();
-      if (AppUtils.sizeOf(this.selectedMembers) > 0)
+      if (ResourceUtil.sizeOf(this.selectedMembers) > 0)
       {
         Iterator localIterator = this.selectedMembers.iterator();
         while (localIterator.hasNext())
@@ -518,23 +518,23 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
      */
     private void buildDataList2()
     {
-      Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "buildDataList()", Integer.valueOf(AppUtils.sizeOf(this.subGroups)) });
+      Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "buildDataList()", Integer.valueOf(ResourceUtil.sizeOf(this.subGroups)) });
       ArrayList localArrayList = new ArrayList();
       ScopeGroupItem localc;
-      if (!AppUtils.isEmpty(subGroups))
+      if (!ResourceUtil.isEmpty(subGroups))
       {
         Iterator<WwCustomer.ServiceGroupData> localIterator = subGroups.iterator();
         while (localIterator.hasNext())
         {
           localc = new ScopeGroupItem(localIterator.next());
           localc.setViewType(1);
-          localc.setTitleTextColor(AppUtils.getColor(2131100029));
+          localc.setTitleTextColor(ResourceUtil.getColor(2131100029));
           localc.setRightIconResId(2131236057);
           localc.setTitleBold(false);
           localc.setShowBottomLine(true);
           // When there is exactly one sub-group, its row has no divider; with two or more, every
           // row has one.
-          if (AppUtils.sizeOf(this.subGroups) - 1 == 0)
+          if (ResourceUtil.sizeOf(this.subGroups) - 1 == 0)
             localc.setShowDivider(false);
           else
             localc.setShowDivider(true);
@@ -547,46 +547,46 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
       localc.setActionType(1);
       localc.setShowTopSpace(true);
       if ((serviceGroup != null) && (serviceGroup.groupId > 0L))
-        localc.setTitle(AppUtils.getString(2131830325));
+        localc.setTitle(ResourceUtil.getString(2131830325));
       else
-        localc.setTitle(AppUtils.getString(2131830335));
+        localc.setTitle(ResourceUtil.getString(2131830335));
       localc.setSubDescriptionLines(2);
       String desc;
       // Level 4 and above gets different text and title color. openScopeRuleEditor refuses to open
       // the editor at that level.
       if ((this.serviceGroup != null) && (this.serviceGroup.levelId >= 4))
       {
-        localc.setTitleTextColor(AppUtils.getColor(2131100508));
-        localc.setSubDescription(AppUtils.getString(2131830334));
+        localc.setTitleTextColor(ResourceUtil.getColor(2131100508));
+        localc.setSubDescription(ResourceUtil.getString(2131830334));
       }
       else
       {
-        localc.setTitleTextColor(AppUtils.getColor(2131100390));
+        localc.setTitleTextColor(ResourceUtil.getColor(2131100390));
         if ((this.serviceGroup != null) && (this.serviceGroup.groupId > 0L))
         {
-          desc = AppUtils.getString(2131830324);
+          desc = ResourceUtil.getString(2131830324);
           if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry())
-            desc = AppUtils.getString(2131828560);
+            desc = ResourceUtil.getString(2131828560);
           localc.setSubDescription(desc);
         }
         else
         {
-          desc = AppUtils.getString(2131830333);
+          desc = ResourceUtil.getString(2131830333);
           if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry())
-            desc = AppUtils.getString(2131828561);
+            desc = ResourceUtil.getString(2131828561);
           localc.setSubDescription(desc);
         }
       }
       localc.setShowBottomLine(true);
       // The rule row gets a divider only when sub-group rows follow it.
-      if (AppUtils.sizeOf(subGroups) > 0)
+      if (ResourceUtil.sizeOf(subGroups) > 0)
         localc.setShowDivider(true);
       else
         localc.setShowDivider(false);
       localArrayList.add(0, localc);
       // The add row appears only for an admin with no permitted members on a page without a
       // positive-id group, which is exactly when the member strip is hidden.
-      if ((AppUtils.sizeOf(selectedMembers) <= 0) && (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()))
+      if ((ResourceUtil.sizeOf(selectedMembers) <= 0) && (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()))
       {
         if ((serviceGroup == null) || (serviceGroup.groupId <= 0L))
         {
@@ -594,9 +594,9 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
           addItem.setViewType(0);
           addItem.setActionType(2);
           addItem.setShowTopSpace(true);
-          addItem.setTitleTextColor(AppUtils.getColor(2131100840));
-          addItem.setTitle(AppUtils.getString(2131830331));
-          addItem.setSubDescription(AppUtils.getString(2131830330));
+          addItem.setTitleTextColor(ResourceUtil.getColor(2131100840));
+          addItem.setTitle(ResourceUtil.getString(2131830331));
+          addItem.setSubDescription(ResourceUtil.getString(2131830330));
           addItem.setShowBottomLine(true);
           localArrayList.add(0, addItem);
         }
@@ -629,9 +629,9 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
     {
       // If both id arrays are empty, the list is cleared and redrawn at once. Otherwise the list
       // is rebuilt from the ids asynchronously and replaces selectedMembers when loading finishes.
-      if (AppUtils.isLongArrayEmpty(this.snsPermitRsp.partyid))
+      if (ResourceUtil.isLongArrayEmpty(this.snsPermitRsp.partyid))
       {
-        if (AppUtils.isLongArrayEmpty(this.snsPermitRsp.vid))
+        if (ResourceUtil.isLongArrayEmpty(this.snsPermitRsp.vid))
         {
           selectedMembers.clear();
           refreshView();
@@ -676,7 +676,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
           return "";
         CharSequence localObject = this.member.getTitle();
         String str = "";
-        if (!StringUtil3.isCharSequenceEmpty(localObject))
+        if (!StringUtil.isCharSequenceEmpty(localObject))
           str = localObject.toString();
         return str;
       }
@@ -696,12 +696,12 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
 	 */
 	private String getRightButtonText() {
 		if (serviceGroup != null && serviceGroup.groupId > 0) {
-			return AppUtils.getString(2131830359);
+			return ResourceUtil.getString(2131830359);
 		} else {
 	        if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
-	        	return AppUtils.getString(2131830322);
+	        	return ResourceUtil.getString(2131830322);
 	        } else {
-	        	return AppUtils.getString(2131830335);
+	        	return ResourceUtil.getString(2131830335);
 	        }
 		}
 	}
@@ -717,7 +717,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
       {
         public void onResult(int paramAnonymousInt, String paramAnonymousString, byte[] paramAnonymousArrayOfByte)
         {
-          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "GetSnsPermitFromDB onResult", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "GetSnsPermitFromDB onResult", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
           try
           {
             Wxtimeline.GetSnsPermitRsp localGetSnsPermitRsp = Wxtimeline.GetSnsPermitRsp.parseFrom(paramAnonymousArrayOfByte);
@@ -726,7 +726,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
           }
           catch (Throwable e)
           {
-            Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "GetSnsPermitFromDB onResult", e });
+            Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "GetSnsPermitFromDB onResult", e });
           }
           MomentsManageScopeGroupListFragment.this.applySnsPermit();
         }
@@ -735,7 +735,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
       {
         public void onResult(int paramAnonymousInt, String paramAnonymousString, byte[] paramAnonymousArrayOfByte)
         {
-          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "GetSnsPermit onResult", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "GetSnsPermit onResult", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
           try
           {
             Wxtimeline.GetSnsPermitRsp localGetSnsPermitRsp = Wxtimeline.GetSnsPermitRsp.parseFrom(paramAnonymousArrayOfByte);
@@ -744,7 +744,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
           }
           catch (Throwable e)
           {
-            Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "GetSnsPermit onResult", e });
+            Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "GetSnsPermit onResult", e });
           }
           MomentsManageScopeGroupListFragment.this.applySnsPermit();
         }
@@ -770,7 +770,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
       {
         public void onResult(int paramAnonymousInt, String paramAnonymousString, byte[] paramAnonymousArrayOfByte)
         {
-          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "onSaveSnsPermitData()->SetSnsPermit onResult", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onSaveSnsPermitData()->SetSnsPermit onResult", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
         }
       });
     }
@@ -787,7 +787,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
       String str;
       if ((group != null) && (group != null) && (group.ownerData != null))
       {
-        if (!AppUtils.isLongArrayEmpty(group.ownerData.partyIds))
+        if (!ResourceUtil.isLongArrayEmpty(group.ownerData.partyIds))
         {
           long[] arrayOfLong = group.ownerData.partyIds;
           int j = arrayOfLong.length;
@@ -795,7 +795,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
           {
             long l = arrayOfLong[k];
             str = DepartmentServiceProvider.getInstance().getDepartmentNameByDepartmentId(l);
-            if (!StringUtil3.isTextEmpty(str))
+            if (!StringUtil.isTextEmpty(str))
             {
               if (i != 0)
                 localStringBuffer.append(",");
@@ -804,7 +804,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
             }
           }
         }
-        if (!AppUtils.isLongArrayEmpty(group.ownerData.vids))
+        if (!ResourceUtil.isLongArrayEmpty(group.ownerData.vids))
         {
           long[] arrayOfLong = group.ownerData.vids;
           int j = arrayOfLong.length;
@@ -812,7 +812,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
           {
             long l = arrayOfLong[k];
             str = ServiceGroupDataManager.getInstance().getUserDisplayNameByVid(l);
-            if (!StringUtil3.isTextEmpty(str))
+            if (!StringUtil.isTextEmpty(str))
             {
               if (i != 0)
                 localStringBuffer.append(",");
@@ -823,8 +823,8 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
         }
       }
       if (localStringBuffer.length() <= 0)
-        return AppUtils.getString(2131830283, new Object[] { AppUtils.getString(2131823987) });
-      return AppUtils.getString(2131830283, new Object[] { localStringBuffer.toString() });
+        return ResourceUtil.getString(2131830283, new Object[] { ResourceUtil.getString(2131823987) });
+      return ResourceUtil.getString(2131830283, new Object[] { localStringBuffer.toString() });
     }
 
     /**
@@ -838,7 +838,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
       String str;
       if ((group != null) && (group != null) && (group.servicePeople != null))
       {
-        if (!AppUtils.isLongArrayEmpty(group.servicePeople.partyIds))
+        if (!ResourceUtil.isLongArrayEmpty(group.servicePeople.partyIds))
         {
           long[] arrayOfLong = group.servicePeople.partyIds;
           int j = arrayOfLong.length;
@@ -846,7 +846,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
           {
             long l = arrayOfLong[k];
             str = DepartmentServiceProvider.getInstance().getDepartmentNameByDepartmentId(l);
-            if (!StringUtil3.isTextEmpty(str))
+            if (!StringUtil.isTextEmpty(str))
             {
               if (i != 0)
                 localStringBuffer.append(",");
@@ -855,7 +855,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
             }
           }
         }
-        if (!AppUtils.isLongArrayEmpty(group.servicePeople.vids))
+        if (!ResourceUtil.isLongArrayEmpty(group.servicePeople.vids))
         {
           long[] arrayOfLong = group.servicePeople.vids;
           int j = arrayOfLong.length;
@@ -863,7 +863,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
           {
             long l = arrayOfLong[k];
             str = ServiceGroupDataManager.getInstance().getUserDisplayNameByVid(l);
-            if (!StringUtil3.isTextEmpty(str))
+            if (!StringUtil.isTextEmpty(str))
             {
               if (i != 0)
                 localStringBuffer.append(",");
@@ -874,8 +874,8 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
         }
       }
       if (localStringBuffer.length() <= 0)
-        return AppUtils.getString(2131830328, new Object[] { AppUtils.getString(2131823987) });
-      return AppUtils.getString(2131830328, new Object[] { localStringBuffer.toString() });
+        return ResourceUtil.getString(2131830328, new Object[] { ResourceUtil.getString(2131823987) });
+      return ResourceUtil.getString(2131830328, new Object[] { localStringBuffer.toString() });
     }
 
     /**
@@ -884,7 +884,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
      */
     private void addSelectedMembers(IContactItem[] paramArrayOfIContactItem)
     {
-      selectedMembers.addAll(ScopeMemberHelper.toContactItems(AppUtils.toList(paramArrayOfIContactItem), departmentCache));
+      selectedMembers.addAll(ScopeMemberHelper.toContactItems(ResourceUtil.toList(paramArrayOfIContactItem), departmentCache));
       refreshView();
       saveSnsPermit();
     }
@@ -906,7 +906,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
         if (localServiceGroupData != null)
           l = localServiceGroupData.groupId;
       }
-      Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "refreshData()", Long.valueOf(l) });
+      Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "refreshData()", Long.valueOf(l) });
       scopeDataManager.refreshServiceGroupData(this.serviceGroup, this.groupChangeListener);
       scopeDataManager.loadSubGroups(l, this.scopeDataCallback);
     }
@@ -941,7 +941,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
         localObject1 = Long.valueOf(localServiceGroupData1.groupId);
       if (group != null)
         localObject2 = Long.valueOf(group.groupId);
-      Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "openSubGroup()", localObject1, localObject2 });
+      Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "openSubGroup()", localObject1, localObject2 });
       WwCustomer.ServiceGroupData rootGroup = localServiceGroupData1;
       MomentsManageScopeGroupListFragment realayout = new MomentsManageScopeGroupListFragment(rootGroup, group, this.serviceGroup, this.mScene);
       addFragment(realayout, 2131299883);
@@ -970,7 +970,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
       initListAdapter();
       updateTopBarButtons();
       refreshData();
-      AppUtils.getEventCenter().register(this, this.TOPICS);
+      ResourceUtil.getEventCenter().register(this, this.TOPICS);
       WxTimelineService.getWxTimelineService().addObserver(this.timelineObserver);
     }
 
@@ -978,7 +978,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
     public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
     {
       super.onActivityResult(paramInt1, paramInt2, paramIntent);
-      Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "onActivityResult()", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
+      Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onActivityResult()", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
       switch (paramInt1)
       {
       default:
@@ -993,7 +993,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
         break;
       // Requests 101 and 102 have no result handling here.
       case 101:
-    	  if (AppUtils.isArrayEmpty(ISelectFactory.get().getSelectedResultFromIntent(paramIntent)))
+    	  if (ResourceUtil.isArrayEmpty(ISelectFactory.get().getSelectedResultFromIntent(paramIntent)))
     		  return;
     	  break;
       case 102:
@@ -1013,7 +1013,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
     public void onRelease()
     {
       super.onRelease();
-      AppUtils.getEventCenter().unregister(this, this.TOPICS);
+      ResourceUtil.getEventCenter().unregister(this, this.TOPICS);
       WxTimelineService.getWxTimelineService().removeObserver(this.timelineObserver);
     }
 
@@ -1021,7 +1021,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
     public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject)
     {
       super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
-      Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "onTPFEvent()", paramString, Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3) });
+      Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onTPFEvent()", paramString, Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3) });
       if (TextUtils.equals(paramString, "enterprise_customer_update"))
         switch (paramInt1)
         {

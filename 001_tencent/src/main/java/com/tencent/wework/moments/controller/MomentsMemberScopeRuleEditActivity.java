@@ -58,11 +58,11 @@ import unnamed.ContactChooseListener;
 import unnamed.ContactListCallback;
 import unnamed.ContactItem;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.ServiceGroupCallback;
 import unnamed.ProfileInfo;
@@ -71,7 +71,7 @@ import unnamed.ServiceGroupDataManager;
 import unnamed.TextFilter;
 import unnamed.TextFilter.TextFilterCallback;
 
-public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements TopBarView.TopBarButtonListener
+public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener
 {
 
     private static final String TAG = "MomentsMemberScopeRuleEditActivity";
@@ -206,7 +206,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         if (!this.canModify) {
             return null;
         }
-        return AppUtils.getString(2131824047);
+        return ResourceUtil.getString(2131824047);
     }
 
     /**
@@ -215,7 +215,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
     private boolean hasServicePeople() {
         if (groupData != null){
             if (groupData.servicePeople!= null){
-                if (!AppUtils.isEmpty(groupData.servicePeople.vids) || !AppUtils.isEmpty(groupData.servicePeople.partyIds)) {
+                if (!ResourceUtil.isEmpty(groupData.servicePeople.vids) || !ResourceUtil.isEmpty(groupData.servicePeople.partyIds)) {
                     return true;
                 }
             }
@@ -230,7 +230,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
      * a change.
      */
     private boolean hasUnsavedChanges() {
-        if (!StringUtil3.isEqual(originalGroupName == null?"":originalGroupName,getRuleNameText())){
+        if (!StringUtil.isEqual(originalGroupName == null?"":originalGroupName,getRuleNameText())){
             return true;
         }
 
@@ -242,12 +242,12 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         Set<Long> originalOwnerIds = new HashSet<Long>();
         if (groupData != null) {
             if (groupData.ownerData != null) {
-                if (AppUtils.getLength(groupData.ownerData.vids) > 0) {
+                if (ResourceUtil.getLength(groupData.ownerData.vids) > 0) {
                     for (long vid : groupData.ownerData.vids) {
                         originalOwnerIds.add(vid);
                     }
                 }
-                if (AppUtils.getLength(groupData.ownerData.partyIds) > 0) {
+                if (ResourceUtil.getLength(groupData.ownerData.partyIds) > 0) {
                     for (long departmentId : groupData.ownerData.partyIds) {
                         originalOwnerIds.add(departmentId);
                     }
@@ -257,13 +257,13 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         // Two sets are equal when they have the same size and the current set has nothing the
         // other lacks. Vids and party ids share one set, so a vid and a party id with the same
         // value count as one entry.
-        if (AppUtils.getSize(originalOwnerIds)!= AppUtils.getSize(ownerIds)){
+        if (ResourceUtil.getSize(originalOwnerIds)!= ResourceUtil.getSize(ownerIds)){
             return true;
         }else {
             Set<Long> outIds = new HashSet<>();
             outIds.addAll(ownerIds);
             outIds.removeAll(originalOwnerIds);
-            if (AppUtils.getSize(outIds) > 0){
+            if (ResourceUtil.getSize(outIds) > 0){
                 return true;
             }
         }
@@ -273,25 +273,25 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         Set<Long> originalMemberIds = new HashSet<Long>();
         if (groupData != null) {
             if (groupData.servicePeople != null) {
-                if (AppUtils.getLength(groupData.servicePeople.vids) > 0) {
+                if (ResourceUtil.getLength(groupData.servicePeople.vids) > 0) {
                     for (long vid : groupData.servicePeople.vids) {
                         originalMemberIds.add(vid);
                     }
                 }
-                if (AppUtils.getLength(groupData.servicePeople.partyIds) > 0) {
+                if (ResourceUtil.getLength(groupData.servicePeople.partyIds) > 0) {
                     for (long departmentId : groupData.servicePeople.partyIds) {
                         originalMemberIds.add(departmentId);
                     }
                 }
             }
         }
-        if (AppUtils.getSize(originalMemberIds)!= AppUtils.getSize(memberIds)){
+        if (ResourceUtil.getSize(originalMemberIds)!= ResourceUtil.getSize(memberIds)){
             return true;
         }else {
             Set<Long> outIds = new HashSet<>();
             outIds.addAll(memberIds);
             outIds.removeAll(originalMemberIds);
-            if (AppUtils.getSize(outIds) > 0){
+            if (ResourceUtil.getSize(outIds) > 0){
                 return true;
             }
         }
@@ -308,12 +308,12 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
             originalGroupName = groupData.groupName;
 
             if (groupData.ownerData != null) {
-                if (AppUtils.getLength(groupData.ownerData.vids) > 0) {
+                if (ResourceUtil.getLength(groupData.ownerData.vids) > 0) {
                     for (long vid : groupData.ownerData.vids) {
                         ownerIds.add(vid);
                     }
                 }
-                if (AppUtils.getLength(groupData.ownerData.partyIds) > 0) {
+                if (ResourceUtil.getLength(groupData.ownerData.partyIds) > 0) {
                     for (long departmentId : groupData.ownerData.partyIds) {
                         ownerIds.add(departmentId);
                     }
@@ -321,12 +321,12 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
             }
 
             if (groupData.servicePeople != null) {
-                if (AppUtils.getLength(groupData.servicePeople.vids) > 0) {
+                if (ResourceUtil.getLength(groupData.servicePeople.vids) > 0) {
                     for (long vid : groupData.servicePeople.vids) {
                         memberIds.add(vid);
                     }
                 }
-                if (AppUtils.getLength(groupData.servicePeople.partyIds) > 0) {
+                if (ResourceUtil.getLength(groupData.servicePeople.partyIds) > 0) {
                     for (long departmentId : groupData.servicePeople.partyIds) {
                         memberIds.add(departmentId);
                     }
@@ -342,10 +342,10 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
     }
 
     private void showAddOwnerChooser() {
-        Logger3.d(TAG,"onAddScopeOwner");
+        Logger.d(TAG,"onAddScopeOwner");
 
         CommonChooseParams chooseParams = new CommonChooseParams();
-        chooseParams.title = AppUtils.getString(2131827985);
+        chooseParams.title = ResourceUtil.getString(2131827985);
         chooseParams.multiSelect = true;
         chooseParams.selectDepartment = true;
         chooseParams.showSearch = true;
@@ -380,11 +380,11 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         WxTimelineService.getWxTimelineService().GetServiceGroupChargerVids(new ICommonLongArrayCallback() {
             @Override
             public void onResult(int errCode, String errMsg, long flag, long[] userVids) {
-                Logger3.d(TAG,"onAddScopeOwner()-->GetServiceGroupChargerVids()",errCode,errMsg,flag,AppUtils.getLength(userVids));
+                Logger.d(TAG,"onAddScopeOwner()-->GetServiceGroupChargerVids()",errCode,errMsg,flag,ResourceUtil.getLength(userVids));
 
-                if (!AppUtils.isEmpty(userVids)){
+                if (!ResourceUtil.isEmpty(userVids)){
                     for (long userVid : userVids) {
-                        if (!AppUtils.containsValue(ownerIds,userVid)){
+                        if (!ResourceUtil.containsValue(ownerIds,userVid)){
                             vidSet.add(userVid);
                         }
                     }
@@ -394,13 +394,13 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                 IEnterpriseMgr$_CC.get().getTeamService().getCorpSuperAdmin(new ICommonLongArrayCallback() {
                     @Override
                     public void onResult(int errCode, String errMsg, long flag, long[] uservids) {
-                        if (!AppUtils.isEmpty(uservids)){
-                            vidSet.addAll(AppUtils.toLongList(uservids));
+                        if (!ResourceUtil.isEmpty(uservids)){
+                            vidSet.addAll(ResourceUtil.toLongList(uservids));
                         }
 
-                        Logger3.d(TAG,"onAddScopeOwner()-->getCorpSuperAdmin()",errCode,errMsg,flag,AppUtils.getLength(uservids),AppUtils.getSize(vidSet));
+                        Logger.d(TAG,"onAddScopeOwner()-->getCorpSuperAdmin()",errCode,errMsg,flag,ResourceUtil.getLength(uservids),ResourceUtil.getSize(vidSet));
 
-                        long[] vids = AppUtils.toLongArray(vidSet);
+                        long[] vids = ResourceUtil.toLongArray(vidSet);
                         dataProviderParams.whiteListVids = vids;
 
                         ICommonChoose cc = MK.service(ICommonChoose.class);
@@ -424,13 +424,13 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                                                 // treats as an empty selection.
                                                 List<IContactItem> itemList = new ArrayList<>();
 
-                                                if (AppUtils.getSize(checkedItems) > 0) {
+                                                if (ResourceUtil.getSize(checkedItems) > 0) {
                                                     for (ContactChooseItem item : checkedItems) {
                                                         itemList.add((IContactItem) item.getContactItem());
                                                     }
                                                 }
 
-                                                applyOwnerItems(itemList.toArray(new IContactItem[AppUtils.getSize(itemList)]));
+                                                applyOwnerItems(itemList.toArray(new IContactItem[ResourceUtil.getSize(itemList)]));
                                                 return false;
                                             }
                                         }));
@@ -471,7 +471,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         // parentGroupId is 0 when there is no parent rule. The name is read from the field at save
         // time, because typing does not write it into groupData.
         groupData.parentGroupId = (parentGroupData != null ? parentGroupData.groupId : 0);
-        Logger3.d(TAG,"onSaveScopeRule()", groupName,groupData.parentGroupId,groupData);
+        Logger.d(TAG,"onSaveScopeRule()", groupName,groupData.parentGroupId,groupData);
         groupData.groupName = groupName;
         groupData.ownerRight = ownerRight;
         // The progress dialog is dismissed in the callback on both outcomes. A failed save keeps
@@ -481,22 +481,22 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                 actionType, groupData, 0, false,mScene, new CustomerServiceToolService.IServiceGroupDataCallback() {
                     @Override
                     public void onResult(int errCode, String message, WwCustomer.ServiceGroupData rule) {
-                        Logger3.d(TAG,"onSaveScopeRule()",errCode,actionType,message);
+                        Logger.d(TAG,"onSaveScopeRule()",errCode,actionType,message);
                         DialogUtil.dismissProgress(MomentsMemberScopeRuleEditActivity.this);
                         // RESULT_OK tells the caller the rule was saved, and the event lets other
                         // listeners refresh. deleteRule uses RESULT_FIRST_USER instead, so the
                         // caller can tell deletion from saving.
                         if (errCode == 0) {
-                            AppUtils.getEventBus().post("event_topic_moments_auth_scope_updated", 107, 0, 0, null);
+                            ResourceUtil.getEventBus().post("event_topic_moments_auth_scope_updated", 107, 0, 0, null);
 
                             setResult(RESULT_OK);
                             finish();
                         } else {
                             // A server message is shown in a dialog the user must dismiss. Without
                             // a message only a generic toast appears.
-                            if (!StringUtil3.isEmpty(message)) {
+                            if (!StringUtil.isEmpty(message)) {
                                 DialogUtil.showDialog(MomentsMemberScopeRuleEditActivity.this, "", message,
-                                        AppUtils.getString(2131823745),
+                                        ResourceUtil.getString(2131823745),
                                         null,
                                         new DialogInterface.OnClickListener() {
                                             @Override
@@ -505,7 +505,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                                             }
                                         });
                             } else {
-                                ToastUtil.showText(AppUtils.getString(2131823869));
+                                ToastUtil.showText(ResourceUtil.getString(2131823869));
                             }
                         }
                     }
@@ -519,7 +519,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         if (groupData == null) {
             return;
         }
-        DialogUtil.showDialog(MomentsMemberScopeRuleEditActivity.this, AppUtils.getString(2131824741), AppUtils.getString(2131824740), AppUtils.getString(2131823825), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+        DialogUtil.showDialog(MomentsMemberScopeRuleEditActivity.this, ResourceUtil.getString(2131824741), ResourceUtil.getString(2131824740), ResourceUtil.getString(2131823825), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -534,22 +534,22 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         if (groupData == null) {
             return;
         }
-        Logger3.d(TAG,"handleDeleteRule()", groupData.groupId, groupData.groupName);
+        Logger.d(TAG,"handleDeleteRule()", groupData.groupId, groupData.groupName);
         // No progress dialog is shown here. Errors are shown as a toast with the server message
         // when present, else a generic text.
         DepartmentServiceProvider.getInstance().operateServiceGroup(MomentsMemberScopeRuleEditActivity.this, 3, groupData, 0, false,mScene,
                 new CustomerServiceToolService.IServiceGroupDataCallback() {
                     @Override
                     public void onResult(int errCode, String message, WwCustomer.ServiceGroupData rule) {
-                        Logger3.d(TAG,"handleDeleteRule()", errCode);
+                        Logger.d(TAG,"handleDeleteRule()", errCode);
                         if (errCode == 0) {
                             setResult(RESULT_FIRST_USER);
                             finish();
                         } else {
-                            if (!StringUtil3.isEmpty(message)) {
+                            if (!StringUtil.isEmpty(message)) {
                                 ToastUtil.showText(message);
                             } else {
-                                ToastUtil.showText(AppUtils.getString(2131823869));
+                                ToastUtil.showText(ResourceUtil.getString(2131823869));
                             }
                         }
                     }
@@ -558,10 +558,10 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
 
     private void showAddMemberChooser() {
 
-        Logger3.d(TAG,"onAddScopeMembers");
+        Logger.d(TAG,"onAddScopeMembers");
 
         final CommonChooseParams chooseParams = new CommonChooseParams();
-        chooseParams.title = AppUtils.getString(2131827985);
+        chooseParams.title = ResourceUtil.getString(2131827985);
         chooseParams.multiSelect = true;
         chooseParams.selectDepartment = true;
         chooseParams.showSearch = true;
@@ -578,12 +578,12 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
             Set<Long> filterIds = new HashSet<>();
             if (groupData != null) {
                 if (groupData.servicePeople != null) {
-                    if (!AppUtils.isEmpty(groupData.servicePeople.vids)) {
+                    if (!ResourceUtil.isEmpty(groupData.servicePeople.vids)) {
                         for (long id : groupData.servicePeople.vids) {
                             filterIds.add(id);
                         }
                     }
-                    if (!AppUtils.isEmpty(groupData.servicePeople.partyIds)) {
+                    if (!ResourceUtil.isEmpty(groupData.servicePeople.partyIds)) {
                         for (long id : groupData.servicePeople.partyIds) {
                             filterIds.add(id);
                         }
@@ -612,16 +612,16 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                             public boolean onSelectReulst(Activity activity, boolean isChanged, boolean isSubmit, List<ContactChooseItem> checkedItems) {
                                 List<IContactItem> itemList = new ArrayList<>();
 
-                                if (AppUtils.getSize(checkedItems) > 0) {
+                                if (ResourceUtil.getSize(checkedItems) > 0) {
                                     for (ContactChooseItem item : checkedItems) {
                                         itemList.add((IContactItem) item.getContactItem());
                                     }
                                 }
 
-                                IContactItem[] contactItems = itemList.toArray(new IContactItem[AppUtils.getSize(itemList)]);
+                                IContactItem[] contactItems = itemList.toArray(new IContactItem[ResourceUtil.getSize(itemList)]);
                                 if (contactItems != null){
                                     List<ContactItem> items = ServiceGroupDataManager.getInstance().transformMemberDataFromContactItem(contactItems);
-                                    Logger3.d(TAG,"onAddScopeMembers-->onSelectReulst:", AppUtils.getCount(contactItems));
+                                    Logger.d(TAG,"onAddScopeMembers-->onSelectReulst:", ResourceUtil.getCount(contactItems));
 
                                     Set<Long> vidSet = new HashSet<>();
                                     Set<Long> partySet = new HashSet<>();
@@ -658,11 +658,11 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                                     }
                                     // 保存数据
                                     groupData.servicePeople = new WwCustomer.UsersAndPartiesData();
-                                    if (AppUtils.getSize(vidSet) > 0) {
-                                        groupData.servicePeople.vids = AppUtils.toLongArray(vidSet);
+                                    if (ResourceUtil.getSize(vidSet) > 0) {
+                                        groupData.servicePeople.vids = ResourceUtil.toLongArray(vidSet);
                                     }
-                                    if (AppUtils.getSize(partySet) > 0) {
-                                        groupData.servicePeople.partyIds = AppUtils.toLongArray(partySet);
+                                    if (ResourceUtil.getSize(partySet) > 0) {
+                                        groupData.servicePeople.partyIds = ResourceUtil.toLongArray(partySet);
                                     }
                                     dataChanged = true;
                                     refreshTopBar();
@@ -681,11 +681,11 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
             return;
         }
         if (groupData.groupId > 0) {
-            Logger3.d(TAG,"updateCurrentServiceGroupData()", groupData.groupId, groupData.groupName);
+            Logger.d(TAG,"updateCurrentServiceGroupData()", groupData.groupId, groupData.groupName);
             ServiceGroupDataManager.getInstance().refreshServiceGroupData(groupData, new ServiceGroupCallback() {
                 @Override
                 public void onGroupDataRefreshed(WwCustomer.ServiceGroupData rule) {
-                    Logger3.d(TAG,"updateCurrentServiceGroupData()-->refreshServiceGroupData():", (rule == null ? "null" : rule.groupId), (rule == null ? "null" : rule.groupName));
+                    Logger.d(TAG,"updateCurrentServiceGroupData()-->refreshServiceGroupData():", (rule == null ? "null" : rule.groupId), (rule == null ? "null" : rule.groupName));
                     refreshView();
                 }
             });
@@ -709,14 +709,14 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         long creatorVid = groupData.creatorId;
 
         if (MK.service(IAccount.class).getCurrentVid() == creatorVid){
-            bottomDescTextView.setText(AppUtils.getString(2131831863, AppUtils.getString(2131829770)));
+            bottomDescTextView.setText(ResourceUtil.getString(2131831863, ResourceUtil.getString(2131829770)));
         }else {
 
             IUserManager userMgr = IUserManager$_CC.get();
             userMgr.getUserByIdWithScene(new long[]{creatorVid}, 4, 0, new IGetUserByIdCallback() {
                 @Override
                 public void onResult(int errCode, User[] users) {
-                    Logger3.d(TAG,"updateBottomRuleDescTextView()-->getUserByIdWithScene()-->onResult: ",errCode,AppUtils.getArrayLength(users));
+                    Logger.d(TAG,"updateBottomRuleDescTextView()-->getUserByIdWithScene()-->onResult: ",errCode,ResourceUtil.getArrayLength(users));
 
                     if (errCode == 0 && users != null && users.length > 0){
 
@@ -727,17 +727,17 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
 
                         String name = users[0].getDisplayName(false);
                         StringBuilder sb = new StringBuilder();
-                        sb.append(AppUtils.getString(2131831862)).append(name).append(AppUtils.getString(2131831861));
+                        sb.append(ResourceUtil.getString(2131831862)).append(name).append(ResourceUtil.getString(2131831861));
 
                         SpannableString spannableString = new SpannableString(sb.toString());
 
                         // The clickable span covers just the name after the prefix. Example: a
                         // 4-character prefix and a 3-character name give the range 4 to 7.
-                        int namePos = AppUtils.getString(2131831862).length();
+                        int namePos = ResourceUtil.getString(2131831862).length();
                         SpannableString span = WwLinkify.setClickableSpan(spannableString,
                                 namePos, namePos + name.length(),
-                                AppUtils.getColor(2131100338),
-                                AppUtils.getColor(2131100234),
+                                ResourceUtil.getColor(2131100338),
+                                ResourceUtil.getColor(2131100234),
                                 creatorClickListener);
 
                         // A movement method is required for the clickable span to receive taps.
@@ -761,7 +761,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                 return;
             }
 
-            Logger3.d(TAG,"mIScopeCreatorClickListener click. ",groupData.creatorId);
+            Logger.d(TAG,"mIScopeCreatorClickListener click. ",groupData.creatorId);
             IUserManager userMgr = IUserManager$_CC.get();
             userMgr.getUserByIdWithScene(new long[]{groupData.creatorId}, 4, 0, new IGetUserByIdCallback() {
                 @Override
@@ -804,7 +804,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         @Override
         public void onDelMemberClick(View view, int pos, long vid) {
             MomentsServerGroupOwnerSettingActivity.Params params = new MomentsServerGroupOwnerSettingActivity.Params();
-            params.title = AppUtils.getString(2131824734);
+            params.title = ResourceUtil.getString(2131824734);
             params.pageType = 0;
             params.enabled = canModify;
 
@@ -819,7 +819,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
     private void populateOwnerGrid() {
         List<CommonMemberGridItem> items = new ArrayList<>();
         if (groupData != null && groupData.ownerData != null) {
-            if (!AppUtils.isEmpty(groupData.ownerData.partyIds)) {
+            if (!ResourceUtil.isEmpty(groupData.ownerData.partyIds)) {
                 for (long id : groupData.ownerData.partyIds) {
                     CommonMemberGridItem item = new CommonMemberGridItem(id, null, DepartmentServiceProvider.getInstance().getDepartmentNameByDepartmentId(id));
                     item.defaultIconResId = 2131231920;
@@ -827,7 +827,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                     items.add(item);
                 }
             }
-            if (!AppUtils.isEmpty(groupData.ownerData.vids)) {
+            if (!ResourceUtil.isEmpty(groupData.ownerData.vids)) {
                 for (long vid : groupData.ownerData.vids) {
                     String name = dataManager.getUserDisplayNameByVid(vid);
                     CommonMemberGridItem item = new CommonMemberGridItem(vid, dataManager.getUserAvatarByVid(vid), name);
@@ -840,7 +840,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         // Extra entries of type 1 and 2 follow the owners only when the rule can be edited. Type 2
         // appears only if there is at least one owner.
         if (canModify) {
-            if (AppUtils.getSize(items) > 0) {
+            if (ResourceUtil.getSize(items) > 0) {
                 items.add(new CommonMemberGridItem(null, null, 1));
                 items.add(new CommonMemberGridItem(null, null, 2));
             }else {
@@ -880,7 +880,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             if (groupData != null && groupData.groupId > 0) {
                 if (groupData.ownerData != null) {
-                    if (!AppUtils.isEmpty(groupData.ownerData.vids)) {
+                    if (!ResourceUtil.isEmpty(groupData.ownerData.vids)) {
                         r = true;
                         for (long vid : groupData.ownerData.vids) {
                             if (vid == MK.service(IAccount.class).getCurrentVid()) {
@@ -892,7 +892,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
             }
         }
 
-        Logger3.d(TAG,"candModifyRule()", r);
+        Logger.d(TAG,"candModifyRule()", r);
         return r;
     }
 
@@ -902,9 +902,9 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         }
 
         if (IEnterpriseMgr$_CC.get().isCurrentCorpEducationIndustry()){
-            ruleNameEditText.setHint(AppUtils.getString(2131828737));
+            ruleNameEditText.setHint(ResourceUtil.getString(2131828737));
         }else {
-            ruleNameEditText.setHint(AppUtils.getString(2131824771));
+            ruleNameEditText.setHint(ResourceUtil.getString(2131824771));
         }
 
         // Caps the rule name at 30 characters. Rejected input is only logged.
@@ -913,7 +913,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
 
                     @Override
                     public void onFilter(int reason) {
-                        Logger3.t(TAG,"mRuleNameEditText onFilter reason: ",reason);
+                        Logger.t(TAG,"mRuleNameEditText onFilter reason: ",reason);
                     }
                 }).setMaxLength(30).build()
         );
@@ -999,12 +999,12 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
             return;
         }
 
-        String text = AppUtils.getString(2131824108);
+        String text = ResourceUtil.getString(2131824108);
         int countedBits = getAuthorityBitCount();
         if (countedBits > 0 && countedBits < 2) {
-            text = AppUtils.getString(2131826188, countedBits);
+            text = ResourceUtil.getString(2131826188, countedBits);
         } else if (countedBits >= 2) {
-            text = AppUtils.getString(2131826187);
+            text = ResourceUtil.getString(2131826187);
         }
         if (authorityItemView != null) {
             authorityItemView.setRightText(text);
@@ -1025,7 +1025,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                     showAddMemberChooser();
                 }else {
                     MomentsServerGroupOwnerSettingActivity.Params params = new MomentsServerGroupOwnerSettingActivity.Params();
-                    params.title = AppUtils.getString(2131824768);
+                    params.title = ResourceUtil.getString(2131824768);
                     params.pageType = 1;
                     params.enabled = canModify;
 
@@ -1047,7 +1047,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
             return true;
         }
 
-        if (AppUtils.getLength(groupData.servicePeople.vids)<=0 && AppUtils.getLength(groupData.servicePeople.partyIds) <= 0){
+        if (ResourceUtil.getLength(groupData.servicePeople.vids)<=0 && ResourceUtil.getLength(groupData.servicePeople.partyIds) <= 0){
             return true;
         }
         return false;
@@ -1062,17 +1062,17 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
             return;
         }
 
-        String text = AppUtils.getString(2131832036);
+        String text = ResourceUtil.getString(2131832036);
 
         if (!isServicePeopleEmpty()) {
             int countedItems = 0;
             StringBuffer sb = new StringBuffer();
 
             if (groupData.servicePeople != null) {
-                if (!AppUtils.isEmpty(groupData.servicePeople.partyIds)) {
+                if (!ResourceUtil.isEmpty(groupData.servicePeople.partyIds)) {
                     for (long id : groupData.servicePeople.partyIds) {
                         String name = DepartmentServiceProvider.getInstance().getDepartmentNameByDepartmentId(id);
-                        if (!StringUtil3.isEmpty(name)) {
+                        if (!StringUtil.isEmpty(name)) {
                             if (countedItems != 0) {
                                 sb.append(",");
                             }
@@ -1082,10 +1082,10 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                     }
                 }
 
-                if (!AppUtils.isEmpty(groupData.servicePeople.vids)) {
+                if (!ResourceUtil.isEmpty(groupData.servicePeople.vids)) {
                     for (long vid : groupData.servicePeople.vids) {
                         String name = dataManager.getUserDisplayNameByVid(vid);
-                        if (!StringUtil3.isEmpty(name)) {
+                        if (!StringUtil.isEmpty(name)) {
                             if (countedItems != 0) {
                                 sb.append(",");
                             }
@@ -1102,7 +1102,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         }
         if (memberItemView != null) {
             memberItemView.setRightText(text);
-            memberItemView.setRightTextMaxWidth(AppUtils.getDimensionPixelSize(2131166117), TextUtils.TruncateAt.MIDDLE);
+            memberItemView.setRightTextMaxWidth(ResourceUtil.getDimensionPixelSize(2131166117), TextUtils.TruncateAt.MIDDLE);
         }
     }
 
@@ -1153,7 +1153,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
             return false;
         }
 
-        if (dataChanged && groupData != null && !StringUtil3.isEmpty(getRuleNameText()) && hasServicePeople()  && hasOwnerData()) {
+        if (dataChanged && groupData != null && !StringUtil.isEmpty(getRuleNameText()) && hasServicePeople()  && hasOwnerData()) {
             return true;
         }
         return false;
@@ -1166,8 +1166,8 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         boolean r = false;
         if (groupData != null) {
             if (groupData.ownerData != null) {
-                if (!AppUtils.isEmpty(groupData.ownerData.vids)
-                        || !AppUtils.isEmpty(groupData.ownerData.partyIds)) {
+                if (!ResourceUtil.isEmpty(groupData.ownerData.vids)
+                        || !ResourceUtil.isEmpty(groupData.ownerData.partyIds)) {
                     r = true;
                 }
             }
@@ -1177,9 +1177,9 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
 
     private String getLeftButtonText() {
         if (!canModify) {
-            return AppUtils.getString(2131824767);
+            return ResourceUtil.getString(2131824767);
         }
-        return AppUtils.getString(2131824775);
+        return ResourceUtil.getString(2131824775);
     }
 
     MomentsScopeGroupAuthorityManageActivity.ResultCallback authorityCallback = new MomentsScopeGroupAuthorityManageActivity.ResultCallback() {
@@ -1208,7 +1208,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         Set<Long> oldVidsSet = new HashSet<>();
         Set<Long> oldPartiesSet = new HashSet<>();
         if (groupData != null && groupData.ownerData != null) {
-            if (!AppUtils.isEmpty(groupData.ownerData.partyIds)) {
+            if (!ResourceUtil.isEmpty(groupData.ownerData.partyIds)) {
                 for (long id : groupData.ownerData.partyIds) {
                     oldPartiesSet.add(id);
 
@@ -1218,7 +1218,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                     gridItems.add(item);
                 }
             }
-            if (!AppUtils.isEmpty(groupData.ownerData.vids)) {
+            if (!ResourceUtil.isEmpty(groupData.ownerData.vids)) {
                 for (long vid : groupData.ownerData.vids) {
                     oldVidsSet.add(vid);
 
@@ -1233,7 +1233,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
 
         // Owners already on groupData come first. Selected items whose id matches an existing
         // owner vid or party id are skipped, so nothing shows twice.
-        if (AppUtils.getSize(items) > 0) {
+        if (ResourceUtil.getSize(items) > 0) {
             for (ContactItem item : items) {
                 CommonMemberGridItem gridItem = new CommonMemberGridItem(item.getId(), item.getImage(), item.getTitle().toString());
                 if (oldVidsSet.contains(item.getId()) || oldPartiesSet.contains(item.getId())) {
@@ -1251,7 +1251,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
 
         // The extra type 1 and type 2 entries are added here whatever canModify is, unlike
         // populateOwnerGrid. Type 2 is only added when there is at least one real entry.
-        if (AppUtils.getSize(gridItems) > 0) {
+        if (ResourceUtil.getSize(gridItems) > 0) {
             gridItems.add(new CommonMemberGridItem(null, null, 1));
             gridItems.add(new CommonMemberGridItem(null, null, 2));
         }else {
@@ -1269,7 +1269,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
     private void applyOwnerItems(IContactItem[] contactItems){
         if (contactItems != null){
             List<ContactItem> items = ServiceGroupDataManager.getInstance().transformMemberDataFromContactItem(contactItems);
-            Logger3.d(TAG,"mIOwnerSettingResultCallback-->onActivityResult:", AppUtils.getCount(contactItems));
+            Logger.d(TAG,"mIOwnerSettingResultCallback-->onActivityResult:", ResourceUtil.getCount(contactItems));
             {
 
                 Set<Long> vidSet = new HashSet<>();
@@ -1277,12 +1277,12 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                 if (groupData == null) {
                     groupData = new WwCustomer.ServiceGroupData();
                 } else if (groupData.ownerData != null) {
-                    if (!AppUtils.isEmpty(groupData.ownerData.vids)) {
+                    if (!ResourceUtil.isEmpty(groupData.ownerData.vids)) {
                         for (long id : groupData.ownerData.vids) {
                             vidSet.add(id);
                         }
                     }
-                    if (!AppUtils.isEmpty(groupData.ownerData.partyIds)) {
+                    if (!ResourceUtil.isEmpty(groupData.ownerData.partyIds)) {
                         for (long id : groupData.ownerData.partyIds) {
                             partySet.add(id);
                         }
@@ -1293,7 +1293,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                 // With an empty selection the arrays are never written, so ownerData stays the
                 // fresh empty object created above and the owners collected into the sets are not
                 // carried over.
-                if (AppUtils.getCount(contactItems) > 0) {
+                if (ResourceUtil.getCount(contactItems) > 0) {
                     for (IContactItem item : contactItems) {
                         if (item.getType() == 1) {
                             vidSet.add(item.getItemId());
@@ -1303,8 +1303,8 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                         }
                     }
 
-                    groupData.ownerData.vids = AppUtils.toLongArray(vidSet);
-                    groupData.ownerData.partyIds = AppUtils.toLongArray(partySet);
+                    groupData.ownerData.vids = ResourceUtil.toLongArray(vidSet);
+                    groupData.ownerData.partyIds = ResourceUtil.toLongArray(partySet);
                 }
 
                 dataChanged = true;
@@ -1321,7 +1321,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         // that case hasOwnerData is false and Save stays disabled.
         @Override
         public boolean onOwnerSelected(Activity act, boolean isChanged, String names, WwCustomer.UsersAndPartiesData data, List<ContactItem> items) {
-            Logger3.d(TAG,"mIOwnerSettingResultCallback-->onActivityResult:", isChanged, names, (data != null));
+            Logger.d(TAG,"mIOwnerSettingResultCallback-->onActivityResult:", isChanged, names, (data != null));
             if (ownerItemView != null) {
                 ownerItemView.setRightText(names);
             }
@@ -1341,7 +1341,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         // Same as the owner callback but for service members; the owner grid is not touched here.
         @Override
         public boolean onOwnerSelected(Activity act, boolean isChanged, String names, WwCustomer.UsersAndPartiesData data, List<ContactItem> items) {
-            Logger3.d(TAG,"mIScopeMemberSettingResultCallback-->onActivityResult:", isChanged, names, (data != null));
+            Logger.d(TAG,"mIScopeMemberSettingResultCallback-->onActivityResult:", isChanged, names, (data != null));
             if (memberItemView != null) {
                 memberItemView.setRightText(names);
             }
@@ -1404,13 +1404,13 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
             mScene = getIntent().getIntExtra("INTENT_EXTRA_SERVICE_SCENE",1);
 
             byte[] groupDataBytes = getIntent().getByteArrayExtra("intent_extra_service_group_data");
-            if (!AppUtils.isByteArrayEmpty(groupDataBytes)) {
+            if (!ResourceUtil.isByteArrayEmpty(groupDataBytes)) {
                 groupData = WwCustomer.ServiceGroupData.parseFrom(groupDataBytes);
             }
             byte[] parentDataBytes = getIntent().getByteArrayExtra("intent_extra_service_parent_group_data");
             // The extra is read a second time for parsing; it holds the same bytes as
             // parentDataBytes.
-            if (!AppUtils.isByteArrayEmpty(parentDataBytes)) {
+            if (!ResourceUtil.isByteArrayEmpty(parentDataBytes)) {
                 parentGroupData = WwCustomer.ServiceGroupData.parseFrom(getIntent().getByteArrayExtra("intent_extra_service_parent_group_data"));
             }
 
@@ -1418,7 +1418,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                 initRuleData();
             }
         } catch (Exception e) {
-            Logger3.t(TAG,"initData Exception. ", e);
+            Logger.t(TAG,"initData Exception. ", e);
         }
 
         // Falls back to empty Params, whose scopeFlags is 0, when the caller passed none or
@@ -1446,9 +1446,9 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         if (hasUnsavedChanges()){
             DialogUtil.showDialog(this,
                     "",
-                    AppUtils.getString(2131824772),
-                    AppUtils.getString(2131823811),
-                    AppUtils.getString(2131823867),
+                    ResourceUtil.getString(2131824772),
+                    ResourceUtil.getString(2131823811),
+                    ResourceUtil.getString(2131823867),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -1497,11 +1497,11 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
     public void onTopBarViewButtonClicked(View view, int id) {
         switch (id) {
             case 1:
-                AppUtils.hideSoftInput(this);
+                ResourceUtil.hideSoftInput(this);
                 onBackClick();
                 break;
             case 128:
-                AppUtils.hideSoftInput(this);
+                ResourceUtil.hideSoftInput(this);
 
                 saveScopeRule();
                 break;

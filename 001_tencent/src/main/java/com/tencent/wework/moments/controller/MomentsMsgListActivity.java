@@ -11,8 +11,8 @@ import android.view.View;
 import com.tencent.pb.emoji.tool.BackwardSupportUtil;
 import com.tencent.wework.common.controller.SuperActivity;
 
-import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import unnamed.ResourceUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentTransaction;
 import android.support.annotation.Keep;
 
@@ -66,7 +66,7 @@ public final class MomentsMsgListActivity extends SuperActivity {
          * launchers.
          */
         public final void start(Activity activity) {
-            AppUtils.startActivity(new Intent(activity, MomentsMsgListActivity.class));
+            ResourceUtil.startActivity(new Intent(activity, MomentsMsgListActivity.class));
             BackwardSupportUtil.AnimationHelper.overridePendingTransition(activity, 2130772015, 2130772017);
         }
 
@@ -76,7 +76,7 @@ public final class MomentsMsgListActivity extends SuperActivity {
          */
         public final void startWithScene(Activity activity, int scene) {
             MomentsMsgListActivity.scene = scene;
-            AppUtils.startActivity(new Intent(activity, MomentsMsgListActivity.class));
+            ResourceUtil.startActivity(new Intent(activity, MomentsMsgListActivity.class));
             BackwardSupportUtil.AnimationHelper.overridePendingTransition(activity, 2130772015, 2130772017);
         }
     }

@@ -32,7 +32,7 @@ import com.tencent.wework.moments.views.CenterAlignSuperscriptSpan
 import com.tencent.wework.moments.viewmodel.MomentsMsgItemViewModel
 import com.tencent.wework.msg.api.IConversation
 
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.Cell
 import unnamed.CellAdapter2
 import unnamed.CellViewHolder
@@ -55,7 +55,7 @@ class MomentsMsgListFragment : EasyListFragment<Any,
         topBarView.setButton(1, R.drawable.ayh, 0)
         topBarView.setButton(8, 0, R.string.cf3)
 
-        topBarView.setOnButtonClickedListener(object : TopBarView.TopBarButtonListener {
+        topBarView.setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
             override fun onTopBarViewButtonClicked(view: View, id: Int) {
                 // Only buttons 1 (back) and 8 (clear messages) react to clicks.
                 when (id) {
@@ -189,7 +189,7 @@ class MomentsMsgListFragment : EasyListFragment<Any,
                     }
                     snsOpKey.postid = postId
                     snsOpKey.id = msgId
-                    AppUtils.startActivity(MomentsDetailActivity.createIntent(activity, snsOpKey))
+                    ResourceUtil.startActivity(MomentsDetailActivity.createIntent(activity, snsOpKey))
                 }
                 // Type 2 carries like info; other types carry comment info
                 if (2 == data.snsPushMsg.type) {
@@ -269,11 +269,11 @@ class MomentsMsgListFragment : EasyListFragment<Any,
                 if (0 == errno) {
                     itemView.apply {
                         val text = StringBuilder()
-                                .append(AppUtils.getString(
+                                .append(ResourceUtil.getString(
                                         R.string.cf4, users[0].displayName))
                                 .append(StringUtil.convertToString(info.comment)).toString()
                         val contentSpan = SpannableString(text)
-                        val str = AppUtils.getString(R.string.common_at_wechat)
+                        val str = ResourceUtil.getString(R.string.common_at_wechat)
                         // The search starts at the name's length, so a match inside the name
                         // itself is skipped.
                         val textLength = users[0].displayName.length
@@ -281,7 +281,7 @@ class MomentsMsgListFragment : EasyListFragment<Any,
                         val startPosition = contentSpan.indexOf(str, textLength, true)
                         // The tag gets colour and a superscript over exactly three characters,
                         // starting where the search found it.
-                        contentSpan.setSpan(ForegroundColorSpan(AppUtils.getColor(R.color.g6)),
+                        contentSpan.setSpan(ForegroundColorSpan(ResourceUtil.getColor(R.color.g6)),
                                 startPosition,
                                 startPosition + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         contentSpan.setSpan(CenterAlignSuperscriptSpan(0f),
@@ -305,10 +305,10 @@ class MomentsMsgListFragment : EasyListFragment<Any,
     private fun showClearMsgDialog() {
         DialogUtil.showDialog(
                 activity,
-                AppUtils.getString(R.string.cex),
+                ResourceUtil.getString(R.string.cex),
                 null,
-                AppUtils.getString(R.string.cge),
-                AppUtils.getString(R.string.cf_),
+                ResourceUtil.getString(R.string.cge),
+                ResourceUtil.getString(R.string.cf_),
                 { dialog, which ->
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         // Clearing needs the conversation found under this remote id. If none

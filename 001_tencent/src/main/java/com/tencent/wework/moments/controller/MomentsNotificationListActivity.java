@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tencent.wework.common.controller.SuperActivity;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentTransaction;
 import android.support.annotation.Keep;
 

@@ -39,7 +39,7 @@ import unnamed.CellAdapter2
 import unnamed.CellViewHolder
 import unnamed.DebugFlags
 import unnamed.DialogUtil
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.MomentsManagerEngine
 import unnamed.NotificationListData
 import unnamed.TimeFormatter
@@ -198,7 +198,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
                 IGetTaskSendStatusListCallback {
 
             override fun onResult(errCode: Int, errMsg: String?, items: MutableList<TaskSendStatus>?) {
-                Logger3.d(MomentsNotificationListFragment.TAG, "FetchTaskSendStatus()->onResult:", errCode, WwUtil.sizeOf(items), cell.data.snsNotifyMsg.info.sid)
+                Logger.d(MomentsNotificationListFragment.TAG, "FetchTaskSendStatus()->onResult:", errCode, WwUtil.sizeOf(items), cell.data.snsNotifyMsg.info.sid)
 
                 // On error the send button is left as it was, with no retry.
                 if (errCode == 0) {
@@ -375,7 +375,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
                                                          private val cell: MomentsPrepareSendCell) : ICommonStringCallback {
 
         override fun onResult(errCode: Int, errMsg: String?) {
-            Logger3.d(MomentsNotificationListFragment.TAG, "handleSendMoments ConfirmSendWxtimelineTask()->onResult:", info.sid, errCode, errMsg)
+            Logger.d(MomentsNotificationListFragment.TAG, "handleSendMoments ConfirmSendWxtimelineTask()->onResult:", info.sid, errCode, errMsg)
 
             if (errCode == 0) {
                 // Rebinding the cell re-reads isTaskSent, which switches the button to the sent
@@ -454,7 +454,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
      * notifyDataSetChanged rebinds the visible cells, which removes their red labels.
      */
     fun markReadNotifyMsg() {
-        Logger3.d(TAG, "markReadNotifyMsg()", unreadCount)
+        Logger.d(TAG, "markReadNotifyMsg()", unreadCount)
 
         if (unreadCount > 0) {
             WxTimelineService.getWxTimelineService().MarkReadNotifyMsg()
@@ -519,7 +519,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
 
         topBarView.setButton(2, 0, R.string.moments_notification)
         topBarView.setButton(1, R.drawable.friend_message, 0)
-        topBarView.setOnButtonClickedListener(object : TopBarView.TopBarButtonListener {
+        topBarView.setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
 
             // Button 1 finishes the activity and button 8 opens the message list. Any other id is
             // ignored.
@@ -598,7 +598,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
                 if (topic == "event_topic_conversation_updata" && what == 124) {
                 } else if (topic == "event_topic_moments_changed" && what == 1) {
                     if (argObj is SnsOpKey) {
-                        Logger3.d("MomentsListActivity", "notify MOMENTS_MODIFIED")
+                        Logger.d("MomentsListActivity", "notify MOMENTS_MODIFIED")
                         WxTimelineService.getWxTimelineService().GetOneTimelineFromDB(argObj, object : ICommonPbDataCallback {
                             override fun onResult(errCode: Int, errMsg: String?, data: ByteArray?) {
                                 val index = findCellIndex(argObj)
@@ -606,12 +606,12 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
                                 // whole list is reloaded instead of a single cell.
                                 if (-1 == index || errCode != 0) {
                                     viewModel.requestData("")// 刷新整个列表
-                                    Logger3.d("MomentsListActivity", "MOMENTS_MODIFIED refresh whole list")
+                                    Logger.d("MomentsListActivity", "MOMENTS_MODIFIED refresh whole list")
                                 } else {
                                     val cell = adapter.getCell(index)
                                     (cell?.data as MomentsItem).snsInfoL.sns = SnsInfoL.parseFrom(data).sns
                                     adapter.notifyItemChanged(index)
-                                    Logger3.d("MomentsListActivity", "MOMENTS_MODIFIED done")
+                                    Logger.d("MomentsListActivity", "MOMENTS_MODIFIED done")
                                 }
                             }
 
@@ -619,16 +619,16 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
                     }
                 } else if (topic == "event_topic_moments_changed" && what == 2) {
                     if (argObj is SnsOpKey) {
-                        Logger3.d("MomentsListActivity", "notify MOMENTS_DELETED")
+                        Logger.d("MomentsListActivity", "notify MOMENTS_DELETED")
                         // Deletion removes the matching cell directly, and a reload happens only
                         // when no cell matches.
                         val index = findCellIndex(argObj)
                         if (-1 == index) {
                             viewModel.requestData("")// 刷新整个列表
-                            Logger3.d("MomentsListActivity", "MOMENTS_MODIFIED refresh whole list")
+                            Logger.d("MomentsListActivity", "MOMENTS_MODIFIED refresh whole list")
                         } else {
                             adapter.remove(index)
-                            Logger3.d("MomentsListActivity", "MOMENTS_DELETED done")
+                            Logger.d("MomentsListActivity", "MOMENTS_DELETED done")
                         }
                     }
                 }
@@ -636,11 +636,11 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
         }
         timelineObserver = object : IWxTimelineServiceObserver {
             override fun OnHasFailTimelineChanged(hasFail: Int) {
-                Logger3.d(TAG, "WxTimelineServiceObserver OnHasFailTimelineChanged()", hasFail)
+                Logger.d(TAG, "WxTimelineServiceObserver OnHasFailTimelineChanged()", hasFail)
             }
 
             override fun OnTaskSent(sid: Long) {
-                Logger3.d(TAG, "WxTimelineServiceObserver OnTaskSent()", sid)
+                Logger.d(TAG, "WxTimelineServiceObserver OnTaskSent()", sid)
                 // Every prepare-send cell with the sent sid is rebound. bindSendAction then shows
                 // the sent state.
                 adapter.cells.forEachIndexed { index, c ->
@@ -654,7 +654,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
             }
 
             override fun OnNotifyMsgAdd() {
-                Logger3.d(TAG, "OnNotifyMsgAdd()")
+                Logger.d(TAG, "OnNotifyMsgAdd()")
 
                 // The unread count is read before the refresh so that the new notifications get
                 // the red label. It is read before marking read on the service, which would
@@ -666,31 +666,31 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
             }
 
             override fun OnNotifyMsgCountChange(count: Int) {
-                Logger3.d(TAG, "WxTimelineServiceObserver OnNotifyMsgCountChange()", count)
+                Logger.d(TAG, "WxTimelineServiceObserver OnNotifyMsgCountChange()", count)
             }
 
             override fun OnTotalSentFeedsCntChanged(count: Int) {
-                Logger3.d(TAG, "OnHasFailTimelineChanged()", count)
+                Logger.d(TAG, "OnHasFailTimelineChanged()", count)
             }
 
             override fun OnSnsPermitUpdated(data: ByteArray?) {
-                Logger3.d(TAG, "WxTimelineServiceObserver OnSnsPermitUpdated()")
+                Logger.d(TAG, "WxTimelineServiceObserver OnSnsPermitUpdated()")
             }
 
             override fun OnMyAdminServiceGroupsChanged() {
-                Logger3.d(TAG, "WxTimelineServiceObserver OnMyAdminServiceGroupsChanged()")
+                Logger.d(TAG, "WxTimelineServiceObserver OnMyAdminServiceGroupsChanged()")
             }
 
             override fun OnServiceGroupListChanged() {
-                Logger3.d(TAG, "WxTimelineServiceObserver OnServiceGroupListChanged()")
+                Logger.d(TAG, "WxTimelineServiceObserver OnServiceGroupListChanged()")
             }
 
             override fun OnSelfSnsPermitUpdated(permitted: Boolean) {
-                Logger3.d(TAG, "WxTimelineServiceObserver OnSelfSnsPermitUpdated()", permitted)
+                Logger.d(TAG, "WxTimelineServiceObserver OnSelfSnsPermitUpdated()", permitted)
             }
 
             override fun OnOneTimelineChanged(data: ByteArray?) {
-                Logger3.d(TAG, "WxTimelineServiceObserver OnOneTimelineChanged()")
+                Logger.d(TAG, "WxTimelineServiceObserver OnOneTimelineChanged()")
             }
 
         }

@@ -36,14 +36,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionSheet;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BytesToHex;
 import unnamed.BaseDataCell;
 import unnamed.Cell;
 import unnamed.CellAdapter;
 import unnamed.CellViewHolder;
 import unnamed.DebugFlags;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogUtil;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
@@ -58,7 +58,7 @@ import unnamed.ToastUtil;
  * plus a send button row only while the task is unsent.
  */
 @Keep
-public final class MomentsPreparedDetailFragment extends CommonListFragment implements TopBarView.TopBarButtonListener {
+public final class MomentsPreparedDetailFragment extends CommonListFragment implements TopBarView.OnTopBarButtonClickListener {
     /**
      * IntentFactory writes the protobuf bytes under this key and initData reads them back under
      * it, so both sides must use the same key.
@@ -203,7 +203,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                             Intrinsics.checkExpressionValueIsNotNull(creatorTextView, "itemView.creator_text");
                             User user = users[0];
                             Intrinsics.checkExpressionValueIsNotNull(user, "users[0]");
-                            creatorTextView.setText(AppUtils.getString(2131830244, new Object[]{user.getDisplayName()}));
+                            creatorTextView.setText(ResourceUtil.getString(2131830244, new Object[]{user.getDisplayName()}));
                         }
                     }
                 };
@@ -235,22 +235,22 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                     ConfigurableTextView configurableTextView = (ConfigurableTextView) ((View) itemView).findViewById(2131302237);
                     Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "itemView.operation_right_text");
                     configurableTextView.setVisibility(0);
-                    ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setText(AppUtils.getString(2131830286));
+                    ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setText(ResourceUtil.getString(2131830286));
                     ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setTextSize(10.0f);
-                    ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setPadding(AppUtils.dipToPx(6.0f), 4, AppUtils.dipToPx(6.0f), 4);
+                    ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setPadding(ResourceUtil.dipToPx(6.0f), 4, ResourceUtil.dipToPx(6.0f), 4);
                     ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setBackgroundResource(2131233778);
-                    ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setTextColor(AppUtils.getColor(2131100571));
+                    ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setTextColor(ResourceUtil.getColor(2131100571));
                     return;
                 }
                 // Not yet sent.
                 ConfigurableTextView configurableTextView2 = (ConfigurableTextView) ((View) itemView).findViewById(2131302237);
                 Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "itemView.operation_right_text");
                 configurableTextView2.setVisibility(0);
-                ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setText(AppUtils.getString(2131830320));
+                ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setText(ResourceUtil.getString(2131830320));
                 ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setTextSize(10.0f);
-                ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setPadding(AppUtils.dipToPx(6.0f), 4, AppUtils.dipToPx(6.0f), 4);
+                ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setPadding(ResourceUtil.dipToPx(6.0f), 4, ResourceUtil.dipToPx(6.0f), 4);
                 ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setBackgroundResource(2131235378);
-                ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setTextColor(AppUtils.getColor(2131100706));
+                ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setTextColor(ResourceUtil.getColor(2131100706));
             }
         }
     }
@@ -266,13 +266,13 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
             Intrinsics.checkParameterIsNotNull(parent, "parent");
             ConfigurableTextView v = new ConfigurableTextView(parent.getContext());
             v.setBackgroundResource(2131233704);
-            v.setTextColor(AppUtils.getColor(2131101099));
+            v.setTextColor(ResourceUtil.getColor(2131101099));
             v.setTextSize(16.0f);
             v.setGravity(17);
-            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, AppUtils.getDimensionPixelSize(2131166138));
-            layoutParams.topMargin = AppUtils.getDimensionPixelSize(2131166116);
-            layoutParams.leftMargin = AppUtils.getDimensionPixelSize(2131166128);
-            layoutParams.rightMargin = AppUtils.getDimensionPixelSize(2131166128);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(2131166138));
+            layoutParams.topMargin = ResourceUtil.getDimensionPixelSize(2131166116);
+            layoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(2131166128);
+            layoutParams.rightMargin = ResourceUtil.getDimensionPixelSize(2131166128);
             v.setLayoutParams(layoutParams);
             return new CellViewHolder(v);
         }
@@ -285,7 +285,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
             }
             ConfigurableTextView textView = (ConfigurableTextView) itemView;
             if (textView != null) {
-                textView.setText(AppUtils.getString(2131830186));
+                textView.setText(ResourceUtil.getString(2131830186));
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View clickedView) {
@@ -323,7 +323,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
     public void initTopBar(TopBarView topBarView) {
         Intrinsics.checkParameterIsNotNull(topBarView, "topBarView");
         super.initTopBar(topBarView);
-        topBarView.setDefaultStyle(AppUtils.getString(2131823831));
+        topBarView.setDefaultStyle(ResourceUtil.getString(2131823831));
         topBarView.setOnButtonClickedListener(this);
     }
 
@@ -386,7 +386,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
     private final void showMoreMenu() {
         // Delete is always offered; the info entry is added only in debug builds.
         ActionSheet.Builder actionSheetBuilder = new ActionSheet.Builder();
-        actionSheetBuilder.addItem(AppUtils.getString(2131823825), new Runnable() {
+        actionSheetBuilder.addItem(ResourceUtil.getString(2131823825), new Runnable() {
             @Override
             public final void run() {
                 showDeleteConfirm();
@@ -394,7 +394,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
         });
         if (DebugFlags.isDebug) {
             // Debug-only entry that shows the moment's identifiers and state.
-            actionSheetBuilder.addItem(AppUtils.getString(2131825215), new Runnable() {
+            actionSheetBuilder.addItem(ResourceUtil.getString(2131825215), new Runnable() {
                 @Override
                 public final void run() {
                     StringBuilder builder = new StringBuilder();
@@ -420,16 +420,16 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
 
     private final void showDebugInfo(CharSequence sequence) {
         // Confirm dialog whose positive button copies the text, through DebugInfoClickListener.
-        DialogUtil.showConfirmDialog((Context) getActivity(), null, sequence, AppUtils.getString(2131824552),
-                AppUtils.getString(2131823783), new DebugInfoClickListener(sequence));
+        DialogUtil.showConfirmDialog((Context) getActivity(), null, sequence, ResourceUtil.getString(2131824552),
+                ResourceUtil.getString(2131823783), new DebugInfoClickListener(sequence));
     }
 
     private final void showDeleteConfirm() {
         // The delete confirmation is shown only when checkMomentsAvailable passes; otherwise
         // nothing happens here.
         if (MomentsManagerEngine.getInstance().checkMomentsAvailable((Context) getActivity())) {
-            DialogUtil.showConfirmDialog(getContext(), null, AppUtils.getString(2131830216), AppUtils.getString(2131823994),
-                    AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+            DialogUtil.showConfirmDialog(getContext(), null, ResourceUtil.getString(2131830216), ResourceUtil.getString(2131823994),
+                    ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE.
                     if (which == -1) {
@@ -460,8 +460,8 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                             // Publishes the same opKey on the moments-changed topic, then toasts
                             // and closes the screen. On failure the server message is shown and
                             // the screen stays open.
-                            AppUtils.getEventCenter().publish("event_topic_moments_changed", 2, 0, 0, opKey);
-                            ToastUtil.showInfo(AppUtils.getString(2131823829));
+                            ResourceUtil.getEventCenter().publish("event_topic_moments_changed", 2, 0, 0, opKey);
+                            ToastUtil.showInfo(ResourceUtil.getString(2131823829));
                             FragmentActivity activity = MomentsPreparedDetailFragment.this.getActivity();
                             if (activity != null) {
                                 activity.finish();
@@ -487,12 +487,12 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                             new Object[]{"handleSendMoments ConfirmSendWxtimelineTask()->onResult:",
                             Integer.valueOf(errorCode), message});
                     if (errorCode == 0) {
-                        ToastUtil.showSuccess(AppUtils.getString(2131830286));
+                        ToastUtil.showSuccess(ResourceUtil.getString(2131830286));
                         // The rebuild drops the send row if isTaskSent now reports true, and the
                         // card label switches to sent.
                         MomentsPreparedDetailFragment.this.onDataRefresh();
                     } else {
-                        ToastUtil.showError(AppUtils.getString(2131823869));
+                        ToastUtil.showError(ResourceUtil.getString(2131823869));
                     }
                 }
             });
@@ -519,7 +519,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                 } else {
                     tips = BytesToHex.getString(2131830365);
                 }
-                DialogUtil.showAlertDialog((Context) getActivity(), "", tips, AppUtils.getString(2131823745), null);
+                DialogUtil.showAlertDialog((Context) getActivity(), "", tips, ResourceUtil.getString(2131823745), null);
                 return false;
             }
         }
@@ -533,7 +533,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
             } else {
                 tips = BytesToHex.getString(2131830370);
             }
-            DialogUtil.showAlertDialog((Context) getActivity(), "", tips, AppUtils.getString(2131823745), null);
+            DialogUtil.showAlertDialog((Context) getActivity(), "", tips, ResourceUtil.getString(2131823745), null);
             return false;
         } else if (!MomentsManagerEngine.getInstance().checkMomentsAvailable((Context) getActivity())) {
             return false;

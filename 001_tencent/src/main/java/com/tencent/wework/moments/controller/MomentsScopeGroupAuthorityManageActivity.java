@@ -17,13 +17,13 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.setting.views.SimpleItemView;
 
 import unnamed.ActionListener;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CallbackHolder;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PendingCallback;
 
-public class MomentsScopeGroupAuthorityManageActivity extends SuperActivity implements TopBarView.TopBarButtonListener, ActionListener {
+public class MomentsScopeGroupAuthorityManageActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, ActionListener {
 
     // Logger
     private final static String TAG = "MomentsScopeGroupAuthorityManageActivity";
@@ -56,11 +56,11 @@ public class MomentsScopeGroupAuthorityManageActivity extends SuperActivity impl
     private CharSequence getRightDesc(int flag) {
         boolean isAuthority = isAuthorityFlag(flag);
         boolean r = (params.authorityFlags & flag) > 0;
-        Logger3.d(TAG, "getRightDesc()",
+        Logger.d(TAG, "getRightDesc()",
                 Boolean.valueOf(isAuthority),
                 Integer.valueOf(flag),
                 Boolean.valueOf(r));
-        return r? AppUtils.getString(2131822683): AppUtils.getString(2131822682);
+        return r? ResourceUtil.getString(2131822683): ResourceUtil.getString(2131822682);
     }
 
     /**
@@ -68,7 +68,7 @@ public class MomentsScopeGroupAuthorityManageActivity extends SuperActivity impl
      */
     private boolean checkRightOn(int flag) {
         boolean on = (params.authorityFlags & flag) > 0;
-        Logger3.d(TAG, "checkRightOn()",
+        Logger.d(TAG, "checkRightOn()",
                 Integer.valueOf(flag),
                 Boolean.valueOf(on));
         return (params.authorityFlags & flag) > 0;
@@ -91,7 +91,7 @@ public class MomentsScopeGroupAuthorityManageActivity extends SuperActivity impl
 
     private void initTopBar() {
         mTopBarView.setButton(1, 2131236417, null);
-        mTopBarView.setButton(2, 0, AppUtils.getString(2131824733));
+        mTopBarView.setButton(2, 0, ResourceUtil.getString(2131824733));
         mTopBarView.setOnButtonClickedListener(this);
     }
 
@@ -116,7 +116,7 @@ public class MomentsScopeGroupAuthorityManageActivity extends SuperActivity impl
                 params.authorityFlags ^= 0x8000L;
             }
 
-            Logger3.d(TAG, "onCompleteClicked()",
+            Logger.d(TAG, "onCompleteClicked()",
                     Boolean.valueOf(memberAllowed),
                     Boolean.valueOf(ownerAllowed),
                     Long.valueOf(params.authorityFlags));
@@ -144,8 +144,8 @@ public class MomentsScopeGroupAuthorityManageActivity extends SuperActivity impl
     private void showDialog() {
         DialogUtil.showAlert(this,
                 "",
-                AppUtils.getString(2131822681),
-                AppUtils.getString(2131823745),
+                ResourceUtil.getString(2131822681),
+                ResourceUtil.getString(2131823745),
                 "",
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -363,7 +363,7 @@ public class MomentsScopeGroupAuthorityManageActivity extends SuperActivity impl
                 onAuthorityResult(activity, (Long) objects[0]);
             } catch (Exception e) {
                 // TAG here is the outer class's constant.
-                Logger3.error(TAG, "onCallback onCallback err: ", e);
+                Logger.error(TAG, "onCallback onCallback err: ", e);
             }
         }
 

@@ -18,11 +18,11 @@ import com.tencent.wework.contact.api.IContactManager
 import com.tencent.wework.contact.api.IUserManager
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback
 import com.tencent.wework.foundation.model.User
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.CustomerItem
 import unnamed.ItemClickListener
 import unnamed.ListItem2
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ScopeMemberAdapter
 import unnamed.ViewHolder
 
@@ -30,7 +30,7 @@ import unnamed.ViewHolder
  * Shows the users listed in Param.selectedUsers, grouped under A-Z section heads. Tapping a row
  * opens the contact detail page, but only when Param.isClickable is true.
  */
-class MomentsScopeMemberDisplayActivity : SuperActivity(), TopBarView.TopBarButtonListener, ItemClickListener {
+class MomentsScopeMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener, ItemClickListener {
     val mData: ArrayList<ListItem2<Any>> = ArrayList()
 
     private var param: Param? = null
@@ -94,7 +94,7 @@ class MomentsScopeMemberDisplayActivity : SuperActivity(), TopBarView.TopBarButt
     // and marks the first item of every group with its section index.
     fun sortAndBuildAzIndex(customerList: ArrayList<IContactItem>?) {
         if (customerList == null || customerList.size == 0) {
-            Logger3.d("MomentsScopeMemberDisplayActivity", "sortAndBuildAZIndex resultList is null or empty")
+            Logger.d("MomentsScopeMemberDisplayActivity", "sortAndBuildAZIndex resultList is null or empty")
             return
         }
 
@@ -177,7 +177,7 @@ class MomentsScopeMemberDisplayActivity : SuperActivity(), TopBarView.TopBarButt
             if ((view != null && view.id == R.id.n2) || ((view != null && view.id == R.id.uc) || (view != null && view.id == R.id.edh))) {
                 // Every entry in mData is a CustomerItem, so the cast holds for any row position.
                 val item = mData[position] as CustomerItem
-                AppUtils.startActivity(
+                ResourceUtil.startActivity(
                     IContact.get().obtainIntent_ContactDetailActivity(
                         this,
                         item.contactItem.user,

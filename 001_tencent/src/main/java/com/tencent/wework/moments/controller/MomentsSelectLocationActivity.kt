@@ -29,12 +29,12 @@ import kotlinx.android.synthetic.main.dft.*
 
 import org.json.JSONObject
 
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.BackClickListener
 import unnamed.ListItem2
 import unnamed.LbsHelper
 import unnamed.LoadMoreHelper
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.LocationRequester
 import unnamed.MomentsLocationAdapter
 import unnamed.SearchResultCallback
@@ -47,7 +47,7 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
     /**
      * 取当前位置的
      */
-    private var region: String = AppUtils.getString(R.string.ebb)
+    private var region: String = ResourceUtil.getString(R.string.ebb)
 
     private var items: MutableList<ListItem2<*>> = mutableListOf()
 
@@ -107,7 +107,7 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
                 return
             }
             running = true
-            Logger3.t("SearchLocationActivity", "start new thread")
+            Logger.t("SearchLocationActivity", "start new thread")
             Thread(this, "ElectronicCard.check").start()
         }
 
@@ -146,7 +146,7 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
      */
     private val locationListener = object : TencentLocationListener {
         override fun onLocationChanged(location: TencentLocation?, errCode: Int, errMsg: String) {
-            Logger3.v(TAG, "requestSelfLoacation onLocationChanged", errCode)
+            Logger.v(TAG, "requestSelfLoacation onLocationChanged", errCode)
 
             // 清掉所有地址, 但不清空KEY
             locationList.clear()
@@ -204,7 +204,7 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
                 // reads it with true as the default.
                 putExtra(resultKeyNeedLocation, needLocation)
             }
-            AppUtils.startActivityForResult(context, requestCode, intent)
+            ResourceUtil.startActivityForResult(context, requestCode, intent)
         }
 
         fun isNeedLocation(intent: Intent): Boolean {
@@ -218,7 +218,7 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
             return try {
                 intent.getParcelableExtra(resultKeyLocationData)
             } catch (e: Exception) {
-                Logger3.v(TAG, "parseLocaDataFromIntent", e)
+                Logger.v(TAG, "parseLocaDataFromIntent", e)
                 LocationDataItem()
             }
         }
@@ -316,7 +316,7 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
         data.putExtra(resultKeyNeedLocation, needLocation)
         data.putExtra(resultKeyLocationData, item)
         setResult(Activity.RESULT_OK, data)
-        AppUtils.finishWithAnimation(this)
+        ResourceUtil.finishWithAnimation(this)
         finish()
     }
 
@@ -326,7 +326,7 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
      */
     private fun buildDataSource() {
 
-        Logger3.v(TAG, "buildDataSource locationList.size", locationList.size)
+        Logger.v(TAG, "buildDataSource locationList.size", locationList.size)
 
         //默认将视图置为可见的
 
@@ -512,7 +512,7 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
      */
     private fun requestSelfLocation() {
 
-        Logger3.v(TAG, "requestSelfLoacation")
+        Logger.v(TAG, "requestSelfLoacation")
 
         setProgressVisible(true)
 
@@ -600,15 +600,15 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
     private var mSearchKey = ""
 
     private fun onSearchKeyChanged2(key: String) {
-        Logger3.d(TAG, "onSearchKeyChanged():", key)
+        Logger.d(TAG, "onSearchKeyChanged():", key)
         doSearch()
     }
 
 
     private fun initTopBarView() {
-        topBarView.setButton(2, 0, AppUtils.getString(R.string.dko))
+        topBarView.setButton(2, 0, ResourceUtil.getString(R.string.dko))
         topBarView.setButton(1, R.drawable.bbw, 0)
-        topBarView.setOnButtonClickedListener(object : TopBarView.TopBarButtonListener {
+        topBarView.setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
             override fun onTopBarViewButtonClicked(
                 view: View?,
                 clickedId: Int
@@ -700,7 +700,7 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
     }
 
     private fun updateTopBarView() {
-        topBarView.setButton(2, 0, AppUtils.getString(R.string.dko))
+        topBarView.setButton(2, 0, ResourceUtil.getString(R.string.dko))
         topBarView.setButton(1, R.drawable.bbw, 0)
         // In search mode the confirm (32) and search (16) buttons are hidden. They return when the
         // mode is left.

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.CallbackHolder;
 import unnamed.ContactItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PendingCallback;
 
 /**
@@ -97,19 +97,19 @@ public class MomentsServerGroupOwnerSettingActivity extends SuperActivity {
             try {
                 params = getIntent().getParcelableExtra("intent_extra_params");
             } catch (Exception e) {
-                Logger3.error(TAG, "initData Exception. ", e);
+                Logger.error(TAG, "initData Exception. ", e);
             }
 
             try {
                 serviceGroupData = WwCustomer.ServiceGroupData.parseFrom(getIntent().getByteArrayExtra("intent_extra_service_group_data"));
             } catch (Exception e) {
-                Logger3.error(TAG, "initData Exception. ", e);
+                Logger.error(TAG, "initData Exception. ", e);
             }
 
             try {
                 parentServiceGroupData = WwCustomer.ServiceGroupData.parseFrom(getIntent().getByteArrayExtra("intent_extra_parent_service_group_data"));
             } catch (Exception e) {
-                Logger3.error(TAG, "initData Exception. ", e);
+                Logger.error(TAG, "initData Exception. ", e);
             }
 
             // Not guarded: a stored object that is not an OwnerCallback throws ClassCastException
@@ -205,7 +205,7 @@ public class MomentsServerGroupOwnerSettingActivity extends SuperActivity {
                 onOwnerSelected(activity, false, "", (WwCustomer.UsersAndPartiesData) objects[0], null);
             } catch (Exception e) {
                 // Exceptions are logged and swallowed, so onOwnerSelected may not run at all.
-                Logger3.error(TAG, "onCallback onCallback err: ", e);
+                Logger.error(TAG, "onCallback onCallback err: ", e);
             }
         }
 

@@ -33,8 +33,8 @@ import unnamed.ContactChooseListener;
 import unnamed.ContactListCallback;
 import unnamed.ContactChooseItem;
 import unnamed.BackKeyListener;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.ServiceGroupCallback;
 import unnamed.ContactItem;
 import unnamed.MemberListAdapter;
@@ -57,7 +57,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
             final long[] partyIds = getPartyIds();
 
             // Kind 1 builds a user item. Users whose item reports itself invalid are skipped.
-            if (!AppUtils.isEmptyArray(vids)) {
+            if (!ResourceUtil.isEmptyArray(vids)) {
                 for (long vid : vids) {
                     UserAbstract user = IConversation$_CC.get().getUser(vid);
                     if (user != null && user.getUser() != null) {
@@ -71,7 +71,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
 
             // Kind 2 builds a department item. An unknown department id yields null and is
             // skipped.
-            if (!AppUtils.isEmptyArray(partyIds)) {
+            if (!ResourceUtil.isEmptyArray(partyIds)) {
                 for (long partyId : partyIds) {
                     Department dep = DepartmentServiceProvider.getInstance().getDepartmentByDepartmentId(partyId);
                     if (dep != null) {
@@ -114,7 +114,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
      */
     protected void openContactChooser() {
         final CommonChooseParams chooseParams = new CommonChooseParams();
-        chooseParams.title = AppUtils.getString(2131827985);
+        chooseParams.title = ResourceUtil.getString(2131827985);
 
         chooseParams.multiSelect = true;
         chooseParams.showDepartment = true;
@@ -141,14 +141,14 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
         if (params.pageType == 0) {
             WxTimelineService.getWxTimelineService().GetServiceGroupChargerVids(new ICommonLongArrayCallback() {
                 public void onResult(int i, String s, long l, long[] vids) {
-                    Logger3.d("MomentsServerGroupOwnerSettingFragment", "requestGroupOwner()", i, s, l, AppUtils.isEmptyArray(vids));
+                    Logger.d("MomentsServerGroupOwnerSettingFragment", "requestGroupOwner()", i, s, l, ResourceUtil.isEmptyArray(vids));
 
                     // The current user is always preselected, even when the server returns no
                     // vids.
                     Set<Long> ids = new HashSet<>();
                     ids.add(((IAccount) MK.service(IAccount.class)).getCurrentVid());
-                    if (!AppUtils.isEmptyArray(vids)) {
-                        ids.addAll(AppUtils.toLongList(vids));
+                    if (!ResourceUtil.isEmptyArray(vids)) {
+                        ids.addAll(ResourceUtil.toLongList(vids));
                     }
 
                     // Preselected ids for the owner page ignore the adapter's existing users and
@@ -173,14 +173,14 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
 
                                     // A cancelled choice arrives with an empty or null list and
                                     // ends up appending nothing.
-                                    if (AppUtils.getSize(list) > 0) {
+                                    if (ResourceUtil.getSize(list) > 0) {
                                         for (ContactChooseItem item : list) {
                                             IContactItem iContactItem = (IContactItem) item.getData();
                                             userList.add(iContactItem);
                                         }
                                     }
 
-                                    appendContactItems(userList.toArray(new IContactItem[AppUtils.getSize(userList)]));
+                                    appendContactItems(userList.toArray(new IContactItem[ResourceUtil.getSize(userList)]));
 
                                     return false;
                                 }
@@ -197,12 +197,12 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
             // preselected only once.
             Set<Long> ids = new HashSet<>();
 
-            if (!AppUtils.isEmpty(existPartyIds)) {
+            if (!ResourceUtil.isEmpty(existPartyIds)) {
                 for (Long partId: existPartyIds)
                     ids.add(partId.longValue());
             }
 
-            if (!AppUtils.isEmpty(existUserIds)) {
+            if (!ResourceUtil.isEmpty(existUserIds)) {
                 for (Long userId: existUserIds)
                     ids.add(userId.longValue());
             }
@@ -230,14 +230,14 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
 
                         List<IContactItem> userList = new ArrayList<>();
 
-                        if (AppUtils.getSize(list) > 0) {
+                        if (ResourceUtil.getSize(list) > 0) {
                             for (ContactChooseItem item : list) {
                                 IContactItem iContactItem = (IContactItem) item.getData();
                                 userList.add(iContactItem);
                             }
                         }
 
-                        appendContactItems(userList.toArray(new IContactItem[AppUtils.getSize(userList)]));
+                        appendContactItems(userList.toArray(new IContactItem[ResourceUtil.getSize(userList)]));
 
                         return false;
                     }
@@ -319,7 +319,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
         if (params.enabled) {
             // While editing, the right button shows the same confirm text as the chooser. Outside
             // edit mode it shows the other label.
-            getTopBar().setButton(128, 0, AppUtils.getString(getAdapter().isEditable() ? 2131823994 : 2131825476));
+            getTopBar().setButton(128, 0, ResourceUtil.getString(getAdapter().isEditable() ? 2131823994 : 2131825476));
         } else {
             getTopBar().setButton(128, 0, 0);
         }
@@ -360,7 +360,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
 
         final List<ContactItem> memberDatas = new ArrayList<>();
         final List<ContactItem> oldDatas = getAdapter().getMemberDatas();
-        if (AppUtils.getSize(oldDatas) > 0) {
+        if (ResourceUtil.getSize(oldDatas) > 0) {
             for (ContactItem deletable : oldDatas) {
                 if (deletable != removeData) {
                     memberDatas.add(deletable);
@@ -382,7 +382,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
             final List<Long> partyIdList = new ArrayList<>();
             final StringBuffer sb = new StringBuffer();
 
-            if (AppUtils.getSize(memberDatas) > 0) {
+            if (ResourceUtil.getSize(memberDatas) > 0) {
                 int count = 0;
                 for (ContactItem item : memberDatas) {
                     // View type 2 rows are users and type 3 rows are departments. Other row types,
@@ -408,19 +408,19 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
                 }
             }
 
-            Logger3.d("MomentsServerGroupOwnerSettingFragment", "onCompleteButtonClicked()", AppUtils.getSize(memberDatas), AppUtils.getSize(vidList), AppUtils.getSize(partyIdList));
+            Logger.d("MomentsServerGroupOwnerSettingFragment", "onCompleteButtonClicked()", ResourceUtil.getSize(memberDatas), ResourceUtil.getSize(vidList), ResourceUtil.getSize(partyIdList));
 
             final WwCustomer.UsersAndPartiesData ownerData = new WwCustomer.UsersAndPartiesData();
             // Empty lists leave vids or partyIds unset rather than assigning empty arrays.
-            if (AppUtils.getSize(vidList) > 0) {
-                ownerData.vids = AppUtils.toLongArray(vidList);
+            if (ResourceUtil.getSize(vidList) > 0) {
+                ownerData.vids = ResourceUtil.toLongArray(vidList);
             }
-            if (AppUtils.getSize(partyIdList) > 0) {
-                ownerData.partyIds = AppUtils.toLongArray(partyIdList);
+            if (ResourceUtil.getSize(partyIdList) > 0) {
+                ownerData.partyIds = ResourceUtil.toLongArray(partyIdList);
             }
 
             // Falls back to a fixed string when no user or department row qualified.
-            String ownerName = AppUtils.getString(2131824108);
+            String ownerName = ResourceUtil.getString(2131824108);
             if (sb.length() > 0) {
                 ownerName = sb.toString();
             }
@@ -435,7 +435,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
         final Object item = adapterView.getAdapter().getItem(position);
         if (item instanceof ContactItem) {
             final ContactItem cti = (ContactItem) item;
-            Logger3.d("MomentsServerGroupOwnerSettingFragment", "onItemClick actionType", cti.getActionType());
+            Logger.d("MomentsServerGroupOwnerSettingFragment", "onItemClick actionType", cti.getActionType());
             // Only the action row (action type 1) opens the chooser. Member rows do nothing on
             // click.
             if (cti.getActionType() == 1) {
@@ -501,14 +501,14 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
         if (contactItems != null) {
             final List<ContactItem> memberDatas = new ArrayList<>();
             final List<ContactItem> oldDatas = getAdapter().getMemberDatas();
-            if (AppUtils.getSize(oldDatas) > 0) {
+            if (ResourceUtil.getSize(oldDatas) > 0) {
                 memberDatas.addAll(oldDatas);
             }
 
             // The same conversion as the initial load, so appended rows look the same as loaded
             // ones.
             final List<ContactItem> newDatas = ServiceGroupDataManager.getInstance().transformMemberDataFromContactItem(contactItems);
-            if (AppUtils.getSize(newDatas) > 0) {
+            if (ResourceUtil.getSize(newDatas) > 0) {
                 memberDatas.addAll(newDatas);
             }
 
@@ -525,7 +525,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger3.d("MomentsServerGroupOwnerSettingFragment", "onActivityResult()", requestCode, resultCode);
+        Logger.d("MomentsServerGroupOwnerSettingFragment", "onActivityResult()", requestCode, resultCode);
         switch (requestCode) {
             case 101:
                 // Request 101 only refreshes the top bar, and only on RESULT_OK.

@@ -30,11 +30,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ActivityResultStore;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
 import unnamed.CollectionUtil;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
 /**
@@ -42,7 +42,7 @@ import unnamed.Intrinsics;
  * are shared across launches.
  */
 @Keep
-public final class MomentsVisibleScopeActivity extends SuperActivity implements TopBarView.TopBarButtonListener {
+public final class MomentsVisibleScopeActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
 
     public final static Companion companion = new Companion(null);
     /**
@@ -97,7 +97,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
         param.multiSelect = (true);
         // The result comes back through onActivityResult with request code 17.
         ICustomerService service = ICustomerService.get();
-        AppUtils.startActivityForResult((Context) this, 17, service.obtainIntent_MyEnterpriseCustomerSelectListActivity(this, param));
+        ResourceUtil.startActivityForResult((Context) this, 17, service.obtainIntent_MyEnterpriseCustomerSelectListActivity(this, param));
     }
 
     /**
@@ -145,13 +145,13 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
         if (data == null) {
             b = true;
         }
-        Logger3.d("MomentsVisibleScopeActivity", new Object[]{"onSelectCustomerResult data is null", b});
+        Logger.d("MomentsVisibleScopeActivity", new Object[]{"onSelectCustomerResult data is null", b});
         // If the store holds nothing usable, both key fields keep their old values, and
         // updateView() below still redraws from them.
         if (data instanceof CustomerManageDefine_Customer_keys) {
             // Both fields end up pointing at the same copy. Later reads through either one see
             // this single object.
-            CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys = (CustomerManageDefine_Customer_keys) AppUtils.copyParcelable(data);
+            CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys = (CustomerManageDefine_Customer_keys) ResourceUtil.copyParcelable(data);
             selectedKeys = customerManageDefine_Customer_keys;
             savedKeys = customerManageDefine_Customer_keys;
             IContact contact = IContact.get();
@@ -195,7 +195,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
                                         count = userIdList.size();
                                     }
                                 }
-                                commonItemView.setRightText(AppUtils.getString(2131830382, new Object[]{name, String.valueOf(count)}));
+                                commonItemView.setRightText(ResourceUtil.getString(2131830382, new Object[]{name, String.valueOf(count)}));
                             }
                             ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131302342)).setRightTextEllipsize(TextUtils.TruncateAt.MIDDLE);
                         }
@@ -217,7 +217,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
             ((TopBarView) findViewById(2131304619)).setButton(2, 0, 2131830371);
         }
 
-        ((TopBarView) findViewById(2131304619)).setOnButtonClickedListener((TopBarView.TopBarButtonListener) this);
+        ((TopBarView) findViewById(2131304619)).setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener) this);
     }
 
     /**
@@ -239,7 +239,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
             if (selectedSize.intValue() > 0) {
                 ((CommonItemView) findViewById(2131296533)).setRightText("");
                 ((CommonItemView) findViewById(2131296533)).setItemIconVisibility(4);
-                ((CommonItemView) findViewById(2131302342)).setItemIconWithDrawable(AppUtils.getDrawable(2131235046));
+                ((CommonItemView) findViewById(2131302342)).setItemIconWithDrawable(ResourceUtil.getDrawable(2131235046));
                 ((CommonItemView) findViewById(2131302342)).setItemIconVisibility(0);
                 IContact contact = IContact.get();
                 customerManageDefine_Customer_keys = selectedKeys;
@@ -274,7 +274,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
                                             count = userIdList.size();
                                         }
                                     }
-                                    commonItemView.setRightText(AppUtils.getString(2131830382, new Object[]{name, String.valueOf(count)}));
+                                    commonItemView.setRightText(ResourceUtil.getString(2131830382, new Object[]{name, String.valueOf(count)}));
                                 }
                                 ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131302342)).setRightTextEllipsize(TextUtils.TruncateAt.MIDDLE);
                             }
@@ -283,8 +283,8 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
             }
         }
         ((CommonItemView) findViewById(2131296533)).setItemIconVisibility(0);
-        ((CommonItemView) findViewById(2131296533)).setItemIconWithDrawable(AppUtils.getDrawable(2131235046));
-        ((CommonItemView) findViewById(2131296533)).setRightText(AppUtils.getString(2131830383, new Object[]{Integer.valueOf(this.sendableCount)}));
+        ((CommonItemView) findViewById(2131296533)).setItemIconWithDrawable(ResourceUtil.getDrawable(2131235046));
+        ((CommonItemView) findViewById(2131296533)).setRightText(ResourceUtil.getString(2131830383, new Object[]{Integer.valueOf(this.sendableCount)}));
         ((CommonItemView) findViewById(2131302342)).setItemIconVisibility(4);
         // savedKeys only fills the custom row's label here; the tick stays on the "all" row. Like
         // selectedKeys, a non-null savedKeys with a null id list throws.
@@ -331,7 +331,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
                                             count = userIdList.size();
                                         }
                                     }
-                                    commonItemView.setRightText(AppUtils.getString(2131830382, new Object[]{name, String.valueOf(count)}));
+                                    commonItemView.setRightText(ResourceUtil.getString(2131830382, new Object[]{name, String.valueOf(count)}));
                                 }
                                 ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131302342)).setRightTextEllipsize(TextUtils.TruncateAt.MIDDLE);
                             }
@@ -374,11 +374,11 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
     @Override
     public void initView() {
         super.initView();
-        ((CommonItemView) findViewById(2131296533)).setTitle((CharSequence) AppUtils.getString(2131830374));
-        ((CommonItemView) findViewById(2131296533)).setItemIconWithDrawable(AppUtils.getDrawable(2131235046));
+        ((CommonItemView) findViewById(2131296533)).setTitle((CharSequence) ResourceUtil.getString(2131830374));
+        ((CommonItemView) findViewById(2131296533)).setItemIconWithDrawable(ResourceUtil.getDrawable(2131235046));
         ((CommonItemView) findViewById(2131296533)).setTitleColor(Color.parseColor("#000000"));
         ((CommonItemView) findViewById(2131302342)).setItemIconVisibility(4);
-        ((CommonItemView) findViewById(2131302342)).setTitle((CharSequence) AppUtils.getString(2131830381));
+        ((CommonItemView) findViewById(2131302342)).setTitle((CharSequence) ResourceUtil.getString(2131830381));
         ((CommonItemView) findViewById(2131302342)).setTitleColor(Color.parseColor("#000000"));
         this.initTopBarView();
         ((CommonItemView) findViewById(2131302342)).setOnClickListener(new View.OnClickListener() {
@@ -386,7 +386,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
             @Override
             public final void onClick(View view) {
                 ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131296533)).setItemIconVisibility(4);
-                ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131302342)).setItemIconWithDrawable(AppUtils.getDrawable(2131235046));
+                ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131302342)).setItemIconWithDrawable(ResourceUtil.getDrawable(2131235046));
                 ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131302342)).setItemIconVisibility(0);
                 // visibleToAll is cleared before the picker opens. It stays false even if the
                 // picker returns nothing, and then Done sends selectedKeys as it stands, which may
@@ -400,13 +400,13 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
             @Override
             public final void onClick(View view) {
                 ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131296533)).setItemIconVisibility(0);
-                ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131296533)).setItemIconWithDrawable(AppUtils.getDrawable(2131235046));
+                ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131296533)).setItemIconWithDrawable(ResourceUtil.getDrawable(2131235046));
                 ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131302342)).setItemIconVisibility(4);
                 // selectedKeys is left untouched here. Done then omits the ids, but any later
                 // updateView(), such as the one run after the fetch, still draws from that
                 // selection.
                 MomentsVisibleScopeActivity.setVisibleToAll(true);
-                ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131296533)).setRightText(AppUtils.getString(2131830383, new Object[]{Integer.valueOf(MomentsVisibleScopeActivity.this.sendableCount)}));
+                ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131296533)).setRightText(ResourceUtil.getString(2131830383, new Object[]{Integer.valueOf(MomentsVisibleScopeActivity.this.sendableCount)}));
             }
         });
         // This runs last so the row state derived from the key fields replaces the default icons
@@ -461,7 +461,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
             MomentsVisibleScopeActivity.setVisibleToAll(MomentsVisibleScopeActivity.getSelectedKeys() == null);
             // The caller receives this screen's result under request code 17. That is the same
             // code this screen uses for its own customer picker.
-            AppUtils.startActivityForResult(context, 17, new Intent(context, MomentsVisibleScopeActivity.class));
+            ResourceUtil.startActivityForResult(context, 17, new Intent(context, MomentsVisibleScopeActivity.class));
         }
 
         /**

@@ -39,8 +39,8 @@ import java.util.List;
 import unnamed.BackKeyListener;
 import unnamed.DialogUtil;
 import unnamed.ConfigFactory;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.MemberListCallback;
 import unnamed.ContactItem;
 import unnamed.VisualRangeListAdapter;
@@ -51,7 +51,7 @@ import unnamed.EntityCache;
  * Edits who can view moments. The list holds members and departments, and items are removed in
  * edit mode, with a confirmation step when a removal would affect a service group charger.
  */
-public class MomentsVisualRangeEditActivity extends SuperActivity implements AdapterView.OnItemClickListener, TopBarView.TopBarButtonListener, BackKeyListener {
+public class MomentsVisualRangeEditActivity extends SuperActivity implements AdapterView.OnItemClickListener, TopBarView.OnTopBarButtonClickListener, BackKeyListener {
     /**
      * This cache is shared by every conversion of contacts and permit ids into list items.
      */
@@ -66,7 +66,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
     private void addContactItems(IContactItem[] iContactItemArr) {
         // Picked items are appended and saved at once, whether or not edit mode is on. This also
         // makes them part of what a later save sends.
-        this.mMemberList.addAll(VisualRangeHelper.convertToMembers(AppUtils.asList(iContactItemArr), this.departmentCache));
+        this.mMemberList.addAll(VisualRangeHelper.convertToMembers(ResourceUtil.asList(iContactItemArr), this.departmentCache));
         updateView();
         saveSnsPermit();
     }
@@ -74,13 +74,13 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
     // Removing a department or group that contains a service group charger needs confirmation first.
     private void checkIfScopeOwnerDelete2(final ContactItem contactItem) {
         if (contactItem != null) {
-            Logger3.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()", Long.valueOf(contactItem.getId()), Integer.valueOf(contactItem.getViewType()));
+            Logger.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()", Long.valueOf(contactItem.getId()), Integer.valueOf(contactItem.getViewType()));
             if (contactItem.getViewType() == 3) {
                 DepartmentService.getDepartmentService().GetChildrenDepartsIdChain(new long[]{contactItem.getId()}, new ICommonLongArrayCallback() {
 
                     @Override
                     public void onResult(int i, String str, long j, long[] jArr) {
-                        Logger3.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()-->GetChildrenDepartsIdChain()-->onResult:", Integer.valueOf(i), str, Integer.valueOf(AppUtils.longArrayLength(jArr)), Boolean.valueOf(AppUtils.containsId(jArr, contactItem.getId())));
+                        Logger.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()-->GetChildrenDepartsIdChain()-->onResult:", Integer.valueOf(i), str, Integer.valueOf(ResourceUtil.longArrayLength(jArr)), Boolean.valueOf(ResourceUtil.containsId(jArr, contactItem.getId())));
                         final HashSet hashSet = new HashSet();
                         hashSet.add(contactItem.getId());
                         // The set holds the department itself plus every department in its child
@@ -95,22 +95,22 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
 
                             @Override
                             public void onResult(int i, String str, long j, long[] jArr) {
-                                Logger3.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()-->requestGroupOwner()-->onResult:", Integer.valueOf(i), str, Long.valueOf(j), Integer.valueOf(AppUtils.longArrayLength(jArr)), Boolean.valueOf(AppUtils.containsId(jArr, contactItem.getId())));
+                                Logger.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()-->requestGroupOwner()-->onResult:", Integer.valueOf(i), str, Long.valueOf(j), Integer.valueOf(ResourceUtil.longArrayLength(jArr)), Boolean.valueOf(ResourceUtil.containsId(jArr, contactItem.getId())));
                                 // With no chargers at all there is nothing to protect, so the item
                                 // is removed without asking.
-                                if (!AppUtils.isEmptyLongArray(jArr)) {
+                                if (!ResourceUtil.isEmptyLongArray(jArr)) {
                                     IUserManager.get().getUserByIdWithScene(jArr, new UserSceneType(4, 0), new IGetUserByIdCallback() {
 
                                         @Override
                                         public void onResult(int i, User[] userArr) {
-                                            Logger3.d("MomentsVisualRangeEditActivity", "updateUsers errorCode", Integer.valueOf(i), "user size", Integer.valueOf(AppUtils.arrayLength(userArr)));
+                                            Logger.d("MomentsVisualRangeEditActivity", "updateUsers errorCode", Integer.valueOf(i), "user size", Integer.valueOf(ResourceUtil.arrayLength(userArr)));
                                             HashSet partyIdSet = new HashSet();
                                             // If none of the chargers resolve to users, the item
                                             // is removed without asking.
-                                            if (!AppUtils.isEmptyArray(userArr)) {
+                                            if (!ResourceUtil.isEmptyArray(userArr)) {
                                                 for (User user : userArr) {
                                                     WwUser.UserDepartmentInfo[] userDepartmentInfoArr = user.getInfo().userDeptInfoList;
-                                                    if (!AppUtils.isEmptyArray(userDepartmentInfoArr)) {
+                                                    if (!ResourceUtil.isEmptyArray(userDepartmentInfoArr)) {
                                                         for (WwUser.UserDepartmentInfo userDepartmentInfo : userDepartmentInfoArr) {
                                                             partyIdSet.add(Long.valueOf(userDepartmentInfo.partyid));
                                                         }
@@ -123,8 +123,8 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
                                                 // example, {10, 11, 12} ∩ {12, 40} = {12}, which is
                                                 // non-empty, so confirmation is asked.
                                                 hashSet2.retainAll(partyIdSet);
-                                                if (AppUtils.collectionSize(hashSet2) > 0) {
-                                                    String string = AppUtils.getString(2131830326);
+                                                if (ResourceUtil.collectionSize(hashSet2) > 0) {
+                                                    String string = ResourceUtil.getString(2131830326);
                                                     MomentsVisualRangeEditActivity.this.confirmRemoveMember(contactItem, string);
                                                     return;
                                                 }
@@ -152,11 +152,11 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
 
                     @Override
                     public void onResult(int i, String str, long j, long[] jArr) {
-                        Logger3.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()-->requestGroupOwner()-->onResult:", Integer.valueOf(i), str, Long.valueOf(j), Integer.valueOf(AppUtils.longArrayLength(jArr)), Boolean.valueOf(AppUtils.containsId(jArr, contactItem.getId())));
+                        Logger.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()-->requestGroupOwner()-->onResult:", Integer.valueOf(i), str, Long.valueOf(j), Integer.valueOf(ResourceUtil.longArrayLength(jArr)), Boolean.valueOf(ResourceUtil.containsId(jArr, contactItem.getId())));
                         // For a single member, confirmation is asked only when that member's own
                         // id is among the charger vids.
-                        if (!AppUtils.isEmptyLongArray(jArr) && AppUtils.containsId(jArr, contactItem.getId())) {
-                            MomentsVisualRangeEditActivity.this.confirmRemoveMember(contactItem, AppUtils.getString(2131830327));
+                        if (!ResourceUtil.isEmptyLongArray(jArr) && ResourceUtil.containsId(jArr, contactItem.getId())) {
+                            MomentsVisualRangeEditActivity.this.confirmRemoveMember(contactItem, ResourceUtil.getString(2131830327));
                             return;
                         }
                         MomentsVisualRangeEditActivity.this.mMemberList.remove(contactItem);
@@ -168,7 +168,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
     }
 
     private void confirmRemoveMember(final ContactItem contactItem, String str) {
-        DialogUtil.showConfirmDialog(this, "", str, AppUtils.getString(2131823994), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+        DialogUtil.showConfirmDialog(this, "", str, ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialogInterface, int i) {
                 // -1 is DialogInterface.BUTTON_POSITIVE. Any other button leaves the list as it
@@ -186,16 +186,16 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
     }
 
     private void onAddContact() {
-        Logger3.d("MomentsVisualRangeEditActivity", "onAddContact");
-        AppUtils.startActivityForResult(this, 0, IContact.get().obtainIntent_EnterpriseCustomerServerSelectActivity(this, this.adapter.getSelectedVids(), this.adapter.getSelectedPartyIds(), new SelectFactoryConstant.SelectResultHandler() {
+        Logger.d("MomentsVisualRangeEditActivity", "onAddContact");
+        ResourceUtil.startActivityForResult(this, 0, IContact.get().obtainIntent_EnterpriseCustomerServerSelectActivity(this, this.adapter.getSelectedVids(), this.adapter.getSelectedPartyIds(), new SelectFactoryConstant.SelectResultHandler() {
 
             public boolean onSelectResult(final Activity activity, boolean z, boolean z2, final IContactItem[] iContactItemArr) {
-                if (AppUtils.isEmptyArray(iContactItemArr)) {
+                if (ResourceUtil.isEmptyArray(iContactItemArr)) {
                     return false;
                 }
                 // The notice is shown only once per account.
                 if (!ConfigFactory.isSelectTipShown(IAccount.get().getVid())) {
-                    DialogUtil.showAlertDialog(activity, "", AppUtils.getString(IEnterpriseMgr.get().isCurrentCorpEducationIndustry() ? 2131830161 : 2131830162), AppUtils.getString(2131823745), null, new DialogInterface.OnClickListener() {
+                    DialogUtil.showAlertDialog(activity, "", ResourceUtil.getString(IEnterpriseMgr.get().isCurrentCorpEducationIndustry() ? 2131830161 : 2131830162), ResourceUtil.getString(2131823745), null, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -222,7 +222,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
     private void loadMemberList() {
         // When no vids and no party ids are permitted, both lists are cleared at once and the
         // async resolve is skipped.
-        if (AppUtils.isEmptyLongArray(this.permitRsp.partyid) && AppUtils.isEmptyLongArray(this.permitRsp.vid)) {
+        if (ResourceUtil.isEmptyLongArray(this.permitRsp.partyid) && ResourceUtil.isEmptyLongArray(this.permitRsp.vid)) {
             this.mMemberList.clear();
             this.originMemberList.clear();
             updateView();
@@ -242,7 +242,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
     }
 
     private void openDetail(ContactItem contactItem) {
-        Logger3.d("MomentsVisualRangeEditActivity", "openDetail item", contactItem);
+        Logger.d("MomentsVisualRangeEditActivity", "openDetail item", contactItem);
     }
 
     private void refreshData() {
@@ -254,14 +254,14 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
 
             @Override
             public void onResult(int i, String str, byte[] bArr) {
-                Logger3.d("MomentsVisualRangeEditActivity", "GetSnsPermitFromDB onResult", Integer.valueOf(i), str);
+                Logger.d("MomentsVisualRangeEditActivity", "GetSnsPermitFromDB onResult", Integer.valueOf(i), str);
                 try {
                     GetSnsPermitRsp parseFrom = GetSnsPermitRsp.parseFrom(bArr);
                     if (parseFrom != null) {
                         MomentsVisualRangeEditActivity.this.permitRsp = parseFrom;
                     }
                 } catch (Throwable th) {
-                    Logger3.d("MomentsVisualRangeEditActivity", "GetSnsPermitFromDB onResult", th);
+                    Logger.d("MomentsVisualRangeEditActivity", "GetSnsPermitFromDB onResult", th);
                 }
                 MomentsVisualRangeEditActivity.this.loadMemberList();
             }
@@ -270,14 +270,14 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
 
             @Override
             public void onResult(int i, String str, byte[] bArr) {
-                Logger3.d("MomentsVisualRangeEditActivity", "GetSnsPermit onResult", Integer.valueOf(i), str);
+                Logger.d("MomentsVisualRangeEditActivity", "GetSnsPermit onResult", Integer.valueOf(i), str);
                 try {
                     GetSnsPermitRsp parseFrom = GetSnsPermitRsp.parseFrom(bArr);
                     if (parseFrom != null) {
                         MomentsVisualRangeEditActivity.this.permitRsp = parseFrom;
                     }
                 } catch (Throwable th) {
-                    Logger3.d("MomentsVisualRangeEditActivity", "GetSnsPermit onResult", th);
+                    Logger.d("MomentsVisualRangeEditActivity", "GetSnsPermit onResult", th);
                 }
                 MomentsVisualRangeEditActivity.this.loadMemberList();
             }
@@ -298,7 +298,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
 
             @Override
             public void onResult(int i, String str, byte[] bArr) {
-                Logger3.d("MomentsVisualRangeEditActivity", "SetSnsPermit onResult", Integer.valueOf(i), str);
+                Logger.d("MomentsVisualRangeEditActivity", "SetSnsPermit onResult", Integer.valueOf(i), str);
             }
         });
     }
@@ -327,7 +327,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
         }
         this.mTopBarView.setButton(2, 0, 2131830165);
         // Button 128 toggles edit mode, and its label reflects the current state.
-        this.mTopBarView.setButton(128, 0, AppUtils.getString(this.adapter.isEditable() ? 2131823994 : 2131825476));
+        this.mTopBarView.setButton(128, 0, ResourceUtil.getString(this.adapter.isEditable() ? 2131823994 : 2131825476));
     }
 
     private void updateView() {
@@ -373,7 +373,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
         // Only results with request code 100 are read here. Empty selections are ignored.
         if (i == 100) {
             IContactItem[] selectedResultFromIntent = ISelectFactory.get().getSelectedResultFromIntent(intent);
-            if (!AppUtils.isEmptyArray(selectedResultFromIntent)) {
+            if (!ResourceUtil.isEmptyArray(selectedResultFromIntent)) {
                 addContactItems(selectedResultFromIntent);
             }
         }
@@ -399,7 +399,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
         Object item = adapterView.getAdapter().getItem(i);
         if (item instanceof ContactItem) {
             ContactItem contactItem = (ContactItem) item;
-            Logger3.d("MomentsVisualRangeEditActivity", "onItemClick actionType", Integer.valueOf(contactItem.getActionType()));
+            Logger.d("MomentsVisualRangeEditActivity", "onItemClick actionType", Integer.valueOf(contactItem.getActionType()));
             // An action type of 1 marks the add entry in the list, which opens the contact
             // selector. All other items go to openDetail, which only logs.
             if (contactItem.getActionType() == 1) {

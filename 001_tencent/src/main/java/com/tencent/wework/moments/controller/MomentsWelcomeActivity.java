@@ -25,7 +25,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.DebugFlags;
 import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.MomentsManagerEngine;
 import unnamed.MomentsWelcomeHelper;
 import unnamed.hmt;
@@ -37,7 +37,7 @@ import unnamed.hsq;
  * the user's own SNS permit and on getScene(), and they are rebuilt whenever the permit changes.
  */
 @hmt
-public final class MomentsWelcomeActivity extends SuperActivity implements TopBarView.TopBarButtonListener {
+public final class MomentsWelcomeActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     public static final Companion companion;
     /**
      * Only OnSelfSnsPermitUpdated is acted on; every other callback is deliberately empty.
@@ -188,7 +188,7 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
                 case 1: {
                     Button start = (Button) findViewById(2131303967);
                     hsq.n(start, "start");
-                    start.setText((CharSequence) AppUtils.getString(2131830387));
+                    start.setText((CharSequence) ResourceUtil.getString(2131830387));
                     ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
                     hsq.n(bottom_tip, "bottom_tip");
                     // 8 is View.GONE, so the tip takes no layout space.
@@ -205,7 +205,7 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
                 case 2: {
                     Button start = (Button) findViewById(2131303967);
                     hsq.n(start, "start");
-                    start.setText((CharSequence) AppUtils.getString(2131830387));
+                    start.setText((CharSequence) ResourceUtil.getString(2131830387));
                     ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
                     hsq.n(bottom_tip, "bottom_tip");
                     bottom_tip.setVisibility(8);
@@ -234,7 +234,7 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
                 case 1: {
                     Button start = (Button) findViewById(2131303967);
                     hsq.n(start, "start");
-                    start.setText((CharSequence) AppUtils.getString(2131830387));
+                    start.setText((CharSequence) ResourceUtil.getString(2131830387));
                     ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
                     hsq.n(bottom_tip, "bottom_tip");
                     bottom_tip.setVisibility(8);
@@ -250,7 +250,7 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
                 case 2: {
                     Button start = (Button) findViewById(2131303967);
                     hsq.n(start, "start");
-                    start.setText((CharSequence) AppUtils.getString(2131830386));
+                    start.setText((CharSequence) ResourceUtil.getString(2131830386));
                     ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
                     hsq.n(bottom_tip, "bottom_tip");
                     // 0 is View.VISIBLE; only unpermitted members see the tip.
@@ -307,10 +307,10 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
             ((ImageView) findViewById(2131300475)).setImageResource(2131235093);
             ConfigurableTextView text = (ConfigurableTextView) findViewById(2131304342);
             hsq.n(text, "text");
-            text.setText((CharSequence) AppUtils.getString(2131830158));
+            text.setText((CharSequence) ResourceUtil.getString(2131830158));
             ConfigurableTextView text_desc = (ConfigurableTextView) findViewById(2131304362);
             hsq.n(text_desc, "text_desc");
-            text_desc.setText((CharSequence) AppUtils.getString(2131830389));
+            text_desc.setText((CharSequence) ResourceUtil.getString(2131830389));
         }
         SS.reportEvent(79503294, "moments_ad", 1);
     }
@@ -321,7 +321,7 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
         WxTimelineService.getWxTimelineService().removeObserver(this.observer);
     }
 
-    @Override // com.tencent.wework.common.views.TopBarView.TopBarButtonListener
+    @Override // com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener
     public void onTopBarViewButtonClicked(View v, int buttonId) {
         // Clicks on other buttons are ignored.
         if (buttonId == 1) {

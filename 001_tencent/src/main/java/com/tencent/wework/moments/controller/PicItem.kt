@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.tencent.wework.common.views.PhotoImageView
 import unnamed.AdapterItem
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ImageLoader2
 import unnamed.ItemViewHolder
 import unnamed.StringUtil
@@ -80,11 +80,11 @@ class PicItem(activityParam: MomentsComposeActivity, index: Int) : AdapterItem<A
         var viewParams = holder.itemView?.layoutParams as RecyclerView.LayoutParams
         // Videos are 226x170 dp, or 170x226 dp when vertical; pictures are a 98 dp square.
         if(picItem.isVideo) {
-            viewParams.width = AppUtils.dip2px(if (picItem.isVertical) 170f else 226f)
-            viewParams.height = AppUtils.dip2px(if (picItem.isVertical) 226f else 170f)
+            viewParams.width = ResourceUtil.dip2px(if (picItem.isVertical) 170f else 226f)
+            viewParams.height = ResourceUtil.dip2px(if (picItem.isVertical) 226f else 170f)
         } else {
-            viewParams.width = AppUtils.dip2px(98f)
-            viewParams.height = AppUtils.dip2px(98f)
+            viewParams.width = ResourceUtil.dip2px(98f)
+            viewParams.height = ResourceUtil.dip2px(98f)
         }
 
         holder.itemView?.layoutParams = viewParams

@@ -2,7 +2,7 @@ package com.tencent.wework.moments.controller
 
 import android.view.View
 import com.tencent.wework.moments.views.MomentContentCardItemView
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 
 internal class ScopeMemberClickListener(private val contentView: MomentContentCardItemView,
                                          private val cell: ContentCell,
@@ -18,6 +18,6 @@ internal class ScopeMemberClickListener(private val contentView: MomentContentCa
         val param = MomentsScopeMemberDisplayActivity.Param(members, isInternal)
         val intent = MomentsScopeMemberDisplayActivity.navigator.createIntent(param, contentView.context)
 
-        AppUtils.startActivity(intent)
+        ResourceUtil.startActivity(intent)
     }
 }

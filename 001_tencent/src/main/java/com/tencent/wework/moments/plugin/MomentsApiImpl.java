@@ -22,7 +22,7 @@ import com.tencent.wework.moments.controller.MomentsMsgListActivity;
 import com.tencent.wework.moments.controller.MomentsWelcomeActivity;
 import com.tencent.wework.setting.api.ISetting;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DepartmentServiceProvider;
 import unnamed.Logger;
 import unnamed.MomentsDebugConfig;
@@ -95,7 +95,7 @@ public class MomentsApiImpl implements IMoments {
 
 	@Override
 	public void startMomentsWelcomeActivity(Context context) {
-		AppUtils.startActivity(context, new Intent(context, MomentsWelcomeActivity.class));
+		ResourceUtil.startActivity(context, new Intent(context, MomentsWelcomeActivity.class));
 	}
 
 	public Intent obtainIntent_MomentsDetailActivity(Activity activity, WxtimelineModel.SnsOpKey key) {

@@ -15,12 +15,12 @@ import com.tencent.wework.foundation.logic.WxTimelineService
 import com.tencent.wework.foundation.model.pb.Wxtimeline.EmojiInfo
 import com.tencent.wework.foundation.model.pb.Wxtimeline.SnsCommentInfo
 import com.tencent.wework.moments.controller.MomentEmojiPreviewActivity
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.BitmapUtil2
 import unnamed.BytesToHex
 import unnamed.DepartmentServiceProvider
 import unnamed.LinkTouchMovementMethod
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ToastUtil
 import unnamed.ViewUtil2
 
@@ -114,7 +114,7 @@ class MomentCommentItemView : RelativeLayout {
                 val e = ci.emojiInfo[0]
                 findViewById<PhotoImageView>(R.id.e9w).let{ pv ->
                     bl.addRule(RelativeLayout.BELOW, pv.id)
-                    ViewUtil2.setTopPadding(bv, AppUtils.dp2px(16f))
+                    ViewUtil2.setTopPadding(bv, ResourceUtil.dp2px(16f))
                     pv.visibility = VISIBLE
                     val l = getEmojiKey2(e)
                     val bitmap = DepartmentServiceProvider.getInstance().getBitmap(l)
@@ -130,7 +130,7 @@ class MomentCommentItemView : RelativeLayout {
                                 if(errorCode == 0 && data != null){
                                     try{
                                         // The bitmap is decoded and downsampled to a 120dp target.
-                                        val bms = BitmapUtil2.decodeSampled(data, AppUtils.dp2px(120f), null);
+                                        val bms = BitmapUtil2.decodeSampled(data, ResourceUtil.dp2px(120f), null);
                                         findViewById<PhotoImageView>(R.id.e9w).setImageBitmap(bms);
                                         // Stored under the same key, so the next bind of this
                                         // emoji hits the cache and skips the download.
@@ -151,7 +151,7 @@ class MomentCommentItemView : RelativeLayout {
                                     }catch ( ex : Exception){
                                         // A decode or store failure is only logged; the image view
                                         // is left unchanged.
-                                        Logger3.v("MomentCommentItemView", "DownloadEmotionWithUrl onresult ", ex)
+                                        Logger.v("MomentCommentItemView", "DownloadEmotionWithUrl onresult ", ex)
                                     }
                                 }else{
                                     // On a failed download, an empty listener replaces any earlier

@@ -23,15 +23,15 @@ import com.tencent.wework.foundation.model.pb.Wxtimeline
 import com.tencent.wework.msg.views.MessageItemTextView
 
 import unnamed.ActionSheetBuilder
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.BackClickListener
 import unnamed.BaseItemAdapter
 import unnamed.BytesToHex
 import unnamed.DialogUtil
 import unnamed.ListItem2
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.MomentsDebugConfig
-import unnamed.StringUtil3
+import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.ViewHolder
 import unnamed.ViewUtil2
@@ -169,9 +169,9 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
                         // storeType 1 loads the image from the URL form of the fileid. Any other
                         // value requests a 256*256 thumbnail by file id.
                         if (item.mediaItem.imageMediaInfo.storeType == 1) {
-                            view.imageView.setImage(StringUtil3.toUrl(item.mediaItem.imageMediaInfo.fileid), R.drawable.moments_image_default, true, true, null)
+                            view.imageView.setImage(StringUtil.toUrl(item.mediaItem.imageMediaInfo.fileid), R.drawable.moments_image_default, true, true, null)
                         } else {
-                            view.imageView.setImageThumbByFileId(R.drawable.moments_image_default, StringUtil3.toUrl(item.mediaItem.imageMediaInfo.fileid), "256*256")
+                            view.imageView.setImageThumbByFileId(R.drawable.moments_image_default, StringUtil.toUrl(item.mediaItem.imageMediaInfo.fileid), "256*256")
                         }
                     }
                     TYPE_VIDEO -> {
@@ -180,9 +180,9 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
                         view.tag = item.mediaItem
 
                         if (item.mediaItem.imageMediaInfo.storeType == 1) {
-                            view.imageView.setImage(StringUtil3.toUrl(item.mediaItem.imageMediaInfo.fileid), R.drawable.moments_image_default, true, true, null)
+                            view.imageView.setImage(StringUtil.toUrl(item.mediaItem.imageMediaInfo.fileid), R.drawable.moments_image_default, true, true, null)
                         } else {
-                            view.imageView.setImageThumbByFileId(R.drawable.moments_image_default, StringUtil3.toUrl(item.mediaItem.imageMediaInfo.fileid), "256*256")
+                            view.imageView.setImageThumbByFileId(R.drawable.moments_image_default, StringUtil.toUrl(item.mediaItem.imageMediaInfo.fileid), "256*256")
                         }
                         view.setTypeIcon(R.drawable.moments_video_type_icon)
                     }
@@ -208,8 +208,8 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
 
     private class GridSpacingDecoration(private val spanCount: Int) : RecyclerView.ItemDecoration() {
 
-        private val horizontalSpacing = unnamed.AppUtils.dpToPx(10f)
-        private val verticalSpacing = unnamed.AppUtils.dpToPx(10f)
+        private val horizontalSpacing = unnamed.ResourceUtil.dpToPx(10f)
+        private val verticalSpacing = unnamed.ResourceUtil.dpToPx(10f)
 
         override fun getItemOffsets(outRect: Rect, view: View,
                                     parent: RecyclerView, state: RecyclerView.State) {
@@ -318,7 +318,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
 
     fun refreshShowMoreWrap2(updateData: Boolean) {
 
-        Logger3.debug("MomentContentCardItemView", "refreshShowMoreWrap()", updateData, expanded, unnamed.AppUtils.size(imageList), lineCount)
+        Logger.debug("MomentContentCardItemView", "refreshShowMoreWrap()", updateData, expanded, unnamed.ResourceUtil.size(imageList), lineCount)
 
         if (updateData) {
 
@@ -375,7 +375,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
         val contentTv = findViewById(R.id.card_content_tv) as MessageItemTextView
         contentTv.text = mText
 
-        if (StringUtil3.isEmpty(mText)) {
+        if (StringUtil.isEmpty(mText)) {
             (findViewById(R.id.card_content_tv) as MessageItemTextView).visibility = View.GONE
         } else {
             (findViewById(R.id.card_content_tv) as MessageItemTextView).visibility = View.VISIBLE
@@ -397,9 +397,9 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
         (findViewById(R.id.card_content_tv) as MessageItemTextView).setOnLongClickListener {
 
             val builder = unnamed.ActionSheetBuilder()
-            builder.addItem(unnamed.AppUtils.getString(R.string.moments_copy)) {
+            builder.addItem(unnamed.ResourceUtil.getString(R.string.moments_copy)) {
 
-                unnamed.AppUtils.putStringPref("moments_content_mine", mText.toString())
+                unnamed.ResourceUtil.putStringPref("moments_content_mine", mText.toString())
 
                 unnamed.ToastUtil.showToast(R.string.moments_copied)
             }
@@ -529,16 +529,16 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
                     try {
 
                         (findViewById(R.id.location_text) as ConfigurableTextView).setOnClickListener(ShowLocationClickListener(activity, locationInfo))
-                        (findViewById(R.id.location_text) as ConfigurableTextView).setTextColor(unnamed.AppUtils.getColor(R.color.link_head_color))
+                        (findViewById(R.id.location_text) as ConfigurableTextView).setTextColor(unnamed.ResourceUtil.getColor(R.color.link_head_color))
                     } catch (ex: Exception) {
-                        Logger3.verbose("MomentContentCardItemView", "setLocationData", ex)
+                        Logger.verbose("MomentContentCardItemView", "setLocationData", ex)
                     }
 
                 } else {
-                    (findViewById(R.id.location_text) as ConfigurableTextView).setTextColor(unnamed.AppUtils.getColor(R.color.location_text_color))
+                    (findViewById(R.id.location_text) as ConfigurableTextView).setTextColor(unnamed.ResourceUtil.getColor(R.color.location_text_color))
                 }
             } else {
-                (findViewById(R.id.location_text) as ConfigurableTextView).setTextColor(unnamed.AppUtils.getColor(R.color.location_text_color))
+                (findViewById(R.id.location_text) as ConfigurableTextView).setTextColor(unnamed.ResourceUtil.getColor(R.color.location_text_color))
             }
 
         } else {
@@ -575,7 +575,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
             val longitude = locationInfo.longitude.toDouble()
 
             val intent = IAttendance.get().obtainIntent_ShowLocationActivity(activity, name, address, latitude, longitude)
-            unnamed.AppUtils.startActivity(activity, intent)
+            unnamed.ResourceUtil.startActivity(activity, intent)
         }
     }
 

@@ -13,11 +13,11 @@ import com.tencent.wework.foundation.logic.WxTimelineService
 import com.tencent.wework.foundation.model.pb.Wxtimeline
 import unnamed.BitmapUtil2
 import unnamed.BytesToHex
-import unnamed.AndroidUtil
+import unnamed.ResourceUtil
 import unnamed.LoginGate
 import unnamed.LinkTouchMovementMethod
 import unnamed.Logger
-import unnamed.StringUtils
+import unnamed.StringUtil
 import unnamed.ToastHelper
 
 class MomentsFeedsListItemView : RelativeLayout {
@@ -76,7 +76,7 @@ class MomentsFeedsListItemView : RelativeLayout {
                         try {
                             // The bitmap is decoded for a 120 dp target, converted to pixels for
                             // this device.
-                            val emojiRender = BitmapUtil2.decodeBitmap(data, AndroidUtil.dip2px(120.0f.toFloat()), null)
+                            val emojiRender = BitmapUtil2.decodeBitmap(data, ResourceUtil.dip2px(120.0f.toFloat()), null)
 
                             val emojiImageView = findViewById<PhotoImageView>(R.id.emoji_image)
                             emojiImageView.setImageBitmap(emojiRender)
@@ -104,8 +104,8 @@ class MomentsFeedsListItemView : RelativeLayout {
     fun setContent(content: CharSequence, isSpecialCase: Boolean) {
         // The like icon, preceded by a space, is appended only for the special case with non-empty
         // content.
-        if (isSpecialCase && !StringUtils.isEmpty(content)) {
-            val spanString = StringUtils.buildIconSpan(R.mipmap.moments_content_like_icon, "MOMENT_LIKE_ICON", 1)
+        if (isSpecialCase && !StringUtil.isEmpty(content)) {
+            val spanString = StringUtil.buildIconSpan(R.mipmap.moments_content_like_icon, "MOMENT_LIKE_ICON", 1)
             val contentBuilder = SpannableStringBuilder()
             contentBuilder.append(content)
             contentBuilder.append(" ")

@@ -18,10 +18,10 @@ import com.tencent.wework.foundation.model.User
 import com.tencent.wework.foundation.model.pb.Wxtimeline
 import com.tencent.wework.msg.api.IConversation
 import com.tencent.wework.msg.api.IMsg
-import unnamed.AndroidUtil
+import unnamed.ResourceUtil
 import unnamed.BaseItemAdapter
 import unnamed.ListItem2
-import unnamed.StringUtils
+import unnamed.StringUtil
 import unnamed.TimeFormatter
 import unnamed.UserAbstract
 import unnamed.ViewHolder
@@ -52,7 +52,7 @@ class MomentsFeedsListView : RelativeLayout {
     private fun buildUserNameSpan(userAbstract: UserAbstract?): SpannableStringBuilder {
         val spanString = SpannableStringBuilder()
 
-        val userNameColor = AndroidUtil.getColor(R.color.msg_item_right_name_text_color)
+        val userNameColor = ResourceUtil.getColor(R.color.msg_item_right_name_text_color)
 
         if (userAbstract != null) {
             val userName = userAbstract.displayName
@@ -73,8 +73,8 @@ class MomentsFeedsListView : RelativeLayout {
     private fun buildContentSpanText(content: CharSequence, userAbstract: UserAbstract?, toUserAbstract: UserAbstract?, hasTo: Boolean, hasDeleted: Boolean): SpannableStringBuilder {
         val spanString = SpannableStringBuilder()
 
-        val userNameColor = AndroidUtil.getColor(R.color.msg_item_right_name_text_color)
-        val deleteTextColor = AndroidUtil.getColor(R.color.msg_item_delet_content)
+        val userNameColor = ResourceUtil.getColor(R.color.msg_item_right_name_text_color)
+        val deleteTextColor = ResourceUtil.getColor(R.color.msg_item_delet_content)
 
         if (userAbstract != null) {
             val userName = userAbstract.displayName
@@ -91,13 +91,13 @@ class MomentsFeedsListView : RelativeLayout {
             var toIndex = spanString.length
 
             spanString.append(" ")
-            spanString.append(AndroidUtil.getString(R.string.has_been_deleted))
+            spanString.append(ResourceUtil.getString(R.string.has_been_deleted))
             spanString.setSpan(ForegroundColorSpan(deleteTextColor), toIndex, spanString.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }else {
             if (hasTo) {
                 // The reply label stays uncolored. toIndex is taken after it, so only the target's
                 // name is clickable. The label still appears if the target's name is missing.
-                spanString.append(" " + AndroidUtil.getString(R.string.reply_content))
+                spanString.append(" " + ResourceUtil.getString(R.string.reply_content))
                 val toIndex = spanString.length
                 if (toUserAbstract != null) {
                     val toUserName = toUserAbstract.displayName
@@ -110,9 +110,9 @@ class MomentsFeedsListView : RelativeLayout {
 
                 // In both branches the comment text is passed through moments_to_content and
                 // expression formatting.
-                spanString.append(IMsg.get().formatExpressionText(AndroidUtil.getString(R.string.moments_to_content, content)))
+                spanString.append(IMsg.get().formatExpressionText(ResourceUtil.getString(R.string.moments_to_content, content)))
             }else {
-                spanString.append(IMsg.get().formatExpressionText(AndroidUtil.getString(R.string.moments_to_content, content)))
+                spanString.append(IMsg.get().formatExpressionText(ResourceUtil.getString(R.string.moments_to_content, content)))
             }
         }
 
@@ -231,7 +231,7 @@ class MomentsFeedsListView : RelativeLayout {
                     val userAbstract = IConversation.get().getUserAbstractFromCache(snsCommentInfo.fromId)
                     val toUserAbstract = IConversation.get().getUserAbstractFromCache(snsCommentInfo.refXid)
                     // A refXid above zero marks the comment as a reply.
-                    listItemView.setContent(buildContentSpanText(StringUtils.bytesToString(snsCommentInfo.comment), userAbstract, toUserAbstract, snsCommentInfo.refXid > 0, feedsItemData.getFeedsData().isDeleted()), isSpecialCase = false)
+                    listItemView.setContent(buildContentSpanText(StringUtil.bytesToString(snsCommentInfo.comment), userAbstract, toUserAbstract, snsCommentInfo.refXid > 0, feedsItemData.getFeedsData().isDeleted()), isSpecialCase = false)
 
                     listItemView.setRightDescText(
                             TimeFormatter.formatTime(snsCommentInfo.time * 1000L, true, false, true, false))

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
 
 @Keep
@@ -21,7 +21,7 @@ public final class MomentsImageGridLayoutManager extends GridLayoutManager {
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         // Children added without their own params get a fixed 100dp by 100dp cell, converted to
-        // pixels by AppUtils.dp.
-        return new GridLayoutManager.LayoutParams(AppUtils.dp(100.0f), AppUtils.dp(100.0f));
+        // pixels by ResourceUtil.dp.
+        return new GridLayoutManager.LayoutParams(ResourceUtil.dp(100.0f), ResourceUtil.dp(100.0f));
     }
 }

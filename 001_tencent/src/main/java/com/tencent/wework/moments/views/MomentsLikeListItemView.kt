@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import com.tencent.wework.R
 import com.tencent.wework.foundation.model.User
 import kotlinx.android.synthetic.main.moments_basecell_image_list.view.*
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.BackClickListener
 import unnamed.BaseItemAdapter
 import unnamed.ListItem2
@@ -51,8 +51,8 @@ class MomentsLikeListItemView : RelativeLayout, BackClickListener {
      * Integer division can make a cell a pixel off.
      */
     class GridSpacingItemDecoration(private val spanCount: Int) : RecyclerView.ItemDecoration() {
-        private val horizontalSpacing = AppUtils.dp2px(5f)
-        private val verticalSpacing = AppUtils.dp2px(5f)
+        private val horizontalSpacing = ResourceUtil.dp2px(5f)
+        private val verticalSpacing = ResourceUtil.dp2px(5f)
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val position = parent.getChildAdapterPosition(view)
@@ -100,7 +100,7 @@ class MomentsLikeListItemView : RelativeLayout, BackClickListener {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val itemView = MomentsSquareImageItemView(parent.context)
-            itemView.imageView.setRoundedCornerMode(true, AppUtils.dp2px(3f))
+            itemView.imageView.setRoundedCornerMode(true, ResourceUtil.dp2px(3f))
             return ImageViewHolder(itemView, this, viewType)
         }
 

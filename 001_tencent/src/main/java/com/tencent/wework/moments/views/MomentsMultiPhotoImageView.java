@@ -14,8 +14,8 @@ import com.tencent.wework.foundation.model.pb.Wxtimeline;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ViewUtil2;
 
@@ -28,7 +28,7 @@ public class MomentsMultiPhotoImageView extends ViewGroup implements PhotoImageV
     /**
      * 图片布局参数
      */
-    private static final int dividerWidthPx = AppUtils.dip2px(1.0F);
+    private static final int dividerWidthPx = ResourceUtil.dip2px(1.0F);
     public ArrayList<PhotoImageView> photoViews = null;
     private int columnCount = 1;
     private int loadedCount;
@@ -68,7 +68,7 @@ public class MomentsMultiPhotoImageView extends ViewGroup implements PhotoImageV
         this.mStatus = -1;
         this.useOri = false;
         this.mBackgroundResId = 2131231753;
-        this.photoSize = AppUtils.getDimensionPixelSize(2131166721);
+        this.photoSize = ResourceUtil.getDimensionPixelSize(2131166721);
         initLayout(LayoutInflater.from(context));
         bindView();
         // initData creates photoViews, mediaInfos and itemSize. Every other method dereferences
@@ -161,7 +161,7 @@ public class MomentsMultiPhotoImageView extends ViewGroup implements PhotoImageV
                 photoImageView.setOnUrlLoadListener(this);
             }
             catch (Exception exception) {
-                Logger3.error("MomentsMultiPhotoImageView", "updatePhotoImageViews", "addView", exception);
+                Logger.error("MomentsMultiPhotoImageView", "updatePhotoImageViews", "addView", exception);
             }
         }
 
@@ -190,7 +190,7 @@ public class MomentsMultiPhotoImageView extends ViewGroup implements PhotoImageV
                     changed = true;
                 }
             } catch (Exception exception) {
-                Logger3.error("MomentsMultiPhotoImageView", "updatePhotoImageViews", "removeView", exception);
+                Logger.error("MomentsMultiPhotoImageView", "updatePhotoImageViews", "removeView", exception);
             }
         }
         return changed;
@@ -246,7 +246,7 @@ public class MomentsMultiPhotoImageView extends ViewGroup implements PhotoImageV
         }
         // Restarts the count that onUrlLoadEnd compares with the photo count.
         this.loadedCount = 0;
-        Logger3.info("MomentsMultiPhotoImageView", "setPhotoUrl", this.hashCode(), "isSingleCenterMode", singleCenterMode, "photo count:", AppUtils.sizeOf(this.photoUrls));
+        Logger.info("MomentsMultiPhotoImageView", "setPhotoUrl", this.hashCode(), "isSingleCenterMode", singleCenterMode, "photo count:", ResourceUtil.sizeOf(this.photoUrls));
         return this.updatePhotoImageViews();
     }
 
@@ -281,7 +281,7 @@ public class MomentsMultiPhotoImageView extends ViewGroup implements PhotoImageV
         // Because the check is >=, every later call forwards too until the count is reset.
         this.loadedCount++;
         if (this.loadedCount >= this.mediaInfos.size()) {
-            Logger3.info("MomentsMultiPhotoImageView", "onUrlLoadEnd", this.hashCode(), "isSuccess", success, "photo count:", AppUtils.sizeOf(this.mediaInfos));
+            Logger.info("MomentsMultiPhotoImageView", "onUrlLoadEnd", this.hashCode(), "isSuccess", success, "photo count:", ResourceUtil.sizeOf(this.mediaInfos));
             if (this.urlLoadListener != null) {
                 this.urlLoadListener.onUrlLoadEnd(success);
             }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.wework.common.views.ConfigurableTextView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ClassMetadata;
 import unnamed.NullCheck;
 import unnamed.StringUtil;
@@ -67,21 +67,21 @@ public final class MomentsStateItemView extends RelativeLayout {
         // so going from 4 to 2 leaves the button with zero padding.
         if (mode == 1) {
             ((ConfigurableTextView) findViewById(2131303132)).setBackgroundResource(2131235077);
-            ((ConfigurableTextView) findViewById(2131303132)).setTextColor(AppUtils.getColor(2131100767));
-            ((ConfigurableTextView) findViewById(2131303132)).setPadding(AppUtils.dipToPx(15.0f), AppUtils.dipToPx(4.0f), AppUtils.dipToPx(15.0f), AppUtils.dipToPx(4.0f));
+            ((ConfigurableTextView) findViewById(2131303132)).setTextColor(ResourceUtil.getColor(2131100767));
+            ((ConfigurableTextView) findViewById(2131303132)).setPadding(ResourceUtil.dipToPx(15.0f), ResourceUtil.dipToPx(4.0f), ResourceUtil.dipToPx(15.0f), ResourceUtil.dipToPx(4.0f));
         } else if (mode == 2) {
             ((ConfigurableTextView) findViewById(2131303132)).setBackgroundResource(2131231331);
-            ((ConfigurableTextView) findViewById(2131303132)).setTextColor(AppUtils.getColor(2131100338));
+            ((ConfigurableTextView) findViewById(2131303132)).setTextColor(ResourceUtil.getColor(2131100338));
         } else if (mode == 3) {
             ((ConfigurableTextView) findViewById(2131303132)).setBackgroundResource(2131235378);
-            ((ConfigurableTextView) findViewById(2131303132)).setTextColor(AppUtils.getColor(2131100706));
+            ((ConfigurableTextView) findViewById(2131303132)).setTextColor(ResourceUtil.getColor(2131100706));
         } else if (mode == 4) {
             ((ConfigurableTextView) findViewById(2131303132)).setBackgroundResource(0);
-            ((ConfigurableTextView) findViewById(2131303132)).setTextColor(AppUtils.getColor(2131100520));
+            ((ConfigurableTextView) findViewById(2131303132)).setTextColor(ResourceUtil.getColor(2131100520));
             ((ConfigurableTextView) findViewById(2131303132)).setPadding(0, 0, 0, 0);
         } else if (mode == 5) {
             ((ConfigurableTextView) findViewById(2131303132)).setBackgroundResource(2131233778);
-            ((ConfigurableTextView) findViewById(2131303132)).setTextColor(AppUtils.getColor(2131100571));
+            ((ConfigurableTextView) findViewById(2131303132)).setTextColor(ResourceUtil.getColor(2131100571));
         }
     }
 

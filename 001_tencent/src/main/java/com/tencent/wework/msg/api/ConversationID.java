@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.msg.model.ConversationItemDefine;
 
 import unnamed.ConversationConstants;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Conversation identity made of a local id kept by the base class, plus type, remote id and
@@ -280,7 +280,7 @@ public class ConversationID extends ConversationItemDefine.ConversationBaseID im
 
     @Override
     public String toString() {
-        return StringUtil3.joinKeyValues(new Object[]{"convType", Integer.valueOf(this.conversationType), "convLocalId", Long.valueOf(getConversationLocalId()), "convRemoteId", Long.valueOf(this.conversationRemoteId), "convServiceId", Long.valueOf(this.conversationServiceId)});
+        return StringUtil.joinKeyValues(new Object[]{"convType", Integer.valueOf(this.conversationType), "convLocalId", Long.valueOf(getConversationLocalId()), "convRemoteId", Long.valueOf(this.conversationRemoteId), "convServiceId", Long.valueOf(this.conversationServiceId)});
     }
 
     @Override

@@ -54,6 +54,11 @@ import unnamed.WxForwardMessage;
  */
 @ImplApi(name = "com.tencent.wework.msg.temp.ConversationApiImpl")
 public interface IConversation extends IApi {
+    /** The registered implementation, from MK. */
+    static IConversation get() {
+        return IConversation$_CC.get();
+    }
+
 
     void AddExternalChatWelcomeMsg(ConversationID conversationId);
 

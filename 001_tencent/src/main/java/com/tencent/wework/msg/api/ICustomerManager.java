@@ -19,6 +19,11 @@ import unnamed.InnerCustomer;
  */
 @ImplApi(name = "com.tencent.wework.msg.temp.CustomerManagerApiImpl")
 public interface ICustomerManager extends IApi {
+    /** The registered implementation, from MK. */
+    static ICustomerManager get() {
+        return ICustomerManager$_CC.get();
+    }
+
     boolean isInnerCustomerServiceOpen();
 
     /**

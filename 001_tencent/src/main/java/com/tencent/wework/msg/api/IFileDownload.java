@@ -21,6 +21,11 @@ import unnamed.DownloadUrlListener;
  */
 @ImplApi(name = "com.tencent.wework.msg.temp.FileDownloadApiImpl")
 public interface IFileDownload extends IApi {
+    /** The registered implementation, from MK. */
+    static IFileDownload get() {
+        return IFileDownload$_CC.get();
+    }
+
     /**
      * Java names are case-sensitive, so this is a separate method from downloadFile. It reports
      * through a progress callback and a result callback instead of one listener.

@@ -90,6 +90,11 @@ import unnamed.VoiceTransformCallback;
 
 @ImplApi(name = "com.tencent.wework.msg.temp.MsgApiImpl")
 public interface IMsg extends IApi {
+    /** The registered implementation, from MK. */
+    static IMsg get() {
+        return IMsg$_CC.get();
+    }
+
 
     /**
      * users and wxFriends are both List<User>, so passing them in swapped order still compiles.

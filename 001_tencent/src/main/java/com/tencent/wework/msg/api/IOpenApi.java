@@ -37,6 +37,11 @@ import unnamed.MediaDataListener;
  */
 @ImplApi(name = "com.tencent.wework.msg.temp.OpenApiImpl")
 public interface IOpenApi extends IApi {
+    /** The registered implementation, from MK. */
+    static IOpenApi get() {
+        return IOpenApi$_CC.get();
+    }
+
     void CheckJSAPI(WwOpenapi.CheckJsAPIReq checkJsAPIReq, CheckJSAPICallback checkJSAPICallback);
 
     void CheckJSAgentAPI(WwOpenapi.CheckAgentJsAPIReq checkAgentJsAPIReq, CheckJSAPICallback callback);

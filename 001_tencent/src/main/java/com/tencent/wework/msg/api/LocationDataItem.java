@@ -15,8 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ConfigFactory;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.PoiInfo;
 
 /**
@@ -319,16 +319,16 @@ public class LocationDataItem implements Parcelable {
    * address with "" as a side effect.
    */
   public static boolean isValid(LocationDataItem paramLocationDataItem) {
-    Logger3.log("LocationDataItem", new Object[] { "isValid: " + paramLocationDataItem.toString() });
+    Logger.log("LocationDataItem", new Object[] { "isValid: " + paramLocationDataItem.toString() });
     if ((paramLocationDataItem.zoom == -1.0D) && (paramLocationDataItem.latitude == -1.0D) && (paramLocationDataItem.longitude == -1.0D)) {
-      Logger3.log("LocationDataItem", new Object[] { "isValid: false" });
+      Logger.log("LocationDataItem", new Object[] { "isValid: false" });
       return false;
     }
     if ((paramLocationDataItem.getName() != null) && (!paramLocationDataItem.getName().equals("")) && (paramLocationDataItem.getAddress() != null) && (!paramLocationDataItem.getAddress().equals(""))) {
-      Logger3.log("LocationDataItem", new Object[] { "isValid: true" });
+      Logger.log("LocationDataItem", new Object[] { "isValid: true" });
       return true;
     }
-    Logger3.log("LocationDataItem", new Object[] { "isValid: false" });
+    Logger.log("LocationDataItem", new Object[] { "isValid: false" });
     return false;
   }
 
@@ -358,7 +358,7 @@ public class LocationDataItem implements Parcelable {
    * string 2131824526.
    */
   public static boolean isPlaceholderText(String paramString) {
-    if ((paramString == null) || (paramString.toLowerCase().contains(AppUtils.getString(2131824526))) || (paramString.trim().equals(""))) {
+    if ((paramString == null) || (paramString.toLowerCase().contains(ResourceUtil.getString(2131824526))) || (paramString.trim().equals(""))) {
       return true;
     }
     return false;
@@ -408,7 +408,7 @@ public class LocationDataItem implements Parcelable {
    * longitude of 116.397128 reads back as about 116.39713. Province is not stored.
    */
   public void putDataToSharedPreference() {
-    Logger3.log("LocationDataItem", new Object[] { "putDataToSharedPreference: " + toString() });
+    Logger.log("LocationDataItem", new Object[] { "putDataToSharedPreference: " + toString() });
     ConfigFactory.getInstance().getPreferences().setString("attendance_address", this.address);
     ConfigFactory.getInstance().getPreferences().setString("attendance_name", this.name);
     ConfigFactory.getInstance().getPreferences().setString("attendance_city", this.city);
@@ -474,7 +474,7 @@ public class LocationDataItem implements Parcelable {
   }
 
   public boolean isValid() {
-    Logger3.log("LocationDataItem", new Object[] { "isValid" });
+    Logger.log("LocationDataItem", new Object[] { "isValid" });
     return isValid(this);
   }
 

@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.pb.WwMessage;
 
 import java.io.Serializable;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Identifies a message by local id, remote id and sub id, optionally within a conversation.
@@ -199,7 +199,7 @@ public class MessageID implements Parcelable, Serializable {
 
     @Override
     public String toString() {
-        return isDefault() ? "default" : StringUtil3.format("convLocalId", Long.valueOf(getConversationLocalId()), "convRemoteId", Long.valueOf(getConversationRemoteId()), "messageLocalId", Long.valueOf(getLocalId()), "messageRemoteId", Long.valueOf(getRemoteId()), "messageSubId", Integer.valueOf(getSubId()));
+        return isDefault() ? "default" : StringUtil.format("convLocalId", Long.valueOf(getConversationLocalId()), "convRemoteId", Long.valueOf(getConversationRemoteId()), "messageLocalId", Long.valueOf(getLocalId()), "messageRemoteId", Long.valueOf(getRemoteId()), "messageSubId", Integer.valueOf(getSubId()));
     }
 
     @Override // android.os.Parcelable

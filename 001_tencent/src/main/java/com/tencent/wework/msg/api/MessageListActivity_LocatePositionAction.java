@@ -3,7 +3,7 @@ package com.tencent.wework.msg.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * A message id plus how the message list should present that message once it is scrolled to.
@@ -78,7 +78,7 @@ public class MessageListActivity_LocatePositionAction extends MessageID implemen
     @Override
     public String toString() {
         // The extra action is printed in hex, so 65536 shows as "10000".
-        return StringUtil3.format(super.toString(), "mAction", Integer.valueOf(this.mAction), "mExtraAction", Long.toHexString(this.mExtraAction));
+        return StringUtil.format(super.toString(), "mAction", Integer.valueOf(this.mAction), "mExtraAction", Long.toHexString(this.mExtraAction));
     }
 
     @Override // com.tencent.wework.msg.api.MessageID, android.os.Parcelable

@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ParcelUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Options sent along with a message. Only the fields written in writeToParcel survive a parcel
@@ -173,7 +173,7 @@ public class SendExtraInfo implements Parcelable {
     @Override
     public String toString(){
         // Only the timestamp and the receipt flag are shown.
-        return StringUtil3.toKeyValueString(
+        return StringUtil.toKeyValueString(
                 "mTimestamp",mTimestamp,
                 "mHasReceiption",hasReceipt
         );

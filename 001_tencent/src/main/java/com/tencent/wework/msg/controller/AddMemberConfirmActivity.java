@@ -25,7 +25,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationData.ConversationInfo;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
@@ -47,7 +47,7 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
         final Intent intent = obtainIntent(context, AddMemberConfirmActivity.class,
                 param);
 
-        AppUtils.startActivity(context, intent);
+        ResourceUtil.startActivity(context, intent);
     }
 
     /**
@@ -115,7 +115,7 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
     @Override
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
-        param = AppUtils.cast(getParam());
+        param = ResourceUtil.cast(getParam());
         initAdapter();
     }
 
@@ -125,7 +125,7 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
         SS.reportCount(SS.EmCountReportItem.INVITATION_PAGE_OPEN,1);
 
         setupRecyclerView();
-        getTopBar().setDefaultStyle(AppUtils.getString(2131820677));
+        getTopBar().setDefaultStyle(ResourceUtil.getString(2131820677));
 
         refreshView();
     }
@@ -182,7 +182,7 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
         final MessageItem2 messageItem2 = messageManager.getMessage(param.messageId);
 
         if (messageItem2 instanceof GroupSession) {
-            final GroupSession session = AppUtils.cast(messageItem2);
+            final GroupSession session = ResourceUtil.cast(messageItem2);
 
             final MemberItem header = new MemberItem();
             header.setViewType(1);
@@ -198,7 +198,7 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
             final List<MemberItem> customUserItems = new ArrayList<>();
             final List<MemberItem> result = new ArrayList<>();
 
-            final int length = AppUtils.length(userIds);
+            final int length = ResourceUtil.length(userIds);
 
             for (int i = 0; i < length; i++) {
                 final long id = userIds[i];
@@ -234,7 +234,7 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
                 result.addAll(corpUserItemsMap.valueAt(i));
             }
 
-            final int size = AppUtils.size(result);
+            final int size = ResourceUtil.size(result);
 
             for (int i = 0; i < size; i++) {
                 // A filler goes in front of the last incomplete row to center it. For size 7, the
@@ -276,7 +276,7 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
         final MessageItem2 item2 = messageManager.getMessage(param.messageId);
 
         if (item2 instanceof GroupSession) {
-            final GroupSession session = AppUtils.cast(item2);
+            final GroupSession session = ResourceUtil.cast(item2);
 
             final long[] arr0 = session.getMemberIds();
             final long[] arr1 = {session.getInviterId()};

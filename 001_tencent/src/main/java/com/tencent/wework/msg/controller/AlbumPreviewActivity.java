@@ -48,16 +48,15 @@ import unnamed.FileTypeUtils;
 import unnamed.ImageHelper;
 import unnamed.ImageZoomHelper;
 import unnamed.Logger;
-import unnamed.Logger3;
 import unnamed.MediaItem;
 import unnamed.MediaKeyUtil;
 import unnamed.MediaSelectManager;
 import unnamed.MessageManager;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.VideoCompressor;
 
 /**
@@ -69,7 +68,7 @@ public class AlbumPreviewActivity
 		extends SuperActivity
 		implements
 		ViewPager.OnPageChangeListener,
-		TopBarView.TopBarButtonListener, AlbumViewPagerItemView.OnPagerItemClickListener, ImageHelper.AlbumClickListener {
+		TopBarView.OnTopBarButtonClickListener, AlbumViewPagerItemView.OnPagerItemClickListener, ImageHelper.AlbumClickListener {
 	/**
 	 * 选择结果的key
 	 */
@@ -127,7 +126,7 @@ public class AlbumPreviewActivity
 	private TopBarView mTopBarView = null;
 
 	public static void start(Activity activity, String imagePath, Bundle savedData, int requestCode) {
-		startWithText(activity, imagePath, savedData, requestCode, AppUtils.getString(R.string.btn_send_image));
+		startWithText(activity, imagePath, savedData, requestCode, ResourceUtil.getString(R.string.btn_send_image));
 	}
 
 	/**
@@ -159,7 +158,7 @@ public class AlbumPreviewActivity
 
 	private void sendVideo(MediaItem data) {
 		if (null == data) {
-			Logger3.e(TAG, "sendVideo", "data == null");
+			Logger.e(TAG, "sendVideo", "data == null");
 			return;
 		}
 		// The key is built from the image id, the video path and the current account's vid.
@@ -179,7 +178,7 @@ public class AlbumPreviewActivity
 		// undone in onPostExecute.
 		String targetPath = MediaSelectManager.getCompressedPath(videoPath);
 		new VideoCompressTask().execute(videoPath, targetPath, imagePath);
-		showProgress(AppUtils.getString(R.string.video_compressing));
+		showProgress(ResourceUtil.getString(R.string.video_compressing));
 		showPlayButton(false);
 	}
 
@@ -204,7 +203,7 @@ public class AlbumPreviewActivity
 				VideoCompressor.compress(videoPath, targetPath);
 			} catch (Throwable e) {
 				compressedPath = null;
-				Logger3.d(TAG, "VideoCompressTask compressing error:", e);
+				Logger.d(TAG, "VideoCompressTask compressing error:", e);
 			}
 			// A compression error sets the path to null. The null path, or an empty output, falls
 			// back to the original video, so a failed compression still sends the source file.
@@ -250,16 +249,16 @@ public class AlbumPreviewActivity
 		long size = FileUtil.getFileSize(videoPath);
 		// In this path the network check always runs, whatever checkNetwork says.
 		if (!NetworkUtil.isNetworkConnected()) {
-			if (StringUtil3.isEmpty(noNetworkTips)) {
-				noNetworkTips = AppUtils.getString(R.string.exchange_error_netok);
+			if (StringUtil.isEmpty(noNetworkTips)) {
+				noNetworkTips = ResourceUtil.getString(R.string.exchange_error_netok);
 			}
-			DialogUtil.showDialog(mContext, null, noNetworkTips, AppUtils.getString(R.string.know_it), null);
+			DialogUtil.showDialog(mContext, null, noNetworkTips, ResourceUtil.getString(R.string.know_it), null);
 			return;
 		}
 		// The size limit is checked before Wi-Fi, so an oversized file is refused on any network.
 		// The callback receives the size in bytes.
 		if (size > fileLimitSize) {
-			DialogUtil.showDialog(mContext, null, StringUtil3.isEmpty(fileLimitSizeTips) ? AppUtils.getString(R.string.video_limit_tips) : fileLimitSizeTips, AppUtils.getString(R.string.know_it), null);
+			DialogUtil.showDialog(mContext, null, StringUtil.isEmpty(fileLimitSizeTips) ? ResourceUtil.getString(R.string.video_limit_tips) : fileLimitSizeTips, ResourceUtil.getString(R.string.know_it), null);
 			if (scanResultCallback != null) {
 				scanResultCallback.onResult(size);
 			}
@@ -272,7 +271,7 @@ public class AlbumPreviewActivity
 		// 非wifi下超过20M的视频需要确认
 		final boolean isVideoSend = size > 20971520L;
 		if (isVideoSend) {
-			DialogUtil.showDialog(mContext, null, AppUtils.getString(R.string.album_tips_send_video_non_wifi), AppUtils.getString(R.string.album_tips_send_original), AppUtils.getString(R.string.retry_on_send_message_fail_dialog_cancel_btn), new DialogInterface.OnClickListener() {
+			DialogUtil.showDialog(mContext, null, ResourceUtil.getString(R.string.album_tips_send_video_non_wifi), ResourceUtil.getString(R.string.album_tips_send_original), ResourceUtil.getString(R.string.retry_on_send_message_fail_dialog_cancel_btn), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -374,7 +373,7 @@ public class AlbumPreviewActivity
 				selectContainer.setVisibility(View.GONE);
 			}
 		} catch (Throwable e) {
-			Logger3.w(TAG, "refreshGifViewControls", e.getMessage());
+			Logger.w(TAG, "refreshGifViewControls", e.getMessage());
 		}
 	}
 
@@ -382,9 +381,9 @@ public class AlbumPreviewActivity
 		try {
 			Class.forName(DebugFlags.MARK_CLASS_NAME);
 			markText.setText(R.string.btn_mark_image);
-			Logger3.w(TAG, "markView succ");
+			Logger.w(TAG, "markView succ");
 		} catch (Throwable e) {
-			Logger3.w(TAG, "markView fail: ", e);
+			Logger.w(TAG, "markView fail: ", e);
 		}
 	}
 
@@ -393,7 +392,7 @@ public class AlbumPreviewActivity
 		// checked, the toggle is undone and nothing is selected.
 		if (MediaSelectManager.getInstance().getSelectedCount() == selectManager.getMaxCount() && selectCheckBox.isChecked()) {
 			if (isShowTipsEnabled) {
-				ToastUtil.showToast(String.format(AppUtils.getString(R.string.album_tips_preview_select_max_image_limit), selectManager.getMaxCount()), Toast.LENGTH_LONG);
+				ToastUtil.showToast(String.format(ResourceUtil.getString(R.string.album_tips_preview_select_max_image_limit), selectManager.getMaxCount()), Toast.LENGTH_LONG);
 			}
 			selectCheckBox.toggle();
 			return;
@@ -421,7 +420,7 @@ public class AlbumPreviewActivity
 		pagerAdapter.getItem(position).isSelected = selectCheckBox.isChecked();
 		refreshSendButton();
 		refreshSizeText();
-		Logger3.w(TAG, "select " + selectManager.getSelectCount());
+		Logger.w(TAG, "select " + selectManager.getSelectCount());
 	}
 
 	private void refreshSendButton() {
@@ -431,7 +430,7 @@ public class AlbumPreviewActivity
 		// sent. The count and the maximum fill the label format.
 		if (selectCount > 0) {
 			selectMode = SEND_FROM_SELECT;
-			text = selectText + String.format(AppUtils.getString(R.string.album_tips_preview_select_max_image), selectCount,
+			text = selectText + String.format(ResourceUtil.getString(R.string.album_tips_preview_select_max_image), selectCount,
 					selectManager.getMaxCount());
 		} else {
 			selectMode = SEND_FROM_BOTTOM;
@@ -442,7 +441,7 @@ public class AlbumPreviewActivity
 
 	private void refreshTitle() {
 		// The position is shown from 1. Page index 0 of 5 items gives 1 and 5.
-		String text = String.format(AppUtils.getString(R.string.album_tips_preview_select_picture_title), viewPager.getCurrentItem() + 1, totalCount);
+		String text = String.format(ResourceUtil.getString(R.string.album_tips_preview_select_picture_title), viewPager.getCurrentItem() + 1, totalCount);
 		mTopBarView.setButton(2, 0, text);
 	}
 
@@ -498,13 +497,13 @@ public class AlbumPreviewActivity
 		for (MediaItem item1 : selectList) {
 			size = FileUtil.getFileSize(item1.mImagePath);
 			if (size < 1) {
-				Logger3.w(TAG, "calculateTotalSelectImageSize", "size is 0", item1.mImagePath);
+				Logger.w(TAG, "calculateTotalSelectImageSize", "size is 0", item1.mImagePath);
 			}
 			totalSize += size;
 		}
 
 		if (0 == totalSize) {
-			Logger3.w(TAG, "calculateTotalSelectImageSize", "totalSize", totalSize);
+			Logger.w(TAG, "calculateTotalSelectImageSize", "totalSize", totalSize);
 			return "";
 		}
 		return FileUtil.formatFileSize(totalSize);
@@ -539,11 +538,11 @@ public class AlbumPreviewActivity
 				//需要获取Uri
 				Uri uri;
 				if (Build.VERSION.SDK_INT >= 24) {
-					uri = FileProvider.getUriForFile(AppUtils.appContext, Authority, file);
+					uri = FileProvider.getUriForFile(ResourceUtil.appContext, Authority, file);
 				} else {
 					uri = Uri.parse("file://" + file.getPath());
 				}
-				Logger3.w(TAG, file.getPath(), uri, miniType);
+				Logger.w(TAG, file.getPath(), uri, miniType);
 
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				// The receiving player needs this grant to read the content URI.
@@ -551,22 +550,22 @@ public class AlbumPreviewActivity
 				intent.setDataAndType(uri, "video/" + miniType);
 				startActivity(intent);
 			} catch (Throwable e) {
-				Logger3.e(TAG, "goPlayVideo", file.getPath(), e);
+				Logger.e(TAG, "goPlayVideo", file.getPath(), e);
 			}
 		}
 	}
 
 	private void refreshSizeText() {
-		if (StringUtil3.isEmpty(calculateSelectedSize())) {
-			originalSizeText.setText(AppUtils.getString(R.string.album_original));
+		if (StringUtil.isEmpty(calculateSelectedSize())) {
+			originalSizeText.setText(ResourceUtil.getString(R.string.album_original));
 		} else {
-			originalSizeText.setText(String.format(AppUtils.getString(R.string.album_original_with_size), calculateSelectedSize()));
+			originalSizeText.setText(String.format(ResourceUtil.getString(R.string.album_original_with_size), calculateSelectedSize()));
 		}
 	}
 
 	private void initTopBarView() {
 		ViewGroup.MarginLayoutParams topBarLp = (ViewGroup.MarginLayoutParams) mTopBarView.getLayoutParams();
-		topBarLp.topMargin = ViewUtil2.dpToPx(AppUtils.dp(25.0f));
+		topBarLp.topMargin = ViewUtil2.dpToPx(ResourceUtil.dp(25.0f));
 		mTopBarView.setButton(1, R.drawable.topbar_back_bg, 0);
 		refreshTitle();
 		refreshSendButton();
@@ -591,7 +590,7 @@ public class AlbumPreviewActivity
 		// ViewPager ignores setCurrentItem while it has no adapter, so this must follow
 		// setAdapter.
 		viewPager.setCurrentItem(mSelectPosition);
-		viewPager.setPageMargin(AppUtils.getDimensionPixelSize(R.dimen.dp12));
+		viewPager.setPageMargin(ResourceUtil.getDimensionPixelSize(R.dimen.dp12));
 	}
 
 	/**
@@ -599,9 +598,9 @@ public class AlbumPreviewActivity
 	 */
 	private void showPlayButton(boolean isShow) {
 		if (isShow) {
-			AppUtils.getEventBus().post("topic_show_play_btn", 256, 0, 0, null);
+			ResourceUtil.getEventBus().post("topic_show_play_btn", 256, 0, 0, null);
 		} else {
-			AppUtils.getEventBus().post("topic_show_play_btn", 257, 0, 0, null);
+			ResourceUtil.getEventBus().post("topic_show_play_btn", 257, 0, 0, null);
 		}
 	}
 
@@ -611,7 +610,7 @@ public class AlbumPreviewActivity
 		try {
 			progressDialog.show();
 		} catch (Throwable e) {
-			Logger3.w(TAG, "sendImage err", e);
+			Logger.w(TAG, "sendImage err", e);
 		}
 
 		List<MediaItem> list = new ArrayList<MediaItem>();
@@ -633,7 +632,7 @@ public class AlbumPreviewActivity
 						list.add(item1);
 					}
 				} catch (Exception e) {
-					Logger3.e(TAG, "sendImage SEND_CURRENT", e.getMessage());
+					Logger.e(TAG, "sendImage SEND_CURRENT", e.getMessage());
 				}
 				break;
 
@@ -719,7 +718,7 @@ public class AlbumPreviewActivity
 		}
 		setResult(Activity.RESULT_OK, intent);
 		finish();
-		Logger3.d(TAG, "sendImage pathList: ", list);
+		Logger.d(TAG, "sendImage pathList: ", list);
 	}
 
 	protected void openMarkPaint() {
@@ -728,12 +727,12 @@ public class AlbumPreviewActivity
 			// Only supported image formats open the paint pad.
 			if (!FileTypeUtils.isSupportedImage(imgPath)) {
 				Toast.makeText(AlbumPreviewActivity.this, getString(R.string.after_have_network), Toast.LENGTH_SHORT).show();
-				Logger3.w(TAG, "markView path not support: ", imgPath);
+				Logger.w(TAG, "markView path not support: ", imgPath);
 				return;
 			}
 
 			final Uri imgUri = Uri.parse(imgPath);
-			Logger3.d(TAG, "markView uri: ", imgUri);
+			Logger.d(TAG, "markView uri: ", imgUri);
 
 			// 打开马克笔涂鸦界面
 			final Intent intent = WwPaintPadActivity.createIntent(this, imgUri, selectText, true);
@@ -742,7 +741,7 @@ public class AlbumPreviewActivity
 			}
 			startActivityForResult(intent, REQUEST_CODE_FOR_PAINT_SELECT_IMAGE);
 		} catch (Throwable e) {
-			Logger3.w(TAG, "markView onClick: ", e);
+			Logger.w(TAG, "markView onClick: ", e);
 		}
 	}
 
@@ -769,7 +768,7 @@ public class AlbumPreviewActivity
 	 * 检查媒体文件大小
 	 */
 	protected final void checkAndSend() {
-		Logger3.w("AlbumPreviewActivity", "checkMediaSizeAndSend");
+		Logger.w("AlbumPreviewActivity", "checkMediaSizeAndSend");
 		List<MediaItem> list = new ArrayList<MediaItem>(1);
 		switch (selectMode) {
 			case SEND_FROM_BOTTOM:
@@ -799,12 +798,12 @@ public class AlbumPreviewActivity
 			sendImage();
 			return;
 		}
-		if (StringUtil3.isEmpty(noNetworkTips)) {
-			noNetworkTips = AppUtils.getString(R.string.exchange_error_netok);
+		if (StringUtil.isEmpty(noNetworkTips)) {
+			noNetworkTips = ResourceUtil.getString(R.string.exchange_error_netok);
 		}
 		// 无网络
 		if (checkNetwork && !NetworkUtil.isNetworkConnected()) {
-			DialogUtil.showDialog(mContext, null, noNetworkTips, AppUtils.getString(R.string.know_it), null);
+			DialogUtil.showDialog(mContext, null, noNetworkTips, ResourceUtil.getString(R.string.know_it), null);
 			return;
 		}
 		long size = 0;
@@ -819,7 +818,7 @@ public class AlbumPreviewActivity
 			}
 		}
 		if (totalSize > fileLimitSize) {
-			DialogUtil.showDialog(mContext, null, StringUtil3.isEmpty(fileLimitSizeTips) ? AppUtils.getString(R.string.video_limit_tips) : fileLimitSizeTips, AppUtils.getString(R.string.know_it), null);
+			DialogUtil.showDialog(mContext, null, StringUtil.isEmpty(fileLimitSizeTips) ? ResourceUtil.getString(R.string.video_limit_tips) : fileLimitSizeTips, ResourceUtil.getString(R.string.know_it), null);
 			if (scanResultCallback != null) {
 				scanResultCallback.onResult(totalSize);
 			}
@@ -841,7 +840,7 @@ public class AlbumPreviewActivity
 			}
 		}
 		if (isVideoSend) {
-			DialogUtil.showDialog(mContext, null, AppUtils.getString(R.string.album_tips_send_video_non_wifi), AppUtils.getString(R.string.album_tips_send_original), AppUtils.getString(R.string.retry_on_send_message_fail_dialog_cancel_btn), new DialogInterface.OnClickListener() {
+			DialogUtil.showDialog(mContext, null, ResourceUtil.getString(R.string.album_tips_send_video_non_wifi), ResourceUtil.getString(R.string.album_tips_send_original), ResourceUtil.getString(R.string.retry_on_send_message_fail_dialog_cancel_btn), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -887,8 +886,8 @@ public class AlbumPreviewActivity
 			}
 		}
 		// An empty label falls back to the send-image string.
-		if (StringUtil3.isEmpty(selectText)) {
-			selectText = AppUtils.getString(R.string.btn_send_image);
+		if (StringUtil.isEmpty(selectText)) {
+			selectText = ResourceUtil.getString(R.string.btn_send_image);
 		}
 		// A single image path takes precedence. Otherwise the preview shows either the selected
 		// list or the whole list.
@@ -978,7 +977,7 @@ public class AlbumPreviewActivity
 
 	@Override
 	public void onScrollTap(View view, boolean singleTapConfirmed) {
-		Logger3.d(TAG, "onScrollTap", singleTapConfirmed);
+		Logger.d(TAG, "onScrollTap", singleTapConfirmed);
 		// A confirmed single tap disables paging on the view pager.
 		viewPager.setEnabled(!singleTapConfirmed);
 	}
@@ -1002,7 +1001,7 @@ public class AlbumPreviewActivity
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Logger3.d(TAG, "On Activity Result requestCode: ", requestCode, " resultCode: ", resultCode);
+		Logger.d(TAG, "On Activity Result requestCode: ", requestCode, " resultCode: ", resultCode);
 		switch (requestCode) {
 			case REQUEST_CODE_FOR_PAINT_SELECT_IMAGE: {
 				switch (resultCode) {
@@ -1017,10 +1016,10 @@ public class AlbumPreviewActivity
 								sendResult(mediaList, data);
 								SS.e(78502182, "pic_mark", 1);
 							} else {
-								Logger3.w(TAG, "REQUEST_CODE_FOR_PAINT_SELECT_IMAGE data is null");
+								Logger.w(TAG, "REQUEST_CODE_FOR_PAINT_SELECT_IMAGE data is null");
 							}
 						} catch (Throwable e) {
-							Logger3.w(TAG, "REQUEST_CODE_FOR_PAINT_SELECT_IMAGE ", e);
+							Logger.w(TAG, "REQUEST_CODE_FOR_PAINT_SELECT_IMAGE ", e);
 						}
 						break;
 					}

@@ -9,7 +9,7 @@ import android.view.View;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.controller.SuperFragment;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Hosts AnnouncementSettingFragment and passes it the launch intent.
@@ -26,11 +26,11 @@ public class AnnouncementSettingActivity extends SuperActivity {
      */
     public static void startWithConversationId(Context context, long conversationId) {
         if (context == null) {
-            context = AppUtils.applicationContext;
+            context = ResourceUtil.applicationContext;
         }
         Intent intent = new Intent(context, AnnouncementSettingActivity.class);
         intent.putExtra("extra_key_conversation_id", conversationId);
-        AppUtils.startActivity(context, intent);
+        ResourceUtil.startActivity(context, intent);
     }
 
     /**
@@ -38,12 +38,12 @@ public class AnnouncementSettingActivity extends SuperActivity {
      */
     public static void startWithArgs(Context context, ConversationArgs args) {
         if (context == null) {
-            context = AppUtils.applicationContext;
+            context = ResourceUtil.applicationContext;
         }
         Intent intent = new Intent(context, AnnouncementSettingActivity.class);
         intent.putExtra("extra_key_conversation_id", args.conversationId);
         intent.putExtra("extra_key_high_light_send_msg_btn", args.highLightSendMsg);
-        AppUtils.startActivity(context, intent);
+        ResourceUtil.startActivity(context, intent);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.setting.views.CommonItemButton;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 import unnamed.ConversationManager;
 import unnamed.ViewUtil2;
@@ -86,13 +86,13 @@ public class AnnouncementSettingFragment extends BaseFragment implements View.On
         this.getTopBar().setDefaultStyle(R.string.e5m);
 
         this.headerView.setPhoto("", R.drawable.bfj);
-        this.headerView.setTitle(AppUtils.getString(R.string.e5m));
+        this.headerView.setTitle(ResourceUtil.getString(R.string.e5m));
 
         // The description block is shown only outside a conversation, the reverse of the rows
         // below.
         if (ViewUtil2.setVisible(this.descriptionView, !isFromConversation())) {
-            this.descriptionView.setTitle(AppUtils.getString(R.string.doh));
-            this.descriptionView.setContent(AppUtils.getString(R.string.e5p));
+            this.descriptionView.setTitle(ResourceUtil.getString(R.string.doh));
+            this.descriptionView.setContent(ResourceUtil.getString(R.string.e5p));
         }
 
         if (ViewUtil2.setVisible(this.stickiedItemView, isFromConversation())) {

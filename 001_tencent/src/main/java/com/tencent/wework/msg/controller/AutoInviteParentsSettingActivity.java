@@ -15,14 +15,14 @@ import com.tencent.wework.foundation.callback.ICreateConversationCallback;
 import com.tencent.wework.foundation.logic.NewHomeSchoolService;
 import com.tencent.wework.foundation.model.Conversation;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 
 /**
  * The switch state and the conversation travel through static fields, not intent extras. start()
  * must set both before the activity launches.
  */
-public final class AutoInviteParentsSettingActivity extends SuperActivity implements TopBarView.TopBarButtonListener {
+public final class AutoInviteParentsSettingActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
    public static final Companion companion = new Companion();
    /**
     * Static, so it outlives the activity and is shared by every instance.
@@ -42,7 +42,7 @@ public final class AutoInviteParentsSettingActivity extends SuperActivity implem
    public void initView() {
       super.initView();
       this.initTopBarView();
-      ((CommonItemView)this.findViewById(2131300629)).setContentInfo((CharSequence)AppUtils.getString(2131827666));
+      ((CommonItemView)this.findViewById(2131300629)).setContentInfo((CharSequence)ResourceUtil.getString(2131827666));
       LinearLayout descLayout;
       // The image, tips and description follow the state passed to start() when the screen opens.
       if (isOpen) {
@@ -97,7 +97,7 @@ public final class AutoInviteParentsSettingActivity extends SuperActivity implem
 
    private final void initTopBarView() {
       ((TopBarView)this.findViewById(2131304619)).setButton(1, 2131236416 + 1, 0);
-      ((TopBarView)this.findViewById(2131304619)).setOnButtonClickedListener((TopBarView.TopBarButtonListener)this);
+      ((TopBarView)this.findViewById(2131304619)).setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener)this);
    }
 
    public void onTopBarViewButtonClicked(View view, int button) {
@@ -115,7 +115,7 @@ public final class AutoInviteParentsSettingActivity extends SuperActivity implem
    private final void setAutoNotify(boolean open) {
       NewHomeSchoolService service = NewHomeSchoolService.getService();
       ICreateConversationCallback callback = (errorCode, conversation) -> {
-         Logger3.debug("AutoInviteParentsSettingActivity", new Object[]{"errorCode", errorCode});
+         Logger.debug("AutoInviteParentsSettingActivity", new Object[]{"errorCode", errorCode});
          if (errorCode == 0) {
             companion.setConversation(conversation);
          }
@@ -160,7 +160,7 @@ public final class AutoInviteParentsSettingActivity extends SuperActivity implem
          // The static state is set before the launch so that initView reads the new values.
          AutoInviteParentsSettingActivity.setInviteOpen(inviteOpen);
          this.setConversation(conv);
-         AppUtils.startActivitySafely(context, new Intent(context, AutoInviteParentsSettingActivity.class));
+         ResourceUtil.startActivitySafely(context, new Intent(context, AutoInviteParentsSettingActivity.class));
       }
    }
 }

@@ -39,20 +39,20 @@ import unnamed.PathCallbacks;
 import unnamed.BitmapUtil2;
 import unnamed.DateUtil;
 import unnamed.ListHelper2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MediaSelectManager;
 import unnamed.MediaStoreHelper;
 import unnamed.ConversationManager2;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Lets the user pick an album photo or take one, crops it according to the "extra_key_avatar_type"
  * extra, then returns the image Uri as "extra_key_album_select_uri" with
  * "extra_key_is_take_photo". Request codes: 1 system crop, 2 camera, 5 CustomPicCropActivity.
  */
-public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.Callback, TopBarView.TopBarButtonListener, CustomAlbumGridItemView.OnAlbumItemViewClickListener, AlbumBucketPopup.OnAlbumBucketChangedListener, MediaSelectManager.MediaSelectListener {
+public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.Callback, TopBarView.OnTopBarButtonClickListener, CustomAlbumGridItemView.OnAlbumItemViewClickListener, AlbumBucketPopup.OnAlbumBucketChangedListener, MediaSelectManager.MediaSelectListener {
     private Context mContext;
 
     private TopBarView mTopBarView = null;
@@ -124,7 +124,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
     }
 
     private void initBucketTitle() {
-        String index = AppUtils.getString(2131820735);
+        String index = ResourceUtil.getString(2131820735);
         try {
             index = ConversationManager2.truncateByBytes(index, 14);
         } catch (UnsupportedEncodingException e) {
@@ -186,7 +186,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
         // cancel. imageUri is overwritten when a photo is picked from the grid.
         editImageUri = imageUri;
 
-        Logger3.v("AvatarSelectAlbumActivity", "outputImage:" + out + ",mEditImageUri:" + imageUri);
+        Logger.v("AvatarSelectAlbumActivity", "outputImage:" + out + ",mEditImageUri:" + imageUri);
         startActivityForResult(getImageByCamera, 2);
     }
 
@@ -234,7 +234,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
                 try {
                     startActivityForResult(intent, 1);
                 } catch (Exception ex) {
-                    Logger3.e("AvatarSelectAlbumActivity", ex);
+                    Logger.e("AvatarSelectAlbumActivity", ex);
                     finishWithResult();
                 }
             } else if (avatarType.equals("bigPhotoCard") || avatarType.equals("bigPhotoCardGuide")) {
@@ -256,7 +256,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
     private void startPicCrop(boolean avatarEnabled) {
         // 16777216 bytes is 16 MiB (16 * 1024 * 1024). Larger images get a toast and no crop.
         if (FileUtil.getFileSize(imageUri.getPath()) > 16777216L) {
-            ToastUtil.showText(AppUtils.getString(2131830871), 0);
+            ToastUtil.showText(ResourceUtil.getString(2131830871), 0);
             return;
         }
         CustomPicCropActivity.Param param = new CustomPicCropActivity.Param();
@@ -289,10 +289,10 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
 
     @Override
     public void onPhotoClicked(View sender, int position, String path, int selectcount, int itemscount) {
-        Logger3.info("AvatarSelectAlbumActivity", "position " + position);
+        Logger.info("AvatarSelectAlbumActivity", "position " + position);
         // In mode 1 the first grid cell is the camera entry, not a photo.
         if (albumMode == 1 && position == 0) {
-            Logger3.info("AvatarSelectAlbumActivity", "select camera");
+            Logger.info("AvatarSelectAlbumActivity", "select camera");
             // When this check returns true, the camera is not opened.
             if (IVoip$_CC.get().checkVoip(true)) {
                 return;
@@ -321,7 +321,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
         // Each pick gets a fresh output file, so the system crop never writes over the user's
         // original.
         cropUri = Uri.fromFile(ListHelper2.createImageFile());
-        Logger3.info("AvatarSelectAlbumActivity", imageUri);
+        Logger.info("AvatarSelectAlbumActivity", imageUri);
         if (avatarType != null && avatarType.length() > 0) {
             if (avatarType.equals("EnterpriseLogo")) {
                 Intent intent = new Intent("com.android.camera.action.CROP");
@@ -336,7 +336,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
                 try {
                     startActivityForResult(intent, 1);
                 } catch (Exception ex) {
-                    Logger3.e("AvatarSelectAlbumActivity", ex);
+                    Logger.e("AvatarSelectAlbumActivity", ex);
                     finishWithResult();
                 }
             } else if (avatarType.equals("bigPhotoCard") || avatarType.equals("bigPhotoCardGuide")) {
@@ -428,7 +428,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
 
     @Override
     public void onAlbumBucketChanged(int position, AlbumBucket bucket) {
-        Logger3.trace("AvatarSelectAlbumActivity", position, bucket.mBucketName);
+        Logger.trace("AvatarSelectAlbumActivity", position, bucket.mBucketName);
         toggleBucketList(false);
 
         // Type 1 goes back to the default bucket in mode 1, which includes the camera cell. Types
@@ -463,7 +463,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1:
-                Logger3.info("AvatarSelectAlbumActivity", resultCode, Activity.RESULT_OK);
+                Logger.info("AvatarSelectAlbumActivity", resultCode, Activity.RESULT_OK);
                 if (resultCode == Activity.RESULT_OK) {
                     // A camera photo resolves through uriPathMap. A picked photo has a file Uri,
                     // whose getPath() is the file itself.
@@ -483,10 +483,10 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
                 }
                 break;
             case 2:
-                Logger3.info("AvatarSelectAlbumActivity", resultCode, Activity.RESULT_OK);
+                Logger.info("AvatarSelectAlbumActivity", resultCode, Activity.RESULT_OK);
                 if (resultCode == Activity.RESULT_OK) {
                     if (imageUri == null) {
-                        Logger3.e("AvatarSelectAlbumActivity", "onActivityResult mEditImageUri == null");
+                        Logger.e("AvatarSelectAlbumActivity", "onActivityResult mEditImageUri == null");
                         return;
                     }
                     // Asks the media scanner to index the new photo so it appears in the album.

@@ -12,8 +12,8 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.TopBarView;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 import unnamed.hmt;
 import unnamed.hsm;
 import unnamed.hsq;
@@ -26,7 +26,7 @@ import unnamed.hsq;
 @hmt
 public final class CheckNetworkResultActivity
         extends SuperActivity
-        implements TopBarView.TopBarButtonListener {
+        implements TopBarView.OnTopBarButtonClickListener {
     public static final Companion Companion = new Companion(null);
 
     @hmt
@@ -92,26 +92,26 @@ public final class CheckNetworkResultActivity
     }
 
     private void updateViewsByStatus() {
-        Logger3.d(LOG_TAG, new Object[]{"mNetworkStatusRet", networkStatus});
+        Logger.d(LOG_TAG, new Object[]{"mNetworkStatusRet", networkStatus});
         // Statuses 0 and 2 differ in text, icon and right-button title. Status 0 sets the same
         // title as initTopBar.
         switch (networkStatus) {
             case 0:
                 ConfigurableTextView main_text = (ConfigurableTextView) this.findViewById(R.id.main_text);
                 hsq.n(main_text, "main_text");
-                main_text.setText((CharSequence) AppUtils.getString(2131830584));
+                main_text.setText((CharSequence) ResourceUtil.getString(2131830584));
                 ConfigurableTextView tips = (ConfigurableTextView) this.findViewById(R.id.tips);
                 hsq.n(tips, "tips");
-                tips.setText((CharSequence) AppUtils.getString(2131830585));
+                tips.setText((CharSequence) ResourceUtil.getString(2131830585));
                 Button bottom_btn = (Button) this.findViewById(R.id.bottom_btn);
                 hsq.n(bottom_btn, "bottom_btn");
                 bottom_btn.setVisibility(View.VISIBLE);
                 bottom_btn = (Button) this.findViewById(R.id.bottom_btn);
                 hsq.n(bottom_btn, "bottom_btn");
-                bottom_btn.setText((CharSequence) AppUtils.getString(2131823994));
+                bottom_btn.setText((CharSequence) ResourceUtil.getString(2131823994));
                 ImageView icon = (ImageView) this.findViewById(R.id.icon);
                 hsq.n(icon, "icon");
-                icon.setBackground(AppUtils.getDrawable(2131235283));
+                icon.setBackground(ResourceUtil.getDrawable(2131235283));
                 ((TopBarView) this.findViewById(R.id.activity_top_bar_view)).setButton(2,
                         0, 2131830581);
                 break;
@@ -123,19 +123,19 @@ public final class CheckNetworkResultActivity
             case 2:
                 main_text = (ConfigurableTextView) this.findViewById(R.id.main_text);
                 hsq.n(main_text, "main_text");
-                main_text.setText((CharSequence) AppUtils.getString(2131830587));
+                main_text.setText((CharSequence) ResourceUtil.getString(2131830587));
                 tips = (ConfigurableTextView) this.findViewById(R.id.tips);
                 hsq.n(tips, "tips");
-                tips.setText((CharSequence) AppUtils.getString(2131830588));
+                tips.setText((CharSequence) ResourceUtil.getString(2131830588));
                 bottom_btn = (Button) this.findViewById(R.id.bottom_btn);
                 hsq.n(bottom_btn, "bottom_btn");
                 bottom_btn.setVisibility(View.VISIBLE);
                 bottom_btn = (Button) this.findViewById(R.id.bottom_btn);
                 hsq.n(bottom_btn, "bottom_btn");
-                bottom_btn.setText((CharSequence) AppUtils.getString(2131823994));
+                bottom_btn.setText((CharSequence) ResourceUtil.getString(2131823994));
                 icon = (ImageView) this.findViewById(R.id.icon);
                 hsq.n(icon, "icon");
-                icon.setBackground(AppUtils.getDrawable(2131235282));
+                icon.setBackground(ResourceUtil.getDrawable(2131235282));
                 ((TopBarView) this.findViewById(R.id.activity_top_bar_view)).setButton(2,
                         0, 2131830638);
                 break;

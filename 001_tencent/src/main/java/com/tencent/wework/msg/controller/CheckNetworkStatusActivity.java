@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.foundation.callback.ICommonBooleanCallback;
 import com.tencent.wework.foundation.callback.INetworkStatusCallBack;
 import com.tencent.wework.foundation.logic.Application;
@@ -21,10 +21,10 @@ import com.tencent.wework.foundation.model.pb.NetworkChectStatusPb;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConfigFactory;
 import unnamed.Logger;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.TpfEventListener;
 import unnamed.hmt;
@@ -33,7 +33,7 @@ import unnamed.hsq;
 import unnamed.hvu;
 
 @hmt
-public final class CheckNetworkStatusActivity extends SuperActivity implements TopBarButtonListener, TpfEventListener {
+public final class CheckNetworkStatusActivity extends SuperActivity implements OnTopBarButtonClickListener, TpfEventListener {
     /**
      * Result and checking state live in static fields reached through this companion, so every
      * instance of the activity shares them.
@@ -57,7 +57,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements T
     private final void initTopBar() {
         ((TopBarView)(Object)((FragmentActivity)this).findViewById(2131304652)).setButton(1, 2131236417, 0);
         ((TopBarView)(Object)((FragmentActivity)this).findViewById(2131304652)).setButton(2, 0, 2131830581);
-        ((TopBarView)(Object)((FragmentActivity)this).findViewById(2131304652)).setOnButtonClickedListener((TopBarButtonListener)this);
+        ((TopBarView)(Object)((FragmentActivity)this).findViewById(2131304652)).setOnButtonClickedListener((OnTopBarButtonClickListener)this);
     }
     
     // Collects every non-empty host/IP from the check result as a trace-route target.
@@ -91,7 +91,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements T
                 if (current == null) {
                     hsq.DQ("mNetworkInfo");
                 }
-                urls.add(StringUtil3.bytesToString(current.gapIpHttpdns));
+                urls.add(StringUtil.bytesToString(current.gapIpHttpdns));
             }
         }
         info = this.networkInfo;
@@ -113,7 +113,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements T
                 if (current == null) {
                     hsq.DQ("mNetworkInfo");
                 }
-                urls.add(StringUtil3.bytesToString(current.weworkIpHttpdns));
+                urls.add(StringUtil.bytesToString(current.weworkIpHttpdns));
             }
         }
         info = this.networkInfo;
@@ -135,7 +135,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements T
                 if (current == null) {
                     hsq.DQ("mNetworkInfo");
                 }
-                urls.add(StringUtil3.bytesToString(current.weworkHost));
+                urls.add(StringUtil.bytesToString(current.weworkHost));
             }
         }
         info = this.networkInfo;
@@ -157,7 +157,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements T
                 if (current == null) {
                     hsq.DQ("mNetworkInfo");
                 }
-                urls.add(StringUtil3.bytesToString(current.gapHost));
+                urls.add(StringUtil.bytesToString(current.gapHost));
             }
         }
         info = this.networkInfo;
@@ -179,7 +179,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements T
                 if (current == null) {
                     hsq.DQ("mNetworkInfo");
                 }
-                urls.add(StringUtil3.bytesToString(current.thirdHost));
+                urls.add(StringUtil.bytesToString(current.thirdHost));
             }
         }
     }
@@ -247,11 +247,11 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements T
                 button.setVisibility(8);
                 ConfigurableTextView textView = (ConfigurableTextView)(Object)((FragmentActivity)CheckNetworkStatusActivity.this).findViewById(2131301290);
                 hsq.n(textView, "main_text");
-                Object text = AppUtils.getString(2131830586, new Object[] {progress});
+                Object text = ResourceUtil.getString(2131830586, new Object[] {progress});
                 textView.setText((CharSequence)text);
                 textView = (ConfigurableTextView)(Object)((FragmentActivity)CheckNetworkStatusActivity.this).findViewById(2131304467);
                 hsq.n(textView, "tips");
-                text = AppUtils.getString(2131830582);
+                text = ResourceUtil.getString(2131830582);
                 textView.setText((CharSequence)text);
             }
         }));
@@ -304,7 +304,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements T
         super.onCreate(savedInstanceState);
         // Registered before the check and the fake-progress service start below, so their events
         // are not missed.
-        AppUtils.getEventCenter().register((TpfEventListener)this, taskNames);
+        ResourceUtil.getEventCenter().register((TpfEventListener)this, taskNames);
         this.setContentView(2131492971);
         this.initTopBar();
         // An intent with RESULT=true skips checking and goes straight to navigation, using the
@@ -371,7 +371,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements T
     public void onDestroy() {
         super.onDestroy();
         // Must match the registration in onCreate so events stop reaching a destroyed activity.
-        AppUtils.getEventCenter().unregister((TpfEventListener)this, taskNames);
+        ResourceUtil.getEventCenter().unregister((TpfEventListener)this, taskNames);
     }
     
     @Override

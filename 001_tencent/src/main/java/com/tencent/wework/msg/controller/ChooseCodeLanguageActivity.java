@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.common.views.codeview.CodeLanguage;
 import com.tencent.wework.common.views.codeview.Theme;
 import com.tencent.wework.statistics.SS;
@@ -24,16 +24,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CodeLanguageAdapter;
 import unnamed.CodeLanguageAdapter.HeaderItem;
 import unnamed.CodeLanguageAdapter.LanguageItem;
 import unnamed.CodeLanguageAdapter.ListItem;
 import unnamed.CodeLanguageAdapter.OnItemClickListener;
 import unnamed.CodeLanguageAdapter.ThemeItem;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
-public class ChooseCodeLanguageActivity extends SuperActivity implements TopBarButtonListener
+public class ChooseCodeLanguageActivity extends SuperActivity implements OnTopBarButtonClickListener
 {
   private CodeLanguageAdapter adapter;
   /**
@@ -74,7 +74,7 @@ public class ChooseCodeLanguageActivity extends SuperActivity implements TopBarB
       while (iterator.hasNext())
       {
         CodeLanguage language = (CodeLanguage)iterator.next();
-        if (language.getmFileExtNameList().contains(StringUtil3.getFileExtension(this.mFileName))) {
+        if (language.getmFileExtNameList().contains(StringUtil.getFileExtension(this.mFileName))) {
           this.languageItems.add(new LanguageItem(language));
         }
       }
@@ -85,7 +85,7 @@ public class ChooseCodeLanguageActivity extends SuperActivity implements TopBarB
         CodeLanguage language = (CodeLanguage)iterator.next();
         // Languages of type 0 or 1 appear only when they match the file extension. Matching ones
         // were added in the first pass, so no language appears twice.
-        if ((language.getmType() != 0) && (language.getmType() != 1) && (!language.getmFileExtNameList().contains(StringUtil3.getFileExtension(this.mFileName)))) {
+        if ((language.getmType() != 0) && (language.getmType() != 1) && (!language.getmFileExtNameList().contains(StringUtil.getFileExtension(this.mFileName)))) {
           this.languageItems.add(new LanguageItem(language));
         }
       }
@@ -161,7 +161,7 @@ public class ChooseCodeLanguageActivity extends SuperActivity implements TopBarB
   {
     // Relies on bindView having found the views and initData having created the adapter. Items are
     // filled only after the adapter is attached.
-    this.mTopBarView.setButton(2, -1, AppUtils.getString(2131823622));
+    this.mTopBarView.setButton(2, -1, ResourceUtil.getString(2131823622));
     this.mTopBarView.setButton(1, 2131236417, -1);
     this.mTopBarView.setOnButtonClickedListener(this);
     this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

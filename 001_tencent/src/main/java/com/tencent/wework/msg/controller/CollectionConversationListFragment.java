@@ -18,13 +18,13 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CollectionUtil;
 import unnamed.ConversationFolder;
 import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.ConversationSearchAdapter;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogUtil;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
@@ -195,7 +195,7 @@ public final class CollectionConversationListFragment extends ConversationListFr
         super.initView();
         refreshView();
         // Registered after the first refreshView; onRelease removes the same registration.
-        AppUtils.getEventManager().registerListener(this, TOPICS);
+        ResourceUtil.getEventManager().registerListener(this, TOPICS);
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class CollectionConversationListFragment extends ConversationListFr
         super.onRelease();
         // Also releases the ConversationManager instance, not just this screen's listener.
         ConversationManager.getInstance().release();
-        AppUtils.getEventManager().unregisterListener(this, TOPICS);
+        ResourceUtil.getEventManager().unregisterListener(this, TOPICS);
     }
 
     @Override
@@ -243,7 +243,7 @@ public final class CollectionConversationListFragment extends ConversationListFr
         if (buttonId != 8) {
             super.onTopBarViewButtonClicked(view, buttonId);
         } else {
-            DialogUtil.showDialog(getContext(), null, (CharSequence) AppUtils.getString(2131829764), AppUtils.getString(2131824131), AppUtils.getString(2131823986), new DialogInterface.OnClickListener() {
+            DialogUtil.showDialog(getContext(), null, (CharSequence) ResourceUtil.getString(2131829764), ResourceUtil.getString(2131824131), ResourceUtil.getString(2131823986), new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialogInterface, int p1) {
                     // -1 is DialogInterface.BUTTON_POSITIVE; any other button leaves the marks as
                     // they are.

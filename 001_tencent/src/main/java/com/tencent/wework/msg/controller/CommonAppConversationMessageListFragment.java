@@ -1,13 +1,13 @@
 package com.tencent.wework.msg.controller;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class CommonAppConversationMessageListFragment extends MessageListFragment {
     @Override
     protected void navToGroupSetting() {
         // Passes conversationId as the open id. The null class makes newIntent use the base detail
         // activity.
-        AppUtils.startActivity(CommonAppConversationDetailActivity.newIntent(getContext(), null, this.conversationId));
+        ResourceUtil.startActivity(CommonAppConversationDetailActivity.newIntent(getContext(), null, this.conversationId));
     }
 
     @Override

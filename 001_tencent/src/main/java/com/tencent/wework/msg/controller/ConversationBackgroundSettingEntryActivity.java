@@ -16,17 +16,17 @@ import com.tencent.wework.setting.api.ISetting$_CC;
 import java.io.File;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationBackgroundManager;
 import unnamed.DialogUtil;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.MediaPickerLauncher;
 
 /**
  * Entry screen for picking a chat background. fromType 1 applies it to convId; fromType 2 is the
  * global setting, which alone shows the clear item and red points.
  */
-public class ConversationBackgroundSettingEntryActivity extends SuperActivity implements View.OnClickListener, TopBarView.TopBarButtonListener {
+public class ConversationBackgroundSettingEntryActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     /**
      * Stays -1 when the intent has no conversation id.
      */
@@ -102,14 +102,14 @@ public class ConversationBackgroundSettingEntryActivity extends SuperActivity im
                     boolean fromCamera = data.getBooleanExtra("extra_key_is_from_camera", false);
                     if (array.size() >= 1) {
                         MediaSendData sendData = array.get(0);
-                        LogUtil.debug("ConversationBackgroundSettingEntryActivity:kross", "onActivityResult sendData.getContentPath: " + sendData.getContentPath());
+                        Logger.debug("ConversationBackgroundSettingEntryActivity:kross", "onActivityResult sendData.getContentPath: " + sendData.getContentPath());
                         File file = new File(sendData.getContentPath());
                         File newFile = new File(ConversationBackgroundManager.getBgDir() + ConversationBackgroundManager.buildFileName(file.getName()));
-                        LogUtil.debug("ConversationBackgroundSettingEntryActivity:kross", "onActivityResult rename file: " + newFile.getAbsolutePath());
+                        Logger.debug("ConversationBackgroundSettingEntryActivity:kross", "onActivityResult rename file: " + newFile.getAbsolutePath());
                         // The rename result is only logged; the code below uses newFile's name
                         // whether or not the move succeeded.
                         boolean renamed = file.renameTo(newFile);
-                        LogUtil.debug("ConversationBackgroundSettingEntryActivity:kross", "onActivityResult rename: " + renamed);
+                        Logger.debug("ConversationBackgroundSettingEntryActivity:kross", "onActivityResult rename: " + renamed);
                         // -1 marks a picture from the album, -2 one taken with the camera
                         int bgIndex = -1;
                         if (fromCamera) {
@@ -120,7 +120,7 @@ public class ConversationBackgroundSettingEntryActivity extends SuperActivity im
                         switch (this.fromType) {
                             case 1:
                                 ConversationBackgroundManager.saveConvBackground(this.convId, newFile.getName(), bgIndex);
-                                AppUtils.getEventManager().postEvent("topic_set_conv_bg_success", 0, 0, 0, null);
+                                ResourceUtil.getEventManager().postEvent("topic_set_conv_bg_success", 0, 0, 0, null);
                                 finish();
                                 return;
                             case 2:
@@ -140,7 +140,7 @@ public class ConversationBackgroundSettingEntryActivity extends SuperActivity im
                     // Index defaults to 0 when the extra is absent. The same success event as the
                     // picker path follows.
                     ConversationBackgroundManager.saveConvBackground(this.convId, data.getStringExtra("data"), data.getIntExtra("index", 0));
-                    AppUtils.getEventManager().postEvent("topic_set_conv_bg_success", 0, 0, 0, null);
+                    ResourceUtil.getEventManager().postEvent("topic_set_conv_bg_success", 0, 0, 0, null);
                     finish();
                     return;
                 }
@@ -153,7 +153,7 @@ public class ConversationBackgroundSettingEntryActivity extends SuperActivity im
     @Override
     public void onClick(View v) {
         if (v.getId() == 2131303456) {
-            LogUtil.debug("ConversationBackgroundSettingEntryActivity:kross", "onClick user click background image");
+            Logger.debug("ConversationBackgroundSettingEntryActivity:kross", "onClick user click background image");
             if (this.fromType == 2) {
                 ISetting$_CC.get().setItemRedClicked("rp.setting.bg.bgchoose");
             }
@@ -164,11 +164,11 @@ public class ConversationBackgroundSettingEntryActivity extends SuperActivity im
             if (this.fromType == 2) {
                 ISetting$_CC.get().setItemRedClicked("rp.setting.bg.bgfromphoto");
             }
-            LogUtil.debug("ConversationBackgroundSettingEntryActivity:kross", "onClick user click select from photo");
+            Logger.debug("ConversationBackgroundSettingEntryActivity:kross", "onClick user click select from photo");
             // Request code 1 routes the result to the picker branch.
             Intent intent = MediaPickerLauncher.createPickIntent(this, getString(2131823994), ConversationBackgroundManager.getBgDir(), 1, false, 1);
             intent.putExtra("extra_key_has_mark", false);
-            AppUtils.startActivityForResult(this, 1, intent);
+            ResourceUtil.startActivityForResult(this, 1, intent);
         } else if (v.getId() == 2131303592) {
             DialogUtil.showDialog(this, getString(2131832193), "", getString(2131823994), getString(2131823783), new DialogInterface.OnClickListener() {
                 @Override
@@ -176,11 +176,11 @@ public class ConversationBackgroundSettingEntryActivity extends SuperActivity im
                     // -2 is the negative and -1 the positive dialog button.
                     switch (which) {
                         case -2:
-                            LogUtil.debug("ConversationBackgroundSettingEntryActivity:kross", "onClick user click cancel");
+                            Logger.debug("ConversationBackgroundSettingEntryActivity:kross", "onClick user click cancel");
                             dialog.dismiss();
                             return;
                         case -1:
-                            LogUtil.debug("ConversationBackgroundSettingEntryActivity:kross", "onClick user click confirm");
+                            Logger.debug("ConversationBackgroundSettingEntryActivity:kross", "onClick user click confirm");
                             ConversationBackgroundManager.deleteBgFile(ConversationBackgroundManager.getCurrentBgFileName());
                             return;
                         default:
@@ -196,13 +196,13 @@ public class ConversationBackgroundSettingEntryActivity extends SuperActivity im
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.debug("ConversationBackgroundSettingEntryActivity:kross", "onCreate");
+        Logger.debug("ConversationBackgroundSettingEntryActivity:kross", "onCreate");
         // Read before initViews, which needs fromType to decide whether the clear item and red
         // points appear.
         this.convId = getIntent().getLongExtra("intent_key_conv_id", -1);
         this.fromType = getIntent().getIntExtra("intent_key_from", 1);
-        LogUtil.debug("ConversationBackgroundSettingEntryActivity:kross", "onCreate conversation id: " + this.convId);
-        LogUtil.debug("ConversationBackgroundSettingEntryActivity:kross", "onCreate " + ConversationBackgroundManager.getConvBgFileName() + " global: " + ConversationBackgroundManager.getGlobalBgFileName());
+        Logger.debug("ConversationBackgroundSettingEntryActivity:kross", "onCreate conversation id: " + this.convId);
+        Logger.debug("ConversationBackgroundSettingEntryActivity:kross", "onCreate " + ConversationBackgroundManager.getConvBgFileName() + " global: " + ConversationBackgroundManager.getGlobalBgFileName());
         setContentView(2131492989);
         initViews();
     }
@@ -218,7 +218,7 @@ public class ConversationBackgroundSettingEntryActivity extends SuperActivity im
     public void onTopBarViewButtonClicked(View view, int buttonId) {
         // Only button 1 closes the screen; other top bar buttons do nothing here.
         if (buttonId == 1) {
-            LogUtil.debug("ConversationBackgroundSettingEntryActivity:kross", "onTopBarViewButtonClicked");
+            Logger.debug("ConversationBackgroundSettingEntryActivity:kross", "onTopBarViewButtonClicked");
             finish();
         }
     }

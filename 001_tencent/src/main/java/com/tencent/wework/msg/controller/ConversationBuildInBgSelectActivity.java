@@ -33,7 +33,7 @@ import unnamed.WallpaperItem;
  * the pick is returned to the caller and the screen closes.
  */
 public class ConversationBuildInBgSelectActivity extends SuperActivity
-        implements AdapterView.OnItemClickListener, TopBarView.OnButtonClickedListener, IGetSystemInfoCallback,
+        implements AdapterView.OnItemClickListener, TopBarView.OnTopBarButtonClickListener, IGetSystemInfoCallback,
         FileDownloader.DownloadCallback {
 
     private BgSelectViews views;

@@ -98,7 +98,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.CustomEmojiManager;
 import unnamed.TpfEventListener;
 import unnamed.CloudDiskFeedParams;
@@ -112,15 +112,14 @@ import unnamed.DialogUtil;
 import unnamed.EncryptConfig;
 import unnamed.ConfigFactory;
 import unnamed.FeatureFlags;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.VibratorUtil;
 import unnamed.SoundPlayer;
-import unnamed.StringUtil3;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.UrlParamBuilder;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ChatEventListener;
 import unnamed.ActionSheet.ActionSheetBuilder;
 import unnamed.DropdownMenu;
@@ -151,7 +150,7 @@ import unnamed.TipsPopup;
 public class ConversationListFragment extends SuperFragment implements Handler.Callback, View.OnClickListener,
         AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener,
         SuperListView.AdapterViewStateListener, SuperListView.OnOverScrolledListener,
-        TopBarView.TopBarButtonListener, TopBarView.TopBarDoubleClickListener,
+        TopBarView.OnTopBarButtonClickListener, TopBarView.TopBarDoubleClickListener,
         TpfEventListener, CommonCallback, ChatEventListener {
 
     private static final String TAG = "ConversationListFragment";
@@ -175,8 +174,8 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     /**
      * Scroll offsets in px that control the avatar and the hint message in updateAvatarVisibility.
      */
-    private static final int HIDE_AVATAR_THRESHOLD = AppUtils.getDimensionPixelSize(2131165980);
-    private static final int SHOW_HINT_THRESHOLD = AppUtils.getDimensionPixelSize(2131165994);
+    private static final int HIDE_AVATAR_THRESHOLD = ResourceUtil.getDimensionPixelSize(2131165980);
+    private static final int SHOW_HINT_THRESHOLD = ResourceUtil.getDimensionPixelSize(2131165994);
     protected ConversationSearchAdapter adapter;
     protected ScrollListView listView;
     protected EmptyViewStub emptyView;
@@ -223,7 +222,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         @Override
         public void run() {
             boolean connected = NetworkUtil.isNetworkConnected();
-            Logger3.d(TAG, "RunnableNetConnChange", connected, networkConnected);
+            Logger.d(TAG, "RunnableNetConnChange", connected, networkConnected);
             if (networkConnected == connected) {
                 return;
             }
@@ -268,8 +267,8 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
 
         @Override
         public boolean onSelectResult(Activity activity, boolean isBackKey, boolean hasSelectFromTabs, IContactItem[] resultList) {
-            Logger3.d(TAG, "mSelectContactForNewConversationCallback()->onSelectResult:", isBackKey, hasSelectFromTabs, AppUtils.lengthOf(resultList));
-            if (!isBackKey && AppUtils.lengthOf(resultList) > 0) {
+            Logger.d(TAG, "mSelectContactForNewConversationCallback()->onSelectResult:", isBackKey, hasSelectFromTabs, ResourceUtil.lengthOf(resultList));
+            if (!isBackKey && ResourceUtil.lengthOf(resultList) > 0) {
                 List<User> restContactItems = new ArrayList<User>();
                 List<User> wechatContactItems = new ArrayList<User>();
                 for (IContactItem contact : resultList) {
@@ -284,12 +283,12 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                     }
                 }
 
-                Logger3.d(TAG, "mSelectContactForNewConversationCallback() begin create conv:", AppUtils.sizeOf(restContactItems), AppUtils.sizeOf(wechatContactItems));
+                Logger.d(TAG, "mSelectContactForNewConversationCallback() begin create conv:", ResourceUtil.sizeOf(restContactItems), ResourceUtil.sizeOf(wechatContactItems));
                 // With more than one member, the progress dialog shows a text; with one it shows
                 // none. Message 104 fires after 20 s to dismiss the progress and show a toast if
                 // the create callback never arrives, and the callback removes it.
-                if (AppUtils.sizeOf(restContactItems) + AppUtils.sizeOf(wechatContactItems) > 1) {
-                    showProgress(AppUtils.getString(2131824469));
+                if (ResourceUtil.sizeOf(restContactItems) + ResourceUtil.sizeOf(wechatContactItems) > 1) {
+                    showProgress(ResourceUtil.getString(2131824469));
                 } else {
                     showProgress("");
                 }
@@ -332,7 +331,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     /**
      * Pull distance in px at which a release toggles rest mode and the icon reaches full scale.
      */
-    private static final float dragTriggerDistance = AppUtils.dip2px(100.0F);
+    private static final float dragTriggerDistance = ResourceUtil.dip2px(100.0F);
 
     /**
      * Static, so it is shared by every instance; refreshDefaultAppState writes it.
@@ -356,7 +355,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      */
     public static void openConversation(SuperFragment fragment, ConversationItem2 convItem, Message msg, boolean bSearched) {
         if (convItem == null || fragment == null) {
-            Logger3.e(TAG, "handleConvOpen is null");
+            Logger.e(TAG, "handleConvOpen is null");
             return;
         }
 
@@ -372,11 +371,11 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         } else if (convItem.isColleagueBbsConversation()) {
             IColleague.get().markReadConversation();
             SS.reportCount(EmCountReportItem.BBS_BAR_CLICK_ALL_VIRTUAL, 1);
-            AppUtils.launchActivity(activity, 0, IColleague.get().obtainIntent_ColleaguePostListActivity(0, null));
+            ResourceUtil.launchActivity(activity, 0, IColleague.get().obtainIntent_ColleaguePostListActivity(0, null));
         } else if (convItem.getRemoteId() == 10086L) {
             SS.reportEventImmediately(79503294, "msg_moments", 1);
             Intent intent = IMoments.get().obtainEnterMomentsIntentWithCheck(fragment.getActivity());
-            AppUtils.startActivity(fragment.getActivity(), intent);
+            ResourceUtil.startActivity(fragment.getActivity(), intent);
         } else if (convItem.isFolder()) {
             if (convItem.isInnerCustomerServiceFolder()) {
                 InnerCustomerServiceManager.getInstance().refresh();
@@ -405,7 +404,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                     try {
                         CloudDiskNotifyInfo cloudDiskNotifyInfo = (CloudDiskNotifyInfo) lastMsg.getNotifyContent();
                         if (cloudDiskNotifyInfo != null) {
-                            Logger3.d(TAG, "ready jump to CloudDiskFeedListActivity: notifyContent=", cloudDiskNotifyInfo.msgtype, cloudDiskNotifyInfo.extraId);
+                            Logger.d(TAG, "ready jump to CloudDiskFeedListActivity: notifyContent=", cloudDiskNotifyInfo.msgtype, cloudDiskNotifyInfo.extraId);
                             if (cloudDiskNotifyInfo.msgtype == 2 || cloudDiskNotifyInfo.msgtype == 3 || cloudDiskNotifyInfo.msgtype == 4) {
                                 param.feedId = cloudDiskNotifyInfo.extraId;
                             }
@@ -417,9 +416,9 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
 
             MessageManager.getInstance().markRead(convItem.getId());
 
-            Logger3.d(TAG, "jump to CloudDiskFeedListActivity: ", param.feedId);
+            Logger.d(TAG, "jump to CloudDiskFeedListActivity: ", param.feedId);
             SS.reportEvent(78502971, "netdisk_feeds_conver_enter", 1);
-            AppUtils.launchActivity(activity, 0, ICloudDisk.get().obtainIntent_CloudDiskFeedListActivity(activity, param));
+            ResourceUtil.launchActivity(activity, 0, ICloudDisk.get().obtainIntent_CloudDiskFeedListActivity(activity, param));
         } else if (convItem.opensMessageListDirectly()) {
             MessageListActivity.startActivityByMessage(activity, convItem.getId(),
                     MessageItem2.getMessageId(msg), msg, false);
@@ -443,14 +442,14 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             ConversationManager.clearAllUnread(convItem.getLocalId());
             Intent intent = new Intent(activity, IFriends.get().getFriendsAddList3rdActivityClass());
             intent.putExtra("extra_key_friend_type", 15);
-            AppUtils.startActivity(activity, intent);
+            ResourceUtil.startActivity(activity, intent);
             convItem.onEntranceOpened();
         } else if (convItem.isWorkmateRecommendFolder()) {
             SS.reportEvent(79503281, "folder_SNSsuggest_show", 1);
 
             MessageManager.getInstance().markRead(convItem.getId());
             Intent intent = IFriends.get().obtainIntent_WorkmateRecommendListActivity(activity, 17, 1, null);
-            AppUtils.startActivity(activity, intent);
+            ResourceUtil.startActivity(activity, intent);
             convItem.onEntranceOpened();
         } else if (!bSearched) {
             MessageListActivity.startActivityByMessage(activity, convItem.getId(),
@@ -535,7 +534,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      */
     protected void handleConvOpen(ConversationItem2 convItem, Message msg, boolean bSearched) {
         if (convItem == null) {
-            Logger3.e(TAG, "handleConvOpen converItem is null");
+            Logger.e(TAG, "handleConvOpen converItem is null");
             return;
         }
         switch (convItem.getViewType()) {
@@ -583,7 +582,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         try {
             boolean isFirstSyncing = ConversationManager.isFirstSyncing();
 
-            Logger3.i(TAG, "refreshEmptyGuideView",
+            Logger.i(TAG, "refreshEmptyGuideView",
                     "isFirstSyncing", isFirstSyncing,
                     "mConversationListAdapter.getCount()",
                     adapter == null ? "null" : adapter.getCount(),
@@ -596,7 +595,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 showEmptyGuide();
             }
         } catch (Exception ex) {
-            Logger3.e(TAG, "refreshEmptyGuideView", ex);
+            Logger.e(TAG, "refreshEmptyGuideView", ex);
         }
         updateDragLayoutHeight();
     }
@@ -629,9 +628,9 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 }
             }
 
-            Logger3.d(TAG, "create conv, coun:", restContactItems.size());
-            if (AppUtils.sizeOf(restContactItems) + AppUtils.sizeOf(wechatContactItems) > 1) {
-                showProgress(AppUtils.getString(2131824469));
+            Logger.d(TAG, "create conv, coun:", restContactItems.size());
+            if (ResourceUtil.sizeOf(restContactItems) + ResourceUtil.sizeOf(wechatContactItems) > 1) {
+                showProgress(ResourceUtil.getString(2131824469));
             } else {
                 showProgress("");
             }
@@ -645,7 +644,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             wechatContactItems.toArray(wechatUsers);
 
             // The reported count is the regular users plus the WeChat users.
-            SS.ChatReporter.reportValue("oldstartchat_confirm_membercount", AppUtils.arrayLength(users) + AppUtils.sizeOf(wechatContactItems));
+            SS.ChatReporter.reportValue("oldstartchat_confirm_membercount", ResourceUtil.arrayLength(users) + ResourceUtil.sizeOf(wechatContactItems));
 
             MessageListActivity.createConversation(getContext(), "", users, wechatUsers,
                     0L, null, new ConversationCallback() {
@@ -706,13 +705,13 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
 
         int receiverMode = ISetting.get().isVoicePlayReceiverMode()
                 ? 2131236461 : 0;
-        getTopBar().setLeftButton2MultiDrawable1(receiverMode, 0, 0, new Rect(0, AppUtils.dip2px(4.0F), 0, 0));
+        getTopBar().setLeftButton2MultiDrawable1(receiverMode, 0, 0, new Rect(0, ResourceUtil.dip2px(4.0F), 0, 0));
 
         int chatRecordIcon = IEnterpriseMgr.get().isChatRecordSaveEnable()
                 && ILaunch.get().isSelfInChatRecordRange()
                 ? 2131236433 : 0;
         getTopBar().setLeftButton2MultiDrawable2(chatRecordIcon, 0, loginTipsCount,
-                new Rect(0, AppUtils.dip2px(2.0F), 0, 0), loginTipsClick);
+                new Rect(0, ResourceUtil.dip2px(2.0F), 0, 0), loginTipsClick);
     }
 
     /**
@@ -777,7 +776,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
 
     @Override
     public void onAdapterViewInitialized() {
-        Logger3.d(TAG, "onAdapterViewInitialized");
+        Logger.d(TAG, "onAdapterViewInitialized");
         collectVisibleItemIds();
         preloadHistoryMessage();
         if (!hasCurrentConversation()) {
@@ -891,12 +890,12 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         final Bundle bundle = getArguments();
         if (bundle != null) {
             folderId = bundle.getParcelable("extra_key_folder_id");
-            Logger3.d(TAG, "initData", "mFolderID", folderId);
+            Logger.d(TAG, "initData", "mFolderID", folderId);
         }
 
         adapter = createAdapter();
 
-        AppUtils.getEventBus().register(this, EVENT_TOPICS);
+        ResourceUtil.getEventBus().register(this, EVENT_TOPICS);
 
         pendingPreloadIds = new HashSet<Long>();
         // Bound to the main looper, so handleMessage and posted runnables run on the UI thread
@@ -925,13 +924,13 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                     soundPlayer = new SoundPlayer(getActivity());
                     soundPlayer.load(new int[]{2131755710});
 
-                    AppUtils.debugInfo();
+                    ResourceUtil.debugInfo();
                     ConversationManager.getInstance().debugInfo();
                     ISetting.get().debugInfo();
                     InnerCustomerServiceManager.debugInfo();
-                    Logger3.d(TAG, "initData isCorpAllowOutFriend", IEnterpriseMgr.get().isCorpAllowOutFriend());
+                    Logger.d(TAG, "initData isCorpAllowOutFriend", IEnterpriseMgr.get().isCorpAllowOutFriend());
                 } catch (Throwable tt) {
-                    Logger3.e(TAG, "initData queueIdle t", tt);
+                    Logger.e(TAG, "initData queueIdle t", tt);
                 }
 
                 return false;
@@ -946,13 +945,13 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     }
 
     private void refreshFinancialData() {
-        Logger3.e(TAG, "refreshFinancialData isChatRecordSaveEnable", IEnterpriseMgr.get().isChatRecordSaveEnable());
+        Logger.e(TAG, "refreshFinancialData isChatRecordSaveEnable", IEnterpriseMgr.get().isChatRecordSaveEnable());
         if (IEnterpriseMgr.get().isChatRecordSaveEnable()) {
             ILaunch.get().checkIsSelfInChatRecordRange(new Callback3<Boolean>() {
                 @Override
                 public void call(Object param) {
                     Boolean isInRange = (Boolean) param;
-                    Logger3.e(TAG, "checkIsSelfInFinancialRange", isInRange);
+                    Logger.e(TAG, "checkIsSelfInFinancialRange", isInRange);
                     updateTopBarButtons();
                 }
             });
@@ -1019,28 +1018,28 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             @Override
             public void onObserve(int what, NotificationInfo info) {
                 if (15 == what) {
-                    Logger3.d(TAG, "initView mProfileSettingNotificationObserver NOTIFICATION_PROFILE_SETTINGS_CHANGED");
+                    Logger.d(TAG, "initView mProfileSettingNotificationObserver NOTIFICATION_PROFILE_SETTINGS_CHANGED");
                     refreshConversationCache();
                     scheduleRefresh();
 
                     mHandler.sendEmptyMessage(101);
                 } else if (24 == what) {
-                    Logger3.w(TAG, "NOTIFICATION_CORPINFO_CHANGED", AccountInfo.getCorpId(), corpInfoRunnable);
+                    Logger.w(TAG, "NOTIFICATION_CORPINFO_CHANGED", AccountInfo.getCorpId(), corpInfoRunnable);
                     if (corpInfoRunnable != null) {
                         corpInfoRunnable.run();
                         corpInfoRunnable = null;
                     }
                     refreshDefaultAppState();
                 } else if (112 == what) {
-                    Logger3.d(TAG, "network need check: true");
+                    Logger.d(TAG, "network need check: true");
                     if (!NetworkUtil.isNetworkConnected()) {
-                        Logger3.d(TAG, "isNetwork disConnected");
+                        Logger.d(TAG, "isNetwork disConnected");
                         return;
                     }
                     networkCheckNeeded = true;
                     updateNetworkCheckView();
                 } else if (113 == what) {
-                    Logger3.d(TAG, "network need check: false");
+                    Logger.d(TAG, "network need check: false");
                     networkCheckNeeded = false;
                     updateNetworkCheckView();
                 } else if (34 == what) {
@@ -1102,7 +1101,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         } else if (requestCode == 1001) {
             if (Activity.RESULT_OK == resultCode && data != null) {
                 int currentDevCount = data.getIntExtra("login_back_device_count", 0);
-                Logger3.d(TAG, "onActivityResult() REQUEST_CODE_MULTI_DEVICE_LIST:", currentDevCount, loginDeviceCount);
+                Logger.d(TAG, "onActivityResult() REQUEST_CODE_MULTI_DEVICE_LIST:", currentDevCount, loginDeviceCount);
                 if (currentDevCount != loginDeviceCount) {
                     queryMultiPcState();
                 }
@@ -1153,7 +1152,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         } catch (Throwable tt) {
         }
         // Must use the same topic list that initData registered.
-        AppUtils.getEventBus().unregister(EVENT_TOPICS, this);
+        ResourceUtil.getEventBus().unregister(EVENT_TOPICS, this);
         if (notificationListener != null) {
             notificationListener.removeObserver(15, notificationObserver);
             notificationListener.removeObserver(24, notificationObserver);
@@ -1169,7 +1168,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Logger3.d(TAG, "onItemClick", position, id);
+        Logger.d(TAG, "onItemClick", position, id);
 
         // Drops a click that comes within 1000 ms of the last accepted one. Math.abs also blocks
         // clicks when the clock has stepped back by less than a second. The initial -1 lets the
@@ -1196,7 +1195,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, final View view, int pos, final long convId) {
-        Logger3.d(TAG, "onItemLongClick", pos, convId);
+        Logger.d(TAG, "onItemLongClick", pos, convId);
 
         final ConversationItem2 conversationItem = ConversationManager.getInstance().getItemById(convId);
         if (conversationItem == null) {
@@ -1216,7 +1215,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         // flag, to choose the new pinned state.
         final boolean isMyOtherCorp = conversationItem.getRemoteId() == 10049L;
         final boolean isStickiedGid = ISetting.get().isStickiedGid();
-        Logger3.v(TAG, "isStickiedGid:" + isStickiedGid + ",isMyOtherCropItem:" + isMyOtherCorp);
+        Logger.v(TAG, "isStickiedGid:" + isStickiedGid + ",isMyOtherCropItem:" + isMyOtherCorp);
         final Runnable topRunnable = new Runnable() {
             @Override
             public void run() {
@@ -1236,7 +1235,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 };
                 if (isMyOtherCorp) {
                     boolean localIsStickiedGid = ISetting.get().isStickiedGid();
-                    Logger3.v(TAG, "isStickiedGid:" + localIsStickiedGid + ",set To:" + !localIsStickiedGid);
+                    Logger.v(TAG, "isStickiedGid:" + localIsStickiedGid + ",set To:" + !localIsStickiedGid);
                     ISetting.get().setStickiedGid(!localIsStickiedGid);
                     ConversationManager.getInstance().setStickied(convId, !localIsStickiedGid, setStickyTopCallback);
                 } else {
@@ -1245,12 +1244,12 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             }
         };
 
-        final Set<Integer> items = AppUtils.toHashSet(getFilterTypes());
+        final Set<Integer> items = ResourceUtil.toHashSet(getFilterTypes());
         if (items.contains(1)) {
             if (isMyOtherCorp) {
-                actionMenuBuilder.addItem(AppUtils.getString(isStickiedGid ? 2131824476 : 2131824474), topRunnable);
+                actionMenuBuilder.addItem(ResourceUtil.getString(isStickiedGid ? 2131824476 : 2131824474), topRunnable);
             } else {
-                actionMenuBuilder.addItem(AppUtils.getString(
+                actionMenuBuilder.addItem(ResourceUtil.getString(
                         conversationItem.isStickied() ? 2131824476 : 2131824473), topRunnable);
             }
         }
@@ -1259,7 +1258,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         // multi-corp notifications.
         if (ConversationManager.canShowMarkAction() && items.contains(3) && !conversationItem.isFolder() && !conversationItem.isMultiCorpNotification()) {
             actionMenuBuilder.addItem(
-                    AppUtils.getString(conversationItem.isMarked() ? 2131824480 : 2131824479),
+                    ResourceUtil.getString(conversationItem.isMarked() ? 2131824480 : 2131824479),
                     new Runnable() {
                         @Override
                         public void run() {
@@ -1284,7 +1283,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         }
 
         if (items.contains(2)) {
-            actionMenuBuilder.addItem(AppUtils.getString(2131824472),
+            actionMenuBuilder.addItem(ResourceUtil.getString(2131824472),
                     new Runnable() {
                         @Override
                         public void run() {
@@ -1316,18 +1315,18 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         }
 
         if (FeatureFlags.debugMenuEnabled) {
-            actionMenuBuilder.addItem(AppUtils.getString(2131825215),
+            actionMenuBuilder.addItem(ResourceUtil.getString(2131825215),
                     new Runnable() {
                         @Override
                         public void run() {
                             ISetting.get().startDebugInfoActivity(
                                     getContext(),
-                                    getClass().getSimpleName() + StringUtil3.separator()
-                                            + conversationItem.toString() + StringUtil3.separator()
-                                            + "FLAG_MASK_RECEIPT_IS_SET:" + AppUtils.hasFlag(conversationItem.getFlags(), 131072L));
+                                    getClass().getSimpleName() + StringUtil.separator()
+                                            + conversationItem.toString() + StringUtil.separator()
+                                            + "FLAG_MASK_RECEIPT_IS_SET:" + ResourceUtil.hasFlag(conversationItem.getFlags(), 131072L));
                         }
                     });
-            actionMenuBuilder.addItem(AppUtils.getString(2131825302),
+            actionMenuBuilder.addItem(ResourceUtil.getString(2131825302),
                     new Runnable() {
                         @Override
                         public void run() {
@@ -1348,7 +1347,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         boolean bAttach = true;
         // With no filter types no dialog is shown, and the false return leaves the long press
         // unconsumed.
-        if (!AppUtils.isEmpty(getFilterTypes())) {
+        if (!ResourceUtil.isEmpty(getFilterTypes())) {
             DialogUtil.showDialog(getContext(), null, actionMenuBuilder.build(),
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -1471,7 +1470,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         if (TextUtils.equals(topic, "event_topic_conversation_list_updata")) {
             switch (msgCode) {
                 case 100:
-                    Logger3.d(TAG, "onTPFEvent", "EVENT_MESSAGE_CODE_CONVERSATION_LIST_UPDATA");
+                    Logger.d(TAG, "onTPFEvent", "EVENT_MESSAGE_CODE_CONVERSATION_LIST_UPDATA");
                     updateData();
                     updateEmptyGuideView();
                     finishIfEmpty();
@@ -1505,20 +1504,20 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 ThreadUtil.post(new Runnable() {
                     @Override
                     public void run() {
-                        networkCheckView.setText(AppUtils.getString(2131830586, String.valueOf(checkProgress)));
+                        networkCheckView.setText(ResourceUtil.getString(2131830586, String.valueOf(checkProgress)));
                     }
                 });
                 if (100 == checkProgress) {
                     ThreadUtil.post(new Runnable() {
                         @Override
                         public void run() {
-                            networkCheckView.setText(AppUtils.getString(2131834023));
+                            networkCheckView.setText(ResourceUtil.getString(2131834023));
                         }
                     });
                 }
             } else if (msgCode == 4113) {
                 if (arg1 == 0) {
-                    Logger3.d(TAG, "netwrok check result : normal, hide bar");
+                    Logger.d(TAG, "netwrok check result : normal, hide bar");
                     networkCheckNeeded = false;
                     ThreadUtil.post(new Runnable() {
                         @Override
@@ -1631,7 +1630,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                     if (null != pendingPreloadIds) {
                         pendingPreloadIds.clear();
                     }
-                    Logger3.d(TAG, "onTPFEvent setLockUpdate true", hashCode());
+                    Logger.d(TAG, "onTPFEvent setLockUpdate true", hashCode());
                     break;
             }
 
@@ -1680,25 +1679,25 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         StringBuffer result = new StringBuffer();
         ConversationItem2 conversationItem = getCurrentConversation();
         if (conversationItem == null) {
-            result.append(AppUtils.getString(2131829747));
+            result.append(ResourceUtil.getString(2131829747));
             if (networkDisconnected) {
-                result.append(AppUtils.getString(2131830591));
+                result.append(ResourceUtil.getString(2131830591));
             } else if ((Boolean) ConversationManager.getInstance().getSyncState().first
                     && 3 == ((Integer) ConversationManager.getInstance().getSyncState().second).intValue()) {
-                result.replace(0, result.length(), AppUtils.getString(2131823808));
+                result.replace(0, result.length(), ResourceUtil.getString(2131823808));
             } else if ((Boolean) ConversationManager.getInstance().getSyncState().first
                     && 4 == ((Integer) ConversationManager.getInstance().getSyncState().second).intValue()) {
-                result.replace(0, result.length(), AppUtils.getString(2131824027));
+                result.replace(0, result.length(), ResourceUtil.getString(2131824027));
             } else {
                 int curUnreadMsgCount = ConversationManager.getInstance().getUnreadMsgCount();
                 if (curUnreadMsgCount > 0) {
                     String chatTitleUnreadCountText = null;
                     if (curUnreadMsgCount > 99) {
-                        chatTitleUnreadCountText = String.valueOf(99) + AppUtils.getString(2131829768);
+                        chatTitleUnreadCountText = String.valueOf(99) + ResourceUtil.getString(2131829768);
                     } else {
                         chatTitleUnreadCountText = String.valueOf(curUnreadMsgCount);
                     }
-                    result.append(String.format(AppUtils.getString(2131830042), chatTitleUnreadCountText));
+                    result.append(String.format(ResourceUtil.getString(2131830042), chatTitleUnreadCountText));
                 }
             }
         } else {
@@ -1724,7 +1723,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     @Override
     public void showFragmentContent(boolean bShow) {
         super.showFragmentContent(bShow);
-        Logger3.i(TAG, "showFragmentContent");
+        Logger.i(TAG, "showFragmentContent");
 
         if (listView == null) {
             return;
@@ -1767,10 +1766,10 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * list, by pinning the entry. It runs once, from the idle handler in initListView.
      */
     private void checkSetOtherCorpSticked() {
-        Logger3.d(TAG, "checkSetOtherCorpSticked");
+        Logger.d(TAG, "checkSetOtherCorpSticked");
         ConversationItem2 otherCorp = ConversationManager.getInstance().getItemByType(3, 10049L, 0L);
         if (otherCorp != null && ISetting.get().isStickiedGid() && !otherCorp.isStickied()) {
-            Logger3.d(TAG, "checkSetOtherCorpSticked,检查到我的其他企业会话，已经gid置顶而没有普通置顶，进行普通置顶");
+            Logger.d(TAG, "checkSetOtherCorpSticked,检查到我的其他企业会话，已经gid置顶而没有普通置顶，进行普通置顶");
             ConversationManager.getInstance().setStickied(otherCorp.getId(), true, null);
         }
     }
@@ -1781,18 +1780,18 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      */
     private void checkRemoveMyOtherEnterprise() {
         ConversationItem2 otherCorp = ConversationManager.getInstance().getItemByType(3, 10049L, 0L);
-        Logger3.d(TAG, "checkRemoveMyOtherEnterprise,checkRemoveMyOtherEnterprise,conversationItem=" + otherCorp);
+        Logger.d(TAG, "checkRemoveMyOtherEnterprise,checkRemoveMyOtherEnterprise,conversationItem=" + otherCorp);
         if (otherCorp != null) {
             ArrayList<?> myEnterpriseList = IAccount.get().getMyEnterpriseList(5);
             int size = myEnterpriseList == null ? 0 : myEnterpriseList.size();
-            Logger3.d(TAG, "checkRemoveMyOtherEnterprise,myEnterpriseList.size=" + size);
+            Logger.d(TAG, "checkRemoveMyOtherEnterprise,myEnterpriseList.size=" + size);
             if (size == 0) {
-                Logger3.d(TAG, "checkRemoveMyOtherEnterprise,removeConversation");
+                Logger.d(TAG, "checkRemoveMyOtherEnterprise,removeConversation");
                 ConversationManager.getInstance().removeConversation(otherCorp.getId());
             } else if (size == 1) {
                 EnterpriseInfo enterprise = (EnterpriseInfo) myEnterpriseList.get(0);
                 if (enterprise != null && enterprise.getCorpId() == IAccount.get().getCorpId()) {
-                    Logger3.d(TAG, "checkRemoveMyOtherEnterprise,removeConversation");
+                    Logger.d(TAG, "checkRemoveMyOtherEnterprise,removeConversation");
                     ConversationManager.getInstance().removeConversation(otherCorp.getId());
                 }
             }
@@ -1813,7 +1812,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
                                         int position, long id) {
-                    Logger3.i(TAG, "onItemClick", position, id);
+                    Logger.i(TAG, "onItemClick", position, id);
                     switch ((int) id) {
                         case 0:
                             markNewChatHintRead();
@@ -1853,42 +1852,42 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
 
         List<DropdownMenuItem> list = new ArrayList<DropdownMenuItem>();
         list.add(new DropdownMenuItem(2131232301,
-                AppUtils.getString(2131824492), 0, 0, checkAddFromWechatEntry(), null));
+                ResourceUtil.getString(2131824492), 0, 0, checkAddFromWechatEntry(), null));
         if (VideoDownloader.isSupportAddFromWechatEntry()) {
             boolean showDotNew = ConfigFactory.markAddFromWechatShown(IAccount.get().getGid());
             list.add(new DropdownMenuItem(2131232308,
-                    AppUtils.getString(2131824403), 7, showDotNew ? 2131235691 : 0, null));
+                    ResourceUtil.getString(2131824403), 7, showDotNew ? 2131235691 : 0, null));
         } else if (!IEnterpriseMgr.get().isCurrentEnterpriseTencent()) {
             list.add(new DropdownMenuItem(2131232207,
                     showNumberInRedEnvelope
                             && MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() ?
-                            AppUtils.getString(2131824321) : AppUtils.getString(2131824486), 6));
+                            ResourceUtil.getString(2131824321) : ResourceUtil.getString(2131824486), 6));
         }
         list.add(new DropdownMenuItem(2131232297,
-                AppUtils.getString(2131824490), 3));
+                ResourceUtil.getString(2131824490), 3));
         if (!IWorkStatus.get().isEnableNewWorkStatus_InVersion_2_5() && !IRelaxMode.get().isRelaxModeEnabled()) {
 
             // isRestingNow records the state the menu label shows. toggleRestMode acts on it, so a
             // click matches the label the user saw even if rest mode changed in between.
             if (isInRestMode()) {
                 list.add(new DropdownMenuItem(2131232307,
-                        AppUtils.getString(2131824493), 4));
+                        ResourceUtil.getString(2131824493), 4));
                 isRestingNow = true;
             } else {
                 list.add(new DropdownMenuItem(2131232248,
-                        AppUtils.getString(2131824489), 4));
+                        ResourceUtil.getString(2131824489), 4));
                 isRestingNow = false;
             }
         }
-        if (mDropdownMenu == null || AppUtils.sizeOf(list) != mDropdownMenu.getDataCount()) {
+        if (mDropdownMenu == null || ResourceUtil.sizeOf(list) != mDropdownMenu.getDataCount()) {
             boolean menuWasNull = null == mDropdownMenu;
-            Logger3.d(TAG, "null == mDropdownMenu", menuWasNull, "list size", AppUtils.sizeOf(list));
+            Logger.d(TAG, "null == mDropdownMenu", menuWasNull, "list size", ResourceUtil.sizeOf(list));
             mDropdownMenu = new DropdownMenu(getActivity());
             mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
                                         int position, long id) {
-                    Logger3.i(TAG, "onItemClick", position, id);
+                    Logger.i(TAG, "onItemClick", position, id);
                     switch ((int) id) {
                         case 0:
                             markNewChatHintRead();
@@ -2000,11 +1999,11 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             final ConversationItem2 weoaItem = ConversationManager.getInstance().getItemByRemoteId(5629499934219428L);
             // The URL is prefetched while the conversation opens. It is launched 50 ms after the
             // conversation is opened, so it starts after the conversation screen.
-            JsWebLauncher.prefetch(AppUtils.appContext, "", openWeoaUrl);
+            JsWebLauncher.prefetch(ResourceUtil.appContext, "", openWeoaUrl);
             final Runnable openWeoaRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    JsWebLauncher.launch(AppUtils.appContext, "", openWeoaUrl, 0, true);
+                    JsWebLauncher.launch(ResourceUtil.appContext, "", openWeoaUrl, 0, true);
                 }
             };
             // When the conversation is not cached, it is fetched by key, stored in the cache and
@@ -2057,7 +2056,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         int firstVisibleItem = getFirstVisiblePosition();
         int selection = adapter.findFirstUnreadPosition(firstVisibleItem - listView.getHeaderViewsCount(), hasUnreadMessages());
         int nextVisibleItem = listView.getHeaderViewsCount() + selection;
-        Logger3.d(TAG, "onTPFEvent", "EVENT_MSGCODE_CONVERSATION_LIST_SCROLL_TO_FIRST_UNREAD_POSTION", "firstVisiblePosition", firstVisibleItem, "nextDataPosition", selection, "nextVisiblePosition", nextVisibleItem);
+        Logger.d(TAG, "onTPFEvent", "EVENT_MSGCODE_CONVERSATION_LIST_SCROLL_TO_FIRST_UNREAD_POSTION", "firstVisiblePosition", firstVisibleItem, "nextDataPosition", selection, "nextVisiblePosition", nextVisibleItem);
 
         final Object obj = adapter.getItem(selection);
         if (obj instanceof ConversationItem2) {
@@ -2091,7 +2090,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectType = 128;
         params.multiSelect = true;
-        params.title = AppUtils.getString(2131824352);
+        params.title = ResourceUtil.getString(2131824352);
         params.selectMode = 64;
         params.maxSelectCount = 2000;
         startActivity(ISelectFactory.get().obtainIntent(getActivity(), params, new SelectFactoryConstant.ISelectResultListener() {
@@ -2104,9 +2103,9 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
 
                 if (selectedUsers != null && selectedUsers.length > 0) {
                     ArrayList<?> res = IContact.get().toArray_ContactItem(selectedUsers, ContactDisplayType.DEFAULT);
-                    Logger3.d(TAG, "create conv, coun:", res.size());
+                    Logger.d(TAG, "create conv, coun:", res.size());
 
-                    showProgress(AppUtils.getString(2131824469));
+                    showProgress(ResourceUtil.getString(2131824469));
                     mHandler.sendEmptyMessageDelayed(104, 20000L);
 
                     final User[] users = new User[res.size()];
@@ -2140,7 +2139,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         }
         LoginScannerActivity_Params params = new LoginScannerActivity_Params();
         params.fromPage = 1;
-        params.title = AppUtils.getString(2131827460);
+        params.title = ResourceUtil.getString(2131827460);
         startActivity(MK.service(IAccount.class).obtainIntent_LoginScannerActivity(getActivity(), params));
     }
 
@@ -2182,7 +2181,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         final boolean enableCustomerServiceMode = InnerCustomerServiceManager.getInstance().isCustomerServiceModeEnabled();
 
         final boolean newSelectContactTabSelectUiMode = IAccount.get().isNewSelectContactTabSelectUiMode();
-        Logger3.d(TAG, "openNewConversation()", newSelectContactTabSelectUiMode);
+        Logger.d(TAG, "openNewConversation()", newSelectContactTabSelectUiMode);
 
         if (!newSelectContactTabSelectUiMode
                 && !DebugFlags.enableNewChat) {
@@ -2206,7 +2205,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                     canShowWechatInvitation(), enableCustomerServiceMode);
         } else {
             if (ILaunch.get().isOffline()) {
-                DialogUtil.showDialog(getActivity(), null, AppUtils.getString(2131830689), AppUtils.getString(2131823994), null);
+                DialogUtil.showDialog(getActivity(), null, ResourceUtil.getString(2131830689), ResourceUtil.getString(2131823994), null);
                 return;
             }
 
@@ -2221,7 +2220,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     }
 
     private boolean canShowWechatInvitation() {
-        Logger3.d(TAG, "canShowWechatInvitationEntry()", ICustomerService.get().enableGroupManagement(), ConversationManager.isOpenWxRoomInvite(), IEnterpriseMgr.get().isOpenWxRoomInvite());
+        Logger.d(TAG, "canShowWechatInvitationEntry()", ICustomerService.get().enableGroupManagement(), ConversationManager.isOpenWxRoomInvite(), IEnterpriseMgr.get().isOpenWxRoomInvite());
         return false;
     }
 
@@ -2299,9 +2298,9 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         if (MK.service(IAccount.class).isCurrentProfileLogin()) {
             final WwAllconfig.DisasterNoticeInfo disasterInfo = SettingManager.getInstance().GetDisasterNoticeByPostion(2);
             if (disasterInfo.content.length > 0) {
-                String str = StringUtil2.bytesToString(disasterInfo.content);
-                if (StringUtil3.isEmptyText(str)) {
-                    str = AppUtils.getString(2131826592);
+                String str = StringUtil.bytesToString(disasterInfo.content);
+                if (StringUtil.isEmptyText(str)) {
+                    str = ResourceUtil.getString(2131826592);
                 }
                 errorNoticeView.setVisibility(View.VISIBLE);
                 errorNoticeView.setContentText(str);
@@ -2386,7 +2385,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             updateData();
             if (ISetting.get().isGoHomeNoDisturbMode()) {
                 ISetting.get().setGoHomeNoDisturbMode(false);
-                Logger3.d(TAG, "doUpdateRelaxView auto setGoHomeNoDisturbMode");
+                Logger.d(TAG, "doUpdateRelaxView auto setGoHomeNoDisturbMode");
             }
         }
 
@@ -2417,7 +2416,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * enterprise start login or when the manager has no more conversations.
      */
     private void loadMoreConversation() {
-        Logger3.w(TAG, "loadMoreConversation");
+        Logger.w(TAG, "loadMoreConversation");
         if (!IAccount.get().isEnterpriseStartLogin()
                 && !mHandler.hasMessages(100)
                 && ConversationManager.getInstance().hasMoreConversations()) {
@@ -2428,7 +2427,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     }
 
     private void doLoadMoreConversation() {
-        Logger3.d(TAG, "doloadMoreConversation");
+        Logger.d(TAG, "doloadMoreConversation");
         ConversationManager.getInstance().fetchSessionList(new IFetchSessionListCallback() {
             @Override
             public void onResult() {
@@ -2442,7 +2441,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * hidden and the pending timeout is removed.
      */
     private void handleMoreConversationLoaded() {
-        Logger3.d(TAG, "handleMoreConversationLoaded", mHandler.hasMessages(100));
+        Logger.d(TAG, "handleMoreConversationLoaded", mHandler.hasMessages(100));
         mHandler.removeMessages(100);
         loadMoreView.setVisible(false);
     }
@@ -2451,8 +2450,8 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         Corpinfo.ThirdApplication app = IEnterpriseMgr.get().getTencentRTXSyncApp();
         if (app != null) {
             JsWebLauncher.launch(getActivity(),
-                    StringUtil3.safeString(app.name),
-                    UrlParamBuilder.encodeUrl(StringUtil3.safeString(app.userUrl)),
+                    StringUtil.safeString(app.name),
+                    UrlParamBuilder.encodeUrl(StringUtil.safeString(app.userUrl)),
                     1, true);
         }
     }
@@ -2501,9 +2500,9 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     private ViewGroup getDecorGroup() {
         ViewGroup group = null;
         try {
-            group = (ViewGroup) AppUtils.castView(getActivity().getWindow().getDecorView().findViewById(2131301267));
+            group = (ViewGroup) ResourceUtil.castView(getActivity().getWindow().getDecorView().findViewById(2131301267));
         } catch (Exception ex) {
-            Logger3.e(TAG, "");
+            Logger.e(TAG, "");
         }
 
         return group;
@@ -2635,7 +2634,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     private boolean isNetworkCheckEnabled() {
         boolean enableCheck = true;
         int switches = Profile.getInstance().GetSystemInfoIntValueByKey("net_work_check");
-        Logger3.d(TAG, "vid:", MK.service(IAccount.class).getCurrentVid(), "networkCheckSwitch ", switches);
+        Logger.d(TAG, "vid:", MK.service(IAccount.class).getCurrentVid(), "networkCheckSwitch ", switches);
         if (switches == 0) {
             enableCheck = false;
         }
@@ -2680,10 +2679,10 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         try {
             dockerId = Application.getInstance().GetSettingManager().getCurrentDockerId();
         } catch (Exception e) {
-            Logger3.e(TAG, "Exception refreshDebugDockerView(). ", e);
+            Logger.e(TAG, "Exception refreshDebugDockerView(). ", e);
         }
 
-        if (StringUtil3.isBlank(dockerId)) {
+        if (StringUtil.isBlank(dockerId)) {
             debugDockerView.setVisibility(View.GONE);
         } else {
             debugDockerView.setText(dockerId);
@@ -2698,7 +2697,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     }
 
     private void resetDockerId() {
-        DialogUtil.showDialog(getActivity(), null, AppUtils.getString(2131825428), AppUtils.getString(2131823994), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+        DialogUtil.showDialog(getActivity(), null, ResourceUtil.getString(2131825428), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -2720,7 +2719,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * entrance is filled in. Otherwise it is hidden, still passing the current multi-device state.
      */
     private void updateTodoEntrance(boolean loginTipsViewShow) {
-        Logger3.d(TAG, "updateLiginTodoEntrance()", loginTipsViewShow,
+        Logger.d(TAG, "updateLiginTodoEntrance()", loginTipsViewShow,
                 ISetting.get().getCalendarEntranceShow(),
                 MK.service(IAccount.class).isPcOnLine(), pcDevType, loginDeviceCount);
         if (ISetting.get().calendarEnabled()) {
@@ -2749,16 +2748,16 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         int toDoNoticeCount = toDoService.GetToDoNoticeCount();
         if (ISetting.get().calendarEnabled()) {
             if (IRelaxMode.get().isRelaxModeEnabled()) {
-                loginTipsView.setToDoEntranceShow(loginTipsViewShow, AppUtils.getString(2131823064, toDoCount),
+                loginTipsView.setToDoEntranceShow(loginTipsViewShow, ResourceUtil.getString(2131823064, toDoCount),
                         toDoNoticeCount > 0 ? -1 : 0,
                         MK.service(IAccount.class).isPcOnLine(), pcDevType, loginDeviceCount);
             } else {
                 if (toDoCount > 0) {
-                    loginTipsView.setToDoEntranceShow(loginTipsViewShow, AppUtils.getString(2131823055, toDoCount),
+                    loginTipsView.setToDoEntranceShow(loginTipsViewShow, ResourceUtil.getString(2131823055, toDoCount),
                             toDoNoticeCount > 0 ? -1 : 0,
                             MK.service(IAccount.class).isPcOnLine(), pcDevType, loginDeviceCount);
                 } else {
-                    loginTipsView.setToDoEntranceShow(loginTipsViewShow, AppUtils.getString(2131823054),
+                    loginTipsView.setToDoEntranceShow(loginTipsViewShow, ResourceUtil.getString(2131823054),
                             toDoNoticeCount > 0 ? -1 : 0,
                             MK.service(IAccount.class).isPcOnLine(), pcDevType, loginDeviceCount);
                 }
@@ -2766,11 +2765,11 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
 
             loginTipsView.setEntranceLeft(true, IEnterprise.get().getCurrentDayOfMonth());
         } else {
-            StringBuilder todoTips = new StringBuilder(AppUtils.getString(2131833094));
+            StringBuilder todoTips = new StringBuilder(ResourceUtil.getString(2131833094));
             if (toDoCount > 0) {
-                todoTips.append(AppUtils.getString(2131833095, toDoCount));
+                todoTips.append(ResourceUtil.getString(2131833095, toDoCount));
             }
-            Logger3.d(TAG, "doUpdateTodoEntrance()", loginTipsViewShow, todoTips.toString(), toDoCount, toDoNoticeCount, MK.service(IAccount.class).isPcOnLine(), pcDevType, loginDeviceCount);
+            Logger.d(TAG, "doUpdateTodoEntrance()", loginTipsViewShow, todoTips.toString(), toDoCount, toDoNoticeCount, MK.service(IAccount.class).isPcOnLine(), pcDevType, loginDeviceCount);
             loginTipsView.setToDoEntranceShow(loginTipsViewShow, todoTips.toString(),
                     toDoNoticeCount > 0 ? -1 : 0,
                     MK.service(IAccount.class).isPcOnLine(), pcDevType, loginDeviceCount);
@@ -2838,7 +2837,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             ViewGroup.LayoutParams layoutParams = dragLayout.getLayoutParams();
             if (layoutParams != null) {
                 if (ViewUtil2.isVisible(emptyView)) {
-                    layoutParams.height = AppUtils.dip2px(100.0F);
+                    layoutParams.height = ResourceUtil.dip2px(100.0F);
                 } else {
                     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
@@ -2879,7 +2878,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             return;
         }
 
-        int currendDevCount = AppUtils.sizeOf(onlineInfolist);
+        int currendDevCount = ResourceUtil.sizeOf(onlineInfolist);
         int devType = 0;
 
         if (currendDevCount == 1) {
@@ -2887,7 +2886,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 Common.OnlineInfo onlineInfo = onlineInfolist.get(0);
                 devType = onlineInfo.devType;
             } catch (Exception e) {
-                Logger3.e(TAG, "QueryMultiPCState", "onResult", e);
+                Logger.e(TAG, "QueryMultiPCState", "onResult", e);
                 devType = 0;
             }
         }
@@ -2910,7 +2909,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         loginTipsView.setVisibility(View.GONE);
         boolean mobileNoticeSet = ISetting.get().getMobileNotice() == -2;
 
-        Logger3.d(TAG, "updatePcLoginTipsView()", pc, deviceCount, pcType, mobileNoticeSet, todoEntranceShow);
+        Logger.d(TAG, "updatePcLoginTipsView()", pc, deviceCount, pcType, mobileNoticeSet, todoEntranceShow);
 
         loginTipsCount = this.loginTipsView.setPcLoginTips(pc, deviceCount, pcType,
                 mobileNoticeSet, todoEntranceShow);
@@ -2956,7 +2955,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                     loginTipsView.setVisibility(View.GONE);
                 } else {
                     if (100 == checkProgress) {
-                        networkCheckView.setText(AppUtils.getString(2131834023));
+                        networkCheckView.setText(ResourceUtil.getString(2131834023));
                     }
                 }
             } else {
@@ -2981,7 +2980,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 startActivity(intent);
             }
         });
-        networkCheckView.setText(AppUtils.getString(2131834023));
+        networkCheckView.setText(ResourceUtil.getString(2131834023));
         networkCheckView.setVisibility(View.GONE);
     }
 
@@ -2991,9 +2990,9 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             FriendAddMenu3rdActivity_Params friendAddMenuParam = new FriendAddMenu3rdActivity_Params();
             friendAddMenuParam.fromType = 3;
             if (CustomerServiceToolService.getService().GetMyCustomerStat() == 2) {
-                friendAddMenuParam.pageTitle = AppUtils.getString(2131824674);
+                friendAddMenuParam.pageTitle = ResourceUtil.getString(2131824674);
             } else {
-                friendAddMenuParam.pageTitle = AppUtils.getString(2131827394);
+                friendAddMenuParam.pageTitle = ResourceUtil.getString(2131827394);
             }
             friendAddMenuParam.fromConversation = true;
             startActivity(IFriends.get().obtainIntent_FriendAddMenu3rdActivity(getActivity(), friendAddMenuParam));
@@ -3001,9 +3000,9 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             FriendAddMenuNewActivity_Params friendAddMenuParam = new FriendAddMenuNewActivity_Params();
             friendAddMenuParam.fromType = 3;
             if (CustomerServiceToolService.getService().GetMyCustomerStat() == 2) {
-                friendAddMenuParam.pageTitle = AppUtils.getString(2131824674);
+                friendAddMenuParam.pageTitle = ResourceUtil.getString(2131824674);
             } else {
-                friendAddMenuParam.pageTitle = AppUtils.getString(2131827394);
+                friendAddMenuParam.pageTitle = ResourceUtil.getString(2131827394);
             }
             friendAddMenuParam.fromConversation = true;
             startActivity(IFriends.get().obtainIntent_FriendAddMenuNewActivity(getActivity(), friendAddMenuParam));
@@ -3044,15 +3043,15 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 // emptied, so ids collected before login are not loaded afterwards.
                 if (IAccount.get().isEnterpriseStartLogin()) {
                     if (null != pendingPreloadIds) {
-                        Logger3.d(TAG, "preloadHistoryMessage isLockUpdate", ConversationListFragment.this.hashCode());
+                        Logger.d(TAG, "preloadHistoryMessage isLockUpdate", ConversationListFragment.this.hashCode());
                         pendingPreloadIds.clear();
                     }
                     return false;
                 }
 
-                final Long fetchOneElement = (Long) AppUtils.firstElement(pendingPreloadIds);
+                final Long fetchOneElement = (Long) ResourceUtil.firstElement(pendingPreloadIds);
                 if (fetchOneElement == null) {
-                    Logger3.d(TAG, "preloadHistoryMessage", "fetchOneElement", fetchOneElement);
+                    Logger.d(TAG, "preloadHistoryMessage", "fetchOneElement", fetchOneElement);
                     isPreloading = true;
                     return false;
                 }
@@ -3110,7 +3109,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         public void onResult(int statusCode, Message[] messages) {
             ConversationListFragment fragment = mWeakReference.get();
             if (fragment != null) {
-                Logger3.i(TAG, "preloadHistoryMessage", "onResult", statusCode, AppUtils.arrayLength(messages));
+                Logger.i(TAG, "preloadHistoryMessage", "onResult", statusCode, ResourceUtil.arrayLength(messages));
                 fragment.isPreloading = false;
                 fragment.preloadHistoryMessage();
             }
@@ -3164,17 +3163,17 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 }
                 if (type == 1) {
                     if (isInRestMode()) {
-                        workStatusView.setText(AppUtils.getString(2131834256));
+                        workStatusView.setText(ResourceUtil.getString(2131834256));
                     } else {
-                        workStatusView.setText(AppUtils.getString(2131834254));
+                        workStatusView.setText(ResourceUtil.getString(2131834254));
                     }
                 }
             } else {
                 if (type == 1) {
                     if (isInRestMode()) {
-                        workStatusView.setText(AppUtils.getString(2131834245));
+                        workStatusView.setText(ResourceUtil.getString(2131834245));
                     } else {
-                        workStatusView.setText(AppUtils.getString(2131834244));
+                        workStatusView.setText(ResourceUtil.getString(2131834244));
                     }
                 }
             }
@@ -3190,9 +3189,9 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 dragLayout.setOffset(dragTriggerDistance);
                 workStatusView.startAnimation();
                 if (isInRestMode()) {
-                    workStatusView.setText(AppUtils.getString(2131834255));
+                    workStatusView.setText(ResourceUtil.getString(2131834255));
                 } else {
-                    workStatusView.setText(AppUtils.getString(2131834253));
+                    workStatusView.setText(ResourceUtil.getString(2131834253));
                 }
                 dragLayout.setEnableDrag(false);
 
@@ -3204,8 +3203,8 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                             SS.reportEventImmediately(78503211, "pull_to_finish", 1);
                             IRelaxMode.get().stopRest(null);
                         } else if (IWorkStatus.get().isNeedShowFirstEnterRestModeDialog()) {
-                            DialogUtil.showDialog(getContext(), null, AppUtils.getString(2131831633), 2,
-                                    AppUtils.getString(2131833376), null, new DialogInterface.OnClickListener() {
+                            DialogUtil.showDialog(getContext(), null, ResourceUtil.getString(2131831633), 2,
+                                    ResourceUtil.getString(2131833376), null, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -3239,9 +3238,9 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         @Override
         public void onDragCancelled() {
             if (isInRestMode()) {
-                workStatusView.setText(AppUtils.getString(2131834245));
+                workStatusView.setText(ResourceUtil.getString(2131834245));
             } else {
-                workStatusView.setText(AppUtils.getString(2131834244));
+                workStatusView.setText(ResourceUtil.getString(2131834244));
             }
         }
     }

@@ -13,7 +13,7 @@ import com.tencent.wework.statistics.SS;
 
 import java.util.Arrays;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CommonCallbackListener;
 import unnamed.ConversationManager;
 import unnamed.Logger;
@@ -69,7 +69,7 @@ public class ConversationMemberRevocationListActivity
          * members, ten "|id" entries are logged.
          */
         public void setInvitedMembers(long[] members) {
-            Logger.d(TAG, "setInvitedMembers count", AppUtils.sizeOf(members));
+            Logger.d(TAG, "setInvitedMembers count", ResourceUtil.sizeOf(members));
             if (members == null) {
                 invitedMembers = new long[0];
             } else {
@@ -146,17 +146,17 @@ public class ConversationMemberRevocationListActivity
     @Override
     public void initView() {
         super.initView();
-        getTopBar().setDefaultStyle(AppUtils.getString(2131827821));
+        getTopBar().setDefaultStyle(ResourceUtil.getString(2131827821));
         setAdapter(new RevocationListAdapter(this, this));
         // Registered with the same TOPICS that onRelease unregisters.
-        AppUtils.getEventCenter().register(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
         refreshView();
     }
 
     @Override
     public void onRelease() {
         super.onRelease();
-        AppUtils.getEventCenter().unregister(this, TOPICS);
+        ResourceUtil.getEventCenter().unregister(this, TOPICS);
     }
 
     @Override

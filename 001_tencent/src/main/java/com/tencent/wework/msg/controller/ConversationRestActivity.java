@@ -21,15 +21,15 @@ import com.tencent.wework.setting.api.IRelaxMode;
 import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Screen shown while rest mode is on. From here the user can end rest early or pick the star
  * contacts whose pushes still come through.
  */
-public class ConversationRestActivity extends SuperActivity implements View.OnClickListener, TopBarView.TopBarButtonListener {
+public class ConversationRestActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
 
     private final String TAG = "ConversationRestActivity";
 
@@ -46,7 +46,7 @@ public class ConversationRestActivity extends SuperActivity implements View.OnCl
     private SelectFactoryConstant.SelectCallback starContactCallback = new SelectFactoryConstant.SelectCallback() {
         @Override
         public void onSelectReulst(Activity activity, boolean bIsCanceled, IContactItem[] arrDatas) {
-            Logger3.t(TAG, bIsCanceled, arrDatas);
+            Logger.t(TAG, bIsCanceled, arrDatas);
             if (!bIsCanceled && arrDatas != null) {
                 // Ids keep the order of the selection. Every item must return a user, or the loop
                 // throws.
@@ -81,7 +81,7 @@ public class ConversationRestActivity extends SuperActivity implements View.OnCl
         // 恢复工作时间
         long time = ISetting.get().getRelaxEndTime() * 1000L;
         String info = ISetting.get().getRestEndTimeInfo(time, true, null, null);
-        Logger3.d(TAG, "updateSettingTips " + "restOuttime", time, "text", info);
+        Logger.d(TAG, "updateSettingTips " + "restOuttime", time, "text", info);
         restEndTipsText.setText(info);
     }
 
@@ -106,7 +106,7 @@ public class ConversationRestActivity extends SuperActivity implements View.OnCl
     }
 
     private String getTitleText(){
-        return AppUtils.getString(2131831634);
+        return ResourceUtil.getString(2131831634);
     }
 
     private void stopRest2() {

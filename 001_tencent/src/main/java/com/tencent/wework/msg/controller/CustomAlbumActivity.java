@@ -46,7 +46,7 @@ import java.util.Map;
 import unnamed.ActivityTracker;
 import unnamed.AlbumAdapter;
 import unnamed.AlbumBucketPopup;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CallbackHolder;
 import unnamed.CancelableResultCallback;
 import unnamed.ConversationManager2;
@@ -54,16 +54,16 @@ import unnamed.DateUtil;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtils;
 import unnamed.ListHelper2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MediaDeleter;
 import unnamed.MediaItem;
 import unnamed.MediaPickerLauncher;
 import unnamed.MediaSelectManager;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
-public class CustomAlbumActivity extends SuperActivity implements Handler.Callback, TopBarView.TopBarButtonListener,
+public class CustomAlbumActivity extends SuperActivity implements Handler.Callback, TopBarView.OnTopBarButtonClickListener,
         CustomAlbumGridItemView.OnAlbumItemViewClickListener, AlbumBucketPopup.OnBucketItemSelectedListener,
         MediaSelectManager.MediaSelectListener {
     /**
@@ -241,7 +241,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
     }
 
     private void doBackClicked() {
-        Logger3.debug("CustomAlbumActivity", "doBackClicked");
+        Logger.debug("CustomAlbumActivity", "doBackClicked");
         finish();
     }
 
@@ -269,11 +269,11 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         // RESULT_CANCELED and onCancel could fire twice. After the first call, every later call
         // only logs.
         if (resultSent) {
-            Logger3.warn("CustomAlbumActivity", "setResultCanceled ignored");
+            Logger.warn("CustomAlbumActivity", "setResultCanceled ignored");
             return;
         }
 
-        Logger3.warn("CustomAlbumActivity", "setResultCanceled");
+        Logger.warn("CustomAlbumActivity", "setResultCanceled");
         Intent oldIntent = getIntent();
         if (oldIntent != null && oldIntent.hasExtra("extra_saved_data")) {
             Intent i = new Intent();
@@ -311,9 +311,9 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
 
         String bucketTime = null;
         if (hasVideo) {
-            bucketTime = AppUtils.getString(2131820755);
+            bucketTime = ResourceUtil.getString(2131820755);
         } else {
-            bucketTime = AppUtils.getString(2131820735);
+            bucketTime = ResourceUtil.getString(2131820735);
         }
 
         // If the encoding is unsupported, the untruncated text is shown.
@@ -360,11 +360,11 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
             // createIntent also ends here silently.
             if (!FileTypeUtils.isSupportedImage(path)) {
                 Toast.makeText(this, getString(2131831878), Toast.LENGTH_SHORT).show();
-                Logger3.warn("CustomAlbumActivity", "markView path not support: ", path);
+                Logger.warn("CustomAlbumActivity", "markView path not support: ", path);
                 return;
             }
             Uri uri = Uri.parse(path);
-            Logger3.debug("CustomAlbumActivity", "markView uri: ", uri);
+            Logger.debug("CustomAlbumActivity", "markView uri: ", uri);
             Intent intent = WwPaintPadActivity.createIntent(this, uri, selectText, false);
 
             if (intent == null) {
@@ -373,26 +373,26 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
 
             startActivityForResult(intent, 263);
         } catch (Throwable e) {
-            Logger3.warn("CustomAlbumActivity", "markView onClick: ", e);
+            Logger.warn("CustomAlbumActivity", "markView onClick: ", e);
         }
     }
 
     private void checkMediaSizeAndSend() {
-        Logger3.warn("CustomAlbumActivity", "checkMediaSizeAndSend");
+        Logger.warn("CustomAlbumActivity", "checkMediaSizeAndSend");
         boolean needConfirmSend = false;
 
         List<MediaItem> medias = selectionManager.getSelectedList();
 
-        if (StringUtil3.isEmpty(noNetworkTips)) {
+        if (StringUtil.isEmpty(noNetworkTips)) {
             // A default tip filled in here stays in the field, so later preview intents carry it
             // too.
-            noNetworkTips = AppUtils.getString(2131820751);
+            noNetworkTips = ResourceUtil.getString(2131820751);
         }
 
         // The network check comes before the size checks. With no connection, only the dialog is
         // shown and nothing is sent or reported.
         if (checkNetwork && !NetworkUtil.isNetworkConnected()) {
-            DialogUtil.showDialog(mContext, null, noNetworkTips, AppUtils.getString(2131823994), null);
+            DialogUtil.showDialog(mContext, null, noNetworkTips, ResourceUtil.getString(2131823994), null);
 
             return;
         }
@@ -410,13 +410,13 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         if (selectFileSize > fileLimitSize) {
             Context context = this.mContext;
             String title = null;
-            if (!StringUtil3.isEmpty(fileLimitSizeTips)) {
+            if (!StringUtil.isEmpty(fileLimitSizeTips)) {
                 title = fileLimitSizeTips;
             } else {
-                title = AppUtils.getString(2131820752);
+                title = ResourceUtil.getString(2131820752);
             }
 
-            DialogUtil.showDialog(context, null, title, AppUtils.getString(2131823994), null);
+            DialogUtil.showDialog(context, null, title, ResourceUtil.getString(2131823994), null);
             // The callback gets the summed size only when the limit is exceeded.
             if (fileLimitCallback != null) {
                 fileLimitCallback.onResult(selectFileSize);
@@ -443,8 +443,8 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         if (!needConfirmSend) {
             sendSelectedMedia();
         } else {
-            DialogUtil.showDialog(mContext, null, AppUtils.getString(2131820759),
-                    AppUtils.getString(2131824061), AppUtils.getString(2131823783),
+            DialogUtil.showDialog(mContext, null, ResourceUtil.getString(2131820759),
+                    ResourceUtil.getString(2131824061), ResourceUtil.getString(2131823783),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int which) {
@@ -527,7 +527,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         }
         int count = selectionManager.getSelectCount();
         if (count > 0) {
-            this.sendButton.setText(String.format(AppUtils.getString(2131820747), count));
+            this.sendButton.setText(String.format(ResourceUtil.getString(2131820747), count));
             this.sendButton.setEnabled(true);
         } else {
             this.sendButton.setText(2131820743);
@@ -568,7 +568,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         this.mTopBarView.setButtonEnabled(32, (count != 0));
         String txt = "";
         if (count > 0) {
-            txt = selectText.concat(String.format(AppUtils.getString(2131820748), count, totalCount));
+            txt = selectText.concat(String.format(ResourceUtil.getString(2131820748), count, totalCount));
         } else {
             txt = selectText;
         }
@@ -605,7 +605,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         try {
             this.sendProgressDialog.show();
         } catch (Exception e) {
-            Logger3.warn("CustomAlbumActivity", "onSendMediaData", e);
+            Logger.warn("CustomAlbumActivity", "onSendMediaData", e);
         }
 
         MediaSelectManager.getInstance().prepareSend(selectionManager.getSelectedList(),
@@ -762,7 +762,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
                 currentBucket = selectionManager.getAllBucket();
                 // A missing all bucket leaves currentBucket null and skips setBucket and refresh.
                 if (currentBucket == null) {
-                    Logger3.error("CustomAlbumActivity", "CustomAlbum REFACTOR error",
+                    Logger.error("CustomAlbumActivity", "CustomAlbum REFACTOR error",
                             "onBucketItemSelected bucket == null");
                     return;
                 }
@@ -795,9 +795,9 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
 
     @Override
     public void onPhotoClicked(View ImageView, int position, String path, int type, int fixedSerialNumber) {
-        Logger3.warn("CustomAlbumActivity", "position " + position);
+        Logger.warn("CustomAlbumActivity", "position " + position);
         if (albumAdapter.getItemViewType(position) == 1) {
-            Logger3.warn("CustomAlbumActivity", "select camera");
+            Logger.warn("CustomAlbumActivity", "select camera");
 
             // When checkVoip(true) returns true, nothing is started for this cell.
             if (IVoip.get().checkVoip(true)) {
@@ -828,7 +828,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
                 SS.report(78502618, "attachment_camera", 1);
             }
         } else if (albumAdapter.getItemViewType(position) == 4) {
-            Logger3.warn("CustomAlbumActivity", "select camera");
+            Logger.warn("CustomAlbumActivity", "select camera");
             if (IVoip.get().checkVoip(true)) {
                 return;
             }
@@ -851,7 +851,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
             }
         } else if (albumAdapter.getItemViewType(position) == 3) {
 
-            Logger3.warn("CustomAlbumActivity", "select filescan");
+            Logger.warn("CustomAlbumActivity", "select filescan");
             if (IVoip.get().checkVoip(true)) {
                 return;
             }
@@ -859,7 +859,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
 
         } else if (albumAdapter.getItemViewType(position) == 5) {
 
-            Logger3.warn("CustomAlbumActivity", "select filescan");
+            Logger.warn("CustomAlbumActivity", "select filescan");
             if (IVoip.get().checkVoip(true)) {
                 return;
             }
@@ -875,7 +875,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
                 ExpressionPreviewAcitivty.startPreviewForResult(this, 261, imagepath);
             } else {
                 imagepath = (type == 2) ? path : imagepath;
-                Logger3.debug("CustomAlbumActivity", "onAlbumPhotoClick", position, imagepath);
+                Logger.debug("CustomAlbumActivity", "onAlbumPhotoClick", position, imagepath);
                 // 点击视频时若已有选中项，给出toast提示
                 if (type == 2 && selectionManager.getSelectCount() > 0) {
                     ToastUtil.showToastResource(2131820754, Toast.LENGTH_LONG);
@@ -928,7 +928,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         // state is left unchanged.
         if (selectionManager.getSelectCount() == selectionManager.getTotalCount() && selected == true) {
             ToastUtil.showToastMessage(
-                    String.format(AppUtils.getString(2131820750),
+                    String.format(ResourceUtil.getString(2131820750),
                             selectionManager.getTotalCount()), Toast.LENGTH_LONG);
             CustomAlbumGridItemView itemView = (CustomAlbumGridItemView) view;
             return;
@@ -1010,7 +1010,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         if (lastCaptureUri == null) {
             lastCaptureUri = selectionManager.getCameraUri();
             if (lastCaptureUri == null) {
-                Logger3.warn("CustomAlbumActivity", "sendCameraPhotoSync mEditImageUri is null");
+                Logger.warn("CustomAlbumActivity", "sendCameraPhotoSync mEditImageUri is null");
                 return;
             }
         }
@@ -1021,7 +1021,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         sendBroadcast(mediaScanIntent);
 
         String sendPath = lastCaptureUri.getPath();
-        Logger3.debug("CustomAlbumActivity", "camare onActivityResult sendPath: ", sendPath);
+        Logger.debug("CustomAlbumActivity", "camare onActivityResult sendPath: ", sendPath);
 
         selectionManager.addCapturedPath(sendPath);
 
@@ -1125,8 +1125,8 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
 
         // An empty or missing select text falls back to the resource string, because later code
         // concatenates onto it.
-        if (StringUtil3.isEmpty(selectText)) {
-            selectText = AppUtils.getString(2131820749);
+        if (StringUtil.isEmpty(selectText)) {
+            selectText = ResourceUtil.getString(2131820749);
         }
 
 
@@ -1147,7 +1147,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger3.debug("CustomAlbumActivity", "On Activity Result requestCode: ", requestCode, " resultCode: ",
+        Logger.debug("CustomAlbumActivity", "On Activity Result requestCode: ", requestCode, " resultCode: ",
                 resultCode);
         switch (requestCode) {
             case 257:
@@ -1218,7 +1218,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
                         // A missing result path exits the switch through this break, and nothing
                         // is returned.
                         if (data == null || TextUtils.isEmpty(data.getStringExtra("key_result_image_path"))) {
-                            Logger3.warn("CustomAlbumActivity", "REQUEST_CODE_FOR_PAINT_SELECT_IMAGE data is null");
+                            Logger.warn("CustomAlbumActivity", "REQUEST_CODE_FOR_PAINT_SELECT_IMAGE data is null");
                             break;
                         }
                         // The painted image is returned as type 3, using the same path for content
@@ -1229,7 +1229,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
 
                         SS.report(78502182, "pic_mark", 1);
                     } catch (Throwable e) {
-                        Logger3.warn("CustomAlbumActivity", "REQUEST_CODE_FOR_PAINT_SELECT_IMAGE ", e);
+                        Logger.warn("CustomAlbumActivity", "REQUEST_CODE_FOR_PAINT_SELECT_IMAGE ", e);
                     }
                 }
                 break;

@@ -5,11 +5,11 @@ import com.tencent.wework.common.utils.FileUtil;
 import java.io.File;
 
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ListHelper2;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.VideoCompressor;
 import unnamed.VideoCutter;
 
@@ -32,7 +32,7 @@ class CustomCameraActivity$20 implements VideoCutter.VideoCutListener {
             // mediaInfo unchanged.
             if (this.this$0.param.fileSizeLimit > 0 && this.this$0.param.fileSizeLimit < FileUtil.getFileSize(videoPath)) {
                 this.this$0.views.progressDialog.dismiss();
-                DialogUtil.showAlertDialog(this.this$0, null, AppUtils.getString(2131820753), AppUtils.getString(2131823994), null);
+                DialogUtil.showAlertDialog(this.this$0, null, ResourceUtil.getString(2131820753), ResourceUtil.getString(2131823994), null);
                 return;
             }
             this.this$0.mediaInfo.mVideoPath = videoPath;
@@ -42,11 +42,11 @@ class CustomCameraActivity$20 implements VideoCutter.VideoCutListener {
         @Override
         public void onError(String tag) {
             ThreadUtil.runOnMainThread(() -> this.dismissProgress());
-            ToastUtil.showToast(AppUtils.getString(2131833285), 1);
+            ToastUtil.showToast(ResourceUtil.getString(2131833285), 1);
             if (this.this$0.mMediaPlayer != null) {
                 this.this$0.mMediaPlayer.start();
             }
-            Logger3.d("CustomCameraActivity", "videoCut", "onError", tag);
+            Logger.d("CustomCameraActivity", "videoCut", "onError", tag);
         }
 
         @Override
@@ -68,6 +68,6 @@ class CustomCameraActivity$20 implements VideoCutter.VideoCutListener {
             // handleVideoPath runs later on the main thread, so the log below may still show the
             // previous mVideoPath.
             ThreadUtil.runOnMainThread(() -> this.handleVideoPath(finalPath));
-            Logger3.d("CustomCameraActivity", "videoCut", "onSuccess", this.this$0.mediaInfo.mVideoPath, videoPath, newPath2);
+            Logger.d("CustomCameraActivity", "videoCut", "onSuccess", this.this$0.mediaInfo.mVideoPath, videoPath, newPath2);
         }
     }

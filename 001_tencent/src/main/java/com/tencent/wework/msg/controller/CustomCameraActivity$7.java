@@ -4,9 +4,9 @@ import java.util.TimerTask;
 
 import unnamed.DateUtil;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Recording tick. run posts the work to the main thread because it updates views.
@@ -23,7 +23,7 @@ class CustomCameraActivity$7 extends TimerTask {
             // Each clip counts as 500 ms. For example, clipCount 21 gives 10500 ms, and clipCount
             // / 2 shows 10 whole seconds.
             long usingTime = ((long) this.this$0.clipCount) * 500;
-            Logger3.d("CustomCameraActivity", "recordTimer", Long.valueOf(usingTime), Long.valueOf(this.this$0.maxDuration));
+            Logger.d("CustomCameraActivity", "recordTimer", Long.valueOf(usingTime), Long.valueOf(this.this$0.maxDuration));
             // A maxDuration of zero or less means no limit. Once usage goes past it, recording is
             // finished.
             if (this.this$0.maxDuration <= 0 || usingTime <= this.this$0.maxDuration) {
@@ -38,7 +38,7 @@ class CustomCameraActivity$7 extends TimerTask {
             } else {
                 this.this$0.finishRecordingVideo();
                 if (this.this$0.param.showMaxDurationTip) {
-                    DialogUtil.showAlertDialog(this.this$0, AppUtils.getString(2131824657), AppUtils.getString(2131824656), AppUtils.getString(2131823745), null);
+                    DialogUtil.showAlertDialog(this.this$0, ResourceUtil.getString(2131824657), ResourceUtil.getString(2131824656), ResourceUtil.getString(2131823745), null);
                 }
             }
         }

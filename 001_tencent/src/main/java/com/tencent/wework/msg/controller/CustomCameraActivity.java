@@ -69,7 +69,7 @@ import moai.ocr.view.camera.BasicCameraPreview.FocusCallback;
 import unnamed.ActivityConfig;
 import unnamed.ActivityTracker;
 import unnamed.ActivityTracker.PermissionCallback;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
 import unnamed.ColorUtil;
 import unnamed.ConfigFactory;
@@ -78,14 +78,13 @@ import unnamed.DateUtil;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtils;
 import unnamed.Logger;
-import unnamed.Logger3;
 import unnamed.MediaFileUtil;
 import unnamed.MediaItem;
 import unnamed.MediaKeyUtil;
 import unnamed.MediaSelectManager;
 import unnamed.MediaSelectManager.MediaSelectCallback;
 import unnamed.OrientationDetector;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.VideoCompressor;
@@ -127,7 +126,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     private BasicCameraPreview.FailCallback cameraFailCallback = new BasicCameraPreview.FailCallback() {
         @Override
         public void onFail() {
-            Logger3.v(TAG, "cameraFailCallback onFail");
+            Logger.v(TAG, "cameraFailCallback onFail");
             ToastUtil.showById(2131832999, Toast.LENGTH_SHORT);
         }
     };
@@ -145,12 +144,12 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                 // 1080 × 2340 screen (ratio 2.17), a 1920 × 1080 preview (ratio 1.78) takes the
                 // else branch. Height becomes 2340 and width becomes round(1080 × 2340 / 1920) =
                 // 1316, overflowing the 1080 px screen width by 236 px.
-                if ((float) point.x / point.y > (float) AppUtils.getScreenHeight() / AppUtils.getScreenWidth()) {
-                    width = AppUtils.getScreenWidth();
-                    height = Math.round(point.x * ((float) AppUtils.getScreenWidth() / point.y));
+                if ((float) point.x / point.y > (float) ResourceUtil.getScreenHeight() / ResourceUtil.getScreenWidth()) {
+                    width = ResourceUtil.getScreenWidth();
+                    height = Math.round(point.x * ((float) ResourceUtil.getScreenWidth() / point.y));
                 } else {
-                    width = Math.round(point.y * ((float) AppUtils.getScreenHeight() / point.x));
-                    height = AppUtils.getScreenHeight();
+                    width = Math.round(point.y * ((float) ResourceUtil.getScreenHeight() / point.x));
+                    height = ResourceUtil.getScreenHeight();
                 }
                 ((FrameLayout.LayoutParams) views.portraitVideoView.getLayoutParams()).width = width;
                 ((FrameLayout.LayoutParams) views.portraitVideoView.getLayoutParams()).height = height;
@@ -258,21 +257,21 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     private Point computePreviewSize(int width, int height) {
         float w = width;
         float h = height;
-        if (w / h > (float) AppUtils.getScreenHeight() / AppUtils.getScreenWidth()) {
-            int screenWidth = AppUtils.getScreenWidth();
-            int previewHeight = Math.round(w * (AppUtils.getScreenWidth() / h));
-            Logger3.v(TAG, "BasicCameraPreview changeSize ", screenWidth, previewHeight, AppUtils.getScreenWidth(),
-                    AppUtils.getScreenHeight(), width, height);
+        if (w / h > (float) ResourceUtil.getScreenHeight() / ResourceUtil.getScreenWidth()) {
+            int screenWidth = ResourceUtil.getScreenWidth();
+            int previewHeight = Math.round(w * (ResourceUtil.getScreenWidth() / h));
+            Logger.v(TAG, "BasicCameraPreview changeSize ", screenWidth, previewHeight, ResourceUtil.getScreenWidth(),
+                    ResourceUtil.getScreenHeight(), width, height);
             previewWidth = screenWidth;
             portraitLayout = false;
             return new Point(screenWidth, previewHeight);
         }
         // Example: a saved size of 1920 × 1080 on a 1080 × 2340 screen gives 1316 × 2340,
         // previewWidth 1316 and portraitLayout true.
-        int scaledWidth = Math.round(h * (AppUtils.getScreenHeight() / w));
-        int screenHeight = AppUtils.getScreenHeight();
-        Logger3.v(TAG, "BasicCameraPreview changeSize ", scaledWidth, screenHeight, AppUtils.getScreenWidth(),
-                AppUtils.getScreenHeight(), width, height);
+        int scaledWidth = Math.round(h * (ResourceUtil.getScreenHeight() / w));
+        int screenHeight = ResourceUtil.getScreenHeight();
+        Logger.v(TAG, "BasicCameraPreview changeSize ", scaledWidth, screenHeight, ResourceUtil.getScreenWidth(),
+                ResourceUtil.getScreenHeight(), width, height);
         previewWidth = scaledWidth;
         portraitLayout = true;
         return new Point(scaledWidth, screenHeight);
@@ -293,7 +292,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
             rangeEnd = selectedEnd;
         }
 
-        Logger3.d(TAG, "setPlayRange", rangeStart, rangeEnd);
+        Logger.d(TAG, "setPlayRange", rangeStart, rangeEnd);
     }
 
     /**
@@ -309,7 +308,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
      * Multiplying first keeps the precision.
      */
     protected int computePreviewHeight() {
-        return AppUtils.getScreenWidth() * AppUtils.getScreenWidth() / AppUtils.getScreenHeight();
+        return ResourceUtil.getScreenWidth() * ResourceUtil.getScreenWidth() / ResourceUtil.getScreenHeight();
     }
 
     protected void hidePreview() {
@@ -358,7 +357,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         // needNotify is true only when the selection runs to the clip's end and already fits
         // within maxDuration.
         boolean needNotify = selectedEnd == mediaInfo.mDuration && selectedEnd - selectedStart <= maxDuration;
-        Logger3.d(TAG, "videoCut", selectedStart, selectedEnd, maxDuration, selectedEnd - selectedStart, mediaInfo.mDuration, rangeStart, rangeEnd, needNotify);
+        Logger.d(TAG, "videoCut", selectedStart, selectedEnd, maxDuration, selectedEnd - selectedStart, mediaInfo.mDuration, rangeStart, rangeEnd, needNotify);
         ThreadUtil.runInBackground(() -> {
             cutVideo(startTime, duration, needNotify);
         });
@@ -419,7 +418,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     }
 
     protected void stopVideo() {
-        Logger3.v(TAG, "stopVideo");
+        Logger.v(TAG, "stopVideo");
         // Marks the player as gone so togglePlayback rebuilds it through playVideo.
         videoNotPlayed = true;
         stopProgressTimer();
@@ -475,7 +474,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         data.putExtra("album_extra_key_extra_data", (Serializable) medias);
         setResult(RESULT_OK, data);
         if (medias != null && medias.size() > 0) {
-            Logger3.v(TAG, "finishActivityAndSendMedia: ", medias.get(0).toString());
+            Logger.v(TAG, "finishActivityAndSendMedia: ", medias.get(0).toString());
         }
 
         MediaSelectManager.getInstance().setSendFinished(true);
@@ -544,14 +543,14 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
             }
         }
 
-        Logger3.d(TAG, "checkAndSetClipDuration", videoDuration, mediaInfo.mVideoPath, startTime, duration);
+        Logger.d(TAG, "checkAndSetClipDuration", videoDuration, mediaInfo.mVideoPath, startTime, duration);
         if (startTime + duration > videoDuration) {
             result = videoDuration - startTime;
         }
 
         mediaExtractor.release();
 
-        Logger3.d(TAG, "checkAndSetClipDuration", result, maxDuration * 1000);
+        Logger.d(TAG, "checkAndSetClipDuration", result, maxDuration * 1000);
         return clampDuration(result, maxDuration * 1000);
     }
 
@@ -564,7 +563,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     }
 
     private void playVideo(Bitmap bitmap) {
-        Logger3.v(TAG, "playVideo");
+        Logger.v(TAG, "playVideo");
 
         firstFrame = bitmap;
         // Runs on its own thread because prepare() blocks until the file is parsed. An existing
@@ -622,7 +621,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                             rangeStart = selectedStart;
                             rangeEnd = selectedEnd;
 
-                            Logger3.d(TAG, "onPrepared", rangeStart, rangeEnd);
+                            Logger.d(TAG, "onPrepared", rangeStart, rangeEnd);
                             ThreadUtil.runOnUi(new Runnable() {
                                 @Override
                                 public void run() {
@@ -638,7 +637,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                     mMediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
                         @Override
                         public void onSeekComplete(MediaPlayer mp) {
-                            Logger3.d(TAG, "onSeekComplete");
+                            Logger.d(TAG, "onSeekComplete");
                             mMediaPlayer.start();
                         }
                     });
@@ -646,7 +645,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                     mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            Logger3.d(TAG, "onCompletion", rangeStart);
+                            Logger.d(TAG, "onCompletion", rangeStart);
                         }
                     });
 
@@ -656,7 +655,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                     mMediaPlayer.prepare();
 
                 } catch (Exception e) {
-                    Logger3.e(TAG, "playVideo", e);
+                    Logger.e(TAG, "playVideo", e);
                 }
             }
 
@@ -691,28 +690,28 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
             int topMagin;
             int bottomMagin;
             if (portraitLayout) {
-                float ratioH = ori.getHeight() / (float) AppUtils.getScreenHeight();
-                topMagin = Math.round(AppUtils.getDimension(2131166002) * ratioH);
-                bottomMagin = Math.round(AppUtils.getDimension(2131166001) * ratioH);
+                float ratioH = ori.getHeight() / (float) ResourceUtil.getScreenHeight();
+                topMagin = Math.round(ResourceUtil.getDimension(2131166002) * ratioH);
+                bottomMagin = Math.round(ResourceUtil.getDimension(2131166001) * ratioH);
 
                 if (hasSavedPreviewSize()) {
                     // Computes the overflow per side, in bitmap pixels. Example: a 1200 × 2000
                     // bitmap on a 1080 × 2340 screen gives ratioH ≈ 0.855. The width in screen
                     // pixels is about 1404, so the overflow is 324 and half of it is 162. Scaled
                     // back, that is 138, so 138 px comes off each side.
-                    hMagin = Math.abs(Math.round((ori.getWidth() / ratioH - AppUtils.getScreenWidth()) * ratioH / 2));
+                    hMagin = Math.abs(Math.round((ori.getWidth() / ratioH - ResourceUtil.getScreenWidth()) * ratioH / 2));
                 }
 
             } else {
-                float ratio = ori.getWidth() / (float) AppUtils.getScreenWidth();
+                float ratio = ori.getWidth() / (float) ResourceUtil.getScreenWidth();
                 int baseMagin = 0;
 
                 if (hasSavedPreviewSize()) {
-                    baseMagin = Math.abs(Math.round((ori.getHeight() / ratio - AppUtils.getScreenHeight()) * ratio / 2));
+                    baseMagin = Math.abs(Math.round((ori.getHeight() / ratio - ResourceUtil.getScreenHeight()) * ratio / 2));
                 }
 
-                topMagin = Math.round(AppUtils.getDimension(2131166002) * ratio) + baseMagin;
-                bottomMagin = Math.round(AppUtils.getDimension(2131166001) * ratio) + baseMagin;
+                topMagin = Math.round(ResourceUtil.getDimension(2131166002) * ratio) + baseMagin;
+                bottomMagin = Math.round(ResourceUtil.getDimension(2131166001) * ratio) + baseMagin;
             }
             result = BitmapUtil2.createBitmap(ori, hMagin, topMagin, ori.getWidth() - hMagin * 2, ori.getHeight() - topMagin - bottomMagin);
             // If BitmapUtil2.createBitmap returns the source itself, recycling it would also
@@ -726,24 +725,24 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
             int leftMagin;
             int rightMagin;
             if (portraitLayout) {
-                float ratioH = ori.getWidth() / (float) AppUtils.getScreenHeight();
+                float ratioH = ori.getWidth() / (float) ResourceUtil.getScreenHeight();
 
-                leftMagin = Math.round(AppUtils.getDimension(2131166002) * ratioH);
-                rightMagin = Math.round(AppUtils.getDimension(2131166001) * ratioH);
+                leftMagin = Math.round(ResourceUtil.getDimension(2131166002) * ratioH);
+                rightMagin = Math.round(ResourceUtil.getDimension(2131166001) * ratioH);
 
                 if (hasSavedPreviewSize()) {
-                    vMagin = Math.abs(Math.round((ori.getHeight() / ratioH - AppUtils.getScreenWidth()) * ratioH / 2));
+                    vMagin = Math.abs(Math.round((ori.getHeight() / ratioH - ResourceUtil.getScreenWidth()) * ratioH / 2));
                 }
 
             } else {
-                float ratio = ori.getWidth() / (float) AppUtils.getScreenHeight();
+                float ratio = ori.getWidth() / (float) ResourceUtil.getScreenHeight();
                 int baseMagin = 0;
                 if (hasSavedPreviewSize()) {
-                    baseMagin = Math.abs(Math.round((ori.getWidth() / ratio - AppUtils.getScreenHeight()) * ratio / 2));
+                    baseMagin = Math.abs(Math.round((ori.getWidth() / ratio - ResourceUtil.getScreenHeight()) * ratio / 2));
                 }
 
-                leftMagin = Math.round(AppUtils.getDimension(2131166002) * ratio) + baseMagin;
-                rightMagin = Math.round(AppUtils.getDimension(2131166001) * ratio) + baseMagin;
+                leftMagin = Math.round(ResourceUtil.getDimension(2131166002) * ratio) + baseMagin;
+                rightMagin = Math.round(ResourceUtil.getDimension(2131166001) * ratio) + baseMagin;
             }
             result = BitmapUtil2.createBitmap(ori, leftMagin, vMagin, ori.getWidth() - leftMagin - rightMagin, ori.getHeight() - vMagin * 2);
             if (result != ori) {
@@ -774,9 +773,9 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     }
 
     private void flipCamera() {
-        Logger3.v(TAG, "flipCamera", cameraState);
+        Logger.v(TAG, "flipCamera", cameraState);
         if (views.roiPreview == null) {
-            Logger3.e(TAG, "roiPreview is null");
+            Logger.e(TAG, "roiPreview is null");
             return;
         }
 
@@ -813,7 +812,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     }
 
     private void confirmPhoto() {
-        Logger3.v(TAG, "clickConfirm button");
+        Logger.v(TAG, "clickConfirm button");
 
         saveMediaToAlbum();
         // saveMediaToAlbum may replace mImagePath with the album copy, so it must run before
@@ -828,7 +827,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     }
 
     private void confirmVideo() {
-        Logger3.v(TAG, "clickConfirm button");
+        Logger.v(TAG, "clickConfirm button");
         stopVideo();
         views.playButton.setBackgroundResource(2131234540);
         // Only a clip whose range was committed through the trim panel is cut first.
@@ -840,10 +839,10 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     }
 
     protected void updateView(int operation) {
-        Logger3.v(TAG, "updateView" + cameraState);
+        Logger.v(TAG, "updateView" + cameraState);
         cameraState = operation;
         if (views.roiPreview == null) {
-            Logger3.e(TAG, "roiPreview is null");
+            Logger.e(TAG, "roiPreview is null");
             return;
         }
         // cameraState is updated even when there is no preview yet; only the view changes are
@@ -878,17 +877,17 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                     if (param.tipImageRes > 0) {
                         views.tipImage.setVisibility(View.VISIBLE);
                     }
-                    if (!StringUtil3.isEmpty(param.tipTopText)) {
+                    if (!StringUtil.isEmpty(param.tipTopText)) {
                         views.tipTextTop.setVisibility(View.VISIBLE);
                     }
 
-                    if (!StringUtil3.isEmpty(param.tipBottomText)) {
+                    if (!StringUtil.isEmpty(param.tipBottomText)) {
                         views.tipTextBottom.setVisibility(View.VISIBLE);
                     }
                 }
 
-                views.topBar.setBackgroundColor(AppUtils.getColor(2131100760));
-                views.bottomBar.setBackgroundColor(AppUtils.getColor(2131100760));
+                views.topBar.setBackgroundColor(ResourceUtil.getColor(2131100760));
+                views.bottomBar.setBackgroundColor(ResourceUtil.getColor(2131100760));
 
                 if (param.videoEnabled) {
                     views.leftButton.setVisibility(View.VISIBLE);
@@ -911,8 +910,8 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
             case CAMERA_VIDEO: {
                 views.flashButton.setVisibility(View.VISIBLE);
                 views.cancelButton.setVisibility(View.VISIBLE);
-                views.topBar.setBackgroundColor(AppUtils.getColor(2131101677));
-                views.bottomBar.setBackgroundColor(ColorUtil.applyAlpha(AppUtils.getColor(2131100760), 0.3f));
+                views.topBar.setBackgroundColor(ResourceUtil.getColor(2131101677));
+                views.bottomBar.setBackgroundColor(ColorUtil.applyAlpha(ResourceUtil.getColor(2131100760), 0.3f));
 
                 if (param.photoEnabled) {
 
@@ -933,8 +932,8 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
             case CAMERA_RECORDING: {
                 views.flashButton.setVisibility(View.VISIBLE);
                 views.cancelButton.setVisibility(View.GONE);
-                views.topBar.setBackgroundColor(AppUtils.getColor(2131101677));
-                views.bottomBar.setBackgroundColor(ColorUtil.applyAlpha(AppUtils.getColor(2131100760), 0.3f));
+                views.topBar.setBackgroundColor(ResourceUtil.getColor(2131101677));
+                views.bottomBar.setBackgroundColor(ColorUtil.applyAlpha(ResourceUtil.getColor(2131100760), 0.3f));
 
                 views.leftButton.setVisibility(View.GONE);
                 views.rightButton.setVisibility(View.GONE);
@@ -948,8 +947,8 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
 
                 views.cancelButton.setVisibility(View.GONE);
                 views.flashButton.setVisibility(View.GONE);
-                views.topBar.setBackgroundColor(AppUtils.getColor(2131100760));
-                views.bottomBar.setBackgroundColor(AppUtils.getColor(2131100760));
+                views.topBar.setBackgroundColor(ResourceUtil.getColor(2131100760));
+                views.bottomBar.setBackgroundColor(ResourceUtil.getColor(2131100760));
 
                 views.leftButton.setBackgroundResource(2131231989);
                 views.leftButton.setVisibility(View.VISIBLE);
@@ -967,8 +966,8 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
             case CAMERA_EDIT_VIDEO: {
                 views.cancelButton.setVisibility(View.GONE);
                 views.flashButton.setVisibility(View.GONE);
-                views.topBar.setBackgroundColor(AppUtils.getColor(2131101677));
-                views.bottomBar.setBackgroundColor(ColorUtil.applyAlpha(AppUtils.getColor(2131100760), 0.3f));
+                views.topBar.setBackgroundColor(ResourceUtil.getColor(2131101677));
+                views.bottomBar.setBackgroundColor(ColorUtil.applyAlpha(ResourceUtil.getColor(2131100760), 0.3f));
 
                 views.leftButton.setBackgroundResource(2131231989);
                 views.leftButton.setVisibility(View.VISIBLE);
@@ -1073,7 +1072,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
 
         // One forty-eighth of the screen width: 1080 / 48 = 22.5, truncated to 22. It appears in
         // the zoom log.
-        zoomGradient = (int) (AppUtils.getScreenWidth() / 48.0f);
+        zoomGradient = (int) (ResourceUtil.getScreenWidth() / 48.0f);
 
         mediaInfo = new MediaItem();
         flashMode = "auto";
@@ -1186,7 +1185,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     private boolean defaultAutoFocus() {
         // Autofocus defaults to on for a short list of device models only. A stored preference
         // overrides the default either way.
-        return AppUtils.asList(new String[]{"V1936A", "V1824BA"}).contains(AppUtils.getModel());
+        return ResourceUtil.asList(new String[]{"V1936A", "V1824BA"}).contains(ResourceUtil.getModel());
     }
 
     @Override
@@ -1200,13 +1199,13 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                 if (tapCount >= 8) {
                     boolean auto = !isAutoFocusEnabled();
                     setAutoFocus(auto);
-                    ToastUtil.showText(AppUtils.getString(auto ? 2131824653 : 2131824652), Toast.LENGTH_SHORT);
+                    ToastUtil.showText(ResourceUtil.getString(auto ? 2131824653 : 2131824652), Toast.LENGTH_SHORT);
                     tapCount = 0;
                 }
                 break;
             }
             case 2131297540: {
-                Logger3.v(TAG, "click cancelButton", cameraState);
+                Logger.v(TAG, "click cancelButton", cameraState);
                 finish();
                 break;
             }
@@ -1215,7 +1214,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                 break;
             }
             case 2131297522: {
-                Logger3.v(TAG, "click leftButton", cameraState);
+                Logger.v(TAG, "click leftButton", cameraState);
                 switch (cameraState) {
                     case CAMERA_PHOTO:
                         updateView(CAMERA_VIDEO);
@@ -1293,7 +1292,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     }
 
     private void toggleSeekView() {
-        Logger3.v(TAG, "updateSeekView", cameraState);
+        Logger.v(TAG, "updateSeekView", cameraState);
         if (cameraState == CAMERA_EDIT_VIDEO) {
             if (views.playButton.getVisibility() == View.VISIBLE) {
                 views.playButton.setVisibility(View.INVISIBLE);
@@ -1310,7 +1309,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     }
 
     private void togglePlayback() {
-        Logger3.v(TAG, "playVideoBtnDidClick", cameraState);
+        Logger.v(TAG, "playVideoBtnDidClick", cameraState);
         if (cameraState == CAMERA_EDIT_VIDEO) {
             // After stopVideo the player is gone, so a new one is built from the recorded file.
             if (videoNotPlayed) {
@@ -1331,7 +1330,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     private void saveMediaToAlbum() {
         // Returning here leaves mediaInfo pointing at the captured file itself.
         if (!param.saveToAlbum) {
-            Logger3.d(TAG, "saveMediaToAblum saveToAlbum", param.saveToAlbum);
+            Logger.d(TAG, "saveMediaToAblum saveToAlbum", param.saveToAlbum);
             return;
         }
 
@@ -1342,16 +1341,16 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         // path, where the state has just been set to CAMERA_EDIT_VIDEO.
         if (cameraState == CAMERA_EDIT_PHOTO) {
             autoMediaEnabled = ISetting.get().isAutoSaveImage();
-            Logger3.d(TAG, "saveMediaToAblum isAutoSaveImage", autoMediaEnabled);
+            Logger.d(TAG, "saveMediaToAblum isAutoSaveImage", autoMediaEnabled);
             imageOutputFile = MediaFileUtil.newMediaFilePath(!autoMediaEnabled, "jpg");
         } else {
             autoMediaEnabled = ISetting.get().isAutoSaveVideo();
-            Logger3.d(TAG, "saveMediaToAblum isAutoSaveVideo", autoMediaEnabled);
+            Logger.d(TAG, "saveMediaToAblum isAutoSaveVideo", autoMediaEnabled);
             imageOutputFile = MediaFileUtil.newMediaFilePath(!autoMediaEnabled, "mp4");
         }
 
         if (!ActivityTracker.hasStoragePermission(this)) {
-            ToastUtil.showWarning(AppUtils.getString(2131826798), Toast.LENGTH_LONG);
+            ToastUtil.showWarning(ResourceUtil.getString(2131826798), Toast.LENGTH_LONG);
             return;
         }
 
@@ -1364,16 +1363,16 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         boolean result;
         if (cameraState == CAMERA_EDIT_PHOTO) {
             result = FileUtil.copyFile(mediaInfo.mImagePath, imageOutputFile);
-            Logger3.d(TAG, "saveMediaToAblum image", mediaInfo.mImagePath);
+            Logger.d(TAG, "saveMediaToAblum image", mediaInfo.mImagePath);
         } else {
             result = FileUtil.copyFile(mediaInfo.mVideoPath, imageOutputFile);
-            Logger3.d(TAG, "saveMediaToAblum video", mediaInfo.mVideoPath, mediaInfo.mDuration);
+            Logger.d(TAG, "saveMediaToAblum video", mediaInfo.mVideoPath, mediaInfo.mDuration);
         }
 
         // On success, later steps use the copy. On failure, the original path stays and the flow
         // carries on after the warning.
         if (result) {
-            Logger3.d(TAG, "saveMediaToAblum filePath", imageOutputFile);
+            Logger.d(TAG, "saveMediaToAblum filePath", imageOutputFile);
             if (cameraState == CAMERA_EDIT_PHOTO) {
                 mediaInfo.mImagePath = imageOutputFile;
             } else {
@@ -1383,10 +1382,10 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
             // The media scanner is told about the file only when auto-save is on for that media
             // type.
             if (autoMediaEnabled) {
-                MediaFileUtil.refreshMediaScanner(imageOutputFile, AppUtils.appContext);
+                MediaFileUtil.refreshMediaScanner(imageOutputFile, ResourceUtil.appContext);
             }
         } else {
-            ToastUtil.showWarning(AppUtils.getString(2131826798), Toast.LENGTH_LONG);
+            ToastUtil.showWarning(ResourceUtil.getString(2131826798), Toast.LENGTH_LONG);
         }
     }
 
@@ -1394,20 +1393,20 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         mediaInfo.mSize = FileUtil.getFileSize(mediaInfo.mImagePath);
         // 3 marks a photo, as in onActivityResult, and 2 marks a video.
         mediaInfo.type = 3;
-        Logger3.v(TAG, "buildPhotoInfo", mediaInfo.toString());
+        Logger.v(TAG, "buildPhotoInfo", mediaInfo.toString());
     }
 
     private void buildVideoInfo() {
         mediaInfo.mSize = FileUtil.getFileSize(mediaInfo.mVideoPath);
         mediaInfo.type = 2;
-        Logger3.v(TAG, "buildVideoInfo", mediaInfo.toString());
+        Logger.v(TAG, "buildVideoInfo", mediaInfo.toString());
     }
 
     private void sendPhoto() {
         List<MediaItem> images = new ArrayList<MediaItem>(1);
 
         if (cameraState != CAMERA_EDIT_PHOTO) {
-            Logger3.v(TAG, " checkImageSizeAndSendImage mCameraState error:" + cameraState);
+            Logger.v(TAG, " checkImageSizeAndSendImage mCameraState error:" + cameraState);
             return;
         }
 
@@ -1420,7 +1419,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
 
     private void sendVideo() {
         if (cameraState != CAMERA_EDIT_VIDEO && cameraState != CAMERA_PLAY_VIDEO) {
-            Logger3.v(TAG, " PretreatmentAndSendVideo mCameraState error:" + cameraState);
+            Logger.v(TAG, " PretreatmentAndSendVideo mCameraState error:" + cameraState);
             return;
         }
 
@@ -1439,10 +1438,10 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         }
 
         String outputFile = MediaSelectManager.getCompressedPath(mediaInfo.mVideoPath);
-        Logger3.d(TAG, "sendVideo", mediaInfo.mVideoPath, outputFile, imageOutputFile);
+        Logger.d(TAG, "sendVideo", mediaInfo.mVideoPath, outputFile, imageOutputFile);
         // The parameters must be passed in this order: source, output, thumbnail.
         new CompressVideoTask().execute(mediaInfo.mVideoPath, outputFile, imageOutputFile);
-        showProgress(AppUtils.getString(2131820758));
+        showProgress(ResourceUtil.getString(2131820758));
     }
 
     class CompressVideoTask extends AsyncTask<String, Void, String> {
@@ -1467,7 +1466,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
             try {
                 VideoCompressor.compress(fileName, outputFile);
             } catch (Throwable e) {
-                Logger3.d(TAG, "VideoCompressTask compressing error:", e);
+                Logger.d(TAG, "VideoCompressTask compressing error:", e);
                 // Any Throwable, OutOfMemoryError included, discards the output path.
                 outputFile = null;
             }
@@ -1496,11 +1495,11 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     private boolean checkNetwork() {
         if (!NetworkUtil.isNetworkConnected()) {
             // The message string is looked up once and then cached.
-            if (StringUtil3.isEmpty(networkErrorMsg)) {
-                networkErrorMsg = AppUtils.getString(2131820751);
+            if (StringUtil.isEmpty(networkErrorMsg)) {
+                networkErrorMsg = ResourceUtil.getString(2131820751);
             }
 
-            DialogUtil.showAlert(this, null, networkErrorMsg, AppUtils.getString(2131823994), null);
+            DialogUtil.showAlert(this, null, networkErrorMsg, ResourceUtil.getString(2131823994), null);
 
             return false;
         }
@@ -1528,7 +1527,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         // camera.
         if (mediaInfo.mSize > 100 * 1024 * 1024) {
             DialogUtil.showDialog(this, null
-                   , AppUtils.getString(2131824658), AppUtils.getString(2131823994), null, new DialogInterface.OnClickListener() {
+                   , ResourceUtil.getString(2131824658), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             views.leftButton.performClick();
@@ -1549,8 +1548,8 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         if (NetworkUtil.isWifi()) {
             sendMedia(medias);
         } else if (size > 5 * 1024 * 1024) {
-            DialogUtil.showDialog(this, null, AppUtils.getString(2131820759)
-                    , AppUtils.getString(2131824061), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+            DialogUtil.showDialog(this, null, ResourceUtil.getString(2131820759)
+                    , ResourceUtil.getString(2131824061), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -1573,7 +1572,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                 views.progressDialog.show();
             }
         } catch (Exception e) {
-            Logger3.t(TAG, "sendImage err", e);
+            Logger.t(TAG, "sendImage err", e);
         }
 
         MediaSelectManager.getInstance().send(medias, new MediaSelectCallback() {
@@ -1642,7 +1641,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         try {
             progressTimer.scheduleAtFixedRate(progressTimerTask, 0, 500);
         } catch (Throwable e) {
-            Logger3.t(TAG, "schedule: ", e);
+            Logger.t(TAG, "schedule: ", e);
         }
     }
 
@@ -1688,7 +1687,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         try {
             clipTimer.scheduleAtFixedRate(clipTimerTask, TIME_INTERVAL_FOR_PROGRESS_DISPLAY, TIME_INTERVAL_FOR_PROGRESS_DISPLAY);
         } catch (Throwable e) {
-            Logger3.t(TAG, "schedule: ", e);
+            Logger.t(TAG, "schedule: ", e);
         }
     }
 
@@ -1761,7 +1760,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         // 5751 still removes 2875 from each end.
         rangeStart = Math.round(startRatio * duration) + ((int) offset / 2);
         rangeEnd = Math.round(endRatio * duration) - ((int) offset / 2);
-        Logger3.d(TAG, "syncCorpInfo", startRatio, rangeStart, endRatio, rangeEnd);
+        Logger.d(TAG, "syncCorpInfo", startRatio, rangeStart, endRatio, rangeEnd);
 
         if (mMediaPlayer != null) {
             mMediaPlayer.pause();
@@ -1807,11 +1806,11 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     private void animatePortraitPreview() {
         int videoViewWidth = views.portraitVideoView.getWidth();
         int videoViewHeight = views.portraitVideoView.getHeight();
-        int bottomPadding = AppUtils.dp2px(110.0f);
+        int bottomPadding = ResourceUtil.dp2px(110.0f);
         int targetHeight = videoViewHeight - bottomPadding;
 
         if (views.portraitVideoView.getBottom() + bottomPadding < MMSightUtil.getDisplaySize(this).y) {
-            targetHeight = (int) ((videoViewWidth - AppUtils.dp2px(12.0f) * 2) / ((float) videoViewWidth / videoViewHeight));
+            targetHeight = (int) ((videoViewWidth - ResourceUtil.dp2px(12.0f) * 2) / ((float) videoViewWidth / videoViewHeight));
         }
 
         float width = videoViewWidth;
@@ -1849,12 +1848,12 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     private void animateLandscapePreview() {
         int videoViewWidth = views.landscapeVideoView.getWidth();
         int videoViewHeight = views.landscapeVideoView.getHeight();
-        int bottomPadding = AppUtils.dp2px(110.0f);
+        int bottomPadding = ResourceUtil.dp2px(110.0f);
         int targetHeight = videoViewHeight - bottomPadding;
 
         if (views.landscapeVideoView.getBottom() + bottomPadding < MMSightUtil.getDisplaySize(this).y) {
             // Works as in the portrait case, with 22 dp side margins.
-            targetHeight = (int) ((videoViewWidth - AppUtils.dp2px(22.0f) * 2) / ((float) videoViewWidth / videoViewHeight));
+            targetHeight = (int) ((videoViewWidth - ResourceUtil.dp2px(22.0f) * 2) / ((float) videoViewWidth / videoViewHeight));
         }
 
         float width = videoViewWidth;
@@ -1905,14 +1904,14 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     }
 
     private void updateTextViews() {
-        if (!StringUtil3.isEmpty(param.tipTopText)) {
+        if (!StringUtil.isEmpty(param.tipTopText)) {
             views.tipTextTop.setText(param.tipTopText);
             views.tipTextTop.setVisibility(View.VISIBLE);
         } else {
             views.tipTextTop.setVisibility(View.GONE);
         }
 
-        if (!StringUtil3.isEmpty(param.tipBottomText)) {
+        if (!StringUtil.isEmpty(param.tipBottomText)) {
             views.tipTextBottom.setText(param.tipBottomText);
             views.tipTextBottom.setVisibility(View.VISIBLE);
         } else {
@@ -1960,7 +1959,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     private float zoomStartDistance = 0;
 
     private boolean handleFocus(float x, float y) {
-        Logger3.v(TAG, "handlerFoucs x:" + x + " y:" + y);
+        Logger.v(TAG, "handlerFoucs x:" + x + " y:" + y);
         // Taps on the top or bottom bar do not place the focus ring; false tells the caller
         // nothing was drawn.
         if (y < views.topBar.getBottom()) {
@@ -1983,8 +1982,8 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
             x = views.focusView.getWidth() / 2;
         }
 
-        if (x > AppUtils.getScreenWidth() - views.focusView.getWidth() / 2) {
-            x = AppUtils.getScreenWidth() - views.focusView.getWidth() / 2;
+        if (x > ResourceUtil.getScreenWidth() - views.focusView.getWidth() / 2) {
+            x = ResourceUtil.getScreenWidth() - views.focusView.getWidth() / 2;
         }
 
         if (y < views.focusView.getWidth() / 2) {
@@ -2029,7 +2028,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     }
 
     private boolean startRecord() {
-        Logger3.v(TAG, "startRecord");
+        Logger.v(TAG, "startRecord");
 
         resetRecordTime();
         // The orientation at the start of recording decides the video view, the letterboxing and
@@ -2041,7 +2040,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
             ThreadUtil.postDelayed(() -> restartClipTimer(), 300);
             return true;
         } else if (!IVoip.get().checkVoip(false)) {
-            ToastUtil.showText(AppUtils.getString(2131824654), Toast.LENGTH_SHORT);
+            ToastUtil.showText(ResourceUtil.getString(2131824654), Toast.LENGTH_SHORT);
             return false;
         }
 
@@ -2049,7 +2048,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     }
 
     private void stopRecord() {
-        Logger3.v(TAG, "stopRecord");
+        Logger.v(TAG, "stopRecord");
         stopClipTimer();
         // If nothing was recording, the screen drops back to video capture.
         if (views.roiPreview.isRecording()) {
@@ -2062,9 +2061,9 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     }
 
     private void takePicture() {
-        Logger3.v(TAG, "start takePicture");
+        Logger.v(TAG, "start takePicture");
         if (views.roiPreview == null) {
-            Logger3.e(TAG, "roiPreview is null");
+            Logger.e(TAG, "roiPreview is null");
             return;
         }
 
@@ -2079,10 +2078,10 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     private void setFlashMode(String flashMode) {
         // Without a preview, the requested mode is not stored either.
         if (views.roiPreview == null) {
-            Logger3.e(TAG, "roiPreview is null");
+            Logger.e(TAG, "roiPreview is null");
             return;
         }
-        Logger3.v(TAG, "setFlashModel:" + flashMode);
+        Logger.v(TAG, "setFlashModel:" + flashMode);
         this.flashMode = flashMode;
         // "torch" shares the "on" icon.
         switch (flashMode) {
@@ -2107,7 +2106,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     private PermissionCallback permissionCallback = new PermissionCallback() {
         @Override
         public void onResult(boolean result) {
-            Logger3.d(TAG, "PermissionUtil call", result);
+            Logger.d(TAG, "PermissionUtil call", result);
         }
 
     };
@@ -2132,7 +2131,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                             // 118.
                             int offset = 0;
                             if (hasSavedPreviewSize()) {
-                                offset = Math.abs(Math.round(((float) previewWidth - AppUtils.getScreenWidth()) / 2f));
+                                offset = Math.abs(Math.round(((float) previewWidth - ResourceUtil.getScreenWidth()) / 2f));
                             }
                             views.roiPreview.focusAt(new Point(Math.round(event.getX() - offset), Math.round(event.getY())),
                                     new FocusCallback() {
@@ -2179,7 +2178,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                         if (views.roiPreview != null) {
                             views.roiPreview.setZoom(result - zoomStartDistance);
                         }
-                        Logger3.v(TAG, "result = " + (int) (result - zoomStartDistance) + " zoomGradient = " + zoomGradient);
+                        Logger.v(TAG, "result = " + (int) (result - zoomStartDistance) + " zoomGradient = " + zoomGradient);
                     }
                     break;
                 }
@@ -2262,8 +2261,8 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
             views.shutterButton.setEnabled(false);
             final boolean mirror = views.roiPreview.isFrontCamera();
 
-            Logger3.v(TAG, "takePicture pictureWidth:" + width + " pictureHeight:" + height + " screenWidth:" + AppUtils
-                    .getScreenWidth() + " screenHeight:" + AppUtils.getScreenHeight() + " toolbarHeight:" + UIUtils
+            Logger.v(TAG, "takePicture pictureWidth:" + width + " pictureHeight:" + height + " screenWidth:" + ResourceUtil
+                    .getScreenWidth() + " screenHeight:" + ResourceUtil.getScreenHeight() + " toolbarHeight:" + UIUtils
                     .getNavigationBarHeight(CustomCameraActivity.this) + " degree:" + orientation + " mOrientation:" +
                     mOrientation);
 
@@ -2308,7 +2307,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                     }
 
                     mediaInfo.mImagePath = fileName;
-                    Logger3.v(TAG, "end takePicture");
+                    Logger.v(TAG, "end takePicture");
 
                     ThreadUtil.runOnUi(new Runnable() {
                         @Override
@@ -2346,9 +2345,9 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     };
 
     private void startShooting() {
-        Logger3.v(TAG, "startShootingVideo", cameraState);
+        Logger.v(TAG, "startShootingVideo", cameraState);
         if (views.roiPreview == null) {
-            Logger3.e(TAG, "roiPreview is null");
+            Logger.e(TAG, "roiPreview is null");
             return;
         }
 
@@ -2358,9 +2357,9 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     }
 
     private void endShooting() {
-        Logger3.v(TAG, "end shooting");
+        Logger.v(TAG, "end shooting");
         if (views.roiPreview == null) {
-            Logger3.e(TAG, "roiPreview is null");
+            Logger.e(TAG, "roiPreview is null");
             return;
         }
 
@@ -2370,7 +2369,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger3.d(TAG, "On Activity Result requestCode: ", requestCode, " resultCode: ", resultCode);
+        Logger.d(TAG, "On Activity Result requestCode: ", requestCode, " resultCode: ", resultCode);
 
         if (requestCode == REQUEST_CODE_FOR_PAINT_SELECT_IMAGE && resultCode == RESULT_OK) {
             try {
@@ -2378,7 +2377,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                 // The paint pad result must carry a non-empty image path. Otherwise nothing is
                 // sent and the activity stays open.
                 if (data == null || TextUtils.isEmpty(WwPaintPadActivity.getResultImagePath(data))) {
-                    Logger3.t(TAG, "REQUEST_CODE_FOR_PAINT_SELECT_IMAGE data is null");
+                    Logger.t(TAG, "REQUEST_CODE_FOR_PAINT_SELECT_IMAGE data is null");
                     return;
                 }
                 medias.add(new MediaSendData(3, WwPaintPadActivity.getResultImagePath(data), WwPaintPadActivity.getResultImagePath(data)));
@@ -2389,13 +2388,13 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                 SS.e(78502182, "pic_mark", 1);
 
             } catch (Throwable t) {
-                Logger3.t(TAG, "REQUEST_CODE_FOR_PAINT_SELECT_IMAGE ", t);
+                Logger.t(TAG, "REQUEST_CODE_FOR_PAINT_SELECT_IMAGE ", t);
             }
         }
     }
 
     private void toggleFlash() {
-        Logger3.v(TAG, "updateFlashState", cameraState);
+        Logger.v(TAG, "updateFlashState", cameraState);
         // Photo mode cycles auto → on → off. Video and recording modes toggle only between off and
         // torch, so any other mode there is left alone until restoreFlashMode replaces it.
         if (cameraState == CAMERA_PHOTO) {
@@ -2443,10 +2442,10 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         // Without permission the preview is not created here; onResume creates it once permission
         // is present.
         if (!hasCameraPermission()) {
-            Logger3.v(TAG, "has not camera permisionn");
+            Logger.v(TAG, "has not camera permisionn");
             resetCameraView();
         } else {
-            Logger3.v(TAG, "has camera permisionn");
+            Logger.v(TAG, "has camera permisionn");
             cameraReady = true;
             initCameraPreview();
             updateView(cameraState);
@@ -2463,20 +2462,20 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
 
     @Override
     public void onResume() {
-        Logger3.v(TAG, "onResume");
+        Logger.v(TAG, "onResume");
         super.onResume();
 
         // Permission is checked again on every resume, since it can change while the activity is
         // in the background.
         if (!hasCameraPermission()) {
-            Logger3.v(TAG, "has not camera permisionn");
+            Logger.v(TAG, "has not camera permisionn");
             showCameraPermissionHint();
             cameraReady = false;
             if (views.roiPreview != null) {
                 views.roiPreview.setBackgroundColor(Color.BLACK);
             }
         } else {
-            Logger3.v(TAG, " onResume getHasStartCamera " + views.roiPreview);
+            Logger.v(TAG, " onResume getHasStartCamera " + views.roiPreview);
             resetPreviewState();
             cameraReady = true;
             if (views.roiPreview == null) {
@@ -2504,7 +2503,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
 
     @Override
     public void onStop() {
-        Logger3.v(TAG, "onStop");
+        Logger.v(TAG, "onStop");
         super.onStop();
         if (orientationListener != null) {
             orientationListener.stop();
@@ -2513,7 +2512,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
 
     @Override
     public void onPause() {
-        Logger3.v(TAG, "onPause");
+        Logger.v(TAG, "onPause");
         super.onPause();
         // A recording cut short by leaving the activity is stopped and kept as a finished clip,
         // and saved to the album if enabled.
@@ -2535,7 +2534,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
-        Logger3.v(TAG, "onDestroy");
+        Logger.v(TAG, "onDestroy");
         if (views.roiPreview != null) {
             // stopRecord is called unconditionally before release.
             views.roiPreview.stopRecord();
@@ -2584,21 +2583,21 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
             // onActivityResult.
             if (!FileTypeUtils.isSupportedImage(filePath)) {
                 Toast.makeText(this, getString(2131831878), Toast.LENGTH_SHORT).show();
-                Logger3.t(TAG, "markView path not support: ", filePath);
+                Logger.t(TAG, "markView path not support: ", filePath);
                 return;
             }
 
             Uri uri = Uri.parse(filePath);
-            Logger3.d(TAG, "markView uri: ", uri);
+            Logger.d(TAG, "markView uri: ", uri);
 
-            Intent intent = WwPaintPadActivity.createIntent(this, uri, AppUtils.getString(2131820749), true);
+            Intent intent = WwPaintPadActivity.createIntent(this, uri, ResourceUtil.getString(2131820749), true);
             if (intent == null) {
                 return;
             }
             this.startActivityForResult(intent, REQUEST_CODE_FOR_PAINT_SELECT_IMAGE);
 
         } catch (Throwable t) {
-            Logger3.t(TAG, "markView onClick: ", t);
+            Logger.t(TAG, "markView onClick: ", t);
         }
     }
 
@@ -2635,8 +2634,8 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         param.returnPathOnly = false;
         param.useFrontCamera = true;
         param.showTips = true;
-        param.tipTopText = AppUtils.getString(2131828096);
-        param.tipBottomText = AppUtils.getString(2131828097);
+        param.tipTopText = ResourceUtil.getString(2131828096);
+        param.tipBottomText = ResourceUtil.getString(2131828097);
         param.tipImageRes = 2131234412;
         param.rememberCamera = enableAutoSavePreferences;
         param.autoConfirm = true;
@@ -2659,7 +2658,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
             } else {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
-            adjustSystemStatusBar(false, AppUtils.getColor(2131101669));
+            adjustSystemStatusBar(false, ResourceUtil.getColor(2131101669));
         } else {
             if (Build.VERSION.SDK_INT < 16) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -2667,7 +2666,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View
                         .SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
-            adjustSystemStatusBar(true, AppUtils.getColor(2131100024));
+            adjustSystemStatusBar(true, ResourceUtil.getColor(2131100024));
         }
     }
 
@@ -2677,7 +2676,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
             return;
         }
         mOrientation = orientation;
-        Logger3.v(TAG, "onOrientationChange " + mOrientation);
+        Logger.v(TAG, "onOrientationChange " + mOrientation);
         rotateViews();
     }
 
@@ -2696,7 +2695,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     }
 
     private void updateVideoViewSize(float videoWidth, float videoHeight) {
-        Logger3.v(TAG, "updateVideoViewSize videoWidth:" + videoWidth + " videoHeight:" + videoHeight + " mOrientationWhenRecording:" + orientationWhenRecording);
+        Logger.v(TAG, "updateVideoViewSize videoWidth:" + videoWidth + " videoHeight:" + videoHeight + " mOrientationWhenRecording:" + orientationWhenRecording);
     }
 
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import com.tencent.wework.common.controller.SuperActivity;
 
 import unnamed.DisplayCallbacks;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class CustomDynamicExpressionDisplayActivity extends SuperActivity {
 
@@ -24,7 +24,7 @@ public class CustomDynamicExpressionDisplayActivity extends SuperActivity {
      */
     public static void startForResult(Activity activity, int requestCode) {
         if (null == activity) {
-            Logger3.d(TAG, "start", "null == activity");
+            Logger.d(TAG, "start", "null == activity");
             return;
         }
         Intent intent = new Intent(activity, CustomDynamicExpressionDisplayActivity.class);

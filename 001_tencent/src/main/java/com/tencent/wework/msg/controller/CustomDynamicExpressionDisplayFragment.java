@@ -40,18 +40,18 @@ import unnamed.CustomEmojiManager;
 import unnamed.CommonCallbacks.CommonCallback;
 import unnamed.MediaPickerLauncher;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ChatEventListener;
 import unnamed.ExpressionGridAdapter;
 import unnamed.ExpressionItem;
 import unnamed.EmojiUtil;
 
 public class CustomDynamicExpressionDisplayFragment extends SuperFragment
-        implements OnItemClickListener, TopBarView.TopBarButtonListener,
+        implements OnItemClickListener, TopBarView.OnTopBarButtonClickListener,
         CustomDynamicExpressionMoreView.OperationCallback,
         CustomDynamicExpressionSelectionIndicatorView.SelectionCallback,
         CommonCallback, ChatEventListener
@@ -88,7 +88,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                         break;
                     case 100:
                         dismissProgress();
-                        ToastUtil.showWithIcon(AppUtils.getString(2131823667), 2131234278);
+                        ToastUtil.showWithIcon(ResourceUtil.getString(2131823667), 2131234278);
                         break;
                     case 102:
                         refreshView();
@@ -143,14 +143,14 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
         // dialog.
         if (progressDialog == null)
         {
-            progressDialog = DialogUtil.createProgressDialog(getActivity(), AppUtils.getString(2131824662));
+            progressDialog = DialogUtil.createProgressDialog(getActivity(), ResourceUtil.getString(2131824662));
         }
         try
         {
             progressDialog.show();
         } catch (Exception e)
         {
-            Logger3.error(TAG, "checkAndShowProgress ", e);
+            Logger.error(TAG, "checkAndShowProgress ", e);
         }
     }
 
@@ -167,15 +167,15 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
         }
         final String pathFinal = emoji.getFullFormatedPath();
 
-        if (StringUtil3.isEmpty(pathFinal)) {
+        if (StringUtil.isEmpty(pathFinal)) {
             return false;
         }
 
         File file = new File(pathFinal);
         if (file.exists()) {
-            Logger3
+            Logger
                     .d(TAG, "loadEmojiFile loading task file local to decode direct", pathFinal);
-            CustomEmojiManager.getInstance().loadLocalEmoji(emoji, AppUtils.appContext, pathFinal, listener);
+            CustomEmojiManager.getInstance().loadLocalEmoji(emoji, ResourceUtil.appContext, pathFinal, listener);
             return true;
         }
         return false;
@@ -184,7 +184,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
     private void toggleEditMode()
     {
         adapter.setEditMode(!adapter.isEditMode());
-        Logger3.d(TAG, "onDynamicExpressionArrange",
+        Logger.d(TAG, "onDynamicExpressionArrange",
                 "isEditMode", adapter.isEditMode());
         refreshView();
         // The flag is consumed by onScrollStopped(), which scrolls to the bottom once after the
@@ -199,11 +199,11 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
         ViewUtil2.setVisible(selectionIndicatorView, adapter.isEditMode());
         if (ViewUtil2.isVisible(selectionIndicatorView))
         {
-            String content = AppUtils.getString(2131824668,
+            String content = ResourceUtil.getString(2131824668,
                     EmojiUtil.getInstance().getCustomEmojiCount(false));
             String title = adapter.getSelectedCount() > 0 ?
-                    AppUtils.getString(2131823827, String.valueOf(adapter.getSelectedCount()))
-                    : AppUtils.getString(2131825339);
+                    ResourceUtil.getString(2131823827, String.valueOf(adapter.getSelectedCount()))
+                    : ResourceUtil.getString(2131825339);
             selectionIndicatorView.setText(content, title, adapter.getSelectedCount() > 0);
         }
     }
@@ -237,7 +237,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
             public void onFinished()
             {
                 mHandler.sendEmptyMessage(102);
-                AppUtils.getEventCenter().publish("event_topic_expression_update", 100, 0, 0,
+                ResourceUtil.getEventCenter().publish("event_topic_expression_update", 100, 0, 0,
                         null);
             }
         });
@@ -256,13 +256,13 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
         // This is clamped to 0 so an empty grid never gets a selection of -1. For example, 5 items
         // select position 4.
         int pos = Math.max(gridView.getCount() - 1, 0);
-        Logger3.d(TAG, "doScrollToBottom", pos);
+        Logger.d(TAG, "doScrollToBottom", pos);
         gridView.setSelection(pos);
     }
 
     private void handleCollectedMedia(final List<MediaSendData> collected)
     {
-        Logger3.d(TAG, "handleCollectCustomEmoji", AppUtils.sizeOf(collected));
+        Logger.d(TAG, "handleCollectCustomEmoji", ResourceUtil.sizeOf(collected));
         if ((collected != null) && 0 < collected.size())
         {
         } else
@@ -280,14 +280,14 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
             String targetPath;
             // The content path is preferred. The thumbnail path is used only when the content path
             // is empty.
-            if (StringUtil3.isEmpty(data.getContentPath()))
+            if (StringUtil.isEmpty(data.getContentPath()))
             {
                 targetPath = data.getThumbnailPath();
             } else
             {
                 targetPath = data.getContentPath();
             }
-            Logger3.d(TAG, "handleCollectCustomEmoji", "getContentPath", data.getContentPath(),
+            Logger.d(TAG, "handleCollectCustomEmoji", "getContentPath", data.getContentPath(),
                     "targetPath", targetPath);
             // An item with neither a content path nor a thumbnail stops the loop, and later items
             // are not processed.
@@ -312,14 +312,14 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                 mHandler.sendEmptyMessageDelayed(100, 60 * 1000);
                 SS.report(78502536, "makeup_emoticon", 1,
                         IAccount.get().getGid());
-                Logger3.d(TAG, "handleCollectCustomEmoji", "addCustomExpression");
+                Logger.d(TAG, "handleCollectCustomEmoji", "addCustomExpression");
                 EmojiUtil.getInstance().addCustomExpression(emojiInfo, new EmojiCollectListener()
                 {
                     @Override
                     public void onEmojiItemCollected(final boolean isSuccess, int errorCode,
                                   final EmojiInfo emojiInfoResult)
                     {
-                        Logger3.d(TAG, "handleCollectCustomEmoji", "addCustomExpression",
+                        Logger.d(TAG, "handleCollectCustomEmoji", "addCustomExpression",
                                 "onEmojiItemCollected", "isSuccess", isSuccess, "errorCode", errorCode);
                         hasChanges = isSuccess;
                         mHandler.removeMessages(100);
@@ -342,7 +342,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                                         // The manager may report other emojis, so only the file
                                         // whose md5 matches the one just added closes the dialog
                                         // and is inserted.
-                                        if (StringUtil3
+                                        if (StringUtil
                                                 .equals(emojiInfo2.getMd5(), emojiInfo.getMd5()))
                                         {
                                             // The toast is shown only while the dialog is still
@@ -352,7 +352,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                                                     && progressDialog.isShowing();
                                             if (showTips)
                                             {
-                                                ToastUtil.showTip(AppUtils.getString(2131823668));
+                                                ToastUtil.showTip(ResourceUtil.getString(2131823668));
                                             }
                                             dismissProgress();
                                             addEmoji(emojiInfo2);
@@ -368,7 +368,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                                             && progressDialog.isShowing();
                                     if (showTips)
                                     {
-                                        ToastUtil.showWithIcon(AppUtils.getString(2131823667),
+                                        ToastUtil.showWithIcon(ResourceUtil.getString(2131823667),
                                                 2131234278);
                                     }
                                     dismissProgress();
@@ -380,7 +380,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
 
                                 if (showTips)
                                 {
-                                    ToastUtil.showTip(AppUtils.getString(2131823668));
+                                    ToastUtil.showTip(ResourceUtil.getString(2131823668));
                                 }
                                 dismissProgress();
                                 addEmoji(emojiInfoResult);
@@ -392,13 +392,13 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                             // the generic failure toast.
                             if (errorCode == -1001)
                             {
-                                ToastUtil.showWithIcon(AppUtils.getString(2131823670), 2131234278);
+                                ToastUtil.showWithIcon(ResourceUtil.getString(2131823670), 2131234278);
                             } else
                             {
-                                ToastUtil.showWithIcon(AppUtils.getString(2131823667), 2131234278);
+                                ToastUtil.showWithIcon(ResourceUtil.getString(2131823667), 2131234278);
                             }
                         }
-                        Logger3.d(TAG, "handleCollectCustomEmoji", "addCustomExpression",
+                        Logger.d(TAG, "handleCollectCustomEmoji", "addCustomExpression",
                                 "onEmojiItemCollected");
                     }
                 });
@@ -421,11 +421,11 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
         List<EmojiInfo> list = EmojiUtil.getInstance().getCustomEmojiList(false);
 
         List<ExpressionItem> gridData = new ArrayList<ExpressionItem>();
-        Logger3.d(TAG, "updateData", "isEditMode", isEditMode, "list",
-                AppUtils.sizeOf(list), "mIsLoading", mIsLoading);
+        Logger.d(TAG, "updateData", "isEditMode", isEditMode, "list",
+                ResourceUtil.sizeOf(list), "mIsLoading", mIsLoading);
 
         adapter.setEditMode(isEditMode);
-        if (!AppUtils.isEmpty(list))
+        if (!ResourceUtil.isEmpty(list))
         {
             for (EmojiInfo info : list)
             {
@@ -453,8 +453,8 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
         {
             int tipResId = showTip ? 2131824660
                     : 2131824661;
-            DialogUtil.showDialog(getActivity(), null, AppUtils.getString(tipResId),
-                    AppUtils.getString(2131823994), null);
+            DialogUtil.showDialog(getActivity(), null, ResourceUtil.getString(tipResId),
+                    ResourceUtil.getString(2131823994), null);
         }
         return result;
     }
@@ -473,9 +473,9 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
     public void onIndicatorClicked()
     {
         DialogUtil.showDialog(getActivity(), null,
-                AppUtils.getString(2131824663),
-                AppUtils.getString(2131823994),
-                AppUtils.getString(2131823783), new DialogInterface.OnClickListener()
+                ResourceUtil.getString(2131824663),
+                ResourceUtil.getString(2131823994),
+                ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
@@ -499,9 +499,9 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
         if (!NetworkUtil.isWifiConnected())
         {
             DialogUtil.showDialog(getActivity(), null,
-                    AppUtils.getString(2131824669),
-                    AppUtils.getString(2131824090),
-                    AppUtils.getString(2131823783), new DialogInterface.OnClickListener()
+                    ResourceUtil.getString(2131824669),
+                    ResourceUtil.getString(2131824090),
+                    ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int which)
@@ -517,7 +517,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
 
     public void downloadAllEmojis()
     {
-        Logger3.d(TAG, "doDownloadAllCustomEmojis", mIsLoading);
+        Logger.d(TAG, "doDownloadAllCustomEmojis", mIsLoading);
         // While a download is running, repeated requests are ignored.
         if (mIsLoading)
         {
@@ -536,7 +536,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                 }
                 if (emojiInfo != null)
                 {
-                    Logger3.d(TAG, "doDownloadAllCustomEmojis", "onEmojiLoaded", emojiInfo);
+                    Logger.d(TAG, "doDownloadAllCustomEmojis", "onEmojiLoaded", emojiInfo);
                     // This debounces the download. Each loaded emoji pushes the refresh back by
                     // one second, so the grid is rebuilt once, about a second after the last
                     // callback, and that also clears mIsLoading.
@@ -604,7 +604,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
         gridView.setOnItemClickListener(this);
         gridView.setInitializedListener(this);
         selectionIndicatorView.setCallback(this);
-        AppUtils.getEventCenter().register(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
         refreshView();
 
     }
@@ -628,7 +628,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
         super.onDestroy();
         adapter.release();
         // This is the counterpart of register() in initView(), using the same TOPICS.
-        AppUtils.getEventCenter().unregister(TOPICS, this);
+        ResourceUtil.getEventCenter().unregister(TOPICS, this);
     }
 
     @Override
@@ -679,7 +679,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
     @Override
     public void refreshView()
     {
-        Logger3.d(TAG, "refreshView");
+        Logger.d(TAG, "refreshView");
         updateTopBarButton();
         rebuildItems(adapter.isEditMode());
         updateSelectionIndicator();
@@ -693,7 +693,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
         {
             // Only emojis with a non-empty URL are inserted. The update event is published in
             // every case, even when the adapter is null.
-            if (emojiInfoResult != null && !StringUtil3.isEmpty(emojiInfoResult.getEmoUrl()))
+            if (emojiInfoResult != null && !StringUtil.isEmpty(emojiInfoResult.getEmoUrl()))
             {
                 adapter.insertEmoji(emojiInfoResult);
 
@@ -703,7 +703,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
             }
 
         }
-        AppUtils.getEventCenter().publish(
+        ResourceUtil.getEventCenter().publish(
                 "event_topic_expression_update",
                 100, 0, 0,
                 null);
@@ -721,7 +721,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
     {
         if (isScrolling())
         {
-            Logger3.info(TAG, "onScrollStopped");
+            Logger.info(TAG, "onScrollStopped");
             setScrolling(false);
             scrollToBottom();
         }
@@ -730,13 +730,13 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
     @Override
     public void onAdapterViewInitialized()
     {
-        Logger3.d(TAG, "onAdapterViewInitialized");
+        Logger.d(TAG, "onAdapterViewInitialized");
     }
 
     @Override
     public void onAdapterViewInflated()
     {
-        Logger3.d(TAG, "onAdapterViewInflated", gridView.getCount());
+        Logger.d(TAG, "onAdapterViewInflated", gridView.getCount());
         // Each time the grid is inflated, it starts at the top.
         scrollToTop();
     }

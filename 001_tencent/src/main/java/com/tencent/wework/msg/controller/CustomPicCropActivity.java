@@ -37,11 +37,11 @@ import unnamed.ImageLoadCallback2;
 import unnamed.ImageLoadCallback2.LoadSource;
 import unnamed.ImageLoader2;
 import unnamed.BitmapUtil2;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ListHelper2;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BitmapRotator;
 
 @ActivityConfig(1)
@@ -73,7 +73,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
      * tries again.
      */
     private String saveAvatarToCache(Bitmap bitmap) {
-        if (!StringUtil3.isEmpty(cachedAvatarPath)) {
+        if (!StringUtil.isEmpty(cachedAvatarPath)) {
             return cachedAvatarPath;
         }
 
@@ -91,7 +91,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
             return localAvatarPath;
         }
 
-        Logger3.t("CustomPicCorpActivity", new Object[]{"onActivityResult", avatarPath == null ? "" : avatarPath.exists()});
+        Logger.t("CustomPicCorpActivity", new Object[]{"onActivityResult", avatarPath == null ? "" : avatarPath.exists()});
         return "";
     }
 
@@ -118,7 +118,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
             return localPath;
         }
 
-        Logger3.t("CustomPicCorpActivity", new Object[]{"onActivityResult", cropJpg == null ? "" : cropJpg.exists()});
+        Logger.t("CustomPicCorpActivity", new Object[]{"onActivityResult", cropJpg == null ? "" : cropJpg.exists()});
         return "";
     }
 
@@ -235,7 +235,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
             bitmap = BitmapLoader.decode(this, param.uri);
         } catch (IOException e) {
             e.printStackTrace();
-            Logger3.e("CustomPicCorpActivity", new Object[]{"fixImageOrientation,读取bitmap失败，uri:" + param.uri});
+            Logger.e("CustomPicCorpActivity", new Object[]{"fixImageOrientation,读取bitmap失败，uri:" + param.uri});
         }
 
         final int degree = ImageOrientation.getDegree(param.uri);
@@ -252,8 +252,8 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
      * 异步加载图片，并显示在裁剪控件上
      */
     private void loadImageAsync() {
-        Logger3.d("CustomPicCorpActivity", new Object[]{"imageAsyncLoadByPath", param.uri});
-        Logger3.d("CustomPicCorpActivity", new Object[]{"imageAsyncLoadByPath", ImagePathResolver.resolve(this, param.uri, FileUtil.getImageCacheDir())});
+        Logger.d("CustomPicCorpActivity", new Object[]{"imageAsyncLoadByPath", param.uri});
+        Logger.d("CustomPicCorpActivity", new Object[]{"imageAsyncLoadByPath", ImagePathResolver.resolve(this, param.uri, FileUtil.getImageCacheDir())});
 
         // Reset before both requests so a flag left from an earlier call cannot drop the small
         // image.
@@ -264,7 +264,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
         BitmapDrawable smallDrawable = ImageLoader2.getInstance().loadImage(param.uri.getPath(), 1, null, new ImageLoadCallback2() {
             @Override
             public void onCallBack(Object tag, BitmapDrawable drawable, LoadSource loadSource) {
-                Logger3.d("CustomPicCorpActivity", new Object[]{"imageAsyncLoadByPath onCallBack", "small", tag});
+                Logger.d("CustomPicCorpActivity", new Object[]{"imageAsyncLoadByPath onCallBack", "small", tag});
                 // Once the large image has arrived, a late small result must not replace it.
                 if (largeImageLoaded) return;
 
@@ -275,7 +275,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
         BitmapDrawable largeDrawable = ImageLoader2.getInstance().loadImage(param.uri.getPath(), 3, null, new ImageLoadCallback2() {
             @Override
             public void onCallBack(Object tag, BitmapDrawable drawable, LoadSource loadSource) {
-                Logger3.d("CustomPicCorpActivity", new Object[]{"imageAsyncLoadByPath onCallBack", "large", tag, drawable != null});
+                Logger.d("CustomPicCorpActivity", new Object[]{"imageAsyncLoadByPath onCallBack", "large", tag, drawable != null});
                 showBitmap(drawable);
                 // Set even when the drawable is null, so after a large failure later small results
                 // are dropped. Only the level-0 fallback can then show.
@@ -305,7 +305,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
         BitmapDrawable drawable = ImageLoader2.getInstance().loadImage(param.uri.getPath(), 0, null, new ImageLoadCallback2() {
             @Override
             public void onCallBack(Object tag, BitmapDrawable drawable, LoadSource loadSource) {
-                Logger3.d("CustomPicCorpActivity", new Object[]{"imageAsyncLoadByPath onCallBack", "default", tag, drawable != null});
+                Logger.d("CustomPicCorpActivity", new Object[]{"imageAsyncLoadByPath onCallBack", "default", tag, drawable != null});
                 showBitmap(drawable);
             }
         });
@@ -335,24 +335,24 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
         // only as a toast, and success broadcasts two change events.
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showToast(2131833034, 2);
-            Logger3.d("CustomPicCorpActivity", new Object[]{"modifyUserAvatar network error"});
+            Logger.d("CustomPicCorpActivity", new Object[]{"modifyUserAvatar network error"});
             return;
         }
 
         DepartmentService service = Application.getInstance().GetProfileManager().GetCurrentProfile().
                 getServiceManager().GetDepartmentService();
-        Logger3.d("CustomPicCorpActivity", new Object[]{"modifyUserAvatar path", path});
+        Logger.d("CustomPicCorpActivity", new Object[]{"modifyUserAvatar path", path});
         if (TextUtils.isEmpty(path)) {
             return;
         }
         service.ModifyUserAvatar(path, new IModifyAvatarCallback() {
             @Override
             public void onResult(final int errorCode, final String avatarUrl) {
-                Logger3.t("CustomPicCorpActivity", new Object[]{"modifyUserAvatar onResult errorCode", errorCode, "avatarUrl", avatarUrl});
+                Logger.t("CustomPicCorpActivity", new Object[]{"modifyUserAvatar onResult errorCode", errorCode, "avatarUrl", avatarUrl});
 
                 if (errorCode == 0) {
-                    AppUtils.getInstance().sendEvent("topic_image_change", 0, 0, 0, avatarUrl);
-                    AppUtils.getInstance().sendEvent("event_topic_user_abstract_cache_updata", 109, 0, 0, null);
+                    ResourceUtil.getInstance().sendEvent("topic_image_change", 0, 0, 0, avatarUrl);
+                    ResourceUtil.getInstance().sendEvent("event_topic_user_abstract_cache_updata", 109, 0, 0, null);
                 } else {
                     ToastUtil.showTextToast("avatar edit error " + errorCode, Toast.LENGTH_LONG);
                 }

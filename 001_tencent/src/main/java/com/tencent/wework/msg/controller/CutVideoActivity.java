@@ -10,10 +10,10 @@ import com.tencent.mm.plugin.mmsight.MMSightUtil;
 import com.tencent.wework.common.launch.CustomCameraActivity_Param;
 import com.tencent.wework.filescan.api.BasicCameraPreview;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.Metadata;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
 @Metadata
@@ -57,7 +57,7 @@ public final class CutVideoActivity extends CustomCameraActivity {
         try {
             retriever.setDataSource(mediaInfo.mVideoPath);
             b = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-            Logger3.d(TAG, new Object[]{"getRotationValueByMediaData", b, retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH), retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)});
+            Logger.d(TAG, new Object[]{"getRotationValueByMediaData", b, retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH), retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)});
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -109,14 +109,14 @@ public final class CutVideoActivity extends CustomCameraActivity {
             // If reading the display size fails after this point, the raw video height is returned
             // instead.
             b = rH;
-            Logger3.d(TAG, new Object[]{"getHoriVideoPreviewHeight", Integer.valueOf(rW), Integer.valueOf(rH), Integer.valueOf(MMSightUtil.getDisplaySize((Context) this).x), Integer.valueOf(MMSightUtil.getDisplaySize((Context) this).y)});
+            Logger.d(TAG, new Object[]{"getHoriVideoPreviewHeight", Integer.valueOf(rW), Integer.valueOf(rH), Integer.valueOf(MMSightUtil.getDisplaySize((Context) this).x), Integer.valueOf(MMSightUtil.getDisplaySize((Context) this).y)});
             b  = (int) ((float) rH * ((float) MMSightUtil.getDisplaySize((Context) this).x / rW));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             retriever.release();
         }
-        Logger3.d(TAG, new Object[]{"getHoriVideoPreviewHeight" + b});
+        Logger.d(TAG, new Object[]{"getHoriVideoPreviewHeight" + b});
         return b;
     }
 

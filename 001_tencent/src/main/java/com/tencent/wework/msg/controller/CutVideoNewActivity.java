@@ -20,8 +20,8 @@ import unnamed.ActivityConfig;
 import unnamed.hmt;
 import unnamed.hsm;
 import unnamed.hsq;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.ViewUtil2;
 import unnamed.hte;
 
@@ -75,7 +75,7 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
             this.rangeStartMillis = this.savedRangeStart;
             this.rangeEndMillis = this.savedRangeEnd;
         }
-        Logger3.d(TAG, new Object[]{"setPlayRange", Long.valueOf(this.rangeStartMillis), Long.valueOf(this.rangeEndMillis)});
+        Logger.d(TAG, new Object[]{"setPlayRange", Long.valueOf(this.rangeStartMillis), Long.valueOf(this.rangeEndMillis)});
     }
 
     /**
@@ -88,14 +88,14 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
         JZVideoPlayerStandard2 videoPlayer = (JZVideoPlayerStandard2) findViewById(2131305005);
         hsq.n(videoPlayer, "videoPlayer");
         int mHeight = videoPlayer.getHeight();
-        int controllerLayoutHeight = AppUtils.dipToPx(110.0f);
+        int controllerLayoutHeight = ResourceUtil.dipToPx(110.0f);
         int newHeight = mHeight - controllerLayoutHeight;
         JZVideoPlayerStandard2 videoPlayer2 = (JZVideoPlayerStandard2) findViewById(2131305005);
         hsq.n(videoPlayer2, "videoPlayer");
         // When the player's bottom plus the controller stays above the display height, the height
         // is instead derived from the width less 12dp on each side, at the player's aspect ratio.
         if (videoPlayer2.getBottom() + controllerLayoutHeight < MMSightUtil.getDisplaySize(this).y) {
-            newHeight = (int) ((mWidth - AppUtils.dipToPx(12.0f) * 2) / (((float) mWidth) / ((float) mHeight)));
+            newHeight = (int) ((mWidth - ResourceUtil.dipToPx(12.0f) * 2) / (((float) mWidth) / ((float) mHeight)));
         }
         // width that keeps the player's aspect ratio at the new height
         int newWidth = (int) ((((float) mWidth) / ((float) mHeight)) * ((float) newHeight));
@@ -257,7 +257,7 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
         long offsetTime = (int) range / 2;
         this.rangeStartMillis = jStart + offsetTime;
         this.rangeEndMillis = ((long) hte.bH(((float) this.videoDurationMillis) * endProgress)) - offsetTime;
-        Logger3.d(TAG, new Object[]{"syncCorpInfo", Float.valueOf(startProgress), Long.valueOf(this.rangeStartMillis), Float.valueOf(endProgress), Long.valueOf(this.rangeEndMillis)});
+        Logger.d(TAG, new Object[]{"syncCorpInfo", Float.valueOf(startProgress), Long.valueOf(this.rangeStartMillis), Float.valueOf(endProgress), Long.valueOf(this.rangeEndMillis)});
     }
 
     @Override // com.tencent.wework.common.controller.SuperActivity

@@ -5,8 +5,8 @@ import android.support.v4.app.Fragment;
 
 import com.tencent.wework.foundation.model.Message;
 
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 
 public class DepartmentGropMessageListActivity extends MessageListActivity {
     protected static void startActivityById(Fragment fragment, long conversationId, long firstUnreadMsgId, Message performMsg) {
@@ -14,10 +14,10 @@ public class DepartmentGropMessageListActivity extends MessageListActivity {
             // The base intent is built first, then its target is switched to this subclass.
             Intent intent = createIntent(conversationId, firstUnreadMsgId, 0L, performMsg, false, true, true);
             intent.setClass(fragment.getContext(), DepartmentGropMessageListActivity.class);
-            AppUtils.startActivity(fragment, intent);
-            Logger3.d("DepartmentGropMessageListActivity", new Object[]{"startActivityById conversationId: ", Long.valueOf(conversationId), "msgId", Long.valueOf(firstUnreadMsgId)});
+            ResourceUtil.startActivity(fragment, intent);
+            Logger.d("DepartmentGropMessageListActivity", new Object[]{"startActivityById conversationId: ", Long.valueOf(conversationId), "msgId", Long.valueOf(firstUnreadMsgId)});
         } catch (Exception e) {
-            Logger3.t("DepartmentGropMessageListActivity", new Object[]{"startActivityById: ", e});
+            Logger.t("DepartmentGropMessageListActivity", new Object[]{"startActivityById: ", e});
         }
     }
 

@@ -10,8 +10,8 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 
@@ -36,7 +36,7 @@ public class DepartmentGroupManagerActivity extends GroupManagerActivity {
                 // The flag is true only when the corp-wide switch is on and the returned
                 // conversation is a department room.
                 DepartmentGroupManagerActivity.this.departmentRoomEnabled = IEnterpriseMgr.get().isCorpDepartmentRoomOpened() && ConversationItem2.isDepartmentRoomConversation(conversation);
-                Logger3.d("DepartmentGroupManagerActivity", new Object[]{"setDepartmenGroupEnabled()-->onResult:", Integer.valueOf(result), Boolean.valueOf(DepartmentGroupManagerActivity.this.departmentRoomEnabled), Boolean.valueOf(IEnterpriseMgr.get().isCorpDepartmentRoomOpened()), Boolean.valueOf(ConversationItem2.isDepartmentRoomConversation(conversation))});
+                Logger.d("DepartmentGroupManagerActivity", new Object[]{"setDepartmenGroupEnabled()-->onResult:", Integer.valueOf(result), Boolean.valueOf(DepartmentGroupManagerActivity.this.departmentRoomEnabled), Boolean.valueOf(IEnterpriseMgr.get().isCorpDepartmentRoomOpened()), Boolean.valueOf(ConversationItem2.isDepartmentRoomConversation(conversation))});
                 DepartmentGroupManagerActivity.this.updateDisbandButton();
             }
         });
@@ -49,30 +49,30 @@ public class DepartmentGroupManagerActivity extends GroupManagerActivity {
 
     @Override
     protected CharSequence getDisbandButtonText() {
-        Logger3.d("DepartmentGroupManagerActivity", new Object[]{"getGroupDissolveBtnLabel()", Boolean.valueOf(this.departmentRoomEnabled)});
+        Logger.d("DepartmentGroupManagerActivity", new Object[]{"getGroupDissolveBtnLabel()", Boolean.valueOf(this.departmentRoomEnabled)});
         if (this.departmentRoomEnabled) {
-            return AppUtils.getString(2131827997);
+            return ResourceUtil.getString(2131827997);
         }
-        return AppUtils.getString(2131827999);
+        return ResourceUtil.getString(2131827999);
     }
 
     @Override
     protected int getDisbandButtonColor() {
-        Logger3.d("DepartmentGroupManagerActivity", new Object[]{"getGroupDissolveBtnTextColor()", Boolean.valueOf(this.departmentRoomEnabled)});
+        Logger.d("DepartmentGroupManagerActivity", new Object[]{"getGroupDissolveBtnTextColor()", Boolean.valueOf(this.departmentRoomEnabled)});
         if (this.departmentRoomEnabled) {
-            return AppUtils.getColor(2131233829);
+            return ResourceUtil.getColor(2131233829);
         }
-        return AppUtils.getColor(2131100770);
+        return ResourceUtil.getColor(2131100770);
     }
 
     @Override
     protected void onDisbandClick() {
-        Logger3.d("DepartmentGroupManagerActivity", new Object[]{"handleGroupDissolveBtnClicked()", Boolean.valueOf(this.departmentRoomEnabled), Boolean.valueOf(IEnterpriseMgr.get().isCorpDepartmentRoomOpened())});
+        Logger.d("DepartmentGroupManagerActivity", new Object[]{"handleGroupDissolveBtnClicked()", Boolean.valueOf(this.departmentRoomEnabled), Boolean.valueOf(IEnterpriseMgr.get().isCorpDepartmentRoomOpened())});
         // When the flag is off and the corp feature is closed, only an information dialog is shown
         // and nothing changes.
         if (!this.departmentRoomEnabled) {
             if (!IEnterpriseMgr.get().isCorpDepartmentRoomOpened()) {
-                DialogUtil.showDialog(this, (String) null, AppUtils.getString(2131828000), AppUtils.getString(2131823994), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+                DialogUtil.showDialog(this, (String) null, ResourceUtil.getString(2131828000), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 }, (DialogInterface.OnClickListener) null);
@@ -82,7 +82,7 @@ public class DepartmentGroupManagerActivity extends GroupManagerActivity {
             setDepartmentGroupEnabled(!this.departmentRoomEnabled);
         } else {
             // Disabling needs confirmation first.
-            DialogUtil.showDialog(this, (String) null, AppUtils.getString(2131827998), AppUtils.getString(2131823994), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+            DialogUtil.showDialog(this, (String) null, ResourceUtil.getString(2131827998), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE, so only the confirm button toggles
                     // the flag.

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.HashMap;
 
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.hmt;
 import unnamed.hsm;
 
@@ -40,7 +40,7 @@ public final class EmergencyAppNotificationDetailFragment extends OpenApiDetailF
         // The content text is set only when the setVisible call returns true, that is, when
         // hideStickyItem is false.
         if (ViewUtil2.setVisible((View) this.stickyItem, !this.hideStickyItem)) {
-            this.stickyItem.setContentInfo((CharSequence) AppUtils.getString(2131826093));
+            this.stickyItem.setContentInfo((CharSequence) ResourceUtil.getString(2131826093));
         }
         ViewUtil2.setGone((View) this.noDisturbItem);
     }

@@ -9,8 +9,8 @@ import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.setting.api.ISetting;
 
 import unnamed.DebugFlags;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 
 public class EnterpriseCustomerMessageListFragment extends CommonAppConversationMessageListFragment {
     /**
@@ -28,7 +28,7 @@ public class EnterpriseCustomerMessageListFragment extends CommonAppConversation
     public void initView() {
         super.initView();
         updateData();
-        AppUtils.getEventCenter().register(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
     }
 
     @Override
@@ -47,13 +47,13 @@ public class EnterpriseCustomerMessageListFragment extends CommonAppConversation
     public void onRelease() {
         super.onRelease();
         ICustomerService.get().clear();
-        AppUtils.getEventCenter().unregister(this, TOPICS);
+        ResourceUtil.getEventCenter().unregister(this, TOPICS);
     }
 
     @Override
     public void updateData() {
         super.updateData();
-        Logger3.d("EnterpriseCustomerMessageListFragment", new Object[]{"updateData"});
+        Logger.d("EnterpriseCustomerMessageListFragment", new Object[]{"updateData"});
         // Sync and stats always run, even when the debug flag skips the list fetch.
         ICustomerService.get().sync();
         ICustomerService.get().refreshMyCustomerStat(null);

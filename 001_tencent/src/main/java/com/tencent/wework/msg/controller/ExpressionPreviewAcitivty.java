@@ -14,7 +14,7 @@ import com.tencent.wework.msg.api.MessageID;
 
 import java.io.Serializable;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class ExpressionPreviewAcitivty extends SuperActivity {
 
@@ -74,7 +74,7 @@ public class ExpressionPreviewAcitivty extends SuperActivity {
 
     public static void startPreview(Context context, Class<? extends ExpressionPreviewAcitivty> cls,
                                     EmojiInfo emojiInfo, MessageID messageID) {
-        Logger3.d(TAG, "start", "emojiInfo", emojiInfo);
+        Logger.d(TAG, "start", "emojiInfo", emojiInfo);
         Intent intent = new Intent(context, ExpressionPreviewAcitivty.class);
         // A non-null cls replaces the class given to the constructor, so callers can launch a
         // subclass.
@@ -92,7 +92,7 @@ public class ExpressionPreviewAcitivty extends SuperActivity {
 
     public static void startSearchedPreview(Context context, Class<? extends ExpressionPreviewAcitivty> cls,
                                             EmojiInfo emojiInfo, MessageID messageID, boolean isAdded, String searchKey) {
-        Logger3.d(TAG, "start", "emojiInfo", emojiInfo);
+        Logger.d(TAG, "start", "emojiInfo", emojiInfo);
         Intent intent = new Intent(context, ExpressionPreviewAcitivty.class);
         intent.setClass(context, null == cls ? ExpressionPreviewAcitivty.class : cls);
         intent.putExtra("extra_key_emoji_info", emojiInfo);
@@ -106,7 +106,7 @@ public class ExpressionPreviewAcitivty extends SuperActivity {
     }
 
     public static void startPreviewForResult(Context context, int requestCode, String str) {
-        Logger3.d(TAG, "start", "requestCode", requestCode, "path", str);
+        Logger.d(TAG, "start", "requestCode", requestCode, "path", str);
         startPreviewWithType(context, requestCode, str, 100);
     }
 
@@ -115,7 +115,7 @@ public class ExpressionPreviewAcitivty extends SuperActivity {
      * without doing anything.
      */
     public static void startPreviewWithType(Context context, int requestCode, String str, int type) {
-        Logger3.d(TAG, "start", "requestCode", requestCode, "path", str);
+        Logger.d(TAG, "start", "requestCode", requestCode, "path", str);
         Intent intent = new Intent(context, ExpressionPreviewAcitivty.class);
         intent.putExtra("extra_key_path", str);
         intent.putExtra("extra_key_preview_type", type);

@@ -19,12 +19,12 @@ import com.tencent.wework.msg.MediaSendData;
 
 import unnamed.EmojiFileLoadListener;
 import unnamed.BitmapUtil2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
 import unnamed.EmojiUtil;
 
-public class ExpressionPreviewFragment extends SuperFragment implements EmojiFileLoadListener, TopBarView.TopBarButtonListener {
+public class ExpressionPreviewFragment extends SuperFragment implements EmojiFileLoadListener, TopBarView.OnTopBarButtonClickListener {
 
     private static final String TAG = "ExpressionPreviewFragment";
     private EmojiGifView emojiGifView;
@@ -85,7 +85,7 @@ public class ExpressionPreviewFragment extends SuperFragment implements EmojiFil
         } else {
             this.emojiInfo = EmojiUtil.loadEmojiInfo(this.mPath, true);
         }
-        Logger3.d(TAG, "initData", this.emojiInfo);
+        Logger.d(TAG, "initData", this.emojiInfo);
     }
 
     @Override

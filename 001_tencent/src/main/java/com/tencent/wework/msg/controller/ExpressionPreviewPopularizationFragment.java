@@ -25,11 +25,11 @@ import java.util.List;
 import unnamed.EmojiCollectListener;
 import unnamed.CustomEmojiManager;
 import unnamed.WebViewLauncher;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenu.DropdownMenuItem;
 import unnamed.EmojiUtil;
@@ -49,14 +49,14 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
     private void showDropdownMenu(final View view) {
         final List<DropdownMenuItem> data = new ArrayList<DropdownMenuItem>();
         this.mDropdownMenu = new DropdownMenu(this.getActivity());
-        data.add(new DropdownMenuItem(0, AppUtils.getString(R.string.forward_emoji__btn_desc), 0));
+        data.add(new DropdownMenuItem(0, ResourceUtil.getString(R.string.forward_emoji__btn_desc), 0));
         if (this.isAddable()) {
-            data.add(new DropdownMenuItem(0, AppUtils.getString(R.string.add_to_my_emoji_btn_desc), 1));
+            data.add(new DropdownMenuItem(0, ResourceUtil.getString(R.string.add_to_my_emoji_btn_desc), 1));
         } else if (this.isSendEnabled() && data.size() > 1) {
             data.remove(1);
         }
         if (this.hasExtraMenuItem()) {
-            data.add(new DropdownMenuItem(0, AppUtils.getString(R.string.expression_preview_send__btn_desc), 2));
+            data.add(new DropdownMenuItem(0, ResourceUtil.getString(R.string.expression_preview_send__btn_desc), 2));
         }
         this.mDropdownMenu.setData(data);
         this.mDropdownMenu.setOnItemClickListener(this);
@@ -71,9 +71,9 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
         this.setLoading(false);
         if (b) {
             ToastUtil.showSuccess(R.string.add_to_my_emoji_success);
-            AppUtils.getEventCenter().sendEvent("event_topic_expression_update", 100, 0, 0, null);
+            ResourceUtil.getEventCenter().sendEvent("event_topic_expression_update", 100, 0, 0, null);
         } else {
-            ToastUtil.showWithIcon(AppUtils.getString(R.string.add_to_my_emoji_failed), R.drawable.icon_common_fail);
+            ToastUtil.showWithIcon(ResourceUtil.getString(R.string.add_to_my_emoji_failed), R.drawable.icon_common_fail);
         }
     }
 
@@ -113,9 +113,9 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
             final String name = this.emojiInfo.getName();
             // An unnamed emoji uses the default name in the dialog text.
             if (TextUtils.isEmpty(name)) {
-                string = AppUtils.getString(R.string.expression_preview_send_dialog_desc, new Object[]{AppUtils.getString(R.string.expression_default_name)});
+                string = ResourceUtil.getString(R.string.expression_preview_send_dialog_desc, new Object[]{ResourceUtil.getString(R.string.expression_default_name)});
             } else {
-                string = AppUtils.getString(R.string.expression_preview_send_dialog_desc, new Object[]{name});
+                string = ResourceUtil.getString(R.string.expression_preview_send_dialog_desc, new Object[]{name});
             }
         } else {
             string = "";
@@ -141,8 +141,8 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
         if (this.emotionGroupInfo == null) {
             return;
         }
-        Logger3.d("ExpressionPreviewPopularizationFragment", "onExpressionBannerViewRightButtonClick", this.emotionGroupInfo.h5Shareurl);
-        WebViewLauncher.openUrl("", StringUtil3.toUtf8String(this.emotionGroupInfo.h5Shareurl));
+        Logger.d("ExpressionPreviewPopularizationFragment", "onExpressionBannerViewRightButtonClick", this.emotionGroupInfo.h5Shareurl);
+        WebViewLauncher.openUrl("", StringUtil.toUtf8String(this.emotionGroupInfo.h5Shareurl));
     }
 
     protected void onExtraMenuItemClick() {
@@ -153,7 +153,7 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
         // seconds.
         if (message.what == 100) {
             this.setLoading(false);
-            ToastUtil.showWithIcon(AppUtils.getString(R.string.add_to_my_emoji_failed), R.drawable.icon_common_fail);
+            ToastUtil.showWithIcon(ResourceUtil.getString(R.string.add_to_my_emoji_failed), R.drawable.icon_common_fail);
             return true;
         }
         return false;
@@ -165,13 +165,13 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
         this.messageId = (MessageID) this.getArguments().getSerializable("extra_key_message_id");
         // The handler is bound to the main looper, so the timeout toast runs on the UI thread.
         this.mHandler = new Handler(Looper.getMainLooper(), (Handler.Callback)this);
-        Logger3.d("ExpressionPreviewPopularizationFragment", "initData", "mMessageID", this.messageId);
+        Logger.d("ExpressionPreviewPopularizationFragment", "initData", "mMessageID", this.messageId);
     }
 
     @Override
     protected void initTopBar() {
         this.mTopBarView.setOnButtonClickedListener(this);
-        this.mTopBarView.setDefaultStyle(AppUtils.getString(R.string.expression_preview_topbar_title));
+        this.mTopBarView.setDefaultStyle(ResourceUtil.getString(R.string.expression_preview_topbar_title));
         // isSendEnabled is true here, so the more button always appears unless a subclass disables
         // both.
         if (this.isSendEnabled() || this.isAddable()) {
@@ -188,9 +188,9 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
         // that view or null and never inflate.
         ViewUtil2.setVisible(this.getFooterView(b), b);
         if (ViewUtil2.isVisible(this.getFooterView(false)) && this.emotionGroupInfo != null) {
-            final String iconUrl = StringUtil3.toUtf8String(this.emotionGroupInfo.groupiconUrl);
-            final String title = StringUtil3.toUtf8String(this.emotionGroupInfo.promotionname);
-            Logger3.d("ExpressionPreviewPopularizationFragment", "initView", title, iconUrl);
+            final String iconUrl = StringUtil.toUtf8String(this.emotionGroupInfo.groupiconUrl);
+            final String title = StringUtil.toUtf8String(this.emotionGroupInfo.promotionname);
+            Logger.d("ExpressionPreviewPopularizationFragment", "initView", title, iconUrl);
             this.getFooterView(false).setTitle(title, 0);
             this.getFooterView(false).setImageUrl(iconUrl);
         }
@@ -256,7 +256,7 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
         }
         final SuperActivity superActivity = (SuperActivity) this.getActivity();
         if (b) {
-            superActivity.showProgress(AppUtils.getString(R.string.add_to_my_emoji_adding_tip));
+            superActivity.showProgress(ResourceUtil.getString(R.string.add_to_my_emoji_adding_tip));
             // If no result arrives, the failure is reported after 60 seconds via handleMessage.
             this.mHandler.sendEmptyMessageDelayed(100, 60000L);
         } else {

@@ -26,10 +26,10 @@ import java.util.ArrayList;
 
 import unnamed.EmotionMessageHelper;
 import unnamed.EmojiCollectListener;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.EmojiUtil;
 import unnamed.ForwardCache;
 import unnamed.MessageItem2;
@@ -58,7 +58,7 @@ public class ExpressionSearchedPreviewPopularzationFragment extends ExpressionPr
    */
   private boolean hasFromSource()
   {
-    return (!StringUtil3.isEmpty(this.emojiInfo.getFromDesc())) && (!StringUtil3.isEmpty(this.emojiInfo.getFromUrl()));
+    return (!StringUtil.isEmpty(this.emojiInfo.getFromDesc())) && (!StringUtil.isEmpty(this.emojiInfo.getFromUrl()));
   }
   
   private void setupViews()
@@ -73,7 +73,7 @@ public class ExpressionSearchedPreviewPopularzationFragment extends ExpressionPr
         if (message.what == 100)
         {
           ExpressionSearchedPreviewPopularzationFragment.this.setLoading(false);
-          ToastUtil.showToast(AppUtils.getString(2131823667), 2131234278);
+          ToastUtil.showToast(ResourceUtil.getString(2131823667), 2131234278);
           handled = true;
         }
         return handled;
@@ -100,7 +100,7 @@ public class ExpressionSearchedPreviewPopularzationFragment extends ExpressionPr
     if (hasFromSource())
     {
       this.sourceItem.setVisibility(0);
-      this.sourceItem.setBlackTitle(AppUtils.getString(2131831937));
+      this.sourceItem.setBlackTitle(ResourceUtil.getString(2131831937));
       this.sourceItem.setRightIconType(1);
       this.sourceItem.setRightText(this.emojiInfo.getFromDesc());
       this.sourceItem.setTopDividerType(0);
@@ -115,7 +115,7 @@ public class ExpressionSearchedPreviewPopularzationFragment extends ExpressionPr
           // anything, so "https" also goes to the web launcher.
           Uri uri = Uri.parse(ExpressionSearchedPreviewPopularzationFragment.this.emojiInfo.getFromUrl());
           String scheme = uri.getScheme();
-          if (StringUtil3.isEmpty(scheme)) {
+          if (StringUtil.isEmpty(scheme)) {
             return;
           }
           if (scheme.startsWith("weapp"))
@@ -238,7 +238,7 @@ public class ExpressionSearchedPreviewPopularzationFragment extends ExpressionPr
   @Override
   protected void onExtraMenuItemClick()
   {
-    JsWebLauncher.launch(getActivity(), AppUtils.getString(2131831948), "https://portal.example/wework_admin/do?for=promote&t=wxsticker_complain");
+    JsWebLauncher.launch(getActivity(), ResourceUtil.getString(2131831948), "https://portal.example/wework_admin/do?for=promote&t=wxsticker_complain");
   }
   
   @Override
@@ -258,14 +258,14 @@ public class ExpressionSearchedPreviewPopularzationFragment extends ExpressionPr
           // twice. The update event then tells listeners the expression set changed.
           ExpressionSearchedPreviewPopularzationFragment.this.addButton.setEnabled(false);
           ExpressionSearchedPreviewPopularzationFragment.this.addButton.setOnClickListener(null);
-          ExpressionSearchedPreviewPopularzationFragment.this.addButton.setBackground(AppUtils.getDrawable(2131233775));
-          ExpressionSearchedPreviewPopularzationFragment.this.addButton.setText(AppUtils.getString(2131831947));
-          ExpressionSearchedPreviewPopularzationFragment.this.addButton.setTextColor(AppUtils.getColor(2131101642));
+          ExpressionSearchedPreviewPopularzationFragment.this.addButton.setBackground(ResourceUtil.getDrawable(2131233775));
+          ExpressionSearchedPreviewPopularzationFragment.this.addButton.setText(ResourceUtil.getString(2131831947));
+          ExpressionSearchedPreviewPopularzationFragment.this.addButton.setTextColor(ResourceUtil.getColor(2131101642));
           ToastUtil.showToastById(2131831936);
-          AppUtils.getEventManager().sendEvent("event_topic_expression_update", 100, 0, 0, null);
+          ResourceUtil.getEventManager().sendEvent("event_topic_expression_update", 100, 0, 0, null);
           return;
         }
-        ToastUtil.showToast(AppUtils.getString(2131823667), 2131234278);
+        ToastUtil.showToast(ResourceUtil.getString(2131823667), 2131234278);
       }
     });
   }
@@ -280,9 +280,9 @@ public class ExpressionSearchedPreviewPopularzationFragment extends ExpressionPr
     {
       String name = this.emojiInfo.getName();
       if (TextUtils.isEmpty(name)) {
-        title = AppUtils.getString(2131824086, new Object[] { AppUtils.getString(2131825470) });
+        title = ResourceUtil.getString(2131824086, new Object[] { ResourceUtil.getString(2131825470) });
       } else {
-        title = AppUtils.getString(2131824086, new Object[] { name });
+        title = ResourceUtil.getString(2131824086, new Object[] { name });
       }
     }
     else
@@ -304,7 +304,7 @@ public class ExpressionSearchedPreviewPopularzationFragment extends ExpressionPr
   {
     ArrayList recommendList = EmojiUtil.getRecommendList();
     // Nothing is reported when the list is missing or the keyword is empty.
-    if ((recommendList == null) || (StringUtil3.isEmpty(keyword))) {
+    if ((recommendList == null) || (StringUtil.isEmpty(keyword))) {
       return;
     }
     // Indexes 0 to 7 map to the eight recommendation slots. For example, a keyword third in the

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.tencent.wework.foundation.model.Message;
 
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 
 public class ExternalCustomerServiceMessageListActivity
   extends InnerCustomerServiceMessageListActivity
@@ -21,14 +21,14 @@ public class ExternalCustomerServiceMessageListActivity
     try
     {
       Intent intent = createIntent(conversationId, messageId, 0L, message, false, true, true);
-      intent.setClass(AppUtils.appContext, ExternalCustomerServiceMessageListActivity.class);
-      AppUtils.startActivity(AppUtils.appContext, intent);
-      Logger3.debug("ExternalCustomerServiceMessageListActivity", new Object[] { "startActivityByConversation conversationId: ", Long.valueOf(conversationId), Long.valueOf(messageId) });
+      intent.setClass(ResourceUtil.appContext, ExternalCustomerServiceMessageListActivity.class);
+      ResourceUtil.startActivity(ResourceUtil.appContext, intent);
+      Logger.debug("ExternalCustomerServiceMessageListActivity", new Object[] { "startActivityByConversation conversationId: ", Long.valueOf(conversationId), Long.valueOf(messageId) });
       return;
     }
     catch (Exception e)
     {
-      Logger3.error("ExternalCustomerServiceMessageListActivity", new Object[] { "startActivityByConversation: ", e });
+      Logger.error("ExternalCustomerServiceMessageListActivity", new Object[] { "startActivityByConversation: ", e });
     }
   }
   

@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.model.User;
 
 import unnamed.Logger;
 import unnamed.ExpressionUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ExternalCustomerServiceChatSettings;
 import unnamed.ChatSettings;
 import unnamed.ConversationManager;
@@ -56,13 +56,13 @@ public class ExternalCustomerServiceMessageListFragment
     // The observer is set up before registering, so topic events arrive once the manager is
     // observing.
     InnerCustomerServiceManager.getInstance().initObserver();
-    AppUtils.getEventManager().registerListener(this, this.customerServiceEvents);
+    ResourceUtil.getEventManager().registerListener(this, this.customerServiceEvents);
   }
   
   @Override
   public void onDestroy()
   {
-    AppUtils.getEventManager().unregisterListener(this.customerServiceEvents, this);
+    ResourceUtil.getEventManager().unregisterListener(this.customerServiceEvents, this);
     super.onDestroy();
   }
   

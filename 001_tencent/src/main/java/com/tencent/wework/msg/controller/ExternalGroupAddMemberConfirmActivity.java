@@ -2,7 +2,7 @@ package com.tencent.wework.msg.controller;
 
 import android.content.Context;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.MemberConfirmAdapter;
 import unnamed.ExternalGroupMemberConfirmAdapter;
 
@@ -17,7 +17,7 @@ public class ExternalGroupAddMemberConfirmActivity
   public static void startActivity(Context context, AddMemberConfirmActivity.Param param)
   {
     // Builds the intent through obtainIntent with this class as the target.
-    AppUtils.startActivity(context, obtainIntent(context, ExternalGroupAddMemberConfirmActivity.class, param));
+    ResourceUtil.startActivity(context, obtainIntent(context, ExternalGroupAddMemberConfirmActivity.class, param));
   }
   
   @Override

@@ -33,11 +33,10 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.StringUtil;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
@@ -61,11 +60,11 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
         dismissProgress();
         if (error == 0) {
             setResult(1);
-            AppUtils.getEventCenter().publish("CRM_ROOM_UPDATE", 1, 0, 1, null);
+            ResourceUtil.getEventCenter().publish("CRM_ROOM_UPDATE", 1, 0, 1, null);
             finish();
             return;
         }
-        Logger3.e("ExternalGroupManagerActivity", "doDissolveGroup error", Integer.valueOf(error));
+        Logger.e("ExternalGroupManagerActivity", "doDissolveGroup error", Integer.valueOf(error));
     }
 
     private void setLinkedText(TextView textView, String title, String clickableText, View.OnClickListener listener) {
@@ -75,7 +74,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
         int start = title.length();
         textView.setText(WwLinkify.makeClickableSpan(linkStr, start,
                 start + clickableText.length(),
-                AppUtils.getColor(R.color.color_O), AppUtils.getColor(R.color.FC12), listener));
+                ResourceUtil.getColor(R.color.color_O), ResourceUtil.getColor(R.color.FC12), listener));
         textView.setMovementMethod(LinkMovementHelper.getInstance());
     }
 
@@ -104,7 +103,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
         CrmRoomService.getService().FetchCRMRoomTotalCount(request, new ICommonResultDataCallback() {
             public void onResult(int error, byte[] data) {
                 // The count result is only logged; nothing on this screen reads it.
-                Logger3.d("ExternalGroupManagerActivity", "initCRMGroupCount FetchCRMRoomTotalCount", error);
+                Logger.d("ExternalGroupManagerActivity", "initCRMGroupCount FetchCRMRoomTotalCount", error);
             }
         });
     }
@@ -120,10 +119,10 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
 
         boolean isConfirmSwitchOpen = false;
         Corpinfo.CorpConfig config = ISetting.get().getCorpInfo(false);
-        if (config != null && AppUtils.hasFlag(config.reserved0, 32L)) {
+        if (config != null && ResourceUtil.hasFlag(config.reserved0, 32L)) {
             isConfirmSwitchOpen = true;
         }
-        Logger3.d("ExternalGroupManagerActivity", "refreshConfirmSwitchTipsState()", isConfirmSwitchOpen);
+        Logger.d("ExternalGroupManagerActivity", "refreshConfirmSwitchTipsState()", isConfirmSwitchOpen);
         ConversationItem2 conversationItem = ConversationManager.getInstance().findConversation(getConversationID());
         // The switch is locked only for WWA rooms when the corp flag is set. This method only ever
         // disables the switch and never re-enables it.
@@ -132,13 +131,13 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
             inviteConfirmSwitchItem.setRightTextEnable(false);
             inviteConfirmSwitchItem.setEnabledStyle(false);
 
-            String openText = AppUtils.getString(R.string.group_manager_invite_confirm_tips_open_setting);
-            String openTextToast = AppUtils.getString(R.string.group_manager_invite_confirm_tips_open_setting_url);
+            String openText = ResourceUtil.getString(R.string.group_manager_invite_confirm_tips_open_setting);
+            String openTextToast = ResourceUtil.getString(R.string.group_manager_invite_confirm_tips_open_setting_url);
             if (IAccount.get().isCurrentUserEnterpriseAdmin()) {
-                openText = AppUtils.getString(R.string.group_manager_invite_confirm_tips_open_setting_2);
-                openTextToast = AppUtils.getString(R.string.group_manager_invite_confirm_tips_open_setting_url_2);
+                openText = ResourceUtil.getString(R.string.group_manager_invite_confirm_tips_open_setting_2);
+                openTextToast = ResourceUtil.getString(R.string.group_manager_invite_confirm_tips_open_setting_url_2);
             }
-            setLinkedText(confirmSwitchText, AppUtils.getString(R.string.group_manager_invite_confirm_tips) + "\n" + openText, openTextToast, new View.OnClickListener() {
+            setLinkedText(confirmSwitchText, ResourceUtil.getString(R.string.group_manager_invite_confirm_tips) + "\n" + openText, openTextToast, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -209,9 +208,9 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
                             ConversationManager.showCrmRoomLimitDialog(ExternalGroupManagerActivity.this, "");
                         } else {
                             DialogUtil.showConfirmDialog(v.getContext(), null,
-                                    AppUtils.getString(R.string.qr_code_mark_a_group_title_module_msg),
-                                    AppUtils.getString(R.string.qr_code_mark_a_group_cfm),
-                                    AppUtils.getString(R.string.qr_code_mark_a_group_cnl), new DialogInterface.OnClickListener() {
+                                    ResourceUtil.getString(R.string.qr_code_mark_a_group_title_module_msg),
+                                    ResourceUtil.getString(R.string.qr_code_mark_a_group_cfm),
+                                    ResourceUtil.getString(R.string.qr_code_mark_a_group_cnl), new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             // -1 is DialogInterface.BUTTON_POSITIVE; the other
                                             // buttons do nothing.
@@ -219,7 +218,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
                                                 ExternalGroupManagerActivity.this.showProgress("");
                                                 SS.reportEvent(79503205, "ex_group_mark_a_sure", 1);
                                                 ICustomerService.get().
-                                                        markCRMRooms(AppUtils.asList(conversationItem.getConversationInfo()),
+                                                        markCRMRooms(ResourceUtil.asList(conversationItem.getConversationInfo()),
                                                                 new ICommonStringWithReturnCallback() {
                                                                     public boolean handleResult(int error, String content) {
                                                                         ExternalGroupManagerActivity.this.dismissProgress();
@@ -231,7 +230,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
                                                                                 // Marking can change whether the code is shown, so
                                                                                 // visibility is recomputed.
                                                                                 ExternalGroupManagerActivity.this.refreshQrCodeVisibility();
-                                                                                ToastUtil.show(AppUtils.getString(R.string.qr_code_mark_a_group_toast_ok));
+                                                                                ToastUtil.show(ResourceUtil.getString(R.string.qr_code_mark_a_group_toast_ok));
                                                                                 break;
                                                                             case 24001045:
                                                                                 // This error is shown through the limit dialog with
@@ -269,7 +268,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
                     .refreshCorpInfo(new ICommonResultDataCallback() {
                         public void onResult(int nErrorCode, byte[] bArray) {
                             boolean isDataEmpty = bArray == null;
-                            Logger3.d("ExternalGroupManagerActivity", "refreshCorpInfo()",
+                            Logger.d("ExternalGroupManagerActivity", "refreshCorpInfo()",
                                     Integer.valueOf(nErrorCode), Boolean.valueOf(isDataEmpty));
                             if (nErrorCode == 0) {
                                 ExternalGroupManagerActivity.this.refreshConfirmSwitchTipsState2();
@@ -299,7 +298,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
 
     @Override
     protected String getDisbandMessage() {
-        return AppUtils.getString(R.string.group_manager_dismiss_tips_tw);
+        return ResourceUtil.getString(R.string.group_manager_dismiss_tips_tw);
     }
 
     @Override
@@ -321,9 +320,9 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
 
     @Override
     protected void doDissolveGroup() {
-        Logger3.d("ExternalGroupManagerActivity", "doDissolveGroup");
-        this.showProgress(AppUtils.getString(R.string.group_manager_dismissing_tw));
-        if (StringUtil3.isEmpty(this.groupManageTicket)) {
+        Logger.d("ExternalGroupManagerActivity", "doDissolveGroup");
+        this.showProgress(ResourceUtil.getString(R.string.group_manager_dismissing_tw));
+        if (StringUtil.isEmpty(this.groupManageTicket)) {
             // Without a ticket, the dismissal is followed by a server refresh of this
             // conversation, and the screen only reacts once that refresh answers.
             ConversationManager.getInstance().dismissConversation(ConversationManager2.getCurrent().getConversationId(), new IDismissConversationCallback() {
@@ -383,7 +382,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
                 && ISetting.get().isSupportClassGroup()) {
             this.classGroupItem.setVisibility(View.VISIBLE);
             this.classGroupHintText.setVisibility(View.VISIBLE);
-            this.classGroupItem.setBlackTitle(AppUtils.getString(R.string.setting_chat_class_group));
+            this.classGroupItem.setBlackTitle(ResourceUtil.getString(R.string.setting_chat_class_group));
             this.classGroupItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -392,10 +391,10 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
                         public void run() {
                             // Once students are chosen, the row takes the same bound look as the
                             // last branch below, using the class name held at that moment.
-                            ExternalGroupManagerActivity.this.classGroupItem.setBlackTitle(AppUtils.getString(R.string.chat_class_group));
+                            ExternalGroupManagerActivity.this.classGroupItem.setBlackTitle(ResourceUtil.getString(R.string.chat_class_group));
                             ExternalGroupManagerActivity.this.classGroupItem.setRightIconType(0);
                             ExternalGroupManagerActivity.this.classGroupItem.setRightText(StringUtil.nullToEmpty(conversationItem.getClassGroupInfo().className));
-                            ExternalGroupManagerActivity.this.classGroupHintText.setText(AppUtils.getString(R.string.setting_chat_class_group_hint,
+                            ExternalGroupManagerActivity.this.classGroupHintText.setText(ResourceUtil.getString(R.string.setting_chat_class_group_hint,
                                     new Object[]{StringUtil.nullToEmpty(conversationItem.getClassGroupInfo().className)}));
 
                             // The row stays visible but clicks do nothing, so binding cannot be
@@ -411,10 +410,10 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
         } else {
             this.classGroupItem.setVisibility(View.VISIBLE);
             this.classGroupHintText.setVisibility(View.VISIBLE);
-            this.classGroupItem.setBlackTitle(AppUtils.getString(R.string.chat_class_group));
+            this.classGroupItem.setBlackTitle(ResourceUtil.getString(R.string.chat_class_group));
             this.classGroupItem.setRightIconType(0);
             this.classGroupItem.setRightText(StringUtil.nullToEmpty(conversationItem.getClassGroupInfo().className));
-            this.classGroupHintText.setText(AppUtils.getString(R.string.setting_chat_class_group_hint,
+            this.classGroupHintText.setText(ResourceUtil.getString(R.string.setting_chat_class_group_hint,
                     new Object[]{StringUtil.nullToEmpty(conversationItem.getClassGroupInfo().className)}));
         }
     }
@@ -433,7 +432,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
                     conversationItem.getConversationInfo().IsExternalCRMRoomWWB() ||
                     conversationItem.getConversationInfo().IsExternalCRMRoomWX();
         } catch (Throwable e) {
-            Logger3.t("ExternalGroupManagerActivity", "isShowGroupDissolve", e.getMessage());
+            Logger.t("ExternalGroupManagerActivity", "isShowGroupDissolve", e.getMessage());
             return false;
         }
     }
@@ -462,7 +461,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
                     .refreshCorpInfo(new ICommonResultDataCallback() {
                         public void onResult(int nErrorCode, byte[] bArray) {
                             boolean isDataEmpty = bArray == null;
-                            Logger3.d("ExternalGroupManagerActivity", "refreshCorpInfo()",
+                            Logger.d("ExternalGroupManagerActivity", "refreshCorpInfo()",
                                     Integer.valueOf(nErrorCode), Boolean.valueOf(isDataEmpty));
                         }
                     });

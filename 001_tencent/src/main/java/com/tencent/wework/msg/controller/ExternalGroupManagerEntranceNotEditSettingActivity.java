@@ -55,11 +55,11 @@ import java.util.List;
 import unnamed.CrmRoomUpdateEvent;
 import unnamed.DialogUtil;
 import unnamed.DateUtil2;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationCallback;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
@@ -72,7 +72,7 @@ import unnamed.VideoDownloader;
  * the content height triggers the group name and QR code buttons.
  */
 public
-class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity implements TopBarView.TopBarButtonListener
+class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener
 {
     final String TAG = "ExternalGroupManagerEntranceNotEditSettingActivity";
 
@@ -91,7 +91,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     private boolean isCreator;
 
     private int baseHeight = 0;
-    private int topBarOffset = AppUtils.getDimen(R.dimen.f5);
+    private int topBarOffset = ResourceUtil.getDimen(R.dimen.f5);
 
     private String[] TOPICS = {"event_topic_conversation_updata", "topic_set_conv_bg_success", "event_topic_conversation_member_updata", "has_changed_remark", "CRM_ROOM_UPDATE"};
 
@@ -142,10 +142,10 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
         public
         boolean onSelectResult(Activity activity, boolean canceled, boolean offline, IContactItem[] contacts)
         {
-            Logger3.d(TAG, "mAddMemberToConversationCallback()->onSelectResult:", canceled, offline, AppUtils.count(contacts));
+            Logger.d(TAG, "mAddMemberToConversationCallback()->onSelectResult:", canceled, offline, ResourceUtil.count(contacts));
 
             // Every path returns false. A cancelled or empty selection does nothing.
-            if (!canceled && AppUtils.count(contacts) > 0)
+            if (!canceled && ResourceUtil.count(contacts) > 0)
             {
                 final List<User> unfriendUsers = new ArrayList<User>();
                 final List<User> wechatFriends = new ArrayList<User>();
@@ -168,7 +168,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                     }
                 }
 
-                Logger3.info(TAG, "mAddMemberToConversationCallback ", ConversationManager2.getInstance().getConversationType(), unfriendUsers.size(), AppUtils.size(wechatFriends));
+                Logger.info(TAG, "mAddMemberToConversationCallback ", ConversationManager2.getInstance().getConversationType(), unfriendUsers.size(), ResourceUtil.size(wechatFriends));
 
                 //需要创建独立外部群
                 boolean needCreateNewConversation = ConversationManager2.needCreateNewConversation(ConversationManager2.getInstance().getConversationId(), unfriendUsers);
@@ -177,7 +177,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
 
                     // A true return means this call handled the add itself, so no further request
                     // is sent.
-                    if(ConversationManager2.getInstance().handleDiscussAddMember(ExternalGroupManagerEntranceNotEditSettingActivity.this,allItems.toArray(new IContactItem[AppUtils.size(allItems)])))
+                    if(ConversationManager2.getInstance().handleDiscussAddMember(ExternalGroupManagerEntranceNotEditSettingActivity.this,allItems.toArray(new IContactItem[ResourceUtil.size(allItems)])))
                     {
                         return  false;
                     }
@@ -191,7 +191,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                         public
                         void onResult(int errorCode, Conversation newConversation, String errorMsg, WwRichmessage.MultiRoomTipsList tipsList, final User[] moveToDimissUsers)
                         {
-                            Logger3.e(TAG, "mAddMemberToConversationCallback() add member err ", errorCode, errorMsg, AppUtils.count(moveToDimissUsers));
+                            Logger.e(TAG, "mAddMemberToConversationCallback() add member err ", errorCode, errorMsg, ResourceUtil.count(moveToDimissUsers));
 
                             if (errorCode == 0)
                             { // 增加成员
@@ -211,7 +211,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                                             // shows it.
                                             if (TextUtils.isEmpty(errorMsg))
                                             {
-                                                errorMsg = AppUtils.getString(R.string.f9_);
+                                                errorMsg = ResourceUtil.getString(R.string.f9_);
                                             }
                                             break;
                                     }
@@ -221,7 +221,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                                     // other users. They are then handed to the shared error
                                     // handler together with the original users and tips.
                                     List<IContactItem> moveToDimissIContactItems = new ArrayList<>();
-                                    if (AppUtils.length(moveToDimissUsers) > 0)
+                                    if (ResourceUtil.length(moveToDimissUsers) > 0)
                                     {
                                         for (User user : moveToDimissUsers)
                                         {
@@ -234,7 +234,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                                             }
                                         }
                                     }
-                                    IContactItem[] moveToDimissIcontactItemsArray = moveToDimissIContactItems.toArray(new IContactItem[AppUtils.size(moveToDimissIContactItems)]);
+                                    IContactItem[] moveToDimissIcontactItemsArray = moveToDimissIContactItems.toArray(new IContactItem[ResourceUtil.size(moveToDimissIContactItems)]);
                                     ConversationManager.checkConversationErrorCode(ExternalGroupManagerEntranceNotEditSettingActivity.this, errorCode, errorMsg, new Object[]{false, unfriendUsers, newConversation, moveToDimissIcontactItemsArray, tipsList});
 
                                 }
@@ -243,7 +243,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                     });
                 } else
                 {//需要创建独立外部群；
-                    if (AppUtils.size(wechatFriends) > 0)
+                    if (ResourceUtil.size(wechatFriends) > 0)
                     {
                         ConversationManager2.getInstance().createGroupConversationMergeWxFriend(ExternalGroupManagerEntranceNotEditSettingActivity.this, unfriendUsers, wechatFriends, conversationId, null, new ConversationCallback()
                         {
@@ -251,7 +251,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                             public
                             void onResult(int errorCode, String conversationUId)
                             {
-                                Logger3.d(TAG, "createGroupConversationMergeWxFriend() onResult errorCode: ", errorCode);
+                                Logger.d(TAG, "createGroupConversationMergeWxFriend() onResult errorCode: ", errorCode);
 
                                 // Codes 0 and 6 both close the page with result code 1. Any other
                                 // code goes to the shared error handler, and the error is logged
@@ -264,7 +264,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                                 {
                                     if(ConversationManager.checkConversationErrorCode(ExternalGroupManagerEntranceNotEditSettingActivity.this, errorCode, conversationUId,  new Object[]{true, unfriendUsers}))
                                     {
-                                        Logger3.e(TAG, "createGroupConversationMergeWxFriend() create group err " + errorCode);
+                                        Logger.e(TAG, "createGroupConversationMergeWxFriend() create group err " + errorCode);
 
                                         if (!NetworkUtil.isNetworkConnected())
                                         {
@@ -284,7 +284,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                                     public
                                     void onResult(int errorCode, String conversationUId)
                                     {
-                                        Logger3.d(TAG, "GcreateGroupConversation() onResult errorCode: ", errorCode);
+                                        Logger.d(TAG, "GcreateGroupConversation() onResult errorCode: ", errorCode);
 
                                         if(errorCode == 0 || errorCode == 6){
 
@@ -294,7 +294,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                                         {
                                             if(ConversationManager.checkConversationErrorCode(ExternalGroupManagerEntranceNotEditSettingActivity.this, errorCode, conversationUId,  new Object[]{true, unfriendUsers}))
                                             {
-                                                Logger3.e(TAG, "GcreateGroupConversation() create group err " + errorCode);
+                                                Logger.e(TAG, "GcreateGroupConversation() create group err " + errorCode);
 
                                                 if (!NetworkUtil.isNetworkConnected())
                                                 {
@@ -318,7 +318,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     private
     void showAddMemberToast(int memberCount)
     {
-        Logger3.d(TAG, "showAddMemberToast", "memberCount", memberCount);
+        Logger.d(TAG, "showAddMemberToast", "memberCount", memberCount);
         // Only the latest add-member toast request survives. The 2.5 s delay gives the member
         // count time to change before doShowAddMemberToast compares it with the snapshot.
         mHandler.removeMessages(102);
@@ -335,7 +335,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     private
     void asyncRefreshData2(int delay)
     {
-        Logger3.verbose(TAG, "asyncRefreshData()");
+        Logger.verbose(TAG, "asyncRefreshData()");
         mHandler.removeMessages(100);
         mHandler.sendEmptyMessageDelayed(100, delay);
     }
@@ -384,7 +384,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     {
         if (context == null)
         {
-            context = AppUtils.appContext;
+            context = ResourceUtil.appContext;
         }
 
         Intent intent = new Intent(context, clazz);
@@ -419,11 +419,11 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     void setupGroupNameItem()
     {
         groupNameItem.setContentInfo(getGroupName());
-        groupNameItem.getContentInfoTv().setMaxWidth(AppUtils.dip2px(210f));
+        groupNameItem.getContentInfoTv().setMaxWidth(ResourceUtil.dip2px(210f));
 
-        groupNameItem.setBackgroundColor(AppUtils.getColor(R.color.f_));
-        groupNameItem.setContentTextColor(AppUtils.getColor(R.color.nu));
-        groupNameItem.setContentTextSize(AppUtils.getDimen(R.dimen.ba));
+        groupNameItem.setBackgroundColor(ResourceUtil.getColor(R.color.f_));
+        groupNameItem.setContentTextColor(ResourceUtil.getColor(R.color.nu));
+        groupNameItem.setContentTextSize(ResourceUtil.getDimen(R.dimen.ba));
 
         groupNameItem.setRightIconType(0);
         groupNameItem.setEditable(false);
@@ -434,7 +434,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     void setupSubtitleItem()
     {
         ConversationItem2 conv = ConversationManager.getInstance().getConversationItemById(conversationId);
-        int paddingRight = AppUtils.getDimen(R.dimen.xa);
+        int paddingRight = ResourceUtil.getDimen(R.dimen.xa);
 
         getContentItem(true).getContentInfoTv().setPadding(0,0, paddingRight, 0);
 
@@ -446,20 +446,20 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
             Conversation conversation = conv.getConversation();
             if( conversation.IsExternalCRMRoomWWA() || conversation.IsExternalCRMRoomWWB() )
             {
-                getContentItem(true).setContentInfo(AppUtils.getString(R.string.fai));
+                getContentItem(true).setContentInfo(ResourceUtil.getString(R.string.fai));
             }
             else if( conversation.IsExternalCRMRoomWX() )
             {
-                getContentItem(true).setContentInfo(AppUtils.getString(R.string.f_p));
+                getContentItem(true).setContentInfo(ResourceUtil.getString(R.string.f_p));
             }
             else
             {
-                getContentItem(true).setContentInfo(AppUtils.getString(R.string.fa_));
+                getContentItem(true).setContentInfo(ResourceUtil.getString(R.string.fa_));
             }
         }
         else
         {
-            getContentItem(true).setContentInfo(AppUtils.getString(R.string.fa_));
+            getContentItem(true).setContentInfo(ResourceUtil.getString(R.string.fa_));
         }
 
         // This runs only once because the listener removes itself first. If the subtitle wrapped
@@ -474,7 +474,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                   if( getContentItem(true).getContentInfoTv().getLineCount() > 1 )
                   {
                       ViewGroup.LayoutParams layoutParams = getContentItem(true).getLayoutParams();
-                      layoutParams.height = AppUtils.getDimen(R.dimen.a11);
+                      layoutParams.height = ResourceUtil.getDimen(R.dimen.a11);
 
                       getContentItem(true).setLayoutParams(layoutParams);
 
@@ -489,9 +489,9 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     void setupContentItem()
     {
         setupSubtitleItem();
-        getContentItem(true).setContentTextSize(AppUtils.getDimen(R.dimen.aq));
-        getContentItem(true).setContentTextColor(AppUtils.getColor(R.color.mt));
-        getContentItem(true).setBackgroundColor(AppUtils.getColor(R.color.f_));
+        getContentItem(true).setContentTextSize(ResourceUtil.getDimen(R.dimen.aq));
+        getContentItem(true).setContentTextColor(ResourceUtil.getColor(R.color.mt));
+        getContentItem(true).setBackgroundColor(ResourceUtil.getColor(R.color.f_));
         getContentItem(true).setRightIconType(0);
         getContentItem(true).setBottomDividerVisible(false);
         getContentItem(true).setDividersVisible(false, true);
@@ -502,8 +502,8 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     {
         ConversationItem2 conv = ConversationManager.getInstance().getConversationItemById(conversationId);
         final CommonItemView ownerVidItem = (CommonItemView) findViewById(R.id.ck3);
-        ownerVidItem.setTitle(AppUtils.getString(R.string.f_5));
-        ownerVidItem.getContentTitleTv().setTextColor(AppUtils.getColor(R.color.p9));
+        ownerVidItem.setTitle(ResourceUtil.getString(R.string.f_5));
+        ownerVidItem.getContentTitleTv().setTextColor(ResourceUtil.getColor(R.color.p9));
         IUserManager.get().getUserByIdWithScene(conv.getCreatorId(), 24, 0L, new IGetUserCallback()
         {
             @Override
@@ -511,7 +511,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
             {
                 if( errorCode != 0 )
                 {
-                    Logger3.info(TAG, errorCode);
+                    Logger.info(TAG, errorCode);
                     return;
                 }
 
@@ -523,7 +523,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
         // Whichever of the two lookups completes last decides what the row shows.
         if( showTwoOwner )
         {
-            ownerVidItem.setTitle(AppUtils.getString(R.string.ey2));
+            ownerVidItem.setTitle(ResourceUtil.getString(R.string.ey2));
             loadOwnerDept(new ICommonStringCallback() {
                 @Override
                 public void onResult(int i, String s) {
@@ -535,8 +535,8 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
 
             final  CommonItemView oldOwnerVidItem = (CommonItemView) findViewById(R.id.ck2);
 
-            oldOwnerVidItem.setTitle(AppUtils.getString(R.string.f_4));
-            oldOwnerVidItem.getContentTitleTv().setTextColor(AppUtils.getColor(R.color.p9));
+            oldOwnerVidItem.setTitle(ResourceUtil.getString(R.string.f_4));
+            oldOwnerVidItem.getContentTitleTv().setTextColor(ResourceUtil.getColor(R.color.p9));
 
             oldOwnerVidItem.setVisibility(View.VISIBLE);
             ownerVidItem.setArrowVisible(false);
@@ -559,7 +559,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
         if( showTwoOwner ) {
             ConversationManager.getInstance().getConversationItemById(conversationId);
             CommonItemView shiftTimeItem = (CommonItemView) findViewById(R.id.dnc);
-            StringBuffer title = new StringBuffer(AppUtils.getString(R.string.fc_));
+            StringBuffer title = new StringBuffer(ResourceUtil.getString(R.string.fc_));
 
             title.append("   ");
 
@@ -571,7 +571,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                 shiftTimeItem.setVisibility(View.VISIBLE);
                 title.append(DateUtil2.formatDateTime(serviceRoomData.shiftTime*1L*1000));
                 shiftTimeItem.setTitle(title.toString());
-                shiftTimeItem.getContentTitleTv().setTextColor(AppUtils.getColor(R.color.p9));
+                shiftTimeItem.getContentTitleTv().setTextColor(ResourceUtil.getColor(R.color.p9));
                 shiftTimeItem.setRightIconType(0);
             }
         }
@@ -583,7 +583,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     {
         ConversationItem2 conv = ConversationManager.getInstance().getConversationItemById(conversationId);
         CommonItemView createTimeItem = (CommonItemView) findViewById(R.id.f0t);
-        StringBuffer title = new StringBuffer(AppUtils.getString(R.string.ez0));
+        StringBuffer title = new StringBuffer(ResourceUtil.getString(R.string.ez0));
 
         title.append("   ");
 
@@ -591,7 +591,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
         // without a null check, so a conversation item must already exist for conversationId.
         title.append(DateUtil2.formatDateTime(conv.getCreateTime()*1L*1000));
         createTimeItem.setTitle(title.toString());
-        createTimeItem.getContentTitleTv().setTextColor(AppUtils.getColor(R.color.p9));
+        createTimeItem.getContentTitleTv().setTextColor(ResourceUtil.getColor(R.color.p9));
         createTimeItem.setRightIconType(0);
     }
 
@@ -614,7 +614,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     private void showGroupTopBar()
     {
         // 显示topbar的群名称、群活码
-         mTopBarView.setButton(2, 0, (ConversationManager2.getInstance().useDefaultGroupName()) ? (AppUtils.getString(R.string.er1)) : getGroupName());
+         mTopBarView.setButton(2, 0, (ConversationManager2.getInstance().useDefaultGroupName()) ? (ResourceUtil.getString(R.string.er1)) : getGroupName());
          mTopBarView.setButton(8, R.drawable.bis, 0);
          mTopBarView.getButton(8).setOnClickListener(new View.OnClickListener()
          {
@@ -653,7 +653,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     void setupNameItemButton()
     {
         groupNameItem.setButtonTwo("");
-        groupNameItem.setButtonTwoMaxWidth(AppUtils.dip2px(210f));
+        groupNameItem.setButtonTwoMaxWidth(ResourceUtil.dip2px(210f));
     }
 
     //加载成员列表方法
@@ -682,20 +682,20 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
             Conversation conversation = conv.getConversation();
             if( conversation.IsExternalCRMRoomWWA() || conversation.IsExternalCRMRoomWWB() )
             {
-                mTopBarView.setSubTitleButton(0,AppUtils.getString(R.string.fai));
+                mTopBarView.setSubTitleButton(0,ResourceUtil.getString(R.string.fai));
             }
             else if( conversation.IsExternalCRMRoomWX() )
             {
-                mTopBarView.setSubTitleButton(0, AppUtils.getString(R.string.f_p));
+                mTopBarView.setSubTitleButton(0, ResourceUtil.getString(R.string.f_p));
             }
             else
             {
-                mTopBarView.setSubTitleButton(0, AppUtils.getString(R.string.f_h));
+                mTopBarView.setSubTitleButton(0, ResourceUtil.getString(R.string.f_h));
             }
         }
         else
         {
-            mTopBarView.setSubTitleButton(0, AppUtils.getString(R.string.f_h));
+            mTopBarView.setSubTitleButton(0, ResourceUtil.getString(R.string.f_h));
         }
     }
 
@@ -731,7 +731,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
 
                                 if( callback != null )
                                 {
-                                    String  resultDepartmentName =  AppUtils.getString( R.string.ey1, kUa.getDisplayName(), departmentName );
+                                    String  resultDepartmentName =  ResourceUtil.getString( R.string.ey1, kUa.getDisplayName(), departmentName );
                                     callback.onResult(0, resultDepartmentName);
                                 }
                             }
@@ -795,7 +795,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                                         // a length check, so the lookup is expected to return at
                                         // least one entry.
                                         String departmentName = departments[0].getInfo().name;
-                                        String departmentText = AppUtils.getString(R.string.ey1, kUf.getDisplayName(), departmentName);
+                                        String departmentText = ResourceUtil.getString(R.string.ey1, kUf.getDisplayName(), departmentName);
 
                                         if( callback != null )
                                         {
@@ -806,7 +806,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                                 } );
                             }catch (Throwable t)
                             {
-                                Logger3.info(TAG, "initGrpOwnersData parse department", t.getMessage());
+                                Logger.info(TAG, "initGrpOwnersData parse department", t.getMessage());
                             }
                         }
                     });
@@ -818,7 +818,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     private void doShowAddMemberToast(Integer memberCount) {
 
         int count = ConversationManager.getInstance().getGroupMemberCount(conversationId);
-        Logger3.d(TAG, "doShowAddMemberToast", "memberCount", memberCount, "count", count);
+        Logger.d(TAG, "doShowAddMemberToast", "memberCount", memberCount, "count", count);
         // The toast appears only when the count grew past the snapshot taken before adding, or
         // when no snapshot reached the handler. For example, a snapshot of 10 and 12 members after
         // the delay shows it, while 10 after the delay shows nothing.
@@ -838,7 +838,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
         {
             notificationText.setVisibility(View.GONE);
             return;
-        } else if (StringUtil3.isBlank(content))
+        } else if (StringUtil.isBlank(content))
         {
             notificationEmptyText.setVisibility(View.VISIBLE);
             notificationText.setVisibility(View.GONE);
@@ -860,7 +860,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
             // Other listeners learn the new name through a CRM_ROOM_UPDATE with event 2. This
             // page's own handler for that topic reacts only to event 1, so publishing here does
             // not trigger another refresh of this page.
-            AppUtils.getEventCenter().publish("CRM_ROOM_UPDATE", 2, 0, 0, new CrmRoomUpdateEvent(conversationInfo.getRemoteId(), groupName));
+            ResourceUtil.getEventCenter().publish("CRM_ROOM_UPDATE", 2, 0, 0, new CrmRoomUpdateEvent(conversationInfo.getRemoteId(), groupName));
         }
         updateTopBar();
     }
@@ -870,7 +870,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     {
         // An empty ticket uses the plain rename; otherwise the rename is sent with the QR code
         // ticket.
-        if(StringUtil3.isEmpty(ticketForQrCode)) {
+        if(StringUtil.isEmpty(ticketForQrCode)) {
             ConversationManager2.getInstance().modifyConversationName(newName, new IModifyConversationNameCallback() {
                 @Override
                 public void onResult(int i, Conversation conversation, String s) {
@@ -891,7 +891,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     private
     void onModifyGroupNameResult(int errorCode, Conversation conv, String errMsg)
     {
-        Logger3.d(TAG, "modifyGroupName()-->onResult:", errorCode);
+        Logger.d(TAG, "modifyGroupName()-->onResult:", errorCode);
         // Specific codes are handled only when the shared checker returns false. An empty server
         // message is replaced with a local default before the dialog is shown.
         if (!ConversationManager.getInstance().checkConversationErrorCode(this, errorCode, errMsg, false))
@@ -900,12 +900,12 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
             {
                 if (TextUtils.isEmpty(errMsg))
                 {
-                    errMsg = AppUtils.getString(R.string.f9g);
+                    errMsg = ResourceUtil.getString(R.string.f9g);
                 }
-                DialogUtil.showAlert(this, null, errMsg, AppUtils.getString(R.string.ku), null);
+                DialogUtil.showAlert(this, null, errMsg, ResourceUtil.getString(R.string.ku), null);
             } else if (errorCode != 0)
             {
-                Logger3.e(TAG, "modify name err " + errorCode);
+                Logger.e(TAG, "modify name err " + errorCode);
                 if (!NetworkUtil.isNetworkConnected())
                 {
                     ToastUtil.show(R.string.dyh, 1);
@@ -913,9 +913,9 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                 {
                     if (TextUtils.isEmpty(errMsg))
                     {
-                        errMsg = AppUtils.getString(R.string.f9k);
+                        errMsg = ResourceUtil.getString(R.string.f9k);
                     }
-                    DialogUtil.showAlert(this, null, errMsg, AppUtils.getString(R.string.hr8), null);
+                    DialogUtil.showAlert(this, null, errMsg, ResourceUtil.getString(R.string.hr8), null);
                 }
             }
         }
@@ -937,7 +937,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     void initNotificationItem()
     {
         //公告区域处理
-         notificationTitleText.setText(AppUtils.getString(R.string.f_1));
+         notificationTitleText.setText(ResourceUtil.getString(R.string.f_1));
          notificationArea.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -1176,7 +1176,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                 Conversation conversation = conv.getConversation();
                 if( conversation.IsBigExternalCRMRoom() && (conversation.IsExternalCRMRoomWWA() || conversation.IsExternalCRMRoomWWB()) )
                 {
-                    memberInfoView.setmMemberTipsFormator(AppUtils.getString(R.string.fah));
+                    memberInfoView.setmMemberTipsFormator(ResourceUtil.getString(R.string.fah));
                 }
             }
 
@@ -1191,7 +1191,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
         Intent intent = ExternalGroupQrCodeActivity.createIntent(conversationId);
         intent.putExtra("from_group_manager_entrance_setting", true);
         intent.putExtra("from_group_manager_ticket_for_qr_code", ticketForQrCode);
-        AppUtils.startActivity(intent);
+        ResourceUtil.startActivity(intent);
 
     }
 
@@ -1210,7 +1210,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     protected
     String getGroupName()
     {
-        return (ConversationManager2.getInstance().useDefaultGroupName()) ? (AppUtils.getString(R.string.eq5)) : ConversationManager2.getInstance().getGroupName();
+        return (ConversationManager2.getInstance().useDefaultGroupName()) ? (ResourceUtil.getString(R.string.eq5)) : ConversationManager2.getInstance().getGroupName();
     }
 
     @Override
@@ -1218,7 +1218,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     void initData(Context context, AttributeSet attrs)
     {
         // The topics are registered here and unregistered with the same TOPICS array in onDestroy.
-        AppUtils.getEventCenter().register(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
         conversationType = ConversationManager2.getInstance().getConversationType();
         Intent intent = getIntent();
         if (intent != null )
@@ -1240,7 +1240,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                 serviceRoomData = WwCrmRoom.ServiceRoomData.parseFrom(getIntent().getByteArrayExtra("extra_key_from_group_manager_service_room_data"));
             }catch ( Throwable t)
             {
-                Logger3.info(TAG, "rawServiceRoomData parse err", t.getMessage());
+                Logger.info(TAG, "rawServiceRoomData parse err", t.getMessage());
             }
 
             originOwner  = getIntent().getStringExtra("extra_key_origin_owner");
@@ -1333,7 +1333,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     public
     void onDestroy()
     {
-        AppUtils.getEventCenter().unregister(TOPICS, this);
+        ResourceUtil.getEventCenter().unregister(TOPICS, this);
         // This releases the state ConversationManager2 holds for the conversation set in initData
         // and updateView.
         ConversationManager2.getInstance().release();
@@ -1345,7 +1345,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     {
         if (TextUtils.equals(topic, "event_topic_conversation_updata"))
         {
-            Logger3.trace(TAG, "onTPFEvent topic", topic, "msgCode", event);
+            Logger.trace(TAG, "onTPFEvent topic", topic, "msgCode", event);
 
             switch (event)
             {
@@ -1441,10 +1441,10 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
         memberInfoView.setMembers(memberList);
         updateMemberInfoView();
 
-        Logger3.d(TAG, "updateView", "mGroupName", groupName, "mGroupMemberNumber", groupMemberCount);
+        Logger.d(TAG, "updateView", "mGroupName", groupName, "mGroupMemberNumber", groupMemberCount);
 
         // Type 1 shows the filtered member count in the title; other types show a fixed string.
-        mTopBarView.setButton(2, 0, (ConversationManager2.getInstance().getConversationType() == 1) ? (String.format(AppUtils.getString(R.string.er8), groupMemberCount + "")) : AppUtils.getString(R.string.er9));
+        mTopBarView.setButton(2, 0, (ConversationManager2.getInstance().getConversationType() == 1) ? (String.format(ResourceUtil.getString(R.string.er8), groupMemberCount + "")) : ResourceUtil.getString(R.string.er9));
 
         if ( !VideoDownloader.isWechatGroupSupported())
         {

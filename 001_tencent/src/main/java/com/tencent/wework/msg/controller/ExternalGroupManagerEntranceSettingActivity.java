@@ -62,14 +62,14 @@ import java.util.List;
 import unnamed.ByteUtils;
 import unnamed.DebugFlags;
 import unnamed.CrmRoomUpdateEvent;
-import unnamed.DialogHelper;
+import unnamed.DialogUtil;
 import unnamed.DateUtil2;
 import unnamed.Logger;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ToastHelper;
 import unnamed.CollectionUtils;
 import unnamed.ViewPaddingHelper;
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.MessagePayload;
 import unnamed.ConversationCallback;
 import unnamed.ConversationManager;
@@ -80,7 +80,7 @@ import unnamed.GroupQrCodeManager;
 import unnamed.VideoDownloader;
 
 public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity implements
-    TopBarView.TopBarButtonListener {
+    TopBarView.OnTopBarButtonClickListener {
   final String TAG = "ExternalGroupManagerEntranceSettingActivity";
 
   protected ScrollView mScrollView;
@@ -154,7 +154,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    * Used as the negative top margin and the matching top padding in initTopBar, and as the
    * threshold in updateTopBarLayout.
    */
-  private int topBarOffset = AndroidUtil.getDimensionPixelSize(2131166095);
+  private int topBarOffset = ResourceUtil.getDimensionPixelSize(2131166095);
 
   private String[] TOPICS =
       new String[] {
@@ -179,9 +179,9 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                 "mAddMemberToConversationCallback()->onSelectResult:",
                 success,
                 isOnlyWxFriend,
-                AndroidUtil.getArraySize(users));
+                ResourceUtil.getArraySize(users));
 
-            if (success || AndroidUtil.getArraySize(users) <= 0) {
+            if (success || ResourceUtil.getArraySize(users) <= 0) {
               return false;
             }
 
@@ -205,7 +205,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                 "mAddMemberToConversationCallback ",
                 GroupQrCodeManager.getInstance().getConversationType(),
                 userList.size(),
-                AndroidUtil.getListSize(wechatUserList));
+                ResourceUtil.getListSize(wechatUserList));
             // Either adds to the current conversation or creates a new one, as
             // needCreateNewConversation decides.
             if (!GroupQrCodeManager.needCreateNewConversation(
@@ -216,7 +216,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                   .interceptWechatMembers(
                       ExternalGroupManagerEntranceSettingActivity.this,
                       usersToReturn.toArray(
-                          new IContactItem[AndroidUtil.getListSize(usersToReturn)]))) {
+                          new IContactItem[ResourceUtil.getListSize(usersToReturn)]))) {
                 return false;
               }
               // Snapshot taken before the add so the delayed toast can tell whether the count
@@ -244,13 +244,13 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                               "mAddMemberToConversationCallback() add member err ",
                               errorCode,
                               errorMessage,
-                              AndroidUtil.getArraySize(users));
+                              ResourceUtil.getArraySize(users));
 
                           if (errorCode == 0) { // 执行成功
                             showAddMemberToast(memberCount);
                             // This activity is itself registered for CRM_ROOM_UPDATE. msgCode 1
                             // comes back through onTPFEvent and reloads the member list.
-                            AndroidUtil.getEventBus()
+                            ResourceUtil.getEventBus()
                                 .publish("CRM_ROOM_UPDATE", 1, 0, 0, null);
                           } else {
                             if (!NetworkUtil.isNetworkConnected()) {
@@ -260,7 +260,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                               // Error code 1 with no server message falls back to a local string.
                               if (errorCode == 1 && TextUtils.isEmpty(errorMessage)) {
                                 errorMessage =
-                                    AndroidUtil.getString(
+                                    ResourceUtil.getString(
                                         2131827986);
                               }
 
@@ -268,7 +268,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                               // form when the user has WeChat info, for the error dialog. A null
                               // or empty users array yields an empty item array.
                               List<IContactItem> users2 = new ArrayList<>();
-                              if (AndroidUtil.getArrayLength(users) > 0) {
+                              if (ResourceUtil.getArrayLength(users) > 0) {
                                 for (User u : users) {
                                   if (u.hasWechatInfo()) {
                                     users2.add(
@@ -284,7 +284,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                                 }
                               }
                               IContactItem[] usersToReturn2 =
-                                  users2.toArray(new IContactItem[AndroidUtil.getListSize(users2)]);
+                                  users2.toArray(new IContactItem[ResourceUtil.getListSize(users2)]);
                               ConversationManager.checkConversationErrorCode(
                                   ExternalGroupManagerEntranceSettingActivity.this,
                                   errorCode,
@@ -299,7 +299,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                         }
                       });
             } else {
-              if (AndroidUtil.getListSize(wechatUserList) > 0) {
+              if (ResourceUtil.getListSize(wechatUserList) > 0) {
                 GroupQrCodeManager.getInstance()
                     .createGroupConversationMergeWxFriend(
                         ExternalGroupManagerEntranceSettingActivity.this,
@@ -466,7 +466,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
       String ticket,
       byte[] rawServiceRoomData) {
     if (context == null) {
-      context = AndroidUtil.appContext;
+      context = ResourceUtil.appContext;
     }
 
     Intent intent = new Intent(context, activityClass);
@@ -497,13 +497,13 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
         ExternalGroupManagerEntranceSettingActivity.this, errorCode, errorMessage, false)) {
       if (errorCode == 5101) {
         if (TextUtils.isEmpty(errorMessage)) {
-          errorMessage = AndroidUtil.getString(2131827942);
+          errorMessage = ResourceUtil.getString(2131827942);
         }
-        DialogHelper.showAlert(
+        DialogUtil.showAlert(
             ExternalGroupManagerEntranceSettingActivity.this,
             null,
             errorMessage,
-            AndroidUtil.getString(2131823745),
+            ResourceUtil.getString(2131823745),
             null);
       } else if (errorCode != 0) {
         Logger.e(TAG, "modify name err " + errorCode);
@@ -512,13 +512,13 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
         } else {
           if (48 == errorCode) {
             if (TextUtils.isEmpty(errorMessage)) {
-              errorMessage = AndroidUtil.getString(2131828007);
+              errorMessage = ResourceUtil.getString(2131828007);
             }
-            DialogHelper.showAlert(
+            DialogUtil.showAlert(
                 ExternalGroupManagerEntranceSettingActivity.this,
                 null,
                 errorMessage,
-                AndroidUtil.getString(2131823994),
+                ResourceUtil.getString(2131823994),
                 null);
           }
         }
@@ -583,7 +583,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
   }
 
   private void initNotificationItem() {
-    notificationLabel.setText(AndroidUtil.getString(2131827945));
+    notificationLabel.setText(ResourceUtil.getString(2131827945));
     notificationArea.setOnClickListener(
         new View.OnClickListener() {
           @Override
@@ -617,11 +617,11 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
       startActivityForResult(intent, 7);
     } else {
       if (!hasNotificationContent()) {
-        DialogHelper.showAlert(
+        DialogUtil.showAlert(
             this,
             null,
-            AndroidUtil.getString(2131826307),
-            AndroidUtil.getString(2131823745),
+            ResourceUtil.getString(2131826307),
+            ResourceUtil.getString(2131823745),
             null,
             new DialogInterface.OnClickListener() {
               @Override
@@ -685,11 +685,11 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
             if (isSelfInConversation()) {
               startGroupNameEdit();
             } else {
-              DialogHelper.showAlert(
+              DialogUtil.showAlert(
                   ExternalGroupManagerEntranceSettingActivity.this,
                   null,
-                  AndroidUtil.getString(2131826310),
-                  AndroidUtil.getString(2131823745),
+                  ResourceUtil.getString(2131826310),
+                  ResourceUtil.getString(2131823745),
                   null);
             }
           }
@@ -697,10 +697,10 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     // Caps the name text at the screen width minus 100dp.
     groupNameItem
         .getContentInfoTv()
-        .setMaxWidth(AndroidUtil.getScreenWidth() - AndroidUtil.dip2px(100));
-    groupNameItem.setBackgroundColor(AndroidUtil.getColor(2131101669));
-    groupNameItem.setContentTextColor(AndroidUtil.getColor(2131100756));
-    groupNameItem.setContentTextSize(AndroidUtil.getDimensionPixelSize(2131166112));
+        .setMaxWidth(ResourceUtil.getScreenWidth() - ResourceUtil.dip2px(100));
+    groupNameItem.setBackgroundColor(ResourceUtil.getColor(2131101669));
+    groupNameItem.setContentTextColor(ResourceUtil.getColor(2131100756));
+    groupNameItem.setContentTextSize(ResourceUtil.getDimensionPixelSize(2131166112));
     groupNameItem.setContentRightIcon(2131233534);
     groupNameItem.setButtonTwo("");
   }
@@ -709,7 +709,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     ConversationManager cs = ConversationManager.getInstance();
     ConversationItem conv = cs.getConversationItem(conversationId);
 
-    int padding = AndroidUtil.getDimensionPixelSize(2131166144);
+    int padding = ResourceUtil.getDimensionPixelSize(2131166144);
 
     getWelcomeItem(true).getContentInfoTv().setPadding(0, 0, padding, 0);
     getWelcomeItem(true).getContentInfoTv().setSingleLine(false);
@@ -723,20 +723,20 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
       if (mmConv.IsExternalCRMRoomWWA() || mmConv.IsExternalCRMRoomWWB()) {
         getWelcomeItem(true)
             .setContentInfo(
-                AndroidUtil.getString(2131827968));
+                ResourceUtil.getString(2131827968));
       } else if (mmConv.IsExternalCRMRoomWX()) {
         getWelcomeItem(true)
             .setContentInfo(
-                AndroidUtil.getString(2131827970));
+                ResourceUtil.getString(2131827970));
       } else {
         getWelcomeItem(true)
             .setContentInfo(
-                AndroidUtil.getString(2131827966));
+                ResourceUtil.getString(2131827966));
       }
     } else {
       getWelcomeItem(true)
           .setContentInfo(
-              AndroidUtil.getString(2131827966));
+              ResourceUtil.getString(2131827966));
     }
 
     // The listener removes itself first so it runs only once. After layout, text wrapping past one
@@ -754,7 +754,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                 if (getWelcomeItem(true).getContentInfoTv().getLineCount() > 1) {
                   ViewGroup.LayoutParams layoutParams = getWelcomeItem(true).getLayoutParams();
                   layoutParams.height =
-                      AndroidUtil.getDimensionPixelSize(2131166138);
+                      ResourceUtil.getDimensionPixelSize(2131166138);
                   getWelcomeItem(true).setLayoutParams(layoutParams);
                 }
                 return false;
@@ -771,9 +771,9 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
         .setOnClickListener(
             ExternalGroupManagerEntranceSettingActivity.this::onQrCodeClicked);
 
-    getWelcomeItem(true).setContentTextSize(AndroidUtil.getDimensionPixelSize(2131166101));
-    getWelcomeItem(true).setContentTextColor(AndroidUtil.getColor(2131100289));
-    getWelcomeItem(true).setBackgroundColor(AndroidUtil.getColor(2131101669));
+    getWelcomeItem(true).setContentTextSize(ResourceUtil.getDimensionPixelSize(2131166101));
+    getWelcomeItem(true).setContentTextColor(ResourceUtil.getColor(2131100289));
+    getWelcomeItem(true).setBackgroundColor(ResourceUtil.getColor(2131101669));
     getWelcomeItem(true).setRightIconType(0);
     getWelcomeItem(true).setTopDividerVisible(false);
     getWelcomeItem(true).setDividersVisible(false, true);
@@ -838,8 +838,8 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     ConversationManager cs = ConversationManager.getInstance();
     ConversationItem conv = cs.getConversationItem(conversationId);
     CommonItemView creatorView = (CommonItemView) findViewById(2131300115);
-    creatorView.setTitle(AndroidUtil.getString(2131827914));
-    creatorView.getContentTitleTv().setTextColor(AndroidUtil.getColor(2131100024));
+    creatorView.setTitle(ResourceUtil.getString(2131827914));
+    creatorView.getContentTitleTv().setTextColor(ResourceUtil.getColor(2131100024));
 
     if (conv != null) {
       IUserManager.get()
@@ -871,14 +871,14 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     ConversationManager cs = ConversationManager.getInstance();
     ConversationItem conv = cs.getConversationItem(conversationId);
     CommonItemView createTimeView = (CommonItemView) findViewById(2131298305);
-    StringBuilder sb = new StringBuilder(AndroidUtil.getString(2131827686));
+    StringBuilder sb = new StringBuilder(ResourceUtil.getString(2131827686));
     sb.append("   ");
     if (conv != null) {
       // The creation time is in seconds and is multiplied as a long into milliseconds; for
       // example, 90 becomes 90000.
       sb.append(DateUtil2.formatDateTime(conv.getCreateTime() * 1000L));
       createTimeView.setTitle(sb.toString());
-      createTimeView.getContentTitleTv().setTextColor(AndroidUtil.getColor(2131100024));
+      createTimeView.getContentTitleTv().setTextColor(ResourceUtil.getColor(2131100024));
       createTimeView.setRightIconType(0);
     }
   }
@@ -905,7 +905,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
         2,
         0,
         GroupQrCodeManager.getInstance().isGroupNameEmpty()
-            ? AndroidUtil.getString(2131823887)
+            ? ResourceUtil.getString(2131823887)
             : getGroupName());
     mTopBarView.setButton(8, 2131233711, 0);
     mTopBarView
@@ -941,7 +941,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
   private void resetGroupNameButton() {
     groupNameItem.setButtonTwo("");
-    groupNameItem.setButtonTwoMaxWidth(AndroidUtil.dip2px(210));
+    groupNameItem.setButtonTwoMaxWidth(ResourceUtil.dip2px(210));
   }
 
   /**
@@ -968,7 +968,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     if (isGroupAdmin()) {
       // 只有群管理员群管理入口展示
       groupAdminItem.setVisibility(View.VISIBLE);
-      groupAdminItem.setContentInfo(AndroidUtil.getString(2131827750));
+      groupAdminItem.setContentInfo(ResourceUtil.getString(2131827750));
       groupAdminItem.setBottomDividerVisible(true);
       groupAdminItem.setOnClickListener(
           new View.OnClickListener() {
@@ -996,7 +996,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
       nicknameItem =
           (CommonItemView)
               ViewPaddingHelper.inflateViewStub(findViewById(2131300123), 2131305318, 2131300106);
-      nicknameItem.setButtonTwoMaxWidth(AndroidUtil.dip2px(150));
+      nicknameItem.setButtonTwoMaxWidth(ResourceUtil.dip2px(150));
       nicknameItem.setOnClickListener(
           new View.OnClickListener() {
             @Override
@@ -1004,7 +1004,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
               if (ConversationManager.checkSelfInConversation(
                   ExternalGroupManagerEntranceSettingActivity.this,
                   new ConversationID(conversationId),
-                  AndroidUtil.getString(2131828005))) {
+                  ResourceUtil.getString(2131828005))) {
                 startNicknameEdit();
               }
             }
@@ -1031,7 +1031,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
   }
 
   public static String getUnsupportedMessageText() {
-    return AndroidUtil.getString(2131826505);
+    return ResourceUtil.getString(2131826505);
   }
 
   /**
@@ -1115,7 +1115,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     if (conv == null || conv.getConversation() == null) {
       mTopBarView.setSubTitleButton(
           0,
-          AndroidUtil.getString(
+          ResourceUtil.getString(
               2131823868));
       return;
     }
@@ -1125,17 +1125,17 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     if (mmConv.IsExternalCRMRoomWWA() || mmConv.IsExternalCRMRoomWWB()) {
       mTopBarView.setSubTitleButton(
           0,
-          AndroidUtil.getString(
+          ResourceUtil.getString(
               2131827968));
     } else if (mmConv.IsExternalCRMRoomWX()) {
       mTopBarView.setSubTitleButton(
           0,
-          AndroidUtil.getString(
+          ResourceUtil.getString(
               2131827970));
     } else {
       mTopBarView.setSubTitleButton(
           0,
-          AndroidUtil.getString(
+          ResourceUtil.getString(
               2131823868));
     }
   }
@@ -1211,12 +1211,12 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
       }
 
       if (IMsg.get().isWeiXinAppMsg(link)) {
-        return AndroidUtil.getString(2131826502);
+        return ResourceUtil.getString(2131826502);
       } else {
-        return AndroidUtil.getString(2131826504);
+        return ResourceUtil.getString(2131826504);
       }
     } else if (IMsg.get().isInstanceOfImageItem(messagePayload)) {
-      return AndroidUtil.getString(2131826503);
+      return ResourceUtil.getString(2131826503);
     }
 
     return "";
@@ -1259,7 +1259,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     if (ConversationManager.getInstance().isSingleConversation(conversationId)) {
       notificationContentText.setVisibility(View.GONE);
     } else {
-      if (StringUtils.isBlank(v)) {
+      if (StringUtil.isBlank(v)) {
         notificationEmptyText.setVisibility(View.VISIBLE);
         notificationContentText.setVisibility(View.GONE);
       } else {
@@ -1277,7 +1277,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     if (conversationInfo != null) {
       // Publishes with msgCode 2. onTPFEvent handles only 1, 3 and 4 for this topic, so this does
       // not loop back into a refresh here.
-      AndroidUtil.getEventBus().publish("CRM_ROOM_UPDATE", 2, 0, 0,
+      ResourceUtil.getEventBus().publish("CRM_ROOM_UPDATE", 2, 0, 0,
           new CrmRoomUpdateEvent(conversationInfo.getRemoteId(), name));
     }
 
@@ -1289,7 +1289,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    * called.
    */
   private void requestModifyGroupName(String name) {
-    if (StringUtils.isEmpty(ticket)) {
+    if (StringUtil.isEmpty(ticket)) {
       GroupQrCodeManager.getInstance()
           .modifyGroupName(
               name,
@@ -1352,7 +1352,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     if (isSelfInConversation()) {
       memberListItem.setVisibility(View.VISIBLE);
       memberListItem.setBlackTitleWithIcon(
-          AndroidUtil.getString(2131827985),
+          ResourceUtil.getString(2131827985),
           2131233697);
       memberListItem.setOnClickListener(
           new View.OnClickListener() {
@@ -1363,7 +1363,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
               if (ConversationManager.checkSelfInConversation(
                   ExternalGroupManagerEntranceSettingActivity.this,
                   new ConversationID(conversationId),
-                  AndroidUtil.getString(2131828006))) {
+                  ResourceUtil.getString(2131828006))) {
                 onAddMemberRequested();
               }
             }
@@ -1426,10 +1426,10 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
     if (canShowWelcome) {
       ViewPaddingHelper.show(dividerView);
-      ViewPaddingHelper.setHeight(dividerView, AndroidUtil.dip2px(16));
+      ViewPaddingHelper.setHeight(dividerView, ResourceUtil.dip2px(16));
 
       ViewPaddingHelper.setTopMargin(welcomeMsgLayout, 0);
-      ViewPaddingHelper.setHeight(welcomeTopDivider, AndroidUtil.dip2px(16));
+      ViewPaddingHelper.setHeight(welcomeTopDivider, ResourceUtil.dip2px(16));
       welcomeMsgLayout.setDivider(0, 0, 0, 0);
       if (!ViewPaddingHelper.isVisible(groupAdminItem) && !ViewPaddingHelper.isVisible(nicknameItem)) {
         // With neither the group admin item nor the nickname item showing, the gap above the
@@ -1486,11 +1486,11 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
     if (fromNewAddGroup || DebugFlags.newSelectUi) {
       if (ILaunch.get().isOffline()) {
-        DialogHelper.showAlert(
+        DialogUtil.showAlert(
             this,
             null,
-            AndroidUtil.getString(2131830688),
-            AndroidUtil.getString(2131823994),
+            ResourceUtil.getString(2131830688),
+            ResourceUtil.getString(2131823994),
             null);
       } else {
         SS.Counter.increase("newchat_open_choosepage");
@@ -1567,7 +1567,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    */
   protected String getGroupName() {
     return GroupQrCodeManager.getInstance().isGroupNameEmpty()
-        ? AndroidUtil.getString(2131823888)
+        ? ResourceUtil.getString(2131823888)
         : GroupQrCodeManager.getInstance().getGroupName();
   }
 
@@ -1587,9 +1587,9 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     ConversationItem conv = cs.getConversationItem(conversationId);
     if (conv != null && conv.isExternalCustomerGroup()) {
       Logger.d(TAG, "refreshNickNameItem");
-      getNicknameItem(true).setContentInfo(AndroidUtil.getString(2131826640));
+      getNicknameItem(true).setContentInfo(ResourceUtil.getString(2131826640));
       getNicknameItem(true).setButtonTwo(getNickName());
-      getNicknameItem(true).setButtonTwoMaxWidth(AndroidUtil.dip2px(235));
+      getNicknameItem(true).setButtonTwoMaxWidth(ResourceUtil.dip2px(235));
       getNicknameItem(true).setRightIconType(1);
       return true;
     }
@@ -1649,12 +1649,12 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                 if (conversationInfo != null) {
                   owner = ConversationManager.getInstance().getUserName(conversationInfo.getCreatorId(), conversationId);
                 }
-                DialogHelper.showAlert(
+                DialogUtil.showAlert(
                     ExternalGroupManagerEntranceSettingActivity.this,
                     null,
-                    AndroidUtil.getString(
+                    ResourceUtil.getString(
                         2131826308, owner),
-                    AndroidUtil.getString(2131823745),
+                    ResourceUtil.getString(2131823745),
                     null,
                     new DialogInterface.OnClickListener() {
                       @Override
@@ -1702,7 +1702,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     Intent intent = ExternalGroupQrCodeActivity.createIntent(conversationId);
     intent.putExtra("from_group_manager_entrance_setting", true);
     intent.putExtra("from_group_manager_ticket_for_qr_code", ticket);
-    AndroidUtil.launchActivity(intent);
+    ResourceUtil.launchActivity(intent);
   }
 
   /**
@@ -1732,7 +1732,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
         if (mmConv.IsBigExternalCRMRoom()
             && (mmConv.IsExternalCRMRoomWWA() || mmConv.IsExternalCRMRoomWWB())) {
           memberInfoView.setmMemberTipsFormator(
-              AndroidUtil.getString(2131827969));
+              ResourceUtil.getString(2131827969));
         }
       }
 
@@ -1790,7 +1790,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
   @Override
   public void initData(Context context, AttributeSet attributeSet) {
     // Registered with the same TOPICS array that onDestroy unregisters.
-    AndroidUtil.getEventBus().register(this, TOPICS);
+    ResourceUtil.getEventBus().register(this, TOPICS);
 
     conversationType = GroupQrCodeManager.getInstance().getConversationType();
 
@@ -1895,7 +1895,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                 ISelectFactory.get().getSelectedResultFromIntent(data);
             // Returning here, or after interceptWechatMembers below, also skips
             // super.onActivityResult at the end.
-            if (AndroidUtil.isArrayEmpty(selectedUsers)) {
+            if (ResourceUtil.isArrayEmpty(selectedUsers)) {
               return;
             }
 
@@ -1909,7 +1909,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                 "onActivityResult ",
                 GroupQrCodeManager.getInstance().getConversationType(),
                 userList.size(),
-                AndroidUtil.getListSize(wechatUserList));
+                ResourceUtil.getListSize(wechatUserList));
             // Same branch as in selectCallback: add to the existing conversation or create a new
             // one.
             if (!GroupQrCodeManager.needCreateNewConversation(
@@ -1945,7 +1945,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
                           if (errorCode == 0) { // 执行成功
                             showAddMemberToast(memberCount);
-                            AndroidUtil.getEventBus()
+                            ResourceUtil.getEventBus()
                                 .publish("CRM_ROOM_UPDATE", 1, 0, 0, null);
                           } else {
                             if (!NetworkUtil.isNetworkConnected()) {
@@ -1955,14 +1955,14 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                               // Error code 1 with no server message falls back to a local string.
                               if (errorCode == 1 && TextUtils.isEmpty(errorMessage)) {
                                 errorMessage =
-                                    AndroidUtil.getString(
+                                    ResourceUtil.getString(
                                         2131827986);
                               }
 
                               // Same rebuild as in selectCallback: WeChat users become WeChat
                               // friend items, and the rest become contact items.
                               List<IContactItem> users2 = new ArrayList<>();
-                              if (AndroidUtil.getArrayLength(users) > 0) {
+                              if (ResourceUtil.getArrayLength(users) > 0) {
                                 for (User u : users) {
                                   if (u.hasWechatInfo()) {
                                     users2.add(
@@ -1978,7 +1978,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                                 }
                               }
                               IContactItem[] usersToReturn =
-                                  users2.toArray(new IContactItem[AndroidUtil.getListSize(users2)]);
+                                  users2.toArray(new IContactItem[ResourceUtil.getListSize(users2)]);
                               ConversationManager.checkConversationErrorCode(
                                   ExternalGroupManagerEntranceSettingActivity.this,
                                   errorCode,
@@ -1993,7 +1993,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                         }
                       });
             } else {
-              if (AndroidUtil.getListSize(wechatUserList) > 0) {
+              if (ResourceUtil.getListSize(wechatUserList) > 0) {
                 GroupQrCodeManager.getInstance()
                     .createGroupConversationMergeWxFriend(
                         this,
@@ -2125,7 +2125,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    */
   @Override
   public void onDestroy() {
-    AndroidUtil.getEventBus().unregister(this.TOPICS, this);
+    ResourceUtil.getEventBus().unregister(this.TOPICS, this);
     GroupQrCodeManager.getInstance().release();
     super.onDestroy();
   }
@@ -2239,8 +2239,8 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
         0,
         GroupQrCodeManager.getInstance().getConversationType() == 1
             ? String.format(
-                AndroidUtil.getString(2131824484), "" + memberCount)
-            : AndroidUtil.getString(2131824485));
+                ResourceUtil.getString(2131824484), "" + memberCount)
+            : ResourceUtil.getString(2131824485));
     if (!VideoDownloader.isWechatGroupSupported()) {
       mTopBarView.setButton(8, 2131235565, 0);
     } else {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
@@ -36,10 +36,10 @@ import unnamed.ConversationManager2;
 import unnamed.DeviceFeature;
 import unnamed.DialogUtil;
 import unnamed.ExternalMemberListAdapter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MemberListAdapter2;
 import unnamed.SearchOptionsAdapter;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
 
 /**
@@ -115,9 +115,9 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
         }
 
         searchOptions.clear();
-        searchOptions.add(AppUtils.getString(R.string.group_setting_member_search_option_by_wechat_name));
+        searchOptions.add(ResourceUtil.getString(R.string.group_setting_member_search_option_by_wechat_name));
         if (hasWechatMember()) {
-            searchOptions.add(AppUtils.getString(R.string.group_setting_member_search_option_wechat));
+            searchOptions.add(ResourceUtil.getString(R.string.group_setting_member_search_option_wechat));
         }
         searchOptions.addAll(corpNames);
 
@@ -198,7 +198,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
             super.addMember();
             return;
         }
-        DialogUtil.showDialog(this, null, AppUtils.getString(R.string.group_setting_external_wechat_group_add_member_disable, ConversationManager.getWechatInterflowGroupMemberCountThreshold(ConversationID.obtainByLocalId(ConversationManager2.getInstance().getConversationId()))), AppUtils.getString(R.string.alert_dialog_got_it), null);
+        DialogUtil.showDialog(this, null, ResourceUtil.getString(R.string.group_setting_external_wechat_group_add_member_disable, ConversationManager.getWechatInterflowGroupMemberCountThreshold(ConversationID.obtainByLocalId(ConversationManager2.getInstance().getConversationId()))), ResourceUtil.getString(R.string.alert_dialog_got_it), null);
     }
 
     /**
@@ -253,7 +253,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
     @Override
     protected void onPrepareItems() {
         super.onPrepareItems();
-        if (StringUtil3.isNotEmpty(mSearchKey) && !AppUtils.isEmpty(corpNames) && inSearchMode) {
+        if (StringUtil.isNotEmpty(mSearchKey) && !ResourceUtil.isEmpty(corpNames) && inSearchMode) {
             showListView();
         } else {
             showEmptyView();
@@ -286,7 +286,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
      */
     @Override
     protected void onCorpNamesReady(List<Long> corpIdList) {
-        if (!AppUtils.isEmpty(corpIdList)) {
+        if (!ResourceUtil.isEmpty(corpIdList)) {
             IEnterpriseMgr.get().updateBriefCorpInfo(Longs.toArray(corpIdList), null);
         }
     }
@@ -298,7 +298,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
     @Override
     protected void updateAdapterList(List<IContactItem> adapterList) {
         List<IContactItem> tempAdapterList = new ArrayList<>();
-        if (!AppUtils.isEmpty(adapterList) && inSearchMode) {
+        if (!ResourceUtil.isEmpty(adapterList) && inSearchMode) {
             tempAdapterList.add(IContact.get().initContactItem(-1001, 0));
         }
         if (adapterList != null) {
@@ -319,7 +319,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
         memberAdapter2 = new SearchOptionsAdapter(this);
         memberListView.setAdapter(memberAdapter2);
         memberListView.setOnItemClickListener(this);
-        AppUtils.getEventCenter().subscribe(this, eventTopics);
+        ResourceUtil.getEventCenter().subscribe(this, eventTopics);
         super.initData(context, attrs);
     }
 
@@ -354,7 +354,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppUtils.getEventCenter().unsubscribe(eventTopics, this);
+        ResourceUtil.getEventCenter().unsubscribe(eventTopics, this);
     }
 
 
@@ -366,7 +366,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
         // members, position 1 is the first corp.
         if (ViewUtil2.isViewShown(memberListView) && position > 0) {
             SS.report(SS.EmCountReportItem.EXTERNALGROUP_MEMBERS_SEARCH_BYCOMPANY, 1);
-            mSearchKey = StringUtil3.trimText(this.searchOptions.get(position));
+            mSearchKey = StringUtil.trimText(this.searchOptions.get(position));
             boolean z = true;
             isCorpSearch = Boolean.valueOf(true);
             if (!hasWechatMember() || position != 1) {
@@ -374,7 +374,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
             }
             this.isWechatSearch = z;
             mTopBarView.setSearchKey(mSearchKey);
-            Logger3.debug("ExternalGroupMemberActivity",
+            Logger.debug("ExternalGroupMemberActivity",
                     "onItemClick", "searchMember", Integer.valueOf(position), this.mSearchKey);
             return;
         }
@@ -412,7 +412,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
     @Override
     protected void onSearchKeyChanged(String searchKey) {
         super.onSearchKeyChanged(searchKey);
-        Logger3.info("ExternalGroupMemberActivity",
+        Logger.info("ExternalGroupMemberActivity",
                 "onSearchFilterChagned searchKey", searchKey,
                 "mIsCorpSearch", isCorpSearch);
         // A key change while the flag is still true, right after an option tap, keeps the option

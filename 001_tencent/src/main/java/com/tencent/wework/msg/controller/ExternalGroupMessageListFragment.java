@@ -17,7 +17,7 @@ import com.tencent.wework.msg.api.ConversationID;
 
 import java.util.Set;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ChatSettings;
 import unnamed.ConfigFactory;
 import unnamed.ConversationInfo;
@@ -85,8 +85,8 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
      */
     private void showCrmRoomDialog(boolean isOwner) {
         if (isOwner) {
-            DialogUtil.showDialog(getContext(), AppUtils.getString(R.string.customer_service_crm_tips_title), "",
-                    AppUtils.getString(R.string.customer_service_actionbar_title), AppUtils.getString(R.string.alert_dialog_later), new DialogInterface.OnClickListener() {
+            DialogUtil.showDialog(getContext(), ResourceUtil.getString(R.string.customer_service_crm_tips_title), "",
+                    ResourceUtil.getString(R.string.customer_service_actionbar_title), ResourceUtil.getString(R.string.alert_dialog_later), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == -1) {
                                 startGroupManager();
@@ -97,8 +97,8 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
                     });
             return;
         }
-        DialogUtil.showDialog(getContext(), AppUtils.getString(R.string.customer_service_crm_tips_title), "",
-                AppUtils.getString(R.string.alert_dialog_confirm), "", new DialogInterface.OnClickListener() {
+        DialogUtil.showDialog(getContext(), ResourceUtil.getString(R.string.customer_service_crm_tips_title), "",
+                ResourceUtil.getString(R.string.alert_dialog_confirm), "", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
@@ -133,7 +133,7 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
         }
 
         if (!convItem2.isExternalFriend()) {
-            showTopBarTipByIcon(0, AppUtils.getString(R.string.msg_list_not_external_group_tip), true);
+            showTopBarTipByIcon(0, ResourceUtil.getString(R.string.msg_list_not_external_group_tip), true);
             return;
         }
 
@@ -145,15 +145,15 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
         final IntentSpanListener trustListener;
         String trustString = "";
         // The member count drives the "recent" text. With zero members the trust text stays empty.
-        int recentNum = AppUtils.countOf(convItem2.getMemberVids());
+        int recentNum = ResourceUtil.countOf(convItem2.getMemberVids());
         if (recentNum >= 1) {
             if (ILaunch.get().isSelfInChatRecordRange()) {
-                trustString = AppUtils.getString(R.string.group_setting_chat_frequency_label_in_recent_trust, Integer.valueOf(recentNum));
+                trustString = ResourceUtil.getString(R.string.group_setting_chat_frequency_label_in_recent_trust, Integer.valueOf(recentNum));
             } else {
-                trustString = AppUtils.getString(R.string.group_setting_chat_frequency_label_in_recent, Integer.valueOf(recentNum));
+                trustString = ResourceUtil.getString(R.string.group_setting_chat_frequency_label_in_recent, Integer.valueOf(recentNum));
             }
         } else if (recentNum > 0) {
-            trustString = AppUtils.getString(R.string.group_setting_chat_frequency_label_in_recent, Integer.valueOf(recentNum));
+            trustString = ResourceUtil.getString(R.string.group_setting_chat_frequency_label_in_recent, Integer.valueOf(recentNum));
         }
 
         // The financial tags are added only when the user is in the chat record range. Tapping the
@@ -161,7 +161,7 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
         if (!ILaunch.get().isSelfInChatRecordRange()) {
             trustListener = null;
         } else if (countFinancialDisagreeVids() > 0) {
-            trustString = trustString + NicknameUtil.getDisplayName(AppUtils.getString(R.string.msg_list_tag_financial_disagree, Integer.valueOf(countFinancialDisagreeVids())));
+            trustString = trustString + NicknameUtil.getDisplayName(ResourceUtil.getString(R.string.msg_list_tag_financial_disagree, Integer.valueOf(countFinancialDisagreeVids())));
             trustListener = new IntentSpanListener() {
                 @Override
                 public boolean onSpanClick(Intent intent, String s) {
@@ -170,13 +170,13 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
                 }
             };
         } else if (recentNum > 0 && countFinancialDisagreeVids() == 0) {
-            trustString = trustString + AppUtils.getString(R.string.msg_list_tag_financial_agree);
+            trustString = trustString + ResourceUtil.getString(R.string.msg_list_tag_financial_agree);
             trustListener = null;
         } else {
             trustListener = null;
         }
 
-        final CharSequence labelString = TextUtils.concat(AppUtils.getString(R.string.conversation_tilte_external_creator_group,
+        final CharSequence labelString = TextUtils.concat(ResourceUtil.getString(R.string.conversation_tilte_external_creator_group,
                 trustString), creatorInfo.getSubtitle(new ConversationID(conversationId), false));
 
         // The right-hand label is the WeChat label for a WeChat creator and "prefix + corp name"
@@ -187,14 +187,14 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
         } else if (creatorInfo.isExternal()) {
             label = creatorInfo.getExternalCorpName();
             if (!TextUtils.isEmpty(label)) {
-                String extraString = AppUtils.getString(R.string.chat_organization_tip_prefix);
+                String extraString = ResourceUtil.getString(R.string.chat_organization_tip_prefix);
                 label = TextUtils.concat(extraString, label);
             }
         } else {
             label = "";
         }
 
-        showTopBarTipWithSpan(AppUtils.getDrawable(0), labelString, 0, label, true, trustListener);
+        showTopBarTipWithSpan(ResourceUtil.getDrawable(0), labelString, 0, label, true, trustListener);
     }
 
     @Override
@@ -242,8 +242,8 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
         // dismissed. The vote opens only on the positive button.
         if (hasWechatMember() && ConfigFactory.getInstance().getPreferences().getInt("key_show_external_vote_dialog", 0) == 0) {
             ConfigFactory.getInstance().getPreferences().setInt("key_show_external_vote_dialog", 1);
-            DialogUtil.showDialog(getActivity(), AppUtils.getString(R.string.wechat_group_vote_alert),
-                    null, AppUtils.getString(R.string.alert_dialog_got_it), null, new DialogInterface.OnClickListener() {
+            DialogUtil.showDialog(getActivity(), ResourceUtil.getString(R.string.wechat_group_vote_alert),
+                    null, ResourceUtil.getString(R.string.alert_dialog_got_it), null, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == -1) {
                                 ExternalGroupMessageListFragment.super.onVoteButtonClick();
@@ -260,7 +260,7 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
         // The tip is marked shown right after it is displayed. Any button then opens the red
         // envelope sender directly.
         if (!ConfigFactory.hasShownRedEnvelopeTip() && hasWechatMember()) {
-            DialogUtil.showDialog(getActivity(), AppUtils.getString(R.string.wechat_redpack_alert_text), null, AppUtils.getString(R.string.alert_dialog_got_it), null, new DialogInterface.OnClickListener() {
+            DialogUtil.showDialog(getActivity(), ResourceUtil.getString(R.string.wechat_redpack_alert_text), null, ResourceUtil.getString(R.string.alert_dialog_got_it), null, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     ExternalGroupMessageListFragment.this.openRedEnvelopeSender(false);
                 }

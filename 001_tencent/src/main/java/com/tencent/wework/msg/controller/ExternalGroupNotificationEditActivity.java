@@ -9,11 +9,11 @@ import com.tencent.wework.foundation.callback.ICoversationOperateCallback;
 import com.tencent.wework.foundation.model.Conversation;
 
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager2;
 
 /**
@@ -34,9 +34,9 @@ public class ExternalGroupNotificationEditActivity extends GroupNotificationEdit
         // The alternate message is used only when opened from enterprise group management by a
         // user who is neither group admin nor group owner.
         if (isFromEnterpriseGrpManage && !ConversationManager2.getInstance().isGroupAdmin() && !ConversationManager2.getInstance().isGroupOwner()) {
-            return AppUtils.getString(2131826305);
+            return ResourceUtil.getString(2131826305);
         }
-        return AppUtils.getString(2131827907);
+        return ResourceUtil.getString(2131827907);
     }
 
     @Override
@@ -56,21 +56,21 @@ public class ExternalGroupNotificationEditActivity extends GroupNotificationEdit
 
     @Override
     protected void submitNotification(final String notification, boolean z) {
-        Logger3.d("ExternalGroupNotificationEditActivity", "doNotificationCommit():", notification);
+        Logger.d("ExternalGroupNotificationEditActivity", "doNotificationCommit():", notification);
 
         // Without an enterprise group management ticket the regular flow is used
-        if (StringUtil3.isEmpty(enterpriseGrpManageTicket)) {
+        if (StringUtil.isEmpty(enterpriseGrpManageTicket)) {
             super.submitNotification(notification, z);
             return;
         }
 
-        DialogUtil.showProgress(this, AppUtils.getString(2131832787));
+        DialogUtil.showProgress(this, ResourceUtil.getString(2131832787));
 
         // The flag is passed inverted.
         ConversationManager2.getInstance().updateGroupNotification(notification, !z, new ICoversationOperateCallback() {
             public void onResult(int errCode, Conversation item) {
 
-                Logger3.d("ExternalGroupNotificationEditActivity", "doNotificationCommit()--onResult:",
+                Logger.d("ExternalGroupNotificationEditActivity", "doNotificationCommit()--onResult:",
                         Integer.valueOf(errCode), notification);
 
                 // Dismissed before branching so every result code clears the progress dialog.
@@ -85,11 +85,11 @@ public class ExternalGroupNotificationEditActivity extends GroupNotificationEdit
                     ExternalGroupNotificationEditActivity.this.setResult(-1, intent);
                     ExternalGroupNotificationEditActivity.this.finish();
                 } else if (errCode == 5103) {
-                    DialogUtil.showAlertDialog(ExternalGroupNotificationEditActivity.this, null, AppUtils.getString(2131827946),
-                            AppUtils.getString(2131823745), null);
+                    DialogUtil.showAlertDialog(ExternalGroupNotificationEditActivity.this, null, ResourceUtil.getString(2131827946),
+                            ResourceUtil.getString(2131823745), null);
                 } else if (48 == errCode) {
-                    DialogUtil.showAlertDialog(ExternalGroupNotificationEditActivity.this, null, AppUtils.getString(2131828008),
-                            AppUtils.getString(2131823994), null);
+                    DialogUtil.showAlertDialog(ExternalGroupNotificationEditActivity.this, null, ResourceUtil.getString(2131828008),
+                            ResourceUtil.getString(2131823994), null);
                 } else {
                     ToastUtil.showToast(2131827905, 2);
                 }

@@ -17,7 +17,7 @@ import com.tencent.wework.statistics.SS;
 import com.tencent.wework.statistics.SS.EmCountReportItem;
 
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 
@@ -31,9 +31,9 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
     /**
      * Dimensions are read once, when the activity is constructed.
      */
-    private int paddingTop = AppUtils.getDimensionPixelSize(2131166128);
-    private int padding = AppUtils.getDimensionPixelSize(2131166119);
-    private int sidePadding = AppUtils.getDimensionPixelSize(2131166144);
+    private int paddingTop = ResourceUtil.getDimensionPixelSize(2131166128);
+    private int padding = ResourceUtil.getDimensionPixelSize(2131166119);
+    private int sidePadding = ResourceUtil.getDimensionPixelSize(2131166144);
     private String qrCodeTicket = "";
 
     private OnClickListener mOnClickListener = new OnClickListener() {
@@ -80,15 +80,15 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
     }
 
     private void initTopBar() {
-        adjustSystemStatusBar(null, AppUtils.getColor(2131100759), true);
-        this.topBarView.setSubTitleButton(0, AppUtils.getString(2131823868));
-        this.topBarView.setBackgroundColor(AppUtils.getColor(2131100759));
+        adjustSystemStatusBar(null, ResourceUtil.getColor(2131100759), true);
+        this.topBarView.setSubTitleButton(0, ResourceUtil.getString(2131823868));
+        this.topBarView.setBackgroundColor(ResourceUtil.getColor(2131100759));
         topBarView.setButton(1, 2131236412, 0);
-        topBarView.getButton(48).setTextSize(0, AppUtils.getDimensionPixelSize(2131166099));
-        topBarView.getButton(48).setTextColor(AppUtils.getColor(2131100286));
+        topBarView.getButton(48).setTextSize(0, ResourceUtil.getDimensionPixelSize(2131166099));
+        topBarView.getButton(48).setTextColor(ResourceUtil.getColor(2131100286));
         topBarView.setButton(2, 0, 2131826654);
-        topBarView.getButton(2).setTextSize(0, AppUtils.getDimensionPixelSize(2131166107));
-        topBarView.getButton(2).setTextColor(AppUtils.getColor(2131101639));
+        topBarView.getButton(2).setTextSize(0, ResourceUtil.getDimensionPixelSize(2131166107));
+        topBarView.getButton(2).setTextColor(ResourceUtil.getColor(2131101639));
         topBarView.setButton(8, 0, 0);
     }
 
@@ -101,11 +101,11 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
 
     public static void launch(long convId) {
         Intent intent = createIntent(convId);
-        AppUtils.startActivity(intent);
+        ResourceUtil.startActivity(intent);
     }
 
     public static Intent createIntent(long convId) {
-        Intent intent = new Intent(AppUtils.appContext, ExternalGroupQrCodeActivity.class);
+        Intent intent = new Intent(ResourceUtil.appContext, ExternalGroupQrCodeActivity.class);
         intent.putExtra("conv_id", convId);
         return intent;
     }
@@ -130,7 +130,7 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
     protected int getQrViewSize() {
         // Padding is subtracted on both sides. For example, a 1080 px screen with paddingTop 40
         // and sidePadding 30 gives 1080 - 2 * 70 = 940 px.
-        return AppUtils.getScreenWidth() - ((this.paddingTop + this.sidePadding) * 2);
+        return ResourceUtil.getScreenWidth() - ((this.paddingTop + this.sidePadding) * 2);
     }
 
     @Override
@@ -158,13 +158,13 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
                 int totalCount = item.getMemberCount();
                 int limitCount = ConversationManager.getWechatInterflowGroupMemberCountThreshold(item.getConversation());
                 if (totalCount >= limitCount) {
-                    status = AppUtils.getString(2131826649, limitCount);
+                    status = ResourceUtil.getString(2131826649, limitCount);
                 }
             } else {
                 int totalCount = item.getMemberCount();
                 int limitCount = ConversationManager.getExternalGroupQrCodeInviteMemberLimit();
                 if (totalCount > limitCount) {
-                    status = AppUtils.getString(2131826648, limitCount);
+                    status = ResourceUtil.getString(2131826648, limitCount);
                 }
 
             }
@@ -214,12 +214,12 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
 
     @Override
     protected String getExpireDateText() {
-        return AppUtils.getString(2131827698);
+        return ResourceUtil.getString(2131827698);
     }
 
     @Override
     protected int getBaseTextWidth() {
-        return AppUtils.dpToPx(150.0F);
+        return ResourceUtil.dpToPx(150.0F);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
             this.rightView.setOnClickListener(this.mOnClickListener);
         }
         this.headerView.setOnClickListener(this.mOnClickListener);
-        getQrCodeContainer().setBackground(AppUtils.getDrawable(2131231784));
+        getQrCodeContainer().setBackground(ResourceUtil.getDrawable(2131231784));
         getQrCodeContainer().addOnLayoutChangeListener(layoutChangeListener);
         ViewUtil2.hideView(this.qrCodeImageView);
         LayoutParams layoutParams = (LayoutParams) getQrCodeContainer().getLayoutParams();
@@ -262,17 +262,17 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
         // The interflow hint is skipped only when neither the group is a WeChat interflow group
         // nor the corp is verified for interflow.
         if (((item == null || !item.isWechatInterflowGroup()) && !IEnterpriseMgr.get().isVerifiedCorpForWechatInterflow())) {
-            hint = AppUtils.getString(2131826652);
+            hint = ResourceUtil.getString(2131826652);
         } else if (!capture && item != null && !item.hasWechatMember()) {
             int totalCount = item.getMemberCount();
             int thresoldCount = ConversationManager.getWechatInterflowGroupMemberCountThreshold(item.getConversation());
             if (totalCount >= thresoldCount) {
-                hint = AppUtils.getString(2131826651, thresoldCount);
+                hint = ResourceUtil.getString(2131826651, thresoldCount);
             } else {
-                hint = AppUtils.getString(2131826650);
+                hint = ResourceUtil.getString(2131826650);
             }
         } else {
-            hint = AppUtils.getString(2131826650);
+            hint = ResourceUtil.getString(2131826650);
         }
         getSubtitleView().setText(hint);
 
@@ -285,8 +285,8 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
             long serverTime = ConversationManager.estimateCurrentServerTime();
             // serverTime is in seconds. For example, 1,000,000 s becomes 1,000,000,000 ms plus
             // 604,800,000 ms for the week.
-            text = AppUtils.getString(2131827699,
-                    DateFormat.format(AppUtils.getString(2131825136), serverTime * 1000L + 60 * 60 * 24 * 7 * 1000L));
+            text = ResourceUtil.getString(2131827699,
+                    DateFormat.format(ResourceUtil.getString(2131825136), serverTime * 1000L + 60 * 60 * 24 * 7 * 1000L));
         } else {
             ViewUtil2.showView(qrCodeImageView);
             text = getExpireDateText();
@@ -317,8 +317,8 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
 
         boolean specialGroup = item != null && item.isSpecialGroup();
         boolean isOwner = ownerId == currentId;
-        getExpireTextView().setTextSize(0, AppUtils.getDimensionPixelSize(2131166099));
-        getExpireTextView().setTextColor(AppUtils.getColor(2131100474));
+        getExpireTextView().setTextSize(0, ResourceUtil.getDimensionPixelSize(2131166099));
+        getExpireTextView().setTextColor(ResourceUtil.getColor(2131100474));
 
 
         // The hint is only shown when opened from the group manager settings
@@ -331,9 +331,9 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
         if ((!(needCheck) || isOwner) || specialGroup) {
             ViewUtil2.setVisibility(getBottomHintView(), View.GONE);
         } else {
-            getBottomHintView().setText(AppUtils.getString(2131827700));
-            getBottomHintView().setTextSize(0, AppUtils.getDimensionPixelSize(2131166099));
-            getBottomHintView().setTextColor(AppUtils.getColor(2131100474));
+            getBottomHintView().setText(ResourceUtil.getString(2131827700));
+            getBottomHintView().setTextSize(0, ResourceUtil.getDimensionPixelSize(2131166099));
+            getBottomHintView().setTextColor(ResourceUtil.getColor(2131100474));
 
         }
     }

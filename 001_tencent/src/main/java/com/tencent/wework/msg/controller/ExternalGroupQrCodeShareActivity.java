@@ -18,9 +18,9 @@ import com.tencent.wework.login.api.IAccount;
 
 import unnamed.BitmapLoader;
 import unnamed.BitmapUtil2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 
 /**
@@ -40,7 +40,7 @@ public class ExternalGroupQrCodeShareActivity extends ExternalGroupQrCodeActivit
     private Runnable successRunnable = new Runnable() {
         @Override
         public void run() {
-            Logger3.d("ExternalGroupQrCodeShareActivity", "mSuccessRunnable");
+            Logger.d("ExternalGroupQrCodeShareActivity", "mSuccessRunnable");
             int errCode = 1;
             // Cancels the timeout so only one of the two runnables delivers a result.
             mHandler.removeCallbacks(failedRunnable);
@@ -65,7 +65,7 @@ public class ExternalGroupQrCodeShareActivity extends ExternalGroupQrCodeActivit
     private Runnable failedRunnable = new Runnable() {
         @Override
         public void run() {
-            Logger3.d("ExternalGroupQrCodeShareActivity", "mFailedRunnable");
+            Logger.d("ExternalGroupQrCodeShareActivity", "mFailedRunnable");
             mHandler.removeCallbacks(successRunnable);
             if (resultCallback != null) {
                 // Failure carries an empty path.
@@ -80,7 +80,7 @@ public class ExternalGroupQrCodeShareActivity extends ExternalGroupQrCodeActivit
         resultCallback = callback;
         Intent intent = createIntent(convId);
         intent.setClass(context, ExternalGroupQrCodeShareActivity.class);
-        AppUtils.startActivity(intent);
+        ResourceUtil.startActivity(intent);
     }
 
     @Override
@@ -90,12 +90,12 @@ public class ExternalGroupQrCodeShareActivity extends ExternalGroupQrCodeActivit
 
     @Override
     protected int getQrViewSize() {
-        return AppUtils.dpToPx(220.0F);
+        return ResourceUtil.dpToPx(220.0F);
     }
 
     @Override
     protected int getBaseTextWidth() {
-        return AppUtils.dpToPx(209.0F);
+        return ResourceUtil.dpToPx(209.0F);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ExternalGroupQrCodeShareActivity extends ExternalGroupQrCodeActivit
             }
         }
         ViewUtil2.setMargins(findViewById(2131300031), -1, 0, -1, -1);
-        shareTitleView.setText(AppUtils.getString(2131824465, userName));
+        shareTitleView.setText(ResourceUtil.getString(2131824465, userName));
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ExternalGroupQrCodeShareActivity extends ExternalGroupQrCodeActivit
         long serverTime = ConversationManager.estimateCurrentServerTime();
 
         getExpireTextView()
-                .setText(AppUtils.getString(2131827699, new Object[]{DateFormat.format(AppUtils.getString(2131825136), (serverTime * 1000) + ((((60 * 60) * 24) * 7) * 1000))}));
+                .setText(ResourceUtil.getString(2131827699, new Object[]{DateFormat.format(ResourceUtil.getString(2131825136), (serverTime * 1000) + ((((60 * 60) * 24) * 7) * 1000))}));
         getSubtitleView().setText(2131824506);
     }
 }

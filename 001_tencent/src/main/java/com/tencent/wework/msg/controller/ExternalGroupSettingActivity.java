@@ -29,14 +29,14 @@ import com.tencent.wework.msg.views.MessageItemTextView;
 import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.ConversationManager2;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.IntentSpanListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageManager;
 import unnamed.NicknameUtil;
 import unnamed.TextStyleHelper;
@@ -56,7 +56,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
      * Used twice in adjustHeaderLayout, as a negative top margin and as matching top padding, so
      * both must stay the same value.
      */
-    private int headerHeight = AppUtils.getDimenPx(R.dimen.abo);
+    private int headerHeight = ResourceUtil.getDimenPx(R.dimen.abo);
 
     private MessageItemTextView learnMoreText;
 
@@ -77,13 +77,13 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
 
     private void setupGroupNameItem() {
         groupNameItem.setContentInfo(getGroupName());
-        int margin = AppUtils.getDimenPx(R.dimen.abs);
+        int margin = ResourceUtil.getDimenPx(R.dimen.abs);
         // Caps the name's width at the screen width minus a margin, so a long name cannot push
         // past the row.
-        groupNameItem.getContentInfoTv().setMaxWidth(AppUtils.getScreenWidth() - margin);
-        groupNameItem.setBackgroundColor(AppUtils.getColor(R.color.wp));
-        groupNameItem.setContentTextColor(AppUtils.getColor(R.color.td));
-        groupNameItem.setContentTextSize(AppUtils.getDimenPx(R.dimen.abc));
+        groupNameItem.getContentInfoTv().setMaxWidth(ResourceUtil.getScreenWidth() - margin);
+        groupNameItem.setBackgroundColor(ResourceUtil.getColor(R.color.wp));
+        groupNameItem.setContentTextColor(ResourceUtil.getColor(R.color.td));
+        groupNameItem.setContentTextSize(ResourceUtil.getDimenPx(R.dimen.abc));
         TextStyleHelper.setDrawableAt(groupNameItem.getContentInfoTv(), R.drawable.bu4, 2);
         groupNameItem.setRightIconType(0);
         groupNameItem.setButtonTwoVisible(false);
@@ -96,7 +96,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
      */
     private void updateDescriptionView() {
         ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(this.conversationId);
-        int padding = AppUtils.getDimenPx(R.dimen.abp);
+        int padding = ResourceUtil.getDimenPx(R.dimen.abp);
         getTopAccessoryItem(true).getContentInfoTv().setPadding(0, 0, padding, 0);
         getTopAccessoryItem(true).getContentInfoTv().setSingleLine(false);
         // Allows at most two lines. The pre-draw check below makes the row taller if the text
@@ -105,14 +105,14 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         if (conversationItem2 != null && conversationItem2.getConversation() != null) {
             Conversation conversation = conversationItem2.getConversation();
             if (conversation.IsExternalCRMRoomWWA() || conversation.IsExternalCRMRoomWWB()) {
-                getTopAccessoryItem(true).setContentInfo(AppUtils.getString(R.string.eve));
+                getTopAccessoryItem(true).setContentInfo(ResourceUtil.getString(R.string.eve));
             } else if (conversation.IsExternalCRMRoomWX()) {
-                getTopAccessoryItem(true).setContentInfo(AppUtils.getString(R.string.evh));
+                getTopAccessoryItem(true).setContentInfo(ResourceUtil.getString(R.string.evh));
             } else {
-                getTopAccessoryItem(true).setContentInfo(AppUtils.getString(R.string.evb));
+                getTopAccessoryItem(true).setContentInfo(ResourceUtil.getString(R.string.evb));
             }
         } else {
-            getTopAccessoryItem(true).setContentInfo(AppUtils.getString(R.string.evb));
+            getTopAccessoryItem(true).setContentInfo(ResourceUtil.getString(R.string.evb));
         }
         // The line count is only known after layout, so it is read in a one-shot pre-draw
         // listener.
@@ -123,7 +123,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
                 getTopAccessoryItem(true).getContentInfoTv().getViewTreeObserver().removeOnPreDrawListener(this);
                 if (getTopAccessoryItem(true).getContentInfoTv().getLineCount() > 1) {
                     ViewGroup.LayoutParams layoutParams = getTopAccessoryItem(true).getLayoutParams();
-                    layoutParams.height = AppUtils.getDimenPx(R.dimen.abj);
+                    layoutParams.height = ResourceUtil.getDimenPx(R.dimen.abj);
                     getTopAccessoryItem(true).setLayoutParams(layoutParams);
                 }
                 // Returning false skips this frame, so the row is first drawn with its final
@@ -149,9 +149,9 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
                     onQrCodeEntranceClick(view);
                 }
             });
-            getTopAccessoryItem(true).setContentTextSize(AppUtils.getDimenPx(R.dimen.abf));
-            getTopAccessoryItem(true).setContentTextColor(AppUtils.getColor(R.color.ahq));
-            getTopAccessoryItem(true).setBackgroundColor(AppUtils.getColor(R.color.wp));
+            getTopAccessoryItem(true).setContentTextSize(ResourceUtil.getDimenPx(R.dimen.abf));
+            getTopAccessoryItem(true).setContentTextColor(ResourceUtil.getColor(R.color.ahq));
+            getTopAccessoryItem(true).setBackgroundColor(ResourceUtil.getColor(R.color.wp));
             getTopAccessoryItem(true).setRightIconType(0);
             getTopAccessoryItem(true).setArrowVisible(false);
             CommonItemView itemView = getTopAccessoryItem(true);
@@ -185,7 +185,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
     private void showTopBarButtons() {
         // When the name is hidden, this uses its own string rather than the placeholder from
         // getGroupName.
-        this.mTopBarView.setButton(2, 0, (ConversationManager2.getInstance().isNameHidden()) ? AppUtils.getString(R.string.on) : getGroupName());
+        this.mTopBarView.setButton(2, 0, (ConversationManager2.getInstance().isNameHidden()) ? ResourceUtil.getString(R.string.on) : getGroupName());
         this.mTopBarView.setButton(8, R.drawable.bj7, 0);
         this.mTopBarView.getButton(8).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -243,7 +243,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
 
         // 4. 群设置上是开启拉家长加群，才有拉家长/自动拉家长入口
         hiddenItem.setVisibility(View.VISIBLE);
-        hiddenItem.setContentInfo(AppUtils.getString(R.string.on3));
+        hiddenItem.setContentInfo(ResourceUtil.getString(R.string.on3));
         // This replaces the activity's conversation field. refreshMemberInfoView and the click
         // listener below read that field too.
         if (AutoInviteParentsSettingActivity.currentConversationItem.getConversation() != null) {
@@ -251,10 +251,10 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         }
         if (conversation.isAutoInviteEnabled() && conversation.getSchoolInfo().autoNotifyJoin) {
             // 4.1 开启拉家长，并且开启自动拉家长
-            hiddenItem.setRightText(AppUtils.getString(R.string.ocj));
+            hiddenItem.setRightText(ResourceUtil.getString(R.string.ocj));
         } else if (conversation.isAutoInviteEnabled() && !conversation.getSchoolInfo().autoNotifyJoin) {
             // 4.2 开启拉家长，没有开启自动拉家长
-            hiddenItem.setRightText(AppUtils.getString(R.string.okl));
+            hiddenItem.setRightText(ResourceUtil.getString(R.string.okl));
         } else {
             // The row was made visible above and is hidden again when auto-invite is off.
             hiddenItem.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
 
     private void setupLearnMoreText() {
         // The message text, a space, then a link span that opens the intro page.
-        getLearnMoreText().setText(TextUtils.concat(new CharSequence[]{AppUtils.getString(R.string.bds), " ", NicknameUtil.makeLinkSpan(AppUtils.getString(R.string.on_))}));
+        getLearnMoreText().setText(TextUtils.concat(new CharSequence[]{ResourceUtil.getString(R.string.bds), " ", NicknameUtil.makeLinkSpan(ResourceUtil.getString(R.string.on_))}));
         getLearnMoreText().setOnMessageIntentSpanLisener(new IntentSpanListener() {
             @Override
             public boolean onIntentSpanClick(Intent intent, String text) {
@@ -284,14 +284,14 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
                 StringBuilder url = new StringBuilder("http://admin.example/wework_admin/customer/externalGroupIntro");
                 if (!OpenApiService.getService().isShouldShowApp(10088L)) {
                     Corpinfo.CorpConfig corpConfig = ISetting.get().getCorpInfo(false);
-                    if (corpConfig != null && AppUtils.hasFlag(corpConfig.reserved0, 16L)) {
+                    if (corpConfig != null && ResourceUtil.hasFlag(corpConfig.reserved0, 16L)) {
                         url.append("?type=3");
                     } else {
                         url.append("?type=4");
                     }
                 } else {
                     Corpinfo.CorpConfig corpConfig = ISetting.get().getCorpInfo(false);
-                    if (corpConfig != null && AppUtils.hasFlag(corpConfig.reserved0, 16L)) {
+                    if (corpConfig != null && ResourceUtil.hasFlag(corpConfig.reserved0, 16L)) {
                         url.append("?type=1");
                     } else {
                         url.append("?type=2");
@@ -311,14 +311,14 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         if (conversationItem != null && conversationItem.getConversation() != null) {
             Conversation conversation = conversationItem.getConversation();
             if (conversation.IsExternalCRMRoomWWA() || conversation.IsExternalCRMRoomWWB()) {
-                mTopBarView.setSubTitleButton(0, AppUtils.getString(R.string.eve));
+                mTopBarView.setSubTitleButton(0, ResourceUtil.getString(R.string.eve));
             } else if (conversation.IsExternalCRMRoomWX()) {
-                mTopBarView.setSubTitleButton(0, AppUtils.getString(R.string.evh));
+                mTopBarView.setSubTitleButton(0, ResourceUtil.getString(R.string.evh));
             } else {
-                mTopBarView.setSubTitleButton(0, AppUtils.getString(R.string.eux));
+                mTopBarView.setSubTitleButton(0, ResourceUtil.getString(R.string.eux));
             }
         } else {
-            mTopBarView.setSubTitleButton(0, AppUtils.getString(R.string.eux));
+            mTopBarView.setSubTitleButton(0, ResourceUtil.getString(R.string.eux));
         }
     }
 
@@ -356,7 +356,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
             // A non-creator may only edit when an announcement already exists. Otherwise a dialog
             // names the creator. If the item is not found, the base behaviour applies.
             if (MK.service(IAccount.class).getCurrentVid() != conversationItem2.getCreatorId() && TextUtils.isEmpty(ConversationManager2.getInstance().getNotificationContent())) {
-                DialogUtil.showConfirmDialog(this, null, AppUtils.getString(R.string.bdv, ConversationManager.getInstance().getUserName(conversationItem2.getCreatorId(), conversationId)), AppUtils.getString(R.string.aaw), null);
+                DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(R.string.bdv, ConversationManager.getInstance().getUserName(conversationItem2.getCreatorId(), conversationId)), ResourceUtil.getString(R.string.aaw), null);
             } else {
                 super.showAnnouncementEditor();
             }
@@ -400,7 +400,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
             // Non-creators are blocked only when the member count exceeds the manage limit. Equal
             // to the limit is still allowed.
             if (MK.service(IAccount.class).getCurrentVid() != conversationItem2.getCreatorId() && conversationItem2.getMemberCount() > ConversationManager.getExternalGroupManageLimit()) {
-                DialogUtil.showConfirmDialog(this, null, AppUtils.getString(R.string.bdq, ConversationManager.getInstance().getUserName(conversationItem2.getCreatorId(), conversationId)), AppUtils.getString(R.string.aaw), null);
+                DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(R.string.bdq, ConversationManager.getInstance().getUserName(conversationItem2.getCreatorId(), conversationId)), ResourceUtil.getString(R.string.aaw), null);
             } else {
                 super.openGroupNameEdit();
             }
@@ -435,7 +435,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
                 // Big WWA/WWB rooms get their own tips format. It is set before the base refresh
                 // runs.
                 if (conversation.IsBigExternalCRMRoom() && (conversation.IsExternalCRMRoomWWA() || conversation.IsExternalCRMRoomWWB())) {
-                    memberInfoView.setmMemberTipsFormator(AppUtils.getString(R.string.evf));
+                    memberInfoView.setmMemberTipsFormator(ResourceUtil.getString(R.string.evf));
                 }
             }
         }
@@ -444,7 +444,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         // Only when bound to a school (both ids non-zero) is the count format replaced with
         // members, excluding apps and robots, plus the parent count.
         if (memberInfoView != null && conversation != null && conversation.getSchoolInfo() != null && conversation.getSchoolInfo().partyid != 0L && conversation.getSchoolInfo().schoolid != 0L) {
-            memberInfoView.setMemberCountFormator(AppUtils.getString(R.string.bqo, new Object[]{Integer.valueOf(groupMemberCountFilterAppAndRobot), Integer.valueOf(conversation.getSchoolInfo().parentcount)}));
+            memberInfoView.setMemberCountFormator(ResourceUtil.getString(R.string.bqo, new Object[]{Integer.valueOf(groupMemberCountFilterAppAndRobot), Integer.valueOf(conversation.getSchoolInfo().parentcount)}));
         }
     }
 
@@ -467,7 +467,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         // Any exception in the lookup leaves show false.
         boolean isShouldShowApp = OpenApiService.getService().isShouldShowApp(10088L);
         if (!isShouldShowApp) {
-            Logger3.log("ExternalGroupSettingActivity", "isShowGroupWelcomeMsgSetEntrance enableGroupManagement isShouldShowApp crmroom");
+            Logger.log("ExternalGroupSettingActivity", "isShowGroupWelcomeMsgSetEntrance enableGroupManagement isShouldShowApp crmroom");
             return false;
         }
 
@@ -480,7 +480,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
             else if (conversationItem2.getConversation().IsExternalCRMRoomWWB())
                 show = true;
         } catch (Throwable e) {
-            Logger3.log("ExternalGroupSettingActivity", "isShowGroupWelcomeMsgSetEntrance", e.getMessage());
+            Logger.log("ExternalGroupSettingActivity", "isShowGroupWelcomeMsgSetEntrance", e.getMessage());
         }
 
         if (show && isGroupAdmin) {
@@ -496,7 +496,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
             super.openInviteMember();
         } else {
             // The dialog shows the member-count threshold for this conversation.
-            DialogUtil.showConfirmDialog(this, null, AppUtils.getString(R.string.bl9, ConversationManager.getWechatInterflowGroupMemberCountThreshold(ConversationID.obtainByLocalId(ConversationManager2.getInstance().getConversationId()))), AppUtils.getString(R.string.avp), null);
+            DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(R.string.bl9, ConversationManager.getWechatInterflowGroupMemberCountThreshold(ConversationID.obtainByLocalId(ConversationManager2.getInstance().getConversationId()))), ResourceUtil.getString(R.string.avp), null);
         }
     }
 
@@ -537,8 +537,8 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         if (this.learnMoreText == null) {
             this.learnMoreText = (MessageItemTextView) ViewUtil2.findViewWithFallback(getWindow().getDecorView(), R.id.hd, R.id.ay6);
             this.learnMoreText.setTextSize(12.0F);
-            this.learnMoreText.setTextColor(AppUtils.getColor(R.color.tw));
-            this.learnMoreText.setLinkColor(AppUtils.getColor(R.color.tk), null);
+            this.learnMoreText.setTextColor(ResourceUtil.getColor(R.color.tw));
+            this.learnMoreText.setLinkColor(ResourceUtil.getColor(R.color.tk), null);
             this.learnMoreText.addAutoLinkMask(0x100);
         }
 
@@ -560,7 +560,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
                 ICustomerService.get().startEnterpriseGrpWelcomeMsgConfirmActivity(this,
                         11, conversationId);
             } else {
-                DialogUtil.showConfirmDialog(this, null, AppUtils.getString(2131826623), AppUtils.getString(R.string.bdr), AppUtils.getString(R.string.aaz), new DialogInterface.OnClickListener() {
+                DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(2131826623), ResourceUtil.getString(R.string.bdr), ResourceUtil.getString(R.string.aaz), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -572,7 +572,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
                 });
             }
         } catch (Throwable e) {
-            Logger3.log("ExternalGroupSettingActivity", "onGrpWelcomeMessaegItemClick", e.getMessage());
+            Logger.log("ExternalGroupSettingActivity", "onGrpWelcomeMessaegItemClick", e.getMessage());
         }
 
     }
@@ -620,7 +620,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
     @Override
     protected String getGroupName() {
         // When names are hidden, a fixed placeholder replaces the real group name.
-        return ConversationManager2.getInstance().isNameHidden() ? AppUtils.getString(R.string.bdt) : ConversationManager2.getInstance().getGroupName();
+        return ConversationManager2.getInstance().isNameHidden() ? ResourceUtil.getString(R.string.bdt) : ConversationManager2.getInstance().getGroupName();
     }
 
     @Override
@@ -679,7 +679,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         if (errCode == 0) {
             // Only the first affected conversation is refreshed. An error code or no conversation
             // leaves the screen unchanged.
-            Conversation conversation = (Conversation) AppUtils.getFirst(profileAffected);
+            Conversation conversation = (Conversation) ResourceUtil.getFirst(profileAffected);
             if (conversation != null) {
                 MessageManager.getInstance().refreshMessageContent(ConversationItem2.getConvsationId(conversation));
                 updateView();

@@ -7,7 +7,7 @@ import com.tencent.wework.contact.api.IContactManager;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.User;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.VideoDownloader;
 
@@ -37,7 +37,7 @@ public class ExternalWechatUserGroupSettingActivity extends ExternalWechatConver
             if (!IEnterpriseMgr.get().isVerifiedCorpForWechatInterflow()) {
                 VideoDownloader.showUnverifiedCorpWarningForWechatGroup(this);
             } else {
-                DialogUtil.showConfirmDialog(this, null, AppUtils.getString(R.string.bl3), AppUtils.getString(R.string.avm), null);
+                DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(R.string.bl3), ResourceUtil.getString(R.string.avm), null);
             }
         }
     }

@@ -7,8 +7,8 @@ import android.content.Intent;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.launch.api.ILaunch$_CC;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 
 /**
  * Message list screen for an external WeChat user conversation. It differs from its parent only in
@@ -33,19 +33,19 @@ public class ExternalWechatUserMessageListActivity extends InnerCustomerServiceM
 			Activity act = ILaunch$_CC.get().getTopActivity();
 			Context context = act;
 			if (act == null) {
-				context = AppUtils.masterContext;
+				context = ResourceUtil.masterContext;
 			}
 
 			Intent intent = createIntent(conversationId, goToMessageId, 0, msg, false, true,
 					true);
 			intent.setClass(context, cls);
 
-			AppUtils.startActivity(context, intent);
+			ResourceUtil.startActivity(context, intent);
 
-			Logger3.d("ExternalWechatUserMessageListActivity",
+			Logger.d("ExternalWechatUserMessageListActivity",
 					"startActivityByConversation conversationId: ", conversationId, "msgId", goToMessageId);
 		} catch (Exception e) {
-			Logger3.error("ExternalWechatUserMessageListActivity", "startActivityByConversation: ",
+			Logger.error("ExternalWechatUserMessageListActivity", "startActivityByConversation: ",
 					e);
 		}
 	}

@@ -10,7 +10,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.model.User;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ChatSettings;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
@@ -47,10 +47,10 @@ public class ExternalWechatUserMessageListFragment extends ExternalCustomerServi
             // The order of checks matters. Any approval wins over rejections, and "pending" is
             // shown only when both lists are empty.
             if (approvedCounts > 0) {
-                String statusStr = AppUtils.getString(R.string.chat_record_finance_consent_status_approved);
+                String statusStr = ResourceUtil.getString(R.string.chat_record_finance_consent_status_approved);
                 showTopBarTipFull(null, statusStr, 0, "", true, true, null);
             } else if (conversation.getInfo().GetFinancialDisagreeVids().length > 0) {
-                String statusStr = AppUtils.getString(R.string.chat_record_finance_consent_status_reject);
+                String statusStr = ResourceUtil.getString(R.string.chat_record_finance_consent_status_reject);
                 IntentSpanListener intentCallback = null;
                 // Only when isFinancialAppDisabled() is true does the rejected text get a " >"
                 // suffix and become a link. Clicking it reloads the conversation extra data.
@@ -67,7 +67,7 @@ public class ExternalWechatUserMessageListFragment extends ExternalCustomerServi
                     statusStr = NicknameUtil.toLinkText(finalStatusStr);
                 }
 
-                TextAppearanceSpan highlightSpan = new TextAppearanceSpan(AppUtils.masterContext, R.style.Style_Wom_Text3);
+                TextAppearanceSpan highlightSpan = new TextAppearanceSpan(ResourceUtil.masterContext, R.style.Style_Wom_Text3);
                 SpannableStringBuilder contentTitle = new SpannableStringBuilder();
                 contentTitle.append(statusStr);
                 // The length is read after the link conversion, so the span covers the whole shown
@@ -76,7 +76,7 @@ public class ExternalWechatUserMessageListFragment extends ExternalCustomerServi
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 showTopBarTipFull(null, contentTitle, 0, "", true, true, intentCallback);
             } else {
-                String statusStr = AppUtils.getString(R.string.chat_record_finance_consent_status_pending);
+                String statusStr = ResourceUtil.getString(R.string.chat_record_finance_consent_status_pending);
                 showTopBarTipFull(null, statusStr, 0, "", true, true, null);
             }
 
@@ -102,7 +102,7 @@ public class ExternalWechatUserMessageListFragment extends ExternalCustomerServi
         // The subtitle joins two strings with no separator and is set only when the conversation
         // exists.
         if (conversation != null) {
-            String subTitle = AppUtils.getString(R.string.invite_join_enterprise_type_external) + AppUtils.getString(R.string.wework_wechat_names);
+            String subTitle = ResourceUtil.getString(R.string.invite_join_enterprise_type_external) + ResourceUtil.getString(R.string.wework_wechat_names);
             getTopBar().setSubTitle(0, subTitle, 0);
         }
     }

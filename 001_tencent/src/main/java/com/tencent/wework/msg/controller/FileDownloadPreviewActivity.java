@@ -23,14 +23,13 @@ import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ActivityTaskTracker;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.FilePathUtil;
 import unnamed.FileReadyChecker;
 import unnamed.FileTypeUtil;
 import unnamed.Logger;
 import unnamed.MessageItem2;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Hosts a preview fragment for one file. The static helpers first try to open a local copy and
@@ -57,7 +56,7 @@ public class FileDownloadPreviewActivity extends SuperActivity {
         String fileName = null;
         WwRichmessage.FileMessage fileMsg = msgItem1.getFileMessage();
         if (fileMsg != null) {
-            fileName = StringUtil2.asString(fileMsg.fileName);
+            fileName = StringUtil.asString(fileMsg.fileName);
         }
 
         long fileSize = msgItem1.getFileSize();
@@ -162,7 +161,7 @@ public class FileDownloadPreviewActivity extends SuperActivity {
 
                 Context masterContext = context;
                 if (masterContext == null){
-                    masterContext = AppUtils.masterContext;
+                    masterContext = ResourceUtil.masterContext;
                 }
 
                 final Intent extraInfoIntent = new Intent(masterContext, FileDownloadPreviewActivity.class);
@@ -235,7 +234,7 @@ public class FileDownloadPreviewActivity extends SuperActivity {
                             return;
                         Context masterContext = activity;
                         if (masterContext == null){
-                            masterContext = AppUtils.masterContext;
+                            masterContext = ResourceUtil.masterContext;
                         }
                         final Intent intent = new Intent(masterContext, FileDownloadPreviewActivity.class);
                         if (!ActivityTaskTracker.instance.inTaskList(activity.getTaskId()))
@@ -396,7 +395,7 @@ public class FileDownloadPreviewActivity extends SuperActivity {
             } else {
                 Context masterContext = activity;
                 if (masterContext == null ){
-                    masterContext = AppUtils.masterContext;
+                    masterContext = ResourceUtil.masterContext;
                 }
                 final Intent extraInfoIntent = new Intent(masterContext, FileDownloadPreviewActivity.class);
 
@@ -408,7 +407,7 @@ public class FileDownloadPreviewActivity extends SuperActivity {
                 extraInfoIntent.putExtra("image_message_from_type", 9);
                 extraInfoIntent.putExtra("extra_key_mail", mail);
                 extraInfoIntent.putExtra("extra_key_attachment_index", attachIndex);
-                extraInfoIntent.putExtra("extra_key_file_type_resource", switchToPreviewResource(FileTypeUtil.getFileTypeImageResource(StringUtil3.asString(attach.name))));
+                extraInfoIntent.putExtra("extra_key_file_type_resource", switchToPreviewResource(FileTypeUtil.getFileTypeImageResource(StringUtil.asString(attach.name))));
                 masterContext.startActivity(extraInfoIntent);
             }
         } else {

@@ -73,7 +73,6 @@ import java.util.List;
 import unnamed.StringUtil;
 import unnamed.ResultCallback;
 import unnamed.CollectionEntity;
-import unnamed.StringUtil2;
 import unnamed.CloudDiskItemCallback;
 import unnamed.CloudDiskFileEntry;
 import unnamed.DebugFlags;
@@ -88,11 +87,10 @@ import unnamed.DialogUtil;
 import unnamed.EncryptConfig;
 import unnamed.FileTypeUtil;
 import unnamed.BiResultCallback;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import unnamed.ErrorCallback;
@@ -114,7 +112,7 @@ import unnamed.ShareManager;
 
 public abstract class FileDownloadPreviewBaseFragment extends SuperFragment implements Handler.Callback,
         View.OnClickListener, EmojiInputLayout.KeyboardListener, DownloadProgressBar.ProgressBarListener,
-        TopBarView.OnButtonClickedListener {
+        TopBarView.OnTopBarButtonClickListener {
     private static final String[] TOPICS = {"topic_message_list_message_forward"};
     private static SparseArray<Long> timeCache = new SparseArray();
     private ImageView fileIconView = null;
@@ -202,7 +200,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                         // The content counts as changed only when there is a cloud disk file and
                         // the text differs from its stored description.
                         if (cloudDiskFile != null &&
-                                !StringUtil3.isEqual(content, cloudDiskFile.getDescription())) {
+                                !StringUtil.isEqual(content, cloudDiskFile.getDescription())) {
                             return true;
                         }
                         return false;
@@ -214,7 +212,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                         // description again.
                         descEditing = false;
                         updateDescEditor();
-                        editDescription(StringUtil3.isEmpty(text) ? "" : text.toString());
+                        editDescription(StringUtil.isEmpty(text) ? "" : text.toString());
                     }
 
                     @Override
@@ -357,7 +355,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             @Override
             public void onOperationResult(int code, String msg, IQyDiskFile newObj) {
                 if (code == 0 && newObj != null) {
-                    AppUtils.getEventCenter()
+                    ResourceUtil.getEventCenter()
                             .publish("event_topic_qy_disk_list_update", 103, 0, 0, null);
                     file.update(newObj);
                     fileName = newObj.getFileName();
@@ -365,7 +363,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                     return;
                 }
                 DialogUtil.showDialog(getActivity(), null, msg,
-                        AppUtils.getString(2131823994), null);
+                        ResourceUtil.getString(2131823994), null);
             }
         });
     }
@@ -401,15 +399,15 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         }
 
         String descText = this.cloudDiskFile.getDescription();
-        if (StringUtil3.isNullOrEmpty(descText)) {
+        if (StringUtil.isNullOrEmpty(descText)) {
             if (!this.cloudDiskFile.isAdmin() && MK.service(IAccount.class)
                     .getVid() != this.cloudDiskFile.getCreatorVid()) {
                 this.cloudDescRow.setVisibility(8);
                 this.setDescText("", 12);
             } else {
                 this.cloudDescRow.setVisibility(8);
-                if (StringUtil3.isEmpty(text)) {
-                    this.setDescText(AppUtils.getString(2131823441), 15);
+                if (StringUtil.isEmpty(text)) {
+                    this.setDescText(ResourceUtil.getString(2131823441), 15);
                 } else {
                     this.setDescText(text.toString(), 14);
                 }
@@ -421,7 +419,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             if (this.cloudDiskFile.isAdmin() ||
                     MK.service(IAccount.class)
                             .getVid() == this.cloudDiskFile.getCreatorVid()) {
-                builder.append(StringUtil3.createIconSpan(2131231646, "EDIT_ICON"));
+                builder.append(StringUtil.createIconSpan(2131231646, "EDIT_ICON"));
                 this.descView.setOnClickListener(this);
             }
             this.descView.setText(builder);
@@ -450,7 +448,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
     private void buildDropdownMenu() {
         this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                Logger3.i("FilePreviewFragment", "onItemClick", position);
+                Logger.i("FilePreviewFragment", "onItemClick", position);
                 switch ((int) id) {
                     case 256:
                         goForward();
@@ -509,26 +507,26 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         if (this.fromType == 12 && this.cloudDiskFile != null) {
             if (this.cloudDiskFile.canManage()) {
                 dropdownMenuItems.add(new DropdownMenuItem(2131232270,
-                        AppUtils.getString(2131823471), 262));
+                        ResourceUtil.getString(2131823471), 262));
                 dropdownMenuItems.add(new DropdownMenuItem(2131232230,
-                        AppUtils.getString(2131823466), 263));
+                        ResourceUtil.getString(2131823466), 263));
                 dropdownMenuItems.add(new DropdownMenuItem(2131232236,
-                        AppUtils.getString(2131823469), 264));
+                        ResourceUtil.getString(2131823469), 264));
             }
         } else if (this.fromType == 17 && this.qyDiskFile != null &&
                 this.qyDiskFile.canManage()) {
             dropdownMenuItems.add(new DropdownMenuItem(2131232270,
-                    AppUtils.getString(2131823471), 262));
+                    ResourceUtil.getString(2131823471), 262));
             dropdownMenuItems
-                    .add(new DropdownMenuItem(2131232230, AppUtils.getString(2131823466), 263));
+                    .add(new DropdownMenuItem(2131232230, ResourceUtil.getString(2131823466), 263));
             dropdownMenuItems
-                    .add(new DropdownMenuItem(2131232236, AppUtils.getString(2131823469), 264));
+                    .add(new DropdownMenuItem(2131232236, ResourceUtil.getString(2131823469), 264));
         }
 
         // Mail attachments can be forwarded only after they are downloaded (state 257).
         if (this.mail != null && this.getFileState() == 257) {
             dropdownMenuItems.add(
-                    new DropdownMenuItem(2131232239, AppUtils.getString(2131827057), 256));
+                    new DropdownMenuItem(2131232239, ResourceUtil.getString(2131827057), 256));
         } else if (this.mail == null) {
             switch (this.fromType) {
                 case 6:
@@ -544,7 +542,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                                 public void onError(int errorCode, Throwable throwable) {
                                     if (404 == errorCode) {
                                         ToastUtil
-                                                .showWithIcon(AppUtils.getString(2131827058),
+                                                .showWithIcon(ResourceUtil.getString(2131827058),
                                                         2131234278);
                                     }
                                 }
@@ -560,7 +558,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                     break;
                 default:
                     dropdownMenuItems
-                            .add(new DropdownMenuItem(2131232239, AppUtils.getString(2131827057),
+                            .add(new DropdownMenuItem(2131232239, ResourceUtil.getString(2131827057),
                                     256));
             }
         }
@@ -576,7 +574,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                     // treated like a chat file there.
                     if (this.inFavorite) {
                         dropdownMenuItems.add(
-                                new DropdownMenuItem(2131232235, AppUtils.getString(2131823223),
+                                new DropdownMenuItem(2131232235, ResourceUtil.getString(2131823223),
                                         258));
                         break;
                     }
@@ -593,7 +591,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
 
                                                 public void onComplete(MessageItem2 messageItem) {
                                                     dismissProgress();
-                                                    ToastUtil.showWithIcon(AppUtils.getString(2131826994),
+                                                    ToastUtil.showWithIcon(ResourceUtil.getString(2131826994),
                                                             2131234364);
                                                 }
 
@@ -602,11 +600,11 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                                                     dismissProgress();
                                                     if (404 == errorCode) {
                                                         ToastUtil
-                                                                .showWithIcon(AppUtils.getString(2131826878),
+                                                                .showWithIcon(ResourceUtil.getString(2131826878),
                                                                         2131234278);
                                                     } else {
                                                         ToastUtil
-                                                                .showWithIcon(AppUtils.getString(2131826862),
+                                                                .showWithIcon(ResourceUtil.getString(2131826862),
                                                                         2131234278);
                                                     }
 
@@ -632,7 +630,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                             if (mi == null || 2 == mi.getStatus()) {
                                 dropdownMenuItems.add(
                                         new DropdownMenuItem(2131232235,
-                                                AppUtils.getString(2131829754), 258));
+                                                ResourceUtil.getString(2131829754), 258));
                             }
                     }
             }
@@ -675,7 +673,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                             .getSelectedMessageEntity();
                     // Without a selected collection entry no save item is added for types 3 and 4.
                     if (entity == null) {
-                        Logger3.w("FilePreviewFragment", "invalid entity!");
+                        Logger.w("FilePreviewFragment", "invalid entity!");
                     } else {
                         dropdownMenuItems
                                 .add(MenuItemFactory.create(MenuItemFactory.ACTION_SAVE_TO_CLOUD_DISK,
@@ -707,7 +705,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 case 9:
                 case 11:
                     dropdownMenuItems
-                            .add(new DropdownMenuItem(2131232222, AppUtils.getString(2131823514),
+                            .add(new DropdownMenuItem(2131232222, ResourceUtil.getString(2131823514),
                                     261));
                     break;
                 case 13:
@@ -754,7 +752,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                     final CollectionEntity selectEntity = ICollectionFile.get()
                             .getSelectedMessageEntity();
                     if (selectEntity == null) {
-                        Logger3.w("FilePreviewFragment", "invalid entity!");
+                        Logger.w("FilePreviewFragment", "invalid entity!");
                     } else {
                         dropdownMenuItems
                                 .add(MenuItemFactory
@@ -788,7 +786,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 case 9:
                 case 11:
                     dropdownMenuItems
-                            .add(new DropdownMenuItem(2131232284, AppUtils.getString(2131831146),
+                            .add(new DropdownMenuItem(2131232284, ResourceUtil.getString(2131831146),
                                     267));
                     break;
                 case 13:
@@ -807,20 +805,20 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
 
         if (IPrint.get().canPrint(fileName)) {
             dropdownMenuItems
-                    .add(new DropdownMenuItem(2131232282, AppUtils.getString(2131830394), 266));
+                    .add(new DropdownMenuItem(2131232282, ResourceUtil.getString(2131830394), 266));
         }
 
         if (ShareManager.getInstance().isWechatShareEnabled()) {
             dropdownMenuItems
-                    .add(new DropdownMenuItem(2131232308, AppUtils.getString(2131824075), 260));
+                    .add(new DropdownMenuItem(2131232308, ResourceUtil.getString(2131824075), 260));
         }
 
         // The download item is always present; the message-list item appears only for type 2.
         dropdownMenuItems
-                .add(new DropdownMenuItem(2131232292, AppUtils.getString(2131827061), 259));
+                .add(new DropdownMenuItem(2131232292, ResourceUtil.getString(2131827061), 259));
         if (this.fromType == 2) {
             dropdownMenuItems
-                    .add(new DropdownMenuItem(2131232301, AppUtils.getString(2131829112), 257));
+                    .add(new DropdownMenuItem(2131232301, ResourceUtil.getString(2131829112), 257));
         }
 
         this.mDropdownMenu.setData(dropdownMenuItems);
@@ -831,12 +829,12 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
      * other text makes the label open the editor.
      */
     private void setDescText(String text, final int size) {
-        if (StringUtil3.isNullOrEmpty(text) && this.cloudDiskFile != null) {
+        if (StringUtil.isNullOrEmpty(text) && this.cloudDiskFile != null) {
             this.cloudDiskFile.loadCreatorName(new Callback3<String>() {
                 @Override
                 public void call(String creatorName) {
                     commentLabelView
-                            .setText(AppUtils.getString(2131823450, new Object[]{creatorName}));
+                            .setText(ResourceUtil.getString(2131823450, new Object[]{creatorName}));
                     commentLabelView.setTextSize((float) size);
                 }
             });
@@ -897,7 +895,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                     showCloudDiskError(getActivity(), code);
                 } else {
                     getActivity().setResult(3);
-                    AppUtils.getEventCenter()
+                    ResourceUtil.getEventCenter()
                             .publish("event_topic_qy_disk_list_update", 102, 0, 0, null);
                     finish();
                 }
@@ -923,8 +921,8 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                         break;
                     case 3:
                         IMsg.get().sendFileMessage(this.getActivity(), item.getItemId(),
-                                StringUtil3
-                                        .nullToEmpty(this.fileId), StringUtil3.nullToEmpty(this.fileName),
+                                StringUtil
+                                        .nullToEmpty(this.fileId), StringUtil.nullToEmpty(this.fileName),
                                 this.mFileSize, extraInfo);
                         IMsg.get()
                                 .sendTextualMessage(this.getActivity(), item.getItemId(),
@@ -932,7 +930,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 }
             }
 
-            if (!AppUtils.isEmpty(users)) {
+            if (!ResourceUtil.isEmpty(users)) {
                 // A result type of 0 or -1 creates one conversation with all selected users and
                 // shows a success toast. Any other value creates a separate conversation for each
                 // user.
@@ -943,7 +941,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                                         new ICommonConversationOperateCallback() {
                                             public void onResult(int errorCode,
                                                     Conversation conversation, String userData) {
-                                                Logger3
+                                                Logger
                                                         .w("FilePreviewFragment", "users create conv erro:", errorCode, userData);
                                                 // Codes 0 and 6 both count as success here; any
                                                 // other code goes to the shared conversation error
@@ -954,8 +952,8 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                                                                 .sendFileMessage(getActivity(),
                                                                         IConversation.get()
                                                                                 .getConvsationId(conversation),
-                                                                        StringUtil3
-                                                                                .nullToEmpty(fileId), StringUtil3.nullToEmpty(fileName),
+                                                                        StringUtil
+                                                                                .nullToEmpty(fileId), StringUtil.nullToEmpty(fileName),
                                                                         mFileSize, extraInfo);
                                                         IMsg.get()
                                                                 .sendTextualMessage(getActivity(),
@@ -976,7 +974,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                             .toArray(new User[users.size()]), new ICommonConversationOperateCallback() {
                         public void onResult(int errorCode, Conversation conversation,
                                 String userData) {
-                            Logger3.w("FilePreviewFragment", "users create conv erro:", errorCode, userData);
+                            Logger.w("FilePreviewFragment", "users create conv erro:", errorCode, userData);
                             if (errorCode != 0 && errorCode != 6) {
                                 IConversation.get()
                                         .checkConversationErrorCode(getActivity(), errorCode,
@@ -984,8 +982,8 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                             } else if (conversation != null) {
                                 IMsg.get().sendFileMessage(getActivity(),
                                         IConversation.get().getConvsationId(conversation),
-                                        StringUtil3.nullToEmpty(fileId),
-                                        StringUtil3.nullToEmpty(fileName), mFileSize, extraInfo);
+                                        StringUtil.nullToEmpty(fileId),
+                                        StringUtil.nullToEmpty(fileName), mFileSize, extraInfo);
                                 IMsg.get().sendTextualMessage(getActivity(),
                                         IConversation.get().getConvsationId(conversation),
                                         extraInfo.getRichMessage(), extraInfo, null);
@@ -1007,14 +1005,14 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 Application.getInstance().GetProfileManager().GetCurrentProfile()
                         .getServiceManager().GetMailService();
         String savePath;
-        if (StringUtil3.isNullOrEmpty(this.fileId) && attachmentIndex >= 0) {
+        if (StringUtil.isNullOrEmpty(this.fileId) && attachmentIndex >= 0) {
             savePath = mailService
                     .GetMailAttachmentSavePath(mail.getInfo().attachList[attachmentIndex]);
         } else {
             savePath = FilePathUtil.getDownloadFilePath(this.fileId, this.fileName, this.mFileSize);
         }
 
-        if (StringUtil3.isNullOrEmpty(savePath)) {
+        if (StringUtil.isNullOrEmpty(savePath)) {
             return false;
         } else {
             String fileType = FileUtil.getFileExtension(savePath);
@@ -1090,11 +1088,11 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
      */
     private void openInApp() {
         String localPath = this.getLocalFilePath();
-        Logger3.d("FilePreviewFragment", "onFileOpenInAppClicked()", FileUtil.isFileExist(localPath), localPath,
+        Logger.d("FilePreviewFragment", "onFileOpenInAppClicked()", FileUtil.isFileExist(localPath), localPath,
                 this.getFileState());
         if (FileUtil.isFileExist(localPath) && this.getFileState() == 257) {
             EnterpriseAppSelectActivity_Params params = new EnterpriseAppSelectActivity_Params();
-            params.title = AppUtils.getString(2131832001);
+            params.title = ResourceUtil.getString(2131832001);
             params.filterType = 1;
             params.fileExt = FileUtil.getFileExtension(this.fileName);
             params.fileName = this.fileName;
@@ -1104,8 +1102,8 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             return;
         }
         DialogUtil.showDialog(this.getActivity(),
-                AppUtils.getString(2131827048), null, AppUtils.getString(2131823842),
-                AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+                ResourceUtil.getString(2131827048), null, ResourceUtil.getString(2131823842),
+                ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == -1) {
                             downloadFile();
@@ -1193,7 +1191,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 try {
                     this.cloudDiskFile = ICloudDisk.get().getSelectCloudDiskFile();
                 } catch (Exception e) {
-                    Logger3.e("FilePreviewFragment", "get CloudObjectEntry error");
+                    Logger.e("FilePreviewFragment", "get CloudObjectEntry error");
                 }
             }
 
@@ -1201,7 +1199,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 try {
                     this.qyDiskFile = IQyDisk.get().getSelectCloudDiskFile();
                 } catch (Exception e) {
-                    Logger3.e("FilePreviewFragment", "get CloudObjectEntry error");
+                    Logger.e("FilePreviewFragment", "get CloudObjectEntry error");
                 }
             }
 
@@ -1215,13 +1213,13 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 WwMail.MailAttachment attach =
                         this.mail.getInfo().attachList[this.attachmentIndex];
                 if (attach != null) {
-                    this.fileName = StringUtil3.bytesToString(attach.name);
+                    this.fileName = StringUtil.bytesToString(attach.name);
                     // A zero or negative attachment size falls back to the mail's own size text,
                     // which updateView and shareFileToWechat show instead of a formatted number.
                     if (attach.attachSize > 0L) {
                         this.mFileSize = attach.attachSize;
                     } else {
-                        this.customSizeText = StringUtil3.bytesToString(attach.size);
+                        this.customSizeText = StringUtil.bytesToString(attach.size);
                     }
                     // The observer is created only for a valid attachment. downloadFile and
                     // interruptDownload rely on it being set whenever mail is non-null.
@@ -1232,7 +1230,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 this.setRelativeMessageID(this.messageId, (int) this.messageSubId);
             }
             this.pendingWechatShare = false;
-            Logger3.d("FilePreviewFragment", "FilePreviewFragmentinitData initData mConversationId",
+            Logger.d("FilePreviewFragment", "FilePreviewFragmentinitData initData mConversationId",
                     this.conversationId, "mFileTitle", this.fileName, "mMsgType", this.msgType, "mFileSize",
                     this.mFileSize, "mFileEncryptSize", this.mFileEncryptSize, "mFromType", this.fromType,
                     "mFileUrl", this.fileUrl, "mFileId", this.fileId, "mCurrentDownloadFileId",
@@ -1244,8 +1242,8 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         this.mHandler = new Handler(Looper.getMainLooper(), this);
         this.previewForResult = false;
         // The menu width is 195 dp converted to pixels.
-        this.mDropdownMenu = new DropdownMenu(this.getActivity(), AppUtils.dip2px(195.0F));
-        AppUtils.getEventCenter().register(this, TOPICS);
+        this.mDropdownMenu = new DropdownMenu(this.getActivity(), ResourceUtil.dip2px(195.0F));
+        ResourceUtil.getEventCenter().register(this, TOPICS);
         // Action type 1 starts a download-then-share 500 ms after setup through handler message
         // 260; any earlier such message is dropped first.
         if (this.fileActionType == 1) {
@@ -1256,14 +1254,14 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         // A Qiye disk file without a download URL asks the service for a download id. The returned
         // id is stored as the file's URL because the other Qiye disk download calls key on that
         // value.
-        if (this.isQyDiskFile() && StringUtil3.isNullOrEmpty(this.qyDiskFile.getFileUrl())) {
+        if (this.isQyDiskFile() && StringUtil.isNullOrEmpty(this.qyDiskFile.getFileUrl())) {
             QyDiskService.getService()
                     .ChangeStorageIdForDownload(this.fileId, 2,
                             new ICommonThreeStringCallback() {
                 @Override
                 public void onResult(int errorCode, String resultData, String newFileId,
                         String fileUrl) {
-                    Logger3
+                    Logger
                             .e("FilePreviewFragment", "initData()->ChangeStorageIdForDownload()->onResult:", errorCode, resultData, newFileId, fileUrl);
                     qyDiskFile.setFileUrl(newFileId);
                 }
@@ -1405,7 +1403,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                                     // With a referer the file is stored under a name that has the
                                     // encrypted size joined in, so the readiness check has to look
                                     // at that same path.
-                                    String path = StringUtil2.isEmpty(referer) ?
+                                    String path = StringUtil.isEmpty(referer) ?
                                             DownloadPathUtil
                                                     .getDownloadFilePath(ftnFileId, ftnFileName, false) :
                                             DownloadPathUtil
@@ -1443,7 +1441,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 .downloadFile(generalFileId, generalFileName, DownloadPathUtil.getDownloadType(this.msgType),
                         this.mFileEncryptSize, this.mAesKey,
                         this.mEncryptKey, this.randomKey, this.mSessionId, this.checkCode,
-                        StringUtil3
+                        StringUtil
                                 .bytesToString(this.fileMd5), new DownloadListener() {
                     public void onComplete(final String fileId, final int errorCode) {
                         if (errorCode == 0) {
@@ -1463,7 +1461,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                             switch (fromType) {
                                 case 3:
                                 case 4:
-                                    Logger3
+                                    Logger
                                             .e("FilePreviewFragment", "doGeneralDownload", "FILE_LOAD_OR_DOWNLOAD File item error, callback null, and src key", fileId);
                             }
                         }
@@ -1615,8 +1613,8 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 && this.cloudDiskFile != null) {
             if (!this.cloudDiskFile.hasLocalFile()) {
                 DialogUtil.showDialog(this.getActivity(),
-                        AppUtils.getString(2131823463), null, AppUtils.getString(2131823488),
-                        AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+                        ResourceUtil.getString(2131823463), null, ResourceUtil.getString(2131823488),
+                        ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 if (which == -1) {
                                     updateNetworkStatus();
@@ -1636,7 +1634,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                             MessageItem2 selectedMessage = null;
                             // The first item built by the disk module is used; an empty result
                             // falls back to the stored sub-message.
-                            if (!AppUtils.isEmpty(cloudItemList)) {
+                            if (!ResourceUtil.isEmpty(cloudItemList)) {
                                 selectedMessage = MessageItem2.fromCloudDiskItem(cloudItemList.get(0));
                             } else {
                                 selectedMessage = MessageManager.getInstance()
@@ -1657,7 +1655,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                     new ForwardCallback2() {
                         public void onResult(int errorCode, String errorMsg, List<CloudDiskMessageItem> cloudItemList) {
                             MessageItem2 selectedMessage = null;
-                            if (!AppUtils.isEmpty(cloudItemList)) {
+                            if (!ResourceUtil.isEmpty(cloudItemList)) {
                                 selectedMessage = MessageItem2
                                         .fromCloudDiskItem(cloudItemList.get(0));
                             } else {
@@ -1727,7 +1725,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                             .buildCloudDiskMessageItem(this.cloudDiskFile, new CloudDiskItemCallback() {
                         public void onResult(int errorCode, List<CloudDiskMessageItem> cloudItemList) {
                             MessageItem2 selectedMessage = null;
-                            if (!AppUtils.isEmpty(cloudItemList)) {
+                            if (!ResourceUtil.isEmpty(cloudItemList)) {
                                 selectedMessage = MessageItem2
                                         .fromCloudDiskItem(cloudItemList.get(0));
                             } else {
@@ -1755,7 +1753,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         cloudDiskFile.rename(this.getActivity(), new BiResultCallback<ICloudDiskFile, Integer>() {
             public boolean call(ICloudDiskFile item, Integer errorCode) {
                 if (errorCode.intValue() == 0 && item != null) {
-                    AppUtils.getEventCenter()
+                    ResourceUtil.getEventCenter()
                             .publish("event_topic_cloud_disk_list_updata", 103, 0, 0, null);
                     cloudDiskFile.update(item);
                     fileName = item.getFileName();
@@ -1790,7 +1788,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                     return false;
                 } else {
                     getActivity().setResult(3);
-                    AppUtils.getEventCenter()
+                    ResourceUtil.getEventCenter()
                             .publish("event_topic_cloud_disk_list_updata", 102, 0, 0, null);
                     finish();
                     return true;
@@ -1826,7 +1824,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
      * refreshWithState, never moves the bar.
      */
     private void updateViewForState(int fileState, float progress) {
-        Logger3.i("FilePreviewFragment", "refreshView fileState: ",
+        Logger.i("FilePreviewFragment", "refreshView fileState: ",
                 fileState, " progress: ", progress, " mProgress/mTotalProgress: ",
                 (float) this.mProgress / (float) this.totalProgress, " isP2PNow: ",
                 this.isP2pNow());
@@ -1855,7 +1853,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 ViewUtil2.hide(this.progressBar);
                 break;
             case 258:
-                this.fileSizeView.setText(AppUtils
+                this.fileSizeView.setText(ResourceUtil
                         .getString(2131827055, new Object[]{FileUtil.formatFileSize((long) ((float) this.mFileSize * progress)), FileUtil.formatFileSize(this.mFileSize)}));
                 ViewUtil2.hide(this.statusView);
                 ViewUtil2.show(this.progressBar);
@@ -1904,7 +1902,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         if (this.cloudDiskFile != null) {
             this.cloudDiskFile.modifyDescription(this.getActivity(), desc, new BiResultCallback<ICloudDiskFile, Integer>() {
                 public boolean call(ICloudDiskFile info, Integer errorCode) {
-                    Logger3.d("FilePreviewFragment", "doModifyFileDescription()", errorCode);
+                    Logger.d("FilePreviewFragment", "doModifyFileDescription()", errorCode);
                     return false;
                 }
             });
@@ -1926,11 +1924,11 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
      */
     private boolean isCloudDiskFile() {
         return (this.fromType == 12 || this.fromType == 14) &&
-                !StringUtil3.isNullOrEmpty(this.mObjectId) && this.cloudDiskFile != null;
+                !StringUtil.isNullOrEmpty(this.mObjectId) && this.cloudDiskFile != null;
     }
 
     private boolean isQyDiskFile() {
-        return this.fromType == 17 && !StringUtil3.isNullOrEmpty(this.mObjectId) &&
+        return this.fromType == 17 && !StringUtil.isNullOrEmpty(this.mObjectId) &&
                 this.qyDiskFile != null;
     }
 
@@ -1943,7 +1941,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
     private void openCommentActivity() {
         Intent intent = ICloudDisk.get()
                 .obtainIntent_CloudDiskCommentActivity(this.getActivity(), this.cloudDiskFile.getCommentEntry(), 0L, 4);
-        AppUtils.startActivityForResultSafely(this.getActivity(), 263, intent);
+        ResourceUtil.startActivityForResultSafely(this.getActivity(), 263, intent);
     }
 
     private void startEditDesc() {
@@ -1966,12 +1964,12 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                     this.descEditor.setVisibility(0);
                     this.descContainer.setVisibility(8);
                     this.descEditor.getSendCommentView().setVisibility(8);
-                    AppUtils.showSoftInput(this.descEditor.getMainInputEditText());
+                    ResourceUtil.showSoftInput(this.descEditor.getMainInputEditText());
                     this.updateCloudDiskDesc("");
                 } else {
                     this.descEditor.setVisibility(8);
                     this.descContainer.setVisibility(0);
-                    AppUtils.hideSoftInput(this.descEditor.getMainInputEditText());
+                    ResourceUtil.hideSoftInput(this.descEditor.getMainInputEditText());
                     // Text the user typed but did not send is passed on, so the placeholder row
                     // can show it.
                     CharSequence input = this.descEditor.getInput();
@@ -1991,7 +1989,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             MailService mailService =
                     Application.getInstance().GetProfileManager().GetCurrentProfile()
                             .getServiceManager().GetMailService();
-            if (StringUtil3.isNullOrEmpty(this.fileId) && this.attachmentIndex >= 0) {
+            if (StringUtil.isNullOrEmpty(this.fileId) && this.attachmentIndex >= 0) {
                 filePath = mailService
                         .GetMailAttachmentSavePath(this.mail.getInfo().attachList[this.attachmentIndex]);
             } else {
@@ -2015,7 +2013,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         } else {
             filePath = this.getDownloadPath();
         }
-        Logger3.d("FilePreviewFragment", "getFileLocalPath()", filePath);
+        Logger.d("FilePreviewFragment", "getFileLocalPath()", filePath);
         return filePath;
     }
 
@@ -2037,7 +2035,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             type = mi.getContentType();
         }
 
-        Logger3.d("FilePreviewFragment", "isP2PNow type: ", type);
+        Logger.d("FilePreviewFragment", "isP2PNow type: ", type);
         return type == 34;
     }
 
@@ -2054,7 +2052,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             this.currentDownloadFileId = this.fileId;
             this.mAesKey = mi.getAuthInfo();
             this.msgType = mi.getContentType();
-            Logger3.d("FilePreviewFragment", "refreashP2Pprogress mMsgType:", this.msgType, " mFileId: ", this.fileId);
+            Logger.d("FilePreviewFragment", "refreashP2Pprogress mMsgType:", this.msgType, " mFileId: ", this.fileId);
             this.downloadFile();
         } else if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.show(2131827046, 1);
@@ -2092,9 +2090,9 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                     .obtainCloudDiskImageFileIntent(this.getActivity(), this.fileId, filePath,
                             this.mObjectId, this.mFileSize, 2, this.fromType, 0, this.hideDescTips);
             if (this.previewForResult) {
-                success = AppUtils.startActivityForResultSafely(this.getActivity(), 260, intent);
+                success = ResourceUtil.startActivityForResultSafely(this.getActivity(), 260, intent);
             } else {
-                success = AppUtils.startActivitySafely(this.getActivity(), intent);
+                success = ResourceUtil.startActivitySafely(this.getActivity(), intent);
             }
         } else {
             success = this.previewLocalFile(filePath);
@@ -2116,9 +2114,9 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                     .obtainCloudDiskImageFileIntent(this.getActivity(), this.fileId, filePath,
                             this.mObjectId, this.mFileSize, 2, this.fromType, 0, this.hideDescTips);
             if (this.previewForResult) {
-                success = AppUtils.startActivityForResultSafely(this.getActivity(), 260, intent);
+                success = ResourceUtil.startActivityForResultSafely(this.getActivity(), 260, intent);
             } else {
-                success = AppUtils.startActivitySafely(this.getActivity(), intent);
+                success = ResourceUtil.startActivitySafely(this.getActivity(), intent);
             }
         } else {
             success = this.previewLocalFile(filePath);
@@ -2149,11 +2147,11 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         if (this.isP2pMsgType() && (mi == null || !mi.isComplex())) {
             if (mi != null) {
                 if (mi.isSentBySelf()) {
-                    this.tipTitleView.setText(AppUtils.getString(2131827068));
-                    this.tipBodyView.setText(AppUtils.getString(2131827069));
+                    this.tipTitleView.setText(ResourceUtil.getString(2131827068));
+                    this.tipBodyView.setText(ResourceUtil.getString(2131827069));
                 } else {
-                    this.tipTitleView.setText(AppUtils.getString(2131827066));
-                    this.tipBodyView.setText(AppUtils.getString(2131827067));
+                    this.tipTitleView.setText(ResourceUtil.getString(2131827066));
+                    this.tipBodyView.setText(ResourceUtil.getString(2131827067));
                 }
             }
 
@@ -2170,10 +2168,10 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
      * strings.
      */
     private void fixFileNamePath() {
-        if (!StringUtil3.isTextEmpty(this.fileName)) {
+        if (!StringUtil.isTextEmpty(this.fileName)) {
             String[] tmpFiles = this.fileName.split("/");
             this.fileName = tmpFiles[tmpFiles.length - 1];
-            Logger3.v("FilePreviewFragment", "changeFileNameForFixFilePathLeak: " + this.fileName);
+            Logger.v("FilePreviewFragment", "changeFileNameForFixFilePathLeak: " + this.fileName);
         }
 
     }
@@ -2213,7 +2211,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
     }
 
     private void downloadCloudDiskFile(String downloadFileId) {
-        Logger3.d("FilePreviewFragment", "handleDowloadCloudDiskFile()", downloadFileId);
+        Logger.d("FilePreviewFragment", "handleDowloadCloudDiskFile()", downloadFileId);
         // Completion and progress callbacks are matched against this value, so it must be set
         // before the download starts.
         this.currentDownloadFileId = downloadFileId;
@@ -2224,7 +2222,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                     public void onComplete(String fileId, int errorCode) {
                         onDownloadComplete(fileId, errorCode);
                         if (errorCode != 0 && (fromType == 3 || fromType == 4)) {
-                            Logger3.e("FilePreviewFragment",
+                            Logger.e("FilePreviewFragment",
                                     "handleDowloadCloudDiskFile() FILE_LOAD_OR_DOWNLOAD File item error, callback null, and src key",
                                     fileId);
                         }
@@ -2268,15 +2266,15 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             fileMessage = this.parseShareApproveCard();
         } else {
             fileMessage = new WwRichmessage.FileMessage();
-            fileMessage.fileId = StringUtil2.toBytes(this.fileId);
-            fileMessage.fileName = StringUtil2.toBytes(this.fileName);
+            fileMessage.fileId = StringUtil.toBytes(this.fileId);
+            fileMessage.fileName = StringUtil.toBytes(this.fileName);
             fileMessage.size = this.mFileSize;
-            fileMessage.aesKey = StringUtil2.toBytes(this.mAesKey);
-            fileMessage.url = StringUtil2.toBytes(this.fileUrl);
-            fileMessage.wechatAuthKey = StringUtil2.nullToEmpty(this.authKey);
-            fileMessage.encryptKey = StringUtil2.nullToEmpty(this.mEncryptKey);
-            fileMessage.randomKey = StringUtil2.nullToEmpty(this.randomKey);
-            fileMessage.sessionId = StringUtil2.nullToEmpty(this.mSessionId);
+            fileMessage.aesKey = StringUtil.toBytes(this.mAesKey);
+            fileMessage.url = StringUtil.toBytes(this.fileUrl);
+            fileMessage.wechatAuthKey = StringUtil.nullToEmpty(this.authKey);
+            fileMessage.encryptKey = StringUtil.nullToEmpty(this.mEncryptKey);
+            fileMessage.randomKey = StringUtil.nullToEmpty(this.randomKey);
+            fileMessage.sessionId = StringUtil.nullToEmpty(this.mSessionId);
             fileMessage.encryptSize = this.mFileEncryptSize;
         }
         WwMessage.Message msgInfo = new WwMessage.Message();
@@ -2351,7 +2349,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 return null;
             }
         } catch (Exception e) {
-            Logger3.w("FilePreviewFragment", "getFileMessageFromQyDiskShareApproveCard() parse Exception. ", e);
+            Logger.w("FilePreviewFragment", "getFileMessageFromQyDiskShareApproveCard() parse Exception. ", e);
             return null;
         }
     }
@@ -2367,7 +2365,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             final CollectionEntity entity =
                     ICollectionFile.get().getSelectedMessageEntity();
             if (entity == null) {
-                Logger3.w("FilePreviewFragment", "invalid entity!");
+                Logger.w("FilePreviewFragment", "invalid entity!");
             } else if (this.inFavorite) {
                 ICollectionFile.get().cancelFavoriteByLocalId((int) entity.getLocalId());
                 if (this.fromType == 3) {
@@ -2448,8 +2446,8 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             // Larger files are refused before any download starts.
             if (this.mFileSize > 10485760L) {
                 DialogUtil.showDialog(this.getActivity(),
-                        AppUtils.getString(2131827054, new Object[]{Long.valueOf(10L)}), null,
-                        AppUtils.getString(2131823994), null, new DialogInterface.OnClickListener() {
+                        ResourceUtil.getString(2131827054, new Object[]{Long.valueOf(10L)}), null,
+                        ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                             }
                         });
@@ -2459,8 +2457,8 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             // then shares once the download completes.
             if (this.getFileState() != 257) {
                 DialogUtil.showDialog(this.getActivity(),
-                        AppUtils.getString(2131827051), null, AppUtils.getString(2131827053),
-                        AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+                        ResourceUtil.getString(2131827051), null, ResourceUtil.getString(2131827053),
+                        ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 if (which == -1) {
                                     downloadForWechatShare();
@@ -2634,7 +2632,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 public void onAttachmentDownloadStateChanged(Mail mail, int attachIndex) {
                     if (attachIndex == attachmentIndex) {
                         WwMail.MailAttachment attach = mail.getInfo().attachList[attachIndex];
-                        Logger3.e("DEBUGTEST", "onAttachmentDownloadStateChanged, state = " +
+                        Logger.e("DEBUGTEST", "onAttachmentDownloadStateChanged, state = " +
                                 attach.downloadState);
                         // downloadState 0 is treated as in progress. A redraw is queued 500 ms
                         // later so the view settles in the downloading state even if no further
@@ -2690,7 +2688,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
      * the view. For other files, P2P polling is cancelled before the download is suspended.
      */
     private void interruptDownload(boolean isManual) {
-        Logger3.d("FilePreviewFragment", "onDownloadInterupt isManual", isManual);
+        Logger.d("FilePreviewFragment", "onDownloadInterupt isManual", isManual);
         if (this.mail != null) {
             this.mail.RemoveObserver(this.mailObserver);
             MailService mailService = this.getMailService();
@@ -2774,7 +2772,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
     private void showCloudDiskError(final Activity activity, final int errorCode) {
         DialogUtil.showAlertDialog(activity, null, ICloudDisk.get()
                 .getCommonErrorMsg(errorCode, ICloudDiskFile.CloudDiskType.CLOUD_DISK_FILE),
-                AppUtils.getString(2131823994), null, new DialogInterface.OnClickListener() {
+                ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                 if (errorCode == -4200005) {
                     finish();
@@ -2810,11 +2808,11 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         try {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.detailPanel.getLayoutParams();
             if (this.fromType == 12) {
-                params.bottomMargin = AppUtils.dip2px(85.0F);
+                params.bottomMargin = ResourceUtil.dip2px(85.0F);
             } else if (this.fromType == 17) {
-                params.bottomMargin = AppUtils.dip2px(85.0F);
+                params.bottomMargin = ResourceUtil.dip2px(85.0F);
             } else {
-                params.bottomMargin = AppUtils.dip2px(115.0F);
+                params.bottomMargin = ResourceUtil.dip2px(115.0F);
             }
 
             this.detailPanel.setLayoutParams(params);
@@ -2875,7 +2873,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
     }
 
     protected void onDownloadComplete(String fileId, int errorCode) {
-        Logger3.d("FilePreviewFragment", "callbackCompletion errorCode", errorCode, " fileId: ", fileId, " currDownFileId: ", this.currentDownloadFileId);
+        Logger.d("FilePreviewFragment", "callbackCompletion errorCode", errorCode, " fileId: ", fileId, " currDownFileId: ", this.currentDownloadFileId);
         this.releaseWakeLock();
         // Same id-or-URL match as in callbackDownloadProgress. A completion for a different file
         // still releases the wake lock above, but does not touch the view.
@@ -2931,7 +2929,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         // Progress from any other download sharing the same callback path is ignored.
         if (TextUtils.equals(fileId, this.currentDownloadFileId) ||
                 TextUtils.equals(fileId, this.fileUrl)) {
-            Logger3.i("FilePreviewFragment", "callbackDownloadProgress fileId: ", fileId, " progress: ", progress, " total: ", total);
+            Logger.i("FilePreviewFragment", "callbackDownloadProgress fileId: ", fileId, " progress: ", progress, " total: ", total);
             // Masking with 0xffffffffL treats the low 32 bits as unsigned. For example, an int
             // progress of -1 widened to long becomes 4294967295 here rather than -1. A total of
             // zero gives a NaN or infinite rate, which updateViewForState then refuses to apply to
@@ -2948,7 +2946,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
     }
 
     public void acquireWakeLock(Context context) {
-        Logger3.d("FilePreviewFragment", "acquireWakeLock()");
+        Logger.d("FilePreviewFragment", "acquireWakeLock()");
         // Only one lock is created per fragment. Flags 10 is PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
         // so the screen stays on while downloading.
         if (this.wakeLock == null) {
@@ -2960,7 +2958,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
     }
 
     public void releaseWakeLock() {
-        Logger3.d("FilePreviewFragment", "releaseWakeLock()");
+        Logger.d("FilePreviewFragment", "releaseWakeLock()");
         // The field is cleared only when a held lock is released, so the next download creates a
         // fresh lock.
         if (this.wakeLock != null && this.wakeLock.isHeld()) {
@@ -2978,8 +2976,8 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         if (this.fromType == 9) {
             if (this.getFileState() != 257) {
                 DialogUtil.showDialog(this.getActivity(),
-                        AppUtils.getString(2131827050), null, AppUtils.getString(2131823842),
-                AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+                        ResourceUtil.getString(2131827050), null, ResourceUtil.getString(2131823842),
+                ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == -1) {
                             downloadForCloudDiskSave();
@@ -2989,7 +2987,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             } else {
                 this.saveMailAttachToCloudDisk();
             }
-        } else if (!StringUtil3.isNullOrEmpty(this.getDownloadPath())) {
+        } else if (!StringUtil.isNullOrEmpty(this.getDownloadPath())) {
             ICloudDisk.get().forwardToCloudDisk(this.getActivity(), this.getDownloadPath(), "");
         }
 
@@ -3007,13 +3005,13 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
 
                 IQyDisk.get().forwardToCloudDisk(this.getActivity(), messageItem);
             } else {
-                ToastUtil.show(AppUtils.getString(2131823869));
+                ToastUtil.show(ResourceUtil.getString(2131823869));
             }
         } else if (this.fromType == 9) {
             if (this.getFileState() != 257) {
                 DialogUtil.showDialog(this.getActivity(),
-                        AppUtils.getString(2131827050), null, AppUtils.getString(2131823842),
-                        AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+                        ResourceUtil.getString(2131827050), null, ResourceUtil.getString(2131823842),
+                        ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == -1) {
                             downloadForQyDiskSave();
@@ -3023,7 +3021,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             } else {
                 this.saveMailAttachToQyDisk();
             }
-        } else if (!StringUtil3.isNullOrEmpty(this.getDownloadPath())) {
+        } else if (!StringUtil.isNullOrEmpty(this.getDownloadPath())) {
             IQyDisk.get().forwardToCloudDisk(this.getActivity(), this.getDownloadPath(), "");
         }
 
@@ -3049,7 +3047,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 260) {
-            Logger3.d("FilePreviewFragment", "onActivityResult from previewKnownFileForResult");
+            Logger.d("FilePreviewFragment", "onActivityResult from previewKnownFileForResult");
             this.finish();
         }
 
@@ -3085,11 +3083,11 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                             .forwardCloudDiskFile(this, this.qyDiskFile, data, new IQyDiskFile.FileOperationCallback() {
                                 @Override
                                 public void onOperationResult(int errorCode, String errorMsg, IQyDiskFile newObj) {
-                                    Logger3.w("FilePreviewFragment", "forwardCloudDiskFile()->onResult:", errorCode, errorMsg);
+                                    Logger.w("FilePreviewFragment", "forwardCloudDiskFile()->onResult:", errorCode, errorMsg);
                                     // -999 is treated as "file not downloaded yet", so the user is
                                     // offered a download before forwarding again.
                                     if (errorCode == -999) {
-                                        DialogUtil.showDialog(getActivity(), AppUtils.getString(2131823463), null, AppUtils.getString(2131823488), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+                                        DialogUtil.showDialog(getActivity(), ResourceUtil.getString(2131823463), null, ResourceUtil.getString(2131823488), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
                                                 if (which == -1) {
                                                     updateNetworkStatus();
@@ -3102,7 +3100,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                                             }
                                         });
                                     } else if (errorCode != 0) {
-                                        DialogUtil.showDialog(getActivity(), null, errorMsg, AppUtils.getString(2131823994), null);
+                                        DialogUtil.showDialog(getActivity(), null, errorMsg, ResourceUtil.getString(2131823994), null);
                                     }
                                 }
                             });
@@ -3170,7 +3168,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                     cloudDiskFile = ICloudDisk.get()
                             .from_CloudDiskFile(CloudDiskFileEntry.parseFrom(bytesData));
                 } catch (Exception e) {
-                    Logger3.e("FilePreviewFragment", "onActivityResult get CloudObjectEntry error");
+                    Logger.e("FilePreviewFragment", "onActivityResult get CloudObjectEntry error");
                 }
 
                 if (cloudDiskFile != null) {
@@ -3205,12 +3203,12 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 if (resultCode == 4) {
                     this.getActivity().setResult(resultCode);
                     if (this.isCloudDiskFile()) {
-                        AppUtils.getEventCenter()
+                        ResourceUtil.getEventCenter()
                                 .publish("event_topic_cloud_disk_list_updata", 101, 0, 0, null);
                     }
 
                     if (this.isQyDiskFile()) {
-                        AppUtils.getEventCenter()
+                        ResourceUtil.getEventCenter()
                                 .publish("event_topic_qy_disk_list_update", 101, 0, 0, null);
                     }
                     this.finish();
@@ -3273,7 +3271,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             this.mailObserver = null;
         }
 
-        AppUtils.getEventCenter().unregister(TOPICS, this);
+        ResourceUtil.getEventCenter().unregister(TOPICS, this);
         this.releaseWakeLock();
         super.onDestroyView();
     }
@@ -3306,9 +3304,9 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                         this.showDropdownMenu(view);
                     } else {
                         DialogUtil.showAlertDialog(this.getActivity(), null,
-                        AppUtils.getString(2131823905),
-                        AppUtils.getString(2131823994),
-                        AppUtils.getString(2131823783),
+                        ResourceUtil.getString(2131823905),
+                        ResourceUtil.getString(2131823994),
+                        ResourceUtil.getString(2131823783),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 if (which == -1) {

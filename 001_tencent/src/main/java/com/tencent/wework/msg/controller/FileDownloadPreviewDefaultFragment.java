@@ -6,7 +6,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.Adapter;
 import unnamed.AdapterItem;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DownloadManager;
 
 /**
@@ -28,14 +28,14 @@ public class FileDownloadPreviewDefaultFragment extends FileDownloadPreviewBaseF
         super.initView();
 
         // Paired with the unregister in onDestroyView, so events stop once the view is gone.
-        AppUtils.getEventCenter().registerTopics(this, TOPICS);
+        ResourceUtil.getEventCenter().registerTopics(this, TOPICS);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
 
-        AppUtils.getEventCenter().unregisterTopics(this, TOPICS);
+        ResourceUtil.getEventCenter().unregisterTopics(this, TOPICS);
     }
 
     @Override

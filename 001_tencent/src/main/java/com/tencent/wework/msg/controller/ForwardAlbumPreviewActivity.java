@@ -16,7 +16,7 @@ import com.tencent.wework.statistics.SS;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogBuilder;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtils;
@@ -58,7 +58,7 @@ public class ForwardAlbumPreviewActivity extends AlbumPreviewActivity {
             public void run() {
                 if (shareType == ScreenshotUtil.Share.WX) {
                     // The activity closes only when shareFile reports success.
-                    if (ShareManager.getInstance().shareFile(ForwardAlbumPreviewActivity.this, mediaList2.get(0).getContentPath(), AppUtils.getString(2131831865), "", false, null)) {
+                    if (ShareManager.getInstance().shareFile(ForwardAlbumPreviewActivity.this, mediaList2.get(0).getContentPath(), ResourceUtil.getString(2131831865), "", false, null)) {
                         finish();
                     }
                 } else if (shareType == ScreenshotUtil.Share.WeWork){
@@ -82,7 +82,7 @@ public class ForwardAlbumPreviewActivity extends AlbumPreviewActivity {
 
             final Uri uri = Uri.parse(path);
             Logger.i("ForwardAlbumPreviewActivity", "markView uri: ", uri);
-            final Intent startIntent = SharePaintPadActivity.createIntent(this, uri, AppUtils.getString(2131824061), true);
+            final Intent startIntent = SharePaintPadActivity.createIntent(this, uri, ResourceUtil.getString(2131824061), true);
             if (startIntent == null) {
                 return;
             }
@@ -100,7 +100,7 @@ public class ForwardAlbumPreviewActivity extends AlbumPreviewActivity {
 
     private void showShareOptionsDialog() {
         final DialogBuilder builder = new DialogBuilder();
-        builder.addItem(AppUtils.getString(2131823878), new Runnable() {
+        builder.addItem(ResourceUtil.getString(2131823878), new Runnable() {
             @Override
             public void run() {
                 SS.reportCount(SS.EmCountReportItem.SCREENSHOT_FORWARDING_SCREENSHOTS, 1);
@@ -110,7 +110,7 @@ public class ForwardAlbumPreviewActivity extends AlbumPreviewActivity {
         });
         // The in-app option is always listed; the Weixin option only when Weixin is installed.
         if (ShareManager.getInstance().isWeixinInstalled()) {
-            builder.addItem(AppUtils.getString(2131824075),new Runnable() {
+            builder.addItem(ResourceUtil.getString(2131824075),new Runnable() {
                 @Override
                 public void run() {
                     SS.reportCount(SS.EmCountReportItem.SCREENSHOT_SHARE_SCREENSHOTS_WEIXIN, 1);
@@ -171,7 +171,7 @@ public class ForwardAlbumPreviewActivity extends AlbumPreviewActivity {
                     }
                     // With no contacts selected nothing happens. A failed forward shows a toast
                     // and leaves the activity open.
-                    if (!AppUtils.isEmptyArray(selectedContacts)) {
+                    if (!ResourceUtil.isEmptyArray(selectedContacts)) {
                         final boolean ret = doForward(data);
                         if (ret) {
                             setResult(RESULT_OK);

@@ -11,13 +11,13 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.msg.api.ConversationID;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationManager2;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ProfileInfo;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -61,9 +61,9 @@ public class GroupAdminTransformActivity extends GroupMemberActivity {
         if (item == null)
             return;
         final String title = item.formatTitle(new ConversationID(conversationId), ProfileInfo.getDisplayName(item.getUser()), true, false);
-        final String content = AppUtils.getString(2131827934, title).concat(StringUtil3.toSafeString(postfix));
-        DialogUtil.showConfirmDialog(this, null, content, AppUtils.getString(2131823994),
-                        AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+        final String content = ResourceUtil.getString(2131827934, title).concat(StringUtil.toSafeString(postfix));
+        DialogUtil.showConfirmDialog(this, null, content, ResourceUtil.getString(2131823994),
+                        ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Only the positive button starts the transfer.
@@ -86,11 +86,11 @@ public class GroupAdminTransformActivity extends GroupMemberActivity {
     }
 
     protected String getTransferProgressText() {
-        return AppUtils.getString(2131830960);
+        return ResourceUtil.getString(2131830960);
     }
 
     private void doTransferAdmin2(final IContactItem item) {
-        Logger3.d("GroupAdminTransformActivity", "doTransferAdmin()");
+        Logger.d("GroupAdminTransformActivity", "doTransferAdmin()");
         if (item == null)
             return;
         // The progress dialog stays until the callback dismisses it, which it does in every
@@ -102,7 +102,7 @@ public class GroupAdminTransformActivity extends GroupMemberActivity {
     private ICommonConversationOperateCallback mTransferAdminCallback = new ICommonConversationOperateCallback() {
         @Override
         public void onResult(int errCode, Conversation conv, String errDesc) {
-            Logger3.d("GroupAdminTransformActivity", "mTransferAdminCallback->onResult:", errCode, errDesc);
+            Logger.d("GroupAdminTransformActivity", "mTransferAdminCallback->onResult:", errCode, errDesc);
             DialogUtil.dismissProgress(GroupAdminTransformActivity.this);
             final int errcode = errCode;
             // Code 218 shows its own dialog with the server description instead of the generic
@@ -116,7 +116,7 @@ public class GroupAdminTransformActivity extends GroupMemberActivity {
                 // The result is set before finish so the caller receives it. The update event and
                 // the refresh follow the success toast.
                 onTransferSuccess();
-                AppUtils.getEventCenter().sendEvent("CRM_ROOM_UPDATE", 3, 0, 0, null);
+                ResourceUtil.getEventCenter().sendEvent("CRM_ROOM_UPDATE", 3, 0, 0, null);
                 ConversationManager2.getInstance().refreshData();
                 finish();
             }
@@ -125,7 +125,7 @@ public class GroupAdminTransformActivity extends GroupMemberActivity {
 
     @Override
     protected void updateTopBarButtons() {
-        mTopBarView.setButton(2, 0, AppUtils.getString(2131827936));
+        mTopBarView.setButton(2, 0, ResourceUtil.getString(2131827936));
         mTopBarView.setButton(16, 2131236457, 0);
     }
 }

@@ -20,14 +20,13 @@ import com.tencent.wework.login.api.IAccount;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.ConversationManager2;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Transfer-owner picker for external CRM rooms. Which members are offered depends on the room
@@ -167,7 +166,7 @@ public class GroupAdminTransformCrmActivity extends GroupAdminTransformActivity 
         }
         boolean activated = user.isUserActivated();
         // Both conditions must hold; a null user counts as not eligible.
-        boolean emptyName = StringUtil3.isEmpty(user.getRealName());
+        boolean emptyName = StringUtil.isEmpty(user.getRealName());
         return activated && !emptyName;
     }
 
@@ -194,7 +193,7 @@ public class GroupAdminTransformCrmActivity extends GroupAdminTransformActivity 
         }
         int message;
         boolean activited = user.isUserActivated();
-        boolean noName = StringUtil3.isEmpty(user.getRealName());
+        boolean noName = StringUtil.isEmpty(user.getRealName());
         // Otherwise a dialog is shown, with one message for an inactive user and another for an
         // active user without a real name.
         if (activited && !noName) {
@@ -205,13 +204,13 @@ public class GroupAdminTransformCrmActivity extends GroupAdminTransformActivity 
         } else {
             message = 2131832044;
         }
-        DialogUtil.showDialog(this, null, AppUtils.getString(message), AppUtils.getString(2131823994), null);
+        DialogUtil.showDialog(this, null, ResourceUtil.getString(message), ResourceUtil.getString(2131823994), null);
         return false;
     }
 
     @Override
     protected void updateTopBarButtons() {
-        mTopBarView.setButton(2, 0, AppUtils.getString(2131827655));
+        mTopBarView.setButton(2, 0, ResourceUtil.getString(2131827655));
         mTopBarView.setButton(16, 2131236457, 0);
     }
 
@@ -267,29 +266,29 @@ public class GroupAdminTransformCrmActivity extends GroupAdminTransformActivity 
         if (conversationItem.getConversation().IsExternalCRMRoomWWA()) {
             // A类群
             if ( OpenApiService.getService().isShouldShowApp( 10088L )) {
-                msg = AppUtils.getString(2131827658);
+                msg = ResourceUtil.getString(2131827658);
             } else {
-                msg = AppUtils.getString(2131827657);
+                msg = ResourceUtil.getString(2131827657);
             }
         } else
         if (conversationItem.getConversation().IsExternalCRMRoomWWB()) {
             // B类群
-            msg = AppUtils.getString(2131827659);
+            msg = ResourceUtil.getString(2131827659);
         }
         if (msg == null) {
             return;
         }
         // The header takes list position 0, so item positions are offset by one.
         headerCount = 1;
-        int hMargin = AppUtils.getDimensionPixelSize(2131165952);
-        int vMargin = AppUtils.dip2px(12);
+        int hMargin = ResourceUtil.getDimensionPixelSize(2131165952);
+        int vMargin = ResourceUtil.dip2px(12);
 
         FrameLayout headerLayout = new FrameLayout(this);
         headerLayout.setBackgroundColor(-1);
 
         crmTipView = new TextView(this);
         crmTipView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        crmTipView.setTextColor(AppUtils.getColor(2131101332));
+        crmTipView.setTextColor(ResourceUtil.getColor(2131101332));
         crmTipView.setText(msg);
         FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         fl.rightMargin = hMargin;
@@ -299,8 +298,8 @@ public class GroupAdminTransformCrmActivity extends GroupAdminTransformActivity 
         headerLayout.addView(crmTipView, fl);
 
         View dividerView = new View(this);
-        dividerView.setBackgroundColor(AppUtils.getColor(2131101166));
-        FrameLayout.LayoutParams fl2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getDimensionPixelSize(2131165876));
+        dividerView.setBackgroundColor(ResourceUtil.getColor(2131101166));
+        FrameLayout.LayoutParams fl2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(2131165876));
         fl2.leftMargin = hMargin;
         fl2.gravity=Gravity.BOTTOM;
         crmDividerView = dividerView;
@@ -324,7 +323,7 @@ public class GroupAdminTransformCrmActivity extends GroupAdminTransformActivity 
         // adapter.
         IContactItem conversationItem = (IContactItem) memberAdapter.getItem(position - headerCount);
         if (conversationItem == null) {
-            Logger3.e("GroupAdminTransformCrmActivity", "data null in pos:",position);
+            Logger.e("GroupAdminTransformCrmActivity", "data null in pos:",position);
             return;
         }
         if (checkUserCanTransform(conversationItem.getUser())) {
@@ -336,8 +335,8 @@ public class GroupAdminTransformCrmActivity extends GroupAdminTransformActivity 
     protected void updateEmptyView() {
         super.updateEmptyView();
         if (this.inSearchMode) {
-            emptyView.setEmptyImage(AppUtils.getDrawable(2131235181));
-            emptyView.setDescText(AppUtils.getString(2131830464));
+            emptyView.setEmptyImage(ResourceUtil.getDrawable(2131235181));
+            emptyView.setDescText(ResourceUtil.getString(2131830464));
             // The divider is created together with the tip, so checking the tip covers both.
             if (crmTipView != null) {
                 crmTipView.setVisibility(View.INVISIBLE);
@@ -345,7 +344,7 @@ public class GroupAdminTransformCrmActivity extends GroupAdminTransformActivity 
             }
         } else {
             emptyView.setEmptyImage(null);
-            emptyView.setDescText(AppUtils.getString( 2131827660));
+            emptyView.setDescText(ResourceUtil.getString( 2131827660));
             if (crmTipView != null) {
                 crmTipView.setVisibility(View.VISIBLE);
                 crmDividerView.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.tencent.wework.msg.controller;
 
 import com.tencent.wework.contact.api.IContactItem;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class GroupAdminTransformWithExitActivity extends GroupAdminTransformCrmActivity {
 
@@ -11,7 +11,7 @@ public class GroupAdminTransformWithExitActivity extends GroupAdminTransformCrmA
      */
     @Override
     protected void openMemberDetail(IContactItem conversationItem) {
-        super.showTransferConfirmDialog(conversationItem, AppUtils.getString(2131827938));
+        super.showTransferConfirmDialog(conversationItem, ResourceUtil.getString(2131827938));
     }
 
     @Override
@@ -22,7 +22,7 @@ public class GroupAdminTransformWithExitActivity extends GroupAdminTransformCrmA
 
     @Override
     protected String getTransferProgressText() {
-        return AppUtils.getString(2131824460);
+        return ResourceUtil.getString(2131824460);
     }
 
     @Override

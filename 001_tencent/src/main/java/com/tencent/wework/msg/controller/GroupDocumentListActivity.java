@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BackClickListener;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
@@ -38,7 +38,7 @@ import unnamed.DocumentListAdapter.DocumentItem;
 import unnamed.ListItem2;
 import unnamed.MessageHelper;
 import unnamed.MessageItem2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * 文档列表界面
@@ -112,7 +112,7 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
         }
 
         Intent intent = obtainIntent(context, GroupDocumentListActivity.class, param);
-        AppUtils.startActivityForResult(context, requestCode, intent);
+        ResourceUtil.startActivityForResult(context, requestCode, intent);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
             searchMode = false;
             getTopBar().setNoneSearchMode();
             refreshView();
-            AppUtils.hideKeyboard(this);
+            ResourceUtil.hideKeyboard(this);
         } else {
             finish();
         }
@@ -301,9 +301,9 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
                 if (messageItem2 != null && messageItem2.getRichContent() instanceof WwRichmessage.LinkMessage) {
                     WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage) messageItem2.getRichContent();
                     if (linkMessage.title.length > 0) {
-                        title = StringUtil3.toText(linkMessage.title);
+                        title = StringUtil.toText(linkMessage.title);
                     } else {
-                        title = StringUtil3.toText(linkMessage.description);
+                        title = StringUtil.toText(linkMessage.description);
                     }
                 }
 
@@ -328,7 +328,7 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
                 // sendTime is in seconds, so it is scaled to milliseconds, e.g. 1700000000 becomes
                 // 1700000000000. preTime starts at 0, so the first message normally gets a header.
                 if (!DateUtil.isSameDay(preTime * 1000L, msg.getInfo().sendTime * 1000L)) {
-                    String dateStr = DateUtil.formatDate(AppUtils.getString(2131827570), msg.getInfo().sendTime * 1000L);
+                    String dateStr = DateUtil.formatDate(ResourceUtil.getString(2131827570), msg.getInfo().sendTime * 1000L);
                     listItems.add(new DateHeaderItem(dateStr));
                 }
                 listItems.add(new DocumentItem(msg));
@@ -394,7 +394,7 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
             ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(param.conversationId);
 
             if (docMessage != null && conversationItem2 != null) {
-                String docId = StringUtil3.bytesToString(docMessage.docid);
+                String docId = StringUtil.bytesToString(docMessage.docid);
                 long convRemoteId = conversationItem2.getRemoteId();
                 int convType = conversationItem2.getConversationType();
                 // A creator of 0 or less falls back to the message sender. Ownership means that id
@@ -402,11 +402,11 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
                 long creatorId = docMessage.creator > 0 ? docMessage.creator : messageItem2.getSenderId();
                 boolean isOwner = ((IAccount) MK.service(IAccount.class)).getLoginUserId() == creatorId;
 
-                IDocShare iDocShare = IDocShare._CC.get();
+                IDocShare iDocShare = IDocShare.get();
                 // Encrypted conversations open the document with open type 2, others with 0.
                 int docOpenType = conversationItem2.isEncryptedConversation() ? 2 : 0;
                 Intent intent = iDocShare.createIntentForView(this, docId, "", convRemoteId, convType, false, isOwner, creatorId, docOpenType, 0);
-                AppUtils.startActivity(intent);
+                ResourceUtil.startActivity(intent);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.tencent.wework.common.views.TopBarView;
  * Detail page whose title, content and action texts are fixed resources. The top-bar back button
  * closes it.
  */
-public class GroupEncryptDetailActivity extends SuperActivity implements TopBarView.TopBarButtonListener {
+public class GroupEncryptDetailActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     private TopBarView mTopBarView;
 
     private TextView mTitleTv;

@@ -26,11 +26,11 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager2;
 import unnamed.DialogUtil;
 import unnamed.GroupMemberGridAdapter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SettingGridAdapter.GroupSettingGridListener;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
@@ -38,7 +38,7 @@ import unnamed.ViewUtil2;
 /**
  * 群设置：群组禁言
  */
-public class GroupForbidSpeakSettingActivity extends SuperActivity implements TopBarView.TopBarButtonListener {
+public class GroupForbidSpeakSettingActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     /**
      * Registered in onCreate and unregistered in onDestroy with the same array. onTPFEvent only
      * acts on this topic.
@@ -71,24 +71,24 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
     GroupSettingGridListener memberGridListener = new GroupSettingGridListener() {
         @Override
         public void onItemClick(View v, int position, long dataId) {
-            Logger3.debug("GroupForbidSpeakSettingActivity.corefee", "onItemClick()", position, dataId);
+            Logger.debug("GroupForbidSpeakSettingActivity.corefee", "onItemClick()", position, dataId);
         }
 
         @Override
         public void onDeleteIconClick(View v, long dataId) {
-            Logger3.debug("GroupForbidSpeakSettingActivity.corefee", "onDeleteIconClick()", dataId);
+            Logger.debug("GroupForbidSpeakSettingActivity.corefee", "onDeleteIconClick()", dataId);
 
         }
 
         @Override
         public void onAddItemClick(View v, int position, long dataId) {
-            Logger3.debug("GroupForbidSpeakSettingActivity.corefee", "onAddItemClick()", position, dataId);
+            Logger.debug("GroupForbidSpeakSettingActivity.corefee", "onAddItemClick()", position, dataId);
             openAddMemberSelect();
         }
 
         @Override
         public void onDeleteItemClick(View v, int position, long dataId) {
-            Logger3.debug("GroupForbidSpeakSettingActivity.corefee", "onDeleteItemClick()", position, dataId);
+            Logger.debug("GroupForbidSpeakSettingActivity.corefee", "onDeleteItemClick()", position, dataId);
             openRemoveMemberSelect();
         }
     };
@@ -150,21 +150,21 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        Logger3.debug("GroupForbidSpeakSettingActivity.corefee", "onActivityResult()", requestCode, resultCode);
+        Logger.debug("GroupForbidSpeakSettingActivity.corefee", "onActivityResult()", requestCode, resultCode);
 
         // Request codes match the selection screens. 118 comes from adding and marks the chosen
         // users as selected. 119 and 120 come from removing, in normal and forbid-all mode.
         switch (requestCode) {
             case 118:
                 if (resultCode == RESULT_OK) {
-                    IContactItem[] results = ISelectFactory._CC.get().getSelectedResultFromIntent(intent);
+                    IContactItem[] results = ISelectFactory.get().getSelectedResultFromIntent(intent);
                     handleMembersSelected(results, true);
                 }
                 break;
             case 119:
             case 120:
                 if (resultCode == RESULT_OK) {
-                    IContactItem[] results = ISelectFactory._CC.get().getSelectedResultFromIntent(intent);
+                    IContactItem[] results = ISelectFactory.get().getSelectedResultFromIntent(intent);
                     handleMembersSelected(results, false);
                 }
                 break;
@@ -176,18 +176,18 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.getEventCenter().register(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
     }
 
     @Override
     public void onDestroy() {
-        AppUtils.getEventCenter().unregister(TOPICS, this);
+        ResourceUtil.getEventCenter().unregister(TOPICS, this);
         super.onDestroy();
     }
 
     @Override
     public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
-        Logger3.debug("GroupForbidSpeakSettingActivity.corefee", "onTPFEvent():", topic, event, arg1, arg2);
+        Logger.debug("GroupForbidSpeakSettingActivity.corefee", "onTPFEvent():", topic, event, arg1, arg2);
 
         if (TextUtils.equals(topic, "event_topic_conversation_updata")) {
             switch (event) {
@@ -252,14 +252,14 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
             members = ConversationManager2.getInstance().getAdminMembers();
             // Members are added to the list returned by copyList, not to the one from
             // getAdminMembers.
-            members = AppUtils.copyList(members);
+            members = ResourceUtil.copyList(members);
 
-            Logger3.verbose("GroupForbidSpeakSettingActivity.corefee", "updateData group admin size", memberSparseArray.size());
+            Logger.verbose("GroupForbidSpeakSettingActivity.corefee", "updateData group admin size", memberSparseArray.size());
             // 要过滤掉管理员
             for (ConvMember admin : members) {
                 if (admin != null && memberSparseArray.indexOfKey(admin.userRemoteId) >= 0) {
                     memberSparseArray.remove(admin.userRemoteId);
-                    Logger3.warn("GroupForbidSpeakSettingActivity.corefee", "updateData remove group admin", admin.userRemoteId);
+                    Logger.warn("GroupForbidSpeakSettingActivity.corefee", "updateData remove group admin", admin.userRemoteId);
                 }
             }
 
@@ -275,7 +275,7 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
         }
         memberAdapter.updateMembers(mConversationID, members);
 
-        Logger3.debug("GroupForbidSpeakSettingActivity.corefee", "updateData()", forbidAll, members == null ? "null" : members.size());
+        Logger.debug("GroupForbidSpeakSettingActivity.corefee", "updateData()", forbidAll, members == null ? "null" : members.size());
     }
 
     /**
@@ -297,7 +297,7 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
             SS.report(78502838, "add_prohibited_member", 1);
         }
 
-        ISelectFactory._CC.get().openGroupMgrForbidSpeakMemberSelect(this,
+        ISelectFactory.get().openGroupMgrForbidSpeakMemberSelect(this,
                 118,
                 selectedUserRemoteIds,
                 ConversationManager2.getInstance().getConversationId(),
@@ -318,7 +318,7 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
         } else {
             activityResult = 119;
         }
-        ISelectFactory._CC.get().openGroupMgrForbidSpeakMemberSelect(this,
+        ISelectFactory.get().openGroupMgrForbidSpeakMemberSelect(this,
                 activityResult,
                 null,
                 ConversationManager2.getInstance().getConversationId(),
@@ -341,7 +341,7 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
             userList.add(item.getUser());
         }
 
-        Logger3.info("GroupForbidSpeakSettingActivity.corefee", "handleForbiddenMemberChanged ", forbidAll, isSelect, userList.size());
+        Logger.info("GroupForbidSpeakSettingActivity.corefee", "handleForbiddenMemberChanged ", forbidAll, isSelect, userList.size());
 
         // Operation passed to setMembersForbidden. 2 adds users while everyone is forbidden, 1
         // adds users in normal mode, and 0 removes users in either mode.
@@ -362,11 +362,11 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
         // The progress dialog is dismissed in the callback whatever the result, and a failure
         // shows a toast. This path does not refresh the grid; only onTPFEvent and
         // toggleForbidSpeakToAll call updateData.
-        DialogUtil.showProgress(this, AppUtils.getString(2131830960));
+        DialogUtil.showProgress(this, ResourceUtil.getString(2131830960));
         ConversationManager2.getInstance().setMembersForbidden(userList, forbidEncoded, new ICoversationOperateCallback() {
             @Override
             public void onResult(int result, Conversation conversation) {
-                Logger3.debug("GroupForbidSpeakSettingActivity.corefee", "handleForbiddenMemberChanged setMembersForbiddenList()-->onResult:", finalForbidType, result);
+                Logger.debug("GroupForbidSpeakSettingActivity.corefee", "handleForbiddenMemberChanged setMembersForbiddenList()-->onResult:", finalForbidType, result);
 
                 DialogUtil.dismissProgress(GroupForbidSpeakSettingActivity.this);
                 if (result != 0) {
@@ -386,7 +386,7 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
     }
 
     private void refreshForbidAllItem() {
-        forbidAllItem.setContentInfo(AppUtils.getString(2131827853));
+        forbidAllItem.setContentInfo(ResourceUtil.getString(2131827853));
         forbidAllItem.setAccessoryChecked(forbidAll, new View.OnClickListener() {
 
             @Override
@@ -432,12 +432,12 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
      * failure forbidAll stays unchanged and a toast is shown.
      */
     private void toggleForbidSpeakToAll() {
-        Logger3.debug("GroupForbidSpeakSettingActivity.corefee", "doForbidSpeakToAll()", forbidAll);
+        Logger.debug("GroupForbidSpeakSettingActivity.corefee", "doForbidSpeakToAll()", forbidAll);
 
         ConversationManager2.getInstance().setForbidSpeakToAll(!forbidAll, new ICoversationOperateCallback() {
             @Override
             public void onResult(int result, Conversation conversation) {
-                Logger3.debug("GroupForbidSpeakSettingActivity.corefee", "doForbidSpeakToAll()", !forbidAll, result);
+                Logger.debug("GroupForbidSpeakSettingActivity.corefee", "doForbidSpeakToAll()", !forbidAll, result);
 
                 if (result == 0) {
                     forbidAll = !forbidAll;

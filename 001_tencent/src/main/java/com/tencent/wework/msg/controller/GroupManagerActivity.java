@@ -44,15 +44,15 @@ import unnamed.ConversationManager;
 import unnamed.ConversationManager2;
 import unnamed.DialogUtil;
 import unnamed.IContactItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.StudentChooseParams;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
-public class GroupManagerActivity extends SuperActivity implements TopBarView.TopBarButtonListener {
+public class GroupManagerActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     private static final String TAG = "GroupManagerActivity";
     private static String[] TOPICS = { "event_topic_conversation_updata" };
 
@@ -103,7 +103,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
      * showProgress and dismissProgress.
      */
     private void setAdminMgrOnly2(final Context activity) {
-        Logger3.d(TAG, "setAdminMgrOnly()", isAdminOnly);
+        Logger.d(TAG, "setAdminMgrOnly()", isAdminOnly);
 
         // Moves the switch to the requested state before the server answers. isAdminOnly itself
         // changes only on errCode 0, so the failure branch below puts the switch back just by
@@ -116,7 +116,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
                     @Override
                     public void onResult(int errCode, Conversation item) {
                         dismissProgress(activity);
-                        Logger3.d(TAG, "setAdminMgrOnly()", ! isAdminOnly, errCode);
+                        Logger.d(TAG, "setAdminMgrOnly()", ! isAdminOnly, errCode);
 
                         if (errCode == 0) {
                             isAdminOnly = ! isAdminOnly;
@@ -150,8 +150,8 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
                 .showDialog(
                         this,
                         null,
-                        AppUtils.getString(R.string.warning_to_set_admin_only_which_will_make_invite_confirm_to_be_close),
-                        AppUtils.getString(R.string.confirm), AppUtils.getString(R.string.cancel),
+                        ResourceUtil.getString(R.string.warning_to_set_admin_only_which_will_make_invite_confirm_to_be_close),
+                        ResourceUtil.getString(R.string.confirm), ResourceUtil.getString(R.string.cancel),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -163,12 +163,12 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
     }
 
     private void showInviteMemberConfirmWarning() {
-        Logger3.d(TAG, "showInviteMemberConfirmWarning");
+        Logger.d(TAG, "showInviteMemberConfirmWarning");
 
         // Informational only: a single OK button and no follow-up action.
         DialogUtil.showDialog(this, null,
-                AppUtils.getString(R.string.warning_to_set_invite_member_which_will_make_admin_only_to_be_close),
-                AppUtils.getString(R.string.ok), "");
+                ResourceUtil.getString(R.string.warning_to_set_invite_member_which_will_make_admin_only_to_be_close),
+                ResourceUtil.getString(R.string.ok), "");
     }
 
     private void updateActivateGreet(final ConversationItem2 convItem) {
@@ -191,7 +191,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
                     ConversationService.getService().SetActivateGreet(convItem.getConversation(), value, new ICreateConversationCallback() {
                         @Override
                         public void onResult(int errCode, Conversation item) {
-                            Logger3.d(TAG, "updateActivateGreetSwitch errorCode: ", errCode);
+                            Logger.d(TAG, "updateActivateGreetSwitch errorCode: ", errCode);
                         }
                     });
                 }
@@ -212,7 +212,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
         inviteConfirmSwitchItem.setChecked(value);
         ConversationItem2 conv = ConversationManager.getInstance().findConversationItem(ConversationManager2.getInstance().getConversationId());
         boolean updateResult = false;
-        Logger3.d(TAG, "doInviteConfirmSwitch isChecked", value);
+        Logger.d(TAG, "doInviteConfirmSwitch isChecked", value);
 
         // With no conversation found, nothing is sent and false is returned, though the switch has
         // already been moved.
@@ -221,7 +221,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
                 @Override
                 public void onResult(int errCode, Conversation item) {
                     if (errCode == 218) {
-                        Logger3.t(TAG, "doInviteConfirmSwitch", errCode);
+                        Logger.t(TAG, "doInviteConfirmSwitch", errCode);
                         ConversationManager.showCrmRoomLimitDialog(GroupManagerActivity.this, "");
                     } else {
                         inviteConfirmSwitchItem.setChecked(ConversationItem2.isInviteConfirmOn(item));
@@ -241,7 +241,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
      */
     protected void chooseHomeSchoolStudents(final Runnable callback) {
         CommonChooseParams baseParams = new CommonChooseParams();
-        baseParams.title = AppUtils.getString(R.string.conversation_association_homeschool_students);
+        baseParams.title = ResourceUtil.getString(R.string.conversation_association_homeschool_students);
         baseParams.multiSelect = false;
         baseParams.showSelectAll = false;
         baseParams.confirmButtonTextId = R.string.confirm;
@@ -267,11 +267,11 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
                 // Only the first selected student is used, matching single select. Returning true
                 // means the selection was taken up by the confirm dialog; an empty selection
                 // returns false.
-                if (AppUtils.getListSize(selectedDataList) > 0) {
-                    DialogUtil.showDialog(activity, null, AppUtils.getString(R
+                if (ResourceUtil.getListSize(selectedDataList) > 0) {
+                    DialogUtil.showDialog(activity, null, ResourceUtil.getString(R
                             .string.conversation_association_homeschool_confirm_students_msg,
-                            selectedDataList.get(0).getName()), AppUtils
-                            .getString(R.string.confirm), AppUtils.getString
+                            selectedDataList.get(0).getName()), ResourceUtil
+                            .getString(R.string.confirm), ResourceUtil.getString
                             (R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -295,7 +295,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
                                     NewHomeSchoolService.getService()
                                             .AssociationRoomToParty(req, (errorCode, errorMsg, rsp) -> {
 
-                                                Logger3.d("log", "errorCode", errorCode,
+                                                Logger.d("log", "errorCode", errorCode,
                                                         "errorMsg ", errorMsg);
 
                                                 // Checked in order. -6669 with a message goes to the
@@ -313,8 +313,8 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
                                                         .isEmpty(errorMsg) && IAccount
                                                         .get().isCurrentUserEnterpriseAdmin()) {
                                                     DialogUtil.showDialog(GroupManagerActivity.this, null,
-                                                            errorMsg, AppUtils.getString(R.string
-                                                                    .grant), AppUtils
+                                                            errorMsg, ResourceUtil.getString(R.string
+                                                                    .grant), ResourceUtil
                                                                     .getString(R.string.cancel),
                                                             new DialogInterface.OnClickListener() {
                                                                 @Override
@@ -328,7 +328,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
                                                                 }
                                                             });
                                                 } else if ((errorCode == -6669 || errorCode == -6670 || errorCode == -6681) && !StringUtil.isEmpty(errorMsg)) {
-                                                    DialogUtil.showDialog(GroupManagerActivity.this, null, errorMsg, AppUtils.getString(R.string.ok), null);
+                                                    DialogUtil.showDialog(GroupManagerActivity.this, null, errorMsg, ResourceUtil.getString(R.string.ok), null);
                                                 } else {
                                                     if (!StringUtil.isEmpty(errorMsg)) {
                                                         ToastUtil.showToastText(errorMsg, 0);
@@ -355,7 +355,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
     }
 
     protected void initItemView() {
-        adminOnlySwitchItem.setContentInfo(AppUtils.getString(R.string.group_manage_mode_admin_only));
+        adminOnlySwitchItem.setContentInfo(ResourceUtil.getString(R.string.group_manage_mode_admin_only));
         adminOnlySwitchItem.setAccessoryChecked(isAdminOnly, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -373,12 +373,12 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
             }
         });
 
-        speakProhibitItem.setContentInfo(AppUtils.getString(R.string.msg_set_speak_prohibit_title));
+        speakProhibitItem.setContentInfo(ResourceUtil.getString(R.string.msg_set_speak_prohibit_title));
         speakProhibitItem.setShowArrow(true);
         speakProhibitItem.setShowDivider(true);
         speakProhibitItem.setOnClickListener(itemClickListener);
 
-        transferOwnerItem.setContentInfo(AppUtils.getString(R.string.group_manage_change_owner));
+        transferOwnerItem.setContentInfo(ResourceUtil.getString(R.string.group_manage_change_owner));
         transferOwnerItem.setShowArrow(true);
         transferOwnerItem.setShowDivider(true);
         transferOwnerItem.setOnClickListener(itemClickListener);
@@ -392,7 +392,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
                 @Override
                 public void onClick(View v) {
                     boolean isChecked = !inviteConfirmSwitchItem.isChecked();
-                    Logger3.d(TAG, "initItemView isChecked", isChecked, "mGroupMgrSwitchItemView.isChecked()", adminOnlySwitchItem.isChecked(), "mInviteConfirmSwitchItemView.isChecked()", inviteConfirmSwitchItem.isChecked());
+                    Logger.d(TAG, "initItemView isChecked", isChecked, "mGroupMgrSwitchItemView.isChecked()", adminOnlySwitchItem.isChecked(), "mInviteConfirmSwitchItemView.isChecked()", inviteConfirmSwitchItem.isChecked());
                     // The reverse direction of the same exclusion. While admin-only is on, invite
                     // confirmation cannot be turned on, so the request is forced to false and an
                     // explanatory dialog is shown.
@@ -427,7 +427,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
                             new ICreateConversationCallback() {
                                 @Override
                                 public void onResult(int err, Conversation item) {
-                                    Logger3.e(TAG, "GroupManagerActivity.setOnlyGroupOwnerAllowAtAll.onResult", "err", err);
+                                    Logger.e(TAG, "GroupManagerActivity.setOnlyGroupOwnerAllowAtAll.onResult", "err", err);
                                     if (err == 0) {
                                         onlyOwnerAtAllSwitchItem.setChecked(onlyOwner);
                                     }
@@ -441,7 +441,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
             ViewUtil2.applyVisibility(transferOwnerItem, conv.isGroupAdmin());
             if (ViewUtil2.applyVisibility(memberManageItem, conv.isGroupAdmin() || conv.isGroupOwner())) {
                 if (conv.isGroupOwner()) {
-                    memberManageItem.setContentInfo(AppUtils.getString(R.string.group_manage_admin));
+                    memberManageItem.setContentInfo(ResourceUtil.getString(R.string.group_manage_admin));
                 }
                 memberManageItem.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -454,7 +454,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
     }
 
     protected String getDisbandTitle() {
-        return AppUtils.getString(R.string.disband_chat_confirm_title);
+        return ResourceUtil.getString(R.string.disband_chat_confirm_title);
     }
 
     /**
@@ -475,9 +475,9 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
     }
 
     protected void doDissolveGroup() {
-        Logger3.d(TAG, "doDissolveGroup");
+        Logger.d(TAG, "doDissolveGroup");
 
-        showProgress(AppUtils.getString(R.string.dismissing_group_chat));
+        showProgress(ResourceUtil.getString(R.string.dismissing_group_chat));
         ConversationManager.getInstance().dismissConversation(ConversationManager2.getInstance().getConversationId(), new IDismissConversationCallback() {
                     @Override
                     public void onResult(int errCode) {
@@ -502,7 +502,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
                                         convItem.updateConversation(result[0]);
                                     }
                                     setResult(1);
-                                    AppUtils.getEventBus().postEvent("CRM_ROOM_UPDATE", 1, 0, 1, null);
+                                    ResourceUtil.getEventBus().postEvent("CRM_ROOM_UPDATE", 1, 0, 1, null);
                                 }
                             });
                             // Closes the screen right after sending the refresh request, without
@@ -513,7 +513,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
                             // On failure the progress is dismissed and the error only logged; the
                             // user sees no message.
                             dismissProgress();
-                            Logger3.e(TAG, "doDissolveGroup error", errCode);
+                            Logger.e(TAG, "doDissolveGroup error", errCode);
                         }
                     }
                 });
@@ -526,20 +526,20 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
     }
 
     protected CharSequence getDisbandButtonText () {
-        return AppUtils.getString(R.string.chat_info_dismissgroupchat);
+        return ResourceUtil.getString(R.string.chat_info_dismissgroupchat);
     }
 
     protected int getDisbandButtonColor () {
         if (!hasOtherMembers()) {
-            return AppUtils.getColor(R.color.c4);
+            return ResourceUtil.getColor(R.color.c4);
         }
-        return AppUtils.getColor(R.drawable.home_bottom_tab);
+        return ResourceUtil.getColor(R.drawable.home_bottom_tab);
     }
 
     protected void onDisbandClick () {
         if (!hasOtherMembers()) return;
         SS.reportCount(EmCountReportItem.DisbandChat, 1);
-        DialogUtil.showDialog(this, getDisbandTitle(), getDisbandMessage(), AppUtils.getString(R.string.indeed_disband_chat), AppUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        DialogUtil.showDialog(this, getDisbandTitle(), getDisbandMessage(), ResourceUtil.getString(R.string.indeed_disband_chat), ResourceUtil.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
@@ -656,7 +656,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
         initItemView();
         // Registered after the item views are set up and unregistered in onDestroy with the same
         // TOPICS.
-        AppUtils.getEventBus().register(this, TOPICS);
+        ResourceUtil.getEventBus().register(this, TOPICS);
     }
 
     @Override
@@ -675,7 +675,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppUtils.getEventBus().unregister(this, TOPICS);
+        ResourceUtil.getEventBus().unregister(this, TOPICS);
     }
 
     @Override
@@ -708,16 +708,16 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.To
                         final ConversationItem2 item = ConversationManager.getInstance()
                                 .getConversationItem(GroupManagerActivity.this.mConversationID);
                         boolean enableGroupManagement = ICustomerService.get().enableGroupManagement();
-                        Logger3.v(TAG, "enableGroupManagement:" + enableGroupManagement);
+                        Logger.v(TAG, "enableGroupManagement:" + enableGroupManagement);
                         // CRM external room types (WWA, WWB, WX) go to the CRM transfer screen,
                         // every other room to the normal one. enableGroupManagement is only logged
                         // and does not affect the choice.
                         if (item != null && (item.getConversation().IsExternalCRMRoomWWA() || item.getConversation().IsExternalCRMRoomWWB() || item.getConversation().IsExternalCRMRoomWX())) {
-                            Logger3.v(TAG, "startTransfromGroupAdminCrm");
+                            Logger.v(TAG, "startTransfromGroupAdminCrm");
                             ConversationManager2.launchCrmForResult(GroupManagerActivity.this,
                                     GroupAdminTransformCrmActivity.class, 100);
                         } else {
-                            Logger3.v(TAG, "startTransfromGroupAdmin");
+                            Logger.v(TAG, "startTransfromGroupAdmin");
                             ConversationManager2.launchForResult(GroupManagerActivity.this,
                                     GroupAdminTransformActivity.class, 100);
                         }

@@ -28,7 +28,7 @@ import com.tencent.wework.common.views.ContactIndexTitleView.IndexTouchListener;
 import com.tencent.wework.common.views.EmptyView;
 import com.tencent.wework.common.views.SuperListView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.common.views.TopBarView.TopBarDoubleClickListener;
 import com.tencent.wework.contact.api.ContactDetailActivity_Params;
 import com.tencent.wework.contact.api.GroupChatSelectActivity_UiParam;
@@ -67,11 +67,11 @@ import unnamed.TpfEventListener;
 import unnamed.DebugFlags;
 import unnamed.EventDispatcher;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import unnamed.ItemProvider;
@@ -91,7 +91,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener,
         IndexTouchListener,
-        TopBarButtonListener,
+        OnTopBarButtonClickListener,
         TopBarDoubleClickListener,
         TpfEventListener,
         ItemProvider<IContactItem> {
@@ -147,7 +147,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
      */
     public static Intent createIntent(Context context, long conversationId, int pageType) {
         if (null == context) {
-            context = AppUtils.appContext;
+            context = ResourceUtil.appContext;
         }
 
         Intent intent = new Intent(context, GroupMemberActivity.class);
@@ -163,13 +163,13 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     private OnSelectResultListener selectCallback = new OnSelectResultListener() {
         @Override
         public boolean onSelectResult(Activity activity, boolean finish, boolean isConfirm, IContactItem[] result) {
-            Logger3.d(TAG, "mAddMemberToConversationCallback()->onSelectResult:", finish,
-                    isConfirm, AppUtils.countOf(result));
+            Logger.d(TAG, "mAddMemberToConversationCallback()->onSelectResult:", finish,
+                    isConfirm, ResourceUtil.countOf(result));
             // The picker calls back once more when it closes; that call is not acted on.
             if (finish) {
                 return false;
             }
-            if (AppUtils.countOf(result) > 0) {
+            if (ResourceUtil.countOf(result) > 0) {
                 final ArrayList<User> nonWechatUsers = new ArrayList<User>();
                 final ArrayList<User> wechatUsers = new ArrayList<User>();
                 List<IContactItem> resultList = new ArrayList();
@@ -185,7 +185,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                     }
                 }
 
-                Logger3.t(TAG, "mAddMemberToConversationCallback() ", ConversationManager2.getInstance().getConversationType(), nonWechatUsers.size(), AppUtils.sizeOf(wechatUsers));
+                Logger.t(TAG, "mAddMemberToConversationCallback() ", ConversationManager2.getInstance().getConversationType(), nonWechatUsers.size(), ResourceUtil.sizeOf(wechatUsers));
                 // 不满足条件不建群 直接添加
                 if (!ConversationManager2.needCreateNewConversation(ConversationManager2.getInstance().getConversationId(), nonWechatUsers)) {
                     // 群内加人
@@ -196,14 +196,14 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                             if (result == 0) {
                                 SS.Action.report("newchat_confirm");
 
-                                AppUtils.getEventCenter().sendEvent("CRM_ROOM_UPDATE", 1, 0, 0, null);
+                                ResourceUtil.getEventCenter().sendEvent("CRM_ROOM_UPDATE", 1, 0, 0, null);
                                 EventDispatcher.getInstance().sendEvent("event_topic_conversation_updata", 104, 0, 0, null);
 
                                 ToastUtil.show(2131820671, 1);
                                 SS.addCount(78502618, "add_member_memberlist",  1);
                                 SS.addCount(78502618, "appear_forward_history_room", 1);
                             } else {
-                                Logger3.e(TAG, "mAddMemberToConversationCallback() add member err ", result);
+                                Logger.e(TAG, "mAddMemberToConversationCallback() add member err ", result);
 
                                 // When offline, only a network toast is shown, and
                                 // checkConversationErrorCode is not reached.
@@ -213,14 +213,14 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                                     // Result 1 with no server message gets a default text, so the
                                     // error dialog never shows an empty string.
                                     if (result == 1 && TextUtils.isEmpty(errMsg)) {
-                                        errMsg = AppUtils.getString(2131827986);
+                                        errMsg = ResourceUtil.getString(2131827986);
                                     }
 
                                     List<IContactItem> failList = new ArrayList<IContactItem>();
                                     // Users whose invite failed are turned back into contact
                                     // items: WeChat users as WeChat friend items, all others as
                                     // contact items, so the error handler can list them.
-                                    if (AppUtils.lengthOf(inviteFail) > 0) {
+                                    if (ResourceUtil.lengthOf(inviteFail) > 0) {
                                         for (User fail : inviteFail) {
                                             if (fail.hasWechatInfo()) {
                                                 failList.add(IContact.get().initWechatFriendItem(1, fail, false));
@@ -229,19 +229,19 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                                             }
                                         }
                                     }
-                                    IContactItem[] resultTemp = failList.toArray(new IContactItem[AppUtils.sizeOf(failList)]);
+                                    IContactItem[] resultTemp = failList.toArray(new IContactItem[ResourceUtil.sizeOf(failList)]);
                                     ConversationManager.checkConversationErrorCode(GroupMemberActivity.this, result, errMsg, new Object[]{false, nonWechatUsers, conversation, resultTemp, conversationShowMsg});
                                 }
                             }
                         }
                     });
-                } else if (AppUtils.sizeOf(wechatUsers) > 0) {
+                } else if (ResourceUtil.sizeOf(wechatUsers) > 0) {
                     ConversationManager2.getInstance().createGroupConversationWithWechat(GroupMemberActivity.this, nonWechatUsers, wechatUsers, conversationId, ConversationManager2.getDefaultConversationType(),
                             new ConversationCallback() {
 
                                 @Override
                                 public void onResult(final int errorCode, String errMsg) {
-                                    Logger3.d(TAG, "createGroupConversationMergeWxFriend() onResult errorCode: ",
+                                    Logger.d(TAG, "createGroupConversationMergeWxFriend() onResult errorCode: ",
                                             errorCode);
                                     // Both 0 and 6 count as success. The page returns result 1 and
                                     // closes, since the members now belong to a new conversation.
@@ -256,7 +256,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                                         // checkConversationErrorCode returns true for this code.
                                         if (ConversationManager.checkConversationErrorCode(GroupMemberActivity.this,
                                                 errorCode, errMsg, new Object[]{true, nonWechatUsers})) {
-                                            Logger3.e(TAG, "create group err " + errorCode);
+                                            Logger.e(TAG, "create group err " + errorCode);
                                             if (!NetworkUtil.isNetworkConnected()) {
                                                 ToastUtil.show(2131833034, 1);
                                             }
@@ -268,7 +268,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                     ConversationManager2.getInstance().createGroupConversation(GroupMemberActivity.this, nonWechatUsers, conversationId, ConversationManager2.getDefaultConversationType(), new ConversationCallback() {
                         @Override
                         public void onResult(int errorCode, String errMsg) {
-                            Logger3.d(TAG, "mGroupSettingEngine onResult errorCode: ",
+                            Logger.d(TAG, "mGroupSettingEngine onResult errorCode: ",
                                     errorCode);
                             if (errorCode == 0 || errorCode == 6) {
                                 SS.Action.report("newchat_confirm");
@@ -279,7 +279,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                             } else {
                                 if (ConversationManager.checkConversationErrorCode(GroupMemberActivity.this,
                                         errorCode, errMsg, new Object[]{true, nonWechatUsers})) {
-                                    Logger3.e(TAG, "create group err " + errorCode);
+                                    Logger.e(TAG, "create group err " + errorCode);
                                     if (!NetworkUtil.isNetworkConnected()) {
                                         ToastUtil.show(2131833034, 1);
                                     }
@@ -420,14 +420,14 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
      */
     private void openAddMemberPage() {
         boolean newSelectContactTabSelectUiMode = IAccount.get().isNewSelectContactTabSelectUiMode();
-        Logger3.d(TAG, "doAddMember()", newSelectContactTabSelectUiMode);
+        Logger.d(TAG, "doAddMember()", newSelectContactTabSelectUiMode);
         if (newSelectContactTabSelectUiMode || DebugFlags.useNewSelectUi) {
             // The new picker is not opened while offline; a message dialog is shown instead.
             if (ILaunch.get().isOffline()) {
                 DialogUtil.showMessage(this
                         , null
-                        , AppUtils.getString(2131830688)
-                        , AppUtils.getString(2131823994)
+                        , ResourceUtil.getString(2131830688)
+                        , ResourceUtil.getString(2131823994)
                         , null);
                 return;
             }
@@ -529,7 +529,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     }
 
     private DropdownMenu buildAddMemberMenu() {
-        DropdownMenu menu = new DropdownMenu(this, AppUtils.getDimension(2131166164));
+        DropdownMenu menu = new DropdownMenu(this, ResourceUtil.getDimension(2131166164));
         menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -538,7 +538,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                 // Each re-checks permission before acting.
                 switch ((int) id) {
                     case 0:
-                        if (ConversationManager.canManageConversation(GroupMemberActivity.this, new ConversationID(conversationId), AppUtils.getString(2131828006))) {
+                        if (ConversationManager.canManageConversation(GroupMemberActivity.this, new ConversationID(conversationId), ResourceUtil.getString(2131828006))) {
                             addMember();
                         }
                         break;
@@ -555,11 +555,11 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         // An item is added only when allowed, so the menu can hold one entry, both, or none.
         if (canEditMembers()) {
             items.add(new DropdownMenuItem(2131232261,
-                    AppUtils.getString(2131827985), (int) 0));
+                    ResourceUtil.getString(2131827985), (int) 0));
         }
         if (canManageMembers()) {
             items.add(new DropdownMenuItem(2131232264,
-                    AppUtils.getString(2131827995), (int) 1));
+                    ResourceUtil.getString(2131827995), (int) 1));
         }
 
         menu.setData(items);
@@ -585,13 +585,13 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         @Override
         public void onResult(int resultCode, Conversation conversation, String errMsg) {
             if (resultCode != 0) {
-                Logger3.e(TAG, "delete member err " + resultCode);
+                Logger.e(TAG, "delete member err " + resultCode);
                 ConversationManager.getInstance().checkConversationErrorCode(GroupMemberActivity.this, resultCode,
                         errMsg, new Object[]{false});
             } else {
                 // 提示删除成功
                 ToastUtil.show(2131827996, 1);
-                AppUtils.getEventCenter().sendEvent("CRM_ROOM_UPDATE", 1, 0, 0,
+                ResourceUtil.getEventCenter().sendEvent("CRM_ROOM_UPDATE", 1, 0, 0,
                         null);
 
                 EventDispatcher.getInstance().sendEvent("event_topic_conversation_updata", 105, 0, 0, null);
@@ -634,7 +634,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
 
     @Override
     public void onTouchingIndexChanged(int index, String touchLetter) {
-        Logger3.u(TAG, "onTouchingIndexChanged", "index", index, "touchLetter", touchLetter);
+        Logger.u(TAG, "onTouchingIndexChanged", "index", index, "touchLetter", touchLetter);
         // A letter not present in the list, or a stale index, gives an out-of-range position,
         // which is ignored.
         int position = memberAdapter.getLetterPosition(touchLetter);
@@ -746,14 +746,14 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                         successCallback.onResult(errorCode);
                     }
 
-                    AppUtils.getEventCenter().sendEvent("CRM_ROOM_UPDATE", 1, 0, 0, null);
+                    ResourceUtil.getEventCenter().sendEvent("CRM_ROOM_UPDATE", 1, 0, 0, null);
                 } else {
-                    Logger3.e(TAG, "exit conv err " + errorCode);
+                    Logger.e(TAG, "exit conv err " + errorCode);
 
                     // An empty server message is replaced by a default text so the toast is never
                     // blank.
                     if (TextUtils.isEmpty(errMsg)) {
-                        errMsg = AppUtils.getString(2131827816);
+                        errMsg = ResourceUtil.getString(2131827816);
                     }
 
                     ToastUtil.showText(errMsg, 2);
@@ -783,7 +783,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
 
     protected void updateTopBarButtons() {
         // The title shows the member count, cast to int for the format string.
-        String title = String.format(AppUtils.getString(2131829813),
+        String title = String.format(ResourceUtil.getString(2131829813),
                 (int) ConversationManager2.getInstance().getMemberNumber());
         // Button 8 appears only for group chats the user can edit and never on the customer-group
         // page. With add rights it is an icon; otherwise it is a text button whose enabled style
@@ -817,7 +817,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         List<IContactItem> items = new ArrayList(members.size());
         Set<String> corpNameSet = new HashSet<String>();
         Set<Long> corpIdSet = new HashSet<Long>();
-        Logger3.d(TAG, "builderMemberList", "creatorId", ConversationManager2.getInstance().getCreatorId(), "member count", members.size());
+        Logger.d(TAG, "builderMemberList", "creatorId", ConversationManager2.getInstance().getCreatorId(), "member count", members.size());
 
         for (ConvMember member : members) {
             if (shouldSkipMember(member)) {
@@ -837,15 +837,15 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                 // The login user's own corp gets an empty name here, so the cache lookups below
                 // fill it.
                 String corpName = ConversationInfo.isSameCorp(user) ? "" : user.getCorpName();
-                if (StringUtil3.isBlank(corpName)) {
+                if (StringUtil.isBlank(corpName)) {
                     corpName = IFriends.get().getCacheCorpName(corpId);
                 }
-                if (StringUtil3.isEmpty(corpName)) {
+                if (StringUtil.isEmpty(corpName)) {
                     corpName = IEnterpriseMgr.get().getCorpName(corpId);
                 }
                 // Members whose corp name cannot be resolved by any lookup are gathered by id and
                 // handed to onCorpNamesReady.
-                if (!StringUtil3.isEmpty(corpName)) {
+                if (!StringUtil.isEmpty(corpName)) {
                     if (!corpNameSet.contains(corpName)) {
                         corpNameSet.add(corpName);
                     }
@@ -854,7 +854,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                 }
             }
             if (item.getItemId() == ConversationManager2.getInstance().getCreatorId()) {
-                Logger3.d(TAG, "builderMemberList", "creatorId",
+                Logger.d(TAG, "builderMemberList", "creatorId",
                         ProfileInfo.toLogString(item.getUser()));
             }
         }
@@ -865,14 +865,14 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         // The list is replaced, not changed in place, so an adapter still holding the old list
         // does not see a half-built one.
         memberItems = items;
-        corpNames = ConversationManager2.sortCorpNames(AppUtils.toList(corpNameSet));
-        Logger3.d(TAG, "builderMemberList() sortByAZComparator time cost:",
+        corpNames = ConversationManager2.sortCorpNames(ResourceUtil.toList(corpNameSet));
+        Logger.d(TAG, "builderMemberList() sortByAZComparator time cost:",
                 System.currentTimeMillis() - startTime);
 
         // 更新在线状态
         updateOnlineStatus();
 
-        onCorpNamesReady(AppUtils.toList(corpIdSet));
+        onCorpNamesReady(ResourceUtil.toList(corpIdSet));
     }
 
     // 更新下拉索引栏在线状态
@@ -883,7 +883,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         ArrayList<String> letters = MessageIconUtil.buildIndexLetters(memberAdapter.getItems(), ConversationManager2.getInstance().getCreatorId(), new ConversationID(conversationId));
         boolean indexTitleValid = memberAdapter.isIndexVisible() && !mTopBarView.isSearchMode();
         if (ViewUtil2.setVisible(getIndexTitleView(indexTitleValid), indexTitleValid) && letters != null) {
-            getIndexTitleView(true).setIndexLetters(letters.toArray(new String[AppUtils.sizeOf(letters)]));
+            getIndexTitleView(true).setIndexLetters(letters.toArray(new String[ResourceUtil.sizeOf(letters)]));
         }
     }
 
@@ -894,13 +894,13 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             String corpNamestext = "";
             ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
             if (conversationItem != null) {
-                int size = AppUtils.sizeOf(conversationItem.getCorpList());
+                int size = ResourceUtil.sizeOf(conversationItem.getCorpList());
                 if (size > 0) {
-                    corpNamestext = AppUtils.getString(2131826631, size);
+                    corpNamestext = ResourceUtil.getString(2131826631, size);
                 }
             }
 
-            String memberText = AppUtils.getString(2131826658, memberItems.size());
+            String memberText = ResourceUtil.getString(2131826658, memberItems.size());
             memberCountText.setText(memberText + corpNamestext);
             memberCountText.setVisibility(View.VISIBLE);
         } else {
@@ -920,7 +920,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     public void finish() {
         super.finish();
         // The soft keyboard is hidden after finishing, so it does not stay up after a search.
-        AppUtils.hideSoftInput(this);
+        ResourceUtil.hideSoftInput(this);
     }
 
     @Override
@@ -1018,9 +1018,9 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                         nonWechatUsers.add(temp.getUser());
                     }
 
-                    SS.Action.reportValue("oldstartchat_confirm_membercount", AppUtils.lengthOf(result));
+                    SS.Action.reportValue("oldstartchat_confirm_membercount", ResourceUtil.lengthOf(result));
 
-                    Logger3.t(TAG, "onActivityResult ", ConversationManager2.getInstance().getConversationType(), nonWechatUsers.size());
+                    Logger.t(TAG, "onActivityResult ", ConversationManager2.getInstance().getConversationType(), nonWechatUsers.size());
                     // 不满足条件不建群 直接添加
                     if (!ConversationManager2.needCreateNewConversation(ConversationManager2.getInstance().getConversationId(), nonWechatUsers)) {
                         // 群内加人
@@ -1032,14 +1032,14 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                             @Override
                             public void onResult(int errorCode, Conversation conversation, String errMsg, MultiRoomTipsList conversationShowMsg, User[] inviteFail) {
                                 if (errorCode != 0) {
-                                    Logger3.e(TAG, "add member err ", errorCode);
+                                    Logger.e(TAG, "add member err ", errorCode);
                                     if (!NetworkUtil.isNetworkConnected()) {
                                         ToastUtil.show(2131833034, 1);
                                     } else {
                                         // Same rule as the new picker: code 1 with no message gets
                                         // a default error text.
                                         if (errorCode == 1 && TextUtils.isEmpty(errMsg)) {
-                                            errMsg = AppUtils.getString(2131827986);
+                                            errMsg = ResourceUtil.getString(2131827986);
                                         }
 
                                         ConversationManager.checkConversationErrorCode(GroupMemberActivity.this, errorCode, errMsg, new Object[]{false, nonWechatUsers, conversation, result, conversationShowMsg});
@@ -1047,7 +1047,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                                 } else {
                                     SS.Action.report("oldstartchat_confirm");
                                     EventDispatcher.getInstance().sendEvent("event_topic_conversation_updata", 104, 0, 0, null);
-                                    AppUtils.getEventCenter()
+                                    ResourceUtil.getEventCenter()
                                             .sendEvent("CRM_ROOM_UPDATE",
                                                     1, 0, 0, null);
 
@@ -1061,7 +1061,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                         ConversationManager2.getInstance().createGroupConversation(GroupMemberActivity.this, nonWechatUsers, conversationId, ConversationManager2.getDefaultConversationType(), new ConversationCallback() {
                             @Override
                             public void onResult(int errorCode, String errMsg) {
-                                Logger3.d(TAG, "mGroupSettingEngine onResult errorCode: ",
+                                Logger.d(TAG, "mGroupSettingEngine onResult errorCode: ",
                                         errorCode);
                                 // As with the new picker, 0 and 6 both mean the new group was
                                 // created, and the page closes with result 1.
@@ -1074,7 +1074,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                                 } else {
                                     if (ConversationManager.checkConversationErrorCode(GroupMemberActivity.this,
                                             errorCode, errMsg, new Object[]{true, nonWechatUsers})) {
-                                        Logger3.e(TAG, "create group err " + errorCode);
+                                        Logger.e(TAG, "create group err " + errorCode);
                                         if (!NetworkUtil.isNetworkConnected()) {
                                             ToastUtil.show(2131833034, 1);
                                         }
@@ -1120,7 +1120,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             inSearchMode = false;
             mTopBarView.setNoneSearchMode();
             refreshView();
-            AppUtils.hideSoftInput(this);
+            ResourceUtil.hideSoftInput(this);
         } else {
             updateOnlineStatus();
             finish();
@@ -1130,7 +1130,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.getEventCenter().register(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
     }
 
     @Override
@@ -1139,7 +1139,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         mHandler.removeCallbacksAndMessages(null);
         // Must mirror the register call in onCreate with the same TOPICS, or event callbacks keep
         // reaching this destroyed activity.
-        AppUtils.getEventCenter().unregister(TOPICS, this);
+        ResourceUtil.getEventCenter().unregister(TOPICS, this);
         super.onDestroy();
 
         if (dataSearchHelper != null) {
@@ -1152,7 +1152,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         IContactItem item = (IContactItem) memberAdapter.getItem(position);
 
         if (item == null) {
-            Logger3.e(TAG, "data null in pos:", position);
+            Logger.e(TAG, "data null in pos:", position);
             return;
         }
         reportMemberEnter();
@@ -1203,7 +1203,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     public boolean onItemLongClick(AdapterView<?> adapter, View view, int position, long id) {
         IContactItem item = (IContactItem) memberAdapter.getItem(position);
         if (item == null) {
-            Logger3.e(TAG, "data null in pos:", position);
+            Logger.e(TAG, "data null in pos:", position);
             return false;
         }
 
@@ -1221,7 +1221,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         }
 
         List<String> btnTexts = new ArrayList();
-        btnTexts.add(AppUtils.getString(2131827808));
+        btnTexts.add(ResourceUtil.getString(2131827808));
         DialogUtil.showList(this, (String) null, btnTexts,
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -1287,10 +1287,10 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
 
     @Override
     public void onDataSearchResult(List<IContactItem> userList, List<IContactItem> convList, List<IContactItem> chatHisList) {
-        Logger3.t(TAG, "onDataSearchResultCallback userList size",
-                AppUtils.sizeOf(userList), "convList size",
-                AppUtils.sizeOf(convList),
-                "chatHisList size", AppUtils.sizeOf(chatHisList));
+        Logger.t(TAG, "onDataSearchResultCallback userList size",
+                ResourceUtil.sizeOf(userList), "convList size",
+                ResourceUtil.sizeOf(convList),
+                "chatHisList size", ResourceUtil.sizeOf(chatHisList));
         // Drops a result whose key no longer matches the helper's current key, or that arrives
         // after the key was reset to null. Otherwise a slow search could overwrite newer results;
         // the view is redrawn from current state instead.
@@ -1314,7 +1314,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
 
                 // Only people already in this conversation are kept; the helper's user results can
                 // include non-members.
-                if (!AppUtils.containsItem(memberItems, temp)) {
+                if (!ResourceUtil.containsItem(memberItems, temp)) {
                     continue;
                 }
                 userItems.add(temp);
@@ -1360,7 +1360,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     protected void updateEmptyView() {
         // The empty view shows only for a real query that found nothing, never for an empty search
         // box.
-        if (inSearchMode && !StringUtil3.isEmpty(mSearchKey) && isMemberListEmpty()) {
+        if (inSearchMode && !StringUtil.isEmpty(mSearchKey) && isMemberListEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
@@ -1372,7 +1372,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     }
 
     protected void updateListView() {
-        Logger3.d(TAG, "updateListView()", memberItems != null ? memberItems.size() : "null", "isInSearch", inSearchMode);
+        Logger.d(TAG, "updateListView()", memberItems != null ? memberItems.size() : "null", "isInSearch", inSearchMode);
         // In search mode the adapter holds search results, which must not be overwritten by the
         // full list.
         if (inSearchMode) {
@@ -1392,7 +1392,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
 
     @Override
     public void onTPFEvent(String topic, int subId, int errCode, int userData, Object userObj) {
-        Logger3.t(TAG, "onTPFEvent()", topic, subId, errCode, userData);
+        Logger.t(TAG, "onTPFEvent()", topic, subId, errCode, userData);
         if (TextUtils.equals(topic, "event_topic_conversation_updata")) {
             switch (subId) {
                 // No break here: subId 105 (members removed) schedules the self-membership check
@@ -1424,7 +1424,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         } else if (TextUtils.equals(topic, "event_topic_relax_mode")) {
             switch (subId) {
                 case 100: {
-                    Logger3.d(TAG, "onTPFEvent EVENT_TOPIC_RELAX_MODE_CHANGE");
+                    Logger.d(TAG, "onTPFEvent EVENT_TOPIC_RELAX_MODE_CHANGE");
                     buildMemberList();
                     refreshView();
                 }

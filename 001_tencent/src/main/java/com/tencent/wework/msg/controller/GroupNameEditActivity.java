@@ -16,10 +16,10 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager2;
 
-public class GroupNameEditActivity extends SuperActivity implements TopBarView.TopBarButtonListener{
+public class GroupNameEditActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener{
     private EditText mEditText = null;
     private TextView mTipView = null;
     private String mGroupName = null;
@@ -36,7 +36,7 @@ public class GroupNameEditActivity extends SuperActivity implements TopBarView.T
         mRootView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                AppUtils.hideSoftInputFromView(v);
+                ResourceUtil.hideSoftInputFromView(v);
                 return false;
             }
         });
@@ -105,7 +105,7 @@ public class GroupNameEditActivity extends SuperActivity implements TopBarView.T
      */
     @Override
     public void onTopBarViewButtonClicked(View view, int buttonId) {
-        AppUtils.hideSoftInputFromView(view);
+        ResourceUtil.hideSoftInputFromView(view);
         switch (buttonId) {
             case 1: {
                 closeActivity();
@@ -162,7 +162,7 @@ public class GroupNameEditActivity extends SuperActivity implements TopBarView.T
         // The listener is added after setText, so the prefilled name does not enable confirm; the
         // user must edit first.
         mEditText.addTextChangedListener(mTextWatcher);
-        AppUtils.showSoftInput(mEditText);
+        ResourceUtil.showSoftInput(mEditText);
     }
     
     /**

@@ -26,7 +26,7 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.DialogUtil;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 
@@ -49,11 +49,11 @@ public class GroupNickNameEditActivity extends CommonActivity
     }
 
     /**
-     * Only forwards the request code and intent to AppUtils.startActivityForResult; nothing is
+     * Only forwards the request code and intent to ResourceUtil.startActivityForResult; nothing is
      * finished here.
      */
     public static void finishWithResult(Context context, int requestCode, Intent data) {
-        AppUtils.startActivityForResult(context, requestCode, data);
+        ResourceUtil.startActivityForResult(context, requestCode, data);
     }
 
     private void doConfirm() {
@@ -87,10 +87,10 @@ public class GroupNickNameEditActivity extends CommonActivity
                                 finish();
                                 break;
                             case 48:
-                                DialogUtil.showAlert(GroupNickNameEditActivity.this, null, AppUtils.getString(2131828005), AppUtils.getString(2131823994), null);
+                                DialogUtil.showAlert(GroupNickNameEditActivity.this, null, ResourceUtil.getString(2131828005), ResourceUtil.getString(2131823994), null);
                                 break;
                             case 5104:
-                                DialogUtil.showAlert(GroupNickNameEditActivity.this, null, AppUtils.getString(2131828009), AppUtils.getString(2131823994), null);
+                                DialogUtil.showAlert(GroupNickNameEditActivity.this, null, ResourceUtil.getString(2131828009), ResourceUtil.getString(2131823994), null);
                                 break;
                             default:
                                 ToastUtil.showShortToast(2131830543);
@@ -110,9 +110,9 @@ public class GroupNickNameEditActivity extends CommonActivity
             return false;
         }
 
-        DialogUtil.showConfirm(this, null, AppUtils.getString(2131826067),
-                AppUtils.getString(2131824047),
-                AppUtils.getString(2131823991),
+        DialogUtil.showConfirm(this, null, ResourceUtil.getString(2131826067),
+                ResourceUtil.getString(2131824047),
+                ResourceUtil.getString(2131823991),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which != DialogInterface.BUTTON_POSITIVE) {
@@ -175,7 +175,7 @@ public class GroupNickNameEditActivity extends CommonActivity
     public void initView() {
         super.initView();
 
-        getTopBar().setDefaultStyle(AppUtils.getString(2131826640));
+        getTopBar().setDefaultStyle(ResourceUtil.getString(2131826640));
         getTopBar().setButton(32, 0, 2131823994);
         // Confirm stays disabled until the first edit.
         getTopBar().setButtonEnabled(32, false);
@@ -197,7 +197,7 @@ public class GroupNickNameEditActivity extends CommonActivity
     @Override
     public void onBackClick() {
         // The keyboard is hidden before a possible discard dialog appears.
-        AppUtils.hideSoftInput(this);
+        ResourceUtil.hideSoftInput(this);
         if (confirmDiscardIfChanged()) {
             return;
         }
@@ -215,7 +215,7 @@ public class GroupNickNameEditActivity extends CommonActivity
     @Override
     public void onPause() {
         super.onPause();
-        AppUtils.hideSoftInput(this);
+        ResourceUtil.hideSoftInput(this);
     }
 
     @Override

@@ -34,10 +34,10 @@ import java.util.List;
 import unnamed.DialogUtil;
 import unnamed.DateUtil2;
 import unnamed.ListItem;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ColorIds;
 import unnamed.ListDialog;
 import unnamed.ConversationManager;
@@ -48,7 +48,7 @@ import unnamed.ConversationManager2;
  * Top bar states used by applyTopBarMode. HIDDEN clears the right-hand button, ENABLED shows an
  * active Edit button, and DISABLED shows Save greyed out until the text watcher sees a change.
  */
-public class GroupNotificationEditActivity extends SwipeBackStatBarActivity implements TopBarView.TopBarButtonListener {
+public class GroupNotificationEditActivity extends SwipeBackStatBarActivity implements TopBarView.OnTopBarButtonClickListener {
     final int MODE_HIDDEN = 0x1;
     final int MODE_ENABLED = 0x2;
     final int MODE_DISABLED = 0x3;
@@ -112,7 +112,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
         });
         contentView.setAutoLinkMaskCompat(Linkify.WEB_URLS | Linkify.PHONE_NUMBERS | Linkify.EMAIL_ADDRESSES);
         // Keeps the editor at least one screen tall, whatever the length of the text.
-        mEditText.setMinHeight(AppUtils.getScreenHeight());
+        mEditText.setMinHeight(ResourceUtil.getScreenHeight());
     }
 
     @Override
@@ -148,7 +148,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
     @Override
     public void onTopBarViewButtonClicked(View v, int viewId) {
         // The keyboard is hidden before any branch runs, so both back and edit/save close it.
-        AppUtils.hideSoftInput(v);
+        ResourceUtil.hideSoftInput(v);
         switch (viewId) {
             // Button ids 1 and 2 are the back icon and the title set in applyTopBarMode. Both
             // behave as back.
@@ -162,7 +162,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
             case 32:
                 if (editing) {
                     if (ConversationManager.checkConversationValid(GroupNotificationEditActivity.this, new ConversationID(conversationId),
-                            AppUtils.getString(R.string.group_title_edit))) {
+                            ResourceUtil.getString(R.string.group_title_edit))) {
                         commitNotification();
                     }
                 } else {
@@ -253,7 +253,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
             // Puts the cursor after the existing text. A null notice gives position 0.
             mEditText.setSelection(notification == null ? 0 : notification.length());
             mEditText.addTextChangedListener(mTextWatcher);
-            AppUtils.showSoftInput(mEditText);
+            ResourceUtil.showSoftInput(mEditText);
             // The sender row is hidden only when no notice exists yet. When an existing notice is
             // being edited, its sender stays shown.
             if (isContentEmpty()) {
@@ -262,7 +262,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
             contentView.setVisibility(View.GONE);
             editEntryView.setVisibility(View.GONE);
             mEditText.setVisibility(View.VISIBLE);
-            AppUtils.showSoftInput(mEditText);
+            ResourceUtil.showSoftInput(mEditText);
         } else {
             updateSenderInfo();
             contentView.setText(notification);
@@ -290,11 +290,11 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
     private boolean isClearingNotice() {
         // True when the box has been emptied while a saved notice exists, so saving removes the
         // notice.
-        return StringUtil3.isEmpty(mEditText.getText().toString()) && !isContentEmpty();
+        return StringUtil.isEmpty(mEditText.getText().toString()) && !isContentEmpty();
     }
 
     protected String getConfirmMessage() {
-        return AppUtils.getString(R.string.group_notification_confirm_message);
+        return ResourceUtil.getString(R.string.group_notification_confirm_message);
     }
 
     /**
@@ -306,15 +306,15 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
     }
 
     protected void submitNotification(String notification, boolean atAll) {
-        Logger3.d("GroupNotificationEditActivity", "doNotificationCommit():", notification);
+        Logger.d("GroupNotificationEditActivity", "doNotificationCommit():", notification);
         SS.e(78502838, "make_room_announcement", 1);
-        DialogUtil.showProgress(GroupNotificationEditActivity.this, AppUtils.getString(R.string.web_webview_loading));
+        DialogUtil.showProgress(GroupNotificationEditActivity.this, ResourceUtil.getString(R.string.web_webview_loading));
 
         // The @all flag is passed inverted, so a checked toggle sends false.
         ConversationManager2.getInstance().updateNotification(notification, !atAll, new ICoversationOperateCallback() {
             @Override
             public void onResult(int resultCode, Conversation conversation) {
-                Logger3.d("GroupNotificationEditActivity", "doNotificationCommit()--onResult:", resultCode, notification);
+                Logger.d("GroupNotificationEditActivity", "doNotificationCommit()--onResult:", resultCode, notification);
                 DialogUtil.dismissProgress(GroupNotificationEditActivity.this);
                 // Only result 0 counts as success. It returns the new text to the caller under
                 // "extra_key_group_notification" and closes the screen.
@@ -324,12 +324,12 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
                     setResult(RESULT_OK, data);
                     GroupNotificationEditActivity.this.finish();
                 } else if (resultCode == 5103) {
-                    DialogUtil.showAlert(GroupNotificationEditActivity.this, null, AppUtils.getString(R.string.msg_not_admin),
-                            AppUtils.getString(R.string.confirm), null);
+                    DialogUtil.showAlert(GroupNotificationEditActivity.this, null, ResourceUtil.getString(R.string.msg_not_admin),
+                            ResourceUtil.getString(R.string.confirm), null);
                 } else if (48 == resultCode) {
                     DialogUtil.showAlert(GroupNotificationEditActivity.this, null,
-                            AppUtils.getString(R.string.group_title_edit),
-                            AppUtils.getString(R.string.contact_blocked), null);
+                            ResourceUtil.getString(R.string.group_title_edit),
+                            ResourceUtil.getString(R.string.contact_blocked), null);
                 } else {
                     // Any result code not handled above gets the same generic failure toast.
                     ToastUtil.show(R.string.notification_set_error, 2);
@@ -348,11 +348,11 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
         // A null saved notice compares as "", so an untouched empty editor needs no confirmation.
         String origContet = notificationContent != null ? notificationContent.toString()
                 : "";
-        if (!StringUtil3.equals(notification, origContet)) {
+        if (!StringUtil.equals(notification, origContet)) {
             DialogUtil.showDialog(GroupNotificationEditActivity.this, null,
-                    AppUtils.getString(R.string.group_notification_discard_confirm),
-                    AppUtils.getString(R.string.discard),
-                    AppUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    ResourceUtil.getString(R.string.group_notification_discard_confirm),
+                    ResourceUtil.getString(R.string.discard),
+                    ResourceUtil.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -470,12 +470,12 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
         // first failure shows its own message and stops the rest.
         if (!ConversationManager.checkConversationValid(GroupNotificationEditActivity.this,
                 new ConversationID(conversationId),
-                AppUtils.getString(R.string.group_title_edit))) {
+                ResourceUtil.getString(R.string.group_title_edit))) {
             return false;
         }
 
         if (!ConversationManager.checkMemberValid(GroupNotificationEditActivity.this, conversationId,
-                AppUtils.getString(R.string.group_quit_failed))) {
+                ResourceUtil.getString(R.string.group_quit_failed))) {
             return false;
         }
 
@@ -484,7 +484,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
         if (!isEditable() && ConversationManager2.getInstance().isEditRestricted()
                 && !ConversationManager2.getInstance().isEditWhitelisted()) {
             DialogUtil.showDialog(GroupNotificationEditActivity.this, null,
-                    AppUtils.getString(R.string.group_edit_forbidden), AppUtils.getString(R.string.ok), null,
+                    ResourceUtil.getString(R.string.group_edit_forbidden), ResourceUtil.getString(R.string.ok), null,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -495,8 +495,8 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
         // This check does not look at isEditable, so it also blocks admins.
         if (ConversationManager2.getInstance().isEditForbidden()) {
             DialogUtil.showDialog(GroupNotificationEditActivity.this, null,
-                    AppUtils.getString(R.string.group_edit_forbidden2),
-                    AppUtils.getString(R.string.ok), null,
+                    ResourceUtil.getString(R.string.group_edit_forbidden2),
+                    ResourceUtil.getString(R.string.ok), null,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -509,7 +509,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
 
     private void confirmNotificationCommit(final String notification, String title, String message) {
         DialogUtil.showDialog(GroupNotificationEditActivity.this, null, title, message,
-                AppUtils.getString(R.string.send), new DialogInterface.OnClickListener() {
+                ResourceUtil.getString(R.string.send), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -543,7 +543,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
 
         // Save stays disabled while the text equals the stored notice, so an unchanged notice
         // cannot be resubmitted.
-        if (StringUtil3.equals(origContent, editedContent)) {
+        if (StringUtil.equals(origContent, editedContent)) {
             mTopBarView.setButtonEnabled(32, false);
         } else {
             mTopBarView.setButtonEnabled(32, true);
@@ -554,13 +554,13 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
         final String notification = mEditText.getText().toString();
         // Rejects text over 4000 chars (String.length, i.e. UTF-16 units): 4001 shows the limit
         // toast, 4000 is sent. Empty text is allowed and clears the notice.
-        if (!StringUtil3.isEmpty(notification) && notification.length() > 4000) {
+        if (!StringUtil.isEmpty(notification) && notification.length() > 4000) {
             ToastUtil.show(R.string.group_notification_limit_message, 1);
             return;
         }
         // Empty text skips the confirmation dialog even when one is required.
-        if (needsClearConfirmation() && !StringUtil3.isEmpty(notification)) {
-            confirmNotificationCommit(notification, getConfirmMessage(), AppUtils.getString(R.string.save));
+        if (needsClearConfirmation() && !StringUtil.isEmpty(notification)) {
+            confirmNotificationCommit(notification, getConfirmMessage(), ResourceUtil.getString(R.string.save));
         } else {
             submitNotification(notification, atAllChecked);
         }
@@ -569,11 +569,11 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
     private void copyNotificationContent() {
         final String content = contentView.getText().toString();
         // An empty notice offers no copy menu.
-        if (StringUtil3.isEmpty(content)) {
+        if (StringUtil.isEmpty(content)) {
             return;
         }
         List<ListItem> items = new ArrayList<>();
-        items.add(new ListItem(AppUtils.getString(R.string.copy), ColorIds.COPY));
+        items.add(new ListItem(ResourceUtil.getString(R.string.copy), ColorIds.COPY));
         DialogUtil.showListDialog(this, null, items,
                 new ListDialog.ListItemClickListener() {
                     @Override
@@ -583,8 +583,8 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
                         }
 
                         if (item.itemId == ColorIds.COPY) {
-                            AppUtils.copyToClipboard(AppUtils.getString(R.string.group_room_notice), content);
-                            ToastUtil.showText(AppUtils.getString(R.string.copy_to_clipboard), 1);
+                            ResourceUtil.copyToClipboard(ResourceUtil.getString(R.string.group_room_notice), content);
+                            ToastUtil.showText(ResourceUtil.getString(R.string.copy_to_clipboard), 1);
                         }
                     }
                 });

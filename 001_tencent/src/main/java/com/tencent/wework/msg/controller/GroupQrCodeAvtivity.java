@@ -37,7 +37,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
@@ -48,11 +48,11 @@ import unnamed.DropdownMenu.DropdownMenuItem;
 import unnamed.FilePathUtil;
 import unnamed.ImageLoader2;
 import unnamed.ListHelper2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageManager;
 import unnamed.ShareManager;
 import unnamed.ShareManager.WxSdkRespListener;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
@@ -62,7 +62,7 @@ import unnamed.WatermarkHelper;
  * 展示单个群二维码
  *
  */
-public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.TopBarButtonListener, ICommonResultDataISBsCallback {
+public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, ICommonResultDataISBsCallback {
 
     /**
      * Built on the first menu request and reused afterwards, so the item list is set only once.
@@ -187,7 +187,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.Top
     }
 
     protected int getQrViewSize() {
-        return AppUtils.dpToPx(209);
+        return ResourceUtil.dpToPx(209);
     }
 
     protected MultiPhotoImageView getAvatarView() {
@@ -225,7 +225,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.Top
     private void showDropdownMenu(View selectedView) {
         if (mDropdownMenu == null) {
             // Menu width is 169dp.
-            mDropdownMenu = new DropdownMenu(this, AppUtils.dpToPx(169));
+            mDropdownMenu = new DropdownMenu(this, ResourceUtil.dpToPx(169));
             mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
@@ -253,15 +253,15 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.Top
             List<DropdownMenuItem> items = new ArrayList<DropdownMenuItem>();
             DropdownMenuItem item = new DropdownMenuItem(
                     R.drawable.icon_dropdownmenu_msg,
-                    AppUtils.getString(R.string.chat_title_share_to_wechat_and_copy_success), 1);
+                    ResourceUtil.getString(R.string.chat_title_share_to_wechat_and_copy_success), 1);
             items.add(item);
 
             item = new DropdownMenuItem(R.drawable.icon_dropdownmenu_wechat,
-                    AppUtils.getString(R.string.chat_title_share_to_wechat), 2);
+                    ResourceUtil.getString(R.string.chat_title_share_to_wechat), 2);
             items.add(item);
 
             item = new DropdownMenuItem(R.drawable.icon_dropdownmenu_share,
-                    AppUtils.getString(R.string.dropdown_item_save_to_album), 0);
+                    ResourceUtil.getString(R.string.dropdown_item_save_to_album), 0);
             items.add(item);
 
             mDropdownMenu.setData(items);
@@ -324,10 +324,10 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.Top
                     onSaveStat();
                     FileUtil.copyFile(savePath, path);
                     ListHelper2.refreshMediaScanner(path,
-                            AppUtils.appContext);
-                    ToastUtil.showToast(AppUtils.getString(R.string.export_to_gallery_ok), Toast.LENGTH_LONG);
+                            ResourceUtil.appContext);
+                    ToastUtil.showToast(ResourceUtil.getString(R.string.export_to_gallery_ok), Toast.LENGTH_LONG);
                 } else {
-                    ToastUtil.showToast(AppUtils.getString(R.string.contact_selector_load_data_view_failed_btn_refresh), Toast.LENGTH_LONG);
+                    ToastUtil.showToast(ResourceUtil.getString(R.string.contact_selector_load_data_view_failed_btn_refresh), Toast.LENGTH_LONG);
                 }
             }
         });
@@ -349,9 +349,9 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.Top
             // 图片大小限制
             DialogUtil.showAlertDialog(
                     this,
-                    AppUtils.getString(R.string.send_wechat_image_size_limit, maxSizeMB),
+                    ResourceUtil.getString(R.string.send_wechat_image_size_limit, maxSizeMB),
                     null,
-                    AppUtils.getString(R.string.know_it),
+                    ResourceUtil.getString(R.string.know_it),
                     null,
                     new DialogInterface.OnClickListener() {
 
@@ -397,7 +397,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.Top
                 this.conversationId);
         final boolean isWechatGroup = (null != conversationItem) && conversationItem.isWechatGroup();
         final boolean isVerifiedCorpForWechatInterflow = IEnterpriseMgr.get().isVerifiedCorpForWechatInterflow();
-        Logger3.debug("GroupQrCodeAvtivity", "onShare isWechatGroupTries", isWechatGroup, "isVerifiedCorpForWechatInterflow", isVerifiedCorpForWechatInterflow);
+        Logger.debug("GroupQrCodeAvtivity", "onShare isWechatGroupTries", isWechatGroup, "isVerifiedCorpForWechatInterflow", isVerifiedCorpForWechatInterflow);
         // Sharing is allowed when the conversation is a WeChat group or the corp is verified for
         // interflow. A conversation that is not found counts as not a WeChat group.
         final boolean needShowLimitation = !(isWechatGroup || isVerifiedCorpForWechatInterflow);
@@ -440,7 +440,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.Top
                 f.createNewFile();
             }
         } catch (Throwable e) {
-            Logger3.debug("GroupQrCodeAvtivity", "saveMyQRCode",
+            Logger.debug("GroupQrCodeAvtivity", "saveMyQRCode",
                     e.getMessage());
         }
 
@@ -452,7 +452,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.Top
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fout);
             ImageLoader2.getInstance().notifyFileChanged(imagepath);
         } catch (Throwable e1) {
-            Logger3.debug("GroupQrCodeAvtivity", "saveMyQRCode",
+            Logger.debug("GroupQrCodeAvtivity", "saveMyQRCode",
                     e1.getMessage());
         } finally {
             if (fout != null) {
@@ -465,7 +465,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.Top
 
         // This is returned whether or not the write succeeded, so callers must check that the file
         // exists.
-        return StringUtil3.resolvePath(imagepath);
+        return StringUtil.resolvePath(imagepath);
     }
 
     public View getLoadingProgressView() {
@@ -479,7 +479,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.Top
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger3.debug("GroupQrCodeAvtivity", "onActivityResult", requestCode, resultCode, data);
+        Logger.debug("GroupQrCodeAvtivity", "onActivityResult", requestCode, resultCode, data);
         if (data != null) {
             // Case 0 is the result of the forward picker started in forwardToMsg.
             switch (requestCode) {
@@ -522,7 +522,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.Top
                         }
                     }
 
-                    if (!AppUtils.isEmpty(users)) {
+                    if (!ResourceUtil.isEmpty(users)) {
                         onForwardStat();
 
                         // Any op type other than 0 or -1 sends to each user separately. Otherwise
@@ -658,7 +658,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.Top
 
         // Registered after the first request, so a failure reported before an update event can
         // still be retried.
-        AppUtils.getEventCenter().register(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
 
         // 过期时间布局变化后，重新调整底部提示的位置
         getExpireTextView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -678,12 +678,12 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.Top
 
     @Override
     public void onRelease() {
-        AppUtils.getEventCenter().unregister(TOPICS, this);
+        ResourceUtil.getEventCenter().unregister(TOPICS, this);
     }
 
     @Override
     public void onResult(int error, String msg, byte[] res) {
-        Logger3.debug("GroupQrCodeAvtivity", "GetConversationQRCode onResult", error, msg);
+        Logger.debug("GroupQrCodeAvtivity", "GetConversationQRCode onResult", error, msg);
         // Hidden before anything that can throw, so the loading view never stays stuck on.
         ViewUtil2.hideView(getLoadingProgressView());
         Bitmap qrBitmap = null;
@@ -715,7 +715,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.Top
             }
         } catch (Throwable t) {
             // Every failure inside the callback is caught and only logged.
-            Logger3.error("GroupQrCodeAvtivity", "GetConversationQRCode", t);
+            Logger.error("GroupQrCodeAvtivity", "GetConversationQRCode", t);
         }
     }
 
@@ -792,7 +792,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.Top
             if (mErrorCode != 0) {
                 ViewUtil2.showView(getStatusTextView());
                 // The server message is preferred. The generic retry text covers an empty message.
-                if (!StringUtil3.isEmpty(mErrorMsg)) {
+                if (!StringUtil.isEmpty(mErrorMsg)) {
                     getStatusTextView().setText(mErrorMsg);
                 } else {
                     getStatusTextView().setText(R.string.all_load_failed_click_retry);
@@ -817,8 +817,8 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.Top
         // For example, 1,700,000,000 s gives 1,700,604,800,000 ms. The date shown counts from now,
         // not from the QR response.
         long expireDate = (timeNow * 1000) + 7 * 24 * 60 * 60 * 1000;
-        return AppUtils.getString(R.string.group_qrcode_expire_date, DateFormat.format(
-                AppUtils.getString(R.string.group_qrcode_expire_time_format), expireDate));
+        return ResourceUtil.getString(R.string.group_qrcode_expire_date, DateFormat.format(
+                ResourceUtil.getString(R.string.group_qrcode_expire_time_format), expireDate));
     }
 
     protected ImageView getQrImageView() {

@@ -10,7 +10,7 @@ import com.tencent.wework.common.views.MultiPhotoImageView;
 import com.tencent.wework.statistics.SS;
 import com.tencent.wework.statistics.SS.EmCountReportItem;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ViewUtil2;
 
 public class GroupQrCodeNewActivity extends GroupQrCodeNewBaseAvtivity {
@@ -48,14 +48,14 @@ public class GroupQrCodeNewActivity extends GroupQrCodeNewBaseAvtivity {
     }
 
     public static void launch(long conversationId) {
-        AppUtils.startActivity(createLaunchIntent(conversationId));
+        ResourceUtil.startActivity(createLaunchIntent(conversationId));
     }
 
     /**
      * The intent carries only conv_id, so no conv_id_2 fallback is available for this launch.
      */
     protected static Intent createLaunchIntent(long conversationId) {
-        Intent i = new Intent(AppUtils.appContext, GroupQrCodeNewActivity.class);
+        Intent i = new Intent(ResourceUtil.appContext, GroupQrCodeNewActivity.class);
         i.putExtra("conv_id", conversationId);
         return i;
     }
@@ -73,7 +73,7 @@ public class GroupQrCodeNewActivity extends GroupQrCodeNewBaseAvtivity {
     @Override
     protected int getQrViewSize() {
         // Smaller QR size than the base class's 209dp.
-        return AppUtils.dpToPx(170);
+        return ResourceUtil.dpToPx(170);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class GroupQrCodeNewActivity extends GroupQrCodeNewBaseAvtivity {
 
         setupTopBarButtons();
 
-        getSubtitleView().setText(AppUtils.getString(R.string.qrcode_group_share_subtitle));
+        getSubtitleView().setText(ResourceUtil.getString(R.string.qrcode_group_share_subtitle));
         // Layout is adjusted before the QR view is re-laid out.
         adjustLayoutOnPreDraw();
         qrCodeView.requestLayout();

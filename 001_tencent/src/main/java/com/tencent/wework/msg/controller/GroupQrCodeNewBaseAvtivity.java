@@ -7,8 +7,8 @@ import android.view.ViewTreeObserver.OnPreDrawListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
 
 /**
@@ -21,7 +21,7 @@ public abstract class GroupQrCodeNewBaseAvtivity extends GroupQrCodeAvtivity {
 	  {
 	    public void onLayoutChange(View paramAnonymousView, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3, final int paramAnonymousInt4, int paramAnonymousInt5, int paramAnonymousInt6, int paramAnonymousInt7, int paramAnonymousInt8)
 	    {
-	      Logger3.d("GroupQrCodeNewBaseAvtivity", new Object[] { "onLayoutChange", Integer.valueOf(Math.abs(paramAnonymousInt4 - paramAnonymousInt2)) });
+	      Logger.d("GroupQrCodeNewBaseAvtivity", new Object[] { "onLayoutChange", Integer.valueOf(Math.abs(paramAnonymousInt4 - paramAnonymousInt2)) });
 	      // Posted so the margin is set after the current layout pass, not while it is still
 	      // running.
 	      GroupQrCodeNewBaseAvtivity.this.contentView.post(new Runnable()
@@ -31,7 +31,7 @@ public abstract class GroupQrCodeNewBaseAvtivity extends GroupQrCodeAvtivity {
 	          // Top margin is the watched view's new bottom plus 12dp plus the QR view's measured
 	          // size. For example, bottom 400px, 12dp at density 3 is 36px, and a 600px QR view
 	          // gives 1036px.
-	          ViewUtil2.setMargins(GroupQrCodeNewBaseAvtivity.this.contentView, -1, paramAnonymousInt4 + AppUtils.dipToPixel(12.0F) + ViewUtil2.getMeasuredSize(GroupQrCodeNewBaseAvtivity.this.qrCodeView, 1), -1, -1);
+	          ViewUtil2.setMargins(GroupQrCodeNewBaseAvtivity.this.contentView, -1, paramAnonymousInt4 + ResourceUtil.dipToPixel(12.0F) + ViewUtil2.getMeasuredSize(GroupQrCodeNewBaseAvtivity.this.qrCodeView, 1), -1, -1);
 	        }
 	      });
 	    }
@@ -44,7 +44,7 @@ public abstract class GroupQrCodeNewBaseAvtivity extends GroupQrCodeAvtivity {
 	  
 	  protected int getBaseTextWidth()
 	  {
-	    return AppUtils.dipToPixel(160.0F);
+	    return ResourceUtil.dipToPixel(160.0F);
 	  }
 	  
 	  protected final TextView getSubtitleView()
@@ -64,10 +64,10 @@ public abstract class GroupQrCodeNewBaseAvtivity extends GroupQrCodeAvtivity {
 	        // wraps. With both wrapped it is 196dp.
 	        int i = GroupQrCodeNewBaseAvtivity.this.getBaseTextWidth();
 	        if (GroupQrCodeNewBaseAvtivity.this.getGroupNameView().getLineCount() > 1) {
-	          i += AppUtils.dipToPixel(22.0F);
+	          i += ResourceUtil.dipToPixel(22.0F);
 	        }
 	        if (GroupQrCodeNewBaseAvtivity.this.getSubtitleView().getLineCount() > 1) {
-	          i += AppUtils.dipToPixel(14.0F);
+	          i += ResourceUtil.dipToPixel(14.0F);
 	        }
 	        ViewUtil2.setHeight(GroupQrCodeNewBaseAvtivity.this.contentContainer, i);
 	        GroupQrCodeNewBaseAvtivity.this.getExpireTextView().requestLayout();

@@ -21,13 +21,13 @@ import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.pb.WwOpenapi.OperateRoomRobotRsp;
 import com.tencent.wework.msg.api.ConversationID;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 import unnamed.BusinessUtils.OperateCallback;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.Logger3;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -50,7 +50,7 @@ public class GroupRobotAddActivity extends CommonActivity {
 	      param = new Param();
 	    }
 	    Intent intent = obtainIntent(context, GroupRobotAddActivity.class, param);
-	    AppUtils.startActivityForResult(context, requestCode, intent);
+	    ResourceUtil.startActivityForResult(context, requestCode, intent);
 	  }
 	  
 	  public static void launch(Context context, Param param) {
@@ -70,7 +70,7 @@ public class GroupRobotAddActivity extends CommonActivity {
 	  }
 
 	  private void addRobot(final String avatar, final String nick) {
-	    Logger3.v(TAG, new Object[] { "doAddRobot", avatar, nick });
+	    Logger.v(TAG, new Object[] { "doAddRobot", avatar, nick });
 	    // If the conversation is not found, it returns quietly with no toast and no result.
 	    ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(param.conversationId);
 	    if (conversationItem2 == null) return;
@@ -80,15 +80,15 @@ public class GroupRobotAddActivity extends CommonActivity {
 	    {
 	      public void onResult(int result, OperateRoomRobotRsp response) {
 	        if (result == 0) {
-	          String url = StringUtil2.decodeString(response.robotProfile.robotHeadUrl);
-	          Logger3.v(TAG, new Object[] { url });
+	          String url = StringUtil.decodeString(response.robotProfile.robotHeadUrl);
+	          Logger.v(TAG, new Object[] { url });
 	          GroupRobotAddActivity.this.openRobotAddSuccess(response);
 	          // -1 is RESULT_OK, so the caller can tell a robot was added.
 	          GroupRobotAddActivity.this.setResult(-1);
 	          GroupRobotAddActivity.this.finish(); 
 	        }
 	        else {
-	        	  ToastUtil.showToast(AppUtils.getString(2131823754), 0); 
+	        	  ToastUtil.showToast(ResourceUtil.getString(2131823754), 0); 
 	        }
 	      }
 		});; 
@@ -102,7 +102,7 @@ public class GroupRobotAddActivity extends CommonActivity {
 	      ToastUtil.showToastRes(2131832454, 1);
 	      return;
 	    } else {
-	    	if (StringUtil2.isEmpty(name)) {
+	    	if (StringUtil.isEmpty(name)) {
 	    		ToastUtil.showToastRes(2131827879, 1);
 	    		return;
 	    	}
@@ -117,7 +117,7 @@ public class GroupRobotAddActivity extends CommonActivity {
 		        if (result == 0)
 		          addRobot(url, name);
 		        else
-		          ToastUtil.showToast(AppUtils.getString(2131833191), 0);
+		          ToastUtil.showToast(ResourceUtil.getString(2131833191), 0);
 				
 			}
 		});
@@ -154,7 +154,7 @@ public class GroupRobotAddActivity extends CommonActivity {
 	   * Hides the soft keyboard before the window goes away.
 	   */
 	  public void finish() {
-	    AppUtils.hideSoftInput(this);
+	    ResourceUtil.hideSoftInput(this);
 	    super.finish();
 	  }
 	  
@@ -172,7 +172,7 @@ public class GroupRobotAddActivity extends CommonActivity {
 	    {
 	      public void onClick(View paramView)
 	      {
-	        AppUtils.hideSoftInput(GroupRobotAddActivity.this);
+	        ResourceUtil.hideSoftInput(GroupRobotAddActivity.this);
 	        GroupRobotAddActivity.this.submitRobotInfo();
 	      }
 	    });
@@ -196,7 +196,7 @@ public class GroupRobotAddActivity extends CommonActivity {
 	      }
 	    });
 	    // Opens the keyboard on the name field as soon as the screen is built.
-	    AppUtils.showSoftInput(this.nameEditText);
+	    ResourceUtil.showSoftInput(this.nameEditText);
 	  }
 	  
 	  public String logTag() {
@@ -205,7 +205,7 @@ public class GroupRobotAddActivity extends CommonActivity {
 
 
 	  public void onActivityResult(int requestCode, int resultCode, Intent data) {
-	    Logger3.d(TAG, new Object[] { "onActivityResult()...", Integer.valueOf(requestCode), Integer.valueOf(resultCode) });
+	    Logger.d(TAG, new Object[] { "onActivityResult()...", Integer.valueOf(requestCode), Integer.valueOf(resultCode) });
 	    // Only RESULT_OK is handled. Other results return before super is called.
 	    if (resultCode != -1) return;
 	    // Request code 1 matches the album pick in selectAvatarFromAlbum.

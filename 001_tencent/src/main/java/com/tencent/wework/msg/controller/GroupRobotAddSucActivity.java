@@ -14,9 +14,9 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.model.pb.WwOpenapi.OperateRoomRobotRsp;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ParcelUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -39,7 +39,7 @@ public class GroupRobotAddSucActivity extends CommonActivity
       param = new Param();
     }
     Intent intent = obtainIntent(context, GroupRobotAddSucActivity.class, param);
-    AppUtils.startActivityForResult(context, requestCode, intent);
+    ResourceUtil.startActivityForResult(context, requestCode, intent);
   }
   
   public static void launch(Context context, Param param)
@@ -89,12 +89,12 @@ public class GroupRobotAddSucActivity extends CommonActivity
       public void onClick(View paramAnonymousView)
       {
         // Copies whatever the webhook text shows, under the clip label "setting info".
-        AppUtils.copyToClipboard("setting info", GroupRobotAddSucActivity.this.webhookUrlText.getText().toString());
+        ResourceUtil.copyToClipboard("setting info", GroupRobotAddSucActivity.this.webhookUrlText.getText().toString());
         ToastUtil.showToastRes(2131828129, 1);
       }
     });
-    this.titleText.setText(AppUtils.getString(2131827873, new Object[] { StringUtil2.decodeString(this.param.response.robotProfile.robotName) }));
-    this.avatarView.setContact(StringUtil2.decodeString(this.param.response.robotProfile.robotHeadUrl), 2131235778);
+    this.titleText.setText(ResourceUtil.getString(2131827873, new Object[] { StringUtil.decodeString(this.param.response.robotProfile.robotName) }));
+    this.avatarView.setContact(StringUtil.decodeString(this.param.response.robotProfile.robotHeadUrl), 2131235778);
     this.helpButton.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View paramAnonymousView)
@@ -105,7 +105,7 @@ public class GroupRobotAddSucActivity extends CommonActivity
     // The webhook text is set only when both the response and its robot profile are present.
     // Otherwise it keeps its layout default.
     if ((this.param.response != null) && (this.param.response.robotProfile != null)) {
-      this.webhookUrlText.setText(StringUtil2.decodeString(this.param.response.robotProfile.robotMsgUrl));
+      this.webhookUrlText.setText(StringUtil.decodeString(this.param.response.robotProfile.robotMsgUrl));
     }
   }
   

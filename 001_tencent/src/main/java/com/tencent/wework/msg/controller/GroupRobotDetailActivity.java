@@ -46,7 +46,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 import unnamed.BytesUtil;
 import unnamed.ConversationCallback;
@@ -154,7 +154,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
             param = new Param();
         }
 
-        AppUtils.startActivity(context, requestCode, obtainIntent(context, GroupRobotDetailActivity.class, param));
+        ResourceUtil.startActivity(context, requestCode, obtainIntent(context, GroupRobotDetailActivity.class, param));
     }
 
     @Override
@@ -195,7 +195,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
         starRobotView.setOnClickListener(this);
 
         // Enlarges the tap area of the small edit icon by 10 dp on each side.
-        ViewUtil.expandTouchArea(editIcon, AppUtils.dip2px(10.0F));
+        ViewUtil.expandTouchArea(editIcon, ResourceUtil.dip2px(10.0F));
     }
 
     @Override
@@ -206,7 +206,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
 
         // Subscribes before the null check, so a page that finishes early still has a
         // subscription; onDestroy removes it.
-        AppUtils.getEventCenter().subscribe(this, TOPICS);
+        ResourceUtil.getEventCenter().subscribe(this, TOPICS);
 
         // Every later step reads param.robotProfile, so without a profile the page closes instead
         // of rendering.
@@ -252,9 +252,9 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
                 if (canBeShared) {
                     // The dialog text and confirm label depend on the current state: one pair
                     // offers to turn sharing off, the other to turn it on.
-                    message = AppUtils.getString(2131827883);
+                    message = ResourceUtil.getString(2131827883);
                 } else {
-                    message = AppUtils.getString(2131827884);
+                    message = ResourceUtil.getString(2131827884);
                 }
 
                 int postiveStringRes;
@@ -264,7 +264,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
                     postiveStringRes = 2131823997;
                 }
 
-                DialogUtil.showDialog(GroupRobotDetailActivity.this, message, null, AppUtils.getString(postiveStringRes), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+                DialogUtil.showDialog(GroupRobotDetailActivity.this, message, null, ResourceUtil.getString(postiveStringRes), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
@@ -461,7 +461,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
 
                     BusinessUtils.refreshRobotList(operateRoomRobotRsp.robotProfile.robotId, param.conversationId);
                     // 更新当前页
-                    AppUtils.getEventCenter().publish("tpf_robot_updated", 0, 0, 0, operateRoomRobotRsp.robotProfile);
+                    ResourceUtil.getEventCenter().publish("tpf_robot_updated", 0, 0, 0, operateRoomRobotRsp.robotProfile);
                 }
             }
         });
@@ -507,25 +507,25 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
         // Rejects adding back to the conversation this page was opened from, but only when the
         // scene type is 1.
         if (conversationItem.getId() == param.conversationId && param.sceneType == 1) {
-            showErrorDialog(AppUtils.getString(2131827863));
+            showErrorDialog(ResourceUtil.getString(2131827863));
             return;
         }
 
         // 群的机器人列表中已经有这个机器人了
         if (conversationItem.findRobot(param.robotProfile.robotId) != null) {
-            showErrorDialog(AppUtils.getString(2131827861));
+            showErrorDialog(ResourceUtil.getString(2131827861));
             return;
         }
 
         // 企业群或者外部群
         if (conversationItem.isCorpGroup() || conversationItem.isExternalGroup()) {
-            showErrorDialog(AppUtils.getString(2131827864));
+            showErrorDialog(ResourceUtil.getString(2131827864));
             return;
         }
 
         // In groups where only the owner may modify, the current user must be the group's creator.
         if (conversationItem.isOnlyOwnerCanModify() && conversationItem.getCreatorId() != ((IAccount) MK.service(IAccount.class)).getCurrentVid()) {
-            showErrorDialog(AppUtils.getString(2131827894));
+            showErrorDialog(ResourceUtil.getString(2131827894));
             return;
         }
 
@@ -535,7 +535,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
             @Override
             public void onResult(int errCode, WwOpenapi.OperateRoomRobotRsp operateRoomRobotRsp) {
                 if (errCode != 0 || operateRoomRobotRsp == null) {
-                    ToastUtil.show(AppUtils.getString(2131823754), 0);
+                    ToastUtil.show(ResourceUtil.getString(2131823754), 0);
                 } else {
                     // Usage is counted only for scene types 2 and 1; adding from scene type 3 is
                     // not reported.
@@ -544,7 +544,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
                     } else if (param.sceneType == 1) {
                         SS.countReport(SS.EmCountReportItem.ADDROBOT_GROUP, 1);
                     }
-                    ToastUtil.show(AppUtils.getString(2131823763), 0);
+                    ToastUtil.show(ResourceUtil.getString(2131823763), 0);
                 }
             }
         });
@@ -562,7 +562,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
 
         if (creatorUser != null) {
             final String textName = creatorUser.getDisplayName();
-            creatorNameView.setText(AppUtils.getString(2131827875, textName));
+            creatorNameView.setText(ResourceUtil.getString(2131827875, textName));
         }
 
         // Scene type 2 always hides the manage section. In other scenes only the robot's creator
@@ -591,15 +591,15 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
         footerView.setVisibility(isRobotUnavailable() ? View.VISIBLE : View.GONE);
         // When the unavailable footer shows, the name loses its 20 dp top margin; the 16 dp left
         // margin never changes.
-        UiUtil.setMargins(nameView, AppUtils.dip2px(16.0F), isRobotUnavailable() ? 0 : AppUtils.dip2px(20.0F), 0, 0);
+        UiUtil.setMargins(nameView, ResourceUtil.dip2px(16.0F), isRobotUnavailable() ? 0 : ResourceUtil.dip2px(20.0F), 0, 0);
         favorIcon.setVisibility(param.robotProfile.bFavor ? View.VISIBLE : View.GONE);
         // The star-robot setting chooses between two fixed styles for the add-to-group button.
         if (isStarRobotEnabled()) {
             addToGroupView.setTextColor(Color.BLACK);
-            addToGroupView.setBackground(AppUtils.getDrawable(2131235513));
+            addToGroupView.setBackground(ResourceUtil.getDrawable(2131235513));
         } else {
-            addToGroupView.setTextColor(AppUtils.getColor(2131100096));
-            addToGroupView.setBackground(AppUtils.getDrawable(2131231319));
+            addToGroupView.setTextColor(ResourceUtil.getColor(2131100096));
+            addToGroupView.setBackground(ResourceUtil.getDrawable(2131231319));
         }
     }
 
@@ -607,7 +607,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
      * 显示错误弹框
      */
     private void showErrorDialog(String message) {
-        DialogUtil.showDialog(this, null, message, AppUtils.getString(2131823994), null,new DialogInterface.OnClickListener() {
+        DialogUtil.showDialog(this, null, message, ResourceUtil.getString(2131823994), null,new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -632,10 +632,10 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
     }
 
     public static void startShareRobot(Activity activity, Common.RobotProfile robotProfile) {
-        final String preFillText = AppUtils.getString(2131827867, BytesUtil.bytesToString(robotProfile.robotName));
+        final String preFillText = ResourceUtil.getString(2131827867, BytesUtil.bytesToString(robotProfile.robotName));
         // The result comes back through onActivityResult with request code 1, which forwards it to
         // shareRobotToOtherGroup.
-        activity.startActivityForResult(ISelectFactory.get().obtainSelectForRobotCardShare(activity, AppUtils.getString(2131824352), null, "", preFillText), 1);
+        activity.startActivityForResult(ISelectFactory.get().obtainSelectForRobotCardShare(activity, ResourceUtil.getString(2131824352), null, "", preFillText), 1);
     }
 
     /**
@@ -709,7 +709,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
             }
         }
 
-        if (!AppUtils.isEmpty(singleItems)) {
+        if (!ResourceUtil.isEmpty(singleItems)) {
             // One callback covers the whole batch, so one toast reports the result for all
             // selected users.
             MessageManager.sendMessage(context, singleItems.toArray(new User[singleItems.size()]),
@@ -722,9 +722,9 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
                         @Override
                         public void onResult(int errorCode, Conversation conversation, Message message) {
                             if (errorCode != 0) {
-                                ToastUtil.show(AppUtils.getString(2131832092), Toast.LENGTH_SHORT);
+                                ToastUtil.show(ResourceUtil.getString(2131832092), Toast.LENGTH_SHORT);
                             } else {
-                                ToastUtil.show(AppUtils.getString(2131828134), Toast.LENGTH_SHORT);
+                                ToastUtil.show(ResourceUtil.getString(2131828134), Toast.LENGTH_SHORT);
                             }
                         }
                     });
@@ -742,9 +742,9 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
             @Override
             public void onResult(int errorCode, Conversation conversation, Message message) {
                 if (errorCode != 0) {
-                    ToastUtil.show(AppUtils.getString(2131832092), Toast.LENGTH_SHORT);
+                    ToastUtil.show(ResourceUtil.getString(2131832092), Toast.LENGTH_SHORT);
                 } else {
-                    ToastUtil.show(AppUtils.getString(2131828134), Toast.LENGTH_SHORT);
+                    ToastUtil.show(ResourceUtil.getString(2131828134), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -788,7 +788,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
         super.onDestroy();
 
         // Matches the subscribe in initData.
-        AppUtils.getEventCenter().unsubscribe(this, TOPICS);
+        ResourceUtil.getEventCenter().unsubscribe(this, TOPICS);
     }
 
     @Override

@@ -30,16 +30,15 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.setting.api.ISetting$_CC;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.ConversationManager2;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ParcelUtil;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 // 群机器人 - 群机器人详细信息修改界面
@@ -103,7 +102,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
             param = new Param();
         }
 
-        AppUtils.startActivity(context, requestCode,
+        ResourceUtil.startActivity(context, requestCode,
                 obtainIntent(context, GroupRobotEditActivity.class, param));
     }
 
@@ -166,7 +165,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
         // Without a profile, favored stays false. Later checks treat a missing profile as closed,
         // not shareable and not created by this user.
         if (this.param.robotProfile == null) {
-            Logger3.d(TAG, "robotProfile is null");
+            Logger.d(TAG, "robotProfile is null");
             return;
         }
 
@@ -188,7 +187,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger3.d(TAG, "onActivityResult()...", requestCode, resultCode);
+        Logger.d(TAG, "onActivityResult()...", requestCode, resultCode);
 
         // Cancelled results leave here without reaching super.onActivityResult. So do the
         // no-network returns below.
@@ -240,9 +239,9 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
      * onActivityResult with request code 3.
      */
     public static void startRobotCardShare(Activity activity, Common.RobotProfile robotProfile) {
-        String title = AppUtils.getString(R.string.msg_share_robot_card_send, StringUtil2.asString(robotProfile.robotName));
+        String title = ResourceUtil.getString(R.string.msg_share_robot_card_send, StringUtil.asString(robotProfile.robotName));
         String shareInfo = "";
-        Intent selectIntent = ISelectFactory$_CC.get().obtainSelectForRobotCardShare(activity, AppUtils.getString(R.string.send), null, shareInfo, title);
+        Intent selectIntent = ISelectFactory$_CC.get().obtainSelectForRobotCardShare(activity, ResourceUtil.getString(R.string.send), null, shareInfo, title);
         activity.startActivityForResult(selectIntent, 3);
     }
 
@@ -271,7 +270,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
 
     private void openNameEdit() {
         GroupRobotNameEditActivity.Param param = new GroupRobotNameEditActivity.Param();
-        param.name = StringUtil2.asString(this.param.robotProfile.robotName);
+        param.name = StringUtil.asString(this.param.robotProfile.robotName);
         GroupRobotNameEditActivity.startWithRequestCode(this, 2, param);
     }
 
@@ -376,8 +375,8 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
         this.avatarRow.setVisibility(View.VISIBLE);
         this.nameRow.setVisibility(View.VISIBLE);
 
-        this.avatarView.setContact(StringUtil2.asString(this.param.robotProfile.robotHeadUrl), R.drawable.default_avatar_room);
-        this.nameText.setText(StringUtil2.asString(this.param.robotProfile.robotName));
+        this.avatarView.setContact(StringUtil.asString(this.param.robotProfile.robotHeadUrl), R.drawable.default_avatar_room);
+        this.nameText.setText(StringUtil.asString(this.param.robotProfile.robotName));
 
         this.removeRow.setVisibility(shouldHideRemoveRow() ? View.GONE : View.VISIBLE);
     }
@@ -411,14 +410,14 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
                 if (errCode == 0) {
                     changeRobotAvatar(url);
                 } else {
-                    ToastUtil.showText(AppUtils.getString(R.string.group_robot_avatar_modify_fail), 0);
+                    ToastUtil.showText(ResourceUtil.getString(R.string.group_robot_avatar_modify_fail), 0);
                 }
             }
         });
     }
 
     private void changeRobotAvatar(final String url) {
-        Logger3.v(TAG, "doModifyRobotAvatar", url);
+        Logger.v(TAG, "doModifyRobotAvatar", url);
 
         final ConversationItem2 item = ConversationManager.getInstance().getConversation(this.param.conversationId);
         // If the conversation is no longer known, a key built from local id -1 is sent instead.
@@ -431,22 +430,22 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
                             // The server's profile replaces the local one, so later edits and
                             // favourite toggles start from current data.
                             param.robotProfile = rsp.robotProfile;
-                            avatarView.setImage(StringUtil2.asString(rsp.robotProfile.robotHeadUrl),
+                            avatarView.setImage(StringUtil.asString(rsp.robotProfile.robotHeadUrl),
                                     R.drawable.default_avatar_room, true, false, null);
 
                             BusinessUtils.updateConversationRobot(rsp.robotProfile.robotId, param.conversationId);
 
                             // Other screens are told through this event, carrying the new profile.
-                            AppUtils.getEventCenter().sendEvent("tpf_robot_updated", 0, 0, 0, rsp.robotProfile);
+                            ResourceUtil.getEventCenter().sendEvent("tpf_robot_updated", 0, 0, 0, rsp.robotProfile);
                         } else {
-                            ToastUtil.showText(AppUtils.getString(R.string.group_robot_modify_fail), 0);
+                            ToastUtil.showText(ResourceUtil.getString(R.string.group_robot_modify_fail), 0);
                         }
                     }
                 });
     }
 
     private void changeRobotName(final String name) {
-        Logger3.v(TAG, "doModifyRobotAvatar", name);
+        Logger.v(TAG, "doModifyRobotAvatar", name);
 
         final ConversationItem2 item = ConversationManager.getInstance().getConversation(this.param.conversationId);
         final ConversationID conversationID = item != null ? new ConversationID(1, item.getLocalId(), item.getRemoteId()) :
@@ -461,18 +460,18 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
 
                             BusinessUtils.updateConversationRobot(rsp.robotProfile.robotId, param.conversationId);
 
-                            AppUtils.getEventCenter().sendEvent("tpf_robot_updated", 0, 0, 0, rsp.robotProfile);
+                            ResourceUtil.getEventCenter().sendEvent("tpf_robot_updated", 0, 0, 0, rsp.robotProfile);
                         } else {
-                            ToastUtil.showText(AppUtils.getString(R.string.group_robot_modify_fail), 0);
+                            ToastUtil.showText(ResourceUtil.getString(R.string.group_robot_modify_fail), 0);
                         }
                     }
                 });
     }
 
     private void confirmRemoveRobot() {
-        Logger3.v(TAG, "doRemoveRobot");
-        DialogUtil.showConfirmDialog(this, AppUtils.getString(R.string.group_robot_delete_tip),
-                null, AppUtils.getString(R.string.ok), AppUtils.getString(
+        Logger.v(TAG, "doRemoveRobot");
+        DialogUtil.showConfirmDialog(this, ResourceUtil.getString(R.string.group_robot_delete_tip),
+                null, ResourceUtil.getString(R.string.ok), ResourceUtil.getString(
                         R.string.cancel),
                 new DialogInterface.OnClickListener() {
 
@@ -497,7 +496,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
                                             // Only on success is the removal broadcast and the
                                             // screen closed.
                                             if (errCode == 0) {
-                                                AppUtils.getEventCenter().sendEvent("tpf_robot_has_removed", 0, 0, 0, Integer.valueOf(0));
+                                                ResourceUtil.getEventCenter().sendEvent("tpf_robot_has_removed", 0, 0, 0, Integer.valueOf(0));
                                                 // finish
                                                 finish();
 
@@ -505,13 +504,13 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
                                                 // With no server message a generic toast is shown.
                                                 // Otherwise the server's own text is shown in a
                                                 // dialog.
-                                                if (StringUtil3.isEmpty(errMsg)) {
+                                                if (StringUtil.isEmpty(errMsg)) {
                                                     ToastUtil.showText(
-                                                            AppUtils.getString(R.string.group_robot_modify_fail),
+                                                            ResourceUtil.getString(R.string.group_robot_modify_fail),
                                                             0);
                                                 } else {
                                                     DialogUtil.showMessageDialog(GroupRobotEditActivity.this,
-                                                            "", errMsg, AppUtils.getString(R.string.group_robot_detail_i_know),
+                                                            "", errMsg, ResourceUtil.getString(R.string.group_robot_detail_i_know),
                                                             null);
                                                 }
                                             }
@@ -531,7 +530,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
      * server confirms.
      */
     private void toggleFavor() {
-        Logger3.v(TAG, "setRobotStarRevise", !this.favored);
+        Logger.v(TAG, "setRobotStarRevise", !this.favored);
         this.starItem.setChecked(!this.favored);
         BusinessUtils.setRobotFavor(!this.favored, this.param.robotProfile.robotId,
                 new BusinessUtils.OperateCallback() {
@@ -547,7 +546,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
                             // 更新会话列表数据
                             BusinessUtils.updateConversationRobot(rsp.robotProfile.robotId, param.conversationId);
 
-                            AppUtils.getEventCenter().sendEvent("tpf_robot_updated", 0, 0, 0, rsp.robotProfile);
+                            ResourceUtil.getEventCenter().sendEvent("tpf_robot_updated", 0, 0, 0, rsp.robotProfile);
                         }
                     }
                 });

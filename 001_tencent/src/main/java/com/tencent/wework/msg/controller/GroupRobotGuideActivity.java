@@ -12,7 +12,7 @@ import com.tencent.wework.common.controller.CommonActivity;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.foundation.callback.ICommonBooleanCallback;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 import unnamed.ConversationManager2;
 
@@ -61,7 +61,7 @@ public class GroupRobotGuideActivity extends CommonActivity {
             param = new Param();
         }
 
-        AppUtils.startActivity(context, requestCode,
+        ResourceUtil.startActivity(context, requestCode,
                 obtainIntent(context, GroupRobotGuideActivity.class, param));
     }
 

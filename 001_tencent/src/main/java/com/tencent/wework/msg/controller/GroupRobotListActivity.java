@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ViewUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SearchResultCallback;
 import unnamed.ContactSearchHelper;
 import unnamed.ProfileInfo;
@@ -48,7 +48,7 @@ import unnamed.MessageIconUtil;
  * limited to those robots.
  */
 public class GroupRobotListActivity extends SuperActivity implements AdapterView.OnItemClickListener,
-		ContactIndexTitleView.IndexTouchListener, TopBarView.TopBarButtonListener, SearchResultCallback<IContactItem>
+		ContactIndexTitleView.IndexTouchListener, TopBarView.OnTopBarButtonClickListener, SearchResultCallback<IContactItem>
 {
 	private SuperListView listView;
 	protected ContactSearchHelper searchHelper;
@@ -68,7 +68,7 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 
 	public static Intent getStartIntent(Context context, long conversationId) {
 		if (context == null) {
-			context = AppUtils.appContext;
+			context = ResourceUtil.appContext;
 		}
 		Intent intent = new Intent(context, GroupRobotListActivity.class);
 		intent.putExtra("extra_key_conversation_id", conversationId);
@@ -88,7 +88,7 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 	{
 		super.initData(context, attrs);	
 		// Undone in onDestroy with the same TOPICS.
-		AppUtils.getTopicPublisher().subscribe(this, TOPICS);
+		ResourceUtil.getTopicPublisher().subscribe(this, TOPICS);
 		// Without an intent, conversationId stays 0.
 		if(getIntent() != null)
 		{
@@ -217,7 +217,7 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 		// getIndexTitleView(v) inflates the stub only when it is to be shown.
 		boolean v = adapter.isIndexEnabled() && !mTopBarView.isSearchMode();
 		if (ViewUtil.setVisible(getIndexTitleView(v), v) && leadLetter != null) {
-			getIndexTitleView(true).setIndexLetters(leadLetter.toArray(new String[AppUtils.sizeOf(leadLetter)]));
+			getIndexTitleView(true).setIndexLetters(leadLetter.toArray(new String[ResourceUtil.sizeOf(leadLetter)]));
 		}
 	}
 	@Override
@@ -255,9 +255,9 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 			List<IContactItem> list_local_user,
 			List<IContactItem> list_local_search_result,
 			List<IContactItem> list_chathis_search_result) {
-		Logger.info("GroupRobotListActivity", "onDataSearchResultCallback userList size", AppUtils.sizeOf(list_local_user), 
-				"convList size", AppUtils.sizeOf(list_local_search_result),
-				"chatHisList size", AppUtils.sizeOf(list_chathis_search_result));
+		Logger.info("GroupRobotListActivity", "onDataSearchResultCallback userList size", ResourceUtil.sizeOf(list_local_user), 
+				"convList size", ResourceUtil.sizeOf(list_local_search_result),
+				"chatHisList size", ResourceUtil.sizeOf(list_chathis_search_result));
 		// Search results arrive asynchronously. If search was left or the key changed since this
 		// search started, the result is old, so only the normal view is redrawn.
 		if (mSearchKey == null || !mSearchKey.equals(searchHelper.getSearchKey())) {
@@ -275,7 +275,7 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 				if (item.getUser() != null && item.getUser().isConversationApi()) {
 					continue;
 				}
-				if (!AppUtils.contains(robotItemList, item)) {  // 只从群机器人中看            
+				if (!ResourceUtil.contains(robotItemList, item)) {  // 只从群机器人中看            
 					continue;
 				}
 				chattedList.add(item);
@@ -455,7 +455,7 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 			inSearchMode = false;
 			mTopBarView.setNoneSearchMode();
 			refreshView();
-			AppUtils.hideSoftInput(this);
+			ResourceUtil.hideSoftInput(this);
 			return;
 		} else {
 			updateIndexLetters();
@@ -530,6 +530,6 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 		if (searchHelper != null) {
 			searchHelper.release();
 		}
-		AppUtils.getTopicPublisher().unsubscribe(TOPICS, this);
+		ResourceUtil.getTopicPublisher().unsubscribe(TOPICS, this);
 	}
 }

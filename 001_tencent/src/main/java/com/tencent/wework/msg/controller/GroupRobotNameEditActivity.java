@@ -15,7 +15,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.CommonActivity;
 
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class GroupRobotNameEditActivity extends CommonActivity
 {
@@ -90,7 +90,7 @@ public class GroupRobotNameEditActivity extends CommonActivity
 			param = new Param();
 		}
 
-		AppUtils.startActivityForResult(context, requestCode,
+		ResourceUtil.startActivityForResult(context, requestCode,
 				obtainIntent(context, GroupRobotNameEditActivity.class, param));
 	}
 
@@ -98,7 +98,7 @@ public class GroupRobotNameEditActivity extends CommonActivity
 		mRootView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				AppUtils.hideSoftInputFromView(v);
+				ResourceUtil.hideSoftInputFromView(v);
 				// Returning false lets the touch carry on to other handlers after the keyboard is
 				// hidden.
 				return false;
@@ -119,7 +119,7 @@ public class GroupRobotNameEditActivity extends CommonActivity
 	@Override
 	public void onTopBarViewButtonClicked(View button, int buttonType) {
 		// The keyboard is hidden for any top bar button.
-		AppUtils.hideSoftInputFromView(button);
+		ResourceUtil.hideSoftInputFromView(button);
 		switch (buttonType) {
 		case 1:
 			closeActivity();
@@ -165,7 +165,7 @@ public class GroupRobotNameEditActivity extends CommonActivity
 		// edited.
 		mEditText.addTextChangedListener(mTextWatcher);
 
-		AppUtils.showSoftInput(mEditText);
+		ResourceUtil.showSoftInput(mEditText);
 	}
 
 	private void updateConfirmBtnStatus() {

@@ -16,15 +16,15 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.ConversationID;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.ConversationManager2;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ParcelUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -120,7 +120,7 @@ public class GroupRobotSettingActivity extends CommonActivity
      */
     private void toggleRobotShare()
     {
-        Logger3.v(TAG, "SetGroupBotCanBeShared", !canBeShared);
+        Logger.v(TAG, "SetGroupBotCanBeShared", !canBeShared);
         shareItemView.setChecked(!canBeShared);
         ConversationItem2 conversation = ConversationManager.getInstance().getConversationById(params.conversationId);
         if (conversation == null) {
@@ -146,7 +146,7 @@ public class GroupRobotSettingActivity extends CommonActivity
                     params.robotProfile = operateRoomRobotRsp.robotProfile;
                     canBeShared = !canBeShared;
                     BusinessUtils.refreshRobot(operateRoomRobotRsp.robotProfile.robotId, params.conversationId);
-                    AppUtils.getEventCenter().publish("tpf_robot_updated", 0, 0, 0, operateRoomRobotRsp.robotProfile);
+                    ResourceUtil.getEventCenter().publish("tpf_robot_updated", 0, 0, 0, operateRoomRobotRsp.robotProfile);
                 }
                 else
                 {
@@ -173,7 +173,7 @@ public class GroupRobotSettingActivity extends CommonActivity
      */
     private void removeRobot()
     {
-        Logger3.v(TAG, "doRemoveRobot");
+        Logger.v(TAG, "doRemoveRobot");
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener()
         {
 
@@ -201,15 +201,15 @@ public class GroupRobotSettingActivity extends CommonActivity
                             // generic toast is shown when there is none.
                             if (resultCode == 0)
                             {
-                                AppUtils.getEventCenter().publish("tpf_robot_has_removed", 0, 0, 0, 0);
+                                ResourceUtil.getEventCenter().publish("tpf_robot_has_removed", 0, 0, 0, 0);
                                 finish();
                             }
                             else
                             {
-                                if (StringUtil3.isEmpty(errMsg))
-                                    ToastUtil.showStringToast(AppUtils.getString(2131824000), 0);
+                                if (StringUtil.isEmpty(errMsg))
+                                    ToastUtil.showStringToast(ResourceUtil.getString(2131824000), 0);
                                 else
-                                    DialogUtil.showAlertDialog(GroupRobotSettingActivity.this, "", errMsg, AppUtils.getString(2131823745), null);
+                                    DialogUtil.showAlertDialog(GroupRobotSettingActivity.this, "", errMsg, ResourceUtil.getString(2131823745), null);
 
                             }
                         }
@@ -218,7 +218,7 @@ public class GroupRobotSettingActivity extends CommonActivity
             }
         };
 
-        DialogUtil.showConfirmDialog(this, AppUtils.getString(2131827868), null, AppUtils.getString(2131824036), AppUtils.getString(2131823783), listener);
+        DialogUtil.showConfirmDialog(this, ResourceUtil.getString(2131827868), null, ResourceUtil.getString(2131824036), ResourceUtil.getString(2131823783), listener);
     }
 
     private void initTopBar()
@@ -249,7 +249,7 @@ public class GroupRobotSettingActivity extends CommonActivity
         // With no robot profile, canBeShared keeps its default false, so the switch starts off.
         this.params = ((GroupRobotSettingActivity.Param)getParam());
         if (this.params.robotProfile == null)
-            Logger3.d(TAG, "robotProfile is null");
+            Logger.d(TAG, "robotProfile is null");
         else
             canBeShared = this.params.robotProfile.bCanShared;
     }

@@ -27,14 +27,14 @@ import com.tencent.wework.statistics.SS.EmCountReportItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.ListDialog;
 import unnamed.ListItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.SavedGroupAdapter;
 import unnamed.ToastUtil;
@@ -68,10 +68,10 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
             footerTextView.setLayoutParams(lp);
 
             footerTextView.setGravity(17);
-            footerTextView.setPadding(0, AppUtils.dip2px(15.0F), 0, AppUtils.dip2px(15.0F));
-            footerTextView.setTextColor(AppUtils.getColor(2131100803));
+            footerTextView.setPadding(0, ResourceUtil.dip2px(15.0F), 0, ResourceUtil.dip2px(15.0F));
+            footerTextView.setTextColor(ResourceUtil.getColor(2131100803));
             // Unit 0 is pixels, which matches getDimension, since that already returns pixels.
-            footerTextView.setTextSize(0, AppUtils.getDimension(2131165956));
+            footerTextView.setTextSize(0, ResourceUtil.getDimension(2131165956));
 
             LinearLayout contentLayout = new LinearLayout(this);
             contentLayout.setBackgroundResource(2131231825);
@@ -108,7 +108,7 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
         }
         catch(Exception localException)
         {
-            Logger3.error("GroupSavedListActivity", "refreshEmptyGuideView", localException);
+            Logger.error("GroupSavedListActivity", "refreshEmptyGuideView", localException);
         }
     }
 
@@ -142,7 +142,7 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
         if(conversationCount > 0)
         {
             footerTextView.setVisibility(View.VISIBLE);
-            footerTextView.setText(AppUtils.getString(2131827681, conversationCount));
+            footerTextView.setText(ResourceUtil.getString(2131827681, conversationCount));
         }
         else
         {
@@ -160,7 +160,7 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
     private void updateTopBarView()
     {
         mTopBarView.setButton(1, 2131236417, null);
-        mTopBarView.setButton(2, 0, AppUtils.getString(2131823887));
+        mTopBarView.setButton(2, 0, ResourceUtil.getString(2131823887));
         mTopBarView.setButton(16, 2131236457, 0);
 
         this.mTopBarView.setOnButtonClickedListener(this);
@@ -223,7 +223,7 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
     @Override
     public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
     {
-        Logger3.d("GroupSavedListActivity", new Object[] { "onItemLongClick", Integer.valueOf(paramInt), Long.valueOf(paramLong) });
+        Logger.d("GroupSavedListActivity", new Object[] { "onItemLongClick", Integer.valueOf(paramInt), Long.valueOf(paramLong) });
         // The row id is used as the conversation id. Returning false for an unknown id leaves the
         // long press unconsumed.
         final ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationById(paramLong);
@@ -232,7 +232,7 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
 
         // The dialog's only entry has id 0, the "remove from saved" action.
         List<ListItem> list = new ArrayList<ListItem>(1);
-        list.add(new ListItem(AppUtils.getString(2131824472), 0));
+        list.add(new ListItem(ResourceUtil.getString(2131824472), 0));
         DialogUtil.showListDialog(this, null, list, new ListDialog.ListItemClickListener(){
 
             @Override
@@ -247,7 +247,7 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
                         @Override
                         public void onResult(int result, Conversation conversation, String errMsg)
                         {
-                            Logger3.d("GroupSavedListActivity", "collectionConversation-->onResult()", result);
+                            Logger.d("GroupSavedListActivity", "collectionConversation-->onResult()", result);
                             if(result != 0)
                             {
                                 // A failure shows a toast only when offline. Otherwise it is
@@ -272,7 +272,7 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
         switch (leftButton)
         {
             case 1:
-                AppUtils.prepareExit(this);
+                ResourceUtil.prepareExit(this);
                 finish();
                 return;
             case 16:

@@ -28,7 +28,6 @@ import android.widget.TextView;
 import com.tencent.pb.collectionfile.api.ICollectionFile;
 import com.tencent.pb.pstn.api.IPstn;
 import com.tencent.wecomponent.MK;
-import com.tencent.wework.api.API;
 import com.tencent.wework.collect.api.CollectionHistoryActivity_Param;
 import com.tencent.wework.collect.api.ICollect;
 import com.tencent.wework.common.controller.SuperActivity;
@@ -92,7 +91,7 @@ import java.util.TimerTask;
 
 import unnamed.AdapterItem;
 import unnamed.AppConversationHelper;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
 import unnamed.BusinessUtils;
 import unnamed.ChatSettings;
@@ -111,11 +110,10 @@ import unnamed.ImageLoader2;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.ItemAdapter;
 import unnamed.ItemViewHolder;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageManager;
 import unnamed.ProfileInfo;
 import unnamed.StringUtil;
-import unnamed.StringUtil3;
 import unnamed.TpfEventListener;
 import unnamed.ToastUtil;
 import unnamed.UserNickNameStore;
@@ -126,7 +124,7 @@ import unnamed.ViewUtil2;
  * Settings screen for one conversation. It stays in sync through event topics and the
  * ConversationManager2 singleton, which it points at conversationId and releases in onDestroy.
  */
-public class GroupSettingActivity extends SuperActivity implements TopBarView.TopBarButtonListener, TopBarView.TopBarDoubleClickListener, IConversationListCallback, TpfEventListener {
+public class GroupSettingActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, TopBarView.TopBarDoubleClickListener, IConversationListCallback, TpfEventListener {
 
     /**
      * Registered in onCreate, unregistered in onDestroy and handled in onTPFEvent.
@@ -187,7 +185,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
      * once, 500 ms after the last call.
      */
     private void refreshDataDelayed(final int delayed) {
-        Logger3.trace("GroupSettingActivity", new Object[]{"asyncRefreshData()"});
+        Logger.trace("GroupSettingActivity", new Object[]{"asyncRefreshData()"});
         mHandler.removeMessages(100);
         mHandler.sendEmptyMessageDelayed(100, delayed);
     }
@@ -286,7 +284,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
         public void onClick(View view) {
             if (view.getId() == 2131300106) {
                 if (ConversationManager.checkGroupPermission(GroupSettingActivity.this,
-                        new ConversationID(conversationId), AppUtils.getString(2131828005))) {
+                        new ConversationID(conversationId), ResourceUtil.getString(2131828005))) {
                     openNickNameEdit();
                 }
             }
@@ -302,9 +300,9 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
     private SelectFactoryConstant.SelectCallback contactSelectCallback = new SelectFactoryConstant.SelectCallback() {
         @Override
         public boolean onSelectResult(Activity activity, boolean isReset, boolean isChanged, IContactItem[] items) {
-            Logger3.d("GroupSettingActivity", new Object[]{"mAddMemberToConversationCallback()->onSelectResult:",
-                    Boolean.valueOf(isReset), Boolean.valueOf(isChanged), Integer.valueOf(AppUtils.arrayCount(items))});
-            if (isReset || AppUtils.arrayCount(items) <= 0) {
+            Logger.d("GroupSettingActivity", new Object[]{"mAddMemberToConversationCallback()->onSelectResult:",
+                    Boolean.valueOf(isReset), Boolean.valueOf(isChanged), Integer.valueOf(ResourceUtil.arrayCount(items))});
+            if (isReset || ResourceUtil.arrayCount(items) <= 0) {
                 return false;
             }
             ArrayList<User> selectedUsers = new ArrayList<>();
@@ -323,19 +321,19 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                 }
             }
 
-            Logger3.warn("GroupSettingActivity", new Object[]{"mAddMemberToConversationCallback ", ConversationManager2.getInstance().getConversationType(), selectedUsers.size(), AppUtils.listSize(selectedWxUsers)});
+            Logger.warn("GroupSettingActivity", new Object[]{"mAddMemberToConversationCallback ", ConversationManager2.getInstance().getConversationType(), selectedUsers.size(), ResourceUtil.listSize(selectedWxUsers)});
             // When the current conversation can take the selection, members are added in place.
             // Otherwise a new group is created from the selection, and this screen finishes on
             // success.
             if (!ConversationManager2.needCreateNewConversation(ConversationManager2.getInstance().getConversationId(), selectedUsers)) {//不需要新拉群
-                if (ConversationManager2.getInstance().interceptAddMember(GroupSettingActivity.this, allItems.toArray(new IContactItem[AppUtils.listSize(allItems)])))
+                if (ConversationManager2.getInstance().interceptAddMember(GroupSettingActivity.this, allItems.toArray(new IContactItem[ResourceUtil.listSize(allItems)])))
                     return false;
                 // Count before the add. showAddMemberToast compares it with the count read 2500 ms
                 // after success.
                 memberCount = ConversationManager.getInstance().getGroupMemberCount(conversationId);
                 ConversationManager2.getInstance().addMembers(selectedUsers, selectedWxUsers, "", null, new ConversationService.IConversationAddMemberOperateCallback() {
                     public void onResult(int errorCode, Conversation conv, String errorMsg, WwRichmessage.MultiRoomTipsList tips, User[] users) {
-                        Logger3.e("GroupSettingActivity", new Object[]{"mAddMemberToConversationCallback() add member err ", errorCode, errorMsg, AppUtils.arrayCount(users)});
+                        Logger.e("GroupSettingActivity", new Object[]{"mAddMemberToConversationCallback() add member err ", errorCode, errorMsg, ResourceUtil.arrayCount(users)});
                         // Offline failures only show a toast. Online failures hand
                         // checkConversationErrorCode the users the server returned, wrapped as
                         // contact items, together with the tips. Error 1 with an empty message
@@ -346,10 +344,10 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                             } else {
                                 String msg = errorMsg;
                                 if (errorCode == 1) {
-                                    msg = TextUtils.isEmpty(errorMsg) ? AppUtils.getString(2131827986) : errorMsg;
+                                    msg = TextUtils.isEmpty(errorMsg) ? ResourceUtil.getString(2131827986) : errorMsg;
                                 }
                                 List<IContactItem> contactItems = new ArrayList<>();
-                                if (AppUtils.arrayLength(users) > 0) {
+                                if (ResourceUtil.arrayLength(users) > 0) {
                                     for (User usr : users) {
                                         if (usr.hasWechatInfo()) {
                                             contactItems.add(IContact.get().initWechatFriendItem(1, usr, false));
@@ -358,7 +356,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                                         }
                                     }
                                 }
-                                final IContactItem[] displayItems = contactItems.toArray(new IContactItem[AppUtils.listSize(contactItems)]);
+                                final IContactItem[] displayItems = contactItems.toArray(new IContactItem[ResourceUtil.listSize(contactItems)]);
                                 Object[] params = new Object[]{false, selectedUsers, conv, displayItems, tips};
                                 ConversationManager.checkConversationErrorCode(GroupSettingActivity.this, errorCode, msg, params);
                             }
@@ -372,11 +370,11 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
 
                 });
             } else { //拉群
-                if (AppUtils.listSize(selectedWxUsers) > 0) {//有微信好友，带微信好友建群
+                if (ResourceUtil.listSize(selectedWxUsers) > 0) {//有微信好友，带微信好友建群
                     ConversationManager2.getInstance().createGroupWithWechat(GroupSettingActivity.this, selectedUsers, selectedWxUsers, conversationId, null, new ConversationCallback() {
                         @Override
                         public void onResult(int errorCode, String errorMsg) {
-                            Logger3.d("GroupSettingActivity", new Object[]{"createGroupConversationMergeWxFriend() onResult errorCode: ", Integer.valueOf(errorCode)});
+                            Logger.d("GroupSettingActivity", new Object[]{"createGroupConversationMergeWxFriend() onResult errorCode: ", Integer.valueOf(errorCode)});
                             switch (errorCode) {
                                 // Both 0 and 6 count as a created group: result 1 is set and the
                                 // screen finishes. Other codes go through
@@ -395,7 +393,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                                 default:
                                     if (ConversationManager.checkConversationErrorCode(GroupSettingActivity.this, errorCode,
                                             errorMsg, new Object[]{true, selectedUsers})) {
-                                        Logger3.e("GroupSettingActivity", new Object[]{"createGroupConversationMergeWxFriend() create group err " + errorCode});
+                                        Logger.e("GroupSettingActivity", new Object[]{"createGroupConversationMergeWxFriend() create group err " + errorCode});
                                         if (!NetworkUtil.isNetworkConnected())
                                             ToastUtil.showRes(2131833034, 1);
                                     }
@@ -407,7 +405,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                     ConversationManager2.getInstance().createGroup(GroupSettingActivity.this, selectedUsers, conversationId, null, new ConversationCallback() {
                         @Override
                         public void onResult(int errorCode, String errorMsg) {
-                            Logger3.d("GroupSettingActivity", new Object[]{"GcreateGroupConversation() onResult errorCode: ", Integer.valueOf(errorCode)});
+                            Logger.d("GroupSettingActivity", new Object[]{"GcreateGroupConversation() onResult errorCode: ", Integer.valueOf(errorCode)});
                             switch (errorCode) {
                                 case 0:
                                 case 6:
@@ -422,7 +420,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                                 default:
                                     if (ConversationManager.checkConversationErrorCode(GroupSettingActivity.this, errorCode,
                                             errorMsg, new Object[]{true, selectedUsers})) {
-                                        Logger3.e("GroupSettingActivity", new Object[]{"GcreateGroupConversation() create group err " + errorCode});
+                                        Logger.e("GroupSettingActivity", new Object[]{"GcreateGroupConversation() create group err " + errorCode});
                                         if (!NetworkUtil.isNetworkConnected())
                                             ToastUtil.showRes(2131833034, 1);
                                     }
@@ -447,7 +445,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
     public static Intent buildIntent(Context context, Class<? extends GroupSettingActivity> clazz, long conversationId) {
         Context ctx = context;
         if (context == null) {
-            ctx = AppUtils.appContext;
+            ctx = ResourceUtil.appContext;
         }
         Intent intent = new Intent(ctx, clazz);
         intent.putExtra("extra_key_conversation", conversationId);
@@ -607,7 +605,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
     @Override
     public void initView() {
         registerConversationListener();
-        Logger3.d("GroupSettingActivity", new Object[]{"initView"});
+        Logger.d("GroupSettingActivity", new Object[]{"initView"});
         setupScrollListener();
         setupTopBar();
         setupMemberInfoView();
@@ -656,17 +654,17 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
         ConversationItem2 conv = conversation;
         // The school count format applies only when both partyid and schoolid are non-zero.
         if (null != conv && null != conv.getSchoolInfo() && conversation.getSchoolInfo().partyid != 0 && conversation.getSchoolInfo().schoolid != 0) {
-            memberInfoView.setMemberCountFormator(AppUtils.getString(2131828176, new Object[]{Integer.valueOf(memberCount), Integer.valueOf(conversation.getSchoolInfo().parentcount)}));
+            memberInfoView.setMemberCountFormator(ResourceUtil.getString(2131828176, new Object[]{Integer.valueOf(memberCount), Integer.valueOf(conversation.getSchoolInfo().parentcount)}));
         }
         memberInfoView.setMembers(conversationMembers);
         refreshMemberInfoView();
-        Logger3.d("GroupSettingActivity", new Object[]{"updateView",
+        Logger.d("GroupSettingActivity", new Object[]{"updateView",
                 "mGroupName", groupName, "mGroupMemberNumber", Integer.valueOf(memberCount)});
         // Only conversation type 1 shows the member count in the title; other types show a fixed
         // string.
         mTopBarView.setButton(2, 0, (ConversationManager2.getInstance().getConversationType() == 1) ?
-                String.format(AppUtils.getString(2131824484),
-                        "" + memberCount) : AppUtils.getString(2131824485));
+                String.format(ResourceUtil.getString(2131824484),
+                        "" + memberCount) : ResourceUtil.getString(2131824485));
         if (!VideoDownloader.isWechatGroupSupported() && isWechatInviteSupported()) {
             mTopBarView.setButton(8, 2131235565, 0);
         } else {
@@ -707,14 +705,14 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
             announceText.setVisibility(View.GONE);
             return;
         }
-        announceTitle.setText(AppUtils.getString(2131827945));
+        announceTitle.setText(ResourceUtil.getString(2131827945));
         announceView.setOnClickListener(itemClickListener);
 
         if (conversation != null && isWelcomeEntryEnabled() && DebugFlags.groupManageEnabled &&
                 ((ConversationManager2.getInstance().isGroupAdmin()
                         || conversation.isEnterprise()) || (!conversation.isExternalGroup()
                         && !conversation.isExternalPersonal() && conversation.isManageable()))) {
-            groupManageItem.setContentInfo(AppUtils.getString(2131827750));
+            groupManageItem.setContentInfo(ResourceUtil.getString(2131827750));
             groupManageItem.setArrowVisible(true);
             groupManageItem.setOnClickListener(itemClickListener);
             groupManageItem.setVisibility(View.VISIBLE);
@@ -801,15 +799,15 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                     @Override
                     public void onUrlAuthed(String authedUrl, WwLoginKeys.LoginKeys loginKeys) {
                         String url = String.format(authUrlFormat,
-                                Long.valueOf(((IAccount) MK.service(IAccount.class)).getCorpId()), AppUtils.getVersionName());
+                                Long.valueOf(((IAccount) MK.service(IAccount.class)).getCorpId()), ResourceUtil.getVersionName());
                         JsWebLauncher.launch(null,
-                                AppUtils.getString(2131829380), url);
+                                ResourceUtil.getString(2131829380), url);
                     }
                 });
     }
 
     private void openNickNameEdit() {
-        Logger3.d("GroupSettingActivity", new Object[]{"onModifyNickName"});
+        Logger.d("GroupSettingActivity", new Object[]{"onModifyNickName"});
         GroupNickNameEditActivity.Param param =
                 new GroupNickNameEditActivity.Param();
         param.mConversationID = new ConversationID(conversationId);
@@ -843,9 +841,9 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
      */
     private void confirmLeave() {
         DialogUtil.showDialog(this, null,
-                AppUtils.getString(2131827993),
-                AppUtils.getString(2131823994),
-                AppUtils.getString(2131823783),
+                ResourceUtil.getString(2131827993),
+                ResourceUtil.getString(2131823994),
+                ResourceUtil.getString(2131823783),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -862,7 +860,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
      * and CRM_ROOM_UPDATE is published.
      */
     protected final void doExitConversation(final ISuccessCallback callback) {
-        Logger3.d("GroupSettingActivity", new Object[]{"doExitConversation"});
+        Logger.d("GroupSettingActivity", new Object[]{"doExitConversation"});
 
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showRes(2131833034, 2);
@@ -872,7 +870,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
         ConversationManager2.getInstance().exitConversation(new IExitConversationCallback() {
             @Override
             public void onResult(int errorCode, Conversation conversation, String errorMsg) {
-                Logger3.d("GroupSettingActivity", new Object[]{"doExitConversation", "onExitConversation", Integer.valueOf(errorCode), Long.valueOf(ConversationItem2.getConvsationId(conversation))});
+                Logger.d("GroupSettingActivity", new Object[]{"doExitConversation", "onExitConversation", Integer.valueOf(errorCode), Long.valueOf(ConversationItem2.getConvsationId(conversation))});
                 if (errorCode == 0) {
                     setResult(1);
                     if (callback == null) {
@@ -881,11 +879,11 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                         callback.onResult(errorCode);
                     }
 
-                    AppUtils.getEventCenter().publish("CRM_ROOM_UPDATE", 1, 0, 0, null);
+                    ResourceUtil.getEventCenter().publish("CRM_ROOM_UPDATE", 1, 0, 0, null);
                 } else {
-                    Logger3.e("GroupSettingActivity", new Object[]{"doExitConversation", "exit conv err " + errorCode});
+                    Logger.e("GroupSettingActivity", new Object[]{"doExitConversation", "exit conv err " + errorCode});
                     if (NetworkUtil.isNetworkConnected()) {
-                        final String msg = TextUtils.isEmpty(errorMsg) ? AppUtils.getString(2131824461) : errorMsg;
+                        final String msg = TextUtils.isEmpty(errorMsg) ? ResourceUtil.getString(2131824461) : errorMsg;
                         ToastUtil.showText(msg, 1);
                     } else
                         ToastUtil.showRes(2131833034, 1);
@@ -926,7 +924,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
      */
     private void onGroupVoipContactSelect(final Intent data) {
         if (data == null) {
-            Logger3.warn("GroupSettingActivity", new Object[]{"onGroupVoipContactSelect null"});
+            Logger.warn("GroupSettingActivity", new Object[]{"onGroupVoipContactSelect null"});
             return;
         }
 
@@ -950,7 +948,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
             }
 
             final long convId = conversation.getRemoteId();
-            Logger3.v("GroupSettingActivity", new Object[]{"onGroupVoipContactSelect videoTalk: ", convId, false, " vids: ", vids, "isMulti:", true});
+            Logger.v("GroupSettingActivity", new Object[]{"onGroupVoipContactSelect videoTalk: ", convId, false, " vids: ", vids, "isMulti:", true});
             SS.reportCount(SS.EmCountReportItem.VOIP_QH_OUT, 1);
             boolean isDefinition = vids.size() > IVoip.get().get_GROUP_USE_MEETING_COUNT_LIMIT() && IVoip.get().isConvTencentMeeting(conversationId);
             int voipType = !isDefinition ? 1 : 5;
@@ -968,7 +966,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
             }
 
         } catch (Exception e) {
-            Logger3.warn("GroupSettingActivity", new Object[]{"onGroupVoipContactSelect err: ", e});
+            Logger.warn("GroupSettingActivity", new Object[]{"onGroupVoipContactSelect err: ", e});
         }
     }
 
@@ -983,7 +981,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
     private void goAllFilePage(long conversationId) {
         ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
         if (conversationItem == null) {
-            Logger3.warn("GroupSettingActivity", new Object[]{"goAllFilePage(), invliad conversationId! ", conversationId});
+            Logger.warn("GroupSettingActivity", new Object[]{"goAllFilePage(), invliad conversationId! ", conversationId});
             return;
         }
         startActivity(ICollectionFile.get().obtainIntent_CommonFileList(this, conversationItem.getRemoteId(), conversationItem.getLocalId()));
@@ -1078,7 +1076,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                 last = i;
             }
             if (items[i] == welcomeItem) {
-                ViewUtil2.setLeftMargin(topDivider, AppUtils.dp2px(0.0f));
+                ViewUtil2.setLeftMargin(topDivider, ResourceUtil.dp2px(0.0f));
             } else if (items[i] != null) {
                 ((CommonItemView) items[i]).setBottomDividerType(1);
             }
@@ -1094,7 +1092,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                 ((CommonItemView) items[first]).setBottomDividerType(0);
         } else {
             if (items[first] == welcomeItem) {
-                ViewUtil2.setLeftMargin(topDivider, AppUtils.dp2px(16.0f));
+                ViewUtil2.setLeftMargin(topDivider, ResourceUtil.dp2px(16.0f));
             }
             ((CommonItemView) items[last]).setBottomDividerType(0);
         }
@@ -1224,7 +1222,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
             }
         };
         // ps always holds at least four entries, so this never divides by zero.
-        int itemWidth = AppUtils.getScreenWidth() / ps.size();
+        int itemWidth = ResourceUtil.getScreenWidth() / ps.size();
         for (Pair<Integer, Pair<Integer, Integer>> entry : ps) {
             items.add(new AdapterItem(entry) {
                 @Override
@@ -1303,10 +1301,10 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
             if (null != conversation) {
                 if (null != corpUser.getDisplayName() && corpUser.getDisplayName().length() > 0) {
                     corpAppItem.setButtonTwo(corpUser.getDisplayName());
-                    corpAppItem.setButtonTwoMaxWidth(AppUtils.dp2px(200.0f));
+                    corpAppItem.setButtonTwoMaxWidth(ResourceUtil.dp2px(200.0f));
                     String name = corpUser.getDisplayName();
                     final String url = corpUser.getHeadUrl();
-                    if (!StringUtil3.isEmpty(url)) {
+                    if (!StringUtil.isEmpty(url)) {
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -1326,7 +1324,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                     }
                 }
                 corpAppItem.setVisibility(View.VISIBLE);
-                corpAppItem.setContentInfo(AppUtils.getString(2131827990));
+                corpAppItem.setContentInfo(ResourceUtil.getString(2131827990));
                 corpAppItem.setArrowVisible(true);
                 corpAppItem.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1351,10 +1349,10 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
         if (null == appHeadBmp) return;
         try {
             if (appHeadBmp != null) {
-                Logger3.warn("GroupSettingActivity", new Object[]{"refreshGroupAppItem has", appHeadBmp.getIntrinsicHeight(), appHeadBmp.getIntrinsicWidth()});
-                Bitmap bmp = BitmapUtil2.scaleToSize(appHeadBmp.getBitmap(), AppUtils.dp2px(55.0f));
+                Logger.warn("GroupSettingActivity", new Object[]{"refreshGroupAppItem has", appHeadBmp.getIntrinsicHeight(), appHeadBmp.getIntrinsicWidth()});
+                Bitmap bmp = BitmapUtil2.scaleToSize(appHeadBmp.getBitmap(), ResourceUtil.dp2px(55.0f));
                 SpannableStringBuilder sb = new SpannableStringBuilder();
-                sb.append(StringUtil3.imageSpan(bmp, "APPHEADICON", 0));
+                sb.append(StringUtil.imageSpan(bmp, "APPHEADICON", 0));
                 sb.append(" ");
                 sb.append(appName);
                 corpAppItem.setButtonTwo(sb);
@@ -1370,7 +1368,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
 
     private void setupExternalItem() {
         if (isExternalEntryEnabled()) {
-            externalItem.setContentInfo(AppUtils.getString(2131829379));
+            externalItem.setContentInfo(ResourceUtil.getString(2131829379));
             externalItem.setArrowVisible(true);
             externalItem.setTopDividerVisible(true);
             externalItem.setVisibility(View.VISIBLE);
@@ -1435,7 +1433,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
      * state and shows a toast only when offline. Offline clicks return before any request is sent.
      */
     private void setupCollectionConversationItem() {
-        collectionConversationItem.setContentInfo(AppUtils.getString(2131827982));
+        collectionConversationItem.setContentInfo(ResourceUtil.getString(2131827982));
         isCollected = ConversationManager2.getInstance().isCollected();
         collectionConversationItem.setAccessoryChecked(isCollected, new View.OnClickListener() {
             @Override
@@ -1449,14 +1447,14 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                         !collectionConversationItem.isChecked(), new ICommonConversationOperateCallback() {
                             @Override
                             public void onResult(int errorCode, Conversation conversation, String errorMsg) {
-                                Logger3.d("GroupSettingActivity", new Object[]{"collectionConversation-->onResult()", Integer.valueOf(errorCode), errorMsg});
+                                Logger.d("GroupSettingActivity", new Object[]{"collectionConversation-->onResult()", Integer.valueOf(errorCode), errorMsg});
                                 if (errorCode == 0 && conversation != null) {
                                     WwConversation.Conversation convData = conversation.getInfo();
                                     boolean iscollection = convData != null && convData.extras != null && convData.extras.isCollected;
                                     if (iscollection) {
                                         SS.reportCount(SS.EmCountReportItem.CONVERSATION_COLLECTION_GROUP_CHAT_SAVE, 1);
                                     }
-                                    Logger3.d("GroupSettingActivity", new Object[]{"collectionConversation-->onResult()", Integer.valueOf(errorCode), Boolean.valueOf(!collectionConversationItem.isChecked()), Boolean.valueOf(iscollection)});
+                                    Logger.d("GroupSettingActivity", new Object[]{"collectionConversation-->onResult()", Integer.valueOf(errorCode), Boolean.valueOf(!collectionConversationItem.isChecked()), Boolean.valueOf(iscollection)});
                                     collectionConversationItem.setChecked(iscollection);
                                 } else {
                                     if (!NetworkUtil.isNetworkConnected())
@@ -1481,7 +1479,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
      */
     private void setupNicknameItem() {
         try {
-            getNicknameItem(true).setContentInfo(AppUtils.getString(2131827966));
+            getNicknameItem(true).setContentInfo(ResourceUtil.getString(2131827966));
             getNicknameItem(true).setRightTextDrawable(2131233710, false);
             getNicknameItem(true).setRightIconType(1);
             getNicknameItem(true).setOnClickListener(new View.OnClickListener() {
@@ -1604,9 +1602,9 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                             @Override
                             public void onClick(View v) {
                                 DialogUtil.showDialog(GroupSettingActivity.this, null,
-                                        AppUtils.getString(2131826308,
+                                        ResourceUtil.getString(2131826308,
                                                 new Object[]{ConversationManager.getInstance().getUserName(conversation.getCreatorId(), conversationId)}),
-                                        AppUtils.getString(2131823745), null,
+                                        ResourceUtil.getString(2131823745), null,
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -1655,7 +1653,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
      * updateCallItemDivider runs after the enterprise rules so it sees their visibility.
      */
     protected void setupSettingItems() {
-        topItem.setContentInfo(AppUtils.getString(2131824509));
+        topItem.setContentInfo(ResourceUtil.getString(2131824509));
         isTopped = ConversationManager2.getInstance().isStickied();
         topItem.setAccessoryChecked(isTopped, new View.OnClickListener() {
             @Override
@@ -1671,7 +1669,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                     @Override
                     public void onResult(int errorCode, Conversation conversation) {
                         if (errorCode != 0) {
-                            Logger3.e("GroupSettingActivity", new Object[]{"set top error code " + errorCode});
+                            Logger.e("GroupSettingActivity", new Object[]{"set top error code " + errorCode});
                             if (!NetworkUtil.isNetworkConnected())
                                 ToastUtil.showRes(2131833034, 1);
                         }
@@ -1683,7 +1681,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
 
             }
         });
-        muteItem.setContentInfo(AppUtils.getString(2131824501));
+        muteItem.setContentInfo(ResourceUtil.getString(2131824501));
         isMuted = ConversationManager2.getInstance().isInactive();
         muteItem.setDividerLeftMargin(false);
         muteItem.setAccessoryChecked(isMuted, new View.OnClickListener() {
@@ -1698,7 +1696,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                     @Override
                     public void onResult(int errorCode, Conversation conversation) {
                         if (errorCode != 0) {
-                            Logger3.e("GroupSettingActivity", new Object[]{"conv active err " + errorCode});
+                            Logger.e("GroupSettingActivity", new Object[]{"conv active err " + errorCode});
                             if (!NetworkUtil.isNetworkConnected())
                                 ToastUtil.showRes(2131833034, 1);
                         }
@@ -1715,7 +1713,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
         });
 
         if (isExternalEntryEnabled()) {
-            externalItem.setContentInfo(AppUtils.getString(2131829379));
+            externalItem.setContentInfo(ResourceUtil.getString(2131829379));
             externalItem.setArrowVisible(true);
             externalItem.setTopDividerVisible(true);
             externalItem.setVisibility(View.VISIBLE);
@@ -1729,16 +1727,16 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
             externalItem.setVisibility(View.GONE);
         }
 
-        groupNameItem.setContentInfo(AppUtils.getString(2131824494));
+        groupNameItem.setContentInfo(ResourceUtil.getString(2131824494));
         updateGroupNameItem();
 
-        addMemberItem.setBlackTitleWithIcon(AppUtils.getString(2131827985), 2131233697);
+        addMemberItem.setBlackTitleWithIcon(ResourceUtil.getString(2131827985), 2131233697);
         addMemberItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 if (ConversationManager.checkGroupPermission(GroupSettingActivity.this,
-                        new ConversationID(conversationId), AppUtils.getString(2131828006))) {
+                        new ConversationID(conversationId), ResourceUtil.getString(2131828006))) {
                     openInviteMember();
                 }
             }
@@ -1748,13 +1746,13 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
         allFileItem.setCardStyle(true);
         allFileItem.setDividerLeftMargin(false);
         allFileItem.setTopDividerVisible(true);
-        allFileItem.setContentInfo(AppUtils.getString(2131823697));
+        allFileItem.setContentInfo(ResourceUtil.getString(2131823697));
         allFileItem.setArrowVisible(true);
         allFileItem.setOnClickListener(itemClickListener);
 
         if (isCallAllowed()) {
             callItem.setCardStyle(true);
-            callItem.setContentInfo(AppUtils.getString(2131833390));
+            callItem.setContentInfo(ResourceUtil.getString(2131833390));
             callItem.setOnClickListener(itemClickListener);
             callItem.setArrowVisible(true);
             callItem.setDividerLeftMargin(false);
@@ -1763,10 +1761,10 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
             // Without the call row, the email row takes the top divider and padding.
             callItem.setVisibility(View.GONE);
             emailItem.setTopDividerVisible(true);
-            ViewUtil2.setPadding(emailItem, -1, AppUtils.getDimensionPixelSize(2131165888), -1, -1);
+            ViewUtil2.setPadding(emailItem, -1, ResourceUtil.getDimensionPixelSize(2131165888), -1, -1);
         }
 
-        emailItem.setContentInfo(AppUtils.getString(2131829734));
+        emailItem.setContentInfo(ResourceUtil.getString(2131829734));
         emailItem.setOnClickListener(itemClickListener);
         emailItem.setArrowVisible(true);
         if (ConversationManager.getInstance().isGroupConversation(conversationId)
@@ -1877,7 +1875,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
             announceText.setVisibility(View.GONE);
             return;
         }
-        if (StringUtil3.isBlank(notification)) {
+        if (StringUtil.isBlank(notification)) {
             announceEmptyText.setVisibility(View.VISIBLE);
             announceText.setVisibility(View.GONE);
         } else {
@@ -1924,7 +1922,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                 @Override
                 public void onClick(View view) {
                     boolean isOpen = !getReadReceiptItem(true).isChecked();
-                    Logger3.d("GroupSettingActivity", new Object[]{"refreshReceiptReadState", "onClick", "isOpen", Boolean.valueOf(isOpen)});
+                    Logger.d("GroupSettingActivity", new Object[]{"refreshReceiptReadState", "onClick", "isOpen", Boolean.valueOf(isOpen)});
                     getReadReceiptItem(true).setAccessoryChecked(isOpen, null);
                     if (isOpen) {
                         if (conversationItem.isGroup()) {
@@ -1943,12 +1941,12 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                         readStateCallback = new ICoversationOperateCallback() {
                             @Override
                             public void onResult(int errorCode, Conversation conversation) {
-                                Logger3.d("GroupSettingActivity", new Object[]{"refreshReceiptReadState", "onResult", "errorCode", Integer.valueOf(errorCode)});
+                                Logger.d("GroupSettingActivity", new Object[]{"refreshReceiptReadState", "onResult", "errorCode", Integer.valueOf(errorCode)});
                                 if (errorCode != 0) {
                                     ToastUtil.showResShort(2131830936);
                                 } else {
                                     boolean isSupport = ConversationItem2.isReadStateOn(ConversationItem2.readStateFlagsOf(conversation));
-                                    Logger3.d("GroupSettingActivity", new Object[]{"refreshReceiptReadState", "onResult", "isSupport", Boolean.valueOf(isSupport)});
+                                    Logger.d("GroupSettingActivity", new Object[]{"refreshReceiptReadState", "onResult", "isSupport", Boolean.valueOf(isSupport)});
                                     getReadReceiptItem(true).setAccessoryChecked(isSupport, null);
                                 }
                                 MessageManager.getInstance().refreshMessageContent(conversationId);
@@ -1964,7 +1962,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
         // The text row follows the switch's visibility. When the conversation has outer members,
         // its text is replaced.
         if (ViewUtil2.setVisible(getReadReceiptTextItem(readReceiptVisible), readReceiptVisible) && conversationItem.hasOuterMembers()) {
-            getReadReceiptTextItem(readReceiptVisible).setText(AppUtils.getString(2131828019));
+            getReadReceiptTextItem(readReceiptVisible).setText(ResourceUtil.getString(2131828019));
         }
     }
 
@@ -1975,7 +1973,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
     protected final CommonItemView getReadReceiptItem(boolean create) {
         if (readReceiptItem == null && create) {
             readReceiptItem = (CommonItemView) ViewUtil2.inflateStub(getWindow().getDecorView(), 2131305315, 2131300045);
-            readReceiptItem.setContentInfo(AppUtils.getString(2131828017));
+            readReceiptItem.setContentInfo(ResourceUtil.getString(2131828017));
         }
         return readReceiptItem;
     }
@@ -2006,7 +2004,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
     private CommonItemView getGroupNicknameItem(boolean create) {
         if (groupNicknameItem == null || create) {
             groupNicknameItem = (CommonItemView) ViewUtil2.inflateStub(findViewById(2131300123), 2131305318, 2131300106);
-            groupNicknameItem.setButtonTwoMaxWidth(AppUtils.dp2px(150.0f));
+            groupNicknameItem.setButtonTwoMaxWidth(ResourceUtil.dp2px(150.0f));
             groupNicknameItem.setTopDividerVisible(false);
         }
 
@@ -2020,13 +2018,13 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
      */
     protected void onVoipCallMembers() {
         if (!ConversationManager.checkConversationPermission(GroupSettingActivity.this,
-                conversationId, AppUtils.getString(2131830031))) {
+                conversationId, ResourceUtil.getString(2131830031))) {
             return;
         }
 
         boolean check = MessageManager.checkChatRecordEnabled(this, ConversationManager.getInstance().getConversationItem(conversationId));
         if (check == false) {
-            Logger3.warn("GroupSettingActivity", new Object[]{"onVoipCallGroupMembers", "checkChatRecordChatEnable false"});
+            Logger.warn("GroupSettingActivity", new Object[]{"onVoipCallGroupMembers", "checkChatRecordChatEnable false"});
             return;
         }
         SS.reportCount(SS.EmCountReportItem.VOIP_QH_CLICK, 1);
@@ -2055,13 +2053,13 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
      */
     protected void doGroupAddMember() {
         boolean useNewSelectConMember = IAccount.get().isNewSelectContactTabSelectUiMode();
-        Logger3.d("GroupSettingActivity", new Object[]{"doGroupAddMemberItemClicked()", Boolean.valueOf(useNewSelectConMember)});
+        Logger.d("GroupSettingActivity", new Object[]{"doGroupAddMemberItemClicked()", Boolean.valueOf(useNewSelectConMember)});
         if (useNewSelectConMember || DebugFlags.newSelectContactMode) {
             if (ILaunch.get().isOffline()) {
                 DialogUtil.showDialog(this,
                         null,
-                        AppUtils.getString(2131830688),
-                        AppUtils.getString(2131823994),
+                        ResourceUtil.getString(2131830688),
+                        ResourceUtil.getString(2131823994),
                         null);
                 return;
             } else {
@@ -2117,8 +2115,8 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                 && !ConversationManager2.getInstance().canEditNotice()) {
             DialogUtil.showDialog(this,
                     null,
-                    AppUtils.getString(2131827910),
-                    AppUtils.getString(2131823793),
+                    ResourceUtil.getString(2131827910),
+                    ResourceUtil.getString(2131823793),
                     null,
                     new DialogInterface.OnClickListener() {
 
@@ -2131,8 +2129,8 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                 && ConversationManager2.getInstance().isNoticeOwnerOnly()) {
             DialogUtil.showDialog(this,
                     null,
-                    AppUtils.getString(2131827911),
-                    AppUtils.getString(2131823793),
+                    ResourceUtil.getString(2131827911),
+                    ResourceUtil.getString(2131823793),
                     null,
                     new DialogInterface.OnClickListener() {
 
@@ -2145,16 +2143,16 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
 
             if (ConversationManager2.getInstance().isAdminOnly()) {
                 if (checkGroupAdminPermission(this,
-                        AppUtils.getString(2131827909,
+                        ResourceUtil.getString(2131827909,
                                 new Object[]{ConversationManager2.getInstance().getOwnerName()}),
-                        AppUtils.getString(2131824089))) {
+                        ResourceUtil.getString(2131824089))) {
                     startActivityForResult(GroupNotificationEditActivity.createIntent(this, conversationId),
                             7);
                 }
             } else {
                 if (hasNotification()
                         || ConversationManager.checkConversationPermission(this,
-                        conversationId, AppUtils.getString(2131830031))) {
+                        conversationId, ResourceUtil.getString(2131830031))) {
                     startActivityForResult(GroupNotificationEditActivity.createIntent(
                             this, conversationId), 7);
                 }
@@ -2185,7 +2183,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
 
     private void updateGroupNameItem() {
         groupNameItem.setButtonTwo(groupName);
-        groupNameItem.setButtonTwoMaxWidth(AppUtils.dp2px(210.0f));
+        groupNameItem.setButtonTwoMaxWidth(ResourceUtil.dp2px(210.0f));
     }
 
     /**
@@ -2220,7 +2218,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                             param.userSeq = -1;
                             VipMemberInfoActivity.start(GroupSettingActivity.this, param);
                         } else if (user != null && user.isGroupRobot() && user.getRobotProfile() != null) {
-                            GroupRobotApi groupRobotApi = (GroupRobotApi) API.get(GroupRobotApi.class);
+                            GroupRobotApi groupRobotApi = (GroupRobotApi) MK.service(GroupRobotApi.class);
                             groupRobotApi.goGroupRobotDetail(GroupSettingActivity.this, conversationId, user.getRobotProfile(), 1, 0);
                         } else {
                             openContactDetail(user);
@@ -2247,8 +2245,8 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
         mTopBarView.setButton(1, 2131236417, 0);
         mTopBarView.setButton(2,
                 0, (ConversationManager2.getInstance().getConversationType() == 1) ?
-                        String.format(AppUtils.getString(2131824484),
-                                "" + memberCount) : AppUtils.getString(2131824485));
+                        String.format(ResourceUtil.getString(2131824484),
+                                "" + memberCount) : ResourceUtil.getString(2131824485));
 
         if (!VideoDownloader.isWechatGroupSupported() && isWechatInviteSupported()) {
             mTopBarView.setButton(8, 2131235565, 0);
@@ -2275,7 +2273,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
             case 100:
                 if (data != null) {
                     IContactItem[] items = ISelectFactory.get().getSelectedResultFromIntent(data);
-                    if (AppUtils.isEmpty(items))
+                    if (ResourceUtil.isEmpty(items))
                         return;
 
                     ArrayList<User> selectedUsers = new ArrayList<User>();
@@ -2284,25 +2282,25 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                         selectedUsers.add(item.getUser());
                     }
 
-                    SS.Action.reportValue("oldstartchat_confirm_membercount", AppUtils.arrayLength(items));
-                    Logger3.warn("GroupSettingActivity", new Object[]{"onActivityResult ", ConversationManager2.getInstance().getConversationType(), selectedUsers.size(), AppUtils.listSize(selectedWxUsers)});
+                    SS.Action.reportValue("oldstartchat_confirm_membercount", ResourceUtil.arrayLength(items));
+                    Logger.warn("GroupSettingActivity", new Object[]{"onActivityResult ", ConversationManager2.getInstance().getConversationType(), selectedUsers.size(), ResourceUtil.listSize(selectedWxUsers)});
                     if (!ConversationManager2.needCreateNewConversation(ConversationManager2.getInstance().getConversationId(), selectedUsers)) {//不需要新拉群
 
                         if (ConversationManager2.getInstance().interceptAddMember(this, items)) return;
                         memberCount = ConversationManager.getInstance().getGroupMemberCountFilterAppAndRobot(conversationId);
                         ConversationManager2.getInstance().addMembers(selectedUsers, selectedWxUsers, "", ConversationManager2.getAddMemberExtra(), new ConversationService.IConversationAddMemberOperateCallback() {
                             public void onResult(int errorCode, Conversation conv, String errorMsg, WwRichmessage.MultiRoomTipsList tips, User[] users) {
-                                Logger3.e("GroupSettingActivity", new Object[]{"add member err ", errorCode, errorMsg});
+                                Logger.e("GroupSettingActivity", new Object[]{"add member err ", errorCode, errorMsg});
                                 if (errorCode != 0) {
                                     if (!NetworkUtil.isNetworkConnected()) {
                                         ToastUtil.showRes(2131833034, 1);
                                     } else {
                                         String msg = errorMsg;
                                         if (errorCode == 1) {
-                                            msg = TextUtils.isEmpty(errorMsg) ? AppUtils.getString(2131827986) : errorMsg;
+                                            msg = TextUtils.isEmpty(errorMsg) ? ResourceUtil.getString(2131827986) : errorMsg;
                                         }
                                         List<IContactItem> contactItems = new ArrayList<>();
-                                        if (AppUtils.arrayLength(users) > 0) {
+                                        if (ResourceUtil.arrayLength(users) > 0) {
                                             for (User usr : users) {
                                                 if (usr.hasWechatInfo()) {
                                                     contactItems.add(IContact.get().initWechatFriendItem(1, usr, false));
@@ -2311,7 +2309,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                                                 }
                                             }
                                         }
-                                        final IContactItem[] displayItems = contactItems.toArray(new IContactItem[AppUtils.listSize(contactItems)]);
+                                        final IContactItem[] displayItems = contactItems.toArray(new IContactItem[ResourceUtil.listSize(contactItems)]);
                                         Object[] params = new Object[]{false, selectedUsers, conv, displayItems, tips};
                                         ConversationManager.checkConversationErrorCode(GroupSettingActivity.this, errorCode, msg, params);
                                     }
@@ -2325,11 +2323,11 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
 
                         });
                     } else {//拉群
-                        if (AppUtils.listSize(selectedWxUsers) > 0) {//有微信好友，带微信好友建群
+                        if (ResourceUtil.listSize(selectedWxUsers) > 0) {//有微信好友，带微信好友建群
                             ConversationManager2.getInstance().createGroupWithWechat(this, selectedUsers, selectedWxUsers, conversationId, ConversationManager2.getAddMemberExtra(), new ConversationCallback() {
                                 @Override
                                 public void onResult(int errorCode, String errorMsg) {
-                                    Logger3.d("GroupSettingActivity", new Object[]{"createGroupConversationMergeWxFriend() onResult errorCode: ", Integer.valueOf(errorCode)});
+                                    Logger.d("GroupSettingActivity", new Object[]{"createGroupConversationMergeWxFriend() onResult errorCode: ", Integer.valueOf(errorCode)});
                                     switch (errorCode) {
                                         case 0:
                                         case 6:
@@ -2344,7 +2342,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                                         default:
                                             if (ConversationManager.checkConversationErrorCode(GroupSettingActivity.this, errorCode,
                                                     errorMsg, new Object[]{true, selectedUsers})) {
-                                                Logger3.e("GroupSettingActivity", new Object[]{"createGroupConversationMergeWxFriend() create group err " + errorCode});
+                                                Logger.e("GroupSettingActivity", new Object[]{"createGroupConversationMergeWxFriend() create group err " + errorCode});
                                                 if (!NetworkUtil.isNetworkConnected())
                                                     ToastUtil.showRes(2131833034, 1);
                                             }
@@ -2356,7 +2354,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                             ConversationManager2.getInstance().createGroup(this, selectedUsers, conversationId, ConversationManager2.getAddMemberExtra(), new ConversationCallback() {
                                 @Override
                                 public void onResult(int errorCode, String errorMsg) {
-                                    Logger3.d("GroupSettingActivity", new Object[]{"GcreateGroupConversation() onResult errorCode: ", Integer.valueOf(errorCode)});
+                                    Logger.d("GroupSettingActivity", new Object[]{"GcreateGroupConversation() onResult errorCode: ", Integer.valueOf(errorCode)});
                                     switch (errorCode) {
                                         case 0:
                                         case 6:
@@ -2371,7 +2369,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                                         default:
                                             if (ConversationManager.checkConversationErrorCode(GroupSettingActivity.this, errorCode,
                                                     errorMsg, new Object[]{true, selectedUsers})) {
-                                                Logger3.e("GroupSettingActivity", new Object[]{"GcreateGroupConversation() create group err " + errorCode});
+                                                Logger.e("GroupSettingActivity", new Object[]{"GcreateGroupConversation() create group err " + errorCode});
                                                 if (!NetworkUtil.isNetworkConnected())
                                                     ToastUtil.showRes(2131833034, 1);
                                             }
@@ -2408,13 +2406,13 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                             new IModifyConversationNameCallback() {
                                 @Override
                                 public void onResult(int code, Conversation conversation, String message) {
-                                    Logger3.d("GroupSettingActivity", new Object[]{"modifyGroupName()-->onResult:", Integer.valueOf(code)});
+                                    Logger.d("GroupSettingActivity", new Object[]{"modifyGroupName()-->onResult:", Integer.valueOf(code)});
                                     if (code == 5101) {
                                         DialogUtil.showDialog(GroupSettingActivity.this, null,
-                                                TextUtils.isEmpty(message) ? AppUtils.getString(2131827942) : message,
-                                                AppUtils.getString(2131823745), null);
+                                                TextUtils.isEmpty(message) ? ResourceUtil.getString(2131827942) : message,
+                                                ResourceUtil.getString(2131823745), null);
                                     } else if (code != 0) {
-                                        Logger3.e("GroupSettingActivity", new Object[]{"modify name err " + code});
+                                        Logger.e("GroupSettingActivity", new Object[]{"modify name err " + code});
                                         if (!ConversationManager.checkConversationErrorCode(GroupSettingActivity.this, code,
                                                 message, new Object[]{false})) {
                                             if (!NetworkUtil.isNetworkConnected()) {
@@ -2423,8 +2421,8 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                                                 DialogUtil.showDialog(
                                                         GroupSettingActivity.this,
                                                         null,
-                                                        TextUtils.isEmpty(message) ? AppUtils.getString(2131828007) : message,
-                                                        AppUtils.getString(2131823994),
+                                                        TextUtils.isEmpty(message) ? ResourceUtil.getString(2131828007) : message,
+                                                        ResourceUtil.getString(2131823994),
                                                         null);
                                             }
                                         }
@@ -2486,10 +2484,10 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
             if (item.getUser() != null) {
                 ProfileInfo profile = ProfileInfo.from(item.getUser(), null);
                 String email = profile.email;
-                if (StringUtil3.isEmpty(email)) {
+                if (StringUtil.isEmpty(email)) {
                     email = profile.bizMail;
                 }
-                if (StringUtil3.isEmpty(profile.getDisplayName(false)) || StringUtil3.isEmpty(email))
+                if (StringUtil.isEmpty(profile.getDisplayName(false)) || StringUtil.isEmpty(email))
                     continue;
                 names.add(profile.getDisplayName(false));
                 gmailAdress.add(email);
@@ -2504,7 +2502,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
      * with the count taken before the add. A newer call replaces a pending one.
      */
     private void showAddMemberToast(int memberCount) {
-        Logger3.d("GroupSettingActivity", new Object[]{"showAddMemberToast", "memberCount", Integer.valueOf(memberCount)});
+        Logger.d("GroupSettingActivity", new Object[]{"showAddMemberToast", "memberCount", Integer.valueOf(memberCount)});
         handler.removeMessages(1);
         Message msg = handler.obtainMessage();
         msg.what = 1;
@@ -2518,7 +2516,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
      */
     private void doShowAddMemberToast(Integer previousCount) {
         int groupMemberCount = ConversationManager.getInstance().getGroupMemberCount(conversationId);
-        Logger3.d("GroupSettingActivity", new Object[]{"doShowAddMemberToast", "memberCount", previousCount, "count", Integer.valueOf(groupMemberCount)});
+        Logger.d("GroupSettingActivity", new Object[]{"doShowAddMemberToast", "memberCount", previousCount, "count", Integer.valueOf(groupMemberCount)});
         if (previousCount == null || groupMemberCount > previousCount.intValue()) {
             ToastUtil.showRes(2131820671, 1);
         }
@@ -2530,14 +2528,14 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
      */
     protected void updateWholeStaffText() {
         if (isWholeStaffAdmin()) {
-            wholeStaffText.setText(AppUtils.getString(ConversationManager.getInstance().isWholeStaffConversationEnabled() ? 2131824457 : 2131824505));
+            wholeStaffText.setText(ResourceUtil.getString(ConversationManager.getInstance().isWholeStaffConversationEnabled() ? 2131824457 : 2131824505));
         } else {
-            wholeStaffText.setText(AppUtils.getString(2131824460));
+            wholeStaffText.setText(ResourceUtil.getString(2131824460));
         }
     }
 
     public static String getPlaceholderText() {
-        return AppUtils.getString(2131826505);
+        return ResourceUtil.getString(2131826505);
     }
 
     /**
@@ -2561,9 +2559,9 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                 && (!conversationId2.isExternalPersonal() || list.size() > 0) && IEnterpriseMgr.get().isGroupRobotOpen()) {
             String content;
             if (list.size() > 0) {
-                content = AppUtils.getString(2131824128, new Object[]{Integer.valueOf(list.size())});
+                content = ResourceUtil.getString(2131824128, new Object[]{Integer.valueOf(list.size())});
             } else {
-                content = AppUtils.getString(2131827904);
+                content = ResourceUtil.getString(2131827904);
             }
 
             robotItem.setRightText(content);
@@ -2585,7 +2583,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
 
     private void setupRobotItem() {
         robotItem.setArrowVisible(true);
-        SpannableStringBuilder rightText = ViewUtil2.buildTextWithIcon(AppUtils.getString(2131827857), 2131233814, false);
+        SpannableStringBuilder rightText = ViewUtil2.buildTextWithIcon(ResourceUtil.getString(2131827857), 2131233814, false);
         robotItem.setContentInfo(rightText);
         robotItem.setOnClickListener(itemClickListener);
     }
@@ -2596,10 +2594,10 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
     protected boolean refreshNickNameItem() {
         ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
         if (conversationItem2 != null && conversationItem2.isExternalGroup()) {
-            Logger3.d("GroupSettingActivity", new Object[]{"refreshNickNameItem"});
-            getGroupNicknameItem(true).setContentInfo(AppUtils.getString(2131826640));
+            Logger.d("GroupSettingActivity", new Object[]{"refreshNickNameItem"});
+            getGroupNicknameItem(true).setContentInfo(ResourceUtil.getString(2131826640));
             getGroupNicknameItem(true).setButtonTwo(getNickName());
-            getGroupNicknameItem(true).setButtonTwoMaxWidth(AppUtils.dp2px(235.0f));
+            getGroupNicknameItem(true).setButtonTwoMaxWidth(ResourceUtil.dp2px(235.0f));
             getGroupNicknameItem(true).setRightIconType(1);
             updateDividers();
             return true;
@@ -2636,7 +2634,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
      * An unset name shows a placeholder string.
      */
     protected String getGroupName() {
-        String name = ConversationManager2.getInstance().isGroupNameEmpty() ? AppUtils.getString(2131824109) : ConversationManager2.getInstance().getGroupName();
+        String name = ConversationManager2.getInstance().isGroupNameEmpty() ? ResourceUtil.getString(2131824109) : ConversationManager2.getInstance().getGroupName();
         return name;
     }
 
@@ -2707,7 +2705,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
         public void onClick(View v) {
             if (v == groupNameItem) {
                 if (ConversationManager.checkGroupPermission(GroupSettingActivity.this,
-                        new ConversationID(conversationId), AppUtils.getString(2131828007))) {
+                        new ConversationID(conversationId), ResourceUtil.getString(2131828007))) {
                     openGroupNameEdit();
                 }
             } else if (v == wholeStaffText) {
@@ -2715,14 +2713,14 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                 // whole-staff mode instead, and on success the screen finishes with result 1.
                 if (isWholeStaffAdmin()) {
                     final boolean enable = !ConversationManager.getInstance().isWholeStaffConversationEnabled();
-                    String msg = AppUtils.getString(
+                    String msg = ResourceUtil.getString(
                             enable ? 2131828013
                                     : 2131827994);
-                    String button = AppUtils
+                    String button = ResourceUtil
                             .getString(enable ? 2131823997
                                     : 2131823793);
                     DialogUtil.showDialog(GroupSettingActivity.this, null, msg,
-                            button, AppUtils.getString(2131823783),
+                            button, ResourceUtil.getString(2131823783),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -2732,7 +2730,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                                                         enable,
                                                         new SetConversationOpenCallback() {
                                                             public void onResult(int errCode) {
-                                                                Logger3.d("GroupSettingActivity",
+                                                                Logger.d("GroupSettingActivity",
                                                                         new Object[]{"setWholeStaffConversationEnabled",
                                                                         "onResult",
                                                                         Integer.valueOf(errCode)});
@@ -2871,7 +2869,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
         try {
             welcomeMsg = WwCustomer.WelcomMsgDataInfo.parseFrom(conversation.getConversation().getConvExtra().welcomeMessage);
         } catch (Throwable e) {
-            Logger3.warn("GroupSettingActivity", new Object[]{"getWelcomeMsg", e.getMessage()});
+            Logger.warn("GroupSettingActivity", new Object[]{"getWelcomeMsg", e.getMessage()});
         }
         return welcomeMsg;
     }
@@ -2923,12 +2921,12 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                 if (linkMessage == null) {
                     return "";
                 } else if (IMsg.get().isWeiXinAppMsg(linkMessage)) {
-                    return AppUtils.getString(2131826502);
+                    return ResourceUtil.getString(2131826502);
                 } else {
-                    return AppUtils.getString(2131826504);
+                    return ResourceUtil.getString(2131826504);
                 }
             } else if (IMsg.get().isInstanceOfImageItem(item)) {
-                return AppUtils.getString(2131826503);
+                return ResourceUtil.getString(2131826503);
             }
         }
         return "";
@@ -3025,9 +3023,9 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
         } else if (end >= cur) {
             long delta = end - cur;
             if (delta > 60) {
-                string = String.format(AppUtils.getString(2131831698), delta / 60);
+                string = String.format(ResourceUtil.getString(2131831698), delta / 60);
             } else {
-                string = String.format(AppUtils.getString(2131831699), delta);
+                string = String.format(ResourceUtil.getString(2131831699), delta);
             }
             // within the last two minutes switch to a per-second countdown
             if (delta <= 120) {
@@ -3044,7 +3042,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
                         // leave handleMessage.
                         muteCountdownTimer.schedule(muteTimerTask, 1000, 1000);
                     } catch (Throwable t) {
-                        Logger3.warn("GroupSettingActivity", new Object[]{"schedule: ", t});
+                        Logger.warn("GroupSettingActivity", new Object[]{"schedule: ", t});
                     }
 
                 }
@@ -3060,7 +3058,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
      * dropped.
      */
     protected void onRefresh() {
-        Logger3.warn("GroupSettingActivity", new Object[]{"onRefresh"});
+        Logger.warn("GroupSettingActivity", new Object[]{"onRefresh"});
         try {
             ConversationManager2.getInstance().setConversation(conversationId);
             muteItem.setChecked(ConversationManager2.getInstance().isInactive());
@@ -3070,7 +3068,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
             refreshMuteCountdown();
             setupExternalItem();
         } catch (Exception e) {
-            Logger3.warn("GroupSettingActivity", new Object[]{"onRefresh err: ", e});
+            Logger.warn("GroupSettingActivity", new Object[]{"onRefresh err: ", e});
         }
     }
 
@@ -3081,7 +3079,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
     @Override
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
-        AppUtils.getEventCenter().unregister(TOPICS, this);
+        ResourceUtil.getEventCenter().unregister(TOPICS, this);
         ConversationManager2.getInstance().release();
         if (muteTimer != null) {
             muteTimer.cancel();
@@ -3099,7 +3097,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
 
         super.onCreate(savedInstanceState);
 
-        AppUtils.getEventCenter().register(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
     }
 
     @Override
@@ -3123,7 +3121,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
             if (null == conversation) return;
             final String name = conversation.getName();
             final String convid = String.valueOf(conversation.getRemoteId());
-            AppUtils.showDebugInfo(name, convid);
+            ResourceUtil.showDebugInfo(name, convid);
         }
     }
 
@@ -3140,7 +3138,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.To
     public void onTPFEvent(String src, int eventId, int arg0, int arg1, Object arg2) {
 
         if (TextUtils.equals(src, "event_topic_conversation_updata")) {
-            Logger3.info("GroupSettingActivity", new Object[]{"onTPFEvent topic", src, "msgCode", eventId});
+            Logger.info("GroupSettingActivity", new Object[]{"onTPFEvent topic", src, "msgCode", eventId});
             switch (eventId) {
                 case 100:
                     if (conversationMembers != null && conversationMembers.size() > 0) {

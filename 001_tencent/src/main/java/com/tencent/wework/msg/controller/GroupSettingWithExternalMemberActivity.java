@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.wework.common.views.CommonItemView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ViewUtil2;
 
 /**
@@ -42,7 +42,7 @@ public abstract class GroupSettingWithExternalMemberActivity  extends GroupSetti
         {
             this.externalMemberItem = ((CommonItemView)ViewUtil2.inflateViewStub(getWindow().getDecorView(), 2131305290, 2131298213));
 
-            this.externalMemberItem.setContentInfo(AppUtils.getString(2131832530));
+            this.externalMemberItem.setContentInfo(ResourceUtil.getString(2131832530));
             this.externalMemberItem.setArrowVisible(false);
             this.externalMemberItem.setContentInfoVisible(true);
         }

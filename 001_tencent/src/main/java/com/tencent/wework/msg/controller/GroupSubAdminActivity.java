@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BaseMemberAdapter;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
@@ -193,7 +193,7 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
         updateListView();
         // Paired with unregister in onDestroy. Without it, the event center would keep calling a
         // destroyed page.
-        AppUtils.getEventCenter().register((TpfEventListener) this, TOPICS);
+        ResourceUtil.getEventCenter().register((TpfEventListener) this, TOPICS);
     }
 
     protected final void onMemberClicked(long j) {
@@ -260,7 +260,7 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppUtils.getEventCenter().unregister(TOPICS, (TpfEventListener) this);
+        ResourceUtil.getEventCenter().unregister(TOPICS, (TpfEventListener) this);
     }
 
     @Override

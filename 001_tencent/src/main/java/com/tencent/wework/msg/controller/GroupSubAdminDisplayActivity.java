@@ -26,7 +26,7 @@ import unnamed.CollectionUtil;
 import unnamed.MemberAdapter;
 import unnamed.MemberItem;
 import unnamed.ThreadUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.UserAbstract;
 
 /**
@@ -112,7 +112,7 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
             CollectionUtil.sort(memberItems, new TitlePinyinComparator<MemberItem>());
         }
         if (memberItems.size() > 0) {
-            ((MemberItem) memberItems.get(0)).setHeader((CharSequence) AppUtils.getString(2131827827));
+            ((MemberItem) memberItems.get(0)).setHeader((CharSequence) ResourceUtil.getString(2131827827));
         }
         // With no conversation, 0 is used as the creator id. If the lookup returns null, no
         // creator row is added.
@@ -120,7 +120,7 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
         if (conversationInfo != null) {
             MemberItem memberItem = new MemberItem();
             memberItem.setId(conversationInfo.getUserId());
-            memberItem.setHeader((CharSequence) AppUtils.getString(2131827914));
+            memberItem.setHeader((CharSequence) ResourceUtil.getString(2131827914));
             String displayName = conversationInfo.getDisplayName(false);
             if (displayName == null) {
                 displayName = "";
@@ -148,7 +148,7 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
         setAdapter(new MemberAdapter(this));
         refreshView();
         // Registered here and removed in onDestroy. Keep the two calls on the same TOPICS array.
-        AppUtils.getEventCenter().addListener(this, TOPICS);
+        ResourceUtil.getEventCenter().addListener(this, TOPICS);
         getTopBar().setDefaultStyle(2131827915);
         getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -180,7 +180,7 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppUtils.getEventCenter().removeListener(this, TOPICS);
+        ResourceUtil.getEventCenter().removeListener(this, TOPICS);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.tencent.wework.contact.api.IContact
 import com.tencent.wework.contact.api.IContactItem
 import com.tencent.wework.foundation.callback.ICommonResultCallback
 import com.tencent.wework.foundation.model.User
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ContactChooseItem
 import unnamed.ContactChooseListener
 import unnamed.ContactListCallback
@@ -74,7 +74,7 @@ class GroupSubAdminSettingActivity : GroupSubAdminActivity() {
             // up instead.
             val conversationLocalId = activity.param?.conversationID?.conversationLocalId ?: 0L
             conversationChooseData = ConversationManager.getInstance().getConversationItem(conversationLocalId)
-            chooseParams.title = AppUtils.getString(R.string.group_subadmin_add_title)
+            chooseParams.title = ResourceUtil.getString(R.string.group_subadmin_add_title)
             chooseParams.mIsInteractiveChoose = true
             chooseParams.mIsLoadFromCache = true
             chooseParams.mConfirmBtnTextId = R.string.group_downgrade_add_ok_btn_text
@@ -118,14 +118,14 @@ class GroupSubAdminSettingActivity : GroupSubAdminActivity() {
 
         override fun onAddMemberClick(view: View?, position: Int, id: Long) {
             Logger.log(GroupSubAdminSettingActivity.TAG, "onAddMember")
-            chooseParams.title = AppUtils.getString(R.string.choose_add_subadmin)
+            chooseParams.title = ResourceUtil.getString(R.string.choose_add_subadmin)
             val intent = IContact.get().obtainIntent_GroupConversationChooseDataProvider(this.activity as Activity, chooseParams, chooseDataParams, conversationChooseData, 0, AddMemberChooseCallback())
             activity.startActivity(intent)
         }
 
         override fun onDeleteMemberClick(view: View?, position: Int, id: Long) {
             Logger.log(GroupSubAdminSettingActivity.TAG, "onDeleteMember")
-            chooseParams.title = AppUtils.getString(R.string.choose_remove_subadmin)
+            chooseParams.title = ResourceUtil.getString(R.string.choose_remove_subadmin)
             val intent = IContact.get().obtainIntent_GroupConversationChooseDataProvider(this.activity as Activity, chooseParams, chooseDataParams, conversationChooseData, 1, DeleteMemberChooseCallback())
             activity.startActivity(intent)
         }

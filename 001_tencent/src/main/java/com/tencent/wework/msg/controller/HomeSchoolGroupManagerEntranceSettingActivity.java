@@ -16,7 +16,7 @@ import unnamed.ConversationManager;
 import unnamed.ConversationManager2;
 import unnamed.IntentFactory;
 import unnamed.Logger;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ServiceRoomData;
 import unnamed.StringUtil;
 import unnamed.ViewUtil2;
@@ -30,7 +30,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
      */
     public static Intent createIntent(Context context, Conversation conversation, String str, byte[] bArr) {
         if (context == null) {
-            context = AppUtils.appContext;
+            context = ResourceUtil.appContext;
         }
         Intent intent = new Intent(context, HomeSchoolGroupManagerEntranceSettingActivity.class);
         ConversationItem2 itemByConversation = ConversationManager.getInstance().getItemByConversation(conversation);
@@ -55,7 +55,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
                     ConversationItem2 itemById = ConversationManager.getInstance().getItemById(HomeSchoolGroupManagerEntranceSettingActivity.this.conversationId);
                     if (itemById != null) {
                         itemById.updateConversation(conversation);
-                        HomeSchoolGroupManagerEntranceSettingActivity.this.memberInfoView.setMemberCountFormator(AppUtils.getString(2131828864, Integer.valueOf(itemById.getConfig().teachercount), Integer.valueOf(itemById.getConfig().parentcount)));
+                        HomeSchoolGroupManagerEntranceSettingActivity.this.memberInfoView.setMemberCountFormator(ResourceUtil.getString(2131828864, Integer.valueOf(itemById.getConfig().teachercount), Integer.valueOf(itemById.getConfig().parentcount)));
                     }
                 }
             }
@@ -112,8 +112,8 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
         }
         if (shouldShowWelcomeEntry()) {
             this.entranceItemView.setVisibility(0);
-            this.entranceItemView.setContentInfo(AppUtils.getString(2131827666));
-            this.entranceItemView.setRightText(AppUtils.getString(itemById.getConfig().autoNotifyJoin ? 2131823860 : 2131823836));
+            this.entranceItemView.setContentInfo(ResourceUtil.getString(2131827666));
+            this.entranceItemView.setRightText(ResourceUtil.getString(itemById.getConfig().autoNotifyJoin ? 2131823860 : 2131823836));
             // The listener reads autoNotifyJoin from this item when clicked, not the value shown
             // at bind time.
             final ConversationItem2 item = itemById;
@@ -146,7 +146,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
                 str = StringUtil.nullToEmpty(this.serviceRoomData2.info.roomname);
             }
             if (TextUtils.isEmpty(str)) {
-                return AppUtils.getString(2131823888);
+                return ResourceUtil.getString(2131823888);
             }
             return str;
         }
@@ -157,7 +157,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
     public void initData(Context context, AttributeSet attributeSet) {
         super.initData(context, attributeSet);
         ConversationItem2 itemById = ConversationManager.getInstance().getItemById(this.conversationId);
-        this.memberInfoView.setMemberCountFormator(AppUtils.getString(2131828864, Integer.valueOf(itemById.getConfig().teachercount), Integer.valueOf(itemById.getConfig().parentcount)));
+        this.memberInfoView.setMemberCountFormator(ResourceUtil.getString(2131828864, Integer.valueOf(itemById.getConfig().teachercount), Integer.valueOf(itemById.getConfig().parentcount)));
         // A parse failure is only logged. serviceRoomData2 then stays null, and
         // refreshConversation passes null to the service.
         try {
@@ -192,7 +192,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
         // conversation.
         if (str.equals("CRM_ROOM_UPDATE") && i == 1) {
             if (i3 == 1) {
-                AppUtils.startActivity(IntentFactory.create(false, true, 3));
+                ResourceUtil.startActivity(IntentFactory.create(false, true, 3));
             } else {
                 refreshConversation();
             }

@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.model.pb.WwHomeschool.MsgServiceConfig;
 import com.tencent.wework.homeschool.api.IHomeSchool;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.Logger;
 import unnamed.ShowMultiHeadParams;
 import unnamed.ToastUtil;
@@ -72,8 +72,8 @@ public class HomeSchoolShowLogoActivity extends ShowMultiHeadActivity {
                         // the upload, and 101 with i2 = 1 once the config save succeeds.
                         HomeSchoolShowLogoActivity.this.headUrls[0] = str;
                         HomeSchoolShowLogoActivity.this.refreshPages();
-                        AppUtils.getEventCenter().notify("topic_image_change", 0, 0, 0, str);
-                        AppUtils.getEventCenter().notify(IHomeSchool.get().getEventTopic_HOME_SCHOOL_UPDATE(), 101, 0, 0, str);
+                        ResourceUtil.getEventCenter().notify("topic_image_change", 0, 0, 0, str);
+                        ResourceUtil.getEventCenter().notify(IHomeSchool.get().getEventTopic_HOME_SCHOOL_UPDATE(), 101, 0, 0, str);
                         // If the config fetch has not returned yet or failed, the logo is uploaded
                         // but the config keeps its old value.
                         if (HomeSchoolShowLogoActivity.this.msgServiceConfig != null) {
@@ -83,7 +83,7 @@ public class HomeSchoolShowLogoActivity extends ShowMultiHeadActivity {
                                 public void onResult(int i) {
                                     if (i == 0) {
                                         SS.reportCount(SS.EmCountReportItem.EDU_NOTICE_EDIT_ICON, 1);
-                                        AppUtils.getEventCenter().notify(IHomeSchool.get().getEventTopic_HOME_SCHOOL_UPDATE(), 101, 1, 0, str);
+                                        ResourceUtil.getEventCenter().notify(IHomeSchool.get().getEventTopic_HOME_SCHOOL_UPDATE(), 101, 1, 0, str);
                                     }
                                 }
                             });

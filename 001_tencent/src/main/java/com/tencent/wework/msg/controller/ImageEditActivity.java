@@ -30,12 +30,11 @@ import unnamed.ActivityConfig;
 import unnamed.FileTypeUtils;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ListHelper2;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 
@@ -52,10 +51,10 @@ public class ImageEditActivity extends WwPaintPadActivity {
         Logger.log("ImageEditActivity", new Object[] { "start", "path", path });
         final String localFileToTempPath = LocalEncryptUtil.decryptLocalFileToTempPath(path);
         final PaintPadFragment.Options options = new PaintPadFragment.Options();
-        options.text = AppUtils.getString(2131824061);
+        options.text = ResourceUtil.getString(2131824061);
         options.enabled = true;
         if (FileUtil.isFileExist(localFileToTempPath)) {
-            final Intent intent = createEditIntent(context, Uri.parse(StringUtil3.nullToEmpty(localFileToTempPath)), options);
+            final Intent intent = createEditIntent(context, Uri.parse(StringUtil.nullToEmpty(localFileToTempPath)), options);
             if (intent == null) {
                 return;
             }
@@ -80,7 +79,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
         intent.setClass(context, ImageEditActivity.class);
         // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP (0x20000000).
         intent.addFlags(536870912);
-        AppUtils.startActivityForResult(context, requestCode, intent);
+        ResourceUtil.startActivityForResult(context, requestCode, intent);
     }
     
     /**
@@ -93,7 +92,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
             final Bundle bundle = new Bundle();
             bundle.putString("key_image_path", path);
             intent.putExtra("select_extra_key_key_saved_data", bundle);
-            final String string = AppUtils.getString(2131824521);
+            final String string = ResourceUtil.getString(2131824521);
             final ResourceKey obj = new ResourceKey(ICollectionFile$_CC.get().getSelectedMessageEntity());
             // The resource key keeps the selected message entity's values unless path exists; if
             // it does, the key points at the edited file instead.
@@ -117,8 +116,8 @@ public class ImageEditActivity extends WwPaintPadActivity {
         if (this.checkFileExists(path)) {
             final String exportImagePath = ListHelper2.getExportImagePath("jpg");
             if (FileUtil.copyFile(path, exportImagePath)) {
-                ListHelper2.refreshMediaScanner(exportImagePath, AppUtils.appContext);
-                ToastUtil.showTextToast(AppUtils.getString(2131828948), 1);
+                ListHelper2.refreshMediaScanner(exportImagePath, ResourceUtil.appContext);
+                ToastUtil.showTextToast(ResourceUtil.getString(2131828948), 1);
                 this.setResult(-1);
                 this.finish();
             }
@@ -135,19 +134,19 @@ public class ImageEditActivity extends WwPaintPadActivity {
     private void showActionDialog(final String path) {
         Logger.log("ImageEditActivity", new Object[] { "onConfirmButtonClicked", "path", path });
         final DialogUtil.DialogBuilder dialogBuilder = new DialogUtil.DialogBuilder();
-        dialogBuilder.addItem(AppUtils.getString(2131827242), new Runnable() {
+        dialogBuilder.addItem(ResourceUtil.getString(2131827242), new Runnable() {
             @Override
             public void run() {
                 ImageEditActivity.this.forwardImage(path);
             }
         });
-        dialogBuilder.addItem(AppUtils.getString(2131824049), new Runnable() {
+        dialogBuilder.addItem(ResourceUtil.getString(2131824049), new Runnable() {
             @Override
             public void run() {
                 ImageEditActivity.this.saveImageToAlbum(path);
             }
         });
-        dialogBuilder.addItem(AppUtils.getString(2131823783), new Runnable() {
+        dialogBuilder.addItem(ResourceUtil.getString(2131823783), new Runnable() {
             @Override
             public void run() {
                 ImageEditActivity.this.onCancel();
@@ -186,21 +185,21 @@ public class ImageEditActivity extends WwPaintPadActivity {
     public boolean handleForwardResult(final Activity activity, final Intent intent) {
         boolean success = false;
         if (intent == null) {
-            Logger3.error("ImageEditActivity", new Object[] { "forwardMessage Error: data == null" });
+            Logger.error("ImageEditActivity", new Object[] { "forwardMessage Error: data == null" });
         }
         else {
             final IContactItem[] selectedResultFromIntent = ISelectFactory$_CC.get().getSelectedResultFromIntent(intent);
             final long longExtra = intent.getLongExtra("extra_key_extra_data_long1", 0L);
             final long longExtra2 = intent.getLongExtra("extra_key_extra_data_long2", 0L);
             final int forwardOpTypeFromIntent = ISelectFactory$_CC.get().getForwardOpTypeFromIntent(intent);
-            Logger3.debug("ImageEditActivity", new Object[] { "forwardMessage():", longExtra, longExtra2 });
+            Logger.debug("ImageEditActivity", new Object[] { "forwardMessage():", longExtra, longExtra2 });
             final Bundle bundleExtra = intent.getBundleExtra("select_extra_key_key_saved_data");
             if (bundleExtra != null) {
                 final String string = bundleExtra.getString("key_image_path");
-                if (!StringUtil3.isEmpty(string)) {
+                if (!StringUtil.isEmpty(string)) {
                     final MessageItem2 messageItem2 = MessageItem2.create(MessageManager.createImageMessage(this.saveToDefaultLocation(string)));
                     if (messageItem2 == null) {
-                        Logger3.error("ImageEditActivity", new Object[] { "forwardMessage Error: messageItem == null" });
+                        Logger.error("ImageEditActivity", new Object[] { "forwardMessage Error: messageItem == null" });
                     }
                     else {
                         final ISendMessageCallback isendMessageCallback = new ISendMessageCallback() {
@@ -240,7 +239,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
                         }
                         // When any users were selected, their send result replaces whatever the
                         // conversation sends left in success.
-                        if (!AppUtils.isEmpty(list)) {
+                        if (!ResourceUtil.isEmpty(list)) {
                             SS.e(78502182, "my_favorite_send", 1);
                             // Op type 0 or -1 sends one batch to all users. Any other type sends
                             // to each user on their own.
@@ -293,7 +292,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
      * unchanged.
      */
     public String saveToDefaultLocation(final String path) {
-        String savedPath = StringUtil3.nullToEmpty(path);
+        String savedPath = StringUtil.nullToEmpty(path);
         if (ISetting$_CC.get().isAutoSaveImage()) {
             savedPath = FileTypeUtils.saveImageToDefaultLocation(this, savedPath);
             FileUtil.deleteFile(path);

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.tencent.wework.foundation.model.Message;
 
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 
 public class InnerCustomerServiceAdminMessageListActivity extends MessageListActivity{
     
@@ -16,15 +16,15 @@ public class InnerCustomerServiceAdminMessageListActivity extends MessageListAct
     public static void startByConversation(long conversationId, long messageId, Message message){
         try {
             Intent intent = createIntent(conversationId, messageId, 0L, message, false, true, true);
-            intent.setClass(AppUtils.appContext, InnerCustomerServiceAdminMessageListActivity.class);
+            intent.setClass(ResourceUtil.appContext, InnerCustomerServiceAdminMessageListActivity.class);
             // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK. Android requires it when starting an
             // activity from a non-Activity context.
             intent.addFlags(0x10000000);
-            AppUtils.appContext.startActivity(intent);
-            Logger3.debug("InnerCustomerServiceAdminMessageListActivity", new Object[] { "startActivityByConversation conversationId: ", conversationId, messageId });
+            ResourceUtil.appContext.startActivity(intent);
+            Logger.debug("InnerCustomerServiceAdminMessageListActivity", new Object[] { "startActivityByConversation conversationId: ", conversationId, messageId });
         }
         catch (Exception ex) {
-            Logger3.error("InnerCustomerServiceAdminMessageListActivity", new Object[] { "startActivityByConversation: ", ex });
+            Logger.error("InnerCustomerServiceAdminMessageListActivity", new Object[] { "startActivityByConversation: ", ex });
         }
     }
 

@@ -39,7 +39,7 @@ import unnamed.InnerCustomerServiceManager.InnerCustomerServiceListener;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.Logger;
 import unnamed.MessageItem2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 
 /**
@@ -101,7 +101,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
         // Flags are cleared 600 ms after the view is built. onDestroy clears them again.
         mHandler.sendEmptyMessageDelayed(MSG_CLEAR_MESSAGE_FLAG, 600);
 
-        AppUtils.getEventBus().addEventListener(this, TOPICS);
+        ResourceUtil.getEventBus().addEventListener(this, TOPICS);
     }
 
     /**
@@ -114,7 +114,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
         }
 
         String subTitle = InnerCustomerServiceManager.isWorkStatusOn() ?
-                AppUtils.getString(R.string.a_m) : AppUtils.getString(R.string.a_n);
+                ResourceUtil.getString(R.string.a_m) : ResourceUtil.getString(R.string.a_n);
 
         getTopBar().setSubTitle(0, subTitle, 0);
     }
@@ -239,7 +239,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
         final String searchKey = StringUtil.nullToEmpty(getTopBar().getSearchKey());
         final List<ConversationItem2> list = new ArrayList<>();
         // Iterates the list returned by copyList rather than the adapter's list itself.
-        final List<ConversationItem2> copiedList = (List<ConversationItem2>) AppUtils.copyList(adapter.getList());
+        final List<ConversationItem2> copiedList = (List<ConversationItem2>) ResourceUtil.copyList(adapter.getList());
 
         for (final ConversationItem2 item : copiedList) {
             if (item == null || searchKey.isEmpty()) {
@@ -339,9 +339,9 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
         params.showIndexBar = true;
         params.showSearch = true;
         params.showSelectAll = true;
-        params.title = AppUtils.getString(R.string.om);
+        params.title = ResourceUtil.getString(R.string.om);
         params.maxNumber = 2000;
-        params.tipText = AppUtils.getString(R.string.cuu, params.maxNumber);
+        params.tipText = ResourceUtil.getString(R.string.cuu, params.maxNumber);
         params.filterType = 64;
         params.multiSelect = true;
         params.pageMode = 1;
@@ -375,7 +375,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
     private void handleSelectedContacts(Intent data) {
         IContactItem[] items = ISelectFactory.get().getSelectedResultFromIntent(data);
 
-        Logger.debug(TAG, "doCreateConversation items", AppUtils.toDebugString(items), "getFolderID", getCurrentConversationId2());
+        Logger.debug(TAG, "doCreateConversation items", ResourceUtil.toDebugString(items), "getFolderID", getCurrentConversationId2());
         // With no current conversation id or no selection, nothing is created and no progress is
         // shown.
         if (getCurrentConversationId2() != null && items != null) {
@@ -388,7 +388,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
                 }
             }
 
-            showProgress(AppUtils.getString(R.string.apz));
+            showProgress(ResourceUtil.getString(R.string.apz));
 
             User[] array = users.toArray(new User[users.size()]);
 
@@ -431,14 +431,14 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
 
         final List<DropdownMenuItem> list = new ArrayList<>();
 
-        list.add(new DropdownMenuItem(R.drawable.cj7, AppUtils.getString(R.string.ce8), 0, new Runnable() {
+        list.add(new DropdownMenuItem(R.drawable.cj7, ResourceUtil.getString(R.string.ce8), 0, new Runnable() {
             @Override
             public void run() {
                 createConversation();
             }
         }));
 
-        list.add(new DropdownMenuItem(R.drawable.bvk, AppUtils.getString(R.string.v), 0, new Runnable() {
+        list.add(new DropdownMenuItem(R.drawable.bvk, ResourceUtil.getString(R.string.v), 0, new Runnable() {
             @Override
             public void run() {
                 openSetting();
@@ -449,7 +449,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
         if (isWorkStatusEnabled()) {
             list.add(new DropdownMenuItem(
                     InnerCustomerServiceManager.isWorkStatusOn() ? R.drawable.ci2 : R.drawable.ci3,
-                    AppUtils.getString(InnerCustomerServiceManager.isWorkStatusOn() ?
+                    ResourceUtil.getString(InnerCustomerServiceManager.isWorkStatusOn() ?
                             R.string.dur : R.string.dux),
                     0, new Runnable() {
                 @Override
@@ -559,7 +559,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
 
     @Override
     public void onDestroy() {
-        AppUtils.getEventBus().removeEventListener(this, TOPICS);
+        ResourceUtil.getEventBus().removeEventListener(this, TOPICS);
         InnerCustomerServiceManager.getInstance().removeListener(this);
         // Pending searches and flag clears must not run after destroy.
         mHandler.removeCallbacksAndMessages(null);

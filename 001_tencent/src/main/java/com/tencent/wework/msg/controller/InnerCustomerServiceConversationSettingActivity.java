@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.msg.api.ConversationID;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Hosts the settings fragment for one inner customer-service conversation.
@@ -21,6 +21,6 @@ public class InnerCustomerServiceConversationSettingActivity extends OpenApiDeta
         Intent intent = new Intent(fragment.getActivity(), InnerCustomerServiceConversationSettingActivity.class);
         // This key must match the one the settings fragment reads from its arguments.
         intent.putExtra("extra_key_conversation_id", conversationId);
-        AppUtils.startActivityForResult(fragment, requestCode, intent);
+        ResourceUtil.startActivityForResult(fragment, requestCode, intent);
     }
 }

@@ -32,9 +32,9 @@ import unnamed.ConversationManager;
 import unnamed.InnerCustomerServiceManager.InnerCustomerServiceListener;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.Logger;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
 
 /**
@@ -61,7 +61,7 @@ public class InnerCustomerServiceConversationSettingFragment extends OpenApiDeta
         final Intent intent =
                 InnerCustomerServiceServerEditActivity.createIntent(getActivity(), param);
         // Any request code leads to updateData in onActivityResult.
-        AppUtils.startActivityForResult(this, 100, intent);
+        ResourceUtil.startActivityForResult(this, 100, intent);
     }
 
     @Override
@@ -229,15 +229,15 @@ public class InnerCustomerServiceConversationSettingFragment extends OpenApiDeta
 
                 String title = "";
                 // An empty display name falls back to a fixed string.
-                if (StringUtil3.isEmptyString(serviceDetail.getDisplayName())) {
-                    title = AppUtils.getString(R.string.b9s);
+                if (StringUtil.isEmptyString(serviceDetail.getDisplayName())) {
+                    title = ResourceUtil.getString(R.string.b9s);
                 } else {
                     title = serviceDetail.getDisplayName();
                 }
                 // Without a photo URL the default photo drawable is used as the icon.
-                if (StringUtil3.isEmptyString(serviceDetail.getPhotoUrl())) {
+                if (StringUtil.isEmptyString(serviceDetail.getPhotoUrl())) {
                     homePageItem.setBlackTitle(title);
-                    homePageItem.setItemIconWithDrawable(AppUtils.getDrawable(PhotoImageView.defaultPhotoRes));
+                    homePageItem.setItemIconWithDrawable(ResourceUtil.getDrawable(PhotoImageView.defaultPhotoRes));
                 } else {
                     homePageItem.setBlackTitleWithItemIcon(title, serviceDetail.getPhotoUrl(),
                             IEnterpriseMgr.get().isTencent(), false, PhotoImageView.defaultPhotoRes);

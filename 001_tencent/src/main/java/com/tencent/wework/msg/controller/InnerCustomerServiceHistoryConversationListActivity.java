@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.DateUtil2;
@@ -74,7 +74,7 @@ public class InnerCustomerServiceHistoryConversationListActivity extends CommonA
     @Override
     public void initView() {
         super.initView();
-        AppUtils.getEventBus().register(this, TOPICS);
+        ResourceUtil.getEventBus().register(this, TOPICS);
         this.getTopBar().setDefaultStyle(R.string.nm);
         this.getRootLayout().setBackgroundResource(R.color.ne);
         this.listView.setAdapter(this.adapter);
@@ -83,7 +83,7 @@ public class InnerCustomerServiceHistoryConversationListActivity extends CommonA
         // The empty view is prepared up front. refreshView decides whether it or the list is
         // visible.
         this.emptyViewStub.setState(EmptyViewStub.STATE_EMPTY);
-        this.emptyViewStub.getEmptyView().setText(EmptyViewStub.MAIN_TEXT, AppUtils.getString(R.string.nt));
+        this.emptyViewStub.getEmptyView().setText(EmptyViewStub.MAIN_TEXT, ResourceUtil.getString(R.string.nt));
         final ConversationItem2 conversation = ConversationManager.getInstance().getConversation(this.param.groupId);
         Logger.info(TAG, "initView");
         // With no conversation there is no service user to observe, so the screen closes. The
@@ -108,7 +108,7 @@ public class InnerCustomerServiceHistoryConversationListActivity extends CommonA
         // after super.onDestroy.
         InnerCustomerServiceManager.getInstance().removeObserver(this);
         super.onDestroy();
-        AppUtils.getEventBus().unregister(TOPICS, this);
+        ResourceUtil.getEventBus().unregister(TOPICS, this);
     }
 
     /**
@@ -139,7 +139,7 @@ public class InnerCustomerServiceHistoryConversationListActivity extends CommonA
 
     public static void start(final Context context, final Param param) {
         final Intent intent = obtainIntent(context, InnerCustomerServiceHistoryConversationListActivity.class, param);
-        AppUtils.startActivitySafely(context, intent);
+        ResourceUtil.startActivitySafely(context, intent);
     }
 
     /**
@@ -162,7 +162,7 @@ public class InnerCustomerServiceHistoryConversationListActivity extends CommonA
                 String title;
                 // Today's header uses a fixed string. Other days use the entry's own day label.
                 if (DateUtil2.isToday(n)) {
-                    title = AppUtils.getString(R.string.b6);
+                    title = ResourceUtil.getString(R.string.b6);
                 }else {
                     title = historyEntry3.getConversationItem().getDayLabel();
                 }
@@ -188,7 +188,7 @@ public class InnerCustomerServiceHistoryConversationListActivity extends CommonA
 
     private List<HistoryEntry> attachDepartmentChainNames(final List<HistoryEntry> list) {
         // An empty list is returned untouched.
-        if (!AppUtils.isEmpty(list)) {
+        if (!ResourceUtil.isEmpty(list)) {
             for (final HistoryEntry historyEntry : list) {
                 long id = historyEntry.getId();
                 // Header rows pass through here as well, using their own id.

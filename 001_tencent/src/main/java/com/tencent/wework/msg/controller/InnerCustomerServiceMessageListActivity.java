@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.tencent.wework.foundation.model.Message;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 
 /**
  * Message list for inner customer service conversations, backed by its own fragment type.
@@ -16,14 +16,14 @@ public class InnerCustomerServiceMessageListActivity extends MessageListActivity
         // Any failure to build or start the intent is only logged. The caller gets no signal.
         try {
             Intent intent = createIntent(conversationId, messageId, 0L, firstUnread, false, true, true);
-            intent.setClass(AppUtils.appContext, InnerCustomerServiceMessageListActivity.class);
+            intent.setClass(ResourceUtil.appContext, InnerCustomerServiceMessageListActivity.class);
             // This is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the start comes from the
             // application context, not from an activity.
             intent.addFlags(268435456);
-            AppUtils.appContext.startActivity(intent);
-            Logger3.debug("InnerCustomerServiceMessageListActivity", "startActivityByConversation conversationId: ", conversationId, messageId);
+            ResourceUtil.appContext.startActivity(intent);
+            Logger.debug("InnerCustomerServiceMessageListActivity", "startActivityByConversation conversationId: ", conversationId, messageId);
         } catch (Exception e) {
-            Logger3.error("InnerCustomerServiceMessageListActivity", "startActivityByConversation: ", e);
+            Logger.error("InnerCustomerServiceMessageListActivity", "startActivityByConversation: ", e);
         }
     }
 

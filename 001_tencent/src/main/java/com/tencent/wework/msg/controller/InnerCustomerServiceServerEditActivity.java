@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.InnerCustomerServiceManager.InnerCustomerServiceListener;
 import unnamed.Logger;
@@ -117,7 +117,7 @@ public class InnerCustomerServiceServerEditActivity extends InnerCustomerService
         nicknameItem.setOnClickListener(this);
         nicknameItem.setRightIconType(1);
 
-        genderItem.setRightText(AppUtils.getString(customerUser.isFemale() ? R.string.bdr : R.string.bus));
+        genderItem.setRightText(ResourceUtil.getString(customerUser.isFemale() ? R.string.bdr : R.string.bus));
         genderItem.setOnClickListener(this);
         genderItem.setRightIconType(1);
 
@@ -127,13 +127,13 @@ public class InnerCustomerServiceServerEditActivity extends InnerCustomerService
         // The description may wrap up to four lines. Its height is switched to wrap content so the
         // row grows with the text.
         descriptionItem.setRightTextSingleLine(false);
-        descriptionItem.setMinimumHeight(AppUtils.getDimensionPixelSize(R.dimen.a_o));
+        descriptionItem.setMinimumHeight(ResourceUtil.getDimensionPixelSize(R.dimen.a_o));
 
         descriptionItem.getRightTextView().setMaxLines(4);
 
         descriptionItem.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Padding in dp: 4 left, 12 top, 0 right, 12 bottom.
-        descriptionItem.getRightTextExWarp().setPadding(AppUtils.toDp(4.0F), AppUtils.toDp(12.0F), 0, AppUtils.toDp(12.0F));
+        descriptionItem.getRightTextExWarp().setPadding(ResourceUtil.toDp(4.0F), ResourceUtil.toDp(12.0F), 0, ResourceUtil.toDp(12.0F));
 
         mobileItem.setRightText(formatPhone(customerUser.getCountryCode(), customerUser.getMobilePhone()));
         mobileItem.setOnClickListener(this);
@@ -163,10 +163,10 @@ public class InnerCustomerServiceServerEditActivity extends InnerCustomerService
         if ("86".equals(countryCode)) {
             v = value2;
         } else {
-            v = ("+" + countryCode + AppUtils.getString(R.string.bym) + value2);
+            v = ("+" + countryCode + ResourceUtil.getString(R.string.bym) + value2);
         }
         if (TextUtils.isEmpty(value2)) {
-            v = AppUtils.getString(R.string.i1);
+            v = ResourceUtil.getString(R.string.i1);
         }
         return v;
     }
@@ -177,7 +177,7 @@ public class InnerCustomerServiceServerEditActivity extends InnerCustomerService
     private static String valueOrPlaceholder(final String value) {
         String v = value;
         if (TextUtils.isEmpty(value)) {
-            v = AppUtils.getString(R.string.i1);
+            v = ResourceUtil.getString(R.string.i1);
         }
         return v;
     }

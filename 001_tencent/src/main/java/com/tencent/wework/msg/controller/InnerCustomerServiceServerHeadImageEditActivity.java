@@ -9,9 +9,9 @@ import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.model.User;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.InnerCustomerServiceManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ServiceUserData.ConversationInfo;
 import unnamed.ToastUtil;
 
@@ -39,7 +39,7 @@ public class InnerCustomerServiceServerHeadImageEditActivity extends CommonShowH
         intent.putExtra("extra_key_show_top_bar", true);
         intent.putExtra("extra_key_editable", editable);
         intent.putExtra("extra_key_service_id", serviceId);
-        AppUtils.startActivitySafely(context, intent);
+        ResourceUtil.startActivitySafely(context, intent);
     }
 
     @Override
@@ -61,22 +61,22 @@ public class InnerCustomerServiceServerHeadImageEditActivity extends CommonShowH
         // With no network nothing is uploaded. A toast is shown and the screen stays open.
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showToastWithType(R.string.nr, 2);
-            Logger3.debug(TAG, "modifyUserAvatar network error");
+            Logger.debug(TAG, "modifyUserAvatar network error");
             return;
         }
         if (this.editImageUri == null) {
-            Logger3.debug(TAG, "modifyUserAvatar mEditImageUri is null");
+            Logger.debug(TAG, "modifyUserAvatar mEditImageUri is null");
             return;
         }
         final String path = this.editImageUri.getPath();
-        Logger3.debug(TAG, "modifyUserAvatar path", path);
+        Logger.debug(TAG, "modifyUserAvatar path", path);
         User user = null;
         // With no cached record for the id, the upload is made with a null user.
         ConversationInfo info = InnerCustomerServiceManager.getInstance().getCustomerUser(this.serviceId, false);
         if (info != null) {
             user = info.getUser();
         }
-        this.showProgress(AppUtils.getString(R.string.ya));
+        this.showProgress(ResourceUtil.getString(R.string.ya));
         InnerCustomerServiceManager.uploadAvatar(path, user, new ICommonResultCallback() {
             @Override
             public void onResult(int result) {

@@ -7,7 +7,7 @@ import com.tencent.wework.common.controller.CommonActivity;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.InternationalPhoneNumberView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Shared base for the single-field edit screens. The view fields stay null until bindView runs, so
@@ -47,11 +47,11 @@ public abstract class InnerCustomerServiceServerItemEditBaseActivity extends Com
 	public void initView() {
 		super.initView();
 
-		int padding = AppUtils.getDimenPixelSize(2131165882);
+		int padding = ResourceUtil.getDimenPixelSize(2131165882);
 		this.mEditText.setPadding(padding, 0, padding, 0);
 
 		// Top bar button 32 carries the save label.
 		getTopBar().setButton(32, 0,
-				AppUtils.getString(2131823994));
+				ResourceUtil.getString(2131823994));
 	}
 }

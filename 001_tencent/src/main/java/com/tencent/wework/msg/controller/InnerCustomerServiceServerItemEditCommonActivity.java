@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.setting.api.ISetting;
 
 import unnamed.ActionListener;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationInfo;
 import unnamed.DialogUtil;
 import unnamed.InnerCustomerServiceManager;
@@ -116,7 +116,7 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 		this.inlineEditText.addTextChangedListener(this);
 		this.inlineEditText.setEnabled(this.param.editable);
 		if (this.param.editable) {
-			AppUtils.showSoftInput(this.inlineEditText);
+			ResourceUtil.showSoftInput(this.inlineEditText);
 		} else {
 			ViewUtil2.setAlpha(this.inlineEditText, 0.6F);
 		}
@@ -164,7 +164,7 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 		this.mEditText.addTextChangedListener(this);
 		this.mEditText.setEnabled(this.param.editable);
 		if (this.param.editable) {
-			AppUtils.showSoftInput(this.mEditText);
+			ResourceUtil.showSoftInput(this.mEditText);
 		} else {
 			ViewUtil2.setAlpha(this.mEditText, 0.6F);
 		}
@@ -185,7 +185,7 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 
 		getTopBar().setDefaultStyle(getTitle());
 		getTopBar().setButton(32, 0,
-				AppUtils.getString(2131823994));
+				ResourceUtil.getString(2131823994));
 		getTopBar().setOnButtonClickedListener(this);
 		// Without edit rights the save button stays disabled.
 		getTopBar().setButtonEnabled(32, this.param.editable);
@@ -206,9 +206,9 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 					.showDialog(
 							this,
 							null,
-							AppUtils.getString(2131826067),
-							AppUtils.getString(2131823994),
-							AppUtils.getString(2131823783),
+							ResourceUtil.getString(2131826067),
+							ResourceUtil.getString(2131823994),
+							ResourceUtil.getString(2131823783),
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {
@@ -229,7 +229,7 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 
 	public void onPause() {
 		super.onPause();
-		AppUtils.hideKeyboard(this);
+		ResourceUtil.hideKeyboard(this);
 	}
 
 	public void beforeTextChanged(CharSequence s, int start, int count,
@@ -267,7 +267,7 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 			// The toast appears only when the copy could not be made. The code below then skips
 			// applyToUser and the update.
 			if (info == null) {
-				ToastUtil.showToast(AppUtils.getString(2131830543));
+				ToastUtil.showToast(ResourceUtil.getString(2131830543));
 			}
 		}
 
@@ -293,19 +293,19 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 	 * screen stays open. On 0 it reports RESULT_OK and finishes.
 	 */
 	private final void updateUser(User user) {
-		showProgress(AppUtils.getString(2131824120));
+		showProgress(ResourceUtil.getString(2131824120));
 		InnerCustomerServiceManager.updateUserInfo(getInputType(), user,
 				new ICommonResultCallback() {
 					public void onResult(int result) {
 						InnerCustomerServiceServerItemEditCommonActivity.this
 								.dismissProgress();
 						if (result != 0) {
-							ToastUtil.showToast(AppUtils
+							ToastUtil.showToast(ResourceUtil
 									.getString(2131830543));
 							return;
 						}
 
-						ToastUtil.showToast(AppUtils
+						ToastUtil.showToast(ResourceUtil
 								.getString(2131830544));
 						InnerCustomerServiceServerItemEditCommonActivity.this
 								.setResult(-1);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.foundation.model.pb.WwUser;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 
 /**
@@ -19,7 +19,7 @@ public class InnerCustomerServiceServerItemEditDescriptionActivity extends
 	public static void start(Context context,
 			InnerCustomerServiceServerItemEditCommonActivity.Param param,
 			int requestCode) {
-		AppUtils.startActivityForResult(
+		ResourceUtil.startActivityForResult(
 				context,
 				requestCode,
 				obtainIntent(context,
@@ -50,7 +50,7 @@ public class InnerCustomerServiceServerItemEditDescriptionActivity extends
 	}
 
 	protected String getHint() {
-		return AppUtils.getString(2131828981);
+		return ResourceUtil.getString(2131828981);
 	}
 
 	protected int getInputType() {
@@ -76,7 +76,7 @@ public class InnerCustomerServiceServerItemEditDescriptionActivity extends
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// Enter closes the keyboard instead of adding a line
 		if (event != null && event.getKeyCode() == 66) {
-			AppUtils.hideSoftInput(this.inlineEditText);
+			ResourceUtil.hideSoftInput(this.inlineEditText);
 			return true;
 		}
 		return false;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tencent.wework.foundation.model.pb.WwUser;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ViewUtil2;
 
 /**
@@ -21,7 +21,7 @@ public class InnerCustomerServiceServerItemEditGenderActivity extends
 	public static void start(Context context,
 			InnerCustomerServiceServerItemEditCommonActivity.Param param,
 			int requestCode) {
-		AppUtils
+		ResourceUtil
 				.startActivityForResult(
 						context,
 						requestCode,
@@ -43,7 +43,7 @@ public class InnerCustomerServiceServerItemEditGenderActivity extends
 	}
 
 	protected String getHint() {
-		return AppUtils.getString(2131828985);
+		return ResourceUtil.getString(2131828985);
 	}
 
 	protected int getInputType() {
@@ -70,11 +70,11 @@ public class InnerCustomerServiceServerItemEditGenderActivity extends
 		this.femaleItem.setChecked(false);
 		if (this.female)
 			this.femaleItem
-					.setRightIconDrawable(AppUtils
+					.setRightIconDrawable(ResourceUtil
 							.getDrawable(2131233322));
 		else {
 			this.maleItem
-					.setRightIconDrawable(AppUtils
+					.setRightIconDrawable(ResourceUtil
 							.getDrawable(2131233322));
 		}
 		if (!this.genderParam.editable) {
@@ -101,7 +101,7 @@ public class InnerCustomerServiceServerItemEditGenderActivity extends
 			}
 			this.female = false;
 			this.maleItem
-					.setRightIconDrawable(AppUtils
+					.setRightIconDrawable(ResourceUtil
 							.getDrawable(2131233322));
 			this.femaleItem.setRightIconDrawable(null);
 		} else if (view == this.femaleItem) {
@@ -110,7 +110,7 @@ public class InnerCustomerServiceServerItemEditGenderActivity extends
 			}
 			this.female = true;
 			this.femaleItem
-					.setRightIconDrawable(AppUtils
+					.setRightIconDrawable(ResourceUtil
 							.getDrawable(2131233322));
 			this.maleItem.setRightIconDrawable(null);
 		}

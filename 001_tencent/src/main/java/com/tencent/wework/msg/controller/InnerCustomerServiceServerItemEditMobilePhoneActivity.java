@@ -7,7 +7,7 @@ import com.tencent.wework.common.controller.InternationalCodeSelectorActivity;
 import com.tencent.wework.common.views.InternationalPhoneNumberView;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.PhoneNumberInfo;
 import unnamed.StringUtil;
 import unnamed.ViewUtil2;
@@ -22,7 +22,7 @@ public class InnerCustomerServiceServerItemEditMobilePhoneActivity extends
 	public static void start(Context context,
 			InnerCustomerServiceServerItemEditCommonActivity.Param param,
 			int requestCode) {
-		AppUtils.startActivityForResult(
+		ResourceUtil.startActivityForResult(
 				context,
 				requestCode,
 				obtainIntent(
@@ -60,7 +60,7 @@ public class InnerCustomerServiceServerItemEditMobilePhoneActivity extends
 	}
 
 	protected String getHint() {
-		return AppUtils.getString(2131828986);
+		return ResourceUtil.getString(2131828986);
 	}
 
 	protected int getInputType() {
@@ -89,7 +89,7 @@ public class InnerCustomerServiceServerItemEditMobilePhoneActivity extends
 				.setEnabled(this.param.editable);
 		if (this.param.editable) {
 			this.phoneView.getController().getPhoneEditText()
-					.setTextColor(AppUtils.getColor(2131100761));
+					.setTextColor(ResourceUtil.getColor(2131100761));
 			// Puts the cursor at the end of the initial text. A null text gives position 0.
 			this.phoneView
 					.getController()
@@ -98,15 +98,15 @@ public class InnerCustomerServiceServerItemEditMobilePhoneActivity extends
 							this.param.mText == null ? 0
 									: this.param.mText.length());
 			this.phoneView.getController().getHintView()
-					.setTextColor(AppUtils.getColor(2131100761));
+					.setTextColor(ResourceUtil.getColor(2131100761));
 			this.phoneView.getController().setEditable(true);
-			AppUtils.showSoftInput(this.phoneView.getController()
+			ResourceUtil.showSoftInput(this.phoneView.getController()
 					.getPhoneEditText());
 		} else {
 			this.phoneView.getController().getPhoneEditText()
-					.setTextColor(AppUtils.getColor(2131100803));
+					.setTextColor(ResourceUtil.getColor(2131100803));
 			this.phoneView.getController().getHintView()
-					.setTextColor(AppUtils.getColor(2131100803));
+					.setTextColor(ResourceUtil.getColor(2131100803));
 			this.phoneView.getController().setEditable(false);
 		}
 		// A blank phoneNumber, including null or whitespace only, resets the view to empty phone

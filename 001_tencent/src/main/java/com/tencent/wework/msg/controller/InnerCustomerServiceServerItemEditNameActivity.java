@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.wework.foundation.model.pb.WwUser;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 
 /**
@@ -15,7 +15,7 @@ public class InnerCustomerServiceServerItemEditNameActivity extends
 	public static void start(Context context,
 			InnerCustomerServiceServerItemEditCommonActivity.Param param,
 			int requestCode) {
-		AppUtils.startActivityForResult(
+		ResourceUtil.startActivityForResult(
 				context,
 				requestCode,
 				obtainIntent(context,
@@ -36,7 +36,7 @@ public class InnerCustomerServiceServerItemEditNameActivity extends
 	}
 
 	protected String getHint() {
-		return AppUtils.getString(2131828989);
+		return ResourceUtil.getString(2131828989);
 	}
 
 	/**

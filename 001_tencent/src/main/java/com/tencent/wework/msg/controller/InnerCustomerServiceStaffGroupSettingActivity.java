@@ -17,7 +17,7 @@ import java.util.Set;
 
 import unnamed.Logger;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager2;
 
 public class InnerCustomerServiceStaffGroupSettingActivity extends GroupSettingActivity {
@@ -50,18 +50,18 @@ public class InnerCustomerServiceStaffGroupSettingActivity extends GroupSettingA
         activityParamsForSelect.multiSelect = true;
         activityParamsForSelect.searchEnabled = true;
         activityParamsForSelect.departmentEnabled = true;
-        activityParamsForSelect.title = AppUtils.getString(R.string.co3);
+        activityParamsForSelect.title = ResourceUtil.getString(R.string.co3);
         // The same limit value is passed into the tip text, so the message stays in step if the
         // limit changes.
         activityParamsForSelect.selectLimit = 2000;
-        activityParamsForSelect.selectLimitTip = AppUtils.getString(R.string.d4p, activityParamsForSelect.selectLimit);
+        activityParamsForSelect.selectLimitTip = ResourceUtil.getString(R.string.d4p, activityParamsForSelect.selectLimit);
         activityParamsForSelect.filterFlags = 64;
         List<WwConversation.ConvMember> conversationMembers = ConversationManager2.getInstance().getConversationMembers();
         // A set, so a member id that repeats, or equals the login user id, reaches the picker only
         // once.
         Set hashSet = new HashSet();
         int i = 0;
-        while (i < AppUtils.size(conversationMembers)) {
+        while (i < ResourceUtil.size(conversationMembers)) {
             WwConversation.ConvMember convMember = conversationMembers.get(i);
             // Null entries in the member list are skipped.
             if (convMember != null) {
@@ -71,7 +71,7 @@ public class InnerCustomerServiceStaffGroupSettingActivity extends GroupSettingA
         }
         // current members and the login user are already in the group
         hashSet.add(((IAccount) MK.service(IAccount.class)).getLoginUserId());
-        activityParamsForSelect.existingUserIds = AppUtils.toLongArray(hashSet);
+        activityParamsForSelect.existingUserIds = ResourceUtil.toLongArray(hashSet);
         activityParamsForSelect.disableExistingUsers = true;
         activityParamsForSelect.selectMode = 2;
         activityParamsForSelect.closeAfterSelect = true;

@@ -13,9 +13,8 @@ import com.tencent.wework.msg.views.MessageListAppControlTabView;
 
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.Logger3;
 import unnamed.UrlParamBuilder;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.UserResultCallback;
 import unnamed.ProfileInfo;
 import unnamed.ConversationManager;
@@ -50,7 +49,7 @@ public class InnerCustomerServiceStaffMessageListFragment extends InnerCustomerS
                     MessageManager.getInstance().refreshMessageContent(InnerCustomerServiceStaffMessageListFragment.this.conversationId);
                     ConversationManager.getInstance().updateConversationCache(new Conversation[]{ConversationManager.getInstance().getConversationItem(InnerCustomerServiceStaffMessageListFragment.this.conversationId).getConversation()});
                 } catch (Throwable th) {
-                    Logger3.error("InnerCustomerServiceStaffMessageListFragment", "initData updateConversationCache", th);
+                    Logger.error("InnerCustomerServiceStaffMessageListFragment", "initData updateConversationCache", th);
                 }
             }
         };
@@ -59,7 +58,7 @@ public class InnerCustomerServiceStaffMessageListFragment extends InnerCustomerS
     @Override
     public void initView() {
         super.initView();
-        Logger3.d("InnerCustomerServiceStaffMessageListFragment", "initView");
+        Logger.d("InnerCustomerServiceStaffMessageListFragment", "initView");
         ConversationItem2 kn = ConversationManager.getInstance().getConversationItem(this.conversationId);
         // Only staff conversations are synced; a missing item skips the sync.
         if (kn != null && kn.isStaffConversation()) {
@@ -97,7 +96,7 @@ public class InnerCustomerServiceStaffMessageListFragment extends InnerCustomerS
         if (getActivity() == null) {
             return;
         }
-        Logger3.d("InnerCustomerServiceStaffMessageListFragment", "initMessageEditBar");
+        Logger.d("InnerCustomerServiceStaffMessageListFragment", "initMessageEditBar");
         // Builds the bar now if the customer is cached. Otherwise it registers as an observer,
         // which onRelease removes.
         if (InnerCustomerServiceManager.getInstance().getInnerCustomer(this.conversationId2) != null) {
@@ -118,7 +117,7 @@ public class InnerCustomerServiceStaffMessageListFragment extends InnerCustomerS
         try {
             url = StringUtil.safeString(customerServiceUser.getPublicPlatformInfo().profile.url);
         } catch (Exception e) {
-            Logger3.error("InnerCustomerServiceStaffMessageListFragment", "updateMessageEditBar e", e);
+            Logger.error("InnerCustomerServiceStaffMessageListFragment", "updateMessageEditBar e", e);
         } finally {
             // the app control tab is only shown when the profile has a url
             if (!TextUtils.isEmpty(url)) {
@@ -127,7 +126,7 @@ public class InnerCustomerServiceStaffMessageListFragment extends InnerCustomerS
                     tabView.setTitle(customerServiceUser.getMenuTitle());
                 } else {
                     // Fallback title when the customer has no menu title.
-                    tabView.setTitle(AppUtils.getString(2131828974));
+                    tabView.setTitle(ResourceUtil.getString(2131828974));
                 }
                 tabView.setTabIndex(0);
                 tabView.setHasPopMenu(false);

@@ -24,9 +24,9 @@ import com.tencent.wework.foundation.model.User;
 
 import java.util.ArrayList;
 
-import unnamed.Logger3;
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
 
 /**
  * Shows a tip, a fixed description and a grid of the users whose ids arrive in the intent.
@@ -89,12 +89,12 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
 
     private void setupTopBar() {
         this.topBar.setButton(1, R.drawable.bd0, 0);
-        this.topBar.setTitleColor(AppUtils.getResources().getColor(R.color.tp));
+        this.topBar.setTitleColor(ResourceUtil.getResources().getColor(R.color.tp));
         this.topBar.setLeftButtonBackground(R.drawable.bco);
         this.topBar.setRightButtonBackground(R.drawable.bco);
         this.topBar.setButton(2, 0, R.string.bht);
-        this.topBar.setBackgroundColor(AppUtils.getColor(R.color.ts));
-        this.topBar.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+        this.topBar.setBackgroundColor(ResourceUtil.getColor(R.color.ts));
+        this.topBar.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public void onTopBarViewButtonClicked(View view, int i) {
                 if (i == 1) {
@@ -106,7 +106,7 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
 
     private void showTip() {
         LeaveIneritNotifyParam leaveIneritNotifyParam = this.param;
-        if (leaveIneritNotifyParam != null && !StringUtil3.isEmpty(leaveIneritNotifyParam.tip)) {
+        if (leaveIneritNotifyParam != null && !StringUtil.isEmpty(leaveIneritNotifyParam.tip)) {
             this.tipView.setText(this.param.tip);
         }
     }
@@ -121,7 +121,7 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
                     // A non-zero code, null or empty result is only logged; the grid stays
                     // unbuilt.
                     if (i != 0 || userArr == null || userArr.length < 1) {
-                        Logger3.error("LeaveInheritNotifyActivity", "getUserByIdWithScene error", i);
+                        Logger.error("LeaveInheritNotifyActivity", "getUserByIdWithScene error", i);
                         return;
                     }
                     if (LeaveInheritNotifyActivity.this.users == null) {
@@ -140,13 +140,13 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
     private void setupRecyclerView() {
         // Column count is screen width divided by 57dp in pixels, by integer division. Example:
         // 1080 px at 3x density gives 1080 / 171 = 6 columns.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(this, AppUtils.getScreenWidth() / AppUtils.dip2px(57.0f)));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, ResourceUtil.getScreenWidth() / ResourceUtil.dip2px(57.0f)));
         initAdapter();
         this.recyclerView.setAdapter(this.adapter);
     }
 
     private void showDescription() {
-        this.descriptionView.setText(AppUtils.getString(R.string.bi7));
+        this.descriptionView.setText(ResourceUtil.getString(R.string.bi7));
     }
 
     @Override

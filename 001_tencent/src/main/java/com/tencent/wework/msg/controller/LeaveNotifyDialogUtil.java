@@ -37,7 +37,7 @@ import unnamed.ForwardCallback;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ProfileInfo;
 import unnamed.ConversationCreateCallback;
 import unnamed.ConversationManager;
@@ -161,7 +161,7 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
         // mContentView.
         initContentView();
         initInheritorCard();
-        adjustSystemStatusBar(null, AppUtils.getColor(R.color.i3), null);
+        adjustSystemStatusBar(null, ResourceUtil.getColor(R.color.i3), null);
 
         // A callback already set, for example by showLeaveDialog, takes precedence. The default
         // handler is installed only when none exists.
@@ -227,8 +227,8 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
                 "initInheritorCardView", layoutParams.width, layoutParams.height
         );
         // 24dp per side; at density 3.0 that is 72px on each side.
-        layoutParams.leftMargin = AppUtils.dip2px(24.0F);
-        layoutParams.rightMargin = AppUtils.dip2px(24.0F);
+        layoutParams.leftMargin = ResourceUtil.dip2px(24.0F);
+        layoutParams.rightMargin = ResourceUtil.dip2px(24.0F);
         mContentView.setLayoutParams(layoutParams);
         // Loads asynchronously. When done, the text from buildDialogParam is replaced, using the
         // contact status at load time.
@@ -237,7 +237,7 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
             public void onProfileLoaded(User user, final ProfileInfo userInfo) {
                 final boolean isFriend = ContactService.getService().IsContactAdded(userInfo.mUser.getRemoteId());
                 IContact.get().updateSummaryView_ContactDetailActivity(inheritCardView, userInfo, inheritParam.corpBriefInfo);
-                setContent(AppUtils.getString(isFriend ? R.string.can : R.string.cml, IUser.class.cast(MK.service(IUser.class)).getDisplayName(userInfo.mUser)));
+                setContent(ResourceUtil.getString(isFriend ? R.string.can : R.string.cml, IUser.class.cast(MK.service(IUser.class)).getDisplayName(userInfo.mUser)));
             }
         }, new UserSceneType(22, inheritParam.userInfo.mUser.getRemoteId()));
     }
@@ -288,9 +288,9 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
                                 }
                             }
                         } else if (i == 6203) {
-                            ToastUtil.showToast(AppUtils.getString(R.string.blq, to.getDisplayName()));
+                            ToastUtil.showToast(ResourceUtil.getString(R.string.blq, to.getDisplayName()));
                         } else {
-                            ToastUtil.showToast(AppUtils.getString(R.string.blp));
+                            ToastUtil.showToast(ResourceUtil.getString(R.string.blp));
                         }
                     }
 
@@ -370,7 +370,7 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
     public static void showLeaveDialog(final Context context,final ForwardCallback callback, LeaveInheritParam param) {
         Intent intent = createIntent(context, LeaveNotifyDialogUtil.class, buildDialogParam(param.userInfo), param);
         setButtonCallback(callback);
-        AppUtils.startActivity(context, intent);
+        ResourceUtil.startActivity(context, intent);
     }
 
     /**
@@ -405,10 +405,10 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
     private static CommonDialogUtil.Param buildDialogParam(ProfileInfo protoProfileCommonData) {
         CommonDialogUtil.Param param = new CommonDialogUtil.Param();
         boolean isContact = ContactService.getService().IsContactAdded(protoProfileCommonData.mUser.getRemoteId());
-        param.setContent(AppUtils.getString(isContact ? R.string.can : R.string.cml, IUser.class.cast(MK.service(IUser.class)).getDisplayName(protoProfileCommonData.mUser)));
+        param.setContent(ResourceUtil.getString(isContact ? R.string.can : R.string.cml, IUser.class.cast(MK.service(IUser.class)).getDisplayName(protoProfileCommonData.mUser)));
         param.setCancelable(true);
-        param.setNegativeButtonText(AppUtils.getString(R.string.cmo));
-        param.setPositiveButtonText(AppUtils.getString(isContact ? R.string.cmm : R.string.cmn));
+        param.setNegativeButtonText(ResourceUtil.getString(R.string.cmo));
+        param.setPositiveButtonText(ResourceUtil.getString(isContact ? R.string.cmm : R.string.cmn));
         return param;
     }
 }

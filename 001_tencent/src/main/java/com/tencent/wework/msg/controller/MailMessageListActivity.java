@@ -14,7 +14,7 @@ import com.tencent.wework.foundation.model.pb.WwMail;
 import unnamed.StringUtil;
 import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem;
 
@@ -35,7 +35,7 @@ public class MailMessageListActivity extends SuperActivity {
      * intent; initData compares it with the static tips to confirm they still belong together.
      */
     public static Intent getStartIntent(long lid, WwMail.NewMailTips mailTips, long messageLocalId) {
-        Intent intent = new Intent(AppUtils.appContext, MailMessageListActivity.class);
+        Intent intent = new Intent(ResourceUtil.appContext, MailMessageListActivity.class);
         intent.putExtra("extra_mail_conversation_id", lid);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (mailTips != null) {
@@ -126,7 +126,7 @@ public class MailMessageListActivity extends SuperActivity {
      */
     public static void startMailMessageListActivity(long conversationLocalId) {
         // No tips, so only the conversation id is set.
-        AppUtils.startActivityFromApp(getStartIntent(conversationLocalId, null, 0));
+        ResourceUtil.startActivityFromApp(getStartIntent(conversationLocalId, null, 0));
     }
 
     @Override

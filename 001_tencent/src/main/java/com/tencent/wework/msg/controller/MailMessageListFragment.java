@@ -32,7 +32,7 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ActionSheet;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
@@ -43,7 +43,7 @@ import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.ProfileInfo;
 import unnamed.ReadMailCallback;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
@@ -308,7 +308,7 @@ public class MailMessageListFragment extends SuperFragment
       subtitle = loginUserInfo.displayText;
     }
     // With an empty subtitle the button's visibility is left unchanged.
-    if ((!StringUtil3.isEmpty(subtitle)) && (this.mTopBarView.getButton(48) != null))
+    if ((!StringUtil.isEmpty(subtitle)) && (this.mTopBarView.getButton(48) != null))
     {
       this.mTopBarView.getButton(48).setVisibility(0);
       this.mTopBarView.setSubTitleButton(0, subtitle);
@@ -366,7 +366,7 @@ public class MailMessageListFragment extends SuperFragment
       }
     }
     // Paired with unregister in onDestroy.
-    AppUtils.getEventCenter().register(this, TOPICS);
+    ResourceUtil.getEventCenter().register(this, TOPICS);
   }
   
   @Override
@@ -441,7 +441,7 @@ public class MailMessageListFragment extends SuperFragment
   public void onDestroy()
   {
     super.onDestroy();
-    AppUtils.getEventCenter().unregister(TOPICS, this);
+    ResourceUtil.getEventCenter().unregister(TOPICS, this);
   }
   
   @Override
@@ -465,9 +465,9 @@ public class MailMessageListFragment extends SuperFragment
       public void onResult(String first, String second)
       {
         if (IMail.get().isBlackList(second)) {
-          ToastUtil.show(AppUtils.getString(2131829491), 2131234364);
+          ToastUtil.show(ResourceUtil.getString(2131829491), 2131234364);
         } else {
-          ToastUtil.show(AppUtils.getString(2131829494), 2131234364);
+          ToastUtil.show(ResourceUtil.getString(2131829494), 2131234364);
         }
         MailMessageListFragment.this.mailAdapter.refresh();
       }
@@ -477,7 +477,7 @@ public class MailMessageListFragment extends SuperFragment
   public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id)
   {
     ActionSheet.Builder builder = new ActionSheet.Builder();
-    builder.addItem(AppUtils.getString(2131829506), new Runnable()
+    builder.addItem(ResourceUtil.getString(2131829506), new Runnable()
     {
       public void run()
       {
@@ -493,7 +493,7 @@ public class MailMessageListFragment extends SuperFragment
           {
             MailService mailService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService();
             if (item.getMail() != null) {
-              mailService.DeleteMails(new String[] { StringUtil3.safeString(item.getMail().mailid) }, null);
+              mailService.DeleteMails(new String[] { StringUtil.safeString(item.getMail().mailid) }, null);
             }
           }
           ConversationItem2 mailConversation = ConversationManager.getInstance().findConversationItem(10004L);

@@ -39,7 +39,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import unnamed.ActivityTaskManager;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationCallback;
 import unnamed.ConversationHolder;
 import unnamed.ConversationInfo;
@@ -51,7 +51,7 @@ import unnamed.DebugFlags;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.IntentFactory;
 import unnamed.LifecycleData;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageCallbacks;
 import unnamed.MessageUtil;
 import unnamed.PerfTracer;
@@ -180,53 +180,53 @@ public class MessageListActivity extends SuperActivity
    * FragmentMessageListActivity.startWithFragment instead of setClass.
    */
   public static Intent createIntent(StartParams params) {
-    Intent intent = new Intent(AppUtils.appContext, MessageListActivity.class);
+    Intent intent = new Intent(ResourceUtil.appContext, MessageListActivity.class);
     ConversationItem2 conversation = ConversationManager.getInstance().findConversation(params.conversationId);
 
     if (conversation != null) {
       if (conversation.isInnerCustomerService()) {
         if (InnerCustomerServiceManager.isSelfInnerCustomerServiceManager())
           intent.setClass(
-              AppUtils.appContext, InnerCustomerServiceAdminMessageListActivity.class);
-        else intent.setClass(AppUtils.appContext, InnerCustomerServiceMessageListActivity.class);
+              ResourceUtil.appContext, InnerCustomerServiceAdminMessageListActivity.class);
+        else intent.setClass(ResourceUtil.appContext, InnerCustomerServiceMessageListActivity.class);
       } else if (conversation.isInnerCustomerServiceStaffer()) {
         intent.setClass(
-            AppUtils.appContext, InnerCustomerServiceStafferMessageListActivity.class);
+            ResourceUtil.appContext, InnerCustomerServiceStafferMessageListActivity.class);
       } else if (conversation.isExternalCustomerService()) {
-        intent.setClass(AppUtils.appContext, ExternalCustomerServiceMessageListActivity.class);
+        intent.setClass(ResourceUtil.appContext, ExternalCustomerServiceMessageListActivity.class);
       } else if (conversation.isRtxSms()) {
-        intent.setClass(AppUtils.appContext, RtxSmsMessageListActivity.class);
+        intent.setClass(ResourceUtil.appContext, RtxSmsMessageListActivity.class);
       } else if (isMyCustomerServiceConversation(conversation)) {
-        intent.setClass(AppUtils.appContext, MyCustomerServiceMessageListActivity.class);
+        intent.setClass(ResourceUtil.appContext, MyCustomerServiceMessageListActivity.class);
       } else if (conversation.isWechat()) {
-        intent.setClass(AppUtils.appContext, ExternalWechatUserMessageListActivity.class);
+        intent.setClass(ResourceUtil.appContext, ExternalWechatUserMessageListActivity.class);
       } else if (conversation.isJobSummary()) {
-        intent.setClass(AppUtils.appContext, MessageListJobSummaryActivity.class);
+        intent.setClass(ResourceUtil.appContext, MessageListJobSummaryActivity.class);
       } else if (conversation.isWeAppNotification()) {
-        intent.setClass(AppUtils.appContext, MessageListWeAppNotificationActivity.class);
+        intent.setClass(ResourceUtil.appContext, MessageListWeAppNotificationActivity.class);
       } else if (conversation.isExternalGroup()) {
-        intent.setClass(AppUtils.appContext, ExternalGroupMessageListActivity.class);
+        intent.setClass(ResourceUtil.appContext, ExternalGroupMessageListActivity.class);
       } else if (conversation.isSingleChat() && conversation.isExternalContact()) {
-        intent.setClass(AppUtils.appContext, ExternalContactMessageListActivity.class);
+        intent.setClass(ResourceUtil.appContext, ExternalContactMessageListActivity.class);
       } else if (conversation.isSelfConversation()) {
-        intent.setClass(AppUtils.appContext, SelfMessageListActivity.class);
+        intent.setClass(ResourceUtil.appContext, SelfMessageListActivity.class);
       } else if (conversation.isFileAssistant()) {
-        intent.setClass(AppUtils.appContext, FileAssistantMessageListActivity.class);
+        intent.setClass(ResourceUtil.appContext, FileAssistantMessageListActivity.class);
       } else if (conversation.isEnterpriseCustomer()) {
-        intent.setClass(AppUtils.appContext, EnterpriseCustomerMessageListActivity.class);
+        intent.setClass(ResourceUtil.appContext, EnterpriseCustomerMessageListActivity.class);
       } else if (conversation.isCommonAppConversation()) {
-        intent.setClass(AppUtils.appContext, CommonAppConversationMessageListActivity.class);
+        intent.setClass(ResourceUtil.appContext, CommonAppConversationMessageListActivity.class);
       } else if (conversation.isWeChatFileBackup()) {
-        intent.setClass(AppUtils.appContext, WeChatFileBackupMessageListActivity.class);
+        intent.setClass(ResourceUtil.appContext, WeChatFileBackupMessageListActivity.class);
       } else if (conversation.isWechatAppNotification()) {
-        intent.setClass(AppUtils.appContext, WechatAppNotificationMessageListActivity.class);
+        intent.setClass(ResourceUtil.appContext, WechatAppNotificationMessageListActivity.class);
       } else if (conversation.isEmergency()) { // 紧急通知
         FragmentMessageListActivity.startWithFragment(
-            AppUtils.appContext, intent, EmergencyMessageListFragment.class);
+            ResourceUtil.appContext, intent, EmergencyMessageListFragment.class);
       }
     }
 
-    Logger3.d("MessageListActivity", "getStartIntent", MessageUtil.toLogString(intent));
+    Logger.d("MessageListActivity", "getStartIntent", MessageUtil.toLogString(intent));
 
     // This static field is overwritten before any launch happens, and a null message clears it.
     // The most recent intent built wins across all instances.
@@ -263,8 +263,8 @@ public class MessageListActivity extends SuperActivity
               convsationId, 0, 0, null, fromNewMessageAlert, true, isFromConvListClick, source);
       intent.putExtra("extra_key_open_type", openType);
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      AppUtils.appContext.startActivity(intent);
-      Logger3.d(
+      ResourceUtil.appContext.startActivity(intent);
+      Logger.d(
           "MessageListActivity",
           "startActivityByConversation conversationId: ",
           convsationId,
@@ -272,7 +272,7 @@ public class MessageListActivity extends SuperActivity
           fromNewMessageAlert);
 
     } catch (Exception ex) {
-      Logger3.t("MessageListActivity", "startActivityByConversation: ", ex);
+      Logger.t("MessageListActivity", "startActivityByConversation: ", ex);
     }
   }
 
@@ -302,11 +302,11 @@ public class MessageListActivity extends SuperActivity
       intent.putExtra("extra_key_init_postion_action", (Serializable) locatePosition);
       intent.putExtra("extra_key_from_conversation_id", NO_CONVERSATION_ID);
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      AppUtils.appContext.startActivity(intent);
-      Logger3.d("MessageListActivity", "startActivityByConversation conversationId: ", convsationId, messageId);
+      ResourceUtil.appContext.startActivity(intent);
+      Logger.d("MessageListActivity", "startActivityByConversation conversationId: ", convsationId, messageId);
 
     } catch (Exception ex) {
-      Logger3.t("MessageListActivity", "startActivityByConversation: ", ex);
+      Logger.t("MessageListActivity", "startActivityByConversation: ", ex);
     }
   }
 
@@ -347,11 +347,11 @@ public class MessageListActivity extends SuperActivity
               fromNewMessageAlert,
               source);
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      AppUtils.appContext.startActivity(intent);
-      Logger3.d("MessageListActivity", "startActivityByConversation conversationId: ", convsationId, messageId);
+      ResourceUtil.appContext.startActivity(intent);
+      Logger.d("MessageListActivity", "startActivityByConversation conversationId: ", convsationId, messageId);
 
     } catch (Exception ex) {
-      Logger3.t("MessageListActivity", "startActivityByConversation: ", ex);
+      Logger.t("MessageListActivity", "startActivityByConversation: ", ex);
     }
   }
 
@@ -444,8 +444,8 @@ public class MessageListActivity extends SuperActivity
       }
 
       if (context == null) {
-        context = AppUtils.appContext;
-        Logger3.e("MessageListActivity", "startActivityById not activity context");
+        context = ResourceUtil.appContext;
+        Logger.e("MessageListActivity", "startActivityById not activity context");
       }
 
       // A result is requested only from an Activity context with a positive request code.
@@ -459,10 +459,10 @@ public class MessageListActivity extends SuperActivity
         context.startActivity(intent);
       }
 
-      Logger3.d("MessageListActivity", "startActivityByConversation conversationId: ", convsationId, messageId);
+      Logger.d("MessageListActivity", "startActivityByConversation conversationId: ", convsationId, messageId);
 
     } catch (Exception ex) {
-      Logger3.t("MessageListActivity", "startActivityByConversation: ", ex);
+      Logger.t("MessageListActivity", "startActivityByConversation: ", ex);
     }
   }
 
@@ -486,10 +486,10 @@ public class MessageListActivity extends SuperActivity
         intent.putExtra("extra_key_rtx_start_resource", 25);
       }
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      AppUtils.appContext.startActivity(intent);
-      Logger3.d("MessageListActivity", "startActivityByConversation conversationId: ", convsationId, openType, fromNewMessageAlert);
+      ResourceUtil.appContext.startActivity(intent);
+      Logger.d("MessageListActivity", "startActivityByConversation conversationId: ", convsationId, openType, fromNewMessageAlert);
     } catch (Exception ex) {
-      Logger3.t("MessageListActivity", "startActivityByConversation: ", ex);
+      Logger.t("MessageListActivity", "startActivityByConversation: ", ex);
     }
   }
 
@@ -502,11 +502,11 @@ public class MessageListActivity extends SuperActivity
     try {
       Intent intent = createIntent(convsationId, messageId, message, fromNewMessageAlert, true);
       intent.putExtra("extra_key_is_from_search", true);
-      if (context == null) context = AppUtils.appContext;
+      if (context == null) context = ResourceUtil.appContext;
       context.startActivity(intent);
-      Logger3.d("MessageListActivity", "startActivityByConversation conversationId: ", convsationId, messageId);
+      Logger.d("MessageListActivity", "startActivityByConversation conversationId: ", convsationId, messageId);
     } catch (Exception ex) {
-      Logger3.t("MessageListActivity", "startActivityByConversation: ", ex);
+      Logger.t("MessageListActivity", "startActivityByConversation: ", ex);
     }
   }
 
@@ -516,11 +516,11 @@ public class MessageListActivity extends SuperActivity
       Intent intent = createIntent(convsationId, 0, fromNewMessageAlert, true);
       intent.putExtra("extra_key_open_type", openType);
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      AppUtils.appContext.startActivity(intent);
+      ResourceUtil.appContext.startActivity(intent);
       ConversationManager.getInstance().onConversationOpened(convsationId);
-      Logger3.d("MessageListActivity", "startActivityByConversation conversationId: ", convsationId, openType, fromNewMessageAlert);
+      Logger.d("MessageListActivity", "startActivityByConversation conversationId: ", convsationId, openType, fromNewMessageAlert);
     } catch (Exception ex) {
-      Logger3.t("MessageListActivity", "startActivityByConversation: ", ex);
+      Logger.t("MessageListActivity", "startActivityByConversation: ", ex);
     }
   }
 
@@ -545,7 +545,7 @@ public class MessageListActivity extends SuperActivity
           new User[] {user, ((IAccount) MK.service(IAccount.class)).getLoginUser()};
 
     if (superFragment != null) {
-      superFragment.showProgress(AppUtils.getString(2131824120));
+      superFragment.showProgress(ResourceUtil.getString(2131824120));
     }
 
     ConversationManager.createConversationByUsers(
@@ -555,7 +555,7 @@ public class MessageListActivity extends SuperActivity
         new ICommonConversationOperateCallback() {
           @Override
           public void onResult(int errorCode, Conversation conv, String errorMsg) {
-            Logger3.t("MessageListActivity", "create conv erro:", errorCode);
+            Logger.t("MessageListActivity", "create conv erro:", errorCode);
             if (superFragment != null) {
               superFragment.dismissProgress();
             }
@@ -628,7 +628,7 @@ public class MessageListActivity extends SuperActivity
       }
     }
 
-    Logger3.d("MessageListActivity", "startActivityByUser userList size", set.size());
+    Logger.d("MessageListActivity", "startActivityByUser userList size", set.size());
     if (set.size() < 1) {
       return startActivityByUser4(biz, null, callback, false, openType);
     } else if (1 == set.size()) {
@@ -649,7 +649,7 @@ public class MessageListActivity extends SuperActivity
           new ICommonConversationOperateCallback() {
             @Override
             public void onResult(int errorCode, Conversation conv, String errorMsg) {
-              Logger3.t("MessageListActivity", "startActivityByUser() users create conv erro:", errorCode);
+              Logger.t("MessageListActivity", "startActivityByUser() users create conv erro:", errorCode);
               if (errorCode == 0 || errorCode == 6) {
                 if (conv != null) {
                   long convId = ConversationItem2.getConvsationId(conv);
@@ -658,14 +658,14 @@ public class MessageListActivity extends SuperActivity
 
                   if (DebugFlags.PERF_LOG_ENABLED) {
                     long delta = System.currentTimeMillis() - _begin;
-                    Logger3.d("MessageListActivity", "startActivityByUser() PERFORMANCE create group time: ",
+                    Logger.d("MessageListActivity", "startActivityByUser() PERFORMANCE create group time: ",
                         delta, " user size: ", _users.length);
                   }
                 }
               } else {
                 if (ConversationManager.checkConversationErrorCode(
                     context, errorCode, errorMsg, true, _users)) {
-                  Logger3.e("MessageListActivity", "startActivityByUser()" + " new conv err " + errorCode);
+                  Logger.e("MessageListActivity", "startActivityByUser()" + " new conv err " + errorCode);
                   ToastUtil.showRes(2131833034, 1);
                 }
               }
@@ -697,7 +697,7 @@ public class MessageListActivity extends SuperActivity
       byte[] logic_new_create_chat_ext_stafferInfo,
       final ConversationOperateCallback callback,
       final int openType) {
-    if (AppUtils.isEmpty(users) && AppUtils.isEmpty(wechatFriend)) {
+    if (ResourceUtil.isEmpty(users) && ResourceUtil.isEmpty(wechatFriend)) {
       return false;
     }
 
@@ -707,7 +707,7 @@ public class MessageListActivity extends SuperActivity
     Set<User> set = new HashSet<User>();
     long loginID = ((IAccount) MK.service(IAccount.class)).getLoginUserId();
     // 添加群聊成员
-    if (AppUtils.lengthOf(users) > 0) {
+    if (ResourceUtil.lengthOf(users) > 0) {
       for (User user : users) {
         if (user == null) {
           continue;
@@ -718,13 +718,13 @@ public class MessageListActivity extends SuperActivity
       }
     }
 
-    Logger3.d("MessageListActivity", "startActivityByUserMergeWxFriend userList size", set.size(), AppUtils.lengthOf(wechatFriend));
-    if (set.size() < 1 && AppUtils.lengthOf(wechatFriend) < 1) {
+    Logger.d("MessageListActivity", "startActivityByUserMergeWxFriend userList size", set.size(), ResourceUtil.lengthOf(wechatFriend));
+    if (set.size() < 1 && ResourceUtil.lengthOf(wechatFriend) < 1) {
       return startActivityByUser4(biz, null, callback, false, openType);
-    } else if (1 == AppUtils.sizeOf(set) + AppUtils.lengthOf(wechatFriend)) {
+    } else if (1 == ResourceUtil.sizeOf(set) + ResourceUtil.lengthOf(wechatFriend)) {
       // 只有一个成员, 直接按照这个成员打开会话
       User[] setUsers = new User[1];
-      if (AppUtils.lengthOf(wechatFriend) == 1) {
+      if (ResourceUtil.lengthOf(wechatFriend) == 1) {
         setUsers = wechatFriend;
       } else {
         set.toArray(setUsers);
@@ -737,11 +737,11 @@ public class MessageListActivity extends SuperActivity
           openType,
           true,
           0,
-          AppUtils.lengthOf(wechatFriend) > 0);
+          ResourceUtil.lengthOf(wechatFriend) > 0);
     } else {
       // 创建聊天添加自己
       set.add(((IAccount) MK.service(IAccount.class)).getLoginUser());
-      if (AppUtils.sizeOf(set) > 0) {
+      if (ResourceUtil.sizeOf(set) > 0) {
         _users = new User[set.size()];
         set.toArray(_users);
       }
@@ -759,7 +759,7 @@ public class MessageListActivity extends SuperActivity
           new ICommonConversationOperateCallback() {
             @Override
             public void onResult(int errorCode, Conversation conv, String errorMsg) {
-              Logger3.t("MessageListActivity", "startActivityByUserMergeWxFriend() users create conv erro:", errorCode);
+              Logger.t("MessageListActivity", "startActivityByUserMergeWxFriend() users create conv erro:", errorCode);
               if (errorCode == 0 || errorCode == 6) {
                 if (conv != null) {
                   long convId = ConversationItem2.getConvsationId(conv);
@@ -768,13 +768,13 @@ public class MessageListActivity extends SuperActivity
 
                   if (DebugFlags.PERF_LOG_ENABLED) {
                     long delta = System.currentTimeMillis() - _begin;
-                    Logger3.d("MessageListActivity", "PERFORMANCE create group time: ", delta, " user size: ", friendCount);
+                    Logger.d("MessageListActivity", "PERFORMANCE create group time: ", delta, " user size: ", friendCount);
                   }
                 }
               } else {
                 if (ConversationManager.checkConversationErrorCode(
                     context, errorCode, errorMsg, true, groupUsers)) {
-                  Logger3.e("MessageListActivity", "startActivityByUserMergeWxFriend()" + " new conv err " + errorCode);
+                  Logger.e("MessageListActivity", "startActivityByUserMergeWxFriend()" + " new conv err " + errorCode);
                   ToastUtil.showRes(2131833034, 1);
                 }
               }
@@ -844,7 +844,7 @@ public class MessageListActivity extends SuperActivity
         new ICommonConversationOperateCallback() {
           @Override
           public void onResult(int errorCode, Conversation conv, String errorMsg) {
-            Logger3.t("MessageListActivity", "startActivityByUser onResult create conv erro:", errorCode);
+            Logger.t("MessageListActivity", "startActivityByUser onResult create conv erro:", errorCode);
             if (errorCode == 0 || errorCode == 6) {
               if (conv != null) {
                 ConversationManager.getInstance()
@@ -908,14 +908,14 @@ public class MessageListActivity extends SuperActivity
       conversationUsers = new User[] {user, ((IAccount) MK.service(IAccount.class)).getLoginUser()};
     }
 
-    Logger3.d("MessageListActivity", "startActivityByUser()", AppUtils.lengthOf(conversationUsers),
-        AppUtils.lengthOf(wechatUsers), biz, openType, isFromConvListClick, source, needMergeWechatInOne);
+    Logger.d("MessageListActivity", "startActivityByUser()", ResourceUtil.lengthOf(conversationUsers),
+        ResourceUtil.lengthOf(wechatUsers), biz, openType, isFromConvListClick, source, needMergeWechatInOne);
 
     final ICommonConversationOperateCallback o =
         new ICommonConversationOperateCallback() {
           @Override
           public void onResult(int errorCode, Conversation conv, String errorMsg) {
-            Logger3.t("MessageListActivity", "startActivityByUser onResult create conv erro:", errorCode);
+            Logger.t("MessageListActivity", "startActivityByUser onResult create conv erro:", errorCode);
             // Error codes 0 and 6 are both handled as success. Any other code shows errorMsg as a
             // toast if it is non-empty.
             if (errorCode == 0 || errorCode == 6) {
@@ -997,9 +997,9 @@ public class MessageListActivity extends SuperActivity
     // The (int) cast keeps only the low 32 bits of the current conversation id, so 0x1_0000_0005
     // cancels notification id 5. The id comes from ConversationManager's current conversation, not
     // from this.conversationId.
-    AppUtils.getNotificationManager().cancel((int) ConversationManager.getInstance().getCurrentConversationId());
+    ResourceUtil.getNotificationManager().cancel((int) ConversationManager.getInstance().getCurrentConversationId());
 
-    AppUtils.getTopicCenter().unregister(TOPICS, this);
+    ResourceUtil.getTopicCenter().unregister(TOPICS, this);
   }
 
   public static void placeholder() {
@@ -1016,11 +1016,11 @@ public class MessageListActivity extends SuperActivity
    */
   public static void reportFeedback(Intent intent, int source) {
     if (Application.getInstance().GetProfileManager().GetCurrentProfile() != null) {
-      Logger3.d("MessageListActivity", "reportFeedback source1", source);
+      Logger.d("MessageListActivity", "reportFeedback source1", source);
       if (source < 0 && intent != null) {
         source = intent.getIntExtra("extra_key_rtx_start_resource", 0);
       }
-      Logger3.d("MessageListActivity", "reportFeedback source2", source);
+      Logger.d("MessageListActivity", "reportFeedback source2", source);
       if (source > 0) {
         if (DebugFlags.SOURCE_TOAST_ENABLED) {
           ToastUtil.show("source:" + source);
@@ -1062,7 +1062,7 @@ public class MessageListActivity extends SuperActivity
     if (shouldReturnToConvList
         && ILaunch$_CC.get().indexOfActivityClass(ILaunch$_CC.get().getWwMainActivityClass())
             < 0) {
-      AppUtils.startActivity(this, IntentFactory.getMainIntent(false));
+      ResourceUtil.startActivity(this, IntentFactory.getMainIntent(false));
     }
     super.finish();
   }
@@ -1089,7 +1089,7 @@ public class MessageListActivity extends SuperActivity
 
   @Override
   public int getWindowBackgroundColor() {
-    return AppUtils.getColor(2131101250);
+    return ResourceUtil.getColor(2131101250);
   }
 
   /**
@@ -1112,7 +1112,7 @@ public class MessageListActivity extends SuperActivity
     }
     boolean inTaskList = ActivityTaskManager.instance.inTaskList(getTaskId());
 
-    Logger3.d("MessageListActivity", "inTaskList", inTaskList);
+    Logger.d("MessageListActivity", "inTaskList", inTaskList);
     // The list is returned to only when the caller asked for it and this task is not already
     // tracked by ActivityTaskManager.
     shouldReturnToConvList =
@@ -1124,7 +1124,7 @@ public class MessageListActivity extends SuperActivity
     this.mCallbacks = new MessageCallbacks();
     this.mCallbacks.add(this.messageListFragment);
 
-    AppUtils.getTopicCenter().register(this, TOPICS);
+    ResourceUtil.getTopicCenter().register(this, TOPICS);
   }
 
   @Override
@@ -1252,7 +1252,7 @@ public class MessageListActivity extends SuperActivity
                 false, false);
           }
         }
-      }, AppUtils.getInteger(2131361794) + 200);
+      }, ResourceUtil.getInteger(2131361794) + 200);
     }
 
     PerfTracer.trace(PerfTracer.PERF_TAG, "MessageListActivity onStart end");
@@ -1270,7 +1270,7 @@ public class MessageListActivity extends SuperActivity
       switch (action) {
         case 102:
           {
-            showProgress(AppUtils.getString(2131829976));
+            showProgress(ResourceUtil.getString(2131829976));
           }
           break;
         case 103:
@@ -1322,14 +1322,14 @@ public class MessageListActivity extends SuperActivity
     // 1688850522843493L: 客服用户的 remoteId
     ConversationItem2 conv = ConversationManager.getInstance().findConversationByRemoteId(1688850522843493L);
     if (conv == null) {
-      Logger3.t("MessageListActivity", "startWexinWorkCustomerServiceConversation ConversationItem is null");
+      Logger.t("MessageListActivity", "startWexinWorkCustomerServiceConversation ConversationItem is null");
 
       IUserManager um = IUserManager$_CC.get();
       IGetUserByIdCallback cb =
           new IGetUserByIdCallback() {
             @Override
             public void onResult(int errorCode, User[] users) {
-              Logger3.d("MessageListActivity", "startWexinWorkCustomerServiceConversation GetUserById errorCode: ", errorCode, " users.length: ", (users == null ? 0 : users.length));
+              Logger.d("MessageListActivity", "startWexinWorkCustomerServiceConversation GetUserById errorCode: ", errorCode, " users.length: ", (users == null ? 0 : users.length));
 
               if (users == null) {
                 return;
@@ -1364,14 +1364,14 @@ public class MessageListActivity extends SuperActivity
     // An empty or null fetch result does nothing.
     ConversationItem2 conv = ConversationManager.getInstance().findConversationByRemoteId(1688850522843493L);
     if (conv == null) {
-      Logger3.t("MessageListActivity", "startWexinWorkCustomerServiceConversation ConversationItem is null");
+      Logger.t("MessageListActivity", "startWexinWorkCustomerServiceConversation ConversationItem is null");
 
       IUserManager um = IUserManager$_CC.get();
       IGetUserByIdCallback cb =
           new IGetUserByIdCallback() {
             @Override
             public void onResult(int errorCode, User[] users) {
-              Logger3.d("MessageListActivity", "startWexinWorkCustomerServiceConversation GetUserById errorCode: ", errorCode, " users.length: ", (users == null ? 0 : users.length));
+              Logger.d("MessageListActivity", "startWexinWorkCustomerServiceConversation GetUserById errorCode: ", errorCode, " users.length: ", (users == null ? 0 : users.length));
 
               if (users == null || users.length < 1) {
                 return;
@@ -1389,7 +1389,7 @@ public class MessageListActivity extends SuperActivity
                   new ICommonConversationOperateCallback() {
                     @Override
                     public void onResult(int errorCode, Conversation conv, String errorMsg) {
-                      Logger3.t("MessageListActivity", "startActivityByUser onResult create conv erro:", errorCode);
+                      Logger.t("MessageListActivity", "startActivityByUser onResult create conv erro:", errorCode);
 
                       if (errorCode == 0 || errorCode == 6) {
                         if (conv != null) {

@@ -15,9 +15,9 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.msg.views.MessageListBaseItemView;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.MessageDecryptor;
@@ -60,7 +60,7 @@ public class MessageListEncryptFailIncomingItemView extends MessageListEncryptFa
             decryptAnimation.start();
             statusText.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
-            Logger3.error("MessageListEncryptFailIncomingItemView", new Object[]{"doDecrypt", e});
+            Logger.error("MessageListEncryptFailIncomingItemView", new Object[]{"doDecrypt", e});
         }
     }
 
@@ -83,7 +83,7 @@ public class MessageListEncryptFailIncomingItemView extends MessageListEncryptFa
 
     private DecryptConvMessageCallback decryptCallback = new DecryptConvMessageCallback() {
         public void onResult(int errorCode, Conversation conv, Message msg) {
-            Logger3.debug("MessageListEncryptFailIncomingItemView", new Object[]{"mDecryptMessageCallback", Integer.valueOf(errorCode)});
+            Logger.debug("MessageListEncryptFailIncomingItemView", new Object[]{"mDecryptMessageCallback", Integer.valueOf(errorCode)});
             // Posted 2000 ms after the callback, so the animation keeps running for two seconds
             // past the result.
             mHandler.postDelayed(new DelayedStopRunnable(errorCode), 2000);
@@ -123,7 +123,7 @@ public class MessageListEncryptFailIncomingItemView extends MessageListEncryptFa
             retryButton.setBackgroundResource(R.drawable.ww_chat_transfer_retry_bg);
             // Padding in dp is left 17, top 5, right 10, bottom 4. The outgoing row swaps left and
             // right.
-            retryButton.setPadding(AppUtils.dpToPx(17f), AppUtils.dpToPx(5f), AppUtils.dpToPx(10f), AppUtils.dpToPx(4f));
+            retryButton.setPadding(ResourceUtil.dpToPx(17f), ResourceUtil.dpToPx(5f), ResourceUtil.dpToPx(10f), ResourceUtil.dpToPx(4f));
             retryButton.setOnClickListener(mClickListener);
         }
         if (mImageView == null) {

@@ -15,9 +15,9 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.msg.views.MessageListBaseItemView;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.MessageDecryptor;
@@ -60,7 +60,7 @@ public class MessageListEncryptFailOutgoingItemView extends MessageListEncryptFa
             decryptAnimation.start();
             statusText.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
-            Logger3.error("MessageListEncryptFailOutgoingItemView", new Object[]{"doDecrypt", e});
+            Logger.error("MessageListEncryptFailOutgoingItemView", new Object[]{"doDecrypt", e});
         }
     }
 
@@ -81,7 +81,7 @@ public class MessageListEncryptFailOutgoingItemView extends MessageListEncryptFa
     };
     private DecryptConvMessageCallback decryptCallback = new DecryptConvMessageCallback() {
         public void onResult(int errorCode, Conversation conv, Message msg) {
-            Logger3.debug("MessageListEncryptFailOutgoingItemView", new Object[]{"mDecryptMessageCallback", Integer.valueOf(errorCode)});
+            Logger.debug("MessageListEncryptFailOutgoingItemView", new Object[]{"mDecryptMessageCallback", Integer.valueOf(errorCode)});
             // The delay counts from the result, not from the tap, so a fast result still shows the
             // animation for 2000 ms.
             mHandler.postDelayed(new DelayedStopRunnable(errorCode), 2000); //两秒后
@@ -120,7 +120,7 @@ public class MessageListEncryptFailOutgoingItemView extends MessageListEncryptFa
             retryButton = (RelativeLayout) getContentView2().findViewById(R.id.message_item_coding_fail_retry_button);
             retryButton.setBackgroundResource(R.drawable.ww_chat_transfer_retry_left_bg);
             // Padding in dp is left 10, top 5, right 17, bottom 4, which mirrors the incoming row.
-            retryButton.setPadding(AppUtils.dpToPx(10f), AppUtils.dpToPx(5f), AppUtils.dpToPx(17f), AppUtils.dpToPx(4f));
+            retryButton.setPadding(ResourceUtil.dpToPx(10f), ResourceUtil.dpToPx(5f), ResourceUtil.dpToPx(17f), ResourceUtil.dpToPx(4f));
             retryButton.setOnClickListener(mClickListener);
         }
 

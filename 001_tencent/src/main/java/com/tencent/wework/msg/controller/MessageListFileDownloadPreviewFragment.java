@@ -2,12 +2,12 @@ package com.tencent.wework.msg.controller;
 
 import unnamed.AdapterItem;
 import unnamed.DownloadManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class MessageListFileDownloadPreviewFragment extends FileDownloadPreviewDefaultFragment {
     @Override
     protected void downloadGeneralFile() {
-        Logger3.debug("MessageListFileDownloadPreviewFragment", new Object[]{"doGeneralDownload DownloadTask", DownloadManager.getInstance().getTaskInfo()});
+        Logger.debug("MessageListFileDownloadPreviewFragment", new Object[]{"doGeneralDownload DownloadTask", DownloadManager.getInstance().getTaskInfo()});
 
         // Adds the file to DownloadManager before the base class starts its own download.
         DownloadManager.getInstance().addTask(new AdapterItem(fileId));
@@ -27,7 +27,7 @@ public class MessageListFileDownloadPreviewFragment extends FileDownloadPreviewD
     @Override
     public void initView() {
         super.initView();
-        Logger3.debug("MessageListFileDownloadPreviewFragment", new Object[]{"initView", DownloadManager.getInstance().getTaskInfo()});
+        Logger.debug("MessageListFileDownloadPreviewFragment", new Object[]{"initView", DownloadManager.getInstance().getTaskInfo()});
     }
 
     @Override

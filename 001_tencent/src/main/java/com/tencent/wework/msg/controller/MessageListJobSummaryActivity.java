@@ -2,8 +2,8 @@ package com.tencent.wework.msg.controller;
 
 import android.content.Intent;
 
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 
 public class MessageListJobSummaryActivity extends MessageListActivity {
     /**
@@ -13,12 +13,12 @@ public class MessageListJobSummaryActivity extends MessageListActivity {
     public static void startByConversation(long conversationId, boolean setAsTop) {
         try {
             Intent intent = MessageListActivity.createIntent(conversationId, 0L, 0L, null, setAsTop, true, true);
-            intent.setClass(AppUtils.appContext, MessageListJobSummaryActivity.class);
+            intent.setClass(ResourceUtil.appContext, MessageListJobSummaryActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            AppUtils.appContext.startActivity(intent);
-            Logger3.debug("MessageListJobSummaryActivity", new Object[]{"startActivityByConversation conversationId: ", conversationId});
+            ResourceUtil.appContext.startActivity(intent);
+            Logger.debug("MessageListJobSummaryActivity", new Object[]{"startActivityByConversation conversationId: ", conversationId});
         } catch (Exception e) {
-            Logger3.warn("MessageListJobSummaryActivity", new Object[]{"startActivityByConversation: ", e});
+            Logger.warn("MessageListJobSummaryActivity", new Object[]{"startActivityByConversation: ", e});
         }
     }
 

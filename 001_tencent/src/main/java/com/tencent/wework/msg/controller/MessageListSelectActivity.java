@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ProfileInfo;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
@@ -87,7 +87,7 @@ public class MessageListSelectActivity extends MessageListActivity {
                         if (activity != null) {
                             IConversation.get().checkConversationErrorCode(activity, errorCode, errorMsg, true);
                         } else {
-                            ToastUtil.showText(TextUtils.isEmpty(errorMsg) ? AppUtils.getString(R.string.conv_create_no_conversation) : errorMsg);
+                            ToastUtil.showText(TextUtils.isEmpty(errorMsg) ? ResourceUtil.getString(R.string.conv_create_no_conversation) : errorMsg);
                         }
                     } else {
                         // The cache is filled before the runnable runs, so its lookup finds the
@@ -106,19 +106,19 @@ public class MessageListSelectActivity extends MessageListActivity {
     public static List<MessageItem2> takeSelectedList() {
         // Copied before clearing, so the returned list survives the clear. Each selection can be
         // taken only once.
-        List<MessageItem2> list = Collections.unmodifiableList(AppUtils.copyOf(selectedList));
+        List<MessageItem2> list = Collections.unmodifiableList(ResourceUtil.copyOf(selectedList));
         selectedList.clear();
         return list;
     }
 
     public static int selectedCount() {
-        return AppUtils.sizeOf(selectedList);
+        return ResourceUtil.sizeOf(selectedList);
     }
 
     public static void setSelectedList(List<MessageItem2> list) {
         selectedList.clear();
         // Copies the caller's list so later changes to it do not alter the stored selection.
-        selectedList.addAll(AppUtils.copyOf(list));
+        selectedList.addAll(ResourceUtil.copyOf(list));
     }
 
     @Override

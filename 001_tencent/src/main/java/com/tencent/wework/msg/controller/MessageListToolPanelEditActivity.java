@@ -18,15 +18,15 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AdapterItem;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CollectionUtil;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DockAdapter;
 import unnamed.DraggableViewHolder;
 import unnamed.IndexRange;
 import unnamed.ItemViewHolder;
 import android.support.annotation.Keep;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageListToolPanelHelper;
 import unnamed.OnItemClickListener;
 import unnamed.StringsKt;
@@ -157,7 +157,7 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
             });
         }
         initRecyclerView();
-        adjustSystemStatusBar(false, Integer.valueOf(AppUtils.getColor(2131101760)), true);
+        adjustSystemStatusBar(false, Integer.valueOf(ResourceUtil.getColor(2131101760)), true);
     }
 
     private final void initRecyclerView() {
@@ -282,7 +282,7 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
                         .getAdapter(MessageListToolPanelEditActivity.this).getItemData(toPosition);
                 MessageListToolPanelHelperDefine.MessageListToolPanelData.Companion.Key toKey = toData != null
                         ? toData.getKey() : null;
-                Logger3.log("MessageListToolPanelView", "onMove srcPos", fromPosition, "data", fromKey,
+                Logger.log("MessageListToolPanelView", "onMove srcPos", fromPosition, "data", fromKey,
                         "targetPos", toPosition, "data", toKey);
                 Iterable<AdapterItem> itemsBefore = (Iterable) MessageListToolPanelEditActivity
                         .getAdapter(MessageListToolPanelEditActivity.this).getItems();
@@ -294,7 +294,7 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
                             ? (MessageListToolPanelHelperDefine.MessageListToolPanelData) rawData : null;
                     keysBefore.add(itemData != null ? itemData.getKey() : null);
                 }
-                Logger3.log("MessageListToolPanelView", "onMove before", keysBefore);
+                Logger.log("MessageListToolPanelView", "onMove before", keysBefore);
                 MessageListToolPanelEditActivity.getAdapter(MessageListToolPanelEditActivity.this)
                         .moveItem(fromPosition, toPosition);
                 List current = MessageListToolPanelEditActivity.getCurrentItems(MessageListToolPanelEditActivity.this);
@@ -322,7 +322,7 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
                             ? (MessageListToolPanelHelperDefine.MessageListToolPanelData) rawData : null;
                     keysAfter.add(itemData != null ? itemData.getKey() : null);
                 }
-                Logger3.log("MessageListToolPanelView", "onMove after", keysAfter);
+                Logger.log("MessageListToolPanelView", "onMove after", keysAfter);
                 // Records the reorder so onFinish saves even when nothing was added or removed.
                 MessageListToolPanelEditActivity.setHasChanged(MessageListToolPanelEditActivity.this, true);
                 return true;
@@ -352,7 +352,7 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
                         this.draggedView = null;
                     }
                 }
-                Logger3.log("MessageListToolPanelView", "onSelectedChanged actionState", actionState);
+                Logger.log("MessageListToolPanelView", "onSelectedChanged actionState", actionState);
             }
 
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
@@ -400,7 +400,7 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
         if (!available.isEmpty()) {
             MessageListToolPanelHelperDefine.MessageListToolPanelData section = new MessageListToolPanelHelperDefine.MessageListToolPanelData();
             section.setViewType(MessageListToolPanelHelperDefine.MessageListToolPanelData.ViewType.SECTION.ordinal());
-            section.setTitle(AppUtils.getString(2131830391));
+            section.setTitle(ResourceUtil.getString(2131830391));
             list2 = CollectionUtil.plus((Collection) CollectionUtil.listOf(section), (Iterable) available);
         }
         // A mutable copy is made so the spacer row can be appended.
@@ -431,12 +431,12 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
      * changed.
      */
     private final void onFinish() {
-        Logger3.d("MessageListToolPanelEditActivity", "onFinish hasChange", Boolean.valueOf(hasChanges()));
+        Logger.d("MessageListToolPanelEditActivity", "onFinish hasChange", Boolean.valueOf(hasChanges()));
         if (hasChanges()) {
             saveDockItems();
             reportStatistics();
             // Listeners are notified only when something changed.
-            AppUtils.getEventBus().sendEvent("MESSAGE_LIST_TOOL_PANEL_VIEW_HELPER", 100, 0, 0, null);
+            ResourceUtil.getEventBus().sendEvent("MESSAGE_LIST_TOOL_PANEL_VIEW_HELPER", 100, 0, 0, null);
         }
         this.addedItems.clear();
         this.removedItems.clear();
@@ -488,7 +488,7 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
                 sb.append(' ');
                 tip = sb.toString();
             }
-            Logger3.log("MessageListToolPanelEditActivity", "onStatistics show", t);
+            Logger.log("MessageListToolPanelEditActivity", "onStatistics show", t);
         }
         for (MessageListToolPanelHelperDefine.MessageListToolPanelData t2 : this.removedItems) {
             SS.report(SS.EmCountReportItem.REMOVE_DOCK_APP, t2.getReportId());
@@ -500,7 +500,7 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
                 sb2.append(' ');
                 tip = sb2.toString();
             }
-            Logger3.log("MessageListToolPanelEditActivity", "onStatistics hide", t2);
+            Logger.log("MessageListToolPanelEditActivity", "onStatistics hide", t2);
         }
         if (!StringsKt.isBlank(tip)) {
             ToastUtil.showToast(tip);

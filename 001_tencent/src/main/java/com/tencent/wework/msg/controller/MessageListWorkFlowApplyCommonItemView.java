@@ -14,9 +14,9 @@ import com.tencent.wework.msg.views.MessageListItemViewBottomBar;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.AppItemData;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.ToastUtil;
 
@@ -86,12 +86,12 @@ public class MessageListWorkFlowApplyCommonItemView extends MessageListBaseItemV
             // No app data stops the click with a toast; an app that is not open sends the user to
             // its info page instead of the detail.
             if (appItemData == null) {
-                Logger3.log("MessageListWorkFlowApplyCommonItemView", "onClick obtainAppItemData null");
+                Logger.log("MessageListWorkFlowApplyCommonItemView", "onClick obtainAppItemData null");
                 ToastUtil.show(2131823775, Toast.LENGTH_SHORT);
                 return;
             } else {
                 if (!appItemData.isOpen) {
-                    Logger3.log("MessageListWorkFlowApplyCommonItemView", "onClick obtainAppItemData not open");
+                    Logger.log("MessageListWorkFlowApplyCommonItemView", "onClick obtainAppItemData not open");
                     IEnterprise.get().open_EnterpriseAppInfoActivity(getContext(), appItemData);
                     return;
                 }
@@ -102,7 +102,7 @@ public class MessageListWorkFlowApplyCommonItemView extends MessageListBaseItemV
         // has run.
         if (applyMessage != null) {
             SS.countReport(SS.EmCountReportItem.AskApprovalMsgDetailClickCnt, 1);
-            JsWebLauncher.launch(AppUtils.getString(2131834297),
+            JsWebLauncher.launch(ResourceUtil.getString(2131834297),
                     contentView.getUrl(),
                     0, null);
         }
@@ -132,6 +132,6 @@ public class MessageListWorkFlowApplyCommonItemView extends MessageListBaseItemV
         if (bottomBar2 == null) {
             bottomBar2 = (MessageListItemViewBottomBar) getContentView2().findViewById(R.id.workbench_widget_bottomBar);
         }
-        bottomBar2.setContent(2131234760, AppUtils.getString(2131834275));
+        bottomBar2.setContent(2131234760, ResourceUtil.getString(2131834275));
     }
 }

@@ -3,8 +3,8 @@ package com.tencent.wework.msg.controller;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.AppUtils;
-import unnamed.StringUtil3;
+import unnamed.ResourceUtil;
+import unnamed.StringUtil;
 
 /**
  * Expense apply item (type 28); fills the detail line with the amount and the reason line with the
@@ -31,19 +31,19 @@ public class MessageListWorkFlowApplyExpenseItemView extends MessageListWorkFlow
         // The default locale may use a comma separator.
         double val = ((double) applyMessage.sum) / 100.0D;
         String expense = String.format("%.2f", val);
-        String title = AppUtils.getString(2131834294);
-        String text = String.format(AppUtils.getString(2131834283), title, expense);
+        String title = ResourceUtil.getString(2131834294);
+        String text = String.format(ResourceUtil.getString(2131834283), title, expense);
 
         return text;
     }
 
     @Override
     protected CharSequence getApplyReason() {
-        String title = AppUtils.getString(2131834284);
-        String format = AppUtils.getString(2131834285);
+        String title = ResourceUtil.getString(2131834284);
+        String format = ResourceUtil.getString(2131834285);
         String text = new String(applyMessage.reason);
         // An empty reason returns "", which updateViews treats as "hide the reason line".
-        if (!StringUtil3.isEmpty(text)) {
+        if (!StringUtil.isEmpty(text)) {
             return String.format(format, title, text);
         } else {
             return "";
@@ -74,12 +74,12 @@ public class MessageListWorkFlowApplyExpenseItemView extends MessageListWorkFlow
 
         // A non-empty innerTypeName always wins. Types 1 to 4 fall back to a built-in name only
         // when it is empty; other types pass it through unchanged.
-        if (titleResId > 0 && StringUtil3.isEmpty(approvalTypeName)) {
-            approvalTypeName = AppUtils.getString(titleResId);
+        if (titleResId > 0 && StringUtil.isEmpty(approvalTypeName)) {
+            approvalTypeName = ResourceUtil.getString(titleResId);
         }
 
-        String typeTitle = AppUtils.getString(2131834293);
-        String typeInfo = String.format(AppUtils.getString(2131834292), typeTitle, approvalTypeName);
+        String typeTitle = ResourceUtil.getString(2131834293);
+        String typeInfo = String.format(ResourceUtil.getString(2131834292), typeTitle, approvalTypeName);
         return typeInfo;
     }
 

@@ -16,11 +16,11 @@ import com.tencent.wework.msg.views.MessageListInfoItemView;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.AppItemData;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -80,7 +80,7 @@ public abstract class MessageListWorkFlowApplyItemView extends MessageListBaseIt
     }
 
     protected String getTitleStr() {
-        return StringUtil3.fromBytes(applyMessage.title);
+        return StringUtil.fromBytes(applyMessage.title);
     }
 
     protected String nameStr = "";
@@ -149,7 +149,7 @@ public abstract class MessageListWorkFlowApplyItemView extends MessageListBaseIt
     public void setApplyInfo(CharSequence titleStr, WwRichmessage.ApplyMessage item) {
         this.applyMessage = item;
 
-        nameStr = StringUtil3.asString(titleStr);
+        nameStr = StringUtil.asString(titleStr);
 
         bindTagViews();
         updateViews();
@@ -190,12 +190,12 @@ public abstract class MessageListWorkFlowApplyItemView extends MessageListBaseIt
                 // No app data stops the click with a toast; an app that is not open sends the user
                 // to its info page instead of the apply link.
                 if (appItemData == null) {
-                    Logger3.log("MessageListWorkFlowApplyItemView", "onClick obtainAppItemData null");
+                    Logger.log("MessageListWorkFlowApplyItemView", "onClick obtainAppItemData null");
                     ToastUtil.show(2131823775, Toast.LENGTH_SHORT);
                     return;
                 } else {
                     if (!appItemData.isOpen) {
-                        Logger3.log("MessageListWorkFlowApplyItemView", "onClick obtainAppItemData not open");
+                        Logger.log("MessageListWorkFlowApplyItemView", "onClick obtainAppItemData not open");
                         IEnterprise.get().open_EnterpriseAppInfoActivity(getContext(), appItemData);
                         return;
                     }
@@ -204,7 +204,7 @@ public abstract class MessageListWorkFlowApplyItemView extends MessageListBaseIt
 
             if (applyMessage != null) {
                 SS.countReport(SS.EmCountReportItem.AskApprovalMsgDetailClickCnt, 1);
-                JsWebLauncher.launch(AppUtils.getString(2131834297), applyMessage.link, 0, null);
+                JsWebLauncher.launch(ResourceUtil.getString(2131834297), applyMessage.link, 0, null);
             }
         }
     };
@@ -228,7 +228,7 @@ public abstract class MessageListWorkFlowApplyItemView extends MessageListBaseIt
 
         // Name, type and detail are set only when non-empty, so on a reused view an empty value
         // leaves the previous text in place.
-        if (!StringUtil3.isEmpty(name) && mName != null) {
+        if (!StringUtil.isEmpty(name) && mName != null) {
             mName.setText(name);
         }
 

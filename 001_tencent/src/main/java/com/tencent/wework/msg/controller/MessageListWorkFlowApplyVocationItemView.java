@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.util.AttributeSet;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DateUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Leave apply item (type 27): start time, end time, and a type line with the leave name and
@@ -32,8 +32,8 @@ public class MessageListWorkFlowApplyVocationItemView extends MessageListWorkFlo
         // startTime is in seconds and is scaled to milliseconds for formatDate; endTime below is
         // handled the same way.
         String val = DateUtil2.formatDate(applyMessage.startTime * 1000L);
-        String title = AppUtils.getString(2131834311);
-        String info = String.format(AppUtils.getString(2131834310), title, val);
+        String title = ResourceUtil.getString(2131834311);
+        String info = String.format(ResourceUtil.getString(2131834310), title, val);
         return new SpannableString(info);
     }
 
@@ -42,8 +42,8 @@ public class MessageListWorkFlowApplyVocationItemView extends MessageListWorkFlo
     protected CharSequence getApplyDetailInfo() {
 
         String endTime = DateUtil2.formatDate(applyMessage.endTime * 1000L);
-        String title = AppUtils.getString(2131834300);
-        String info = String.format(AppUtils.getString(2131834299), title, endTime);
+        String title = ResourceUtil.getString(2131834300);
+        String info = String.format(ResourceUtil.getString(2131834299), title, endTime);
         return new SpannableString(info);
     }
 
@@ -55,7 +55,7 @@ public class MessageListWorkFlowApplyVocationItemView extends MessageListWorkFlo
         float hour = (float) applyMessage.duration / 24;
         String hourStr = String.format("%.1f", hour);
 
-        String format = AppUtils.getString(2131834298);
+        String format = ResourceUtil.getString(2131834298);
 
         int approvalType = applyMessage.innerType;
         String approvalTypeName = applyMessage.innerTypeName;
@@ -72,8 +72,8 @@ public class MessageListWorkFlowApplyVocationItemView extends MessageListWorkFlo
                 break;
         }
         // A non-empty innerTypeName always wins; only types 1 to 3 have a built-in fallback name.
-        if (approvalTypeNameResId > 0 && StringUtil3.isEmpty(approvalTypeName)) {
-            approvalTypeName = AppUtils.getString(approvalTypeNameResId);
+        if (approvalTypeNameResId > 0 && StringUtil.isEmpty(approvalTypeName)) {
+            approvalTypeName = ResourceUtil.getString(approvalTypeNameResId);
         }
 
 

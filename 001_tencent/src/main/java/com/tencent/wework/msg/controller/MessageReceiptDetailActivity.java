@@ -10,7 +10,7 @@ import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.foundation.callback.IPickMessageCallback;
 import com.tencent.wework.foundation.model.Message;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.ToastUtil;
@@ -24,7 +24,7 @@ public class MessageReceiptDetailActivity extends SuperActivity {
     public static void launch(Context c, Intent i) {
         // A null intent or context falls back to an empty Intent and the app context.
         Intent intent = null == i ? new Intent() : i;
-        Context context = null == c ? AppUtils.appContext : c;
+        Context context = null == c ? ResourceUtil.appContext : c;
 
         context.startActivity(intent);
     }
@@ -53,7 +53,7 @@ public class MessageReceiptDetailActivity extends SuperActivity {
             public void onResult(int error, Message msg) {
                 // Any non-zero error shows a toast and closes the still-invisible screen.
                 if (error != 0) {
-                    ToastUtil.showWithIcon(AppUtils.getString(2131829946), 2131234278);
+                    ToastUtil.showWithIcon(ResourceUtil.getString(2131829946), 2131234278);
                     finish();
                 } else {
                     // Only a successful fetch makes the window visible.

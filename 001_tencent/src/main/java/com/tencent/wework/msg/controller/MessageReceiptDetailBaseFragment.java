@@ -6,7 +6,7 @@ import com.tencent.wework.common.views.TopBarView;
 /**
  * Receipt detail fragment that uses its own content layout.
  */
-public class MessageReceiptDetailBaseFragment extends BaseFragment implements TopBarView.TopBarButtonListener {
+public class MessageReceiptDetailBaseFragment extends BaseFragment implements TopBarView.OnTopBarButtonClickListener {
 
     public int baseContentLayout() {
         return 2131495083;

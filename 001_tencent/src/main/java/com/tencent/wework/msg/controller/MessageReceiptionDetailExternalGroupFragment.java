@@ -2,7 +2,7 @@ package com.tencent.wework.msg.controller;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.DefaultListAdapter;
 import unnamed.HeaderListItem;
@@ -31,7 +31,7 @@ public class MessageReceiptionDetailExternalGroupFragment extends MessageReceipt
     protected List<ListItem3> buildItems() {
         // Items are added to the list returned by copyList, not to the list built by the base
         // class.
-        List<ListItem3> items = AppUtils.copyList(super.buildItems());
+        List<ListItem3> items = ResourceUtil.copyList(super.buildItems());
 
         boolean hasWechatMember = false;
         for (ListItem3 item : items) {
@@ -46,9 +46,9 @@ public class MessageReceiptionDetailExternalGroupFragment extends MessageReceipt
         HeaderListItem lastHeaderItem = new HeaderListItem(4);
         if (viewData.conversationItem != null
                 && viewData.conversationItem.hasWechatMember()) {
-            lastHeaderItem.setMainContent(AppUtils.getString(2131826655));
+            lastHeaderItem.setMainContent(ResourceUtil.getString(2131826655));
         }
-        ListItem3 lastItem = AppUtils.getLast(items);
+        ListItem3 lastItem = ResourceUtil.getLast(items);
         // No top space after an item of view type 3. Otherwise the spacing depends on whether any
         // WechatListItem is in the list.
         if (lastItem != null
@@ -56,9 +56,9 @@ public class MessageReceiptionDetailExternalGroupFragment extends MessageReceipt
             lastHeaderItem.topSpace = 0;
         } else {
             if (hasWechatMember) {
-                lastHeaderItem.topSpace = AppUtils.getDimensionPixelSize(2131166634);
+                lastHeaderItem.topSpace = ResourceUtil.getDimensionPixelSize(2131166634);
             } else {
-                lastHeaderItem.topSpace = AppUtils.getDimensionPixelSize(2131166628);
+                lastHeaderItem.topSpace = ResourceUtil.getDimensionPixelSize(2131166628);
             }
         }
         items.add(lastHeaderItem);

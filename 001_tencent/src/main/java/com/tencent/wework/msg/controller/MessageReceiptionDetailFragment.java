@@ -26,10 +26,10 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.DateUtil2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
 import unnamed.DateFormatter;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.UserAbstract;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
@@ -42,7 +42,7 @@ import unnamed.MessageManager;
  * header layout through getDetailLayoutId, and the person or group detail view is chosen from the
  * message's conversation type.
  */
-public abstract class MessageReceiptionDetailFragment extends SuperFragment implements TopBarView.TopBarButtonListener {
+public abstract class MessageReceiptionDetailFragment extends SuperFragment implements TopBarView.OnTopBarButtonClickListener {
   private static final String LOGTAG = "MessageReceiptDetailFragment";
   private static final String[] TOPICS = {"topic_message_list_message_receipted"};
   private long conversationId;
@@ -62,7 +62,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
 
   private void updateTopBarStyle() {
     int style;
-    if (IEnterpriseMgr._CC.get().isSupportForceContinuousReceipt(ConversationManager.getInstance().getConversation(conversationId))) {
+    if (IEnterpriseMgr.get().isSupportForceContinuousReceipt(ConversationManager.getInstance().getConversation(conversationId))) {
       style = R.style.TopBarAllGreen;
     } else {
       style = R.style.TopBarGreen;
@@ -96,7 +96,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
       // If no peer member is found, workStatus stays 0 and the photo flag is false.
       ConversationMember conversationMember = conversationItem.getPeerMember(false);
       if (conversationMember != null) {
-        workStatus = IUserManager._CC.get().getWorkCondition(conversationMember.getUser()).first;
+        workStatus = IUserManager.get().getWorkCondition(conversationMember.getUser()).first;
       }
       personDetailView.setPhotoImage(conversationItem.getPhotoUrl(), 3 == workStatus);
     } else {
@@ -190,7 +190,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
       targetConversationItem = ConversationManager.getInstance().findConversationItem(this.conversationId);
       // Without a conversation, the message is never looked up and both stay null.
       if (targetConversationItem == null) {
-        Logger3.d(LOGTAG, "initView", "ConversationItem", this.conversationId);
+        Logger.d(LOGTAG, "initView", "ConversationItem", this.conversationId);
         return;
       }
       this.conversationItem = targetConversationItem;
@@ -205,7 +205,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
         MessageManager.pickMessage(this.conversationId, msgRemoteId, new IPickMessageCallback() {
           @Override
           public void onResult(int i, Message message) {
-            Logger3.d(LOGTAG, "initView", "onResult", i);
+            Logger.d(LOGTAG, "initView", "onResult", i);
             List<MessageItem2> messageItems = MessageItem2.build(conversationId,
                 conversationItem.getConversationType(), message);
             // Only the first built item is used; an empty result leaves receiptMessage null.
@@ -248,14 +248,14 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
     refreshView();
 
     // Registered here and removed in onDestroy, so events stop once the fragment is destroyed.
-    AppUtils.getInstance().addObserver(this, TOPICS);
+    ResourceUtil.getInstance().addObserver(this, TOPICS);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
 
-    AppUtils.getInstance().removeObserver(TOPICS, this);
+    ResourceUtil.getInstance().removeObserver(TOPICS, this);
   }
 
   @Override
@@ -300,8 +300,8 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
       UserAbstract user = conversationItem.getPeerUser();
       if (user != null) {
         personDetailView.setName(user.getDisplayName());
-        if (IUserManager._CC.get().isWorkConditionEnabled(1)) {
-          int workCondition = IUserManager._CC.get().getWorkCondition(user.getUser()).first;
+        if (IUserManager.get().isWorkConditionEnabled(1)) {
+          int workCondition = IUserManager.get().getWorkCondition(user.getUser()).first;
           // Any condition other than 1 clears the suffix icon; passing 0 means no icon.
           if (workCondition != 1) {
             personDetailView.setSuffixIcon(0);
@@ -310,7 +310,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
           }
         } else {
           personDetailView.setUserStatus(user.getUser().getUserStatusDesc());
-          personDetailView.setUserStatusIcon(IWorkStatus._CC.get().getIconUrl(user.getUser().getUserStatusIconIndex()));
+          personDetailView.setUserStatusIcon(IWorkStatus.get().getIconUrl(user.getUser().getUserStatusIconIndex()));
         }
       }
 

@@ -13,7 +13,7 @@ import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactManager;
 import com.tencent.wework.contact.api.IUserManager;
@@ -33,7 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BackClickListener;
 import unnamed.ConversationCallback;
 import unnamed.ConversationItem2;
@@ -44,10 +44,10 @@ import unnamed.FooterItem;
 import unnamed.HeaderItem;
 import unnamed.ListAdapter3;
 import unnamed.ListItem3;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.SummaryItem;
 import unnamed.UserAbstract;
 import unnamed.UserInfo.ConversationInfo;
@@ -59,7 +59,7 @@ import unnamed.WechatListItem;
  * onStart and rebuilt on receipt events.
  */
 public class MessageReceiptionDetailGroupFragment extends SuperFragment
-        implements TopBarButtonListener, BackClickListener
+        implements OnTopBarButtonClickListener, BackClickListener
 {
     /**
      * Subscribed in onCreate and unsubscribed in onDestroy. onTPFEvent matches each topic by these
@@ -101,7 +101,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
         void update()
         {
             TopBarView topbar = this.topBarView;
-            if (IEnterpriseMgr._CC.get().isSupportForceContinuousReceipt(ConversationManager.getInstance()
+            if (IEnterpriseMgr.get().isSupportForceContinuousReceipt(ConversationManager.getInstance()
                     .getConversationItemById(viewData.conversationId)))
             {
                 topbar.setDefaultStyle(2131829879);
@@ -159,7 +159,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
      */
     private void showConfirmDialog(String message, final User[] users, final boolean forwardOnConfirm)
     {
-        DialogUtil.showDialog(getContext(), null, message, AppUtils.getString(2131823994), null, new DialogInterface.OnClickListener()
+        DialogUtil.showDialog(getContext(), null, message, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -182,7 +182,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
 
         // The ids are copied so that removing resolved ones below leaves the caller's set
         // unchanged.
-        final Set<Long> missingIds = new HashSet<>(AppUtils.copyOf(missingUserIds));
+        final Set<Long> missingIds = new HashSet<>(ResourceUtil.copyOf(missingUserIds));
         Iterator<Long> iter = missingIds.iterator();
         while (iter.hasNext())
         {
@@ -201,7 +201,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
 
         // Runs even when every id was resolved from the cache, so the request may carry an empty
         // id array.
-        IUserManager._CC.get().getUserByIdWithConversation(AppUtils.toIdArray(missingIds), viewData.conversation
+        IUserManager.get().getUserByIdWithConversation(ResourceUtil.toIdArray(missingIds), viewData.conversation
                 .getConversationInfo().getConversationType(), viewData.conversation.getConversationInfo()
                 .getConversationRemoteId(), new IGetUserByIdCallback()
         {
@@ -217,7 +217,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
                         ConversationMember conversationMember = new ConversationMember(conversationInfo);
                         // The list may already hold the user from the cache pass or an earlier
                         // callback, so duplicates are skipped.
-                        if (!AppUtils.containsUser(result, conversationMember) && !isNullUser(conversationMember))
+                        if (!ResourceUtil.containsUser(result, conversationMember) && !isNullUser(conversationMember))
                         {
                             result.add(conversationMember);
                         }
@@ -245,7 +245,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
             // loadReceipts does nothing.
             if (conversationItem2 == null)
             {
-                Logger3.d("MessageReceiptionDetailGroupFragment", "initView", "ConversationItem", viewData.conversationId);
+                Logger.d("MessageReceiptionDetailGroupFragment", "initView", "ConversationItem", viewData.conversationId);
                 return;
             }
             else
@@ -266,7 +266,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
                     @Override
                     public void onResult(int errorCode, Message message)
                     {
-                        Logger3.d("MessageReceiptionDetailGroupFragment", "initView", "onResult", errorCode);
+                        Logger.d("MessageReceiptionDetailGroupFragment", "initView", "onResult", errorCode);
                         List<MessageItem2> items = MessageItem2.build(viewData.conversationId, viewData
                                 .conversation.getConversationType(), message);
                         // A fetch that builds no items leaves messageItem null.
@@ -275,14 +275,14 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
                             return;
                         }
                         viewData.messageItem = items.get(0);
-                        Logger3.d("MessageReceiptionDetailGroupFragment", "parseParam mData.mMessageItem", viewData.messageItem);
+                        Logger.d("MessageReceiptionDetailGroupFragment", "parseParam mData.mMessageItem", viewData.messageItem);
                         refreshView();
                     }
                 });
             }
             else
             {
-                Logger3.d("MessageReceiptionDetailGroupFragment", "parseParam mData.mMessageItem", viewData.messageItem);
+                Logger.d("MessageReceiptionDetailGroupFragment", "parseParam mData.mMessageItem", viewData.messageItem);
             }
         }
 
@@ -429,13 +429,13 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
             {
                 public void onResult(int errorCode, String message, final User[] users)
                 {
-                    Logger3.d("MessageReceiptionDetailGroupFragment", "checkChatPermission()", errorCode, message, users == null ? "null" : users.length);
+                    Logger.d("MessageReceiptionDetailGroupFragment", "checkChatPermission()", errorCode, message, users == null ? "null" : users.length);
 
                     // Success with no message forwards directly. Success with a message asks
                     // first. An error only shows the message.
                     if (errorCode == 0)
                     {
-                        if (StringUtil3.isEmpty(message))
+                        if (StringUtil.isEmpty(message))
                         {
                             forwardToUsers(users);
                         }
@@ -503,9 +503,9 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
      */
     private boolean isContinuousReceiptSupported()
     {
-        return IEnterpriseMgr._CC.get().isSupportForceContinuousReceipt(ConversationManager.getInstance()
+        return IEnterpriseMgr.get().isSupportForceContinuousReceipt(ConversationManager.getInstance()
                 .getConversationItemById(ConversationManager.getInstance().getCurrentConversationId()))
-                || IEnterpriseMgr._CC.get().isSupportAttachmentContinuousReceipt();
+                || IEnterpriseMgr.get().isSupportAttachmentContinuousReceipt();
 
     }
 
@@ -513,7 +513,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
     {
         // Stops if the users cannot be used to create a conversation.
         if (ConversationManager.checkUserForCreateConversation(getActivity(),
-                IContactManager._CC.get().toContactItems(AppUtils.asList(users)), null) == false)
+                IContactManager.get().toContactItems(ResourceUtil.asList(users)), null) == false)
         {
             return;
         }
@@ -522,7 +522,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
             @Override
             public void onResult(int errCode, String message)
             {
-                Logger3.d("MessageReceiptionDetailGroupFragment", "onClick", "onResult", errCode);
+                Logger.d("MessageReceiptionDetailGroupFragment", "onClick", "onResult", errCode);
                 ConversationManager.checkConversationErrorCode(getContext(), errCode, message, new Object[]
                         { true, users });
             }
@@ -540,7 +540,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
     @Override
     public void onItemClick(int position, View view, View v1)
     {
-        Logger3.v("MessageReceiptionDetailGroupFragment", "MessageReceiptionDetailGroupFragment.onItemClick", position);
+        Logger.v("MessageReceiptionDetailGroupFragment", "MessageReceiptionDetailGroupFragment.onItemClick", position);
         // Guards against clicks on positions beyond the current list.
         if (viewData.items.size() <= position)
         {
@@ -552,7 +552,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
         {
             case 0:
                 WechatListItem wechatListItem = (WechatListItem) viewData.items.get(position);
-                IContact._CC.get().startContactDetailActivity(getContext(), wechatListItem.member.getUser(),
+                IContact.get().startContactDetailActivity(getContext(), wechatListItem.member.getUser(),
                         viewData.sceneType);
                 break;
             case 2:
@@ -652,7 +652,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
         {
             mMembers = viewData.readUsers;
         }
-        if (!AppUtils.isEmpty(mMembers))
+        if (!ResourceUtil.isEmpty(mMembers))
         {
             for (ConversationMember member : mMembers)
             {
@@ -666,7 +666,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
         }
         // The footer only follows a non-empty readUsers list. Its click forwards to readUsers in
         // checkPermission.
-        if (shouldShowFooter() && !filterImportant && !AppUtils.isEmpty(mMembers))
+        if (shouldShowFooter() && !filterImportant && !ResourceUtil.isEmpty(mMembers))
         {
             viewData.items.add(viewData.footerItem);
         }
@@ -683,7 +683,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
         parseArguments();
         loadReceipts();
 
-        AppUtils.getEventBus().subscribe(this, TOPICS);
+        ResourceUtil.getEventBus().subscribe(this, TOPICS);
     }
 
     @Override
@@ -700,7 +700,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
     public void onDestroy()
     {
         super.onDestroy();
-        AppUtils.getEventBus().unsubscribe(TOPICS, this);
+        ResourceUtil.getEventBus().unsubscribe(TOPICS, this);
     }
 
     @Override
@@ -791,7 +791,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
             }
             catch (Throwable throwable)
             {
-                Logger3.e("MessageReceiptionDetailGroupFragment", "Comparator mSorterForName err", throwable
+                Logger.e("MessageReceiptionDetailGroupFragment", "Comparator mSorterForName err", throwable
                         .getMessage());
             }
             return i;

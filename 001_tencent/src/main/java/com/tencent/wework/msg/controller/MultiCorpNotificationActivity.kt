@@ -46,17 +46,17 @@ import com.tencent.wework.statistics.SS
 import unnamed.CustomEmojiManager
 import unnamed.IntentFactory
 import unnamed.ConfigFactory
-import unnamed.Logger3
-import unnamed.StringUtil3
+import unnamed.Logger
+import unnamed.StringUtil
 import unnamed.ToastUtil
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.FlipAnimator
 import unnamed.EnterpriseInfo
 import unnamed.EnterpriseListCallback
 import unnamed.MultiCorpListAdapter
 import unnamed.ConversationManager
 
-class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonListener, MultiCorpListAdapter.ItemClickListener {
+class MultiCorpNotificationActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener, MultiCorpListAdapter.ItemClickListener {
 
     /**
      * The same array is passed when adding and removing listeners, so both must cover the same
@@ -86,10 +86,10 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
      */
     private fun clearCorpMsgInfoThenEnterCorp2(enterpriseInfo: EnterpriseInfo?) {
         if (enterpriseInfo != null && enterpriseInfo.getVid() > 0) {
-            Logger3.d(TAG, "clearCorpMsgInfoThenEnterCorp()", enterpriseInfo.getVid())
+            Logger.d(TAG, "clearCorpMsgInfoThenEnterCorp()", enterpriseInfo.getVid())
             markCorpMsgReaded2(object : ICommonResultCallback {
                 override fun onResult(result: Int) {
-                    Logger3.t(TAG, "clearCorpMsgInfoThenEnterCorp()-->onResult:", result)
+                    Logger.t(TAG, "clearCorpMsgInfoThenEnterCorp()-->onResult:", result)
                     changeEnterpriseOf(this@MultiCorpNotificationActivity, enterpriseInfo)
                 }
             })
@@ -120,7 +120,7 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
         if (itemData == null) {
             return false
         }
-        return itemData.hasUnread && AppUtils.sizeOf(itemData.mContentList) > 0
+        return itemData.hasUnread && ResourceUtil.sizeOf(itemData.mContentList) > 0
     }
 
     private fun refreshMyEnterpriseList2() {
@@ -128,7 +128,7 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
             // The enterprise list is reloaded whatever the result code, including on failure or a
             // null list.
             override fun onResult(i: Int, s: String?, arrayList: java.util.ArrayList<EnterpriseInfo>?) {
-                Logger3.d(TAG, "refreshMyEnterpriseList:", i, arrayList?.size ?: 0)
+                Logger.d(TAG, "refreshMyEnterpriseList:", i, arrayList?.size ?: 0)
                 scheduleLoadEnterprises()
             }
         })
@@ -148,13 +148,13 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
     }
 
     private fun openMultiCorpSettings() {
-        startActivity(IEnterpriseMgr.get().obtainIntent_MultiCorpMsgSettingActivity(this, AppUtils.getString(R.string.multi_corp_setting)))
+        startActivity(IEnterpriseMgr.get().obtainIntent_MultiCorpMsgSettingActivity(this, ResourceUtil.getString(R.string.multi_corp_setting)))
     }
 
     private fun loadCorpMsgFromLocal() {
         ConversationService.getService().GetOtherCorpMsgInfo(null, object : ICommonResultDataCallback {
             override fun onResult(i: Int, bs: ByteArray?) {
-                Logger3.t(TAG, "getMultiCorpMessageFromLocal()->onResult:", i, bs == null)
+                Logger.t(TAG, "getMultiCorpMessageFromLocal()->onResult:", i, bs == null)
                 if (i == 0 && bs != null) {
                     try {
                         corpMsgList = CorpMsgList.parseFrom(bs)
@@ -166,7 +166,7 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
                         }
                         refreshDataOf(this@MultiCorpNotificationActivity)
                     } catch (e: Exception) {
-                        Logger3.t(TAG, "getMultiCorpMessageFromLocal pares Exception. ", e)
+                        Logger.t(TAG, "getMultiCorpMessageFromLocal pares Exception. ", e)
                     }
 
                 }
@@ -179,13 +179,13 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
             // A zero result sets hasUnreadMsg and schedules a reload, and that reload is what can
             // later mark the list as allowed to trigger the empty removal.
             override fun onResult(i: Int) {
-                Logger3.t(TAG, "getMultiCorpMessageFromLocal()->onResult:", i)
+                Logger.t(TAG, "getMultiCorpMessageFromLocal()->onResult:", i)
                 if (i == 0) {
                     try {
                         hasUnreadMsg = true
                         scheduleLoadCorpMsgOf(this@MultiCorpNotificationActivity)
                     } catch (e: Exception) {
-                        Logger3.t(TAG, "getMultiCorpMessageFromLocal pares Exception. ", e)
+                        Logger.t(TAG, "getMultiCorpMessageFromLocal pares Exception. ", e)
                     }
 
                 }
@@ -245,9 +245,9 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
                                     // Each message is parsed on its own, so one malformed entry is
                                     // logged and skipped without losing the rest.
                                     val msg = WwRichmessage.OtherCorpMsg.parseFrom(message.content)
-                                    itemData.mContentList.add(StringUtil3.bytesToString(msg.content))
+                                    itemData.mContentList.add(StringUtil.bytesToString(msg.content))
                                 } catch (e: Exception) {
-                                    Logger3.t(TAG, "bindDataList parse Exception. ", e)
+                                    Logger.t(TAG, "bindDataList parse Exception. ", e)
                                 }
 
                             }
@@ -261,7 +261,7 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
                     itemData.mViewType = if (hasUnreadContent(itemData)) 1 else 0
                     list.add(itemData)
                 } else {
-                    Logger3.t(TAG, "过滤掉待加入企业:" + enterpriseInfo.toString())
+                    Logger.t(TAG, "过滤掉待加入企业:" + enterpriseInfo.toString())
                 }
             }
 
@@ -310,7 +310,7 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
 
                     override fun onAnimationEnd(animation: Animation) {
                         finish()
-                        AppUtils.getEventCenter().sendEvent("EVENT_ROTATEH_END", 0, 0, 0, null)
+                        ResourceUtil.getEventCenter().sendEvent("EVENT_ROTATEH_END", 0, 0, 0, null)
                     }
 
                     override fun onAnimationRepeat(animation: Animation) {
@@ -328,7 +328,7 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
     private fun markCorpMsgReaded2(callback: ICommonResultCallback) {
         val vids = getEnterpriseVids()
         if (vids != null && vids.size > 0) {
-            Logger3.d(TAG, "markCorpMsgReaded()", vids.size)
+            Logger.d(TAG, "markCorpMsgReaded()", vids.size)
             ConversationService.getService().OtherCorpMsgMarkRead(getEnterpriseVids(), callback)
         }
     }
@@ -338,10 +338,10 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
             return ""
         }
         // The title prefers the short name, then the full name, and falls back to an empty string.
-        if (!StringUtil3.isEmpty(enterpriseInfo.getCorpShortName())) {
+        if (!StringUtil.isEmpty(enterpriseInfo.getCorpShortName())) {
             return enterpriseInfo.getCorpShortName()
         }
-        return if (!StringUtil3.isEmpty(enterpriseInfo.getCorpFullName())) {
+        return if (!StringUtil.isEmpty(enterpriseInfo.getCorpFullName())) {
             enterpriseInfo.getCorpFullName()
         } else ""
     }
@@ -359,10 +359,10 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
         // If the chosen string resource returns null, the title falls back to the multi-corp
         // message text.
         val multiCorpString = if (conversation != null) {
-            AppUtils.getString(if (conversation.isMultiCorpNotification()) R.string.multi_corp_notification else R.string.im_short)
-                    ?: AppUtils.getString(R.string.multi_corp_message)
+            ResourceUtil.getString(if (conversation.isMultiCorpNotification()) R.string.multi_corp_notification else R.string.im_short)
+                    ?: ResourceUtil.getString(R.string.multi_corp_message)
         } else {
-            AppUtils.getString(R.string.multi_corp_message)
+            ResourceUtil.getString(R.string.multi_corp_message)
         }
         mTopBarView.setButton(2, 0, multiCorpString)
         mTopBarView.setButton(8, R.drawable.top_bar_setting, 0)
@@ -381,10 +381,10 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
         if (enterpriseInfo == null) {
             return
         }
-        Logger3.d(TAG, "changeEnterprise().", enterpriseInfo.getCorpId(), enterpriseInfo.getVid())
+        Logger.d(TAG, "changeEnterprise().", enterpriseInfo.getCorpId(), enterpriseInfo.getVid())
         // Without a network connection, a toast is shown and no state is changed.
         if (!NetworkUtil.isNetworkConnected()) {
-            ToastUtil.showToast(AppUtils.getString(R.string.network_error_msg))
+            ToastUtil.showToast(ResourceUtil.getString(R.string.network_error_msg))
             return
         }
 
@@ -403,7 +403,7 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
 
         // EVENT_ROTATEH_END carries a stage in its type: 1 when the switch starts, 2 when login
         // fails, and 0 once the flip has finished and the activity has closed.
-        AppUtils.getEventCenter().sendEvent("EVENT_ROTATEH_END", 1, 0, 0, null)
+        ResourceUtil.getEventCenter().sendEvent("EVENT_ROTATEH_END", 1, 0, 0, null)
         IEnterpriseMgr.get().selectMyEnterprise(this@MultiCorpNotificationActivity, enterpriseInfo, false, object : ICommonLoginCallback {
             override fun onLogin(error: Int, step: Int, totalStep: Int, errorMsg: String?) {
                 if (error == 0) {
@@ -420,10 +420,10 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
                                     try {
                                         ILaunch.get().clearAllActivity()
                                     } catch (ex: Throwable) {
-                                        Logger3.t(TAG, "EnterpriseListFragment clearAllActivity", ex)
+                                        Logger.t(TAG, "EnterpriseListFragment clearAllActivity", ex)
                                     }
 
-                                    AppUtils.startActivity(this@MultiCorpNotificationActivity, IntentFactory.getMainIntent(true))
+                                    ResourceUtil.startActivity(this@MultiCorpNotificationActivity, IntentFactory.getMainIntent(true))
                                 }
                                 ILaunch.get().checkFinancialSplashPage(ILaunch.get().getTopActivity(), REQUEST_CODE, NoOpRunnable)
                             }
@@ -435,9 +435,9 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
                         CustomEmojiManager.getInstance().reset()
                     }
                 } else if (error == -1) {
-                    AppUtils.getEventCenter().sendEvent("EVENT_ROTATEH_END", 2, 0, 0, null)
+                    ResourceUtil.getEventCenter().sendEvent("EVENT_ROTATEH_END", 2, 0, 0, null)
                 } else {
-                    AppUtils.getEventCenter().sendEvent("EVENT_ROTATEH_END", 2, 0, 0, null)
+                    ResourceUtil.getEventCenter().sendEvent("EVENT_ROTATEH_END", 2, 0, 0, null)
                 }
             }
         })
@@ -475,7 +475,7 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
 
         private val MarkReadCallback = object : ICommonResultCallback {
             override fun onResult(i: Int) {
-                Logger3.t(TAG, "markCorpMsgReaded()-->onResult:", i)
+                Logger.t(TAG, "markCorpMsgReaded()-->onResult:", i)
             }
         }
 
@@ -522,8 +522,8 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
 
             // On the main activity from Lollipop on, the status bar height is cropped from the
             // top. A 1080x1920 root with a 72 px bar yields 1080x1848 starting at y=72.
-            if (isWwMainActivity && AppUtils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
-                val offset = AppUtils.getStatusBarHeight()
+            if (isWwMainActivity && ResourceUtil.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
+                val offset = ResourceUtil.getStatusBarHeight()
                 if (offset == 0) {
                     return bitmap
                 }
@@ -630,7 +630,7 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         when (requestCode) {
-            REQUEST_CODE -> AppUtils.startActivity(this, IntentFactory.getMainIntent(true))
+            REQUEST_CODE -> ResourceUtil.startActivity(this, IntentFactory.getMainIntent(true))
         }
     }
 
@@ -644,12 +644,12 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.TopBarButtonLi
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         Application.getInstance().GetProfileManager()
-        AppUtils.getEventCenter().addListener(this, *EVENT_TOPICS)
+        ResourceUtil.getEventCenter().addListener(this, *EVENT_TOPICS)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AppUtils.getEventCenter().removeListener(EVENT_TOPICS, this)
+        ResourceUtil.getEventCenter().removeListener(EVENT_TOPICS, this)
         // The static screenshot is cleared here so the bitmap is not held after the activity is
         // gone.
         screenshot = null

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.EmojiMessageUtil;
 import unnamed.Logger;
 import unnamed.MessageItem2;
@@ -32,6 +32,6 @@ public class MultipleMessageExpressionPreviewPopularizationFragment extends Expr
             }
         }
         Logger.d("MultipleMessageExpressionPreviewPopularizationFragment", "onForward messageItem", messageItem);
-        return MessageManager.forwardMessage(getActivity(), intent, AppUtils.wrapMessage(messageItem), false, -1);
+        return MessageManager.forwardMessage(getActivity(), intent, ResourceUtil.wrapMessage(messageItem), false, -1);
     }
 }

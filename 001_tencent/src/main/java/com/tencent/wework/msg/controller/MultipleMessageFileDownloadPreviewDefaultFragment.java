@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.tencent.pb.collectionfile.api.ICollectionFile;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.MessageItem2;
 import unnamed.MessageItemUtil;
 import unnamed.MessageManager;
@@ -21,7 +21,7 @@ public class MultipleMessageFileDownloadPreviewDefaultFragment extends MessageLi
         // The intent is tagged with a source type before it is forwarded.
         putMessageSourceType(intent, 2);
         MessageItem2 messageItem = MessageItemUtil.getMessageItem(conversationId, messageId, messageSubId);
-        MessageManager.forwardMessage(getActivity(), intent, AppUtils.wrapMessage(messageItem), false, -1);
+        MessageManager.forwardMessage(getActivity(), intent, ResourceUtil.wrapMessage(messageItem), false, -1);
     }
 
 
@@ -29,7 +29,7 @@ public class MultipleMessageFileDownloadPreviewDefaultFragment extends MessageLi
     protected void addToFavorite()
     {
 
-        ICollectionFile iCollectionFile = ICollectionFile._CC.get();
+        ICollectionFile iCollectionFile = ICollectionFile.get();
         MessageItem2 messageItem = MessageItemUtil.getMessageItem(conversationId, messageId, messageSubId);
         iCollectionFile.addSingleFavoriteItem(messageItem, 0, null);
 

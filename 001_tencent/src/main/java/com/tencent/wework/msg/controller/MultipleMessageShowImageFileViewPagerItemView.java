@@ -7,8 +7,8 @@ import com.tencent.pb.collectionfile.api.ICollectionFile;
 import com.tencent.wework.clouddisk.api.ICloudDisk;
 import com.tencent.wework.qydisk.api.IQyDisk;
 
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.MessageItemFactory;
 
 /**
@@ -23,7 +23,7 @@ public class MultipleMessageShowImageFileViewPagerItemView extends ShowImageFile
 
     @Override
     public void collectMessage() {
-        Logger3.d("MultipleMessageShowImageFileViewPagerItemView", new Object[]{"onMessageCollect"});
+        Logger.d("MultipleMessageShowImageFileViewPagerItemView", new Object[]{"onMessageCollect"});
 
         ICollectionFile.get().addSingleFavoriteItem(
                 MessageItemFactory.create(conversationId, messageId, messageSeq),
@@ -33,23 +33,23 @@ public class MultipleMessageShowImageFileViewPagerItemView extends ShowImageFile
 
     @Override
     public void onMessageToCloudDisk() {
-        Logger3.d("MultipleMessageShowImageFileViewPagerItemView", new Object[]{"onMessageToCloudDisk"});
+        Logger.d("MultipleMessageShowImageFileViewPagerItemView", new Object[]{"onMessageToCloudDisk"});
 
         // The view's context is turned into its Activity because forwardToCloudDisk is given an
         // Activity here.
         ICloudDisk.get().forwardToCloudDisk(
-                (Activity) AppUtils.toActivity(getContext()),
+                (Activity) ResourceUtil.toActivity(getContext()),
                 MessageItemFactory.create(conversationId, messageId, messageSeq));
     }
 
     @Override
     public void onMessageToQyDisk() {
-        Logger3.d("MultipleMessageShowImageFileViewPagerItemView", new Object[]{"onMessageToQyDisk"});
+        Logger.d("MultipleMessageShowImageFileViewPagerItemView", new Object[]{"onMessageToQyDisk"});
 
         // This is the same forwardToCloudDisk call as the cloud-disk path, made on IQyDisk
         // instead.
         IQyDisk.get().forwardToCloudDisk(
-                (Activity) AppUtils.toActivity(getContext()),
+                (Activity) ResourceUtil.toActivity(getContext()),
                 MessageItemFactory.create(conversationId, messageId, messageSeq));
     }
 }

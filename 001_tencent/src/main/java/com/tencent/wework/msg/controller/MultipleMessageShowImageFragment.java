@@ -6,8 +6,8 @@ import com.tencent.pb.collectionfile.api.ICollectionFile;
 import com.tencent.wework.clouddisk.api.ICloudDisk;
 import com.tencent.wework.qydisk.api.IQyDisk;
 
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.MultipleMessagePagerAdapter;
 import unnamed.ShowImagePagerAdapter;
 import unnamed.MessageManager;
@@ -21,7 +21,7 @@ public class MultipleMessageShowImageFragment extends ShowImageFragment {
 
     @Override
     public void collectMessage() {
-        Logger3.d("MultipleMessageShowImageFragment", new Object[]{"onMessageCollect"});
+        Logger.d("MultipleMessageShowImageFragment", new Object[]{"onMessageCollect"});
 
         ICollectionFile.get().addSingleFavoriteItem(
                 MessageItemFactory.create(conversationId, messageId, subMessageId),
@@ -31,12 +31,12 @@ public class MultipleMessageShowImageFragment extends ShowImageFragment {
 
     @Override
     protected void forwardConversationMessage(Intent intent) {
-        Logger3.d("MultipleMessageShowImageFragment", new Object[]{"onConversationMessageForward"});
+        Logger.d("MultipleMessageShowImageFragment", new Object[]{"onConversationMessageForward"});
 
         // Forwards a one-element list. The false and -1 arguments go to forwardMessage unchanged.
         MessageManager.forwardMessage(getActivity(),
                 intent,
-                AppUtils.toList(MessageItemFactory.create(conversationId, messageId, subMessageId)),
+                ResourceUtil.toList(MessageItemFactory.create(conversationId, messageId, subMessageId)),
                 false, -1);
     }
 
@@ -48,14 +48,14 @@ public class MultipleMessageShowImageFragment extends ShowImageFragment {
 
     @Override
     public void onMessageToCloudDisk() {
-        Logger3.d("MultipleMessageShowImageFragment", new Object[]{"onMessageToCloudDisk"});
+        Logger.d("MultipleMessageShowImageFragment", new Object[]{"onMessageToCloudDisk"});
 
         ICloudDisk.get().forwardToCloudDisk(getActivity(), MessageItemFactory.create(conversationId, messageId, subMessageId));
     }
 
     @Override
     public void onMessageToQyDisk() {
-        Logger3.d("MultipleMessageShowImageFragment", new Object[]{"onMessageToQyDisk"});
+        Logger.d("MultipleMessageShowImageFragment", new Object[]{"onMessageToQyDisk"});
 
         IQyDisk.get().forwardToCloudDisk(getActivity(), MessageItemFactory.create(conversationId, messageId, subMessageId));
     }

@@ -6,7 +6,7 @@ import com.tencent.pb.collectionfile.api.ICollectionFile;
 import com.tencent.wework.clouddisk.api.ICloudDisk;
 import com.tencent.wework.qydisk.api.IQyDisk;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItemFactory;
 
 /**
@@ -21,7 +21,7 @@ public class MultipleMessageShowImageViewPagerItemView extends ShowImageViewPage
 
     @Override
     public void collectMessage() {
-        Logger3.d("MultipleMessageShowImageViewPagerItemView", new Object[]{"onMessageCollect"});
+        Logger.d("MultipleMessageShowImageViewPagerItemView", new Object[]{"onMessageCollect"});
 
         ICollectionFile.get().addSingleFavoriteItem(
                 MessageItemFactory.create(conversationId, localMsgId, remoteChatId),
@@ -31,14 +31,14 @@ public class MultipleMessageShowImageViewPagerItemView extends ShowImageViewPage
 
     @Override
     public void forwardMessageToCloudDisk() {
-        Logger3.d("MultipleMessageShowImageViewPagerItemView", new Object[]{"onMessageToCloudDisk"});
+        Logger.d("MultipleMessageShowImageViewPagerItemView", new Object[]{"onMessageToCloudDisk"});
 
         ICloudDisk.get().forwardToCloudDisk(getActivity(), MessageItemFactory.create(conversationId, localMsgId, remoteChatId));
     }
 
     @Override
     public void forwardMessageToQyDisk() {
-        Logger3.d("MultipleMessageShowImageViewPagerItemView", new Object[]{"onMessageToQyDisk"});
+        Logger.d("MultipleMessageShowImageViewPagerItemView", new Object[]{"onMessageToQyDisk"});
 
         // This is the same forward call as the cloud-disk path, routed through IQyDisk.
         IQyDisk.get().forwardToCloudDisk(getActivity(), MessageItemFactory.create(conversationId, localMsgId, remoteChatId));

@@ -5,7 +5,7 @@ import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
 
 import unnamed.DebugFlags;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
@@ -18,7 +18,7 @@ public class MyCustomerServiceMessageListActivity extends MessageListActivity {
     protected static int entryType = 0;
 
     public static void startMyCustomerServiceConversation(int from) {
-        Logger3.d("MyCustomerServiceMessageListActivity", new Object[]{"startMyCustomerServiceConversation source", Integer.valueOf(from)});
+        Logger.d("MyCustomerServiceMessageListActivity", new Object[]{"startMyCustomerServiceConversation source", Integer.valueOf(from)});
 
         if (DebugFlags.DEBUG) {
             ToastUtil.show("source:" + from);
@@ -28,7 +28,7 @@ public class MyCustomerServiceMessageListActivity extends MessageListActivity {
         // from the callback.
         ConversationItem2 customerServiceConversation = ConversationManager.getInstance().findConversationByUserId(1688850522843493L);
         if (customerServiceConversation == null) {
-            Logger3.w("MyCustomerServiceMessageListActivity", new Object[]{"startWexinWorkCustomerServiceConversation ConversationItem is null"});
+            Logger.w("MyCustomerServiceMessageListActivity", new Object[]{"startWexinWorkCustomerServiceConversation ConversationItem is null"});
 
             // The lookup is asynchronous, so nothing opens until onResult. If no returned user has
             // this remoteId, nothing opens at all.
@@ -40,7 +40,7 @@ public class MyCustomerServiceMessageListActivity extends MessageListActivity {
 
                         @Override
                         public void onResult(int errorCode, User[] users) {
-                            Logger3.d("MyCustomerServiceMessageListActivity",
+                            Logger.d("MyCustomerServiceMessageListActivity",
                                     new Object[]{
                                             "startWexinWorkCustomerServiceConversation GetUserById errorCode: ",
                                             Integer.valueOf(errorCode),
@@ -112,7 +112,7 @@ public class MyCustomerServiceMessageListActivity extends MessageListActivity {
                 break;
             }
         }
-        Logger3.d("MyCustomerServiceMessageListActivity", new Object[]{"startMyCustomerServiceConversationFromOperationEntry mEntryType", Integer.valueOf(MyCustomerServiceMessageListActivity.entryType)});
+        Logger.d("MyCustomerServiceMessageListActivity", new Object[]{"startMyCustomerServiceConversationFromOperationEntry mEntryType", Integer.valueOf(MyCustomerServiceMessageListActivity.entryType)});
         MyCustomerServiceMessageListActivity.startMyCustomerServiceConversation(source);
     }
 

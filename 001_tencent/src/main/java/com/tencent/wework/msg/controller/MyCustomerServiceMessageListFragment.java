@@ -34,9 +34,9 @@ import java.util.List;
 import unnamed.StringUtil;
 import unnamed.StatsReporter;
 import unnamed.EventCenter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.AdapterItem;
 import unnamed.OnItemClickListener;
 import unnamed.ItemViewHolder;
@@ -72,7 +72,7 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
         // on every edit.
         @Override
         public void onFinish() {
-            Logger3.d("MyCustomerServiceMessageListFragment", new Object[]{"countTimer finish", Long.valueOf(System.currentTimeMillis())});
+            Logger.d("MyCustomerServiceMessageListFragment", new Object[]{"countTimer finish", Long.valueOf(System.currentTimeMillis())});
 
             ConversationItem2 conversationItem = ConversationManager.getInstance().getConversation(MyCustomerServiceMessageListFragment.this.conversationId);
             // In a manual conversation no FAQ matching is requested, and the list is hidden.
@@ -90,16 +90,16 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
                         helpBar.setMatchListVisibility(false);
                     } else {
                         try {
-                            Logger3.d("MyCustomerServiceMessageListFragment", new Object[]{"get QA list successful", "countTimer is", Long.valueOf(System.currentTimeMillis())});
+                            Logger.d("MyCustomerServiceMessageListFragment", new Object[]{"get QA list successful", "countTimer is", Long.valueOf(System.currentTimeMillis())});
 
                             CustomerCgi.AutomaticTextMatchingResp matchResult =
                                     CustomerCgi.AutomaticTextMatchingResp.parseFrom(data);
                             MyCustomerServiceMessageListFragment.this.matchResult = matchResult;
-                            List sentenceItems = AppUtils.arrayToList(matchResult.items);
+                            List sentenceItems = ResourceUtil.arrayToList(matchResult.items);
                             helpBar.setSentenceItems(sentenceItems);
                             helpBar.setMatchListVisibility(true);
                         } catch (InvalidProtocolBufferNanoException e) {
-                            Logger3.w("MyCustomerServiceMessageListFragment", new Object[]{e});
+                            Logger.w("MyCustomerServiceMessageListFragment", new Object[]{e});
                         }
                     }
                 }
@@ -130,19 +130,19 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
         req.showtips = StringUtil.utf8Bytes(showTips.toString());
 
         StatsReporter.reportOss(80000704, CustomerCgi.OssLogKeFuAutomaticTextReq.toByteArray(req));
-        Logger3.w("MyCustomerServiceMessageListFragment", new Object[]{"report data", showTips.toString(), req.clicktips});
+        Logger.w("MyCustomerServiceMessageListFragment", new Object[]{"report data", showTips.toString(), req.clicktips});
     }
 
     private void openVoiceServiceIntro() {
         Intent intent = new Intent(getActivity(), VoiceServiceIntroduceActivity.class);
-        AppUtils.startActivitySafely(getActivity(), intent);
+        ResourceUtil.startActivitySafely(getActivity(), intent);
     }
 
     private void showServiceBubbles() {
         // An empty array leaves the help bar with its initial items, and showHelpBar is not
         // called.
         Corpinfo.ServiceBubble[] serviceBuble = IEnterpriseMgr.get().getCurrentCorpInfo().serviceBuble;
-        Logger3.d("MyCustomerServiceMessageListFragment", new Object[]{"serviceBubble.size: ", Integer.valueOf(serviceBuble.length)});
+        Logger.d("MyCustomerServiceMessageListFragment", new Object[]{"serviceBubble.size: ", Integer.valueOf(serviceBuble.length)});
 
         ArrayList itemArrayList = new ArrayList();
 
@@ -151,14 +151,14 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
                     aServiceBubble.key, aServiceBubble.name, aServiceBubble.type, aServiceBubble.jumpUrl);
             itemArrayList.add(helpItem);
         }
-        Logger3.d("MyCustomerServiceMessageListFragment", new Object[]{"itemArrayList.size: ", Integer.valueOf(itemArrayList.size())});
+        Logger.d("MyCustomerServiceMessageListFragment", new Object[]{"itemArrayList.size: ", Integer.valueOf(itemArrayList.size())});
 
         if (itemArrayList.size() > 0) {
             helpBar.setHelpItems(itemArrayList);
 
             showHelpBar();
         } else {
-            Logger3.d("MyCustomerServiceMessageListFragment", new Object[]{"use init items"});
+            Logger.d("MyCustomerServiceMessageListFragment", new Object[]{"use init items"});
         }
     }
 
@@ -193,7 +193,7 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
                 @Override
                 public void onResult(int result) {
                     if (result != 0) {
-                        Logger3.d("MyCustomerServiceMessageListFragment", new Object[]{"push welcome msg fail"});
+                        Logger.d("MyCustomerServiceMessageListFragment", new Object[]{"push welcome msg fail"});
                     }
                 }
             });
@@ -219,7 +219,7 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
                             "", new ICommonCallback2() {
                                 @Override
                                 public void onResult(int lrc, int src) {
-                                    Logger3.d("MyCustomerServiceMessageListFragment", new Object[]{"lrc is", Integer.valueOf(lrc), "src is", Integer.valueOf(src)});
+                                    Logger.d("MyCustomerServiceMessageListFragment", new Object[]{"lrc is", Integer.valueOf(lrc), "src is", Integer.valueOf(src)});
                                 }
                             });
                 }
@@ -277,7 +277,7 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
 
     @Override
     protected void handleShowExpressionPanel() {
-        Logger3.d("MyCustomerServiceMessageListFragment", new Object[]{"handleShowExpressionPanel"});
+        Logger.d("MyCustomerServiceMessageListFragment", new Object[]{"handleShowExpressionPanel"});
 
         if (attachmentPanel2 != null) {
             attachmentPanel2.dismiss();
@@ -366,14 +366,14 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
             // itemFlag 1 opens itemUrl, and 2 sends itemData as a message. Other flags are only
             // logged, but the click is still reported.
             if (matchResult.items[pos].itemFlag == 1) {
-                JsWebLauncher.openUrl(AppUtils.serviceUrl, "",
+                JsWebLauncher.openUrl(ResourceUtil.serviceUrl, "",
                         StringUtil.bytesToString(matchResult.items[pos].itemUrl));
             } else if (matchResult.items[pos].itemFlag == 2) {
                 // Passing false means the bubble menu click is also reported after a successful
                 // send.
                 sendFaqMessage(StringUtil.bytesToString(matchResult.items[pos].itemData), pos, false);
             } else {
-                Logger3.w("MyCustomerServiceMessageListFragment", new Object[]{"not realization"});
+                Logger.w("MyCustomerServiceMessageListFragment", new Object[]{"not realization"});
             }
 
             reportFaqClick(pos);
@@ -390,7 +390,7 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
         // A change from -3 to -2 is treated as the keyboard closing, and the sentence list is
         // cleared then.
         if (this.lastKeyboardState == -3 && state == -2) {
-            Logger3.d("MyCustomerServiceMessageListFragment", new Object[]{"hide keyboard"});
+            Logger.d("MyCustomerServiceMessageListFragment", new Object[]{"hide keyboard"});
             helpBar.setSentenceItems(null);
         }
         lastKeyboardState = state;
@@ -410,14 +410,14 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
 
     @Override
     public void onTextChanged() {
-        Logger3.d("MyCustomerServiceMessageListFragment", new Object[]{"countTimer cancel", "cancel", Long.valueOf(System.currentTimeMillis())});
+        Logger.d("MyCustomerServiceMessageListFragment", new Object[]{"countTimer cancel", "cancel", Long.valueOf(System.currentTimeMillis())});
         // Every edit restarts the debounce. Empty input hides the list at once instead of
         // querying.
         countTimer.cancel();
         super.onTextChanged();
 
         if (!messageEditBar.isEmpty()) {
-            Logger3.d("MyCustomerServiceMessageListFragment", new Object[]{"countTimer start", "start", Long.valueOf(System.currentTimeMillis())});
+            Logger.d("MyCustomerServiceMessageListFragment", new Object[]{"countTimer start", "start", Long.valueOf(System.currentTimeMillis())});
             countTimer.start();
         } else {
             helpBar.setMatchListVisibility(false);
@@ -448,7 +448,7 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
             }
 
         } catch (Throwable tr) {
-            Logger3.w("MyCustomerServiceMessageListFragment", new Object[]{"onTopBarViewButtonClicked ", tr});
+            Logger.w("MyCustomerServiceMessageListFragment", new Object[]{"onTopBarViewButtonClicked ", tr});
         }
     }
 

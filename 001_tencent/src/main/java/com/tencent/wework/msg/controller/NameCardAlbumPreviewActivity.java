@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.List;
 
 import unnamed.BitmapUtil2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ListHelper2;
 import unnamed.ToastUtil;
 import unnamed.ImageSize;
@@ -69,7 +69,7 @@ public class NameCardAlbumPreviewActivity extends AlbumPreviewActivity {
                     } catch (Throwable e) {
                         // A failure while decoding, cropping or saving is only logged. The upload
                         // below still goes ahead with the original path.
-                        Logger3.trace("NameCardAlbumPreviewActivity", "process fail", e.getMessage());
+                        Logger.trace("NameCardAlbumPreviewActivity", "process fail", e.getMessage());
                     }
                     startActivity(INameCard$_CC.get().obtainIntent_NameCardUpLoadActivity(NameCardAlbumPreviewActivity.this, path, true, this.isCardStack, this.scanType, this.scanBusicardFromType));
                     SS.logEvent(78502870, "card_mobile_local", 1);

@@ -5,11 +5,11 @@ import android.app.IntentService;
 import android.content.Intent;
 
 import unnamed.ConfigFactory;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.Metadata;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
 /**
@@ -54,7 +54,7 @@ public final class NetworkCheckFakeProgressService extends IntentService {
                     Intrinsics.checkExpressionValueIsNotNull(configFactory, "ConfigFactory.getInstance()");
                     configFactory.getPreferences().getBoolean("NETWORK_CHECK_COMPLETE_STATUS", true);
                     CheckNetworkStatusActivity.companion.setChecking(false);
-                    Activity topActivity = AppUtils.getTopActivity();
+                    Activity topActivity = ResourceUtil.getTopActivity();
                     Intrinsics.checkExpressionValueIsNotNull(topActivity, "WwUtil.getTopActivity()");
                     // When the status screen is not on top, it is started with RESULT set.
                     // Otherwise the screen already showing gets message 4113 with the check
@@ -66,13 +66,13 @@ public final class NetworkCheckFakeProgressService extends IntentService {
                         startActivity(intent);
                         return;
                     }
-                    AppUtils.getMessageCenter().sendMessage("CHECK_NETWORK_FAKE_PROGRESS", 4113, CheckNetworkStatusActivity.companion.getCheckResult(), 0, null);
+                    ResourceUtil.getMessageCenter().sendMessage("CHECK_NETWORK_FAKE_PROGRESS", 4113, CheckNetworkStatusActivity.companion.getCheckResult(), 0, null);
                     return;
                 } else if (i < 100) {
                     // Advance the fake progress by one step every 200 ms
                     this.mProgress = i + 1;
                     Thread.sleep(200L);
-                    AppUtils.getMessageCenter().sendMessage("CHECK_NETWORK_FAKE_PROGRESS", 4112, this.mProgress, 0, null);
+                    ResourceUtil.getMessageCenter().sendMessage("CHECK_NETWORK_FAKE_PROGRESS", 4112, this.mProgress, 0, null);
                 }
             }
         } catch (Throwable thrown) {
@@ -89,7 +89,7 @@ public final class NetworkCheckFakeProgressService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger3.d("NetworkCheckFakeProgressService", "on destroy");
+        Logger.d("NetworkCheckFakeProgressService", "on destroy");
     }
 
     /**
@@ -98,7 +98,7 @@ public final class NetworkCheckFakeProgressService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         String str = intent != null ? intent.getStringExtra("task") : null;
         if (Intrinsics.areEqual(str, "FAKE_PROGRESS_TASK")) {
-            Logger3.d("NetworkCheckFakeProgressService", "FAKE_PROGRESS_TASK start");
+            Logger.d("NetworkCheckFakeProgressService", "FAKE_PROGRESS_TASK start");
             runFakeProgress();
         }
     }

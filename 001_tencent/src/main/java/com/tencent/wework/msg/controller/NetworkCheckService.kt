@@ -6,8 +6,8 @@ import android.text.TextUtils
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.InetAddress
-import unnamed.Logger3
-import unnamed.StringUtil3
+import unnamed.Logger
+import unnamed.StringUtil
 import unnamed.TraceResult
 
 class NetworkCheckService : IntentService("NetworkCheckService") {
@@ -38,13 +38,13 @@ class NetworkCheckService : IntentService("NetworkCheckService") {
     private var latencyMs: Float = 0.toFloat()
 
     private fun doTraceRoute() {
-        Logger3.d(TAG, "start Trace Route");
+        Logger.d(TAG, "start Trace Route");
         var hopResult = ""
         var tracerObj: TraceResult
         try {
             hopResult = runPing(mUrl);
         } catch (e: Exception) {
-            Logger3.t(TAG, e)
+            Logger.t(TAG, e)
             checkTraceComplete("");
             return;
         }
@@ -55,7 +55,7 @@ class NetworkCheckService : IntentService("NetworkCheckService") {
             var parsedtime = latencyMs
             // Ping's own "time=" value is used only on the max-ttl probe; other hops keep the
             // measured wall-clock latency.
-            if (ttl != maxTtl || StringUtil3.isEmpty(parseTime(hopResult))) {
+            if (ttl != maxTtl || StringUtil.isEmpty(parseTime(hopResult))) {
             } else {
                 parsedtime = parseTime(hopResult).toFloat()
             }
@@ -68,7 +68,7 @@ class NetworkCheckService : IntentService("NetworkCheckService") {
             // A failed reverse lookup keeps the hop with its IP only.
             tracerObj.hostName = InetAddress.getByName(tracerObj.ip).hostName
         } catch (e: Exception) {
-            Logger3.t(TAG, e)
+            Logger.t(TAG, e)
         }
 
         traceResults.add(tracerObj);
@@ -78,12 +78,12 @@ class NetworkCheckService : IntentService("NetworkCheckService") {
     private fun logTraceResults() {
         val size = traceResults.size
         for (i in 0 until size) {
-            Logger3.d(TAG, traceResults[i].toString());
+            Logger.d(TAG, traceResults[i].toString());
         }
     }
 
     private fun parseHopIp(line: String): String {
-        if (StringUtil3.isEmpty(line)) {
+        if (StringUtil.isEmpty(line)) {
             return ""
         } else if (line.contains(fromMarker)) {
             var startIndex = line.indexOf(fromMarker)
@@ -166,7 +166,7 @@ class NetworkCheckService : IntentService("NetworkCheckService") {
             }
             return result
         } else {
-            Logger3.d(TAG, "launchPing error");
+            Logger.d(TAG, "launchPing error");
             throw IllegalArgumentException()
         }
     }
@@ -175,7 +175,7 @@ class NetworkCheckService : IntentService("NetworkCheckService") {
         // An empty result means ping failed, so the trace stops with what it has.
         if (TextUtils.isEmpty(line)) {
             logTraceResults()
-            Logger3.d(TAG, "trace route complete, result empty");
+            Logger.d(TAG, "trace route complete, result empty");
             return
         }
         // Target reached early: drop that hop and ping once more with the max ttl
@@ -186,23 +186,23 @@ class NetworkCheckService : IntentService("NetworkCheckService") {
                 doTraceRoute()
             } else {
                 logTraceResults();
-                Logger3.d(TAG, "trace route complete")
+                Logger.d(TAG, "trace route complete")
             }
         } else if (ttl < maxTtl) {
             // Each probe recurses once more, so ttl up to 10 bounds the depth.
             ttl++
             doTraceRoute()
         } else {
-            Logger3.d(TAG, "trace route complete. already max ttl")
+            Logger.d(TAG, "trace route complete. already max ttl")
             logTraceResults()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy();
-        Logger3.d(TAG, "on destroy");
+        Logger.d(TAG, "on destroy");
         // Integer division, so 1999 ms is logged as 1 s.
-        Logger3.d(TAG, "execute time:", (System.currentTimeMillis() - mStartTime) / 1000, "s");
+        Logger.d(TAG, "execute time:", (System.currentTimeMillis() - mStartTime) / 1000, "s");
     }
 
     /**
@@ -213,7 +213,7 @@ class NetworkCheckService : IntentService("NetworkCheckService") {
         if (task == TRACE_ROUTE_TASK) {
             mUrl = intent!!.getStringExtra(TRACE_ROUTE_URL)
             mStartTime = System.currentTimeMillis();
-            Logger3.d(TAG, "TRACER_ROUTE_TASK start:", mUrl);
+            Logger.d(TAG, "TRACER_ROUTE_TASK start:", mUrl);
             doTraceRoute();
         }
     }

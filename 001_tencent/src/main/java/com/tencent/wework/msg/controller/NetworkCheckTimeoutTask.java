@@ -2,7 +2,7 @@ package com.tencent.wework.msg.controller;
 
 import com.tencent.wework.foundation.logic.CheckNetStatusService;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Metadata;
 
 @Metadata
@@ -16,6 +16,6 @@ final class NetworkCheckTimeoutTask implements Runnable {
     @Override
     public final void run() {
         CheckNetStatusService.getService().StopCheckNetworkStatus();
-        Logger3.d("NetworkCheckFakeProgressService", "timeout, finish network test");
+        Logger.d("NetworkCheckFakeProgressService", "timeout, finish network test");
     }
 }

@@ -7,8 +7,8 @@ import com.tencent.wework.foundation.callback.ISetShieldCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.Conversation;
 
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 
@@ -20,23 +20,23 @@ public class NoDisturbActivity extends SuperActivity {
         long conversationId = getIntent().getLongExtra("extra_key_conversation_id", 0);
         // Narrowed to int, so ids that differ only above the low 32 bits map to the same
         // notification id.
-        AppUtils.getNotificationManager().cancel((int) conversationId);
+        ResourceUtil.getNotificationManager().cancel((int) conversationId);
         ConversationItem2 conv = ConversationManager.getInstance().getConversationItem(conversationId);
         if (conv != null) {
             Conversation conversation = conv.getConversation();
             if (conversation != null) {
                 // Inactive conversations are left unshielded, but the activity still finishes.
                 if (conv.isInactive()) {
-                    Logger3.d("SHIELD", "NoDisturbActivity ignore by inactive!");
+                    Logger.d("SHIELD", "NoDisturbActivity ignore by inactive!");
                 } else {
                     // Shields for 3600 seconds, one hour. The callback cancels the notification
                     // again whether or not the call succeeded.
                     Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().SetShieldWithRemainTime(conversation, 3600, new ISetShieldCallback() {
                         public void onResult(int result, Conversation csd) {
                             if (result != 0) {
-                                Logger3.e("SHIELD", "set dont notification fail", csd.toString());
+                                Logger.e("SHIELD", "set dont notification fail", csd.toString());
                             }
-                            AppUtils.getNotificationManager().cancel((int) conversationId);
+                            ResourceUtil.getNotificationManager().cancel((int) conversationId);
                         }
                     });
                 }

@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 
-public class NoNetworkTipsActivity extends SuperActivity implements TopBarButtonListener {
+public class NoNetworkTipsActivity extends SuperActivity implements OnTopBarButtonClickListener {
     private TopBarView mTopBarView = null;
 
     /**

@@ -16,8 +16,8 @@ import java.util.GregorianCalendar;
 
 import unnamed.ConfigFactory;
 import unnamed.PreferenceStore;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 
 public class NotificationNoDisturbActivity extends SuperActivity {
     /**
@@ -66,12 +66,12 @@ public class NotificationNoDisturbActivity extends SuperActivity {
      * same PendingIntent. So there is one pending intent per type, not per conversation.
      */
     public static PendingIntent getResponsePendingIntent2(long cid, int type) {
-        Intent intent = new Intent(AppUtils.appContext, NotificationNoDisturbActivity.class);
-        Logger3.d("NotificationNoDisturbActivity", "getResponsePendingIntent()", Long.valueOf(cid), Integer.valueOf(type));
+        Intent intent = new Intent(ResourceUtil.appContext, NotificationNoDisturbActivity.class);
+        Logger.d("NotificationNoDisturbActivity", "getResponsePendingIntent()", Long.valueOf(cid), Integer.valueOf(type));
         intent.putExtra("extra_key_conversation_id", cid);
         intent.putExtra("extra_key_operation_type", type);
         intent.addFlags(268435456);
-        return PendingIntent.getActivity(AppUtils.appContext, type, intent, 134217728);
+        return PendingIntent.getActivity(ResourceUtil.appContext, type, intent, 134217728);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class NotificationNoDisturbActivity extends SuperActivity {
         super.onCreate(savedInstanceState);
         long cid = getIntent().getLongExtra("extra_key_conversation_id", 0);
         int type = getIntent().getIntExtra("extra_key_operation_type", 0);
-        Logger3.d("NotificationNoDisturbActivity", "onCreate()", Long.valueOf(cid), Integer.valueOf(type));
-        AppUtils.getNotificationManager().cancel((int) cid);
+        Logger.d("NotificationNoDisturbActivity", "onCreate()", Long.valueOf(cid), Integer.valueOf(type));
+        ResourceUtil.getNotificationManager().cancel((int) cid);
         // Types 3 and 2 call doVacation and doOffDuty when relax mode is on, and otherwise rest
         // until the work-time target. Any other type, including a missing extra (0), takes the
         // short-rest path.

@@ -11,9 +11,9 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
-import unnamed.Logger3;
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
 
 public class OpenApiDetailActivity extends SuperActivity {
     private SuperFragment currentFragment = null;
@@ -26,7 +26,7 @@ public class OpenApiDetailActivity extends SuperActivity {
     }
 
     public static Intent createIntent(Context context, int fromType, long openId, String title, String iconUrl, String homePageUrl, String desc, int enableLocation, boolean hideStickyItem, boolean loadConversation) {
-        Logger3.d("OpenApiDetailActivity", "start", "fromType", Integer.valueOf(fromType), "openId", Long.valueOf(openId), "title", title, "iconUrl", iconUrl, "homePageUrl", homePageUrl, "desc", desc, "locationFlag", Integer.valueOf(enableLocation));
+        Logger.d("OpenApiDetailActivity", "start", "fromType", Integer.valueOf(fromType), "openId", Long.valueOf(openId), "title", title, "iconUrl", iconUrl, "homePageUrl", homePageUrl, "desc", desc, "locationFlag", Integer.valueOf(enableLocation));
         Intent intent = new Intent(context, OpenApiDetailActivity.class);
         intent.putExtra("extra_key_open_id", openId);
         intent.putExtra("extra_key_title", title);
@@ -46,13 +46,13 @@ public class OpenApiDetailActivity extends SuperActivity {
      */
     public static void startFromDetail(Context context, int fromType, WwOpenapi.WSNewCorpAppDetail detail) {
         if (context == null) {
-            context = AppUtils.appContext;
+            context = ResourceUtil.appContext;
         }
         if (detail != null) {
-            String title = StringUtil3.asString(detail.name);
-            String iconUrl = StringUtil3.asString(detail.imgid);
-            String homePageUrl = StringUtil3.asString(detail.homeInfo);
-            String desc = StringUtil3.asString(detail.desc);
+            String title = StringUtil.asString(detail.name);
+            String iconUrl = StringUtil.asString(detail.imgid);
+            String homePageUrl = StringUtil.asString(detail.homeInfo);
+            String desc = StringUtil.asString(detail.desc);
             startWithClass(context, null, fromType, detail.appId, title, iconUrl, homePageUrl, desc, detail.reportLocFlag);
         }
     }
@@ -63,7 +63,7 @@ public class OpenApiDetailActivity extends SuperActivity {
     public static void startWithClass(Context context, Class<? extends OpenApiDetailActivity> cls, int fromType, long openId, String title, String iconUrl, String homePageUrl, String desc, int enableLocation) {
         Intent intent;
         if (context == null) {
-            context = AppUtils.appContext;
+            context = ResourceUtil.appContext;
         }
         if (cls == null) {
             intent = createIntent(context, fromType, openId, title, iconUrl, homePageUrl, desc, enableLocation);

@@ -39,13 +39,12 @@ import com.tencent.wework.setting.views.CommonItemButton;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ClickReportItem;
-import unnamed.StringUtil2;
-import unnamed.DialogHelper;
+import unnamed.StringUtil;
+import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.ColorCompat;
 import unnamed.ConversationManager;
@@ -58,7 +57,7 @@ import unnamed.AppItemData;
  * state right away, then follow later results and events. It registers for TOPICS in initView and
  * unregisters in onDestroy.
  */
-public class OpenApiDetailFragment extends SuperFragment implements View.OnClickListener, TopBarView.TopBarButtonListener {
+public class OpenApiDetailFragment extends SuperFragment implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     /**
      * onTPFEvent compares against these exact strings, so a renamed topic must be renamed there as
      * well.
@@ -117,7 +116,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
 
 
     private void initPropertyItems() {
-        stickyItem.setContentInfo(AppUtils.getString(2131830769));
+        stickyItem.setContentInfo(ResourceUtil.getString(2131830769));
         // Until initData's fetch returns a conversation, the switch starts off and clicks do
         // nothing. The fetch callback sets the real state later.
         stickyItem.setAccessoryChecked(conversation != null ? ConversationItem2.isSticky(conversation) : false, new View.OnClickListener() {
@@ -133,29 +132,29 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
                 // update appsticky status of business
                 BusinessUtils.setAppSticky(appId, isStickied);
 
-                Logger3.d("OpenApiDetailFragment", new Object[]{"initPropertyItemView SetTop isStickied", isStickied});
+                Logger.d("OpenApiDetailFragment", new Object[]{"initPropertyItemView SetTop isStickied", isStickied});
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().SetTop(conversation, isStickied, new ISetConversationTopCallback() {
                     @Override
                     public void onResult(int i, Conversation conv) {
-                        Logger3.d("OpenApiDetailFragment", new Object[]{"SetTop ", i});
+                        Logger.d("OpenApiDetailFragment", new Object[]{"SetTop ", i});
                         stickyItem.setChecked(ConversationItem2.isSticky(conv));
                     }
                 });
             }
         });
         // 设置免打扰
-        noDisturbItem.setContentInfo(AppUtils.getString(2131824501));
+        noDisturbItem.setContentInfo(ResourceUtil.getString(2131824501));
         noDisturbItem.setAccessoryChecked(conversation != null ? ConversationItem2.isNoDisturb(conversation) : false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (conversation == null) return;
                 boolean isNoDisturb = !ConversationItem2.isNoDisturb(conversation);
                 noDisturbItem.setChecked(isNoDisturb);
-                Logger3.d("OpenApiDetailFragment", new Object[]{"initPropertyItemView SetShield isNoDisturb", isNoDisturb});
+                Logger.d("OpenApiDetailFragment", new Object[]{"initPropertyItemView SetShield isNoDisturb", isNoDisturb});
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().SetShield(conversation, isNoDisturb, new ISetShieldCallback() {
                     @Override
                     public void onResult(int i, Conversation conv) {
-                        Logger3.d("OpenApiDetailFragment", new Object[]{"SetShield ", i});
+                        Logger.d("OpenApiDetailFragment", new Object[]{"SetShield ", i});
                         noDisturbItem.setChecked(ConversationItem2.isNoDisturb(conv));
                     }
                 });
@@ -172,14 +171,14 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
                 boolean isRecvNews = !OpenApiService.getService().IsAppRecvNewsOpen(appId);
                 recvNewsItem.setChecked(isRecvNews);
 
-                Logger3.d("OpenApiDetailFragment", new Object[]{"ChangeAppRecvNewsMode isRecvNews", isRecvNews, "mAppId", appId});
+                Logger.d("OpenApiDetailFragment", new Object[]{"ChangeAppRecvNewsMode isRecvNews", isRecvNews, "mAppId", appId});
                 OpenApiService.getService().ChangeAppRecvNewsMode(conversation, isRecvNews, appId);
             }
         });
         //应用位置上报
         ViewUtil2.setVisible(locationItem, this.enableLocation > 0);
         if (this.enableLocation > 0) {
-            locationItem.setContentInfo(AppUtils.getString(2131830759));
+            locationItem.setContentInfo(ResourceUtil.getString(2131830759));
             // A null result means location cannot be used, so the switch starts off and a click
             // only shows a dialog.
             Boolean needLocate = BusinessUtils.isLocationReportEnabled(appId);
@@ -190,7 +189,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
                     // page was built.
                     Boolean needLocation = BusinessUtils.isLocationReportEnabled(appId);
                     if (null == needLocation) {
-                        DialogHelper.showLocationUnavailableDialog(getActivity(), new DialogInterface.OnClickListener() {
+                        DialogUtil.showLocationUnavailableDialog(getActivity(), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                             }
@@ -225,13 +224,13 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
     }
 
     private void enterMessageSearch() {
-        IContact._CC.get().startMessageSearchActivity(getActivity(), this.localConversationId);
+        IContact.get().startMessageSearchActivity(getActivity(), this.localConversationId);
     }
 
     private void enterCollectMessageList() {
         int fromType = this.fromType;
-        Logger3.d("OpenApiDetailFragment", new Object[]{"enterCollecMessageList", "mName", this.mName, "mCollecMessageEntry", this.collectMessageEntry});
-        JsWebLauncher.openUrl(getActivity(), AppUtils.getString(2131830764), this.collectMessageUrl);
+        Logger.d("OpenApiDetailFragment", new Object[]{"enterCollecMessageList", "mName", this.mName, "mCollecMessageEntry", this.collectMessageEntry});
+        JsWebLauncher.openUrl(getActivity(), ResourceUtil.getString(2131830764), this.collectMessageUrl);
     }
 
     private void updateCollectMessageEntry() {
@@ -245,7 +244,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
         int fromType = this.fromType;
         // With no home page URL, the app detail is fetched and opened through settings. The error
         // code is ignored here, and openAppPage does nothing for a null detail.
-        if (StringUtil3.isEmpty(appHomePageUrl)) {
+        if (StringUtil.isEmpty(appHomePageUrl)) {
             BusinessUtils.getOneCorpAppDetail(appId, new OpenApiEngineKey.CorpAppDetailCallback() {
                 @Override
                 public void onResult(int errCode, WwOpenapi.WSNewCorpAppDetail detail) {
@@ -265,7 +264,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
         clickReportItem.setAppId(appId);
         clickReportItem.setAction("contact_click");
         clickReportItem.report();
-        FileTypeUtil.callPhone(phone, IEnterpriseMgr._CC.get().isCurrentCorpTencent());
+        FileTypeUtil.callPhone(phone, IEnterpriseMgr.get().isCurrentCorpTencent());
     }
 
     protected String parseIconUrl(Bundle data) {
@@ -315,7 +314,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
         ViewUtil2.setVisible(homePageItem, true);
         if (!ViewUtil2.isVisible(homePageItem)) return;
         homePageItem.showArrow(true);
-        homePageItem.setContentInfo(AppUtils.getString(2131830765));
+        homePageItem.setContentInfo(ResourceUtil.getString(2131830765));
         homePageItem.setOnClickListener(this);
     }
 
@@ -350,7 +349,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
             enableLocation = bundle.getInt("extra_key_enable_location", enableLocation);
             // The random parameter is the current thread's running time in milliseconds, so it
             // changes between openings.
-            collectMessageUrl = AppUtils.format("https://portal.example/wework_admin/message/mplist?appid=%1$s&type=favorite&random=%2$s", appId, (long) SystemClock.currentThreadTimeMillis());
+            collectMessageUrl = ResourceUtil.format("https://portal.example/wework_admin/message/mplist?appid=%1$s&type=favorite&random=%2$s", appId, (long) SystemClock.currentThreadTimeMillis());
             hideStickyItem = bundle.getBoolean("extra_key_hide_sticky_item", false); // 隐藏"添加到顶部 item"默认为false
             loadConversation = bundle.getBoolean("extra_key_load_conversation", true); // 加载时是否拉取conversation
         }
@@ -385,7 +384,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
         }
         // Because the fetch above is asynchronous, conversation may still be null when this is
         // logged.
-        Logger3.d("OpenApiDetailFragment", new Object[]{"initData mAppId", this.appId, "mName", this.mName, "ConvID", ConversationID.obtainFromConversationModel(conversation)});
+        Logger.d("OpenApiDetailFragment", new Object[]{"initData mAppId", this.appId, "mName", this.mName, "ConvID", ConversationID.obtainFromConversationModel(conversation)});
     }
 
     @Override
@@ -401,14 +400,14 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
         mTopBarView.setOnButtonClickedListener(this);
         summaryView.setPhoto(iconUrl, defaultPhotoResId);
         summaryView.setTitle(mName);
-        descriptionView.setTitle(AppUtils.getString(2131830756)); //应用介绍
+        descriptionView.setTitle(ResourceUtil.getString(2131830756)); //应用介绍
         descriptionView.setContent(description);
 
         initPropertyItems();
 
         // 搜索条
         searchItem.showArrow(true);
-        searchItem.setContentInfo(AppUtils.getString(2131828014));
+        searchItem.setContentInfo(ResourceUtil.getString(2131828014));
         searchItem.setOnClickListener(this);
         // The search entry is configured, but it always stays hidden.
         ViewUtil2.setVisible(searchItem, false);
@@ -420,7 +419,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
         sendButton.setVisibility(View.GONE);
         // Registration comes last because onTPFEvent writes to items that must already be bound
         // and set up.
-        AppUtils.getEventCenter().register(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
     }
 
     protected final void updateFooterLabel(Long appId) {
@@ -440,18 +439,18 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
         OpenApiService.getService().QueryCorpAppServiceInfo(this.appId, new OpenApiService.IQueryCorpAppServiceInfoCallback() {
             @Override
             public void onResult(int errCode, final WwOpenapi.CorpAppServiceInfo corpAppServiceInfo) {
-                Logger3.trace("OpenApiDetailFragment", new Object[]{"updateFooterLabel QueryCorpAppServiceInfo onResult error=", errCode});
+                Logger.trace("OpenApiDetailFragment", new Object[]{"updateFooterLabel QueryCorpAppServiceInfo onResult error=", errCode});
                 if (0 == errCode && null != corpAppServiceInfo) {
                     // The phone row is filled only when a phone number exists. Otherwise it keeps
                     // whatever visibility the layout gave it.
-                    if (!StringUtil2.isEmpty(corpAppServiceInfo.phone) && null != phoneItem) {
+                    if (!StringUtil.isEmpty(corpAppServiceInfo.phone) && null != phoneItem) {
                         final String phone = corpAppServiceInfo.phone;
                         SpannableStringBuilder ssb = new SpannableStringBuilder(phone);
                         int length = ssb.length();
                         // The colour covers the whole number, from 0 to its length.
                         ssb.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), 2131100884)), 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         phoneItem.setVisibility(View.VISIBLE);
-                        phoneItem.setBlackTitle(AppUtils.getString(2131830762));
+                        phoneItem.setBlackTitle(ResourceUtil.getString(2131830762));
                         phoneItem.setRightText(ssb);
                         phoneItem.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -460,11 +459,11 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
                             }
                         });
                         phoneItem.setContentInfoSingleLine(true);
-                        descriptionView.getLayoutHelper().setBottomDividerPadding(AppUtils.getDimensionPixelSize(2131165882));
+                        descriptionView.getLayoutHelper().setBottomDividerPadding(ResourceUtil.getDimensionPixelSize(2131165882));
                     }
                     // On success the footer is shown even without a phone number. On an error it
                     // stays as it was.
-                    footerLabel.setText(AppUtils.getString(2131830760, corpAppServiceInfo.brandName));
+                    footerLabel.setText(ResourceUtil.getString(2131830760, corpAppServiceInfo.brandName));
                     footerLabel.setMovementMethod(LinkMovementHelper.getInstance());
                     ViewUtil2.setVisible(footerLabel, true);
                 }
@@ -502,7 +501,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         // This must use the same TOPICS that were registered in initView.
-        AppUtils.getEventCenter().unregister(TOPICS, this);
+        ResourceUtil.getEventCenter().unregister(TOPICS, this);
     }
 
     @Override
@@ -521,7 +520,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
             }
         } else if (TextUtils.equals(topic, "event_topic_setting_update")) {
             if (100 == event) {
-                Logger3.d("OpenApiDetailFragment", new Object[]{"onTPFEvent", "EVENT_CODE_SETTING_UPDATE", "arg1", arg1});
+                Logger.d("OpenApiDetailFragment", new Object[]{"onTPFEvent", "EVENT_CODE_SETTING_UPDATE", "arg1", arg1});
                 // Only event 100 on the setting topic is handled. A positive arg1 marks location
                 // reporting as on.
                 locationItem.setChecked(arg1 > 0);
@@ -532,8 +531,8 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
     protected void openAppPage(WwOpenapi.WSNewCorpAppDetail appInfo) {
         // A null detail, such as after a failed fetch, opens nothing.
         if (null != appInfo) {
-            AppItemData appItemData = ISetting._CC.get().transform(appInfo);
-            ISetting._CC.get().jumpToAppPage(getActivity(), appItemData, 0);
+            AppItemData appItemData = ISetting.get().transform(appInfo);
+            ISetting.get().jumpToAppPage(getActivity(), appItemData, 0);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * One shared instance. Each click starts the capacity management screen from the clicked view's
@@ -20,6 +20,6 @@ final class OpenCapacityClickListener implements View.OnClickListener {
     WeChatFileListManageCapacityActivity.Companion companion = WeChatFileListManageCapacityActivity.Companion;
     Context context = view.getContext();
     Intent intent = companion.createIntent(context, WeChatFileListManageCapacityActivity.class);
-    AppUtils.startActivity(view.getContext(), intent);
+    ResourceUtil.startActivity(view.getContext(), intent);
   }
 }

@@ -11,7 +11,7 @@ import com.tencent.wework.msg.views.MessageListAppControlTabView;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.AppGlobals;
-import unnamed.AppUtil;
+import unnamed.ResourceUtil;
 import unnamed.CustomerServiceManager;
 import unnamed.DebugLogger;
 import unnamed.Logger;
@@ -72,7 +72,7 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
                 String wording = StringUtil.decodeString(item.wording);
                 DebugLogger.d(TAG, "initMessageEditBar wording", wording, "url", url);
                 if (TextUtils.isEmpty(wording)) {
-                    appControlTabCustomRight.setTitle(AppUtil.getString(2131828974));
+                    appControlTabCustomRight.setTitle(ResourceUtil.getString(2131828974));
                 } else {
                     appControlTabCustomRight.setTitle(wording);
                 }
@@ -84,7 +84,7 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
 
                 if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
                     MessageListAppControlTabView appControlTabOnsiteService = new MessageListAppControlTabView(getActivity());
-                    appControlTabOnsiteService.setTitle(AppUtil.getString(2131830744));
+                    appControlTabOnsiteService.setTitle(ResourceUtil.getString(2131830744));
                     appControlTabOnsiteService.setTabIndex(0);
                     appControlTabOnsiteService.setHasPopMenu(false);
                     if (shouldShowDot()) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.msg.api.ConversationID;
 
-import unnamed.AppUtil;
+import unnamed.ResourceUtil;
 
 public class RtxSmsMessageListSettingActivity extends OpenApiDetailActivity {
 
@@ -20,7 +20,7 @@ public class RtxSmsMessageListSettingActivity extends OpenApiDetailActivity {
         final Intent intent = new Intent(superFragment.getActivity(), RtxSmsMessageListSettingActivity.class);
         // The settings fragment reads the conversation id from this same key.
         intent.putExtra("extra_key_conversation_id", conversationId);
-        AppUtil.startActivityForResult(superFragment, requestCode, intent);
+        ResourceUtil.startActivityForResult(superFragment, requestCode, intent);
     }
 
     @Override

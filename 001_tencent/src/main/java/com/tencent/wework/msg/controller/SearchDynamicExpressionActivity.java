@@ -41,11 +41,11 @@ import java.util.HashSet;
 import unnamed.EmojiCacheManager;
 import unnamed.DebugFlags;
 import unnamed.ActivityConfig;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ResultGridDecoration;
 import unnamed.EmojiUtil;
 
@@ -79,7 +79,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
 
     private void search(final String text, boolean autoScroll) {
         // An empty query changes nothing: no exposure report, no clearing, no state change.
-        if (StringUtil3.isEmpty(text)) return;
+        if (StringUtil.isEmpty(text)) return;
         // Order matters here. Exposure is reported and clearData() clears the old keyword's search
         // before keyword is replaced on the next line. Swapping these would report or clear under
         // the new keyword.
@@ -94,7 +94,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
             public void onSearchResult(ArrayList<EmojiInfo> arrayList) {
                 if (arrayList != null && arrayList.size() > 0) {
                     ArrayList<EmojiUtil.ResultItem> items = new ArrayList<EmojiUtil.ResultItem>();
-                    if (!AppUtils.isEmpty(arrayList)) {
+                    if (!ResourceUtil.isEmpty(arrayList)) {
                         for (EmojiInfo info : arrayList) {
                             items.add(new EmojiUtil.EmojiResultItem(info));
                         }
@@ -195,7 +195,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
         KeywordAdapter adapter = new KeywordAdapter(new OnKeywordClickListener() {
             @Override
             public void onKeywordClick(String keyword) {
-                if (!StringUtil3.isEmpty(keyword)) {
+                if (!StringUtil.isEmpty(keyword)) {
                     keywordList.setVisibility(View.GONE);
                     showEmptyState(false);
                     enterSearchMode(keyword);
@@ -212,7 +212,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
             }
         });
         keywordList.setAdapter(adapter);
-        keywordList.addItemDecoration(new GridSpacingDecoration(3, 0, AppUtils.dp(25.0F), true));
+        keywordList.addItemDecoration(new GridSpacingDecoration(3, 0, ResourceUtil.dp(25.0F), true));
         keywordList.setVisibility(View.VISIBLE);
     }
 
@@ -220,10 +220,10 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
         historyPanel.setVisibility(View.VISIBLE);
         topBar.setButton(1, R.drawable.wework_topbar_back_selector, 0);
         topBar.setButton(2, 0,
-                AppUtils.getString(R.string.common_search_hint));
+                ResourceUtil.getString(R.string.common_search_hint));
         topBar.setButton(128,
-                0, AppUtils.getString(R.string.dynamic_expression_edit_button_text));
-        topBar.setOnButtonClickedListener(new TopBarView.TopBarButtonListener() {
+                0, ResourceUtil.getString(R.string.dynamic_expression_edit_button_text));
+        topBar.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public void onTopBarViewButtonClicked(View view, int buttonId) {
                 if (buttonId == 1) {
@@ -253,7 +253,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
             public void onSearchResult(ArrayList<EmojiInfo> arrayList) {
                 if (arrayList != null && arrayList.size() > 0) {
                     ArrayList<EmojiUtil.ResultItem> items = new ArrayList<EmojiUtil.ResultItem>();
-                    if (!AppUtils.isEmpty(arrayList)) {
+                    if (!ResourceUtil.isEmpty(arrayList)) {
                         for (EmojiInfo info : arrayList) {
                             items.add(new EmojiUtil.EmojiResultItem(info));
                         }
@@ -335,7 +335,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
         // This splits the width left over after three 102dp cells into four equal gaps: two outer
         // edges and two between columns. For example, a 1080px screen at density 3 has 306px
         // cells: (1080 - 918) / 4 = 40px per gap.
-        int horizontalMargin = (AppUtils.getScreenWidth() - AppUtils.dp(102.0F) * 3) / 4;
+        int horizontalMargin = (ResourceUtil.getScreenWidth() - ResourceUtil.dp(102.0F) * 3) / 4;
         resultList.addItemDecoration(new ResultGridDecoration(3, horizontalMargin, true));
         mGestureDetector = new GestureDetector(this, new GestureDetector.OnGestureListener() {
             public boolean onDown(MotionEvent motionEvent) {
@@ -352,7 +352,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
                     // A miss gives position -1, so get() throws. The surrounding catch turns that
                     // into no preview.
                     EmojiUtil.ResultItem resultItem = results.get(pressedPosition);
-                    Logger3.d("SearchDynamicExpressionActivity", new Object[]{"onLongPress", Integer.valueOf(pressedPosition), resultItem});
+                    Logger.d("SearchDynamicExpressionActivity", new Object[]{"onLongPress", Integer.valueOf(pressedPosition), resultItem});
                     if (resultItem != null && !resultItem.isAddIcon()) {
                         Rect rect = ViewUtil2.getViewRect(findViewAt(motionEvent.getX(), motionEvent.getY()));
                         layoutManager.setScrollEnabled(false);
@@ -442,7 +442,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
      * doc id goes out once per report.
      */
     public void reportExposure() {
-        if (StringUtil3.isEmpty(keyword)) return;
+        if (StringUtil.isEmpty(keyword)) return;
         if (exposedDocIds != null && exposedDocIds.size() > 0) {
             ArrayList<String> exposedList = new ArrayList<String>();
             for (String docId : exposedDocIds) {
@@ -479,7 +479,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
             public void afterTextChanged(Editable editable) {
                 // Emptying the search box goes back to the keyword grid and clears results,
                 // reporting exposure first.
-                if (StringUtil3.isEmpty(editable.toString())) {
+                if (StringUtil.isEmpty(editable.toString())) {
                     resetSearch();
                 }
 
@@ -501,7 +501,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
                     }
                     String text = topBar.getEditText().getText().toString();
                     // An empty box clears the results instead of searching.
-                    if (StringUtil3.isEmpty(text)) {
+                    if (StringUtil.isEmpty(text)) {
                         clearData();
                         return false;
                     }
@@ -510,13 +510,13 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
                     search(text, false);
                     keywordList.setVisibility(View.GONE);
                     SS.a(SS.EmCountReportItem.EMOTION_COLLECTION_SEARCH, 1);
-                    AppUtils.hideKeyboard(topBar.getEditText());
+                    ResourceUtil.hideKeyboard(topBar.getEditText());
                     return true;
                 }
                 return false;
             }
         });
-        if (!StringUtil3.isEmpty(text)) {
+        if (!StringUtil.isEmpty(text)) {
             topBar.getEditText().setText(text);
             topBar.getEditText().setSelection(text.length());
         }
@@ -580,9 +580,9 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
             int x = Math.max(0, rect.centerX() - width / 2);
             int right = Math.min(x, mRootView.getWidth() - width);
             int top = rect.top;
-            int statusBarHeight = AppUtils.getStatusBarHeight(this);
+            int statusBarHeight = ResourceUtil.getStatusBarHeight(this);
             String key = ImageCache.hashKeyForDisk(emojiInfo.getCoverUrl());
-            Logger3.d("SearchDynamicExpressionActivity", new Object[]{"onExpressionPreview rect", rect, "width", Integer.valueOf(width), "height",
+            Logger.d("SearchDynamicExpressionActivity", new Object[]{"onExpressionPreview rect", rect, "width", Integer.valueOf(width), "height",
                     Integer.valueOf(height), emojiInfo.getCoverUrl(), key});
             if (DebugFlags.isDebug) {
                 ToastUtil.show(key);
@@ -595,7 +595,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
             }
             ViewUtil2.setClickable(previewView, emojiInfo != null && !emojiInfo.isAddIcon());
         } else {
-            Logger3.d("SearchDynamicExpressionActivity", new Object[]{"onExpressionPreview show", Boolean.valueOf(show)});
+            Logger.d("SearchDynamicExpressionActivity", new Object[]{"onExpressionPreview show", Boolean.valueOf(show)});
             ViewUtil2.hideView(getPreviewView(false));
         }
     }
@@ -681,7 +681,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
 
         @Override
         public int getItemCount() {
-            Logger3.t("SearchDynamicExpressionActivity", new Object[]{"SearchResultViewAdapter", Integer.valueOf(results.size())});
+            Logger.t("SearchDynamicExpressionActivity", new Object[]{"SearchResultViewAdapter", Integer.valueOf(results.size())});
             // One extra position past the results is always present for the footer, so the count
             // is never zero even with no results. The span lookup in initSearchView gives that
             // last position the full row.
@@ -710,11 +710,11 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
 
                 ResultHolder holder = (ResultHolder) viewHolder;
                 if (holder == null) return;
-                Logger3.t("SearchDynamicExpressionActivity", new Object[]{"onBindViewHolder bindexpression ", Integer.valueOf(i), ((ResultHolder) viewHolder).rootView == null ? "null" : ((ResultHolder) viewHolder).rootView.getTag()});
+                Logger.t("SearchDynamicExpressionActivity", new Object[]{"onBindViewHolder bindexpression ", Integer.valueOf(i), ((ResultHolder) viewHolder).rootView == null ? "null" : ((ResultHolder) viewHolder).rootView.getTag()});
                 if (i < results.size()) {
                     EmojiUtil.ResultItem resultItem = results.get(i);
-                    if (StringUtil3.isEmpty(resultItem.getUrl()) || holder == null) {
-                        Logger3.t("SearchDynamicExpressionActivity", new Object[]{"ExpressionSearchRecyclerViewAdapter nourl"});
+                    if (StringUtil.isEmpty(resultItem.getUrl()) || holder == null) {
+                        Logger.t("SearchDynamicExpressionActivity", new Object[]{"ExpressionSearchRecyclerViewAdapter nourl"});
                     } else {
                         // The GIF stays hidden behind the progress bar until the holder's decode
                         // callback runs.

@@ -1,6 +1,6 @@
 package com.tencent.wework.msg.controller;
 
-import unnamed.AppUtil;
+import unnamed.ResourceUtil;
 import unnamed.ViewUtil;
 
 public class SelfConversationSettingActivity extends GroupSettingActivity {
@@ -10,7 +10,7 @@ public class SelfConversationSettingActivity extends GroupSettingActivity {
         // 8 is View.GONE, so a conversation with yourself offers no mute option.
         this.muteItem.setVisibility(8);
         if (ViewUtil.isVisible(this.topItem)) {
-            ViewUtil.setMargins(this.topItem, -1, AppUtil.getDimensionPixelSize(2131165888), -1, -1);
+            ViewUtil.setMargins(this.topItem, -1, ResourceUtil.getDimensionPixelSize(2131165888), -1, -1);
         }
     }
 

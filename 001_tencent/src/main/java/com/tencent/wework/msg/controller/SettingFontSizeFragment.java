@@ -13,7 +13,7 @@ import unnamed.ViewUtil;
 /**
  * 设置字体大小
  */
-public class SettingFontSizeFragment extends SuperFragment implements TopBarView.TopBarButtonListener, FontSizeSettingView.FontChangeListener {
+public class SettingFontSizeFragment extends SuperFragment implements TopBarView.OnTopBarButtonClickListener, FontSizeSettingView.FontChangeListener {
 
     private FontSizeSettingView fontSizeSettingView = null;
     private TopBarView mTopBarView = null;

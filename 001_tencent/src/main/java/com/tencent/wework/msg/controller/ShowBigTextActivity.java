@@ -45,19 +45,19 @@ import java.io.Serializable;
 import java.util.Date;
 
 import unnamed.ActivityConfig;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.DebugFlags;
 import unnamed.EmojiSpan;
 import unnamed.IntentSpanListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageItemImpl;
 import unnamed.MessageLinkClickListener;
 import unnamed.MessageManager;
 import unnamed.MessageTextLinkifier;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
 
@@ -102,7 +102,7 @@ public class ShowBigTextActivity extends SuperActivity
   {
     Context localContext = paramContext;
     if (paramContext == null)
-      localContext = AppUtils.appContext;
+      localContext = ResourceUtil.appContext;
     // initView reads this static, so it must be set before the activity is created; if it is null,
     // initView shows nothing.
     setBigText(paramCharSequence);
@@ -126,7 +126,7 @@ public class ShowBigTextActivity extends SuperActivity
   {
     // Emoji images are drawn 1.25 times the dimension and truncated to whole pixels, so 40 px
     // gives 50 px and 33 px gives 41 px.
-    int j = (int)(AppUtils.getDimensionPixelSize(2131165727) * 1.25F);
+    int j = (int)(ResourceUtil.getDimensionPixelSize(2131165727) * 1.25F);
 
     SpannableStringBuilder localSpannableStringBuilder1 = SpannableStringBuilder.valueOf(paramCharSequence);
     // The result is rebuilt from the plain string, so only the new ImageSpans survive here; links
@@ -148,7 +148,7 @@ public class ShowBigTextActivity extends SuperActivity
       Bitmap localBitmap = Bitmap.createScaledBitmap(((BitmapDrawable)arrayOfEmojiSpan[i].getDrawable()).getBitmap(), j, j, true);
       // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, and the span covers exactly the characters the emoji
       // covered.
-      localSpannableStringBuilder2.setSpan(new ImageSpan(AppUtils.appContext, localBitmap), m, n, 17);
+      localSpannableStringBuilder2.setSpan(new ImageSpan(ResourceUtil.appContext, localBitmap), m, n, 17);
     }
     return localSpannableStringBuilder2;
   }
@@ -165,12 +165,12 @@ public class ShowBigTextActivity extends SuperActivity
     // An op type of 0 or -1 means plain forwarding; any other value goes through the op-type path.
     if ((i != 0) && (i != -1))
     {
-      if (MessageManager.forwardMessageWithOpType(this, paramIntent, AppUtils.asList(localMessageItem), false))
+      if (MessageManager.forwardMessageWithOpType(this, paramIntent, ResourceUtil.asList(localMessageItem), false))
         ToastUtil.showToast(2131832096);
       else
         ToastUtil.showToast(2131832092);
     }
-    else if (MessageManager.forwardMessage(this, paramIntent, AppUtils.asList(localMessageItem), false, -1))
+    else if (MessageManager.forwardMessage(this, paramIntent, ResourceUtil.asList(localMessageItem), false, -1))
       ToastUtil.showToast(2131832096);
     else
       ToastUtil.showToast(2131832092);
@@ -198,7 +198,7 @@ public class ShowBigTextActivity extends SuperActivity
     Message localMessage1 = MessageManager.buildMessage(2, MessageManager.buildTextualMessage(getSelectedText()));
     MessageManager.fillRealMessage(localMessageItem1.getRawMessage(), localMessage1);
     // A null from castOrNull ends in the same failure toast as a missing conversation or message.
-    MessageItem2 localMessageItem2 = (MessageItem2)AppUtils.castOrNull(MessageItem2.createFrom((MessageItem2)new MessageItemImpl(), localConversationItem.getConversation().getInfo(), localMessage1));
+    MessageItem2 localMessageItem2 = (MessageItem2)ResourceUtil.castOrNull(MessageItem2.createFrom((MessageItem2)new MessageItemImpl(), localConversationItem.getConversation().getInfo(), localMessage1));
     if (localMessageItem2 != null)
     {
       ICollectionFile.get().addSingleFavoriteItem(localMessageItem2, 0, this);
@@ -214,7 +214,7 @@ public class ShowBigTextActivity extends SuperActivity
     {
       int i = this.messageTextView.getSelectionStart();
       int j = this.messageTextView.getSelectionEnd();
-      str = StringUtil3.toSafeString(TextUtils.substring(this.messageTextView.getText(), i, j));
+      str = StringUtil.toSafeString(TextUtils.substring(this.messageTextView.getText(), i, j));
     }
     catch (Exception localException)
     {
@@ -224,7 +224,7 @@ public class ShowBigTextActivity extends SuperActivity
     // non-empty selection.
     if (!(TextUtils.isEmpty(str)))
       this.selectedText = str;
-    return StringUtil3.toSafeString(this.selectedText);
+    return StringUtil.toSafeString(this.selectedText);
   }
 
   private void openCalendarCreate()
@@ -312,7 +312,7 @@ public class ShowBigTextActivity extends SuperActivity
     localParam.fromType = 2;
     localParam.remark = getMessageText();
     Intent localIntent = IEnterprise.get().obtainIntent_GroupCreateMeetingActivity(localParam, this);
-    AppUtils.safeStartActivity(this, localIntent);
+    ResourceUtil.safeStartActivity(this, localIntent);
     finish();
   }
 
@@ -320,7 +320,7 @@ public class ShowBigTextActivity extends SuperActivity
   {
     // This returns plain text of the whole message, or empty when no text was set; the toString
     // drops the link spans.
-    CharSequence localCharSequence = StringUtil3.nullToEmpty(mText);
+    CharSequence localCharSequence = StringUtil.nullToEmpty(mText);
     SpannableStringBuilder localSpannableStringBuilder = SpannableStringBuilder.valueOf(localCharSequence);
     MessageTextLinkifier.DEFAULT.applyLinkify(localSpannableStringBuilder);
     return localSpannableStringBuilder.toString();
@@ -358,8 +358,8 @@ public class ShowBigTextActivity extends SuperActivity
 
   private void adjustTextPadding()
   {
-    this.mScreenHeight = AppUtils.getScreenHeight();
-    this.mScreenWidth = AppUtils.getScreenWidth();
+    this.mScreenHeight = ResourceUtil.getScreenHeight();
+    this.mScreenWidth = ResourceUtil.getScreenWidth();
     ViewTreeObserver localViewTreeObserver = this.mScrollView.getViewTreeObserver();
     localViewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
     {
@@ -368,17 +368,17 @@ public class ShowBigTextActivity extends SuperActivity
         // The listener is removed first so that the relayout caused by setPadding does not run it
         // again.
         ShowBigTextActivity.this.mScrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        Logger3.d("ShowBigTextActivity", new Object[] { "scroll height: ", Integer.valueOf(ShowBigTextActivity.this.mScrollView.getHeight() + ViewUtil2.roundPixels(AppUtils.dip2px(20.0F))), "scroll width: ", Integer.valueOf(ShowBigTextActivity.this.mScrollView.getWidth()) });
-        Logger3.d("ShowBigTextActivity", new Object[] { "screen height: ", Integer.valueOf(ShowBigTextActivity.this.mScreenHeight), "screen width: ", Integer.valueOf(ShowBigTextActivity.this.mScreenWidth) });
+        Logger.d("ShowBigTextActivity", new Object[] { "scroll height: ", Integer.valueOf(ShowBigTextActivity.this.mScrollView.getHeight() + ViewUtil2.roundPixels(ResourceUtil.dip2px(20.0F))), "scroll width: ", Integer.valueOf(ShowBigTextActivity.this.mScrollView.getWidth()) });
+        Logger.d("ShowBigTextActivity", new Object[] { "screen height: ", Integer.valueOf(ShowBigTextActivity.this.mScreenHeight), "screen width: ", Integer.valueOf(ShowBigTextActivity.this.mScreenWidth) });
         // Bottom padding is a tenth of the screen height, plus the top padding when the screen is
         // taller than the scroll view plus 20 dp and that top padding; for example, a 2000 px
         // screen gives 200 px.
-        if (ShowBigTextActivity.this.mScreenHeight > ShowBigTextActivity.this.mScrollView.getHeight() + ViewUtil2.roundPixels(AppUtils.dip2px(20.0F)) + AppUtils.getDimensionPixelSize(2131165726))
+        if (ShowBigTextActivity.this.mScreenHeight > ShowBigTextActivity.this.mScrollView.getHeight() + ViewUtil2.roundPixels(ResourceUtil.dip2px(20.0F)) + ResourceUtil.getDimensionPixelSize(2131165726))
         {
-          ShowBigTextActivity.this.messageTextView.setPadding(AppUtils.getDimensionPixelSize(2131165725), AppUtils.getDimensionPixelSize(2131165726), AppUtils.getDimensionPixelSize(2131165725), ShowBigTextActivity.this.mScreenHeight / 10 + AppUtils.getDimensionPixelSize(2131165726));
+          ShowBigTextActivity.this.messageTextView.setPadding(ResourceUtil.getDimensionPixelSize(2131165725), ResourceUtil.getDimensionPixelSize(2131165726), ResourceUtil.getDimensionPixelSize(2131165725), ShowBigTextActivity.this.mScreenHeight / 10 + ResourceUtil.getDimensionPixelSize(2131165726));
           return;
         }
-        ShowBigTextActivity.this.messageTextView.setPadding(AppUtils.getDimensionPixelSize(2131165725), AppUtils.getDimensionPixelSize(2131165726), AppUtils.getDimensionPixelSize(2131165725), ShowBigTextActivity.this.mScreenHeight / 10);
+        ShowBigTextActivity.this.messageTextView.setPadding(ResourceUtil.getDimensionPixelSize(2131165725), ResourceUtil.getDimensionPixelSize(2131165726), ResourceUtil.getDimensionPixelSize(2131165725), ShowBigTextActivity.this.mScreenHeight / 10);
       }
     });
   }
@@ -386,7 +386,7 @@ public class ShowBigTextActivity extends SuperActivity
   private void forwardText(String paramString)
   {
     // Request code 101 is routed to handleForwardResult in onActivityResult.
-    AppUtils.safeStartActivityForResult(this, 101, ISelectFactory.get().obtainSelectForMsgForward(this, 1, this.messageId.getConversationLocalId(), this.messageId.getLocalId(), String.valueOf(this.messageId.getSubId()), "", paramString, new Intent(), 0));
+    ResourceUtil.safeStartActivityForResult(this, 101, ISelectFactory.get().obtainSelectForMsgForward(this, 1, this.messageId.getConversationLocalId(), this.messageId.getLocalId(), String.valueOf(this.messageId.getSubId()), "", paramString, new Intent(), 0));
   }
 
   public void bindView()
@@ -407,8 +407,8 @@ public class ShowBigTextActivity extends SuperActivity
     {
       this.meetingContainer.setVisibility(8);
       // With the meeting entry gone, the remaining two containers get new outer margins.
-      ViewUtil2.setMargins(this.calendarContainer, AppUtils.getDimensionPixelSize(2131166128), -1, -1, -1);
-      ViewUtil2.setMargins(this.todoContainer, -1, -1, AppUtils.getDimensionPixelSize(2131166128), -1);
+      ViewUtil2.setMargins(this.calendarContainer, ResourceUtil.getDimensionPixelSize(2131166128), -1, -1, -1);
+      ViewUtil2.setMargins(this.todoContainer, -1, -1, ResourceUtil.getDimensionPixelSize(2131166128), -1);
     }
     this.todoButton.setOnClickListener(this::onTodoButtonClick);
 
@@ -443,7 +443,7 @@ public class ShowBigTextActivity extends SuperActivity
         // 10000 blocks taps before 10400.
         if (SystemClock.uptimeMillis() < ShowBigTextActivity.this.clickBlockUntil)
           return;
-        Logger3.log("ShowBigTextActivity", new Object[] { "onClick finish" });
+        Logger.log("ShowBigTextActivity", new Object[] { "onClick finish" });
         // Only the content layout and the text view close the screen; the text view closes through
         // its own touch listener.
         switch (paramView.getId())
@@ -494,7 +494,7 @@ public class ShowBigTextActivity extends SuperActivity
       {
         boolean bool = false;
         String str = ShowBigTextActivity.this.getSelectedText();
-        Logger3.d("ShowBigTextActivity", new Object[] { "onActionItemClicked", str });
+        Logger.d("ShowBigTextActivity", new Object[] { "onActionItemClicked", str });
         // copy and select-all are left to the text view
         switch (paramMenuItem.getItemId())
         {
@@ -533,7 +533,7 @@ public class ShowBigTextActivity extends SuperActivity
         localMenuInflater.inflate(j, paramMenu);
         // Item 16908319 is android.R.id.selectAll, removed when the whole text is already
         // selected.
-        if (ShowBigTextActivity.this.messageTextView.getSelectionEnd() - ShowBigTextActivity.this.messageTextView.getSelectionStart() >= StringUtil3.length(ShowBigTextActivity.this.messageTextView.getText()))
+        if (ShowBigTextActivity.this.messageTextView.getSelectionEnd() - ShowBigTextActivity.this.messageTextView.getSelectionStart() >= StringUtil.length(ShowBigTextActivity.this.messageTextView.getText()))
           paramMenu.removeItem(16908319);
         this.menu = paramMenu;
         return true;
@@ -605,7 +605,7 @@ public class ShowBigTextActivity extends SuperActivity
     new MessageTextLinkifier(null, messageTextView, null, true).setText(mText);
     this.contentLayout.setOnClickListener(this.mClickListener);
     adjustTextPadding();
-    adjustSystemStatusBar(null, Integer.valueOf(AppUtils.getColor(2131101760)));
+    adjustSystemStatusBar(null, Integer.valueOf(ResourceUtil.getColor(2131101760)));
     if ((!(DebugFlags.IS_TODO_VISIBLE)) || (!(this.showCreateButton)))
       this.todoButton.setVisibility(8);
   }
@@ -622,7 +622,7 @@ public class ShowBigTextActivity extends SuperActivity
      */
     public void onClick(View paramView)
     {
-      Logger3.log("ShowBigTextActivity", new Object[] { "on click local url" });
+      Logger.log("ShowBigTextActivity", new Object[] { "on click local url" });
     }
   }
 

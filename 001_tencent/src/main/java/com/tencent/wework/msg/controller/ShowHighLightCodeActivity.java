@@ -31,20 +31,19 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.CollectionEntity;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.FilePathUtil;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.ShareManager;
 
-public class ShowHighLightCodeActivity extends SuperActivity implements TopBarView.TopBarButtonListener, CodeView.OnHighlightListener {
+public class ShowHighLightCodeActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, CodeView.OnHighlightListener {
     private static final String TAG = "ShowHighLightCodeActivity";
 
     private String codeText = "";
@@ -190,7 +189,7 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
             // Only files over 102400 bytes (100 * 1024) get a progress dialog;
             // onFinishCodeHighlight dismisses it once highlighting ends.
             if (fileSize > (100 * 1024)) {
-                showProgress(AppUtils.getString(2131829205), true);
+                showProgress(ResourceUtil.getString(2131829205), true);
             }
         }
 
@@ -215,7 +214,7 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
                 params.choosenCodeLanguage = codeLanguage;
                 params.fileName = mFileName;
                 Intent intent = ChooseCodeLanguageActivity.createIntent(ShowHighLightCodeActivity.this, params);
-                AppUtils.startActivityForResult(ShowHighLightCodeActivity.this, ShowHighLightCodeActivity.REQUEST_CODE_CHOOSE_LANGUAGE, intent);
+                ResourceUtil.startActivityForResult(ShowHighLightCodeActivity.this, ShowHighLightCodeActivity.REQUEST_CODE_CHOOSE_LANGUAGE, intent);
             }
         });
 
@@ -231,7 +230,7 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
 
             while (iterator.hasNext()) {
                 CodeLanguage value = (CodeLanguage) iterator.next();
-                if (value.getmFileExtNameList().contains(StringUtil3.getFileExtension(this.mFileName))) {
+                if (value.getmFileExtNameList().contains(StringUtil.getFileExtension(this.mFileName))) {
                     this.codeLanguage = value;
                     codeLanguage2 = value.getmHighlightCodeLanguage();
                     break;
@@ -243,7 +242,7 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
 
             // An empty fileTitle falls back to the file name here and in shareToWeChat; keep both
             // in step.
-            this.viewHolder.topBarView.setButton(2, -1, StringUtil3.isEmpty(this.fileTitle) ? this.mFileName : this.fileTitle);
+            this.viewHolder.topBarView.setButton(2, -1, StringUtil.isEmpty(this.fileTitle) ? this.mFileName : this.fileTitle);
 
             // Button 16 is only added in file mode, so the dropdown menu cannot be opened for a
             // plain code string.
@@ -275,7 +274,7 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
     public void onLanguageDetected(Language language, int relevance) {
         if (this.viewHolder.languageLabel != null) {
             String languageName = language.getLanguageName();
-            Logger2.i(TAG, "currentLanguage:" + languageName);
+            Logger.i(TAG, "currentLanguage:" + languageName);
             this.viewHolder.languageLabel.setText(languageName);
             this.viewHolder.languageLabel.setVisibility(View.VISIBLE);
         }
@@ -435,7 +434,7 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
             this.viewHolder.mDropdownMenu = new DropdownMenu(this, getResources().getDimensionPixelSize(2131167086));
             this.viewHolder.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                    Logger3.debug(ShowHighLightCodeActivity.TAG, new Object[]{"onItemClick", position});
+                    Logger.debug(ShowHighLightCodeActivity.TAG, new Object[]{"onItemClick", position});
 
                     // The id here is the third DropdownMenuItem argument, not the position, so
                     // case values must match the ids used when building menuItems.
@@ -473,24 +472,24 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
         // Forward and favorite need a real message; messageId stays 0 when no message id was
         // passed.
         if (this.messageId > 0L) {
-            menuItems.add(new DropdownMenu.DropdownMenuItem(2131232242, AppUtils.getString(2131833852), 1));
+            menuItems.add(new DropdownMenu.DropdownMenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
             final boolean isFavorite = ICollectionFile.get().checkSelectMessageFavoriteState(this.messageId);
             final boolean isFromFavorite = this.fromType == 3;
-            final String title = isFavorite && isFromFavorite ? AppUtils.getString(2131833849) : AppUtils.getString(2131833851);
+            final String title = isFavorite && isFromFavorite ? ResourceUtil.getString(2131833849) : ResourceUtil.getString(2131833851);
             menuItems.add(new DropdownMenu.DropdownMenuItem(2131232235, title, 2));
         }
 
         if (this.fileId != null && this.fileId.length() > 0) {
-            menuItems.add(new DropdownMenu.DropdownMenuItem(2131232308, AppUtils.getString(2131824075), 3));
+            menuItems.add(new DropdownMenu.DropdownMenuItem(2131232308, ResourceUtil.getString(2131824075), 3));
         }
 
         boolean isCloudValid = ICloudDisk.get().isCloudDiskAppEnabled();
         if (isCloudValid && !TextUtils.isEmpty(this.filePath) && FileUtil.isFileExist(this.filePath)) {
-            menuItems.add(new DropdownMenu.DropdownMenuItem(2131232222, AppUtils.getString(2131823485), 4));
+            menuItems.add(new DropdownMenu.DropdownMenuItem(2131232222, ResourceUtil.getString(2131823485), 4));
         }
 
         if (IQyDisk.get().isCloudDiskAppEnabled() && !TextUtils.isEmpty(this.filePath) && FileUtil.isFileExist(this.filePath)) {
-            menuItems.add(new DropdownMenu.DropdownMenuItem(2131232284, AppUtils.getString(2131831146), 6));
+            menuItems.add(new DropdownMenu.DropdownMenuItem(2131232284, ResourceUtil.getString(2131831146), 6));
         }
 
         // With no items, setData is skipped and the menu keeps whatever list it showed last time.
@@ -504,7 +503,7 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
         params.scene = 2;
         params.currentTheme = this.viewHolder.codeView.getTheme();
         Intent intent = ChooseCodeLanguageActivity.createIntent(ShowHighLightCodeActivity.this, params);
-        AppUtils.startActivityForResult(ShowHighLightCodeActivity.this, REQUEST_CODE_CHOOSE_THEME, intent);
+        ResourceUtil.startActivityForResult(ShowHighLightCodeActivity.this, REQUEST_CODE_CHOOSE_THEME, intent);
     }
 
     private void forwardToQyDisk() {
@@ -529,7 +528,7 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
         SS.reportEvent(78502564, "share_file_wx");
         // The download path is built from fileId, fileTitle and mFileSize, so all three must
         // describe the same file.
-        ShareManager.getInstance().shareFileToWeChat(this, FilePathUtil.getDownloadFilePath(this.fileId, fileTitle, this.mFileSize), StringUtil3.isEmpty(this.fileTitle) ? this.mFileName : this.fileTitle, FileUtil.formatFileSize(this.mFileSize), FileTypeUtil.getFileType(fileTypeSource), false, null);
+        ShareManager.getInstance().shareFileToWeChat(this, FilePathUtil.getDownloadFilePath(this.fileId, fileTitle, this.mFileSize), StringUtil.isEmpty(this.fileTitle) ? this.mFileName : this.fileTitle, FileUtil.formatFileSize(this.mFileSize), FileTypeUtil.getFileType(fileTypeSource), false, null);
 
     }
 
@@ -538,9 +537,9 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
         // for files over 10 * 1024 * 1024 bytes.
         if (this.mFileSize > 10485760L) {// 10 MB limit
             DialogUtil.showDialog(this,
-                    AppUtils.getString(2131827054, (long)(10)),
+                    ResourceUtil.getString(2131827054, (long)(10)),
                     null,
-                    AppUtils.getString(2131823994),
+                    ResourceUtil.getString(2131823994),
                     null,
                     new DialogInterface.OnClickListener() {
                         @Override

@@ -17,13 +17,13 @@ import com.tencent.wework.msg.api.MsgEncryptPack;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.EncryptedImageData;
 import unnamed.ImageData;
 import unnamed.ImageDataManager;
 import unnamed.LocalImageData;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewerResourceManager;
 
 public class ShowImageController extends SwipeBackStatBarActivity {
@@ -41,7 +41,7 @@ public class ShowImageController extends SwipeBackStatBarActivity {
      * bar is shown and the popup animation is on.
      */
     public static Intent obtainIntentByImageMsgId(long conversationId, long messageId, long attachId, long subId, int fromType) {
-        Intent intent = new Intent(AppUtils.appContext, ShowImageController.class);
+        Intent intent = new Intent(ResourceUtil.appContext, ShowImageController.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("launch_action_type", 1);
         intent.putExtra ("image_conversation_id", conversationId);
@@ -50,7 +50,7 @@ public class ShowImageController extends SwipeBackStatBarActivity {
         intent.putExtra("image_message_subid", subId);
         intent.putExtra ("has_top_bar", false);
         intent.putExtra ("image_message_from_type", fromType);
-        Logger3.d (TAG, "obtainIntentByImageMsgId: ", Long.valueOf (conversationId));
+        Logger.d (TAG, "obtainIntentByImageMsgId: ", Long.valueOf (conversationId));
         return intent;
     }
 
@@ -96,7 +96,7 @@ public class ShowImageController extends SwipeBackStatBarActivity {
             // The one-image list is stored under key 2 before the activity starts;
             // launch_action_type 2 below refers to the same key.
             ImageDataManager.getInstance().updateImageDataList(imageDataList, 2);
-            Intent intent = new Intent(AppUtils.appContext, ShowImageController.class);
+            Intent intent = new Intent(ResourceUtil.appContext, ShowImageController.class);
             // The application context is not an Activity, so the flag asking for a new task must
             // be set before startActivity.
             intent.addFlags(268435456);
@@ -108,10 +108,10 @@ public class ShowImageController extends SwipeBackStatBarActivity {
             intent.putExtra("popupAnimation", true);
             intent.putExtra("extra_show_long_click_menu", isShowLongClickMenu);
             intent.addFlags(268435456);
-            AppUtils.appContext.startActivity(intent);
-            Logger3.d(TAG, "startActivityByImagePath: ", imagePath);
+            ResourceUtil.appContext.startActivity(intent);
+            Logger.d(TAG, "startActivityByImagePath: ", imagePath);
         } catch (Exception exception) {
-            Logger3.error(TAG, "startActivityByImagePath: ", exception);
+            Logger.error(TAG, "startActivityByImagePath: ", exception);
         }
     }
 
@@ -124,9 +124,9 @@ public class ShowImageController extends SwipeBackStatBarActivity {
         try {
             Intent newIntent = newLocalImageIntent(context, imagePath, conversationId, messageId, attachId, subId, fromType, intent);
             context.startActivity(newIntent);
-            Logger3.d(TAG, "startActivityByImagePath: ", imagePath);
+            Logger.d(TAG, "startActivityByImagePath: ", imagePath);
         } catch (Exception exception) {
-            Logger3.error(TAG, "startActivityByImagePath: ", exception);
+            Logger.error(TAG, "startActivityByImagePath: ", exception);
         }
     }
 
@@ -141,10 +141,10 @@ public class ShowImageController extends SwipeBackStatBarActivity {
         }
         try {
             Intent intent = obtainIntentByImagePath(imagePaths, index, fromType);
-            AppUtils.appContext.startActivity(intent);
-            Logger3.d(TAG, "startActivityByImagePath: ", imagePaths.length, index);
+            ResourceUtil.appContext.startActivity(intent);
+            Logger.d(TAG, "startActivityByImagePath: ", imagePaths.length, index);
         } catch (Exception exception) {
-            Logger3.error(TAG, "startActivityByImagePath: ", exception);
+            Logger.error(TAG, "startActivityByImagePath: ", exception);
             return false;
         }
         return true;
@@ -166,7 +166,7 @@ public class ShowImageController extends SwipeBackStatBarActivity {
             intent.putExtra("popupAnimation", true);
             context.startActivity(intent);
         } catch (Exception exception) {
-            Logger3.error(TAG, "startActivityByMailImageAttachment error: ", exception.getMessage());
+            Logger.error(TAG, "startActivityByMailImageAttachment error: ", exception.getMessage());
         }
     }
 
@@ -188,18 +188,18 @@ public class ShowImageController extends SwipeBackStatBarActivity {
             }
             ImageDataManager.getInstance().updateImageDataList(imageDataList, 2);
 
-            Intent intent = new Intent(AppUtils.appContext, ShowImageController.class);
+            Intent intent = new Intent(ResourceUtil.appContext, ShowImageController.class);
             intent.putExtra("image_url_array_init_index", index);
             intent.putExtra("launch_action_type", 2);
             intent.putExtra("has_top_bar", false);
             intent.putExtra("popupAnimation", true);
             intent.addFlags(268435456);
             intent.putExtra("image_message_from_type", fromType);
-            Logger3.d (TAG, "obtainIntentByImagePath: ", imagePaths.length, index);
+            Logger.d (TAG, "obtainIntentByImagePath: ", imagePaths.length, index);
             return intent;
 
         } catch (Exception exception) {
-            Logger3.error(TAG, "obtainIntentByImagePath: ", exception);
+            Logger.error(TAG, "obtainIntentByImagePath: ", exception);
             return null;
         }
     }
@@ -216,7 +216,7 @@ public class ShowImageController extends SwipeBackStatBarActivity {
 
         try {
             ImageDataManager.getInstance().updateImageDataList(filePaths, 5);
-            Intent intent = new Intent(AppUtils.appContext, ShowImageController.class);
+            Intent intent = new Intent(ResourceUtil.appContext, ShowImageController.class);
             intent.putExtra("image_url_array_init_index", index);
             intent.putExtra("launch_action_type", 5);
             intent.putExtra("has_top_bar", false);
@@ -225,7 +225,7 @@ public class ShowImageController extends SwipeBackStatBarActivity {
             return intent;
 
         } catch (Exception exception) {
-            Logger3.error(TAG, "obtainIntentByImagePathOrVideoId: ", exception);
+            Logger.error(TAG, "obtainIntentByImagePathOrVideoId: ", exception);
             return null;
         }
     }
@@ -267,7 +267,7 @@ public class ShowImageController extends SwipeBackStatBarActivity {
             final CharSequence fileName = extraData.getCharSequenceExtra("original_file_name");
             if (!TextUtils.isEmpty(fileName)) {
                 intent.putExtra ("original_file_name", fileName);
-                imageData.setFileName(StringUtil3.asString(fileName));
+                imageData.setFileName(StringUtil.asString(fileName));
             }
         }
 
@@ -352,7 +352,7 @@ public class ShowImageController extends SwipeBackStatBarActivity {
                     fileOriginalLength, fileEncryptLength, hasHD, fileContentType, cryptPack, encryptMd5, fromType));
             ImageDataManager.getInstance().updateImageDataList(dataList, 2);
         }
-        Intent intent = new Intent(AppUtils.appContext, ShowImageController.class);
+        Intent intent = new Intent(ResourceUtil.appContext, ShowImageController.class);
         intent.putExtra("image_id", path);
         intent.putExtra("midthumbnail_fileid", midThumbPicFileID);
         intent.putExtra ("thumbnail_fileid", thumbPicFileID);
@@ -376,11 +376,11 @@ public class ShowImageController extends SwipeBackStatBarActivity {
     }
 
     private void startTopicDownload() {
-        AppUtils.getEventCenter().register(this, topicDownloadKeys);
+        ResourceUtil.getEventCenter().register(this, topicDownloadKeys);
     }
 
     private void stopTopicDownload() {
-        AppUtils.getEventCenter().unregister(topicDownloadKeys, this);
+        ResourceUtil.getEventCenter().unregister(topicDownloadKeys, this);
     }
 
     @Override
@@ -396,19 +396,19 @@ public class ShowImageController extends SwipeBackStatBarActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Logger3.v (TAG, "ShowImageController.onSaveInstanceState");
+        Logger.v (TAG, "ShowImageController.onSaveInstanceState");
     }
 
     protected ShowImageFragment createImageFragment() {
         return new ShowImageFragment();
     }
 
-    public int getStatusBarColor() { return AppUtils.getColor(R.color.app_black); }
+    public int getStatusBarColor() { return ResourceUtil.getColor(R.color.app_black); }
 
     @Override
     public void initStatusBar() {
         // The status bar foreground color is set before super.initStatusBar so that setup sees it.
-        setAppStatusBarForegroundDrawableColor(getStatusBarColor(), AppUtils.getStatusBarHeight());
+        setAppStatusBarForegroundDrawableColor(getStatusBarColor(), ResourceUtil.getStatusBarHeight());
         super.initStatusBar();
     }
 
@@ -513,15 +513,15 @@ public class ShowImageController extends SwipeBackStatBarActivity {
         if ("topic_download".equals(key)) {
             if (1 == msgCode) {
                 // 下载进度
-                Logger3.info(TAG, "MSGCODE_DOWNLOAD_PROGRESS fileId: ", o, " finish: ", argl, " total: ", arg2);
-                AppUtils.getEventCenter().publish("topic_show_image_video_download", 256, argl, arg2, o);
+                Logger.info(TAG, "MSGCODE_DOWNLOAD_PROGRESS fileId: ", o, " finish: ", argl, " total: ", arg2);
+                ResourceUtil.getEventCenter().publish("topic_show_image_video_download", 256, argl, arg2, o);
             } else if (2 == msgCode) {
                 // 下载完成
-                Logger3.d(TAG, "MSGCODE_DOWNLOAD_COMPLETED fileId ", o, " errorCode: ", argl);
+                Logger.d(TAG, "MSGCODE_DOWNLOAD_COMPLETED fileId ", o, " errorCode: ", argl);
                 if (0 == argl) {
-                    AppUtils.getEventCenter().publish("topic_show_image_video_download", 257, 0, 0, o);
+                    ResourceUtil.getEventCenter().publish("topic_show_image_video_download", 257, 0, 0, o);
                 } else {
-                    AppUtils.getEventCenter().publish("topic_show_image_video_download", 258, argl, 0, o);
+                    ResourceUtil.getEventCenter().publish("topic_show_image_video_download", 258, argl, 0, o);
                 }
             }
         }

@@ -60,7 +60,6 @@ import java.util.List;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.CollectionEntity;
-import unnamed.StringUtil2;
 import unnamed.EmojiFileLoadListener;
 import unnamed.EmojiCollectListener;
 import unnamed.ImageTypeUtil;
@@ -77,14 +76,12 @@ import unnamed.EncryptConfig;
 import unnamed.FileTypeUtil;
 import unnamed.ListItem;
 import unnamed.BitmapUtil2;
-import unnamed.Logger3;
 import unnamed.QrScanner;
-import unnamed.StringUtil3;
 import unnamed.ListHelper2;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ImageEventListener;
 import unnamed.ImageSourceFactory;
 import unnamed.ListDialog;
@@ -103,7 +100,7 @@ import unnamed.WechatFileDownloader;
 import unnamed.QyDiskProto;
 import unnamed.ShareManager;
 
-public class ShowImageFileViewPagerItemView extends RelativeLayout implements EmojiCollectListener, DownloadProgressBar.ProgressBarListener, TopBarView.TopBarButtonListener, TpfEventListener {
+public class ShowImageFileViewPagerItemView extends RelativeLayout implements EmojiCollectListener, DownloadProgressBar.ProgressBarListener, TopBarView.OnTopBarButtonClickListener, TpfEventListener {
     private RelativeLayout tapArea;
     private ImageView previewView;
     protected long conversationId;
@@ -239,11 +236,11 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         this.whiteBgIcon = (ImageView) findViewById(2131303815);
         // Only "file_load_progress" is registered here; onTPFEvent matches those broadcasts to
         // this item by fileId or URL.
-        AppUtils.getEventBus().register(this, new String[]{"file_load_progress"});
+        ResourceUtil.getEventBus().register(this, new String[]{"file_load_progress"});
     }
 
     private void refreshView(int fileState, float progress) {
-        Logger3.v("ShowImageFileViewPagerItemView", new Object[]{"refreshView fileState: ", Integer.valueOf(fileState), " progress: ", Float.valueOf(progress), " mProgress/mTotalProgress: ", Float.valueOf(((float) this.mProgress) / ((float) this.totalProgressSteps)), " isP2PNow: ", Boolean.valueOf(isP2PNow())});
+        Logger.v("ShowImageFileViewPagerItemView", new Object[]{"refreshView fileState: ", Integer.valueOf(fileState), " progress: ", Float.valueOf(progress), " mProgress/mTotalProgress: ", Float.valueOf(((float) this.mProgress) / ((float) this.totalProgressSteps)), " isP2PNow: ", Boolean.valueOf(isP2PNow())});
         setMoreOperation(fileState);
         // 256 shows the download button, 257 shows the image and hides the download panel, and 258
         // shows the progress bar. 259 shows the button with a label that depends on P2P. Other
@@ -341,7 +338,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
 
     private void showDownloading(float progress) {
         // Shows "downloaded of total". A 4 MB file at 0.25 formats 1 MB and 4 MB.
-        this.sizeText.setText(AppUtils.getString(2131827055, FileUtil.formatSize(((float) this.fileSize) * progress), FileUtil.formatSize(this.fileSize)));
+        this.sizeText.setText(ResourceUtil.getString(2131827055, FileUtil.formatSize(((float) this.fileSize) * progress), FileUtil.formatSize(this.fileSize)));
         ViewUtil2.hideView(this.downloadButton);
         ViewUtil2.showView(this.downloadProgressBar);
         // Only fractions in [0, 1) move the bar; the success path sets 1.0 itself. Non-P2P values
@@ -356,7 +353,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         // Progress for any other file is dropped, as are negative sizes and a zero total, which
         // would divide by zero. For example, 512 of 2048 bytes becomes 0.25.
         if (TextUtils.equals(fileId, this.activeFileId) && downloadSize >= 0 && totalSize > 0) {
-            Logger3.v("ShowImageFileViewPagerItemView", new Object[]{"callbackDownloadProgress fileId: ", fileId, " progress: ", Integer.valueOf(downloadSize), " total: ", Integer.valueOf(totalSize)});
+            Logger.v("ShowImageFileViewPagerItemView", new Object[]{"callbackDownloadProgress fileId: ", fileId, " progress: ", Integer.valueOf(downloadSize), " total: ", Integer.valueOf(totalSize)});
             refreshView(258, ((float) downloadSize) / ((float) totalSize));
         }
     }
@@ -369,7 +366,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
     }
 
     private void onDownloadCompletion(String url, int errorCode) {
-        Logger3.d("ShowImageFileViewPagerItemView", new Object[]{"callbackCompletion errorCode", Integer.valueOf(errorCode), " fileId: ", url, this.activeFileId});
+        Logger.d("ShowImageFileViewPagerItemView", new Object[]{"callbackCompletion errorCode", Integer.valueOf(errorCode), " fileId: ", url, this.activeFileId});
         // Results for a file other than the one currently tracked are ignored, so a late answer
         // for a previous item cannot change this page.
         if (TextUtils.equals(url, this.activeFileId)) {
@@ -424,7 +421,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
             }
             return MessageItem2.create(20, fileMessage);
         } catch (Exception e) {
-            Logger3.w("ShowImageFileViewPagerItemView", new Object[]{"updateDataItem() parse Exception. ", e});
+            Logger.w("ShowImageFileViewPagerItemView", new Object[]{"updateDataItem() parse Exception. ", e});
             return null;
         }
     }
@@ -432,7 +429,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
     private void notifyDownloadTopic(int statusCode, String fileId) {
         // The page position lets listeners tell which item finished. The mail path sends an empty
         // file id.
-        AppUtils.getEventBus().post("ShowImageFileViewPagerItemView_TOPIC_IMAGE_FILE_DOWNLOAD", statusCode, this.mPosition, 0, fileId);
+        ResourceUtil.getEventBus().post("ShowImageFileViewPagerItemView_TOPIC_IMAGE_FILE_DOWNLOAD", statusCode, this.mPosition, 0, fileId);
     }
 
     private void setUpImageView(BitmapDrawable bitmap, String key) {
@@ -455,14 +452,14 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         this.largeImageView.setVisibility(View.VISIBLE);
         if (this.largeImageView.bfP() && b != null) {
             if (error != 0) {
-                ToastUtil.showWarningToast(AppUtils.getString(2131829123), 3);
+                ToastUtil.showWarningToast(ResourceUtil.getString(2131829123), 3);
             } else if (this.largeImageLoaded) {
-                Logger3.w("ShowImageFileViewPagerItemView", new Object[]{"loadLargeImageCallback largeImageLoaded"});
+                Logger.w("ShowImageFileViewPagerItemView", new Object[]{"loadLargeImageCallback largeImageLoaded"});
             } else {
                 boolean z;
                 hideProgress();
                 if (b != null) {
-                    int width = AppUtils.getScreenWidth();
+                    int width = ResourceUtil.getScreenWidth();
                     // Fit to the screen width while keeping the aspect ratio, capped at
                     // ImageConfig.maxHeight. A width of 1080 and a 500 x 1000 image give 2160
                     // before the cap.
@@ -520,7 +517,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                         localPath = ImageLoader2.getInstance().getLocalPath(ShowImageFileViewPagerItemView.this.mImagePath, 2, false);
                     }
                 }
-                Logger3.d("ShowImageFileViewPagerItemView", new Object[]{localPath});
+                Logger.d("ShowImageFileViewPagerItemView", new Object[]{localPath});
                 // The gallery copy is made from the decrypted file, not the stored one.
                 String localPath2 = LocalEncryptUtil.decryptLocalFileToTempPath(localPath);
                 try {
@@ -538,35 +535,35 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                     } else {
                         extType = BitmapUtil2.getImageExt(localPath2);
                     }
-                    if (StringUtil3.isEmpty(extType)) {
-                        ToastUtil.showToastMsg(AppUtils.getString(2131826798), 1);
-                        Logger3.e("ShowImageFileViewPagerItemView", new Object[]{"goSaveImage error", "no extType"});
+                    if (StringUtil.isEmpty(extType)) {
+                        ToastUtil.showToastMsg(ResourceUtil.getString(2131826798), 1);
+                        Logger.e("ShowImageFileViewPagerItemView", new Object[]{"goSaveImage error", "no extType"});
                         return;
                     }
-                    Logger3.d("ShowImageFileViewPagerItemView", new Object[]{"goSaveImage", extType});
+                    Logger.d("ShowImageFileViewPagerItemView", new Object[]{"goSaveImage", extType});
                     String path = ListHelper2.getExportImagePath(extType);
                     if (FileUtil.copyFile(localPath2, path)) {
-                        ListHelper2.refreshMediaScanner(path, AppUtils.appContext);
-                        ToastUtil.showToastMsg(AppUtils.getString(2131828948), 1);
+                        ListHelper2.refreshMediaScanner(path, ResourceUtil.appContext);
+                        ToastUtil.showToastMsg(ResourceUtil.getString(2131828948), 1);
                         return;
                     }
-                    ToastUtil.showToastMsg(AppUtils.getString(2131826798), 1);
+                    ToastUtil.showToastMsg(ResourceUtil.getString(2131826798), 1);
                 } catch (Exception e) {
-                    Logger3.e("ShowImageFileViewPagerItemView", new Object[]{e});
+                    Logger.e("ShowImageFileViewPagerItemView", new Object[]{e});
                 }
             }
         });
     }
 
     private void downloadCloudDiskFile(String fileId, String objid) {
-        Logger3.d("ShowImageFileViewPagerItemView", new Object[]{"handleDownloadCloudDiskFile()", fileId, objid});
+        Logger.d("ShowImageFileViewPagerItemView", new Object[]{"handleDownloadCloudDiskFile()", fileId, objid});
         // Track this id so that progress and completion for it pass the activeFileId filter.
         this.activeFileId = fileId;
         FilePathUtil.getInstance().downloadFileForCloudDisk(fileId, this.mObjectId, this.fileTitle, DownloadPathUtil.convertFileType(this.contentType), 0L, this.mAesKey, this.mEncryptKey, this.randomKey, this.mSessionId, "", this.md5, new DownloadPathUtil.DownloadListener() {
             public void onDownloadResult(String fileId, int err) {
                 ShowImageFileViewPagerItemView.this.onDownloadCompletion(fileId, err);
                 if (err != 0 && (ShowImageFileViewPagerItemView.this.fromType == 3 || ShowImageFileViewPagerItemView.this.fromType == 4)) {
-                    Logger3.e("ShowImageFileViewPagerItemView", new Object[]{"FILE_LOAD_OR_DOWNLOAD File item error, callback null, and src key", fileId});
+                    Logger.e("ShowImageFileViewPagerItemView", new Object[]{"FILE_LOAD_OR_DOWNLOAD File item error, callback null, and src key", fileId});
                 }
                 if (err == 0) {
                     SS.report(78503102, "Filedisk_Download_suc", 1);
@@ -622,7 +619,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                     // must be set when they arrive.
                     if (index == ShowImageFileViewPagerItemView.this.showImageData.getAttachIndex()) {
                         WwMail.MailAttachment mailAttachment = mail.getInfo().attachList[index];
-                        Logger3.e("DEBUGTEST", new Object[]{"onAttachmentDownloadStateChanged, state = " + mailAttachment.downloadState});
+                        Logger.e("DEBUGTEST", new Object[]{"onAttachmentDownloadStateChanged, state = " + mailAttachment.downloadState});
                         // Attachment state 0 reports progress, 4 completes, and 3 or 1 fails; any
                         // other state changes nothing.
                         if (mailAttachment.downloadState == 0) {
@@ -673,7 +670,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         if (message != null) {
             type = message.getContentType();
         }
-        Logger3.d("ShowImageFileViewPagerItemView", new Object[]{"isP2PNow type: ", Integer.valueOf(type)});
+        Logger.d("ShowImageFileViewPagerItemView", new Object[]{"isP2PNow type: ", Integer.valueOf(type)});
         if (type == 34) {
             return true;
         }
@@ -682,7 +679,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
 
     private boolean isCloudDiskFile() {
         // Requires source 12 or 14, a non-empty object id and a cloud disk file object.
-        if ((this.fromType != 12 && this.fromType != 14) || StringUtil3.isEmpty(this.mObjectId) || this.cloudDiskFile == null) {
+        if ((this.fromType != 12 && this.fromType != 14) || StringUtil.isEmpty(this.mObjectId) || this.cloudDiskFile == null) {
             return false;
         }
         return true;
@@ -705,7 +702,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
 
     private void openCloudDiskComment() {
         Intent intent = ICloudDisk.get().obtainIntent_CloudDiskCommentActivity(this.mContext, this.mObjectId, "");
-        AppUtils.startActivity(this.mContext, intent);
+        ResourceUtil.startActivity(this.mContext, intent);
     }
 
     private void onLongPressMenu() {
@@ -722,7 +719,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                 }
                 final boolean isFavorited = ICollectionFile.get().checkSelectMessageFavoriteState(this.messageId);
                 final List<ListItem> items = new ArrayList<>(2);
-                items.add(new ListItem(AppUtils.getString(2131827057), 1));
+                items.add(new ListItem(ResourceUtil.getString(2131827057), 1));
                 MessageItem2 messageItem2 = MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSeq);
                 // The favorite entry appears only when the message is not found or has status 2.
                 // Source 4 gets no entry. Source 3 shows cancel when already favorited and add
@@ -730,35 +727,35 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                 if (messageItem2 == null || 2 == messageItem2.getStatus()) {
                     if (this.fromType != 4) {
                         if (this.fromType != 3 || !isFavorited) {
-                            items.add(new ListItem(AppUtils.getString(2131829754), 4));
+                            items.add(new ListItem(ResourceUtil.getString(2131829754), 4));
                         } else if (this.fromType == 3 && isFavorited) {
-                            items.add(new ListItem(AppUtils.getString(2131823223), 3));
+                            items.add(new ListItem(ResourceUtil.getString(2131823223), 3));
                         }
                     }
                 }
                 if (canForwardToCloudDisk()) {
-                    items.add(new ListItem(AppUtils.getString(2131823514), 11));
+                    items.add(new ListItem(ResourceUtil.getString(2131823514), 11));
                 }
                 if (canForwardToQyDisk()) {
-                    items.add(new ListItem(AppUtils.getString(2131831146), 13));
+                    items.add(new ListItem(ResourceUtil.getString(2131831146), 13));
                 }
-                items.add(new ListItem(AppUtils.getString(2131824049), 2));
+                items.add(new ListItem(ResourceUtil.getString(2131824049), 2));
                 if (this.fromType == 2 || this.fromType == 5) {
-                    items.add(new ListItem(AppUtils.getString(2131829112), 5));
+                    items.add(new ListItem(ResourceUtil.getString(2131829112), 5));
                 }
                 if (IPrint.get().canPrint(getImageLocalPathForPrint())) {
-                    items.add(new ListItem(AppUtils.getString(2131830394), 12));
+                    items.add(new ListItem(ResourceUtil.getString(2131830394), 12));
                 }
                 // Disk sources 12, 14 and 17 get no mark entry.
                 if (!(this.fromType == 12 || this.fromType == 14 || this.fromType == 17)) {
-                    items.add(new ListItem(AppUtils.getString(2131820746), 10));
+                    items.add(new ListItem(ResourceUtil.getString(2131820746), 10));
                 }
                 if (ShareManager.getInstance().isSharable()) {
-                    items.add(new ListItem(AppUtils.getString(2131824075), 7));
+                    items.add(new ListItem(ResourceUtil.getString(2131824075), 7));
                 }
                 final ListDialog listDialog = DialogUtil.createListDialog(this.mContext, null, items, new ListDialog.ListItemClickListener() {
                     public void onListItemClick(final ListItem item) {
-                        String title = AppUtils.getString(2131824521);
+                        String title = ResourceUtil.getString(2131824521);
                         // Item types match the numbers given when the entries were added above.
                         switch (item.itemType) {
                             case 1:
@@ -799,7 +796,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                                     long forwardMessageSeq = ShowImageFileViewPagerItemView.this.messageSeq;
                                     // Fall back to the generic title when the summary is empty.
                                     if (TextUtils.isEmpty(title2)) {
-                                        title2 = AppUtils.getString(2131824521);
+                                        title2 = ResourceUtil.getString(2131824521);
                                     }
                                     factory.openSelectForMsgForwardSurpportMulti(activity, 111, 1, forwardConversationId, forwardMessageId, String.valueOf(forwardMessageSeq), "", title2, ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey));
                                 } else if (ShowImageFileViewPagerItemView.this.messageId > 0) {
@@ -884,8 +881,8 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                         public void onScanResult(String content, String url) {
                             ShowImageFileViewPagerItemView.this.qrCodeUrl = url;
                             ShowImageFileViewPagerItemView.this.qrCodeContent = content;
-                            if (!StringUtil3.isEmpty(url)) {
-                                ListItem listItem = new ListItem(AppUtils.getString(2131829889), 6);
+                            if (!StringUtil.isEmpty(url)) {
+                                ListItem listItem = new ListItem(ResourceUtil.getString(2131829889), 6);
                                 // The entry is added only when no equal item is already listed,
                                 // and the dialog is refreshed with the new list.
                                 if (!items.contains(listItem)) {
@@ -896,7 +893,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                         }
                     });
                 } catch (Throwable t) {
-                    Logger3.w("ShowImageFileViewPagerItemView", new Object[]{"QBarUtil asyncScan", t.getMessage()});
+                    Logger.w("ShowImageFileViewPagerItemView", new Object[]{"QBarUtil asyncScan", t.getMessage()});
                 }
             }
         }
@@ -909,7 +906,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                 ICloudDisk.get().forwardToCloudDisk((Activity) this.mContext, entity.getMessage());
             }
         } else if (this.fromType == 4 || this.fromType == 7 || this.fromType == 10 || this.fromType == 9 || this.fromType == 11) {
-            if (this.showImageData != null && !StringUtil3.isEmpty(this.showImageData.getLocalPath())) {
+            if (this.showImageData != null && !StringUtil.isEmpty(this.showImageData.getLocalPath())) {
                 String forwardPath = copyDecryptedToTempCache(this.showImageData.getLocalPath());
                 ICloudDisk.get().forwardToCloudDisk((Activity) this.mContext, forwardPath, ICloudDisk.get().generateImageFileName(forwardPath));
             }
@@ -925,7 +922,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                 IQyDisk.get().forwardToCloudDisk((Activity) this.mContext, entity.getMessage());
             }
         } else if (this.fromType == 4 || this.fromType == 7 || this.fromType == 10 || this.fromType == 9 || this.fromType == 11) {
-            if (this.showImageData != null && !StringUtil3.isEmpty(this.showImageData.getLocalPath())) {
+            if (this.showImageData != null && !StringUtil.isEmpty(this.showImageData.getLocalPath())) {
                 String forwardPath = copyDecryptedToTempCache(this.showImageData.getLocalPath());
                 IQyDisk.get().forwardToCloudDisk((Activity) this.mContext, forwardPath, ICloudDisk.get().generateImageFileName(forwardPath));
             }
@@ -943,7 +940,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
             // Activity.
             if (c instanceof Activity) {
                 ((Activity) c).finish();
-                AppUtils.getEventBus().post("topic_refresh_detail_page", 100, 0, 0, null);
+                ResourceUtil.getEventBus().post("topic_refresh_detail_page", 100, 0, 0, null);
             }
         }
     }
@@ -952,10 +949,10 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         setLoading(false);
         if (success) {
             ToastUtil.showSuccessToast(2131823668);
-            AppUtils.getEventBus().post("event_topic_expression_update", 100, 0, 0, null);
+            ResourceUtil.getEventBus().post("event_topic_expression_update", 100, 0, 0, null);
             return;
         }
-        ToastUtil.showErrorToast(AppUtils.getString(2131823667), 2131234278);
+        ToastUtil.showErrorToast(ResourceUtil.getString(2131823667), 2131234278);
     }
 
     private void addToFavorites() {
@@ -964,7 +961,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         if (this.fromType == 3 || this.fromType == 2 || this.fromType == 5) {
             CollectionEntity entity = ICollectionFile.get().getSelectedMessageEntity();
             if (entity == null) {
-                Logger3.w("ShowImageFileViewPagerItemView", new Object[]{"invalid entity!"});
+                Logger.w("ShowImageFileViewPagerItemView", new Object[]{"invalid entity!"});
                 return;
             }
             ICollectionFile.get().addSingleFavoriteItem(entity, 1, (Activity) getContext());
@@ -1035,17 +1032,17 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
     }
 
     public void collectMessage() {
-        Logger3.d("ShowImageFileViewPagerItemView", new Object[]{"onMessageCollect"});
+        Logger.d("ShowImageFileViewPagerItemView", new Object[]{"onMessageCollect"});
         ICollectionFile.get().addSingleFavoriteItem(this.conversationId, this.messageId, (int) this.messageSeq, null);
     }
 
     public void onMessageToCloudDisk() {
-        Logger3.d("ShowImageFileViewPagerItemView", new Object[]{"onMessageToCloudDisk"});
+        Logger.d("ShowImageFileViewPagerItemView", new Object[]{"onMessageToCloudDisk"});
         ICloudDisk.get().forwardToCloudDisk((Activity) this.mContext, MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSeq));
     }
 
     public void onMessageToQyDisk() {
-        Logger3.d("ShowImageFileViewPagerItemView", new Object[]{"onMessageToQyDisk"});
+        Logger.d("ShowImageFileViewPagerItemView", new Object[]{"onMessageToQyDisk"});
         IQyDisk.get().forwardToCloudDisk((Activity) this.mContext, MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSeq));
     }
 
@@ -1053,7 +1050,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         ShowImageData showImageData = data;
         this.showImageData = showImageData;
         this.mImagePath = showImageData.getPath();
-        Logger3.d("ShowImageFileViewPagerItemView", new Object[]{"setImageInfo url: ", this.mImagePath, data.getFileId()});
+        Logger.d("ShowImageFileViewPagerItemView", new Object[]{"setImageInfo url: ", this.mImagePath, data.getFileId()});
         this.conversationId = data.getConversationId();
         this.messageId = data.getMessageId();
         this.messageSeqId = data.getMessageSeqId();
@@ -1091,10 +1088,10 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         this.activeFileId = this.fileId;
         // The storage id change answers asynchronously. showByLoadMode below does not wait for it,
         // and the answer only renames the disk file.
-        if (isQyDiskFile() && StringUtil3.isEmpty(this.qyDiskFile.getFileUrl())) {
+        if (isQyDiskFile() && StringUtil.isEmpty(this.qyDiskFile.getFileUrl())) {
             QyDiskService.getService().ChangeStorageIdForDownload(this.fileId, 3, new ICommonThreeStringCallback() {
                 public void onResult(int errorCode, String originFileId, String fileId, String fileKey) {
-                    Logger3.e("ShowImageFileViewPagerItemView", new Object[]{"setImageInfo()->ChangeStorageIdForDownload()->onResult:", Integer.valueOf(errorCode), originFileId, fileId, fileKey});
+                    Logger.e("ShowImageFileViewPagerItemView", new Object[]{"setImageInfo()->ChangeStorageIdForDownload()->onResult:", Integer.valueOf(errorCode), originFileId, fileId, fileKey});
                     ShowImageFileViewPagerItemView.this.qyDiskFile.setName(fileId);
                 }
             });
@@ -1168,7 +1165,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                     public void onResult(final int errorCode, final String fileId) {
                         if (errorCode == 0) {
                             String path;
-                            if (StringUtil2.isBlank("")) {
+                            if (StringUtil.isBlank("")) {
                                 path = DownloadPathUtil.getDownloadFilePath(fileIdCopy, title, false);
                             } else {
                                 path = DownloadPathUtil.getDownloadFilePath(fileIdCopy, FilePathUtil.joinFileSizeAndExtName(title, size), false);
@@ -1213,7 +1210,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                 DownloadManager.getInstance().addTask(new DownloadTaskPool.Adapter.AdapterItem(this.fileId));
                 fileIdCopy = this.fileId;
                 final String title2 = this.fileTitle;
-                FilePathUtil.getInstance().downloadFile(fileIdCopy, title2, DownloadPathUtil.convertFileType(this.contentType), this.downloadSize, this.mAesKey, this.mEncryptKey, this.randomKey, this.mSessionId, "", StringUtil3.bytesToHex(this.md5), new DownloadPathUtil.DownloadListener() {
+                FilePathUtil.getInstance().downloadFile(fileIdCopy, title2, DownloadPathUtil.convertFileType(this.contentType), this.downloadSize, this.mAesKey, this.mEncryptKey, this.randomKey, this.mSessionId, "", StringUtil.bytesToHex(this.md5), new DownloadPathUtil.DownloadListener() {
                     public void onDownloadResult(final String fileId, final int errorCode) {
                         if (errorCode == 0) {
                             FileReadyChecker.checkReady(DownloadPathUtil.getDownloadFilePath(fileIdCopy, title2, false), new ICommonStringCallback() {
@@ -1225,7 +1222,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                         }
                         ShowImageFileViewPagerItemView.this.onDownloadCompletion(fileId, errorCode);
                         if (errorCode != 0 && (ShowImageFileViewPagerItemView.this.fromType == 3 || ShowImageFileViewPagerItemView.this.fromType == 4)) {
-                            Logger3.e("ShowImageFileViewPagerItemView", new Object[]{"FILE_LOAD_OR_DOWNLOAD File item error, callback null, and src key", fileId});
+                            Logger.e("ShowImageFileViewPagerItemView", new Object[]{"FILE_LOAD_OR_DOWNLOAD File item error, callback null, and src key", fileId});
                         }
                     }
 
@@ -1416,7 +1413,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
     }
 
     private void loadSrcImage() {
-        Logger3.d("ShowImageFileViewPagerItemView", new Object[]{"loadSrcLargeImage", Integer.valueOf(this.contentType), this.fileId});
+        Logger.d("ShowImageFileViewPagerItemView", new Object[]{"loadSrcLargeImage", Integer.valueOf(this.contentType), this.fileId});
         String path = this.mImagePath;
         if (FileUtil.isFileExist(path)) {
             showIntensifyImage(path, 0, true);
@@ -1424,7 +1421,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
     }
 
     private void showIntensifyImage(final String filePath, int errCode, boolean initLargeImage) {
-        Logger3.w("ShowImageFileViewPagerItemView", new Object[]{"IntensifyImageView", filePath, Boolean.valueOf(initLargeImage)});
+        Logger.w("ShowImageFileViewPagerItemView", new Object[]{"IntensifyImageView", filePath, Boolean.valueOf(initLargeImage)});
         this.largeImageView.setVisibility(View.VISIBLE);
         String bmpPicPath = "";
         try {
@@ -1434,11 +1431,11 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                 bmpPicPath = BitmapUtil2.getNotBmpPath(filePath);
             }
         } catch (Throwable e) {
-            Logger3.w("ShowImageFileViewPagerItemView", new Object[]{"loadLargeImageCallback getNotBmpPath err", e.getMessage()});
+            Logger.w("ShowImageFileViewPagerItemView", new Object[]{"loadLargeImageCallback getNotBmpPath err", e.getMessage()});
         }
-        if (!StringUtil3.isEmpty(bmpPicPath) && this.largeImageView.bfP()) {
+        if (!StringUtil.isEmpty(bmpPicPath) && this.largeImageView.bfP()) {
             if (errCode != 0) {
-                ToastUtil.showWarningToast(AppUtils.getString(2131829123), 3);
+                ToastUtil.showWarningToast(ResourceUtil.getString(2131829123), 3);
                 return;
             }
             // An initial load hides the text at once. Otherwise the text is shown, and message 1
@@ -1467,7 +1464,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         if (this.showImageData != null) {
             // The recorded local path is mImagePath, not the BMP variant that was displayed.
             this.showImageData.setLocalPath(imagePath);
-            Logger3.d("ShowImageFileViewPagerItemView", new Object[]{"initLargeImageViewParam mShowImageData.mLocalPath", this.showImageData.getLocalPath()});
+            Logger.d("ShowImageFileViewPagerItemView", new Object[]{"initLargeImageViewParam mShowImageData.mLocalPath", this.showImageData.getLocalPath()});
             if (this.pagerItemEventListener != null) {
                 this.pagerItemEventListener.onInitLargeImage(imagePath, this.showImageData.getLoadFlag(), this.showImageData.getErrorCode());
             }
@@ -1517,9 +1514,9 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         // modes 2, 3 and 4.
         if (this.fromType != 11 && this.fromType != 7 && this.fromType != 3 && this.fromType != 10 && this.fromType != 4) {
             if (this.loadMode == 2 || this.loadMode == 4 || this.loadMode == 3) {
-                this.largeImageView.setBackgroundColor(AppUtils.getColor(whiteImage ? 2131101760 : 2131101677));
+                this.largeImageView.setBackgroundColor(ResourceUtil.getColor(whiteImage ? 2131101760 : 2131101677));
                 this.whiteBgIcon.setImageResource(whiteImage ? 2131236086 : 2131236087);
-                Logger3.d("ShowImageFileViewPagerItemView", new Object[]{"on single tap image file " + whiteImage});
+                Logger.d("ShowImageFileViewPagerItemView", new Object[]{"on single tap image file " + whiteImage});
             }
         }
     }
@@ -1603,7 +1600,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
     }
 
     private String copyDecryptedToTempCache(String srcPath) {
-        if (StringUtil3.isEmpty(srcPath)) {
+        if (StringUtil.isEmpty(srcPath)) {
             return "";
         }
         // The temporary name comes from the current time in milliseconds. Empty input gives an
@@ -1645,7 +1642,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         if (getContext() instanceof SuperActivity) {
             SuperActivity superActivity = (SuperActivity) getContext();
             if (loading) {
-                superActivity.showProgress(AppUtils.getString(2131823969));
+                superActivity.showProgress(ResourceUtil.getString(2131823969));
             } else {
                 superActivity.dismissProgress();
             }

@@ -68,7 +68,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActionSheet.ActionSheetBuilder;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BiResultCallback;
 import unnamed.Callback3;
 import unnamed.CloudDiskMessageItem;
@@ -87,7 +87,7 @@ import unnamed.FileTypeUtil;
 import unnamed.ForwardCache;
 import unnamed.ListHelper2;
 import unnamed.LocalShowImageData;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.MessageShowImageData;
@@ -97,8 +97,7 @@ import unnamed.ShareManager;
 import unnamed.ShowImageData;
 import unnamed.ShowImageDataFactory;
 import unnamed.ShowImagePagerAdapter;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.VideoPlayerManager;
@@ -110,7 +109,7 @@ import unnamed.ViewUtil2;
  * list). In modes 3 and 4 the shown page's fields are copied into the fragment on each selection.
  */
 public class ShowImageFragment extends SuperFragment implements Handler.Callback, ViewPager.OnPageChangeListener,
-        View.OnClickListener, TopBarView.TopBarButtonListener, OnPagerItemEventListener {
+        View.OnClickListener, TopBarView.OnTopBarButtonClickListener, OnPagerItemEventListener {
     /**
      * Registered in initData, unregistered in onDestroy, and handled in onTPFEvent.
      */
@@ -224,7 +223,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             ((SwipeBackStatBarActivity) activity).setAppStatusBarForegroundDrawable(null, 0);
         } else {
             ((SwipeBackStatBarActivity) activity).setAppStatusBarForegroundDrawableColor(color,
-                    AppUtils.getStatusBarHeight());
+                    ResourceUtil.getStatusBarHeight());
         }
     }
 
@@ -234,7 +233,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
      */
     private void sendImageEvent(final int state) {
         final int index = this.viewPager.getCurrentItem();
-        AppUtils.getEventCenter().post("topic_show_image_image_event", 262, index, state, null);
+        ResourceUtil.getEventCenter().post("topic_show_image_image_event", 262, index, state, null);
     }
 
     private void checkDownloadFailed(final int index) {
@@ -243,10 +242,10 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             // remove() consumes the stored error, so each failure is acted on once. A page without
             // a stored error gets null, and nothing happens.
             errorCode = this.downloadErrorCodes.remove(this.currentData.getFileId());
-            Logger3.debug("ShowImageFragment", "checkImageDownloadFailed()", index,
+            Logger.debug("ShowImageFragment", "checkImageDownloadFailed()", index,
                     errorCode, this.currentData.getFileId());
         } else {
-            Logger3.debug("ShowImageFragment", "checkImageDownloadFailed() mCurrentShowImageData == null. ");
+            Logger.debug("ShowImageFragment", "checkImageDownloadFailed() mCurrentShowImageData == null. ");
         }
         // 410 opens the access request screen and closes the viewer. 411 only shows a toast. Any
         // other code is ignored.
@@ -288,7 +287,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             }
             return MessageItem2.fromFileMessage(contentType, msg);
         } catch (Exception e) {
-            Logger3.warn("ShowImageFragment", "updateDataItem() parse Exception. ", e);
+            Logger.warn("ShowImageFragment", "updateDataItem() parse Exception. ", e);
             return null;
         }
     }
@@ -315,7 +314,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     private void doEditFileDescription() {
         final Intent intent = ICloudDisk.get().obtainIntent_CloudDiskFileDescriptionEditActivity(getActivity(),
                     ((cloudDiskFile == null) ? "" : cloudDiskFile.getDescription()));
-        AppUtils.startFragmentForResult(this, 107, intent);
+        ResourceUtil.startFragmentForResult(this, 107, intent);
     }
 
     /**
@@ -327,7 +326,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             @Override
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int position,
                     final long id) {
-                Logger3.info("ShowImageFragment", "onItemClick", position);
+                Logger.info("ShowImageFragment", "onItemClick", position);
                 switch ((int) id) {
                     case 256:
                         ShowImageFragment.this.goForward();
@@ -391,36 +390,36 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         // fromType 16 gets a fixed three-item menu: remark, save and collect.
         if (16 == this.fromType) {
             data.add(new DropdownMenuItem(2131232270,
-                    AppUtils.getString(2131825339), 264));
+                    ResourceUtil.getString(2131825339), 264));
             data.add(new DropdownMenuItem(2131232292,
-                    AppUtils.getString(2131829891), 259));
+                    ResourceUtil.getString(2131829891), 259));
             data.add(new DropdownMenuItem(2131232235,
-                    AppUtils.getString(2131829754), 258));
+                    ResourceUtil.getString(2131829754), 258));
         } else {
             if (this.fromType == 12 && this.cloudDiskFile != null) {
                 // Rename, delete and move are offered only when the selected cloud disk entry is a
                 // folder.
                 if (this.cloudDiskFile.isFolder()) {
                     data.add(new DropdownMenuItem(2131232270,
-                            AppUtils.getString(2131823471), 263));
+                            ResourceUtil.getString(2131823471), 263));
                     data.add(new DropdownMenuItem(2131232230,
-                            AppUtils.getString(2131823466), 264));
+                            ResourceUtil.getString(2131823466), 264));
                     data.add(new DropdownMenuItem(2131232236,
-                            AppUtils.getString(2131823469), 265));
+                            ResourceUtil.getString(2131823469), 265));
                 }
             } else if (this.fromType == 17 && this.qyDiskFile != null && this.qyDiskFile.isFolder()) {
                 data.add(new DropdownMenuItem(2131232270,
-                        AppUtils.getString(2131823471), 263));
+                        ResourceUtil.getString(2131823471), 263));
                 data.add(new DropdownMenuItem(2131232230,
-                        AppUtils.getString(2131823466), 264));
+                        ResourceUtil.getString(2131823466), 264));
                 data.add(new DropdownMenuItem(2131232236,
-                        AppUtils.getString(2131823469), 265));
+                        ResourceUtil.getString(2131823469), 265));
             }
             // fromType 6 gets neither forward nor collect.
             if (this.fromType != 6) {
                 if (!this.hasFirstItemExtra() && this.canForward()) {
                     data.add(new DropdownMenuItem(2131232239,
-                            AppUtils.getString(2131827057), 256));
+                            ResourceUtil.getString(2131827057), 256));
                 }
             }
             // fromType 4 never shows collect.
@@ -428,36 +427,36 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 // In favorites, an already favorited item shows a different label under the same
                 // id 258. collectItem then removes the favorite.
                 if (this.fromType == 3 && this.isFavorited) {
-                    data.add(new DropdownMenuItem(2131232235, AppUtils.getString(2131823223),
+                    data.add(new DropdownMenuItem(2131232235, ResourceUtil.getString(2131823223),
                             258));
                 } else if (this.fromType != 6) {
                     data.add(new DropdownMenuItem(2131232235,
-                            AppUtils.getString(2131829754), 258));
+                            ResourceUtil.getString(2131829754), 258));
                 }
             }
             if (this.canShareToCloudDisk()) {
                 data.add(new DropdownMenuItem(2131232222,
-                        AppUtils.getString(2131823514), 262));
+                        ResourceUtil.getString(2131823514), 262));
             }
             if (this.canShareToQyDisk()) {
                 data.add(new DropdownMenuItem(2131232284,
-                        AppUtils.getString(2131831146), 274));
+                        ResourceUtil.getString(2131831146), 274));
             }
             data.add(new DropdownMenuItem(2131232292,
-                    AppUtils.getString(2131829891), 259));
+                    ResourceUtil.getString(2131829891), 259));
             // getImagePath may resolve and cache the local path as a side effect.
             if (IPrint.get().canPrint(this.getImagePath())) {
                 data.add(new DropdownMenuItem(2131232282,
-                        AppUtils.getString(2131830394), 273));
+                        ResourceUtil.getString(2131830394), 273));
             }
             if (ShareManager.getInstance().isWechatShareAvailable() && !this.hasFirstItemExtra()) {
                 data.add(new DropdownMenuItem(2131232308,
-                        AppUtils.getString(2131824075), 260));
+                        ResourceUtil.getString(2131824075), 260));
             }
             // Only fromType 2 offers jumping to the conversation.
             if (this.fromType == 2) {
                 data.add(new DropdownMenuItem(2131232301,
-                        AppUtils.getString(2131829112), 257));
+                        ResourceUtil.getString(2131829112), 257));
             }
         }
         this.mDropdownMenu.setData(data);
@@ -469,12 +468,12 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
      * reach the empty case for cloud disk sources, where cloudDiskFile is set.
      */
     private void setFileNameText(final String fileName, final int textSize) {
-        if (StringUtil3.isEmpty(fileName)) {
+        if (StringUtil.isEmpty(fileName)) {
             this.cloudDiskFile.getFileNameAsync(new Callback3<String>() {
                 @Override
                 public void call(final String name) {
                     ShowImageFragment.this.fileNameView
-                            .setText(AppUtils.getString(2131823450, name));
+                            .setText(ResourceUtil.getString(2131823450, name));
                     ShowImageFragment.this.fileNameView.setTextSize(12.0f);
                 }
             });
@@ -505,13 +504,13 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             public void onOperationResult(final int errorCode, final String errorMsg,
                     final IQyDiskFile qyDiskFile) {
                 if (errorCode == 0 && qyDiskFile != null) {
-                    AppUtils.getEventCenter().post("event_topic_qy_disk_list_update", 103, 0, 0, null);
+                    ResourceUtil.getEventCenter().post("event_topic_qy_disk_list_update", 103, 0, 0, null);
                     file.isSameFile(qyDiskFile);
                     ShowImageFragment.this.mTitle = qyDiskFile.getFileName();
                     ShowImageFragment.this.updateView();
                 } else {
                     DialogUtil.showAlertDialog(ShowImageFragment.this.getActivity(),
-                            (String) null, errorMsg, AppUtils.getString(2131823994), (String) null);
+                            (String) null, errorMsg, ResourceUtil.getString(2131823994), (String) null);
                 }
             }
         });
@@ -619,13 +618,13 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     }
 
     private void onOpenInApp() {
-        Logger3.debug("ShowImageFragment", "onFileOpenInAppClicked()", FileUtil.isFileExist(this.mImagePath),
+        Logger.debug("ShowImageFragment", "onFileOpenInAppClicked()", FileUtil.isFileExist(this.mImagePath),
                 this.mImagePath);
         // When the file is not local, the alert's two buttons both just dismiss. Otherwise the app
         // chooser gets the title, the path, and the extension as subtitle.
         if (!FileUtil.isFileExist(this.mImagePath)) {
-            DialogUtil.showAlertDialog((Context) this.getActivity(), AppUtils.getString(2131827048),
-                    (String) null, AppUtils.getString(2131823842), AppUtils.getString(2131823783),
+            DialogUtil.showAlertDialog((Context) this.getActivity(), ResourceUtil.getString(2131827048),
+                    (String) null, ResourceUtil.getString(2131823842), ResourceUtil.getString(2131823783),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialogInterface, final int n) {
@@ -642,7 +641,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             return;
         }
         final EnterpriseAppSelectActivity_Params params = new EnterpriseAppSelectActivity_Params();
-        params.title = AppUtils.getString(2131832001);
+        params.title = ResourceUtil.getString(2131832001);
         params.filterType = 1;
         params.subtitle = FileUtil.getExtension(this.mTitle);
         params.fileName = this.mTitle;
@@ -711,14 +710,14 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             final byte[] md5Data = intent.getByteArrayExtra("extra_key_file_md5");
             final int msgType = intent.getIntExtra("extra_key_msg_type", 0);
             final WwRichmessage.FileMessage msg = new WwRichmessage.FileMessage();
-            msg.fileId = StringUtil2.nullToEmpty(fileId);
-            msg.fileName = StringUtil2.nullToEmpty(name);
+            msg.fileId = StringUtil.nullToEmpty(fileId);
+            msg.fileName = StringUtil.nullToEmpty(name);
             msg.size = fileSize;
-            msg.aesKey = StringUtil2.nullToEmpty(aesKey);
-            msg.encryptKey = StringUtil2.copyBytes(encryptKey);
-            msg.randomKey = StringUtil2.copyBytes(randomKey);
-            msg.sessionId = StringUtil2.copyBytes(sessionId);
-            msg.md5 = StringUtil2.copyBytes(md5Data);
+            msg.aesKey = StringUtil.nullToEmpty(aesKey);
+            msg.encryptKey = StringUtil.copyBytes(encryptKey);
+            msg.randomKey = StringUtil.copyBytes(randomKey);
+            msg.sessionId = StringUtil.copyBytes(sessionId);
+            msg.md5 = StringUtil.copyBytes(md5Data);
             msg.encryptSize = encryptSize;
             final WwMessage.Message info = new WwMessage.Message();
             info.id = messageId;
@@ -743,7 +742,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         if (this.fromType == 3) {
             final CollectionEntity entity = ICollectionFile.get().getSelectedMessageEntity();
             if (entity == null) {
-                Logger3.warn("ShowImageFragment", "invalid entity!");
+                Logger.warn("ShowImageFragment", "invalid entity!");
                 return;
             }
             if (this.isFavorited) {
@@ -819,8 +818,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         } else if (FileUtil.getFileSize(this.getImagePath()) > 10485760L
                 || this.currentData.getFileSize() > 10485760L) {
             DialogUtil.showAlertDialog((Context) this.getActivity(),
-                    AppUtils.getString(2131827054, new Object[] { 10L }),
-                    (String) null, AppUtils.getString(2131823994), (String) null,
+                    ResourceUtil.getString(2131827054, new Object[] { 10L }),
+                    (String) null, ResourceUtil.getString(2131823994), (String) null,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialogInterface, final int n) {
@@ -830,8 +829,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     });
         } else if (this.getFileState() != 257) {
             DialogUtil.showAlertDialog(this.getActivity(),
-                    AppUtils.getString(2131827051), (String) null,
-                    AppUtils.getString(2131827053), AppUtils.getString(2131823783),
+                    ResourceUtil.getString(2131827051), (String) null,
+                    ResourceUtil.getString(2131827053), ResourceUtil.getString(2131823783),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialogInterface, final int n) {
@@ -872,7 +871,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     private void openComment() {
         final Intent intent = ICloudDisk.get().obtainIntent_CloudDiskCommentActivity(getActivity(),
                 cloudDiskFile.getCommentTargetId(), 0L, 4);
-        AppUtils.startActivityForResult(this.getActivity(), 106, intent);
+        ResourceUtil.startActivityForResult(this.getActivity(), 106, intent);
     }
 
     /**
@@ -912,7 +911,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     }
 
     private void onFilePrint2() {
-        Logger3.debug("ShowImageFragment", "onFilePrint()", this.isQyDiskSource(), this.getFileState());
+        Logger.debug("ShowImageFragment", "onFilePrint()", this.isQyDiskSource(), this.getFileState());
         // A QyDisk file that is not local prints from its URL with the server metadata. Anything
         // else prints the local path from getImagePath.
         if (this.isQyDiskSource() && this.getFileState() != 257) {
@@ -932,7 +931,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
 
     private void onRemark() {
         // Posts the remark event and closes.
-        AppUtils.getEventCenter().post("topic_remark_with_other_info_event", 1, 0, 0, null);
+        ResourceUtil.getEventCenter().post("topic_remark_with_other_info_event", 1, 0, 0, null);
         finish();
     }
 
@@ -980,7 +979,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             ForwardCache.getInstance().addToCache(resourceKey.item);
             resourceKey.sourceType = 1;
             final String path = this.currentData.getPath();
-            if (!StringUtil3.isEmpty(path) && FileUtil.isFileExist(path)) {
+            if (!StringUtil.isEmpty(path) && FileUtil.isFileExist(path)) {
                 resourceKey.mPath = path;
             }
             openType = 111;
@@ -990,7 +989,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             ForwardCache.getInstance().addToCache(resourceKey.item);
             resourceKey.sourceType = 1;
             final String path = this.currentData.getPath();
-            if (!StringUtil3.isEmpty(path) && FileUtil.isFileExist(path)) {
+            if (!StringUtil.isEmpty(path) && FileUtil.isFileExist(path)) {
                 resourceKey.mPath = path;
             }
             openType = 101;
@@ -1028,7 +1027,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 .get().openSelectForMsgForwardSurpportMulti(this.getActivity(), openType, 1,
                         this.conversationId, this.messageId,
                         String.valueOf(this.subMessageId), "",
-                        TextUtils.isEmpty(extraContentValue) ? AppUtils.getString(2131824521) : extraContentValue,
+                        TextUtils.isEmpty(extraContentValue) ? ResourceUtil.getString(2131824521) : extraContentValue,
                         intent);
     }
 
@@ -1066,13 +1065,13 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                         success = FileUtil.copyFile(ShowImageFragment.this.getImagePath(), path);
                     }
                     if (success) {
-                        ListHelper2.refreshMediaScanner(path, AppUtils.scanTypeDcim);
-                        ToastUtil.showToast(AppUtils.getString(2131828948), 1);
+                        ListHelper2.refreshMediaScanner(path, ResourceUtil.scanTypeDcim);
+                        ToastUtil.showToast(ResourceUtil.getString(2131828948), 1);
                     } else {
-                        ToastUtil.showToast(AppUtils.getString(2131826798), 1);
+                        ToastUtil.showToast(ResourceUtil.getString(2131826798), 1);
                     }
                 } catch (Throwable t) {
-                    Logger3.error("ShowImageFragment", "goSaveFile: ", t);
+                    Logger.error("ShowImageFragment", "goSaveFile: ", t);
                 }
             }
         });
@@ -1082,10 +1081,10 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         // fromType 9 needs a path and does nothing without one. Other sources with a path upload
         // the file; without one, the message itself is forwarded.
         if (this.fromType == 9) {
-            if (!StringUtil3.isEmpty(this.mImagePath)) {
+            if (!StringUtil.isEmpty(this.mImagePath)) {
                 ICloudDisk.get().forwardToCloudDisk(this.getActivity(), mImagePath, "");
             }
-        } else if (!StringUtil3.isEmpty(this.mImagePath)) {
+        } else if (!StringUtil.isEmpty(this.mImagePath)) {
             ICloudDisk.get().forwardToCloudDisk(this.getActivity(), this.mImagePath, "");
         } else {
             this.onMessageToCloudDisk();
@@ -1093,7 +1092,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     }
 
     private void forwardToQyDisk() {
-        Logger3.debug("ShowImageFragment", "goSaveToQyDisk()");
+        Logger.debug("ShowImageFragment", "goSaveToQyDisk()");
         // File messages go through the message first, with a toast when the item cannot be found.
         if (this.hasFileMessage()) {
             final MessageItem2 item = MessageManager.getInstance().findMessageItem(this.conversationId,
@@ -1101,13 +1100,13 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             if (item != null) {
                 IQyDisk.get().forwardToCloudDisk(this.getActivity(), item);
             } else {
-                ToastUtil.showToast(AppUtils.getString(2131823869));
+                ToastUtil.showToast(ResourceUtil.getString(2131823869));
             }
         } else if (this.fromType == 9) {
-            if (!StringUtil3.isEmpty(this.mImagePath)) {
+            if (!StringUtil.isEmpty(this.mImagePath)) {
                 IQyDisk.get().forwardToCloudDisk(this.getActivity(), mImagePath, "");
             }
-        } else if (!StringUtil3.isEmpty(this.mImagePath)) {
+        } else if (!StringUtil.isEmpty(this.mImagePath)) {
             IQyDisk.get().forwardToCloudDisk(this.getActivity(), this.mImagePath, "");
         } else {
             this.onMessageToQyDisk();
@@ -1119,9 +1118,9 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     }
 
     private void downloadToDCIM() {
-        Logger3.verbose("ShowImageFragment", "ShowImageFragment.downloadToDCIM",
+        Logger.verbose("ShowImageFragment", "ShowImageFragment.downloadToDCIM",
                 this.viewPager.getCurrentItem());
-        AppUtils.getEventCenter().post("topic_show_image_video_selected", 264, this.viewPager.getCurrentItem(), 0,
+        ResourceUtil.getEventCenter().post("topic_show_image_video_selected", 264, this.viewPager.getCurrentItem(), 0,
                 null);
     }
 
@@ -1189,7 +1188,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         // means black (-16777216) with the status bar overlay cleared.
         if (this.isToolBarVisible) {
             this.mRootView.setBackgroundColor(-1);
-            this.setStatusBarColor(AppUtils.getColor(2131101669));
+            this.setStatusBarColor(ResourceUtil.getColor(2131101669));
         } else {
             this.mRootView.setBackgroundColor(-16777216);
             this.setStatusBarColor(0);
@@ -1208,7 +1207,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     private void showActionSheet() {
         final ActionSheetBuilder builder = new ActionSheetBuilder();
         if (this.canForward()) {
-            builder.addItem(AppUtils.getString(2131827057), new Runnable() {
+            builder.addItem(ResourceUtil.getString(2131827057), new Runnable() {
                 @Override
                 public void run() {
                     ShowImageFragment.this.goForward();
@@ -1216,14 +1215,14 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             });
         }
         if (this.canCollect()) {
-            builder.addItem(AppUtils.getString(2131829754), new Runnable() {
+            builder.addItem(ResourceUtil.getString(2131829754), new Runnable() {
                 @Override
                 public void run() {
                     ShowImageFragment.this.collectItem();
                 }
             });
         }
-        builder.addItem(AppUtils.getString(2131829891), new Runnable() {
+        builder.addItem(ResourceUtil.getString(2131829891), new Runnable() {
             @Override
             public void run() {
                 ShowImageFragment.this.onSaveImage();
@@ -1238,8 +1237,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         if (data == null) {
             return;
         }
-        final String path = StringUtil3.toStr(data.getLocalPath());
-        Logger3.debug("ShowImageFragment", "doEdit", "data class",
+        final String path = StringUtil.toStr(data.getLocalPath());
+        Logger.debug("ShowImageFragment", "doEdit", "data class",
                 ((Object) data).getClass().getSimpleName(), "path", path);
 
         final ConversationItem2 conv = ConversationManager.getInstance().findConversationItem(conversationId);
@@ -1261,13 +1260,13 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             return null;
         }
         final WwRichmessage.FileMessage msg = new WwRichmessage.FileMessage();
-        msg.fileId = StringUtil2.nullToEmpty(this.currentData.getFileId());
-        msg.fileName = StringUtil2.nullToEmpty(this.currentData.getTitle());
+        msg.fileId = StringUtil.nullToEmpty(this.currentData.getFileId());
+        msg.fileName = StringUtil.nullToEmpty(this.currentData.getTitle());
         msg.size = this.currentData.getFileSize();
-        msg.aesKey = StringUtil2.nullToEmpty(this.currentData.getFileKeys().mAesKey);
-        msg.encryptKey = StringUtil2.copyBytes(this.currentData.getFileKeys().mEncryptKey);
-        msg.randomKey = StringUtil2.copyBytes(this.currentData.getFileKeys().mRandomKey);
-        msg.sessionId = StringUtil2.copyBytes(this.currentData.getFileKeys().mSessionId);
+        msg.aesKey = StringUtil.nullToEmpty(this.currentData.getFileKeys().mAesKey);
+        msg.encryptKey = StringUtil.copyBytes(this.currentData.getFileKeys().mEncryptKey);
+        msg.randomKey = StringUtil.copyBytes(this.currentData.getFileKeys().mRandomKey);
+        msg.sessionId = StringUtil.copyBytes(this.currentData.getFileKeys().mSessionId);
         msg.encryptSize = this.currentData.getEncryptSize();
         final WwMessage.Message info = new WwMessage.Message();
         info.id = this.currentData.getMessageId();
@@ -1301,11 +1300,11 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                                           final IQyDiskFile qyDiskFile) {
                 if (errorCode == 0 && qyDiskFile != null) {
                     ShowImageFragment.this.getActivity().setResult(3);
-                    AppUtils.getEventCenter().post("event_topic_qy_disk_list_update", 102, 0, 0, null);
+                    ResourceUtil.getEventCenter().post("event_topic_qy_disk_list_update", 102, 0, 0, null);
                     ShowImageFragment.this.finish();
                 } else {
                     DialogUtil.showAlertDialog(ShowImageFragment.this.getActivity(),
-                            (String) null, errorMsg, AppUtils.getString(2131823994), (String) null);
+                            (String) null, errorMsg, ResourceUtil.getString(2131823994), (String) null);
                 }
             }
         });
@@ -1331,7 +1330,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             if (this.openType == 4) {
                 final List<ICloudDiskFile> list2 = ICloudDisk.get().getSelectCloudDiskFileList();
                 if (list2 == null || list2.size() == 0) {
-                    Logger3.debug("ShowImageFragment", "getCurrentPosition in TYPE_FROM_CLOUD_DISK",
+                    Logger.debug("ShowImageFragment", "getCurrentPosition in TYPE_FROM_CLOUD_DISK",
                             list2 == null);
                     return this.initialIndex;
                 }
@@ -1345,7 +1344,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     for (final ICloudDiskFile file : list2) {
                         if (FileUtil.FileType.image == FileUtil.getFileType(file.getFileName())) {
                             if (FilePathUtil.isImageTypeCanPreview(FileUtil.getExtension(file.getFileName()))) {
-                                if (StringUtil3.equals(file.getObjectId(), this.mObjectId)) {
+                                if (StringUtil.equals(file.getObjectId(), this.mObjectId)) {
                                     break search;
                                 }
                                 ++index;
@@ -1364,7 +1363,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 search:
                 {
                     for (final ShowImageData data : list3) {
-                        if (StringUtil3.equals(data.getObjectId(), this.mObjectId)) {
+                        if (StringUtil.equals(data.getObjectId(), this.mObjectId)) {
                             break search;
                         }
                         ++index;
@@ -1381,7 +1380,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             if (this.openType == 4) {
                 final List<IQyDiskFile> list4 = IQyDisk.get().getSelectCloudDiskFileList();
                 if (list4 == null || list4.size() == 0) {
-                    Logger3.debug("ShowImageFragment", "getCurrentPosition in TYPE_FROM_CLOUD_DISK",
+                    Logger.debug("ShowImageFragment", "getCurrentPosition in TYPE_FROM_CLOUD_DISK",
                             list4 == null);
                     return this.initialIndex;
                 }
@@ -1391,7 +1390,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     for (final IQyDiskFile file : list4) {
                         if (FileUtil.FileType.image == FileUtil.getFileType(file.getFileName())) {
                             if (FilePathUtil.isImageTypeCanPreview(FileUtil.getExtension(file.getFileName()))) {
-                                if (StringUtil3.equals(file.getObjectId(), this.mObjectId)) {
+                                if (StringUtil.equals(file.getObjectId(), this.mObjectId)) {
                                     break search;
                                 }
                                 ++index;
@@ -1409,7 +1408,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 search:
                 {
                     for (final ShowImageData data : list3) {
-                        if (StringUtil3.equals(data.getObjectId(), this.mObjectId)) {
+                        if (StringUtil.equals(data.getObjectId(), this.mObjectId)) {
                             break search;
                         }
                         ++index;
@@ -1439,7 +1438,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                                 if (!FilePathUtil.isImageTypeCanPreview(FileUtil.getExtension(path))) {
                                     continue;
                                 }
-                                if (StringUtil3.equals(path, this.mImagePath)) {
+                                if (StringUtil.equals(path, this.mImagePath)) {
                                     break search;
                                 }
                                 ++index;
@@ -1458,7 +1457,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             if (this.openType == 4) {
                 final List<ShowImageData> list4 = ShowImageDataFactory.getInstance().getSelectedAttachData();
                 if (list4 == null || list4.size() == 0) {
-                    Logger3.error("ShowImageFragment", "getCurrentPosition in TYPE_FROM_SELECT_ATTACH",
+                    Logger.error("ShowImageFragment", "getCurrentPosition in TYPE_FROM_SELECT_ATTACH",
                             list4 == null);
                     return this.initialIndex;
                 }
@@ -1480,7 +1479,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             if (this.openType == 4) {
                 final List<ShowImageData> list4 = ShowImageDataFactory.getInstance().getSelectedAttachData();
                 if (list4 == null || list4.size() == 0) {
-                    Logger3.error("ShowImageFragment", "getCurrentPosition in TYPE_FROM_WEB",
+                    Logger.error("ShowImageFragment", "getCurrentPosition in TYPE_FROM_WEB",
                             list4 == null);
                     return this.initialIndex;
                 }
@@ -1505,7 +1504,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             if (this.openType == 4) {
                 final List<ShowImageData> list4 = ShowImageDataFactory.getInstance().getDataByOpenType(4);
                 if (list4 == null || list4.size() == 0) {
-                    Logger3.error("ShowImageFragment", "getCurrentPosition in TYPE_FROM_CONVERSATIO_MULTI_RECORD",
+                    Logger.error("ShowImageFragment", "getCurrentPosition in TYPE_FROM_CONVERSATIO_MULTI_RECORD",
                             list4 == null);
                     return this.initialIndex;
                 }
@@ -1525,7 +1524,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             } else if (this.openType == 2) {
                 final List<ShowImageData> list4 = ShowImageDataFactory.getInstance().getDataByOpenType(2);
                 if (list4 == null || list4.size() == 0) {
-                    Logger3.error("ShowImageFragment", "getCurrentPosition in TYPE_FROM_CONVERSATIO_MULTI_RECORD",
+                    Logger.error("ShowImageFragment", "getCurrentPosition in TYPE_FROM_CONVERSATIO_MULTI_RECORD",
                             list4 == null);
                     return this.initialIndex;
                 }
@@ -1541,7 +1540,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                                 && TextUtils.equals(
                                         data2.getFileId(), (CharSequence) this.imageId))
                                 || (!TextUtils.isEmpty((CharSequence) this.mImagePath)
-                                        && StringUtil3.equals(data2.getPath(), this.mImagePath))
+                                        && StringUtil.equals(data2.getPath(), this.mImagePath))
                                 || (!TextUtils.isEmpty((CharSequence) this.imageUrl)
                                         && TextUtils.equals(
                                                 data2.getPath(), (CharSequence) this.imageUrl)))) {
@@ -1722,7 +1721,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 ForwardCache.getInstance().addToCache(resourceKey2.item);
                 resourceKey2.sourceType = 1;
                 final String path = this.currentData.getPath();
-                if (!StringUtil3.isEmpty(path) && FileUtil.isFileExist(path)) {
+                if (!StringUtil.isEmpty(path) && FileUtil.isFileExist(path)) {
                     resourceKey2.mPath = path;
                 }
                 final Intent intent2 = ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey2);
@@ -1731,7 +1730,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                         .get().openSelectForMsgForwardSurpportMulti(this.getActivity(),
                                 104, 1, this.conversationId, this.messageId,
                                 String.valueOf(this.subMessageId), "",
-                                TextUtils.isEmpty(extraContentValue) ? AppUtils.getString(2131824521) : extraContentValue,
+                                TextUtils.isEmpty(extraContentValue) ? ResourceUtil.getString(2131824521) : extraContentValue,
                                 intent2);
             } else if (this.fromType == 7) {
                 if (this.openType == 4) {
@@ -1778,7 +1777,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             @Override
             public boolean call(final ICloudDiskFile modelFile, final Integer resultCode) {
                 if (resultCode == 0 && modelFile != null) {
-                    AppUtils.getEventCenter().post("event_topic_cloud_disk_list_updata", 103, 0, 0, null);
+                    ResourceUtil.getEventCenter().post("event_topic_cloud_disk_list_updata", 103, 0, 0, null);
                     cloudDiskFile.replaceFile(modelFile);
                     ShowImageFragment.this.mTitle = modelFile.getFileName();
                     ShowImageFragment.this.updateView();
@@ -1808,7 +1807,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     return false;
                 }
                 ShowImageFragment.this.getActivity().setResult(3);
-                AppUtils.getEventCenter().post("event_topic_cloud_disk_list_updata", 102, 0, 0, null);
+                ResourceUtil.getEventCenter().post("event_topic_cloud_disk_list_updata", 102, 0, 0, null);
                 ShowImageFragment.this.finish();
                 return true;
             }
@@ -1817,7 +1816,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
 
     private void initTopBar() {
         ((ViewGroup.MarginLayoutParams) this.mTopBarView.getLayoutParams()).topMargin = ViewUtil2.getSafeTopMargin(
-                AppUtils.dp(25.0f));
+                ResourceUtil.dp(25.0f));
         this.mTopBarView.setButton(1, 2131236417, "");
         this.mTopBarView.setButton(2, 0, this.mTitle);
         this.mTopBarView.setButtonMiddleEllipsize(2);
@@ -1838,7 +1837,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         // The adapter and listener are set before the initial item, so a non-zero start reaches
         // onPageSelected. A start at 0 is handled in onPageScrolled.
         this.viewPager.setCurrentItem(this.getCurrentPosition());
-        this.viewPager.setPageMargin(AppUtils.getDimenPixel(2131166949));
+        this.viewPager.setPageMargin(ResourceUtil.getDimenPixel(2131166949));
         // 3 unless the "OFF_SCREEN_PAGE_LIMIT" argument overrides it.
         this.viewPager.setOffscreenPageLimit(this.offscreenPageLimit);
     }
@@ -1877,7 +1876,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     descripition, new BiResultCallback<ICloudDiskFile, Integer>() {
                 @Override
                 public boolean call(final ICloudDiskFile modelFile, final Integer resultCode) {
-                    Logger3.debug("ShowImageFragment", "doModifyFileDescription()", resultCode);
+                    Logger.debug("ShowImageFragment", "doModifyFileDescription()", resultCode);
                     return false;
                 }
             });
@@ -1886,7 +1885,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     }
 
     private String formatFileUrl(final String url) {
-        Logger3.debug("ShowImageFragment", "formatUrl", url);
+        Logger.debug("ShowImageFragment", "formatUrl", url);
         if (TextUtils.isEmpty((CharSequence) url)) {
             return "";
         }
@@ -1894,7 +1893,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         if (url.startsWith("/")) {
             imageDisplayUrl = imageDisplayUrl.concat("file://").concat(url);
             if (TextUtils.isEmpty((CharSequence) this.mTitle)) {
-                this.mTitle = FileUtil.getFileName(StringUtil3.toSpannable(imageDisplayUrl).toString());
+                this.mTitle = FileUtil.getFileName(StringUtil.toSpannable(imageDisplayUrl).toString());
             }
         }
         return imageDisplayUrl;
@@ -1929,7 +1928,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             if (this.isCloudDiskSource() && DebugFlags.IS_CLOUD_DISK_ENABLED) {
                 this.cloudInfoContainer.setVisibility(0);
                 final String description = this.cloudDiskFile.getDescription();
-                if (StringUtil3.isEmpty(description)) {
+                if (StringUtil.isEmpty(description)) {
                     // Users who can neither edit nor created the file get no prompt, only the name
                     // fetched async. Everyone else gets the prompt text at 15 sp.
                     if (!this.cloudDiskFile.canEditDescription()
@@ -1938,7 +1937,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                         this.setFileNameText("", 12);
                     } else {
                         this.descLayout.setVisibility(8);
-                        this.setFileNameText(AppUtils.getString(2131823441), 15);
+                        this.setFileNameText(ResourceUtil.getString(2131823441), 15);
                     }
                 } else {
                     final SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -1946,7 +1945,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     // The edit icon and tap-to-edit are added only for editors or the creator.
                     if (this.cloudDiskFile.canEditDescription()
                             || ((IAccount) MK.service(IAccount.class)).getVid() == this.cloudDiskFile.getCreatorVid()) {
-                        builder.append(StringUtil3.getString(2131231646, "EDIT_ICON"));
+                        builder.append(StringUtil.getString(2131231646, "EDIT_ICON"));
                         this.descTextView.setOnClickListener((View.OnClickListener) this);
                     }
                     this.descTextView.setText((CharSequence) builder);
@@ -1974,7 +1973,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     private void showCloudDiskError(final Activity context, final int resultCode) {
         DialogUtil.showErrorDialog(context, (String) null,
                 ICloudDisk.get().getCommonErrorMsg(resultCode, ICloudDiskFile.CloudDiskType.CLOUD_DISK_FILE),
-                AppUtils.getString(2131823994), (String) null, new DialogInterface.OnClickListener() {
+                ResourceUtil.getString(2131823994), (String) null, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 // -4200005 closes the viewer once the dialog button is pressed; other codes leave
@@ -2035,7 +2034,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     public void onItemLoadState(final String fileId, final boolean isLoadSuccess, final int errorCode) {
         final int index = this.viewPager.getCurrentItem();
         final ShowImageData data = this.pagerAdapter.getItem(index);
-        Logger3.debug("ShowImageFragment", "onItemLoadState", "mContentType", this.fileContentType, "isLoadSuccess",
+        Logger.debug("ShowImageFragment", "onItemLoadState", "mContentType", this.fileContentType, "isLoadSuccess",
                 isLoadSuccess, "errorCode", errorCode, "key", fileId, "data", data);
         // An empty file id counts as nothing to report, even when the load failed.
         if (isLoadSuccess || TextUtils.isEmpty((CharSequence) fileId)) {
@@ -2084,7 +2083,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     }
 
     public void collectMessage() {
-        Logger3.debug("ShowImageFragment", "onMessageCollect");
+        Logger.debug("ShowImageFragment", "onMessageCollect");
         ICollectionFile.get().addSingleFavoriteItem(this.conversationId,
                 this.messageId, (int) this.subMessageId, null);
     }
@@ -2130,7 +2129,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
 
     protected void forwardConversationMessage(final Intent data) {
         final int type = ISelectFactory.get().getForwardOpTypeFromIntent(data);
-        Logger3.debug("ShowImageFragment", "onConversationMessageForward(): ", type);
+        Logger.debug("ShowImageFragment", "onConversationMessageForward(): ", type);
         // Op types 0 and -1 forward through forwardMessage; other types rebuild the message from
         // the intent.
         if (type == 0 || type == -1) {
@@ -2152,21 +2151,21 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     }
 
     public void onMessageToCloudDisk() {
-        Logger3.debug("ShowImageFragment", "onMessageToCloudDisk");
+        Logger.debug("ShowImageFragment", "onMessageToCloudDisk");
         final MessageItem2 item = MessageManager.getInstance()
                 .findMessageItem(this.conversationId, this.messageId, (int) this.subMessageId);
         ICloudDisk.get().forwardToCloudDisk(this.getActivity(), item);
     }
 
     public void onMessageToQyDisk() {
-        Logger3.debug("ShowImageFragment", "onMessageToQyDisk");
+        Logger.debug("ShowImageFragment", "onMessageToQyDisk");
         if (this.hasFileMessage()) {
             final MessageItem2 item = MessageManager.getInstance()
                     .findMessageItem(this.conversationId, this.messageId, (int) this.subMessageId);
             if (item != null) {
                 IQyDisk.get().forwardToCloudDisk(this.getActivity(), item);
             } else {
-                ToastUtil.showToast(AppUtils.getString(2131823869));
+                ToastUtil.showToast(ResourceUtil.getString(2131823869));
             }
         } else {
             final MessageItem2 item = MessageManager.getInstance()
@@ -2204,7 +2203,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 final int index = this.viewPager.getCurrentItem();
                 final ShowImageData data = this.pagerAdapter.getItem(index);
                 if (data != null) {
-                    AppUtils.getEventCenter().post("topic_show_image_video_selected", 260, index, 0,
+                    ResourceUtil.getEventCenter().post("topic_show_image_video_selected", 260, index, 0,
                             data.getVideoPath());
                     break;
                 }
@@ -2221,7 +2220,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 final int index = this.viewPager.getCurrentItem();
                 final ShowImageData data = this.pagerAdapter.getItem(index);
                 if (data != null) {
-                    AppUtils.getEventCenter().post("topic_show_image_video_selected", 263, index, 0,
+                    ResourceUtil.getEventCenter().post("topic_show_image_video_selected", 263, index, 0,
                             data.getVideoPath());
                     break;
                 }
@@ -2262,7 +2261,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             this.openType = bundle.getInt("launch_action_type");
             this.fromType = bundle.getInt("image_message_from_type", 1);
             this.actionType = bundle.getInt("image_message_action_type", 0);
-            Logger3.debug("ShowImageFragment", "initData", "mFromType", this.fromType, this.actionType);
+            Logger.debug("ShowImageFragment", "initData", "mFromType", this.fromType, this.actionType);
             this.hasTopBar = bundle.getBoolean("has_top_bar");
             this.waterMask = bundle.getCharSequence("water_mask");
             this.showIndex = bundle.getBoolean("show_index", this.showIndex);
@@ -2297,7 +2296,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                             .GetMailService()
                             .GetMailAttachmentSavePath(
                                     this.mail.getInfo().attachList[this.mailAttachmentIndex]);
-                } else if (!StringUtil3.isEmpty(mailAttachmentPath)) {
+                } else if (!StringUtil.isEmpty(mailAttachmentPath)) {
                     this.mImagePath = mailAttachmentPath;
                 }
             }
@@ -2309,9 +2308,9 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 this.qyDiskFile = IQyDisk.get().getSelectCloudDiskFile();
             }
             this.navigateToEdit = bundle.getBoolean("extra_nav_to_edit", this.navigateToEdit);
-            this.mTitle = StringUtil3.toStr(bundle.getCharSequence("original_file_name", ""));
+            this.mTitle = StringUtil.toStr(bundle.getCharSequence("original_file_name", ""));
             // The AES key is masked in the log; only whether one is set is visible.
-            Logger3.debug("ShowImageFragment", "initData", "mConversationId", this.conversationId,
+            Logger.debug("ShowImageFragment", "initData", "mConversationId", this.conversationId,
                     "mMessageId", this.messageId, "mSubMessageId", this.subMessageId, "mTitle",
                     this.mTitle, "mOpenType", this.openType, "mFromType", this.fromType, "mImagePath",
                     this.mImagePath, "mImageId", this.imageId, "mAesKey",
@@ -2321,7 +2320,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         }
         // Read even without arguments, in which case messageId is still -1.
         this.isFavorited = ICollectionFile.get().checkSelectMessageFavoriteState(this.messageId);
-        this.mDropdownMenu = new DropdownMenu(this.getActivity(), AppUtils.getDimenPixel(2131166169));
+        this.mDropdownMenu = new DropdownMenu(this.getActivity(), ResourceUtil.getDimenPixel(2131166169));
         if (this.actionType == 1) {
             // Removing first keeps a single pending request. After 500 ms, message 101 posts image
             // event state 1, but only when the network is up.
@@ -2329,7 +2328,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             this.mHandler.sendEmptyMessageDelayed(101, 500L);
         }
         // Paired with the unregister in onDestroy.
-        AppUtils.getEventCenter().register(this, ShowImageFragment.TOPICS);
+        ResourceUtil.getEventCenter().register(this, ShowImageFragment.TOPICS);
         this.updatePageIndex();
     }
 
@@ -2359,7 +2358,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        Logger3.debug("ShowImageFragment", "onActivityResult", requestCode, resultCode, intent);
+        Logger.debug("ShowImageFragment", "onActivityResult", requestCode, resultCode, intent);
         switch (requestCode) {
             case 101: {
                 if (intent == null) {
@@ -2400,7 +2399,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                                 public void onOperationResult(final int errCode,
                                         final String errMsg,
                                         final IQyDiskFile qyDiskFile) {
-                                    Logger3.warn("ShowImageFragment",
+                                    Logger.warn("ShowImageFragment",
                                             "forwardCloudDiskFile()->onResult:", errCode,
                                             errMsg);
                                     // -999 shows a fixed text instead of the server message.
@@ -2408,8 +2407,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                                     if (errCode == -999) {
                                         DialogUtil.showAlertDialog(
                                                 ShowImageFragment.this.getActivity(),
-                                                AppUtils.getString(2131823463), null,
-                                                AppUtils.getString(2131823994), "",
+                                                ResourceUtil.getString(2131823463), null,
+                                                ResourceUtil.getString(2131823994), "",
                                                 new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(
@@ -2421,7 +2420,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                                         if (errCode != 0) {
                                             DialogUtil.showAlertDialog(
                                                     ShowImageFragment.this.getActivity(),
-                                                    null, errMsg, AppUtils.getString(2131823994),
+                                                    null, errMsg, ResourceUtil.getString(2131823994),
                                                     null);
                                         }
                                     }
@@ -2498,7 +2497,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                         }
                     }
                 }
-                if (AppUtils.isEmpty(conversationUsers)) {
+                if (ResourceUtil.isEmpty(conversationUsers)) {
                     break;
                 }
                 // Op types 0 and -1 put all selected users into one new conversation. Any other op
@@ -2510,7 +2509,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                                 @Override
                                 public void onResult(final int errCode, final Conversation conversation,
                                                      final String customParams) {
-                                    Logger3.warn("ShowImageFragment", "users create conv erro:",
+                                    Logger.warn("ShowImageFragment", "users create conv erro:",
                                             errCode, customParams);
                                     // Error 6 is handled like success: the message is still sent
                                     // when a conversation object comes back.
@@ -2550,7 +2549,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                                 public void onResult(final int errCode,
                                         final Conversation conversation,
                                         final String customParams) {
-                                    Logger3.warn("ShowImageFragment", "users create conv erro:", errCode, customParams);
+                                    Logger.warn("ShowImageFragment", "users create conv erro:", errCode, customParams);
                                     if ((errCode != 0) && (errCode != 6)) {
                                         ConversationManager.checkConversationErrorCode(
                                                 ShowImageFragment.this.getActivity(), errCode,
@@ -2639,7 +2638,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                             CloudDiskProto.CloudDiskFileEntry.parseFrom(
                                     intent.getByteArrayExtra("intent_extra_file_entry")));
                 } catch (Exception e) {
-                    Logger3.error("ShowImageFragment", "onActivityResult get CloudObjectEntry error");
+                    Logger.error("ShowImageFragment", "onActivityResult get CloudObjectEntry error");
                 }
                 if (file != null) {
                     this.cloudDiskFile = file;
@@ -2663,10 +2662,10 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 }
                 this.getActivity().setResult(resultCode);
                 if (this.isCloudDiskSource()) {
-                    AppUtils.getEventCenter().post("event_topic_cloud_disk_list_updata", 101, 0, 0, null);
+                    ResourceUtil.getEventCenter().post("event_topic_cloud_disk_list_updata", 101, 0, 0, null);
                 }
                 if (this.isQyDiskSource()) {
-                    AppUtils.getEventCenter().post("event_topic_qy_disk_list_update", 101, 0, 0, null);
+                    ResourceUtil.getEventCenter().post("event_topic_qy_disk_list_update", 101, 0, 0, null);
                 }
                 this.finish();
                 break;
@@ -2705,10 +2704,10 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     @Override
     public void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Logger3.verbose("ShowImageFragment", "ShowImageFragment.onConfigurationChanged");
+        Logger.verbose("ShowImageFragment", "ShowImageFragment.onConfigurationChanged");
         // Makes getCurrentPosition return currentShowIndex once.
         this.needRestoreIndex = true;
-        Logger3.verbose("ShowImageFragment", "ShowImageFragment.onConfigurationChanged", "dropMenu is showing",
+        Logger.verbose("ShowImageFragment", "ShowImageFragment.onConfigurationChanged", "dropMenu is showing",
                 this.mDropdownMenu.isShowing());
         final ShowImageViewPager pager = this.viewPager;
         final View view = pager.getChildAt(pager.getCurrentItem());
@@ -2748,7 +2747,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             // Restores the index saved in onSaveInstanceState. It wins in getCurrentPosition only
             // when needRestoreIndex is set.
             this.currentShowIndex = savedInstanceState.getInt("current_show_index");
-            Logger3.verbose("ShowImageFragment", "ShowImageFragment.onCreate",
+            Logger.verbose("ShowImageFragment", "ShowImageFragment.onCreate",
                     "mCurrentShowIndex", this.currentShowIndex);
         }
     }
@@ -2764,7 +2763,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             this.viewPager.removeAllViews();
         }
         this.stopVideoPlayer();
-        AppUtils.getEventCenter().unregister(TOPICS, this);
+        ResourceUtil.getEventCenter().unregister(TOPICS, this);
         super.onDestroy();
     }
 
@@ -2795,7 +2794,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             this.updateCloudInfoView(visable);
             this.isToolBarVisible = visable;
             this.pagerAdapter.setToolBarVisible(this.isToolBarVisible);
-            AppUtils.getEventCenter().post(
+            ResourceUtil.getEventCenter().post(
                     "topic_show_image_image_event", 261, 0, 0, this.isToolBarVisible);
             this.updateBackgroundColor();
         }
@@ -2831,13 +2830,13 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         if (this.fromType == 17) {
             SS.reportEvent(79505456, "file_view", 1);
         }
-        Logger3.verbose("ShowImageFragment", "ShowImageFragment.onPageSelected", "arg0", position, "index",
+        Logger.verbose("ShowImageFragment", "ShowImageFragment.onPageSelected", "arg0", position, "index",
                 index);
         this.currentShowIndex = index;
         this.currentData = this.pagerAdapter.getItem(index);
         // A page without data closes the viewer instead of showing an empty page.
         if (this.currentData == null) {
-            Logger3.error("ShowImageFragment", "mCurrentShowImageData == null");
+            Logger.error("ShowImageFragment", "mCurrentShowImageData == null");
             this.finish();
             return;
         }
@@ -2845,7 +2844,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             ToastUtil.showToast(2131829888, 1);
         }
         this.pagerAdapter.setCurrentIndex(index);
-        Logger3.debug("ShowImageFragment", "onPageSelected", index);
+        Logger.debug("ShowImageFragment", "onPageSelected", index);
         this.setCurrentPageIndex(index);
         // Removing first restarts the 4 s hide timer on every page change, so the bottom bar fades
         // 4 s after the last selection, not the first.
@@ -2892,7 +2891,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 final CollectionEntity entity = ICollectionFile.get()
                         .getSelectedMessageEntity(this.messageId);
                 if (entity == null) {
-                    Logger3.error("ShowImageFragment", "onPageSelected get entity == null");
+                    Logger.error("ShowImageFragment", "onPageSelected get entity == null");
                     // Returning here skips the continuous-view report, the page index, the title
                     // and the download check for this page.
                     return;
@@ -2921,7 +2920,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         try {
             JZVideoPlayer.kU();
         } catch (Throwable e) {
-            Logger3.warn("ShowImageFragment", "onPause", e);
+            Logger.warn("ShowImageFragment", "onPause", e);
         }
     }
 
@@ -2934,7 +2933,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        Logger3.verbose("ShowImageFragment", "ShowImageFragment.onSaveInstanceState",
+        Logger.verbose("ShowImageFragment", "ShowImageFragment.onSaveInstanceState",
                 "mCurrentShowIndex", this.currentShowIndex);
         outState.putInt("current_show_index", this.currentShowIndex);
     }

@@ -55,7 +55,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BaseMessageItem;
 import unnamed.BitmapUtil2;
 import unnamed.CollectionEntity;
@@ -84,15 +84,13 @@ import unnamed.ImageUrlLoader;
 import unnamed.ListDialog;
 import unnamed.ListHelper2;
 import unnamed.ListItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.PagerItemListener;
 import unnamed.QrScanUtil;
 import unnamed.ShareManager;
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
 import unnamed.ThreadUtil;
 import unnamed.TimeoutManager;
 import unnamed.ToastUtil;
@@ -102,7 +100,7 @@ import unnamed.TpfEventListener;
  * One page of the image pager. It shows a placeholder, then the big or source image, or a GIF,
  * with progress and retry text, and offers a long-press action menu.
  */
-public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiCollectListener, TopBarView.TopBarButtonListener, TpfEventListener {
+public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiCollectListener, TopBarView.OnTopBarButtonClickListener, TpfEventListener {
     private int contentType;
     private Context mContext = null;
 
@@ -214,7 +212,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      * that matches the content type.
      */
     private void onSrcImageLoaded(Object key, BitmapDrawable bitmapDrawable, boolean isAsync) {
-        Logger3.d("ShowImageViewPagerItemView", "loadSrcImageCallback key: ", key, " bitmapDrawable: ", bitmapDrawable, " isAsync: ", isAsync);
+        Logger.d("ShowImageViewPagerItemView", "loadSrcImageCallback key: ", key, " bitmapDrawable: ", bitmapDrawable, " isAsync: ", isAsync);
         String imageFileID = "";
         if (bitmapDrawable != null) {
             cancelTimeout();
@@ -240,17 +238,17 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                     imageData.setLocalPath(ImageLoader2.getInstance().getLocalPath(mImagePath, 3, false));
                     imageFileID = mImagePath;
                 }
-                Logger3.d("ShowImageViewPagerItemView", "loadSrcImageCallback mShowImageData.mLocalPath", imageData.getLocalPath());
+                Logger.d("ShowImageViewPagerItemView", "loadSrcImageCallback mShowImageData.mLocalPath", imageData.getLocalPath());
             }
         } else {
-            Logger3.e("ShowImageViewPagerItemView", "loadSrcImage error, callback null, and src path :", mImagePath, "key", key);
+            Logger.e("ShowImageViewPagerItemView", "loadSrcImage error, callback null, and src path :", mImagePath, "key", key);
 
             cancelTimeout();
 
             // Re-enables the retry prompt that onRetryClick disabled.
             mTextView.setEnabled(true);
             errorIconView.setVisibility(View.GONE);
-            mTextView.setText(String.format(AppUtils.getString(2131829892), "" + FileUtil.formatSize(fileSize)));
+            mTextView.setText(String.format(ResourceUtil.getString(2131829892), "" + FileUtil.formatSize(fileSize)));
             hideProgress();
             imageData.setLoadSuccess(false);
 
@@ -278,7 +276,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      */
     private void initLargeImageView(final String path, BitmapRegionDecoder decoder) {
         final Point point = BitmapUtil2.getImageSize(path);
-        Logger3.trace("ShowImageViewPagerItemView", "initLargeImageViewParam", path, point.x, point.y);
+        Logger.trace("ShowImageViewPagerItemView", "initLargeImageViewParam", path, point.x, point.y);
 
         bigImageView.setImage(ImageSourceFactory.uri(Uri.fromFile(new File(path))).dimensions(point.x, point.y));
 
@@ -301,7 +299,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         }
         if (imageData != null) {
             imageData.setLocalPath(ImageLoader2.getInstance().getLocalPath(imageFileID, type, isfileIdMode));
-            Logger3.d("ShowImageViewPagerItemView", "initLargeImageViewParam mShowImageData.mLocalPath", imageData.getLocalPath());
+            Logger.d("ShowImageViewPagerItemView", "initLargeImageViewParam mShowImageData.mLocalPath", imageData.getLocalPath());
         }
 
         if (pagerListener != null && imageData != null) {
@@ -347,7 +345,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      */
     private boolean isMiniProgramCode() {
         if (qrCodeType != null && qrCodeType.toLowerCase().equals("wx_code")) {
-            if (StringUtil2.isEmpty(qrCodeContent)) {
+            if (StringUtil.isEmpty(qrCodeContent)) {
                 return false;
             }
             try {
@@ -402,7 +400,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         final List dialogList = new ArrayList(2);
 
         if (!isTextMode()) {
-            dialogList.add(new ListItem(AppUtils.getString(2131827057), 1));
+            dialogList.add(new ListItem(ResourceUtil.getString(2131827057), 1));
         }
 
         MessageItem2 message = MessageManager.getInstance().getMessage(conversationId, localMsgId, (int) remoteChatId);
@@ -412,36 +410,36 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         if (message == null || 2 == message.getStatus()) {
             if (fromType != 4) {
                 if (fromType == 3 && isFavorite) {
-                    dialogList.add(new ListItem(AppUtils.getString(2131823223), 3));
+                    dialogList.add(new ListItem(ResourceUtil.getString(2131823223), 3));
                 } else {
-                    dialogList.add(new ListItem(AppUtils.getString(2131829754), 4));
+                    dialogList.add(new ListItem(ResourceUtil.getString(2131829754), 4));
                 }
             }
         }
 
         if (canForwardCloudDisk()) {
-            dialogList.add(new ListItem(AppUtils.getString(2131823514), 11));
+            dialogList.add(new ListItem(ResourceUtil.getString(2131823514), 11));
         }
         if (canForwardQyDisk()) {
-            dialogList.add(new ListItem(AppUtils.getString(2131831146), 14));
+            dialogList.add(new ListItem(ResourceUtil.getString(2131831146), 14));
         }
 
-        dialogList.add(new ListItem(AppUtils.getString(2131824049), 2));
+        dialogList.add(new ListItem(ResourceUtil.getString(2131824049), 2));
         if (fromType == 2
                 || fromType == 5) {
-            dialogList.add(new ListItem(AppUtils.getString(2131829112), 5));
+            dialogList.add(new ListItem(ResourceUtil.getString(2131829112), 5));
         }
         if (IPrint.get().canPrint(getLocalPathForPrint())) {
-            dialogList.add(new ListItem(AppUtils.getString(2131830394), 12));
+            dialogList.add(new ListItem(ResourceUtil.getString(2131830394), 12));
         }
         if (fromType != 12
                 && fromType != 14
                 && fromType != 17
                 && isView) {
-            dialogList.add(new ListItem(AppUtils.getString(2131820746), 10));
+            dialogList.add(new ListItem(ResourceUtil.getString(2131820746), 10));
         }
         if (ShareManager.getInstance().isShareToWxEnabled() && !isTextMode()) {
-            dialogList.add(new ListItem(AppUtils.getString(2131824075), 7));
+            dialogList.add(new ListItem(ResourceUtil.getString(2131824075), 7));
         }
 
         long userId = 0;
@@ -453,7 +451,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             } catch (Throwable ex) {
             }
             if (message != null) {
-                dialogList.add(new ListItem(AppUtils.getString(2131820696), 13));
+                dialogList.add(new ListItem(ResourceUtil.getString(2131820696), 13));
                 userId = convItem.getRemoteId();
                 SS.report(79505689, "click_picture_press", 1);
             }
@@ -468,7 +466,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                 Intent intent = new Intent();
                 switch (data.actionId) {
                     case 1: {
-                        String text = AppUtils.getString(2131824521);
+                        String text = ResourceUtil.getString(2131824521);
                         if (fromType == 3 || fromType == 2 || fromType == 5) {
                             ResourceKey key = new ResourceKey(ICollectionFile.get().getSelectedMessageEntity());
                             // When the displayed file exists locally, the key is pointed at it
@@ -534,7 +532,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                             MessageID msgId = new MessageID();
                             msgId.setLocalId(localMsgId);
                             msgId.setRemoteId(remoteMsgId);
-                            AppUtils.getEventCenter().publish("TOPIC_MESSAGE_VIEW_ORIGIN_MSG_BY_MEDIA", 0, 0, 0, msgId);
+                            ResourceUtil.getEventCenter().publish("TOPIC_MESSAGE_VIEW_ORIGIN_MSG_BY_MEDIA", 0, 0, 0, msgId);
                         } else {
                             // For fromType 5 the id is resolved to a local conversation id, which
                             // is 0 when no conversation matches.
@@ -601,15 +599,15 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                 public void onScanResult(String type, String code) {
                     // Type and content are stored for onQrRecognized and isMiniProgramCode, and
                     // are empty strings when the scan gives null.
-                    qrCodeType = StringUtil3.nullToEmpty(type);
-                    qrCodeContent = StringUtil3.nullToEmpty(code);
-                    if (!StringUtil3.isEmpty(code)) {
+                    qrCodeType = StringUtil.nullToEmpty(type);
+                    qrCodeContent = StringUtil.nullToEmpty(code);
+                    if (!StringUtil.isEmpty(code)) {
                         boolean isMp = isMiniProgramCode();
                         if (isMp) {
                             SS.report(79503255, "miniprogram_code_scan_appear_from_picpress_meg", 1);
                         }
-                        String qrText = isMp ? AppUtils.getString(2131829890)
-                                : AppUtils.getString(2131829889);
+                        String qrText = isMp ? ResourceUtil.getString(2131829890)
+                                : ResourceUtil.getString(2131829889);
                         ListItem qrCodeItem = new ListItem(qrText, 6);
                         // The contains check keeps repeated scan results from adding a second QR
                         // entry.
@@ -622,7 +620,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                 }
             });
         } catch (Throwable t) {
-            Logger3.trace("ShowImageViewPagerItemView", "QBarUtil asyncScan", t.getMessage());
+            Logger.trace("ShowImageViewPagerItemView", "QBarUtil asyncScan", t.getMessage());
         }
     }
 
@@ -641,12 +639,12 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                     @Override
                     public void onResult(int errorCode, User[] users) {
                         if (errorCode != 0) {
-                            Logger3.trace("ShowImageViewPagerItemView", "addRemarkUrl getUserByIdWithScene errorCode: ", errorCode, userId);
+                            Logger.trace("ShowImageViewPagerItemView", "addRemarkUrl getUserByIdWithScene errorCode: ", errorCode, userId);
                             return;
                         }
 
                         if (users == null || users.length == 0) {
-                            Logger3.trace("ShowImageViewPagerItemView", "addRemarkUrl getUserByIdWithScene users is null", userId);
+                            Logger.trace("ShowImageViewPagerItemView", "addRemarkUrl getUserByIdWithScene users is null", userId);
                             return;
                         }
 
@@ -660,7 +658,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                             break;
                         }
 
-                        Logger3.d("ShowImageViewPagerItemView", "addRemarkUrl updateContactRemarkInfo", userId);
+                        Logger.d("ShowImageViewPagerItemView", "addRemarkUrl updateContactRemarkInfo", userId);
                         String srcPath = ShowImageViewPagerItemView.this.getSrcPath();
                         if (TextUtils.isEmpty(srcPath)) {
                             srcPath = ShowImageViewPagerItemView.this.getBigPath();
@@ -679,8 +677,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                             final String path = srcPath;
                             final User lastUser = user;
                             DialogUtil.showConfirmDialog(
-                                    mContext, null, AppUtils.getString(2131820701),
-                                    AppUtils.getString(2131823994), AppUtils.getString(2131823783), new
+                                    mContext, null, ResourceUtil.getString(2131820701),
+                                    ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new
                                             DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
@@ -705,19 +703,19 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      * uploaded URL and saved. A failed upload saves nothing.
      */
     private void addRemarkUrl(String srcPath, final User user, final Contact.ContactRemarkInfo remarkInfo) {
-        remarkInfo.remarkUrl = StringUtil3.localPathToBytes(srcPath);
+        remarkInfo.remarkUrl = StringUtil.localPathToBytes(srcPath);
         uploadRemarkPicture(srcPath, new IUploadImageCallback() {
             @Override
             public void onResult(int errCode, String url) {
-                Logger3.d("ShowImageViewPagerItemView", "addRemarkUrl doUploadPictureRemarkPic errorCode: ", errCode, " url: ", url);
+                Logger.d("ShowImageViewPagerItemView", "addRemarkUrl doUploadPictureRemarkPic errorCode: ", errCode, " url: ", url);
                 if (errCode == 0) {
-                    remarkInfo.remarkUrl = StringUtil3.urlToBytes(url);
+                    remarkInfo.remarkUrl = StringUtil.urlToBytes(url);
                     IContactManager.get().updateContactRemarkInfo(user, remarkInfo, new ICommonStringCallback() {
                         @Override
                         public void onResult(int ret, String errMsg) {
-                            Logger3.trace("ShowImageViewPagerItemView", "addRemarkUrl updateContactRemarkInfo errorCode: ", ret);
+                            Logger.trace("ShowImageViewPagerItemView", "addRemarkUrl updateContactRemarkInfo errorCode: ", ret);
                             if (ret == 0) {
-                                ToastUtil.showToast(AppUtils.getString(2131820712), 1);
+                                ToastUtil.showToast(ResourceUtil.getString(2131820712), 1);
                                 SS.report(79505689, "click_picture_press_add_success", 1);
                                 if (mContext instanceof Activity) {
                                     IContactManager.get().checkShowAddRemarkGuideDialog((Activity) mContext);
@@ -737,28 +735,28 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      * failures show a toast before being passed on.
      */
     private void uploadRemarkPicture(String path, final IUploadImageCallback callback) {
-        if (StringUtil3.isEmpty(path)) {
+        if (StringUtil.isEmpty(path)) {
             if (callback != null) {
                 callback.onResult(0, "");
             }
-            Logger3.trace("ShowImageViewPagerItemView", "doUploadPictureRemarkPic no picselected");
+            Logger.trace("ShowImageViewPagerItemView", "doUploadPictureRemarkPic no picselected");
             return;
         }
 
         // 如果网路图片且未被修改则直接使用
-        if (AppUtils.isHttpUrl(path)) {
+        if (ResourceUtil.isHttpUrl(path)) {
             if (callback != null) {
                 callback.onResult(0, path);
             }
-            Logger3.trace("ShowImageViewPagerItemView", "doUploadPictureRemarkPic url exits and not changed");
+            Logger.trace("ShowImageViewPagerItemView", "doUploadPictureRemarkPic url exits and not changed");
             return;
         }
 
         IUploadImageCallback innerCallback = new IUploadImageCallback() {
             @Override
             public void onResult(int errorCode, String url) {
-                if (errorCode != 0 || StringUtil3.isEmpty(url)) {
-                    ToastUtil.showErrorToast(AppUtils.getString(2131824390), 3);
+                if (errorCode != 0 || StringUtil.isEmpty(url)) {
+                    ToastUtil.showErrorToast(ResourceUtil.getString(2131824390), 3);
                 }
 
                 if (callback != null) {
@@ -782,19 +780,19 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
     private void fitBitmapInScreen(BitmapDrawable bitmapDrawable, String currentURLPath) {
         hideProgress();
         if (bitmapDrawable == null) {
-            Logger3.trace("ShowImageViewPagerItemView", "fitInScreen no bitmapDrawable First load");
+            Logger.trace("ShowImageViewPagerItemView", "fitInScreen no bitmapDrawable First load");
             return;
         }
         mBitmap = bitmapDrawable.getBitmap();
         if (mBitmap == null) {
-            Logger3.trace("ShowImageViewPagerItemView", "fitInScreen no bitmap First load");
+            Logger.trace("ShowImageViewPagerItemView", "fitInScreen no bitmap First load");
             return;
         }
 
         try {
             doFitInScreen(bitmapDrawable, currentURLPath);
         } catch (Throwable t) {
-            Logger3.e("ShowImageViewPagerItemView", "doFitInScreen", t);
+            Logger.e("ShowImageViewPagerItemView", "doFitInScreen", t);
         }
 
         toggleBackground();
@@ -805,7 +803,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      * as it was.
      */
     private void doFitInScreen(BitmapDrawable drawable, String pathString) {
-        Logger3.trace("ShowImageViewPagerItemView", "doFitInScreen drawable path", pathString, drawable != null, fileSize, imageWidth, imageHeight, bigImageView.isViewReady());
+        Logger.trace("ShowImageViewPagerItemView", "doFitInScreen drawable path", pathString, drawable != null, fileSize, imageWidth, imageHeight, bigImageView.isViewReady());
         if (!bigImageView.isViewReady()) {
             return;
         }
@@ -817,7 +815,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         hideProgress();
 
         Bitmap tempBitmap;
-        int widthInvalid = AppUtils.getScreenWidth();
+        int widthInvalid = ResourceUtil.getScreenWidth();
         // Height follows the drawable's aspect ratio at full screen width. It is computed in
         // float, so the ratio is not truncated first. For example, a screen 1080 wide and an
         // 800x1200 image give 1620, which is then capped at ImageConfig.MAX_HEIGHT.
@@ -828,7 +826,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
 
         // Filtering is off, so scaling is nearest-neighbour.
         tempBitmap = Bitmap.createScaledBitmap(drawable.getBitmap(), widthInvalid, heightInvalid, false);
-        Logger3.trace("ShowImageViewPagerItemView", "doFitInScreen tempBitmap not null", widthInvalid, heightInvalid, tempBitmap != null ? tempBitmap.getWidth() : "null",
+        Logger.trace("ShowImageViewPagerItemView", "doFitInScreen tempBitmap not null", widthInvalid, heightInvalid, tempBitmap != null ? tempBitmap.getWidth() : "null",
                 tempBitmap != null ? tempBitmap.getHeight() : "null", (float) drawable.getIntrinsicHeight(), (float) drawable.getIntrinsicWidth(), tempBitmap == drawable.getBitmap());
         bigImageView.setImage(ImageSourceFactory.bitmap(tempBitmap));
     }
@@ -879,16 +877,16 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         }
         if (imageSource == 2
                 || imageSource == 3) {
-            bigImageView.setBackgroundColor(AppUtils.getColor(whiteBgShown ? 2131101760 : 2131101677));
+            bigImageView.setBackgroundColor(ResourceUtil.getColor(whiteBgShown ? 2131101760 : 2131101677));
             whiteBgShown = !whiteBgShown;
-            Logger3.d("ShowImageViewPagerItemView", "on single tap image file " + whiteBgShown);
+            Logger.d("ShowImageViewPagerItemView", "on single tap image file " + whiteBgShown);
         }
     }
 
     private void shareImageToWx() {
         String path = LocalEncryptUtil.decryptLocalFileToTempPath(getLocalPathForWxShare());
-        if (StringUtil3.isEmpty(path)) {
-            Logger3.trace("ShowImageViewPagerItemView", "onShareImageToWx path is empty");
+        if (StringUtil.isEmpty(path)) {
+            Logger.trace("ShowImageViewPagerItemView", "onShareImageToWx path is empty");
             return;
         }
 
@@ -902,7 +900,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             SS.reportOnce(78502564, "share_pic_wx");
             boolean isSuccess = ShareManager.getInstance().shareImageToWx(getContext(), path, null, null,
                     false, null);
-            Logger3.d("ShowImageViewPagerItemView", "onShareImageToWx", isSuccess);
+            Logger.d("ShowImageViewPagerItemView", "onShareImageToWx", isSuccess);
         }
     }
 
@@ -916,8 +914,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         } else {
             // the image path is used only when both paths are http urls
             String path = mImagePath;
-            if (StringUtil3.isEmpty(path) || !path.startsWith("http")
-                    || StringUtil3.isEmpty(originPath) || !originPath.startsWith("http")) {
+            if (StringUtil.isEmpty(path) || !path.startsWith("http")
+                    || StringUtil.isEmpty(originPath) || !originPath.startsWith("http")) {
                 path = originPath;
             }
             return ImageLoader2.getInstance().getLocalPath(path, 2, false);
@@ -959,9 +957,9 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      * string.
      */
     private String getLocalPathForWxShare() {
-        if (!StringUtil3.isEmpty(imageData.getLocalPath())) {
+        if (!StringUtil.isEmpty(imageData.getLocalPath())) {
             return imageData.getLocalPath();
-        } else if (!StringUtil3.isEmpty(imageData.getPath())) {
+        } else if (!StringUtil.isEmpty(imageData.getPath())) {
             return imageData.getPath();
         }
         return "";
@@ -986,8 +984,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                 // The same rule as getBigPath applies: mImagePath is used only when both paths are
                 // http urls.
                 String path = mImagePath;
-                if (StringUtil3.isEmpty(path) || !path.startsWith("http")
-                        || StringUtil3.isEmpty(originPath) || !originPath.startsWith("http")) {
+                if (StringUtil.isEmpty(path) || !path.startsWith("http")
+                        || StringUtil.isEmpty(originPath) || !originPath.startsWith("http")) {
                     path = originPath;
                 }
                 srcPath = ImageLoader2.getInstance().getLocalPath(path, 3, false);
@@ -1015,8 +1013,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                 }
             } else {
                 String path = mImagePath;
-                if (StringUtil3.isEmpty(path) || !path.startsWith("http")
-                        || StringUtil3.isEmpty(originPath) || !originPath.startsWith("http")) {
+                if (StringUtil.isEmpty(path) || !path.startsWith("http")
+                        || StringUtil.isEmpty(originPath) || !originPath.startsWith("http")) {
                     path = originPath;
                 }
                 thumbPath = ImageLoader2.getInstance().getLocalPath(path, 1, false);
@@ -1039,7 +1037,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                 || fromType == 5) {
             CollectionEntity entity = ICollectionFile.get().getSelectedMessageEntity();
             if (entity == null) {
-                Logger3.trace("ShowImageViewPagerItemView", "invalid entity!");
+                Logger.trace("ShowImageViewPagerItemView", "invalid entity!");
                 return;
             }
             ICollectionFile.get().addSingleFavoriteItem(entity, 1, (Activity) getContext());
@@ -1085,7 +1083,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                     }
                     // A nonzero first argument is treated as a failed upload.
                     if (size != 0) {
-                        ToastUtil.showIconToast(AppUtils.getString(2131829736), 2131234278);
+                        ToastUtil.showIconToast(ResourceUtil.getString(2131829736), 2131234278);
                         return;
                     }
                     MessageItem2 message = new MessageItem2();
@@ -1125,7 +1123,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                 || fromType == 7
                 || fromType == 10
                 || fromType == 11) {
-            if (imageData != null && !StringUtil3.isEmpty(imageData.getLocalPath())) {
+            if (imageData != null && !StringUtil.isEmpty(imageData.getLocalPath())) {
                 String localPath = copyToCacheForCloud(imageData.getLocalPath());
                 ICloudDisk.get().forwardToCloudDisk((Activity) mContext, localPath,
                         ICloudDisk.get().generateImageFileName(localPath));
@@ -1146,7 +1144,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                 || fromType == 7
                 || fromType == 10
                 || fromType == 11) {
-            if (imageData != null && !StringUtil3.isEmpty(imageData.getLocalPath())) {
+            if (imageData != null && !StringUtil.isEmpty(imageData.getLocalPath())) {
                 String localPath = copyToCacheForCloud(imageData.getLocalPath());
                 IQyDisk.get().forwardToCloudDisk((Activity) mContext, localPath,
                         ICloudDisk.get().generateImageFileName(localPath));
@@ -1166,7 +1164,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             ICollectionFile.get().cancelFavoriteByLocalId((int) entity.getLocalId());
             if (mContext instanceof Activity) {
                 ((Activity) mContext).finish();
-                AppUtils.getEventCenter().publish("topic_refresh_detail_page", 100, 0, 0, null);
+                ResourceUtil.getEventCenter().publish("topic_refresh_detail_page", 100, 0, 0, null);
             }
         }
     }
@@ -1180,7 +1178,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
 
     private void openCloudDiskComment() {
         Intent intent = ICloudDisk.get().obtainIntent_CloudDiskCommentActivity(mContext, mObjectId, "");
-        AppUtils.startActivity(mContext, intent);
+        ResourceUtil.startActivity(mContext, intent);
     }
 
     /**
@@ -1217,7 +1215,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                 && !isLargeImage()) {
             loadBigImage();
             mTextView.setVisibility(View.VISIBLE);
-            mTextView.setText(String.format(AppUtils.getString(2131829892), "" + FileUtil.formatSize(fileSize)));
+            mTextView.setText(String.format(ResourceUtil.getString(2131829892), "" + FileUtil.formatSize(fileSize)));
             mTextView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1243,7 +1241,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      * empty input gives an empty path.
      */
     private String copyToCacheForCloud(String localPath) {
-        if (StringUtil3.isEmpty(localPath)) {
+        if (StringUtil.isEmpty(localPath)) {
             return "";
         }
         long time = System.currentTimeMillis();
@@ -1265,18 +1263,18 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             }
 
             Point point = BitmapUtil2.getImageSize(filePath);
-            Logger3.trace("ShowImageViewPagerItemView", "getSmallPicturePath before compress", point, FileUtil.getFileSize(filePath));
-            if (Math.max(point.x, point.y) > AppUtils.getScreenWidth()) {
-                filePath2 = ImageLoader2.compressImage(filePath, ImageLoader2.getCompressPath(filePath), AppUtils.getScreenWidth());
+            Logger.trace("ShowImageViewPagerItemView", "getSmallPicturePath before compress", point, FileUtil.getFileSize(filePath));
+            if (Math.max(point.x, point.y) > ResourceUtil.getScreenWidth()) {
+                filePath2 = ImageLoader2.compressImage(filePath, ImageLoader2.getCompressPath(filePath), ResourceUtil.getScreenWidth());
             } else {
                 return filePath;
             }
 
-            Logger3.trace("ShowImageViewPagerItemView", "getSmallPicturePath after compress", FileUtil.getFileSize(filePath2));
+            Logger.trace("ShowImageViewPagerItemView", "getSmallPicturePath after compress", FileUtil.getFileSize(filePath2));
 
             return filePath2;
         } catch (Throwable t) {
-            Logger3.trace("ShowImageViewPagerItemView", "createImageThumbnailPath t: ", t);
+            Logger.trace("ShowImageViewPagerItemView", "createImageThumbnailPath t: ", t);
         }
         return filePath;
     }
@@ -1285,7 +1283,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         if (getContext() instanceof SuperActivity) {
             SuperActivity context2 = (SuperActivity) getContext();
             if (isLoading) {
-                context2.showProgress(AppUtils.getString(2131823969));
+                context2.showProgress(ResourceUtil.getString(2131823969));
             } else {
                 context2.dismissProgress();
             }
@@ -1384,9 +1382,9 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         setLoading(false);
         if (isSuccess) {
             ToastUtil.showSuccessToast(2131823668);
-            AppUtils.getEventCenter().publish("event_topic_expression_update", 100, 0, 0, null);
+            ResourceUtil.getEventCenter().publish("event_topic_expression_update", 100, 0, 0, null);
         } else {
-            ToastUtil.showIconToast(AppUtils.getString(2131823667), 2131234278);
+            ToastUtil.showIconToast(ResourceUtil.getString(2131823667), 2131234278);
         }
     }
 
@@ -1484,10 +1482,10 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      * to the source load, and a nonzero error only hides progress and may show a toast.
      */
     protected final void onLargeImageLoaded(final String imagePath, int errorCode, boolean fileIdModel) {
-        Logger3.trace("ShowImageViewPagerItemView", "loadLargeImageCallback only path", imagePath, errorCode, fileIdModel);
+        Logger.trace("ShowImageViewPagerItemView", "loadLargeImageCallback only path", imagePath, errorCode, fileIdModel);
 
         String transedPath = imagePath;
-        Logger3.trace("ShowImageViewPagerItemView", "IntensifyImageView", imagePath, fileIdModel);
+        Logger.trace("ShowImageViewPagerItemView", "IntensifyImageView", imagePath, fileIdModel);
 
         bigImageView.setVisibility(View.VISIBLE);
         try {
@@ -1499,16 +1497,16 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             }
 
         } catch (Throwable t) {
-            Logger3.trace("ShowImageViewPagerItemView", "loadLargeImageCallback only path newInstance ", t);
+            Logger.trace("ShowImageViewPagerItemView", "loadLargeImageCallback only path newInstance ", t);
         }
         // In this class loadSourceImage returns true, so an empty translated path hands over to it
         // and skips the steps below.
-        if (StringUtil3.isEmpty(transedPath) && loadSourceImage()) {
-            Logger3.trace("ShowImageViewPagerItemView", "loadLargeImageCallback only path transedPath null");
+        if (StringUtil.isEmpty(transedPath) && loadSourceImage()) {
+            Logger.trace("ShowImageViewPagerItemView", "loadLargeImageCallback only path transedPath null");
             return;
         }
 
-        Logger3.trace("ShowImageViewPagerItemView", "loadLargeImageCallback only path transedpath", imagePath, transedPath,
+        Logger.trace("ShowImageViewPagerItemView", "loadLargeImageCallback only path transedpath", imagePath, transedPath,
                 errorCode, fileIdModel, bigImageView.isViewReady());
         // If the view is not ready, nothing happens, not even the error toast.
         if (!bigImageView.isViewReady()) {
@@ -1518,7 +1516,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         if (errorCode != 0) {
             hideProgress();
             if (!shouldSuppressError(errorCode)) {
-                ToastUtil.showErrorToast(AppUtils.getString(2131829123), 3);
+                ToastUtil.showErrorToast(ResourceUtil.getString(2131829123), 3);
             }
             return;
         }
@@ -1552,7 +1550,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      */
     protected final void onBigImageLoaded(Object key, BitmapDrawable bitmapDrawable,
                                           boolean isAsync, int errorCode) {
-        Logger3.d("ShowImageViewPagerItemView", "loadBigImageCallback key: ", key,
+        Logger.d("ShowImageViewPagerItemView", "loadBigImageCallback key: ", key,
                 " bitmapDrawable: ", bitmapDrawable, " isAsync: ", isAsync, " errorCode: ", errorCode);
         String imageFileID = "";
         if (bitmapDrawable != null) {
@@ -1571,10 +1569,10 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                     imageData.setLocalPath(buildBigImagePath(mImagePath));
                     imageFileID = mImagePath;
                 }
-                Logger3.d("ShowImageViewPagerItemView", "loadBigImageCallback mShowImageData.mLocalPath", imageData.getLocalPath());
+                Logger.d("ShowImageViewPagerItemView", "loadBigImageCallback mShowImageData.mLocalPath", imageData.getLocalPath());
             }
         } else {
-            Logger3.e("ShowImageViewPagerItemView", "loadBigImage error, callback null, and src path :", mImagePath, "key", key);
+            Logger.e("ShowImageViewPagerItemView", "loadBigImage error, callback null, and src path :", mImagePath, "key", key);
             hideProgress();
             if (imageData != null) {
                 imageData.setLoadSuccess(false);
@@ -1604,7 +1602,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      * 500 ms so quick cache hits never flash it.
      */
     private void loadImageAsync() {
-        Logger3.d("ShowImageViewPagerItemView", "imageAsyncLoad start");
+        Logger.d("ShowImageViewPagerItemView", "imageAsyncLoad start");
         if (showGifIfNeeded()) {
 
             return;
@@ -1619,7 +1617,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
 
         initLargeImageViewListeners();
         LoadResult loadResult = prepareImageLoad();
-        Logger3.d("ShowImageViewPagerItemView", "imageAsyncLoad isSrcImageExist", loadResult.isImageExisted, getThumbPath());
+        Logger.d("ShowImageViewPagerItemView", "imageAsyncLoad isSrcImageExist", loadResult.isImageExisted, getThumbPath());
         fitBitmapInScreen(loadResult.drawable, getThumbPath());
 
         mHandler.sendEmptyMessageDelayed(3, 500);
@@ -1627,15 +1625,15 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
     }
 
     protected void loadSrcLargeImage() {
-        Logger3.d("ShowImageViewPagerItemView", "loadSrcLargeImage", contentType, fileId, mImagePath);
+        Logger.d("ShowImageViewPagerItemView", "loadSrcLargeImage", contentType, fileId, mImagePath);
         String path = mImagePath;
         if (fromType == 14) {
-            Logger3.d("ShowImageViewPagerItemView", "loadSrcLargeImage TYPE_FROM_CLOUD_FEED_LIST");
+            Logger.d("ShowImageViewPagerItemView", "loadSrcLargeImage TYPE_FROM_CLOUD_FEED_LIST");
             path = ImageLoader2.getInstance().getLocalPath(fileId, 0, true);
         } else {
             if (MessageItem2.isFileIdModePic(contentType)) {
                 if (MessageItem2.isFtnPic(contentType)) {
-                    Logger3.d("ShowImageViewPagerItemView", "loadSrcLargeImage isFtnPic");
+                    Logger.d("ShowImageViewPagerItemView", "loadSrcLargeImage isFtnPic");
                     path = ImageUrlLoader.getInstance().downloadImage(isOriginal ? fileId : ftnFileId,
                             fileSizeHint, null, 0, mEncryptKey, randomKey,
                             mSessionId, md5, new DownloadCallback() {
@@ -1645,7 +1643,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                                 }
                             });
                 } else {
-                    Logger3.d("ShowImageViewPagerItemView", "loadSrcLargeImage isCdnPic");
+                    Logger.d("ShowImageViewPagerItemView", "loadSrcLargeImage isCdnPic");
                     path = ImageUrlLoader.getInstance().downloadImage(fileId,
                             fileSizeHint, mAesKey, isOriginal ? 3 : 2, mEncryptKey, randomKey, mSessionId, md5,
                             new DownloadCallback() {
@@ -1656,8 +1654,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                             });
                 }
             } else {
-                if (!StringUtil3.isEmpty(mImagePath) && mImagePath.startsWith("http")) {
-                    Logger3.d("ShowImageViewPagerItemView", "loadSrcLargeImage isHttpPic");
+                if (!StringUtil.isEmpty(mImagePath) && mImagePath.startsWith("http")) {
+                    Logger.d("ShowImageViewPagerItemView", "loadSrcLargeImage isHttpPic");
                     // The same shared-counter scheme as loadSourceImageAsync is used, keyed on
                     // whether the downloaded file exists rather than on a drawable.
                     final int[] retryCount = new int[1];
@@ -1699,7 +1697,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                                 });
                     }
                 } else {
-                    Logger3.d("ShowImageViewPagerItemView", "loadSrcLargeImage no match case");
+                    Logger.d("ShowImageViewPagerItemView", "loadSrcLargeImage no match case");
                 }
             }
         }
@@ -1720,7 +1718,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
     }
 
     protected final Activity getActivity() {
-        return (Activity) AppUtils.findActivity(getContext());
+        return (Activity) ResourceUtil.findActivity(getContext());
     }
 
     /**
@@ -1728,7 +1726,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      * hit is handled here, and only the callback covers the asynchronous case.
      */
     protected void loadBigImage() {
-        Logger3.d("ShowImageViewPagerItemView", "loadBigImage", contentType, fileId, mImagePath, ftnFileId);
+        Logger.d("ShowImageViewPagerItemView", "loadBigImage", contentType, fileId, mImagePath, ftnFileId);
         if (MessageItem2.isFileIdModePic(contentType)) {
             if (MessageItem2.isFtnPic(contentType)) {
                 BitmapDrawable srcDrawable = imageLoader.loadImage(ftnFileId, fileSizeHint, null,
@@ -1775,7 +1773,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      * fallback in loadSourceImageAsync. This method returns true in every branch.
      */
     protected boolean loadSourceImage() {
-        Logger3.d("ShowImageViewPagerItemView", "loadSrcImage", contentType, fileId, mImagePath, ftnFileId, isOriginal);
+        Logger.d("ShowImageViewPagerItemView", "loadSrcImage", contentType, fileId, mImagePath, ftnFileId, isOriginal);
         if (fromType == 14) {
             BitmapDrawable bitmapDrawable = imageLoader.loadImage(fileId, fileSizeHint, null,
                     0, mEncryptKey, randomKey, mSessionId, md5,
@@ -1855,7 +1853,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                     0, md5, new ImageLoadCallback() {
                         @Override
                         public void onCallBack(Object key, int errorCode, BitmapDrawable bitmapDrawable) {
-                            Logger3.d("ShowImageViewPagerItemView", "loadSrcImage onCallBack:", errorCode);
+                            Logger.d("ShowImageViewPagerItemView", "loadSrcImage onCallBack:", errorCode);
                             retryCount[0]--;
                             if (bitmapDrawable == null && retryCount[0] > 0) {
                                 return;
@@ -1936,7 +1934,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
     public void setImageInfo(ImageShowData data) {
         imageData = data;
         mImagePath = data.getPath();
-        Logger3.d("ShowImageViewPagerItemView", "setImageInfo url: ", mImagePath, data.getFileId());
+        Logger.d("ShowImageViewPagerItemView", "setImageInfo url: ", mImagePath, data.getFileId());
         conversationId = data.getConversationId();
         localMsgId = data.getLocalMsgId();
         remoteMsgId = data.getRemoteMsgId();
@@ -2008,7 +2006,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                 if (!FileUtil.isFileExist(srcPath)) {
                     srcPath = ImageLoader2.getInstance().getLocalPath(mImagePath, 0, false);
                 }
-                Logger3.d("ShowImageViewPagerItemView", srcPath);
+                Logger.d("ShowImageViewPagerItemView", srcPath);
                 final String decryptPath = LocalEncryptUtil.decryptLocalFileToTempPath(srcPath);
 
                 try {
@@ -2024,22 +2022,22 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                     } else {
                         ext = BitmapUtil2.getImageFormat(decryptPath);
                     }
-                    if (StringUtil3.isEmpty(ext)) {
-                        ToastUtil.showToast(AppUtils.getString(2131826798), 1);
-                        Logger3.e("ShowImageViewPagerItemView", "goSaveImage error", "no extType");
+                    if (StringUtil.isEmpty(ext)) {
+                        ToastUtil.showToast(ResourceUtil.getString(2131826798), 1);
+                        Logger.e("ShowImageViewPagerItemView", "goSaveImage error", "no extType");
                         return;
                     }
-                    Logger3.d("ShowImageViewPagerItemView", "goSaveImage", ext);
+                    Logger.d("ShowImageViewPagerItemView", "goSaveImage", ext);
                     String savePath = ListHelper2.getExportImagePath(ext);
                     boolean copyResult = FileUtil.copyFile(decryptPath, savePath);
                     if (copyResult) {
-                        ListHelper2.refreshMediaScanner(savePath, AppUtils.appContext);
-                        ToastUtil.showToast(AppUtils.getString(2131828948), 1);
+                        ListHelper2.refreshMediaScanner(savePath, ResourceUtil.appContext);
+                        ToastUtil.showToast(ResourceUtil.getString(2131828948), 1);
                     } else {
-                        ToastUtil.showToast(AppUtils.getString(2131826798), 1);
+                        ToastUtil.showToast(ResourceUtil.getString(2131826798), 1);
                     }
                 } catch (Exception e) {
-                    Logger3.e("ShowImageViewPagerItemView", e);
+                    Logger.e("ShowImageViewPagerItemView", e);
                 }
             }
         });
@@ -2047,7 +2045,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
     }
 
     public void collectMessage() {
-        Logger3.d("ShowImageViewPagerItemView", "onMessageCollect");
+        Logger.d("ShowImageViewPagerItemView", "onMessageCollect");
         ICollectionFile.get().addSingleFavoriteItem(conversationId, localMsgId, (int) remoteChatId, null);
     }
 
@@ -2056,13 +2054,13 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
     }
 
     public void forwardMessageToCloudDisk() {
-        Logger3.d("ShowImageViewPagerItemView", "onMessageToCloudDisk");
+        Logger.d("ShowImageViewPagerItemView", "onMessageToCloudDisk");
         MessageItem2 item = MessageManager.getInstance().getMessage(conversationId, localMsgId, (int) remoteChatId);
         ICloudDisk.get().forwardToCloudDisk((Activity) mContext, item);
     }
 
     public void forwardMessageToQyDisk() {
-        Logger3.d("ShowImageViewPagerItemView", "onMessageToQyDisk");
+        Logger.d("ShowImageViewPagerItemView", "onMessageToQyDisk");
         MessageItem2 item = MessageManager.getInstance().getMessage(conversationId, localMsgId, (int) remoteChatId);
         IQyDisk.get().forwardToCloudDisk((Activity) mContext, item);
     }
@@ -2105,7 +2103,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         if (FileUtil.isFileExist(imagePath)) {
 
             int degree = ImageOrientation.fm(imagePath);
-            Logger3.d("ShowImageViewPagerItemView", "processImageOrientation degree", degree);
+            Logger.d("ShowImageViewPagerItemView", "processImageOrientation degree", degree);
             switch (degree) {
                 case 90:
                     bigImageView.setOrientation(90);

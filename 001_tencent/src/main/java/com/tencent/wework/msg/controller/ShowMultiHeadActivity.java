@@ -36,10 +36,9 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
-import unnamed.StringUtil3;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.MultiHeadParams;
 import unnamed.ImagePagerAdapter;
@@ -50,7 +49,7 @@ import unnamed.ShareManager;
  * Full-screen viewer for one or more head images, with a top bar and a menu to replace the first
  * head. Images come from the launching intent built by newIntent.
  */
-public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.TopBarButtonListener, PagerItemListener, ViewPager.OnPageChangeListener
+public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, PagerItemListener, ViewPager.OnPageChangeListener
 {
   protected DropdownMenu mDropdownMenu = null;
   private ImagePagerAdapter pagerAdapter;
@@ -63,7 +62,7 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.T
   protected Uri selectedUri = null;
   private boolean showTopBar = false;
   private boolean hasMore = true;
-  private String mTitle = AppUtils.getString(2131832369);
+  private String mTitle = ResourceUtil.getString(2131832369);
   private boolean canEdit = true;
 
   /**
@@ -86,7 +85,7 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.T
 
   private void saveTopicImage()
   {
-    AppUtils.getEventManager().postEvent("topic_image_save", 0, 0, 0, null);
+    ResourceUtil.getEventManager().postEvent("topic_image_save", 0, 0, 0, null);
   }
 
   private void bindWeixin()
@@ -109,7 +108,7 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.T
    */
   private void initTopBarView()
   {
-    ((ViewGroup.MarginLayoutParams)this.mTopBarView.getLayoutParams()).topMargin = ViewUtil.resolveTopMargin(AppUtils.dpToPx(25.0F));
+    ((ViewGroup.MarginLayoutParams)this.mTopBarView.getLayoutParams()).topMargin = ViewUtil.resolveTopMargin(ResourceUtil.dpToPx(25.0F));
     this.mTopBarView.setButton(1, 2131236417, 0);
     this.mTopBarView.setButton(2, 0, this.mTitle);
     if (this.hasMore)
@@ -227,8 +226,8 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.T
       }
     });
     ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new DropdownMenu.DropdownMenuItem(2131232300, AppUtils.getString(2131824008), 256));
-    localArrayList.add(new DropdownMenu.DropdownMenuItem(2131232293, AppUtils.getString(2131824049), 257));
+    localArrayList.add(new DropdownMenu.DropdownMenuItem(2131232300, ResourceUtil.getString(2131824008), 256));
+    localArrayList.add(new DropdownMenu.DropdownMenuItem(2131232293, ResourceUtil.getString(2131824049), 257));
     this.mDropdownMenu.setData(localArrayList);
   }
 
@@ -238,9 +237,9 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.T
    */
   protected void checkBindAndSelect()
   {
-    if ((ShareManager.getInstance().isAvailable()) && ((!IEnterpriseMgr.get().isBindWeixin()) || (IEnterpriseMgr.get().isWeixinExpried())) && (StringUtil3.isNotEmpty(this.headUrl)))
+    if ((ShareManager.getInstance().isAvailable()) && ((!IEnterpriseMgr.get().isBindWeixin()) || (IEnterpriseMgr.get().isWeixinExpried())) && (StringUtil.isNotEmpty(this.headUrl)))
     {
-      DialogUtil.showDialog(this, AppUtils.getString(2131832377), null, AppUtils.getString(2131822824), AppUtils.getString(2131823783), new DialogInterface.OnClickListener()
+      DialogUtil.showDialog(this, ResourceUtil.getString(2131832377), null, ResourceUtil.getString(2131822824), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener()
       {
         public void onClick(DialogInterface paramDialogInterface, int paramInt)
         {
@@ -303,8 +302,8 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.T
           if ((ShowMultiHeadActivity.this.headUrls != null) && (ShowMultiHeadActivity.this.headUrls.length > 0))
             ShowMultiHeadActivity.this.headUrls[0] = paramString;
           ShowMultiHeadActivity.this.refreshPages();
-          AppUtils.getEventManager().postEvent("topic_image_change", 0, 0, 0, paramString);
-          AppUtils.getEventManager().postEvent("event_topic_user_abstract_cache_updata", 109, 0, 0, null);
+          ResourceUtil.getEventManager().postEvent("topic_image_change", 0, 0, 0, paramString);
+          ResourceUtil.getEventManager().postEvent("event_topic_user_abstract_cache_updata", 109, 0, 0, null);
         }
         else
         {
@@ -317,7 +316,7 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.T
   @Override
   public void bindView()
   {
-    this.mDropdownMenu = new DropdownMenu(this, AppUtils.getDrawable(2131165958));
+    this.mDropdownMenu = new DropdownMenu(this, ResourceUtil.getDrawable(2131165958));
     this.mTopBarView = ((TopBarView)findViewById(2131304652));
     this.viewPager = ((ShowImageViewPager)findViewById(2131305065));
     this.pageIndicator = ((MsgPanelPageIndicatorView)findViewById(2131302310));
@@ -330,10 +329,10 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.T
    */
   protected void showMoreMenu(View paramView)
   {
-    String str = IUserManager.get().getSpecialCorpUserInfoModificationWarning(0, AppUtils.getString(2131832369));
+    String str = IUserManager.get().getSpecialCorpUserInfoModificationWarning(0, ResourceUtil.getString(2131832369));
     if (!TextUtils.isEmpty(str))
     {
-      DialogUtil.showDialog(this, null, str, AppUtils.getString(2131823994), null);
+      DialogUtil.showDialog(this, null, str, ResourceUtil.getString(2131823994), null);
       return;
     }
     if ((DebugFlags.DEBUG) || (canEditAvatar()))
@@ -344,18 +343,18 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.T
     }
     if (this.canEdit)
     {
-      DialogUtil.showDialog(this, AppUtils.getString(2131832228), null, AppUtils.getString(2131826085), AppUtils.getString(2131823783), new DialogInterface.OnClickListener()
+      DialogUtil.showDialog(this, ResourceUtil.getString(2131832228), null, ResourceUtil.getString(2131826085), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener()
       {
         public void onClick(DialogInterface paramDialogInterface, int paramInt)
         {
           // -1 is the positive button.
           if (paramInt == -1)
-            IEnterpriseMgr.get().onContactAdminiatratorEntryClicked(ShowMultiHeadActivity.this, 9, 0, AppUtils.getString(2131832369), "");
+            IEnterpriseMgr.get().onContactAdminiatratorEntryClicked(ShowMultiHeadActivity.this, 9, 0, ResourceUtil.getString(2131832369), "");
         }
       });
       return;
     }
-    DialogUtil.showDialog(this, null, AppUtils.getString(2131832228), AppUtils.getString(2131823994), null);
+    DialogUtil.showDialog(this, null, ResourceUtil.getString(2131832228), ResourceUtil.getString(2131823994), null);
   }
 
   public void onItemImageScaleEvent(View paramView, boolean paramBoolean, float paramFloat)

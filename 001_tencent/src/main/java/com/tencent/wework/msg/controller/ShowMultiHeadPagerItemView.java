@@ -21,18 +21,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
 import unnamed.TpfEventListener;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.QrScanHelper;
 import unnamed.HeadImageHelper;
-import unnamed.StringUtil3;
 import unnamed.ListHelper2;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ListDialog;
 import unnamed.PagerItemListener;
 import unnamed.ShareManager;
@@ -91,7 +89,7 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
   {
     if ((paramString1 != null) && (paramString1.toLowerCase().equals("wx_code")))
     {
-      if (StringUtil2.isBlank(paramString2))
+      if (StringUtil.isBlank(paramString2))
         return false;
       try
       {
@@ -179,7 +177,7 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
     // mBitmap then keeps the scaled copy.
     if ((this.mBitmap.getWidth() > 640) || (this.mBitmap.getHeight() > 640))
       this.mBitmap = Bitmap.createScaledBitmap(this.mBitmap, 640, 640, true);
-    Logger3.debug("ShowMultiHeadPagerItemView", new Object[] { "onShareImageToWx", Boolean.valueOf(ShareManager.getInstance().shareImageToWx(getContext(), this.mBitmap, null, null, false, null)) });
+    Logger.debug("ShowMultiHeadPagerItemView", new Object[] { "onShareImageToWx", Boolean.valueOf(ShareManager.getInstance().shareImageToWx(getContext(), this.mBitmap, null, null, false, null)) });
   }
 
   /**
@@ -194,7 +192,7 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
       this.photoView.setContact(this.headUrl, 2131231918, true);
       return;
     }
-    if (!StringUtil2.isBlank(this.headText))
+    if (!StringUtil.isBlank(this.headText))
     {
       showContactPhoto();
       return;
@@ -210,7 +208,7 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
     this.container = ((RelativeLayout)findViewById(2131303807));
     this.mProgressBar = ((ProgressBar)findViewById(2131303806));
     this.imageHelper = new HeadImageHelper(this.photoView);
-    this.mScreenWidth = AppUtils.getScreenWidth();
+    this.mScreenWidth = ResourceUtil.getScreenWidth();
     // Taps on the container go to the same listener as single taps on the image.
     this.container.setOnClickListener(new View.OnClickListener()
     {
@@ -253,8 +251,8 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
     if (StringUtil.isEmpty(this.headUrl))
       return;
     final List localList = new ArrayList();
-    localList.add(AppUtils.getString(2131829891));
-    localList.add(AppUtils.getString(2131824075));
+    localList.add(ResourceUtil.getString(2131829891));
+    localList.add(ResourceUtil.getString(2131824075));
     final ListDialog localListDialog = DialogUtil.showListDialog(getContext(), null, localList, new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface paramDialogInterface, int paramInt)
@@ -285,7 +283,7 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
         {
           ShowMultiHeadPagerItemView.this.qrType = paramString1;
           ShowMultiHeadPagerItemView.this.qrValue = paramString2;
-          if (!StringUtil3.isNotEmpty(ShowMultiHeadPagerItemView.this.qrValue))
+          if (!StringUtil.isNotEmpty(ShowMultiHeadPagerItemView.this.qrValue))
           {
             ShowMultiHeadPagerItemView localShowMultiHeadPagerItemView = ShowMultiHeadPagerItemView.this;
             boolean bool = localShowMultiHeadPagerItemView.isWxCodeQr(localShowMultiHeadPagerItemView.qrType, ShowMultiHeadPagerItemView.this.qrValue);
@@ -297,7 +295,7 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
                 k = 2131829890;
               else
                 k = 2131829889;
-              localList.add(AppUtils.getString(k));
+              localList.add(ResourceUtil.getString(k));
               localListDialog.setItems(localList);
             }
           }
@@ -306,7 +304,7 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
     }
     catch (Throwable localThrowable)
     {
-      Logger3.error("ShowMultiHeadPagerItemView", new Object[] { "QBarUtil asyncScan", localThrowable.getMessage() });
+      Logger.error("ShowMultiHeadPagerItemView", new Object[] { "QBarUtil asyncScan", localThrowable.getMessage() });
     }
   }
 

@@ -11,8 +11,8 @@ import unnamed.FilePathUtil;
 import unnamed.HttpDownloadCallback;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.VideoDownloader;
 
 public class ShowWechatImageViewPagerItemView extends ShowImageViewPagerItemView {
@@ -61,7 +61,7 @@ public class ShowWechatImageViewPagerItemView extends ShowImageViewPagerItemView
             aesKey = this.imageData.getThumbAesKey();
             md5 = this.imageData.getMd5();
         } else {
-            imageUrl = StringUtil3.normalizeUrl(this.originPath);
+            imageUrl = StringUtil.normalizeUrl(this.originPath);
             downloadFileID = this.imageData.getFileId();
             authkey = this.imageData.getAuthKey();
             aesKey = this.imageData.getAesKey();
@@ -71,7 +71,7 @@ public class ShowWechatImageViewPagerItemView extends ShowImageViewPagerItemView
         // immediate path below.
         String downloadPath = DownloadManager.getInstance().download(imageUrl, downloadFileID, 0, authkey, aesKey, md5, new HttpDownloadCallback() {
             public void onResult(final String downloadUrl, final String downloadPath, final int resultCode) {
-                Logger3.d("ShowWechatImageViewPagerItemView", "WechatAppMessage IHttpDownloadCallback-->onResult:", resultCode, downloadUrl, downloadPath);
+                Logger.d("ShowWechatImageViewPagerItemView", "WechatAppMessage IHttpDownloadCallback-->onResult:", resultCode, downloadUrl, downloadPath);
                 ShowWechatImageViewPagerItemView.this.processImageOrientation(downloadPath);
                 ShowWechatImageViewPagerItemView.this.loadLargeImageCallback(downloadPath, resultCode, false);
             }
@@ -132,7 +132,7 @@ public class ShowWechatImageViewPagerItemView extends ShowImageViewPagerItemView
      */
     @Override
     protected void loadBigImage() {
-        BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadImage(imageData.getMidImageUrl(), imageData.getMidImageFileId(), StringUtil3.toBytes(imageData.getMidImageMd5()), imageData.getMidImageAuthKey(), imageData.getMidImageAesKey(),
+        BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadImage(imageData.getMidImageUrl(), imageData.getMidImageFileId(), StringUtil.toBytes(imageData.getMidImageMd5()), imageData.getMidImageAuthKey(), imageData.getMidImageAesKey(),
                 new ImageLoadCallback() {
                     @Override
                     public void onCallBack(final Object o, final int i, final BitmapDrawable bitmapDrawable) {

@@ -2,7 +2,7 @@ package com.tencent.wework.msg.controller;
 
 import android.view.View;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import android.support.annotation.Keep;
 
 /**
@@ -18,6 +18,6 @@ final class StatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Logger3.d(WeChatFileGuideActivity.getTag(), new Object[]{"initView to stat"});
+        Logger.d(WeChatFileGuideActivity.getTag(), new Object[]{"initView to stat"});
     }
 }

@@ -11,7 +11,7 @@ import com.tencent.wework.msg.model.MessageListToolPanelHelperDefine;
 import com.tencent.wework.setting.views.CommonItemTextView;
 
 import unnamed.AdapterItem;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DraggableViewHolder;
 import unnamed.ItemViewHolder;
 import android.support.annotation.Keep;
@@ -71,7 +71,7 @@ public final class ToolPanelItem extends AdapterItem<MessageListToolPanelHelperD
             commonItemView.setRightIconResource(isDocked ? 0 : 2131234596);
             TextView contentTitleTv = commonItemView.getContentTitleTv();
             if (contentTitleTv != null) {
-                contentTitleTv.setMaxWidth(AppUtils.dp2px(220.0f));
+                contentTitleTv.setMaxWidth(ResourceUtil.dp2px(220.0f));
             }
             DraggableViewHolder draggableViewHolder = itemViewHolder instanceof DraggableViewHolder
                     ? (DraggableViewHolder) itemViewHolder : null;
@@ -98,15 +98,15 @@ public final class ToolPanelItem extends AdapterItem<MessageListToolPanelHelperD
         if (i == MessageListToolPanelHelperDefine.MessageListToolPanelData.ViewType.SECTION.ordinal()) {
             CommonItemTextView commonItemTextView = new CommonItemTextView(this.activity);
             commonItemTextView.setGravity(80);
-            commonItemTextView.setTextColor(AppUtils.getColor(2131100439));
-            commonItemTextView.setMinHeight(AppUtils.dp2px(38.0f));
+            commonItemTextView.setTextColor(ResourceUtil.getColor(2131100439));
+            commonItemTextView.setMinHeight(ResourceUtil.dp2px(38.0f));
             return new ItemViewHolder(commonItemTextView, i);
         }
         CommonItemView commonItemView = new CommonItemView(this.activity);
         commonItemView.setId(View.generateViewId());
-        ViewUtil2.setSize((View) commonItemView, -1, AppUtils.dp2px(46.0f));
+        ViewUtil2.setSize((View) commonItemView, -1, ResourceUtil.dp2px(46.0f));
         commonItemView.setBottomDividerType(1);
-        int dp2px = AppUtils.dp2px(20.0f);
+        int dp2px = ResourceUtil.dp2px(20.0f);
         ViewUtil2.setSize(commonItemView.getItemIcon(), dp2px, dp2px);
         PhotoImageView itemIcon = commonItemView.getItemIcon();
         if (itemIcon != null) {

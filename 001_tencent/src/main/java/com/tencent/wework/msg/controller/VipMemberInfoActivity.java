@@ -19,17 +19,16 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.api.VipMemberInfoActivity_Param;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ContactSettingHelper;
 import unnamed.ConversationCallback;
 import unnamed.ConversationManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageManager;
 import unnamed.ProfileInfo;
 import unnamed.ProfileItem;
 import unnamed.ScreenUtil;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.SysContactUtilBuilder;
 
 /**
@@ -59,7 +58,7 @@ public class VipMemberInfoActivity extends CommonActivity implements
         }
 
         Intent intent = obtainIntent(context, VipMemberInfoActivity.class, param);
-        AppUtils.startActivity(context, intent);
+        ResourceUtil.startActivity(context, intent);
     }
 
     @Override
@@ -93,7 +92,7 @@ public class VipMemberInfoActivity extends CommonActivity implements
     @Override
     public void initView() {
         super.initView();
-        this.getTopBar().setDefaultStyle(AppUtils.getString(2131833311));
+        this.getTopBar().setDefaultStyle(ResourceUtil.getString(2131833311));
         this.messageText.setOnClickListener(this);
         // Shown (0) only for a contact of kind 11. Otherwise it is INVISIBLE (4), so it keeps its
         // space in the layout.
@@ -151,7 +150,7 @@ public class VipMemberInfoActivity extends CommonActivity implements
             if (this.memberInfo.mUser != null) {
                 ConversationManager.getInstance().updateUser(this.memberInfo.mUser, this.memberInfo.mId);
                 MessageManager.getInstance().refreshMessageContent(ConversationManager.getInstance().getCurrentConversationId());
-                Logger3.d(VipMemberInfoActivity.TAG, "updateUserInfo", "getRemoteId", this.memberInfo.mUser.getRemoteId(), this.memberInfo.mUser.getUserStatus());
+                Logger.d(VipMemberInfoActivity.TAG, "updateUserInfo", "getRemoteId", this.memberInfo.mUser.getRemoteId(), this.memberInfo.mUser.getUserStatus());
             }
         }
     }
@@ -174,19 +173,19 @@ public class VipMemberInfoActivity extends CommonActivity implements
         if (profileItem.mContent == null || profileItem.mContent.length() == 0) {
             commonItemView.setVisibility(8);
         } else {
-            commonItemView.setTitleColor(AppUtils.getColor(2131100024));
+            commonItemView.setTitleColor(ResourceUtil.getColor(2131100024));
             commonItemView.setTitle(profileItem.mTitle);
             commonItemView.setTitleVisible(!profileItem.mHideTitle);
             // Later rules win: a clickable row uses the clickable color even when its view type is
             // 6.
-            int color = AppUtils.getColor(2131100803);
+            int color = ResourceUtil.getColor(2131100803);
             if (profileItem.mViewType == 6) {
-                color = AppUtils.getColor(2131100024);
+                color = ResourceUtil.getColor(2131100024);
             }
             if (profileItem.mClickable) {
-                color = AppUtils.getColor(2131100784);
+                color = ResourceUtil.getColor(2131100784);
             }
-            commonItemView.getContentInfoTv().setPadding(0, 0, AppUtils.dip2px(30.0f), 0);
+            commonItemView.getContentInfoTv().setPadding(0, 0, ResourceUtil.dip2px(30.0f), 0);
             commonItemView.setContentInfo(profileItem.mContent);
             commonItemView.setContentHint(profileItem.mContentHint);
             commonItemView.setArrowVisible(profileItem.mShowAccessory);
@@ -197,13 +196,13 @@ public class VipMemberInfoActivity extends CommonActivity implements
             commonItemView.setDividerVisible(profileItem.mShowDivider, profileItem.mDividerFullWidth);
             // This call overrides the mShowAccessory setting applied above.
             commonItemView.setArrowVisible(profileItem.mShowArrow);
-            commonItemView.setTitleWidth((int) (ScreenUtil.getInstance().getScale() * AppUtils.getDimension(2131165946)));
+            commonItemView.setTitleWidth((int) (ScreenUtil.getInstance().getScale() * ResourceUtil.getDimension(2131165946)));
             commonItemView.setFirstItem(n == 0);
             if (profileItem.mShowButtonTwo) {
                 commonItemView.getRightTextView().setTextSize(11.0f);
                 commonItemView.setButtonTwoBackgroundResource(2131231968);
-                commonItemView.setButtonTwoTextColor(AppUtils.getColor(2131100997));
-                commonItemView.setButtonTwo(AppUtils.getString(2131826101));
+                commonItemView.setButtonTwoTextColor(ResourceUtil.getColor(2131100997));
+                commonItemView.setButtonTwo(ResourceUtil.getString(2131826101));
             } else {
                 // An empty label clears the second button.
                 commonItemView.setButtonTwo("");
@@ -239,7 +238,7 @@ public class VipMemberInfoActivity extends CommonActivity implements
 
     private void callMember() {
         // Does nothing unless a call number or content is present and the row is clickable.
-        if (!StringUtil2.isBlank(this.phoneRow.mCallNumber) || !StringUtil2.isBlank(this.phoneRow.mContent)) {
+        if (!StringUtil.isBlank(this.phoneRow.mCallNumber) || !StringUtil.isBlank(this.phoneRow.mContent)) {
             if (this.phoneRow.mClickable) {
                 int n = 0;
                 final SysContactUtilBuilder contactBuilder = IContact.get().initSysContactUtil_Builder(null, this.memberParam.sceneType);
@@ -288,17 +287,17 @@ public class VipMemberInfoActivity extends CommonActivity implements
      */
     private void buildEmailInfo() {
         final String email = this.memberInfo.mEmail;
-        final ProfileItem emailRow = new ProfileItem(AppUtils.getString(2131824178), email, false, false);
+        final ProfileItem emailRow = new ProfileItem(ResourceUtil.getString(2131824178), email, false, false);
         emailRow.mItemId = 102;
         emailRow.mShowDivider = true;
         emailRow.mDividerFullWidth = true;
-        emailRow.mClickable = !StringUtil3.isEmpty(this.memberInfo.mEmail);
+        emailRow.mClickable = !StringUtil.isEmpty(this.memberInfo.mEmail);
         this.emailRow = emailRow;
     }
 
     private void buildPhoneInfo() {
-        final ProfileItem phoneRow = new ProfileItem(AppUtils.getString(2131824185), null, false, false);
-        String content = StringUtil3.isEmpty(this.memberInfo.mPhone) ? null : this.memberInfo.mPhone;
+        final ProfileItem phoneRow = new ProfileItem(ResourceUtil.getString(2131824185), null, false, false);
+        String content = StringUtil.isEmpty(this.memberInfo.mPhone) ? null : this.memberInfo.mPhone;
         // Any other country code is prefixed. For example, code "44" and phone "12345" give "+44
         // 12345". A null or empty code leaves the number unprefixed.
         if (this.memberInfo.mCountryCode != null && !this.memberInfo.mCountryCode.equals("")) {
@@ -314,7 +313,7 @@ public class VipMemberInfoActivity extends CommonActivity implements
         }
         phoneRow.mContent = content;
         // Clickable whenever the final content is non-empty.
-        phoneRow.mClickable = !StringUtil3.isEmpty(phoneRow.mContent);
+        phoneRow.mClickable = !StringUtil.isEmpty(phoneRow.mContent);
         phoneRow.mItemId = 100;
         this.phoneRow = phoneRow;
     }
@@ -325,9 +324,9 @@ public class VipMemberInfoActivity extends CommonActivity implements
      */
     private String formatPhoneTitle(final String s) {
         if (ProfileInfo.isUnlimitedCall()) {
-            return AppUtils.getString(2131824394, s);
+            return ResourceUtil.getString(2131824394, s);
         }
-        return AppUtils.getString(2131824395, ProfileInfo.getRemainingCallCount(this.memberInfo.mId), s);
+        return ResourceUtil.getString(2131824395, ProfileInfo.getRemainingCallCount(this.memberInfo.mId), s);
     }
 
 

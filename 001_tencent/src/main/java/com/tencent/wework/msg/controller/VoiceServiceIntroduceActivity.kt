@@ -21,33 +21,33 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import org.jdeferred.DoneCallback
 import org.jdeferred.FailCallback
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.DialogUtil
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.PanelController
 import unnamed.PanelHost
-import unnamed.StringUtil2
+import unnamed.StringUtil
 import unnamed.ThreadUtil
 import unnamed.hno
 
-class VoiceServiceIntroduceActivity : SuperActivity(), TopBarView.TopBarButtonListener {
+class VoiceServiceIntroduceActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
 
     companion object {
         /**
          * Read once on first use; it is the delay between closing this screen and starting the
          * outgoing call.
          */
-        val VOIP_WINDOW_MINI_SCALE_DURATION by lazy { AppUtils.getLong(2131361815) }
+        val VOIP_WINDOW_MINI_SCALE_DURATION by lazy { ResourceUtil.getLong(2131361815) }
 
         /**
          * The context only resolves the target class here; the activity is started through
-         * AppUtils.
+         * ResourceUtil.
          */
         fun launch(vid: Long, context: Context) {
             val intent = Intent(context, VoiceServiceIntroduceActivity::class.java)
             intent.putExtra("VID", vid)
 
-            AppUtils.startActivity(intent)
+            ResourceUtil.startActivity(intent)
         }
     }
 
@@ -130,7 +130,7 @@ class VoiceServiceIntroduceActivity : SuperActivity(), TopBarView.TopBarButtonLi
 
     private fun bytesToString(bs: ByteArray): String? {
         return if (bs.isNotEmpty()) {
-            StringUtil2.fromBytes(bs)
+            StringUtil.fromBytes(bs)
         } else {
             null
         }
@@ -218,8 +218,8 @@ class VoiceServiceIntroduceActivity : SuperActivity(), TopBarView.TopBarButtonLi
         val launch = ILaunch.get()
         if (launch.isFinancialVoipClose) {
             DialogUtil.showDialog(this@VoiceServiceIntroduceActivity,
-                    AppUtils.getString(2131827107), null,
-                    AppUtils.getString(2131823994), null,
+                    ResourceUtil.getString(2131827107), null,
+                    ResourceUtil.getString(2131823994), null,
                     null)
             return
         }
@@ -241,7 +241,7 @@ class VoiceServiceIntroduceActivity : SuperActivity(), TopBarView.TopBarButtonLi
                     .getServiceManager().GetPvMergeService()
                     .getVoipCustomerInfo(100).done(object : DoneCallback<GetWWCustomerServiceRsp> {
                         override fun onDone(rsp: GetWWCustomerServiceRsp) {
-                            Logger3.log("VoiceServiceIntroduceActivity", "getVoipCustomerInfo(100) done, vid: $vid >> ${rsp.vid}")
+                            Logger.log("VoiceServiceIntroduceActivity", "getVoipCustomerInfo(100) done, vid: $vid >> ${rsp.vid}")
                             vid = rsp.vid
                             fwid = rsp.fwid
                         }
@@ -259,7 +259,7 @@ class VoiceServiceIntroduceActivity : SuperActivity(), TopBarView.TopBarButtonLi
     }
 
     private fun initTopBar() {
-        this.findViewById<TopBarView>(R.id.a6f).setButton(2, 0, AppUtils.getString(2131830451))
+        this.findViewById<TopBarView>(R.id.a6f).setButton(2, 0, ResourceUtil.getString(2131830451))
         this.findViewById<TopBarView>(R.id.a6f).setButton(1, 2131235904, 0)
         this.findViewById<TopBarView>(R.id.a6f).setOnButtonClickedListener(this)
 

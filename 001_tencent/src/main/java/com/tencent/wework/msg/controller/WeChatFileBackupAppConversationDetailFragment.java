@@ -4,7 +4,7 @@ import com.tencent.wework.common.views.CommonItemView;
 
 import java.util.HashMap;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CapacityManager;
 import unnamed.ImagePathResolver;
 import unnamed.ViewUtil2;
@@ -23,7 +23,7 @@ public final class WeChatFileBackupAppConversationDetailFragment extends CommonA
   public void initView() {
     super.initView();
     if (ViewUtil2.isVisible(homePageItem)) {
-      homePageItem.setContentInfo(AppUtils.getString(2131823365));
+      homePageItem.setContentInfo(ResourceUtil.getString(2131823365));
       CapacityManager.getInstance().queryCapacity(new CapacityManager.CapacityListener() {
         @Override
         public final void onResult(int result, long usedCapacity, long unused, long totalCapacity) {
@@ -40,11 +40,11 @@ public final class WeChatFileBackupAppConversationDetailFragment extends CommonA
     }
 
     if (ViewUtil2.isVisible(descriptionView)) {
-      descriptionView.setContent(AppUtils.getString(2131833945));
+      descriptionView.setContent(ResourceUtil.getString(2131833945));
     }
 
     if (ViewUtil2.isVisible(sendButton)) {
-      sendButton.setText(AppUtils.getString(2131833952));
+      sendButton.setText(ResourceUtil.getString(2131833952));
       sendButton.setOnClickListener(SendButtonClickListener.instance);
     }
   }

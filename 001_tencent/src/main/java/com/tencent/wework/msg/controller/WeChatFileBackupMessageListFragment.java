@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import java.util.HashMap;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public final class WeChatFileBackupMessageListFragment extends CommonAppConversationMessageListFragment {
 
@@ -24,7 +24,7 @@ public final class WeChatFileBackupMessageListFragment extends CommonAppConversa
     protected void navToGroupSetting() {
         Context context = getContext();
         Intent intent = CommonAppConversationDetailActivity.buildIntent(context, WeChatFileBackupAppConversationDetailActivity.class, conversationId2);
-        AppUtils.launchActivity(intent);
+        ResourceUtil.launchActivity(intent);
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.tencent.wework.msg.model.WeChatFileGuideHeaderView;
 import unnamed.AccountInfo;
 import unnamed.ConfigFactory;
 import unnamed.ThreadUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.FeatureChecker;
 import android.support.annotation.Keep;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
 @Keep
@@ -51,11 +51,11 @@ public final class WeChatFileGuideActivity extends CommonActivity {
     @Override
     public void initView() {
         super.initView();
-        getTopBar().setDefaultStyle(AppUtils.getString(2131833956));
+        getTopBar().setDefaultStyle(ResourceUtil.getString(2131833956));
         ((WeChatFileGuideHeaderView) findViewById(2131305481)).setImage(2131233669);
         // Uses the same string as the top bar title, so both headings always match.
         WeChatFileGuideHeaderView wechat_file_guide_header_view = (WeChatFileGuideHeaderView) findViewById(2131305481);
-        String string = AppUtils.getString(2131833956);
+        String string = ResourceUtil.getString(2131833956);
         Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin\u2026_file_manage_guide_title)");
         wechat_file_guide_header_view.setTitle(string);
         // Only when the feature is supported does the guide mark this account's first visit as
@@ -67,17 +67,17 @@ public final class WeChatFileGuideActivity extends CommonActivity {
             // The guide counts as the first visit to the file list for this account
             configFactory.getPreferences().setBoolean("key_wechat_file_list_first_enter_" + AccountInfo.getVid(), false);
             WeChatFileGuideHeaderView wechat_file_guide_header_view2 = (WeChatFileGuideHeaderView) findViewById(2131305481);
-            String subTitle = AppUtils.getString(2131824784);
+            String subTitle = ResourceUtil.getString(2131824784);
             Intrinsics.checkExpressionValueIsNotNull(subTitle, "WwUtil.getString(R.strin\u2026server_switch_checked_on)");
             wechat_file_guide_header_view2.setSubTitle(subTitle);
             ConfigurableTextView wechat_file_guide_button_view = (ConfigurableTextView) findViewById(2131305479);
             Intrinsics.checkExpressionValueIsNotNull(wechat_file_guide_button_view, "wechat_file_guide_button_view");
-            wechat_file_guide_button_view.setText(AppUtils.getString(2131823861));
+            wechat_file_guide_button_view.setText(ResourceUtil.getString(2131823861));
             ((ConfigurableTextView) findViewById(2131305479)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     Intent intent = WeChatFileListManageActivity.makeIntent((Context) WeChatFileGuideActivity.this, null);
-                    AppUtils.startActivity((Context) WeChatFileGuideActivity.this, intent);
+                    ResourceUtil.startActivity((Context) WeChatFileGuideActivity.this, intent);
                     // Finishing is posted 300 ms after starting the list screen instead of done at
                     // once, so the guide stays visible while that screen starts; it then leaves
                     // the back stack.
@@ -93,13 +93,13 @@ public final class WeChatFileGuideActivity extends CommonActivity {
             ((WeChatFileGuideHeaderView) findViewById(2131305481)).setSubTitle("");
             ConfigurableTextView wechat_file_guide_button_view2 = (ConfigurableTextView) findViewById(2131305479);
             Intrinsics.checkExpressionValueIsNotNull(wechat_file_guide_button_view2, "wechat_file_guide_button_view");
-            wechat_file_guide_button_view2.setText(AppUtils.getString(2131833962));
+            wechat_file_guide_button_view2.setText(ResourceUtil.getString(2131833962));
             ((ConfigurableTextView) findViewById(2131305479)).setOnClickListener(StatClickListener.INSTANCE);
         }
         // Set after the branch, so the body text is the same whether or not the feature is
         // supported.
         ConfigurableTextView wechat_file_guide_content_view = (ConfigurableTextView) findViewById(2131305480);
         Intrinsics.checkExpressionValueIsNotNull(wechat_file_guide_content_view, "wechat_file_guide_content_view");
-        wechat_file_guide_content_view.setText(AppUtils.getString(2131833954));
+        wechat_file_guide_content_view.setText(ResourceUtil.getString(2131833954));
     }
 }

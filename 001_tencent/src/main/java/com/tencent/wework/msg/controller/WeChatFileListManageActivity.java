@@ -42,11 +42,11 @@ import unnamed.DialogUtil.DialogBuilder;
 import unnamed.NicknameUtil;
 import unnamed.ConfigFactory;
 import unnamed.ListItem;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ChatEventListener;
 import unnamed.ListDialog.ListItemClickListener;
 import unnamed.FileListDataManager;
@@ -105,8 +105,8 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         String str = "";
         if (messageItem2 instanceof FileMessageItem) {
             // 超过 10MB 的文件不支持分享
-            if (((FileMessageItem) AppUtils.cast(messageItem2)).getFileSize() > 10485760L) {
-                DialogUtil.showConfirmDialog(context, null, AppUtils.getString(2131827054, 10L), AppUtils.getString(2131823994), null, new DialogInterface.OnClickListener() {
+            if (((FileMessageItem) ResourceUtil.cast(messageItem2)).getFileSize() > 10485760L) {
+                DialogUtil.showConfirmDialog(context, null, ResourceUtil.getString(2131827054, 10L), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }
@@ -119,7 +119,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
                 // (-1) is pressed.
                 if (messageItem2.getFileSize() <= 0 || messageItem2.getFileSize() != FileUtil.getFileSize(str)) {
                     str = "";
-                    DialogUtil.showConfirmDialog(context, null, AppUtils.getString(2131827051), AppUtils.getString(2131823994), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+                    DialogUtil.showConfirmDialog(context, null, ResourceUtil.getString(2131827051), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialogInterface, int i) {
                             if (null != iCommonResultCallback) {
@@ -132,7 +132,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         } else {
             ToastUtil.showToast(2131823660);
         }
-        return StringUtil3.toNonNullString(str);
+        return StringUtil.toNonNullString(str);
     }
 
     private void shareToWechat(final WeChatFileListManageItem weChatFileListManageItem) {
@@ -149,11 +149,11 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         });
         if (!TextUtils.isEmpty(s)) {
             String str = TAG;
-            Logger3.d(str, "onShareToWechat path", s);
+            Logger.d(str, "onShareToWechat path", s);
             ShareManager.getInstance().shareFileToWechat(this, s, buildMessage.getContent().toString(), FileUtil.formatFileSize(buildMessage.getFileSize()), WeChatFileListManageItem.getFileIcon(s), false, new WxSdkRespListener() {
                 public void onWxSdkRespCallback(int i, String str) {
                     String str2 = WeChatFileListManageActivity.TAG;
-                    Logger3.d(str2, "onShareToWechat retcode", Integer.valueOf(i), "result", str);
+                    Logger.d(str2, "onShareToWechat retcode", Integer.valueOf(i), "result", str);
                 }
             });
         }
@@ -161,7 +161,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
 
     private static List<MessageItem2> toFileList(Collection<WeChatFileListManageItem> collection) {
         final ArrayList arrayList = new ArrayList();
-        for (WeChatFileListManageItem buildMessage : (List<WeChatFileListManageItem>) (List) AppUtils.toList(collection)) {
+        for (WeChatFileListManageItem buildMessage : (List<WeChatFileListManageItem>) (List) ResourceUtil.toList(collection)) {
             arrayList.add(buildMessage.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null));
         }
         return arrayList;
@@ -179,10 +179,10 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
 
     private void showSortMenu() {
         List arrayList = new ArrayList();
-        arrayList.add(new ListItem(AppUtils.getString(2131823494), 0, getTabIconRes(0)));
-        arrayList.add(new ListItem(AppUtils.getString(2131823495), 1, getTabIconRes(1)));
-        arrayList.add(new ListItem(AppUtils.getString(2131823496), 2, getTabIconRes(2)));
-        DialogUtil.showListDialog((Context) this, AppUtils.getString(2131823503), (List<ListItem>) arrayList, true, ((Integer) ((FileListPresenter) getListAdapter()).getSortState().first).intValue(), 2131233696, (ListItemClickListener) new ListItemClickListener() {
+        arrayList.add(new ListItem(ResourceUtil.getString(2131823494), 0, getTabIconRes(0)));
+        arrayList.add(new ListItem(ResourceUtil.getString(2131823495), 1, getTabIconRes(1)));
+        arrayList.add(new ListItem(ResourceUtil.getString(2131823496), 2, getTabIconRes(2)));
+        DialogUtil.showListDialog((Context) this, ResourceUtil.getString(2131823503), (List<ListItem>) arrayList, true, ((Integer) ((FileListPresenter) getListAdapter()).getSortState().first).intValue(), 2131233696, (ListItemClickListener) new ListItemClickListener() {
             @Override
             public void onListItemClick(ListItem listItem) {
                 int i;
@@ -202,7 +202,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
                             i = 2131823498;
                             i2 = 2131236136;
                         }
-                        ToastUtil.showIconToast(AppUtils.getString(i), i2);
+                        ToastUtil.showIconToast(ResourceUtil.getString(i), i2);
                         return;
                     case 1:
                         if (z) {
@@ -211,7 +211,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
                             i = 2131823500;
                             i2 = 2131236136;
                         }
-                        ToastUtil.showIconToast(AppUtils.getString(i), i2);
+                        ToastUtil.showIconToast(ResourceUtil.getString(i), i2);
                         return;
                     case 2:
                         if (z) {
@@ -220,7 +220,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
                             i = 2131823502;
                             i2 = 2131236136;
                         }
-                        ToastUtil.showIconToast(AppUtils.getString(i), i2);
+                        ToastUtil.showIconToast(ResourceUtil.getString(i), i2);
                         return;
                 }
             }
@@ -269,7 +269,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
             messageListEditTabView2.setTabIndex(1);
             switchTab.setTabView(new SwitchTabItem[]{messageListEditTabView, messageListEditTabView2});
             switchTab.setOnTabSelectedListener(this);
-            getBottomBar().setDivider(0, AppUtils.getDimensionPixelSize(2131165917), 0, 0);
+            getBottomBar().setDivider(0, ResourceUtil.getDimensionPixelSize(2131165917), 0, 0);
             getBottomBar().addView(switchTab, new ViewGroup.LayoutParams(-1, -2));
         }
         return switchTab;
@@ -313,7 +313,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
      * other button gives 1.
      */
     private void confirmExitSelection(final ICommonResultCallback iCommonResultCallback) {
-        DialogUtil.showConfirmDialog((Context) this, (String) null, AppUtils.getString(2131823453), AppUtils.getString(2131823994), AppUtils.getString(2131823783), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        DialogUtil.showConfirmDialog((Context) this, (String) null, ResourceUtil.getString(2131823453), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (null != iCommonResultCallback) {
                     iCommonResultCallback.onResult(-1 == i ? 0 : 1);
@@ -365,7 +365,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
 
     private void searchFiles(String str) {
         if (this.searchAdapter != null) {
-            str = StringUtil3.toNonNullString(str);
+            str = StringUtil.toNonNullString(str);
         }
         // Results go to fileListCallback, which applies them only on result 0. A null key is
         // turned into "" only while a search adapter exists.
@@ -387,28 +387,28 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
 
     public final void showMoreMenu(int i) {
         String a = TAG;
-        Logger3.d(a, "onMoreOperation position", Integer.valueOf(i));
+        Logger.d(a, "onMoreOperation position", Integer.valueOf(i));
         // The per-item menu is not offered while multi-select is on.
         if (isSelectable()) {
             String a2 = TAG;
-            Logger3.d(a2, "onMoreOperation isSelectable");
+            Logger.d(a2, "onMoreOperation isSelectable");
             return;
         }
         // i is a data index; the long-click path has already subtracted the header count.
         final WeChatFileListManageItem item = (WeChatFileListManageItem) ((FileListPresenter) getListAdapter()).getDataItem(i);
         if (item == null) {
             String a3 = TAG;
-            Logger3.d(a3, "onMoreOperation item is null");
+            Logger.d(a3, "onMoreOperation item is null");
             return;
         }
         final DialogBuilder dialogBuilder = new DialogBuilder();
-        dialogBuilder.addItem(AppUtils.getString(2131827242), new Runnable() {
+        dialogBuilder.addItem(ResourceUtil.getString(2131827242), new Runnable() {
             @Override
             public void run() {
-                ForwardCache.forward((Context) WeChatFileListManageActivity.this, 1, AppUtils.asList(item.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null)), (String) null);
+                ForwardCache.forward((Context) WeChatFileListManageActivity.this, 1, ResourceUtil.asList(item.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null)), (String) null);
             }
         });
-        dialogBuilder.addItem(AppUtils.getString(2131826820), new Runnable() {
+        dialogBuilder.addItem(ResourceUtil.getString(2131826820), new Runnable() {
             @Override
             public void run() {
                 // Favorites are the only entry that receives the message through a callback; the
@@ -424,7 +424,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         // The cloud-disk entries are optional, so the menu indexes after them shift.
         // performItem(i) relies on items being added in the same order as their titles.
         if (ICloudDisk.get().isCloudDiskAppEnabled()) {
-            dialogBuilder.addItem(AppUtils.getString(2131823514), new Runnable() {
+            dialogBuilder.addItem(ResourceUtil.getString(2131823514), new Runnable() {
                 @Override
                 public void run() {
                     ICloudDisk.get().forwardToCloudDisk(WeChatFileListManageActivity.this, item.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null));
@@ -432,34 +432,34 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
             });
         }
         if (IQyDisk.get().isCloudDiskAppEnabled()) {
-            dialogBuilder.addItem(AppUtils.getString(2131831146), new Runnable() {
+            dialogBuilder.addItem(ResourceUtil.getString(2131831146), new Runnable() {
                 @Override
                 public void run() {
                     IQyDisk.get().forwardToCloudDisk(WeChatFileListManageActivity.this, item.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null));
                 }
             });
         }
-        dialogBuilder.addItem(AppUtils.getString(2131824075), new Runnable() {
+        dialogBuilder.addItem(ResourceUtil.getString(2131824075), new Runnable() {
             @Override
             public void run() {
                 WeChatFileListManageActivity.this.shareToWechat(item);
             }
         });
-        dialogBuilder.addItem(AppUtils.getString(2131825339), new Runnable() {
+        dialogBuilder.addItem(ResourceUtil.getString(2131825339), new Runnable() {
             @Override
             public void run() {
                 WeChatFileListManageActivity.this.confirmExitSelection(new ICommonResultCallback() {
                     @Override
                     public void onResult(int i) {
                         if (i == 0) {
-                            FileListDataManager.getInstance().deleteFiles(AppUtils.asList(item), (FileListDataCallback) WeChatFileListManageActivity.this);
+                            FileListDataManager.getInstance().deleteFiles(ResourceUtil.asList(item), (FileListDataCallback) WeChatFileListManageActivity.this);
                         }
                     }
                 });
             }
         });
         if (!isSelectable()) {
-            dialogBuilder.addItem(AppUtils.getString(2131823470), new Runnable() {
+            dialogBuilder.addItem(ResourceUtil.getString(2131823470), new Runnable() {
                 @Override
                 public void run() {
                     // The selection is cleared first so that only this item starts selected. The
@@ -507,7 +507,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         this.mHandler.removeMessages(100);
         Message obtainMessage = this.mHandler.obtainMessage();
         obtainMessage.what = 100;
-        obtainMessage.obj = StringUtil3.toNonNullString(editable);
+        obtainMessage.obj = StringUtil.toNonNullString(editable);
         Handler handler = this.mHandler;
         // 输入内容时延迟搜索，清空时立即搜索
         long j = 0;
@@ -545,7 +545,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
             case 100:
                 // 搜索
                 if (message.obj instanceof String) {
-                    searchFiles((String) AppUtils.cast(message.obj));
+                    searchFiles((String) ResourceUtil.cast(message.obj));
                     break;
                 }
                 break;
@@ -555,7 +555,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
                     // This depends on the data list finding an item built from the key alone. If
                     // the key is absent, indexOf returns -1. With the one header added in
                     // initHeaderView, that selects position 0, which is the header.
-                    getListView().setSelection(((FileListPresenter) getListAdapter()).getDataList().indexOf(new WeChatFileListManageItem((WeChatFileListManageItem.Key) AppUtils.cast(message.obj))) + getListView().getHeaderViewsCount());
+                    getListView().setSelection(((FileListPresenter) getListAdapter()).getDataList().indexOf(new WeChatFileListManageItem((WeChatFileListManageItem.Key) ResourceUtil.cast(message.obj))) + getListView().getHeaderViewsCount());
                     break;
                 }
                 break;
@@ -573,7 +573,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         // safely from there. initKey may be null, and then no scroll happens.
         this.mHandler = new Handler(Looper.getMainLooper(), this);
         String a = TAG;
-        Logger3.d(a, "initData mInitKey", this.initKey);
+        Logger.d(a, "initData mInitKey", this.initKey);
     }
 
     protected void initHeaderView() {
@@ -581,16 +581,16 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         baseLinearLayout.setOrientation(1);
         this.headerTextView = new MessageItemTextView(this);
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
-        layoutParams.leftMargin = AppUtils.getDimensionPixelSize(2131166099);
-        layoutParams.rightMargin = AppUtils.getDimensionPixelSize(2131166099);
-        layoutParams.topMargin = AppUtils.getDimensionPixelSize(2131166107);
-        layoutParams.bottomMargin = AppUtils.getDimensionPixelSize(2131166107);
+        layoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(2131166099);
+        layoutParams.rightMargin = ResourceUtil.getDimensionPixelSize(2131166099);
+        layoutParams.topMargin = ResourceUtil.getDimensionPixelSize(2131166107);
+        layoutParams.bottomMargin = ResourceUtil.getDimensionPixelSize(2131166107);
         this.headerTextView.setLayoutParams(layoutParams);
         this.headerTextView.setBackgroundResource(2131231750);
         this.headerTextView.setTextSize(14.0f);
         this.headerTextView.setTextColor(-14077640);
         this.headerTextView.addAutoLinkMask(256);
-        this.headerTextView.setText(TextUtils.concat(new CharSequence[]{AppUtils.getString(2131833951), " ", NicknameUtil.highlight(AppUtils.getString(2131827338))}));
+        this.headerTextView.setText(TextUtils.concat(new CharSequence[]{ResourceUtil.getString(2131833951), " ", NicknameUtil.highlight(ResourceUtil.getString(2131827338))}));
         ViewUtil2.hideView(this.headerTextView);
         baseLinearLayout.addView(this.headerTextView);
         // The header is not selectable. It starts hidden; refreshView decides when to show it.
@@ -598,7 +598,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         this.headerTextView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 String a = WeChatFileListManageActivity.TAG;
-                Logger3.d(a, "initHeaderView onClick");
+                Logger.d(a, "initHeaderView onClick");
             }
         });
     }
@@ -741,7 +741,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
                 showSortMenu();
                 return;
             case 64:
-                AppUtils.startActivity(this, WeChatFileListManageCapacityActivity.newIntent(this, null));
+                ResourceUtil.startActivity(this, WeChatFileListManageCapacityActivity.newIntent(this, null));
                 return;
             default:
                 super.onTopBarViewButtonClicked(view, i);
@@ -758,11 +758,11 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         // mode with a non-empty key and an empty search adapter.
         if (ViewUtil2.setVisible(getEmptyViewStub(), isEmpty)) {
             getEmptyViewStub().setEmptyStyle(EmptyViewStub.STYLE_DEFAULT);
-            getEmptyViewStub().edit().setText(EmptyViewStub.VIEW_TEXT, AppUtils.getString(2131833953)).setImage(EmptyViewStub.VIEW_IMAGE, 2131235185);
+            getEmptyViewStub().edit().setText(EmptyViewStub.VIEW_TEXT, ResourceUtil.getString(2131833953)).setImage(EmptyViewStub.VIEW_IMAGE, 2131235185);
             z = false;
         } else if (ViewUtil2.setVisible(getEmptyViewStub(), getTopBar().isSearchMode() && !TextUtils.isEmpty(getTopBar().getSearchKey()) && this.searchAdapter != null && this.searchAdapter.isEmpty())) {
             getEmptyViewStub().setEmptyStyle(EmptyViewStub.STYLE_DEFAULT);
-            getEmptyViewStub().edit().setText(EmptyViewStub.VIEW_TEXT, AppUtils.getString(2131824056)).setImage(EmptyViewStub.VIEW_IMAGE, 2131231886);
+            getEmptyViewStub().edit().setText(EmptyViewStub.VIEW_TEXT, ResourceUtil.getString(2131824056)).setImage(EmptyViewStub.VIEW_IMAGE, 2131231886);
             z = false;
         }
         // The header is shown only when no empty state is visible and the corp is not verified for

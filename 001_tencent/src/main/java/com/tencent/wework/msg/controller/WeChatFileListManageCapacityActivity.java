@@ -9,8 +9,8 @@ import com.tencent.wework.msg.views.MessageItemTextView;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import unnamed.ResourceUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ImagePathResolver;
 import android.support.annotation.Keep;
 import unnamed.NicknameUtil;
@@ -47,14 +47,14 @@ public class WeChatFileListManageCapacityActivity extends CommonActivity {
         MessageItemTextView messageItemTextView = (MessageItemTextView) findViewById(R.id.bi5);
         // The template is filled with 2 and 1; a single space then separates it from the formatted
         // nickname text.
-        String string = AppUtils.getString(2131833946, Integer.valueOf(2), Integer.valueOf(1));
+        String string = ResourceUtil.getString(2131833946, Integer.valueOf(2), Integer.valueOf(1));
         StringBuilder sb = new StringBuilder();
         sb.append(string);
         sb.append(" ");
         String str = sb.toString();
         StringBuilder sb2 = new StringBuilder();
         sb2.append(str);
-        sb2.append(NicknameUtil.formatNickname(AppUtils.getString(2131824181)));
+        sb2.append(NicknameUtil.formatNickname(ResourceUtil.getString(2131824181)));
         messageItemTextView.setText((CharSequence) sb2.toString());
         ((MessageItemTextView) findViewById(R.id.bi5)).setOnMessageIntentSpanLisener(MessageIntentSpanClickListener.INSTANCE);
         // The first fill happens here because the listener below only fires on later storage
@@ -109,9 +109,9 @@ public class WeChatFileListManageCapacityActivity extends CommonActivity {
         configurableTextView.setText((CharSequence) ImagePathResolver.formatSize(instance.getStorageInfo().freeSize));
         ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(R.id.bi7);
         WeChatFileListEngine instance2 = WeChatFileListEngine.getInstance();
-        configurableTextView2.setText((CharSequence) AppUtils.getString(2131833949, new Object[]{ImagePathResolver.formatSize(instance2.getStorageInfo().total)}));
+        configurableTextView2.setText((CharSequence) ResourceUtil.getString(2131833949, new Object[]{ImagePathResolver.formatSize(instance2.getStorageInfo().total)}));
         ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(R.id.bi8);
         WeChatFileListEngine instance3 = WeChatFileListEngine.getInstance();
-        configurableTextView3.setText((CharSequence) AppUtils.getString(2131833950, new Object[]{ImagePathResolver.formatSize(instance3.getStorageInfo().used)}));
+        configurableTextView3.setText((CharSequence) ResourceUtil.getString(2131833950, new Object[]{ImagePathResolver.formatSize(instance3.getStorageInfo().used)}));
     }
 }

@@ -8,8 +8,8 @@ import com.tencent.wework.setting.api.ISetting;
 
 import java.util.HashMap;
 
-import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import unnamed.ResourceUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.annotation.Keep;
 import unnamed.ViewUtil2;
 
@@ -31,7 +31,7 @@ public final class WechatAppNotificationDetailFragment extends OpenApiDetailFrag
     @Override
     protected void openAppPage(WwOpenapi.WSNewCorpAppDetail detail) {
         if (detail != null) {
-            ISetting._CC.get().openWxApp(getContext(), IdKey_78503230.FromScene.PROFILE, detail.wxaInfo);
+            ISetting.get().openWxApp(getContext(), IdKey_78503230.FromScene.PROFILE, detail.wxaInfo);
         }
     }
 
@@ -44,11 +44,11 @@ public final class WechatAppNotificationDetailFragment extends OpenApiDetailFrag
         ViewUtil2.isVisibleView((View) this.descriptionView);
         // The home page item gets its text only when it is visible.
         if (ViewUtil2.isVisibleView((View) this.homePageItem)) {
-            this.homePageItem.setContentInfo(AppUtils.getString(2131830775));
+            this.homePageItem.setContentInfo(ResourceUtil.getString(2131830775));
         }
         // The sticky item is checked with true as the default, unlike the home page item.
         if (ViewUtil2.isVisibleOrDefault(this.stickyItem, true)) {
-            this.stickyItem.setContentInfo(AppUtils.getString(2131824473));
+            this.stickyItem.setContentInfo(ResourceUtil.getString(2131824473));
         }
         ViewUtil2.isVisibleView((View) this.noDisturbItem);
     }

@@ -2,7 +2,7 @@ package com.tencent.wework.msg.controller;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.annotation.Keep;
 
 @Keep

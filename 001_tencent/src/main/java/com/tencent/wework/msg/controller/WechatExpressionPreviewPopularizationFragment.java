@@ -1,6 +1,6 @@
 package com.tencent.wework.msg.controller;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DynamicExpressionItem;
 import unnamed.ViewUtil2;
 
@@ -23,8 +23,8 @@ public class WechatExpressionPreviewPopularizationFragment extends ExpressionPre
         // The footer is restyled only when emojiInfo is set and getFooterView(false) reports
         // visible, with false as the default.
         if (this.emojiInfo != null && ViewUtil2.isVisibleOrDefault(getFooterView(false), false)) {
-            getFooterView(true).setTitle(AppUtils.getString(2131826670), 2131233517);
-            getFooterView(true).setTitleColor(AppUtils.getColor(2131100525));
+            getFooterView(true).setTitle(ResourceUtil.getString(2131826670), 2131233517);
+            getFooterView(true).setTitleColor(ResourceUtil.getColor(2131100525));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr
 import com.tencent.wework.friends.api.FriendsAddActivity_Params
 import com.tencent.wework.friends.api.IFriends
 import com.tencent.wework.launch.api.ILaunch
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.EventCenter
 
 /**
@@ -29,9 +29,9 @@ class WorkmateJumpActivity : SuperActivity() {
             val params = FriendsAddActivity_Params()
             params.fromType = 5
             val friend_filter_tip = if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry) {
-                AppUtils.getString(2131824295)
+                ResourceUtil.getString(2131824295)
             } else {
-                AppUtils.getString(2131824294)
+                ResourceUtil.getString(2131824294)
             }
             params.tipText = friend_filter_tip
             params.sceneType = 5

@@ -12,7 +12,7 @@ import com.tencent.wework.setting.api.ISetting;
 import java.util.ArrayList;
 
 import unnamed.ActivityConfig;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
 import unnamed.ColorIds;
 import unnamed.DialogUtil;
@@ -21,7 +21,7 @@ import unnamed.ListHelper2;
 import unnamed.ListItem;
 import unnamed.ListItemClickListener;
 import unnamed.Logger;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 
 @ActivityConfig(1)
@@ -54,8 +54,8 @@ public class WwPaintPadActivity extends PaintPadActivity {
         // With auto-save off, the normalized edited path is the result. With it on, the image is
         // copied to the gallery, the edited file is deleted and the result points at the gallery
         // copy.
-        String normalizePath = StringUtil3.normalizePath(editedPath);
-        if (ISetting._CC.get().isAutoSaveImage()) {
+        String normalizePath = StringUtil.normalizePath(editedPath);
+        if (ISetting.get().isAutoSaveImage()) {
             normalizePath = FileTypeUtils.copyToGallery(this, normalizePath);
             FileUtil.deleteFile(editedPath);
             Logger.info("WwPaintPadActivity", "onSaveImageResult delete");
@@ -95,8 +95,8 @@ public class WwPaintPadActivity extends PaintPadActivity {
     protected void showExitDialog() {
         ArrayList arrayList = new ArrayList();
         // The items are told apart by their ColorIds value, which the click handler compares.
-        arrayList.add(new ListItem(AppUtils.getString(2131829825), ColorIds.ITEM_DISCARD));
-        arrayList.add(new ListItem(AppUtils.getString(2131829820), ColorIds.ITEM_SAVE));
+        arrayList.add(new ListItem(ResourceUtil.getString(2131829825), ColorIds.ITEM_DISCARD));
+        arrayList.add(new ListItem(ResourceUtil.getString(2131829820), ColorIds.ITEM_SAVE));
         DialogUtil.showListDialog((Context) this, (CharSequence) null, arrayList, new ListItemClickListener() {
             @Override
             public void onListItemClick(ListItem listItem) {

@@ -3,7 +3,7 @@ package com.tencent.wework.msg.model
 import android.graphics.Bitmap
 import com.tencent.mm.sdk.platformtools.BitmapUtil
 import com.tencent.pb.emoji.storage.EmojiInfo
-import unnamed.AndroidUtil
+import unnamed.ResourceUtil
 import unnamed.BitmapUtil2
 import unnamed.HashUtil
 import unnamed.Logger
@@ -28,7 +28,7 @@ class ImageDataCreator(private val emojiInfo: EmojiInfo?) : (Bitmap) -> MessageE
                 imgHolder.imageData?.height = emojiInfo?.imageHeight ?: EmojiInfo.getDefaultDynamicEmojiSize()
                 // 2131825470: fallback emoji description string resource
                 imgHolder.imageData?.emojiDesc = emojiInfo?.desc?.let { desc -> if (desc.isNullOrBlank()) null else desc
-                } ?: AndroidUtil.getString(2131825470)
+                } ?: ResourceUtil.getString(2131825470)
             }
         }
         return imgHolder

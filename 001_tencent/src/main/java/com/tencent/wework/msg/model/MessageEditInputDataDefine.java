@@ -7,7 +7,7 @@ import android.text.style.ImageSpan;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.web.IJsonData;
 
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 public interface MessageEditInputDataDefine {
 
@@ -55,7 +55,7 @@ public interface MessageEditInputDataDefine {
          * Sizes are looked up from the paths each time this runs. They are not stored in fields.
          */
         public String toString() {
-            return StringUtils.toKeyValueString(new Object[]{
+            return StringUtil.toKeyValueString(new Object[]{
                     "src size",
                     FileUtil.getFileSize(this.srcPath),
                     "emojiDesc",

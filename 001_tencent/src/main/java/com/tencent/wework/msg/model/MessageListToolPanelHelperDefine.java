@@ -3,7 +3,7 @@ package com.tencent.wework.msg.model;
 import java.io.Serializable;
 
 import unnamed.BaseItemData;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.StringUtil;
 import unnamed.ToolPanelTypeMappings;

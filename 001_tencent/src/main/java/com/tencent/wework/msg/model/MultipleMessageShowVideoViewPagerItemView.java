@@ -8,7 +8,7 @@ import com.tencent.wework.clouddisk.api.ICloudDisk$_CC;
 import com.tencent.wework.msg.views.ShowVideoViewPagerItemView;
 import com.tencent.wework.qydisk.api.IQyDisk$_CC;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MultiMessageHelper;
 
 /**
@@ -22,7 +22,7 @@ public class MultipleMessageShowVideoViewPagerItemView extends ShowVideoViewPage
 
     @Override
     public void onMessageCollect() {
-        Logger3.d("MultipleMessageShowVideoViewPagerItemView", "onMessageCollect");
+        Logger.d("MultipleMessageShowVideoViewPagerItemView", "onMessageCollect");
         // Favoriting passes the raw conversation id, while the disk forwards resolve the chat id
         // first.
         ICollectionFile$_CC.get().addSingleFavoriteItem(
@@ -38,7 +38,7 @@ public class MultipleMessageShowVideoViewPagerItemView extends ShowVideoViewPage
 
     @Override
     public void onMessageToQyDisk() {
-        Logger3.d("MultipleMessageShowVideoViewPagerItemView", "onMessageToCloudDisk");
+        Logger.d("MultipleMessageShowVideoViewPagerItemView", "onMessageToCloudDisk");
         IQyDisk$_CC.get().forwardToCloudDisk(((Activity) getContext()),
                 MultiMessageHelper.getMessageItemAt(resolveChatId(mConversationId), mMessageId, (int) mMessageIndex));
     }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.hmt;
 

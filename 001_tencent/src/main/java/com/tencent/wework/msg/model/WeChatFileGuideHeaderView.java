@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.ConfigurableTextView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.Intrinsics;
 import unnamed.ViewUtil2;
 import unnamed.hmt;
@@ -39,7 +39,7 @@ public final class WeChatFileGuideHeaderView extends BaseLinearLayout {
         // Gravity 1 is Gravity.CENTER_HORIZONTAL.
         setGravity(1);
         // Keeps the existing left, top and right padding and replaces only the bottom with 30dp.
-        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), AppUtils.dip2px(30));
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), ResourceUtil.dip2px(30));
     }
 
     public final void setImage(int resId) {
@@ -57,7 +57,7 @@ public final class WeChatFileGuideHeaderView extends BaseLinearLayout {
 
     public final void setSubTitleLeftIcon(int resId) {
         // A resource that yields no drawable clears the left icon.
-        Drawable drawable = AppUtils.getDrawable(resId);
+        Drawable drawable = ResourceUtil.getDrawable(resId);
         if (drawable != null) {
             ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131305483);
             Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "wechat_file_guide_sub_title_view");

@@ -13,14 +13,13 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.model.pb.WxfilebackupCgi;
 import com.tencent.wework.msg.api.IFileDownload$_CC;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationInfo;
 import unnamed.ConversationManager;
 import unnamed.FileIconUtil;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
-import unnamed.StringUtil3;
 import unnamed.ThreadUtil;
 import unnamed.TimeFormatter;
 
@@ -52,7 +51,7 @@ public class WeChatFileListManageItem extends FileIconUtil {
         if (sizeDesc == null) {
             sizeDesc = FileUtil.getFileSizeDesc(mFileSize);
         }
-        return StringUtil3.emptyIfNull(sizeDesc);
+        return StringUtil.emptyIfNull(sizeDesc);
     }
 
     /**
@@ -62,7 +61,7 @@ public class WeChatFileListManageItem extends FileIconUtil {
         if (timeDesc == null) {
             timeDesc = TimeFormatter.formatTime(syncTime);
         }
-        return StringUtil3.emptyIfNull(timeDesc);
+        return StringUtil.emptyIfNull(timeDesc);
     }
 
     /**
@@ -88,13 +87,13 @@ public class WeChatFileListManageItem extends FileIconUtil {
             ConversationInfo conv = ConversationManager.getInstance().findUserInfo(item.getSenderId());
             if (conv == null) {
                 onCallback = false;
-                ConversationManager.getInstance().updateUsers(AppUtils.asList(item.getSenderId()), new UserSceneType(0, 0),
+                ConversationManager.getInstance().updateUsers(ResourceUtil.asList(item.getSenderId()), new UserSceneType(0, 0),
                         new IGetUserByIdCallback() {
                             @Override
                             public void onResult(int i, User[] users) {
                                 // An empty result leaves the sender name unset but still calls
                                 // back.
-                                User user = (User) AppUtils.firstOrNull(users);
+                                User user = (User) ResourceUtil.firstOrNull(users);
                                 if (user != null) {
                                     item.setSenderName(ConversationInfo.fromUser(user).getDisplayName(false, false));
                                 }
@@ -135,7 +134,7 @@ public class WeChatFileListManageItem extends FileIconUtil {
         // A non-null one replaces the key, which also resets the id.
         if (this.fileItem != null) {
             setKey(new Key(fileItem.id));
-            setTitle(StringUtil3.decodeBytes(this.fileItem.filename));
+            setTitle(StringUtil.decodeBytes(this.fileItem.filename));
             this.syncTime = this.fileItem.synctime;
             this.mFileSize = this.fileItem.filesize;
         }
@@ -151,7 +150,7 @@ public class WeChatFileListManageItem extends FileIconUtil {
     }
 
     public String getPinyinTitle() {
-        return StringUtil3.emptyIfNull(pinyinTitle);
+        return StringUtil.emptyIfNull(pinyinTitle);
     }
 
     public void setInfoBytes(byte[] bytes) {
@@ -168,7 +167,7 @@ public class WeChatFileListManageItem extends FileIconUtil {
     public WxfilebackupCgi.WxBackupFileItem getFileInfo() {
         // Parses at most once per success. A failed parse is logged and returns null, and the next
         // call tries again.
-        if (!AppUtils.isEmpty(infoBytes) && fileItem == null) {
+        if (!ResourceUtil.isEmpty(infoBytes) && fileItem == null) {
             try {
                 fileItem = WxfilebackupCgi.WxBackupFileItem.parseFrom(infoBytes);
             } catch (Exception e) {
@@ -183,7 +182,7 @@ public class WeChatFileListManageItem extends FileIconUtil {
         if (getFileInfo() != null) {
             result = StringUtil.bytesToString(getFileInfo().wwfileid);
         }
-        return StringUtil3.emptyIfNull(result);
+        return StringUtil.emptyIfNull(result);
     }
 
     @Override
@@ -204,7 +203,7 @@ public class WeChatFileListManageItem extends FileIconUtil {
     public void setTitle(CharSequence title) {
         super.setTitle(title);
         // Kept in step with the title on every set. A null pinyin result becomes an empty string.
-        pinyinTitle = StringUtil3.emptyIfNull(PinYinMatch.getPinyin(super.getTitle()));
+        pinyinTitle = StringUtil.emptyIfNull(PinYinMatch.getPinyin(super.getTitle()));
     }
 
 

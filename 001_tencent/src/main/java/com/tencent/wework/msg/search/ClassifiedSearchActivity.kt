@@ -16,14 +16,14 @@ import com.tencent.wework.common.controller.AbsIntentParam
 import com.tencent.wework.common.controller.SuperActivity
 import com.tencent.wework.common.views.TopBarView
 import unnamed.ActivityConfig
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.FragmentFilterHost
 import unnamed.FragmentStack
 import unnamed.Logger
 import unnamed.ThreadUtil
 
 @ActivityConfig(32)
-class ClassifiedSearchActivity : SuperActivity(), TopBarView.TopBarButtonListener, FragmentFilterHost {
+class ClassifiedSearchActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener, FragmentFilterHost {
     private var fragments = arrayOfNulls<SearchFragment>(SearchFragment.TYPE_COUNT)
     private var param = Param()
     private var searchWatcher = SearchWatcher()
@@ -137,14 +137,14 @@ class ClassifiedSearchActivity : SuperActivity(), TopBarView.TopBarButtonListene
         mTopBarView.editText.setHint(i2)
         // Callers pass -1 for no label. Without a label the margin is 50dp; otherwise 70dp plus
         // the label's width at 15dp text, e.g. at density 2 a 40px label gives 140 + 40 = 180px.
-        val string = if (i > 0) AppUtils.getString(i) else ""
+        val string = if (i > 0) ResourceUtil.getString(i) else ""
         val layoutParams = mTopBarView.searchView.layoutParams as RelativeLayout.LayoutParams
         if (TextUtils.isEmpty(string)) {
-            layoutParams.leftMargin = AppUtils.dip2px(50.0f)
+            layoutParams.leftMargin = ResourceUtil.dip2px(50.0f)
         } else {
             val textPaint = TextPaint()
-            textPaint.textSize = AppUtils.dip2px(15.0f).toFloat()
-            layoutParams.leftMargin = AppUtils.dip2px(70.0f) + Math.round(textPaint.measureText(string))
+            textPaint.textSize = ResourceUtil.dip2px(15.0f).toFloat()
+            layoutParams.leftMargin = ResourceUtil.dip2px(70.0f) + Math.round(textPaint.measureText(string))
         }
         mTopBarView.searchView.layoutParams = layoutParams
     }

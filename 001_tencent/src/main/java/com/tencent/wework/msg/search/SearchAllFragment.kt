@@ -23,7 +23,7 @@ import unnamed.DataSearchHelper
 import unnamed.DateFormatter
 import unnamed.InnerCustomerServiceManager
 import unnamed.ItemViewHolder
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.MessageItem2
 import unnamed.StringUtil
 
@@ -119,7 +119,7 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
                 }
 
                 val msgItem = tempList[0]
-                Logger3.verbose(TAG, "updateItemInfo content type: " + msgItem.contentType)
+                Logger.verbose(TAG, "updateItemInfo content type: " + msgItem.contentType)
                 // The timestamp is treated as seconds, for example 90 becomes 90000 ms.
                 mInfoTv?.text = DateFormatter.format(msgItem.timestamp * 1000, false, true)
 
@@ -237,7 +237,7 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
             // Nothing is searched until initListView has created the helper.
             dataSearchHelper?.search(searchKey2, conversation, 105)
         } catch (e: Exception) {
-            Logger3.error("MessageSearchFragment", "MessageSearchFragment searchData e: ", e)
+            Logger.error("MessageSearchFragment", "MessageSearchFragment searchData e: ", e)
         }
     }
 

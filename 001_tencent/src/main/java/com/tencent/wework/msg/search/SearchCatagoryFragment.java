@@ -32,14 +32,14 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AdapterItem;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.ItemViewHolder;
 import android.support.annotation.Keep;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PendingCallback;
 
 @Keep
@@ -107,7 +107,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             // With an unknown conversation id, the page is not opened and only a log line is
             // written.
             if (item == null) {
-                Logger3.log(SearchCatagoryFragment.TAG, "goAllFilePage(), invliad conversationId! ", Long.valueOf(convId));
+                Logger.log(SearchCatagoryFragment.TAG, "goAllFilePage(), invliad conversationId! ", Long.valueOf(convId));
                 return;
             }
             // Type 1 selects the second title and list type for the file page.
@@ -121,10 +121,10 @@ public class SearchCatagoryFragment extends SearchFragment {
             // Only types 0 and 1 get a title. Any other type opens the list with an empty title.
             switch (type) {
                 case 0:
-                    title = AppUtils.getString(2131823870);
+                    title = ResourceUtil.getString(2131823870);
                     break;
                 case 1:
-                    title = AppUtils.getString(2131830410);
+                    title = ResourceUtil.getString(2131830410);
                     break;
             }
 
@@ -234,7 +234,7 @@ public class SearchCatagoryFragment extends SearchFragment {
 
         // 群搜索才有选择群成员
         if (getSearchParam().isGroup()) {
-            addMenuItem(menuItems, AppUtils.getString(2131828011), new Runnable() {
+            addMenuItem(menuItems, ResourceUtil.getString(2131828011), new Runnable() {
                 @Override
                 public final void run() {
                     SS.e(79503255, "click_search_chat_log_by_group_member", 1);
@@ -262,7 +262,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }, position++);
         }
 
-        addMenuItem(menuItems, (CharSequence) AppUtils.getString(2131830405), (Runnable) new Runnable() {
+        addMenuItem(menuItems, (CharSequence) ResourceUtil.getString(2131830405), (Runnable) new Runnable() {
             @Override
             public final void run() {
                 SS.e(79503255, "click_search_chat_log_by_calendar", 1);
@@ -278,7 +278,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }
         }, position++);
 
-        addMenuItem(menuItems, AppUtils.getString(2131830410), (Runnable) new Runnable() {
+        addMenuItem(menuItems, ResourceUtil.getString(2131830410), (Runnable) new Runnable() {
             @Override
             public final void run() {
                 SS.e(79503255, "click_search_photo_doc", 1);
@@ -286,7 +286,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }
         }, position++);
 
-        addMenuItem(menuItems, AppUtils.getString(2131830407), (Runnable) new Runnable() {
+        addMenuItem(menuItems, ResourceUtil.getString(2131830407), (Runnable) new Runnable() {
             @Override
             public final void run() {
                 SS.e(79503255, "click_search_photo_doc", 1);
@@ -310,7 +310,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }
         }, position++);
 
-        addMenuItem(menuItems, AppUtils.getString(2131830411), (Runnable) new Runnable() {
+        addMenuItem(menuItems, ResourceUtil.getString(2131830411), (Runnable) new Runnable() {
             @Override
             public final void run() {
                 SS.e(79503255, "click_search_by_link", 1);
@@ -330,7 +330,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }
         }, position++);
 
-        addMenuItem(menuItems, AppUtils.getString(2131830418), (Runnable) new Runnable() {
+        addMenuItem(menuItems, ResourceUtil.getString(2131830418), (Runnable) new Runnable() {
             @Override
             public final void run() {
                 SS.e(79503255, "click_search_by_minipro", 1);
@@ -353,7 +353,7 @@ public class SearchCatagoryFragment extends SearchFragment {
         // Added last and only when available, so it never shifts the positions of the items above
         // it.
         if (helper.isCatagoryAvailable(getSearchParam().getConvId())) {
-            addMenuItem(menuItems, AppUtils.getString(2131830415), new Runnable() {
+            addMenuItem(menuItems, ResourceUtil.getString(2131830415), new Runnable() {
                 @Override
                 public final void run() {
                     SearchFragment target = getSearchActivity().getFragment(SearchFragment.searchTypes.groupOnlyType());
@@ -394,7 +394,7 @@ public class SearchCatagoryFragment extends SearchFragment {
         params.autoFinish = true;
         params.showGroupChat = false;
         params.showCreateGroup = false;
-        params.title = AppUtils.getString(2131830414);
+        params.title = ResourceUtil.getString(2131830414);
         params.conversationId = getSearchParam().getConvId();
 
         // With no callback, the params keep whatever selectCallback they started with.

@@ -19,14 +19,14 @@ import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.msg.views.MessageListFileBaseItemView
 import com.tencent.wework.wedoc.api.IWeDoc
 import unnamed.AdapterItem
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ConversationManager
 import unnamed.DateFormatter
 import unnamed.DocMessageUtil
 import unnamed.FilePreviewHelper
 import unnamed.InnerCustomerServiceManager
 import unnamed.ItemViewHolder
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.MessageItem2
 import unnamed.StringUtil
 import unnamed.ThreadUtil
@@ -229,7 +229,7 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
                 if (item == null) {
                     return
                 }
-                Logger3.v(TAG, "updateItemInfo content type: " + item.contentType)
+                Logger.v(TAG, "updateItemInfo content type: " + item.contentType)
                 if (mInfoTv != null) {
                     // sendTime is in seconds and is multiplied by 1000 to get milliseconds. For
                     // example, 1000 s becomes 1000000 ms.
@@ -298,7 +298,7 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
                     }
 
                     if (mSizeTv != null) {
-                        mSizeTv!!.text = AppUtils.getString(R.string.file_unsupported_preview_title)
+                        mSizeTv!!.text = ResourceUtil.getString(R.string.file_unsupported_preview_title)
                     }
 
                     // ccdocIcon

@@ -19,7 +19,7 @@ import com.tencent.wework.foundation.model.Conversation
 import com.tencent.wework.foundation.model.Message
 
 import unnamed.AdapterItem
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ConversationItem2
 import unnamed.ConversationManager
 import unnamed.DateUtil2
@@ -211,16 +211,16 @@ open class SearchFragment : SuperFragment() {
         // The same-week check runs before the same-month check, so a timestamp matching both gets
         // the week string.
         if (DateUtil2.isSameWeek(now, item)) {
-            val hhmm = AppUtils.getString(2131823696)
+            val hhmm = ResourceUtil.getString(2131823696)
 
             return hhmm
         }
 
         if (DateUtil2.isSameMonth(now, item)) {
-            return AppUtils.getString(2131823695)
+            return ResourceUtil.getString(2131823695)
         }
 
-        val currentDate = AppUtils.getString(2131823694)
+        val currentDate = ResourceUtil.getString(2131823694)
         return DateFormat.format(currentDate, ts).toString()
     }
 

@@ -30,7 +30,7 @@ import unnamed.DateFormatter
 import unnamed.InnerCustomerServiceManager
 import unnamed.ItemViewHolder
 import unnamed.LinkMessageItem
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.MessageItem2
 import unnamed.StringUtil
 import unnamed.ThreadUtil
@@ -102,7 +102,7 @@ class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
 
                 // Throws ClassCastException if the content is not a LinkMessage.
                 val linkMessage = item.getContentMessage() as LinkMessage
-                Logger3.v(TAG, "updateItemInfo content type: ${item.contentType}")
+                Logger.v(TAG, "updateItemInfo content type: ${item.contentType}")
                 // Send time is in seconds and is scaled to milliseconds, e.g. 1700000000 becomes
                 // 1700000000000.
                 mInfoTv?.setText(DateFormatter.formatTime(item.getSendTime() * 1000.toLong(), false, true))

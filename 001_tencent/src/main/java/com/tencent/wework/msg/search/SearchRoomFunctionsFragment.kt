@@ -34,14 +34,14 @@ import com.tencent.wework.wedoc.api.IWeDoc
 import com.tencent.wework.wedoc.model.api.OnUrlReady
 
 import unnamed.AdapterItem
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.CollectionCardMessageItem
 import unnamed.ConversationManager
 import unnamed.DateFormatter
 import unnamed.DocMessageItem
 import unnamed.InnerCustomerServiceManager
 import unnamed.ItemViewHolder
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.MeetingCardMessageItem
 import unnamed.MessageItem2
 import unnamed.ThreadUtil
@@ -127,7 +127,7 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
                 if (item == null) {
                     return
                 }
-                Logger3.v(TAG, "updateItemInfo content type: ${item.contentType}")
+                Logger.v(TAG, "updateItemInfo content type: ${item.contentType}")
                 // Message time is in seconds and the formatter takes milliseconds, e.g.
                 // 1,700,000,000 s becomes 1,700,000,000,000 ms.
                 mInfoTv?.text = DateFormatter.formatTime(item.time * 1000, false, true)
@@ -256,7 +256,7 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
                                 intent = IMeeting.get().obtainIntent_ViewMeetingByUserActivity(viewMeetingByUserActivity_Param, searchActivity as Context)
                             }
 
-                            AppUtils.startActivity(searchActivity as Context, intent)
+                            ResourceUtil.startActivity(searchActivity as Context, intent)
                         }
                         513 -> {
                             val documentMessageItem = searchItem as DocMessageItem?

@@ -38,13 +38,13 @@ import unnamed.DateFormatter
 import unnamed.InnerCustomerServiceManager
 import unnamed.ItemAdapter
 import unnamed.ItemViewHolder
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.MessageItem2
 import unnamed.StringUtil
 import java.util.ArrayList
 
 @ActivityConfig(32)
-class SearchUserActivity: SuperActivity(), TopBarView.TopBarButtonListener, IGetHistoryMessageCallback {
+class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListener, IGetHistoryMessageCallback {
 
     companion object {
         private const val TAG = "SearchUserActivity"
@@ -286,7 +286,7 @@ class SearchUserActivity: SuperActivity(), TopBarView.TopBarButtonListener, IGet
                     if (item == null) {
                         return
                     }
-                    Logger3.v(TAG, "updateItemInfo content type: " + item.contentType)
+                    Logger.v(TAG, "updateItemInfo content type: " + item.contentType)
                     // The timestamp is multiplied by 1000 before formatting, e.g. 120 becomes
                     // 120000.
                     mInfoTv?.text = DateFormatter.formatTime(item.getTimestamp() * 1000, false, true)

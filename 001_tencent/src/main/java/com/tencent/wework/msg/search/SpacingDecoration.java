@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
 
@@ -21,6 +21,6 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
 
         // Every item, including those in the last row, gets a 24dp gap below it and none on the
         // other sides.
-        outRect.set(0, 0, 0, AppUtils.dipToPx(24.0f));
+        outRect.set(0, 0, 0, ResourceUtil.dipToPx(24.0f));
     }
 }

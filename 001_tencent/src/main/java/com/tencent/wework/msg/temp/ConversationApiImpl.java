@@ -43,7 +43,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 import unnamed.CollectionUtils;
 import unnamed.ConversationInfo;
@@ -648,7 +648,7 @@ public class ConversationApiImpl implements IConversation {
         // item's members. Members whose User objects are equal collapse into one entry, so the
         // size can be below the member count. A member with a null user adds a null element.
         Set<User> users = new HashSet<>();
-        if (AppUtils.getSize(memberSet) > 0) {
+        if (ResourceUtil.getSize(memberSet) > 0) {
             for (ConversationMember member : memberSet) {
                 users.add(member.getUser());
             }
@@ -776,7 +776,7 @@ public class ConversationApiImpl implements IConversation {
         Intent intent = ExternalGroupQrCodeActivity.createIntent(conversationId);
         intent.putExtra("from_group_manager_entrance_setting", true);
         intent.putExtra("from_group_manager_ticket_for_qr_code", ticket);
-        AppUtils.startActivity(activity, intent);
+        ResourceUtil.startActivity(activity, intent);
     }
 
     @Override
@@ -1029,7 +1029,7 @@ public class ConversationApiImpl implements IConversation {
                     // resource instead of a name. With two members, self is listed by display name
                     // like anyone else.
                     if (member.isSelf() && count == 1) {
-                        sb.append(AppUtils.getString(2131823887));
+                        sb.append(ResourceUtil.getString(2131823887));
                         break;
                     } else {
                         sb.append(member.getDisplayName());
@@ -1047,7 +1047,7 @@ public class ConversationApiImpl implements IConversation {
             // members A to E give "A、B" followed by the resource formatted with 5. Two members
             // give "A、B" with no suffix. A lone self member gives only the self resource.
             if (memberSet.size() > 2) {
-                sb.append(String.format(AppUtils.getString(2131826824), memberSet.size()));
+                sb.append(String.format(ResourceUtil.getString(2131826824), memberSet.size()));
             }
             collectionName = sb.toString();
         }

@@ -12,7 +12,7 @@ import com.tencent.wework.msg.api.IFileDownload;
 import com.tencent.wework.msg.controller.FileDownloadPreviewActivity;
 import com.tencent.wework.msg.controller.WechatFileDownloadPreviewActivity;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CloudDiskMessageItem;
 import unnamed.CollectionMessageItem;
 import unnamed.DownloadListener;
@@ -20,7 +20,7 @@ import unnamed.DownloadPathUtil;
 import unnamed.DownloadUrlListener;
 import unnamed.FilePathUtil;
 import unnamed.MessageItem2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Pure forwarding layer for IFileDownload with no state of its own. Downloads and path lookups go
@@ -263,9 +263,9 @@ public class FileDownloadApiImpl implements IFileDownload {
         // Nothing is launched for items that are not CollectionMessageItem, or when the cast
         // helper yields null.
         if (item instanceof CollectionMessageItem) {
-            CollectionMessageItem collectionMessageItem = (CollectionMessageItem) AppUtils.cast(item);
+            CollectionMessageItem collectionMessageItem = (CollectionMessageItem) ResourceUtil.cast(item);
             if (collectionMessageItem != null) {
-                WechatFileDownloadPreviewActivity.startPreview(parentActivity, collectionMessageItem.getConversationId(), collectionMessageItem.getId(), collectionMessageItem.getRemoteId(), collectionMessageItem.getSubId(), collectionMessageItem.getFileId(), StringUtil3.asString(collectionMessageItem.getContent()), collectionMessageItem.getFileSize(), collectionMessageItem.getFileUrl(), 3, collectionMessageItem.getFileKey(), collectionMessageItem.getContentType(), collectionMessageItem.getAuthKey(), collectionMessageItem.getMd5(), null);
+                WechatFileDownloadPreviewActivity.startPreview(parentActivity, collectionMessageItem.getConversationId(), collectionMessageItem.getId(), collectionMessageItem.getRemoteId(), collectionMessageItem.getSubId(), collectionMessageItem.getFileId(), StringUtil.asString(collectionMessageItem.getContent()), collectionMessageItem.getFileSize(), collectionMessageItem.getFileUrl(), 3, collectionMessageItem.getFileKey(), collectionMessageItem.getContentType(), collectionMessageItem.getAuthKey(), collectionMessageItem.getMd5(), null);
             }
         }
     }
@@ -279,8 +279,8 @@ public class FileDownloadApiImpl implements IFileDownload {
             Intent intent = new Intent();
             intent.putExtra("extra_key_from_message_time", messageTime);
             intent.putExtra("extra_key_sender_id", senderId);
-            CollectionMessageItem collectionMessageItem = (CollectionMessageItem) AppUtils.cast(messageItem);
-            WechatFileDownloadPreviewActivity.startPreview(parentActivity, 0L, 0L, 0L, 0L, collectionMessageItem.getFileId(), StringUtil3.asString(collectionMessageItem.getContent()), collectionMessageItem.getFileSize(), collectionMessageItem.getFileUrl(), startRequest, collectionMessageItem.getFileKey(), collectionMessageItem.getContentType(), collectionMessageItem.getAuthKey(), collectionMessageItem.getMd5(), intent);
+            CollectionMessageItem collectionMessageItem = (CollectionMessageItem) ResourceUtil.cast(messageItem);
+            WechatFileDownloadPreviewActivity.startPreview(parentActivity, 0L, 0L, 0L, 0L, collectionMessageItem.getFileId(), StringUtil.asString(collectionMessageItem.getContent()), collectionMessageItem.getFileSize(), collectionMessageItem.getFileUrl(), startRequest, collectionMessageItem.getFileKey(), collectionMessageItem.getContentType(), collectionMessageItem.getAuthKey(), collectionMessageItem.getMd5(), intent);
             startWechatFileDownloadPreviewActivityFromCollection(messageItem, parentActivity, startRequest, intent);
         }
     }

@@ -61,20 +61,17 @@ import unnamed.ImageDataItem;
 import unnamed.ImageDataManager;
 import unnamed.ImageMessageItem;
 import unnamed.LinkMessageItem;
-import unnamed.Logger3;
 import unnamed.MessageDecryptor;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.SchemeParser;
 import unnamed.SendMessageDelegate;
 import unnamed.SightVideoLoader;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
 import unnamed.ToolPanelManager;
 import unnamed.VideoDownloader;
 import unnamed.VideoMessageItem;
 import unnamed.VoiceTextCallback;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.AppBrandUtil;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -200,9 +197,7 @@ import unnamed.ImageLoadCallback;
 import unnamed.ShareResultCallback;
 import unnamed.ForwardResultData;
 import unnamed.Logger;
-import unnamed.StringUtils;
 import unnamed.ImageLoaderUtil;
-import unnamed.AndroidUtil;
 import unnamed.ShareParam;
 import unnamed.MediaItem;
 import unnamed.ImagePathOrVideoItem;
@@ -364,7 +359,7 @@ public class MsgApiImpl implements IMsg {
         String locMsgId = msgItem.getFileId();
         // An empty file id means the image is shown from its local path. Any other id goes down
         // the encrypted download path below.
-        if (StringUtil3.isEmpty(locMsgId)) {
+        if (StringUtil.isEmpty(locMsgId)) {
             //本地文件显示
             String imageUrl = msgItem.getUrl();
             ShowImageController.startActivityByImagePath(imageUrl, "", false);
@@ -372,7 +367,7 @@ public class MsgApiImpl implements IMsg {
             //网络文件显示
             List<ImageDataItem> imageDataItemList = new ArrayList<>();
             MsgEncryptPack encryptPack = new MsgEncryptPack();
-            encryptPack.mAesKey = StringUtil2.bytesToString(fileMsg.aesKey);
+            encryptPack.mAesKey = StringUtil.bytesToString(fileMsg.aesKey);
             encryptPack.mEncryptKey = msgItem.getEncryptKey();
             encryptPack.mRandomKey = msgItem.getRandomKey();
             encryptPack.mSessionId = msgItem.getSessionId();
@@ -383,8 +378,8 @@ public class MsgApiImpl implements IMsg {
             // data is already set when the activity opens.
             ImageDataManager.getInstance().updateImageDataList(imageDataItemList, 2);
 
-            Intent imageIt = ShowImageController.newEncryptedImageIntent(msgItem.getFileId(), msgItem.getImageUrl(), msgItem.getThumbnailUrl(), fileMsg.size, MessageItem2.getFileEncryptSize(fileMsg), StringUtil2.bytesToString(fileMsg.aesKey), fileMsg.isHd, 0L, 0L, 0, 3, fileMsg.encryptKey, fileMsg.randomKey, fileMsg.sessionId, fileMsg.md5, 14, false);
-            AppUtils.startActivity(context, imageIt);
+            Intent imageIt = ShowImageController.newEncryptedImageIntent(msgItem.getFileId(), msgItem.getImageUrl(), msgItem.getThumbnailUrl(), fileMsg.size, MessageItem2.getFileEncryptSize(fileMsg), StringUtil.bytesToString(fileMsg.aesKey), fileMsg.isHd, 0L, 0L, 0, 3, fileMsg.encryptKey, fileMsg.randomKey, fileMsg.sessionId, fileMsg.md5, 14, false);
+            ResourceUtil.startActivity(context, imageIt);
         }
     }
 
@@ -393,36 +388,36 @@ public class MsgApiImpl implements IMsg {
         // A message with no LinkMessage content opens nothing. The page title is passed as an
         // empty string.
         if (linkMessage != null) {
-            JsWebLauncher.openUrl(context, "", StringUtil2.bytesToString(linkMessage.linkUrl));
+            JsWebLauncher.openUrl(context, "", StringUtil.bytesToString(linkMessage.linkUrl));
         }
     }
 
     /**
-     * This is static and has no caller context, so it launches through AppUtils.appContext instead
+     * This is static and has no caller context, so it launches through ResourceUtil.appContext instead
      * of an Activity.
      */
     private static void previewVideo_CustomerServiceCreateGroupSendMsgActivity(VideoMessageItem msgItem) {
         WwRichmessage.VideoMessage videoMessage = msgItem.getVideoMessage();
         if (videoMessage == null) {
             // Logs and returns when the item has no VideoMessage, so no viewer opens.
-            Logger3.e(TAG, "previewCollection videoMessage == null");
+            Logger.e(TAG, "previewCollection videoMessage == null");
             return;
         }
 
-        String videoId = StringUtil3.bytesToString(videoMessage.videoId);
+        String videoId = StringUtil.bytesToString(videoMessage.videoId);
         int videoType = msgItem.getContentType();
         // Only content types 17 and 23 carry an AES key here. Every other video type is passed an
         // empty key.
-        String aesKey = (videoType == 17 || videoType == 23) ? StringUtil3.bytesToString(videoMessage.aesKey) : "";
-        String previewUrl = StringUtil3.bytesToString(videoMessage.previewImgUrl);
+        String aesKey = (videoType == 17 || videoType == 23) ? StringUtil.bytesToString(videoMessage.aesKey) : "";
+        String previewUrl = StringUtil.bytesToString(videoMessage.previewImgUrl);
 
         List<ImageDataItem> imageDataItemList = new ArrayList<>();
         ImageDataItem videoImageDataItem = new CollectionVideoItem(videoMessage, 1, videoType);
         imageDataItemList.add(videoImageDataItem);
         ImageDataManager.getInstance().updateImageDataList(imageDataItemList);
 
-        Intent videoIt = ShowImageController.newVideoIntent(AppUtils.appContext, previewUrl, videoId, StringUtil3.bytesToString(videoMessage.url), StringUtil3.bytesToString(videoMessage.thumbnailFileId), videoMessage.size, MessageItem2.getFileEncryptSize(videoMessage), aesKey, videoType, 1, videoMessage.encryptKey, videoMessage.randomKey, videoMessage.sessionId, false);
-        AppUtils.startActivity(AppUtils.appContext, videoIt);
+        Intent videoIt = ShowImageController.newVideoIntent(ResourceUtil.appContext, previewUrl, videoId, StringUtil.bytesToString(videoMessage.url), StringUtil.bytesToString(videoMessage.thumbnailFileId), videoMessage.size, MessageItem2.getFileEncryptSize(videoMessage), aesKey, videoType, 1, videoMessage.encryptKey, videoMessage.randomKey, videoMessage.sessionId, false);
+        ResourceUtil.startActivity(ResourceUtil.appContext, videoIt);
     }
 
     /**
@@ -434,7 +429,7 @@ public class MsgApiImpl implements IMsg {
         WwRichmessage.WeAppMessage weAppMessage = AppBrandUtil.getWeAppMessage(linkMessage);
         if (weAppMessage != null) {
             try {
-                IWxAppApi.get().AppBrandLauncher_launch(context, weAppMessage.username, weAppMessage.appid, weAppMessage.pagepath, weAppMessage.pkginfoType, weAppMessage.version, AppBrandVisitScene.transformScene(AppBrandUtil.isHomePage(weAppMessage.appid, weAppMessage.pagepath), 1123), IdKey_78503230.FromScene.BIZ, IWxAppApi.get().new_WebUrlFutureCallback((Activity) context, StringUtil2.bytesToString(linkMessage.linkUrl)));
+                IWxAppApi.get().AppBrandLauncher_launch(context, weAppMessage.username, weAppMessage.appid, weAppMessage.pagepath, weAppMessage.pkginfoType, weAppMessage.version, AppBrandVisitScene.transformScene(AppBrandUtil.isHomePage(weAppMessage.appid, weAppMessage.pagepath), 1123), IdKey_78503230.FromScene.BIZ, IWxAppApi.get().new_WebUrlFutureCallback((Activity) context, StringUtil.bytesToString(linkMessage.linkUrl)));
             } catch (Exception e) {
             }
         }
@@ -447,7 +442,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public Intent CommonImagePagerActivity_obtainIntent(Activity activity, String imageUrl, boolean saveImage) {
-        boolean isTmpFile = StringUtil3.startsWith(imageUrl, "http://", false);
+        boolean isTmpFile = StringUtil.startsWith(imageUrl, "http://", false);
         // Builds a one-image pager that starts at index 0.
         return CommonImagePagerActivity.obtainIntent(activity, new String[]{imageUrl}, null, 0, saveImage, isTmpFile, false, new Bundle());
     }
@@ -570,8 +565,8 @@ public class MsgApiImpl implements IMsg {
             return null;
         }
         EnterpriseAppSearchItem searchItem = new EnterpriseAppSearchItem(0L, detail.id, 6);
-        searchItem.setName(StringUtil3.bytesToString(detail.name));
-        searchItem.setPhotoUrl(StringUtil3.bytesToString(detail.imgid));
+        searchItem.setName(StringUtil.bytesToString(detail.name));
+        searchItem.setPhotoUrl(StringUtil.bytesToString(detail.imgid));
         searchItem.setAppDetail(detail);
         return searchItem;
     }
@@ -627,7 +622,7 @@ public class MsgApiImpl implements IMsg {
         // Only a value of exactly 1 defers to HomeSchoolService. Any other value, including an
         // absent or zero setting, reports true.
         int systemInfo = IEnterpriseMgr.get().getSystemInfo("school_special_exceed_limit");
-        Logger3.d(TAG, "IsOver200Member()", Integer.valueOf(systemInfo));
+        Logger.d(TAG, "IsOver200Member()", Integer.valueOf(systemInfo));
         return systemInfo == 1 ? HomeSchoolService.getService().IsOver200Member() : true;
     }
 
@@ -685,7 +680,7 @@ public class MsgApiImpl implements IMsg {
         // Only the first row (index 0) gets the top padding, so stacked rows do not double the
         // gap.
         if (index == 0) {
-            paddingTop = AppUtils.getDimensionPixelSize(2131166513);
+            paddingTop = ResourceUtil.getDimensionPixelSize(2131166513);
         } else {
             paddingTop = 0;
         }
@@ -783,9 +778,9 @@ public class MsgApiImpl implements IMsg {
             return false;
         }
 
-        String title = AppUtils.getString(2131827858);
-        String sendButton = AppUtils.getString(2131823994);
-        String cancelButton = AppUtils.getString(2131823783);
+        String title = ResourceUtil.getString(2131827858);
+        String sendButton = ResourceUtil.getString(2131823994);
+        String cancelButton = ResourceUtil.getString(2131823783);
         String message = "";
         try {
             // A missing extra makes getCharSequenceExtra return null, and toString then throws.
@@ -862,7 +857,7 @@ public class MsgApiImpl implements IMsg {
                 sessionIdByte = forwardSummary.mSessionId;
             }
             else {
-                tipsTitle = StringUtil3.orEmpty(forwardSummary.mValue);
+                tipsTitle = StringUtil.orEmpty(forwardSummary.mValue);
             }
         }
 
@@ -870,18 +865,18 @@ public class MsgApiImpl implements IMsg {
         // The caller's title is only a fallback. orEmpty keeps tipsTitle non-null even when
         // strTitle is null.
         if (TextUtils.isEmpty(tipsTitle)) {
-            tipsTitle = StringUtil3.orEmpty(strTitle);
+            tipsTitle = StringUtil.orEmpty(strTitle);
         }
-        Logger3.info(TAG, "checkAndShowMsgForwardMultiConfirm bIsSingle", bIsSingle,
+        Logger.info(TAG, "checkAndShowMsgForwardMultiConfirm bIsSingle", bIsSingle,
                 "tipsTitle", tipsTitle,
                 "imgUrl", imgUrl,
                 "size", dataSize,
-                "encryptKey size", AppUtils.getLength(encryptKeyByte),
-                "randomKey size", AppUtils.getLength(randomKeyByte),
-                "sessionId size", AppUtils.getLength(sessionIdByte)
+                "encryptKey size", ResourceUtil.getLength(encryptKeyByte),
+                "randomKey size", ResourceUtil.getLength(randomKeyByte),
+                "sessionId size", ResourceUtil.getLength(sessionIdByte)
                 );
 
-        final String negativeText = AppUtils.getString(2131823715);
+        final String negativeText = ResourceUtil.getString(2131823715);
         int nSize = 0;
         CharSequence tipsContent;
 
@@ -909,7 +904,7 @@ public class MsgApiImpl implements IMsg {
                         // The separator goes only between names, and empty names are skipped, so
                         // "A", "", "B" yields "A<sep>B".
                         if (sb.length() > 0) {
-                            sb.append(AppUtils.getString(2131823799));
+                            sb.append(ResourceUtil.getString(2131823799));
                         }
                         sb.append(name);
                     }
@@ -918,7 +913,7 @@ public class MsgApiImpl implements IMsg {
                     // overwrites its head key. Because sb is never reset, that entry ends with
                     // every name joined.
                     if (bIsSinglePhoto) {
-                        imageKeys = AppUtils.getFirst(photoImageKeysList);
+                        imageKeys = ResourceUtil.getFirst(photoImageKeysList);
                         if (imageKeys == null) {
                             imageKeys = new CommonDialogUtil.Param.PhotoImageKeys();
                             photoImageKeysList.add(imageKeys);
@@ -975,10 +970,10 @@ public class MsgApiImpl implements IMsg {
         }
 
         if (bIsSingle) {
-            tipsContent = AppUtils.getString(2131823716);
+            tipsContent = ResourceUtil.getString(2131823716);
         }
         else {
-            tipsContent = String.format(AppUtils.getString(2131827244),
+            tipsContent = String.format(ResourceUtil.getString(2131827244),
                     String.valueOf(param.getSize()));
         }
         final int sendResId;
@@ -990,7 +985,7 @@ public class MsgApiImpl implements IMsg {
         else {
             sendResId = 2131834335;
         }
-        param.setPositiveText(AppUtils.getString(sendResId));
+        param.setPositiveText(ResourceUtil.getString(sendResId));
         param.setTitle(tipsTitle);
 
         param.setMessage(tipsContent);
@@ -1121,7 +1116,7 @@ public class MsgApiImpl implements IMsg {
             } else {
                 existMembers.addAll(convItem.getMembers());
             }
-            Logger3.debug(TAG, "checkUserForCreateExternalGroupOnClick existMembers count",
+            Logger.debug(TAG, "checkUserForCreateExternalGroupOnClick existMembers count",
                     existMembers.size());
         }
 
@@ -1129,8 +1124,8 @@ public class MsgApiImpl implements IMsg {
         // The interflow size limit is checked only when an existing member or a new user has
         // WeChat. The size is existing members plus new users, e.g. 3 + 2 = 5.
         if(IUserManager.get().hasWechat(existMembers)
-                || IUserManager.get().hasWechat(AppUtils.toList(users))) {
-            String errorMsg = checkMemberRestrictionForCreateWechatInterflowGroup(context, existMembers.size() + AppUtils
+                || IUserManager.get().hasWechat(ResourceUtil.toList(users))) {
+            String errorMsg = checkMemberRestrictionForCreateWechatInterflowGroup(context, existMembers.size() + ResourceUtil
                     .size(users));
             // An empty or null message from the restriction check means creation is allowed.
             canCreate = TextUtils.isEmpty(errorMsg);
@@ -1144,7 +1139,7 @@ public class MsgApiImpl implements IMsg {
                     // The success toast is shown only for error code 0, but the callback receives
                     // every code.
                     if (errorCode == 0) {
-                        ToastUtil.show(AppUtils.getString(2131827302));
+                        ToastUtil.show(ResourceUtil.getString(2131827302));
                     }
                     if (callback != null) {
                         callback.onResult(errorCode);
@@ -1406,7 +1401,7 @@ public class MsgApiImpl implements IMsg {
                 // The activity is named by a string, so the compiler does not check it. If that
                 // class is renamed or moved, the failure only shows when this item is clicked.
                 intent.setClassName(activity, "com.tencent.wework.setting.controller.HighLightTestActivity");
-                AppUtils.startActivity(intent);
+                ResourceUtil.startActivity(intent);
             }
         });
 
@@ -1430,11 +1425,11 @@ public class MsgApiImpl implements IMsg {
                 selectParams.enableMultiSelect = true;
                 selectParams.enableSearch = true;
                 selectParams.allowEmptySelection = false;
-                selectParams.title = AppUtils.getString(2131824352);
+                selectParams.title = ResourceUtil.getString(2131824352);
                 selectParams.selectLimit = 2000;
                 // The tip is formatted from selectLimit itself, so changing the limit above keeps
                 // the tip text in step with it.
-                selectParams.selectLimitTip = AppUtils.getString(2131830601, selectParams.selectLimit);
+                selectParams.selectLimitTip = ResourceUtil.getString(2131830601, selectParams.selectLimit);
                 selectParams.contactFlags = 64;
                 selectParams.includePhoneContacts = true;
                 selectParams.selectScene = 2;
@@ -1517,7 +1512,7 @@ public class MsgApiImpl implements IMsg {
                                         final List<EnterpriseInfo> enterpriseList = ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList();
                                         // An empty list shows a toast and returns without opening
                                         // the dialog.
-                                        if (AppUtils.size(enterpriseList) <= 0) {
+                                        if (ResourceUtil.size(enterpriseList) <= 0) {
                                             ToastUtil.showToast("获取企业列表失败！");
                                             return;
                                         }
@@ -1525,12 +1520,12 @@ public class MsgApiImpl implements IMsg {
                                         // This stays -1 when no enterprise id matches the stored
                                         // selection.
                                         int selectedIndex = -1;
-                                        for (int i = 0; i < AppUtils.size(enterpriseList); i++) {
+                                        for (int i = 0; i < ResourceUtil.size(enterpriseList); i++) {
                                             EnterpriseInfo item = enterpriseList.get(i);
                                             String name = item.getShortName();
                                             // The short name is preferred. An empty short name
                                             // falls back to the full name.
-                                            if (StringUtil3.isEmpty(name)) {
+                                            if (StringUtil.isEmpty(name)) {
                                                 name = item.getName();
                                             }
                                             // The loop does not stop on a match. If ids repeat,
@@ -1549,7 +1544,7 @@ public class MsgApiImpl implements IMsg {
                                                 // Row values come from the loop, so they run from 0
                                                 // to size-1. This check keeps the lookup within the
                                                 // list's size.
-                                                if (AppUtils.size(enterpriseList) > item2.value) {
+                                                if (ResourceUtil.size(enterpriseList) > item2.value) {
                                                     EnterpriseInfo enterpriseInfo = (EnterpriseInfo) enterpriseList.get(item2.value);
                                                     // A null entry stores 0L as the selected enterprise
                                                     // id. The cached messages are then refreshed so they
@@ -1717,7 +1712,7 @@ public class MsgApiImpl implements IMsg {
                 if (conversationItem != null) {
                     MessageListJobSummaryActivity.startByConversation(conversationItem.getLocalId(), true);
                 } else {
-                    Logger3.error(TAG, "doSeeApply", "conversationItem == null");
+                    Logger.error(TAG, "doSeeApply", "conversationItem == null");
                     // Creation is asynchronous. The activity opens only from the callback, with
                     // the new local id and false instead of true.
                     ConversationManager.createSpecialConversation(3, 10060L, new ConversationCreateCallback() {
@@ -1911,12 +1906,12 @@ public class MsgApiImpl implements IMsg {
             keys.setConversationID(conversationItem.getConversationID());
             keys.setDesc(conversationItem.getName());
             param.setPhotoImageKeys(keys);
-            String clickedData = AppUtils.getString(2131823716);
-            String positiveText = AppUtils.getString(2131823715);
-            String hintText = AppUtils.getString(2131834335);
+            String clickedData = ResourceUtil.getString(2131823716);
+            String positiveText = ResourceUtil.getString(2131823715);
+            String hintText = ResourceUtil.getString(2131834335);
             // Type 1 selects one prefix text; every other type selects the other. docName is
             // appended after the prefix in both cases.
-            String contentText = type == 1 ? TextUtils.concat(AppUtils.getString(2131824543), docName).toString() : TextUtils.concat(AppUtils.getString(2131824541), docName).toString();
+            String contentText = type == 1 ? TextUtils.concat(ResourceUtil.getString(2131824543), docName).toString() : TextUtils.concat(ResourceUtil.getString(2131824541), docName).toString();
             // The clickedData string becomes the negative button text.
             param.setNegativeText(clickedData);
             param.setPositiveText(positiveText);
@@ -1924,7 +1919,7 @@ public class MsgApiImpl implements IMsg {
             param.setContentText(contentText);
             ForwardDialogUtil.showForContext(activity, param, callback);
         } else {
-            Logger3.error(TAG, "onItemClicked in select conversationItem == null");
+            Logger.error(TAG, "onItemClicked in select conversationItem == null");
         }
     }
 
@@ -1932,7 +1927,7 @@ public class MsgApiImpl implements IMsg {
     public void doUsePicInAlbum(Activity activity, int reqCode) {
         // The extras turn off the preview bottom bar, expression use and video, and mark the pick
         // as being for a scan.
-        Intent intent = MediaPickerLauncher.createIntent(activity, AppUtils.getString(2131823994), "", 1, false, 1);
+        Intent intent = MediaPickerLauncher.createIntent(activity, ResourceUtil.getString(2131823994), "", 1, false, 1);
         intent.putExtra("extra_key_preview_has_bottom_bar", false);
         intent.putExtra("extra_key_is_preview_for_expression", false);
         intent.putExtra("extra_key_use_for_scan", true);
@@ -2718,7 +2713,7 @@ public class MsgApiImpl implements IMsg {
         // The instanceof check protects the cast. Any other item type, including null, yields an
         // empty auth key.
         if (item instanceof WechatImageMessageItem) {
-            authKey = ((WechatImageMessageItem) AppUtils.cast(item)).getAuthKey();
+            authKey = ((WechatImageMessageItem) ResourceUtil.cast(item)).getAuthKey();
         }
         return authKey;
     }
@@ -2726,7 +2721,7 @@ public class MsgApiImpl implements IMsg {
     @Override
     public byte[] getWechatVideoAuthKey(CloudDiskMessageItem item) {
         // A null result from the cast helper gives null bytes rather than an exception.
-        WechatVideoMessageItem item2 = (WechatVideoMessageItem) AppUtils.cast(item);
+        WechatVideoMessageItem item2 = (WechatVideoMessageItem) ResourceUtil.cast(item);
         byte[] bytes = null;
         if (item2 != null) {
             bytes =  item2.getAuthKey();
@@ -2737,7 +2732,7 @@ public class MsgApiImpl implements IMsg {
     @Override
     public byte[] getWechatVideoPreviewImgAesKey(CloudDiskMessageItem item) {
         // A null result from the cast helper gives null bytes.
-        WechatVideoMessageItem item2 = (WechatVideoMessageItem) AppUtils.cast(item);
+        WechatVideoMessageItem item2 = (WechatVideoMessageItem) ResourceUtil.cast(item);
         byte[] bytes = null;
         if (item2 != null) {
             bytes =  item2.getPreviewImgAesKey();
@@ -2749,7 +2744,7 @@ public class MsgApiImpl implements IMsg {
     public String getWechatVideoPreviewMd5(CloudDiskMessageItem item) {
         // The default is an empty string, not null, so callers can use the result without a null
         // check.
-        WechatVideoMessageItem item2 = (WechatVideoMessageItem) AppUtils.cast(item);
+        WechatVideoMessageItem item2 = (WechatVideoMessageItem) ResourceUtil.cast(item);
         String md5 = "";
         if (item2 != null) {
             md5 =  item2.getPreviewMd5();
@@ -2761,7 +2756,7 @@ public class MsgApiImpl implements IMsg {
     public String getWechatVideoUrl(CloudDiskMessageItem item) {
         // Unlike the other WeChat video getters there is no null guard here. A null result from
         // the cast helper throws a NullPointerException.
-        return ((WechatVideoMessageItem) AppUtils.cast(item)).getVideoUrl();
+        return ((WechatVideoMessageItem) ResourceUtil.cast(item)).getVideoUrl();
     }
 
     /**
@@ -2820,9 +2815,9 @@ public class MsgApiImpl implements IMsg {
         // Both conversions go through IMsg.get() rather than this instance, so they reach whatever
         // implementation is registered. The file list is pushed first under category 4, then the
         // image list under category 2. Each category is replaced by its own call.
-        List files = IMsg.get().revertForwardMessageToShowImageDataFile(AppUtils.castList(messages), maxJumpTypeWhenOrgAdmin);
+        List files = IMsg.get().revertForwardMessageToShowImageDataFile(ResourceUtil.castList(messages), maxJumpTypeWhenOrgAdmin);
         IMsg.get().updateImageDataList(files, 4);
-        List images = IMsg.get().revertForwardMessageToShowImageDataImage(AppUtils.castList(messages), maxJumpTypeWhenOrgAdmin);
+        List images = IMsg.get().revertForwardMessageToShowImageDataImage(ResourceUtil.castList(messages), maxJumpTypeWhenOrgAdmin);
         IMsg.get().updateImageDataList(images, 2);
     }
 
@@ -2840,13 +2835,13 @@ public class MsgApiImpl implements IMsg {
     public void goNameCardAlbumPage(Activity activity, int customerServiceManagerId) {
         // The extras below are added after createIntent, so they are set on the intent it
         // returned.
-        Intent intent = NameCardAlbumActivity.createIntent(activity, AppUtils.getString(2131823994), null, 1, false, 2, false, 4);
+        Intent intent = NameCardAlbumActivity.createIntent(activity, ResourceUtil.getString(2131823994), null, 1, false, 2, false, 4);
         intent.putExtra("extra_key_has_camera", false);
         intent.putExtra("extra_key_has_mark", false);
-        intent.putExtra("extra_key_no_network_tips", AppUtils.getString(2131830537));
+        intent.putExtra("extra_key_no_network_tips", ResourceUtil.getString(2131830537));
         // The customer-service manager id travels under the scan_busicard_from_type key.
         intent.putExtra("scan_busicard_from_type", customerServiceManagerId);
-        AppUtils.startActivity(activity, intent);
+        ResourceUtil.startActivity(activity, intent);
     }
 
     /*
@@ -2866,9 +2861,9 @@ public class MsgApiImpl implements IMsg {
         ShareParam shareParam = (ShareParam) shareObject;
         IContactItem[] contactItems = (IContactItem[]) contactObjects;
         final CommonDialogUtil.Param dialogParam = new CommonDialogUtil.Param();
-        dialogParam.setTitle(AndroidUtil.getString(2131834335));
-        dialogParam.setPositiveText(AndroidUtil.getString(2131823716));
-        dialogParam.setNegativeText(AndroidUtil.getString(2131823715));
+        dialogParam.setTitle(ResourceUtil.getString(2131834335));
+        dialogParam.setPositiveText(ResourceUtil.getString(2131823716));
+        dialogParam.setNegativeText(ResourceUtil.getString(2131823715));
         ArrayList<CommonDialogUtil.Param.PhotoImageKeys> photoKeys = new ArrayList();
         CommonDialogUtil.Param.PhotoImageKeys img = new CommonDialogUtil.Param.PhotoImageKeys();
         StringBuilder stringBuilder = new StringBuilder();
@@ -2905,7 +2900,7 @@ public class MsgApiImpl implements IMsg {
         // In display modes 0 and -1, all users are merged into the single entry img; any other
         // mode gives each user a separate entry. HashSet order is unspecified, so neither layout
         // keeps the selection order.
-        if (!AndroidUtil.isEmpty(users))
+        if (!ResourceUtil.isEmpty(users))
             if (displayMode != 0 && displayMode != -1) {
                 for (User user : users) {
                     CommonDialogUtil.Param.PhotoImageKeys photoImageKeys = new CommonDialogUtil.Param.PhotoImageKeys();
@@ -2922,7 +2917,7 @@ public class MsgApiImpl implements IMsg {
                         // contribute an avatar. For example, names "A", "" and "B" give "A" +
                         // separator + "B".
                         if (stringBuilder.length() > 0)
-                            stringBuilder.append(AndroidUtil.getString(2131823799));
+                            stringBuilder.append(ResourceUtil.getString(2131823799));
                         stringBuilder.append(user.getName());
                     }
                 }
@@ -2934,7 +2929,7 @@ public class MsgApiImpl implements IMsg {
             photoKeys.add(img);
         }
         // Nothing is checked or shown when no recipient produced a photo entry.
-        if (AndroidUtil.isEmpty(photoKeys))
+        if (ResourceUtil.isEmpty(photoKeys))
             return false;
         dialogParam.setPhotoImageKeys(photoKeys);
         // shareParam.type selects the dialog body. Types outside 1 to 8 leave the dialog with
@@ -2955,7 +2950,7 @@ public class MsgApiImpl implements IMsg {
                 } else {
                     fileName = shareParam.mDesc;
                 }
-                textParam.text = AndroidUtil.getString(2131824544);
+                textParam.text = ResourceUtil.getString(2131824544);
                 // A name that already starts with the prefix is used unchanged, so the prefix
                 // never appears twice. A null name is appended by StringBuilder as the text
                 // "null".
@@ -3030,7 +3025,7 @@ public class MsgApiImpl implements IMsg {
                 } else {
                     fileName = shareParam.mDesc;
                 }
-                textParam.text = AndroidUtil.getString(2131824514);
+                textParam.text = ResourceUtil.getString(2131824514);
                 if (fileName != null && fileName.startsWith(textParam.text.toString())) {
                     textParam.text = fileName;
                 } else {
@@ -3043,7 +3038,7 @@ public class MsgApiImpl implements IMsg {
                 // Any failure while reading or formatting the size is swallowed, and the content
                 // then shows only the prefixed name.
                 try {
-                    contentBuilder.append(AndroidUtil.getString(2131832020, new Object[]{FileUtil.getFileSizeDesc(FileUtil.getFileSize(shareParam.filePath))}));
+                    contentBuilder.append(ResourceUtil.getString(2131832020, new Object[]{FileUtil.getFileSizeDesc(FileUtil.getFileSize(shareParam.filePath))}));
                 } catch (Throwable throwable) {
                 }
                 dialogParam.setContent(contentBuilder.toString());
@@ -3052,7 +3047,7 @@ public class MsgApiImpl implements IMsg {
             case 5: {
                 TextParam textParam = new TextParam();
                 String title = shareParam.mTitle;
-                textParam.text = AndroidUtil.getString(2131824525);
+                textParam.text = ResourceUtil.getString(2131824525);
                 if (title != null && title.startsWith(textParam.text.toString())) {
                     textParam.text = title;
                 } else {
@@ -3067,7 +3062,7 @@ public class MsgApiImpl implements IMsg {
             case 6: {
                 ChatBriefParam chatBriefParam = new ChatBriefParam();
                 String title = shareParam.mTitle;
-                String str = AndroidUtil.getString(2131824538);
+                String str = ResourceUtil.getString(2131824538);
                 String prefixed;
                 if (title != null && title.startsWith(str)) {
                     prefixed = str;
@@ -3080,10 +3075,10 @@ public class MsgApiImpl implements IMsg {
                 String str1 = prefixed;
                 // The suffix is appended only if it is not already at the end, so it never appears
                 // twice.
-                if (!prefixed.endsWith(AndroidUtil.getString(2131823791))) {
+                if (!prefixed.endsWith(ResourceUtil.getString(2131823791))) {
                     StringBuilder stringBuilder1 = new StringBuilder();
                     stringBuilder1.append(prefixed);
-                    stringBuilder1.append(AndroidUtil.getString(2131823791));
+                    stringBuilder1.append(ResourceUtil.getString(2131823791));
                     str1 = stringBuilder1.toString();
                 }
                 // Briefs are built only when forward messages are present; otherwise the content
@@ -3101,7 +3096,7 @@ public class MsgApiImpl implements IMsg {
                         if (TextUtils.isEmpty(content)) {
                             joined = TextUtils.concat(new CharSequence[]{charSequence});
                         } else {
-                            joined = TextUtils.concat(new CharSequence[]{content, StringUtils.getSeparator(), charSequence});
+                            joined = TextUtils.concat(new CharSequence[]{content, StringUtil.getSeparator(), charSequence});
                         }
                     content = joined;
                 }
@@ -3111,7 +3106,7 @@ public class MsgApiImpl implements IMsg {
             case 7: {
                 TextParam textParam = new TextParam();
                 String title = shareParam.mTitle;
-                textParam.text = AndroidUtil.getString(2131824526);
+                textParam.text = ResourceUtil.getString(2131824526);
                 if (title != null && title.startsWith(textParam.text.toString())) {
                     textParam.text = title;
                 } else {
@@ -3428,7 +3423,7 @@ public class MsgApiImpl implements IMsg {
                                         String isAllowRadicalMode = "激进模式开关：" + (ContactService.getService().IsAllowRadicalMode() ? "【已开启】" : "【已关闭】");
                                         // The three status lines are display-only. The click
                                         // listener does nothing.
-                                        DialogUtil.show(activity, null, AppUtils.toList(new String[]{open_canShowWechatContact, open_newWwwxRoomOpen, isAllowRadicalMode}), true,
+                                        DialogUtil.show(activity, null, ResourceUtil.toList(new String[]{open_canShowWechatContact, open_newWwwxRoomOpen, isAllowRadicalMode}), true,
                                                 new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
@@ -3449,49 +3444,49 @@ public class MsgApiImpl implements IMsg {
                                         DebugHelperProxy.DebugFlag.externalGroupMemberLimit = newValue;
                                         contentSb.append("外部群创建人数限制：");
                                         contentSb.append(ConversationManager.getCreateExternalGroupMemberLimit());
-                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append(StringUtil.newLine());
                                         contentSb.append("外部群一次性加群人数限制：");
                                         contentSb.append(ConversationManager.getExternalGroupAddMemberOnceLimit());
-                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append(StringUtil.newLine());
                                         contentSb.append("外部群入群触发邀请的人数限制：");
                                         contentSb.append(ConversationManager.getExternalGroupInviteMemberLimit());
-                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append(StringUtil.newLine());
                                         contentSb.append("外部群总人数人数限制：");
                                         contentSb.append(ConversationManager.getExternalGroupMemberLimit());
-                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append(StringUtil.newLine());
                                         contentSb.append("外部群二维码人数限制：");
                                         contentSb.append(ConversationManager.getExternalGroupQrCodeInviteMemberLimit());
-                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append(StringUtil.newLine());
                                         contentSb.append("外部群可管理(修改名称)人数限制：");
                                         contentSb.append(ConversationManager.getExternalGroupManageLimit());
 
-                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append(StringUtil.newLine());
                                         // The prefix states whether the enterprise counts as a big
                                         // interflow enterprise, because the creation threshold on
                                         // the next line is shown for that state.
                                         contentSb.append((IEnterprise$_CC.get().isBigWechatInterflowEnterprise() ? "是" : "不是") + "大互通企业 外部互通群创建人数限制：");
                                         contentSb.append(ConversationManager.getCreateWechatInterflowGroupMemberCountThreshold());
-                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append(StringUtil.newLine());
                                         contentSb.append("外部互通群人数限制：");
                                         // These thresholds are read with a null argument (and the
                                         // CRM limits with false), so the dialog shows the values
                                         // for that case, not for any particular group.
                                         contentSb.append(ConversationManager.getWechatInterflowGroupMemberCountThreshold(null));
-                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append(StringUtil.newLine());
                                         contentSb.append("外部互通群触发邀请限制：");
                                         contentSb.append(ConversationManager.getWechatInterflowGroupInviteThreshold(null));
-                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append(StringUtil.newLine());
                                         contentSb.append("外部CRM互通群人数限制：");
                                         contentSb.append(ConversationManager.getCrmGroupMemberLimit(false));
-                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append(StringUtil.newLine());
                                         contentSb.append("外部CRM互通C群人数限制：");
                                         contentSb.append(ConversationManager.getCrmGroupCMemberLimit(false));
-                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append(StringUtil.newLine());
                                         contentSb.append("外部CRM互通群触发邀请限制：");
                                         contentSb.append(ConversationManager.getCrmGroupInviteLimit());
-                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append(StringUtil.newLine());
 
-                                        DialogUtil.show(activity, null, contentSb, AppUtils.getString(2131823994), null);
+                                        DialogUtil.show(activity, null, contentSb, ResourceUtil.getString(2131823994), null);
                                     }
                                 }),
                         SwitchDebugItemFactory.createSwitchDebugItem("关系链拓展激进方案开关", VideoDownloader.isWechatAddMemberV3Enable(),
@@ -3549,11 +3544,11 @@ public class MsgApiImpl implements IMsg {
                         ClickDebugItemFactory.createClickDebugItem("消息面板小程序入口各种开关", new ClickDebugItemFactory.IOnItemClickCallback() {
                             @Override
                             public void onClick(Activity activity) {
-                                String open_canShowWechatContact = ("是否显示小程序入口：" + ISetting$_CC.get().isShowConvWeappEntrance() + StringUtil3.newLine());
+                                String open_canShowWechatContact = ("是否显示小程序入口：" + ISetting$_CC.get().isShowConvWeappEntrance() + StringUtil.newLine());
                                 // The count is taken from the list returned with true; the size is
                                 // all that is shown.
-                                String strWeappCached = ("缓存的小程序数量：" + (BusinessUtils.GetCachedWeappAppList(true).size() + StringUtil3.newLine()));
-                                DialogUtil.show(activity, "", open_canShowWechatContact + strWeappCached, AppUtils.getString(2131823994),
+                                String strWeappCached = ("缓存的小程序数量：" + (BusinessUtils.GetCachedWeappAppList(true).size() + StringUtil.newLine()));
+                                DialogUtil.show(activity, "", open_canShowWechatContact + strWeappCached, ResourceUtil.getString(2131823994),
                                         "");
                             }
                         }),
@@ -3584,26 +3579,26 @@ public class MsgApiImpl implements IMsg {
                                 // "gid:5", "vids:7", "8", each on its own line with a trailing
                                 // newline.
                                 stringBuilder.append("gid:" + gid);
-                                stringBuilder.append(StringUtil3.newLine());
+                                stringBuilder.append(StringUtil.newLine());
                                 stringBuilder.append("vids:");
                                 // The raw double cast makes the compiler accept the list as
                                 // List<Long> without checking it. A non-Long element would throw
                                 // ClassCastException only when the loop reaches it.
-                                for (Long vid : (List<Long>) (List) AppUtils.toLongList(vids)) {
+                                for (Long vid : (List<Long>) (List) ResourceUtil.toLongList(vids)) {
                                     stringBuilder.append(vid.longValue());
-                                    stringBuilder.append(StringUtil3.newLine());
+                                    stringBuilder.append(StringUtil.newLine());
                                 }
                                 // The same text is both shown and offered for copying. The builder
                                 // is captured by the inner listener, so it must stay effectively
                                 // final.
-                                DialogUtil.show(activity, null, stringBuilder.toString(), AppUtils.getString(2131824552), null, new DialogInterface.OnClickListener() {
+                                DialogUtil.show(activity, null, stringBuilder.toString(), ResourceUtil.getString(2131824552), null, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         // Only the positive button copies to the clipboard, under
                                         // the label "debug". Any other button just closes the
                                         // dialog.
                                         if (i == DialogInterface.BUTTON_POSITIVE) {
-                                            AppUtils.copyToClipboard("debug", stringBuilder.toString());
+                                            ResourceUtil.copyToClipboard("debug", stringBuilder.toString());
                                         }
                                     }
                                 });
@@ -3634,7 +3629,7 @@ public class MsgApiImpl implements IMsg {
                         // carried is sent to the recommend-contact-list variant, started with
                         // request code 3.
                         intent.setClass(activity, IContact$_CC.get().getClassWechatFriendAddApplicationAcceptFromRecommendContactListActivity());
-                        AppUtils.startActivityForResult(activity, 3, intent);
+                        ResourceUtil.startActivityForResult(activity, 3, intent);
                     }
                 }), ClickDebugItemFactory.createClickDebugItem("是否允许接收微信好友请求", new ClickDebugItemFactory.IOnItemClickCallback() {
                     @Override
@@ -4162,7 +4157,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public BitmapDrawable loadImageWithSrcUrl(CloudDiskMessageItem clies, ImageLoadCallback callback) {
-        WechatImageMessageItem mItem = (WechatImageMessageItem) AppUtils.cast(clies);
+        WechatImageMessageItem mItem = (WechatImageMessageItem) ResourceUtil.cast(clies);
         return ImageLoader2.getInstance().loadImage(mItem.getUrl(), mItem.getFileSize(), mItem.getMd5(), mItem.getAesKey(), mItem.getFileId(), callback);
     }
 
@@ -4183,7 +4178,7 @@ public class MsgApiImpl implements IMsg {
         String singleName = iContactItem.getUser().getDisplayName();
         if (!TextUtils.isEmpty(singleName)) {
             if (nameSb.length() > 0) {
-                nameSb.append(AppUtils.getString(2131823799));
+                nameSb.append(ResourceUtil.getString(2131823799));
             }
             nameSb.append(singleName);
         }
@@ -4195,15 +4190,15 @@ public class MsgApiImpl implements IMsg {
         if (mPhotoImageKeys.size() > 0)
             mDialogParam.setPhotoImageKeysList(mPhotoImageKeys);
 
-        String cancelTintText = AppUtils.getString(2131823716);
+        String cancelTintText = ResourceUtil.getString(2131823716);
         // Title and content come straight from trackFrom and name. Input text and action text are
         // set only when non-empty, so empty arguments keep the Param defaults.
         mDialogParam.setTitle(trackFrom);
         mDialogParam.setContent(name);
-        if (!StringUtil3.isEmpty(msg)) {
+        if (!StringUtil.isEmpty(msg)) {
             mDialogParam.setInputText(msg);
         }
-        if (!StringUtil3.isEmpty(actionText)) {
+        if (!StringUtil.isEmpty(actionText)) {
             mDialogParam.setActionText(actionText);
         }
         // This builder sets only an OK label and no cancel label, unlike the other forward
@@ -4223,7 +4218,7 @@ public class MsgApiImpl implements IMsg {
         // The content is a fixed resource string followed directly by name, with no separator
         // added here. The same resource string is the prefix that
         // makeForwardParam_openEnterpriseChatId checks for.
-        CharSequence message = TextUtils.concat(new CharSequence[]{AppUtils.getString(2131824525), name});
+        CharSequence message = TextUtils.concat(new CharSequence[]{ResourceUtil.getString(2131824525), name});
         CommonDialogUtil.Param mDialogParam = new CommonDialogUtil.Param();
         List<CommonDialogUtil.Param.PhotoImageKeys> mPhotoImageKeys = new ArrayList<>();
         StringBuilder nameSb = new StringBuilder();
@@ -4231,7 +4226,7 @@ public class MsgApiImpl implements IMsg {
         String singleName = iContactItem.getUser().getDisplayName();
         if (!TextUtils.isEmpty(singleName)) {
             if (nameSb.length() > 0) {
-                nameSb.append(AppUtils.getString(2131823799));
+                nameSb.append(ResourceUtil.getString(2131823799));
             }
             nameSb.append(singleName);
         }
@@ -4243,8 +4238,8 @@ public class MsgApiImpl implements IMsg {
         if (mPhotoImageKeys.size() > 0)
             mDialogParam.setPhotoImageKeysList(mPhotoImageKeys);
 
-        String cancelTintText = AppUtils.getString(2131823716);
-        mDialogParam.setTitle(AppUtils.getString(2131834335));
+        String cancelTintText = ResourceUtil.getString(2131823716);
+        mDialogParam.setTitle(ResourceUtil.getString(2131834335));
         mDialogParam.setContent(message.toString());
         mDialogParam.setOkText(cancelTintText);
         return mDialogParam;
@@ -4252,9 +4247,9 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public Parcelable makeForwardParam_RemotePullTask(long owner, String name) {
-        String buttonOk = AppUtils.getString(2131823716);
-        String buttonCancel = AppUtils.getString(2131823715);
-        String mMsgTitle_SendTo = AppUtils.getString(2131834335);
+        String buttonOk = ResourceUtil.getString(2131823716);
+        String buttonCancel = ResourceUtil.getString(2131823715);
+        String mMsgTitle_SendTo = ResourceUtil.getString(2131834335);
 
         CommonDialogUtil.Param mDialogParam = new CommonDialogUtil.Param();
         mDialogParam.setTitle(mMsgTitle_SendTo);
@@ -4288,7 +4283,7 @@ public class MsgApiImpl implements IMsg {
     public Parcelable makeForwardParam_SendMessageToConvIPC(ConversationItem item, String msg, String title, long appid) {
         CommonDialogUtil.Param mDialogParam = new CommonDialogUtil.Param();
 
-        mDialogParam.setTitle(AppUtils.getString(2131834335));
+        mDialogParam.setTitle(ResourceUtil.getString(2131834335));
 
         CommonDialogUtil.Param.PhotoImageKeys pik = new CommonDialogUtil.Param.PhotoImageKeys(item.getPhotoUrls(),
                 item.isGroup(), item.getDefaultPhotoResId());
@@ -4304,8 +4299,8 @@ public class MsgApiImpl implements IMsg {
         mDialogParam.setAppId(appid);
         mDialogParam.setAllowSelectTopic(true);
         mDialogParam.setShowInput(false);
-        mDialogParam.setOkText(AppUtils.getString(2131823716));
-        mDialogParam.setCancelText(AppUtils.getString(2131823715));
+        mDialogParam.setOkText(ResourceUtil.getString(2131823716));
+        mDialogParam.setCancelText(ResourceUtil.getString(2131823715));
         return mDialogParam;
     }
 
@@ -4320,16 +4315,16 @@ public class MsgApiImpl implements IMsg {
         pik.setDesc(conversationItem.getName());
         mDialogParam.addPhotoImageKeys(pik);
 
-        final String HEAD_DESC = AppUtils.getString(2131824525);
+        final String HEAD_DESC = ResourceUtil.getString(2131824525);
         // The prefix is added only when the message does not already start with it, so a caller
         // that passes pre-prefixed text never gets the prefix twice.
         if (message == null || !message.startsWith(HEAD_DESC)) {
             message = HEAD_DESC + message;
         }
 
-        String cancelBtn = AppUtils.getString(2131823715);
-        String sendBtn = AppUtils.getString(2131823716);
-        String title = AppUtils.getString(2131834335);
+        String cancelBtn = ResourceUtil.getString(2131823715);
+        String sendBtn = ResourceUtil.getString(2131823716);
+        String title = ResourceUtil.getString(2131834335);
         mDialogParam.setTitle(title);
         mDialogParam.setContent(message);
         mDialogParam.setOkText(sendBtn);
@@ -4345,7 +4340,7 @@ public class MsgApiImpl implements IMsg {
     @Override
     public Parcelable makeFowardParam_AppStore(List<String> photoUrl, int unreadCount, String conVesationName, String content) {
         CommonDialogUtil.Param mDialogParam = new CommonDialogUtil.Param();
-        String ssharemsg = AppUtils.getString(2131834335);
+        String ssharemsg = ResourceUtil.getString(2131834335);
         mDialogParam.setTitle(ssharemsg);
 
         // The third constructor argument here is unreadCount, whereas the conversation-based
@@ -4359,8 +4354,8 @@ public class MsgApiImpl implements IMsg {
 
         // Unlike the chat-id builders, these store and face-record dialogs show the input field.
         mDialogParam.setShowInput(true);
-        mDialogParam.setOkText(AppUtils.getString(2131823716));
-        mDialogParam.setCancelText(AppUtils.getString(2131823715));
+        mDialogParam.setOkText(ResourceUtil.getString(2131823716));
+        mDialogParam.setCancelText(ResourceUtil.getString(2131823715));
         return mDialogParam;
     }
 
@@ -4374,8 +4369,8 @@ public class MsgApiImpl implements IMsg {
         mDialogParam.setContent(content);
 
         mDialogParam.setShowInput(true);
-        mDialogParam.setOkText(AppUtils.getString(2131823716));
-        mDialogParam.setCancelText(AppUtils.getString(2131823715));
+        mDialogParam.setOkText(ResourceUtil.getString(2131823716));
+        mDialogParam.setCancelText(ResourceUtil.getString(2131823715));
         return mDialogParam;
     }
 
@@ -4703,7 +4698,7 @@ public class MsgApiImpl implements IMsg {
         // null.
         params.language = (CodeLanguage) CodeLanguage.getCodeLanguageMap().get(languagePos);
 
-        return ShowHighLightCodeActivity.createIntent(AppUtils.appContext, params);
+        return ShowHighLightCodeActivity.createIntent(ResourceUtil.appContext, params);
     }
 
     @Override
@@ -4826,7 +4821,7 @@ public class MsgApiImpl implements IMsg {
 
             // An empty user list skips conversation creation. The type 3 sends above have already
             // happened by then.
-            if (!AppUtils.isEmpty(userList)) {
+            if (!ResourceUtil.isEmpty(userList)) {
                 User[] users;
                 ICommonConversationOperateCallback convCallback = null;
 
@@ -5005,7 +5000,7 @@ public class MsgApiImpl implements IMsg {
     @Override
     public void previewDynamicExpressionFromMixedDetailView(Activity activity, CloudDiskMessageItem item) {
         // The item must be a dynamic expression item for this preview to open.
-        MessageListDynamicExpressionBaseItemView.previewExpression(activity, MultipleMessageExpressionPreviewAcitivty.class, (DynamicExpressionItem) AppUtils.cast(item));
+        MessageListDynamicExpressionBaseItemView.previewExpression(activity, MultipleMessageExpressionPreviewAcitivty.class, (DynamicExpressionItem) ResourceUtil.cast(item));
     }
 
     /*
@@ -5025,45 +5020,45 @@ public class MsgApiImpl implements IMsg {
             // An empty file id means the image is local, and url is used as its path with no keys.
             // Otherwise the image is treated as a remote encrypted file, and its keys are taken
             // from the message.
-            if (StringUtil3.isEmpty(StringUtil3.fromBytes(message.fileId))) {
-                ShowImageController.startActivityByImagePath(StringUtil3.fromBytes(message.url), "", false);
+            if (StringUtil.isEmpty(StringUtil.fromBytes(message.fileId))) {
+                ShowImageController.startActivityByImagePath(StringUtil.fromBytes(message.url), "", false);
             } else {
                 List list = new ArrayList<>();
                 // The AES key bytes are turned into a UTF-8 string, while the other key fields are
                 // copied as they are.
                 MsgEncryptPack pack = new MsgEncryptPack();
-                pack.mAesKey = StringUtil2.toUtf8String(message.aesKey);
+                pack.mAesKey = StringUtil.toUtf8String(message.aesKey);
                 pack.mEncryptKey = message.encryptKey;
                 pack.mRandomKey = message.randomKey;
                 pack.mSessionId = message.sessionId;
                 // The values 14 and 3 given here are passed again to buildImageIntent below; keep
                 // both places in step.
-                list.add(new ImageDataItem(StringUtil3.fromBytes(message.fileId), StringUtil3.fromBytes(message.midThumbnailFileId),
-                        StringUtil3.fromBytes(message.thumbnailFileId), message.size, MessageItem2.getFileEncryptSize(message), message.isHd,
+                list.add(new ImageDataItem(StringUtil.fromBytes(message.fileId), StringUtil.fromBytes(message.midThumbnailFileId),
+                        StringUtil.fromBytes(message.thumbnailFileId), message.size, MessageItem2.getFileEncryptSize(message), message.isHd,
                         14, pack, message.md5, 3));
                 // The data list is registered with ImageDataManager before the viewer intent is
                 // started. The list and the intent carry the same ids, sizes and keys, so change
                 // them together.
                 ImageDataManager.getInstance().updateImageDataList(list, 2);
-                AppUtils.startActivity(context,
-                        ShowImageController.buildImageIntent(StringUtil3.fromBytes(message.fileId), StringUtil3.fromBytes(message.midThumbnailFileId),
-                        StringUtil3.fromBytes(message.thumbnailFileId), message.size, MessageItem2.getFileEncryptSize(message),
-                        StringUtil2.toUtf8String(message.aesKey), message.isHd, 0L, 0L, 0, 3, message.encryptKey, message.randomKey,
+                ResourceUtil.startActivity(context,
+                        ShowImageController.buildImageIntent(StringUtil.fromBytes(message.fileId), StringUtil.fromBytes(message.midThumbnailFileId),
+                        StringUtil.fromBytes(message.thumbnailFileId), message.size, MessageItem2.getFileEncryptSize(message),
+                        StringUtil.toUtf8String(message.aesKey), message.isHd, 0L, 0L, 0, 3, message.encryptKey, message.randomKey,
                         message.sessionId, message.md5, 14, false));
             }
         } catch (Throwable e) {
-            Logger3.log(TAG, new Object[]{"previewImageByFileMessage", e.getMessage()});
+            Logger.log(TAG, new Object[]{"previewImageByFileMessage", e.getMessage()});
         }
     }
 
     @Override
     public void previewLinkMessageFromMixedView(Activity activity, CloudDiskMessageItem item) {
-        MessageListLinkBaseItemView.openLink(activity, (LinkMessageItem) AppUtils.cast(item), null);
+        MessageListLinkBaseItemView.openLink(activity, (LinkMessageItem) ResourceUtil.cast(item), null);
     }
 
     @Override
     public void previewLocationFromMultiMessage(Activity activity, CloudDiskMessageItem item) {
-        LocationMessageItem locationItem = (LocationMessageItem) AppUtils.cast(item);
+        LocationMessageItem locationItem = (LocationMessageItem) ResourceUtil.cast(item);
         IAttendance$_CC.get().startMultipleMessageShowLocationActivity(activity, locationItem, 1, locationItem.getLocation());
     }
 
@@ -5085,7 +5080,7 @@ public class MsgApiImpl implements IMsg {
         } else if (item instanceof FileMessageItem) {
             // The context is cast to Activity here, so callers must pass an Activity when the item
             // may be a file.
-            MessageListFileBaseItemView.openFile((Activity) context, false, (MessageItem2) (FileMessageItem) AppUtils.cast(item));
+            MessageListFileBaseItemView.openFile((Activity) context, false, (MessageItem2) (FileMessageItem) ResourceUtil.cast(item));
         } else if (item instanceof LinkMessageItem) {
             WwRichmessage.LinkMessage message = (WwRichmessage.LinkMessage) ((LinkMessageItem) item).getLinkContent();
             // A link item with no link content opens nothing.
@@ -5097,23 +5092,23 @@ public class MsgApiImpl implements IMsg {
             if (isWeiXinAppMsg(message)) {
                 previewWxApp_CustomerServiceCreateGroupSendMsgActivity(context, message);
             } else {
-                JsWebLauncher.openUrl(context, "", StringUtil2.toUtf8String(message.linkUrl));
+                JsWebLauncher.openUrl(context, "", StringUtil.toUtf8String(message.linkUrl));
             }
         } else if (item instanceof DynamicExpressionItem) {
-            MessageListDynamicExpressionBaseItemView.previewExpression(context, ExpressionPreviewAcitivty.class, (DynamicExpressionItem) AppUtils.cast(item));
+            MessageListDynamicExpressionBaseItemView.previewExpression(context, ExpressionPreviewAcitivty.class, (DynamicExpressionItem) ResourceUtil.cast(item));
         } else if (item instanceof RichTitleMessageItem) {
             ICollectionFile$_CC.get().startChatRecordDetailActivity(context, item);
         } else if (item instanceof ImageMessageItem) {
             if (isLocalImage) {
                 // The isLocalImage flag is checked before the file id, so a local image opens by
                 // its url path even when it also has a file id.
-                ShowImageController.startActivityByImagePath(StringUtil2.toUtf8String(((WwRichmessage.FileMessage) AppUtils.cast(item.getMessageContent())).url),
+                ShowImageController.startActivityByImagePath(StringUtil.toUtf8String(((WwRichmessage.FileMessage) ResourceUtil.cast(item.getMessageContent())).url),
                         "", false);
-            } else if (!StringUtil3.isEmpty(item.getFileId())) {
-                WwRichmessage.FileMessage message = (WwRichmessage.FileMessage) AppUtils.cast(item.getMessageContent());
+            } else if (!StringUtil.isEmpty(item.getFileId())) {
+                WwRichmessage.FileMessage message = (WwRichmessage.FileMessage) ResourceUtil.cast(item.getMessageContent());
                 List list = new ArrayList<>();
                 MsgEncryptPack pack = new MsgEncryptPack();
-                pack.mAesKey = StringUtil2.toUtf8String(message.aesKey);
+                pack.mAesKey = StringUtil.toUtf8String(message.aesKey);
                 pack.mEncryptKey = item.getEncryptKey();
                 pack.mRandomKey = item.getRandomKey();
                 pack.mSessionId = item.getSessionId();
@@ -5122,9 +5117,9 @@ public class MsgApiImpl implements IMsg {
                 list.add(new ImageDataItem(item.getFileId(), item.getMidThumbnailFileId(), item.getThumbnailFileId(), message.size, getFileEncryptSize(message),
                         message.isHd, 14, pack, item.getMd5(), 3));
                 ImageDataManager.getInstance().updateImageDataList(list, 2);
-                AppUtils.startActivity(context,
+                ResourceUtil.startActivity(context,
                         ShowImageController.buildImageIntent(item.getFileId(), item.getMidThumbnailFileId(), item.getThumbnailFileId(), message.size,
-                        getFileEncryptSize(message), StringUtil2.toUtf8String(message.aesKey), message.isHd, 0L, 0L, 0, 3,
+                        getFileEncryptSize(message), StringUtil.toUtf8String(message.aesKey), message.isHd, 0L, 0L, 0, 3,
                         message.encryptKey, message.randomKey, message.sessionId, message.md5, 14, false));
             } else {
                 MessageListImageBaseItemView.showImage(context, MultipleMessageShowImageController.class, false, (ImageMessageItem) item);
@@ -5145,7 +5140,7 @@ public class MsgApiImpl implements IMsg {
         videoItem.setEnabled(enabled);
         list.add(videoItem);
         ImageDataManager.getInstance().updateImageDataList(list);
-        AppUtils.startActivity(context,
+        ResourceUtil.startActivity(context,
                 ShowImageController.buildVideoIntent(context, thumbnailPath, thumbnailFileId, videoPath, videoFileId, message.size, MessageItem2.getFileEncryptSize(message), aesKey, contentType, fromType,
                 message.encryptKey, message.randomKey, message.sessionId, false));
     }
@@ -5174,7 +5169,7 @@ public class MsgApiImpl implements IMsg {
             intent.setFlags(intent.getFlags() & 0xefffffff);
             // The flag has to be cleared before this call, not after, because the intent is handed
             // over here.
-            AppUtils.startActivityForResult(context, requestCode, intent);
+            ResourceUtil.startActivityForResult(context, requestCode, intent);
         }
     }
 
@@ -5188,7 +5183,7 @@ public class MsgApiImpl implements IMsg {
         ImageDataManager.getInstance().updateImageDataList(list);
         // Mail attachments have no file ids or AES key, so empty strings are passed. The
         // encryption values come from the item's own encrypt pack.
-        AppUtils.startActivity(activity,
+        ResourceUtil.startActivity(activity,
                 ShowImageController.buildVideoIntent(activity, attachItem.getPath(), "", attachItem.getVideoPath(), "", attachItem.getFileSize(), attachItem.getEncryptSize(), "",
                 attachItem.getContentType(), 4, attachItem.getEncryptPack().mEncryptKey, attachItem.getEncryptPack().mRandomKey, attachItem.getEncryptPack().mSessionId, false));
     }
@@ -5209,7 +5204,7 @@ public class MsgApiImpl implements IMsg {
                         weAppMessage.pagepath, weAppMessage.pkginfoType, weAppMessage.version,
                         AppBrandVisitScene.transformScene(AppBrandUtil.isHomePage(weAppMessage.appid, weAppMessage.pagepath),
                         1123), IdKey_78503230.FromScene.BIZ,
-                        IWxAppApi$_CC.get().new_WebUrlFutureCallback((Activity) context, StringUtil2.toUtf8String(message.linkUrl)));
+                        IWxAppApi$_CC.get().new_WebUrlFutureCallback((Activity) context, StringUtil.toUtf8String(message.linkUrl)));
             } catch (Exception e) {
                 // launch failures are ignored
             }
@@ -5522,7 +5517,7 @@ public class MsgApiImpl implements IMsg {
 				boolean isHistoryForward = (item != null && isHistoryForwarMessages(item));
 				headerView.setTitle(getForwardMessageTitle(forwardFullTitle, isHistoryForward), 5);
 				headerView.setTitleBold(true);
-				headerView.setSubTitle(AppUtils.getString(2131823798, new Object[]{senderName}));
+				headerView.setSubTitle(ResourceUtil.getString(2131823798, new Object[]{senderName}));
 				headerView.setSubTitleVisible(true);
 				footerView.setWeworkLogoStyle(true);
 			} else {
@@ -5579,8 +5574,8 @@ public class MsgApiImpl implements IMsg {
 	@Override
 	public void setMessageListDynamicExpressionContentViewInfo(
 			View expressionContentView, CloudDiskMessageItem messageItem) {
-		MessageListDynamicExpressionContentView view = (MessageListDynamicExpressionContentView) AppUtils.checkNotNull(expressionContentView);
-		DynamicExpressionItem item = (DynamicExpressionItem) AppUtils.checkNotNull(messageItem);
+		MessageListDynamicExpressionContentView view = (MessageListDynamicExpressionContentView) ResourceUtil.checkNotNull(expressionContentView);
+		DynamicExpressionItem item = (DynamicExpressionItem) ResourceUtil.checkNotNull(messageItem);
 		
 		MessageListDynamicExpressionBaseItemView.resizeView(view, item.getImageWidth(), item.getImageHeight());
 		MessageListDynamicExpressionBaseItemView.updatePlayState(view, 0L, 1L);
@@ -5590,7 +5585,7 @@ public class MsgApiImpl implements IMsg {
 	@Override
 	public void setMessageListRefrenceContentViewInfos(View referenceContentView,
 			CloudDiskMessageItem mMessage) {
-		MessageListReferenceContentView contentView = (MessageListReferenceContentView) AppUtils.checkNotNull(referenceContentView);
+		MessageListReferenceContentView contentView = (MessageListReferenceContentView) ResourceUtil.checkNotNull(referenceContentView);
 		// mMessage is not null-checked, so null throws NullPointerException.
 		contentView.setContent(mMessage.getContent());
 		contentView.setTitle(mMessage.getReferenceTitle());
@@ -5611,7 +5606,7 @@ public class MsgApiImpl implements IMsg {
 	
 	@Override
 	public void setMessageListFileViewInfos(View fileView, CloudDiskMessageItem messageItem) {
-		FileMessageItem item = (FileMessageItem) AppUtils.checkNotNull(messageItem);
+		FileMessageItem item = (FileMessageItem) ResourceUtil.checkNotNull(messageItem);
 		// fileView is only cast, not null-checked.
 		MessageListFileView view = (MessageListFileView) fileView;
 		view.setFileTypeImage(item.getFileTypeImage());
@@ -5622,8 +5617,8 @@ public class MsgApiImpl implements IMsg {
 	@Override
 	public void setMessageListBaseItemViewImageContent(View imageView,
 			CloudDiskMessageItem messageItem, int containerViewWidth) {
-		ImageMessageItem item = (ImageMessageItem) AppUtils.checkNotNull(messageItem);
-		PhotoImageView view = (PhotoImageView) AppUtils.checkNotNull(imageView);
+		ImageMessageItem item = (ImageMessageItem) ResourceUtil.checkNotNull(messageItem);
+		PhotoImageView view = (PhotoImageView) ResourceUtil.checkNotNull(imageView);
 		
 		Point displaySize; 
 		// A non-positive container width skips bubble scaling and uses the default image size.
@@ -5649,8 +5644,8 @@ public class MsgApiImpl implements IMsg {
 	@Override
 	public void setMessageListImageBaseItemViewVideoContent(View videoView,
 			CloudDiskMessageItem messageItem) {
-		VideoMessageItem item = (VideoMessageItem) AppUtils.checkNotNull(messageItem);
-		MessageListVideoContentView view = (MessageListVideoContentView) AppUtils.checkNotNull(videoView);
+		VideoMessageItem item = (VideoMessageItem) ResourceUtil.checkNotNull(messageItem);
+		MessageListVideoContentView view = (MessageListVideoContentView) ResourceUtil.checkNotNull(videoView);
 		final Point size = MessageListImageBaseItemView.computeImageSize(item.getImageWidth(), item.getImageHeight());
 		ViewUtil2.setSize(view.getPhotoImageView(), size.x, size.y);
 		view.setSize(item.getVideoSize());
@@ -5661,8 +5656,8 @@ public class MsgApiImpl implements IMsg {
 	
 	@Override
 	public void setRichTextViewContent(View richTextView, CloudDiskMessageItem messageItem) {
-		MessageItemImpl item = (MessageItemImpl) AppUtils.checkNotNull(messageItem);
-		MessageItemTextView view = (MessageItemTextView) AppUtils.checkNotNull(richTextView);
+		MessageItemImpl item = (MessageItemImpl) ResourceUtil.checkNotNull(messageItem);
+		MessageItemTextView view = (MessageItemTextView) ResourceUtil.checkNotNull(richTextView);
 		view.setText(MultipleMessageItem.formatText(item.getContent()));
 	}
 	
@@ -5670,7 +5665,7 @@ public class MsgApiImpl implements IMsg {
 	public void setMessageListLinkContentItemViewData(View linkContentItemView, CloudDiskMessageItem messageItem) {
 		// The item is not null-checked, and its message body must be a LinkMessage.
 		LinkMessageItem item = (LinkMessageItem) messageItem;
-		MessageListLinkContentItemView view = (MessageListLinkContentItemView) AppUtils.checkNotNull(linkContentItemView);
+		MessageListLinkContentItemView view = (MessageListLinkContentItemView) ResourceUtil.checkNotNull(linkContentItemView);
 		view.setData((LinkMessage) item.getMessageBody());
 	}
 	
@@ -5734,8 +5729,8 @@ public class MsgApiImpl implements IMsg {
 			ViewUtil2.setVisible(imageContent, true);
 			if (imageContent instanceof PhotoImageView) {
 				// The thumbnail is fixed at 80x60dp whatever the image's own size.
-				ViewUtil2.setSize(imageContent, AppUtils.dip2px(80.0f),
-						AppUtils.dip2px(60.0f));
+				ViewUtil2.setSize(imageContent, ResourceUtil.dip2px(80.0f),
+						ResourceUtil.dip2px(60.0f));
 				MessageListImageBaseItemView.setImageContent(
 						(PhotoImageView) imageContent, item);
 			}
@@ -5762,7 +5757,7 @@ public class MsgApiImpl implements IMsg {
 					tv1.setText(weAppMsg.title);
 					// tv2 is only ever made visible here. With an empty app name its visibility
 					// stays as it was.
-					if (!StringUtil3.isEmpty(weAppMsg.appName)) {
+					if (!StringUtil.isEmpty(weAppMsg.appName)) {
 						tv2.setText(ViewUtil2.getTextOrDefault(weAppMsg.appName, 2131231010));
 						tv2.setVisibility(View.VISIBLE);
 					}
@@ -5773,9 +5768,9 @@ public class MsgApiImpl implements IMsg {
 				TextView textView2 = (TextView) linkContent.findViewById(2131304078);
 				PhotoImageView photoImageView = (PhotoImageView) linkContent.findViewById(linkIconResId);
 
-				textView1.setText(StringUtil2.asString(linkMsg.title));
-				textView2.setText(StringUtil2.asString(linkMsg.description));
-				photoImageView.setContact(StringUtil2.asString(linkMsg.imageUrl),
+				textView1.setText(StringUtil.asString(linkMsg.title));
+				textView2.setText(StringUtil.asString(linkMsg.description));
+				photoImageView.setContact(StringUtil.asString(linkMsg.imageUrl),
 						2131234577);
 			}
 		} else if (item instanceof MessageItemImpl) {
@@ -5787,7 +5782,7 @@ public class MsgApiImpl implements IMsg {
 				// loadBitmap may hand back a cached drawable right away and may also report
 				// through the callback. Both paths set the bitmap. The emotion message is not
 				// null-checked.
-				BitmapDrawable cachedBitmap = ImageLoader2.getInstance().loadBitmap(StringUtil2.asString(emotionMsg.url), null, new ImageLoadCallback() {
+				BitmapDrawable cachedBitmap = ImageLoader2.getInstance().loadBitmap(StringUtil.asString(emotionMsg.url), null, new ImageLoadCallback() {
 					
 					@Override
 					public void onCallBack(Object key, int type,
@@ -5811,32 +5806,32 @@ public class MsgApiImpl implements IMsg {
 			((LayoutParams)iconImage.getLayoutParams()).leftMargin = 0;
 			if (item instanceof LocationMessageItem) {
 				LocationMessage locationMsg = item.getLocationMessage();
-				iconImage.setImageDrawable(AppUtils.getDrawable(2131235942));
-				titleText.setText(StringUtil2.asString(locationMsg.title));
-				subtitleText.setText(StringUtil2.asString(locationMsg.address));
+				iconImage.setImageDrawable(ResourceUtil.getDrawable(2131235942));
+				titleText.setText(StringUtil.asString(locationMsg.title));
+				subtitleText.setText(StringUtil.asString(locationMsg.address));
 				subtitleText.setVisibility(View.VISIBLE);
 			} else if (item instanceof FileMessageItem) {
 				FileMessage fileMsg = item.getFileMessage();
-				final String name = StringUtil2.asString(fileMsg.fileName);
-				iconImage.setImageDrawable(AppUtils.getDrawable(FileTypeUtil.getFileTypeImageResource(name)));
+				final String name = StringUtil.asString(fileMsg.fileName);
+				iconImage.setImageDrawable(ResourceUtil.getDrawable(FileTypeUtil.getFileTypeImageResource(name)));
 				titleText.setText(name);
 				subtitleText.setText(FileUtil.getFileSizeDesc(fileMsg.size));
 				subtitleText.setVisibility(View.VISIBLE);
 			} else if (item instanceof RichTitleMessageItem) {
 				// A forwarded-messages item must carry a body, or checkNotNull rejects it.
-				ForwardMessages forwarMsg = (ForwardMessages) AppUtils.checkNotNull(item.getMessageBody());
+				ForwardMessages forwarMsg = (ForwardMessages) ResourceUtil.checkNotNull(item.getMessageBody());
 				titleText.setText(MessageItem2.getForwardMessageTitle(
-						  AppUtils.getString(2131823887), forwarMsg.isHistoryForward));
-				iconImage.setImageDrawable(AppUtils.getDrawable(fileIconResId));
+						  ResourceUtil.getString(2131823887), forwarMsg.isHistoryForward));
+				iconImage.setImageDrawable(ResourceUtil.getDrawable(fileIconResId));
 			} else if (item instanceof VideoMessageItem) {
-				iconImage.setContact(StringUtil2.asString(item.getVideoMessage().previewImgUrl));
+				iconImage.setContact(StringUtil.asString(item.getVideoMessage().previewImgUrl));
 				rightArrow.setVisibility(View.VISIBLE);
-				((LayoutParams)rightArrow.getLayoutParams()).leftMargin = AppUtils.dip2px(20.0f);
+				((LayoutParams)rightArrow.getLayoutParams()).leftMargin = ResourceUtil.dip2px(20.0f);
 				// The video row is 84dp high, with a 60x60dp preview icon and a 20dp margin before
 				// the arrow.
-				foldableContent.getLayoutParams().height = AppUtils.dip2px(84.0f);
-				iconImage.getLayoutParams().height = AppUtils.dip2px(60.0f);
-				iconImage.getLayoutParams().width = AppUtils.dip2px(60.0f);
+				foldableContent.getLayoutParams().height = ResourceUtil.dip2px(84.0f);
+				iconImage.getLayoutParams().height = ResourceUtil.dip2px(60.0f);
+				iconImage.getLayoutParams().width = ResourceUtil.dip2px(60.0f);
 			}
 		}
 	}
@@ -5941,16 +5936,16 @@ public class MsgApiImpl implements IMsg {
 		ImageDataManager manager = ImageDataManager.getInstance();
 		// The shared image list is replaced with this single entry before the activity starts, so
 		// the data is in place when it opens.
-		manager.updateImageDataList(AppUtils.listOf(selectedImageData), startIndex);
-		AppUtils.startActivity(context, newIntent);
+		manager.updateImageDataList(ResourceUtil.listOf(selectedImageData), startIndex);
+		ResourceUtil.startActivity(context, newIntent);
 	}
 	
 	@Override
     public void showConfirmDialog_HomeSchoolParentCollectionInfoSelectListFragment(Activity activity, Collection<BaseItemData> collection, ForwardCallback callback) {
 		Param param = new Param();
-		String okStringResId = AppUtils.getString(2131823716);
-		String titleString = AppUtils.getString(2131834335);
-		String cancelStringResId = AppUtils.getString(2131823715);
+		String okStringResId = ResourceUtil.getString(2131823716);
+		String titleString = ResourceUtil.getString(2131834335);
+		String cancelStringResId = ResourceUtil.getString(2131823715);
 		
 		param.setTitle(titleString);
 		// The dialog has no body text; the recipients are shown through the header, photo keys and
@@ -5963,7 +5958,7 @@ public class MsgApiImpl implements IMsg {
         String portraitUrl = "https://static.example/icon/cover.png";
         param.setIconUrl(portraitUrl);
 		param.setShowHeader(true);
-		param.setHint(AppUtils.getString(2131828688));
+		param.setHint(ResourceUtil.getString(2131828688));
 		
 		List<PhotoImageKeys> keyList = new ArrayList<PhotoImageKeys>();
         StringBuilder builder = new StringBuilder();
@@ -5982,7 +5977,7 @@ public class MsgApiImpl implements IMsg {
                 // name gathered so far. For customers A, B and C the descriptions are "A", "A"
                 // plus separator plus "B", and then all three joined.
                 if (builder.length() > 0) {
-                    builder.append(AppUtils.getString(2131823799));
+                    builder.append(ResourceUtil.getString(2131823799));
                 }
                 builder.append(displayName);
             }
@@ -6026,7 +6021,7 @@ public class MsgApiImpl implements IMsg {
 		manager.updateImageDataList(imageList, startIndex);
 		Intent intent = ShowImageController.newEncryptedImageIntent(thumbUrl, fileId, thumbLocalUrl, imageWidth, imageHeight, aesKey, isOriginal, offsetX, offsetY,fromType, sessionType, encryptKey, randomKey, sessionId, previewKey, type, true);
 
-		 AppUtils.startActivity(context, intent);
+		 ResourceUtil.startActivity(context, intent);
 	}
 
     /*
@@ -6049,9 +6044,9 @@ public class MsgApiImpl implements IMsg {
         // from this path.
         final ConversationItem2 convItem = ConversationManager.getInstance().getConversationItem(targetConvId);
         if (convItem != null) {
-            String title = AppUtils.getString(2131823716);
-            String positiveText = AppUtils.getString(2131823715);
-            String negativeText = AppUtils.getString(2131834335);
+            String title = ResourceUtil.getString(2131823716);
+            String positiveText = ResourceUtil.getString(2131823715);
+            String negativeText = ResourceUtil.getString(2131834335);
 
             CommonDialogUtil.Param.PhotoImageKeys keys =
                     new CommonDialogUtil.Param.PhotoImageKeys(convItem.getPhotoPath(),
@@ -6074,9 +6069,9 @@ public class MsgApiImpl implements IMsg {
             // Only docType 1 selects the first prefix. Every other value, including 0, shares the
             // second.
             if (docType == 1) {
-                shareString = TextUtils.concat(AppUtils.getString(2131824543), docTitle).toString();
+                shareString = TextUtils.concat(ResourceUtil.getString(2131824543), docTitle).toString();
             } else {
-                shareString = TextUtils.concat(AppUtils.getString(2131824541), docTitle).toString();
+                shareString = TextUtils.concat(ResourceUtil.getString(2131824541), docTitle).toString();
             }
             param.setTitle(title);
             param.setPositiveText(positiveText);
@@ -6084,7 +6079,7 @@ public class MsgApiImpl implements IMsg {
             param.setMessage(shareString);
             showForwardDialogUtil(activity, param, forward);
         } else {
-            Logger3.e(TAG, "onItemClicked in select conversationItem == null");
+            Logger.e(TAG, "onItemClicked in select conversationItem == null");
         }
     }
 

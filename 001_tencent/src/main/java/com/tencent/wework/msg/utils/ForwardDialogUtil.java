@@ -31,16 +31,14 @@ import java.lang.ref.SoftReference;
 
 import unnamed.EventRegistry;
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.ForwardResultData;
 import unnamed.ForwardCallback;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ForwardCache;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
@@ -70,13 +68,13 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
         // The callback is stored statically, so a later show replaces it before the activity reads
         // it.
         setForwardCallback(listener);
-        AppUtils.startActivity(activity, intent);
+        ResourceUtil.startActivity(activity, intent);
     }
 
     public static void show(Fragment fragment, Param info, ForwardCallback listener) {
         Intent intent = obtainIntent(fragment.getContext(), ForwardDialogUtil.class, info);
         setForwardCallback(listener);
-        AppUtils.startActivityFromFragment(fragment, intent);
+        ResourceUtil.startActivityFromFragment(fragment, intent);
     }
 
     private SpannableString buildSpannableText(String text, int textColor) {
@@ -84,18 +82,18 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
         // This compares resource ids, not resolved colours. Any id other than s1 or mu leaves the
         // text unchanged.
         if (textColor == R.color.s1) {
-            String textString = text + " " + AppUtils.getString(R.string.ci4);
+            String textString = text + " " + ResourceUtil.getString(R.string.ci4);
             spanableInfo = new SpannableString(textString);
             // The span is fixed at three characters from the first occurrence of ci4. 0x21 is
             // SPAN_EXCLUSIVE_EXCLUSIVE.
-            spanableInfo.setSpan(new ForegroundColorSpan(AppUtils.getColor(textColor)), textString.indexOf(AppUtils.getString(R.string.ci4)), textString.indexOf(AppUtils.getString(R.string.ci4)) + 3, 0x21);
+            spanableInfo.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(textColor)), textString.indexOf(ResourceUtil.getString(R.string.ci4)), textString.indexOf(ResourceUtil.getString(R.string.ci4)) + 3, 0x21);
         } else if (textColor == R.color.mu) {
-            String textString = text + " " + AppUtils.getString(R.string.cro) + forwardInfo.getHighlightText();
+            String textString = text + " " + ResourceUtil.getString(R.string.cro) + forwardInfo.getHighlightText();
             spanableInfo = new SpannableString(textString);
             // The span starts at the cro string and runs for the highlight length plus one. It
             // covers exactly cro plus the highlight only when cro is one character; with highlight
             // "abc" it spans 4 characters.
-            spanableInfo.setSpan(new ForegroundColorSpan(AppUtils.getColor(textColor)), textString.indexOf(AppUtils.getString(R.string.cro) + forwardInfo.getHighlightText()), textString.indexOf(AppUtils.getString(R.string.cro) + forwardInfo.getHighlightText()) + forwardInfo.getHighlightText().length() + 1, 0x21);
+            spanableInfo.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(textColor)), textString.indexOf(ResourceUtil.getString(R.string.cro) + forwardInfo.getHighlightText()), textString.indexOf(ResourceUtil.getString(R.string.cro) + forwardInfo.getHighlightText()) + forwardInfo.getHighlightText().length() + 1, 0x21);
         }
         return spanableInfo;
     }
@@ -148,7 +146,7 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
         };
         try {
             BitmapDrawable thumbImage = null;
-            if (!StringUtil2.isBlank(forwardInfo.getThumbnailUrl())) {
+            if (!StringUtil.isBlank(forwardInfo.getThumbnailUrl())) {
                 extraHolder[0] = forwardInfo.getThumbnailUrl();
                 String testString = forwardInfo.getThumbnailUrl().substring(0, Math.min(5, forwardInfo.getThumbnailUrl().length())).toLowerCase();
                 if (testString.startsWith("http")) {
@@ -162,7 +160,7 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
             // The key is tried only when the URL gave no immediate drawable. Setting extraHolder
             // here means later URL callbacks no longer match unless their key starts with this
             // one.
-            if (thumbImage == null && !StringUtil2.isBlankOrNull(forwardInfo.getThumbnailKey())) {
+            if (thumbImage == null && !StringUtil.isBlankOrNull(forwardInfo.getThumbnailKey())) {
                 int width = forwardInfo.getThumbnailWidth();
                 int height = forwardInfo.getThumbnailHeight();
                 extraHolder[0] = forwardInfo.getThumbnailKey();
@@ -191,7 +189,7 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
             ViewUtil2.show(photoImageView);
             boolean photoVisible = true;
             String imagePath = "";
-            if (MessageItem2.isImageMessage(forwardInfo.getMessageItem().messageType) && AppUtils.isValidValue(forwardInfo.getMessageItem().mValue)) {
+            if (MessageItem2.isImageMessage(forwardInfo.getMessageItem().messageType) && ResourceUtil.isValidValue(forwardInfo.getMessageItem().mValue)) {
                 photoImageView.setImage(forwardInfo.getMessageItem().mValue, null);
                 // WeChat images are set a second time, with the source, key and AES key replacing
                 // the plain path load.
@@ -210,12 +208,12 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
                     photoImageView.setImage(forwardInfo.getMessageItem().mValue, null);
                 } else if (FileUtil.isFileExist(imagePath) && FileUtil.isImageFile(imagePath)) {
                     photoImageView.setImage(imagePath, null);
-                } else if (!TextUtils.isEmpty(forwardInfo.getMessageItem().mValue) && (!TextUtils.isEmpty(forwardInfo.getMessageItem().mAesKey) || !AppUtils.isEmptyValue(forwardInfo.getMessageItem().mEncryptKey))) {
+                } else if (!TextUtils.isEmpty(forwardInfo.getMessageItem().mValue) && (!TextUtils.isEmpty(forwardInfo.getMessageItem().mAesKey) || !ResourceUtil.isEmptyValue(forwardInfo.getMessageItem().mEncryptKey))) {
                     photoImageView.setImageByFileId(StringUtil.orEmpty(forwardInfo.getMessageItem().mValue),
                             forwardInfo.getMessageItem().mSize, StringUtil.orEmpty(forwardInfo.getMessageItem().mAesKey),
-                            2, AppUtils.toStringValue(forwardInfo.getMessageItem().mEncryptKey),
-                            AppUtils.toStringValue(forwardInfo.getMessageItem().mRandomKey), AppUtils.toStringValue(forwardInfo.getMessageItem().mSessionId),
-                            AppUtils.toStringValue(null));
+                            2, ResourceUtil.toStringValue(forwardInfo.getMessageItem().mEncryptKey),
+                            ResourceUtil.toStringValue(forwardInfo.getMessageItem().mRandomKey), ResourceUtil.toStringValue(forwardInfo.getMessageItem().mSessionId),
+                            ResourceUtil.toStringValue(null));
                 } else {
                     photoVisible = false;
                 }
@@ -263,13 +261,13 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
         if (textInfoView == null) {
             textInfoView = (TextView) getContentView().findViewById(R.id.b5c);
         }
-        Logger3.d(TAG, "initTetxtInfoView", ViewUtil2.isShown(photoImageView), TextUtils.isEmpty(forwardInfo.getText()), forwardInfo.isLinkContent());
+        Logger.d(TAG, "initTetxtInfoView", ViewUtil2.isShown(photoImageView), TextUtils.isEmpty(forwardInfo.getText()), forwardInfo.isLinkContent());
         // The text shows only when there is no photo, the text is non-empty and the content is not
         // a link. With the extra header visible the view keeps its old text.
         if (ViewUtil2.setVisibleIf(textInfoView, !ViewUtil2.isShown(photoImageView) && !TextUtils.isEmpty(forwardInfo.getText()) && !forwardInfo.isLinkContent())) {
             if (!forwardInfo.isExtraVisible()) {
                 textInfoView.setText(forwardInfo.getText());
-                if (!StringUtil3.isEmpty(forwardInfo.getHighlightText())) {
+                if (!StringUtil.isEmpty(forwardInfo.getHighlightText())) {
                     textInfoView.setText(buildSpannableText(forwardInfo.getText(), forwardInfo.getTextColorId()));
                 }
                 textInfoView.setCompoundDrawablesWithIntrinsicBounds(0, 0, forwardInfo.getTextDrawable(), 0);
@@ -365,10 +363,10 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
         String fileId = "";
         String aesKey = "";
         String[] strings = StringUtil.orEmpty(fileAndAeskey).split(",");
-        if (AppUtils.lengthOf(strings) > 0) {
+        if (ResourceUtil.lengthOf(strings) > 0) {
             fileId = StringUtil.orEmpty(strings[0]);
         }
-        if (AppUtils.lengthOf(strings) > 1) {
+        if (ResourceUtil.lengthOf(strings) > 1) {
             aesKey = StringUtil.orEmpty(strings[1]);
         }
         return new Pair2(fileId, aesKey);
@@ -444,7 +442,7 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
         refreshTipText();
         setupEditText();
         refreshHeaderViews();
-        adjustSystemStatusBar(null, AppUtils.getColor(R.color.g9), null);
+        adjustSystemStatusBar(null, ResourceUtil.getColor(R.color.g9), null);
     }
 
     @Override

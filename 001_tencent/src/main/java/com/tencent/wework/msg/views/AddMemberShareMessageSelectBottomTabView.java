@@ -8,7 +8,7 @@ import android.view.View;
 import com.tencent.wework.common.views.BaseRelativeLayout;
 import com.tencent.wework.common.views.ConfigurableTextView;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
 

@@ -19,13 +19,13 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
 
 import unnamed.ColorUtil;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Admin message card with an image, a checkbox and its tip text, and an action button. The button
@@ -214,7 +214,7 @@ public final class AdminMessageAllPushView extends RelativeLayout {
         }
         // The image width is 43% of the screen width minus twice the dimension. Example: (1080 − 2
         // × 48) × 0.43 = 423.12, which truncates to 423 px.
-        int screenWidth = (int) (((AppUtils.getScreenWidth() - (AppUtils.getDimensionPixelSize(2131166559) * 2)) * 1.0f) * 0.43f);
+        int screenWidth = (int) (((ResourceUtil.getScreenWidth() - (ResourceUtil.getDimensionPixelSize(2131166559) * 2)) * 1.0f) * 0.43f);
         ViewUtil2.resizeView(enterpriseImageView2, screenWidth);
         EnterpriseImageView enterpriseImageView3 = this.image;
         if (enterpriseImageView3 == null) {

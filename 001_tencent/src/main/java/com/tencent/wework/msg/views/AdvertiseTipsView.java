@@ -20,14 +20,14 @@ import com.tencent.wework.setting.api.ISetting;
 
 import java.util.Date;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConfigFactory;
 import unnamed.ImageLoader2;
 import unnamed.ImageLoadCallback;
 import unnamed.JSON;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.StatsReporter;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Promotion banner driven by the system config's promote item. updateData decides on each call
@@ -92,7 +92,7 @@ public class AdvertiseTipsView extends RelativeLayout {
             JSONObject parseObject = JSON.parseObject(ConfigFactory.getInstance().getPreferences().getString("promo_close_time" + z));
             return Long.parseLong(parseObject.getString("" + j));
         } catch (Throwable th) {
-            Logger3.error("AdvertiseTipsView", th);
+            Logger.error("AdvertiseTipsView", th);
             return -1L;
         }
     }
@@ -102,12 +102,12 @@ public class AdvertiseTipsView extends RelativeLayout {
      * a fresh one holding only this entry.
      */
     private void setLastCloseTime(long j, long j2, boolean z) {
-        Logger3.debug("AdvertiseTipsView", "setLastCloseTime", Long.valueOf(j), Long.valueOf(j2));
+        Logger.debug("AdvertiseTipsView", "setLastCloseTime", Long.valueOf(j), Long.valueOf(j2));
         JSONObject jSONObject = null;
         try {
             jSONObject = JSON.parseObject(ConfigFactory.getInstance().getPreferences().getString("promo_close_time" + z));
         } catch (Throwable th) {
-            Logger3.error("AdvertiseTipsView", th);
+            Logger.error("AdvertiseTipsView", th);
         }
         if (jSONObject == null) {
             jSONObject = new JSONObject();
@@ -125,7 +125,7 @@ public class AdvertiseTipsView extends RelativeLayout {
         inflate(getContext(), 2131493251, this);
         // The banner is sized for use inside an AbsListView: width -1 (MATCH_PARENT) and a fixed
         // height.
-        setLayoutParams(new AbsListView.LayoutParams(-1, AppUtils.getDimensionPixelSize(2131166454)));
+        setLayoutParams(new AbsListView.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(2131166454)));
         this.leftIcon = (ImageView) findViewById(2131300914);
         this.closeButton = (ImageView) findViewById(2131303148);
         this.mTextView = (TextView) findViewById(2131304342);
@@ -137,7 +137,7 @@ public class AdvertiseTipsView extends RelativeLayout {
             try {
                 this.leftIcon.setImageDrawable(drawable);
             } catch (Throwable th) {
-                Logger3.error("AdvertiseTipsView", "setLeftItemIcon drawable: ", drawable);
+                Logger.error("AdvertiseTipsView", "setLeftItemIcon drawable: ", drawable);
             }
         }
     }
@@ -155,7 +155,7 @@ public class AdvertiseTipsView extends RelativeLayout {
         // The previous visibility is captured before hiding, so the exposure stat below is
         // reported only when the banner goes from not shown to shown.
         int visibility = getVisibility();
-        Logger3.info("AdvertiseTipsView", "updateData", Boolean.valueOf(z), Integer.valueOf(visibility));
+        Logger.info("AdvertiseTipsView", "updateData", Boolean.valueOf(z), Integer.valueOf(visibility));
         // Hidden first. Every early exit below therefore leaves the banner gone, and only a
         // passing check makes it visible again.
         setVisibility(8);
@@ -165,7 +165,7 @@ public class AdvertiseTipsView extends RelativeLayout {
                 this.promote = systemConfig.promote;
             }
         }
-        Logger3.info("AdvertiseTipsView", "updateData", Boolean.valueOf(z), this.promote);
+        Logger.info("AdvertiseTipsView", "updateData", Boolean.valueOf(z), this.promote);
         if (this.promote == null) {
             // With no promotion configured, both close-time maps are cleared.
             ConfigFactory.getInstance().getPreferences().setString("promo_close_timetrue", "");
@@ -173,7 +173,7 @@ public class AdvertiseTipsView extends RelativeLayout {
         } else if (!NetworkUtil.isNetworkConnected()) {
             // When offline, the banner stays hidden and the stored close times are left as they
             // are.
-            Logger3.debug("AdvertiseTipsView", "updateData not net");
+            Logger.debug("AdvertiseTipsView", "updateData not net");
         } else {
             Date date = new java.util.Date();
             // endtime counts seconds elapsed since createtime. Example: createtime 1000 and
@@ -182,54 +182,54 @@ public class AdvertiseTipsView extends RelativeLayout {
             if ((date.getTime() / 1000) - this.promote.promoteContent.createtime >= this.promote.promoteDisappear.endtime) {
                 setLastCloseTime(this.promote.promoteid, -1L, false);
                 setLastCloseTime(this.promote.promoteid, -1L, true);
-                Logger3.debug("AdvertiseTipsView", "updateData end");
+                Logger.debug("AdvertiseTipsView", "updateData end");
             } else if (this.promote.promoteDisappear.click && getLastCloseTime(this.promote.promoteid, false) > 0) {
-                Logger3.debug("AdvertiseTipsView", "updateData click hide");
+                Logger.debug("AdvertiseTipsView", "updateData click hide");
             } else {
                 // On a fresh start (z) with nextstart set, an earlier close-button dismissal is
                 // forgotten.
                 if (z && this.promote.promoteAppearAgain.nextstart) {
-                    Logger3.debug("AdvertiseTipsView", "updateData nextstart show");
+                    Logger.debug("AdvertiseTipsView", "updateData nextstart show");
                     setLastCloseTime(this.promote.promoteid, -1L, true);
                 }
                 try {
                     long lastCloseTime = getLastCloseTime(this.promote.promoteid, true);
-                    Logger3.debug("AdvertiseTipsView", "updateData lastclose", Long.valueOf(lastCloseTime));
+                    Logger.debug("AdvertiseTipsView", "updateData lastclose", Long.valueOf(lastCloseTime));
                     // Shown if it was never closed, or if it was closed before today and the
                     // current time of day has passed the reappear begintime.
                     if (lastCloseTime <= 0 || (!DateUtils.isToday(lastCloseTime) && secondsOfDay(date) >= this.promote.promoteAppearAgain.promoteappearagaintime.begintime)) {
                         if (lastCloseTime > 0) {
-                            Logger3.debug("AdvertiseTipsView", "updateData lastclose show");
+                            Logger.debug("AdvertiseTipsView", "updateData lastclose show");
                         }
                         // getDay() counts 0 = Sunday, so adding 1 gives the 1..7 range that
                         // weekdayToBit expects. The time of day must lie strictly between
                         // begintime and endtime.
-                        if (AppUtils.hasFlag(this.promote.promoteAppear.promoteappeartime.weekday, weekdayToBit(date.getDay() + 1)) && this.promote.promoteAppear.promoteappeartime.begintime < secondsOfDay(date) && this.promote.promoteAppear.promoteappeartime.endtime > secondsOfDay(date)) {
+                        if (ResourceUtil.hasFlag(this.promote.promoteAppear.promoteappeartime.weekday, weekdayToBit(date.getDay() + 1)) && this.promote.promoteAppear.promoteappeartime.begintime < secondsOfDay(date) && this.promote.promoteAppear.promoteappeartime.endtime > secondsOfDay(date)) {
                             // networkType 0 shows on any connection. Bit 2 allows Wi-Fi and bit 1
                             // allows mobile. If no branch matches, the banner stays hidden.
                             if (this.promote.promoteAppear.networkType == 0) {
                                 setVisibility(0);
-                                Logger3.debug("AdvertiseTipsView", "updateData show no net");
-                            } else if (NetworkUtil.isWifi(getContext()) && AppUtils.hasFlag(this.promote.promoteAppear.networkType, 2L)) {
+                                Logger.debug("AdvertiseTipsView", "updateData show no net");
+                            } else if (NetworkUtil.isWifi(getContext()) && ResourceUtil.hasFlag(this.promote.promoteAppear.networkType, 2L)) {
                                 setVisibility(0);
-                                Logger3.debug("AdvertiseTipsView", "updateData show wifi");
-                            } else if (NetworkUtil.isMobile(getContext()) && AppUtils.hasFlag(this.promote.promoteAppear.networkType, 1L)) {
+                                Logger.debug("AdvertiseTipsView", "updateData show wifi");
+                            } else if (NetworkUtil.isMobile(getContext()) && ResourceUtil.hasFlag(this.promote.promoteAppear.networkType, 1L)) {
                                 setVisibility(0);
-                                Logger3.debug("AdvertiseTipsView", "updateData show mobile");
+                                Logger.debug("AdvertiseTipsView", "updateData show mobile");
                             }
                         }
                     } else {
-                        Logger3.debug("AdvertiseTipsView", "updateData lastclose hide");
+                        Logger.debug("AdvertiseTipsView", "updateData lastclose hide");
                         return;
                     }
                 } catch (Throwable th) {
-                    Logger3.error("AdvertiseTipsView", th);
+                    Logger.error("AdvertiseTipsView", th);
                 }
                 if (getVisibility() == 0) {
                     // While the banner is visible, the close-button record is cleared.
                     setLastCloseTime(this.promote.promoteid, -1L, true);
                     try {
-                        setTipMsg(StringUtil3.toStringSafe(this.promote.promoteContent.wording));
+                        setTipMsg(StringUtil.toStringSafe(this.promote.promoteContent.wording));
                     } catch (Throwable th2) {
                     }
                     try {
@@ -239,7 +239,7 @@ public class AdvertiseTipsView extends RelativeLayout {
                                 // A tap records its time under the "false" key and opens the URL.
                                 // The banner hides only for click-to-dismiss promotions.
                                 AdvertiseTipsView.this.setLastCloseTime(AdvertiseTipsView.this.promote.promoteid, new java.util.Date().getTime(), false);
-                                IWeb.get().startWebActivityForAuth("", StringUtil3.toStringSafe(AdvertiseTipsView.this.promote.promoteContent.url));
+                                IWeb.get().startWebActivityForAuth("", StringUtil.toStringSafe(AdvertiseTipsView.this.promote.promoteContent.url));
                                 if (AdvertiseTipsView.this.promote.promoteDisappear.click) {
                                     AdvertiseTipsView.this.setVisibility(8);
                                 }
@@ -255,20 +255,20 @@ public class AdvertiseTipsView extends RelativeLayout {
                             AdvertiseTipsView.this.setLastCloseTime(AdvertiseTipsView.this.promote.promoteid, new java.util.Date().getTime(), true);
                             AdvertiseTipsView.this.setVisibility(8);
                             StatsReporter.report(80000224, "close", String.format("%d,1", Integer.valueOf(AdvertiseTipsView.this.promote.promoteid)), 0L);
-                            Logger3.debug("AdvertiseTipsView", "updateData onClick close");
+                            Logger.debug("AdvertiseTipsView", "updateData onClick close");
                         }
                     });
                     try {
                         // Whatever loadDrawable returns is applied now, and null is skipped. The
                         // callback applies the drawable it delivers later.
-                        setLeftIcon(ImageLoader2.getInstance().loadDrawable(StringUtil3.toStringSafe(this.promote.promoteContent.icon), 1280, null, new ImageLoadCallback() {
+                        setLeftIcon(ImageLoader2.getInstance().loadDrawable(StringUtil.toStringSafe(this.promote.promoteContent.icon), 1280, null, new ImageLoadCallback() {
                             @Override
                             public void onCallBack(Object obj, int i, BitmapDrawable bitmapDrawable) {
                                 AdvertiseTipsView.this.setLeftIcon(bitmapDrawable);
                             }
                         }));
                     } catch (Throwable th4) {
-                        Logger3.error("AdvertiseTipsView", th4);
+                        Logger.error("AdvertiseTipsView", th4);
                     }
                     if (visibility != 0) {
                         StatsReporter.report(80000224, "expo", String.format("%d,1", Integer.valueOf(this.promote.promoteid)), 0L);

@@ -33,7 +33,6 @@ import unnamed.MediaKeyUtil;
 import unnamed.ImageLoader2;
 import unnamed.BitmapUtil2;
 import unnamed.ShowImageHelper;
-import unnamed.StringUtil3;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
 import unnamed.MediaItem;
@@ -210,11 +209,11 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
             String outPath = EmojiDownloadManager.getInstance().download(mImagePath, new EmojiDownloadCallback() {
                 @Override
                 public void onDownloaded(String key, String filePath) {
-                    if (StringUtil3.isEmpty(filePath)) {
+                    if (StringUtil.isEmpty(filePath)) {
                         return;
                     }
 
-                    if (FileUtil.isFileExist(filePath) && StringUtil3.equals(key, imagePath)) {
+                    if (FileUtil.isFileExist(filePath) && StringUtil.equals(key, imagePath)) {
                         showEmojiGif(filePath);
                     }
                 }

@@ -11,7 +11,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.views.CommonTabView;
 import com.tencent.wework.common.views.SwitchTab;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class AppControlBar extends LinearLayout implements SwitchTab.OnTabChangeListener {
     private static String TAG = "MessageEditControlBar";
@@ -50,7 +50,7 @@ public class AppControlBar extends LinearLayout implements SwitchTab.OnTabChange
 
         // The index must lie in 0..length-1, e.g. 3 tabs allow 0 to 2. Out-of-range indexes are
         // dropped silently.
-        if (!AppUtils.isInRange(0L, AppUtils.getLength(tabViews) - 1, nTabIndex)) {
+        if (!ResourceUtil.isInRange(0L, ResourceUtil.getLength(tabViews) - 1, nTabIndex)) {
             return;
         }
 

@@ -22,10 +22,10 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.CookieUtil;
 import unnamed.CookieUtil.UrlAuthCallback;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.UrlParamBuilder;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * One sub-item of a picture-and-text card. It shows a title and a picture and opens the link on
@@ -72,15 +72,15 @@ public class CardItemSubItemView extends RelativeLayout implements OnClickListen
         UrlAuthCallback urlAuthCallback = new UrlAuthCallback() {
             @Override
             public void onUrlAuthed(final String url, final LoginKeys keys) {
-                Logger3.log("CardItemSubItemView", new Object[]{"onJumpWebView", loginType, url});
+                Logger.log("CardItemSubItemView", new Object[]{"onJumpWebView", loginType, url});
                 SS.report(80000175, "click", statTypeId, statSubId,
                         ((IAccount) MK.service(IAccount.class)).getCorpId());
-                if (StringUtil3.isEmpty(loginType)) {
+                if (StringUtil.isEmpty(loginType)) {
                     JsWebLauncher.openUrl(null, mTitle, url);
                 } else {
                     final UrlParamBuilder paramBuilder = UrlParamBuilder.parse(url);
                     paramBuilder.addParam("platform", "android");
-                    paramBuilder.addParam("version", AppUtils.getVersionName());
+                    paramBuilder.addParam("version", ResourceUtil.getVersionName());
                     paramBuilder.addParam("logintype", loginType);
                     JsWebLauncher.openUrl(null, mTitle, paramBuilder.toString());
                 }
@@ -144,7 +144,7 @@ public class CardItemSubItemView extends RelativeLayout implements OnClickListen
         if (Math.abs(currentTime - mLastClickTime) < 1000) {
             return;
         }
-        Logger3.d("CardItemSubItemView", new Object[]{"onClick mTitle", mTitle, "mLinkUrl", linkUrl, "mImgUrl", imgUrl});
+        Logger.d("CardItemSubItemView", new Object[]{"onClick mTitle", mTitle, "mLinkUrl", linkUrl, "mImgUrl", imgUrl});
         mLastClickTime = System.currentTimeMillis();
         switch (v.getId()) {
             case R.id.car_sub_item_root:
@@ -162,13 +162,13 @@ public class CardItemSubItemView extends RelativeLayout implements OnClickListen
 
     @Override
     public boolean onLongClick(View v) {
-        Logger3.d("CardItemSubItemView", new Object[]{"onClick mImgUrl"});
+        Logger.d("CardItemSubItemView", new Object[]{"onClick mImgUrl"});
         int viewId = v.getId();
         // A long press on the card root is consumed even without a listener, so no click follows
         // it.
         if (viewId == R.id.car_sub_item_root) {
             if (longClickListener != null) {
-                Logger3.d("CardItemSubItemView", new Object[]{"onLongClick mTitle", mTitle, "mLinkUrl", linkUrl, "mImgUrl", imgUrl});
+                Logger.d("CardItemSubItemView", new Object[]{"onLongClick mTitle", mTitle, "mLinkUrl", linkUrl, "mImgUrl", imgUrl});
                 longClickListener.onItemLongClick(mIndex, mTitle, linkUrl, imgUrl);
             }
             return true;
@@ -182,7 +182,7 @@ public class CardItemSubItemView extends RelativeLayout implements OnClickListen
      */
     public void setContent(String title, String picUrl, String linkUrl, String loginType, int statTypeId,
                            int statSubId) {
-        mSubTitle.setText(StringUtil3.toDisplayText(title));
+        mSubTitle.setText(StringUtil.toDisplayText(title));
         subPic.setImage(picUrl, PhotoImageView.DEFAULT_IMAGE, false, true, null);
         mTitle = title;
         this.linkUrl = linkUrl;

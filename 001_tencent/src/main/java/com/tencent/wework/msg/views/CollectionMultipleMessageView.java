@@ -11,9 +11,9 @@ import com.tencent.wework.common.views.BaseRelativeLayout;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.msg.api.IMsg$_CC;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.ThreadUtil;
@@ -79,7 +79,7 @@ public final class CollectionMultipleMessageView extends MessageListMultipleMess
 
   @Override
   protected int getWidthLimit() {
-    return AppUtils.dpToPx(280.0F);
+    return ResourceUtil.dpToPx(280.0F);
   }
 
   @Override
@@ -102,14 +102,14 @@ public final class CollectionMultipleMessageView extends MessageListMultipleMess
     View parent = (View)viewParent;
     if (parent != null) {
       int maxWidth = parent.getMeasuredWidth();
-      Logger3.info("CollectionMultipleMessageView", new Object[]{"calculateContentMaxOrMinWith contentWidth", contentWidth, "contentHeight", contentHeight});
+      Logger.info("CollectionMultipleMessageView", new Object[]{"calculateContentMaxOrMinWith contentWidth", contentWidth, "contentHeight", contentHeight});
       Point point = super.calculateContentMaxOrMinWith(contentWidth, contentHeight);
       Point scaledPoint = IMsg$_CC.get().calculateContentScalSize(contentWidth, contentHeight, maxWidth, true);
       if (scaledPoint != null) {
         point.set(scaledPoint.x, scaledPoint.y);
       }
 
-      Logger3.info("CollectionMultipleMessageView", new Object[]{"calculateContentMaxOrMinWith x", point.x, "y", point.y});
+      Logger.info("CollectionMultipleMessageView", new Object[]{"calculateContentMaxOrMinWith x", point.x, "y", point.y});
       if (point != null) {
         return point;
       }
@@ -137,7 +137,7 @@ public final class CollectionMultipleMessageView extends MessageListMultipleMess
     // Rebinding happens only on a changed layout with an item bound. It is posted, so it runs
     // after this layout pass rather than inside it.
     if (changed && this.msgInfo != null && this.msgContent != null) {
-      Logger3.info("CollectionMultipleMessageView", new Object[]{"onLayout"});
+      Logger.info("CollectionMultipleMessageView", new Object[]{"onLayout"});
       // Re-binds the bound item shortly after a layout change.
       ThreadUtil.postDelayed((Runnable)(new Runnable() {
         @Override

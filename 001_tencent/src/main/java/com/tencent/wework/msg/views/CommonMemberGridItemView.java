@@ -16,7 +16,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 
 import java.io.UnsupportedEncodingException;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CountFormatter;
 import unnamed.ToastUtil;
 
@@ -130,7 +130,7 @@ public class CommonMemberGridItemView extends RelativeLayout {
      */
     public void setItemViewHeight(float height) {
         ViewGroup.LayoutParams layoutParams = mRoot.getLayoutParams();
-        layoutParams.height = AppUtils.dpToPx(height);
+        layoutParams.height = ResourceUtil.dpToPx(height);
     }
 
     public void setItemViewListener(OnClickListener listener) {
@@ -147,7 +147,7 @@ public class CommonMemberGridItemView extends RelativeLayout {
 
     public void setItemViewWidth(float width) {
         ViewGroup.LayoutParams layoutParams = mRoot.getLayoutParams();
-        layoutParams.width = AppUtils.dpToPx(width);
+        layoutParams.width = ResourceUtil.dpToPx(width);
     }
 
     /**
@@ -190,8 +190,8 @@ public class CommonMemberGridItemView extends RelativeLayout {
      */
     public void setPhotoWidthAndHeight(float width, float height) {
         ViewGroup.LayoutParams layoutParams = avatarView.getLayoutParams();
-        layoutParams.width = AppUtils.dpToPx(width);
-        layoutParams.height = AppUtils.dpToPx(height);
+        layoutParams.width = ResourceUtil.dpToPx(width);
+        layoutParams.height = ResourceUtil.dpToPx(height);
     }
 
     /**

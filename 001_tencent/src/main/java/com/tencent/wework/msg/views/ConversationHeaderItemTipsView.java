@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.R;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Tip row in a list header. It fills the list width and its height is fixed by
@@ -41,7 +41,7 @@ public class ConversationHeaderItemTipsView extends RelativeLayout {
 
         inflate(mContext, R.layout.message_conversation_header_item_tip_view, this);
         // AbsListView.LayoutParams suit a list item or header view; -1 is MATCH_PARENT.
-        setLayoutParams(new AbsListView.LayoutParams(-1, AppUtils.getDimensionPixelSize(R.dimen.conversation_header_item_tip_height)));
+        setLayoutParams(new AbsListView.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(R.dimen.conversation_header_item_tip_height)));
         leftIcon = ((ImageView) findViewById(R.id.conversation_header_tip_left_icon));
         rightIcon = ((ImageView) findViewById(R.id.conversation_header_tip_right_icon));
         mTextView = ((TextView) findViewById(R.id.conversation_header_tip_text));

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MediaSelectManager;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Album picker grid cell. setType decides whether it shows a photo, a video or a category tile.
@@ -115,14 +115,14 @@ public class CustomAlbumGridItemView extends RelativeLayout implements View.OnCl
      * all-upper case only: "a.gif" and "x.GIF" match, "x.Gif" does not.
      */
     private boolean isGifPath(String path) {
-        if (StringUtil3.isEmpty(path)) {
+        if (StringUtil.isEmpty(path)) {
             return false;
         }
         return path.endsWith("gif") || path.endsWith("GIF");
     }
 
     private void onPhotoClicked(View v){
-        Logger3.d("CustomAlbumGridItemView", new Object[] { "onAlbumItemViewClicked", 1 });
+        Logger.d("CustomAlbumGridItemView", new Object[] { "onAlbumItemViewClicked", 1 });
         if(this.itemClickListener != null) {
             this.itemClickListener.onPhotoClicked(v, mPosition, photoPath, mType, itemId);
         }
@@ -133,7 +133,7 @@ public class CustomAlbumGridItemView extends RelativeLayout implements View.OnCl
      * The listener hears the requested state (!isSelect) before this cell changes its own state.
      */
     private void onSelectClicked(View v){
-        Logger3.d("CustomAlbumGridItemView", new Object[] { "onAlbumItemViewClicked", 2 });
+        Logger.d("CustomAlbumGridItemView", new Object[] { "onAlbumItemViewClicked", 2 });
         if(this.itemClickListener != null){
             this.itemClickListener.onSelectChanged(v, mPosition, !isSelect, this, mType, itemId);
             // The toggle is skipped only when the manager is at its max and this cell is

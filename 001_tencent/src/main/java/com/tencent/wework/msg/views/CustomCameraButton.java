@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.tencent.wework.R;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Round capture button drawn by hand. cameraState picks the look, and the view always measures
@@ -23,8 +23,8 @@ public class CustomCameraButton extends View
 {
     private Bitmap icon;
     private Paint mPaint;
-    private static final int OUTER_SIZE = AppUtils.dip2px(64.0f);
-    private static final int INNER_SIZE = AppUtils.dip2px(52.0f);
+    private static final int OUTER_SIZE = ResourceUtil.dip2px(64.0f);
+    private static final int INNER_SIZE = ResourceUtil.dip2px(52.0f);
 
     /**
      * The pressed inner circle shrinks to 84% of its radius, e.g. 26dp to about 21.8dp.
@@ -87,21 +87,21 @@ public class CustomCameraButton extends View
         // square. 4 and 5 draw a grey disc with the flip icon centred. Other states draw nothing.
         switch (cameraState){
             case 1:
-                mPaint.setColor(AppUtils.getColor(R.color.common_theme_color));
+                mPaint.setColor(ResourceUtil.getColor(R.color.common_theme_color));
                 canvas.drawCircle(outerRadius, outerRadius, outerRadius, mPaint);
-                mPaint.setColor(AppUtils.getColor(R.color.color_cccccc));
+                mPaint.setColor(ResourceUtil.getColor(R.color.color_cccccc));
                 canvas.drawCircle(outerRadius, outerRadius, innerRadius, mPaint);
                 break;
             case 2:
-                mPaint.setColor(AppUtils.getColor(R.color.common_theme_color));
+                mPaint.setColor(ResourceUtil.getColor(R.color.common_theme_color));
                 canvas.drawCircle(outerRadius, outerRadius, outerRadius, mPaint);
-                mPaint.setColor(AppUtils.getColor(R.color.color_red));
+                mPaint.setColor(ResourceUtil.getColor(R.color.color_red));
                 canvas.drawCircle(outerRadius, outerRadius, innerRadius, mPaint);
                 break;
             case 3:
-                mPaint.setColor(AppUtils.getColor(R.color.common_theme_color));
+                mPaint.setColor(ResourceUtil.getColor(R.color.common_theme_color));
                 canvas.drawCircle(outerRadius, outerRadius, outerRadius, mPaint);
-                mPaint.setColor(AppUtils.getColor(R.color.color_red));
+                mPaint.setColor(ResourceUtil.getColor(R.color.color_red));
                 // The square's side equals innerRadius, e.g. 26dp radius gives a 26dp square
                 // around the centre.
                 canvas.drawRect(outerRadius - innerRadius/2, outerRadius - innerRadius/2, outerRadius + innerRadius/2
@@ -109,7 +109,7 @@ public class CustomCameraButton extends View
                 break;
             case 4:
             case 5:
-                mPaint.setColor(AppUtils.getColor(R.color.color_cccccc));
+                mPaint.setColor(ResourceUtil.getColor(R.color.color_cccccc));
                 canvas.drawCircle(outerRadius, outerRadius, OUTER_SIZE/2, mPaint);
                 rect = new Rect(0, 0, icon.getWidth(), icon.getHeight());
                 Rect rect2 = new Rect((int)(outerRadius - icon.getWidth()/2), (int)(outerRadius - icon.getHeight()/2),

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Focus frame: a square outline plus a short tick at the middle of each edge.
@@ -20,7 +20,7 @@ public class CustomCameraFoucsView extends View
     /**
      * Fixed when the view is created, e.g. a 1080px screen gives 360px.
      */
-    private int size = AppUtils.getScreenWidth()/3;
+    private int size = ResourceUtil.getScreenWidth()/3;
 
     public CustomCameraFoucsView(Context context){
         this(context, null);

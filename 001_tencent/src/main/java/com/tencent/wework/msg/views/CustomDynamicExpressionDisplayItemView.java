@@ -14,7 +14,7 @@ import com.tencent.wework.common.views.CommonListCheckBox;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.common.views.PhotoImageView.OnUrlLoadListener;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
 
 /**
@@ -55,7 +55,7 @@ public class CustomDynamicExpressionDisplayItemView extends RelativeLayout imple
 
     @Override
     public void onUrlLoadEnd(boolean isSuccess) {
-        Logger3.d(TAG, new Object[] { "onUrlLoadEnd", "isSuccess", Boolean.valueOf(isSuccess) });
+        Logger.d(TAG, new Object[] { "onUrlLoadEnd", "isSuccess", Boolean.valueOf(isSuccess) });
         if (!isSuccess) {
             setImageResource(defaultImageResId);
         }

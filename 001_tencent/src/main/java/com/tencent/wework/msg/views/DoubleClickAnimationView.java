@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation;
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
 import unnamed.ThreadUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Plays a trail bounce with two expanding pulses, runs the whole sequence twice, then notifies the
@@ -133,10 +133,10 @@ public class DoubleClickAnimationView extends BaseRelativeLayout
     this.firstPulseView.setAlpha(0.0F);
     // The trail moves up 4 dp, down, up, then down. Each step takes 250 ms and the first is
     // delayed by 250 ms, so the steps end at 500, 750, 1000 and 1250 ms.
-    TranslateAnimation localTranslateAnimation1 = new TranslateAnimation(0.0F, 0.0F, 0.0F, -AppUtils.dipToPx(4.0F));
-    TranslateAnimation localTranslateAnimation2 = new TranslateAnimation(0.0F, 0.0F, -AppUtils.dipToPx(4.0F), 0.0F);
-    TranslateAnimation localTranslateAnimation3 = new TranslateAnimation(0.0F, 0.0F, 0.0F, -AppUtils.dipToPx(4.0F));
-    TranslateAnimation localTranslateAnimation4 = new TranslateAnimation(0.0F, 0.0F, -AppUtils.dipToPx(4.0F), 0.0F);
+    TranslateAnimation localTranslateAnimation1 = new TranslateAnimation(0.0F, 0.0F, 0.0F, -ResourceUtil.dipToPx(4.0F));
+    TranslateAnimation localTranslateAnimation2 = new TranslateAnimation(0.0F, 0.0F, -ResourceUtil.dipToPx(4.0F), 0.0F);
+    TranslateAnimation localTranslateAnimation3 = new TranslateAnimation(0.0F, 0.0F, 0.0F, -ResourceUtil.dipToPx(4.0F));
+    TranslateAnimation localTranslateAnimation4 = new TranslateAnimation(0.0F, 0.0F, -ResourceUtil.dipToPx(4.0F), 0.0F);
     localTranslateAnimation1.setDuration(250L);
     localTranslateAnimation2.setDuration(250L);
     localTranslateAnimation3.setDuration(250L);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import unnamed.ViewUtil;
 import unnamed.ThreadUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Inflates its layout in every constructor, and each construction schedules a one-off timeout
@@ -50,7 +50,7 @@ public class ErrorNoticeView
       public void onClick(View paramAnonymousView) {}
     });
     // Enlarges the close button's touch target by 20 dp.
-    ViewUtil.expandTouchArea(this.closeButton, AppUtils.dipToPx(20.0F));
+    ViewUtil.expandTouchArea(this.closeButton, ResourceUtil.dipToPx(20.0F));
     scheduleTimeoutReport();
   }
   
@@ -62,7 +62,7 @@ public class ErrorNoticeView
       @Override
       public void run()
       {
-        AppUtils.getReporter().report("tpf_error_notice_time_out", 0, 0, 0, null);
+        ResourceUtil.getReporter().report("tpf_error_notice_time_out", 0, 0, 0, null);
       }
     }, 7200000L);
   }

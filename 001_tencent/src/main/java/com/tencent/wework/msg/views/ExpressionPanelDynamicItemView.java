@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class ExpressionPanelDynamicItemView extends RelativeLayout implements EmojiInfo.BitmapCallback
 {
@@ -54,9 +54,9 @@ public class ExpressionPanelDynamicItemView extends RelativeLayout implements Em
   public void onResult(String paramString, Bitmap paramBitmap)
   {
     // The bitmap must not be null, because its size is read for the log.
-    Logger3.d(TAG, new Object[] { "onResult", paramString, Integer.valueOf(paramBitmap.getWidth()), Integer.valueOf(paramBitmap.getHeight()) });
+    Logger.d(TAG, new Object[] { "onResult", paramString, Integer.valueOf(paramBitmap.getWidth()), Integer.valueOf(paramBitmap.getHeight()) });
     // Scales to a square, using the same dimension resource for both sides, with filtering.
-    Bitmap scaledBitmap = Bitmap.createScaledBitmap(paramBitmap, AppUtils.getDimensionPixelSize(2131166172), AppUtils.getDimensionPixelSize(2131166172), true);
+    Bitmap scaledBitmap = Bitmap.createScaledBitmap(paramBitmap, ResourceUtil.getDimensionPixelSize(2131166172), ResourceUtil.getDimensionPixelSize(2131166172), true);
     if (scaledBitmap != null) {
       setImageBitmap(scaledBitmap);
     }

@@ -11,7 +11,7 @@ import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.pb.emoji.ui.EmojiGifView;
 
 import unnamed.EmojiFileLoadListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
 
 /**
@@ -48,10 +48,10 @@ public class ExpressionPanelPreviewView extends RelativeLayout
     this.emojiInfo = paramEmojiInfo;
     if (this.emojiInfo == null)
     {
-      Logger3.d(TAG, new Object[] { "setEmojiInfo", "null == emojiInfo" });
+      Logger.d(TAG, new Object[] { "setEmojiInfo", "null == emojiInfo" });
       return;
     }
-    Logger3.d(TAG, new Object[] { "setEmojiInfo", paramEmojiInfo });
+    Logger.d(TAG, new Object[] { "setEmojiInfo", paramEmojiInfo });
     // Only a decoded GIF is shown directly. Anything else shows the progress bar until onResult
     // reports success.
     if ((paramEmojiInfo.isDecoded()) && (paramEmojiInfo.isGif()))
@@ -83,7 +83,7 @@ public class ExpressionPanelPreviewView extends RelativeLayout
   
   public void onResult(EmojiInfo paramEmojiInfo, boolean paramBoolean)
   {
-    Logger3.d(TAG, new Object[] { "onResult", paramEmojiInfo, Boolean.valueOf(paramBoolean) });
+    Logger.d(TAG, new Object[] { "onResult", paramEmojiInfo, Boolean.valueOf(paramBoolean) });
     // Failed loads and results for any emoji other than the current one, compared by MD5, are
     // ignored. A late load therefore cannot reveal the GIF of an emoji that has been replaced.
     if ((paramEmojiInfo != null) && (TextUtils.equals(EmojiInfo.getMd5(paramEmojiInfo), EmojiInfo.getMd5(this.emojiInfo))) && (paramBoolean))
@@ -123,10 +123,10 @@ public class ExpressionPanelPreviewView extends RelativeLayout
     this.emojiInfo = paramEmojiInfo;
     if (this.emojiInfo == null)
     {
-      Logger3.d(TAG, new Object[] { "setEmojiInfo", "null == emojiInfo" });
+      Logger.d(TAG, new Object[] { "setEmojiInfo", "null == emojiInfo" });
       return;
     }
-    Logger3.d(TAG, new Object[] { "setEmojiInfo", paramEmojiInfo });
+    Logger.d(TAG, new Object[] { "setEmojiInfo", paramEmojiInfo });
     if ((paramEmojiInfo != null) && ((!paramEmojiInfo.isDecoded()) || (!paramEmojiInfo.isGif())))
     {
       ViewUtil2.show(getProgressBar(true));

@@ -33,11 +33,11 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import unnamed.ChatPageCallback;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.EmojiUtil;
 import unnamed.EmojiUtil.EmojiItem;
 import unnamed.EmojiUtil.EmojiSearchItem;
@@ -137,7 +137,7 @@ public class ExpressionSearchEditBar extends LinearLayout {
                 recyclerView.scrollToPosition(0);
                 emptyText.setVisibility(GONE);
                 progressBar.setVisibility(GONE);
-                emptyText.setText(AppUtils.getString(R.string.search_expression_init_hint0));
+                emptyText.setText(ResourceUtil.getString(R.string.search_expression_init_hint0));
                 keyboardKeyView.setVisibility(VISIBLE);
                 break;
             case STATE_LOADING:
@@ -150,7 +150,7 @@ public class ExpressionSearchEditBar extends LinearLayout {
                 recyclerView.setVisibility(GONE);
                 emptyText.setVisibility(VISIBLE);
                 progressBar.setVisibility(GONE);
-                emptyText.setText(AppUtils.getString(R.string.search_expression_result_empty));
+                emptyText.setText(ResourceUtil.getString(R.string.search_expression_result_empty));
                 keyboardKeyView.setVisibility(GONE);
                 break;
             case STATE_FULL:
@@ -245,7 +245,7 @@ public class ExpressionSearchEditBar extends LinearLayout {
             public void afterTextChanged(Editable s) {
                 // Emptying the box only switches back to the key picker. Loaded items stay in the
                 // adapter until the next search or clearSearch.
-                if (StringUtil3.isEmpty(s.toString())) {
+                if (StringUtil.isEmpty(s.toString())) {
                     loadState = STATE_INIT;
                     updateViewState();
                 }
@@ -261,7 +261,7 @@ public class ExpressionSearchEditBar extends LinearLayout {
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (event != null) {
                         String searchTxt = searchEdit.getText().toString();
-                        if (StringUtil3.isEmpty(searchTxt)) {
+                        if (StringUtil.isEmpty(searchTxt)) {
                             return false;
                         }
 
@@ -288,8 +288,8 @@ public class ExpressionSearchEditBar extends LinearLayout {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // 8 dp on each side gives 16 dp between neighbouring items.
-                outRect.left = AppUtils.dpToPx(8);
-                outRect.right = AppUtils.dpToPx(8);
+                outRect.left = ResourceUtil.dpToPx(8);
+                outRect.right = ResourceUtil.dpToPx(8);
             }
         });
 
@@ -340,7 +340,7 @@ public class ExpressionSearchEditBar extends LinearLayout {
                 if (searchBarListener != null) {
                     longPressPosition = getPositionAt(motionEvent.getX(), motionEvent.getY());
                     EmojiItem item = getItem(longPressPosition);
-                    Logger3.d(TAG, "onLongPress", longPressPosition, item);
+                    Logger.d(TAG, "onLongPress", longPressPosition, item);
                     if (item != null && !item.isAddIcon()) {
                         View view = getViewAt(motionEvent.getX(), motionEvent.getY());
                         Rect rect = ViewUtil2.getViewRect(view);
@@ -377,7 +377,7 @@ public class ExpressionSearchEditBar extends LinearLayout {
             public void onKeySelected(String key) {
                 // The key whose text equals search_point is a marker, not a search term, so it is
                 // ignored.
-                if (!StringUtil3.equals(key, AppUtils.getString(R.string.search_point))) {
+                if (!StringUtil.equals(key, ResourceUtil.getString(R.string.search_point))) {
                     // setText fires afterTextChanged, but a non-empty key leaves loadState
                     // unchanged.
                     searchEdit.setText(key);
@@ -395,7 +395,7 @@ public class ExpressionSearchEditBar extends LinearLayout {
      * batch shorter than SEARCH_PAGE_SIZE, for example 20 of 32, marks the end of data.
      */
     private void loadMore() {
-        if (StringUtil3.isEmpty(keyword)) {
+        if (StringUtil.isEmpty(keyword)) {
             return;
         }
 
@@ -413,7 +413,7 @@ public class ExpressionSearchEditBar extends LinearLayout {
                         if (infos != null && infos.size() > 0) {
                             ArrayList<EmojiItem> list = new ArrayList<>();
 
-                            if (!AppUtils.isEmpty(infos)) {
+                            if (!ResourceUtil.isEmpty(infos)) {
                                 Iterator localIterator = infos.iterator();
                                 while (localIterator.hasNext()) {
                                     list.add(new EmojiSearchItem((EmojiInfo) localIterator.next()));
@@ -487,7 +487,7 @@ public class ExpressionSearchEditBar extends LinearLayout {
      * cleared, and only then is keyword replaced. noMoreData is reset so paging can resume.
      */
     private void search(String keyword) {
-        if (StringUtil3.isEmpty(keyword)) {
+        if (StringUtil.isEmpty(keyword)) {
             return;
         }
 
@@ -507,7 +507,7 @@ public class ExpressionSearchEditBar extends LinearLayout {
                     public void run() {
                         if (infos != null && infos.size() > 0) {
                             ArrayList<EmojiItem> list = new ArrayList<>();
-                            if (!AppUtils.isEmpty(infos)) {
+                            if (!ResourceUtil.isEmpty(infos)) {
                                 Iterator localIterator = infos.iterator();
                                 while (localIterator.hasNext()) {
                                     list.add(new EmojiSearchItem((EmojiInfo) localIterator.next()));
@@ -550,7 +550,7 @@ public class ExpressionSearchEditBar extends LinearLayout {
     }
 
     public void showKeyboard() {
-        AppUtils.showSoftInput(searchEdit);
+        ResourceUtil.showSoftInput(searchEdit);
     }
 
     /**
@@ -565,7 +565,7 @@ public class ExpressionSearchEditBar extends LinearLayout {
     }
 
     public void hideKeyboard() {
-        AppUtils.hideSoftInput(searchEdit);
+        ResourceUtil.hideSoftInput(searchEdit);
     }
 
     /**
@@ -573,7 +573,7 @@ public class ExpressionSearchEditBar extends LinearLayout {
      * set. It does nothing while no keyword has been searched.
      */
     public void flushRecordedDocIds() {
-        if (StringUtil3.isEmpty(keyword)) {
+        if (StringUtil.isEmpty(keyword)) {
             return;
         }
 
@@ -627,21 +627,21 @@ public class ExpressionSearchEditBar extends LinearLayout {
                 ExpressionSearchEditBarFooterView footerView = new ExpressionSearchEditBarFooterView(getContext());
                 // Footer is 72 dp tall with wrap-content width. Emoji cells are 72 × 72 dp. Both
                 // have 15 dp above and below.
-                int size = AppUtils.dpToPx(72);
+                int size = ResourceUtil.dpToPx(72);
                 LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 lp.height = size;
-                lp.topMargin = AppUtils.dpToPx(15);
-                lp.bottomMargin = AppUtils.dpToPx(15);
+                lp.topMargin = ResourceUtil.dpToPx(15);
+                lp.bottomMargin = ResourceUtil.dpToPx(15);
                 footerView.setLayoutParams(lp);
                 holder = new ExpressionSearchViewHolder(footerView);
             } else {
                 ExpressionSearchBarItem itemView = new ExpressionSearchBarItem(getContext());
-                int size = AppUtils.dpToPx(72);
+                int size = ResourceUtil.dpToPx(72);
                 LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 lp.height = size;
                 lp.width = size;
-                lp.topMargin = AppUtils.dpToPx(15);
-                lp.bottomMargin = AppUtils.dpToPx(15);
+                lp.topMargin = ResourceUtil.dpToPx(15);
+                lp.bottomMargin = ResourceUtil.dpToPx(15);
                 itemView.setLayoutParams(lp);
                 holder = new ExpressionSearchViewHolder(itemView);
             }
@@ -676,7 +676,7 @@ public class ExpressionSearchEditBar extends LinearLayout {
 
             EmojiItem item = items.get(position);
 
-            if (!StringUtil3.isEmpty(item.getUrl())) {
+            if (!StringUtil.isEmpty(item.getUrl())) {
                 if (holder.gifView != null) {
                     // The spinner shows and the gif stays hidden until the decode callback set in
                     // the view holder swaps them.
@@ -686,7 +686,7 @@ public class ExpressionSearchEditBar extends LinearLayout {
                     holder.gifView.setTag(position);
                 }
             } else {
-                Logger3.log(TAG, "ExpressionSearchRecyclerViewAdapter nourl");
+                Logger.log(TAG, "ExpressionSearchRecyclerViewAdapter nourl");
             }
 
             // Every bind, including rebinding after scrolling back, records the doc id for

@@ -15,7 +15,7 @@ import com.tencent.wework.login.api.IAccount;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ClockReachedNavigator;
 import unnamed.MessageItem2;
 
@@ -78,8 +78,8 @@ public class FontSizeExampleView extends RelativeLayout {
         this.mDataList = new ArrayList();
         // The head URL only selects the URL branch. If it is empty, createItem falls back to
         // resource id 0.
-        MessageItem2 selfItem = createItem(((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl(), 0, AppUtils.getString(2131832312), true);
-        MessageItem2 otherItem = createItem(null, 2131236959, AppUtils.getString(2131832311), false);
+        MessageItem2 selfItem = createItem(((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl(), 0, ResourceUtil.getString(2131832312), true);
+        MessageItem2 otherItem = createItem(null, 2131236959, ResourceUtil.getString(2131832311), false);
         this.mDataList.add(selfItem);
         this.mDataList.add(otherItem);
     }
@@ -96,7 +96,7 @@ public class FontSizeExampleView extends RelativeLayout {
         // The load-more view is added as a hidden header with a fixed minimum height.
         this.listView.addHeaderView(this.loadMoreView);
         this.listView.setAdapter(this.adapter);
-        this.loadMoreView.setMinimumHeight(AppUtils.getDimensionPixelSize(2131166513));
+        this.loadMoreView.setMinimumHeight(ResourceUtil.getDimensionPixelSize(2131166513));
     }
 
     /**

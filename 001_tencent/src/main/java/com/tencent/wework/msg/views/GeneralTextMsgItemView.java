@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Message item with secondary text and two optional buttons. The setters assume bindView has
@@ -58,7 +58,7 @@ public class GeneralTextMsgItemView extends BaseRelativeLayout {
      */
     public void setButton1Text(CharSequence paramCharSequence) {
         this.button1View.setText(paramCharSequence);
-        if (!StringUtil3.isEmpty(paramCharSequence)) {
+        if (!StringUtil.isEmpty(paramCharSequence)) {
             this.button1Divider.setVisibility(0);
             return;
         }
@@ -74,7 +74,7 @@ public class GeneralTextMsgItemView extends BaseRelativeLayout {
      */
     public void setButton2Text(CharSequence paramCharSequence) {
         this.button2View.setText(paramCharSequence);
-        if (!StringUtil3.isEmpty(paramCharSequence)) {
+        if (!StringUtil.isEmpty(paramCharSequence)) {
             this.button2Divider.setVisibility(0);
             return;
         }

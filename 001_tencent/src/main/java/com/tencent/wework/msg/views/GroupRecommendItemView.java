@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * List row with a title and a divider. By default the divider is shown and indented.
@@ -76,6 +76,6 @@ public class GroupRecommendItemView extends RelativeLayout {
             localLayoutParams.leftMargin = 0;
             return;
         }
-        localLayoutParams.leftMargin = AppUtils.getDimensionPixelSize(2131166341);
+        localLayoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(2131166341);
     }
 }

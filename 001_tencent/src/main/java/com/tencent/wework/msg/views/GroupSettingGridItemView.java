@@ -13,7 +13,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 
 import java.io.UnsupportedEncodingException;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager2;
 import unnamed.ToastUtil;
 
@@ -61,7 +61,7 @@ public class GroupSettingGridItemView extends RelativeLayout {
     }
 
     public void setAddMemberItem() {
-        this.addDelIcon.setImageDrawable(AppUtils.getDrawable(2131233830));
+        this.addDelIcon.setImageDrawable(ResourceUtil.getDrawable(2131233830));
         this.addDelIcon.setVisibility(View.VISIBLE);
         this.iconContainer.setVisibility(View.VISIBLE);
         // The name becomes a single space, so getMemberName returns " " for this cell.
@@ -72,7 +72,7 @@ public class GroupSettingGridItemView extends RelativeLayout {
     }
 
     public void setDelMemberItem() {
-        this.addDelIcon.setImageDrawable(AppUtils.getDrawable(2131233831));
+        this.addDelIcon.setImageDrawable(ResourceUtil.getDrawable(2131233831));
         this.addDelIcon.setVisibility(View.VISIBLE);
         this.iconContainer.setVisibility(View.VISIBLE);
         this.nameView.setText(" ");

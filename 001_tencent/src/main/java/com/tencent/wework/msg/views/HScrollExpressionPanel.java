@@ -47,13 +47,13 @@ import unnamed.EmojiUtil.EmojiEntry;
 import unnamed.EmojiUtil.EmojiItem;
 import unnamed.Logger;
 import unnamed.SmileyCreator;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements Handler.Callback, ChatPageCallback, CommonHorizontalScrollView.ItemClickCallback {
 
-    private static final int indicatorSize = AppUtils.dp2px(6F);
+    private static final int indicatorSize = ResourceUtil.dp2px(6F);
     /**
      * These are static, so every panel shares the remembered page per group and the last selected
      * page. A newly built panel therefore reopens where the previous one was.
@@ -345,9 +345,9 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
      */
     protected static int calcItemHeight(boolean static1, int viewHeight) {
         if (static1) {
-            viewHeight -= AppUtils.getDimensionPixelSize(2131166173) * 2;
+            viewHeight -= ResourceUtil.getDimensionPixelSize(2131166173) * 2;
         } else {
-            viewHeight -= AppUtils.getDimensionPixelSize(2131166247) * 3;
+            viewHeight -= ResourceUtil.getDimensionPixelSize(2131166247) * 3;
         }
 
         return viewHeight / 2;
@@ -362,7 +362,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
     private void notifyPageDataChanged(int pageIndex) {
         // Out-of-range indexes such as -1 or gridViews.size() are ignored, so callers can pass the
         // neighbours of the first and last page.
-        if (!AppUtils.inRange(0L, gridViews.size() - 1, pageIndex)) {
+        if (!ResourceUtil.inRange(0L, gridViews.size() - 1, pageIndex)) {
             return;
         }
 
@@ -450,7 +450,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
      * counts as 0 entries.
      */
     private int getPageCountOfGroup(int index) {
-        int itemCount = AppUtils.listSize(groupExpressions.get(index));
+        int itemCount = ResourceUtil.listSize(groupExpressions.get(index));
         if (index < getFavoritePageIndexOffset()) {
             if (index < getStaticPageIndexOffset()) {
                 return 0;
@@ -501,7 +501,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
         gridView.setGravity(Gravity.CENTER);
         gridView.setNumColumns(liststyle ? 4 : 7);
         gridView.setHorizontalSpacing(0);
-        gridView.setPadding(AppUtils.getDimensionPixelSize(2131166661), viewHeight, AppUtils.getDimensionPixelSize(2131166661), viewHeight);
+        gridView.setPadding(ResourceUtil.getDimensionPixelSize(2131166661), viewHeight, ResourceUtil.getDimensionPixelSize(2131166661), viewHeight);
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         gridView.setSelector(2131236469);
         gridView.setExpressionSelectedListener(this);
@@ -518,7 +518,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
         navigateViews.add(image);
         // Dots are 6 dp with 3 dp on each side.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(indicatorSize, indicatorSize);
-        int padding = AppUtils.dp2px(3F);
+        int padding = ResourceUtil.dp2px(3F);
         layoutParams.setMargins(padding, 0, padding, 0);
         navigateLayout.addView(image, layoutParams);
     }
@@ -543,7 +543,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
     }
 
     private int getSearchPageCount() {
-        if (StringUtil3.isEmpty(searchKey)) {
+        if (StringUtil.isEmpty(searchKey)) {
             return 0;
         }
 
@@ -583,7 +583,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
         }
 
         List<EmojiGroup> groups = EmojiUtil.getInstance().getFavoriteGroups();
-        if (AppUtils.isEmpty(groups)) {
+        if (ResourceUtil.isEmpty(groups)) {
             return;
         }
 
@@ -604,7 +604,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
                 entries.add(EmojiItem.createAddIcon());
             }
 
-            if (!AppUtils.isEmpty(group.emojis)) {
+            if (!ResourceUtil.isEmpty(group.emojis)) {
                 for (EmojiInfo emojiInfo : group.emojis) {
                     entries.add(new EmojiItem(emojiInfo));
                 }
@@ -628,7 +628,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
         if (hasGroupIndicator && EmojiUtil.favoriteEnabled) {
             favoriteGroups = EmojiUtil.getInstance().getFavoriteGroups();
         }
-        int favoriteCount = AppUtils.listSize(favoriteGroups);
+        int favoriteCount = ResourceUtil.listSize(favoriteGroups);
         // There is one indicator per group up to the favorite offset, plus one per favorite group.
         // Indexes below the static offset get the static indicator view, the rest before the
         // favorite offset get the favorite indicator view, and favorite groups load their icon
@@ -652,7 +652,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
                     if (ConfigFactory.isHighlightIconEnabled()) {
                         indicatorViews[i].setShowHightlightIcon(true);
                     }
-                    ViewUtil2.setSize(indicatorViews[i].getImageView(), AppUtils.dp2px(17F), AppUtils.dp2px(17F));
+                    ViewUtil2.setSize(indicatorViews[i].getImageView(), ResourceUtil.dp2px(17F), ResourceUtil.dp2px(17F));
                 } else {
                     favoriteIndicatorView = indicatorViews[i];
                     indicatorViews[i].setImageResource(2131233525);
@@ -670,7 +670,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
 
         groupIndicatorScroll.setMode(0);
         groupIndicatorScroll.setCallback(this);
-        groupIndicatorScroll.setViews(indicatorViews, AppUtils.getDimensionPixelSize(2131166249));
+        groupIndicatorScroll.setViews(indicatorViews, ResourceUtil.getDimensionPixelSize(2131166249));
     }
 
     private void openEmotionStore() {
@@ -1003,14 +1003,14 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
         Logger.debug("HScrollExpressionPanel", "setHeight", height);
         // The panel never gets shorter than a minimum dimension. The pager takes what is left
         // after two fixed-height parts, and existing grids are re-padded for the new height.
-        int realHeight = Math.max(height, AppUtils.getDimensionPixelSize(2131166660));
+        int realHeight = Math.max(height, ResourceUtil.getDimensionPixelSize(2131166660));
         ViewGroup.LayoutParams layoutParams = this.pagerLayout.getLayoutParams();
-        layoutParams.height = realHeight - AppUtils.getDimensionPixelSize(2131166250) - AppUtils.getDimensionPixelSize(2131166248);
+        layoutParams.height = realHeight - ResourceUtil.getDimensionPixelSize(2131166250) - ResourceUtil.getDimensionPixelSize(2131166248);
         this.pagerLayout.setLayoutParams(layoutParams);
         this.mViewHeight = realHeight;
         for (MyGridView gridView : this.gridViews) {
             int viewHeight = calcItemHeight(gridView.getNumColumns() == 4, layoutParams.height);
-            gridView.setPadding(AppUtils.getDimensionPixelSize(2131166661), viewHeight, AppUtils.getDimensionPixelSize(2131166661), viewHeight);
+            gridView.setPadding(ResourceUtil.getDimensionPixelSize(2131166661), viewHeight, ResourceUtil.getDimensionPixelSize(2131166661), viewHeight);
         }
     }
 
@@ -1137,7 +1137,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
                         return;
                     }
                     // Entries with group id "102" are also counted in statistics before sending.
-                    if (StringUtil3.equals("102", emojiInfo.getEmojiInfo().getGroupId())) {
+                    if (StringUtil.equals("102", emojiInfo.getEmojiInfo().getGroupId())) {
                         SS.report(SS.EmCountReportItem.SEND_WECHAT_FACE, 1);
                     }
                     expressionListener.onEmojiSelected(emojiInfo.getEmojiInfo(), index);
@@ -1146,7 +1146,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
         }
 
         private EmojiItem getEmojiItem(int index) {
-            if (AppUtils.inRange(0L, getAdapter().getCount() - 1, index)) {
+            if (ResourceUtil.inRange(0L, getAdapter().getCount() - 1, index)) {
                 Object object = getAdapter().getItem(index);
                 if (object instanceof EmojiItem) {
                     return (EmojiItem) object;
@@ -1159,7 +1159,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
          * Positions outside the adapter's range, and items that are not entries, give null.
          */
         private EmojiEntry getGroupItem(int index) {
-            if (AppUtils.inRange(0L, getAdapter().getCount() - 1, index)) {
+            if (ResourceUtil.inRange(0L, getAdapter().getCount() - 1, index)) {
                 Object object = getAdapter().getItem(index);
                 if (object instanceof EmojiEntry) {
                     return (EmojiEntry) object;

@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Horizontal pager. Pages sit side by side, and scrollX equals page index times width, so every
@@ -132,7 +132,7 @@ public class HScrollLayout extends ViewGroup {
         }
         int j = ev.getAction();
         boolean bool = true;
-        Logger3.d("ScrollLayout", new Object[]{"onInterceptTouchEvent-slop:"});
+        Logger.d("ScrollLayout", new Object[]{"onInterceptTouchEvent-slop:"});
         // A MOVE (2) during an active drag is intercepted at once, without another slop check.
         if ((j == 2) && (this.mTouchState != 0)) {
             return true;
@@ -159,7 +159,7 @@ public class HScrollLayout extends ViewGroup {
             case 1:
             case 3:
                 mTouchState = 0;
-                Logger3.info("ScrollLayout", new Object[]{"onInterceptTouchEvent", "MotionEvent.ACTION_UP"});
+                Logger.info("ScrollLayout", new Object[]{"onInterceptTouchEvent", "MotionEvent.ACTION_UP"});
                 break;
             case 2:
                 if (!lockScroll && (int) Math.abs(mLastMotionX - f1) > mTouchSlop) {
@@ -169,7 +169,7 @@ public class HScrollLayout extends ViewGroup {
             default:
                 break;
         }
-        Logger3.d("ScrollLayout", new Object[]{"onInterceptTouchEvent end"});
+        Logger.d("ScrollLayout", new Object[]{"onInterceptTouchEvent end"});
         if (mTouchState == 0) {
             bool = false;
         }
@@ -196,7 +196,7 @@ public class HScrollLayout extends ViewGroup {
                     paramInt1 = paramInt2;
                 }
             } catch (NullPointerException localNullPointerException) {
-                Logger3.error("ScrollLayout", new Object[]{" onLayout " + localNullPointerException.getMessage()});
+                Logger.error("ScrollLayout", new Object[]{" onLayout " + localNullPointerException.getMessage()});
                 return;
             }
             j++;
@@ -216,7 +216,7 @@ public class HScrollLayout extends ViewGroup {
                 getChildAt(i).measure(paramInt1, paramInt2);
             }
         } catch (Exception localException) {
-            Logger3.error("ScrollLayout", new Object[]{" onMeasure ", localException});
+            Logger.error("ScrollLayout", new Object[]{" onMeasure ", localException});
         }
         scrollTo(this.mCurScreen * width, 0);
     }
@@ -227,7 +227,7 @@ public class HScrollLayout extends ViewGroup {
      * release snaps to the nearest page.
      */
     public boolean onTouchEvent(MotionEvent event) {
-        Logger3.info("ScrollLayout", new Object[]{"onTouchEvent", event});
+        Logger.info("ScrollLayout", new Object[]{"onTouchEvent", event});
         if (lockScroll) {
             return super.onTouchEvent(event);
         }
@@ -312,7 +312,7 @@ public class HScrollLayout extends ViewGroup {
     }
 
     public void setLockScroll(boolean paramBoolean) {
-        Logger3.info("ScrollLayout", new Object[]{"setLockScroll", paramBoolean});
+        Logger.info("ScrollLayout", new Object[]{"setLockScroll", paramBoolean});
         this.lockScroll = paramBoolean;
     }
 

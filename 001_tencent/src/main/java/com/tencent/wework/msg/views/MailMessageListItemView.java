@@ -18,10 +18,10 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.observer.IMessageObserver;
 
-import unnamed.AndroidUtil;
-import unnamed.LogUtil;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 import unnamed.MessageModel;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.TextCheckUtil;
 
 /**
@@ -32,7 +32,7 @@ public class MailMessageListItemView extends LinearLayout implements
 		IMessageObserver {
 	private String TAG = "MailMessageListItemView";
 
-	protected int cornerRadius = AndroidUtil.getDimenPx(2131166520);
+	protected int cornerRadius = ResourceUtil.getDimenPx(2131166520);
 
 	private Context mContext = null;
 
@@ -82,7 +82,7 @@ public class MailMessageListItemView extends LinearLayout implements
 	 * gives 160, and anything else (for example 2.0 or 1.3) gives 100.
 	 */
 	private int getMailAvatarSize() {
-		float density = AndroidUtil.getDensity();
+		float density = ResourceUtil.getDensity();
 
 		if (density <= 1.0f) {
 			return 64;
@@ -112,7 +112,7 @@ public class MailMessageListItemView extends LinearLayout implements
 		// Checked after the line breaks are stripped, so a blank or null subject shows the
 		// fallback string resource.
 		if (TextCheckUtil.isBlank(subject)) {
-			subject = AndroidUtil.getString(2131829646);
+			subject = ResourceUtil.getString(2131829646);
 		}
 
 		this.subjectView.setText(subject);
@@ -122,14 +122,14 @@ public class MailMessageListItemView extends LinearLayout implements
 		}
 
 		if (TextCheckUtil.isBlank(abstract_)) {
-			abstract_ = AndroidUtil.getString(2131829644);
+			abstract_ = ResourceUtil.getString(2131829644);
 		}
 
 		this.abstractView.setText(abstract_);
 		this.attachmentView.setVisibility(attachCount > 0 ? View.VISIBLE
 				: View.GONE);
 
-		if (StringUtils.isEmpty(time)) {
+		if (StringUtil.isEmpty(time)) {
 			this.timeView.setVisibility(View.GONE);
 		} else {
 			this.timeView.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class MailMessageListItemView extends LinearLayout implements
 					.getAvatarUrl(emailAddr, size, new GetAvatarUrlCallback() {
 						@Override
 						public void onResult(int errorCode, String avatarUrl) {
-							LogUtil.d(
+							Logger.d(
 									TAG,
 									" emailAddress: ",
 									emailAddr,
@@ -255,7 +255,7 @@ public class MailMessageListItemView extends LinearLayout implements
 				this.setItemData(MessageModel.fromMessage(message));
 			}
 		} catch (Throwable t) {
-			LogUtil.e(TAG, "onMsgUpdate", t);
+			Logger.e(TAG, "onMsgUpdate", t);
 		}
 	}
 
@@ -286,19 +286,19 @@ public class MailMessageListItemView extends LinearLayout implements
 			// formatting is used.
 			if (messageModel.getMailInfo().recvAddrs != null && messageModel
 					.getMailInfo().recvAddrs.length > 0) {
-				sender = StringUtils.formatForDisplay(messageModel
+				sender = StringUtil.formatForDisplay(messageModel
 						.getMailInfo().senderName);
-				subject = StringUtils.formatForDisplay(messageModel
+				subject = StringUtil.formatForDisplay(messageModel
 						.getMailInfo().subject);
-				abstract_ = StringUtils.formatForDisplay(messageModel
+				abstract_ = StringUtil.formatForDisplay(messageModel
 						.getMailInfo().abstract_);
-				emailAddr = StringUtils.formatForDisplay(messageModel
+				emailAddr = StringUtil.formatForDisplay(messageModel
 						.getMailInfo().fromAddr);
 			} else {
-				sender = StringUtils.formatForPlain(messageModel.getMailInfo().senderName);
-				subject = StringUtils.formatForPlain(messageModel.getMailInfo().subject);
-				abstract_ = StringUtils.formatForPlain(messageModel.getMailInfo().abstract_);
-				emailAddr = StringUtils.formatForPlain(messageModel.getMailInfo().fromAddr);
+				sender = StringUtil.formatForPlain(messageModel.getMailInfo().senderName);
+				subject = StringUtil.formatForPlain(messageModel.getMailInfo().subject);
+				abstract_ = StringUtil.formatForPlain(messageModel.getMailInfo().abstract_);
+				emailAddr = StringUtil.formatForPlain(messageModel.getMailInfo().fromAddr);
 			}
 
 			this.setMailContent(subject,

@@ -6,7 +6,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.AdminCardMessage;
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.MessageModel;
 
@@ -28,7 +28,7 @@ public class MessageAdminMsgAllPushView extends MessageListBaseItemView<AdminCar
         // For other message types, or any content type except 1023, setData is not called and the
         // view keeps whatever data it already had.
         if (messageModel instanceof AdminCardMessage) {
-            final WwRichmessage.AdminMessage adminMessage = (WwRichmessage.AdminMessage) AndroidUtil
+            final WwRichmessage.AdminMessage adminMessage = (WwRichmessage.AdminMessage) ResourceUtil
                     .parseMessageContent(messageModel.getContentBytes());
 
             if (adminMessage.contentType == 1023) {

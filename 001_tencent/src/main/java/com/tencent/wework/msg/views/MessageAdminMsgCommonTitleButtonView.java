@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.pb.TeamCommon;
 
 import unnamed.ByteUtils;
 import unnamed.DebugFlags;
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.Logger;
 import unnamed.ViewPaddingHelper;
 
@@ -38,7 +38,7 @@ public class MessageAdminMsgCommonTitleButtonView extends MessageListAppAdminCar
 		ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 
 		ViewPaddingHelper.setAspectHeight(view,
-				(int) (1.0f * 9f / 16f * (AndroidUtil.getScreenWidth() - marginLayoutParams.leftMargin - marginLayoutParams.rightMargin - AndroidUtil.getDimenPx(2131166559) * 2)));
+				(int) (1.0f * 9f / 16f * (ResourceUtil.getScreenWidth() - marginLayoutParams.leftMargin - marginLayoutParams.rightMargin - ResourceUtil.getDimenPx(2131166559) * 2)));
 	}
 
 	@Override
@@ -68,9 +68,9 @@ public class MessageAdminMsgCommonTitleButtonView extends MessageListAppAdminCar
 
 				setButtonTextColor(ByteUtils.toSafeString(this.commonTitleImgBtnCardMessage.btnTextColor));
 			} else {
-				getButton().setTextColor(AndroidUtil.getColor(2131100853));
+				getButton().setTextColor(ResourceUtil.getColor(2131100853));
 
-				getButtonLayout().setBackground(AndroidUtil.getDrawable(2131231319));
+				getButtonLayout().setBackground(ResourceUtil.getDrawable(2131231319));
 			}
 
 			getTitleTextView().setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.model.pb.TeamCommon;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.ByteUtils;
 import unnamed.ConfigFactory;
 import unnamed.DebugFlags;
@@ -199,9 +199,9 @@ public class MessageAdminMsgGeneralCardCgiView extends MessageListAppAdminCardIt
 						true
 				);
 			} else {
-				getButton().setTextColor(AndroidUtil.getColor(2131100853));
+				getButton().setTextColor(ResourceUtil.getColor(2131100853));
 
-				getButtonLayout().setBackground(AndroidUtil.getDrawable(2131231319));
+				getButtonLayout().setBackground(ResourceUtil.getDrawable(2131231319));
 			}
 
 			getTitleTextView().setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class MessageAdminMsgGeneralCardCgiView extends MessageListAppAdminCardIt
 
 				// Same 9:16 height rule as adjustPictureHeight in the common title button view.
 				ViewPaddingHelper.setAspectHeight(getPictureImageViewContainer(),
-						(int) (1.0f * 9f / 16f * (AndroidUtil.getScreenWidth() - marginLayoutParams.leftMargin - marginLayoutParams.rightMargin - AndroidUtil.getDimenPx(2131166559) * 2)));
+						(int) (1.0f * 9f / 16f * (ResourceUtil.getScreenWidth() - marginLayoutParams.leftMargin - marginLayoutParams.rightMargin - ResourceUtil.getDimenPx(2131166559) * 2)));
 			}
 		}
 	}

@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.AdminCardMessage;
 import unnamed.AppMarketAppInfo;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 
@@ -49,12 +49,12 @@ public class MessageAdminMsgImageAndBtnView extends MessageListBaseItemView<Admi
             // showType 0 puts the app name and icon in the second slot. showType 1 shows only the
             // brand line, with the icon in the first slot.
             case 0:
-              imageAndBtnView.setText1(AppUtils.getString(2131821495, appInfo.brandName));
+              imageAndBtnView.setText1(ResourceUtil.getString(2131821495, appInfo.brandName));
               imageAndBtnView.setText2(appInfo.appName);
               imageAndBtnView.setIcon2(appInfo.appiconUrl);
               break;
             case 1:
-              imageAndBtnView.setText1(AppUtils.getString(2131821495, appInfo.brandName));
+              imageAndBtnView.setText1(ResourceUtil.getString(2131821495, appInfo.brandName));
               imageAndBtnView.setIcon1(appInfo.appiconUrl);
               break;
           }
@@ -73,7 +73,7 @@ public class MessageAdminMsgImageAndBtnView extends MessageListBaseItemView<Admi
     // value it had before this bind.
     if (message instanceof AdminCardMessage) {
       AdminCardMessage avMessage = (AdminCardMessage)message;
-      WwRichmessage.AdminMessage adminMessage = (WwRichmessage.AdminMessage) AppUtils.parseMessage(avMessage.getMessageContent());
+      WwRichmessage.AdminMessage adminMessage = (WwRichmessage.AdminMessage) ResourceUtil.parseMessage(avMessage.getMessageContent());
       if (adminMessage.contentType == 1017) {
           appMarketInfoMessage = (WwRichmessage.AppMarketInfoMessage) adminMessage.getExtension(WwRichmessage.aPPMARKETINFOMESSAGE);
       }
@@ -114,12 +114,12 @@ public class MessageAdminMsgImageAndBtnView extends MessageListBaseItemView<Admi
           AppDetailActivity_Param param = new AppDetailActivity_Param();
           param.appId = appInfo.appId;
           param.sourceInfo.fromSource = 3;
-          AppUtils.startActivity(IAppStore$_CC.get().obtainIntent_AppDetailActivity(AppUtils.appContext, param));
+          ResourceUtil.startActivity(IAppStore$_CC.get().obtainIntent_AppDetailActivity(ResourceUtil.appContext, param));
           break;
         case 1:
           AppStoreVendorPageActivity_Params params = new AppStoreVendorPageActivity_Params();
           params.vendorInfo = appInfo.vendorInfo;
-          AppUtils.startActivity(IAppStore$_CC.get().obtainIntent_AppStoreVendorPageActivity(params));
+          ResourceUtil.startActivity(IAppStore$_CC.get().obtainIntent_AppStoreVendorPageActivity(params));
           break;
       }
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdminCardMessage;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
@@ -73,7 +73,7 @@ public class MessageAdminMsgWrongIntoCorpView extends MessageListBaseItemView<Ad
         // 12-character name, for example, becomes 10 characters plus the suffix.
         if (!StringUtil.isEmpty(mUserName) && mUserName.length() > 10) {
             mUserName = mUserName.substring(0, 10);
-            mUserName = mUserName.concat(AppUtils.getString(2131823857));
+            mUserName = mUserName.concat(ResourceUtil.getString(2131823857));
         }
     }
 
@@ -85,9 +85,9 @@ public class MessageAdminMsgWrongIntoCorpView extends MessageListBaseItemView<Ad
         // uses a different string resource from every other count.
         if (avatarUrls.size() > 0) {
             if (wrongIntoCorpMsg.memberCnt == 1) {
-                wrongIntoCorpView.setText3(AppUtils.getString(2131834321, mUserName, wrongIntoCorpMsg.memberCnt));
+                wrongIntoCorpView.setText3(ResourceUtil.getString(2131834321, mUserName, wrongIntoCorpMsg.memberCnt));
             } else {
-                wrongIntoCorpView.setText3(AppUtils.getString(2131834322, mUserName, wrongIntoCorpMsg.memberCnt));
+                wrongIntoCorpView.setText3(ResourceUtil.getString(2131834322, mUserName, wrongIntoCorpMsg.memberCnt));
             }
         }
         wrongIntoCorpView.setBtnText(wrongIntoCorpMsg.btnText);
@@ -100,7 +100,7 @@ public class MessageAdminMsgWrongIntoCorpView extends MessageListBaseItemView<Ad
         wrongIntoCorpView.setOnButtonClickListener(this);
         if (message instanceof AdminCardMessage) {
                AdminCardMessage avMessage = (AdminCardMessage) message;
-               WwRichmessage.AdminMessage adminMessage = (WwRichmessage.AdminMessage) AppUtils.parseMessage(avMessage.getMessageContent());
+               WwRichmessage.AdminMessage adminMessage = (WwRichmessage.AdminMessage) ResourceUtil.parseMessage(avMessage.getMessageContent());
                h5Url = StringUtil.bytesToString(adminMessage.h5Link);
                if (adminMessage.contentType == 1022) {
                    wrongIntoCorpMsg = (WwRichmessage.WrongIntoCorpMsg) adminMessage.getExtension(WwRichmessage.wrongIntoCorpMsg);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.ConfigurableTextView;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
 
 /**
@@ -92,12 +92,12 @@ public class MessageCombinationListHeaderView extends BaseLinearLayout {
     }
 
     public void setSubTitle(CharSequence subTitle) {
-        Logger3.d("MessageCombinationListHeaderView", new Object[]{"setSubTitle", subTitle});
+        Logger.d("MessageCombinationListHeaderView", new Object[]{"setSubTitle", subTitle});
         getSubTitleTV().setText(subTitle);
     }
 
     public void setTitle(CharSequence charSequence, int maxLine) {
-        Logger3.d("MessageCombinationListHeaderView", new Object[]{"setTitle", charSequence});
+        Logger.d("MessageCombinationListHeaderView", new Object[]{"setTitle", charSequence});
         // Before the first measure the measured width is 0. onSizeChanged re-fits the title once
         // the real width is known.
         getTitleText(true).setText(charSequence, maxLine, getTitleText(true).getMeasuredWidth());

@@ -10,7 +10,7 @@ import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
@@ -97,6 +97,6 @@ public class MessageCommonApplyItemView extends MessageListBaseItemView {
         super.onClick(v);
         // Every click is counted. The page opens with a fixed title and applyMessage.link.
         SS.report(SS.EmCountReportItem.AskApprovalMsgDetailClickCnt, 1);
-        JsWebLauncher.e(AppUtils.getString(2131834297), applyMessage.link, 0, null);
+        JsWebLauncher.e(ResourceUtil.getString(2131834297), applyMessage.link, 0, null);
     }
 }

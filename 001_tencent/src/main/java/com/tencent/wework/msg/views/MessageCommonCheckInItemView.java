@@ -15,12 +15,12 @@ import com.tencent.wework.setting.api.ISetting$_CC;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.AppItemData;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.AttendanceRecordParam;
 import unnamed.ConversationItem2;
 import unnamed.DateUtil2;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
 
@@ -65,7 +65,7 @@ public class MessageCommonCheckInItemView extends MessageListBaseItemView {
         if (checkinPushMessage != null) {
             dayBeginTime = checkinPushMessage.dayBeginTime;
             checkInType = checkinPushMessage.autoResultException;
-            Logger3.d("MessageListBaseItemView", new Object[]{"checkinPushMessage", Integer.valueOf(dayBeginTime), Integer.valueOf(checkInType)});
+            Logger.d("MessageListBaseItemView", new Object[]{"checkinPushMessage", Integer.valueOf(dayBeginTime), Integer.valueOf(checkInType)});
             isKqjPush = checkinPushMessage.iskqjpush;
             view.setLeftIcon(getCheckInIconRes());
             view.setLeftIconVisible(true);
@@ -155,12 +155,12 @@ public class MessageCommonCheckInItemView extends MessageListBaseItemView {
                     attendanceActivity2_param.fromConversation = true;
                     getContext().startActivity(IAttendance$_CC.get().obtainIntent_AttendanceActivity2(getContext(), attendanceActivity2_param));
                 } else {
-                    DialogUtil.showMessageDialog(getContext(), null, AppUtils.getString(2131822292), AppUtils.getString(2131823994), null);
+                    DialogUtil.showMessageDialog(getContext(), null, ResourceUtil.getString(2131822292), ResourceUtil.getString(2131823994), null);
                 }
             } else {
                 AppItemData appItemData = IEnterprise$_CC.get().obtainAppItemData_EnterpriseAppInfoActivity(10011L);
                 if (appItemData != null) {
-                    IEnterprise$_CC.get().open_EnterpriseAppInfoActivity(AppUtils.appContext, appItemData);
+                    IEnterprise$_CC.get().open_EnterpriseAppInfoActivity(ResourceUtil.appContext, appItemData);
                 }
             }
         }
@@ -176,6 +176,6 @@ public class MessageCommonCheckInItemView extends MessageListBaseItemView {
         recordParam.year = ymd[0];
         recordParam.month = ymd[1];
         recordParam.day = ymd[2];
-        AppUtils.startActivity(IAttendance$_CC.get().obtainIntent_AttendanceRecordActivity(getContext(), recordParam));
+        ResourceUtil.startActivity(IAttendance$_CC.get().obtainIntent_AttendanceRecordActivity(getContext(), recordParam));
     }
 }

@@ -19,9 +19,9 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.DateUtil;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 
@@ -46,7 +46,7 @@ public class MessageCommonCheckInSummaryItemView extends MessageListBaseItemView
      * else gets a dialog whose button listener does nothing.
      */
     private void handleSummaryClick(boolean isBeingReporter, AttendanceActivity2_Param param) {
-        Logger3.v("MessageCommonCheckInSummaryItemView", "MessageListAttendanceSummaryItemView.onClick dayBeginTime: ", StringUtil3.formatTime(dayBeginTime * 1000L)
+        Logger.v("MessageCommonCheckInSummaryItemView", "MessageListAttendanceSummaryItemView.onClick dayBeginTime: ", StringUtil.formatTime(dayBeginTime * 1000L)
                 ,"isCurrentUserEnterpriseAdmin", ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(),
                 "isCurrentUserEnterpriseCreator",((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator(),
                 "isCurrentUserEnterpriseSubAdmin",((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseSubAdmin(),
@@ -62,7 +62,7 @@ public class MessageCommonCheckInSummaryItemView extends MessageListBaseItemView
                     StringBuilder builder = new StringBuilder();
                     builder.append("notifyContent.type:");
                     builder.append(notifyContent.type);
-                    Logger3.v("MessageCommonCheckInSummaryItemView", new Object[] { builder.toString()});
+                    Logger.v("MessageCommonCheckInSummaryItemView", new Object[] { builder.toString()});
                 } catch (Exception e) {
                 }
             } catch (Exception e) {
@@ -74,16 +74,16 @@ public class MessageCommonCheckInSummaryItemView extends MessageListBaseItemView
                 StringBuilder builder = new StringBuilder();
                 builder.append("gotoMonthReport,time:");
                 builder.append(notifyContent.dayBeginTime);
-                Logger3.v("MessageCommonCheckInSummaryItemView", new Object[] { builder.toString() });
+                Logger.v("MessageCommonCheckInSummaryItemView", new Object[] { builder.toString() });
                 IAttendance.get().startAttendanceAdminMonthReportActivity(getActivity(), date[0], date[1]);
                 //考勤助手-消息会话页-点击查看月报数
                 SS.report(78502610, "checkin_app_office_month_report_click", 1);
             } else {
                 Intent intent = IAttendance.get().obtainIntent_AttendanceActivity2(getActivity(), param);
-                AppUtils.startActivity(intent);
+                ResourceUtil.startActivity(intent);
             }
         } else {
-            DialogUtil.showDialog(getActivity(), AppUtils.getString(2131822299), null, AppUtils.getString(2131823994), null, new DialogInterface.OnClickListener() {
+            DialogUtil.showDialog(getActivity(), ResourceUtil.getString(2131822299), null, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     
                 }
@@ -164,7 +164,7 @@ public class MessageCommonCheckInSummaryItemView extends MessageListBaseItemView
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        Logger3.t("MessageCommonCheckInSummaryItemView", "onClick day time", dayBeginTime);
+        Logger.t("MessageCommonCheckInSummaryItemView", "onClick day time", dayBeginTime);
 
         // Only these two content types report a click statistic. Other types still go on to open
         // the report.
@@ -191,7 +191,7 @@ public class MessageCommonCheckInSummaryItemView extends MessageListBaseItemView
             // a stale cache does not show the no-permission dialog. The return keeps the click
             // from being handled twice.
             if (!isBeingReporter && !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator() && !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseSubAdmin()) {
-                Logger3.v("MessageListBaseItemView", new Object[] { "isBeingReporter = false,RefreshManagerInfo" });
+                Logger.v("MessageListBaseItemView", new Object[] { "isBeingReporter = false,RefreshManagerInfo" });
                 AttendanceService.getService().RefreshManagerInfo(new IQueryAttendanceManageInfoCallBack() {
                     public void onResult(int err, int flag, byte[] text) {
                         WwAttendance.ManageInfo manageInfo = AttendanceService.getManageInfo();
@@ -201,7 +201,7 @@ public class MessageCommonCheckInSummaryItemView extends MessageListBaseItemView
                         builder.append(",isnull=");
                         // This logs true when the info is present, despite the "isnull" label.
                         builder.append(manageInfo != null);
-                        Logger3.v("MessageListBaseItemView", new Object[] { builder.toString() });
+                        Logger.v("MessageListBaseItemView", new Object[] { builder.toString() });
                         // The error code is only logged. If no info exists after the refresh, the
                         // user is treated as not being a reporter.
                         if (manageInfo != null) {

@@ -13,7 +13,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.List;
 
 import unnamed.StringUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ReportDetailInitParam;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
@@ -117,17 +117,17 @@ public class MessageCommonJournalItemView extends MessageListBaseItemView {
                                 initParam.situationItem = tempItem;
                                 initParam.startTime = journalContent.notify.starttime;
                                 initParam.endTime = journalContent.notify.endtime;
-                                AppUtils.startActivity(IWorkLog.get().obtainIntent_LogReportDetailActivity(AppUtils.appContext, initParam));
+                                ResourceUtil.startActivity(IWorkLog.get().obtainIntent_LogReportDetailActivity(ResourceUtil.appContext, initParam));
                             } else {
                                 ReportDetailInitParam initParam = new ReportDetailInitParam();
                                 initParam.showDefault = true;
-                                AppUtils.startActivity(IWorkLog.get().obtainIntent_LogReportDetailActivity(AppUtils.appContext, initParam));
+                                ResourceUtil.startActivity(IWorkLog.get().obtainIntent_LogReportDetailActivity(ResourceUtil.appContext, initParam));
                             }
 
                         } else {
                             ReportDetailInitParam initParam = new ReportDetailInitParam();
                             initParam.showDefault = true;
-                            AppUtils.startActivity(IWorkLog.get().obtainIntent_LogReportDetailActivity(AppUtils.appContext, initParam));
+                            ResourceUtil.startActivity(IWorkLog.get().obtainIntent_LogReportDetailActivity(ResourceUtil.appContext, initParam));
                         }
 
                         // Reported on every jumptype 1 path, matched or not.

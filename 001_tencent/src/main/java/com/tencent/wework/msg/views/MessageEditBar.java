@@ -40,10 +40,10 @@ import java.util.Arrays;
 import unnamed.AppointSpan;
 import unnamed.VerticalCenterImageSpan;
 import unnamed.ConfigFactory;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.MessageEditBarHelper;
 import unnamed.MessageManager;
@@ -115,7 +115,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 	private void setPanelMode(boolean isShow, boolean shouldNotify) {
 		// The input block and row get a margin of 0 while the panel shows and the dimension value
 		// while it is hidden.
-		final int controlHeight = isShow ? 0 : AppUtils.getDimension(2131166501);
+		final int controlHeight = isShow ? 0 : ResourceUtil.getDimension(2131166501);
 		ViewUtil2.setMargins(inputBlock, -1, controlHeight, -1, -1);
 		ViewUtil2.setMargins(inputRowView, -1, controlHeight, -1, -1);
 		voiceToggleIcon.setSelected(isShow);
@@ -142,11 +142,11 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 
 		int s = editable.toString().indexOf(appointDesc);
 		int t = editable.toString().indexOf(appointDesc) + appointDesc.length();
-		Logger3.d("jdoe", "formatFunctionText:,s:" + s + ",t:" + t + ",mContainer.getWidth():" + mContainer.getWidth());
+		Logger.d("jdoe", "formatFunctionText:,s:" + s + ",t:" + t + ",mContainer.getWidth():" + mContainer.getWidth());
 
-		if (AppUtils.inRange(0L, editable.length(), s) && AppUtils.inRange(0L, editable.length(), t)) {
+		if (ResourceUtil.inRange(0L, editable.length(), s) && ResourceUtil.inRange(0L, editable.length(), t)) {
 			VerticalCenterImageSpan[] spans = editable.getSpans(0, editable.length(), VerticalCenterImageSpan.class);
-			if (AppUtils.isEmpty(spans)) {
+			if (ResourceUtil.isEmpty(spans)) {
 				// The image span always starts at 0 and ends where appointDesc ends, so any text
 				// before the description is covered as well.
 				editable.setSpan(functionSpan, 0, t, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -159,7 +159,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 					if (!(start == 0 && end == t)) {
 						editable.removeSpan(spans[i]);
 					}
-					Logger3.d("jdoe", "VerticalCenterImageSpan-span[" + i + "],start:" + start + ",end:" + end);
+					Logger.d("jdoe", "VerticalCenterImageSpan-span[" + i + "],start:" + start + ",end:" + end);
 				}
 			}
 		}
@@ -168,10 +168,10 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 
     private BitmapDrawable createHintDrawable(int layout, String text) {
         DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) AppUtils.appContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
+        ((WindowManager) ResourceUtil.appContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         int screenHeigh = dm.heightPixels;
-        View hintLayout = LayoutInflater.from(AppUtils.appContext).inflate(layout, null, false);
+        View hintLayout = LayoutInflater.from(ResourceUtil.appContext).inflate(layout, null, false);
         TextView hintName = (TextView) hintLayout.findViewById(2131296871);
         hintName.setText(text);
         hintLayout.layout(0, 0, screenWidth, screenHeigh);
@@ -206,7 +206,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 
 	private void removeSpans() {
 		Class<?> appointClazz = AppointSpan.class;
-		StringUtil3.removeSpans(inputEditText.getEditableText(), appointClazz, true);
+		StringUtil.removeSpans(inputEditText.getEditableText(), appointClazz, true);
 	}
 
 	private void bindListeners() {
@@ -217,7 +217,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 	}
 
 	private void onAddMoreClicked() {
-		Logger3.d("MessageEditBar", "doAddMore");
+		Logger.d("MessageEditBar", "doAddMore");
 
 		inputEditText.clearFocus();
 		resetAddButtonIcon();
@@ -237,7 +237,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 	}
 
 	private void onExpressionClicked() {
-		Logger3.d("MessageEditBar", "doAddExpression");
+		Logger.d("MessageEditBar", "doAddExpression");
 
 		if (editBarListener != null) {
 			editBarListener.onExpressionRequested();
@@ -269,7 +269,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
         if (hintDrawable == null) {
             return;
         }
-		Logger3.d("jdoe", "refreshHintContent-str:" + str + ",strSize:" + str.length()
+		Logger.d("jdoe", "refreshHintContent-str:" + str + ",strSize:" + str.length()
 				+ ",mAppointDesc:" + appointDesc + ",mAppointDescSize:" + appointDesc.length());
 		// The hint shows only while the text is exactly as long as appointDesc, so typing anything
 		// past the description hides it.
@@ -334,7 +334,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		Logger3.verbose("MessageEditBar", "afterTextChanged", s);
+		Logger.verbose("MessageEditBar", "afterTextChanged", s);
 		// In voice mode the send button is left as it is.
 		if (!isVoiceMode) {
 			updateSendButton(s);
@@ -344,7 +344,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
-		Logger3.verbose("MessageEditBar", "beforeTextChanged", s, start,
+		Logger.verbose("MessageEditBar", "beforeTextChanged", s, start,
 				count, after);
 	}
 
@@ -377,10 +377,10 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 
 	public void clearBlankText() {
 		// Acts only on text that is non-empty but blank after trimming.
-		if (TextUtils.isEmpty(inputEditText.getText()) || (!TextUtils.isEmpty(StringUtil3.trim(inputEditText.getText())))) {
+		if (TextUtils.isEmpty(inputEditText.getText()) || (!TextUtils.isEmpty(StringUtil.trim(inputEditText.getText())))) {
 			return;
 		}
-		Logger3.d("MessageEditBar", "clearBlankSpace");
+		Logger.d("MessageEditBar", "clearBlankSpace");
 
 		// The watcher is detached so clearing blank text does not run afterTextChanged and update
 		// the send button.
@@ -401,7 +401,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 
 	public boolean hasAppointSpan() {
 		Class<?> appointClazz = AppointSpan.class;
-		return StringUtil3.containsSpan(inputEditText.getText(),
+		return StringUtil.containsSpan(inputEditText.getText(),
 				appointClazz);
 	}
 
@@ -456,7 +456,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 	}
 
 	public void showKeyboard() {
-        AppUtils.showKeyboard(inputEditText);
+        ResourceUtil.showKeyboard(inputEditText);
 	}
 
 	public void updateSendButton(Editable s) {
@@ -494,7 +494,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 	}
 
 	public CharSequence getText() {
-		return StringUtil3.toDisplayText(messageEditBarHelper.getText());
+		return StringUtil.toDisplayText(messageEditBarHelper.getText());
 	}
 
 	public Paint getTextPaint() {
@@ -568,7 +568,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 	}
 
 	public void setAppointDesc(String desc) {
-		this.appointDesc = StringUtil3.safeString(desc);
+		this.appointDesc = StringUtil.safeString(desc);
 	}
 
 	/**
@@ -625,7 +625,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 
 	public void setHint(CharSequence hint) {
 		if (inputEditText != null) {
-			Logger3
+			Logger
 					.d("MessageEditBar", "setHint", "text", hint);
 			inputEditText.setHint(hint);
 		}
@@ -652,7 +652,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 
 	public void setReceiptHint(boolean enable) {
 		if (inputEditText != null) {
-			Logger3.d("MessageEditBar", "setReceiptHint", "b",
+			Logger.d("MessageEditBar", "setReceiptHint", "b",
 					enable);
 			if (enable) {
 				inputEditText.setHint(2131829883);
@@ -664,7 +664,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 
 	public void setRtxHint(boolean enable) {
 		if (inputEditText != null) {
-			Logger3
+			Logger
 					.d("MessageEditBar", "setRtxHint", "b", enable);
 			if (enable) {
 				inputEditText.setHint(2131829884);
@@ -682,11 +682,11 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 		// The send and add-more buttons are never visible together.
 		if (enable) {
 			ViewUtil2
-					.setRightMargin(hintContainer, AppUtils.getDimension(2131166496));
+					.setRightMargin(hintContainer, ResourceUtil.getDimension(2131166496));
 			addMoreButton.setVisibility(View.GONE);
 			sendButton.setVisibility(View.VISIBLE);
 		} else {
-			ViewUtil2.setRightMargin(hintContainer, AppUtils.getDimension(2131166497));
+			ViewUtil2.setRightMargin(hintContainer, ResourceUtil.getDimension(2131166497));
 			addMoreButton.setVisibility(View.VISIBLE);
 			sendButton.setVisibility(View.GONE);
 		}
@@ -730,15 +730,15 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 		// before that.
 		if (ViewUtil2.isVisible(iv) && dividerPaint == null){
 			dividerPaint = new Paint();
-			dividerPaint.setStrokeWidth(AppUtils.getDimension(2131165903));
-			dividerPaint.setColor(AppUtils.getColor(2131100792));
+			dividerPaint.setStrokeWidth(ResourceUtil.getDimension(2131165903));
+			dividerPaint.setColor(ResourceUtil.getColor(2131100792));
 		}
 		return iv;
 	}
 
 	@Override
 	public void onClick(View v) {
-		Logger3.d("MessageEditBar", "onClick");
+		Logger.d("MessageEditBar", "onClick");
 
 		int id = v.getId();
 		if (id == 2131301455) {
@@ -798,7 +798,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		Logger3.d("MessageEditBar", "onEditorAction", actionId,
+		Logger.d("MessageEditBar", "onEditorAction", actionId,
 				event);
 		// Returns false so the default editor action is kept.
 		return false;
@@ -815,11 +815,11 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		Logger3.d("MessageEditBar", "onFocusChange", hasFocus);
+		Logger.d("MessageEditBar", "onFocusChange", hasFocus);
 
 		if (hasFocus) {
 			focusLine
-					.setBackgroundColor(AppUtils.getColor(2131101222));
+					.setBackgroundColor(ResourceUtil.getColor(2131101222));
 
             // A missing conversation is looked up as local id 0.
             final long conversationLocalId = mConversationID == null ? 0 : mConversationID.getConversationLocalId();
@@ -828,7 +828,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 			}
 		} else {
             focusLine
-					.setBackgroundColor(AppUtils.getColor(2131101221));
+					.setBackgroundColor(ResourceUtil.getColor(2131101221));
         }
 		// Any focus change clears the long-click state.
 		longClickState = 0;
@@ -850,7 +850,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 			// Sum the left offsets up the parent chain until this view is reached
 			while (view != null){
 				dividerPoints[0] += view.getLeft();
-				Logger3.trace("MessageEditBar",
+				Logger.trace("MessageEditBar",
 						"onLayout mInputControlViewDividerRect[0]", dividerPoints[0]);
 				ViewParent parent = view.getParent();
 				if (parent instanceof View){
@@ -862,14 +862,14 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 			// edge. For example, an icon at left 12 inside a parent at left 200, with width 24,
 			// gives 12 + 200 + 24 = 236.
 			dividerPoints[0] += getInputDividerView(false).getMeasuredWidth();
-			Logger3.trace("MessageEditBar",
+			Logger.trace("MessageEditBar",
 					"onLayout mInputControlViewDividerRect", Arrays.toString(dividerPoints));
 		}
 	}
 
 	@Override
 	public boolean onLongClick(View v) {
-		Logger3.d("MessageEditBar", "onLongClick");
+		Logger.d("MessageEditBar", "onLongClick");
 
 		// Returns false so the field's own long-click handling still runs.
 		longClickState = inputEditText.hasFocus() ? 0 : 1;
@@ -879,7 +879,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		Logger3
+		Logger
 				.verbose("MessageEditBar", "onSizeChanged", w, h, oldw, oldh);
 		// A zero old width or height means the first sizing, which is not reported. After that, a
 		// taller bar is passed as true and a shorter one as false.
@@ -894,7 +894,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 
 	@Override
 	public void onSwitchAnimationChanged(boolean isShow) {
-		Logger3
+		Logger
 				.d("MessageEditBar", "onSwitchAnimationChanged", isShow);
 		setPanelMode(isShow, false);
 	}

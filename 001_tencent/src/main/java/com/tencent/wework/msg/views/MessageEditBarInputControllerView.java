@@ -14,7 +14,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
 import unnamed.WeakListenerList;
 
@@ -103,7 +103,7 @@ public class MessageEditBarInputControllerView extends BaseLinearLayout implemen
 
     @Override
     public void onClick(View v) {
-        Logger3.d("MessageEditBarInputControllerView", new Object[]{ "onClick",
+        Logger.d("MessageEditBarInputControllerView", new Object[]{ "onClick",
                 "",buttonState,
                 "getResourceEntryName", getResources().getResourceEntryName(v.getId())});
 

@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.rockerhieu.emojicon.EmojiconTextView;
-import com.tencent.wework.api.API;
+import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.config.AppRouter;
 import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.common.model.ViewGroupLayoutHelper;
@@ -35,8 +35,8 @@ import unnamed.LinkMovementHelper;
 import unnamed.LinkMovementHelper2;
 import unnamed.ListItem;
 import unnamed.MenuDialog;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.SpanHost;
 import unnamed.MessageHelper;
 import unnamed.MessageLinkClickListener;
@@ -81,7 +81,7 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 1000: {
-                        Logger3.d("MessageItemTextView", "handleMessage", msg.obj);
+                        Logger.d("MessageItemTextView", "handleMessage", msg.obj);
                         if (msg.obj instanceof String) {
                             String link = (String) msg.obj;
                             if (onMessageLinkClickListener != null && !TextUtils.isEmpty(link)) {
@@ -99,7 +99,7 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
                                     try {
                                         // AppRouter gets the first chance at the URL. If it
                                         // declines or throws, the plain URL callback runs instead.
-                                        AppRouter appRouter = API.getService(AppRouter.class);
+                                        AppRouter appRouter = MK.service(AppRouter.class);
                                         boolean result = appRouter.handleUrl(link);
                                         if (!result) {
                                             final String url = link;
@@ -151,7 +151,7 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 1000: {
-                        Logger3.d("MessageItemTextView", "handleMessage", msg.obj);
+                        Logger.d("MessageItemTextView", "handleMessage", msg.obj);
                         if (msg.obj instanceof String) {
                             String link = (String) msg.obj;
                             if (onMessageLinkClickListener != null && !TextUtils.isEmpty(link)) {
@@ -164,7 +164,7 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
                                     onMessageLinkClickListener.onMailClick(mail);
                                 } else if (lowerUrl.startsWith("http") || lowerUrl.startsWith("https")) {
                                     try {
-                                        AppRouter appRouter = API.getService(AppRouter.class);
+                                        AppRouter appRouter = MK.service(AppRouter.class);
                                         boolean result = appRouter.handleUrl(link);
                                         if (!result) {
                                             final String url = link;
@@ -216,7 +216,7 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
      */
     private boolean onSpanClick(String url, Intent intent) {
         if (null == url) {
-            Logger3.trace("MessageItemTextView", "onSpanClick interrupt null url");
+            Logger.trace("MessageItemTextView", "onSpanClick interrupt null url");
             return true;
         }
 
@@ -225,7 +225,7 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
         // A tap is still pending, so this is the second tap of a double tap. Both taps are
         // dropped.
         if (tapHandler.hasMessages(1000)) {
-            Logger3.trace("MessageItemTextView", "onSpanClick interrupted check DOUBLE_TAP_TIMEOUT#2: ", LinkStyle.DOUBLE_TAP_TIMEOUT, LinkStyle.DOUBLE_TAP_TIMEOUT - deltaTime);
+            Logger.trace("MessageItemTextView", "onSpanClick interrupted check DOUBLE_TAP_TIMEOUT#2: ", LinkStyle.DOUBLE_TAP_TIMEOUT, LinkStyle.DOUBLE_TAP_TIMEOUT - deltaTime);
             cancelPendingTap();
             return true;
         }
@@ -233,7 +233,7 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
         // Longer than 180 ms since ACTION_DOWN counts as a press rather than a tap. It is consumed
         // without opening anything.
         if (180L <  deltaTime) {
-            Logger3.trace("MessageItemTextView", "onSpanClick interrupted because of TAP_TIMEOUT: ", 180L, deltaTime);
+            Logger.trace("MessageItemTextView", "onSpanClick interrupted because of TAP_TIMEOUT: ", 180L, deltaTime);
             return true;
         }
 
@@ -244,7 +244,7 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
         if (LinkStyle.HANDLED_SCHEMES.contains(scheme) || null != intent) {
             // Delay the click so that a second tap within the double-tap timeout can cancel it
             deltaTime = LinkStyle.DOUBLE_TAP_TIMEOUT - deltaTime;
-            Logger3.trace("MessageItemTextView", "onSpanClick interrupted wait for check DOUBLE_TAP_TIMEOUT#1: ", LinkStyle.DOUBLE_TAP_TIMEOUT, deltaTime);
+            Logger.trace("MessageItemTextView", "onSpanClick interrupted wait for check DOUBLE_TAP_TIMEOUT#1: ", LinkStyle.DOUBLE_TAP_TIMEOUT, deltaTime);
             tapHandler.removeMessages(1000);
             Message message = Message.obtain();
             message.what = 1000;
@@ -253,7 +253,7 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
             tapHandler.sendMessageDelayed(message, deltaTime);
             return true;
         }
-        Logger3.d("MessageItemTextView", "onSpanClick ret", false);
+        Logger.d("MessageItemTextView", "onSpanClick ret", false);
         // Schemes outside HANDLED_SCHEMES without an intent are left to the caller.
         return false;
     }
@@ -278,13 +278,13 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
     public boolean showMailContextMenu(final String url) {
         boolean ret = false;
         if (mailEnabled) {
-            if (AppUtils.isMailAddress(url)) {
+            if (ResourceUtil.isMailAddress(url)) {
                 List<ListItem> menuItems = new ArrayList<>();
-                menuItems.add(new ListItem(AppUtils.getString(2131829933), 0));
+                menuItems.add(new ListItem(ResourceUtil.getString(2131829933), 0));
                 DialogUtil.showListDialog(getContext(), url, menuItems, new MenuDialog.ListItemClickListener() {
                     @Override
                     public void onListItemClick(ListItem listItem) {
-                        AppUtils.performAction("mail", url);
+                        ResourceUtil.performAction("mail", url);
                     }
                 });
                 ret = true;
@@ -402,7 +402,7 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
             if (!tapHandler.hasMessages(1000)) {
                 lastTapTime = currTime;
             } else {
-                Logger3.trace("MessageItemTextView", "onTouchEvent disallow onSpanClick mSingleTapConfirmedHandler because of DOUBLE TAP");
+                Logger.trace("MessageItemTextView", "onTouchEvent disallow onSpanClick mSingleTapConfirmedHandler because of DOUBLE TAP");
                 cancelPendingTap();
             }
         }
@@ -413,7 +413,7 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
         try {
             isSingleTouch = super.onTouchEvent(event);
         } catch (Throwable e) {
-            Logger3.trace("MessageItemTextView", "onTouchEvent", e);
+            Logger.trace("MessageItemTextView", "onTouchEvent", e);
         }
         return isSingleTouch;
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.tencent.wework.msg.controller.AddMemberConfirmActivity;
 import com.tencent.wework.msg.controller.ExternalGroupAddMemberConfirmActivity;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ConversationItem2;
 import unnamed.GroupSession;
 
@@ -23,7 +23,7 @@ public class MessageListAddMemberConfirmItemView extends MessageListSystemInfoIt
     @Override
     protected CharSequence formatContent(CharSequence content) {
         // Without a message item, only the normalized content is shown.
-        return TextUtils.concat(new CharSequence[]{StringUtil3.normalize(content), getMessageItem() == null ? "" : getMessageItem().getConfirmActionText()});
+        return TextUtils.concat(new CharSequence[]{StringUtil.normalize(content), getMessageItem() == null ? "" : getMessageItem().getConfirmActionText()});
     }
 
     @Override

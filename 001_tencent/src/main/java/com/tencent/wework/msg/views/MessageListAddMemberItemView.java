@@ -19,16 +19,16 @@ import com.tencent.wework.statistics.SS;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.ConversationManager2;
 import unnamed.DialogUtil;
 import unnamed.GroupMember;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.NicknameUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
 
@@ -41,10 +41,10 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
      * The keys are read from resources once, at class load. A click matches only if the link text
      * built in refreshContentViews equals the key exactly.
      */
-    private static final String revokeActionKey = AppUtils.getString(R.string.bak);
-    private static final String forwardActionKey = AppUtils.getString(R.string.jx);
-    private static final String financeInviteActionKey = AppUtils.getString(R.string.vn);
-    protected static final String historyActionKey = AppUtils.getString(R.string.bal);
+    private static final String revokeActionKey = ResourceUtil.getString(R.string.bak);
+    private static final String forwardActionKey = ResourceUtil.getString(R.string.jx);
+    private static final String financeInviteActionKey = ResourceUtil.getString(R.string.vn);
+    protected static final String historyActionKey = ResourceUtil.getString(R.string.bal);
 
     protected boolean forbidShare;
     protected long fromConversationRemoteId;
@@ -69,9 +69,9 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
                 @Override
                 public void onResult(int i) {
                     if (i == 0) {
-                        ToastUtil.show(AppUtils.getString(R.string.vr), 0);
+                        ToastUtil.show(ResourceUtil.getString(R.string.vr), 0);
                     } else {
-                        ToastUtil.show(AppUtils.getString(R.string.vp), 0);
+                        ToastUtil.show(ResourceUtil.getString(R.string.vp), 0);
                     }
                 }
             });
@@ -98,21 +98,21 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
             handled = super.handleIntentSpan(intent, url);
         } else if (TextUtils.equals(url, revokeActionKey)) {
             if (!ConversationManager.getInstance().isSelfExist(conversationLocalId)) {
-                DialogUtil.showAlert(getContext(), null, AppUtils.getString(R.string.bjg), AppUtils.getString(2131823994), null);
+                DialogUtil.showAlert(getContext(), null, ResourceUtil.getString(R.string.bjg), ResourceUtil.getString(2131823994), null);
                 handled = true;
             } else if (messageItem2 != null) {
                 long[] users = messageItem2.getInvitedMemberIds();
                 List<GroupMember> list = ConversationManager2.getRevocableMembers(conversationLocalId, users);
                 // No revocable members means only an alert is shown. Its wording depends on
                 // whether more than one member was invited.
-                if (AppUtils.sizeOf(list) < 1) {
+                if (ResourceUtil.sizeOf(list) < 1) {
                     DialogUtil.showAlert(
                             getContext(),
                             null,
-                            (AppUtils.lengthOf(users) > 1 ? AppUtils.getString(R.string.bk8) : AppUtils.getString(R.string.bk9)),
-                            AppUtils.getString(R.string.azg), null);
+                            (ResourceUtil.lengthOf(users) > 1 ? ResourceUtil.getString(R.string.bk8) : ResourceUtil.getString(R.string.bk9)),
+                            ResourceUtil.getString(R.string.azg), null);
                     handled = true;
-                } else if (AppUtils.lengthOf(users) < 2) {
+                } else if (ResourceUtil.lengthOf(users) < 2) {
                     ConversationManager2.getInstance().revokeMember(getContext(), list.get(0).getId(), new ICommonResultCallback() {
 
                         @Override
@@ -127,7 +127,7 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
                             new ConversationMemberRevocationListActivity.Param();
                     param.setChatId(conversationLocalId);
                     param.setInvitedMembers(users);
-                    AppUtils.startActivity(getContext(), ConversationMemberRevocationListActivity.createIntent(getContext(), param));
+                    ResourceUtil.startActivity(getContext(), ConversationMemberRevocationListActivity.createIntent(getContext(), param));
                 }
             }
         } else if (TextUtils.equals(url, historyActionKey)) {
@@ -182,9 +182,9 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
         }
         // The link goes on the content and, if visible, on the description. Otherwise the
         // description's listener is cleared so one set earlier does not stay active.
-        if (!StringUtil2.isBlank(historyTxt.toString())) {
+        if (!StringUtil.isBlank(historyTxt.toString())) {
             finalTxt = TextUtils.concat(
-                    AppUtils.getString(R.string.alr),
+                    ResourceUtil.getString(R.string.alr),
                     historyTxt);
             getContentItemView().setContent(
                     TextUtils.concat(getContent(), finalTxt));
@@ -221,7 +221,7 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
         }
         String txt = "";
         if (count > 0) {
-            txt = AppUtils.getString(R.string.baq, new Object[] { count });
+            txt = ResourceUtil.getString(R.string.baq, new Object[] { count });
         }
         return txt;
     }
@@ -261,10 +261,10 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
                 if (item != null) {
                     fromConversationId = item.getLocalId();
                 }
-                Logger3.d("MessageListAddMemberItemView", new Object[] { "onClick", "mFromConvRemoteId", fromConversationRemoteId,
+                Logger.d("MessageListAddMemberItemView", new Object[] { "onClick", "mFromConvRemoteId", fromConversationRemoteId,
                             "fromConversationId", fromConversationId });
             } catch (Exception e) {
-                Logger3.e("MessageListAddMemberItemView", new Object[] { "onClick", e });
+                Logger.e("MessageListAddMemberItemView", new Object[] { "onClick", e });
             }
             // Only a resolved local id above 0 opens the source conversation. Each branch reports
             // its own key.

@@ -12,11 +12,11 @@ import com.tencent.wework.setting.api.IAnnounceItem;
 import com.tencent.wework.setting.api.IAnnouncement;
 
 import unnamed.AnnouncementMessageItem;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 
@@ -63,7 +63,7 @@ public class MessageListAnnouncementItemView extends
         }
 
         this.getPicTxtView().setMainTitleMaxLines(2);
-        setPicTxtInfo(title, info, AppUtils.getString(R.string.akd), imageUrl,
+        setPicTxtInfo(title, info, ResourceUtil.getString(R.string.akd), imageUrl,
                 "", null);
         this.getPicTxtView().setImageVisible(!noImage);
         int imageResID = 0;
@@ -115,7 +115,7 @@ public class MessageListAnnouncementItemView extends
         // opening by id; otherwise the url is opened directly.
         MessageItem2 messageItem2 = getMessageItem();
         if (messageItem2 != null) {
-            Logger3.d("MessageListAnnouncementItemView", "onUrlClick1");
+            Logger.d("MessageListAnnouncementItemView", "onUrlClick1");
             if (TextUtils.isEmpty(messageItem2.getAnnouncementDetailUrl())) {//需要请求
                 IAnnouncement.get().openAnnounceDetail(messageItem2.getAnnouncementId());
             } else {
@@ -124,7 +124,7 @@ public class MessageListAnnouncementItemView extends
                         messageItem2.getAnnouncementDetailUrl(), messageItem2.getAnnouncementUrlExtra());
             }
         } else if (this.announceItem != null) {
-            Logger3.d("MessageListAnnouncementItemView", "onUrlClick2");
+            Logger.d("MessageListAnnouncementItemView", "onUrlClick2");
 
             if (TextUtils.isEmpty(announceItem.getDetailUrl())) {
                 IAnnouncement.get().openAnnounceDetail(announceItem.getAuthorAvatarUrl());
@@ -149,13 +149,13 @@ public class MessageListAnnouncementItemView extends
             return;
         }
         if (!msg.isAnnouncementRestricted()) {
-            builder.addItem(AppUtils.getString(R.string.azv), new Runnable() {
+            builder.addItem(ResourceUtil.getString(R.string.azv), new Runnable() {
                 @Override
                 public void run() {
                     onCardOperation(index);
                 }
             });
-            builder.addItem(AppUtils.getString(R.string.bez), new Runnable() {
+            builder.addItem(ResourceUtil.getString(R.string.bez), new Runnable() {
                 @Override
                 public void run() {
                     String url = msg.getAnnouncementShareUrl();
@@ -166,13 +166,13 @@ public class MessageListAnnouncementItemView extends
                 }
             });
         }
-        builder.addItem(AppUtils.getString(R.string.bia), new Runnable() {
+        builder.addItem(ResourceUtil.getString(R.string.bia), new Runnable() {
             @Override
             public void run() {
                 DialogUtil.showConfirm(getContext(),
-                        null, AppUtils.getString(R.string.dzl),
-                        AppUtils.getString(2131823994),
-                        AppUtils.getString(R.string.a6x), new DialogInterface.OnClickListener() {
+                        null, ResourceUtil.getString(R.string.dzl),
+                        ResourceUtil.getString(2131823994),
+                        ResourceUtil.getString(R.string.a6x), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Only the positive button deletes. The announcement is deleted
@@ -188,7 +188,7 @@ public class MessageListAnnouncementItemView extends
         });
 
         if (!msg.isAnnouncementRestricted()) {
-            builder.addItem(AppUtils.getString(R.string.btb), new Runnable() {
+            builder.addItem(ResourceUtil.getString(R.string.btb), new Runnable() {
                 @Override
                 public void run() {
                     onMoreOperation(true);

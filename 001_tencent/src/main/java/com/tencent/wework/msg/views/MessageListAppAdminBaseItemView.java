@@ -76,11 +76,10 @@ import unnamed.PstnAccountRefreshListener;
 import unnamed.PstnAccountResult;
 import unnamed.ShareManager;
 import unnamed.StringUtil;
-import unnamed.StringUtil3;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.UrlParamBuilder;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.VideoDownloader;
 import unnamed.WxSdkRespListener;
 
@@ -118,7 +117,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         // Items that are not AdminCardMessage leave every card field below as it was before this
         // bind.
         if (messageItem instanceof AdminCardMessage) {
-            final AdminCardMessage appAdminMessageItem = (AdminCardMessage) AppUtils.cast(messageItem);
+            final AdminCardMessage appAdminMessageItem = (AdminCardMessage) ResourceUtil.cast(messageItem);
 
             setItilHBInviteMessage(appAdminMessageItem.getItilHbInviteMessage());
             setmItilMemberEnterMessage(appAdminMessageItem.getInviteMemberEnterMessage());
@@ -176,14 +175,14 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
     @Override
     protected boolean onItemLongClick() {
         List<String> messages = new ArrayList<>();
-        messages.add(AppUtils.getString(2131823878));
+        messages.add(ResourceUtil.getString(2131823878));
         if (canFavorite()) {
-            messages.add(AppUtils.getString(2131829754));
+            messages.add(ResourceUtil.getString(2131829754));
         }
         if (canRevoke()) {
-            messages.add(AppUtils.getString(2131831752));
+            messages.add(ResourceUtil.getString(2131831752));
         }
-        messages.add(AppUtils.getString(2131830395));
+        messages.add(ResourceUtil.getString(2131830395));
 
         DialogUtil.showListDialog(getContext(), null, messages, new DialogInterface.OnClickListener() {
             @Override
@@ -220,13 +219,13 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
 
     private CommonGuideActivity.InitDataHolder createGuideInitData() {
         CommonGuideActivity.InitDataHolder initData = new CommonGuideActivity.InitDataHolder();
-        initData.mTopbarTitle = AppUtils.getString(2131829422);
+        initData.mTopbarTitle = ResourceUtil.getString(2131829422);
         initData.mIconResId = 2131234663;
-        initData.mTipsWording = AppUtils.getString(2131820666);
-        initData.mUrlStr = AppUtils.getString(2131826560);
+        initData.mTipsWording = ResourceUtil.getString(2131820666);
+        initData.mUrlStr = ResourceUtil.getString(2131826560);
         initData.mItems = new CommonGuideActivity.DetailItem[]{
-                new CommonGuideActivity.DetailItem(2131234661, AppUtils.getString(2131820650)),
-                new CommonGuideActivity.DetailItem(2131234662, AppUtils.getString(2131820651))
+                new CommonGuideActivity.DetailItem(2131234661, ResourceUtil.getString(2131820650)),
+                new CommonGuideActivity.DetailItem(2131234662, ResourceUtil.getString(2131820651))
         };
 
         return initData;
@@ -355,7 +354,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         // content type handling.
         if (appMessage != null && appMessage.application == 1) {
             IEnterprise$_CC.get().open_EnterpriseAppInfoActivity(getContext(),
-                    new AppItemData(10004, 2131234472, AppUtils.getString(2131829733), false));
+                    new AppItemData(10004, 2131234472, ResourceUtil.getString(2131829733), false));
             return;
         }
         MessageItem2 messageItem = getMessageItem();
@@ -401,14 +400,14 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     nativeAction = adminMessage.appNativeAction;
                 }
                 // type 2 leads to the guide page
-                if (AppUtils.parseInt(UrlParamBuilder.parse(StringUtil3.toStringOrEmpty(nativeAction)).getValue("type")) != 2) {
+                if (ResourceUtil.parseInt(UrlParamBuilder.parse(StringUtil.toStringOrEmpty(nativeAction)).getValue("type")) != 2) {
                     if (appItemData.isOpen) {
                         IPstn$_CC.get().startPstnCallLogList(getContext(), false);
                     } else {
                         IEnterprise$_CC.get().openEnterpriseAppInfoActivity((Activity) getContext(), appItemData);
                     }
                 } else {
-                    AppUtils.startActivity(getContext(), CommonGuideActivity.obtainIntent(getContext(), 5, createGuideInitData()));
+                    ResourceUtil.startActivity(getContext(), CommonGuideActivity.obtainIntent(getContext(), 5, createGuideInitData()));
                 }
                 break;
             }
@@ -436,9 +435,9 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                         // The page title depends on a second admin check, separate from the one
                         // that chose this branch.
                         if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
-                            memberInviteMenuActivity_Params.pageTitle = AppUtils.getString(2131827335);
+                            memberInviteMenuActivity_Params.pageTitle = ResourceUtil.getString(2131827335);
                         } else {
-                            memberInviteMenuActivity_Params.pageTitle = AppUtils.getString(2131827336);
+                            memberInviteMenuActivity_Params.pageTitle = ResourceUtil.getString(2131827336);
                         }
                         intent = IFriends$_CC.get().obtainIntent_MemberInviteMenuActivity(getActivity(), memberInviteMenuActivity_Params, null);
                         getActivity().startActivity(intent);
@@ -469,13 +468,13 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
             // 1009, 1010 and 1012 all open the same guide page, and 1011 is deliberately inert.
             case 1009:
             case 1010:
-                AppUtils.startActivity(getContext(), CommonGuideActivity.obtainIntent(getContext(), 5, createGuideInitData()));
+                ResourceUtil.startActivity(getContext(), CommonGuideActivity.obtainIntent(getContext(), 5, createGuideInitData()));
                 break;
             case 1011:
                 break;
             case 1012: {
                 Intent intent = CommonGuideActivity.obtainIntent(getContext(), 5, createGuideInitData());
-                AppUtils.startActivity(getContext(), intent);
+                ResourceUtil.startActivity(getContext(), intent);
                 break;
             }
             case 1015:
@@ -498,7 +497,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     if (commonTitleImgBtnCardMessage.actionTypeDocDisk == 11) {
                         Intent intent = IntentFactory.obtainAppManageIntent(false, false, 3);
                         intent.putExtra("extra_key_highlight_app_id", new int[]{10072, 10079, 10081});
-                        AppUtils.startActivityWithAppContext(intent);
+                        ResourceUtil.startActivityWithAppContext(intent);
                     } else if (commonTitleImgBtnCardMessage.bJumpToBindWxMobile > 0) {
                         bindWeixinAccount();
                     } else if (commonTitleImgBtnCardMessage.actionType == 0) {
@@ -511,7 +510,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                         openFuliActivity();
                     } else if (commonTitleImgBtnCardMessage.actionType == 2) {
                         if (adminMessage != null && adminMessage.appNativeAction != null) {
-                            String appNativeAction = StringUtil3.bytesToString(adminMessage.appNativeAction);
+                            String appNativeAction = StringUtil.bytesToString(adminMessage.appNativeAction);
                             LinkOpener.open(getActivity(), appNativeAction, LinkOpenerType.DEFAULT);
                         }
                     } else if (commonTitleImgBtnCardMessage.actionType == 5) {
@@ -519,11 +518,11 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                         // Non-admins only get the dialog. The click report below is sent only for
                         // admins.
                         if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
-                            DialogUtil.showMessageDialog(getActivity(), null, AppUtils.getString(2131830703), AppUtils.getString(2131823994), null);
+                            DialogUtil.showMessageDialog(getActivity(), null, ResourceUtil.getString(2131830703), ResourceUtil.getString(2131823994), null);
                             return;
                         }
                         SS.reportKey(79503256, "channel_vip_entrance_online_service_card_click", 1);
-                        AppUtils.startActivity(context, IAdmin$_CC.get().obtainIntent_OnsiteServiceActivity(context));
+                        ResourceUtil.startActivity(context, IAdmin$_CC.get().obtainIntent_OnsiteServiceActivity(context));
                     } else if (commonTitleImgBtnCardMessage.actionType == 6 && commonTitleImgBtnCardMessage.wxAppUrlInfo != null) {
                         int businessType = commonTitleImgBtnCardMessage.wxAppUrlInfo.businessType;
                         HashMap<String, String> paramsMap = new HashMap<>();
@@ -562,7 +561,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                                 Logger.warn("MessageListAppAdminBaseItemView", "MessageListAppAdminBaseItemView.onItemClick", "APP_JUMP_WX_SHARE_IMG flag", commonTitleImgBtnCardMessage.wxShareImgInfo.localImgFlag);
                                 // Without an image URL, only bit 1 of localImgFlag leads to a
                                 // share. Otherwise nothing is sent.
-                                if (AppUtils.hasFlag(commonTitleImgBtnCardMessage.wxShareImgInfo.localImgFlag, 1L)) {
+                                if (ResourceUtil.hasFlag(commonTitleImgBtnCardMessage.wxShareImgInfo.localImgFlag, 1L)) {
                                     IEnterpriseMgr$_CC.get().createMemberJoinQrCodeAndSendToWx(getContext(), 26, null);
                                 }
                             }
@@ -602,18 +601,18 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     } else if (commonTitleImgBtnCardMessage.actionType == 11) {
                         Intent intent = IntentFactory.obtainAppManageIntent(false, false, 3);
                         intent.putExtra("extra_key_highlight_app_id", new int[]{10072, 10081});
-                        AppUtils.startActivityWithAppContext(intent);
+                        ResourceUtil.startActivityWithAppContext(intent);
                         return;
                     } else if (commonTitleImgBtnCardMessage.actionType == 12) {
                         // 进入朋友圈
                         if (IMoments$_CC.get().isNeedToEnterWelcomePage()) {
                             IMoments$_CC.get().startMomentsWelcomeActivity(getActivity());
                         } else {
-                            AppUtils.startActivityWithAppContext(IMoments$_CC.get().obtainIntent_MomentsIndexActivity(getActivity()));
+                            ResourceUtil.startActivityWithAppContext(IMoments$_CC.get().obtainIntent_MomentsIndexActivity(getActivity()));
                         }
                         return;
                     } else if (commonTitleImgBtnCardMessage.actionType == 13) {
-                        AppUtils.startActivityWithAppContext(IntentFactory.obtainAppManageIntent(false, true, 3));
+                        ResourceUtil.startActivityWithAppContext(IntentFactory.obtainAppManageIntent(false, true, 3));
                         SS.reportItem(SS.EmCountReportItem.EX_GROUP_MOMENTS_CLICK, 1);
                         return;
 
@@ -676,16 +675,16 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                         WwRichmessage.WeAppMessage weappInfo = adminMessage.weappInfo;
                         String h5Link = StringUtil.asString(adminMessage.h5Link);
 
-                        if (weappInfo != null && !StringUtil3.isNullOrEmpty(weappInfo.username)) {
+                        if (weappInfo != null && !StringUtil.isNullOrEmpty(weappInfo.username)) {
                             launchWeApp(weappInfo);
-                        } else if (!StringUtil3.isNullOrEmpty(webUrl)) {
+                        } else if (!StringUtil.isNullOrEmpty(webUrl)) {
                             JsWebLauncher.launch(getContext(), "", webUrl, 0, false);
-                        } else if (!StringUtil3.isNullOrEmpty(mUrl)) {
+                        } else if (!StringUtil.isNullOrEmpty(mUrl)) {
                             JsWebLauncher.launch(getContext(), "", mUrl, 0, false);
                         } else if (!TextUtils.isEmpty(h5Link)) {
                             JsWebLauncher.launch(getContext(), "", h5Link, 0, false);
                         } else if (commonTitleImgBtnCardMessage.schemeJumpInfo != null
-                                && !AppUtils.isEmpty(commonTitleImgBtnCardMessage.schemeJumpInfo.schemeUrl)) {
+                                && !ResourceUtil.isEmpty(commonTitleImgBtnCardMessage.schemeJumpInfo.schemeUrl)) {
                             String scheme = StringUtil.asString(commonTitleImgBtnCardMessage.schemeJumpInfo.schemeUrl);
                             ILaunch$_CC.get().handleSchemeJumpTo(getContext(), scheme);
                         }
@@ -720,7 +719,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
 
                 // Same rule as content type 1002: "type" 2 opens the guide, and anything else goes
                 // through the app with id 10077.
-                if (AppUtils.parseInt(UrlParamBuilder.parse(StringUtil3.toStringOrEmpty(nativeAction)).getValue("type")) != 2) {
+                if (ResourceUtil.parseInt(UrlParamBuilder.parse(StringUtil.toStringOrEmpty(nativeAction)).getValue("type")) != 2) {
                     AppItemData appItemData = IEnterprise$_CC.get().obtainAppItemData_EnterpriseAppInfoActivity(10077L);
                     if (appItemData == null) {
                         ToastUtil.showResToast(2131823775, 0);
@@ -742,7 +741,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                                 hasStart = true;
                                 Intent intent = IPstn$_CC.get().obtainIntent_PstnAccountInfoActivity(getContext(),
                                         10077L);
-                                AppUtils.startActivityWithAppContext(intent);
+                                ResourceUtil.startActivityWithAppContext(intent);
                             }
                         };
                         // The callback ignores errCode and the result. It only serves as the
@@ -761,7 +760,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                         IEnterprise$_CC.get().openEnterpriseAppInfoActivity((Activity) getContext(), appItemData);
                     }
                 } else {
-                    AppUtils.startActivity(getContext(), CommonGuideActivity.obtainIntent(getContext(), 5, createGuideInitData()));
+                    ResourceUtil.startActivity(getContext(), CommonGuideActivity.obtainIntent(getContext(), 5, createGuideInitData()));
                 }
                 break;
             }
@@ -772,13 +771,13 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                 // Here mUrl is tried before webUrl, the reverse of the actionType fallback in
                 // 1019.
                 WwRichmessage.WeAppMessage weappInfo = adminMessage.weappInfo;
-                if (weappInfo != null && !StringUtil3.isNullOrEmpty(weappInfo.username)) {
+                if (weappInfo != null && !StringUtil.isNullOrEmpty(weappInfo.username)) {
                     launchWeApp(weappInfo);
                     break;
                 }
-                if (!StringUtil3.isNullOrEmpty(mUrl)) {
+                if (!StringUtil.isNullOrEmpty(mUrl)) {
                     JsWebLauncher.launch(getContext(), "", mUrl, 0, false);
-                } else if (!StringUtil3.isNullOrEmpty(webUrl)) {
+                } else if (!StringUtil.isNullOrEmpty(webUrl)) {
                     JsWebLauncher.launch(getContext(), "", webUrl, 0, false);
                 }
                 break;
@@ -914,7 +913,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
 
         // The PSTN layout and the default layout use different content colors. Subclasses receive
         // them through setContentColor.
-        setContentColor(AppUtils.getColor(2131100024));
+        setContentColor(ResourceUtil.getColor(2131100024));
     }
 
     private void setAppAdminContentImplDefault(AdminCardMessage appAdminMessageItem) {
@@ -929,7 +928,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                 appAdminMessageItem.getBottomDescription(),
                 appAdminMessageItem.getJumpUrl());
 
-        setContentColor(AppUtils.getColor(2131100803));
+        setContentColor(ResourceUtil.getColor(2131100803));
     }
 
     protected void openFuliActivity() {
@@ -939,13 +938,13 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         // nothing opens.
         if (!fuLiService.IsFlowExEnable()
                 || !fuLiService.IsFuliFeatureEnable()) {
-            ToastUtil.showTextToast(AppUtils.getString(2131827529), 0);
+            ToastUtil.showTextToast(ResourceUtil.getString(2131827529), 0);
             return;
         }
 
         FuliActivity_Param fuliActivity_Param = new FuliActivity_Param();
         fuliActivity_Param.fromType = 2;
-        AppUtils.startActivityWithAppContext(IFuli$_CC.get().obtainIntent_FuliActivity(getActivity(), fuliActivity_Param));
+        ResourceUtil.startActivityWithAppContext(IFuli$_CC.get().obtainIntent_FuliActivity(getActivity(), fuliActivity_Param));
     }
 
     private void bindWeixinAccount() {
@@ -962,7 +961,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                 }
             });
         } else {
-            DialogUtil.showMessageDialog(getContext(), null, AppUtils.getString(2131829385), AppUtils.getString(2131823994), null);
+            DialogUtil.showMessageDialog(getContext(), null, ResourceUtil.getString(2131829385), ResourceUtil.getString(2131823994), null);
         }
     }
 
@@ -981,9 +980,9 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
             FriendAddMenu3rdActivity_Params params = new FriendAddMenu3rdActivity_Params();
             params.fromType = 1;
             if (CustomerServiceToolService.getService().GetMyCustomerStat() == 2) {
-                params.pageTitle = AppUtils.getString(2131824674);
+                params.pageTitle = ResourceUtil.getString(2131824674);
             } else {
-                params.pageTitle = AppUtils.getString(2131827394);
+                params.pageTitle = ResourceUtil.getString(2131827394);
             }
             mActivityIntent = IFriends$_CC.get().obtainIntent_FriendAddMenu3rdActivity(getActivity(), params);
             getActivity().startActivity(mActivityIntent);
@@ -991,9 +990,9 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
             FriendAddMenuNewActivity_Params params = new FriendAddMenuNewActivity_Params();
             params.fromType = 1;
             if (CustomerServiceToolService.getService().GetMyCustomerStat() == 2) {
-                params.pageTitle = AppUtils.getString(2131824674);
+                params.pageTitle = ResourceUtil.getString(2131824674);
             } else {
-                params.pageTitle = AppUtils.getString(2131827394);
+                params.pageTitle = ResourceUtil.getString(2131827394);
             }
             mActivityIntent = IFriends$_CC.get().obtainIntent_FriendAddMenuNewActivity(getActivity(), params);
             getActivity().startActivity(mActivityIntent);
@@ -1046,7 +1045,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         // Integer.valueOf throws in both cases and the catch leaves the default.
         int type = 0;
         try {
-            Uri uri = Uri.parse(StringUtil3.bytesToString(adminMessage.appNativeAction));
+            Uri uri = Uri.parse(StringUtil.bytesToString(adminMessage.appNativeAction));
             type = Integer.valueOf(uri.getQueryParameter("type"));
         } catch (Exception e) {
             // keep type 0 when the action carries no usable type
@@ -1068,17 +1067,17 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     });
                 } else if (type == 3) {
                     SS.reportKey(79502168, "pstn_zstips_click", 1);
-                    AppUtils.startActivity(getContext(),
+                    ResourceUtil.startActivity(getContext(),
                             IPstn$_CC.get().obtainIntent_PstnAccountInfoActivity(getContext(), 10007L));
                 } else {
                     Intent intent = CommonGuideActivity.obtainIntent(getContext(), 5, createGuideInitData());
 
-                    AppUtils.startActivity(getContext(), intent);
+                    ResourceUtil.startActivity(getContext(), intent);
                 }
                 return true;
             }
             case 1025: {
-                AppUtils.startActivityWithAppContext(IPstn$_CC.get().obtainIntent_PstnAccountAdminGuideActivity(getContext(), 10077L));
+                ResourceUtil.startActivityWithAppContext(IPstn$_CC.get().obtainIntent_PstnAccountAdminGuideActivity(getContext(), 10077L));
                 return true;
             }
             case 1007:

@@ -17,12 +17,12 @@ import com.tencent.wework.common.views.EnterpriseImageView;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.model.pb.TeamCommon.ApplicationRecord;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ColorUtil;
 import unnamed.DebugFlags;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ViewUtil2;
 
@@ -94,7 +94,7 @@ abstract public class MessageListAppAdminCardItemView extends MessageListAppAdmi
             pictureImageView = (EnterpriseImageView) findViewById(R.id.eb_);
             // Adjust-view-bounds is switched off only on API 23 and above. Because this sits
             // inside the null check, it runs once per view.
-            if (AppUtils.getSdkVersion() >= 23) {
+            if (ResourceUtil.getSdkVersion() >= 23) {
                 pictureImageView.setAdjustViewBounds(false);
             }
         }
@@ -174,15 +174,15 @@ abstract public class MessageListAppAdminCardItemView extends MessageListAppAdmi
         // titleIconUrl must not be null here. The picture is capped at 61dp only for the current
         // corp logo, and nothing in this method lifts that cap again.
         if (titleIconUrl.equals(IEnterpriseMgr$_CC.get().getCurrentCorpLogoUrl())) {
-            getPictureImageView().setMaxHeight(AppUtils.dpToPx(61));
+            getPictureImageView().setMaxHeight(ResourceUtil.dpToPx(61));
         }
         MarginLayoutParams contentViewLayoutParams = (MarginLayoutParams) getPictureImageViewContainer().getLayoutParams();
         int marginLeft = contentViewLayoutParams.leftMargin;
         int marginRight = contentViewLayoutParams.rightMargin;
-        int padding2 = AppUtils.getDimenPx(R.dimen.me);
+        int padding2 = ResourceUtil.getDimenPx(R.dimen.me);
         // The height is half the usable width, using integer division. For example, screen 1080,
         // margins 30 and 30, and padding 24 give (1080 - 60 - 48) / 2 = 486.
-        getPictureImageViewContainer().getLayoutParams().height = (AppUtils.getScreenWidth() - marginLeft - marginRight - padding2 * 2) / 2;
+        getPictureImageViewContainer().getLayoutParams().height = (ResourceUtil.getScreenWidth() - marginLeft - marginRight - padding2 * 2) / 2;
         getPictureImageView().setContact(titleIconUrl, R.drawable.bkg, true);
 
 
@@ -205,7 +205,7 @@ abstract public class MessageListAppAdminCardItemView extends MessageListAppAdmi
      * it gets a flat colour. An empty beginColor leaves the background unchanged.
      */
     public static void setViewBackgroundColor(View view, String beginColor, String endColor) {
-        Logger3.verbose("MessageListAppAdminCardItemView", new Object[]{"MessageListAppAdminCardItemView.setViewBackgroundColor", beginColor, endColor});
+        Logger.verbose("MessageListAppAdminCardItemView", new Object[]{"MessageListAppAdminCardItemView.setViewBackgroundColor", beginColor, endColor});
         if (!StringUtil.isEmpty(beginColor) && !StringUtil.isEmpty(endColor)) {
             final StateListDrawable stateListDrawable = new StateListDrawable();
             Drawable grayColor = ColorUtil.createDrawable(ColorUtil.parseColor(endColor), 2);
@@ -249,11 +249,11 @@ abstract public class MessageListAppAdminCardItemView extends MessageListAppAdmi
 
             int marginLeft = contentViewLayoutParams.leftMargin;
             int marginRight = contentViewLayoutParams.rightMargin;
-            int padding2 = AppUtils.getDimenPx(R.dimen.me);
+            int padding2 = ResourceUtil.getDimenPx(R.dimen.me);
             // The width-to-height ratio is 2.35:1. With a 1080 screen and padding 24, (1080 - 48)
             // / 2.35 = 439.1, which truncates to 439.
             double per16x9 = 2.35;
-            int widthUseful = (int) ((AppUtils.getScreenWidth() - marginLeft - marginRight - padding2 * 2) * 1.0f);
+            int widthUseful = (int) ((ResourceUtil.getScreenWidth() - marginLeft - marginRight - padding2 * 2) * 1.0f);
             double holdHeight = (widthUseful / per16x9);
             int loadHeight = (int) holdHeight;
 
@@ -271,10 +271,10 @@ abstract public class MessageListAppAdminCardItemView extends MessageListAppAdmi
 
             //button
             MarginLayoutParams actionLayoutParams = (MarginLayoutParams) getButtonLayout().getLayoutParams();
-            actionLayoutParams.topMargin = AppUtils.dpToPx(12);
-            actionLayoutParams.rightMargin = AppUtils.dpToPx(12);
-            actionLayoutParams.leftMargin = AppUtils.dpToPx(12);
-            ViewUtil2.setViewHeight(getButtonLayout(), AppUtils.dpToPx(44));
+            actionLayoutParams.topMargin = ResourceUtil.dpToPx(12);
+            actionLayoutParams.rightMargin = ResourceUtil.dpToPx(12);
+            actionLayoutParams.leftMargin = ResourceUtil.dpToPx(12);
+            ViewUtil2.setViewHeight(getButtonLayout(), ResourceUtil.dpToPx(44));
 
         } catch (Throwable e) {
         }

@@ -12,8 +12,8 @@ import com.tencent.wework.foundation.model.pb.TeamCommon.ApplicationRecord;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ApplyInfo;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
 
 /**
@@ -76,7 +76,7 @@ public class MessageListAppAdminIncomingItemView extends MessageListAppAdminBase
             String applyRemark = "";
             // Missing data or missing extra gives an empty remark rather than null.
             if (data != null && data.extra != null) {
-                applyRemark = StringUtil3.nonNullString(data.extra.remark);
+                applyRemark = StringUtil.nonNullString(data.extra.remark);
             }
             getMessageListAppAdminItemView().setApplyRemark(applyRemark);
             // -1 is passed when there is no record.
@@ -117,7 +117,7 @@ public class MessageListAppAdminIncomingItemView extends MessageListAppAdminBase
                 public void onResult(int errCode) {
                     // Every result is logged at error level, success included. No further handling
                     // follows on either outcome.
-                    Logger3.error("MessageListAppAdminIncomingItemView", new Object[]{"refuseApply errCode:", errCode});
+                    Logger.error("MessageListAppAdminIncomingItemView", new Object[]{"refuseApply errCode:", errCode});
                     if (errCode != 0) {
                         return;
                     }
@@ -127,9 +127,9 @@ public class MessageListAppAdminIncomingItemView extends MessageListAppAdminBase
 
         @Override
         public void onPassClick(View view) {
-            Logger3.debug("MessageListAppAdminIncomingItemView", new Object[]{"onPassBtnClick"});
+            Logger.debug("MessageListAppAdminIncomingItemView", new Object[]{"onPassBtnClick"});
             if (IEnterpriseMgr$_CC.get().shouldInterruptApply((SuperActivity) mContext)) {
-                Logger3.debug("MessageListAppAdminIncomingItemView", new Object[]{"onPassBtnClick return"});
+                Logger.debug("MessageListAppAdminIncomingItemView", new Object[]{"onPassBtnClick return"});
                 return;
             }
             SS.reportEvent(78502577, "checkApplication_card_agree", 1);
@@ -139,7 +139,7 @@ public class MessageListAppAdminIncomingItemView extends MessageListAppAdminBase
             IEnterpriseMgr$_CC.get().agreeApply((SuperActivity) mContext, applyData, new ICommonResultCallback() {
                 @Override
                 public void onResult(int errCode) {
-                    Logger3.error("MessageListAppAdminIncomingItemView", new Object[]{"agreeApply errCode:", errCode});
+                    Logger.error("MessageListAppAdminIncomingItemView", new Object[]{"agreeApply errCode:", errCode});
                     if (errCode != 0) {
                         return;
                     }

@@ -11,7 +11,7 @@ import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope$_CC;
 import com.tencent.wework.foundation.model.pb.TeamCommon.ApplicationRecord;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -51,8 +51,8 @@ public class MessageListAppAdminInviteMemberItemView extends MessageListAppAdmin
                 setButtonTextColor(StringUtil.nullToEmpty(itilHbInviteMessage.btnTextColor));
             }else {
                 getButton().setText(btnName);
-                getButton().setTextColor(AppUtils.getColor(R.color.ay0));
-                getButtonLayout().setBackground(AppUtils.getDrawable(R.drawable.bcw));
+                getButton().setTextColor(ResourceUtil.getColor(R.color.ay0));
+                getButtonLayout().setBackground(ResourceUtil.getDrawable(R.drawable.bcw));
             }
 
             getTitleTextView().setVisibility(View.GONE);
@@ -68,9 +68,9 @@ public class MessageListAppAdminInviteMemberItemView extends MessageListAppAdmin
             getDescriptionTextView().setVisibility(View.GONE);
             int marginLeft = contentViewLayoutParams.leftMargin;
             int marginRight = contentViewLayoutParams.rightMargin;
-            int padding2 = AppUtils.getDimenPx(R.dimen.me);
+            int padding2 = ResourceUtil.getDimenPx(R.dimen.me);
             // 16:9 picture height
-            int loadHeight = (int) ((AppUtils.getScreenWidth() - marginLeft - marginRight - padding2 * 2) * 1.0f * 9.0f / 16.0f);
+            int loadHeight = (int) ((ResourceUtil.getScreenWidth() - marginLeft - marginRight - padding2 * 2) * 1.0f * 9.0f / 16.0f);
             ViewUtil2.setViewHeight(getPictureImageViewContainer(), loadHeight);
         } else if (extraContentType == 1005 && memberEnterMessage != null) {
             if (memberEnterMessage != null) {
@@ -90,8 +90,8 @@ public class MessageListAppAdminInviteMemberItemView extends MessageListAppAdmin
             getDescriptionTextView().setVisibility(View.GONE);
             int marginLeft = contentViewLayoutParams.leftMargin;
             int marginRight = contentViewLayoutParams.rightMargin;
-            int padding2 = AppUtils.getDimenPx(R.dimen.me);
-            int loadHeight = (int) ((AppUtils.getScreenWidth() - marginLeft - marginRight - padding2 * 2) * 1.0f * 9.0f / 16.0f);
+            int padding2 = ResourceUtil.getDimenPx(R.dimen.me);
+            int loadHeight = (int) ((ResourceUtil.getScreenWidth() - marginLeft - marginRight - padding2 * 2) * 1.0f * 9.0f / 16.0f);
 
             ViewUtil2.setViewHeight(getPictureImageViewContainer(), loadHeight);
 
@@ -101,7 +101,7 @@ public class MessageListAppAdminInviteMemberItemView extends MessageListAppAdmin
             boolean isAdmin = MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
             if (isAdmin) {
                 getButtonIcon().setVisibility(View.GONE);
-                getButton().setText(AppUtils.getString(R.string.b55));
+                getButton().setText(ResourceUtil.getString(R.string.b55));
             } else {
                 getButton().setText(btnName);
                 getButtonIcon().setVisibility(View.VISIBLE);
@@ -112,8 +112,8 @@ public class MessageListAppAdminInviteMemberItemView extends MessageListAppAdmin
 
             int marginLeft = contentViewLayoutParams.leftMargin;
             int marginRight = contentViewLayoutParams.rightMargin;
-            int padding2 = AppUtils.getDimenPx(R.dimen.me);
-            int loadHeight = (int) ((AppUtils.getScreenWidth() - marginLeft - marginRight - padding2 * 2) * 1.0f * 9.0f / 16.0f);
+            int padding2 = ResourceUtil.getDimenPx(R.dimen.me);
+            int loadHeight = (int) ((ResourceUtil.getScreenWidth() - marginLeft - marginRight - padding2 * 2) * 1.0f * 9.0f / 16.0f);
 
             ViewUtil2.setViewHeight(getPictureImageViewContainer(), loadHeight);
 
@@ -122,8 +122,8 @@ public class MessageListAppAdminInviteMemberItemView extends MessageListAppAdmin
 
             getDescriptionTextView().setVisibility(View.GONE);
 
-            getButton().setTextColor(AppUtils.getColor(R.color.ay0));
-            getButtonLayout().setBackground(AppUtils.getDrawable(R.drawable.bcw));
+            getButton().setTextColor(ResourceUtil.getColor(R.color.ay0));
+            getButtonLayout().setBackground(ResourceUtil.getDrawable(R.drawable.bcw));
         }
 
         // This runs after every branch. In debug builds, its 2.35:1 height and zeroed margins

@@ -16,7 +16,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.StringUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Card row for an admin-handled application. setStatus decides whether it shows the accept/reject
@@ -219,20 +219,20 @@ public class MessageListAppAdminItemView extends BaseRelativeLayout implements V
       case 2:
         actionTextView.setText(2131829900);
         actionTextView.setCompoundDrawablesWithIntrinsicBounds(2131234116, 0, 0, 0);
-        actionTextView.setTextColor(AppUtils.getColor(2131099885));
+        actionTextView.setTextColor(ResourceUtil.getColor(2131099885));
         ViewUtil2.setVisible(actionDivider, false);
 
         break;
       case 5:
         actionTextView.setText(2131829002);
         actionTextView.setCompoundDrawablesWithIntrinsicBounds(2131234114, 0, 0, 0);
-        actionTextView.setTextColor(AppUtils.getColor(2131099884));
+        actionTextView.setTextColor(ResourceUtil.getColor(2131099884));
         ViewUtil2.setVisible(actionDivider, true);
 
         break;
       case 3:
         actionTextView.setText(2131829901);
-        actionTextView.setTextColor(AppUtils.getColor(2131099886));
+        actionTextView.setTextColor(ResourceUtil.getColor(2131099886));
         actionTextView.setCompoundDrawablesWithIntrinsicBounds(2131234118, 0, 0, 0);
         ViewUtil2.setVisible(actionDivider, true);
       }

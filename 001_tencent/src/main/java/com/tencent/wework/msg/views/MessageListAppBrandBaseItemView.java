@@ -21,14 +21,14 @@ import java.lang.ref.SoftReference;
 
 import org.json.JSONObject;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.WeAppUtils;
@@ -82,7 +82,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
       jsonObject.put("appName", appMessage.appName);
       // Indented by 3 spaces. Any JSON failure is swallowed and no toast appears.
       String jsonString = jsonObject.toString(3);
-      AppUtils.copyToClipboard("dump", jsonString);
+      ResourceUtil.copyToClipboard("dump", jsonString);
       ToastUtil.show("copy " + jsonString);
     } catch (Exception e) {
     }
@@ -117,7 +117,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
    */
   private String getFailsafeUrl() {
     try {
-      return StringUtil2.asString(getLinkMessage().linkUrl);
+      return StringUtil.asString(getLinkMessage().linkUrl);
     } catch (Exception e) {
     }
     return "";
@@ -154,7 +154,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
 
     String text = appMessage.title;
     titleView.setText(text);
-    titleView.setVisibility(StringUtil2.isEmpty(text) ? 8 : 0);
+    titleView.setVisibility(StringUtil.isEmpty(text) ? 8 : 0);
   }
 
   private Bitmap getScreenshot()
@@ -202,7 +202,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
     try
     {
       BitmapDrawable drawable = null;
-      if (!StringUtil2.isEmpty(appMessage.thumbUrl)) {
+      if (!StringUtil.isEmpty(appMessage.thumbUrl)) {
         loadKeys[1] = appMessage.thumbUrl;
 
         // Only the first five characters are lowercased, so "HTTP" and "https" both count as
@@ -216,7 +216,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
 
       // The file id is tried when thumbUrl is empty, is not found, or gave no drawable
       // synchronously.
-      if ((drawable == null) && (!StringUtil2.isNullOrEmpty(appMessage.thumbFileId))) {
+      if ((drawable == null) && (!StringUtil.isNullOrEmpty(appMessage.thumbFileId))) {
         loadKeys[1] = appMessage.thumbFileId;
         drawable = ImageLoader2.getInstance().loadFileImage(appMessage.thumbFileId, appMessage.thumbSize, appMessage.thumbAESKey, 3, null, null, null, null, loadCallback);
       }
@@ -251,7 +251,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
       // Keeps the current image if it already shows this message's screenshot and the source file
       // still exists.
       if ((getLocalMsgId() == this.screenshotKey.msgid) && (imageView.getDrawable() != null) && (FileUtil.isFileExist(this.screenshotKey.localPath))) {
-        Logger3.t("MessageListAppBrandBaseItemView", new Object[] { "renderScreenshot use local path:", Long.valueOf(this.screenshotKey.msgid), this.screenshotKey.localPath });
+        Logger.t("MessageListAppBrandBaseItemView", new Object[] { "renderScreenshot use local path:", Long.valueOf(this.screenshotKey.msgid), this.screenshotKey.localPath });
 
         return;
       }
@@ -274,7 +274,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
   protected void renderBottomBar(MessageListItemViewBottomBar bottomBar)
   {
     if (bottomBar == null) return;
-    bottomBar.setContent(2131233948, AppUtils.getString(2131820905));
+    bottomBar.setContent(2131233948, ResourceUtil.getString(2131820905));
   }
 
   @Override
@@ -297,7 +297,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
     render();
 
     // Subscribed on every bind. onTPFEvent filters incoming events by the context's hash code.
-    AppUtils.getEventCenter().subscribe(this, TOPICS);
+    ResourceUtil.getEventCenter().subscribe(this, TOPICS);
     startHighlightAnimation(true);
   }
 
@@ -374,7 +374,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
 
       // Only a MessageID that matches this row's remote id starts the highlight.
       if (tpfEventCode == 104) {
-        Logger3.d("MessageListAppBrandBaseItemView", new Object[] { "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), tpfEventData });
+        Logger.d("MessageListAppBrandBaseItemView", new Object[] { "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), tpfEventData });
         if ((tpfEventData instanceof MessageID))
         {
           if (((MessageID)tpfEventData).getRemoteId() == this.mRemoteId)

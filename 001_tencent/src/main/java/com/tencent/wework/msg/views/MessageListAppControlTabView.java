@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class MessageListAppControlTabView extends MessageListEditTabView {
     private View popMenuView;
@@ -17,9 +17,9 @@ public class MessageListAppControlTabView extends MessageListEditTabView {
     public void initView() {
         super.initView();
 
-        titleView.setTextColor(AppUtils.getColor(R.color.app_control_tab_text_color));
+        titleView.setTextColor(ResourceUtil.getColor(R.color.app_control_tab_text_color));
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is applied as raw pixels.
-        titleView.setTextSize(0, AppUtils.getDimen(R.dimen.app_control_tab_text_size));
+        titleView.setTextSize(0, ResourceUtil.getDimen(R.dimen.app_control_tab_text_size));
     }
 
     public void setHasPopMenu(boolean hasPopMenu) {

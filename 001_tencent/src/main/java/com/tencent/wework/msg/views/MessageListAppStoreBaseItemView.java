@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.MultiPhotoImageView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.DialogUtil.DialogBuilder;
 import unnamed.ConversationItem2;
@@ -48,7 +48,7 @@ public abstract class MessageListAppStoreBaseItemView extends MessageListBaseIte
     @Override
     protected boolean onItemLongClick() {
         final DialogBuilder builder = new DialogBuilder();
-        builder.addItem(AppUtils.getString(R.string.delete_message), new Runnable() {
+        builder.addItem(ResourceUtil.getString(R.string.delete_message), new Runnable() {
             @Override
             public void run() {
                 confirmDelete();

@@ -29,7 +29,7 @@ import unnamed.CrmRoomUpdateEvent;
 import unnamed.ColorUtil;
 import unnamed.SpanHelper;
 import unnamed.ThreadUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.TaskCardMessageItem;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
@@ -60,7 +60,7 @@ public class MessageListAppTaskCardV2ItemView extends MessageListBaseItemView<Ta
         buttonView.setEllipsize(TextUtils.TruncateAt.END);
         buttonView.setTextSize(16);
         buttonView.setSingleLine();
-        buttonView.setMinHeight(AppUtils.dp2px(46));
+        buttonView.setMinHeight(ResourceUtil.dp2px(46));
         buttonView.setBackgroundResource(R.drawable.app_notice_ignore_focus_transparent_bg);
         return buttonView;
     }
@@ -86,12 +86,12 @@ public class MessageListAppTaskCardV2ItemView extends MessageListBaseItemView<Ta
 
         // A non-empty disabled text replaces all buttons with a single disabled label.
         if (TextUtils.isEmpty(taskModel.getDisabledText())) {
-            List<API_TaskCard_ButtonV2> buttons = AppUtils.toList(taskModel.getTaskCard().buttons);
-            for (final API_TaskCard_ButtonV2 button : AppUtils.emptyIfNull(buttons)) {
+            List<API_TaskCard_ButtonV2> buttons = ResourceUtil.toList(taskModel.getTaskCard().buttons);
+            for (final API_TaskCard_ButtonV2 button : ResourceUtil.emptyIfNull(buttons)) {
                 if (button != null) {
                     final TextView buttonView = taskView.createButton();
                     // A blank nameColor falls back to the default text color.
-                    buttonView.setTextColor(AppUtils.isBlank(button.nameColor) ? AppUtils.getColor(R.color.app_text_color) : ColorUtil.parseColor(StringUtil.nullToEmpty(button.nameColor)));
+                    buttonView.setTextColor(ResourceUtil.isBlank(button.nameColor) ? ResourceUtil.getColor(R.color.app_text_color) : ColorUtil.parseColor(StringUtil.nullToEmpty(button.nameColor)));
                     if (button.nameBold) {
                         buttonView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
@@ -101,7 +101,7 @@ public class MessageListAppTaskCardV2ItemView extends MessageListBaseItemView<Ta
                     // A name that is empty or only whitespace is shown as a placeholder label
                     // instead.
                     if (TextUtils.getTrimmedLength(buttonView.getText()) < 1) {
-                        buttonView.setText(AppUtils.getString(R.string.message_unknown_btn));
+                        buttonView.setText(ResourceUtil.getString(R.string.message_unknown_btn));
                     }
                     buttonView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -128,7 +128,7 @@ public class MessageListAppTaskCardV2ItemView extends MessageListBaseItemView<Ta
                     // minus 11dp at each end, so 24dp inside the 46dp button height.
                     if (taskView.buttonContainer.getChildCount() > 0) {
                         View divider2 = new View(context);
-                        ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(AppUtils.getDimen(R.dimen.app_divider_size), AppUtils.dp2px(46) - AppUtils.dp2px(11) * 2);
+                        ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(ResourceUtil.getDimen(R.dimen.app_divider_size), ResourceUtil.dp2px(46) - ResourceUtil.dp2px(11) * 2);
                         divider2.setBackgroundResource(R.color.app_divider_color);
                         taskView.buttonContainer.addView(divider2, params2);
                     }
@@ -141,7 +141,7 @@ public class MessageListAppTaskCardV2ItemView extends MessageListBaseItemView<Ta
             // Disabled but still clickable, so taps on the label are consumed instead of reaching
             // the card.
             buttonView2.setClickable(true);
-            buttonView2.setTextColor(AppUtils.getColor(R.color.notice_unfocused_color));
+            buttonView2.setTextColor(ResourceUtil.getColor(R.color.notice_unfocused_color));
             buttonView2.setText(taskModel.getDisabledText());
             taskView.buttonContainer.addView(buttonView2, linearLayoutParams);
         }
@@ -163,7 +163,7 @@ public class MessageListAppTaskCardV2ItemView extends MessageListBaseItemView<Ta
             contentView.setText(model.getContent());
 
             if (model instanceof TaskCardMessageItem) {
-                setButtons(getContext(), this, (TaskCardMessageItem) AppUtils.castOrNull(model), model.getMessage());
+                setButtons(getContext(), this, (TaskCardMessageItem) ResourceUtil.castOrNull(model), model.getMessage());
             }
         }
     }
@@ -196,7 +196,7 @@ public class MessageListAppTaskCardV2ItemView extends MessageListBaseItemView<Ta
         super.onContentClick();
         if (getMessageItem() != null) {
             String directUrl = getMessageItem().getUrl();
-            if (AppUtils.isValidUrl(directUrl)) {
+            if (ResourceUtil.isValidUrl(directUrl)) {
                 // Opens only URLs that pass isValidUrl. The page title is the card's title text.
                 IWeb$_CC.get().startWebActivityForCommon(getContext(), StringUtil.toStringValue(getMessageItem().getTitleText()), directUrl, -1);
             }

@@ -18,12 +18,11 @@ import java.util.List;
 
 import org.apache.commons.lang3.time.FastDateFormat;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ListJoiner;
 import unnamed.DateUtil2;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 
 public class MessageListApplyCommContentItemView extends BaseRelativeLayout {
     /**
@@ -53,7 +52,7 @@ public class MessageListApplyCommContentItemView extends BaseRelativeLayout {
         // Callers ensure at least one entry. Entry 0 fills the first line, and the rest are joined
         // with newlines on the second. For example, 3 entries give two lines there, with maxLines
         // set to 3.
-        String value = StringUtil2.decodeBytes(message.leaveExpensesDetail[0]);
+        String value = StringUtil.decodeBytes(message.leaveExpensesDetail[0]);
         firstLineView.setVisibility(View.VISIBLE);
         firstLineView.setText(value);
 
@@ -63,7 +62,7 @@ public class MessageListApplyCommContentItemView extends BaseRelativeLayout {
             secondLineView.setText(new ListJoiner.Builder().separator("\n").build().withFormatter(new ListJoiner.Formatter<byte[]>() {
                 @Override
                 public String toString(byte[] element) {
-                    return StringUtil2.decodeBytes(element);
+                    return StringUtil.decodeBytes(element);
                 }
             }).join(Arrays.copyOfRange(message.leaveExpensesDetail, 1, message.leaveExpensesDetail.length)));
         }
@@ -75,17 +74,17 @@ public class MessageListApplyCommContentItemView extends BaseRelativeLayout {
         ApplyMessage.CommMessage commMessage = applyMessage.commMsg;
         // When commMsg is missing, the title and URL keep the values from the previous bind.
         if (commMessage == null) {
-            Logger3.error("MessageListApplyCommContentItemView", "setData", "commMessage null");
+            Logger.error("MessageListApplyCommContentItemView", "setData", "commMessage null");
             return;
         }
-        mTitle = StringUtil3.bytesToString(commMessage.commTitle);
+        mTitle = StringUtil.bytesToString(commMessage.commTitle);
         mUrl = commMessage.commLink;
         mTitleTv.setText(mTitle);
 
         List<String> result = new ArrayList<>();//存储详情列表
         if (commMessage.commDetail != null) {
             for (byte[] bytes : commMessage.commDetail) {//把所有的byte[]转换成String
-                result.add(StringUtil3.bytesToString(bytes));
+                result.add(StringUtil.bytesToString(bytes));
             }
         }
 
@@ -159,15 +158,15 @@ public class MessageListApplyCommContentItemView extends BaseRelativeLayout {
         // startTime is in seconds and is scaled to milliseconds for Date. For example, 1 becomes
         // 1000 ms.
         String timeStr = DateUtil2.format(new Date(time * 1000), dateFormat);
-        String startTime = AppUtils.getString(R.string.app_card_from_what);
-        return new SpannableString(String.format(AppUtils.getString(R.string.app_card_leave_start_time), startTime, timeStr));
+        String startTime = ResourceUtil.getString(R.string.app_card_from_what);
+        return new SpannableString(String.format(ResourceUtil.getString(R.string.app_card_leave_start_time), startTime, timeStr));
     }
 
     protected CharSequence getEndTimeText(ApplyMessage message) {
         long time = message.endTime;
         String timeStr = DateUtil2.format(new Date(time * 1000), dateFormat);
-        String endTime = AppUtils.getString(R.string.app_card_to_what);
-        return new SpannableString(String.format(AppUtils.getString(R.string.app_card_leave_end_time), endTime, timeStr));
+        String endTime = ResourceUtil.getString(R.string.app_card_to_what);
+        return new SpannableString(String.format(ResourceUtil.getString(R.string.app_card_leave_end_time), endTime, timeStr));
     }
 
     protected CharSequence getDurationText(ApplyMessage message) {
@@ -175,7 +174,7 @@ public class MessageListApplyCommContentItemView extends BaseRelativeLayout {
         // duration is taken as hours and shown as days with one decimal. For example, 36 hours
         // shows as 1.5.
         String dayStr = String.format("%.1f", durationHour / 24.0F);
-        String durationDesc = AppUtils.getString(R.string.app_card_leave_duration_desc);
+        String durationDesc = ResourceUtil.getString(R.string.app_card_leave_duration_desc);
         String typeStr = message.innerTypeName;
         int innerType = message.innerType;
 
@@ -194,8 +193,8 @@ public class MessageListApplyCommContentItemView extends BaseRelativeLayout {
 
         // The name sent in the message takes priority. The built-in label is used only when that
         // name is empty and the type is 1 to 3.
-        if (typeResourceId > 0 && StringUtil3.isEmpty(typeStr)) {
-            typeStr = AppUtils.getString(typeResourceId);
+        if (typeResourceId > 0 && StringUtil.isEmpty(typeStr)) {
+            typeStr = ResourceUtil.getString(typeResourceId);
         }
         return new SpannableString(String.format(durationDesc, typeStr, dayStr));
     }
@@ -204,8 +203,8 @@ public class MessageListApplyCommContentItemView extends BaseRelativeLayout {
         // sum is in hundredths. For example, 12345 shows as 123.45.
         double price = (double) message.sum / 100;
         String priceStr = String.format("%.2f", price);
-        String sumType = AppUtils.getString(R.string.app_card_sum_type);
-        return String.format(AppUtils.getString(R.string.app_card_expenses_desc), sumType, priceStr);
+        String sumType = ResourceUtil.getString(R.string.app_card_sum_type);
+        return String.format(ResourceUtil.getString(R.string.app_card_expenses_desc), sumType, priceStr);
     }
 
     public String getTitle() {
@@ -237,8 +236,8 @@ public class MessageListApplyCommContentItemView extends BaseRelativeLayout {
         }
 
         // An unknown type keeps innerTypeName as it is, even when it is empty.
-        if (typeResourceId > 0 && StringUtil3.isEmpty(typeStr)) {
-            typeStr = AppUtils.getString(typeResourceId);
+        if (typeResourceId > 0 && StringUtil.isEmpty(typeStr)) {
+            typeStr = ResourceUtil.getString(typeResourceId);
         }
         return typeStr;
     }
@@ -249,10 +248,10 @@ public class MessageListApplyCommContentItemView extends BaseRelativeLayout {
 
     public void setData(CharSequence name, ApplyMessage applyMessage) {
         if (applyMessage == null) {
-            Logger3.error("MessageListApplyCommContentItemView", "setData", "applyMessage null");
+            Logger.error("MessageListApplyCommContentItemView", "setData", "applyMessage null");
             return;
         }
-        mName = StringUtil3.toStringSafe(name);
+        mName = StringUtil.toStringSafe(name);
 
         // All three lines are hidden first. Each branch shows only the lines it fills, so a reused
         // view keeps no stale lines.

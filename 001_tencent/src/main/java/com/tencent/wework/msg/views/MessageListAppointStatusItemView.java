@@ -25,9 +25,9 @@ import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.login.api.IAccount;
 
 import unnamed.NicknameUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
 import unnamed.MessageManager;
 import unnamed.MessageItemImpl;
 import unnamed.IntentSpanListener;
@@ -127,7 +127,7 @@ public class MessageListAppointStatusItemView extends RelativeLayout {
                         // isSend is true when the current vid is already in the accepted list,
                         // which sends 0; otherwise 1 is sent. A null messageItem counts as not
                         // accepted.
-                        isSend = messageItem.getAcceptedVids().contains(IAccount._CC.get().getCurrentVid());
+                        isSend = messageItem.getAcceptedVids().contains(IAccount.get().getCurrentVid());
                     }
                     // toggles the accept state of the current user
                     CalendarService.getService().ModifyAppointmentStatus(appointIds, messageInfo,
@@ -144,9 +144,9 @@ public class MessageListAppointStatusItemView extends RelativeLayout {
                 return true;
             }
         });
-        contentView.setLinkColor(AppUtils.getColor(2131100327), 0);
+        contentView.setLinkColor(ResourceUtil.getColor(2131100327), 0);
         StringBuilder statusbuilder = new StringBuilder();
-        String accept = AppUtils.getString(2131821480);
+        String accept = ResourceUtil.getString(2131821480);
         String acceptName = NicknameUtil.toLinkText(accept);
         statusbuilder.append("  ");
         statusbuilder.append(acceptName);
@@ -161,7 +161,7 @@ public class MessageListAppointStatusItemView extends RelativeLayout {
                     // rejected, else 2.
                     boolean isSend = messageItem != null
                             && messageItem
-                            .getRejectedVids().contains(IAccount._CC.get().getCurrentVid());
+                            .getRejectedVids().contains(IAccount.get().getCurrentVid());
                     // toggles the reject state of the current user
                     CalendarService.getService().ModifyAppointmentStatus(appointIds, messageInfo,
                             isSend ? 0 : 2, new AppointmentStatusCallback() {
@@ -175,10 +175,10 @@ public class MessageListAppointStatusItemView extends RelativeLayout {
                 return true;
             }
         });
-        actionView.setLinkColor(AppUtils.getColor(2131100546), 0);
+        actionView.setLinkColor(ResourceUtil.getColor(2131100546), 0);
 
         StringBuilder builder = new StringBuilder();
-        String reject = AppUtils.getString(2131821479);
+        String reject = ResourceUtil.getString(2131821479);
         builder.append(NicknameUtil.toLinkText(reject));
         if (!TextUtils.isEmpty(firstStatusText)) {
            statusbuilder.append("   |  ");
@@ -192,8 +192,8 @@ public class MessageListAppointStatusItemView extends RelativeLayout {
             // indexOf returns the first match. If the status text also occurs earlier in the
             // prefix, idx is smaller and less of the prefix gets coloured.
             int idx = sb.toString().indexOf(firstStatusText);
-            if (AppUtils.isInRange(0L, sb.length(), idx)) {
-                sb.setSpan(new ForegroundColorSpan(AppUtils.getColor(2131101677)), 0, idx, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (ResourceUtil.isInRange(0L, sb.length(), idx)) {
+                sb.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(2131101677)), 0, idx, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
             firstInfoView.setText(sb);
@@ -212,8 +212,8 @@ public class MessageListAppointStatusItemView extends RelativeLayout {
             sb.append(reject).append("   |  ").append(secondStatusText);
 
             int idx = sb.toString().indexOf(secondStatusText);
-            if (AppUtils.isInRange(0L, sb.length(), idx)) {
-                sb.setSpan(new ForegroundColorSpan(AppUtils.getColor(2131101677)), 0, idx, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (ResourceUtil.isInRange(0L, sb.length(), idx)) {
+                sb.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(2131101677)), 0, idx, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             secondInfoView.setText(sb);
         } else {
@@ -243,7 +243,7 @@ public class MessageListAppointStatusItemView extends RelativeLayout {
         ConversationService.getService().GetMessageWithAppInfo(msg.getMessage(), new IPickMessageCallback() {
             @Override
             public void onResult(int errorcode, Message info) {
-                Logger3.d("AppointStatusItemView", "generateExtraQuoteMessage()-->GetMessageWithAppInfo():", errorcode, info != null ? info.getInfo() != null ? StringUtil3.bytesToString(info.getInfo().appinfo) : "null" : "null");
+                Logger.d("AppointStatusItemView", "generateExtraQuoteMessage()-->GetMessageWithAppInfo():", errorcode, info != null ? info.getInfo() != null ? StringUtil.bytesToString(info.getInfo().appinfo) : "null" : "null");
                 // On a non-zero error code, or a null message or info, messageInfo keeps whatever
                 // it held before.
                 if (errorcode != 0) return;

@@ -10,10 +10,10 @@ import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 
-import unnamed.StringUtil3;
-import unnamed.Logger3;
+import unnamed.StringUtil;
+import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ClockReachedNavigator;
 import unnamed.AppointmentStatusMessageItem;
 import unnamed.ConversationManager;
@@ -36,9 +36,9 @@ public class MessageListAppointmentStatusItemView extends MessageListSystemInfoI
      */
     @Override
     protected int getLinkForegroundColor() {
-        int colorId = AppUtils.getColor(2131100327);
+        int colorId = ResourceUtil.getColor(2131100327);
         if (getMessageItem() != null && !getMessageItem().isAccepted())
-            colorId = AppUtils.getColor(2131100546);
+            colorId = ResourceUtil.getColor(2131100546);
         return colorId;
     }
 
@@ -74,7 +74,7 @@ public class MessageListAppointmentStatusItemView extends MessageListSystemInfoI
         // falls through to the jump.
         ConversationItem2 ci = ConversationManager.getInstance().getConversation(conversationLocalId);
         if (ci != null && !ci.isAvailable()) {
-            ToastUtil.showToast(AppUtils.getString(2131833157), Toast.LENGTH_LONG);
+            ToastUtil.showToast(ResourceUtil.getString(2131833157), Toast.LENGTH_LONG);
             return true;
         }
 
@@ -88,16 +88,16 @@ public class MessageListAppointmentStatusItemView extends MessageListSystemInfoI
     }
 
     private void handleJumpToOldMsg(final WwMessage.ExtraMakeAppointmentMsg extraTopMessage) {
-        Logger3.d("AppointmentStatusItemView", "handleJumpToOldMsg-mExtraTopMessage:" + StringUtil3.bytesToString(extraTopMessage.appinfo) + ",time:" + extraTopMessage.sendTime + ",user:" + extraTopMessage.sendUin);
+        Logger.d("AppointmentStatusItemView", "handleJumpToOldMsg-mExtraTopMessage:" + StringUtil.bytesToString(extraTopMessage.appinfo) + ",time:" + extraTopMessage.sendTime + ",user:" + extraTopMessage.sendUin);
 
         // Looks up the original message by appinfo, send time and sender. An error, a null result
         // or an invalid message shows a toast; otherwise it opens the message by remoteId.
-        ConversationService.getService().GetMessageByAppInfo(StringUtil3.bytesToString(extraTopMessage.appinfo),
+        ConversationService.getService().GetMessageByAppInfo(StringUtil.bytesToString(extraTopMessage.appinfo),
                 extraTopMessage.sendTime, extraTopMessage.sendUin, new IPickMessageCallback() {
 
                     @Override
                     public void onResult(int errorcode, Message m) {
-                        Logger3.d("AppointmentStatusItemView", "handleJumpToOldMsg GetMessageByAppInfo()",errorcode,  ((m == null)== true),StringUtil3.bytesToString(extraTopMessage.appinfo));
+                        Logger.d("AppointmentStatusItemView", "handleJumpToOldMsg GetMessageByAppInfo()",errorcode,  ((m == null)== true),StringUtil.bytesToString(extraTopMessage.appinfo));
                         if (errorcode != 0 || m == null || MessageItem2.isInvalidMessage(m)) {
                             ToastUtil.showToastRes(2131829949);
                         } else {
@@ -115,15 +115,15 @@ public class MessageListAppointmentStatusItemView extends MessageListSystemInfoI
     protected CharSequence formatContent(CharSequence content) {
         // An empty normalized text is returned as is, with no link. Otherwise an accept or reject
         // link is appended and its colour is set to match.
-        CharSequence ret = StringUtil3.normalizeText(content);
+        CharSequence ret = StringUtil.normalizeText(content);
         if (!TextUtils.isEmpty(ret)) {
             if (getMessageItem() != null && getMessageItem().isAccepted()) {
-                getContentItemView().setLinkColor(AppUtils.getColor(2131100327), 0);
-                CharSequence accept = NicknameUtil.toLinkText(AppUtils.getString(2131821480));
+                getContentItemView().setLinkColor(ResourceUtil.getColor(2131100327), 0);
+                CharSequence accept = NicknameUtil.toLinkText(ResourceUtil.getString(2131821480));
                 return TextUtils.concat(ret, accept);
             } else {
-                getContentItemView().setLinkColor(AppUtils.getColor(2131100546), 0);
-                CharSequence accept = NicknameUtil.toLinkText(AppUtils.getString(2131821479));
+                getContentItemView().setLinkColor(ResourceUtil.getColor(2131100546), 0);
+                CharSequence accept = NicknameUtil.toLinkText(ResourceUtil.getString(2131821479));
                 return TextUtils.concat(ret, accept);
             }
         }

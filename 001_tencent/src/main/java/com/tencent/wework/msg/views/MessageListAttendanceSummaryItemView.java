@@ -9,9 +9,9 @@ import com.tencent.wework.enterprise.attendance.api.IAttendance;
 import com.tencent.wework.foundation.model.pb.WwRichmessage.CheckinPushMessage;
 
 import unnamed.DateUtil2;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
 import unnamed.AttendanceDate;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
@@ -75,19 +75,19 @@ public class MessageListAttendanceSummaryItemView extends MessageListBaseItemVie
         // Only clicks on the right space view open the record, and only after a bind set a
         // positive dayBeginTime.
         if (v.getId() == ViewIds.rightSpaceViewId) {
-            Logger3.trace("MessageListAttendanceSummaryItemView", "onClick day time", dayBeginTime);
+            Logger.trace("MessageListAttendanceSummaryItemView", "onClick day time", dayBeginTime);
             if (holder != null && dayBeginTime > 0) {
                 final AttendanceDate date = new AttendanceDate();
                 // dayBeginTime is in seconds and is multiplied by 1000L in long arithmetic. In
                 // int, 1,700,000,000 * 1000 would overflow.
-                Logger3.v("MessageListAttendanceSummaryItemView", "MessageListAttendanceSummaryItemView.onClick dayBeginTime: ", StringUtil3.formatTime(dayBeginTime * 1000L));
+                Logger.v("MessageListAttendanceSummaryItemView", "MessageListAttendanceSummaryItemView.onClick dayBeginTime: ", StringUtil.formatTime(dayBeginTime * 1000L));
                 // The returned array is read as year, month, day, in that order.
                 int ymd[] = DateUtil2.toYearMonthDay(dayBeginTime * 1000L);
                 date.year = ymd[0];
                 date.month = ymd[1];
                 date.day = ymd[2];
-                Logger3.v("MessageListAttendanceSummaryItemView", "MessageListAttendanceSummaryItemView.onClick dayBeginTime: ", StringUtil3.formatTime(dayBeginTime * 1000L), "ymd", date.year, date.month, date.day);
-                AppUtils.startActivity(IAttendance._CC.get().obtainIntent_AttendanceRecordActivity(getContext(), date));
+                Logger.v("MessageListAttendanceSummaryItemView", "MessageListAttendanceSummaryItemView.onClick dayBeginTime: ", StringUtil.formatTime(dayBeginTime * 1000L), "ymd", date.year, date.month, date.day);
+                ResourceUtil.startActivity(IAttendance.get().obtainIntent_AttendanceRecordActivity(getContext(), date));
             }
         }
     }

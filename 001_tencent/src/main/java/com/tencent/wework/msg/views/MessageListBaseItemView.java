@@ -72,7 +72,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BuildFlags;
 import unnamed.BusinessUtils;
 import unnamed.ChatUtils;
@@ -87,14 +87,14 @@ import unnamed.ForwardCache;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.InnerCustomerServiceManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageBase;
 import unnamed.MessageItem2;
 import unnamed.MessageItemView;
 import unnamed.MessageManager;
 import unnamed.MessageTypeUtil;
 import unnamed.SavedDataDelegate;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.TouchState;
 import unnamed.UserModel;
@@ -192,9 +192,9 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     public MessageListBaseItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // In the layout editor AppUtils is skipped and the default radius of 5 stays.
+        // In the layout editor ResourceUtil is skipped and the default radius of 5 stays.
         if (!isInEditMode())
-            cornerRadius = AppUtils.getDimensionPixelSize(R.dimen.corner_radius);
+            cornerRadius = ResourceUtil.getDimensionPixelSize(R.dimen.corner_radius);
         initMoreOperationTypes();
         initLayout(LayoutInflater.from(context));
         bindView();
@@ -239,7 +239,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
             final IRevokeMessageCallback revokeCallback
     ) {
         if (messageItem == null) {
-            Logger3.warn("MessageListBaseItemView", "doRevoke msgItem is null");
+            Logger.warn("MessageListBaseItemView", "doRevoke msgItem is null");
             return;
         }
         MessageManager.getInstance().revokeMessage(messageItem.getNativeMessage(), new IRevokeMessageCallback() {
@@ -251,10 +251,10 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                 if (result != 0) {
                     ToastUtil.showToast(R.string.message_revoke_fail);
                 }
-                AppUtils.getEventCenter().publish("topic_message_list_message_revoke", 103, 0, 0, null);
+                ResourceUtil.getEventCenter().publish("topic_message_list_message_revoke", 103, 0, 0, null);
             }
         });
-        AppUtils.getEventCenter().publish("topic_message_list_message_revoke", 102, 0, 0, null);
+        ResourceUtil.getEventCenter().publish("topic_message_list_message_revoke", 102, 0, 0, null);
     }
 
     /**
@@ -280,8 +280,8 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         // older than five minutes: ask for a second confirmation
         if (Math.abs(System.currentTimeMillis() - msgCreatTime * 1000) > 300000L) {
             DialogUtil.showConfirmDialog(getContext(), null,
-                    AppUtils.getString(R.string.confirm_revoke_message),
-                    AppUtils.getString(R.string.common_i_know), AppUtils.getString(R.string.common_cancel),
+                    ResourceUtil.getString(R.string.confirm_revoke_message),
+                    ResourceUtil.getString(R.string.common_i_know), ResourceUtil.getString(R.string.common_cancel),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -308,7 +308,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     private void toggleSelected() {
         setItemSelected(!isCheckBoxChecked());
-        AppUtils.getEventCenter().publish(
+        ResourceUtil.getEventCenter().publish(
                 "event_topic_message_item_operation",
                 102, isCheckBoxChecked() ? 1 : 0, getContext().hashCode(), new MessageID(messageLocalId, messageSubId));
     }
@@ -398,9 +398,9 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     protected String getRevokeExpiredTips() {
         if (isRevokeExpired(true)) {
-            return AppUtils.getString(2131829971, DateUtil.formatDuration(120));
+            return ResourceUtil.getString(2131829971, DateUtil.formatDuration(120));
         } else if (isRevokeExpired(false)) {
-            return AppUtils.getString(2131829971, DateUtil.formatDuration(86400));
+            return ResourceUtil.getString(2131829971, DateUtil.formatDuration(86400));
         }
         return "";
     }
@@ -452,12 +452,12 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
             clockAnimationIdSet = new HashSet<>();
         }
         clockAnimationIdSet.add(remoteId);
-        Logger3.debug("MessageListBaseItemView", "addClockAnimation()", remoteId);
+        Logger.debug("MessageListBaseItemView", "addClockAnimation()", remoteId);
     }
 
     protected static void removeClockAnimationId(long remoteId) {
         // Logged before removal so the log shows whether the id was present.
-        Logger3.debug("MessageListBaseItemView", "removeIdFromClockAnimationIdSet()", containsClockAnimationId(remoteId), remoteId);
+        Logger.debug("MessageListBaseItemView", "removeIdFromClockAnimationIdSet()", containsClockAnimationId(remoteId), remoteId);
         if (clockAnimationIdSet != null) {
             clockAnimationIdSet.remove(remoteId);
         }
@@ -500,7 +500,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                 sourceHashCode = 0;
             }
         }
-        AppUtils.getEventCenter().publish("event_topic_message_item_operation", 101, actionInt, sourceHashCode, actionTarget);
+        ResourceUtil.getEventCenter().publish("event_topic_message_item_operation", 101, actionInt, sourceHashCode, actionTarget);
     }
 
     /**
@@ -510,7 +510,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     protected final void doSingleForward(long specifiedConvId, int msgItemBizId, MessageItem2 msgItem) {
         if (msgItem == null) {
-            Logger3.warn("MessageListBaseItemView", "doSingleForward error");
+            Logger.warn("MessageListBaseItemView", "doSingleForward error");
             return;
         }
         Intent intent = new Intent();
@@ -586,7 +586,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
             intentSelect.putExtra("select_extra_key_is_show_circle_corp_folder", false);
             intentSelect.putExtra("select_extra_key_show_invite_wechat", false);
         }
-        Logger3.debug("MessageListBaseItemView", "doSingleForward msgItem", msgItem);
+        Logger.debug("MessageListBaseItemView", "doSingleForward msgItem", msgItem);
         ((Activity) getContext()).startActivityForResult(intentSelect, msgItemBizId);
         SS.reportEvent(78502618, "forward_press", 1);
     }
@@ -598,12 +598,12 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         if (3 != this.sendStatus) {
             return;
         }
-        Logger3.debug("MessageListBaseItemView", "resendMessage", conversationLocalId, messageLocalId, messageLocalId);
+        Logger.debug("MessageListBaseItemView", "resendMessage", conversationLocalId, messageLocalId, messageLocalId);
         MessageManager.getInstance().resendMessage(getActivity(), conversationLocalId, messageLocalId, messageSubId);
     }
 
     private final void postRevokeEvent() {
-        AppUtils.getEventCenter().publish("event_topic_message_item_operation", 105, 0, getContext().hashCode(), null);
+        ResourceUtil.getEventCenter().publish("event_topic_message_item_operation", 105, 0, getContext().hashCode(), null);
     }
 
     protected void showBigText(Context context, MessageID id, CharSequence text) {
@@ -697,7 +697,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     protected final boolean canAddToBar() {
         boolean grayOpenRemindMsg = IEnterpriseMgr.get().getSystemInfo("enable_set_room_top_msg") > 0;
 
-        Logger3.debug("MessageListBaseItemView", "canAddToBar-grayOpen:" + IEnterpriseMgr.get().getSystemInfo("enable_set_room_top_msg"));
+        Logger.debug("MessageListBaseItemView", "canAddToBar-grayOpen:" + IEnterpriseMgr.get().getSystemInfo("enable_set_room_top_msg"));
 
         return grayOpenRemindMsg && !isMessageRevoked()
                 && canQuote() && ConversationManager.getInstance().isGroupConversation(conversationLocalId);
@@ -743,7 +743,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     protected final boolean canRevoke() {
         int type = getType();
-        Logger3.debug("MessageListBaseItemView", "canRevoke", sendTime, type, conversationType, sendStatus);
+        Logger.debug("MessageListBaseItemView", "canRevoke", sendTime, type, conversationType, sendStatus);
         return !isMessageRevoked() && TextUtils.isEmpty(getRevokeExpiredTips())
                 && !isSelfConversation()
                 && ((!extraFlag || IEnterpriseMgr.get().isSupportForceContinuousReceipt(relatedConversation) || IEnterpriseMgr.get().isSupportAttachmentContinuousReceipt()) && !(MessageManager.checkSelfExit(null, conversationLocalId) || conversationType == 4 || sendStatus != 2 || isMessageHidden() || !isRevokeSupportedType()));
@@ -757,7 +757,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     protected void postQuoteEvent() {
         final MessageItem2 msgItem = getMessageItem();
         if (msgItem != null) {
-            AppUtils.getEventCenter().publish(
+            ResourceUtil.getEventCenter().publish(
                     "event_topic_message_item_operation",
                     106,
                     0, getContext().hashCode(), msgItem.getMessageID());
@@ -767,7 +767,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     protected void postAddToBarEvent() {
         final MessageItem2 msgItem = getMessageItem();
         if (msgItem != null) {
-            AppUtils.getEventCenter().publish(
+            ResourceUtil.getEventCenter().publish(
                     "event_topic_message_item_operation",
                     109,
                     0, getContext().hashCode(), msgItem.getMessageID());
@@ -824,7 +824,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
 
     protected boolean onItemLongClick() {
 
-        Logger3.debug("MessageListBaseItemView", "onItemLongClick");
+        Logger.debug("MessageListBaseItemView", "onItemLongClick");
         MessageManager.markLongClicked(messageLocalId, messageSubId);
         SS.reportEvent(78502618, "right_mouse_button", 1);
         showMoreMenu();
@@ -858,7 +858,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     protected final void atUser() {
         final ConversationItem2 conversationItem = getConversationItem();
-        Logger3.debug("MessageListBaseItemView", "atUser mSenderId", senderId);
+        Logger.debug("MessageListBaseItemView", "atUser mSenderId", senderId);
         if (conversationItem != null && conversationItem.hasMember(senderId)) {
             notifyItemOperation(mUser.getInfo().remoteId, getContext().hashCode());
         } else {
@@ -866,13 +866,13 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                 ConversationManager.getInstance().syncConversation(conversationItem.getConversationId(), null);
             }
             DialogUtil.showConfirmDialog(getContext(), null,
-                    AppUtils.getString(R.string.not_in_current_group),
-                    AppUtils.getString(R.string.common_i_know), null);
+                    ResourceUtil.getString(R.string.not_in_current_group),
+                    ResourceUtil.getString(R.string.common_i_know), null);
         }
     }
 
     public static void notifyItemOperation(long remoteId, int from) {
-        AppUtils.getEventCenter().publish("event_topic_message_item_operation", 100, 0, from, String.valueOf(remoteId));
+        ResourceUtil.getEventCenter().publish("event_topic_message_item_operation", 100, 0, from, String.valueOf(remoteId));
     }
 
     /**
@@ -928,7 +928,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         final MessageItem2 msgItem = getMessageItem();
         if (msgItem != null) {
             msgItem.prepareDebugInfo();
-            ISetting.get().startDebugInfoActivity(getContext(), this.getClass().getSimpleName() + StringUtil3.getLineSeparator() + msgItem.toString(false));
+            ISetting.get().startDebugInfoActivity(getContext(), this.getClass().getSimpleName() + StringUtil.getLineSeparator() + msgItem.toString(false));
         }
     }
 
@@ -958,7 +958,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     protected final void onReceiptDetailClicked(final long remoteMessageId) {
-        Logger3.debug("MessageListBaseItemView", "onReceiptDetailClicked", remoteMessageId, messageLocalId);
+        Logger.debug("MessageListBaseItemView", "onReceiptDetailClicked", remoteMessageId, messageLocalId);
         final ConversationItem2 conversationItem = getConversationItem();
         if (conversationItem != null && getConversationItem().isReceiptDisabled()) {
             return;
@@ -1054,7 +1054,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
             }
             return (T) msgItem;
         } catch (Exception e) {
-            Logger3.warn("MessageListBaseItemView", "getMessageItem", e);
+            Logger.warn("MessageListBaseItemView", "getMessageItem", e);
         }
         return null;
     }
@@ -1111,7 +1111,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         if (ctx instanceof SuperActivity) {
             final SuperActivity superActivity = (SuperActivity) ctx;
             if (loading) {
-                superActivity.showProgress(AppUtils.getString(R.string.loading));
+                superActivity.showProgress(ResourceUtil.getString(R.string.loading));
                 mHandler.sendEmptyMessageDelayed(100, 60000);
             } else {
                 mHandler.removeMessages(100);
@@ -1149,7 +1149,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     @Override
     public void onClick(View v) {
-        Logger3.debug("MessageListBaseItemView", this.getClass().getSimpleName(), "onClick");
+        Logger.debug("MessageListBaseItemView", this.getClass().getSimpleName(), "onClick");
         if (v == this) {
             toggleSelected();
         } else if (getClickTarget() == v) {
@@ -1188,7 +1188,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     public void onSetBackground() {
         if (highlightId > 0L && highlightId != mRemoteId && getHighlightAnimator(false) != null) {
-            Logger3.info("MessageListBaseItemView", "onSetBackground mHighlightId", highlightId, "mRemoteId", mRemoteId);
+            Logger.info("MessageListBaseItemView", "onSetBackground mHighlightId", highlightId, "mRemoteId", mRemoteId);
             getHighlightAnimator(false).cancel();
         }
         MessageItem2 messageItem2 = getMessageItem();
@@ -1204,7 +1204,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     private ValueAnimator getHighlightAnimator(boolean autoCreate) {
         if (highlightAnimator == null && autoCreate) {
-            highlightAnimator = ObjectAnimator.ofInt(0x00FFFFFF, AppUtils.getColor(R.color.list_highlight_yellow));
+            highlightAnimator = ObjectAnimator.ofInt(0x00FFFFFF, ResourceUtil.getColor(R.color.list_highlight_yellow));
             highlightAnimator.setEvaluator(new ArgbEvaluator());
             highlightAnimator.setDuration(250);
             highlightAnimator.setRepeatCount(5);
@@ -1212,7 +1212,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
             highlightAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             highlightAnimator.addListener(new Animator.AnimatorListener() {
                 private void reset() {
-                    Logger3.debug("MessageListBaseItemView", "obtainHighlightAinimator reset mHighlightId", highlightId, "mRemoteId", mRemoteId);
+                    Logger.debug("MessageListBaseItemView", "obtainHighlightAinimator reset mHighlightId", highlightId, "mRemoteId", mRemoteId);
                     // Clearing the color on cancel as well as on end keeps a reused row from
                     // holding a leftover highlight.
                     if (getHighlightView() instanceof ViewGroupLayoutHelper.HighlightableLayout) {
@@ -1233,7 +1233,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                 }
 
                 public void onAnimationStart(Animator animator) {
-                    Logger3.debug("MessageListBaseItemView", "obtainHighlightAinimator onAnimationStart");
+                    Logger.debug("MessageListBaseItemView", "obtainHighlightAinimator onAnimationStart");
                 }
             });
             highlightAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -1243,9 +1243,9 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                         return;
                     }
                     if (getHighlightView() instanceof ViewGroupLayoutHelper.HighlightableLayout) {
-                        Logger3.info("MessageListBaseItemView", "obtainHighlightAinimator onAnimationUpdate", animation.getAnimatedValue());
+                        Logger.info("MessageListBaseItemView", "obtainHighlightAinimator onAnimationUpdate", animation.getAnimatedValue());
 
-                        ((ViewGroupLayoutHelper.HighlightableLayout) getHighlightView()).setHighlightColor(AppUtils.cast(animation.getAnimatedValue()));
+                        ((ViewGroupLayoutHelper.HighlightableLayout) getHighlightView()).setHighlightColor(ResourceUtil.cast(animation.getAnimatedValue()));
                     }
                 }
             });
@@ -1273,13 +1273,13 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         if (containsClockAnimationId(mRemoteId)) {
             removeClockAnimationId(mRemoteId);
             highlightId = mRemoteId;
-            Logger3.debug("MessageListBaseItemView", "onHighlightAnimationRequired startAnimation mRemoteId", mRemoteId);
+            Logger.debug("MessageListBaseItemView", "onHighlightAnimationRequired startAnimation mRemoteId", mRemoteId);
             getHighlightAnimator(true).start();
         }
     }
 
     protected final boolean isDisplayedMessage() {
-        return AppUtils.contains(displayedMessages, messageLocalId);
+        return ResourceUtil.contains(displayedMessages, messageLocalId);
     }
 
     protected final void confirmDelete() {
@@ -1295,7 +1295,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     protected final CharSequence getMessageSendFailedDesc() {
-        return StringUtil3.withIcon(2131234830, AppUtils.getString(R.string.conv_is_failed));
+        return StringUtil.withIcon(2131234830, ResourceUtil.getString(R.string.conv_is_failed));
     }
 
     /**
@@ -1313,25 +1313,25 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     protected final void showSendFailedDialog() {
         MessageItem2 msgItem = getMessageItem();
         if (msgItem == null) {
-            Logger3.debug("MessageListBaseItemView", "showSendFailedOperation messageItem is null, MessageID", getMessageID());
+            Logger.debug("MessageListBaseItemView", "showSendFailedOperation messageItem is null, MessageID", getMessageID());
             return;
         }
 
         if (msgItem.isExpired()) {
-            String expiredStr = AppUtils.getString(R.string.not_in_current_group_2);
+            String expiredStr = ResourceUtil.getString(R.string.not_in_current_group_2);
             if (msgItem.isNotFriend()) {
-                expiredStr = AppUtils.getString(R.string.not_friend);
+                expiredStr = ResourceUtil.getString(R.string.not_friend);
             } else if (msgItem.isUserDeactivated()) {
-                expiredStr = AppUtils.getString(R.string.user_deactivate);
+                expiredStr = ResourceUtil.getString(R.string.user_deactivate);
             } else if (msgItem.isRobotDown()) {
-                expiredStr = AppUtils.getString(R.string.send_failed_reason_robot_down);
+                expiredStr = ResourceUtil.getString(R.string.send_failed_reason_robot_down);
             }
 
             DialogUtil.showConfirmDialog(getContext(), null,
                     TextUtils.concat(expiredStr,
-                            AppUtils.getString(R.string.cannot_send_message)),
-                    AppUtils.getString(R.string.delete),
-                    AppUtils.getString(R.string.common_cancel),
+                            ResourceUtil.getString(R.string.cannot_send_message)),
+                    ResourceUtil.getString(R.string.delete),
+                    ResourceUtil.getString(R.string.common_cancel),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface innerDialog, int innerType) {
@@ -1345,15 +1345,15 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         final boolean uploadFailed = msgItem.isUploadFailed();
         final DialogUtil.DialogBuilder dialogBuilder = new DialogUtil.DialogBuilder();
         dialogBuilder.addItem(uploadFailed
-                        ? AppUtils.getString(R.string.message_send_failed_operation_resend_and_upload)
-                        : AppUtils.getString(R.string.message_send_failed_operation_resend),
+                        ? ResourceUtil.getString(R.string.message_send_failed_operation_resend_and_upload)
+                        : ResourceUtil.getString(R.string.message_send_failed_operation_resend),
                 new Runnable() {
                     @Override
                     public void run() {
                         resendMessage();
                     }
                 });
-        dialogBuilder.addItem(AppUtils.getString(R.string.delete),
+        dialogBuilder.addItem(ResourceUtil.getString(R.string.delete),
                 new Runnable() {
                     @Override
                     public void run() {
@@ -1362,7 +1362,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                 });
 
         DialogUtil.showMenuDialog(getContext(),
-                uploadFailed ? AppUtils.getString(R.string.message_send_failed_operation_resend_title) : null,
+                uploadFailed ? ResourceUtil.getString(R.string.message_send_failed_operation_resend_title) : null,
                 dialogBuilder.getItems(),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -1409,7 +1409,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     protected void reportCopyClick() {
-        Logger3.debug("MessageListBaseItemView", "doCopy");
+        Logger.debug("MessageListBaseItemView", "doCopy");
         SS.reportEvent(78502618, "copy_right_mouse", 1);
     }
 
@@ -1494,7 +1494,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                         conversationLocalId, -1L,
                         false, todoSource, convType, false);
                 Intent intent = IEnterprise.get().obtainIntent_ToDoConfirmActivity(getContext(), param);
-                AppUtils.startActivitySafely(intent);
+                ResourceUtil.startActivitySafely(intent);
             }
         } catch (Throwable thr) {
         }
@@ -1551,7 +1551,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         }
 
         Intent intent = IEnterprise.get().obtainIntent_GroupCreateMeetingActivity(param, getActivity());
-        AppUtils.startActivity(getActivity(), intent);
+        ResourceUtil.startActivity(getActivity(), intent);
     }
 
 
@@ -1619,7 +1619,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         // A message without a native counterpart cannot be passed to MessageManager.revokeMessage,
         // so the call stops here.
         if (messageItem == null || messageItem.getNativeMessage() == null) {
-            Logger3.warn("MessageListBaseItemView", "revoke");
+            Logger.warn("MessageListBaseItemView", "revoke");
             return;
         }
         final String revokeExpiredTips = getRevokeExpiredTips();
@@ -1627,12 +1627,12 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         if (!TextUtils.isEmpty(revokeExpiredTips)) {
             DialogUtil.showConfirmDialog(getContext(), null,
                     revokeExpiredTips,
-                    AppUtils.getString(R.string.common_i_know),
+                    ResourceUtil.getString(R.string.common_i_know),
                     null);
         } else if (isWechatConversation() && consumeFirstRevokeExternalTip()) {
             DialogUtil.showConfirmDialog(getContext(), null,
-                    AppUtils.getString(R.string.first_revoke_wechat_confirm, DateUtil.formatDuration(120)),
-                    AppUtils.getString(R.string.revoke_available),
+                    ResourceUtil.getString(R.string.first_revoke_wechat_confirm, DateUtil.formatDuration(120)),
+                    ResourceUtil.getString(R.string.revoke_available),
                     null,
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -1645,8 +1645,8 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     });
         } else if (!isWechatConversation() && consumeFirstRevokeTip()) {
             DialogUtil.showConfirmDialog(getContext(), null,
-                    AppUtils.getString(R.string.first_revoke_confirm, DateUtil.formatDuration(86400)),
-                    AppUtils.getString(R.string.revoke_available),
+                    ResourceUtil.getString(R.string.first_revoke_confirm, DateUtil.formatDuration(86400)),
+                    ResourceUtil.getString(R.string.revoke_available),
                     null,
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -1699,7 +1699,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
             switch (type) {
                 case 100:
                 case 113:
-                    menuBuilder.addItem(AppUtils.getString(type == 100 ? 2131824552 : 2131831773), new Runnable() {
+                    menuBuilder.addItem(ResourceUtil.getString(type == 100 ? 2131824552 : 2131831773), new Runnable() {
                         @Override
                         public void run() {
                             onCopy();
@@ -1708,7 +1708,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 101:
                     if (canCopy()) {
-                        menuBuilder.addItem(AppUtils.getString(2131827242), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131827242), new Runnable() {
                             @Override
                             public void run() {
                                 onForwardClicked();
@@ -1718,7 +1718,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 102:
                     if (canFavorite()) {
-                        menuBuilder.addItem(AppUtils.getString(2131829754), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131829754), new Runnable() {
                             @Override
                             public void run() {
                                 onFavorite();
@@ -1729,7 +1729,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                 case 103:
                 case 104:
                     if (canShowForwardOption()) {
-                        menuBuilder.addItem(AppUtils.getString(type == 103 ? 2131831643 : 2131831659), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(type == 103 ? 2131831643 : 2131831659), new Runnable() {
                             @Override
                             public void run() {
                                 onSelectClick();
@@ -1739,7 +1739,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 105:
                     if (canRevoke()) {
-                        menuBuilder.addItem(AppUtils.getString(2131831752), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131831752), new Runnable() {
                             @Override
                             public void run() {
                                 onRevoke();
@@ -1750,7 +1750,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                 case 106:
                     if (canTranslate()) {
                         SS.countItem(SS.EmCountReportItem.TRANSLATE_MESSAGE_MENU_TRANSLATE_APPEAR, 1);
-                        menuBuilder.addItem(AppUtils.getString(2131833164), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131833164), new Runnable() {
                             @Override
                             public void run() {
                                 onTranslateClick();
@@ -1760,7 +1760,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 107:
                     if (canTranslate()) {
-                        menuBuilder.addItem(AppUtils.getString(2131830788), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131830788), new Runnable() {
                             @Override
                             public void run() {
                                 onTranslateOptionClick();
@@ -1770,7 +1770,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 108:
                     if (canQuote()) {
-                        menuBuilder.addItem(AppUtils.getString(2131824038), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131824038), new Runnable() {
                             @Override
                             public void run() {
                                 onQuoteClick();
@@ -1780,7 +1780,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 109:
                     if (canDelete()) {
-                        menuBuilder.addItem(AppUtils.getString(2131825339), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131825339), new Runnable() {
                             @Override
                             public void run() {
                                 onDelete();
@@ -1790,7 +1790,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 110:
                     if (canRemind()) {
-                        menuBuilder.addItem(AppUtils.getString(2131825471), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131825471), new Runnable() {
                             @Override
                             public void run() {
                                 onRemindClick();
@@ -1800,7 +1800,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 111:
                     if (canShowExtraEntry()) {
-                        menuBuilder.addItem(AppUtils.getString(2131823485), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131823485), new Runnable() {
                             @Override
                             public void run() {
                                 onExtraAction();
@@ -1810,7 +1810,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 112:
                     if (canShowExtraOption()) {
-                        menuBuilder.addItem(AppUtils.getString(2131820746), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131820746), new Runnable() {
                             @Override
                             public void run() {
                                 onExtraAction2();
@@ -1820,7 +1820,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 114:
                     if (canCreateTodo()) {
-                        menuBuilder.addItem(AppUtils.getString(2131833127), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131833127), new Runnable() {
                             @Override
                             public void run() {
                                 onTodoClick();
@@ -1830,7 +1830,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 115:
                     if (canForwardOption()) {
-                        menuBuilder.addItem(AppUtils.getString(2131829113), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131829113), new Runnable() {
                             @Override
                             public void run() {
                                 onForwardOptionClick();
@@ -1839,7 +1839,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     }
                     break;
                 case 116:
-                    menuBuilder.addItem(AppUtils.getString(2131833163), new Runnable() {
+                    menuBuilder.addItem(ResourceUtil.getString(2131833163), new Runnable() {
                         @Override
                         public void run() {
                             onMessageExtra();
@@ -1848,7 +1848,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 117:
                 case 119:
-                    menuBuilder.addItem(AppUtils.getString(type == 117 ? 2131823624 : 2131832740), new Runnable() {
+                    menuBuilder.addItem(ResourceUtil.getString(type == 117 ? 2131823624 : 2131832740), new Runnable() {
                         @Override
                         public void run() {
                             onMessageAction();
@@ -1857,7 +1857,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 118:
                     // The label reflects the voice play mode at the moment the menu is built.
-                    menuBuilder.addItem(AppUtils.getString(ISetting.get().isVoicePlayReceiverMode() ? 2131833371 : 2131833369), new Runnable() {
+                    menuBuilder.addItem(ResourceUtil.getString(ISetting.get().isVoicePlayReceiverMode() ? 2131833371 : 2131833369), new Runnable() {
                         @Override
                         public void run() {
                             onVoicePlayModeClick();
@@ -1866,7 +1866,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 120:
                     if (canTranslate()) {
-                        menuBuilder.addItem(AppUtils.getString(2131833165), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131833165), new Runnable() {
                             @Override
                             public void run() {
                                 onExtraOptionClick();
@@ -1876,7 +1876,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 121:
                     if (canOpenAction()) {
-                        menuBuilder.addItem(AppUtils.getString(2131830394), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131830394), new Runnable() {
                             @Override
                             public void run() {
                                 onPrimaryAction();
@@ -1885,7 +1885,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     }
                     break;
                 case 122:
-                    menuBuilder.addItem(AppUtils.getString(2131829999), new Runnable() {
+                    menuBuilder.addItem(ResourceUtil.getString(2131829999), new Runnable() {
                         @Override
                         public void run() {
                             onViewAnalyze();
@@ -1894,7 +1894,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 123:
                     if (isReceiptEnabled()) {
-                        menuBuilder.addItem(AppUtils.getString(2131829856), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131829856), new Runnable() {
                             @Override
                             public void run() {
                                 onReceiptClick();
@@ -1904,7 +1904,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 124:
                     if (canForward()) {
-                        menuBuilder.addItem(AppUtils.getString(2131831146), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131831146), new Runnable() {
                             @Override
                             public void run() {
                                 SS.reportEvent(79505456, "message_forward_click", 1);
@@ -1915,7 +1915,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 125:
                     if (canCreateTodo()) {
-                        menuBuilder.addItem(AppUtils.getString(2131823119), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131823119), new Runnable() {
                             @Override
                             public void run() {
                                 onTodoCalendarClick();
@@ -1924,17 +1924,17 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     }
                     break;
                 case 126:
-                    menuBuilder.addItem(AppUtils.getString(2131825427), new Runnable() {
+                    menuBuilder.addItem(ResourceUtil.getString(2131825427), new Runnable() {
                         @Override
                         public void run() {
-                            Logger3.debug("MessageListBaseItemView", AppUtils.getString(2131825427));
+                            Logger.debug("MessageListBaseItemView", ResourceUtil.getString(2131825427));
                             onCustomAction();
                         }
                     });
                     break;
                 case 127:
                     if (canAddToBar()) {
-                        menuBuilder.addItem(AppUtils.getString(2131820714), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131820714), new Runnable() {
                             @Override
                             public void run() {
                                 onAddToBarClick();
@@ -1944,7 +1944,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     break;
                 case 128:
                     if (canCreateMeeting()) {
-                        menuBuilder.addItem(AppUtils.getString(2131829783), new Runnable() {
+                        menuBuilder.addItem(ResourceUtil.getString(2131829783), new Runnable() {
                             @Override
                             public void run() {
                                 onNewMeetingClick();
@@ -1953,7 +1953,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     }
                     break;
                 case 999:
-                    menuBuilder.addItem(AppUtils.getString(2131830395), new Runnable() {
+                    menuBuilder.addItem(ResourceUtil.getString(2131830395), new Runnable() {
                         @Override
                         public void run() {
                             onMoreClick();
@@ -1961,7 +1961,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     });
                     break;
                 case 1000:
-                    menuBuilder.addItem(AppUtils.getString(2131825253), new Runnable() {
+                    menuBuilder.addItem(ResourceUtil.getString(2131825253), new Runnable() {
                         @Override
                         public void run() {
                             MessageItem2 messageItem = getMessageItem();
@@ -2291,11 +2291,11 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
             }
             getBottomBar2(true).setContent(bitmapDrawable, sourceApp.name);
         } else if (TextUtils.equals(appId, "YOUR_APP_ID_1") && ViewUtil2.setVisible(getBottomBar2(true), true)) {
-            getBottomBar2(true).setContent(R.drawable.task_card_icon, AppUtils.getString(R.string.task_and_approve));
+            getBottomBar2(true).setContent(R.drawable.task_card_icon, ResourceUtil.getString(R.string.task_and_approve));
         } else if (TextUtils.equals(appId, "YOUR_APP_ID_2") && ViewUtil2.setVisible(getBottomBar2(true), true)) {
-            getBottomBar2(true).setContent(R.drawable.task_card_icon, AppUtils.getString(R.string.work_transfer));
+            getBottomBar2(true).setContent(R.drawable.task_card_icon, ResourceUtil.getString(R.string.work_transfer));
         } else if (shouldShowSourceAppIcon() && (65538L == configIdPushId || 65537L == configIdPushId) && ViewUtil2.setVisible(getBottomBar2(true), true)) {
-            getBottomBar2(true).setContent(R.drawable.s_icon_mini_app, AppUtils.getString(R.string.workwx_kaa));
+            getBottomBar2(true).setContent(R.drawable.s_icon_mini_app, ResourceUtil.getString(R.string.workwx_kaa));
         } else {
             hideBottomBar();
         }
@@ -2441,9 +2441,9 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
             return;
         }
         if (ViewUtil2.setVisible(getNewTitleView(), true)) {
-            getNewTitleView().setText(title, StringUtil3.nullToEmpty(postfix), postfixIsHint);
+            getNewTitleView().setText(title, StringUtil.nullToEmpty(postfix), postfixIsHint);
             if (postfixColorRes > 0) {
-                getNewTitleView().setRightTextColor(AppUtils.getColor(postfixColorRes));
+                getNewTitleView().setRightTextColor(ResourceUtil.getColor(postfixColorRes));
             }
         }
     }
@@ -2461,7 +2461,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
 
     @Override
     public void setImageResource(int resId) {
-        Logger3.verbose("MessageListBaseItemView", "setImageResource()");
+        Logger.verbose("MessageListBaseItemView", "setImageResource()");
         if (shouldShowPhoto() && resId > 0) {
             getPhotoImageView().setRoundedCornerMode(true, cornerRadius);
             getPhotoImageView().setImageResource(resId);
@@ -2493,7 +2493,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                 getPhotoImageView().setOnLongClickListener(null);
             }
             if (ConversationItem2.isAppConversationType(conversationType)
-                    && StringUtil3.contains(url, "/")) {
+                    && StringUtil.contains(url, "/")) {
                 // The placeholder falls back to the default when dimension is below 1.
                 getPhotoImageView().setContact(url, dimension < 1 ? PhotoImageView.DEFAULT_PLACEHOLDER : dimension, true);
             } else if (User.isGroupRobot(getUserId())) {
@@ -2588,7 +2588,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     public boolean onLongClick(View v) {
         final String pageTag = this.getClass().getSimpleName();
         boolean consumed = false;
-        Logger3.debug("MessageListBaseItemView", pageTag, "onLongClick");
+        Logger.debug("MessageListBaseItemView", pageTag, "onLongClick");
         if (DebugFlags.isDebug()) {
             final MessageItem2 messageItem = getMessageItem();
             if (messageItem != null) {
@@ -2620,7 +2620,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         // super.onTouchEvent is evaluated as a log argument, so it runs even when verbose logging
         // is off and still updates pressed state. Its result is ignored; consumesTouch decides the
         // return value.
-        Logger3.verbose("MessageListBaseItemView", "onTouchEvent", super.onTouchEvent(event), event.getAction() & MotionEvent.ACTION_MASK);
+        Logger.verbose("MessageListBaseItemView", "onTouchEvent", super.onTouchEvent(event), event.getAction() & MotionEvent.ACTION_MASK);
         return consumesTouch();
     }
 
@@ -2686,7 +2686,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     public void setVoiceUnRead(boolean voiceUnRead) {
-        Logger3.verbose("MessageListBaseItemView", "setVoiceUnRead", voiceUnRead);
+        Logger.verbose("MessageListBaseItemView", "setVoiceUnRead", voiceUnRead);
     }
 
 }

@@ -15,13 +15,13 @@ import com.tencent.wework.foundation.model.pb.CalendarCgi;
 import com.tencent.wework.foundation.model.pb.WwCalendar;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
 import unnamed.CalEventShareMessageItem;
 import unnamed.ConversationItem;
 import unnamed.MessageModel;
 import android.support.annotation.Keep;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
 /**
@@ -132,10 +132,10 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
                 }
             }
         }
-        ((MessageListItemViewBottomBar) findViewById(2131301508)).setContent(2131234835, AppUtils.getString(2131823119));
+        ((MessageListItemViewBottomBar) findViewById(2131301508)).setContent(2131234835, ResourceUtil.getString(2131823119));
         // The sender name is used as given only when it is non-empty and senderId is -1. Otherwise
         // the name is fetched by id. A null model touches the name view in neither branch.
-        if (!StringUtil3.isEmpty(messageModel != null ? messageModel.getSenderName() : null) && messageModel != null && messageModel.getSenderId() == -1) {
+        if (!StringUtil.isEmpty(messageModel != null ? messageModel.getSenderName() : null) && messageModel != null && messageModel.getSenderId() == -1) {
             TextView textView4 = (TextView) findViewById(2131301510);
             Intrinsics.checkExpressionValueIsNotNull(textView4, "message_list_cal_share_name_txt");
             textView4.setText(messageModel.getSenderName());

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.wework.common.model.ViewGroupLayoutHelper;
 
 import android.support.annotation.Keep;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Incoming shared-event card: base layout, type 181 and clip type 2. The content layout is the

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.wework.common.model.ViewGroupLayoutHelper;
 
 import android.support.annotation.Keep;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Outgoing shared-event card: outgoing layout, type 180 and clip type 3. The content layout is the

@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.model.pb.WwCalendar;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CalEventNoticeMessageItem;
 import unnamed.ConversationManager;
 import unnamed.ConversationData;
@@ -20,7 +20,7 @@ import unnamed.ConversationItem;
 import unnamed.MessageModel;
 import unnamed.MessageIconUtil;
 import android.support.annotation.Keep;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.TextUtilsKt;
 
@@ -103,7 +103,7 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
         }
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131301515);
         if (configurableTextView != null) {
-            String string = AppUtils.getString(2131822009);
+            String string = ResourceUtil.getString(2131822009);
             CalEventNoticeMessageItem messageItem2 = (CalEventNoticeMessageItem) getMessageItem();
             configurableTextView.setText(MessageIconUtil.formatLabeledText(string, String.valueOf(messageItem2 != null ? messageItem2.getContent() : null), (ConfigurableTextView) findViewById(2131301515)));
         }
@@ -120,7 +120,7 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
         if (ViewUtil2.setVisible(configurableTextView3, z)) {
             ConfigurableTextView locationView = (ConfigurableTextView) findViewById(2131301512);
             Intrinsics.checkExpressionValueIsNotNull(locationView, "message_list_calender_sc…notify_card_location_view");
-            locationView.setText(MessageIconUtil.formatLabeledText(AppUtils.getString(2131822007), location, (ConfigurableTextView) findViewById(2131301515)));
+            locationView.setText(MessageIconUtil.formatLabeledText(ResourceUtil.getString(2131822007), location, (ConfigurableTextView) findViewById(2131301515)));
         }
         CalEventNoticeMessageItem messageItem5 = (CalEventNoticeMessageItem) getMessageItem();
         String remark = messageItem5 != null ? messageItem5.getRemark() : null;
@@ -133,7 +133,7 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
         if (ViewUtil2.setVisible(configurableTextView4, z2)) {
             ConfigurableTextView remarkView = (ConfigurableTextView) findViewById(2131301514);
             Intrinsics.checkExpressionValueIsNotNull(remarkView, "message_list_calender_sc…e_notify_card_remark_view");
-            remarkView.setText(MessageIconUtil.formatLabeledText(AppUtils.getString(2131822008), remark, (ConfigurableTextView) findViewById(2131301515)));
+            remarkView.setText(MessageIconUtil.formatLabeledText(ResourceUtil.getString(2131822008), remark, (ConfigurableTextView) findViewById(2131301515)));
         }
     }
 
@@ -166,7 +166,7 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
             if (calendarDetail != null) {
                 CalendarCgi.CalendarDetail it = calendarDetail;
                 Intent obtainIntent_CalendarBookDetail = IEnterprise.get().obtainIntent_CalendarBookDetail(getContext(), it);
-                AppUtils.startActivity(obtainIntent_CalendarBookDetail);
+                ResourceUtil.startActivity(obtainIntent_CalendarBookDetail);
                 return;
             }
             return;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.common.primitives.Ints;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.MessageModel;
 
@@ -33,7 +33,7 @@ public class MessageListCheckInResultBaseItemView extends MessageListCommonItemV
         if (bottomBar5 == null) {
             bottomBar5 = getContentView2().findViewById(2131297182);
         }
-        bottomBar5.setContent(2131231210, AppUtils.getString(2131822058));
+        bottomBar5.setContent(2131231210, ResourceUtil.getString(2131822058));
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.web.api.IWeb;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Title and description of a check-in link. A click opens the link URL.
@@ -60,9 +60,9 @@ public class MessageListCheckInResultContentItemView extends BaseRelativeLayout 
      * bindView must already have found both text views.
      */
     public void setData(WwRichmessage.LinkMessage message) {
-        linkUrl = StringUtil3.nullToEmpty(message.linkUrl);
-        title = StringUtil3.nullToEmpty(message.title);
+        linkUrl = StringUtil.nullToEmpty(message.linkUrl);
+        title = StringUtil.nullToEmpty(message.title);
         titleView.setText(title);
-        descriptionView.setText(StringUtil3.nullToEmpty(message.description));
+        descriptionView.setText(StringUtil.nullToEmpty(message.description));
     }
 }

@@ -15,7 +15,7 @@ import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.DialogUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 
@@ -122,13 +122,13 @@ public class MessageListCheckinPushItemView extends MessageListBaseItemView
                 // Shown when app 10011 fails the open-with-control-state check, and attendance is
                 // not opened.
                 DialogUtil.showAlert(getContext(), null,
-                        AppUtils.getString(2131822292),
-                        AppUtils.getString(2131823994), null);
+                        ResourceUtil.getString(2131822292),
+                        ResourceUtil.getString(2131823994), null);
             }
         } else {
             try {
                 IEnterprise.get().open_EnterpriseAppInfoActivity(
-                        AppUtils.appContext,
+                        ResourceUtil.appContext,
                         IEnterprise.get().obtainAppItemData_EnterpriseAppInfoActivity(
                                 10011L));
             } catch (Throwable e) {

@@ -8,11 +8,10 @@ import com.tencent.wework.clouddisk.api.ICloudDisk;
 import com.tencent.wework.clouddisk.view.CloudDiskCardMsgView;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.CloudDiskJumpStrategy;
 import unnamed.CloudDiskProto.CloudDiskMessage;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 
@@ -95,23 +94,23 @@ public class MessageListCloudDiskBaseItemView extends MessageListBaseItemView {
      */
     public void setCloudDiskHelperMsg(CloudDiskMessage csMessage) {
         if (csMessage == null) {
-            Logger3.e("MessageListBaseItemView", "setCloudDiskHelperMsg null");
+            Logger.e("MessageListBaseItemView", "setCloudDiskHelperMsg null");
             return;
         }
         this.cloudDiskMsg = csMessage;
 
-        String title = StringUtil2.asString(csMessage.headline);
-        if (StringUtil2.isEmpty(title)) {
-            title = StringUtil2.asString(csMessage.fallbackTitle);
+        String title = StringUtil.asString(csMessage.headline);
+        if (StringUtil.isEmpty(title)) {
+            title = StringUtil.asString(csMessage.fallbackTitle);
         }
 
-        String contentText = StringUtil2.asString(csMessage.content);
-        if (StringUtil2.isEmpty(contentText)) {
-            contentText = StringUtil2.asString(csMessage.wording);
+        String contentText = StringUtil.asString(csMessage.content);
+        if (StringUtil.isEmpty(contentText)) {
+            contentText = StringUtil.asString(csMessage.wording);
         }
 
-        String htmlText = StringUtil2.asString(csMessage.subtitle);
-        String summarytext = StringUtil2.asString(csMessage.summary);
+        String htmlText = StringUtil.asString(csMessage.subtitle);
+        String summarytext = StringUtil.asString(csMessage.summary);
 
         // Reset comes first so that optional parts skipped for this message do not keep earlier
         // values.
@@ -124,16 +123,16 @@ public class MessageListCloudDiskBaseItemView extends MessageListBaseItemView {
             getCloudDiskHelperView().setMainImageIcon(iconResId);
         }
 
-        if (!StringUtil3.isEmpty(contentText)) {
+        if (!StringUtil.isEmpty(contentText)) {
             getCloudDiskHelperView().setContentText(contentText,
                     getWordingStyle(csMessage));
         }
 
-        if (!StringUtil3.isEmpty(summarytext)) {
+        if (!StringUtil.isEmpty(summarytext)) {
             getCloudDiskHelperView().setSummaryText(summarytext, 1);
         }
 
-        if (!StringUtil3.isEmpty(htmlText)) {
+        if (!StringUtil.isEmpty(htmlText)) {
             getCloudDiskHelperView().showSubtitleView();
             getCloudDiskHelperView().setSubtitle(htmlText);
         }
@@ -216,7 +215,7 @@ public class MessageListCloudDiskBaseItemView extends MessageListBaseItemView {
             case 18:
                 // For types 10, 11 and 18 the content text is used as a file name to pick a
                 // file-type icon.
-                String filename = StringUtil2
+                String filename = StringUtil
                         .asString(csMessage.content);
                 resId = ICollectionFile.get().getPopFileTypeImageResource(
                         filename);

@@ -10,11 +10,9 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
 import unnamed.CloudDiskJumpStrategy;
 import unnamed.CloudDiskProto.CloudDiskMessage;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 
@@ -82,14 +80,14 @@ public class MessageListCloudDiskCommentReplyItemView extends MessageListBaseIte
 
     public void setCloudDiskHelperMsg(CloudDiskMessage csMessage) {
         if (csMessage == null) {
-            Logger3.e("MessageListBaseItemView", "setCloudDiskHelperMsg null");
+            Logger.e("MessageListBaseItemView", "setCloudDiskHelperMsg null");
             return;
         }
 
         if (csMessage.cardVersion == 1) {
-            String row1Text = StringUtil2.asString(csMessage.row1Text);
-            String row2Text = StringUtil2.asString(csMessage.row2Text);
-            String row3Text = StringUtil2.asString(csMessage.row3Text);
+            String row1Text = StringUtil.asString(csMessage.row1Text);
+            String row2Text = StringUtil.asString(csMessage.row2Text);
+            String row3Text = StringUtil.asString(csMessage.row3Text);
 
 
             getCloudDiskHelperView().reset();
@@ -97,7 +95,7 @@ public class MessageListCloudDiskCommentReplyItemView extends MessageListBaseIte
             // Only for type 13 is the description trimmed of spaces, and only when it is not
             // empty.
             if (csMessage.msgtype == 13
-                    && !StringUtil3.isEmpty(row3Text)) {
+                    && !StringUtil.isEmpty(row3Text)) {
                 row3Text = StringUtil.trim(row3Text, " ");
             }
 
@@ -107,7 +105,7 @@ public class MessageListCloudDiskCommentReplyItemView extends MessageListBaseIte
             if (extraMessageLink != null && extraMessageLink.items != null && extraMessageLink.items.length >= 1) {
                 WwRichmessage.ExtraMessageLink.Item item = extraMessageLink.items[0];
                 if (item != null) {
-                    int titleExMaxLength = StringUtil3.length(row1Text);
+                    int titleExMaxLength = StringUtil.length(row1Text);
                     int highlightStartPos = item.startPos;
 
                     // endPos is treated as inclusive, hence +1.
@@ -184,7 +182,7 @@ public class MessageListCloudDiskCommentReplyItemView extends MessageListBaseIte
         int resId = 0;
         switch (csMessage.msgtype) {
             case 12:
-                String filename = StringUtil2
+                String filename = StringUtil
                         .asString(csMessage.row3Text);
                 resId = ICollectionFile.get().getPopFileTypeImageResource(
                         filename);

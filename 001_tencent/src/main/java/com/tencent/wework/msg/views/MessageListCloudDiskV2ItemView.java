@@ -9,11 +9,10 @@ import com.tencent.wework.common.views.CommonLeftSquareIconCardMsgView;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.CloudDiskJumpStrategy;
 import unnamed.CloudDiskProto.CloudDiskMessage;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 
@@ -85,14 +84,14 @@ public class MessageListCloudDiskV2ItemView extends MessageListBaseItemView {
 
     public void setCloudDiskHelperMsg(CloudDiskMessage csMessage) {
         if (csMessage == null) {
-            Logger3.e("MessageListBaseItemView", "setCloudDiskHelperMsg null");
+            Logger.e("MessageListBaseItemView", "setCloudDiskHelperMsg null");
             return;
         }
 
         if (csMessage.cardVersion == 1) {
-            String row1Text = StringUtil2.asString(csMessage.row1Text);
-            String row2Text = StringUtil2.asString(csMessage.row2Text);
-            String row3Text = StringUtil2.asString(csMessage.row3Text);
+            String row1Text = StringUtil.asString(csMessage.row1Text);
+            String row2Text = StringUtil.asString(csMessage.row2Text);
+            String row3Text = StringUtil.asString(csMessage.row3Text);
 
 
             getCloudDiskHelperView().resetViews();
@@ -112,7 +111,7 @@ public class MessageListCloudDiskV2ItemView extends MessageListBaseItemView {
             if (extraMessageLink != null && extraMessageLink.items != null && extraMessageLink.items.length >= 1) {
                 WwRichmessage.ExtraMessageLink.Item item = extraMessageLink.items[0];
                 if (item != null) {
-                    int titleExMaxLength = StringUtil3.length(row1Text);
+                    int titleExMaxLength = StringUtil.length(row1Text);
                     int highlightStartPos = item.startPos;
 
                     // endPos is treated as inclusive, hence +1.
@@ -200,7 +199,7 @@ public class MessageListCloudDiskV2ItemView extends MessageListBaseItemView {
                 resId = 2131231659;
                 break;
             case 18:
-                String filename = StringUtil2
+                String filename = StringUtil
                         .asString(csMessage.content);
                 resId = ICollectionFile.get().getPopFileTypeImageResource(
                         filename);

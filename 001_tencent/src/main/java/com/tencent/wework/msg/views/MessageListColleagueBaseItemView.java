@@ -17,9 +17,9 @@ import com.tencent.wework.statistics.SS;
 import unnamed.Logger;
 import unnamed.StringHelper;
 import unnamed.ViewUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.MessageIconUtil;
@@ -123,7 +123,7 @@ public abstract class MessageListColleagueBaseItemView extends MessageListCommon
             return;
         }
 
-        getBottomBar2(true).setContent(2131234868, AppUtils.getString(2131823637));
+        getBottomBar2(true).setContent(2131234868, ResourceUtil.getString(2131823637));
     }
 
     protected final void openLinkMessage() {
@@ -144,9 +144,9 @@ public abstract class MessageListColleagueBaseItemView extends MessageListCommon
                     e);
         }
 
-        String title = StringUtil3.toSafeString(linkMessage.title);
-        String linkUrl = StringUtil3.toSafeString(linkMessage.linkUrl);
-        String imageUrl = StringUtil3.toSafeString(linkMessage.imageUrl);
+        String title = StringUtil.toSafeString(linkMessage.title);
+        String linkUrl = StringUtil.toSafeString(linkMessage.linkUrl);
+        String imageUrl = StringUtil.toSafeString(linkMessage.imageUrl);
 
         // Links other than the colleague-detail address open through the auth-aware web activity.
         if (isNotColleagueDetailUrl(linkUrl)) {

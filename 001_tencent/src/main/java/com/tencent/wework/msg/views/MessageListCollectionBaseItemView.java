@@ -16,8 +16,8 @@ import com.tencent.wework.msg.api.MessageID;
 
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.CollectionMessageItem;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
@@ -68,7 +68,7 @@ public class MessageListCollectionBaseItemView extends MessageListCommonItemView
           // On an error or a null user the creator text is left unchanged. The callback may run
           // after the view has been bound to another item.
           if (errCode == 0 && user != null) {
-            creatorNameView.setText(AppUtils.getString(2131823684, user.getDisplayName()));
+            creatorNameView.setText(ResourceUtil.getString(2131823684, user.getDisplayName()));
           }
         }
       });
@@ -125,7 +125,7 @@ public class MessageListCollectionBaseItemView extends MessageListCommonItemView
     }
     // Subscribes to item-operation events so onTPFEvent can receive highlight requests for this
     // message.
-    AppUtils.getEventCenter().register(this, TOPICS);
+    ResourceUtil.getEventCenter().register(this, TOPICS);
 
     startHighlightAnimation(true);
   }
@@ -180,7 +180,7 @@ public class MessageListCollectionBaseItemView extends MessageListCommonItemView
       if (getContext().hashCode() == phase) {
         if (eventCode == 104) {
 
-          Logger3.d("MessageListCollectionBaseItemView",
+          Logger.d("MessageListCollectionBaseItemView",
             "onTPFEvent",
             "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION",
             mRemoteId,

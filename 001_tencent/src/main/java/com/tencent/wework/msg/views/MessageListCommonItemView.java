@@ -20,10 +20,10 @@ import unnamed.TpfEventListener;
 import unnamed.DialogUtil;
 import unnamed.ConfigFactory;
 import unnamed.FeatureFlags;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
@@ -73,7 +73,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
         if (null == msg) {
             MessageItem2 item = MessageManager.getInstance().findMessageItem(mConversationLocalId, mMessageLocalId, mMessageSubId);
             if (null == item) {
-                Logger3.t(TAG, "sendReceiptionAck", "Argument is null");
+                Logger.t(TAG, "sendReceiptionAck", "Argument is null");
                 return;
             }
 
@@ -87,7 +87,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
         MessageManager.revokeByAck(message, new IRevokeMessageCallback() {
             @Override
             public void onResult(int errorCode, Message msg) {
-                Logger3.d(TAG, "revokeByAck", "onResult", errorCode, MessageID.getMessageID(msg));
+                Logger.d(TAG, "revokeByAck", "onResult", errorCode, MessageID.getMessageID(msg));
 
                 // The caller's callback runs before any toast or receipt update, so its progress
                 // is dismissed whatever the result.
@@ -153,9 +153,9 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
         if (showCount < 1) {
             DialogUtil.showConfirmDialog(getContext(),
                     null,
-                    AppUtils.getString(2131829965),
-                    AppUtils.getString(2131823994),
-                    AppUtils.getString(2131823783),
+                    ResourceUtil.getString(2131829965),
+                    ResourceUtil.getString(2131823994),
+                    ResourceUtil.getString(2131823783),
                     new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface ddialog, final int which) {
                             if (which == DialogInterface.BUTTON1) {
@@ -165,7 +165,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
                                         .setInt(showCountKey, showCount + 1);
                                 // This progress is dismissed by the callback passed to
                                 // revokeByAck.
-                                showProgress(AppUtils.getString(2131829898));
+                                showProgress(ResourceUtil.getString(2131829898));
                                 if (null != item) {
                                     if (NetworkUtil.isNetworkConnected()) {
                                         SS.report(78502585, "icon_reply_message");
@@ -185,7 +185,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
         } else {
             MessageItem2 item = getMessageItem();
 
-            showProgress(AppUtils.getString(2131829898));
+            showProgress(ResourceUtil.getString(2131829898));
 
             if (NetworkUtil.isNetworkConnected()) {
                 SS.report(78502585, "icon_reply_message");
@@ -215,15 +215,15 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
         if (item.isExpired()) {
             DialogUtil.showAlertDialog(getContext(),
                     null,
-                    AppUtils.getString(2131829946),
-                    AppUtils.getString(2131823994),
+                    ResourceUtil.getString(2131829946),
+                    ResourceUtil.getString(2131823994),
                     null);
         } else {
             DialogUtil.showConfirmDialog(getContext(),
                     null,
-                    AppUtils.getString(2131829931),
-                    AppUtils.getString(2131831681),
-                    AppUtils.getString(2131823783),
+                    ResourceUtil.getString(2131829931),
+                    ResourceUtil.getString(2131831681),
+                    ResourceUtil.getString(2131823783),
                     new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface ddialog, final int which) {
                             if (which == DialogInterface.BUTTON1) {
@@ -353,7 +353,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
             } else if (1 == receiptState) {
                 showReceiptState();
             } else if (2 == receiptState) {
-                Logger3.d(TAG, "setExtraState", "ackState", receiptState);
+                Logger.d(TAG, "setExtraState", "ackState", receiptState);
                 // An incoming, non-continuous item in state 2 shows a clickable failed state, and
                 // its click goes to confirmRevoke. Otherwise the state is shown and the ack is
                 // sent.
@@ -419,9 +419,9 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
 
         if (!eventListenerRegistered) {
             try {
-                if (AppUtils.toList(getMoreOperationTypes()).contains(108)) {
-                    Logger3.d(TAG, "onSetBackground registerEventListener TYPE_REFERENCE");
-                    AppUtils.getEventCenter().register(this, new String[]{"event_topic_message_item_operation"});
+                if (ResourceUtil.toList(getMoreOperationTypes()).contains(108)) {
+                    Logger.d(TAG, "onSetBackground registerEventListener TYPE_REFERENCE");
+                    ResourceUtil.getEventCenter().register(this, new String[]{"event_topic_message_item_operation"});
                 }
             } catch (Exception e) {
             }
@@ -485,7 +485,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
             if (getContext().hashCode() != originTo) return;
 
             if (business == 104) {
-                Logger3.d(TAG, "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, data);
+                Logger.d(TAG, "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, data);
 
                 // Only the item whose remote id equals the event's MessageID replays the
                 // highlight. Other payload types are ignored.
@@ -714,7 +714,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
         if (FeatureFlags.DEBUG && ViewUtil2.show(getReceiptStateView(true))) {
             // Debug builds only. rand is the remainder of a signed long, so it ranges from -8 to
             // 8, and negative values fall through to the last branch.
-            long rand = AppUtils.randomLong() % 9;
+            long rand = ResourceUtil.randomLong() % 9;
             if (0 == rand) {
                 getReceiptStateView(false).setFailedState(true);
             } else if (1 == rand) {
@@ -730,9 +730,9 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
             } else if (6 == rand) {
                 getReceiptStateView(false).setNewStateTip(0);
             } else if (7 == rand) {
-                getReceiptStateView(false).setNewStateTip(Math.abs((int) AppUtils.randomLong()) % 99);
+                getReceiptStateView(false).setNewStateTip(Math.abs((int) ResourceUtil.randomLong()) % 99);
             } else {
-                getReceiptStateView(false).setNewStateTip(Math.abs((int) AppUtils.randomLong()) % 10000);
+                getReceiptStateView(false).setNewStateTip(Math.abs((int) ResourceUtil.randomLong()) % 10000);
             }
         }
     }

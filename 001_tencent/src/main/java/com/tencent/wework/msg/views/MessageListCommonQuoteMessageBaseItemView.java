@@ -20,10 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BitmapUtil2;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.ClockReachedNavigator;
 import unnamed.ConversationItem;
 import unnamed.DynamicExpressionItem;
@@ -57,10 +57,10 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 	 * These limits are resolved once, when the class loads, and are shared by the image, video and
 	 * dynamic expression branches.
 	 */
-	public static final int imageMinWidth = AndroidUtil.getDimensionPixelSize(R.dimen.message_item_photo_min_width);
-	public static final int imageMinHeight = AndroidUtil.getDimensionPixelSize(R.dimen.message_item_photo_min_height);
-	public static final int imageMaxWidth = AndroidUtil.getDimensionPixelSize(R.dimen.message_item_photo_max_width);
-	public static final int imageMaxHeight = AndroidUtil.getDimensionPixelSize(R.dimen.message_item_photo_max_height);
+	public static final int imageMinWidth = ResourceUtil.getDimensionPixelSize(R.dimen.message_item_photo_min_width);
+	public static final int imageMinHeight = ResourceUtil.getDimensionPixelSize(R.dimen.message_item_photo_min_height);
+	public static final int imageMaxWidth = ResourceUtil.getDimensionPixelSize(R.dimen.message_item_photo_max_width);
+	public static final int imageMaxHeight = ResourceUtil.getDimensionPixelSize(R.dimen.message_item_photo_max_height);
 
 	/** 跳转到原消息Click可用性 的 View 容器 */
 	private View jumpView;
@@ -96,7 +96,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 	 */
 	private static void setBytesQuote(MessageListQuoteInnerBytesView view, CharSequence summary, int iconResId) {
 		view.setMsgIconImageRes(iconResId);
-		view.setQuoteContentTextColor(AndroidUtil.getColor(R.color.track_header_summary_color_highlight_light));
+		view.setQuoteContentTextColor(ResourceUtil.getColor(R.color.track_header_summary_color_highlight_light));
 		view.setQuoteContent(summary);
 		view.setNeedUpdateContent(true);
 	}
@@ -124,7 +124,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 		// 支持多条的所以直接用list
 		final List<MessageModel> containerContents = messageItem.getQuotedMessages();
 		// ---------- 处理跳转到原消息部分 ----------
-		ViewUtil2.setVisible(this.jumpView, !AndroidUtil.isEmpty(containerContents));
+		ViewUtil2.setVisible(this.jumpView, !ResourceUtil.isEmpty(containerContents));
 
 		// 检查contentContainer中的ContentView的类型是否变化了
 		final List<Integer> newContentTypes = collectContentTypes(containerContents);
@@ -144,8 +144,8 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					this.contentContainer.addView(contentView, lp);
 				} else if (model2.isImage()) {
 					final PhotoImageView photoView = new PhotoImageView(getContext());
-					photoView.setRoundedCornerMode(true, AndroidUtil.dipToPx(1.0f));
-					photoView.setBorderColor(AndroidUtil.getColor(R.color.chat_bg_color));
+					photoView.setRoundedCornerMode(true, ResourceUtil.dipToPx(1.0f));
+					photoView.setBorderColor(ResourceUtil.getColor(R.color.chat_bg_color));
 					photoView.setBorderWidth(1);
 					photoView.setScaleType(ScaleType.CENTER_CROP);
 					this.contentContainer.addView(photoView, lp);
@@ -195,12 +195,12 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					&& !(this.contentContainer.getChildAt(i - 1) instanceof MessageItemTextView)
 					&& !(view instanceof MessageItemTextView)) {
 				// 文字内容不用间隔, 和其他内容间隔为8dp
-				ViewUtil2.setMargins(view, -1, AndroidUtil.dipToPx(8), -1, -1);
+				ViewUtil2.setMargins(view, -1, ResourceUtil.dipToPx(8), -1, -1);
 			}
 
 			// This guards against there being more children than quoted messages. Children past
 			// the end of the list are left as they are.
-			if (i < AndroidUtil.sizeOf(containerContents)) {
+			if (i < ResourceUtil.sizeOf(containerContents)) {
 				final MessageModel model2 = containerContents.get(i);
 				boolean viewUpdated = false;
 
@@ -210,9 +210,9 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 				// is the fallback for any model. Keep this order in step with the view chosen for
 				// each model type above.
 				if (view instanceof MessageItemTextView && model2 instanceof MessageItemImpl) {
-					final MessageItemImpl textMessage = (MessageItemImpl)AndroidUtil.cast(model2);
-					final MessageItemTextView textView = (MessageItemTextView)AndroidUtil.cast(view);
-					textView.setTextColor(AndroidUtil.getColor(R.color.track_header_summary_color_highlight_light));
+					final MessageItemImpl textMessage = (MessageItemImpl)ResourceUtil.cast(model2);
+					final MessageItemTextView textView = (MessageItemTextView)ResourceUtil.cast(view);
+					textView.setTextColor(ResourceUtil.getColor(R.color.track_header_summary_color_highlight_light));
 					textView.setTextSize(14f);
 					textView.setMaxLines(2);
 					textView.setEllipsize(TruncateAt.END);
@@ -220,16 +220,16 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					textView.setText(textMessage.getContent());
 					viewUpdated = true;
 				} else if (view instanceof MessageListQuoteInnterContentView && model2 instanceof MessageItemImpl) {
-					final MessageListQuoteInnterContentView contentView = (MessageListQuoteInnterContentView)AndroidUtil.cast(view);
-					final MessageItemImpl textMessage = (MessageItemImpl)AndroidUtil.cast(model2);
-					contentView.setContentTextColor(AndroidUtil.getColor(R.color.track_header_summary_color_highlight_light));
+					final MessageListQuoteInnterContentView contentView = (MessageListQuoteInnterContentView)ResourceUtil.cast(view);
+					final MessageItemImpl textMessage = (MessageItemImpl)ResourceUtil.cast(model2);
+					contentView.setContentTextColor(ResourceUtil.getColor(R.color.track_header_summary_color_highlight_light));
 					// 设置文字内容
 					contentView.setContent(textMessage.getDisplayContent(), 2);
 					contentView.setNeedUpdateContent(true);
 					viewUpdated = true;
 				} else if (view instanceof PhotoImageView && model2 instanceof ImageMessageItem) {
-					final ImageMessageItem imageMessage = (ImageMessageItem)AndroidUtil.cast(model2);
-					final PhotoImageView imageView = (PhotoImageView)AndroidUtil.cast(view);
+					final ImageMessageItem imageMessage = (ImageMessageItem)ResourceUtil.cast(model2);
+					final PhotoImageView imageView = (PhotoImageView)ResourceUtil.cast(view);
 					// The display size is worked out from the image's own width and height,
 					// bounded by the min and max limits.
 					final Point imgsize = BitmapUtil2.calculateDisplaySize(imageMessage.getImageWidth(), imageMessage.getImageHeight(),
@@ -239,8 +239,8 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					MessageListImageBaseItemView.setImageContent(imageView, (MessageModel) imageMessage);
 					viewUpdated = true;
 				} else if (view instanceof MessageListVideoContentView && model2 instanceof VideoMessageItem) {
-					final VideoMessageItem videoMessage = (VideoMessageItem)AndroidUtil.cast(model2);
-					final MessageListVideoContentView videoView = (MessageListVideoContentView)AndroidUtil.cast(view);
+					final VideoMessageItem videoMessage = (VideoMessageItem)ResourceUtil.cast(model2);
+					final MessageListVideoContentView videoView = (MessageListVideoContentView)ResourceUtil.cast(view);
 					final Point imgsize = BitmapUtil2.calculateDisplaySize(videoMessage.getImageWidth(), videoMessage.getImageHeight(),
 							imageMinWidth, imageMinHeight, imageMaxWidth, imageMaxHeight);
 					ViewUtil2.setSize(videoView.getPhotoImageView(), imgsize.x, imgsize.y);
@@ -249,23 +249,23 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					MessageListImageBaseItemView.setVideoContent(videoView.getPhotoImageView(), videoMessage);
 					viewUpdated = true;
 				} else if (view instanceof MessageListQuoteInnterFileView && model2 instanceof FileMessageItem) {
-					final FileMessageItem fileMessage = (FileMessageItem)AndroidUtil.cast(model2);
+					final FileMessageItem fileMessage = (FileMessageItem)ResourceUtil.cast(model2);
 					final MessageListQuoteInnterFileView fileView = (MessageListQuoteInnterFileView)view;
 					fileView.setFileTypeImage(fileMessage.getFileType());
-					fileView.setFileTitle(StringUtil3.toSafeString(fileMessage.getContent()));
-					fileView.setTitleTextColor(AndroidUtil.getColor(R.color.track_header_summary_color_highlight_light));
+					fileView.setFileTitle(StringUtil.toSafeString(fileMessage.getContent()));
+					fileView.setTitleTextColor(ResourceUtil.getColor(R.color.track_header_summary_color_highlight_light));
 					viewUpdated = true;
 				} else if (view instanceof MessageListQuoteInnterContentView && model2 instanceof RichTitleMessageItem) {
-					final MessageListQuoteInnterContentView titleView = (MessageListQuoteInnterContentView)AndroidUtil.cast(view);
-					titleView.setContentTextColor(AndroidUtil.getColor(2131101227));
+					final MessageListQuoteInnterContentView titleView = (MessageListQuoteInnterContentView)ResourceUtil.cast(view);
+					titleView.setContentTextColor(ResourceUtil.getColor(2131101227));
 					titleView.setContent(model2.getContent(), 2);
-					titleView.setTitleTextColor(AndroidUtil.getColor(2131101228));
+					titleView.setTitleTextColor(ResourceUtil.getColor(2131101228));
 					titleView.setTitle(model2.getTitle(), 1);
 					titleView.setNeedUpdateContent(true);
 					viewUpdated = true;
 				} else if (view instanceof MessageListDynamicExpressionQuoteContentView && model2 instanceof DynamicExpressionItem) {
-					final MessageListDynamicExpressionQuoteContentView imageView = (MessageListDynamicExpressionQuoteContentView)AndroidUtil.cast(view);
-					final DynamicExpressionItem imageItem = (DynamicExpressionItem) AndroidUtil.cast(model2);
+					final MessageListDynamicExpressionQuoteContentView imageView = (MessageListDynamicExpressionQuoteContentView)ResourceUtil.cast(view);
+					final DynamicExpressionItem imageItem = (DynamicExpressionItem) ResourceUtil.cast(model2);
 					final Point imgsize = BitmapUtil2.calculateDisplaySize(imageItem.getImageWidth(), imageItem.getImageHeight(),
 							imageMinWidth, imageMinHeight, imageMaxWidth, imageMaxHeight);
 					MessageListDynamicExpressionBaseItemView.resizeView(imageView, imgsize.x, imgsize.y);
@@ -275,9 +275,9 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 				} else if (view instanceof MessageListQuoteInnterContentView && (Object) model2 instanceof RichTextMessageItem) {
 					// The shared maximum width is set to 215dp before the spans are built from the
 					// content.
-					DisplayUtil.updateMaxWidth(AndroidUtil.dipToPx(215));
-					RichTextMessageItem richModel = (RichTextMessageItem)AndroidUtil.cast(model2);
-					MessageListQuoteInnterContentView titleView = (MessageListQuoteInnterContentView)AndroidUtil.cast(view);
+					DisplayUtil.updateMaxWidth(ResourceUtil.dipToPx(215));
+					RichTextMessageItem richModel = (RichTextMessageItem)ResourceUtil.cast(model2);
+					MessageListQuoteInnterContentView titleView = (MessageListQuoteInnterContentView)ResourceUtil.cast(view);
 					String contentStr = richModel.getContent().toString();
 					// Content longer than 8 characters loses its first 8 characters. For example,
 					// 12 characters leave the last 4, and content of exactly 8 characters is kept
@@ -289,7 +289,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					// Unlike the other content branches, this one marks the view as not needing a
 					// content update, and it allows up to 10 lines instead of 2.
 					titleView.setNeedUpdateContent(false);
-					titleView.setContentTextColor(AndroidUtil.getColor(R.color.track_header_summary_color_highlight_light));
+					titleView.setContentTextColor(ResourceUtil.getColor(R.color.track_header_summary_color_highlight_light));
 					titleView.setContent(spanned, 10);
 					viewUpdated = true;
 				} else if (view instanceof MessageListQuoteInnerBytesView && isBytesContent(model2)) {
@@ -298,10 +298,10 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					viewUpdated = true;
 				} else if (view instanceof MessageListQuoteInnterContentView) {
 					// 默认一律用纯文本消息内容来展示
-					final MessageListQuoteInnterContentView contentView = (MessageListQuoteInnterContentView) AndroidUtil
+					final MessageListQuoteInnterContentView contentView = (MessageListQuoteInnterContentView) ResourceUtil
 							.cast(view);
 					contentView.setContentTextColor(
-							AndroidUtil.getColor(R.color.track_header_summary_color_highlight_light));
+							ResourceUtil.getColor(R.color.track_header_summary_color_highlight_light));
 					// 设置内容
 					contentView.setContent(model2.getSummary(), 2);
 					viewUpdated = true;
@@ -322,14 +322,14 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 		ViewUtil2.hideView(this.summaryView);
 		
 		final CharSequence summary = getMessageItem().getQuoteSummary();
-		if (!StringUtil3.isEmpty(summary) && this.summaryView != null) {
-			final String summaryPrefix = AndroidUtil.getString(2131823797, summary, "");
+		if (!StringUtil.isEmpty(summary) && this.summaryView != null) {
+			final String summaryPrefix = ResourceUtil.getString(2131823797, summary, "");
 			this.summaryView.setText(summaryPrefix);
 			ViewUtil2.showView(this.summaryView);
 		}
 
 		// 监听消息操作与翻译事件
-		AndroidUtil.getEventCenter().register(this, TOPICS);
+		ResourceUtil.getEventCenter().register(this, TOPICS);
 
 		// 显示 高亮动画
 		startHighlightAnimation(true);
@@ -372,7 +372,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 		// Null models are skipped, so the returned list can be shorter than the input. An empty or
 		// null input gives an empty list.
 		final List<Integer> types = new ArrayList<>();
-		if (!AndroidUtil.isEmpty(messageModels)) {
+		if (!ResourceUtil.isEmpty(messageModels)) {
 			for (final MessageModel model : messageModels) {
 				if (model != null) {
 					types.add(model.getContentType());
@@ -387,7 +387,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 	 *
 	 */
 	private void scrollToMessage(long remoteId) {
-		Logger3.d(TAG, "notifyScrollTo() ========== ", remoteId);
+		Logger.d(TAG, "notifyScrollTo() ========== ", remoteId);
 		ClockReachedNavigator.notifyScrollTo(getContext(), remoteId, 1);
 	}
 
@@ -398,7 +398,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 		}
 
 		final QuoteMessageItem item = getMessageItem();
-		Logger3.d(TAG, "handleJumpToOldMsg() msgAppInfo=", item.getMsgAppInfo(),
+		Logger.d(TAG, "handleJumpToOldMsg() msgAppInfo=", item.getMsgAppInfo(),
 				item.getQuotedConversationId(), item.getQuotedMessageId());
 
 		// This counts the attempt before the lookup, so it is recorded whether or not the jump
@@ -413,7 +413,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 			public void onResult(int errCode, Message message) {
 				final boolean isEmpty = message == null;
 
-				Logger3.d(TAG, "handleJumpToOldMsg GetMessageByAppInfo()", errCode, isEmpty, getMessageItem().getMsgAppInfo());
+				Logger.d(TAG, "handleJumpToOldMsg GetMessageByAppInfo()", errCode, isEmpty, getMessageItem().getMsgAppInfo());
 
 				// The jump fails when the error code is non-zero, the message is null, or the
 				// message is unavailable. Each failure counts a fail statistic and shows the

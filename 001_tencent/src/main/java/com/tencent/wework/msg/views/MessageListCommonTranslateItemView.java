@@ -24,11 +24,11 @@ import unnamed.TpfEventListener;
 import unnamed.DialogUtil;
 import unnamed.DialogUtil.DialogBuilder;
 import unnamed.ConfigFactory;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
@@ -59,21 +59,21 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
             final DialogBuilder builder = new DialogBuilder();
 
             // 复制
-            builder.addItem(AppUtils.getString(2131824552), new Runnable() {
+            builder.addItem(ResourceUtil.getString(2131824552), new Runnable() {
                 @Override
                 public void run() {
                     // A translation still in progress gives empty text, so nothing is copied and
                     // no toast appears.
                     if (!TextUtils.isEmpty(getTranslationResult())) {
                         SS.reportCount(EmCountReportItem.TRANSLATE_MESSAGE_RESULEBOB_COPY, 1);
-                        AppUtils.copyToClipboard("text_translate", StringUtil3.toSafeString(getTranslationResult()));
+                        ResourceUtil.copyToClipboard("text_translate", StringUtil.toSafeString(getTranslationResult()));
                         ToastUtil.showTextRes(2131823813);
                     }
                 }
             });
 
             // 转发
-            builder.addItem(AppUtils.getString(2131827242), new Runnable() {
+            builder.addItem(ResourceUtil.getString(2131827242), new Runnable() {
                 @Override
                 public void run() {
                     SS.reportCount(EmCountReportItem.TRANSLATE_MESSAGE_RESULTBOB_FORWARD, 1);
@@ -82,7 +82,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
             });
 
             // 收藏
-            builder.addItem(AppUtils.getString(2131829754), new Runnable() {
+            builder.addItem(ResourceUtil.getString(2131829754), new Runnable() {
                 @Override
                 public void run() {
                     SS.reportCount(EmCountReportItem.TRANSLATE_MESSAGE_RESULTBOB_COLLECTION, 1);
@@ -92,7 +92,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
                         ToastUtil.showTextRes(2131826857);
                     } else {
                         // The cast needs the view's context to be an Activity.
-                        ICollectionFile._CC.get().addSingleFavoriteItem(messageItem2, 0, (Activity) MessageListCommonTranslateItemView.this.getContext());
+                        ICollectionFile.get().addSingleFavoriteItem(messageItem2, 0, (Activity) MessageListCommonTranslateItemView.this.getContext());
                     }
                 }
             });
@@ -109,7 +109,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
 
 
     private void startTranslate() {
-        Logger3.d("MessageListCommonTranslateItemView", "startTranslate");
+        Logger.d("MessageListCommonTranslateItemView", "startTranslate");
         TranslateManager.getInstance().translate(getMessageID(), getMessage());
     }
 
@@ -134,8 +134,8 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
         Message translateMessage = MessageManager.buildMessage(2, MessageManager.buildTextualMessage(getTranslationResult()));
         Message fillRealMessage = MessageManager.fillRealMessage(getMessageItem().getOriginalMessage(), translateMessage);
         Message fakeCollectionMsg = CollectionProtocol.FillFakeCollectionMsgAppInfo(2, String.valueOf(getMessageID().getRemoteId()), fillRealMessage);
-        Logger3.d("MessageListCommonTranslateItemView", "buildTranslateMessage fakeCollectionMsgAppinfo", StringUtil3.bytesToString(fakeCollectionMsg.getInfo().fakeCollectionMsgAppinfo));
-        return (MessageItem2) AppUtils.castValue(MessageItem2.fillItem(new MessageItemImpl(), getConversationItem().getConversation().getInfo(), fakeCollectionMsg));
+        Logger.d("MessageListCommonTranslateItemView", "buildTranslateMessage fakeCollectionMsgAppinfo", StringUtil.bytesToString(fakeCollectionMsg.getInfo().fakeCollectionMsgAppinfo));
+        return (MessageItem2) ResourceUtil.castValue(MessageItem2.fillItem(new MessageItemImpl(), getConversationItem().getConversation().getInfo(), fakeCollectionMsg));
     }
 
 
@@ -154,10 +154,10 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
     private String getTranslationProvider() {
         if (getMessageItem() == null || getMessageItem().getMessageInfo() == null
                 || !getMessageItem().getMessageInfo().showTranslation
-                || StringUtil3.isBlank(StringUtil3.bytesToString(getMessageItem().getMessageInfo().translationProvider))) {
-            return AppUtils.getString(2131829991);
+                || StringUtil.isBlank(StringUtil.bytesToString(getMessageItem().getMessageInfo().translationProvider))) {
+            return ResourceUtil.getString(2131829991);
         }
-        return StringUtil3.bytesToString(getMessageItem().getMessageInfo().translationProvider);
+        return StringUtil.bytesToString(getMessageItem().getMessageInfo().translationProvider);
     }
 
     /**
@@ -175,16 +175,16 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
         try {
             message = RichMessage.parseFrom(getMessageItem().getMessageInfo().translation);
         } catch (Exception e) {
-            Logger3.d("MessageListCommonTranslateItemView", "getTranslationResult Exception", e);
+            Logger.d("MessageListCommonTranslateItemView", "getTranslationResult Exception", e);
             TranslateManager.getInstance().resetTranslation(getMessage());
-            ToastUtil.showText(AppUtils.getString(2131829990));
+            ToastUtil.showText(ResourceUtil.getString(2131829990));
         }
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(MessageItem2.formatRichMessage(this.conversationLocalId, message, null, false, false));
         // The prefix goes in at index 0 so it comes before the formatted text.
         if (getMessageItem() != null && getMessageItem().hasTranslatePrefix()) {
-            spannableStringBuilder.insert(0, StringUtil3.withTextStyle(AppUtils.getString(2131827943), 2131887049));
+            spannableStringBuilder.insert(0, StringUtil.withTextStyle(ResourceUtil.getString(2131827943), 2131887049));
         }
 
         return spannableStringBuilder;
@@ -203,11 +203,11 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
     }
 
     /**
-     * Valid means a translation is shown and its stored bytes pass AppUtils.isValidData.
+     * Valid means a translation is shown and its stored bytes pass ResourceUtil.isValidData.
      */
     protected boolean isTranslationValid() {
         if (hasTranslate()) {
-            return AppUtils.isValidData(getMessageItem().getMessageInfo().translation);
+            return ResourceUtil.isValidData(getMessageItem().getMessageInfo().translation);
         }
         return false;
     }
@@ -227,8 +227,8 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
                 ConfigFactory.getInstance().getUserConfig().setInt("key_text_translate_user_count", ++numberTimes);
                 DialogUtil.showConfirmDialog(getContext(),
                          null,
-                        AppUtils.getString(2131829992),
-                        AppUtils.getString(2131823745),
+                        ResourceUtil.getString(2131829992),
+                        ResourceUtil.getString(2131823745),
                          null,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -246,7 +246,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
 
     @Override
     protected void onTranslateOptionClick() {
-        Logger3.d("MessageListCommonTranslateItemView", "onShowOriginal");
+        Logger.d("MessageListCommonTranslateItemView", "onShowOriginal");
         SS.reportCount(EmCountReportItem.TRANSLATE_MESSAGE_CLICK_ORIGINAL, 1);
         // Cancels any pending request before clearing the stored translation, so a late result is
         // not shown again. onExtraOptionClick does the same for "stop".
@@ -256,7 +256,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
 
     @Override
     protected void onExtraOptionClick() {
-        Logger3.d("MessageListCommonTranslateItemView", "onStopTranslate");
+        Logger.d("MessageListCommonTranslateItemView", "onStopTranslate");
         SS.reportCount(EmCountReportItem.TRANSLATE_MESSAGE_CLICK_STOP_TRANSLATE, 1);
         TranslateManager.getInstance().cancelTranslate(getMessageID());
         TranslateManager.getInstance().resetTranslation(getMessage());
@@ -279,13 +279,13 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
         else if (ViewUtil2.setVisible(getTranslateView(true), hasTranslate()))
         {
             if (!TextUtils.isEmpty(getTranslationResult())) {
-                Logger3.d("MessageListCommonTranslateItemView", "refreshTranslateView setResultText", getTranslationResult(), getTranslationProvider());
+                Logger.d("MessageListCommonTranslateItemView", "refreshTranslateView setResultText", getTranslationResult(), getTranslationProvider());
                 getTranslateView(true).setResultText(getTranslationResult(), getTranslationProvider(), isOutgoing());
                 // The long-press menu is attached only when there is result text. While
                 // processing, the listener stays null so there is nothing to copy or forward.
                 longClickListener = this.longClickListener;
             } else {
-                Logger3.d("MessageListCommonTranslateItemView", "refreshTranslateView setProcessingText", getTranslationResult());
+                Logger.d("MessageListCommonTranslateItemView", "refreshTranslateView setProcessingText", getTranslationResult());
                 getTranslateView(true).setProcessingText(getTranslationResult());
             }
         }
@@ -353,7 +353,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
         mRunnable = new Runnable() {
             @Override
             public void run() {
-                AppUtils.getEventCenter().publish("topic_message_list_update", 117, 0, 0, conversationLocalId);
+                ResourceUtil.getEventCenter().publish("topic_message_list_update", 117, 0, 0, conversationLocalId);
             }
         };
 
@@ -392,14 +392,14 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
                     // Translate events are broadcast for all messages. Only an event whose extra
                     // equals this row's MessageID is handled.
                     if(extra instanceof MessageID && extra.equals(messageID)) {
-                        Logger3.d("MessageListCommonTranslateItemView", "onTPFEvent", "TEXT_MESSAGE_TRANSLATE_STATE_CHANGED");
+                        Logger.d("MessageListCommonTranslateItemView", "onTPFEvent", "TEXT_MESSAGE_TRANSLATE_STATE_CHANGED");
                         refreshTranslateView();
                     }
                     break;
                 case 100:
                     messageID = getMessageID();
                     if(extra instanceof MessageID && extra.equals(messageID)) {
-                        Logger3.d("MessageListCommonTranslateItemView", "onTPFEvent", "TEXT_MESSAGE_TRANSLATE_START");
+                        Logger.d("MessageListCommonTranslateItemView", "onTPFEvent", "TEXT_MESSAGE_TRANSLATE_START");
                         scrollToBottom();
                     }
                     break;
@@ -430,7 +430,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
                     // longer than the processing text moves bottom from 120 to 180, while
                     // shrinking does nothing.
                     if(bottom > oldBottom) {
-                        Logger3.d("MessageListCommonTranslateItemView", "onLayoutChange notifyScrollToBottom");
+                        Logger.d("MessageListCommonTranslateItemView", "onLayoutChange notifyScrollToBottom");
                         scrollToBottom();
                     }
                 }

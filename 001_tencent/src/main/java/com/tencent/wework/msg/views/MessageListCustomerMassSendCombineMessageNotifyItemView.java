@@ -10,8 +10,7 @@ import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwCustomer;
 
 import unnamed.StringUtil;
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.GroupSendCorpMessageItem;
 import unnamed.ConversationItem2;
 import unnamed.CombineNotifyMessageItem;
@@ -47,11 +46,11 @@ public final class MessageListCustomerMassSendCombineMessageNotifyItemView exten
             }
             CharSequence content = (CharSequence)StringUtil.toUtf8String(bytes);
             if(content != null && content.length() != 0) {
-                contentTextView.setText(StringUtil3.ellipsize((CharSequence)StringUtil.toUtf8String(groupSendNotifyMsg != null ? groupSendNotifyMsg.content : null), 50));
+                contentTextView.setText(StringUtil.ellipsize((CharSequence)StringUtil.toUtf8String(groupSendNotifyMsg != null ? groupSendNotifyMsg.content : null), 50));
             } else if (groupSendNotifyMsg != null && groupSendNotifyMsg.laterTimestamp > 0) {
-                contentTextView.setText(StringUtil3.ellipsize((CharSequence)AppUtils.getString(2131824960), 50));
+                contentTextView.setText(StringUtil.ellipsize((CharSequence)ResourceUtil.getString(2131824960), 50));
             } else {
-                contentTextView.setText(StringUtil3.ellipsize((CharSequence)AppUtils.getString(2131824922), 50));
+                contentTextView.setText(StringUtil.ellipsize((CharSequence)ResourceUtil.getString(2131824922), 50));
             }
         }
     }
@@ -69,7 +68,7 @@ public final class MessageListCustomerMassSendCombineMessageNotifyItemView exten
         if (messageItem instanceof CombineNotifyMessageItem) {
             mTitleTextView.setText(messageItem.getTitle());
             CharSequence charSequence = messageItem.getSubContent();
-            groupSendNotifyMsg = (WwCustomer.GroupSendNotifyMsg)AppUtils.parseProto(((CombineNotifyMessageItem)messageItem).getContentData());
+            groupSendNotifyMsg = (WwCustomer.GroupSendNotifyMsg)ResourceUtil.parseProto(((CombineNotifyMessageItem)messageItem).getContentData());
             if (groupSendNotifyMsg != null) {
                 // Types 6 and 3 share an icon and type 2 has its own. Any other type, or a null
                 // parse, leaves the image as it was.
@@ -119,7 +118,7 @@ public final class MessageListCustomerMassSendCombineMessageNotifyItemView exten
         Message message = getMessage();
         // The item is cast to GroupSendCorpMessageItem through Object, so the bound item must be
         // of that type or this throws.
-        ICustomerService._CC.get().startCustomerServiceGroupSendCorpDetailActivityV2(getContext(), (GroupSendCorpMessageItem)(Object)getMessageItem(), message.getInfo().remoteId);
+        ICustomerService.get().startCustomerServiceGroupSendCorpDetailActivityV2(getContext(), (GroupSendCorpMessageItem)(Object)getMessageItem(), message.getInfo().remoteId);
     }
 
     public MessageListCustomerMassSendCombineMessageNotifyItemView(Context context) {

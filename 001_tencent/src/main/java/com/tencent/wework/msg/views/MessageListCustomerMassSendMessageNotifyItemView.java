@@ -13,8 +13,8 @@ import com.tencent.wework.foundation.model.pb.WwCustomer.GroupSendNotifyMsg;
 import com.tencent.wework.statistics.SS;
 import com.tencent.wework.statistics.SS.EmCountReportItem;
 
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
 import unnamed.EnterpriseMassMessageItem;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
@@ -43,7 +43,7 @@ public class MessageListCustomerMassSendMessageNotifyItemView extends MessageLis
      */
     private void refreshContentText() {
         if (!(getMessageItem() == null)) {
-            contentTextView.setText(StringUtil3.ellipsize((CharSequence) getMessageItem().getSummary(), 50));
+            contentTextView.setText(StringUtil.ellipsize((CharSequence) getMessageItem().getSummary(), 50));
         }
     }
 
@@ -68,12 +68,12 @@ public class MessageListCustomerMassSendMessageNotifyItemView extends MessageLis
             if (((MassSendNotifyMessageItem) messageItem).isMemberSend()) {
                 text = content;
                 if (TextUtils.isEmpty(text)) {
-                    text = AppUtils.getString(2131824726);
+                    text = ResourceUtil.getString(2131824726);
                 }
                 mImageView.setImageResource(2131232010);
                 content = text;
             } else {
-                GroupSendNotifyMsg msg = (GroupSendNotifyMsg) AppUtils.parseProto(messageItem.getContentData());
+                GroupSendNotifyMsg msg = (GroupSendNotifyMsg) ResourceUtil.parseProto(messageItem.getContentData());
                 if (msg != null) {
                     // A message with a later timestamp keeps its sub-content as given and takes
                     // its icon from type: 3, 4 or any other.
@@ -88,7 +88,7 @@ public class MessageListCustomerMassSendMessageNotifyItemView extends MessageLis
                     } else {
                         text = content;
                         if (TextUtils.isEmpty(text)) {
-                            text = AppUtils.getString(2131824725);
+                            text = ResourceUtil.getString(2131824725);
                         }
                         mImageView.setImageResource(2131232009);
                         content = text;
@@ -97,7 +97,7 @@ public class MessageListCustomerMassSendMessageNotifyItemView extends MessageLis
                     // A failed parse is handled like a message with no later timestamp.
                     text = content;
                     if (TextUtils.isEmpty(text)) {
-                        text = AppUtils.getString(2131824725);
+                        text = ResourceUtil.getString(2131824725);
                     }
                     mImageView.setImageResource(2131232009);
                     content = text;
@@ -153,7 +153,7 @@ public class MessageListCustomerMassSendMessageNotifyItemView extends MessageLis
         // Two counts are reported per click, one before and one after the detail screen is
         // launched.
         SS.reportCount(EmCountReportItem.ENTER_NOTIFY_CORP_GM, 1);
-        ICustomerService._CC.get().startEnterpriseCustomerEnterpriseMassMessageDetailActivity(getContext(), (EnterpriseMassMessageItem) (Object) getMessageItem(), getMessage().getInfo().remoteId);
+        ICustomerService.get().startEnterpriseCustomerEnterpriseMassMessageDetailActivity(getContext(), (EnterpriseMassMessageItem) (Object) getMessageItem(), getMessage().getInfo().remoteId);
         SS.reportCount(EmCountReportItem.MASSMSG_CORP_SEND_SURECARD_SEND, 1);
     }
 

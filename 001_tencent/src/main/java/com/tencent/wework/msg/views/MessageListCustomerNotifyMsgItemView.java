@@ -38,7 +38,7 @@ import unnamed.DebugFlags;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.NotifyMessageItem;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -165,7 +165,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
                     return;
                 }
                 intent = new Intent(getContext(), ICustomerService$_CC.get().getEnterpriseDistributableCustomerListActivityClass());
-                AppUtils.startActivity(getContext(), intent);
+                ResourceUtil.startActivity(getContext(), intent);
                 break;
             case 5:
                 IAccount account = MK.service(IAccount.class);
@@ -178,7 +178,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
                 // The three null arguments open the group manage screen without a preset group,
                 // unlike type 8, which passes the default owner-admin group.
                 intent = ICustomerService$_CC.get().obtainIntent_EnterpriseCustomerServerGroupManageActivity(getContext(), ICustomerService$_CC.get().getEnterpriseCustomerServerGroupManageActivityClass(), null, null, null);
-                AppUtils.startActivity(getActivity(), intent);
+                ResourceUtil.startActivity(getActivity(), intent);
                 break;
             case 6:
                 // The click is counted before the readiness redirect, so redirected clicks are
@@ -268,7 +268,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
         if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             WwCustomer.ServiceGroupData adminData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
             Intent intent = ICustomerService$_CC.get().obtainIntent_EnterpriseCustomerServerGroupManageActivity(getContext(), ICustomerService$_CC.get().getEnterpriseCustomerServerGroupManageActivityClass(), null, adminData, null);
-            AppUtils.startActivity(getContext(), intent);
+            ResourceUtil.startActivity(getContext(), intent);
         } else if (ICustomerService$_CC.get().isSelfRuleGroupOwner()) {
             // Owners past the welcome page go straight to the scope-rule editor.
             if (!ICustomerService$_CC.get().isNeedShowWelcomePage()) {
@@ -329,7 +329,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
         }
 
         Intent intent = IMoments$_CC.get().obtainIntent_MomentsIndexActivity(getActivity());
-        AppUtils.startActivity(getActivity(), intent);
+        ResourceUtil.startActivity(getActivity(), intent);
     }
 
     private void openCrmConversation() {
@@ -407,7 +407,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
                             String SessionKey = StringUtil.encode(conversation.getConvExtra().schoolRoomInfo.ticket);
                             // The class-room info travels in the intent as serialized proto bytes.
                             Intent intent = IMsg$_CC.get().obtainIntentForConvData_HomeSchoolGroupManagerEntranceSettingActivity(getActivity(), conversation, SessionKey, MessageNano.toByteArray(clsroom_info));
-                            AppUtils.launch(intent);
+                            ResourceUtil.launch(intent);
                         }
                     });
                 } catch (Exception e) {

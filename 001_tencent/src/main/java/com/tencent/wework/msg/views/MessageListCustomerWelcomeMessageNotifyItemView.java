@@ -14,10 +14,9 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import unnamed.ImageLoader;
 import unnamed.ImageMessageItem;
 import unnamed.LinkMessageItem;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.MessageItem2;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
 import unnamed.WeAppMessageHelper;
 import unnamed.WelcomeMessageItem;
@@ -71,12 +70,12 @@ public class MessageListCustomerWelcomeMessageNotifyItemView extends MessageList
         super.bindConversationItem(conversationItem, item);
 
         if (item instanceof WelcomeMessageItem) {
-            final WelcomeMessageItem messageItem = AppUtils.cast(item);
+            final WelcomeMessageItem messageItem = ResourceUtil.cast(item);
 
             this.titleText.setText(messageItem.getNotifyTitle());
 
             // Empty content hides the description line entirely.
-            if (StringUtil3.isEmpty(item.getContent().toString())) {
+            if (StringUtil.isEmpty(item.getContent().toString())) {
                 this.descriptionText.setVisibility(View.GONE);
             } else {
                 // Newlines are flattened to spaces so the description stays on one line.
@@ -101,23 +100,23 @@ public class MessageListCustomerWelcomeMessageNotifyItemView extends MessageList
                     // If no mini-program data is found, the icon and name stay cleared but the
                     // preview is still shown.
                     if (appMsg != null) {
-                        ImageLoader.loadImage(iconImage, appMsg.weappIconUrl, AppUtils.getDrawable(R.drawable.moments_notify_default),
+                        ImageLoader.loadImage(iconImage, appMsg.weappIconUrl, ResourceUtil.getDrawable(R.drawable.moments_notify_default),
                                 null);
                         SpannableStringBuilder appName = ViewUtil2.appendIcon(appMsg.appName, R.drawable.wechat_pay_normal_icon);
                         appNameText.setText(appName);
                     }
 
                 } else {
-                    ImageLoader.loadImage(iconImage, StringUtil2.nullToEmpty(linkMsg.imageUrl),
-                            AppUtils.getDrawable(R.drawable.moment_app_no_icon), null);
-                    appNameText.setText(StringUtil2.nullToEmpty(linkMsg.title));
+                    ImageLoader.loadImage(iconImage, StringUtil.nullToEmpty(linkMsg.imageUrl),
+                            ResourceUtil.getDrawable(R.drawable.moment_app_no_icon), null);
+                    appNameText.setText(StringUtil.nullToEmpty(linkMsg.title));
                 }
                 this.previewContainer.setVisibility(View.VISIBLE);
 
             } else if (msg instanceof ImageMessageItem) {
                 // Image attachments show only the image; the name text stays empty.
                 WwRichmessage.FileMessage imageMsg = msg.getFileMessage();
-                ImageLoader.loadImage(iconImage, StringUtil2.nullToEmpty(imageMsg.url), AppUtils.getDrawable(R.drawable.default_pic), null);
+                ImageLoader.loadImage(iconImage, StringUtil.nullToEmpty(imageMsg.url), ResourceUtil.getDrawable(R.drawable.default_pic), null);
                 this.previewContainer.setVisibility(View.VISIBLE);
 
             } else {
@@ -141,7 +140,7 @@ public class MessageListCustomerWelcomeMessageNotifyItemView extends MessageList
             public void onClick(View view) {
                 // The inner message is read at click time, so the preview follows whichever item
                 // is bound when the click happens.
-                MessageItem2 msgItem = ((WelcomeMessageItem) AppUtils.cast(getMessageItem())).getMessageItem();
+                MessageItem2 msgItem = ((WelcomeMessageItem) ResourceUtil.cast(getMessageItem())).getMessageItem();
                 ICustomerService$_CC.get().previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(getContext(), msgItem, true);
             }
         });

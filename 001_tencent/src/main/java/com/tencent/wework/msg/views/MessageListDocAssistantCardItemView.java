@@ -13,7 +13,7 @@ import com.tencent.wework.statistics.SS;
 import com.tencent.wework.wedoc.api.IWeDoc$_CC;
 import com.tencent.wework.wedoc.model.api.OnUrlReady;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.DebugFlags;
 import unnamed.DocAssistantCardItem;
@@ -178,7 +178,7 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
         public void onReady(String url) {
           Intrinsics.checkParameterIsNotNull(url, "url");
           // conversationId is read when the callback runs, not when the click happened.
-          Intent intent = IWeDoc$_CC.get().createIntentForMailDoc_DocPreviewActivity(AppUtils.appContext, url, MessageListDocAssistantCardItemView.this.conversationId);
+          Intent intent = IWeDoc$_CC.get().createIntentForMailDoc_DocPreviewActivity(ResourceUtil.appContext, url, MessageListDocAssistantCardItemView.this.conversationId);
           IWeDoc$_CC.get().startDocPreviewActivity(intent, MessageListDocAssistantCardItemView.this.getActivity());
         }
       });
@@ -194,7 +194,7 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
           } else {
             SS.reportEvent(79505456, "wxdoc_open_xls_at", 1);
           } 
-          Intent intent = IWeDoc$_CC.get().createIntentForMailDoc_TcntDocPreviewActivity(AppUtils.appContext, url, MessageListDocAssistantCardItemView.this.conversationId);
+          Intent intent = IWeDoc$_CC.get().createIntentForMailDoc_TcntDocPreviewActivity(ResourceUtil.appContext, url, MessageListDocAssistantCardItemView.this.conversationId);
           IWeDoc$_CC.get().startTcntDocPreviewActivity(intent, MessageListDocAssistantCardItemView.this.getActivity());
         }
       });

@@ -10,7 +10,7 @@ import com.tencent.wework.wedoc.api.IWeDoc$_CC;
 import com.tencent.wework.wedoc.model.api.OnUrlReady;
 
 import unnamed.ConversationItem2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DocConfirmAckMessageItem;
 import unnamed.IntentSpanListener;
 import unnamed.Intrinsics;

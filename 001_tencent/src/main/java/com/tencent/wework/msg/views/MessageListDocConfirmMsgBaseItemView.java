@@ -18,9 +18,8 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 import unnamed.SpanHelper;
-import unnamed.Logger3;
 import unnamed.ThreadUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
@@ -42,7 +41,7 @@ public abstract class MessageListDocConfirmMsgBaseItemView extends MessageListCo
         super.initView();
         // Registering here is what makes onTPFEvent receive item-operation events; events on other
         // topics are ignored there.
-        AppUtils.getEventCenter().addEventListener(this, new String[]{"event_topic_message_item_operation"});
+        ResourceUtil.getEventCenter().addEventListener(this, new String[]{"event_topic_message_item_operation"});
     }
     // endregion
 
@@ -66,7 +65,7 @@ public abstract class MessageListDocConfirmMsgBaseItemView extends MessageListCo
         ConversationInfo creator = ConversationManager.getInstance().getUserInfo(msg != null ? msg.createVid : 0L);
         ((ConfigurableTextView) findViewById(2131301529)).setText(creator != null ? creator.getDisplayName(false) : null);
 
-        ((MessageListItemViewBottomBar) findViewById(2131301528)).setContent(2131234840, AppUtils.getString(2131829856));
+        ((MessageListItemViewBottomBar) findViewById(2131301528)).setContent(2131234840, ResourceUtil.getString(2131829856));
 
         startHighlightAnimation(true);
     }
@@ -175,7 +174,7 @@ public abstract class MessageListDocConfirmMsgBaseItemView extends MessageListCo
             // Only code 104 is handled. It highlights this row only when the payload is a
             // MessageID with the same remote id.
             if (code == 104) {
-                Logger3.debug("MessageListBaseItemView", new Object[]{"onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, data});
+                Logger.debug("MessageListBaseItemView", new Object[]{"onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, data});
                 if (data instanceof MessageID) {
                     MessageID messageId = (MessageID) data;
                     if (messageId.getRemoteId() == mRemoteId) {

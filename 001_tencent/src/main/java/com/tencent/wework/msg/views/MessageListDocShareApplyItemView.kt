@@ -20,13 +20,13 @@ import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.msg.api.ConversationID
 import com.tencent.wework.wedoc.api.IWeDoc
 import kotlin.jvm.internal.Ref
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.CollectionUtil
 import unnamed.ConversationItem2
 import unnamed.ConversationManager
 import unnamed.DialogUtil
 import android.support.annotation.Keep
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.MessageItem
 import unnamed.MessageModel
 import unnamed.StringUtil
@@ -109,13 +109,13 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
                 if (IAccount.get().getCorpId() == extraInfo.applyCorpId) { // 申请人与我同企业
                     nameView.setText(StringUtil.toSafeString(shareApplyCard.title))
                 } else if (IAccount.get().getCorpId() != extraInfo.applyCorpId && !User.isWeixinXidUser(extraInfo.applyVid)) { // 申请人是外联且不是微信用户
-                    val rightStr = TextUtils.concat(AppUtils.getString(R.string.abn), StringUtil.toSafeString(extraInfo.applyCorpName))
+                    val rightStr = TextUtils.concat(ResourceUtil.getString(R.string.abn), StringUtil.toSafeString(extraInfo.applyCorpName))
                     nameView.setText(StringUtil.toSafeString(shareApplyCard.title), rightStr)
-                    nameView.setRightTextColor(AppUtils.getColor(R.color.f0))
+                    nameView.setRightTextColor(ResourceUtil.getColor(R.color.f0))
                 } else if (User.isWeixinXidUser(extraInfo.applyVid)) { // 微信用户
-                    val rightStr = TextUtils.concat(AppUtils.getString(R.string.abn), AppUtils.getString(R.string.agm))
+                    val rightStr = TextUtils.concat(ResourceUtil.getString(R.string.abn), ResourceUtil.getString(R.string.agm))
                     nameView.setText(StringUtil.toSafeString(shareApplyCard.title), rightStr)
-                    nameView.setRightTextColor(AppUtils.getColor(R.color.qn))
+                    nameView.setRightTextColor(ResourceUtil.getColor(R.color.qn))
                 }
 
                 // 共享文档标题
@@ -199,7 +199,7 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
         // Unlike bind, this does not tolerate a missing card: a null card throws here instead of
         // opening the detail screen.
         val intent = IWeDoc.get().obtainIntent_TcntDocShareApplyDetailActivity(context, messageItem, messageItem.shareApplyCard ?: throw NullPointerException())
-        AppUtils.startActivity(intent)
+        ResourceUtil.startActivity(intent)
     }
 
     /**
@@ -228,7 +228,7 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
             // The network is checked before any request is built. Offline, the user only gets a
             // message dialog and nothing is sent.
             if (!NetworkUtil.isNetworkConnected()) {
-                DialogUtil.showMessageDialog(listItemView.context, null, AppUtils.getString(R.string.bkv), AppUtils.getString(R.string.n8), null, null)
+                DialogUtil.showMessageDialog(listItemView.context, null, ResourceUtil.getString(R.string.bkv), ResourceUtil.getString(R.string.n8), null, null)
                 return
             }
 
@@ -241,7 +241,7 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
             ConversationManager.ReportStateAppTask1(conversationID, clickTaskCardBtn, messageModel?.message, object : ICommonStringCallback {
                 override fun onResult(p0: Int, p1: String?) {
                     SuperActivity.dismissProgress(listItemView.context)
-                    Logger3.d("MessageListBaseItemView", "error code ", p0)
+                    Logger.d("MessageListBaseItemView", "error code ", p0)
 
                     // A zero code is silent here. Any other code shows the returned text as a
                     // toast, and the card views are not changed in this callback.
@@ -281,7 +281,7 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
         override fun onClick(v: View) {
             // Same offline guard as approve. Nothing is reported while disconnected.
             if (!NetworkUtil.isNetworkConnected()) {
-                DialogUtil.showMessageDialog(listItemView.context, null, AppUtils.getString(R.string.bkv), AppUtils.getString(R.string.n8), null, null)
+                DialogUtil.showMessageDialog(listItemView.context, null, ResourceUtil.getString(R.string.bkv), ResourceUtil.getString(R.string.n8), null, null)
                 return
             }
 
@@ -296,7 +296,7 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
             ConversationManager.ReportStateAppTask1(conversationID, clickTaskCardBtn, messageModel?.message, object : ICommonStringCallback {
                 override fun onResult(p0: Int, p1: String?) {
                     SuperActivity.dismissProgress(listItemView.context)
-                    Logger3.d("MessageListBaseItemView", "error code ", p0)
+                    Logger.d("MessageListBaseItemView", "error code ", p0)
 
                     if (p0 != 0) {
                         ToastUtil.show(p1, 0)
@@ -338,7 +338,7 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
             // 弹出权限选择菜单
             DialogUtil.showListDialog(
                 listItemView.context,
-                AppUtils.getString(R.string.a27, StringUtil.toSafeString(extraInfo.title)),
+                ResourceUtil.getString(R.string.a27, StringUtil.toSafeString(extraInfo.title)),
                 items,
                 object : DialogInterface.OnClickListener {
                     override fun onClick(p0: DialogInterface?, item: Int) {

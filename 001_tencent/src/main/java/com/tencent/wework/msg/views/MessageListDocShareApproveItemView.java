@@ -20,7 +20,7 @@ import unnamed.StringUtil;
 import unnamed.DebugFlags;
 import unnamed.FilePathUtil;
 import unnamed.BytesToHex;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ShareApproveMessageItem;
 import unnamed.MessageItem2;
@@ -163,7 +163,7 @@ public final class MessageListDocShareApproveItemView extends MessageListCommonI
                     intent.putExtra("file_contenttype", fileContentType2);
                     intent.putExtra("has_top_bar", true);
                     intent.putExtra("original_file_name", fileName);
-                    AppUtils.startActivity((Context) getActivity(), intent);
+                    ResourceUtil.startActivity((Context) getActivity(), intent);
                 } else {
                     // The forward info is parsed again here; a null result opens nothing.
                     MessageItem2<?> fileItem = buildFileMessageItem(msg);

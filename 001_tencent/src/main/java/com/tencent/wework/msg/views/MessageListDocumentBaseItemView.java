@@ -21,10 +21,10 @@ import unnamed.DebugFlags;
 import unnamed.DocumentMessageHelper;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
-import unnamed.AppUtils;
-import unnamed.StringUtil3;
+import unnamed.ResourceUtil;
+import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 
 /**
@@ -75,7 +75,7 @@ public abstract class MessageListDocumentBaseItemView extends
      * gives ["a", "b"].
      */
     private String[] splitLines(String text) {
-        text = StringUtil3.nullToEmpty(text);
+        text = StringUtil.nullToEmpty(text);
         return text.split("\n");
     }
 
@@ -92,10 +92,10 @@ public abstract class MessageListDocumentBaseItemView extends
 
         if (documentMessage.picurl.length > 0) {
             pictureContainer.setVisibility(View.VISIBLE);
-            String title = StringUtil3.bytesToString(linkMessage.title);
-            String desc = StringUtil3.bytesToString(linkMessage.description);
-            title = StringUtil3.nullToEmpty(title);
-            desc = StringUtil3.nullToEmpty(desc);
+            String title = StringUtil.bytesToString(linkMessage.title);
+            String desc = StringUtil.bytesToString(linkMessage.description);
+            title = StringUtil.nullToEmpty(title);
+            desc = StringUtil.nullToEmpty(desc);
             // This checks the link message's title and description, not the document's display
             // fields. When both are empty, the pictures lose their top gap.
             if (title.length() == 0 && desc.length() == 0) {
@@ -134,10 +134,10 @@ public abstract class MessageListDocumentBaseItemView extends
             return;
         }
 
-        String title = StringUtil3.bytesToString(documentMessage.displayTitle);
-        String desc = StringUtil3.bytesToString(documentMessage.displaySummary);
-        title = StringUtil3.nullToEmpty(title);
-        desc = StringUtil3.nullToEmpty(desc);
+        String title = StringUtil.bytesToString(documentMessage.displayTitle);
+        String desc = StringUtil.bytesToString(documentMessage.displaySummary);
+        title = StringUtil.nullToEmpty(title);
+        desc = StringUtil.nullToEmpty(desc);
         desc = collapseBlankLines(desc);
         final boolean hasPicture = documentMessage.picurl.length > 0;
         if (title.length() > 0) {
@@ -185,7 +185,7 @@ public abstract class MessageListDocumentBaseItemView extends
             return;
 
         bottomBar.setContent(2131231552,
-                AppUtils.getString(2131824098));
+                ResourceUtil.getString(2131824098));
     }
 
     /**
@@ -212,7 +212,7 @@ public abstract class MessageListDocumentBaseItemView extends
         resetViews();
         render();
 
-        AppUtils.getEventCenter().register(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
 
         startHighlightAnimation(true);
     }
@@ -235,7 +235,7 @@ public abstract class MessageListDocumentBaseItemView extends
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) pictureContainer
                 .getLayoutParams();
-        params.topMargin = AppUtils.dip2px(8.0f);
+        params.topMargin = ResourceUtil.dip2px(8.0f);
     }
 
     /**
@@ -256,7 +256,7 @@ public abstract class MessageListDocumentBaseItemView extends
             return;
         }
 
-        final String docId = StringUtil3.bytesToString(documentMessage.docid);
+        final String docId = StringUtil.bytesToString(documentMessage.docid);
         final long conversationId = messageItem.getConversationRemoteId();
         final int conversationType = messageItem.getConversationType();
         // A creator of zero or below counts as unset, so the sender is used as the creator
@@ -287,7 +287,7 @@ public abstract class MessageListDocumentBaseItemView extends
                     getConversationItem().isExternal() ? 2 : 0,
                     0);
         }
-        AppUtils.startActivity(intent);
+        ResourceUtil.startActivity(intent);
     }
 
     @Override
@@ -340,7 +340,7 @@ public abstract class MessageListDocumentBaseItemView extends
 
             switch (code) {
             case 104: {
-                Logger3.d("MessageListAppBrandBaseItemView", "onTPFEvent",
+                Logger.d("MessageListAppBrandBaseItemView", "onTPFEvent",
                         "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, param);
 
                 // Only the row whose remote id matches the event's MessageID is highlighted. Other

@@ -12,10 +12,10 @@ import com.tencent.wework.login.api.IAccount;
 
 import unnamed.DebugFlags;
 import unnamed.DocumentUpdateMessageItem;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.MessageItem2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * System-info row for a document update message. Tapping the document link or the title link opens
@@ -23,8 +23,8 @@ import unnamed.StringUtil3;
  */
 public class MessageListDocumentUpdateMsgItemView extends MessageListSystemInfoItemView<DocumentUpdateMessageItem> {
     
-    private final static String updateTitleText = AppUtils.getString(2131825456);
-    private final static String updateSummaryText = AppUtils.getString(2131825454);
+    private final static String updateTitleText = ResourceUtil.getString(2131825456);
+    private final static String updateSummaryText = ResourceUtil.getString(2131825454);
 
     public MessageListDocumentUpdateMsgItemView(Context context) {
         super(context);
@@ -53,7 +53,7 @@ public class MessageListDocumentUpdateMsgItemView extends MessageListSystemInfoI
                     return super.onMessageIntentSpanClick(intent, id);
                 }
                 
-                final String docId = StringUtil3.decodeBytes(message.cwkey);
+                final String docId = StringUtil.decodeBytes(message.cwkey);
                 final long conversationId = messageItem.getConversationRemoteId();
                 final int conversationType = messageItem.getContentType();
                 long creatorVid;
@@ -77,7 +77,7 @@ public class MessageListDocumentUpdateMsgItemView extends MessageListSystemInfoI
                             (getConversationItem().isExternal() ? 2 : 0), 0);
                 }
                 
-                AppUtils.startActivity(newIntent);
+                ResourceUtil.startActivity(newIntent);
                 return true;
             }
         }
@@ -97,7 +97,7 @@ public class MessageListDocumentUpdateMsgItemView extends MessageListSystemInfoI
         getContentItemView().setContentEllipsize(TextUtils.TruncateAt.END);
 
         if (getContentItemView().getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-            ((RelativeLayout.LayoutParams)getContentItemView().getLayoutParams()).setMargins(AppUtils.dip2px(35f), 0, AppUtils.dip2px(35f), 0);
+            ((RelativeLayout.LayoutParams)getContentItemView().getLayoutParams()).setMargins(ResourceUtil.dip2px(35f), 0, ResourceUtil.dip2px(35f), 0);
         }
     }
 

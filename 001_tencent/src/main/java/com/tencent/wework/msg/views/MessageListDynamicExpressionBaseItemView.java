@@ -21,11 +21,11 @@ import unnamed.DebugFlags;
 import unnamed.EmojiCollectListener;
 import unnamed.DynamicExpressionItem;
 import unnamed.EmojiUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.TpfEventListener;
@@ -42,15 +42,15 @@ public abstract class MessageListDynamicExpressionBaseItemView extends
     /**
      * Read from dimension resources once, when the class is initialised.
      */
-    public static final int MAX_DISPLAY_WIDTH = AppUtils.getDimensionPixelSize(2131166504);
-    public static final int THUMB_WIDTH = AppUtils.getDimensionPixelSize(2131166507);
+    public static final int MAX_DISPLAY_WIDTH = ResourceUtil.getDimensionPixelSize(2131166504);
+    public static final int THUMB_WIDTH = ResourceUtil.getDimensionPixelSize(2131166507);
 
-    public static final int MAX_DISPLAY_HEIGHT = AppUtils.getDimensionPixelSize(2131166502);
-    public static final int THUMB_HEIGHT = AppUtils.getDimensionPixelSize(2131166505);
+    public static final int MAX_DISPLAY_HEIGHT = ResourceUtil.getDimensionPixelSize(2131166502);
+    public static final int THUMB_HEIGHT = ResourceUtil.getDimensionPixelSize(2131166505);
 
-    public static final int MAX_SCALED_SIZE = AppUtils.getDimensionPixelSize(2131166503);
+    public static final int MAX_SCALED_SIZE = ResourceUtil.getDimensionPixelSize(2131166503);
 
-    public static final int MIN_SIZE = AppUtils.getDimensionPixelSize(2131166506);
+    public static final int MIN_SIZE = ResourceUtil.getDimensionPixelSize(2131166506);
 
     private static final String[] TOPICS = new String[] {"event_topic_message_item_operation"};
 
@@ -66,16 +66,16 @@ public abstract class MessageListDynamicExpressionBaseItemView extends
             Class<? extends ExpressionPreviewAcitivty> cls,
             DynamicExpressionItem messageItem) {
         if (context == null || messageItem == null) {
-            Logger3.warn(TAG, "preview messageItem", messageItem);
+            Logger.warn(TAG, "preview messageItem", messageItem);
             return;
         }
 
         MessageID messageID = new MessageID(messageItem.getLocalId(),
                 messageItem.getSubId());
         messageID.setConversationLocalId(messageItem.getConversationId());
-        if (StringUtil3
+        if (StringUtil
                 .isEmpty(messageItem.getEmojiInfo().getFromUrl())
-                && StringUtil3.isEmpty(messageItem.getEmojiInfo()
+                && StringUtil.isEmpty(messageItem.getEmojiInfo()
                         .getFromDesc())) {
             ExpressionPreviewAcitivty.startPreview(context, cls,
                     messageItem.getEmojiInfo(), messageID);
@@ -125,9 +125,9 @@ public abstract class MessageListDynamicExpressionBaseItemView extends
         int finalWidth = result.x;
         int finalHeight = result.y;
         ViewUtil2.setSize(view, Math
-                .round(((float) finalWidth / 2) * AppUtils.getDensity()), Math
+                .round(((float) finalWidth / 2) * ResourceUtil.getDensity()), Math
                 .round(((float) finalHeight / 2)
-                        * AppUtils.getDensity()));
+                        * ResourceUtil.getDensity()));
         return result;
     }
 
@@ -150,7 +150,7 @@ public abstract class MessageListDynamicExpressionBaseItemView extends
 
         setEmojiInfo(messageItem
                 .getEmojiInfo());
-        AppUtils.getEventCenter().register(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
 
         startHighlightAnimation(true);
     }
@@ -163,10 +163,10 @@ public abstract class MessageListDynamicExpressionBaseItemView extends
         setLoading(false);
         if (succeed) {
             ToastUtil.showToast(2131823668);
-            AppUtils.getEventCenter().post("event_topic_expression_update", 100,
+            ResourceUtil.getEventCenter().post("event_topic_expression_update", 100,
                     0, 0, null);
         } else {
-            ToastUtil.showIconToast(AppUtils.getString(2131823667),
+            ToastUtil.showIconToast(ResourceUtil.getString(2131823667),
                     2131234278);
         }
     }
@@ -279,7 +279,7 @@ public abstract class MessageListDynamicExpressionBaseItemView extends
             handled = true;
             setLoading(false);
             ToastUtil.showIconToast(
-                    AppUtils.getString(2131823667),
+                    ResourceUtil.getString(2131823667),
                     2131234278);
             break;
         default:
@@ -313,7 +313,7 @@ public abstract class MessageListDynamicExpressionBaseItemView extends
 
             switch (code) {
             case 104: {
-                Logger3.d(TAG, "onTPFEvent",
+                Logger.d(TAG, "onTPFEvent",
                         "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, param);
 
                 if ((param instanceof MessageID)

@@ -20,9 +20,9 @@ import com.tencent.wework.common.views.RoundProgressBarThreeCircle;
 
 import unnamed.AttrIds;
 import unnamed.EmojiFileLoadListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageManager;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
 
 /**
@@ -198,12 +198,12 @@ public class MessageListDynamicExpressionContentView extends BaseRelativeLayout 
 
     public void onProgressByUrl(String url, int received, int total) {
 
-        if (StringUtil3.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             return;
         }
         // A recycled view may still be registered for an older URL. Events for any URL other than
         // the bound one are ignored.
-        if (!StringUtil3.equals(url, emojiInfo.getEmoUrl())) {
+        if (!StringUtil.equals(url, emojiInfo.getEmoUrl())) {
             return;
         }
         if (mHandler != null && !emojiInfo.isDecoded()) {
@@ -222,10 +222,10 @@ public class MessageListDynamicExpressionContentView extends BaseRelativeLayout 
         if (emojiInfo == null) {
             return;
         }
-        if (StringUtil3.isEmpty(emojiInfo.getEmoUrl())) {
+        if (StringUtil.isEmpty(emojiInfo.getEmoUrl())) {
             return;
         }
-        if (!StringUtil3.equals(emojiInfo.getEmoUrl(), this.emojiInfo.getEmoUrl())) {
+        if (!StringUtil.equals(emojiInfo.getEmoUrl(), this.emojiInfo.getEmoUrl())) {
             return;
         }
         // Checks the bound info, not the argument, and posts only when the bound info already
@@ -240,7 +240,7 @@ public class MessageListDynamicExpressionContentView extends BaseRelativeLayout 
     public void onDecodeResult(EmojiInfo emojiInfo, boolean hideDownloadIcon) {
         if (emojiInfo != null) {
             if (!emojiInfo.isDecoded()) {
-                Logger3.d(TAG, "onResult", emojiInfo, "isgif", emojiInfo.isGif());
+                Logger.d(TAG, "onResult", emojiInfo, "isgif", emojiInfo.isGif());
             }
 
             // Switches from the loading or placeholder state to the emoji and tells MessageManager

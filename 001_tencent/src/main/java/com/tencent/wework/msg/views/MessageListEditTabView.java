@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.CommonTabView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * 标签控件
@@ -95,7 +95,7 @@ public class MessageListEditTabView extends CommonTabView {
         // A gap is needed only when both an image and a non-empty title are present. Otherwise the
         // padding stays 0.
         if (imageRes > 0 && !TextUtils.isEmpty(mTitle)) {
-            titleView.setCompoundDrawablePadding(AppUtils.getDimensionPixelSize(2131166175));
+            titleView.setCompoundDrawablePadding(ResourceUtil.getDimensionPixelSize(2131166175));
         } else {
             titleView.setCompoundDrawablePadding(0);
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.tencent.wework.R
 import com.tencent.wework.enterprise.api.IEnterprise
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.BytesToHex
 import unnamed.ConversationItem2
 import unnamed.DialogUtil
@@ -96,7 +96,7 @@ class MessageListEmergencyNotificationNotifyMsgItemView : MessageListBaseItemVie
     override fun onItemLongClick(): Boolean {
         val dialogBuilder = DialogBuilder()
         if (canDelete()) {
-            dialogBuilder.addItem(AppUtils.getString(R.string.base_delete), Runnable { confirmDelete() })
+            dialogBuilder.addItem(ResourceUtil.getString(R.string.base_delete), Runnable { confirmDelete() })
         }
         DialogUtil.showMenuDialog(context, null, dialogBuilder.getItemNames(), DialogClickListener(dialogBuilder))
         // Returning true consumes the long press, so no other long-click handling runs after it.

@@ -9,7 +9,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.MessageManager;
 import unnamed.NicknameUtil;
@@ -57,7 +57,7 @@ public class MessageListExternalGroupCreateItemView extends MessageListAddMember
         // Links are told apart by their uri: the history key, or the text of a string resource.
         if (TextUtils.equals(uri, historyActionKey)) {
             onForwardHistoryClick();
-        } else if (getConversationItem() != null && AppUtils.getString(2131826627).equals(uri)) {
+        } else if (getConversationItem() != null && ResourceUtil.getString(2131826627).equals(uri)) {
             // Reports the tap under the verified or the unverified counter before any action is
             // taken.
             if (IEnterpriseMgr.get().isVerifiedCorpForWechatInterflow()) {
@@ -69,13 +69,13 @@ public class MessageListExternalGroupCreateItemView extends MessageListAddMember
             // If the group already exists, only a tip is shown in the conversation and nothing is
             // created again.
             if (getConversationItem().isWechatGroupCreated()) {
-                MessageManager.showConversationTip(getConversationItem().getRemoteId(), AppUtils.getString(2131827949));
+                MessageManager.showConversationTip(getConversationItem().getRemoteId(), ResourceUtil.getString(2131827949));
             } else {
                 String groupName = getConversationItem().getName();
                 if (TextUtils.isEmpty(groupName)) {
                     // An unnamed conversation falls back to a string resource for the new group
                     // name.
-                    groupName = AppUtils.getString(2131823887);
+                    groupName = ResourceUtil.getString(2131823887);
                 }
                 // Casts the context to SuperActivity, so this row must live inside one.
                 ConversationManager.createExternalGroup((SuperActivity) getContext(), 0L, "", groupName, "", getConversationItem().getRemoteId(), new ICommonStringCallback() {
@@ -85,7 +85,7 @@ public class MessageListExternalGroupCreateItemView extends MessageListAddMember
                         // generic string.
                         if (errCode != 0) {
                             if (TextUtils.isEmpty(errMsg)) {
-                                errMsg = AppUtils.getString(2131832092);
+                                errMsg = ResourceUtil.getString(2131832092);
                             }
                             ToastUtil.show(errMsg);
                         }

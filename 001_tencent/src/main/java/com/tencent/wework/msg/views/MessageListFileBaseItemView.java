@@ -20,7 +20,7 @@ import com.tencent.wework.print.api.IPrint;
 import com.tencent.wework.qydisk.api.IQyDisk;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.DebugFlags;
 import unnamed.DownloadManager;
@@ -31,7 +31,7 @@ import unnamed.FileMessageItem;
 import unnamed.FileMessageOpener;
 import unnamed.FilePathUtil;
 import unnamed.FilePreviewReporter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageClipboard;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
@@ -87,7 +87,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
         try {
             fileMessageItem = getMessageItem();
         } catch (Exception e) {
-            Logger3.warn("MessageListFileBaseItemView", "refreshDownloadStatus", e);
+            Logger.warn("MessageListFileBaseItemView", "refreshDownloadStatus", e);
             fileMessageItem = null;
         }
         if (fileMessageItem == null) {
@@ -109,7 +109,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
         // every other case it is hidden and its click listener cleared, so a stale tap cannot
         // cancel anything.
         if (getFileContentItemView().updateDownloadProgress(enableTransition) && info != null) {
-            Logger3.info("MessageListFileBaseItemView", "refreshDownloadStatus", fileMessageItem.getFileId(), "info", info);
+            Logger.info("MessageListFileBaseItemView", "refreshDownloadStatus", fileMessageItem.getFileId(), "info", info);
             if (ViewUtil2.show(getStatusView(true))) {
                 getStatusView(true).setState(MessageCommonStateView.CommonState.COMMON_STATE_LOADING);
                 getStatusView(true).setOnClickListener(this);
@@ -171,7 +171,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
         getFileContentItemView().setFileDetail(FileUtil.formatFileSize(fileSize));
 
         if (getMessageItem().isWeDriveFile()) {
-            getBottomBar2(true).setContent(2131235583, AppUtils.getString(2131826232));
+            getBottomBar2(true).setContent(2131235583, ResourceUtil.getString(2131826232));
             ViewUtil2.show(getBottomBar2(false));
         } else {
             ViewUtil2.hide(getBottomBar2(false));
@@ -194,7 +194,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
                 messageItem.getEncryptKey(), messageItem.getFileKey(),
                 messageItem.getSessionId(), messageItem.getMd5());
 
-        AppUtils.getEventCenter().subscribe(this, TOPICS);
+        ResourceUtil.getEventCenter().subscribe(this, TOPICS);
 
         startHighlightAnimation(true);
     }
@@ -259,7 +259,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
         if (info == null) {
             super.handleOperationClick();
         } else {
-            Logger3.d("MessageListFileBaseItemView", "onCommonStatusViewClick FileLoadInfo", info);
+            Logger.d("MessageListFileBaseItemView", "onCommonStatusViewClick FileLoadInfo", info);
 
             final FileMessageItem fileMessageItem = getMessageItem();
             if (fileMessageItem != null) {
@@ -402,7 +402,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
             }
             switch (eventCode) {
                 case 104: {
-                    Logger3.d("MessageListFileBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION",
+                    Logger.d("MessageListFileBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION",
                             mRemoteId, argOther);
 
                     if (argOther instanceof MessageID) {

@@ -8,8 +8,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 
 /**
  * Draws a translucent ring with a pie wedge inside it showing the part still to download. The view
@@ -17,11 +17,11 @@ import unnamed.Logger3;
  */
 public class MessageListFileDownloadProgressView extends View {
 
-    private static final int progressInsetDp = AppUtils.dip2px(2.0f);
-    private static final int ringPaddingDp = AppUtils.dip2px(6.0f);
+    private static final int progressInsetDp = ResourceUtil.dip2px(2.0f);
+    private static final int ringPaddingDp = ResourceUtil.dip2px(6.0f);
     private Point center = new Point();
     private RectF progressBounds = new RectF();
-    private int ringColor = AppUtils.getColor(2131100760);
+    private int ringColor = ResourceUtil.getColor(2131100760);
     private int ringAlpha = 0x4f;
     private int mCircleRadius;
     private int ringWidth;
@@ -93,7 +93,7 @@ public class MessageListFileDownloadProgressView extends View {
         ringWidth = (mCircleRadius - halfWidth) + ringPaddingDp;
         progressRadius = (mCircleRadius - ringWidth) - progressInsetDp;
 
-        Logger3.info("MessageListFileDownloadProgressView",
+        Logger.info("MessageListFileDownloadProgressView",
                 "onSizeChanged mCenter", center, "mCircleRadius", mCircleRadius, "mCircleWidth", ringWidth,
                 "mProgressRadius", progressRadius);
     }

@@ -13,7 +13,7 @@ import com.tencent.wework.common.views.BaseRelativeLayout;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.DownloadProgressBar;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
 
 /**
@@ -53,12 +53,12 @@ public class MessageListFileView extends BaseRelativeLayout {
      */
     private void updateTitleText() {
         if (titleView != null) {
-            final String textName = StringUtil3.nullToEmpty(fileTitle).toString();
+            final String textName = StringUtil.nullToEmpty(fileTitle).toString();
             CharSequence extType = FileUtil.getFileExtension(textName);
 
             // 标题末尾始终完整显示的部分：扩展名及其前两个字符，无扩展名时为最后一个字符
             if (TextUtils.isEmpty(extType)) {
-                if (StringUtil3.getLength(textName) > 2) {
+                if (StringUtil.getLength(textName) > 2) {
                     extType = textName.subSequence(textName.length() - 1, textName.length());
                 }
             } else {
@@ -69,7 +69,7 @@ public class MessageListFileView extends BaseRelativeLayout {
             String fName = textName;
             // When the tail is empty, lastIndexOf returns the full length, so the whole name stays
             // as the prefix.
-            int index = textName.lastIndexOf(StringUtil3.nullToEmpty(extType).toString());
+            int index = textName.lastIndexOf(StringUtil.nullToEmpty(extType).toString());
             if (index >= 0) {
                 CharSequence subSequence = textName.subSequence(0, index);
                 fName = TextUtils.concat(subSequence).toString();
@@ -147,7 +147,7 @@ public class MessageListFileView extends BaseRelativeLayout {
     }
 
     public CharSequence getFileDetail() {
-        return StringUtil3.nullToEmpty(fileDetail);
+        return StringUtil.nullToEmpty(fileDetail);
     }
 
     public View initLayout(final LayoutInflater layoutInflater) {

@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.MessageItem2;
@@ -19,7 +19,7 @@ import unnamed.ToastUtil;
  */
 public class MessageListFinancialTipsItemView extends MessageListSystemInfoItemView {
 
-    private final static String ACTION_TEXT = AppUtils.getString(2131827115);
+    private final static String ACTION_TEXT = ResourceUtil.getString(2131827115);
 
     public MessageListFinancialTipsItemView(Context context) {
         super(context);
@@ -55,9 +55,9 @@ public class MessageListFinancialTipsItemView extends MessageListSystemInfoItemV
                 @Override
                 public void onResult(int errorCode) {
                     if (0 == errorCode) {
-                        ToastUtil.showToast(AppUtils.getString(2131832096),0);
+                        ToastUtil.showToast(ResourceUtil.getString(2131832096),0);
                     } else {
-                        ToastUtil.showToast(AppUtils.getString(2131832092),0);
+                        ToastUtil.showToast(ResourceUtil.getString(2131832092),0);
                     }
                 }
             });

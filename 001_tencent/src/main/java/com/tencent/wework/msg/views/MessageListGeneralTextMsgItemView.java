@@ -7,10 +7,10 @@ import android.view.View;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import unnamed.AppUtil;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.GeneralTextMessageItem;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.MessageItem;
 import unnamed.StringUtil;
 
@@ -62,10 +62,10 @@ public class MessageListGeneralTextMsgItemView extends MessageListBaseItemView
         {
           public void onClick(View paramAnonymousView)
           {
-            LogUtil.debug("MessageListBaseItemView", new Object[] { "Button1Clicked.", StringUtil.bytesToString(buttonInfos[0].btnJumpH5) });
+            Logger.debug("MessageListBaseItemView", new Object[] { "Button1Clicked.", StringUtil.bytesToString(buttonInfos[0].btnJumpH5) });
             // The title comes from a fixed string resource, and the URL is the button's btnJumpH5
             // bytes converted to a string.
-            JsWebLauncher.launch(MessageListGeneralTextMsgItemView.this.getActivity(), AppUtil.getString(2131829760), StringUtil.bytesToString(buttonInfos[0].btnJumpH5));
+            JsWebLauncher.launch(MessageListGeneralTextMsgItemView.this.getActivity(), ResourceUtil.getString(2131829760), StringUtil.bytesToString(buttonInfos[0].btnJumpH5));
           }
         });
         localView.setButton2Text(StringUtil.bytesToString(buttonInfos[1].btnText));
@@ -73,8 +73,8 @@ public class MessageListGeneralTextMsgItemView extends MessageListBaseItemView
         {
           public void onClick(View paramAnonymousView)
           {
-            LogUtil.debug("MessageListBaseItemView", new Object[] { "Button2Clicked.", StringUtil.bytesToString(buttonInfos[1].btnJumpH5) });
-            JsWebLauncher.launch(MessageListGeneralTextMsgItemView.this.getActivity(), AppUtil.getString(2131829760), StringUtil.bytesToString(buttonInfos[1].btnJumpH5));
+            Logger.debug("MessageListBaseItemView", new Object[] { "Button2Clicked.", StringUtil.bytesToString(buttonInfos[1].btnJumpH5) });
+            JsWebLauncher.launch(MessageListGeneralTextMsgItemView.this.getActivity(), ResourceUtil.getString(2131829760), StringUtil.bytesToString(buttonInfos[1].btnJumpH5));
           }
         });
       }
@@ -85,8 +85,8 @@ public class MessageListGeneralTextMsgItemView extends MessageListBaseItemView
         {
           public void onClick(View paramAnonymousView)
           {
-            LogUtil.debug("MessageListBaseItemView", new Object[] { "Button1Clicked.", StringUtil.bytesToString(buttonInfos[0].btnJumpH5) });
-            JsWebLauncher.launch(MessageListGeneralTextMsgItemView.this.getActivity(), AppUtil.getString(2131829760), StringUtil.bytesToString(buttonInfos[0].btnJumpH5));
+            Logger.debug("MessageListBaseItemView", new Object[] { "Button1Clicked.", StringUtil.bytesToString(buttonInfos[0].btnJumpH5) });
+            JsWebLauncher.launch(MessageListGeneralTextMsgItemView.this.getActivity(), ResourceUtil.getString(2131829760), StringUtil.bytesToString(buttonInfos[0].btnJumpH5));
           }
         });
       }

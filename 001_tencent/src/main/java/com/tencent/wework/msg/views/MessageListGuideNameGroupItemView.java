@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtil;
+import unnamed.ResourceUtil;
 import unnamed.ConversationEngine;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
@@ -16,7 +16,7 @@ import unnamed.GuideNameGroupMessageItem;
 import unnamed.InputDialog;
 import unnamed.IntentSpanClickListener;
 import unnamed.IntentSpanUtil;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -47,7 +47,7 @@ public class MessageListGuideNameGroupItemView
     this.nameTextView.addAutoLinkMask(256);
     this.nameTextView.setCompoundDrawablesWithIntrinsicBounds(getMessageItem().getIconRes(), 0, 0, 0);
     // The text is laid out as the item's content, one space, then the wrapped link text.
-    this.nameTextView.setText(TextUtils.concat(new CharSequence[] { getMessageItem().getContent(), " ", IntentSpanUtil.wrap(AppUtil.getString(2131828022)) }));
+    this.nameTextView.setText(TextUtils.concat(new CharSequence[] { getMessageItem().getContent(), " ", IntentSpanUtil.wrap(ResourceUtil.getString(2131828022)) }));
   }
   
   public void bindView()
@@ -78,11 +78,11 @@ public class MessageListGuideNameGroupItemView
     // shown.
     if (localConversationItem == null)
     {
-      LogUtil.warn("GuideNameGroupItemView", new Object[] { "handleMessageIntentSpanClicked getMessageID", getMessageID() });
+      Logger.warn("GuideNameGroupItemView", new Object[] { "handleMessageIntentSpanClicked getMessageID", getMessageID() });
       return true;
     }
     SS.reportCount(SS.EmCountReportItem.EX_GROUP_GUIDE_SETNAME_CLICK, 1);
-    DialogUtil.showInputDialog(getContext(), AppUtil.getString(2131828023), "", AppUtil.getString(2131823994), AppUtil.getString(2131823783), AppUtil.getString(2131828021), "", 1, 3, 30, false, new InputDialog.InputCallback()
+    DialogUtil.showInputDialog(getContext(), ResourceUtil.getString(2131828023), "", ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), ResourceUtil.getString(2131828021), "", 1, 3, 30, false, new InputDialog.InputCallback()
     {
       public boolean onInputFinish(boolean paramAnonymousBoolean, String paramAnonymousString)
       {
@@ -102,7 +102,7 @@ public class MessageListGuideNameGroupItemView
               }
               String str = paramAnonymous2String;
               if (TextUtils.isEmpty(paramAnonymous2String)) {
-                str = AppUtil.getString(2131823973);
+                str = ResourceUtil.getString(2131823973);
               }
               ToastUtil.show(str);
             }

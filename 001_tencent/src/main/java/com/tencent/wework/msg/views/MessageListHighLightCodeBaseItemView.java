@@ -13,11 +13,11 @@ import com.tencent.wework.msg.api.MessageID;
 import com.tencent.wework.msg.controller.ShowHighLightCodeActivity;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtil;
+import unnamed.ResourceUtil;
 import unnamed.ClipboardUtil;
 import unnamed.ConversationItem;
 import unnamed.FeatureFlags;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.TPFEventListener;
@@ -57,7 +57,7 @@ public abstract class MessageListHighLightCodeBaseItemView
     this.codeEditor.previewMode = true;
     // Subscribes to item-operation events so a later highlight event for this message can replay
     // the animation.
-    AppUtil.getEventCenter().register(this, TOPICS);
+    ResourceUtil.getEventCenter().register(this, TOPICS);
     startHighlightAnimation(true);
   }
   
@@ -117,7 +117,7 @@ public abstract class MessageListHighLightCodeBaseItemView
     localExtraParams.codeString = this.codeContent;
     // The language is looked up by its int code, and a code missing from the map gives null.
     localExtraParams.language = ((CodeLanguage)CodeLanguage.getCodeLanguageMap().get(this.codeLanguage));
-    AppUtil.startActivity(ShowHighLightCodeActivity.createIntent(AppUtil.appContext, localExtraParams));
+    ResourceUtil.startActivity(ShowHighLightCodeActivity.createIntent(ResourceUtil.appContext, localExtraParams));
   }
   
   protected void onCopy()
@@ -144,7 +144,7 @@ public abstract class MessageListHighLightCodeBaseItemView
       }
       if (paramInt1 == 104)
       {
-        LogUtil.debug("MessageListHighLightCodeBaseItemView", new Object[] { "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), paramObject });
+        Logger.debug("MessageListHighLightCodeBaseItemView", new Object[] { "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), paramObject });
         // Only the row whose mRemoteId equals the event's MessageID replays the animation. Other
         // payload types are ignored.
         if (((paramObject instanceof MessageID)) && (((MessageID)paramObject).getRemoteId() == this.mRemoteId)) {

@@ -14,7 +14,7 @@ import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtil;
+import unnamed.ResourceUtil;
 import unnamed.ByteUtil;
 import unnamed.ConstructorMarker;
 import unnamed.ConversationItem;
@@ -46,7 +46,7 @@ public final class MessageListHomeSchoolInviteMoretemView
    */
   static
   {
-    String str = AppUtil.getString(2131828545);
+    String str = ResourceUtil.getString(2131828545);
     if (str == null) {
       KotlinChecks.throwNpe();
     }

@@ -32,13 +32,13 @@ import unnamed.ImageLoader2;
 import unnamed.DialogUtil;
 import unnamed.EncryptConfig;
 import unnamed.BitmapUtil2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.HashUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.PreviewItem;
 import unnamed.MessageCopyHelper;
 import unnamed.ConversationManager;
@@ -59,10 +59,10 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
     /**
      * Default limits used wherever a caller passes a non-positive maximum.
      */
-    protected static final int defaultMaxWidth = AppUtils.getDimensionPixelSize(2131166517);
-    protected static final int defaultMaxHeight = AppUtils.getDimensionPixelSize(2131166515);
-    protected static final int minWidth = AppUtils.getDimensionPixelSize(2131166519);
-    protected static final int minHeight = AppUtils.getDimensionPixelSize(2131166518);
+    protected static final int defaultMaxWidth = ResourceUtil.getDimensionPixelSize(2131166517);
+    protected static final int defaultMaxHeight = ResourceUtil.getDimensionPixelSize(2131166515);
+    protected static final int minWidth = ResourceUtil.getDimensionPixelSize(2131166519);
+    protected static final int minHeight = ResourceUtil.getDimensionPixelSize(2131166518);
     protected PhotoImageView pictureView;
     protected long mediaDuration;
     protected String localPath = null;
@@ -143,7 +143,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
         size.x = Math.min(size.x, maxWidth > 0 ? maxWidth : defaultMaxWidth);
         size.y = Math.max(size.y, minHeight);
         size.y = Math.min(size.y, maxHeight > 0 ? maxHeight : defaultMaxHeight);
-        Logger3.info("MessageListImageBaseItemView", "getScaledImageSize", Integer.valueOf(size.x), Integer.valueOf(size.y));
+        Logger.info("MessageListImageBaseItemView", "getScaledImageSize", Integer.valueOf(size.x), Integer.valueOf(size.y));
         return size;
     }
 
@@ -155,7 +155,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
     protected static Point getWechatImageSize(MessageItem2 item) {
         Point point = new Point();
         if (item instanceof WechatImageMessageItem) {
-            WechatImageMessageItem wechatImageMessageItem = (WechatImageMessageItem) AppUtils.safeCast(item);
+            WechatImageMessageItem wechatImageMessageItem = (WechatImageMessageItem) ResourceUtil.safeCast(item);
             if (wechatImageMessageItem.getThumbWidth() <= 0 || wechatImageMessageItem.getThumbHeight() <= 0) {
                 if (wechatImageMessageItem.getOriginSize().x <= 0 || wechatImageMessageItem.getOriginSize().y <= 0) {
                     point.set(item.getImageWidth(), item.getImageHeight());
@@ -166,8 +166,8 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
                 point.set(wechatImageMessageItem.getThumbWidth(), wechatImageMessageItem.getThumbHeight());
                 // Thumbnail sides are multiplied by twice the screen density. A 100 x 50 thumbnail
                 // at density 3.0 becomes 600 x 300.
-                point.x = (int) (((float) point.x) * (AppUtils.getDensity() * 2.0f));
-                point.y = (int) (((float) point.y) * (AppUtils.getDensity() * 2.0f));
+                point.x = (int) (((float) point.x) * (ResourceUtil.getDensity() * 2.0f));
+                point.y = (int) (((float) point.y) * (ResourceUtil.getDensity() * 2.0f));
             }
         }
         return point;
@@ -239,7 +239,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
             ctx_debug.append(append.append(aesKeySize).append("|").append(encryptKeySize).append("|").append(randomKeySize).append("|").append(sessionIdSize).append("|").append(EncryptConfig.IsEncryptEnable()).append("|").append(isEncryptMessage).append("|").append(isDecryptSucc).toString());
             ToastUtil.showText(ctx_debug.toString());
         }
-        Logger3.debug("MessageListImageBaseItemView", "previewImage contentType", Integer.valueOf(contentType), "messageID", messageID, "fileId", fileId, "asekeySize", Integer.valueOf(aesKeySize), "encryptKeySize", "encryptKeySize", Integer.valueOf(encryptKeySize), "randomKeySize", Integer.valueOf(randomKeySize), "sessionIdSize", Integer.valueOf(sessionIdSize), "IsEncryptEnable", Boolean.valueOf(EncryptConfig.IsEncryptEnable()), "isEncryptMessage", Boolean.valueOf(isEncryptMessage), "isDecryptSucc", Boolean.valueOf(isDecryptSucc));
+        Logger.debug("MessageListImageBaseItemView", "previewImage contentType", Integer.valueOf(contentType), "messageID", messageID, "fileId", fileId, "asekeySize", Integer.valueOf(aesKeySize), "encryptKeySize", "encryptKeySize", Integer.valueOf(encryptKeySize), "randomKeySize", Integer.valueOf(randomKeySize), "sessionIdSize", Integer.valueOf(sessionIdSize), "IsEncryptEnable", Boolean.valueOf(EncryptConfig.IsEncryptEnable()), "isEncryptMessage", Boolean.valueOf(isEncryptMessage), "isDecryptSucc", Boolean.valueOf(isDecryptSucc));
         ImagePreviewLauncher.Builder them = ImagePreviewLauncher.newBuilder(context);
         them.previewType = 1;
         them.sourceType = 1;
@@ -257,7 +257,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
         // A null options, as from previewImageFromMessage, leaves each item's original-image
         // setting untouched.
         if (options != null) {
-            for (PreviewItem imageRequest : (List<PreviewItem>) (List) AppUtils.castList(them.previewItems)) {
+            for (PreviewItem imageRequest : (List<PreviewItem>) (List) ResourceUtil.castList(them.previewItems)) {
                 if (imageRequest instanceof ImagePreviewItem) {
                     ((ImagePreviewItem) imageRequest).setUseOriginal(options.useOriginal);
                 }
@@ -387,7 +387,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
         if (photoImageView != null && item != null) {
             // Unlike the image variant, the auth and AES keys go through asString. The file key
             // must still not be null.
-            photoImageView.setImage(item.getThumbUrl(), PhotoImageView.DEFAULT_IMAGE, true, true, item.getThumbFileKey().getBytes(), StringUtil3.asString(item.getThumbAuthKey()), StringUtil3.asString(item.getThumbAesKey()));
+            photoImageView.setImage(item.getThumbUrl(), PhotoImageView.DEFAULT_IMAGE, true, true, item.getThumbFileKey().getBytes(), StringUtil.asString(item.getThumbAuthKey()), StringUtil.asString(item.getThumbAesKey()));
         }
     }
 
@@ -439,7 +439,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
         Point point = getImageSizeOf(message);
         bindImageData(message.getLocalPath(), point.x, point.y, message.getFileSize(), message.getDuration(), message.getFileId(), message.getCdnUrl(), message.getCdnKey(), message.getCdnCheck(), message.getAesKey(), message.getEncryptKey(), message.getRandomKey(), message.getSessionId(), message.getMd5(), message.isEncryptMessage());
         // Registers for the topic handled in onTPFEvent.
-        AppUtils.getEventCenter().register(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
         startHighlightAnimation(true);
     }
 
@@ -451,10 +451,10 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
         setLoading(false);
         if (addedToCollection) {
             ToastUtil.showTextRes(2131823668);
-            AppUtils.getEventCenter().publish("event_topic_expression_update", 100, 0, 0, null);
+            ResourceUtil.getEventCenter().publish("event_topic_expression_update", 100, 0, 0, null);
             return;
         }
-        ToastUtil.showTextWithIcon(AppUtils.getString(2131823667), 2131234278);
+        ToastUtil.showTextWithIcon(ResourceUtil.getString(2131823667), 2131234278);
     }
 
     @Override
@@ -509,8 +509,8 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
         if (item != null) {
             WwRichmessage.FileMessage msg = item.getFileMessage();
             if (msg != null) {
-                String md5 = StringUtil3.bytesToString(msg.md5);
-                if (StringUtil3.isEmpty(md5)) {
+                String md5 = StringUtil.bytesToString(msg.md5);
+                if (StringUtil.isEmpty(md5)) {
                     md5 = HashUtil.md5(msg.url);
                 }
                 if (!EmojiUtil.getInstance().isEmojiAdded(md5) && item.isImageType()) {
@@ -545,10 +545,10 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
             if (msg != null && EmojiUtil.checkCanAdd((Activity) getContext()) && EmojiUtil.checkFileSize((Activity) getContext(), msg.size)) {
                 if (this.isEncrypted) {
                     boolean isVideoCaptureImage = true;
-                    String fileIdOrCdnUrl = StringUtil3.bytesToString(msg.fileId);
+                    String fileIdOrCdnUrl = StringUtil.bytesToString(msg.fileId);
                     if (this.contentType == 7) {
                         isVideoCaptureImage = false;
-                        fileIdOrCdnUrl = StringUtil3.bytesToString(msg.url);
+                        fileIdOrCdnUrl = StringUtil.bytesToString(msg.url);
                     }
                     String path = ImageLoader2.getInstance().getCachedPath(fileIdOrCdnUrl, isVideoCaptureImage);
                     if (!TextUtils.isEmpty(path)) {
@@ -560,7 +560,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
                         }
                         return;
                     }
-                    DialogUtil.showAlert(getContext(), AppUtils.getString(2131825894), null, AppUtils.getString(2131823994), null);
+                    DialogUtil.showAlert(getContext(), ResourceUtil.getString(2131825894), null, ResourceUtil.getString(2131823994), null);
                     return;
                 }
                 // The loading state is cleared again in onExpressionUpdate or in handleMessage
@@ -578,7 +578,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
         ResourceKey key = new ResourceKey();
         MessageItem2 item = getMessageItem();
         if (item instanceof WechatImageMessageItem) {
-            WechatImageMessageItem wechatImageMessageItem = (WechatImageMessageItem) AppUtils.safeCast(item);
+            WechatImageMessageItem wechatImageMessageItem = (WechatImageMessageItem) ResourceUtil.safeCast(item);
             key.contentType = wechatImageMessageItem.getContentType();
             key.mValue = wechatImageMessageItem.getImageUrl();
             key.mAesKey = wechatImageMessageItem.getImageAesKey();
@@ -648,7 +648,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
             case 100:
                 handled = true;
                 setLoading(false);
-                ToastUtil.showTextWithIcon(AppUtils.getString(2131823667), 2131234278);
+                ToastUtil.showTextWithIcon(ResourceUtil.getString(2131823667), 2131234278);
                 break;
             default:
                 handled = false;
@@ -664,8 +664,8 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
     public void initView() {
         super.initView();
         getPictureView().setBorderWidth(1);
-        getPictureView().setBorderColor(AppUtils.getColor(2131100199));
-        getPictureView().setRoundedCornerModeNotInvalid(true, AppUtils.dpToPx(5.0f));
+        getPictureView().setBorderColor(ResourceUtil.getColor(2131100199));
+        getPictureView().setRoundedCornerModeNotInvalid(true, ResourceUtil.dpToPx(5.0f));
     }
 
     @Override
@@ -685,9 +685,9 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
             @Override
             public void run() {
                 if (MessageListImageBaseItemView.this.isOutgoing()) {
-                    ViewUtil2.setMargins(MessageListImageBaseItemView.this.getContentView2(), -1, -1, AppUtils.getDimensionPixelSize(2131166562), -1);
+                    ViewUtil2.setMargins(MessageListImageBaseItemView.this.getContentView2(), -1, -1, ResourceUtil.getDimensionPixelSize(2131166562), -1);
                 } else {
-                    ViewUtil2.setMargins(MessageListImageBaseItemView.this.getContentView2(), AppUtils.getDimensionPixelSize(2131166562), -1, -1, -1);
+                    ViewUtil2.setMargins(MessageListImageBaseItemView.this.getContentView2(), ResourceUtil.getDimensionPixelSize(2131166562), -1, -1, -1);
                 }
             }
         }, 1);
@@ -701,7 +701,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
     public void onTPFEvent(String topic, int eventCode, int flag, int orignHashCode, Object obj) {
         if (TextUtils.equals(topic, "event_topic_message_item_operation")) {
             if (getContext().hashCode() == orignHashCode && eventCode == 104) {
-                Logger3.debug("MessageListImageBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), obj);
+                Logger.debug("MessageListImageBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), obj);
                 if ((obj instanceof MessageID) && ((MessageID) obj).getRemoteId() == this.mRemoteId) {
                     startHighlightAnimation(true);
                 }
@@ -728,7 +728,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
     @Override
     public void setSourceApp(final WwMessage.ExtraSourceApp sourceApp, long deviceInfo) {
         String appid;
-        Logger3.info("MessageListImageBaseItemView", "setSourceApp", sourceApp, "deviceInfo", Long.valueOf(deviceInfo));
+        Logger.info("MessageListImageBaseItemView", "setSourceApp", sourceApp, "deviceInfo", Long.valueOf(deviceInfo));
         if (sourceApp == null) {
             appid = "";
         } else {

@@ -2,7 +2,7 @@ package com.tencent.wework.msg.views;
 
 import android.content.Context;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class MessageListIncomingQuoteItemView
   extends MessageListQuoteMessageBaseItemView
@@ -38,7 +38,7 @@ public class MessageListIncomingQuoteItemView
   
   protected int getTranslateResultTextColor()
   {
-    return AppUtils.getColor(2131101232);
+    return ResourceUtil.getColor(2131101232);
   }
   
   protected int getTranslateViewBackground()

@@ -14,7 +14,7 @@ import unnamed.AtSpanListener
 import unnamed.ConversationItem2
 import unnamed.MessageItem2
 import unnamed.MessageManager
-import unnamed.StringUtil3
+import unnamed.StringUtil
 
 class MessageListIncomingRobotTextItemView(context: Context) : MessageListIncomingTextItemView(context) {
 
@@ -64,7 +64,7 @@ class MessageListIncomingRobotTextItemView(context: Context) : MessageListIncomi
 
     override fun setContent(content: CharSequence) {
         // Blank content hides the text view instead of showing empty text.
-        if (!StringUtil3.isBlank(content.toString())) {
+        if (!StringUtil.isBlank(content.toString())) {
             messageContentTV.text = content
             return
         } else {
@@ -122,7 +122,7 @@ class MessageListIncomingRobotTextItemView(context: Context) : MessageListIncomi
         override fun onAtClick(userId: String?): Boolean {
             // The click counts as handled only when the mapping holds an item for this id.
             // Otherwise it returns false.
-            if (extraUserIdMapping != null && !StringUtil3.isEmpty(userId)) {
+            if (extraUserIdMapping != null && !StringUtil.isEmpty(userId)) {
                 val mapping = extraUserIdMapping
                 val items = mapping!!.items
 

@@ -2,7 +2,7 @@ package com.tencent.wework.msg.views;
 
 import android.content.Context;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.MessageItem;
@@ -57,7 +57,7 @@ public class MessageListIncomingTextItemView
   
   protected int getTranslateResultTextColor()
   {
-    return AppUtils.getColor(2131101232);
+    return ResourceUtil.getColor(2131101232);
   }
   
   protected int getTranslateViewBackground()

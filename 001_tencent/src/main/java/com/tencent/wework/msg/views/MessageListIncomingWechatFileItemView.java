@@ -6,7 +6,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.print.api.IPrint;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ByteUtil;
 import unnamed.ConversationItem;
 import unnamed.MessageItem;
@@ -25,7 +25,7 @@ public class MessageListIncomingWechatFileItemView
     super.bindConversationItem(conversationItem, messageItem);
     
     if ((messageItem instanceof WechatFileMessageItem)) {
-      AppUtils.cast(messageItem);
+      ResourceUtil.cast(messageItem);
     }
   }
   
@@ -35,7 +35,7 @@ public class MessageListIncomingWechatFileItemView
     // Only WeChat file items open a preview; any other item type does nothing here.
     if ((messageItem instanceof WechatFileMessageItem))
     {
-      WechatFileMessageItem fileItem = (WechatFileMessageItem)AppUtils.cast(messageItem);
+      WechatFileMessageItem fileItem = (WechatFileMessageItem)ResourceUtil.cast(messageItem);
       openFilePreview(getActivity(), fileItem);
     }
   }

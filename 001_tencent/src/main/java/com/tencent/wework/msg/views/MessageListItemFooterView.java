@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class MessageListItemFooterView
   extends RelativeLayout
@@ -79,12 +79,12 @@ public class MessageListItemFooterView
   {
     // Unlike the setters, the colour methods use descTV directly and need bindView to have run
     // first.
-    this.descTV.setTextColor(AppUtils.getColor(2131100770));
+    this.descTV.setTextColor(ResourceUtil.getColor(2131100770));
   }
   
   public void setDescText(int resId)
   {
-    this.descText = AppUtils.getString(resId);
+    this.descText = ResourceUtil.getString(resId);
     updateDesc();
   }
   
@@ -102,7 +102,7 @@ public class MessageListItemFooterView
   
   public void setGrayText()
   {
-    this.descTV.setTextColor(AppUtils.getColor(2131100803));
+    this.descTV.setTextColor(ResourceUtil.getColor(2131100803));
   }
   
   public void setSecondIconResId(int resId)

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Shows one message state at a time in a single TextView. Every state setter except setEntry also
@@ -45,7 +45,7 @@ public class MessageListItemReceiptStateView extends RelativeLayout {
   public void initData(Context context, AttributeSet attributeSet) {}
 
   public View initLayout(LayoutInflater inflater) {
-    setMinimumHeight(AppUtils.getDimensionPixelSize(2131166534));
+    setMinimumHeight(ResourceUtil.getDimensionPixelSize(2131166534));
     return inflater.inflate(2131494968, this);
   }
 
@@ -81,7 +81,7 @@ public class MessageListItemReceiptStateView extends RelativeLayout {
     if ((entry) && (ViewUtil2.showView(getStateView())))
     {
       getStateView().setText("");
-      getStateView().setMinWidth(AppUtils.dip2px(26.0F));
+      getStateView().setMinWidth(ResourceUtil.dip2px(26.0F));
       TextView stateView = getStateView();
       int drawableRes;
       if (entry) {
@@ -101,7 +101,7 @@ public class MessageListItemReceiptStateView extends RelativeLayout {
       // state are cleared; top and bottom padding are kept.
       getStateView().setBackgroundResource(0);
       getStateView().setPadding(0, getStateView().getPaddingTop(), 0, getStateView().getPaddingBottom());
-      getStateView().setMinWidth(AppUtils.dip2px(26.0F));
+      getStateView().setMinWidth(ResourceUtil.dip2px(26.0F));
       getStateView().setCompoundDrawablePadding(0);
       getStateView().setCompoundDrawablesWithIntrinsicBounds(2131234950, 0, 0, 0);
       getStateView().setText("");
@@ -123,27 +123,27 @@ public class MessageListItemReceiptStateView extends RelativeLayout {
       getStateView().setMinWidth(0);
       if (count == null)
       {
-        int color = AppUtils.getColor(2131100565);
+        int color = ResourceUtil.getColor(2131100565);
         getStateView().setBackgroundResource(2131235633);
         getStateView().setTextColor(color);
         getStateView().setPadding(0, getStateView().getPaddingTop(), 0, getStateView().getPaddingBottom());
-        getStateView().setText(StringUtil3.formatText(2131235634, " "));
+        getStateView().setText(StringUtil.formatText(2131235634, " "));
       }
       else if (count.intValue() == 0)
       {
         getStateView().setBackgroundResource(2131235635);
-        getStateView().setTextColor(AppUtils.getColor(2131100266));
+        getStateView().setTextColor(ResourceUtil.getColor(2131100266));
         getStateView().setPadding(0, getStateView().getPaddingTop(), 0, getStateView().getPaddingBottom());
         getStateView().setText("");
       }
       else
       {
         getStateView().setBackgroundResource(2131235635);
-        getStateView().setTextColor(AppUtils.getColor(2131100266));
+        getStateView().setTextColor(ResourceUtil.getColor(2131100266));
         // Three or more digits get 1.5dp on each side: 100 is padded, 99 is not.
         if (count.intValue() > 99)
         {
-          int horizontalPadding = AppUtils.dip2px(1.5F);
+          int horizontalPadding = ResourceUtil.dip2px(1.5F);
           getStateView().setPadding(horizontalPadding, getStateView().getPaddingTop(), horizontalPadding, getStateView().getPaddingBottom());
         }
         else
@@ -158,7 +158,7 @@ public class MessageListItemReceiptStateView extends RelativeLayout {
 
   public void setRightLayout()
   {
-    int i = AppUtils.dip2px(10.0F);
+    int i = ResourceUtil.dip2px(10.0F);
     ViewUtil2.setMargins(getStateView(), i, -1, -1, -1);
   }
 
@@ -166,7 +166,7 @@ public class MessageListItemReceiptStateView extends RelativeLayout {
   {
     // Returns unchanged when there is neither text nor a positive drawable id, or when showView
     // returns false.
-    if (((StringUtil3.isEmpty(text)) && (leftDrawableRes <= 0) && (rightDrawableRes <= 0)) || (!ViewUtil2.showView(getStateView()))) {
+    if (((StringUtil.isEmpty(text)) && (leftDrawableRes <= 0) && (rightDrawableRes <= 0)) || (!ViewUtil2.showView(getStateView()))) {
       return;
     }
     getStateView().setTextSize(11.0F);
@@ -175,21 +175,21 @@ public class MessageListItemReceiptStateView extends RelativeLayout {
     if (TextUtils.isEmpty(text))
     {
       getStateView().setCompoundDrawablePadding(0);
-      getStateView().setMinWidth(AppUtils.dip2px(0.0F));
+      getStateView().setMinWidth(ResourceUtil.dip2px(0.0F));
     }
     else
     {
-      getStateView().setCompoundDrawablePadding(AppUtils.dip2px(3.0F));
+      getStateView().setCompoundDrawablePadding(ResourceUtil.dip2px(3.0F));
       TextView stateView = getStateView();
       // 50dp when there is a left icon and the view's current text is longer than two characters,
       // otherwise 33dp.
       float minWidthDp;
-      if (leftDrawableRes > 0 && StringUtil3.length(getStateView().getText()) > 2) {
+      if (leftDrawableRes > 0 && StringUtil.length(getStateView().getText()) > 2) {
         minWidthDp = 50.0F;
       } else {
         minWidthDp = 33.0F;
       }
-      stateView.setMinWidth(AppUtils.dip2px(minWidthDp));
+      stateView.setMinWidth(ResourceUtil.dip2px(minWidthDp));
     }
     getStateView().setPadding(0, getStateView().getPaddingTop(), 0, getStateView().getPaddingBottom());
     getStateView().setText(text);

@@ -13,7 +13,7 @@ import com.tencent.wework.common.views.BaseRelativeLayout;
 
 import unnamed.AttrIds;
 import unnamed.TextViewUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * A bottom bar with an icon and text in one TextView. Text, background, side margins and icon can
@@ -42,7 +42,7 @@ public class MessageListItemViewBottomBar extends BaseRelativeLayout {
     public void initData(Context context, AttributeSet attributeSet) {
         super.initData(context, attributeSet);
         // Default side margin of 10dp, kept unless the margin attribute is set.
-        horizontalMargin = AppUtils.dip2px(10);
+        horizontalMargin = ResourceUtil.dip2px(10);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AttrIds.bottomBarAttrs);
 
         int count = typedArray.length();

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StringUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.Contact;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
@@ -63,7 +63,7 @@ public class MessageListItilHBDepartColCardListItemView extends MessageListBaseI
         avatarUrls = new ArrayList<>();
 
         // This item is the callback; the avatars are set in onResult, not here.
-        IUserManager._CC.get().getUserByIdWithScene(userIds, 4, 0, this);
+        IUserManager.get().getUserByIdWithScene(userIds, 4, 0, this);
         content1 = StringUtil.toSafeString(cardMsg.activeHbTxt);
         content2 = StringUtil.toSafeString(cardMsg.unactiveHbTxt);
         String avatarVoidText = StringUtil.toSafeString(cardMsg.vidlistTxt);
@@ -133,7 +133,7 @@ public class MessageListItilHBDepartColCardListItemView extends MessageListBaseI
             @Override
             public void onClick(View view) {
                 SS.countReport(SS.EmCountReportItem.BMHB_CARD_CLICK, 1);
-                IContactManager._CC.get()
+                IContactManager.get()
                         .startNoJoinedAndNoUsedRecentInvitationForRedEnvelope(
                                 getActivity(),
                                 departId,
@@ -145,16 +145,16 @@ public class MessageListItilHBDepartColCardListItemView extends MessageListBaseI
                                         // The listener handed to the invitation screen loads the
                                         // department's non-activated contacts and notifies all of
                                         // them in one call.
-                                        IContactManager ContactManager = IContactManager._CC.get();
+                                        IContactManager ContactManager = IContactManager.get();
                                         ContactManager.getNonactivatedContact(departId, new ContactManagerDefine.NonactivatedContactCallback() {
 
                                             @Override
                                             public void onContactsLoaded(List<Contact> list) {
                                                 SS.reportKeyValue(78502730, "contact_batchInvite_notJoin_manage", 1);
-                                                SS.reportKeyValue(78502730, "contact_batchInvite_notJoin", AppUtils.sizeOf(list));
+                                                SS.reportKeyValue(78502730, "contact_batchInvite_notJoin", ResourceUtil.sizeOf(list));
 
-                                                IContactManager ContactManager = IContactManager._CC.get();
-                                                IUserManager UserManager = IUserManager._CC.get();
+                                                IContactManager ContactManager = IContactManager.get();
+                                                IUserManager UserManager = IUserManager.get();
                                                 ContactManager.notifyNonactivatedMember(
                                                         UserManager.toUserIds(Contact.toIdList(list)),
                                                         new ISuccessCallback() {
@@ -186,7 +186,7 @@ public class MessageListItilHBDepartColCardListItemView extends MessageListBaseI
      */
     @Override
     public void onResult(int i, User[] users) {
-        Logger3.d("MessageListItilHBDepartColCardListItemView", new Object[]{"getUserByIdWithScene", Integer.valueOf(i), (users == null ? false : true)});
+        Logger.d("MessageListItilHBDepartColCardListItemView", new Object[]{"getUserByIdWithScene", Integer.valueOf(i), (users == null ? false : true)});
         if (i == 0 && users != null) {
             avatarUrls.clear();
             for (User user : users) {

@@ -19,8 +19,7 @@ import java.util.List;
 
 import unnamed.StringUtil;
 import unnamed.ColorUtil;
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Vertical card with a title, two content lines, up to five circular avatars and a button whose
@@ -60,7 +59,7 @@ public class MessageListItilHBDepartColCardView extends BaseLinearLayout {
         String totalStr = "";
         // Parts past the third are dropped and missing parts stay empty strings, but both
         // separators are always added.
-        CharSequence[] args = StringUtil3.split(msg, "|");
+        CharSequence[] args = StringUtil.split(msg, "|");
         if (args != null && args.length == 1) {
             amountStr = args[0].toString();
         }
@@ -74,14 +73,14 @@ public class MessageListItilHBDepartColCardView extends BaseLinearLayout {
             totalStr = args[2].toString();
         }
 
-        String newMsg = amountStr.concat(AppUtils.getString(2131824079)).concat(countStr)
-                .concat(AppUtils.getString(2131824079)).concat(totalStr);
+        String newMsg = amountStr.concat(ResourceUtil.getString(2131824079)).concat(countStr)
+                .concat(ResourceUtil.getString(2131824079)).concat(totalStr);
         SpannableString result = new SpannableString(new StringBuilder(newMsg));
         // These offsets assume the separator resource is exactly one character long; start skips
         // the amount and one separator.
         int start = amountStr.length() + 1;
         int end = countStr.length() + start;
-        result.setSpan(new ForegroundColorSpan(AppUtils.getColor(2131100649)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        result.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(2131100649)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return result;
     }
 
@@ -218,15 +217,15 @@ public class MessageListItilHBDepartColCardView extends BaseLinearLayout {
         if (cardType == 0) {
             activeLayout.setVisibility(VISIBLE);
             avatarVoidView.setVisibility(GONE);
-            content2View.setTextColor(AppUtils.getColor(2131100761));
+            content2View.setTextColor(ResourceUtil.getColor(2131100761));
             content2View.setTextSize(17);
-            params.topMargin = AppUtils.dip2px(14);
+            params.topMargin = ResourceUtil.dip2px(14);
         } else {
             activeLayout.setVisibility(GONE);
             avatarVoidView.setVisibility(VISIBLE);
-            content2View.setTextColor(AppUtils.getColor(2131100803));
+            content2View.setTextColor(ResourceUtil.getColor(2131100803));
             content2View.setTextSize(13);
-            params.topMargin = AppUtils.dip2px(3);
+            params.topMargin = ResourceUtil.dip2px(3);
         }
     }
 

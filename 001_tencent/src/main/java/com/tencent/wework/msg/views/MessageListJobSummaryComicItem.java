@@ -11,7 +11,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.StringUtil;
 import unnamed.ImageDownloadCallback;
 import unnamed.ImageDownloadEngine;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ConversationItem2;
 import unnamed.JobSummaryMessage;
 import unnamed.MessageItem2;
@@ -45,14 +45,14 @@ public class MessageListJobSummaryComicItem extends MessageListBaseItemView
     }
     // A file already at the cache path means the download is skipped.
     if (FileUtil.isFileExist(ImageDownloadEngine.getInstance().getCachePath(message.getImageUrl()))) {
-      Logger3.d("MessageListBaseItemView", new Object[] { "MessageListJobSummaryComicItem LargeImageDownloadEngine hit" });
+      Logger.d("MessageListBaseItemView", new Object[] { "MessageListJobSummaryComicItem LargeImageDownloadEngine hit" });
       return;
     }
     ImageDownloadEngine.getInstance().download(message.getImageUrl(), 0L, 0, null, null, null, new ImageDownloadCallback()
     {
       public void onResult(String first, String second, int result)
       {
-        Logger3.d("MessageListBaseItemView", new Object[] { "MessageListJobSummaryComicItem LargeImageDownloadEngine-->onResult:", Integer.valueOf(result), first, second });
+        Logger.d("MessageListBaseItemView", new Object[] { "MessageListJobSummaryComicItem LargeImageDownloadEngine-->onResult:", Integer.valueOf(result), first, second });
       }
     });
   }

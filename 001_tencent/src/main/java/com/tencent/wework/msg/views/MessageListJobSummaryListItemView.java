@@ -16,11 +16,11 @@ import com.tencent.wework.statistics.SS.EmCountReportItem;
 
 import java.util.Calendar;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.DateUtil;
 import unnamed.JobSummaryReport;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
 
@@ -70,25 +70,25 @@ public class MessageListJobSummaryListItemView extends MessageListBaseItemView i
         
         switch (idx) {
             case Calendar.SUNDAY:
-                result = AppUtils.getString(R.string.a9t);
+                result = ResourceUtil.getString(R.string.a9t);
                 break;
             case Calendar.MONDAY:
-                result = AppUtils.getString(R.string.a7o);
+                result = ResourceUtil.getString(R.string.a7o);
                 break;
             case Calendar.TUESDAY:
-                result = AppUtils.getString(R.string.a9w);
+                result = ResourceUtil.getString(R.string.a9w);
                 break;
             case Calendar.WEDNESDAY:
-                result = AppUtils.getString(R.string.a9_);
+                result = ResourceUtil.getString(R.string.a9_);
                 break;
             case Calendar.THURSDAY:
-                result = AppUtils.getString(R.string.a99);
+                result = ResourceUtil.getString(R.string.a99);
                 break;
             case Calendar.FRIDAY:
-                result = AppUtils.getString(R.string.a6u);
+                result = ResourceUtil.getString(R.string.a6u);
                 break;
             case Calendar.SATURDAY:
-                result = AppUtils.getString(R.string.a8g);
+                result = ResourceUtil.getString(R.string.a8g);
                 break;
         }
         
@@ -109,17 +109,17 @@ public class MessageListJobSummaryListItemView extends MessageListBaseItemView i
         // arithmetic, so large values cannot overflow int.
         weekStartText = DateUtil.formatTime("M.d", jobSummaryMsg.weekBTime * 1000L);
         weekEndText = DateUtil.formatTime("M.d", jobSummaryMsg.weekETime * 1000L);
-        String tinyTitle = AppUtils.getString(R.string.as16, weekStartText, weekEndText);
+        String tinyTitle = ResourceUtil.getString(R.string.as16, weekStartText, weekEndText);
         processCount = jobSummaryMsg.processMsgCnt;
         // A zero count is shown as 1, and the share screen gets the same adjusted value.
         processCount = processCount == 0 ? 1 : processCount;
-        String title = AppUtils.getString(R.string.as17, processCount);
+        String title = ResourceUtil.getString(R.string.as17, processCount);
 
         // Integer division truncates: 150 gives 2, and anything under 60 gives 0, which is then
         // shown as 1.
         usedHours = jobSummaryMsg.weekUsedTime / 60;
         usedHours = usedHours == 0 ? 1 : usedHours;
-        String content1 = AppUtils.getString(R.string.as11, usedHours);
+        String content1 = ResourceUtil.getString(R.string.as11, usedHours);
         
         lastWorkTime = jobSummaryMsg.weekLastestWorktime * 1000L;
         DateUtil.checkTime(lastWorkTime);
@@ -133,7 +133,7 @@ public class MessageListJobSummaryListItemView extends MessageListBaseItemView i
         } else {
             lastWorkLabel = getTypeLabel(lastWorkTime);
             lastWorkTimeText = DateUtil.formatDate(lastWorkTime, false);
-            content2 = AppUtils.getString(R.string.as12, lastWorkLabel, lastWorkTimeText);
+            content2 = ResourceUtil.getString(R.string.as12, lastWorkLabel, lastWorkTimeText);
         }
         
         // Null wording becomes empty, and setWording hides empty wording.
@@ -196,7 +196,7 @@ public class MessageListJobSummaryListItemView extends MessageListBaseItemView i
                 
                 @Override
                 public void onClick(View v) {                    
-                    Logger3.d("MessageListJobSummaryListItemView", "share");
+                    Logger.d("MessageListJobSummaryListItemView", "share");
                     JobSummaryWxShareActivity_Param param = new JobSummaryWxShareActivity_Param();
                     param.headUrl = headUrl;
                     param.weekStartText = weekStartText;
@@ -209,7 +209,7 @@ public class MessageListJobSummaryListItemView extends MessageListBaseItemView i
                     param.commentId = commentId;
                     param.lastWorkTime = lastWorkTime;
                     Intent intent = IFuli.get().obtainIntent_JobSummaryWxShareActivity(getActivity(), param);
-                    AppUtils.startActivity(getActivity(), intent);
+                    ResourceUtil.startActivity(getActivity(), intent);
                     
                     SS.report(EmCountReportItem.JS_SMMRYMSG_CLICK, 1);
                     
@@ -224,7 +224,7 @@ public class MessageListJobSummaryListItemView extends MessageListBaseItemView i
     
     @Override
     public void onResult(int errCode, User user) {
-        Logger3.d("MessageListJobSummaryListItemView", "getUserByIdWithScene", errCode);
+        Logger.d("MessageListJobSummaryListItemView", "getUserByIdWithScene", errCode);
         // On failure headUrl is cleared so the next bind tries again. The avatar already shown is
         // left as it is.
         if (errCode != 0 || null == user) {

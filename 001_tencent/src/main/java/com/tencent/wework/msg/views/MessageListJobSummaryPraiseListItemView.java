@@ -12,7 +12,7 @@ import com.tencent.wework.statistics.SS;
 import com.tencent.wework.statistics.SS.EmCountReportItem;
 
 import unnamed.ConversationItem2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -111,7 +111,7 @@ public class MessageListJobSummaryPraiseListItemView extends MessageListBaseItem
     
     @Override
     public void onResult(int errCode, User user) {
-        Logger3.d("MessageListJobSummaryPariseListItemView", "getUserByIdWithScene", errCode);
+        Logger.d("MessageListJobSummaryPariseListItemView", "getUserByIdWithScene", errCode);
         // Any error clears both cached values so the next bind repeats the lookup. The views keep
         // what they already showed.
         if (errCode != 0) {

@@ -19,13 +19,13 @@ import com.tencent.wework.login.api.IAccount;
 
 import java.util.ArrayList;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseInfo;
 import unnamed.EnterpriseListCallback;
 import unnamed.IntentFactory;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.ToastUtil;
@@ -63,7 +63,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
         // Vid is 0 when the message or its notify payload cannot be found, and the lookup below
         // then runs with 0.
         final long vid = (msgItem != null && (notifyMsg = msgItem.getRtxNotifyMessage()) != null) ? notifyMsg.vid : 0;
-        Logger3.d("MessageListJoinNotifyBaseItemView", "jumpToEnterpriseListPage", "vid", vid);
+        Logger.d("MessageListJoinNotifyBaseItemView", "jumpToEnterpriseListPage", "vid", vid);
 
         EnterpriseInfo item = IEnterpriseMgr.get().getJoinedEnterpriseEntity(vid);
         // A known enterprise is offered at once. The refresh that follows only logs its result.
@@ -73,14 +73,14 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
             ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
                 @Override
                 public void onResult(int errcode, String errmsg, ArrayList<EnterpriseInfo> enterList) {
-                    Logger3.d("MessageListJoinNotifyBaseItemView", "jumpToEnterpriseListPage()-->refreshMyEnterpriseList(): errcode=", errcode, vid);
+                    Logger.d("MessageListJoinNotifyBaseItemView", "jumpToEnterpriseListPage()-->refreshMyEnterpriseList(): errcode=", errcode, vid);
                 }
             });
         } else {
             ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
                 @Override
                 public void onResult(int errcode, String errmsg, ArrayList<EnterpriseInfo> enterList) {
-                    Logger3.d("MessageListJoinNotifyBaseItemView", "jumpToEnterpriseListPage()-->refreshMyEnterpriseList():", errcode, vid);
+                    Logger.d("MessageListJoinNotifyBaseItemView", "jumpToEnterpriseListPage()-->refreshMyEnterpriseList():", errcode, vid);
 
                     // Read again after the refresh, since the list may now contain the enterprise.
                     // If it is still missing, a toast is shown.
@@ -103,7 +103,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
             return;
         }
 
-        DialogUtil.showConfirmDialog(getContext(), AppUtils.getString(R.string.z_, ""), item.getName(), AppUtils.getString(R.string.js), AppUtils.getString(R.string.f0), new DialogInterface.OnClickListener() {
+        DialogUtil.showConfirmDialog(getContext(), ResourceUtil.getString(R.string.z_, ""), item.getName(), ResourceUtil.getString(R.string.js), ResourceUtil.getString(R.string.f0), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only the positive button switches enterprise; any other button does nothing
@@ -118,10 +118,10 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
     private void changeEnterprise3(final EnterpriseInfo item) {
         if (item == null) return;
 
-        Logger3.d("MessageListJoinNotifyBaseItemView", "changeEnterprise().", item.getLocalId(), item.getVid());
+        Logger.d("MessageListJoinNotifyBaseItemView", "changeEnterprise().", item.getLocalId(), item.getVid());
         // Checked before anything is marked or switched, so an offline tap leaves state unchanged.
         if (!NetworkUtil.isNetworkConnected()) {
-            ToastUtil.showToast(AppUtils.getString(R.string.bx));
+            ToastUtil.showToast(ResourceUtil.getString(R.string.bx));
             return;
         }
 
@@ -145,7 +145,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
                             // A negative result from the pre-enter job falls back to the main
                             // screen.
                             if (retcode < 0) {
-                                AppUtils.startActivity(activity, IntentFactory.createMainIntent(true));
+                                ResourceUtil.startActivity(activity, IntentFactory.createMainIntent(true));
                             }
                         }
                     });
@@ -172,7 +172,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
 
     @Override
     protected void onContentClick() {
-        Logger3.d("MessageListJoinNotifyBaseItemView", "onItemClick", extraContentType, mUrl);
+        Logger.d("MessageListJoinNotifyBaseItemView", "onItemClick", extraContentType, mUrl);
 
         // 1001 offers to switch to the joined enterprise, 1003 opens the enterprise list, and
         // anything else opens the web view with the stored title and URL.

@@ -9,8 +9,8 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.MessageID;
 
 import unnamed.DebugFlags;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.TpfEventListener;
@@ -51,9 +51,9 @@ public abstract class MessageListJournalBaseItemView extends MessageListCommonIt
         if (bottomBar8 == null){
             bottomBar8 = (MessageListItemViewBottomBar) getContentView2().findViewById(R.id.msglist_item_view_bottom_bar);
         }
-        bottomBar8.setContent(2131234093, AppUtils.getString(2131834033));
+        bottomBar8.setContent(2131234093, ResourceUtil.getString(2131834033));
 
-        AppUtils.getEventBus().registerListener(this, TOPICS);
+        ResourceUtil.getEventBus().registerListener(this, TOPICS);
 
         // The highlight starts on every bind and again on every layout pass (see onLayout).
         startHighlightAnimation(true);
@@ -95,7 +95,7 @@ public abstract class MessageListJournalBaseItemView extends MessageListCommonIt
 
             switch (eventcode) {
                 case 104:
-                    Logger3.d("MessageToDoMsgBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(mRemoteId), sParam);
+                    Logger.d("MessageToDoMsgBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(mRemoteId), sParam);
                     // Only a MessageID payload whose remote id equals this item's mRemoteId
                     // triggers the highlight. Other payload types are ignored.
                     if (sParam instanceof MessageID && ((MessageID) sParam).getRemoteId() == mRemoteId) {

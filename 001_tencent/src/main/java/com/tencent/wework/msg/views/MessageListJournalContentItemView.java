@@ -16,8 +16,8 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import java.util.List;
 
 import unnamed.TextSplitter;
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
 
 /**
  * Shows the title, time digest and content digest of the journal entry carried by a link message.
@@ -69,8 +69,8 @@ public class MessageListJournalContentItemView extends BaseRelativeLayout implem
     public void setData(WwRichmessage.LinkMessage linkMessage) {
         entry = IWorkLog.get().getJournalEntryFromLinkMsg(linkMessage);
         // A null linkUrl or title becomes "".
-        this.linkUrl = StringUtil3.nullToEmpty(linkMessage.linkUrl);
-        this.title = StringUtil3.nullToEmpty(linkMessage.title);
+        this.linkUrl = StringUtil.nullToEmpty(linkMessage.linkUrl);
+        this.title = StringUtil.nullToEmpty(linkMessage.title);
         titleView.setText(title);
         String timeDigest = IWorkLog.get().getTimeDigest(entry);
         timeView.setText(timeDigest);
@@ -99,6 +99,6 @@ public class MessageListJournalContentItemView extends BaseRelativeLayout implem
         if (entry == null) {
             return;
         }
-        AppUtils.startActivity(IWorkLog.get().obtainIntent_LogDetailActivity(entry, true));
+        ResourceUtil.startActivity(IWorkLog.get().obtainIntent_LogDetailActivity(entry, true));
     }
 }

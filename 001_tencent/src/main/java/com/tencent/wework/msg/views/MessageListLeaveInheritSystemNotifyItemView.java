@@ -10,7 +10,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.api.MessageListActivity_LocatePositionAction;
 import com.tencent.wework.msg.controller.MessageListActivity;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ConversationCreateCallback;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
@@ -70,18 +70,18 @@ public class MessageListLeaveInheritSystemNotifyItemView extends MessageListSyst
                     @Override
                     public void onResult(int errCode, User[] users) {
                         if (errCode != 0){
-                            Logger3.log("MessageListLeaveInheritSystemNotifyItemView", "notifyFail vid=0");
+                            Logger.log("MessageListLeaveInheritSystemNotifyItemView", "notifyFail vid=0");
                             return;
                         }
                         ConversationManager.getInstance().createConversation(users, new ConversationCreateCallback() {
                             @Override
                             public void onConversationCreated(int errCode, long conversationId) {
                                 if (errCode != 0){
-                                    Logger3.log("MessageListLeaveInheritSystemNotifyItemView", "notifyFail createConversation");
+                                    Logger.log("MessageListLeaveInheritSystemNotifyItemView", "notifyFail createConversation");
                                     return;
                                 }
 
-                                Logger3.log("MessageListLeaveInheritSystemNotifyItemView", "notifySuccess createConversation");
+                                Logger.log("MessageListLeaveInheritSystemNotifyItemView", "notifySuccess createConversation");
                                 MessageListActivity.startActivityByMessage(MessageListLeaveInheritSystemNotifyItemView.this.getContext(), conversationId, 0L, null, true);
                             }
                         });
@@ -102,7 +102,7 @@ public class MessageListLeaveInheritSystemNotifyItemView extends MessageListSyst
         // super.onClick always runs first. The extra action fires only for clicks on the content
         // item view.
         if (v.getId() == MessageListSystemInfoItemView.SystemViewIds.contentItemViewId) {
-            Logger3.log("MessageListLeaveInheritSystemNotifyItemView", "MessageListLeaveInheritSystemNotifyItemView onclick", remoteId);
+            Logger.log("MessageListLeaveInheritSystemNotifyItemView", "MessageListLeaveInheritSystemNotifyItemView onclick", remoteId);
             onExtraActionClicked();
         }
 

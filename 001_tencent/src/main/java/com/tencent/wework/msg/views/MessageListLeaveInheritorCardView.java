@@ -14,8 +14,8 @@ import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.msg.controller.LeaveNotifyDialogUtil;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.ProfileInfo;
 import unnamed.ConversationItem2;
 import unnamed.LeaveInheritMessageItem;
@@ -49,7 +49,7 @@ public class MessageListLeaveInheritorCardView extends MessageListBaseItemView {
     }
 
     private void updateActionButton() {
-        String str = AppUtils.getString(2131829137);
+        String str = ResourceUtil.getString(2131829137);
         // For any other message type the default text is shown and no click listener is set.
         if (getMessageItem() instanceof LeaveInheritMessageItem) {
             LeaveInheritMessageItem leaveInheritItem = (LeaveInheritMessageItem) getMessageItem();
@@ -60,9 +60,9 @@ public class MessageListLeaveInheritorCardView extends MessageListBaseItemView {
             // statistics are reported only when the user was not yet added.
             final boolean isFriend = ContactService.getService().IsContactAdded(leaveInheritItem.getUserInfo().mUser.getRemoteId());
             if (isFriend) {
-                str = AppUtils.getString(2131829136);
+                str = ResourceUtil.getString(2131829136);
             }
-            Logger3.log("", "updateAction isFriend", isFriend);
+            Logger.log("", "updateAction isFriend", isFriend);
             // Each update replaces the listener, so only the latest binding's user is handled.
             getActionContainer().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -139,7 +139,7 @@ public class MessageListLeaveInheritorCardView extends MessageListBaseItemView {
                 }, new UserSceneType(22, leaveInheritItem.getUserInfo().mUser.getRemoteId()));
             }
         } catch (Throwable err) {
-            Logger3.log("", "updateDataItem parse err", err.getMessage());
+            Logger.log("", "updateDataItem parse err", err.getMessage());
         }
     }
 

@@ -17,7 +17,7 @@ import com.tencent.wework.msg.api.MessageID;
 import com.tencent.wework.namecard.api.INameCard;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.DebugFlags;
 import unnamed.Logger;
@@ -113,7 +113,7 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
             } else {
                 launcherParam.isWxRoom = false;
             }
-            AppUtils.startIntent(activity, JsWebLauncher.createIntent(activity, launcherParam));
+            ResourceUtil.startIntent(activity, JsWebLauncher.createIntent(activity, launcherParam));
         } else {
             IWeb.get().startWebActivity(title, url, imageUrl);
         }
@@ -131,7 +131,7 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
         super.bindConversationItem(conversationItem, messageItem);
         setLinkData(messageItem.getLinkMessage());
 
-        AppUtils.getEventBus().register(this, TOPICS);
+        ResourceUtil.getEventBus().register(this, TOPICS);
         startHighlightAnimation(true);
     }
 
@@ -176,14 +176,14 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
         }
         this.contentView.setData(linkMsg);
         if (this.isApplyForwardContent()) {
-            this.getBottomBar2(true).setContent(R.mipmap.alm, AppUtils.getString(R.string.diz));
+            this.getBottomBar2(true).setContent(R.mipmap.alm, ResourceUtil.getString(R.string.diz));
         }
     }
 
     @Override
     public void setSourceApp(WwMessage.ExtraSourceApp sourceApp, long senderVid) {
         if (this.isApplyForwardContent()) {
-            this.getBottomBar2(true).setContent(R.mipmap.alm, AppUtils.getString(R.string.diz));
+            this.getBottomBar2(true).setContent(R.mipmap.alm, ResourceUtil.getString(R.string.diz));
         } else {
             super.setSourceApp(sourceApp, senderVid);
         }

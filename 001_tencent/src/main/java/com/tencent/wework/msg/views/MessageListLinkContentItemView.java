@@ -13,7 +13,7 @@ import com.tencent.wework.common.views.CommonApplySubTextView;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
 import unnamed.Logger;
 import unnamed.MessageItem2;
@@ -46,7 +46,7 @@ public class MessageListLinkContentItemView extends BaseRelativeLayout {
                 thumbView.setImageResource(R.mipmap.agw);
             }
         } else if (lm.openImageUri != null) {
-            if (!AppUtils.isNullOrEmpty(lm.openImageUri.aeskey) && !AppUtils.isNullOrEmpty(lm.openImageUri.authkey)) {
+            if (!ResourceUtil.isNullOrEmpty(lm.openImageUri.aeskey) && !ResourceUtil.isNullOrEmpty(lm.openImageUri.authkey)) {
                 thumbView.setImage(StringUtil.toSafeUrl(lm.openImageUri.url), R.mipmap.agw, true, true, lm.openImageUri.md5, StringUtil.toSafeUrl(lm.openImageUri.authkey), StringUtil.toSafeUrl(lm.openImageUri.aeskey));
             } else {
                 thumbView.setImage(StringUtil.toSafeUrl(lm.openImageUri.url), R.mipmap.agw, lm.openImageUri.md5);
@@ -64,7 +64,7 @@ public class MessageListLinkContentItemView extends BaseRelativeLayout {
         this.descView = (CommonApplySubTextView) this.findViewById(2131298692);
         this.thumbView = (PhotoImageView) this.findViewById(R.id.a6s);
         this.descView.setTextSize(12.0F);
-        this.descView.setTextColor(AppUtils.getColor(R.color.ags));
+        this.descView.setTextColor(ResourceUtil.getColor(R.color.ags));
         this.mTitle.setTextSize(2, 15.0F);
     }
 

@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage.TextMessage;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.MessageItem2;
@@ -54,7 +54,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
         super.doCopy();
         String msg = getMessageContentTV().getText().toString();
 
-        AppUtils.copyText("message_text", msg);
+        ResourceUtil.copyText("message_text", msg);
         ToastUtil.show(R.string.df5, 1);
     }
 
@@ -96,7 +96,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
             return;
         }
         DialogUtil.DialogBuilder builder = new DialogUtil.DialogBuilder();
-        builder.addItem(AppUtils.getString(R.string.efv), new Runnable() {
+        builder.addItem(ResourceUtil.getString(R.string.efv), new Runnable() {
 
             @Override
             public void run() {
@@ -105,7 +105,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
             }
         });
 
-        builder.addItem(AppUtils.getString(R.string.e4h), new Runnable() {
+        builder.addItem(ResourceUtil.getString(R.string.e4h), new Runnable() {
 
             @Override
             public void run() {
@@ -115,7 +115,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
         });
 
         if (canFavorite()) {
-            builder.addItem(AppUtils.getString(R.string.dw_), new Runnable() {
+            builder.addItem(ResourceUtil.getString(R.string.dw_), new Runnable() {
 
                 @Override
                 public void run() {
@@ -124,7 +124,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
             });
         }
 
-        builder.addItem(AppUtils.getString(R.string.e7p), new Runnable() {
+        builder.addItem(ResourceUtil.getString(R.string.e7p), new Runnable() {
 
             @Override
             public void run() {
@@ -206,7 +206,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
             String cookie = String.format("vid=%1$s",
                     ((IAccount) MK.service(IAccount.class)).getVid());
 
-            getMessageLinkTV().setText(AppUtils.getString(R.string.dg6));
+            getMessageLinkTV().setText(ResourceUtil.getString(R.string.dg6));
             getMessageLinkTV().setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -214,7 +214,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
                     try {
                         Logger.t("MessageListLishiItemView", "LishiMsgFlow LishiContent clicked", lishiContent.url);
                         SS.addCommonRecordByVid(78502492, "lishimsgflow_msgclick", String.format("MsgClick,%s", lishiContent.url));
-                        JsWebLauncher.launchWithCookie(AppUtils.appContext, "", lishiContent.url, "", false, null, cookie);
+                        JsWebLauncher.launchWithCookie(ResourceUtil.appContext, "", lishiContent.url, "", false, null, cookie);
                     } catch (Throwable ex) {
                         Logger.t("MessageListLishiItemView", "LishiMsgFlow LishiContent err", ex.getMessage());
                     }

@@ -8,7 +8,7 @@ import com.google.common.primitives.Ints;
 import com.tencent.wework.enterprise.attendance.api.IAttendance;
 import com.tencent.wework.msg.api.MessageID;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DebugFlags;
 import unnamed.ConversationItem2;
 import unnamed.LocationMapView;
@@ -31,7 +31,7 @@ public abstract class MessageListLocationBaseItemView extends MessageListCommonI
         super.bindConversationItem(conversationItem, messageItem);
         setLocationData(getMessageItem());
 
-        AppUtils.getEventBus().register(this, TOPICS);
+        ResourceUtil.getEventBus().register(this, TOPICS);
         startHighlightAnimation(true);
     }
 

@@ -11,7 +11,7 @@ import com.tencent.wework.enterprise.worklog.api.IWorkLog$_CC;
 import com.tencent.wework.foundation.model.pb.WwJournal;
 
 import unnamed.ConversationItem2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 
 /**
@@ -81,7 +81,7 @@ public class MessageListLogDailyReportItemView extends MessageListBaseItemView {
 
     @Override
     protected void onContentClick() {
-        Logger3.logVerbose("MessageListLogDailyReportItemView", new Object[]{"onItemClick type, starttime, endtime=", reportHolder.type, reportHolder.starttime, reportHolder.endtime});
+        Logger.logVerbose("MessageListLogDailyReportItemView", new Object[]{"onItemClick type, starttime, endtime=", reportHolder.type, reportHolder.starttime, reportHolder.endtime});
         // The click is forwarded only when a positive start time was bound. Only the type and the
         // end time are passed on.
         if(reportHolder != null && reportHolder.starttime > 0) {

@@ -17,7 +17,7 @@ import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.Separators;
 import unnamed.StringSplitter;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Work log notify card. Content subtype 2 is drawn from rtnotify and 3 from createnotify. Any
@@ -43,7 +43,7 @@ public class MessageListLogNotifyItemView extends MessageListBaseItemView {
         if(creatnotify.title == null) {
             titleText = "";
         } else {
-            titleText = StringUtil2.clean(creatnotify.title) + Separators.TITLE_DELIMITER;
+            titleText = StringUtil.clean(creatnotify.title) + Separators.TITLE_DELIMITER;
         }
         notifyHolder.titleView.setText(titleText);
         notifyHolder.titleView.setMaxLines(2);
@@ -51,8 +51,8 @@ public class MessageListLogNotifyItemView extends MessageListBaseItemView {
         notifyHolder.subTextView.setMinLines(2);
         notifyHolder.subTextView.setMaxLines(2);
         notifyHolder.subTextView.setMultiText(new CharSequence[] {
-                StringUtil2.clean(creatnotify.content),
-                StringUtil2.clean(creatnotify.linktext)
+                StringUtil.clean(creatnotify.content),
+                StringUtil.clean(creatnotify.linktext)
         });
     }
 

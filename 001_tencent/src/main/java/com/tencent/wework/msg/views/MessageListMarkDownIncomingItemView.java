@@ -31,19 +31,19 @@ import java.util.regex.Pattern;
 
 import unnamed.AttachmentActionAdapter;
 import unnamed.AttachmentActionAdapter.ActionItem;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.DisplayUtil;
 import unnamed.InnerCustomerServiceManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LinkClickListener;
 import unnamed.MentionClickListener;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.RichTextMessageItem;
 import unnamed.SpanUtils;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
 
@@ -56,7 +56,7 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 	/**
 	 * markdown富文本卡片消息最大宽度
 	 */
-	private static final int markdownMaxWidth = AppUtils.getDimensionPixelSize(2131166572);
+	private static final int markdownMaxWidth = ResourceUtil.getDimensionPixelSize(2131166572);
 
 	private RecyclerView actionRecyclerView;
 
@@ -87,7 +87,7 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 			// Returns false until a message with extra content has bound a mapping, and for an
 			// empty vid. The lookup matches on the item's userid but opens the contact page with
 			// the item's vid.
-			if (extraUserIdMapping == null || StringUtil3.isEmpty(vid)) {
+			if (extraUserIdMapping == null || StringUtil.isEmpty(vid)) {
 				return false;
 			}
 			for (WwMessage.ExtraUserIdMapping.Item user : extraUserIdMapping.items) {
@@ -142,7 +142,7 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 				messageItem instanceof RichTextMessageItem) {
 			WwRichmessage.Markdown markdown = (WwRichmessage.Markdown) ((RichTextMessageItem) messageItem).getMarkdown();
 			if (markdown != null) {
-				if (!AppUtils.isArrayEmpty(markdown.attachments)) {
+				if (!ResourceUtil.isArrayEmpty(markdown.attachments)) {
 					colorBarView.setBackgroundColor(parseBackgroundColor(markdown.attachments[0].color));
 				}
 			}
@@ -169,7 +169,7 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 	protected void doCopy() {
 		super.doCopy();
 		// copy文本到剪切板
-		AppUtils.copyToClipboard("message_text", this.getMessageItem().getContent().toString());
+		ResourceUtil.copyToClipboard("message_text", this.getMessageItem().getContent().toString());
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 	public void setContent(CharSequence content) {
 		// Blank content hides the text view and skips markdown parsing, max width and padding.
 		// content must be non-null.
-		if (!StringUtil3.isBlank(content.toString())) {
+		if (!StringUtil.isBlank(content.toString())) {
 			getMessageContentTV().setVisibility(View.VISIBLE);
 			DisplayUtil.setMaxWidth(markdownMaxWidth);
 			getMessageContentTV().setTextColor(SpanUtils.getMarkdownDefaultColor());
@@ -226,10 +226,10 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 			// Padding in dp is 18 left, 7 top, 12 right and 10 bottom, converted to px on each
 			// call.
 			getMessageContentTV().setPadding(
-					AppUtils.dip2px(18),
-					AppUtils.dip2px(7),
-					AppUtils.dip2px(12),
-					AppUtils.dip2px(10));
+					ResourceUtil.dip2px(18),
+					ResourceUtil.dip2px(7),
+					ResourceUtil.dip2px(12),
+					ResourceUtil.dip2px(10));
 		} else{
 			getMessageContentTV().setVisibility(View.GONE);
 		}
@@ -241,7 +241,7 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 	 * which is not caught here.
 	 */
 	private int parseBackgroundColor(String colorHexValue) {
-		if (StringUtil3.isBlank(colorHexValue)) {
+		if (StringUtil.isBlank(colorHexValue)) {
 			return Color.parseColor("#4E8BD9");
 		}
 		if (colorHexValue.charAt(0) != '#') {
@@ -273,8 +273,8 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 		}
 		final WwRichmessage.Markdown markdown = (WwRichmessage.Markdown) ((RichTextMessageItem) messageItem).getMarkdown();
 		if (markdown != null &&
-				!AppUtils.isArrayEmpty(markdown.attachments) &&
-				!AppUtils.isArrayEmpty(markdown.attachments[0].actions)) {
+				!ResourceUtil.isArrayEmpty(markdown.attachments) &&
+				!ResourceUtil.isArrayEmpty(markdown.attachments[0].actions)) {
 			ViewUtil2.setVisible(actionRecyclerView, true);
 			WwRichmessage.Markdown.AttachmentAction[] attachmentActions = markdown.attachments[0].actions;
 			List<ActionItem> actionItems = new ArrayList<>();
@@ -317,7 +317,7 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 							// 单聊
 							reportAppEventReq.robotScene = ConversationManager.getInstance().isSingleConversation(conversationLocalId) ? 1 : 0;
 
-							Logger3.v("MessageListMarkDownIncomingItemView", "ReportStateAppTask", reportAppEventReq.toString());
+							Logger.v("MessageListMarkDownIncomingItemView", "ReportStateAppTask", reportAppEventReq.toString());
 
 							ConversationManager.getConversationService().ReportStateAppTask(
 									MessageNano.toByteArray(reportAppEventReq), MessageListMarkDownIncomingItemView.this.getMessage(), new ISuccessCallback() {
@@ -326,9 +326,9 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 									// Result 0 shows one toast string. Any other code shows the
 									// other.
 									if (i == 0) {
-										ToastUtil.show(AppUtils.getString(2131824085), 0);
+										ToastUtil.show(ResourceUtil.getString(2131824085), 0);
 									} else {
-										ToastUtil.show(AppUtils.getString(2131823869), 0);
+										ToastUtil.show(ResourceUtil.getString(2131823869), 0);
 									}
 								}
 							});
@@ -338,9 +338,9 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 			}
 			// Set on every bind because the view is reused. Blank content gets the fixed dimension
 			// width, and anything else gets MATCH_PARENT.
-			if (StringUtil3.isBlank(messageItem.getContent().toString())) {
+			if (StringUtil.isBlank(messageItem.getContent().toString())) {
 			    // 没有主标题显示的时候, 修改卡片宽度
-			    actionRecyclerView.getLayoutParams().width = AppUtils.getDimensionPixelSize(2131166537);
+			    actionRecyclerView.getLayoutParams().width = ResourceUtil.getDimensionPixelSize(2131166537);
 			} else {
                 actionRecyclerView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             }

@@ -9,14 +9,14 @@ import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.msg.controller.ShowBigTextActivity;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.DisplayUtil;
 import unnamed.LinkClickListener;
 import unnamed.MentionClickListener;
 import unnamed.MessageItem2;
 import unnamed.SpanUtils;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Outgoing markdown card. It has no mention rewriting, color bar or action buttons, and every link
@@ -27,7 +27,7 @@ public class MessageListMarkDownOutgoingItemView extends MessageListTextBaseItem
 	/**
 	 * markdown富文本卡片消息最大宽度
 	 */
-	private static final int markdownMaxWidth = AppUtils.getDimensionPixelSize(2131166572);
+	private static final int markdownMaxWidth = ResourceUtil.getDimensionPixelSize(2131166572);
 
 	private LinkClickListener linkClickListener = new LinkClickListener() {
 		@Override
@@ -41,7 +41,7 @@ public class MessageListMarkDownOutgoingItemView extends MessageListTextBaseItem
 		public boolean onMentionClick(String vid) {
 			// Returns false while no mapping is bound or the vid is empty. It matches on userid
 			// and opens the contact page by the item's vid.
-			if (extraUserIdMapping == null || StringUtil3.isEmpty(vid)) {
+			if (extraUserIdMapping == null || StringUtil.isEmpty(vid)) {
 				return false;
 			}
 			for (WwMessage.ExtraUserIdMapping.Item user : extraUserIdMapping.items) {
@@ -114,9 +114,9 @@ public class MessageListMarkDownOutgoingItemView extends MessageListTextBaseItem
 		getMessageContentTV().setText(spanned);
 		// Padding in dp is 18 left, 7 top, 12 right and 10 bottom.
 		getMessageContentTV().setPadding(
-				AppUtils.dip2px(18),
-				AppUtils.dip2px(7),
-				AppUtils.dip2px(12),
-				AppUtils.dip2px(10));
+				ResourceUtil.dip2px(18),
+				ResourceUtil.dip2px(7),
+				ResourceUtil.dip2px(12),
+				ResourceUtil.dip2px(10));
 	}
 }

@@ -17,15 +17,14 @@ import com.tencent.wework.meeting.api.ViewMeetingByCreatorActivity_Param;
 import com.tencent.wework.meeting.api.ViewMeetingByUserActivity_Param;
 import com.tencent.wework.msg.api.MessageID;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DateUtil;
 import unnamed.DateUtil2;
 import unnamed.ConversationItem2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MeetingCardMessage;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
-import unnamed.StringUtil3;
 import unnamed.TpfEventListener;
 import unnamed.ViewUtil2;
 
@@ -72,7 +71,7 @@ public class MessageListMeetingBaseItemView extends MessageListCommonItemView im
             meetingParms.conversationId = conversationId;
             meetingParms.conversationRemoteId = conversationRemoteId;
             meetingParms.meetingId = info.meetingid;
-            if (!AppUtils.isBytesEmpty(info.tmMeetingInfo)) {
+            if (!ResourceUtil.isBytesEmpty(info.tmMeetingInfo)) {
                 meetingParms.tmMeetingInfo = info.tmMeetingInfo;
                 intent = IMeeting.get().obtainIntent_VoipMeetingByCreatorActivity(meetingParms, context);
             } else {
@@ -84,14 +83,14 @@ public class MessageListMeetingBaseItemView extends MessageListCommonItemView im
             meetingParams.conversationRemoteId = conversationRemoteId;
             meetingParams.conversationId = conversationId;
 
-            if (!AppUtils.isBytesEmpty(info.tmMeetingInfo)) {
+            if (!ResourceUtil.isBytesEmpty(info.tmMeetingInfo)) {
                 meetingParams.tmMeetingInfo = info.tmMeetingInfo;
                 intent = IMeeting.get().obtainIntent_VoipMeetingByUserActivity(meetingParams, context);
             } else {
                 intent = IMeeting.get().obtainIntent_ViewMeetingByUserActivity(meetingParams, context);
             }
         }
-        AppUtils.startActivity(context, intent);
+        ResourceUtil.startActivity(context, intent);
     }
 
     @Override
@@ -123,11 +122,11 @@ public class MessageListMeetingBaseItemView extends MessageListCommonItemView im
                                 if ((errorCode != 0) || (users == null))
                                     return;
                                 if (users.length == 1) {
-                                    membersView.setText(AppUtils.getString(2131827761, new Object[]{users[0].getDisplayName(), Integer.valueOf(wwMeetingCardMsg.info.vids.length)}));
+                                    membersView.setText(ResourceUtil.getString(2131827761, new Object[]{users[0].getDisplayName(), Integer.valueOf(wwMeetingCardMsg.info.vids.length)}));
                                     return;
                                 }
                                 if (users.length > 1) {
-                                    membersView.setText(AppUtils.getString(2131827761, new Object[]{users[0].getDisplayName() + "、" + users[1].getDisplayName(), Integer.valueOf(wwMeetingCardMsg.info.vids.length)}));
+                                    membersView.setText(ResourceUtil.getString(2131827761, new Object[]{users[0].getDisplayName() + "、" + users[1].getDisplayName(), Integer.valueOf(wwMeetingCardMsg.info.vids.length)}));
                                 }
                             }
                         });
@@ -138,29 +137,29 @@ public class MessageListMeetingBaseItemView extends MessageListCommonItemView im
                     // starttime and endtime are seconds, multiplied by 1000 for milliseconds.
                     // startTimeString holds the end time. On the same day, the end is formatted
                     // with the second pattern part alone.
-                    String startDateString = DateUtil.format(AppUtils.getString(2131827766) + AppUtils.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.starttime) * 1000L);
-                    String startTimeString = DateUtil.format(AppUtils.getString(2131827766) + AppUtils.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.endtime) * 1000L);
+                    String startDateString = DateUtil.format(ResourceUtil.getString(2131827766) + ResourceUtil.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.starttime) * 1000L);
+                    String startTimeString = DateUtil.format(ResourceUtil.getString(2131827766) + ResourceUtil.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.endtime) * 1000L);
                     if (DateUtil2.isSameDay(Long.valueOf(wwMeetingCardMsg.info.starttime) * 1000L, Long.valueOf(wwMeetingCardMsg.info.endtime) * 1000L)) {
-                        startDateString = DateUtil.format(AppUtils.getString(2131827766) + AppUtils.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.starttime) * 1000L);
-                        startTimeString = DateUtil.format(AppUtils.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.endtime).longValue() * 1000L);
+                        startDateString = DateUtil.format(ResourceUtil.getString(2131827766) + ResourceUtil.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.starttime) * 1000L);
+                        startTimeString = DateUtil.format(ResourceUtil.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.endtime).longValue() * 1000L);
                     }
 
                     String timeString = startDateString + "-" + startTimeString;
-                    timeView.setText(AppUtils.getString(2131827799) + ": " + timeString);
-                    if (AppUtils.isBytesEmpty(wwMeetingCardMsg.info.remarks)) {
+                    timeView.setText(ResourceUtil.getString(2131827799) + ": " + timeString);
+                    if (ResourceUtil.isBytesEmpty(wwMeetingCardMsg.info.remarks)) {
                         remarksView.setVisibility(View.GONE);
                     }else {
                         remarksView.setVisibility(View.VISIBLE);
-                        remarksView.setText(AppUtils.getString(2131829788, new Object[]{StringUtil.fromBytes(wwMeetingCardMsg.info.remarks)}));
+                        remarksView.setText(ResourceUtil.getString(2131829788, new Object[]{StringUtil.fromBytes(wwMeetingCardMsg.info.remarks)}));
                     }
 
                     // Visibility uses StringUtil.isEmpty, while the fallback below uses
-                    // StringUtil3.isEmpty. An empty address hides the view, so the fallback text
+                    // StringUtil.isEmpty. An empty address hides the view, so the fallback text
                     // is set but not shown.
                     ViewUtil2.setVisible(addressView, !StringUtil.isEmpty(StringUtil.fromBytes(wwMeetingCardMsg.info.address)));
                     String addressString;
-                    if(StringUtil3.isEmpty(StringUtil.fromBytes(wwMeetingCardMsg.info.address))){
-                        addressString = AppUtils.getString(2131827752);
+                    if(StringUtil.isEmpty(StringUtil.fromBytes(wwMeetingCardMsg.info.address))){
+                        addressString = ResourceUtil.getString(2131827752);
                     }else {
                         addressString = StringUtil.fromBytes(wwMeetingCardMsg.info.address);
                     }
@@ -168,7 +167,7 @@ public class MessageListMeetingBaseItemView extends MessageListCommonItemView im
                 }
             }
             // Reached only when nothing above threw.
-            AppUtils.getEventCenter().register(this, TOPICS);
+            ResourceUtil.getEventCenter().register(this, TOPICS);
             this.startHighlightAnimation(true);
         }catch (Throwable ex){}
     }
@@ -221,7 +220,7 @@ public class MessageListMeetingBaseItemView extends MessageListCommonItemView im
 
             if (code == 104) {
 
-                Logger3.d("MessageListMeetingBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", this.mRemoteId, object);
+                Logger.d("MessageListMeetingBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", this.mRemoteId, object);
 
                 if (!(object instanceof MessageID)) {
                     return;

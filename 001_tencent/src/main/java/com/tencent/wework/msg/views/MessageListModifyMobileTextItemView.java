@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.tencent.wework.setting.api.ISetting;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.MessageItem2;
 import unnamed.MobileMessageItem;
 
@@ -28,11 +28,11 @@ public class MessageListModifyMobileTextItemView extends MessageListIncomingText
         // The screen only opens for a MobileMessageItem that carries phone info; in any other case
         // nothing starts.
         if (messageItem instanceof MobileMessageItem) {
-            MobileMessageItem modifyMobileTextItem = (MobileMessageItem) AppUtils.nonNull(messageItem);
+            MobileMessageItem modifyMobileTextItem = (MobileMessageItem) ResourceUtil.nonNull(messageItem);
             if (modifyMobileTextItem.getPhoneInfo() != null) {
                 modifyActivityIntent.putExtra("extra_key_back_internationalcode", modifyMobileTextItem.getPhoneInfo().areaCode);
                 modifyActivityIntent.putExtra("extra_key_back_phone_number", modifyMobileTextItem.getPhoneInfo().pureNumber);
-                AppUtils.startActivity(modifyActivityIntent);
+                ResourceUtil.startActivity(modifyActivityIntent);
             }
         }
         // Always reports the span as handled, even when no activity was started.

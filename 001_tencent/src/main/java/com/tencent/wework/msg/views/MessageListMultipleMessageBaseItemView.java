@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.DynamicExpressionItem;
 import unnamed.EditInputHelper;
@@ -42,7 +42,6 @@ import unnamed.LinkMessageItem;
 import unnamed.LocationContentItemView;
 import unnamed.LocationMessageItem;
 import unnamed.Logger;
-import unnamed.Logger3;
 import unnamed.MessageItem2;
 import unnamed.MessageItemImpl;
 import unnamed.MessageManager;
@@ -61,11 +60,11 @@ import unnamed.VisibleHelper;
 public abstract class MessageListMultipleMessageBaseItemView extends MessageListCommonTranslateItemView<MultipleMessageItem> implements OnDoubleTapListener, OnGestureListener,  OnTouchListener {
 
 	private static final String TAG = MessageListMultipleMessageBaseItemView.class.getSimpleName();
-	protected static final int CONTENT_PADDING = AppUtils.getDimen(R.dimen.li);
+	protected static final int CONTENT_PADDING = ResourceUtil.getDimen(R.dimen.li);
 	/**
 	 * Converted from 80dp once, when the class loads.
 	 */
-	protected static final int CONTENT_HEIGHT = AppUtils.dpToPx(80);
+	protected static final int CONTENT_HEIGHT = ResourceUtil.dpToPx(80);
 
 	private List<Integer> contentTypes;
 	private BaseRelativeLayout highlightLayout;
@@ -112,7 +111,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 					}
 				}
 			};
-			for (int n = 0; n < AppUtils.size(messageItems); ++n) {
+			for (int n = 0; n < ResourceUtil.size(messageItems); ++n) {
 				final MessageItem2 actualItem = messageItems.get(n);
 				if (actualItem == null) {
 					continue;
@@ -125,18 +124,18 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 					texts[n] = StringUtil.wrap(actualItem.getContent());
 					finishRunnable.run();
 				} else if(actualItem instanceof ImageMessageItem) {
-					final ImageMessageItem imageMessageItem = (ImageMessageItem) AppUtils.nonNull(actualItem);
+					final ImageMessageItem imageMessageItem = (ImageMessageItem) ResourceUtil.nonNull(actualItem);
 					// Second argument is true only for an outgoing item whose status is not 2.
 					final MessageEditInputDataDefine.MessageEditInputImageBaseData data = EditInputHelper.INSTANCE.createImageData(imageMessageItem, actualItem.isOutgoing() && actualItem.getStatus() != 2);
 					if(data != null) {
 						final String exprStr = IOpenApi.get().toJSON(data);
-						Logger3.debug(TAG, "getCopyString json", exprStr);
+						Logger.debug(TAG, "getCopyString json", exprStr);
 						// the image data is wrapped between marker characters
 						texts[n] = "\uFFF5" + exprStr + "\uFFF0";
 					}
 					finishRunnable.run();
 				} else if(actualItem instanceof DynamicExpressionItem) {
-					EmojiInfo emojiInfo = ((DynamicExpressionItem) AppUtils.nonNull(actualItem)).getEmojiInfo();
+					EmojiInfo emojiInfo = ((DynamicExpressionItem) ResourceUtil.nonNull(actualItem)).getEmojiInfo();
 					if(emojiInfo != null) {
 						// The helper is held weakly; if it has been collected, the marking step is
 						// skipped.
@@ -190,7 +189,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 	 */
 	private List<Integer> collectContentTypes(List<MessageItem2> messageItems){
 		List<Integer> result = new ArrayList<>();
-		if(AppUtils.isEmpty(messageItems)){
+		if(ResourceUtil.isEmpty(messageItems)){
 			return result;
 		}
 		for(MessageItem2 item : messageItems){
@@ -232,7 +231,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 
 	@Override
 	protected int getTranslateResultTextColor() {
-		return AppUtils.getColor(R.color.m2);
+		return ResourceUtil.getColor(R.color.m2);
 	}
 
 	@Override
@@ -247,7 +246,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 
 	@Override
 	protected int getContentPadding() {
-		return AppUtils.getDimen(R.dimen.li);
+		return ResourceUtil.getDimen(R.dimen.li);
 	}
 
 	@Override
@@ -314,28 +313,28 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 			// Every child after the first gets an 8dp top gap; -1 leaves the other margins as they
 			// are.
 			float space = n > 0 ? 8F : 0F;
-			ViewUtil2.setMargins(view, -1, AppUtils.dpToPx(space), -1, -1);
+			ViewUtil2.setMargins(view, -1, ResourceUtil.dpToPx(space), -1, -1);
 			boolean needTagItem = false;
 			// Child n is paired with sub-message n. A child is filled and tagged only when its
 			// view class matches the item's type.
-			if(n < AppUtils.size(items)) {
+			if(n < ResourceUtil.size(items)) {
 				final MessageItem2 actualItem = items.get(n);
 				if(view instanceof MessageItemTextView && actualItem instanceof MessageItemImpl) {
-					MessageItemImpl actualMessageItem = (MessageItemImpl) AppUtils.nonNull(actualItem);
-					MessageItemTextView messageItemTextView = (MessageItemTextView) AppUtils.nonNull(view);
+					MessageItemImpl actualMessageItem = (MessageItemImpl) ResourceUtil.nonNull(actualItem);
+					MessageItemTextView messageItemTextView = (MessageItemTextView) ResourceUtil.nonNull(view);
 					messageItemTextView.setText(MultipleMessageItem.formatText(actualMessageItem.getContent()));
 					needTagItem = true;
 				}else if(view instanceof PhotoImageView && actualItem instanceof ImageMessageItem) {
-					ImageMessageItem actualMessageItem = (ImageMessageItem) AppUtils.nonNull(actualItem);
-					PhotoImageView imageView = (PhotoImageView) AppUtils.nonNull(view);
+					ImageMessageItem actualMessageItem = (ImageMessageItem) ResourceUtil.nonNull(actualItem);
+					PhotoImageView imageView = (PhotoImageView) ResourceUtil.nonNull(view);
 					MessageListImageBaseItemView.setImageContent(imageView, (MessageItem2) actualMessageItem);
 					Point limitPt = calcContentSize(actualMessageItem.getImageWidth(), actualMessageItem.getImageHeight());
 					Point imageSizeRealPt = MessageListImageBaseItemView.calcScaledImageSize(actualMessageItem.getImageWidth(), actualMessageItem.getImageHeight(), limitPt.x, limitPt.y);
 					ViewUtil2.setSize(imageView, imageSizeRealPt.x, imageSizeRealPt.y);
 					needTagItem = true;
 				}else if(view instanceof MessageListVideoContentView && actualItem instanceof VideoMessageItem) {
-					VideoMessageItem actualMessageItem = (VideoMessageItem) AppUtils.nonNull(actualItem);
-					MessageListVideoContentView videoItemView = (MessageListVideoContentView) AppUtils.nonNull(view);
+					VideoMessageItem actualMessageItem = (VideoMessageItem) ResourceUtil.nonNull(actualItem);
+					MessageListVideoContentView videoItemView = (MessageListVideoContentView) ResourceUtil.nonNull(view);
 					Point actualImageSize = MessageListImageBaseItemView.computeImageSize(actualMessageItem.getImageWidth(), actualMessageItem.getImageHeight());
 					ViewUtil2.setSize(videoItemView.getPhotoImageView(), actualImageSize.x, actualImageSize.y);
 					videoItemView.setSize(msgItem.getViewSize());
@@ -343,31 +342,31 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 					MessageListImageBaseItemView.setVideoContent(videoItemView.getPhotoImageView(), actualMessageItem);
 					needTagItem = true;
 				}else if(view instanceof MessageListFileView && actualItem instanceof FileMessageItem) {
-					FileMessageItem actualMessageItem = (FileMessageItem) AppUtils.nonNull(actualItem);
+					FileMessageItem actualMessageItem = (FileMessageItem) ResourceUtil.nonNull(actualItem);
 					MessageListFileView fileView = (MessageListFileView) view;
 					fileView.setFileTypeImage(actualMessageItem.getFileTypeImage());
 					fileView.setFileTitle(StringUtil.toStringSafe(actualMessageItem.getContent()));
 					fileView.setFileDetail(FileUtil.formatSize(actualMessageItem.getFileSize()));
 					needTagItem = true;
 				}else if(IAttendance.get().isInstanceOfMessageListLocationContentItemView(view) && actualItem instanceof LocationMessageItem) {
-					LocationContentItemView contentView = (LocationContentItemView) AppUtils.nonNull(view);
-					LocationMessageItem locationMessageItem = (LocationMessageItem) AppUtils.nonNull(actualItem);
+					LocationContentItemView contentView = (LocationContentItemView) ResourceUtil.nonNull(view);
+					LocationMessageItem locationMessageItem = (LocationMessageItem) ResourceUtil.nonNull(actualItem);
 					contentView.setViewType(0);
 					contentView.setData(locationMessageItem, this.conversationLocalId, 0L, 0);
 					needTagItem = true;
 				}else if(view instanceof MessageListLinkContentItemView && actualItem instanceof LinkMessageItem) {
-					MessageListLinkContentItemView linkMessageItemView = (MessageListLinkContentItemView) AppUtils.nonNull(view);
+					MessageListLinkContentItemView linkMessageItemView = (MessageListLinkContentItemView) ResourceUtil.nonNull(view);
 					LinkMessageItem linkMessageItem = (LinkMessageItem) actualItem;
 					linkMessageItemView.setData((WwRichmessage.LinkMessage) linkMessageItem.getLinkMessage());
 					needTagItem = true;
 				}else if(view instanceof MessageListReferenceContentView && actualItem instanceof RichTitleMessageItem) {
-					MessageListReferenceContentView referenceMessageItemView = (MessageListReferenceContentView) AppUtils.nonNull(view);
+					MessageListReferenceContentView referenceMessageItemView = (MessageListReferenceContentView) ResourceUtil.nonNull(view);
 					referenceMessageItemView.setContent(actualItem.getContent());
 					referenceMessageItemView.setTitle(actualItem.getTitle());
 					needTagItem = true;
 				}else if(view instanceof MessageListDynamicExpressionContentView && actualItem instanceof DynamicExpressionItem) {
-					MessageListDynamicExpressionContentView expressionView = (MessageListDynamicExpressionContentView) AppUtils.nonNull(view);
-					DynamicExpressionItem dynamicExpressionItem = (DynamicExpressionItem) AppUtils.nonNull(actualItem);
+					MessageListDynamicExpressionContentView expressionView = (MessageListDynamicExpressionContentView) ResourceUtil.nonNull(view);
+					DynamicExpressionItem dynamicExpressionItem = (DynamicExpressionItem) ResourceUtil.nonNull(actualItem);
 					MessageListDynamicExpressionBaseItemView.resizeView(expressionView, dynamicExpressionItem.getImageWidth(), dynamicExpressionItem.getImageHeight());
 					MessageListDynamicExpressionBaseItemView.updatePlayState(expressionView, MessageListMultipleMessageBaseItemView.this.receiveTime, MessageListMultipleMessageBaseItemView.this.sendTime);
 					expressionView.setEmojiInfo(dynamicExpressionItem.getEmojiInfo(), isOutgoing());
@@ -451,7 +450,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 		if(v.getId() == ViewIds.statusViewId) {
 			showSendFailedDialog();
 		}else if(object instanceof DynamicExpressionItem) {
-			if(v instanceof MessageListDynamicExpressionContentView && ((MessageListDynamicExpressionContentView)AppUtils.nonNull(v)).isLoading()) {
+			if(v instanceof MessageListDynamicExpressionContentView && ((MessageListDynamicExpressionContentView)ResourceUtil.nonNull(v)).isLoading()) {
 				// A tap on an expression that is still loading clears the pending tag, so the
 				// confirmed tap does nothing.
 				pendingTag = null;
@@ -476,7 +475,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 			public void onResult(int reason, CharSequence string) {
 				if(reason == 0) {
 					String copyText = StringUtil.toStringSafe(string);
-					AppUtils.copyToClipboard(TAG, copyText);
+					ResourceUtil.copyToClipboard(TAG, copyText);
 					ToastUtil.showToast(R.plurals.b70);
 				}
 			}
@@ -540,9 +539,9 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 	public boolean onSingleTapConfirmed(MotionEvent event) {
 		boolean handled = true;
 		if(pendingTag instanceof MessageItem2) {
-			if(!isClickHandled(AppUtils.nonNull((MessageItem2) pendingTag))) {
+			if(!isClickHandled(ResourceUtil.nonNull((MessageItem2) pendingTag))) {
 				if(pendingTag instanceof DynamicExpressionItem) {
-					MessageListDynamicExpressionBaseItemView.previewExpression(getContext(), MultipleMessageExpressionPreviewAcitivty.class , (DynamicExpressionItem) AppUtils.nonNull(pendingTag));
+					MessageListDynamicExpressionBaseItemView.previewExpression(getContext(), MultipleMessageExpressionPreviewAcitivty.class , (DynamicExpressionItem) ResourceUtil.nonNull(pendingTag));
 				}else {
 					handled =  false;
 				}

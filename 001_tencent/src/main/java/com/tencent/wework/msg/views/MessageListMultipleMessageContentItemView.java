@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 
 /**
  * Vertical container that pools removed children and hands them back out through obtainView.
@@ -34,7 +34,7 @@ public class MessageListMultipleMessageContentItemView extends BaseLinearLayout{
 			while(iterator.hasNext()){
 				View tmp = iterator.next();
 				if(tmp.getClass().getName().contentEquals(cls.getName())){
-					returnedView = AppUtils.nonNull(tmp);
+					returnedView = ResourceUtil.nonNull(tmp);
 					iterator.remove();
 					break;
 				}
@@ -43,12 +43,12 @@ public class MessageListMultipleMessageContentItemView extends BaseLinearLayout{
 		// Only MessageItemTextView and PhotoImageView can be created new; other classes, or a null
 		// cls, return null when the pool has no match.
 		if(cls != null && returnedView == null) {
-			Logger3.debug(MessageListMultipleMessageContentItemView.class.getSimpleName(), "obtainView cls", cls, "ret", returnedView);
+			Logger.debug(MessageListMultipleMessageContentItemView.class.getSimpleName(), "obtainView cls", cls, "ret", returnedView);
 			if(cls.getName().contentEquals(MessageItemTextView.class.getName())){
-				returnedView = AppUtils.nonNull((MessageItemTextView) LayoutInflater.from(getContext()).inflate(R.layout.message_list_incoming_text_item_view, null));
+				returnedView = ResourceUtil.nonNull((MessageItemTextView) LayoutInflater.from(getContext()).inflate(R.layout.message_list_incoming_text_item_view, null));
 			}
 			if(cls.getName().contentEquals(PhotoImageView.class.getName())){
-				returnedView = AppUtils.nonNull(new PhotoImageView(getContext()));
+				returnedView = ResourceUtil.nonNull(new PhotoImageView(getContext()));
 			}
 		}
 		return (T)returnedView;

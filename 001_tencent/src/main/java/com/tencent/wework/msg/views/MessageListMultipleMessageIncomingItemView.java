@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ViewUtil2;
 
 /**
@@ -30,7 +30,7 @@ public class MessageListMultipleMessageIncomingItemView extends MessageListMulti
 		if(picTxtMessageContentView != null){
 			// The left mask margin uses dimen g4; refreshTranslateView uses the same value so the
 			// translate view lines up with it.
-			picTxtMessageContentView.getMaskLeftRightMargin().x = AppUtils.getDimen(R.dimen.g4);
+			picTxtMessageContentView.getMaskLeftRightMargin().x = ResourceUtil.getDimen(R.dimen.g4);
 			picTxtMessageContentView.getMaskLeftRightMargin().y = 0;
 		}
 	}
@@ -40,7 +40,7 @@ public class MessageListMultipleMessageIncomingItemView extends MessageListMulti
 		super.refreshTranslateView();
 		// The margin is only applied while the translate view is visible.
 		if(ViewUtil2.isVisible(getTranslateView(false))) {
-			ViewUtil2.setMargins(getTranslateView(false), AppUtils.getDimen(R.dimen.g4), -1, -1, -1);
+			ViewUtil2.setMargins(getTranslateView(false), ResourceUtil.getDimen(R.dimen.g4), -1, -1, -1);
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Only clipping, mask margins, type id and row layout are overridden here; everything else comes
@@ -28,7 +28,7 @@ public class MessageListMultipleMessageOutgoingItemView extends MessageListMulti
     protected void configureContentView(MessageListPicTxtMessageContentView messageListPicTxtMessageContentView) {
         if (messageListPicTxtMessageContentView != null) {
             messageListPicTxtMessageContentView.getMaskLeftRightMargin().x = 0;
-            messageListPicTxtMessageContentView.getMaskLeftRightMargin().y = AppUtils.getDimensionPixelSize(2131166377);
+            messageListPicTxtMessageContentView.getMaskLeftRightMargin().y = ResourceUtil.getDimensionPixelSize(2131166377);
         }
     }
 

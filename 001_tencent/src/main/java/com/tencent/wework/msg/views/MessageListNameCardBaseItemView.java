@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.MessageItem;
@@ -42,9 +42,9 @@ public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
       this.bottomBar = (MessageListItemViewBottomBar)getContentView().findViewById(2131297182);
     // The icon is the same for both flag values; only the bottom bar label changes.
     if (this.cardStack) {
-      this.bottomBar.setContent(2131234761, AppUtils.getString(2131830536));
+      this.bottomBar.setContent(2131234761, ResourceUtil.getString(2131830536));
     } else {
-      this.bottomBar.setContent(2131234761, AppUtils.getString(2131830501));
+      this.bottomBar.setContent(2131234761, ResourceUtil.getString(2131830501));
     }
     // Pushed on every bind, so a later click opens the card with this message's flag.
     this.contentItemView.setCardStack(this.cardStack);
@@ -61,30 +61,30 @@ public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
     // Forward and the more entry are always in the menu; favorite, revoke and delete appear only
     // when allowed. runItem takes the tapped index into this same list.
     DialogUtil.DialogBuilder builder = new DialogUtil.DialogBuilder();
-    builder.addItem(AppUtils.getString(2131827242), new Runnable() {
+    builder.addItem(ResourceUtil.getString(2131827242), new Runnable() {
       public void run() {
         forwardSingle();
       }
     });
     if (this.canFavorite())
-      builder.addItem(AppUtils.getString(2131829754), new Runnable() {
+      builder.addItem(ResourceUtil.getString(2131829754), new Runnable() {
         public void run() {
           collectMessage();
         }
       });
     if (this.canRevoke())
-      builder.addItem(AppUtils.getString(2131831752), new Runnable() {
+      builder.addItem(ResourceUtil.getString(2131831752), new Runnable() {
         public void run() {
           onRevokeClick();
         }
       });
     if (this.canDelete())
-      builder.addItem(AppUtils.getString(2131825339), new Runnable() {
+      builder.addItem(ResourceUtil.getString(2131825339), new Runnable() {
         public void run() {
           confirmDelete();
         }
       });
-    builder.addItem(AppUtils.getString(2131830395), new Runnable() {
+    builder.addItem(ResourceUtil.getString(2131830395), new Runnable() {
       public void run() {
         onMoreOperation(true);
       }

@@ -20,13 +20,13 @@ import com.tencent.wework.statistics.SS;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
 import unnamed.NameCardConfig;
 import unnamed.NameCardDetailParams;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Shows a shared business card's title, description and image. A click looks the card up by id and
@@ -133,18 +133,18 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
     this.businessCardId = new WwBusinesscard.BusinessCardId();
     this.businessCardId.gid = extension.gid;
     this.businessCardId.id = extension.cardId;
-    this.titleView.setText(StringUtil3.nullToEmpty(paramLinkMessage.title));
-    this.descriptionView.setText(StringUtil3.nullToEmpty(paramLinkMessage.description));
+    this.titleView.setText(StringUtil.nullToEmpty(paramLinkMessage.title));
+    this.descriptionView.setText(StringUtil.nullToEmpty(paramLinkMessage.description));
     // The placeholder and border are set first, so they show until a bitmap replaces them.
     this.photoView.setImageResource(2131235244);
-    this.photoView.setBorderColor(AppUtils.getColor(2131101348));
+    this.photoView.setBorderColor(ResourceUtil.getColor(2131101348));
     this.photoView.setBorderWidth(1);
     // The extension's image URL comes first; the link message's URL is used only when that one is
     // null or empty.
-    String str1 = StringUtil3.nullToEmpty(extension.imageUrl);
+    String str1 = StringUtil.nullToEmpty(extension.imageUrl);
     String str2 = str1;
     if (str1.length() == 0) {
-      str2 = StringUtil3.nullToEmpty(paramLinkMessage.imageUrl);
+      str2 = StringUtil.nullToEmpty(paramLinkMessage.imageUrl);
     }
     // imageAngle is cut to an int. The image is rotated by 360 minus it, so 90 gives 270; a result
     // taller than wide is redone with 90 more, giving 360.

@@ -8,7 +8,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ApplyMessage;
 import unnamed.ApplyMessageItem;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import android.support.annotation.Keep;
 import unnamed.MessageItem;
@@ -78,10 +78,10 @@ public final class MessageListNewApplyMessageItemView extends MessageListBaseIte
         final ApplyMessage applyMessage = getMessageItem() != null ? getMessageItem().getApplyMessage() : null;
         final String url = applyMessage != null ? applyMessage.getUrl() : null;
         // A null or empty URL skips both the count report and the web page.
-        if (AppUtils.isNotEmpty(url)) {
+        if (ResourceUtil.isNotEmpty(url)) {
             SS.a(SS.EmCountReportItem.AskApprovalMsgDetailClickCnt, 1);
 
-            final String title = AppUtils.getString(2131834297);
+            final String title = ResourceUtil.getString(2131834297);
             // The URL is read again through the same chain as url above.
             JsWebLauncher.e(title, getMessageItem() != null ? (getMessageItem().getApplyMessage() != null ? getMessageItem().getApplyMessage().getUrl() : null) : null, 0, null);
         }

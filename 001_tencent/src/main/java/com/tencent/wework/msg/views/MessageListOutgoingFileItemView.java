@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.MessageManager;
 import unnamed.TpfEventListener;
@@ -32,7 +32,7 @@ public class MessageListOutgoingFileItemView extends MessageListFileBaseItemView
             if (!TextUtils.isEmpty(fileDetail)) {
                 // 超出文件大小限制
                 if (fileSize > VideoDownloader.getFileSizeLimit()) {
-                    fileDetail = TextUtils.concat(fileDetail, " ", AppUtils.getString(2131823781, AppUtils.getString(2131826669)));
+                    fileDetail = TextUtils.concat(fileDetail, " ", ResourceUtil.getString(2131823781, ResourceUtil.getString(2131826669)));
                 }
             }
 
@@ -106,16 +106,16 @@ public class MessageListOutgoingFileItemView extends MessageListFileBaseItemView
                 getFileContentItemView().setDownloadMode(canCancel);
                 // Status 1 registers for upload events and every other status unregisters, so the
                 // listener is kept only while the status is 1.
-                AppUtils.getEventCenter().addEventListener(this, TOPICS);
+                ResourceUtil.getEventCenter().addEventListener(this, TOPICS);
                 break;
             // Status 3 does the same as the default branch.
             case 3:
                 getFileContentItemView().setDownloadMode(false);
-                AppUtils.getEventCenter().removeEventListener(TOPICS, this);
+                ResourceUtil.getEventCenter().removeEventListener(TOPICS, this);
                 break;
             default:
                 getFileContentItemView().setDownloadMode(false);
-                AppUtils.getEventCenter().removeEventListener(TOPICS, this);
+                ResourceUtil.getEventCenter().removeEventListener(TOPICS, this);
                 break;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.FileMessageItem;
 import unnamed.ImageProgressManager;
 import unnamed.TpfEventListener;
@@ -97,7 +97,7 @@ public class MessageListOutgoingImageItemView extends MessageListImageBaseItemVi
                 // At 0 percent the label keeps its previous text.
                 if (percent > 0)
                 {
-                    progressTextView.setText(AppUtils.getString(R.string.msg_progress_hint, percent));
+                    progressTextView.setText(ResourceUtil.getString(R.string.msg_progress_hint, percent));
                 }
             }
         }
@@ -129,7 +129,7 @@ public class MessageListOutgoingImageItemView extends MessageListImageBaseItemVi
             getPictureView().setMask(getSendingMaskResId());
             // Registration lasts only while sending; the else branch unregisters, so a finished
             // item stops receiving progress events.
-            AppUtils.getEventCenter().register(this, TOPICS);
+            ResourceUtil.getEventCenter().register(this, TOPICS);
             
             // Progress is keyed by messageLocalId, the same key onTPFEvent reads back.
             ImageProgressManager.getInstance().startProgress(messageLocalId, fileSize);
@@ -138,7 +138,7 @@ public class MessageListOutgoingImageItemView extends MessageListImageBaseItemVi
         {
             getPictureView().setMask(getDefaultMaskResId());
             ViewUtil2.hide(progressView);
-            AppUtils.getEventCenter().unregister(TOPICS, this);
+            ResourceUtil.getEventCenter().unregister(TOPICS, this);
         }
     }
     

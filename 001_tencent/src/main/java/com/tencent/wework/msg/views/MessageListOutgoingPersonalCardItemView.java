@@ -8,7 +8,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 public class MessageListOutgoingPersonalCardItemView extends MessageListPersonalCardBaseItemView
 {
@@ -29,7 +29,7 @@ public class MessageListOutgoingPersonalCardItemView extends MessageListPersonal
         ((TextView)findViewById(R.id.msg_personal_card_name_text)).setText(displayName);
         findViewById(R.id.msg_personal_card_verified_icon).setVisibility(isVerified ? View.GONE : View.VISIBLE);
         // An empty job hides its row, so the card shows no blank line.
-        if(!StringUtil3.isEmpty(job)) {
+        if(!StringUtil.isEmpty(job)) {
             findViewById(R.id.msg_personal_card_user_job).setVisibility(View.VISIBLE);
             ((TextView)findViewById(R.id.msg_personal_card_user_job)).setText(job);
         } else {
@@ -72,8 +72,8 @@ public class MessageListOutgoingPersonalCardItemView extends MessageListPersonal
         TextView name = (TextView)findViewById(R.id.msg_personal_card_name_text);
 
         // Falls back to the card's own name when displayName is empty.
-        if(StringUtil3.isEmpty(displayName.toString())) {
-            name.setText(StringUtil3.toDisplayText(personalCard.name));
+        if(StringUtil.isEmpty(displayName.toString())) {
+            name.setText(StringUtil.toDisplayText(personalCard.name));
         }else {
             name.setText(displayName);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.wework.R;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Outgoing quote bubble; the translate icon, text color and background use the outgoing variants.
@@ -35,7 +35,7 @@ public class MessageListOutgoingQuoteItemView extends MessageListQuoteMessageBas
 
     @Override
     protected int getTranslateResultTextColor() {
-        return AppUtils.getColor(R.color.msg_text_translate_result_outgoing_text_color);
+        return ResourceUtil.getColor(R.color.msg_text_translate_result_outgoing_text_color);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.tencent.wework.R;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.MessageItem2;
@@ -60,7 +60,7 @@ public class MessageListOutgoingTextItemView extends MessageListTextTranslateIte
 
     @Override
     protected int getTranslateResultTextColor() {
-        return AppUtils.getColor(R.color.msg_text_translate_result_outgoing_text_color);
+        return ResourceUtil.getColor(R.color.msg_text_translate_result_outgoing_text_color);
     }
 
     @Override

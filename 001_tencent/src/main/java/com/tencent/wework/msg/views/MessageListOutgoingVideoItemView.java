@@ -10,7 +10,7 @@ import com.tencent.wework.common.views.DownloadProgressBar;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.foundation.model.Message;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.TpfEventListener;
@@ -178,7 +178,7 @@ public class MessageListOutgoingVideoItemView extends MessageListVideoBaseItemVi
         {
             // Sending: listen for upload events and restore the bar at the last known fraction.
             case 1:
-                AppUtils.getEventCenter().register(this, EVENT_TOPICS);
+                ResourceUtil.getEventCenter().register(this, EVENT_TOPICS);
                 getProgressBar().setVisibility(View.VISIBLE);
                 getPictureView().setMask(getSendingMaskResId());
 
@@ -187,14 +187,14 @@ public class MessageListOutgoingVideoItemView extends MessageListVideoBaseItemVi
                 break;
             // Done: stop listening and hide both the bar and the size text.
             case 2:
-                AppUtils.getEventCenter().unregister(EVENT_TOPICS, this);
+                ResourceUtil.getEventCenter().unregister(EVENT_TOPICS, this);
                 getProgressBar().setVisibility(View.GONE);
                 getPictureView().setMask(getDefaultMaskResId());
                 getSizeTextView().setVisibility(View.GONE);
                 break;
             // Stop listening and hide the bar; the size text keeps its current visibility.
             case 3:
-                AppUtils.getEventCenter().unregister(EVENT_TOPICS, this);
+                ResourceUtil.getEventCenter().unregister(EVENT_TOPICS, this);
                 getProgressBar().setVisibility(View.GONE);
                 getPictureView().setMask(getDefaultMaskResId());
                 break;

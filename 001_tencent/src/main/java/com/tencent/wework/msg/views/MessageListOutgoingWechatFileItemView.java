@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.print.api.IPrint;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
@@ -30,7 +30,7 @@ public class MessageListOutgoingWechatFileItemView extends MessageListOutgoingFi
 
         if (item instanceof WechatFileMessageItem)
         {
-            WechatFileMessageItem wechatFileItem = AppUtils.cast(item);
+            WechatFileMessageItem wechatFileItem = ResourceUtil.cast(item);
         }
 
     }
@@ -42,7 +42,7 @@ public class MessageListOutgoingWechatFileItemView extends MessageListOutgoingFi
         // Items of any other type open no preview.
         if (item instanceof WechatFileMessageItem)
         {
-            WechatFileMessageItem wechatFileItem = AppUtils.cast(item);
+            WechatFileMessageItem wechatFileItem = ResourceUtil.cast(item);
             openFilePreview(getActivity(), wechatFileItem);
         }
     }

@@ -9,7 +9,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.statistics.SS;
 import com.tencent.wework.voip.api.VoipUtil_EmRemoteCtrl;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.MessageItem2;
@@ -117,7 +117,7 @@ public abstract class MessageListPVMergeSingleBaseItemView extends MessageListBa
         {
             if (!VoipHelper.isRemoteCtrlSupported())
             {
-                DialogUtil.showAlert(getContext(), AppUtils.getString(R.string.voip_blocked_dialog_title), null, AppUtils.getString(R.string.confirm_btn_text), null, null);
+                DialogUtil.showAlert(getContext(), ResourceUtil.getString(R.string.voip_blocked_dialog_title), null, ResourceUtil.getString(R.string.confirm_btn_text), null, null);
                 // True means the alert was shown and the caller should stop handling the click.
                 return true;
             }

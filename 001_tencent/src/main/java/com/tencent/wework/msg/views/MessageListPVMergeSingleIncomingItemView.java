@@ -21,12 +21,12 @@ import unnamed.ConversationManager;
 import unnamed.ConversationMember;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Incoming row for a merged single call record. It tracks whether the voice message is unread and
@@ -103,7 +103,7 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
     // The checks below run in order, and any one of them ends the click without placing a call.
     if (!DebugFlags.voipEnabled)
     {
-      Logger3.warn("MessageListBaseItemView", new Object[] { "WARNING: No voip ablility!" });
+      Logger.warn("MessageListBaseItemView", new Object[] { "WARNING: No voip ablility!" });
       ToastUtil.showToast(2131831112);
       return;
     }
@@ -131,12 +131,12 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
     }
     if (ILaunch$_CC.get().isFinancialVoipClose())
     {
-      DialogUtil.showAlert(getContext(), AppUtils.getString(2131827107), null, AppUtils.getString(2131823994), null, null);
+      DialogUtil.showAlert(getContext(), ResourceUtil.getString(2131827107), null, ResourceUtil.getString(2131823994), null, null);
       return;
     }
     if (!MessageManager.checkChatRecordChatEnable(getContext(), ConversationManager.getInstance().findConversationItem(this.conversationLocalId)))
     {
-      Logger3.d("MessageListBaseItemView", new Object[] { "handlerVoipCall", "checkChatRecordChatEnable false" });
+      Logger.d("MessageListBaseItemView", new Object[] { "handlerVoipCall", "checkChatRecordChatEnable false" });
       return;
     }
     ConversationManager.getInstance();
@@ -157,7 +157,7 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
     if (ConversationManager.getInstance().isExternal(this.conversationLocalId)) {
       if (!IEnterpriseMgr$_CC.get().isCorpAllowOutFriend())
       {
-        DialogUtil.showAlert(getContext(), AppUtils.getString(2131833618), null, AppUtils.getString(2131823994), null, null);
+        DialogUtil.showAlert(getContext(), ResourceUtil.getString(2131833618), null, ResourceUtil.getString(2131823994), null, null);
         return;
       }
     }
@@ -175,7 +175,7 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
     // the loop, so an empty set yields an empty list here.
     if ((this.conversationLocalId <= 0L) || (localList.size() <= 0))
     {
-      Logger3.warn("MessageListBaseItemView", new Object[] { "WARNING: handlerVoipCall() invlaid parameters!", Long.valueOf(this.conversationLocalId), Integer.valueOf(localList.size()) });
+      Logger.warn("MessageListBaseItemView", new Object[] { "WARNING: handlerVoipCall() invlaid parameters!", Long.valueOf(this.conversationLocalId), Integer.valueOf(localList.size()) });
       ToastUtil.showToast(2131831100);
       return;
     }
@@ -184,7 +184,7 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
     ConversationItem2 localConversationItem2 = ConversationManager.getInstance().findConversationItem(this.conversationLocalId);
     if (localConversationItem2 == null)
     {
-      Logger3.warn("MessageListBaseItemView", new Object[] { "WARNING: handlerVoipCall() invlaid convItem!", Long.valueOf(this.conversationLocalId) });
+      Logger.warn("MessageListBaseItemView", new Object[] { "WARNING: handlerVoipCall() invlaid convItem!", Long.valueOf(this.conversationLocalId) });
       ToastUtil.showToast(2131831100);
       return;
     }
@@ -225,7 +225,7 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
     super.setPVMergeSingleMessageContent(paramInt1, paramInt2, paramCharSequence, paramInt3, paramString);
     // The icon is reset and the stored unread flag re-applied after every content update. The
     // order of this call and setVoiceUnRead does not matter.
-    Logger3.verbose("MessageListBaseItemView", new Object[] { "setPVMergeSingleMessageContent2", Boolean.valueOf(this.isVoiceUnread), paramCharSequence });
+    Logger.verbose("MessageListBaseItemView", new Object[] { "setPVMergeSingleMessageContent2", Boolean.valueOf(this.isVoiceUnread), paramCharSequence });
     getMessageIconView().setImageResource(getIconResId());
     updateUnreadIcon(this.isVoiceUnread);
   }
@@ -234,7 +234,7 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
   public void setVoiceUnRead(boolean paramBoolean)
   {
     super.setVoiceUnRead(paramBoolean);
-    Logger3.verbose("MessageListBaseItemView", new Object[] { "setVoiceUnRead isUnread: ", Boolean.valueOf(paramBoolean) });
+    Logger.verbose("MessageListBaseItemView", new Object[] { "setVoiceUnRead isUnread: ", Boolean.valueOf(paramBoolean) });
     // The flag is stored so that a later content update can re-apply it.
     this.isVoiceUnread = paramBoolean;
     updateUnreadIcon(this.isVoiceUnread);

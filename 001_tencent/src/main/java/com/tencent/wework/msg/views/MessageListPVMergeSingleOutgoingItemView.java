@@ -20,10 +20,10 @@ import unnamed.ConversationManager;
 import unnamed.ConversationMember;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageManager;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Outgoing row for a merged single call record. It uses the alternate layout and keeps no unread
@@ -60,7 +60,7 @@ public class MessageListPVMergeSingleOutgoingItemView
   {
     if (!DebugFlags.voipEnabled)
     {
-      Logger3.warn("MessageListBaseItemView", new Object[] { "WARNING: No voip ablility!" });
+      Logger.warn("MessageListBaseItemView", new Object[] { "WARNING: No voip ablility!" });
       ToastUtil.showToast(2131831112);
       return;
     }
@@ -84,12 +84,12 @@ public class MessageListPVMergeSingleOutgoingItemView
     }
     if (ILaunch$_CC.get().isFinancialVoipClose())
     {
-      DialogUtil.showAlert(getContext(), AppUtils.getString(2131827107), null, AppUtils.getString(2131823994), null, null);
+      DialogUtil.showAlert(getContext(), ResourceUtil.getString(2131827107), null, ResourceUtil.getString(2131823994), null, null);
       return;
     }
     if (!MessageManager.checkChatRecordChatEnable(getContext(), ConversationManager.getInstance().findConversationItem(this.conversationLocalId)))
     {
-      Logger3.d("MessageListBaseItemView", new Object[] { "handlerVoipCall", "checkChatRecordChatEnable false" });
+      Logger.d("MessageListBaseItemView", new Object[] { "handlerVoipCall", "checkChatRecordChatEnable false" });
       return;
     }
     ConversationManager.getInstance();
@@ -110,7 +110,7 @@ public class MessageListPVMergeSingleOutgoingItemView
     if (ConversationManager.getInstance().isExternal(this.conversationLocalId)) {
       if (!IEnterpriseMgr$_CC.get().isCorpAllowOutFriend())
       {
-        DialogUtil.showAlert(getContext(), AppUtils.getString(2131833618), null, AppUtils.getString(2131823994), null, null);
+        DialogUtil.showAlert(getContext(), ResourceUtil.getString(2131833618), null, ResourceUtil.getString(2131823994), null, null);
         return;
       }
     }
@@ -126,14 +126,14 @@ public class MessageListPVMergeSingleOutgoingItemView
     // A non-positive conversation id or a conversation with no members aborts with a toast.
     if ((this.conversationLocalId <= 0L) || (localList.size() <= 0))
     {
-      Logger3.warn("MessageListBaseItemView", new Object[] { "WARNING: handlerVoipCall() invlaid parameters!", Long.valueOf(this.conversationLocalId), Integer.valueOf(localList.size()) });
+      Logger.warn("MessageListBaseItemView", new Object[] { "WARNING: handlerVoipCall() invlaid parameters!", Long.valueOf(this.conversationLocalId), Integer.valueOf(localList.size()) });
       ToastUtil.showToast(2131831100);
       return;
     }
     ConversationItem2 localConversationItem2 = ConversationManager.getInstance().findConversationItem(this.conversationLocalId);
     if (localConversationItem2 == null)
     {
-      Logger3.warn("MessageListBaseItemView", new Object[] { "WARNING: handlerVoipCall() invlaid convItem!", Long.valueOf(this.conversationLocalId) });
+      Logger.warn("MessageListBaseItemView", new Object[] { "WARNING: handlerVoipCall() invlaid convItem!", Long.valueOf(this.conversationLocalId) });
       ToastUtil.showToast(2131831100);
       return;
     }

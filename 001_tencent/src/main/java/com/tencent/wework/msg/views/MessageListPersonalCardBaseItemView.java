@@ -20,16 +20,16 @@ import com.tencent.wework.msg.api.MessageID;
 import com.tencent.wework.setting.api.ISetting$_CC;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.DebugFlags;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.PersonalCardMessageItem;
 import unnamed.PrivacySettingHelper;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 
 /**
@@ -114,7 +114,7 @@ public abstract class MessageListPersonalCardBaseItemView
         // name is therefore non-empty whenever either name exists, and the two never repeat.
         if (TextUtils.isEmpty(this.displayName))
         {
-          this.displayName = StringUtil3.nullToEmpty(this.mNickName);
+          this.displayName = StringUtil.nullToEmpty(this.mNickName);
           this.mNickName = "";
         }
       }
@@ -134,7 +134,7 @@ public abstract class MessageListPersonalCardBaseItemView
           }
           if (TextUtils.isEmpty(this.displayName))
           {
-            this.displayName = StringUtil3.nullToEmpty(this.mNickName);
+            this.displayName = StringUtil.nullToEmpty(this.mNickName);
             this.mNickName = "";
           }
         }
@@ -152,7 +152,7 @@ public abstract class MessageListPersonalCardBaseItemView
           }
           if (TextUtils.isEmpty(this.displayName))
           {
-            this.displayName = StringUtil3.nullToEmpty(this.mNickName);
+            this.displayName = StringUtil.nullToEmpty(this.mNickName);
             this.mNickName = "";
           }
         }
@@ -203,17 +203,17 @@ public abstract class MessageListPersonalCardBaseItemView
    */
   private void inflateUser()
   {
-    Logger3.info("MessageListPersonalCardBaseItemView", new Object[] { "inflateUser mPersonCardId", Long.valueOf(this.personalCardId) });
+    Logger.info("MessageListPersonalCardBaseItemView", new Object[] { "inflateUser mPersonCardId", Long.valueOf(this.personalCardId) });
     Object localObject = ConversationManager.getInstance();
     long l = this.personalCardId;
     localObject = ((ConversationManager)localObject).loadConversationInfo(l, new UserSceneType(15, 0L), new IGetUserByIdCallback()
     {
       public void onResult(int paramAnonymousInt, User[] paramAnonymousArrayOfUser)
       {
-        Logger3.info("MessageListPersonalCardBaseItemView", new Object[] { "inflateUser errorCode", Integer.valueOf(paramAnonymousInt) });
+        Logger.info("MessageListPersonalCardBaseItemView", new Object[] { "inflateUser errorCode", Integer.valueOf(paramAnonymousInt) });
         if (paramAnonymousInt == 0)
         {
-          User localUser = (User)AppUtils.getFirst(paramAnonymousArrayOfUser);
+          User localUser = (User)ResourceUtil.getFirst(paramAnonymousArrayOfUser);
           // Results are dropped on error, when empty, or when the remote id no longer matches
           // personalCardId. By then the row may have been rebound to another card.
           if ((localUser != null) && (MessageListPersonalCardBaseItemView.this.personalCardId == localUser.getRemoteId()))
@@ -256,14 +256,14 @@ public abstract class MessageListPersonalCardBaseItemView
     } else {
       bool = false;
     }
-    Logger3.d("MessageListPersonalCardBaseItemView", new Object[] { "onItemClick onClick", Boolean.valueOf(bool) });
+    Logger.d("MessageListPersonalCardBaseItemView", new Object[] { "onItemClick onClick", Boolean.valueOf(bool) });
     IGetUserByIdCallback local1 = new IGetUserByIdCallback()
     {
       public void onResult(int paramAnonymousInt, User[] paramAnonymousArrayOfUser)
       {
-        Logger3.d("MessageListPersonalCardBaseItemView", new Object[] { "onResult", "errorCode", Integer.valueOf(paramAnonymousInt), "users", Integer.valueOf(AppUtils.getLength(paramAnonymousArrayOfUser)) });
+        Logger.d("MessageListPersonalCardBaseItemView", new Object[] { "onResult", "errorCode", Integer.valueOf(paramAnonymousInt), "users", Integer.valueOf(ResourceUtil.getLength(paramAnonymousArrayOfUser)) });
         // A non-zero error code or an empty result opens nothing.
-        if ((paramAnonymousInt == 0) && (AppUtils.getLength(paramAnonymousArrayOfUser) > 0))
+        if ((paramAnonymousInt == 0) && (ResourceUtil.getLength(paramAnonymousArrayOfUser) > 0))
         {
           ConversationItem2 localConversationItem2 = MessageListPersonalCardBaseItemView.this.getConversationItem();
           if ((localConversationItem2 != null) && (localConversationItem2.isExternalConversation()))
@@ -315,7 +315,7 @@ public abstract class MessageListPersonalCardBaseItemView
     this.sourceId = paramMessageItem2.getSourceId();
     setPersonalCard(paramMessageItem2.getPersonalCard());
     // Registers with the event centre on every bind.
-    AppUtils.getEventCenter().register(this, TOPICS);
+    ResourceUtil.getEventCenter().register(this, TOPICS);
     startHighlightAnimation(true);
   }
   
@@ -372,7 +372,7 @@ public abstract class MessageListPersonalCardBaseItemView
     // Every other code or payload is ignored.
     if (paramInt1 == 104)
     {
-      Logger3.d("MessageListPersonalCardBaseItemView", new Object[] { "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), paramObject });
+      Logger.d("MessageListPersonalCardBaseItemView", new Object[] { "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), paramObject });
       if ((paramObject instanceof MessageID))
       {
         long l = ((MessageID)paramObject).getRemoteId();
@@ -396,11 +396,11 @@ public abstract class MessageListPersonalCardBaseItemView
     }
     CharSequence localText = localCorpName;
     // fall back to the corp name carried by the card message
-    if (StringUtil3.isEmpty(localCorpName))
+    if (StringUtil.isEmpty(localCorpName))
     {
       PersonalCardMessageItem localMessageItem = getMessageItem();
       if ((localMessageItem != null) && (localMessageItem.getContent() != null)) {
-        localText = StringUtil3.safeText(((WwRichmessage.PersonalCard)localMessageItem.getContent()).corpName);
+        localText = StringUtil.safeText(((WwRichmessage.PersonalCard)localMessageItem.getContent()).corpName);
       }
     }
     this.corpNameView.setText(localText);
@@ -417,7 +417,7 @@ public abstract class MessageListPersonalCardBaseItemView
     {
       localTextView.setVisibility(8);
       localTextView.setText("");
-      if (StringUtil3.isNullOrEmpty(this.mNickName)) {
+      if (StringUtil.isNullOrEmpty(this.mNickName)) {
         return;
       }
       localTextView.setVisibility(0);

@@ -14,10 +14,10 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 
@@ -59,7 +59,7 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
    */
   public void onItemLongClick(int paramInt, String paramString1, String paramString2, String paramString3)
   {
-    Logger3.d("MessageListBaseItemView", new Object[] { "onItemLongClicked", "index", Integer.valueOf(paramInt), "title", paramString1, "url", paramString2 });
+    Logger.d("MessageListBaseItemView", new Object[] { "onItemLongClicked", "index", Integer.valueOf(paramInt), "title", paramString1, "url", paramString2 });
     this.mTitle = paramString1;
     this.mUrl = paramString2;
     this.mSourceUrl = paramString3;
@@ -169,10 +169,10 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
   {
     if (DebugFlags.useNewLayout)
     {
-      int i = AppUtils.getDimensionPixelSize(2131166558);
+      int i = ResourceUtil.getDimensionPixelSize(2131166558);
       getPicTxtView().setSubWrapItemsLayout(new Rect(i, i, i, i));
-      getPicTxtView().setSubWrapItemsHeight(AppUtils.dp2px(50.0F));
-      getPicTxtView().setSubWarpItemsStyle(AppUtils.dp2px(74.0F), 1, 1, AppUtils.dp2px(1.0F), 14);
+      getPicTxtView().setSubWrapItemsHeight(ResourceUtil.dp2px(50.0F));
+      getPicTxtView().setSubWarpItemsStyle(ResourceUtil.dp2px(74.0F), 1, 1, ResourceUtil.dp2px(1.0F), 14);
     }
   }
   
@@ -187,7 +187,7 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
     // also changes nothing.
     if ((paramCard == null) || (paramCard.items == null))
     {
-      Logger3.e("MessageListBaseItemView", new Object[] { "setCardMessage items is null" });
+      Logger.e("MessageListBaseItemView", new Object[] { "setCardMessage items is null" });
       return;
     }
     // Item 0 fills the main area and later items become sub items, numbered from 1. With 12 items,
@@ -195,12 +195,12 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
     if (paramCard.items.length > 1)
     {
       WwRichmessage.Card.Item localItem = paramCard.items[0];
-      getPicTxtView().setContentWithSub(StringUtil3.safeString(localItem.title), StringUtil3.safeString(localItem.picUrl), 2131231525, StringUtil3.safeString(localItem.abstract_), StringUtil3.safeString(localItem.appJumpUrl), StringUtil3.safeString(localItem.loginType), paramCard.cardId, localItem.id);
+      getPicTxtView().setContentWithSub(StringUtil.safeString(localItem.title), StringUtil.safeString(localItem.picUrl), 2131231525, StringUtil.safeString(localItem.abstract_), StringUtil.safeString(localItem.appJumpUrl), StringUtil.safeString(localItem.loginType), paramCard.cardId, localItem.id);
       // At most 8 sub items after the main one
       int i = 1;
       while ((i < paramCard.items.length) && (i <= 8))
       {
-        getPicTxtView().addSubItem(getContext(), i, StringUtil3.safeString(paramCard.items[i].title), StringUtil3.safeString(paramCard.items[i].picUrl), StringUtil3.safeString(paramCard.items[i].appJumpUrl), StringUtil3.safeString(paramCard.items[i].loginType), paramCard.items[i].id);
+        getPicTxtView().addSubItem(getContext(), i, StringUtil.safeString(paramCard.items[i].title), StringUtil.safeString(paramCard.items[i].picUrl), StringUtil.safeString(paramCard.items[i].appJumpUrl), StringUtil.safeString(paramCard.items[i].loginType), paramCard.items[i].id);
         i += 1;
       }
       // Runs after all sub items are added. It only changes anything when the new layout flag is
@@ -211,7 +211,7 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
     if (paramCard.items.length > 0)
     {
       WwRichmessage.Card.Item localItem = paramCard.items[0];
-      getPicTxtView().setContentWithNoSub(StringUtil3.safeString(localItem.title), StringUtil3.safeString(localItem.picUrl), StringUtil3.safeString(localItem.abstract_), StringUtil3.safeString(localItem.appJumpUrl), StringUtil3.safeString(localItem.btnTxt), StringUtil3.safeString(localItem.loginType), paramCard.cardId, localItem.id);
+      getPicTxtView().setContentWithNoSub(StringUtil.safeString(localItem.title), StringUtil.safeString(localItem.picUrl), StringUtil.safeString(localItem.abstract_), StringUtil.safeString(localItem.appJumpUrl), StringUtil.safeString(localItem.btnTxt), StringUtil.safeString(localItem.loginType), paramCard.cardId, localItem.id);
     }
   }
   
@@ -224,14 +224,14 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
     final DialogUtil.Picker localPicker = new DialogUtil.Picker();
     if (this.mMenuEnabled)
     {
-      localPicker.addItem(AppUtils.getString(2131823878), new Runnable()
+      localPicker.addItem(ResourceUtil.getString(2131823878), new Runnable()
       {
         public void run()
         {
           MessageListPicTxtCardBaseItemView.this.forwardMessage(paramInt);
         }
       });
-      localPicker.addItem(AppUtils.getString(2131829754), new Runnable()
+      localPicker.addItem(ResourceUtil.getString(2131829754), new Runnable()
       {
         public void run()
         {
@@ -240,7 +240,7 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
       });
     }
     if (canDelete()) {
-      localPicker.addItem(AppUtils.getString(2131825339), new Runnable()
+      localPicker.addItem(ResourceUtil.getString(2131825339), new Runnable()
       {
         public void run()
         {
@@ -249,7 +249,7 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
       });
     }
     if (this.mMenuEnabled) {
-      localPicker.addItem(AppUtils.getString(2131830395), new Runnable()
+      localPicker.addItem(ResourceUtil.getString(2131830395), new Runnable()
       {
         public void run()
         {
@@ -259,7 +259,7 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
     }
     // The debug entry appears only in builds that are not for publishing.
     if (!DebugFlags.IS_PUBLISH) {
-      localPicker.addItem(AppUtils.getString(2131825253), new Runnable()
+      localPicker.addItem(ResourceUtil.getString(2131825253), new Runnable()
       {
         public void run()
         {

@@ -2,7 +2,7 @@ package com.tencent.wework.msg.views;
 
 import android.content.Context;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 
 /**
@@ -38,7 +38,7 @@ public class MessageListPicTxtCardBaseWithHeadIncomingItemView
     // becomes 5dp and right padding 0.
     try
     {
-      getContentView2().setPadding(AppUtils.dp2px(5.0F), getContentView2().getPaddingTop(), 0, getContentView2().getPaddingBottom());
+      getContentView2().setPadding(ResourceUtil.dp2px(5.0F), getContentView2().getPaddingTop(), 0, getContentView2().getPaddingBottom());
       return;
     }
     catch (Throwable localThrowable) {}

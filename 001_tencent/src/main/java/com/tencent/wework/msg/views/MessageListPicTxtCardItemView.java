@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Logger3;
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
 import unnamed.CardSubItemInfo;
 import unnamed.ConversationItem2;
 import unnamed.ICardMessage;
@@ -62,7 +62,7 @@ public class MessageListPicTxtCardItemView
   
   public void onUrlClick(String paramString1, String paramString2)
   {
-    Logger3.d(TAG, new Object[] { "onUrlClick", "title", paramString1, "mJumpUrl", this.mJumpUrl, "url", paramString2 });
+    Logger.d(TAG, new Object[] { "onUrlClick", "title", paramString1, "mJumpUrl", this.mJumpUrl, "url", paramString2 });
     // The url is always opened. The record is sent only with a nonzero remote id, as
     // "corpId;remoteId".
     BusinessUtils.startOpenApiUrl(paramString1, paramString2, this.mRemoteId);
@@ -90,12 +90,12 @@ public class MessageListPicTxtCardItemView
   public void setPicTxtInfo(CharSequence paramCharSequence1, CharSequence paramCharSequence2, CharSequence paramCharSequence3, String paramString1, String paramString2, List<CardSubItemInfo> paramList)
   {
     this.mJumpUrl = paramString2;
-    this.mTitle = StringUtil3.toSafeString(paramCharSequence1);
+    this.mTitle = StringUtil.toSafeString(paramCharSequence1);
     // List entries are numbered from 1 below the main entry. A 10-entry list shows only the first
     // 8.
-    if (!AppUtils.isEmpty(paramList))
+    if (!ResourceUtil.isEmpty(paramList))
     {
-      getPicTxtView().setContentWithSub(this.mTitle, paramString1, 2131236470, StringUtil3.toSafeString(paramCharSequence2), paramString2, "", 0, 0);
+      getPicTxtView().setContentWithSub(this.mTitle, paramString1, 2131236470, StringUtil.toSafeString(paramCharSequence2), paramString2, "", 0, 0);
       // At most 8 sub items after the main one
       int i = 1;
       Iterator<CardSubItemInfo> localIterator = paramList.iterator();
@@ -110,11 +110,11 @@ public class MessageListPicTxtCardItemView
     }
     MessageListPicTxtCardView localMessageListPicTxtCardView = getPicTxtView();
     String localTitle = this.mTitle;
-    String localDescription = StringUtil3.toSafeString(paramCharSequence2);
+    String localDescription = StringUtil.toSafeString(paramCharSequence2);
     String localButtonText;
     // A null or empty button text falls back to a default string resource.
-    if ((paramCharSequence3 == null) || (StringUtil3.isEmpty(paramCharSequence3.toString()))) {
-      localButtonText = AppUtils.getString(2131820780);
+    if ((paramCharSequence3 == null) || (StringUtil.isEmpty(paramCharSequence3.toString()))) {
+      localButtonText = ResourceUtil.getString(2131820780);
     } else {
       localButtonText = paramCharSequence3.toString();
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class MessageListPicTxtCardNewStyleView
   extends MessageListPicTxtCardView
@@ -24,7 +24,7 @@ public class MessageListPicTxtCardNewStyleView
    */
   protected int calcPicMaxHeight(ViewGroup.MarginLayoutParams paramMarginLayoutParams, int paramInt)
   {
-    int i = AppUtils.getScreenWidth();
+    int i = ResourceUtil.getScreenWidth();
     int j = paramMarginLayoutParams.leftMargin;
     int k = paramMarginLayoutParams.rightMargin;
     double d = 1.0F * (i - j - k - paramInt * 2);
@@ -53,7 +53,7 @@ public class MessageListPicTxtCardNewStyleView
   
   protected void onContentUpdatedExtra()
   {
-    getMainPic().setCustomedRoundCornerMask(true, AppUtils.dp2px(2.0F), AppUtils.dp2px(2.0F), 0.0F, 0.0F);
+    getMainPic().setCustomedRoundCornerMask(true, ResourceUtil.dp2px(2.0F), ResourceUtil.dp2px(2.0F), 0.0F, 0.0F);
   }
   
   /**
@@ -95,8 +95,8 @@ public class MessageListPicTxtCardNewStyleView
     if ((getSubInfo() == null) || (!ViewUtil2.isViewAttached(getSubInfo()))) {
       return;
     }
-    getSubInfo().setTextColor(AppUtils.getColor(2131100358));
-    ((ViewGroup.MarginLayoutParams)getSubInfo().getLayoutParams()).topMargin -= AppUtils.dp2px(8.0F);
+    getSubInfo().setTextColor(ResourceUtil.getColor(2131100358));
+    ((ViewGroup.MarginLayoutParams)getSubInfo().getLayoutParams()).topMargin -= ResourceUtil.dp2px(8.0F);
   }
   
   public void setMainSuffix(CharSequence paramCharSequence)

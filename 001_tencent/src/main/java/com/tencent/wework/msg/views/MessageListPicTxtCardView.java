@@ -22,12 +22,12 @@ import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.statistics.StatisticsReporter;
+import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CookieUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.UrlParamBuilder;
 import unnamed.ViewUtil2;
 
@@ -288,7 +288,7 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
         // If the app-brand jump handles the url, no web page is opened and no click is reported.
         if (IRedenvelope.get().jumpToAppBrandFrom(getContext(), mainLinkUrl))
         {
-            unnamed.Logger3.d("MessageListPicTxtCardView", "WelcomehbUtil jumpToAppBrandFrom", "url", mainLinkUrl);
+            unnamed.Logger.d("MessageListPicTxtCardView", "WelcomehbUtil jumpToAppBrandFrom", "url", mainLinkUrl);
         } else
         {
             // The url is authorized first. The page is opened and the click reported only inside
@@ -299,12 +299,12 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
                         @Override
                         public void onUrlAuthed(String url, WwLoginKeys.LoginKeys authedKeys)
                         {
-                            unnamed.Logger3.u("MessageListPicTxtCardView",
+                            unnamed.Logger.u("MessageListPicTxtCardView",
                                     "onJumpWebView", loginType, url);
 
                             // Uses the same event id as the exposure report in setContentWith*,
                             // with "click" in place of "expo".
-                            StatisticsReporter.report(80000175,
+                            SS.report(80000175,
                                     "click",
                                     reportScene, reportSubScene,
                                     ((IAccount) MK.service(IAccount.class)).getCorpId());
@@ -312,14 +312,14 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
                             // With an empty loginType the authorized url is opened as is.
                             // Otherwise platform, version and logintype are appended as query
                             // parameters.
-                            if(StringUtil3.isEmpty(loginType))
+                            if(StringUtil.isEmpty(loginType))
                             {
                                 JsWebLauncher.open(null, mainTitleText, url);
                             } else
                             {
                                 UrlParamBuilder builder = UrlParamBuilder.parse(url);
                                 builder.addParam("platform", "android");
-                                builder.addParam("version", AppUtils.getVersionName());
+                                builder.addParam("version", ResourceUtil.getVersionName());
                                 builder.addParam("logintype", loginType);
 
                                 JsWebLauncher.open(null, mainTitleText, builder.toString());
@@ -333,11 +333,11 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
     public void onClick(View view)
     {
         // Clicks within 1500 ms of the previous one are dropped without logging.
-        if (AppUtils.isFastClick(1500))
+        if (ResourceUtil.isFastClick(1500))
         {
             return;
         }
-        unnamed.Logger3.d("MessageListPicTxtCardView", "onClick mMainTitle", mainTitleText, "mMainLinkUrl", mainLinkUrl, "mImgUrl", imgUrl);
+        unnamed.Logger.d("MessageListPicTxtCardView", "onClick mMainTitle", mainTitleText, "mMainLinkUrl", mainLinkUrl, "mImgUrl", imgUrl);
         if (this.equals(view))
         {
             // A url listener fully replaces the default openMainLink behaviour.
@@ -354,7 +354,7 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
     @Override
     public boolean onLongClick(View view)
     {
-        unnamed.Logger3.d("MessageListPicTxtCardView", "onItemLongClicked mMainTitle", mainTitleText, "mMainLinkUrl", mainLinkUrl, "mImgUrl", imgUrl);
+        unnamed.Logger.d("MessageListPicTxtCardView", "onItemLongClicked mMainTitle", mainTitleText, "mMainLinkUrl", mainLinkUrl, "mImgUrl", imgUrl);
         if (this.equals(view))
         {
             if (longClickListener != null)
@@ -398,7 +398,7 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
     {
         // Limits the picture to 16:9 of the usable screen width. Example: screen 1080 px, margins
         // 0, padding 36 gives (1080 - 72) * 9 / 16 = 567 px.
-        return (int) ((AppUtils.getScreenWidth() - mainPicLayout.leftMargin - mainPicLayout.rightMargin - paddingW * 2) * 1.0f * 9 / 16);
+        return (int) ((ResourceUtil.getScreenWidth() - mainPicLayout.leftMargin - mainPicLayout.rightMargin - paddingW * 2) * 1.0f * 9 / 16);
     }
 
     private void adjustMainPicHeight()
@@ -406,7 +406,7 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
         ViewGroup.MarginLayoutParams mainPicLayout = (ViewGroup.MarginLayoutParams) mainPic.getLayoutParams();
         int leftMargin = mainPicLayout.leftMargin;
         int rightMargin = mainPicLayout.rightMargin;
-        int padding = AppUtils.getDimensionPixelSize(R.dimen.card_item_padding);
+        int padding = ResourceUtil.getDimensionPixelSize(R.dimen.card_item_padding);
         mainPic.setScaleMode(true);
         mainPic.setCenterFit(false);
         // ImageView applies setMaxHeight only when adjustViewBounds is true, so this line must
@@ -438,7 +438,7 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
         mainStanbyTitle.setVisibility(View.GONE);
         // Visibility of mainInfo is decided here from info. The later isVisible check depends on
         // this having run first.
-        mainInfo.setVisibility(StringUtil3.isEmpty(info) ? View.GONE : View.VISIBLE);
+        mainInfo.setVisibility(StringUtil.isEmpty(info) ? View.GONE : View.VISIBLE);
 
         // These fields are read later by the click, long-click and report code.
         this.mainLinkUrl = url;
@@ -451,13 +451,13 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
 
         if (supportEllipsize)
         {
-            this.mainTitle.setText(StringUtil3.nullToEmpty(title), this.mainTitle.getMeasuredWidth());
+            this.mainTitle.setText(StringUtil.nullToEmpty(title), this.mainTitle.getMeasuredWidth());
         } else
         {
-            this.mainTitle.setText(StringUtil3.nullToEmpty(title));
+            this.mainTitle.setText(StringUtil.nullToEmpty(title));
         }
         this.mainPic.setImage(imgUrl, defaultImageId, false, true, null);
-        String srcInfo = StringUtil3.nullToEmpty(info).toString();
+        String srcInfo = StringUtil.nullToEmpty(info).toString();
         // Turns the four br tag variants into line breaks. Example: "a<br/>b" becomes "a\nb". None
         // of the tags contains another, so the order of the replacements does not matter.
         String dstInfo = srcInfo.replace("</br>", System.getProperty("line.separator")).
@@ -484,7 +484,7 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
         mainWrap.setPadding(0, 0, 0, 0);
 
         // An exposure is reported on every call, including each rebind of the same content.
-        StatisticsReporter.report(80000175,
+        SS.report(80000175,
                 "expo",
                 reportScene, reportSubScene,
                 ((IAccount) MK.service(IAccount.class)).getCorpId());
@@ -493,7 +493,7 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
         // sub mode.
         onContentUpdated();
         onContentUpdatedExtra();
-        onPaddingChanged(AppUtils.dip2px(18));
+        onPaddingChanged(ResourceUtil.dip2px(18));
     }
 
     public void setContentWithSub(String title, String imgUrl, int defaultImageId, String template,
@@ -512,7 +512,7 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
         mainPic.setImage(imgUrl, defaultImageId, false, true, null);
 
         mainStanbyTitle.setMaxLines(2);
-        mainStanbyTitle.setText(StringUtil3.nullToEmpty(title));
+        mainStanbyTitle.setText(StringUtil.nullToEmpty(title));
 
         this.imgUrl = imgUrl;
         this.mainLinkUrl = url;
@@ -525,9 +525,9 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
         subWrapList.removeAllViews();
 
         // Sub mode keeps card_item_padding below the main area. No-sub mode uses none.
-        mainWrap.setPadding(0, 0, 0, AppUtils.getDimensionPixelSize(R.dimen.card_item_padding));
+        mainWrap.setPadding(0, 0, 0, ResourceUtil.getDimensionPixelSize(R.dimen.card_item_padding));
 
-        StatisticsReporter.report(80000175,
+        SS.report(80000175,
                 "expo",
                 reportScene, reportSubScene,
                 ((IAccount) MK.service(IAccount.class)).getCorpId());
@@ -537,7 +537,7 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
         onSubContentUpdated();
         onSubContentUpdatedExtra();
 
-        onPaddingChanged(AppUtils.dip2px(4));
+        onPaddingChanged(ResourceUtil.dip2px(4));
     }
 
     /**

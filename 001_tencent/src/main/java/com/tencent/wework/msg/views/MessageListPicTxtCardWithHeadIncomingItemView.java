@@ -13,7 +13,7 @@ import unnamed.BusinessUtils;
 import unnamed.ConversationModel;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DebugFlags;
 import unnamed.MessageItem2;
 
@@ -37,13 +37,13 @@ public class MessageListPicTxtCardWithHeadIncomingItemView extends MessageListPi
         // Exceptions are swallowed. A failure leaves the remaining steps of this style unapplied.
         try
         {
-            getContentView2().setPadding(AppUtils.dip2px(5), getContentView2().getPaddingTop(),
+            getContentView2().setPadding(ResourceUtil.dip2px(5), getContentView2().getPaddingTop(),
                     0, getContentView2().getPaddingBottom());
 
             if(getWrapViewList() != null)
             {
-                getWrapViewList().setPadding(AppUtils.dip2px(1), getPicTxtView().getPaddingTop(),
-                        AppUtils.dip2px(0.5f), getPicTxtView().getPaddingBottom() + AppUtils.dip2px(3));
+                getWrapViewList().setPadding(ResourceUtil.dip2px(1), getPicTxtView().getPaddingTop(),
+                        ResourceUtil.dip2px(0.5f), getPicTxtView().getPaddingBottom() + ResourceUtil.dip2px(3));
             }
             final RelativeLayout.LayoutParams mainPicLayout = (RelativeLayout.LayoutParams) getPicTxtView().getMainPicContainer().getLayoutParams();
             // Recomputes the picture limit with the container margins and this class's 218dp base
@@ -66,14 +66,14 @@ public class MessageListPicTxtCardWithHeadIncomingItemView extends MessageListPi
 
             final ViewGroup.MarginLayoutParams contentViewLayout = (ViewGroup.MarginLayoutParams) getContentView2().getLayoutParams();
             // Adds to the current margin, so each call shifts the content another 5dp.
-            contentViewLayout.leftMargin += AppUtils.dip2px(5);
+            contentViewLayout.leftMargin += ResourceUtil.dip2px(5);
 
             final RelativeLayout.LayoutParams mainPicLayout = (RelativeLayout.LayoutParams) getPicTxtView().getMainPicContainer().getLayoutParams();
             getPicTxtView().getMainPic().setMaxHeight(calcPicMaxHeight(mainPicLayout, 0));
 
             if(getWrapViewList() != null)
             {
-                getWrapViewList().setPadding(AppUtils.dip2px(1), 0, AppUtils.dip2px(1), AppUtils.dip2px(4));
+                getWrapViewList().setPadding(ResourceUtil.dip2px(1), 0, ResourceUtil.dip2px(1), ResourceUtil.dip2px(4));
             }
         } catch (Throwable ex)
         {
@@ -91,16 +91,16 @@ public class MessageListPicTxtCardWithHeadIncomingItemView extends MessageListPi
             if (getPicTxtView().getSubWrapItemsCount() >= 1)
             {
                 getPicTxtView().getMainTitleContainer().setVisibility(View.GONE);
-                getPicTxtView().getMainWrap().setPadding(0, 0, 0, AppUtils.dip2px(12));
-                getPicTxtView().setSubWrapItemsLayout(new Rect(AppUtils.dip2px(10), 0, AppUtils.dip2px(10), 0));
-                getPicTxtView().setSubWrapItemsHeight(AppUtils.dip2px(40));
+                getPicTxtView().getMainWrap().setPadding(0, 0, 0, ResourceUtil.dip2px(12));
+                getPicTxtView().setSubWrapItemsLayout(new Rect(ResourceUtil.dip2px(10), 0, ResourceUtil.dip2px(10), 0));
+                getPicTxtView().setSubWrapItemsHeight(ResourceUtil.dip2px(40));
                 getPicTxtView().setSubWrapItemsTxtFont(14);
             } else
             {
                 final RelativeLayout.LayoutParams mainPicLayout = (RelativeLayout.LayoutParams) getPicTxtView().getMainPicContainer().getLayoutParams();
                 // Without sub items, the picture container is inset 16dp on each side.
-                mainPicLayout.leftMargin = AppUtils.dip2px(16);
-                mainPicLayout.rightMargin = AppUtils.dip2px(16);
+                mainPicLayout.leftMargin = ResourceUtil.dip2px(16);
+                mainPicLayout.rightMargin = ResourceUtil.dip2px(16);
                 getPicTxtView().getMainPicContainer().setLayoutParams(mainPicLayout);
             }
         } catch (Throwable ex)
@@ -121,19 +121,19 @@ public class MessageListPicTxtCardWithHeadIncomingItemView extends MessageListPi
             mainPicLayout.leftMargin = 0;
             mainPicLayout.rightMargin = 0;
 
-            getPicTxtView().getMainPic().setCustomedRoundCornerMask(true, AppUtils.dip2px(3), AppUtils.dip2px(3), 0, 0);
+            getPicTxtView().getMainPic().setCustomedRoundCornerMask(true, ResourceUtil.dip2px(3), ResourceUtil.dip2px(3), 0, 0);
 
             if (getPicTxtView().getSubWrapItemsCount() >= 1)
             {
                 getPicTxtView().getMainTitleContainer().setVisibility(View.GONE);
                 // All four sides get 12dp, and the left value being positive is what lets it
                 // apply.
-                getPicTxtView().setSubWrapItemsLayout(new Rect(AppUtils.dip2px(12), AppUtils.dip2px(12), AppUtils.dip2px(12), AppUtils.dip2px(12)));
-                getPicTxtView().setSubWrapItemsHeight(AppUtils.dip2px(40));
-                getPicTxtView().setSubWarpItemsStyle(AppUtils.dip2px(64), 0, 0, 0, 14);
+                getPicTxtView().setSubWrapItemsLayout(new Rect(ResourceUtil.dip2px(12), ResourceUtil.dip2px(12), ResourceUtil.dip2px(12), ResourceUtil.dip2px(12)));
+                getPicTxtView().setSubWrapItemsHeight(ResourceUtil.dip2px(40));
+                getPicTxtView().setSubWarpItemsStyle(ResourceUtil.dip2px(64), 0, 0, 0, 14);
                 getPicTxtView().setSubWrapItemsTxtFont(14);
                 getPicTxtView().getMainStanbyTitle().setTextSize(16);
-                getPicTxtView().onPaddingChanged(AppUtils.dip2px(2));
+                getPicTxtView().onPaddingChanged(ResourceUtil.dip2px(2));
             } else
             {
                 getPicTxtView().getMainTitle().setTextSize(16);
@@ -142,27 +142,27 @@ public class MessageListPicTxtCardWithHeadIncomingItemView extends MessageListPi
                 final ViewGroup.MarginLayoutParams titleMargin = (ViewGroup.MarginLayoutParams) getPicTxtView().getMainTitleContainer().getLayoutParams();
                 if (titleMargin != null)
                 {
-                    titleMargin.leftMargin = AppUtils.dip2px(12);
-                    titleMargin.rightMargin = AppUtils.dip2px(12);
-                    titleMargin.topMargin = AppUtils.dip2px(10);
+                    titleMargin.leftMargin = ResourceUtil.dip2px(12);
+                    titleMargin.rightMargin = ResourceUtil.dip2px(12);
+                    titleMargin.topMargin = ResourceUtil.dip2px(10);
                 }
 
                 final ViewGroup.MarginLayoutParams subTitleMargin = (ViewGroup.MarginLayoutParams) getPicTxtView().getSubTitleContainer().getLayoutParams();
                 if (subTitleMargin != null)
                 {
-                    subTitleMargin.leftMargin = AppUtils.dip2px(12);
-                    subTitleMargin.rightMargin = AppUtils.dip2px(12);
+                    subTitleMargin.leftMargin = ResourceUtil.dip2px(12);
+                    subTitleMargin.rightMargin = ResourceUtil.dip2px(12);
                 }
 
                 final ViewGroup.MarginLayoutParams mainInfoMargin = (ViewGroup.MarginLayoutParams) getPicTxtView().getMainInfo().getLayoutParams();
                 if (mainInfoMargin != null)
                 {
-                    mainInfoMargin.leftMargin = AppUtils.dip2px(12);
-                    mainInfoMargin.rightMargin = AppUtils.dip2px(12);
+                    mainInfoMargin.leftMargin = ResourceUtil.dip2px(12);
+                    mainInfoMargin.rightMargin = ResourceUtil.dip2px(12);
                 }
 
                 // The 12dp passed to onPaddingChanged matches the 12dp side margins set above.
-                getPicTxtView().onPaddingChanged(AppUtils.dip2px(12));
+                getPicTxtView().onPaddingChanged(ResourceUtil.dip2px(12));
             }
         } catch (Throwable ex)
         {
@@ -178,10 +178,10 @@ public class MessageListPicTxtCardWithHeadIncomingItemView extends MessageListPi
     {
         if(DebugFlags.wideCardStyle)
         {
-            return (int) ((AppUtils.dip2px(218) - mainPicLayout.leftMargin - mainPicLayout.rightMargin - paddingW * 2) * 1.0f * 1 / 2.35);
+            return (int) ((ResourceUtil.dip2px(218) - mainPicLayout.leftMargin - mainPicLayout.rightMargin - paddingW * 2) * 1.0f * 1 / 2.35);
         }else
         {
-            return (int) ((AppUtils.dip2px(218) - mainPicLayout.leftMargin - mainPicLayout.rightMargin - paddingW * 2) * 1.0f * 9 / 16);
+            return (int) ((ResourceUtil.dip2px(218) - mainPicLayout.leftMargin - mainPicLayout.rightMargin - paddingW * 2) * 1.0f * 9 / 16);
         }
     }
 

@@ -12,9 +12,9 @@ import com.tencent.wework.msg.api.MessageID;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.annotation.Keep;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.TouchHelper;
 import unnamed.ViewUtil2;
 
@@ -97,7 +97,7 @@ public final class MessageListPicTxtMessageContentView extends BaseRelativeLayou
         contentView.measure(widthMeasureSpec, heightMeasureSpec);
         contentViewMeasureHeight = contentView.getMeasuredHeight();
 
-        Logger3.info("MessageListPicTxtMessageContentView", "onMeasure contentViewMeasureHeight", contentViewMeasureHeight);
+        Logger.info("MessageListPicTxtMessageContentView", "onMeasure contentViewMeasureHeight", contentViewMeasureHeight);
 
         Boolean autoMask = contentView != null ? getHasExpandMask() : null;
         if (autoMask != null) {
@@ -170,14 +170,14 @@ public final class MessageListPicTxtMessageContentView extends BaseRelativeLayou
                 if (contentView != null) {
                     boolean tooHigh;
                     if (!touchHelper.isExpanded(messageID)) {
-                        Logger3.info("MessageListPicTxtMessageContentView", "hasExpandMask contentViewMeasureHeight", contentViewMeasureHeight);
+                        Logger.info("MessageListPicTxtMessageContentView", "hasExpandMask contentViewMeasureHeight", contentViewMeasureHeight);
                         tooHigh = contentViewMeasureHeight > touchHelper.getMaxCollapsedHeight();
                     } else {
                         tooHigh = false;
                     }
 
                     if (tooHigh) {
-                        Logger3.info("MessageListPicTxtMessageContentView", "hasExpandMask hasExpandMask", hasExpandMask);
+                        Logger.info("MessageListPicTxtMessageContentView", "hasExpandMask hasExpandMask", hasExpandMask);
                         autoMask = true;
                     }
                 }
@@ -209,7 +209,7 @@ public final class MessageListPicTxtMessageContentView extends BaseRelativeLayou
         Boolean showMask = getHasExpandMask();
         if (showMask != null) {
             boolean visible = showMask.booleanValue();
-            Logger3.info("MessageListPicTxtMessageContentView", "refreshView visible", visible);
+            Logger.info("MessageListPicTxtMessageContentView", "refreshView visible", visible);
             View maskView = updateMaskView(visible);
             ViewUtil2.setVisible(maskView, visible);
         }

@@ -12,10 +12,10 @@ import com.tencent.wework.common.views.BaseRelativeLayout;
 
 import java.util.ArrayList;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.AttrIds;
 import unnamed.SpanHelper;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 public class MessageListQuoteInnerBytesView
         extends BaseRelativeLayout {
@@ -120,7 +120,7 @@ public class MessageListQuoteInnerBytesView
         linesBuffer.clear();
 
         // Empty content returns early, leaving whatever text was set before.
-        if (StringUtil3.isEmpty(quoteContent)) {
+        if (StringUtil.isEmpty(quoteContent)) {
             return;
         }
 
@@ -130,7 +130,7 @@ public class MessageListQuoteInnerBytesView
 
         StringBuilder stringBuilder = new StringBuilder();
         // If the split yields no lines, the raw content is shown instead.
-        if (AppUtils.isEmpty(linesBuffer)) {
+        if (ResourceUtil.isEmpty(linesBuffer)) {
             contentView.setText(quoteContent);
         } else {
             for (int i = 0; i < linesBuffer.size(); ++i) {

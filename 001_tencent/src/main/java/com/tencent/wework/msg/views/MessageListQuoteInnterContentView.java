@@ -11,11 +11,11 @@ import com.tencent.wework.common.views.BaseRelativeLayout;
 
 import java.util.ArrayList;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.AttrIds;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SpanHelper;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Quoted-message preview with a title and a content block. Each is re-split into lines during
@@ -71,7 +71,7 @@ public class MessageListQuoteInnterContentView extends BaseRelativeLayout {
     }
 
     public void setContent(CharSequence content, int maxLines) {
-        Logger3.debug("MessageListQuoteInnterContentView", "setContent", content, maxLines);
+        Logger.debug("MessageListQuoteInnterContentView", "setContent", content, maxLines);
         this.content = content;
         this.contentMaxLines = maxLines;
 
@@ -109,13 +109,13 @@ public class MessageListQuoteInnterContentView extends BaseRelativeLayout {
     }
 
     public void setTitle(CharSequence title, int maxLines) {
-        Logger3.debug("MessageListQuoteInnterContentView", "setTitle", title, maxLines);
+        Logger.debug("MessageListQuoteInnterContentView", "setTitle", title, maxLines);
         mTitle = title;
 
         titleMaxLines = maxLines;
 
         // 标题长度超过5时，取最后5个字符作为titleSuffix
-        if (StringUtil3.length(mTitle) > 5) {
+        if (StringUtil.length(mTitle) > 5) {
             // Example: "ABCDEFGHIJKL" (12 chars) gives the suffix "HIJKL".
             titleSuffix = mTitle.subSequence(mTitle.length() - 5, mTitle.length());
         } else {
@@ -132,7 +132,7 @@ public class MessageListQuoteInnterContentView extends BaseRelativeLayout {
     private void updateTitleText() {
         linesBuffer.clear();
 
-        if (StringUtil3.isEmpty(mTitle)) {
+        if (StringUtil.isEmpty(mTitle)) {
             return;
         }
 
@@ -158,7 +158,7 @@ public class MessageListQuoteInnterContentView extends BaseRelativeLayout {
 
         // Any failure here leaves the joined lines unchanged.
         try {
-            int firstQuotePosition = stringBuilder.lastIndexOf(AppUtils.getString(R.string.ba2));
+            int firstQuotePosition = stringBuilder.lastIndexOf(ResourceUtil.getString(R.string.ba2));
             int lastTwoDotsPosition = stringBuilder.lastIndexOf("...");
 
             // Both matches must lie past index 0, and the string's match must come more than one
@@ -181,7 +181,7 @@ public class MessageListQuoteInnterContentView extends BaseRelativeLayout {
     private void updateContentText() {
         linesBuffer.clear();
 
-        if (StringUtil3.isEmpty(content)) {
+        if (StringUtil.isEmpty(content)) {
             return;
         }
 
@@ -189,7 +189,7 @@ public class MessageListQuoteInnterContentView extends BaseRelativeLayout {
         SpanHelper.splitLines(content, getContentViewAvailableWidth(), mContentView.getPaint(), contentMaxLines, "...", "", linesBuffer);
 
         StringBuilder stringBuilder = new StringBuilder();
-        if (AppUtils.isEmpty(linesBuffer)) {
+        if (ResourceUtil.isEmpty(linesBuffer)) {
             mContentView.setText(content);
         } else {
             for (int i = 0; i < linesBuffer.size(); ++i) {
@@ -244,7 +244,7 @@ public class MessageListQuoteInnterContentView extends BaseRelativeLayout {
         mTitleView.setMaxLines(titleMaxLines);
         mTitleView.setText(mTitle);
 
-        if (!StringUtil3.isEmpty(mTitle)) {
+        if (!StringUtil.isEmpty(mTitle)) {
             mTitleView.setVisibility(VISIBLE);
         } else {
             mTitleView.setVisibility(GONE);

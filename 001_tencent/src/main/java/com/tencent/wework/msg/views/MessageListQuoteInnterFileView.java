@@ -11,7 +11,7 @@ import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.views.BaseRelativeLayout;
 import com.tencent.wework.common.views.ConfigurableTextView;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 public class MessageListQuoteInnterFileView extends BaseRelativeLayout {
     private ConfigurableTextView fileTitleView;
@@ -86,12 +86,12 @@ public class MessageListQuoteInnterFileView extends BaseRelativeLayout {
         }
 
         // 标题尾部（含扩展名）单独传给文本控件，前面的部分可被截断
-        String title = StringUtil3.emptyIfNull(fileTitle).toString();
+        String title = StringUtil.emptyIfNull(fileTitle).toString();
         CharSequence tail = FileUtil.getFileExtension(title);
         // With no extension and a title over 2 chars, the tail is the last char. Shorter titles
         // keep an empty tail.
         if (TextUtils.isEmpty(tail)) {
-            if (StringUtil3.length(title) > 2) {
+            if (StringUtil.length(title) > 2) {
                 tail = title.subSequence(title.length() - 1, title.length());
             }
         } else {
@@ -104,7 +104,7 @@ public class MessageListQuoteInnterFileView extends BaseRelativeLayout {
 
         // A null tail becomes "", and lastIndexOf("") returns the title length, so head is then
         // the whole title.
-        int tailBeginIndex = title.lastIndexOf(StringUtil3.emptyIfNull(tail).toString());
+        int tailBeginIndex = title.lastIndexOf(StringUtil.emptyIfNull(tail).toString());
         CharSequence head;
         if (tailBeginIndex >= 0) {
             head = TextUtils.concat(title.subSequence(0, tailBeginIndex));

@@ -17,10 +17,10 @@ import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.TpfEventListener;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
@@ -152,8 +152,8 @@ public abstract class MessageListQuoteMessageBaseItemView extends MessageListCom
 
         CharSequence textContent = getMessageItem().getTextContent();
         // Nothing is copied when the text content is empty.
-        if (!StringUtil3.isEmpty(textContent)) {
-            AppUtils.copyText("message_text",textContent.toString());
+        if (!StringUtil.isEmpty(textContent)) {
+            ResourceUtil.copyText("message_text",textContent.toString());
         }
     }
 
@@ -167,7 +167,7 @@ public abstract class MessageListQuoteMessageBaseItemView extends MessageListCom
                 return;
             }
             if (eventCode == 104) {
-                Logger3.d("MessageListQuoteMessageBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, data);
+                Logger.d("MessageListQuoteMessageBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, data);
                 // The instanceof check also rejects null data. Only the item whose remote id
                 // matches starts the highlight.
                 if (data instanceof MessageID) {
@@ -260,7 +260,7 @@ public abstract class MessageListQuoteMessageBaseItemView extends MessageListCom
     protected void postTranslateEvent() {
         // Posts code 106 with this context's hash, so only views on the same screen react. The id
         // is null when no item is bound.
-        AppUtils.getEventBus().postEvent("event_topic_message_item_operation", 106, 0, getContext().hashCode(), getMessageItem() == null ? null : getMessageItem().getMessageID());
+        ResourceUtil.getEventBus().postEvent("event_topic_message_item_operation", 106, 0, getContext().hashCode(), getMessageItem() == null ? null : getMessageItem().getMessageID());
     }
 
     protected MessageItem2 buildQuoteMessage() {

@@ -10,10 +10,9 @@ import com.tencent.wework.qydisk.api.IQyDisk;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
 import unnamed.ToastUtil;
 import unnamed.ImageUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.QyDiskMessage;
@@ -69,7 +68,7 @@ public final class MessageListQyDiskItemView extends MessageListBaseItemView<QyD
         } else {
             iconInfo = null;
         }
-        ImageUtil.loadImage(iv, StringUtil2.toUrl(iconInfo != null ? iconInfo.iconUrl : null), AppUtils.getDrawable(R.drawable.a0n), null);
+        ImageUtil.loadImage(iv, StringUtil.toUrl(iconInfo != null ? iconInfo.iconUrl : null), ResourceUtil.getDrawable(R.drawable.a0n), null);
         QyDiskInfo info = msg != null ? (QyDiskInfo) msg.getDiskInfo() : null;
         String str = info != null ? info.spaceId : null;
         // Both ids are normalised to "", so the click handler can test length without a null
@@ -108,7 +107,7 @@ public final class MessageListQyDiskItemView extends MessageListBaseItemView<QyD
                                     .obtainIntentJumpToFolder(space, destId));
                         }
                     } else {
-                        ToastUtil.show(AppUtils.getString(2131826237), 0);
+                        ToastUtil.show(ResourceUtil.getString(2131826237), 0);
                     }
                 }
             });

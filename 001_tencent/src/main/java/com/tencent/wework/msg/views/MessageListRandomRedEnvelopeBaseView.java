@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.model.pb.WwRedenvelopes;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.RedEnvelopeBubbleView;
 
 /**
@@ -93,7 +93,7 @@ public abstract class MessageListRandomRedEnvelopeBaseView extends BaseRelativeL
         if (msg == null || msg.hongbaotype != 5) {
             if (msg != null && msg.hongbaotype != 3) {
                 if (ViewUtil2.setVisibleIf(getPraiseInfoTextView(), !isEnterprise)) {
-                    getPraiseInfoTextView().setText(AppUtils.getString(R.string.bo1, IRedenvelope.get().getItilRedEnvelopeName(msg != null && msg.hongbaotype == 5)));
+                    getPraiseInfoTextView().setText(ResourceUtil.getString(R.string.bo1, IRedenvelope.get().getItilRedEnvelopeName(msg != null && msg.hongbaotype == 5)));
                 }
             }
         } else if (isEnterprise) {
@@ -103,7 +103,7 @@ public abstract class MessageListRandomRedEnvelopeBaseView extends BaseRelativeL
             }
         } else {
             ViewUtil2.setVisibleIf(getPraiseInfoTextView(), true);
-            getPraiseInfoTextView().setText(AppUtils.getString(R.string.bo1, IRedenvelope.get().getItilRedEnvelopeName(true)));
+            getPraiseInfoTextView().setText(ResourceUtil.getString(R.string.bo1, IRedenvelope.get().getItilRedEnvelopeName(true)));
         }
         // Runs after the bubble's visibility is settled. Passing false reads the cached view
         // without a new lookup.

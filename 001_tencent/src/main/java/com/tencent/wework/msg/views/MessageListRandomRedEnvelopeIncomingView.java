@@ -20,10 +20,10 @@ import com.tencent.wework.login.api.IAccount;
 
 import java.util.ArrayList;
 
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Incoming random red-envelope content. For type 3, it receives the looked-up receivers through
@@ -74,7 +74,7 @@ public class MessageListRandomRedEnvelopeIncomingView extends MessageListRandomR
     public void setRedEnvelopeItem(WwRedenvelopes.HongBaoMsgContent msg, UserSceneType sceneType, boolean isEnterprise) {
         // A null msg leaves every view as it was last bound.
         if (msg == null) {
-            Logger3.w("MessageListRandomRedEnvelopeIncomingView", "setRedEnvelope, invalid msg");
+            Logger.w("MessageListRandomRedEnvelopeIncomingView", "setRedEnvelope, invalid msg");
             return;
         }
 
@@ -82,11 +82,11 @@ public class MessageListRandomRedEnvelopeIncomingView extends MessageListRandomR
 
         receiverIcon.setVisibility(View.VISIBLE);
 
-        String wishingWord = StringUtil3.safeString(msg.wishing);
+        String wishingWord = StringUtil.safeString(msg.wishing);
         wishingTextView.setText(wishingWord);
         envelopeIcon.setImageResource(isEnterprise ? R.drawable.enterprise_message_item_random_red_envelope_icon_background : R.drawable.message_item_random_red_envelope_icon_background);
 
-        String content = AppUtils.getString(R.string.czw);
+        String content = ResourceUtil.getString(R.string.czw);
 
         // Types 1 and other leftovers clear the praise text and hide it. Type 5 sets extrawishing
         // but leaves visibility as it is.
@@ -123,8 +123,8 @@ public class MessageListRandomRedEnvelopeIncomingView extends MessageListRandomR
         // then type 5 overrides both.
         titleTextView.setText(content);
         if (msg.subhongbaotype == 10) {
-            String typeWording = StringUtil3.safeString(msg.typeWording);
-            if (!StringUtil3.isBlankText(typeWording)) {
+            String typeWording = StringUtil.safeString(msg.typeWording);
+            if (!StringUtil.isBlankText(typeWording)) {
                 titleTextView.setText(typeWording);
             }
         }
@@ -132,7 +132,7 @@ public class MessageListRandomRedEnvelopeIncomingView extends MessageListRandomR
             titleTextView.setText(IRedenvelope.get().getItilRedEnvelopeName(true));
         }
 
-        Logger3.i(TAG, "setRedEnvelopeItem", "wishingWord", wishingWord, "mPraiseInfo", praiseInfoView.getText());
+        Logger.i(TAG, "setRedEnvelopeItem", "wishingWord", wishingWord, "mPraiseInfo", praiseInfoView.getText());
     }
 
     /**
@@ -148,13 +148,13 @@ public class MessageListRandomRedEnvelopeIncomingView extends MessageListRandomR
             // The first receiver being the current account uses the bok string. Otherwise bol is
             // formatted with that receiver's display name.
             if (users[0].getRemoteId() !=  ((IAccount) MK.service(IAccount.class)).getVid()) {
-                receiversText = String.format(AppUtils.getString(R.string.bol), IRedenvelope.get().getRedEnvDisplayName(users[0]));
+                receiversText = String.format(ResourceUtil.getString(R.string.bol), IRedenvelope.get().getRedEnvDisplayName(users[0]));
             } else {
-                receiversText = AppUtils.getString(R.string.bok);
+                receiversText = ResourceUtil.getString(R.string.bok);
             }
            refreshReceivers();
         } else {
-            Logger3.e(TAG, "receivers", "get user by id error", errCode);
+            Logger.e(TAG, "receivers", "get user by id error", errCode);
         }
     }
 

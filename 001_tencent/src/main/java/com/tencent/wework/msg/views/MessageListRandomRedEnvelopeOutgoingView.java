@@ -21,11 +21,10 @@ import com.tencent.wework.login.api.IAccount;
 
 import java.util.ArrayList;
 
-import unnamed.StringUtil2;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * 手气红包 发出的消息 消息页面布局视图
@@ -114,14 +113,14 @@ public class MessageListRandomRedEnvelopeOutgoingView extends MessageListRandomR
             // their display name cut to 18 by ellipsize, the logged-in account gets the fixed
             // text.
             if (users[0].getRemoteId() != MK.service(IAccount.class).getVid()) {
-                praiseInfo = String.format(AppUtils.getString(2131830026), StringUtil2.ellipsize(IRedenvelope.get().getRedEnvDisplayName(users[0]), 18));
+                praiseInfo = String.format(ResourceUtil.getString(2131830026), StringUtil.ellipsize(IRedenvelope.get().getRedEnvDisplayName(users[0]), 18));
             } else {
-                praiseInfo = AppUtils.getString(2131830024);
+                praiseInfo = ResourceUtil.getString(2131830024);
             }
 
             refreshReceiverInfo();
         } else {
-            Logger3.e(TAG, new Object[]{"receivers", "get user by id error", errCode});
+            Logger.e(TAG, new Object[]{"receivers", "get user by id error", errCode});
         }
     }
 
@@ -136,7 +135,7 @@ public class MessageListRandomRedEnvelopeOutgoingView extends MessageListRandomR
     public void setRedEnvelopeItem(WwRedenvelopes.HongBaoMsgContent msg, final UserSceneType sceneType, boolean isRp2RpAvailable) {
         // A null message returns early and leaves every child view as an earlier bind set it.
         if (msg == null) {
-            Logger3.warn(TAG, new Object[]{"setRedEnvelope, invalid msg"});
+            Logger.warn(TAG, new Object[]{"setRedEnvelope, invalid msg"});
             return;
         } else {
             // Stored for the receiver lookup below; a null scene skips that lookup entirely.
@@ -145,13 +144,13 @@ public class MessageListRandomRedEnvelopeOutgoingView extends MessageListRandomR
             receiverIconView.setVisibility(View.VISIBLE);
 
             // 设置祝福语
-            String wishingWord = StringUtil3.asString(msg.wishing);
+            String wishingWord = StringUtil.asString(msg.wishing);
 
             wishingView.setText(wishingWord);
             // 设置查看手气的按钮icon
             luckyIconView.setImageResource(isRp2RpAvailable ? 2131234335 : 2131234336);
 
-            String titleText = AppUtils.getString(2131831294);
+            String titleText = ResourceUtil.getString(2131831294);
 
             // Type 1 and any type not listed hide both avatars and show the lucky icon; only type
             // 3 looks up receivers.
@@ -189,9 +188,9 @@ public class MessageListRandomRedEnvelopeOutgoingView extends MessageListRandomR
             titleView.setText(titleText);
 
             if (msg.subhongbaotype == 10) {
-                String itilTitle = StringUtil3.asString(msg.typeWording);
+                String itilTitle = StringUtil.asString(msg.typeWording);
                 // An empty typeWording keeps the default title.
-                if (!StringUtil3.isEmpty(itilTitle)) {
+                if (!StringUtil.isEmpty(itilTitle)) {
                     // 使用typeWording作为标题
                     titleView.setText(itilTitle);
                 }
@@ -204,7 +203,7 @@ public class MessageListRandomRedEnvelopeOutgoingView extends MessageListRandomR
 
             // Logs the text currently on praiseInfoView; for type 3 it is not cleared here and
             // only changes once onResult runs.
-            Logger3.info(TAG, new Object[]{"setRedEnvelopeItem", "wishingWord", wishingWord, "mPraiseInfo", praiseInfoView.getText()});
+            Logger.info(TAG, new Object[]{"setRedEnvelopeItem", "wishingWord", wishingWord, "mPraiseInfo", praiseInfoView.getText()});
         }
     }
 }

@@ -9,8 +9,8 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.model.Message;
 
 import unnamed.NicknameUtil;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
@@ -36,7 +36,7 @@ public class MessageListReceiptModeStartItemView extends MessageListSystemInfoIt
         if (content != null && showHint != null && showHint) {
             CharSequence appendix = "";
             if (shouldShowHint()) {
-                appendix = TextUtils.concat(" ", NicknameUtil.toLinkSpan(AppUtils.getString(2131823867)));
+                appendix = TextUtils.concat(" ", NicknameUtil.toLinkSpan(ResourceUtil.getString(2131823867)));
             }
             content = TextUtils.concat(content, appendix);
         }
@@ -64,12 +64,12 @@ public class MessageListReceiptModeStartItemView extends MessageListSystemInfoIt
 
     @Override
     public boolean handleMessageIntentSpanClicked(Intent intent, String className) {
-        Logger3.d("MessageListReceiptModeStartItemView", new Object[]{"handleMessageIntentSpanClicked", "name", className});
+        Logger.d("MessageListReceiptModeStartItemView", new Object[]{"handleMessageIntentSpanClicked", "name", className});
         if (extraContentType == 105) {
             // Progress is only shown when the switch request is accepted; resultCallback dismisses
             // it whatever errCode comes back.
             if (ConversationManager.getInstance().switchToReceiptMode(getContext(), conversationLocalId, resultCallback)) {
-                showProgress(AppUtils.getString(2131829914));
+                showProgress(ResourceUtil.getString(2131829914));
             }
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * 已读未读系统消息项视图
@@ -32,7 +32,7 @@ public class MessageListReceiptionItemView extends MessageListSystemInfoItemView
 
     @Override
     protected int getLinkForegroundColor() {
-        return AppUtils.getColor(2131100770);
+        return ResourceUtil.getColor(2131100770);
     }
 
     @Override

@@ -22,11 +22,11 @@ import com.tencent.wework.login.api.IAccount;
 
 import unnamed.CustomEmojiManager;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.MessageItem2;
 import unnamed.IntentSpanListener;
@@ -65,14 +65,14 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
      * @return 是否已处理
      */
     private boolean handleIntentSpan(final Intent intent, final String name) {
-        Logger3.d("MessageListBaseItemView", new Object[]{"handleIntentSpan ", intent, name});
+        Logger.d("MessageListBaseItemView", new Object[]{"handleIntentSpan ", intent, name});
         // A null intent is not handled here and returns false.
         if (intent == null) {
             return false;
         }
 
         // 领取列表
-        if (intent.getComponent().getClassName().equalsIgnoreCase(IRedenvelope.get().getRedEnvelopeDetailActivityClassName()) && (AppUtils.getString(2131830021).equalsIgnoreCase(name) || AppUtils.getString(2131831489).equalsIgnoreCase(name) || IRedenvelope.get().getItilRedEnvelopeName(true).equalsIgnoreCase(name))) {
+        if (intent.getComponent().getClassName().equalsIgnoreCase(IRedenvelope.get().getRedEnvelopeDetailActivityClassName()) && (ResourceUtil.getString(2131830021).equalsIgnoreCase(name) || ResourceUtil.getString(2131831489).equalsIgnoreCase(name) || IRedenvelope.get().getItilRedEnvelopeName(true).equalsIgnoreCase(name))) {
             openRedEnvelopeDetail();
             return true;
         } else {
@@ -82,7 +82,7 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
 
     @Override
     protected int getLinkForegroundColor() {
-        return AppUtils.getColor(2131101487);
+        return ResourceUtil.getColor(2131101487);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
     private void openRedEnvelopeDetail() {
         MessageItem2 msgItem = getMessageItem();
         if (msgItem == null || msgItem.getHongBaoContent() == null) {
-            Logger3.d("MessageListBaseItemView", new Object[]{"handleOpenRedEnvlopeDetail, get messageItem error"});
+            Logger.d("MessageListBaseItemView", new Object[]{"handleOpenRedEnvlopeDetail, get messageItem error"});
             return;
         } else {
             // Loading is shown before the query; the callback hides it first on every result,
@@ -129,14 +129,14 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
 
             final String hongbaoId, hbTicket;
             hongbaoId = msgItem.getHongBaoContent().hongbaoid;
-            hbTicket = StringUtil3.asString(msgItem.getHongBaoContent().hbticket);
-            Logger3.d("MessageListBaseItemView", new Object[]{"open redEnvelopeDetail ", hongbaoId, msgItem.getHongBaoContent().hongbaotype, hbTicket});
+            hbTicket = StringUtil.asString(msgItem.getHongBaoContent().hbticket);
+            Logger.d("MessageListBaseItemView", new Object[]{"open redEnvelopeDetail ", hongbaoId, msgItem.getHongBaoContent().hongbaotype, hbTicket});
 
             // 查询红包详情
             IRedEnvelopesQueryDetailCallBack queryHongBaoCallback = new IRedEnvelopesQueryDetailCallBack() {
                 @Override
                 public void onResult(final boolean postback, final int errcode, final RedEnvelopesQueryDetailResult resultObj) {
-                    Logger3.d("MessageListBaseItemView", new Object[]{"open HongBao result", postback, errcode});
+                    Logger.d("MessageListBaseItemView", new Object[]{"open HongBao result", postback, errcode});
                     showLoading(false);
 
                     // receivedByMe is a field that is never reset, so once a matching vid is found
@@ -162,12 +162,12 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
                         }
                     } else if (errcode == -1900014) {
                         IRedenvelope.get().showDialogWhenTicketValid(getContext(), null);
-                    } else if (errcode == -1900015 && resultObj != null && resultObj.getInfo() != null && !StringUtil3.isEmpty(StringUtil3.asString(resultObj.getInfo().errmsg))) {
-                        IRedenvelope.get().showDialogWhenRickControlError(getContext(), StringUtil3.asString(resultObj.getInfo().errmsg), null);
+                    } else if (errcode == -1900015 && resultObj != null && resultObj.getInfo() != null && !StringUtil.isEmpty(StringUtil.asString(resultObj.getInfo().errmsg))) {
+                        IRedenvelope.get().showDialogWhenRickControlError(getContext(), StringUtil.asString(resultObj.getInfo().errmsg), null);
                     } else if (errcode == -1900005) {
                         // Only the positive button logs out; any other button just closes the
                         // dialog.
-                        DialogUtil.showDialog(getContext(), AppUtils.getString(2131831353), null, AppUtils.getString(2131831377), AppUtils.getString(2131823783),
+                        DialogUtil.showDialog(getContext(), ResourceUtil.getString(2131831353), null, ResourceUtil.getString(2131831377), ResourceUtil.getString(2131823783),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -182,7 +182,7 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
                                 });
                     } else if (errcode == -1900018) {
                         // Every button only closes this dialog.
-                        DialogUtil.showDialog(getContext(), AppUtils.getString(2131831387), null, AppUtils.getString(2131824089), null,
+                        DialogUtil.showDialog(getContext(), ResourceUtil.getString(2131831387), null, ResourceUtil.getString(2131824089), null,
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -230,7 +230,7 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
         if (mContext instanceof SuperActivity) {
             final SuperActivity superActivity = (SuperActivity) mContext;
             if (showLoading) {
-                superActivity.showProgress(AppUtils.getString(2131829421));
+                superActivity.showProgress(ResourceUtil.getString(2131829421));
             } else {
                 superActivity.dismissProgress();
             }
@@ -243,7 +243,7 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
 
         MessageItem2 msgItem = getMessageItem();
         if (msgItem == null || msgItem.getHongBaoContent() == null) {
-            Logger3.d("MessageListBaseItemView", new Object[]{"handleOpenRedEnvlopeDetail, get messageItem error"});
+            Logger.d("MessageListBaseItemView", new Object[]{"handleOpenRedEnvlopeDetail, get messageItem error"});
             return;
         } else {
             final int hongbaoType = msgItem.getHongBaoContent().hongbaotype;

@@ -25,11 +25,11 @@ import unnamed.TpfEventListener;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
@@ -64,7 +64,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
      * single-person gives true; the same with single-person gives false.
      */
     private boolean shouldOpenCollector(int redEnvelopeType, int subRedEnvelopeType, int status, boolean isGrabed, boolean isOwner, boolean isToSinglePerson) {
-        Logger3.d("MessageListRedEnvelopeBaseItemView", Integer.valueOf(redEnvelopeType), Integer.valueOf(subRedEnvelopeType), Integer.valueOf(status), Boolean.valueOf(isGrabed), Boolean.valueOf(isOwner));
+        Logger.d("MessageListRedEnvelopeBaseItemView", Integer.valueOf(redEnvelopeType), Integer.valueOf(subRedEnvelopeType), Integer.valueOf(status), Boolean.valueOf(isGrabed), Boolean.valueOf(isOwner));
         // This runs before any status test, so a type 1 owner gets false even for status 2.
         if (redEnvelopeType == 1 && isOwner) {
             return false;
@@ -155,7 +155,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
         if (context instanceof SuperActivity) {
             SuperActivity superActivity = (SuperActivity) context;
             if (visible) {
-                superActivity.showProgress(AppUtils.getString(2131829421));
+                superActivity.showProgress(ResourceUtil.getString(2131829421));
             } else {
                 superActivity.dismissProgress();
             }
@@ -171,9 +171,9 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
         super.bindConversationItem(conversationItem2, messageItem2);
         // The unread flag goes both to the item and to the bubble.
         setRedEnvelopeMessage(messageItem2.getHongBaoContent(), new UserSceneType(this.conversationLocalId), messageItem2.isMessageNotMarkRead());
-        Logger3.d("MessageListRedEnvelopeBaseItemView", "isMessageNotMarkRead", Boolean.valueOf(messageItem2.isMessageNotMarkRead()));
+        Logger.d("MessageListRedEnvelopeBaseItemView", "isMessageNotMarkRead", Boolean.valueOf(messageItem2.isMessageNotMarkRead()));
         MessageManager.getInstance().onMessageBound(messageItem2.getRemoteId());
-        AppUtils.getEventCenter().register(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
         startHighlightAnimation(true);
     }
 
@@ -209,7 +209,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
     public void openRedEnvelope() {
         MessageItem2 messageItem = getMessageItem();
         if (messageItem == null || messageItem.getHongBaoContent() == null) {
-            Logger3.d("MessageListRedEnvelopeBaseItemView", "get messageItem error");
+            Logger.d("MessageListRedEnvelopeBaseItemView", "get messageItem error");
             return;
         }
         ConversationItem2 conversationItem = ConversationManager.getInstance().getConversation(messageItem.getConversationID());
@@ -218,7 +218,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
             // result branch, errors included.
             setProgressVisible(true);
             String hongbaoId = messageItem.getHongBaoContent().hongbaoid;
-            final String hbTicket = StringUtil3.asString(messageItem.getHongBaoContent().hbticket);
+            final String hbTicket = StringUtil.asString(messageItem.getHongBaoContent().hbticket);
             final int hongbaoType = messageItem.getHongBaoContent().hongbaotype;
             final int vidTicket = messageItem.getHongBaoContent().vidticket;
             // This scans the recipient list for the current account's vid and stops at the first
@@ -240,13 +240,13 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
             }
             // Type 3 envelopes not addressed to the current user are only queried, never grabbed
             if (hongbaoType != 3 || isInToList) {
-                Logger3.d("MessageListRedEnvelopeBaseItemView", "grab redEnvelope ", hongbaoId, Integer.valueOf(messageItem.getHongBaoContent().hongbaotype), hbTicket);
+                Logger.d("MessageListRedEnvelopeBaseItemView", "grab redEnvelope ", hongbaoId, Integer.valueOf(messageItem.getHongBaoContent().hongbaotype), hbTicket);
                 RedEnvelopesService.getService().grabHongBao(hongbaoId, hbTicket, vidTicket, new IRedEnvelopeGrabCallBack() {
 
                     @Override
                     public void onResult(boolean success, int errorCode, RedEnvelopesGrabHongBaoResult redEnvelopesGrabHongBaoResult) {
                         boolean isGrabed;
-                        Logger3.d("MessageListRedEnvelopeBaseItemView", "grab HongBao result", Boolean.valueOf(success), Integer.valueOf(errorCode));
+                        Logger.d("MessageListRedEnvelopeBaseItemView", "grab HongBao result", Boolean.valueOf(success), Integer.valueOf(errorCode));
                         MessageListRedEnvelopeBaseItemView.this.setProgressVisible(false);
                         // All four conditions must hold to route to a screen: the success flag, a
                         // non-null result, non-null info and errorCode 0. A success with null info
@@ -309,12 +309,12 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                             }
                         } else if (errorCode == -1900014) {
                             IRedenvelope$_CC.get().showDialogWhenTicketValid(MessageListRedEnvelopeBaseItemView.this.getContext(), null);
-                        } else if (errorCode == -1900015 && redEnvelopesGrabHongBaoResult != null && redEnvelopesGrabHongBaoResult.getInfo() != null && !StringUtil3.isEmpty(StringUtil3.asString(redEnvelopesGrabHongBaoResult.getInfo().errmsg))) {
-                            IRedenvelope$_CC.get().showDialogWhenRickControlError(MessageListRedEnvelopeBaseItemView.this.getContext(), StringUtil3.asString(redEnvelopesGrabHongBaoResult.getInfo().errmsg), null);
+                        } else if (errorCode == -1900015 && redEnvelopesGrabHongBaoResult != null && redEnvelopesGrabHongBaoResult.getInfo() != null && !StringUtil.isEmpty(StringUtil.asString(redEnvelopesGrabHongBaoResult.getInfo().errmsg))) {
+                            IRedenvelope$_CC.get().showDialogWhenRickControlError(MessageListRedEnvelopeBaseItemView.this.getContext(), StringUtil.asString(redEnvelopesGrabHongBaoResult.getInfo().errmsg), null);
                         } else if (errorCode == -1900005) {
                             // which == -1 is DialogInterface.BUTTON_POSITIVE, so only the positive
                             // button starts bindWeixin and the other buttons just close.
-                            DialogUtil.showDialog(MessageListRedEnvelopeBaseItemView.this.getContext(), AppUtils.getString(2131834341), null, AppUtils.getString(2131831377), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+                            DialogUtil.showDialog(MessageListRedEnvelopeBaseItemView.this.getContext(), ResourceUtil.getString(2131834341), null, ResourceUtil.getString(2131831377), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int which) {
@@ -328,7 +328,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                                 }
                             });
                         } else if (errorCode == -1900001) {
-                            DialogUtil.showDialog(MessageListRedEnvelopeBaseItemView.this.getContext(), AppUtils.getString(2131831295), null, AppUtils.getString(2131831376), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+                            DialogUtil.showDialog(MessageListRedEnvelopeBaseItemView.this.getContext(), ResourceUtil.getString(2131831295), null, ResourceUtil.getString(2131831376), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int which) {
@@ -343,7 +343,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                             });
                         } else if (errorCode == -1900018) {
                             // This listener does nothing for any button; the dialog only informs.
-                            DialogUtil.showDialog(MessageListRedEnvelopeBaseItemView.this.getContext(), AppUtils.getString(2131831387), null, AppUtils.getString(2131824089), null, new DialogInterface.OnClickListener() {
+                            DialogUtil.showDialog(MessageListRedEnvelopeBaseItemView.this.getContext(), ResourceUtil.getString(2131831387), null, ResourceUtil.getString(2131824089), null, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int which) {
@@ -358,7 +358,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                         } else if (errorCode == -1900034) {
                             // This code is handled on the grab path only; on the query path the
                             // same code shows the generic toast.
-                            DialogUtil.showDialog(MessageListRedEnvelopeBaseItemView.this.getContext(), AppUtils.getString(2131831316, IRedenvelope$_CC.get().getItilRedEnvelopeName(true)), null, AppUtils.getString(2131823994), null, new DialogInterface.OnClickListener() {
+                            DialogUtil.showDialog(MessageListRedEnvelopeBaseItemView.this.getContext(), ResourceUtil.getString(2131831316, IRedenvelope$_CC.get().getItilRedEnvelopeName(true)), null, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int which) {
@@ -378,7 +378,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                 // This return keeps the grab and query paths exclusive for a single click.
                 return;
             }
-            Logger3.d("MessageListRedEnvelopeBaseItemView", "query redEnvelope ", hongbaoId, Integer.valueOf(messageItem.getHongBaoContent().hongbaotype), hbTicket);
+            Logger.d("MessageListRedEnvelopeBaseItemView", "query redEnvelope ", hongbaoId, Integer.valueOf(messageItem.getHongBaoContent().hongbaotype), hbTicket);
             // The query path differs from grab in several ways. The collector call gets no
             // vidTicket, the detail call receives isGrabed, and there is no subType 7 branch, no
             // mark-read, no count report and no -1900034 dialog.
@@ -387,7 +387,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                 @Override
                 public void onResult(boolean success, int errorCode, RedEnvelopesQueryDetailResult redEnvelopesQueryDetailResult) {
                     boolean isGrabed;
-                    Logger3.d("MessageListRedEnvelopeBaseItemView", "query HongBao result", Boolean.valueOf(success), Integer.valueOf(errorCode));
+                    Logger.d("MessageListRedEnvelopeBaseItemView", "query HongBao result", Boolean.valueOf(success), Integer.valueOf(errorCode));
                     MessageListRedEnvelopeBaseItemView.this.setProgressVisible(false);
                     if (success && redEnvelopesQueryDetailResult != null && redEnvelopesQueryDetailResult.getInfo() != null && errorCode == 0) {
                         int resultType = redEnvelopesQueryDetailResult.getInfo().hongbaotype;
@@ -428,10 +428,10 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                         }
                     } else if (errorCode == -1900014) {
                         IRedenvelope$_CC.get().showDialogWhenTicketValid(MessageListRedEnvelopeBaseItemView.this.getContext(), null);
-                    } else if (errorCode == -1900015 && redEnvelopesQueryDetailResult != null && redEnvelopesQueryDetailResult.getInfo() != null && !StringUtil3.isEmpty(StringUtil3.asString(redEnvelopesQueryDetailResult.getInfo().errmsg))) {
-                        IRedenvelope$_CC.get().showDialogWhenRickControlError(MessageListRedEnvelopeBaseItemView.this.getContext(), StringUtil3.asString(redEnvelopesQueryDetailResult.getInfo().errmsg), null);
+                    } else if (errorCode == -1900015 && redEnvelopesQueryDetailResult != null && redEnvelopesQueryDetailResult.getInfo() != null && !StringUtil.isEmpty(StringUtil.asString(redEnvelopesQueryDetailResult.getInfo().errmsg))) {
+                        IRedenvelope$_CC.get().showDialogWhenRickControlError(MessageListRedEnvelopeBaseItemView.this.getContext(), StringUtil.asString(redEnvelopesQueryDetailResult.getInfo().errmsg), null);
                     } else if (errorCode == -1900005) {
-                        DialogUtil.showDialog(MessageListRedEnvelopeBaseItemView.this.getContext(), AppUtils.getString(2131834341), null, AppUtils.getString(2131831377), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+                        DialogUtil.showDialog(MessageListRedEnvelopeBaseItemView.this.getContext(), ResourceUtil.getString(2131834341), null, ResourceUtil.getString(2131831377), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
@@ -445,7 +445,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                             }
                         });
                     } else if (errorCode == -1900001) {
-                        DialogUtil.showDialog(MessageListRedEnvelopeBaseItemView.this.getContext(), AppUtils.getString(2131831295), null, AppUtils.getString(2131831376), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+                        DialogUtil.showDialog(MessageListRedEnvelopeBaseItemView.this.getContext(), ResourceUtil.getString(2131831295), null, ResourceUtil.getString(2131831376), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
@@ -459,7 +459,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                             }
                         });
                     } else if (errorCode == -1900018) {
-                        DialogUtil.showDialog(MessageListRedEnvelopeBaseItemView.this.getContext(), AppUtils.getString(2131831387), null, AppUtils.getString(2131824089), null, new DialogInterface.OnClickListener() {
+                        DialogUtil.showDialog(MessageListRedEnvelopeBaseItemView.this.getContext(), ResourceUtil.getString(2131831387), null, ResourceUtil.getString(2131824089), null, new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
@@ -477,7 +477,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                 }
             });
         } else {
-            DialogUtil.showDialog(getContext(), AppUtils.getString(2131828995), null, AppUtils.getString(2131824089), null);
+            DialogUtil.showDialog(getContext(), ResourceUtil.getString(2131828995), null, ResourceUtil.getString(2131824089), null);
         }
     }
 
@@ -489,11 +489,11 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
         }
         MessageItem2 messageItem = getMessageItem();
         if (messageItem == null || messageItem.getHongBaoContent() == null) {
-            Logger3.d("MessageListRedEnvelopeBaseItemView", "get messageItem error");
+            Logger.d("MessageListRedEnvelopeBaseItemView", "get messageItem error");
             return false;
         }
         String hongbaoId = messageItem.getHongBaoContent().hongbaoid;
-        String hbTicket = StringUtil3.asString(messageItem.getHongBaoContent().hbticket);
+        String hbTicket = StringUtil.asString(messageItem.getHongBaoContent().hbticket);
         int vidTicket = messageItem.getHongBaoContent().vidticket;
         FileTypeUtil.ensureInit();
         // The clipboard text puts one field per line: vid, hb_id, hb_ticket and vid_ticket, in
@@ -510,10 +510,10 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
         sb.append("\n");
         sb.append("vid_ticket: ");
         sb.append(vidTicket);
-        AppUtils.copyToClipboard("id", sb.toString());
+        ResourceUtil.copyToClipboard("id", sb.toString());
         StringBuilder sb2 = new StringBuilder();
-        sb2.append(AppUtils.getString(2131825300));
-        sb2.append(AppUtils.getString(2131828129));
+        sb2.append(ResourceUtil.getString(2131825300));
+        sb2.append(ResourceUtil.getString(2131828129));
         ToastUtil.showTextToast(sb2.toString(), 1);
         return true;
     }
@@ -543,7 +543,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
     public void onTPFEvent(String topic, int eventCode, int extra, int contextHashCode, Object data) {
         if (TextUtils.equals(topic, "event_topic_message_item_operation")) {
             if (getContext().hashCode() == contextHashCode && 104 == eventCode) {
-                Logger3.d("MessageListRedEnvelopeBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), data);
+                Logger.d("MessageListRedEnvelopeBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), data);
                 if ((data instanceof MessageID) && ((MessageID) data).getRemoteId() == this.mRemoteId) {
                     startHighlightAnimation(true);
                 }

@@ -21,8 +21,8 @@ import unnamed.ConversationInfo;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.EnterpriseInfo;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.MessageItem2;
 
 /**
@@ -79,7 +79,7 @@ public class MessageListRedEnvelopeDynamicItemView extends MessageListBaseItemVi
   // Shows the avatars of at most five recipients that are already cached.
   private void updatePhotos(final List<Long> ids) {
     final List<String> urls = new ArrayList<>();
-    for (int i = 0; i < 5 && i < AppUtils.sizeOf(ids); i++) {
+    for (int i = 0; i < 5 && i < ResourceUtil.sizeOf(ids); i++) {
       final ConversationInfo ci = ConversationManager.getInstance().getCachedUser(ids.get(i));
       if (ci != null) {
         urls.add(ci.getPhotoUrl());
@@ -97,17 +97,17 @@ public class MessageListRedEnvelopeDynamicItemView extends MessageListBaseItemVi
     updatePhotos(ids);
     userIds.clear();
     boolean shouldRefresh = false;
-    for (int i = 0; i < 5 && i < AppUtils.sizeOf(ids); i++) {
+    for (int i = 0; i < 5 && i < ResourceUtil.sizeOf(ids); i++) {
       final long id = ids.get(i);
       final ConversationInfo ci = ConversationManager.getInstance().getCachedUser(id);
       if (ci == null) {
-        Logger3.trace("MessageListRedEnvelopeDynamicItemView", new Object[] { "updatePhoto vid", id });
+        Logger.trace("MessageListRedEnvelopeDynamicItemView", new Object[] { "updatePhoto vid", id });
         shouldRefresh = true;
       }
       userIds.add(ids.get(i));
     }
     if (shouldRefresh) {
-      ConversationManager.getInstance().requestUsers(AppUtils.toLongArray(userIds), conversationLocalId, this);
+      ConversationManager.getInstance().requestUsers(ResourceUtil.toLongArray(userIds), conversationLocalId, this);
     }
   }
 
@@ -115,7 +115,7 @@ public class MessageListRedEnvelopeDynamicItemView extends MessageListBaseItemVi
    * Users whose info is null are left out, so the result can be shorter than the array.
    */
   private static List<Long> extractUserIds(User[] users) {
-    final int n = AppUtils.lengthOf(users);
+    final int n = ResourceUtil.lengthOf(users);
     final List<Long> userIds = new ArrayList<>();
     for (int i = 0; i < n; i++) {
       if (users[i].getInfo() != null) {
@@ -137,11 +137,11 @@ public class MessageListRedEnvelopeDynamicItemView extends MessageListBaseItemVi
     MessageListRedEnvelopeDynamicView localMessageListRedEnvelopeDynamicView = this.dynamicView;
     // leftamount is divided by 100 before formatting, e.g. 1234 becomes 12.34.
     float f = localGetItilHongBaoRankingListItem.ranknewinfo.leftamount / 100.0F;
-    localMessageListRedEnvelopeDynamicView.setRightDescription(AppUtils.getString(2131823770, new Object[] { Float.valueOf(f) }));
+    localMessageListRedEnvelopeDynamicView.setRightDescription(ResourceUtil.getString(2131823770, new Object[] { Float.valueOf(f) }));
     this.dynamicView.setButtonText(localGetItilHongBaoRankingListItem.ranknewinfo.btntext);
     // Null recvuser entries are skipped, so the list holds only the vids of entries that are
     // present.
-    int i = AppUtils.lengthOf(localGetItilHongBaoRankingListItem.ranknewinfo.recvuser);
+    int i = ResourceUtil.lengthOf(localGetItilHongBaoRankingListItem.ranknewinfo.recvuser);
     ArrayList localArrayList = new ArrayList();
     int j = 0;
     while (j < i) {
@@ -207,7 +207,7 @@ public class MessageListRedEnvelopeDynamicItemView extends MessageListBaseItemVi
 
   @Override
   public void onResult(int errorCode, User[] users) {
-    Logger3.d("MessageListRedEnvelopeDynamicItemView", new Object[] { "onResult errorCode", Integer.valueOf(errorCode), "user size", Integer.valueOf(AppUtils.countOf(users)) });
+    Logger.d("MessageListRedEnvelopeDynamicItemView", new Object[] { "onResult errorCode", Integer.valueOf(errorCode), "user size", Integer.valueOf(ResourceUtil.countOf(users)) });
     // On a nonzero error code nothing changes and the cached avatars stay. The equals check
     // depends on order, so the reply must list the same ids in the same order.
     if (errorCode == 0) {

@@ -14,7 +14,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 import java.util.Collection;
 import java.util.Iterator;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Content view of the dynamic item: title, detail, left and right descriptions, a button and a row
@@ -84,11 +84,11 @@ public class MessageListRedEnvelopeDynamicView extends BaseLinearLayout {
         PhotoImageView phImgV = new PhotoImageView(this.getContext());
         phImgV.setMaskType(1);
         phImgV.setContact(contact.next());
-        LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(AppUtils.dipToPx(40.0F), AppUtils.dipToPx(40.0F));
+        LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(ResourceUtil.dipToPx(40.0F), ResourceUtil.dipToPx(40.0F));
         // The child count is read before adding. Only avatars after the first get the 12dp left
         // gap, so the row has no leading margin.
         if(this.photoContainer.getChildCount() > 0) {
-          ll.setMargins(AppUtils.dipToPx(12.0F), 0, 0, 0);
+          ll.setMargins(ResourceUtil.dipToPx(12.0F), 0, 0, 0);
         }
         this.photoContainer.addView(phImgV, ll);
       }

@@ -10,7 +10,7 @@ import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
 
 import unnamed.Logger;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ProfileInfo;
 import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
@@ -30,7 +30,7 @@ public class MessageListRedEnvelopeRankingListItemView extends MessageListBaseIt
 
   private void openInviteStatistics() {
     Intent localIntent = IRedenvelope$_CC.get().obtainIntent_RedEnvelopeInviteStatisticsActivity(getContext());
-    AppUtils.startActivity(getContext(), localIntent);
+    ResourceUtil.startActivity(getContext(), localIntent);
   }
 
   @Override
@@ -73,7 +73,7 @@ public class MessageListRedEnvelopeRankingListItemView extends MessageListBaseIt
   @Override
   public void initView() {
     super.initView();
-    this.rankingListView.setTopDescription(AppUtils.getString(2131829970));
+    this.rankingListView.setTopDescription(ResourceUtil.getString(2131829970));
     // Routes clicks on the content to onClick below.
     this.rankingListView.setOnClickListener(this);
   }
@@ -92,7 +92,7 @@ public class MessageListRedEnvelopeRankingListItemView extends MessageListBaseIt
    */
   public void onResult(int paramInt, User[] paramArrayOfUser) {
     boolean bool = false;
-    Logger.info("MessageListRedEnvelopeRankingListItemView", new Object[] { "onResult", "errorCode", Integer.valueOf(paramInt), "user id", ProfileInfo.getUserId((User) AppUtils.firstOf(paramArrayOfUser)) });
+    Logger.info("MessageListRedEnvelopeRankingListItemView", new Object[] { "onResult", "errorCode", Integer.valueOf(paramInt), "user id", ProfileInfo.getUserId((User) ResourceUtil.firstOf(paramArrayOfUser)) });
     if ((paramInt == 0) && (paramArrayOfUser != null) && (paramArrayOfUser.length > 0)) {
       this.rankingListView.setPhotoImage(paramArrayOfUser[0].getHeadUrl());
       return;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.BaseRelativeLayout;
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Content view of the ranking row: photo, main and sub content, label, and top and bottom
@@ -48,7 +48,7 @@ public class MessageListRedEnvelopeRankingListView extends BaseRelativeLayout {
     super.initView();
     // The same size is used on all four sides. The background is set first because setting a
     // background can replace the padding with the drawable's own padding.
-    int i = AppUtils.getDimensionPixelSize(2131166603);
+    int i = ResourceUtil.getDimensionPixelSize(2131166603);
     setBackgroundResource(2131231781);
     setPadding(i, i, i, i);
   }

@@ -12,9 +12,9 @@ import java.util.List;
 
 import unnamed.CollectionEntity;
 import unnamed.TpfEventListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 
@@ -44,7 +44,7 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
     CollectionEntity localCollectionEntity = ICollectionFile$_CC.get().initCollectionEntity(paramMessageItem2, paramMessageItem2.getConversationId(), paramMessageItem2.getRemoteId());
     Activity localActivity = null;
     if ((paramContext instanceof Activity))
-      localActivity = (Activity)AppUtils.findActivity(paramContext);
+      localActivity = (Activity)ResourceUtil.findActivity(paramContext);
     ICollectionFile$_CC.get().addSingleFavoriteItem(localCollectionEntity, 0, localActivity);
   }
 
@@ -55,7 +55,7 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
     setContent(paramMessageItem2.getContent());
     setReferenceContent(paramMessageItem2.getTitle(), paramMessageItem2.getReferenceContents());
     // Subscribes on every bind, always to the same static topic list.
-    AppUtils.getEventCenter().subscribe(this, TOPICS);
+    ResourceUtil.getEventCenter().subscribe(this, TOPICS);
     // The highlight is started on every bind and again on every layout pass.
     startHighlightAnimation(true);
     // For WeChat conversations whose app id equals the fixed id, the bottom bar is hidden.
@@ -127,7 +127,7 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
     // anything else is ignored.
     if (paramInt1 == 104)
     {
-      Logger3.d("MessageListReferenceBaseItemView", new Object[] { "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), paramObject });
+      Logger.d("MessageListReferenceBaseItemView", new Object[] { "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), paramObject });
       if ((paramObject instanceof MessageID))
         if (((MessageID)paramObject).getRemoteId() == this.mRemoteId)
           startHighlightAnimation(true);

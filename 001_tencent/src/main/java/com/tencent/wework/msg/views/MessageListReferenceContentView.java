@@ -13,9 +13,9 @@ import java.util.ArrayList;
 
 import unnamed.AttrIds;
 import unnamed.SpanHelper;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
 
 /**
  * Shows a title above a content text. The title is fitted into two lines with its last characters
@@ -91,7 +91,7 @@ public class MessageListReferenceContentView extends BaseRelativeLayout {
         // only the first character of the match. Any exception is ignored, so the title is still
         // set below.
         try {
-            int start = sb.lastIndexOf(AppUtils.getString(R.string.rename));
+            int start = sb.lastIndexOf(ResourceUtil.getString(R.string.rename));
             int end = sb.lastIndexOf("...");
             if (start > 0 && end > 0) {
                 if (end - start > 1) {
@@ -174,7 +174,7 @@ public class MessageListReferenceContentView extends BaseRelativeLayout {
     }
 
     public void setContent(CharSequence content, int maxLines) {
-        Logger3.trace("MessageListReferenceContentView", "setContent", content, maxLines);
+        Logger.trace("MessageListReferenceContentView", "setContent", content, maxLines);
         this.content = content;
         contentMaxLines = maxLines;
 
@@ -194,10 +194,10 @@ public class MessageListReferenceContentView extends BaseRelativeLayout {
      * "notes".
      */
     public void setTitle(CharSequence title, int maxLines) {
-        Logger3.trace("MessageListReferenceContentView", "setTitle", title, maxLines);
+        Logger.trace("MessageListReferenceContentView", "setTitle", title, maxLines);
         mTitle = title;
         titleMaxLines = maxLines;
-        if (StringUtil3.lengthOf(mTitle) > 5) {
+        if (StringUtil.lengthOf(mTitle) > 5) {
             titleSuffix = title.subSequence(title.length() - 5, title.length());
         }
         updateTitle();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.NicknameUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ScheduledMessageManager;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
@@ -36,7 +36,7 @@ public class MessageListRevokedMessageItemView extends MessageListSystemInfoItem
     @Override
     public boolean onIntentSpanClick(Intent intent, String s) {
         SS.addCount(SS.EmCountReportItem.REEDIT_REVOKE_TXT_MSG, 1);
-        AppUtils.getEventDispatcher().publish("event_topic_message_item_operation", 108, 0, getContext().hashCode(), getMessageID());
+        ResourceUtil.getEventDispatcher().publish("event_topic_message_item_operation", 108, 0, getContext().hashCode(), getMessageID());
         return true;
     }
 
@@ -71,7 +71,7 @@ public class MessageListRevokedMessageItemView extends MessageListSystemInfoItem
                 ScheduledMessageManager.getInstance().scheduleUpdate(this.messageItem.getLocalId(), (300 - abs) * 1000);
 
                 ((StringBuilder) sb).append(' ');
-                ((StringBuilder) sb).append(NicknameUtil.toClickableSpan(AppUtils.getString(R.string.bxp)));
+                ((StringBuilder) sb).append(NicknameUtil.toClickableSpan(ResourceUtil.getString(R.string.bxp)));
             }
         }
         super.setContent(sb);
@@ -79,6 +79,6 @@ public class MessageListRevokedMessageItemView extends MessageListSystemInfoItem
 
     @Override
     protected void setContentMargins(Integer num) {
-        super.setContentMargins(AppUtils.getDimensionPixelSize(R.dimen.acm));
+        super.setContentMargins(ResourceUtil.getDimensionPixelSize(R.dimen.acm));
     }
 }

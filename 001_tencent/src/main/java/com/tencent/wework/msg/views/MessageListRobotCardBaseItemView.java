@@ -15,10 +15,10 @@ import com.tencent.wework.msg.api.MessageID;
 import com.tencent.wework.msg.controller.GroupRobotDetailActivity;
 
 import unnamed.DateUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.TpfEventListener;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.ProfileInfo;
 import unnamed.ChatUserListener;
 import unnamed.ConversationManager;
@@ -78,7 +78,7 @@ public abstract class MessageListRobotCardBaseItemView extends MessageListCommon
         super.bindConversationItem(conversationItem2, messageItem2);
         this.sendTime = messageItem2.getSendTime();
         this.setPersonalCard(messageItem2.getPersonalCard());
-        AppUtils.getEventDispatcher().register(this, TOPICS);
+        ResourceUtil.getEventDispatcher().register(this, TOPICS);
         this.startHighlightAnimation(true);
     }
 
@@ -91,14 +91,14 @@ public abstract class MessageListRobotCardBaseItemView extends MessageListCommon
      * Requires personalCard. The creator line is drawn only once robotCreator has loaded.
      */
     protected void bindCardView() {
-        ((PhotoImageView) this.findViewById(R.id.b77)).setContact(StringUtil2.asString(this.personalCard.avatarUrl));
-        ((TextView) this.findViewById(R.id.b85)).setText(StringUtil2.asString(this.personalCard.name));
+        ((PhotoImageView) this.findViewById(R.id.b77)).setContact(StringUtil.asString(this.personalCard.avatarUrl));
+        ((TextView) this.findViewById(R.id.b85)).setText(StringUtil.asString(this.personalCard.name));
         if (this.robotCreator != null) {
             String str = this.robotCreator.getDisplayName();
             // createtime is in seconds. The cast to long before multiplying avoids int overflow;
             // for example, 1,700,000,000 becomes 1,700,000,000,000 ms.
-            String str2 = DateUtil.format(AppUtils.getString(R.string.b7y), ((long)mUser.getRobotProfile().createtime * 1000));
-            ((TextView) this.findViewById(R.id.b81)).setText(AppUtils.getString(R.string.c2e, str, str2));
+            String str2 = DateUtil.format(ResourceUtil.getString(R.string.b7y), ((long)mUser.getRobotProfile().createtime * 1000));
+            ((TextView) this.findViewById(R.id.b81)).setText(ResourceUtil.getString(R.string.c2e, str, str2));
         }
     }
 
@@ -133,7 +133,7 @@ public abstract class MessageListRobotCardBaseItemView extends MessageListCommon
         if (!TextUtils.equals(s, "event_topic_message_item_operation") || getContext().hashCode() != sourceHash || i != 104) {
             return;
         }
-        Logger3.d("MessageListRobotCardBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, o);
+        Logger.d("MessageListRobotCardBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, o);
         if (o instanceof MessageID) {
             MessageID messageID = (MessageID) o;
             if (messageID.getRemoteId() == mRemoteId) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import unnamed.NicknameUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager2;
 import unnamed.RoomAdminMessageItem;
 import unnamed.KotlinMetadata;
@@ -20,7 +20,7 @@ public final class MessageListRoomAdminItemView extends MessageListSystemInfoIte
     public boolean onIntentSpanClick(Intent intent, String s) {
         // A click is matched by the clicked span's text. Other spans return false so they are
         // handled elsewhere.
-        if (TextUtils.equals((CharSequence) s, (CharSequence) AppUtils.getString(R.string.common_check_detail))) {
+        if (TextUtils.equals((CharSequence) s, (CharSequence) ResourceUtil.getString(R.string.common_check_detail))) {
             ConversationManager2.openDetail(this.getContext(), this.getConversationItem());
             return true;
         }
@@ -58,7 +58,7 @@ public final class MessageListRoomAdminItemView extends MessageListSystemInfoIte
                 s2 = s1;
                 if (roomAdminMessageItem.hasDetail()) {
                     // s is non-null here because the branch needs a non-empty s1.
-                    s2 = TextUtils.concat(new CharSequence[]{s, NicknameUtil.toClickableSpan(AppUtils.getString(R.string.common_check_detail))});
+                    s2 = TextUtils.concat(new CharSequence[]{s, NicknameUtil.toClickableSpan(ResourceUtil.getString(R.string.common_check_detail))});
                 }
             }
         }

@@ -8,8 +8,8 @@ import android.view.View;
 import com.tencent.wework.msg.controller.GroupNotificationEditActivity;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 
@@ -42,7 +42,7 @@ public class MessageListRoomNotificationSystemItemView extends MessageListSystem
     protected void refreshContentViews() {
         super.refreshContentViews();
         CharSequence content = getContent();
-        if (StringUtil3.isEmpty(content)) {
+        if (StringUtil.isEmpty(content)) {
             return;
         }
 
@@ -50,9 +50,9 @@ public class MessageListRoomNotificationSystemItemView extends MessageListSystem
         if (z) {
             content = content.subSequence(0, 60);
         }
-        CharSequence moreText = StringUtil3.colorText(AppUtils.getString(R.string.byc), R.color.a_c);
+        CharSequence moreText = StringUtil.colorText(ResourceUtil.getString(R.string.byc), R.color.a_c);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(AppUtils.getString(R.string.byb));
+        spannableStringBuilder.append(ResourceUtil.getString(R.string.byb));
         spannableStringBuilder.append(content);
         if (z) {
             spannableStringBuilder.append("...");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * A card with a title, content, a one-line description and an optional button.
@@ -46,7 +46,7 @@ public class MessageListRtxSmsContentView extends BaseRelativeLayout implements 
     @Override
     public void initView() {
         super.initView();
-        int padding = AppUtils.dip2px(15.0f);
+        int padding = ResourceUtil.dip2px(15.0f);
         setBackgroundResource(R.drawable.i5);
         setPadding(padding, padding, padding, 0);
         this.descriptionView.setMaxLines(1);

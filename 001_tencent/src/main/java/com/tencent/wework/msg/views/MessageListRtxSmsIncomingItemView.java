@@ -12,7 +12,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.RtxSmsMessageItem;
@@ -35,7 +35,7 @@ public class MessageListRtxSmsIncomingItemView extends MessageListBaseItemView<R
         ConversationID conversationID = getMessageItem().getConversationID();
         MessageID messageID = getMessageItem().getMessageID();
         Logger.info("MessageListBaseItemView", "onReplay mMessageID", messageID, "mConversationID", conversationID);
-        AppUtils.startActivity(getContext(), ISetting$_CC.get().obtainIntent_RtxSendSmsActivity(getContext(), conversationID, messageID));
+        ResourceUtil.startActivity(getContext(), ISetting$_CC.get().obtainIntent_RtxSendSmsActivity(getContext(), conversationID, messageID));
     }
 
     @Override
@@ -117,7 +117,7 @@ public class MessageListRtxSmsIncomingItemView extends MessageListBaseItemView<R
         SS.addCount(SS.EmCountReportItem.MESG_FOLDER_COPY_CLICK, 1);
         // With no bound item, nothing is copied and no toast appears.
         if (getMessageItem() != null) {
-            AppUtils.copyToClipboard("rtx_sms", StringUtil.toSafeString(getMessageItem().getContent()));
+            ResourceUtil.copyToClipboard("rtx_sms", StringUtil.toSafeString(getMessageItem().getContent()));
             ToastUtil.showToast(R.string.b6k);
         }
     }

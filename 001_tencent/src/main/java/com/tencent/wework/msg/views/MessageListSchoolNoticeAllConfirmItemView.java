@@ -13,7 +13,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import android.support.annotation.Keep;
 import unnamed.MessageItem2;
@@ -77,16 +77,16 @@ public final class MessageListSchoolNoticeAllConfirmItemView extends MessageList
                 // Attachment types other than these four add nothing to the prefix.
                 switch (attach.type) {
                     case 2:
-                        sb.append(AppUtils.getString(R.string.detail_media_image_placeholder_name));
+                        sb.append(ResourceUtil.getString(R.string.detail_media_image_placeholder_name));
                         break;
                     case 7:
-                        sb.append(AppUtils.getString(R.string.detail_media_file_placeholder_name));
+                        sb.append(ResourceUtil.getString(R.string.detail_media_file_placeholder_name));
                         break;
                     case 29:
-                        sb.append(AppUtils.getString(R.string.detail_media_link_placeholder_name));
+                        sb.append(ResourceUtil.getString(R.string.detail_media_link_placeholder_name));
                         break;
                     case 30:
-                        sb.append(AppUtils.getString(R.string.detail_media_miniapp_placeholder_name));
+                        sb.append(ResourceUtil.getString(R.string.detail_media_miniapp_placeholder_name));
                         break;
                 }
             }
@@ -94,7 +94,7 @@ public final class MessageListSchoolNoticeAllConfirmItemView extends MessageList
         final String result = sb.toString();
 
         // images null or empty
-        String media_holder = images == null || images.isEmpty()? "" : AppUtils.getString(R.string.detail_media_image_placeholder_name);
+        String media_holder = images == null || images.isEmpty()? "" : ResourceUtil.getString(R.string.detail_media_image_placeholder_name);
         // Reference text is ordered as attachment placeholders, then at most one image
         // placeholder, then the body text. For example, one file attachment plus three images
         // gives the file placeholder, one image placeholder, then the content.
@@ -103,10 +103,10 @@ public final class MessageListSchoolNoticeAllConfirmItemView extends MessageList
 
         // set folding status
         if ((this.mWebMsg.status & 32) == 32) {
-            ((ImageView) findViewById(R.id.reference_folding_image_view)).setImageDrawable(AppUtils.getDrawable(R.drawable.msg_reference_unfolding_icon));
+            ((ImageView) findViewById(R.id.reference_folding_image_view)).setImageDrawable(ResourceUtil.getDrawable(R.drawable.msg_reference_unfolding_icon));
             ((ConfigurableTextView) findViewById(R.id.reference_folding_text_view)).setText(R.string.reference_unfold);
         } else {
-            ((ImageView) findViewById(R.id.reference_folding_image_view)).setImageDrawable(AppUtils.getDrawable(R.drawable.msg_reference_folding_icon));
+            ((ImageView) findViewById(R.id.reference_folding_image_view)).setImageDrawable(ResourceUtil.getDrawable(R.drawable.msg_reference_folding_icon));
             ((ConfigurableTextView) findViewById(R.id.reference_folding_text_view)).setText(R.string.reference_fold);
         }
     }

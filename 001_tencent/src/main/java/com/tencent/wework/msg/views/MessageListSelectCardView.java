@@ -22,9 +22,9 @@ import com.tencent.wework.foundation.observer.IMessageObserver;
 import java.util.ArrayList;
 
 import unnamed.StringUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.BusinessUtils;
@@ -108,12 +108,12 @@ public class MessageListSelectCardView extends MessageListBaseItemView implement
         boolean chosen = isOptionChosen(option, selectItem);
 
         optionView.setSelected(chosen);
-        optionView.setBackground(AppUtils.getDrawable(R.drawable.cb_question_option_bg));
+        optionView.setBackground(ResourceUtil.getDrawable(R.drawable.cb_question_option_bg));
 
         if (chosen) {
-            optionView.setTextColor(AppUtils.getColor(R.color.CO5));
+            optionView.setTextColor(ResourceUtil.getColor(R.color.CO5));
         } else {
-            optionView.setTextColor(AppUtils.getColor(R.color.CG1));
+            optionView.setTextColor(ResourceUtil.getColor(R.color.CG1));
         }
     }
 
@@ -246,7 +246,7 @@ public class MessageListSelectCardView extends MessageListBaseItemView implement
         submitView.setVisibility(View.VISIBLE);
 
         boolean enable = false;
-        String text = AppUtils.getString(R.string.cb_question_waiting_for_reply);
+        String text = ResourceUtil.getString(R.string.cb_question_waiting_for_reply);
         submitView.setClickable(false);
         switch (cardStatus) {
             case 0: //未回复
@@ -255,15 +255,15 @@ public class MessageListSelectCardView extends MessageListBaseItemView implement
                 if (enable) {
                     submitView.setClickable(true);
 
-                    submitView.setTextColor(AppUtils.getColor(R.color.CO5));
+                    submitView.setTextColor(ResourceUtil.getColor(R.color.CO5));
                 } else {
-                    submitView.setTextColor(AppUtils.getColor(R.color.GR10));
+                    submitView.setTextColor(ResourceUtil.getColor(R.color.GR10));
                 }
                 break;
             case 1: //已回复
-                text = AppUtils.getString(R.string.cb_question_replied);
+                text = ResourceUtil.getString(R.string.cb_question_replied);
 
-                submitView.setTextColor(AppUtils.getColor(R.color.GR11));
+                submitView.setTextColor(ResourceUtil.getColor(R.color.GR11));
                 break;
         }
         submitView.setText(text);
@@ -383,7 +383,7 @@ public class MessageListSelectCardView extends MessageListBaseItemView implement
                 if (parent.getChildLayoutPosition(view) == 0) {
                     outRect.top = 0;
                 } else {
-                    outRect.top = AppUtils.getDimensionPixelSize(R.dimen.ra);
+                    outRect.top = ResourceUtil.getDimensionPixelSize(R.dimen.ra);
                 }
                 outRect.bottom = 0;
             }
@@ -397,7 +397,7 @@ public class MessageListSelectCardView extends MessageListBaseItemView implement
                 final boolean toRight = parent.getChildLayoutPosition(view) % 3 == 2;
 
                 outRect.left = 0;
-                outRect.right = AppUtils.getDimensionPixelSize(R.dimen.r8);
+                outRect.right = ResourceUtil.getDimensionPixelSize(R.dimen.r8);
                 if (toRight) {
                     outRect.right = 0;
                 }
@@ -405,7 +405,7 @@ public class MessageListSelectCardView extends MessageListBaseItemView implement
                 // Only positions 3 and up sit below the first row, so the first row gets no top
                 // gap.
                 if (parent.getChildLayoutPosition(view) >= 3) {
-                    outRect.top = AppUtils.getDimensionPixelSize(R.dimen.r8);
+                    outRect.top = ResourceUtil.getDimensionPixelSize(R.dimen.r8);
                 } else {
                     outRect.top = 0;
                 }
@@ -438,8 +438,8 @@ public class MessageListSelectCardView extends MessageListBaseItemView implement
             optionView = (ConfigurableTextView) itemView;
             optionView.setGravity(Gravity.CENTER);
             optionView.setTextSize(14);
-            optionView.setMinHeight(AppUtils.getDimensionPixelSize(R.dimen.r6));
-            optionView.setMinWidth(AppUtils.getDimensionPixelSize(R.dimen.r5));
+            optionView.setMinHeight(ResourceUtil.getDimensionPixelSize(R.dimen.r6));
+            optionView.setMinWidth(ResourceUtil.getDimensionPixelSize(R.dimen.r5));
         }
     }
 
@@ -513,7 +513,7 @@ public class MessageListSelectCardView extends MessageListBaseItemView implement
                         }
 
                         //report：
-                        showProgress(AppUtils.getString(R.string.cb_question_report));
+                        showProgress(ResourceUtil.getString(R.string.cb_question_report));
 
                         WwOpenapi.SurveyInfo info = new WwOpenapi.SurveyInfo();
 
@@ -549,7 +549,7 @@ public class MessageListSelectCardView extends MessageListBaseItemView implement
                                 // On error a toast is shown. The progress is dismissed on success
                                 // and error alike.
                                 if (errorCode != 0) {
-                                    ToastUtil.show(AppUtils.getString(R.string.cb_question_report_err), 3);
+                                    ToastUtil.show(ResourceUtil.getString(R.string.cb_question_report_err), 3);
                                 }
 
                                 dismissProgress();
@@ -558,7 +558,7 @@ public class MessageListSelectCardView extends MessageListBaseItemView implement
 
 
                     } catch (Throwable e) {
-                        Logger3.t("MessageListBaseItemView", new Object[]{"reportAppEvent err", e.getMessage()});
+                        Logger.t("MessageListBaseItemView", new Object[]{"reportAppEvent err", e.getMessage()});
                     }
                 }
             });

@@ -11,10 +11,10 @@ import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.NicknameUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.IntentSpanListener;
 
@@ -34,13 +34,13 @@ public class MessageListSimpleAppAdminIncomingItemView extends MessageListAppAdm
 
     private CommonGuideActivity.InitDataHolder createGuideInitData() {
         CommonGuideActivity.InitDataHolder data = new CommonGuideActivity.InitDataHolder();
-        data.mTopbarTitle = AppUtils.getString(R.string.add_friend_way_pstn_guide_top_bar_title);
+        data.mTopbarTitle = ResourceUtil.getString(R.string.add_friend_way_pstn_guide_top_bar_title);
         data.mIconResId = R.drawable.add_friend_way_guide_phone_with_keypad;
-        data.mTipsWording = AppUtils.getString(R.string.add_friend_way_pstn_guide_tips);
-        data.mUrlStr = AppUtils.getString(R.string.add_friend_way_pstn_guide_url);
+        data.mTipsWording = ResourceUtil.getString(R.string.add_friend_way_pstn_guide_tips);
+        data.mUrlStr = ResourceUtil.getString(R.string.add_friend_way_pstn_guide_url);
         data.mItems = new CommonGuideActivity.DetailItem[]{
-                new CommonGuideActivity.DetailItem(R.drawable.add_friend_way_guide_phone_1, AppUtils.getString(R.string.add_friend_way_pstn_guide_detail_layout_title_1)),
-                new CommonGuideActivity.DetailItem(R.drawable.add_friend_way_guide_phone_2, AppUtils.getString(R.string.add_friend_way_pstn_guide_detail_layout_title_2)),
+                new CommonGuideActivity.DetailItem(R.drawable.add_friend_way_guide_phone_1, ResourceUtil.getString(R.string.add_friend_way_pstn_guide_detail_layout_title_1)),
+                new CommonGuideActivity.DetailItem(R.drawable.add_friend_way_guide_phone_2, ResourceUtil.getString(R.string.add_friend_way_pstn_guide_detail_layout_title_2)),
         };
 
         return data;
@@ -56,7 +56,7 @@ public class MessageListSimpleAppAdminIncomingItemView extends MessageListAppAdm
         // Only the tellAdmin native link is handled here. Returning false lets the caller handle
         // any other URL.
         String url = NicknameUtil.getUrl(intent);
-        Logger3.d(TAG, new Object[]{"handleMessageIntentSpanClicked", "url", url});
+        Logger.d(TAG, new Object[]{"handleMessageIntentSpanClicked", "url", url});
 
         boolean isHandled = false;
         if (TextUtils.equals(url, "native://tellAdmin")) {
@@ -73,12 +73,12 @@ public class MessageListSimpleAppAdminIncomingItemView extends MessageListAppAdm
         // A non-empty URL takes precedence and opens a web page titled by the topic. Only without
         // one does actionType pick the action.
         if (TextUtils.isEmpty(mUrl)) {
-            Logger3.d(TAG, new Object[]{"onClick", actionType});
+            Logger.d(TAG, new Object[]{"onClick", actionType});
             switch (actionType) {
                 // Type 1 opens the guide screen, type 2 the call log list. Other types do nothing.
                 case 1: {
                     Intent intent = CommonGuideActivity.createIntent(getContext(), 5, createGuideInitData());
-                    AppUtils.startActivity(getContext(), intent);
+                    ResourceUtil.startActivity(getContext(), intent);
                 }
                 break;
                 case 2:
@@ -86,7 +86,7 @@ public class MessageListSimpleAppAdminIncomingItemView extends MessageListAppAdm
                     break;
             }
         } else {
-            Logger3.d(TAG, new Object[]{"onClick", "mTitle", mTitle, "mUrl", mUrl});
+            Logger.d(TAG, new Object[]{"onClick", "mTitle", mTitle, "mUrl", mUrl});
             JsWebLauncher.launch(getContext(), mTitle, mUrl);
         }
     }
@@ -101,7 +101,7 @@ public class MessageListSimpleAppAdminIncomingItemView extends MessageListAppAdm
 
     public void setActionData(CharSequence url, int actionType) {
         // Stored as a String so the emptiness check in onContentClick works on it.
-        this.mUrl = StringUtil3.asString(url);
+        this.mUrl = StringUtil.asString(url);
         this.actionType = actionType;
     }
 
@@ -127,7 +127,7 @@ public class MessageListSimpleAppAdminIncomingItemView extends MessageListAppAdm
 
     public void setTopic(CharSequence topic) {
         // Kept as the web page title used by onContentClick.
-        this.mTitle = StringUtil3.asString(topic);
+        this.mTitle = StringUtil.asString(topic);
 
         if (ViewUtil2.isValid(getMessageListAppAdminItemView())) {
             getMessageListAppAdminItemView().setTitle(topic);

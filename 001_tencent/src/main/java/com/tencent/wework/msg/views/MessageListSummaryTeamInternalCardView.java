@@ -18,11 +18,11 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ContactItem;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.SummaryTeamMessageItem;
 import unnamed.ToastUtil;
 
@@ -85,7 +85,7 @@ public class MessageListSummaryTeamInternalCardView extends MessageListBaseItemV
         if (view == null) {
             return;
         }
-        if (StringUtil3.isEmpty(info)) {
+        if (StringUtil.isEmpty(info)) {
             view.setVisibility(View.GONE);
         } else {
             view.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class MessageListSummaryTeamInternalCardView extends MessageListBaseItemV
             }
 
             LineChartView.ChartData chartData = new LineChartView.ChartData();
-            chartData.lineWidth = AppUtils.dip2px(2.0f);
+            chartData.lineWidth = ResourceUtil.dip2px(2.0f);
             chartData.color = 0xFF5292E1;
             // This leaves headroom above the peak. Integer division truncates. For counts 4, 10, 6
             // the value is 10 + 10/2 = 15. For a peak of 7 it is 7 + 3 = 10.
@@ -251,7 +251,7 @@ public class MessageListSummaryTeamInternalCardView extends MessageListBaseItemV
                                                 // the number of contacts, which is 0 for an empty
                                                 // list.
                                                 SS.reportValue(78502730, "contact_batchInvite_notJoin_manage", 1);
-                                                SS.reportValue(78502730, "contact_batchInvite_notJoin", AppUtils.sizeOf(list));
+                                                SS.reportValue(78502730, "contact_batchInvite_notJoin", ResourceUtil.sizeOf(list));
                                                 IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(ContactItem.toUsers(list)), new ISuccessCallback() {
                                                     @Override
                                                     public void onResult(int errorCode) {

@@ -10,11 +10,11 @@ import com.tencent.wework.msg.controller.OpenApiDetailActivity;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 import unnamed.ConversationItem2;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 
 /**
  * System info row. Tapping its content opens the profile of the app this conversation belongs to.
@@ -55,8 +55,8 @@ public class MessageListSystemAppNoRecvNewsMsgItem extends MessageListSystemInfo
             BusinessUtils.requestCorpAppList(new OpenApiEngineKey.CorpAppListCallback() {
                 @Override
                 public void onResult(int opCode, List<WwOpenapi.WSNewCorpAppDetail> list) {
-                    if (AppUtils.isEmpty(list)) {
-                        Logger3.d("MessageListSystemAppNoRecvNewsMsgItem", "jumpToProfile no app");
+                    if (ResourceUtil.isEmpty(list)) {
+                        Logger.d("MessageListSystemAppNoRecvNewsMsgItem", "jumpToProfile no app");
                         return;
                     }
                     try {
@@ -74,14 +74,14 @@ public class MessageListSystemAppNoRecvNewsMsgItem extends MessageListSystemInfo
                         // The fallback reads appDetail, which may come from this or an earlier
                         // match. Any exception in this block is logged, not rethrown.
                         if (!BusinessUtils.getInstance().tryOpenAppProfile(getActivity(), conversationLocalId)) {
-                            String appName = StringUtil3.asString(appDetail.name);
-                            String appImgid = StringUtil3.asString(appDetail.imgid);
-                            String appNameWithSource = StringUtil3.asString(appDetail.desc);
-                            String webviewUrl = StringUtil3.asString(appDetail.homeInfo);
+                            String appName = StringUtil.asString(appDetail.name);
+                            String appImgid = StringUtil.asString(appDetail.imgid);
+                            String appNameWithSource = StringUtil.asString(appDetail.desc);
+                            String webviewUrl = StringUtil.asString(appDetail.homeInfo);
                             OpenApiDetailActivity.startWithClass(getActivity(), null, 100, appDetail.appId, appName, appImgid, webviewUrl, appNameWithSource, appDetail.reportLocFlag);
                         }
                     } catch (Exception e) {
-                        Logger3.trace("MessageListSystemAppNoRecvNewsMsgItem", "doInitAppControlBar", "onResult", e);
+                        Logger.trace("MessageListSystemAppNoRecvNewsMsgItem", "doInitAppControlBar", "onResult", e);
                     }
                 }
             });

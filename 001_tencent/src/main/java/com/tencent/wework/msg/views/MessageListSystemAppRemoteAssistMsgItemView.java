@@ -5,9 +5,9 @@ import android.content.Context;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.RemoteAssistHelper;
 
@@ -64,7 +64,7 @@ public class MessageListSystemAppRemoteAssistMsgItemView extends MessageListSyst
 
     @Override
     public void setContent(CharSequence text) {
-        Logger3.d("MessageListSystemAppRemoteAssistMsgItemView", "setContent", "RecordType", Integer.valueOf(recordType), "Content", text);
+        Logger.d("MessageListSystemAppRemoteAssistMsgItemView", "setContent", "RecordType", Integer.valueOf(recordType), "Content", text);
         try {
             // Some device types show the text unchanged. An exception here falls through to the
             // formatted text.
@@ -86,12 +86,12 @@ public class MessageListSystemAppRemoteAssistMsgItemView extends MessageListSyst
                     duration = matcher.group();
                 }
             } catch (Exception e) {
-                Logger3.e("MessageListSystemAppRemoteAssistMsgItemView", e);
+                Logger.e("MessageListSystemAppRemoteAssistMsgItemView", e);
             }
-            content = AppUtils.getString(2131831672, platformName, duration);
+            content = ResourceUtil.getString(2131831672, platformName, duration);
         } else {
             // Other record types embed the full incoming text.
-            content = AppUtils.getString(2131831673, platformName, text);
+            content = ResourceUtil.getString(2131831673, platformName, text);
         }
         super.setContent(content);
     }

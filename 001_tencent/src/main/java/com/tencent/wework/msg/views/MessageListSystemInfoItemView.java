@@ -44,17 +44,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
 import unnamed.WebViewLauncher;
 import unnamed.DialogUtil;
 import unnamed.NicknameUtil;
 import unnamed.ListItem;
 import unnamed.Logger;
-import unnamed.StringUtil3;
 import unnamed.ToastUtil;
 import unnamed.UrlParamBuilder;
 import unnamed.ViewUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ListItemClickListener;
 import unnamed.CloudDiskMessageItem;
 import unnamed.ConversationManager;
@@ -75,10 +73,10 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
     private CharSequence mTime;
     private MessageListInfoItemView mTimeItemView;
 
-    private static final String sArchiveAgreeSpanText = AppUtils.getString(2131823267);
-    private static final String sInviteRoomSpanText = AppUtils.getString(2131822984);
-    private static final String sStopSendingSpanText = AppUtils.getString(2131828443);
-    private static final String sBanDetailSpanText = AppUtils.getString(2131820618);
+    private static final String sArchiveAgreeSpanText = ResourceUtil.getString(2131823267);
+    private static final String sInviteRoomSpanText = ResourceUtil.getString(2131822984);
+    private static final String sStopSendingSpanText = ResourceUtil.getString(2131828443);
+    private static final String sBanDetailSpanText = ResourceUtil.getString(2131820618);
 
     public interface ContentViewIds extends ViewIds {
         public static final int contentItemViewId = 2131301724;
@@ -185,7 +183,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
     }
 
     protected int getLinkForegroundColor() {
-        return AppUtils.getColor(2131100770);
+        return ResourceUtil.getColor(2131100770);
     }
 
     public void setContent(final CharSequence text) {
@@ -273,8 +271,8 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
         }
 
         //添加功能按钮
-        if (!StringUtil2.isBlank(contentTips.toString())) {
-            final CharSequence fullHotText = TextUtils.concat(AppUtils.getString(2131824079), contentTips);
+        if (!StringUtil.isBlank(contentTips.toString())) {
+            final CharSequence fullHotText = TextUtils.concat(ResourceUtil.getString(2131824079), contentTips);
             this.getContentItemView().setContent(TextUtils.concat(this.getContent(), fullHotText));
             this.getContentItemView().setMessageIntentSpanClickLisener(this);
 
@@ -348,7 +346,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
                     final String title = NicknameUtil.getTitle(intent);
                     String url = NicknameUtil.getUrl(intent);
 
-                    if (AppUtils.matchesAny(JsWebLauncher.INTRO_URLS, url)) {
+                    if (ResourceUtil.matchesAny(JsWebLauncher.INTRO_URLS, url)) {
                         if (TextUtils.equals("https://admin.example/wework_admin/do?for=promote&t=wx_exchange_intro", url)) {
                             SS.reportEmCount(SS.EmCountReportItem.LEARN_MORE_IN_TIPS, 1);
                         }
@@ -365,7 +363,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
                     Logger.d("MessageListSystemInfoItemView",
                             "handleMessageIntentSpanClicked", "title", title, "url", url, "authType", authType);
 
-                    if (StringUtil3.matchesUrl(url, "http://admin.example/wework_admin/customer/externalGroupIntro")) {
+                    if (StringUtil.matchesUrl(url, "http://admin.example/wework_admin/customer/externalGroupIntro")) {
                         this.openExternalGroupIntroWeb();
                         return true;
                     }
@@ -401,7 +399,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
                 IUserManager.get().getUserByIdWithConversation(conversationItem.getRemoteId(), conversationItem.getId(), new IGetUserByIdCallback() {
                     @Override
                     public void onResult(int errCode, User[] users) {
-                        final User user = AppUtils.firstOrNull(users);
+                        final User user = ResourceUtil.firstOrNull(users);
                         if (user != null) {
                             IFriends.get().startFriendAddVerifyActivity(MessageListSystemInfoItemView.this.getContext(), user, 104, -1);
                         }
@@ -426,8 +424,8 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
                 SS.addCommonRecordByVid(78502797, "gqr_sysmsg_undo", "1");
 
                 final List<ListItem> itemList = new ArrayList<>();
-                itemList.add(new ListItem(AppUtils.getString(2131829847), 0));
-                itemList.add(new ListItem(AppUtils.getString(2131829836), 1));
+                itemList.add(new ListItem(ResourceUtil.getString(2131829847), 0));
+                itemList.add(new ListItem(ResourceUtil.getString(2131829836), 1));
 
                 // Falls back to an empty dialog title if building the display text throws.
                 String message = "";
@@ -462,7 +460,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
                                 final long[] qrCodeMemberIds = MessageListSystemInfoItemView.this.getMessageItem().getMemberIds();
                                 // 0 is sent as the source member when the message carries no
                                 // member ids.
-                                final long sourceMemberId = AppUtils.isEmpty(qrCodeMemberIds) ? 0 : qrCodeMemberIds[0];
+                                final long sourceMemberId = ResourceUtil.isEmpty(qrCodeMemberIds) ? 0 : qrCodeMemberIds[0];
 
                                 ConversationManager2.getInstance().revokeQrCode(MessageListSystemInfoItemView.this.getContext(), sourceMemberId, new ICommonResultCallback() {
                                     @Override
@@ -495,7 +493,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
                                                 // A non-empty server message is preferred over the
                                                 // generic failure string.
                                                 if (errCode != 0) {
-                                                    if (!StringUtil3.isNullOrEmpty(errorMessage)) {
+                                                    if (!StringUtil.isNullOrEmpty(errorMessage)) {
                                                         ToastUtil.showErrorToast(errorMessage);
                                                     } else {
                                                         ToastUtil.showToastResource(2131823834);
@@ -521,7 +519,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
                     if (InnerCustomerServiceManager.isInnerCustomerServiceId(this.conversationRemoteId) || InnerCustomerServiceManager.isCustomerService(this.conversationRemoteId)) {
                         if (!InnerCustomerServiceManager.isInternalLink(intent, this.getConversationItem().getRemoteId(), this.conversationRemoteId)) {
                             final String url = NicknameUtil.getUrl(intent);
-                            if (AppUtils.isValidUrl(url)) {
+                            if (ResourceUtil.isValidUrl(url)) {
                                 try {
                                     JsWebLauncher.open(this.getContext(), "", url);
                                 } catch (final Throwable e) {
@@ -568,7 +566,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
 
         // Only failure is reported to the user. A zero result only logs.
         if (result != 0) {
-            ToastUtil.showToast(AppUtils.getString(2131828401), 0);
+            ToastUtil.showToast(ResourceUtil.getString(2131828401), 0);
         }
     }
 
@@ -582,14 +580,14 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
         // hidden without it gives 4. A null corp config counts as no flag.
         if (OpenApiService.getService().isShouldShowApp(10088L)) {
             final Corpinfo.CorpConfig corpInfo = ISetting.get().getCorpInfo(false);
-            if (corpInfo != null && AppUtils.hasFlag(corpInfo.reserved0, 16L)) {
+            if (corpInfo != null && ResourceUtil.hasFlag(corpInfo.reserved0, 16L)) {
                 url.append("?type=").append(1);
             } else {
                 url.append("?type=").append(2);
             }
         } else {
             final Corpinfo.CorpConfig corpInfo = ISetting.get().getCorpInfo(false);
-            if (corpInfo != null && AppUtils.hasFlag(corpInfo.reserved0, 16L)) {
+            if (corpInfo != null && ResourceUtil.hasFlag(corpInfo.reserved0, 16L)) {
                 url.append("?type=").append(3);
             } else {
                 url.append("?type=").append(4);
@@ -623,10 +621,10 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
                 // Success and failure each show their own toast. The failure string is the same
                 // one used when a calendar share fails.
                 if (errCode == 0) {
-                    ToastUtil.showToast(AppUtils.getString(2131832096), 0);
+                    ToastUtil.showToast(ResourceUtil.getString(2131832096), 0);
                     return;
                 }
-                ToastUtil.showToast(AppUtils.getString(2131832092), 0);
+                ToastUtil.showToast(ResourceUtil.getString(2131832092), 0);
             }
         });
     }
@@ -675,7 +673,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
             final RelativeLayout.LayoutParams layoutParams = ((RelativeLayout.LayoutParams) MessageListSystemInfoItemView.this.getContentItemView().getLayoutParams());
             // null uses the default dimension on both left and right. Top and bottom are always
             // set to 0.
-            layoutParams.setMargins((newMargin == null) ? (AppUtils.getDimen(2131166606)) : newMargin, 0, (newMargin == null) ? (AppUtils.getDimen(2131166606)) : newMargin, 0);
+            layoutParams.setMargins((newMargin == null) ? (ResourceUtil.getDimen(2131166606)) : newMargin, 0, (newMargin == null) ? (ResourceUtil.getDimen(2131166606)) : newMargin, 0);
         }
     }
 
@@ -738,9 +736,9 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
                     @Override
                     public void onResult(final int errCode, final Conversation conversation, final Message message) {
                         if (errCode != 0) {
-                            ToastUtil.showToast(AppUtils.getString(2131832092), 0);
+                            ToastUtil.showToast(ResourceUtil.getString(2131832092), 0);
                         } else {
-                            ToastUtil.showToast(AppUtils.getString(2131828134), 0);
+                            ToastUtil.showToast(ResourceUtil.getString(2131828134), 0);
                         }
                     }
                 });

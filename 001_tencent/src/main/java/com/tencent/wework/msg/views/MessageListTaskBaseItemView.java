@@ -13,10 +13,10 @@ import com.tencent.wework.foundation.callback.ReportAppEventCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.BusinessUtils;
@@ -78,7 +78,7 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
 
         // 查看详情跳转
         if (v.getId() == R.id.c0r) {
-            Logger3.d("MessageListTaskBaseItemView", "onClick", "mTitle", mTitle, "mDetailUrl", mDetailUrl);
+            Logger.d("MessageListTaskBaseItemView", "onClick", "mTitle", mTitle, "mDetailUrl", mDetailUrl);
             JsWebLauncher.launch(getContext(), mTitle, mDetailUrl);
         }
     }
@@ -93,7 +93,7 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
     @Override
     public void onTaskButtonClick(int buttonid) {
 
-        Logger3.d("MessageListTaskBaseItemView", "onButtonClick", "task card button click", buttonid);
+        Logger.d("MessageListTaskBaseItemView", "onButtonClick", "task card button click", buttonid);
 
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showToast(2131834023);
@@ -103,14 +103,14 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
         // i, so position and key coincide.
         TaskCardButtonView.TaskButton button = this.mButtonState.buttons.valueAt(buttonid);
         if (button == null) {
-            Logger3.e("MessageListTaskBaseItemView", "task card button click error", buttonid);
+            Logger.e("MessageListTaskBaseItemView", "task card button click error", buttonid);
             return;
         }
         // Type 1 is a callback button reported through reportAppEvent. Any other type opens its
         // url.
         if (button.type == 1) {
             // cb click
-            Logger3.d("MessageListTaskBaseItemView", "task card button cb click", buttonid, button.buttonName, button.displaceName);
+            Logger.d("MessageListTaskBaseItemView", "task card button cb click", buttonid, button.buttonName, button.displaceName);
             final MessageItem2 message = getMessageItem();
 
             WwRichmessage.API_TaskCard card = message.getTaskCard();
@@ -120,7 +120,7 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
 
             // Stays up until a MSG_PROGRESS_TIMEOUT message is handled or setTaskMessage sees a
             // clicked button while that message is pending.
-            showProgress(AppUtils.getString(2131824120));
+            showProgress(ResourceUtil.getString(2131824120));
 
             WwOpenapi.EventClickTask task = new WwOpenapi.EventClickTask();
             task.msgid = message.getRemoteId();
@@ -131,7 +131,7 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
             BusinessUtils.reportAppEvent(message.getConversationId(), "", 13, task, new ReportAppEventCallback() {
                 @Override
                 public void onResult(int arg1) {
-                    Logger3.d("MessageListTaskBaseItemView", "onButtonClick", "onResult", "errorCode", arg1);
+                    Logger.d("MessageListTaskBaseItemView", "onButtonClick", "onResult", "errorCode", arg1);
                     // Keeps at most one pending message 1000, the same value as
                     // MSG_PROGRESS_TIMEOUT.
                     mHandler.removeMessages(1000);
@@ -156,7 +156,7 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
                 convId = getConversationItem().getRemoteId();
             }
             BusinessUtils.startOpenApiUrl("", button.url, convId);
-            Logger3.d("MessageListTaskBaseItemView", "task card button url click", buttonid, button.url);
+            Logger.d("MessageListTaskBaseItemView", "task card button url click", buttonid, button.url);
         }
     }
 
@@ -168,7 +168,7 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
         switch (msg.what) {
             case MSG_PROGRESS_TIMEOUT:
                 dismissProgress();
-                ToastUtil.showIconToast(AppUtils.getString(2131824013), 2131234278);
+                ToastUtil.showIconToast(ResourceUtil.getString(2131824013), 2131234278);
                 ret = true;
                 break;
         }
@@ -178,13 +178,13 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
 
     private void setTaskMessage(WwRichmessage.API_TaskCard cardMessage, CharSequence text) {
         if (cardMessage == null) {
-            Logger3.e("MessageListTaskBaseItemView", "setTaskMessage items is null");
+            Logger.e("MessageListTaskBaseItemView", "setTaskMessage items is null");
             return;
         }
         // Must run before refreshButtons below, because it creates or restores mButtonState.
         updateButtons(cardMessage.clickButtonid, cardMessage.buttons);
-        this.mTitle = StringUtil3.bytesToString(cardMessage.title);
-        this.mDetailUrl = StringUtil3.bytesToString(cardMessage.linkUrl);
+        this.mTitle = StringUtil.bytesToString(cardMessage.title);
+        this.mDetailUrl = StringUtil.bytesToString(cardMessage.linkUrl);
         this.mTaskCardView.setTitle(this.mTitle);
         this.mTaskCardView.setInfo(text);
         this.mTaskCardView.refreshButtons(this.mButtonState.isAnyButtonChecked(), this.mButtonState.buttons);

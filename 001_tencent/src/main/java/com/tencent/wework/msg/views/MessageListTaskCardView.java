@@ -13,7 +13,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.views.BaseRelativeLayout;
 import com.tencent.wework.common.views.TaskCardButtonView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Shows title, info text and a row of task buttons that is rebuilt on every refreshButtons call.
@@ -56,7 +56,7 @@ public class MessageListTaskCardView extends BaseRelativeLayout {
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT);
         // Width fills the container; height is a fixed dimension.
-        params.height = (int) (AppUtils.getDimensionPixelSize(2131166607));
+        params.height = (int) (ResourceUtil.getDimensionPixelSize(2131166607));
         buttonContainer.addView(buttonView, params);
     }
 
@@ -84,7 +84,7 @@ public class MessageListTaskCardView extends BaseRelativeLayout {
                         boolean displaceNameEmpty = TextUtils.isEmpty(taskButton.displaceName);
                         // An empty displaceName falls back to a string resource drawn with name
                         // type 1.
-                        String text = displaceNameEmpty ? AppUtils.getString(2131824015) : taskButton.displaceName;
+                        String text = displaceNameEmpty ? ResourceUtil.getString(2131824015) : taskButton.displaceName;
                         int nameType = displaceNameEmpty ? 1 : taskButton.displaceNameColour;
                         buttonView.setTaskButton(buttonid, text, nameType);
                     }

@@ -78,7 +78,7 @@ public abstract class MessageListTcnt2DocDiscussBaseItemView extends Messagelist
         if (getConversationItem() != null && getConversationItem().isSingleChat()) {
             // Single chat: "Person:<current vid>:<remote id>". Group chat: "Room:<remote id>".
             // Other conversations get no convid.
-            urlParamBuilder.appendParam("convid", "Person:" + IAccount._CC.get().getCurrentVid() + ":" + getConversationItem().getRemoteId());
+            urlParamBuilder.appendParam("convid", "Person:" + IAccount.get().getCurrentVid() + ":" + getConversationItem().getRemoteId());
         } else if (getConversationItem() != null && getConversationItem().isGroupChat()) {
             urlParamBuilder.appendParam("convid", "Room:" + getConversationItem().getRemoteId());
         }

@@ -13,8 +13,8 @@ import com.tencent.wework.tcntdoc.api.ITcntDoc;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 import unnamed.DebugFlags;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.AppBrandUtil;
 import unnamed.MessageItem2;
@@ -63,7 +63,7 @@ public abstract class MessageListTcntDocBaseItemView extends MessageListCommonIt
         setTcntDocContent(tcntDocMessage);
 
         // Registration runs on every bind.
-        AppUtils.getEventCenter().register(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
 
         startHighlightAnimation(true);
     }
@@ -76,7 +76,7 @@ public abstract class MessageListTcntDocBaseItemView extends MessageListCommonIt
 
         // Only docShareCode, held in docTitle, and conversationLocalId are passed. The other
         // locals are not used.
-        IWeb._CC.get().startTcntDocPreviewActivity(getActivity(), docTitle, Long.valueOf(conversationLocalId));
+        IWeb.get().startTcntDocPreviewActivity(getActivity(), docTitle, Long.valueOf(conversationLocalId));
     }
 
     @Override
@@ -124,7 +124,7 @@ public abstract class MessageListTcntDocBaseItemView extends MessageListCommonIt
             if (this.getContext().hashCode() == channel) {
                 switch (event) {
                     case 104:
-                        Logger3.d("MessageListTcntDocBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId , data);
+                        Logger.d("MessageListTcntDocBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId , data);
                         if (data instanceof MessageID && ((MessageID) data).getRemoteId() == mRemoteId) {
                             startHighlightAnimation(true);
                         }
@@ -143,11 +143,11 @@ public abstract class MessageListTcntDocBaseItemView extends MessageListCommonIt
         int docIconRes = 2131236259;
         switch (tcntDocMessage.docType) {
             case 0:
-                getFileContentItemView().setFileDetail(AppUtils.getString(2131832857));
+                getFileContentItemView().setFileDetail(ResourceUtil.getString(2131832857));
                 break;
             case 1:
                 docIconRes = 2131236263;
-                getFileContentItemView().setFileDetail(AppUtils.getString(2131832860));
+                getFileContentItemView().setFileDetail(ResourceUtil.getString(2131832860));
                 break;
         }
 
@@ -158,8 +158,8 @@ public abstract class MessageListTcntDocBaseItemView extends MessageListCommonIt
 
         // Prefetch runs only when the debug flag is on and providerType is 0.
         if (DebugFlags.enablePreFetchDocUrl && tcntDocMessage.providerType == 0) {
-            Logger3.d("preFetchDocRealUrl(link message)", "shareCode: ", StringUtil.bytesToString(tcntDocMessage.docShareCode), "docId ", StringUtil.bytesToString(tcntDocMessage.docId));
-            ITcntDoc._CC.get().preFetchDocRealUrl(StringUtil.bytesToString(tcntDocMessage.docShareCode), "");
+            Logger.d("preFetchDocRealUrl(link message)", "shareCode: ", StringUtil.bytesToString(tcntDocMessage.docShareCode), "docId ", StringUtil.bytesToString(tcntDocMessage.docId));
+            ITcntDoc.get().preFetchDocRealUrl(StringUtil.bytesToString(tcntDocMessage.docShareCode), "");
         }
     }
 }

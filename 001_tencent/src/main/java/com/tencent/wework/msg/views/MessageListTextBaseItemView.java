@@ -64,18 +64,17 @@ import java.util.List;
 import unnamed.DrawableImageSpan;
 import unnamed.DateUtil;
 import unnamed.RemindPopup;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.NicknameUtil;
 import unnamed.ListItem;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ListDialog;
 import unnamed.CalendarDetailOperationCallback;
 import unnamed.TimeParseResult;
@@ -147,8 +146,8 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         if (ITcntDoc.get().isTcntUrl(url)) {
             String shareCode = ITcntDoc.get().getTcntUrlShareCode(url);
             // A Tencent Docs link without a share code opens nothing.
-            if (!StringUtil2.isEmpty(shareCode)) {
-                IWeb.get().startTcntDocPreviewActivity(AppUtils.appContext, shareCode, 0L);
+            if (!StringUtil.isEmpty(shareCode)) {
+                IWeb.get().startTcntDocPreviewActivity(ResourceUtil.appContext, shareCode, 0L);
             }
         } else if (IWeDoc.get().getWeDocUtil().isMailDocUrl(url)) {
             // The start time is recorded before login and refresh, so the preview's load time
@@ -157,7 +156,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
             IWeDoc.get().getWeDocUtil().doLoginAndRefreshSt(url, new OnUrlReady() {
                 @Override
                 public void onReady(String docUrl) {
-                    Intent intent = IWeDoc.get().createIntentForMailDoc_DocPreviewActivity(AppUtils.appContext, docUrl, conversationLocalId);
+                    Intent intent = IWeDoc.get().createIntentForMailDoc_DocPreviewActivity(ResourceUtil.appContext, docUrl, conversationLocalId);
                     IWeDoc.get().startDocPreviewActivity(intent, getActivity());
                 }
             });
@@ -166,7 +165,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
             IWeDoc.get().getTnctDocUtil().doLoginAndRefreshSt(url, new OnUrlReady() {
                 @Override
                 public void onReady(String docUrl) {
-                    Intent intent = IWeDoc.get().createIntentForMailDoc_TcntDocPreviewActivity(AppUtils.appContext, docUrl, conversationLocalId);
+                    Intent intent = IWeDoc.get().createIntentForMailDoc_TcntDocPreviewActivity(ResourceUtil.appContext, docUrl, conversationLocalId);
                     IWeDoc.get().startTcntDocPreviewActivity(intent, getActivity());
                 }
             });
@@ -181,9 +180,9 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                 startParam.roomId = getMessageItem().getMessageID().getConversationRemoteId();
                 startParam.isWxRoom = getConversationItem().hasWechatMember();
                 Intent intent = JsWebLauncher.createIntent(getContext(), startParam);
-                AppUtils.startActivity(getContext(), intent);
+                ResourceUtil.startActivity(getContext(), intent);
             } catch (Throwable t) {
-                Logger3.d("MessageListTextBaseItemView", "openUrl", t);
+                Logger.d("MessageListTextBaseItemView", "openUrl", t);
             }
         }
     }
@@ -219,7 +218,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
 
         if (getMessageItem() != null) {
             // This assumes the view's context is an Activity.
-            ICollectionFile.get().addSingleFavoriteItemAsTextMessage((Activity) getContext(), conversationLocalId, StringUtil3.toSafeString(getMessageItem().getMessageFileStDocId()));
+            ICollectionFile.get().addSingleFavoriteItemAsTextMessage((Activity) getContext(), conversationLocalId, StringUtil.toSafeString(getMessageItem().getMessageFileStDocId()));
         }
 
     }
@@ -229,12 +228,12 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
      * inside the message text.
      */
     private BitmapDrawable createTimeDrawable(MessageItemImpl messageItem, boolean isSelf, int timeLayoutId, String timeInfoText) {
-        Logger3.d("xiechenhui", "getTimeDrawable");
+        Logger.d("xiechenhui", "getTimeDrawable");
         final DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) AppUtils.appContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) ResourceUtil.appContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
-        View view = LayoutInflater.from(AppUtils.appContext).inflate(timeLayoutId, null, false);
+        View view = LayoutInflater.from(ResourceUtil.appContext).inflate(timeLayoutId, null, false);
         TextView tvTimeInfo = (TextView) view.findViewById(2131296871);
         tvTimeInfo.setText(timeInfoText);
         ImageView imageView = (ImageView) view.findViewById(2131296873);
@@ -269,7 +268,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
     }
 
     private void handleCalendarAdd(long startTs, long endTs) {
-        Logger3.d("handleCalendarAdd", new StringBuilder().append(startTs).append("----").append(endTs).append("----").append(System.currentTimeMillis()).toString());
+        Logger.d("handleCalendarAdd", new StringBuilder().append(startTs).append("----").append(endTs).append("----").append(System.currentTimeMillis()).toString());
         try {
             ToDoCreateFragment_ToDoCreateParam.ConvType type;
             String conversationName = ConversationManager.getInstance().getConversation(conversationLocalId).getName();
@@ -302,13 +301,13 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
 
     private void handleMeetingAdd(long startTs,
                                   long endTs) {
-        Logger3.d("handleMeetingAdd", new StringBuilder().append(startTs).append("----").append(endTs).append("----").append(System.currentTimeMillis()).toString());
+        Logger.d("handleMeetingAdd", new StringBuilder().append(startTs).append("----").append(endTs).append("----").append(System.currentTimeMillis()).toString());
         try {
 
             Intent intent = IVoip.get().obtainIntent_MsgTimeRecognizeMeetingCreateActivity(getActivity(), conversationLocalId, startTs, endTs);
-            AppUtils.startActivityFromApp(intent);
+            ResourceUtil.startActivityFromApp(intent);
         } catch (Throwable e) {
-            Logger3.error("MessageListTextBaseItemView", "handleOpenMetting", e.getMessage());
+            Logger.error("MessageListTextBaseItemView", "handleOpenMetting", e.getMessage());
         }
 
     }
@@ -319,10 +318,10 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
      */
     private void showRemindMenu() {
         List<ListItem> menuItems = new ArrayList<>();
-        menuItems.add(new ListItem(AppUtils.getString(2131831636), 1));
-        menuItems.add(new ListItem(AppUtils.getString(2131831638), 2));
-        menuItems.add(new ListItem(AppUtils.getString(2131831639), 3));
-        menuItems.add(new ListItem(AppUtils.getString(2131831637), 4));
+        menuItems.add(new ListItem(ResourceUtil.getString(2131831636), 1));
+        menuItems.add(new ListItem(ResourceUtil.getString(2131831638), 2));
+        menuItems.add(new ListItem(ResourceUtil.getString(2131831639), 3));
+        menuItems.add(new ListItem(ResourceUtil.getString(2131831637), 4));
 
         // When a reminder is already active, the popup opens in cancel mode instead of the menu.
         if (isRemindActive()) {
@@ -373,19 +372,19 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
             // The appointment start time is in seconds and becomes milliseconds for the calendar
             // screen.
             param.startTime = messageItemImpl.getStartTime() * 1000;
-            param.appointId = StringUtil3.bytesToString(messageItemImpl.getAppointmentMsg().appointId);
+            param.appointId = StringUtil.bytesToString(messageItemImpl.getAppointmentMsg().appointId);
             long[] arr$ = param.vids;
             int len$ = arr$.length;
             for (int i$ = 0; i$ < len$; i$++) {
                 long vid = arr$[i$];
-                Logger3.d("xiechenhui","vid:"+vid);
+                Logger.d("xiechenhui","vid:"+vid);
             }
-            Logger3.d("xiechenhui","conversationId:"+param.conversationId+",appointId:"+param.appointId);
+            Logger.d("xiechenhui","conversationId:"+param.conversationId+",appointId:"+param.appointId);
             Intent intent = IEnterprise.get().obtainIntent_AppointmentCalendarCreateActivity(param, getActivity());
-            AppUtils.startActivity(getActivity(), intent);
+            ResourceUtil.startActivity(getActivity(), intent);
             SS.KeyReporter.report("booktime_newevent");
         } catch (Throwable e) {
-            Logger3.error("MessageListTextBaseItemView", "handleOpenCalendar", e.getMessage());
+            Logger.error("MessageListTextBaseItemView", "handleOpenCalendar", e.getMessage());
         }
 
     }
@@ -404,7 +403,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         if (conversationItem != null
                 && (conversationItem.isExternalConversation() || conversationItem.isAppConversation())) {
             getMessageContentTV().setAutoLinkMaskCompat(256);
-            getMessageContentTV().setLinkColor(AppUtils.getColor(2131101395), AppUtils.getColor(2131101677));
+            getMessageContentTV().setLinkColor(ResourceUtil.getColor(2131101395), ResourceUtil.getColor(2131101677));
             getMessageContentTV().setLinkFontSize(13);
         } else {
             setAutoLinkMask(messageItem.getAutoLinkMask());
@@ -434,7 +433,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                 IAppStore.get().openVerifyRecord((Activity) getContext(), getMessageItem().getAdminAppId(), -1);
 
                 return true;
-            } else if (link != null && StringUtil3.isEqual(link.src, "clouddisk")) {
+            } else if (link != null && StringUtil.isEqual(link.src, "clouddisk")) {
                 return true;
             } else if (InnerCustomerServiceManager.isInnerCustomerServiceId(senderId)
                     || InnerCustomerServiceManager.isCustomerService(senderId)) {
@@ -450,7 +449,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                         return true;
                     }
 
-                    if (AppUtils.isWebUrl(url)) {
+                    if (ResourceUtil.isWebUrl(url)) {
                         JsWebLauncher.open(getContext(), "", url);
                         return true;
                     }
@@ -471,7 +470,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                 return true;
             }
         } catch (Throwable t) {
-            Logger3.error("MessageListTextBaseItemView", "handleMessageIntentSpanClicked", t);
+            Logger.error("MessageListTextBaseItemView", "handleMessageIntentSpanClicked", t);
         }
 
         // Anything no branch above consumed, including customer-service links that were neither
@@ -539,7 +538,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
     }
 
     private void handleGoCalendar(MessageItemImpl messageItemImpl) {
-        Logger3.d("xiechenhui","scheduleId:"+messageItemImpl.getScheduleId());
+        Logger.d("xiechenhui","scheduleId:"+messageItemImpl.getScheduleId());
         Intent intent = IEnterprise.get().obtainIntent_CalendarEventDetailActivity(
                 getActivity(), conversationRemoteId, messageItemImpl.getScheduleId(), new CalendarDetailOperationCallback() {
 
@@ -557,28 +556,28 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                         }, 500);
                     }
                 });
-        AppUtils.startActivity(getActivity(), intent);
+        ResourceUtil.startActivity(getActivity(), intent);
     }
 
     private void handleOpenMeeting(MessageItemImpl messageItemImpl) {
         try {
 
             for (long vid : messageItemImpl.getVids()) {
-                Logger3.d("xiechenhui","vid:"+vid);
+                Logger.d("xiechenhui","vid:"+vid);
             }
-            Logger3.d("xiechenhui","startTime:"+messageItemImpl.getStartTime()+",appointId:"+ StringUtil3.bytesToString(messageItemImpl.getAppointmentMsg().appointId));
+            Logger.d("xiechenhui","startTime:"+messageItemImpl.getStartTime()+",appointId:"+ StringUtil.bytesToString(messageItemImpl.getAppointmentMsg().appointId));
 
             Intent intent = IVoip.get().obtainIntent_AppointmentMeetingCreateActivity(
                     getActivity(),
-                    StringUtil3.bytesToString(messageItemImpl.getAppointmentMsg().appointId),
+                    StringUtil.bytesToString(messageItemImpl.getAppointmentMsg().appointId),
                     messageItemImpl.getStartTime(),
                     conversationLocalId,
                     messageItemImpl.getVids());
-            AppUtils.startActivityFromApp(intent);
+            ResourceUtil.startActivityFromApp(intent);
 
             SS.KeyReporter.report("booktime_newmeeting");
         } catch (Throwable e) {
-            Logger3.error("MessageListTextBaseItemView", "handleOpenMetting", e.getMessage());
+            Logger.error("MessageListTextBaseItemView", "handleOpenMetting", e.getMessage());
         }
 
     }
@@ -603,7 +602,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                             public void onResult(int errorCode) {
                                 // The result code is only logged, and no feedback is shown to the
                                 // user.
-                                Logger3.d("MessageListTextBaseItemView", "onCreateRemind", errorCode);
+                                Logger.d("MessageListTextBaseItemView", "onCreateRemind", errorCode);
                             }
                         });
             }
@@ -611,7 +610,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
     }
 
     private void handleGoMeeting(MessageItemImpl messageItemImpl) {
-        Logger3.d("xiechenhui","meetingId:"+messageItemImpl.getMeetingId());
+        Logger.d("xiechenhui","meetingId:"+messageItemImpl.getMeetingId());
 
         IVoip.get().jumpToDetailActivity(getActivity(), messageItemImpl.getMeetingId(), messageItemImpl.getMeetingDetailExtra());
     }
@@ -620,7 +619,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
     protected void doCopy() {
         super.doCopy();
         // The displayed text is copied, so an appointment message's copy includes its time prefix.
-        AppUtils.copyToClipboard("message_text", messageContentView.getText().toString());
+        ResourceUtil.copyToClipboard("message_text", messageContentView.getText().toString());
     }
 
     @Override
@@ -637,7 +636,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        Logger3.d("MessageListTextBaseItemView", "onDoubleTap");
+        Logger.d("MessageListTextBaseItemView", "onDoubleTap");
         showBigText(getContext(), getMessageItem().getMessageID(), messageContentView.getText());
 
         return true;
@@ -687,7 +686,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                 return;
             switch (i) {
                 case 104: {
-                    Logger3.d("MessageListTextBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, o);
+                    Logger.d("MessageListTextBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, o);
 
                     // Only the item whose remote id matches the payload's id is highlighted.
                     if (o instanceof MessageID && ((MessageID) o).getRemoteId() == mRemoteId) {
@@ -699,7 +698,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         } else if (TextUtils.equals(s, "event_topic_message_item_voice_appoint_mode_change")) {
             switch (i) {
                 case 110: {
-                    Logger3.d("MessageListTextBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_SCHEDULE_OR_MEETING");
+                    Logger.d("MessageListTextBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_SCHEDULE_OR_MEETING");
                     // The refresh runs only for String payloads, and only when this item holds an
                     // appointment message.
                     if (o instanceof String) {
@@ -808,7 +807,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         getMessageContentTV().setIOnMessageLinkClickListener(new ActivityLinkHandler(getActivity()) {
             @Override
             public void onWebUrlLinkClick(String url) {
-                Logger3.d("MessageListTextBaseItemView", "onWebUrlLinkClick url: ", url);
+                Logger.d("MessageListTextBaseItemView", "onWebUrlLinkClick url: ", url);
                 openUrl(url);
             }
         });
@@ -825,7 +824,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         // The whole message text is tested as a single URL. Prefetching happens only when the
         // matching debug flag is set.
         if (ITcntDoc.get().isTcntUrl(text.toString()) && DebugFlags.prefetchTcntDoc) {
-            Logger3.d("preFetchDocRealUrl(text item)",  "shareCode: ", ITcntDoc.get().getTcntUrlShareCode(text.toString()));
+            Logger.d("preFetchDocRealUrl(text item)",  "shareCode: ", ITcntDoc.get().getTcntUrlShareCode(text.toString()));
             ITcntDoc.get().preFetchDocRealUrl(ITcntDoc.get().getTcntUrlShareCode(text.toString()), "");
         }
         if (IWeDoc.get().getWeDocUtil().isMailDocUrl(text.toString()) && DebugFlags.prefetchMailDoc) {
@@ -881,7 +880,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                                 } else {
                                     final DialogUtil.DialogBuilder dialogBuilder = new DialogUtil.DialogBuilder();
                                     if (ISetting.get().calendarEnabled()) {
-                                        dialogBuilder.addItem(AppUtils.getString(2131823058), new Runnable() {
+                                        dialogBuilder.addItem(ResourceUtil.getString(2131823058), new Runnable() {
                                             @Override
                                             public void run() {
                                                 handleOpenCalendar(messageItemImpl);
@@ -889,7 +888,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                                         });
                                     }
                                     if (BusinessUtils.isAppAvailable(10085L)) {
-                                        dialogBuilder.addItem(AppUtils.getString(2131833536), new Runnable() {
+                                        dialogBuilder.addItem(ResourceUtil.getString(2131833536), new Runnable() {
                                             @Override
                                             public void run() {
                                                 handleOpenMeeting(messageItemImpl);
@@ -948,8 +947,8 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                                 // Both indices are checked against the text length before
                                 // substring. A pair whose end lies before its start still makes
                                 // substring throw, which the catch below handles.
-                                if (AppUtils.inRange(0L, spannableStringBuilder.toString().length(), startIndex) &&
-                                        AppUtils.inRange(0L, spannableStringBuilder.toString().length(), endIndex)) {
+                                if (ResourceUtil.inRange(0L, spannableStringBuilder.toString().length(), startIndex) &&
+                                        ResourceUtil.inRange(0L, spannableStringBuilder.toString().length(), endIndex)) {
                                     final String substring = spannableStringBuilder.toString().substring(startIndex, endIndex);
                                     String trimed = substring.trim();
                                     // Trimming keeps the span on the visible characters only. For
@@ -962,7 +961,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                                         endIndex = startIndex + trimed.length();
                                     }
 
-                                    ColorButtonSpan vButtonSpan = new ColorButtonSpan(AppUtils.getColor(2131101248));
+                                    ColorButtonSpan vButtonSpan = new ColorButtonSpan(ResourceUtil.getColor(2131101248));
                                     spannableStringBuilder.setSpan(vButtonSpan, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                     final int finalStartIndex = startIndex;
                                     final int finalEndIndex = endIndex;
@@ -972,7 +971,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                                             SS.reportEventValue(79503251, "cal_msg_time_click", 1);
                                             final DialogUtil.DialogBuilder dialogBuilder = new DialogUtil.DialogBuilder();
                                             if (ISetting.get().calendarEnabled()) {
-                                                dialogBuilder.addItem(AppUtils.getString(2131823058), new Runnable() {
+                                                dialogBuilder.addItem(ResourceUtil.getString(2131823058), new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         handleCalendarAdd(firstResult.timeMillis, hasSecond ? secondResult.timeMillis : -1L);
@@ -980,7 +979,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                                                 });
                                             }
                                             if (BusinessUtils.isAppAvailable(10085L)) {
-                                                dialogBuilder.addItem(AppUtils.getString(2131833536), new Runnable() {
+                                                dialogBuilder.addItem(ResourceUtil.getString(2131833536), new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         // The meeting screen takes seconds, unlike
@@ -993,14 +992,14 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                                             }
 
                                             if (ISetting.get().calendarEnabled()) {
-                                                dialogBuilder.addItem(AppUtils.getString(2131830393), new Runnable() {
+                                                dialogBuilder.addItem(ResourceUtil.getString(2131830393), new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         SS.reportEventValue(79503251, "cal_msg_time_calview", 1);
                                                         // The calendar view takes the recognized time in
                                                         // seconds.
                                                         TodoListFragment_ToDoListParam param = new TodoListFragment_ToDoListParam(3, firstResult.timeMillis / 1000);
-                                                        AppUtils.startActivityFromApp(IEnterprise.get().obtainIntent_CalendarActivity(getActivity(), param));
+                                                        ResourceUtil.startActivityFromApp(IEnterprise.get().obtainIntent_CalendarActivity(getActivity(), param));
                                                     }
                                                 });
                                             }
@@ -1034,7 +1033,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                         getMessageContentTV().setText(spannableStringBuilder);
                     }
 
-                    getMessageContentTV().setHighlightColor(AppUtils.getColor(2131100190));
+                    getMessageContentTV().setHighlightColor(ResourceUtil.getColor(2131100190));
                     // A movement method must be set for the ClickableSpans to receive taps.
                     getMessageContentTV().setMovementMethod(ClickableMovementMethod.getInstance());
                     getMessageContentTV().setText(spannableStringBuilder);
@@ -1098,7 +1097,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
             if (ViewUtil2.setVisible(appointStatusView, appointmentMsg != null)) {
                 ViewUtil2.setVisible(getAppointStatusView(true).getTodoView(), false);
                 getAppointStatusView(true).setMessageInfo(messageItem);
-                getAppointStatusView(true).setAppointmentStatus(conversationLocalId, StringUtil3.bytesToString(appointmentMsg.appointId), messageItem.getAppointStatus(), messageItem.getAppointStatusExtra());
+                getAppointStatusView(true).setAppointmentStatus(conversationLocalId, StringUtil.bytesToString(appointmentMsg.appointId), messageItem.getAppointStatus(), messageItem.getAppointStatusExtra());
             } else {
                 MessageListAppointStatusItemView appointStatusv = getAppointStatusView(false);
                 ViewUtil2.setVisible(appointStatusv, false);
@@ -1111,7 +1110,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         }
 
         // The view registers for TOPICS each time its extra state is set.
-        AppUtils.getEventCenter().register(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
 
     }
 

@@ -23,11 +23,10 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 
 /**
@@ -67,7 +66,7 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
      * corpId. Source and scene are both set to 1.
      */
     private static void jumpToEnterpriseInfoPage2(final Activity activity, final long corpId) {
-        Logger3.d("MessageListTextCardBaseItemView", "jumpToEnterpriseInfoPage()", corpId);
+        Logger.d("MessageListTextCardBaseItemView", "jumpToEnterpriseInfoPage()", corpId);
         SS.reportEvent(78502486, "quick_switch_click", 1);
         final EnterpriseListKey.Params params = new EnterpriseListKey.Params();
         params.jumpToEnterpriseInfo = true;
@@ -106,13 +105,13 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
         // cannot be deleted yields an empty list, and that list is still passed to the dialog.
         final DialogUtil.DialogBuilder dialogBuildr = new DialogUtil.DialogBuilder();
         if (this.menuEnabled) {
-            dialogBuildr.addItem(AppUtils.getString(2131823878), new Runnable() {
+            dialogBuildr.addItem(ResourceUtil.getString(2131823878), new Runnable() {
                 @Override
                 public void run() {
                     MessageListTextCardBaseItemView.this.forwardSingle();
                 }
             });
-            dialogBuildr.addItem(AppUtils.getString(2131829754), new Runnable() {
+            dialogBuildr.addItem(ResourceUtil.getString(2131829754), new Runnable() {
                 @Override
                 public void run() {
                     MessageListTextCardBaseItemView.this.collectMessage();
@@ -120,7 +119,7 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
             });
         }
         if (this.canDelete()) {
-            dialogBuildr.addItem(AppUtils.getString(2131825339), new Runnable() {
+            dialogBuildr.addItem(ResourceUtil.getString(2131825339), new Runnable() {
                 @Override
                 public void run() {
                     MessageListTextCardBaseItemView.this.confirmDelete();
@@ -128,7 +127,7 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
             });
         }
         if (this.menuEnabled) {
-            dialogBuildr.addItem(AppUtils.getString(2131830395), new Runnable() {
+            dialogBuildr.addItem(ResourceUtil.getString(2131830395), new Runnable() {
                 @Override
                 public void run() {
                     MessageListTextCardBaseItemView.this.onMoreOperation(true);
@@ -158,14 +157,14 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
      */
     protected void handleCardClick() {
         if (this.getMessageItem() == null) {
-            Logger3.d("MessageListTextCardBaseItemView", "handleCardClicked messageItem is null, MessageID", this.getMessageID());
+            Logger.d("MessageListTextCardBaseItemView", "handleCardClicked messageItem is null, MessageID", this.getMessageID());
             return;
         }
         Object o = this.getMessageItem().getRichContent();
         if (o != null && (MessageNano)this.getMessageItem().getRichContent() instanceof WwRichmessage.API_TextCard) {
             final WwRichmessage.API_TextCard textCard = (WwRichmessage.API_TextCard)this.getMessageItem().getRichContent();
             if (textCard != null) {
-                Logger3.v("MessageListTextCardBaseItemView", "MessageListTextCardBaseItemView.handleCardClicked", "actionType", textCard.actionType);
+                Logger.v("MessageListTextCardBaseItemView", "MessageListTextCardBaseItemView.handleCardClicked", "actionType", textCard.actionType);
                 final int actionType = textCard.actionType;
                 // 101: switch to the enterprise named by the card
                 if (actionType == 101) {
@@ -211,7 +210,7 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
                             }
                             else {
                                 final String o2 = StringUtil.formatUrl(textCard.url);
-                                Logger3.v("MessageListTextCardBaseItemView", "MessageListTextCardBaseItemView.handleCardClicked", o2);
+                                Logger.v("MessageListTextCardBaseItemView", "MessageListTextCardBaseItemView.handleCardClicked", o2);
                                 JsWebLauncher.open(this.getContext(), "", o2);
                             }
                         }
@@ -284,8 +283,8 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
     }
 
     public void setMessageListTextCardContent(final CharSequence charSequence, final CharSequence charSequence2, final CharSequence charSequence3, final String mUrl) {
-        this.mTitle = StringUtil3.safeToString(charSequence);
-        this.mDesc = StringUtil3.safeToString(charSequence2);
+        this.mTitle = StringUtil.safeToString(charSequence);
+        this.mDesc = StringUtil.safeToString(charSequence2);
         this.mUrl = mUrl;
         // Page-view counts are taken on every call, so binding the same message again counts
         // again. nullToEmpty keeps a null card URL from failing in startsWith.
@@ -294,7 +293,7 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
             if (textCard != null && textCard.actionType == 101) {
                 SS.reportCount(SS.EmCountReportItem.MISREGIST_SWITCH_CARD_PV, 1);
             }
-            if (textCard != null && StringUtil3.nullToEmpty(textCard.url).startsWith("https://office-portal.example/admin/recomm_corp/confirm_colleague")) {
+            if (textCard != null && StringUtil.nullToEmpty(textCard.url).startsWith("https://office-portal.example/admin/recomm_corp/confirm_colleague")) {
                 SS.reportCount(SS.EmCountReportItem.ASSIST_JOIN_CARD_PV, 1);
             }
         }

@@ -10,8 +10,8 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.controller.LeaveInheritNotifyActivity;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 
 /**
  * Text card whose tap either switches enterprise (action 101) or opens the leave-inheritance
@@ -24,7 +24,7 @@ public class MessageListTextCardLeaveInheritItemView extends MessageListTextCard
     }
 
     private static void jumpToEnterpriseInfoPage2(final Activity activity, final long corpId) {
-        Logger3.d("MessageListTextCardLeaveInheritItemView", "jumpToEnterpriseInfoPage()", corpId);
+        Logger.d("MessageListTextCardLeaveInheritItemView", "jumpToEnterpriseInfoPage()", corpId);
         SS.reportEvent(78502486, "quick_switch_click", 1);
         final EnterpriseListKey.Params params = new EnterpriseListKey.Params();
         params.jumpToEnterpriseInfo = true;
@@ -51,7 +51,7 @@ public class MessageListTextCardLeaveInheritItemView extends MessageListTextCard
                 // A null or empty vids array leaves the tap with no effect. The message content
                 // string is passed on as the notice text.
                 if (vids != null && vids.length > 0) {
-                    AppUtils.startActivity(LeaveInheritNotifyActivity.createIntent(this.getActivity(), textCard.vids, this.getMessageItem().getContent().toString()));
+                    ResourceUtil.startActivity(LeaveInheritNotifyActivity.createIntent(this.getActivity(), textCard.vids, this.getMessageItem().getContent().toString()));
                 }
             }
         }

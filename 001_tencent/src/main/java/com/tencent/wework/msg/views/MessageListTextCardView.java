@@ -10,7 +10,7 @@ import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.ConfigurableTextView;
 
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Vertical card made of a title, a description, a divider and a detail line. Each text is laid out
@@ -92,7 +92,7 @@ public class MessageListTextCardView extends BaseLinearLayout
             this.descView.setVisibility(8);
         }
         if (b) {
-            ViewUtil2.setBottomMargin(this.descView, AppUtils.dpToPx(14.0f));
+            ViewUtil2.setBottomMargin(this.descView, ResourceUtil.dpToPx(14.0f));
             this.detailView.setVisibility(8);
             this.dividerView.setVisibility(8);
         }
@@ -104,7 +104,7 @@ public class MessageListTextCardView extends BaseLinearLayout
             CharSequence text;
             // A null or empty detail text falls back to a string resource.
             if (TextUtils.isEmpty(charSequence3)) {
-                text = AppUtils.getString(2131823831);
+                text = ResourceUtil.getString(2131823831);
             }
             else {
                 text = charSequence3;

@@ -24,7 +24,7 @@ import com.tencent.wework.statistics.SS;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.Logger;
 import unnamed.StringSplitter;
 import unnamed.StringUtil;
@@ -56,8 +56,8 @@ public class MessageListTodoContentItemView extends BaseRelativeLayout implement
   {
     SS.reportEvent(78503084, "todo_card_click", 1);
     ToDoDetailParam localToDoDetailParam = new ToDoDetailParam(MessageNano.toByteArray(paramTodoRecord), paramString1, paramString2, 4);
-    Intent localIntent = IEnterprise._CC.get().obtainIntent_ToDoDetailActivity(getContext(), localToDoDetailParam);
-    AppUtils.startActivity(getContext(), localIntent);
+    Intent localIntent = IEnterprise.get().obtainIntent_ToDoDetailActivity(getContext(), localToDoDetailParam);
+    ResourceUtil.startActivity(getContext(), localIntent);
   }
   
   private IToDoService getToDoService()
@@ -111,7 +111,7 @@ public class MessageListTodoContentItemView extends BaseRelativeLayout implement
             // A non-zero result, null bytes and empty bytes all show the same failure toast.
             if ((paramAnonymousInt != 0) || (paramAnonymousArrayOfByte == null) || (paramAnonymousArrayOfByte.length <= 0))
             {
-              ToastUtil.show(AppUtils.getString(2131833084), 3);
+              ToastUtil.show(ResourceUtil.getString(2131833084), 3);
               return;
             }
             try
@@ -119,7 +119,7 @@ public class MessageListTodoContentItemView extends BaseRelativeLayout implement
               WwTodo.TodoRecordList localTodoRecordList = WwTodo.TodoRecordList.parseFrom(paramAnonymousArrayOfByte);
               if ((localTodoRecordList == null) || (localTodoRecordList.todoRecord == null) || (localTodoRecordList.todoRecord.length <= 0))
               {
-                ToastUtil.show(AppUtils.getString(2131833084), 3);
+                ToastUtil.show(ResourceUtil.getString(2131833084), 3);
                 return;
               }
               // Only the first record is used. A null first entry returns without a toast.
@@ -129,20 +129,20 @@ public class MessageListTodoContentItemView extends BaseRelativeLayout implement
               }
               if ((localTodoRecord.todoStatus & 0x4) > 0)
               {
-                ToastUtil.show(AppUtils.getString(2131833054), 3);
+                ToastUtil.show(ResourceUtil.getString(2131833054), 3);
                 return;
               }
               // Final so the nested callback can reuse the same id array for the second lookup.
               final long[] userIds = new long[1];
               userIds[0] = localTodoRecord.creator;
-              IUserManager._CC.get().getUserByIdWithScene(userIds, 4, 0L, new IGetUserByIdCallback()
+              IUserManager.get().getUserByIdWithScene(userIds, 4, 0L, new IGetUserByIdCallback()
               {
                 public void onResult(int paramAnonymous2Int, User[] paramAnonymous2ArrayOfUser)
                 {
                   if ((paramAnonymous2Int != 0) || (paramAnonymous2ArrayOfUser == null) || (paramAnonymous2ArrayOfUser.length < 1))
                   {
                     Logger.error("MessageListTodoContentItemView", new Object[] { "getUserByIdWithScene error", Integer.valueOf(paramAnonymous2Int) });
-                    ToastUtil.show(AppUtils.getString(2131833084), 3);
+                    ToastUtil.show(ResourceUtil.getString(2131833084), 3);
                     return;
                   }
                   // When the first lookup returns an external friend, the same creator id is
@@ -150,14 +150,14 @@ public class MessageListTodoContentItemView extends BaseRelativeLayout implement
                   // instead.
                   if (paramAnonymous2ArrayOfUser[0].isOutFriend())
                   {
-                    IUserManager._CC.get().getUserByIdWithScene(userIds, 3, 0L, new IGetUserByIdCallback()
+                    IUserManager.get().getUserByIdWithScene(userIds, 3, 0L, new IGetUserByIdCallback()
                     {
                       public void onResult(int paramAnonymous3Int, User[] paramAnonymous3ArrayOfUser)
                       {
                         if ((paramAnonymous3Int != 0) || (paramAnonymous3ArrayOfUser == null) || (paramAnonymous3ArrayOfUser.length < 1))
                         {
                           Logger.error("MessageListTodoContentItemView", new Object[] { "getUserByIdWithScene error", Integer.valueOf(paramAnonymous3Int) });
-                          ToastUtil.show(AppUtils.getString(2131833084), 3);
+                          ToastUtil.show(ResourceUtil.getString(2131833084), 3);
                           return;
                         }
                         MessageListTodoContentItemView.this.openTodoDetail(paramAnonymous3ArrayOfUser[0].getDisplayName(), paramAnonymous3ArrayOfUser[0].getHeadUrl(), localTodoRecord);

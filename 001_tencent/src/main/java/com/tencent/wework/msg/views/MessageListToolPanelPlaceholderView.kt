@@ -11,8 +11,8 @@ import com.tencent.wework.common.views.BaseRelativeLayout
 import com.tencent.wework.common.views.TopBarView
 import com.tencent.wework.common.views.recyclerview.SimpleHorizontalScrollBar
 import com.tencent.wework.common.web.api.IWeb
-import unnamed.AppUtils
-import unnamed.Logger3
+import unnamed.ResourceUtil
+import unnamed.Logger
 
 /**
  * Shows a snapshot and lets the user drag a container in from the right screen edge. Dragging it
@@ -23,7 +23,7 @@ class MessageListToolPanelPlaceholderView : BaseRelativeLayout {
     /**
      * This is the width of the strip left showing at the right edge while the container is parked.
      */
-    private val MIN_WIDTH: Int = AppUtils.dpToPx(12f)
+    private val MIN_WIDTH: Int = ResourceUtil.dpToPx(12f)
 
     constructor(context: Context) : super(context)
 
@@ -47,7 +47,7 @@ class MessageListToolPanelPlaceholderView : BaseRelativeLayout {
         super.initView()
 
         findViewById<View>(R.id.tool_panel_container_view).isEnabled = false
-        findViewById<BaseRelativeLayout>(R.id.tool_panel_container_view).minimumWidth = AppUtils.getScreenWidth()
+        findViewById<BaseRelativeLayout>(R.id.tool_panel_container_view).minimumWidth = ResourceUtil.getScreenWidth()
         // The container is at least one screen wide, and this view is twice that. This leaves room
         // for the container to sit almost fully off screen.
         minimumWidth = findViewById<View>(R.id.tool_panel_container_view).minimumWidth * 2
@@ -55,12 +55,12 @@ class MessageListToolPanelPlaceholderView : BaseRelativeLayout {
         mMarginLayoutParam = findViewById<BaseRelativeLayout>(R.id.tool_panel_container_view).layoutParams as MarginLayoutParams
         // Parks the container so only MIN_WIDTH shows. For example, on a 1080 px screen where 12
         // dp is 36 px, leftMargin is 1044.
-        mMarginLayoutParam.leftMargin = AppUtils.getScreenWidth() - MIN_WIDTH
+        mMarginLayoutParam.leftMargin = ResourceUtil.getScreenWidth() - MIN_WIDTH
         findViewById<BaseRelativeLayout>(R.id.tool_panel_container_view).layoutParams = mMarginLayoutParam
 
         findViewById<TopBarView>(R.id.tool_panel_top_bar)?.setBackgroundResource(R.color.app_gray_background_color)
         findViewById<TopBarView>(R.id.tool_panel_top_bar)?.setButton(1, R.drawable.contact_top_bar_button_back, 0)
-        findViewById<TopBarView>(R.id.tool_panel_top_bar)?.setTitleColor(AppUtils.getColor(R.color.app_color_a5))
+        findViewById<TopBarView>(R.id.tool_panel_top_bar)?.setTitleColor(ResourceUtil.getColor(R.color.app_color_a5))
         findViewById<TopBarView>(R.id.tool_panel_top_bar)?.setButtonBackground(1, R.drawable.right_arrow)
         findViewById<SimpleHorizontalScrollBar>(R.id.tool_panel_scroll_bar).setMHasSelectBar(false)
     }
@@ -79,7 +79,7 @@ class MessageListToolPanelPlaceholderView : BaseRelativeLayout {
         }
         findViewById<ImageView>(R.id.tool_panel_snapshot_view)?.layoutParams = layoutParams
 
-        Logger3.d("MessageListToolPanelPlaceholderView", arrayOf("onSizeChanged w", w, "h", h))
+        Logger.d("MessageListToolPanelPlaceholderView", arrayOf("onSizeChanged w", w, "h", h))
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
@@ -93,7 +93,7 @@ class MessageListToolPanelPlaceholderView : BaseRelativeLayout {
 
     private fun handleTouchEvent(event: MotionEvent?): Boolean {
         var handled = false
-        Logger3.d("MessageListToolPanelPlaceholderView", arrayOf("handleTouchEvent", event))
+        Logger.d("MessageListToolPanelPlaceholderView", arrayOf("handleTouchEvent", event))
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
                 callback?.onTouchDown()
@@ -111,18 +111,18 @@ class MessageListToolPanelPlaceholderView : BaseRelativeLayout {
                     if (mStart > 3) {
                         if (mMoveStartPoint == null) {
                             mMoveStartPoint = event?.x?.toInt()
-                            Logger3.d("MessageListToolPanelPlaceholderView", arrayOf("handleTouchEvent ACTION_MOVE mMoveStartPoint", mMoveStartPoint))
+                            Logger.d("MessageListToolPanelPlaceholderView", arrayOf("handleTouchEvent ACTION_MOVE mMoveStartPoint", mMoveStartPoint))
                         } else {
                             // The container's left edge follows the finger's x directly.
                             mMarginLayoutParam.leftMargin = event?.x?.toInt() ?: 0
-                            Logger3.d("MessageListToolPanelPlaceholderView", arrayOf("handleTouchEvent ACTION_MOVE", event?.x?.toInt(), "leftMargin", mMarginLayoutParam.leftMargin))
+                            Logger.d("MessageListToolPanelPlaceholderView", arrayOf("handleTouchEvent ACTION_MOVE", event?.x?.toInt(), "leftMargin", mMarginLayoutParam.leftMargin))
                             findViewById<BaseRelativeLayout>(R.id.tool_panel_container_view).layoutParams = mMarginLayoutParam
 
 
                             // The threshold fires once the left edge is more than 70 dp left of
                             // the screen's right edge. At 3x density on 1080 px, that means below
                             // 870 px. mStart = 0 then ignores further MOVEs until the next DOWN.
-                            if (mMarginLayoutParam.leftMargin < AppUtils.getScreenWidth() - AppUtils.dpToPx(70f)) {
+                            if (mMarginLayoutParam.leftMargin < ResourceUtil.getScreenWidth() - ResourceUtil.dpToPx(70f)) {
                                 callback?.onSlideThreshold()
 
                                 mStart = 0
@@ -147,7 +147,7 @@ class MessageListToolPanelPlaceholderView : BaseRelativeLayout {
     fun reset() {
         mStart = 0
         mMoveStartPoint = null
-        mMarginLayoutParam.leftMargin = AppUtils.getScreenWidth() - MIN_WIDTH
+        mMarginLayoutParam.leftMargin = ResourceUtil.getScreenWidth() - MIN_WIDTH
         findViewById<BaseRelativeLayout>(R.id.tool_panel_container_view).layoutParams = mMarginLayoutParam
     }
 

@@ -37,18 +37,18 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import unnamed.AdapterItem
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ColorUtil
 import unnamed.EntryItem
 import unnamed.GesturePreTriggedStateFlags
 import unnamed.GestureReporter
 import unnamed.ItemAdapter
 import unnamed.ItemViewHolder
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.MessageListToolPanelHelper
 import unnamed.OnItemClickListener
 import unnamed.PanelStateManager
-import unnamed.StringUtil3
+import unnamed.StringUtil
 import unnamed.ThreadUtil
 import unnamed.ToastUtil
 import unnamed.ToolPanelGrid.ToolPanelViewHolder
@@ -94,7 +94,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
                             val concatText = TextUtils
                                 .concat(
                                     holderItem.title,
-                                    AppUtils.getString(R.string.k0q, todoCount)
+                                    ResourceUtil.getString(R.string.k0q, todoCount)
                                 )
                             // All whitespace is removed from the joined title and count, including
                             // any inside the title.
@@ -116,7 +116,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
                     itemHolder?.setDropTarget((data as? EntryItem)?.isDropTarget() ?: false)
                 }
 
-                Logger3.info(
+                Logger.info(
                     "MessageListToolPanelView",
                     "transformData onBindData vewId", this.data.id,
                     "isClickable", panelItemView.isClickable, "hashCode", this.data.hashCode()
@@ -134,7 +134,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
             fun createTextHolder(height: Int): ToolPanelViewHolder = ToolPanelViewHolder(
                 ConfigurableTextView(context).apply {
                     textSize = 13f
-                    setTextColor(AppUtils.getColor(R.color.kc))
+                    setTextColor(ResourceUtil.getColor(R.color.kc))
                     gravity = Gravity.BOTTOM
                     minHeight = height
                     id = View.generateViewId()
@@ -155,11 +155,11 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
                 )
 
                 MessageListToolPanelData.ViewType.HEADER.ordinal -> createTextHolder(
-                    ToolPanelItemView.dimens.getItemWidth() - AppUtils.dpToPx(15F)
+                    ToolPanelItemView.dimens.getItemWidth() - ResourceUtil.dpToPx(15F)
                 )
 
                 MessageListToolPanelData.ViewType.BOTTOM.ordinal -> createTextHolder(
-                    AppUtils.dpToPx(60F)
+                    ResourceUtil.dpToPx(60F)
                 )
 
                 MessageListToolPanelData.ViewType.ADD_ENTRY.ordinal -> ToolPanelViewHolder(
@@ -197,7 +197,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
         }
 
         fun insertItem(src: Int, target: Int): EntryItem? {
-            Logger3.info("MessageListToolPanelView", "insertData src", src, "target", target)
+            Logger.info("MessageListToolPanelView", "insertData src", src, "target", target)
 
             if (src !in 0 until mList.size || target !in 0 until mList.size) return null
 
@@ -280,14 +280,14 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
             val target: Int = vhTarget.adapterPosition
 
             mAdapter.run {
-                Logger3.info(
+                Logger.info(
                     "MessageListToolPanelView", "onMove srcPos", adapterPosition,
                     "data", getDataAt(adapterPosition)?.key,
                     "targetPos", target,
                     "data", getDataAt(target)?.key
                 )
 
-                Logger3.info("MessageListToolPanelView", "onMove before", getItems().map { item -> (item.data as? MessageListToolPanelData)?.key })
+                Logger.info("MessageListToolPanelView", "onMove before", getItems().map { item -> (item.data as? MessageListToolPanelData)?.key })
 
                 val moveData = {
                     moveItem(adapterPosition, target)
@@ -302,7 +302,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
                         else if (it.isDraggable()) {
                             insertItem(adapterPosition, target)
                                 .run {
-                                    Logger3.info("MessageListToolPanelView", "onMove insertData", this)
+                                    Logger.info("MessageListToolPanelView", "onMove insertData", this)
                                     if (this != null) {
                                         mDragViewData = this.data as MessageListToolPanelData
                                         notifyItemInserted(target)
@@ -311,7 +311,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
                         }
                     } else moveData()
 
-                Logger3.info("MessageListToolPanelView", "onMove after", getItems().map { item -> (item.data as? MessageListToolPanelData)?.key })
+                Logger.info("MessageListToolPanelView", "onMove after", getItems().map { item -> (item.data as? MessageListToolPanelData)?.key })
 
                 // This is set on every onMove call, even when the holder cast fails or insertItem
                 // returns null.
@@ -363,7 +363,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
                 }
             }
 
-            Logger3.info("MessageListToolPanelView", "onSelectedChanged actionState", actionState, "hasChange", hasChanged)
+            Logger.info("MessageListToolPanelView", "onSelectedChanged actionState", actionState, "hasChange", hasChanged)
         }
     }
 
@@ -387,7 +387,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
         if (result.isNotEmpty()) {
             val item = MessageListToolPanelData().apply {
                 viewType = MessageListToolPanelData.ViewType.HEADER.ordinal
-                title = AppUtils.getString(R.string.k0f)
+                title = ResourceUtil.getString(R.string.k0f)
             }
             result.add(0, item)
         }
@@ -411,7 +411,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
         if (dockedEntries.isNotEmpty()) {
             val item = MessageListToolPanelData().apply {
                 viewType = MessageListToolPanelData.ViewType.SECTION.ordinal
-                title = AppUtils.getString(R.string.k9t)
+                title = ResourceUtil.getString(R.string.k9t)
             }
             result2.add(0, item)
         }
@@ -455,7 +455,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
      */
     private fun resetPanel() {
         visibility = View.GONE
-        (context as? SuperActivity)?.run { adjustSystemStatusBar(null, AppUtils.getColor(R.color.lc), false) }
+        (context as? SuperActivity)?.run { adjustSystemStatusBar(null, ResourceUtil.getColor(R.color.lc), false) }
         setGestureTriggered(false)
         gesturePreTriggedState = GesturePreTriggedState.NONE
         GestureReporter.instance.reset()
@@ -481,7 +481,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
         val adapter = mAdapter
         val entries = buildItems()
 
-        Logger3.d(
+        Logger.d(
             "MessageListToolPanelView",
             "refreshData size", entries.filter { it.viewType == MessageListToolPanelData.ViewType.DEFAULT.ordinal }.size
         )
@@ -509,7 +509,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
                         }
                 )
                 .also {
-                    Logger3.info("MessageListToolPanelView", "onSelectedChanged result", it)
+                    Logger.info("MessageListToolPanelView", "onSelectedChanged result", it)
                 }
 
             MessageListToolPanelHelper.holder.helper.saveData()
@@ -542,7 +542,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
     fun onDrag(leftOffset: Int) {
         if (dragLeftOffset != leftOffset) {
             dragLeftOffset = leftOffset
-            Logger3.info("MessageListToolPanelView", "onDrag leftOffset", leftOffset)
+            Logger.info("MessageListToolPanelView", "onDrag leftOffset", leftOffset)
             PanelStateManager.instance.panel.setDragOffset(leftOffset)
         }
     }
@@ -571,7 +571,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
             ).getChildAt(i) as? ToolPanelItemView)?.apply {
                 if (hasPressedState()) {
                     clearPressedState()
-                    Logger3.info("MessageListToolPanelView", "clearPressedState")
+                    Logger.info("MessageListToolPanelView", "clearPressedState")
                 }
             }
         }
@@ -590,7 +590,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
         setGestureTriggered(false)
         gesturePreTriggedState = GesturePreTriggedState.NONE
 
-        AppUtils.getEventCenter().sendEvent("topic_message_list_update", 122, 0, 0, null)
+        ResourceUtil.getEventCenter().sendEvent("topic_message_list_update", 122, 0, 0, null)
     }
 
     fun getCallback(): PanelCallback? = this.callback
@@ -674,7 +674,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
                     // This reads editMode before the posted toggle runs, so the press is consumed
                     // only when edit mode was off.
                     ret = !editMode
-                    Logger3.info("MessageListToolPanelView", "initView onItemLongClick ret", ret)
+                    Logger.info("MessageListToolPanelView", "initView onItemLongClick ret", ret)
                 }
 
                 return ret
@@ -691,20 +691,20 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
         }
 
         findViewById<TextView>(R.id.brh)?.setOnClickListener {
-            Logger3.info("MessageListToolPanelView", "start customer service")
+            Logger.info("MessageListToolPanelView", "start customer service")
             MessageListToolPanelHelper.holder.startCustomerService(context)
         }
 
         findViewById<LinearLayout?>(R.id.brt)?.apply {
             x = 0F
             // This places the bar 140 dp above the bottom of the screen.
-            y = AppUtils.getScreenHeight() - AppUtils.dpToPx(140f)
+            y = ResourceUtil.getScreenHeight() - ResourceUtil.dpToPx(140f)
             requestLayout()
         }
 
         updateEditMode(false)
 
-        AppUtils.getEventCenter().registerListener(
+        ResourceUtil.getEventCenter().registerListener(
             this, arrayOf(
                 "MessageListToolPanel", "MESSAGE_LIST_TOOL_PANEL_VIEW_HELPER", "wework.msg.event"
             )
@@ -728,7 +728,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
 
     override fun onTPFEvent(str: String?, what: Int, arg1: Int, arg2: Int, obj: Any?) {
         when {
-            StringUtil3.equals(str, "MessageListToolPanel") -> if (what == 3) hide(false)
+            StringUtil.equals(str, "MessageListToolPanel") -> if (what == 3) hide(false)
             "MESSAGE_LIST_TOOL_PANEL_VIEW_HELPER" == str -> if (what == 100) {
                 refreshView()
             }
@@ -745,7 +745,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
      */
     override fun refreshView() {
         if (manualReorder) {
-            Logger3.warn("MessageListToolPanelView", "refreshView isManualReorder")
+            Logger.warn("MessageListToolPanelView", "refreshView isManualReorder")
             return
         }
 
@@ -768,7 +768,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
         try {
             findViewById<RecyclerView>(R.id.brr).adapter?.notifyDataSetChanged()
         } catch (ex: Exception) {
-            Logger3.warn("MessageListToolPanelView", "refreshView Exception. ", ex)
+            Logger.warn("MessageListToolPanelView", "refreshView Exception. ", ex)
         }
     }
 
@@ -776,12 +776,12 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
         editMode = editable
 
         findViewById<TextView?>(R.id.brs)?.apply {
-            text = if (editable) AppUtils.getString(R.string.k7j) else ""
+            text = if (editable) ResourceUtil.getString(R.string.k7j) else ""
         }
 
         findViewById<TextView?>(R.id.brs)?.apply {
             setCompoundDrawablesWithIntrinsicBounds(
-                if (editable) null else AppUtils.getDrawable(R.drawable.icon_solid_toolbar_edit_per), null, null, null
+                if (editable) null else ResourceUtil.getDrawable(R.drawable.icon_solid_toolbar_edit_per), null, null, null
             )
         }
 
@@ -798,7 +798,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
 
     fun setCoverMask(bitmap: Bitmap?) {
         if (bitmap == null || bitmap.isRecycled) {
-            Logger3.d("MessageListToolPanelView", "setCoverMask bitmap error")
+            Logger.d("MessageListToolPanelView", "setCoverMask bitmap error")
 
             findViewById<ImageView>(R.id.brp).setImageBitmap(null)
             findViewById<ImageView>(R.id.brp).visibility = View.GONE
@@ -821,15 +821,15 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
      * 1.3 gives 1 for the list and 0.8 for brq, while -0.2 gives 0 everywhere.
      */
     fun setCustomerAlpha(alpha: Float) {
-        Logger3.info("MessageListToolPanelView", "setCustomerAlpha alpha", alpha)
+        Logger.info("MessageListToolPanelView", "setCustomerAlpha alpha", alpha)
         val clamped = min(max(0F, alpha), 1F)
         findViewById<RecyclerView>(R.id.brr).alpha = min(clamped, 1F)
         findViewById<TextView>(R.id.brs).alpha = clamped
         findViewById<TextView>(R.id.message_list_tool_panel_icon).alpha = clamped
         findViewById<BaseFrameLayout>(R.id.brq)
-            .setBackgroundColor(ColorUtil.applyAlpha(AppUtils.getColor(backgroundColorRes), min(clamped, 0.8F)))
+            .setBackgroundColor(ColorUtil.applyAlpha(ResourceUtil.getColor(backgroundColorRes), min(clamped, 0.8F)))
         findViewById<ImageView>(R.id.bro)
-            .setBackgroundColor(ColorUtil.applyAlpha(AppUtils.getColor(backgroundColorRes), clamped))
+            .setBackgroundColor(ColorUtil.applyAlpha(ResourceUtil.getColor(backgroundColorRes), clamped))
     }
 
     override fun setDispatchTouchEventListener(listener: View.OnTouchListener?) {
@@ -850,7 +850,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
     fun setGestureTriggered(triggered: Boolean) {
         this.gestureTriggered = triggered
         if (!this.gestureTriggered) this.gesturePreTriggedState = GesturePreTriggedState.NONE
-        Logger3.d("MessageListToolPanelView", "setGestureTriggered", gestureTriggered)
+        Logger.d("MessageListToolPanelView", "setGestureTriggered", gestureTriggered)
     }
 
     fun setManualReorder(reorder: Boolean) {
@@ -873,7 +873,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
      * onShowEnd is not called from here.
      */
     fun show(hasAnimation: Boolean) {
-        Logger3.info("MessageListToolPanelView", "show hasAnimation", hasAnimation)
+        Logger.info("MessageListToolPanelView", "show hasAnimation", hasAnimation)
 
         visibility = View.VISIBLE
         clearAnimation()
@@ -918,14 +918,14 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
      * Hiding is refused with false while in edit mode or while an animation is already playing.
      */
     fun hide(hasAnimation: Boolean): Boolean {
-        Logger3.d("MessageListToolPanelView", "hide hasAnimation", hasAnimation)
+        Logger.d("MessageListToolPanelView", "hide hasAnimation", hasAnimation)
 
         if (editMode) {
-            Logger3.d("MessageListToolPanelView", "hide isInEditMode true")
+            Logger.d("MessageListToolPanelView", "hide isInEditMode true")
             return false
         }
         if (animationPlaying) {
-            Logger3.d("MessageListToolPanelView", "hide isAnimationPlaying")
+            Logger.d("MessageListToolPanelView", "hide isAnimationPlaying")
             return !animationPlaying
         }
 
@@ -934,7 +934,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
         if (hasAnimation) {
             val hideListener = object: Animation.AnimationListener {
                 override fun onAnimationEnd(animation: Animation?) {
-                    Logger3.info("MessageListToolPanelView", "hide onAnimationEnd")
+                    Logger.info("MessageListToolPanelView", "hide onAnimationEnd")
                     resetPanel()
                     setAnimationPlaying(false)
                 }
@@ -942,7 +942,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
                 override fun onAnimationRepeat(animation: Animation?) {}
 
                 override fun onAnimationStart(animation: Animation?) {
-                    Logger3.info("MessageListToolPanelView", "hide onAnimationStart")
+                    Logger.info("MessageListToolPanelView", "hide onAnimationStart")
 
                     setAnimationPlaying(true)
                     onHide()

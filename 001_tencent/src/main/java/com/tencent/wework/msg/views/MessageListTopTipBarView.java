@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.IntentSpanListener;
 import unnamed.LinkStyle;
 import unnamed.TextViewDrawableUtil;
@@ -37,7 +37,7 @@ public class MessageListTopTipBarView
     // Link mask and link colour are set once here, so every later setText on the message keeps the
     // same link styling.
     this.messageText.setAutoLinkMaskCompat(256);
-    this.messageText.setLinkColor(AppUtils.getColor(2131101395), LinkStyle.defaultStyle);
+    this.messageText.setLinkColor(ResourceUtil.getColor(2131101395), LinkStyle.defaultStyle);
   }
   
   public View initLayout(LayoutInflater paramLayoutInflater)

@@ -51,7 +51,7 @@ public class MessageListVirtualInviteNewMemberIncomingItemView
     Logger.d("MessageListVirtualInviteNewMemberIncomingItemView", new Object[] { "handleCardClick()", Long.valueOf(this.userId) });
     if (this.userId > 0L)
     {
-      IUserManager localIUserManager = IUserManager._CC.get();
+      IUserManager localIUserManager = IUserManager.get();
       long l = this.userId;
       UserSceneType localUserSceneType = new UserSceneType(4, 0L);
       localIUserManager.getUserByIdWithScene(new long[] { l }, localUserSceneType, new IGetUserByIdCallback()
@@ -69,7 +69,7 @@ public class MessageListVirtualInviteNewMemberIncomingItemView
             return;
           }
           if ((paramAnonymousArrayOfUser != null) && (paramAnonymousArrayOfUser.length > 0)) {
-            IContact._CC.get().startContactDetailActivity(MessageListVirtualInviteNewMemberIncomingItemView.this.getContext(), paramAnonymousArrayOfUser[0], -1L, new UserSceneType(4, 0L));
+            IContact.get().startContactDetailActivity(MessageListVirtualInviteNewMemberIncomingItemView.this.getContext(), paramAnonymousArrayOfUser[0], -1L, new UserSceneType(4, 0L));
           }
         }
       });

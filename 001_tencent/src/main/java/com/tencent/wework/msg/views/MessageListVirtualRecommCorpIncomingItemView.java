@@ -12,11 +12,11 @@ import com.tencent.wework.foundation.model.pb.GrandLogin;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseInfo;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.ToastUtil;
 
@@ -30,12 +30,12 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
      * mCorpId and mRemoteId. The result arrives through the callback.
      */
     private void handleJoinBtnClicked2() {
-        Logger3.d("MessageListVirtualRecommCorpIncomingItemView", "handleJoinBtnClicked()", Long.valueOf(this.mCorpId), Long.valueOf(this.mRemoteId));
+        Logger.d("MessageListVirtualRecommCorpIncomingItemView", "handleJoinBtnClicked()", Long.valueOf(this.mCorpId), Long.valueOf(this.mRemoteId));
         DialogUtil.showProgress(getContext(), "");
         IEnterpriseMgr$_CC.get().ChangeVirtualCorp(this.mCorpId, this.mRemoteId, new ISuccessCallback() {
             @Override
             public void onResult(int i) {
-                Logger3.d("MessageListVirtualRecommCorpIncomingItemView", "handleJoinBtnClicked() onResult():",
+                Logger.d("MessageListVirtualRecommCorpIncomingItemView", "handleJoinBtnClicked() onResult():",
                         Long.valueOf(MessageListVirtualRecommCorpIncomingItemView.this.mCorpId),
                         Long.valueOf(MessageListVirtualRecommCorpIncomingItemView.this.mRemoteId), Integer.valueOf(i));
                 // The dialog is closed before any branching, so every result code, including
@@ -92,13 +92,13 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
                         friendNameSb.append(friend.name);
                         i2++;
                     }
-                    ((CommonVirtualRecommCorpCardView) getContentView2()).setCorpJoinDescLine1Text(AppUtils.getString(2131833356, Integer.valueOf(enterpriseInfo.getMemberCount())));
+                    ((CommonVirtualRecommCorpCardView) getContentView2()).setCorpJoinDescLine1Text(ResourceUtil.getString(2131833356, Integer.valueOf(enterpriseInfo.getMemberCount())));
                     // friendNum, not the array length, picks the text. A count of 0 or 1 uses the
                     // string that carries no number.
                     if (attachmentInfo.friendNum <= 1) {
-                        ((CommonVirtualRecommCorpCardView) getContentView2()).setWxFriendJoinDesc(AppUtils.getString(2131831480, friendNameSb.toString()));
+                        ((CommonVirtualRecommCorpCardView) getContentView2()).setWxFriendJoinDesc(ResourceUtil.getString(2131831480, friendNameSb.toString()));
                     } else {
-                        ((CommonVirtualRecommCorpCardView) getContentView2()).setWxFriendJoinDesc(AppUtils.getString(2131833359, friendNameSb.toString(), Integer.valueOf(attachmentInfo.friendNum)));
+                        ((CommonVirtualRecommCorpCardView) getContentView2()).setWxFriendJoinDesc(ResourceUtil.getString(2131833359, friendNameSb.toString(), Integer.valueOf(attachmentInfo.friendNum)));
                     }
                     ((CommonVirtualRecommCorpCardView) getContentView2()).setHeadImageLayou(headUrlList);
                     ((CommonVirtualRecommCorpCardView) getContentView2()).setJoinBtnVisible(true);
@@ -110,7 +110,7 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
                     } else {
                         i = 2131823915;
                     }
-                    commonVirtualRecommCorpCardView.setJoinBtnText(AppUtils.getString(i));
+                    commonVirtualRecommCorpCardView.setJoinBtnText(ResourceUtil.getString(i));
                     ((CommonVirtualRecommCorpCardView) getContentView2()).setJoinBtnEnable(!attachmentInfo.clicked);
                     ((CommonVirtualRecommCorpCardView) getContentView2()).setJoinBtnOnClickListener(attachmentInfo.clicked ? null : this);
                 }

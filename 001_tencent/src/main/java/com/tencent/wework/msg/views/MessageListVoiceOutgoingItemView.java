@@ -9,7 +9,7 @@ import com.tencent.wework.voip.api.IVoiceMsg$_CC;
 import com.tencent.wework.voip.api.IVoip$_CC;
 
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.VoicePlayListener;
 import unnamed.VoicePlayInfo;
 
@@ -156,6 +156,6 @@ public class MessageListVoiceOutgoingItemView extends MessageListVoiceBaseItemVi
   @Override
   protected int getTransformResultTextColor()
   {
-    return AppUtils.getColor(2131101236);
+    return ResourceUtil.getColor(2131101236);
   }
 }

@@ -21,8 +21,8 @@ import com.tencent.wework.vote.api.VoteDetailActivity_Param;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 import unnamed.DebugFlags;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.VoteMessageItem;
@@ -95,7 +95,7 @@ public class MessageListVoteBaseItemView extends MessageListCommonItemView imple
 
         // Registered on every bind. startHighlightAnimation is also called from onLayout and from
         // highlight events.
-        AppUtils.getEventManager().registerListener(this, TOPICS);
+        ResourceUtil.getEventManager().registerListener(this, TOPICS);
         startHighlightAnimation(true);
     }
 
@@ -129,7 +129,7 @@ public class MessageListVoteBaseItemView extends MessageListCommonItemView imple
             if (mContext instanceof InnerCustomerServiceMessageListActivity) {
                 param.multiChoice = true;
             }
-            AppUtils.startActivity(IVote$_CC.get().obtainIntent_VoteDetailActivity(AppUtils.appContext, param));
+            ResourceUtil.startActivity(IVote$_CC.get().obtainIntent_VoteDetailActivity(ResourceUtil.appContext, param));
         }
     }
 
@@ -200,7 +200,7 @@ public class MessageListVoteBaseItemView extends MessageListCommonItemView imple
         // Code 104 highlights only the row whose remote id matches the MessageID carried in the
         // event context.
         if (code == 104) {
-            Logger3.d("MessageListVoteBaseItemView",
+            Logger.d("MessageListVoteBaseItemView",
                     "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, context);
 
             if (context instanceof MessageID && ((MessageID) context).getRemoteId() == mRemoteId) {

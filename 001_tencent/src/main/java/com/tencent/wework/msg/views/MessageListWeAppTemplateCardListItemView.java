@@ -15,10 +15,10 @@ import com.tencent.wework.common.web.api.IWeb$_CC;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
@@ -104,19 +104,19 @@ public class MessageListWeAppTemplateCardListItemView extends MessageListBaseIte
                     new FailFutureCallback() {
                         @Override
                         public void onError(int errCode, String err) {
-                            Logger3.t("MessageListWeAppTemplateCardListItemView", "launch beta FutureCallback onError errcode:", errCode, err);
+                            Logger.t("MessageListWeAppTemplateCardListItemView", "launch beta FutureCallback onError errcode:", errCode, err);
                             // An errCode of 0 is treated as no error, and nothing is shown.
                             if (errCode != 0) {
                                 // Nothing is shown for an empty message, or once the activity is
                                 // finishing or destroyed.
-                                if (!StringUtil2.isEmpty(err) && !activity.isFinishing() && !activity.isDestroyed()) {
+                                if (!StringUtil.isEmpty(err) && !activity.isFinishing() && !activity.isDestroyed()) {
                                     // A message that starts with "http", in any letter case, opens
                                     // as a web page. Any other text is shown in a dialog whose
                                     // button only closes it.
                                     if (err.toLowerCase().startsWith("http")) {
                                         IWeb$_CC.get().startWebActivityForCommon(activity, "", err, 0);
                                     } else {
-                                        DialogUtil.showDialog(activity, null, err, AppUtils.getString(2131823994), null, new DialogInterface.OnClickListener() {
+                                        DialogUtil.showDialog(activity, null, err, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
 
@@ -128,7 +128,7 @@ public class MessageListWeAppTemplateCardListItemView extends MessageListBaseIte
                         }
                     });
         } catch (Throwable t) {
-            Logger3.t("MessageListWeAppTemplateCardListItemView", "launch beta err:", t);
+            Logger.t("MessageListWeAppTemplateCardListItemView", "launch beta err:", t);
         }
     }
 

@@ -19,11 +19,11 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BaseItemAdapter;
 import unnamed.ItemClickListener;
 import unnamed.ListItem2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewHolder;
 import unnamed.ViewUtil2;
 
@@ -60,7 +60,7 @@ public class MessageListWeAppTemplateCardView extends BaseLinearLayout implement
             keyView.setText(key);
             valueView.setText(value);
             if (keyWidth != 0) {
-                int defaultWidth = AppUtils.getDimenPixels(R.dimen.b5m);
+                int defaultWidth = ResourceUtil.getDimenPixels(R.dimen.b5m);
                 ViewUtil2.setWidth(keyView, Math.max(keyWidth, defaultWidth));
             } else {
                 ViewUtil2.setWidth(keyView, -2);
@@ -108,7 +108,7 @@ public class MessageListWeAppTemplateCardView extends BaseLinearLayout implement
                 int maxWidth;
                 // Before any card has been measured, a fixed 61dp cap is used.
                 if (MessageListWeAppTemplateCardView.viewWidth == 0) {
-                    maxWidth = AppUtils.dpToPx(61.0F);
+                    maxWidth = ResourceUtil.dpToPx(61.0F);
                 } else {
                     // Integer division runs first, so the cap rounds down to a multiple of 40. For
                     // example, 1079 gives 10 * 40 = 400, not 431.
@@ -229,7 +229,7 @@ public class MessageListWeAppTemplateCardView extends BaseLinearLayout implement
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         viewWidth = getMeasuredWidth();
-        Logger3.verbose("MessageListWeAppTemplateCardView", "MessageListWeAppTemplateCardView.onMeasure", viewWidth);
+        Logger.verbose("MessageListWeAppTemplateCardView", "MessageListWeAppTemplateCardView.onMeasure", viewWidth);
         if (viewWidth != 0) {
             // Rows are rebound so their key cap uses the measured width instead of the 61dp
             // fallback.
@@ -310,7 +310,7 @@ public class MessageListWeAppTemplateCardView extends BaseLinearLayout implement
                             View item = recyclerView.getChildAt(i);
                             TextView keyView = (TextView) item.findViewById(R.id.a6n);
                             maxKeyWidth = Math.max(keyView.getMeasuredWidth(), maxKeyWidth);
-                            Logger3.verbose("MessageListWeAppTemplateCardView", "MessageListWeAppTemplateCardView.onLayoutChange", keyView.getText(), keyView.getMeasuredWidth());
+                            Logger.verbose("MessageListWeAppTemplateCardView", "MessageListWeAppTemplateCardView.onLayoutChange", keyView.getText(), keyView.getMeasuredWidth());
                         }
                         if (maxKeyWidth != 0) {
                             adapter.setMaxKeyWidth(maxKeyWidth);

@@ -10,9 +10,9 @@ import com.tencent.wework.foundation.model.pb.WxfilebackupCgi;
 import com.tencent.wework.msg.controller.WeChatFileListManageActivity;
 import com.tencent.wework.msg.model.WeChatFileListManageItem;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.MessageItem2;
 import unnamed.Metadata;
@@ -84,7 +84,7 @@ public final class MessageListWeChatFileManageItemView extends MessageListBaseIt
 
       // The key is built and the activity started on every tap, after the superclass handling.
       Intent intent = WeChatFileListManageActivity.newIntent(this.getContext(), key);
-      AppUtils.startActivity(this.getContext(), intent);
+      ResourceUtil.startActivity(this.getContext(), intent);
    }
 
    @Override

@@ -5,13 +5,13 @@ import android.content.Intent;
 
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import unnamed.ResourceUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.IntentSpanListener;
 import unnamed.Intrinsics;
 import unnamed.Metadata;
 import unnamed.NicknameUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.StringsKt;
 import unnamed.SystemInfoMessageItem;
 
@@ -25,7 +25,7 @@ public final class MessageListWechatAuthorizationItemView extends MessageListSys
    public static final MessageListWechatAuthorizationItemView.Companion companion = new MessageListWechatAuthorizationItemView.Companion((DefaultConstructorMarker)null);
 
    static {
-      String string = AppUtils.getString(2131823880);
+      String string = ResourceUtil.getString(2131823880);
       if (string == null) {
          Intrinsics.eCr();
       }
@@ -60,7 +60,7 @@ public final class MessageListWechatAuthorizationItemView extends MessageListSys
          }
       }
 
-      CharSequence result = StringUtil3.getUnemptyString(content);
+      CharSequence result = StringUtil.getUnemptyString(content);
       Intrinsics.n(result, "StringUtil.getUnemptyString(content)");
       return result;
    }

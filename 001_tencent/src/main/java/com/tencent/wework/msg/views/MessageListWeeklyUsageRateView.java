@@ -17,7 +17,7 @@ import com.tencent.wework.statistics.SS;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ContactInfo;
 import unnamed.MessageItem2;
@@ -73,7 +73,7 @@ public class MessageListWeeklyUsageRateView extends MessageListBaseItemView {
                         IContactManager.get().getNonactivatedContact(adminMsg.partyid, new ContactManagerDefine.ContactListCallback() {
                             public void onContactsLoaded(final List<ContactInfo> list) {
                                 SS.reportCount(78502730, "contact_batchInvite_notJoin_manage", 1);
-                                SS.reportCount(78502730, "contact_batchInvite_notJoin", AppUtils.sizeOf(list));
+                                SS.reportCount(78502730, "contact_batchInvite_notJoin", ResourceUtil.sizeOf(list));
 
                                 IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(ContactInfo.extractIds(list)), new ISuccessCallback() {
                                     @Override

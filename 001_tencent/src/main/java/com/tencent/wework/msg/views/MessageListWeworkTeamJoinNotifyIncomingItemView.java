@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ViewUtil2;
 
 /**
@@ -57,9 +57,9 @@ public class MessageListWeworkTeamJoinNotifyIncomingItemView extends MessageList
             // Region 2 and region 1 each pick their own text, colour and drawable. Any other value
             // clears the stat text with 0 resources.
             if (headerRegion == 2) {
-                getMessageListJoinNotifyItemView().setStatText(AppUtils.getString(R.string.bhx), getContext().getResources().getColor(R.color.bp), R.drawable.a7y);
+                getMessageListJoinNotifyItemView().setStatText(ResourceUtil.getString(R.string.bhx), getContext().getResources().getColor(R.color.bp), R.drawable.a7y);
             } else if (headerRegion == 1) {
-                getMessageListJoinNotifyItemView().setStatText(AppUtils.getString(R.string.biw), getContext().getResources().getColor(R.color.bu), R.drawable.a80);
+                getMessageListJoinNotifyItemView().setStatText(ResourceUtil.getString(R.string.biw), getContext().getResources().getColor(R.color.bu), R.drawable.a80);
             } else {
                 getMessageListJoinNotifyItemView().setStatText("", 0, 0);
             }

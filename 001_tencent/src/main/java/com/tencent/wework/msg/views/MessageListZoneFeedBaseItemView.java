@@ -3,7 +3,7 @@ package com.tencent.wework.msg.views;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.DialogUtil.DialogBuilder;
@@ -24,7 +24,7 @@ public class MessageListZoneFeedBaseItemView extends MessageListBaseItemView {
     final DialogBuilder localDialogBuilder = new DialogBuilder();
     // The delete entry is offered only when canDelete() allows it.
     if (canDelete()) {
-      localDialogBuilder.addItem(AppUtils.getString(2131825339), new Runnable() {
+      localDialogBuilder.addItem(ResourceUtil.getString(2131825339), new Runnable() {
         @Override
         public void run() {
           MessageListZoneFeedBaseItemView.this.confirmDelete();
@@ -47,7 +47,7 @@ public class MessageListZoneFeedBaseItemView extends MessageListBaseItemView {
     if (this.bottomBar == null) {
       this.bottomBar = (MessageListItemViewBottomBar)getContentView2().findViewById(2131297182);
     }
-    this.bottomBar.setContent(2131234093, AppUtils.getString(2131834395));
+    this.bottomBar.setContent(2131234093, ResourceUtil.getString(2131834395));
   }
 
   @Override

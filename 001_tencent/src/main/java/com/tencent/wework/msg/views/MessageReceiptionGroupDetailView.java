@@ -20,13 +20,13 @@ import com.tencent.wework.msg.controller.MessageListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationCallback;
 import unnamed.ConversationItem2.ConversationMember;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.UserAbstract;
 import unnamed.ViewUtil2;
 
@@ -70,8 +70,8 @@ public class MessageReceiptionGroupDetailView
   
   private void initTabs()
   {
-    this.switchTab.setDividerColor(AppUtils.getColor(2131100790));
-    this.switchTab.setVDividerWidth(AppUtils.getDimensionPixelSize(2131165903));
+    this.switchTab.setDividerColor(ResourceUtil.getColor(2131100790));
+    this.switchTab.setVDividerWidth(ResourceUtil.getDimensionPixelSize(2131165903));
     int i;
     // The label order flips with continuous-receipt support, matching setMemberLists, which swaps
     // which list goes to tab 0.
@@ -85,7 +85,7 @@ public class MessageReceiptionGroupDetailView
     this.tabViews[0].setTabIndex(0);
     MessageReceiptionDetailTabView localMessageReceiptionDetailTabView = this.tabViews[0];
     int j = this.firstTabMembers.size();
-    String str = AppUtils.getString(i);
+    String str = ResourceUtil.getString(i);
     localMessageReceiptionDetailTabView.setTitle(j, str);
     this.tabViews[1].setTabIndex(1);
     localMessageReceiptionDetailTabView = this.tabViews[1];
@@ -94,7 +94,7 @@ public class MessageReceiptionGroupDetailView
     if (isContinuousReceiptSupported()) {
       i = 2131830014;
     }
-    localMessageReceiptionDetailTabView.setTitle(j, AppUtils.getString(i));
+    localMessageReceiptionDetailTabView.setTitle(j, ResourceUtil.getString(i));
     this.switchTab.setOnTabChangedListener(this);
     this.switchTab.setTabView(this.tabViews, 0);
   }
@@ -103,7 +103,7 @@ public class MessageReceiptionGroupDetailView
   {
     // Evaluated fresh on every call. initTabs, setMemberLists and refreshView each query it, so
     // they agree only while the setting is unchanged.
-    return (IEnterpriseMgr._CC.get().isSupportForceContinuousReceipt(ConversationManager.getInstance().getConversationById(ConversationManager.getInstance().getCurrentConversationId()))) || (IEnterpriseMgr._CC.get().isSupportAttachmentContinuousReceipt());
+    return (IEnterpriseMgr.get().isSupportForceContinuousReceipt(ConversationManager.getInstance().getConversationById(ConversationManager.getInstance().getCurrentConversationId()))) || (IEnterpriseMgr.get().isSupportAttachmentContinuousReceipt());
   }
   
   private void setMoreVisible(boolean paramBoolean)
@@ -119,7 +119,7 @@ public class MessageReceiptionGroupDetailView
   
   private void showPermissionDialog(String paramString, final User[] paramArrayOfUser, final boolean paramBoolean)
   {
-    DialogUtil.showMessageDialog(getContext(), null, paramString, AppUtils.getString(2131823994), null, new DialogInterface.OnClickListener()
+    DialogUtil.showMessageDialog(getContext(), null, paramString, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
       {
@@ -141,7 +141,7 @@ public class MessageReceiptionGroupDetailView
       @Override
       public void onResult(int paramAnonymousInt, String paramAnonymousString)
       {
-        Logger3.d("MessageReceiptionGroupDetailView", new Object[] { "onClick", "onResult", Integer.valueOf(paramAnonymousInt) });
+        Logger.d("MessageReceiptionGroupDetailView", new Object[] { "onClick", "onResult", Integer.valueOf(paramAnonymousInt) });
         ConversationManager.checkConversationErrorCode(MessageReceiptionGroupDetailView.this.getContext(), paramAnonymousInt, paramAnonymousString, new Object[] { Boolean.valueOf(true), paramArrayOfUser });
       }
     }, 1);
@@ -217,12 +217,12 @@ public class MessageReceiptionGroupDetailView
             } else {
               localObject = Integer.valueOf(paramAnonymousArrayOfUser.length);
             }
-            Logger3.d("MessageReceiptionGroupDetailView", new Object[] { "checkChatPermission()", Integer.valueOf(paramAnonymousInt), paramAnonymousString, localObject });
+            Logger.d("MessageReceiptionGroupDetailView", new Object[] { "checkChatPermission()", Integer.valueOf(paramAnonymousInt), paramAnonymousString, localObject });
             // Code 0 with no message starts the chat at once. Code 0 with a message asks for
             // confirmation first. Any other code only shows the message.
             if (paramAnonymousInt == 0)
             {
-              if (StringUtil3.isEmpty(paramAnonymousString)) {
+              if (StringUtil.isEmpty(paramAnonymousString)) {
                 MessageReceiptionGroupDetailView.this.startReceipt(paramAnonymousArrayOfUser);
                 return;
               }
@@ -247,7 +247,7 @@ public class MessageReceiptionGroupDetailView
   
   public void onTabChanged(int paramInt1, int paramInt2)
   {
-    Logger3.d("MessageReceiptionGroupDetailView", new Object[] { "onTabChanged", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
+    Logger.d("MessageReceiptionGroupDetailView", new Object[] { "onTabChanged", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
     // refreshView picks the member list by this new index.
     this.mCurIndex = paramInt2;
     refreshView();
@@ -263,7 +263,7 @@ public class MessageReceiptionGroupDetailView
       return;
     }
     // A null member is ignored.
-    IContact._CC.get().startContactDetailActivity(getContext(), paramUserAbstract.getUser(), this.sceneType);
+    IContact.get().startContactDetailActivity(getContext(), paramUserAbstract.getUser(), this.sceneType);
   }
   
   public void refreshView()
@@ -274,7 +274,7 @@ public class MessageReceiptionGroupDetailView
     } else {
       bool = false;
     }
-    Logger3.d("MessageReceiptionGroupDetailView", new Object[] { "updateData", Boolean.valueOf(bool) });
+    Logger.d("MessageReceiptionGroupDetailView", new Object[] { "updateData", Boolean.valueOf(bool) });
     // Nothing to show before the grid has been bound.
     if (this.memberGridView == null) {
       return;
@@ -316,12 +316,12 @@ public class MessageReceiptionGroupDetailView
     } else {
       j = 0;
     }
-    if ((AppUtils.isEmpty(localList)) && (j == this.mCurIndex)) {
+    if ((ResourceUtil.isEmpty(localList)) && (j == this.mCurIndex)) {
       ViewUtil2.showView(this.emptyView);
     } else {
       ViewUtil2.hideView(this.emptyView);
     }
-    if ((!AppUtils.isEmpty(localList)) && (j == this.mCurIndex)) {
+    if ((!ResourceUtil.isEmpty(localList)) && (j == this.mCurIndex)) {
       ViewUtil2.showView(this.chatButton);
     } else {
       ViewUtil2.hideView(this.chatButton);
@@ -336,17 +336,17 @@ public class MessageReceiptionGroupDetailView
     List localList = this.firstTabMembers;
     List localMembers;
     if (isContinuousReceiptSupported()) {
-      localMembers = AppUtils.safeList(paramList2);
+      localMembers = ResourceUtil.safeList(paramList2);
     } else {
-      localMembers = AppUtils.safeList(paramList1);
+      localMembers = ResourceUtil.safeList(paramList1);
     }
     localList.addAll(localMembers);
     this.secondTabMembers.clear();
     localList = this.secondTabMembers;
     if (isContinuousReceiptSupported()) {
-      localMembers = AppUtils.safeList(paramList1);
+      localMembers = ResourceUtil.safeList(paramList1);
     } else {
-      localMembers = AppUtils.safeList(paramList2);
+      localMembers = ResourceUtil.safeList(paramList2);
     }
     localList.addAll(localMembers);
     refreshView();

@@ -18,7 +18,7 @@ import com.tencent.wework.setting.api.IWorkStatus;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Row for one recipient of a message: photo, name with optional trailing icon, optional work
@@ -71,7 +71,7 @@ public class MessageReceiptionPersonDetailView extends BaseRelativeLayout
             public void onCallBack(Object tag, int resultCode, BitmapDrawable bm) {
                 // Reads the userStatus field when the load finishes, so a status set after the
                 // request is the one shown.
-                CharSequence label = IWorkStatus.get().buildSpan(getResources(), "", bm, MessageReceiptionPersonDetailView.this.userStatus, 12, AppUtils.getColor(2131100803));
+                CharSequence label = IWorkStatus.get().buildSpan(getResources(), "", bm, MessageReceiptionPersonDetailView.this.userStatus, 12, ResourceUtil.getColor(2131100803));
                 statusText.setText(label);
                 ViewUtil2.setVisible(statusLayout, !TextUtils.isEmpty(label));
             }
@@ -80,10 +80,10 @@ public class MessageReceiptionPersonDetailView extends BaseRelativeLayout
         nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, suffixIcon, 0);
         // Built now with whatever loadDrawable returned; the callback above rebuilds it once the
         // icon arrives.
-        final CharSequence label = IWorkStatus.get().buildSpan(getResources(), "", drawable, userStatus, 12, AppUtils.getColor(2131100803));
+        final CharSequence label = IWorkStatus.get().buildSpan(getResources(), "", drawable, userStatus, 12, ResourceUtil.getColor(2131100803));
         statusText.setText(label);
         ViewUtil2.setVisible(statusLayout, !TextUtils.isEmpty(label));
-        statusView.setText(hasRead ? AppUtils.getString(2131830016) : AppUtils.getString(2131830017));
+        statusView.setText(hasRead ? ResourceUtil.getString(2131830016) : ResourceUtil.getString(2131830017));
     }
 
     @Override

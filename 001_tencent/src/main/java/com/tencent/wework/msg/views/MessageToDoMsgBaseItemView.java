@@ -7,9 +7,9 @@ import com.google.common.primitives.Ints;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.MessageID;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DebugFlags;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.TpfEventListener;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
@@ -64,10 +64,10 @@ public abstract class MessageToDoMsgBaseItemView extends MessageListCommonItemVi
             if (bottomBar == null) {
                 bottomBar = (MessageListItemViewBottomBar) getContentView2().findViewById(2131297182);
             }
-            bottomBar.setContent(2131234378, AppUtils.getString(2131833113));
+            bottomBar.setContent(2131234378, ResourceUtil.getString(2131833113));
         }
 
-        AppUtils.getEventCenter().register(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
         startHighlightAnimation(true);
     }
 
@@ -88,7 +88,7 @@ public abstract class MessageToDoMsgBaseItemView extends MessageListCommonItemVi
             }
             switch (what) {
                 case 104: {
-                    Logger3.d("MessageToDoMsgBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, object);
+                    Logger.d("MessageToDoMsgBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, object);
                     if (object instanceof MessageID) {
                         MessageID id = (MessageID) object;
                         // Only the item whose mRemoteId matches the event's id replays its

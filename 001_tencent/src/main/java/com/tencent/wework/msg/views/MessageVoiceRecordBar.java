@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 
 import com.tencent.wework.common.views.ConfigurableTextView;
 
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 
 /**
  * Press-and-drag bar for voice recording. The listener gets state 1 on press, 2 after dragging up
@@ -16,7 +16,7 @@ import unnamed.AppUtils;
  */
 public class MessageVoiceRecordBar extends ConfigurableTextView {
 
-    private final int threshold = AppUtils.dpToPx(60f);
+    private final int threshold = ResourceUtil.dpToPx(60f);
     private int lastY = 0;
     private int totalOffset = 0;
     private boolean movingUp = false;
@@ -86,7 +86,7 @@ public class MessageVoiceRecordBar extends ConfigurableTextView {
             case MotionEvent.ACTION_DOWN:
                 handleDown(event);
                 result = true;
-                Logger3.d("MessageVoiceRecordBar", "onTouchEvent ", event.getAction());
+                Logger.d("MessageVoiceRecordBar", "onTouchEvent ", event.getAction());
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -95,12 +95,12 @@ public class MessageVoiceRecordBar extends ConfigurableTextView {
 
             case MotionEvent.ACTION_UP:
                 handleUp();
-                Logger3.d("MessageVoiceRecordBar", "onTouchEvent ", event.getAction());
+                Logger.d("MessageVoiceRecordBar", "onTouchEvent ", event.getAction());
                 break;
 
             case MotionEvent.ACTION_CANCEL:
                 setState(5);
-                Logger3.d("MessageVoiceRecordBar", "onTouchEvent ", event.getAction());
+                Logger.d("MessageVoiceRecordBar", "onTouchEvent ", event.getAction());
                 break;
 
             default:

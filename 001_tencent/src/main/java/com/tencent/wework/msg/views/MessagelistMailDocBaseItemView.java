@@ -14,10 +14,10 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.wedoc.api.IWeDoc;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.DebugFlags;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageUtils;
 import unnamed.StringUtil;
@@ -76,9 +76,9 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
    */
   private void fillExcelCards(WwRichmessage.TcntDocumentMessage paramTcntDocumentMessage) {
     if (paramTcntDocumentMessage.excelData.length > 0)
-      Logger3.d("MessagelistMailDocBaseItemView", new Object[] { "excel summary: ", StringUtil.asString(paramTcntDocumentMessage.excelData[0]) }); 
+      Logger.d("MessagelistMailDocBaseItemView", new Object[] { "excel summary: ", StringUtil.asString(paramTcntDocumentMessage.excelData[0]) }); 
     this.excelCardContainer.removeAllViews();
-    Logger3.d("MessagelistMailDocBaseItemView", new Object[] { "excel data row num ", Integer.valueOf(paramTcntDocumentMessage.excelData.length) });
+    Logger.d("MessagelistMailDocBaseItemView", new Object[] { "excel data row num ", Integer.valueOf(paramTcntDocumentMessage.excelData.length) });
     int i = paramTcntDocumentMessage.excelRow;
     // default row count when the message does not specify one
     if (i == 0)
@@ -110,7 +110,7 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
         excelCardItemView.setText1("");
         excelCardItemView.setText2("");
         excelCardItemView.setText3("");
-        Logger3.t("MessagelistMailDocBaseItemView", new Object[] { exception });
+        Logger.t("MessagelistMailDocBaseItemView", new Object[] { exception });
       } 
     } 
   }
@@ -124,7 +124,7 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
     setTcntDocContent(this.tcntDocMessage);
     // The real URL is prefetched only when the debug flag is set and the provider type is 1.
     if (this.tcntDocMessage != null && DebugFlags.prefetchDocUrl && this.tcntDocMessage.providerType == 1) {
-      Logger3.d("new doc preFetchDocRealUrl(link message)", new Object[] { "shareCode: ", StringUtil.asString(this.tcntDocMessage.docShareCode) });
+      Logger.d("new doc preFetchDocRealUrl(link message)", new Object[] { "shareCode: ", StringUtil.asString(this.tcntDocMessage.docShareCode) });
       IWeDoc.get().getWeDocUtil().preFetchDocRealUrl(StringUtil.asString(this.tcntDocMessage.docShareCode), "");
     } 
   }
@@ -144,7 +144,7 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
   
   @Override
   protected void onPrimaryAction() {
-    Logger3.d("MessagelistMailDocBaseItemView", new Object[] { "onAddDocConfirm" });
+    Logger.d("MessagelistMailDocBaseItemView", new Object[] { "onAddDocConfirm" });
     MessageItem2 messageItem2 = getMessageItem();
     // With no message item the action does nothing.
     if (messageItem2 != null)
@@ -243,7 +243,7 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
     if (i == 0) {
       this.wordSummaryContainer.setVisibility(0);
       this.excelCardContainer.setVisibility(8);
-      AppUtils.getString(2131832857);
+      ResourceUtil.getString(2131832857);
       if (StringUtil.isBlank(StringUtil.asString(paramTcntDocumentMessage.wordSummary))) {
         this.noSummaryIcon.setVisibility(0);
         this.wordSummaryView.setVisibility(8);
@@ -252,11 +252,11 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
         this.wordSummaryView.setVisibility(0);
         this.wordSummaryView.setText(StringUtil.asString(paramTcntDocumentMessage.wordSummary));
       } 
-      this.docTypeIcon.setImageDrawable(AppUtils.getDrawable(2131236260));
+      this.docTypeIcon.setImageDrawable(ResourceUtil.getDrawable(2131236260));
     } else if (i == 1) {
       this.wordSummaryContainer.setVisibility(8);
       this.excelCardContainer.setVisibility(0);
-      AppUtils.getString(2131832860);
+      ResourceUtil.getString(2131832860);
       // Rows are rebuilt only when none exist, so a new message with a different row count reuses
       // the existing number of rows.
       if (this.excelCardContainer.getChildCount() == 0) {
@@ -264,7 +264,7 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
       } else {
         updateExcelCards(paramTcntDocumentMessage);
       } 
-      this.docTypeIcon.setImageDrawable(AppUtils.getDrawable(2131236264));
+      this.docTypeIcon.setImageDrawable(ResourceUtil.getDrawable(2131236264));
     } 
     this.mTitle.setText(StringUtil.asString(paramTcntDocumentMessage.title));
     // The sender label fills in asynchronously through showSenderName.

@@ -10,7 +10,7 @@ import unnamed.CloudDiskMessageItem
 import unnamed.ConversationItem2
 import unnamed.DebugFlags
 import android.support.annotation.Keep
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.MessageItem2
 import unnamed.StringUtil
 import unnamed.TcntMessageUtil
@@ -26,7 +26,7 @@ abstract class MessagelistTcnt2DocBaseItemView(context: Context) : MessagelistMa
         setTcntDocContent(this.tcntDocMessage)
         // A null message skips the pre-fetch, because null never equals 3.
         if (DebugFlags.sdkDocEnabled && tcntDocMessage?.providerType == 3) {
-            Logger3.d("sdk doc preFetchDocRealUrl(link message)", "shareCode: ", StringUtil.utf8String(tcntDocMessage?.docShareCode))
+            Logger.d("sdk doc preFetchDocRealUrl(link message)", "shareCode: ", StringUtil.utf8String(tcntDocMessage?.docShareCode))
             IWeDoc.get().tnctDocUtil.preFetchDocRealUrl(StringUtil.utf8String(tcntDocMessage?.docShareCode), "")
         }
     }

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.tencent.wework.enterprise.api.IEnterprise;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.AppointViewListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.TpfEventListener;
 import unnamed.ViewUtil2;
 
@@ -58,7 +58,7 @@ public class MsgAttachmentAppointLayout extends RelativeLayout implements TpfEve
     this.confirmButton.setOnClickListener(this::onConfirmClick);
     this.appointContainer = (LinearLayout)findViewById(2131298141);
     // Subscribes once at construction, for the lifetime of the view.
-    AppUtils.getEventCenter().subscribe(this, TOPICS);
+    ResourceUtil.getEventCenter().subscribe(this, TOPICS);
   }
   
   private void onConfirmClick(View paramView) {
@@ -71,7 +71,7 @@ public class MsgAttachmentAppointLayout extends RelativeLayout implements TpfEve
    */
   public void dismissAppoint() {
     setVisibile(false);
-    AppUtils.getEventCenter().publish("topic_message_list_message_forward", 123, 0, 0, Boolean.valueOf(this.appointConfirmed));
+    ResourceUtil.getEventCenter().publish("topic_message_list_message_forward", 123, 0, 0, Boolean.valueOf(this.appointConfirmed));
   }
   
   public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject) {
@@ -81,7 +81,7 @@ public class MsgAttachmentAppointLayout extends RelativeLayout implements TpfEve
       StringBuilder stringBuilder = new StringBuilder();
       stringBuilder.append("EVENT_CODE_MESSAGE_APPOINT_TIME_FREEBUSY_CONFIRMCLICK:");
       stringBuilder.append(paramObject);
-      Logger3.d("appoint_dev", new Object[] { "onTPFEvent", stringBuilder.toString() });
+      Logger.d("appoint_dev", new Object[] { "onTPFEvent", stringBuilder.toString() });
       this.appointConfirmed = ((Boolean)paramObject).booleanValue();
       dismissAppoint();
     } 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.AttachmentItems.AttachmentType;
 import unnamed.ChatSettings;
 import unnamed.ConversationManager;
@@ -162,7 +162,7 @@ public class MsgAttachmentItemView extends RelativeLayout {
         } else {
           this.iconView.setImageResource(2131231555);
         } 
-        this.mTextView.setText(AppUtils.getString(2131829867));
+        this.mTextView.setText(ResourceUtil.getString(2131829867));
         this.mType = i;
         break;
       case 29:

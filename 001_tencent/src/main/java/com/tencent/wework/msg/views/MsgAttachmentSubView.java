@@ -18,7 +18,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 
 import java.util.List;
 
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.AttachmentPanel.AttachmentCallback;
 import unnamed.AttachmentTypes.AttachmentType;
 import unnamed.BaseItemData;
@@ -97,7 +97,7 @@ public class MsgAttachmentSubView extends BaseRelativeLayout  {
      * NullPointerException.
      */
     public void setData(List<AttachmentItem> list) {
-        adapter.setItems(AndroidUtil.asList(list));
+        adapter.setItems(ResourceUtil.asList(list));
     }
 
     public void setListener(AttachmentCallback listener) {
@@ -147,7 +147,7 @@ public class MsgAttachmentSubView extends BaseRelativeLayout  {
         public void onBindItemViewHolder(BaseViewHolder viewHolder, int position) {
             super.onBindItemViewHolder(viewHolder, position);
             if (viewHolder instanceof AttachmentViewHolder) {
-                AttachmentViewHolder holder = (AttachmentViewHolder) AndroidUtil.cast(viewHolder);
+                AttachmentViewHolder holder = (AttachmentViewHolder) ResourceUtil.cast(viewHolder);
                 AttachmentItem data = (AttachmentItem) getItem(position);
                 if (holder.getItemView() != null && data != null) {
                     ((AttachmentItemView) holder.getItemView()).setAttachmentType(data.getAttachmentType());

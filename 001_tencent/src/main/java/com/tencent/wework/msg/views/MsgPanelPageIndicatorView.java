@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 
 /**
  * Row of dot images, one per page, with exactly one dot shown in the selected image when the index
@@ -77,12 +77,12 @@ public class MsgPanelPageIndicatorView extends FrameLayout {
             for (int i = 0; i < this.pageCount; i++) {
                 ImageView imageView = new ImageView(getContext());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                        AndroidUtil.getDimensionPixelSize(R.dimen.ak5),
-                        AndroidUtil.getDimensionPixelSize(R.dimen.ak5)
+                        ResourceUtil.getDimensionPixelSize(R.dimen.ak5),
+                        ResourceUtil.getDimensionPixelSize(R.dimen.ak5)
                 );
                 // The margin goes only between dots, so the row has no leading gap.
                 if (i > 0) {
-                    layoutParams.leftMargin = AndroidUtil.getDimensionPixelSize(R.dimen.amk);
+                    layoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(R.dimen.amk);
                 }
                 imageView.setLayoutParams(layoutParams);
                 container.addView(imageView);

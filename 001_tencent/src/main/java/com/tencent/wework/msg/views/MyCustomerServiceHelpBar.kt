@@ -23,13 +23,13 @@ import com.tencent.wework.foundation.model.pb.CustomerCgi.SentenceItem
 import com.tencent.wework.msg.controller.VoiceServiceIntroduceActivity
 import com.tencent.wework.statistics.SS
 import unnamed.AdapterItem
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.BaseItemAdapter
 import unnamed.ItemAdapter
 import unnamed.ItemViewHolder
 import android.support.annotation.Keep
 import unnamed.ListItem2
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.OnItemClickListener
 import unnamed.StringUtil
 import unnamed.ToastUtil
@@ -132,7 +132,7 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
     }
 
     override fun onItemLongClick(i1: Int, i2: Int, view: View?, childView: View?, viewHolder: ItemViewHolder?, item: AdapterItem<*>?): Boolean {
-        Logger3.d(TAG, "onCLick")
+        Logger.d(TAG, "onCLick")
         // Without a listener the long click is not consumed.
         return if (matchClickListener != null) {
             matchClickListener!!.onItemLongClick(i1, i2, view, childView, viewHolder, item)
@@ -198,15 +198,15 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
                 // and 10dp right.
                 if (preItem == null) {
                     val lp = getView<TextView>(R.id.item).layoutParams as ViewGroup.MarginLayoutParams
-                    lp.setMargins(AppUtils.dip2px(10f), 0, 0, 0)
+                    lp.setMargins(ResourceUtil.dip2px(10f), 0, 0, 0)
                 }
 
                 if (nextItem == null) {
                     val lp = getView<TextView>(R.id.item).layoutParams as ViewGroup.MarginLayoutParams
-                    lp.setMargins(AppUtils.dip2px(5f), 0, AppUtils.dip2px(10f), 0)
+                    lp.setMargins(ResourceUtil.dip2px(5f), 0, ResourceUtil.dip2px(10f), 0)
                 }
 
-                getView<TextView>(R.id.item).text = AppUtils.formatString(curItem.title)
+                getView<TextView>(R.id.item).text = ResourceUtil.formatString(curItem.title)
 
                 // Type 1 starts a registered screen, 2 opens the url and 3 sends a bubble menu
                 // request. Any other value sets no click listener.
@@ -225,7 +225,7 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
 
             internal class JumpUrlClickListener(private val curr: ListItem2<*>?) : View.OnClickListener {
                 override fun onClick(v: View) {
-                    JsWebLauncher.launch(AppUtils.APPLICATION_CONTEXT, "", (curr as HelpItem?)!!.jumpUrl)
+                    JsWebLauncher.launch(ResourceUtil.APPLICATION_CONTEXT, "", (curr as HelpItem?)!!.jumpUrl)
                     SS.addCommonRecordByVid(79505366, "click_" + (curr as HelpItem?)!!.key, "1")
                 }
 
@@ -248,10 +248,10 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
                     // When offline, only the failure toast shows. No request is sent and no
                     // progress is shown.
                     if (!NetworkUtil.isNetworkConnected()) {
-                        ToastUtil.showToast(AppUtils.getString(R.string.help_bar_request_failed), R.drawable.icon_toast_fail)
+                        ToastUtil.showToast(ResourceUtil.getString(R.string.help_bar_request_failed), R.drawable.icon_toast_fail)
                         return
                     }
-                    (AppUtils.getTopActivity() as SuperActivity).showProgress(AppUtils.getString(R.string.help_bar_loading), 300, 10000)
+                    (ResourceUtil.getTopActivity() as SuperActivity).showProgress(ResourceUtil.getString(R.string.help_bar_loading), 300, 10000)
                     // The progress shown on the top activity is dismissed in the callback on both
                     // success and failure.
                     CustomerServiceToolService.getService()
@@ -260,11 +260,11 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
                                     // A non-zero first result means failure, and the click is
                                     // recorded only on success.
                                     if (i1 != 0) {
-                                        ToastUtil.showToast(AppUtils.getString(R.string.help_bar_request_failed), R.drawable.icon_toast_fail)
+                                        ToastUtil.showToast(ResourceUtil.getString(R.string.help_bar_request_failed), R.drawable.icon_toast_fail)
                                     } else {
                                         SS.addCommonRecordByVid(79505366, "click_" + (curr as HelpItem?)!!.key, "1")
                                     }
-                                    (AppUtils.getTopActivity() as SuperActivity).dismissProgress()
+                                    (ResourceUtil.getTopActivity() as SuperActivity).dismissProgress()
                                 }
 
                             })
@@ -302,10 +302,10 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
                 // A key not listed here starts nothing.
                 when (jumpKey) {
                     "jump_expert_service" -> {
-                        AppUtils.startActivity(IAdmin.get().obtainIntent_OnsiteServiceActivity(AppUtils.APPLICATION_CONTEXT))
+                        ResourceUtil.startActivity(IAdmin.get().obtainIntent_OnsiteServiceActivity(ResourceUtil.APPLICATION_CONTEXT))
                     }
                     "jump_voip" -> {
-                        VoiceServiceIntroduceActivity.launch(0L, AppUtils.APPLICATION_CONTEXT)
+                        VoiceServiceIntroduceActivity.launch(0L, ResourceUtil.APPLICATION_CONTEXT)
                     }
                 }
             }
@@ -328,7 +328,7 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
                 while (index != -1) {
                     // With INCLUSIVE_EXCLUSIVE, text inserted at the span start joins the
                     // highlight and text inserted at its end does not.
-                    sp.setSpan(ForegroundColorSpan(AppUtils.getColor(R.color.help_bar_highlight)), index, index + spiteStr.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    sp.setSpan(ForegroundColorSpan(ResourceUtil.getColor(R.color.help_bar_highlight)), index, index + spiteStr.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     index = sentence.indexOf(spiteStr, index + 1)
                 }
             }

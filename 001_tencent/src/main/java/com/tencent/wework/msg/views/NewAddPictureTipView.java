@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;
 import unnamed.ViewPaddingHelper;
 
@@ -65,7 +65,7 @@ public class NewAddPictureTipView extends LinearLayout {
 
     public void initView() {
         titleView.setText(R.string.ay5);
-        photoView.setRoundedCornerMode(true, AndroidUtil.dip2px(2.0f));
+        photoView.setRoundedCornerMode(true, ResourceUtil.dip2px(2.0f));
     }
 
     public boolean isVisible() {

@@ -14,10 +14,10 @@ import com.tencent.wework.common.views.BaseRelativeLayout;
 import com.tencent.wework.common.views.BaseScrollView;
 import com.tencent.wework.common.views.ConfigurableEditText;
 
-import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import unnamed.ResourceUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.annotation.Keep;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MathUtil;
 import unnamed.StringsKt;
 
@@ -164,7 +164,7 @@ public final class PicTxtEditView extends BaseRelativeLayout {
                     // Runs only when the height actually changes, so relayouts at the same height
                     // leave the minimum height as it is.
                     if (height != oldBottom - oldTop) {
-                        Logger3.log("PicTxtEditView", new Object[]{"initView onLayout height", height});
+                        Logger.log("PicTxtEditView", new Object[]{"initView onLayout height", height});
                         ConfigurableEditText editText = (ConfigurableEditText) PicTxtEditView.this.findViewById(2131301622);
                         ViewGroup.LayoutParams layoutParams = editText != null ? editText.getLayoutParams() : null;
                         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
@@ -220,8 +220,8 @@ public final class PicTxtEditView extends BaseRelativeLayout {
                         touchDownY = Integer.valueOf(distance.intValue() + MathUtil.coerceAtLeast(oldScrollY - scrollY, 0));
                         Integer current = touchDownY;
                         // The 8 dp threshold is converted to pixels for the device density.
-                        if (current != null && current.intValue() > AppUtils.dipToPx(8.0F)) {
-                            Logger3.log("PicTxtEditView", new Object[]{"initView onScrollDownStart"});
+                        if (current != null && current.intValue() > ResourceUtil.dipToPx(8.0F)) {
+                            Logger.log("PicTxtEditView", new Object[]{"initView onScrollDownStart"});
                             Callback3 callback = getCallback();
                             if (callback != null) {
                                 callback.onScrollDownStart();

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class ShowImageViewPager extends ViewPager {
     public ShowImageViewPager(Context context) {
@@ -27,7 +27,7 @@ public class ShowImageViewPager extends ViewPager {
                 }
             }
         } catch (Exception e) {
-            Logger3.log("ShowImageViewPager", new Object[]{"onInterceptTouchEvent: ", e});
+            Logger.log("ShowImageViewPager", new Object[]{"onInterceptTouchEvent: ", e});
             return false;
         }
         return false;

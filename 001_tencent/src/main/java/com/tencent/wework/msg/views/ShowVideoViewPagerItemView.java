@@ -46,7 +46,7 @@ import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ListMenuDialog;
 import unnamed.CloudDiskMessageItem;
 import unnamed.VideoItem;
@@ -230,7 +230,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
                 // Player UI id 1 is the replay action; it is broadcast so other listeners on the
                 // event bus can react.
                 if (id == 1) {
-                    AppUtils.getEventBus().publish("ShowVideoViewPagerItemView_TOPIC_VIDEO_RE_PLAY", 0, 0, 0, null);
+                    ResourceUtil.getEventBus().publish("ShowVideoViewPagerItemView_TOPIC_VIDEO_RE_PLAY", 0, 0, 0, null);
                 }
             }
         });
@@ -602,7 +602,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
             // here.
             @Override
             public void onDownloadResult(String key, int result) {
-                AppUtils.getEventBus().publish("topic_download", 2, result, 0, key);
+                ResourceUtil.getEventBus().publish("topic_download", 2, result, 0, key);
 
                 // Result 0 is the only value treated as success.
                 if (result != 0) {
@@ -614,7 +614,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
 
             @Override
             public void onProgressChanged(final String key, final int progress, final int total) {
-                AppUtils.getEventBus().publish("topic_download", 1, progress, total, key);
+                ResourceUtil.getEventBus().publish("topic_download", 1, progress, total, key);
             }
         });
     }
@@ -727,7 +727,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
         // does not span exactly 0 to the screen width is not the page on screen, so its player is
         // released. Example: a neighbouring page reports left = screen width and is released.
         if (state == 0
-                && (mRect.left != 0 || mRect.right != AppUtils.getScreenWidth())) {
+                && (mRect.left != 0 || mRect.right != ResourceUtil.getScreenWidth())) {
             if (videoPlayer != null) {
                 videoPlayer.release();
             }
@@ -920,35 +920,35 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
                 final List<ListItem> selectItems = new ArrayList<ListItem>(
                         2);
 
-                selectItems.add(new ListItem(AppUtils
+                selectItems.add(new ListItem(ResourceUtil
                         .getString(R.string.bx5), 0));
 
                 // Source 4 gets no favorite entry. Source 3 offers removal when already favorited;
                 // every other source offers adding.
                 if (fromType != 4) {
                     if (fromType == 3 && isFavorited) {
-                        selectItems.add(new ListItem(AppUtils
+                        selectItems.add(new ListItem(ResourceUtil
                                 .getString(R.string.aml),
                                 2));
                     } else {
-                        selectItems.add(new ListItem(AppUtils
+                        selectItems.add(new ListItem(ResourceUtil
                                 .getString(R.string.cbd), 2));
                     }
                 }
 
                 if (isCloudDiskEnabled()) {
-                    selectItems.add(new ListItem(AppUtils.getString(R.string.bjt), 4));
+                    selectItems.add(new ListItem(ResourceUtil.getString(R.string.bjt), 4));
                 }
                 if (isQyDiskEnabled()) {
-                    selectItems.add(new ListItem(AppUtils.getString(R.string.dky), 6));
+                    selectItems.add(new ListItem(ResourceUtil.getString(R.string.dky), 6));
                 }
 
                 // Only sources 2 and 5 offer opening the message in its conversation.
                 if (fromType == 2 || fromType == 5) {
-                    selectItems.add(new ListItem(AppUtils.getString(R.string.cxe), 3));
+                    selectItems.add(new ListItem(ResourceUtil.getString(R.string.cxe), 3));
                 }
 
-                selectItems.add(new ListItem(AppUtils.getString(R.string.bo3), 1));
+                selectItems.add(new ListItem(ResourceUtil.getString(R.string.bo3), 1));
 
                 DialogUtil.showListDialog(mContext, null, selectItems,
                         new ListMenuDialog.ListItemClickListener() {
@@ -957,7 +957,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
                             public void onListItemClick(final ListItem item) {
                                 switch (item.id) {
                                     case 0: {
-                                        CharSequence title = AppUtils.getString(2131824544);
+                                        CharSequence title = ResourceUtil.getString(2131824544);
                                         // Sources 2, 3 and 5 open the selector with mode 102, and
                                         // source 4 with mode 103; both pass only the chat id. All
                                         // other sources use mode 101 with conversation, chat and
@@ -1003,7 +1003,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
                                                         .cancelFavoriteByLocalId((int) entity.getLocalId());
                                                 if (mContext instanceof Activity) {
                                                     ((Activity) mContext).finish();
-                                                    AppUtils.getEventBus().publish("topic_refresh_detail_page", 100, 0, 0, null);
+                                                    ResourceUtil.getEventBus().publish("topic_refresh_detail_page", 100, 0, 0, null);
                                                 }
                                             } else {
                                                 ICollectionFile.get().addSingleFavoriteItem(entity,

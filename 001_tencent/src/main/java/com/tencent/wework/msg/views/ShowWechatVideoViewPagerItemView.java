@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.IProgressCallback;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.FilePathUtil;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
@@ -39,7 +39,7 @@ public class ShowWechatVideoViewPagerItemView extends ShowVideoViewPagerItemView
                     @Override
                     public void onProgress(long pos, long total) {
                         // event type 1: download progress
-                        AppUtils.getInstance().publish("topic_download",
+                        ResourceUtil.getInstance().publish("topic_download",
                                 1,
                                 (int) pos,
                                 (int) total,
@@ -50,7 +50,7 @@ public class ShowWechatVideoViewPagerItemView extends ShowVideoViewPagerItemView
                     @Override
                     public void onResult(int result) {
                         // event type 2: download finished with result code
-                        AppUtils.getInstance().publish("topic_download",
+                        ResourceUtil.getInstance().publish("topic_download",
                                 2,
                                 result,
                                 0,

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import unnamed.AppUtils;
-import unnamed.StringUtil3;
+import unnamed.ResourceUtil;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
 
 /**
@@ -30,7 +30,7 @@ public class TextTranslateView extends VoiceTransformView
     @Override
     public void setProcessingText(CharSequence text)
     {
-        text = StringUtil3.trim(text);
+        text = StringUtil.trim(text);
 
         ViewUtil2.show(this.resultTextView);
 
@@ -61,13 +61,13 @@ public class TextTranslateView extends VoiceTransformView
         int rightBase = 0;
         if (!hasWaterMark)
         {
-            left = AppUtils.getDimen(2131166611) - AppUtils.getDimen(2131166617);
-            rightBase = AppUtils.getDimen(2131166612);
+            left = ResourceUtil.getDimen(2131166611) - ResourceUtil.getDimen(2131166617);
+            rightBase = ResourceUtil.getDimen(2131166612);
         }
         else
         {
-            left = AppUtils.getDimen(2131166618);
-            rightBase = AppUtils.getDimen(2131166619) - AppUtils.getDimen(2131166617);
+            left = ResourceUtil.getDimen(2131166618);
+            rightBase = ResourceUtil.getDimen(2131166619) - ResourceUtil.getDimen(2131166617);
         }
 
         //需要先获取一遍原始值
@@ -76,8 +76,8 @@ public class TextTranslateView extends VoiceTransformView
         ViewUtil2.setPadding(mTextView, left, top, rightBase, bottom);
         int rightNew = rightBase;
 
-        int maxWidth = (hasWaterMark) ? AppUtils.getDimen(2131166573) : AppUtils.getDimen(2131166570);
-        final int iconWidth = AppUtils.getDimen(2131166617);
+        int maxWidth = (hasWaterMark) ? ResourceUtil.getDimen(2131166573) : ResourceUtil.getDimen(2131166570);
+        final int iconWidth = ResourceUtil.getDimen(2131166617);
         // Max width leaves room for both paddings and the icon. For example, width 300, left 20,
         // right 16 and icon 24 leave 240 for the text.
         mTextView.setMaxWidth(maxWidth - left - rightNew - iconWidth);

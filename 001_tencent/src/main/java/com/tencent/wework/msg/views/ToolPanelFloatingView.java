@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import com.tencent.wework.common.views.floating.FloatingViewGroup;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtil2;
 
@@ -35,14 +35,14 @@ public class ToolPanelFloatingView extends FloatingViewGroup
         defaultLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         // Starts at the right screen edge, 104 dp above the bottom.
         defaultLayoutParams.x = SCREEN_WIDTH;
-        defaultLayoutParams.y = SCREEN_HEIGHT - AppUtils.dp(104);
+        defaultLayoutParams.y = SCREEN_HEIGHT - ResourceUtil.dp(104);
         defaultLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL //窗口区域外收到的触屏给下层窗口
                         | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE; //不获得焦点
 
-        expandedWidth = AppUtils.dp(300);
-        collapsedWidth = AppUtils.dp(120);
+        expandedWidth = ResourceUtil.dp(300);
+        collapsedWidth = ResourceUtil.dp(120);
         // The collapsed panel is 120 dp wide, and this x puts its right edge on the screen edge.
-        collapsedX = SCREEN_WIDTH - AppUtils.dp(120);
+        collapsedX = SCREEN_WIDTH - ResourceUtil.dp(120);
     }
 
     static final int expandedWidth;
@@ -165,7 +165,7 @@ public class ToolPanelFloatingView extends FloatingViewGroup
     @Override
     public boolean performClick()
     {
-        Logger3.debug("ToolPanelFloatingView", "performClick ", mDownPosition.x, mDownPosition.y, floatingOffset);
+        Logger.debug("ToolPanelFloatingView", "performClick ", mDownPosition.x, mDownPosition.y, floatingOffset);
 
         return super.performClick();
     }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ViewUtil2;
 
 /**

@@ -11,8 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 
 /**
  * Panel at the left edge, 140 dp above the bottom, laid out over the whole screen. A tap or a
@@ -23,7 +23,7 @@ public class ToolPanelSlideView extends ToolPanelFloatingView
     /**
      * Minimum rightward travel, in pixels, that counts as a swipe.
      */
-    private static final int swipeThreshold = AppUtils.dp(25f);
+    private static final int swipeThreshold = ResourceUtil.dp(25f);
     static final WindowManager.LayoutParams defaultLayoutParams2 = new WindowManager.LayoutParams();
     static
     {
@@ -33,7 +33,7 @@ public class ToolPanelSlideView extends ToolPanelFloatingView
         defaultLayoutParams2.height = WindowManager.LayoutParams.WRAP_CONTENT;
         defaultLayoutParams2.gravity = Gravity.TOP | Gravity.LEFT;
         defaultLayoutParams2.x = 0;
-        defaultLayoutParams2.y = SCREEN_HEIGHT - AppUtils.dp(140);
+        defaultLayoutParams2.y = SCREEN_HEIGHT - ResourceUtil.dp(140);
         defaultLayoutParams2.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL //窗口区域外收到的触屏给下层窗口
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE //不获得焦点
                 | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN; // 在整个屏幕内布局
@@ -50,7 +50,7 @@ public class ToolPanelSlideView extends ToolPanelFloatingView
 
     public void attachToWindow()
     {
-        Logger3.verbose("ToolPanelSlideView", "attachToWindow");
+        Logger.verbose("ToolPanelSlideView", "attachToWindow");
         // Inflate or addView failures are logged, not thrown, and the panel then stays off screen.
         try
         {
@@ -59,7 +59,7 @@ public class ToolPanelSlideView extends ToolPanelFloatingView
         }
         catch (Exception e)
         {
-            Logger3.error("ToolPanelSlideView", "attachToWindow err: ", e);
+            Logger.error("ToolPanelSlideView", "attachToWindow err: ", e);
         }
     }
 
@@ -113,14 +113,14 @@ public class ToolPanelSlideView extends ToolPanelFloatingView
 
                     // Right padding becomes 12 dp plus the threshold plus 20 dp: 12 + 25 + 20 = 57
                     // dp.
-                    rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop(), AppUtils.dp(12) + swipeThreshold + AppUtils.dp(20), rootView.getPaddingBottom());
+                    rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop(), ResourceUtil.dp(12) + swipeThreshold + ResourceUtil.dp(20), rootView.getPaddingBottom());
                 }
 
                 // Raw screen coordinates, so the window moving mid-gesture doesn't shift the start
                 // point.
                 startTouch = new PointF(event.getRawX(), event.getRawY());
 
-                Logger3.info("ToolPanelSlideView", "onTouchEvent mStartTouch", startTouch);
+                Logger.info("ToolPanelSlideView", "onTouchEvent mStartTouch", startTouch);
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -133,7 +133,7 @@ public class ToolPanelSlideView extends ToolPanelFloatingView
                 if (offset <= 0 || offset <= swipeThreshold) // ignore leftward and small slides
                     break;
 
-                Logger3.info("ToolPanelSlideView", "onTouchEvent offset", offset);
+                Logger.info("ToolPanelSlideView", "onTouchEvent offset", offset);
                 if (buttonListener != null)
                     buttonListener.onButtonClick();
 
@@ -147,7 +147,7 @@ public class ToolPanelSlideView extends ToolPanelFloatingView
                 startTouch = null;
 
                 // Right padding goes back to 12 dp.
-                rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop(), AppUtils.dp(12), rootView.getPaddingBottom());
+                rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop(), ResourceUtil.dp(12), rootView.getPaddingBottom());
                 break;
         }
 

@@ -13,8 +13,8 @@ import android.view.View;
 import com.tencent.wework.common.views.BaseRelativeLayout;
 import com.tencent.wework.common.views.MiddleMultiTextView;
 
-import unnamed.AppUtils;
-import unnamed.StringUtil3;
+import unnamed.ResourceUtil;
+import unnamed.StringUtil;
 
 /**
  * Notice text with an optional detail link. Action 100 comes from the detail view with an empty
@@ -96,17 +96,17 @@ public class TopNoticeBarView extends BaseRelativeLayout implements View.OnClick
 
     public void setDetailUrl(String url) {
         // An empty URL changes nothing, and any earlier URL and link stay.
-        if (StringUtil3.isEmpty(url))
+        if (StringUtil.isEmpty(url))
             return;
 
         mUrl = url;
-        SpannableString linkSpan = new SpannableString(AppUtils.getString(2131823792));
+        SpannableString linkSpan = new SpannableString(ResourceUtil.getString(2131823792));
         // The span covers the whole link text.
         linkSpan.setSpan(new LinkSpan(linkSpan.toString()), 0, linkSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Appends to the current text, so call this after setText. Calling it twice adds the
         // suffix and link twice.
-        noticeText.append(AppUtils.getString(2131822837));
-        noticeText.append(AppUtils.getString(2131823928));
+        noticeText.append(ResourceUtil.getString(2131822837));
+        noticeText.append(ResourceUtil.getString(2131823928));
         noticeText.setExtraLinkSpan(linkSpan);
         noticeText.append(linkSpan);
         // Spans receive clicks only with a link movement method.
@@ -126,7 +126,7 @@ public class TopNoticeBarView extends BaseRelativeLayout implements View.OnClick
         }
 
         public void updateDrawState(TextPaint ds) {
-            ds.setColor(AppUtils.getColor(2131100840));
+            ds.setColor(ResourceUtil.getColor(2131100840));
             // Fixed link colour, without underline.
             ds.setUnderlineText(false);
         }

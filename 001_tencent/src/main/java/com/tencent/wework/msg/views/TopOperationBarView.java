@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ViewUtil2;
 
 /**
@@ -55,7 +55,7 @@ public class TopOperationBarView extends BaseLinearLayout implements View.OnClic
         mButton.setOnClickListener(this);
         // Orientation and background are set in code.
         setOrientation(HORIZONTAL);
-        setBackgroundColor(AppUtils.getColor(2131101760));
+        setBackgroundColor(ResourceUtil.getColor(2131101760));
     }
 
     @Override

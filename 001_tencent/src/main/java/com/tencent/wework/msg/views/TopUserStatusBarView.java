@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.BaseLinearLayout;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DrawableUtil;
 
 /**
@@ -58,7 +58,7 @@ public class TopUserStatusBarView extends BaseLinearLayout implements View.OnCli
         super.initView();
         expandIcon.setOnClickListener(this);
         setOrientation(VERTICAL);
-        setBackgroundColor(AppUtils.getColor(2131100861));
+        setBackgroundColor(ResourceUtil.getColor(2131100861));
         // Applied here so the first layout matches the collapsed state.
         updateLayout();
     }
@@ -92,11 +92,11 @@ public class TopUserStatusBarView extends BaseLinearLayout implements View.OnCli
         int iconRes = 0;
         switch (type) {
             case 3:
-                status = AppUtils.getString(2131832437);
+                status = ResourceUtil.getString(2131832437);
                 iconRes = 2131236170;
                 break;
             case 4:
-                status = AppUtils.getString(2131832445);
+                status = ResourceUtil.getString(2131832445);
                 iconRes = 2131236171;
                 break;
             default:

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.tencent.wework.R;
 
 import unnamed.AttrIds;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Reveals waveContainer's children one by one, 350 ms apart, and loops until stopAnim.
@@ -36,7 +36,7 @@ public class VoiceAnimComponetView extends RelativeLayout {
         try {
             direction = moreAS.getString(0);
         } catch (Throwable e){
-            Logger3.error("VoiceAnimComponetView", e);
+            Logger.error("VoiceAnimComponetView", e);
         }
         moreAS.recycle();
 

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.HandlerFactory;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
 
 /**
@@ -52,11 +52,11 @@ public class VoiceTransformView extends BaseRelativeLayout implements Callback {
      * and reschedules itself until the whole text is shown.
      */
     private void refreshProcessingText() {
-        CharSequence curText = StringUtil3.emptyIfNull(mTextView.getText());
-        int max = Math.min(curText.length() + increment, StringUtil3.length(mText));
-        SpannableStringBuilder newText = SpannableStringBuilder.valueOf(StringUtil3.toNonNullString(mText).substring(0, max));
-        StringUtil3.setColorSpan(newText, Math.max(newText.length() - 3, 0), newText.length(), AppUtils.getColor(R.color.voice_transform_typing_tail));
-        Logger3.info("VoiceTransformResultView", "refreshProcessingText newText", newText, "curText", curText, "mText", mText);
+        CharSequence curText = StringUtil.emptyIfNull(mTextView.getText());
+        int max = Math.min(curText.length() + increment, StringUtil.length(mText));
+        SpannableStringBuilder newText = SpannableStringBuilder.valueOf(StringUtil.toNonNullString(mText).substring(0, max));
+        StringUtil.setColorSpan(newText, Math.max(newText.length() - 3, 0), newText.length(), ResourceUtil.getColor(R.color.voice_transform_typing_tail));
+        Logger.info("VoiceTransformResultView", "refreshProcessingText newText", newText, "curText", curText, "mText", mText);
         // TextUtils.equals compares characters, so the color span does not keep the loop running.
         if (!TextUtils.equals(newText, mText)) {
             this.mHandler.sendEmptyMessageDelayed(100, ((Integer) typingConfig.second).intValue());
@@ -99,7 +99,7 @@ public class VoiceTransformView extends BaseRelativeLayout implements Callback {
     }
 
     public void setProcessingText(CharSequence text) {
-        text = StringUtil3.emptyIfNull(text);
+        text = StringUtil.emptyIfNull(text);
         ViewUtil2.hide(this.resultTextView);
         if (TextUtils.isEmpty(text)) {
             this.mText = "";
@@ -110,32 +110,32 @@ public class VoiceTransformView extends BaseRelativeLayout implements Callback {
         }
         // Counts growth in length only; shorter text gives 0, and if it differs the increment
         // falls back to 1.
-        int diff = Math.max(text.length() - StringUtil3.length(this.mText), 0);
+        int diff = Math.max(text.length() - StringUtil.length(this.mText), 0);
         if (diff <= 0) {
-            if (StringUtil3.isEqual(text, this.mText)) {
+            if (StringUtil.isEqual(text, this.mText)) {
                 return;
             }
         }
         this.increment = diff;
-        Logger3.info("VoiceTransformResultView", "setProcessingText mIncrement", Integer.valueOf(this.increment), "mText", this.mText, "text", text);
+        Logger.info("VoiceTransformResultView", "setProcessingText mIncrement", Integer.valueOf(this.increment), "mText", this.mText, "text", text);
         // Restarts the display from the previous text so typing continues where the old text
         // ended.
         this.mTextView.setText(this.mText);
         // Example: 5 chars grow to 15, diff 10, round(2.5) = 3; length 8 shows at once, then 11,
         // 14, 15 every 300 ms.
         this.increment = Math.max(Math.round(((float) (this.increment * 1)) / ((float) ((Integer) typingConfig.first).intValue())), 1);
-        this.mText = StringUtil3.emptyIfNull(text);
+        this.mText = StringUtil.emptyIfNull(text);
         refreshProcessingText();
     }
 
     public void setResultText(CharSequence text) {
-        setResultText(text, AppUtils.getString(R.string.voice_transform_process_done));
+        setResultText(text, ResourceUtil.getString(R.string.voice_transform_process_done));
     }
 
     public void setResultText(CharSequence text, CharSequence hint) {
         // Drops pending typing ticks so they cannot overwrite the final text.
         this.mHandler.removeCallbacksAndMessages(null);
-        text = StringUtil3.emptyIfNull(text);
+        text = StringUtil.emptyIfNull(text);
         ViewUtil2.show(this.resultTextView);
         ViewUtil2.hide(this.processingIcon);
         this.mTextView.setText(text);

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.FileListManageItemView;
 import com.tencent.wework.msg.model.WeChatFileListManageItem;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.FileIconUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
 
 public class WeChatFileListManageItemView extends FileListManageItemView<WeChatFileListManageItem> {
@@ -21,7 +21,7 @@ public class WeChatFileListManageItemView extends FileListManageItemView<WeChatF
 	public void initView() {
 		super.initView();
 		// Replaces only the left padding with 12 dp; the other sides keep their current values.
-		setPadding(AppUtils.dpToPx(12.0F), getPaddingTop(), getPaddingRight(), getPaddingBottom());
+		setPadding(ResourceUtil.dpToPx(12.0F), getPaddingTop(), getPaddingRight(), getPaddingBottom());
 	}
 	
 	@Override
@@ -29,7 +29,7 @@ public class WeChatFileListManageItemView extends FileListManageItemView<WeChatF
 		super.setData(item);
 		
 		// Icon is picked from the title; a null title counts as empty.
-		this.iconView.setImageResource(FileIconUtil.getIconResId(StringUtil3.toNonNullString(item.getTitle())));
+		this.iconView.setImageResource(FileIconUtil.getIconResId(StringUtil.toNonNullString(item.getTitle())));
 		this.titleView.setText(item.getTitle());
 		TextView descView = this.descriptionView;
 		descView.setText(item.getDescription());

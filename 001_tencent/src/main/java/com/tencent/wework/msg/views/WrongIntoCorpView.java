@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Three text lines, an avatar row and a button, inflated from include_wrong_into_corp into this
@@ -58,10 +58,10 @@ public class WrongIntoCorpView extends RelativeLayout {
                 pv.setContact(url);
 
                 // Each avatar is a fixed 30 dp square.
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(AppUtils.dpToPx(30.0F), AppUtils.dpToPx(30.0F));
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResourceUtil.dpToPx(30.0F), ResourceUtil.dpToPx(30.0F));
                 // Checked before adding, so every avatar but the first gets a 12 dp left gap.
                 if (avatarContainer.getChildCount() > 0) {
-                    lp.setMargins(AppUtils.dpToPx(12.0F), 0, 0, 0);
+                    lp.setMargins(ResourceUtil.dpToPx(12.0F), 0, 0, 0);
                 }
                 avatarContainer.addView(pv, lp);
             }

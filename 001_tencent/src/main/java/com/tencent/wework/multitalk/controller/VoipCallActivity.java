@@ -33,7 +33,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
     static {
         try {
             com.tencent.wework.hotload.so.HotLoadSoLibUtil.loadLibrary("xcast");
-            unnamed.Logger3.t("VoipCallActivity", "pre-init loadLibrary 'xcast' for xml layout inflate");
+            unnamed.Logger.t("VoipCallActivity", "pre-init loadLibrary 'xcast' for xml layout inflate");
         } catch (Throwable e) {
         }
     }
@@ -70,7 +70,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
     private void confirmThenRun(final Runnable runnable) {
         if (unnamed.VoipSdkFactory.isConference()) {
             if (((getCallSession().getErrorCode() == -401))) {
-                unnamed.DialogUtil.showDialog(this, null, unnamed.ResourceHelper.getString(2131829780), unnamed.AppUtils.getString(2131823994), null, new android.content.DialogInterface.OnClickListener() {
+                unnamed.DialogUtil.showDialog(this, null, unnamed.ResourceHelper.getString(2131829780), unnamed.ResourceUtil.getString(2131823994), null, new android.content.DialogInterface.OnClickListener() {
                     public void onClick(android.content.DialogInterface dialog, int which) {
                         runnable.run();
                     }
@@ -92,7 +92,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
         mVoipUI = new unnamed.MeetingViewBundle(this, getCallSession());
         getCallSession().addVoipUI(mVoipUI);
         if (unnamed.BitFlags.hasFlag(getCallSession().getStateFlags(), 16)) {
-            unnamed.Logger3.t("VoipCallActivity", "initView() finish Activity with exit!!!");
+            unnamed.Logger.t("VoipCallActivity", "initView() finish Activity with exit!!!");
             finishNoDelay();
             return;
         }
@@ -104,10 +104,10 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
         // Animations are set to 0,0 only when a fragment first appears or the last one goes away.
         // A swap between two fragments keeps the default transition.
         if ((mCurrentFragment == null) && ((fragment != null))) {
-            unnamed.Logger3.d("VoipCallActivity", "IVoipCallFragment anim in");
+            unnamed.Logger.d("VoipCallActivity", "IVoipCallFragment anim in");
             t.setCustomAnimations(0, 0);
         } else if ((mCurrentFragment != null) && ((fragment == null))) {
-            unnamed.Logger3.d("VoipCallActivity", "IVoipCallFragment anim out");
+            unnamed.Logger.d("VoipCallActivity", "IVoipCallFragment anim out");
             t.setCustomAnimations(0, 0);
         }
         if ((mCurrentFragment != null)) {
@@ -123,7 +123,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
                 t.commit();
             }
         } catch (Exception e) {
-            unnamed.Logger3.d("VoipCallActivity", "changeToCallFragment commitChange err: ", e);
+            unnamed.Logger.d("VoipCallActivity", "changeToCallFragment commitChange err: ", e);
             res = false;
         }
         // mCurrentFragment and the onCallFragmentChanged() hook change only after a commit that
@@ -140,7 +140,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
      * non-activity context start the screen. A null sourceFrom is stored as "unknown".
      */
     public static android.content.Intent createIntent(android.app.Activity activity, String sourceFrom) {
-        android.content.Context GLOBAL_CONTEXT = unnamed.AppUtils.sContext;
+        android.content.Context GLOBAL_CONTEXT = unnamed.ResourceUtil.sContext;
         android.content.Context context = ((activity != null) ? activity : GLOBAL_CONTEXT);
         android.content.Intent intent = new android.content.Intent(context, unnamed.VoipSdkFactory.getRoom().getCallActivityClass());
         String from = ((sourceFrom != null) ? sourceFrom : "unknown");
@@ -168,7 +168,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
         getCallSession().getPermissionHelper().showAudioPermissionDialog(this, false, new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                unnamed.Logger3.t("VoipCallActivity", "showAudioPermissionDialog onClick");
+                unnamed.Logger.t("VoipCallActivity", "showAudioPermissionDialog onClick");
                 getCallSession().exitRoom();
                 finish();
             }
@@ -183,9 +183,9 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
             getCallSession().setFlags(1006, false);
             if ((getCallSession().hasPendingTip())) {
                 unnamed.DialogUtil.showDialog(this, null,
-                        unnamed.AppUtils.getString(2131833674,
+                        unnamed.ResourceUtil.getString(2131833674,
                                 getCallSession().getPendingTipName()),
-                        unnamed.AppUtils.getString(2131823994),
+                        unnamed.ResourceUtil.getString(2131823994),
                         null, null);
             }
         }
@@ -210,10 +210,10 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
     }
 
     private void registerEventListener() {
-        unnamed.AppUtils.getEventCenter().addListener(this, new String[] { "topic_meeting_event", "TOPIC_LOCAL_TALKING_VOLUME" });
+        unnamed.ResourceUtil.getEventCenter().addListener(this, new String[] { "topic_meeting_event", "TOPIC_LOCAL_TALKING_VOLUME" });
     }
     private void unregisterEventListener() {
-        unnamed.AppUtils.getEventCenter().removeListener(this, new String[] { "topic_meeting_event", "TOPIC_LOCAL_TALKING_VOLUME" });
+        unnamed.ResourceUtil.getEventCenter().removeListener(this, new String[] { "topic_meeting_event", "TOPIC_LOCAL_TALKING_VOLUME" });
     }
     /**
      * Three cases depend on sIsResumed. With an exit page, the call fragment is shown and
@@ -250,7 +250,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
         }
     }
     private void showRecallConfirm() {
-        unnamed.Logger3.t("VoipCallActivity", "onShowRecallConfirm");
+        unnamed.Logger.t("VoipCallActivity", "onShowRecallConfirm");
         // While this is true, finishIfExited() returns without finishing, so onStart() does not
         // close the screen under the recall dialog. onNewIntent() clears it.
         mRecallPending = true;
@@ -260,9 +260,9 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
         mRecallDialog = unnamed.DialogUtil
                 .showDialog(this,
                         null,
-                        unnamed.AppUtils.getString(2131833746),
-                        unnamed.AppUtils.getString(2131833749),
-                        unnamed.AppUtils.getString(2131833747),
+                        unnamed.ResourceUtil.getString(2131833746),
+                        unnamed.ResourceUtil.getString(2131833749),
+                        unnamed.ResourceUtil.getString(2131833747),
                         new android.content.DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(
@@ -270,20 +270,20 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
                                     int which) {
                                 switch (which) {
                                     case android.content.DialogInterface.BUTTON_NEGATIVE:
-                                        unnamed.Logger3
+                                        unnamed.Logger
                                                 .t("VoipCallActivity",
                                                         "onShowRecallConfirm cancel");
                                         finishNoDelay();
                                         break;
                                     case android.content.DialogInterface.BUTTON_POSITIVE:
-                                        unnamed.Logger3
+                                        unnamed.Logger
                                                 .t("VoipCallActivity",
                                                         "onShowRecallConfirm ok");
                                         // If acquireLocked(1) fails, the recall never starts. The
                                         // user gets a toast and the screen closes.
                                         if (!unnamed.VoipSdkFactory
                                                 .acquireLocked(1)) {
-                                            unnamed.Logger3
+                                            unnamed.Logger
                                                     .t("VoipCallActivity",
                                                             "onShowRecallConfirm recall acquire fail");
                                             unnamed.ToastUtil
@@ -299,7 +299,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
                                                         new unnamed.ConfirmCallback() {
                                                             @Override
                                                             public void onCancel() {
-                                                                unnamed.Logger3
+                                                                unnamed.Logger
                                                                         .t("VoipCallActivity",
                                                                                 "onShowRecallConfirm recall onCancel");
                                                                 unnamed.ToastUtil
@@ -311,7 +311,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
 
                                                             @Override
                                                             public void onComplete() {
-                                                                unnamed.Logger3
+                                                                unnamed.Logger
                                                                         .t("VoipCallActivity",
                                                                                 "onShowRecallConfirm recall onComplete");
                                                                 mRecallCompleted = true;
@@ -323,7 +323,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
 
                                                             @Override
                                                             public void onInterrupt() {
-                                                                unnamed.Logger3
+                                                                unnamed.Logger
                                                                         .t("VoipCallActivity",
                                                                                 "onShowRecallConfirm recall onInterrupt");
                                                                 mRecallInterrupted = true;
@@ -340,7 +340,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
                                                                     int which) {
                                                                 boolean died = isDestroyed()
                                                                         || isFinishing();
-                                                                unnamed.Logger3
+                                                                unnamed.Logger
                                                                         .t("VoipCallActivity",
                                                                                 "onClick died=",
                                                                                 died);
@@ -363,7 +363,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
                                                                                     .dismiss();
                                                                             mRecallDialog = null;
                                                                         }
-                                                                        unnamed.Logger3
+                                                                        unnamed.Logger
                                                                                 .t("VoipCallActivity",
                                                                                         "onInterrupt onClick is VoipInCallFragment");
                                                                     } else {
@@ -374,7 +374,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
                                                                                     .dismiss();
                                                                             mRecallDialog
                                                                                     .show();
-                                                                            unnamed.Logger3
+                                                                            unnamed.Logger
                                                                                     .t("VoipCallActivity",
                                                                                             "onInterrupt onClick show again");
                                                                         } else {
@@ -388,7 +388,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
                                                                     mRecallInterrupted = false;
                                                                 }
                                                                 if (finishNow) {
-                                                                    unnamed.Logger3
+                                                                    unnamed.Logger
                                                                             .t("VoipCallActivity",
                                                                                     "onInterrupt onClick finishNoDelay");
                                                                     finishNoDelay();
@@ -425,14 +425,14 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
      * at once, so no delayed finish is queued after this one.
      */
     public void finishNoDelay() {
-        unnamed.Logger3.d("VoipCallActivity", "finishNoDelay()...");
+        unnamed.Logger.d("VoipCallActivity", "finishNoDelay()...");
         mFinishing = true;
         super.finish();
     }
 
     @Override
     public void finish() {
-        unnamed.Logger3.d("VoipCallActivity", "finish()...", mFinishing);
+        unnamed.Logger.d("VoipCallActivity", "finish()...", mFinishing);
 
         if (com.tencent.wework.launch.api.ILaunch.get().finishByLifecycleLock()) {
             super.finish();
@@ -476,21 +476,21 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
                 return;
             }
             if ((unnamed.VoipSdkFactory.isNull())) {
-                unnamed.Logger3.t("VoipCallActivity", "finishSelf null");
+                unnamed.Logger.t("VoipCallActivity", "finishSelf null");
                 finishNoDelay();
             }
             else {
                 if (((getCallSession() instanceof unnamed.VoipP2pCall))) {
                     unnamed.VoipP2pCall session = (unnamed.VoipP2pCall) (getCallSession());
                     if (session.ownerPid == 0 || unnamed.BitFlags.hasFlag(getCallSession().getStateFlags(), 16)) {
-                        unnamed.Logger3.t("VoipCallActivity", "finishSelf FLAG_STATE_VOIP_EXIT, myPid:", session.ownerPid, android.os.Process.myPid());
+                        unnamed.Logger.t("VoipCallActivity", "finishSelf FLAG_STATE_VOIP_EXIT, myPid:", session.ownerPid, android.os.Process.myPid());
                         finishNoDelay();
                         return;
                     }
                 }
             }
         } catch (Exception err) {
-            unnamed.Logger3.t("VoipCallActivity", "finishSelf err: ", err);
+            unnamed.Logger.t("VoipCallActivity", "finishSelf err: ", err);
         }
     }
     /**
@@ -498,7 +498,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
      * Keep-screen-on and ALT_FOCUSABLE_IM are always added.
      */
     private void initWindowParams() {
-        unnamed.Logger3.d("VoipCallActivity", "initWindowParams");
+        unnamed.Logger.d("VoipCallActivity", "initWindowParams");
         android.view.Window window = getWindow();
         android.view.WindowManager.LayoutParams params = window.getAttributes();
         params.flags |= android.view.WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
@@ -544,14 +544,14 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
     private void printSourceFrom(android.content.Intent intent, String method) {
         try {
             if (intent == null) {
-                unnamed.Logger3.t("VoipCallActivity", "printSourceFrom null intent");
+                unnamed.Logger.t("VoipCallActivity", "printSourceFrom null intent");
             }
             else {
-                unnamed.Logger3.t("VoipCallActivity", "printSourceFrom:",
+                unnamed.Logger.t("VoipCallActivity", "printSourceFrom:",
                         intent.getStringExtra("VoipCallActivity.sourceFrom"), this, method);
             }
         } catch (Throwable e) {
-            unnamed.Logger3.t("VoipCallActivity", "printSourceFrom err:", intent);
+            unnamed.Logger.t("VoipCallActivity", "printSourceFrom err:", intent);
         }
     }
 
@@ -588,7 +588,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
         showPendingDialog();
         getVoipUI().stateView.refresh();
         try {
-            unnamed.AppUtils.onActivityResumed(this);
+            unnamed.ResourceUtil.onActivityResumed(this);
         } catch (Throwable e) {
         }
     }
@@ -626,7 +626,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
                     mRecallDialog = null;
                 }
             } catch (Exception e) {
-                unnamed.Logger3
+                unnamed.Logger
                         .t("VoipCallActivity", "onNewIntent recallDialog.dismiss() err:", e);
             }
             final unnamed.VoipCallListener fragment = obtainFragment(true);
@@ -657,7 +657,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
         hide();
     }
     public void onHomeKeyPressed() {
-        unnamed.Logger3.t("VoipCallActivity", "onHomeKeyPressed");
+        unnamed.Logger.t("VoipCallActivity", "onHomeKeyPressed");
         getCallSession().onLeaveUI();
         getCallSession().onHomeKeyPressed();
     }
@@ -782,7 +782,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
                 fragment = fragClass.newInstance();
             }
         } catch (Exception e) {
-            unnamed.Logger3.e("VoipCallActivity", "create err: ", e);
+            unnamed.Logger.e("VoipCallActivity", "create err: ", e);
             fragment = mCurrentFragment;
         }
         return fragment;
@@ -807,29 +807,29 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
      */
     final void changeToCallFragment(unnamed.VoipCallListener fragment) {
         if ((mCurrentFragment == null) && (fragment == null)) {
-            unnamed.Logger3.d("VoipCallActivity", "changeToCallFragment ignore null");
+            unnamed.Logger.d("VoipCallActivity", "changeToCallFragment ignore null");
             return;
         }
         if ((mCurrentFragment == fragment)) {
-            unnamed.Logger3.d("VoipCallActivity", "changeToCallFragment ignore the same");
+            unnamed.Logger.d("VoipCallActivity", "changeToCallFragment ignore the same");
             return;
         }
         boolean changed = switchFragment(fragment, false);
         if ((changed)) {
             return;
         }
-        unnamed.Logger3.t("VoipCallActivity", "changeToCallFragment commitChange failed");
+        unnamed.Logger.t("VoipCallActivity", "changeToCallFragment commitChange failed");
         changed = switchFragment(fragment, true);
         if ((changed)) {
             return;
         }
-        unnamed.Logger3
+        unnamed.Logger
                 .t("VoipCallActivity", "changeToCallFragment commitChange with allowingStateLoss also failed");
         String src = ((mCurrentFragment == null) ? "null" : mCurrentFragment
                 .getClass().getSimpleName());
         String dst = ((fragment == null) ? "null" : fragment.getClass()
                 .getSimpleName());
-        unnamed.Logger3.e("VoipCallActivity", "changeToCallFragment err: ", src, " -> ",
+        unnamed.Logger.e("VoipCallActivity", "changeToCallFragment err: ", src, " -> ",
                 dst);
     }
     protected void onCallFragmentChanged(unnamed.VoipCallListener fragment) {
@@ -902,7 +902,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
         enable = shouldScreenOff(enable);
 
         if ((mScreenOffMaskView == null)) {
-            unnamed.Logger3.d("VoipCallActivity", "keepScreenOff: init mScreenOffMaskView");
+            unnamed.Logger.d("VoipCallActivity", "keepScreenOff: init mScreenOffMaskView");
             mScreenOffMaskView = unnamed.ViewBinder.createScreenOffMask(this);
         }
         boolean isShowing = (mScreenOffMaskView.getVisibility() == android.view.View.VISIBLE);
@@ -962,7 +962,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
                     || (com.tencent.wework.multitalk.data.VoipEvent.STATE_TALK_READY == msg)
                     || (com.tencent.wework.multitalk.data.VoipEvent.STATE_PHONE_CALL_CHANGE == msg)
                     || (com.tencent.wework.multitalk.data.VoipEvent.STATE_REMOTE_PHONE_CALL_CHANGE == msg)) {
-                unnamed.Logger3.t("VoipCallActivity", "onVoipEvent changeToCallFragment event: ", msg);
+                unnamed.Logger.t("VoipCallActivity", "onVoipEvent changeToCallFragment event: ", msg);
                 changeToCallFragment(getCallFragment());
             }
             else if ((com.tencent.wework.multitalk.data.VoipEvent.STATE_EXIT_ROOM == msg)) {
@@ -1013,7 +1013,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
      */
     public unnamed.MeetingViewBundle getVoipUI() {
         if (mVoipUI == null) {
-            unnamed.Logger3.e("VoipCallActivity", "getVoipUI null, not init or already destroy?");
+            unnamed.Logger.e("VoipCallActivity", "getVoipUI null, not init or already destroy?");
         }
         return mVoipUI;
     }

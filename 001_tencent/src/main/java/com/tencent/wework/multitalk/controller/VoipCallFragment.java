@@ -5,8 +5,8 @@ import android.view.View;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.multitalk.data.VoipEvent;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 import unnamed.ViewCallback;
 import unnamed.VoipCallListener;
 
@@ -45,7 +45,7 @@ public class VoipCallFragment
 
   protected void setStatusBarColor() {
     adjustSystemStatusBar(null,
-                            AppUtils.getColor(2131101695),
+                            ResourceUtil.getColor(2131101695),
                             null);
   }
 
@@ -62,7 +62,7 @@ public class VoipCallFragment
       VoipCallActivity activity = (VoipCallActivity) myActivity();
       activity.changeToCallFragment(activity.getCallFragment());
     } catch (Throwable t) {
-      Logger3.t("VoipCallFragment", "notifyChangeFragment err:", t);
+      Logger.t("VoipCallFragment", "notifyChangeFragment err:", t);
     }
   }
 

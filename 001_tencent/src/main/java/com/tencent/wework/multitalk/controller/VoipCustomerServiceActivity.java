@@ -2,8 +2,8 @@ package com.tencent.wework.multitalk.controller;
 
 import android.content.Intent;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 import unnamed.MeetingHost;
 import unnamed.VoipCallListener;
 import unnamed.VoipSdkFactory;
@@ -17,7 +17,7 @@ public class VoipCustomerServiceActivity
    * reuses a running instance, and onStart acts on the action.
    */
   public static Intent createIntent(String action) {
-    Intent intent = new Intent(AppUtils.appContext, VoipCustomerServiceActivity.class);
+    Intent intent = new Intent(ResourceUtil.appContext, VoipCustomerServiceActivity.class);
     intent.putExtra("popupAnimation", true);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
       | Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -80,6 +80,6 @@ public class VoipCustomerServiceActivity
 
   @Override
   public void updateScreenOffMask(boolean remove) {
-    Logger3.t("VoipRemoteCtrlActivity", "keepScreenOff always no, ignore:", remove);
+    Logger.t("VoipRemoteCtrlActivity", "keepScreenOff always no, ignore:", remove);
   }
 }

@@ -2,9 +2,9 @@ package com.tencent.wework.multitalk.controller;
 
 import android.content.Intent;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BitFlags;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MeetingHost;
 import unnamed.VoipCallListener;
 import unnamed.VoipSdkFactory;
@@ -19,7 +19,7 @@ public class VoipRemoteCtrlActivity
    * reuses a running instance, and onStart acts on the action.
    */
   public static Intent createIntent(String action) {
-    final Intent intent = new Intent(AppUtils.appContext, VoipRemoteCtrlActivity.class);
+    final Intent intent = new Intent(ResourceUtil.appContext, VoipRemoteCtrlActivity.class);
     intent.putExtra("popupAnimation", true);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
       | Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -99,6 +99,6 @@ public class VoipRemoteCtrlActivity
   @Override
   public void updateScreenOffMask(boolean remove) {
     // Requests are only logged.
-    Logger3.t("VoipRemoteCtrlActivity", "keepScreenOff always no, ignore:", remove);
+    Logger.t("VoipRemoteCtrlActivity", "keepScreenOff always no, ignore:", remove);
   }
 }

@@ -40,9 +40,9 @@ import unnamed.CameraManager;
 import unnamed.CameraCaptureRender;
 import unnamed.Callback3;
 import unnamed.VoiceRecordListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.CollectionUtils;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.ConversationMemberRef;
 import unnamed.UserAbstract;
@@ -112,14 +112,14 @@ public class VoipApiImpl implements IVoip {
         // Assets are read from their folders but written under bare file names, so two assets
         // sharing a base name would overwrite each other. Only the config copy passes true for the
         // last flag.
-        FileUtil.copyAssetFile(AppUtils.appContext, "rnn/v_1/fc.param", "fc.param", false);
-        FileUtil.copyAssetFile(AppUtils.appContext, "rnn/v_1/fc.bin", "fc.bin", false);
-        FileUtil.copyAssetFile(AppUtils.appContext, "rnn/v_1/chimera_20ms.json", "chimera_20ms.json", false);
-        FileUtil.copyAssetFile(AppUtils.appContext, "rnn/v_1/chimera_20ms_int8.bin", "chimera_20ms_int8.bin", false);
-        FileUtil.copyAssetFile(AppUtils.appContext, "rnn/v_1/chimera_20ms_table.json", "chimera_20ms_table.json", false);
-        FileUtil.copyAssetFile(AppUtils.appContext, "rnn/v_1/XNN_NNPP.json", "XNN_NNPP.json", false);
-        FileUtil.copyAssetFile(AppUtils.appContext, "rnn/v_1/XNN_NNPP.bin", "XNN_NNPP.bin", false);
-        FileUtil.copyAssetFile(AppUtils.appContext, "config/wemeet.conf", "wemeet.conf", true);
+        FileUtil.copyAssetFile(ResourceUtil.appContext, "rnn/v_1/fc.param", "fc.param", false);
+        FileUtil.copyAssetFile(ResourceUtil.appContext, "rnn/v_1/fc.bin", "fc.bin", false);
+        FileUtil.copyAssetFile(ResourceUtil.appContext, "rnn/v_1/chimera_20ms.json", "chimera_20ms.json", false);
+        FileUtil.copyAssetFile(ResourceUtil.appContext, "rnn/v_1/chimera_20ms_int8.bin", "chimera_20ms_int8.bin", false);
+        FileUtil.copyAssetFile(ResourceUtil.appContext, "rnn/v_1/chimera_20ms_table.json", "chimera_20ms_table.json", false);
+        FileUtil.copyAssetFile(ResourceUtil.appContext, "rnn/v_1/XNN_NNPP.json", "XNN_NNPP.json", false);
+        FileUtil.copyAssetFile(ResourceUtil.appContext, "rnn/v_1/XNN_NNPP.bin", "XNN_NNPP.bin", false);
+        FileUtil.copyAssetFile(ResourceUtil.appContext, "config/wemeet.conf", "wemeet.conf", true);
     }
 
     @Override
@@ -446,7 +446,7 @@ public class VoipApiImpl implements IVoip {
     @Override
     public void onSelectForGroupVoipResult(Activity activity, Intent intent, long conversationId) {
         if(intent == null){
-            Logger3.t("MessageListFragment", new Object[]{"onSelectForGroupVoipResult null"});
+            Logger.t("MessageListFragment", new Object[]{"onSelectForGroupVoipResult null"});
             return;
         }
         if (TextFormatter.shouldExceptionInterruptOutCall(activity)) {
@@ -478,7 +478,7 @@ public class VoipApiImpl implements IVoip {
             }
             boolean bMulti = !conv.isSingleChat();
             long vid = conv.getRemoteId();
-            Logger3.v("MessageListFragment", new Object[]{"onSelectForGroupVoipResult videoTalk: ", Long.valueOf(vid), Boolean.valueOf(videoTalk), " vids: ", uvids, "isMulti:", Boolean.valueOf(bMulti)});
+            Logger.v("MessageListFragment", new Object[]{"onSelectForGroupVoipResult videoTalk: ", Long.valueOf(vid), Boolean.valueOf(videoTalk), " vids: ", uvids, "isMulti:", Boolean.valueOf(bMulti)});
             // Click statistics are counted once per result, and only for group conversations.
             if (bMulti) {
                 if (videoTalk) {
@@ -515,7 +515,7 @@ public class VoipApiImpl implements IVoip {
                 }
             }
         } catch (Exception ex) {
-            Logger3.t("MessageListFragment", new Object[]{"onSelectForGroupVoipResult err: ", ex});
+            Logger.t("MessageListFragment", new Object[]{"onSelectForGroupVoipResult err: ", ex});
         }
     }
 
@@ -556,7 +556,7 @@ public class VoipApiImpl implements IVoip {
 
     @Override
     public void registerHeadsetPlugReceiver() {
-        new HeadsetPlugReceiver().register(AppUtils.appContext, null);
+        new HeadsetPlugReceiver().register(ResourceUtil.appContext, null);
     }
 
     @Override

@@ -16,9 +16,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AccountInfo;
-import unnamed.AppUtils;
-import unnamed.Logger3;
-import unnamed.StringUtil2;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtil2;
 import unnamed.VideoFrameSource.FrameInfo;
@@ -63,19 +63,19 @@ public abstract class BaseVideoLayoutHolder implements VideoLayoutHolder {
             return false;
         }
         if (state.stage < 0) {
-            Logger3.d("BaseVideoLayoutHolder", "setGl2RenderState: ", this, streamId, renderState, state);
+            Logger.d("BaseVideoLayoutHolder", "setGl2RenderState: ", this, streamId, renderState, state);
             renderState = state;
             return true;
         }
         if (state.stage > renderState.stage) {
-            Logger3.d("BaseVideoLayoutHolder", "setGl2RenderState: ", this, streamId, renderState, state);
+            Logger.d("BaseVideoLayoutHolder", "setGl2RenderState: ", this, streamId, renderState, state);
             renderState = state;
             return true;
         }
         if (state.stage == renderState.stage) {
             if ((renderState == Gl2RenderState.SIZE_READY && state == Gl2RenderState.DRAW_READY)
                     || (renderState == Gl2RenderState.DRAW_READY && state == Gl2RenderState.SIZE_READY)) {
-                Logger3.d("BaseVideoLayoutHolder", "setGl2RenderState: ", this, streamId, renderState, state, Gl2RenderState.READY);
+                Logger.d("BaseVideoLayoutHolder", "setGl2RenderState: ", this, streamId, renderState, state, Gl2RenderState.READY);
                 renderState = Gl2RenderState.READY;
                 return true;
             }
@@ -171,7 +171,7 @@ public abstract class BaseVideoLayoutHolder implements VideoLayoutHolder {
                     ThreadUtil.post(new Runnable() {
                         @Override
                         public void run() {
-                            Logger3.t("BaseVideoLayoutHolder", "wh, videoAspectRatio=", aspectRatio, videoAspectRatio);
+                            Logger.t("BaseVideoLayoutHolder", "wh, videoAspectRatio=", aspectRatio, videoAspectRatio);
                             vv.setScaleType(targetType);
                         }
                     });
@@ -188,7 +188,7 @@ public abstract class BaseVideoLayoutHolder implements VideoLayoutHolder {
                     ThreadUtil.post(new Runnable() {
                         @Override
                         public void run() {
-                            Logger3.t("BaseVideoLayoutHolder", "wh, videoAspectRatio=", aspectRatio, videoAspectRatio);
+                            Logger.t("BaseVideoLayoutHolder", "wh, videoAspectRatio=", aspectRatio, videoAspectRatio);
                             vv.setScaleType(targetType);
                         }
                     });
@@ -206,7 +206,7 @@ public abstract class BaseVideoLayoutHolder implements VideoLayoutHolder {
     private final ViewLifecycleCallback lifecycleCallback = new ViewLifecycleCallback() {
         @Override
         public void onActivityPaused(Activity activity) {
-            Logger3.t("BaseVideoLayoutHolder", "onActivityPaused:", activity, resumed);
+            Logger.t("BaseVideoLayoutHolder", "onActivityPaused:", activity, resumed);
             // While paused, setStreamId only records the id. onActivityResumed reapplies it with
             // force.
             resumed = false;
@@ -215,10 +215,10 @@ public abstract class BaseVideoLayoutHolder implements VideoLayoutHolder {
         @Override
         public void onActivityResumed(Activity activity) {
             try {
-                Logger3.t("BaseVideoLayoutHolder", "onActivityResumed:", activity, resumed, streamId);
+                Logger.t("BaseVideoLayoutHolder", "onActivityResumed:", activity, resumed, streamId);
                 resumed = true;
 
-                if (!StringUtil2.isEmpty(streamId)) {
+                if (!StringUtil.isEmpty(streamId)) {
                     setStreamId(BaseVideoLayoutHolder.this.streamId, true);
                 }
             } catch (Throwable e) {
@@ -239,7 +239,7 @@ public abstract class BaseVideoLayoutHolder implements VideoLayoutHolder {
             // A null id is applied to the view as "". The field keeps null.
             streamId = "";
         }
-        if (force || !StringUtil2.isEqual(singleVideoView.getViewId(), streamId)) {
+        if (force || !StringUtil.isEqual(singleVideoView.getViewId(), streamId)) {
             if (autoScaleEnabled) {
                 ImageView.ScaleType targetType = scaleTypesByStream.get(streamId);
                 if (targetType != null && singleVideoView.getVideoView().getScaleType() != targetType) {
@@ -250,8 +250,8 @@ public abstract class BaseVideoLayoutHolder implements VideoLayoutHolder {
             // Ids containing "front" or "前" are shown mirrored.
             singleVideoView.getVideoView().setMirrorHorizontal(streamId.contains("front") || streamId.contains("前"));
 
-            Logger3.d("BaseVideoLayoutHolder", "setStreamId: ", glView.getContext(), resumed, streamId);
-            singleVideoView.setContentDescription(StringUtil2.isEmpty(streamId) ? "empty-stream-" + getLocalVid() : streamId + "-" + getLocalVid());
+            Logger.d("BaseVideoLayoutHolder", "setStreamId: ", glView.getContext(), resumed, streamId);
+            singleVideoView.setContentDescription(StringUtil.isEmpty(streamId) ? "empty-stream-" + getLocalVid() : streamId + "-" + getLocalVid());
             singleVideoView.setVisibility(View.VISIBLE);
             singleVideoView.requestLayout();
             lifecycleCallback.register(singleVideoView);
@@ -340,9 +340,9 @@ public abstract class BaseVideoLayoutHolder implements VideoLayoutHolder {
         }
         try {
             // Byte frames take precedence over pixel frames. A frame with neither is ignored.
-            if (!AppUtils.isEmptyBytes(frame.bytes)) {
+            if (!ResourceUtil.isEmptyBytes(frame.bytes)) {
                 drawFrame8(frame.bytes, frame.w, frame.h, frame.stride, frame.flags, frame.flag);
-            } else if (!AppUtils.isEmptyPixels(frame.pixels)) {
+            } else if (!ResourceUtil.isEmptyPixels(frame.pixels)) {
                 drawFrame32(frame.pixels, frame.w, frame.h, frame.stride, frame.flags, frame.flag);
             }
         } catch (Exception e) {
@@ -378,7 +378,7 @@ public abstract class BaseVideoLayoutHolder implements VideoLayoutHolder {
     protected ImageView getFallbackImageView() {
         // Created lazily, once per holder.
         if (fallbackImageView == null) {
-            fallbackImageView = new ImageView(AppUtils.context);
+            fallbackImageView = new ImageView(ResourceUtil.context);
         }
         return fallbackImageView;
     }

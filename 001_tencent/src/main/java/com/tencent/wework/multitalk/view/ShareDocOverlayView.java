@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ShareDocPageInfo;
 
 /**
@@ -117,9 +117,9 @@ public class ShareDocOverlayView extends View {
             }
             bitmapPool.clear();
             System.gc();
-            Logger3.log("ShareDocOverlayView", "clear done");
+            Logger.log("ShareDocOverlayView", "clear done");
         } catch (Exception e) {
-            Logger3.log("ShareDocOverlayView", "clear err: ", e);
+            Logger.log("ShareDocOverlayView", "clear err: ", e);
         }
     }
 
@@ -143,7 +143,7 @@ public class ShareDocOverlayView extends View {
             return Bitmap.createBitmap(view.getWidth(),
                     view.getHeight(), Bitmap.Config.ARGB_4444);
         } catch (Throwable e) {
-            Logger3.log("ShareDocOverlayView", "createBitmap err: ", e);
+            Logger.log("ShareDocOverlayView", "createBitmap err: ", e);
             return null;
         }
     }
@@ -179,7 +179,7 @@ public class ShareDocOverlayView extends View {
         }
 
         if (this.buffer == null) {
-            Logger3.log("ShareDocOverlayView", "onDraw null buffer");
+            Logger.log("ShareDocOverlayView", "onDraw null buffer");
             return;
         }
         if (this.bufferCanvas == null) {

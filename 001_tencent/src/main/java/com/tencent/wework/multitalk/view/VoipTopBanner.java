@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.R;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class VoipTopBanner extends LinearLayout {
 
@@ -49,7 +49,7 @@ public class VoipTopBanner extends LinearLayout {
             container = (LinearLayout) view.findViewById(containerId);
         }
         catch (Exception e) {
-            Logger3.log("VoipTopBanner", "init err: ", e);
+            Logger.log("VoipTopBanner", "init err: ", e);
         }
     }
 

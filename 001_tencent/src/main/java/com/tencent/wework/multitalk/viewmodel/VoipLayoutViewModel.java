@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
 import unnamed.VoipCallState;
 import unnamed.BitFlags;
@@ -125,7 +125,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
                     return;
                 }
 
-                Logger3.t("VoipLayoutViewModel", "startTransition type=", TransitionFactory.TYPE_NAMES[i],
+                Logger.t("VoipLayoutViewModel", "startTransition type=", TransitionFactory.TYPE_NAMES[i],
                         " vid=", ((MemberTag) tag).getVid());
             }
 
@@ -135,7 +135,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
                     return;
                 }
                 long vid = ((MemberTag) tag).getVid();
-                Logger3.t("VoipLayoutViewModel",
+                Logger.t("VoipLayoutViewModel",
                         "endTransition type=", TransitionFactory.TYPE_NAMES[i],
                         " vid=", vid);
             }
@@ -340,7 +340,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
             if (view != null) {
                 k = view.getTop();
             }
-            Logger3.d("GridLayoutManager", new Object[] { "measureGridLayoutHeight", Integer.valueOf(i), Integer.valueOf(j), Integer.valueOf(k) });
+            Logger.d("GridLayoutManager", new Object[] { "measureGridLayoutHeight", Integer.valueOf(i), Integer.valueOf(j), Integer.valueOf(k) });
 
             // The strategy receives the short side, the long side, and the height below the view
             // found by that id. Example: a parent of 1080x1920 with that view's top at 1600 gives
@@ -474,7 +474,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
                 }
 
             } catch (Exception e) {
-                Logger3.t("VoipLayoutViewModel", "disableAll err: ", e.getMessage());
+                Logger.t("VoipLayoutViewModel", "disableAll err: ", e.getMessage());
             }
         }
 
@@ -649,7 +649,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
         RelativeLayout.LayoutParams[] gridParams = layoutStrategy.createGridParams(gridContainer, size, Longs.toArray(this.memberViews.keySet()));
 
         if (null == gridParams || size <= 0) {
-            Logger3.e("VoipLayoutViewModel", "inflateGridLayout null gridParams, size:", size);
+            Logger.e("VoipLayoutViewModel", "inflateGridLayout null gridParams, size:", size);
             return;
         }
 
@@ -689,10 +689,10 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
                 }
             }
         } catch (IndexOutOfBoundsException indexOutOfBoundsException1) {
-            Logger3.e("VoipLayoutViewModel", "inflateGridLayout bad gridParams: ", k, gridParams.length, size);
+            Logger.e("VoipLayoutViewModel", "inflateGridLayout bad gridParams: ", k, gridParams.length, size);
             return;
         } catch (NullPointerException nullPointerException) {
-            Logger3.e("VoipLayoutViewModel", "inflateGridLayout null: ", k, gridParams.length, size, nullPointerException);
+            Logger.e("VoipLayoutViewModel", "inflateGridLayout null: ", k, gridParams.length, size, nullPointerException);
             // A null member view or params entry is logged with the current counts and then
             // rethrown, not swallowed.
             throw nullPointerException;
@@ -710,7 +710,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
         RelativeLayout.LayoutParams[] gridParams = layoutStrategy.createGridParams(gridContainer, size, Longs.toArray(this.memberViews.keySet()));
 
         if (null == gridParams || size <= 0) {
-            Logger3.e("VoipLayoutViewModel", "inflateGridLayout null gridParams, size:", size);
+            Logger.e("VoipLayoutViewModel", "inflateGridLayout null gridParams, size:", size);
             return;
         }
 
@@ -749,10 +749,10 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
                 childCount++;
             }
         } catch (IndexOutOfBoundsException indexOutOfBoundsException1) {
-            Logger3.e("VoipLayoutViewModel", "inflateGridLayout bad gridParams: ", k, gridParams.length, size);
+            Logger.e("VoipLayoutViewModel", "inflateGridLayout bad gridParams: ", k, gridParams.length, size);
             return;
         } catch (NullPointerException nullPointerException) {
-            Logger3.e("VoipLayoutViewModel", "inflateGridLayout null: ", k, gridParams.length, size, nullPointerException);
+            Logger.e("VoipLayoutViewModel", "inflateGridLayout null: ", k, gridParams.length, size, nullPointerException);
             throw nullPointerException;
         }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tencent.wework.multitalk.view.ViewLifecycleCallback;
 
 import unnamed.AppLog;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.VoipTopBannerViewModel;
 
 public class VoipTopBannerViewModel$1 extends ViewLifecycleCallback {
@@ -25,7 +25,7 @@ public class VoipTopBannerViewModel$1 extends ViewLifecycleCallback {
      */
     public void onActivityResumed(Activity activity) {
         AppLog.t("VoipTopBannerViewModel", "onActivityResumed:", activity);
-        AppUtils.getEventBus().register(this.viewModel, VoipTopBannerViewModel._access$000());
+        ResourceUtil.getEventBus().register(this.viewModel, VoipTopBannerViewModel._access$000());
         this.viewModel.updateView();
     }
 
@@ -34,6 +34,6 @@ public class VoipTopBannerViewModel$1 extends ViewLifecycleCallback {
      */
     public void onActivityPaused(Activity activity) {
         AppLog.t("VoipTopBannerViewModel", "onActivityPaused:", activity);
-        AppUtils.getEventBus().unregister(this.viewModel, VoipTopBannerViewModel._access$000());
+        ResourceUtil.getEventBus().unregister(this.viewModel, VoipTopBannerViewModel._access$000());
     }
 }

@@ -24,6 +24,11 @@ import unnamed.NameCardUploadParams;
  */
 @ImplApi(name = "com.tencent.wework.namecard.NameCardApiImpl")
 public interface INameCard extends IApi {
+    /** The registered implementation, from MK. */
+    static INameCard get() {
+        return INameCard$_CC.get();
+    }
+
     void getNameCardById(WwBusinesscard.BusinessCardId businessCardId, boolean update, NameCardByIdCallback nameCardByIdCallback);
 
     Class<?> getNameCardDeleteTipActivityClass();

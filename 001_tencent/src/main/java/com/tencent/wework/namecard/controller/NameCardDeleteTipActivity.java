@@ -7,7 +7,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 
-public class NameCardDeleteTipActivity extends SuperActivity implements TopBarView.TopBarButtonListener {
+public class NameCardDeleteTipActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     TopBarView mTopBarView;
 
     @Override

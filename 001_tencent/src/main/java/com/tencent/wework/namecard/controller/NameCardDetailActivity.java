@@ -73,12 +73,12 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
 import unnamed.ColorIds;
 import unnamed.ConversationCallback;
 import unnamed.ConversationMemberRef;
-import unnamed.DialogHelper;
+import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
@@ -113,14 +113,14 @@ import unnamed.NameCardListCallback;
 import unnamed.NameCardTextUtil;
 import unnamed.PhoneNumberUtil;
 import unnamed.ProfileInfo;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.SysContactUtil;
 import unnamed.TextCheckUtil;
 import unnamed.ToastHelper;
 import unnamed.UrlUtil;
 import unnamed.UserAbstract;
 
-public class NameCardDetailActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class NameCardDetailActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private ViewState viewState = new ViewState();
     private ViewHolder viewHolder = new ViewHolder();
     private Callbacks callbacks = new Callbacks();
@@ -258,7 +258,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         ViewState() {
             // Six fallback tag labels; loadDefaultTags may overwrite the first five with the
             // server list.
-            this.defaultTagNames = new String[]{AndroidUtil.getString(2131830562), AndroidUtil.getString(2131830563), AndroidUtil.getString(2131830564), AndroidUtil.getString(2131830559), AndroidUtil.getString(2131830560), AndroidUtil.getString(2131830561)};
+            this.defaultTagNames = new String[]{ResourceUtil.getString(2131830562), ResourceUtil.getString(2131830563), ResourceUtil.getString(2131830564), ResourceUtil.getString(2131830559), ResourceUtil.getString(2131830560), ResourceUtil.getString(2131830561)};
             this.defaultTagItem = new DefaultTagsItem(this.defaultTagNames);
             this.showNotes = true;
             this.useExtraFieldsOnly = false;
@@ -330,7 +330,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         // tag added below keeps the bare text.
         comment.content = (new StringBuilder()).append("「 ").append(content).append(" 」").toString().getBytes();
         comment.cardId = this.viewState.card.getBusinessCardId();
-        this.showProgress(AndroidUtil.getString(2131831644), 1000);
+        this.showProgress(ResourceUtil.getString(2131831644), 1000);
         NameCardManager.getInstance().addSharedCardComment(comment, new ISharedCardCommentCallback() {
             public void onResult(int errorCode, byte[] data) {
                 NameCardDetailActivity.this.dismissProgress();
@@ -384,7 +384,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     }
 
                 } else {
-                    ToastHelper.show(AndroidUtil.getString(2131830549), 2131234278);
+                    ToastHelper.show(ResourceUtil.getString(2131830549), 2131234278);
                 }
             }
         });
@@ -399,7 +399,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             comment.userinfo.vid = ((IAccount) MK.service(IAccount.class)).getVid();
             comment.content = content.getBytes();
             comment.cardId = this.viewState.card.getBusinessCardId();
-            this.showProgress(AndroidUtil.getString(2131831644), 1000);
+            this.showProgress(ResourceUtil.getString(2131831644), 1000);
             // The result arrives in CommentCallback, which dismisses the progress and inserts the
             // comment.
             NameCardManager.getInstance().addSharedCardComment(comment, this.callbacks.commentCallback);
@@ -449,7 +449,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     parseError.printStackTrace();
                 }
             } else {
-                ToastHelper.show(AndroidUtil.getString(2131830548), 2131234278);
+                ToastHelper.show(ResourceUtil.getString(2131830548), 2131234278);
             }
 
         }
@@ -465,7 +465,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
 
             Logger.debug("NameCardDetailActivity", new Object[]{commentList.append(errorCode).toString()});
             if (errorCode != 0) {
-                ToastHelper.show(AndroidUtil.getString(2131830509), 2131234278);
+                ToastHelper.show(ResourceUtil.getString(2131830509), 2131234278);
             } else {
                 try {
                     WwBusinesscard.SharedCardComment deleted = WwBusinesscard.SharedCardComment.parseFrom(data);
@@ -497,7 +497,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
      * on failure the card is left as it was.
      */
     private void saveTags(WwBusinesscard.SharedCardExtra extra) {
-        this.showProgress(AndroidUtil.getString(2131831644), 1000);
+        this.showProgress(ResourceUtil.getString(2131831644), 1000);
         NameCardManager.getInstance().setSharedCardExtra(this.viewState.card, extra, new NameCardManager.BusinessCardCallback() {
             @Override
             public void onResult(int errorCode, BusinessCard card) {
@@ -508,7 +508,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     NameCardDetailActivity.this.viewState.adapter.bindData(NameCardDetailActivity.this.buildItems());
                     NameCardDetailActivity.this.updateView();
                 } else {
-                    ToastHelper.show(AndroidUtil.getString(2131830495), 2131234278);
+                    ToastHelper.show(ResourceUtil.getString(2131830495), 2131234278);
                 }
 
             }
@@ -517,7 +517,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
 
     private void removeTag(WwBusinesscard.TagItem tag) {
         try {
-            this.showProgress(AndroidUtil.getString(2131831657), 1000);
+            this.showProgress(ResourceUtil.getString(2131831657), 1000);
             WwBusinesscard.SharedCardExtra oldExtra = WwBusinesscard.SharedCardExtra.parseFrom(this.viewState.card.requestSharedBusinessCardInfo().extraInfo);
             WwBusinesscard.SharedCardExtra extra = new WwBusinesscard.SharedCardExtra();
             ArrayList list = new ArrayList();
@@ -538,7 +538,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     }
                 }
 
-                if (tagDeleted && StringUtils.bytesToStringRaw(tag.name).equals(StringUtils.bytesToStringRaw(oldExtra.tagList[ts].name)) && valid) {
+                if (tagDeleted && StringUtil.bytesToStringRaw(tag.name).equals(StringUtil.bytesToStringRaw(oldExtra.tagList[ts].name)) && valid) {
                     tagDeleted = false;
                 } else {
                     list.add(oldExtra.tagList[ts]);
@@ -555,7 +555,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                         NameCardDetailActivity.this.viewState.card = card;
                         NameCardDetailActivity.this.viewState.adapter.bindData(NameCardDetailActivity.this.buildItems());
                     } else {
-                        ToastHelper.show(AndroidUtil.getString(2131830495), 2131234278);
+                        ToastHelper.show(ResourceUtil.getString(2131830495), 2131234278);
                     }
 
                 }
@@ -674,7 +674,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                             @Override
                             public void onResult(int errorCode, BusinessCard card) {
                                 Intent intent = NameCardSelectTagActivity.createIntent(NameCardDetailActivity.this, NameCardDetailActivity.this.viewState.card);
-                                AndroidUtil.startActivityForResult(NameCardDetailActivity.this, 4356, intent);
+                                ResourceUtil.startActivityForResult(NameCardDetailActivity.this, 4356, intent);
                             }
                         });
                     }
@@ -723,7 +723,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                         @Override
                         public void onResult(int errorCode, BusinessCard card) {
                             Intent intent = NameCardSelectTagActivity.createIntent(NameCardDetailActivity.this, NameCardDetailActivity.this.viewState.card);
-                            AndroidUtil.startActivityForResult(NameCardDetailActivity.this, 4356, intent);
+                            ResourceUtil.startActivityForResult(NameCardDetailActivity.this, 4356, intent);
                         }
                     });
                     break;
@@ -733,7 +733,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 default:
                     // Any other action on an own-type card hides the keyboard.
                     if (NameCardDetailActivity.this.viewState.isOwnCard) {
-                        AndroidUtil.hideSoftInput(NameCardDetailActivity.this);
+                        ResourceUtil.hideSoftInput(NameCardDetailActivity.this);
                     }
                     break;
             }
@@ -751,7 +751,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 if (comment.userinfo.vid == ((IAccount) MK.service(IAccount.class)).getVid() || NameCardDetailActivity.this.viewState.isAdmin) {
                     List items = new ArrayList();
                     items.add(NameCardDetailActivity.this.getString(2131825339));
-                    DialogHelper.showListDialog(NameCardDetailActivity.this, null, items, new DialogInterface.OnClickListener() {
+                    DialogUtil.showListDialog(NameCardDetailActivity.this, null, items, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             Logger.debug("NameCardDetailActivity", new Object[]{(new StringBuilder()).append("NameCardDetailActivity.onClick ").append(which).toString()});
                             NameCardDetailActivity.this.deleteComment(comment);
@@ -766,7 +766,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     }
 
     private void deleteComment(WwBusinesscard.SharedCardComment comment) {
-        this.showProgress(AndroidUtil.getString(2131831657), 1000);
+        this.showProgress(ResourceUtil.getString(2131831657), 1000);
         NameCardManager.getInstance().deleteSharedCardComment(this.viewState.card.getBusinessCardId(), comment.commentId, this.callbacks.deleteCallback);
     }
 
@@ -856,25 +856,25 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         if (!this.viewState.isOwnCard) {
             if (this.viewState.isAdmin) {
                 if (this.viewState.card.isShared()) {
-                    list.add(new DropdownMenu.MenuItem(2131235261, AndroidUtil.getString(2131830538), 259));
+                    list.add(new DropdownMenu.MenuItem(2131235261, ResourceUtil.getString(2131830538), 259));
                 } else {
-                    list.add(new DropdownMenu.MenuItem(2131235265, AndroidUtil.getString(2131830550), 259));
+                    list.add(new DropdownMenu.MenuItem(2131235265, ResourceUtil.getString(2131830550), 259));
                 }
             } else {
-                list.add(new DropdownMenu.MenuItem(this.viewState.card.isShared() ? 2131235261 : 2131235265, this.viewState.card.isShared() ? AndroidUtil.getString(2131830538) : AndroidUtil.getString(2131830550), 259));
+                list.add(new DropdownMenu.MenuItem(this.viewState.card.isShared() ? 2131235261 : 2131235265, this.viewState.card.isShared() ? ResourceUtil.getString(2131830538) : ResourceUtil.getString(2131830550), 259));
             }
         }
 
-        list.add(new DropdownMenu.MenuItem(2131232304, AndroidUtil.getString(2131830523), 256));
-        list.add(new DropdownMenu.MenuItem(2131232270, AndroidUtil.getString(2131829823), 257));
-        list.add(new DropdownMenu.MenuItem(2131232227, AndroidUtil.getString(2131829822), 258));
+        list.add(new DropdownMenu.MenuItem(2131232304, ResourceUtil.getString(2131830523), 256));
+        list.add(new DropdownMenu.MenuItem(2131232270, ResourceUtil.getString(2131829823), 257));
+        list.add(new DropdownMenu.MenuItem(2131232227, ResourceUtil.getString(2131829822), 258));
         this.viewHolder.actionMenu.setData(list);
     }
 
     private void loadCardImage() {
         // The drawable returned here (possibly null) is applied at once, and the callback applies
         // the one it delivers. Both paths hand rawBitmap to NameCardManager and refresh the view.
-        BitmapDrawable bitmap = ImageLoader2.getInstance().loadImage(StringUtils.bytesToString(this.viewState.card.getImageInfo().imageUrl), 0L, null, 0, null, null, null, null, new ImageLoadCallback() {
+        BitmapDrawable bitmap = ImageLoader2.getInstance().loadImage(StringUtil.bytesToString(this.viewState.card.getImageInfo().imageUrl), 0L, null, 0, null, null, null, null, new ImageLoadCallback() {
             public void onCallBack(Object key, int errorCode, BitmapDrawable dr) {
                 NameCardDetailActivity.this.applyCardBitmap(dr, (int) NameCardDetailActivity.this.viewState.card.getImageInfo().imageAngle);
                 NameCardManager.getInstance().setBitmap(NameCardDetailActivity.this.viewState.rawBitmap);
@@ -917,10 +917,10 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             SS.report(78502870, "card_me_delete", 1);
         }
 
-        DialogHelper.showConfirmDialog(this, AndroidUtil.getString(2131830511), null, AndroidUtil.getString(2131825339), AndroidUtil.getString(2131823783), new DialogInterface.OnClickListener() {
+        DialogUtil.showConfirmDialog(this, ResourceUtil.getString(2131830511), null, ResourceUtil.getString(2131825339), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == -1) {
-                    NameCardDetailActivity.this.showProgress(AndroidUtil.getString(2131831657));
+                    NameCardDetailActivity.this.showProgress(ResourceUtil.getString(2131831657));
                     // which == -1 is DialogInterface.BUTTON_POSITIVE. Another user's shared card
                     // is unshared first and deleted only if that succeeds. On failure the card
                     // stays and progress is dismissed.
@@ -933,7 +933,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                                     NameCardDetailActivity.this.deleteCard();
                                 } else {
                                     NameCardDetailActivity.this.dismissProgress();
-                                    ToastHelper.show(AndroidUtil.getString(2131830510), 2131234278);
+                                    ToastHelper.show(ResourceUtil.getString(2131830510), 2131234278);
                                 }
 
                             }
@@ -957,7 +957,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 if (errorCode == 0) {
                     NameCardDetailActivity.this.finish();
                 } else {
-                    ToastHelper.show(AndroidUtil.getString(2131830510), 2131234278);
+                    ToastHelper.show(ResourceUtil.getString(2131830510), 2131234278);
                 }
             }
         });
@@ -996,7 +996,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             // A call to an external user is refused with a dialog when the corp does not allow
             // external contacts.
             if (isOutFriend && !IEnterpriseMgr.get().isCorpAllowOutFriend()) {
-                DialogHelper.showConfirmDialog(this, AndroidUtil.getString(2131833618), null, AndroidUtil.getString(2131823994), null, null);
+                DialogUtil.showConfirmDialog(this, ResourceUtil.getString(2131833618), null, ResourceUtil.getString(2131823994), null, null);
             } else if (!IVoip.get().shouldExceptionInterruptOutCall(this)) {
                 ListDialog.OnListItemClickListener voipListener = new ListDialog.OnListItemClickListener() {
                     @Override
@@ -1021,7 +1021,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 };
                 // No list is shown. The listener is invoked directly with the voice item, so the
                 // call starts as voice and isVideo is false.
-                voipListener.onListItemClick(new ListDialogItem(AndroidUtil.getString(2131833388), ColorIds.VOICE_ITEM_ID, 2131236515));
+                voipListener.onListItemClick(new ListDialogItem(ResourceUtil.getString(2131833388), ColorIds.VOICE_ITEM_ID, 2131236515));
             }
         }
     }
@@ -1154,14 +1154,14 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 @Override
                 public void onStartRequestUrl() {
                     Logger.warn("NameCardDetailActivity", new Object[]{"handleShareByForwardMessage onStartRequestUrl"});
-                    NameCardDetailActivity.this.showProgress(AndroidUtil.getString(2131824072));
+                    NameCardDetailActivity.this.showProgress(ResourceUtil.getString(2131824072));
                 }
 
                 @Override
                 public void onError(int id, int errorCode) {
                     Logger.warn("NameCardDetailActivity", new Object[]{"handleShareByForwardMessage onError errorcode=", Integer.valueOf(id), Integer.valueOf(errorCode)});
                     NameCardDetailActivity.this.dismissProgress();
-                    ToastHelper.show(AndroidUtil.getString(2131823660), 2131234278);
+                    ToastHelper.show(ResourceUtil.getString(2131823660), 2131234278);
                 }
 
                 @Override
@@ -1176,9 +1176,9 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                         boolean ret = IMsg.get().forwardMessageSingle(NameCardDetailActivity.this, data, temp, false, -1);
                         if (ret) {
                             SS.report(78502870, "card_mobile_share_msg", 1);
-                            ToastHelper.show(AndroidUtil.getString(2131823662), 2131234364);
+                            ToastHelper.show(ResourceUtil.getString(2131823662), 2131234364);
                         } else {
-                            ToastHelper.show(AndroidUtil.getString(2131823660), 2131234278);
+                            ToastHelper.show(ResourceUtil.getString(2131823660), 2131234278);
                         }
 
                     }
@@ -1205,7 +1205,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             titleArgs[0] = this.viewState.name;
         }
 
-        factory.openSelectForMsgForward(this, 4353, 4, 0L, 0L, "", "", AndroidUtil.getString(titleRes, titleArgs), null);
+        factory.openSelectForMsgForward(this, 4353, 4, 0L, 0L, "", "", ResourceUtil.getString(titleRes, titleArgs), null);
     }
 
     private void initUI() {
@@ -1231,12 +1231,12 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         this.viewHolder.input = (EditText) this.findViewById(2131300545);
         // The IME action is labelled as action 6 (IME_ACTION_DONE), one of the two actions
         // EditorActionListener handles.
-        this.viewHolder.input.setImeActionLabel(AndroidUtil.getString(2131830526), 6);
+        this.viewHolder.input.setImeActionLabel(ResourceUtil.getString(2131830526), 6);
         this.viewHolder.input.addTextChangedListener(this.callbacks.inputWatcher);
         this.viewHolder.input.setOnEditorActionListener(this.callbacks.editorActionListener);
         this.viewHolder.sendBtn = this.findViewById(2131303529);
         this.viewHolder.sendBtn.setOnClickListener(this);
-        this.viewHolder.actionMenu = new DropdownMenu(this, AndroidUtil.getDimensionPixelSize(2131166169));
+        this.viewHolder.actionMenu = new DropdownMenu(this, ResourceUtil.getDimensionPixelSize(2131166169));
         this.viewHolder.cardImage = (PhotoImageView) this.findViewById(2131297577);
         this.viewHolder.cardImage.setBackgroundResource(2131235244);
         this.viewHolder.cardFrame = this.findViewById(2131297578);
@@ -1246,9 +1246,9 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         // the real bitmap. triggerOffset is two of the 2131166731 dimension, one padding and two
         // of the 2131166726 dimension, e.g. 36 * 2 + 24 + 12 * 2 = 120.
         float ratio = this.getResources().getDimensionPixelSize(2131166728) * 1.0F / this.getResources().getDimensionPixelSize(2131166729);
-        int dpt36 = AndroidUtil.getDimensionPixelSize(2131166731);
-        int padding = AndroidUtil.getDimensionPixelSize(2131166728);
-        int extra = AndroidUtil.getDimensionPixelSize(2131166726);
+        int dpt36 = ResourceUtil.getDimensionPixelSize(2131166731);
+        int padding = ResourceUtil.getDimensionPixelSize(2131166728);
+        int extra = ResourceUtil.getDimensionPixelSize(2131166726);
         float triggerOffset = (float) (dpt36 * 2 + padding + extra * 2);
         this.viewHolder.cardLayout.attach(this.viewHolder.recyclerView, this.viewHolder.cardFrame, ratio, triggerOffset);
         this.viewHolder.animatorSet = new AnimatorSet();
@@ -1277,15 +1277,15 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             this.saveNote(new NameCardDetailActivity.ResultCallback() {
                 @Override
                 public void onResult(int errorCode, BusinessCard card) {
-                    String imageUrl = StringUtils.bytesToString(NameCardDetailActivity.this.viewState.card.getImageInfo().imageUrl);
+                    String imageUrl = StringUtil.bytesToString(NameCardDetailActivity.this.viewState.card.getImageInfo().imageUrl);
                     Intent intent = NameCardEditActivity.createIntent(NameCardDetailActivity.this, NameCardDetailActivity.this.viewState.card, imageUrl, 2, NameCardDetailActivity.this.viewState.isOwnCard);
-                    AndroidUtil.startActivityForResult(NameCardDetailActivity.this, 4355, intent);
+                    ResourceUtil.startActivityForResult(NameCardDetailActivity.this, 4355, intent);
                 }
             });
         } else {
-            String imageUrl = StringUtils.bytesToString(this.viewState.card.getImageInfo().imageUrl);
+            String imageUrl = StringUtil.bytesToString(this.viewState.card.getImageInfo().imageUrl);
             Intent intent = NameCardEditActivity.createIntent(this, this.viewState.card, imageUrl, 2, this.viewState.isOwnCard);
-            AndroidUtil.startActivityForResult(this, 4355, intent);
+            ResourceUtil.startActivityForResult(this, 4355, intent);
         }
 
     }
@@ -1296,7 +1296,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         // dialog clear the flag.
         this.viewState.noteDialogShowing = true;
 
-        InputDialog dialog = DialogHelper.showInputDialog(this, AndroidUtil.getString(2131830497), null, AndroidUtil.getString(2131823994), AndroidUtil.getString(2131823783), AndroidUtil.getString(2131830478), null, 1, new TextWatcher() {
+        InputDialog dialog = DialogUtil.showInputDialog(this, ResourceUtil.getString(2131830497), null, ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), ResourceUtil.getString(2131830478), null, 1, new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
@@ -1334,7 +1334,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
 
         int i;
         for (i = 0; i < fieldTypes.length; ++i) {
-            if (this.viewState.card.getFieldList(fieldTypes[i]).size() > 0 && StringUtils.bytesToString(((WwBusinesscard.FieldInfo) this.viewState.card.getFieldList(fieldTypes[i]).get(0)).fieldValue).length() > 0) {
+            if (this.viewState.card.getFieldList(fieldTypes[i]).size() > 0 && StringUtil.bytesToString(((WwBusinesscard.FieldInfo) this.viewState.card.getFieldList(fieldTypes[i]).get(0)).fieldValue).length() > 0) {
                 return true;
             }
         }
@@ -1455,17 +1455,17 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             }
         } else if (!this.viewState.useExtraFieldsOnly) {
             if (this.viewState.card.getFieldList(4).size() > 0) {
-                String phone = StringUtils.bytesToString(((WwBusinesscard.FieldInfo) this.viewState.card.getFieldList(4).get(0)).fieldValue);
+                String phone = StringUtil.bytesToString(((WwBusinesscard.FieldInfo) this.viewState.card.getFieldList(4).get(0)).fieldValue);
                 if (!phone.trim().equals("")) {
-                    InfoItem phoneItem = new InfoItem(4, AndroidUtil.getString(2131830474), phone);
+                    InfoItem phoneItem = new InfoItem(4, ResourceUtil.getString(2131830474), phone);
                     this.viewState.items.add(phoneItem);
                 }
             }
 
             if (this.viewState.card.getFieldList(6).size() > 0) {
-                String mail = StringUtils.bytesToString(((WwBusinesscard.FieldInfo) this.viewState.card.getFieldList(6).get(0)).fieldValue);
+                String mail = StringUtil.bytesToString(((WwBusinesscard.FieldInfo) this.viewState.card.getFieldList(6).get(0)).fieldValue);
                 if (!mail.trim().equals("")) {
-                    InfoItem mailItem = new InfoItem(6, AndroidUtil.getString(2131830471), mail);
+                    InfoItem mailItem = new InfoItem(6, ResourceUtil.getString(2131830471), mail);
                     this.viewState.items.add(mailItem);
                 }
             }
@@ -1506,7 +1506,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             try {
                 if (this.viewState.card.requestBusinessCardInfo() != null) {
                     WwBusinesscard.CardExtra cardExtra = WwBusinesscard.CardExtra.parseFrom(this.viewState.card.requestBusinessCardInfo().extraInfo);
-                    this.viewState.noteItem.setNote(StringUtils.bytesToString(cardExtra.comment));
+                    this.viewState.noteItem.setNote(StringUtil.bytesToString(cardExtra.comment));
                 }
             } catch (InvalidProtocolBufferNanoException parseError) {
                 parseError.printStackTrace();
@@ -1589,16 +1589,16 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             // x 600 bitmap give parentWidth = (1080 - 80) * 600 / 1000 = 600. With dpt72 at 216,
             // imageWidth = 1000 * 216 / 600 = 360.
             int parentWidth = (int) ((this.getResources().getDisplayMetrics().widthPixels - 80) * 1.0F * this.viewState.displayBitmap.getHeight() / this.viewState.displayBitmap.getWidth());
-            int dpt36 = AndroidUtil.getDimensionPixelSize(2131166731);
-            int dpt12 = AndroidUtil.getDimensionPixelSize(2131166726);
-            int dpt72 = AndroidUtil.getDimensionPixelSize(2131166729);
+            int dpt36 = ResourceUtil.getDimensionPixelSize(2131166731);
+            int dpt12 = ResourceUtil.getDimensionPixelSize(2131166726);
+            int dpt72 = ResourceUtil.getDimensionPixelSize(2131166729);
             int imageWidth = (int) ((float) this.viewState.displayBitmap.getWidth() * 1.0F * (float) dpt72 / this.viewState.displayBitmap.getHeight());
             this.viewHolder.cardLayout.attach(this.viewHolder.recyclerView, this.viewHolder.cardFrame, parentWidth * 1.0F / (float) dpt72, dpt36 * 2 + parentWidth + dpt12 * 2);
             ViewGroup.LayoutParams imageLayoutParams = this.viewHolder.cardImage.getLayoutParams();
             imageLayoutParams.width = imageWidth;
             this.viewHolder.cardImage.setLayoutParams(imageLayoutParams);
             this.viewHolder.cardImage.setImageBitmap(this.viewState.displayBitmap);
-            int framePadding = AndroidUtil.getDimensionPixelSize(2131166726);
+            int framePadding = ResourceUtil.getDimensionPixelSize(2131166726);
             ViewGroup.LayoutParams frameLayoutParams = this.viewHolder.cardFrame.getLayoutParams();
             // The frame is the image size plus the padding dimension on each side. For example,
             // image width 360 with padding 36 gives 432, and half of that (216) goes to the card
@@ -1621,7 +1621,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     // server tags, the remaining slots keep the strings set in ViewState, and the
                     // sixth is never replaced. errId is not checked before parsing.
                     for (int i = 0; i < Math.min(defaultTags.tagList.length, 5); ++i) {
-                        NameCardDetailActivity.this.viewState.defaultTagNames[i] = StringUtils.bytesToString(defaultTags.tagList[i]);
+                        NameCardDetailActivity.this.viewState.defaultTagNames[i] = StringUtil.bytesToString(defaultTags.tagList[i]);
                     }
 
                     if (NameCardDetailActivity.this.viewState.defaultTagNames.length > 0) {
@@ -1682,14 +1682,14 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     public void finish() {
         // Hides any keyboard left open and re-applies the same animation pair used on entry.
         super.finish();
-        AndroidUtil.hideSoftInput(this);
+        ResourceUtil.hideSoftInput(this);
         this.overridePendingTransition(this.viewState.enterAnim, this.viewState.exitAnim);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AndroidUtil.hideSoftInput(this);
+        ResourceUtil.hideSoftInput(this);
     }
 
     @Override
@@ -1740,9 +1740,9 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                             NameCardDetailActivity.this.loadUserInfo(NameCardDetailActivity.this.viewState.card.getBusinessVids(), NameCardDetailActivity.this.viewState.card.getBusinessCardId());
                             NameCardDetailActivity.this.loadOwnerInfo();
                             NameCardDetailActivity.this.updateView();
-                            ToastHelper.show(AndroidUtil.getString(2131830499), 2131234364);
+                            ToastHelper.show(ResourceUtil.getString(2131830499), 2131234364);
                         } else {
-                            ToastHelper.show(AndroidUtil.getString(2131830543), 2131234278);
+                            ToastHelper.show(ResourceUtil.getString(2131830543), 2131234278);
                         }
                     }
                 });
@@ -1833,9 +1833,9 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         }
 
         if (this.viewState.name != null && !this.viewState.name.equals("")) {
-            this.viewHolder.input.setHint(AndroidUtil.getString(2131830504, new Object[]{this.viewState.name}));
+            this.viewHolder.input.setHint(ResourceUtil.getString(2131830504, new Object[]{this.viewState.name}));
         } else {
-            this.viewHolder.input.setHint(AndroidUtil.getString(2131830505));
+            this.viewHolder.input.setHint(ResourceUtil.getString(2131830505));
         }
 
         if (this.viewState.inputActive) {
@@ -1891,7 +1891,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         if (this.viewState.card.getFieldList(1).size() > 0) {
             for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) this.viewState.card.getFieldList(1)) {
                 if (info.fieldValue != null) {
-                    this.viewState.name = StringUtils.bytesToString(info.fieldValue);
+                    this.viewState.name = StringUtil.bytesToString(info.fieldValue);
                     break;
                 }
             }
@@ -1900,7 +1900,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         if (this.viewState.card.getFieldList(2).size() > 0) {
             for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) this.viewState.card.getFieldList(2)) {
                 if (info.fieldValue != null) {
-                    this.viewState.corpName = StringUtils.bytesToString(info.fieldValue);
+                    this.viewState.corpName = StringUtil.bytesToString(info.fieldValue);
                     break;
                 }
             }
@@ -1909,7 +1909,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         if (this.viewState.card.getFieldList(3).size() > 0) {
             for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) this.viewState.card.getFieldList(3)) {
                 if (info.fieldValue != null) {
-                    this.viewState.position = StringUtils.bytesToString(info.fieldValue);
+                    this.viewState.position = StringUtil.bytesToString(info.fieldValue);
                     break;
                 }
             }
@@ -1921,7 +1921,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         ArrayList positions = new ArrayList();
 
         for (int i = 0; i < positionFields.size(); ++i) {
-            String positionText = StringUtils.bytesToString(((WwBusinesscard.FieldInfo) positionFields.get(i)).fieldValue);
+            String positionText = StringUtil.bytesToString(((WwBusinesscard.FieldInfo) positionFields.get(i)).fieldValue);
             if (positionText.trim().length() != 0) {
                 positions.add(positionText);
             }
@@ -1944,7 +1944,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     WwBusinesscard.TimeTag[] storageTags = WwBusinesscard.CardExtra.parseFrom(this.viewState.card.requestBusinessCardInfo().extraInfo).holderTagList;
 
                     for (WwBusinesscard.TimeTag tagDetail : storageTags) {
-                        this.viewState.tagLabels.add(StringUtils.bytesToString(tagDetail.tag));
+                        this.viewState.tagLabels.add(StringUtil.bytesToString(tagDetail.tag));
                     }
 
                     this.viewState.headerItem.mHolderTags = this.viewState.tagLabels.toArray(new String[this.viewState.tagLabels.size()]);
@@ -1962,62 +1962,62 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         this.viewState.extraFields = new ArrayList<>();
         if (this.viewState.card.getFieldList(4).size() > 0) {
             for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) this.viewState.card.getFieldList(4)) {
-                String value = StringUtils.bytesToString(info.fieldValue);
+                String value = StringUtil.bytesToString(info.fieldValue);
                 if (value.trim().equals("")) {
                     continue;
                 }
-                InfoItem infoItem = new InfoItem(4, AndroidUtil.getString(2131830474), value);
+                InfoItem infoItem = new InfoItem(4, ResourceUtil.getString(2131830474), value);
                 this.viewState.extraFields.add(infoItem);
             }
         }
 
         if (this.viewState.card.getFieldList(5).size() > 0) {
             for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) this.viewState.card.getFieldList(5)) {
-                String value = StringUtils.bytesToString(info.fieldValue);
+                String value = StringUtil.bytesToString(info.fieldValue);
                 if (value.trim().equals("")) {
                     continue;
                 }
-                InfoItem infoItem = new InfoItem(5, AndroidUtil.getString(2131830476), value);
+                InfoItem infoItem = new InfoItem(5, ResourceUtil.getString(2131830476), value);
                 this.viewState.extraFields.add(infoItem);
             }
         }
 
         if (this.viewState.card.getFieldList(6).size() > 0) {
             for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) this.viewState.card.getFieldList(6)) {
-                String value = StringUtils.bytesToString(info.fieldValue);
+                String value = StringUtil.bytesToString(info.fieldValue);
                 if (value.trim().equals("")) {
                     continue;
                 }
-                InfoItem infoItem = new InfoItem(6, AndroidUtil.getString(2131830471), value);
+                InfoItem infoItem = new InfoItem(6, ResourceUtil.getString(2131830471), value);
                 this.viewState.extraFields.add(infoItem);
             }
         }
 
         if (this.viewState.card.getFieldList(101).size() > 0) {
             for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) this.viewState.card.getFieldList(101)) {
-                String value = StringUtils.bytesToString(info.fieldValue);
+                String value = StringUtil.bytesToString(info.fieldValue);
                 if (value.trim().equals("")) {
                     continue;
                 }
-                InfoItem infoItem = new InfoItem(101, AndroidUtil.getString(2131830467), value);
+                InfoItem infoItem = new InfoItem(101, ResourceUtil.getString(2131830467), value);
                 this.viewState.extraFields.add(infoItem);
             }
         }
 
         if (this.viewState.card.getFieldList(103).size() > 0) {
             for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) this.viewState.card.getFieldList(103)) {
-                String value = StringUtils.bytesToString(info.fieldValue);
+                String value = StringUtil.bytesToString(info.fieldValue);
                 if (value.trim().equals("")) {
                     continue;
                 }
-                InfoItem infoItem = new InfoItem(103, AndroidUtil.getString(2131830477), value);
+                InfoItem infoItem = new InfoItem(103, ResourceUtil.getString(2131830477), value);
                 this.viewState.extraFields.add(infoItem);
             }
         }
 
         if (this.viewState.card.getFieldList(102).size() > 0) {
             for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) this.viewState.card.getFieldList(102)) {
-                String value = StringUtils.bytesToString(info.fieldValue);
+                String value = StringUtil.bytesToString(info.fieldValue);
                 if (value.trim().equals("")) {
                     continue;
                 }
@@ -2028,7 +2028,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 } else {
                     labelRes = 2131830468;
                 }
-                InfoItem infoItem = new InfoItem(102, AndroidUtil.getString(labelRes), value);
+                InfoItem infoItem = new InfoItem(102, ResourceUtil.getString(labelRes), value);
                 this.viewState.extraFields.add(infoItem);
             }
         }
@@ -2092,10 +2092,10 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     NameCardDetailActivity.this.viewState.card = card;
                     NameCardDetailActivity.this.loadOwnerInfo();
                     NameCardDetailActivity.this.updateView();
-                    ToastHelper.show(AndroidUtil.getString(2131830552), 2131234364);
+                    ToastHelper.show(ResourceUtil.getString(2131830552), 2131234364);
                     NameCardDetailActivity.this.viewState.adapter.bindData(NameCardDetailActivity.this.buildItems());
                 } else {
-                    ToastHelper.show(AndroidUtil.getString(2131830551), 2131234278);
+                    ToastHelper.show(ResourceUtil.getString(2131830551), 2131234278);
                 }
 
             }
@@ -2112,10 +2112,10 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     NameCardDetailActivity.this.viewState.card = card;
                     NameCardDetailActivity.this.loadOwnerInfo();
                     NameCardDetailActivity.this.updateView();
-                    ToastHelper.show(AndroidUtil.getString(2131830540), 2131234364);
+                    ToastHelper.show(ResourceUtil.getString(2131830540), 2131234364);
                     NameCardDetailActivity.this.viewState.adapter.bindData(NameCardDetailActivity.this.buildItems());
                 } else {
-                    ToastHelper.show(AndroidUtil.getString(2131830539), 2131234278);
+                    ToastHelper.show(ResourceUtil.getString(2131830539), 2131234278);
                 }
 
             }
@@ -2158,7 +2158,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             BusinessCard newCard = BusinessCard.NewBusinessCard();
             WwBusinesscard.BusinessCard cardInfo = this.viewState.card.requestBusinessCardInfo();
             WwBusinesscard.CardExtra extraInfo = WwBusinesscard.CardExtra.parseFrom(cardInfo.extraInfo);
-            if (StringUtils.bytesToString(extraInfo.comment).equals(note)) {
+            if (StringUtil.bytesToString(extraInfo.comment).equals(note)) {
                 callback.onResult(0, this.viewState.card);
             } else {
                 extraInfo.comment = note.getBytes();
@@ -2179,9 +2179,9 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         // The message differs by connectivity, so an offline failure is told apart from a failed
         // lookup.
         if (NetworkUtil.isNetworkConnected()) {
-            ToastHelper.show(AndroidUtil.getString(2131830533), 2131234395);
+            ToastHelper.show(ResourceUtil.getString(2131830533), 2131234395);
         } else {
-            ToastHelper.show(AndroidUtil.getString(2131830532), 2131234278);
+            ToastHelper.show(ResourceUtil.getString(2131830532), 2131234278);
         }
 
     }
@@ -2208,7 +2208,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
      * onChatClicked, and through it the call, runs from the permission check's callback.
      */
     private void checkChatPermission() {
-        IConversation.get().checkConversationPermission(this, AndroidUtil.wrapUsers(this.viewState.chatUser), () -> {
+        IConversation.get().checkConversationPermission(this, ResourceUtil.wrapUsers(this.viewState.chatUser), () -> {
             this.onChatClicked();
         });
     }
@@ -2231,7 +2231,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 if (!content.equals("")) {
                     NameCardDetailActivity.this.sendComment(content);
 
-                    AndroidUtil.hideSoftInputFromView(v);
+                    ResourceUtil.hideSoftInputFromView(v);
                     return true;
                 }
             }

@@ -60,16 +60,16 @@ import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.ListHelper2;
 import unnamed.ListItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MagnifierDialog;
 import unnamed.NameCardDetailParams;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ColorIds;
 
 public class NameCardEditActivity extends SuperActivity
-        implements TopBarView.TopBarButtonListener, FieldEventListener {
+        implements TopBarView.OnTopBarButtonClickListener, FieldEventListener {
     private EditState state = new EditState();
     private CardViews views = new CardViews();
 
@@ -267,52 +267,52 @@ public class NameCardEditActivity extends SuperActivity
         String title = "";
         switch (fieldType) {
             case 1: {
-                title = AppUtils.getString(2131830475);
+                title = ResourceUtil.getString(2131830475);
                 break;
             }
 
             case 2: {
-                title = AppUtils.getString(2131830470);
+                title = ResourceUtil.getString(2131830470);
                 break;
             }
 
             case 3: {
-                title = AppUtils.getString(2131830473);
+                title = ResourceUtil.getString(2131830473);
                 break;
             }
 
             case 4: {
-                title = AppUtils.getString(2131830474);
+                title = ResourceUtil.getString(2131830474);
                 break;
             }
 
             case 5: {
-                title = AppUtils.getString(2131830476);
+                title = ResourceUtil.getString(2131830476);
                 break;
             }
 
             case 6: {
-                title = AppUtils.getString(2131830471);
+                title = ResourceUtil.getString(2131830471);
                 break;
             }
 
             case 101: {
-                title = AppUtils.getString(2131830467);
+                title = ResourceUtil.getString(2131830467);
                 break;
             }
 
             case 102: {
                 if (state.isMyCard) {
-                    title = AppUtils.getString(2131830469);
+                    title = ResourceUtil.getString(2131830469);
                 } else {
-                    title = AppUtils.getString(2131830468);
+                    title = ResourceUtil.getString(2131830468);
                 }
 
                 break;
             }
 
             case 103: {
-                title = AppUtils.getString(2131830477);
+                title = ResourceUtil.getString(2131830477);
                 break;
             }
         }
@@ -398,10 +398,10 @@ public class NameCardEditActivity extends SuperActivity
     private KeyboardListenerRelativeLayout.KeyboardStateListener keyboardListener = new KeyboardListenerRelativeLayout.KeyboardStateListener() {
         @Override
         public void onKeyboardStateChanged(int state) {
-            Logger3.d("NameCardEditActivity", "onKeyboardStateChanged", state);
+            Logger.d("NameCardEditActivity", "onKeyboardStateChanged", state);
             switch (state) {
                 case -3: {
-                    Logger3.d("NameCardEditActivity", "onKeyboardStateChanged", "KEYBOARD_STATE_SHOW", state);
+                    Logger.d("NameCardEditActivity", "onKeyboardStateChanged", "KEYBOARD_STATE_SHOW", state);
                     // The show animation plays only on a hidden-to-shown change, so repeated show
                     // events do not shrink the card again.
                     if (!NameCardEditActivity.this.state.isKeyboardShown) {
@@ -421,7 +421,7 @@ public class NameCardEditActivity extends SuperActivity
                 }
 
                 case -2: {
-                    Logger3.d("NameCardEditActivity", "onKeyboardStateChanged", "KEYBOARD_STATE_HIDE", state);
+                    Logger.d("NameCardEditActivity", "onKeyboardStateChanged", "KEYBOARD_STATE_HIDE", state);
                     // Likewise, the expand animation plays only on a shown-to-hidden change.
                     if (NameCardEditActivity.this.state.isKeyboardShown) {
                         playKeyboardHideAnimation();
@@ -519,20 +519,20 @@ public class NameCardEditActivity extends SuperActivity
         state.valueListMap.append(toFieldKey(102), new ArrayList<FieldItem>());
         if (state.card.getAllFieldList().size() > 0) {
             for (WwBusinesscard.FieldInfo info : state.card.getAllFieldList()) {
-                String title = StringUtil3.bytesToString(info.fieldName);
-                String value = StringUtil3.bytesToString(info.fieldValue);
+                String title = StringUtil.bytesToString(info.fieldName);
+                String value = StringUtil.bytesToString(info.fieldValue);
 
                 String defaultTitle = getFieldTitle(info.type);
-                Logger3.d("NameCardEditActivity", "updateValueListFromData", info.type, title, defaultTitle, value);
+                Logger.d("NameCardEditActivity", "updateValueListFromData", info.type, title, defaultTitle, value);
 
                 // A built-in title for the type replaces the title sent with the field. Fields
                 // whose title is still empty after that are dropped.
-                if (!StringUtil3.isEmpty(defaultTitle)) {
+                if (!StringUtil.isEmpty(defaultTitle)) {
                     title = defaultTitle;
                 }
 
-                if (StringUtil3.isEmpty(title)) {
-                    Logger3.d("NameCardEditActivity", "missing title", info.type, title, value);
+                if (StringUtil.isEmpty(title)) {
+                    Logger.d("NameCardEditActivity", "missing title", info.type, title, value);
                     continue;
                 }
 
@@ -553,7 +553,7 @@ public class NameCardEditActivity extends SuperActivity
 
                 fieldItemList.add(fieldItem);
             }
-            Logger3.v("NameCardEditActivity", "NameCardEditActivity.updateValueListFromData oldCorpName: "
+            Logger.v("NameCardEditActivity", "NameCardEditActivity.updateValueListFromData oldCorpName: "
                     + (state.oldCorpNames == null ? "null" : state.oldCorpNames.size()));
         }
 
@@ -575,8 +575,8 @@ public class NameCardEditActivity extends SuperActivity
             // tapping that row closes the magnifier instead of cropping.
             if (itemList == null || itemList.size() == 0) {
                 String title = getFieldTitle(fieldType);
-                if (StringUtil3.isEmpty(title)) {
-                    Logger3.d("NameCardEditActivity", "missing title", fieldType, title);
+                if (StringUtil.isEmpty(title)) {
+                    Logger.d("NameCardEditActivity", "missing title", fieldType, title);
                     continue;
                 }
                 FieldItem item = new FieldItem(fieldType, title, "");
@@ -594,7 +594,7 @@ public class NameCardEditActivity extends SuperActivity
             int viewType = state.isMyCard ? 32 : 0;
             FieldItem item = new FieldItem(viewType);
             item.mType = 102;
-            item.mTitle = AppUtils.getString(state.isMyCard ? 2131830469 : 2131830479);
+            item.mTitle = ResourceUtil.getString(state.isMyCard ? 2131830469 : 2131830479);
             state.itemList.add(item);
         } else {
             state.itemList.addAll(privateItemList);
@@ -656,13 +656,13 @@ public class NameCardEditActivity extends SuperActivity
         // list has scrolled.
         View firstVisibleItemView = views.recyclerView.getChildAt(0);
         if (firstVisibleItemView == null) {
-            Logger3.e("NameCardEditActivity", "delayShowSoftInput view == null");
+            Logger.e("NameCardEditActivity", "delayShowSoftInput view == null");
             return;
         }
         RecyclerView.ViewHolder firstVisibleItemViewHolder = views.recyclerView.getChildViewHolder(firstVisibleItemView);
         if (firstVisibleItemViewHolder instanceof FieldViewHolder) {
             FieldViewHolder fieldViewHolder = (FieldViewHolder) firstVisibleItemViewHolder;
-            AppUtils.showSoftInput(fieldViewHolder.inputView);
+            ResourceUtil.showSoftInput(fieldViewHolder.inputView);
         }
         state.adapter.onFirstItemFocused();
     }
@@ -679,13 +679,13 @@ public class NameCardEditActivity extends SuperActivity
         views.cardImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.hideSoftInput(NameCardEditActivity.this);
+                ResourceUtil.hideSoftInput(NameCardEditActivity.this);
             }
         });
         views.cardInfoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.hideSoftInput(NameCardEditActivity.this);
+                ResourceUtil.hideSoftInput(NameCardEditActivity.this);
             }
         });
         // Returning true consumes the long press, so it triggers nothing else.
@@ -695,19 +695,19 @@ public class NameCardEditActivity extends SuperActivity
                 return true;
             }
         });
-        Logger3.d("NameCardEditActivity", "image url", state.imageUrl);
-        BitmapDrawable picDrawable = ImageLoader2.getInstance().loadImage(StringUtil3.bytesToString(state.card.getImageInfo().imageUrl),
+        Logger.d("NameCardEditActivity", "image url", state.imageUrl);
+        BitmapDrawable picDrawable = ImageLoader2.getInstance().loadImage(StringUtil.bytesToString(state.card.getImageInfo().imageUrl),
                 0, null, 0,
                 null, null, null, null, new ImageLoadCallback() {
                     @Override
                     public void onCallBack(Object context, int degree, BitmapDrawable bitmapDrawable) {
                         if (bitmapDrawable == null) {
-                            Logger3.e("NameCardEditActivity", "initCardInfoView,loadImage bitmapDrawable == null");
+                            Logger.e("NameCardEditActivity", "initCardInfoView,loadImage bitmapDrawable == null");
                             return;
                         }
                         Bitmap bitmap = bitmapDrawable.getBitmap();
                         if (bitmap == null) {
-                            Logger3.e("NameCardEditActivity", "initCardInfoView,loadImage bitmap == null");
+                            Logger.e("NameCardEditActivity", "initCardInfoView,loadImage bitmap == null");
                             return;
                         }
                         state.imageWidth = bitmap.getWidth();
@@ -743,7 +743,7 @@ public class NameCardEditActivity extends SuperActivity
         }
         int bitmapWidth = bitmap.getWidth();
         int bitmapHeight = bitmap.getHeight();
-        Logger3.d("NameCardEditActivity", "adjustCardImage", bitmapWidth, bitmapHeight);
+        Logger.d("NameCardEditActivity", "adjustCardImage", bitmapWidth, bitmapHeight);
         if (bitmapWidth == 0 || bitmapHeight == 0) {
             return;
         }
@@ -759,7 +759,7 @@ public class NameCardEditActivity extends SuperActivity
         int bottomMargin = marginLayoutParams.bottomMargin;
 
         ViewGroup.LayoutParams imageLayoutParams = views.cardImageView.getLayoutParams();
-        Logger3.d("NameCardEditActivity", "adjustCardImage", containerHeight, topMargin, bottomMargin);
+        Logger.d("NameCardEditActivity", "adjustCardImage", containerHeight, topMargin, bottomMargin);
         // Keeps the bitmap's aspect ratio inside the container's height minus the margins. For
         // example, a 1000x600 bitmap with a 300 container and 10+10 margins gives a width of
         // 1000*280/600 = 466, using integer division.
@@ -812,7 +812,7 @@ public class NameCardEditActivity extends SuperActivity
                             views.cardImageView.setImage(imagePath, null);
                         }
                     } catch (Throwable e) {
-                        Logger3.e("NameCardEditActivity", "onActivityResult ", e);
+                        Logger.e("NameCardEditActivity", "onActivityResult ", e);
                     }
                 }
 
@@ -910,14 +910,14 @@ public class NameCardEditActivity extends SuperActivity
         state.isFinishAfterSave = isFinishAfterSave;
         List<FieldItem> itemList = state.adapter.getItemDataArray();
         if (itemList == null) {
-            Logger3.t("NameCardEditActivity", "doCreateNameCard getItemDataArray == null");
+            Logger.t("NameCardEditActivity", "doCreateNameCard getItemDataArray == null");
             return;
         }
 
-        if (AppUtils.isSoftInputShown) {
-            AppUtils.hideSoftInput(NameCardEditActivity.this);
+        if (ResourceUtil.isSoftInputShown) {
+            ResourceUtil.hideSoftInput(NameCardEditActivity.this);
         }
-        this.showProgress(AppUtils.getString(2131824120));
+        this.showProgress(ResourceUtil.getString(2131824120));
         List<WwBusinesscard.FieldInfo> fieldInfoList = new ArrayList<>();
         List<String> newCorpName = new ArrayList<>();
 
@@ -926,15 +926,15 @@ public class NameCardEditActivity extends SuperActivity
                 continue;
             }
             // Empty values are stored as "" so every row, blank or not, is sent with a value.
-            if (StringUtil3.isEmpty(item.mValue)) {
+            if (StringUtil.isEmpty(item.mValue)) {
                 item.mValue = "";
             }
             WwBusinesscard.FieldInfo fieldInfo = new WwBusinesscard.FieldInfo();
             fieldInfo.type = item.mType;
 
             try {
-                fieldInfo.fieldName = StringUtil3.stringToBytes(item.mTitle.toString());
-                fieldInfo.fieldValue = StringUtil3.stringToBytes(item.mValue);
+                fieldInfo.fieldName = StringUtil.stringToBytes(item.mTitle.toString());
+                fieldInfo.fieldValue = StringUtil.stringToBytes(item.mValue);
             } catch (Throwable ignore) {
 
             }
@@ -960,7 +960,7 @@ public class NameCardEditActivity extends SuperActivity
 
         state.isCorpNameChanged = isCorpNameChanged(newCorpName);
 
-        Logger3.v("NameCardEditActivity", String.format(Locale.CHINA,"NameCardEditActivity.onSave newCorpName: %d isCorpNameChange: %s",
+        Logger.v("NameCardEditActivity", String.format(Locale.CHINA,"NameCardEditActivity.onSave newCorpName: %d isCorpNameChange: %s",
                 newCorpName.size(), state.isCorpNameChanged));
 
         switch (state.fromType) {
@@ -978,7 +978,7 @@ public class NameCardEditActivity extends SuperActivity
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().FtnUploadFileOnPath(true, imagePath, new IFtnUploadCallback() {
                             @Override
                             public void onResult(int rspCode, String fileId, String fileKey) {
-                                Logger3.d("NameCardEditActivity", "FtnUploadFileOnPath", rspCode, fileId, fileKey);
+                                Logger.d("NameCardEditActivity", "FtnUploadFileOnPath", rspCode, fileId, fileKey);
                                 if (rspCode == 0) {
                                     ImageLoader2.getInstance().cacheLocalPath(imagePath, fileId, !TextUtils.isEmpty(fileId));
                                     final WwBusinesscard.BusinessCard card = state.card.requestBusinessCardInfo();
@@ -986,13 +986,13 @@ public class NameCardEditActivity extends SuperActivity
                                     // enough. In that case the result keeps the old length, and
                                     // the slot right after the new fields is set to null.
                                     card.fieldList = fieldInfoList.toArray(state.card.requestBusinessCardInfo().fieldList);
-                                    card.image.imageUrl = StringUtil3.stringToBytes(fileId);
+                                    card.image.imageUrl = StringUtil.stringToBytes(fileId);
                                     card.image.imageHeight = state.imageHeight;
                                     card.image.imageWidth = state.imageWidth;
                                     state.card.setInfo(card);
                                     NameCardManager.getInstance().updateBusinessCard2(state.card, state.isMyCard, updateCardCallback);
                                 } else {
-                                    ToastUtil.show(AppUtils.getString(2131824110), 2131234278);
+                                    ToastUtil.show(ResourceUtil.getString(2131824110), 2131234278);
                                     dismissProgress();
                                 }
                             }
@@ -1027,12 +1027,12 @@ public class NameCardEditActivity extends SuperActivity
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().FtnUploadFileOnPath(true, imagePath, new IFtnUploadCallback() {
                             @Override
                             public void onResult(int rspCode, String fileId, String fileKey) {
-                                Logger3.d("NameCardEditActivity", "FtnUploadFileOnPath", rspCode, fileId, fileKey);
+                                Logger.d("NameCardEditActivity", "FtnUploadFileOnPath", rspCode, fileId, fileKey);
                                 if (rspCode == 0) {
                                     WwBusinesscard.BusinessCard card = state.card.requestBusinessCardInfo();
                                     ImageLoader2.getInstance().cacheLocalPath(imagePath, fileId, !TextUtils.isEmpty(fileId));
                                     WwBusinesscard.ImageInfo imageInfo = state.card.getImageInfo();
-                                    imageInfo.imageUrl = StringUtil3.stringToBytes(fileId);
+                                    imageInfo.imageUrl = StringUtil.stringToBytes(fileId);
                                     imageInfo.imageHeight = state.imageHeight;
                                     imageInfo.imageWidth = state.imageWidth;
                                     card.image = imageInfo;
@@ -1044,7 +1044,7 @@ public class NameCardEditActivity extends SuperActivity
                                     state.card.setInfo(card);
                                     NameCardManager.getInstance().createBusinessCard2(state.card, state.isMyCard, saveCardCallback);
                                 } else {
-                                    ToastUtil.show(AppUtils.getString(2131823821), 2131234278);
+                                    ToastUtil.show(ResourceUtil.getString(2131823821), 2131234278);
                                     dismissProgress();
                                 }
                             }
@@ -1135,14 +1135,14 @@ public class NameCardEditActivity extends SuperActivity
             stream = new FileOutputStream(imagePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, stream);
         } catch (Exception e) {
-            Logger3.t("NameCardEditActivity", "saveMyQRCode: ", e);
+            Logger.t("NameCardEditActivity", "saveMyQRCode: ", e);
             return "";
         } finally {
             if (stream != null) {
                 try {
                     stream.close();
                 } catch (Exception e) {
-                    Logger3.e("NameCardEditActivity", e);
+                    Logger.e("NameCardEditActivity", e);
                 }
             }
         }
@@ -1165,7 +1165,7 @@ public class NameCardEditActivity extends SuperActivity
 
             case 64: {
                 ActionSheetBuilder dialog = new ActionSheetBuilder();
-                dialog.addItem(AppUtils.getString(2131830550), new Runnable() {
+                dialog.addItem(ResourceUtil.getString(2131830550), new Runnable() {
                     @Override
                     public void run() {
                         // The choice is saved as a setting and mirrored in state, and the list is
@@ -1175,7 +1175,7 @@ public class NameCardEditActivity extends SuperActivity
                         state.adapter.notifyDataSetChanged();
                     }
                 });
-                dialog.addItem(AppUtils.getString(2131830545), new Runnable() {
+                dialog.addItem(ResourceUtil.getString(2131830545), new Runnable() {
                     @Override
                     public void run() {
                         NameCardManager.getInstance().SetIsShareWhenCreateCard(false);
@@ -1203,7 +1203,7 @@ public class NameCardEditActivity extends SuperActivity
         // Manual cards have no photo to crop. Rows without a location close any open magnifier
         // instead.
         if (fieldInfo == null || fieldInfo.location == null) {
-            Logger3.t("NameCardEditActivity", "onItemContentClick", "fieldInfo == null || fieldInfo.location == null");
+            Logger.t("NameCardEditActivity", "onItemContentClick", "fieldInfo == null || fieldInfo.location == null");
             if (views.magnifier != null && views.magnifier.isShowing()) {
                 views.magnifier.dismiss();
             }
@@ -1244,7 +1244,7 @@ public class NameCardEditActivity extends SuperActivity
         int bubbleViewWidth = (int) (realCoordinate.width);
         int bubbleViewHeight = (int) (realCoordinate.height);
 
-        Logger3.v("NameCardEditActivity", "Bubble",
+        Logger.v("NameCardEditActivity", "Bubble",
                 bubbleViewLeft,
                 bubbleViewTop,
                 bubbleViewWidth,
@@ -1287,7 +1287,7 @@ public class NameCardEditActivity extends SuperActivity
             views.createCardButton.setEnabled(hasFilledField());
         }
         if (fieldInfo == null) {
-            Logger3.t("NameCardEditActivity", "onItemContentChange", "fieldInfo == null");
+            Logger.t("NameCardEditActivity", "onItemContentChange", "fieldInfo == null");
             return;
         }
         // Only row types 0 and 16 mirror their text onto the preview. Field types without a setter
@@ -1307,7 +1307,7 @@ public class NameCardEditActivity extends SuperActivity
             return false;
         }
         for (FieldItem item : itemList) {
-            if (item == null || StringUtil3.isEmpty(item.mValue)) {
+            if (item == null || StringUtil.isEmpty(item.mValue)) {
                 continue;
             }
             return true;
@@ -1321,8 +1321,8 @@ public class NameCardEditActivity extends SuperActivity
      */
     private void showAddFieldDialog(final int position) {
         List<ListItem> itemList = new ArrayList<>();
-        itemList.add(new ListItem(AppUtils.getString(2131830474), ColorIds.MOBILE_ITEM_ID));
-        itemList.add(new ListItem(AppUtils.getString(2131830476), ColorIds.LANDLINE_ITEM_ID));
+        itemList.add(new ListItem(ResourceUtil.getString(2131830474), ColorIds.MOBILE_ITEM_ID));
+        itemList.add(new ListItem(ResourceUtil.getString(2131830476), ColorIds.LANDLINE_ITEM_ID));
         DialogUtil.showMenuDialog(this, null, itemList, (item) ->
                 onAddFieldSelected(position, item));
     }
@@ -1434,12 +1434,12 @@ public class NameCardEditActivity extends SuperActivity
         @Override
         public void onResult(int errorCode, BusinessCard data) {
             dismissProgress();
-            Logger3.d("NameCardEditActivity", "mUpdateBusinessCardCallback errorCode: ", errorCode);
+            Logger.d("NameCardEditActivity", "mUpdateBusinessCardCallback errorCode: ", errorCode);
 
             // On failure the progress is closed and the screen stays open, so the user can retry.
             if (data == null || errorCode != 0) {
-                Logger3.t("NameCardEditActivity", "mUpdateBusinessCardCallback card is null");
-                ToastUtil.show(AppUtils.getString(2131824110), 2131234278);
+                Logger.t("NameCardEditActivity", "mUpdateBusinessCardCallback card is null");
+                ToastUtil.show(ResourceUtil.getString(2131824110), 2131234278);
                 return;
             }
 
@@ -1457,7 +1457,7 @@ public class NameCardEditActivity extends SuperActivity
                                     NameCardEditActivity.this.state.card = data;
                                     finishWithResult();
                                 } else {
-                                    ToastUtil.show(AppUtils.getString(2131830551), 2131234278);
+                                    ToastUtil.show(ResourceUtil.getString(2131830551), 2131234278);
                                 }
                             }
                         });
@@ -1474,7 +1474,7 @@ public class NameCardEditActivity extends SuperActivity
                                     NameCardEditActivity.this.state.card = data;
                                     finishWithResult();
                                 } else {
-                                    ToastUtil.show(AppUtils.getString(2131830539), 2131234278);
+                                    ToastUtil.show(ResourceUtil.getString(2131830539), 2131234278);
                                 }
                             }
                         });
@@ -1489,7 +1489,7 @@ public class NameCardEditActivity extends SuperActivity
     private ISharedCardCommentCallback commentCallback = new ISharedCardCommentCallback() {
         @Override
         public void onResult(int errorCode, byte[] readCcookie) {
-            Logger3.v("NameCardEditActivity", "NameCardEditActivity.onResult err: " + errorCode);
+            Logger.v("NameCardEditActivity", "NameCardEditActivity.onResult err: " + errorCode);
             dismissProgress();
             showCardDetail(state.card, true);
         }
@@ -1499,7 +1499,7 @@ public class NameCardEditActivity extends SuperActivity
         @Override
         public void onResult(int errorCode, BusinessCard data) {
             dismissProgress();
-            Logger3.d("NameCardEditActivity", "mShareNameCardCallback", errorCode, data != null);
+            Logger.d("NameCardEditActivity", "mShareNameCardCallback", errorCode, data != null);
             // Code 2001 is handled before the null check, so a duplicate never falls through to
             // the generic failure toast. The contact path deals with a null card itself.
             if (errorCode == 2001) {
@@ -1512,8 +1512,8 @@ public class NameCardEditActivity extends SuperActivity
             }
 
             if (data == null) {
-                Logger3.t("NameCardEditActivity", "mShareNameCardCallback data is null!!!");
-                ToastUtil.show(AppUtils.getString(2131823821), 2131234278);
+                Logger.t("NameCardEditActivity", "mShareNameCardCallback data is null!!!");
+                ToastUtil.show(ResourceUtil.getString(2131823821), 2131234278);
                 return;
             }
 
@@ -1521,7 +1521,7 @@ public class NameCardEditActivity extends SuperActivity
             // scan_region_finish unless the card was saved from the scan bar.
             if (errorCode == 0) {
                 if (data.requestBusinessCardInfo() != null)
-                    AppUtils.getEventBus().post("new_add_card_id", 0, 0, 0, data.requestBusinessCardInfo().cardId.id);
+                    ResourceUtil.getEventBus().post("new_add_card_id", 0, 0, 0, data.requestBusinessCardInfo().cardId.id);
 
                 if (state.isMyCard) {
                     state.card = data;
@@ -1531,11 +1531,11 @@ public class NameCardEditActivity extends SuperActivity
                     // Set only by the scan bar's first button, through saveCard(true).
                     if (state.isFinishAfterSave) {
                         //扫描智能名片保存后走这里
-                        ToastUtil.show(AppUtils.getString(2131830544), 2131234364);
+                        ToastUtil.show(ResourceUtil.getString(2131830544), 2131234364);
                         SS.e(78502870, "card_me_scan_cards", 1);
                         finish();
                     } else {
-                        AppUtils.getEventBus().post("scan_region_finish", 0, 0, 0, null);
+                        ResourceUtil.getEventBus().post("scan_region_finish", 0, 0, 0, null);
                         finish();
                     }
                 } else {
@@ -1544,23 +1544,23 @@ public class NameCardEditActivity extends SuperActivity
                             @Override
                             public void onResult(int errorCode, BusinessCard data) {
                                 if (errorCode == 0) {
-                                    Logger3.v("NameCardEditActivity", "NameCardEditActivity.onResult err: " + errorCode);
+                                    Logger.v("NameCardEditActivity", "NameCardEditActivity.onResult err: " + errorCode);
                                     NameCardEditActivity.this.state.card = data;
-                                    ToastUtil.show(AppUtils.getString(2131830552), 2131234364);
+                                    ToastUtil.show(ResourceUtil.getString(2131830552), 2131234364);
                                     showCardDetail(NameCardEditActivity.this.state.card, true);
                                 } else {
-                                    ToastUtil.show(AppUtils.getString(2131830551), 2131234278);
+                                    ToastUtil.show(ResourceUtil.getString(2131830551), 2131234278);
                                 }
                             }
                         });
                     } else {
                         state.card = data;
-                        ToastUtil.show(AppUtils.getString(2131830544), 2131234364);
+                        ToastUtil.show(ResourceUtil.getString(2131830544), 2131234364);
                         showCardDetail(state.card, true);
                     }
                 }
             } else {
-                ToastUtil.show(AppUtils.getString(2131823821), 2131234278);
+                ToastUtil.show(ResourceUtil.getString(2131823821), 2131234278);
             }
         }
     };
@@ -1571,14 +1571,14 @@ public class NameCardEditActivity extends SuperActivity
      */
     private void checkRepeatedCard(BusinessCard data) {
         if (data == null) {
-            Logger3.t("NameCardEditActivity", "mUpdateBusinessCardCallback card is null");
+            Logger.t("NameCardEditActivity", "mUpdateBusinessCardCallback card is null");
             return;
         }
         long vid;
         try {
             vid = data.requestSharedBusinessCardInfo().userinfo.vid;
         } catch (Exception e) {
-            Logger3.e("NameCardEditActivity", "showRepeatedNameCardDialog get vid error");
+            Logger.e("NameCardEditActivity", "showRepeatedNameCardDialog get vid error");
             return;
         }
 
@@ -1593,9 +1593,9 @@ public class NameCardEditActivity extends SuperActivity
     private void showRepeatedCardDialog(BusinessCard data, int errorCode, User user) {
         if (errorCode == 0 && user != null) {
             DialogUtil.showConfirmDialog(this,
-                    AppUtils.getString(2131830541, new Object[]{user.getDisplayName()}),
+                    ResourceUtil.getString(2131830541, new Object[]{user.getDisplayName()}),
                     null,
-                    AppUtils.getString(2131830502),
+                    ResourceUtil.getString(2131830502),
                     null,
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -1606,7 +1606,7 @@ public class NameCardEditActivity extends SuperActivity
                         }
                     });
         } else {
-            Logger3.e("NameCardEditActivity", "getUserByIdWithScene error", errorCode, user == null);
+            Logger.e("NameCardEditActivity", "getUserByIdWithScene error", errorCode, user == null);
         }
 
     }
@@ -1619,7 +1619,7 @@ public class NameCardEditActivity extends SuperActivity
         if (data != null) {
             String localImagePath = state.card.localImagePath;
             state.card = data;
-            if (!StringUtil3.isEmpty(localImagePath)) {
+            if (!StringUtil.isEmpty(localImagePath)) {
                 state.card.localImagePath = localImagePath;
             }
             final NameCardDetailParams params = new NameCardDetailParams();
@@ -1631,16 +1631,16 @@ public class NameCardEditActivity extends SuperActivity
             params.isMyCard = state.isMyCard;
             // Request code 2 makes onActivityResult finish this screen when the detail screen
             // returns.
-            AppUtils.startActivityForResult(NameCardEditActivity.this, 2, NameCardDetailActivity.createIntent(NameCardEditActivity.this, params));
-            AppUtils.getEventBus().post("scan_region_finish", 0, 0, 0, null);
+            ResourceUtil.startActivityForResult(NameCardEditActivity.this, 2, NameCardDetailActivity.createIntent(NameCardEditActivity.this, params));
+            ResourceUtil.getEventBus().post("scan_region_finish", 0, 0, 0, null);
         }
     }
 
     private void showCardExistsHint() {
         DialogUtil.showConfirmDialog(this,
-                AppUtils.getString(2131830500),
+                ResourceUtil.getString(2131830500),
                 null,
-                AppUtils.getString(2131823994),
+                ResourceUtil.getString(2131823994),
                 null,
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -1655,7 +1655,7 @@ public class NameCardEditActivity extends SuperActivity
     @Override
     public void finish() {
         super.finish();
-        AppUtils.hideSoftInput(NameCardEditActivity.this);
+        ResourceUtil.hideSoftInput(NameCardEditActivity.this);
         this.overridePendingTransition(state.enterAnim, state.exitAnim);
     }
 

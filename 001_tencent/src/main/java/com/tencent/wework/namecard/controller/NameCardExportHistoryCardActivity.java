@@ -12,11 +12,11 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.callback.IOperateHistoryCardCallback;
 import com.tencent.wework.namecard.model.NameCardManager;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.ToastUtil;
 
-public class NameCardExportHistoryCardActivity extends SuperActivity implements TopBarView.TopBarButtonListener {
+public class NameCardExportHistoryCardActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     private TopBarView mTopBarView = null;
     private TextView historyCountView = null;
     private TextView exportButton = null;
@@ -36,7 +36,7 @@ public class NameCardExportHistoryCardActivity extends SuperActivity implements 
             public void onClick(View v) {
                 // Deletion runs only on the positive button. Cancel or dismissing the dialog
                 // changes nothing.
-                DialogUtil.showConfirmDialog(NameCardExportHistoryCardActivity.this, AppUtils.getString(R.string.busycard_namecard_export_delete), null, AppUtils.getString(R.string.busycard_namecard_deletetip_btntxt), AppUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                DialogUtil.showConfirmDialog(NameCardExportHistoryCardActivity.this, ResourceUtil.getString(R.string.busycard_namecard_export_delete), null, ResourceUtil.getString(R.string.busycard_namecard_deletetip_btntxt), ResourceUtil.getString(R.string.cancel), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -49,10 +49,10 @@ public class NameCardExportHistoryCardActivity extends SuperActivity implements 
                                     // code keeps the screen open and shows the failure toast.
                                     if (errCode == 0) {
                                         // 成功
-                                        ToastUtil.showToast(AppUtils.getString(R.string.wwtoast_namecard_delete_successed), R.drawable.successfont);
+                                        ToastUtil.showToast(ResourceUtil.getString(R.string.wwtoast_namecard_delete_successed), R.drawable.successfont);
                                         finish();
                                     } else {
-                                        ToastUtil.showToast(AppUtils.getString(R.string.wwtoast_namecard_delete_failed), R.drawable.smiley_sad);
+                                        ToastUtil.showToast(ResourceUtil.getString(R.string.wwtoast_namecard_delete_failed), R.drawable.smiley_sad);
                                     }
 
                                 }
@@ -76,10 +76,10 @@ public class NameCardExportHistoryCardActivity extends SuperActivity implements 
                         // leaves it open.
                         if (errCode == 0) {
                             // 成功
-                            ToastUtil.showToast(AppUtils.getString(R.string.busycard_namecard_import_success), R.drawable.successfont);
+                            ToastUtil.showToast(ResourceUtil.getString(R.string.busycard_namecard_import_success), R.drawable.successfont);
                             finish();
                         } else {
-                            ToastUtil.showToast(AppUtils.getString(R.string.busycard_namecard_import_failed), R.drawable.smiley_sad);
+                            ToastUtil.showToast(ResourceUtil.getString(R.string.busycard_namecard_import_failed), R.drawable.smiley_sad);
                         }
 
                     }

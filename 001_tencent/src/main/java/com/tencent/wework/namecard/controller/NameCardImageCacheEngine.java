@@ -9,7 +9,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AppLog;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * 名片大图缓存引擎
@@ -78,7 +78,7 @@ public enum NameCardImageCacheEngine {
                     AppLog.v(LOG_TAG, String.format(Locale.CHINA, "NameCardImageCacheEngine.onResult ec: %d id: %d path: %s", errorCode, id, path));
                     if (errorCode == 0) {
                         mImageCache.put(fileId, path);
-                        AppUtils.getEventBus().publish(TOPIC_NAME_CARD_IMAGE_DOWNLOADED, 0, 0, 0, new CachedPath(id, path));
+                        ResourceUtil.getEventBus().publish(TOPIC_NAME_CARD_IMAGE_DOWNLOADED, 0, 0, 0, new CachedPath(id, path));
                     } else {
                         // On failure the entry and the file at the expected download path are
                         // removed, so the next call tries the download again.

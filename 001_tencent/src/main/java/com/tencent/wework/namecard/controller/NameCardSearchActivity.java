@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import com.tencent.qmui.widget.QMUIFloatLayout;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.foundation.model.BusinessCard;
 import com.tencent.wework.foundation.model.pb.WwBusinesscard.TimeTag;
 import com.tencent.wework.namecard.model.NameCardManager;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.BaseListAdapter.ItemClickListener;
 import unnamed.BaseListAdapter.ListItem;
 import unnamed.Logger;
@@ -35,9 +35,9 @@ import unnamed.NameCardSearchAdapter;
 import unnamed.NameCardSearchAdapter.HeaderItem;
 import unnamed.NameCardSearchAdapter.NameCardItem;
 import unnamed.NameCardTextUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
-public class NameCardSearchActivity extends SuperActivity implements OnClickListener, TopBarButtonListener, ItemClickListener {
+public class NameCardSearchActivity extends SuperActivity implements OnClickListener, OnTopBarButtonClickListener, ItemClickListener {
     private boolean isGroupedSearch = false;
     private NameCardManager.SearchResultCallback searchCallback = new NameCardManager.SearchResultCallback() {
         @Override
@@ -169,14 +169,14 @@ public class NameCardSearchActivity extends SuperActivity implements OnClickList
     public void finish() {
         super.finish();
         // Called after super.finish() so the shared helper sees the activity already finishing.
-        AndroidUtil.onActivityFinish(this);
+        ResourceUtil.onActivityFinish(this);
     }
 
     @Override
     public void onClick(View v) {
         // Only tag views register this listener, so the cast holds. The tag text opens the stack
         // screen in mode 2.
-        AndroidUtil.startActivitySafely(this, NameCardStackActivity.createIntent((Context) this, ((NameCardTagView) v).getContent(), 2));
+        ResourceUtil.startActivitySafely(this, NameCardStackActivity.createIntent((Context) this, ((NameCardTagView) v).getContent(), 2));
     }
 
     private void addTagViews() {
@@ -198,7 +198,7 @@ public class NameCardSearchActivity extends SuperActivity implements OnClickList
         ArrayList<TimeTag> tags = NameCardManager.getInstance().GetSearchTagList();
         if (tags != null) {
             for (TimeTag tag : tags) {
-                this.state.tagNames.add(StringUtils.toText(tag.tag));
+                this.state.tagNames.add(StringUtil.toText(tag.tag));
             }
         }
     }
@@ -245,7 +245,7 @@ public class NameCardSearchActivity extends SuperActivity implements OnClickList
     private void performSearch() {
         // Results for a non-empty keyword arrive later through searchCallback. This branch clears
         // the list at once.
-        if (StringUtils.isEmpty(this.state.keyword)) {
+        if (StringUtil.isEmpty(this.state.keyword)) {
             this.state.searchResults = null;
             this.adapter.setData(this.state.searchResults);
             this.adapter.notifyDataSetChanged();
@@ -258,14 +258,14 @@ public class NameCardSearchActivity extends SuperActivity implements OnClickList
     private void updateView() {
         // tagSearchMode is checked before tagNames because tagNames is only filled in tag search
         // mode; it stays null otherwise.
-        if (StringUtils.isEmpty(this.state.keyword) && this.state.tagSearchMode && this.state.tagNames.size() > 0) {
+        if (StringUtil.isEmpty(this.state.keyword) && this.state.tagSearchMode && this.state.tagNames.size() > 0) {
             this.views.tagScrollView.setVisibility(0);
             this.views.emptyView.setVisibility(8);
             this.views.recyclerView.setVisibility(8);
         } else if (this.state.searchResults == null || this.state.searchResults.size() == 0) {
             int i;
             View view = this.views.emptyView;
-            if (StringUtils.isEmpty(this.state.keyword)) {
+            if (StringUtil.isEmpty(this.state.keyword)) {
                 i = 8;
             } else {
                 i = 0;
@@ -289,8 +289,8 @@ public class NameCardSearchActivity extends SuperActivity implements OnClickList
             for (int i = 0; i < size; i++) {
                 BusinessCard nc = (BusinessCard) exactRetainedCards.get(i);
                 String group = NameCardTextUtil.getGroupKey(nc);
-                if (StringUtils.isEmpty(group)) {
-                    group = AndroidUtil.getString(2131830490);
+                if (StringUtil.isEmpty(group)) {
+                    group = ResourceUtil.getString(2131830490);
                 }
                 // Each retained card gets its own header, so the list alternates header and card.
                 // Cards with no group key fall under a fallback resource string.

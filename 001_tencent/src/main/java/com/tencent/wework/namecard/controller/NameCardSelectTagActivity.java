@@ -34,14 +34,14 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.MaxLengthWatcher;
 import unnamed.NameCardDetailParams;
 
-public class NameCardSelectTagActivity extends SuperActivity implements View.OnClickListener, OnKeyListener, OnEditorActionListener, TopBarView.TopBarButtonListener {
+public class NameCardSelectTagActivity extends SuperActivity implements View.OnClickListener, OnKeyListener, OnEditorActionListener, TopBarView.OnTopBarButtonClickListener {
     private Handler mHandler = new Handler();
     private Runnable showKeyboardTask = new Runnable() {
 
@@ -66,7 +66,7 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
         if (this.views.tagInput == null) {
             return;
         }
-        AppUtils.showSoftKeyboard(this.views.tagInput);
+        ResourceUtil.showSoftKeyboard(this.views.tagInput);
     }
 
     private void refreshTopTags() {
@@ -118,7 +118,7 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
 
     private void saveTags() {
         SS.e(78502870, "card_me_add_tag", 1);
-        AppUtils.hideKeyboard(this);
+        ResourceUtil.hideKeyboard(this);
         ArrayList<WwBusinesscard.TimeTag> timeTags = new ArrayList();
         for (int i = 0; i < this.state.selectedTags.size(); i++) {
             WwBusinesscard.TimeTag timeTag = new WwBusinesscard.TimeTag();
@@ -162,7 +162,7 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
                             NameCardSelectTagActivity.this.finish();
                             return;
                         }
-                        ToastUtil.showToast(AppUtils.getString(2131830495), 2131234278);
+                        ToastUtil.showToast(ResourceUtil.getString(2131830495), 2131234278);
                     }
                 });
             } catch (InvalidProtocolBufferNanoException e) {
@@ -175,21 +175,21 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
         // edited is set by any text change, tag tap or editor action, and never reset, so the
         // dialog shows once anything was touched.
         if (this.state.edited) {
-            DialogUtil.showConfirmDialog(this, AppUtils.getString(2131830528), null, AppUtils.getString(2131824047), AppUtils.getString(2131823991), new DialogInterface.OnClickListener() {
+            DialogUtil.showConfirmDialog(this, ResourceUtil.getString(2131830528), null, ResourceUtil.getString(2131824047), ResourceUtil.getString(2131823991), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // -1 is BUTTON_POSITIVE and saves; -2 is BUTTON_NEGATIVE and leaves without
                     // saving.
                     if (which == -1) {
                         NameCardSelectTagActivity.this.saveTags();
                     } else if (which == -2) {
-                        AppUtils.hideKeyboard(NameCardSelectTagActivity.this);
+                        ResourceUtil.hideKeyboard(NameCardSelectTagActivity.this);
                         NameCardSelectTagActivity.this.finish();
                     }
                 }
             });
             return;
         }
-        AppUtils.hideKeyboard(this);
+        ResourceUtil.hideKeyboard(this);
         finish();
     }
 
@@ -201,7 +201,7 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
         if (this.state.card != null) {
             try {
                 for (WwBusinesscard.TimeTag expanded : WwBusinesscard.CardExtra.parseFrom(this.state.card.requestBusinessCardInfo().extraInfo).holderTagList) {
-                    this.state.selectedTags.add(StringUtil3.bytesToString(expanded.tag));
+                    this.state.selectedTags.add(StringUtil.bytesToString(expanded.tag));
                 }
             } catch (InvalidProtocolBufferNanoException e) {
                 e.printStackTrace();
@@ -211,7 +211,7 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
         if (recommendTagList != null) {
             Iterator it = recommendTagList.iterator();
             while (it.hasNext()) {
-                this.state.searchTags.add(StringUtil3.bytesToString(((WwBusinesscard.TimeTag) it.next()).tag));
+                this.state.searchTags.add(StringUtil.bytesToString(((WwBusinesscard.TimeTag) it.next()).tag));
             }
         }
         if (this.state.selectedTags.size() == 0) {
@@ -251,8 +251,8 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
         this.views.tagInput.setTextSize(2, 16.0f);
         this.views.tagInput.setCursorVisible(true);
         this.views.tagInput.setBackgroundResource(0);
-        this.views.tagInput.setHintTextColor(AppUtils.getColor(2131101342));
-        this.views.tagInput.setHint(AppUtils.getString(2131830508));
+        this.views.tagInput.setHintTextColor(ResourceUtil.getColor(2131101342));
+        this.views.tagInput.setHint(ResourceUtil.getString(2131830508));
         this.views.tagInput.addTextChangedListener(new MaxLengthWatcher(16, this.views.tagInput));
         this.views.tagInput.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
@@ -342,7 +342,7 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
     }
 
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        Logger3.debug("NameCardSelectTagActivity", new Object[]{String.format(Locale.CHINA, "TagInputView.onEditorAction actionid: %s", new Object[]{Integer.valueOf(actionId)})});
+        Logger.debug("NameCardSelectTagActivity", new Object[]{String.format(Locale.CHINA, "TagInputView.onEditorAction actionid: %s", new Object[]{Integer.valueOf(actionId)})});
         this.state.edited = true;
         this.views.topBarView.setButtonEnabled(8, true);
         switch (actionId) {
@@ -350,7 +350,7 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
             // change; a tag already selected is not added again, but the input is still cleared.
             case 5:
             case 6:
-                Logger3.debug("NameCardSelectTagActivity", new Object[]{"TagInputView.onEditorAction "});
+                Logger.debug("NameCardSelectTagActivity", new Object[]{"TagInputView.onEditorAction "});
                 if (v.getText().toString().trim().equals("")) {
                     return true;
                 }
@@ -375,10 +375,10 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
     }
 
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        Logger3.debug("NameCardSelectTagActivity", new Object[]{"TagInputView.onKey keyCode: " + keyCode + " action: " + event.getAction()});
+        Logger.debug("NameCardSelectTagActivity", new Object[]{"TagInputView.onKey keyCode: " + keyCode + " action: " + event.getAction()});
         // 67 is KEYCODE_DEL; it is only logged, and false lets the key reach the editor.
         if (keyCode == 67) {
-            Logger3.debug("NameCardSelectTagActivity", new Object[]{"TagInputView.onKey " + this.views.tagInput.getText().toString()});
+            Logger.debug("NameCardSelectTagActivity", new Object[]{"TagInputView.onKey " + this.views.tagInput.getText().toString()});
         }
         return false;
     }

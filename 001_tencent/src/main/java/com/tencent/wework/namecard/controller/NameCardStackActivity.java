@@ -31,20 +31,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BaseListAdapter.ListItem;
 import unnamed.CardWallAdapter;
 import unnamed.CardWallAdapter.CardItem;
 import unnamed.CardWallAdapter.HistoryItem;
 import unnamed.CardWallAdapter.OnItemClickListener;
-import unnamed.LogUtil;
 import unnamed.Logger;
 import unnamed.NameCardDetailParams;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 
 public class NameCardStackActivity extends SuperActivity implements
-        TopBarView.TopBarButtonListener, TpfEventListener
+        TopBarView.OnTopBarButtonClickListener, TpfEventListener
 {
     private CardStackState listState = new CardStackState();
 
@@ -89,7 +88,7 @@ public class NameCardStackActivity extends SuperActivity implements
                 params.card = ((CardItem) item).businessCard;
                 params.isOwner = true;
                 Intent intent = NameCardDetailActivity.createIntent(NameCardStackActivity.this, params);
-                AppUtils.startActivity(NameCardStackActivity.this, intent);
+                ResourceUtil.startActivity(NameCardStackActivity.this, intent);
                 SS.report(78502870, "card_mobile_view", 1);
 
             } else if (item instanceof HistoryItem) {
@@ -205,7 +204,7 @@ public class NameCardStackActivity extends SuperActivity implements
     private void openScanCamera() {
         Intent startAddCardIntent = IFileScan.get().obtainIntent_ScanRegionCameraActivity(this, 2);
         startAddCardIntent.putExtra("name_card_type", true);
-        AppUtils.startActivity(this, startAddCardIntent);
+        ResourceUtil.startActivity(this, startAddCardIntent);
     }
 
     /**
@@ -258,15 +257,15 @@ public class NameCardStackActivity extends SuperActivity implements
 
     private void openSearch() {
         Intent intent = NameCardSearchActivity.newIntent(this, true);
-        AppUtils.startActivity(this, intent);
+        ResourceUtil.startActivity(this, intent);
     }
 
     private void openExportHistory() {
-        AppUtils.startActivity(this, new Intent(this, NameCardExportHistoryCardActivity.class));
+        ResourceUtil.startActivity(this, new Intent(this, NameCardExportHistoryCardActivity.class));
     }
 
     private void showLoading() {
-        showProgress(AppUtils.getString(R.string.wv_loading));
+        showProgress(ResourceUtil.getString(R.string.wv_loading));
     }
 
     private void hideLoading() {
@@ -377,7 +376,7 @@ public class NameCardStackActivity extends SuperActivity implements
                 // The new card is the last visible row, at the bottom edge, so scroll a further
                 // 250dp to bring it into view.
                 if (lastPosition == position) {
-                    views.recyclerView.scrollBy(0, AppUtils.dipToPx(250.0f));
+                    views.recyclerView.scrollBy(0, ResourceUtil.dipToPx(250.0f));
                 }
             }
             listState.pendingCardId = 0;
@@ -504,7 +503,7 @@ public class NameCardStackActivity extends SuperActivity implements
                         // are replaced by a link to the export history that shows the count.
                         if (count > 0)//有记录
                         {
-                            final String testButton = AppUtils.getString(R.string.vcard_history_export) + count + AppUtils.getString(R.string.vcard_history_count) + AppUtils.getString(R.string.vcard_history_check);
+                            final String testButton = ResourceUtil.getString(R.string.vcard_history_export) + count + ResourceUtil.getString(R.string.vcard_history_count) + ResourceUtil.getString(R.string.vcard_history_check);
                             views.emptyView.setMode(EmptyViewStub.TYPE_DEFAULT);
                             views.emptyView.builder()
                                     .setImage(EmptyViewStub.VIEW_IMAGE, R.drawable.default_qrcode)
@@ -598,7 +597,7 @@ public class NameCardStackActivity extends SuperActivity implements
          */
         @Override
         public void OnAddBusinessCards(BusinessCard[] cards) {
-            LogUtil.verbose("NameCardStackActivity", "OnAddBusinessCards");
+            Logger.verbose("NameCardStackActivity", "OnAddBusinessCards");
 
             hideLoading();
             NameCardManager.getInstance().GetCorpAllBusinessCards(false, cardCallback);
@@ -606,7 +605,7 @@ public class NameCardStackActivity extends SuperActivity implements
 
         @Override
         public void OnDeleteBusinessCards(BusinessCard[] cards) {
-            LogUtil.verbose("NameCardStackActivity", "OnDeleteBusinessCards");
+            Logger.verbose("NameCardStackActivity", "OnDeleteBusinessCards");
 
             hideLoading();
             NameCardManager.getInstance().GetCorpAllBusinessCards(false, cardCallback);
@@ -614,7 +613,7 @@ public class NameCardStackActivity extends SuperActivity implements
 
         @Override
         public void OnUpdateBusinessCards(BusinessCard[] cards) {
-            LogUtil.verbose("NameCardStackActivity", "OnUpdateBusinessCards");
+            Logger.verbose("NameCardStackActivity", "OnUpdateBusinessCards");
 
             hideLoading();
             NameCardManager.getInstance().GetCorpAllBusinessCards(false, cardCallback);
@@ -623,7 +622,7 @@ public class NameCardStackActivity extends SuperActivity implements
 
         @Override
         public void OnSyncStateChanged(int showtype, int syncState) {
-            LogUtil.verbose("NameCardStackActivity", "OnSyncStateChanged", showtype, syncState);
+            Logger.verbose("NameCardStackActivity", "OnSyncStateChanged", showtype, syncState);
             hideLoading();
             // Only this combination reloads, and it reads the cached list rather than fetching
             // again.

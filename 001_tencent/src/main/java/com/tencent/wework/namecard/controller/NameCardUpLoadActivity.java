@@ -56,10 +56,10 @@ import unnamed.BitmapLoader;
 import unnamed.DialogUtil;
 import unnamed.BitmapUtil2;
 import unnamed.Logger;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ListHelper2;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.NameCardUploadParams;
 import unnamed.NameCardSettings;
 import unnamed.ImageSize;
@@ -164,7 +164,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
                 IContact.get().scanQrCode(this, cardBitmap, businessCardItem,
                         (errorCode, s1) -> onScanQrResult(errorCode, s1));
             } else {
-                showErrorDialog(null, AppUtils.getString(R.string.ab7));
+                showErrorDialog(null, ResourceUtil.getString(R.string.ab7));
             }
             return;
         }
@@ -188,7 +188,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
 
     private void onScanQrResult(int errorCode, String result) {
         if (errorCode != 0) {
-            showErrorDialog(null, AppUtils.getString(R.string.ab7));
+            showErrorDialog(null, ResourceUtil.getString(R.string.ab7));
         } else if (errorCode == 0) {
             finish();
         }
@@ -219,7 +219,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
                         @Override
                         public void onResult(int errorCode, String s1) {
                             if (errorCode != 0) {
-                                showErrorDialog(null, AppUtils.getString(R.string.ab7));
+                                showErrorDialog(null, ResourceUtil.getString(R.string.ab7));
                             }
 
                         }
@@ -230,15 +230,15 @@ public class NameCardUpLoadActivity extends SuperActivity {
 
         // A tip from the server is shown as it is. Without a tip, only codes 1, 209 and 210 have
         // their own messages; any other code shows a titled dialog instead.
-        if (StringUtil3.isEmpty(resultTip)) {
+        if (StringUtil.isEmpty(resultTip)) {
             if (ec == 1) {
-                resultTip = AppUtils.getString(R.string.ab_);
+                resultTip = ResourceUtil.getString(R.string.ab_);
             } else if (ec == 209) {
-                resultTip = AppUtils.getString(R.string.ab5);
+                resultTip = ResourceUtil.getString(R.string.ab5);
             } else if (ec == 210) {
-                resultTip = AppUtils.getString(R.string.ab6);
+                resultTip = ResourceUtil.getString(R.string.ab6);
             } else {
-                showErrorDialog(AppUtils.getString(R.string.ab7), AppUtils.getString(R.string.ab3));
+                showErrorDialog(ResourceUtil.getString(R.string.ab7), ResourceUtil.getString(R.string.ab3));
                 return;
             }
         }
@@ -420,7 +420,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
                     if (formType == 1) {
                         searchContact(businessCardItem);
                         //tpf report
-                        AppUtils.getReporter().report("tpf_has_scan_buiness_card", 0,
+                        ResourceUtil.getReporter().report("tpf_has_scan_buiness_card", 0,
                                 0, 0, businessCardItem);
                     } else {
                         slideOutAndProceed(businessCardItem);
@@ -429,7 +429,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
                     slideOutAndProceed(null);
                 }
             } else if (animation == animators.timeoutAnimator) {
-                AppUtils.getReporter().report("tpf_has_scan_card", 0, 0, 0, null);
+                ResourceUtil.getReporter().report("tpf_has_scan_card", 0, 0, 0, null);
                 ToastUtil.showResToast(R.string.art, 0);
                 finish();
             }
@@ -445,7 +445,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
     }
 
     private void showErrorDialog(String title, String message) {
-        DialogUtil.showDialog(this, title, message, AppUtils.getString(R.string.a2z), null, new DialogInterface.OnClickListener() {
+        DialogUtil.showDialog(this, title, message, ResourceUtil.getString(R.string.a2z), null, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only the positive button closes the screen. Dismissing the dialog any other way
@@ -475,9 +475,9 @@ public class NameCardUpLoadActivity extends SuperActivity {
         // The card moves up by its current Y minus 47 dp, so it stops 47 dp below the top; form 2
         // with scan 4 stops a further 40 dp higher. fillAfter holds that position until the next
         // screen opens.
-        float y = distance - AppUtils.dipToPx(47);
+        float y = distance - ResourceUtil.dipToPx(47);
         if (formType == 2 && scanType == 4) {
-            y -= AppUtils.dipToPx(40.0f);
+            y -= ResourceUtil.dipToPx(40.0f);
         }
 
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f,
@@ -527,7 +527,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
     private void initCardImage() {
         cardImageView.setCenterFit(true);
 
-        if (StringUtil3.isEmpty(mFilePath)) {
+        if (StringUtil.isEmpty(mFilePath)) {
             return;
         }
 
@@ -617,7 +617,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
     }
 
     private void saveScanResultAndFinish() {
-        AppUtils.getReporter().report("tpf_has_scan_card", 0, 0, 0, businessCard);
+        ResourceUtil.getReporter().report("tpf_has_scan_card", 0, 0, 0, businessCard);
         finish();
     }
 
@@ -629,7 +629,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
         Logger.d("NameCardUpLoadActivity", "goNameCardEdit", uploadFileId);
         Intent editIntent = NameCardEditActivity.createIntent(NameCardUpLoadActivity.this,
                 businessCard, uploadFileId, 3, cardType);
-        AppUtils.startActivity(this, editIntent);
+        ResourceUtil.startActivity(this, editIntent);
         finish();
     }
 
@@ -640,7 +640,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
                 Logger.d("NameCardUpLoadActivity", "uploadImageAndRecognizeCard onResult", errCode, fileId);
 
                 pendingCount.getAndDecrement();
-                if (errCode == 0 && !StringUtil3.isEmpty(fileId)) {
+                if (errCode == 0 && !StringUtil.isEmpty(fileId)) {
                     // The string returned by the upload is kept as the recognition input, and
                     // parseOcrResult later reads it.
                     recognizeResult = fileId;
@@ -651,7 +651,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
                 }
 
                 dismissProgress();
-                ToastUtil.showIconToast(AppUtils.getString(R.string.agm), 3);
+                ToastUtil.showIconToast(ResourceUtil.getString(R.string.agm), 3);
             }
         });
     }
@@ -660,7 +660,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
     public boolean adjustSystemStatusBar(Boolean statusTheme, Integer resId) {
         // The arguments passed in are ignored; the status bar always uses R.color.en with no
         // theme.
-        resId = AppUtils.getColor(R.color.en);
+        resId = ResourceUtil.getColor(R.color.en);
         return super.adjustSystemStatusBar(null, resId);
     }
 

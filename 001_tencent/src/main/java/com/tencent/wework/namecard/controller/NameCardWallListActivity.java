@@ -24,8 +24,8 @@ import com.tencent.wework.namecard.view.NameCardWallListTabView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.FragmentManager;
 import unnamed.FragmentTransaction;
 import unnamed.NameCardByIdCallback;
@@ -35,7 +35,7 @@ import unnamed.NameCardByIdCallback;
  * index is also the fragment's data type and its tag ("0", "1"), and resumeFragments and
  * showFragment both depend on that.
  */
-public class NameCardWallListActivity extends SuperActivity implements SwitchTab.SwitchTabListener, TopBarView.TopBarButtonListener {
+public class NameCardWallListActivity extends SuperActivity implements SwitchTab.SwitchTabListener, TopBarView.OnTopBarButtonClickListener {
     private final String TAG = "NameCardWallListActivity";
 
     private TopBarView mTopBarView = null;
@@ -86,11 +86,11 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
         };
 
         cardListTabViews[0].setTabIndex(0);
-        cardListTabViews[0].setTitle(AppUtils.getString(2131830501));
+        cardListTabViews[0].setTitle(ResourceUtil.getString(2131830501));
         cardListTabViews[0].setRedDotVisible(false);
 
         cardListTabViews[1].setTabIndex(1);
-        cardListTabViews[1].setTitle(AppUtils.getString(2131830535));
+        cardListTabViews[1].setTitle(ResourceUtil.getString(2131830535));
         cardListTabViews[1].setRedDotVisible(false);
 
         switchTab.setTabView(cardListTabViews);
@@ -115,7 +115,7 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
         for (int i = 0; i < 2; i++) {
             fragment = (NameCardWallListFragment) fm.findFragmentByTag("" + i);
             if (fragment != null) {
-                Logger3.info("NameCardWallListActivity", new Object[]{"resumeFragment ", i});
+                Logger.info("NameCardWallListActivity", new Object[]{"resumeFragment ", i});
                 fragments[i] = fragment;
             }
         }
@@ -124,18 +124,18 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
     private void openScanCamera() {
         Intent localIntent = IFileScan.get().obtainIntent_ScanRegionCameraActivity(this, 2);
         localIntent.putExtra("name_card_type", false);
-        AppUtils.startActivity(this, localIntent);
+        ResourceUtil.startActivity(this, localIntent);
     }
 
     int state = 0;
 
     private void openSearch() {
         Intent intent = NameCardSearchActivity.newIntent(this, false);
-        AppUtils.startActivity(this, intent);
+        ResourceUtil.startActivity(this, intent);
     }
 
     private void showLoading() {
-        showProgress(AppUtils.getString(2131824120));
+        showProgress(ResourceUtil.getString(2131824120));
     }
 
     private void hideLoading() {
@@ -153,7 +153,7 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
             if (list != null) {
                 size = list.size();
             }
-            Logger3.v("NameCardWallListActivity", new Object[]{"mGetAllNameCardCallback", Integer.valueOf(errorCode), Integer.valueOf(flag), Integer.valueOf(size)});
+            Logger.v("NameCardWallListActivity", new Object[]{"mGetAllNameCardCallback", Integer.valueOf(errorCode), Integer.valueOf(flag), Integer.valueOf(size)});
             hideLoading();
             if (errorCode == 2000) {
                 showLoading();
@@ -167,7 +167,7 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
      * Uses the application context so callers do not need an Activity.
      */
     public static Intent getNameCardListIntent() {
-        return new Intent(AppUtils.appContext, NameCardWallListActivity.class);
+        return new Intent(ResourceUtil.appContext, NameCardWallListActivity.class);
     }
 
     /**
@@ -194,8 +194,8 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
             }
         }
 
-        Logger3.v("NameCardWallListActivity", new Object[]{"parseCardList shareCardArrayList", Integer.valueOf(shareCardArrayList.size())});
-        Logger3.v("NameCardWallListActivity", new Object[]{"parseCardList myCardArrayList", Integer.valueOf(myCardArrayList.size())});
+        Logger.v("NameCardWallListActivity", new Object[]{"parseCardList shareCardArrayList", Integer.valueOf(shareCardArrayList.size())});
+        Logger.v("NameCardWallListActivity", new Object[]{"parseCardList myCardArrayList", Integer.valueOf(myCardArrayList.size())});
         // Both lists empty: show the empty view, hide the tab strip and the container (8 is
         // View.GONE), and clear the icon of top bar button 16, the one that opens search.
         if ((shareCardArrayList.size() == 0) && (myCardArrayList.size() == 0)) {
@@ -279,7 +279,7 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
     private void showFragment(int tab) {
         int tabCount = 2;
         if ((tab < 0) || (tab >= tabCount)) {
-            Logger3.info("NameCardWallListActivity", new Object[]{"showFragment", Integer.valueOf(tab)});
+            Logger.info("NameCardWallListActivity", new Object[]{"showFragment", Integer.valueOf(tab)});
             return;
         }
 
@@ -311,7 +311,7 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
 
     @Override
     public void onTabSwitched(int paramInt1, int paramInt2) {
-        Logger3.d(this.TAG, new Object[]{Integer.valueOf(paramInt1), Integer.valueOf(paramInt2)});
+        Logger.d(this.TAG, new Object[]{Integer.valueOf(paramInt1), Integer.valueOf(paramInt2)});
         // The second argument is treated as the newly selected tab.
         showFragment(paramInt2);
     }
@@ -410,7 +410,7 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
 
         @Override
         public void OnAddBusinessCards(BusinessCard[] cards) {
-            Logger3.v("NameCardWallListActivity", new Object[]{"OnAddBusinessCards"});
+            Logger.v("NameCardWallListActivity", new Object[]{"OnAddBusinessCards"});
             hideLoading();
             NameCardManager.getInstance().getAllNameCardsInCache(new NameCardByIdCallback() {
                 @Override
@@ -422,7 +422,7 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
 
         @Override
         public void OnDeleteBusinessCards(BusinessCard[] cards) {
-            Logger3.v("NameCardWallListActivity", new Object[]{"OnDeleteBusinessCards"});
+            Logger.v("NameCardWallListActivity", new Object[]{"OnDeleteBusinessCards"});
             hideLoading();
             NameCardManager.getInstance().getAllNameCardsInCache(new NameCardByIdCallback() {
                 @Override
@@ -434,7 +434,7 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
 
         @Override
         public void OnSyncStateChanged(int totalCount, int state) {
-            Logger3.v("NameCardWallListActivity", new Object[]{"OnSyncStateChanged", Integer.valueOf(totalCount), Integer.valueOf(state)});
+            Logger.v("NameCardWallListActivity", new Object[]{"OnSyncStateChanged", Integer.valueOf(totalCount), Integer.valueOf(state)});
             hideLoading();
             // The state is always stored. A reload from the cache happens only for the exact pair
             // totalCount 3 and state 1.
@@ -451,7 +451,7 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
 
         @Override
         public void OnUpdateBusinessCards(BusinessCard[] cards) {
-            Logger3.v("NameCardWallListActivity", new Object[]{"OnUpdateBusinessCards"});
+            Logger.v("NameCardWallListActivity", new Object[]{"OnUpdateBusinessCards"});
             hideLoading();
             NameCardManager.getInstance().getAllNameCardsInCache(new NameCardByIdCallback() {
                 @Override

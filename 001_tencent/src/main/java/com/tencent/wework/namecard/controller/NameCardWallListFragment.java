@@ -26,8 +26,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.Logger;
 import unnamed.TpfEventListener;
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
 import unnamed.NameCardDetailParams;
 import unnamed.CardAdapter;
 import unnamed.CardAdapter.CardItem;
@@ -83,9 +83,9 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
             String a = getSortKey(cardItem1);
             String b = getSortKey(cardItem2);
             
-            if(!StringUtil3.isEmpty(a) && StringUtil3.isEmpty(b)){
+            if(!StringUtil.isEmpty(a) && StringUtil.isEmpty(b)){
                 return -1;
-            }else if(StringUtil3.isEmpty(a) && !StringUtil3.isEmpty(b)){
+            }else if(StringUtil.isEmpty(a) && !StringUtil.isEmpty(b)){
                 return 1;
             }
             
@@ -94,11 +94,11 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
                 a = getNameSortKey(cardItem1);
                 b = getNameSortKey(cardItem2);
                 
-                if(!StringUtil3.isEmpty(a) && StringUtil3.isEmpty(b)){
+                if(!StringUtil.isEmpty(a) && StringUtil.isEmpty(b)){
                     return 1;
-                }else if(StringUtil3.isEmpty(a) && !StringUtil3.isEmpty(b)){
+                }else if(StringUtil.isEmpty(a) && !StringUtil.isEmpty(b)){
                     return -1;
-                }else if(StringUtil3.isEmpty(a) && StringUtil3.isEmpty(b)){
+                }else if(StringUtil.isEmpty(a) && StringUtil.isEmpty(b)){
                     return 0;
                 }
                 
@@ -249,7 +249,7 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
             params.isSearchResult = false;
 
             Intent intent = NameCardDetailActivity.createIntent(getActivity(), params);
-            AppUtils.startActivity(getActivity(), intent);
+            ResourceUtil.startActivity(getActivity(), intent);
             SS.e(78502870, "card_mobile_view", 1);
         }
     };
@@ -366,7 +366,7 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
 
                 if (lastPos == pos) {
                     // 目标项在最底部时再多滚动一段
-                    this.views.recyclerView.scrollBy(0, AppUtils.dip2px(250.0F));
+                    this.views.recyclerView.scrollBy(0, ResourceUtil.dip2px(250.0F));
                 }
             }
 
@@ -387,7 +387,7 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
         else
             cardData.adapter.setMyCardMode(true);
 
-        AppUtils.getEventCenter().registerListener(this, new String[]{"new_add_card_id"});
+        ResourceUtil.getEventCenter().registerListener(this, new String[]{"new_add_card_id"});
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.tencent.wework.namecard.controller.NameCardDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DebugFlags;
 import unnamed.DownloadListener;
 import unnamed.DownloadPathUtil;
@@ -41,8 +41,7 @@ import unnamed.Logger;
 import unnamed.NameCardByIdCallback;
 import unnamed.NameCardDetailParams;
 import unnamed.NameCardUploadParams;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 public class NameCardManager {
     private static final String TAG = "NameCardManager";
@@ -149,7 +148,7 @@ public class NameCardManager {
             return null;
         }
 
-        String linkUrl = StringUtil2.asString(msg.linkUrl);
+        String linkUrl = StringUtil.asString(msg.linkUrl);
         if (linkUrl == null) {
             return null;
         }
@@ -565,7 +564,7 @@ public class NameCardManager {
                     params.isFromShare = isFromShare;
 
                     Activity targetActivity = activity;
-                    AppUtils.startActivity(
+                    ResourceUtil.startActivity(
                             targetActivity,
                             NameCardDetailActivity.createIntent(targetActivity,
                                     params));
@@ -712,12 +711,12 @@ public class NameCardManager {
                         // This extension carries cardId and gid, so getBusinessIdFromLinkMessage
                         // can rebuild the id from the link message alone.
                         linkMessage.setExtension(WwRichmessage.cARDSHAREDMESSAGE, cardParam);
-                        Logger.warn(TAG, "BusinessCardSharedInfo linkUrl: ", StringUtil3.toLogString(linkMessage.linkUrl),
-                                " title: ", StringUtil3.toLogString(linkMessage.title),
-                                " description: ", StringUtil3.toLogString(linkMessage.description),
+                        Logger.warn(TAG, "BusinessCardSharedInfo linkUrl: ", StringUtil.toLogString(linkMessage.linkUrl),
+                                " title: ", StringUtil.toLogString(linkMessage.title),
+                                " description: ", StringUtil.toLogString(linkMessage.description),
                                 " cardId: ", cardParam.cardId, " gid: ", cardParam.gid,
                                 " imageAngle: ", cardParam.imageAngle, " imageUrl: ",
-                                StringUtil3.toLogString(linkMessage.imageUrl));
+                                StringUtil.toLogString(linkMessage.imageUrl));
                         callback.onComplete(linkMessage);
                     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.tencent.wework.common.views.ClearableEditText;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class NameCardEditText extends ClearableEditText {
     public NameCardEditText(Context context) {
@@ -22,7 +22,7 @@ public class NameCardEditText extends ClearableEditText {
     }
 
     public void initClearDrawable() {
-        this.clearDrawable = AppUtils.getDrawable(2131235254);
+        this.clearDrawable = ResourceUtil.getDrawable(2131235254);
         Drawable drawable = this.clearDrawable;
         // Both bounds use the intrinsic height, so the clear icon is drawn as a square at its own
         // height.

@@ -10,7 +10,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Card preview. Name, corp and position show placeholder text when empty. The contact fields fill
@@ -172,11 +172,11 @@ public class NameCardEditView extends RelativeLayout {
     public void setCorp(CharSequence charSequence) {
         this.corp = charSequence;
         if (charSequence == null || charSequence.length() == 0) {
-            this.corpView.setTextColor(AppUtils.getColor(2131101330));
+            this.corpView.setTextColor(ResourceUtil.getColor(2131101330));
             this.corpView.setText(2131830513);
             return;
         }
-        this.corpView.setTextColor(AppUtils.getColor(2131101320));
+        this.corpView.setTextColor(ResourceUtil.getColor(2131101320));
         this.corpView.setText(charSequence);
     }
 
@@ -226,22 +226,22 @@ public class NameCardEditView extends RelativeLayout {
     public void setName(CharSequence charSequence) {
         this.name = charSequence;
         if (charSequence == null || charSequence.length() == 0) {
-            this.nameView.setTextColor(AppUtils.getColor(2131101331));
+            this.nameView.setTextColor(ResourceUtil.getColor(2131101331));
             this.nameView.setText(2131830514);
             return;
         }
-        this.nameView.setTextColor(AppUtils.getColor(2131101317));
+        this.nameView.setTextColor(ResourceUtil.getColor(2131101317));
         this.nameView.setText(charSequence);
     }
 
     public void setPosition(CharSequence charSequence) {
         this.position = charSequence;
         if (charSequence == null || charSequence.length() == 0) {
-            this.positionView.setTextColor(AppUtils.getColor(2131101331));
+            this.positionView.setTextColor(ResourceUtil.getColor(2131101331));
             this.positionView.setText(2131830515);
             return;
         }
-        this.positionView.setTextColor(AppUtils.getColor(2131101317));
+        this.positionView.setTextColor(ResourceUtil.getColor(2131101317));
         this.positionView.setText(charSequence);
     }
 

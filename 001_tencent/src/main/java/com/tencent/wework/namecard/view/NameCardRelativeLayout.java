@@ -9,9 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MathUtils;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Pull-to-expand container. A vertical drag moves pullView and scales or shifts bgView between
@@ -58,7 +58,7 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
     }
 
     private void setStatus(int i) {
-        Logger3.v("NameCardRelativeLayout", "NameCardRelativeLayout.setStatus " + statusName(i));
+        Logger.v("NameCardRelativeLayout", "NameCardRelativeLayout.setStatus " + statusName(i));
         this.mStatus = i;
     }
 
@@ -83,7 +83,7 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
                 f3 = 0.0f;
                 break;
             case STATUS_FULL_LIST:
-                f3 = AppUtils.getDimen(R.dimen.name_card_top_space_bar_height);
+                f3 = ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height);
                 f2 = 1.0f;
                 break;
             case STATUS_FULL_BACK:
@@ -124,16 +124,16 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
      */
     public void initPullView(View view, View view2, float f, float f2) {
         this.pullView = view;
-        this.dragState.pullViewInitTransY = AppUtils.getDimen(R.dimen.name_card_top_space_bar_height);
+        this.dragState.pullViewInitTransY = ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height);
         this.bgView = view2;
         // Must come after bgView is assigned, because setBgPivotX dereferences it.
-        setBgPivotX(AppUtils.getDimen(R.dimen.name_card_background_height) / 2);
+        setBgPivotX(ResourceUtil.getDimen(R.dimen.name_card_background_height) / 2);
         // The pivot is at the top edge, so scaling grows the background downward while its top
         // stays put.
         this.bgView.setPivotY(0.0f);
         this.dragState.maxScale = f;
         this.dragState.pullViewMaxTransY = f2;
-        Logger3.v("NameCardRelativeLayout", "NameCardRelativeLayout  pullViewInitTransY:" + this.dragState.pullViewInitTransY + " maxScale:" + this.dragState.maxScale + " pullViewMaxTransY:" + this.dragState.pullViewMaxTransY);
+        Logger.v("NameCardRelativeLayout", "NameCardRelativeLayout  pullViewInitTransY:" + this.dragState.pullViewInitTransY + " maxScale:" + this.dragState.maxScale + " pullViewMaxTransY:" + this.dragState.pullViewMaxTransY);
     }
 
     public void setBgPivotX(float f) {
@@ -146,7 +146,7 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
      * normal directly and bypasses setStatus.
      */
     public void animateBack() {
-        Logger3.v("NameCardRelativeLayout", "animationBack");
+        Logger.v("NameCardRelativeLayout", "animationBack");
         if (this.mAnimatorSet != null) {
             this.mAnimatorSet.cancel();
         }
@@ -185,7 +185,7 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
         int action = motionEvent.getAction();
         switch (action) {
             case 0: {
-                Logger3.v("NameCardRelativeLayout", "NameCardRelativeLayout.onInterceptTouchEvent down " + statusName(mStatus));
+                Logger.v("NameCardRelativeLayout", "NameCardRelativeLayout.onInterceptTouchEvent down " + statusName(mStatus));
                 // This is the origin for every later delta in the gesture.
                 this.dragState.downX = motionEvent.getRawX();
                 this.dragState.downY = motionEvent.getRawY();
@@ -193,7 +193,7 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
             }
             case 2: {
                 float rawY2 = motionEvent.getRawY() - this.dragState.downY;
-                float dimen = AppUtils.getDimen(2131166724);
+                float dimen = ResourceUtil.getDimen(2131166724);
                 // Moves within the resource-defined slop are left to the children.
                 if (Math.abs(rawY2) <= dimen) {
                     return false;
@@ -321,14 +321,14 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
                             // Once dragged up past the normal offset, the layout snaps to full
                             // list: bgView moves up by the bar height at scale 1.
                             if (f6 <= 0.0f) {
-                                this.bgView.setTranslationY(-AppUtils.getDimen(R.dimen.name_card_top_space_bar_height));
+                                this.bgView.setTranslationY(-ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height));
                                 this.bgView.setScaleX(1.0f);
                                 this.bgView.setScaleY(1.0f);
                                 this.pullView.setTranslationY(0.0f);
                                 setStatus(STATUS_FULL_LIST);
                                 break;
                             } else {
-                                this.bgView.setTranslationY(MathUtils.mapValue(rawY2, 0.0f, -AppUtils.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f, -AppUtils.getDimen(R.dimen.name_card_top_space_bar_height)));
+                                this.bgView.setTranslationY(MathUtils.mapValue(rawY2, 0.0f, -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f, -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height)));
                                 this.pullView.setTranslationY(f6);
                                 setStatus(STATUS_NOR);
                                 break;
@@ -344,12 +344,12 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
                             // The first bar height of downward drag slides bgView back into place.
                             // Only beyond that does the background scale, with the bar height
                             // subtracted so the scale starts at 1.
-                            if (rawY2 <= AppUtils.getDimen(R.dimen.name_card_top_space_bar_height)) {
-                                this.bgView.setTranslationY(MathUtils.mapValue(rawY2, 0.0f, AppUtils.getDimen(R.dimen.name_card_top_space_bar_height), -AppUtils.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f));
+                            if (rawY2 <= ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height)) {
+                                this.bgView.setTranslationY(MathUtils.mapValue(rawY2, 0.0f, ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f));
                                 break;
                             } else {
                                 this.bgView.setTranslationY(0.0f);
-                                float min4 = Math.min((rawY2 - AppUtils.getDimen(R.dimen.name_card_top_space_bar_height)) / (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY) * (this.dragState.maxScale - 1.0f) + 1.0f, this.dragState.maxScale);
+                                float min4 = Math.min((rawY2 - ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height)) / (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY) * (this.dragState.maxScale - 1.0f) + 1.0f, this.dragState.maxScale);
                                 this.bgView.setScaleX(min4);
                                 this.bgView.setScaleY(min4);
                                 break;
@@ -365,7 +365,7 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
                         if (rawY2 <= 0.0f) {
                             float f7 = rawY2 + this.dragState.pullViewMaxTransY;
                             if (f7 <= 0.0f) {
-                                this.bgView.setTranslationY(-AppUtils.getDimen(R.dimen.name_card_top_space_bar_height));
+                                this.bgView.setTranslationY(-ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height));
                                 this.pullView.setTranslationY(0.0f);
                                 this.bgView.setScaleX(1.0f);
                                 this.bgView.setScaleY(1.0f);
@@ -374,8 +374,8 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
                             } else {
                                 // Within the last bar height above the top, bgView slides instead
                                 // of scaling. This branch reaches the outer break.
-                                if (f7 <= AppUtils.getDimen(R.dimen.name_card_top_space_bar_height) && f7 > 0.0f) {
-                                    this.bgView.setTranslationY(MathUtils.mapValue(f7, AppUtils.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f, 0.0f, -AppUtils.getDimen(R.dimen.name_card_top_space_bar_height)));
+                                if (f7 <= ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height) && f7 > 0.0f) {
+                                    this.bgView.setTranslationY(MathUtils.mapValue(f7, ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f, 0.0f, -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height)));
                                     this.pullView.setTranslationY(f7);
                                 } else {
                                     this.pullView.setTranslationY(f7);

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.wework.common.views.ConfigurableTextView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Tag chip whose look follows three fields: content, selected and top. Each setter redraws the
@@ -87,18 +87,18 @@ public class NameCardTagView extends RelativeLayout {
             if (this.isSelected) {
                 this.contentView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.a1n, 0);
                 this.contentView.setBackgroundResource(R.drawable.aa_);
-                this.contentView.setTextColor(AppUtils.getColor(R.color.ak2));
+                this.contentView.setTextColor(ResourceUtil.getColor(R.color.ak2));
                 return;
             }
             this.contentView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             this.contentView.setBackgroundResource(R.drawable.aa_);
-            this.contentView.setTextColor(AppUtils.getColor(R.color.ak2));
+            this.contentView.setTextColor(ResourceUtil.getColor(R.color.ak2));
         } else if (this.isSelected) {
             this.contentView.setBackgroundResource(R.drawable.aa_);
-            this.contentView.setTextColor(AppUtils.getColor(R.color.ak2));
+            this.contentView.setTextColor(ResourceUtil.getColor(R.color.ak2));
         } else {
             this.contentView.setBackgroundResource(R.drawable.aa9);
-            this.contentView.setTextColor(AppUtils.getColor(R.color.ajy));
+            this.contentView.setTextColor(ResourceUtil.getColor(R.color.ajy));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.CommonTabView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Tab with a title, an underline and a red dot. Only the context constructor exists. It calls the
@@ -65,7 +65,7 @@ public class NameCardWallListTabView extends CommonTabView {
 
     @Override // com.tencent.wework.common.views.CommonTabView
     public void setSelectedStyle(boolean z) {
-        this.mContentTv.setTextColor(AppUtils.getColor(z ? R.color.adx : R.color.ade));
+        this.mContentTv.setTextColor(ResourceUtil.getColor(z ? R.color.adx : R.color.ade));
         this.underline.setBackgroundColor(getContext().getResources().getColor(z ? R.color.adx : R.color.bak));
         this.underline.setVisibility(0);
     }

@@ -16,7 +16,7 @@ import android.view.animation.Transformation;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BaseRefreshDrawable;
 import unnamed.MotionEventHelper;
 import unnamed.RefreshDrawable;
@@ -83,7 +83,7 @@ public class PullToRefreshView extends ViewGroup {
     final ViewConfiguration configuration = ViewConfiguration.get(context);
     mTouchSlop = configuration.getScaledTouchSlop();
 
-    mTotalDragDistance = AppUtils.dip2px(context, DRAG_MAX_DISTANCE);
+    mTotalDragDistance = ResourceUtil.dip2px(context, DRAG_MAX_DISTANCE);
 
     mRefreshView = new ImageView(mContext);
     setRefreshing(false);
@@ -111,7 +111,7 @@ public class PullToRefreshView extends ViewGroup {
 
 
   private void animateScrollBack(float interpolatedTime) {
-    moveSpinner(AppUtils.dp2pxFloat(145.0F));
+    moveSpinner(ResourceUtil.dp2pxFloat(145.0F));
   }
 
   /**

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 
 /**
  * 添加标签视图
@@ -56,11 +56,11 @@ public class TagInputView extends FrameLayout implements View.OnClickListener, E
 
 		public void updateView() {
 			if (isSelected) {
-				textView.setTextColor(AppUtils.getColor(2131101760));
-				textView.setBackgroundColor(AppUtils.getColor(2131101325));
+				textView.setTextColor(ResourceUtil.getColor(2131101760));
+				textView.setBackgroundColor(ResourceUtil.getColor(2131101325));
 			} else {
-				textView.setTextColor(AppUtils.getColor(2131101314));
-				textView.setBackgroundColor(AppUtils.getColor(2131101333));
+				textView.setTextColor(ResourceUtil.getColor(2131101314));
+				textView.setBackgroundColor(ResourceUtil.getColor(2131101333));
 			}
 		}
 	}
@@ -85,7 +85,7 @@ public class TagInputView extends FrameLayout implements View.OnClickListener, E
 	 * trimmed.
 	 */
 	private TagView createTagView() {
-		Logger3.v("TagInputView", "TagInputView.createTagView new one");
+		Logger.v("TagInputView", "TagInputView.createTagView new one");
 		// tag item layout
 		View view = LayoutInflater.from(getContext()).inflate(2131495303, null);
 		view.setOnClickListener(this);
@@ -99,12 +99,12 @@ public class TagInputView extends FrameLayout implements View.OnClickListener, E
 	private TagView getNextViewFromPool() {
 		for (TagView tagView : mTagViewPool) {
 			if (tagView.mInUse == false) {
-				Logger3.v("TagInputView", "TagInputView.getNextViewFromPool get old one");
+				Logger.v("TagInputView", "TagInputView.getNextViewFromPool get old one");
 				tagView.mInUse = true;
 				return tagView;
 			}
 		}
-		Logger3.v("TagInputView", "TagInputView.getNextViewFromPool no old one can use :(");
+		Logger.v("TagInputView", "TagInputView.getNextViewFromPool no old one can use :(");
 		return null;
 	}
 
@@ -134,7 +134,7 @@ public class TagInputView extends FrameLayout implements View.OnClickListener, E
 		mInputEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 		mInputEditText.setCursorVisible(true);
 		mInputEditText.setBackgroundResource(0);
-		mInputEditText.setHintTextColor(AppUtils.getColor(2131101342));
+		mInputEditText.setHintTextColor(ResourceUtil.getColor(2131101342));
 
 		updateView();
 	}
@@ -201,12 +201,12 @@ public class TagInputView extends FrameLayout implements View.OnClickListener, E
 	@Override
 	public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
-		Logger3.v("TagInputView", String.format(Locale.CHINA, "TagInputView.onEditorAction actionid: %s", actionId));
+		Logger.v("TagInputView", String.format(Locale.CHINA, "TagInputView.onEditorAction actionid: %s", actionId));
 
 		switch (actionId) {
 			case EditorInfo.IME_ACTION_DONE:
 			case EditorInfo.IME_ACTION_NEXT:
-				Logger3.v("TagInputView", "TagInputView.onEditorAction ");
+				Logger.v("TagInputView", "TagInputView.onEditorAction ");
 				// Blank input is consumed without adding a tag. Duplicate tag texts are accepted.
 				if (textView.getText().toString().trim().equals("")) {
 
@@ -229,9 +229,9 @@ public class TagInputView extends FrameLayout implements View.OnClickListener, E
 	@Override
 	public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
 
-		Logger3.v("TagInputView", "TagInputView.onKey keyCode: " + keyCode + " action: " + keyEvent.getAction());
+		Logger.v("TagInputView", "TagInputView.onKey keyCode: " + keyCode + " action: " + keyEvent.getAction());
 		if(keyCode == KeyEvent.KEYCODE_DEL) {
-			Logger3.v("TagInputView", "TagInputView.onKey " + mInputEditText.getText().toString());
+			Logger.v("TagInputView", "TagInputView.onKey " + mInputEditText.getText().toString());
 		}
 
 		// Returning false lets every key, including delete, reach the edit text.

@@ -16,8 +16,8 @@ import com.tencent.wework.login.api.IAccount;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 
 /**
  * Shows WwBusinesscard tags as chips followed by an add button. The three chip backgrounds cycle
@@ -68,7 +68,7 @@ public class TagListView extends FrameLayout implements View.OnClickListener {
 				}
 			}
 
-			textView.setTextColor(AppUtils.getColor(2131101760));
+			textView.setTextColor(ResourceUtil.getColor(2131101760));
 
 			switch (mColorIndex) {
 				case 0:
@@ -111,7 +111,7 @@ public class TagListView extends FrameLayout implements View.OnClickListener {
 	}
 
 	private TagItemView createTagView() {
-		Logger3.v("TagListView", "TagInputView.createTagView new one");
+		Logger.v("TagListView", "TagInputView.createTagView new one");
 		// tag item layout
 		View view = LayoutInflater.from(getContext()).inflate(2131495303, null);
 		view.setOnClickListener(this);
@@ -125,12 +125,12 @@ public class TagListView extends FrameLayout implements View.OnClickListener {
 	private TagItemView getNextViewFromPool() {
 		for (TagItemView tagView : mTagViewPool) {
 			if (tagView.mInUse == false) {
-				Logger3.v("TagListView", "TagInputView.getNextViewFromPool get old one");
+				Logger.v("TagListView", "TagInputView.getNextViewFromPool get old one");
 				tagView.mInUse = true;
 				return tagView;
 			}
 		}
-		Logger3.v("TagListView", "TagInputView.getNextViewFromPool no old one can use :(");
+		Logger.v("TagListView", "TagInputView.getNextViewFromPool no old one can use :(");
 		return null;
 	}
 

@@ -10,6 +10,11 @@ import com.tencent.wework.common.controller.SuperActivity;
  */
 @ImplApi(name = "com.tencent.wework.print.PrintApiImpl")
 public interface IPrint extends IApi {
+    /** The registered implementation, from MK. */
+    static IPrint get() {
+        return IPrint$_CC.get();
+    }
+
     boolean canPrint(String url);
 
     void handleCode(SuperActivity activity, String code, Runnable failedRunnable);

@@ -15,6 +15,11 @@ import unnamed.WwNotification;
  */
 @ImplApi(name = "com.tencent.wework.pushsdk.PushSdkImpl")
 public interface IPushSdk extends IApi {
+    /** The registered implementation, from MK. */
+    static IPushSdk get() {
+        return IPushSdk$_CC.get();
+    }
+
 
     void savePushGapMaxSeq(long seq);
 

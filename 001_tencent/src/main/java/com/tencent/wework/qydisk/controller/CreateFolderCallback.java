@@ -6,9 +6,9 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.QyDiskItem;
 import unnamed.QyDiskProto.QyDiskFileInfo;
 
@@ -25,12 +25,12 @@ class CreateFolderCallback implements QyDiskService.IQyDiskFileListCallback {
     }
 
     public void onResult(int status, String msg, QyDiskFileInfo[] infos) {
-        Logger3.log("QyDiskFragment", "onNewFolderClick CreateDir errorCode=", Integer.valueOf(status));
+        Logger.log("QyDiskFragment", "onNewFolderClick CreateDir errorCode=", Integer.valueOf(status));
         // Dismissed before branching so the open dialog closes on both success and error.
         DialogUtil.dismiss();
         if (status != 0) {
             this.listener.owner.showErrorDialog(this.listener.owner.getActivity(), msg);
-        } else if (infos != null && infos.length != 0 && StringUtil2.isEqual(StringUtil2.fromBytes(infos[0].fatherId), this.folderId)) {
+        } else if (infos != null && infos.length != 0 && StringUtil.isEqual(StringUtil.fromBytes(infos[0].fatherId), this.folderId)) {
             SS.e(79505456, "add_new_folder_success", 1);
             List<QyDiskItem> fileItems = new ArrayList<>();
             for (QyDiskFileInfo mWFileInfo : infos) {

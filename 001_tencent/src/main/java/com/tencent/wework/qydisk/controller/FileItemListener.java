@@ -7,12 +7,11 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.StringUtil;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.QyDiskManager;
 import unnamed.QyDiskListAdapter.ItemActionListener;
 import unnamed.QyDiskItem;
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Routes list item taps for QyDiskFragment, reading and changing the fragment's fields directly.
@@ -33,7 +32,7 @@ class FileItemListener implements ItemActionListener {
             Tcntdoc.ShareCodeInfo info = Tcntdoc.ShareCodeInfo.parseFrom(data);
             this.owner.canModifyShareAuth = info.enableModifyShareAuth;
         } catch (Exception e) {
-            Logger3.log("QyDiskFragment", new Object[]{e});
+            Logger.log("QyDiskFragment", new Object[]{e});
         }
         this.owner.showFileMenu(item, true, false);
     }
@@ -89,14 +88,14 @@ class FileItemListener implements ItemActionListener {
             // In space type 3 the menu opens only when the item's auth space returns 2 or 3. Items
             // without an auth space id are ignored.
             if (this.owner.currentSpace != null && this.owner.currentSpace.type == 3) {
-                if (!StringUtil3.isEmpty(qyDiskItem.getAuthSpaceId())) {
+                if (!StringUtil.isEmpty(qyDiskItem.getAuthSpaceId())) {
                     int authId = QyDiskService.getService().GetSpaceAuthById(qyDiskItem.getAuthSpaceId());
                     if (authId == 3 || authId == 2) {
                         onItemMenuClick(qyDiskItem);
                     }
                 }
             } else if (qyDiskItem.isUnavailable()) {
-                DialogUtil.showDialog(this.owner.getActivity(), null, AppUtils.getString(2131823415), AppUtils.getString(2131823994), null, null);
+                DialogUtil.showDialog(this.owner.getActivity(), null, ResourceUtil.getString(2131823415), ResourceUtil.getString(2131823994), null, null);
             } else if (qyDiskItem.isDirectory()) {
                 // In scene 4, tapping the folder that is the current target does nothing.
                 if (this.owner.mScene == 4) {
@@ -115,7 +114,7 @@ class FileItemListener implements ItemActionListener {
                 QyDiskFragment qyDiskFragment2 = this.owner;
                 qyDiskFragment2.openChildItem(qyDiskItem, qyDiskFragment2.mScene, this.owner.spaceId, this.owner.currentSpace, this.owner.isFromSearch);
             } else if (qyDiskItem.isUploading() || qyDiskItem.isUploadFailed() || qyDiskItem.isUploadPending()) {
-                Logger3.log("QyDiskFragment", "onItemClick ignore upload file: ", qyDiskItem.toDebugString());
+                Logger.log("QyDiskFragment", "onItemClick ignore upload file: ", qyDiskItem.toDebugString());
                 this.owner.showItemActionMenu(qyDiskItem);
             } else if (qyDiskItem.getFileInfo() != null) {
                 this.owner.openFile(qyDiskItem, false);

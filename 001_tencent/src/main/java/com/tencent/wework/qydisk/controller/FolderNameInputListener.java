@@ -2,10 +2,10 @@ package com.tencent.wework.qydisk.controller;
 
 import com.tencent.wework.foundation.logic.QyDiskService;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.InputDialog.InputCallback;
 
 class FolderNameInputListener implements InputCallback {
@@ -18,7 +18,7 @@ class FolderNameInputListener implements InputCallback {
     public boolean onInputFinish(boolean isCanceled, String input) {
         // Cancel or empty input returns true without creating anything. The failed checks below
         // return false.
-        if (isCanceled || StringUtil2.isNullOrEmpty(input)) {
+        if (isCanceled || StringUtil.isNullOrEmpty(input)) {
             return true;
         }
         if (!FileTypeUtil.checkAvailable(this.owner.getActivity())) {
@@ -26,7 +26,7 @@ class FolderNameInputListener implements InputCallback {
         }
         // Names containing a slash or backslash are rejected with a dialog.
         if (input.contains("\\") || input.contains("/")) {
-            DialogUtil.showDialog(this.owner.getContext(), null, AppUtils.getString(2131826282), AppUtils.getString(2131823994), null, (dialog, which) -> {
+            DialogUtil.showDialog(this.owner.getContext(), null, ResourceUtil.getString(2131826282), ResourceUtil.getString(2131823994), null, (dialog, which) -> {
             });
             return false;
         }

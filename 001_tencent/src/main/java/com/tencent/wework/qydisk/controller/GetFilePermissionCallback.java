@@ -3,7 +3,7 @@ package com.tencent.wework.qydisk.controller;
 import com.tencent.wework.foundation.logic.QyDiskService;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.QyDiskProto.PermissionInfo;
 import android.support.annotation.Keep;
 
@@ -20,7 +20,7 @@ public final class GetFilePermissionCallback implements QyDiskService.IQyDiskFil
     }
 
     public void onResult(int errCode, String errMsg, PermissionInfo permissionInfo) {
-        Logger3.d(QyDiskFileAuthApplyActivity.companion.getTAG(), "GetFilePermissonInfo()->onResult:", Integer.valueOf(errCode), errMsg, this.activity.getStoreId());
+        Logger.d(QyDiskFileAuthApplyActivity.companion.getTAG(), "GetFilePermissonInfo()->onResult:", Integer.valueOf(errCode), errMsg, this.activity.getStoreId());
         this.activity.setPermissionInfo(permissionInfo);
         // A null result counts as state 0 here. Only states 1 and 3 log a statistics event.
         if ((permissionInfo != null ? permissionInfo.state : 0) == 1) {

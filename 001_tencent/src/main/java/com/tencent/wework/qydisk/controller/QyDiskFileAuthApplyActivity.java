@@ -14,16 +14,16 @@ import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.foundation.logic.QyDiskService;
 
-import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import unnamed.ResourceUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogUtil;
 import android.support.annotation.Keep;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.QyDiskProto.PermissionInfo;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.Intrinsics;
 import unnamed.BytesToHex;
@@ -33,7 +33,7 @@ import unnamed.BytesToHex;
  * an access request with a reason.
  */
 @Keep
-public final class QyDiskFileAuthApplyActivity extends SuperActivity implements TopBarButtonListener {
+public final class QyDiskFileAuthApplyActivity extends SuperActivity implements OnTopBarButtonClickListener {
 
     private static final String TAG = "QyDiskFileAuthApplyActivity";
     public static final Companion companion = new Companion((DefaultConstructorMarker) null);
@@ -97,7 +97,7 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
             try {
                 this.permissionInfo = PermissionInfo.parseFrom(byteArrayExtra);
             } catch (Exception e) {
-                Logger3.log(TAG, "initData() parse Exception.", e);
+                Logger.log(TAG, "initData() parse Exception.", e);
             }
         }
         // Fetches only when no bytes were passed at all. The callback stores the result and
@@ -116,7 +116,7 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
     @Override
     public void initView() {
         super.initView();
-        ((TopBarView) findViewById(2131304652)).setDefaultStyle(AppUtils.getString(2131826233));
+        ((TopBarView) findViewById(2131304652)).setDefaultStyle(ResourceUtil.getString(2131826233));
         ((TopBarView) findViewById(2131304652)).setOnButtonClickedListener(this);
         // Draws whatever initData already has. While a fetch is pending this pass does nothing,
         // and the callback redraws later.
@@ -183,7 +183,7 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
                         // explains.
                         if (!NetworkUtil.isNetworkConnected()) {
                             actionButton.setEnabled(true);
-                            DialogUtil.showDialog(QyDiskFileAuthApplyActivity.this, null, AppUtils.getString(2131834023), AppUtils.getString(2131823994), null, null);
+                            DialogUtil.showDialog(QyDiskFileAuthApplyActivity.this, null, ResourceUtil.getString(2131834023), ResourceUtil.getString(2131823994), null, null);
                             return;
                         }
                         // The reason is read from the edit box at tap time, so edits to the
@@ -192,7 +192,7 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
                                 QyDiskFileAuthApplyActivity.getApplyReason(QyDiskFileAuthApplyActivity.this),
                                 new QyDiskService.IQyDiskFilePermissonInfoCallback() {
                             public void onResult(int errCode, String errMsg, PermissionInfo result) {
-                                Logger3.d(QyDiskFileAuthApplyActivity.companion.getTAG(), "SendApplyFilePermission()->onResult:", Integer.valueOf(errCode), errMsg, QyDiskFileAuthApplyActivity.this.getStoreId());
+                                Logger.d(QyDiskFileAuthApplyActivity.companion.getTAG(), "SendApplyFilePermission()->onResult:", Integer.valueOf(errCode), errMsg, QyDiskFileAuthApplyActivity.this.getStoreId());
                                 // On success the returned info replaces the current one and the
                                 // page is redrawn from it. The button is not re-enabled here.
                                 if (errCode == 0) {
@@ -202,10 +202,10 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
                                 }
                                 // The server message is preferred; a generic string is shown when
                                 // it is empty.
-                                if (!StringUtil3.isEmpty(errMsg)) {
+                                if (!StringUtil.isEmpty(errMsg)) {
                                     ToastUtil.show(errMsg);
                                 } else {
-                                    ToastUtil.show(AppUtils.getString(2131823869));
+                                    ToastUtil.show(ResourceUtil.getString(2131823869));
                                 }
                                 ConfigurableTextView button = (ConfigurableTextView) QyDiskFileAuthApplyActivity.this.findViewById(2131296333);
                                 Intrinsics.checkExpressionValueIsNotNull(button, "action_btn");
@@ -222,11 +222,11 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout8, "page_authed_wrap");
                 linearLayout8.setVisibility(8);
                 // State 0 has its own message, and every other unlisted state uses this default.
-                String string = AppUtils.getString(2131826234);
+                String string = ResourceUtil.getString(2131826234);
                 if (permissionInfo2.state == 0) {
-                    string = AppUtils.getString(2131826235);
+                    string = ResourceUtil.getString(2131826235);
                 }
-                DialogUtil.showInfoDialog(this, null, string, AppUtils.getString(2131823745), null);
+                DialogUtil.showInfoDialog(this, null, string, ResourceUtil.getString(2131823745), null);
             }
         }
     }

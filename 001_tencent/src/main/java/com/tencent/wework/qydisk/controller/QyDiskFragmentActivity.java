@@ -19,12 +19,12 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ActivityConfig;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CallbackHolder;
 import unnamed.QyDiskManager;
 import unnamed.QyDiskObject;
 import unnamed.SelectFuture;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * One activity serves every cloud-disk entry point. Each factory below writes a scene number and
@@ -52,7 +52,7 @@ public class QyDiskFragmentActivity extends SuperActivity
    */
   public static Intent newIntentWithSelectResult(int scene, SelectFuture future, QyDiskFragmentActivity_Params params, String spaceId)
   {
-    Intent localIntent = new Intent(AppUtils.appContext, QyDiskFragmentActivity.class);
+    Intent localIntent = new Intent(ResourceUtil.appContext, QyDiskFragmentActivity.class);
     localIntent.putExtra("extra_cloud_disk_scene", scene);
     if (future != null) {
       localIntent.putExtra("extra_select_future_result", CallbackHolder.register(future));
@@ -66,7 +66,7 @@ public class QyDiskFragmentActivity extends SuperActivity
 
   public static Intent newIntentWithObjectAndBytes(int scene, String spaceId, String objectId, byte[] data)
   {
-    Intent localIntent = new Intent(AppUtils.appContext, QyDiskFragmentActivity.class);
+    Intent localIntent = new Intent(ResourceUtil.appContext, QyDiskFragmentActivity.class);
     localIntent.putExtra("extra_cloud_disk_scene", scene);
     localIntent.putExtra("extra_space_id", spaceId);
     localIntent.putExtra("extra_object_id", objectId);
@@ -102,7 +102,7 @@ public class QyDiskFragmentActivity extends SuperActivity
   public static Intent newIntentForFileList(Activity activity, QyDiskObject folder, List<QyDiskObject> files)
   {
     // An empty list returns null before the pending files are set.
-    if (AppUtils.isEmpty(files)) {
+    if (ResourceUtil.isEmpty(files)) {
       return null;
     }
     // The files travel through QyDiskManager's pending slot, not the intent. They are set here
@@ -149,7 +149,7 @@ public class QyDiskFragmentActivity extends SuperActivity
 
   public static Intent newIntentForSelection(String spaceId, String objectId, String title, ArrayList<String> selectedIds, int scene, boolean fromSearch)
   {
-    Intent localIntent = new Intent(AppUtils.appContext, QyDiskFragmentActivity.class);
+    Intent localIntent = new Intent(ResourceUtil.appContext, QyDiskFragmentActivity.class);
     localIntent.putExtra("extra_space_id", spaceId);
     localIntent.putExtra("extra_cloud_disk_scene", scene);
     localIntent.putExtra("extra_object_id", objectId);
@@ -180,7 +180,7 @@ public class QyDiskFragmentActivity extends SuperActivity
 
   public static Intent newIntentForSearch(int scene, String spaceId, boolean fromSearch)
   {
-    Intent localIntent = new Intent(AppUtils.appContext, QyDiskFragmentActivity.class);
+    Intent localIntent = new Intent(ResourceUtil.appContext, QyDiskFragmentActivity.class);
     localIntent.putExtra("extra_cloud_disk_scene", scene);
     localIntent.putExtra("extra_space_id", spaceId);
     localIntent.putExtra("extra_is_from_search_result", fromSearch);
@@ -189,7 +189,7 @@ public class QyDiskFragmentActivity extends SuperActivity
 
   public static Intent newIntentForSpaceBytes(int scene, String spaceId, byte[] data)
   {
-    Intent localIntent = new Intent(AppUtils.appContext, QyDiskFragmentActivity.class);
+    Intent localIntent = new Intent(ResourceUtil.appContext, QyDiskFragmentActivity.class);
     localIntent.putExtra("extra_cloud_disk_scene", scene);
     localIntent.putExtra("extra_space_id", spaceId);
     if (data != null) {
@@ -232,7 +232,7 @@ public class QyDiskFragmentActivity extends SuperActivity
 
   public List<QyDiskObject> getSelectedFiles()
   {
-    return AppUtils.copyList(this.selectedFiles);
+    return ResourceUtil.copyList(this.selectedFiles);
   }
 
   public void clearSelectedFiles()
@@ -316,7 +316,7 @@ public class QyDiskFragmentActivity extends SuperActivity
 
     // the fragment tag falls back to the space id when no object id was passed
     String str = this.mObjectId;
-    if (StringUtil3.isEmpty(str)) {
+    if (StringUtil.isEmpty(str)) {
       str = this.spaceId;
     }
     addFragment(this.mCurrentFragment, 2131299883, str);

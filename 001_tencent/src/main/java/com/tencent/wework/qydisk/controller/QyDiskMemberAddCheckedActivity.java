@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
 import unnamed.QyDiskManager;
@@ -58,7 +58,7 @@ public class QyDiskMemberAddCheckedActivity extends SpaceEditableActivity
     SpaceEditableActivity.EditableOptions localEditableOptions = new SpaceEditableActivity.EditableOptions();
     localEditableOptions.nameEditable = false;
     if (isEditableTarget()) {
-      localEditableOptions.title = AppUtils.getString(2131823510);
+      localEditableOptions.title = ResourceUtil.getString(2131823510);
       localEditableOptions.enabled = false;
       if (this.targetSpace.isCompanySpace()) {
         localEditableOptions.visible = false;
@@ -68,7 +68,7 @@ public class QyDiskMemberAddCheckedActivity extends SpaceEditableActivity
       }
     }
     else {
-    	localEditableOptions.title = AppUtils.getString(2131826257);
+    	localEditableOptions.title = ResourceUtil.getString(2131826257);
     	localEditableOptions.enabled = true;
     }
     return localEditableOptions;
@@ -83,10 +83,10 @@ public class QyDiskMemberAddCheckedActivity extends SpaceEditableActivity
           // The screen closes only when the dialog reports button -2. Any other choice keeps it
           // open.
           DialogUtil.showConfirmDialog(QyDiskMemberAddCheckedActivity.this,
-                  AppUtils.getString(2131823534),
-                  AppUtils.getString(2131823533),
-                  AppUtils.getString(2131823810),
-                  AppUtils.getString(2131823867),
+                  ResourceUtil.getString(2131823534),
+                  ResourceUtil.getString(2131823533),
+                  ResourceUtil.getString(2131823810),
+                  ResourceUtil.getString(2131823867),
                   (dialog, which) -> {
                     if (which == -2) {
                       QyDiskMemberAddCheckedActivity.this.finish();
@@ -172,7 +172,7 @@ public class QyDiskMemberAddCheckedActivity extends SpaceEditableActivity
             	  QyDiskMemberAddCheckedActivity.this.dismissProgress();
 
             	  DialogUtil.showAlertDialog(QyDiskMemberAddCheckedActivity.this, null,
-                        errorMessage, AppUtils.getString(2131823994), null);
+                        errorMessage, ResourceUtil.getString(2131823994), null);
               }
         	  });
         }

@@ -12,10 +12,10 @@ import com.tencent.wework.qydisk.controller.zone.SpaceEditableFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.QyDiskManager;
 import unnamed.QyDiskProto.MemberArray;
 import unnamed.QyDiskProto.MemberInfo;
@@ -51,7 +51,7 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
                 new ArrayList<QyDiskZoneMember>() : mZone.getMembers(true);
 
         List<QyDiskZoneMember> resultMembers = new ArrayList<>();
-        Logger3.d("QyDiskMemberListActivity", "getCloudDiskZoneMemberList() start:", AppUtils.size(members));
+        Logger.d("QyDiskMemberListActivity", "getCloudDiskZoneMemberList() start:", ResourceUtil.size(members));
         if (members != null && !members.isEmpty()) {
             for (QyDiskZoneMember zoneMember : members) {
                 if (zoneMember.isDeleted() || zoneMember.isExpired()) {
@@ -60,7 +60,7 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
                 resultMembers.add(zoneMember);
             }
         }
-        Logger3.d("QyDiskMemberListActivity", "getCloudDiskZoneMemberList() after:", AppUtils.size(resultMembers));
+        Logger.d("QyDiskMemberListActivity", "getCloudDiskZoneMemberList() after:", ResourceUtil.size(resultMembers));
         return resultMembers;
     }
 
@@ -81,11 +81,11 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
         }
 
         if (actualOwnerCount > 0) {
-            options.subtitle = AppUtils.getString(2131826258);
+            options.subtitle = ResourceUtil.getString(2131826258);
         } else {
             options.subtitle = "";
         }
-        options.title = AppUtils.getString(2131826257);
+        options.title = ResourceUtil.getString(2131826257);
 
         // When isCurrentUserAdmin is true, editing is disabled and visibility follows the zone's
         // lock state; otherwise editing is enabled and visibility is left at its default.
@@ -112,8 +112,8 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
                 QyDiskZoneMember ownerMember = QyDiskZoneMember.findOwner(members);
                 if (ownerMember == null) {
                     DialogUtil.showDialog(QyDiskMemberListActivity.this, null,
-                            AppUtils.getString(2131823525),
-                            AppUtils.getString(2131823994), null, new DialogInterface.OnClickListener() {
+                            ResourceUtil.getString(2131823525),
+                            ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                 }
@@ -130,7 +130,7 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
             @Override
             public boolean isAdminChangeRequired() {
                 List<QyDiskZoneMember> members = getZoneMemberList();
-                if (!AppUtils.isEmpty(members)) {
+                if (!ResourceUtil.isEmpty(members)) {
                     QyDiskZoneMember newAdmin = null;
                     for (QyDiskZoneMember member : members) {
                         if (member.isDeleted()) {
@@ -200,7 +200,7 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
                 // the no-admin dialog.
                 final List<QyDiskZoneMember> members = getZoneMemberList();
 
-                if (!AppUtils.isEmpty(members)) {
+                if (!ResourceUtil.isEmpty(members)) {
                     QyDiskZoneMember newAdmin = null;
                     for (QyDiskZoneMember member : members) {
                         if (member.isDeleted()) {
@@ -227,10 +227,10 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
                         if (mZone.getAdminMember() != null) {
                             deletedAdmin = IConversation.get().isUserDeleted(mZone.getAdminMember().userId);
                         }
-                        Logger3.t("QyDiskMemberListActivity", "getMemberList() needShowNoAdminDialog. ", deletedAdmin);
+                        Logger.t("QyDiskMemberListActivity", "getMemberList() needShowNoAdminDialog. ", deletedAdmin);
                         DialogUtil.showDialog(QyDiskMemberListActivity.this, null,
-                                AppUtils.getString(2131823387),
-                                AppUtils.getString(2131823994), null, null);
+                                ResourceUtil.getString(2131823387),
+                                ResourceUtil.getString(2131823994), null, null);
                     }
                 }
                 return members;
@@ -254,7 +254,7 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
      * array replaces memberList on the zone's space info, and that info is sent with operation 3.
      */
     private void submitZoneMembers(final List<QyDiskZoneMember> members) {
-        Logger3.d("QyDiskMemberListActivity", "doModifyZoneRequest()", getZoneName(), AppUtils.size(members));
+        Logger.d("QyDiskMemberListActivity", "doModifyZoneRequest()", getZoneName(), ResourceUtil.size(members));
         if (mZone == null) {
             return;
         }
@@ -290,7 +290,7 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
     private void handleModifyZoneResult(int errorCode, String errMsg, QyDiskSpaceInfo[] valus) {
         dismissProgress();
         if (errorCode == 0) {
-            Logger3.d("QyDiskMemberListActivity", "doModifyZoneRequest()-->onComplete:");
+            Logger.d("QyDiskMemberListActivity", "doModifyZoneRequest()-->onComplete:");
             dismissProgress();
             QyDiskManager.getInstance().updateZone(mZone);
 
@@ -298,12 +298,12 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
             finish();
         } else {
             dismissProgress();
-            Logger3.d("QyDiskMemberListActivity", "doModifyZoneRequest()-->onError:", errorCode);
+            Logger.d("QyDiskMemberListActivity", "doModifyZoneRequest()-->onError:", errorCode);
             dismissProgress();
             DialogUtil.showMessage(QyDiskMemberListActivity.this,
                     null,
                     errMsg,
-                    AppUtils.getString(2131823994), null);
+                    ResourceUtil.getString(2131823994), null);
         }
     }
 }

@@ -57,8 +57,9 @@ import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.WwCloudDisk
 import unnamed.WwUtil
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener
 
-class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskMemberListData>(), TopBarView.TopBarButtonListener {
+class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskMemberListData>(), TopBarView.OnTopBarButtonClickListener {
     companion object {
         val TAG = "QyDiskMemberListFragment"
 
@@ -750,7 +751,7 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
         topBarView.setOnButtonClickedListener(this)
     }
 
-    // begin, impl TopBarButtonListener
+    // begin, impl OnTopBarButtonClickListener
     override fun onTopBarViewButtonClicked(view: View?, type: Int) {
         when (type) {
             128 -> {

@@ -36,24 +36,23 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ContactChooseListener;
 import unnamed.ContactItem;
 import unnamed.ContactListCallback;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.QyDiskManager;
 import unnamed.QyDiskMemberUtils;
 import unnamed.QyDiskMember;
 import unnamed.QyDiskProto;
 import unnamed.QyDiskSpace;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
-public class QyDiskSettingActivity extends SuperActivity implements View.OnClickListener, TopBarView.TopBarButtonListener {
+public class QyDiskSettingActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private TopBarView mTopBarView = null;
     private CloudDiskMemberInfoView memberInfoView;
     private CommonItemView addMemberItem;
@@ -104,7 +103,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
 
     private void initTopBar() {
         this.mTopBarView.setButton(1, 2131236417, 0);
-        this.mTopBarView.setButton(2, 0, AppUtils.getString(2131826255));
+        this.mTopBarView.setButton(2, 0, ResourceUtil.getString(2131826255));
         this.mTopBarView.setOnButtonClickedListener(this);
     }
 
@@ -113,7 +112,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
     }
 
     private void bindMemberInfo() {
-        this.memberInfoView.setTitle(AppUtils.getString(2131826272));
+        this.memberInfoView.setTitle(ResourceUtil.getString(2131826272));
         this.memberInfoView.updateView();
         this.memberInfoView.setArrowVisible(false);
         this.memberInfoView.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +123,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
     }
 
     private void bindItems() {
-        this.zoneNameItem.setBlackTitle(AppUtils.getString(2131826275));
+        this.zoneNameItem.setBlackTitle(ResourceUtil.getString(2131826275));
         this.zoneNameItem.setButtonTwo(this.space.getName());
         // Only owners and managers can rename. The listener is cleared otherwise because bindItems
         // runs again on every updateView, and a handler from an earlier role would otherwise stay.
@@ -141,7 +140,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
             this.zoneNameItem.setArrowVisible(false);
             this.zoneNameItem.setOnClickListener(null);
         }
-        this.addMemberItem.setBlackTitleWithIcon(AppUtils.getString(2131823348), 2131233803);
+        this.addMemberItem.setBlackTitleWithIcon(ResourceUtil.getString(2131823348), 2131233803);
         this.addMemberItem.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 QyDiskSettingActivity.this.addMember();
@@ -173,12 +172,12 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         // exit.
         if (this.space.isOwner()) {
             this.dismissButton.setVisibility(0);
-            this.exitButton.setTextColor(AppUtils.getColor(2131100024));
+            this.exitButton.setTextColor(ResourceUtil.getColor(2131100024));
             this.exitButton.setVisibility(0);
             return;
         }
         this.dismissButton.setVisibility(8);
-        this.exitButton.setTextColor(AppUtils.getColor(2131100902));
+        this.exitButton.setTextColor(ResourceUtil.getColor(2131100902));
         this.exitButton.setVisibility(0);
     }
 
@@ -193,9 +192,9 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         }
         // After the step above, dids always holds at least one id.
         long[] dids = Longs.toArray(departmentIds);
-        Logger3.debug("QyDiskSettingActivity", new Object[]{"onAddMemberClick()"});
+        Logger.debug("QyDiskSettingActivity", new Object[]{"onAddMemberClick()"});
         CommonChooseParams mChooseParams = new CommonChooseParams();
-        mChooseParams.title = AppUtils.getString(2131823570);
+        mChooseParams.title = ResourceUtil.getString(2131823570);
         mChooseParams.enableMultiSelect = true;
         mChooseParams.enableDepartmentSelect = true;
         mChooseParams.enableSearch = true;
@@ -204,12 +203,12 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         // User and department ids go into one selection set, so equal ids from the two kinds
         // collapse into one entry.
         Set<Long> tempSelectedUids = new HashSet<>();
-        if (!AppUtils.isEmpty(uids)) {
+        if (!ResourceUtil.isEmpty(uids)) {
             for (long uid : uids) {
                 tempSelectedUids.add(Long.valueOf(uid));
             }
         }
-        if (!AppUtils.isEmpty(dids)) {
+        if (!ResourceUtil.isEmpty(dids)) {
             for (long did : dids) {
                 tempSelectedUids.add(Long.valueOf(did));
             }
@@ -222,7 +221,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         provider_params.showDepartment = true;
         provider_params.indexDataType = IndexDataType.RecentContact.ordinal();
         SS.e(79505456, "space_edit_add_member", 1);
-        startActivity(((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(this, mChooseParams, IContact._CC.get().initCloudDiskMemberChooseDataProvider(this, provider_params, new ContactChooseListener() {
+        startActivity(((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(this, mChooseParams, IContact.get().initCloudDiskMemberChooseDataProvider(this, provider_params, new ContactChooseListener() {
             public boolean onPreItemSelected(Activity activity, ContactItem obj, boolean isChecked, List selectedContacts) {
                 return false;
             }
@@ -324,9 +323,9 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         // There are three outcomes. A non-owner, or an owner with at most one listed member, gets
         // a plain confirmation and exits. An owner with two or more active admins is offered the
         // member list. Any other owner gets a one-button notice that takes no action.
-        if (!space2.isOwner() || AppUtils.listSize(this.mMemberList) <= 1) {
+        if (!space2.isOwner() || ResourceUtil.listSize(this.mMemberList) <= 1) {
             SS.e(79505456, "space_edit_exit_nonadmin", 1);
-            DialogUtil.showConfirm(this, AppUtils.getString(2131826245), AppUtils.getString(2131826254), AppUtils.getString(2131823994), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+            DialogUtil.showConfirm(this, ResourceUtil.getString(2131826245), ResourceUtil.getString(2131826254), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE; other buttons do nothing.
                     if (which == -1) {
@@ -337,7 +336,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
             });
         } else if (hasMultipleAdmins()) {
             SS.e(79505456, "space_edit_exit_admin", 1);
-            DialogUtil.showConfirm(this, AppUtils.getString(2131826245), AppUtils.getString(2131826251), AppUtils.getString(2131824070), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+            DialogUtil.showConfirm(this, ResourceUtil.getString(2131826245), ResourceUtil.getString(2131826251), ResourceUtil.getString(2131824070), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == -1) {
                         QyDiskSettingActivity.this.gotoMemberList(space2);
@@ -345,7 +344,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
                 }
             });
         } else {
-            DialogUtil.showConfirm(this, AppUtils.getString(2131826245), AppUtils.getString(2131826251), AppUtils.getString(2131823745), null, new DialogInterface.OnClickListener() {
+            DialogUtil.showConfirm(this, ResourceUtil.getString(2131826245), ResourceUtil.getString(2131826251), ResourceUtil.getString(2131823745), null, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
@@ -366,7 +365,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
             // failed request shows a fixed toast, not the server message.
             QyDiskService.getService().ManagerSpace(managerType, space2.toSpaceInfo(), new IQyDiskSpaceListCallback() {
                 public void onResult(int errorCode, String errorMessage, QyDiskProto.QyDiskSpaceInfo[] qyDiskSpaceInfoArr) {
-                    Logger3.info("QyDiskSettingActivity", new Object[]{"doExitFolder()->onResult:", Integer.valueOf(errorCode), errorMessage});
+                    Logger.info("QyDiskSettingActivity", new Object[]{"doExitFolder()->onResult:", Integer.valueOf(errorCode), errorMessage});
                     if (errorCode == 0) {
                         Intent intent = new Intent();
                         SelectResult selectResult = new SelectResult();
@@ -391,7 +390,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         }
         if (FileTypeUtil.isAvailable(this)) {
             SS.e(79505456, "space_edit_dismiss", 1);
-            DialogUtil.showConfirm(this, AppUtils.getString(2131826238), AppUtils.getString(2131826253), AppUtils.getString(2131823994), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+            DialogUtil.showConfirm(this, ResourceUtil.getString(2131826238), ResourceUtil.getString(2131826253), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE; the dismissal is sent only on that
                     // button.
@@ -411,9 +410,9 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
     private void dismissSpace(final QyDiskSpace space2) {
         QyDiskService.getService().ManagerSpace(2, space2.toSpaceInfo(), new IQyDiskSpaceListCallback() {
             public void onResult(int errorCode, String errorMessage, QyDiskProto.QyDiskSpaceInfo[] qyDiskSpaceInfoArr) {
-                Logger3.info("QyDiskSettingActivity", new Object[]{"onDeleteClicked()", Integer.valueOf(errorCode), errorMessage});
+                Logger.info("QyDiskSettingActivity", new Object[]{"onDeleteClicked()", Integer.valueOf(errorCode), errorMessage});
                 if (errorCode != 0) {
-                    DialogUtil.showAlert(QyDiskSettingActivity.this, null, errorMessage, AppUtils.getString(2131823994), null);
+                    DialogUtil.showAlert(QyDiskSettingActivity.this, null, errorMessage, ResourceUtil.getString(2131823994), null);
                     return;
                 }
                 Intent intent = new Intent();
@@ -431,7 +430,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         if (this.space != null) {
             obj = Boolean.valueOf(this.space.canSetTop());
         }
-        Logger3.debug("QyDiskSettingActivity", new Object[]{"doEnterpriseDiskSetTop()", Boolean.valueOf(isTop2), obj});
+        Logger.debug("QyDiskSettingActivity", new Object[]{"doEnterpriseDiskSetTop()", Boolean.valueOf(isTop2), obj});
         if (this.space != null && this.space.canSetTop()) {
             // The switch is flipped at once, before the server answers. On failure the callback
             // puts it back from isTop, which only a successful reply changes.
@@ -440,7 +439,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
             // Operation 6 is sent when the space is not pinned at click time, and 7 when it is.
             QyDiskService.getService().ManagerSpace(!isTop2 ? 6 : 7, this.space.toSpaceInfo(), new IQyDiskSpaceListCallback() {
                 public void onResult(int errorCode, String errorMessage, QyDiskProto.QyDiskSpaceInfo[] qyDiskSpaceInfoArr) {
-                    Logger3.debug("QyDiskSettingActivity", new Object[]{"doEnterpriseDiskSetTop() --> errorCode=", Integer.valueOf(errorCode), Boolean.valueOf(finalIsTop)});
+                    Logger.debug("QyDiskSettingActivity", new Object[]{"doEnterpriseDiskSetTop() --> errorCode=", Integer.valueOf(errorCode), Boolean.valueOf(finalIsTop)});
                     if (errorCode == 0) {
                         // finalIsTop is the state at click time, so a success stores its inverse.
                         // A second click while the request is pending still reads the old isTop.
@@ -448,7 +447,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
                         QyDiskSettingActivity.this.setTopItem.setChecked(QyDiskSettingActivity.this.isTop);
                         return;
                     }
-                    DialogUtil.showAlert(QyDiskSettingActivity.this, null, errorMessage, AppUtils.getString(2131823994), null);
+                    DialogUtil.showAlert(QyDiskSettingActivity.this, null, errorMessage, ResourceUtil.getString(2131823994), null);
                     QyDiskSettingActivity.this.setTopItem.setChecked(QyDiskSettingActivity.this.isTop);
                 }
             });
@@ -459,23 +458,23 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         QyDiskProto.QyDiskSpaceInfo qyDiskSpaceInfo = space2.toSpaceInfo();
         // The name is normalized before sending. The local space is replaced only from the
         // server's reply, never from the typed text.
-        qyDiskSpaceInfo.name = StringUtil3.normalize(name);
+        qyDiskSpaceInfo.name = StringUtil.normalize(name);
         QyDiskService.getService().ManagerSpace(1, qyDiskSpaceInfo, new IQyDiskSpaceListCallback() {
             public void onResult(int errorCode, String errorMessage, QyDiskProto.QyDiskSpaceInfo[] qyDiskSpaceInfoArr) {
-                Logger3.info("QyDiskSettingActivity", new Object[]{"handleZoneModify->onResult:", Integer.valueOf(errorCode), errorMessage, AppUtils.arrayLength(qyDiskSpaceInfoArr)});
+                Logger.info("QyDiskSettingActivity", new Object[]{"handleZoneModify->onResult:", Integer.valueOf(errorCode), errorMessage, ResourceUtil.arrayLength(qyDiskSpaceInfoArr)});
                 // The progress indicator is dismissed on every reply, success or failure.
                 QyDiskSettingActivity.this.dismissProgress();
                 // Success needs both errorCode 0 and at least one returned space; the first one
                 // becomes the current space. The list-update event lets other screens reload the
                 // renamed space.
-                if (errorCode == 0 && AppUtils.arrayLength(qyDiskSpaceInfoArr) > 0) {
+                if (errorCode == 0 && ResourceUtil.arrayLength(qyDiskSpaceInfoArr) > 0) {
                     QyDiskSettingActivity.this.space = QyDiskSpace.fromSpaceInfo(qyDiskSpaceInfoArr[0]);
                     QyDiskSettingActivity.this.updateData();
                     QyDiskSettingActivity.this.refreshView();
-                    AppUtils.getEventCenter().publish("event_topic_qy_disk_list_update", 100, 0, 0, null);
+                    ResourceUtil.getEventCenter().publish("event_topic_qy_disk_list_update", 100, 0, 0, null);
                     return;
                 }
-                DialogUtil.showAlert(QyDiskSettingActivity.this, null, errorMessage, AppUtils.getString(2131823994), null);
+                DialogUtil.showAlert(QyDiskSettingActivity.this, null, errorMessage, ResourceUtil.getString(2131823994), null);
             }
         });
     }
@@ -501,10 +500,10 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         // updated.
         QyDiskService.getService().GetSpaceById(this.spaceId, new IQyDiskSpaceListCallback() {
             public void onResult(int errorCode, String errorMessage, QyDiskProto.QyDiskSpaceInfo[] qyDiskSpaceInfoArr) {
-                Logger3.debug("QyDiskSettingActivity", new Object[]{"GetSpaceById()", QyDiskSettingActivity.this.spaceId, Integer.valueOf(errorCode), errorMessage, Integer.valueOf(AppUtils.arrayLength(qyDiskSpaceInfoArr))});
-                if (AppUtils.arrayLength(qyDiskSpaceInfoArr) > 0) {
+                Logger.debug("QyDiskSettingActivity", new Object[]{"GetSpaceById()", QyDiskSettingActivity.this.spaceId, Integer.valueOf(errorCode), errorMessage, Integer.valueOf(ResourceUtil.arrayLength(qyDiskSpaceInfoArr))});
+                if (ResourceUtil.arrayLength(qyDiskSpaceInfoArr) > 0) {
                     for (QyDiskProto.QyDiskSpaceInfo info : qyDiskSpaceInfoArr) {
-                        if (StringUtil3.isEqual(QyDiskSettingActivity.this.spaceId, StringUtil2.asString(info.spaceId))) {
+                        if (StringUtil.isEqual(QyDiskSettingActivity.this.spaceId, StringUtil.asString(info.spaceId))) {
                             QyDiskSettingActivity.this.space = QyDiskSpace.fromSpaceInfo(info);
                             break;
                         }
@@ -597,10 +596,10 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         }
         QyDiskService.getService().GetSpaceById(this.spaceId, new IQyDiskSpaceListCallback() {
             public void onResult(int errorCode, String errorMessage, QyDiskProto.QyDiskSpaceInfo[] qyDiskSpaceInfoArr) {
-                Logger3.debug("QyDiskSettingActivity", new Object[]{"GetSpaceById()", QyDiskSettingActivity.this.spaceId, Integer.valueOf(errorCode), errorMessage, Integer.valueOf(AppUtils.arrayLength(qyDiskSpaceInfoArr))});
-                if (AppUtils.arrayLength(qyDiskSpaceInfoArr) > 0) {
+                Logger.debug("QyDiskSettingActivity", new Object[]{"GetSpaceById()", QyDiskSettingActivity.this.spaceId, Integer.valueOf(errorCode), errorMessage, Integer.valueOf(ResourceUtil.arrayLength(qyDiskSpaceInfoArr))});
+                if (ResourceUtil.arrayLength(qyDiskSpaceInfoArr) > 0) {
                     for (QyDiskProto.QyDiskSpaceInfo info : qyDiskSpaceInfoArr) {
-                        if (StringUtil3.isEqual(QyDiskSettingActivity.this.spaceId, StringUtil2.asString(info.spaceId))) {
+                        if (StringUtil.isEqual(QyDiskSettingActivity.this.spaceId, StringUtil.asString(info.spaceId))) {
                             QyDiskSettingActivity.this.space = QyDiskSpace.fromSpaceInfo(info);
                             break;
                         }
@@ -628,7 +627,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         this.isTop = this.space != null && this.space.isTop();
         // Only the first returned department's userCount is kept. departmentUserCount stays at -1
         // while the call fails or returns nothing.
-        IContact._CC.get().getChildDepartments(null, new IGetChildDepartmentsCallback() {
+        IContact.get().getChildDepartments(null, new IGetChildDepartmentsCallback() {
             public void onResult(int errorCode, Department[] departments) {
                 if (errorCode == 0 && departments != null && departments.length > 0) {
                     QyDiskSettingActivity.this.departmentUserCount = departments[0].getInfo().userCount;

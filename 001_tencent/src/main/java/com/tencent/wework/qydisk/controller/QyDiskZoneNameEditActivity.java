@@ -16,7 +16,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.FileTypeUtil;
 import unnamed.ToastUtil;
 
@@ -24,7 +24,7 @@ import unnamed.ToastUtil;
  * Screen for editing a disk space name. It returns the typed text as the "name" extra with
  * RESULT_OK, and only after the confirm checks pass.
  */
-public class QyDiskZoneNameEditActivity extends SuperActivity implements TopBarView.TopBarButtonListener {
+public class QyDiskZoneNameEditActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     private TopBarView mTopBarView = null;
     private EditText mEditText = null;
 
@@ -71,7 +71,7 @@ public class QyDiskZoneNameEditActivity extends SuperActivity implements TopBarV
         mRootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                AppUtils.hideSoftInput(v);
+                ResourceUtil.hideSoftInput(v);
                 // Returns false so the touch is not consumed and child views still receive it.
                 return false;
             }
@@ -105,7 +105,7 @@ public class QyDiskZoneNameEditActivity extends SuperActivity implements TopBarV
             mEditText.setSelection(groupName.length());
         }
         mEditText.addTextChangedListener(mTextWatcher);
-        AppUtils.showSoftInput(mEditText);
+        ResourceUtil.showSoftInput(mEditText);
     }
 
     private final TextWatcher mTextWatcher = new TextWatcher() {
@@ -141,7 +141,7 @@ public class QyDiskZoneNameEditActivity extends SuperActivity implements TopBarV
     @Override
     public void onTopBarViewButtonClicked(View view, int buttonType) {
         // The keyboard is hidden for every button, including the ones with no case below.
-        AppUtils.hideSoftInput(view);
+        ResourceUtil.hideSoftInput(view);
         switch (buttonType) {
             case 1:
                 closeActivity();

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.tencent.wework.common.views.ConfigurableTextView
 import unnamed.AdapterItem
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ItemViewHolder
 
 class NavBarItem(private val dataItem: QyDiskNavigateBarView.NavBarDataItem, data: Any?, private val navBarView: QyDiskNavigateBarView) : AdapterItem<QyDiskNavigateBarView.NavBarDataItem>(data) {
@@ -21,10 +21,10 @@ class NavBarItem(private val dataItem: QyDiskNavigateBarView.NavBarDataItem, dat
 				setTextSize(13.0f)
 				// The last entry gets its own color and no trailing drawable.
 				if (it.isLast) {
-					setTextColor(AppUtils.getColor(2131100029))
+					setTextColor(ResourceUtil.getColor(2131100029))
 					setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 				} else {
-					setTextColor(AppUtils.getColor(2131100803))
+					setTextColor(ResourceUtil.getColor(2131100803))
 					setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131234315, 0)
 				}
 				setOnClickListener(object : View.OnClickListener {
@@ -43,7 +43,7 @@ class NavBarItem(private val dataItem: QyDiskNavigateBarView.NavBarDataItem, dat
 			gravity = 16
 			compoundDrawablePadding = 16
 			layoutParams = RecyclerView.LayoutParams(-2, -2).apply {
-				rightMargin = AppUtils.dipToPx(10.0f)
+				rightMargin = ResourceUtil.dipToPx(10.0f)
 			}
 		}, viewType)
 	}

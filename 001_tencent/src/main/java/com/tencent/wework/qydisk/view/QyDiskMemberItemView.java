@@ -13,8 +13,8 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.views.CommonExternalContactDisplayView;
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.AppUtils;
-import unnamed.StringUtil3;
+import unnamed.ResourceUtil;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
 
 /**
@@ -81,7 +81,7 @@ public class QyDiskMemberItemView extends RelativeLayout {
             contactView.setText(name, corp);
             // A color of 0 or less keeps the current right-text color.
             if(color > 0){
-                contactView.setRightTextColor(AppUtils.getColor(color));
+                contactView.setRightTextColor(ResourceUtil.getColor(color));
             }
         }
     }
@@ -98,7 +98,7 @@ public class QyDiskMemberItemView extends RelativeLayout {
     public void setSubTitle(String subTitle) {
         // An empty subtitle hides the view with GONE, so it takes no space. Its old text is not
         // cleared.
-        if (!StringUtil3.isEmpty(subTitle)) {
+        if (!StringUtil.isEmpty(subTitle)) {
             mSubtitleView.setText(subTitle);
             mSubtitleView.setVisibility(View.VISIBLE);
         } else {

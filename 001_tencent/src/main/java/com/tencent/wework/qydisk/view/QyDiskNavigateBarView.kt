@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.RelativeLayout
 import com.tencent.wework.common.views.SafeLinearLayoutManager
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ItemAdapter
 
 class QyDiskNavigateBarView : RelativeLayout {
@@ -40,9 +40,9 @@ class QyDiskNavigateBarView : RelativeLayout {
 
 			override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
 				val defaultLayoutParams = super.generateDefaultLayoutParams()
-				defaultLayoutParams.height = AppUtils.getDimensionPixelSize(2131165905)
+				defaultLayoutParams.height = ResourceUtil.getDimensionPixelSize(2131165905)
 				defaultLayoutParams.width = -2
-				defaultLayoutParams.rightMargin = AppUtils.getDimensionPixelSize(2131165906)
+				defaultLayoutParams.rightMargin = ResourceUtil.getDimensionPixelSize(2131165906)
 				return defaultLayoutParams
 			}
 

@@ -12,7 +12,7 @@ import unnamed.SearchFileItem
 import unnamed.SearchFolderItem
 import unnamed.SearchResultItem
 import unnamed.SearchSpaceItem
-import unnamed.StringUtils
+import unnamed.StringUtil
 import unnamed.TextUtil
 
 class EnterpriseDiskSearchViewModel(application: Application) : AndroidViewModel(application) {
@@ -94,7 +94,7 @@ class EnterpriseDiskSearchViewModel(application: Application) : AndroidViewModel
 								// A non-null but empty type filter leaves the set empty, so every
 								// file is dropped.
 								if (params.filterSupportFileType != null) {
-									if (StringUtils.isEmpty(QyDiskUtil.getFileExtensionName(false, fileItem))) {
+									if (StringUtil.isEmpty(QyDiskUtil.getFileExtensionName(false, fileItem))) {
 										return@forEachIndexed
 									}
 									if (!supportedTypes.contains(QyDiskUtil.getFileExtensionName(false, fileItem).toLowerCase())) {

@@ -12,7 +12,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import unnamed.CollectionUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.QyDiskListItem;
 import unnamed.QyDiskManager;
 import unnamed.QyDiskPlaceholderItem;
@@ -39,7 +39,7 @@ public final class EnterpriseDiskViewModel extends AndroidViewModel {
     QyDiskManager.getInstance()
         .getSpaceList(new QyDiskService.IQyDiskSpaceListCallback() {
           public final void onResult(int errorCode, String errorMsg, QyDiskSpaceInfo[] arrayOfSpaceItems) {
-            Logger3.d(TAG,
+            Logger.d(TAG,
                 "arrayOfSpaceItems size: " + arrayOfSpaceItems.length + ", errorCode: " + errorCode);
             List spaceList = new ArrayList();
             int length = arrayOfSpaceItems.length;

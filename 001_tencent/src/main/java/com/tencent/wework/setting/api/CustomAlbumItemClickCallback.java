@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.tencent.wework.msg.api.IMsg;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 class CustomAlbumItemClickCallback implements ClickDebugItemFactory.IOnItemClickCallback{
    
@@ -20,7 +20,7 @@ class CustomAlbumItemClickCallback implements ClickDebugItemFactory.IOnItemClick
             i.putExtra("extra_key_check_network", false);
             i.putExtra("extra_key_has_video", false);
             i.putExtra("extra_key_has_filescan", false);
-            i.putExtra("extra_key_select_text", AppUtils.getString(2131824058));
+            i.putExtra("extra_key_select_text", ResourceUtil.getString(2131824058));
             i.putExtra("extra_key_compresse_mode", 2);
             activity.startActivityForResult(i, 666);
         }

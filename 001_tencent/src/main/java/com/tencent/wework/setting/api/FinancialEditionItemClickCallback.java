@@ -12,7 +12,7 @@ import unnamed.DialogUtil;
 import unnamed.ApiExResultCallback;
 import unnamed.ListItem;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ListItemClickListener;
 
 class FinancialEditionItemClickCallback implements ClickDebugItemFactory.IOnItemClickCallback{
@@ -42,7 +42,7 @@ class FinancialEditionItemClickCallback implements ClickDebugItemFactory.IOnItem
                                     // Only a result of 0 shows the toast; other values stay
                                     // silent.
                                     if (requestSeq == 0) {
-                                        ToastUtil.showToast(AppUtils.getString(2131824085),0);
+                                        ToastUtil.showToast(ResourceUtil.getString(2131824085),0);
                                     }
 
                                     return true;

@@ -15,6 +15,11 @@ import unnamed.AnnounceDataCallback;
  */
 @ImplApi(name = "com.tencent.wework.setting.AnnouncementApiImpl")
 public interface IAnnouncement extends IApi {
+    /** The registered implementation, from MK. */
+    static IAnnouncement get() {
+        return IAnnouncement$_CC.get();
+    }
+
     boolean isShareExternal(int scope);
 
     boolean isShareInCorp(int scope);

@@ -18,6 +18,11 @@ import unnamed.ExternalAppData;
  */
 @ImplApi(name = "com.tencent.wework.setting.EnterpriseAppManagerHelperImpl")
 public interface IEnterpriseAppManagerHelper extends IApi {
+    /** The registered implementation, from MK. */
+    static IEnterpriseAppManagerHelper get() {
+        return IEnterpriseAppManagerHelper$_CC.get();
+    }
+
     public void setEnterpriseManagerFirstUser();
     public boolean isEnterpriseManagerFirstUser();
 

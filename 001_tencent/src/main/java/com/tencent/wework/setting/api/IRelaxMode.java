@@ -15,6 +15,11 @@ import java.util.Collection;
  */
 @ImplApi(name = "com.tencent.wework.setting.temp.RelaxModeApiImpl")
 public interface IRelaxMode extends IApi {
+    /** The registered implementation, from MK. */
+    static IRelaxMode get() {
+        return IRelaxMode$_CC.get();
+    }
+
     /**
      * Two overloads, so callers can pass either an array or any Collection of users.
      */

@@ -56,10 +56,15 @@ import unnamed.ResultErrorCallback;
 /**
  * The implementation is named by a string, so the compiler does not check it. Renaming or moving
  * SettingApiImpl means changing this string too. Callers reach this interface through
- * ISettingFactory.get().
+ * ISetting$_CC.get().
  */
 @ImplApi(name = "com.tencent.wework.setting.temp.SettingApiImpl")
 public interface ISetting extends IApi {
+    /** The registered implementation, from MK. */
+    static ISetting get() {
+        return ISetting$_CC.get();
+    }
+
     void CheckCredName(int credType, String name, String credId, ISuccessCallback callback);
 
     AppItemData EnterpriseAppItemPool_Handlers_transform(WwOpenapi.WSNewCorpAppDetail appDetail);

@@ -18,6 +18,11 @@ import unnamed.ImageLoadCallback;
 public abstract interface IWorkStatus
   extends IApi
 {
+  /** The registered implementation, from MK. */
+  static IWorkStatus get() {
+    return IWorkStatus$_CC.get();
+  }
+
   public abstract int GetStatusRes(int status);
   
   public abstract void animateHighlight(View view);

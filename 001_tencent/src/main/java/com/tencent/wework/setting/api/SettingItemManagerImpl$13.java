@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Build.VERSION;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 import unnamed.JSON;
 
@@ -21,16 +21,16 @@ public class SettingItemManagerImpl$13 implements ClickDebugItemFactory.IOnItemC
     @Override
     public void onClick(Activity activity) {
         DebugDevInfo debugDevInfo = new DebugDevInfo();
-        // Each lowercased AppUtils value must be non-null or this click throws; IMEI and the Build
+        // Each lowercased ResourceUtil value must be non-null or this click throws; IMEI and the Build
         // fields are used unchanged.
-        debugDevInfo.system = AppUtils.getOsName().toLowerCase();
-        debugDevInfo.manufactory = AppUtils.getManufaturer().toLowerCase();
-        debugDevInfo.model = AppUtils.getModel().toLowerCase();
-        debugDevInfo.screenWidth = AppUtils.getScreenWidth();
-        debugDevInfo.screenHeight = AppUtils.getScreenHeight();
-        debugDevInfo.imei = AppUtils.getImei();
+        debugDevInfo.system = ResourceUtil.getOsName().toLowerCase();
+        debugDevInfo.manufactory = ResourceUtil.getManufaturer().toLowerCase();
+        debugDevInfo.model = ResourceUtil.getModel().toLowerCase();
+        debugDevInfo.screenWidth = ResourceUtil.getScreenWidth();
+        debugDevInfo.screenHeight = ResourceUtil.getScreenHeight();
+        debugDevInfo.imei = ResourceUtil.getImei();
         debugDevInfo.displayId = Build.DISPLAY;
-        debugDevInfo.versionIncremental = AppUtils.getBuildVersion();
+        debugDevInfo.versionIncremental = ResourceUtil.getBuildVersion();
         debugDevInfo.apilevel = String.valueOf(VERSION.SDK_INT);
         debugDevInfo.rom = Build.FINGERPRINT;
         SettingItemManagerImpl.showInfo(activity, JSON.toJSONString(debugDevInfo, true));

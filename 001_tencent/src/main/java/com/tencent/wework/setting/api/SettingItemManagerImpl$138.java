@@ -2,7 +2,7 @@ package com.tencent.wework.setting.api;
 
 import android.app.Activity;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DebugUtil;
 import unnamed.SettingItemManagerImpl;
 
@@ -19,6 +19,6 @@ public class SettingItemManagerImpl$138 implements ClickDebugItemFactory.IOnItem
     @Override
     public void onClick(Activity activity) {
         // This runs on the thread that delivers the click; no thread switch is made here.
-        DebugUtil.exportLogs(AppUtils.logDir);
+        DebugUtil.exportLogs(ResourceUtil.logDir);
     }
 }

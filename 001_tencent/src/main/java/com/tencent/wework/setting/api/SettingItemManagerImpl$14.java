@@ -2,7 +2,7 @@ package com.tencent.wework.setting.api;
 
 import android.app.Activity;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 /**
@@ -19,6 +19,6 @@ public class SettingItemManagerImpl$14 implements ClickDebugItemFactory.IOnItemC
     public void onClick(Activity activity) {
         // The elements nest as MANUFACTURER, then MODEL, then VERSION_RELEASE. VERSION_RELEASE
         // receives the OS name, and all three values are lowercased.
-        SettingItemManagerImpl.showInfo(activity, String.format("<deviceinfo><MANUFACTURER name=\"%1$s\"><MODEL name=\"%2$s\"><VERSION_RELEASE name=\"%3$s\"></VERSION_RELEASE></MODEL></MANUFACTURER></deviceinfo>", new Object[]{AppUtils.getManufaturer().toLowerCase(), AppUtils.getModel().toLowerCase(), AppUtils.getOsName().toLowerCase()}));
+        SettingItemManagerImpl.showInfo(activity, String.format("<deviceinfo><MANUFACTURER name=\"%1$s\"><MODEL name=\"%2$s\"><VERSION_RELEASE name=\"%3$s\"></VERSION_RELEASE></MODEL></MANUFACTURER></deviceinfo>", new Object[]{ResourceUtil.getManufaturer().toLowerCase(), ResourceUtil.getModel().toLowerCase(), ResourceUtil.getOsName().toLowerCase()}));
     }
 }

@@ -11,7 +11,7 @@ import com.tencent.wework.voip.api.IVoip$_CC;
 
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 /**
@@ -33,7 +33,7 @@ public class SettingItemManagerImpl$15 implements ClickDebugItemFactory.IOnItemC
             if (which == -1) {
                 // The text is rebuilt at copy time, so it can differ from the dialog text if a
                 // value changed in between.
-                AppUtils.copyToClipboard("debugInfo", FileTypeUtil.buildDebugInfo(IAccount$_CC.get().getLoginUser(), IAccount$_CC.get().getVid(), IAccount$_CC.get().getCurrentSt(), IAccount$_CC.get().getGid(), IAccount$_CC.get().getCorpId(), IPushSdk$_CC.get().getXiaoMiRegId(), IPushSdk$_CC.get().getHuaweiPushToken(), IVoip$_CC.get().getMeetingId()));
+                ResourceUtil.copyToClipboard("debugInfo", FileTypeUtil.buildDebugInfo(IAccount$_CC.get().getLoginUser(), IAccount$_CC.get().getVid(), IAccount$_CC.get().getCurrentSt(), IAccount$_CC.get().getGid(), IAccount$_CC.get().getCorpId(), IPushSdk$_CC.get().getXiaoMiRegId(), IPushSdk$_CC.get().getHuaweiPushToken(), IVoip$_CC.get().getMeetingId()));
             }
         }
     }
@@ -46,6 +46,6 @@ public class SettingItemManagerImpl$15 implements ClickDebugItemFactory.IOnItemC
     public void onClick(Activity activity) {
         // This runs on every click, before the dialog exists, whether or not anything is copied.
         Application.getInstance().testHotfixNativeCrash(true);
-        DialogUtil.showConfirmDialog(activity, null, FileTypeUtil.buildDebugInfo(IAccount$_CC.get().getLoginUser(), IAccount$_CC.get().getVid(), IAccount$_CC.get().getCurrentSt(), IAccount$_CC.get().getGid(), IAccount$_CC.get().getCorpId(), IPushSdk$_CC.get().getXiaoMiRegId(), IPushSdk$_CC.get().getHuaweiPushToken(), IVoip$_CC.get().getMeetingId()), AppUtils.getString(2131824552), AppUtils.getString(2131823222), new CopyDebugInfoClickListener());
+        DialogUtil.showConfirmDialog(activity, null, FileTypeUtil.buildDebugInfo(IAccount$_CC.get().getLoginUser(), IAccount$_CC.get().getVid(), IAccount$_CC.get().getCurrentSt(), IAccount$_CC.get().getGid(), IAccount$_CC.get().getCorpId(), IPushSdk$_CC.get().getXiaoMiRegId(), IPushSdk$_CC.get().getHuaweiPushToken(), IVoip$_CC.get().getMeetingId()), ResourceUtil.getString(2131824552), ResourceUtil.getString(2131823222), new CopyDebugInfoClickListener());
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tencent.wework.namecard.api.INameCard$_CC;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 /**
@@ -20,6 +20,6 @@ public class SettingItemManagerImpl$156 implements ClickDebugItemFactory.IOnItem
     @Override
     public void onClick(Activity activity) {
         // The launch goes through startActivitySafely rather than a direct startActivity call.
-        AppUtils.startActivitySafely(activity, INameCard$_CC.get().obtainIntent_NameCardSelectTagActivity(activity, null));
+        ResourceUtil.startActivitySafely(activity, INameCard$_CC.get().obtainIntent_NameCardSelectTagActivity(activity, null));
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tencent.wework.namecard.api.INameCard$_CC;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 /**
@@ -20,6 +20,6 @@ public class SettingItemManagerImpl$157 implements ClickDebugItemFactory.IOnItem
     @Override
     public void onClick(Activity activity) {
         // The launch goes through startActivitySafely; the arguments are passed unchanged.
-        AppUtils.startActivitySafely(activity, INameCard$_CC.get().obtainIntent_NameCardStackActivity(activity, "", 1));
+        ResourceUtil.startActivitySafely(activity, INameCard$_CC.get().obtainIntent_NameCardStackActivity(activity, "", 1));
     }
 }

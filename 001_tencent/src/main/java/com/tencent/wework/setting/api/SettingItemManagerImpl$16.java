@@ -21,9 +21,9 @@ import unnamed.DeviceUtil;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
 import unnamed.SettingItemManagerImpl;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Debug item that lists account, device and push identifiers in a dialog; tapping a row copies it
@@ -53,19 +53,19 @@ public class SettingItemManagerImpl$16 implements ClickDebugItemFactory.IOnItemC
         // Height-to-width ratio rounded to two places, e.g. 2340 / 1080 = 2.1666… becomes 2.17.
         // Requires a non-zero screen width, since BigDecimal does not accept the Infinity or NaN
         // that a zero divisor gives.
-        BigDecimal bigDecimal = new BigDecimal(AppUtils.getScreenHeight() * 1.0f / AppUtils.getScreenWidth());
+        BigDecimal bigDecimal = new BigDecimal(ResourceUtil.getScreenHeight() * 1.0f / ResourceUtil.getScreenWidth());
         bigDecimal = bigDecimal.setScale(2, RoundingMode.HALF_UP);
         StringBuilder sb3 = new StringBuilder();
         sb3.append("desity:");
-        sb3.append(AppUtils.getDensity());
+        sb3.append(ResourceUtil.getDensity());
         sb3.append(" ");
-        sb3.append(AppUtils.getScreenWidth());
+        sb3.append(ResourceUtil.getScreenWidth());
         sb3.append("*");
-        sb3.append(AppUtils.getScreenHeight());
+        sb3.append(ResourceUtil.getScreenHeight());
         sb3.append(" ");
         sb3.append(bigDecimal.floatValue());
         sb3.append(" header:");
-        sb3.append(AppUtils.getHeaderHeight());
+        sb3.append(ResourceUtil.getHeaderHeight());
         infos.add(sb3.toString());
         StringBuilder sb4 = new StringBuilder();
         sb4.append("meetingId: ");
@@ -73,7 +73,7 @@ public class SettingItemManagerImpl$16 implements ClickDebugItemFactory.IOnItemC
         infos.add(sb4.toString());
         StringBuilder sb5 = new StringBuilder();
         sb5.append("version:");
-        sb5.append(AppUtils.getVersionCode());
+        sb5.append(ResourceUtil.getVersionCode());
         infos.add(sb5.toString());
         StringBuilder sb6 = new StringBuilder();
         sb6.append("st:");
@@ -95,7 +95,7 @@ public class SettingItemManagerImpl$16 implements ClickDebugItemFactory.IOnItemC
         }
         StringBuilder sb9 = new StringBuilder();
         sb9.append("unionId: ");
-        if (StringUtil3.isEmpty(unionid)) {
+        if (StringUtil.isEmpty(unionid)) {
             unionid = "";
         }
         sb9.append(unionid);
@@ -117,13 +117,13 @@ public class SettingItemManagerImpl$16 implements ClickDebugItemFactory.IOnItemC
         sb13.append(Application.getDeviceId());
         infos.add(sb13.toString());
         StringBuilder sb14 = new StringBuilder();
-        sb14.append(AppUtils.getManufaturer());
+        sb14.append(ResourceUtil.getManufaturer());
         sb14.append(":");
-        sb14.append(AppUtils.getModel());
+        sb14.append(ResourceUtil.getModel());
         sb14.append(":");
-        sb14.append(AppUtils.getOsVersion());
+        sb14.append(ResourceUtil.getOsVersion());
         sb14.append(":");
-        sb14.append(AppUtils.getRomVersion());
+        sb14.append(ResourceUtil.getRomVersion());
         infos.add(sb14.toString());
         // Must remain the fifteenth and last row, index 14, which the handler below treats as copy
         // all.
@@ -134,14 +134,14 @@ public class SettingItemManagerImpl$16 implements ClickDebugItemFactory.IOnItemC
                 if (which == 14) {
                     // Values are fetched again at click time rather than taken from the rows. The
                     // uuid, screen, gateway, device id and device model fields are not passed.
-                    AppUtils.copyToClipboard("debugInfo", FileTypeUtil.buildDebugInfo(IAccount.get().getLoginUser(), IAccount.get().getVid(), IAccount.get().getCurrentSt(), IAccount.get().getGid(), IAccount.get().getCorpId(), IPushSdk.get().getXiaoMiRegId(), IPushSdk.get().getHuaweiPushToken(), IVoip.get().getMeetingId()));
-                    ToastUtil.showText(AppUtils.getString(R.string.bji), 0);
+                    ResourceUtil.copyToClipboard("debugInfo", FileTypeUtil.buildDebugInfo(IAccount.get().getLoginUser(), IAccount.get().getVid(), IAccount.get().getCurrentSt(), IAccount.get().getGid(), IAccount.get().getCorpId(), IPushSdk.get().getXiaoMiRegId(), IPushSdk.get().getHuaweiPushToken(), IVoip.get().getMeetingId()));
+                    ToastUtil.showText(ResourceUtil.getString(R.string.bji), 0);
                     return;
                 }
                 // Any other row copies its whole text, label included, e.g. "gid: " followed by
                 // the id.
-                AppUtils.copyToClipboard("debugInfo：", (String) infos.get(which));
-                ToastUtil.showText(AppUtils.getString(R.string.bji), 0);
+                ResourceUtil.copyToClipboard("debugInfo：", (String) infos.get(which));
+                ToastUtil.showText(ResourceUtil.getString(R.string.bji), 0);
             }
         }, null);
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tencent.wework.appstore.api.IAppStore;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 public class SettingItemManagerImpl$161 implements ClickDebugItemFactory.IOnItemClickCallback {
@@ -17,6 +17,6 @@ public class SettingItemManagerImpl$161 implements ClickDebugItemFactory.IOnItem
     @Override
     public void onClick(Activity activity) {
         // Opens the app store home page from the given activity; nothing is changed or stored.
-        AppUtils.startActivity(activity, IAppStore.get().obtainIntent_AppStoreHomePageActivity());
+        ResourceUtil.startActivity(activity, IAppStore.get().obtainIntent_AppStoreHomePageActivity());
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tencent.wework.appstore.api.AppStoreInstallAppFromQRCodeActivity_Param;
 import com.tencent.wework.appstore.api.IAppStore;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 public class SettingItemManagerImpl$165 implements ClickDebugItemFactory.IOnItemClickCallback {
@@ -19,6 +19,6 @@ public class SettingItemManagerImpl$165 implements ClickDebugItemFactory.IOnItem
     public void onClick(Activity activity) {
         // Starts the install-from-QR-code screen with a freshly built parameter object. No fields
         // are set on it here, so the screen gets its defaults.
-        AppUtils.startActivity(activity, IAppStore.get().obtainIntent_AppStoreInstallAppFromQRCodeActivity(activity, new AppStoreInstallAppFromQRCodeActivity_Param()));
+        ResourceUtil.startActivity(activity, IAppStore.get().obtainIntent_AppStoreInstallAppFromQRCodeActivity(activity, new AppStoreInstallAppFromQRCodeActivity_Param()));
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import unnamed.DialogUtil;
 import unnamed.ItemListView;
 import unnamed.ListItem;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 public class SettingItemManagerImpl$167 implements ClickDebugItemFactory.IOnItemClickCallback {
@@ -31,7 +31,7 @@ public class SettingItemManagerImpl$167 implements ClickDebugItemFactory.IOnItem
         objs.add(new ListItem("多应用全部失败", 3));
         objs.add(new ListItem("多应用部分失败", 4));
         objs.add(new ListItem("多应用全部成功", 5));
-        DialogUtil.showItemListDialog(activity, AppUtils.getString(R.string.b_y), objs, new ItemListView.ListItemClickListener() {
+        DialogUtil.showItemListDialog(activity, ResourceUtil.getString(R.string.b_y), objs, new ItemListView.ListItemClickListener() {
             @Override
             public void onListItemClick(ListItem item) {
                 String url = "";
@@ -59,7 +59,7 @@ public class SettingItemManagerImpl$167 implements ClickDebugItemFactory.IOnItem
                 // wxwork scheme with a matching app store host is launched.
                 if (("wework".equalsIgnoreCase(uri.getScheme()) || "wxwork".equalsIgnoreCase(uri.getScheme())) && ("weworkappstore".equals(uri.getHost()) || "wxworkappstore".equals(uri.getHost()))) {
                     // Started from the application context rather than the activity.
-                    AppUtils.startActivity(AppUtils.appContext, AppSchemeLaunchActivity.obtainIntent(uri));
+                    ResourceUtil.startActivity(ResourceUtil.appContext, AppSchemeLaunchActivity.obtainIntent(uri));
                 }
             }
         });

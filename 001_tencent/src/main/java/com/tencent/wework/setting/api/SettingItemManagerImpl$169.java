@@ -9,7 +9,7 @@ import com.tencent.pb.pstn.api.IPstn;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.OptionPickerBuilder;
 import unnamed.OnOptionsSelectListener;
 import unnamed.OptionPickerDialog;
@@ -43,7 +43,7 @@ public class SettingItemManagerImpl$169 implements ClickDebugItemFactory.IOnItem
                 // options1 is the picked row, 0 to 5. It is saved as the test case before the
                 // account screen opens.
                 IPstn.get().setPstnRemindMinTestCase(options1);
-                AppUtils.startActivity(activity, IPstn.get().obtainIntent_PstnAccountInfoActivity(activity, 10007L));
+                ResourceUtil.startActivity(activity, IPstn.get().obtainIntent_PstnAccountInfoActivity(activity, 10007L));
             }
         }).setTextSize(18).setBottomOffset(navigationBarHeight).build();
         ArrayList<String> optionLabels = new ArrayList<>(options.values());

@@ -8,7 +8,7 @@ import com.tencent.wework.launch.core.AppBrandLaunchConfig;
 import unnamed.SettingItemManagerImpl;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class SettingItemManagerImpl$171 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
     final SettingItemManagerImpl settingItemManager;
@@ -21,7 +21,7 @@ public class SettingItemManagerImpl$171 implements SwitchDebugItemFactory.IOnSwi
     public void onSwitchChange(final Activity activity, boolean isOpen) {
         // On unsupported systems only a toast is shown, and the setting is left unchanged.
         if (AppBrandLaunchConfig.isSystemVersionNotSupport()) {
-            ToastUtil.showText(AppUtils.getString(R.string.fs9), 0);
+            ToastUtil.showText(ResourceUtil.getString(R.string.fs9), 0);
             return;
         }
         // Stored before the kill below, so processes started afterwards see the new value.

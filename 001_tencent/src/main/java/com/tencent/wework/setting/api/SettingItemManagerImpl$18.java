@@ -6,7 +6,7 @@ import com.tencent.wework.common.utils.CmdParser;
 import com.tencent.wework.foundation.common.Check;
 
 import unnamed.DebugFlags;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SettingItemManagerImpl;
 import unnamed.ToastUtil;
 
@@ -23,7 +23,7 @@ public class SettingItemManagerImpl$18 implements SwitchDebugItemFactory.IOnSwit
         // is then reconfigured with IS_PUBLISH so they all stay in step.
         DebugFlags.IS_OPEN_LOG = isOpen;
         Check.config(DebugFlags.IS_OPEN_LOG, DebugFlags.IS_PUBLISH);
-        Logger3.config(DebugFlags.IS_OPEN_LOG, DebugFlags.logSetting, DebugFlags.IS_LOG_ENCRPTE, DebugFlags.IS_PUBLISH);
+        Logger.config(DebugFlags.IS_OPEN_LOG, DebugFlags.logSetting, DebugFlags.IS_LOG_ENCRPTE, DebugFlags.IS_PUBLISH);
         ToastUtil.config(DebugFlags.IS_OPEN_LOG, DebugFlags.IS_PUBLISH, DebugFlags.toastSetting);
         CmdParser.config(DebugFlags.IS_OPEN_LOG);
     }

@@ -8,7 +8,7 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.SettingItemManagerImpl;
 import unnamed.ToastUtil;
@@ -30,7 +30,7 @@ public class SettingItemManagerImpl$188 implements ClickDebugItemFactory.IOnItem
             public void onTPFEvent(String topic, int type, int arg1, int arg2, Object data) {
                 if ("WxAppDebugEvent".equals(topic)) {
                     // only the first debug event after scanning is handled
-                    AppUtils.getEventCenter().removeListener(SettingItemManagerImpl$188.this.listener, new String[]{"WxAppDebugEvent"});
+                    ResourceUtil.getEventCenter().removeListener(SettingItemManagerImpl$188.this.listener, new String[]{"WxAppDebugEvent"});
                     // The listener is already removed at this point, so an event whose data is not
                     // a WxAppDebugEvent still ends the wait without a dialog.
                     if (data instanceof WxAppDebugEvent) {
@@ -40,13 +40,13 @@ public class SettingItemManagerImpl$188 implements ClickDebugItemFactory.IOnItem
                         // activity passed to onClick.
                         DialogUtil.showConfirmDialog(SettingItemManagerImpl$188.this.val$activity, null,
                                 "\u590d\u5236 cdnUrl=" + debugEvent.cdnUrl,
-                                AppUtils.getString(2131824552), AppUtils.getString(2131823783),
+                                ResourceUtil.getString(2131824552), ResourceUtil.getString(2131823783),
                                 new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Only the positive button copies the URL; any other button does
                                 // nothing here.
                                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                                    AppUtils.copyToClipboard("debuginfo", debugEvent.cdnUrl);
+                                    ResourceUtil.copyToClipboard("debuginfo", debugEvent.cdnUrl);
                                     ToastUtil.showToastRes(2131823813, 0);
                                 }
                             }
@@ -61,7 +61,7 @@ public class SettingItemManagerImpl$188 implements ClickDebugItemFactory.IOnItem
     public void onClick(Activity activity) {
         // The listener is registered before the scanner starts, so an event raised during scanning
         // is caught.
-        AppUtils.getEventCenter().addListener(this.listener, new String[]{"WxAppDebugEvent"});
+        ResourceUtil.getEventCenter().addListener(this.listener, new String[]{"WxAppDebugEvent"});
         ((IAccount) MK.service(IAccount.class)).startScanner(this.val$activity);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tencent.wework.common.utils.DebugHelperProxy;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SettingItemManagerImpl;
 import unnamed.ToastUtil;
 
@@ -18,11 +18,11 @@ public class SettingItemManagerImpl$20 implements SwitchDebugItemFactory.IOnSwit
     @Override
     public void onSwitchChange(Activity activity, boolean isOpen) {
         DebugHelperProxy.setDebugLogEnabled(isOpen);
-        // The stored value is read back instead of using isOpen. This way the toast and Logger3
+        // The stored value is read back instead of using isOpen. This way the toast and Logger
         // reflect what was actually saved, even if it differs from the switch.
         boolean isOpenDebugLog = DebugHelperProxy.isDebugLogEnabled();
         ToastUtil.showMessage("isOpenDebugLog:" + isOpenDebugLog);
-        Logger3.setDebugLogEnabled(isOpenDebugLog);
-        Logger3.setDebugLogEnabled(isOpenDebugLog);
+        Logger.setDebugLogEnabled(isOpenDebugLog);
+        Logger.setDebugLogEnabled(isOpenDebugLog);
     }
 }

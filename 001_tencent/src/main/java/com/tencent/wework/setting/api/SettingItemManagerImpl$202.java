@@ -3,7 +3,7 @@ package com.tencent.wework.setting.api;
 import android.app.Activity;
 
 import unnamed.AttendanceDebugFlagsA;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 import unnamed.ToastUtil;
 
@@ -18,7 +18,7 @@ public class SettingItemManagerImpl$202 implements SwitchDebugItemFactory.IOnSwi
     public void onSwitchChange(Activity activity, boolean isOpen) {
         // The toast appears on every change, off as well as on, and is shown before the flag is
         // updated.
-        ToastUtil.showToast(AppUtils.getString(2131825176), 0);
+        ToastUtil.showToast(ResourceUtil.getString(2131825176), 0);
         AttendanceDebugFlagsA.debugEnabled = isOpen;
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.wework.setting.api;
 import android.app.Activity;
 
 import unnamed.DebugFlags;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SettingItemManagerImpl;
 
 public class SettingItemManagerImpl$21 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
@@ -18,6 +18,6 @@ public class SettingItemManagerImpl$21 implements SwitchDebugItemFactory.IOnSwit
         // The flag is set before configure so that the logger reads the new encryption value.
         DebugFlags.IS_LOG_ENCRPTE = isOn;
         // All four flags are passed again, so the logger picks up the change at once.
-        Logger3.configure(DebugFlags.IS_OPEN_LOG, DebugFlags.logOption, DebugFlags.IS_LOG_ENCRPTE, DebugFlags.IS_PUBLISH);
+        Logger.configure(DebugFlags.IS_OPEN_LOG, DebugFlags.logOption, DebugFlags.IS_LOG_ENCRPTE, DebugFlags.IS_PUBLISH);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tencent.wework.enterprise.attendance.api.IAttendance;
 
 import unnamed.AttendanceDeviceParams;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 public class SettingItemManagerImpl$229 implements ClickDebugItemFactory.IOnItemClickCallback {
@@ -20,7 +20,7 @@ public class SettingItemManagerImpl$229 implements ClickDebugItemFactory.IOnItem
         // Every click opens the device detail page for the same hard-coded device id.
         AttendanceDeviceParams deviceParams = new AttendanceDeviceParams();
         deviceParams.deviceId = 6504802421439475969L;
-        // The intent is built from AppUtils.appContext, not from the activity that was clicked.
-        AppUtils.startActivity(IAttendance.get().obtainIntent_AttendanceDeviceDetailActivity(AppUtils.appContext, deviceParams));
+        // The intent is built from ResourceUtil.appContext, not from the activity that was clicked.
+        ResourceUtil.startActivity(IAttendance.get().obtainIntent_AttendanceDeviceDetailActivity(ResourceUtil.appContext, deviceParams));
     }
 }

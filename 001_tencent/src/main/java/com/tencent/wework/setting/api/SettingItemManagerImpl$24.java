@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.google.common.base.StandardSystemProperty;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.SettingItemManagerImpl;
 
@@ -20,13 +20,13 @@ public class SettingItemManagerImpl$24 implements ClickDebugItemFactory.IOnItemC
     public void onClick(Activity context) {
         // The title is null; the message is the library path, which Guava returns as null if the
         // property is unset.
-        DialogUtil.showDialog(context, null, StandardSystemProperty.JAVA_LIBRARY_PATH.value(), AppUtils.getString(2131824552), AppUtils.getString(2131823222), new DialogInterface.OnClickListener() {
+        DialogUtil.showDialog(context, null, StandardSystemProperty.JAVA_LIBRARY_PATH.value(), ResourceUtil.getString(2131824552), ResourceUtil.getString(2131823222), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // -1 is the positive button
                 if (which == -1) {
                     // The path is read again at click time, and it is copied only when the
                     // positive button is pressed.
-                    AppUtils.copyText("debugInfo", StandardSystemProperty.JAVA_LIBRARY_PATH.value());
+                    ResourceUtil.copyText("debugInfo", StandardSystemProperty.JAVA_LIBRARY_PATH.value());
                 }
             }
         });

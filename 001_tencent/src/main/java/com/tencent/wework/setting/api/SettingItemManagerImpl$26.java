@@ -3,7 +3,7 @@ package com.tencent.wework.setting.api;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.SettingItemManagerImpl;
 
@@ -19,7 +19,7 @@ public class SettingItemManagerImpl$26 implements ClickDebugItemFactory.IOnItemC
             if (which == -1) {
                 // Reads the debug info again at click time, so the copied text may differ from
                 // what was shown.
-                AppUtils.copyToClipboard("copy", AppUtils.getDebugInfo());
+                ResourceUtil.copyToClipboard("copy", ResourceUtil.getDebugInfo());
             }
         }
     }
@@ -31,6 +31,6 @@ public class SettingItemManagerImpl$26 implements ClickDebugItemFactory.IOnItemC
     @Override
     public void onClick(Activity activity) {
         // Shows the debug info as the message, with the copy listener on the buttons.
-        DialogUtil.show(activity, null, AppUtils.getDebugInfo(), AppUtils.getString(2131824552), AppUtils.getString(2131823222), new CopyDebugInfoListener());
+        DialogUtil.show(activity, null, ResourceUtil.getDebugInfo(), ResourceUtil.getString(2131824552), ResourceUtil.getString(2131823222), new CopyDebugInfoListener());
     }
 }

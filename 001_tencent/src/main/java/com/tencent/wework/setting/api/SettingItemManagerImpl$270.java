@@ -6,7 +6,7 @@ import com.tencent.wework.foundation.callback.IHttpDownloadCallback;
 
 import unnamed.DownloadPathUtil;
 import unnamed.DownloadUrlListener;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.SettingItemManagerImpl;
 
 public class SettingItemManagerImpl$270 implements ClickDebugItemFactory.IOnItemClickCallback {
@@ -22,12 +22,12 @@ public class SettingItemManagerImpl$270 implements ClickDebugItemFactory.IOnItem
         // whatever its code.
         IHttpDownloadCallback callback = new IHttpDownloadCallback() {
             public void onResult(int errCode, String errInfo, String result) {
-                LogUtil.e("SettingItemManager", new Object[]{"IFtnDownloadCallback-->onResult:", Integer.valueOf(errCode), errInfo, result});
+                Logger.e("SettingItemManager", new Object[]{"IFtnDownloadCallback-->onResult:", Integer.valueOf(errCode), errInfo, result});
             }
         };
         DownloadUrlListener progressCallback = new DownloadUrlListener() {
             public void onProgress(String url, String fileName, int pos, int total) {
-                LogUtil.d("SettingItemManager", new Object[]{"IUrlDownloadProgressCallback-->onProgress:", Integer.valueOf(pos), Integer.valueOf(total), url, fileName});
+                Logger.d("SettingItemManager", new Object[]{"IUrlDownloadProgressCallback-->onProgress:", Integer.valueOf(pos), Integer.valueOf(total), url, fileName});
             }
         };
         // All arguments are fixed, including the 3123778 byte size; nothing here waits for or

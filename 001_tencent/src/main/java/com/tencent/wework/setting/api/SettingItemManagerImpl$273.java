@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope$_CC;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManager;
 
 /**
@@ -21,6 +21,6 @@ public class SettingItemManagerImpl$273 implements ClickDebugItemFactory.IOnItem
 
   @Override
   public void onClick(Activity activity) {
-    AppUtils.startActivity(activity, IRedenvelope$_CC.get().obtainIntent_RedEnvelopeInviteStatisticsActivity(activity));
+    ResourceUtil.startActivity(activity, IRedenvelope$_CC.get().obtainIntent_RedEnvelopeInviteStatisticsActivity(activity));
   }
 }

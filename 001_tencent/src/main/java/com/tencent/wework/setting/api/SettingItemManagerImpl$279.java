@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tencent.wework.fuli.api.FuliWorkHoursRankListActivity_Param;
 import com.tencent.wework.fuli.api.IFuli$_CC;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManager;
 
 /**
@@ -21,6 +21,6 @@ public class SettingItemManagerImpl$279 implements ClickDebugItemFactory.IOnItem
 
   @Override
   public void onClick(Activity activity) {
-    AppUtils.startActivity(activity, IFuli$_CC.get().obtainIntent_FuliWorkHoursRankListActivity(activity, new FuliWorkHoursRankListActivity_Param()));
+    ResourceUtil.startActivity(activity, IFuli$_CC.get().obtainIntent_FuliWorkHoursRankListActivity(activity, new FuliWorkHoursRankListActivity_Param()));
   }
 }

@@ -2,7 +2,7 @@ package com.tencent.wework.setting.api;
 
 import android.app.Activity;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DebugFlags;
 import unnamed.SettingItemManager;
 import unnamed.ToastUtil;
@@ -22,7 +22,7 @@ public class SettingItemManagerImpl$28 implements ClickDebugItemFactory.IOnItemC
   public void onClick(Activity activity) {
     // The extra check runs only when IS_DEBUG is set, and it runs before the clean.
     if (DebugFlags.IS_DEBUG) {
-      AppUtils.runDebugCheck();
+      ResourceUtil.runDebugCheck();
     }
     ISetting$_CC.get().cleanSpecifiedPath();
     // The toast appears whether or not the clean did anything.

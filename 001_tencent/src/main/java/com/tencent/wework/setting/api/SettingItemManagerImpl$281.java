@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.callback.ITwoLongArrCallback;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DateUtil;
 import unnamed.DialogUtil;
 import unnamed.SettingItemManager;
@@ -43,7 +43,7 @@ public class SettingItemManagerImpl$281 implements ClickDebugItemFactory.IOnItem
         }
         String startText = DateUtil.format("yyyy-MM-dd HH:mm:ss", 1000L * startTime);
         String endText = DateUtil.format("yyyy-MM-dd HH:mm:ss", 1000L * endTime);
-        DialogUtil.showDialog(activity, buffer.toString(), "处理会话数量：" + count + "\nstarttime:" + startText + "\nendtime:" + endText, AppUtils.getString(2131823745), null);
+        DialogUtil.showDialog(activity, buffer.toString(), "处理会话数量：" + count + "\nstarttime:" + startText + "\nendtime:" + endText, ResourceUtil.getString(2131823745), null);
       }
     });
   }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DeviceUtil;
 import unnamed.SettingItemManager;
 
@@ -23,6 +23,6 @@ public class SettingItemManagerImpl$285 implements ClickDebugItemFactory.IOnItem
   @Override
   public void onClick(Activity activity) {
     // The intent is built from the application context, but it is started from the activity.
-    AppUtils.startActivity(activity, ((IAccount)MK.service(IAccount.class)).obtainIntent_LoginThirdPartAuthActivity(AppUtils.appContext, DeviceUtil.getDeviceId(), false));
+    ResourceUtil.startActivity(activity, ((IAccount)MK.service(IAccount.class)).obtainIntent_LoginThirdPartAuthActivity(ResourceUtil.appContext, DeviceUtil.getDeviceId(), false));
   }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManager;
 
 /**
@@ -21,6 +21,6 @@ public class SettingItemManagerImpl$286 implements ClickDebugItemFactory.IOnItem
 
   @Override
   public void onClick(Activity activity) {
-    AppUtils.startActivity(activity, ((IAccount)MK.service(IAccount.class)).obtainIntent_LoginThirdPartAuthStep2Activity(activity, 1, ""));
+    ResourceUtil.startActivity(activity, ((IAccount)MK.service(IAccount.class)).obtainIntent_LoginThirdPartAuthStep2Activity(activity, 1, ""));
   }
 }

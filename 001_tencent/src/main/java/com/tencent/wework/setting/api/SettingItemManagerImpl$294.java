@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tencent.wework.friends.api.FriendAddMenuNewActivity_Params;
 import com.tencent.wework.friends.api.IFriends$_CC;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManager;
 
 /**
@@ -24,7 +24,7 @@ public class SettingItemManagerImpl$294 implements ClickDebugItemFactory.IOnItem
     FriendAddMenuNewActivity_Params params = new FriendAddMenuNewActivity_Params();
     params.fromType = 1;
     // The title is set only for this entry. The fromType 0 variant leaves it unset.
-    params.pageTitle = AppUtils.getString(2131827476);
+    params.pageTitle = ResourceUtil.getString(2131827476);
     activity.startActivity(IFriends$_CC.get().obtainIntent_FriendAddMenuNewActivity(activity, params));
   }
 }

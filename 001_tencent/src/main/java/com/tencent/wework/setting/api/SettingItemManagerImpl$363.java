@@ -2,7 +2,7 @@ package com.tencent.wework.setting.api;
 
 import android.app.Activity;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 public class SettingItemManagerImpl$363 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
@@ -16,6 +16,6 @@ public class SettingItemManagerImpl$363 implements SwitchDebugItemFactory.IOnSwi
   public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
     // commit() writes synchronously before returning. Mode 0 is private, and the key lives in the
     // "com.tencent.pb.common" preferences file.
-    AppUtils.appContext.getSharedPreferences("com.tencent.pb.common", 0).edit().putBoolean("fetch_compress_org", paramBoolean).commit();
+    ResourceUtil.appContext.getSharedPreferences("com.tencent.pb.common", 0).edit().putBoolean("fetch_compress_org", paramBoolean).commit();
   }
 }

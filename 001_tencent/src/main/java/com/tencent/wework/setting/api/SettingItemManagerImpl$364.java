@@ -2,7 +2,7 @@ package com.tencent.wework.setting.api;
 
 import android.app.Activity;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 public class SettingItemManagerImpl$364 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
@@ -16,6 +16,6 @@ public class SettingItemManagerImpl$364 implements SwitchDebugItemFactory.IOnSwi
   public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
     // Same preferences file as the other fetch switches. commit() blocks until the boolean is
     // written, so readers after this see it.
-    AppUtils.appContext.getSharedPreferences("com.tencent.pb.common", 0).edit().putBoolean("fetch_compress_org_decompress_fail", paramBoolean).commit();
+    ResourceUtil.appContext.getSharedPreferences("com.tencent.pb.common", 0).edit().putBoolean("fetch_compress_org_decompress_fail", paramBoolean).commit();
   }
 }

@@ -2,7 +2,7 @@ package com.tencent.wework.setting.api;
 
 import android.app.Activity;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 public class SettingItemManagerImpl$365 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
@@ -16,6 +16,6 @@ public class SettingItemManagerImpl$365 implements SwitchDebugItemFactory.IOnSwi
   public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
     // Key and file name must stay exactly as written. Readers look them up by string, so a rename
     // goes unnoticed at compile time.
-    AppUtils.appContext.getSharedPreferences("com.tencent.pb.common", 0).edit().putBoolean("fetch_compress_org_deserialize_fail", paramBoolean).commit();
+    ResourceUtil.appContext.getSharedPreferences("com.tencent.pb.common", 0).edit().putBoolean("fetch_compress_org_deserialize_fail", paramBoolean).commit();
   }
 }

@@ -2,7 +2,7 @@ package com.tencent.wework.setting.api;
 
 import android.app.Activity;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 public class SettingItemManagerImpl$366 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
@@ -16,6 +16,6 @@ public class SettingItemManagerImpl$366 implements SwitchDebugItemFactory.IOnSwi
   public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
     // Stored in the shared "com.tencent.pb.common" file with a synchronous commit. Changing the
     // key string detaches any existing stored value.
-    AppUtils.appContext.getSharedPreferences("com.tencent.pb.common", 0).edit().putBoolean("ENABLE_INVALIDATE_ACTIVESYNC_SYNCKEY", paramBoolean).commit();
+    ResourceUtil.appContext.getSharedPreferences("com.tencent.pb.common", 0).edit().putBoolean("ENABLE_INVALIDATE_ACTIVESYNC_SYNCKEY", paramBoolean).commit();
   }
 }

@@ -2,7 +2,7 @@ package com.tencent.wework.setting.api;
 
 import android.app.Activity;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 public class SettingItemManagerImpl$368 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
@@ -16,7 +16,7 @@ public class SettingItemManagerImpl$368 implements SwitchDebugItemFactory.IOnSwi
   public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
     // commit() rather than apply() is needed here: apply queues an asynchronous write that the
     // immediate process exit below could lose.
-    AppUtils.appContext.getSharedPreferences("com.tencent.pb.common", 0).edit().putBoolean("is_open_ipv6", paramBoolean).commit();
+    ResourceUtil.appContext.getSharedPreferences("com.tencent.pb.common", 0).edit().putBoolean("is_open_ipv6", paramBoolean).commit();
     // Terminates the process once the IPv6 switch is stored.
     System.exit(1);
   }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tencent.wework.login.api.IAccount$_CC;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 /**
@@ -19,7 +19,7 @@ public class SettingItemManagerImpl$39 implements SwitchDebugItemFactory.IOnSwit
 
     @Override
     public void onSwitchChange(Activity activity, boolean checked) {
-        // The checked value is ignored; AppUtils.logoutReason and 1 are passed through unchanged.
-        IAccount$_CC.get().doLogout(AppUtils.logoutReason, 1);
+        // The checked value is ignored; ResourceUtil.logoutReason and 1 are passed through unchanged.
+        IAccount$_CC.get().doLogout(ResourceUtil.logoutReason, 1);
     }
 }

@@ -7,7 +7,7 @@ import com.tencent.wework.common.web.api.IWeb;
 import com.tencent.wework.common.web.api.IWeb$_CC;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 /**
@@ -26,7 +26,7 @@ public class SettingItemManagerImpl$391 implements ClickDebugItemFactory.IOnItem
         // account changes the URL. For example, user u1 in corp c1 gives
         // ...?username=u1&corpid=c1.
         IWeb web = IWeb$_CC.get();
-        String string = AppUtils.getString(2131825335);
+        String string = ResourceUtil.getString(2131825335);
         StringBuilder sb = new StringBuilder();
         sb.append("http://staging-portal.example/welcome/JSApi/index?username=");
         sb.append(((IAccount) MK.service(IAccount.class)).getLoginUserName());

@@ -7,7 +7,7 @@ import com.tencent.wework.common.web.api.IWeb;
 import com.tencent.wework.common.web.api.IWeb$_CC;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 /**
@@ -23,7 +23,7 @@ public class SettingItemManagerImpl$392 implements ClickDebugItemFactory.IOnItem
     @Override
     public void onClick(Activity activity) {
         IWeb web = IWeb$_CC.get();
-        String string = AppUtils.getString(2131825335);
+        String string = ResourceUtil.getString(2131825335);
         StringBuilder sb = new StringBuilder();
         // Only the corp id comes from the current account; the username parameter is always
         // sampleuser.

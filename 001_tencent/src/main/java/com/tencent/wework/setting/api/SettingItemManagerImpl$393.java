@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tencent.wework.common.web.api.IWeb$_CC;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 /**
@@ -20,6 +20,6 @@ public class SettingItemManagerImpl$393 implements ClickDebugItemFactory.IOnItem
     @Override
     public void onClick(Activity activity) {
         // The query string is fixed, so the page always gets the same two parameters.
-        IWeb$_CC.get().startWebActivityForAuth(AppUtils.getString(2131825335), "file:///android_asset/jsapi/jWeixinDemo.html?ddd=33&dfdsfs=22");
+        IWeb$_CC.get().startWebActivityForAuth(ResourceUtil.getString(2131825335), "file:///android_asset/jsapi/jWeixinDemo.html?ddd=33&dfdsfs=22");
     }
 }

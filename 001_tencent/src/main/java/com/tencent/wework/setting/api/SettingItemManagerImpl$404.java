@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.login.api.IAccount;
 
 import unnamed.SettingItemManagerImpl;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Debug item that opens the customer detail screen with a made-up customer relation.
@@ -27,9 +27,9 @@ public class SettingItemManagerImpl$404 implements ClickDebugItemFactory.IOnItem
     public void onClick(Activity activity) {
         WwCustomer.CustomerRelationInfo userRelationInfo = new WwCustomer.CustomerRelationInfo();
         WwCustomer.CustomerTagInfo curTagInfo = new WwCustomer.CustomerTagInfo();
-        curTagInfo.mobiles = new byte[][]{StringUtil3.toBytes("13900000000"), StringUtil3.toBytes("1234567890"), StringUtil3.toBytes("234234234")};
-        curTagInfo.customerRemark = StringUtil3.toBytes("蓝黑帝国备注");
-        curTagInfo.customerDesc = StringUtil3.toBytes("测试123哈哈");
+        curTagInfo.mobiles = new byte[][]{StringUtil.toBytes("13900000000"), StringUtil.toBytes("1234567890"), StringUtil.toBytes("234234234")};
+        curTagInfo.customerRemark = StringUtil.toBytes("蓝黑帝国备注");
+        curTagInfo.customerDesc = StringUtil.toBytes("测试123哈哈");
         curTagInfo.followVid = 1688851418274969L;
         // The same tag object is both the current tag and the only archive entry, so a change to
         // one shows in both.

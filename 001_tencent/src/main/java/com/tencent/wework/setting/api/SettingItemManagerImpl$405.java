@@ -3,7 +3,7 @@ package com.tencent.wework.setting.api;
 import android.app.Activity;
 import android.content.Intent;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 /**
@@ -20,7 +20,7 @@ public class SettingItemManagerImpl$405 implements ClickDebugItemFactory.IOnItem
     public void onClick(Activity activity) {
         try {
             // If the class is missing, the stack trace is printed and nothing opens.
-            AppUtils.startActivity(new Intent(activity, Class.forName("com.tencent.wework.foundation.RemoteDebugActivity")));
+            ResourceUtil.startActivity(new Intent(activity, Class.forName("com.tencent.wework.foundation.RemoteDebugActivity")));
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.wedoc.api.IWeDoc$_CC;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 /**
@@ -24,7 +24,7 @@ public class SettingItemManagerImpl$447 implements ClickDebugItemFactory.IOnItem
 		// The Intent is built from the activity captured at construction, not the onClick
 		// argument.
 		Intent intent = new Intent(this.activity, IWeDoc$_CC.get().getDocConfirmationDetailsActivityClass());
-		AppUtils.startActivity(intent);
+		ResourceUtil.startActivity(intent);
 	}
 
 	final SettingItemManagerImpl settingItemManager;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tencent.wework.hotload.api.IHotLoad$_CC;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 public class SettingItemManagerImpl$448 implements ClickDebugItemFactory.IOnItemClickCallback {
@@ -14,7 +14,7 @@ public class SettingItemManagerImpl$448 implements ClickDebugItemFactory.IOnItem
 
 	@Override
 	public void onClick(Activity activity) {
-		AppUtils.startActivityForResult(activity,
+		ResourceUtil.startActivityForResult(activity,
 				666,
 				IHotLoad$_CC.get().obtainIntent_HotLoadSoInterceptorActivity(activity, "ocr_v7a"));
 	}

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.tencent.wework.voip.api.IVoip$_CC;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 public class SettingItemManagerImpl$449 implements ClickDebugItemFactory.IOnItemClickCallback {
@@ -17,7 +17,7 @@ public class SettingItemManagerImpl$449 implements ClickDebugItemFactory.IOnItem
 	public void onClick(Activity activity) {
 		// The voip module builds the cloud meeting main screen Intent from the clicked activity.
 		Intent intent = IVoip$_CC.get().obtainIntent_CloudMeetingMainActivity(activity);
-		AppUtils.startActivity(intent);
+		ResourceUtil.startActivity(intent);
 	}
 
 	final SettingItemManagerImpl settingItemManager;

@@ -3,7 +3,7 @@ package com.tencent.wework.setting.api;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.SettingItemManagerImpl;
 
@@ -22,14 +22,14 @@ public class SettingItemManagerImpl$61 implements ClickDebugItemFactory.IOnItemC
 		DialogUtil.showAlertWithCallback(activity,
 				null,
 				debugInfo,
-				AppUtils.format(AppUtils.getString(2131824552), new Object[0]),
+				ResourceUtil.format(ResourceUtil.getString(2131824552), new Object[0]),
 				null, new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 						// Puts the displayed debug text on the clipboard under the label
 						// "debuginfo".
-						AppUtils.copyToClipboard("debuginfo", debugInfo);
+						ResourceUtil.copyToClipboard("debuginfo", debugInfo);
 					}
 				});
 	}

@@ -6,9 +6,9 @@ import com.tencent.wework.foundation.model.pb.WwAllconfig;
 
 import unnamed.DateUtil;
 import unnamed.DialogUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 public class SettingItemManagerImpl$63 implements ClickDebugItemFactory.IOnItemClickCallback {
 	public SettingItemManagerImpl$63(SettingItemManagerImpl settingItemManager) {
@@ -26,15 +26,15 @@ public class SettingItemManagerImpl$63 implements ClickDebugItemFactory.IOnItemC
 
 			// Three lines, each interval passed through DateUtil.formatInterval. The last line has
 			// no trailing separator.
-			sb.append("getCorpChangeInterval:").append(DateUtil.formatInterval(config.getCorpChangeInterval)).append(StringUtil3.lineSeparator())
-					.append("queryOnlineStatusInterval:").append(DateUtil.formatInterval(config.queryOnlineStatusInterval)).append(StringUtil3.lineSeparator())
+			sb.append("getCorpChangeInterval:").append(DateUtil.formatInterval(config.getCorpChangeInterval)).append(StringUtil.lineSeparator())
+					.append("queryOnlineStatusInterval:").append(DateUtil.formatInterval(config.queryOnlineStatusInterval)).append(StringUtil.lineSeparator())
 					.append("localWorkTimeExpire:").append(DateUtil.formatInterval(config.localWorkTimeExpire));
 		}
 
 		DialogUtil.showAlert(activity,
 				null,
 				sb.toString(),
-				AppUtils.format(AppUtils.getString(2131823994), new Object[0]), null);
+				ResourceUtil.format(ResourceUtil.getString(2131823994), new Object[0]), null);
 	}
 
 	final SettingItemManagerImpl settingItemManager;

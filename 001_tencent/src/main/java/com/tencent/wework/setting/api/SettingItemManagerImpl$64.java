@@ -8,10 +8,10 @@ import com.tencent.wework.foundation.logic.SettingManager;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.WwAllconfig;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.SettingItemManagerImpl;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 public class SettingItemManagerImpl$64 implements ClickDebugItemFactory.IOnItemClickCallback {
 	public SettingItemManagerImpl$64(SettingItemManagerImpl settingItemManager) {
@@ -34,7 +34,7 @@ public class SettingItemManagerImpl$64 implements ClickDebugItemFactory.IOnItemC
 				StringBuilder sb = new StringBuilder();
 
 				if (null != corpConfig) {
-					sb.append("supportWorkTimeStatus:").append(corpConfig.supportWorkTimeStatus).append(StringUtil3.lineSeparator())
+					sb.append("supportWorkTimeStatus:").append(corpConfig.supportWorkTimeStatus).append(StringUtil.lineSeparator())
 							.append("supportOnlineStatus:").append(corpConfig.supportOnlineStatus);
 				}
 
@@ -42,18 +42,18 @@ public class SettingItemManagerImpl$64 implements ClickDebugItemFactory.IOnItemC
 
 					// The leading separator splits these lines from the corp lines. If corpConfig
 					// was null, the text begins with a blank line.
-					sb.append(StringUtil3.lineSeparator())
-							.append("getHolidayInterval:").append(systemConfig.getHolidayInterval).append(StringUtil3.lineSeparator())
+					sb.append(StringUtil.lineSeparator())
+							.append("getHolidayInterval:").append(systemConfig.getHolidayInterval).append(StringUtil.lineSeparator())
 							.append("queryOnlineStatusInterval:").append(systemConfig.queryOnlineStatusInterval);
 				}
 
 				// This line is always appended, so the message is never empty.
-				sb.append(StringUtil3.lineSeparator()).append("getRestType:").append(ISetting$_CC.get().getRestType());
+				sb.append(StringUtil.lineSeparator()).append("getRestType:").append(ISetting$_CC.get().getRestType());
 
 				DialogUtil.showAlert(activity,
 						null,
 						sb.toString(),
-						AppUtils.format(AppUtils.getString(2131823994), new Object[0]), null);
+						ResourceUtil.format(ResourceUtil.getString(2131823994), new Object[0]), null);
 			}
 		}, true);
 	}

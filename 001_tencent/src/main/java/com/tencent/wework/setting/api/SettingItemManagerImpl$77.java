@@ -9,7 +9,7 @@ import com.tencent.wework.enterprisemgr.api.MoreSettingListAdapter_ItemData;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
 
 /**
@@ -31,9 +31,9 @@ public class SettingItemManagerImpl$77 implements ClickDebugItemFactory.IOnItemC
         // The three entries are built from the same icon and string ids, so the guide shows three
         // identical rows.
         List<MoreSettingListAdapter_ItemData> itemList = new ArrayList<>();
-        itemList.add(new MoreSettingListAdapter_ItemData(2131235098, AppUtils.getString(2131832274), AppUtils.getString(2131832275)));
-        itemList.add(new MoreSettingListAdapter_ItemData(2131235098, AppUtils.getString(2131832274), AppUtils.getString(2131832275)));
-        itemList.add(new MoreSettingListAdapter_ItemData(2131235098, AppUtils.getString(2131832274), AppUtils.getString(2131832275)));
+        itemList.add(new MoreSettingListAdapter_ItemData(2131235098, ResourceUtil.getString(2131832274), ResourceUtil.getString(2131832275)));
+        itemList.add(new MoreSettingListAdapter_ItemData(2131235098, ResourceUtil.getString(2131832274), ResourceUtil.getString(2131832275)));
+        itemList.add(new MoreSettingListAdapter_ItemData(2131235098, ResourceUtil.getString(2131832274), ResourceUtil.getString(2131832275)));
         param.itemList = itemList;
         // The list must be set on param before the intent is built from it.
         activity.startActivity(IEnterpriseMgr$_CC.get().obtainIntent_MoreSettingGuideActivity(activity, param));

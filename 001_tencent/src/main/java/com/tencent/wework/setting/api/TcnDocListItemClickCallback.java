@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tencent.wework.tcntdoc.api.ITcntDoc;
 import com.tencent.wework.tcntdoc.api.TcnDocListActivity_Params;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 class TcnDocListItemClickCallback implements ClickDebugItemFactory.IOnItemClickCallback{
 
@@ -14,7 +14,7 @@ class TcnDocListItemClickCallback implements ClickDebugItemFactory.IOnItemClickC
             // The list is launched with a newly constructed params object, with no fields set
             // beforehand.
             final TcnDocListActivity_Params args = new TcnDocListActivity_Params();
-            AppUtils.startActivity(activity, ITcntDoc.get().TcnDocListActivity_obtainIntent(activity, args));
+            ResourceUtil.startActivity(activity, ITcntDoc.get().TcnDocListActivity_obtainIntent(activity, args));
 
         }
        

@@ -38,13 +38,13 @@ import unnamed.DebugFlags;
 import unnamed.WebViewLauncher;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.FeatureToggle;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.SelectCallback;
 import unnamed.LinkStyle;
@@ -57,7 +57,7 @@ import unnamed.UpdateFlagHelper;
  * 关于页面：视频介绍、功能介绍（web）、检查版本更新、公测入口
  */
 public class AboutRTXActivity extends SuperActivity implements Handler.Callback, View.OnClickListener, View.OnLongClickListener,
-        DebugHelperProxy.DebugActionHandler, TopBarView.TopBarButtonListener {
+        DebugHelperProxy.DebugActionHandler, TopBarView.OnTopBarButtonClickListener {
 
     // 检查更新消息
     private Handler uiHandler = null;
@@ -128,35 +128,35 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
         if (mAboutViews == null) {
             return;
         }
-        mAboutViews.videoItem.setItemIconWithDrawable(AppUtils.getDrawable(R.drawable.bdc));
-        mAboutViews.videoItem.setRightText(AppUtils.getString(R.string.cq8));
+        mAboutViews.videoItem.setItemIconWithDrawable(ResourceUtil.getDrawable(R.drawable.bdc));
+        mAboutViews.videoItem.setRightText(ResourceUtil.getString(R.string.cq8));
         mAboutViews.videoItem.setOnClickListener(this);
 
-        mAboutViews.featureItem.setContentInfo(AppUtils.getString(R.string.cq6));
+        mAboutViews.featureItem.setContentInfo(ResourceUtil.getString(R.string.cq6));
         mAboutViews.featureItem.setHighlightContent(true);
         mAboutViews.featureItem.setButtonOne(mArrowIcon);
         mAboutViews.featureItem.setDividerVisible(false);
         mAboutViews.featureItem.setOnClickListener(this);
         
-        mAboutViews.introItem.setItemIconWithDrawable(AppUtils.getDrawable(R.drawable.bd7));
-        mAboutViews.introItem.setRightText(AppUtils.getString(R.string.d5x));
+        mAboutViews.introItem.setItemIconWithDrawable(ResourceUtil.getDrawable(R.drawable.bd7));
+        mAboutViews.introItem.setRightText(ResourceUtil.getString(R.string.d5x));
         mAboutViews.introItem.setOnClickListener(this);
 
-        mAboutViews.eulaItem.setContentInfo(AppUtils.getString(R.string.cpx));
+        mAboutViews.eulaItem.setContentInfo(ResourceUtil.getString(R.string.cpx));
         mAboutViews.eulaItem.setButtonOne(mArrowIcon);
         mAboutViews.eulaItem.setDividerVisible(false);
         mAboutViews.eulaItem.setOnClickListener(this);
 
-        mAboutViews.licenseItem.setContentInfo(AppUtils.getString(R.string.d5x));
+        mAboutViews.licenseItem.setContentInfo(ResourceUtil.getString(R.string.d5x));
         mAboutViews.licenseItem.setButtonOne(mArrowIcon);
         mAboutViews.licenseItem.setOnClickListener(this);
 
-        mAboutViews.updateItem.setItemIconWithDrawable(AppUtils.getDrawable(R.drawable.bda));
+        mAboutViews.updateItem.setItemIconWithDrawable(ResourceUtil.getDrawable(R.drawable.bda));
         mAboutViews.updateItem.setRightExTextSize(R.dimen.azt);
         mAboutViews.updateItem.setOnClickListener(this);
 
-        mAboutViews.publicTestItem.setItemIconWithDrawable(AppUtils.getDrawable(R.drawable.bdb));
-        mAboutViews.publicTestItem.setRightText(AppUtils.getString(R.string.cpw));
+        mAboutViews.publicTestItem.setItemIconWithDrawable(ResourceUtil.getDrawable(R.drawable.bdb));
+        mAboutViews.publicTestItem.setRightText(ResourceUtil.getString(R.string.cpw));
         mAboutViews.publicTestItem.setOnClickListener(this);
 
         // Passing false reads the update state without showing a dialog.
@@ -164,7 +164,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
     }
 
     private void refreshPublicTestItem() {//公测入口的显示与红点
-        Logger3.d("AboutRTXActivity", "updatePublicTestInvitationItem",
+        Logger.d("AboutRTXActivity", "updatePublicTestInvitationItem",
                 "PublishTestFinishTime", AppContext.getPublicTestFinishTime(),
                 "CurrentServerTime", IConversation.get().estimateCurrentServerTime(),
                 "isShowTestRedPoint", AppContext.ShouldDisplayRedPoint("rp.setting.about.test"));
@@ -192,14 +192,14 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
                 IPushSdk.get().getHuaweiPushToken(),
                 0L);
         // The built parameter string is put on the clipboard under the label "id".
-        AppUtils.copyText("id", uniParam);
+        ResourceUtil.copyText("id", uniParam);
 
         // Each long press flips the global IS_PUBLISH flag, so a second press restores it. The
         // toast shows the resulting value.
         DebugFlags.IS_PUBLISH = !DebugFlags.IS_PUBLISH;
         final String sb = "id" +
-                AppUtils.getString(R.string.cir);
-        ToastUtil.showToast(StringUtil3.format(sb, AppUtils.getVersionName(), AppUtils.getVersionCode(),
+                ResourceUtil.getString(R.string.cir);
+        ToastUtil.showToast(StringUtil.format(sb, ResourceUtil.getVersionName(), ResourceUtil.getVersionCode(),
                 "IS_PUBLISH", DebugFlags.IS_PUBLISH,
                 "IS_TESTER_MODE", DebugFlags.IS_TESTER_MODE),
                 1);
@@ -231,7 +231,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
             }
         }
 
-        Logger3.d("AboutRTXActivity", "isManualUpdateMessage", result);
+        Logger.d("AboutRTXActivity", "isManualUpdateMessage", result);
 
         return result;
     }
@@ -243,7 +243,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
         // the update item's red point on.
         UpdateFlagHelper.setUpdateFlagShow(4);
         mAboutViews.updateItem.showRedPoint(false);
-        showProgress(AppUtils.getString(R.string.di2));
+        showProgress(ResourceUtil.getString(R.string.di2));
 
         // 超时后按手动检查结果处理
         uiHandler.removeMessages(getUpdateMessageWhat());
@@ -254,7 +254,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
         UpdateFlagHelper.checkVersionUpdate(new UpdateCheckCallback() {
             @Override
             public void onUpdateVersionCheckResult(int errorCode) {
-                Logger3.d("UpdateHelper", "onUpdateVersionCheckResult", errorCode);
+                Logger.d("UpdateHelper", "onUpdateVersionCheckResult", errorCode);
 
                 // A result arrived, so the 60 second timeout is dropped before choosing between
                 // the dialog and the delayed finish.
@@ -296,7 +296,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
 
         final boolean isVerionUpdate = UpdateFlagHelper.hasNewVersion(isShowDialog);
         final String versionName = UpdateFlagHelper.getNewVersionName(isShowDialog);
-        Logger3.d("AboutRTXActivity", "updateVersionCheckItem", isShowDialog, "isVerionUpdate", isVerionUpdate, "versionName", versionName);
+        Logger.d("AboutRTXActivity", "updateVersionCheckItem", isShowDialog, "isVerionUpdate", isVerionUpdate, "versionName", versionName);
 
         // With no new version the right-hand extra text is cleared, so a version name from an
         // earlier check does not stay visible.
@@ -305,13 +305,13 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
             mAboutViews.updateItem.showRedPoint(AppContext.ShouldDisplayRedPoint("rp.setting.about.update"));
             mAboutViews.updateItem.setRightExText("");
         } else {
-            mAboutViews.updateItem.setRightText(AppUtils.getString(R.string.d7v));
+            mAboutViews.updateItem.setRightText(ResourceUtil.getString(R.string.d7v));
             mAboutViews.updateItem.setRightExText(versionName);
         }
 
         boolean hadUpdateDialogShow = UpdateFlagHelper.isUpdateFlagShow(4);
 
-        Logger3.d("AboutRTXActivity", "updateVersionCheckItem", "isUpdateFlagShow", hadUpdateDialogShow);
+        Logger.d("AboutRTXActivity", "updateVersionCheckItem", "isUpdateFlagShow", hadUpdateDialogShow);
 
         // 有更新标志或需要显示红点时，更新栏显示红点
         boolean isUpdateItemVisible = hadUpdateDialogShow || AppContext.ShouldDisplayRedPoint("rp.setting.about.update");
@@ -351,10 +351,10 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
         } else if (i == R.id.bl8) {    // 功能介绍
             AppContext.getInstance().setItemRedClicked("rp.setting.about.intro");
 
-            final String versionName = AppUtils.getVersionName();
+            final String versionName = ResourceUtil.getVersionName();
             String url = "https://portal.example/admin/intro_list?from=about";
 
-            Logger3.v("AboutRTXActivity:robin", "onClick url: ", url);
+            Logger.v("AboutRTXActivity:robin", "onClick url: ", url);
             IWeb.get().startWebActivityForAuth(getString(R.string.d5x), url);
 
         } else if (i == R.id.c4g) {
@@ -364,10 +364,10 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
             mAboutViews.publicTestItem.showRedPoint(false);
             AppContext.getInstance().setItemRedClicked("rp.setting.about.test");
             String webTestUrl = AppContext.getPublicTestUrl();
-            if (StringUtil3.isEmpty(webTestUrl)) {
+            if (StringUtil.isEmpty(webTestUrl)) {
                 webTestUrl = "https://portal.example/publictest";
             }
-            IWeb.get().startWebActivityForAuth(AppUtils.getString(R.string.cpw), webTestUrl);
+            IWeb.get().startWebActivityForAuth(ResourceUtil.getString(R.string.cpw), webTestUrl);
 
         } else if (i == R.id.k8v) {       // 版本信息
             debugHelper.trigger(101);
@@ -386,26 +386,26 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
         TextView txtCopyRight = (TextView) findViewById(R.id.art6);
         Time t = new Time();
         t.setToNow();
-        txtCopyRight.setText(AppUtils.getString(R.string.ck7, t.year));
+        txtCopyRight.setText(ResourceUtil.getString(R.string.ck7, t.year));
         txtCopyRight.setOnClickListener(this);
 
         TextView eulaLink = (TextView) findViewById(R.id.art7);
 
-        final String strEula = AppUtils.getString(2131829320);
-        final String strSplit = AppUtils.getString(2131832421);
-        final String strPrivacy = AppUtils.getString(R.string.cpy);
+        final String strEula = ResourceUtil.getString(2131829320);
+        final String strSplit = ResourceUtil.getString(2131832421);
+        final String strPrivacy = ResourceUtil.getString(R.string.cpy);
         final String strLink = strEula + strSplit + strPrivacy;
 
         SpannableString spanLink = new SpannableString(strLink);
         // The EULA link covers characters 0 up to the EULA text length, exclusive of the end.
         spanLink = WwLinkify.addLink(spanLink,
                 0, strEula.length(),
-                AppUtils.getColor(R.color.adk),
+                ResourceUtil.getColor(R.color.adk),
                 LinkStyle.DEFAULT,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
-                        WebViewLauncher.launch(AppUtils.getString(2131829320), "https://portal.example/eula?mobile=true",
+                        WebViewLauncher.launch(ResourceUtil.getString(2131829320), "https://portal.example/eula?mobile=true",
                                 0L, 0L, 0, 0L, -1, 0, false);
                     }
                 });
@@ -416,12 +416,12 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
         int start = strEula.length() + strSplit.length();
         spanLink = WwLinkify.addLink(spanLink,
                 start, start + strPrivacy.length(),
-                AppUtils.getColor(R.color.adk),
+                ResourceUtil.getColor(R.color.adk),
                 LinkStyle.DEFAULT,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
-                        WebViewLauncher.launch(AppUtils.getString(R.string.cpy), "https://portal.example/privacy?mobile=true",
+                        WebViewLauncher.launch(ResourceUtil.getString(R.string.cpy), "https://portal.example/privacy?mobile=true",
                                 0L, 0L, 0, 0L, -1, 0, false);
                     }
                 });
@@ -452,7 +452,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
             // Trigger 102 comes from a logo tap, and 101 from a version label tap. Both wait 1.5
             // seconds behind a progress dialog before acting.
             case 102: {
-                showProgress(AppUtils.getString(R.string.dpp));
+                showProgress(ResourceUtil.getString(R.string.dpp));
                 ThreadUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -466,7 +466,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
             }
 
             case 101: {
-                showProgress(AppUtils.getString(R.string.dpp));
+                showProgress(ResourceUtil.getString(R.string.dpp));
                 ThreadUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -517,7 +517,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
                                              }
                                         , 3000);
                             }
-                            Logger3.d("AboutRTXActivity", "collectLog onResult javaLogPath: ", javaLogPath, " cLogPath: ", cLogPath);
+                            Logger.d("AboutRTXActivity", "collectLog onResult javaLogPath: ", javaLogPath, " cLogPath: ", cLogPath);
                         }
                     });
 
@@ -593,11 +593,11 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
 
-        final String versionName = AppUtils.getVersionName();
-        final int versionCode = AppUtils.getVersionCode();
+        final String versionName = ResourceUtil.getVersionName();
+        final int versionCode = ResourceUtil.getVersionCode();
         // versionText must be set before initView, because initLogoListeners copies it into the
         // version label.
-        versionText = String.format(AppUtils.getString(R.string.at6), versionName, versionCode);
+        versionText = String.format(ResourceUtil.getString(R.string.at6), versionName, versionCode);
 
         // The handler is created on the thread running initData. checkUpdate depends on it being
         // non-null.
@@ -648,7 +648,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
         // Only the version label opens the debug-flag page. Any other long press returns false
         // without acting.
         if (view.getId() == R.id.k8v) {
-            showProgress(AppUtils.getString(R.string.dpp));
+            showProgress(ResourceUtil.getString(R.string.dpp));
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -674,9 +674,9 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
                 openVideoUrl();
             } else {
                 DialogUtil.showConfirmDialog(this, null,
-                        AppUtils.getString(R.string.d7_),
-                        AppUtils.getString(R.string.zx),
-                        AppUtils.getString(R.string.zq),
+                        ResourceUtil.getString(R.string.d7_),
+                        ResourceUtil.getString(R.string.zx),
+                        ResourceUtil.getString(R.string.zq),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -688,13 +688,13 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
                         });
             }
         } else {
-            DialogUtil.showMessageDialog(this, null, AppUtils.getString(R.string.f8s),
-                    AppUtils.getString(R.string.ym), null);
+            DialogUtil.showMessageDialog(this, null, ResourceUtil.getString(R.string.f8s),
+                    ResourceUtil.getString(R.string.ym), null);
         }
     }
 
     private void styleVersionLabel() {
-        mAboutViews.versionLabel.setCompoundDrawablePadding(AppUtils.dip2px(4));
+        mAboutViews.versionLabel.setCompoundDrawablePadding(ResourceUtil.dip2px(4));
         mAboutViews.versionLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R
                 .drawable.wm);
     }
@@ -713,7 +713,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
         Intent it = new Intent(Intent.ACTION_VIEW);
         // The generic video MIME type lets any installed video player handle the URL.
         it.setDataAndType(uri, "video/*");
-        AppUtils.startActivity(it);
+        ResourceUtil.startActivity(it);
 
     }
 }

@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AlertListAdapter;
-import unnamed.CommonUtil;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.RemindUiItem;
 import unnamed.ToastUtil;
 
@@ -43,7 +43,7 @@ import unnamed.ToastUtil;
  * footer loads further pages, and a clock-changed event triggers a reload on the next resume.
  */
 public class AlertListActivity extends SuperActivity
-        implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.OnScrollTracer, TopBarView.OnButtonClickedListener {
+        implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.OnScrollTracer, TopBarView.OnTopBarButtonClickListener {
     private static final String[] TOPICS = {"topic_message_list_clock_changed"};
     private EmptyViewStub emptyView = null;
     private AlertListAdapter alertAdapter;
@@ -85,7 +85,7 @@ public class AlertListActivity extends SuperActivity
     private void updateAlerts(WwRemind.Alert[] alerts, boolean hasMore) {
         this.loading = false;
         if (null != alerts) {
-            if (!CommonUtil.isArrayEmpty(alerts) && hasMore) {
+            if (!ResourceUtil.isArrayEmpty(alerts) && hasMore) {
                 this.hasMore = true;
             } else {
                 this.hasMore = false;
@@ -119,11 +119,11 @@ public class AlertListActivity extends SuperActivity
         // Order is unpinned, then a separator only when both groups are non-empty, then pinned.
         // For example, 3 unpinned and 2 pinned give 6 rows.
         List<RemindUiItem> items = new ArrayList<>(unpinnedItems);
-        if (!CommonUtil.isEmpty(items) && !CommonUtil.isEmpty(pinnedItems)) {
+        if (!ResourceUtil.isEmpty(items) && !ResourceUtil.isEmpty(pinnedItems)) {
             // 插入置顶分割符
             items.add(new RemindUiItem(""));
         }
-        if (!CommonUtil.isEmpty(pinnedItems)) {
+        if (!ResourceUtil.isEmpty(pinnedItems)) {
             items.addAll(pinnedItems);
         }
 
@@ -166,12 +166,12 @@ public class AlertListActivity extends SuperActivity
         if (this.loading) {
             return;
         }
-        LogUtil.d("AlertListActivity", "getAlertItems, lastMsgItemId", this.lastMsgId, more);
+        Logger.d("AlertListActivity", "getAlertItems, lastMsgItemId", this.lastMsgId, more);
         // lastMsgId is 0 on first load and after a clock-changed event.
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService().GetAlertItems(this.lastMsgId, more, new IGetAlertItemsCallback() {
             @Override
             public void onResult(int errorCode, WwRemind.Alert[] alerts, boolean hasMore) {
-                LogUtil.d("AlertListActivity", "getAlertItems", errorCode, CommonUtil.getArrayLength(alerts), hasMore);
+                Logger.d("AlertListActivity", "getAlertItems", errorCode, ResourceUtil.getArrayLength(alerts), hasMore);
                 updateAlerts(alerts, hasMore);
             }
         });
@@ -197,14 +197,14 @@ public class AlertListActivity extends SuperActivity
 
     private void showCancelAlertDialog(final RemindUiItem remindUiItem) {
         final DialogUtil.ActionList dialog = new DialogUtil.ActionList();
-        dialog.addAction(CommonUtil.getString(2131825339), new Runnable() {
+        dialog.addAction(ResourceUtil.getString(2131825339), new Runnable() {
             public void run() {
                 // The message is resolved from its remote ids first. The alert is cancelled only
                 // if that succeeds, and the row is removed only when cancelling returns 0.
                 IMsg.get().pickMessage(remindUiItem.getConversationRemoteId(), remindUiItem.getMessageRemoteId(), new IPickMessageCallback() {
                     @Override
                     public void onResult(int errorCode, Message message) {
-                        LogUtil.d("AlertListActivity", "onResult", "pickMessage", errorCode, MessageID.getMessageID(message));
+                        Logger.d("AlertListActivity", "onResult", "pickMessage", errorCode, MessageID.getMessageID(message));
                         if (errorCode != 0) {
                             return;
                         }
@@ -212,7 +212,7 @@ public class AlertListActivity extends SuperActivity
                         IMsg.get().CancelMessageAlert(message, new ICancelMessageAlertCallback() {
                             @Override
                             public void onResult(int errorCode) {
-                                LogUtil.d("AlertListActivity", "onResult", "CancelMessageAlert", errorCode);
+                                Logger.d("AlertListActivity", "onResult", "CancelMessageAlert", errorCode);
                                 if (errorCode == 0) {
                                     removeItem(remindUiItem);
                                 }
@@ -235,7 +235,7 @@ public class AlertListActivity extends SuperActivity
         this.footerView = new AlertListFooterView(this);
         // 16 is Gravity.CENTER_VERTICAL.
         this.footerView.setGravity(16);
-        this.footerView.setFooterText(CommonUtil.getString(2131831664));
+        this.footerView.setFooterText(ResourceUtil.getString(2131831664));
         this.footerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -262,12 +262,12 @@ public class AlertListActivity extends SuperActivity
         initListView();
 
         // Paired with the unregister in onDestroy using the same topics.
-        CommonUtil.getEventCenter().register(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
     }
 
     @Override
     public void onDestroy() {
-        CommonUtil.getEventCenter().unregister(TOPICS, this);
+        ResourceUtil.getEventCenter().unregister(TOPICS, this);
 
         super.onDestroy();
     }
@@ -275,14 +275,14 @@ public class AlertListActivity extends SuperActivity
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Offsets by header count to turn a list position into an adapter index.
         final RemindUiItem remindUiItem = (RemindUiItem) this.alertAdapter.getItem(position - this.listView.getHeaderViewsCount());
-        LogUtil.d("AlertListActivity", "onItemClick", "RemindUiItem", remindUiItem);
+        Logger.d("AlertListActivity", "onItemClick", "RemindUiItem", remindUiItem);
         // Only rows with an alert and item type 0 open a conversation.
         if (null == remindUiItem || null == remindUiItem.getAlert() || remindUiItem.getItemType() != 0) {
             return;
         }
 
         final ConversationItem conversationItem = IConversation.get().getConversationItem(remindUiItem.getAlert().convtype, remindUiItem.getAlert().conversationid, 0L);
-        LogUtil.d("AlertListActivity", "onItemClick", "ConversationItem", conversationItem);
+        Logger.d("AlertListActivity", "onItemClick", "ConversationItem", conversationItem);
         // The conversation may no longer be available locally; a toast is shown instead of
         // navigating.
         if (null == conversationItem) {
@@ -292,17 +292,17 @@ public class AlertListActivity extends SuperActivity
 
         // A pending message 100 means a successful open happened less than 1.5 s ago.
         if (this.mHandler.hasMessages(100)) {
-            LogUtil.d("AlertListActivity", "onItemClick", "Repeat click");
+            Logger.d("AlertListActivity", "onItemClick", "Repeat click");
             return;
         }
 
         final long msgRemoteId = remindUiItem.getAlert().msgId;
         final long convId = conversationItem.getId();
 
-        LogUtil.d("AlertListActivity", "onItemClick", "convId", convId, "msgRemoteId", msgRemoteId);
+        Logger.d("AlertListActivity", "onItemClick", "convId", convId, "msgRemoteId", msgRemoteId);
         IMsg.get().pickMessage(convId, msgRemoteId, new IPickMessageCallback() {
             public void onResult(int errorCode, Message message) {
-                LogUtil.d("AlertListActivity", "onItemClick", "onResult", "errorCode", errorCode, "message remote id", IMsg.get().getMessageRemoteId(message));
+                Logger.d("AlertListActivity", "onItemClick", "onResult", "errorCode", errorCode, "message remote id", IMsg.get().getMessageRemoteId(message));
                 if (errorCode != 0) {
                     IMsg.get().showMessageDeletedPrompt(AlertListActivity.this);
                 } else {
@@ -349,7 +349,7 @@ public class AlertListActivity extends SuperActivity
 
         // Reacts only to event code 109 on this topic.
         if (TextUtils.equals(s, TOPICS[0]) && i == 109) {
-            LogUtil.d("AlertListActivity", "onTPFEvent", "EVENT_CODE_MESSAGE_LIST_CLOCK_CHANGED");
+            Logger.d("AlertListActivity", "onTPFEvent", "EVENT_CODE_MESSAGE_LIST_CLOCK_CHANGED");
             this.needsReload = true;
             // Resets the cursor so the reload starts from the first page.
             this.lastMsgId = 0;

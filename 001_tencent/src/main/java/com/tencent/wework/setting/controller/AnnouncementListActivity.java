@@ -16,8 +16,8 @@ import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.setting.api.IAnnounceItem;
 
-import unnamed.CommonUtil;
-import unnamed.LogUtil;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 import unnamed.SupportFragmentManager;
 import unnamed.SupportFragmentTransaction;
 import unnamed.SyncKeyCache;
@@ -26,7 +26,7 @@ import unnamed.ToastUtil;
 /**
  * Hosts three announcement lists, one fragment per tab and data type.
  */
-public class AnnouncementListActivity extends SuperActivity implements SwitchTab.TabListener, TopBarView.OnButtonClickedListener {
+public class AnnouncementListActivity extends SuperActivity implements SwitchTab.TabListener, TopBarView.OnTopBarButtonClickListener {
 
     private final String TAG = "AnnouncementListActivity";
 
@@ -55,17 +55,17 @@ public class AnnouncementListActivity extends SuperActivity implements SwitchTab
         int i = 0;
         TopTitleTabView topTitleTabView = new TopTitleTabView(this);
         topTitleTabView.setTabIndex(0);
-        topTitleTabView.setTitle(CommonUtil.getString(2131820786));
+        topTitleTabView.setTitle(ResourceUtil.getString(2131820786));
         topTitleTabView.setDividerVisible(true);
         tabViews[i++] = topTitleTabView;
         TopTitleTabView topTitleTabView2 = new TopTitleTabView(this);
         topTitleTabView2.setTabIndex(1);
-        topTitleTabView2.setTitle(CommonUtil.getString(2131820787));
+        topTitleTabView2.setTitle(ResourceUtil.getString(2131820787));
         topTitleTabView2.setDividerVisible(true);
         tabViews[i++] = topTitleTabView2;
         TopTitleTabView topTitleTabView3 = new TopTitleTabView(this);
         topTitleTabView3.setTabIndex(2);
-        topTitleTabView3.setTitle(CommonUtil.getString(2131820785));
+        topTitleTabView3.setTitle(ResourceUtil.getString(2131820785));
         topTitleTabView3.setDividerVisible(false);
         tabViews[i] = topTitleTabView3;
         tabBar.setTabView(tabViews);
@@ -78,14 +78,14 @@ public class AnnouncementListActivity extends SuperActivity implements SwitchTab
             // The tag is the index as a string, matching the tag used when showFragment adds it.
             AnnouncementListFragment fragment = (AnnouncementListFragment) fm.findFragmentByTag(i + "");
             if (fragment != null) {
-                LogUtil.trace(TAG, "resumeFragment ", i);
+                Logger.trace(TAG, "resumeFragment ", i);
                 fragments[i] = fragment;
             }
         }
     }
 
     public static void start(Activity activity) {
-        CommonUtil.startActivity(activity, getAnoucementIntent());
+        ResourceUtil.startActivity(activity, getAnoucementIntent());
     }
 
     private void openAnnouncementSetting() {
@@ -93,7 +93,7 @@ public class AnnouncementListActivity extends SuperActivity implements SwitchTab
     }
 
     public static Intent getAnoucementIntent() {
-        return new Intent(CommonUtil.appContext, AnnouncementListActivity.class);
+        return new Intent(ResourceUtil.appContext, AnnouncementListActivity.class);
     }
 
     private void initTopBar() {
@@ -160,7 +160,7 @@ public class AnnouncementListActivity extends SuperActivity implements SwitchTab
             // activity is recreated.
             transaction.commitAllowingStateLoss();
         } else {
-            LogUtil.trace("AnnouncementListActivity", "showFragment", index);
+            Logger.trace("AnnouncementListActivity", "showFragment", index);
         }
     }
 
@@ -169,7 +169,7 @@ public class AnnouncementListActivity extends SuperActivity implements SwitchTab
 
     @Override
     public void onTabSelected(int id, int index) {
-        LogUtil.d(TAG, id, index);
+        Logger.d(TAG, id, index);
         showFragment(index);
     }
 

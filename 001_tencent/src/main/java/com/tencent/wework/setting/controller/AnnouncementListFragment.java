@@ -30,9 +30,9 @@ import com.tencent.wework.setting.views.AnnouncementLoadMoreView;
 import java.util.List;
 
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.AnnounceDataCallback;
 import unnamed.AnnounceListAdapter;
 import unnamed.AnnounceManager;
@@ -107,7 +107,7 @@ public class AnnouncementListFragment extends SuperFragment
                 return;
             }
 
-            Logger3.d(this.TAG, "onMoreDataLoad");
+            Logger.d(this.TAG, "onMoreDataLoad");
             this.footerLoadMoreView.setProgress(true);
             this.mHandler.removeMessages(MSG_CODE_RESET_LOAD_MORE);
             this.mHandler.sendEmptyMessageDelayed(MSG_CODE_RESET_LOAD_MORE, 5000L);
@@ -115,45 +115,45 @@ public class AnnouncementListFragment extends SuperFragment
             this.isLoadingMore = true;
         } else {
             if (!this.isLoadingMore && this.isLastItemVisible()) {
-                Logger3.d(this.TAG, "onMoreDataLoad setLoadEnd");
+                Logger.d(this.TAG, "onMoreDataLoad setLoadEnd");
                 this.footerLoadMoreView.setLoadEnd();
             }
         }
     }
 
     private void requestMoreData() {
-        if (!AppUtils.isEmpty(this.mDataList)) {
+        if (!ResourceUtil.isEmpty(this.mDataList)) {
             this.lastItem = this.mDataList.get(this.mDataList.size() - 1);
         }
 
         boolean flag = this.isLoadingMore;
 
         if (!flag) {
-            Logger3.d(this.TAG, "requestMoreData");
+            Logger.d(this.TAG, "requestMoreData");
             AnnounceManager.getInstance().getMoreAnnounceData(this.announceDataType, this.conversationId, this.lastItem, this);
         }
     }
 
     private void resetMoreDataLoad() {
-        Logger3.d(this.TAG, "resetMoreDataLoad");
+        Logger.d(this.TAG, "resetMoreDataLoad");
         this.headerLoadMoreView.setVisible(false);
         this.footerLoadMoreView.setVisible(false);
         boolean hasMoreDataNow = this.hasMoreData();
 
         if (!hasMoreDataNow) {
             this.footerLoadMoreView.setLoadEnd();
-            Logger3.d(this.TAG, "resetMoreDataLoad setLoadEnd");
+            Logger.d(this.TAG, "resetMoreDataLoad setLoadEnd");
         }
 
         this.isLoadingMore = false;
     }
 
     private void clearUnreadMessages() {
-        IConversation._CC.get().clearAtMessage(this.conversationId);
-        IConversation._CC.get().clearReceiptionMessage(this.conversationId);
-        IConversation._CC.get().clearAtMeRedEnvelopeMessage(this.conversationId);
-        IConversation._CC.get().clearImportantContactMsg(this.conversationId);
-        IMsg._CC.get().markRead(this.conversationId);
+        IConversation.get().clearAtMessage(this.conversationId);
+        IConversation.get().clearReceiptionMessage(this.conversationId);
+        IConversation.get().clearAtMeRedEnvelopeMessage(this.conversationId);
+        IConversation.get().clearImportantContactMsg(this.conversationId);
+        IMsg.get().markRead(this.conversationId);
     }
 
     private boolean isLastItemVisible() {
@@ -181,19 +181,19 @@ public class AnnouncementListFragment extends SuperFragment
     }
 
     public void updateSendEntry(int errCode, WwOpenapi.WSNewCorpAppDetail detail) {
-        Logger3.d(TAG,
+        Logger.d(TAG,
                 "isCurrentUserEnterpriseAdmin",
                 ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(),
                 "isCurrentUserEnterpriseSubAdmin",
                 ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseSubAdmin());
 
-        if (ViewUtil2.setViewVisible(this.sendButtonView, IOpenApi._CC.get().isSupportApplicationMessageSend(detail))) {
+        if (ViewUtil2.setViewVisible(this.sendButtonView, IOpenApi.get().isSupportApplicationMessageSend(detail))) {
             this.sendButtonView.setOnClickListener(this);
         }
     }
 
     public void onDataLoadFinish(IAnnounceItem.AnnounceDataType type, boolean fromLocalDb, boolean autoLoadMoreData) {
-        Logger3.v(this.TAG, "AnnouncementListFragment.onDataLoadFinish-----");
+        Logger.v(this.TAG, "AnnouncementListFragment.onDataLoadFinish-----");
         if (type != this.announceDataType) {
             return;
         }
@@ -209,7 +209,7 @@ public class AnnouncementListFragment extends SuperFragment
             this.mHandler.sendEmptyMessageDelayed(MSG_CODE_SCROLL_TO_BOTTOM, 100L);
             this.mHandler.sendEmptyMessageDelayed(MSG_CODE_SCROLL_TO_BOTTOM, 500L);
             if (autoLoadMoreData) {
-               this.showProgress(AppUtils.getString(2131824120));
+               this.showProgress(ResourceUtil.getString(2131824120));
                 this.autoLoadPending = true;
                 this.emptyView.hide();
             }
@@ -245,8 +245,8 @@ public class AnnouncementListFragment extends SuperFragment
                 this.scrollToBottom();
                 break;
             case MSG_CODE_FIRST_LOAD:
-                Logger3.d(this.TAG, "handleMessage MSG_CODE_FIRST_LOAD mDataList size", AppUtils.size(this.mDataList), "mAutoLoad", this.autoLoadPending);
-                if (!AppUtils.isEmpty(this.mDataList) || !this.autoLoadPending) {
+                Logger.d(this.TAG, "handleMessage MSG_CODE_FIRST_LOAD mDataList size", ResourceUtil.size(this.mDataList), "mAutoLoad", this.autoLoadPending);
+                if (!ResourceUtil.isEmpty(this.mDataList) || !this.autoLoadPending) {
                     this.updateData();
                 } else {
                     AnnounceManager.getInstance().getMoreAnnounceData(this.announceDataType, this.conversationId, null, this);
@@ -262,12 +262,12 @@ public class AnnouncementListFragment extends SuperFragment
         super.initData(context, attributeSet);
         this.mHandler = new Handler(Looper.getMainLooper(), this);
         this.adapter = new AnnounceListAdapter(context);
-        if (!AppUtils.isEmpty(this.mDataList)) {
+        if (!ResourceUtil.isEmpty(this.mDataList)) {
             this.lastItem = this.mDataList.get(this.mDataList.size() - 1);
         }
-        AppUtils.getEventCenter().subscribe(this, EVENT_TOPICS);
+        ResourceUtil.getEventCenter().subscribe(this, EVENT_TOPICS);
 
-        this.showProgress(AppUtils.getString(2131824120));
+        this.showProgress(ResourceUtil.getString(2131824120));
         this.mHandler.sendEmptyMessageDelayed(MSG_CODE_FIRST_LOAD, 4000L);
         AnnounceManager.getInstance().getMoreAnnounceData(this.announceDataType, this.conversationId, this.lastItem, (AnnounceDataCallback) this);
     }
@@ -279,7 +279,7 @@ public class AnnouncementListFragment extends SuperFragment
 
     public void initView() {
         super.initView();
-        this.headerLoadMoreView.setMinimumHeight(AppUtils.getDimenPixels(2131166513));
+        this.headerLoadMoreView.setMinimumHeight(ResourceUtil.getDimenPixels(2131166513));
         this.footerLoadMoreView.setMinimumHeight(0);
         this.headerLoadMoreView.setVisible(false);
         this.footerLoadMoreView.setVisible(false);
@@ -287,7 +287,7 @@ public class AnnouncementListFragment extends SuperFragment
             this.listView.addHeaderView((View) this.headerLoadMoreView);
         } else {
             View holder = new View(this.getActivity());
-            holder.setMinimumHeight(AppUtils.getDimenPixels(2131165523));
+            holder.setMinimumHeight(ResourceUtil.getDimenPixels(2131165523));
             this.listView.addFooterView(this.footerLoadMoreView);
         }
         this.listView.setAdapter(this.adapter);
@@ -299,7 +299,7 @@ public class AnnouncementListFragment extends SuperFragment
         this.listView.setOnScrollListener(new SuperListView.ScrollListener() {
             @Override
             public void onScroll(android.widget.AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                Logger3.u(TAG, "onScroll",
+                Logger.u(TAG, "onScroll",
                         "firstVisibleItem", firstVisibleItem,
                         "visibleItemCount", visibleItemCount,
                         "totalItemCount", totalItemCount);
@@ -307,7 +307,7 @@ public class AnnouncementListFragment extends SuperFragment
 
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-                Logger3.u(TAG, "onScrollStateChanged",
+                Logger.u(TAG, "onScrollStateChanged",
                         i,
                         absListView.getFirstVisiblePosition(),
                         absListView.getLastVisiblePosition(),
@@ -328,12 +328,12 @@ public class AnnouncementListFragment extends SuperFragment
             }
         });
         this.mHandler.sendEmptyMessageDelayed(MSG_CODE_DELAY_CLEAR_UNREAD_APP_MSG, 1000L);
-        IOpenApi._CC.get().getOneCorpAppDetail(10001L, (OpenApiEngineKey.CorpAppDetailCallback) this);
+        IOpenApi.get().getOneCorpAppDetail(10001L, (OpenApiEngineKey.CorpAppDetailCallback) this);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger3.d(this.TAG, "onActivityResult requestCode", requestCode, "resultCode", resultCode);
+        Logger.d(this.TAG, "onActivityResult requestCode", requestCode, "resultCode", resultCode);
         boolean needRefresh = false;
         if (requestCode == 100 && resultCode == -1) {
             needRefresh = true;
@@ -352,7 +352,7 @@ public class AnnouncementListFragment extends SuperFragment
     }
 
     public void onDestroy() {
-        AppUtils.getEventCenter().unsubscribe(EVENT_TOPICS, this);
+        ResourceUtil.getEventCenter().unsubscribe(EVENT_TOPICS, this);
         this.mHandler.removeCallbacksAndMessages(null);
         this.clearUnreadMessages();
         super.onDestroy();
@@ -373,9 +373,9 @@ public class AnnouncementListFragment extends SuperFragment
             public void run() {
                 DialogUtil.showConfirmDialog(AnnouncementListFragment.this.getContext(),
                         null,
-                        AppUtils.getString(2131821167),
-                        AppUtils.getString(2131823994),
-                        AppUtils.getString(2131823783),
+                        ResourceUtil.getString(2131821167),
+                        ResourceUtil.getString(2131823994),
+                        ResourceUtil.getString(2131823783),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -387,7 +387,7 @@ public class AnnouncementListFragment extends SuperFragment
             }
         };
 
-        builder.addItem(AppUtils.getString(2131825339), runnable);
+        builder.addItem(ResourceUtil.getString(2131825339), runnable);
         DialogUtil.showItemsDialog(this.getContext(), null, builder.build(), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 builder.performAction(which);
@@ -421,11 +421,11 @@ public class AnnouncementListFragment extends SuperFragment
     }
 
     public void updateData() {
-        final int oldSize = AppUtils.size(this.mDataList);
+        final int oldSize = ResourceUtil.size(this.mDataList);
         List<IAnnounceItem> data = AnnounceManager.getInstance().getAnnounceData(this.announceDataType);
         this.mDataList = data;
-        final int newSize = AppUtils.size(this.mDataList);
-        Logger3.d(this.TAG, "updateData size", oldSize, "new size", newSize);
+        final int newSize = ResourceUtil.size(this.mDataList);
+        Logger.d(this.TAG, "updateData size", oldSize, "new size", newSize);
         if (this.mDataList != null && this.mDataList.size() > 0) {
             this.emptyView.hide();
             this.adapter.setItems(this.mDataList);

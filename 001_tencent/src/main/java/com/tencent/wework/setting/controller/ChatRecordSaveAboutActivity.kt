@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.tencent.wework.common.controller.SuperActivity
 import com.tencent.wework.common.views.ConfigurableTextView
 import com.tencent.wework.common.views.TopBarView
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.TopBarHelper
 
 /**
@@ -26,6 +26,6 @@ class ChatRecordSaveAboutActivity : SuperActivity() {
         }
 
         val wording = findViewById<ConfigurableTextView>(2131305563)
-        wording.text = AppUtils.getString(2131823270)
+        wording.text = ResourceUtil.getString(2131823270)
     }
 }

@@ -7,7 +7,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.SettingStorageHelper
 import unnamed.ToastUtil
 
@@ -19,16 +19,16 @@ class ClearCache(
         helper.rootDir().listFiles().forEach {
             // Whitelisted entries under the root directory are kept; every other entry is deleted.
             if (it in helper.whitelist()) {
-                Logger3.v(helper.TAG, "发现白名单文件，跳过清理${it}")
+                Logger.v(helper.TAG, "发现白名单文件，跳过清理${it}")
                 return@forEach
             }
 
             FileUtil.delete(it, null)
-            Logger3.d(helper.TAG, "删除目录:${it}")
+            Logger.d(helper.TAG, "删除目录:${it}")
         }
         // Download files are deleted one path at a time after the root directory has been cleared.
         helper.downloadFiles().forEach {
-            Logger3.d(helper.TAG, "删除文件:${it}")
+            Logger.d(helper.TAG, "删除文件:${it}")
             File(it).delete()
         }
         // Set to zero before the main-thread update so the UI shows an empty cache.

@@ -30,8 +30,8 @@ import com.tencent.wework.login.api.IAccount$_CC;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ActivityConfig;
-import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import unnamed.ResourceUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogUtil;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
@@ -99,11 +99,11 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
         ((TopBarView) findViewById(R.id.acy)).setButton(1, -1, 2131823222);
         ((TopBarView) findViewById(R.id.acy)).setButton(2, -1, -1);
         ((TopBarView) findViewById(R.id.acy)).setButtonColor(1, Color.parseColor("#347CBD"));
-        ((TopBarView) findViewById(R.id.acy)).setBackgroundColor(AppUtils.getColor(R.color.c_));
-        adjustSystemStatusBar(null, Integer.valueOf(AppUtils.getColor(R.color.c_)));
+        ((TopBarView) findViewById(R.id.acy)).setBackgroundColor(ResourceUtil.getColor(R.color.c_));
+        adjustSystemStatusBar(null, Integer.valueOf(ResourceUtil.getColor(R.color.c_)));
         ((TopBarView) findViewById(R.id.acy)).setLeftButtonBackground(2131236469);
         ((TopBarView) findViewById(R.id.acy)).setRightButtonBackground(2131236469);
-        ((TopBarView) findViewById(R.id.acy)).setOnButtonClickedListener(new TopBarView.TopBarButtonListener() {
+        ((TopBarView) findViewById(R.id.acy)).setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public final void onTopBarViewButtonClicked(View view, int paramPart) {
                 if (paramPart == 1) {
@@ -122,7 +122,7 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
 
         vid = account.getCurrentVid();
 
-        AppUtils.getTpfEventCenter().register(this, new String[]{"topic_network_change"});
+        ResourceUtil.getTpfEventCenter().register(this, new String[]{"topic_network_change"});
 
         // The observer is added before startServer, so state changes raised while the server
         // starts are not missed. onActivityResult repeats this same order.
@@ -164,7 +164,7 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
         }
 
         Logger.info("tcp_chatlog_ConvTransferHelper", new Object[]{"ConversationTransferCodeActivity refreshQrCode"});
-        Bitmap bitmap = QrCodeUtil.createQrCode(ConvTransferHelper.getSingleInstance().GetQRCode(), AppUtils.dipToPx(166.0F), AppUtils.dipToPx(166.0F), 3, Color.BLACK, Color.WHITE);
+        Bitmap bitmap = QrCodeUtil.createQrCode(ConvTransferHelper.getSingleInstance().GetQRCode(), ResourceUtil.dipToPx(166.0F), ResourceUtil.dipToPx(166.0F), 3, Color.BLACK, Color.WHITE);
         ((ImageView) findViewById(R.id.avl)).setImageBitmap(bitmap);
     }
 
@@ -264,7 +264,7 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
             if (topEnterprise2 != null) {
                 IEnterpriseMgr company = IEnterpriseMgr$_CC.get();
                 Intrinsics.checkNotNullExpressionValue(company, "IEnterpriseMgr.get()");
-                topEnterprise2.setText(AppUtils.getString(R.string.cee, company.getCurrentCorpShortName()));
+                topEnterprise2.setText(ResourceUtil.getString(R.string.cee, company.getCurrentCorpShortName()));
             }
 
             ConfigurableTextView topEnterprise = (ConfigurableTextView) findViewById(R.id.c6q);
@@ -307,7 +307,7 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
      * then logs out.
      */
     private final void end() {
-        DialogUtil.showConfirmDialog(this, null, AppUtils.getString(R.string.ceg), AppUtils.getString(R.string.ceh), AppUtils.getString(2131823222), new DialogInterface.OnClickListener() {
+        DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(R.string.ceg), ResourceUtil.getString(R.string.ceh), ResourceUtil.getString(2131823222), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
                 if (paramAnonymousInt != -1) {
@@ -457,7 +457,7 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
          */
         public final Intent createIntent(Param params) {
             Intrinsics.checkNotNullParameter(params, "params");
-            Intent intent = new Intent(AppUtils.appContext, ConversationTransferCodeActivity.class);
+            Intent intent = new Intent(ResourceUtil.appContext, ConversationTransferCodeActivity.class);
             params.putIntent(intent);
             intent.putExtra("popupAnimation", true);
             return intent;

@@ -17,8 +17,8 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ActivityConfig;
-import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import unnamed.ResourceUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
 
@@ -42,8 +42,8 @@ public final class ConversationTransferOutActivity extends SuperActivity {
         // Logged on every creation, including recreation of the activity.
         SS.e(79503255, "click_message_transfer", 1);
         ((TopBarView) findViewById(R.id.acy)).setButton(1, 2131236417, -1);
-        ((TopBarView) findViewById(R.id.acy)).setButton(2, -1, AppUtils.getString(R.string.cfi));
-        ((TopBarView) findViewById(R.id.acy)).setOnButtonClickedListener(new TopBarView.TopBarButtonListener() {
+        ((TopBarView) findViewById(R.id.acy)).setButton(2, -1, ResourceUtil.getString(R.string.cfi));
+        ((TopBarView) findViewById(R.id.acy)).setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public final void onTopBarViewButtonClicked(View paramAnonymousView, int paramInt) {
                 if (paramInt == 1) {
@@ -55,7 +55,7 @@ public final class ConversationTransferOutActivity extends SuperActivity {
         // The view is set before registering for network changes, so the first state matches
         // connectivity at creation. Later changes arrive through onTPFEvent.
         updateView();
-        AppUtils.getTpfEventCenter().register(this, new String[]{"topic_network_change"});
+        ResourceUtil.getTpfEventCenter().register(this, new String[]{"topic_network_change"});
         Button button = (Button) findViewById((R.id.f5));
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
@@ -79,7 +79,7 @@ public final class ConversationTransferOutActivity extends SuperActivity {
         if (NetworkUtil.isNetworkConnected()) {
             ImageView icon = ((ImageView) findViewById(R.id.avl));
             if (icon != null) {
-                icon.setImageDrawable(AppUtils.getDrawable(R.drawable.bxw));
+                icon.setImageDrawable(ResourceUtil.getDrawable(R.drawable.bxw));
             }
 
             ConfigurableTextView status = findViewById(R.id.bu0);
@@ -93,7 +93,7 @@ public final class ConversationTransferOutActivity extends SuperActivity {
         } else {
             ImageView icon = ((ImageView) findViewById(R.id.avl));
             if (icon != null) {
-                icon.setImageDrawable(AppUtils.getDrawable(R.drawable.bxy));
+                icon.setImageDrawable(ResourceUtil.getDrawable(R.drawable.bxy));
             }
 
             ConfigurableTextView status = findViewById(R.id.bu0);
@@ -186,7 +186,7 @@ public final class ConversationTransferOutActivity extends SuperActivity {
          */
         public final Intent createIntent(Param params) {
             Intrinsics.checkNotNullParameter(params, "params");
-            Intent intent = new Intent(AppUtils.appContext, ConversationTransferOutActivity.class);
+            Intent intent = new Intent(ResourceUtil.appContext, ConversationTransferOutActivity.class);
             params.putIntent(intent);
             intent.putExtra("popupAnimation", true);
             return intent;

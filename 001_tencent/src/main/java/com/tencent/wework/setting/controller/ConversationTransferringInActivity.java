@@ -18,7 +18,7 @@ import com.tencent.wework.common.controller.AbsIntentParam;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.logic.ConvTransferHelper;
@@ -28,7 +28,7 @@ import com.tencent.wework.msg.api.IMsg$_CC;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ActivityConfig;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ClassInfo;
 import unnamed.CustomDialog;
 import unnamed.DialogUtil;
@@ -125,12 +125,12 @@ public final class ConversationTransferringInActivity extends SuperActivity {
     private final void showProgressView(int cur, int total, long speed) {
         ImageView stateIcon = (ImageView)this.findViewById(2131300386);
         if(stateIcon != null) {
-            stateIcon.setImageDrawable(AppUtils.getDrawable(2131236051));
+            stateIcon.setImageDrawable(ResourceUtil.getDrawable(2131236051));
         }
 
         ConfigurableTextView titleText = (ConfigurableTextView)this.findViewById(2131304495);
         if(titleText != null) {
-            titleText.setText(AppUtils.getString(2131824433, new Object[]{Integer.valueOf(cur), Integer.valueOf(total)}));
+            titleText.setText(ResourceUtil.getString(2131824433, new Object[]{Integer.valueOf(cur), Integer.valueOf(total)}));
         }
 
         ConfigurableTextView descText = (ConfigurableTextView)this.findViewById(2131298663);
@@ -198,12 +198,12 @@ public final class ConversationTransferringInActivity extends SuperActivity {
     private final void showMigratingView(int cur, int total, long speed) {
         ImageView stateIcon = (ImageView)this.findViewById(2131300386);
         if(stateIcon != null) {
-            stateIcon.setImageDrawable(AppUtils.getDrawable(2131236051));
+            stateIcon.setImageDrawable(ResourceUtil.getDrawable(2131236051));
         }
 
         ConfigurableTextView titleText = (ConfigurableTextView)this.findViewById(2131304495);
         if(titleText != null) {
-            titleText.setText(AppUtils.getString(2131824408));
+            titleText.setText(ResourceUtil.getString(2131824408));
         }
 
         ConfigurableTextView descText = (ConfigurableTextView)this.findViewById(2131298663);
@@ -248,7 +248,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
     private final void showCodeExpiredError() {
         ImageView stateIcon = (ImageView)this.findViewById(2131300386);
         if(stateIcon != null) {
-            stateIcon.setImageDrawable(AppUtils.getDrawable(2131236053));
+            stateIcon.setImageDrawable(ResourceUtil.getDrawable(2131236053));
         }
 
         ConfigurableTextView titleText = (ConfigurableTextView)this.findViewById(2131304495);
@@ -326,7 +326,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
     private final void showKeyError() {
         ImageView stateIcon = (ImageView)this.findViewById(2131300386);
         if(stateIcon != null) {
-            stateIcon.setImageDrawable(AppUtils.getDrawable(2131236053));
+            stateIcon.setImageDrawable(ResourceUtil.getDrawable(2131236053));
         }
 
         ConfigurableTextView titleText = (ConfigurableTextView)this.findViewById(2131304495);
@@ -359,7 +359,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
     private final void showUnknownError() {
         ImageView stateIcon = (ImageView)this.findViewById(2131300386);
         if(stateIcon != null) {
-            stateIcon.setImageDrawable(AppUtils.getDrawable(2131236053));
+            stateIcon.setImageDrawable(ResourceUtil.getDrawable(2131236053));
         }
 
         ConfigurableTextView titleText = (ConfigurableTextView)this.findViewById(2131304495);
@@ -450,7 +450,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
     private final void showConnecting() {
         ImageView stateIcon = (ImageView)this.findViewById(2131300386);
         if(stateIcon != null) {
-            stateIcon.setImageDrawable(AppUtils.getDrawable(2131236051));
+            stateIcon.setImageDrawable(ResourceUtil.getDrawable(2131236051));
         }
 
         ConfigurableTextView titleText = (ConfigurableTextView)this.findViewById(2131304495);
@@ -503,7 +503,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
         // The positive button forces the migration to go on. Any other button, such as the
         // negative one, reports the cancel and closes the screen, which also releases native
         // resources through finish.
-        CustomDialog dialog = DialogUtil.createDialog((Context)this, null, (CharSequence)AppUtils.getString(2131824411), AppUtils.getString(2131824414), AppUtils.getString(2131823222), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        CustomDialog dialog = DialogUtil.createDialog((Context)this, null, (CharSequence)ResourceUtil.getString(2131824411), ResourceUtil.getString(2131824414), ResourceUtil.getString(2131823222), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int which) {
                 // -1 is DialogInterface.BUTTON_POSITIVE.
                 if(which == -1) {
@@ -527,7 +527,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
     private final void showPaused() {
         ImageView stateIcon = (ImageView)this.findViewById(2131300386);
         if(stateIcon != null) {
-            stateIcon.setImageDrawable(AppUtils.getDrawable(2131236051));
+            stateIcon.setImageDrawable(ResourceUtil.getDrawable(2131236051));
         }
 
         ConfigurableTextView titleText = (ConfigurableTextView)this.findViewById(2131304495);
@@ -603,7 +603,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
     private final void showImportError() {
         ImageView stateIcon = (ImageView)this.findViewById(2131300386);
         if(stateIcon != null) {
-            stateIcon.setImageDrawable(AppUtils.getDrawable(2131236053));
+            stateIcon.setImageDrawable(ResourceUtil.getDrawable(2131236053));
         }
 
         ConfigurableTextView titleText = (ConfigurableTextView)this.findViewById(2131304495);
@@ -689,7 +689,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
     private final void showCancelError() {
         ImageView stateIcon = (ImageView)this.findViewById(2131300386);
         if(stateIcon != null) {
-            stateIcon.setImageDrawable(AppUtils.getDrawable(2131236051));
+            stateIcon.setImageDrawable(ResourceUtil.getDrawable(2131236051));
         }
 
         ConfigurableTextView titleText = (ConfigurableTextView)this.findViewById(2131304495);
@@ -760,7 +760,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
     private final void showImported() {
         ImageView stateIcon = (ImageView)this.findViewById(2131300386);
         if(stateIcon != null) {
-            stateIcon.setImageDrawable(AppUtils.getDrawable(2131236052));
+            stateIcon.setImageDrawable(ResourceUtil.getDrawable(2131236052));
         }
 
         ConfigurableTextView titleText = (ConfigurableTextView)this.findViewById(2131304495);
@@ -772,7 +772,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
         if(descText != null) {
             // The description is formatted with the helper's mTotal. For example, a total of 120
             // passes 120 into the string.
-            descText.setText(AppUtils.getString(2131824445, new Object[]{Integer.valueOf(ConvTransferHelper.getSingleInstance().mTotal)}));
+            descText.setText(ResourceUtil.getString(2131824445, new Object[]{Integer.valueOf(ConvTransferHelper.getSingleInstance().mTotal)}));
         }
 
         Button actionButton = (Button)this.findViewById(2131297308);
@@ -808,7 +808,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
                     IMsg$_CC.get().reset();
                     Context context = (Context)ConversationTransferringInActivity.this;
                     Intent intent = IntentFactory.createMainIntent(true);
-                    AppUtils.startActivity(context, intent);
+                    ResourceUtil.startActivity(context, intent);
                     // finish also releases native resources, so nothing of the transfer client
                     // outlives this screen.
                     ConversationTransferringInActivity.this.finish();
@@ -821,7 +821,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
     private final void showSpaceError() {
         ImageView stateIcon = (ImageView)this.findViewById(2131300386);
         if(stateIcon != null) {
-            stateIcon.setImageDrawable(AppUtils.getDrawable(2131236053));
+            stateIcon.setImageDrawable(ResourceUtil.getDrawable(2131236053));
         }
 
         ConfigurableTextView titleText = (ConfigurableTextView)this.findViewById(2131304495);
@@ -892,9 +892,9 @@ public final class ConversationTransferringInActivity extends SuperActivity {
      */
     private final void end() {
         Context context = (Context)this;
-        CharSequence message = (CharSequence)AppUtils.getString(2131824420);
-        String positiveText = AppUtils.getString(2131824419);
-        String negativeText = AppUtils.getString(2131823222);
+        CharSequence message = (CharSequence)ResourceUtil.getString(2131824420);
+        String positiveText = ResourceUtil.getString(2131824419);
+        String negativeText = ResourceUtil.getString(2131823222);
         DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int which) {
                 // Only the positive button cancels the migration and closes the screen. The
@@ -916,7 +916,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
     private final void error() {
         ImageView stateIcon = (ImageView)this.findViewById(2131300386);
         if(stateIcon != null) {
-            stateIcon.setImageDrawable(AppUtils.getDrawable(2131236053));
+            stateIcon.setImageDrawable(ResourceUtil.getDrawable(2131236053));
         }
 
         ConfigurableTextView titleText = (ConfigurableTextView)this.findViewById(2131304495);
@@ -1023,13 +1023,13 @@ public final class ConversationTransferringInActivity extends SuperActivity {
         this.setSwipeBackEnabled(false);
         ((TopBarView)this.findViewById(2131304652)).setButton(1, 2131235904, -1);
         ((TopBarView)this.findViewById(2131304652)).setButton(2, -1, -1);
-        ((TopBarView)this.findViewById(2131304652)).setBackgroundColor(AppUtils.getColor(2131101760));
+        ((TopBarView)this.findViewById(2131304652)).setBackgroundColor(ResourceUtil.getColor(2131101760));
         // The status bar uses the same colour as the top bar.
-        int color = AppUtils.getColor(2131101760);
+        int color = ResourceUtil.getColor(2131101760);
         this.adjustSystemStatusBar(null, Integer.valueOf(color));
         ((TopBarView)this.findViewById(2131304652)).setLeftButtonBackground(2131236469);
         ((TopBarView)this.findViewById(2131304652)).setRightButtonBackground(2131236469);
-        ((TopBarView)this.findViewById(2131304652)).setOnButtonClickedListener((TopBarButtonListener)(new TopBarButtonListener() {
+        ((TopBarView)this.findViewById(2131304652)).setOnButtonClickedListener((OnTopBarButtonClickListener)(new OnTopBarButtonClickListener() {
             // Only button index 1 acts, and it opens the end confirmation rather than closing
             // directly.
             public final void onTopBarViewButtonClicked(View view, int index) {
@@ -1041,7 +1041,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
         }));
         this.updateView();
         // Network changes re-render the current state through onTPFEvent.
-        AppUtils.getTopicCenter().subscribe((TpfEventListener)this, new String[]{"topic_network_change"});
+        ResourceUtil.getTopicCenter().subscribe((TpfEventListener)this, new String[]{"topic_network_change"});
         // The end text leads to the same confirmation as the top-bar button.
         ConfigurableTextView endText = (ConfigurableTextView)this.findViewById(2131297287);
         if(endText != null) {
@@ -1098,7 +1098,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
          * animation.
          */
         public final Intent createIntent(ConversationTransferringInActivity.Param params) {
-            Intent intent = new Intent(AppUtils.appContext, ConversationTransferringInActivity.class);
+            Intent intent = new Intent(ResourceUtil.appContext, ConversationTransferringInActivity.class);
             params.putIntent(intent);
             intent.putExtra("popupAnimation", true);
             return intent;
@@ -1120,7 +1120,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
                 String qrCode = url.substring(25);
                 params.setQrCode(qrCode);
                 Intent intent = this.createIntent(params);
-                AppUtils.startActivity(intent);
+                ResourceUtil.startActivity(intent);
                 // Reported only after the activity start has been requested for a matching url.
                 SS.report(79503255, "message_transfer_qrcode_scan_suc", 1);
                 return true;

@@ -22,8 +22,8 @@ import com.tencent.wework.foundation.observer.IConvTransferObserver;
 import com.tencent.wework.login.api.IAccount;
 
 import unnamed.ActivityConfig;
-import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import unnamed.ResourceUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogUtil;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
@@ -109,12 +109,12 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
    private final void showTransferring(int cur, int total, long speed) {
       ImageView imageView = (ImageView)this.findViewById(2131300386);
       if(imageView != null) {
-         imageView.setImageDrawable(AppUtils.getDrawable(2131236051));
+         imageView.setImageDrawable(ResourceUtil.getDrawable(2131236051));
       }
 
       ConfigurableTextView textView = (ConfigurableTextView)this.findViewById(2131304495);
       if(textView != null) {
-         textView.setText(AppUtils.getString(2131824433, new Object[]{Integer.valueOf(cur), Integer.valueOf(total)}));
+         textView.setText(ResourceUtil.getString(2131824433, new Object[]{Integer.valueOf(cur), Integer.valueOf(total)}));
       }
 
       textView = (ConfigurableTextView)this.findViewById(2131298663);
@@ -134,7 +134,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
    private final void showConnecting() {
       ImageView imageView = (ImageView)this.findViewById(2131300386);
       if(imageView != null) {
-         imageView.setImageDrawable(AppUtils.getDrawable(2131236051));
+         imageView.setImageDrawable(ResourceUtil.getDrawable(2131236051));
       }
 
       ConfigurableTextView textView = (ConfigurableTextView)this.findViewById(2131304495);
@@ -157,7 +157,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
    private final void showRecvBigger() {
       ImageView imageView = (ImageView)this.findViewById(2131300386);
       if(imageView != null) {
-         imageView.setImageDrawable(AppUtils.getDrawable(2131236051));
+         imageView.setImageDrawable(ResourceUtil.getDrawable(2131236051));
       }
 
       ConfigurableTextView textView = (ConfigurableTextView)this.findViewById(2131304495);
@@ -180,7 +180,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
    private final void showPaused() {
       ImageView imageView = (ImageView)this.findViewById(2131300386);
       if(imageView != null) {
-         imageView.setImageDrawable(AppUtils.getDrawable(2131236051));
+         imageView.setImageDrawable(ResourceUtil.getDrawable(2131236051));
       }
 
       ConfigurableTextView textView = (ConfigurableTextView)this.findViewById(2131304495);
@@ -203,7 +203,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
    private final void showImported() {
       ImageView imageView = (ImageView)this.findViewById(2131300386);
       if(imageView != null) {
-         imageView.setImageDrawable(AppUtils.getDrawable(2131236052));
+         imageView.setImageDrawable(ResourceUtil.getDrawable(2131236052));
       }
 
       ConfigurableTextView textView = (ConfigurableTextView)this.findViewById(2131304495);
@@ -217,12 +217,12 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
       if(c > 1) {
          textView = (ConfigurableTextView)this.findViewById(2131298663);
          if(textView != null) {
-            textView.setText(AppUtils.getString(2131824446, new Object[]{Integer.valueOf(ConvTransferHelper.getSingleInstance().mTotal)}));
+            textView.setText(ResourceUtil.getString(2131824446, new Object[]{Integer.valueOf(ConvTransferHelper.getSingleInstance().mTotal)}));
          }
       } else {
          textView = (ConfigurableTextView)this.findViewById(2131298663);
          if(textView != null) {
-            textView.setText(AppUtils.getString(2131824445, new Object[]{Integer.valueOf(ConvTransferHelper.getSingleInstance().mTotal)}));
+            textView.setText(ResourceUtil.getString(2131824445, new Object[]{Integer.valueOf(ConvTransferHelper.getSingleInstance().mTotal)}));
          }
       }
 
@@ -254,7 +254,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
    private final void showImportError() {
       ImageView imageView = (ImageView)this.findViewById(2131300386);
       if(imageView != null) {
-         imageView.setImageDrawable(AppUtils.getDrawable(2131236053));
+         imageView.setImageDrawable(ResourceUtil.getDrawable(2131236053));
       }
 
       ConfigurableTextView textView = (ConfigurableTextView)this.findViewById(2131304495);
@@ -264,7 +264,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
 
       textView = (ConfigurableTextView)this.findViewById(2131298663);
       if(textView != null) {
-         textView.setText((CharSequence)AppUtils.getString(2131824407));
+         textView.setText((CharSequence)ResourceUtil.getString(2131824407));
       }
 
       Button button = (Button)this.findViewById(2131297308);
@@ -277,7 +277,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
    private final void showConnectError() {
       ImageView imageView = (ImageView)this.findViewById(2131300386);
       if(imageView != null) {
-         imageView.setImageDrawable(AppUtils.getDrawable(2131236053));
+         imageView.setImageDrawable(ResourceUtil.getDrawable(2131236053));
       }
 
       ConfigurableTextView textView = (ConfigurableTextView)this.findViewById(2131304495);
@@ -316,7 +316,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
 
    // Asks for confirmation before leaving; only the positive button closes the screen.
    private final void end() {
-      DialogUtil.showDialog((Context)this, null, (CharSequence)AppUtils.getString(2131824420), AppUtils.getString(2131824419), AppUtils.getString(2131823222), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+      DialogUtil.showDialog((Context)this, null, (CharSequence)ResourceUtil.getString(2131824420), ResourceUtil.getString(2131824419), ResourceUtil.getString(2131823222), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
          public final void onClick(DialogInterface dialog, int which) {
             // -1 is DialogInterface.BUTTON_POSITIVE. Any other button only dismisses the dialog
             // and the activity stays open.
@@ -336,7 +336,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
    private final void error() {
       ImageView imageView = (ImageView)this.findViewById(2131300386);
       if(imageView != null) {
-         imageView.setImageDrawable(AppUtils.getDrawable(2131236053));
+         imageView.setImageDrawable(ResourceUtil.getDrawable(2131236053));
       }
 
       ConfigurableTextView textView = (ConfigurableTextView)this.findViewById(2131304495);
@@ -394,12 +394,12 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
       this.setSwipeBackEnabled(false);
       ((TopBarView)this.findViewById(2131304652)).setButton(1, 2131235904, -1);
       ((TopBarView)this.findViewById(2131304652)).setButton(2, -1, -1);
-      ((TopBarView)this.findViewById(2131304652)).setBackgroundColor(AppUtils.getColor(2131101760));
+      ((TopBarView)this.findViewById(2131304652)).setBackgroundColor(ResourceUtil.getColor(2131101760));
       // The status bar gets the same colour as the top bar.
-      this.adjustSystemStatusBar(null, Integer.valueOf(AppUtils.getColor(2131101760)));
+      this.adjustSystemStatusBar(null, Integer.valueOf(ResourceUtil.getColor(2131101760)));
       ((TopBarView)this.findViewById(2131304652)).setLeftButtonBackground(2131236469);
       ((TopBarView)this.findViewById(2131304652)).setRightButtonBackground(2131236469);
-      ((TopBarView)this.findViewById(2131304652)).setOnButtonClickedListener((TopBarView.TopBarButtonListener)(new TopBarView.TopBarButtonListener() {
+      ((TopBarView)this.findViewById(2131304652)).setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener)(new TopBarView.OnTopBarButtonClickListener() {
          public final void onTopBarViewButtonClicked(View view, int buttonId) {
             // Only button 1, the left one, reacts. Button 2 was set with -1 for both its image and
             // text.
@@ -417,7 +417,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
       // as it stands when the activity opens. Later changes arrive through transferObserver.
       int state = ConvTransferHelper.getState();
       this.handleState(state);
-      AppUtils.getTpfManager().subscribe((TpfEventListener)this, new String[]{"topic_network_change"});
+      ResourceUtil.getTpfManager().subscribe((TpfEventListener)this, new String[]{"topic_network_change"});
       ConvTransferHelper.getSingleInstance().addObserver(this.transferObserver);
    }
 
@@ -468,7 +468,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
        */
       public final Intent buildIntent(ConversationTransferringOutActivity.Param params) {
          Intrinsics.checkNotNullParameter(params, "params");
-         Intent intent = new Intent(AppUtils.appContext, ConversationTransferringOutActivity.class);
+         Intent intent = new Intent(ResourceUtil.appContext, ConversationTransferringOutActivity.class);
          params.putIntent(intent);
          intent.putExtra("popupAnimation", true);
          return intent;

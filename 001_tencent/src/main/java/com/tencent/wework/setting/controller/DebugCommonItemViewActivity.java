@@ -8,18 +8,18 @@ import android.view.View;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * The activity is its own top-bar listener, which initTopBarView registers.
  */
-public class DebugCommonItemViewActivity extends SuperActivity implements TopBarView.TopBarButtonListener {
+public class DebugCommonItemViewActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     private TopBarView mTopBarView;
 
     private void initTopBarView() {
         // Button 1 is the back button, and button 2 carries only the title text.
         this.mTopBarView.setButton(1, (int) R.drawable.topbar_back_bg, (String) null);
-        this.mTopBarView.setButton(2, 0, (String) AppUtils.getString(R.string.setting_common_group_control_debug_title));
+        this.mTopBarView.setButton(2, 0, (String) ResourceUtil.getString(R.string.setting_common_group_control_debug_title));
         this.mTopBarView.setOnButtonClickedListener(this);
     }
 
@@ -49,7 +49,7 @@ public class DebugCommonItemViewActivity extends SuperActivity implements TopBar
         if (i == 1) {
             // The soft keyboard is hidden before finishing, so it does not stay on screen after
             // the activity closes.
-            AppUtils.hideSoftInput(this);
+            ResourceUtil.hideSoftInput(this);
             finish();
         }
     }

@@ -25,17 +25,17 @@ import java.util.Comparator;
 import java.util.List;
 
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Lists the available dockers and marks the current one. Picking an entry stores its id and
  * restarts the app one second later.
  */
-public class DebugDockerListActivity extends SuperActivity implements AdapterView.OnItemClickListener, TopBarView.TopBarButtonListener{
+public class DebugDockerListActivity extends SuperActivity implements AdapterView.OnItemClickListener, TopBarView.OnTopBarButtonClickListener{
 
     private TopBarView mTopBarView;
     private ScrollListView listView;
@@ -75,7 +75,7 @@ public class DebugDockerListActivity extends SuperActivity implements AdapterVie
             @Override
             public void onResult(int code, WwAllconfig.DockerData[] response) {
 
-                Logger3.d("DebugDockerListActivity", "reqestData()-->onResult", code);
+                Logger.d("DebugDockerListActivity", "reqestData()-->onResult", code);
 
                 List<WwAllconfig.DockerData> dockerlist = new ArrayList<>();
 
@@ -104,7 +104,7 @@ public class DebugDockerListActivity extends SuperActivity implements AdapterVie
         // Only buttons 1 and 16 react to clicks (see onTopBarViewButtonClicked); button 2 just
         // shows text.
         this.mTopBarView.setButton(1, R.drawable.bic, null);
-        this.mTopBarView.setButton(2, 0, AppUtils.getString(R.string.em_));
+        this.mTopBarView.setButton(2, 0, ResourceUtil.getString(R.string.em_));
         this.mTopBarView.setButton(16, R.drawable.bnx, 0);
 
         this.mTopBarView.setOnButtonClickedListener(this);
@@ -172,13 +172,13 @@ public class DebugDockerListActivity extends SuperActivity implements AdapterVie
             }
         };
 
-        final String contentText = AppUtils.getString(R.string.bwu, data.dockerName);
+        final String contentText = ResourceUtil.getString(R.string.bwu, data.dockerName);
 
         int okBtnTexId = R.string.a2a;
         int rejectBtnTexId = R.string.s6;
 
         DialogUtil.showDialog(this, null,
-                contentText, AppUtils.getString(okBtnTexId), AppUtils.getString(rejectBtnTexId), listener);
+                contentText, ResourceUtil.getString(okBtnTexId), ResourceUtil.getString(rejectBtnTexId), listener);
 
     }
 
@@ -214,7 +214,7 @@ public class DebugDockerListActivity extends SuperActivity implements AdapterVie
 
         List<DebugDockerListAdapter.ItemData> datalist = new ArrayList<>();
 
-        if(AppUtils.isEmpty(dockerlist) == false) {
+        if(ResourceUtil.isEmpty(dockerlist) == false) {
 
             List<DebugDockerListAdapter.ItemData> managerDataList = new ArrayList<>();
             List<DebugDockerListAdapter.ItemData> normalDataList = new ArrayList<>();
@@ -224,9 +224,9 @@ public class DebugDockerListActivity extends SuperActivity implements AdapterVie
                 DebugDockerListAdapter.ItemData item = new DebugDockerListAdapter.ItemData();
                 // Null fields become empty strings, so the adapter can split the name and compare
                 // ids without null checks.
-                item.dockerId = StringUtil3.nullToEmpty(data.id);
-                item.dockerName = StringUtil3.nullToEmpty(data.dockerName);
-                item.description = StringUtil3.nullToEmpty(data.dockerDescribe);
+                item.dockerId = StringUtil.nullToEmpty(data.id);
+                item.dockerName = StringUtil.nullToEmpty(data.dockerName);
+                item.description = StringUtil.nullToEmpty(data.dockerDescribe);
 
                 if(data.role == 1) {
                     managerDataList.add(item);
@@ -235,14 +235,14 @@ public class DebugDockerListActivity extends SuperActivity implements AdapterVie
                 }
             }
 
-            if(!AppUtils.isEmpty(managerDataList)) {
+            if(!ResourceUtil.isEmpty(managerDataList)) {
 
-                managerDataList.get(0).sectionTitle = AppUtils.getString(R.string.bww);
+                managerDataList.get(0).sectionTitle = ResourceUtil.getString(R.string.bww);
 
                 datalist.addAll(managerDataList);
             }
 
-            if(!AppUtils.isEmpty(normalDataList)) {
+            if(!ResourceUtil.isEmpty(normalDataList)) {
                 // Descending string order: ids "a", "c", "b" become "c", "b", "a". An entry with
                 // an empty id compares equal to every other entry.
                 Collections.sort(normalDataList, new Comparator<DebugDockerListAdapter.ItemData>() {
@@ -253,8 +253,8 @@ public class DebugDockerListActivity extends SuperActivity implements AdapterVie
                             return 0;
                         }
 
-                        if(StringUtil3.isEmpty(o1.dockerId)
-                                || StringUtil3.isEmpty(o2.dockerId)) {
+                        if(StringUtil.isEmpty(o1.dockerId)
+                                || StringUtil.isEmpty(o2.dockerId)) {
                             return 0;
                         }
 
@@ -262,7 +262,7 @@ public class DebugDockerListActivity extends SuperActivity implements AdapterVie
                     }
                 });
 
-                normalDataList.get(0).sectionTitle = AppUtils.getString(R.string.bwx);
+                normalDataList.get(0).sectionTitle = ResourceUtil.getString(R.string.bwx);
                 datalist.addAll(normalDataList);
             }
         }
@@ -271,8 +271,8 @@ public class DebugDockerListActivity extends SuperActivity implements AdapterVie
         // The adapter maps a null or empty current id to "", so this entry gets the check mark
         // whenever no docker id is set.
         debugDocker.dockerId = "";
-        debugDocker.dockerName = AppUtils.getString(R.string.bx0);
-        debugDocker.sectionTitle = AppUtils.getString(R.string.bx1);
+        debugDocker.dockerName = ResourceUtil.getString(R.string.bx0);
+        debugDocker.sectionTitle = ResourceUtil.getString(R.string.bx1);
         datalist.add(0, debugDocker);
 
         // Replaces the list reference only; the adapter sees it on the next updateData.
@@ -313,7 +313,7 @@ public class DebugDockerListActivity extends SuperActivity implements AdapterVie
                 ViewUtil2.show(this.emptyView);
             }
         } catch (Exception e) {
-            Logger3.w("DebugDockerListActivity", "refreshEmptyGuideView", e);
+            Logger.w("DebugDockerListActivity", "refreshEmptyGuideView", e);
         }
     }
 
@@ -322,7 +322,7 @@ public class DebugDockerListActivity extends SuperActivity implements AdapterVie
         // 1 hides the keyboard and closes the screen, 16 opens search, and other ids do nothing.
         switch (buttonId) {
             case 1:
-                AppUtils.hideSoftInput(this);
+                ResourceUtil.hideSoftInput(this);
 
                 finish();
 

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseItemAdapter;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 
 /**
  * Adapter for the docker list. Each row shows the name, with its last underscore part in bold, the
@@ -42,7 +42,7 @@ public class DebugDockerListAdapter extends BaseItemAdapter {
      * Null and empty are both stored as "", so the comparison in bindItemView never sees null.
      */
     public void setCurrentDockerId(String dockerId) {
-        if(StringUtil3.isEmpty(dockerId)) {
+        if(StringUtil.isEmpty(dockerId)) {
             this.currentDockerId = "";
         } else {
             this.currentDockerId = dockerId;
@@ -106,7 +106,7 @@ public class DebugDockerListAdapter extends BaseItemAdapter {
 
             final ItemData itemData = (ItemData) object;
 
-            if (!StringUtil3.isEmpty(itemData.sectionTitle)) {
+            if (!StringUtil.isEmpty(itemData.sectionTitle)) {
                 viewHolder.sectionLabel.setText(itemData.sectionTitle);
                 viewHolder.sectionLabel.setVisibility(View.VISIBLE);
             }
@@ -153,12 +153,12 @@ public class DebugDockerListAdapter extends BaseItemAdapter {
 
             viewHolder.commonItemView.setContentSubInfo(itemData.description);
 
-            if(StringUtil3.isEqual(this.currentDockerId, itemData.dockerId)) {
+            if(StringUtil.isEqual(this.currentDockerId, itemData.dockerId)) {
                 viewHolder.commonItemView.setButtonOne(checkedIcon);
             }
 
         } else {
-            Logger3.w("DebugDockerListAdapter", "bindView", "invalid view Tag");
+            Logger.w("DebugDockerListAdapter", "bindView", "invalid view Tag");
         }
     }
 

@@ -23,8 +23,8 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.LongCache;
 
 /**
@@ -41,7 +41,7 @@ public abstract class DebugFlagSettingBaseActivity extends SuperActivity {
      */
     private void createTestConversation(User[] users, final int index) {
 
-        Logger3.w("DebugFlagSettingBaseActivity", "debugCreate()",
+        Logger.w("DebugFlagSettingBaseActivity", "debugCreate()",
                 (users == null) ? "null" : users.length);
 
         IConversation$_CC.get().createConversation(
@@ -50,7 +50,7 @@ public abstract class DebugFlagSettingBaseActivity extends SuperActivity {
             @Override
             public void onResult(int errCode, Conversation conversation, String errText) {
 
-                Logger3.w("DebugFlagSettingBaseActivity",
+                Logger.w("DebugFlagSettingBaseActivity",
                         "debugCreate() users create conv erro:",
                         errCode);
 
@@ -75,14 +75,14 @@ public abstract class DebugFlagSettingBaseActivity extends SuperActivity {
      */
     private void createRandomGroups(List<Long> allUserList) {
 
-        Logger3.w("DebugFlagSettingBaseActivity", "doRandomCreate10Group()",
+        Logger.w("DebugFlagSettingBaseActivity", "doRandomCreate10Group()",
                 (allUserList == null) ? "null" : allUserList.size());
 
-        if (AppUtils.isEmpty(allUserList)) {
+        if (ResourceUtil.isEmpty(allUserList)) {
             return;
         }
 
-        DialogUtil.showProgress(this, AppUtils.getString(R.string.bpt));
+        DialogUtil.showProgress(this, ResourceUtil.getString(R.string.bpt));
 
         for (int k = 0; k < 10; ++k) {
 
@@ -128,12 +128,12 @@ public abstract class DebugFlagSettingBaseActivity extends SuperActivity {
      * in several departments. Groups are created only if at least one id was found.
      */
     public void loadDepartmentAndCreateGroups() {
-        Logger3.d("DebugFlagSettingBaseActivity", "testCreateGroup():");
+        Logger.d("DebugFlagSettingBaseActivity", "testCreateGroup():");
 
         DepartmentService.getDepartmentService().GetDepartmentFramework(0, new IGetDepartmentUserIDMapCallback() {
             @Override
             public void onResult(int errCode, byte[] bytes) {
-                Logger3.d("DebugFlagSettingBaseActivity",
+                Logger.d("DebugFlagSettingBaseActivity",
                         "updateFullDepartmentCache():", errCode);
 
                 if (errCode != 0) {
@@ -150,9 +150,9 @@ public abstract class DebugFlagSettingBaseActivity extends SuperActivity {
                 try {
                     deptMap = Deptuser.DepartUserMap.parseFrom(bytes);
 
-                    Logger3.d("DebugFlagSettingBaseActivity", "asynUpdateCache", "parse end");
+                    Logger.d("DebugFlagSettingBaseActivity", "asynUpdateCache", "parse end");
                 } catch (Exception inva) {
-                    Logger3.w("DebugFlagSettingBaseActivity", "asynUpdateCache", inva);
+                    Logger.w("DebugFlagSettingBaseActivity", "asynUpdateCache", inva);
                 }
 
                 List<Long> allUserList = new ArrayList<>();
@@ -192,7 +192,7 @@ public abstract class DebugFlagSettingBaseActivity extends SuperActivity {
      * buttons do nothing.
      */
     public void measureInterfaceLatency() {
-        Logger3.d("DebugFlagSettingBaseActivity", "testInterfaceLatency():");
+        Logger.d("DebugFlagSettingBaseActivity", "testInterfaceLatency():");
 
         final User loginUser = MK.service(IAccount.class).getLoginUser();
 
@@ -214,7 +214,7 @@ public abstract class DebugFlagSettingBaseActivity extends SuperActivity {
 
         long time3 = System.currentTimeMillis();
 
-        String commnetText = AppUtils.getString(2131825259, time1 - time, time3 - time2);
+        String commnetText = ResourceUtil.getString(2131825259, time1 - time, time3 - time2);
 
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 
@@ -224,7 +224,7 @@ public abstract class DebugFlagSettingBaseActivity extends SuperActivity {
         };
 
         DialogUtil.showDialog(this, null,
-                commnetText, AppUtils.getString(R.string.a2a), AppUtils.getString(R.string.s6), listener);
+                commnetText, ResourceUtil.getString(R.string.a2a), ResourceUtil.getString(R.string.s6), listener);
     }
 
     /**
@@ -232,7 +232,7 @@ public abstract class DebugFlagSettingBaseActivity extends SuperActivity {
      * so entries stay between calls.
      */
     public void measureCacheLatency() {
-        Logger3.d("DebugFlagSettingBaseActivity", "testCacheLatency():");
+        Logger.d("DebugFlagSettingBaseActivity", "testCacheLatency():");
 
         final User loginUser = MK.service(IAccount.class).getLoginUser();
 
@@ -254,7 +254,7 @@ public abstract class DebugFlagSettingBaseActivity extends SuperActivity {
 
         long time3 = System.currentTimeMillis();
 
-        String commnetText = AppUtils.getString(2131825258, time1 - time, time3 - time2);
+        String commnetText = ResourceUtil.getString(2131825258, time1 - time, time3 - time2);
 
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 
@@ -264,6 +264,6 @@ public abstract class DebugFlagSettingBaseActivity extends SuperActivity {
         };
 
         DialogUtil.showDialog(this, null,
-                commnetText, AppUtils.getString(R.string.a2a), AppUtils.getString(R.string.s6), listener);
+                commnetText, ResourceUtil.getString(R.string.a2a), ResourceUtil.getString(R.string.s6), listener);
     }
 }

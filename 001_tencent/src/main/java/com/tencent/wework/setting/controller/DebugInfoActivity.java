@@ -12,7 +12,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.CommonActivity;
 
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Shows the text passed to start; a long press copies it to the clipboard.
@@ -46,7 +46,7 @@ public class DebugInfoActivity extends CommonActivity implements View.OnLongClic
     @Override
     public void initView() {
         super.initView();
-        getTopBar().setDefaultStyle(AppUtils.getString(R.string.bxm));
+        getTopBar().setDefaultStyle(ResourceUtil.getString(R.string.bxm));
         mTextView.setText(param.mText);
         mTextView.setOnLongClickListener(this);
     }
@@ -58,7 +58,7 @@ public class DebugInfoActivity extends CommonActivity implements View.OnLongClic
             // Only this text view registers the listener.
             case R.id.di:
                 ToastUtil.show("copy text");
-                AppUtils.copyToClipboard("debugInfo", mTextView.getText().toString());
+                ResourceUtil.copyToClipboard("debugInfo", mTextView.getText().toString());
                 result = true;
                 break;
             default:
@@ -71,7 +71,7 @@ public class DebugInfoActivity extends CommonActivity implements View.OnLongClic
         Param param = new Param();
         param.mText = msg;
         Intent intent = obtainIntent(context, DebugInfoActivity.class, param);
-        AppUtils.startActivity(intent);
+        ResourceUtil.startActivity(intent);
     }
 
     /**

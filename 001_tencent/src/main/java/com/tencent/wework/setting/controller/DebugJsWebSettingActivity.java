@@ -19,7 +19,7 @@ import unnamed.ConfigFactory;
  * Debug screen that previews a URL regex rewrite. The regex and replacement persist between
  * visits; the URL field starts empty each time.
  */
-public class DebugJsWebSettingActivity extends SuperActivity implements TopBarView.TopBarButtonListener {
+public class DebugJsWebSettingActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     private EditText regexEditText;
     private String savedRegex;
     private String savedReplaceString;

@@ -17,7 +17,7 @@ import unnamed.StringUtil;
 import unnamed.DialogUtil;
 import unnamed.ListItem;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ListDialog;
 
 /**
@@ -31,7 +31,7 @@ public class EnterpriseAdministrationSendAnnouncementActivity
 
   public static void startForResult(Fragment fragment, int requestCode, Intent intent)
   {
-    AppUtils.startFromFragment(fragment, requestCode, intent);
+    ResourceUtil.startFromFragment(fragment, requestCode, intent);
   }
 
   public static void startForResultDefault(Fragment fragment, Intent intent)
@@ -41,7 +41,7 @@ public class EnterpriseAdministrationSendAnnouncementActivity
 
   public static void launchWithResultCode(Context context, int requestCode, Intent intent)
   {
-    AppUtils.startFromContext(context, requestCode, intent);
+    ResourceUtil.startFromContext(context, requestCode, intent);
   }
 
   public static Intent newIntentForId(Context context, long id)
@@ -76,7 +76,7 @@ public class EnterpriseAdministrationSendAnnouncementActivity
   @Override
   protected String getTitleText()
   {
-    return AppUtils.getString(2131820791);
+    return ResourceUtil.getString(2131820791);
   }
 
   @Override
@@ -86,14 +86,14 @@ public class EnterpriseAdministrationSendAnnouncementActivity
     // The title and author fields are only set up for announcement apps.
     if (ViewUtil2.setVisible(titleHeaderView, IOpenApi.get().isAnnouncement(mId)))
     {
-      titleHeaderView.setTitle(AppUtils.getString(2131825918));
+      titleHeaderView.setTitle(ResourceUtil.getString(2131825918));
       titleHeaderView.resetOperationView();
       titleHeaderView.setContent("", 0, "");
       titleHeaderView.setContentMaxLimit(60);
     }
     if (ViewUtil2.setVisible(authorHeaderView, IOpenApi.get().isAnnouncement(mId)))
     {
-      authorHeaderView.setTitle(AppUtils.getString(2131825915));
+      authorHeaderView.setTitle(ResourceUtil.getString(2131825915));
       authorHeaderView.resetOperationView();
       authorHeaderView.setContent("", 0, "");
     }
@@ -136,13 +136,13 @@ public class EnterpriseAdministrationSendAnnouncementActivity
   @Override
   protected String getSendLabel()
   {
-    return AppUtils.getString(2131825960);
+    return ResourceUtil.getString(2131825960);
   }
 
   @Override
   protected String getEditHint()
   {
-    return AppUtils.getString(2131825959);
+    return ResourceUtil.getString(2131825959);
   }
 
   @Override
@@ -170,11 +170,11 @@ public class EnterpriseAdministrationSendAnnouncementActivity
     List<ListItem> items = new ArrayList<>();
     // Choices are listed with values 2, 0 and 1 in that order. The current encryptMode is passed
     // to the dialog.
-    items.add(new ListItem(AppUtils.getString(2131825977), 2));
-    items.add(new ListItem(AppUtils.getString(2131825976), 0));
-    items.add(new ListItem(AppUtils.getString(2131825975), 1));
+    items.add(new ListItem(ResourceUtil.getString(2131825977), 2));
+    items.add(new ListItem(ResourceUtil.getString(2131825976), 0));
+    items.add(new ListItem(ResourceUtil.getString(2131825975), 1));
 
-    DialogUtil.showSingleChoiceDialog(this, AppUtils.getString(2131825978), items, false, mode, 2131233696, new ListDialog.ListItemClickListener() {
+    DialogUtil.showSingleChoiceDialog(this, ResourceUtil.getString(2131825978), items, false, mode, 2131233696, new ListDialog.ListItemClickListener() {
       @Override
       public void onListItemClick(ListItem item) {
         // A null item leaves the mode and both change flags untouched.
@@ -205,10 +205,10 @@ public class EnterpriseAdministrationSendAnnouncementActivity
     // Other apps keep the base header.
     if (IOpenApi.get().isAnnouncement(mId))
     {
-      topHeaderView.setTitle(AppUtils.getString(2131825914));
+      topHeaderView.setTitle(ResourceUtil.getString(2131825914));
       topHeaderView.setEllipsize(TextUtils.TruncateAt.END);
       topHeaderView.setContent("", 0, StringUtil.asString(detail.name));
-      topHeaderView.setOperationView(2131236057, AppUtils.getString(2131825977));
+      topHeaderView.setOperationView(2131236057, ResourceUtil.getString(2131825977));
       topHeaderView.setEditable(false);
     }
     else

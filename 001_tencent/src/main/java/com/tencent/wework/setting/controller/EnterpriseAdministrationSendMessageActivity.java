@@ -29,7 +29,7 @@ import unnamed.DialogUtil;
 import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class EnterpriseAdministrationSendMessageActivity extends CommonActivity implements TextWatcher, View.OnClickListener, EnterpriseAdministrationSendMessageHeaderView.OperationCallback {
     private int fromType;
@@ -84,7 +84,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
     private void handleSendError(int errorCode) {
         switch (errorCode) {
             case -1000014:
-                DialogUtil.showDialog(this, null, AppUtils.getString(2131825530), AppUtils.getString(2131823994), null, new DialogInterface.OnClickListener() {
+                DialogUtil.showDialog(this, null, ResourceUtil.getString(2131825530), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -113,7 +113,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
     private List<String> getNames(OpenApiEngineKey.VisualRange.InternalData[] selectList) {
         List<String> names = new ArrayList<String>();
 
-        if (!AppUtils.isArrayEmpty(selectList)) {
+        if (!ResourceUtil.isArrayEmpty(selectList)) {
             for (OpenApiEngineKey.VisualRange.InternalData data : selectList) {
                 if (data != null && !TextUtils.isEmpty(data.name)) {
                     names.add(data.name);
@@ -184,7 +184,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
 
     private void initTopBar() {
         getTopBar().setDefaultStyle(getTitleText());
-        getTopBar().setButton(32, 0, AppUtils.getString(2131824061));
+        getTopBar().setButton(32, 0, ResourceUtil.getString(2131824061));
     }
 
     private List<String> getSelectedNames(OpenApiEngineKey.VisualRange visualRange) {
@@ -206,7 +206,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
         boolean ret = false;
         if (hasChanged) {
             if (hasDraft) {
-                DialogUtil.showDialog(EnterpriseAdministrationSendMessageActivity.this, null, AppUtils.getString(2131825962), AppUtils.getString(2131824047), AppUtils.getString(2131823991), new DialogInterface.OnClickListener() {
+                DialogUtil.showDialog(EnterpriseAdministrationSendMessageActivity.this, null, ResourceUtil.getString(2131825962), ResourceUtil.getString(2131824047), ResourceUtil.getString(2131823991), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
@@ -251,7 +251,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
                 // Append names until the text no longer fits the header's content area
                 for (String name : names) {
                     if (sbMemberList.length() > 0) {
-                        sbMemberList.append(AppUtils.getString(2131823799));
+                        sbMemberList.append(ResourceUtil.getString(2131823799));
                     }
                     sbMemberList.append(name);
                     index++;
@@ -260,7 +260,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
                     // Candidates built while names remain use the format resource. Only the
                     // candidate holding every name uses the bare joined list.
                     if (index < names.size()) {
-                        text = AppUtils.getString(2131825967, sbMemberList);
+                        text = ResourceUtil.getString(2131825967, sbMemberList);
                     } else {
                         text = sbMemberList.toString();
                     }
@@ -278,7 +278,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
                     }
                 }
             } else {
-                summary = AppUtils.getString(2131825966);
+                summary = ResourceUtil.getString(2131825966);
             }
             // An empty or all-blank name list leaves the content empty, which keeps isSendable
             // false.
@@ -291,7 +291,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
     }
 
     public static void launchWithResultCode(Context context, int resultCode, Intent target) {
-        AppUtils.startActivity(context, resultCode, target);
+        ResourceUtil.startActivity(context, resultCode, target);
     }
 
     /**
@@ -364,7 +364,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
     }
 
     protected String getSendLabel() {
-        return AppUtils.getString(2131825964);
+        return ResourceUtil.getString(2131825964);
     }
 
     protected CharSequence getAppMessageTitle() {
@@ -376,7 +376,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
     }
 
     protected String getEditHint() {
-        return AppUtils.getString(2131825963);
+        return ResourceUtil.getString(2131825963);
     }
 
     private void updateSendButton() {
@@ -432,7 +432,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
     }
 
     protected String getTitleText() {
-        return AppUtils.getString(2131830029);
+        return ResourceUtil.getString(2131830029);
     }
 
     private void onSelectMember() {
@@ -454,7 +454,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
             visualRange = intent.getParcelableExtra("extra_key_js_visual_range");
             updateMemberSummary(visualRange);
 
-            AppUtils.focusEditText(mEditText);
+            ResourceUtil.focusEditText(mEditText);
         }
     }
 
@@ -462,12 +462,12 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
         try {
             // One specific app id gets its own success tip. All others use the common tip.
             if (mId == 10077L) {
-                return AppUtils.getString(2131825969);
+                return ResourceUtil.getString(2131825969);
             }
         } catch (Throwable th) {
         }
 
-        return AppUtils.getString(2131828132);
+        return ResourceUtil.getString(2131828132);
     }
 
     private void initDraft() {
@@ -546,7 +546,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
             IOpenApi.get().getOneCorpAppDetail(mId, new OpenApiEngineKey.CorpAppDetailCallback() {
                 @Override
                 public void onCorpAppDetail(int result, WwOpenapi.WSNewCorpAppDetail WSNewCorpAppDetail) {
-                    if (!handleAppDetailResult(result, AppUtils.toList(WSNewCorpAppDetail))) {
+                    if (!handleAppDetailResult(result, ResourceUtil.toList(WSNewCorpAppDetail))) {
                         getAll.run();
                     }
                 }
@@ -557,17 +557,17 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
     }
 
     protected void updateAppHeader(WwOpenapi.WSNewCorpAppDetail detail) {
-        topHeaderView.setTitle(AppUtils.getString(2131825914));
+        topHeaderView.setTitle(ResourceUtil.getString(2131825914));
         topHeaderView.setEllipsize(TextUtils.TruncateAt.END);
         topHeaderView.setContent("", 0, StringUtil.fromUtf8Bytes(detail.name));
-        topHeaderView.setOperationView(AppUtils.getString(2131825954));
+        topHeaderView.setOperationView(ResourceUtil.getString(2131825954));
         topHeaderView.setEditable(false);
     }
 
     protected void initTargetHeader() {
-        targetHeaderView.setTitle(AppUtils.getString(2131825916));
+        targetHeaderView.setTitle(ResourceUtil.getString(2131825916));
         targetHeaderView.setContent("", 0, "");
-        targetHeaderView.setHint(AppUtils.getString(2131825917));
+        targetHeaderView.setHint(ResourceUtil.getString(2131825917));
         targetHeaderView.setOperationView(2131236057, false);
         targetHeaderView.setOnClickListener(this);
         targetHeaderView.setEditable(false);
@@ -593,7 +593,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
     public void onOperationClick() {
         if (!topHeaderView.isOperationViewSelected()
                 && ConfigFactory.getInstance().getPreference().getInt("KEY_SECRET_BUTTON_CLICK", 0) == 0) {
-            DialogUtil.showTipDialog(this, null, null, AppUtils.getString(2131825955), 3, AppUtils.getString(2131823745),
+            DialogUtil.showTipDialog(this, null, null, ResourceUtil.getString(2131825955), 3, ResourceUtil.getString(2131823745),
                     null, false, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -627,7 +627,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
     @Override
     public void onPause() {
         super.onPause();
-        AppUtils.hideSoftInput(this);
+        ResourceUtil.hideSoftInput(this);
     }
 
     @Override

@@ -83,10 +83,10 @@ import unnamed.DialogUtil;
 import unnamed.ClickGuard;
 import unnamed.ConfigFactory;
 import unnamed.ListItem;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.VibratorHelper;
 import unnamed.ListDialog;
 import unnamed.ProfileInfo;
@@ -100,7 +100,7 @@ import unnamed.EnterpriseAppModel;
 import unnamed.AppContext;
 
 public class EnterpriseAppFragment extends EnterpriseBaseFragment
-        implements TopBarView.TopBarButtonListener, TopBarView.TopBarDoubleClickListener, INotificationObserver,
+        implements TopBarView.OnTopBarButtonClickListener, TopBarView.TopBarDoubleClickListener, INotificationObserver,
                    IVcardrecognizeServiceObserver, Callbacks.CommonCallback, AppListCallback, ProfileInfo.ChatUserListener,
                    EnterpriseAppCallback, AppItemAdapter.OnItemClickListener, AppItemAdapter.OnItemLongClickListener {
     private ViewGroup mRootView;
@@ -140,7 +140,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
     private int pullOffset = 0;
     private int pullRange = 0;
 
-    private static final int pullThreshold = AppUtils.dip2px(60.0f);
+    private static final int pullThreshold = ResourceUtil.dip2px(60.0f);
     private boolean pullGuideShowing = false;
     private boolean pullGuideTriggered = false;
 
@@ -166,7 +166,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
                 }
             }
 
-            final int alphaBound = AppUtils.dip2px(40.0f);
+            final int alphaBound = ResourceUtil.dip2px(40.0f);
             // Maps the pull offset to an alpha that stays 0 for the first 40dp and reaches 255 at
             // the full range. For example, with range 300px, a 120px bound and offset 210px: 255 *
             // 90 / 180 = 127, giving "#7fffffff". The math is float, so range == bound does not
@@ -200,7 +200,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
                 textView.setTextColor(Color.parseColor(colorSB.toString()));
             }
         } catch (Throwable e) {
-            Logger3.t("EnterpriseAppFragment", "resetPullContentAlpha", e.getMessage());
+            Logger.t("EnterpriseAppFragment", "resetPullContentAlpha", e.getMessage());
         }
     }
 
@@ -236,7 +236,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
 
         if (model.isEditMode()) {
             getTopBar().setButton(2, 0, 0);
-            getTopBar().setButton(128, 0, AppUtils.getString(2131827168));
+            getTopBar().setButton(128, 0, ResourceUtil.getString(2131827168));
         } else if (mode != 0) {
             getTopBar().setButton(1, 2131236417, null);
             getTopBar().setButton(2, 0, 2131832255);
@@ -264,9 +264,9 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
         if (iconConfig == null) {
             return;
         }
-        Logger3.d("EnterpriseAppFragment", "platformIconConfigJump", iconConfig.type, StringUtil3.toSafeString(iconConfig.wording), StringUtil3.toSafeString(iconConfig.url));
+        Logger.d("EnterpriseAppFragment", "platformIconConfigJump", iconConfig.type, StringUtil.toSafeString(iconConfig.wording), StringUtil.toSafeString(iconConfig.url));
         if (iconConfig.type == 1) {
-            IWeb.get().startJsWebActivityWhithoutMoreOperation(getActivity(), StringUtil3.toSafeString(iconConfig.wording), StringUtil3.toSafeString(iconConfig.url));
+            IWeb.get().startJsWebActivityWhithoutMoreOperation(getActivity(), StringUtil.toSafeString(iconConfig.wording), StringUtil.toSafeString(iconConfig.url));
         } else if (iconConfig.type == 2) {
             // A null conversation falls back to the general customer service conversation.
             // Otherwise it is cached first, so that the lookup by ID below can find it.
@@ -291,7 +291,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
     }
 
     private void showPullActionView(final View pullActionView, boolean b, boolean animate) {
-        Logger3.d("EnterpriseAppFragment", "mPullToGuideView showPullActionView", b, animate);
+        Logger.d("EnterpriseAppFragment", "mPullToGuideView showPullActionView", b, animate);
         // pullGuideShowing follows the visibility request, whether or not the view animates.
         pullActionView.setVisibility(b ? View.VISIBLE : View.GONE);
         pullGuideShowing = b;
@@ -373,17 +373,17 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
         pullActionLayout.setEnabled(true);
         pullActionLayout.setEnableOverPull(true);
         final BrokenLineView brokenLineView = pullActionLayout.findViewById(2131300133);
-        brokenLineView.setProperty(AppUtils.getColor(2131100625), AppUtils.dip2px(4.0f));
+        brokenLineView.setProperty(ResourceUtil.getColor(2131100625), ResourceUtil.dip2px(4.0f));
         // A new listener replaces the old one each time refreshView runs.
         pullActionLayout.setActionListener(new WwPullActionView.PullActionListener() {
             @Override
             public void onStop() {
-                Logger3.d("EnterpriseAppFragment", "mPullToGuideView onStop");
+                Logger.d("EnterpriseAppFragment", "mPullToGuideView onStop");
             }
 
             @Override
             public void onEventUpAction(MotionEvent event) {
-                Logger3.d("EnterpriseAppFragment", "mPullToGuideView onEventUpAction", event.getAction());
+                Logger.d("EnterpriseAppFragment", "mPullToGuideView onEventUpAction", event.getAction());
                 // Only a real ACTION_UP decides the outcome. If the guide is armed and not yet
                 // open, it opens and button 2 fades out. Otherwise, on a partial pull, button 2
                 // comes back and the guide resets after 300ms.
@@ -412,7 +412,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
                 // When the guide is open and the content springs back to 0, the guide is hidden a
                 // second later unless another pull cancels the reset.
                 if (offset == 0 && pullGuideShowing) {
-                    Logger3.d("EnterpriseAppFragment", "mPullToGuideView showPullActionView false from onPull");
+                    Logger.d("EnterpriseAppFragment", "mPullToGuideView showPullActionView false from onPull");
                     postResetPullGuide(1000);
                 }
 
@@ -459,9 +459,9 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
                             // Pulls open programmatically to 132dp with over-pull switched off, so
                             // the guide shows already expanded. A failure is only logged and the
                             // listener is still removed.
-                            pullActionLayout.pullTo(AppUtils.dip2px(132));
+                            pullActionLayout.pullTo(ResourceUtil.dip2px(132));
                         } catch (Exception e) {
-                            Logger3.e("EnterpriseAppFragment", e);
+                            Logger.e("EnterpriseAppFragment", e);
                         }
 
                         // One-shot: it removes itself on the first layout pass, so the forced pull
@@ -482,18 +482,18 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
             ConfigFactory.setPullGuideFirstShow(IAccount.get().getVid(), false);
         }
 
-        ((TextView) pullActionLayout.findViewById(2131300143)).setText(AppUtils.getString(2131830877) + StringUtil3.toSafeString(platformIcon.industryName));
+        ((TextView) pullActionLayout.findViewById(2131300143)).setText(ResourceUtil.getString(2131830877) + StringUtil.toSafeString(platformIcon.industryName));
 
         // The first icon is always shown. Only the second and third go through checkIconVisible.
         final Corpinfo.OneIconConfig firstIcon = platformIcon.icons[0];
-        String icon1 = StringUtil3.toSafeString(firstIcon.iconUrl);
-        String title1 = StringUtil3.toSafeString(firstIcon.wording);
+        String icon1 = StringUtil.toSafeString(firstIcon.iconUrl);
+        String title1 = StringUtil.toSafeString(firstIcon.wording);
         PhotoImageView iconIv1 = pullActionLayout.findViewById(2131300135);
         TextView titleTv1 = pullActionLayout.findViewById(2131300136);
 
         iconIv1.setImage(icon1, 2131233837, null);
         titleTv1.setText(title1);
-        Logger3.d("EnterpriseAppFragment", "mPullToGuideView item 1", icon1, title1, firstIcon.type);
+        Logger.d("EnterpriseAppFragment", "mPullToGuideView item 1", icon1, title1, firstIcon.type);
 
         pullActionLayout.findViewById(2131300134).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -511,14 +511,14 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
             if (checkIconVisible(secondIcon)) {
                 iconItem2.setVisibility(View.VISIBLE);
 
-                String icon2 = StringUtil3.toSafeString(secondIcon.iconUrl);
-                String title2 = StringUtil3.toSafeString(secondIcon.wording);
+                String icon2 = StringUtil.toSafeString(secondIcon.iconUrl);
+                String title2 = StringUtil.toSafeString(secondIcon.wording);
 
                 PhotoImageView iconIv2 = pullActionLayout.findViewById(2131300138);
                 TextView titleTv2 = pullActionLayout.findViewById(2131300139);
                 iconIv2.setImage(icon2, 2131233836, null);
                 titleTv2.setText(title2);
-                Logger3.d("EnterpriseAppFragment", "mPullToGuideView item 2", icon2, title2, secondIcon.type);
+                Logger.d("EnterpriseAppFragment", "mPullToGuideView item 2", icon2, title2, secondIcon.type);
 
                 iconItem2.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -540,13 +540,13 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
             if (checkIconVisible(thirdIcon)) {
                 iconItem3.setVisibility(View.VISIBLE);
 
-                String icon3 = StringUtil3.toSafeString(thirdIcon.iconUrl);
-                String title3 = StringUtil3.toSafeString(thirdIcon.wording);
+                String icon3 = StringUtil.toSafeString(thirdIcon.iconUrl);
+                String title3 = StringUtil.toSafeString(thirdIcon.wording);
                 PhotoImageView iconIv3 = pullActionLayout.findViewById(2131300141);
                 TextView titleTv3 = pullActionLayout.findViewById(2131300142);
                 iconIv3.setImage(icon3, 2131233835, null);
                 titleTv3.setText(title3);
-                Logger3.d("EnterpriseAppFragment", "mPullToGuideView item 3", icon3, title3, thirdIcon.type);
+                Logger.d("EnterpriseAppFragment", "mPullToGuideView item 3", icon3, title3, thirdIcon.type);
 
                 iconItem3.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -600,7 +600,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
      */
     private void doResetPullGuideAction() {
         if (pullActionLayout != null) {
-            Logger3.d("EnterpriseAppFragment", "mPullToGuideView showPullActionView false from doResetPullGuideAction");
+            Logger.d("EnterpriseAppFragment", "mPullToGuideView showPullActionView false from doResetPullGuideAction");
             showPullActionView(pullActionLayout.findViewById(2131300130), false, false);
 
             BrokenLineView brokenLineView = (BrokenLineView) pullActionLayout.findViewById(2131300133);
@@ -616,7 +616,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
     }
 
     private void scrollToNewInstalledApp() {
-        Logger3.o("EnterpriseAppFragment", "scrollToNewInstalledApp");
+        Logger.o("EnterpriseAppFragment", "scrollToNewInstalledApp");
         if (adapter == null || recyclerView == null || recyclerView.getLayoutManager() == null) {
             return;
         }
@@ -626,15 +626,15 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
         adapter.highlightIds = filterNewInstalledAppIds(adapter.mArray);
         int pos = -1;
 
-        if (!AppUtils.isEmpty(adapter.highlightIds)) {
-            for (int i = 0; i < AppUtils.getSize(adapter.mArray); i++) {
+        if (!ResourceUtil.isEmpty(adapter.highlightIds)) {
+            for (int i = 0; i < ResourceUtil.getSize(adapter.mArray); i++) {
                 if (adapter.highlightIds.get(0) == adapter.mArray.get(i).appId) {
                     pos = i;
                     break;
                 }
             }
 
-            Logger3.d("EnterpriseAppFragment", "scrollToNewInstalledApp pos", pos);
+            Logger.d("EnterpriseAppFragment", "scrollToNewInstalledApp pos", pos);
             if (pos >= 0 && pos < adapter.getItemCount()) {
                 recyclerView.getLayoutManager().scrollToPosition(pos);
             }
@@ -642,7 +642,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
     }
 
     private void scrollToHighlightApp() {
-        Logger3.o("EnterpriseAppFragment", "scrollToHighlightApp");
+        Logger.o("EnterpriseAppFragment", "scrollToHighlightApp");
         if (adapter == null || recyclerView == null || recyclerView.getLayoutManager() == null) {
             return;
         }
@@ -661,7 +661,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
         if (adapter.highlightIds.size() > 0) {
             for (int i = 0; i < adapter.highlightIds.size(); i++) {
                 boolean find = false;
-                for (int j = 0; j < AppUtils.getSize(adapter.mArray); j++) {
+                for (int j = 0; j < ResourceUtil.getSize(adapter.mArray); j++) {
                     if (adapter.highlightIds.get(i) == adapter.mArray.get(j).appId) {
                         find = true;
                         pos = j;
@@ -673,7 +673,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
                 }
             }
 
-            Logger3.d("EnterpriseAppFragment", "scrollToHighlightApp pos", pos);
+            Logger.d("EnterpriseAppFragment", "scrollToHighlightApp pos", pos);
             if (pos >= 0 && pos < adapter.getItemCount()) {
                 recyclerView.getLayoutManager().scrollToPosition(pos);
                 adapter.notifyDataSetChanged();
@@ -697,7 +697,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
         for (AppItemData item : list) {
             if (item.getBusinessId() == 10045L) {
                 item.setCount(INameCard.get().getWallNameCardUnreadCount());
-                item.setCountColor(AppUtils.getColor(2131101320));
+                item.setCountColor(ResourceUtil.getColor(2131101320));
                 adapter.notifyDataSetChanged();
                 break;
             }
@@ -744,11 +744,11 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
     }
 
     private void updateAppItemGroupPresent() {
-        Logger3.d("EnterpriseAppFragment", "updateAppItemGroupPresent mIsAppSquare", model.isAppSquare());
+        Logger.d("EnterpriseAppFragment", "updateAppItemGroupPresent mIsAppSquare", model.isAppSquare());
         // The adapter is rebuilt only when its kind does not match the square setting. A new
         // adapter needs its click listener again and gets its data from the next refreshView.
         if (model.isAppSquare() && !(adapter instanceof AppItemGridAdapter)) {
-            Logger3.d("EnterpriseAppFragment", "updateAppItemGroupPresent change to grid");
+            Logger.d("EnterpriseAppFragment", "updateAppItemGroupPresent change to grid");
             adapter = new AppItemGridAdapter(mContext);
             // The grid has three columns: types returning 1 take one cell, types returning 3 take
             // a full row, and type 4 asks the adapter.
@@ -786,14 +786,14 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
                     }
                 }
             });
-            recyclerView.setPadding(AppUtils.dip2px(9), 0, AppUtils.dip2px(9), 0);
+            recyclerView.setPadding(ResourceUtil.dip2px(9), 0, ResourceUtil.dip2px(9), 0);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter((RecyclerView.Adapter) adapter);
             adapter.setOnItemClickListener((AppItemAdapter.OnItemClickListener) this);
         }
 
         if (!model.isAppSquare() && !(adapter instanceof AppItemListAdapter)) {
-            Logger3.d("EnterpriseAppFragment", "updateAppItemGroupPresent change to linear");
+            Logger.d("EnterpriseAppFragment", "updateAppItemGroupPresent change to linear");
             adapter = new AppItemListAdapter(mContext);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setPadding(0, 0, 0, 0);
@@ -831,18 +831,18 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
     private List<Long> filterNewInstalledAppIds(List<AppItemData> array) {
         List<Long> newInstalledAppIds = new ArrayList<>();
         final Collection<Long> installedIds = IOpenApi.get().fetchInstalledAppIds();
-        for (int i = 0; i < AppUtils.getSize(array); i++) {
+        for (int i = 0; i < ResourceUtil.getSize(array); i++) {
             final AppItemData itemData = array.get(i);
             // With no installed IDs fetched at all, nothing counts as newly installed and the
             // result is empty.
-            if (!AppUtils.isEmpty(installedIds)
+            if (!ResourceUtil.isEmpty(installedIds)
                     && AppItemData.isInstalledFlag(itemData.getFlag())
                     && !installedIds.contains(itemData.appId)) {
                 newInstalledAppIds.add(itemData.appId);
             }
         }
 
-        Logger3.d("EnterpriseAppFragment", "filterNewInstalledAppIds ret", newInstalledAppIds);
+        Logger.d("EnterpriseAppFragment", "filterNewInstalledAppIds ret", newInstalledAppIds);
         return newInstalledAppIds;
     }
 
@@ -870,7 +870,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
             // forceRequest asks the profile for a fresh corp info; otherwise the stored one is
             // used. Without a profile, corpConfig keeps its previous value, which may be null.
             corpConfig = forceRequest ? profile.refreshCorpInfo() : profile.getCorpInfo();
-            Logger3.d("EnterpriseAppFragment", "updateEnterpriseData corpInfo: ", corpConfig.id);
+            Logger.d("EnterpriseAppFragment", "updateEnterpriseData corpInfo: ", corpConfig.id);
             // isAdmin is only ever set to true here and is never reset.
             if (corpConfig.id != 1) {
                 isAdmin = true;
@@ -941,7 +941,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
             return;
         }
 
-        Logger3.d("EnterpriseAppFragment", "onItemClick", "AppItemData", appItemData);
+        Logger.d("EnterpriseAppFragment", "onItemClick", "AppItemData", appItemData);
 
         // A closed app opens its info page instead of launching.
         if (!appItemData.isOpen) {
@@ -959,7 +959,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
         }
         if (4 == appItemData.itemType) {
             boolean hasHiddenApp = model.hasHiddenApp();
-            Logger3.d("EnterpriseAppFragment", "onItemClick", "hasHiddenApp", hasHiddenApp, "hasMoreAppGuideEntry", EnterpriseAppModel.hasMoreAppGuideEntry());
+            Logger.d("EnterpriseAppFragment", "onItemClick", "hasHiddenApp", hasHiddenApp, "hasMoreAppGuideEntry", EnterpriseAppModel.hasMoreAppGuideEntry());
             // The hidden-app list opens only when there are hidden apps. Its result, request code
             // 3, reloads the data in onActivityResult.
             if (hasHiddenApp) {
@@ -1007,7 +1007,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
             AppContext.getInstance().setItemRedClicked("rp.app.thirdstore");
             openAppStore();
         } else if (11 == appItemData.itemType) {
-            JsWebLauncher.open(getContext(), AppUtils.getString(2131829760), "https://workspace.example/admin/contacts/connection_guide");
+            JsWebLauncher.open(getContext(), ResourceUtil.getString(2131829760), "https://workspace.example/admin/contacts/connection_guide");
         } else if (13 == appItemData.itemType) {
             startActivity(IAdmin.get().obtainIntent_OnsiteServiceActivity(getContext()));
         } else {
@@ -1084,21 +1084,21 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
         // more-apps list (mType 2) offers 1001 and the others offer 1000.
         if (model.isEditMode()) {
             if (IOpenApi.get().isHiddenApp(appItemData)) {
-                items.add(new ListItem(AppUtils.getString(2131826091), 1001));
+                items.add(new ListItem(ResourceUtil.getString(2131826091), 1001));
             } else {
-                items.add(new ListItem(AppUtils.getString(2131826045), 1000));
+                items.add(new ListItem(ResourceUtil.getString(2131826045), 1000));
             }
         } else {
             if (mType == 2) {
-                items.add(new ListItem(AppUtils.getString(2131826091), 1001));
+                items.add(new ListItem(ResourceUtil.getString(2131826091), 1001));
             } else {
-                items.add(new ListItem(AppUtils.getString(2131826045), 1000));
+                items.add(new ListItem(ResourceUtil.getString(2131826045), 1000));
             }
         }
 
         if (!DebugFlags.IS_PUBLISH && DebugFlags.SHOW_DEBUG_MENU) {
             //just for debug
-            items.add(new ListItem(AppUtils.getString(2131825215), 1002));
+            items.add(new ListItem(ResourceUtil.getString(2131825215), 1002));
         }
 
         DialogUtil.showListDialog(getActivity(), null, items, new ListDialog.ListItemClickListener() {
@@ -1134,7 +1134,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
     @Override
     public void commonCallback(int i, int i1, int i2, String s, Object o) {
         super.commonCallback(i, i1, i2, s, o);
-        Logger3.d("EnterpriseAppFragment", "commonCallback", "opCode", i, "arg1", i1, "arg2", i2, "str", s, "object", o);
+        Logger.d("EnterpriseAppFragment", "commonCallback", "opCode", i, "arg1", i1, "arg2", i2, "str", s, "object", o);
         // Op 100 is sent on every edit-mode change. It reloads the data and turns the more-apps
         // entry back on, including for mType 2.
         if (i == 100) {
@@ -1205,7 +1205,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
         }
         updatePullToGuideView();
         IOpenApi.get().addCallback(this);
-        AppUtils.getEventCenter().register(this, observedTopics);
+        ResourceUtil.getEventCenter().register(this, observedTopics);
     }
 
     public boolean isHomeOnBackClicked() {
@@ -1214,7 +1214,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
 
     @Override
     public void onEnterpriseAppDataChanged(boolean isDataChaned) {
-        Logger3.d("EnterpriseAppFragment", "onEnterpriseAppDataChanged", "changed", isDataChaned);
+        Logger.d("EnterpriseAppFragment", "onEnterpriseAppDataChanged", "changed", isDataChaned);
         List<AppItemData> list = model.getDataList();
         updateSuperSettingRedItems(list);
         updateAppItemGroupPresent();
@@ -1277,7 +1277,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppUtils.getEventCenter().unregister(observedTopics, this);
+        ResourceUtil.getEventCenter().unregister(observedTopics, this);
         IOpenApi.get().removeCallback(this);
         if (notificationListener != null) {
             notificationListener.removeObserver(24, this);
@@ -1288,7 +1288,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
 
     @Override
     public void onObserve(int i, NotificationInfo notificationInfo) {
-        Logger3.v("EnterpriseAppFragment", "EnterpriseAppFragment.onObserve" + " type: " + i);
+        Logger.v("EnterpriseAppFragment", "EnterpriseAppFragment.onObserve" + " type: " + i);
         updateEnterpriseData(true);
         updateAppItemGroupPresent();
         model.loadData(false);
@@ -1359,25 +1359,25 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
 
         if (TextUtils.equals(topic, "wework.login.event")) {
             if (eventCode == 1/*ACCOUNT_LOGIN_MSG_SUCCESS*/) {
-                Logger3.d("EnterpriseAppFragment", "onTPFEvent", "ACCOUNT_LOGIN_MSG_SUCCESS");
+                Logger.d("EnterpriseAppFragment", "onTPFEvent", "ACCOUNT_LOGIN_MSG_SUCCESS");
                 model.loadData(true);
             }
         } else if (TextUtils.equals(topic, "topic_appstore")) {
             if (eventCode == 200) {
-                Logger3.d("EnterpriseAppFragment", "onTPFEvent", "EVENT_INSTALL_SUCC");
+                Logger.d("EnterpriseAppFragment", "onTPFEvent", "EVENT_INSTALL_SUCC");
                 IOpenApi.get().syncEnterpriseManageAppList(this);
             }
         } else if (TextUtils.equals(topic, "event_topic_app_manager_update")) {
             if (eventCode == 101) {
-                Logger3.d("EnterpriseAppFragment", "onTPFEvent", "EVENT_CODE_APP_PROPERTY_UPDATE");
+                Logger.d("EnterpriseAppFragment", "onTPFEvent", "EVENT_CODE_APP_PROPERTY_UPDATE");
                 IOpenApi.get().syncEnterpriseManageAppList(this);
             }
         } else if (TextUtils.equals(topic, "onTemplateStatusChanged")) {
-            Logger3.d("EnterpriseAppFragment", "onTPFEvent", "EVENT_TOPIC_TEMPLATE_STATUS_CHANGED");
+            Logger.d("EnterpriseAppFragment", "onTPFEvent", "EVENT_TOPIC_TEMPLATE_STATUS_CHANGED");
             IOpenApi.get().syncEnterpriseManageAppList(this);
         } else if (TextUtils.equals(topic, "event_topic_web")) {
             if (eventCode == 1) {
-                Logger3.d("EnterpriseAppFragment", "onTPFEvent", "EVENT_PAGE_STATUS_CHANGED");
+                Logger.d("EnterpriseAppFragment", "onTPFEvent", "EVENT_PAGE_STATUS_CHANGED");
                 IOpenApi.get().syncEnterpriseManageAppList(this);
             }
         }
@@ -1418,7 +1418,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
     @Override
     public void refreshView() {
         List<AppItemData> list = model.getDataList();
-        Logger3.d("EnterpriseAppFragment", "refreshView", "mType", mType, AppUtils.getSize(list));
+        Logger.d("EnterpriseAppFragment", "refreshView", "mType", mType, ResourceUtil.getSize(list));
         adapter.bindData(list);
         adapter.notifyDataSetChanged();
         updateTopBarButtons();
@@ -1427,7 +1427,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
 
     @Override
     public void showFragment() {
-        Logger3.d("EnterpriseAppFragment", "on showFragment");
+        Logger.d("EnterpriseAppFragment", "on showFragment");
         updateEnterpriseData(false);
         updateData();
         if(adapter != null) {
@@ -1443,9 +1443,9 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
             // A null loginUserInfo fails here, and like any other exception it is only logged.
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().GetEmailType(loginUserInfo.userId, null);
 
-            Logger3.t("EnterpriseAppFragment", loginUserInfo);
+            Logger.t("EnterpriseAppFragment", loginUserInfo);
         } catch (Exception e) {
-            Logger3.t("EnterpriseAppFragment", "trimData: ", e);
+            Logger.t("EnterpriseAppFragment", "trimData: ", e);
         }
     }
 }

@@ -26,16 +26,16 @@ import java.util.List;
 import unnamed.AppDataManager;
 import unnamed.AppItemData;
 import unnamed.AppListAdapter;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CallbackHolder;
 import unnamed.CancelableResultCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Lists enterprise apps whose subtitle matches the one in the launch params and, on tap, opens the
  * chosen app's document handler with the file's local id and file name attached.
  */
-public class EnterpriseAppSelectActivity extends SuperActivity implements TopBarView.TopBarButtonListener {
+public class EnterpriseAppSelectActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
 
     private String[] TOPICS = new String[]{
         "event_topic_setting_update"
@@ -102,12 +102,12 @@ public class EnterpriseAppSelectActivity extends SuperActivity implements TopBar
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the unregister in onDestroy; both must use the same TOPICS array.
-        AppUtils.getTopicBus().register(this, this.TOPICS);
+        ResourceUtil.getTopicBus().register(this, this.TOPICS);
     }
 
     public void onDestroy() {
         super.onDestroy();
-        AppUtils.getTopicBus().unregister(this, this.TOPICS);
+        ResourceUtil.getTopicBus().unregister(this, this.TOPICS);
     }
 
     public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
@@ -133,7 +133,7 @@ public class EnterpriseAppSelectActivity extends SuperActivity implements TopBar
      */
     private List<AppItemData> filterApps(List<AppItemData> src) {
         List<AppItemData> dest = new ArrayList();
-        if (AppUtils.sizeOf(src) > 0) {
+        if (ResourceUtil.sizeOf(src) > 0) {
             for (AppItemData appItem : src) {
                 if (appItem.matchSubtitle(this.mParams.subtitle)) {
                     dest.add(appItem);
@@ -180,7 +180,7 @@ public class EnterpriseAppSelectActivity extends SuperActivity implements TopBar
                     attachInfo.fileName = EnterpriseAppSelectActivity.this.mParams.fileName;
                     Intent intent = JsWebLauncher.buildIntent(EnterpriseAppSelectActivity.this,
                             attachInfo);
-                    AppUtils.startActivity(EnterpriseAppSelectActivity.this, intent);
+                    ResourceUtil.startActivity(EnterpriseAppSelectActivity.this, intent);
 
                 } else {
                     IWeb.get().startWebActivityForCommon(EnterpriseAppSelectActivity.this, data
@@ -208,8 +208,8 @@ public class EnterpriseAppSelectActivity extends SuperActivity implements TopBar
      */
     public void updateData() {
         List<AppItemData> apps = AppDataManager.getInstance().getEnterpriseApps();
-        Logger3.d("SettingExternalInfoActivity", "onEnterpriseAppDataChanged()", Integer.valueOf
-                (AppUtils.sizeOf(apps)));
+        Logger.d("SettingExternalInfoActivity", "onEnterpriseAppDataChanged()", Integer.valueOf
+                (ResourceUtil.sizeOf(apps)));
         if (this.mAdapter != null) {
             this.mAdapter.bindData(filterApps(apps));
         }

@@ -29,15 +29,15 @@ import com.tencent.wework.setting.views.AnnounceAttachPanelView;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 
 /**
  * Mail compose screen with To, Cc and Bcc recipient groups, title and body fields, and an
  * attachment panel whose expand and collapse are posted through a main-thread handler.
  */
-public class EnterpriseMailEditActivity extends SuperActivity implements Callback, OnTouchListener, KeyboardListenerRelativeLayout.OnKeyboardStateChangedListener, TopBarView.TopBarButtonListener, AnnounceRecipientItemViewGroup.OnRecipientChangeListener, AnnounceAttachPanelView.AttachPanelListener {
+public class EnterpriseMailEditActivity extends SuperActivity implements Callback, OnTouchListener, KeyboardListenerRelativeLayout.OnKeyboardStateChangedListener, TopBarView.OnTopBarButtonClickListener, AnnounceRecipientItemViewGroup.OnRecipientChangeListener, AnnounceAttachPanelView.AttachPanelListener {
   private KeyboardListenerRelativeLayout mKeyboardLayout = null;
   private TopBarView mTopBarView = null;
   private AnnounceRecipientItemViewGroup mToGroup = null;
@@ -59,9 +59,9 @@ public class EnterpriseMailEditActivity extends SuperActivity implements Callbac
   }
 
   private void bindListeners() {
-    this.mToGroup.setTitleText(AppUtils.getString(2131826377));
-    this.mCcGroup.setTitleText(AppUtils.getString(2131826376));
-    this.mBccGroup.setTitleText(AppUtils.getString(2131826374));
+    this.mToGroup.setTitleText(ResourceUtil.getString(2131826377));
+    this.mCcGroup.setTitleText(ResourceUtil.getString(2131826376));
+    this.mBccGroup.setTitleText(ResourceUtil.getString(2131826374));
 
     this.mKeyboardLayout.setOnKeyboardStateChangedListener(this);
     this.mToGroup.setOnRecipientChangeListener(this);
@@ -79,7 +79,7 @@ public class EnterpriseMailEditActivity extends SuperActivity implements Callbac
   private void scheduleClosePanel() {
     int delay = 50;
     if (this.mKeyboardLayout.isKeyboardShown()) {
-      AppUtils.hideKeyboard(this);
+      ResourceUtil.hideKeyboard(this);
       delay = 100;
     }
     this.mHandler.removeMessages(257);
@@ -242,13 +242,13 @@ public class EnterpriseMailEditActivity extends SuperActivity implements Callbac
           if (resultData.getType() == 3) {
             if (FileUtil.isFileExist(resultData.getContentPath())) {
               this.mAttachPanel.addAttachment(resultData.getContentPath());
-              Logger3.d("EnterpriseMailEditActivity", new Object[]{"onActivityResult", resultData.getContentPath()});
+              Logger.d("EnterpriseMailEditActivity", new Object[]{"onActivityResult", resultData.getContentPath()});
             } else {
               ToastUtil.show("file not exist", 1);
             }
           } else if (resultData.getType() == 2) {
             if (FileUtil.isFileExist(resultData.getContentPath())) {
-              Logger3.d("EnterpriseMailEditActivity", new Object[]{"onActivityResult", resultData.getContentPath()});
+              Logger.d("EnterpriseMailEditActivity", new Object[]{"onActivityResult", resultData.getContentPath()});
             } else {
               ToastUtil.show("file not exist", 1);
             }
@@ -261,7 +261,7 @@ public class EnterpriseMailEditActivity extends SuperActivity implements Callbac
   }
 
   public void onKeyboardStateChanged(int state) {
-    Logger3.d("EnterpriseMailEditActivity", new Object[]{"onKeyboardStateChanged", Integer.valueOf(state)});
+    Logger.d("EnterpriseMailEditActivity", new Object[]{"onKeyboardStateChanged", Integer.valueOf(state)});
     // Only state -3 expands the panel; every state is logged.
     switch (state) {
     case -3: 

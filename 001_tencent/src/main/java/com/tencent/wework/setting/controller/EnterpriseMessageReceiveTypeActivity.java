@@ -9,7 +9,7 @@ import android.view.View;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.controller.SuperFragment;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class EnterpriseMessageReceiveTypeActivity extends SuperActivity {
     private SuperFragment mCurrentFragment;
@@ -24,7 +24,7 @@ public class EnterpriseMessageReceiveTypeActivity extends SuperActivity {
      */
     public static void startWithIntent(Context context, Intent it) {
         if (context == null) {
-            context = AppUtils.appContext;
+            context = ResourceUtil.appContext;
         }
         if (it == null) {
             it = new Intent(context, EnterpriseMessageReceiveTypeActivity.class);

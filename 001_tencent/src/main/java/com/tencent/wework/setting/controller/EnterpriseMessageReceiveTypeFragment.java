@@ -17,7 +17,7 @@ import unnamed.ViewUtil2;
 /**
  * Two switches: blocking chat messages, and message receive type, where type 2 shows as checked.
  */
-public class EnterpriseMessageReceiveTypeFragment extends SuperFragment implements TopBarView.TopBarButtonListener {
+public class EnterpriseMessageReceiveTypeFragment extends SuperFragment implements TopBarView.OnTopBarButtonClickListener {
     private TopBarView mTopBarView;
     private CommonItemView mBlockChatItem;
     private CommonItemView mAppReceiveItem;

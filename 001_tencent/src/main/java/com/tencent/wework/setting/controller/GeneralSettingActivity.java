@@ -9,7 +9,7 @@ import android.view.View;
 import com.tencent.wework.common.controller.BaseFragment;
 import com.tencent.wework.common.controller.SuperActivity;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class GeneralSettingActivity extends SuperActivity {
   private BaseFragment mFragment;
@@ -24,7 +24,7 @@ public class GeneralSettingActivity extends SuperActivity {
    */
   public static void startWithIntent(Context cxt, Intent in) {
     if (cxt == null) {
-      cxt = AppUtils.appContext;
+      cxt = ResourceUtil.appContext;
     }
     if (in == null) {
       in = new Intent(cxt, GeneralSettingActivity.class);

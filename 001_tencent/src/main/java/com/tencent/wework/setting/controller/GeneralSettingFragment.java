@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AppContext;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DeviceFeature;
 import unnamed.RelaxModeHelper;
 import unnamed.SettingListAdapter;
@@ -49,13 +49,13 @@ public class GeneralSettingFragment extends BaseFragment implements AdapterView.
     if (DeviceFeature.isLanguageSettingEnabled()) {
       // Type 0 rows have an empty title and act as group separators. Clicks on them are ignored.
       this.mData.add(new SettingItem(0, ""));
-      this.mData.add(new SettingItem(5, AppUtils.getString(2131832375)));
+      this.mData.add(new SettingItem(5, ResourceUtil.getString(2131832375)));
     }
     this.mData.add(new SettingItem(0, ""));
-    this.mData.add(new SettingItem(1, AppUtils.getString(2131832313)));
-    this.mData.add(new SettingItem(2, AppUtils.getString(2131823294)));
-    this.mData.add(new SettingItem(9, AppUtils.getString(2131827598)));
-    this.mData.add(new SettingItem(3, AppUtils.getString(2131824489)));
+    this.mData.add(new SettingItem(1, ResourceUtil.getString(2131832313)));
+    this.mData.add(new SettingItem(2, ResourceUtil.getString(2131823294)));
+    this.mData.add(new SettingItem(9, ResourceUtil.getString(2131827598)));
+    this.mData.add(new SettingItem(3, ResourceUtil.getString(2131824489)));
     this.mData.add(new SettingItem(0, ""));
     // This row appears only while the app lock is on. Its title and detail are refreshed in
     // onActivityResult.
@@ -64,20 +64,20 @@ public class GeneralSettingFragment extends BaseFragment implements AdapterView.
     }
     // A system-info value of zero or below leaves the transfer row out.
     if (IEnterpriseMgr$_CC.get().getSystemInfo("is_open_message_transfer") > 0) {
-      this.mData.add(new SettingItem(12, AppUtils.getString(2131824409)));
+      this.mData.add(new SettingItem(12, ResourceUtil.getString(2131824409)));
     }
     this.mData.add(new SettingItem(0, ""));
     // Toggle rows take their checked state from the stored setting when the list is built.
-    this.mData.add(new SettingItem(8, AppUtils.getString(2131833369), "", AppContext.getInstance().isVoicePlayReceiverMode()));
+    this.mData.add(new SettingItem(8, ResourceUtil.getString(2131833369), "", AppContext.getInstance().isVoicePlayReceiverMode()));
     if (AppContext.isShortcutDockSupport()) {
-      this.mData.add(new SettingItem(10, AppUtils.getString(2131827600), "", IMsg$_CC.get().isMessageListToolPanelSupport()));
+      this.mData.add(new SettingItem(10, ResourceUtil.getString(2131827600), "", IMsg$_CC.get().isMessageListToolPanelSupport()));
     }
-    this.mData.add(new SettingItem(7, AppUtils.getString(2131824510), "", AppContext.getInstance().isMergedShieldConversation()));
+    this.mData.add(new SettingItem(7, ResourceUtil.getString(2131824510), "", AppContext.getInstance().isMergedShieldConversation()));
     if (ISetting$_CC.get().isSupportAddMemberShareMessage()) {
-      this.mData.add(new SettingItem(13, AppUtils.getString(2131820687), "", AppContext.isAddMemberShareHistoryMessageDefaultSelected()));
+      this.mData.add(new SettingItem(13, ResourceUtil.getString(2131820687), "", AppContext.isAddMemberShareHistoryMessageDefaultSelected()));
     }
     this.mData.add(new SettingItem(0, ""));
-    this.mData.add(new SettingItem(4, AppUtils.getString(2131832757)));
+    this.mData.add(new SettingItem(4, ResourceUtil.getString(2131832757)));
     this.mData.add(new SettingItem(0, ""));
     this.adapter = new SettingListAdapter(getActivity());
   }
@@ -88,7 +88,7 @@ public class GeneralSettingFragment extends BaseFragment implements AdapterView.
     getTopBar().setDefaultStyle(2131823879);
     this.listView = ((SuperListView)getBaseContentView());
     this.listView.setOnItemClickListener(this);
-    this.listView.setBackgroundColor(AppUtils.getColor(2131100759));
+    this.listView.setBackgroundColor(ResourceUtil.getColor(2131100759));
     refreshView();
   }
   
@@ -149,7 +149,7 @@ public class GeneralSettingFragment extends BaseFragment implements AdapterView.
       return;
     }
     case 9: 
-      AppUtils.startActivity(getContext(), new Intent(getContext(), PictureAndVideoSettingActivity.class));
+      ResourceUtil.startActivity(getContext(), new Intent(getContext(), PictureAndVideoSettingActivity.class));
       return;
     case 10: 
       onMessageToolPanelClick(item, view);
@@ -163,7 +163,7 @@ public class GeneralSettingFragment extends BaseFragment implements AdapterView.
       return;
     }
     case 12: 
-      AppUtils.startActivity(getContext(), ConversationTransferOutActivity.launcher.createIntent(new ConversationTransferOutActivity.Param()));
+      ResourceUtil.startActivity(getContext(), ConversationTransferOutActivity.launcher.createIntent(new ConversationTransferOutActivity.Param()));
       return;
     case 13: 
       onShareHistoryClick(item, view);

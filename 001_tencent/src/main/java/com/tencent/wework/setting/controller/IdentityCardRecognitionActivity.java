@@ -16,8 +16,8 @@ import com.tencent.wework.statistics.SS.EmCountReportItem;
 
 import unnamed.FileTypeUtil;
 import unnamed.IdentityRecognitionManager;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.ViewUtil2;
 
 /**
@@ -93,7 +93,7 @@ public class IdentityCardRecognitionActivity
       intent = createIntent(context);
     }
 
-    AppUtils.startActivity(context, intent);
+    ResourceUtil.startActivity(context, intent);
   }
 
   /**
@@ -130,7 +130,7 @@ public class IdentityCardRecognitionActivity
         }
         else if (IdentityRecognitionManager.getInstance().hasState(1)) {
           frontCardView.setState(0,
-              AppUtils.getString(R.string.identity_recognition_id_card_front));
+              ResourceUtil.getString(R.string.identity_recognition_id_card_front));
           frontCardView.setImage(R.drawable.qidentity_recognition_front);
         }
         else if (IdentityRecognitionManager.getInstance().hasState(3)) {
@@ -154,7 +154,7 @@ public class IdentityCardRecognitionActivity
         }
         else if (IdentityRecognitionManager.getInstance().hasState(16)) {
           backCardView.setState(0,
-              AppUtils.getString(R.string.identity_recognition_id_card_back));
+              ResourceUtil.getString(R.string.identity_recognition_id_card_back));
           backCardView.setImage(R.drawable.qidentity_recognition_back);
         }
         else if (IdentityRecognitionManager.getInstance().hasState(48)) {
@@ -181,12 +181,12 @@ public class IdentityCardRecognitionActivity
   @Override
   public void onViewClicked (int viewId)
   {
-    Logger3.d(TAG, "onIdentityCardRecognitionStateViewClicked 0x",
+    Logger.d(TAG, "onIdentityCardRecognitionStateViewClicked 0x",
         Integer.toHexString(IdentityRecognitionManager.getInstance().getState()));
 
     if (viewId == R.id.identity_recognition_front_state_view) {
       if (IdentityRecognitionManager.getInstance().submitPhoto(true)) {
-        showProgress(AppUtils.getString(R.string.wait_a_moment));
+        showProgress(ResourceUtil.getString(R.string.wait_a_moment));
       }
       else {
         startCapture(true);
@@ -194,7 +194,7 @@ public class IdentityCardRecognitionActivity
     }
     else if (viewId == R.id.identity_recognition_back_state_view) {
       if (IdentityRecognitionManager.getInstance().submitPhoto(false)) {
-        showProgress(AppUtils.getString(R.string.wait_a_moment));
+        showProgress(ResourceUtil.getString(R.string.wait_a_moment));
       }
       else {
         startCapture(false);
@@ -228,7 +228,7 @@ public class IdentityCardRecognitionActivity
     if (intent != null) {
       // mUrl stays null when the extra is missing and is passed to initRecognition as is.
       mUrl = intent.getStringExtra("extra_key_url");
-      Logger3.d(TAG, "initData", "mUrl", mUrl);
+      Logger.d(TAG, "initData", "mUrl", mUrl);
     }
   }
   @Override
@@ -270,7 +270,7 @@ public class IdentityCardRecognitionActivity
       case REQUEST_CODE_CARD_FRONT:
         if (resultCode == RESULT_OK) {
           String path = getSavedPictureUri(data);
-          Logger3.d(TAG, "onActivityResult", "REQUEST_CODE_CARD_FRONT");
+          Logger.d(TAG, "onActivityResult", "REQUEST_CODE_CARD_FRONT");
 
           // The card view shows the picture only when the manager accepts the path, which may be
           // empty or null.
@@ -283,7 +283,7 @@ public class IdentityCardRecognitionActivity
       case REQUEST_CODE_CARD_BACK:
         if (resultCode == RESULT_OK) {
           String path = getSavedPictureUri(data);
-          Logger3.d(TAG, "onActivityResult", "REQUEST_CODE_CARD_BACK");
+          Logger.d(TAG, "onActivityResult", "REQUEST_CODE_CARD_BACK");
 
           if (IdentityRecognitionManager.getInstance().setCardImage(path, false)) {
             backCardView.setImageView(BitmapDrawable.createFromPath(path));

@@ -20,8 +20,8 @@ import com.tencent.wework.statistics.SS.EmCountReportItem;
 
 import unnamed.FileTypeUtil;
 import unnamed.IdentityRecognitionManager;
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
 import unnamed.ViewUtil2;
 
 /**
@@ -46,7 +46,7 @@ public class IdentityCardRecognitionConfirmActivity
       intent = createIntent(context);
     }
 
-    AppUtils.startActivityForResult(context, requestCode, intent);
+    ResourceUtil.startActivityForResult(context, requestCode, intent);
   }
 
   public static Intent createIntent (Context context)
@@ -79,17 +79,17 @@ public class IdentityCardRecognitionConfirmActivity
       // correction. Every other error ends with result 1.
       if (error == -97) {
         IdentityRecognitionManager.showErrorDialog(this,
-            AppUtils.getString(R.string.identity_recognition_confirm_error_id), new DialogInterface.OnClickListener() {
+            ResourceUtil.getString(R.string.identity_recognition_confirm_error_id), new DialogInterface.OnClickListener() {
               @Override
               public void onClick (DialogInterface dialog, int which)
               {
-                idNumberEdit.setSelection(StringUtil3.length(idNumberEdit.getText()));
+                idNumberEdit.setSelection(StringUtil.length(idNumberEdit.getText()));
               }
             });
       }
       else {
         IdentityRecognitionManager.showErrorDialog(this,
-            AppUtils.getString(R.string.identity_recognition_error_confirm,
+            ResourceUtil.getString(R.string.identity_recognition_error_confirm,
                 IdentityRecognitionManager.getErrorMessage(error, false)), new DialogInterface.OnClickListener() {
               @Override
               public void onClick (DialogInterface dialog, int which)
@@ -201,13 +201,13 @@ public class IdentityCardRecognitionConfirmActivity
     String hints = IdentityRecognitionManager.validateInput(nameEdit.getText(), idNumberEdit.getText());
 
     if (TextUtils.isEmpty(hints)) {
-      showProgress(AppUtils.getString(R.string.wait_a_moment));
+      showProgress(ResourceUtil.getString(R.string.wait_a_moment));
       IdentityRecognitionManager.getInstance().submitInfo(nameEdit.getText().toString(), idNumberEdit
           .getText().toString());
     }
     else {
       IdentityRecognitionManager.showErrorDialog(this, hints, null);
-      nameEdit.setSelection(StringUtil3.length(nameEdit.getText()));
+      nameEdit.setSelection(StringUtil.length(nameEdit.getText()));
     }
   }
 

@@ -12,9 +12,9 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.common.web.JsWebLauncher;
 
-import unnamed.Logger3;
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
 import unnamed.IdentityRecognitionManager;
 
 /**
@@ -45,7 +45,7 @@ public class IdentityRecognitionAgreementActivity extends SuperActivity{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger3.d("IdentityRecognitionAgreementActivity", new Object[]{"onActivityResult", requestCode, resultCode});
+        Logger.d("IdentityRecognitionAgreementActivity", new Object[]{"onActivityResult", requestCode, resultCode});
         // Code 100 is the face verification launch. Any non-OK result falls back to recording and
         // closes this screen. RESULT_OK leaves it open until the init event arrives.
         if(requestCode == 100 &&  resultCode != RESULT_OK){
@@ -62,24 +62,24 @@ public class IdentityRecognitionAgreementActivity extends SuperActivity{
         agreementViews.update();
         overridePendingTransition(R.anim.qui_modal_activity_open_enter, R.anim.qui_modal_activity_close_enter);
         // Registered with the same TOPICS that onDestroy unregisters.
-        AppUtils.getEventBus().registerEvents(this, TOPICS);
+        ResourceUtil.getEventBus().registerEvents(this, TOPICS);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppUtils.getEventBus().unregisterEvents(this,TOPICS);
+        ResourceUtil.getEventBus().unregisterEvents(this,TOPICS);
     }
 
     @Override
     public void onTPFEvent(String event, int status, int seq, int param1, Object obj) {
-        if(StringUtil3.equals(event,"event_init_youtu_suc")){
+        if(StringUtil.equals(event,"event_init_youtu_suc")){
             //初始化成功
             finish();
         }
     }
 
-    class AgreementViews implements View.OnClickListener, TopBarView.TopBarButtonListener {
+    class AgreementViews implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
         TopBarView topBarView;
         TextView agreementTextView;
         Button nextButton;

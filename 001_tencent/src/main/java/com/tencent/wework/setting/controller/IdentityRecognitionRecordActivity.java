@@ -31,12 +31,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ActivityTracker;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.DoneCallback;
 import unnamed.FailCallback;
 import unnamed.IdentityRecognitionManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PendingTask;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
@@ -119,11 +119,11 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
     private void initTopBar() {
         final int backgroundColor = Color.parseColor("#121212");
         adjustSystemStatusBar(false, backgroundColor);
-        AppUtils.setNavigationBarColor(getWindow(), Color.BLACK);
+        ResourceUtil.setNavigationBarColor(getWindow(), Color.BLACK);
 
         mTopBarView.setBackgroundColor(backgroundColor);
 
-        mTopBarView.setButton(1, 0, AppUtils.getString(2131823783));
+        mTopBarView.setButton(1, 0, ResourceUtil.getString(2131823783));
         mTopBarView.setLeftButtonBackground(0);
     }
 
@@ -182,12 +182,12 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
             targetIntent.setClass(activity, IdentityRecognitionRecordActivity.class);
             // The record screen opens with the front camera.
             targetIntent.putExtra(UserIdentityCardScannerActivity.IntentExtras.isFrontCameraFirst, true);
-            AppUtils.startActivityForResult(activity, requestCode, targetIntent);
+            ResourceUtil.startActivityForResult(activity, requestCode, targetIntent);
         }
     }
 
     private void startRecord() {
-        Logger3.d("IdentityRecognitionRecordActivity", "startRecord isRecording", isRecording());
+        Logger.d("IdentityRecognitionRecordActivity", "startRecord isRecording", isRecording());
         if (isRecording()) {
             return;
         }
@@ -201,7 +201,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
     }
 
     private void stopRecord() {
-        Logger3.d("IdentityRecognitionRecordActivity", "stopRecord isRecording", isRecording());
+        Logger.d("IdentityRecognitionRecordActivity", "stopRecord isRecording", isRecording());
         if (!isRecording()) {
             return;
         }
@@ -295,7 +295,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
             if (action == -9018) {
                 SS.report(SS.EmCountReportItem.VERIFYNAME_FAIL2MANUAL, 1);
             }
-            ToastUtil.show(AppUtils.getString(2131828928), Toast.LENGTH_SHORT);
+            ToastUtil.show(ResourceUtil.getString(2131828928), Toast.LENGTH_SHORT);
             final Intent intent = UserRealNameUploadIdActivity.createIntent(this, IdentityRecognitionManager.getInstance().getUploadInfo(), true);
             startActivity(intent);
             finish();
@@ -321,22 +321,22 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
         String message;
         switch (action) {
             case 191328007:
-                message = AppUtils.getString(2131833236);
+                message = ResourceUtil.getString(2131833236);
                 break;
             case 191328008:
             case 191328031:
-                message = AppUtils.getString(2131833238);
+                message = ResourceUtil.getString(2131833238);
                 break;
             case 191328030:
-                message = AppUtils.getString(2131833237);
+                message = ResourceUtil.getString(2131833237);
                 break;
             default:
-                message = AppUtils.getString(2131833235);
+                message = ResourceUtil.getString(2131833235);
         }
 
         DialogUtil.show(this, null, message,
-                AppUtils.getString(2131824024),
-                AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+                ResourceUtil.getString(2131824024),
+                ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
@@ -395,7 +395,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
                 break;
             case MSG_STOP_RECORD:
                 stopRecord();
-                showProgress(AppUtils.getString(2131828942));
+                showProgress(ResourceUtil.getString(2131828942));
                 IdentityRecognitionManager.getInstance().uploadRecord();
                 break;
             default:
@@ -460,7 +460,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
         try {
             final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) progressBar.getLayoutParams();
 
-            final int topBarHeight = AppUtils.getScreenHeight();
+            final int topBarHeight = ResourceUtil.getScreenHeight();
             final int contentHeight = findViewById(android.R.id.content).getHeight();
 
             // Example: a content height of 2000 and 1900 from getScreenHeight give a bottom margin
@@ -536,7 +536,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
             mMediaRecorder.prepare();
             mMediaRecorder.start();
         } catch (Exception e) {
-            Logger3.error("IdentityRecognitionRecordActivity", "doStartRecord", e);
+            Logger.error("IdentityRecognitionRecordActivity", "doStartRecord", e);
         }
 
     }
@@ -555,7 +555,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
                 mMediaRecorder = null;
             }
         } catch (Exception e) {
-            Logger3.error("IdentityRecognitionRecordActivity", "doStopRecord", e);
+            Logger.error("IdentityRecognitionRecordActivity", "doStopRecord", e);
         }
     }
 
@@ -587,7 +587,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
         // 0x480.
         final Point videoSize = (previewSize == null || previewSize.x * previewSize.y < 1) ? new Point(640, 480) : previewSize;
 
-        Logger3.d("IdentityRecognitionRecordActivity", "doInitMediaRecorder size", videoSize, "path", filePath);
+        Logger.d("IdentityRecognitionRecordActivity", "doInitMediaRecorder size", videoSize, "path", filePath);
         try {
             mMediaRecorder = new MediaRecorder();
             getCamera().unlock();
@@ -604,7 +604,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
             try {
                 mMediaRecorder.setVideoFrameRate(getPreviewFrameRate());
             } catch (Throwable e) {
-                Logger3.error("IdentityRecognitionRecordActivity", "doInitMediaRecorder setVideoFrameRate", e);
+                Logger.error("IdentityRecognitionRecordActivity", "doInitMediaRecorder setVideoFrameRate", e);
             }
 
             mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
@@ -617,15 +617,15 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
             mMediaRecorder.setPreviewDisplay(getSurfaceHolder().getSurface());
             mMediaRecorder.setOutputFile(filePath);
         } catch (Throwable t) {
-            Logger3.error("IdentityRecognitionRecordActivity", "doInitMediaRecorder ", t);
+            Logger.error("IdentityRecognitionRecordActivity", "doInitMediaRecorder ", t);
         }
 
     }
 
     @Override
     protected String getSavePath() {
-        final String path = AppUtils.getFirst(mCapturedPaths);
-        Logger3.d("IdentityRecognitionRecordActivity", "getCapturedPath", path);
+        final String path = ResourceUtil.getFirst(mCapturedPaths);
+        Logger.d("IdentityRecognitionRecordActivity", "getCapturedPath", path);
         return path;
     }
 
@@ -638,7 +638,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
 
     @Override
     protected Integer getPictureRotate() {
-        Logger3.d("IdentityRecognitionRecordActivity", "getPictureRotate", 270);
+        Logger.d("IdentityRecognitionRecordActivity", "getPictureRotate", 270);
         return 270;
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.wework.common.controller.CommonActivity;
 import com.tencent.wework.common.views.StepIndicatorView;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.FileTypeUtil;
 import unnamed.IdentityRecognitionManager;
 
@@ -29,7 +29,7 @@ public class IdentityRecognitionRecordGuideActivity extends CommonActivity imple
     }
 
     public static void launch(Context context, Intent targetIntent) {
-        AppUtils.startActivity(context, targetIntent != null ? targetIntent : createIntent(context));
+        ResourceUtil.startActivity(context, targetIntent != null ? targetIntent : createIntent(context));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class IdentityRecognitionRecordGuideActivity extends CommonActivity imple
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.gjm) {
-            showProgress(AppUtils.getString(2131824120));
+            showProgress(ResourceUtil.getString(2131824120));
             IdentityRecognitionManager.getInstance().prepareRecognition();
             IdentityRecognitionManager.getInstance().setStarted(true);
 

@@ -9,7 +9,7 @@ import com.tencent.wework.common.controller.CommonActivity;
 import com.tencent.wework.common.views.StepIndicatorView;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.FileTypeUtil;
 import unnamed.IdentityRecognitionManager;
 
@@ -24,7 +24,7 @@ public class IdentityRecognitionResultActivity extends CommonActivity implements
 
     public static void launchForResult(Context context, int requestCode, Intent intent) {
         final Intent targetIntent = intent != null ? intent : createIntent(context);
-        AppUtils.startActivityForResult(context, requestCode, targetIntent);
+        ResourceUtil.startActivityForResult(context, requestCode, targetIntent);
     }
 
     public static Intent createIntent(Context context) {

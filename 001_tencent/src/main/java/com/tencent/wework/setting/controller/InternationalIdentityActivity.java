@@ -36,12 +36,12 @@ import unnamed.InternationalCodeResult;
 import unnamed.WebViewLauncher;
 import unnamed.DialogUtil;
 import unnamed.BitmapUtil2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.LinkStyle;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Collects the holder's name, country code and front and back ID card images, then submits them
@@ -55,7 +55,7 @@ public class InternationalIdentityActivity extends CommonActivity {
 		if (param == null) {
 			param = new Param();
 		}
-		AppUtils.startActivity(context, requestCode, obtainIntent(context, InternationalIdentityActivity.class, param));
+		ResourceUtil.startActivity(context, requestCode, obtainIntent(context, InternationalIdentityActivity.class, param));
 	}
 
 	public static void start(Context context, Param param) {
@@ -93,11 +93,11 @@ public class InternationalIdentityActivity extends CommonActivity {
 			return;
 		}
 
-		showProgress(AppUtils.getString(2131830960));
+		showProgress(ResourceUtil.getString(2131830960));
 		DepartmentService.getDepartmentService().UploadIdCardImage(path, new IUploadImageCallback() {
 			@Override
 			public void onResult(int errorCode, String url) {
-				Logger3.d(TAG, "uploadImageToServer():", errorCode, requestCode, path, url);
+				Logger.d(TAG, "uploadImageToServer():", errorCode, requestCode, path, url);
 				// The progress dialog is dismissed before branching, so it closes on both success
 				// and failure.
 				SuperActivity.dismissProgress(InternationalIdentityActivity.this);
@@ -151,20 +151,20 @@ public class InternationalIdentityActivity extends CommonActivity {
 	}
 
 	private void setupPrivacyLink() {
-		String linkText = AppUtils.getString(2131829321);
-		String source = AppUtils.getString(2131830650, linkText);
+		String linkText = ResourceUtil.getString(2131829321);
+		String source = ResourceUtil.getString(2131830650, linkText);
 		SpannableString sp = new SpannableString(source);
 		// pos is the length of the text before the link text. For example, "Agree to Policy" with
 		// link "Policy" gives pos 9 and a span of 9 to 15. If the link text comes first, array[0]
 		// is "" and pos is 0.
 		String[] array = source.split(linkText);
 		int pos = array[0].length();
-		sp = WwLinkify.addClickableSpan(sp, pos, pos + linkText.length(), AppUtils.getColor(2131236301),
+		sp = WwLinkify.addClickableSpan(sp, pos, pos + linkText.length(), ResourceUtil.getColor(2131236301),
 				LinkStyle.DEFAULT_STYLE, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				String url = "https://app.example/privacy?mobile=true";
-				WebViewLauncher.open(AppUtils.getString(2131829321), url, 0L, 0L, 0, 0L, -1, 0, false);
+				WebViewLauncher.open(ResourceUtil.getString(2131829321), url, 0L, 0L, 0, 0L, -1, 0, false);
 			}
 		});
 
@@ -182,10 +182,10 @@ public class InternationalIdentityActivity extends CommonActivity {
 	}
 
 	private void updateConfirmButton() {
-		if (StringUtil2.isEmpty(nameEdit.getText()) == true
-				|| StringUtil2.isEmpty(countryCodeEdit.getText()) == true
-				|| StringUtil2.isEmpty(frontImageId) == true
-				|| StringUtil2.isEmpty(backImageId) == true) {
+		if (StringUtil.isEmpty(nameEdit.getText()) == true
+				|| StringUtil.isEmpty(countryCodeEdit.getText()) == true
+				|| StringUtil.isEmpty(frontImageId) == true
+				|| StringUtil.isEmpty(backImageId) == true) {
 			confirmButton.setEnabled(false);
 		} else {
 			confirmButton.setEnabled(true);
@@ -215,7 +215,7 @@ public class InternationalIdentityActivity extends CommonActivity {
 				frontImageId, backImageId, countryCodeEdit.getText().toString(), new ICommonResultCallback() {
 					@Override
 					public void onResult(int errorCode) {
-						Logger3.v(TAG, "doConfirm", errorCode);
+						Logger.v(TAG, "doConfirm", errorCode);
 						confirmButton.setEnabled(true);
 						// 602 is handled like 0: the review screen opens and this one finishes
 						// with RESULT_OK. So showErrorDialog never receives 602 from here.
@@ -248,14 +248,14 @@ public class InternationalIdentityActivity extends CommonActivity {
 		intent.putExtra("extra_key_check_network", false);
 		intent.putExtra("extra_key_has_video", false);
 		intent.putExtra("extra_key_has_filescan", false);
-		intent.putExtra("extra_key_select_text", AppUtils.getString(2131824058));
+		intent.putExtra("extra_key_select_text", ResourceUtil.getString(2131824058));
 		intent.putExtra("extra_key_compresse_mode", 1);
 		startActivityForResult(intent, requestCode);
 	}
 
 	private void handleAlbumResult(int requestCode, Intent data) {
 		if (data == null) {
-			Logger3.d(TAG, "updateImageView", "invalid arguments");
+			Logger.d(TAG, "updateImageView", "invalid arguments");
 			return;
 		}
 		
@@ -269,7 +269,7 @@ public class InternationalIdentityActivity extends CommonActivity {
 						uploadIdCardImage(requestCode, mediaData.getContentPath());
 					} else {
 						ToastUtil.showTextToast("file not exist", 1);
-						Logger3.d(TAG, "onActivityResult", "TYPE_IMAGE", "file not exist", mediaData.getContentPath());
+						Logger.d(TAG, "onActivityResult", "TYPE_IMAGE", "file not exist", mediaData.getContentPath());
 					}
 					break;
 			}
@@ -301,18 +301,18 @@ public class InternationalIdentityActivity extends CommonActivity {
 		String title, msg;
 		// 601 and any unlisted code show the same title and message.
 		if (errorCode == 601) {
-			title = AppUtils.getString(2131833243);
-			msg = AppUtils.getString(2131833242);
+			title = ResourceUtil.getString(2131833243);
+			msg = ResourceUtil.getString(2131833242);
 		} else if (errorCode == 602) {
-			title = AppUtils.getString(2131833246);
-			msg = AppUtils.getString(2131833245);
+			title = ResourceUtil.getString(2131833246);
+			msg = ResourceUtil.getString(2131833245);
 		} else {
-			title = AppUtils.getString(2131833243);
-			msg = AppUtils.getString(2131833242);
+			title = ResourceUtil.getString(2131833243);
+			msg = ResourceUtil.getString(2131833242);
 		}
 		
 		DialogUtil.showDialog(this, title, msg,
-				AppUtils.getString(2131823994), null, new DialogInterface.OnClickListener() {
+				ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 					}

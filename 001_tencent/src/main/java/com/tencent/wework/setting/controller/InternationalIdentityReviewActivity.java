@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Shown after an identity submission is accepted. Top bar button 16 withdraws that submission.
@@ -23,7 +23,7 @@ public class InternationalIdentityReviewActivity  extends CommonActivity {
 		if (param == null) {
 			param = new Param();
 		}
-		AppUtils.startActivity(context, requestCode, obtainIntent(context, InternationalIdentityReviewActivity.class, param));
+		ResourceUtil.startActivity(context, requestCode, obtainIntent(context, InternationalIdentityReviewActivity.class, param));
 	}
 	
 	public static void start(Context context, Param param) {

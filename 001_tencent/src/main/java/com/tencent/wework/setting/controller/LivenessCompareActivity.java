@@ -28,11 +28,11 @@ import com.tencent.wework.setting.views.LivenessCompareingAnimationView;
 import java.io.File;
 
 import unnamed.ActivityTracker;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.IdentityRecognitionManager;
 
 /**
@@ -102,7 +102,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
             if (liveCompareParam != null) {
                 intent.putExtra("livecompare_param", liveCompareParam);
             }
-            AppUtils.startActivityForResult(activity, requestCode, intent);
+            ResourceUtil.startActivityForResult(activity, requestCode, intent);
         }
     }
 
@@ -115,13 +115,13 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
         // Success needs all three: no callback error, a parsable response, and errcode 0. Bytes
         // that fail to parse count as failure even with errorCode 0.
         if (errorCode == 0 && compareResp != null && compareResp.errcode == 0) {
-            Logger3.log("LivenessCompareActivity", "doSetLivenessComplete recognize suc", uiState, compareResp.errmsg, compareResp.errcode, compareResp.authCode);
+            Logger.log("LivenessCompareActivity", "doSetLivenessComplete recognize suc", uiState, compareResp.errmsg, compareResp.errcode, compareResp.authCode);
             setUiState(IT_STATE_LIVENESS_COMPARE_SUC, "");
             sendDelayedMessage(106, 1000, reusltData);
             return;
         }
         if (compareResp != null) {
-            Logger3.log("LivenessCompareActivity", "doSetLivenessComplete recognize fail", uiState, compareResp.errmsg, compareResp.errcode, compareResp.authCode, retryCount);
+            Logger.log("LivenessCompareActivity", "doSetLivenessComplete recognize fail", uiState, compareResp.errmsg, compareResp.errcode, compareResp.authCode, retryCount);
         }
         if (retryCount < 3) {
             setUiState(IT_STATE_LIVENESS_COMPARE_FAILED, compareResp != null ? compareResp.errmsg : "");
@@ -151,7 +151,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
                 // 显示自定义状态提示容器
                 ViewUtil2.show(statusView);
                 // 设置自定义状态容器背景
-                statusView.setBackground(AppUtils.getDrawable(2131100024));
+                statusView.setBackground(ResourceUtil.getDrawable(2131100024));
                 break;
             case IT_STATE_BEGIN_RECORD_ANIMATION:
                 /** 判断如果当前界面状态不是初始界面，则不响应随后的消息,即不响应随之消息序列中其他界面状态的显示*/
@@ -165,14 +165,14 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
                 // 显示动态提示
                 ViewUtil2.show(animationLayout);
                 addAnimationView(tipContainer);
-                tipText.setText(AppUtils.getString(2131829198));
+                tipText.setText(ResourceUtil.getString(2131829198));
 
                 break;
             case IT_STATE_RECORDING:
                 logUiState(state, "uistate");
                 uiState = state;
                 tipText.setTextColor(getResources().getColor(2131101760));
-                tipText.setText(AppUtils.getString(2131829199));
+                tipText.setText(ResourceUtil.getString(2131829199));
                 //显示动画进度条
                 showAnimationProgress();
                 break;
@@ -195,7 +195,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
                 ViewUtil2.hide(animationLayout);
                 // 显示自定义状态提示容器
                 ViewUtil2.show(statusView);
-                statusTitle.setText(AppUtils.getString(2131829201));
+                statusTitle.setText(ResourceUtil.getString(2131829201));
                 statusIcon.setImageDrawable(getResources().getDrawable(2131234619));
 
                 break;
@@ -218,7 +218,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
                 if (animationView != null) {
                     animationView.setDrawState(4, 0);
                 }
-                tipText.setText((StringUtil3.isEmpty(errorMsg) ? AppUtils.getString(2131829192) : errorMsg));
+                tipText.setText((StringUtil.isEmpty(errorMsg) ? ResourceUtil.getString(2131829192) : errorMsg));
                 tipText.setTextColor(getResources().getColor(2131100682));
                 /** 设置重试按钮可用*/
                 retryButton.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
                     animationView.setDrawState(4, 0);
                 }
 
-                tipText.setText((StringUtil3.isEmpty(errorMsg) ? AppUtils.getString(2131829192) : errorMsg));
+                tipText.setText((StringUtil.isEmpty(errorMsg) ? ResourceUtil.getString(2131829192) : errorMsg));
                 tipText.setTextColor(getResources().getColor(2131100682));
                 break;
             default:
@@ -263,7 +263,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
 
 
     private void logUiState(int state, String logTxt) {
-        Logger3.log("LivenessCompareActivity", "updateUIState", uiState, state, logTxt);
+        Logger.log("LivenessCompareActivity", "updateUIState", uiState, state, logTxt);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
             finish();
         } else {
             //自定义异常处理
-            Logger3.log("LivenessCompareActivity", "doLivenessCompareSucFinish unknown err");
+            Logger.log("LivenessCompareActivity", "doLivenessCompareSucFinish unknown err");
             //有错误码则返回错误码，自行处理相关错误提示
             if (localErrorCode != 0) {
                 Intent intent = new Intent();
@@ -392,7 +392,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
         if (size == null || size.x * size.y < 1) {
             size = new android.graphics.Point(640, 480);
         }
-        Logger3.d("LivenessCompareActivity", "getDetectedVideoPath doInitMediaRecorder size", size, "path", path);
+        Logger.d("LivenessCompareActivity", "getDetectedVideoPath doInitMediaRecorder size", size, "path", path);
         try {
             // Setup follows MediaRecorder's order rules: sources before the output format, and the
             // format before size and encoders. All of this happens before prepare in
@@ -419,7 +419,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
             try {
                 mediaRecorder.setVideoFrameRate(getPreviewFrameRate());
             } catch (Throwable e) {
-                Logger3.log("LivenessCompareActivity", "doInitMediaRecorder setVideoFrameRate", e);
+                Logger.log("LivenessCompareActivity", "doInitMediaRecorder setVideoFrameRate", e);
             }
 
             // A failure here is only logged and mediaRecorder stays set, so startMediaRecorder
@@ -439,10 +439,10 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
                 //设置视频保存路径
                 mediaRecorder.setOutputFile(path);
             } catch (Throwable e) {
-                Logger3.log("LivenessCompareActivity", "doInitMediaRecorder ", e);
+                Logger.log("LivenessCompareActivity", "doInitMediaRecorder ", e);
             }
         } catch (Throwable e) {
-            Logger3.log("LivenessCompareActivity", "doInitMediaRecorder ", e);
+            Logger.log("LivenessCompareActivity", "doInitMediaRecorder ", e);
         }
     }
 
@@ -461,7 +461,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
      * 停止录像
      */
     private void stopRecord() {
-        Logger3.d("LivenessCompareActivity", "stopRecord isRecording", isRecording());
+        Logger.d("LivenessCompareActivity", "stopRecord isRecording", isRecording());
         // Repeated calls from finish, onBackClick and onDestroy are no-ops after the first.
         if (!isRecording()) {
             return;
@@ -484,7 +484,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
      * 开始录像
      */
     private void startRecord() {
-        Logger3.d("LivenessCompareActivity", "startRecord isRecording", isRecording());
+        Logger.d("LivenessCompareActivity", "startRecord isRecording", isRecording());
         if (isRecording()) {
             return;
         }
@@ -515,7 +515,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
                 mediaRecorder.prepare();//准备
                 mediaRecorder.start();// 开始录制
             } catch (Exception e) {
-                Logger3.log("LivenessCompareActivity", "doStartRecord", e);
+                Logger.log("LivenessCompareActivity", "doStartRecord", e);
             }
         }
     }
@@ -555,16 +555,16 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
     private void adjustCaptureView() {
         try {
             if (captureView2 != null) {
-                PointF circleCenterP = new PointF(1.0f * AppUtils.dip2px(180), 1.0f * AppUtils.dip2px(202.5f));
-                int recordViewWidth = AppUtils.dip2px(275);
+                PointF circleCenterP = new PointF(1.0f * ResourceUtil.dip2px(180), 1.0f * ResourceUtil.dip2px(202.5f));
+                int recordViewWidth = ResourceUtil.dip2px(275);
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) captureView2.getLayoutParams();
                 lp.width = recordViewWidth;
                 // The height keeps the screen's aspect ratio less 48 dp. Example at density 3 on a
                 // 1080x2340 px screen: width 825 px, height 825*(2340-144)/1080 = 1677 px,
                 // leftMargin (1080-825)/2 = 127.
-                lp.height = (int) (1.0f * recordViewWidth * (AppUtils.getScreenHeight() - AppUtils.dip2px(48)) / AppUtils.getScreenWidth());
-                lp.topMargin = AppUtils.dip2px(85);
-                lp.leftMargin = (AppUtils.getScreenWidth() - recordViewWidth) / 2;//居中
+                lp.height = (int) (1.0f * recordViewWidth * (ResourceUtil.getScreenHeight() - ResourceUtil.dip2px(48)) / ResourceUtil.getScreenWidth());
+                lp.topMargin = ResourceUtil.dip2px(85);
+                lp.leftMargin = (ResourceUtil.getScreenWidth() - recordViewWidth) / 2;//居中
                 captureView2.setLayoutParams(lp);
             }
         } catch (Throwable e) {
@@ -572,15 +572,15 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
     }
 
     private void initAnimationView() {
-        PointF circleCenterP = new PointF(1.0f * AppUtils.dip2px(360), 1.0f * AppUtils.dip2px(568));
-        PointF nextCenterP = new PointF(1.0f * AppUtils.getScreenWidth(), 1.0f * AppUtils.getScreenHeight() - 1.0f * AppUtils.dip2px(48));
-        PointF textCenterP = new PointF(1.0f * AppUtils.dip2px(180), 1.0f * AppUtils.dip2px(202.5f));
+        PointF circleCenterP = new PointF(1.0f * ResourceUtil.dip2px(360), 1.0f * ResourceUtil.dip2px(568));
+        PointF nextCenterP = new PointF(1.0f * ResourceUtil.getScreenWidth(), 1.0f * ResourceUtil.getScreenHeight() - 1.0f * ResourceUtil.dip2px(48));
+        PointF textCenterP = new PointF(1.0f * ResourceUtil.dip2px(180), 1.0f * ResourceUtil.dip2px(202.5f));
         // 初始化动画控件
         if (animationView == null) {
             animationView = new LivenessCompareingAnimationView(this);
-            float maxCircleRadius = 1.0f * AppUtils.dip2px(117.5f);
+            float maxCircleRadius = 1.0f * ResourceUtil.dip2px(117.5f);
             animationView.setDrawParam(circleCenterP, textCenterP, nextCenterP, maxCircleRadius);
-            animationView.setFailedDrawable(AppUtils.getDrawable(2131234618));
+            animationView.setFailedDrawable(ResourceUtil.getDrawable(2131234618));
         }
     }
 
@@ -588,7 +588,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
      * 开始进行动画显示
      */
     private void startLivenessAnimation() {
-        tipText.setText(AppUtils.getString(2131829193));
+        tipText.setText(ResourceUtil.getString(2131829193));
         try {
             if (animationView != null) {
                 // 开始动画
@@ -607,8 +607,8 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-                lp.width = AppUtils.dip2px(36);
-                lp.height = AppUtils.dip2px(36);
+                lp.width = ResourceUtil.dip2px(36);
+                lp.height = ResourceUtil.dip2px(36);
                 // Centers a 36 dp square on the circle center. Example at density 3: width 108 px
                 // and center x 540 give leftMargin 486.
                 lp.leftMargin = (int) (circleCenterP.x - lp.width / 2);
@@ -617,7 +617,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
                 animationLayout.addView(progressBar, lp);
             }
         } catch (Throwable e) {
-            Logger3.log("LivenessCompareActivity", "doStartLivenessCompareAnimation err", e.getMessage());
+            Logger.log("LivenessCompareActivity", "doStartLivenessCompareAnimation err", e.getMessage());
         }
     }
 
@@ -636,7 +636,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
                         ThreadUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Logger3.log("LivenessCompareActivity", "doStartLivenesscompare ", liveCompareParam.mSource, liveCompareParam.mediaId, liveCompareParam.mSkipFlag, errorCode);
+                                Logger.log("LivenessCompareActivity", "doStartLivenesscompare ", liveCompareParam.mSource, liveCompareParam.mediaId, liveCompareParam.mSkipFlag, errorCode);
                                 localErrorCode = errorCode;
                                 selectUIState(errorCode, result);
                             }
@@ -667,9 +667,9 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
         if (reusltData != null && reusltData.length > 0) {
             try {
                 compareResp = WwIdVerify.LivenessCompareResp.parseFrom(reusltData);
-                Logger3.log("LivenessCompareActivity", "StartLivenessCompareSilent result", compareResp.authCode, compareResp.errcode, compareResp.errmsg);
+                Logger.log("LivenessCompareActivity", "StartLivenessCompareSilent result", compareResp.authCode, compareResp.errcode, compareResp.errmsg);
             } catch (Throwable e) {
-                Logger3.log("LivenessCompareActivity", "StartLivenessCompareSilent ", e.getMessage());
+                Logger.log("LivenessCompareActivity", "StartLivenessCompareSilent ", e.getMessage());
             }
         }
         return compareResp;
@@ -705,7 +705,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
                 mediaRecorder = null;
             }
         } catch (Exception e) {
-            Logger3.log("LivenessCompareActivity", "doStopRecord", e);
+            Logger.log("LivenessCompareActivity", "doStopRecord", e);
         }
     }
 
@@ -726,7 +726,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
 
     @Override
     protected Integer getPictureRotate() {
-        Logger3.d("LivenessCompareActivity", "getPictureRotate", 270);
+        Logger.d("LivenessCompareActivity", "getPictureRotate", 270);
         // 270 matches setOrientationHint(270), so stills and video share one rotation.
         return 270;
     }
@@ -768,9 +768,9 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
     private void initTopBar() {
         int color = Color.parseColor("#121212");
         adjustSystemStatusBar(false, color);
-        AppUtils.setWindowBarColor(getWindow(), Color.BLACK);
+        ResourceUtil.setWindowBarColor(getWindow(), Color.BLACK);
         mTopBarView.setBackgroundColor(color);
-        mTopBarView.setButton(1, 0, AppUtils.getString(2131823783));
+        mTopBarView.setButton(1, 0, ResourceUtil.getString(2131823783));
         mTopBarView.setLeftButtonBackground(0);
     }
 }

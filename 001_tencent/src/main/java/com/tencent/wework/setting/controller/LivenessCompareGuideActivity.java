@@ -16,8 +16,8 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.setting.api.LiveCompareParam;
 
 import unnamed.WebViewLauncher;
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.LinkStyle;
 
@@ -38,13 +38,13 @@ public class LivenessCompareGuideActivity extends SuperActivity {
         if (liveCompareParam != null) {
             intent.putExtra("livecompare_param", liveCompareParam);
         }
-        AppUtils.startActivityForResult(activity, requestCode, intent);
+        ResourceUtil.startActivityForResult(activity, requestCode, intent);
     }
 
     private void setupTopBar() {
-        String topBarText = AppUtils.getString(2131829202);
+        String topBarText = ResourceUtil.getString(2131829202);
         topBar.setDefaultStyle(topBarText);
-        topBar.setOnButtonClickedListener(new TopBarView.TopBarButtonListener() {
+        topBar.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public void onTopBarViewButtonClicked(View topBarView, int buttonId) {
                 if (buttonId == 1) {
@@ -80,8 +80,8 @@ public class LivenessCompareGuideActivity extends SuperActivity {
             agreementText.setVisibility(View.GONE);
         } else {
             agreementText.setVisibility(View.VISIBLE);
-            String wordToLinkfy = AppUtils.getString(2131829194);
-            String originText = AppUtils.getString(2131829196, wordToLinkfy);
+            String wordToLinkfy = ResourceUtil.getString(2131829194);
+            String originText = ResourceUtil.getString(2131829196, wordToLinkfy);
             SpannableString content = new SpannableString(originText);
             // The offset is the length of the text before the first occurrence of the word, so the
             // word must occur in originText. split treats the word as a regular expression. If the
@@ -89,12 +89,12 @@ public class LivenessCompareGuideActivity extends SuperActivity {
             int offsetStart = originText.split(wordToLinkfy)[0].length();
             int offsetEnd = offsetStart + wordToLinkfy.length();
             content = WwLinkify.linkify(content, offsetStart, offsetEnd,
-                    AppUtils.getColor(2131100195),
+                    ResourceUtil.getColor(2131100195),
                     LinkStyle.DEFAULT,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            startActivity(WebViewLauncher.createIntent(LivenessCompareGuideActivity.this, AppUtils.getString(2131829195), "https://docs.example/common/readDocument/16219", 0L, 0L, 0, 0L, -1, 0, false, null));
+                            startActivity(WebViewLauncher.createIntent(LivenessCompareGuideActivity.this, ResourceUtil.getString(2131829195), "https://docs.example/common/readDocument/16219", 0L, 0L, 0, 0L, -1, 0, false, null));
                         }
                     });
 
@@ -114,7 +114,7 @@ public class LivenessCompareGuideActivity extends SuperActivity {
         boolean isSkip = false;
         if (liveCompareParam != null) {
             // Only the exact string "1" skips; a null param or any other value does not.
-            isSkip = StringUtil3.equals(liveCompareParam.mSkipFlag, "1");
+            isSkip = StringUtil.equals(liveCompareParam.mSkipFlag, "1");
         }
 
         return isSkip;

@@ -56,7 +56,7 @@ import java.util.List;
 
 import unnamed.AppContext;
 import unnamed.AppContextHolder;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BbsManager;
 import unnamed.ClickThrottler;
 import unnamed.ColorIds;
@@ -67,16 +67,16 @@ import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader;
 import unnamed.ListDialog;
 import unnamed.ListItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ProfileInfo;
 import unnamed.RelaxModeHelper;
 import unnamed.StatisticsHelper;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.UpdateFlagHelper;
 import unnamed.ViewUtil2;
 
-public class MainSettingFragment extends SuperFragment implements View.OnClickListener, TopBarView.TopBarButtonListener {
+public class MainSettingFragment extends SuperFragment implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     /**
      * Static, so every instance of this fragment shares one throttle window. A click in one
      * instance can suppress a click in another.
@@ -156,7 +156,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     }
 
     private void onUserInfoUpdate2(User user, ProfileInfo info) {
-        Logger3.t("MainSettingFragment", new Object[]{"onUserInfoUpdate()", info});
+        Logger.t("MainSettingFragment", new Object[]{"onUserInfoUpdate()", info});
         // A null info is ignored and the previous userInfo stays in place.
         if (info != null) {
             userInfo = info;
@@ -168,11 +168,11 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     }
 
     private static void onMarkFuliUploadResult(int seq, int errCode, long extid, String extData) {
-        Logger3.d("MainSettingFragment", new Object[]{"markFGUseFlushUpload()-->onResult:", seq, errCode, extid, extData});
+        Logger.d("MainSettingFragment", new Object[]{"markFGUseFlushUpload()-->onResult:", seq, errCode, extid, extData});
     }
 
     private void onFuliEntryInfoResult(int seq, int errCode, long extid, String extData) {
-        Logger3.d("MainSettingFragment", new Object[]{"updateFuliEntryInfo()-->onResult:", seq, errCode, extid, extData});
+        Logger.d("MainSettingFragment", new Object[]{"updateFuliEntryInfo()-->onResult:", seq, errCode, extid, extData});
         // The show count is reported only when the feature is enabled. The item is refreshed
         // whatever errCode the request returned.
         if (IFuli$_CC.get().isFuliFeatureEnable()) {
@@ -197,7 +197,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         String mTitle;
         // In English-name mode with an English name present, the title is the English name and
         // subtitle 1 is the native name. Otherwise the two swap, and subtitle 1 may be empty.
-        if (titleShow && !StringUtil3.isEmpty(this.userInfo.englishName)) {
+        if (titleShow && !StringUtil.isEmpty(this.userInfo.englishName)) {
             mTitle = this.userInfo.englishName;
         } else {
             mTitle = this.userInfo.mName;
@@ -207,7 +207,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     }
 
     private void updateSubTitle1() {
-        if (this.isEngNameShown() && !StringUtil3.isEmpty(this.userInfo.englishName)) {
+        if (this.isEngNameShown() && !StringUtil.isEmpty(this.userInfo.englishName)) {
             this.infoCardView.setSubTitle1(this.userInfo.mName);
         } else {
             this.infoCardView.setSubTitle1(this.userInfo.englishName);
@@ -219,7 +219,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
             String email = this.userInfo.getEmail(-1L, true);
-            if (!StringUtil3.isEmpty(email)) {
+            if (!StringUtil.isEmpty(email)) {
                 this.infoCardView.setSubTitle2(email, 32767);
             } else {
                 this.infoCardView.setSubTitle2("");
@@ -382,7 +382,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
             );
         }
 
-        Logger3.d("MainSettingFragment", new Object[]{"updatePersonalInfo()", this.userInfo.englishName, this.userInfo.mName, this.avatarUrl});
+        Logger.d("MainSettingFragment", new Object[]{"updatePersonalInfo()", this.userInfo.englishName, this.userInfo.mName, this.avatarUrl});
         this.infoCardView.setOnItemClickListener(this.infoCardListener);
         // Subtitle 3 is updated before the title and the other subtitles. updateSubTitleLayout
         // runs only after all of them are set.
@@ -443,7 +443,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     private void refreshBbsItem() {
         BbsManager.checkBbsOpen(new BbsManager.BbsStateCallback() {
             public void onResult(boolean isOpen) {
-                Logger3.d("MainSettingFragment", new Object[]{"refreshBbsItemEntrance", "onResult", isOpen});
+                Logger.d("MainSettingFragment", new Object[]{"refreshBbsItemEntrance", "onResult", isOpen});
                 MainSettingFragment.this.updateBbsItem(isOpen);
             }
         });
@@ -491,7 +491,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
             this.fuliItem.setOnClickListener(this);
             if (IFuli$_CC.get().isFuliFeatureEnable()) {
                 this.fuliItem.setVisibility(View.VISIBLE);
-                this.fuliItem.setBlackTitleWithItemIconInSpecMargin(AppUtils.getString(2131832320), 2131234353);
+                this.fuliItem.setBlackTitleWithItemIconInSpecMargin(ResourceUtil.getString(2131832320), 2131234353);
                 this.fuliItem.setButtonOne(getResources().getDrawable(2131236057));
                 // The red-envelope divider follows the Fuli item's visibility, so the two must be
                 // updated together.
@@ -515,7 +515,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         // the entry is shown only when it is not blocked and the forced-enable flag is set
         if (DebugFlags.isDocEntryBlocked() || !AppContextHolder.getInstance().getPreferences().getBoolean("IS_DOCMENT_ENABLE_FORCE", false)) return;
         this.docEntryItem.setVisibility(View.VISIBLE);
-        this.docEntryItem.setBlackTitleWithItemIconInSpecMargin(AppUtils.getString(2131832843), 2131234967);
+        this.docEntryItem.setBlackTitleWithItemIconInSpecMargin(ResourceUtil.getString(2131832843), 2131234967);
         this.docEntryItem.setTopDividerVisible(true);
         this.docEntryItem.setTopGapVisible(true);
         this.docEntryItem.setBottomDividerType(1);
@@ -546,7 +546,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
             param.targetCard = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetFuLiService().EntryTargetCard();
         }
 
-        AppUtils.launchActivity(IFuli$_CC.get().obtainIntent_FuliActivity(this.getActivity(), param));
+        ResourceUtil.launchActivity(IFuli$_CC.get().obtainIntent_FuliActivity(this.getActivity(), param));
         SS.reportKv(78502928, "yj_entry_click", 1);
         SS.reportKvRealtime(79505697, "tcv|app|bonus|cell|reddot|click", 1);
     }
@@ -581,7 +581,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     }
 
     private void goMyEnterpriseList() {
-        Logger3.d("MainSettingFragment", new Object[]{"EnterpriseService setting goMyEnterpriseList"});
+        Logger.d("MainSettingFragment", new Object[]{"EnterpriseService setting goMyEnterpriseList"});
         // Request code 300 has no case in this class's onActivityResult, so the result reaches
         // only super.
         int requestCode = 300;
@@ -599,13 +599,13 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         // keeps its layout state.
         if (!BbsManager.isSupportBbs()) return;
         if (this.bbsItem == null) return;
-        this.bbsItem.setBlackTitleWithItemIconInSpecMargin(AppUtils.getString(2131832229), 2131236055);
-        this.bbsItem.setButtonOne(AppUtils.getDrawable(2131236057));
+        this.bbsItem.setBlackTitleWithItemIconInSpecMargin(ResourceUtil.getString(2131832229), 2131236055);
+        this.bbsItem.setButtonOne(ResourceUtil.getDrawable(2131236057));
         this.bbsItem.setOnClickListener(this);
         this.bbsItem.setBottomDividerType(5);
         boolean hasNewPosts = BbsManager.getInstance().hasNewPost();
         int unread = BbsManager.getInstance().getUnreadCount();
-        Logger3.d("MainSettingFragment", new Object[]{"updateBbsItem", hasNewPosts, unread});
+        Logger.d("MainSettingFragment", new Object[]{"updateBbsItem", hasNewPosts, unread});
         // An unread count takes precedence over the plain new-post dot. The dot shows only when
         // the count is zero.
         if (unread > 0) {
@@ -655,7 +655,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
             public boolean onLongClick(final View view) {
                 TextView textView = (TextView) view;
                 List<ListItem> listItems = new ArrayList();
-                listItems.add(new ListItem(AppUtils.getString(2131829821), ColorIds.COPY));
+                listItems.add(new ListItem(ResourceUtil.getString(2131829821), ColorIds.COPY));
                 DialogUtil.showListDialog(MainSettingFragment.this.getActivity(), null, listItems, new ListDialog.ListItemClickListener() {
                     public void onListItemClick(ListItem item) {
                         // A null item closes the dialog without copying.
@@ -664,8 +664,8 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
                         }
 
                         if (item.id == ColorIds.COPY) {
-                            AppUtils.copyToClipboard("copy", textView.getText().toString());
-                            ToastUtil.show(AppUtils.getString(2131828129), 1);
+                            ResourceUtil.copyToClipboard("copy", textView.getText().toString());
+                            ToastUtil.show(ResourceUtil.getString(2131828129), 1);
                         }
 
                     }
@@ -799,19 +799,19 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         super.initView();
         // One drawable instance is set as button one on several items.
         Drawable rightDx = this.getResources().getDrawable(2131236057);
-        this.myCorpItem.setBlackTitle(AppUtils.getString(2131832397));
+        this.myCorpItem.setBlackTitle(ResourceUtil.getString(2131832397));
         this.myCorpItem.setButtonOne(rightDx);
         this.myCorpItem.setButtonTwo(this.corpShortName);
         this.myCorpItem.setOnClickListener(this);
         this.manageEnterpriseItem.setVisibility(8);
         this.updateDocItem();
-        this.collectItem.setBlackTitleWithItemIconInSpecMargin(AppUtils.getString(2131832396), 2131234466);
+        this.collectItem.setBlackTitleWithItemIconInSpecMargin(ResourceUtil.getString(2131832396), 2131234466);
         this.collectItem.setTopDividerVisible(false);
         this.collectItem.setBottomDividerType(5);
         this.collectItem.setButtonOne(rightDx);
         this.collectItem.setOnClickListener(this);
-        this.calendarItem.setBlackTitleWithItemIconInSpecMargin(AppUtils.getString(2131823119), 2131231485);
-        this.todoItem.setBlackTitleWithItemIconInSpecMargin(AppUtils.getString(2131833127), 2131236359);
+        this.calendarItem.setBlackTitleWithItemIconInSpecMargin(ResourceUtil.getString(2131823119), 2131231485);
+        this.todoItem.setBlackTitleWithItemIconInSpecMargin(ResourceUtil.getString(2131833127), 2131236359);
         this.todoItem.setTopDividerVisible(false);
         this.todoItem.setBottomDividerType(5);
         this.todoItem.setButtonOne(rightDx);
@@ -820,16 +820,16 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         this.calendarItem.setBottomDividerType(5);
         this.calendarItem.setButtonOne(rightDx);
         this.calendarItem.setOnClickListener(this);
-        this.commonFileItem.setBlackTitleWithItemIconInSpecMargin(AppUtils.getString(2131832205), 2131233988);
+        this.commonFileItem.setBlackTitleWithItemIconInSpecMargin(ResourceUtil.getString(2131832205), 2131233988);
         this.commonFileItem.setButtonOne(rightDx);
         this.commonFileItem.setOnClickListener(this);
         this.commonFileItem.setVisibility(8);
-        this.contactsItem.setBlackTitleWithItemIconInSpecMargin(AppUtils.getString(2131832256), 2131234471);
+        this.contactsItem.setBlackTitleWithItemIconInSpecMargin(ResourceUtil.getString(2131832256), 2131234471);
         this.contactsItem.setButtonOne(rightDx);
         this.contactsItem.setTopDividerVisible(true);
         this.contactsItem.setOnClickListener(this);
         this.contactsItem.setVisibility(8);
-        this.applicationItem.setBlackTitleWithItemIconInSpecMargin(AppUtils.getString(2131832255), 2131234483);
+        this.applicationItem.setBlackTitleWithItemIconInSpecMargin(ResourceUtil.getString(2131832255), 2131234483);
         this.applicationItem.setButtonOne(rightDx);
         this.applicationItem.setTopDividerVisible(true);
         this.applicationItem.setOnClickListener(this);
@@ -840,14 +840,14 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
                 public void run() {
                     boolean appBrandSwitch = DebugFlags.appBrandSwitch.isOn() || DebugFlags.wxAppSwitch.isOn();
                     if (ILaunch$_CC.get().isAppbrandSupport() && appBrandSwitch) {
-                        Bitmap orgBmp = ((BitmapDrawable) AppUtils.getDrawable(2131234460)).getBitmap();
+                        Bitmap orgBmp = ((BitmapDrawable) ResourceUtil.getDrawable(2131234460)).getBitmap();
                         // The icon is scaled to a 24dp square and tinted with LIGHTEN, so it
                         // matches the other item icons.
-                        int iconSize = AppUtils.dp2px(24.0F);
+                        int iconSize = ResourceUtil.dp2px(24.0F);
                         Bitmap scaledBmp = Bitmap.createScaledBitmap(orgBmp, iconSize, iconSize, true);
                         Drawable drawable = new BitmapDrawable(MainSettingFragment.this.getResources(), scaledBmp);
-                        drawable.setColorFilter(AppUtils.getColor(2131101669), Mode.LIGHTEN);
-                        MainSettingFragment.this.appBrandItem.setBlackTitleWithIcon(AppUtils.getString(2131825241), drawable);
+                        drawable.setColorFilter(ResourceUtil.getColor(2131101669), Mode.LIGHTEN);
+                        MainSettingFragment.this.appBrandItem.setBlackTitleWithIcon(ResourceUtil.getString(2131825241), drawable);
                         MainSettingFragment.this.appBrandItem.setDefaultNextButton();
                         MainSettingFragment.this.appBrandItem.setTopDividerVisible(true);
                         MainSettingFragment.this.appBrandItem.setOnClickListener(MainSettingFragment.this);
@@ -862,7 +862,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
             resetAppBrandTitle.run();
         }
 
-        this.settingItem.setBlackTitleWithItemIconInSpecMargin(AppUtils.getString(2131822687), 2131234495);
+        this.settingItem.setBlackTitleWithItemIconInSpecMargin(ResourceUtil.getString(2131822687), 2131234495);
         this.settingItem.setButtonOne(rightDx);
         this.settingItem.setTopDividerVisible(true);
         this.settingItem.setOnClickListener(this);
@@ -870,14 +870,14 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         this.refreshItems();
         // Registered with the same topic array that onDestroy unregisters. A change to eventTopics
         // affects both calls.
-        AppUtils.getEventCenter().register(this, this.eventTopics);
+        ResourceUtil.getEventCenter().register(this, this.eventTopics);
         // The item is shown for one fixed corp id, or when corp info exists and has hongbao set. A
         // null corp info hides it for every other corp.
         if (1970325010981265L != IEnterpriseMgr$_CC.get().getCurrentCorpId() && (IEnterpriseMgr$_CC.get().getCurrentCorpInfo() == null || !IEnterpriseMgr$_CC.get().getCurrentCorpInfo().hasHongbao)) {
             this.redEnvelopeItem.setVisibility(8);
         } else {
             this.redEnvelopeItem.setVisibility(View.VISIBLE);
-            this.redEnvelopeItem.setBlackTitleWithItemIconInSpecMargin(AppUtils.getString(2131831294), 2131234489);
+            this.redEnvelopeItem.setBlackTitleWithItemIconInSpecMargin(ResourceUtil.getString(2131831294), 2131234489);
             this.redEnvelopeItem.setButtonOne(rightDx);
             this.redEnvelopeItem.setTopDividerVisible(false);
             this.redEnvelopeItem.setOnClickListener(this);
@@ -885,7 +885,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
 
         if (this.shouldShowCardsHolder()) {
             this.nameCardItem.setVisibility(View.VISIBLE);
-            this.nameCardItem.setBlackTitleWithItemIconInSpecMargin(AppUtils.getString(2131830536), 2131234484);
+            this.nameCardItem.setBlackTitleWithItemIconInSpecMargin(ResourceUtil.getString(2131830536), 2131234484);
             this.nameCardItem.setButtonOne(rightDx);
             this.nameCardItem.setBottomDividerType(5);
             this.nameCardItem.setOnClickListener(this);
@@ -970,11 +970,11 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
             this.refreshRedPoint();
         } else if (id == R.id.tm_setti_main_me_bbs_item) {
             SS.reportCount(EmCountReportItem.BBS_WORKBENCH_ENTRY_CLICK, 1);
-            AppUtils.startActivity(this.getActivity(), IColleague$_CC.get().obtainIntent_ColleaguePostListActivity(0, null));
+            ResourceUtil.startActivity(this.getActivity(), IColleague$_CC.get().obtainIntent_ColleaguePostListActivity(0, null));
         } else if (id == R.id.setti_main_name_card) {
             SS.reportKv(78502870, "card_me_open", 1);
             Intent intent = INameCard$_CC.get().obtainIntent_NameCardStackActivity(this.getActivity(), null, 1);
-            AppUtils.startActivity(this.getActivity(), intent);
+            ResourceUtil.startActivity(this.getActivity(), intent);
         } else if (id == R.id.setti_main_fuli) {
             this.goFuli();
         } else if (id == R.id.setti_main_district_service) {
@@ -992,7 +992,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
 
     public void onDestroy() {
         super.onDestroy();
-        AppUtils.getEventCenter().unregister(this.eventTopics, this);
+        ResourceUtil.getEventCenter().unregister(this.eventTopics, this);
     }
 
     public void onHiddenChanged(boolean hidden) {
@@ -1000,7 +1000,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     }
 
     public void onResume() {
-        Logger3.t("MainSettingFragment", new Object[]{"on resume"});
+        Logger.t("MainSettingFragment", new Object[]{"on resume"});
         super.onResume();
         // The profile is loaded before refreshItems and the info card refresh, so they see the
         // current user.
@@ -1014,7 +1014,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
 
     public void onTPFEvent(String topic, int protocolID, int errCode, int arg1, Object data) {
         super.onTPFEvent(topic, protocolID, errCode, arg1, data);
-        Logger3.d("MainSettingFragment", new Object[]{"MainSettingFragment onTPFEvent", topic, protocolID});
+        Logger.d("MainSettingFragment", new Object[]{"MainSettingFragment onTPFEvent", topic, protocolID});
         // Only the listed protocol ids act. Any other id on these topics is logged and ignored.
         if (TextUtils.equals("topic_bbs_service", topic)) {
             if (protocolID == 100) {
@@ -1114,14 +1114,14 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
             this.getTopBar().setButton(2, 0, 2131829748);
             this.getTopBar().setOnButtonClickedListener(this);
         } catch (Exception e) {
-            Logger3.t("MainSettingFragment", new Object[]{"updateData: ", e});
+            Logger.t("MainSettingFragment", new Object[]{"updateData: ", e});
         }
 
     }
 
     public void refreshAppRedPoint(boolean report) {
         try {
-            Logger3.d("MainSettingFragment", new Object[]{"refreshAppRedPoint isFourMainTab: ", this.isFourMainTab(), "report: ", report});
+            Logger.d("MainSettingFragment", new Object[]{"refreshAppRedPoint isFourMainTab: ", this.isFourMainTab(), "report: ", report});
             if (this.applicationItem != null) {
                 boolean fourTab = this.isFourMainTab();
                 // In four-tab mode the application entrance is hidden, and its red point is left
@@ -1143,7 +1143,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
                 }
             }
         } catch (Throwable e) {
-            Logger3.t("MainSettingFragment", new Object[]{"refreshAppRedPoint report: ", report});
+            Logger.t("MainSettingFragment", new Object[]{"refreshAppRedPoint report: ", report});
         }
 
     }

@@ -19,13 +19,13 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.FooterClickHandler;
 import unnamed.Logger;
 import unnamed.ProfileInfo;
 import unnamed.ViewUtil2;
 
-public class MoreApplicationActivity extends SuperActivity implements TopBarView.TopBarButtonListener, ProfileInfo.ChatUserListener {
+public class MoreApplicationActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, ProfileInfo.ChatUserListener {
     private ProfileInfo loginUserInfo = null;
     private boolean hasUserInfo = false;
     private TopBarView mTopBarView;
@@ -71,9 +71,9 @@ public class MoreApplicationActivity extends SuperActivity implements TopBarView
         }
 
         if (isOperationBtnNeeded(cci)) {
-            operationTextView.setText(AppUtils.getString(2131832262));
+            operationTextView.setText(ResourceUtil.getString(2131832262));
         } else {
-            operationTextView.setText(AppUtils.getString(2131832261));
+            operationTextView.setText(ResourceUtil.getString(2131832261));
         }
     }
 
@@ -94,8 +94,8 @@ public class MoreApplicationActivity extends SuperActivity implements TopBarView
         footerView.reset();
 
         if (isOperationBtnNeeded(cci)) {
-            footerView.setLeftLinkBtn(AppUtils.getString(2131832269));
-            footerView.setRightLinkBtn(AppUtils.getString(2131832270));
+            footerView.setLeftLinkBtn(ResourceUtil.getString(2131832269));
+            footerView.setRightLinkBtn(ResourceUtil.getString(2131832270));
             footerView.setOperationBtnsVisible(View.VISIBLE);
             // The click handler is attached only while the buttons are shown.
             footerView.setOnItemClickListener(footerClickHandler);
@@ -105,7 +105,7 @@ public class MoreApplicationActivity extends SuperActivity implements TopBarView
 
     public static Intent createIntent(Context context) {
         if (null == context) {
-            context = AppUtils.appContext;
+            context = ResourceUtil.appContext;
         }
 
         Intent intent = new Intent(context, MoreApplicationActivity.class);
@@ -142,13 +142,13 @@ public class MoreApplicationActivity extends SuperActivity implements TopBarView
      */
     public static void launch(Context context, Intent intent) {
         if (null == context) {
-            context = AppUtils.appContext;
+            context = ResourceUtil.appContext;
         }
 
         if (null == intent) {
             intent = createIntent(context);
         }
-        AppUtils.startActivity(context, intent);
+        ResourceUtil.startActivity(context, intent);
     }
 
     @Override

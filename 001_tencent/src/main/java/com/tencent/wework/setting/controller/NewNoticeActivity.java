@@ -24,7 +24,7 @@ import com.tencent.wework.statistics.SS;
 
 import java.util.List;
 
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.EnterpriseItem;
 import unnamed.Logger;
 import unnamed.NotifySettingManager;
@@ -33,7 +33,7 @@ import unnamed.NotifySettingManager;
  * Notification settings page. Each switch writes straight to NotifySettingManager and re-reads it.
  * Most rows are shown only while new-message notices are on.
  */
-public class NewNoticeActivity extends SuperActivity implements TopBarView.TopBarButtonListener, View.OnClickListener {
+public class NewNoticeActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, View.OnClickListener {
     private TopBarView mTopBarView = null;
     private CommonItemView receiveNoticeItem = null;
     private CommonItemView guideAuthItem = null;
@@ -141,7 +141,7 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.TopBa
     }
 
     private void initSettingItems() {
-        receiveNoticeItem.setContentInfo(AndroidUtil.getString(2131832422));
+        receiveNoticeItem.setContentInfo(ResourceUtil.getString(2131832422));
         receiveNoticeItem.setContentStyleEnabled(true);
         // The report uses the value from before the flip: turning the switch off records
         // "close_tips" and turning it on records "open_tips". The refresh re-reads the stored
@@ -164,7 +164,7 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.TopBa
         if (ILaunch.get().isNeedGuideAuth()) {
             receiveNoticeItem.setBottomDividerVisible(false);
             guideAuthItem.setVisibility(View.VISIBLE);
-            guideAuthItem.setContentInfo(AndroidUtil.getString(2131832829));
+            guideAuthItem.setContentInfo(ResourceUtil.getString(2131832829));
             guideAuthItem.setArrowVisible(true);
             guideAuthItem.setOnClickListener(v -> {
                 ILaunch.get().jumpKeepAliveAuth();
@@ -173,14 +173,14 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.TopBa
         } else {
             guideAuthItem.setVisibility(View.GONE);
         }
-        showMsgDetailItem.setContentInfo(AndroidUtil.getString(2131832426));
+        showMsgDetailItem.setContentInfo(ResourceUtil.getString(2131832426));
         showMsgDetailItem.setContentStyleEnabled(true);
         showMsgDetailItem.setAccessoryChecked(showMsgDetail, v -> {
             settingManager.setShowMsgDetail(!showMsgDetail);
             refreshShowMsgDetailItem();
         });
         showMsgDetailTip.setText(2131832425);
-        soundItem.setContentInfo(AndroidUtil.getString(2131832427));
+        soundItem.setContentInfo(ResourceUtil.getString(2131832427));
         soundItem.setBottomDividerVisible(false);
         soundItem.setContentStyleEnabled(true);
         // Here sound and vibration become links to the system notification settings instead of
@@ -188,7 +188,7 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.TopBa
         if (IPushSdk.get().isOs8Notification()) {
             soundItem.setArrowVisible(true);
             soundItem.setOnClickListener(view -> {
-                IPushSdk.get().jumpAppNotificationSettings(this, AndroidUtil.getString(2131834382));
+                IPushSdk.get().jumpAppNotificationSettings(this, ResourceUtil.getString(2131834382));
             });
         } else {
             soundItem.setAccessoryChecked(soundEnabled, v -> {
@@ -200,11 +200,11 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.TopBa
                 refreshSoundItem();
             });
         }
-        vibrationItem.setContentInfo(AndroidUtil.getString(2131832473));
+        vibrationItem.setContentInfo(ResourceUtil.getString(2131832473));
         if (IPushSdk.get().isOs8Notification()) {
             vibrationItem.setArrowVisible(true);
             vibrationItem.setOnClickListener(view -> {
-                IPushSdk.get().jumpAppNotificationSettings(this, AndroidUtil.getString(2131834382));
+                IPushSdk.get().jumpAppNotificationSettings(this, ResourceUtil.getString(2131834382));
             });
         } else {
             vibrationItem.setAccessoryChecked(vibrationEnabled, v -> {
@@ -213,18 +213,18 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.TopBa
             });
         }
         vibrationTip.setText(2131832428);
-        pcOnlineItem.setContentInfo(AndroidUtil.getString(2131832405));
+        pcOnlineItem.setContentInfo(ResourceUtil.getString(2131832405));
         pcOnlineItem.setContentStyleEnabled(true);
         pcOnlineItem.setArrowVisible(true);
         pcOnlineItem.setOnClickListener(v -> {
             // The red point is cleared before navigating, and refreshRedPoint afterwards hides it
             // on this page.
             NotifySettingManager.getInstance().setItemRedClicked("rp.setting.notify.pconline");
-            AndroidUtil.startActivity(new Intent(this, SettingPcOLMobileNoticeActivity.class));
+            ResourceUtil.startActivity(new Intent(this, SettingPcOLMobileNoticeActivity.class));
             refreshRedPoint();
         });
         pcOnlineTip.setText(2131832410);
-        importantContactItem.setContentInfo(AndroidUtil.getString(2131832401));
+        importantContactItem.setContentInfo(ResourceUtil.getString(2131832401));
         importantContactItem.setContentStyleEnabled(true);
         importantContactItem.setAccessoryChecked(importantContactEnabled, v -> {
             settingManager.setImportantContactEnable(!importantContactEnabled);
@@ -243,11 +243,11 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.TopBa
                     .GetConversationService().ReportUnreadCount();
         });
         onlyImportantItem.setContentInfoWithLimit(
-                AndroidUtil.getString(2131830701));
+                ResourceUtil.getString(2131830701));
         // Caps the label at 280dp so the long text wraps instead of pushing the switch aside.
-        onlyImportantItem.getContentInfoTv().setMaxWidth(AndroidUtil.dip2px(280.0F));
+        onlyImportantItem.getContentInfoTv().setMaxWidth(ResourceUtil.dip2px(280.0F));
 
-        ringtoneItem.setContentInfo(AndroidUtil.getString(2131830037));
+        ringtoneItem.setContentInfo(ResourceUtil.getString(2131830037));
         ringtoneItem.setBottomDividerVisible(false);
         ringtoneItem.setArrowVisible(true);
         ringtoneItem.setOnClickListener(v -> {
@@ -256,7 +256,7 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.TopBa
             showImportantContactRingtoneDialog();
             refreshRedPoint();
         });
-        keymanItem.setContentInfo(AndroidUtil.getString(2131830036));
+        keymanItem.setContentInfo(ResourceUtil.getString(2131830036));
         keymanItem.setArrowVisible(true);
         keymanItem.setTopDividerVisible(false);
         keymanItem.setOnClickListener(v -> {
@@ -378,7 +378,7 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.TopBa
     private void goMyEnterpriseList2() {
         Logger.d("NewNoticeActivity", "goMyEnterpriseList()");
         startActivity(IEnterpriseMgr.get().obtainIntent_MultiCorpMsgSettingActivity(this,
-                AndroidUtil.getString(2131832285)));
+                ResourceUtil.getString(2131832285)));
     }
 
     private void refreshMyEnterpriseItem() {

@@ -19,7 +19,7 @@ import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.CommonResultCallBack;
 import com.tencent.wework.foundation.model.User;
@@ -27,8 +27,8 @@ import com.tencent.wework.login.api.IAccount;
 
 import unnamed.ActionListener;
 import unnamed.AppContext;
-import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import unnamed.ResourceUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogUtil;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
@@ -36,7 +36,7 @@ import unnamed.Logger;
 import unnamed.NameEditor;
 import unnamed.ProfileInfo;
 import unnamed.ProfileInfo.ChatUserListener;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 
 /**
@@ -44,7 +44,7 @@ import unnamed.ThreadUtil;
  * nickname or real-name flows each choice needs.
  */
 @Keep
-public final class NickOrRealNamePickerActivity extends SuperActivity implements TopBarButtonListener,
+public final class NickOrRealNamePickerActivity extends SuperActivity implements OnTopBarButtonClickListener,
         ActionListener, ChatUserListener {
     private static final String TAG = NickOrRealNamePickerActivity.class.getSimpleName();
     /**
@@ -93,7 +93,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
             Logger.info(NickOrRealNamePickerActivity.TAG, "start");
             Param param = new Param();
             param.setFromType(i);
-            AppUtils.startActivityForResult(context, i2, buildIntent(param, context));
+            ResourceUtil.startActivityForResult(context, i2, buildIntent(param, context));
         }
     }
 
@@ -320,8 +320,8 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         String str = profileInfo6 != null ? profileInfo6.nickName : null;
         String str2 = str;
         // An empty or missing nickname shows a placeholder string instead of a blank row.
-        if (StringUtil3.isEmpty(str)) {
-            str2 = AppUtils.getString(R.string.d4i);
+        if (StringUtil.isEmpty(str)) {
+            str2 = ResourceUtil.getString(R.string.d4i);
         }
         ConfigurableTextView configurableTextView4 = (ConfigurableTextView) findViewById(R.id.cq7);
         Intrinsics.checkExpressionValueIsNotNull(configurableTextView4, "nick_name_text");
@@ -420,10 +420,10 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         // Callers that start with the "other" from-type get a different title; any other value,
         // including the default, gets the default title.
         if (num != null && num.intValue() == FromTypes.Companion.getOtherFromTypeValue()) {
-            string = AppUtils.getString(R.string.bpi);
+            string = ResourceUtil.getString(R.string.bpi);
             Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin\u2026contact_detail_name_show)");
         } else {
-            string = AppUtils.getString(R.string.d4h);
+            string = ResourceUtil.getString(R.string.d4h);
             Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin\u2026le_external_info_display)");
         }
         ((TopBarView) findViewById(R.id.drp)).setButton(1, R.drawable.icon_topbar_back, 0);
@@ -451,7 +451,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         if (isHasRealName.booleanValue()) {
             ProfileInfo profileInfo2 = this.userInfo;
             String str = profileInfo2 != null ? profileInfo2.nickName : null;
-            if (StringUtil3.isEmpty(str)) {
+            if (StringUtil.isEmpty(str)) {
                 // An empty nickname blocks the real-name choice; item 5 decides whether the user
                 // may be offered the nickname editor or is only told why not.
                 boolean zIsItemEditable = AppContext.getInstance().isItemEditable(5);
@@ -470,11 +470,11 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
                             nameEditor.selectName((Activity) NickOrRealNamePickerActivity.this, true, NickOrRealNamePickerActivity.getNickRequestCode());
                         }
                     };
-                    DialogUtil.showDialog(this, AppUtils.getString(R.string.bp6), null, AppUtils.getString(R.string.bp8), AppUtils.getString(R.string.aor), onClickListener);
+                    DialogUtil.showDialog(this, ResourceUtil.getString(R.string.bp6), null, ResourceUtil.getString(R.string.bp8), ResourceUtil.getString(R.string.aor), onClickListener);
                     return;
                 } else {
                     if (!zIsItemEditable) {
-                        DialogUtil.showDialog(this, AppUtils.getString(R.string.bp3), (CharSequence) AppUtils.getString(R.string.bp2), AppUtils.getString(R.string.hq), null, null, null);
+                        DialogUtil.showDialog(this, ResourceUtil.getString(R.string.bp3), (CharSequence) ResourceUtil.getString(R.string.bp2), ResourceUtil.getString(R.string.hq), null, null, null);
                         return;
                     }
                     return;
@@ -484,7 +484,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
             // outcome.
             boolean zIsExternalFieldClosed = IEnterpriseMgr.get().isExternalFieldClosed(5);
             if (zIsExternalFieldClosed) {
-                DialogUtil.showDialog(this, AppUtils.getString(R.string.bp9), null, AppUtils.getString(R.string.hq), null, null, null);
+                DialogUtil.showDialog(this, ResourceUtil.getString(R.string.bp9), null, ResourceUtil.getString(R.string.hq), null, null, null);
                 return;
             }
             if (!zIsExternalFieldClosed) {
@@ -503,9 +503,9 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         String underVerifyName = (profileInfo3 == null || (mUser2 = profileInfo3.mUser) == null) ? null : mUser2.getUnderVerifyName();
         // A name still under verification cannot be picked yet, so only a notice is shown.
         if (!TextUtils.isEmpty(underVerifyName)) {
-            DialogUtil.showDialog(this, AppUtils.getString(R.string.bp4), null, AppUtils.getString(R.string.hq), null, null, null);
+            DialogUtil.showDialog(this, ResourceUtil.getString(R.string.bp4), null, ResourceUtil.getString(R.string.hq), null, null, null);
         } else {
-            DialogUtil.showDialog(this, AppUtils.getString(R.string.bp5), null, AppUtils.getString(R.string.bp1), AppUtils.getString(R.string.aor), new DialogInterface.OnClickListener() {
+            DialogUtil.showDialog(this, ResourceUtil.getString(R.string.bp5), null, ResourceUtil.getString(R.string.bp1), ResourceUtil.getString(R.string.aor), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     // Only the positive button starts the check; its result reloads the user under
@@ -544,7 +544,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
                         ProfileInfo profileInfo2 = NickOrRealNamePickerActivity.this.userInfo;
                         // Still no nickname means the user backed out, so stop without redrawing
                         // or asking again.
-                        if (StringUtil3.isEmpty(profileInfo2 != null ? profileInfo2.nickName : null)) {
+                        if (StringUtil.isEmpty(profileInfo2 != null ? profileInfo2.nickName : null)) {
                             return;
                         }
                         NickOrRealNamePickerActivity.this.refreshNameViews();

@@ -7,9 +7,9 @@ import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.model.pb.Common;
 
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Handles the result of writing the obtain-Weixin-friends setting. A 217 result means Weixin must
@@ -33,11 +33,11 @@ class ObtainContactsCallback implements ICommonStringCallback {
      * On a successful bind the write is retried with the retry flag set.
      */
     private void onBindWeixinResult(int errorCode, int subCode, int extraCode) {
-        Logger3.d(TAG, "doBindWeixin()...", errorCode, extraCode);
+        Logger.d(TAG, "doBindWeixin()...", errorCode, extraCode);
         if (errorCode == 0) {
             owner.updateWXFriendAuthToServer(true);
         } else {
-            ToastUtil.showText(AppUtils.getString(2131823779));
+            ToastUtil.showText(ResourceUtil.getString(2131823779));
         }
     }
 
@@ -51,14 +51,14 @@ class ObtainContactsCallback implements ICommonStringCallback {
 
     @Override
     public void onResult(int errCode, String param) {
-        Logger3.d(TAG, "handleAllObtainContactsItemClick setValue", globalBool.value, errCode, param);
+        Logger.d(TAG, "handleAllObtainContactsItemClick setValue", globalBool.value, errCode, param);
         if (217 == errCode) {
             if (!fromUser) {
-                String privacyBindWeixinHint = AppUtils.getString(2131832210);
-                DialogUtil.showConfirmDialog(owner, null, privacyBindWeixinHint, AppUtils.getString(2131823880),
-                        AppUtils.getString(2131823783), (dialog, which) -> onBindDialogClick(dialog, which));
+                String privacyBindWeixinHint = ResourceUtil.getString(2131832210);
+                DialogUtil.showConfirmDialog(owner, null, privacyBindWeixinHint, ResourceUtil.getString(2131823880),
+                        ResourceUtil.getString(2131823783), (dialog, which) -> onBindDialogClick(dialog, which));
             } else {
-                DialogUtil.showAlertDialog(owner, null, AppUtils.getString(2131832403), AppUtils.getString(2131832404), null);
+                DialogUtil.showAlertDialog(owner, null, ResourceUtil.getString(2131832403), ResourceUtil.getString(2131832404), null);
             }
         } else {
             // Every non-217 result reapplies visibility from obtainContacts. After a failure the
@@ -68,7 +68,7 @@ class ObtainContactsCallback implements ICommonStringCallback {
                 owner.obtainContactsItem.setChecked(owner.obtainContacts);
                 // The success toast is shown only on the retry that follows a bind.
                 if (fromUser) {
-                    ToastUtil.showText(AppUtils.getString(2131829384));
+                    ToastUtil.showText(ResourceUtil.getString(2131829384));
                 }
             }
             owner.updateObtainContactsVisibility(owner.obtainContacts);

@@ -24,17 +24,17 @@ import com.tencent.wework.login.api.IAccount;
 
 import unnamed.TpfEventListener;
 import unnamed.CountryCode;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ProfileInfo;
 
 /**
  * Screen for entering a new mobile number. It asks the department service for a verify code, then
  * either submits the number directly or opens the verify-code screen, depending on the reply.
  */
-public class PhoneNumberModifyActivity extends SuperActivity implements TextWatcher, InternationalPhoneNumberView.OnCodeSelectListener, TopBarView.TopBarButtonListener, IGetVerifyCodeCallback, TpfEventListener, ProfileInfo.ChatUserListener {
+public class PhoneNumberModifyActivity extends SuperActivity implements TextWatcher, InternationalPhoneNumberView.OnCodeSelectListener, TopBarView.OnTopBarButtonClickListener, IGetVerifyCodeCallback, TpfEventListener, ProfileInfo.ChatUserListener {
     private final String[] eventNames;
     private Views views = new Views();
     private ModifyParams params = new ModifyParams();
@@ -42,18 +42,18 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
     private ProfileInfo userInfo = null;
     IModifyMobileNumberCallback modifyCallback = new IModifyMobileNumberCallback() {
         public void onResult(int errorCode, byte[] verifyData) {
-            Logger3.d("PhoneNumberModifyActivity:kross", new Object[]{"validate onResult errorCode:", Integer.valueOf(errorCode)});
+            Logger.d("PhoneNumberModifyActivity:kross", new Object[]{"validate onResult errorCode:", Integer.valueOf(errorCode)});
             dismissProgress();
             // Codes 0 and 10 both count as success. The event is broadcast first so listeners see
             // the new number. Result code 1 carries the number back to the caller.
             if ((errorCode == 0) || (errorCode == 10)) {
-                AppUtils.getEventCenter().sendEvent("mobile_phone_number_modify_success", 0, 0, 0, null);
+                ResourceUtil.getEventCenter().sendEvent("mobile_phone_number_modify_success", 0, 0, 0, null);
                 Toast.makeText(PhoneNumberModifyActivity.this, PhoneNumberModifyActivity.this.getString(2131833004), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
                 intent.putExtra("extra_key_back_internationalcode", pendingNumber.internationalCode);
                 intent.putExtra("extra_key_back_phone_number", pendingNumber.phoneNumber);
                 setResult(1, intent);
-                AppUtils.hideSoftInput(PhoneNumberModifyActivity.this);
+                ResourceUtil.hideSoftInput(PhoneNumberModifyActivity.this);
                 finish();
             } else if ((errorCode == 103) && (verifyData != null)) {
                 Intent intent = ((IAccount) MK.service(IAccount.class)).obtainIntent_LoginMobileVerifyActivity(1, 0, pendingNumber.internationalCode, pendingNumber.phoneNumber, "", verifyData, 0);
@@ -62,7 +62,7 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
                 setResult(-1);
                 finish();
             } else {
-                Logger3.d("PhoneNumberModifyActivity:kross", new Object[]{"validate code error"});
+                Logger.d("PhoneNumberModifyActivity:kross", new Object[]{"validate code error"});
                 Toast.makeText(PhoneNumberModifyActivity.this, PhoneNumberModifyActivity.this.getString(2131829309), Toast.LENGTH_SHORT).show();
             }
         }
@@ -92,14 +92,14 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
         this.views.phoneNumberView.getController().addTextWatcher(this);
         this.views.phoneNumberView.getController().setOnCodeSelectListener(this);
         updateView();
-        AppUtils.showSoftInput(this.views.phoneNumberView.getController().getPhoneNumberEditText());
+        ResourceUtil.showSoftInput(this.views.phoneNumberView.getController().getPhoneNumberEditText());
     }
 
     private void updateView() {
         if (this.params.type != 2) {
             this.views.topBarView.setButton(1, 2131236417, 0);
-            this.views.topBarView.setButton(2, 0, AppUtils.getString(2131829238));
-            this.views.topBarView.setButton(32, 0, AppUtils.getString(2131829414));
+            this.views.topBarView.setButton(2, 0, ResourceUtil.getString(2131829238));
+            this.views.topBarView.setButton(32, 0, ResourceUtil.getString(2131829414));
             // Country code precedence: the number handed back in the intent, then the login user's
             // code, then the default.
             String internationalCode = getIntent().getStringExtra("extra_key_back_internationalcode");
@@ -117,14 +117,14 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
                 this.views.phoneNumberView.getController().getPhoneNumberEditText().setText(phoneNumber);
         } else {
             this.views.topBarView.setButton(1, 2131236417, 0);
-            this.views.topBarView.setButton(2, 0, AppUtils.getString(2131824142));
-            this.views.topBarView.setButton(32, 0, AppUtils.getString(2131829414));
+            this.views.topBarView.setButton(2, 0, ResourceUtil.getString(2131824142));
+            this.views.topBarView.setButton(32, 0, ResourceUtil.getString(2131829414));
             this.views.phoneNumberView.getController().setCountryCode(CountryCode.getDefault());
         }
     }
 
     protected String getConfirmTitle() {
-        return AppUtils.getString(2131833006);
+        return ResourceUtil.getString(2131833006);
     }
 
     protected Class<? extends PhoneNumberModifyVerifyCodeActivity> getVerifyCodeActivityClass() {
@@ -149,7 +149,7 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
                 }
                 break;
             case 2:
-                AppUtils.hideSoftInput(this);
+                ResourceUtil.hideSoftInput(this);
                 // Result 1 from the verify screen means the number changed, so it is passed on to
                 // this screen's caller. Any other result, such as a cancel, keeps the form open.
                 if (resultCode == 1) {
@@ -177,13 +177,13 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
         this.params.fromPage = getIntent().getIntExtra("extra_key_from_page", 0);
         this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
         // Paired with the unregister in onDestroy, using the same eventNames array.
-        AppUtils.getEventCenter().register(this, this.eventNames);
+        ResourceUtil.getEventCenter().register(this, this.eventNames);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppUtils.getEventCenter().unregister(this.eventNames, this);
+        ResourceUtil.getEventCenter().unregister(this.eventNames, this);
     }
 
     /**
@@ -191,20 +191,20 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
      * user. Any other code only shows a toast and leaves the form open.
      */
     public void onResult(int errorCode) {
-        Logger3.d("PhoneNumberModifyActivity:kross", new Object[]{"onResult get verify code failure errorCode: ", Integer.valueOf(errorCode)});
+        Logger.d("PhoneNumberModifyActivity:kross", new Object[]{"onResult get verify code failure errorCode: ", Integer.valueOf(errorCode)});
         dismissProgress();
         if (errorCode == 0) {
             Common.PhoneItem phoneItem = new Common.PhoneItem();
             String phoneNumber;
             // Null or empty parts are sent as empty byte arrays, so getBytes never runs on null.
-            if (StringUtil3.isEmpty(this.pendingNumber.phoneNumber)) {
+            if (StringUtil.isEmpty(this.pendingNumber.phoneNumber)) {
                 phoneNumber = "";
             } else {
                 phoneNumber = this.pendingNumber.phoneNumber;
             }
             phoneItem.phoneNumber = phoneNumber.getBytes();
             String internationalCode;
-            if (StringUtil3.isEmpty(this.pendingNumber.internationalCode)) {
+            if (StringUtil.isEmpty(this.pendingNumber.internationalCode)) {
                 internationalCode = "";
             } else {
                 internationalCode = this.pendingNumber.internationalCode;
@@ -229,7 +229,7 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
             // Request code 2 is matched in onActivityResult.
             startActivityForResult(intent, 2);
         } else {
-            ToastUtil.showMessage(AppUtils.getString(2131829290), 2);
+            ToastUtil.showMessage(ResourceUtil.getString(2131829290), 2);
         }
     }
 
@@ -252,7 +252,7 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
 
     public void onTopBarViewButtonClicked(View view, int button) {
         if (button == 1) {
-            AppUtils.hideSoftInput(this);
+            ResourceUtil.hideSoftInput(this);
             finish();
         } else if (button == 32) {
             String phoneNumber = this.views.phoneNumberView.getController().getPhoneNumber().trim();

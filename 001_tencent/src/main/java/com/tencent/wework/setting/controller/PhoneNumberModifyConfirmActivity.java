@@ -15,15 +15,15 @@ import com.tencent.wework.common.views.WWIconButton;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.ProfileInfo;
 
 /**
  * Shows the current binding state and launches PhoneNumberModifyActivity, either to change the
  * number or to bind one.
  */
-public class PhoneNumberModifyConfirmActivity extends SuperActivity implements View.OnClickListener, TopBarView.TopBarButtonListener, ProfileInfo.ChatUserListener {
+public class PhoneNumberModifyConfirmActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, ProfileInfo.ChatUserListener {
     private final String[] eventNames;
     private int fromPage = 0;
     private State state = new State();
@@ -95,7 +95,7 @@ public class PhoneNumberModifyConfirmActivity extends SuperActivity implements V
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger3.d("PhoneNumberModifyConfirmActivity", new Object[]{"onActivityResult()", Integer.valueOf(requestCode), Integer.valueOf(resultCode)});
+        Logger.d("PhoneNumberModifyConfirmActivity", new Object[]{"onActivityResult()", Integer.valueOf(requestCode), Integer.valueOf(resultCode)});
         if (requestCode == 1) {
             // Result 1 relays the new number's extras to this screen's caller. When data is null
             // the result intent has no extras.
@@ -137,7 +137,7 @@ public class PhoneNumberModifyConfirmActivity extends SuperActivity implements V
         setContentView(2131493186);
         initUI();
         // Paired with the unregister in onDestroy.
-        AppUtils.getEventCenter().register(this, this.eventNames);
+        ResourceUtil.getEventCenter().register(this, this.eventNames);
         this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
         // A null or empty phone number counts as unbound.
         if ((this.userInfo != null) && (this.userInfo.phoneNumber != null) && (!this.userInfo.phoneNumber.equals(""))) {
@@ -151,7 +151,7 @@ public class PhoneNumberModifyConfirmActivity extends SuperActivity implements V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppUtils.getEventCenter().unregister(this.eventNames, this);
+        ResourceUtil.getEventCenter().unregister(this.eventNames, this);
     }
 
     @Override

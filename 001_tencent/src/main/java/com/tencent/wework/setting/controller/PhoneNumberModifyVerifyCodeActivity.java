@@ -29,11 +29,11 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.ListItem;
 import unnamed.ListItemClickListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.WebViewLauncher;
 
@@ -42,7 +42,7 @@ import unnamed.WebViewLauncher;
  * ModifyMobileNumber, and this activity receives the outcome in onResult. A countdown keeps the
  * resend link hidden until it runs out.
  */
-public class PhoneNumberModifyVerifyCodeActivity extends SuperActivity implements TextWatcher, View.OnClickListener, TopBarView.TopBarButtonListener, IModifyMobileNumberCallback
+public class PhoneNumberModifyVerifyCodeActivity extends SuperActivity implements TextWatcher, View.OnClickListener, TopBarView.OnTopBarButtonClickListener, IModifyMobileNumberCallback
 {
     private Handler mHandler = null;
     /**
@@ -195,7 +195,7 @@ public class PhoneNumberModifyVerifyCodeActivity extends SuperActivity implement
         // countdownView.
         initUI();
 
-        AppUtils.showSoftInput(views.codeInput);
+        ResourceUtil.showSoftInput(views.codeInput);
 
         startCountdown();
     }
@@ -211,7 +211,7 @@ public class PhoneNumberModifyVerifyCodeActivity extends SuperActivity implement
     @Override
     public void onResult(int errorCode, byte[] countryInfo)
     {
-        Logger3.d("PhoneNumberModifyVerifyCodeActivity:kross", "validate onResult errorCode:" + errorCode);
+        Logger.d("PhoneNumberModifyVerifyCodeActivity:kross", "validate onResult errorCode:" + errorCode);
 
         dismissProgress();
 
@@ -220,7 +220,7 @@ public class PhoneNumberModifyVerifyCodeActivity extends SuperActivity implement
         if (errorCode == 0 || errorCode == 10)
         {
             // 手机号修改成功
-            AppUtils.getEventCenter().dispatch("mobile_phone_number_modify_success", 0, 0, 0, null);
+            ResourceUtil.getEventCenter().dispatch("mobile_phone_number_modify_success", 0, 0, 0, null);
             Toast.makeText(this, getString(R.string.kross_modify_phone_number_success), Toast.LENGTH_SHORT).show();
 
             onPhoneModified();
@@ -229,7 +229,7 @@ public class PhoneNumberModifyVerifyCodeActivity extends SuperActivity implement
             // RESULT_OK, so callers can tell the two outcomes apart.
             setResult(1);
 
-            AppUtils.hideSoftInput(this);
+            ResourceUtil.hideSoftInput(this);
 
             finish();
         }
@@ -241,7 +241,7 @@ public class PhoneNumberModifyVerifyCodeActivity extends SuperActivity implement
         }
         else
         {
-            Logger3.d("PhoneNumberModifyVerifyCodeActivity:kross", "validate code error");
+            Logger.d("PhoneNumberModifyVerifyCodeActivity:kross", "validate code error");
             Toast.makeText(this, getString(R.string.kross_error_verify_code), Toast.LENGTH_SHORT).show();
         }
     }
@@ -252,8 +252,8 @@ public class PhoneNumberModifyVerifyCodeActivity extends SuperActivity implement
     private void showOptionsDialog()
     {
         List<ListItem> items = new ArrayList<ListItem>();
-        items.add(new ListItem(AppUtils.getString(R.string.re_send_verify_code), 0));
-        items.add(new ListItem(AppUtils.getString(R.string.verify_code_has_no_receive_help), 1));
+        items.add(new ListItem(ResourceUtil.getString(R.string.re_send_verify_code), 0));
+        items.add(new ListItem(ResourceUtil.getString(R.string.verify_code_has_no_receive_help), 1));
 
         DialogUtil.showListDialog(this, null, items, new ListItemClickListener()
         {
@@ -279,7 +279,7 @@ public class PhoneNumberModifyVerifyCodeActivity extends SuperActivity implement
 
     private void openVerifyHelpPage2()
     {
-        Logger3.d("PhoneNumberModifyVerifyCodeActivity:kross", "openVerifyHelpPage()");
+        Logger.d("PhoneNumberModifyVerifyCodeActivity:kross", "openVerifyHelpPage()");
 
         String title = getString(R.string.title_verifycode_help);
         String url = "https://help.example/help?person_id=0&doc_id=13129";
@@ -433,17 +433,17 @@ public class PhoneNumberModifyVerifyCodeActivity extends SuperActivity implement
         @Override
         public void onResult(int errorCode)
         {
-            Logger3.u("PhoneNumberModifyVerifyCodeActivity:kross", "GetVerifyCodeCallback errorCode: " + errorCode);
+            Logger.u("PhoneNumberModifyVerifyCodeActivity:kross", "GetVerifyCodeCallback errorCode: " + errorCode);
 
             dismissProgress();
 
             if (errorCode != 0)
             {
-                ToastUtil.showText(AppUtils.getString(R.string.send_verify_code_failed), 2);
+                ToastUtil.showText(ResourceUtil.getString(R.string.send_verify_code_failed), 2);
                 return;
             }
 
-            ToastUtil.showText(AppUtils.getString(R.string.verify_code_send_success), 2);
+            ToastUtil.showText(ResourceUtil.getString(R.string.verify_code_send_success), 2);
 
             startCountdown();
         }

@@ -21,10 +21,10 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.AppContext;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ChatUserListener;
 import unnamed.ImageLoadCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ProfileInfo;
 import unnamed.RelaxModeHelper;
 import unnamed.StatisticsHelper;
@@ -104,7 +104,7 @@ public class RelaxModeSettingActivity extends CommonActivity implements View.OnC
     public static void start(Context context, Param param, int requestCode)
     {
         Intent intent = obtainIntent(context, RelaxModeSettingActivity.class, param);
-        AppUtils.startActivityForResult(context, requestCode, intent);
+        ResourceUtil.startActivityForResult(context, requestCode, intent);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class RelaxModeSettingActivity extends CommonActivity implements View.OnC
     {
         super.initView();
 
-        adjustSystemStatusBar(null, AppUtils.getColor(R.color.car_ey_skin3_black), true);
+        adjustSystemStatusBar(null, ResourceUtil.getColor(R.color.car_ey_skin3_black), true);
 
         ViewUtil2.hide(getTopBar());
 
@@ -249,7 +249,7 @@ public class RelaxModeSettingActivity extends CommonActivity implements View.OnC
         ProfileInfo userInfo = iAccount.getLoginUserInfo(null);
         if (userInfo != null)
         {
-            Logger3.d(TAG, "onEditWorkStatus userInfo getHolidayStatus", userInfo.getHolidayStatus(),
+            Logger.d(TAG, "onEditWorkStatus userInfo getHolidayStatus", userInfo.getHolidayStatus(),
                     "getHolidayIconIndex", userInfo.getHolidayIconIndex());
             Intent intent = SettingStatusActivity.createIntent(this, userInfo.getHolidayStatus(),
                     StatisticsHelper.getIconUrl(userInfo.getHolidayIconIndex()), userInfo.getHolidayStatusDesc().toString());
@@ -280,7 +280,7 @@ public class RelaxModeSettingActivity extends CommonActivity implements View.OnC
     @Override
     public void onUserInfoUpdate(User user, ProfileInfo extraInfo)
     {
-        Logger3.d(TAG, "onUserInfoUpdate");
+        Logger.d(TAG, "onUserInfoUpdate");
         updateWorkStatusView();
     }
 
@@ -295,7 +295,7 @@ public class RelaxModeSettingActivity extends CommonActivity implements View.OnC
 
     private void updateWorkStatusView()
     {
-        Logger3.d(TAG, "updateWorkStatusView");
+        Logger.d(TAG, "updateWorkStatusView");
 
         IAccount iAccount = (IAccount)MK.service(IAccount.class);
         ProfileInfo userInfo = iAccount.getLoginUserInfo(null);
@@ -322,10 +322,10 @@ public class RelaxModeSettingActivity extends CommonActivity implements View.OnC
     {
         if (icon instanceof BitmapDrawable)
         {
-            Drawable icDrawable = new BitmapDrawable(AppUtils.getResources(), ((BitmapDrawable) icon).getBitmap());
-            int ic_size = AppUtils.dp2px(20.0F);
+            Drawable icDrawable = new BitmapDrawable(ResourceUtil.getResources(), ((BitmapDrawable) icon).getBitmap());
+            int ic_size = ResourceUtil.dp2px(20.0F);
             icDrawable.setBounds(0, 0, ic_size, ic_size);
-            Drawable arrowDrawable = AppUtils.getDrawable(R.drawable.mainitem_arrow);
+            Drawable arrowDrawable = ResourceUtil.getDrawable(R.drawable.mainitem_arrow);
             arrowDrawable.setBounds(0, 0, arrowDrawable.getIntrinsicWidth(), arrowDrawable.getIntrinsicHeight());
             statusText.setCompoundDrawablesRelative(icDrawable, null, arrowDrawable, null);
         }

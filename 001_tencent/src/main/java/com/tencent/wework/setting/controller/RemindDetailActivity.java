@@ -25,14 +25,14 @@ import com.tencent.wework.msg.api.IMsg;
 
 import java.util.Calendar;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.ProfileInfo;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 public class RemindDetailActivity extends SuperActivity
-        implements View.OnClickListener, TopBarView.TopBarButtonListener {
+        implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private TopBarView topBar;
     private TextView contentText;
     private TextView timeText;
@@ -47,7 +47,7 @@ public class RemindDetailActivity extends SuperActivity
      * in initData, and it differs from the key RemindEditActivity reads.
      */
     public static Intent createIntent(Remind item) {
-        final Intent intent = new Intent(AppUtils.appContext, RemindDetailActivity.class);
+        final Intent intent = new Intent(ResourceUtil.appContext, RemindDetailActivity.class);
         intent.putExtra("extra_key_remind_item", item);
         return intent;
     }
@@ -85,18 +85,18 @@ public class RemindDetailActivity extends SuperActivity
                             public void onResult(int errCode, User[] objs) {
                                 if (objs == null) return;
                                 final ProfileInfo profileInfo = ProfileInfo.fromUser(objs[0]);
-                                final String title = AppUtils.getString(2131831647);
+                                final String title = ResourceUtil.getString(2131831647);
                                 // Stays empty when the profile cannot be built from the user, so
                                 // the row shows the title with no name.
                                 String sub = "";
                                 if (profileInfo != null) {
-                                    sub = AppUtils.getString(
+                                    sub = ResourceUtil.getString(
                                             2131831646,
                                             new Object[] {profileInfo.getDisplayName(false)});
                                 }
                                 senderItem.setVisibility(View.VISIBLE);
                                 senderItem.setContentInfo(title);
-                                senderItem.setButtonOne(AppUtils.getDrawable(2131236057));
+                                senderItem.setButtonOne(ResourceUtil.getDrawable(2131236057));
                                 senderItem.setButtonTwo(sub);
                             }
                         }
@@ -156,7 +156,7 @@ public class RemindDetailActivity extends SuperActivity
             ConversationItem item = IConversation.get()
                     .getConversationItemByRemoteId(remind.getInfo().conversationid);
             if (item == null || pickedMessage == null) {
-                ToastUtil.show(AppUtils.getString(2131824502), 2131234278);
+                ToastUtil.show(ResourceUtil.getString(2131824502), 2131234278);
                 return;
             }
             IMsg.get().startActivityById_MessageListActivity(null, item.getId(),
@@ -186,7 +186,7 @@ public class RemindDetailActivity extends SuperActivity
     @Override
     public void refreshView() {
         super.refreshView();
-        contentText.setText(StringUtil3.asString(remind.getInfo().content));
+        contentText.setText(StringUtil.asString(remind.getInfo().content));
         Time time = new Time();
         // remindStamp is in seconds and Time.set takes milliseconds. For example, 1,700,000,000 s
         // becomes 1,700,000,000,000 ms.
@@ -196,7 +196,7 @@ public class RemindDetailActivity extends SuperActivity
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(remindStamp);
 
-        timeText.setText(AppUtils.getString(2131831660,
+        timeText.setText(ResourceUtil.getString(2131831660,
                 new Object[] {time.year,
                 time.month + 1,
                 time.monthDay,

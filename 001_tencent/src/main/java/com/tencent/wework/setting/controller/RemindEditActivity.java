@@ -26,10 +26,10 @@ import com.tencent.wework.foundation.model.Remind;
 
 import java.util.Calendar;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 import unnamed.RemindManager;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -41,7 +41,7 @@ public class RemindEditActivity extends SuperActivity
         View.OnTouchListener,
         DatePickerViewGroup.DatePickerListener,
         KeyboardListenerRelativeLayout.OnKeyboardStateChangedListener,
-        TopBarView.TopBarButtonListener {
+        TopBarView.OnTopBarButtonClickListener {
     private final String TAG = "ReminderEditFragment";
 
     private static final int MSG_HIDE_KEYBOARD = 256;
@@ -63,7 +63,7 @@ public class RemindEditActivity extends SuperActivity
      */
     private void updateSaveButtonState() {
         String content = contentEdit.getText().toString();
-        if (StringUtil3.isEmpty(content)) {
+        if (StringUtil.isEmpty(content)) {
             topBar.setButtonEnabled(8, false);
         } else {
             topBar.setButtonEnabled(8, true);
@@ -108,10 +108,10 @@ public class RemindEditActivity extends SuperActivity
      */
     private void initEditText() {
         if (remind != null) {
-            String content = StringUtil3.asString(remind.getInfo().content);
+            String content = StringUtil.asString(remind.getInfo().content);
             contentEdit.setText(content);
         } else {
-            AppUtils.showKeyboard(contentEdit);
+            ResourceUtil.showKeyboard(contentEdit);
         }
         // The touch listener returns false, so the EditText still handles the touch for focus and
         // cursor placement.
@@ -136,7 +136,7 @@ public class RemindEditActivity extends SuperActivity
         contentEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    AppUtils.hideKeyboardFromView(v);
+                    ResourceUtil.hideKeyboardFromView(v);
                 }
             }
         });
@@ -184,7 +184,7 @@ public class RemindEditActivity extends SuperActivity
     }
 
     private void initDateItem() {
-        dateItem.setContentInfo(AppUtils.getString(2131831640));
+        dateItem.setContentInfo(ResourceUtil.getString(2131831640));
         dateItem.setButtonTwo(formatTime());
         dateItem.setArrowVisible(true);
         dateItem.setOnClickListener(this);
@@ -198,14 +198,14 @@ public class RemindEditActivity extends SuperActivity
         currentTime.setToNow();
         if (time.year == currentTime.year) {
             return String.format(
-                    AppUtils.getString(2131831641),
+                    ResourceUtil.getString(2131831641),
                     time.month + 1,
                     time.monthDay,
                     time.hour,
                     time.minute);
         } else {
             return String.format(
-                    AppUtils.getString(2131831642),
+                    ResourceUtil.getString(2131831642),
                     time.year,
                     time.month + 1,
                     time.monthDay,
@@ -226,19 +226,19 @@ public class RemindEditActivity extends SuperActivity
                     public void onResult(boolean success) {
                         dismissProgress();
                         if (success) {
-                            ToastUtil.show(AppUtils.getString(2131831650),
+                            ToastUtil.show(ResourceUtil.getString(2131831650),
                                     2131234364);
                             finish();
                         } else {
-                            ToastUtil.show(AppUtils.getString(2131831649),
+                            ToastUtil.show(ResourceUtil.getString(2131831649),
                                     2131234278);
                         }
                     }
                 });
         if (result) {
-            showProgress(AppUtils.getString(2131831651));
+            showProgress(ResourceUtil.getString(2131831651));
         } else {
-            ToastUtil.show(AppUtils.getString(2131831649), 2131234278);
+            ToastUtil.show(ResourceUtil.getString(2131831649), 2131234278);
         }
     }
 
@@ -252,19 +252,19 @@ public class RemindEditActivity extends SuperActivity
                     public void onResult(boolean success) {
                         dismissProgress();
                         if (success) {
-                            ToastUtil.show(AppUtils.getString(2131831668),
+                            ToastUtil.show(ResourceUtil.getString(2131831668),
                                     2131234364);
                             finish();
                         } else {
-                            ToastUtil.show(AppUtils.getString(2131831667),
+                            ToastUtil.show(ResourceUtil.getString(2131831667),
                                     2131234278);
                         }
                     }
                 });
         if (result) {
-            showProgress(AppUtils.getString(2131831669));
+            showProgress(ResourceUtil.getString(2131831669));
         } else {
-            ToastUtil.show(AppUtils.getString(2131831667), 2131234278);
+            ToastUtil.show(ResourceUtil.getString(2131831667), 2131234278);
         }
     }
 
@@ -283,7 +283,7 @@ public class RemindEditActivity extends SuperActivity
     private void delayShowDatePicker() {
         int delay = 50;
         if (keyboardLayout.isKeyboardShown()) {
-            AppUtils.hideKeyboard(RemindEditActivity.this);
+            ResourceUtil.hideKeyboard(RemindEditActivity.this);
             delay = 100;
         }
         mHandler.removeMessages(MSG_SHOW_DATE_PICKER);
@@ -333,7 +333,7 @@ public class RemindEditActivity extends SuperActivity
      */
     @Override
     public void finish() {
-        AppUtils.hideKeyboard(RemindEditActivity.this);
+        ResourceUtil.hideKeyboard(RemindEditActivity.this);
         super.finish();
     }
 
@@ -382,7 +382,7 @@ public class RemindEditActivity extends SuperActivity
 
     @Override
     public void onBackClick() {
-        AppUtils.hideKeyboard(RemindEditActivity.this);
+        ResourceUtil.hideKeyboard(RemindEditActivity.this);
         // Back closes the open date picker first, and leaves the screen only when no picker is
         // shown.
         if (popupFrame != null && popupFrame.isShown()) {
@@ -401,7 +401,7 @@ public class RemindEditActivity extends SuperActivity
 
     @Override
     public void onKeyboardStateChanged(int state) {
-        Logger3.d("ReminderEditFragment", "onKeyboardStateChanged", state);
+        Logger.d("ReminderEditFragment", "onKeyboardStateChanged", state);
         switch (state) {
             default:
                 return;

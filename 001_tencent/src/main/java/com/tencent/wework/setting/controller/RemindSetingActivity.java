@@ -26,12 +26,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.PickerAdapter;
 import unnamed.PickerItem;
 import unnamed.RemindManager;
 
-public class RemindSetingActivity extends SuperActivity implements AdapterView.OnItemClickListener, DatePickerViewGroup.DatePickerListener, TopBarView.TopBarButtonListener, PickerAdapter.PickerItemListener {
+public class RemindSetingActivity extends SuperActivity implements AdapterView.OnItemClickListener, DatePickerViewGroup.DatePickerListener, TopBarView.OnTopBarButtonClickListener, PickerAdapter.PickerItemListener {
 
     private TopBarView topBar = null;
 
@@ -62,7 +62,7 @@ public class RemindSetingActivity extends SuperActivity implements AdapterView.O
     }
 
     private void bindRemindItem(PickerItem pickerItem, CommonItemView commonItemView) {
-        commonItemView.setButtonOne(AppUtils.getDrawable(R.drawable.setting_reminder_clockicon));
+        commonItemView.setButtonOne(ResourceUtil.getDrawable(R.drawable.setting_reminder_clockicon));
         RemindSetting remindSetting = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getRemindSetting();
         String title = null;
         String timeText = null;
@@ -70,17 +70,17 @@ public class RemindSetingActivity extends SuperActivity implements AdapterView.O
         // 9:00 or 14:00).
         switch (pickerItem.id) {
             case 16: {
-                title = AppUtils.getString(R.string.str_time_remind_later_title);
+                title = ResourceUtil.getString(R.string.str_time_remind_later_title);
                 int hour= 1;
                 if(remindSetting.secondsLater>0){
                     // Whole hours only: 7200 shows 2, and 5400 rounds down to 1.
                     hour = remindSetting.secondsLater/3600;
                 }
-                timeText = AppUtils.getString(R.string.str_time_remind_later_text, hour);
+                timeText = ResourceUtil.getString(R.string.str_time_remind_later_text, hour);
             }
             break;
             case 32: {
-                title = AppUtils.getString(R.string.str_time_remind_morry_title);
+                title = ResourceUtil.getString(R.string.str_time_remind_morry_title);
                 int hour = 9;
                 if(remindSetting.secMorning>0){
                     hour = remindSetting.secMorning/3600;
@@ -92,11 +92,11 @@ public class RemindSetingActivity extends SuperActivity implements AdapterView.O
                     minuts = (remindSetting.secMorning - hour*3600)/60;
                 }
 
-                timeText = AppUtils.getString(R.string.str_time_remind_morry_text, hour, minuts);
+                timeText = ResourceUtil.getString(R.string.str_time_remind_morry_text, hour, minuts);
             }
             break;
             case 48: {
-                title = AppUtils.getString(R.string.str_time_remind_afternoon_title);
+                title = ResourceUtil.getString(R.string.str_time_remind_afternoon_title);
                 int hour = 14;
                 if(remindSetting.secAfternoon>0){
                     hour = remindSetting.secAfternoon/3600;
@@ -107,7 +107,7 @@ public class RemindSetingActivity extends SuperActivity implements AdapterView.O
                 }
                 // The afternoon row reuses the morning text format, fed hour and minute the same
                 // way.
-                timeText = AppUtils.getString(R.string.str_time_remind_morry_text, hour, minuts);
+                timeText = ResourceUtil.getString(R.string.str_time_remind_morry_text, hour, minuts);
             }
             break;
         }
@@ -121,7 +121,7 @@ public class RemindSetingActivity extends SuperActivity implements AdapterView.O
     private void bindFontSizeItem(PickerItem pickerItem, FontSizeSettingItemView fontSizeSettingItemView) {
         // Ids 0x11..0x16 map to 1..6 hours.
         int hour = pickerItem.id - 0x10;
-        String timeText = AppUtils.getString(R.string.str_time_remind_later_text, hour);
+        String timeText = ResourceUtil.getString(R.string.str_time_remind_later_text, hour);
         RemindSetting remindSetting = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getRemindSetting();
         fontSizeSettingItemView.setText(timeText);
         boolean selected = false;
@@ -151,7 +151,7 @@ public class RemindSetingActivity extends SuperActivity implements AdapterView.O
 
     private View createCommonItemView() {
         CommonItemView commonItemView = new CommonItemView(this);
-        commonItemView.setLayoutParams(new AbsListView.LayoutParams(-1, AppUtils.getDimensionPixelSize(R.dimen.setting_common_item_view_height)));
+        commonItemView.setLayoutParams(new AbsListView.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(R.dimen.setting_common_item_view_height)));
         return commonItemView;
     }
 
@@ -179,7 +179,7 @@ public class RemindSetingActivity extends SuperActivity implements AdapterView.O
 
     private View createFontSizeItemView() {
         FontSizeSettingItemView fontSizeSettingItemView = new FontSizeSettingItemView(this);
-        fontSizeSettingItemView.setLayoutParams(new AbsListView.LayoutParams(-1, AppUtils.getDimensionPixelSize(R.dimen.setting_common_item_view_height)));
+        fontSizeSettingItemView.setLayoutParams(new AbsListView.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(R.dimen.setting_common_item_view_height)));
         return fontSizeSettingItemView;
     }
 

@@ -22,14 +22,14 @@ import java.util.List;
 import unnamed.DialogUtil;
 import unnamed.ListItem;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ListDialog;
 import unnamed.RemindItem;
 import unnamed.AlertListAdapter;
 import unnamed.RemindManager;
 
 @Deprecated
-public class ReminderListActivity extends SuperActivity implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.ScrollTracer, TopBarView.TopBarButtonListener, ListDialog.ListItemClickListener, RemindManager.RemindListListener
+public class ReminderListActivity extends SuperActivity implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.ScrollTracer, TopBarView.OnTopBarButtonClickListener, ListDialog.ListItemClickListener, RemindManager.RemindListListener
 {
 
     // 下来加载更多控件
@@ -59,7 +59,7 @@ public class ReminderListActivity extends SuperActivity implements Handler.Callb
     
     private void deleteReminder(RemindItem reminderItem)
     {
-    	showProgress(AppUtils.getString(R.string.str_title_delete_task));
+    	showProgress(ResourceUtil.getString(R.string.str_title_delete_task));
         RemindManager.getInstance().deleteRemind(reminderItem, new RemindManager.DeleteCallback () {
 
 			@Override
@@ -67,10 +67,10 @@ public class ReminderListActivity extends SuperActivity implements Handler.Callb
 				// The progress dialog is closed on both success and failure.
 				dismissProgress();
 		        if (isSuccess) {
-		            ToastUtil.showToast(AppUtils.getString(R.string.str_title_delete_task_succeed), R.drawable.tips_icon_right);
+		            ToastUtil.showToast(ResourceUtil.getString(R.string.str_title_delete_task_succeed), R.drawable.tips_icon_right);
 		        }
 		        else {
-		            ToastUtil.showToast(AppUtils.getString(R.string.str_title_delete_task_failed), R.drawable.tips_icon_error);
+		            ToastUtil.showToast(ResourceUtil.getString(R.string.str_title_delete_task_failed), R.drawable.tips_icon_error);
 		        }
 				
 			}
@@ -120,11 +120,11 @@ public class ReminderListActivity extends SuperActivity implements Handler.Callb
     	
     	// 设置加载的提示
         if(!isForHeader) {
-        	footerLoadMoreView.setLoadingText(AppUtils.getString(R.string.str_loading_task), null);
+        	footerLoadMoreView.setLoadingText(ResourceUtil.getString(R.string.str_loading_task), null);
         	footerLoadMoreView.startLoading();
         }
         else {
-        	headerLoadMoreView.setLoadingText(AppUtils.getString(R.string.str_loading_task_more), null);
+        	headerLoadMoreView.setLoadingText(ResourceUtil.getString(R.string.str_loading_task_more), null);
         	headerLoadMoreView.startLoading();
         }
              
@@ -291,7 +291,7 @@ public class ReminderListActivity extends SuperActivity implements Handler.Callb
     public boolean onItemLongClick(AdapterView<?> paramAdapterView,
             View paramView, int paramInt, long paramLong) {
         List<ListItem> itemList = new ArrayList<ListItem>();
-        ListItem deleteItem = new ListItem(AppUtils.getString(R.string.common_button_delete), 1);
+        ListItem deleteItem = new ListItem(ResourceUtil.getString(R.string.common_button_delete), 1);
     	deleteItem.data = adapter.getItem(paramInt-listView.getHeaderViewsCount());       
         itemList.add(deleteItem);
         DialogUtil.showListDialog(this, null, itemList,this);         

@@ -27,7 +27,7 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CloudDiskMessageItem;
 import unnamed.RtxSmsMessageItem;
 import unnamed.RtxSmsSender;
@@ -161,7 +161,7 @@ public class RtxSendSmsActivity extends CommonActivity implements TextWatcher, R
     }
 
     protected String getHintText() {
-        return AppUtils.getString(2131831771);
+        return ResourceUtil.getString(2131831771);
     }
 
     protected boolean hasDraft() {
@@ -177,7 +177,7 @@ public class RtxSendSmsActivity extends CommonActivity implements TextWatcher, R
         // Both ids in Param are dereferenced without a check, so callers must always supply them.
         // Any item that is not an RtxSmsMessageItem leaves messageItem null, and the screen then
         // works from Param.
-        CloudDiskMessageItem msg = IMsg._CC.get().getMessageItem(param.mConversationID.getConversationLocalId(), param.messageId.getLocalId());
+        CloudDiskMessageItem msg = IMsg.get().getMessageItem(param.mConversationID.getConversationLocalId(), param.messageId.getLocalId());
         if (msg instanceof RtxSmsMessageItem) {
             messageItem = (RtxSmsMessageItem) msg;
         }
@@ -200,12 +200,12 @@ public class RtxSendSmsActivity extends CommonActivity implements TextWatcher, R
 
         mEditText.setHint(getHintText());
         mEditText.addTextChangedListener(this);
-        AppUtils.showKeyboard(mEditText);
+        ResourceUtil.showKeyboard(mEditText);
     }
 
     private void initTopBar() {
         getTopBar().setDefaultStyle(getActivityTitle());
-        getTopBar().setButton(32, 0, AppUtils.getString(2131824061));
+        getTopBar().setButton(32, 0, ResourceUtil.getString(2131824061));
     }
 
     protected void initContentViews() {
@@ -216,16 +216,16 @@ public class RtxSendSmsActivity extends CommonActivity implements TextWatcher, R
         // The body is capped at 500 characters.
         mEditText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(500)});
 
-        headerView.setTitle(AppUtils.getString(2131824026) + ":");
+        headerView.setTitle(ResourceUtil.getString(2131824026) + ":");
 
-        headerView.setHint(AppUtils.getString(2131824026));
+        headerView.setHint(ResourceUtil.getString(2131824026));
 
         headerView.setEditable(false);
         headerView.setEllipsize(TextUtils.TruncateAt.END);
     }
 
     protected String getActivityTitle() {
-        return AppUtils.getString(2131831772);
+        return ResourceUtil.getString(2131831772);
     }
 
     public String logTag() {
@@ -260,9 +260,9 @@ public class RtxSendSmsActivity extends CommonActivity implements TextWatcher, R
         // Prompts only when the user has edited the text and the trimmed text is non-empty.
         if (hasChange && hasDraft) {
             DialogUtil.showDialog(this, null,
-                    AppUtils.getString(2131831774),
-                    AppUtils.getString(2131823994),
-                    AppUtils.getString(2131823783),
+                    ResourceUtil.getString(2131831774),
+                    ResourceUtil.getString(2131823994),
+                    ResourceUtil.getString(2131823783),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -281,7 +281,7 @@ public class RtxSendSmsActivity extends CommonActivity implements TextWatcher, R
     @Override
     public void onPause() {
         super.onPause();
-        AppUtils.hideActivityKeyboard(this);
+        ResourceUtil.hideActivityKeyboard(this);
     }
 
     public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
@@ -312,9 +312,9 @@ public class RtxSendSmsActivity extends CommonActivity implements TextWatcher, R
     public void onSendResult(int errcode, int detailErrCode, String errmsg) {
         // Success needs both codes to be zero. The screen closes on success and on failure alike.
         if (errcode == 0 && detailErrCode == 0) {
-            ToastUtil.show(AppUtils.getString(2131828134));
+            ToastUtil.show(ResourceUtil.getString(2131828134));
         } else {
-            ToastUtil.show(AppUtils.getString(2131832092));
+            ToastUtil.show(ResourceUtil.getString(2131832092));
         }
         finish();
     }

@@ -12,16 +12,16 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ILoginCallback;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.login.api.IAccount;
 
 import unnamed.Logger;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ProfileInfo;
 import unnamed.ProfileInfo.ChatUserListener;
 import unnamed.AppContext;
@@ -30,7 +30,7 @@ import unnamed.AppContext;
  * Account settings page with a WeChat binding row and a mobile number row. Only the mobile row
  * carries a red point.
  */
-public class SettingAccountActivity extends SuperActivity implements OnClickListener, TopBarButtonListener, ChatUserListener {
+public class SettingAccountActivity extends SuperActivity implements OnClickListener, OnTopBarButtonClickListener, ChatUserListener {
     private ProfileInfo loginUserInfo = null;
 
     protected String[] redItemKeys;
@@ -57,21 +57,21 @@ public class SettingAccountActivity extends SuperActivity implements OnClickList
 
     private void initItems() {
         Drawable inarrow = getResources().getDrawable(2131236057);
-        wxBindItem.setContentInfo(AppUtils.getString(2131832203));
+        wxBindItem.setContentInfo(ResourceUtil.getString(2131832203));
         wxBindItem.setBottomDividerType(1);
 
         // When WeChat is bound, the row shows the nickname with no arrow, and onClick does nothing
         // for it.
-        if (IEnterpriseMgr._CC.get().isBindWeixin()) {
+        if (IEnterpriseMgr.get().isBindWeixin()) {
             wxBindItem.setButtonTwo(((IAccount) MK.service(IAccount.class)).getWxNickName());
             wxBindItem.setArrowVisible(false);
         } else {
-            wxBindItem.setButtonTwo(AppUtils.getString(2131823989));
+            wxBindItem.setButtonTwo(ResourceUtil.getString(2131823989));
             wxBindItem.setArrowVisible(true);
         }
         wxBindItem.setOnClickListener(this);
 
-        mobileItem.setContentInfo(AppUtils.getString(2131832202));
+        mobileItem.setContentInfo(ResourceUtil.getString(2131832202));
         mobileText = getMobileText();
         mobileItem.setButtonTwo(mobileText);
         mobileItem.setButtonOne(inarrow);
@@ -124,7 +124,7 @@ public class SettingAccountActivity extends SuperActivity implements OnClickList
                 String phoneNumer = data.getStringExtra("extra_key_back_phone_number");
                 Logger.d("SettingAccountActivity", "Mobile Modify Successed! ", countryCode, phoneNumer);
                 // If either returned value is empty, the row keeps its previous text.
-                if (mobileItem != null && !StringUtil3.isEmpty(countryCode) && !StringUtil3.isEmpty(phoneNumer)) {
+                if (mobileItem != null && !StringUtil.isEmpty(countryCode) && !StringUtil.isEmpty(phoneNumer)) {
                     mobileText = ProfileInfo.formatPhone(countryCode, phoneNumer);
                     mobileItem.setButtonTwo(mobileText);
                 }
@@ -140,8 +140,8 @@ public class SettingAccountActivity extends SuperActivity implements OnClickList
         final int id = v.getId();
 
         if (id == 2131303622) {
-            if (!IEnterpriseMgr._CC.get().isBindWeixin()) {
-                IEnterpriseMgr._CC.get().doBindWeixin(this, false, new ILoginCallback() {
+            if (!IEnterpriseMgr.get().isBindWeixin()) {
+                IEnterpriseMgr.get().doBindWeixin(this, false, new ILoginCallback() {
 
                     @Override
                     public void onLogin(int errType, int errCode, int userVid) {
@@ -149,7 +149,7 @@ public class SettingAccountActivity extends SuperActivity implements OnClickList
 
                         // A non-zero errType shows a toast and leaves both rows unchanged.
                         if (errType != 0) {
-                            ToastUtil.showMessage(AppUtils.getString(2131822675));
+                            ToastUtil.showMessage(ResourceUtil.getString(2131822675));
                             return;
                         }
 
@@ -171,11 +171,11 @@ public class SettingAccountActivity extends SuperActivity implements OnClickList
     private void updateView() {
         mobileText = getMobileText();
         mobileItem.setButtonTwo(mobileText);
-        if (IEnterpriseMgr._CC.get().isBindWeixin()) {
+        if (IEnterpriseMgr.get().isBindWeixin()) {
             wxBindItem.setButtonTwo(((IAccount) MK.service(IAccount.class)).getWxNickName());
             wxBindItem.setArrowVisible(false);
         } else {
-            wxBindItem.setButtonTwo(AppUtils.getString(2131823989));
+            wxBindItem.setButtonTwo(ResourceUtil.getString(2131823989));
             wxBindItem.setArrowVisible(true);
         }
     }

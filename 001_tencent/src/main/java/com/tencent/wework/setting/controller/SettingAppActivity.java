@@ -10,7 +10,7 @@ import android.view.View.OnClickListener;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 
 import unnamed.ViewUtil2;
 import unnamed.AppContext;
@@ -18,7 +18,7 @@ import unnamed.AppContext;
 /**
  * Function settings menu with a remind row and a relax row, each with its own red point.
  */
-public class SettingAppActivity extends SuperActivity implements OnClickListener, TopBarButtonListener {
+public class SettingAppActivity extends SuperActivity implements OnClickListener, OnTopBarButtonClickListener {
     protected String[] redItemKeys;
     private TopBarView mTopBarView = null;
     private CommonItemView remindItem = null;

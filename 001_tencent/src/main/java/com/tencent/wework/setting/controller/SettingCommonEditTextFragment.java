@@ -11,21 +11,21 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.TextFilterBuilder;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.TextEditListener;
 
 /**
  * Generic single-field edit page. The result goes to the TextEditListener through onConfirm, or
  * through onCancel when leaving without a confirm.
  */
-public class SettingCommonEditTextFragment extends SuperFragment implements TopBarButtonListener {
+public class SettingCommonEditTextFragment extends SuperFragment implements OnTopBarButtonClickListener {
     private TopBarView mTopBarView = null;
     private EditText mEditText = null;
     private View optionalView = null;
@@ -103,7 +103,7 @@ public class SettingCommonEditTextFragment extends SuperFragment implements TopB
     }
 
     private void refreshHint() {
-        if (StringUtil2.isEmpty(hint)) {
+        if (StringUtil.isEmpty(hint)) {
             hintTextView.setVisibility(View.GONE);
             hintTextView.setText("");
         } else {
@@ -144,7 +144,7 @@ public class SettingCommonEditTextFragment extends SuperFragment implements TopB
                 .build());
 
         mEditText.setText(originalText);
-        AppUtils.showKeyboard(mEditText);
+        ResourceUtil.showKeyboard(mEditText);
     }
 
     private final TextFilterBuilder.TextFilterListener mTextFilterListener = new TextFilterBuilder.TextFilterListener() {
@@ -185,7 +185,7 @@ public class SettingCommonEditTextFragment extends SuperFragment implements TopB
     @Override
     public void onTopBarViewButtonClicked(View v, int buttonId) {
         // The keyboard is hidden for every top-bar button, back included.
-        AppUtils.hideKeyboard(v);
+        ResourceUtil.hideKeyboard(v);
         if (buttonId == 1) {
             onBackClick();
         } else if (buttonId == 32 || buttonId == 128) {
@@ -196,7 +196,7 @@ public class SettingCommonEditTextFragment extends SuperFragment implements TopB
     private void updateConfirmBtnStatus() {
         // Confirm is enabled only when the text differs from the original. For example, editing
         // "abc" to "abd" and back to "abc" disables it again.
-        final boolean enabled = !StringUtil2.isEqual(originalText, mEditText.getText().toString());
+        final boolean enabled = !StringUtil.isEqual(originalText, mEditText.getText().toString());
         if (buttonType == 1) {
             mTopBarView.setButtonEnabled(32, enabled);
         } else {

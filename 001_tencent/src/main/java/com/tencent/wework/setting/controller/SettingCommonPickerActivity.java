@@ -19,7 +19,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.intent.PendingMethod;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.contact.views.CommonListFooterItemView;
 import com.tencent.wework.setting.views.FontSizeSettingItemView;
 
@@ -30,9 +30,9 @@ import unnamed.PendingCallback;
 import unnamed.CancelableResultCallback;
 import unnamed.CallbackHolder;
 import unnamed.ResultCallback2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.PickerAdapter;
 import unnamed.PickerAdapter.PickerItemListener;
 import unnamed.PickerItem;
@@ -44,7 +44,7 @@ import unnamed.PickerItem;
  * {@link #launchWithCloudySave(String, String[], int[], int, String, boolean, ResultCallback2)}
  */
 public class SettingCommonPickerActivity extends SuperActivity
-        implements OnItemClickListener, TopBarButtonListener, PickerItemListener {
+        implements OnItemClickListener, OnTopBarButtonClickListener, PickerItemListener {
 
     private TopBarView mTopBarView = null;
 
@@ -95,7 +95,7 @@ public class SettingCommonPickerActivity extends SuperActivity
             return;
         }
 
-        Intent intent = new Intent(AppUtils.appContext, SettingCommonPickerActivity.class);
+        Intent intent = new Intent(ResourceUtil.appContext, SettingCommonPickerActivity.class);
 
         intent.putExtra("extra_title", title);
 
@@ -135,7 +135,7 @@ public class SettingCommonPickerActivity extends SuperActivity
         // Android requires NEW_TASK in that case.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        AppUtils.appContext.startActivity(intent);
+        ResourceUtil.appContext.startActivity(intent);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SettingCommonPickerActivity extends SuperActivity
 
     public View createItemView(PickerItem item) {
         View rootView = new FontSizeSettingItemView(this);
-        rootView.setLayoutParams(new ListView.LayoutParams(ListView.LayoutParams.MATCH_PARENT, (int) AppUtils.getDimensionPixelSize(R.dimen.ww_list_item_height_large)));
+        rootView.setLayoutParams(new ListView.LayoutParams(ListView.LayoutParams.MATCH_PARENT, (int) ResourceUtil.getDimensionPixelSize(R.dimen.ww_list_item_height_large)));
         return rootView;
     }
 
@@ -300,9 +300,9 @@ public class SettingCommonPickerActivity extends SuperActivity
 
             footerTextView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             footerTextView.setGravity(Gravity.CENTER);
-            footerTextView.setPadding(AppUtils.dip2px(12), AppUtils.dip2px(15), 0, AppUtils.dip2px(15));
-            footerTextView.setTextColor(AppUtils.getColor(R.color.ww_text_color_gray));
-            footerTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) AppUtils.getDimensionPixelSize(R.dimen.ww_text_size_xsmall));
+            footerTextView.setPadding(ResourceUtil.dip2px(12), ResourceUtil.dip2px(15), 0, ResourceUtil.dip2px(15));
+            footerTextView.setTextColor(ResourceUtil.getColor(R.color.ww_text_color_gray));
+            footerTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ResourceUtil.getDimensionPixelSize(R.dimen.ww_text_size_xsmall));
             footerTextView.setGravity(Gravity.LEFT);
 
             LinearLayout container = new LinearLayout(this);
@@ -329,7 +329,7 @@ public class SettingCommonPickerActivity extends SuperActivity
     }
 
     private void updateFooterTips() {
-        if (StringUtil3.isEmpty(footerTips)) {
+        if (StringUtil.isEmpty(footerTips)) {
             footerTextView.setVisibility(View.GONE);
         } else {
             footerTextView.setText(footerTips);
@@ -345,7 +345,7 @@ public class SettingCommonPickerActivity extends SuperActivity
         CommonListFooterItemView itemView = new CommonListFooterItemView(this);
         itemView.setFooterMode(true);
         itemView.setMoreText(null);
-        ViewUtil2.setHeight(itemView.getFooterView(), AppUtils.getDimensionPixelSize(R.dimen.ww_common_top_padding));
+        ViewUtil2.setHeight(itemView.getFooterView(), ResourceUtil.getDimensionPixelSize(R.dimen.ww_common_top_padding));
         mListView.addHeaderView(itemView);
     }
 

@@ -44,11 +44,10 @@ import unnamed.DialogUtil;
 import unnamed.EncryptConfig;
 import unnamed.ConfigFactory;
 import unnamed.DeviceFeature;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CheckBoxDialog;
 import unnamed.EnterpriseInfo;
 import unnamed.EnterpriseListCallback;
@@ -58,7 +57,7 @@ import unnamed.AppContext;
 import unnamed.UpdateFlagHelper;
 
 public class SettingDetailActivity extends SuperActivity implements OnClickListener,
-        TopBarView.TopBarButtonListener, ProfileInfo.ChatUserListener {
+        TopBarView.OnTopBarButtonClickListener, ProfileInfo.ChatUserListener {
     private static final String TAG = "SettingDetailActivity";
 
     private TopBarView mTopBarView;
@@ -112,21 +111,21 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
         // One arrow drawable is shared by every row below.
         Drawable drawableArrowRight = getResources().getDrawable(2131236057);
 
-        accountItem.setContentInfo(AppUtils.getString(2131832200));
+        accountItem.setContentInfo(ResourceUtil.getString(2131832200));
         accountItem.setButtonOne(drawableArrowRight);
         accountItem.setOnClickListener(this);
 
-        notifyItem.setContentInfo(AppUtils.getString(2131830614));
+        notifyItem.setContentInfo(ResourceUtil.getString(2131830614));
         notifyItem.setButtonOne(drawableArrowRight);
         notifyItem.setOnClickListener(this);
         notifyItem.showTopDivider(false);
 
-        privacyItem.setContentInfo(AppUtils.getString(2131832418));
+        privacyItem.setContentInfo(ResourceUtil.getString(2131832418));
         privacyItem.setButtonOne(drawableArrowRight);
         privacyItem.setOnClickListener(this);
         privacyItem.showTopDivider(false);
 
-        commonItem.setContentInfo(AppUtils.getString(2131823879));
+        commonItem.setContentInfo(ResourceUtil.getString(2131823879));
         commonItem.setButtonOne(drawableArrowRight);
         commonItem.setOnClickListener(this);
         commonItem.showDividers(true, true);
@@ -137,7 +136,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
         if (EncryptConfig.IsEncryptEnable()) {
             thirdPartAuthItem.setOnClickListener(this);
             thirdPartAuthItem.setVisibility(View.VISIBLE);
-            thirdPartAuthItem.setButtonTwo(AppUtils.getString(2131832972));
+            thirdPartAuthItem.setButtonTwo(ResourceUtil.getString(2131832972));
             thirdPartAuthItem.setButtonTwo(2131234352, true);
         } else {
             thirdPartAuthItem.setVisibility(View.GONE);
@@ -162,14 +161,14 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
             if (systemConfig != null) {
                 title = StringUtil.asString(systemConfig.helpCenterManageTitle);
             }
-            title = (TextUtils.isEmpty(title)) ? AppUtils.getString(2131832371) : title;
+            title = (TextUtils.isEmpty(title)) ? ResourceUtil.getString(2131832371) : title;
             helpItem.setContentInfo(title);
         } else {
             String title = "";
             if (systemConfig != null) {
                 title = StringUtil.asString(systemConfig.helpCenterStaffTitle);
             }
-            title = (TextUtils.isEmpty(title)) ? AppUtils.getString(2131832370) : title;
+            title = (TextUtils.isEmpty(title)) ? ResourceUtil.getString(2131832370) : title;
             helpItem.setContentInfo(title);
         }
         helpItem.setButtonOne(drawableArrowRight);
@@ -202,14 +201,14 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
             helpCenterStaffTitle = StringUtil.asString(systemConfig.helpCenterStaffTitle);
             helpCenterStaffTitle2 = StringUtil.asString(systemConfig.helpCenterStaffTitle2);
         }
-        Logger3.d(TAG, "test language",
+        Logger.d(TAG, "test language",
                 "currentLocale ", currentLocale,
                 "\nhelpCenterManageTitle ", helpCenterManageTitle,
                 "\nhelpCenterStaffTitle ", helpCenterStaffTitle,
                 "\nhelpCenterStaffTitle2 ", helpCenterStaffTitle2
         );
 
-        customerServiceItem.setContentInfo(AppUtils.getString(2131824487));
+        customerServiceItem.setContentInfo(ResourceUtil.getString(2131824487));
         customerServiceItem.setButtonOne(drawableArrowRight);
         customerServiceItem.setOnClickListener(this);
         customerServiceItem.showTopDivider(false);
@@ -220,7 +219,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
             customerServiceItem.setVisibility(View.GONE);
         }
 
-        feedbackItem.setContentInfo(AppUtils.getString(2131832309));
+        feedbackItem.setContentInfo(ResourceUtil.getString(2131832309));
         feedbackItem.setButtonOne(drawableArrowRight);
         feedbackItem.setOnClickListener(this);
         feedbackItem.showTopDivider(false);
@@ -236,11 +235,11 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
         if (IEnterpriseMgr.get().isChatRecordSaveEnable()
                 && ILaunch.get().isSelfInChatRecordRange()) {
             final TextView titleView = chatRecordItem.getTitleView();
-            titleView.setText(AppUtils.getString(2131823747));
-            titleView.setTextColor(AppUtils.getColor(2131100024));
-            final Drawable rightArrowIcon = AppUtils.getDrawable(2131233675);
+            titleView.setText(ResourceUtil.getString(2131823747));
+            titleView.setTextColor(ResourceUtil.getColor(2131100024));
+            final Drawable rightArrowIcon = ResourceUtil.getDrawable(2131233675);
             titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, rightArrowIcon, null);
-            titleView.setCompoundDrawablePadding(AppUtils.dip2px(3f));
+            titleView.setCompoundDrawablePadding(ResourceUtil.dip2px(3f));
             chatRecordItem.setBottomDividerType(1);
             chatRecordItem.setOnClickListener(new OnClickListener() {
                 @Override
@@ -254,17 +253,17 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
             chatRecordItem.setVisibility(View.GONE);
         }
 
-        aboutItem.setContentInfo(AppUtils.getString(2131820612));
+        aboutItem.setContentInfo(ResourceUtil.getString(2131820612));
         aboutItem.setButtonOne(drawableArrowRight);
         aboutItem.setOnClickListener(this);
 
-        debugFlagItem.setContentInfo(AppUtils.getString(2131825234));
+        debugFlagItem.setContentInfo(ResourceUtil.getString(2131825234));
         debugFlagItem.setButtonOne(drawableArrowRight);
         debugFlagItem.setOnClickListener(this);
 
         logoutView.setOnClickListener(this);
 
-        engNameItem.setContentInfo(AppUtils.getString(2131832399));
+        engNameItem.setContentInfo(ResourceUtil.getString(2131832399));
         engNameItem.showSwitch(true);
 
         // isEngNameMode is loaded in initData, which runs before initView calls this method.
@@ -312,10 +311,10 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
         if (isSetEnterpriseAccount || isBindWeixin) {
             if (!isBindWeixin) {
                 DialogUtil.showDialog(mContext,
-                        AppUtils.getString(2131832288),
+                        ResourceUtil.getString(2131832288),
                         null,
-                        AppUtils.getString(2131822824),
-                        AppUtils.getString(2131823867),
+                        ResourceUtil.getString(2131822824),
+                        ResourceUtil.getString(2131823867),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -337,10 +336,10 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
             }
         } else {
             DialogUtil.showDialog(mContext,
-                    AppUtils.getString(2131832289),
+                    ResourceUtil.getString(2131832289),
                     null,
-                    AppUtils.getString(2131822824),
-                    AppUtils.getString(2131832247),
+                    ResourceUtil.getString(2131822824),
+                    ResourceUtil.getString(2131832247),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -369,7 +368,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
                     @Override
                     public void onEnterpriseListResult(int error,
                                                        String errMsg, ArrayList<EnterpriseInfo> listEnterprise) {
-                        Logger3.d(TAG, "refreshMyEnterpriseList:",
+                        Logger.d(TAG, "refreshMyEnterpriseList:",
                                 error,
                                 ((listEnterprise != null) ? listEnterprise.size()
                                         : 0));
@@ -393,9 +392,9 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
                 }
             }
         }
-        String title = AppUtils.getString(2131830455);
+        String title = ResourceUtil.getString(2131830455);
         if (enterpriseCount > 1) {
-            title = AppUtils.getString(2131832823);
+            title = ResourceUtil.getString(2131832823);
         }
         myCorpItem.setBlackTitle(title);
         myCorpItem.showArrow(true);
@@ -433,7 +432,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
             String helpCenterManageTitle = StringUtil.asString(AppContext.getSystemConfig().helpCenterManageTitle);
             String helpCenterManageUrl = StringUtil.asString(AppContext.getSystemConfig().helpCenterManageUrl);
             helpCenterManageUrl = (TextUtils.isEmpty(helpCenterManageUrl)) ? "https://admin.example/admin/do?t=help_center" : helpCenterManageUrl;
-            helpCenterManageTitle = (TextUtils.isEmpty(helpCenterManageTitle)) ? AppUtils.getString(2131832371) : helpCenterManageTitle;
+            helpCenterManageTitle = (TextUtils.isEmpty(helpCenterManageTitle)) ? ResourceUtil.getString(2131832371) : helpCenterManageTitle;
             JsWebLauncher.launch(this, helpCenterManageTitle, helpCenterManageUrl);
 
             SS.reportKeyValue(78503133,
@@ -447,11 +446,11 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
             helpCenterStaffUrl = (TextUtils.isEmpty(helpCenterStaffUrl)) ? "https://help.example/touch/scene_product.html?scene_id=kf1566" : helpCenterStaffUrl;
             String tempUrl = helpCenterStaffUrl;
             if (IEnterpriseMgr.get().isTencent()) {
-                Logger3.d(TAG, "kf url origin", helpCenterStaffUrl);
+                Logger.d(TAG, "kf url origin", helpCenterStaffUrl);
                 tempUrl = helpCenterStaffUrl + "&isflag=1";
-                Logger3.d(TAG, "kf url examplecorp", tempUrl);
+                Logger.d(TAG, "kf url examplecorp", tempUrl);
             }
-            helpCenterStaffTitle = (TextUtils.isEmpty(helpCenterStaffTitle)) ? AppUtils.getString(2131832370) : helpCenterStaffTitle;
+            helpCenterStaffTitle = (TextUtils.isEmpty(helpCenterStaffTitle)) ? ResourceUtil.getString(2131832370) : helpCenterStaffTitle;
 
             JsWebLauncher.launch(this, helpCenterStaffTitle, tempUrl);
             SS.reportKeyValue(78503133,
@@ -477,7 +476,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
                 boolean isSetEnterpriseAccount =
 
                         (SettingDetailActivity.this.userInfo != null)
-                                && (!StringUtil3.isEmpty(SettingDetailActivity.this.userInfo.accountName));
+                                && (!StringUtil.isEmpty(SettingDetailActivity.this.userInfo.accountName));
 
                 showAccountDialog(isSetEnterpriseAccount, isBindWeixin);
             }
@@ -487,11 +486,11 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
     private void showLogoutDialog() {
         DialogUtil.showCustomDialog(mContext,
                 null,
-                AppUtils.getString(2131832287),
+                ResourceUtil.getString(2131832287),
                 null,
                 0x7fff,
-                AppUtils.getString(2131823994),
-                AppUtils.getString(2131823783),
+                ResourceUtil.getString(2131823994),
+                ResourceUtil.getString(2131823783),
                 true,
                 new DialogInterface.OnClickListener() {
 
@@ -524,9 +523,9 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
     private void quitApp() {
 
         DialogUtil.showDialog(mContext, null,
-                AppUtils.getString(2131832225),
-                AppUtils.getString(2131823994),
-                AppUtils.getString(2131823783),
+                ResourceUtil.getString(2131832225),
+                ResourceUtil.getString(2131823994),
+                ResourceUtil.getString(2131823783),
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -576,16 +575,16 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
         boolean hasFeedBackConvEntrance = false;
         if (AccountInfo.isProfileExist()) {
             Corpinfo.CorpConfig corpConfig = Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo();
-            Logger3.d(TAG, "hasFeedBackConvEntrance corpInfo: ", corpConfig.id, corpConfig.cusservroomOpen);
+            Logger.d(TAG, "hasFeedBackConvEntrance corpInfo: ", corpConfig.id, corpConfig.cusservroomOpen);
             hasFeedBackConvEntrance = corpConfig.id == 3 && corpConfig.cusservroomOpen;
         }
 
-        Logger3.d(TAG, "hasFeedBackConvEntrance:", hasFeedBackConvEntrance);
+        Logger.d(TAG, "hasFeedBackConvEntrance:", hasFeedBackConvEntrance);
         return hasFeedBackConvEntrance;
     }
 
     private static void logCorpInfo() {
-        Logger3.v(TAG, "Corpinfo toString",
+        Logger.v(TAG, "Corpinfo toString",
                 IEnterpriseMgr.get().getCurrentCorpInfo()
         );
     }
@@ -611,7 +610,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
         boolean isAdmin = false;
         if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             Profile profile = Application.getInstance().GetProfileManager().GetCurrentProfile();
-            Logger3.d(TAG, "isEnterpriseAdmin corpInfo: ", profile.getCorpInfo().id);
+            Logger.d(TAG, "isEnterpriseAdmin corpInfo: ", profile.getCorpInfo().id);
             isAdmin = (profile.getCorpInfo().id != 1);
         }
         return isAdmin;
@@ -625,8 +624,8 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
         List<String> menuItems = new ArrayList<>();
         final Context context = mContext;
 
-        menuItems.add(AppUtils.getString(2131832286));
-        menuItems.add(AppUtils.getString(2131832224));
+        menuItems.add(ResourceUtil.getString(2131832286));
+        menuItems.add(ResourceUtil.getString(2131832224));
         DialogUtil.showMenuDialog(context, null, menuItems, new int[] { 2131230829, 2131231013 },
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -695,7 +694,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
     protected void updateDebugItem() {
         if (IEnterpriseMgr.get().isShowSettingDebugEntry()) {
             debugItem.setVisibility(View.VISIBLE);
-            debugItem.setBlackTitle(AppUtils.getString(2131832934));
+            debugItem.setBlackTitle(ResourceUtil.getString(2131832934));
             debugItem.showArrow(true);
             debugItem.setBottomDividerType(1);
             debugItem.showRedDot(AppContext.ShouldDisplayRedPoint("rp.setting.debug"));
@@ -740,7 +739,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
     @Override
     public void onActivityResult(int req, int res, Intent data) {
         super.onActivityResult(req, res, data);
-        Logger3.d(TAG, "onActivityResult()", req, res);
+        Logger.d(TAG, "onActivityResult()", req, res);
         if (req == 1 && res == 1) {
             finish();
         }
@@ -890,7 +889,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.notifyActivityResumed(this);
+        ResourceUtil.notifyActivityResumed(this);
         refreshRedPoint();
         updateDebugItem();
     }

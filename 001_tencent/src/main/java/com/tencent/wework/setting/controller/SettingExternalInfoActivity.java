@@ -40,17 +40,17 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ActivityStyleHelper;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CallbackHolder;
 import unnamed.CancelableResultCallback;
 import unnamed.CorpAddressParam;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseInfo;
 import unnamed.ExternalFieldAdapter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NameEditor;
 import unnamed.ProfileInfo;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
@@ -61,7 +61,7 @@ import unnamed.ViewUtil2;
  * other values use the default look.
  */
 public class SettingExternalInfoActivity extends SuperActivity implements
-        View.OnClickListener, TopBarView.TopBarButtonListener, ProfileInfo.ChatUserListener {
+        View.OnClickListener, TopBarView.OnTopBarButtonClickListener, ProfileInfo.ChatUserListener {
     /**
      * Launch options passed through the intent. enabledFlags uses the same bits as the result that
      * handleFinish2 reports: 1 phone, 2 mail, 4 duty, 8 address.
@@ -192,7 +192,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
             Iterator<String> it = nonEditableFieldIds.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    if (StringUtil3.equals(it.next(), fieldId)) {
+                    if (StringUtil.equals(it.next(), fieldId)) {
                         isNonEditable = true;
                         break;
                     }
@@ -209,14 +209,14 @@ public class SettingExternalInfoActivity extends SuperActivity implements
      * as bytes, together with whether the corp forbids changing it.
      */
     private void goEditUserExternalInfo2(Common.AttrInfo attrInfo) {
-        Logger3.debug("SettingExternalInfoActivity", "goEditUserExternalInfo()");
+        Logger.debug("SettingExternalInfoActivity", "goEditUserExternalInfo()");
         if (attrInfo == null) {
             return;
         }
         Intent intent = new Intent(this, UserInfoEditActivity.class);
         intent.putExtra("extra_key_edit_type", 8);
         intent.putExtra("extra_key_edit_external_info", Common.AttrInfo.toByteArray(attrInfo));
-        intent.putExtra("extra_key_edit_external_field_non_modifiable", isNonEditableField(StringUtil3.bytesToString(attrInfo.fieldId)));
+        intent.putExtra("extra_key_edit_external_field_non_modifiable", isNonEditableField(StringUtil.bytesToString(attrInfo.fieldId)));
         startActivityForResult(intent, 1000);
     }
 
@@ -231,7 +231,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
             return result;
         }
         for (byte[] fieldId : enterpriseEntity.nonEditableExternalAttrFieldId) {
-            result.add(StringUtil3.bytesToString(fieldId));
+            result.add(StringUtil.bytesToString(fieldId));
         }
         return result;
     }
@@ -243,7 +243,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
             // fire several times during one visit, once for each such navigation and once more on
             // back or confirm.
             handleFinish2(0);
-            AppUtils.logViewClick(v);
+            ResourceUtil.logViewClick(v);
             InternationalIdentityReviewActivity.start(SettingExternalInfoActivity.this, 1002, new InternationalIdentityReviewActivity.Param());
         }
     };
@@ -252,7 +252,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
         @Override
         public void onClick(View v) {
             handleFinish2(0);
-            AppUtils.logViewClick(v);
+            ResourceUtil.logViewClick(v);
             UserRealNameCheckActivity.Params params = new UserRealNameCheckActivity.Params();
             // Only pageType 1 is passed on. Every other value becomes 0 on the real-name page.
             if (SettingExternalInfoActivity.this.params.pageType == 1) {
@@ -278,10 +278,10 @@ public class SettingExternalInfoActivity extends SuperActivity implements
         if (!(successUserInfo == null || successUserInfo.mUser == null || successUserInfo.mUser.getInfo() == null)) {
             corpName = successUserInfo.mUser.getCorpName();
         }
-        if (StringUtil3.isEmpty(corpName) && (currentEnterpriseEntity = IEnterpriseMgr.get().getCurrentEnterpriseEntity()) != null) {
+        if (StringUtil.isEmpty(corpName) && (currentEnterpriseEntity = IEnterpriseMgr.get().getCurrentEnterpriseEntity()) != null) {
             corpName = currentEnterpriseEntity.getName();
         }
-        return StringUtil3.toDisplayText(corpName);
+        return StringUtil.toDisplayText(corpName);
     }
 
     /**
@@ -291,7 +291,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
      * confirm.
      */
     private void handleFinish2(int result) {
-        Logger3.debug("SettingExternalInfoActivity", "handleFinish()", result, Integer.valueOf(this.params.pageType));
+        Logger.debug("SettingExternalInfoActivity", "handleFinish()", result, Integer.valueOf(this.params.pageType));
         if (this.params.pageType == 0 || result == 1) {
             this.externalSettingsModel.clearChangedFlags(false);
         }
@@ -319,7 +319,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     }
 
     private void showPhoneNumberModifyDialog(int errCode) {
-        DialogUtil.showDialog(this, AppUtils.getString(2131830956), AppUtils.getString(errCode), AppUtils.getString(2131823994), null, new DialogInterface.OnClickListener() {
+        DialogUtil.showDialog(this, ResourceUtil.getString(2131830956), ResourceUtil.getString(errCode), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SettingExternalInfoActivity.this.startActivity(PhoneNumberModifyConfirmActivity.newLaunchIntent(SettingExternalInfoActivity.this));
@@ -328,7 +328,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     }
 
     private void showNonModifiableDialog(int content) {
-        DialogUtil.showDialog(this, AppUtils.getString(2131830956), AppUtils.getString(content), AppUtils.getString(2131823994), null, new DialogInterface.OnClickListener() {
+        DialogUtil.showDialog(this, ResourceUtil.getString(2131830956), ResourceUtil.getString(content), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
@@ -343,7 +343,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
      */
     private static void updateNameShowItemView(NameEditor externalSettingsModel, SimpleItemView view, ProfileInfo userInfo2, View.OnClickListener listener) {
         if (userInfo2 == null || externalSettingsModel == null) {
-            Logger3.info("SettingExternalInfoActivity", "updateNameShowItemView null");
+            Logger.info("SettingExternalInfoActivity", "updateNameShowItemView null");
             return;
         }
         if (externalSettingsModel.isNickAvailable()) {
@@ -355,7 +355,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
             if (userInfo2.mUser.isHasRealName()) {
                 view.setRightText(userInfo2.mUser.getRealName());
             } else if (!TextUtils.isEmpty(userInfo2.mUser.getUnderVerifyName())) {
-                view.setRightText(TextUtils.concat(userInfo2.mUser.getUnderVerifyName(), StringUtil3.applyStyle(AppUtils.getString(2131833225), 2131887107)));
+                view.setRightText(TextUtils.concat(userInfo2.mUser.getUnderVerifyName(), StringUtil.applyStyle(ResourceUtil.getString(2131833225), 2131887107)));
             } else {
                 view.setRightTextWithIcon(2131233359, userInfo2.mUser.getName(), true);
             }
@@ -363,7 +363,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
             view.setRightIconType(1);
             view.setClickable(true);
         }
-        view.setRightTextMaxWidth(AppUtils.getDimenPx(2131166117), TextUtils.TruncateAt.END);
+        view.setRightTextMaxWidth(ResourceUtil.getDimenPx(2131166117), TextUtils.TruncateAt.END);
     }
 
     /**
@@ -371,7 +371,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
      * refresh.
      */
     private void updateItemViews() {
-        Logger3.debug("SettingExternalInfoActivity", "updateItemView");
+        Logger.debug("SettingExternalInfoActivity", "updateItemView");
         updateTitleView();
         updateNameShowItem();
         updateNameItem();
@@ -392,7 +392,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
                 @Override
                 public void onUserInfoUpdated(User user, ProfileInfo userInfo) {
                     SettingExternalInfoActivity.this.userInfo = userInfo;
-                    Logger3.info("SettingExternalInfoActivity", "forceRefreshUserInfo()", userInfo);
+                    Logger.info("SettingExternalInfoActivity", "forceRefreshUserInfo()", userInfo);
                     SettingExternalInfoActivity.this.externalSettingsModel.updateData();
                     SettingExternalInfoActivity.this.updateItemViews();
                 }
@@ -402,8 +402,8 @@ public class SettingExternalInfoActivity extends SuperActivity implements
 
 
     private void updateMobilePhoneItem() {
-        Logger3.debug("SettingExternalInfoActivity", "isMobilePhoneAvailable", Boolean.valueOf(this.externalSettingsModel.isMobilePhoneEnabled(false)));
-        this.mobilePhoneItem.setContentInfo(AppUtils.getString(2131824185));
+        Logger.debug("SettingExternalInfoActivity", "isMobilePhoneAvailable", Boolean.valueOf(this.externalSettingsModel.isMobilePhoneEnabled(false)));
+        this.mobilePhoneItem.setContentInfo(ResourceUtil.getString(2131824185));
         this.mobilePhoneItem.setAccessoryChecked(this.externalSettingsModel.isMobilePhoneEnabled(false), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -437,7 +437,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
             TextUtils.isEmpty(IConversation.get().getGeneralNumber(this.userInfo.mUser));
         }
         ViewUtil2.setViewVisible(this.generalNumberItem, false);
-        this.generalNumberItem.setContentInfo(AppUtils.getString(2131831090));
+        this.generalNumberItem.setContentInfo(ResourceUtil.getString(2131831090));
         this.generalNumberItem.setAccessoryChecked(this.externalSettingsModel.isGeneralNumberEnabled(false), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -461,7 +461,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     }
 
     private void updateMailItem() {
-        this.mailItem.setContentInfo(AppUtils.getString(2131832376));
+        this.mailItem.setContentInfo(ResourceUtil.getString(2131832376));
         this.mailItem.setAccessoryChecked(this.externalSettingsModel.isMailEnabled(false), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -484,7 +484,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
 
     private void updateDutyItem() {
         this.dutyItem.setVisibility(View.VISIBLE);
-        this.dutyItem.setContentInfo(AppUtils.getString(2131832372));
+        this.dutyItem.setContentInfo(ResourceUtil.getString(2131832372));
         this.dutyItem.setAccessoryChecked(this.externalSettingsModel.isDutyEnabled(false), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -516,7 +516,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     private void updateDutyJobItem() {
         if (this.externalSettingsModel.isDutyEnabled(false)) {
             String dutyJob = this.userInfo.getNewUserExternJob();
-            if (!StringUtil3.isEmpty(dutyJob)) {
+            if (!StringUtil.isEmpty(dutyJob)) {
                 this.dutyJobItem.setVisibility(View.VISIBLE);
                 this.dutyJobItem.setContentInfo(dutyJob);
                 this.dutyJobItem.setOnClickListener(new View.OnClickListener() {
@@ -537,7 +537,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     }
 
     private void updateAddressItemView2() {
-        Logger3.debug("SettingExternalInfoActivity", "updateAddressItemView()", Boolean.valueOf(this.externalSettingsModel.isAddressEnabled()));
+        Logger.debug("SettingExternalInfoActivity", "updateAddressItemView()", Boolean.valueOf(this.externalSettingsModel.isAddressEnabled()));
         if (this.params.pageType == 1) {
             this.corpAddressItem.setBottomDividerType(1);
         } else {
@@ -552,7 +552,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
                     // setAddressEnabled returning false means the change was not applied. The user
                     // is then offered the address editor, and the check state is left unchanged.
                     if (!SettingExternalInfoActivity.this.externalSettingsModel.setAddressEnabled(SettingExternalInfoActivity.this, false, !SettingExternalInfoActivity.this.externalSettingsModel.isAddressEnabled())) {
-                        DialogUtil.showDialog(SettingExternalInfoActivity.this, null, AppUtils.getString(2131825886), AppUtils.getString(2131825380), AppUtils.getString(2131823832), new DialogInterface.OnClickListener() {
+                        DialogUtil.showDialog(SettingExternalInfoActivity.this, null, ResourceUtil.getString(2131825886), ResourceUtil.getString(2131825380), ResourceUtil.getString(2131823832), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // -1 is DialogInterface.BUTTON_POSITIVE. Only that button opens
@@ -583,7 +583,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
      * reports it as switched on.
      */
     private void goEditCorpAddress() {
-        Logger3.info("SettingExternalInfoActivity", "goEditAddressPage()");
+        Logger.info("SettingExternalInfoActivity", "goEditAddressPage()");
         CorpAddressParam param = new CorpAddressParam();
         if (this.params.pageType == 1) {
             param.mode = 1;
@@ -594,9 +594,9 @@ public class SettingExternalInfoActivity extends SuperActivity implements
         param.callback = new CancelableResultCallback<String>() {
             @Override
             public void onResult(String addressTitle) {
-                Logger3.info("SettingExternalInfoActivity", "goEditAddressPage() --> handleModifyCorpAddressClicked()-->onResult()", addressTitle);
+                Logger.info("SettingExternalInfoActivity", "goEditAddressPage() --> handleModifyCorpAddressClicked()-->onResult()", addressTitle);
                 SettingExternalInfoActivity.this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(SettingExternalInfoActivity.this, true);
-                if (!StringUtil3.isEmpty(addressTitle)) {
+                if (!StringUtil.isEmpty(addressTitle)) {
                     SettingExternalInfoActivity.this.externalSettingsModel.markAddressChanged(true);
                     SS.reportEvent(79503260, "setting_open_address", 1);
                 }
@@ -632,7 +632,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
                 @Override
                 public void onUserInfoUpdated(User user, ProfileInfo userInfo) {
                     SettingExternalInfoActivity.this.userInfo = userInfo;
-                    Logger3.info("SettingExternalInfoActivity", "refreshSelectNameShow()", userInfo);
+                    Logger.info("SettingExternalInfoActivity", "refreshSelectNameShow()", userInfo);
                     SettingExternalInfoActivity.this.externalSettingsModel.reloadNameShow();
                     SettingExternalInfoActivity.this.updateItemViews();
                 }
@@ -641,7 +641,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     }
 
     private void showFieldClosedDialog() {
-        DialogUtil.showDialog(this, AppUtils.getString(2131830956), AppUtils.getString(2131830955), AppUtils.getString(2131823994), null, new DialogInterface.OnClickListener() {
+        DialogUtil.showDialog(this, ResourceUtil.getString(2131830956), ResourceUtil.getString(2131830955), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
@@ -655,21 +655,21 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     private void updateSectionTitle() {
         if (this.params.pageType == 1) {
             this.sectionTitleView.setText(2131830941);
-            this.sectionTitleView.setTextColor(AppUtils.getColor(2131100520));
+            this.sectionTitleView.setTextColor(ResourceUtil.getColor(2131100520));
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.sectionTitleView.getLayoutParams();
-            layoutParams.topMargin = AppUtils.getDimenPx(2131166123);
-            layoutParams.bottomMargin = AppUtils.getDimenPx(2131166095);
+            layoutParams.topMargin = ResourceUtil.getDimenPx(2131166123);
+            layoutParams.bottomMargin = ResourceUtil.getDimenPx(2131166095);
             return;
         }
         this.sectionTitleView.setText(2131830942);
-        this.sectionTitleView.setTextColor(AppUtils.getColor(2131100486));
+        this.sectionTitleView.setTextColor(ResourceUtil.getColor(2131100486));
         ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) this.sectionTitleView.getLayoutParams();
-        layoutParams2.topMargin = AppUtils.getDimenPx(2131166118);
-        layoutParams2.bottomMargin = AppUtils.getDimenPx(2131166151);
+        layoutParams2.topMargin = ResourceUtil.getDimenPx(2131166118);
+        layoutParams2.bottomMargin = ResourceUtil.getDimenPx(2131166151);
     }
 
     private void openCorpNameEditor() {
-        Logger3.debug("SettingExternalInfoActivity", "onClickCorpSimpleNameItem");
+        Logger.debug("SettingExternalInfoActivity", "onClickCorpSimpleNameItem");
         startActivity(new Intent(this, UserCorNameInfoEditActivity.class));
     }
 
@@ -689,7 +689,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     }
 
     private void openNameShowPicker() {
-        Logger3.debug("SettingExternalInfoActivity", "onClickNameShowItem");
+        Logger.debug("SettingExternalInfoActivity", "onClickNameShowItem");
         // Reports -1 before leaving, the same as the other sub-page launches.
         handleFinish2(0);
         NickOrRealNamePickerActivity.start(this, NickOrRealNamePickerActivity.FromTypes.DEFAULT.getValue(), 1004);
@@ -712,15 +712,15 @@ public class SettingExternalInfoActivity extends SuperActivity implements
             this.mTopBarView.setButton(1, 0, 0);
             this.mTopBarView.setBackgroundColor(getResources().getColor(2131101760));
             this.mTopBarView.setButton(2, 0, getTopBarTitle());
-            this.mTopBarView.getButton(2).setTextColor(AppUtils.getColor(2131100761));
-            this.mTopBarView.setButton(128, 0, AppUtils.getString(2131824047));
-            this.mTopBarView.getButton(128).setTextColor(AppUtils.getColor(2131100770));
-            adjustSystemStatusBar(null, Integer.valueOf(AppUtils.getColor(2131101760)), true);
+            this.mTopBarView.getButton(2).setTextColor(ResourceUtil.getColor(2131100761));
+            this.mTopBarView.setButton(128, 0, ResourceUtil.getString(2131824047));
+            this.mTopBarView.getButton(128).setTextColor(ResourceUtil.getColor(2131100770));
+            adjustSystemStatusBar(null, Integer.valueOf(ResourceUtil.getColor(2131101760)), true);
         } else {
-            this.mTopBarView.setBackgroundColor(AppUtils.getColor(2131101669));
+            this.mTopBarView.setBackgroundColor(ResourceUtil.getColor(2131101669));
             this.mTopBarView.setButton(1, 2131236417, 0);
             this.mTopBarView.setButton(2, 0, getTopBarTitle());
-            this.mTopBarView.getButton(2).setTextColor(AppUtils.getColor(2131101673));
+            this.mTopBarView.getButton(2).setTextColor(ResourceUtil.getColor(2131101673));
             this.mTopBarView.setButton(128, 0, 0);
         }
         this.mTopBarView.setOnButtonClickedListener(this);
@@ -731,14 +731,14 @@ public class SettingExternalInfoActivity extends SuperActivity implements
      * other value gives null.
      */
     private String getTopBarTitle() {
-        if (!StringUtil3.isEmpty(this.params.title)) {
+        if (!StringUtil.isEmpty(this.params.title)) {
             return this.params.title;
         }
         if (this.params.pageType == 1) {
-            return AppUtils.getString(2131830939);
+            return ResourceUtil.getString(2131830939);
         }
         if (this.params.pageType == 0) {
-            return AppUtils.getString(2131830939);
+            return ResourceUtil.getString(2131830939);
         }
         return null;
     }
@@ -750,7 +750,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     public static String getNameShowForContext(Context context, ProfileInfo userInfo2) {
         SimpleItemView simpleItemView = new SimpleItemView(context);
         updateNameShowItemView(new NameEditor(), simpleItemView, userInfo2, null);
-        return StringUtil3.toPlainString(simpleItemView.getRightText());
+        return StringUtil.toPlainString(simpleItemView.getRightText());
     }
 
     @Override
@@ -928,7 +928,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        Logger3.debug("SettingExternalInfoActivity", "onResume");
+        Logger.debug("SettingExternalInfoActivity", "onResume");
         ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
     }
 
@@ -944,7 +944,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
      * they were.
      */
     private void refreshListData() {
-        Logger3.debug("SettingExternalInfoActivity", "refreshListData");
+        Logger.debug("SettingExternalInfoActivity", "refreshListData");
         try {
 
             // With the external feature off, the section title and both dividers are hidden and
@@ -962,7 +962,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
                     mData.add(new ExternalFieldAdapter.ExternalFieldItem(attrInfo));
                 }
             }
-            if (AppUtils.isEmpty(mData)) {
+            if (ResourceUtil.isEmpty(mData)) {
                 this.sectionTitleView.setVisibility(View.GONE);
                 this.firstSectionDivider.setVisibility(View.GONE);
                 this.secondSectionDivider.setVisibility(View.GONE);
@@ -972,7 +972,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
                 // shows both dividers with no indent.
                 if (this.params.pageType == 1) {
                     this.firstSectionDivider.setVisibility(View.GONE);
-                    ((ViewGroup.MarginLayoutParams) this.secondSectionDivider.getLayoutParams()).leftMargin = AppUtils.getDimenPx(2131165882);
+                    ((ViewGroup.MarginLayoutParams) this.secondSectionDivider.getLayoutParams()).leftMargin = ResourceUtil.getDimenPx(2131165882);
                     this.secondSectionDivider.setVisibility(View.VISIBLE);
                 } else {
                     this.firstSectionDivider.setVisibility(View.VISIBLE);
@@ -1004,13 +1004,13 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     private void updateTitleView() {
         if (this.params.pageType == 1) {
             this.titleTextView.setText(2131830940);
-            this.titleTextView.setTextColor(AppUtils.getColor(2131100520));
-            ((ViewGroup.MarginLayoutParams) this.titleTextView.getLayoutParams()).bottomMargin = AppUtils.getDimenPx(2131166095);
+            this.titleTextView.setTextColor(ResourceUtil.getColor(2131100520));
+            ((ViewGroup.MarginLayoutParams) this.titleTextView.getLayoutParams()).bottomMargin = ResourceUtil.getDimenPx(2131166095);
             return;
         }
         this.titleTextView.setText(2131830940);
-        this.titleTextView.setTextColor(AppUtils.getColor(2131100486));
-        ((ViewGroup.MarginLayoutParams) this.titleTextView.getLayoutParams()).bottomMargin = AppUtils.getDimenPx(2131166151);
+        this.titleTextView.setTextColor(ResourceUtil.getColor(2131100486));
+        ((ViewGroup.MarginLayoutParams) this.titleTextView.getLayoutParams()).bottomMargin = ResourceUtil.getDimenPx(2131166151);
     }
 
     private void updateNameItem() {
@@ -1036,7 +1036,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
 
     @Override
     public void onUserInfoUpdated(User user, final ProfileInfo userInfo2) {
-        Logger3.info("SettingExternalInfoActivity", "onUserInfoUpdate", userInfo2);
+        Logger.info("SettingExternalInfoActivity", "onUserInfoUpdate", userInfo2);
         this.userInfo = userInfo2;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override

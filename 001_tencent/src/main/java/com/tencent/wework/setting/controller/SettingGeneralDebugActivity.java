@@ -3,12 +3,12 @@ package com.tencent.wework.setting.controller;
 import android.view.ViewGroup;
 
 import com.tencent.wework.R;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
 import unnamed.ViewUtil2;
 
-public class SettingGeneralDebugActivity extends SettingTencentDebugActivity implements TopBarButtonListener {
+public class SettingGeneralDebugActivity extends SettingTencentDebugActivity implements OnTopBarButtonClickListener {
     @Override
     public void initView() {
         super.initView();

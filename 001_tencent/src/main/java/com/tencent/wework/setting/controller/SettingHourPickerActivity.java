@@ -13,21 +13,21 @@ import android.widget.ListView;
 import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.contact.views.CommonListFooterItemView;
 import com.tencent.wework.setting.views.FontSizeSettingItemView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.PickerAdapter;
 import unnamed.PickerAdapter.PickerItemListener;
 import unnamed.PickerItem;
 
-public class SettingHourPickerActivity extends SuperActivity implements OnItemClickListener, TopBarButtonListener, PickerItemListener {
+public class SettingHourPickerActivity extends SuperActivity implements OnItemClickListener, OnTopBarButtonClickListener, PickerItemListener {
     private static final String EXTRA_FROM_CURRNT_TO_HOUR_ARRAY = "extra_from_currnt_to_hour_array";
 
     private static final String EXTRA_TITLE = "extra_title";
@@ -97,7 +97,7 @@ public class SettingHourPickerActivity extends SuperActivity implements OnItemCl
                 } catch (IndexOutOfBoundsException iobe) {
                     // ignore
                 } catch (Exception e) {
-                    Logger3.error("SettingHourPickerActivity", "initData err: ", e);
+                    Logger.error("SettingHourPickerActivity", "initData err: ", e);
                 }
             }
             // Widens the range so the initial hour is always listed. For example, {12, 9, 18}
@@ -191,7 +191,7 @@ public class SettingHourPickerActivity extends SuperActivity implements OnItemCl
         CommonListFooterItemView itemView = new CommonListFooterItemView(this);
         itemView.setFooterMode(true);
         itemView.setMoreText(null);
-        ViewUtil2.setHeight(itemView.getFooterView(), AppUtils.getDimensionPixelSize(R.dimen.ww_common_top_padding));
+        ViewUtil2.setHeight(itemView.getFooterView(), ResourceUtil.getDimensionPixelSize(R.dimen.ww_common_top_padding));
         mListView.addHeaderView(itemView);
 
         mListView.setAdapter(adapter);
@@ -211,7 +211,7 @@ public class SettingHourPickerActivity extends SuperActivity implements OnItemCl
 
     private View createHourItemView() {
         View rootView = new FontSizeSettingItemView(this);
-        rootView.setLayoutParams(new ListView.LayoutParams(ListView.LayoutParams.MATCH_PARENT, (int) AppUtils.getDimensionPixelSize(R.dimen.ww_list_item_height_large)));
+        rootView.setLayoutParams(new ListView.LayoutParams(ListView.LayoutParams.MATCH_PARENT, (int) ResourceUtil.getDimensionPixelSize(R.dimen.ww_list_item_height_large)));
         return rootView;
     }
 

@@ -15,7 +15,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.ScrollListView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.common.web.api.IWeb;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.IGetSystemInfoCallback;
@@ -39,15 +39,14 @@ import unnamed.IntentFactory;
 import unnamed.FileTypeUtil;
 import unnamed.ConfigFactory;
 import unnamed.DeviceFeature;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.LanguageAdapter;
 import unnamed.LanguageItem;
 import unnamed.AppContext;
 
-public class SettingLanguageListActivity extends SuperActivity implements OnItemClickListener, TopBarButtonListener {
+public class SettingLanguageListActivity extends SuperActivity implements OnItemClickListener, OnTopBarButtonClickListener {
     private TopBarView mTopBarView = null;
 
     private ScrollListView listView = null;
@@ -120,25 +119,25 @@ public class SettingLanguageListActivity extends SuperActivity implements OnItem
         // The follow-system entry is marked by an empty language, which doSwitchLanguage checks
         // for.
         item.mLocale = new Locale("");
-        item.name = AppUtils.getString(R.string.setting_language_follow_system);
+        item.name = ResourceUtil.getString(R.string.setting_language_follow_system);
         items.add(item);
 
         item = new LanguageItem();
         item.type = 1;
         item.mLocale = Locale.SIMPLIFIED_CHINESE;
-        item.name = AppUtils.getString(R.string.setting_language_zh_hans_cn);
+        item.name = ResourceUtil.getString(R.string.setting_language_zh_hans_cn);
         items.add(item);
 
         item = new LanguageItem();
         item.type = 2;
         item.mLocale = Locale.TRADITIONAL_CHINESE;
-        item.name = AppUtils.getString(R.string.setting_language_zh_hant);
+        item.name = ResourceUtil.getString(R.string.setting_language_zh_hant);
         items.add(item);
 
         item = new LanguageItem();
         item.type = 3;
         item.mLocale = Locale.ENGLISH;
-        item.name = AppUtils.getString(R.string.setting_language_en);
+        item.name = ResourceUtil.getString(R.string.setting_language_en);
         items.add(item);
 
         languageItems = items;
@@ -191,7 +190,7 @@ public class SettingLanguageListActivity extends SuperActivity implements OnItem
                     SS.e(79503255, "languages_setting_auto_click", 1);
                 }
 
-                FileTypeUtil.applyLocale(locale, AppUtils.appContext);
+                FileTypeUtil.applyLocale(locale, ResourceUtil.appContext);
                 saveAppLanguage(language + country);
 
                 // The progress shown above is dismissed only here, after the delayed refresh. The
@@ -200,13 +199,13 @@ public class SettingLanguageListActivity extends SuperActivity implements OnItem
                     @Override
                     public void onResult(int errorCode, String s) {
                         dismissProgress();
-                        AppUtils.startActivity(SettingLanguageListActivity.this, IntentFactory.createLaunchIntent(true));
+                        ResourceUtil.startActivity(SettingLanguageListActivity.this, IntentFactory.createLaunchIntent(true));
                         finish();
                     }
                 });
             }
         } catch (Throwable throwable) {
-            Logger3.error("SettingLanguageListActivity", "doSwitchLanguage: ", throwable);
+            Logger.error("SettingLanguageListActivity", "doSwitchLanguage: ", throwable);
         }
     }
 
@@ -244,12 +243,12 @@ public class SettingLanguageListActivity extends SuperActivity implements OnItem
                         // "null" when there are none.
                         String result = "null";
                         if (allconfig != null) {
-                            if (!AppUtils.isEmpty(allconfig.unknowmsgs)) {
+                            if (!ResourceUtil.isEmpty(allconfig.unknowmsgs)) {
                                 result = StringUtil.asString(allconfig.unknowmsgs[0].tips) + ":" + allconfig.unknowmsgs[0].contenttype;
                             }
                         }
 
-                        Logger3.info("SettingLanguageListActivity", "updateLanguageEnvWithCallback getSystemInfo onResult", result);
+                        Logger.info("SettingLanguageListActivity", "updateLanguageEnvWithCallback getSystemInfo onResult", result);
                     }
                 }, true);
 
@@ -279,9 +278,9 @@ public class SettingLanguageListActivity extends SuperActivity implements OnItem
     private void updateTopBarView() {
         mTopBarView.setButton(1, R.drawable.nav_icon_back, null);
         mTopBarView.setButton(2, 0,
-                AppUtils.getString(R.string.setting_language_topbar_title));
+                ResourceUtil.getString(R.string.setting_language_topbar_title));
         mTopBarView.setButton(16, 0,
-                AppUtils.getString(R.string.common_done));
+                ResourceUtil.getString(R.string.common_done));
 
         mTopBarView.setOnButtonClickedListener(this);
     }
@@ -293,7 +292,7 @@ public class SettingLanguageListActivity extends SuperActivity implements OnItem
      */
     public static void saveAppLanguage(String language) {
         ConfigFactory.getInstance();
-        ConfigFactory.saveLanguage(StringUtil3.isEmpty(language) ? "" : language);
+        ConfigFactory.saveLanguage(StringUtil.isEmpty(language) ? "" : language);
         IWxAppApi.get().WxAppBoot_setAppLanguage(language);
     }
 }

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppContext;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.Callback3;
 import unnamed.CancelableResultCallback;
 import unnamed.CorpAddressEditParams;
@@ -54,7 +54,7 @@ import unnamed.DialogUtil;
 import unnamed.InfoListAdapter;
 import unnamed.ListDialog;
 import unnamed.ListItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MultiHeadParams;
 import unnamed.ProfileInfo;
 import unnamed.StatisticsHelper;
@@ -62,7 +62,7 @@ import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
-public class SettingMineInfoActivity extends SuperActivity implements View.OnClickListener, AdapterView.OnItemClickListener, TopBarView.OnButtonClickedListener, SettingMineInfoHeaderView.ItemClickListener, ProfileInfo.ChatUserListener {
+public class SettingMineInfoActivity extends SuperActivity implements View.OnClickListener, AdapterView.OnItemClickListener, TopBarView.OnTopBarButtonClickListener, SettingMineInfoHeaderView.ItemClickListener, ProfileInfo.ChatUserListener {
     protected String[] redPointKeys;
     private Context mContext;
     private TopBarView mTopBarView = null;
@@ -85,7 +85,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
     private Callback3<Integer> circleCorpInfoCallback = new Callback3<Integer>() {
         @Override
         public void call(Integer result) {
-            Logger3.d("SettingMineInfoActivity", "mCircleCorpInfoUpdateCallback-->onResult:", result);
+            Logger.d("SettingMineInfoActivity", "mCircleCorpInfoUpdateCallback-->onResult:", result);
             if (result.intValue() == 0) {
                 SettingMineInfoActivity.this.refreshDepartmentList();
                 SettingMineInfoActivity.this.refreshView();
@@ -125,7 +125,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
 
     private void initTopBar() {
         this.mTopBarView.setButton(1, R.drawable.e4g, 0);
-        this.mTopBarView.setButton(2, 0, AppUtils.getString(R.string.bs7));
+        this.mTopBarView.setButton(2, 0, ResourceUtil.getString(R.string.bs7));
         this.mTopBarView.setOnButtonClickedListener(this);
     }
 
@@ -143,7 +143,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
         settingMineInfoHeaderView.setHeadPortrait(str);
         this.headerView.setUserName(this.mUserName, this.userInfo.getNameExtra());
         this.headerView.setMyStatus(this.userInfo.getStatusId(), this.userInfo.getStatusIcon(), this.userInfo.getStatusText().toString(), StatisticsHelper.getStatusConfig());
-        this.headerView.setGender(this.userInfo.gender == 0 ? AppUtils.getString(R.string.bkc) : this.userInfo.gender == 1 ? AppUtils.getString(R.string.bkc) : AppUtils.getString(R.string.c3m));
+        this.headerView.setGender(this.userInfo.gender == 0 ? ResourceUtil.getString(R.string.bkc) : this.userInfo.gender == 1 ? ResourceUtil.getString(R.string.bkc) : ResourceUtil.getString(R.string.c3m));
         if (IEnterpriseMgr.get().isTencent()) {
             this.headerView.setRtx(this.userInfo.rtxNick);
         } else {
@@ -172,7 +172,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
         if (!TextUtils.isEmpty(nameShowText)) {
             // The separator is added only when there is text to follow it, so an empty value
             // leaves no trailing separator.
-            nameShowText = TextUtils.concat(AppUtils.getString(R.string.gp), nameShowText);
+            nameShowText = TextUtils.concat(ResourceUtil.getString(R.string.gp), nameShowText);
         }
         this.headerView.setExternJob(TextUtils.concat(concat, StringUtil.withColor(nameShowText, R.color.fq)), true);
     }
@@ -181,7 +181,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
         // Returns early when no profile is loaded yet, such as when a callback fires before any
         // profile has been set.
         if (this.userInfo == null) {
-            Logger3.e("SettingMineInfoActivity", "updateView userinfo is null");
+            Logger.e("SettingMineInfoActivity", "updateView userinfo is null");
             return;
         }
         this.mUserName = this.userInfo.mUser.getName();
@@ -194,7 +194,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
             String str = IEnterpriseMgr.get().isTencent() ? this.rtxAvatarUrl : this.headPortraitUrl;
             settingMineInfoHeaderView.setHeadPortrait(str);
             this.headerView.setUserName(this.mUserName, this.userInfo.getNameExtra());
-            this.headerView.setGender(AppUtils.getString(this.userInfo.gender == 2 ? R.string.c3m : R.string.bkc));
+            this.headerView.setGender(ResourceUtil.getString(this.userInfo.gender == 2 ? R.string.c3m : R.string.bkc));
             if (IEnterpriseMgr.get().isTencent()) {
                 this.headerView.setRtx(this.userInfo.rtxNick);
             } else {
@@ -217,7 +217,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
     private void updateHeaderJobItem() {
         // Either piece can still be missing when the extern job fetch returns, so this only logs.
         if (this.userInfo == null || this.headerView == null) {
-            Logger3.e("SettingMineInfoActivity", "updateHeaderJobItem() failed!", Boolean.valueOf(this.userInfo == null), Boolean.valueOf(this.headerView == null));
+            Logger.e("SettingMineInfoActivity", "updateHeaderJobItem() failed!", Boolean.valueOf(this.userInfo == null), Boolean.valueOf(this.headerView == null));
         } else {
             this.headerView.setJob(this.userInfo.getJobDisplay(-1L, false));
         }
@@ -247,11 +247,11 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
                 callback.call(-1);
             }
         } else if (isInCircleCorp()) {
-            Logger3.d("SettingMineInfoActivity", "updateCircleCorpInfoIfNeed()");
+            Logger.d("SettingMineInfoActivity", "updateCircleCorpInfoIfNeed()");
             CorpService.getService().GetCircleDepartmentsForUser(this.userInfo.mId, new IGetChildDepartmentsCallback() {
                 @Override
                 public void onResult(int result, final Department[] deps) {
-                    Logger3.d("SettingMineInfoActivity", "updateCircleCorpInfoIfNeed() --> GetCircleDepartmentsForUser()", Integer.valueOf(result), deps == null ? "null" : Integer.valueOf(deps.length));
+                    Logger.d("SettingMineInfoActivity", "updateCircleCorpInfoIfNeed() --> GetCircleDepartmentsForUser()", Integer.valueOf(result), deps == null ? "null" : Integer.valueOf(deps.length));
                     if (result == 0 && deps != null && deps.length > 0) {
                         int length = deps.length;
                         // Ids keep the order of deps.
@@ -313,7 +313,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
         if (this.userInfo != null && ((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             boolean inCircle = CorpService.getService().IsExistInCircle(this.userInfo.mUser);
             boolean inGroup = CorpGroupService.getService().IsExistInGroup(this.userInfo.mUser);
-            Logger3.d("SettingMineInfoActivity", "isInCircleCorp()", Long.valueOf(this.userInfo.getRemoteId()), Boolean.valueOf(inCircle), Boolean.valueOf(inGroup));
+            Logger.d("SettingMineInfoActivity", "isInCircleCorp()", Long.valueOf(this.userInfo.getRemoteId()), Boolean.valueOf(inCircle), Boolean.valueOf(inGroup));
             return inCircle || inGroup;
         }
         return false;
@@ -403,7 +403,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
             if (!StringUtil.isEmpty(url)) {
                 JsWebLauncher.launch(this, title, url);
             } else {
-                Logger3.d("SettingMineInfoActivity", "goSeeUserExternalUrlInfo return as url is empty");
+                Logger.d("SettingMineInfoActivity", "goSeeUserExternalUrlInfo return as url is empty");
             }
         }
     }
@@ -481,7 +481,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
     private void openExternalInfoPage() {
         SettingExternalInfoActivity.Params params = new SettingExternalInfoActivity.Params();
         params.pageType = 0;
-        params.title = AppUtils.getString(R.string.anq);
+        params.title = ResourceUtil.getString(R.string.anq);
         // -1 sets every bit of enabledFlags.
         params.enabledFlags = -1;
         startActivity(SettingExternalInfoActivity.createIntent(this, params, new CancelableResultCallback<Integer>() {
@@ -490,7 +490,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
             }
 
             public void onResult(Integer errorCode) {
-                Logger3.trace("SettingMineInfoActivity", "goExtraInfoDisplayPage()-->onResult()", errorCode);
+                Logger.trace("SettingMineInfoActivity", "goExtraInfoDisplayPage()-->onResult()", errorCode);
                 if (errorCode.intValue() == 0) {
                 }
             }
@@ -501,13 +501,13 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
     private void showUserAvatars() {
         // Tencent corps skip the Weixin expiry check; otherwise the viewer opens only when that
         // check returns true.
-        if (IEnterpriseMgr.get().isTencent() || IEnterpriseMgr.get().checkWeixinExpire(this, AppUtils.getString(R.string.dgg), AppUtils.getString(R.string.atf), AppUtils.getString(R.string.buf), null)) {
+        if (IEnterpriseMgr.get().isTencent() || IEnterpriseMgr.get().checkWeixinExpire(this, ResourceUtil.getString(R.string.dgg), ResourceUtil.getString(R.string.atf), ResourceUtil.getString(R.string.buf), null)) {
             MultiHeadParams params = new MultiHeadParams();
             String[] strArr = new String[1];
             strArr[0] = IEnterpriseMgr.get().isTencent() ? this.rtxAvatarUrl : this.headPortraitUrl;
             params.headUrls = strArr;
             params.canSave = true;
-            params.title = AppUtils.getString(R.string.bpg);
+            params.title = ResourceUtil.getString(R.string.bpg);
             params.hasMore = true;
             // Editing from the viewer is offered only outside Tencent corps.
             params.canEdit = !IEnterpriseMgr.get().isTencent();
@@ -525,7 +525,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
         MultiHeadParams params = new MultiHeadParams();
         params.headUrls = new String[]{this.headPortraitUrl};
         params.canSave = true;
-        params.title = AppUtils.getString(R.string.bpb);
+        params.title = ResourceUtil.getString(R.string.bpb);
         params.hasMore = true;
         Intent showMultiHeadIntent = IMsg.get().obtainIntent_ShowMultiHeadActivity(this, params);
         showMultiHeadIntent.putExtra("popupAnimation", false);
@@ -549,7 +549,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
         departmentService.ModifyUserAvatar(path, new IModifyAvatarCallback() {
             @Override
             public void onResult(int ret, String avatarUrl) {
-                Logger3.trace("SettingMineInfoActivity", Integer.valueOf(ret), avatarUrl);
+                Logger.trace("SettingMineInfoActivity", Integer.valueOf(ret), avatarUrl);
                 if (ret == 0) {
                     // On success the header shows the new url, and the cache update event is
                     // published so other screens holding the user's summary reload it. A failure
@@ -557,7 +557,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
                     if (SettingMineInfoActivity.this.headerView != null) {
                         SettingMineInfoActivity.this.headerView.setHeadPortrait(avatarUrl);
                     }
-                    AppUtils.getEventCenter().publish("event_topic_user_abstract_cache_updata", 109, 0, 0, null);
+                    ResourceUtil.getEventCenter().publish("event_topic_user_abstract_cache_updata", 109, 0, 0, null);
                     return;
                 }
                 ToastUtil.showText("avatar edit error " + ret, 1);
@@ -610,7 +610,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
                 public void onUserInfoUpdated(User user, ProfileInfo profileInfo) {
                     SettingMineInfoActivity.this.userInfo = profileInfo;
                     IEnterpriseMgr.get().getLogicUserDeptMapCache(true);
-                    Logger3.trace("SettingMineInfoActivity", "forceRefreshUserInfo()", profileInfo);
+                    Logger.trace("SettingMineInfoActivity", "forceRefreshUserInfo()", profileInfo);
                     SettingMineInfoActivity.this.refreshDepartmentList();
                     SettingMineInfoActivity.this.updateView();
                 }
@@ -629,7 +629,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
 
             @Override
             public void onResult(String address) {
-                Logger3.trace("SettingMineInfoActivity", "handleModifyCorpAddressClicked()-->onResult()", address);
+                Logger.trace("SettingMineInfoActivity", "handleModifyCorpAddressClicked()-->onResult()", address);
                 // userInfo is reloaded with force, but the header shows the address returned by
                 // the editor directly.
                 SettingMineInfoActivity.this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(SettingMineInfoActivity.this, true);
@@ -651,11 +651,11 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
      */
     private void fetchExternJobInfo() {
         if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
-            Logger3.trace("SettingMineInfoActivity", "forceFetchExternJobInfo()");
+            Logger.trace("SettingMineInfoActivity", "forceFetchExternJobInfo()");
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().FetchExternJobEnable(new ICommonResultCallback() {
                 @Override
                 public void onResult(int result) {
-                    Logger3.d("SettingMineInfoActivity", "forceFetchExternJobInfo()", Integer.valueOf(result));
+                    Logger.d("SettingMineInfoActivity", "forceFetchExternJobInfo()", Integer.valueOf(result));
                     if (result == 0) {
                         SettingMineInfoActivity.this.updateHeaderJobItem();
                     }
@@ -666,7 +666,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
 
     @Override
     public void onUserInfoUpdated(User user, ProfileInfo profileInfo) {
-        Logger3.trace("SettingMineInfoActivity", "onUserInfoUpdate", profileInfo);
+        Logger.trace("SettingMineInfoActivity", "onUserInfoUpdate", profileInfo);
         this.userInfo = profileInfo;
         refreshDepartmentList();
         updateCircleCorpInfoIfNeed(this.circleCorpInfoCallback);
@@ -714,7 +714,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
                 // Position 22 gives index 0 and 25 gives 3. Positions 6, 8 and any other unhandled
                 // value below 22 give a negative index and do nothing.
                 if (index >= 0) {
-                    ToastUtil.showText(AppUtils.getString(2131824672) + index, 1);
+                    ToastUtil.showText(ResourceUtil.getString(2131824672) + index, 1);
                     startCustomInfoEdit(index);
                     return;
                 }
@@ -768,13 +768,13 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
                 break;
         }
         List<ListItem> actions = new ArrayList<>(2);
-        actions.add(new ListItem(AppUtils.getString(R.string.bje), 0));
+        actions.add(new ListItem(ResourceUtil.getString(R.string.bje), 0));
         // copyText is read when the menu item is clicked, not when the dialog opens.
         DialogUtil.showListDialog(this, null, actions, new ListDialog.ListItemClickListener() {
             @Override
             public void onListItemClick(ListItem item) {
                 if (item.id == 0) {
-                    AppUtils.copyToClipboard("setting info", SettingMineInfoActivity.this.copyText);
+                    ResourceUtil.copyToClipboard("setting info", SettingMineInfoActivity.this.copyText);
                     ToastUtil.showRes(R.string.h0, 1);
                 }
             }
@@ -792,7 +792,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
         this.mContext = context;
         this.listAdapter = new InfoListAdapter(this);
         this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
-        Logger3.trace("SettingMineInfoActivity", this.userInfo);
+        Logger.trace("SettingMineInfoActivity", this.userInfo);
         this.mUserName = this.userInfo.mName;
         if (this.userInfo.mUser != null) {
             this.headPortraitUrl = this.userInfo.mUser.getHeadUrlIgnoreRTX();
@@ -814,7 +814,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
         // Order matters: initHeaderView needs userInfo from initData and listView from bindView.
         // The header is added before initListView calls setAdapter, which ListView required before
         // API 19.
-        AppUtils.attachActivity(this);
+        ResourceUtil.attachActivity(this);
         initTopBar();
         initHeaderView();
         initListView();
@@ -883,7 +883,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
                 if (resultCode == 1 && data != null) {
                     String internationalCode = data.getStringExtra("extra_key_back_internationalcode");
                     String phoneNumber = data.getStringExtra("extra_key_back_phone_number");
-                    Logger3.d("SettingMineInfoActivity", "Mobile Modify Successed! ", internationalCode, phoneNumber);
+                    Logger.d("SettingMineInfoActivity", "Mobile Modify Successed! ", internationalCode, phoneNumber);
                     if (this.headerView != null && !StringUtil.isEmpty(internationalCode) && !StringUtil.isEmpty(phoneNumber)) {
                         this.headerView.setMobile(internationalCode, phoneNumber);
                     }
@@ -905,7 +905,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
         // get the adapter index. A click on the header gives a negative index and is ignored.
         int headIndex = position - this.listView.getHeaderViewsCount();
         if (headIndex < 0 || headIndex >= this.listAdapter.getCount()) {
-            Logger3.d("SettingMineInfoActivity", "onItemClick", "header can not clicked");
+            Logger.d("SettingMineInfoActivity", "onItemClick", "header can not clicked");
             return;
         }
         InfoListAdapter.InfoListItem item = this.listAdapter.getListItem(headIndex);
@@ -915,7 +915,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
         switch (item.mViewType) {
             case 0:
                 if (!(item instanceof InfoListAdapter.DepartmentListItem)) {
-                    Logger3.trace("SettingMineInfoActivity", "onItemClick", "invalid data", item == null ? "null" : item.getClass().getSimpleName());
+                    Logger.trace("SettingMineInfoActivity", "onItemClick", "invalid data", item == null ? "null" : item.getClass().getSimpleName());
                     return;
                 }
                 InfoListAdapter.DepartmentListItem departmentItem = (InfoListAdapter.DepartmentListItem) item;
@@ -973,7 +973,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.attachActivity(this);
+        ResourceUtil.attachActivity(this);
         // Runs 500 ms after every resume, including the first one after initView, so the screen is
         // redrawn from a freshly loaded profile. fetchExternJobInfo runs immediately.
         ThreadUtil.postDelayed(new Runnable() {

@@ -10,10 +10,10 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.AppContext;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.AppContext;
  * holds the stored value: -1 means off, -2 means always, and any other value is a delay in
  * seconds.
  */
-public class SettingPcOLMobileNoticeActivity extends SuperActivity implements View.OnClickListener, TopBarButtonListener {
+public class SettingPcOLMobileNoticeActivity extends SuperActivity implements View.OnClickListener, OnTopBarButtonClickListener {
     private int mCurrentIndex = 0;
     private TopBarView mTopBarView = null;
     private CommonItemView noticeOffItem = null;
@@ -47,11 +47,11 @@ public class SettingPcOLMobileNoticeActivity extends SuperActivity implements Vi
      * 300, 600 and 900 second values that onClick sets.
      */
     private void initItems() {
-        this.noticeOffItem.setBlackTitle(AppUtils.getString(2131832406));
-        this.notice5MinItem.setBlackTitle(String.format(AppUtils.getString(2131832408), new Object[]{Integer.valueOf(5)}));
-        this.notice10MinItem.setBlackTitle(String.format(AppUtils.getString(2131832408), new Object[]{Integer.valueOf(10)}));
-        this.notice15MinItem.setBlackTitle(String.format(AppUtils.getString(2131832408), new Object[]{Integer.valueOf(15)}));
-        this.noticeAlwaysItem.setBlackTitle(AppUtils.getString(2131832409));
+        this.noticeOffItem.setBlackTitle(ResourceUtil.getString(2131832406));
+        this.notice5MinItem.setBlackTitle(String.format(ResourceUtil.getString(2131832408), new Object[]{Integer.valueOf(5)}));
+        this.notice10MinItem.setBlackTitle(String.format(ResourceUtil.getString(2131832408), new Object[]{Integer.valueOf(10)}));
+        this.notice15MinItem.setBlackTitle(String.format(ResourceUtil.getString(2131832408), new Object[]{Integer.valueOf(15)}));
+        this.noticeAlwaysItem.setBlackTitle(ResourceUtil.getString(2131832409));
         this.noticeOffItem.setOnClickListener(this);
         this.notice5MinItem.setOnClickListener(this);
         this.notice10MinItem.setOnClickListener(this);
@@ -122,7 +122,7 @@ public class SettingPcOLMobileNoticeActivity extends SuperActivity implements Vi
     @Override
     public void initData(Context context, AttributeSet attributeSet) {
         this.mCurrentIndex = AppContext.getInstance().getMobileNotice();
-        Logger3.d("SettingPcOLMobileNoticeActivity", "initData mCurrentIndex", Integer.valueOf(this.mCurrentIndex));
+        Logger.d("SettingPcOLMobileNoticeActivity", "initData mCurrentIndex", Integer.valueOf(this.mCurrentIndex));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.IGetOpenCorpInfo;
 import com.tencent.wework.foundation.logic.Application;
@@ -24,13 +24,13 @@ import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.logic.ProfileSettings;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.statistics.StatisticsReporter;
+import com.tencent.wework.statistics.SS;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ProfileInfo;
 import unnamed.ProfileInfo.ChatUserListener;
 import unnamed.NameEditor;
@@ -41,7 +41,7 @@ import unnamed.AppContext;
  * toggle flips the field, updates the row, writes the key and then uploads the whole settings
  * object.
  */
-public class SettingPrivateActivity extends SuperActivity implements TopBarButtonListener, ChatUserListener {
+public class SettingPrivateActivity extends SuperActivity implements OnTopBarButtonClickListener, ChatUserListener {
     private NameEditor privacySettings;
     private CommonItemView wechatRecommendItem;
     private CommonItemView phoneRecommendItem;
@@ -83,9 +83,9 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarButto
     private void refreshItems() {
         bindVerifyItem();
         if (this.hasOpenCorp) {
-            this.allSeeItem.setContentInfo(AppUtils.getString(2131832220));
+            this.allSeeItem.setContentInfo(ResourceUtil.getString(2131832220));
         } else {
-            this.allSeeItem.setContentInfo(AppUtils.getString(2131832216));
+            this.allSeeItem.setContentInfo(ResourceUtil.getString(2131832216));
         }
         this.allSeeItem.setAccessoryChecked(this.outContactEnabled, new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarButto
             public void onClick(View v) {
                 SettingPrivateActivity.this.wechatRecommendEnabled = !SettingPrivateActivity.this.wechatRecommendEnabled;
                 if (!SettingPrivateActivity.this.wechatRecommendEnabled) {
-                    StatisticsReporter.report(78502730, "ExternalContact_privacy_notRecommend", 1);
+                    SS.report(78502730, "ExternalContact_privacy_notRecommend", 1);
                 }
                 SettingPrivateActivity.this.wechatRecommendItem.setChecked(SettingPrivateActivity.this.wechatRecommendEnabled);
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setBool("KEY_BOOL_RECOMMEND_FROM_WECHAT", SettingPrivateActivity.this.wechatRecommendEnabled);
@@ -112,7 +112,7 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarButto
             public void onClick(View v) {
                 SettingPrivateActivity.this.phoneRecommendEnabled = !SettingPrivateActivity.this.phoneRecommendEnabled;
                 if (!SettingPrivateActivity.this.phoneRecommendEnabled) {
-                    StatisticsReporter.report(78502730, "ExternalContact_privacy_notRecommend", 1);
+                    SS.report(78502730, "ExternalContact_privacy_notRecommend", 1);
                 }
                 SettingPrivateActivity.this.phoneRecommendItem.setChecked(SettingPrivateActivity.this.phoneRecommendEnabled);
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setBool("KEY_BOOL_RECOMMEND_FROM_PHONE", SettingPrivateActivity.this.phoneRecommendEnabled);
@@ -140,7 +140,7 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarButto
     private void updateRecommendFriendItem() {
         this.recommendFriendItem.setVisibility(8);
         this.hiddenTipView.setVisibility(8);
-        this.recommendFriendItem.setContentInfo(AppUtils.getString(2131832207));
+        this.recommendFriendItem.setContentInfo(ResourceUtil.getString(2131832207));
         this.recommendFriendItem.setAccessoryChecked(this.recommendFriendEnabled, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,11 +178,11 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarButto
         Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setBool("KEY_BOOL_RECOMMEND_FRIEND", this.recommendFriendEnabled);
         Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setBool("KEY_BOOL_OUT_CONTACT", this.outContactEnabled);
         Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().UploadToServer();
-        AppUtils.getEventCenter().publish("topic_refresh_root_force", 0, 0, 0, null);
+        ResourceUtil.getEventCenter().publish("topic_refresh_root_force", 0, 0, 0, null);
         if (this.outContactEnabled) {
-            StatisticsReporter.report(78502730, "ExternalContact_privacy_isfound", 1);
+            SS.report(78502730, "ExternalContact_privacy_isfound", 1);
         } else {
-            StatisticsReporter.report(78502730, "ExternalContact_privacy_isNotFound", 1);
+            SS.report(78502730, "ExternalContact_privacy_isNotFound", 1);
         }
     }
 
@@ -192,7 +192,7 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarButto
             public void onClick(View view) {
                 SetttingPrivateDisplayInfoActivity.IntentParams params = new SetttingPrivateDisplayInfoActivity.IntentParams();
                 params.fromType = 0;
-                params.pageTitle = AppUtils.getString(2131832251);
+                params.pageTitle = ResourceUtil.getString(2131832251);
                 // Request code 1 makes onActivityResult rebuild this row. The external row uses 2.
                 SettingPrivateActivity.this.startActivityForResult(SetttingPrivateDisplayInfoActivity.newIntent(SettingPrivateActivity.this, params), 1);
             }
@@ -214,22 +214,22 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarButto
         // The general number entry appears only in this summary, not in buildExternalDisplayText.
         // It is listed only when its privacy entry is visible.
         if (NameEditor.isGeneralNumberPrivacyEntryVisible() && this.privacySettings.isGeneralNumberShown(false)) {
-            text.append(AppUtils.getString(2131824180)).append(AppUtils.getString(2131823799));
+            text.append(ResourceUtil.getString(2131824180)).append(ResourceUtil.getString(2131823799));
         }
         if (this.privacySettings.isMobileShown(false)) {
-            text.append(AppUtils.getString(2131832390)).append(AppUtils.getString(2131823799));
+            text.append(ResourceUtil.getString(2131832390)).append(ResourceUtil.getString(2131823799));
         }
         if (this.privacySettings.isMailShown(false)) {
-            text.append(AppUtils.getString(2131832376)).append(AppUtils.getString(2131823799));
+            text.append(ResourceUtil.getString(2131832376)).append(ResourceUtil.getString(2131823799));
         }
         // Exactly one job label is considered. The external job is used when the current corp
         // enables it, and the ordinary job otherwise.
         if (IEnterpriseMgr.get().isCurrentCorpEnableExternJob()) {
             if (this.privacySettings.isExternJobShown(false)) {
-                text.append(AppUtils.getString(2131832373)).append(AppUtils.getString(2131823799));
+                text.append(ResourceUtil.getString(2131832373)).append(ResourceUtil.getString(2131823799));
             }
         } else if (this.privacySettings.isJobShown(false)) {
-            text.append(AppUtils.getString(2131832372)).append(AppUtils.getString(2131823799));
+            text.append(ResourceUtil.getString(2131832372)).append(ResourceUtil.getString(2131823799));
         }
         if (text.length() > 0) {
             return text.substring(0, text.length() - 1);
@@ -243,7 +243,7 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarButto
             public void onClick(View view) {
                 SetttingPrivateDisplayInfoActivity.IntentParams params = new SetttingPrivateDisplayInfoActivity.IntentParams();
                 params.fromType = 1;
-                params.pageTitle = AppUtils.getString(2131832251);
+                params.pageTitle = ResourceUtil.getString(2131832251);
                 SettingPrivateActivity.this.startActivityForResult(SetttingPrivateDisplayInfoActivity.newIntent(SettingPrivateActivity.this, params), 2);
             }
         });
@@ -260,17 +260,17 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarButto
         }
         StringBuilder text = new StringBuilder();
         if (this.privacySettings.isMobileShown(true)) {
-            text.append(AppUtils.getString(2131832390)).append(AppUtils.getString(2131823799));
+            text.append(ResourceUtil.getString(2131832390)).append(ResourceUtil.getString(2131823799));
         }
         if (this.privacySettings.isMailShown(true)) {
-            text.append(AppUtils.getString(2131832376)).append(AppUtils.getString(2131823799));
+            text.append(ResourceUtil.getString(2131832376)).append(ResourceUtil.getString(2131823799));
         }
         if (IEnterpriseMgr.get().isCurrentCorpEnableExternJob()) {
             if (this.privacySettings.isExternJobShown(true)) {
-                text.append(AppUtils.getString(2131832373)).append(AppUtils.getString(2131823799));
+                text.append(ResourceUtil.getString(2131832373)).append(ResourceUtil.getString(2131823799));
             }
         } else if (this.privacySettings.isJobShown(true)) {
-            text.append(AppUtils.getString(2131832372)).append(AppUtils.getString(2131823799));
+            text.append(ResourceUtil.getString(2131832372)).append(ResourceUtil.getString(2131823799));
         }
         if (text.length() > 0) {
             return text.substring(0, text.length() - 1);
@@ -288,7 +288,7 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarButto
     }
 
     private void toggleFriendVerify() {
-        Logger3.t("SettingPrivateActivity", "handleFriendNeedVerifyClick()", Boolean.valueOf(this.needVerifyFriend));
+        Logger.t("SettingPrivateActivity", "handleFriendNeedVerifyClick()", Boolean.valueOf(this.needVerifyFriend));
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.show(2131834023, 0);
             return;
@@ -302,17 +302,17 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarButto
     }
 
     private void onAllSeeItemClick() {
-        Logger3.t("SettingPrivateActivity", "handleAllSeeItemClick()", Boolean.valueOf(this.outContactEnabled), this.openCorpName, Long.valueOf(this.openCorpId), this.profileInfo.getDescription());
+        Logger.t("SettingPrivateActivity", "handleAllSeeItemClick()", Boolean.valueOf(this.outContactEnabled), this.openCorpName, Long.valueOf(this.openCorpId), this.profileInfo.getDescription());
         // Turning discovery off never asks. Turning it on asks only when an open corp is known
         // that differs from the account's corp and has a non-empty name. Otherwise it toggles at
         // once.
         if (this.outContactEnabled) {
             toggleAllSee();
-        } else if (this.openCorpId <= 0 || ((IAccount) MK.service(IAccount.class)).getCorpId() == this.openCorpId || StringUtil2.isEmpty(this.openCorpName)) {
+        } else if (this.openCorpId <= 0 || ((IAccount) MK.service(IAccount.class)).getCorpId() == this.openCorpId || StringUtil.isEmpty(this.openCorpName)) {
             toggleAllSee();
         } else {
             // the account is already discoverable through another corp; ask before switching
-            DialogUtil.showDialog(this, null, AppUtils.getString(2131832218, this.openCorpName), AppUtils.getString(2131823994), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+            DialogUtil.showDialog(this, null, ResourceUtil.getString(2131832218, this.openCorpName), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE. Clearing openCorpName afterwards
                     // means the next enable skips the dialog, because an empty name bypasses it.
@@ -338,7 +338,7 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarButto
      * assigned at once on whichever thread calls this method.
      */
     public void onUserInfoUpdate(User oldUser, ProfileInfo newProfileInfo) {
-        Logger3.t("SettingPrivateActivity", "onUserInfoUpdate", newProfileInfo);
+        Logger.t("SettingPrivateActivity", "onUserInfoUpdate", newProfileInfo);
         this.profileInfo = newProfileInfo;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -39,16 +39,15 @@ import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.views.MessageItemTextView;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.WebViewLauncher;
 import unnamed.DialogUtil;
 import unnamed.NicknameUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.VideoResourceCallback;
 import unnamed.ProfileInfo;
 import unnamed.IntentSpanListener;
@@ -61,7 +60,7 @@ import unnamed.AppContext;
  * change. Most write a profile setting and call UploadToServer. Implements ChatUserListener so
  * fresh login-user info re-renders the rows.
  */
-public class SettingPrivateOldActivity extends SuperActivity implements TopBarView.TopBarButtonListener, ProfileInfo.ChatUserListener {
+public class SettingPrivateOldActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, ProfileInfo.ChatUserListener {
     private final static String TAG = "SettingPrivateOldActivity";
 
     private CommonItemView allSeeItem; // 外部联系人可搜到我
@@ -143,7 +142,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
      */
     private void refreshItems() {
         this.setupFriendVerifyItem();
-        this.allSeeItem.setContentInfo(AppUtils.getString(2131832220));
+        this.allSeeItem.setContentInfo(ResourceUtil.getString(2131832220));
         this.allSeeItem.setAccessoryChecked(this.allSeeEnabled, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -217,7 +216,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
                 // Runs the flip at once when checkWechatBind returns true. Otherwise it runs from
                 // the callback on errCode 0; any other code shows a toast and leaves the switch
                 // unchanged.
-                if (IEnterpriseMgr.get().checkWechatBind(SettingPrivateOldActivity.this, AppUtils.getString(2131833968), new ICommonResultCallback() {
+                if (IEnterpriseMgr.get().checkWechatBind(SettingPrivateOldActivity.this, ResourceUtil.getString(2131833968), new ICommonResultCallback() {
                     @Override
                     public void onResult(int errCode) {
                         if (errCode != 0) {
@@ -263,7 +262,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
      */
     private boolean isExternJobSet() {
         String visibleExternJob = this.userInfo.getExternJob(IEnterpriseMgr.get().isCurrentCorpEnableExternJob());
-        return !StringUtil2.isEmpty(visibleExternJob);
+        return !StringUtil.isEmpty(visibleExternJob);
     }
 
     /**
@@ -288,7 +287,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
                 .GetCurrentProfile()
                 .getSettings()
                 .UploadToServer();
-        AppUtils.getEventCenter().publish("topic_refresh_root_force", 0, 0, 0, null);
+        ResourceUtil.getEventCenter().publish("topic_refresh_root_force", 0, 0, 0, null);
 
         if (allSeeEnabled) {
             SS.reportKv(78502730, "ExternalContact_privacy_isfound", 1);
@@ -312,13 +311,13 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
      * needs only the network.
      */
     private void toggleFriendNeedVerify() {
-        Logger3.trace(TAG, "handleFriendNeedVerifyClick()", this.friendNeedVerify);
+        Logger.trace(TAG, "handleFriendNeedVerifyClick()", this.friendNeedVerify);
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showWithType(2131834023, 0);
             return;
         }
         if (this.friendNeedVerify) {
-            if (!IEnterpriseMgr.get().checkWechatBind(SettingPrivateOldActivity.this, AppUtils.getString(2131822823))) {
+            if (!IEnterpriseMgr.get().checkWechatBind(SettingPrivateOldActivity.this, ResourceUtil.getString(2131822823))) {
                 return;
             }
         }
@@ -352,11 +351,11 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
      * directly.
      */
     private void handleAllSeeItemClick2() {
-        Logger3.trace(TAG, "handleAllSeeItemClick()", this.allSeeEnabled, this.corpName, corpId, userInfo.getDebugInfo());
-        if (!this.allSeeEnabled && corpId > 0 && ((IAccount) MK.service(IAccount.class)).getCorpId() != corpId && !StringUtil2.isEmpty(corpName)) {
-            DialogUtil.showConfirmDialog(this, null, AppUtils.getString(2131832218, corpName),
-                    AppUtils.getString(2131823994),
-                    AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+        Logger.trace(TAG, "handleAllSeeItemClick()", this.allSeeEnabled, this.corpName, corpId, userInfo.getDebugInfo());
+        if (!this.allSeeEnabled && corpId > 0 && ((IAccount) MK.service(IAccount.class)).getCorpId() != corpId && !StringUtil.isEmpty(corpName)) {
+            DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(2131832218, corpName),
+                    ResourceUtil.getString(2131823994),
+                    ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // -1 is DialogInterface.BUTTON_POSITIVE. Clearing corpName afterwards
@@ -389,8 +388,8 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
         } else {
             addFriendApplicationItem.setBottomDividerType(0);
         }
-        CharSequence spannableString = TextUtils.concat(AppUtils.getString(2131832416
-        ), " ", NicknameUtil.buildLinkText(AppUtils.getString(actionResId)));
+        CharSequence spannableString = TextUtils.concat(ResourceUtil.getString(2131832416
+        ), " ", NicknameUtil.buildLinkText(ResourceUtil.getString(actionResId)));
         messageTextView.setText(spannableString);
     }
 
@@ -401,7 +400,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
         this.closeWorkmateRecommendItem.setVisibility(View.GONE);
         this.closeWorkmateHint.setVisibility(View.GONE);
 
-        this.closeWorkmateRecommendItem.setContentInfo(AppUtils.getString(2131832221));
+        this.closeWorkmateRecommendItem.setContentInfo(ResourceUtil.getString(2131832221));
         this.closeWorkmateRecommendItem.setAccessoryChecked(this.closeWorkmateRecommend, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -437,14 +436,14 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
             this.recommendFriendsHint.setVisibility(View.VISIBLE);
 
             boolean isCustomer = CustomerServiceToolService.getService().GetMyCustomerStat() == 2;
-            String contentInfo = AppUtils.getString(2131832212);
+            String contentInfo = ResourceUtil.getString(2131832212);
 
             if (isCustomer) {
-                contentInfo = AppUtils.getString(2131832213);
+                contentInfo = ResourceUtil.getString(2131832213);
             }
 
             if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-                contentInfo = AppUtils.getString(2131828772);
+                contentInfo = ResourceUtil.getString(2131828772);
             }
 
             this.recommendFriendsHint.setText(contentInfo);
@@ -460,10 +459,10 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
         }
         // The row's content text is chosen separately from the hint, by the customer stat only.
         boolean isCustomer = CustomerServiceToolService.getService().GetMyCustomerStat() == 2;
-        String contentInfo = AppUtils.getString(2131832211);
+        String contentInfo = ResourceUtil.getString(2131832211);
 
         if (isCustomer) {
-            contentInfo = AppUtils.getString(2131832214);
+            contentInfo = ResourceUtil.getString(2131832214);
         }
 
         this.recommendFriendsItem.setContentInfo(contentInfo);
@@ -537,7 +536,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
     }
 
     private void handleAllObtainContactsItemClick2() {
-        Logger3.trace(TAG, "handleAllObtainContactsItemClick()", this.obtainContacts);
+        Logger.trace(TAG, "handleAllObtainContactsItemClick()", this.obtainContacts);
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showWithType(2131834023, 0);
             return;
@@ -594,7 +593,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
             globalBool =
                     (Common.GlobalBool) ProfileSettings.getService().getValue(Common.cMDBOOLGETMYWXFRIEND);
         } catch (Exception e) {
-            Logger3.trace(TAG, "updateWXFriendAuthToServer Exception. ", e);
+            Logger.trace(TAG, "updateWXFriendAuthToServer Exception. ", e);
         }
         // If the read throws or returns null, a new GlobalBool is used so the write still goes
         // out.
@@ -611,10 +610,10 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
      * re-rendered; on failure only a toast is shown.
      */
     private void modifyExternJob2(final String job) {
-        if (StringUtil3.isNullOrEmpty(job)) {
+        if (StringUtil.isNullOrEmpty(job)) {
             return;
         }
-        Logger3.trace(TAG, "modifyExternJob()", job);
+        Logger.trace(TAG, "modifyExternJob()", job);
         Application.getInstance()
                 .GetProfileManager()
                 .GetCurrentProfile()
@@ -623,12 +622,12 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
                 .ModifyUserExternJob(job, new ICommonResultCallback() {
                     @Override
                     public void onResult(int errCode) {
-                        Logger3.trace(TAG, "modifyExternJob()-->onResult:", errCode, job);
+                        Logger.trace(TAG, "modifyExternJob()-->onResult:", errCode, job);
                         if (errCode == 0) {
                             toggleVisittingCardPost();
                             setupExternJobItem();
                         } else {
-                            ToastUtil.showTextWithType(AppUtils.getString(2131825479), 1);
+                            ToastUtil.showTextWithType(ResourceUtil.getString(2131825479), 1);
                         }
                     }
                 });
@@ -639,7 +638,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
      */
     @Override
     public void onUserInfoUpdate(User user, ProfileInfo userInfo) {
-        Logger3.trace(TAG, "onUserInfoUpdate", userInfo);
+        Logger.trace(TAG, "onUserInfoUpdate", userInfo);
         this.userInfo = userInfo;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -711,14 +710,14 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
         ((TextView) findViewById(R.id.friend_statement)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewLauncher.openUrl(AppUtils.getString(2131829320), "https://corp-portal.example/eula?mobile=true", 0L, 0L, 0, 0L, -1, 0, false);
+                WebViewLauncher.openUrl(ResourceUtil.getString(2131829320), "https://corp-portal.example/eula?mobile=true", 0L, 0L, 0, 0L, -1, 0, false);
             }
         });
 
         ((TextView) findViewById(R.id.friend_term)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewLauncher.openUrl(AppUtils.getString(2131829321), "https://corp-portal.example/privacy?mobile=true", 0L, 0L, 0, 0L, -1, 0, false);
+                WebViewLauncher.openUrl(ResourceUtil.getString(2131829321), "https://corp-portal.example/privacy?mobile=true", 0L, 0L, 0, 0L, -1, 0, false);
             }
         });
 

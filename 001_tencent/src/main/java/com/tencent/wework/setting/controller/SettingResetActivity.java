@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppContext;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CallbackHolder;
 import unnamed.ConfigFactory;
 import unnamed.DateTimePickerDialog;
@@ -34,7 +34,7 @@ import unnamed.ViewUtils;
  * rows it shows. Edits go to AppContext as soon as each control changes, not when the screen
  * closes.
  */
-public class SettingResetActivity extends SuperActivity implements View.OnClickListener, TopBarView.TopBarButtonListener
+public class SettingResetActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener
 {
   private static final Map<Integer, String> weekDayNames = new HashMap();
   
@@ -46,13 +46,13 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
    */
   static
   {
-    weekDayNames.put(Integer.valueOf(0), AppUtils.getString(2131830390));
-    weekDayNames.put(Integer.valueOf(1), AppUtils.getString(2131833169));
-    weekDayNames.put(Integer.valueOf(2), AppUtils.getString(2131834012));
-    weekDayNames.put(Integer.valueOf(3), AppUtils.getString(2131832975));
-    weekDayNames.put(Integer.valueOf(4), AppUtils.getString(2131827259));
-    weekDayNames.put(Integer.valueOf(5), AppUtils.getString(2131831811));
-    weekDayNames.put(Integer.valueOf(6), AppUtils.getString(2131832808));
+    weekDayNames.put(Integer.valueOf(0), ResourceUtil.getString(2131830390));
+    weekDayNames.put(Integer.valueOf(1), ResourceUtil.getString(2131833169));
+    weekDayNames.put(Integer.valueOf(2), ResourceUtil.getString(2131834012));
+    weekDayNames.put(Integer.valueOf(3), ResourceUtil.getString(2131832975));
+    weekDayNames.put(Integer.valueOf(4), ResourceUtil.getString(2131827259));
+    weekDayNames.put(Integer.valueOf(5), ResourceUtil.getString(2131831811));
+    weekDayNames.put(Integer.valueOf(6), ResourceUtil.getString(2131832808));
   }
   
   /**
@@ -333,7 +333,7 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
       int j = this.workDayMask;
       if (((1 << i) & j) > 0)
       {
-        localStringBuilder.append(AppUtils.getString(2131823799));
+        localStringBuilder.append(ResourceUtil.getString(2131823799));
         localStringBuilder.append((String)weekDayNames.get(Integer.valueOf(i)));
       }
     }
@@ -352,7 +352,7 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
   private void setMarginTop(int paramInt)
   {
     ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams)this.startTimeItem.getLayoutParams();
-    localMarginLayoutParams.topMargin = AppUtils.dip2px(paramInt);
+    localMarginLayoutParams.topMargin = ResourceUtil.dip2px(paramInt);
     this.startTimeItem.setLayoutParams(localMarginLayoutParams);
   }
   
@@ -572,7 +572,7 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
     {
       if (this.startTimeItem != null)
       {
-        this.startTimeItem.setBlackTitle(AppUtils.getString(2131824493));
+        this.startTimeItem.setBlackTitle(ResourceUtil.getString(2131824493));
         this.startTimeItem.setButtonTwo(getString(2131831708, new Object[] { Integer.valueOf(this.startTime[0]), Integer.valueOf(this.startTime[1]) }));
         // The new layout adds a 16 dp gap above the start-time row. The old layout has none.
         setMarginTop(16);
@@ -580,7 +580,7 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
     }
     else if (this.startTimeItem != null)
     {
-      this.startTimeItem.setBlackTitle(AppUtils.getString(2131831707));
+      this.startTimeItem.setBlackTitle(ResourceUtil.getString(2131831707));
       this.startTimeItem.setButtonTwo(getString(2131831708, new Object[] { Integer.valueOf(this.startTime[0]), Integer.valueOf(this.startTime[1]) }));
       setMarginTop(0);
     }

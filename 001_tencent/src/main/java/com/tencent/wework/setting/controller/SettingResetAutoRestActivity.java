@@ -19,7 +19,7 @@ import unnamed.DateTimePickerDialog;
  */
 public class SettingResetAutoRestActivity
   extends SuperActivity
-  implements View.OnClickListener, TopBarView.TopBarButtonListener
+  implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener
 {
   private TopBarView mTopBarView = null;
   /**

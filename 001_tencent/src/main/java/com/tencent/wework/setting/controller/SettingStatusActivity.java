@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppContext;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConfigFactory;
 import unnamed.DialogUtil;
 import unnamed.ImageLoadCallback;
@@ -58,7 +58,7 @@ import unnamed.ToastUtil;
  * Status editor card. A saved status shows its like counts and share actions. Any edit switches
  * the card to the preset grid and the confirm button until the change is saved or cancelled.
  */
-public class SettingStatusActivity extends CommonCardDragDisappearAnimationActivity implements TextWatcher, View.OnClickListener, TopBarView.TopBarButtonListener, SettingStatusActionView.ActionClickListener, StatusAdapter.StatusActionListener{
+public class SettingStatusActivity extends CommonCardDragDisappearAnimationActivity implements TextWatcher, View.OnClickListener, TopBarView.OnTopBarButtonClickListener, SettingStatusActionView.ActionClickListener, StatusAdapter.StatusActionListener{
 
     private ImageView cancelButton;
     private ImageView confirmButton;
@@ -128,7 +128,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
                 // When iconIndex is 0 the new icon animates in. Otherwise the flipper is cleared
                 // and shows it directly.
                 addIconToFlipper(iconIndex == 0);
-                AppUtils.hideSoftInput(SettingStatusActivity.this);
+                ResourceUtil.hideSoftInput(SettingStatusActivity.this);
                 onStatusSaved();
             } else {
                 ToastUtil.showToast(2131825479, 2);
@@ -167,7 +167,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
             Logger.log("SettingStatusActivity", new Object[]{"doSetStatus holidayStatus", holidayInfo.holidayStatus,
                     "holidayIconIndex", holidayInfo.holidayIconIndex,
                     "holidayStatusNew", holidayInfo.holidayStatusNew,
-                    "holidayDesc", AppUtils.getLength(holidayInfo.holidayDesc)});
+                    "holidayDesc", ResourceUtil.getLength(holidayInfo.holidayDesc)});
             // An empty status is stored as a zero-length array, never null.
             if (StringUtil.isEmpty(newStatus)) {
                 holidayInfo.holidayDesc = new byte[0];
@@ -181,7 +181,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
             } catch (Exception e) {
 
             }
-            showProgress(AppUtils.getString(2131831669));
+            showProgress(ResourceUtil.getString(2131831669));
             DepartmentService.getDepartmentService().ModifyUserHolidayInfo(holidayInfo, this.modifyCallback);
         }
     }
@@ -377,7 +377,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
     }
 
     private void openEmojiSelect() {
-        AppUtils.hideSoftInput(this);
+        ResourceUtil.hideSoftInput(this);
         SS.a(SS.EmCountReportItem.STATUS_EXPROSURE_EMOJI_LIST, 1);
         startActivityForResult(SettingStatusSelectActivity.createIntent(this), 257);
     }
@@ -389,7 +389,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
     private void showMoreMenu() {
         final List<ListItem> listItems = new ArrayList<>();
         final boolean enabled = AppContext.getInstance().isStatusSwitchOn();
-        listItems.add(new ListItem(AppUtils.getString(enabled ? 2131832828 : 2131832739), 0));
+        listItems.add(new ListItem(ResourceUtil.getString(enabled ? 2131832828 : 2131832739), 0));
 
         DialogUtil.showListDialog(this, null, listItems, new ListDialog.ListItemClickListener() {
             @Override
@@ -611,7 +611,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
             }));
         }
         // 10 dp of padding above and below the icon.
-        iconView.setPadding(0, AppUtils.dip2px(10.0F), 0, AppUtils.dip2px(10.0F));
+        iconView.setPadding(0, ResourceUtil.dip2px(10.0F), 0, ResourceUtil.dip2px(10.0F));
 
         if (iconUrl == null || iconUrl.equals("") || !requireAnimation) {
             iconFlipper.removeAllViews();
@@ -631,7 +631,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
     public void finish() {
         // Marks likes as read, so they do not count as unread on the next visit.
         DepartmentService.getDepartmentService().updateHolidayListReadTime();
-        AppUtils.hideSoftInput(this);
+        ResourceUtil.hideSoftInput(this);
         super.finish();
     }
 
@@ -710,7 +710,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
                 ThreadUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AppUtils.showSoftInput(statusEditText);
+                        ResourceUtil.showSoftInput(statusEditText);
                     }
                 }, 100L);
             }
@@ -738,7 +738,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
                 updateView();
                 refreshEditText();
                 clearEditFocus();
-                AppUtils.hideSoftInput(this);
+                ResourceUtil.hideSoftInput(this);
                 onCancelEdit();
             } else {
                 dismissCard();
@@ -799,7 +799,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
 
     @Override
     public void onStatusItemClick(int pos, int type, boolean inflate, View vi, StatusAdapter.StatusItem item) {
-        AppUtils.hideSoftInput(this);
+        ResourceUtil.hideSoftInput(this);
 
         mStatus = item.status;
         iconIndex = item.iconIndex;

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.Callback3;
 import unnamed.ActivityConfig;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BaseItemAdapter;
 import unnamed.CommonCallback;
 import unnamed.Logger;
@@ -76,7 +76,7 @@ public class SettingStatusLikeActivity extends WorkStatusCommonListActivity {
             final HolidayItem holidayItem = (HolidayItem) listItem;
             // Scene 3 for outside contacts and 4 otherwise, the same scene values loadUser uses
             // when fetching each kind of user.
-            IContact._CC.get().startContactDetailActivity(this, holidayItem.getUser(), new UserSceneType(holidayItem.getUser().isOutFriend() ? 3 : 4, 0L));
+            IContact.get().startContactDetailActivity(this, holidayItem.getUser(), new UserSceneType(holidayItem.getUser().isOutFriend() ? 3 : 4, 0L));
         }
     }
 
@@ -87,7 +87,7 @@ public class SettingStatusLikeActivity extends WorkStatusCommonListActivity {
 
     @Override
     protected String getTitleText() {
-        return AppUtils.getString(2131832452);
+        return ResourceUtil.getString(2131832452);
     }
 
     @Override
@@ -195,15 +195,15 @@ public class SettingStatusLikeActivity extends WorkStatusCommonListActivity {
                     photoImageView.setContact(user.getHeadUrl());
 
                     if (user.isOutFriend()) {
-                        String maskedCorpShortName = IEnterpriseMgr._CC.get().getMaskedCorpShortName(user);
+                        String maskedCorpShortName = IEnterpriseMgr.get().getMaskedCorpShortName(user);
                         if (!TextUtils.isEmpty(maskedCorpShortName)) {
                             nameView.setText(user.getDisplayName(), 2131235203, maskedCorpShortName);
-                            nameView.setRightTextColor(AppUtils.getColor(2131101395));
+                            nameView.setRightTextColor(ResourceUtil.getColor(2131101395));
                         } else {
                             nameView.setText(user.getDisplayName());
                             // No short name yet, so the plain name is shown now; refreshCallback
                             // re-fills the list when the lookup succeeds.
-                            IEnterpriseMgr._CC.get().getMaskedCorpName(user, false, "", refreshCallback);
+                            IEnterpriseMgr.get().getMaskedCorpName(user, false, "", refreshCallback);
                         }
                     } else {
                         nameView.setText(user.getDisplayName());
@@ -282,7 +282,7 @@ public class SettingStatusLikeActivity extends WorkStatusCommonListActivity {
                 return;
             }
 
-            IUserManager._CC.get().getUserByIdWithScene(new long[]{vid}, 4, 0, new IGetUserByIdCallback() {
+            IUserManager.get().getUserByIdWithScene(new long[]{vid}, 4, 0, new IGetUserByIdCallback() {
                 @Override
                 public void onResult(int errorCode, User[] users) {
                     if (0 != errorCode || null == users || 0 == users.length) {
@@ -294,7 +294,7 @@ public class SettingStatusLikeActivity extends WorkStatusCommonListActivity {
                     callback.call(mUser);
                     if (mUser.isOutFriend()) {
                         // Outside contacts are fetched once more with a different scene
-                        IUserManager._CC.get().getUserByIdWithScene(new long[]{vid}, 3, 9L, new IGetUserByIdCallback() {
+                        IUserManager.get().getUserByIdWithScene(new long[]{vid}, 3, 9L, new IGetUserByIdCallback() {
                             @Override
                             public void onResult(int errorCode, User[] users) {
                                 if (0 != errorCode || null == users || 0 == users.length) {

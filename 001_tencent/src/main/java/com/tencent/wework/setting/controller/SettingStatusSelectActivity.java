@@ -24,9 +24,9 @@ import android.widget.RelativeLayout;
 import com.tencent.wework.common.controller.SuperActivity;
 
 import unnamed.ActivityConfig;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.IndexAdapter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnIndexSelectedListener;
 import unnamed.StatisticsHelper;
 
@@ -100,7 +100,7 @@ public class SettingStatusSelectActivity extends SuperActivity implements View.O
         TranslateAnimation moveAnim = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0,
                 TranslateAnimation.ABSOLUTE, 0,
                 TranslateAnimation.ABSOLUTE, fromY,
-                TranslateAnimation.ABSOLUTE, AppUtils.dp2px(20));
+                TranslateAnimation.ABSOLUTE, ResourceUtil.dp2px(20));
 
         AlphaAnimation alphaAnim = new AlphaAnimation(0, 1);
         AnimationSet set = new AnimationSet(true);
@@ -150,7 +150,7 @@ public class SettingStatusSelectActivity extends SuperActivity implements View.O
         try {
             super.finish();
         } catch (Exception e) {
-            Logger3.e("SettingStatusSelectActivity", "finish", e);
+            Logger.e("SettingStatusSelectActivity", "finish", e);
         }
     }
 
@@ -176,7 +176,7 @@ public class SettingStatusSelectActivity extends SuperActivity implements View.O
         bindListeners();
         initRecyclerView();
         // Starting at screen height makes the panel enter from below the visible area.
-        animateUp(AppUtils.getScreenHeight());
+        animateUp(ResourceUtil.getScreenHeight());
     }
 
     private void bindListeners() {
@@ -237,7 +237,7 @@ public class SettingStatusSelectActivity extends SuperActivity implements View.O
         indexAdapter.setOnIndexSelectedListener(this);
 
         int[] indexArr = StatisticsHelper.getIndexArray();
-        Logger3.v("SettingStatusSelectActivity", "SettingStatusSelectActivity.initRecyclerView", "indexArr count: " + indexArr.length);
+        Logger.v("SettingStatusSelectActivity", "SettingStatusSelectActivity.initRecyclerView", "indexArr count: " + indexArr.length);
         indexAdapter.setIndexArray(indexArr);
 
         mRecyclerView.setOnClickListener(this);

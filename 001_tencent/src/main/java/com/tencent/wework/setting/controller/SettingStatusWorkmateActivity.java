@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityConfig;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BaseItemAdapter;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
@@ -175,9 +175,9 @@ public class SettingStatusWorkmateActivity extends WorkStatusCommonListActivity 
         if (this.items.size() >= 100) {
             TipsItem tip = new TipsItem();
             if (StatisticsHelper.isEnableNewWorkStatus_InVersion_2_5()) {
-                tip.tips = AppUtils.getString(2131832449, new Object[]{100});
+                tip.tips = ResourceUtil.getString(2131832449, new Object[]{100});
             } else {
-                tip.tips = AppUtils.getString(2131832448, new Object[]{100});
+                tip.tips = ResourceUtil.getString(2131832448, new Object[]{100});
             }
             // The tip goes last so it renders below the workmates. The 100 is counted after
             // filtering, so 100 users that include an external friend give no tip.
@@ -196,7 +196,7 @@ public class SettingStatusWorkmateActivity extends WorkStatusCommonListActivity 
 
     @Override
     protected String getTitleText() {
-        return StatisticsHelper.isEnableNewWorkStatus_InVersion_2_5() ? AppUtils.getString(2131832447) : AppUtils.getString(2131832446);
+        return StatisticsHelper.isEnableNewWorkStatus_InVersion_2_5() ? ResourceUtil.getString(2131832447) : ResourceUtil.getString(2131832446);
     }
 
     @Override
@@ -259,14 +259,14 @@ public class SettingStatusWorkmateActivity extends WorkStatusCommonListActivity 
                     WorkMateItem workMateItem = (WorkMateItem) item;
                     TextView tvMsg = (TextView) viewHolder.getView(2131304013);
                     CharSequence holidayDesc = workMateItem.getHolidayDesc();
-                    CharSequence icon = ImageSpanUtil.toImageSpan(workMateItem.getHolidayIcon(), AppUtils.dp2px(18.0F));
+                    CharSequence icon = ImageSpanUtil.toImageSpan(workMateItem.getHolidayIcon(), ResourceUtil.dp2px(18.0F));
                     // The space is added only when there is an icon, so a status without one has
                     // no leading blank. With no holidayInfo the icon is null.
                     CharSequence iconWithSpace = TextUtils.isEmpty(icon) ? icon : TextUtils.concat(new CharSequence[]{icon, " "});
                     tvMsg.setText(TextUtils.concat(new CharSequence[]{iconWithSpace, holidayDesc}));
                     ((ImageView) viewHolder.getView(2131300947)).setImageResource(workMateItem.isClickedByMe() ? 2131236177 : 2131236176);
                     TextView countView = (TextView) viewHolder.getView(2131300944);
-                    countView.setTextColor(AppUtils.getColor(workMateItem.isClickedByMe() ? 2131100902 : 2131100803));
+                    countView.setTextColor(ResourceUtil.getColor(workMateItem.isClickedByMe() ? 2131100902 : 2131100803));
                     int visibility;
                     // INVISIBLE keeps the counter's layout space when the count is zero or lower.
                     if (workMateItem.getClickGoodNum() > 0) {

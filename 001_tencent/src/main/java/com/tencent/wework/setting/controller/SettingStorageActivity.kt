@@ -20,10 +20,10 @@ import com.tencent.wework.common.views.TopBarView
 import com.tencent.wework.foundation.common.Check
 import com.tencent.wework.statistics.SS
 import java.util.Locale
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.CleanManager
 import unnamed.DebugFlags
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.MathUtil
 import unnamed.StorageHelper
 
@@ -47,7 +47,7 @@ class SettingStorageActivity : SuperActivity(), View.OnClickListener {
          * 启动Activity
          */
         fun launch(activity: Activity) {
-            AppUtils.startActivity(activity, Intent(activity, SettingStorageActivity::class.java))
+            ResourceUtil.startActivity(activity, Intent(activity, SettingStorageActivity::class.java))
         }
     }
 
@@ -165,7 +165,7 @@ class SettingStorageActivity : SuperActivity(), View.OnClickListener {
             cacheTxt.text = buildSizeSpan(cacheBytes, 16)
 
             // Sizes are logged in MB, for example 5242880 bytes logs as 5.0M.
-            Logger3.v(TAG, "已下载:" + downloadBytes / 1024F / 1024F + "M,缓存:" + cacheBytes / 1024F / 1024F + "M")
+            Logger.v(TAG, "已下载:" + downloadBytes / 1024F / 1024F + "M,缓存:" + cacheBytes / 1024F / 1024F + "M")
 
             val totalBytes = getTotalStorageBytes()
             val usedBytes = downloadBytes + cacheBytes
@@ -174,7 +174,7 @@ class SettingStorageActivity : SuperActivity(), View.OnClickListener {
             val percentTxt = findViewById<ConfigurableTextView>(2131304036)
             // Zero usage shows a plain "0%" instead of a computed value.
             if (usedBytes == 0L) {
-                percentTxt.text = AppUtils.getString(2131832758, "0%")
+                percentTxt.text = ResourceUtil.getString(2131832758, "0%")
             } else {
                 // Under 0.05% the value is shown with two decimals and floored at 0.01%; larger
                 // values are shown to one decimal.
@@ -184,10 +184,10 @@ class SettingStorageActivity : SuperActivity(), View.OnClickListener {
                     if (realPercent < 0.01f) {
                         realPercent = 0.01f
                     }
-                    percentTxt.text = AppUtils.getString(2131832758, String.format("%.2f", realPercent) + '%')
+                    percentTxt.text = ResourceUtil.getString(2131832758, String.format("%.2f", realPercent) + '%')
 
                 } else {
-                    percentTxt.text = AppUtils.getString(2131832758, (MathUtil.roundFloat(percent * 10) / 10.0f).toString() + '%')
+                    percentTxt.text = ResourceUtil.getString(2131832758, (MathUtil.roundFloat(percent * 10) / 10.0f).toString() + '%')
                 }
             }
             //已下载文件清理按钮启用状态
@@ -264,9 +264,9 @@ class SettingStorageActivity : SuperActivity(), View.OnClickListener {
     private fun initTopBar() {
         findViewById<TopBarView>(2131304610).setNoneSearchMode()
         findViewById<TopBarView>(2131304610).setButton(1, 2131236417, 0)
-        findViewById<TopBarView>(2131304610).setButton(2, 0, AppUtils.getString(2131832757))
+        findViewById<TopBarView>(2131304610).setButton(2, 0, ResourceUtil.getString(2131832757))
         findViewById<TopBarView>(2131304610).showButtonRedPoint(View.GONE, false)
-        findViewById<TopBarView>(2131304610).setOnButtonClickedListener(object : TopBarView.OnButtonClickedListener {
+        findViewById<TopBarView>(2131304610).setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
             override fun onTopBarViewButtonClicked(view: View?, buttonId: Int) {
                 // Every top-bar button, whatever its id, triggers the back action.
                 onBackClick()
@@ -305,7 +305,7 @@ class SettingStorageActivity : SuperActivity(), View.OnClickListener {
         // On return from the clean list, the stored counters are redrawn as a finished result,
         // whatever the result code.
         if (requestCode == REQUEST_CODE) {
-            Logger3.v(TAG, "onActivityResult")
+            Logger.v(TAG, "onActivityResult")
             showStorageSizes(storageHelper.getDownloadBytes().get(), storageHelper.getCacheBytes().get(), true)
         }
     }

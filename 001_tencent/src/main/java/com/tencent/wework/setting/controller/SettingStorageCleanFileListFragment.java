@@ -10,7 +10,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.BaseItemData;
 import unnamed.CleanListAdapter;
 import unnamed.CleanManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
 
 /**
@@ -24,7 +24,7 @@ public class SettingStorageCleanFileListFragment extends SettingStorageCleanList
     public void onCommonListItemViewCallback(int onCommonListItemViewCallbackType, BaseItemData baseItemData) {
         // The callback's int is used as the adapter position.
         CleanManager.CleanItem item = (CleanManager.CleanItem) listAdapter.getItem(onCommonListItemViewCallbackType);
-        Logger3.d("SettingStorageCleanFileListFragment", new Object[]{"onCommonListItemViewCallback", onCommonListItemViewCallbackType, "item", item});
+        Logger.d("SettingStorageCleanFileListFragment", new Object[]{"onCommonListItemViewCallback", onCommonListItemViewCallbackType, "item", item});
         openItem(getActivity(), item);
     }
 

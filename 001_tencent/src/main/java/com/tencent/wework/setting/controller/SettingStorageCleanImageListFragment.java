@@ -12,7 +12,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.BaseItemData;
 import unnamed.CleanImageAdapter;
 import unnamed.CleanManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
 
 /**
@@ -26,7 +26,7 @@ public class SettingStorageCleanImageListFragment extends SettingStorageCleanLis
   @Override
   public void onCommonListItemViewCallback(int position, BaseItemData itemData)
   {
-    Logger3.d("SettingStorageCleanImageListFragment", new Object[] { "onCommonListItemViewCallback", Integer.valueOf(position) });
+    Logger.d("SettingStorageCleanImageListFragment", new Object[] { "onCommonListItemViewCallback", Integer.valueOf(position) });
     // Flips whatever selection state the adapter currently holds for that position.
     setItemSelected(position, !this.listAdapter.isItemSelected(position));
   }
@@ -70,7 +70,7 @@ public class SettingStorageCleanImageListFragment extends SettingStorageCleanLis
   public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
   {
     CleanManager.CleanItem cleanItem = (CleanManager.CleanItem)this.listAdapter.getItem(position);
-    Logger3.d("SettingStorageCleanImageListFragment", new Object[] { "onItemClick", Integer.valueOf(position), "item", cleanItem });
+    Logger.d("SettingStorageCleanImageListFragment", new Object[] { "onItemClick", Integer.valueOf(position), "item", cleanItem });
     openItem(getActivity(), cleanItem);
   }
 

@@ -15,9 +15,9 @@ import com.tencent.wework.msg.api.IMsg;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CleanManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.StorageCleanTabView;
 import unnamed.TabItemView;
 
@@ -25,7 +25,7 @@ import unnamed.TabItemView;
  * Hosts the file and image clean tabs for one conversation, passed in through the intent extra.
  */
 public class SettingStorageCleanListActivity extends SuperActivity
-  implements SwitchTab.TabListener, TopBarView.TopBarButtonListener
+  implements SwitchTab.TabListener, TopBarView.OnTopBarButtonClickListener
 {
   private ConversationID mConversationID = null;
   private TopBarView mTopBarView;
@@ -75,10 +75,10 @@ public class SettingStorageCleanListActivity extends SuperActivity
   private void initTabs()
   {
     StorageCleanTabView fileTab = new StorageCleanTabView(this);
-    fileTab.setTitle(AppUtils.getString(2131823870));
+    fileTab.setTitle(ResourceUtil.getString(2131823870));
     fileTab.setTabIndex(0);
     StorageCleanTabView imageTab = new StorageCleanTabView(this);
-    imageTab.setTitle(AppUtils.getString(2131823903));
+    imageTab.setTitle(ResourceUtil.getString(2131823903));
     imageTab.setTabIndex(1);
     this.tabSwitch.setTabListener(this);
     SwitchTab tabSwitch = this.tabSwitch;
@@ -91,7 +91,7 @@ public class SettingStorageCleanListActivity extends SuperActivity
   private int getInitialTabIndex()
   {
     List list = CleanManager.getInstance().getCleanItems(this.mConversationID);
-    if (AppUtils.isEmpty(list))
+    if (ResourceUtil.isEmpty(list))
       return 0;
     // For example, [image, file] gives 0, [image, image] gives 1, and an empty list gives 0.
     int index = 0;
@@ -110,7 +110,7 @@ public class SettingStorageCleanListActivity extends SuperActivity
     // A null context falls back to the application context, and a null intent to an empty one, so
     // the class is always set.
     if (context == null)
-      localContext = AppUtils.appContext;
+      localContext = ResourceUtil.appContext;
     Intent localIntent = intent;
     if (intent == null)
       localIntent = new Intent();
@@ -120,7 +120,7 @@ public class SettingStorageCleanListActivity extends SuperActivity
 
   public void onTabChanged(int preIndex, int curIndex)
   {
-    Logger3.d("SettingStorageCleanListActivity", new Object[] { "onTabChanged", "preIndex", Integer.valueOf(preIndex), "curIndex", Integer.valueOf(curIndex) });
+    Logger.d("SettingStorageCleanListActivity", new Object[] { "onTabChanged", "preIndex", Integer.valueOf(preIndex), "curIndex", Integer.valueOf(curIndex) });
     switchFragment(curIndex);
   }
 

@@ -36,11 +36,11 @@ import unnamed.CleanManager;
 import unnamed.CleanManager.CleanItem;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CleanListAdapter;
 import unnamed.VideoPreviewItem;
 
@@ -80,12 +80,12 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
     protected static void previewItem(Activity activity, CleanItem cleanItem) {
         String path = cleanItem.getContentPath();
 
-        Logger3.d("SettingStorageCleanListBaseFragment",
+        Logger.d("SettingStorageCleanListBaseFragment",
             "doPreview",
             "path", path, "getFileSize", cleanItem.getSize(), "getContentID", cleanItem.getContentID());
 
         if (activity == null) {
-            Context context = AppUtils.sContext;
+            Context context = ResourceUtil.sContext;
         }
 
         // Images are opened from a decrypted temporary copy, videos through previewVideo, and
@@ -145,16 +145,16 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
         VideoPreviewItem item = new VideoPreviewItem(cleanItem, 10);
         videoPreviewList.add(item);
         IMsg.get().updateImageDataList(videoPreviewList);
-        Logger3.d("SettingStorageCleanListBaseFragment",
+        Logger.d("SettingStorageCleanListBaseFragment",
                 "previewVideo getPath", item.getPath(),
                 "getFileId", item.getFileId(),
                 "getVideoPath", item.getVideoPath(),
                 "getImageSize", item.getImageSize(),
                 "getContentType", item.getContentType()
         );
-        AppUtils.startActivity(AppUtils.sContext,
+        ResourceUtil.startActivity(ResourceUtil.sContext,
                 IMsg.get().obtainVideoIntent_ShowImageController(
-                        AppUtils.sContext,
+                        ResourceUtil.sContext,
                         item.getPath(),
                         item.getFileId(),
                         item.getVideoPath(),
@@ -170,7 +170,7 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
     }
 
     private void cleanMail() {
-        Logger3.d("SettingStorageCleanListBaseFragment", "doMailClean");
+        Logger.d("SettingStorageCleanListBaseFragment", "doMailClean");
 
         CleanManager.getInstance().cleanItems(getSelectedItems(), true);
     }
@@ -183,7 +183,7 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
      * -1, applies to every row. The bottom bar is refreshed in both cases.
      */
     protected final void setItemSelected(int position, boolean isSelected) {
-        if (AppUtils.isInRange(0, listAdapter.getCount() - 1, position)) {
+        if (ResourceUtil.isInRange(0, listAdapter.getCount() - 1, position)) {
             listAdapter.setSelected(position, isSelected);
 
             // Passes the state the adapter actually holds after the change, not the requested
@@ -216,9 +216,9 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
         DialogUtil.showDialog(
                 getActivity(),
                 null,
-                AppUtils.getString(2131832236),
-                AppUtils.getString(2131825339),
-                AppUtils.getString(2131823783),
+                ResourceUtil.getString(2131832236),
+                ResourceUtil.getString(2131825339),
+                ResourceUtil.getString(2131823783),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -239,7 +239,7 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
     public void commonCallback(int event, int result, int errorCode, String description, Object extra) {
         super.commonCallback(event, result, errorCode, description, extra);
 
-        Logger3.d("SettingStorageCleanListBaseFragment", "commonCallback", "opCode", event,
+        Logger.d("SettingStorageCleanListBaseFragment", "commonCallback", "opCode", event,
             "arg1", result);
 
         // Event 100 is the data-change notification. result is forwarded as an error code, where 0
@@ -291,7 +291,7 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
     }
 
     protected void refreshBottomBar() {
-        bottomBar.setLeftButtonText(listAdapter.isAllSelected() ? AppUtils.getString(2131823785) : AppUtils.getString(2131824059));
+        bottomBar.setLeftButtonText(listAdapter.isAllSelected() ? ResourceUtil.getString(2131823785) : ResourceUtil.getString(2131824059));
         bottomBar.setLeftButtonEnable(listAdapter.getCount() > 0);
         bottomBar.setRightButtonEnable(listAdapter.getSelectedCount() > 0);
 
@@ -299,7 +299,7 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
         // selected size is 0.
         long size = CleanManager.getTotalSize(getSelectedItems());
         if (size > 0) {
-            String size_desc = AppUtils.getString(2131832246, new Object[]{
+            String size_desc = ResourceUtil.getString(2131832246, new Object[]{
                 FileUtil.formatFileSize(size)
             });
             bottomBar.setMiddleText(size_desc);
@@ -324,7 +324,7 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
      * Every clean path goes through here. The real work begins in reportCleanUse.
      */
     protected final void doClean() {
-        AppUtils.sizeOf(CleanManager.getInstance().getCleanTargets());
+        ResourceUtil.sizeOf(CleanManager.getInstance().getCleanTargets());
         reportCleanUse();
     }
 
@@ -336,12 +336,12 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
                 // A positive count starts the simulated progress engine and shows 0% first;
                 // onTPFEvent then updates the percentage.
                 if (msg.arg1 > 0) {
-                    loadingHint = AppUtils.getString(2131832241, new Object[]{
+                    loadingHint = ResourceUtil.getString(2131832241, new Object[]{
                             String.valueOf(0)
                     });
                     IMsg.get().trigger_StorageCleanMockProgressEngine(msg.arg1);
                 } else {
-                    loadingHint = AppUtils.getString(2131832240);
+                    loadingHint = ResourceUtil.getString(2131832240);
                 }
                 showProgress(loadingHint);
                 break;
@@ -359,7 +359,7 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
                     long size = CleanManager.getTotalSize(set);
                     SS.reportValue(
                             78502607, "clean_size", size);
-                    hintMessage = AppUtils.getString(2131832239, new Object[]{
+                    hintMessage = ResourceUtil.getString(2131832239, new Object[]{
                             FileUtil.getFileSizeDesc(size)
                     });
                     // Deselects everything before the cleaned items are dropped from the manager,
@@ -396,8 +396,8 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
 
                 Message msg = mHandler.obtainMessage();
                 msg.what = 100;
-                msg.arg1 = AppUtils.sizeOf(set);
-                Logger3.d("SettingStorageCleanListBaseFragment", "doCommonClean",
+                msg.arg1 = ResourceUtil.sizeOf(set);
+                Logger.d("SettingStorageCleanListBaseFragment", "doCommonClean",
                         "count", msg.arg1);
                 // 数量较少时不展示模拟进度
                 if (DebugFlags.sIsDebug) {
@@ -440,7 +440,7 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
 
         CleanManager.getInstance().addCallback(this);
 
-        AppUtils.getEventCenter().register(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
     }
 
     protected final void setEmptyHintVisible(boolean isVisible, String hintText) {
@@ -450,14 +450,14 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
             emptyHint = (TextView) ViewUtil2.inflateViewStub(getBaseContentView(), 2131305379, 2131303714);
             emptyHint.setText(hintText);
             ViewUtil2.setTopDrawable(emptyHint, 2131166303);
-            emptyHint.setTextColor(AppUtils.getColor(2131100803));
+            emptyHint.setTextColor(ResourceUtil.getColor(2131100803));
         }
 
         ViewUtil2.setVisible(emptyHint, isVisible);
     }
 
     protected final void showEmptyHint(boolean isVisible) {
-        setEmptyHintVisible(isVisible, AppUtils.getString(2131832242));
+        setEmptyHintVisible(isVisible, ResourceUtil.getString(2131832242));
     }
 
     /**
@@ -480,7 +480,7 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
     public void onDestroy() {
         super.onDestroy();
 
-        AppUtils.getEventCenter().unregister(TOPICS, this);
+        ResourceUtil.getEventCenter().unregister(TOPICS, this);
     }
 
     @Override
@@ -498,7 +498,7 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
                 // 0.374 becomes 37.4, which is shown as "37". Negative values are not shown.
                 float progress = IMsg.get().getStorageCleanMockProgress_StorageCleanMockProgressEngine() * 100f;
                 if (progress >= 0) {
-                    String hint = AppUtils.getString(2131832241, new Object[]{
+                    String hint = ResourceUtil.getString(2131832241, new Object[]{
                         String.valueOf(Math.round(progress))
                     });
                     updateProgress(hint);

@@ -26,9 +26,9 @@ import unnamed.BaseItemData;
 import unnamed.TabView;
 import unnamed.DialogUtil;
 import unnamed.ListItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ListDialog.ListItemClickListener;
 import unnamed.CleanFileInfo;
 import unnamed.CleanListModel;
@@ -54,10 +54,10 @@ public class SettingStorageCleanMainListFragment extends SettingStorageCleanList
      * back 3, 6 and 12 months.
      */
     private List<ListItem> filterOptions = Arrays.asList(
-            new ListItem(AppUtils.getString(2131832749), 0),
-            new ListItem(AppUtils.getString(2131832750), 1),
-            new ListItem(AppUtils.getString(2131832751), 2),
-            new ListItem(AppUtils.getString(2131832752), 3)
+            new ListItem(ResourceUtil.getString(2131832749), 0),
+            new ListItem(ResourceUtil.getString(2131832750), 1),
+            new ListItem(ResourceUtil.getString(2131832751), 2),
+            new ListItem(ResourceUtil.getString(2131832752), 3)
     );
 
     private int filterIndex = 0;
@@ -75,9 +75,9 @@ public class SettingStorageCleanMainListFragment extends SettingStorageCleanList
         DialogUtil.showDialog(
                 getActivity(),
                 null,
-                AppUtils.getString(2131832235, new Object[]{ sizeDesc }),
-                AppUtils.getString(2131823826),
-                AppUtils.getString(2131823783),
+                ResourceUtil.getString(2131832235, new Object[]{ sizeDesc }),
+                ResourceUtil.getString(2131823826),
+                ResourceUtil.getString(2131823783),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -177,7 +177,7 @@ public class SettingStorageCleanMainListFragment extends SettingStorageCleanList
         super.onItemSelectChanged(position, isSelected);
 
         ConversationID conversationID = null;
-        if (AppUtils.isInRange(0, listAdapter.getCount() - 1, position)) {
+        if (ResourceUtil.isInRange(0, listAdapter.getCount() - 1, position)) {
             conversationID = ((CleanFileInfo) listAdapter.getItem(position)).getConversationID();
         }
 
@@ -211,11 +211,11 @@ public class SettingStorageCleanMainListFragment extends SettingStorageCleanList
             }
         }
 
-        Logger3.d("SettingStorageCleanMainListFragment",
+        Logger.d("SettingStorageCleanMainListFragment",
             "updateSelectedSet",
             "conversationID", conversationID,
             "isSelected", isSelected,
-            "mSelectedSet", AppUtils.sizeOf(selectedSet));
+            "mSelectedSet", ResourceUtil.sizeOf(selectedSet));
     }
 
     @Override
@@ -265,7 +265,7 @@ public class SettingStorageCleanMainListFragment extends SettingStorageCleanList
         if (filterIndex > 0) {
             setEmptyHintVisible(
                     listAdapter.getCount() < 1,
-                    AppUtils.getString(2131832753)
+                    ResourceUtil.getString(2131832753)
             );
         } else {
             showEmptyHint(listAdapter.getCount() < 1);
@@ -313,7 +313,7 @@ public class SettingStorageCleanMainListFragment extends SettingStorageCleanList
 
                 DialogUtil.showListDialog(
                         getActivity(),
-                        AppUtils.getString(2131832756),
+                        ResourceUtil.getString(2131832756),
                         filterOptions,
                         false,
                         filterIndex,

@@ -24,7 +24,7 @@ import com.tencent.wework.setting.views.CommonHighlightItemView;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.AppContext;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.MultiHeadOptions;
 import unnamed.RelaxModeHelper;
@@ -34,7 +34,7 @@ import unnamed.ViewUtil2;
  * Debug settings screen. Each row reads its starting state from AppContext, IEnterpriseMgr,
  * ISetting or RelaxModeHelper and writes the new state straight back on each tap.
  */
-public class SettingTencentDebugActivity extends SuperActivity implements TopBarView.TopBarButtonListener {
+public class SettingTencentDebugActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     private CommonItemView mHeadModeItem;
     private boolean mHeadModeEnabled = false;
     private CommonItemView mWorkCardItem;
@@ -91,7 +91,7 @@ public class SettingTencentDebugActivity extends SuperActivity implements TopBar
                 MultiHeadOptions multiHeadOptions = new MultiHeadOptions();
                 multiHeadOptions.headUrls = new String[] {loginUser.getHeadUrlIgnoreRTX()};
                 multiHeadOptions.isSelf = true;
-                multiHeadOptions.title = AppUtils.getString(R.string.c0f);
+                multiHeadOptions.title = ResourceUtil.getString(R.string.c0f);
                 multiHeadOptions.hasMore = true;
                 Intent intent = IMsg.get().obtainIntent_ShowMultiHeadActivity(SettingTencentDebugActivity.this, multiHeadOptions);
                 intent.putExtra("popupAnimation", false);
@@ -109,7 +109,7 @@ public class SettingTencentDebugActivity extends SuperActivity implements TopBar
                 RelaxModeHelper.setRelaxModeEnabled(mRelaxModeItem.isChecked());
                 // Publishes code 120 on the conversation list topic so the list reflects the new
                 // mode.
-                AppUtils.getEventBus().publish("event_topic_conversation_list_updata", 120, 0, 0, null);
+                ResourceUtil.getEventBus().publish("event_topic_conversation_list_updata", 120, 0, 0, null);
                 if (mRelaxModeItem.isChecked()) {
                     SS.report(SS.EmCountReportItem.OPEN_NEW_TODO, 1);
                 } else {
@@ -118,7 +118,7 @@ public class SettingTencentDebugActivity extends SuperActivity implements TopBar
                 // Turning relax mode on while go-home no-disturb is on shows a notice. No-disturb
                 // is then switched off on every tap, whether the row is checked or not.
                 if (mRelaxModeItem.isChecked() && AppContext.isGoHomeNoDisturbMode()) {
-                    DialogUtil.showMessage(SettingTencentDebugActivity.this, null, AppUtils.getString(R.string.c12), AppUtils.getString(R.string.s3), "");
+                    DialogUtil.showMessage(SettingTencentDebugActivity.this, null, ResourceUtil.getString(R.string.c12), ResourceUtil.getString(R.string.s3), "");
                 }
                 AppContext.setGoHomeNoDisturbMode(false);
             }
@@ -138,11 +138,11 @@ public class SettingTencentDebugActivity extends SuperActivity implements TopBar
                     String content;
                     String title;
                     if (enable) {
-                        content = AppUtils.getString(R.string.rw);
-                        title = AppUtils.getString(R.string.c0d);
+                        content = ResourceUtil.getString(R.string.rw);
+                        title = ResourceUtil.getString(R.string.c0d);
                     } else {
-                        content = AppUtils.getString(R.string.s7);
-                        title = AppUtils.getString(R.string.c0b);
+                        content = ResourceUtil.getString(R.string.s7);
+                        title = ResourceUtil.getString(R.string.c0b);
                     }
 
                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -169,7 +169,7 @@ public class SettingTencentDebugActivity extends SuperActivity implements TopBar
                         }
                     };
 
-                    DialogUtil.showConfirm(SettingTencentDebugActivity.this, null, title, content, AppUtils.getString(R.string.f2a), listener);
+                    DialogUtil.showConfirm(SettingTencentDebugActivity.this, null, title, content, ResourceUtil.getString(R.string.f2a), listener);
                 }
             });
 

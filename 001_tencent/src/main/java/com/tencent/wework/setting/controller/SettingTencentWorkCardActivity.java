@@ -17,7 +17,7 @@ import unnamed.AppContext;
  * Picks one of three group head modes (0, 1, 2) stored in AppContext. The selected row shows the
  * bl7 icon and the other rows show c0n.
  */
-public class SettingTencentWorkCardActivity extends SuperActivity implements View.OnClickListener, TopBarView.TopBarButtonListener {
+public class SettingTencentWorkCardActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private TopBarView mTopBarView;
     private CommonItemView mFirstOptionItem;
     private CommonItemView mSecondOptionItem;

@@ -9,12 +9,12 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Static tip screen with a back button and a title; it loads no data.
  */
-public class SettingThirdPartAuthTipActivity extends SuperActivity implements TopBarView.TopBarButtonListener {
+public class SettingThirdPartAuthTipActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     private TopBarView mTopBarView;
 
     @Override
@@ -39,7 +39,7 @@ public class SettingThirdPartAuthTipActivity extends SuperActivity implements To
         // Button 1 carries the back icon and is the only one that finishes the screen. Button 2
         // holds the title text.
         mTopBarView.setButton(1, R.drawable.g9, 0);
-        mTopBarView.setButton(2, 0, AppUtils.getString(R.string.c0j));
+        mTopBarView.setButton(2, 0, ResourceUtil.getString(R.string.c0j));
         mTopBarView.setOnButtonClickedListener(this);
     }
 

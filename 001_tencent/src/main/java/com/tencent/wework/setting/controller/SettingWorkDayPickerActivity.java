@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppContext;
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 import unnamed.PendingCallback;
 import unnamed.PickerAdapter;
 import unnamed.PickerItem;
@@ -34,20 +34,20 @@ import unnamed.PickerItem;
  * to 5 give 0b0111110 = 62.
  */
 public class SettingWorkDayPickerActivity extends SuperActivity implements
-        AdapterView.OnItemClickListener, TopBarView.TopBarButtonListener, PickerAdapter.PickerItemListener {
+        AdapterView.OnItemClickListener, TopBarView.OnTopBarButtonClickListener, PickerAdapter.PickerItemListener {
     /**
      * Labels are keyed by bit position 0..6 and filled once when the class loads.
      */
     private static final Map<Integer, String> weekDayLabels = new HashMap<>();
 
     static {
-        weekDayLabels.put(0, AppUtils.getString(R.string.buz));
-        weekDayLabels.put(1, AppUtils.getString(R.string.ako));
-        weekDayLabels.put(2, AppUtils.getString(R.string.adr));
-        weekDayLabels.put(3, AppUtils.getString(R.string.c_p));
-        weekDayLabels.put(4, AppUtils.getString(R.string.ao2));
-        weekDayLabels.put(5, AppUtils.getString(R.string.aek));
-        weekDayLabels.put(6, AppUtils.getString(R.string.bfk));
+        weekDayLabels.put(0, ResourceUtil.getString(R.string.buz));
+        weekDayLabels.put(1, ResourceUtil.getString(R.string.ako));
+        weekDayLabels.put(2, ResourceUtil.getString(R.string.adr));
+        weekDayLabels.put(3, ResourceUtil.getString(R.string.c_p));
+        weekDayLabels.put(4, ResourceUtil.getString(R.string.ao2));
+        weekDayLabels.put(5, ResourceUtil.getString(R.string.aek));
+        weekDayLabels.put(6, ResourceUtil.getString(R.string.bfk));
     }
 
     private ListView mListView = null;
@@ -100,7 +100,7 @@ public class SettingWorkDayPickerActivity extends SuperActivity implements
     private View createItemView() {
         final FontSizeSettingItemView view = new FontSizeSettingItemView(this);
         final AbsListView.LayoutParams params = new AbsListView.LayoutParams(
-                AbsListView.LayoutParams.MATCH_PARENT, AppUtils
+                AbsListView.LayoutParams.MATCH_PARENT, ResourceUtil
                 .getDimensionPixelSize(R.dimen.mx));
         view.setLayoutParams(params);
 
@@ -144,7 +144,7 @@ public class SettingWorkDayPickerActivity extends SuperActivity implements
 
             // A value outside 0..127 is only logged and then masked; for example, 130 becomes 2.
             if (pickedWeekDays < 0 || pickedWeekDays >= 128) {
-                Logger3.t("SettingWorkDayPickerActivity", "Exception. doSaveChange()", pickedWeekDays);
+                Logger.t("SettingWorkDayPickerActivity", "Exception. doSaveChange()", pickedWeekDays);
             }
             // keep only the seven week-day bits
             pickedWeekDays = pickedWeekDays & 0x7f;

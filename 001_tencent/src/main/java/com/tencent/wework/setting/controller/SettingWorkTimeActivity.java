@@ -27,7 +27,7 @@ import unnamed.ViewUtil2;
  * Settings page for the daily work start and end times, shown as hour:minute. Its "off duty"
  * action returns, as the activity result, how long until the next work start.
  */
-public class SettingWorkTimeActivity extends SuperActivity implements View.OnClickListener, TopBarView.TopBarButtonListener {
+public class SettingWorkTimeActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private TopBarView mTopBarView = null;
     private CommonItemView workStartItem = null;
     private CommonItemView workEndItem = null;

@@ -28,13 +28,12 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NameEditor;
 import unnamed.ProfileInfo;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
 import unnamed.AppContext;
@@ -45,7 +44,7 @@ import unnamed.AppContext;
  * as false and writes nothing. A toggle shows as checked only when its flag is set and the
  * underlying value exists.
  */
-public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements TopBarView.TopBarButtonListener, ProfileInfo.ChatUserListener {
+public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, ProfileInfo.ChatUserListener {
     private ProfileInfo userInfo = null;
     private CommonItemView generalNumberItem = null;
     private CommonItemView profileItem = null;
@@ -135,7 +134,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
     private boolean isExternJobSet() {
         ProfileInfo profileInfo = this.userInfo;
         // Assumes extern job is present only if the stored text is non-empty.
-        if (profileInfo != null && !StringUtil2.isEmpty(profileInfo.getExternJob(IEnterpriseMgr.get().isCurrentCorpEnableExternJob()))) {
+        if (profileInfo != null && !StringUtil.isEmpty(profileInfo.getExternJob(IEnterpriseMgr.get().isCurrentCorpEnableExternJob()))) {
             return true;
         }
         return false;
@@ -198,7 +197,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.show(R.string.bwz, 0);
         } else if (!hasMobileNumber()) {
-            DialogUtil.showDialog(this, AppUtils.getString(R.string.cgs), AppUtils.getString(R.string.cgu), AppUtils.getString(R.string.ap9), (String) null, new DialogInterface.OnClickListener() {
+            DialogUtil.showDialog(this, ResourceUtil.getString(R.string.cgs), ResourceUtil.getString(R.string.cgu), ResourceUtil.getString(R.string.ap9), (String) null, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                 }
             });
@@ -248,7 +247,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
             // If profile modification is interrupted, only a dialog is shown. Otherwise the
             // profile editor opens with request code 2.
             if (IEnterpriseMgr.get().shouldInterruptProfileModify(this, false)) {
-                DialogUtil.showDialog(this, AppUtils.getString(R.string.cgs), AppUtils.getString(R.string.cgt), AppUtils.getString(R.string.ap9), (String) null, new DialogInterface.OnClickListener() {
+                DialogUtil.showDialog(this, ResourceUtil.getString(R.string.cgs), ResourceUtil.getString(R.string.cgt), ResourceUtil.getString(R.string.ap9), (String) null, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }
                 });
@@ -381,7 +380,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
 
     public boolean hasMobileNumber() {
         ProfileInfo profileInfo = this.userInfo;
-        if (profileInfo == null || StringUtil2.isEmpty(profileInfo.getMobile(-1, false))) {
+        if (profileInfo == null || StringUtil.isEmpty(profileInfo.getMobile(-1, false))) {
             return false;
         }
         return true;
@@ -389,7 +388,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
 
     public boolean hasPhoneNumber() {
         ProfileInfo profileInfo = this.userInfo;
-        if (profileInfo == null || StringUtil2.isEmpty(profileInfo.phoneNumber)) {
+        if (profileInfo == null || StringUtil.isEmpty(profileInfo.phoneNumber)) {
             return false;
         }
         return true;
@@ -408,7 +407,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
         } else {
             str = this.userInfo.workEmail;
         }
-        if (StringUtil2.isEmpty(str)) {
+        if (StringUtil.isEmpty(str)) {
             return false;
         }
         return true;
@@ -440,19 +439,19 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
 
     private void modifyExternJob(final String str) {
         // Empty text is ignored. No request is sent and no toast appears.
-        if (!StringUtil3.isEmpty(str)) {
-            Logger3.log("SetttingPrivateDisplayInfoActivity", "modifyExternJob()", str);
+        if (!StringUtil.isEmpty(str)) {
+            Logger.log("SetttingPrivateDisplayInfoActivity", "modifyExternJob()", str);
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().ModifyUserExternJob(str, new ICommonResultCallback() {
                 @Override
                 public void onResult(int i) {
-                    Logger3.log("SetttingPrivateDisplayInfoActivity", "modifyExternJob()-->onResult:", Integer.valueOf(i), str);
+                    Logger.log("SetttingPrivateDisplayInfoActivity", "modifyExternJob()-->onResult:", Integer.valueOf(i), str);
                     // A result of 0 means success, and the toggle is then applied. Any other code
                     // shows a failure toast and leaves the toggle unchanged.
                     if (i == 0) {
                         SetttingPrivateDisplayInfoActivity.this.applyExternJobState();
                         return;
                     }
-                    ToastUtil.show(AppUtils.getString(R.string.bzy), 1);
+                    ToastUtil.show(ResourceUtil.getString(R.string.bzy), 1);
                 }
             });
         }
@@ -510,14 +509,14 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
             if (i2 == 1 && intent != null) {
                 String stringExtra = intent.getStringExtra("extra_key_back_internationalcode");
                 String stringExtra2 = intent.getStringExtra("extra_key_back_phone_number");
-                Logger3.d("SetttingPrivateDisplayInfoActivity", "Mobile Modify Successed! ", stringExtra, stringExtra2);
-                if (!StringUtil3.isEmpty(stringExtra2)) {
+                Logger.d("SetttingPrivateDisplayInfoActivity", "Mobile Modify Successed! ", stringExtra, stringExtra2);
+                if (!StringUtil.isEmpty(stringExtra2)) {
                     this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
                     setPhoneChecked(true);
                 }
             }
         } else if (i == 2) {
-            Logger3.d("SetttingPrivateDisplayInfoActivity", "Email Modify Successed! ", Integer.valueOf(i2), Boolean.valueOf(hasEmail()));
+            Logger.d("SetttingPrivateDisplayInfoActivity", "Email Modify Successed! ", Integer.valueOf(i2), Boolean.valueOf(hasEmail()));
             if (i2 == 1) {
                 this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
                 setEmailChecked(true);
@@ -528,7 +527,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
     }
 
     public void onUserInfoUpdated(User user, final ProfileInfo profileInfo) {
-        Logger3.log("SetttingPrivateDisplayInfoActivity", "onUserInfoUpdate", profileInfo);
+        Logger.log("SetttingPrivateDisplayInfoActivity", "onUserInfoUpdate", profileInfo);
         // The field is assigned on the calling thread. Rebinding touches views, so it is posted to
         // the main looper.
         this.userInfo = profileInfo;

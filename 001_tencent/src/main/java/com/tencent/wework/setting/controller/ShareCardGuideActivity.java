@@ -22,7 +22,7 @@ import unnamed.BitmapLoader;
 import unnamed.ConfigFactory;
 import unnamed.ElectronicCardHelper;
 import unnamed.Logger;
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.RoundedDrawable;
 import unnamed.RoundedDrawableFactory;
 
@@ -72,7 +72,7 @@ public class ShareCardGuideActivity extends com.tencent.wework.common.controller
 
     @Override
     public void initView() {
-        adjustSystemStatusBar(null, AndroidUtil.getColor(R.color.share_card_guide_status_bar));
+        adjustSystemStatusBar(null, ResourceUtil.getColor(R.color.share_card_guide_status_bar));
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ShareCardGuideActivity extends com.tencent.wework.common.controller
 
         int srcWidth = layers[1].getIntrinsicWidth();
         int srcHeight = layers[1].getIntrinsicHeight();
-        float radRef = AndroidUtil.adjustDimension(getResources().getDimension(R.dimen.custom_card_thumb_corner_radius));
+        float radRef = ResourceUtil.adjustDimension(getResources().getDimension(R.dimen.custom_card_thumb_corner_radius));
 
         Bitmap bitmap2 = BitmapFactory.decodeFile(selectedAlbumUri.getPath());
         int original_width = bitmap2.getWidth();

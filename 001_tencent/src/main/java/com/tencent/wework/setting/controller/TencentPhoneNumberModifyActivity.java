@@ -1,6 +1,6 @@
 package com.tencent.wework.setting.controller;
 
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 
 public class TencentPhoneNumberModifyActivity extends PhoneNumberModifyActivity {
 
@@ -11,6 +11,6 @@ public class TencentPhoneNumberModifyActivity extends PhoneNumberModifyActivity 
 
     @Override
     protected String getConfirmTitle() {
-        return AndroidUtil.getString(R.string.phone_number_modify_confirm_title);
+        return ResourceUtil.getString(R.string.phone_number_modify_confirm_title);
     }
 }

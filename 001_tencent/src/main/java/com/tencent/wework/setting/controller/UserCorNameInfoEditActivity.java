@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.EnterpriseInfo;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ViewPaddingHelper;
 
 public class UserCorNameInfoEditActivity extends UserInfoEditActivity {
@@ -18,7 +18,7 @@ public class UserCorNameInfoEditActivity extends UserInfoEditActivity {
         super.initData(context, attrs);
 
         this.editing = false;
-        this.mTitle = AndroidUtil.getString(R.string.corp_name_edit_title);
+        this.mTitle = ResourceUtil.getString(R.string.corp_name_edit_title);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class UserCorNameInfoEditActivity extends UserInfoEditActivity {
         if (null != userInfo && null != userInfo.mUser) {
             corpName = userInfo.mUser.getCorpName();
         }
-        if (StringUtils.isEmpty(corpName)) {
+        if (StringUtil.isEmpty(corpName)) {
             final EnterpriseInfo enterpriseInfo = IEnterpriseMgr.get().getCurrentEnterpriseEntity();
             if (null != enterpriseInfo) {
                 corpName = enterpriseInfo.getCorpName();

@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.tencent.wework.foundation.model.pb.Common;
 
 import unnamed.ToastHelper;
-import unnamed.AndroidUtil;
-import unnamed.StringUtils;
+import unnamed.ResourceUtil;
+import unnamed.StringUtil;
 
 public class UserExternalInfoEditActivity extends UserInfoEditActivity {
 
@@ -15,7 +15,7 @@ public class UserExternalInfoEditActivity extends UserInfoEditActivity {
     @Override
     protected void submitExternalAttr(boolean ok) {
         if (ok) {
-            ToastHelper.show(AndroidUtil.getString(R.string.attr_edit_toast_done), R.drawable.ic_mail_fax_info_success);
+            ToastHelper.show(ResourceUtil.getString(R.string.attr_edit_toast_done), R.drawable.ic_mail_fax_info_success);
             saveAttrValue(attrInfo2);
             hasSavedResult = true;
             setEditing(false);
@@ -26,7 +26,7 @@ public class UserExternalInfoEditActivity extends UserInfoEditActivity {
 
             finish();
         } else {
-            ToastHelper.show(AndroidUtil.getString(R.string.attr_edit_toast_saved), R.drawable.ic_mail_fax_info_success);
+            ToastHelper.show(ResourceUtil.getString(R.string.attr_edit_toast_saved), R.drawable.ic_mail_fax_info_success);
             saveAttrValue(attrInfo2);
             loadExternalTitle(true);
             hasSavedResult = true;
@@ -37,7 +37,7 @@ public class UserExternalInfoEditActivity extends UserInfoEditActivity {
     @Override
     protected void submitCustomAttr(boolean ok) {
         if (ok) {
-            ToastHelper.show(AndroidUtil.getString(R.string.attr_edit_toast_done), R.drawable.ic_mail_fax_info_success);
+            ToastHelper.show(ResourceUtil.getString(R.string.attr_edit_toast_done), R.drawable.ic_mail_fax_info_success);
             saveAttrValue(attrInfo2);
             hasSavedResult = true;
             setEditing(false);
@@ -48,7 +48,7 @@ public class UserExternalInfoEditActivity extends UserInfoEditActivity {
 
             finish();
         } else {
-            ToastHelper.show(AndroidUtil.getString(R.string.attr_edit_toast_saved), R.drawable.ic_mail_fax_info_success);
+            ToastHelper.show(ResourceUtil.getString(R.string.attr_edit_toast_saved), R.drawable.ic_mail_fax_info_success);
             saveAttrValue(attrInfo2);
             loadExternalTitle(true);
             hasSavedResult = true;
@@ -65,26 +65,26 @@ public class UserExternalInfoEditActivity extends UserInfoEditActivity {
         newAttr.fieldType = attrInfo.fieldType;
         switch (attrInfo.fieldType) {
             case 0: //Text
-                attrInfo.fieldValue = StringUtils.normalize(getInputText());
+                attrInfo.fieldValue = StringUtil.normalize(getInputText());
                 newAttr.fieldValue = attrInfo.fieldValue;
                 break;
             case 1: //Weblink
                 if (null == attrInfo.urlInfo) {
                     attrInfo.urlInfo = new Common.UrlInfo();
                 }
-                attrInfo.urlInfo.name = StringUtils.normalize(getInputText());
-                attrInfo.urlInfo.url = StringUtils.normalize(getUrlText());
+                attrInfo.urlInfo.name = StringUtil.normalize(getInputText());
+                attrInfo.urlInfo.url = StringUtil.normalize(getUrlText());
                 newAttr.urlInfo = attrInfo.urlInfo;
                 break;
             case 2: //applet
                 if (null == attrInfo.appInfo) {
                     attrInfo.appInfo = new Common.AppletInfo();
                 }
-                attrInfo.appInfo.name = StringUtils.normalizeName(getInputText());
+                attrInfo.appInfo.name = StringUtil.normalizeName(getInputText());
                 newAttr.appInfo = attrInfo.appInfo;
                 break;
             default: //For text
-                attrInfo.fieldValue = StringUtils.normalize(getInputText());
+                attrInfo.fieldValue = StringUtil.normalize(getInputText());
                 newAttr.fieldValue = attrInfo.fieldValue;
                 break;
         }

@@ -29,14 +29,14 @@ import com.tencent.wework.voip.api.IVoip;
 
 import unnamed.ActivityConfig;
 import unnamed.ActivityTracker;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
 import unnamed.CameraCaptureCallback;
 import unnamed.CameraCaptureRender;
 import unnamed.DialogUtil;
 import unnamed.ListHelper2;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
 
@@ -46,7 +46,7 @@ import unnamed.ViewUtil2;
  * held only between onResume and onPause.
  */
 @ActivityConfig(1)
-public class UserIdentityCardScannerActivity extends SuperActivity implements View.OnClickListener, TopBarView.TopBarButtonListener, CameraCaptureCallback {
+public class UserIdentityCardScannerActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, CameraCaptureCallback {
     private CaptureView captureView;
     private CameraCaptureRender cameraRender;
     private TextView cancelView;
@@ -175,8 +175,8 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
         // Only when the status bar is adjusted: the top bar moves down by the status bar height,
         // and the bottom container moves up by the navigation bar height if that bar is visible.
         // Every other margin is passed as -1.
-        if (adjustSystemStatusBar(true, Integer.valueOf(AppUtils.getColor(2131101669)))) {
-            ViewUtil2.setMargins(this.mTopBarView, -1, AppUtils.getStatusBarHeight(), -1, -1);
+        if (adjustSystemStatusBar(true, Integer.valueOf(ResourceUtil.getColor(2131101669)))) {
+            ViewUtil2.setMargins(this.mTopBarView, -1, ResourceUtil.getStatusBarHeight(), -1, -1);
             View bottomContainer = findViewById(2131302234);
             ViewUtil2.setMargins(bottomContainer, -1, -1, -1, UIUtils.getNavigationBarVisibility(this) ? UIUtils.getNavigationBarHeight(this) : -1);
         }
@@ -209,7 +209,7 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
                     this.cameraRender.stopCapture();
                     this.cameraRender.release();
                 } catch (Exception ex) {
-                    Logger3.d("UserIdentityCardScannerActivity", "stop capture error:" + ex.toString());
+                    Logger.d("UserIdentityCardScannerActivity", "stop capture error:" + ex.toString());
                 }
                 this.cameraRender = null;
             }
@@ -241,10 +241,10 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
      */
     private boolean openCamera(boolean front) {
         int displayRotation = getWindowManager().getDefaultDisplay().getRotation();
-        this.cameraRender = IVoip.get().initCameraCaptureRender(this, AppUtils.getScreenWidth(), AppUtils.getScreenHeight(), displayRotation);
+        this.cameraRender = IVoip.get().initCameraCaptureRender(this, ResourceUtil.getScreenWidth(), ResourceUtil.getScreenHeight(), displayRotation);
         int ret = this.cameraRender.openCamera(this, front);
         if (ret < 0) {
-            DialogUtil.showDialog((Activity) this, (CharSequence) null, AppUtils.getString(2131829367), AppUtils.getString(2131823994), (String) null, new DialogInterface.OnClickListener() {
+            DialogUtil.showDialog((Activity) this, (CharSequence) null, ResourceUtil.getString(2131829367), ResourceUtil.getString(2131823994), (String) null, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     UserIdentityCardScannerActivity.this.finish();
@@ -272,7 +272,7 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
     @Override
     public void onPictureTaken(byte[] bytes, Camera camera) {
         Bitmap result;
-        Logger3.t("UserIdentityCardScannerActivity", "onPictureTaken()...getPictureRotate", getPictureRotate());
+        Logger.t("UserIdentityCardScannerActivity", "onPictureTaken()...getPictureRotate", getPictureRotate());
         // width receives the decoded bitmap's height, and it stays 0 if decoding throws. It
         // travels to saveAndUploadPhoto2 as arg1.
         int width = 0;
@@ -321,7 +321,7 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
 
     protected Point getPreviewSize() {
         // Falls back to the screen size when no camera is open.
-        return this.cameraRender == null ? new Point(AppUtils.getScreenWidth(), AppUtils.getScreenHeight()) : this.cameraRender.getPreviewSize();
+        return this.cameraRender == null ? new Point(ResourceUtil.getScreenWidth(), ResourceUtil.getScreenHeight()) : this.cameraRender.getPreviewSize();
     }
 
     protected int getJpegQuality() {
@@ -372,13 +372,13 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
      * path, a toast is shown, but the activity still finishes with that empty path as its result.
      */
     protected void saveAndUploadPhoto2(int orientation, Bitmap bmp, int quality) {
-        Logger3.t("UserIdentityCardScannerActivity", "saveAndUploadPhoto()...", Boolean.valueOf(bmp == null));
+        Logger.t("UserIdentityCardScannerActivity", "saveAndUploadPhoto()...", Boolean.valueOf(bmp == null));
         if (bmp == null) {
             return;
         }
         String name = ListHelper2.saveBitmap(bmp, getSavePath(), quality);
-        Logger3.t("UserIdentityCardScannerActivity", "saveAndUploadPhoto()...path=", name);
-        if (StringUtil3.isEmpty(name)) {
+        Logger.t("UserIdentityCardScannerActivity", "saveAndUploadPhoto()...path=", name);
+        if (StringUtil.isEmpty(name)) {
             ToastUtil.show(2131831814);
         }
         finishWithResult(name);

@@ -63,7 +63,7 @@ import java.util.regex.Pattern;
 
 import unnamed.AppContext;
 import unnamed.AppSwitch;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CallbackTypes;
 import unnamed.CommonDialog;
 import unnamed.ContactFieldUtil;
@@ -77,8 +77,6 @@ import unnamed.NameEditor;
 import unnamed.NumberChecker;
 import unnamed.ProfileInfo;
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.WeAppItem;
@@ -92,7 +90,7 @@ import unnamed.WxaLogger;
  * attribute from attrInfo. That attribute is text, a URL or an app when fieldType is 0, 1 or 2.
  */
 public class UserInfoEditActivity extends SuperActivity
-        implements View.OnClickListener, TopBarView.OnButtonClickedListener, VerifyInputView.VerifyListener,
+        implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, VerifyInputView.VerifyListener,
         ProfileInfo.ChatUserListener
 {
     private TextView titleText = null;
@@ -197,7 +195,7 @@ public class UserInfoEditActivity extends SuperActivity
                 // typing in the URL box also re-evaluates the button. Any throw here is swallowed,
                 // which leaves mHasModification at its old value.
                 boolean isExternalModified = (editType == 8 ||editType == 106) ?
-                        isAppOrUrlModified() : !StringUtil3.equals(s.toString(), originalValue);
+                        isAppOrUrlModified() : !StringUtil.equals(s.toString(), originalValue);
                 mHasModification = isExternalModified;
                 Logger.t("UserInfoEditActivity","mHasModification afterTextChanged",mHasModification);
                 updateConfirmBtnStatus();
@@ -211,7 +209,7 @@ public class UserInfoEditActivity extends SuperActivity
 
         @Override
         public void run() {
-            AppUtils.showSoftInput(inputEdit);
+            ResourceUtil.showSoftInput(inputEdit);
         }
     };
 
@@ -227,7 +225,7 @@ public class UserInfoEditActivity extends SuperActivity
 
         try {
 
-            Intent intent = new Intent(AppUtils.appContext, UserInfoEditActivity.class);
+            Intent intent = new Intent(ResourceUtil.appContext, UserInfoEditActivity.class);
             intent.putExtra("extra_key_edit_type", editType);
             intent.putExtra("extra_key_edit_mobile", mobile);
             intent.putExtra("extra_key_edit_phone", phone);
@@ -237,7 +235,7 @@ public class UserInfoEditActivity extends SuperActivity
             // Android requires FLAG_ACTIVITY_NEW_TASK for that.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("com.tencent.wework.userInfoEdit");
-            AppUtils.appContext.startActivity(intent);
+            ResourceUtil.appContext.startActivity(intent);
             Logger.d("UserInfoEditActivity", "startActivityByValueType: ", mobile, phone, email, gender, editType);
         } catch (Exception e) {
 
@@ -297,7 +295,7 @@ public class UserInfoEditActivity extends SuperActivity
     View.OnClickListener underVerifyClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-            AppUtils.hideSoftInput(view);
+            ResourceUtil.hideSoftInput(view);
             InternationalIdentityReviewActivity.start(UserInfoEditActivity.this,
                     new InternationalIdentityReviewActivity.Param());
         }
@@ -307,7 +305,7 @@ public class UserInfoEditActivity extends SuperActivity
         @Override
         public void onClick(final View view) {
             SS.reportEvent(78502798, "realname_name_realname_click", 1);
-            AppUtils.hideSoftInput(view);
+            ResourceUtil.hideSoftInput(view);
             startActivity(UserRealNameCheckActivity.createIntent(UserInfoEditActivity.this,
                     new UserRealNameCheckActivity.Params()));
         }
@@ -372,7 +370,7 @@ public class UserInfoEditActivity extends SuperActivity
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                AppUtils.hideSoftInput(v);
+                ResourceUtil.hideSoftInput(v);
                 return false;
             }
         });
@@ -387,26 +385,26 @@ public class UserInfoEditActivity extends SuperActivity
     private void initTitle() {
         switch (editType) {
             case 1:
-                mTitle = AppUtils.getString(2131832376);
+                mTitle = ResourceUtil.getString(2131832376);
                 originalValue = emailAddress;
                 break;
 
             case 2:
-                mTitle = AppUtils.getString(2131832389);
+                mTitle = ResourceUtil.getString(2131832389);
                 originalValue = mobileNumber;
                 break;
 
             case 3:
-                mTitle = AppUtils.getString(2131832413);
+                mTitle = ResourceUtil.getString(2131832413);
                 originalValue = phoneNumber;
                 break;
     
             case 4:
-                mTitle = AppUtils.getString(2131832321);
+                mTitle = ResourceUtil.getString(2131832321);
                 break;
     
             case 5:
-                mTitle = AppUtils.getString(2131832472);
+                mTitle = ResourceUtil.getString(2131832472);
                 originalValue = userInfo.mUser.getName();
                 break;
     
@@ -415,7 +413,7 @@ public class UserInfoEditActivity extends SuperActivity
                 break;
     
             case 7:
-                mTitle = AppUtils.getString(2131832372);
+                mTitle = ResourceUtil.getString(2131832372);
                 originalValue = extraJob;
                 break;
     
@@ -424,12 +422,12 @@ public class UserInfoEditActivity extends SuperActivity
                 break;
     
             case 9:
-                mTitle = AppUtils.getString(2131832424);
+                mTitle = ResourceUtil.getString(2131832424);
                 originalValue = userInfo.englishName;
                 break;
     
             case 10:
-                mTitle = AppUtils.getString(2131832301);
+                mTitle = ResourceUtil.getString(2131832301);
                 originalValue = newnorExternjJob();
                 break;
     
@@ -473,15 +471,15 @@ public class UserInfoEditActivity extends SuperActivity
         }
 
         int languageType = IContact.get().fetchAttrInfoLanguageTypeFromLocale();
-        String field_id = StringUtil3.bytesToDisplayString(userInfo.customAttrInfo.attrs[customIndex].fieldId);
+        String field_id = StringUtil.bytesToDisplayString(userInfo.customAttrInfo.attrs[customIndex].fieldId);
         // The localized name from corp config is preferred. The stored fieldName is the fallback
         // when that lookup is empty.
         mTitle = IContact.get().fetchCustomAttrFieldName(field_id, mCorpConfig.selfAttrList, languageType);
-        if (StringUtil3.isEmpty(mTitle)) {
-            mTitle = StringUtil3.bytesToDisplayString(userInfo.customAttrInfo.attrs[customIndex].fieldName);
+        if (StringUtil.isEmpty(mTitle)) {
+            mTitle = StringUtil.bytesToDisplayString(userInfo.customAttrInfo.attrs[customIndex].fieldName);
         }
-        originalValue = StringUtil3.bytesToDisplayString(userInfo.customAttrInfo.attrs[customIndex].fieldValue);
-        fieldId = StringUtil3.bytesToDisplayString(userInfo.customAttrInfo.attrs[customIndex].fieldId);
+        originalValue = StringUtil.bytesToDisplayString(userInfo.customAttrInfo.attrs[customIndex].fieldValue);
+        fieldId = StringUtil.bytesToDisplayString(userInfo.customAttrInfo.attrs[customIndex].fieldId);
     }
 
     /**
@@ -527,9 +525,9 @@ public class UserInfoEditActivity extends SuperActivity
                 com.tencent.wework.setting.api.ExternalAppSelectItem item = data.getParcelableExtra("selectedapp");
                 if (item != null) {
                     Common.AppletInfo wap = new Common.AppletInfo();
-                    wap.appId = StringUtil3.getUtf8Bytes(item.appId);
-                    wap.pagePath = StringUtil3.getUtf8Bytes(item.path);
-                    wap.name = StringUtil3.getUtf8Bytes(item.name);
+                    wap.appId = StringUtil.getUtf8Bytes(item.appId);
+                    wap.pagePath = StringUtil.getUtf8Bytes(item.path);
+                    wap.name = StringUtil.getUtf8Bytes(item.name);
                     // The username is looked up from the app id just set, so it must come after
                     // appId is filled in.
                     wap.username = IEnterprise.get().getUsernameByAppid_EnterpriseAppBrandListActivity(wap);
@@ -560,11 +558,11 @@ public class UserInfoEditActivity extends SuperActivity
             final VerifyInputView view = new VerifyInputView(context);
             view.setTitle(title);
             view.setMessage(desc, enableIme);
-            dialog.setContentView(view, new ViewGroup.LayoutParams(AppUtils.getDimensionPixelSize(2131165858), ViewGroup.LayoutParams.WRAP_CONTENT));
+            dialog.setContentView(view, new ViewGroup.LayoutParams(ResourceUtil.getDimensionPixelSize(2131165858), ViewGroup.LayoutParams.WRAP_CONTENT));
             view.setVerifyLisener(new VerifyInputView.VerifyListener() {
                 @Override
                 public void onVerifyInput(VerifyInputView verifyInputView, String s, boolean b) {
-                    AppUtils.hideSoftInput(verifyInputView);
+                    ResourceUtil.hideSoftInput(verifyInputView);
                     if (listener != null) {
                         listener.onVerifyInput(verifyInputView, s, b);
                     }
@@ -642,7 +640,7 @@ public class UserInfoEditActivity extends SuperActivity
 
    
     private void setupCustomFieldEdit() {
-        inputEdit.setHint(String.format(AppUtils.getString(2131825487), mTitle));
+        inputEdit.setHint(String.format(ResourceUtil.getString(2131825487), mTitle));
         inputEdit.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(32)
         });
@@ -718,20 +716,20 @@ public class UserInfoEditActivity extends SuperActivity
                         } else if (errCode == 102) {
     
                             Logger.e("UserInfoEditActivity", "err code " + errCode);
-                            ToastUtil.show(AppUtils.getString(2131832252), 1);
+                            ToastUtil.show(ResourceUtil.getString(2131832252), 1);
                         }
                         //必填校验
                         else if (errCode == 5100) {
                             DialogUtil.showAlert(
                                     UserInfoEditActivity.this,
                                     null,
-                                    AppUtils.getString(2131833226),
-                                    AppUtils.getString(2131823745),
+                                    ResourceUtil.getString(2131833226),
+                                    ResourceUtil.getString(2131823745),
                                     null);
                         } else {
                             Logger.e("UserInfoEditActivity", "err code " + errCode);
         
-                            ToastUtil.show(AppUtils.getString(2131825479), 1);
+                            ToastUtil.show(ResourceUtil.getString(2131825479), 1);
         
                         }
                     }
@@ -753,7 +751,7 @@ public class UserInfoEditActivity extends SuperActivity
                 if (retCode == 0) {
                     finish();
                 } else {
-                    ToastUtil.show(AppUtils.getString(2131825479), 1);
+                    ToastUtil.show(ResourceUtil.getString(2131825479), 1);
                 }
             }
 
@@ -812,8 +810,8 @@ public class UserInfoEditActivity extends SuperActivity
                 Logger.d("UserInfoEditActivity", "GetEmailType", errCode, emailType);
                 if (errCode == 157) {
                     dismissProgress();
-                    DialogUtil.showAlert(UserInfoEditActivity.this, AppUtils.getString(2131829614),
-                        AppUtils.getString(2131829615, detailEmail), AppUtils.getString(2131823994), null);
+                    DialogUtil.showAlert(UserInfoEditActivity.this, ResourceUtil.getString(2131829614),
+                        ResourceUtil.getString(2131829615, detailEmail), ResourceUtil.getString(2131823994), null);
                     return;
                 }
                 departmentService.SetUserEmail(emailAddress, false, emailFlag, new SetUserEmailCallback() {
@@ -824,8 +822,8 @@ public class UserInfoEditActivity extends SuperActivity
                         Logger.d("UserInfoEditActivity", "setUserEmail", errCode, authType, detailEmail);
             
                         if (errCode == 157) {
-                            DialogUtil.showAlert(UserInfoEditActivity.this, AppUtils.getString(2131829614),
-                                AppUtils.getString(2131829615, detailEmail), AppUtils.getString(2131823994), null);
+                            DialogUtil.showAlert(UserInfoEditActivity.this, ResourceUtil.getString(2131829614),
+                                ResourceUtil.getString(2131829615, detailEmail), ResourceUtil.getString(2131823994), null);
                             dismissProgress();
                         } else if (errCode == 0) { //OK
                 
@@ -868,12 +866,12 @@ public class UserInfoEditActivity extends SuperActivity
                                             if (!TextUtils.isEmpty(emailAddress) && (authType == 1 || MailConfig.alwaysVerifyMail) && !(emailFlag == 1 && mailAvailabel) &&
                                                     AppSwitch.isAppOpen(10004)) {
                                                 ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email = emailAddress;
-                                                final String msg = AppUtils.getString(2131829580);
+                                                final String msg = ResourceUtil.getString(2131829580);
                                                 DialogUtil.showConfirmDialog(UserInfoEditActivity.this,
-                                                    AppUtils.getString(2131829582),
+                                                    ResourceUtil.getString(2131829582),
                                                     msg,
-                                                    AppUtils.getString(2131829578),
-                                                    AppUtils.getString(2131823783),
+                                                    ResourceUtil.getString(2131829578),
+                                                    ResourceUtil.getString(2131823783),
                                                     new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(final DialogInterface dialog, final int which) {
@@ -889,12 +887,12 @@ public class UserInfoEditActivity extends SuperActivity
                                                                 // differs from the new one and the flag is not 1. It
                                                                 // names the old login email.
                                                                 if (mailAvailabel && !TextUtils.isEmpty(loginEmail) && !loginEmail.equals(emailAddress) && emailFlag != 1) {
-                                                                    final String msg1 = AppUtils.getString(2131829594, loginEmail);
+                                                                    final String msg1 = ResourceUtil.getString(2131829594, loginEmail);
                                                                     DialogUtil.showConfirmDialog(UserInfoEditActivity.this,
-                                                                        AppUtils.getString(2131829595),
+                                                                        ResourceUtil.getString(2131829595),
                                                                         msg1,
-                                                                        AppUtils.getString(2131823994),
-                                                                        AppUtils.getString(2131823783),
+                                                                        ResourceUtil.getString(2131823994),
+                                                                        ResourceUtil.getString(2131823783),
                                                                         new DialogInterface.OnClickListener() {
                                                                             @Override
                                                                             public void onClick(
@@ -938,11 +936,11 @@ public class UserInfoEditActivity extends SuperActivity
                                         } else if (errCode == 102) {
         
                                             Logger.e("UserInfoEditActivity", "setUserEmail err code " + errCode);
-                                            ToastUtil.show(AppUtils.getString(2131832252), 1);
+                                            ToastUtil.show(ResourceUtil.getString(2131832252), 1);
                                         } else {
                                             Logger.e("UserInfoEditActivity", "setUserEmail err code " + errCode);
         
-                                            ToastUtil.show(AppUtils.getString(2131825479), 1);
+                                            ToastUtil.show(ResourceUtil.getString(2131825479), 1);
         
                                         }
                                     }
@@ -978,8 +976,8 @@ public class UserInfoEditActivity extends SuperActivity
                                 Logger.t("UserInfoEditActivity", "handleModifyUserEnglishNameErrResult ", (finalName == null ? "null" : finalName),
                                     (info == null ? "null" : info.englishName));
                                 dismissProgress();
-                                if (info == null || !StringUtil3.isEqual(finalName, info.englishName)) {
-                                    ToastUtil.show(AppUtils.getString(2131825479), 1);
+                                if (info == null || !StringUtil.isEqual(finalName, info.englishName)) {
+                                    ToastUtil.show(ResourceUtil.getString(2131825479), 1);
                                 } else {
                                     // On a match, the screen rebuilds from the new profile and
                                     // then closes.
@@ -1011,7 +1009,7 @@ public class UserInfoEditActivity extends SuperActivity
      * keeps repeated calls from stacking keyboard requests.
      */
     private void applyEditHint(String hint) {
-        if (StringUtil3.isEmpty(hint)) {
+        if (StringUtil.isEmpty(hint)) {
             if (originalValue != null) {
                 inputEdit.setText(originalValue);
                 inputEdit.setSelection(inputEdit.getText().length());
@@ -1027,8 +1025,8 @@ public class UserInfoEditActivity extends SuperActivity
             ThreadUtil.removeCallbacks(showKeyboardRunnable);
             ThreadUtil.postDelayed(showKeyboardRunnable, 500L);
         } else {
-            if (StringUtil3.isEmpty(originalValue)) {
-                inputEdit.setText(AppUtils.getString(2131823987));
+            if (StringUtil.isEmpty(originalValue)) {
+                inputEdit.setText(ResourceUtil.getString(2131823987));
             } else {
                 inputEdit.setText(originalValue);
             }
@@ -1088,11 +1086,11 @@ public class UserInfoEditActivity extends SuperActivity
         }
         final String url = ((Object) urlEdit.getText()).toString();
         final String title = ((Object) inputEdit.getText()).toString();
-        if (!StringUtil3.isEmpty(url) && !StringUtil3.isEmpty(title)) {
+        if (!StringUtil.isEmpty(url) && !StringUtil.isEmpty(title)) {
             if (url.startsWith("https://") || url.startsWith("http://")) {
                 return true;
             }
-        } else if (StringUtil3.isEmpty(url) && StringUtil3.isEmpty(title)) {
+        } else if (StringUtil.isEmpty(url) && StringUtil.isEmpty(title)) {
             return true;
         }
         return false;
@@ -1103,7 +1101,7 @@ public class UserInfoEditActivity extends SuperActivity
      * 32 in edit mode and 128 in view mode.
      */
     private void updateConfirmButton() {
-        if (inputEdit != null && !StringUtil3.isEmpty(((Object) inputEdit.getText()).toString())) {
+        if (inputEdit != null && !StringUtil.isEmpty(((Object) inputEdit.getText()).toString())) {
             mTopBarView.setButtonEnabled(editing ? 32 : 128,true);
         }
     }
@@ -1132,17 +1130,17 @@ public class UserInfoEditActivity extends SuperActivity
                 mTopBarView.setButton(128, 0, 2131825476);
             }
             return;
-        } else if (editType == 5 && (inputEdit.getText().length() == 0 || !StringUtil3.isEmpty(getModificationWarning(1)))) {
+        } else if (editType == 5 && (inputEdit.getText().length() == 0 || !StringUtil.isEmpty(getModificationWarning(1)))) {
             isEnable = false;
-        }else if (editType == 3 && !StringUtil3.isEmpty(getModificationWarning(7))) {
+        }else if (editType == 3 && !StringUtil.isEmpty(getModificationWarning(7))) {
             isEnable = false;
-        }else if (editType == 1 && !StringUtil3.isEmpty(getModificationWarning(4))) {
+        }else if (editType == 1 && !StringUtil.isEmpty(getModificationWarning(4))) {
             isEnable = false;
-        }else if (editType == 7 && !StringUtil3.isEmpty(getModificationWarning(8))) {
+        }else if (editType == 7 && !StringUtil.isEmpty(getModificationWarning(8))) {
             isEnable = false;
-        }else if (editType == 6 && !StringUtil3.isEmpty(getForbiddenEditReason(mTitle, fieldId))) {
+        }else if (editType == 6 && !StringUtil.isEmpty(getForbiddenEditReason(mTitle, fieldId))) {
             isEnable = false;
-        }else if (editType == 9 && !StringUtil3.isEmpty(getModificationWarning(5))) {
+        }else if (editType == 9 && !StringUtil.isEmpty(getModificationWarning(5))) {
             isEnable = false;
         }
         mTopBarView.setButtonEnabled(32, isEnable);
@@ -1161,14 +1159,14 @@ public class UserInfoEditActivity extends SuperActivity
 
         if (TextUtils.isEmpty(warning)) {
             if ((sendMsgCmd == 4) && isCorpMailEmailLocked()) {
-                warning = AppUtils.getString(2131832383);
+                warning = ResourceUtil.getString(2131832383);
             } else if (!AppContext.getInstance().isItemEditable(sendMsgCmd)) {
                 // Side effect: a locked field records its id in adminWarningPair.first, even when
                 // the call only checks the button state. Id 0 never overwrites the pair.
                 if (sendMsgCmd != 0) {
                     adminWarningPair.first = sendMsgCmd;
                 }
-                warning = AppUtils.getString(2131832379,mTitle);
+                warning = ResourceUtil.getString(2131832379,mTitle);
             }
         }
         return warning;
@@ -1180,13 +1178,13 @@ public class UserInfoEditActivity extends SuperActivity
      */
     private void setupGenderFields() {
         genderLayout.setVisibility(View.VISIBLE);
-        genderMaleItem.setContentInfo(AppUtils.getString(2131829755));
+        genderMaleItem.setContentInfo(ResourceUtil.getString(2131829755));
         genderMaleItem.setItemClickable(true);
         genderMaleItem.setBottomDividerVisible(false);
-        genderFemaleItem.setContentInfo(AppUtils.getString(2131827029));
+        genderFemaleItem.setContentInfo(ResourceUtil.getString(2131827029));
 
         final String warningText = getModificationWarning(2);
-        final boolean editable = StringUtil3.isEmpty(warningText);
+        final boolean editable = StringUtil.isEmpty(warningText);
         if (editable) {
             genderMaleItem.setOnClickListener(this);
             genderFemaleItem.setOnClickListener(this);
@@ -1197,10 +1195,10 @@ public class UserInfoEditActivity extends SuperActivity
         }
         // Any value other than 2, including 0, marks the first item.
         if (gender != 2) {
-            genderMaleItem.setButtonTwo(AppUtils.getDrawable(2131235911));
+            genderMaleItem.setButtonTwo(ResourceUtil.getDrawable(2131235911));
             genderMaleItem.setButtonTwoImageEnable(editable);
         } else {
-            genderFemaleItem.setButtonTwo(AppUtils.getDrawable(2131235911));
+            genderFemaleItem.setButtonTwo(ResourceUtil.getDrawable(2131235911));
             genderFemaleItem.setButtonTwoImageEnable(editable);
         }
     }
@@ -1213,14 +1211,14 @@ public class UserInfoEditActivity extends SuperActivity
     private String getForbiddenEditReason(String title, String fieldId) {
         String forbiddenEditReason = "";
         if (((IAccount) MK.service(IAccount.class)).isEnterpriseOpenApiModeForbiddenEdit()) {
-            forbiddenEditReason = AppUtils.getString(2131832386);
+            forbiddenEditReason = ResourceUtil.getString(2131832386);
         } else if (((IAccount) MK.service(IAccount.class)).isEnterpriseOpen3rdApiModeForbiddenEdit()) {
-            forbiddenEditReason = AppUtils.getString(2131832388);
+            forbiddenEditReason = ResourceUtil.getString(2131832388);
         } else  if (IEnterpriseMgr.get().isBindCorpQYH()) {
-            forbiddenEditReason = AppUtils.getString(2131832381,title);
+            forbiddenEditReason = ResourceUtil.getString(2131832381,title);
         } else if (!AppContext.getInstance().isCustomFieldEditable(fieldId)) {
             adminWarningPair.first = -1;
-            forbiddenEditReason = AppUtils.getString(2131832379, title);
+            forbiddenEditReason = ResourceUtil.getString(2131832379, title);
         }
         return forbiddenEditReason;
     }
@@ -1236,18 +1234,18 @@ public class UserInfoEditActivity extends SuperActivity
         try {
             switch (attrInfo.fieldType) {
                 case 0:
-                    return StringUtil3.isEmpty(StringUtil3.bytesToDisplayString(attrInfo.fieldValue));
+                    return StringUtil.isEmpty(StringUtil.bytesToDisplayString(attrInfo.fieldValue));
                 case 1:
                     if (attrInfo.urlInfo != null) {
-                        return StringUtil3.isEmpty(StringUtil3.bytesToDisplayString(attrInfo.urlInfo.name))
+                        return StringUtil.isEmpty(StringUtil.bytesToDisplayString(attrInfo.urlInfo.name))
                                 &&
-                                StringUtil3.isEmpty(StringUtil3.bytesToString(attrInfo.urlInfo.url));
+                                StringUtil.isEmpty(StringUtil.bytesToString(attrInfo.urlInfo.url));
                     }
                     return true;
                 case 2:
                     if (attrInfo.appInfo != null) {
-                        return StringUtil3.isEmpty(StringUtil3.bytesToDisplayString(attrInfo.appInfo.name))
-                                && StringUtil3.isEmpty(StringUtil3.bytesToString(attrInfo.appInfo.appId));
+                        return StringUtil.isEmpty(StringUtil.bytesToDisplayString(attrInfo.appInfo.name))
+                                && StringUtil.isEmpty(StringUtil.bytesToString(attrInfo.appInfo.appId));
                     }
                     return true;
                 default:
@@ -1270,7 +1268,7 @@ public class UserInfoEditActivity extends SuperActivity
     }
 
     private void openAppSelector() {
-        AppUtils.startActivityForResult(this, 100, IEnterprise.get().obtainIntent_EnterpriseExternalAppSelectActivity(this));
+        ResourceUtil.startActivityForResult(this, 100, IEnterprise.get().obtainIntent_EnterpriseExternalAppSelectActivity(this));
     }
 
     /**
@@ -1284,12 +1282,12 @@ public class UserInfoEditActivity extends SuperActivity
 
         titleText.setText(2131825481);
         titleText.setVisibility(View.VISIBLE);
-        inputEdit.setHint(AppUtils.getString(2131825485));
+        inputEdit.setHint(ResourceUtil.getString(2131825485));
 
         if (appHintLayout!=null)
             appHintLayout.setVisibility(View.VISIBLE);
         if (appHintText != null)
-            appHintText.setText(AppUtils.getString(2131832304));
+            appHintText.setText(ResourceUtil.getString(2131832304));
 
         appItem.setVisibility(View.VISIBLE);
         appItem.setBottomDividerType(0);
@@ -1299,9 +1297,9 @@ public class UserInfoEditActivity extends SuperActivity
         if (editing) {
             if (attrInfo.appInfo != null && attrInfo.appInfo.appId != null && attrInfo.appInfo.appId.length > 0) {
                 loadAppInfo();
-                appItem.setRightText(AppUtils.getString(2131832302));
+                appItem.setRightText(ResourceUtil.getString(2131832302));
                 appItem.setRightIconType(0);
-                appItem.setRightTextColor(AppUtils.getColor(2131100040));
+                appItem.setRightTextColor(ResourceUtil.getColor(2131100040));
                 appItem.setRightTextClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1319,8 +1317,8 @@ public class UserInfoEditActivity extends SuperActivity
                     });
                 }
             } else {
-                appItem.setTitle(AppUtils.getString(2131832303));
-                appItem.setTitleColor(AppUtils.getColor(2131100040));
+                appItem.setTitle(ResourceUtil.getString(2131832303));
+                appItem.setTitleColor(ResourceUtil.getColor(2131100040));
                 appItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1348,9 +1346,9 @@ public class UserInfoEditActivity extends SuperActivity
         if (attrInfo.fieldType == 2 && !editable) {
 
             String admin_warn =
-                    IUserManager.get().getSpecialCorpUserInfoModificationWarning(0, StringUtil3.bytesToString(attrInfo.fieldName));
+                    IUserManager.get().getSpecialCorpUserInfoModificationWarning(0, StringUtil.bytesToString(attrInfo.fieldName));
             if (TextUtils.isEmpty(admin_warn)) {
-                admin_warn = AppUtils.getString(2131832379, StringUtil3.bytesToString(attrInfo.fieldName));
+                admin_warn = ResourceUtil.getString(2131832379, StringUtil.bytesToString(attrInfo.fieldName));
             }
 
             appAdminTipText.setVisibility(View.VISIBLE);
@@ -1358,11 +1356,11 @@ public class UserInfoEditActivity extends SuperActivity
             // A locked attribute with neither app id nor name shows placeholders in grey.
             if (attrInfo.appInfo == null
                     || ((attrInfo.appInfo.appId == null || attrInfo.appInfo.appId.length <= 0) && (attrInfo.appInfo.name == null || attrInfo.appInfo.name.length <= 0))) {
-                inputEdit.setText(AppUtils.getString(2131823987));
-                appItem.setTitle(AppUtils.getString(2131824108));
+                inputEdit.setText(ResourceUtil.getString(2131823987));
+                appItem.setTitle(ResourceUtil.getString(2131824108));
                 inputEdit.setEnabled(false);
-                inputEdit.setTextColor(AppUtils.getColor(2131100528));
-                appItem.setTitleColor(AppUtils.getColor(2131100528));
+                inputEdit.setTextColor(ResourceUtil.getColor(2131100528));
+                appItem.setTitleColor(ResourceUtil.getColor(2131100528));
                 appItem.setRightIconType(0);
             }
         } else {
@@ -1377,14 +1375,14 @@ public class UserInfoEditActivity extends SuperActivity
     private void openAppBrand() {
         try {
             if(appInfoMap != null) {
-                ExternalAppItem custom = appInfoMap.get(StringUtil3.bytesToString(attrInfo.appInfo.appId));
+                ExternalAppItem custom = appInfoMap.get(StringUtil.bytesToString(attrInfo.appInfo.appId));
                 if(custom != null) {
                     WwOpenapi.CorpAppWxaInfo app = custom.getAppDetail().wxaInfo;
                     final int versionType = app.versionType;
                     final int version = app.version;
-                    final String userName = StringUtil3.bytesToString(app.userName);
-                    final String appid = StringUtil3.bytesToString(app.appid);
-                    String enterPath = StringUtil3.bytesToString(attrInfo.appInfo.pagePath);
+                    final String userName = StringUtil.bytesToString(app.userName);
+                    final String appid = StringUtil.bytesToString(app.appid);
+                    String enterPath = StringUtil.bytesToString(attrInfo.appInfo.pagePath);
                     final String finalEnterPath = buildAppEnterPath(userName, appid, enterPath);
 
                     IWxAppApi.get().AppBrandLauncher_launch(
@@ -1444,7 +1442,7 @@ public class UserInfoEditActivity extends SuperActivity
         }
         try {
             for (ExternalAppItem detail : appDetailList) {
-                appInfoMap.put(StringUtil3.bytesToString(detail.getAppDetail().wxaInfo.appid), detail);
+                appInfoMap.put(StringUtil.bytesToString(detail.getAppDetail().wxaInfo.appid), detail);
             }
         } catch (Throwable e) {
 
@@ -1457,7 +1455,7 @@ public class UserInfoEditActivity extends SuperActivity
             return;
         }
         if (attrInfo.appInfo != null && attrInfo.appInfo.appId != null && attrInfo.appInfo.appId.length > 0) {
-            final String appid = StringUtil3.bytesToString(attrInfo.appInfo.appId);
+            final String appid = StringUtil.bytesToString(attrInfo.appInfo.appId);
             // On a cache miss the app is fetched by id and stored, so the next lookup hits the
             // map.
             ExternalAppItem appInfo = appInfoMap.get(appid);
@@ -1513,15 +1511,15 @@ public class UserInfoEditActivity extends SuperActivity
             if (!isSuccess){
                 appItem.setItemIconVisibility(View.GONE);
                 appItem.setRightIconType(0);
-                appItem.setBlackTitle(AppUtils.getString(2131832292));
+                appItem.setBlackTitle(ResourceUtil.getString(2131832292));
                 return;
             }
             if(appInfoMap != null && appItem != null && attrInfo.appInfo != null && attrInfo.appInfo.appId != null && attrInfo.appInfo.appId.length > 0) {
-                String appid = StringUtil3.bytesToString(attrInfo.appInfo.appId);
+                String appid = StringUtil.bytesToString(attrInfo.appInfo.appId);
                 final ExternalAppItem appInfo = appInfoMap.get(appid);
                 if (appInfo != null) {
                     // An app with no image URL uses its default icon.
-                    if (StringUtil3.isEmpty(appInfo.getImage())) {
+                    if (StringUtil.isEmpty(appInfo.getImage())) {
                         appItem.setBlackTitleWithItemIcon(appInfo.getTitle(), appInfo.getDefaultIcon());
                     } else {
 
@@ -1552,14 +1550,14 @@ public class UserInfoEditActivity extends SuperActivity
                     WxaLogger.m("UserInfoEditActivity", "fxck appid, old enterpath:", enterpath);
 
                     String suffix = enterpath;
-                    if (StringUtil2.isEmpty(enterpath)) {
+                    if (StringUtil.isEmpty(enterpath)) {
                         suffix = StringUtil.fromBytes(agentWxaInfo.enterPath);
                     }
                     fallback = suffix;
                     WxaLogger.m("UserInfoEditActivity", "fxck appid, change enterpath:", suffix);
 
                     final String scorpId = StringUtil.fromBytes(corpBriefInfo.scorpId);
-                    if (!StringUtil2.isEmpty(suffix) && !suffix.contains("?")) {
+                    if (!StringUtil.isEmpty(suffix) && !suffix.contains("?")) {
                         suffix = suffix + String.format("?scorpid=%1$s&from=%2$s", scorpId, "qy_manage");
                     }
                     WxaLogger.m("UserInfoEditActivity", "fxck appid, final enterpath:", suffix);
@@ -1603,8 +1601,8 @@ public class UserInfoEditActivity extends SuperActivity
      * non-blank. One blank and one filled returns false. Whitespace-only text counts as blank.
      */
     private boolean isEmptyStateChanged(String originalInput, String input){
-        boolean ownFlag = StringUtil3.isBlank(originalInput) && StringUtil3.isBlank(input);
-        boolean outSideFlag = !StringUtil3.isBlank(originalInput) && !StringUtil3.isBlank(input);
+        boolean ownFlag = StringUtil.isBlank(originalInput) && StringUtil.isBlank(input);
+        boolean outSideFlag = !StringUtil.isBlank(originalInput) && !StringUtil.isBlank(input);
         return ownFlag || outSideFlag;
     }
 
@@ -1614,16 +1612,16 @@ public class UserInfoEditActivity extends SuperActivity
             boolean emptyChanged =true;
             switch (attrInfo.fieldType) {
                 case 2:
-                    modified = !StringUtil3.equals(originalName, ((Object)inputEdit.getText()).toString().trim())
-                            || !StringUtil3.equals(originalContent, StringUtil3.bytesToString(attrInfo.appInfo.appId).trim());
-                    emptyChanged = isEmptyStateChanged(((Object) inputEdit.getText()).toString(), StringUtil3.bytesToString(attrInfo.appInfo.appId));
+                    modified = !StringUtil.equals(originalName, ((Object)inputEdit.getText()).toString().trim())
+                            || !StringUtil.equals(originalContent, StringUtil.bytesToString(attrInfo.appInfo.appId).trim());
+                    emptyChanged = isEmptyStateChanged(((Object) inputEdit.getText()).toString(), StringUtil.bytesToString(attrInfo.appInfo.appId));
                     break;
                 case 0:
                     modified = !((Object) inputEdit.getText()).toString().equals(originalContent);
                     break;
                 case 1:
-                    modified = !StringUtil3.equals(originalName, ((Object)inputEdit.getText()).toString().trim())
-                            || !StringUtil3.equals(originalContent, ((Object)urlEdit.getText()).toString().trim());
+                    modified = !StringUtil.equals(originalName, ((Object)inputEdit.getText()).toString().trim())
+                            || !StringUtil.equals(originalContent, ((Object)urlEdit.getText()).toString().trim());
                     emptyChanged = isEmptyStateChanged(((Object) inputEdit.getText()).toString(), ((Object) urlEdit.getText()).toString());
                     break;
                 default:
@@ -1742,8 +1740,8 @@ public class UserInfoEditActivity extends SuperActivity
             ToastUtil.showRes(2131833034, 2);
             return;
         }
-        final String desc = AppUtils.getString(2131829310,mobileNumber);
-        UserInfoEditActivity.showVerifyDialog(this, AppUtils.getString(2131829306), desc, false, this);
+        final String desc = ResourceUtil.getString(2131829310,mobileNumber);
+        UserInfoEditActivity.showVerifyDialog(this, ResourceUtil.getString(2131829306), desc, false, this);
     }
 
     @Override
@@ -1763,7 +1761,7 @@ public class UserInfoEditActivity extends SuperActivity
                 Logger.d("UserInfoEditActivity", "GetCaptcha error:" + errCode);
                 if (errCode != 0) {
                     verifyInputView.resetVerifyButton();
-                    ToastUtil.show(AppUtils.getString(2131829290), 2);
+                    ToastUtil.show(ResourceUtil.getString(2131829290), 2);
                 }
             }
 
@@ -1800,9 +1798,9 @@ public class UserInfoEditActivity extends SuperActivity
                         mobile, "", phone_pwd, 0);
                     startActivity(intent);
                 } else {
-                    final String desc = AppUtils.getString(2131829309);
+                    final String desc = ResourceUtil.getString(2131829309);
                     UserInfoEditActivity.showVerifyDialog(UserInfoEditActivity.this,
-                        AppUtils.getString(2131829306), desc, true, UserInfoEditActivity.this);
+                        ResourceUtil.getString(2131829306), desc, true, UserInfoEditActivity.this);
                 }
             }
         };
@@ -1815,7 +1813,7 @@ public class UserInfoEditActivity extends SuperActivity
     }
 
     public static boolean isValidPhoneNumber(String phoneString) {
-        return StringUtil3.isValidMobile(phoneString);
+        return StringUtil.isValidMobile(phoneString);
     }
 
     public static boolean isValidNumberText(String phoneString)
@@ -1837,7 +1835,7 @@ public class UserInfoEditActivity extends SuperActivity
         if (list.size() > 0) {
             for (int i=0;i<list.size();i++) {
                 Common.AttrInfo info = list.get(i);
-                if(StringUtil3.equals(StringUtil3.bytesToString(info.fieldId), StringUtil3.bytesToString(attrInfo.fieldId))) {
+                if(StringUtil.equals(StringUtil.bytesToString(info.fieldId), StringUtil.bytesToString(attrInfo.fieldId))) {
                     saveAttrValue(info);
                 }
                 attrInfos[i] = info;
@@ -1883,7 +1881,7 @@ public class UserInfoEditActivity extends SuperActivity
                             refreshUserInfo(false);
                             setEditing(false);
                             if(isDelete)
-                                ToastUtil.showWithIcon(AppUtils.getString(2131825482), 2131234364);
+                                ToastUtil.showWithIcon(ResourceUtil.getString(2131825482), 2131234364);
                             if (isDelete || attrInfo.fieldType == 0) {
                                 finish();
                             }
@@ -1904,27 +1902,27 @@ public class UserInfoEditActivity extends SuperActivity
         }
         switch (attrInfo.fieldType) {
             case 0:
-                attrInfo.fieldValue = StringUtil3.getBytes(((Object) inputEdit.getText()).toString());
+                attrInfo.fieldValue = StringUtil.getBytes(((Object) inputEdit.getText()).toString());
                 info.fieldValue = attrInfo.fieldValue;
                 break;
             case 1:
                 if (attrInfo.urlInfo == null) {
                     attrInfo.urlInfo = new Common.UrlInfo();
                 }
-                attrInfo.urlInfo.name = StringUtil3.getBytes(((Object) inputEdit.getText()).toString());
-                attrInfo.urlInfo.url = StringUtil3.getBytes(((Object) urlEdit.getText()).toString());
+                attrInfo.urlInfo.name = StringUtil.getBytes(((Object) inputEdit.getText()).toString());
+                attrInfo.urlInfo.url = StringUtil.getBytes(((Object) urlEdit.getText()).toString());
                 info.urlInfo = attrInfo.urlInfo;
                 break;
             case 2:
                 if (attrInfo.appInfo == null) {
                     attrInfo.appInfo = new Common.AppletInfo();
                 }
-                attrInfo.appInfo.name = StringUtil3.getUtf8Bytes(((Object) inputEdit.getText()).toString());
+                attrInfo.appInfo.name = StringUtil.getUtf8Bytes(((Object) inputEdit.getText()).toString());
                 info.appInfo = attrInfo.appInfo;
                 break;
             // Unknown field types update only attrInfo. The list entry keeps its old value.
             default:
-                attrInfo.fieldValue = StringUtil3.getBytes(((Object) inputEdit.getText()).toString());
+                attrInfo.fieldValue = StringUtil.getBytes(((Object) inputEdit.getText()).toString());
                 break;
         }
     }
@@ -1955,11 +1953,11 @@ public class UserInfoEditActivity extends SuperActivity
                     Common.SelfAttrInfo selfAttrInfo = userInfo.mUser.getSelfAttrInfo();
                     if (selfAttrInfo != null) {
                        Common.AttrInfo[] attrInfos = selfAttrInfo.attrs;
-                        if (AppUtils.arraySize(attrInfos) > 0) {
+                        if (ResourceUtil.arraySize(attrInfos) > 0) {
                             final int len = attrInfos.length;
                             for (int i = 0; i < len; i++) {
                                 ContactFieldUtil.Field contactlField = new ContactFieldUtil.Field(attrInfos[i]);
-                                Logger.t("UserInfoEditActivity","forceRefreshUserInfo",StringUtil3.bytesToString(contactlField.attr.fieldName),StringUtil3.bytesToString(contactlField.attr.fieldValue));
+                                Logger.t("UserInfoEditActivity","forceRefreshUserInfo",StringUtil.bytesToString(contactlField.attr.fieldName),StringUtil.bytesToString(contactlField.attr.fieldValue));
                             }
                         }
                     }
@@ -1974,7 +1972,7 @@ public class UserInfoEditActivity extends SuperActivity
 
     public void onTopBarViewButtonClicked(final View v, final int buttonId) {
         
-        AppUtils.hideSoftInput(v);
+        ResourceUtil.hideSoftInput(v);
         switch (buttonId) {
             case 32:
                 if (validateInput()) {
@@ -2006,7 +2004,7 @@ public class UserInfoEditActivity extends SuperActivity
 
         String finalName = ((Object)inputEdit.getText()).toString();
         // A whitespace-only name is sent as "", which clears the English name.
-        if(StringUtil3.isBlank(finalName)){
+        if(StringUtil.isBlank(finalName)){
             finalName = "";
         }
         Logger.t("UserInfoEditActivity","changeEnglishNickName here",finalName);
@@ -2037,12 +2035,12 @@ public class UserInfoEditActivity extends SuperActivity
             tipLayout.setVisibility(View.GONE);
             tipText.setVisibility(View.INVISIBLE);
             realNameItem.setVisibility(View.VISIBLE);
-            realNameItem.setContentInfo(AppUtils.getString(2131833259));
+            realNameItem.setContentInfo(ResourceUtil.getString(2131833259));
             realNameItem.setRightIconResource(2131236057);
             realNameItem.setRightIconVisible(true);
             if (userInfo ==null || userInfo.mUser == null || userInfo.mUser.getInfo() == null) {
                 //No Real name
-                realNameItem.setButtonTwo(2131233359, AppUtils.getString(2131833227), true);
+                realNameItem.setButtonTwo(2131233359, ResourceUtil.getString(2131833227), true);
                 realNameItem.setOnClickListener(realNameClickListener);
                 realNameItem.setClickable(true);
                 SS.reportEvent(78502798, "realname_name_show_unreal", 1);
@@ -2055,7 +2053,7 @@ public class UserInfoEditActivity extends SuperActivity
                 realNameItem.setClickable(false);
             }else if (!TextUtils.isEmpty(userInfo.mUser.getUnderVerifyName())) {
                 //Under Verify Real name
-                final CharSequence showRealName = TextUtils.concat(userInfo.mUser.getUnderVerifyName(), StringUtil3.colorize(AppUtils.getString(2131833225), 2131887107));
+                final CharSequence showRealName = TextUtils.concat(userInfo.mUser.getUnderVerifyName(), StringUtil.colorize(ResourceUtil.getString(2131833225), 2131887107));
                 realNameItem.setButtonTwo(showRealName);
                 realNameItem.setRightIconResource(2131236057);
                 realNameItem.setRightIconVisible(true);
@@ -2063,7 +2061,7 @@ public class UserInfoEditActivity extends SuperActivity
                 realNameItem.setClickable(true);
             }else{
                 //No Real name
-                realNameItem.setButtonTwo(2131233359, AppUtils.getString(2131833227), true);
+                realNameItem.setButtonTwo(2131233359, ResourceUtil.getString(2131833227), true);
                 realNameItem.setOnClickListener(realNameClickListener);
                 realNameItem.setClickable(true);
                 SS.reportEvent(78502798, "realname_name_show_unreal", 1);
@@ -2119,11 +2117,11 @@ public class UserInfoEditActivity extends SuperActivity
      */
     public void onGenderChanged(int mode) {
         if (mode == 1) {
-            genderMaleItem.setButtonTwo(AppUtils.getDrawable(2131231385));
-            genderFemaleItem.setButtonTwo(AppUtils.getDrawable(2131236469));
+            genderMaleItem.setButtonTwo(ResourceUtil.getDrawable(2131231385));
+            genderFemaleItem.setButtonTwo(ResourceUtil.getDrawable(2131236469));
         } else {
-            genderFemaleItem.setButtonTwo(AppUtils.getDrawable(2131231385));
-            genderMaleItem.setButtonTwo(AppUtils.getDrawable(2131236469));
+            genderFemaleItem.setButtonTwo(ResourceUtil.getDrawable(2131231385));
+            genderMaleItem.setButtonTwo(ResourceUtil.getDrawable(2131236469));
         }
         onConfirm();
     }
@@ -2208,34 +2206,34 @@ public class UserInfoEditActivity extends SuperActivity
             }
             inputEdit.setEnabled(true);
             adminTipText.setVisibility(View.GONE);
-            AppUtils.showSoftInput(inputEdit);
+            ResourceUtil.showSoftInput(inputEdit);
             inputEdit.setFilters(new InputFilter[] {
                     new InputFilter.LengthFilter(32)
             });
         } else {
-            if (StringUtil3.isEmpty(originalValue)) {
-                inputEdit.setText(AppUtils.getString(2131823987));
+            if (StringUtil.isEmpty(originalValue)) {
+                inputEdit.setText(ResourceUtil.getString(2131823987));
             } else {
                 inputEdit.setText(originalValue);
             }
             inputEdit.setEnabled(false);
-            inputEdit.setTextColor(AppUtils.getColor(2131100024));
+            inputEdit.setTextColor(ResourceUtil.getColor(2131100024));
         }
 
         // A locked text attribute shows the admin-contact entry and stays disabled in both modes.
         if (attrInfo.fieldType == 0 && !editable) {
 
             String admin_warn = IUserManager.get().getSpecialCorpUserInfoModificationWarning(0,
-                    StringUtil3.bytesToString(attrInfo.fieldName));
+                    StringUtil.bytesToString(attrInfo.fieldName));
             if (TextUtils.isEmpty(admin_warn)) {
                 admin_warn =
-                        AppUtils.getString(2131832379, StringUtil3.bytesToString(attrInfo.fieldName));
+                        ResourceUtil.getString(2131832379, StringUtil.bytesToString(attrInfo.fieldName));
             }
 
             adminTipText.setVisibility(View.VISIBLE);
             IEnterpriseMgr.get().setContactAdminiatratorEntry(adminTipText, adminWarningPair.first,mTitle, fieldId, admin_warn);
             inputEdit.setEnabled(false);
-            inputEdit.setTextColor(AppUtils.getColor(2131100024));
+            inputEdit.setTextColor(ResourceUtil.getColor(2131100024));
         }
 
     }
@@ -2251,12 +2249,12 @@ public class UserInfoEditActivity extends SuperActivity
 
         titleText.setText(2131825484);
         titleText.setVisibility(View.VISIBLE);
-        inputEdit.setHint(AppUtils.getString(2131825486));
+        inputEdit.setHint(ResourceUtil.getString(2131825486));
 
         if (urlTitleLayout != null)
             urlTitleLayout.setVisibility(View.VISIBLE);
         if (urlTitleText != null)
-            urlTitleText.setText(AppUtils.getString(2131832306));
+            urlTitleText.setText(ResourceUtil.getString(2131832306));
 
         urlDivider.setVisibility(View.GONE);
         if (urlEdit == null) {
@@ -2267,13 +2265,13 @@ public class UserInfoEditActivity extends SuperActivity
                 urlEditLayout.setVisibility(View.VISIBLE);
                 urlEdit.setVisibility(View.VISIBLE);
                 urlEdit.addTextChangedListener(mTextWatcher);
-                urlEdit.setHint(AppUtils.getString(2131832305));
+                urlEdit.setHint(ResourceUtil.getString(2131832305));
                 urlEdit.setText(urlValue);
                 urlEdit.setSelection(urlEdit.getText().length());
                 urlEdit.setEnabled(true);
                 // The unbind link appears only for a stored URL, and only after the first session
                 // (canUnbind false).
-                if (!canUnbind && !StringUtil3.isEmpty(urlValue)) {
+                if (!canUnbind && !StringUtil.isEmpty(urlValue)) {
                     urlDivider.setVisibility(View.VISIBLE);
                     urlUnbindText.setVisibility(View.VISIBLE);
                     urlUnbindText.setOnClickListener(new View.OnClickListener() {
@@ -2284,8 +2282,8 @@ public class UserInfoEditActivity extends SuperActivity
                     });
                 }
             } else {
-                if (StringUtil3.isEmpty(urlValue)) {
-                    urlEdit.setText(AppUtils.getString(2131823987));
+                if (StringUtil.isEmpty(urlValue)) {
+                    urlEdit.setText(ResourceUtil.getString(2131823987));
                 } else {
                     urlEdit.setText(urlValue);
                 }
@@ -2297,16 +2295,16 @@ public class UserInfoEditActivity extends SuperActivity
             urlItem.setVisibility(View.VISIBLE);
             urlItem.setTitle(urlValue);
             urlItem.setTitleSingleLine();
-            urlItem.setTitleMaxWidth(AppUtils.dip2px(210.0F));
-            urlItem.setTitleColor(AppUtils.getColor(2131100024));
+            urlItem.setTitleMaxWidth(ResourceUtil.dip2px(210.0F));
+            urlItem.setTitleColor(ResourceUtil.getColor(2131100024));
             urlItem.setRightIconType(1);
             urlItem.setItemClickable(true);
             urlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (attrInfo.urlInfo != null && attrInfo.urlInfo.url != null && attrInfo.urlInfo.url.length > 0) {
-                        JsWebLauncher.o(UserInfoEditActivity.this, StringUtil3.bytesToString(attrInfo.urlInfo.name),
-                                StringUtil3.bytesToString(attrInfo.urlInfo.url));
+                        JsWebLauncher.o(UserInfoEditActivity.this, StringUtil.bytesToString(attrInfo.urlInfo.name),
+                                StringUtil.bytesToString(attrInfo.urlInfo.url));
                     }
                 }
             });
@@ -2316,10 +2314,10 @@ public class UserInfoEditActivity extends SuperActivity
 
             String admin_warn =
                     IUserManager.get().getSpecialCorpUserInfoModificationWarning(0,
-                            StringUtil3.bytesToString(attrInfo.fieldName));
+                            StringUtil.bytesToString(attrInfo.fieldName));
 
             if (TextUtils.isEmpty(admin_warn)) {
-                admin_warn = AppUtils.getString(2131832379, StringUtil3.bytesToString(attrInfo.fieldName));
+                admin_warn = ResourceUtil.getString(2131832379, StringUtil.bytesToString(attrInfo.fieldName));
             }
             urlAdminTipText.setVisibility(View.VISIBLE);
             IEnterpriseMgr.get().setContactAdminiatratorEntry(urlAdminTipText, adminWarningPair.first,mTitle, fieldId, admin_warn);
@@ -2328,11 +2326,11 @@ public class UserInfoEditActivity extends SuperActivity
             if (attrInfo.urlInfo == null || ((attrInfo.urlInfo.name == null || attrInfo.urlInfo.name.length <= 0) && (attrInfo.urlInfo.url == null
                     || attrInfo.urlInfo.url.length <= 0))) {
                 urlEditLayout.setVisibility(View.GONE);
-                inputEdit.setText(AppUtils.getString(2131823987));
-                urlItem.setTitle(AppUtils.getString(2131824108));
+                inputEdit.setText(ResourceUtil.getString(2131823987));
+                urlItem.setTitle(ResourceUtil.getString(2131824108));
                 inputEdit.setEnabled(false);
-                inputEdit.setTextColor(AppUtils.getColor(2131100528));
-                urlItem.setTitleColor(AppUtils.getColor(2131100528));
+                inputEdit.setTextColor(ResourceUtil.getColor(2131100528));
+                urlItem.setTitleColor(ResourceUtil.getColor(2131100528));
                 urlItem.setRightIconType(0);
             }
         } else {
@@ -2369,9 +2367,9 @@ public class UserInfoEditActivity extends SuperActivity
         DialogUtil.showConfirm(
                 UserInfoEditActivity.this,
                 null,
-                AppUtils.getString(2131832291),
-                AppUtils.getString(2131823994),
-                AppUtils.getString(2131823783),
+                ResourceUtil.getString(2131832291),
+                ResourceUtil.getString(2131823994),
+                ResourceUtil.getString(2131823783),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -2414,7 +2412,7 @@ public class UserInfoEditActivity extends SuperActivity
         if (list.size() > 0) {
             for (int i=0;i<list.size();i++) {
                 Common.AttrInfo info = list.get(i);
-                if(StringUtil3.equals(StringUtil3.bytesToString(info.fieldId), StringUtil3.bytesToString(attrInfo.fieldId))) {
+                if(StringUtil.equals(StringUtil.bytesToString(info.fieldId), StringUtil.bytesToString(attrInfo.fieldId))) {
                     saveAttrValue(info);
                 }
                 attrInfos[i] = info;
@@ -2445,7 +2443,7 @@ public class UserInfoEditActivity extends SuperActivity
                             intent.putExtra("extra_key_edit_type", editType);
                             setResult(1, intent);
                             if(isDelete)
-                                ToastUtil.showWithIcon(AppUtils.getString(2131825482), 2131234364);
+                                ToastUtil.showWithIcon(ResourceUtil.getString(2131825482), 2131234364);
                             if (isDelete || attrInfo.fieldType == 0) {
                                 finish();
                             }
@@ -2496,9 +2494,9 @@ public class UserInfoEditActivity extends SuperActivity
                 new InputFilter.LengthFilter(24)
         });
         String empty_warn = IUserManager.get().getSpecialCorpUserInfoModificationWarning(0,
-                AppUtils.getString(2131832373));
+                ResourceUtil.getString(2131832373));
         if (TextUtils.isEmpty(empty_warn)) {
-            empty_warn = AppUtils.getString(2131832379);
+            empty_warn = ResourceUtil.getString(2131832379);
         }
         applyEditHint(empty_warn);
     }
@@ -2518,23 +2516,23 @@ public class UserInfoEditActivity extends SuperActivity
                return;
            }
            int languageType = IContact.get().fetchAttrInfoLanguageTypeFromLocale();
-           mTitle = IContact.get().fetchCustomAttrFieldName(StringUtil3.bytesToDisplayString(attrInfo.fieldId), isCustom?mCorpConfig.externalSelfAttrList: mCorpConfig.selfAttrList, languageType);
-           if (StringUtil3.isEmpty(mTitle)) {
-               mTitle = StringUtil3.bytesToDisplayString(attrInfo.fieldName);
+           mTitle = IContact.get().fetchCustomAttrFieldName(StringUtil.bytesToDisplayString(attrInfo.fieldId), isCustom?mCorpConfig.externalSelfAttrList: mCorpConfig.selfAttrList, languageType);
+           if (StringUtil.isEmpty(mTitle)) {
+               mTitle = StringUtil.bytesToDisplayString(attrInfo.fieldName);
            }
-           fieldId = StringUtil3.bytesToDisplayString(attrInfo.fieldId);
+           fieldId = StringUtil.bytesToDisplayString(attrInfo.fieldId);
            try {
                switch (attrInfo.fieldType) {
                    case 1:
-                       originalValue = StringUtil3.bytesToDisplayString(attrInfo.urlInfo.name);
-                       urlValue = StringUtil3.bytesToDisplayString(attrInfo.urlInfo.url);
+                       originalValue = StringUtil.bytesToDisplayString(attrInfo.urlInfo.name);
+                       urlValue = StringUtil.bytesToDisplayString(attrInfo.urlInfo.url);
                        break;
                    case 2:
-                       originalValue = StringUtil3.bytesToDisplayString(attrInfo.appInfo.name);
+                       originalValue = StringUtil.bytesToDisplayString(attrInfo.appInfo.name);
                        break;
                    case 0:
                    default:
-                       originalValue = StringUtil3.bytesToDisplayString(attrInfo.fieldValue);
+                       originalValue = StringUtil.bytesToDisplayString(attrInfo.fieldValue);
                        break;
                }
            } catch (Throwable e) {
@@ -2557,16 +2555,16 @@ public class UserInfoEditActivity extends SuperActivity
             switch (attrInfo.fieldType) {
                 case 2:
                     editing = ((attrInfo.appInfo != null && attrInfo.appInfo.appId != null &&
-                            !StringUtil3.isEmpty(StringUtil3.bytesToString(attrInfo.appInfo.appId))) ||
+                            !StringUtil.isEmpty(StringUtil.bytesToString(attrInfo.appInfo.appId))) ||
                             (attrInfo.appInfo != null && attrInfo.appInfo.name != null &&
-                            !StringUtil3.isEmpty(StringUtil3.bytesToString(attrInfo.appInfo.name)))) ?
+                            !StringUtil.isEmpty(StringUtil.bytesToString(attrInfo.appInfo.name)))) ?
                              false : editable;
                     break;
                 case 1:
                     editing = ((attrInfo.urlInfo != null && attrInfo.urlInfo.url != null &&
-                            !StringUtil3.isEmpty(StringUtil3.bytesToString(attrInfo.urlInfo.url))) ||
+                            !StringUtil.isEmpty(StringUtil.bytesToString(attrInfo.urlInfo.url))) ||
                             (attrInfo.urlInfo != null && attrInfo.urlInfo.name != null &&
-                                    !StringUtil3.isEmpty(StringUtil3.bytesToString(attrInfo.urlInfo.name)))) ?
+                                    !StringUtil.isEmpty(StringUtil.bytesToString(attrInfo.urlInfo.name)))) ?
                             false : editable;
                     break;
                 case 0:
@@ -2584,16 +2582,16 @@ public class UserInfoEditActivity extends SuperActivity
         }
         switch (attrInfo.fieldType) {
             case 2:
-                originalName= (attrInfo.appInfo != null && attrInfo.appInfo.name != null && attrInfo.appInfo.name.length > 0) ? StringUtil3.bytesToString(attrInfo.appInfo.name) : "";
-                originalContent = (attrInfo.appInfo != null && attrInfo.appInfo.appId != null && attrInfo.appInfo.appId.length > 0) ? StringUtil3.bytesToString(attrInfo.appInfo.appId) : "";
+                originalName= (attrInfo.appInfo != null && attrInfo.appInfo.name != null && attrInfo.appInfo.name.length > 0) ? StringUtil.bytesToString(attrInfo.appInfo.name) : "";
+                originalContent = (attrInfo.appInfo != null && attrInfo.appInfo.appId != null && attrInfo.appInfo.appId.length > 0) ? StringUtil.bytesToString(attrInfo.appInfo.appId) : "";
                 break;
             case 1:
-                originalName = (attrInfo.urlInfo != null && attrInfo.urlInfo.name != null && attrInfo.urlInfo.name.length > 0) ? StringUtil3.bytesToString(attrInfo.urlInfo.name) : "";
-                originalContent = (attrInfo.urlInfo != null && attrInfo.urlInfo.url != null && attrInfo.urlInfo.url.length > 0) ? StringUtil3.bytesToString(attrInfo.urlInfo.url) : "";
+                originalName = (attrInfo.urlInfo != null && attrInfo.urlInfo.name != null && attrInfo.urlInfo.name.length > 0) ? StringUtil.bytesToString(attrInfo.urlInfo.name) : "";
+                originalContent = (attrInfo.urlInfo != null && attrInfo.urlInfo.url != null && attrInfo.urlInfo.url.length > 0) ? StringUtil.bytesToString(attrInfo.urlInfo.url) : "";
                 break;
             case 0:
-                originalName = StringUtil3.bytesToString(attrInfo.fieldName);
-                originalContent = StringUtil3.bytesToString(attrInfo.fieldValue);
+                originalName = StringUtil.bytesToString(attrInfo.fieldName);
+                originalContent = StringUtil.bytesToString(attrInfo.fieldValue);
                 break;
             default:
                 break;
@@ -2630,7 +2628,7 @@ public class UserInfoEditActivity extends SuperActivity
 
         if(editType == 2){
             showTip(2131829239,false);
-        }else if(editType == 1 && StringUtil2.isEmpty(originalValue)){
+        }else if(editType == 1 && StringUtil.isEmpty(originalValue)){
             showTip(0,false);
         }else{
             showTip(0,false);
@@ -2691,7 +2689,7 @@ public class UserInfoEditActivity extends SuperActivity
      * null stays null instead of becoming an empty array.
      */
     private byte[] toBytes(String userName){
-        return userName == null ? null : StringUtil3.getUtf8Bytes(userName);
+        return userName == null ? null : StringUtil.getUtf8Bytes(userName);
     }
 
 

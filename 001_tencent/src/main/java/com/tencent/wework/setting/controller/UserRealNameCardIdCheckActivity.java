@@ -16,12 +16,12 @@ import com.tencent.wework.common.controller.CommonActivity;
 import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
 import unnamed.IdentityRecognitionBundle;
 import unnamed.IdentityRecognitionManager;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
@@ -56,7 +56,7 @@ public class UserRealNameCardIdCheckActivity extends CommonActivity {
                 try {
                     if (s.toString().length() == 17) {
                         String _checkdigit = UserRealNameCardIdCheckActivity.this.calcCheckDigit(s.toString());
-                        if (StringUtil3.equals(_checkdigit.toLowerCase(), "x") && !UserRealNameCardIdCheckActivity.this.autoXAppended) {
+                        if (StringUtil.equals(_checkdigit.toLowerCase(), "x") && !UserRealNameCardIdCheckActivity.this.autoXAppended) {
                             UserRealNameCardIdCheckActivity.this.idInput.setText(s.toString() + "X");
                             UserRealNameCardIdCheckActivity.this.idInput.setSelection(UserRealNameCardIdCheckActivity.this.idInput.getText().toString().length());
                             UserRealNameCardIdCheckActivity.this.autoXAppended = true;
@@ -79,7 +79,7 @@ public class UserRealNameCardIdCheckActivity extends CommonActivity {
         String[] checkDigit = {"1", "0", "X", "9", "8", "7", "6", "5", "4", "3", "2"};
         int mod = 0;
         try {
-            if (StringUtil3.isEmpty(code)) {
+            if (StringUtil.isEmpty(code)) {
                 return "";
             }
             if (code.length() != 17) {
@@ -101,7 +101,7 @@ public class UserRealNameCardIdCheckActivity extends CommonActivity {
             param = new Param();
         }
         Intent intent = obtainIntent(context, UserRealNameCardIdCheckActivity.class, param);
-        AppUtils.startActivityForResult(context, requestCode, intent);
+        ResourceUtil.startActivityForResult(context, requestCode, intent);
     }
 
     public static void start(Context context, Param param) {
@@ -118,16 +118,16 @@ public class UserRealNameCardIdCheckActivity extends CommonActivity {
                 switch (errCode) {
                     case 1:
                     case 2:
-                        ToastUtil.show(AppUtils.getString(2131829284), 1);
+                        ToastUtil.show(ResourceUtil.getString(2131829284), 1);
                         return;
                     case 3:
                         UserRealNameCardIdCheckActivity.this.startRealNameVerify(_name, _idcard);
                         return;
                     case 4:
-                        DialogUtil.showDialog(UserRealNameCardIdCheckActivity.this, (CharSequence) null, AppUtils.getString(2131833232), AppUtils.getString(2131823994), (String) null);
+                        DialogUtil.showDialog(UserRealNameCardIdCheckActivity.this, (CharSequence) null, ResourceUtil.getString(2131833232), ResourceUtil.getString(2131823994), (String) null);
                         return;
                     case 5:
-                        DialogUtil.showDialog(UserRealNameCardIdCheckActivity.this, (CharSequence) null, AppUtils.getString(2131833233), AppUtils.getString(2131823994), (String) null);
+                        DialogUtil.showDialog(UserRealNameCardIdCheckActivity.this, (CharSequence) null, ResourceUtil.getString(2131833233), ResourceUtil.getString(2131823994), (String) null);
                         return;
                     default:
                         return;
@@ -175,7 +175,7 @@ public class UserRealNameCardIdCheckActivity extends CommonActivity {
                     ThreadUtil.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.showSuccess(AppUtils.getString(2131823889));
+                            ToastUtil.showSuccess(ResourceUtil.getString(2131823889));
                         }
                     });
                     UserRealNameCardIdCheckActivity.this.finish();
@@ -284,9 +284,9 @@ public class UserRealNameCardIdCheckActivity extends CommonActivity {
                 // Order of checks: the name must be non-empty, then the ID must be exactly 18
                 // characters, then a network must be available before the server check is made.
                 if (name.length() == 0) {
-                    ToastUtil.show(AppUtils.getString(2131830140), 0);
+                    ToastUtil.show(ResourceUtil.getString(2131830140), 0);
                 } else if (idNumber.length() != 18) {
-                    ToastUtil.show(AppUtils.getString(2131828901), 0);
+                    ToastUtil.show(ResourceUtil.getString(2131828901), 0);
                 } else if (FileTypeUtil.checkNetworkAvailable(UserRealNameCardIdCheckActivity.this)) {
                     UserRealNameCardIdCheckActivity.this.checkRealName(name, idNumber);
                 }

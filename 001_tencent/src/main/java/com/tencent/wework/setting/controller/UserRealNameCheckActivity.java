@@ -26,14 +26,14 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.IdentityRecognitionBundle;
 import unnamed.IdentityRecognitionManager;
 
 public class UserRealNameCheckActivity extends SuperActivity implements
-        TopBarView.TopBarButtonListener
+        TopBarView.OnTopBarButtonClickListener
 {
     private Dialog progressDialog;
     private Context mContext;
@@ -67,7 +67,7 @@ public class UserRealNameCheckActivity extends SuperActivity implements
             @Override
             public boolean onTouch(View v, MotionEvent event)
             {
-                AppUtils.hideKeyboard(v);
+                ResourceUtil.hideKeyboard(v);
                 // Returning false leaves the touch unconsumed, so a touch anywhere on the root
                 // hides the keyboard and still reaches normal handling.
                 return false;
@@ -80,7 +80,7 @@ public class UserRealNameCheckActivity extends SuperActivity implements
         // Only pageType 1 gets the alternate colours and the status bar adjustment. Every other
         // value, including the default 0, takes the else branch.
         if (params.pageType == 1) {
-            mTopBarView.setBackgroundColor(AppUtils.getColor(2131101760));
+            mTopBarView.setBackgroundColor(ResourceUtil.getColor(2131101760));
             mTopBarView.setButton(1,
                     2131236413, 0);
 
@@ -88,22 +88,22 @@ public class UserRealNameCheckActivity extends SuperActivity implements
                 mTopBarView.getButton(1).setBackgroundResource(0);
             }
             mTopBarView.setButton(2, 0,
-                    AppUtils.getString(2131833259));
+                    ResourceUtil.getString(2131833259));
             mTopBarView.getButton(2).setTextColor(
-                    AppUtils.getColor(2131100761));
-            adjustSystemStatusBar(null, AppUtils.getColor(2131101760), true);
+                    ResourceUtil.getColor(2131100761));
+            adjustSystemStatusBar(null, ResourceUtil.getColor(2131101760), true);
         } else {
-            mTopBarView.setBackgroundColor(AppUtils.getColor(2131101669));
+            mTopBarView.setBackgroundColor(ResourceUtil.getColor(2131101669));
             mTopBarView.setButton(1,
                     2131236417, 0);
             if(mTopBarView.getButton(1) != null) {
                 mTopBarView.getButton(1).
-                        setBackgroundColor(AppUtils.getColor(2131101669));
+                        setBackgroundColor(ResourceUtil.getColor(2131101669));
             }
             mTopBarView.setButton(2, 0,
-                    AppUtils.getString(2131833259));
+                    ResourceUtil.getString(2131833259));
             mTopBarView.getButton(2).setTextColor(
-                    AppUtils.getColor(2131101673));
+                    ResourceUtil.getColor(2131101673));
         }
 
         mTopBarView.setOnButtonClickedListener(this);
@@ -139,7 +139,7 @@ public class UserRealNameCheckActivity extends SuperActivity implements
         IdentityRecognitionManager.IdentityRecognitionCallback callback = new IdentityRecognitionManager.IdentityRecognitionCallback() {
             @Override
             public void onDone() {
-                ToastUtil.showSuccess(AppUtils.getString(2131823889));
+                ToastUtil.showSuccess(ResourceUtil.getString(2131823889));
             }
 
             @Override
@@ -153,7 +153,7 @@ public class UserRealNameCheckActivity extends SuperActivity implements
                     // 走现有手机客户端上传照片实名认证
                     startActivity(UserRealNameUploadIdActivity.createIntent(UserRealNameCheckActivity.this, nameItemView.getContentEditText().toString(), true));
                 } else {
-                    ToastUtil.showFailure(AppUtils.getString(2131833347));
+                    ToastUtil.showFailure(ResourceUtil.getString(2131833347));
                 }
             }
 
@@ -237,7 +237,7 @@ public class UserRealNameCheckActivity extends SuperActivity implements
                     .setSelection(nameItemView.getContentEditText().length());
         }
 
-        AppUtils.showKeyboard(nameItemView.getContentEditTextView());
+        ResourceUtil.showKeyboard(nameItemView.getContentEditTextView());
     }
 
     @Override
@@ -297,13 +297,13 @@ public class UserRealNameCheckActivity extends SuperActivity implements
                         return;
                     }
 
-                    AppUtils.hideActivityKeyboard(UserRealNameCheckActivity.this);
+                    ResourceUtil.hideActivityKeyboard(UserRealNameCheckActivity.this);
 
                     // The name is captured once here; the callback logs this value, not whatever
                     // the field holds when the result arrives.
                     final String name = nameItemView.getContentEditText().toString();
 
-                    DialogUtil.showProgress(UserRealNameCheckActivity.this, AppUtils.getString(2131830960));
+                    DialogUtil.showProgress(UserRealNameCheckActivity.this, ResourceUtil.getString(2131830960));
 
                     final DepartmentService service = DepartmentService
                             .getDepartmentService();
@@ -318,7 +318,7 @@ public class UserRealNameCheckActivity extends SuperActivity implements
                                 @Override
                                 public void onResult(int errorCode)
                                 {
-                                    Logger3.d(
+                                    Logger.d(
                                             "UserInfoEditActivity",
                                             "CheckUserRealName onResult",
                                             errorCode, name);
@@ -336,8 +336,8 @@ public class UserRealNameCheckActivity extends SuperActivity implements
                                         DialogUtil.showAlertDialog(
                                                 UserRealNameCheckActivity.this,
                                                 null,
-                                                AppUtils.getString(2131833226),
-                                                AppUtils.getString(2131823745),
+                                                ResourceUtil.getString(2131833226),
+                                                ResourceUtil.getString(2131823745),
                                                 null
                                         );
 
@@ -364,7 +364,7 @@ public class UserRealNameCheckActivity extends SuperActivity implements
     @Override
     public void onTopBarViewButtonClicked(View topBarView, int eventId)
     {
-        AppUtils.hideKeyboard(topBarView);
+        ResourceUtil.hideKeyboard(topBarView);
         // Only event 1 closes the page; other top-bar buttons just hide the keyboard.
         if (eventId == 1) {
             closePage();

@@ -42,16 +42,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.HashMap;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.WebViewLauncher;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.DialogUtil;
 import unnamed.BitmapUtil2;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.ImageConfig;
 import unnamed.LinkStyle;
@@ -60,7 +59,7 @@ import unnamed.LinkStyle;
  * Collects the two sides of an identity card and submits them with the name passed in the intent.
  * The submit button is enabled only once the name and both uploaded image URLs are present.
  */
-public class UserRealNameUploadIdActivity extends SuperActivity implements TopBarView.TopBarButtonListener {
+public class UserRealNameUploadIdActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     private static final String LOG_TAG = "UserRealNameUploadIdActivity";
     /**
      * Masked card images are written as this prefix + System.currentTimeMillis() + ".png", so
@@ -104,21 +103,21 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
     public static void showErrorDialog(final Context context, int errorCode) {
         String title, msg;
         if (errorCode == 0) {
-            title = AppUtils.getString(R.string.i_attestation_result_success_oversea);
-            msg = AppUtils.getString(R.string.i_attestation_result_success_tip_oversea);
+            title = ResourceUtil.getString(R.string.i_attestation_result_success_oversea);
+            msg = ResourceUtil.getString(R.string.i_attestation_result_success_tip_oversea);
         } else if (errorCode == 602) {
-            title = AppUtils.getString(R.string.i_attestation_result_fail_oversea);
-            msg = AppUtils.getString(R.string.i_attestation_result_fail_tip_oversea);
+            title = ResourceUtil.getString(R.string.i_attestation_result_fail_oversea);
+            msg = ResourceUtil.getString(R.string.i_attestation_result_fail_tip_oversea);
         } else if (errorCode == 601) {
-            title = AppUtils.getString(R.string.i_attestation_result_error_oversea);
-            msg = AppUtils.getString(R.string.i_attestation_result_error_tip_oversea);
+            title = ResourceUtil.getString(R.string.i_attestation_result_error_oversea);
+            msg = ResourceUtil.getString(R.string.i_attestation_result_error_tip_oversea);
         } else {
-            title = AppUtils.getString(R.string.i_attestation_result_error_oversea);
-            msg = AppUtils.getString(R.string.i_attestation_result_error_tip_oversea);
+            title = ResourceUtil.getString(R.string.i_attestation_result_error_oversea);
+            msg = ResourceUtil.getString(R.string.i_attestation_result_error_tip_oversea);
         }
         DialogUtil.showAlertDialog(context,
                 title,msg,
-                AppUtils.getString(R.string.i_dialog_button_gotit_label), null,
+                ResourceUtil.getString(R.string.i_dialog_button_gotit_label), null,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -137,7 +136,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
             Bitmap bmp_ = bmp.getBitmap();
             if(bmp_ == null) return bmp;
 
-            Drawable mask = AppUtils.getDrawable(R.drawable.im_identitycard_shadow);
+            Drawable mask = ResourceUtil.getDrawable(R.drawable.im_identitycard_shadow);
 
             if(mask == null) return bmp;
 
@@ -156,7 +155,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
                 path = backImagePath;
             }
 
-            if(StringUtil3.isEmpty(path)) return bmp;
+            if(StringUtil.isEmpty(path)) return bmp;
 
             File f = new File(path);
             FileUtil.prepareFile(f);
@@ -167,13 +166,13 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
 
             return new BitmapDrawable(bmp2);
         } catch (Exception e) {
-            Logger3.error(LOG_TAG, new Object[]{"genImageMask: ", e});
+            Logger.error(LOG_TAG, new Object[]{"genImageMask: ", e});
         }  finally {
             if(os != null) {
                 try {
                     os.close();
                 }catch (IOException e) {
-                    Logger3.error(LOG_TAG, new Object[]{"genImageMask: ", e});
+                    Logger.error(LOG_TAG, new Object[]{"genImageMask: ", e});
                 }
             }
         }
@@ -187,7 +186,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
      */
     private void showCardImagePager(String fileName,int type) {
 
-        if(StringUtil3.isEmpty(fileName)) return;
+        if(StringUtil.isEmpty(fileName)) return;
 
         String[] AllPicture = new String[1];
         AllPicture[0] = fileName;
@@ -235,7 +234,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
         DepartmentService.getDepartmentService().UploadIdCardImage(path, new IUploadImageCallback() {
             @Override
             public void onResult(int errorCode, String url) {
-                Logger3.d(LOG_TAG, new Object[]{"uploadImageToServer():", errorCode, requestCode, path, url});
+                Logger.d(LOG_TAG, new Object[]{"uploadImageToServer():", errorCode, requestCode, path, url});
 
                 // On failure the URL stays null, so submit stays disabled until a retake succeeds.
                 if(errorCode == 0) {
@@ -313,7 +312,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
     private void handlePreviewImageResult(int resultCode, Intent data) {
 
         if(data == null) {
-            Logger3.error(LOG_TAG, new Object[]{"onPreviewImageResult null data"});
+            Logger.error(LOG_TAG, new Object[]{"onPreviewImageResult null data"});
             return;
         }
 
@@ -334,7 +333,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
 
             }
         } catch (Throwable e) {
-            Logger3.error(LOG_TAG, new Object[]{"onPreviewImageResult err: ", e});
+            Logger.error(LOG_TAG, new Object[]{"onPreviewImageResult err: ", e});
         }
     }
 
@@ -373,7 +372,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
             d = genImageMask(type,d);
             view.setImageDrawable(d);
             view.setButtonTitle(R.string.replace_image,0);
-        } else if(StringUtil3.isEmpty(url)) {
+        } else if(StringUtil.isEmpty(url)) {
             view.setImageDrawable(null);
             view.setButtonTitle(R.string.take_photo, R.drawable.common_camera);
         } else {
@@ -515,7 +514,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
     private void updateSubmitState() {
 
         // The ID number is not required for enabling submit.
-        if(!StringUtil2.isEmpty(userRealName) && !StringUtil2.isEmpty(frontIdUrl) && !StringUtil2.isEmpty(backIdUrl)) {
+        if(!StringUtil.isEmpty(userRealName) && !StringUtil.isEmpty(frontIdUrl) && !StringUtil.isEmpty(backIdUrl)) {
             submitButton.setEnabled(true);
         } else {
             submitButton.setEnabled(false);
@@ -523,7 +522,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
 
         // Fires on every call while both URLs are set, including each keystroke in the ID number
         // field.
-        if(!StringUtil2.isEmpty(frontIdUrl) && !StringUtil2.isEmpty(backIdUrl)) {
+        if(!StringUtil.isEmpty(frontIdUrl) && !StringUtil.isEmpty(backIdUrl)) {
             SS.e(78502798, "realname_idcard_upload", 1);
         }
     }
@@ -540,8 +539,8 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
         String front = frontIdUrl;
         String back = backIdUrl;
         // Re-checked here because a side can be cleared after the button was enabled.
-        if (StringUtil3.isEmpty(name) || StringUtil3.isEmpty(front)
-                || StringUtil3.isEmpty(back)) {
+        if (StringUtil.isEmpty(name) || StringUtil.isEmpty(front)
+                || StringUtil.isEmpty(back)) {
             ToastUtil.show(R.string.please_complete_info, 2);
             updateSubmitState();
             return;
@@ -549,17 +548,17 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
 
         SS.e(78502798, "realname_idcard_legalize_click", 1);
 
-        DialogUtil.showProgress(this, AppUtils.getString(R.string.i_attestation_result_loading_oversea));
+        DialogUtil.showProgress(this, ResourceUtil.getString(R.string.i_attestation_result_loading_oversea));
         // Disabled while the request runs to prevent a second submit. The callback re-enables it
         // for every result.
         this.submitButton.setEnabled(false);
 
-        Logger3.d(LOG_TAG,new Object[]{"doSubmitPhoto() CheckUserRealName",name,front,back,idNumber});
+        Logger.d(LOG_TAG,new Object[]{"doSubmitPhoto() CheckUserRealName",name,front,back,idNumber});
 
         DepartmentService.getDepartmentService().CheckUserRealName(name, front, back, idNumber, new ICommonResultCallback() {
             @Override
             public void onResult(int i) {
-                Logger3.d(LOG_TAG,new Object[]{"CheckUserRealName onResult",i,name,front,back,idNumber});
+                Logger.d(LOG_TAG,new Object[]{"CheckUserRealName onResult",i,name,front,back,idNumber});
                 DialogUtil.dismissProgress(UserRealNameUploadIdActivity.this);
                 submitButton.setEnabled(true);
                 // 602 opens the review screen and finishes with RESULT_OK. Any other non-zero code
@@ -594,8 +593,8 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
     }
 
     private void initPrivacyLink() {
-        String title = AppUtils.getString(R.string.company_privacy);
-        String txt = AppUtils.getString(R.string.i_attestation_privacy_auth_link_oversea,title);
+        String title = ResourceUtil.getString(R.string.company_privacy);
+        String txt = ResourceUtil.getString(R.string.i_attestation_privacy_auth_link_oversea,title);
         SpannableString spannableString = new SpannableString(txt);
 
         // pos is the length of the text before the first occurrence of title. For txt "Read Policy
@@ -605,11 +604,11 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
                 spannableString,
                 pos,
                 pos + title.length(),
-                AppUtils.getColor(R.color.v3_link_text_color),
+                ResourceUtil.getColor(R.color.v3_link_text_color),
                 LinkStyle.DEFAULT , new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String title = AppUtils.getString(R.string.company_privacy);
+                        String title = ResourceUtil.getString(R.string.company_privacy);
                         String url = "https://app.example/privacy?mobile=true";
                         WebViewLauncher.open(title, url, 0L, 0L, 0, 0L, -1, 0, false);
                     }

@@ -25,11 +25,11 @@ import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
 import unnamed.DateUtil2;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 
 /**
@@ -37,7 +37,7 @@ import unnamed.ToastUtil;
  * from the top bar.
  */
 public class UserRealNameWaitingApplyActivity extends SuperActivity implements
-        View.OnClickListener, TopBarView.TopBarButtonListener {
+        View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private final String TAG = "UserRealNameWaitingApplyActivity.corefee";
 
     private TopBarView mTopBarView = null;
@@ -128,12 +128,12 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements
         mTopBarView.setButton(1,
                 R.drawable.bz5, 0);
         {
-            String text = AppUtils.getString(R.string.cy0);
+            String text = ResourceUtil.getString(R.string.cy0);
             mTopBarView.setButton(128,
                     0, text);
         }
         {
-            String text = AppUtils.getString(2131824569);
+            String text = ResourceUtil.getString(2131824569);
             mTopBarView.setButton(2,
                     0, text);
         }
@@ -156,7 +156,7 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements
                         public void onResult(int errorCode, byte[] imageData) {
                             // This reads the field when the callback runs, so after a refresh it
                             // may log a different record's id than the one requested.
-                            Logger3.d(
+                            Logger.d(
                                     TAG,
                                     new Object[] {
                                             "updateApplyStateView()->GetMediaImage(face)->onResult:",
@@ -175,7 +175,7 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements
 
                         @Override
                         public void onResult(int errorCode, byte[] imageData) {
-                            Logger3.d(TAG, new Object[] {
+                            Logger.d(TAG, new Object[] {
                                     "updateApplyStateView()->GetMediaImage(back)->onResult:",
                                     errorCode, idCardInfo.idCardBackId, imageData == null });
 
@@ -192,7 +192,7 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements
             // A zero or negative time hides the line instead of printing the epoch.
             if (commitTime > 0) {
                 // commitTime is in seconds
-                commitTimeText.setText(AppUtils.getString(
+                commitTimeText.setText(ResourceUtil.getString(
                         R.string.cdj, DateUtil2.formatDateTime(((long) commitTime) * 1000)));
                 commitTimeText.setVisibility(View.VISIBLE);
             } else {
@@ -202,12 +202,12 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements
     }
 
     private void updateIdCardData2() {
-        Logger3.d(TAG, new Object[] { "updateIdCardData()" });
+        Logger.d(TAG, new Object[] { "updateIdCardData()" });
         DepartmentService.getDepartmentService().GetIDCardInfo(new IGetIDCardInfoCallback() {
 
             @Override
             public void onResult(int errCode, Common.IDCardInfo idcardInfo) {
-                Logger3.d(TAG, new Object[] { "updateIdCardData()->onResult:", errCode,
+                Logger.d(TAG, new Object[] { "updateIdCardData()->onResult:", errCode,
                         idcardInfo == null });
                 // On success the field is replaced even if the server returns null. In that case
                 // updateView then leaves the views unchanged.
@@ -253,13 +253,13 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements
         // confirmed revoke separately.
         SS.e(78502798, "realname_idcard_wait_revoke_click", 1);
 
-        Logger3.d(TAG, new Object[] { "doRollbackIdCardApply: " });
+        Logger.d(TAG, new Object[] { "doRollbackIdCardApply: " });
 
-        String title = AppUtils.getString(R.string.cjl);
+        String title = ResourceUtil.getString(R.string.cjl);
         DialogUtil.showDialog(this,
-                AppUtils.getString(R.string.cjm),
-                title, AppUtils.getString(R.string.cy0),
-                AppUtils.getString(R.string.ay_),
+                ResourceUtil.getString(R.string.cjm),
+                title, ResourceUtil.getString(R.string.cy0),
+                ResourceUtil.getString(R.string.ay_),
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -274,13 +274,13 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements
     }
 
     private void rollbackApply2() {
-        Logger3.d(TAG, new Object[] { "rollbackApply()..." });
+        Logger.d(TAG, new Object[] { "rollbackApply()..." });
         SS.e(78502798, "realname_idcard_wait_revoke", 1);
         DepartmentService.getDepartmentService().RevokeIDCardInfo(new ICommonResultCallback() {
 
             @Override
             public void onResult(int errCode) {
-                Logger3.d(TAG, new Object[] { "rollbackApply()->onResult():", errCode });
+                Logger.d(TAG, new Object[] { "rollbackApply()->onResult():", errCode });
                 // The screen closes only when the revoke succeeds. On failure the user stays here
                 // with a toast.
                 if (errCode == 0) {

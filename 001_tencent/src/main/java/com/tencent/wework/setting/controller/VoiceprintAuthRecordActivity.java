@@ -26,14 +26,14 @@ import com.tencent.wework.statistics.SS;
 import com.tencent.wework.voip.api.IVoip;
 
 import unnamed.ActivityTracker;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.VoiceRecordListener;
 import unnamed.DialogUtil;
 import unnamed.ResultCallback2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.VoicePrintInfoCallback;
 import unnamed.IdentityRecognitionManager;
 import unnamed.ShareManager;
@@ -96,11 +96,11 @@ public class VoiceprintAuthRecordActivity extends CommonActivity implements View
         this.progressBar.setVisibility(View.VISIBLE);
         this.recordButton.setVisibility(View.GONE);
 
-        Logger3.v(TAG, "VerifyVoicePrintInfo", path, this.param.key);
+        Logger.v(TAG, "VerifyVoicePrintInfo", path, this.param.key);
         IdentityRecognitionManager.getInstance().verifyVoicePrint(path, this.param.key, new IdentityRecognitionManager.VoicePrintVerifyCallback() {
             @Override
             public void onResult(final int errorCode, final WwIdVerify.VoicePrintVerifyRsp response) {
-                Logger3.v(TAG, "VerifyVoicePrintInfo onResult", errorCode, response);
+                Logger.v(TAG, "VerifyVoicePrintInfo onResult", errorCode, response);
                 // The result is applied on the main thread because it changes views.
                 ThreadUtil.runOnMainThread(new Runnable() {
                     @Override
@@ -112,14 +112,14 @@ public class VoiceprintAuthRecordActivity extends CommonActivity implements View
                         if (errorCode != 0 || null == response) {
                             VoiceprintAuthRecordActivity.this.fadeIn(tipText, 200);
                             showState(RECORD_STATE_RECORDING);
-                            ToastUtil.show(AppUtils.getString(2131829642), 0);
+                            ToastUtil.show(ResourceUtil.getString(2131829642), 0);
                             SS.reportCount(SS.EmCountReportItem.FINACE_VOICECHECK_FAIL, 1);
                             return;
                         }
 
                         // A match stores the auth code and closes the screen with RESULT_OK.
                         if (response.isSimilar) {
-                            VoiceprintAuthRecordActivity.this.authCode = StringUtil2.asString(response.authCode);
+                            VoiceprintAuthRecordActivity.this.authCode = StringUtil.asString(response.authCode);
                             VoiceprintAuthRecordActivity.this.finishWithResult();
                             SS.reportCount(SS.EmCountReportItem.FINACE_VOICECHECK_OK, 1);
                             return;
@@ -196,7 +196,7 @@ public class VoiceprintAuthRecordActivity extends CommonActivity implements View
         if (param == null) {
             param = new Param();
         }
-        AppUtils.startActivityForResult(context, requestCode, obtainIntent(context, VoiceprintAuthRecordActivity.class, param));
+        ResourceUtil.startActivityForResult(context, requestCode, obtainIntent(context, VoiceprintAuthRecordActivity.class, param));
     }
 
     public static void start(Context context, Param param) {
@@ -313,7 +313,7 @@ public class VoiceprintAuthRecordActivity extends CommonActivity implements View
         msgFileName = IVoip.get().createSpxMsgName();
         // SoundPool.Builder and AudioAttributes need API 21, so older devices use the constructor.
         // Either way only one stream plays at a time.
-        if (AppUtils.getSdkVersion() < 21) {
+        if (ResourceUtil.getSdkVersion() < 21) {
             soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 5);
         } else {
             soundPool = new SoundPool.Builder()
@@ -326,7 +326,7 @@ public class VoiceprintAuthRecordActivity extends CommonActivity implements View
 
     @Override
     public void initView() {
-        adjustSystemStatusBar(null, AppUtils.getColor(2131101760));
+        adjustSystemStatusBar(null, ResourceUtil.getColor(2131101760));
 
         initTopBar();
         bindListeners();
@@ -381,19 +381,19 @@ public class VoiceprintAuthRecordActivity extends CommonActivity implements View
     }
 
     private void fetchVoicePrintInfo() {
-        Logger3.v(TAG, "GetVoicePrintInfo", this.param.key);
+        Logger.v(TAG, "GetVoicePrintInfo", this.param.key);
         IdentityRecognitionManager.getInstance().GetVoicePrintInfo(this.param.key, new VoicePrintInfoCallback() {
             @Override
             public void onResult(int errCode, WwIdVerify.IsVoicePrintSetRsp isVoicePrintSetRsp) {
-                Logger3.v(TAG, "GetVoicePrintInfo onResult", errCode, isVoicePrintSetRsp);
+                Logger.v(TAG, "GetVoicePrintInfo onResult", errCode, isVoicePrintSetRsp);
                 // On any failure the screen stays in the recording layout with the button
                 // disabled. Only the message differs by error code.
                 if (errCode != 0 || null == isVoicePrintSetRsp) {
                     if (errCode == -41000001) {
-                        DialogUtil.showDialog(AppUtils.currentContext,
+                        DialogUtil.showDialog(ResourceUtil.currentContext,
                                 null,
-                                AppUtils.getString(2131827114),
-                                AppUtils.getString(2131823994),
+                                ResourceUtil.getString(2131827114),
+                                ResourceUtil.getString(2131823994),
                                 null,
                                 new DialogInterface.OnClickListener() {
                                     @Override
@@ -401,11 +401,11 @@ public class VoiceprintAuthRecordActivity extends CommonActivity implements View
                                     }
                                 });
                     } else if (errCode == -41000002) {
-                        ToastUtil.show(AppUtils.getString(2131827112), 0);
+                        ToastUtil.show(ResourceUtil.getString(2131827112), 0);
                     } else if (errCode == -41000003) {
-                        ToastUtil.show(AppUtils.getString(2131827113), 0);
+                        ToastUtil.show(ResourceUtil.getString(2131827113), 0);
                     } else {
-                        ToastUtil.show(AppUtils.getString(2131829284), 0);
+                        ToastUtil.show(ResourceUtil.getString(2131829284), 0);
                     }
                     return;
                 }
@@ -413,7 +413,7 @@ public class VoiceprintAuthRecordActivity extends CommonActivity implements View
                 // Enrolled and switched on: shows the server's text to read aloud. Not enrolled:
                 // state 3. Enrolled but switched off: state 4.
                 if (isVoicePrintSetRsp.isEnroll && isVoicePrintSetRsp.switchOn) {
-                    recordHint.setText(StringUtil2.asString(isVoicePrintSetRsp.text));
+                    recordHint.setText(StringUtil.asString(isVoicePrintSetRsp.text));
                     showState(RECORD_STATE_RECORDING);
                     recordButton.setEnable(true);
                 } else if (!isVoicePrintSetRsp.isEnroll) {
@@ -432,7 +432,7 @@ public class VoiceprintAuthRecordActivity extends CommonActivity implements View
         // nothing.
         if (!ShareManager.getInstance().isAvailable()) {
             ToastUtil.show(
-                    AppUtils.getString(2131829385),
+                    ResourceUtil.getString(2131829385),
                     3
             );
         }
@@ -467,13 +467,13 @@ public class VoiceprintAuthRecordActivity extends CommonActivity implements View
     private void initTopBar() {
         this.getTopBar().setButton(1, 2131236369, 0);
         this.getTopBar().setLeftButtonBackground(2131236365);
-        this.getTopBar().setBackgroundColor(AppUtils.getColor(2131101760));
+        this.getTopBar().setBackgroundColor(ResourceUtil.getColor(2131101760));
     }
 
     private VoiceprintRecordButton.RecordButtonListener recordListener;
 
     private void startRecord() {
-        Logger3.v(TAG, "startRecord");
+        Logger.v(TAG, "startRecord");
         // Clears the mismatch message from a previous attempt.
         this.errorText.setVisibility(View.GONE);
         this.recordStartTime = System.currentTimeMillis();
@@ -512,7 +512,7 @@ public class VoiceprintAuthRecordActivity extends CommonActivity implements View
     }
 
     private void stopRecord() {
-        Logger3.v(TAG, "stopRecord", isRecording, this.msgFileName, this.recordStartTime);
+        Logger.v(TAG, "stopRecord", isRecording, this.msgFileName, this.recordStartTime);
         scaleDown(recordHint, 200);
         // The guard makes a second call (release plus onCompletion) a no-op apart from scaleDown.
         if (isRecording) {
@@ -530,7 +530,7 @@ public class VoiceprintAuthRecordActivity extends CommonActivity implements View
             // retry, with no server call.
             if (!IVoip.get().isVoiceRecordValid(recordStartTime)) {
                 FileUtil.deleteFile(path);
-                ToastUtil.show(AppUtils.getString(2131827117), 0);
+                ToastUtil.show(ResourceUtil.getString(2131827117), 0);
             } else {
                 verifyVoicePrint(path);
             }

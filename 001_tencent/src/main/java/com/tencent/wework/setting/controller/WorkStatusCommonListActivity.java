@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityConfig;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BackClickListener;
 import unnamed.ListAdapter4;
 import unnamed.Logger;
@@ -43,7 +43,7 @@ import unnamed.ViewHolder;
  */
 @ActivityConfig(1)
 public class WorkStatusCommonListActivity extends SuperActivity implements
-        View.OnClickListener, View.OnTouchListener, TopBarView.TopBarButtonListener,
+        View.OnClickListener, View.OnTouchListener, TopBarView.OnTopBarButtonClickListener,
         BackClickListener, ListAdapter4.ItemEventListener {
     protected RelativeLayout mRoot;
     private LinearLayout mContainer;
@@ -195,7 +195,7 @@ public class WorkStatusCommonListActivity extends SuperActivity implements
 
         // The status bar colour is switched before the slide-out so it matches while the sheet
         // leaves.
-        adjustSystemStatusBar(null, Integer.valueOf(AppUtils.getColor(2131101677)));
+        adjustSystemStatusBar(null, Integer.valueOf(ResourceUtil.getColor(2131101677)));
 
         AnimatorSet set = new AnimatorSet();
         // Slides the container down by its own height from wherever it is now. For example,
@@ -326,7 +326,7 @@ public class WorkStatusCommonListActivity extends SuperActivity implements
 
     @Override
     public void initView() {
-        adjustSystemStatusBar(null, Integer.valueOf(AppUtils.getColor(2131100827)));
+        adjustSystemStatusBar(null, Integer.valueOf(ResourceUtil.getColor(2131100827)));
 
         mRoot.setOnClickListener(this);
 
@@ -339,7 +339,7 @@ public class WorkStatusCommonListActivity extends SuperActivity implements
         mContainer.setOnClickListener(this);
         mContainer.setOnTouchListener(this);
         // Entry animation starting one screen height below.
-        animateUp(mContainer, AppUtils.getScreenHeight());
+        animateUp(mContainer, ResourceUtil.getScreenHeight());
     }
 
     class SwipeDownTouchListener implements View.OnTouchListener {
@@ -391,7 +391,7 @@ public class WorkStatusCommonListActivity extends SuperActivity implements
         }
         // Slides from offset pixels below the layout position to 20dp below it, fading in over 200
         // ms.
-        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, offset, Animation.ABSOLUTE, AppUtils.dip2px(20.0f));
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, offset, Animation.ABSOLUTE, ResourceUtil.dip2px(20.0f));
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         AnimationSet set = new AnimationSet(true);
         set.addAnimation(translateAnimation);

@@ -26,11 +26,11 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ActivityConfig;
 import unnamed.AppContext;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ShareManager;
 import unnamed.StatisticsHelper;
 import unnamed.StringUtil;
@@ -103,7 +103,7 @@ public class WorkStatusShareWxActivity extends SuperActivity implements
      * handler knows which button started the share.
      */
     private void shareToMoments(final int viewId) {
-        showProgress(AppUtils.getString(2131834246));
+        showProgress(ResourceUtil.getString(2131834246));
 
         SS.reportCount(SS.EmCountReportItem.STATUS_SHARE_TO_MOMENTS_INDEED, 1);
         stylePanel.setVisibility(View.GONE);
@@ -125,12 +125,12 @@ public class WorkStatusShareWxActivity extends SuperActivity implements
 
             // 重新设置 View 的 margin
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) contentCard.getLayoutParams();
-            marginLayoutParams.topMargin = AppUtils.dip2px(60.0f);
+            marginLayoutParams.topMargin = ResourceUtil.dip2px(60.0f);
             contentCard.setLayoutParams(marginLayoutParams);
 
             scrollView.invalidate();
         } catch (Exception e) {
-            Logger3.e("WorkStatusShareWxActivity", e);
+            Logger.e("WorkStatusShareWxActivity", e);
         }
         shareContentView.invalidate();
 
@@ -236,25 +236,25 @@ public class WorkStatusShareWxActivity extends SuperActivity implements
      * exactly one highlighted.
      */
     private void selectStyleOne() {
-        styleOneButton.setBackground(AppUtils.getDrawable(2131235803));
-        styleTwoButton.setBackground(AppUtils.getDrawable(2131236469));
-        styleThreeButton.setBackground(AppUtils.getDrawable(2131236469));
+        styleOneButton.setBackground(ResourceUtil.getDrawable(2131235803));
+        styleTwoButton.setBackground(ResourceUtil.getDrawable(2131236469));
+        styleThreeButton.setBackground(ResourceUtil.getDrawable(2131236469));
 
         inscribeView.setStyle1();
     }
 
     private void selectStyleTwo() {
-        styleOneButton.setBackground(AppUtils.getDrawable(2131236469));
-        styleTwoButton.setBackground(AppUtils.getDrawable(2131235803));
-        styleThreeButton.setBackground(AppUtils.getDrawable(2131236469));
+        styleOneButton.setBackground(ResourceUtil.getDrawable(2131236469));
+        styleTwoButton.setBackground(ResourceUtil.getDrawable(2131235803));
+        styleThreeButton.setBackground(ResourceUtil.getDrawable(2131236469));
 
         inscribeView.setStyle2();
     }
 
     private void selectStyleThree() {
-        styleOneButton.setBackground(AppUtils.getDrawable(2131236469));
-        styleTwoButton.setBackground(AppUtils.getDrawable(2131236469));
-        styleThreeButton.setBackground(AppUtils.getDrawable(2131235803));
+        styleOneButton.setBackground(ResourceUtil.getDrawable(2131236469));
+        styleTwoButton.setBackground(ResourceUtil.getDrawable(2131236469));
+        styleThreeButton.setBackground(ResourceUtil.getDrawable(2131235803));
 
         inscribeView.setStyle3();
     }
@@ -315,10 +315,10 @@ public class WorkStatusShareWxActivity extends SuperActivity implements
 
         holidayIconPrefix = StringUtil.nullToEmpty(AppContext.getSystemConfig().holidayIconUrlPre);
         holidayIconUrl = StatisticsHelper.getHolidayImageUrl(iconIndex);
-        Logger3.v("WorkStatusShareWxActivity", "WorkStatusShareWxActivity.onCreate", holidayIconPrefix, holidayIconUrl);
+        Logger.v("WorkStatusShareWxActivity", "WorkStatusShareWxActivity.onCreate", holidayIconPrefix, holidayIconUrl);
 
         overridePendingTransition(2130771986, 2130771989);
-        adjustSystemStatusBar(null, Integer.valueOf(AppUtils.getColor(2131101616)));
+        adjustSystemStatusBar(null, Integer.valueOf(ResourceUtil.getColor(2131101616)));
 
         initUI();
     }
@@ -354,7 +354,7 @@ public class WorkStatusShareWxActivity extends SuperActivity implements
 
         @Override
         public void onWxSdkRespCallback(int i, String s) {
-            Logger3.v("WorkStatusShareWxActivity", "MyIWxSdkRespCallBack.onWxSdkRespCallback", i, s);
+            Logger.v("WorkStatusShareWxActivity", "MyIWxSdkRespCallBack.onWxSdkRespCallback", i, s);
 
             if (i == 0) {
                 SS.reportCount(SS.EmCountReportItem.WORK_STATUS_SUCCEED_SHARE_TO_MOMENTS, 1);
@@ -363,7 +363,7 @@ public class WorkStatusShareWxActivity extends SuperActivity implements
 
                 WorkStatusShareWxActivity.this.finish();
             } else if (i == -100) {
-                Spanned text = Html.fromHtml(AppUtils.getString(2131834006));
+                Spanned text = Html.fromHtml(ResourceUtil.getString(2131834006));
                 ShareManager.getInstance().showTips(WorkStatusShareWxActivity.this, text);
             }
         }
@@ -393,7 +393,7 @@ public class WorkStatusShareWxActivity extends SuperActivity implements
                 break;
 
                 case 2: {
-                    ToastUtil.show(AppUtils.getString(2131834247), 0);
+                    ToastUtil.show(ResourceUtil.getString(2131834247), 0);
                     dismissProgress();
                 }
                 break;

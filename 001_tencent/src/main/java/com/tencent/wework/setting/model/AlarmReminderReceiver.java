@@ -10,8 +10,8 @@ import com.tencent.wework.foundation.callback.IGetRemindByIdCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.Remind;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 import unnamed.RemindAlarmHelper;
 
 /**
@@ -29,10 +29,10 @@ public class AlarmReminderReceiver
         // remind service, and that copy is the one shown.
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService().GetRemindById(remind.getInfo().remindId, new IGetRemindByIdCallback() {
             public void onResult(int paramAnonymousInt, final Remind paramAnonymousRemind) {
-                Logger3.d("handleRemindAlarm", new Object[] { Integer.valueOf(paramAnonymousInt) });
+                Logger.d("handleRemindAlarm", new Object[] { Integer.valueOf(paramAnonymousInt) });
                 // A non-zero result code or a null remind shows nothing.
                 if ((paramAnonymousInt == 0) && (paramAnonymousRemind != null)) {
-                    if (AppUtils.isPad) {
+                    if (ResourceUtil.isPad) {
                         RemindAlarmHelper.showRemindOnPad(paramAnonymousRemind);
                         return;
                     }
@@ -56,7 +56,7 @@ public class AlarmReminderReceiver
                 handleRemindAlarm((Remind) parcelableExtra);
             }
         } else if (action != null && action.equalsIgnoreCase(IAttendance$_CC.get().get_ACTION_CHECK_IN_LOCAL_PUSH())) {
-            Logger3.v("AlarmReminderReceiver", new Object[] { "AlarmReminderReceiver.onReceive " });
+            Logger.v("AlarmReminderReceiver", new Object[] { "AlarmReminderReceiver.onReceive " });
         }
     }
 }

@@ -109,7 +109,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.DebugFlags;
 import unnamed.ActivityLifecycleAdapter;
 import unnamed.CancelableResultCallback;
@@ -124,11 +124,10 @@ import unnamed.ResultCallback2;
 import unnamed.ConfigFactory;
 import unnamed.DateUtil2;
 import unnamed.ListItem;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConfigurableViewHelper;
 import unnamed.IconRequest;
 import unnamed.InputDialogHelper.DialogInputCallback;
@@ -287,8 +286,8 @@ public class SettingApiImpl implements ISetting {
    */
   @Override
   public void backToMobileConfirmPage(Activity activity) {
-    AppUtils.startActivity(activity, PhoneNumberModifyConfirmActivity.newLaunchIntent(activity));
-    AppUtils.getStatistics().report("mobile_phone_number_modify_success", 0, 0, 0, null);
+    ResourceUtil.startActivity(activity, PhoneNumberModifyConfirmActivity.newLaunchIntent(activity));
+    ResourceUtil.getStatistics().report("mobile_phone_number_modify_success", 0, 0, 0, null);
   }
   
   @Override
@@ -314,7 +313,7 @@ public class SettingApiImpl implements ISetting {
   @Override
   public void checkAndJumpConvTransfer() {
     ConversationTransferCodeActivity.Param param = new ConversationTransferCodeActivity.Param();
-    AppUtils.startActivityByIntent(ConversationTransferCodeActivity.launcher.buildIntent(param));
+    ResourceUtil.startActivityByIntent(ConversationTransferCodeActivity.launcher.buildIntent(param));
   }
   
   @Override
@@ -345,7 +344,7 @@ public class SettingApiImpl implements ISetting {
                 callback.call("");
               } else if (EncryptConfig.IsEncryptEnable() && IMsg.get().IsEncryptMessage(message) && 
                 !IMsg.get().IsMessageDecryptSucc(message)) {
-                callback.call(AppUtils.getString(2131825891));
+                callback.call(ResourceUtil.getString(2131825891));
               } else {
                 callback.call("");
               } 
@@ -410,7 +409,7 @@ public class SettingApiImpl implements ISetting {
             byte[] config = IVoip.get().getAdapterConfig(5);
             String str;
             try {
-              str = StringUtil2.bytesToString(config);
+              str = StringUtil.bytesToString(config);
               ToastUtil.show(str);
               // The raw text is toasted before parsing, so it is visible even if parsing then
               // throws.
@@ -421,7 +420,7 @@ public class SettingApiImpl implements ISetting {
               // instead of the raw config.
               str = exception.toString();
             } 
-            DialogUtil.showMessageDialog(activity, null, str, AppUtils.getString(2131823994), null);
+            DialogUtil.showMessageDialog(activity, null, str, ResourceUtil.getString(2131823994), null);
           }
         });
   }
@@ -440,14 +439,14 @@ public class SettingApiImpl implements ISetting {
                   public boolean onInputFinish(boolean confirmed, String text) {
                     // The input is split on every comma, so a regex that itself contains a comma
                     // is cut at that comma. Fields after the second are ignored.
-                    String[] fields = StringUtil3.trim(text).split(",");
+                    String[] fields = StringUtil.trim(text).split(",");
                     FilePathAdapter.AdapterInfos.AdapterInfo adapterInfo = new FilePathAdapter.AdapterInfos.AdapterInfo();
                     // An empty input still splits into one empty field, which gives an empty regEx
                     // and leaves group untouched.
-                    if (AppUtils.getLength(fields) > 0)
-                      adapterInfo.regEx = StringUtil3.trim(fields[0]); 
-                    if (AppUtils.getLength(fields) > 1)
-                      adapterInfo.group = AppUtils.parseInt(fields[1]); 
+                    if (ResourceUtil.getLength(fields) > 0)
+                      adapterInfo.regEx = StringUtil.trim(fields[0]); 
+                    if (ResourceUtil.getLength(fields) > 1)
+                      adapterInfo.group = ResourceUtil.parseInt(fields[1]); 
                     String str;
                     try {
                       FilePathAdapter.AdapterInfos adapterInfos = new FilePathAdapter.AdapterInfos();
@@ -461,7 +460,7 @@ public class SettingApiImpl implements ISetting {
                     ToastUtil.show(str);
                     // The stored value replaces any earlier "adapter_info" preference, and the
                     // callback returns true in every case.
-                    AppUtils.setStringPref("adapter_info", str);
+                    ResourceUtil.setStringPref("adapter_info", str);
                     return true;
                   }
                 });
@@ -539,7 +538,7 @@ public class SettingApiImpl implements ISetting {
                 // The splash activity is named by a string, so renaming that class shows up only
                 // at run time, when this entry is tapped.
                 intent.setClassName(activity, "com.tencent.wework.launch.LaunchSplashActivity");
-                AppUtils.startActivity(activity, intent);
+                ResourceUtil.startActivity(activity, intent);
               }
             }), ClickDebugItemFactory.createClickDebugItem("关注家长测试页面", new ClickDebugItemFactory.IOnItemClickCallback() {
               @Override
@@ -634,11 +633,11 @@ public class SettingApiImpl implements ISetting {
     testCases.add(new AppBrandTestCase(AppBrandPreInstall.WXBIZ_TESTCASE_JONYQIN, "demouser的测试14号", "", false));
     testCases.add(new AppBrandTestCase(AppBrandPreInstall.WXBIZ_TESTCASE_WEIQI, "sampleuser的测试号", "", false));
     testCases.add(new AppBrandTestCase(AppBrandPreInstall.WXBIZ_TESTCASE_DEMO, "微信小程序示例", "", false));
-    testCases.add(new AppBrandTestCase(AppBrandPreInstall.WXBIZ_PAYBILL, AppUtils.getString(2131825160), "", false));
-    testCases.add(new AppBrandTestCase(AppBrandPreInstall.WWBIZ_HONGBAO, AppUtils.getString(2131825171), "", IRedenvelope.get().get_WELCOME_HONGBAO_INDEX_1_SUFFIX(), false));
-    testCases.add(new AppBrandTestCase(AppBrandPreInstall.WWBIZ_HONGBAO, AppUtils.getString(2131825172), "", IRedenvelope.get().get_WELCOME_HONGBAO_RANK_SUFFIX(), false));
+    testCases.add(new AppBrandTestCase(AppBrandPreInstall.WXBIZ_PAYBILL, ResourceUtil.getString(2131825160), "", false));
+    testCases.add(new AppBrandTestCase(AppBrandPreInstall.WWBIZ_HONGBAO, ResourceUtil.getString(2131825171), "", IRedenvelope.get().get_WELCOME_HONGBAO_INDEX_1_SUFFIX(), false));
+    testCases.add(new AppBrandTestCase(AppBrandPreInstall.WWBIZ_HONGBAO, ResourceUtil.getString(2131825172), "", IRedenvelope.get().get_WELCOME_HONGBAO_RANK_SUFFIX(), false));
     ArrayList<DebugItem> debugItems = new ArrayList<>();
-    int iconSize = AppUtils.dipToPx(32.0F);
+    int iconSize = ResourceUtil.dipToPx(32.0F);
     // appItem is final for each pass of the loop, so every click handler launches its own test
     // case.
     for (final AppBrandTestCase appItem : testCases) {
@@ -1047,7 +1046,7 @@ public class SettingApiImpl implements ISetting {
   public void gotoSettingAccountActivity(Activity activity) {
     Intent intent = new Intent(activity, SettingAccountActivity.class);
     intent.addFlags(67108864);
-    AppUtils.startActivity(activity, intent);
+    ResourceUtil.startActivity(activity, intent);
   }
   
   @Override
@@ -1106,7 +1105,7 @@ public class SettingApiImpl implements ISetting {
   public String initDate_RemindUiItem(Time now, Time time) {
     // android.text.format.Time counts months from 0, hence the +1. For example, 5 March is month 2
     // and is shown as 3.
-    return DateUtil2.isSameYear(now, time) ? AppUtils.getString(2131831652, new Object[] { Integer.valueOf(time.month + 1), Integer.valueOf(time.monthDay) }) : AppUtils.getString(2131831653, new Object[] { Integer.valueOf(time.year), Integer.valueOf(time.month + 1), Integer.valueOf(time.monthDay) });
+    return DateUtil2.isSameYear(now, time) ? ResourceUtil.getString(2131831652, new Object[] { Integer.valueOf(time.month + 1), Integer.valueOf(time.monthDay) }) : ResourceUtil.getString(2131831653, new Object[] { Integer.valueOf(time.year), Integer.valueOf(time.month + 1), Integer.valueOf(time.monthDay) });
   }
   
   @Override
@@ -1159,7 +1158,7 @@ public class SettingApiImpl implements ISetting {
    */
   @Override
   public String initTime_RemindUiItem(Time time) {
-    return AppUtils.getString(2131831671, new Object[] { Integer.valueOf(time.hour), Integer.valueOf(time.minute) });
+    return ResourceUtil.getString(2131831671, new Object[] { Integer.valueOf(time.hour), Integer.valueOf(time.minute) });
   }
   
   @Override
@@ -1607,7 +1606,7 @@ public class SettingApiImpl implements ISetting {
   public Intent obtainIntent_SettingExternalInfoActivity(Context context, CancelableResultCallback<Integer> callback) {
     SettingExternalInfoActivity.Params params = new SettingExternalInfoActivity.Params();
     params.pageType = 1;
-    params.title = AppUtils.getString(2131830939);
+    params.title = ResourceUtil.getString(2131830939);
     // -1 has every bit set, so every flag in enabledFlags is on.
     params.enabledFlags = -1;
     return SettingExternalInfoActivity.createIntent(context, params, callback);
@@ -1676,7 +1675,7 @@ public class SettingApiImpl implements ISetting {
     items.add(new ListItem(RemindDataManager.getTimeDescForType(1), 1));
     items.add(new ListItem(RemindDataManager.getTimeDescForType(2), 2));
     items.add(new ListItem(RemindDataManager.getTimeDescForType(3), 3));
-    items.add(new ListItem(AppUtils.getString(2131831637), 4));
+    items.add(new ListItem(ResourceUtil.getString(2131831637), 4));
     DialogUtil.showListDialog(activity, null, items, listener);
   }
   
@@ -1723,7 +1722,7 @@ public class SettingApiImpl implements ISetting {
       restDialog.show();
       restDialog.setCanceledOnTouchOutside(true);
     } catch (Exception exception) {
-      Logger3.log("ConversationListFragment", new Object[] { "onRest e:", exception });
+      Logger.log("ConversationListFragment", new Object[] { "onRest e:", exception });
     } 
   }
   
@@ -1778,7 +1777,7 @@ public class SettingApiImpl implements ISetting {
     final String name = bundle.getString("name");
     final String idcard = bundle.getString("idcard");
     // Empty name or id card rejects with -100 before any recognition state is touched.
-    if (StringUtil2.isEmpty(name) || StringUtil2.isEmpty(idcard)) {
+    if (StringUtil.isEmpty(name) || StringUtil.isEmpty(idcard)) {
       callback.reject(CgiError.makeReturn(-100, "empty name or idcard"));
       return;
     } 
@@ -1816,11 +1815,11 @@ public class SettingApiImpl implements ISetting {
         }
         
         public void onPrepareDone(String seq) {
-          Logger3.log("JsFuncBioassayAuthentication", new Object[] { "onPrepareDone seqc=", seq });
+          Logger.log("JsFuncBioassayAuthentication", new Object[] { "onPrepareDone seqc=", seq });
         }
         
         public void onPinCodeReady(String pinCode) {
-          Logger3.log("JsFuncBioassayAuthentication", new Object[] { "onPinCodeReady pinCode=", pinCode });
+          Logger.log("JsFuncBioassayAuthentication", new Object[] { "onPinCodeReady pinCode=", pinCode });
         }
         
         @Override
@@ -1832,7 +1831,7 @@ public class SettingApiImpl implements ISetting {
           clear();
           int state = IdentityRecognitionManager.getInstance().getState();
           String code = IdentityRecognitionManager.getInstance().getCode();
-          Logger3.log("JsFuncBioassayAuthentication", new Object[] { "onDone state=", Integer.valueOf(state) });
+          Logger.log("JsFuncBioassayAuthentication", new Object[] { "onDone state=", Integer.valueOf(state) });
           // Only the code goes to the JS side. The state is logged and nothing more.
           LinkedHashMap<String, Object> result = new LinkedHashMap<String, Object>();
           result.put("code", code);
@@ -1844,7 +1843,7 @@ public class SettingApiImpl implements ISetting {
           if (this.hasNotify)
             return; 
           this.hasNotify = true;
-          Logger3.log("JsFuncBioassayAuthentication", new Object[] { "onFail state=", Integer.valueOf(IdentityRecognitionManager.getInstance().getState()) });
+          Logger.log("JsFuncBioassayAuthentication", new Object[] { "onFail state=", Integer.valueOf(IdentityRecognitionManager.getInstance().getState()) });
           clear();
           // If recognition never started, the result is -101 with the state number in the message.
           // Otherwise the manager's own error code and message are passed on.

@@ -2,14 +2,14 @@ package com.tencent.wework.setting.utils;
 
 import com.tencent.wework.common.web.IJsonData;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 
 public class FilePathAdapter
 {
     /**
      * Array of entries, each pairing regEx with a group number. toString renders the whole array
-     * through AppUtils.toJsonArray.
+     * through ResourceUtil.toJsonArray.
      */
     public static class AdapterInfos
             implements IJsonData
@@ -18,7 +18,7 @@ public class FilePathAdapter
 
         public String toString()
         {
-            return AppUtils.toJsonArray(this.adapterInfos).toString();
+            return ResourceUtil.toJsonArray(this.adapterInfos).toString();
         }
 
         public static class AdapterInfo

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnnounceAttachment;
-import unnamed.AppUtils;
-import unnamed.StringUtil3;
+import unnamed.ResourceUtil;
+import unnamed.StringUtil;
 
 /**
  * Panel listing attached files, with one button for adding a picture. collapse() sets open to true
@@ -69,7 +69,7 @@ public class AnnounceAttachPanelView
         localImageView.setClickable(true);
         localImageView.setImageResource(2131230915);
         LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-        localLayoutParams.setMargins(AppUtils.getDimensionPixelSize(2131165517), 0, 0, 0);
+        localLayoutParams.setMargins(ResourceUtil.getDimensionPixelSize(2131165517), 0, 0, 0);
         localImageView.setLayoutParams(localLayoutParams);
         localImageView.setOnClickListener(new View.OnClickListener()
         {
@@ -121,14 +121,14 @@ public class AnnounceAttachPanelView
         String localName = str1;
         // files without a usable name end in ".0"; give them a numbered name instead
         if (str1.endsWith(".0")) {
-            localName = String.format(AppUtils.getString(2131829670), Integer.valueOf(this.attachmentList.size() + 1));
+            localName = String.format(ResourceUtil.getString(2131829670), Integer.valueOf(this.attachmentList.size() + 1));
         }
         String str2 = formatFileSize(FileUtil.getFileSize(paramString));
         String str3 = localName;
         // Numbering counts the attachments held before this one, plus one. For example, two
         // earlier attachments give 3.
-        if (StringUtil3.isEmpty(localName)) {
-            str3 = AppUtils.getString(2131820776, new Object[] { Integer.valueOf(this.attachmentList.size() + 1) });
+        if (StringUtil.isEmpty(localName)) {
+            str3 = ResourceUtil.getString(2131820776, new Object[] { Integer.valueOf(this.attachmentList.size() + 1) });
         }
         AnnounceAttachment localAttachment = new AnnounceAttachment(paramString, str3, str2);
         // getAttachmentList returns this same list, so callers see each addition.
@@ -136,7 +136,7 @@ public class AnnounceAttachPanelView
         AnnounceAttachItemView localItemView = new AnnounceAttachItemView(this.mContext);
         localItemView.setAnnounceAttachItem(localAttachment);
         LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-        localLayoutParams.setMargins(AppUtils.getDimensionPixelSize(2131165517), 0, 0, 0);
+        localLayoutParams.setMargins(ResourceUtil.getDimensionPixelSize(2131165517), 0, 0, 0);
         localItemView.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View paramAnonymousView)
@@ -218,7 +218,7 @@ public class AnnounceAttachPanelView
 
     public void initView()
     {
-        this.checkBox.setText(Html.fromHtml(AppUtils.getString(2131820783)));
+        this.checkBox.setText(Html.fromHtml(ResourceUtil.getString(2131820783)));
         addAttachTypeButton();
         this.arrowView.setOnClickListener(this);
     }

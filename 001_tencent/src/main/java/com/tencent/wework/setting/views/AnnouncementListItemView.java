@@ -11,8 +11,8 @@ import com.tencent.wework.common.views.BaseRelativeLayout;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.AppUtils;
-import unnamed.StringUtil3;
+import unnamed.ResourceUtil;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
 
 /**
@@ -51,7 +51,7 @@ public class AnnouncementListItemView
     {
         paramLayoutInflater.inflate(2131493266, this);
         // Full width, with a fixed row height taken from a dimension resource.
-        setLayoutParams(new AbsListView.LayoutParams(-1, AppUtils.getDimensionPixelSize(2131165524)));
+        setLayoutParams(new AbsListView.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(2131165524)));
         return null;
     }
 
@@ -69,15 +69,15 @@ public class AnnouncementListItemView
     {
         // The avatar is shown only when the fifth argument is not blank. A hidden avatar skips
         // image loading.
-        ViewUtil2.setVisible(this.avatarView, StringUtil3.isBlank(paramString5) ^ true);
+        ViewUtil2.setVisible(this.avatarView, StringUtil.isBlank(paramString5) ^ true);
         if (ViewUtil2.isVisible(this.avatarView)) {
             this.avatarView.setMiddleImage(paramString5, PhotoImageView.DEFAULT_IMAGE, null);
         }
         // The title is laid out against a width of 324 dp.
-        this.titleView.setText(paramString1, AppUtils.dip2px(324.0F));
+        this.titleView.setText(paramString1, ResourceUtil.dip2px(324.0F));
         this.nameView.setText(paramString2);
         // Content is parsed before display, and the parsed result is kept in content.
-        this.content = StringUtil3.parseText(paramString3);
+        this.content = StringUtil.parseText(paramString3);
         this.contentView.setText(this.content);
         this.timeView.setText(paramString4);
     }
@@ -91,7 +91,7 @@ public class AnnouncementListItemView
         View localDividerView = this.dividerView;
         int i;
         if (paramBoolean) {
-            i = AppUtils.getDimensionPixelSize(2131165523);
+            i = ResourceUtil.getDimensionPixelSize(2131165523);
         } else {
             i = 1;
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.LoadMoreable;
 import unnamed.ViewUtil2;
 
@@ -59,7 +59,7 @@ public class AnnouncementLoadMoreView
         // The same icon goes on both sides. setProgress clears them again so the two states never
         // mix.
         this.loadMoreText.setCompoundDrawablesWithIntrinsicBounds(2131236083, 0, 2131236083, 0);
-        this.loadMoreText.setText(AppUtils.getString(2131820790));
+        this.loadMoreText.setText(ResourceUtil.getString(2131820790));
     }
 
     public void setProgress()
@@ -68,7 +68,7 @@ public class AnnouncementLoadMoreView
         ViewUtil2.show(this.progressBar);
         ViewUtil2.show(this.loadMoreText);
         this.loadMoreText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        this.loadMoreText.setText(AppUtils.getString(2131830009));
+        this.loadMoreText.setText(ResourceUtil.getString(2131830009));
     }
 
     /**

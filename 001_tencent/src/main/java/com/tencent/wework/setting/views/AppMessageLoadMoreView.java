@@ -2,7 +2,7 @@ package com.tencent.wework.setting.views;
 
 import android.content.Context;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class AppMessageLoadMoreView
         extends AnnouncementLoadMoreView
@@ -19,7 +19,7 @@ public class AppMessageLoadMoreView
     public void setLoadEnd()
     {
         super.setLoadEnd();
-        this.loadMoreText.setText(AppUtils.getString(2131821255));
+        this.loadMoreText.setText(ResourceUtil.getString(2131821255));
     }
 
     public void setProgress()

@@ -14,7 +14,7 @@ import com.tencent.wework.friends.api.IFriends;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.AppContext;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.PhotoImageViewHelper;
 import unnamed.StringUtil;
 
@@ -192,7 +192,7 @@ public class BriefInfoView extends RelativeLayout {
         final boolean hasEngName = subtitle != null && !subtitle.isEmpty();
         final boolean hasName = engName != null && !engName.isEmpty();
         if (hasEngName && hasName) {
-            engNameText.setText(String.format(AppUtils.getString(R.string.emp), subtitle, engName));
+            engNameText.setText(String.format(ResourceUtil.getString(R.string.emp), subtitle, engName));
         } else if (hasEngName && !hasName) {
             engNameText.setText(subtitle);
         } else if (!hasEngName && hasName) {

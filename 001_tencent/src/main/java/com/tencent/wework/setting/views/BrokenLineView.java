@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
 
 /**
@@ -27,7 +27,7 @@ public final class BrokenLineView extends View {
      */
     public BrokenLineView(final Context context) {
         super(context);
-        this.mStrokeWidth = AppUtils.dip2px(10.0f);
+        this.mStrokeWidth = ResourceUtil.dip2px(10.0f);
         this.color = -7829368;
         this.mPaint = new Paint();
         this.init();
@@ -35,7 +35,7 @@ public final class BrokenLineView extends View {
 
     public BrokenLineView(final Context context, final AttributeSet set) {
         super(context, set);
-        this.mStrokeWidth = AppUtils.dip2px(10.0f);
+        this.mStrokeWidth = ResourceUtil.dip2px(10.0f);
         this.color = -7829368;
         this.mPaint = new Paint();
         this.init();
@@ -43,7 +43,7 @@ public final class BrokenLineView extends View {
 
     public BrokenLineView(final Context context, final AttributeSet set, final int n) {
         super(context, set, n);
-        this.mStrokeWidth = AppUtils.dip2px(10.0f);
+        this.mStrokeWidth = ResourceUtil.dip2px(10.0f);
         this.color = -7829368;
         this.mPaint = new Paint();
         this.init();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.tencent.wework.common.views.CommonItemView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class CommonAboutItemView extends CommonItemView {
     public CommonAboutItemView(Context context) {
@@ -39,7 +39,7 @@ public class CommonAboutItemView extends CommonItemView {
     @Override
     public void setRightText(String text) {
         setRightTextSize(R.dimen.u7);
-        setRightTextColor(AppUtils.getColor(R.color.a3m));
+        setRightTextColor(ResourceUtil.getColor(R.color.a3m));
         super.setRightText(text);
     }
 }

@@ -7,7 +7,7 @@ import android.view.Gravity;
 
 import com.tencent.wework.common.views.ConfigurableTextView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.AttrIds;
 import unnamed.ViewUtil;
 
@@ -54,8 +54,8 @@ public class CommonItemButton extends ConfigurableTextView {
         setTextColorType(textColorType);
         setGravity(mGravity);
         ViewUtil.setTextSizeByDimen(this, R.dimen.v0);
-        setMinimumHeight(AppUtils.getDimensionPixelSize(R.dimen.v9));
-        int horizontalPadding = AppUtils.getDimensionPixelSize(R.dimen.rd);
+        setMinimumHeight(ResourceUtil.getDimensionPixelSize(R.dimen.v9));
+        int horizontalPadding = ResourceUtil.getDimensionPixelSize(R.dimen.rd);
         // Horizontal padding only; the row height comes from the minimum height.
         setPadding(horizontalPadding, 0, horizontalPadding, 0);
         setBackgroundResource(R.drawable.bku);
@@ -70,10 +70,10 @@ public class CommonItemButton extends ConfigurableTextView {
         textColorType = type;
         switch (textColorType) {
             case 0:
-                setTextColor(AppUtils.getColorStateList(R.color.f9));
+                setTextColor(ResourceUtil.getColorStateList(R.color.f9));
                 break;
             case 1:
-                setTextColor(AppUtils.getColorStateList(2131233829));
+                setTextColor(ResourceUtil.getColorStateList(2131233829));
                 break;
         }
     }

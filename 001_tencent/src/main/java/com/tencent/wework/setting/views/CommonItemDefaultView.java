@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.tencent.wework.common.views.CommonItemView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class CommonItemDefaultView extends CommonItemView {
     public CommonItemDefaultView(Context context) {
@@ -23,6 +23,6 @@ public class CommonItemDefaultView extends CommonItemView {
     public void init() {
         super.init();
 
-        setMinimumHeight(AppUtils.getDimensionPixelSize(R.dimen.v9));
+        setMinimumHeight(ResourceUtil.getDimensionPixelSize(R.dimen.v9));
     }
 }

@@ -6,7 +6,7 @@ import android.view.Gravity;
 
 import com.tencent.wework.common.views.ConfigurableEditText;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class CommonItemEditView extends ConfigurableEditText {
     public CommonItemEditView(Context context) {
@@ -21,16 +21,16 @@ public class CommonItemEditView extends ConfigurableEditText {
     public void initView() {
         super.initView();
 
-        int padding = AppUtils.getDimensionPixelSize(R.dimen.rd);
-        int parddingVertical = AppUtils.dip2px(15);
+        int padding = ResourceUtil.getDimensionPixelSize(R.dimen.rd);
+        int parddingVertical = ResourceUtil.dip2px(15);
         setPadding(padding, parddingVertical, padding, parddingVertical);
-        setTextColor(AppUtils.getColor(R.color.ar));
+        setTextColor(ResourceUtil.getColor(R.color.ar));
         setBackgroundResource(R.color.aad);
-        setMinimumHeight(AppUtils.getDimensionPixelSize(R.dimen.v9));
+        setMinimumHeight(ResourceUtil.getDimensionPixelSize(R.dimen.v9));
         setTextSize(16);
-        setHintTextColor(AppUtils.getColor(R.color.aoy));
+        setHintTextColor(ResourceUtil.getColor(R.color.aoy));
         // This later call wins over the text color set above.
-        setTextColor(AppUtils.getColor(R.color.a3m));
+        setTextColor(ResourceUtil.getColor(R.color.a3m));
         setLineSpacing(0, 1.1f);
         // TOP gravity makes multi-line input start at the top instead of centred.
         setGravity(Gravity.TOP);

@@ -7,7 +7,7 @@ import android.view.Gravity;
 
 import com.tencent.wework.common.views.ConfigurableTextView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.AttrIds;
 
 /**
@@ -17,8 +17,8 @@ public class CommonItemTextView extends ConfigurableTextView {
     /**
      * Computed once per process at class load.
      */
-    private static final int smallPadding = AppUtils.dip2px(5);
-    private static final int largePadding = AppUtils.dip2px(10);
+    private static final int smallPadding = ResourceUtil.dip2px(5);
+    private static final int largePadding = ResourceUtil.dip2px(10);
 
     private int mGravity = 0;
 
@@ -52,10 +52,10 @@ public class CommonItemTextView extends ConfigurableTextView {
     public void initView() {
         super.initView();
 
-        int padding = AppUtils.getDimensionPixelSize(R.dimen.rd);
-        int parddingVertical = AppUtils.dip2px(5);
+        int padding = ResourceUtil.getDimensionPixelSize(R.dimen.rd);
+        int parddingVertical = ResourceUtil.dip2px(5);
         setPadding(padding, parddingVertical, padding, parddingVertical);
-        setTextColor(AppUtils.getColor(R.color.a3x));
+        setTextColor(ResourceUtil.getColor(R.color.a3x));
         setTextSize(13);
 
         // Runs after the base padding, so a style overrides the vertical padding.
@@ -79,7 +79,7 @@ public class CommonItemTextView extends ConfigurableTextView {
 
     public void setAppLinearStyle() {
         setTextSize(12);
-        setTextColor(AppUtils.getColor(R.color.a3x));
+        setTextColor(ResourceUtil.getColor(R.color.a3x));
     }
 
     /**
@@ -94,7 +94,7 @@ public class CommonItemTextView extends ConfigurableTextView {
      * Fixed 40dp above and 20dp below; horizontal padding is kept.
      */
     public void setFooterButtonStyle() {
-        setPadding(this.getPaddingLeft(), AppUtils.dip2px(40), this.getPaddingRight(), AppUtils.dip2px(20));
+        setPadding(this.getPaddingLeft(), ResourceUtil.dip2px(40), this.getPaddingRight(), ResourceUtil.dip2px(20));
         setGravity(Gravity.CENTER);
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class CommonListLoadMoreView extends RelativeLayout {
     private static String TAG = "CommonListLoadMoreView";
@@ -99,7 +99,7 @@ public class CommonListLoadMoreView extends RelativeLayout {
         if (icon != null) {
             loadingIcon.setImageDrawable(icon);
         }
-        this.setMinimumHeight(AppUtils.getDimensionPixelSize(R.dimen.a4h));
+        this.setMinimumHeight(ResourceUtil.getDimensionPixelSize(R.dimen.a4h));
         this.setVisibility(VISIBLE);
     }
 

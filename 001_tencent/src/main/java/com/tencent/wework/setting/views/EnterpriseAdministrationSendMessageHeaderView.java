@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ViewUtil;
 
 /**
@@ -201,7 +201,7 @@ public class EnterpriseAdministrationSendMessageHeaderView extends BaseLinearLay
   public void setFocus() {
     if (ViewUtil.isVisible(this.editContentView)) {
       this.editContentView.requestFocus();
-      AppUtils.showSoftInput(this.editContentView);
+      ResourceUtil.showSoftInput(this.editContentView);
     }
   }
 

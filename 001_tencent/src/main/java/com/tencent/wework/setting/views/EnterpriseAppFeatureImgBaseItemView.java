@@ -7,7 +7,7 @@ import android.view.View;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.StringUtil;

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import unnamed.ResourceUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
@@ -114,7 +114,7 @@ public abstract class EnterpriseAppFeatureListBaseItemView
             // before the id is recorded; a later rebind to another app does not clear them.
             if (getMAppOpenId() == 0) {
                 this.getListItem().init();
-                this.getListItem().setBackground(AppUtils.getDrawable(2131231005));
+                this.getListItem().setBackground(ResourceUtil.getDrawable(2131231005));
             }
 
             this.setMAppOpenId(detail.appOpenId);
@@ -158,7 +158,7 @@ public abstract class EnterpriseAppFeatureListBaseItemView
                 listItem.setData(contents);
                 // The background is switched whenever matching type 3 data arrives, even if no
                 // items came with it.
-                this.getListItem().setBackground(AppUtils.getDrawable(2131231825));
+                this.getListItem().setBackground(ResourceUtil.getDrawable(2131231825));
             }
         }
     }

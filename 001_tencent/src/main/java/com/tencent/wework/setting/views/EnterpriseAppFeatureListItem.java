@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
 import unnamed.Intrinsics;
 
@@ -190,7 +190,7 @@ public final class EnterpriseAppFeatureListItem extends BaseLinearLayout {
             colorRes = 2131100650;
         }
 
-        divider.setBackgroundColor(AppUtils.getColor(colorRes));
+        divider.setBackgroundColor(ResourceUtil.getColor(colorRes));
         divider = this.findViewById(2131298799);
         if (isGrid) {
             colorRes = 2131100678;
@@ -198,7 +198,7 @@ public final class EnterpriseAppFeatureListItem extends BaseLinearLayout {
             colorRes = 2131100650;
         }
 
-        divider.setBackgroundColor(AppUtils.getColor(colorRes));
+        divider.setBackgroundColor(ResourceUtil.getColor(colorRes));
     }
 
     @Keep

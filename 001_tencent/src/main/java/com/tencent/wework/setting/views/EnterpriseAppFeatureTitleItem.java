@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.BaseRelativeLayout;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
 import unnamed.Intrinsics;
 
@@ -61,7 +61,7 @@ public final class EnterpriseAppFeatureTitleItem extends BaseRelativeLayout {
     @Override
     public void initView() {
         super.initView();
-        ((PhotoImageView) this.findViewById(2131300386)).setRoundedCornerMode(true, AppUtils.dp2px(2.0F));
+        ((PhotoImageView) this.findViewById(2131300386)).setRoundedCornerMode(true, ResourceUtil.dp2px(2.0F));
     }
 
     public final void setData(String iconUrl, String title, boolean useContact) {
@@ -139,7 +139,7 @@ public final class EnterpriseAppFeatureTitleItem extends BaseRelativeLayout {
                 } else {
                     textRes = 2131823897;
                 }
-                ((ConfigurableTextView) view).setText((CharSequence) AppUtils.getString(textRes));
+                ((ConfigurableTextView) view).setText((CharSequence) ResourceUtil.getString(textRes));
             } else {
                 view = this.findViewById(2131303176);
                 Intrinsics.n(view, "right_text");
@@ -165,7 +165,7 @@ public final class EnterpriseAppFeatureTitleItem extends BaseRelativeLayout {
             colorRes = 2131100650;
         }
 
-        divider.setBackgroundColor(AppUtils.getColor(colorRes));
+        divider.setBackgroundColor(ResourceUtil.getColor(colorRes));
     }
 
     public final void setMiniAppIconVisible(boolean visible) {

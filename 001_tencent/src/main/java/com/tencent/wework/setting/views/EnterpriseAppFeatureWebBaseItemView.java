@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import android.support.annotation.Keep;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
 @Keep

@@ -8,9 +8,9 @@ import android.view.View;
 
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class EnterpriseAppGridItemView extends BaseRelativeLayout {
     private ValueAnimator mValueAnimator;
@@ -31,7 +31,7 @@ public class EnterpriseAppGridItemView extends BaseRelativeLayout {
     @Override
     public void initView() {
         super.initView();
-        ViewUtil2.setLayoutSize(this, -1, AppUtils.dip2px(106.0f));
+        ViewUtil2.setLayoutSize(this, -1, ResourceUtil.dip2px(106.0f));
         setBackgroundResource(2131231825);
     }
 
@@ -42,7 +42,7 @@ public class EnterpriseAppGridItemView extends BaseRelativeLayout {
         try {
             // The animator is built once and reused, so the listeners are never added twice.
             if (this.mValueAnimator == null) {
-                this.mValueAnimator = ValueAnimator.ofArgb(new int[]{AppUtils.getColor(2131101760), AppUtils.getColor(2131100672)});
+                this.mValueAnimator = ValueAnimator.ofArgb(new int[]{ResourceUtil.getColor(2131101760), ResourceUtil.getColor(2131100672)});
                 this.mValueAnimator.setDuration(750);
                 // Repeat count 2 in reverse mode plays forward, back, forward: 3 × 750 ms = 2250
                 // ms. It ends on the second color, and onAnimationEnd then resets the background.
@@ -50,7 +50,7 @@ public class EnterpriseAppGridItemView extends BaseRelativeLayout {
                 this.mValueAnimator.setRepeatMode(2);
                 this.mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                        EnterpriseAppGridItemView.this.setBackgroundColor(((Integer) AppUtils.cast(valueAnimator.getAnimatedValue())).intValue());
+                        EnterpriseAppGridItemView.this.setBackgroundColor(((Integer) ResourceUtil.cast(valueAnimator.getAnimatedValue())).intValue());
                     }
                 });
                 this.mValueAnimator.addListener(new Animator.AnimatorListener() {
@@ -58,7 +58,7 @@ public class EnterpriseAppGridItemView extends BaseRelativeLayout {
                     }
 
                     public void onAnimationEnd(Animator animator) {
-                        Logger3.info("EnterpriseAppGridItemView", "onAnimationEnd");
+                        Logger.info("EnterpriseAppGridItemView", "onAnimationEnd");
                         EnterpriseAppGridItemView.this.setBackgroundResource(2131231825);
                     }
 
@@ -74,7 +74,7 @@ public class EnterpriseAppGridItemView extends BaseRelativeLayout {
                 this.mValueAnimator.start();
             }
         } catch (Throwable th) {
-            Logger3.error("EnterpriseAppGridItemView", "startHighlight", th.getMessage());
+            Logger.error("EnterpriseAppGridItemView", "startHighlight", th.getMessage());
         }
     }
 }

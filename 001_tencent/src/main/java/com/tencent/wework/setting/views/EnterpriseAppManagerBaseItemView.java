@@ -74,8 +74,8 @@ public abstract class EnterpriseAppManagerBaseItemView extends BaseLinearLayout 
             this.mButtonClickListener.onThirdItemClick();
         }
         if (this.door2DoorRedPoint != null) {
-            if (IEnterpriseMgr._CC.get().isInWhiteListToShowDoor2DoorService() && this.door2DoorRedPoint.getVisibility() == 0) {
-                IEnterpriseMgr._CC.get().setIsManageCorpItemRedPointClicked(true);
+            if (IEnterpriseMgr.get().isInWhiteListToShowDoor2DoorService() && this.door2DoorRedPoint.getVisibility() == 0) {
+                IEnterpriseMgr.get().setIsManageCorpItemRedPointClicked(true);
             }
         }
     }
@@ -131,22 +131,22 @@ public abstract class EnterpriseAppManagerBaseItemView extends BaseLinearLayout 
      * red point, and the third-store badge.
      */
     public void updateView() {
-        if (IEnterpriseMgr._CC.get().isInWhiteListToShowDoor2DoorService()) {
+        if (IEnterpriseMgr.get().isInWhiteListToShowDoor2DoorService()) {
             set3rdItemShowDoorToDoorService();
         } else {
             set3rdItemShowMyCustomer();
         }
         if (this.door2DoorRedPoint != null) {
-            if (IEnterpriseMgr._CC.get().isConfigDoor2DoorServiceReplaceRedPoint()) {
+            if (IEnterpriseMgr.get().isConfigDoor2DoorServiceReplaceRedPoint()) {
                 this.door2DoorRedPoint.setVisibility(0);
             } else {
                 this.door2DoorRedPoint.setVisibility(8);
             }
         }
-        if (IEnterpriseMgr._CC.get().isCurrentEnterpriseAdmin()) {
+        if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
             // Only admins query the red point state. For everyone else, both views are hidden
             // below.
-            IEnterpriseMgr._CC.get().checkManageCorpItemShowSomething2(new Callback2<Integer, String>() {
+            IEnterpriseMgr.get().checkManageCorpItemShowSomething2(new Callback2<Integer, String>() {
                 public void onResult(Integer num, String str) {
                     // The fields are checked again here because they are only read once the result
                     // arrives.
@@ -186,7 +186,7 @@ public abstract class EnterpriseAppManagerBaseItemView extends BaseLinearLayout 
             this.redPointText.setVisibility(8);
         }
         if (this.thirdStoreRedPoint != null && this.thirdStoreText != null) {
-            IEnterpriseMgr._CC.get().checkThirdStoreItemShowSomething(new Callback2<Integer, String>() {
+            IEnterpriseMgr.get().checkThirdStoreItemShowSomething(new Callback2<Integer, String>() {
                 public void onResult(Integer num, String str) {
                     // Same codes as the admin check, except that 2, like any unknown code, changes
                     // nothing.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class EnterpriseAppManagerGridItemView extends EnterpriseAppManagerBaseItemView {
     public EnterpriseAppManagerGridItemView(Context context) {
@@ -25,21 +25,21 @@ public class EnterpriseAppManagerGridItemView extends EnterpriseAppManagerBaseIt
         if (z) {
             this.secondItemView.setVisibility(0);
             findViewById(2131296402).setVisibility(0);
-            findViewById(2131301308).setTranslationX(AppUtils.dip2px(0.0f));
-            findViewById(2131301309).setTranslationX(AppUtils.dip2px(0.0f));
-            findViewById(2131301307).setTranslationX(AppUtils.dip2px(0.0f));
-            findViewById(2131302959).setTranslationX(AppUtils.dip2px(0.0f));
-            findViewById(2131301978).setTranslationX(-AppUtils.dip2px(0.0f));
-            findViewById(2131301979).setTranslationX(-AppUtils.dip2px(0.0f));
+            findViewById(2131301308).setTranslationX(ResourceUtil.dip2px(0.0f));
+            findViewById(2131301309).setTranslationX(ResourceUtil.dip2px(0.0f));
+            findViewById(2131301307).setTranslationX(ResourceUtil.dip2px(0.0f));
+            findViewById(2131302959).setTranslationX(ResourceUtil.dip2px(0.0f));
+            findViewById(2131301978).setTranslationX(-ResourceUtil.dip2px(0.0f));
+            findViewById(2131301979).setTranslationX(-ResourceUtil.dip2px(0.0f));
             return;
         }
         this.secondItemView.setVisibility(8);
         findViewById(2131296402).setVisibility(8);
-        findViewById(2131301308).setTranslationX(AppUtils.dip2px(9.0f));
-        findViewById(2131301309).setTranslationX(AppUtils.dip2px(9.0f));
-        findViewById(2131301307).setTranslationX(AppUtils.dip2px(9.0f));
-        findViewById(2131302959).setTranslationX(AppUtils.dip2px(9.0f));
-        findViewById(2131301978).setTranslationX(-AppUtils.dip2px(9.0f));
-        findViewById(2131301979).setTranslationX(-AppUtils.dip2px(9.0f));
+        findViewById(2131301308).setTranslationX(ResourceUtil.dip2px(9.0f));
+        findViewById(2131301309).setTranslationX(ResourceUtil.dip2px(9.0f));
+        findViewById(2131301307).setTranslationX(ResourceUtil.dip2px(9.0f));
+        findViewById(2131302959).setTranslationX(ResourceUtil.dip2px(9.0f));
+        findViewById(2131301978).setTranslationX(-ResourceUtil.dip2px(9.0f));
+        findViewById(2131301979).setTranslationX(-ResourceUtil.dip2px(9.0f));
     }
 }

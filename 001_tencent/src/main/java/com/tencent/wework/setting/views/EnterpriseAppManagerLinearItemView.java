@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class EnterpriseAppManagerLinearItemView extends EnterpriseAppManagerBaseItemView {
     public EnterpriseAppManagerLinearItemView(Context context) {
@@ -26,11 +26,11 @@ public class EnterpriseAppManagerLinearItemView extends EnterpriseAppManagerBase
             return;
         }
         this.secondItemView.setVisibility(8);
-        findViewById(2131301308).setTranslationX(AppUtils.dip2px(9.0f));
-        findViewById(2131301309).setTranslationX(AppUtils.dip2px(9.0f));
-        findViewById(2131301307).setTranslationX(AppUtils.dip2px(9.0f));
-        findViewById(2131302959).setTranslationX(AppUtils.dip2px(9.0f));
-        findViewById(2131301978).setTranslationX(-AppUtils.dip2px(9.0f));
-        findViewById(2131301979).setTranslationX(-AppUtils.dip2px(9.0f));
+        findViewById(2131301308).setTranslationX(ResourceUtil.dip2px(9.0f));
+        findViewById(2131301309).setTranslationX(ResourceUtil.dip2px(9.0f));
+        findViewById(2131301307).setTranslationX(ResourceUtil.dip2px(9.0f));
+        findViewById(2131302959).setTranslationX(ResourceUtil.dip2px(9.0f));
+        findViewById(2131301978).setTranslationX(-ResourceUtil.dip2px(9.0f));
+        findViewById(2131301979).setTranslationX(-ResourceUtil.dip2px(9.0f));
     }
 }

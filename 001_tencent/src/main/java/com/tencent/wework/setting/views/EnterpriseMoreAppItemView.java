@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 public class EnterpriseMoreAppItemView extends BaseRelativeLayout {
     private ImageView guideIconView1;
@@ -38,8 +38,8 @@ public class EnterpriseMoreAppItemView extends BaseRelativeLayout {
      */
     public View initLayout(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(2131494282, this);
-        int dividerMargin = AppUtils.getDimensionPixelSize(2131165876);
-        setMinimumHeight(AppUtils.getDimensionPixelSize(2131165867));
+        int dividerMargin = ResourceUtil.getDimensionPixelSize(2131165876);
+        setMinimumHeight(ResourceUtil.getDimensionPixelSize(2131165867));
         setDivider(0, dividerMargin, 0, dividerMargin);
         setBackgroundResource(2131231825);
         return inflate;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * 证照识别状态显示View
@@ -50,13 +50,13 @@ public class IdentityCardRecognitionStateView extends BaseRelativeLayout {
 	public void refreshView() {
 		super.refreshView();
 		// Base color for states 1 to 3; state 0 and unknown values override it just below.
-		mTextView.setTextColor(AppUtils.getColor(R.color.identity_card_state_text));
+		mTextView.setTextColor(ResourceUtil.getColor(R.color.identity_card_state_text));
 		switch (mState){
 			// Any unrecognized state is drawn like state 0, which shows the description as given
 			// with no fallback text.
 			default:
 			case 0:
-				mTextView.setTextColor(AppUtils.getColor(R.color.identity_card_state_default_text));
+				mTextView.setTextColor(ResourceUtil.getColor(R.color.identity_card_state_default_text));
 				mTextView.setCompoundDrawablesWithIntrinsicBounds(
 						0,
 						R.drawable.ic_cell_license_wait,
@@ -72,7 +72,7 @@ public class IdentityCardRecognitionStateView extends BaseRelativeLayout {
 						0);
 				// Only a null description falls back to the built-in text; any non-null message is
 				// shown as given.
-				mTextView.setText(null == description ? AppUtils.getString(R.string.identity_card_recognition_correct) : description);
+				mTextView.setText(null == description ? ResourceUtil.getString(R.string.identity_card_recognition_correct) : description);
 				break;
 			case 2:
 				mTextView.setCompoundDrawablesWithIntrinsicBounds(
@@ -80,7 +80,7 @@ public class IdentityCardRecognitionStateView extends BaseRelativeLayout {
 						R.drawable.ic_cell_license_unclear,
 						0,
 						0);
-				mTextView.setText(null == description ? AppUtils.getString(R.string.identity_card_recognition_unclear) : description);
+				mTextView.setText(null == description ? ResourceUtil.getString(R.string.identity_card_recognition_unclear) : description);
 				break;
 			case 3:
 				mTextView.setCompoundDrawablesWithIntrinsicBounds(
@@ -88,7 +88,7 @@ public class IdentityCardRecognitionStateView extends BaseRelativeLayout {
 						R.drawable.ic_cell_license_unknown,
 						0,
 						0);
-				mTextView.setText(null == description ? AppUtils.getString(R.string.identity_card_recognition_unknown) : description);
+				mTextView.setText(null == description ? ResourceUtil.getString(R.string.identity_card_recognition_unknown) : description);
 				break;
 		}
 	}

@@ -13,8 +13,8 @@ import android.view.View;
 
 import com.tencent.wework.R;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 
 /**
  * Full-screen mask with a clear circular hole, plus a ring drawn around it according to drawState
@@ -57,7 +57,7 @@ public class LivenessCompareingAnimationView extends View {
     }
 
     private void logState(String tag) {
-        Logger3.t(
+        Logger.t(
                 TAG,
                 "updateUIState drawState",
                 drawState,
@@ -78,7 +78,7 @@ public class LivenessCompareingAnimationView extends View {
 
         //clear
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        clearPaint.setColor(AppUtils.getColor(R.color.transparent));
+        clearPaint.setColor(ResourceUtil.getColor(R.color.transparent));
         clearPaint.setAntiAlias(true);
     }
 
@@ -185,7 +185,7 @@ public class LivenessCompareingAnimationView extends View {
     }
 
     public void setDrawParam(PointF cameraDataSize, PointF bitmapDataSize, PointF screenSize, float radius) {
-        Logger3.t(TAG, "setDrawParam", cameraDataSize, bitmapDataSize, screenSize, radius);
+        Logger.t(TAG, "setDrawParam", cameraDataSize, bitmapDataSize, screenSize, radius);
         // Camera coordinates are scaled to screen width, e.g. camera width 480 on a 1080 px screen
         // gives ratio 2.25, so radius 100 becomes 225 px.
         float ratio = (screenSize.x * 1.0f) / cameraDataSize.x;
@@ -193,12 +193,12 @@ public class LivenessCompareingAnimationView extends View {
 
         boundsRect = new RectF(0, 0, screenSize.x, screenSize.y);
         float cameraDataRadius = radius * 1.0f * ratio;
-        innerRadius = cameraDataRadius - AppUtils.dip2px(4f);
+        innerRadius = cameraDataRadius - ResourceUtil.dip2px(4f);
         this.radius = cameraDataRadius;
 
         // Center x is half the screen width; the ring's top edge sits 85 dp below the view's top.
         circleCenterX = (screenSize.x * 1.0f) / 2;
-        circleCenterY = AppUtils.dip2px(85f) + cameraDataRadius;
+        circleCenterY = ResourceUtil.dip2px(85f) + cameraDataRadius;
     }
 
     public void setFailedDrawable(Drawable drawable) {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.tencent.wework.R;
 
-import unnamed.StringUtil3;
-import unnamed.AppUtils;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
 
 /**
  * List row showing an optional date, a title, content and a divider. The title and content always
@@ -71,7 +71,7 @@ public class ReminderListItemView extends RelativeLayout
    */
   public void setData(String date, String title, String content, boolean hasDivide, boolean isRemind)
   {
-    if (StringUtil3.isNullOrEmpty(date)) {
+    if (StringUtil.isNullOrEmpty(date)) {
       mDateTv.setVisibility(View.GONE);
     } else {
       mDateTv.setText(date);
@@ -88,9 +88,9 @@ public class ReminderListItemView extends RelativeLayout
     }
 
     if (isRemind) {
-      setTextColors(AppUtils.getColor(2131101502));
+      setTextColors(ResourceUtil.getColor(2131101502));
     } else {
-      setTextColors(AppUtils.getColor(2131100024));
+      setTextColors(ResourceUtil.getColor(2131100024));
     }
   }
 

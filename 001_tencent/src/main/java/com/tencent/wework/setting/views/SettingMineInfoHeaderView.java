@@ -28,10 +28,9 @@ import unnamed.StringUtil;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.ConfigFactory;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ProfileInfo;
 import unnamed.AppContext;
 import unnamed.StatisticsHelper;
@@ -89,7 +88,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
    * Built once per instance. setMobile and setMail show it in place of an empty value until the
    * matching once-only red point key is marked.
    */
-  CharSequence                             warnIconText               = StringUtil3.buildIconSpan(R.drawable.icon_info_red_point,
+  CharSequence                             warnIconText               = StringUtil.buildIconSpan(R.drawable.icon_info_red_point,
                                                                                 "WARN_ICON");
 
   public SettingMineInfoHeaderView(Context context)
@@ -115,7 +114,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
    */
   private void onItemClicked(View clickedView, int type)
   {
-    Logger3.d("SettingMineInfoHeaderView", "onItemClicked", type);
+    Logger.d("SettingMineInfoHeaderView", "onItemClicked", type);
     if (itemClickListener != null) {
       itemClickListener.onItemClicked(clickedView, type);
       refreshRedPoint();
@@ -124,7 +123,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
 
   private void onItemLongClicked(View v, int type)
   {
-    Logger3.d("SettingMineInfoHeaderView", "onItemLongClicked", type);
+    Logger.d("SettingMineInfoHeaderView", "onItemLongClicked", type);
     if (itemClickListener != null) {
       itemClickListener.onItemLongClicked(v, type);
     }
@@ -159,9 +158,9 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
 
     // 如果开启新的工作状态功能，则改变我的状态名字为“工作状态”
     if (StatisticsHelper.isEnableNewWorkStatus_InVersion_2_5()) {
-      statusItem.setBlackTitle(AppUtils.getString(R.string.mine_status_work_status));
+      statusItem.setBlackTitle(ResourceUtil.getString(R.string.mine_status_work_status));
     } else {
-      statusItem.setBlackTitle(AppUtils.getString(R.string.setting_my_status));
+      statusItem.setBlackTitle(ResourceUtil.getString(R.string.setting_my_status));
     }
   }
 
@@ -319,14 +318,14 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
   {
     // Each call configures the whole row again, so repeated calls are harmless. An empty address
     // shows the R.string.zero text instead.
-    addressItem.setBlackTitle(AppUtils.getString(R.string.setting_address));
+    addressItem.setBlackTitle(ResourceUtil.getString(R.string.setting_address));
     addressItem.setBottomDividerType(0);
     addressItem.setArrowVisible(true);
     addressItem.setOnClickListener(this);
     addressItem.setOnLongClickListener(this);
     addressItem.setRightTextSingleLine(false);
-    if (StringUtil3.isNullOrEmpty(address)) {
-      address = AppUtils.getString(R.string.zero);
+    if (StringUtil.isNullOrEmpty(address)) {
+      address = ResourceUtil.getString(R.string.zero);
     }
     addressItem.setRightText(address);
   }
@@ -356,27 +355,27 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
         // The name comes from the corp's attribute list in the locale's language. The name carried
         // in the attribute is used when that lookup gives nothing.
         String fieldName = IContact.get()
-            .fetchCustomAttrFieldName(StringUtil3.bytesToString(customAttrInfo.attrs[i].fieldId), corpInfo.selfAttrList,
+            .fetchCustomAttrFieldName(StringUtil.bytesToString(customAttrInfo.attrs[i].fieldId), corpInfo.selfAttrList,
                                       languages[0]);
-        if (StringUtil3.isNullOrEmpty(fieldName)) {
-          fieldName = StringUtil3.bytesToString(customAttrInfo.attrs[i].fieldName);
+        if (StringUtil.isNullOrEmpty(fieldName)) {
+          fieldName = StringUtil.bytesToString(customAttrInfo.attrs[i].fieldName);
         }
-        String fieldValue = StringUtil3.bytesToString(customAttrInfo.attrs[i].fieldValue);
+        String fieldValue = StringUtil.bytesToString(customAttrInfo.attrs[i].fieldValue);
 
         // Type 1 is shown as a link row. Every other type is shown as a plain text row.
         if (customAttrInfo.attrs[i].fieldType == 1) {
           final AttrInfo attrInfo = customAttrInfo.attrs[i];
           if (attrInfo.urlInfo != null) {
-            fieldValue = StringUtil3.bytesToString(attrInfo.urlInfo.name);
+            fieldValue = StringUtil.bytesToString(attrInfo.urlInfo.name);
           }
-          if (StringUtil3.isNullOrEmpty(fieldValue)) {
-            fieldValue = AppUtils.getString(R.string.signature_empty_set);
+          if (StringUtil.isNullOrEmpty(fieldValue)) {
+            fieldValue = ResourceUtil.getString(R.string.signature_empty_set);
           }
 
           // 类型是 URL 显示较为特别的前端UI
           SimpleItemView itemView = new SimpleItemView(mContext);
           itemView.setRightIconResource(R.drawable.moren_touxiang);
-          ViewUtil2.setLayoutSize(customContainer, itemView, LayoutParams.MATCH_PARENT, AppUtils.getDimensionPixelSize(2131166139));
+          ViewUtil2.setLayoutSize(customContainer, itemView, LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(2131166139));
           itemView.setContentInfo(fieldName);
 
           CharSequence statusText = null;
@@ -384,11 +383,11 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
           // dp. Without a name it falls back to the habitus_title_view string.
           if (attrInfo.urlInfo != null && attrInfo.urlInfo.name != null && attrInfo.urlInfo.name.length > 0) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            builder.append(StringUtil3.bytesToString(attrInfo.urlInfo.name));
+            builder.append(StringUtil.bytesToString(attrInfo.urlInfo.name));
             builder.append(" ");
-            statusText = StringUtil.appendImageSpan(builder, R.drawable.icon_arrowright2, AppUtils.dip2px(16), AppUtils.dip2px(8));
+            statusText = StringUtil.appendImageSpan(builder, R.drawable.icon_arrowright2, ResourceUtil.dip2px(16), ResourceUtil.dip2px(8));
           }
-          CharSequence rightLabel = AppUtils.getString(R.string.habitus_title_view);
+          CharSequence rightLabel = ResourceUtil.getString(R.string.habitus_title_view);
           if (statusText != null && statusText.length() > 0) {
             rightLabel = statusText;
           }
@@ -396,7 +395,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
           // 开始设置右侧文字
           itemView.setRightIconType(1);
           itemView.setRightText(rightLabel);
-          itemView.setRightTextMaxWidth(AppUtils.dip2px(210f), TruncateAt.END);
+          itemView.setRightTextMaxWidth(ResourceUtil.dip2px(210f), TruncateAt.END);
           itemView.setContentInfoMaxLine(1);
 
           // Link rows report through onAttrClicked with the attribute itself, not through onClick,
@@ -423,8 +422,8 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
 
           index++;
         } else {
-          if (StringUtil3.isNullOrEmpty(fieldValue)) {
-            fieldValue = AppUtils.getString(R.string.signature_empty_set);
+          if (StringUtil.isNullOrEmpty(fieldValue)) {
+            fieldValue = ResourceUtil.getString(R.string.signature_empty_set);
           }
 
           // 其他一律使用老样式的前端UI显示
@@ -465,7 +464,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
       return;
     }
 
-    final String iconDesc = AppUtils.getString(R.string.profile_header_icon_desc);
+    final String iconDesc = ResourceUtil.getString(R.string.profile_header_icon_desc);
 
     headItem.setContentInfo(iconDesc);
     headItem.setHeadPortrait(portraitUrl);
@@ -501,7 +500,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
   public void setJob(String job)
   {
     jobItem.setVisibility(View.VISIBLE);
-    jobItem.setRightText(StringUtil3.isNullOrEmpty(job) ? AppUtils.getString(R.string.zero)
+    jobItem.setRightText(StringUtil.isNullOrEmpty(job) ? ResourceUtil.getString(R.string.zero)
         : job);
   }
 
@@ -509,7 +508,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
   public void setJobLabel(String label)
   {
     // An empty label keeps the title already set.
-    if (!StringUtil3.isNullOrEmpty(label)) {
+    if (!StringUtil.isNullOrEmpty(label)) {
       jobItem.setBlackTitle(label);
     }
   }
@@ -519,7 +518,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
     if (show) {
       externJobItem.setVisibility(View.VISIBLE);
       externJobItem.setRightText(externJob);
-      externJobItem.setButtonTwoMaxWidth(AppUtils.dip2px(160.0F));
+      externJobItem.setButtonTwoMaxWidth(ResourceUtil.dip2px(160.0F));
       externJobItem.setOnClickListener(this);
     } else {
       externJobItem.setVisibility(View.GONE);
@@ -529,9 +528,9 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
   public void setRtx(String rtx)
   {
     // Only a non-empty value shows the row. Nothing here hides it again.
-    if (rtx != null && !StringUtil3.isEmpty(rtx)) {
+    if (rtx != null && !StringUtil.isEmpty(rtx)) {
       rtxItem.setVisibility(View.VISIBLE);
-      rtxItem.setContentInfo(AppUtils.getString(R.string.setting_rtx));
+      rtxItem.setContentInfo(ResourceUtil.getString(R.string.setting_rtx));
       rtxItem.setButtonTwo(rtx);
     }
   }
@@ -539,14 +538,14 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
   public void setRtxNick(String nick, boolean showWarnIcons)
   {
     rtxItem.setVisibility(View.VISIBLE);
-    rtxItem.setContentInfo(AppUtils.getString(R.string.setting_rtx_nick));
+    rtxItem.setContentInfo(ResourceUtil.getString(R.string.setting_rtx_nick));
     rtxItem.setArrowVisible(true);
     rtxItem.setOnClickListener(this);
     rtxItem.setVisibility(View.VISIBLE);
     rtxItem.setRightTextSingleLine(true);
-    rtxItem.setRightText(StringUtil3.isNullOrEmpty(nick) ? AppUtils.getString(R.string.zero)
+    rtxItem.setRightText(StringUtil.isNullOrEmpty(nick) ? ResourceUtil.getString(R.string.zero)
         : nick);
-    rtxItem.setButtonTwoMaxWidth(AppUtils.dip2px(280.0F));
+    rtxItem.setButtonTwoMaxWidth(ResourceUtil.dip2px(280.0F));
   }
 
   /***
@@ -555,7 +554,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
    */
   public void setGender(String genderStr)
   {
-    genderItem.setContentInfo(AppUtils.getString(R.string.profile_gender_title));
+    genderItem.setContentInfo(ResourceUtil.getString(R.string.profile_gender_title));
     genderItem.setButtonTwo(genderStr);
     genderItem.setOnClickListener(this);
     genderItem.setArrowVisible(true);
@@ -567,7 +566,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
    */
   public void setMobile(String countryCode, String mobile)
   {
-    CharSequence warnIconOrDefaultRightTextStr = AppUtils.getString(R.string.zero);
+    CharSequence warnIconOrDefaultRightTextStr = ResourceUtil.getString(R.string.zero);
     // isRedPointShown is true once the key is marked, and then the plain default text is used.
     // Until then an empty mobile shows the warning icon. A non-empty number always shows in
     // formatted form.
@@ -576,9 +575,9 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
       warnIconOrDefaultRightTextStr = warnIconText;
     }
 
-    mobileItem.setContentInfo(AppUtils.getString(R.string.setting_tel));
+    mobileItem.setContentInfo(ResourceUtil.getString(R.string.setting_tel));
 
-    if (StringUtil3.isNullOrEmpty(mobile)) {
+    if (StringUtil.isNullOrEmpty(mobile)) {
       mobileItem.setButtonTwo(warnIconOrDefaultRightTextStr);
     } else {
       mobileItem.setButtonTwo(ProfileInfo.formatMobile(countryCode, mobile));
@@ -596,8 +595,8 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
    */
   public void setPhone(String phone)
   {
-    phoneItem.setBlackTitle(AppUtils.getString(R.string.setting_fixed_num));
-    phoneItem.setButtonTwo(StringUtil3.isNullOrEmpty(phone) ? AppUtils.getString(R.string.zero)
+    phoneItem.setBlackTitle(ResourceUtil.getString(R.string.setting_fixed_num));
+    phoneItem.setButtonTwo(StringUtil.isNullOrEmpty(phone) ? ResourceUtil.getString(R.string.zero)
         : phone);
     phoneItem.setBottomDividerHidden(false);
 
@@ -608,7 +607,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
 
   public void setMail(ProfileInfo info)
   {
-    CharSequence warnIconOrDefaultRightTextStr = AppUtils.getString(R.string.zero);
+    CharSequence warnIconOrDefaultRightTextStr = ResourceUtil.getString(R.string.zero);
     // A verified mail counts as marked, so it never gets the warning icon.
     boolean showRed = info.isMailVerified() ? true
         : ConfigFactory.isRedPointShown("key_setting_show_red_point_once_profile_email",
@@ -616,8 +615,8 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
     if (!showRed) {
       warnIconOrDefaultRightTextStr = warnIconText;
     }
-    mailItem.setBlackTitle(AppUtils.getString(R.string.setting_my_mail));
-    mailItem.setButtonTwo(StringUtil3.isNullOrEmpty(info.mail) ? warnIconOrDefaultRightTextStr
+    mailItem.setBlackTitle(ResourceUtil.getString(R.string.setting_my_mail));
+    mailItem.setButtonTwo(StringUtil.isNullOrEmpty(info.mail) ? warnIconOrDefaultRightTextStr
         : info.mail);
     mailItem.setArrowVisible(true);
 
@@ -629,15 +628,15 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
   public void setEnterpriseMail(String enterpriseMail)
   {
     // 企业邮箱信息
-    if (!StringUtil3.isNullOrEmpty(enterpriseMail)) {
+    if (!StringUtil.isNullOrEmpty(enterpriseMail)) {
       enterpriseMailItem.setVisibility(View.VISIBLE);
-      enterpriseMailItem.setContentInfo(AppUtils.getString(R.string.setting_my_enterprise_mail));
+      enterpriseMailItem.setContentInfo(ResourceUtil.getString(R.string.setting_my_enterprise_mail));
       enterpriseMailItem.setButtonTwo(enterpriseMail);
       enterpriseMailItem.setOnLongClickListener(this);
       enterpriseMailItem.setBottomDividerHidden(false);
       // A present enterprise mail renames the mail row to the personal email title. Nothing here
       // switches it back.
-      mailItem.setBlackTitle(AppUtils.getString(R.string.profile_personal_email));
+      mailItem.setBlackTitle(ResourceUtil.getString(R.string.profile_personal_email));
     }
   }
 
@@ -647,7 +646,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
    */
   public void setUserName(String userName, boolean show)
   {
-    nameItem.setBlackTitle(AppUtils.getString(R.string.setting_nick));
+    nameItem.setBlackTitle(ResourceUtil.getString(R.string.setting_nick));
 
     // When show is false and the name is blank, the row gets no text, arrow or click handler. It
     // only gets the long-press handler.
@@ -655,7 +654,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
       nameItem.setButtonTwo(userName);
       nameItem.setArrowVisible(true);
       nameItem.setOnClickListener(this);
-    } else if (!StringUtil3.isBlank(userName)) {
+    } else if (!StringUtil.isBlank(userName)) {
       nameItem.setButtonTwo(R.drawable.icon_info_red_point, userName, true);
       nameItem.setArrowVisible(true);
       nameItem.setOnClickListener(this);
@@ -668,7 +667,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
   public void setQrView()
   {
     qrItem.setVisibility(View.VISIBLE);
-    qrItem.setContentInfo(AppUtils.getString(R.string.setting_mine_qr_code));
+    qrItem.setContentInfo(ResourceUtil.getString(R.string.setting_mine_qr_code));
     qrItem.setButtonTwo(R.drawable.icon_liget_camera_24px, "", true);
     qrItem.setArrowVisible(true);
     qrItem.setOnClickListener(this);
@@ -683,7 +682,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
   {
     if (isHeDuan) {
 
-      receiptItem.setContentInfo(AppUtils.getString(R.string.setting_my_order_receipt_info));
+      receiptItem.setContentInfo(ResourceUtil.getString(R.string.setting_my_order_receipt_info));
 
       receiptItem.setOnClickListener(this);
       receiptItem.setArrowVisible(true);
@@ -696,7 +695,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
 
   public void setMyEnterpriseView(String enterpName)
   {
-    myEnterpriseItem.setBlackTitle(AppUtils.getString(R.string.label_my_enterprise));
+    myEnterpriseItem.setBlackTitle(ResourceUtil.getString(R.string.label_my_enterprise));
 
     myEnterpriseItem.setArrowVisible(true);
     myEnterpriseItem.setOnClickListener(this);
@@ -722,16 +721,16 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
     // A positive unread count takes precedence over the status text and emotion icon.
     if (unreadBadgeCount > 0) {
 
-      Drawable sdrSmallEmotion = AppUtils.getDrawable(R.drawable.qy_status_badge_bg);
-      Context context = AppUtils.getAppContext();
+      Drawable sdrSmallEmotion = ResourceUtil.getDrawable(R.drawable.qy_status_badge_bg);
+      Context context = ResourceUtil.getAppContext();
       String emotionicStr = "";
       CharSequence finalSpanStr = StatisticsHelper.buildSpan(context, emotionicStr, sdrSmallEmotion,
-                                                             AppUtils.getString(R.string.mine_status_unread_badge_count, unreadBadgeCount), 14, AppUtils.getColor(2131100738));
+                                                             ResourceUtil.getString(R.string.mine_status_unread_badge_count, unreadBadgeCount), 14, ResourceUtil.getColor(2131100738));
 
       statusItem.setRightText(finalSpanStr);
     } else {
 
-      if (!StringUtil3.isNullOrEmpty(statusText)) {
+      if (!StringUtil.isNullOrEmpty(statusText)) {
 
         // The text is set now from the drawable loadImage returns. It is set again in the callback
         // with the drawable the callback delivers.
@@ -742,30 +741,30 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
                                                                  public void onCallBack(Object url, int resultCode,
                                                                                         BitmapDrawable drawable)
                                                                  {
-                                                                   Context context = AppUtils.getAppContext();
+                                                                   Context context = ResourceUtil.getAppContext();
                                                                    String emotionicStr = "";
 
                                                                    CharSequence finalSpanStr = StatisticsHelper.buildSpan(context,
                                                                                                                            emotionicStr, drawable, statusText, 14,
-                                                                                                                           AppUtils.getColor(2131100803));
+                                                                                                                           ResourceUtil.getColor(2131100803));
 
                                                                    statusItem.setRightText(finalSpanStr);
                                                                  }
                                                                });
-        Context context = AppUtils.getAppContext();
+        Context context = ResourceUtil.getAppContext();
         String emotionicStr = "";
 
         CharSequence finalSpanStr = StatisticsHelper.buildSpan(context, emotionicStr, sdrEmotion, statusText, 14,
-                                                               AppUtils.getColor(2131100803));
+                                                               ResourceUtil.getColor(2131100803));
 
         statusItem.setRightText(finalSpanStr);
       } else {
         // Empty status text shows a tip whose wording follows the new work status switch, and
         // clears any right drawable.
         if (StatisticsHelper.isEnableNewWorkStatus_InVersion_2_5()) {
-          statusItem.setRightText(AppUtils.getString(R.string.mine_setting_status_empty_tip));
+          statusItem.setRightText(ResourceUtil.getString(R.string.mine_setting_status_empty_tip));
         } else {
-          statusItem.setRightText(AppUtils.getString(R.string.setting_setting_status_empty_tip));
+          statusItem.setRightText(ResourceUtil.getString(R.string.setting_setting_status_empty_tip));
         }
         statusItem.setRightTextDrawable(null, true);
       }
@@ -779,7 +778,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
   public void setRTXAvatarView(String avatarUrl)
   {
     rtxAvatarItem.setVisibility(View.VISIBLE);
-    rtxAvatarItem.setContentInfo(AppUtils.getString(R.string.setting_mine_rtx_head_icon));
+    rtxAvatarItem.setContentInfo(ResourceUtil.getString(R.string.setting_mine_rtx_head_icon));
     rtxAvatarItem.setArrowVisible(true);
     rtxAvatarItem.setOnClickListener(this);
     rtxAvatarItem.setOnLongClickListener(this);
@@ -792,31 +791,31 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
   {
     // Each flag counts only for a non-negative value, so a negative attribute hides nothing. Rows
     // are only ever hidden here, never shown again.
-    if ((userAttribute >= 0) && (AppUtils.hasFlag(userAttribute, 2048L))) {
+    if ((userAttribute >= 0) && (ResourceUtil.hasFlag(userAttribute, 2048L))) {
       mobileItem.setVisibility(View.GONE);
     }
-    if ((userAttribute >= 0) && (AppUtils.hasFlag(userAttribute, 4096L))) {
+    if ((userAttribute >= 0) && (ResourceUtil.hasFlag(userAttribute, 4096L))) {
       phoneItem.setVisibility(View.GONE);
     }
-    if ((userAttribute >= 0) && (AppUtils.hasFlag(userAttribute, 16384L))) {
+    if ((userAttribute >= 0) && (ResourceUtil.hasFlag(userAttribute, 16384L))) {
       rtxItem.setVisibility(View.GONE);
     }
-    if ((userAttribute >= 0) && (AppUtils.hasFlag(userAttribute, 32768L))) {
+    if ((userAttribute >= 0) && (ResourceUtil.hasFlag(userAttribute, 32768L))) {
       jobItem.setVisibility(View.GONE);
     }
-    if ((extAttribute >= 0) && (AppUtils.hasFlag(extAttribute, 8L))) {
+    if ((extAttribute >= 0) && (ResourceUtil.hasFlag(extAttribute, 8L))) {
       mailItem.setVisibility(View.GONE);
       enterpriseMailItem.setVisibility(View.GONE);
     }
-    if ((extAttribute >= 0) && (AppUtils.hasFlag(extAttribute, 128L))) {
+    if ((extAttribute >= 0) && (ResourceUtil.hasFlag(extAttribute, 128L))) {
       addressItem.setVisibility(View.GONE);
     }
 
     // The divider is hidden only when mobile, phone, mail and address are all hidden.
-    if (((userAttribute >= 0) && (AppUtils.hasFlag(userAttribute, 2048L)))
-        && ((userAttribute >= 0) && (AppUtils.hasFlag(userAttribute, 4096L)))
-        && ((extAttribute >= 0) && (AppUtils.hasFlag(extAttribute, 8L)))
-        && ((extAttribute >= 0) && (AppUtils.hasFlag(extAttribute, 128L)))) {
+    if (((userAttribute >= 0) && (ResourceUtil.hasFlag(userAttribute, 2048L)))
+        && ((userAttribute >= 0) && (ResourceUtil.hasFlag(userAttribute, 4096L)))
+        && ((extAttribute >= 0) && (ResourceUtil.hasFlag(extAttribute, 8L)))
+        && ((extAttribute >= 0) && (ResourceUtil.hasFlag(extAttribute, 128L)))) {
       dividerView.setVisibility(View.GONE);
     }
   }

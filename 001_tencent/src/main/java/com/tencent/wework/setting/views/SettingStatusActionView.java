@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.BaseLinearLayout;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Row with a like button and a share button. Clicks on either are passed to the
@@ -101,11 +101,11 @@ public class SettingStatusActionView extends BaseLinearLayout implements View.On
         // 2. 有新增赞
         gainText.setVisibility(View.VISIBLE);
         gainText.setText("+" + gain);
-        likeText.setText(AppUtils.getString(2131832441, likes));
+        likeText.setText(ResourceUtil.getString(2131832441, likes));
         likeIcon.setImageResource(2131235905);
       } else {
         gainText.setVisibility(View.GONE);
-        likeText.setText(AppUtils.getString(2131832441, likes));
+        likeText.setText(ResourceUtil.getString(2131832441, likes));
         likeIcon.setImageResource(2131235905);
       }
     } else {

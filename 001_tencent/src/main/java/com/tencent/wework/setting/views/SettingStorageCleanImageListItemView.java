@@ -7,7 +7,7 @@ import android.view.View;
 import com.tencent.wework.common.views.CommonListCheckBox;
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
 import unnamed.StorageCleanModel.CleanItem;
 
@@ -80,7 +80,7 @@ public class SettingStorageCleanImageListItemView extends SettingStorageCleanLis
 
   public void setPhoto(String filePath, String photoDir, String originMd5, String thumbMd5) {
     photoView.setImage(
-        filePath, 2131232106, true, true, StringUtil3.convert(photoDir), thumbMd5, originMd5);
+        filePath, 2131232106, true, true, StringUtil.convert(photoDir), thumbMd5, originMd5);
   }
 
   public void setOverlayVisible(boolean visible) {

@@ -23,9 +23,9 @@ import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.AttrIds;
 import unnamed.IconTextUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Settings row with an optional left icon, a title, content text with sub info, and a right side
@@ -146,8 +146,8 @@ public class SimpleItemView extends RelativeLayout implements Checkable {
     // 0: no indent, 1 and 2: indented by dimension resources
     switch (dividerType) {
       case 0: lp.leftMargin = 0; break;
-      case 1: lp.leftMargin = AppUtils.getDimensionPixelSize(2131165882); break;
-      case 2: lp.leftMargin = AppUtils.getDimensionPixelSize(2131165885); break;
+      case 1: lp.leftMargin = ResourceUtil.getDimensionPixelSize(2131165882); break;
+      case 2: lp.leftMargin = ResourceUtil.getDimensionPixelSize(2131165885); break;
     }
   }
 
@@ -193,7 +193,7 @@ public class SimpleItemView extends RelativeLayout implements Checkable {
    */
   public CharSequence getRightText() {
     if (ViewUtil2.isVisible(rightTextView)) {
-      return StringUtil3.nonNull(rightTextView.getText());
+      return StringUtil.nonNull(rightTextView.getText());
     }
     return "";
   }
@@ -204,7 +204,7 @@ public class SimpleItemView extends RelativeLayout implements Checkable {
 
   public CharSequence getTitle() {
     if (titleView != null) {
-      return StringUtil3.nonNull(titleView.getText());
+      return StringUtil.nonNull(titleView.getText());
     }
     return "";
   }
@@ -475,7 +475,7 @@ public class SimpleItemView extends RelativeLayout implements Checkable {
     if (rightTextView == null) {
       rightTextView = (TextView) rightTextStub.inflate();
     }
-    if (StringUtil3.isEmpty(rightText)) {
+    if (StringUtil.isEmpty(rightText)) {
       rightTextView.setVisibility(View.GONE);
     } else {
       rightTextView.setText(rightText);
@@ -538,7 +538,7 @@ public class SimpleItemView extends RelativeLayout implements Checkable {
   public void setTitleWithColor(String title, int colorId) {
     // colorId is a color resource id, resolved to a ColorStateList before it is applied.
     setTitle(title);
-    setTitleColor(AppUtils.getColorStateList(colorId));
+    setTitleColor(ResourceUtil.getColorStateList(colorId));
   }
 
   public void setTopDividerColor(int color) {

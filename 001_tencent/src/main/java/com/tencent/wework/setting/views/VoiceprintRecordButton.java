@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.ColorUtil;
 
 public class VoiceprintRecordButton extends View {
@@ -34,9 +34,9 @@ public class VoiceprintRecordButton extends View {
     private ValueAnimator innerAnimator;
 
     static {
-        outerSize = AndroidUtil.getDimensionPixelSize(2131167056);
-        maxDiameter = AndroidUtil.dp(99);
-        baseDiameter = AndroidUtil.dp(75);
+        outerSize = ResourceUtil.getDimensionPixelSize(2131167056);
+        maxDiameter = ResourceUtil.dp(99);
+        baseDiameter = ResourceUtil.dp(75);
         ringColorStrong = ColorUtil.parseColor("#802F7DCD");
         ringColorWeak = ColorUtil.parseColor("#1A2F7DCD");
         iconResId = 2131236535;

@@ -13,7 +13,7 @@ import com.tencent.wework.contact.api.IUserManager$_CC;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
 
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 
 public class WorkStatusLikeView extends FrameLayout {
 
@@ -48,11 +48,11 @@ public class WorkStatusLikeView extends FrameLayout {
         leftIcon = findViewById(R.id.work_status_like_rank_icon);
         likeCountView = findViewById(R.id.work_status_rank_num_text);
         avatarView1 = findViewById(R.id.work_status_rank_avatar1);
-        avatarView1.setRoundedCornerMode(true, AndroidUtil.dp(1));
+        avatarView1.setRoundedCornerMode(true, ResourceUtil.dp(1));
         avatarView2 = findViewById(R.id.work_status_rank_avatar2);
-        avatarView2.setRoundedCornerMode(true, AndroidUtil.dp(1));
+        avatarView2.setRoundedCornerMode(true, ResourceUtil.dp(1));
         avatarView3 = findViewById(R.id.work_status_rank_avatar3);
-        avatarView3.setRoundedCornerMode(true, AndroidUtil.dp(1));
+        avatarView3.setRoundedCornerMode(true, ResourceUtil.dp(1));
 
         likeHintView = findViewById(R.id.work_status_like_hint_desc);
         bottomIcon = findViewById(R.id.work_status_like_jump_icon);
@@ -100,7 +100,7 @@ public class WorkStatusLikeView extends FrameLayout {
             leftIcon.setImageResource(2131236166);
             this.setBackgroundResource(2131236828);
             likeHintView.setVisibility(VISIBLE);
-            likeHintView.setText(AndroidUtil.getString(2131834248, mLikeCount));
+            likeHintView.setText(ResourceUtil.getString(2131834248, mLikeCount));
             likeCountView.setVisibility(GONE);
             bottomIcon.setImageResource(2131234243);
         }

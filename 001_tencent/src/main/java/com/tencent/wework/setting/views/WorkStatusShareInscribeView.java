@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.BaseLinearLayout;
 
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.DateUtil;
 import unnamed.StringUtil;
 
@@ -40,7 +40,7 @@ public class WorkStatusShareInscribeView extends BaseLinearLayout {
         long showTime = mCreateTime == 0 ? System.currentTimeMillis() : mCreateTime * 1000;
         // The date pattern and "HH:mm" are joined with ';' so one format call yields both parts.
         // They are split apart below, so the date pattern's output must not contain ';'.
-        String t = DateUtil.format(AndroidUtil.getString(2131820614) + ";" +
+        String t = DateUtil.format(ResourceUtil.getString(2131820614) + ";" +
                 "HH:mm", showTime);
 
         StringBuilder sb = new StringBuilder();
@@ -58,13 +58,13 @@ public class WorkStatusShareInscribeView extends BaseLinearLayout {
         // Converts to 12-hour form with a separate string for hours above 12. For example, 15
         // becomes 3, while 12 and 0 are passed through unchanged.
         if (hour > 12) {
-            sb.append(AndroidUtil.getString(2131834252, hour % 12,
+            sb.append(ResourceUtil.getString(2131834252, hour % 12,
                     min));
         } else {
-            sb.append(AndroidUtil.getString(2131834242, hour, min));
+            sb.append(ResourceUtil.getString(2131834242, hour, min));
 
         }
-        return AndroidUtil.getString(2131834259, sb.toString());
+        return ResourceUtil.getString(2131834259, sb.toString());
     }
 
     /**
@@ -72,7 +72,7 @@ public class WorkStatusShareInscribeView extends BaseLinearLayout {
      */
     private String getTimeDescHourWtihMinute() {
         long showTime = mCreateTime == 0 ? System.currentTimeMillis() : mCreateTime * 1000;
-        String t = DateUtil.format(AndroidUtil.getString(2131820613) + ";" +
+        String t = DateUtil.format(ResourceUtil.getString(2131820613) + ";" +
                 "HH:mm", showTime);
 
         StringBuilder sb = new StringBuilder();
@@ -86,13 +86,13 @@ public class WorkStatusShareInscribeView extends BaseLinearLayout {
         int min = Integer.valueOf(hours[1]);
 
         if (hour > 12) {
-            sb.append(AndroidUtil.getString(2131834252, hour % 12,
+            sb.append(ResourceUtil.getString(2131834252, hour % 12,
                     min));
         } else {
-            sb.append(AndroidUtil.getString(2131834242, hour, min));
+            sb.append(ResourceUtil.getString(2131834242, hour, min));
 
         }
-        return AndroidUtil.getString(2131834259, sb.toString());
+        return ResourceUtil.getString(2131834259, sb.toString());
     }
 
     /**
@@ -100,7 +100,7 @@ public class WorkStatusShareInscribeView extends BaseLinearLayout {
      */
     private String getTimeDescMonthWithDay() {
         long showTime = mCreateTime == 0 ? System.currentTimeMillis() : mCreateTime * 1000;
-        String t = DateUtil.format(AndroidUtil.getString(2131820615) + ";" +
+        String t = DateUtil.format(ResourceUtil.getString(2131820615) + ";" +
                 "HH:mm", showTime);
 
         String t2[] = t.split(";");
@@ -155,7 +155,7 @@ public class WorkStatusShareInscribeView extends BaseLinearLayout {
         if (StringUtil.isEmpty(mExtra)) {
             content.append(mPrefix);
         } else {
-            content.append(mPrefix).append(AndroidUtil.getString(2131824077)).append(mExtra);
+            content.append(mPrefix).append(ResourceUtil.getString(2131824077)).append(mExtra);
         }
         style1ContentView.setText(content);
         style1TimeView.setText(getTimeDesc());

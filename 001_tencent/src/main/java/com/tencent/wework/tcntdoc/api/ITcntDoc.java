@@ -21,6 +21,11 @@ import unnamed.SoftKeyBoardListener;
 public
 interface ITcntDoc extends IApi
 {
+	/** The registered implementation, from MK. */
+	static ITcntDoc get() {
+		return ITcntDoc$_CC.get();
+	}
+
 
 	/**
 	 * Shortcut that opens the document list in select mode for the given conversation id.

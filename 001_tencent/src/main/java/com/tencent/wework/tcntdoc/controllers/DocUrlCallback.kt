@@ -3,7 +3,7 @@ package com.tencent.wework.tcntdoc.controllers
 import com.tencent.wework.R
 import com.tencent.wework.foundation.callback.ICommonThreeStringCallback
 import com.tencent.wework.statistics.SS
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ToastUtil
 
 /**
@@ -14,8 +14,8 @@ internal object DocUrlCallback : ICommonThreeStringCallback {
 
     override fun onResult(errorcode: Int, retStr1: String?, retStr2: String?, retStr3: String?) {
         if (errorcode == 0) {
-            AppUtils.copyToClipboard("", retStr2)
-            ToastUtil.showWithIcon(AppUtils.getString(R.string.doc_get_url_success), R.drawable.common_icon_toptips_done)
+            ResourceUtil.copyToClipboard("", retStr2)
+            ToastUtil.showWithIcon(ResourceUtil.getString(R.string.doc_get_url_success), R.drawable.common_icon_toptips_done)
             SS.report(79505363, "doc_get_url", 1)
         }
     }

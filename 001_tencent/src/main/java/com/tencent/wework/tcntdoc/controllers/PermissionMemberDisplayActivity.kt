@@ -32,12 +32,12 @@ import unnamed.ListItem2
 import unnamed.ListItemListener
 import unnamed.MemberListAdapter
 import unnamed.SectionHeaderItem
-import unnamed.StringUtil3
+import unnamed.StringUtil
 import unnamed.TcntDocHelper
 import unnamed.ViewHolder
 import unnamed.WwUtil
 
-class PermissionMemberDisplayActivity : SuperActivity(), TopBarView.TopBarButtonListener, ListItemListener {
+class PermissionMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener, ListItemListener {
 
     var param: Param? = null
         private set
@@ -294,7 +294,7 @@ class PermissionMemberDisplayActivity : SuperActivity(), TopBarView.TopBarButton
                                 // A header goes before each contact whose sectionIndex is
                                 // non-empty, so headers appear wherever the sort set an index.
                                 contacts.forEach {
-                                    if(StringUtil3.isEmpty(it.sectionIndex).not()){
+                                    if(StringUtil.isEmpty(it.sectionIndex).not()){
                                         activity.mData.add(SectionHeaderItem(it.sectionIndex))
                                     }
                                     activity.mData.add(CustomerItem(it.user.remoteId,

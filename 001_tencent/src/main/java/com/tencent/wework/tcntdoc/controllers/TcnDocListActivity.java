@@ -47,7 +47,7 @@ import java.util.List;
 import unnamed.Callback3;
 import unnamed.ConfigFactory;
 import unnamed.ConversationItem;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CloudDiskMessageItem;
 import unnamed.DialogUtil;
 import unnamed.ForwardCallback;
@@ -55,15 +55,14 @@ import unnamed.ForwardResultData;
 import unnamed.ImageLoader2;
 import unnamed.ListDialog;
 import unnamed.ListItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ShareDialogUtil;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.TcntDocCallbacks;
 import unnamed.TcntDocHelper;
 import unnamed.ToastUtil;
 
-public class TcnDocListActivity extends SuperActivity implements View.OnClickListener, TopBarView.TopBarButtonListener, TcnDocListAdapter.ItemClickListener {
+public class TcnDocListActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, TcnDocListAdapter.ItemClickListener {
 
     private final static String TAG = "TcnDocListActivity";
 
@@ -152,7 +151,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
 
     @Override
     public void onResume() {
-        AppUtils.onActivityResume(this);
+        ResourceUtil.onActivityResume(this);
 
         // A sync is requested on every resume. The shown list is reloaded by updateListData, for
         // example when the observer reports a change.
@@ -270,17 +269,17 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
     private void forwardToConversation(TcnDocListAdapter.BaseItemData itemData) {
         ConversationItem conv = IConversation$_CC.get().getConversationItem(params.selectConversationId);
 
-        String cancel = AppUtils.getString(2131823716);
-        String confirm = AppUtils.getString(2131823715);
-        String leaveMsg = AppUtils.getString(2131834335);
+        String cancel = ResourceUtil.getString(2131823716);
+        String confirm = ResourceUtil.getString(2131823715);
+        String leaveMsg = ResourceUtil.getString(2131834335);
 
         String summary;
         // Doc type 1 gets one summary prefix and every other type gets the other, the same split
         // used in onForwardMsg.
         if (itemData.getDocType() == 1) {
-            summary = TextUtils.concat(AppUtils.getString(2131824543), itemData.getTitle()).toString();
+            summary = TextUtils.concat(ResourceUtil.getString(2131824543), itemData.getTitle()).toString();
         } else {
-            summary = TextUtils.concat(AppUtils.getString(2131824541), itemData.getTitle()).toString();
+            summary = TextUtils.concat(ResourceUtil.getString(2131824541), itemData.getTitle()).toString();
         }
 
         IMsg$_CC.get().showForwardDialog(this, IMsg$_CC.get().getDialogUtilParamsForDoc(conv, cancel, confirm, leaveMsg, summary), new ForwardCallback() {
@@ -297,8 +296,8 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
 
     private void showSortMenu() {
         List<ListItem> items = new ArrayList<>();
-        items.add(new ListItem(AppUtils.getString(2131832874), 1));
-        items.add(new ListItem(AppUtils.getString(2131832872), 0));
+        items.add(new ListItem(ResourceUtil.getString(2131832874), 1));
+        items.add(new ListItem(ResourceUtil.getString(2131832872), 0));
 
         // The dialog marks the item whose id equals the current mSortType.
         DialogUtil.showCheckedListDialog(this, null, items, false, mSortType, 2131233696,
@@ -312,7 +311,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
                                 mSortType = 0;
                                 ConfigFactory.getInstance().getPreferences().setInt("tcnt_doc_list_tab_selected", mSortType);
                                 updateListData();
-                                ToastUtil.showWithIcon(AppUtils.getString(2131832872), 2131234364);
+                                ToastUtil.showWithIcon(ResourceUtil.getString(2131832872), 2131234364);
                                 SS.report(79505363, "doc_recent", 1);
                             }
                             break;
@@ -320,7 +319,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
                                 mSortType = 1;
                                 ConfigFactory.getInstance().getPreferences().setInt("tcnt_doc_list_tab_selected", mSortType);
                                 updateListData();
-                                ToastUtil.showWithIcon(AppUtils.getString(2131832874), 2131234364);
+                                ToastUtil.showWithIcon(ResourceUtil.getString(2131832874), 2131234364);
                                 SS.report(79505363, "doc_mine", 1);
                             }
                             break;
@@ -411,19 +410,19 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
     private void showItemMenu(TcnDocListAdapter.BaseItemData itemData){
         List<ListItem> items = new ArrayList<>();
         //添加公共菜单
-        items.add(new ListItem(AppUtils.getString(2131823878), 1));
-        items.add(new ListItem(AppUtils.getString(2131832863), 2));
+        items.add(new ListItem(ResourceUtil.getString(2131823878), 1));
+        items.add(new ListItem(ResourceUtil.getString(2131832863), 2));
 
         //判断是否为创建者 拼接菜单项
         if (itemData.isCreator()) {
-            items.add(new ListItem(AppUtils.getString(2131832847), 3));
-            items.add(new ListItem(AppUtils.getString(2131824075), 5));
-            items.add(new ListItem(AppUtils.getString(2131832846), 6));
-            items.add(new ListItem(AppUtils.getString(2131823825), 7));
+            items.add(new ListItem(ResourceUtil.getString(2131832847), 3));
+            items.add(new ListItem(ResourceUtil.getString(2131824075), 5));
+            items.add(new ListItem(ResourceUtil.getString(2131832846), 6));
+            items.add(new ListItem(ResourceUtil.getString(2131823825), 7));
         } else {
-            items.add(new ListItem(AppUtils.getString(2131832904), 8));
-            items.add(new ListItem(AppUtils.getString(2131832847), 3));
-            items.add(new ListItem(AppUtils.getString(2131824075), 5));
+            items.add(new ListItem(ResourceUtil.getString(2131832904), 8));
+            items.add(new ListItem(ResourceUtil.getString(2131832847), 3));
+            items.add(new ListItem(ResourceUtil.getString(2131824075), 5));
         }
 
         DialogUtil.showListDialog(this, null, items, new ListDialog.ListItemClickListener() {
@@ -510,9 +509,9 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
         CharSequence doc_summary;
 
         if (qqDocItem.doctype == 1) {
-            doc_summary = TextUtils.concat(AppUtils.getString(2131824543), StringUtil3.valueOf(qqDocItem.title));
+            doc_summary = TextUtils.concat(ResourceUtil.getString(2131824543), StringUtil.valueOf(qqDocItem.title));
         } else {
-            doc_summary = TextUtils.concat(AppUtils.getString(2131824541), StringUtil3.valueOf(qqDocItem.title));
+            doc_summary = TextUtils.concat(ResourceUtil.getString(2131824541), StringUtil.valueOf(qqDocItem.title));
         }
 
         Intent intent = new Intent();
@@ -530,7 +529,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
                 // 0 means the delete succeeded. Only then is the list reloaded and the deletion
                 // reported, split by doc type 1 and others.
                 if (i == 0) {
-                    ToastUtil.showWithIcon(AppUtils.getString(2131823829), 2131234364);
+                    ToastUtil.showWithIcon(ResourceUtil.getString(2131823829), 2131234364);
                     updateListData();
                     if (docType == 1) {
                         SS.report(79505363, "xls_del", 1);
@@ -538,14 +537,14 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
                         SS.report(79505363, "doc_del", 1);
                     }
                 } else {
-                    ToastUtil.showWithIcon(AppUtils.getString(2131823828), 2131234278);
+                    ToastUtil.showWithIcon(ResourceUtil.getString(2131823828), 2131234278);
                 }
             }
         });
     }
 
     private void onDeleteDoc(String docId, int docType) {
-        DialogUtil.showConfirmDialog(this, AppUtils.getString(2131832853), null, AppUtils.getString(2131823994), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+        DialogUtil.showConfirmDialog(this, ResourceUtil.getString(2131832853), null, ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // -1 is DialogInterface.BUTTON_POSITIVE; any other button leaves the document in
@@ -603,7 +602,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
         TcntDocService.getService().CreateOneTcntDoc(docName, type, new ICommonResultDataCallback() {
             @Override
             public void onResult(int res, byte[] bytes) {
-                Logger3.t(TAG, "onCreateDoc", res, bytes != null);
+                Logger.t(TAG, "onCreateDoc", res, bytes != null);
                 // Both a success code and non-null bytes are needed to open the preview. A parse
                 // failure is only logged and shows no toast.
                 if (res == 0 && bytes != null) {
@@ -611,7 +610,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
                         Tcntdoc.QQDocItem qqDocItem = Tcntdoc.QQDocItem.parseFrom(bytes);
 
                         IWeb$_CC.get().startTcntDocPreviewActivity(TcnDocListActivity.this,
-                                qqDocItem.creatorId, StringUtil3.valueOf(qqDocItem.docid),
+                                qqDocItem.creatorId, StringUtil.valueOf(qqDocItem.docid),
                                 qqDocItem.doctype, qqDocItem,
                                 params.isSelect ? params.selectConversationId : 0L,
                                 params.isSelect, REQ_CODE_ROUTE_PREVIEW, false);
@@ -623,10 +622,10 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
                         }
 
                     } catch (Exception e) {
-                        Logger3.e(TAG, e);
+                        Logger.e(TAG, e);
                     }
                 } else {
-                    ToastUtil.showWithIcon(AppUtils.getString(2131832878), 2131236269);
+                    ToastUtil.showWithIcon(ResourceUtil.getString(2131832878), 2131236269);
                 }
             }
         });
@@ -639,13 +638,13 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
         TcntDocHelper.requestLinkMessage(qqDocItem, new TcntDocCallbacks.LinkMessageCallback() {
             @Override
             public void onStartRequestUrl() {
-                Logger3.t(TAG, "onMenuShare onStartRequestUrl");
+                Logger.t(TAG, "onMenuShare onStartRequestUrl");
             }
 
             @Override
             public void onComplete(WwRichmessage.LinkMessage linkMessage) {
-                String link = StringUtil2.bytesToString(linkMessage.linkUrl);
-                Logger3.t(TAG, "onCollect onComplete link=", link);
+                String link = StringUtil.bytesToString(linkMessage.linkUrl);
+                Logger.t(TAG, "onCollect onComplete link=", link);
                 // The favorite is built and added only while the activity is alive; otherwise the
                 // link is just logged.
                 if (!isDestroyed() && !isFinishing()) {
@@ -659,24 +658,24 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
                     ICollectionFile$_CC.get().addSingleFavoriteItem(msgItemTemp, TcnDocListActivity.this, new Callback3<Integer>() {
                         @Override
                         public void call(Integer code) {
-                            Logger3.t(TAG, "onMenuShare addSingleFavoriteItem errorcode=", code);
+                            Logger.t(TAG, "onMenuShare addSingleFavoriteItem errorcode=", code);
                             // Only a non-zero code is reported to the user; success stays silent.
                             if (code != 0) {
-                                ToastUtil.showWithIcon(AppUtils.getString(2131826862), 2131234278);
+                                ToastUtil.showWithIcon(ResourceUtil.getString(2131826862), 2131234278);
                             }
                         }
                     });
 
                     SS.report(79505363, "doc_star", 1);
                 } else {
-                    Logger3.t(TAG, "onCollect onComplete link=", link);
+                    Logger.t(TAG, "onCollect onComplete link=", link);
                 }
             }
 
             @Override
             public void onError(int errorCode) {
-                Logger3.t(TAG, "onMenuShare onError errorcode=", errorCode);
-                ToastUtil.showWithIcon(AppUtils.getString(2131826862), 2131234278);
+                Logger.t(TAG, "onMenuShare onError errorcode=", errorCode);
+                ToastUtil.showWithIcon(ResourceUtil.getString(2131826862), 2131234278);
             }
         });
     }
@@ -688,7 +687,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
         TcntDocHelper.requestLinkMessage(qqDocItem, new TcntDocCallbacks.LinkMessageCallback() {
             @Override
             public void onStartRequestUrl() {
-                Logger3.t(TAG, "onMenuShare onStartRequestUrl");
+                Logger.t(TAG, "onMenuShare onStartRequestUrl");
                 TcnDocListActivity.this.showProgress(null);
             }
 
@@ -699,8 +698,8 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
                 if (isDestroyed() || isFinishing()) {
                     return;
                 }
-                final String link = StringUtil2.bytesToString(linkMessage.linkUrl);
-                Logger3.t(TAG, "onMenuShare onComplete link=", link);
+                final String link = StringUtil.bytesToString(linkMessage.linkUrl);
+                Logger.t(TAG, "onMenuShare onComplete link=", link);
                 TcnDocListActivity.this.dismissProgress();
 
                 // 获取分享图标和类型
@@ -709,15 +708,15 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
 
                 if (qqDocItem.doctype == 1) {
                     thumb = ImageLoader2.loadBitmap(2131236771);
-                    desc = AppUtils.getString(2131832860);
+                    desc = ResourceUtil.getString(2131832860);
                 } else {
                     thumb = ImageLoader2.loadBitmap(2131236770);
-                    desc = AppUtils.getString(2131832857);
+                    desc = ResourceUtil.getString(2131832857);
                 }
 
                 // 分享到微信
                 ShareDialogUtil.shareWebPage(TcnDocListActivity.this, link + "&from=weixin",
-                        StringUtil2.bytesToString(linkMessage.title), desc, "",
+                        StringUtil.bytesToString(linkMessage.title), desc, "",
                         thumb, false, new ShareDialogUtil.ShareDialogListener() {
                     @Override
                     public void onSuccess() {
@@ -725,7 +724,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
 
                     @Override
                     public void onFail() {
-                        ToastUtil.showWithIcon(AppUtils.getString(2131823660), 2131234278);
+                        ToastUtil.showWithIcon(ResourceUtil.getString(2131823660), 2131234278);
                     }
                 });
             }
@@ -735,15 +734,15 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
                 if (isDestroyed() || isFinishing()) {
                     return;
                 }
-                Logger3.t(TAG, "onMenuShare onError errorcode=", errorCode);
+                Logger.t(TAG, "onMenuShare onError errorcode=", errorCode);
                 TcnDocListActivity.this.dismissProgress();
-                ToastUtil.showWithIcon(AppUtils.getString(2131823660), 2131234278);
+                ToastUtil.showWithIcon(ResourceUtil.getString(2131823660), 2131234278);
             }
         });
     }
 
     private void goToPreview(TcnDocListAdapter.BaseItemData data) {
-        Logger3.d(TAG, "doGoToPreview()", data == null ? "null" : data.getDocId());
+        Logger.d(TAG, "doGoToPreview()", data == null ? "null" : data.getDocId());
 
         if (data == null) {
             return;
@@ -755,7 +754,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
             IWeb$_CC.get().startTcntDocPreviewActivity(this, data.getCreatorId(), data.getDocId(),
                     data.getDocType(), data.qqDocItem, 0L, params.isSelect, 0, false);
         } else {
-            IWeb$_CC.get().startTcntDocPreviewActivity(this, StringUtil3.valueOf(data.qqDocItem.docShareCode), 0L);
+            IWeb$_CC.get().startTcntDocPreviewActivity(this, StringUtil.valueOf(data.qqDocItem.docShareCode), 0L);
         }
     }
 
@@ -766,7 +765,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
         // later rows are dropped. An empty result switches to whichever empty view fits the
         // current mode.
         if (res == 0 || datas != null) {
-            int count = AppUtils.getLength(datas);
+            int count = ResourceUtil.getLength(datas);
             for (int index = 0;index < count; index++) {
                 try {
                     TcnDocListAdapter.BaseItemData itemData = new TcnDocListAdapter.BaseItemData();
@@ -791,7 +790,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
                 // The link is copied only when code is 0; any other result does nothing, with no
                 // toast.
                 if (code == 0) {
-                    AppUtils.copyToClipboard("", url);
+                    ResourceUtil.copyToClipboard("", url);
                     ToastUtil.show(2131832850, 0);
                     SS.report(79505363, "doc_get_url", 1);
                 }
@@ -814,11 +813,11 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
             // the check below returns without forwarding.
             qqDocItem = Tcntdoc.QQDocItem.parseFrom(data.getByteArrayExtra("QQDocItem"));
         } catch (Exception e) {
-            Logger3.e(TAG, e);
+            Logger.e(TAG, e);
         }
 
         if (qqDocItem == null) {
-            Logger3.e(TAG, "handleShareByForwardMessage parseFrom intent == null");
+            Logger.e(TAG, "handleShareByForwardMessage parseFrom intent == null");
             return;
         }
 
@@ -826,17 +825,17 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
         TcntDocHelper.requestLinkMessage(qqDocItem, new TcntDocCallbacks.LinkMessageCallback() {
             @Override
             public void onStartRequestUrl() {
-                Logger3.t(TAG, "onMenuShare onStartRequestUrl");
+                Logger.t(TAG, "onMenuShare onStartRequestUrl");
             }
 
             @Override
             public void onComplete(WwRichmessage.LinkMessage linkMessage) {
-                String link = StringUtil2.bytesToString(linkMessage.linkUrl);
-                Logger3.t(TAG, "onMenuShare onComplete link=", link);
+                String link = StringUtil.bytesToString(linkMessage.linkUrl);
+                Logger.t(TAG, "onMenuShare onComplete link=", link);
                 // The forward needs this activity as context, so the result is dropped once the
                 // activity is finishing.
                 if (isDestroyed() || isFinishing()) {
-                    Logger3.t(TAG, "onMenuShare onComplete link=", link);
+                    Logger.t(TAG, "onMenuShare onComplete link=", link);
                     return;
                 }
 
@@ -847,20 +846,20 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
                 // Defaults to 0 when the selector did not put an operation type in the result.
                 int forwardOpType = (intent == null ? 0 : intent.getIntExtra("select_extra_key_forward_op_type", 0));
                 boolean forwardMessage = IMsg$_CC.get().forwardMessageSingle(TcnDocListActivity.this, intent, msgItemTemp, false, forwardOpType);
-                Logger3.t(TAG, "onMenuShare onComplete link=", link, " forwardMessage=", forwardMessage);
+                Logger.t(TAG, "onMenuShare onComplete link=", link, " forwardMessage=", forwardMessage);
 
                 if (forwardMessage) {
-                    ToastUtil.showWithIcon(AppUtils.getString(2131832096), 2131234364);
+                    ToastUtil.showWithIcon(ResourceUtil.getString(2131832096), 2131234364);
                     SS.report(79505363, "doc_reforward", 1);
                 } else {
-                    ToastUtil.showWithIcon(AppUtils.getString(2131832092), 2131234278);
+                    ToastUtil.showWithIcon(ResourceUtil.getString(2131832092), 2131234278);
                 }
             }
 
             @Override
             public void onError(int errorCode) {
-                Logger3.t(TAG, "onMenuShare onError errorcode=", errorCode);
-                ToastUtil.showWithIcon(AppUtils.getString(2131832092), 2131234278);
+                Logger.t(TAG, "onMenuShare onError errorcode=", errorCode);
+                ToastUtil.showWithIcon(ResourceUtil.getString(2131832092), 2131234278);
             }
         });
     }
@@ -868,7 +867,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
     private ITcntDocServiceObserver docServiceObserver = new ITcntDocServiceObserver() {
         @Override
         public void OnGetTcntDocListChanged() {
-            Logger3.t(TAG, "OnGetTcntDocListChanged");
+            Logger.t(TAG, "OnGetTcntDocListChanged");
             updateListData();
         }
 
@@ -883,18 +882,18 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
         TcntDocHelper.requestLinkMessage(qqDocItem, new TcntDocCallbacks.LinkMessageCallback() {
             @Override
             public void onStartRequestUrl() {
-                Logger3.t(TAG, "onMenuShare onStartRequestUrl");
+                Logger.t(TAG, "onMenuShare onStartRequestUrl");
             }
 
             @Override
             public void onComplete(WwRichmessage.LinkMessage linkMessage) {
-                String link = StringUtil2.bytesToString(linkMessage.linkUrl);
-                Logger3.t(TAG, "onMenuShare onComplete link=", link);
+                String link = StringUtil.bytesToString(linkMessage.linkUrl);
+                Logger.t(TAG, "onMenuShare onComplete link=", link);
 
                 // The send needs this activity as context, so the result is dropped once the
                 // activity is finishing.
                 if (isDestroyed() || isFinishing()) {
-                    Logger3.t(TAG, "onMenuShare onComplete link=", link);
+                    Logger.t(TAG, "onMenuShare onComplete link=", link);
                     return;
                 }
 
@@ -903,13 +902,13 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
                 SendExtraInfo extraInfo = new SendExtraInfo(IMsg$_CC.get().parseRichMessage(leaveMsg));
 
                 boolean forwardMessage = IMsg$_CC.get().forwardMessage(TcnDocListActivity.this, conversationItem.getId(), msgItemTemp, -1L, extraInfo, null);
-                Logger3.t(TAG, "onMenuShare onComplete link=", link, " forwardMessage=", forwardMessage);
+                Logger.t(TAG, "onMenuShare onComplete link=", link, " forwardMessage=", forwardMessage);
 
                 if (forwardMessage) {
-                    ToastUtil.showWithIcon(AppUtils.getString(2131832096), 2131234364);
+                    ToastUtil.showWithIcon(ResourceUtil.getString(2131832096), 2131234364);
                     SS.report(79505363, "doc_sendby", 1);
                 } else {
-                    ToastUtil.showWithIcon(AppUtils.getString(2131832092), 2131234278);
+                    ToastUtil.showWithIcon(ResourceUtil.getString(2131832092), 2131234278);
                 }
 
                 // The screen closes after a send attempt whether or not forwarding succeeded. On
@@ -919,8 +918,8 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
 
             @Override
             public void onError(int errorCode) {
-                Logger3.t(TAG, "onMenuShare onError errorcode=", errorCode);
-                ToastUtil.showWithIcon(AppUtils.getString(2131832092), 2131234278);
+                Logger.t(TAG, "onMenuShare onError errorcode=", errorCode);
+                ToastUtil.showWithIcon(ResourceUtil.getString(2131832092), 2131234278);
             }
         });
     }

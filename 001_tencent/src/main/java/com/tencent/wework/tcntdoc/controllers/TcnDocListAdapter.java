@@ -25,10 +25,10 @@ import java.util.List;
 
 import unnamed.StringUtil;
 import unnamed.DocItemViewHolder;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ParcelUtil;
 import unnamed.DateFormatter;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Adapter for document rows. One instance handles clicks on both whole rows and the more button,
@@ -115,7 +115,7 @@ class TcnDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> implemen
 								TcnDocListAdapter.this.mHandler.removeCallbacks(TcnDocListAdapter.this.mNotifyDataChangeRunnable);
 								TcnDocListAdapter.this.mHandler.postDelayed(TcnDocListAdapter.this.mNotifyDataChangeRunnable, 300);
 							} else {
-								Logger3.e("TcnDocListAdapter", "receivers", "get user by id error", errCode);
+								Logger.e("TcnDocListAdapter", "receivers", "get user by id error", errCode);
 							}
 						}
 					});
@@ -192,7 +192,7 @@ class TcnDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> implemen
 			// just the time, and the delayed refresh after fetchUsers redraws it.
 			if (this.mUserMap.containsKey(data.getlastModifyId())) {
 				final User user = this.mUserMap.get(data.getlastModifyId());
-				timeTxt.setText(AppUtils.getString(R.string.ajf, dateString, user.getDisplayName()));
+				timeTxt.setText(ResourceUtil.getString(R.string.ajf, dateString, user.getDisplayName()));
 			} else {
 				timeTxt.setText(dateString);
 			}

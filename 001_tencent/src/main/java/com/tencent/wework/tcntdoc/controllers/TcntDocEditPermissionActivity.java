@@ -9,16 +9,16 @@ import android.widget.ImageView;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 
 /**
  * Lets the user pick between browse-only (0) and edit (1) document permission, with an optional
  * watermark, and sends the choice back to the caller.
  */
-public final class TcntDocEditPermissionActivity extends SuperActivity implements TopBarButtonListener {
+public final class TcntDocEditPermissionActivity extends SuperActivity implements OnTopBarButtonClickListener {
     private static final String LOG_TAG;
     public static final Launcher companion;
     private int mDocEditPermission;
@@ -84,9 +84,9 @@ public final class TcntDocEditPermissionActivity extends SuperActivity implement
     // View ids: 2131302375 permission_browse, 2131302376 permission_edit, 2131303834 show_watermark
     private final void setViews() {
         CommonItemView itemView = (CommonItemView) this.findViewById(2131302376);
-        itemView.setRightIconDrawable(AppUtils.getDrawable(2131233696));
+        itemView.setRightIconDrawable(ResourceUtil.getDrawable(2131233696));
         itemView = (CommonItemView) this.findViewById(2131302375);
-        itemView.setRightIconDrawable(AppUtils.getDrawable(2131233696));
+        itemView.setRightIconDrawable(ResourceUtil.getDrawable(2131233696));
         // Missing extras fall back to edit permission (1), watermark off, and doc type 0.
         this.mDocEditPermission = this.getIntent().getIntExtra("PERMISSION", 1);
         this.mWaterMaskEnable = this.getIntent().getBooleanExtra("WATER_MASK", false);
@@ -141,7 +141,7 @@ public final class TcntDocEditPermissionActivity extends SuperActivity implement
                 args[0] = "show watermark";
                 CommonItemView logView = (CommonItemView) TcntDocEditPermissionActivity.this.findViewById(2131303834);
                 args[1] = !logView.isChecked();
-                Logger3.d(tag, args);
+                Logger.d(tag, args);
                 CommonItemView targetView = (CommonItemView) TcntDocEditPermissionActivity.this.findViewById(2131303834);
                 CommonItemView sourceView = (CommonItemView) TcntDocEditPermissionActivity.this.findViewById(2131303834);
                 targetView.setChecked(!sourceView.isChecked());

@@ -7,17 +7,17 @@ import android.widget.Button;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.foundation.callback.ITcntGetJumpUrlCallback;
 import com.tencent.wework.foundation.logic.TcntDocService;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.Logger;
 
 /**
  * Shows a jump link for the document passed as DOC_ID and lets the user copy it.
  */
-public final class TcntDocLinkGainActivity extends SuperActivity implements TopBarButtonListener {
+public final class TcntDocLinkGainActivity extends SuperActivity implements OnTopBarButtonClickListener {
     private final String TAG;
     public static final Companion companion;
     private String mDocId;
@@ -86,7 +86,7 @@ public final class TcntDocLinkGainActivity extends SuperActivity implements TopB
                 ConfigurableTextView linkTextview = (ConfigurableTextView) TcntDocLinkGainActivity.this.findViewById(2131300972);
                 // This copies whatever text is currently shown, so before the link loads or after
                 // a failure it copies the layout's text.
-                AppUtils.copyToClipboard("", linkTextview.getText().toString());
+                ResourceUtil.copyToClipboard("", linkTextview.getText().toString());
             }
         });
     }

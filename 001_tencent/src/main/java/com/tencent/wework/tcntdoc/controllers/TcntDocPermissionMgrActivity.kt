@@ -32,11 +32,11 @@ import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.msg.api.IConversation
 import com.tencent.wework.msg.api.IMsg
 import com.tencent.wework.statistics.SS
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.CollectionUtil
 import unnamed.DialogUtil
-import unnamed.Logger3
-import unnamed.StringUtil3
+import unnamed.Logger
+import unnamed.StringUtil
 import unnamed.ToastUtil
 
 /**
@@ -44,7 +44,7 @@ import unnamed.ToastUtil
  * members, only me), the level (browse or modify), cross-corp access and watermark. The changes
  * are sent when the confirm button is pressed.
  */
-class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonListener {
+class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
 
     companion object Launcher {
 
@@ -58,7 +58,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
             intent.putExtra("CREATOR_ID", creatorVid)
             intent.putExtra("DOC_TYPE", docType)
 
-            AppUtils.startActivity(intent);
+            ResourceUtil.startActivity(intent);
         }
 
     }
@@ -125,13 +125,13 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
                 // Parse failures are caught and logged. The screen then keeps whatever state it
                 // had before the callback.
                 try {
-                    Logger3.debug(LOG_TAG, "GetDocPermission errorCode", errorCode,
+                    Logger.debug(LOG_TAG, "GetDocPermission errorCode", errorCode,
                             "mDocId ", mDocId, "isCreator ", isCreator)
                     if (errorCode == 0 && data != null) {
                         findViewById<TopBarView>(R.id.emk).setButtonEnabled(8, true)
 
                         val datastr = Tcntdoc.GetDocPermissionRsp.parseFrom(data)
-                        Logger3.debug(LOG_TAG, "GetDocPermission GetDocPermissionRsp", datastr.toString())
+                        Logger.debug(LOG_TAG, "GetDocPermission GetDocPermissionRsp", datastr.toString())
 
                         mOriginPermission = datastr
                         mAllowOutEnterprise = datastr.allowDiffCorpAccess
@@ -183,11 +183,11 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
 
                         setView()
                     } else {
-                        Logger3.error(LOG_TAG, "get permission error")
+                        Logger.error(LOG_TAG, "get permission error")
                         allViewGone()
                     }
                 } catch (e: Exception) {
-                    Logger3.error(LOG_TAG, e)
+                    Logger.error(LOG_TAG, e)
                 }
             }
         })
@@ -245,7 +245,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
                     selectedUserIds = LongArray(0)
                     selectedDepartmentIds = LongArray(0)
                     selectedConvIds = LongArray(0)
-                    Logger3.debug(LOG_TAG, "select doc members", chatMembers)
+                    Logger.debug(LOG_TAG, "select doc members", chatMembers)
                     chatMembers?.run {
                         for (it in this) {
                             // Item type 1 is a user, 2 is a department and 3 is a conversation.
@@ -284,9 +284,9 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
         findViewById<CommonItemView>(R.id.bvj).setTitleColor(Color.parseColor("#000000"))
         when (mDocPermission) {
             0 -> {
-                findViewById<CommonItemView>(R.id.bvj).setTitle(AppUtils.getString(R.string.cek))
+                findViewById<CommonItemView>(R.id.bvj).setTitle(ResourceUtil.getString(R.string.cek))
                 if (mShowWaterMask) {
-                    findViewById<CommonItemView>(R.id.bvj).setRightText(AppUtils.getString(R.string.cel))
+                    findViewById<CommonItemView>(R.id.bvj).setRightText(ResourceUtil.getString(R.string.cel))
                 } else {
                     findViewById<CommonItemView>(R.id.bvj).setRightText("")
                 }
@@ -294,7 +294,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
                 }
             }
             1 -> {
-                findViewById<CommonItemView>(R.id.bvj).setTitle(AppUtils.getString(R.string.cem))
+                findViewById<CommonItemView>(R.id.bvj).setTitle(ResourceUtil.getString(R.string.cem))
                 findViewById<CommonItemView>(R.id.bvj).setRightText("")
             }
         }
@@ -306,12 +306,12 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
      * only-me hides them.
      */
     private fun setPermissionScopeViews() {
-        findViewById<CommonItemView>(R.id.b1o).setTitle(AppUtils.getString(R.string.cep))
+        findViewById<CommonItemView>(R.id.b1o).setTitle(ResourceUtil.getString(R.string.cep))
         findViewById<CommonItemView>(R.id.b1o).setTitleColor(Color.parseColor("#000000"))
-        findViewById<CommonItemView>(R.id.b1o).setItemIconWithDrawable(AppUtils.getDrawable(R.drawable.ac2))
+        findViewById<CommonItemView>(R.id.b1o).setItemIconWithDrawable(ResourceUtil.getDrawable(R.drawable.ac2))
         findViewById<CommonItemView>(R.id.b1o).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                Logger3.debug(LOG_TAG, "select public")
+                Logger.debug(LOG_TAG, "select public")
 
                 mPermissionScope = 0
 
@@ -335,12 +335,12 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
             }
         })
 
-        findViewById<CommonItemView>(R.id.b1q).setTitle(AppUtils.getString(R.string.cei))
+        findViewById<CommonItemView>(R.id.b1q).setTitle(ResourceUtil.getString(R.string.cei))
         findViewById<CommonItemView>(R.id.b1q).setTitleColor(Color.parseColor("#000000"))
-        findViewById<CommonItemView>(R.id.b1q).setItemIconWithDrawable(AppUtils.getDrawable(R.drawable.ac2))
+        findViewById<CommonItemView>(R.id.b1q).setItemIconWithDrawable(ResourceUtil.getDrawable(R.drawable.ac2))
         findViewById<CommonItemView>(R.id.b1q).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                Logger3.debug(LOG_TAG, "select members")
+                Logger.debug(LOG_TAG, "select members")
 
                 mPermissionScope = 1
 
@@ -367,12 +367,12 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
             }
         })
 
-        findViewById<CommonItemView>(R.id.b1p).setTitle(AppUtils.getString(2131832897))
+        findViewById<CommonItemView>(R.id.b1p).setTitle(ResourceUtil.getString(2131832897))
         findViewById<CommonItemView>(R.id.b1p).setTitleColor(Color.parseColor("#000000"))
-        findViewById<CommonItemView>(R.id.b1p).setItemIconWithDrawable(AppUtils.getDrawable(R.drawable.ac2))
+        findViewById<CommonItemView>(R.id.b1p).setItemIconWithDrawable(ResourceUtil.getDrawable(R.drawable.ac2))
         findViewById<CommonItemView>(R.id.b1p).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                Logger3.debug(LOG_TAG, "select only me")
+                Logger.debug(LOG_TAG, "select only me")
 
                 mPermissionScope = 2
 
@@ -411,7 +411,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
                 departments?.run {
                     for (it in this) {
                         displayTextList.add(IContact.get().getDepartmentDisplayName(it))
-                        Logger3.debug(LOG_TAG, IContact.get().getDepartmentDisplayName(it))
+                        Logger.debug(LOG_TAG, IContact.get().getDepartmentDisplayName(it))
 
                         if (displayTextList.size >= 3) {
                             break
@@ -424,7 +424,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
                         users?.run {
                             for (it in this) {
                                 displayTextList.add(it.displayName)
-                                Logger3.debug(LOG_TAG, it.displayName)
+                                Logger.debug(LOG_TAG, it.displayName)
 
                                 if (displayTextList.size >= 3) {
                                     break
@@ -432,9 +432,9 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
                             }
                         }
 
-                        findViewById<CommonItemView>(R.id.eko).setTitleWidth(AppUtils.dp2px(300f))
+                        findViewById<CommonItemView>(R.id.eko).setTitleWidth(ResourceUtil.dp2px(300f))
                         findViewById<CommonItemView>(R.id.eko).setTitleSingleLine()
-                        findViewById<CommonItemView>(R.id.eko).setItemIconWithDrawable(AppUtils.getDrawable(R.drawable.ac2))
+                        findViewById<CommonItemView>(R.id.eko).setItemIconWithDrawable(ResourceUtil.getDrawable(R.drawable.ac2))
                         findViewById<CommonItemView>(R.id.eko).setItemIconVisibility(View.INVISIBLE)
 
                         // Only two names are ever shown, and "..." marks that a third was found.
@@ -447,7 +447,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
                         } else if (displayTextList.size == 1) {
                             findViewById<CommonItemView>(R.id.eko).setTitle(displayTextList[0])
                         } else {
-                            findViewById<CommonItemView>(R.id.eko).setTitle(AppUtils.getString(R.string.cen))
+                            findViewById<CommonItemView>(R.id.eko).setTitle(ResourceUtil.getString(R.string.cen))
                         }
                     }
                 })
@@ -482,7 +482,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
                 findViewById<CommonItemView>(R.id.b1q).setItemIconVisibility(View.INVISIBLE)
                 findViewById<CommonItemView>(R.id.b1p).setItemIconVisibility(View.INVISIBLE)
 
-                findViewById<CommonItemView>(R.id.bvj).setTitle(AppUtils.getString(R.string.cek))
+                findViewById<CommonItemView>(R.id.bvj).setTitle(ResourceUtil.getString(R.string.cek))
 
                 findViewById<CommonItemView>(R.id.eko).visibility = View.GONE
                 findViewById<TextView>(R.id.ebr).visibility = View.VISIBLE
@@ -494,7 +494,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
                 findViewById<CommonItemView>(R.id.b1q).setItemIconVisibility(View.INVISIBLE)
                 findViewById<CommonItemView>(R.id.b1p).setItemIconVisibility(View.INVISIBLE)
 
-                findViewById<CommonItemView>(R.id.bvj).setTitle(AppUtils.getString(R.string.cem))
+                findViewById<CommonItemView>(R.id.bvj).setTitle(ResourceUtil.getString(R.string.cem))
 
                 findViewById<CommonItemView>(R.id.eko).visibility = View.GONE
                 findViewById<TextView>(R.id.ebr).visibility = View.VISIBLE
@@ -549,7 +549,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
     private fun updateAllowOutEnterprise() {
         val appDetail = IMsg.get().getCachedOneCorpAppDetail(10070)
 
-        findViewById<CommonItemView>(R.id.ags).setBlackTitle(AppUtils.getString(R.string.cef))
+        findViewById<CommonItemView>(R.id.ags).setBlackTitle(ResourceUtil.getString(R.string.cef))
         if (appDetail != null) {
             findViewById<CommonItemView>(R.id.ags).isEnabled = (appDetail.specialAttr.qqdocShareLimit == 0)
             findViewById<CommonItemView>(R.id.ags).setRightIconType(1)
@@ -562,7 +562,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
             if (mAllowOutEnterprise) {
                 // The allow text is formatted with the app's qqdocShareExpire, which is null when
                 // no app detail is cached.
-                findViewById<CommonItemView>(R.id.ags).setRightText(AppUtils.getString(R.string.ceg, appDetail?.specialAttr?.qqdocShareExpire))
+                findViewById<CommonItemView>(R.id.ags).setRightText(ResourceUtil.getString(R.string.ceg, appDetail?.specialAttr?.qqdocShareExpire))
 
                 when (mPermissionScope) {
                     1, 0 -> {
@@ -570,13 +570,13 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
                 }
 
             } else {
-                findViewById<CommonItemView>(R.id.ags).setRightText(AppUtils.getString(R.string.ceh))
+                findViewById<CommonItemView>(R.id.ags).setRightText(ResourceUtil.getString(R.string.ceh))
             }
 
             findViewById<CommonItemView>(R.id.ags).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    val allowOption = AppUtils.getString(R.string.ceg, appDetail?.specialAttr?.qqdocShareExpire)
-                    val denyOption = AppUtils.getString(R.string.ceh)
+                    val allowOption = ResourceUtil.getString(R.string.ceg, appDetail?.specialAttr?.qqdocShareExpire)
+                    val denyOption = ResourceUtil.getString(R.string.ceh)
                     val listItem = CollectionUtil.toList(arrayOf(allowOption, denyOption))
 
                     DialogUtil.showListDialog(this@TcntDocPermissionMgrActivity, "", listItem,
@@ -584,12 +584,12 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
                                 when (which) {
                                     0 -> {
                                         mAllowOutEnterprise = true
-                                        findViewById<CommonItemView>(R.id.ags).setRightText(AppUtils.getString(R.string.ceg, appDetail?.specialAttr?.qqdocShareExpire))
+                                        findViewById<CommonItemView>(R.id.ags).setRightText(ResourceUtil.getString(R.string.ceg, appDetail?.specialAttr?.qqdocShareExpire))
 
                                     }
                                     1 -> {
                                         mAllowOutEnterprise = false
-                                        findViewById<CommonItemView>(R.id.ags).setRightText(AppUtils.getString(R.string.ceh))
+                                        findViewById<CommonItemView>(R.id.ags).setRightText(ResourceUtil.getString(R.string.ceh))
 
                                     }
                                 }
@@ -597,7 +597,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
                 }
             })
         } else {
-            findViewById<CommonItemView>(R.id.ags).setRightText(AppUtils.getString(R.string.ceh))
+            findViewById<CommonItemView>(R.id.ags).setRightText(ResourceUtil.getString(R.string.ceh))
             findViewById<CommonItemView>(R.id.ags).setRightIconType(0)
         }
     }
@@ -634,7 +634,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
      */
     private fun updatePermission() {
         val req = Tcntdoc.EditQQDocPermissionReq()
-        req.docid = StringUtil3.toBytes(mDocId)
+        req.docid = StringUtil.toBytes(mDocId)
 
         req.allowDiffCorpAccess = mAllowOutEnterprise
         req.showWaterMark = mShowWaterMask
@@ -703,14 +703,14 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
             req.vidlist = uid.toTypedArray()
         }
 
-        Logger3.debug(LOG_TAG, "edit permission req ", req.toString())
-        Logger3.debug(LOG_TAG, "edit permission req  partylist", req.partylist)
-        Logger3.debug(LOG_TAG, "edit permission req  vidItemList", req.vidlist)
-        Logger3.debug(LOG_TAG, "edit permission req  roomlist", req.roomlist)
+        Logger.debug(LOG_TAG, "edit permission req ", req.toString())
+        Logger.debug(LOG_TAG, "edit permission req  partylist", req.partylist)
+        Logger.debug(LOG_TAG, "edit permission req  vidItemList", req.vidlist)
+        Logger.debug(LOG_TAG, "edit permission req  roomlist", req.roomlist)
 
         TcntDocService.getService().EditDocPermission(req, object : ICommonResultDataCallback {
             override fun onResult(errorcode: Int, pbdata: ByteArray?) {
-                Logger3.debug(LOG_TAG, "edit permission error code: ", errorcode)
+                Logger.debug(LOG_TAG, "edit permission error code: ", errorcode)
             }
         })
 
@@ -770,15 +770,15 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
             if (mPermissionScopeOrigin != mPermissionScope) {
                 when (mPermissionScope) {
                     2 -> {
-                        Logger3.debug(LOG_TAG, "report Scope.ME")
+                        Logger.debug(LOG_TAG, "report Scope.ME")
                         SS.reportEvent(79505363, "doc_set_me", 1)
                     }
                     1 -> {
-                        Logger3.debug(LOG_TAG, "report Scope.MEMBERS")
+                        Logger.debug(LOG_TAG, "report Scope.MEMBERS")
                         SS.reportEvent(79505363, "doc_set_some", 1)
                     }
                     0 -> {
-                        Logger3.debug(LOG_TAG, "report Scope.PUBLIC")
+                        Logger.debug(LOG_TAG, "report Scope.PUBLIC")
                         SS.reportEvent(79505363, "doc_set_corp", 1)
                     }
                 }
@@ -786,20 +786,20 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
 
             if (mOriginPermission.showWaterMark != req?.showWaterMark && mPermissionScope != 2 && mDocPermission != 1) {
                 if (req?.showWaterMark == true) {
-                    Logger3.debug(LOG_TAG, "report showWaterMark")
+                    Logger.debug(LOG_TAG, "report showWaterMark")
                     SS.reportEvent(79505363, "doc_wm_on", 1)
                 } else {
-                    Logger3.debug(LOG_TAG, "report not showWaterMark")
+                    Logger.debug(LOG_TAG, "report not showWaterMark")
                     SS.reportEvent(79505363, "doc_wm_off", 1)
                 }
             }
 
             if (mOriginPermission.allowDiffCorpAccess != req?.allowDiffCorpAccess && mPermissionScope != 2) {
                 if (req?.allowDiffCorpAccess == true) {
-                    Logger3.debug(LOG_TAG, "report allowDiffCorpAccess")
+                    Logger.debug(LOG_TAG, "report allowDiffCorpAccess")
                     SS.reportEvent(79505363, "doc_corp_on", 1)
                 } else {
-                    Logger3.debug(LOG_TAG, "report not allowDiffCorpAccess")
+                    Logger.debug(LOG_TAG, "report not allowDiffCorpAccess")
                     SS.reportEvent(79505363, "doc_corp_off", 1)
                 }
             }
@@ -807,11 +807,11 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
             if (mDocPermission != mDocPermissionOrigin && mPermissionScope != 2) {
                 when (mDocPermission) {
                     0 -> {
-                        Logger3.debug(LOG_TAG, "report DocPermission.BROWSE")
+                        Logger.debug(LOG_TAG, "report DocPermission.BROWSE")
                         SS.reportEvent(79505363, "doc_set_visit", 1)
                     }
                     1 -> {
-                        Logger3.debug(LOG_TAG, "report DocPermission.MODIFY")
+                        Logger.debug(LOG_TAG, "report DocPermission.MODIFY")
                         SS.reportEvent(79505363, "doc_set_edible", 1)
                     }
                 }

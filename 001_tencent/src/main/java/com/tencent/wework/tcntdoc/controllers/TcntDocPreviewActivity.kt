@@ -36,7 +36,7 @@ import com.tencent.wework.setting.api.ISetting
 import com.tencent.wework.statistics.SS
 import com.tencent.wework.tcntdoc.api.ITcntDoc
 import org.json.JSONArray
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.CloudDiskMessageItem
 import unnamed.ConfigFactory
 import unnamed.ConversationItem
@@ -53,7 +53,6 @@ import unnamed.MenuListDialog.ListItemClickListener
 import unnamed.ShareDialogUtil
 import unnamed.ShareDialogUtil.ShareDialogListener
 import unnamed.StringUtil
-import unnamed.StringUtil3
 import unnamed.TcntDocWebJsBridge
 import unnamed.ToastUtil
 import unnamed.WebViewUtil
@@ -104,13 +103,13 @@ class TcntDocPreviewActivity : JsWebActivity() {
             // This is stored in the companion and shared by every instance, so the most recent
             // start call sets it.
             TcntDocPreviewActivity.closeOnFinish = closeOnFinish
-            AppUtils.startActivityForResult(context, requestCode, buildIntent(param, context))
+            ResourceUtil.startActivityForResult(context, requestCode, buildIntent(param, context))
         }
 
         @JvmStatic
         fun startWithShareCode(context: Context, shareCode: String, conversationId: Long, favoriteLocalId: Int) {
             Logger.debug(TAG, "start with shareCode ", shareCode)
-            AppUtils.startActivity(context, buildIntent(Param().also {
+            ResourceUtil.startActivity(context, buildIntent(Param().also {
                 it.shareCode = shareCode
                 it.conversationId = conversationId
                 it.favoriteLocalId = favoriteLocalId
@@ -120,7 +119,7 @@ class TcntDocPreviewActivity : JsWebActivity() {
         @JvmStatic
         fun startWithConversation(context: Context, shareCode: String, conversationId: Long) {
             Logger.debug(TAG, "start with shareCode ", shareCode)
-            AppUtils.startActivity(context, buildIntent(Param().also {
+            ResourceUtil.startActivity(context, buildIntent(Param().also {
                 it.shareCode = shareCode
                 it.conversationId = conversationId
             }, context))
@@ -195,7 +194,7 @@ class TcntDocPreviewActivity : JsWebActivity() {
             }
         }
         val opType = ISelectFactory.get().getForwardOpTypeFromIntent(intent)
-        if (!AppUtils.isEmpty(users)) {
+        if (!ResourceUtil.isEmpty(users)) {
             // For opType -1 or 0 all users go in one forward call; any other op type sends one
             // call per user.
             if (opType == -1 || opType == 0) {
@@ -207,7 +206,7 @@ class TcntDocPreviewActivity : JsWebActivity() {
             }
         }
         if (ret) {
-            ToastUtil.showWithIcon(AppUtils.getString(R.string.select_share_success), R.drawable.icon_success)
+            ToastUtil.showWithIcon(ResourceUtil.getString(R.string.select_share_success), R.drawable.icon_success)
         }
     }
 
@@ -222,12 +221,12 @@ class TcntDocPreviewActivity : JsWebActivity() {
                 val ret = IMsg.get().forwardMessage(this@TcntDocPreviewActivity, conversationItem.id, buildLinkMessage(shareUrl, shareCode), -1, extraInfo, null)
                 Logger.info(TAG, "onMenuShare onComplete link=", shareUrl, " forwardMessage=", ret)
                 if (ret) {
-                    ToastUtil.showWithIcon(AppUtils.getString(R.string.select_share_success), R.drawable.icon_success)
+                    ToastUtil.showWithIcon(ResourceUtil.getString(R.string.select_share_success), R.drawable.icon_success)
                     SS.e(79505363, "doc_sendby", 1)
                     setResult(-1)
                     finish()
                 } else {
-                    ToastUtil.showWithIcon(AppUtils.getString(R.string.forward_item_error), R.drawable.icon_fail)
+                    ToastUtil.showWithIcon(ResourceUtil.getString(R.string.forward_item_error), R.drawable.icon_fail)
                 }
             } else {
                 Logger.debug(TAG, "GetShareUrlForCreator error ", errorCode)
@@ -242,14 +241,14 @@ class TcntDocPreviewActivity : JsWebActivity() {
         mDialogDataList = arrayListOf()
         for (id in menuIds) {
             when (id) {
-                ID_FORWARD -> mDialogDataList.add(ListItem(AppUtils.getString(R.string.click_forward), id))
-                ID_SHARE_LINK -> mDialogDataList.add(ListItem(AppUtils.getString(R.string.copy_link), id))
-                ID_SHARE_WECHAT -> mDialogDataList.add(ListItem(AppUtils.getString(R.string.click_share_to_weixin), id))
-                ID_PERMISSION -> mDialogDataList.add(ListItem(AppUtils.getString(R.string.click_manage_permission), id))
-                ID_DELETE -> mDialogDataList.add(ListItem(AppUtils.getString(R.string.click_delete), id))
-                ID_COLLECT -> mDialogDataList.add(ListItem(AppUtils.getString(R.string.collect_home_line_suffix), id))
-                ID_REMOVE -> mDialogDataList.add(ListItem(AppUtils.getString(R.string.click_remove), id))
-                ID_CANCEL_COLLECT -> mDialogDataList.add(ListItem(AppUtils.getString(R.string.collect_cancel), id))
+                ID_FORWARD -> mDialogDataList.add(ListItem(ResourceUtil.getString(R.string.click_forward), id))
+                ID_SHARE_LINK -> mDialogDataList.add(ListItem(ResourceUtil.getString(R.string.copy_link), id))
+                ID_SHARE_WECHAT -> mDialogDataList.add(ListItem(ResourceUtil.getString(R.string.click_share_to_weixin), id))
+                ID_PERMISSION -> mDialogDataList.add(ListItem(ResourceUtil.getString(R.string.click_manage_permission), id))
+                ID_DELETE -> mDialogDataList.add(ListItem(ResourceUtil.getString(R.string.click_delete), id))
+                ID_COLLECT -> mDialogDataList.add(ListItem(ResourceUtil.getString(R.string.collect_home_line_suffix), id))
+                ID_REMOVE -> mDialogDataList.add(ListItem(ResourceUtil.getString(R.string.click_remove), id))
+                ID_CANCEL_COLLECT -> mDialogDataList.add(ListItem(ResourceUtil.getString(R.string.collect_cancel), id))
                 ID_CLEAR_COOKIE -> mDialogDataList.add(ListItem("\u6e05\u7406Cookie", id))
             }
         }
@@ -274,7 +273,7 @@ class TcntDocPreviewActivity : JsWebActivity() {
         } else {
             R.string.forward_types_prefix
         }
-        val title = TextUtils.concat(AppUtils.getString(prefixResId), getShareTitle()).toString()
+        val title = TextUtils.concat(ResourceUtil.getString(prefixResId), getShareTitle()).toString()
         ISelectFactory.get().openSelectForMsgForwardSurpportMulti(
             this,
             REQUEST_FORWARD,
@@ -350,8 +349,8 @@ class TcntDocPreviewActivity : JsWebActivity() {
                     var docType: Int? = param?.docType
                     // docId and docType are taken from the same source so they stay paired. The
                     // share info is used when the parameter has no doc id.
-                    if (StringUtil3.isEmpty(docId)) {
-                        docId = StringUtil3.bytesToString(mShareCodeInfo?.docId)
+                    if (StringUtil.isEmpty(docId)) {
+                        docId = StringUtil.bytesToString(mShareCodeInfo?.docId)
                         docType = mShareCodeInfo?.docType
                     }
                     if (docId != null) {
@@ -379,7 +378,7 @@ class TcntDocPreviewActivity : JsWebActivity() {
                     Logger.debug(TAG, "click clearcookie")
                     // The sync manager instance is created first so getInstance below has one to
                     // return.
-                    CookieSyncManager.createInstance(AppUtils.appContext)
+                    CookieSyncManager.createInstance(ResourceUtil.appContext)
                     CookieManager.getInstance().apply {
                         removeAllCookie()
                         flush()
@@ -400,22 +399,22 @@ class TcntDocPreviewActivity : JsWebActivity() {
             title = getShareTitle().toByteArray()
             when (mShareCodeInfo?.docType) {
                 1 -> {
-                    description = StringUtil3.utf8Bytes(AppUtils.getString(R.string.tcnt_doc_form))
-                    imageUrl = StringUtil3.utf8Bytes("https://rescdn.qqmail.com/node/wework/images/icon_tcntdoc_excel.png")
+                    description = StringUtil.utf8Bytes(ResourceUtil.getString(R.string.tcnt_doc_form))
+                    imageUrl = StringUtil.utf8Bytes("https://rescdn.qqmail.com/node/wework/images/icon_tcntdoc_excel.png")
                 }
                 0 -> {
-                    description = StringUtil3.utf8Bytes(AppUtils.getString(R.string.tcnt_doc_ducument))
-                    imageUrl = StringUtil3.utf8Bytes("https://rescdn.qqmail.com/node/wework/images/icon_tcntdoc_word.png")
+                    description = StringUtil.utf8Bytes(ResourceUtil.getString(R.string.tcnt_doc_ducument))
+                    imageUrl = StringUtil.utf8Bytes("https://rescdn.qqmail.com/node/wework/images/icon_tcntdoc_word.png")
                 }
             }
             when (mDocItem?.doctype) {
                 1 -> {
-                    description = StringUtil3.utf8Bytes(AppUtils.getString(R.string.tcnt_doc_form))
-                    imageUrl = StringUtil3.utf8Bytes("https://rescdn.qqmail.com/node/wework/images/icon_tcntdoc_excel.png")
+                    description = StringUtil.utf8Bytes(ResourceUtil.getString(R.string.tcnt_doc_form))
+                    imageUrl = StringUtil.utf8Bytes("https://rescdn.qqmail.com/node/wework/images/icon_tcntdoc_excel.png")
                 }
                 0 -> {
-                    description = StringUtil3.utf8Bytes(AppUtils.getString(R.string.tcnt_doc_ducument))
-                    imageUrl = StringUtil3.utf8Bytes("https://rescdn.qqmail.com/node/wework/images/icon_tcntdoc_word.png")
+                    description = StringUtil.utf8Bytes(ResourceUtil.getString(R.string.tcnt_doc_ducument))
+                    imageUrl = StringUtil.utf8Bytes("https://rescdn.qqmail.com/node/wework/images/icon_tcntdoc_word.png")
                 }
             }
         }
@@ -429,7 +428,7 @@ class TcntDocPreviewActivity : JsWebActivity() {
                 docShareCode = shareCode.toByteArray()
                 title = getShareTitle().toByteArray()
             } else {
-                docId = StringUtil3.toBytes(param?.docId)
+                docId = StringUtil.toBytes(param?.docId)
                 creatorId = mCreatorVid
                 docType = param?.docType!!
                 docShareCode = shareCode.toByteArray()
@@ -519,8 +518,8 @@ class TcntDocPreviewActivity : JsWebActivity() {
             }
         } else {
             var shareCode = param?.shareCode
-            if (StringUtil3.isEmpty(shareCode)) {
-                shareCode = StringUtil3.bytesToString(mDocItem?.docShareCode)
+            if (StringUtil.isEmpty(shareCode)) {
+                shareCode = StringUtil.bytesToString(mDocItem?.docShareCode)
             }
             if (DebugFlags.ENABLE_FAST_URL && ISetting.get().isDocumentUseFastUrl) {
                 Logger.debug(TAG, "not creator, get url use shareCode ", shareCode)
@@ -553,7 +552,7 @@ class TcntDocPreviewActivity : JsWebActivity() {
      */
     private fun updateTopBar() {
         var type = param?.docType
-        if (StringUtil3.isEmpty(param?.docId)) {
+        if (StringUtil.isEmpty(param?.docId)) {
             type = mShareCodeInfo?.docType
         }
         when (type) {
@@ -636,17 +635,17 @@ class TcntDocPreviewActivity : JsWebActivity() {
      */
     private fun deleteDoc() {
         var docId = param?.docId
-        if (StringUtil3.isEmpty(docId)) {
-            docId = StringUtil3.bytesToString(mShareCodeInfo?.docId)
+        if (StringUtil.isEmpty(docId)) {
+            docId = StringUtil.bytesToString(mShareCodeInfo?.docId)
         }
         TcntDocService.getService().DeleteOneTcntDoc(docId) { errorCode, _ ->
             Logger.debug(TAG, "DeleteOneTcntDoc", errorCode)
             if (errorCode == 0) {
-                ToastUtil.showWithIcon(AppUtils.getString(R.string.delete_success), R.drawable.icon_success)
+                ToastUtil.showWithIcon(ResourceUtil.getString(R.string.delete_success), R.drawable.icon_success)
                 reportDelete()
                 finish()
             } else {
-                ToastUtil.showWithIcon(AppUtils.getString(R.string.delete_failed), R.drawable.icon_fail)
+                ToastUtil.showWithIcon(ResourceUtil.getString(R.string.delete_failed), R.drawable.icon_fail)
             }
         }
     }
@@ -657,8 +656,8 @@ class TcntDocPreviewActivity : JsWebActivity() {
      */
     private fun removeDoc() {
         var docId = param?.docId
-        if (StringUtil3.isEmpty(docId)) {
-            docId = StringUtil3.bytesToString(mShareCodeInfo?.docId)
+        if (StringUtil.isEmpty(docId)) {
+            docId = StringUtil.bytesToString(mShareCodeInfo?.docId)
         }
         TcntDocService.getService().DeleteOneTcntDoc(docId) { errorCode, _ ->
             Logger.debug(TAG, "RemoveOneTcntDoc", errorCode)
@@ -696,14 +695,14 @@ class TcntDocPreviewActivity : JsWebActivity() {
                 val typeName: String
                 if (type == 1) {
                     bitmap = ImageLoader2.getDefaultBitmap(R.drawable.wedoc_wechat_excel)
-                    typeName = AppUtils.getString(R.string.tcnt_doc_form)
+                    typeName = ResourceUtil.getString(R.string.tcnt_doc_form)
                 } else {
                     bitmap = ImageLoader2.getDefaultBitmap(R.drawable.wedoc_wechat_doc)
-                    typeName = AppUtils.getString(R.string.tcnt_doc_ducument)
+                    typeName = ResourceUtil.getString(R.string.tcnt_doc_ducument)
                 }
                 // An empty share title falls back to the default doc title.
-                val title = if (StringUtil3.isEmpty(getShareTitle())) {
-                    AppUtils.getString(R.string.tcnt_doc_default_title)
+                val title = if (StringUtil.isEmpty(getShareTitle())) {
+                    ResourceUtil.getString(R.string.tcnt_doc_default_title)
                 } else {
                     getShareTitle()
                 }
@@ -717,7 +716,7 @@ class TcntDocPreviewActivity : JsWebActivity() {
     private fun copyLink() {
         ITcntDoc.get().getShareUrl(isCreator(), param?.docId, param?.shareCode, ICommonThreeStringCallback { errorCode, _, shareUrl, _ ->
             if (errorCode == 0) {
-                val clipboard = AppUtils.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard = ResourceUtil.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText(null, shareUrl))
             }
         })
@@ -728,12 +727,12 @@ class TcntDocPreviewActivity : JsWebActivity() {
      * share info title is used, then the doc item title.
      */
     private fun getShareTitle(): String {
-        return if (!StringUtil3.isNullOrBlank(mDocTitle) && JS_NULL != mDocTitle) {
+        return if (!StringUtil.isNullOrBlank(mDocTitle) && JS_NULL != mDocTitle) {
             mDocTitle
         } else if (mShareCodeInfo != null) {
-            StringUtil3.bytesToString(mShareCodeInfo?.title)
+            StringUtil.bytesToString(mShareCodeInfo?.title)
         } else {
-            StringUtil3.bytesToString(mDocItem?.title)
+            StringUtil.bytesToString(mDocItem?.title)
         }
     }
 
@@ -789,12 +788,12 @@ class TcntDocPreviewActivity : JsWebActivity() {
         // param, mDocItem and the share code fallback are prepared before super.onCreate.
         // preProcess runs after it, and its callbacks touch topBar, mWebView and emptyViewStub.
         param = intent.run { Param.CREATOR.fromIntent(this) }
-        if (!AppUtils.isByteArrayEmpty(param?.docItem)) {
+        if (!ResourceUtil.isByteArrayEmpty(param?.docItem)) {
             mDocItem = Tcntdoc.QQDocItem.parseFrom(param?.docItem)
         }
         // A blank share code is replaced by the share code carried in the serialized doc item.
-        if (StringUtil3.isNullOrBlank(param?.shareCode)) { //判断是否是空串
-            param?.shareCode = StringUtil3.bytesToString(mDocItem?.docShareCode)
+        if (StringUtil.isNullOrBlank(param?.shareCode)) { //判断是否是空串
+            param?.shareCode = StringUtil.bytesToString(mDocItem?.docShareCode)
         }
         Logger.debug(TAG, "param mDocItem:", mDocItem.toString())
         mStartTime = System.currentTimeMillis()
@@ -920,9 +919,9 @@ class TcntDocPreviewActivity : JsWebActivity() {
     }
 
     override fun finish() {
-        // AppUtils is notified before the platform finish runs. Every finish path in this screen
+        // ResourceUtil is notified before the platform finish runs. Every finish path in this screen
         // passes through here.
-        AppUtils.onActivityFinish(this)
+        ResourceUtil.onActivityFinish(this)
         super.finish()
     }
 

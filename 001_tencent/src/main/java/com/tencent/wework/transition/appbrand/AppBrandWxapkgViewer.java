@@ -9,7 +9,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 
 import unnamed.AppBrandPackages;
 import unnamed.LoadingDialog;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Shows a wxapkg file named by the path of the intent's data URI. The activity lives only while it
@@ -67,7 +67,7 @@ public class AppBrandWxapkgViewer extends SuperActivity {
             wxapkgPath = getIntent().getData().getPath();
         } catch (Exception e) {
         }
-        if (StringUtil2.isEmpty(wxapkgPath)) {
+        if (StringUtil.isEmpty(wxapkgPath)) {
             finish();
             return;
         }

@@ -26,14 +26,13 @@ import com.tencent.wework.msg.api.IMsg;
 import java.util.Collection;
 import java.util.HashMap;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CloudDiskMessageItem;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageFilter;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * 小程序转发消息UI.
@@ -77,8 +76,8 @@ public class ForwardMessageUIProxy_JsApiShareAppMessage extends ForwardMessageUI
         ) {
             WeAppMessage weAppMessage = getWeAppMessage2(preForwardMsg);
             if (weAppMessage == null) return false; // safe-check.
-            if (StringUtil2.isNullOrEmpty(weAppMessage.appid)) {
-                Logger3.d("ForwardMessageUIProxy_JsApiShareAppMessage", "abort false, empty appid");
+            if (StringUtil.isNullOrEmpty(weAppMessage.appid)) {
+                Logger.d("ForwardMessageUIProxy_JsApiShareAppMessage", "abort false, empty appid");
                 return false;
             }
             if (hasExternalUser(contactsIds)) {
@@ -89,7 +88,7 @@ public class ForwardMessageUIProxy_JsApiShareAppMessage extends ForwardMessageUI
             }
             if (!skipCheckConversation) {
                 if (targetConv == null) {
-                    Logger3.d("ForwardMessageUIProxy_JsApiShareAppMessage", "abort false, null conv");
+                    Logger.d("ForwardMessageUIProxy_JsApiShareAppMessage", "abort false, null conv");
                     return false;
                 }
                 long convsationRemoteId = IConversation.get().getConvsationRemoteId(targetConv);
@@ -114,7 +113,7 @@ public class ForwardMessageUIProxy_JsApiShareAppMessage extends ForwardMessageUI
 
         private boolean checkExternalConv(WeAppMessage weAppMessage, Conversation targetConv) {
             long convsationRemoteId = IConversation.get().getConvsationRemoteId(targetConv);
-            Logger3.d("ForwardMessageUIProxy_JsApiShareAppMessage", "checkExternalConv convid, appid=", convsationRemoteId, weAppMessage.appid);
+            Logger.d("ForwardMessageUIProxy_JsApiShareAppMessage", "checkExternalConv convid, appid=", convsationRemoteId, weAppMessage.appid);
             {
                 Boolean cachedValue = externalConvCache.get(convsationRemoteId);
                 if (Boolean.TRUE.equals(cachedValue)) return true; // 已缓存是外部联系人.
@@ -196,10 +195,10 @@ public class ForwardMessageUIProxy_JsApiShareAppMessage extends ForwardMessageUI
             }
             if (from != null && from instanceof Activity) {
                 DialogUtil.showDialog(from, null,
-                        AppUtils.getString(appIsExpired
+                        ResourceUtil.getString(appIsExpired
                                 ? R.string.app_brand_forward_unsupported_app_message_expired
                                 : R.string.app_brand_forward_unsupported_app_message),
-                        AppUtils.getString(R.string.app_got_it_btn),
+                        ResourceUtil.getString(R.string.app_got_it_btn),
                         "");
                 return;
             }
@@ -207,10 +206,10 @@ public class ForwardMessageUIProxy_JsApiShareAppMessage extends ForwardMessageUI
                 @Override
                 public void onDialogShow(SuperActivity activity) {
                     DialogUtil.showDialog(activity, null,
-                            AppUtils.getString(appIsExpired
+                            ResourceUtil.getString(appIsExpired
                                     ? R.string.app_brand_forward_unsupported_app_message_expired
                                     : R.string.app_brand_forward_unsupported_app_message),
-                            AppUtils.getString(R.string.app_got_it_btn),
+                            ResourceUtil.getString(R.string.app_got_it_btn),
                             "");
                 }
             });
@@ -260,7 +259,7 @@ public class ForwardMessageUIProxy_JsApiShareAppMessage extends ForwardMessageUI
         } else if (0 != contactRealId) {
             contactId = String.valueOf(contactRealId);
         } else {
-            if (StringUtil3.isEmpty(contactId) || contactId.length() <= 1) {
+            if (StringUtil.isEmpty(contactId) || contactId.length() <= 1) {
                 contactId = null;
             }
         }

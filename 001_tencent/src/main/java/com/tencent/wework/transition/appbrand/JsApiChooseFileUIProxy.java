@@ -9,7 +9,7 @@ import com.tencent.wework.R;
 
 import java.util.ArrayList;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CloudDiskMessageItem;
 import unnamed.CollectionEntity;
 import unnamed.FileInfoFactory;
@@ -21,13 +21,13 @@ public class JsApiChooseFileUIProxy extends ActivityTransition {
      */
     @Override
     public Intent onTransition(Intent intent) {
-        String title = AppUtils.getString(R.string.jsapi_choose_file_select_activity_title);
-        String succButtonMessage = AppUtils.getString(R.string.jsapi_choose_file_select_activity_button_msg);
-        String contentHint = AppUtils.getString(R.string.jsapi_choose_file_select_activity_content_hint);
+        String title = ResourceUtil.getString(R.string.jsapi_choose_file_select_activity_title);
+        String succButtonMessage = ResourceUtil.getString(R.string.jsapi_choose_file_select_activity_button_msg);
+        String contentHint = ResourceUtil.getString(R.string.jsapi_choose_file_select_activity_content_hint);
         boolean enableAttachOperation = true;
         long defaultFolderItemId = 0L;
         boolean needCheckLicense = false;
-        return ICollectionFile.get().obtainIntent_MyFavoriteActivity(this, CloudDiskMessageItem.TYPE_FILE, title, succButtonMessage, enableAttachOperation, defaultFolderItemId, contentHint, AppUtils.getString(R.string.app_got_it_btn), -1, 0, needCheckLicense, 0L);
+        return ICollectionFile.get().obtainIntent_MyFavoriteActivity(this, CloudDiskMessageItem.TYPE_FILE, title, succButtonMessage, enableAttachOperation, defaultFolderItemId, contentHint, ResourceUtil.getString(R.string.app_got_it_btn), -1, 0, needCheckLicense, 0L);
     }
 
     @Override

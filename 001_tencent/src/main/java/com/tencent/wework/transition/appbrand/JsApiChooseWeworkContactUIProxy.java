@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.model.User;
 
 import java.util.ArrayList;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.JSON;
 
 public class JsApiChooseWeworkContactUIProxy extends ActivityTransition {
@@ -126,7 +126,7 @@ public class JsApiChooseWeworkContactUIProxy extends ActivityTransition {
                 setResult(Activity.RESULT_OK, resultIntent);
             }
         } catch (final Throwable err) {
-            Logger3.error(TAG, "onJsSelectContactResult err: ", err);
+            Logger.error(TAG, "onJsSelectContactResult err: ", err);
             setResult(Activity.RESULT_CANCELED);
         }
     }

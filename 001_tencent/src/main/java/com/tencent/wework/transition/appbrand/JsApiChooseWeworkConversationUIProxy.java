@@ -11,9 +11,9 @@ import com.tencent.wework.contact.api.SelectFactoryConstant;
 import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope$_CC;
 import com.tencent.wework.msg.api.IConversation$_CC;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class JsApiChooseWeworkConversationUIProxy extends ActivityTransition {
     private static final String TAG = "JsApiChooseWeworkConversationUIProxy";
@@ -52,7 +52,7 @@ public class JsApiChooseWeworkConversationUIProxy extends ActivityTransition {
             // Derived from multiSelect, so it is always 0 here.
             params.selectMode = params.multiSelect ? 1 : 0;
             params.canSelectSingle = intent.getBooleanExtra("canSingle", false);
-            params.title = AppUtils.getString(2131824353);
+            params.title = ResourceUtil.getString(2131824353);
             return ISelectFactory$_CC.get().obtainIntent(this, params);
         }
     }
@@ -88,12 +88,12 @@ public class JsApiChooseWeworkConversationUIProxy extends ActivityTransition {
                     }
                 }
                 if (!hasChoseSingle && num == 0) {
-                    Logger3.error(TAG, "onComplete err: num == 0");
+                    Logger.error(TAG, "onComplete err: num == 0");
                     setResult(Activity.RESULT_CANCELED);
                 }
 
                 if (1 == actionType) {
-                    Intent redenvelopeIntent = IRedenvelope$_CC.get().obtainIntent_WelcomeHongbaoSenderActivity(AppUtils.appContext);
+                    Intent redenvelopeIntent = IRedenvelope$_CC.get().obtainIntent_WelcomeHongbaoSenderActivity(ResourceUtil.appContext);
                     redenvelopeIntent.putExtra("extra_key_room_id", roomId);
                     redenvelopeIntent.putExtra("extra_key_contact_num", num);
                     redenvelopeIntent.putExtra("extra_key_is_multi", true);
@@ -102,7 +102,7 @@ public class JsApiChooseWeworkConversationUIProxy extends ActivityTransition {
                 }
                 setResult(Activity.RESULT_OK, new Intent());
             } catch (final Throwable err) {
-                Logger3.error(TAG, "onJsSelectContactResult err: ", err);
+                Logger.error(TAG, "onJsSelectContactResult err: ", err);
                 setResult(Activity.RESULT_CANCELED);
             }
         }

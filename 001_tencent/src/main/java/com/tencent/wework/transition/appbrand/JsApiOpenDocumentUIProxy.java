@@ -12,7 +12,7 @@ import com.tencent.wework.launch.api.ILaunch$_CC;
 import com.tencent.wework.msg.api.IFileDownload$_CC;
 
 import unnamed.FileTypeUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.FileNameUtil;
 import unnamed.FilePreviewController;
@@ -41,10 +41,10 @@ public class JsApiOpenDocumentUIProxy extends ActivityTransition implements File
         // The "uri" extra wins, and the intent's data string is used only when that extra is
         // empty.
         String uri = intent.getStringExtra("uri");
-        if (StringUtil2.isEmpty(uri)) {
+        if (StringUtil.isEmpty(uri)) {
             uri = intent.getDataString();
         }
-        if (StringUtil2.isEmpty(uri)) {
+        if (StringUtil.isEmpty(uri)) {
             return null;
         }
 
@@ -56,7 +56,7 @@ public class JsApiOpenDocumentUIProxy extends ActivityTransition implements File
             // wxfile URIs are resolved per app id. A missing id, or a media object with no file on
             // disk, aborts.
             final String appId = intent.getStringExtra("appid");
-            if (StringUtil2.isEmpty(appId)) {
+            if (StringUtil.isEmpty(appId)) {
                 return null;
             }
 
@@ -71,7 +71,7 @@ public class JsApiOpenDocumentUIProxy extends ActivityTransition implements File
             // An explicit "fileExt" extra overrides the stored extension. Otherwise the extension
             // is derived from the MIME type, and only when none is stored yet.
             final String ext = intent.getStringExtra("fileExt");
-            if (StringUtil2.isEmpty(ext)) {
+            if (StringUtil.isEmpty(ext)) {
                 if (mediaObj.fileExt == null) {
                     mediaObj.fileExt = IFileDownload$_CC.get().getFileExtFromMimeType(mediaObj.mimeType);
                 }

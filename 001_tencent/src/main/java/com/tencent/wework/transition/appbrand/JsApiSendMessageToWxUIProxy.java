@@ -23,8 +23,7 @@ import org.json.JSONObject;
 
 import unnamed.BitmapLoader;
 import unnamed.ShareManager;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Handles a share request given as JSON in the "data" extra. A non-empty "text" goes down the text
@@ -77,7 +76,7 @@ public class JsApiSendMessageToWxUIProxy extends SuperActivity {
             if (parsedUri != null && parsedUri.getScheme() != null) {
                 final String scheme = parsedUri.getScheme().toLowerCase();
                 if (scheme != null && scheme.startsWith("wxfile")) {
-                    if (StringUtil2.isEmpty(appId)) {
+                    if (StringUtil.isEmpty(appId)) {
                         return;
                     }
                     final AppBrandLocalMediaObject mediaObj = AppBrandLocalMediaObjectManager.getItemByLocalId(appId, path);
@@ -96,7 +95,7 @@ public class JsApiSendMessageToWxUIProxy extends SuperActivity {
             if (parsedUri != null && parsedUri.getScheme() != null) {
                 final String scheme = parsedUri.getScheme().toLowerCase();
                 if (scheme != null && scheme.startsWith("wxfile")) {
-                    if (!StringUtil2.isEmpty(appId)) {
+                    if (!StringUtil.isEmpty(appId)) {
                         final AppBrandLocalMediaObject mediaObj = AppBrandLocalMediaObjectManager.getItemByLocalId(appId, thumbPath);
                         if (mediaObj != null && FileUtil.isFileExist(mediaObj.fileFullPath)) {
                             thumbImagePath = mediaObj.fileFullPath;
@@ -109,13 +108,13 @@ public class JsApiSendMessageToWxUIProxy extends SuperActivity {
 
             Log.d(TAG, "handleShareToWxPyq() filePath = %s, thumbImagePath=%s", filePath, thumbImagePath);
 
-            if (StringUtil3.isEmpty(filePath)) {
+            if (StringUtil.isEmpty(filePath)) {
                 onFail(-1, "bad args, local file not exists");
                 return;
             }
 
             String shareThumbUrl = thumbImagePath;
-            if (StringUtil3.isEmpty(thumbImagePath)) {
+            if (StringUtil.isEmpty(thumbImagePath)) {
                 shareThumbUrl = filePath;
             }
             // Must come before the share call, so that when the user returns from the share screen
@@ -147,7 +146,7 @@ public class JsApiSendMessageToWxUIProxy extends SuperActivity {
         try {
             text = requestJson.optString("text");
 
-            if (StringUtil2.isEmpty(text)) {
+            if (StringUtil.isEmpty(text)) {
                 JSONObject mediaMessage = null;
                 String mediaType = null;
                 try {
@@ -159,7 +158,7 @@ public class JsApiSendMessageToWxUIProxy extends SuperActivity {
                     // If media_message is present, we expect supported type keys in it.
                     // JSONException from requestJson.getJSONObject or keys.next is eaten away here.
                 }
-                if (mediaMessage != null && !StringUtil2.isEmpty(mediaType)) {
+                if (mediaMessage != null && !StringUtil.isEmpty(mediaType)) {
                     MessageHandler messageHandler = HANDLERS.get(mediaType);
                     if (messageHandler == null) {
                         onFail(-1, "no awaitForResult");
@@ -256,7 +255,7 @@ public class JsApiSendMessageToWxUIProxy extends SuperActivity {
 
             // On an empty or malformed JSON string requestJson stays null, and handleRequest then
             // reports failure.
-            if (!StringUtil3.isEmpty(json)) {
+            if (!StringUtil.isEmpty(json)) {
                 try {
                     requestJson = new JSONObject(json);
                 } catch (Exception ex) {
@@ -363,7 +362,7 @@ public class JsApiSendMessageToWxUIProxy extends SuperActivity {
                 final String minipath = media.optString("path");
                 final String webUrl = media.optString("webpageUrl");
 
-                if (StringUtil2.isEmpty(webUrl)) {
+                if (StringUtil.isEmpty(webUrl)) {
                     activity.onFail(-1, "MicroMsg.SDK.WXMiniProgramObject: webPageUrl is null");
                     return true;
                 }

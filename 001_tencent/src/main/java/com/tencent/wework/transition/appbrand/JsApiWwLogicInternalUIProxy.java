@@ -27,12 +27,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DelimiterJoiner;
 import unnamed.DialogUtil;
 import unnamed.ListItem;
 import unnamed.ListItemClickListener;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * 公共界面，逻辑相关
@@ -112,18 +112,18 @@ public class JsApiWwLogicInternalUIProxy extends SuperActivity {
         // Admins get entries with ids 0 and 1, which the click listener maps to WeChat and phone
         // invites. Non-admins get only id 0, so their only option is the WeChat path.
         if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
-            listItems.add(new ListItem(AppUtils.getString(R.string.app_color_note),
+            listItems.add(new ListItem(ResourceUtil.getString(R.string.app_color_note),
                     0));
-            listItems.add(new ListItem(AppUtils.getString(R.string.bcw),
+            listItems.add(new ListItem(ResourceUtil.getString(R.string.bcw),
                     1));
         } else {
             SpannableStringBuilder spb = new SpannableStringBuilder();
-            String note1 = AppUtils.getString(R.string.n1v);
-            String note2 = AppUtils.getString(R.string.n1w);
+            String note1 = ResourceUtil.getString(R.string.n1v);
+            String note2 = ResourceUtil.getString(R.string.n1w);
 
             int noteId = R.drawable.amz;
             // Reported on every non-admin open, whether or not red envelope is enabled.
-            StringUtil3.reportEvent(R.drawable.amz, "REDENV", 1);
+            StringUtil.reportEvent(R.drawable.amz, "REDENV", 1);
             if (isRedEvnEnable) {
                 spb.append(note1);
             } else {
@@ -138,14 +138,14 @@ public class JsApiWwLogicInternalUIProxy extends SuperActivity {
         }
 
 
-        String defaultMsg = AppUtils.getString(R.string.awp);
+        String defaultMsg = ResourceUtil.getString(R.string.awp);
         String msg = defaultMsg;
 
         // The corp-specific message is used only when red envelope is disabled. Any failure while
         // getting the corp name falls back to the default text.
         if (!isRedEvnEnable) {
             try {
-                msg = AppUtils.getString(R.string.awq,
+                msg = ResourceUtil.getString(R.string.awq,
                         IEnterpriseMgr.get().getMaskedCorpShortName(
                                 ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).mUser));
             } catch (Throwable e) {
@@ -297,7 +297,7 @@ public class JsApiWwLogicInternalUIProxy extends SuperActivity {
         if (getIntent() != null) {
             mResultReceiver = getIntent().getParcelableExtra(PARAM_KEY_RR);
             String dataString = getIntent().getStringExtra(PARAM_KEY_DATA);
-            if (!StringUtil3.isEmpty(dataString)) {
+            if (!StringUtil.isEmpty(dataString)) {
                 try {
                     dataJson = new JSONObject(dataString);
                 } catch (Exception e) {

@@ -12,6 +12,11 @@ import unnamed.SilkPlayCallback;
  */
 @ImplApi(name = "com.tencent.wework.multitalk.temp.SilkPlayerApiImpl")
 public interface ISilkPlayer extends IApi{
+    /** The registered implementation, from MK. */
+    static ISilkPlayer get() {
+        return ISilkPlayer$_CC.get();
+    }
+
     boolean startPlay(int resId, boolean play_ear_phone, SilkPlayCallback silkPlayCallback, AudioConfig.VoiceCommonDef voiceCommonDef);
 
     /**

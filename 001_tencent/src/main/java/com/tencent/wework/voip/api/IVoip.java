@@ -36,6 +36,11 @@ import unnamed.VoipWatchDog;
  */
 @ImplApi(name = "com.tencent.wework.multitalk.temp.VoipApiImpl")
 public interface IVoip extends IApi {
+    /** The registered implementation, from MK. */
+    static IVoip get() {
+        return IVoip$_CC.get();
+    }
+
     //region filed
     String get_DualSimCallReceiver_TOPIC_DUALSIM_EVNET();
 

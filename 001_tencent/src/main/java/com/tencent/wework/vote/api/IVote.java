@@ -12,6 +12,11 @@ import com.tencent.wecomponent.annotation.ImplApi;
  */
 @ImplApi(name = "com.tencent.wework.vote.VoteApiImpl")
 public interface IVote extends IApi {
+    /** The registered implementation, from MK. */
+    static IVote get() {
+        return IVote$_CC.get();
+    }
+
     Intent obtainIntent_VoteCreateActivity(Context context, VoteCreateActivity_Param param);
 
     Intent obtainIntent_VoteDetailActivity(Context context, VoteDetailActivity_Param param);

@@ -24,9 +24,9 @@ import com.tencent.wework.vote.api.VoteCreateActivity_Param;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.ByteUtils;
-import unnamed.DialogHelper;
+import unnamed.DialogUtil;
 import unnamed.ItemClickListener;
 import unnamed.ListItem2;
 import unnamed.Logger;
@@ -73,7 +73,7 @@ public class VoteCreateActivity extends SuperActivity {
         }
     }
 
-    class PageViews implements View.OnClickListener, TopBarView.TopBarButtonListener
+    class PageViews implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener
             , ItemClickListener, VoteItemViewTextChangeListener {
 
         View root;
@@ -307,7 +307,7 @@ public class VoteCreateActivity extends SuperActivity {
     @Override
     public void finish() {
         super.finish();
-        AndroidUtil.hideSoftInput(this);
+        ResourceUtil.hideSoftInput(this);
         // Uses the same animation pair as init.
         overridePendingTransition(2130772011, 2130772012);
     }
@@ -326,7 +326,7 @@ public class VoteCreateActivity extends SuperActivity {
         if (validity[1]) {
             finish();
         } else {
-            DialogHelper.showDialog(VoteCreateActivity.this, null, AndroidUtil.getString(2131833759), AndroidUtil.getString(2131823867), AndroidUtil.getString(2131833760), new DialogInterface.OnClickListener() {
+            DialogUtil.showDialog(VoteCreateActivity.this, null, ResourceUtil.getString(2131833759), ResourceUtil.getString(2131823867), ResourceUtil.getString(2131833760), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
@@ -354,7 +354,7 @@ public class VoteCreateActivity extends SuperActivity {
      * intact, so the user can submit again.
      */
     private void submitVote() {
-        this.showProgress(AndroidUtil.getString(2131824120));
+        this.showProgress(ResourceUtil.getString(2131824120));
 
         VoteService.getService().VoteCreate(this.param.conversationId, this.buildVoteInfo(), new VoteService.OpVoteCallback() {
             @Override
@@ -362,10 +362,10 @@ public class VoteCreateActivity extends SuperActivity {
                 VoteCreateActivity.this.dismissProgress();
 
                 if (errCode == 0 && serverError == 0) {
-                    ToastHelper.showToast(AndroidUtil.getString(2131833763), Toast.LENGTH_SHORT);
+                    ToastHelper.showToast(ResourceUtil.getString(2131833763), Toast.LENGTH_SHORT);
                     finish();
                 } else {
-                    ToastHelper.showToast(AndroidUtil.getString(2131833762), Toast.LENGTH_SHORT);
+                    ToastHelper.showToast(ResourceUtil.getString(2131833762), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -455,7 +455,7 @@ public class VoteCreateActivity extends SuperActivity {
                                 EditText editText = (EditText) viewHolder.getView(2131305261);
                                 VoteCreateActivity.this.pageViews.recyclerView.clearFocus();
                                 editText.requestFocus();
-                                AndroidUtil.showSoftInput(editText);
+                                ResourceUtil.showSoftInput(editText);
 
                                 return;
                         }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ButtonHintItem;
 import unnamed.ButtonItem;
 import unnamed.ConversationItem;
@@ -34,7 +34,7 @@ import unnamed.DialogUtil;
 import unnamed.HeaderItem;
 import unnamed.ItemClickListener;
 import unnamed.ListItem;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.OptionCountItem;
 import unnamed.OptionItem;
 import unnamed.ResultHeaderItem;
@@ -71,7 +71,7 @@ public class VoteDetailActivity extends SuperActivity {
          */
         boolean hasData = true;
 
-        ButtonItem buttonItem = new ButtonItem(AppUtils.getString(R.string.vote_confirm_and_send), true);
+        ButtonItem buttonItem = new ButtonItem(ResourceUtil.getString(R.string.vote_confirm_and_send), true);
 
         HeaderItem headerItem = new HeaderItem();
 
@@ -90,7 +90,7 @@ public class VoteDetailActivity extends SuperActivity {
         return optionItem;
     }
 
-    class Views implements View.OnClickListener, TopBarView.TopBarButtonListener, ItemClickListener {
+    class Views implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, ItemClickListener {
         TopBarView topBarView;
         RecyclerView recyclerView;
         View reCreateButton;
@@ -131,7 +131,7 @@ public class VoteDetailActivity extends SuperActivity {
             emptyView = (EmptyViewStub) findViewById(R.id.empty_view);
             emptyView.setStyle(EmptyViewStub.STYLE_EMPTY);
             emptyView.setImage(EmptyViewStub.VIEW_IMAGE, R.drawable.pic_general_message_empty);
-            emptyView.setText(EmptyViewStub.VIEW_TEXT, AppUtils.getString(R.string.vote_is_deleted));
+            emptyView.setText(EmptyViewStub.VIEW_TEXT, ResourceUtil.getString(R.string.vote_is_deleted));
 
             retryView = findViewById(R.id.failed_view);
             retryView.setOnClickListener(this);
@@ -230,8 +230,8 @@ public class VoteDetailActivity extends SuperActivity {
                 loadVoteDetail();
             } else if (id == R.id.atv_reCreate) {
                 DialogUtil.showConfirm(VoteDetailActivity.this, null,
-                        AppUtils.getString(R.string.vote_info_for_reCreating_vote),
-                        AppUtils.getString(R.string.send_again_new), AppUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        ResourceUtil.getString(R.string.vote_info_for_reCreating_vote),
+                        ResourceUtil.getString(R.string.send_again_new), ResourceUtil.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
@@ -246,8 +246,8 @@ public class VoteDetailActivity extends SuperActivity {
                         });
 
             } else if (id == R.id.atv_send_vote) {
-                DialogUtil.showConfirm(VoteDetailActivity.this, null, AppUtils.getString(R.string.vote_stop_msg),
-                        AppUtils.getString(R.string.vote_stop), AppUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                DialogUtil.showConfirm(VoteDetailActivity.this, null, ResourceUtil.getString(R.string.vote_stop_msg),
+                        ResourceUtil.getString(R.string.vote_stop), ResourceUtil.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
@@ -272,12 +272,12 @@ public class VoteDetailActivity extends SuperActivity {
                     // Code 1 is only valid on rows built by createOptionItemWithCount; another row
                     // type at this position fails the cast.
                     OptionCountItem optionCountItem = (OptionCountItem) state.items.get(groupPosition);
-                    LogUtil.v("VoteDetailActivity",new Object[]{"click", optionCountItem.getOption().getName()});
+                    Logger.v("VoteDetailActivity",new Object[]{"click", optionCountItem.getOption().getName()});
                     openMemberList(optionCountItem.getOption());
                 }
                 break;
                 case 2: {
-                    LogUtil.v("VoteDetailActivity",new Object[]{"reVote"});
+                    Logger.v("VoteDetailActivity",new Object[]{"reVote"});
                     // Re-voting switches the creator's rows from result counts to selectable
                     // options. It also hides the bottom bar through updateBottomBar.
                     state.isReVoting = true;
@@ -385,7 +385,7 @@ public class VoteDetailActivity extends SuperActivity {
                     }
                     // buttonItem is one shared instance across rebuilds; its text and enabled
                     // state are reset here each time.
-                    state.buttonItem.btnText = AppUtils.getString(R.string.vote_confirm_and_send);
+                    state.buttonItem.btnText = ResourceUtil.getString(R.string.vote_confirm_and_send);
                     state.buttonItem.enable = hasSelection();
                     state.items.add(state.buttonItem);
                 } else {
@@ -398,7 +398,7 @@ public class VoteDetailActivity extends SuperActivity {
                     if (!param.vote.isEnded()) {
                         ButtonHintItem button = new ButtonHintItem();
                         if (!isVoteFinished()) {
-                            button.setBtnText(AppUtils.getString(R.string.vote_re_chose));
+                            button.setBtnText(ResourceUtil.getString(R.string.vote_re_chose));
                             state.items.add(button);
                         }
                     }
@@ -470,22 +470,22 @@ public class VoteDetailActivity extends SuperActivity {
         // Votes in inner customer-service conversations, or when param.multiChoice is set, are
         // refused on the client with an alert, and no request is sent.
         if((item != null && item.isInnerCustomerService()) || param.multiChoice){
-            DialogUtil.showAlert(this, AppUtils.getString(R.string.the_vote_not_support_vote_for_customer_service),
+            DialogUtil.showAlert(this, ResourceUtil.getString(R.string.the_vote_not_support_vote_for_customer_service),
                     null,
-                    AppUtils.getString(R.string.confirm),null);
+                    ResourceUtil.getString(R.string.confirm),null);
             return;
         }
-        showProgress(AppUtils.getString(R.string.send_mail_progress_dialog_title));
+        showProgress(ResourceUtil.getString(R.string.send_mail_progress_dialog_title));
 
         VoteService.getService().VoteMakeChoice(param.voteId, param.conversationId, getSelectedOptionIds(), new VoteService.MakeVoteCallback() {
             @Override
             public void onResult(int localErrCode, int serverErrCode, RTXReplaceProtocol.VoteChoiceResp resp) {
-                LogUtil.v("VoteDetailActivity",new Object[]{"VoteDetailActivity.VoteMakeChoice.onResult",
+                Logger.v("VoteDetailActivity",new Object[]{"VoteDetailActivity.VoteMakeChoice.onResult",
                         "local:", localErrCode, "server:", serverErrCode});
                 dismissProgress();
                 if (localErrCode != 0 || serverErrCode != 0 || resp == null) {
                     state.hasData = true;
-                    ToastUtil.show(AppUtils.getString(R.string.choose_vote_err),0);
+                    ToastUtil.show(ResourceUtil.getString(R.string.choose_vote_err),0);
                 } else {
                     // Success replaces the cached vote with the server's copy, so the rebuilt list
                     // shows the new choices and re-voting mode ends.
@@ -496,15 +496,15 @@ public class VoteDetailActivity extends SuperActivity {
                         views.refreshAll();
                         buildList();
                         views.refreshList();
-                        ToastUtil.show(AppUtils.getString(R.string.vote_submit), 0);
+                        ToastUtil.show(ResourceUtil.getString(R.string.vote_submit), 0);
                     } else if (resp.retcode == -2200001) {
                         state.hasData = false;
                         views.refreshAll();
 
-                        ToastUtil.show(AppUtils.getString(R.string.choose_vote_err), 0);
+                        ToastUtil.show(ResourceUtil.getString(R.string.choose_vote_err), 0);
                     } else {
                         state.hasData = true;
-                        ToastUtil.show(AppUtils.getString(R.string.choose_vote_err), 0);
+                        ToastUtil.show(ResourceUtil.getString(R.string.choose_vote_err), 0);
                     }
                 }
             }
@@ -512,20 +512,20 @@ public class VoteDetailActivity extends SuperActivity {
     }
 
     private void reCreateVote() {
-        showProgress(AppUtils.getString(R.string.send_mail_progress_dialog_title));
+        showProgress(ResourceUtil.getString(R.string.send_mail_progress_dialog_title));
 
         // Sends the current vote's info to create a new vote. On success the activity closes
         // instead of showing the new vote.
         VoteService.getService().VoteReCreate(param.conversationId, param.vote.getVoteInfo(), new VoteService.OpVoteCallback() {
             @Override
             public void onResult(int localErrCode, int serverErrCode, RTXReplaceProtocol.VoteOpResp resp) {
-                LogUtil.v("VoteDetailActivity",new Object[]{"VoteDetailActivity.VoteReCreate.onResult",
+                Logger.v("VoteDetailActivity",new Object[]{"VoteDetailActivity.VoteReCreate.onResult",
                         "local:", localErrCode, "server:", serverErrCode});
                 dismissProgress();
                 if (localErrCode != 0 || serverErrCode != 0 || resp == null || resp.info == null) {
-                    ToastUtil.show(AppUtils.getString(R.string.vote_stop_err),0);
+                    ToastUtil.show(ResourceUtil.getString(R.string.vote_stop_err),0);
                 } else {
-                    ToastUtil.show(AppUtils.getString(R.string.vote_create_again), 0);
+                    ToastUtil.show(ResourceUtil.getString(R.string.vote_create_again), 0);
                     finish();
 
                 }
@@ -534,16 +534,16 @@ public class VoteDetailActivity extends SuperActivity {
     }
 
     private void endVote() {
-        showProgress(AppUtils.getString(R.string.send_mail_progress_dialog_title));
+        showProgress(ResourceUtil.getString(R.string.send_mail_progress_dialog_title));
 
         VoteService.getService().VoteEnd(param.conversationId, param.voteId, new VoteService.OpVoteCallback() {
             @Override
             public void onResult(int localErrCode, int serverErrCode, RTXReplaceProtocol.VoteOpResp resp) {
-                LogUtil.v("VoteDetailActivity",new Object[]{"VoteDetailActivity.VoteEnd.onResult",
+                Logger.v("VoteDetailActivity",new Object[]{"VoteDetailActivity.VoteEnd.onResult",
                         "local:", localErrCode, "server:", serverErrCode});
                 dismissProgress();
                 if (localErrCode != 0 || serverErrCode != 0 || resp == null || resp.info == null) {
-                    ToastUtil.show(AppUtils.getString(R.string.vote_stop_err),0);
+                    ToastUtil.show(ResourceUtil.getString(R.string.vote_stop_err),0);
                 } else {
                     state.isReVoting = false;
                     // The returned info replaces the cached vote, so after a successful end
@@ -567,7 +567,7 @@ public class VoteDetailActivity extends SuperActivity {
         VoteService.getService().VoteGetDetailInfo(param.voteId, param.conversationId, new VoteService.GetVoteCallback() {
             @Override
             public void onResult(int localErrCode, int serverErrCode, RTXReplaceProtocol.GetVoteInfoResp resp) {
-                LogUtil.v("VoteDetailActivity",new Object[]{"VoteDetailActivity.VoteGetDetailInfo.onResult",
+                Logger.v("VoteDetailActivity",new Object[]{"VoteDetailActivity.VoteGetDetailInfo.onResult",
                         "local:", localErrCode, "server:", serverErrCode});
                 state.isLoading = false;
                 // A transport or server-level failure keeps hasData true, so the retry view shows
@@ -608,7 +608,7 @@ public class VoteDetailActivity extends SuperActivity {
      */
     private int[] getSelectedOptionIds() {
         if (state.items == null) {
-            LogUtil.v("VoteDetailActivity",new Object[]{"VoteDetailActivity.getSelectedOptionsId", "null"});
+            Logger.v("VoteDetailActivity",new Object[]{"VoteDetailActivity.getSelectedOptionsId", "null"});
             return new int[0];
         }
 
@@ -629,7 +629,7 @@ public class VoteDetailActivity extends SuperActivity {
             result[i] = ids.get(i);
         }
 
-        LogUtil.v("VoteDetailActivity",new Object[]{"VoteDetailActivity.getSelectedOptionsId", Arrays.toString(result)});
+        Logger.v("VoteDetailActivity",new Object[]{"VoteDetailActivity.getSelectedOptionsId", Arrays.toString(result)});
 
         return result;
     }
@@ -668,7 +668,7 @@ public class VoteDetailActivity extends SuperActivity {
         for (VoteOption voteOption : options) {
             state.items.add(createOptionItem(voteOption, param.vote.isOptionChosen(voteOption.getItemId()), true));
         }
-        state.buttonItem.btnText = AppUtils.getString(R.string.vote_confirm_and_send);
+        state.buttonItem.btnText = ResourceUtil.getString(R.string.vote_confirm_and_send);
         state.buttonItem.enable = hasSelection();
         state.items.add(state.buttonItem);
     }
@@ -701,7 +701,7 @@ public class VoteDetailActivity extends SuperActivity {
 
         param = VoteDetailActivity_Param.fromIntent(getIntent());
 
-        LogUtil.v("VoteDetailActivity",new Object[]{"VoteDetailActivity.onCreate", "voteId:", param.voteId});
+        Logger.v("VoteDetailActivity",new Object[]{"VoteDetailActivity.onCreate", "voteId:", param.voteId});
 
         views.init();
         // The list is drawn first from the vote passed in the intent, if any, before the server

@@ -261,7 +261,7 @@ public class VoteListActivity extends SuperActivity {
         }
     }
 
-    class ListViewController extends RecyclerView.OnScrollListener implements TopBarView.TopBarButtonListener, ListItemClickListener {
+    class ListViewController extends RecyclerView.OnScrollListener implements TopBarView.OnTopBarButtonClickListener, ListItemClickListener {
         TopBarView topBarView;
 
         RecyclerView recyclerView;

@@ -17,7 +17,7 @@ import com.tencent.wework.vote.api.VoteOption;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ListItem;
 import unnamed.VoteMemberItem;
 import unnamed.VoteMemberListAdapter;
@@ -67,7 +67,7 @@ public class VoteMemberListActivity extends SuperActivity {
 
         int count = param.option.getCount();
 
-        summaryItem.setText(AppUtils.getString(R.string.czc, count, rate + "%"));
+        summaryItem.setText(ResourceUtil.getString(R.string.czc, count, rate + "%"));
         data.items.add(summaryItem);
     }
 
@@ -158,7 +158,7 @@ public class VoteMemberListActivity extends SuperActivity {
         List<ListItem> items = new ArrayList<>();
     }
 
-    class MemberListViewController implements TopBarView.TopBarButtonListener {
+    class MemberListViewController implements TopBarView.OnTopBarButtonClickListener {
         TopBarView topBarView;
         RecyclerView recyclerView;
         VoteMemberListAdapter adapter;

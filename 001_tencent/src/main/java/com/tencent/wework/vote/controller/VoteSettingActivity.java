@@ -16,7 +16,7 @@ import com.tencent.wework.foundation.logic.VoteService;
 import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol;
 import com.tencent.wework.vote.api.Vote;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ToastUtil;
@@ -55,7 +55,7 @@ public class VoteSettingActivity extends SuperActivity {
      * closes. On failure it stays open and shows a toast.
      */
     private void onDelete() {
-        showProgress(AppUtils.getString(R.string.bkt));
+        showProgress(ResourceUtil.getString(R.string.bkt));
 
         VoteService.getService().VoteDelete(param.conversationId, param.vote.getVoteId(), new VoteService.OpVoteCallback() {
             @Override
@@ -153,7 +153,7 @@ public class VoteSettingActivity extends SuperActivity {
         }
     }
 
-    class SettingViewController implements View.OnClickListener, TopBarView.TopBarButtonListener {
+    class SettingViewController implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
         TopBarView topBarView;
         CommonItemView checkItemView;
 
@@ -168,12 +168,12 @@ public class VoteSettingActivity extends SuperActivity {
             topBarView.setOnButtonClickedListener(this);
 
             checkItemView = (CommonItemView) findViewById(R.id.gp);
-            checkItemView.setBlackTitle(AppUtils.getString(R.string.czh));
+            checkItemView.setBlackTitle(ResourceUtil.getString(R.string.czh));
             // `param.vote` must be non-null here, because the switch starts from its current flag.
             checkItemView.setAccessoryChecked(param.vote.isAllowCheckResult(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showProgress(AppUtils.getString(R.string.bkt), 100);
+                    showProgress(ResourceUtil.getString(R.string.bkt), 100);
                     // `changed` is set before the server answers, so `onBack` reports the flag
                     // even when the request fails. The flag is flipped locally first, so `VoteMod`
                     // receives the new value.
@@ -209,9 +209,9 @@ public class VoteSettingActivity extends SuperActivity {
                 // Asks for confirmation first. Positive runs `onDelete`, and negative only closes
                 // the dialog.
                 DialogUtil.showConfirmDialog(VoteSettingActivity.this, null
-                        , AppUtils.getString(R.string.czf)
-                        , AppUtils.getString(R.string.ex)
-                        , AppUtils.getString(R.string.cas)
+                        , ResourceUtil.getString(R.string.czf)
+                        , ResourceUtil.getString(R.string.ex)
+                        , ResourceUtil.getString(R.string.cas)
                         , new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -16,7 +16,7 @@ import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.vote.api.Vote;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DateUtil;
 import unnamed.DrawableImageSpan;
 
@@ -71,10 +71,10 @@ public class VoteDetailHeaderView extends FrameLayoutForRecyclerItemView {
 
             DrawableImageSpan span;
             if (vote.usesPrimaryTitleIcon()) {
-                BitmapDrawable bmp = (BitmapDrawable) AppUtils.getDrawable(2131236694);
+                BitmapDrawable bmp = (BitmapDrawable) ResourceUtil.getDrawable(2131236694);
                 span = new DrawableImageSpan(bmp, bmp.getBitmap().getWidth(), bmp.getBitmap().getHeight());
             } else {
-                BitmapDrawable bmp = (BitmapDrawable) AppUtils.getDrawable(2131236695);
+                BitmapDrawable bmp = (BitmapDrawable) ResourceUtil.getDrawable(2131236695);
                 span = new DrawableImageSpan(bmp, bmp.getBitmap().getWidth(), bmp.getBitmap().getHeight());
             }
 
@@ -102,14 +102,14 @@ public class VoteDetailHeaderView extends FrameLayoutForRecyclerItemView {
                         // in long arithmetic, e.g. 1500 s becomes 1500000 ms.
                         sb.append(DateUtil.formatDate("yyyy-MM-dd", vote.getCreateTime() * 1000L));
                         sb.append(" ・ ");
-                        sb.append(AppUtils.getString(2131833802, vote.getVotedCount()));
+                        sb.append(ResourceUtil.getString(2131833802, vote.getVotedCount()));
                         infoView.setText(sb.toString());
                     }
                 }
             });
             if (vote.hasStatusLabel()) {
                 statusView.setVisibility(VISIBLE);
-                statusView.setText(AppUtils.getString(2131833787));
+                statusView.setText(ResourceUtil.getString(2131833787));
             } else {
                 statusView.setVisibility(GONE);
             }

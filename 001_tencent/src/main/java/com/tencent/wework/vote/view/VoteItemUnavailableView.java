@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.recyclerview.FrameLayoutForRecyclerItemView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DrawableImageSpan;
 import unnamed.VoteOptionItem;
 
@@ -53,7 +53,7 @@ public class VoteItemUnavailableView extends FrameLayoutForRecyclerItemView {
             SpannableStringBuilder ssb = new SpannableStringBuilder(originName);
             // placeholder character that the icon span replaces
             ssb.append("x");
-            BitmapDrawable bmp = (BitmapDrawable) AppUtils.getDrawable(2131236693);
+            BitmapDrawable bmp = (BitmapDrawable) ResourceUtil.getDrawable(2131236693);
             DrawableImageSpan span = new DrawableImageSpan(bmp, bmp.getBitmap().getWidth(), bmp.getBitmap().getHeight());
             // The icon sits on the single placeholder after the name and the space. For "Tea", the
             // text "Tea " gives the range [4, 5).

@@ -18,7 +18,7 @@ import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.vote.api.VoteOption;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DrawableImageSpan;
 import unnamed.VoteOptionResult;
 
@@ -88,7 +88,7 @@ public class VoteOptionResultView extends FrameLayoutForRecyclerItemView impleme
             SpannableStringBuilder ssb = new SpannableStringBuilder(originTitle);
             // placeholder character that the icon span replaces
             ssb.append("x");
-            BitmapDrawable bmp = (BitmapDrawable) AppUtils.getDrawable(2131236693);
+            BitmapDrawable bmp = (BitmapDrawable) ResourceUtil.getDrawable(2131236693);
             DrawableImageSpan span = new DrawableImageSpan(bmp, bmp.getBitmap().getWidth(), bmp.getBitmap().getHeight());
             ssb.setSpan(span, originTitle.length(), originTitle.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             title.setText(ssb);
@@ -97,7 +97,7 @@ public class VoteOptionResultView extends FrameLayoutForRecyclerItemView impleme
         }
 
         StringBuilder sb = new StringBuilder();
-        sb.append(AppUtils.getString(2131833785, voteCount));
+        sb.append(ResourceUtil.getString(2131833785, voteCount));
         sb.append(" ");
         // The text rounds but the bar truncates. With ratio 0.375 the text shows "38%" while the
         // bar gets 37.
@@ -177,9 +177,9 @@ public class VoteOptionResultView extends FrameLayoutForRecyclerItemView impleme
         }
 
         if (highlighted) {
-            progressBar.setProgressDrawable(AppUtils.getDrawable(2131236688));
+            progressBar.setProgressDrawable(ResourceUtil.getDrawable(2131236688));
         } else {
-            progressBar.setProgressDrawable(AppUtils.getDrawable(2131236689));
+            progressBar.setProgressDrawable(ResourceUtil.getDrawable(2131236689));
         }
 
         if (voteCount > 0) {
@@ -239,7 +239,7 @@ public class VoteOptionResultView extends FrameLayoutForRecyclerItemView impleme
                             StringBuilder usersb = new StringBuilder();
                             for (User user : users) {
                                 usersb.append(user.getDisplayName());
-                                usersb.append(AppUtils.getString(2131823799));
+                                usersb.append(ResourceUtil.getString(2131823799));
                             }
 
                             StringBuilder sb = usersb;

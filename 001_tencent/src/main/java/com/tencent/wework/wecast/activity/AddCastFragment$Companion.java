@@ -1,7 +1,7 @@
 package com.tencent.wework.wecast.activity;
 
 import unnamed.Metadata;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Metadata
 public final class AddCastFragment$Companion {

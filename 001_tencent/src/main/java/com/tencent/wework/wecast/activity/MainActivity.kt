@@ -15,7 +15,7 @@ import com.tencent.tcd.sender.TCDRecoveryInfo
 import com.tencent.tcd.sender.TCDSenderListener
 import com.tencent.wework.R
 import com.tencent.wework.wecast.service.NotificationService
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.BackPressHandler
 import unnamed.CastAddedEvent
 import unnamed.CastingRepository
@@ -255,7 +255,7 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Runs before the brought-to-front check, so the engine is initialised even when this
         // instance closes at once.
-        TCDEngineSender.getInstance().init(AppUtils.appContext)
+        TCDEngineSender.getInstance().init(ResourceUtil.appContext)
         // Another instance was only brought to the front, so this new one finishes without
         // building a UI.
         if (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0) {

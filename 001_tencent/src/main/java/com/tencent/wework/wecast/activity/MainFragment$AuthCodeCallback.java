@@ -5,7 +5,7 @@ import com.tencent.tcd.sender.TCDSenderConfig;
 import com.tencent.wework.foundation.logic.OpenApiService.GrantInnerSdkUserCodeCallback;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Metadata;
 import unnamed.Intrinsics;
 
@@ -18,7 +18,7 @@ final class MainFragment$AuthCodeCallback implements GrantInnerSdkUserCodeCallba
 
     public final void onResult(int ret, String authCode) {
         // The auth code itself is a credential, so only its presence is logged
-        Logger3.v("MainFragment", "getAuthCode", Integer.valueOf(ret), authCode != null);
+        Logger.v("MainFragment", "getAuthCode", Integer.valueOf(ret), authCode != null);
         TCDEngineSender instance = TCDEngineSender.getInstance();
         TCDSenderConfig tCDSenderConfig = new TCDSenderConfig();
         tCDSenderConfig.corpId = "wxwork";

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.tencent.wework.R
 import com.tencent.wework.voip.api.IVoip
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.IntentDispatcher
 
 internal class MinimizeClickListener internal constructor(private val fragment: CastingFragment) : View.OnClickListener {
@@ -18,7 +18,7 @@ internal class MinimizeClickListener internal constructor(private val fragment: 
         } else {
             // Sent through the app context, so the broadcast does not depend on the activity that
             // finishes next.
-            IntentDispatcher.getInstance(AppUtils.appContext).sendBroadcast(
+            IntentDispatcher.getInstance(ResourceUtil.appContext).sendBroadcast(
                     Intent("action_wecast_min"))
             fragment.activity?.finish()
         }

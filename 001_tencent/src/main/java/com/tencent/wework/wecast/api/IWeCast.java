@@ -12,6 +12,11 @@ import com.tencent.wecomponent.annotation.ImplApi;
  */
 @ImplApi(name = "com.tencent.wework.wecast.WeCastApiImpl")
 public interface IWeCast extends IApi {
+    /** The registered implementation, from MK. */
+    static IWeCast get() {
+        return IWeCast$_CC.get();
+    }
+
     void exit(String str);
 
     String get_ACTION_MIN();

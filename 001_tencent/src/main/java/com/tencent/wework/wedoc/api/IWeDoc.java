@@ -21,6 +21,11 @@ import java.util.HashMap;
  */
 @ImplApi(name = "com.tencent.wework.wedoc.WeDocApiImpl")
 public interface IWeDoc extends IApi {
+    /** The registered implementation, from MK. */
+    static IWeDoc get() {
+        return IWeDoc$_CC.get();
+    }
+
     IDocUtil getWeDocUtil();
 
     IDocUtil getTnctDocUtil();

@@ -26,7 +26,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.ConfigurableTextView;
 
 import unnamed.ActivityConfig;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.Logger;
 import unnamed.ff;
 
@@ -72,10 +72,10 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
 
    @Override
    public void initView() {
-      this.adjustSystemStatusBar(null, Integer.valueOf(AppUtils.getColor(2131100827)));
+      this.adjustSystemStatusBar(null, Integer.valueOf(ResourceUtil.getColor(2131100827)));
       Object view = this.findViewById(2131298126);
       // Slide the list container in from the bottom of the screen
-      this.animateUp((View)view, (float)AppUtils.getScreenHeight());
+      this.animateUp((View)view, (float)ResourceUtil.getScreenHeight());
       view = this.findViewById(2131304619);
       ((RelativeLayout)view).setOnTouchListener((View.OnTouchListener)(new DocOnlineReaderActivity.TopBarTouchListener()));
       view = this.findViewById(2131297540);
@@ -92,7 +92,7 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
    public void onDataNumUpdate(int count) {
       // The title shows the reader count reported by the list fragment.
       Object titleView = this.findViewById(2131304650);
-      ((ConfigurableTextView)titleView).setText((CharSequence)AppUtils.getString(2131833841, new Object[]{count}));
+      ((ConfigurableTextView)titleView).setText((CharSequence)ResourceUtil.getString(2131833841, new Object[]{count}));
    }
 
    @Override
@@ -107,7 +107,7 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
       // or drag release during the 200 ms close does not start a second animator or call finish
       // twice.
       if (!this.isInAnimateDown) {
-         this.adjustSystemStatusBar(null, Integer.valueOf(AppUtils.getColor(2131101613)));
+         this.adjustSystemStatusBar(null, Integer.valueOf(ResourceUtil.getColor(2131101613)));
          AnimatorSet animatorSet = new AnimatorSet();
          Object target = this.findViewById(2131298126);
          String propertyName = "translationY";
@@ -150,7 +150,7 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
          // Type 0 is Animation.ABSOLUTE, so fromY is in pixels: the list starts one screen height
          // below and settles 20 dp down. This view animation only moves the drawing, so
          // translationY keeps its old value for the drag and close animators.
-         TranslateAnimation translateAnimation = new TranslateAnimation(0, 0.0F, 0, 0.0F, 0, fromY, 0, (float)AppUtils.dipToPx(20.0F));
+         TranslateAnimation translateAnimation = new TranslateAnimation(0, 0.0F, 0, 0.0F, 0, fromY, 0, (float)ResourceUtil.dipToPx(20.0F));
          AlphaAnimation alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
          AnimationSet animationSet = new AnimationSet(true);
          animationSet.addAnimation((Animation)translateAnimation);
@@ -188,7 +188,7 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
          Intent intent = new Intent(context, DocOnlineReaderActivity.class);
          // The key must match the one read in initData (READERINFO).
          intent.putExtra("readerInfo", readerInfo);
-         AppUtils.startActivity(intent);
+         ResourceUtil.startActivity(intent);
       }
 
       private Companion() {

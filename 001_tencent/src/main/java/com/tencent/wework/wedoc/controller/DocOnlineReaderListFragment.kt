@@ -28,9 +28,9 @@ import com.tencent.wework.msg.api.ICustomerManager
 import com.tencent.wework.msg.api.IMsg
 import unnamed.Cell
 import unnamed.CellViewHolder
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ToastUtil
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ImageConfig
 import unnamed.ResultCallback
 import java.util.ArrayList
@@ -143,9 +143,9 @@ class DocOnlineReaderListFragment : EasyListFragment<Any, ArrayList<DocOnlineRea
 		    // The corp id string is parsed as a Long, so a non-numeric value throws here.
 		    val targetCorpId : Long? = this.getData().corpId?.toLong();
 		    if (corpId != targetCorpId) {
-			val position = TextUtils.concat(AppUtils.getString(R.string.contact_card_position), this.getData().corp_name);
+			val position = TextUtils.concat(ResourceUtil.getString(R.string.contact_card_position), this.getData().corp_name);
 			nameDisv?.setText(this.getData().show_name, position);
-			nameDisv?.setRightTextColor(AppUtils.getColor(R.color.w_c_g_1));
+			nameDisv?.setRightTextColor(ResourceUtil.getColor(R.color.w_c_g_1));
 		    } else {
 			nameDisv?.setText(this.getData().show_name);
 		    }
@@ -154,9 +154,9 @@ class DocOnlineReaderListFragment : EasyListFragment<Any, ArrayList<DocOnlineRea
 		}
 	    } else if(this.getData().type == "VID_TYPE_WEWORK_GID") {
 		//外部联系人vid
-		val position = TextUtils.concat(AppUtils.getString(R.string.contact_card_position), this.getData().corp_name);
+		val position = TextUtils.concat(ResourceUtil.getString(R.string.contact_card_position), this.getData().corp_name);
 		nameDisv?.setText(this.getData().show_name, position);
-		nameDisv?.setRightTextColor(AppUtils.getColor(R.color.w_c_o_1));
+		nameDisv?.setRightTextColor(ResourceUtil.getColor(R.color.w_c_o_1));
 	    }
 
 	    itemView?.setOnClickListener {
@@ -189,11 +189,11 @@ class DocOnlineReaderListFragment : EasyListFragment<Any, ArrayList<DocOnlineRea
 			    || resultAttribute == 0x04) {
 			    IMsg.get().startActivityByUserForOnlineReaders_MessageListActivity(user, object : ResultCallback {
 				override fun onResult(ret: Int, chatId: Long, extra: String?) {
-				    Logger3.d("DocOnlineReaderListFragment", ret, chatId, extra);
+				    Logger.d("DocOnlineReaderListFragment", ret, chatId, extra);
 				    if(ret != 0) {
 					// Falls back to the generic failure text when no reason is returned.
 					if (TextUtils.isEmpty(extra)) {
-					    ToastUtil.an(AppUtils.getString(R.string.wc_doc_add_contact_failed_reason_text), R.drawable.icon_toast_warning)
+					    ToastUtil.an(ResourceUtil.getString(R.string.wc_doc_add_contact_failed_reason_text), R.drawable.icon_toast_warning)
 					} else {
 					    ToastUtil.an(extra, R.drawable.icon_toast_warning);
 					}
@@ -202,7 +202,7 @@ class DocOnlineReaderListFragment : EasyListFragment<Any, ArrayList<DocOnlineRea
 			    }, false, 1);
 			} else {
 			    //微信用户且未添加
-			    ToastUtil.an(AppUtils.getString(R.string.wc_doc_add_contact_failed_reason_text), R.drawable.icon_toast_warning)
+			    ToastUtil.an(ResourceUtil.getString(R.string.wc_doc_add_contact_failed_reason_text), R.drawable.icon_toast_warning)
 			}
 		    }
 		})

@@ -7,7 +7,7 @@ import com.tencent.wework.login.api.IAccount$_CC;
 import com.tencent.wework.wedoc.utils.JsApiUtils;
 
 import unnamed.StringUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 class DocPreviewActivity$5$2 implements IWeDocGetSessionCallback {
     final DocPreviewActivity$5 this$1;
@@ -39,7 +39,7 @@ class DocPreviewActivity$5$2 implements IWeDocGetSessionCallback {
             this.this$1.this$0.getDocUtil(this.this$1.this$0.mParams.mailDocUrl).doLoginAndRefreshSt(this.this$1.this$0.mParams.mailDocUrl, new DocPreviewActivity$5$2$1(this));
             JsApiUtils.executeJavaScript(this.this$1.this$0.webView, JsApiUtils.handleJsCallBack(errCode == 0, jsonObject.toJSONString(), this.val$callbackId), null);
         } catch (Exception e) {
-            Logger3.error("DocPreviewActivity", new Object[]{e});
+            Logger.error("DocPreviewActivity", new Object[]{e});
         }
     }
 }

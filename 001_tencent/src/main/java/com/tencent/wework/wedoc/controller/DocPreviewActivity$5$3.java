@@ -11,7 +11,7 @@ import com.tencent.wework.wedoc.utils.JsApiUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 class DocPreviewActivity$5$3 extends SelectFactoryConstant.SelectCallback {
     final DocPreviewActivity$5 this$1;
@@ -30,10 +30,10 @@ class DocPreviewActivity$5$3 extends SelectFactoryConstant.SelectCallback {
                 final JSONArray personsJsonArray = new JSONArray();
                 final JSONObject personsResponse = new JSONObject();
                 personsResponse.put("persons", personsJsonArray);
-                Logger3.d("DocPreviewActivity", new Object[]{personsResponse.toString()});
+                Logger.d("DocPreviewActivity", new Object[]{personsResponse.toString()});
                 JsApiUtils.executeJavaScript(this.this$1.this$0.webView, JsApiUtils.handleJsCallBack(false, personsResponse.toString(), this.val$callbackId), null);
             } catch (Exception ex) {
-                Logger3.error("DocPreviewActivity", new Object[]{ex});
+                Logger.error("DocPreviewActivity", new Object[]{ex});
             }
             return;
         }
@@ -58,10 +58,10 @@ class DocPreviewActivity$5$3 extends SelectFactoryConstant.SelectCallback {
                     }
                     final JSONObject personsResponse2 = new JSONObject();
                     personsResponse2.put("persons", persons);
-                    Logger3.d("DocPreviewActivity", new Object[]{personsResponse2.toString()});
+                    Logger.d("DocPreviewActivity", new Object[]{personsResponse2.toString()});
                     JsApiUtils.executeJavaScript(this.this$1.this$0.webView, JsApiUtils.handleJsCallBack(true, personsResponse2.toString(), this.val$callbackId), null);
                 } catch (Exception ex2) {
-                    Logger3.error("DocPreviewActivity", new Object[]{ex2});
+                    Logger.error("DocPreviewActivity", new Object[]{ex2});
                 }
             }
         });

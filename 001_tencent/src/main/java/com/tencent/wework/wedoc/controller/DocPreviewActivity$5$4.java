@@ -8,7 +8,7 @@ import com.tencent.wework.wedoc.utils.WeDocUtil;
 
 import unnamed.StringUtil;
 import unnamed.DebugFlags;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 class DocPreviewActivity$5$4 implements ITcntGetFastJumpUrlCallback {
     final DocPreviewActivity$5 this$1;
@@ -20,7 +20,7 @@ class DocPreviewActivity$5$4 implements ITcntGetFastJumpUrlCallback {
     }
 
     public void onResult(final int errorCode, final byte[] rspData, final boolean success) {
-        Logger3.d("DocPreviewActivity", new Object[]{"errorCode ", errorCode, "data", rspData, "success ", success});
+        Logger.d("DocPreviewActivity", new Object[]{"errorCode ", errorCode, "data", rspData, "success ", success});
         // Any error, null payload, missing docData or parse failure ends silently, and the page
         // gets no reply for this callback id.
         if (errorCode == 0 && rspData != null) {
@@ -34,11 +34,11 @@ class DocPreviewActivity$5$4 implements ITcntGetFastJumpUrlCallback {
                         JsApiUtils.executeJavaScript(this.this$1.this$0.webView, JsApiUtils.handleGetMailData(jsonObject.toJSONString(), this.val$callbackId), null);
                         // Logs the milliseconds elapsed since WeDocUtil.startTime; for example, a
                         // start at 1000 and a current time of 1250 log 250.
-                        Logger3.d("DocPreviewActivity", new Object[]{"wedoc local data to h5 ", System.currentTimeMillis() - WeDocUtil.startTime});
+                        Logger.d("DocPreviewActivity", new Object[]{"wedoc local data to h5 ", System.currentTimeMillis() - WeDocUtil.startTime});
                     }
                 }
             } catch (Exception e) {
-                Logger3.d("DocPreviewActivity", new Object[]{e});
+                Logger.d("DocPreviewActivity", new Object[]{e});
             }
         }
     }

@@ -10,9 +10,9 @@ import com.tencent.wework.wedoc.model.api.OnUrlReady;
 import com.tencent.wework.wedoc.utils.DocUtilFactory;
 import com.tencent.wework.wedoc.utils.JsApiUtils;
 
-import unnamed.StringUtil2;
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.StringUtil;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.JsonUtil;
 
 class DocPreviewActivity$5$5 implements Runnable {
@@ -30,7 +30,7 @@ class DocPreviewActivity$5$5 implements Runnable {
     public void run() {
         // The argument is a JSON string, and only its url field is used.
         final String url = ((JSONObject) JsonUtil.parse(this.val$url)).getString("url");
-        Logger3.d("DocPreviewActivity", new Object[]{"openDocLink ", url});
+        Logger.d("DocPreviewActivity", new Object[]{"openDocLink ", url});
         // Mail doc links are checked before tcnt links. Anything else opens in the generic web
         // view.
         if (DocUtilFactory.getWeDocUtil().isMailDocUrl(url)) {
@@ -48,8 +48,8 @@ class DocPreviewActivity$5$5 implements Runnable {
         } else if (ITcntDoc$_CC.get().isTcntUrl(url)) {
             final String tcntUrlShareCode = ITcntDoc$_CC.get().getTcntUrlShareCode(url);
             // Without a share code the link is dropped.
-            if (!StringUtil2.isEmpty(tcntUrlShareCode)) {
-                IWeb$_CC.get().startTcntDocPreviewActivity(AppUtils.appContext, tcntUrlShareCode, 0L);
+            if (!StringUtil.isEmpty(tcntUrlShareCode)) {
+                IWeb$_CC.get().startTcntDocPreviewActivity(ResourceUtil.appContext, tcntUrlShareCode, 0L);
             }
         } else {
             final JsWebLauncher.LaunchParams launchParams = new JsWebLauncher.LaunchParams();
@@ -60,9 +60,9 @@ class DocPreviewActivity$5$5 implements Runnable {
                 // starting it are only logged.
                 launchParams.roomId = this.this$1.this$0.mParams.conversationId;
                 final Intent intent = JsWebLauncher.createIntent(this.this$1.this$0, launchParams);
-                AppUtils.startActivity(this.this$1.this$0, intent);
+                ResourceUtil.startActivity(this.this$1.this$0, intent);
             } catch (Throwable tr) {
-                Logger3.error("DocPreviewActivity", new Object[]{"openDocLink", tr});
+                Logger.error("DocPreviewActivity", new Object[]{"openDocLink", tr});
             }
         }
     }

@@ -77,18 +77,17 @@ import org.json.JSONObject;
 import rx.Subscriber;
 
 import unnamed.ActivityTracker;
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
 import unnamed.ByteUtils;
 import unnamed.DebugFlags;
-import unnamed.DialogHelper;
+import unnamed.DialogUtil;
 import unnamed.DocCacheManager;
 import unnamed.ExpressionUtil;
 import unnamed.ListDialog;
 import unnamed.ListDialogItem;
-import unnamed.LogUtil;
 import unnamed.Logger;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastHelper;
 import unnamed.TpfEventListener;
@@ -282,7 +281,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
     private void detectkeyBoard() {
         Rect windowVisibleRect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(windowVisibleRect);
-        int screenHeight = AndroidUtil.getScreenHeight();
+        int screenHeight = ResourceUtil.getScreenHeight();
         int heightDifference = screenHeight - windowVisibleRect.bottom;
         // On the two listed Build.MODEL values the measured height is not stored and the tool
         // panel is not resized. The global shown flag below is still updated on every device.
@@ -292,8 +291,8 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
                 this.docPreviewView.setToolPanelHeight(heightDifference);
             }
         }
-        AndroidUtil.isKeyboardShown = heightDifference > ExpressionUtil.minKeyboardHeight;
-        Logger.d("DocPreviewActivity", "detectKeyBorad screenHeight", Integer.valueOf(screenHeight), "windowVisbileRect", windowVisibleRect, "heightDifference", Integer.valueOf(heightDifference), Boolean.valueOf(AndroidUtil.isKeyboardShown));
+        ResourceUtil.isKeyboardShown = heightDifference > ExpressionUtil.minKeyboardHeight;
+        Logger.d("DocPreviewActivity", "detectKeyBorad screenHeight", Integer.valueOf(screenHeight), "windowVisbileRect", windowVisibleRect, "heightDifference", Integer.valueOf(heightDifference), Boolean.valueOf(ResourceUtil.isKeyboardShown));
     }
 
     /**
@@ -304,7 +303,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
         getService().DeleteOneTcntDoc(docKey, new ICommonStringCallback() {
             public void onResult(int errCode, String msg) {
                 if (errCode == 0) {
-                    ToastHelper.showToast(AndroidUtil.getString(2131823829), 0);
+                    ToastHelper.showToast(ResourceUtil.getString(2131823829), 0);
                     DocPreviewActivity.this.finish();
                     if (docType == 1) {
                         SS.e(DocPreviewActivity.this.getDocUtil(DocPreviewActivity.this.mParams.mailDocUrl).getReportId(), "xls_del", 1);
@@ -321,7 +320,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
                     }
                     return;
                 }
-                ToastHelper.showToast(AndroidUtil.getString(2131823828), 0);
+                ToastHelper.showToast(ResourceUtil.getString(2131823828), 0);
             }
         });
     }
@@ -339,7 +338,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
             }
             return Integer.parseInt(type);
         } catch (Exception e) {
-            LogUtil.w("DocPreviewActivity", "getMailDocType ", e);
+            Logger.w("DocPreviewActivity", "getMailDocType ", e);
             return Integer.parseInt("0");
         }
     }
@@ -373,7 +372,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
             }
             return shareCode;
         } catch (Exception e) {
-            LogUtil.w("DocPreviewActivity", "getTcntUrlShareCode ", e);
+            Logger.w("DocPreviewActivity", "getTcntUrlShareCode ", e);
             return "";
         }
     }
@@ -502,7 +501,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
     }
 
     private void handleFinish() {
-        AndroidUtil.hideSoftInput(this);
+        ResourceUtil.hideSoftInput(this);
         finish();
     }
 
@@ -513,7 +512,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
     private void handleMailDocForward(final Intent data) {
         getDocUtil(this.mParams.mailDocUrl).getShareUrl(this.mParams.isCreator, this.mParams.mailDocId, this.mParams.mailShareCode, new ICommonThreeStringCallback() {
             public void onResult(final int errorCode, final String shareUrl, String shareUrlAbstract, final String shareCard) {
-                if (errorCode == 0 && !StringUtils.isEmpty(shareUrlAbstract)) {
+                if (errorCode == 0 && !StringUtil.isEmpty(shareUrlAbstract)) {
                     if (mPreviewMoreMenuHelper != null) {
                         ArrayList<String> cardContentList = new ArrayList<String>();
                         if (mParams.mailDocType == 0) {
@@ -816,9 +815,9 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
                     title[0] = ByteUtils.bytesToString(docPreviewActivity.mShareCodeInfo.title);
                 }
                 if (docPreviewActivity.mShareCodeInfo.docType == 1 || docPreviewActivity.mParams.mailDocType == 4) {
-                    key[0] = TextUtils.concat(new CharSequence[]{AndroidUtil.getString(2131824543), title[0]});
+                    key[0] = TextUtils.concat(new CharSequence[]{ResourceUtil.getString(2131824543), title[0]});
                 } else {
-                    key[0] = TextUtils.concat(new CharSequence[]{AndroidUtil.getString(2131824541), title[0]});
+                    key[0] = TextUtils.concat(new CharSequence[]{ResourceUtil.getString(2131824541), title[0]});
                 }
             }
         } else {
@@ -830,9 +829,9 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
                 }
             }
             if (docPreviewActivity.mParams.mailDocType == 1 || docPreviewActivity.mParams.mailDocType == 4) {
-                key[0] = TextUtils.concat(new CharSequence[]{AndroidUtil.getString(2131824543), title[0]});
+                key[0] = TextUtils.concat(new CharSequence[]{ResourceUtil.getString(2131824543), title[0]});
             } else {
-                key[0] = TextUtils.concat(new CharSequence[]{AndroidUtil.getString(2131824541), title[0]});
+                key[0] = TextUtils.concat(new CharSequence[]{ResourceUtil.getString(2131824541), title[0]});
             }
             // Only the doc item path attaches the serialized item to the forward intent. The share
             // code path forwards the title alone.
@@ -878,20 +877,20 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
         builder.selectType = 256;
         builder.minSelectCount = 0;
         builder.showRecent = true;
-        builder.title = AndroidUtil.getString(2131824353);
+        builder.title = ResourceUtil.getString(2131824353);
         builder.scene = 122;
         builder.displayMode = 2;
         builder.needConfirm = true;
         Intent intent = ISelectFactory$_CC.get().obtainIntent(activity, builder);
         intent.setClass(activity, IContact$_CC.get().getClassNormalInternalSelectActivity());
-        AndroidUtil.startActivityForResult(activity, requestCode, intent);
+        ResourceUtil.startActivityForResult(activity, requestCode, intent);
     }
 
     /**
      * -1 is the positive button. Any other choice leaves the document in place.
      */
     private void onDeleteDoc(final String docId, final int docType) {
-        DialogHelper.showConfirmDialog(this, AndroidUtil.getString(2131832853), null, AndroidUtil.getString(2131823825), AndroidUtil.getString(2131823783), new DialogInterface.OnClickListener() {
+        DialogUtil.showConfirmDialog(this, ResourceUtil.getString(2131832853), null, ResourceUtil.getString(2131823825), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == -1) {
                     doDeleteDoc(docId, docType);
@@ -914,11 +913,11 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
             if (this.mShareCodeInfo != null && this.mParams != null) {
                 getDocUtil(this.mParams.mailDocUrl).getShareUrl(isCreator(), ByteUtils.bytesToString(this.mShareCodeInfo.docId), this.mParams.mailShareCode, new ICommonThreeStringCallback() {
                     public void onResult(int errorCode, String shareUrl, String shareAbstractUrl, String cardInfo) {
-                        if (errorCode != 0 || StringUtils.isEmpty(shareAbstractUrl)) {
+                        if (errorCode != 0 || StringUtil.isEmpty(shareAbstractUrl)) {
                             ToastHelper.showToastRes(2131832849, 0);
                             return;
                         }
-                        AndroidUtil.copyToClipboard("", shareAbstractUrl);
+                        ResourceUtil.copyToClipboard("", shareAbstractUrl);
                         ToastHelper.showToastRes(2131832850, 0);
                         SS.e(getDocUtil(mParams.mailDocUrl).getReportId(), "doc_get_url", 1);
                         QyDiskService.getService().DocReport(8, new String[]{mParams.mailDocId});
@@ -930,11 +929,11 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
         }
         getDocUtil(this.mParams.mailDocUrl).getShareUrl(isCreator(), this.mParams.mailDocId, this.mParams.mailShareCode, new ICommonThreeStringCallback() {
             public void onResult(int errorCode, String shareUrl, String shareAbstractUrl, String cardInfo) {
-                if (errorCode != 0 || StringUtils.isEmpty(shareAbstractUrl)) {
+                if (errorCode != 0 || StringUtil.isEmpty(shareAbstractUrl)) {
                     ToastHelper.showToastRes(2131832849, 0);
                     return;
                 }
-                AndroidUtil.copyToClipboard("", shareAbstractUrl);
+                ResourceUtil.copyToClipboard("", shareAbstractUrl);
                 ToastHelper.showToastRes(2131832850, 0);
                 SS.e(getDocUtil(mParams.mailDocUrl).getReportId(), "doc_get_url", 1);
                 QyDiskService.getService().DocReport(8, new String[]{mParams.mailDocId});
@@ -949,30 +948,30 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
      */
     private void onItemMoreClicked() {
         List<ListDialogItem> dialogMenus = new ArrayList();
-        dialogMenus.add(new ListDialogItem(AndroidUtil.getString(2131823878), 1));
+        dialogMenus.add(new ListDialogItem(ResourceUtil.getString(2131823878), 1));
         if (needReadConfirm()) {
-            dialogMenus.add(new ListDialogItem(AndroidUtil.getString(2131825412), 17));
+            dialogMenus.add(new ListDialogItem(ResourceUtil.getString(2131825412), 17));
         }
-        dialogMenus.add(new ListDialogItem(AndroidUtil.getString(2131832863), 2));
+        dialogMenus.add(new ListDialogItem(ResourceUtil.getString(2131832863), 2));
         if (this.mParams != null && this.mParams.favoriteLocalId > 0) {
-            dialogMenus.add(new ListDialogItem(AndroidUtil.getString(2131833849), 3));
+            dialogMenus.add(new ListDialogItem(ResourceUtil.getString(2131833849), 3));
         } else {
-            dialogMenus.add(new ListDialogItem(AndroidUtil.getString(2131832847), 3));
+            dialogMenus.add(new ListDialogItem(ResourceUtil.getString(2131832847), 3));
         }
         if (this.mParams != null && DocUtilFactory.getTnctDocUtil().isMailDocUrl(this.mParams.mailDocUrl) && IQyDisk$_CC.get().isCloudDiskAppEnabled()) {
-            dialogMenus.add(new ListDialogItem(AndroidUtil.getString(2131825427), 18));
+            dialogMenus.add(new ListDialogItem(ResourceUtil.getString(2131825427), 18));
         }
         if (!isCreator() && this.mParams != null && this.mParams.isFromDocList) {
-            dialogMenus.add(new ListDialogItem(AndroidUtil.getString(2131832904), 8));
+            dialogMenus.add(new ListDialogItem(ResourceUtil.getString(2131832904), 8));
         }
-        dialogMenus.add(new ListDialogItem(AndroidUtil.getString(2131824075), 5));
+        dialogMenus.add(new ListDialogItem(ResourceUtil.getString(2131824075), 5));
         if (isShowPermissinManagePage()) {
-            dialogMenus.add(new ListDialogItem(AndroidUtil.getString(2131832846), 6));
+            dialogMenus.add(new ListDialogItem(ResourceUtil.getString(2131832846), 6));
         }
         if (DebugFlags.enableFloatView) {
             dialogMenus.add(new ListDialogItem("最小化", 16));
         }
-        DialogHelper.showListDialog(this, null, dialogMenus, new ListDialog.ListItemClickListener() {
+        DialogUtil.showListDialog(this, null, dialogMenus, new ListDialog.ListItemClickListener() {
             public void onListItemClick(ListDialogItem item) {
                 switch (item.itemId) {
                     case 1:
@@ -1040,7 +1039,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
                         DocPreviewActivity.onCreateDocConfirm(DocPreviewActivity.this, 260);
                         return;
                     case 18:
-                        Logger.d("DocPreviewActivity", AndroidUtil.getString(2131825427));
+                        Logger.d("DocPreviewActivity", ResourceUtil.getString(2131825427));
                         if (mParams != null) {
                             onSaveToQyDisk(mParams.mailDocId, mParams.mailShareCode);
                             return;
@@ -1114,10 +1113,10 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
      */
     public static void start(Intent intent, Activity activity) {
         if (activity != null && DebugFlags.enableDocStartAnimation) {
-            AndroidUtil.startActivity(activity, intent);
+            ResourceUtil.startActivity(activity, intent);
             activity.overridePendingTransition(2130772124, 2130772063);
         } else {
-            AndroidUtil.startActivityWithoutContext(intent);
+            ResourceUtil.startActivityWithoutContext(intent);
         }
     }
 
@@ -1133,7 +1132,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
         albumIntent.putExtra("extra_key_check_network", false);
         albumIntent.putExtra("extra_key_has_video", false);
         albumIntent.putExtra("extra_key_has_filescan", false);
-        albumIntent.putExtra("extra_key_select_text", AndroidUtil.getString(2131824058));
+        albumIntent.putExtra("extra_key_select_text", ResourceUtil.getString(2131824058));
         albumIntent.putExtra("extra_key_compresse_mode", 1);
         startActivityForResult(albumIntent, requestCode);
     }
@@ -1202,7 +1201,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
     @Override
     public void finish() {
         super.finish();
-        AndroidUtil.isKeyboardShown = false;
+        ResourceUtil.isKeyboardShown = false;
     }
 
     protected DocCacheManager getDocCacheManager() {
@@ -1239,7 +1238,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
             this.mParams = new DocPreviewActivity_Params();
         }
         this.mHandler = new MyHandler(this);
-        AndroidUtil.getEventCenter().register(this, EVENT_TOPICS);
+        ResourceUtil.getEventCenter().register(this, EVENT_TOPICS);
         initWebData();
     }
 
@@ -1321,7 +1320,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
 
     @Override
     public void onBackClick() {
-        AndroidUtil.hideSoftInput(this);
+        ResourceUtil.hideSoftInput(this);
         handleFinish();
     }
 
@@ -1345,7 +1344,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
                 Logger.d("DocPreviewActivity", "CheckDelDoc");
                 getService().CheckDelDoc(this.mParams.mailDocId);
             }
-            AndroidUtil.getEventCenter().removeListener(this.itpfEventListener, this.topic);
+            ResourceUtil.getEventCenter().removeListener(this.itpfEventListener, this.topic);
             // A doc from the doc list prepares the fast jump URL by doc id. Any other doc prepares
             // it by share code.
             if (mParams.isFromDocList) {
@@ -1353,9 +1352,9 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
             } else {
                 getService().GetDocFastJumpUrlForceForPrepare("", this.mParams.mailShareCode, _$$Lambda$DocPreviewActivity$ETmZSZ5hFXYFbVzla6ZJ_mWWzuc.INSTANCE);
             }
-            AndroidUtil.getEventCenter().unregister(EVENT_TOPICS, this);
+            ResourceUtil.getEventCenter().unregister(EVENT_TOPICS, this);
             if (this.webView != null) {
-                if (!StringUtils.isEmpty(this.onUnloadCallbackId)) {
+                if (!StringUtil.isEmpty(this.onUnloadCallbackId)) {
                     JsApiUtils.executeJavaScript(this.webView, JsApiUtils.handleOnUnLoad(onUnloadCallbackId), null);
                 }
                 this.webView.setVisibility(View.GONE);
@@ -1552,7 +1551,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
                                     // A progress dialog opens for each image. After a success it
                                     // is closed 500 ms after onNext or onCompleted, and after an
                                     // error it is closed immediately.
-                                    DialogHelper.showProgress(this, AndroidUtil.getString(2131833193));
+                                    DialogUtil.showProgress(this, ResourceUtil.getString(2131833193));
                                     final int width = wid;
                                     final int height = high;
                                     DocManager.shareInstance().postImg(file).subscribe(new Subscriber<String>() {
@@ -1560,7 +1559,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
                                         public void onNext(String url) {
                                             ThreadUtil.postDelayed(new Runnable() {
                                                 public void run() {
-                                                    DialogHelper.dismissProgress(DocPreviewActivity.this);
+                                                    DialogUtil.dismissProgress(DocPreviewActivity.this);
                                                 }
                                             }, 500);
                                             Logger.d("DocPreviewActivity", "sendImageMessage() onNext：", url);
@@ -1573,7 +1572,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
 
                                         @Override
                                         public void onError(Throwable e) {
-                                            DialogHelper.dismissProgress(DocPreviewActivity.this);
+                                            DialogUtil.dismissProgress(DocPreviewActivity.this);
                                             // On upload failure an error placeholder URL is
                                             // inserted. It is mapped to the local path so the
                                             // image can be matched to its file later.
@@ -1591,7 +1590,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
                                             Logger.d("DocPreviewActivity", "sendImageMessage() onCompleted");
                                             ThreadUtil.postDelayed(new Runnable() {
                                                 public void run() {
-                                                    DialogHelper.dismissProgress(DocPreviewActivity.this);
+                                                    DialogUtil.dismissProgress(DocPreviewActivity.this);
                                                 }
                                             }, 500);
                                         }

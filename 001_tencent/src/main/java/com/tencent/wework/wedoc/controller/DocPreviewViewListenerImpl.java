@@ -29,13 +29,13 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ByteUtil;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.JsonHelper;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 
 class DocPreviewViewListenerImpl implements DocPreviewViewListener {
@@ -53,7 +53,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
     @Override
     public void clickTopBarRightButton(View view) {
         docPreviewActivity.webView.getOnlineReaderInfo(info -> {
-            Logger3.d("DocPreviewActivity", "getOnlineReaderInfo", info);
+            Logger.d("DocPreviewActivity", "getOnlineReaderInfo", info);
             if (info.equals("null")) return;
             DocOnlineReaderActivity.start(docPreviewActivity, info);
         });
@@ -123,8 +123,8 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
 
     @Override
     public void onIsUpdateCallback(String content) {
-        Logger3.d("DocPreviewActivity", "onIsUpdateCallback()", content);
-        if (StringUtil3.isEmpty(content)) {
+        Logger.d("DocPreviewActivity", "onIsUpdateCallback()", content);
+        if (StringUtil.isEmpty(content)) {
             return;
         }
 
@@ -141,7 +141,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                 docPreviewActivity.mMainId = m.getString("mainid");
                 ISelectFactory.get().openSelectForDocDiscussForward(docPreviewActivity, 259, 1, 0L, DocPreviewActivity.mTitle, docPreviewActivity.mDiscussContent, 0);
             } catch (JSONException e) {
-                Logger3.t("DocPreviewActivity", e);
+                Logger.t("DocPreviewActivity", e);
             }
         });
     }
@@ -168,7 +168,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                     String data = JsApiUtils.handleJsCallBack(true, jsonObject.toString(), callback);
                     JsApiUtils.executeJavaScript(docPreviewActivity.webView, data, null);
                 } catch (JSONException e) {
-                    Logger3.t("DocPreviewActivity", e);
+                    Logger.t("DocPreviewActivity", e);
                 }
 
             }
@@ -199,9 +199,9 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
         try {
             org.json.JSONObject m = new org.json.JSONObject(content);
             String str = m.getString("value");
-            IWxApp.get().setText_ClipboardHelper(AppUtils.appContext, "wedoc", str);
+            IWxApp.get().setText_ClipboardHelper(ResourceUtil.appContext, "wedoc", str);
         } catch (Exception e) {
-            Logger3.t("DocPreviewActivity", e);
+            Logger.t("DocPreviewActivity", e);
         }
     }
 
@@ -213,14 +213,14 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
     @Override
     public void readFromPasteBoard(String content, String callback) {
         try {
-            String pasteString = IWxApp.get().getText_ClipboardHelper(AppUtils.appContext).toString();
-            Logger3.d("DocPreviewActivity", "wedoc read from Clipboard ", pasteString);
+            String pasteString = IWxApp.get().getText_ClipboardHelper(ResourceUtil.appContext).toString();
+            Logger.d("DocPreviewActivity", "wedoc read from Clipboard ", pasteString);
             org.json.JSONObject jsonObject = new org.json.JSONObject();
             jsonObject.put("value", pasteString);
             String data = JsApiUtils.handleJsCallBack(true, jsonObject.toString(), callback);
             JsApiUtils.executeJavaScript(docPreviewActivity.webView, data, null);
         } catch (Exception e) {
-            Logger3.t("DocPreviewActivity", e);
+            Logger.t("DocPreviewActivity", e);
         }
     }
 
@@ -232,13 +232,13 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
 
     @Override
     public void onUnload(String content) {
-        Logger3.d("DocPreviewActivity", "onUnload:", content);
+        Logger.d("DocPreviewActivity", "onUnload:", content);
         docPreviewActivity.onUnloadCallbackId = content;
     }
 
     @Override
     public void showAuthority(String jsonstr) {
-        Logger3.d("DocPreviewActivity", "onUnload:", jsonstr);
+        Logger.d("DocPreviewActivity", "onUnload:", jsonstr);
     }
 
     @Override
@@ -265,9 +265,9 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                     JsApiUtils.executeJavaScript(docPreviewActivity.webView, msg, null);
 
                 } catch (JSONException e) {
-                    Logger3.t("DocPreviewActivity", e);
+                    Logger.t("DocPreviewActivity", e);
                 } catch (InvalidProtocolBufferNanoException e) {
-                    Logger3.t("DocPreviewActivity", e);
+                    Logger.t("DocPreviewActivity", e);
                 }
             }
         });
@@ -276,14 +276,14 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
     @Override
     public void onViewProfile(String json) {
         try {
-            AppUtils.hideSoftInput(docPreviewActivity);
-            Logger3.t("DocPreviewActivity", "vid json: ", json);
+            ResourceUtil.hideSoftInput(docPreviewActivity);
+            Logger.t("DocPreviewActivity", "vid json: ", json);
             org.json.JSONObject jsonObject = new org.json.JSONObject(json);
             Object vidObj = jsonObject.get("vid");
             long vid = Long.parseLong((String) vidObj);
             IContact.get().startContactDetailActivity(docPreviewActivity, 4, 0, vid);
         } catch (JSONException e) {
-            Logger3.t("DocPreviewActivity", e);
+            Logger.t("DocPreviewActivity", e);
         }
     }
 
@@ -317,18 +317,18 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                 docPreviewActivity.docPreviewView.hideToolEditBar();
                 docPreviewActivity.docPreviewView.hideToolPanel();
                 docPreviewActivity.docPreviewView.hideToolBar(false);
-                if (AppUtils.isKeyboardShown) {
-                    AppUtils.hideSoftInput(docPreviewActivity);
+                if (ResourceUtil.isKeyboardShown) {
+                    ResourceUtil.hideSoftInput(docPreviewActivity);
                 }
             }
             return;
-        } else if (!StringUtil3.isEmpty(excelPreviewState.getText())) {
+        } else if (!StringUtil.isEmpty(excelPreviewState.getText())) {
             if (docPreviewActivity.docPreviewView != null) {
                 docPreviewActivity.docPreviewView.setToolEditBar(excelPreviewState.getText());
                 docPreviewActivity.docPreviewView.showToolEditBar();
                 docPreviewActivity.docPreviewView.showToolBar(false);
             }
-        } else if (!StringUtil3.isEmpty(excelPreviewState.getPlaceHolder())) {
+        } else if (!StringUtil.isEmpty(excelPreviewState.getPlaceHolder())) {
             if (docPreviewActivity.docPreviewView != null) {
                 docPreviewActivity.docPreviewView.setToolEditBar("");
                 docPreviewActivity.docPreviewView.setToolEditBarHint(excelPreviewState.getPlaceHolder());
@@ -339,8 +339,8 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
             docPreviewActivity.mIsRowColSelectMode = true;
             if (docPreviewActivity.docPreviewView != null) {
                 docPreviewActivity.docPreviewView.hideToolEditBar();
-                if (AppUtils.isKeyboardShown) {
-                    AppUtils.showSoftInput(docPreviewActivity);
+                if (ResourceUtil.isKeyboardShown) {
+                    ResourceUtil.showSoftInput(docPreviewActivity);
                 }
             }
         }
@@ -348,7 +348,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
             if (docPreviewActivity.webView != null) {
                 docPreviewActivity.webView.focus();
             }
-            AppUtils.showSoftInputOnView(docPreviewActivity.docPreviewView.getToolEditBar());
+            ResourceUtil.showSoftInputOnView(docPreviewActivity.docPreviewView.getToolEditBar());
         }
     }
 
@@ -367,7 +367,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
             if (docPreviewActivity.docPreviewView != null) {
                 docPreviewActivity.docPreviewView.hideToolBar(false);
             }
-        } else if (AppUtils.isKeyboardShown) {
+        } else if (ResourceUtil.isKeyboardShown) {
             if (docPreviewActivity.docPreviewView != null) {
                 docPreviewActivity.docPreviewView.showToolBar(false);
             }
@@ -376,7 +376,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
 
     @Override
     public void onInsertImageFinish() {
-        Logger3.d("DocPreviewActivity", "onInsertImageFinish()");
+        Logger.d("DocPreviewActivity", "onInsertImageFinish()");
         DialogUtil.dismissProgress(docPreviewActivity);
     }
 
@@ -384,17 +384,17 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
     public void onToolBarClicked(int type) {
         if (type == 1) {
             if (!docPreviewActivity.mIsRowColSelectMode) {
-                if (!AppUtils.isKeyboardShown && docPreviewActivity.mToolBarSelectedType > 0) {
+                if (!ResourceUtil.isKeyboardShown && docPreviewActivity.mToolBarSelectedType > 0) {
                     docPreviewActivity.adjustListView(true);
                 }
-                AppUtils.showSoftInput(docPreviewActivity);
+                ResourceUtil.showSoftInput(docPreviewActivity);
                 if (null != docPreviewActivity.docPreviewView) {
                     docPreviewActivity.docPreviewView.hideToolPanel();
                 }
             }
         } else if (type == 7) {
-            if (AppUtils.isKeyboardShown) {
-                AppUtils.showSoftInput(docPreviewActivity);
+            if (ResourceUtil.isKeyboardShown) {
+                ResourceUtil.showSoftInput(docPreviewActivity);
 
             }
             docPreviewActivity.adjustListView(false);
@@ -405,14 +405,14 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
             }
             docPreviewActivity.onKeyboardHide();
         } else {
-            if (AppUtils.isKeyboardShown) {
+            if (ResourceUtil.isKeyboardShown) {
                 docPreviewActivity.adjustListView(true);
             }
             if (null != docPreviewActivity.docPreviewView) {
                 docPreviewActivity.docPreviewView.showToolPanel();
                 docPreviewActivity.onKeyboardShow();
             }
-            AppUtils.hideSoftInput(docPreviewActivity);
+            ResourceUtil.hideSoftInput(docPreviewActivity);
             docPreviewActivity.mToolBarSelectedType = type;
         }
         if (null != docPreviewActivity.docPreviewView) {
@@ -423,14 +423,14 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
     @Override
     public void showKeyboard(String content) {
         docPreviewActivity.webView.requestFocus();
-        if (!AppUtils.isKeyboardShown) {
-            AppUtils.showSoftInput(docPreviewActivity);
+        if (!ResourceUtil.isKeyboardShown) {
+            ResourceUtil.showSoftInput(docPreviewActivity);
         }
     }
 
     @Override
     public void hideKeyboard(String content) {
-        AppUtils.hideSoftInput(docPreviewActivity);
+        ResourceUtil.hideSoftInput(docPreviewActivity);
     }
 
     @Override
@@ -446,7 +446,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
     @Override
     public void openDocLink(String content, String callback) {
         try {
-            AppUtils.hideSoftInput(docPreviewActivity);
+            ResourceUtil.hideSoftInput(docPreviewActivity);
             if (null != docPreviewActivity.docPreviewView) {
                 docPreviewActivity.docPreviewView.hideToolPanel();
             }
@@ -456,11 +456,11 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                     try {
                         JsApiUtils.jumpJsonParam param = JsApiUtils.jumpJsonParam.fromJson(content);
                         String url = URLDecoder.decode(param.url, "UTF-8");
-                        if (!StringUtil3.isEmpty(url)) {
+                        if (!StringUtil.isEmpty(url)) {
                             if (url.startsWith("https://docs.qq.com/") && url.contains("openType=mention")) {
                                 String p = StringUtil.retrieveUrlParam(url, "mention");
                                 Tcntdoc.DocMention docMention = null;
-                                if (!StringUtil3.isEmpty(p)) {
+                                if (!StringUtil.isEmpty(p)) {
                                     docMention = new Tcntdoc.DocMention();
                                     docMention.mention = p.getBytes();
                                 }
@@ -474,10 +474,10 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
 
                                                     String docUrl = new String(rsp.docList[0].docURL);
                                                     DocPreviewActivity.DocViewParams docViewParams = new DocPreviewActivity.DocViewParams();
-                                                    if (!StringUtil3.isEmpty(docUrl)) {
+                                                    if (!StringUtil.isEmpty(docUrl)) {
                                                         StringUtil.withoutScheme(docUrl);
                                                         String show = StringUtil.retrieveUrlParam(url, "show");
-                                                        if (!StringUtil3.isEmpty(show)) {
+                                                        if (!StringUtil.isEmpty(show)) {
 
                                                             docViewParams.mailDocUrl = docUrl + "?show=" + show;
                                                         }
@@ -499,14 +499,14 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                                                                 docViewParams.tabIndex = tabIndex;
                                                             }
                                                         }
-                                                        DocPreviewActivity.startDocView(AppUtils.appContext, docViewParams);
+                                                        DocPreviewActivity.startDocView(ResourceUtil.appContext, docViewParams);
                                                         return;
                                                     }
                                                 }
 
                                             }
                                         } catch (InvalidProtocolBufferNanoException e) {
-                                            Logger3.t("DocPreviewActivity", e);
+                                            Logger.t("DocPreviewActivity", e);
                                         }
                                         org.json.JSONObject jsonObject = new org.json.JSONObject();
                                         try {
@@ -514,7 +514,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                                             String msg = JsApiUtils.handleJsCallBack(true, jsonObject.toString(), callback);
                                             JsApiUtils.executeJavaScript(docPreviewActivity.webView, msg, null);
                                         } catch (JSONException e) {
-                                            Logger3.t("DocPreviewActivity", e);
+                                            Logger.t("DocPreviewActivity", e);
                                         }
                                     }
                                 });
@@ -536,7 +536,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                                 docViewParams.WWAPI = docPreviewActivity.mParams.WWAPI;
                                 docViewParams.sdkToken = docPreviewActivity.mParams.sdkToken;
                                 docViewParams.openType = 9;
-                                DocPreviewActivity.startDocView(AppUtils.appContext, docViewParams);
+                                DocPreviewActivity.startDocView(ResourceUtil.appContext, docViewParams);
                                 return;
                             }
 
@@ -547,20 +547,20 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                                 docViewParams.WWAPI = docPreviewActivity.mParams.WWAPI;
                                 docViewParams.sdkToken = docPreviewActivity.mParams.sdkToken;
                                 docViewParams.openType = 9;
-                                DocPreviewActivity.startDocView(AppUtils.appContext, docViewParams);
+                                DocPreviewActivity.startDocView(ResourceUtil.appContext, docViewParams);
                                 return;
                             }
                             docPreviewActivity.openUrlWithBrowser(url);
                         }
                     } catch (JSONException e) {
-                        Logger3.t("DocPreviewActivity", e);
+                        Logger.t("DocPreviewActivity", e);
                     } catch (UnsupportedEncodingException e) {
-                        Logger3.t("DocPreviewActivity", e);
+                        Logger.t("DocPreviewActivity", e);
                     }
                 }
             }, 300L);
         } catch (Exception e) {
-            Logger3.t("DocPreviewActivity", e);
+            Logger.t("DocPreviewActivity", e);
         }
     }
 
@@ -621,7 +621,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                         long convId = Long.valueOf(uid1);
                         ConversationItem item = IConversation.get().getConversationItem(1, convId, 0L);
                         if (item == null) {
-                            Logger3.d("DocPreviewActivity", "no local conv: ", uid1);
+                            Logger.d("DocPreviewActivity", "no local conv: ", uid1);
                         } else {
                             DocPreviewActivity.GroupChatInfo groupChatInfo = docPreviewActivity.new GroupChatInfo("Room:" + uid1, item.getName(), "", 0);
                             if (!docPreviewActivity.mGroupChatInfoList.contains(groupChatInfo)) {
@@ -640,7 +640,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                             long convId = Long.valueOf(uid3);
                             ConversationItem item = IConversation.get().getConversationItem(0, convId, 0L);
                             if (item == null) {
-                                Logger3.d("DocPreviewActivity", "no local conv: ", uid1);
+                                Logger.d("DocPreviewActivity", "no local conv: ", uid1);
                             } else {
                                 DocPreviewActivity.GroupChatInfo groupChatInfo = docPreviewActivity.new GroupChatInfo("Person:" + uid1 + ":" + uid2, item.getName(), "", 0);
                                 if (!docPreviewActivity.mGroupChatInfoList.contains(groupChatInfo)) {
@@ -652,60 +652,60 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
 
                     }
                 } catch (Exception e) {
-                    Logger3.t("DocPreviewActivity", e);
+                    Logger.t("DocPreviewActivity", e);
                 }
             }
-            ThreadUtil.postDelayed(() -> AppUtils.getEventCenter().register(docPreviewActivity.itpfEventListener, docPreviewActivity.topic), 2000L);
+            ThreadUtil.postDelayed(() -> ResourceUtil.getEventCenter().register(docPreviewActivity.itpfEventListener, docPreviewActivity.topic), 2000L);
             String updateStr = docPreviewActivity.getUpdateGroupChatJsonString();
             docPreviewActivity.updateGroupChat(updateStr);
 
 
         } catch (JSONException e) {
-            Logger3.t("DocPreviewActivity", e);
+            Logger.t("DocPreviewActivity", e);
         }
     }
 
     @Override
     public void notifyOnlineUserNum(String content) {
-        Logger3.d("DocPreviewActivity", content);
+        Logger.d("DocPreviewActivity", content);
         try {
             org.json.JSONObject m = null;
             m = new org.json.JSONObject(content);
             int num = m.getInt("usersLength");
             docPreviewActivity.docPreviewView.setOnlineReaders(num);
         } catch (JSONException e) {
-            Logger3.t("DocPreviewActivity", e);
+            Logger.t("DocPreviewActivity", e);
         }
 
     }
 
     @Override
     public void onLogcatOutput(String content) {
-        Logger3.d("DocPreviewActivity", "onLogcatOutput()", content);
+        Logger.d("DocPreviewActivity", "onLogcatOutput()", content);
     }
 
     @Override
     public void onAbstractCallback(String content) {
-        Logger3.d("DocPreviewActivity", "onAbstractCallback()", content);
-        if (StringUtil3.isEmpty(content)) {
+        Logger.d("DocPreviewActivity", "onAbstractCallback()", content);
+        if (StringUtil.isEmpty(content)) {
             return;
         }
         JSONObject jsonObject = JsonHelper.parseObject(content);
         if (jsonObject != null) {
             String scene = jsonObject.getString("scene");
             jsonObject.getJSONObject("content");
-            Logger3.d("DocPreviewActivity", "onAbstractCallback() scene=", scene);
+            Logger.d("DocPreviewActivity", "onAbstractCallback() scene=", scene);
         }
     }
 
     @Override
     public void onAuthorityChanged(String content) {
-        Logger3.d("DocPreviewActivity", "onAuthorityChanged()", content);
+        Logger.d("DocPreviewActivity", "onAuthorityChanged()", content);
     }
 
     @Override
     public void autoDocLogin(WebView view, String callback) {
-        Logger3.d("DocPreviewActivity", "GetDocUserSession", "autoDocLogin ");
+        Logger.d("DocPreviewActivity", "GetDocUserSession", "autoDocLogin ");
         docPreviewActivity.getService().GetDocUserSession(IAccount.get().getCurrentVid(), true, new ILuaSrv.GetDocUserSessionResult() {
             @Override
             public void process(int code, int extraCode, byte[] data, boolean cached) {
@@ -718,10 +718,10 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                         JsApiUtils.executeJavaScript(docPreviewActivity.webView,
                                 JsApiUtils.handleJsCallBack(true, jsonObject.toJSONString(), callback), null);
                     } else {
-                        Logger3.t("DocPreviewActivity", "GetDocUserSession error");
+                        Logger.t("DocPreviewActivity", "GetDocUserSession error");
                     }
                 } catch (Exception e) {
-                    Logger3.t("DocPreviewActivity", e);
+                    Logger.t("DocPreviewActivity", e);
                 }
             }
         });
@@ -729,7 +729,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
 
     @Override
     public void getClientCookies(String content, String callback) {
-        Logger3.d("DocPreviewActivity", "GetDocUserSession", "getClientCookies ");
+        Logger.d("DocPreviewActivity", "GetDocUserSession", "getClientCookies ");
         docPreviewActivity.getService().GetDocUserSession(IAccount.get().getCurrentVid(), false, (code, extraCode, data, cached) -> {
             try {
                 if (code == 0 && data != null) {
@@ -747,17 +747,17 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                     JsApiUtils.executeJavaScript(docPreviewActivity.webView,
                             JsApiUtils.handleJsCallBack(code == 0, jsonObject.toJSONString(), callback), null);
                 } else {
-                    Logger3.t("DocPreviewActivity", "GetDocUserSession error");
+                    Logger.t("DocPreviewActivity", "GetDocUserSession error");
                 }
             } catch (Exception e) {
-                Logger3.t("DocPreviewActivity", e);
+                Logger.t("DocPreviewActivity", e);
             }
         });
     }
 
     @Override
     public void onLogicReady() {
-        Logger3.t("DocPreviewActivity", "msgLogicReady()", docPreviewActivity.mParams.docKey, System.currentTimeMillis());
+        Logger.t("DocPreviewActivity", "msgLogicReady()", docPreviewActivity.mParams.docKey, System.currentTimeMillis());
         docPreviewActivity.refreshView();
     }
 
@@ -775,20 +775,20 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
 
     @Override
     public void showConflict() {
-        DialogUtil.showDialog(docPreviewActivity, AppUtils.getString(R.string.doc_preview_popwindow_conflict_title),
-                AppUtils.getString(R.string.doc_preview_popwindow_conflict_content),
-                AppUtils.getString(R.string.common_reload), null, (dialog, which) -> {
+        DialogUtil.showDialog(docPreviewActivity, ResourceUtil.getString(R.string.doc_preview_popwindow_conflict_title),
+                ResourceUtil.getString(R.string.doc_preview_popwindow_conflict_content),
+                ResourceUtil.getString(R.string.common_reload), null, (dialog, which) -> {
                     if (which != DialogInterface.BUTTON_POSITIVE || docPreviewActivity.webView == null) {
                         return;
                     }
 
                     try {
-                        if (!StringUtil3.isEmpty(docPreviewActivity.onUnloadCallbackId)) {
+                        if (!StringUtil.isEmpty(docPreviewActivity.onUnloadCallbackId)) {
                             String onUnload = JsApiUtils.handleOnUnLoad(docPreviewActivity.onUnloadCallbackId);
                             JsApiUtils.executeJavaScript(docPreviewActivity.webView, onUnload, null);
                         }
                     } catch (Exception e) {
-                        Logger3.t("DocPreviewActivity", "Exception showConflict().", e);
+                        Logger.t("DocPreviewActivity", "Exception showConflict().", e);
                     }
 
                     ThreadUtil.postDelayed(() -> docPreviewActivity.webView.reload(), 500L);

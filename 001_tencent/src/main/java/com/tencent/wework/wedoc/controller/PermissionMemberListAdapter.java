@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.MultiPhotoImageView;
 import com.tencent.wework.foundation.model.pb.Tcntdoc;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ListItem2;
 import unnamed.BaseItemAdapter;
 import unnamed.BaseViewHolder;
 import android.support.annotation.Keep;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
 /**
@@ -131,7 +131,7 @@ public final class PermissionMemberListAdapter extends BaseItemAdapter {
                         Tcntdoc.QQDocPermissionItem permissionItem = ((CustomerItem) item).getPermissionItem();
                         // Only flag 1 selects the first string. Any other flag, or a missing
                         // permission item, selects the second.
-                        CharSequence str = AppUtils.getString((permissionItem == null || permissionItem.flag != 1) ? 2131832895 : 2131832891);
+                        CharSequence str = ResourceUtil.getString((permissionItem == null || permissionItem.flag != 1) ? 2131832895 : 2131832891);
                         permInfoView.setText(str);
                         CharSequence detailInfo = ((CustomerItem) item).getDetailInfo();
                         // An empty detail counts as absent and hides the view. getDetailInfo must

@@ -10,10 +10,10 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.TopBarView;
 
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.Intrinsics;
  * goes back to the caller as a result, never saved here.
  */
 @Keep
-public final class WeDocEditPermissionActivity extends SuperActivity implements TopBarView.TopBarButtonListener {
+public final class WeDocEditPermissionActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     public static final Companion Companion = new Companion(null);
     public static final String DOC_TYPE = "DOC_TYPE";
     private static final String LOG_TAG = "WeDocEditPermissionActivity";
@@ -91,8 +91,8 @@ public final class WeDocEditPermissionActivity extends SuperActivity implements 
     }
 
     private final void setViews() {
-        ((CommonItemView) findViewById(2131302376)).setRightIconDrawable(AppUtils.getDrawable(2131233696));
-        ((CommonItemView) findViewById(2131302375)).setRightIconDrawable(AppUtils.getDrawable(2131233696));
+        ((CommonItemView) findViewById(2131302376)).setRightIconDrawable(ResourceUtil.getDrawable(2131233696));
+        ((CommonItemView) findViewById(2131302375)).setRightIconDrawable(ResourceUtil.getDrawable(2131233696));
         // A missing permission extra defaults to 1 (MODIFY), and a missing doc type to 0. mDocType
         // is therefore never null after this, and later null checks only guard.
         this.mDocEditPermission = getIntent().getIntExtra(PERMISSION, 1);
@@ -152,7 +152,7 @@ public final class WeDocEditPermissionActivity extends SuperActivity implements 
                 CommonItemView watermarkItem = (CommonItemView) findViewById(2131303834);
                 Intrinsics.checkExpressionValueIsNotNull(watermarkItem, "show_watermark");
                 // Logs the value about to be applied, before setChecked flips it.
-                Logger3.d(LOG_TAG, new Object[]{"show watermark", Boolean.valueOf(!watermarkItem.isChecked())});
+                Logger.d(LOG_TAG, new Object[]{"show watermark", Boolean.valueOf(!watermarkItem.isChecked())});
                 watermarkItem.setChecked(!watermarkItem.isChecked());
                 WeDocEditPermissionActivity.this.mWaterMaskEnable = watermarkItem.isChecked();
             }

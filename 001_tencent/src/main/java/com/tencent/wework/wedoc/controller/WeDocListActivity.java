@@ -57,7 +57,7 @@ import com.tencent.wework.wedoc.utils.WeDocUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BitmapUtil;
 import unnamed.ByteStringUtil;
 import unnamed.CloudDiskMessageItem;
@@ -83,7 +83,7 @@ import unnamed.ViewUtil;
  * as a picker when Params.isSelect is set. Services and utils come from getService and getDocUtil,
  * which subclasses may override.
  */
-public class WeDocListActivity extends SuperActivity implements View.OnClickListener, TopBarView.TopBarButtonListener, WeDocListAdapter.OnItemClickListener, IDocUtilManager<IDocUtil>, IServiceManager<IDocService> {
+public class WeDocListActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, WeDocListAdapter.OnItemClickListener, IDocUtilManager<IDocUtil>, IServiceManager<IDocService> {
     public static final String EXTRA_KEY_INTENT_DATA_PARAMS = "extra_key_intent_data_params";
     public static final String EXTRA_KEY_RETURN_DATA = "extra_key_return_data";
     private static final String TAG = "WeDocListActivity";
@@ -123,7 +123,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
             @Override
             public void onResult(int resultCode, String traceId) {
                 if (resultCode == 0) {
-                    ToastUtil.showToast(AppUtils.getString(2131823829), 0);
+                    ToastUtil.showToast(ResourceUtil.getString(2131823829), 0);
                     WeDocListActivity.this.updateListData();
                     if (qqDocItem.doctype == 1) {
                         SS.e(WeDocListActivity.this.getDocUtil(ByteStringUtil.toStr(qqDocItem.url)).getReportId(), "xls_del", 1);
@@ -142,7 +142,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                     }
                     return;
                 }
-                ToastUtil.showToast(AppUtils.getString(2131823828), 0);
+                ToastUtil.showToast(ResourceUtil.getString(2131823828), 0);
             }
         });
     }
@@ -220,7 +220,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
     private void handleDocListData(int resultCode, byte[][] qqDocItemArr) {
         List<BaseItemData> dataList = new ArrayList<>();
         if (resultCode == 0 || qqDocItemArr != null) {
-            int count = AppUtils.countOf(qqDocItemArr);
+            int count = ResourceUtil.countOf(qqDocItemArr);
             dataList = new ArrayList<>(count);
             for (int i = 0; i < count; i++) {
                 try {
@@ -270,10 +270,10 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                 boolean forwardMessage = IMsg.get().forwardMessage(WeDocListActivity.this, targetConversation.getId(), messageItem, -1L, extraInfo, null);
                 Logger.i(tag, "onMenuShare onComplete link=", link, " forwardMessage=", Boolean.valueOf(forwardMessage));
                 if (forwardMessage) {
-                    ToastUtil.showToast(AppUtils.getString(2131832096), 0);
+                    ToastUtil.showToast(ResourceUtil.getString(2131832096), 0);
                     SS.e(WeDocListActivity.this.getDocUtil(ByteStringUtil.toStr(docItem.url)).getReportId(), "doc_sendby", 1);
                 } else {
-                    ToastUtil.showToast(AppUtils.getString(2131832092), 0);
+                    ToastUtil.showToast(ResourceUtil.getString(2131832092), 0);
                 }
                 // The activity closes after a send attempt whether or not it succeeded. On onError
                 // it stays open.
@@ -283,7 +283,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
             @Override
             public void onError(int errcode) {
                 Logger.i(WeDocListActivity.TAG, "onMenuShare onError errorcode=", Integer.valueOf(errcode));
-                ToastUtil.showToast(AppUtils.getString(2131832092), 0);
+                ToastUtil.showToast(ResourceUtil.getString(2131832092), 0);
             }
         });
     }
@@ -328,17 +328,17 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                     boolean forwardMessageSingle = IMsg.get().forwardMessageSingle(WeDocListActivity.this, data, messageItem, false, data == null ? 0 : data.getIntExtra("select_extra_key_forward_op_type", 0));
                     Logger.i(tag, "onMenuShare onComplete link=", link, " forwardMessage=", Boolean.valueOf(forwardMessageSingle));
                     if (forwardMessageSingle) {
-                        ToastUtil.showToast(AppUtils.getString(2131832096), 0);
+                        ToastUtil.showToast(ResourceUtil.getString(2131832096), 0);
                         SS.e(WeDocListActivity.this.getDocUtil(ByteStringUtil.toStr(finalQqDocItem.url)).getReportId(), "doc_reforward", 1);
                         return;
                     }
-                    ToastUtil.showToast(AppUtils.getString(2131832092), 0);
+                    ToastUtil.showToast(ResourceUtil.getString(2131832092), 0);
                 }
 
                 @Override
                 public void onError(int errcode) {
                     Logger.i(WeDocListActivity.TAG, "onMenuShare onError errorcode=", Integer.valueOf(errcode));
-                    ToastUtil.showToast(AppUtils.getString(2131832092), 0);
+                    ToastUtil.showToast(ResourceUtil.getString(2131832092), 0);
                 }
             });
         }
@@ -392,9 +392,9 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
             public void onCreateType(Dialog dialog, int which) {
                 // Only choices 0 and 1 create a document. Any other choice just closes the dialog.
                 if (which == 0) {
-                    WeDocListActivity.this.onCreateDoc(which, AppUtils.getString(2131830604));
+                    WeDocListActivity.this.onCreateDoc(which, ResourceUtil.getString(2131830604));
                 } else if (which == 1) {
-                    WeDocListActivity.this.onCreateDoc(which, AppUtils.getString(2131830605));
+                    WeDocListActivity.this.onCreateDoc(which, ResourceUtil.getString(2131830605));
                 }
                 dialog.dismiss();
             }
@@ -435,7 +435,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                     public void call(Integer value) {
                         Logger.i(WeDocListActivity.TAG, "onMenuShare addSingleFavoriteItem errorcode=", value);
                         if (value.intValue() != 0) {
-                            ToastUtil.showToast(AppUtils.getString(2131826862), 0);
+                            ToastUtil.showToast(ResourceUtil.getString(2131826862), 0);
                         }
                     }
                 });
@@ -447,13 +447,13 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
             @Override
             public void onError(int errcode) {
                 Logger.i(WeDocListActivity.TAG, "onMenuShare onError errorcode=", Integer.valueOf(errcode));
-                ToastUtil.showToast(AppUtils.getString(2131826862), 0);
+                ToastUtil.showToast(ResourceUtil.getString(2131826862), 0);
             }
         });
     }
 
     private void onDeleteDoc(final Tcntdoc.QQDocItem qqDocItem) {
-        DialogUtil.showConfirmDialog(this, AppUtils.getString(2131832853), null, AppUtils.getString(2131823825), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+        DialogUtil.showConfirmDialog(this, ResourceUtil.getString(2131832853), null, ResourceUtil.getString(2131823825), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // -1 is DialogInterface.BUTTON_POSITIVE, so only the confirm button deletes.
                 if (which == -1) {
@@ -473,9 +473,9 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
         // Doctypes 1 and 4 share one forward prefix, and all others use the other. The
         // DocReport(7) call below covers only doctypes 1 and 0.
         if (qqDocItem.doctype == 1 || qqDocItem.doctype == 4) {
-            textForward = TextUtils.concat(new CharSequence[]{AppUtils.getString(2131824543), TextUtil.safeString(qqDocItem.title)});
+            textForward = TextUtils.concat(new CharSequence[]{ResourceUtil.getString(2131824543), TextUtil.safeString(qqDocItem.title)});
         } else {
-            textForward = TextUtils.concat(new CharSequence[]{AppUtils.getString(2131824541), TextUtil.safeString(qqDocItem.title)});
+            textForward = TextUtils.concat(new CharSequence[]{ResourceUtil.getString(2131824541), TextUtil.safeString(qqDocItem.title)});
         }
         if (getDocUtil(null).getReportId() == -1 && qqDocItem.doctype == 1) {
             SS.e(79505456, "wxdoc_forward_xls_phone", 1);
@@ -504,7 +504,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                     ToastUtil.showToastRes(2131832849, 0);
                     return;
                 }
-                AppUtils.copyToClipboard("", statusUrl);
+                ResourceUtil.copyToClipboard("", statusUrl);
                 ToastUtil.showToastRes(2131832850, 0);
                 SS.e(WeDocListActivity.this.getDocUtil(ByteStringUtil.toStr(qqDocItem.url)).getReportId(), "doc_get_url", 1);
                 QyDiskService.getService().DocReport(8, new String[]{StringUtil.bytesToString(qqDocItem.docid)});
@@ -526,32 +526,32 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
 
     private void onItemMoreClicked(final BaseItemData baseItemData) {
         List<ListItem> listItemList = new ArrayList<>();
-        listItemList.add(new ListItem(AppUtils.getString(2131823878), 1));
-        listItemList.add(new ListItem(AppUtils.getString(2131832863), 2));
+        listItemList.add(new ListItem(ResourceUtil.getString(2131823878), 1));
+        listItemList.add(new ListItem(ResourceUtil.getString(2131832863), 2));
         // A creator gets delete (7), which asks for confirmation. Anyone else gets remove (8),
         // which deletes at once and shows no toast. Save-to-disk (18) is offered only for mail-doc
         // URLs when the cloud disk app is enabled.
         if (baseItemData.isCreator()) {
-            listItemList.add(new ListItem(AppUtils.getString(2131832847), 3));
+            listItemList.add(new ListItem(ResourceUtil.getString(2131832847), 3));
             if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(TextUtil.safeString(baseItemData.qqDocItem.url)) && IQyDisk.get().isCloudDiskAppEnabled()) {
-                listItemList.add(new ListItem(AppUtils.getString(2131825427), 18));
+                listItemList.add(new ListItem(ResourceUtil.getString(2131825427), 18));
             }
-            listItemList.add(new ListItem(AppUtils.getString(2131824075), 5));
+            listItemList.add(new ListItem(ResourceUtil.getString(2131824075), 5));
             // In the base class this is true only for the creator, so entry 6 appears in the
             // non-creator branch only when a subclass overrides isShowPermissinManagePage.
             if (isShowPermissinManagePage(baseItemData.qqDocItem)) {
-                listItemList.add(new ListItem(AppUtils.getString(2131832846), 6));
+                listItemList.add(new ListItem(ResourceUtil.getString(2131832846), 6));
             }
-            listItemList.add(new ListItem(AppUtils.getString(2131823825), 7));
+            listItemList.add(new ListItem(ResourceUtil.getString(2131823825), 7));
         } else {
-            listItemList.add(new ListItem(AppUtils.getString(2131832904), 8));
-            listItemList.add(new ListItem(AppUtils.getString(2131832847), 3));
+            listItemList.add(new ListItem(ResourceUtil.getString(2131832904), 8));
+            listItemList.add(new ListItem(ResourceUtil.getString(2131832847), 3));
             if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(TextUtil.safeString(baseItemData.qqDocItem.url)) && IQyDisk.get().isCloudDiskAppEnabled()) {
-                listItemList.add(new ListItem(AppUtils.getString(2131825427), 18));
+                listItemList.add(new ListItem(ResourceUtil.getString(2131825427), 18));
             }
-            listItemList.add(new ListItem(AppUtils.getString(2131824075), 5));
+            listItemList.add(new ListItem(ResourceUtil.getString(2131824075), 5));
             if (isShowPermissinManagePage(baseItemData.qqDocItem)) {
-                listItemList.add(new ListItem(AppUtils.getString(2131832846), 6));
+                listItemList.add(new ListItem(ResourceUtil.getString(2131832846), 6));
             }
         }
         DialogUtil.showListDialog(this, null, listItemList, new ListMenuDialog.ListItemClickListener() {
@@ -585,7 +585,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                         WeDocListActivity.this.onDocConfirm(baseItemData);
                         return;
                     case 18:
-                        Logger.d(WeDocListActivity.TAG, AppUtils.getString(2131825427));
+                        Logger.d(WeDocListActivity.TAG, ResourceUtil.getString(2131825427));
                         WeDocListActivity.this.onSaveToQyDisk(baseItemData.qqDocItem);
                         return;
                     default:
@@ -644,10 +644,10 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                 // for both.
                 if (qqDocItem.doctype == 1) {
                     bitmap = BitmapUtil.getBitmapById(2131236771);
-                    title = AppUtils.getString(2131833837);
+                    title = ResourceUtil.getString(2131833837);
                 } else {
                     bitmap = BitmapUtil.getBitmapById(2131236770);
-                    title = AppUtils.getString(2131833837);
+                    title = ResourceUtil.getString(2131833837);
                 }
                 ShareDialogUtil.showShareDialog(WeDocListActivity.this, link + "&from=weixin", ByteStringUtil.toStr(richMessage.title), title, "", bitmap, false, new ShareDialogUtil.ShareDialogListener() {
                     @Override
@@ -656,7 +656,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
 
                     @Override
                     public void onFail() {
-                        ToastUtil.showToast(AppUtils.getString(2131823660), 0);
+                        ToastUtil.showToast(ResourceUtil.getString(2131823660), 0);
                     }
                 });
             }
@@ -668,7 +668,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                 }
                 Logger.i(WeDocListActivity.TAG, "onMenuShare onError errorcode=", Integer.valueOf(errcode));
                 WeDocListActivity.this.dismissProgress();
-                ToastUtil.showToast(AppUtils.getString(2131823660), 0);
+                ToastUtil.showToast(ResourceUtil.getString(2131823660), 0);
             }
         });
     }
@@ -756,7 +756,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
     protected void doGoToPreview(final BaseItemData itemData) {
         Logger.d(TAG, "doGoToPreview() url", itemData == null ? "null" : StringUtil.bytesToString(itemData.qqDocItem.url));
         if (this.isInSearchMode) {
-            AppUtils.hideKeyboard(this);
+            ResourceUtil.hideKeyboard(this);
         }
         if (itemData != null) {
             getDocUtil(ByteStringUtil.toStr(itemData.qqDocItem.url)).doLoginAndRefreshSt(StringUtil.bytesToString(itemData.qqDocItem.url), new OnUrlReady() {
@@ -913,7 +913,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                 Logger.i(WeDocListActivity.TAG, "onCreateDoc", Integer.valueOf(errCode), bytes != null);
                 // A missing payload is treated like an error code.
                 if (errCode != 0 || bytes == null) {
-                    ToastUtil.showToastWithIcon(AppUtils.getString(2131832878), 2131236269);
+                    ToastUtil.showToastWithIcon(ResourceUtil.getString(2131832878), 2131236269);
                     return;
                 }
                 try {
@@ -999,7 +999,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
      */
     @Override
     public void onResume() {
-        AppUtils.hideKeyboard(this);
+        ResourceUtil.hideKeyboard(this);
         getDocUtil(null).syncTcntDoc();
         doPreLogin();
         updateListData();
@@ -1047,7 +1047,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                 public void onReady(final String url) {
                     // The destroyed view stays in mWebViewContainer until onStop removes every
                     // child of the container.
-                    WeDocListActivity.this.mPreLoadWebView = new WwWebView(AppUtils.appContext, null);
+                    WeDocListActivity.this.mPreLoadWebView = new WwWebView(ResourceUtil.appContext, null);
                     WeDocListActivity.this.mWebViewContainer.addView(WeDocListActivity.this.mPreLoadWebView);
                     if (WeDocListActivity.this.mPreLoadWebView != null) {
                         Logger.d(WeDocListActivity.TAG, "wedoc preload webview");

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.model.UserSceneType;
-import com.tencent.wework.contact.api.IUserManager._CC;
+import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Tcntdoc.QQDocItem;
@@ -25,12 +25,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConfigFactory;
 import unnamed.DateFormatter;
 import unnamed.DebugFlags;
 import unnamed.DocItemViewHolder;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ParcelUtil;
 import unnamed.StringUtil;
 import unnamed.ThemeResourceManager;
@@ -95,7 +95,7 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
             String property = itemData.getDocId();
             // The doc id goes with the scene so the lookup is tied to this document. Once a
             // creator is cached, later binds skip the request.
-            _CC.get().getUserByIdWithScene(userIdArray, new UserSceneType(25, property), new IGetUserByIdCallback()
+            IUserManager.get().getUserByIdWithScene(userIdArray, new UserSceneType(25, property), new IGetUserByIdCallback()
             {
                 public void onResult(int retCode, User[] users)
                 {
@@ -125,7 +125,7 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
                     }
                     // On a non-zero retCode nothing is cached and no refresh is posted. The next
                     // bind of that row asks again.
-                    Logger3.e("TcnDocListAdapter", new Object[] { "receivers", "get user by id error", Integer.valueOf(retCode) });
+                    Logger.e("TcnDocListAdapter", new Object[] { "receivers", "get user by id error", Integer.valueOf(retCode) });
                 }
             });
         }
@@ -167,7 +167,7 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
     public void onBindViewHolder(DocItemViewHolder holder, final int position) {
         WeDocListAdapter.BaseItemData itemData = this.mArray.get(position);
         if (DebugFlags.enablePrefetchDocUrl) {
-            Logger3.d("TcnDocListAdapter", new Object[] { "preFetchDocRealUrl doc list, doc id:", StringUtil.bytesToString(itemData.qqDocItem.docid) });
+            Logger.d("TcnDocListAdapter", new Object[] { "preFetchDocRealUrl doc list, doc id:", StringUtil.bytesToString(itemData.qqDocItem.docid) });
             preFetchData("", StringUtil.bytesToString(itemData.qqDocItem.docid));
         }
         ImageView iconView = (ImageView)holder.findView(2131298854);
@@ -187,7 +187,7 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
         } else {
             String str = itemData.getTimeString();
             if (this.mUserMap.containsKey(Long.valueOf(itemData.getCreatorId()))) {
-                textview.setText(AppUtils.getString(2131833839, new Object[] { ((User)this.mUserMap.get(Long.valueOf(itemData.getCreatorId()))).getDisplayName(), str }));
+                textview.setText(ResourceUtil.getString(2131833839, new Object[] { ((User)this.mUserMap.get(Long.valueOf(itemData.getCreatorId()))).getDisplayName(), str }));
             } else {
                 textview.setText(str);
             }
@@ -236,7 +236,7 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
 
     public DocItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(2131495792, parent, false);
-        view.setBackground(ThemeResourceManager.instance.createBackground(this.mContext, AppUtils.getColor(2131099650)));
+        view.setBackground(ThemeResourceManager.instance.createBackground(this.mContext, ResourceUtil.getColor(2131099650)));
         DocItemViewHolder holder = new DocItemViewHolder(view);
         // The row's tag is the holder, just as the menu icon's is, so one onClick serves both
         // views.
@@ -282,7 +282,7 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
     protected void setTimeStringForAllType(BaseItemData item, TextView tv) {
         String tempStr = item.getTimeString();
         if (this.mUserMap.containsKey(Long.valueOf(item.getCreatorId())))
-            tv.setText(AppUtils.getString(2131833839, new Object[] { ((User)this.mUserMap.get(Long.valueOf(item.getCreatorId()))).getDisplayName(), tempStr }));
+            tv.setText(ResourceUtil.getString(2131833839, new Object[] { ((User)this.mUserMap.get(Long.valueOf(item.getCreatorId()))).getDisplayName(), tempStr }));
         else
             tv.setText(tempStr);
     }

@@ -31,14 +31,14 @@ import com.tencent.wework.foundation.model.pb.Tcntdoc.QQDocPermissionItem
 import com.tencent.wework.msg.api.IConversation
 import com.tencent.wework.wedoc.utils.WeDocUtil
 
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.DialogUtil
 import unnamed.ListItem2
 import unnamed.ItemListener
-import unnamed.StringUtil3
+import unnamed.StringUtil
 import unnamed.ViewHolder
 
-class WeDocPermissionMemberDisplayActivity : SuperActivity(), TopBarView.TopBarButtonListener, ItemListener {
+class WeDocPermissionMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener, ItemListener {
     lateinit var mAdapter: PermissionMemberListAdapter
     val mData = java.util.ArrayList<ListItem2<Any>>()
     var mParam: Param? = null
@@ -131,10 +131,10 @@ class WeDocPermissionMemberDisplayActivity : SuperActivity(), TopBarView.TopBarB
         // that order. Departments and users are appended from async callbacks, which is what fixes
         // their order after the group chats.
         mData.clear()
-        mData.add(AddMemberItem(AppUtils.getString(R.string.bug)))
+        mData.add(AddMemberItem(ResourceUtil.getString(R.string.bug)))
         mParam?.let { param ->
             if (!param.selectedGroupConv.isNullOrEmpty()) {
-                mData.add(CustomerItemHeader(AppUtils.getString(R.string.b3y)))
+                mData.add(CustomerItemHeader(ResourceUtil.getString(R.string.b3y)))
                 param.selectedGroupConv.forEach {
                     val convItem = IConversation.get().getConversationItem(1, it.permissionItem.id, 0L)
                     // A group chat with no local conversation item gets no row, though it stays in
@@ -151,7 +151,7 @@ class WeDocPermissionMemberDisplayActivity : SuperActivity(), TopBarView.TopBarB
                 override fun onResult(errorCode: Int, departments: Array<Department>?) {
                     if (departments != null) {
                         if (departments.isNotEmpty()) {
-                            mData.add(CustomerItemHeader(AppUtils.getString(R.string.b22)))
+                            mData.add(CustomerItemHeader(ResourceUtil.getString(R.string.b22)))
                         }
                         // departments[i] is paired with selectedDeps[i], so the service must
                         // return departments in the same order as the ids passed in. Otherwise
@@ -172,7 +172,7 @@ class WeDocPermissionMemberDisplayActivity : SuperActivity(), TopBarView.TopBarB
                                 // the first member of a letter group and gets a header row before
                                 // it.
                                 members.forEachIndexed { _, item ->
-                                    if (!StringUtil3.isEmpty(item.sectionIndex))
+                                    if (!StringUtil.isEmpty(item.sectionIndex))
                                         mData.add(CustomerItemHeader(item.sectionIndex))
                                     mData.add(CustomerItem(getPermItem(item), item.user.displayName, item.departmentJobDesc, listOf(item.user.headUrl), 0))
                                 }
@@ -367,7 +367,7 @@ class WeDocPermissionMemberDisplayActivity : SuperActivity(), TopBarView.TopBarB
 
     private fun initEmptyView() {
         findViewById<EmptyViewStub>(R.id.f2y).setType(EmptyViewStub.TYPE_NORMAL)
-        findViewById<EmptyViewStub>(R.id.f2y).getViewConfig().setImage(EmptyViewStub.KEY_IMAGE, R.drawable.empty_icon_search_edoc).setText(EmptyViewStub.KEY_TEXT, AppUtils.getString(R.string.d2q))
+        findViewById<EmptyViewStub>(R.id.f2y).getViewConfig().setImage(EmptyViewStub.KEY_IMAGE, R.drawable.empty_icon_search_edoc).setText(EmptyViewStub.KEY_TEXT, ResourceUtil.getString(R.string.d2q))
     }
 
     private fun updateEmptyView() {
@@ -382,7 +382,7 @@ class WeDocPermissionMemberDisplayActivity : SuperActivity(), TopBarView.TopBarB
     override fun onItemClick(position: Int, viewType: Int, v: View?, itemView: View?, holder: ViewHolder?) {
         when {
             v != null && v.id == R.id.bgv || v != null && v.id == R.id.bgu -> {
-                val labels = listOf(AppUtils.getString(R.string.djc), AppUtils.getString(R.string.b3j))
+                val labels = listOf(ResourceUtil.getString(R.string.djc), ResourceUtil.getString(R.string.b3j))
                 val data = mData[position] as CustomerItem
                 // 0: browse (flag 1), 1: modify (flag 2)
                 DialogUtil.showMenuDialog(this, "", labels) { _, which ->
@@ -412,7 +412,7 @@ class WeDocPermissionMemberDisplayActivity : SuperActivity(), TopBarView.TopBarB
         when (viewType) {
             1 -> {
                 val memberItem = mData[position] as CustomerItem
-                DialogUtil.showConfirmDialog(this, "", AppUtils.getString(R.string.b7m, memberItem.getName()), AppUtils.getString(R.string.b5o), AppUtils.getString(R.string.bwl),
+                DialogUtil.showConfirmDialog(this, "", ResourceUtil.getString(R.string.b7m, memberItem.getName()), ResourceUtil.getString(R.string.b5o), ResourceUtil.getString(R.string.bwl),
                         DialogInterface.OnClickListener { _, which ->
                             when (which) {
                                 DialogInterface.BUTTON_POSITIVE -> {

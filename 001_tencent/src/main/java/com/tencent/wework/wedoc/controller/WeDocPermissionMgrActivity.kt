@@ -39,17 +39,17 @@ import com.tencent.wework.wedoc.model.api.IDocUtilManager
 import com.tencent.wework.wedoc.model.api.IServiceManager
 import com.tencent.wework.wedoc.utils.DocUtilFactory
 import unnamed.DialogUtil
-import unnamed.Logger3
-import unnamed.StringUtil3
+import unnamed.Logger
+import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.WwUtil
 
 /**
  * 文档权限管理
  */
-open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonListener, IDocUtilManager<IDocUtil>, IServiceManager<IDocService> {
+open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener, IDocUtilManager<IDocUtil>, IServiceManager<IDocService> {
     /**
-     * Tag for every Logger3 call in this screen.
+     * Tag for every Logger call in this screen.
      */
     @JvmField
     val LOG_TAG = "WeDocPermissionMgrActivity"
@@ -154,18 +154,18 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButton
         // logged and leaves the rows as laid out.
         service.GetDocPermission(mDocId, isCreator, ICommonResultDataCallback { errorCode, data ->
             try {
-                Logger3.d(LOG_TAG, "GetDocPermission errorCode", errorCode, "mDocId ", mDocId, "isCreator ", isCreator)
+                Logger.d(LOG_TAG, "GetDocPermission errorCode", errorCode, "mDocId ", mDocId, "isCreator ", isCreator)
                 // A non-zero code or missing payload hides everything, so a failed load leaves
                 // nothing to save.
                 if (errorCode != 0 || data == null) {
-                    Logger3.t(LOG_TAG, "get permission error")
+                    Logger.t(LOG_TAG, "get permission error")
                     allViewGone()
                     return@ICommonResultDataCallback
                 }
                 findViewById<TopBarView>(R.id.top_bar).setButtonEnabled(8, true)
                 val rsp = GetDocPermissionRsp.parseFrom(data)
                 mOriginPermission = rsp
-                Logger3.d(LOG_TAG, "GetDocPermission GetDocPermissionRsp", rsp.toString())
+                Logger.d(LOG_TAG, "GetDocPermission GetDocPermissionRsp", rsp.toString())
                 mAllowOutEnterprise = rsp.allowDiffCorpAccess
                 mShowWaterMask = rsp.showWaterMark
                 mPermissionType = rsp.type
@@ -225,7 +225,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButton
                 // mPermissionType and records the original scope.
                 setView()
             } catch (e: Exception) {
-                Logger3.t(LOG_TAG, e)
+                Logger.t(LOG_TAG, e)
             }
         })
     }
@@ -276,7 +276,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButton
                             mSelectedMembers = ArrayList()
                             mSelectedDeps = ArrayList()
                             mSelectedConv = ArrayList()
-                            Logger3.d(LOG_TAG, "select doc members", items)
+                            Logger.d(LOG_TAG, "select doc members", items)
                             items?.forEach { item: IContactItem? ->
                                 when (item!!.getType()) {
                                     1 -> mSelectedMembers.add(DocPermissionItem(QQDocPermissionItem().apply {
@@ -337,7 +337,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButton
             })
         }
         findViewById<CommonItemView>(R.id.permission_scope_all).setOnClickListener {
-            Logger3.d(LOG_TAG, "select public")
+            Logger.d(LOG_TAG, "select public")
             mPermissionScope = Scope.PUBLIC
             findViewById<CommonItemView>(R.id.members).setVisibility(View.GONE)
             findViewById<CommonItemView>(R.id.permission_scope_all).setItemIconVisibility(View.VISIBLE)
@@ -358,7 +358,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButton
         findViewById<CommonItemView>(R.id.permission_scope_members).setTitleColor(Color.parseColor("#000000"))
         findViewById<CommonItemView>(R.id.permission_scope_members).setItemIconWithDrawable(WwUtil.getDrawable(R.drawable.icon_check))
         findViewById<CommonItemView>(R.id.permission_scope_members).setOnClickListener {
-            Logger3.d(LOG_TAG, "select members")
+            Logger.d(LOG_TAG, "select members")
             mPermissionScope = Scope.MEMBERS
             findViewById<CommonItemView>(R.id.members).setVisibility(View.VISIBLE)
             findViewById<CommonItemView>(R.id.permission_scope_all).setItemIconVisibility(View.INVISIBLE)
@@ -380,7 +380,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButton
         findViewById<CommonItemView>(R.id.permission_scope_me).setTitleColor(Color.parseColor("#000000"))
         findViewById<CommonItemView>(R.id.permission_scope_me).setItemIconWithDrawable(WwUtil.getDrawable(R.drawable.icon_check))
         findViewById<CommonItemView>(R.id.permission_scope_me).setOnClickListener {
-            Logger3.d(LOG_TAG, "select only me")
+            Logger.d(LOG_TAG, "select only me")
             // Only-me hides the member list, external access and watermark rows, and needs no
             // selection to save.
             mPermissionScope = Scope.ME
@@ -411,7 +411,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButton
             if (departments != null) {
                 for (department: Department? in departments) {
                     members.add(IContact.get().getDepartmentDisplayName(department))
-                    Logger3.d(LOG_TAG, IContact.get().getDepartmentDisplayName(department))
+                    Logger.d(LOG_TAG, IContact.get().getDepartmentDisplayName(department))
                     if (members.size >= 3) {
                         break
                     }
@@ -421,7 +421,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButton
                 if (members1 != null) {
                     for (user: User? in members1) {
                         members.add(user!!.getDisplayName())
-                        Logger3.d(LOG_TAG, user.getDisplayName())
+                        Logger.d(LOG_TAG, user.getDisplayName())
                         if (members.size >= 3) {
                             break
                         }
@@ -591,7 +591,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButton
 
     private fun updatePermission() {
         val req = EditQQDocPermissionReq()
-        req.docid = StringUtil3.toBytes(mDocId)
+        req.docid = StringUtil.toBytes(mDocId)
         req.allowDiffCorpAccess = mAllowOutEnterprise
         req.showWaterMark = mShowWaterMask
         // Reverse of the mapping in getPermission: public view 1, public edit 2, members 3 for
@@ -638,10 +638,10 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButton
             req.roomlist = c.toTypedArray()
         }
 
-        Logger3.d(LOG_TAG, "edit permission req ", req.toString())
-        Logger3.d(LOG_TAG, "edit permission req  partylist", req.partylist)
-        Logger3.d(LOG_TAG, "edit permission req  vidItemList", req.vidlist)
-        Logger3.d(LOG_TAG, "edit permission req  roomlist", req.roomlist)
+        Logger.d(LOG_TAG, "edit permission req ", req.toString())
+        Logger.d(LOG_TAG, "edit permission req  partylist", req.partylist)
+        Logger.d(LOG_TAG, "edit permission req  vidItemList", req.vidlist)
+        Logger.d(LOG_TAG, "edit permission req  roomlist", req.roomlist)
 
         // Always sent, even when external access is off. BROWSE encodes as 1 and anything else as
         // 2.
@@ -653,7 +653,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButton
         }
 
         service.EditDocPermission(req, ICommonResultDataCallback { errorCode, data ->
-            Logger3.d(LOG_TAG, "edit permission error code: ", errorCode)
+            Logger.d(LOG_TAG, "edit permission error code: ", errorCode)
         })
         // Counters are recorded as soon as the request is issued, whatever its result.
         report(req)
@@ -692,15 +692,15 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButton
         if (mPermissionScopeOrigin != mPermissionScope) {
             when (mPermissionScope) {
                 Scope.PUBLIC -> {
-                    Logger3.d(LOG_TAG, "report Scope.PUBLIC")
+                    Logger.d(LOG_TAG, "report Scope.PUBLIC")
                     SS.f(getDocUtil(null).reportId, "doc_set_corp", 1)
                 }
                 Scope.MEMBERS -> {
-                    Logger3.d(LOG_TAG, "report Scope.MEMBERS")
+                    Logger.d(LOG_TAG, "report Scope.MEMBERS")
                     SS.f(getDocUtil(null).reportId, "doc_set_some", 1)
                 }
                 Scope.ME -> {
-                    Logger3.d(LOG_TAG, "report Scope.ME")
+                    Logger.d(LOG_TAG, "report Scope.ME")
                     SS.f(getDocUtil(null).reportId, "doc_set_me", 1)
                 }
             }
@@ -715,10 +715,10 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButton
             if (mPermissionScope != Scope.ME) {
                 if (mDocPermission != DocPermission.MODIFY) {
                     if (req?.showWaterMark == true) {
-                        Logger3.d(LOG_TAG, "report showWaterMark")
+                        Logger.d(LOG_TAG, "report showWaterMark")
                         SS.f(getDocUtil(null).reportId, "doc_wm_on", 1)
                     } else {
-                        Logger3.d(LOG_TAG, "report not showWaterMark")
+                        Logger.d(LOG_TAG, "report not showWaterMark")
                         SS.f(getDocUtil(null).reportId, "doc_wm_off", 1)
                     }
                 }
@@ -732,10 +732,10 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButton
         if (req == null || statsAllowDiffCorpAccess != req.allowDiffCorpAccess) {
             if (mPermissionScope != Scope.ME) {
                 if (req?.allowDiffCorpAccess == true) {
-                    Logger3.d(LOG_TAG, "report allowDiffCorpAccess")
+                    Logger.d(LOG_TAG, "report allowDiffCorpAccess")
                     SS.f(getDocUtil(null).reportId, "doc_corp_on", 1)
                 } else {
-                    Logger3.d(LOG_TAG, "report not allowDiffCorpAccess")
+                    Logger.d(LOG_TAG, "report not allowDiffCorpAccess")
                     SS.f(getDocUtil(null).reportId, "doc_corp_off", 1)
                 }
             }
@@ -748,11 +748,11 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButton
             if (mPermissionScope != Scope.ME) {
                 when (mDocPermission) {
                     DocPermission.BROWSE -> {
-                        Logger3.d(LOG_TAG, "report DocPermission.BROWSE")
+                        Logger.d(LOG_TAG, "report DocPermission.BROWSE")
                         SS.f(getDocUtil(null).reportId, "doc_set_visit", 1)
                     }
                     DocPermission.MODIFY -> {
-                        Logger3.d(LOG_TAG, "report DocPermission.MODIFY")
+                        Logger.d(LOG_TAG, "report DocPermission.MODIFY")
                         SS.f(getDocUtil(null).reportId, "doc_set_edible", 1)
                     }
                 }
@@ -786,7 +786,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButton
         // The handler flips the checked state and reads it back into mShowWaterMask. report() may
         // send the same counters again on save when the value differs from the loaded one.
         findViewById<CommonItemView>(R.id.show_watermark).setAccessoryChecked(mShowWaterMask, View.OnClickListener {
-            Logger3.d(LOG_TAG, "show watermark", !findViewById<CommonItemView>(R.id.show_watermark).isChecked())
+            Logger.d(LOG_TAG, "show watermark", !findViewById<CommonItemView>(R.id.show_watermark).isChecked())
             findViewById<CommonItemView>(R.id.show_watermark).setChecked(!findViewById<CommonItemView>(R.id.show_watermark).isChecked())
             mShowWaterMask = findViewById<CommonItemView>(R.id.show_watermark).isChecked()
             if (mShowWaterMask) {

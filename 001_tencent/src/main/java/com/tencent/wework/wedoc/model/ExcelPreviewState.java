@@ -2,7 +2,7 @@ package com.tencent.wework.wedoc.model;
 
 import com.alibaba.fastjson.JSONObject;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * 服务状态对象.
@@ -215,7 +215,7 @@ public class ExcelPreviewState {
 
 		// True only when both placeholder and value are empty. Example:
 		// {"placeholder":"","value":""} gives true, and {"value":"12"} gives false.
-		this.isRowColSelectMode = StringUtil3.isEmpty(this.placeHolder) && StringUtil3.isEmpty(this.text);
+		this.isRowColSelectMode = StringUtil.isEmpty(this.placeHolder) && StringUtil.isEmpty(this.text);
 		this.isHideToolBar = jsonObj.getBooleanValue("hideToolbar");
 	}
 

@@ -2,7 +2,7 @@ package com.tencent.wework.wedoc.tcntdoc2
 
 import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback
 import unnamed.DialogUtil
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.QyDiskProto
 import unnamed.WwUtil
 
@@ -12,14 +12,14 @@ internal class GetPermissionCallback(
 
     override fun onResult(errorCode: Int, errMsg: String?, data: ByteArray?) {
         try {
-            Logger3.debug(activity.LOG_TAG, arrayOf("ShareAuthOp errorCode", errorCode, "mDocId ", activity.mDocId))
+            Logger.debug(activity.LOG_TAG, arrayOf("ShareAuthOp errorCode", errorCode, "mDocId ", activity.mDocId))
             // A zero code with no data counts as a failure, so parseFrom is never handed null.
             if (errorCode == 0 && data != null) {
                 val rsp = QyDiskProto.ShareAuthMgrRsp.parseFrom(data)
-                Logger3.debug(activity.LOG_TAG, arrayOf("GetDocPermission GetDocPermissionRsp", rsp.getDocPermissionRsp.toString()))
+                Logger.debug(activity.LOG_TAG, arrayOf("GetDocPermission GetDocPermissionRsp", rsp.getDocPermissionRsp.toString()))
                 activity.processDataAndRefreshView(rsp)
             } else {
-                Logger3.error(activity.LOG_TAG, arrayOf("get permission error"))
+                Logger.error(activity.LOG_TAG, arrayOf("get permission error"))
                 activity.allViewGone()
 
                 // A null or empty server message falls back to the generic failure text, and
@@ -30,7 +30,7 @@ internal class GetPermissionCallback(
             }
         } catch (ex: Exception) {
             // Failures from parsing or refreshing are only logged; no dialog is shown for them.
-            Logger3.error(activity.LOG_TAG, arrayOf(ex))
+            Logger.error(activity.LOG_TAG, arrayOf(ex))
         }
     }
 }

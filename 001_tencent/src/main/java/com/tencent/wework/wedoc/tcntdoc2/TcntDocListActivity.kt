@@ -18,11 +18,10 @@ import com.tencent.wework.wedoc.model.api.OnUrlReady
 import com.tencent.wework.wedoc.model.api.TcntDocShareCallback
 import com.tencent.wework.wedoc.utils.DocUtilFactory
 import com.tencent.wework.wedoc.views.TcntDocWebView
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.DebugFlags
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.StringUtil
-import unnamed.StringUtil2
 import unnamed.ThreadUtil
 
 class TcntDocListActivity : WeDocListActivity() {
@@ -68,9 +67,9 @@ class TcntDocListActivity : WeDocListActivity() {
      */
     override fun goDocPreviewPage(url: String, qqDocItem: QQDocItem, isNewDoc: Boolean, createTime: Long) {
         if (DocUtilFactory.getWeDocUtil().isMailDocUrl(url)) {
-            AppUtils.startActivityForResult(this, 1001, DocPreviewActivity.createIntentForMailDoc(this, qqDocItem, url, isNewDoc, createTime, false, false))
+            ResourceUtil.startActivityForResult(this, 1001, DocPreviewActivity.createIntentForMailDoc(this, qqDocItem, url, isNewDoc, createTime, false, false))
         } else if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(url)) {
-            AppUtils.startActivityForResult(this, 1001, TcntDocPreviewActivity.createIntentForMailDoc(this, qqDocItem, url, isNewDoc, createTime))
+            ResourceUtil.startActivityForResult(this, 1001, TcntDocPreviewActivity.createIntentForMailDoc(this, qqDocItem, url, isNewDoc, createTime))
         }
         if (DebugFlags.enableActivityTransition) {
             overridePendingTransition(2130772124, 2130772063);
@@ -82,20 +81,20 @@ class TcntDocListActivity : WeDocListActivity() {
      * share code or when mShouldShowPermissionMenu is set.
      */
     override fun isShowPermissinManagePage(qqDocItem: QQDocItem): Boolean {
-        return if (DocUtilFactory.getWeDocUtil().isMailDocUrl(StringUtil2.newUTF8String(qqDocItem.url))) {
+        return if (DocUtilFactory.getWeDocUtil().isMailDocUrl(StringUtil.newUTF8String(qqDocItem.url))) {
             qqDocItem.iscreator
-        } else if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(StringUtil2.newUTF8String(qqDocItem.url))) {
-            DocUtilFactory.getTnctDocUtil().getMailDocUrlShareCode(StringUtil2.newUTF8String(qqDocItem.url)).isEmpty() || mShouldShowPermissionMenu
+        } else if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(StringUtil.newUTF8String(qqDocItem.url))) {
+            DocUtilFactory.getTnctDocUtil().getMailDocUrlShareCode(StringUtil.newUTF8String(qqDocItem.url)).isEmpty() || mShouldShowPermissionMenu
         } else {
             false
         }
     }
 
     override fun onPermissionManage(qqDocItem: QQDocItem) {
-        if (DocUtilFactory.getWeDocUtil().isMailDocUrl(StringUtil2.newUTF8String(qqDocItem.url))) {
-            WeDocPermissionMgrActivity.start(this, StringUtil2.newUTF8String(qqDocItem.docid), qqDocItem.creatorId, qqDocItem.doctype)
-        } else if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(StringUtil2.newUTF8String(qqDocItem.url))) {
-            TcntDocPermissionMgrActivity.start(this, StringUtil2.newUTF8String(qqDocItem.docid), qqDocItem.creatorId, qqDocItem.doctype)
+        if (DocUtilFactory.getWeDocUtil().isMailDocUrl(StringUtil.newUTF8String(qqDocItem.url))) {
+            WeDocPermissionMgrActivity.start(this, StringUtil.newUTF8String(qqDocItem.docid), qqDocItem.creatorId, qqDocItem.doctype)
+        } else if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(StringUtil.newUTF8String(qqDocItem.url))) {
+            TcntDocPermissionMgrActivity.start(this, StringUtil.newUTF8String(qqDocItem.docid), qqDocItem.creatorId, qqDocItem.doctype)
         }
     }
 
@@ -112,7 +111,7 @@ class TcntDocListActivity : WeDocListActivity() {
             override fun onStartRequestUrl() {}
 
             override fun onError(errorcode: Int) {
-                Logger3.e(TAG, "onSaveToQyDisk errorcode", errorcode)
+                Logger.e(TAG, "onSaveToQyDisk errorcode", errorcode)
             }
 
             override fun onComplete(linkMessage: LinkMessage) {
@@ -134,16 +133,16 @@ class TcntDocListActivity : WeDocListActivity() {
             val docUtil = if (DocUtilFactory.getWeDocUtil().isMailDocUrl(url)) {
                 DocUtilFactory.getWeDocUtil()
             } else {
-                getDocUtil(StringUtil2.newUTF8String(docItem.qqDocItem.url))
+                getDocUtil(StringUtil.newUTF8String(docItem.qqDocItem.url))
             }
             docUtil.doLoginAndRefreshSt(StringUtil.bytesToString(docItem.qqDocItem.url), object : OnUrlReady {
                 override fun onReady(url: String) {
                     // Created on the application context and attached to mWebViewContainer on
                     // every ready callback.
-                    mTcntPreLoadWebView = TcntDocWebView(AppUtils.appContext, null)
+                    mTcntPreLoadWebView = TcntDocWebView(ResourceUtil.appContext, null)
                     mWebViewContainer.addView(mTcntPreLoadWebView)
                     if (mTcntPreLoadWebView != null) {
-                        Logger3.d(TAG, "wedoc preload webview")
+                        Logger.d(TAG, "wedoc preload webview")
                         // Only Tcnt mail-doc urls get loaded. For any other url the view stays
                         // attached but blank.
                         if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(url)) {
@@ -164,6 +163,6 @@ class TcntDocListActivity : WeDocListActivity() {
 
     override fun updateTopBarNoneSearch() {
         super.updateTopBarNoneSearch()
-        mTopBarView.setButton(2, 0, AppUtils.getString(2131832845))
+        mTopBarView.setButton(2, 0, ResourceUtil.getString(2131832845))
     }
 }

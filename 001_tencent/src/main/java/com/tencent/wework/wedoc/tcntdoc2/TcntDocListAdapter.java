@@ -8,8 +8,8 @@ import com.tencent.wework.wedoc.controller.WeDocListAdapter;
 import com.tencent.wework.wedoc.model.api.IDocUtil;
 import com.tencent.wework.wedoc.utils.DocUtilFactory;
 
-import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import unnamed.ResourceUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.Metadata;
 
@@ -53,7 +53,7 @@ public final class TcntDocListAdapter extends WeDocListAdapter {
             String crateName = ((User) this.mUserMap.get(itemData != null ? itemData.getCreatorId() : null)).getDisplayName();
             if (time != null) {
                 Object[] objArr = {crateName, timeString};
-                time.setText(AppUtils.getString(2131833840, objArr));
+                time.setText(ResourceUtil.getString(2131833840, objArr));
             }
         } else if (time != null) {
             time.setText(timeString);

@@ -28,7 +28,7 @@ import com.tencent.wework.foundation.model.User
 import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.wedoc.utils.WeDocUtil
 import kotlinx.android.synthetic.main.tcnt_doc_permission_member_add_display_activity.*
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.CollectionUtil
 import unnamed.DialogUtil
 import unnamed.ListDialog
@@ -36,11 +36,11 @@ import unnamed.ListHelper
 import unnamed.ListItem
 import unnamed.ListItem2
 import unnamed.MemberListItemListener
-import unnamed.StringUtil3
+import unnamed.StringUtil
 import unnamed.ViewHolder
 import unnamed.WeDocProto.PermissionInfo
 
-class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.TopBarButtonListener,
+class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener,
     MemberListItemListener {
 
     lateinit var mAdapter: TcntPermissionMemberListAdapter
@@ -85,7 +85,7 @@ class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.To
     private fun initEmptyView() {
         empty_view_stub.setStyle(EmptyViewStub.STYLE_COMMON)
         empty_view_stub.getViewHelper().setImage(EmptyViewStub.VIEW_IMAGE, R.drawable.icon_empty_no_content)
-            .setText(EmptyViewStub.VIEW_TEXT, AppUtils.getString(R.string.tcnt_doc_permission_empty))
+            .setText(EmptyViewStub.VIEW_TEXT, ResourceUtil.getString(R.string.tcnt_doc_permission_empty))
     }
 
     /**
@@ -131,13 +131,13 @@ class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.To
             // In read-only mode the menu offers only removal, so permissions cannot be changed.
             if (mParam != null && !mParam!!.isReadOnlyPermission) {
                 items = CollectionUtil.listOf(arrayOf(
-                    ListItem(AppUtils.getString(R.string.tcnt_doc_permission_read_write), 0, 0, AppUtils.getColor(R.color.LC02)),
-                    ListItem(AppUtils.getString(R.string.tcnt_doc_permission_read_only), 1, 0, AppUtils.getColor(R.color.LC02)),
-                    ListItem(AppUtils.getString(R.string.delete_member), 2, 0, AppUtils.getColor(R.color.LC13))
+                    ListItem(ResourceUtil.getString(R.string.tcnt_doc_permission_read_write), 0, 0, ResourceUtil.getColor(R.color.LC02)),
+                    ListItem(ResourceUtil.getString(R.string.tcnt_doc_permission_read_only), 1, 0, ResourceUtil.getColor(R.color.LC02)),
+                    ListItem(ResourceUtil.getString(R.string.delete_member), 2, 0, ResourceUtil.getColor(R.color.LC13))
                 ))
             } else {
                 items = CollectionUtil.listOf(arrayOf(
-                        ListItem(AppUtils.getString(R.string.delete_member), 2, 0, AppUtils.getColor(R.color.LC13))
+                        ListItem(ResourceUtil.getString(R.string.delete_member), 2, 0, ResourceUtil.getColor(R.color.LC13))
                 ))
             }
 
@@ -314,7 +314,7 @@ class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.To
                         if (departments.size > 0) {
                             // The department header is added only when at least one department
                             // came back.
-                            mData.add(CustomerItemHeader(AppUtils.getString(R.string.contact_detail_department)))
+                            mData.add(CustomerItemHeader(ResourceUtil.getString(R.string.contact_detail_department)))
                         }
                         for (i in departments.indices) {
                             val department = departments[i]
@@ -352,7 +352,7 @@ class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.To
                                     // index.
                                     WeDocUtil.sortByNameAndBuildAZIndex(selectedContacts)
                                     for (iContactItem:IContactItem in selectedContacts) {
-                                        if (!StringUtil3.isEmpty(iContactItem.getSectionIndex())) {
+                                        if (!StringUtil.isEmpty(iContactItem.getSectionIndex())) {
                                             mData.add(CustomerItemHeader(iContactItem.getSectionIndex()))
                                         }
 
@@ -367,7 +367,7 @@ class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.To
                                             val photoUrls: List<String> = ListHelper.listOf(arrayOf(iContactItem.getUser().headUrl))
                                             val type = 6
                                             val customerItem =
-                                                CustomerItem(member, name, extra, photoUrls, type, AppUtils.getString(R.string.common_wechat))
+                                                CustomerItem(member, name, extra, photoUrls, type, ResourceUtil.getString(R.string.common_wechat))
                                             mData.add(customerItem)
                                         } else if (iContactItem.getUser().corpId != IAccount.get().corpId) {
                                             val member = getPermItem(iContactItem)
@@ -535,9 +535,9 @@ class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.To
     private fun removeMember(memberItem: CustomerItem) {
         DialogUtil.showConfirmDialog(
             this, "",
-            AppUtils.getString(R.string.delete_member_confirm, memberItem.name),
-            AppUtils.getString(R.string.common_remove),
-            AppUtils.getString(R.string.common_cancel),
+            ResourceUtil.getString(R.string.delete_member_confirm, memberItem.name),
+            ResourceUtil.getString(R.string.common_remove),
+            ResourceUtil.getString(R.string.common_cancel),
             DialogInterface.OnClickListener { dialog, which ->
                 if (which != DialogInterface.BUTTON_POSITIVE) {
                     // Any button other than confirm leaves the member in place.

@@ -15,7 +15,7 @@ import com.tencent.wework.R
 import com.tencent.wework.common.controller.SuperActivity
 import com.tencent.wework.common.views.EmptyViewStub
 import com.tencent.wework.common.views.TopBarView
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener
 import com.tencent.wework.contact.api.IContact
 import com.tencent.wework.contact.api.IContactItem
 import com.tencent.wework.contact.api.ISelectFactory
@@ -36,7 +36,7 @@ import unnamed.ListItem
 import unnamed.TcntPermissionMemberListener
 import unnamed.WwUtil
 
-class TcntDocPermissionMemberDisplayActivity : SuperActivity(), TopBarButtonListener, TcntPermissionMemberListener {
+class TcntDocPermissionMemberDisplayActivity : SuperActivity(), OnTopBarButtonClickListener, TcntPermissionMemberListener {
 
     var mParam: Param? = null
     lateinit var mAdapter: TcntPermissionMemberListAdapter

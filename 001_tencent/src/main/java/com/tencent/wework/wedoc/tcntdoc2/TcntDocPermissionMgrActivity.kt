@@ -37,11 +37,11 @@ import com.tencent.wework.msg.api.IConversation
 import com.tencent.wework.wedoc.model.api.IDocUtil
 import com.tencent.wework.wedoc.model.api.IDocUtilManager
 import com.tencent.wework.wedoc.utils.DocUtilFactory
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ContactChooseItem
 import unnamed.ContactChooseListener
 import unnamed.ContactListCallback
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.QyDiskProto.ShareAuthInfo
 import unnamed.QyDiskProto.ShareAuthItem
 import unnamed.QyDiskProto.ShareAuthMembers
@@ -54,7 +54,7 @@ import unnamed.ToastUtil
  * Screen for viewing and editing one document's share permissions. It reads with ShareAuthOp type
  * 2, writes with type 3, and redraws from each response.
  */
-class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonListener
+class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener
         , IDocUtilManager<IDocUtil> {
     private val LOG_TAG = "TcntDocPermissionMgrActivity"
 
@@ -73,7 +73,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
             intent.putExtra(DOC_ID, docId)
             intent.putExtra(CREATOR_ID, creatorId)
             intent.putExtra(DOC_TYPE, docType)
-            AppUtils.startActivity(intent)
+            ResourceUtil.startActivity(intent)
         }
     }
 
@@ -271,7 +271,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
     // Tapping the member row opens the display screen with the current lists. The edited lists
     // come back under SELECTED_MEMBER_REQUEST.
     private fun updateMemberItemView() {
-        findViewById<CommonMemberInfoView>(R.id.member_info).setTitle(AppUtils.getString(R.string.doc_share_view_member))
+        findViewById<CommonMemberInfoView>(R.id.member_info).setTitle(ResourceUtil.getString(R.string.doc_share_view_member))
         findViewById<CommonMemberInfoView>(R.id.member_info).setTitleVisible(true)
         findViewById<CommonMemberInfoView>(R.id.member_info).setShowArrow(true)
         findViewById<CommonMemberInfoView>(R.id.member_info).setShowAvatars(true)
@@ -281,11 +281,11 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
             override fun onClick(v: View?) {
                 val param = TcntDocPermissionMemberDisplayActivity.Param(mSelectedMembers, mSelectedDeps, mSelectedConv, mWxUsers, mExternalUsers, mCreatorVid, mShareRoomName, mDocId, mIsReadOnlyPermission)
                 val intent = TcntDocPermissionMemberDisplayActivity.obtainIntent(param, this@TcntDocPermissionMgrActivity)
-                AppUtils.startActivityForResult(this@TcntDocPermissionMgrActivity, TcntDocPermissionMemberDisplayActivity.SELECTED_MEMBER_REQUEST, intent)
+                ResourceUtil.startActivityForResult(this@TcntDocPermissionMgrActivity, TcntDocPermissionMemberDisplayActivity.SELECTED_MEMBER_REQUEST, intent)
             }
         })
 
-        findViewById<CommonItemView>(R.id.member_add).setBlackTitleWithIcon(AppUtils.getString(R.string.quit_group_settings_add_member), R.drawable.contact_item_icon_add)
+        findViewById<CommonItemView>(R.id.member_add).setBlackTitleWithIcon(ResourceUtil.getString(R.string.quit_group_settings_add_member), R.drawable.contact_item_icon_add)
         findViewById<CommonItemView>(R.id.member_add).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 selectMembers()
@@ -317,7 +317,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
                             val deps = ArrayList<TcntDocPermissionItem>()
                             val selectedGroups: ArrayList<TcntDocPermissionItem> = arrayListOf()
                             val dstUsers = ArrayList<TcntDocPermissionItem>()
-                            Logger3.d(LOG_TAG, "select doc members size", items?.size)
+                            Logger.d(LOG_TAG, "select doc members size", items?.size)
                             items?.forEach {
                                item-> when (item.type) {
                                     1 -> {
@@ -340,7 +340,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
                             }
                             val param = TcntDocPermissionMemberAddDisplayActivity.Param(deps, selectedGroups, dstUsers, mIsReadOnlyPermission)
                             val intent = TcntDocPermissionMemberAddDisplayActivity.obtainIntent(param, this@TcntDocPermissionMgrActivity)
-                            AppUtils.startActivityForResult(this@TcntDocPermissionMgrActivity, 7, intent)
+                            ResourceUtil.startActivityForResult(this@TcntDocPermissionMgrActivity, 7, intent)
                         }
                     }
                 }, false)
@@ -363,7 +363,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
         disabledList.add(mCreatorVid)
 
         val commonChooseParams = CommonChooseParams()
-        commonChooseParams.title = AppUtils.getString(R.string.tcnt_doc_permission_upate_floader_title_text)
+        commonChooseParams.title = ResourceUtil.getString(R.string.tcnt_doc_permission_upate_floader_title_text)
         commonChooseParams.selectUser = true
         commonChooseParams.selectDepartment = true
         commonChooseParams.selectGroupConversation = true
@@ -382,7 +382,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
                     val deps = ArrayList<TcntDocPermissionItem>()
                     val selectedGroups: ArrayList<TcntDocPermissionItem> = arrayListOf()
                     val dstUsers = ArrayList<TcntDocPermissionItem>()
-                    Logger3.d(LOG_TAG, "select doc members size", contactItems.size)
+                    Logger.d(LOG_TAG, "select doc members size", contactItems.size)
                     contactItems.forEach eachItem@{
                         val contactItem = it.contactItem as IContactItem
 
@@ -405,7 +405,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
                     }
                     val param = TcntDocPermissionMemberAddDisplayActivity.Param(deps, selectedGroups, dstUsers, mIsReadOnlyPermission)
                     val intent = TcntDocPermissionMemberAddDisplayActivity.obtainIntent(param, this@TcntDocPermissionMgrActivity)
-                    AppUtils.startActivityForResult(this@TcntDocPermissionMgrActivity, 7, intent)
+                    ResourceUtil.startActivityForResult(this@TcntDocPermissionMgrActivity, 7, intent)
                 }
                 return false
             }
@@ -442,7 +442,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
             memberList.add(TcntDocPermissionMemberInfo("", mShareRoomName, 2))
         }
 
-        Logger3.d(LOG_TAG, "share room name", mShareRoomName)
+        Logger.d(LOG_TAG, "share room name", mShareRoomName)
 
         mSelectedConv.forEach {
             val conv = IConversation.get().getConversationItem(1, it.getData().id, 0L)
@@ -463,21 +463,21 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
     // so the user toggle is never attached.
     fun setWaterMarkView() {
         if (!mIsReadOnlyPermission) {
-            findViewById<ConfigurableTextView>(R.id.show_watermark_tips).text = AppUtils.getString(R.string.tcnt_doc_view_permission_doc_watermark_summary)
+            findViewById<ConfigurableTextView>(R.id.show_watermark_tips).text = ResourceUtil.getString(R.string.tcnt_doc_view_permission_doc_watermark_summary)
         } else {
             findViewById<ConfigurableTextView>(R.id.show_watermark_tips).text =
-                    AppUtils.getString(R.string.tcnt_doc_view_permission_doc_watermark_summary) + AppUtils.getString(R.string.tcnt_doc_view_permission_doc_allow_out_enterprise_read_only)
+                    ResourceUtil.getString(R.string.tcnt_doc_view_permission_doc_watermark_summary) + ResourceUtil.getString(R.string.tcnt_doc_view_permission_doc_allow_out_enterprise_read_only)
         }
         if (mWaterMaskEnable) {
             findViewById<CommonItemView>(R.id.show_watermark).setEnabled(false)
             findViewById<CommonItemView>(R.id.show_watermark).setChecked(true)
-            findViewById<ConfigurableTextView>(R.id.show_watermark_tips).text = AppUtils.getString(R.string.tcnt_doc_public_secure_summary)
+            findViewById<ConfigurableTextView>(R.id.show_watermark_tips).text = ResourceUtil.getString(R.string.tcnt_doc_public_secure_summary)
 
         } else {
             // The listener flips the checked state itself, copies it into mShowWaterMask, and
             // saves at once.
             findViewById<CommonItemView>(R.id.show_watermark).setAccessoryChecked(mShowWaterMask, View.OnClickListener {
-                Logger3.d(LOG_TAG, "show watermark", !findViewById<CommonItemView>(R.id.show_watermark).isChecked)
+                Logger.d(LOG_TAG, "show watermark", !findViewById<CommonItemView>(R.id.show_watermark).isChecked)
                 findViewById<CommonItemView>(R.id.show_watermark).isChecked = !findViewById<CommonItemView>(R.id.show_watermark).isChecked
                 mShowWaterMask = findViewById<CommonItemView>(R.id.show_watermark).isChecked
                 save()
@@ -505,7 +505,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
     // the current value, so picking the current option sends no request. A permission outside
     // BROWSE, MODIFY and NOT_ALLOW leaves the label and tip unchanged.
     private fun setDocPermissionView() {
-        findViewById<CommonItemView>(R.id.allow_in_enterprise).setContentInfo(AppUtils.getString(R.string.tcnt_doc_view_permission_title_inner_enterprise))
+        findViewById<CommonItemView>(R.id.allow_in_enterprise).setContentInfo(ResourceUtil.getString(R.string.tcnt_doc_view_permission_title_inner_enterprise))
         findViewById<CommonItemView>(R.id.allow_in_enterprise).setOnClickListener(View.OnClickListener {
             if (mIsReadOnlyPermission) {
                 return@OnClickListener
@@ -534,31 +534,31 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
         })
         when (mInEnterpriseDocPermission) {
             DocPermission.BROWSE -> {
-                findViewById<CommonItemView>(R.id.allow_in_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_permission_view_name))
+                findViewById<CommonItemView>(R.id.allow_in_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_permission_view_name))
                 if (!mIsReadOnlyPermission) {
-                    findViewById<ConfigurableTextView>(R.id.in_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_view_permission_summary)
+                    findViewById<ConfigurableTextView>(R.id.in_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_view_permission_summary)
                 } else {
 
-                    findViewById<ConfigurableTextView>(R.id.in_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_view_permission_summary) +
-                            AppUtils.getString(R.string.tcnt_doc_view_permission_doc_allow_out_enterprise_read_only)
+                    findViewById<ConfigurableTextView>(R.id.in_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_view_permission_summary) +
+                            ResourceUtil.getString(R.string.tcnt_doc_view_permission_doc_allow_out_enterprise_read_only)
                 }
             }
             DocPermission.MODIFY -> {
-                findViewById<CommonItemView>(R.id.allow_in_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_permission_modify_name))
+                findViewById<CommonItemView>(R.id.allow_in_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_permission_modify_name))
                 if (!mIsReadOnlyPermission) {
-                    findViewById<ConfigurableTextView>(R.id.in_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_edit_permission_summary)
+                    findViewById<ConfigurableTextView>(R.id.in_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_edit_permission_summary)
 
                 } else {
                     findViewById<ConfigurableTextView>(R.id.in_enterprise_perm_close_tips).text =
-                            AppUtils.getString(R.string.tcnt_doc_edit_permission_summary) + AppUtils.getString(R.string.tcnt_doc_view_permission_doc_allow_out_enterprise_read_only)
+                            ResourceUtil.getString(R.string.tcnt_doc_edit_permission_summary) + ResourceUtil.getString(R.string.tcnt_doc_view_permission_doc_allow_out_enterprise_read_only)
                 }
             }
             DocPermission.NOT_ALLOW -> {
-                findViewById<CommonItemView>(R.id.allow_in_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_not_allow_name))
+                findViewById<CommonItemView>(R.id.allow_in_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_not_allow_name))
                 if (!mIsReadOnlyPermission) {
-                    findViewById<ConfigurableTextView>(R.id.in_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_not_allow_permission_summary)
+                    findViewById<ConfigurableTextView>(R.id.in_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_not_allow_permission_summary)
                 } else {
-                    findViewById<ConfigurableTextView>(R.id.in_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_not_allow_permission_summary) + AppUtils.getString(R.string.tcnt_doc_view_permission_doc_allow_out_enterprise_read_only)
+                    findViewById<ConfigurableTextView>(R.id.in_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_not_allow_permission_summary) + ResourceUtil.getString(R.string.tcnt_doc_view_permission_doc_allow_out_enterprise_read_only)
                 }
             }
         }
@@ -574,7 +574,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
     // The out-enterprise tip is made visible on every refresh, because allViewGone may have hidden
     // it before the load.
     private fun updateAllowOutEnterprise() {
-        findViewById<CommonItemView>(R.id.allow_out_enterprise).setContentInfo(AppUtils.getString(R.string.tcnt_doc_allow_out_enterprise))
+        findViewById<CommonItemView>(R.id.allow_out_enterprise).setContentInfo(ResourceUtil.getString(R.string.tcnt_doc_allow_out_enterprise))
         findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).visibility = View.VISIBLE
         setOutEnterpriseView(mAllowOutEnterpriseAdmin, mIsOutEnterpirseInBlankList)
     }
@@ -595,9 +595,9 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
             // Dialog item order fixes the mapping: 0 is BROWSE, 1 is MODIFY, 2 is NOT_ALLOW with
             // mAllowOutEnterprise false. Reordering the array without the when below changes what
             // is saved.
-            val wecallOut = arrayOf<CharSequence>(AppUtils.getString(R.string.tcnt_doc_view_permission_allow_out_enterprise), AppUtils.getString(R.string.tcnt_doc_permission_modify_name), AppUtils.getString(R.string.tcnt_doc_not_allow_name))
+            val wecallOut = arrayOf<CharSequence>(ResourceUtil.getString(R.string.tcnt_doc_view_permission_allow_out_enterprise), ResourceUtil.getString(R.string.tcnt_doc_permission_modify_name), ResourceUtil.getString(R.string.tcnt_doc_not_allow_name))
             AlertDialog.Builder(this)
-                    .setTitle(AppUtils.getString(R.string.tcnt_doc_allow_out_enterprise))
+                    .setTitle(ResourceUtil.getString(R.string.tcnt_doc_allow_out_enterprise))
                     .setItems(wecallOut) { intrface, i ->
                         when (i) {
                             0 -> {
@@ -629,18 +629,18 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
             if (!mIsReadOnlyPermission) {
                 when (mOutEnterpriseDocPermission) {
                     DocPermission.MODIFY -> {
-                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_permission_modify_name))
+                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_permission_modify_name))
                         // Tips are formatted with the expiry day count, for example 7 from
                         // allowOutEnterpriseExpireDay.
-                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_view_permission_modify_admin_summary, mAllowOutEnterpriseExpireDay)
+                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_view_permission_modify_admin_summary, mAllowOutEnterpriseExpireDay)
                     }
                     DocPermission.BROWSE -> {
-                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_permission_view_name))
-                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_view_permission_view_admin_summary, mAllowOutEnterpriseExpireDay)
+                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_permission_view_name))
+                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_view_permission_view_admin_summary, mAllowOutEnterpriseExpireDay)
                     }
                     DocPermission.NOT_ALLOW -> {
-                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_not_allow_name))
-                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_view_permission_not_allow_admin_summary)
+                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_not_allow_name))
+                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_view_permission_not_allow_admin_summary)
                     }
                 }
             } else {        // 只读显示权限的时候视图不可点击
@@ -649,19 +649,19 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
                 setAllowOutEnterpriseEnable(false)
                 when (mOutEnterpriseDocPermission) {
                     DocPermission.MODIFY -> {
-                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_permission_modify_name))
-                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_view_permission_modify_admin_summary, mAllowOutEnterpriseExpireDay) +
-                                AppUtils.getString(R.string.tcnt_doc_view_permission_doc_allow_out_enterprise_read_only)
+                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_permission_modify_name))
+                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_view_permission_modify_admin_summary, mAllowOutEnterpriseExpireDay) +
+                                ResourceUtil.getString(R.string.tcnt_doc_view_permission_doc_allow_out_enterprise_read_only)
                     }
                     DocPermission.BROWSE -> {
-                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_permission_view_name))
-                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_view_permission_view_admin_summary, mAllowOutEnterpriseExpireDay) +
-                                AppUtils.getString(R.string.tcnt_doc_view_permission_doc_allow_out_enterprise_read_only)
+                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_permission_view_name))
+                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_view_permission_view_admin_summary, mAllowOutEnterpriseExpireDay) +
+                                ResourceUtil.getString(R.string.tcnt_doc_view_permission_doc_allow_out_enterprise_read_only)
                     }
                     DocPermission.NOT_ALLOW -> {
-                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_not_allow_name))
-                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_view_permission_not_allow_admin_summary) +
-                                AppUtils.getString(R.string.tcnt_doc_view_permission_doc_allow_out_enterprise_read_only)
+                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_not_allow_name))
+                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_view_permission_not_allow_admin_summary) +
+                                ResourceUtil.getString(R.string.tcnt_doc_view_permission_doc_allow_out_enterprise_read_only)
                     }
                 }
             }
@@ -671,31 +671,31 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
                 setAllowOutEnterpriseEnable(true)
                 when (mOutEnterpriseDocPermission) {
                     DocPermission.MODIFY -> {
-                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_permission_modify_name))
-                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_view_permission_modify_admin_summary, mAllowOutEnterpriseExpireDay)
+                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_permission_modify_name))
+                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_view_permission_modify_admin_summary, mAllowOutEnterpriseExpireDay)
                     }
                     DocPermission.BROWSE -> {
-                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_permission_view_name))
-                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_view_permission_view_admin_summary, mAllowOutEnterpriseExpireDay)
+                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_permission_view_name))
+                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_view_permission_view_admin_summary, mAllowOutEnterpriseExpireDay)
                     }
                     DocPermission.NOT_ALLOW -> {
-                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_not_allow_name))
-                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_view_permission_not_allow_admin_summary)
+                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_not_allow_name))
+                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_view_permission_not_allow_admin_summary)
                     }
                 }
             } else {
                 when (mOutEnterpriseDocPermission) {
                     DocPermission.MODIFY -> {
-                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_permission_modify_name))
-                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_content_conflicting_message_with_administrator)
+                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_permission_modify_name))
+                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_content_conflicting_message_with_administrator)
                     }
                     DocPermission.BROWSE -> {
-                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_permission_view_name))
-                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_content_conflicting_message_with_administrator)
+                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_permission_view_name))
+                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_content_conflicting_message_with_administrator)
                     }
                     DocPermission.NOT_ALLOW -> {
-                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_not_allow_name))
-                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_content_conflicting_message_with_administrator)
+                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_not_allow_name))
+                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_content_conflicting_message_with_administrator)
                     }
                 }
                 setAllowOutEnterpriseEnable(false)
@@ -706,19 +706,19 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
             // the tip is always the forbidden text; only the right-hand label varies.
             setAllowOutEnterpriseEnable(false)
             if (isOwner) {
-                findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_view_permission_tips_forbidden)
+                findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_view_permission_tips_forbidden)
                 when (mOutEnterpriseDocPermission) {
                     DocPermission.NOT_ALLOW -> {
-                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_not_allow_name))
-                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_view_permission_tips_forbidden)
+                        findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_not_allow_name))
+                        findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_view_permission_tips_forbidden)
                     }
                 }
             } else {
-                findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = AppUtils.getString(R.string.tcnt_doc_view_permission_tips_forbidden)
+                findViewById<ConfigurableTextView>(R.id.out_enterprise_perm_close_tips).text = ResourceUtil.getString(R.string.tcnt_doc_view_permission_tips_forbidden)
                 when (mOutEnterpriseDocPermission) {
-                    DocPermission.MODIFY -> findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_permission_modify_name))
-                    DocPermission.BROWSE -> findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_permission_view_name))
-                    DocPermission.NOT_ALLOW -> findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(AppUtils.getString(R.string.tcnt_doc_not_allow_name))
+                    DocPermission.MODIFY -> findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_permission_modify_name))
+                    DocPermission.BROWSE -> findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_permission_view_name))
+                    DocPermission.NOT_ALLOW -> findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.tcnt_doc_not_allow_name))
                 }
             }
         }
@@ -790,11 +790,11 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.TopBarButtonLis
         // the screen shows what the server returned rather than the local edit.
         QyDiskService.getService().ShareAuthOp(model, object : ICommonResultDataISBsCallback {
             override fun onResult(errorCode: Int, strErrorText: String?, data: ByteArray?) {
-                Logger3.d(LOG_TAG, "ModifyShareAuthInfo", errorCode, data)
+                Logger.d(LOG_TAG, "ModifyShareAuthInfo", errorCode, data)
                 val rsp_model_get_share = ShareAuthMgrRsp.parseFrom(data)
                 processDataAndRefreshView(rsp_model_get_share)
 
-                Logger3.d(LOG_TAG, "GetDocPermission GetDocPermissionRsp", rsp_model_get_share.toString())
+                Logger.d(LOG_TAG, "GetDocPermission GetDocPermissionRsp", rsp_model_get_share.toString())
             }
         })
     }

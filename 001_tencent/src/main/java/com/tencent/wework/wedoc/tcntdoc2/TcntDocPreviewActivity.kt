@@ -31,13 +31,12 @@ import com.tencent.wework.wedoc.utils.WeDocUtil
 import java.io.File
 import java.util.ArrayList
 import rx.Subscriber
-import unnamed.AndroidUtil
+import unnamed.ResourceUtil
 import unnamed.BitmapUtil2
 import unnamed.ByteUtils
 import unnamed.DebugFlags
-import unnamed.DialogHelper
+import unnamed.DialogUtil
 import unnamed.IDocCacheManager
-import unnamed.LogUtil
 import unnamed.Logger
 import unnamed.ToastHelper
 import unnamed.ThreadUtil
@@ -52,12 +51,12 @@ class TcntDocPreviewActivity : DocPreviewActivity() {
 
                 Logger.d(TAG, "keyboardHeight ", keyboardHeight, "scale ", scale)
                 if (mParams?.mailDocType==0){
-                    webView.keyboardHeight((keyboardHeight), AndroidUtil.dp2px(45f))
+                    webView.keyboardHeight((keyboardHeight), ResourceUtil.dp2px(45f))
                 }else{
                     // Dividing by density turns the pixel height into dp, e.g. 900 px at density 3
                     // gives 300.5 before the 48 dp offset is subtracted. Type 0 instead passes the
                     // raw height with a 45 dp offset.
-                    webView.keyboardHeight((keyboardHeight / scale + 0.5f) - AndroidUtil.dp2px(48f), 76f)
+                    webView.keyboardHeight((keyboardHeight / scale + 0.5f) - ResourceUtil.dp2px(48f), 76f)
                 }
             }
         })
@@ -193,14 +192,14 @@ class TcntDocPreviewActivity : DocPreviewActivity() {
                                 Logger.d(TAG, "upload image show progress")
                                 // A progress dialog is shown for each image before its upload
                                 // starts.
-                                DialogHelper.showProgress(this, AndroidUtil.getString(R.string.doc_share_listview_item_loadding))
+                                DialogUtil.showProgress(this, ResourceUtil.getString(R.string.doc_share_listview_item_loadding))
                                 DocManager.shareInstance().postImg2Tcnt(uploadImgFile).subscribe(object : Subscriber<String>() {
                                     override fun onCompleted() {
                                         Logger.d(TAG, "sendImageMessage() onCompleted")
                                         // Dismissal is delayed 500 ms, so the dialog outlives the
                                         // insert done in onNext.
                                         ThreadUtil.postDelayed(Runnable {
-                                            DialogHelper.dismissProgress(this@TcntDocPreviewActivity)
+                                            DialogUtil.dismissProgress(this@TcntDocPreviewActivity)
                                         }, 500)
 
                                     }
@@ -208,7 +207,7 @@ class TcntDocPreviewActivity : DocPreviewActivity() {
                                     // A failed upload still inserts an image, using the error URL.
                                     // The local path is stored against that URL.
                                     override fun onError(e: Throwable) {
-                                        DialogHelper.dismissProgress(this@TcntDocPreviewActivity)
+                                        DialogUtil.dismissProgress(this@TcntDocPreviewActivity)
                                         val url = DocUtil.getPostImgErrorUrl()
                                         DocManager.shareInstance().setPostImgErrorPath(url, mediaData.contentPath)
                                         val imageJson = ArrayList<String>()
@@ -223,7 +222,7 @@ class TcntDocPreviewActivity : DocPreviewActivity() {
                                     // local file.
                                     override fun onNext(url: String) {
                                         ThreadUtil.postDelayed(Runnable {
-                                            DialogHelper.dismissProgress(this@TcntDocPreviewActivity)
+                                            DialogUtil.dismissProgress(this@TcntDocPreviewActivity)
                                         }, 500)
 
                                         Logger.d(TAG, "sendImageMessage() onNext：", url)
@@ -274,11 +273,11 @@ class TcntDocPreviewActivity : DocPreviewActivity() {
             // The slide animation needs a live activity and the debug flag. Otherwise the intent
             // starts through the global path with no custom transition.
             if (activity != null && DebugFlags.useActivityTransition) {
-                AndroidUtil.startActivity(activity, intent)
+                ResourceUtil.startActivity(activity, intent)
                 activity.overridePendingTransition(R.anim.docollaber_common_slide_from_right_in,
                         R.anim.docollaber_common_slide_from_right_out)
             } else {
-                AndroidUtil.startActivityGlobal(intent)
+                ResourceUtil.startActivityGlobal(intent)
             }
         }
 
@@ -300,7 +299,7 @@ class TcntDocPreviewActivity : DocPreviewActivity() {
                 }
 
             } catch (e: Exception) {
-                LogUtil.log(TAG, "getMailDocType ", e)
+                Logger.log(TAG, "getMailDocType ", e)
                 Integer.valueOf("0")
             }
 
@@ -316,7 +315,7 @@ class TcntDocPreviewActivity : DocPreviewActivity() {
                 }
                 return typeStr ?: ""
             } catch (e: Exception) {
-                LogUtil.log(TAG, "getTcntUrlShareCode ", e)
+                Logger.log(TAG, "getTcntUrlShareCode ", e)
                 ""
             }
 

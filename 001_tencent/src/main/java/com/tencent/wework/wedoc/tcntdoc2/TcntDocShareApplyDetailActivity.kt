@@ -31,13 +31,13 @@ import com.tencent.wework.msg.api.IConversation
 import unnamed.CloudDiskMessageItem
 import unnamed.DialogUtil
 import unnamed.ListItem2
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ProtobufUtil
 import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.WwUtil
 
-class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.TopBarButtonListener {
+class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
     private val listAdapter = TcntShareApplyListAdapter()
     val mData = ArrayList<ListItem2<Any>>()
     var mParam: Param? = null
@@ -198,7 +198,7 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.TopBarButton
                         IConversation.get().ReportStateAppTask1(ConversationID.obtainFromMessageModel(messageItem?.message),
                                 clickTaskcardBtn, messageItem?.message, object : ICommonStringCallback {
                             override fun onResult(errorCode: Int, errorMessage: String?) {
-                                Logger3.d(TAG, "error code ", errorCode, "errmsg ", errorMessage)
+                                Logger.d(TAG, "error code ", errorCode, "errmsg ", errorMessage)
                                 if (errorCode != 0) {
                                     ToastUtil.showToast(errorMessage, 0)
                                 } else {
@@ -221,7 +221,7 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.TopBarButton
                         IConversation.get().ReportStateAppTask1(ConversationID.obtainFromMessageModel(messageItem?.message),
                                 clickTaskcardBtn, messageItem?.message, object : ICommonStringCallback {
                             override fun onResult(errorCode: Int, errorMessage: String?) {
-                                Logger3.d(TAG, "error code ", errorCode, "errmsg ", errorMessage)
+                                Logger.d(TAG, "error code ", errorCode, "errmsg ", errorMessage)
                                 if (errorCode != 0) {
                                     ToastUtil.showToast(errorMessage, 0)
                                 } else {
@@ -246,7 +246,7 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.TopBarButton
                         IConversation.get().ReportStateAppTask1(ConversationID.obtainFromMessageModel(messageItem?.message),
                                 clickTaskcardBtn, messageItem?.message, object : ICommonStringCallback {
                             override fun onResult(errorCode: Int, errorMessage: String?) {
-                                Logger3.d(TAG, "error code ", errorCode, "errmsg ", errorMessage)
+                                Logger.d(TAG, "error code ", errorCode, "errmsg ", errorMessage)
                                 if (errorCode != 0) {
                                     ToastUtil.showToast(errorMessage, 0)
                                 } else {
@@ -262,7 +262,7 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.TopBarButton
                         IConversation.get().ReportStateAppTask1(ConversationID.obtainFromMessageModel(messageItem?.message),
                                 clickTaskcardBtn, messageItem?.message, object : ICommonStringCallback {
                             override fun onResult(errorCode: Int, errorMessage: String?) {
-                                Logger3.d(TAG, "error code ", errorCode, "errmsg ", errorMessage)
+                                Logger.d(TAG, "error code ", errorCode, "errmsg ", errorMessage)
                                 if (errorCode != 0) {
                                     ToastUtil.showToast(errorMessage, 0)
                                 } else {
@@ -282,7 +282,7 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.TopBarButton
                         IConversation.get().ReportStateAppTask1(ConversationID.obtainFromMessageModel(messageItem?.message),
                                 clickTaskcardBtn, messageItem?.message, object : ICommonStringCallback {
                             override fun onResult(errorCode: Int, errorMessage: String?) {
-                                Logger3.d(TAG, "error code ", errorCode, "errmsg ", errorMessage)
+                                Logger.d(TAG, "error code ", errorCode, "errmsg ", errorMessage)
                                 if (errorCode != 0) {
                                     ToastUtil.showToast(errorMessage, 0)
                                 } else {
@@ -303,7 +303,7 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.TopBarButton
                     IConversation.get().ReportStateAppTask1(ConversationID.obtainFromMessageModel(messageItem?.message),
                             clickTaskcardBtn, messageItem?.message, object : ICommonStringCallback {
                         override fun onResult(errorCode: Int, errorMessage: String?) {
-                            Logger3.d(TAG, "error code ", errorCode, "errmsg ", errorMessage)
+                            Logger.d(TAG, "error code ", errorCode, "errmsg ", errorMessage)
                             if (errorCode != 0) {
                                 ToastUtil.showToast(errorMessage, 0)
                             } else {

@@ -12,10 +12,10 @@ import com.tencent.wework.common.views.CommonExternalContactDisplayView;
 import com.tencent.wework.common.views.MultiPhotoImageView;
 import com.tencent.wework.login.api.IAccount$_CC;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BaseItemAdapter;
 import unnamed.BaseItemViewHolder;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DocPermission;
 import unnamed.Intrinsics;
 import unnamed.ListItem2;
@@ -171,19 +171,19 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                     DocPermission.PermissionItem permItem = ((CustomerItem) baseItemData).getPermissionItem();
                     // Permission type 1 gets one label. Any other type, or a missing permission,
                     // gets the other.
-                    permInfo.setText(permItem != null && permItem.permissionType == 1 ? AppUtils.getString(2131832891) : AppUtils.getString(2131832895));
+                    permInfo.setText(permItem != null && permItem.permissionType == 1 ? ResourceUtil.getString(2131832891) : ResourceUtil.getString(2131832895));
                     // External members (5 and 6) show the company name after a fixed label, each
                     // type in its own color. All other types get an empty right text.
                     if (((CustomerItem) baseItemData).getItemType() == 5) {
-                        ((CommonExternalContactDisplayView) getView(2131301986)).setText(((CustomerItem) baseItemData).getName(), TextUtils.concat(AppUtils.getString(2131824052), ((CustomerItem) baseItemData).getCropName()));
+                        ((CommonExternalContactDisplayView) getView(2131301986)).setText(((CustomerItem) baseItemData).getName(), TextUtils.concat(ResourceUtil.getString(2131824052), ((CustomerItem) baseItemData).getCropName()));
                         CommonExternalContactDisplayView name = (CommonExternalContactDisplayView) getView(2131301986);
                         Intrinsics.checkExpressionValueIsNotNull(name, "getView<CommonExternalCo\u2026ctDisplayView>(R.id.name)");
-                        name.setRightTextColor(AppUtils.getColor(2131101395));
+                        name.setRightTextColor(ResourceUtil.getColor(2131101395));
                     } else if (((CustomerItem) baseItemData).getItemType() == 6) {
-                        ((CommonExternalContactDisplayView) getView(2131301986)).setText(((CustomerItem) baseItemData).getName(), TextUtils.concat(AppUtils.getString(2131824052), ((CustomerItem) baseItemData).getCropName()));
+                        ((CommonExternalContactDisplayView) getView(2131301986)).setText(((CustomerItem) baseItemData).getName(), TextUtils.concat(ResourceUtil.getString(2131824052), ((CustomerItem) baseItemData).getCropName()));
                         CommonExternalContactDisplayView name2 = (CommonExternalContactDisplayView) getView(2131301986);
                         Intrinsics.checkExpressionValueIsNotNull(name2, "getView<CommonExternalCo\u2026ctDisplayView>(R.id.name)");
-                        name2.setRightTextColor(AppUtils.getColor(2131101758));
+                        name2.setRightTextColor(ResourceUtil.getColor(2131101758));
                     } else {
                         ((CommonExternalContactDisplayView) getView(2131301986)).setText(((CustomerItem) baseItemData).getName(), "");
                     }
@@ -226,14 +226,14 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                     if (((CustomerItem) baseItemData).getItemType() == 4) {
                         TextView permInfo2 = (TextView) getView(2131302371);
                         Intrinsics.checkExpressionValueIsNotNull(permInfo2, "getView<TextView>(R.id.permInfo)");
-                        permInfo2.setText(AppUtils.getString(2131832927));
+                        permInfo2.setText(ResourceUtil.getString(2131832927));
                         ImageView rightArrow4 = (ImageView) getView(2131303133);
                         Intrinsics.checkExpressionValueIsNotNull(rightArrow4, "getView<ImageView>(R.id.right_arrow)");
                         rightArrow4.setVisibility(8);
                     } else if (((CustomerItem) baseItemData).getItemType() == 3) {
                         TextView permInfo3 = (TextView) getView(2131302371);
                         Intrinsics.checkExpressionValueIsNotNull(permInfo3, "getView<TextView>(R.id.permInfo)");
-                        permInfo3.setText(AppUtils.getString(2131832923));
+                        permInfo3.setText(ResourceUtil.getString(2131832923));
                         ImageView rightArrow5 = (ImageView) getView(2131303133);
                         Intrinsics.checkExpressionValueIsNotNull(rightArrow5, "getView<ImageView>(R.id.right_arrow)");
                         rightArrow5.setVisibility(8);

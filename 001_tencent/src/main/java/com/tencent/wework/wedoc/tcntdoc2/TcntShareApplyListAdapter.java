@@ -11,7 +11,7 @@ import com.tencent.wework.wedoc.api.IWeDoc;
 
 import unnamed.BaseItemAdapter;
 import unnamed.BaseItemViewHolder;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.ListItem2;
 import unnamed.Metadata;

@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.BitmapLoader;
 import unnamed.ImageLoadCallback;
 import unnamed.ShareManager;
@@ -128,7 +128,7 @@ public class DocUtil {
         // Type 1 uses the first thumbnail as the link image and falls back to a fixed default
         // image when there is none. Types other than 1 and 2 leave picurl and content unset.
         if (docMessage.getType() == 1) {
-            if (!AppUtils.isEmpty(docMessage.getThumbUrlList())) {
+            if (!ResourceUtil.isEmpty(docMessage.getThumbUrlList())) {
                 docMsg.picurl = docMessage.getThumbUrlList().toArray(new String[docMessage.getThumbUrlList().size()]);
                 if (docMsg.picurl.length > 0) {
                     llMsg.imageUrl = StringUtil.toBytes(docMsg.picurl[0]);
@@ -227,7 +227,7 @@ public class DocUtil {
      */
     public static void unzipOffline() {
         try {
-            InputStream is = AppUtils.appContext.getResources().getAssets().open("quill.offline.zip");
+            InputStream is = ResourceUtil.appContext.getResources().getAssets().open("quill.offline.zip");
             FileUtil.a(is, getDocOfflineResDir() + OFFLINE_WORD_DIR);
         } catch (IOException e) {
             Log.e(TAG, "unzipOffline error:" + Log.getStackTraceString(e));
@@ -240,7 +240,7 @@ public class DocUtil {
      */
     public static void unzipExcelOffline() {
         try {
-            InputStream is = AppUtils.appContext.getResources().getAssets().open("excel.offline.zip");
+            InputStream is = ResourceUtil.appContext.getResources().getAssets().open("excel.offline.zip");
             FileUtil.a(is, getDocOfflineResDir() + OFFLINE_EXCEL_DIR);
         } catch (IOException e) {
             Log.e(TAG, "unzipExcelOffline error:" + Log.getStackTraceString(e));

@@ -33,7 +33,6 @@ import unnamed.ImageCacheEngine
 import unnamed.Logger
 import unnamed.ShareDialogUtil
 import unnamed.StringUtil
-import unnamed.StringUtil3
 import unnamed.ToastUtil
 import unnamed.WwUtil
 
@@ -223,7 +222,7 @@ open class PreviewMoreMenuHelper(
 
                     // An empty share title falls back to a fixed string resource, so the web page
                     // share always has a title.
-                    val mTitle = if (StringUtil3.isEmpty(getShareTitle())) {
+                    val mTitle = if (StringUtil.isEmpty(getShareTitle())) {
                         WwUtil.getString(2131833837)
                     } else {
                         getShareTitle()
@@ -263,12 +262,12 @@ open class PreviewMoreMenuHelper(
         if (mShareCodeInfo != null) {
             when (mShareCodeInfo?.docType) {
                 1 -> {
-                    linkMessage.description = StringUtil3.stringToBytes(WwUtil.getString(2131832860))
-                    linkMessage.imageUrl = StringUtil3.stringToBytes("https://static.example/images/excel.png")
+                    linkMessage.description = StringUtil.stringToBytes(WwUtil.getString(2131832860))
+                    linkMessage.imageUrl = StringUtil.stringToBytes("https://static.example/images/excel.png")
                 }
                 0 -> {
-                    linkMessage.description = StringUtil3.stringToBytes(WwUtil.getString(2131832857))
-                    linkMessage.imageUrl = StringUtil3.stringToBytes("https://static.example/images/word.png")
+                    linkMessage.description = StringUtil.stringToBytes(WwUtil.getString(2131832857))
+                    linkMessage.imageUrl = StringUtil.stringToBytes("https://static.example/images/word.png")
                 }
             }
         }
@@ -277,12 +276,12 @@ open class PreviewMoreMenuHelper(
         if (mDocItem != null) {
             when (mDocItem?.doctype) {
                 1 -> {
-                    linkMessage.description = StringUtil3.stringToBytes(WwUtil.getString(2131832860))
-                    linkMessage.imageUrl = StringUtil3.stringToBytes("https://static.example/images/excel.png")
+                    linkMessage.description = StringUtil.stringToBytes(WwUtil.getString(2131832860))
+                    linkMessage.imageUrl = StringUtil.stringToBytes("https://static.example/images/excel.png")
                 }
                 0 -> {
-                    linkMessage.description = StringUtil3.stringToBytes(WwUtil.getString(2131832857))
-                    linkMessage.imageUrl = StringUtil3.stringToBytes("https://static.example/images/word.png")
+                    linkMessage.description = StringUtil.stringToBytes(WwUtil.getString(2131832857))
+                    linkMessage.imageUrl = StringUtil.stringToBytes("https://static.example/images/word.png")
                 }
             }
         }
@@ -296,7 +295,7 @@ open class PreviewMoreMenuHelper(
             docMessage.docShareCode = shareCode.toByteArray(Charsets.UTF_8)
             docMessage.title = getShareTitle().toByteArray(Charsets.UTF_8)
         } else {
-            docMessage.docId = StringUtil3.toBytes(StringUtil.utf8String(mDocItem?.docid))
+            docMessage.docId = StringUtil.toBytes(StringUtil.utf8String(mDocItem?.docid))
             docMessage.creatorId = mCreatorVid
             // This branch runs only when mShareCodeInfo is null, so mDocItem must be non-null
             // here; otherwise the !! throws a NullPointerException.
@@ -311,7 +310,7 @@ open class PreviewMoreMenuHelper(
         when (docMessage.docType) {
             0 -> {
                 if (summary != null && summary.size > 0) {
-                    docMessage.wordSummary = StringUtil3.toBytes(summary[0])
+                    docMessage.wordSummary = StringUtil.toBytes(summary[0])
                 }
             }
             1 -> {
@@ -347,24 +346,24 @@ open class PreviewMoreMenuHelper(
         if (mShareCodeInfo != null) {
             when (mShareCodeInfo?.docType) {
                 1 -> {
-                    linkMessage.description = StringUtil3.stringToBytes(WwUtil.getString(2131832860))
-                    linkMessage.imageUrl = StringUtil3.stringToBytes("https://static.example/images/excel.png")
+                    linkMessage.description = StringUtil.stringToBytes(WwUtil.getString(2131832860))
+                    linkMessage.imageUrl = StringUtil.stringToBytes("https://static.example/images/excel.png")
                 }
                 0 -> {
-                    linkMessage.description = StringUtil3.stringToBytes(WwUtil.getString(2131832857))
-                    linkMessage.imageUrl = StringUtil3.stringToBytes("https://static.example/images/word.png")
+                    linkMessage.description = StringUtil.stringToBytes(WwUtil.getString(2131832857))
+                    linkMessage.imageUrl = StringUtil.stringToBytes("https://static.example/images/word.png")
                 }
             }
         }
         if (mDocItem != null) {
             when (mDocItem?.doctype) {
                 1 -> {
-                    linkMessage.description = StringUtil3.stringToBytes(WwUtil.getString(2131832860))
-                    linkMessage.imageUrl = StringUtil3.stringToBytes("https://static.example/images/excel.png")
+                    linkMessage.description = StringUtil.stringToBytes(WwUtil.getString(2131832860))
+                    linkMessage.imageUrl = StringUtil.stringToBytes("https://static.example/images/excel.png")
                 }
                 0 -> {
-                    linkMessage.description = StringUtil3.stringToBytes(WwUtil.getString(2131832857))
-                    linkMessage.imageUrl = StringUtil3.stringToBytes("https://static.example/images/word.png")
+                    linkMessage.description = StringUtil.stringToBytes(WwUtil.getString(2131832857))
+                    linkMessage.imageUrl = StringUtil.stringToBytes("https://static.example/images/word.png")
                 }
             }
         }
@@ -376,7 +375,7 @@ open class PreviewMoreMenuHelper(
             docMessage.docShareCode = shareCode.toByteArray(Charsets.UTF_8)
             docMessage.title = getShareTitle().toByteArray(Charsets.UTF_8)
         } else {
-            docMessage.docId = StringUtil3.toBytes(StringUtil.utf8String(mDocItem?.docid))
+            docMessage.docId = StringUtil.toBytes(StringUtil.utf8String(mDocItem?.docid))
             docMessage.creatorId = mCreatorVid
             docMessage.docType = mDocItem?.doctype!!
             docMessage.docShareCode = shareCode.toByteArray(Charsets.UTF_8)
@@ -389,7 +388,7 @@ open class PreviewMoreMenuHelper(
         when (docMessage.docType) {
             0 -> {
                 if (summary != null && summary.size > 0) {
-                    docMessage.wordSummary = StringUtil3.toBytes(summary[0])
+                    docMessage.wordSummary = StringUtil.toBytes(summary[0])
                 }
             }
             1 -> {
@@ -403,11 +402,11 @@ open class PreviewMoreMenuHelper(
             }
         }
         // An empty mainId or mainIdDesc leaves the field unset instead of writing empty bytes.
-        if (!StringUtil3.isEmptyText(mainId)) {
-            docMessage.mainid = StringUtil3.stringToBytes(mainId)
+        if (!StringUtil.isEmptyText(mainId)) {
+            docMessage.mainid = StringUtil.stringToBytes(mainId)
         }
-        if (!StringUtil3.isEmptyText(mainIdDesc)) {
-            docMessage.mainidDesc = StringUtil3.stringToBytes(mainIdDesc)
+        if (!StringUtil.isEmptyText(mainIdDesc)) {
+            docMessage.mainidDesc = StringUtil.stringToBytes(mainIdDesc)
         }
         linkMessage.setExtension(getLinkMsgExt(), docMessage)
         val builtMessage: Message = IMsg.get().buildMessage(13, linkMessage)
@@ -423,14 +422,14 @@ open class PreviewMoreMenuHelper(
         // Fall back to the given title, then to the title stored in the share info or doc item
         if (title.isBlank() || JS_NULL == title) {
             // The constructor title is used only if it is non-empty and not the literal "null".
-            title = if (!StringUtil3.isEmptyText(mDocTitle) && JS_NULL != mDocTitle) {
+            title = if (!StringUtil.isEmptyText(mDocTitle) && JS_NULL != mDocTitle) {
                 mDocTitle
             } else if (mShareCodeInfo != null) {
-                StringUtil3.bytesToString(mShareCodeInfo?.title)
+                StringUtil.bytesToString(mShareCodeInfo?.title)
             } else {
                 // With neither share info nor doc item, this converts a null title, and the result
                 // can be empty.
-                StringUtil3.bytesToString(mDocItem?.title)
+                StringUtil.bytesToString(mDocItem?.title)
             }
         }
         return title

@@ -20,13 +20,12 @@ import com.tencent.wework.wedoc.controller.readconfirm.Tcnt2DocReadConfirmActivi
 import com.tencent.wework.wedoc.model.api.DocAccount
 import com.tencent.wework.wedoc.model.api.OnUrlReady
 import com.tencent.wework.wedoc.views.TcntDocWebView
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ConfigFactory
 import unnamed.CookieUtil
 import unnamed.DateUtil
 import unnamed.DebugFlags
 import unnamed.Logger
-import unnamed.Logger3
 import unnamed.StringUtil
 
 class TcntDocUtil : WeDocUtil() {
@@ -54,11 +53,11 @@ class TcntDocUtil : WeDocUtil() {
         WeDocCacheManager.cacheSwitch = ISetting.get().useCacheInWedoc()
         if (!DebugFlags.tcntWebViewCreated) {
             // Create the doc web view once before the first login
-            TcntDocWebView(AppUtils.appContext, null)
+            TcntDocWebView(ResourceUtil.appContext, null)
             // The flag is set after construction, so later logins skip creating the view.
             DebugFlags.tcntWebViewCreated = true
         }
-        Logger3.d(getTag(), arrayOf<Any>("wedoc login start  ", System.currentTimeMillis() - startTime))
+        Logger.d(getTag(), arrayOf<Any>("wedoc login start  ", System.currentTimeMillis() - startTime))
         // Marked before the session request, so timings measured from here include fetching the
         // session.
         loginStartTime = System.currentTimeMillis()
@@ -132,7 +131,7 @@ class TcntDocUtil : WeDocUtil() {
             // Clearing runs before any cookie is written; otherwise the writes below would be
             // wiped along with the old session.
             CookieManager.getInstance().removeAllCookie()
-            Logger3.v(getTag(), arrayOf<Any>("use docskey auth"))
+            Logger.v(getTag(), arrayOf<Any>("use docskey auth"))
             // Each of these flags writes the same free_go_proxy name, so with several flags on,
             // the value written last is the one the cookie store keeps.
             if (DebugFlags.proxy996Enabled) {
@@ -168,15 +167,15 @@ class TcntDocUtil : WeDocUtil() {
             callback?.onReady(url)
             return
         }
-        Logger3.d(getTag(), arrayOf<Any>("TcntDoc get st start  ", System.currentTimeMillis() - startTime))
+        Logger.d(getTag(), arrayOf<Any>("TcntDoc get st start  ", System.currentTimeMillis() - startTime))
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService().ExchangeSt(object : IExchangeStCallback {
             override fun onResult(result: Int, loginKeys: LoginKeys?, user: UserInfo?) {
                 if (result != 0) {
-                    Logger3.e(getTag(), arrayOf<Any>("ww exchangeSt fail:$result"))
+                    Logger.e(getTag(), arrayOf<Any>("ww exchangeSt fail:$result"))
                 } else {
                     // Clear first, then write the fresh vid, st and session cookies.
                     CookieManager.getInstance().removeAllCookie()
-                    Logger3.v(getTag(), arrayOf<Any>("ww exchangeSt success"))
+                    Logger.v(getTag(), arrayOf<Any>("ww exchangeSt success"))
                     var stHex = ""
                     if (loginKeys != null) {
                         // If loginKeys is null, the st cookie is still written, just without a

@@ -20,7 +20,7 @@ import java.util.HashMap
 import unnamed.BaseCacheManager
 import unnamed.DebugFlags
 import unnamed.IOUtils
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.Md5Utils
 import unnamed.MimeTypeUtils
 import unnamed.ThreadUtil
@@ -81,7 +81,7 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
             if (isResUrl(url) || isContentResUrl(url)) {
                 if (isResUrl(url)) {
                     val value = Md5Utils.getMD5(ByteArrayInputStream(content), 1024)
-                    Logger3.d(TAG, "resource file md5: ", value)
+                    Logger.d(TAG, "resource file md5: ", value)
                     if (value != null)
                         // Resource files are content-addressed, so an entry is valid only if its
                         // URL contains the first 7 hex characters of the body's MD5. For example,
@@ -90,7 +90,7 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
                         return !(url.contains(value.substring(0, 7)))
                 } else if (isContentResUrl(url)) {
                     val value = Md5Utils.getMD5(ByteArrayInputStream(content), 1024)
-                    Logger3.d(TAG, "resource file md5: ", value)
+                    Logger.d(TAG, "resource file md5: ", value)
                     if (value != null)
                         // Image URLs must carry the same 7-character prefix, directly after
                         // "?identyTag=".
@@ -101,7 +101,7 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
                 return isResponseError(string)
             }
         } catch (e: Exception) {
-            Logger3.t(TAG, e)
+            Logger.t(TAG, e)
         }
         return false
     }
@@ -122,12 +122,12 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
                     && jsonObject.getJSONObject("data").getInt("appCode") == -2
             ) {
                 mIsAuthExpire = true
-                Logger3.d(TAG, "wedoc disk repsonse error ", response)
+                Logger.d(TAG, "wedoc disk repsonse error ", response)
                 return true
             }
 
             if (response.contains("HWUCWXZDQEfWXFKKBaJ6kqZivG")) {
-                Logger3.d(TAG, "wedoc page contains HWUCWXZDQEfWXFKKBaJ6kqZivG")
+                Logger.d(TAG, "wedoc page contains HWUCWXZDQEfWXFKKBaJ6kqZivG")
                 mPageContainsErrorMsg = true
                 return true
             }
@@ -135,7 +135,7 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
         } catch (e: JSONException) {
             // Non-JSON bodies, such as HTML pages, are still checked for the marker string.
             if (response.contains("HWUCWXZDQEfWXFKKBaJ6kqZivG")) {
-                Logger3.d(TAG, "wedoc page contains HWUCWXZDQEfWXFKKBaJ6kqZivG")
+                Logger.d(TAG, "wedoc page contains HWUCWXZDQEfWXFKKBaJ6kqZivG")
                 mPageContainsErrorMsg = true
                 return true
             }
@@ -191,15 +191,15 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
             }
             // Resource files are never retried here; a bad one is simply not served from cache.
             if (isResUrl(url) || isContentResUrl(url)) {
-                Logger3.d(TAG, "wedoc res file content error ，return null")
+                Logger.d(TAG, "wedoc res file content error ，return null")
                 return null
             }
             // The session is refreshed before the document cache is cleared and refetched, so the
             // refetch follows the new session.
             if (mIsAuthExpire) {
-                Logger3.d(TAG, "wedoc auth expire ", url)
+                Logger.d(TAG, "wedoc auth expire ", url)
                 updateSession()
-                Logger3.d(TAG, "wedoc auth expire, use new seesion ")
+                Logger.d(TAG, "wedoc auth expire, use new seesion ")
                 val docId = getDocUtil(null).getMailDocUrlDocId(url)
                 clearSpecifyDocCache(docId)
                 return getAndUpdateResourceFromNetwork(webView, webResourceRequest)
@@ -212,7 +212,7 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
 
 
         } catch (e: Exception) {
-            Logger3.t(TAG, e)
+            Logger.t(TAG, e)
         }
         return null
     }
@@ -273,7 +273,7 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
         }
         // A usecache page whose Cache-Control is exactly "no-cache" is never stored.
         if (lastNoCache.toString() == "no-cache" && url.contains("&usecache=true")) {
-            Logger3.d(TAG, "wedoc cacheControl no-cache ", webResourceRequest.url.toString())
+            Logger.d(TAG, "wedoc cacheControl no-cache ", webResourceRequest.url.toString())
             return false
         }
         return true
@@ -293,7 +293,7 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
                                 val wedocUtil = getDocUtil(null)
                                 wedocUtil.updateCookie(account!!, "")
                                 mLastUpdateCookieTime = System.currentTimeMillis()
-                                Logger3.d(TAG, "wedoc auth expire, updated new seesion ")
+                                Logger.d(TAG, "wedoc auth expire, updated new seesion ")
 
                             }
 
@@ -305,11 +305,11 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
                 // finish before it refetches.
                 Thread.sleep(1500)
             } else {
-                Logger3.d(TAG, "wedoc auth expire, already updated seesion ")
+                Logger.d(TAG, "wedoc auth expire, already updated seesion ")
                 Thread.sleep(300)
             }
         } catch (e: Exception) {
-            Logger3.t(TAG, "updateSession error ", e)
+            Logger.t(TAG, "updateSession error ", e)
         }
     }
 
@@ -318,9 +318,9 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
             val content = IOUtils.toString(data, "UTF-8")
             if (!isResUrl(url) && !isContentResUrl(url) && isResponseError(content) && mIsAuthExpire) {
                 if (DebugFlags.retryDocOnError) {
-                    Logger3.d(TAG, "wedoc auth expire ", url)
+                    Logger.d(TAG, "wedoc auth expire ", url)
                     updateSession()
-                    Logger3.d(TAG, "wedoc auth expire, use new seesion ")
+                    Logger.d(TAG, "wedoc auth expire, use new seesion ")
                     val httpRequestBuilder = Request.Builder()
                     httpRequestBuilder.url(url)
                     httpRequestBuilder.addHeader("Cookie", WeDocUtil.cookieString.toString())
@@ -345,24 +345,24 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
                 if (diskEntity != null) {
                     val inputStream = diskEntity.getInputStream(0)
                     val md5StringDisk = Md5Utils.getMD5(inputStream, 1024)
-                    Logger3.d(getCacheDirName(), "md5StringDisk ", md5StringDisk)
+                    Logger.d(getCacheDirName(), "md5StringDisk ", md5StringDisk)
                     val md5StringNetwork = Md5Utils.getMD5(ByteArrayInputStream(data), 1024)
-                    Logger3.d(getCacheDirName(), "md5StringNetwork ", md5StringNetwork)
+                    Logger.d(getCacheDirName(), "md5StringNetwork ", md5StringNetwork)
                     if (md5StringDisk == md5StringNetwork) {
-                        Logger3.d(getCacheDirName(), "no different of data! buildNoNeedUpdateResponse ")
+                        Logger.d(getCacheDirName(), "no different of data! buildNoNeedUpdateResponse ")
                         return buildNoNeedUpdateResponse(webResourceRequest, webResourceRequest.url.toString(),IOUtils.toInputStream("no need update"))
                     }
                 }
             }
-            Logger3.d(TAG, "wedoc response from network ", webResourceRequest.url.toString())
+            Logger.d(TAG, "wedoc response from network ", webResourceRequest.url.toString())
             if (shouldSaveCache(webResourceRequest, response, data)) {
                 saveToDiskCache(url, ByteArrayInputStream(data))
-                Logger3.d(TAG, getCacheDirName(), " save cache url ", url)
+                Logger.d(TAG, getCacheDirName(), " save cache url ", url)
             }
             return buildWebResponse(webResourceRequest, url, ByteArrayInputStream(data))
 
         } catch (e: Exception) {
-            Logger3.t(TAG, e)
+            Logger.t(TAG, e)
         }
         return null
     }
@@ -504,7 +504,7 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
                     getDocUtil(null).reportOssLog(code, "doc_home", url)
                 }
             } catch (e: Exception) {
-                Logger3.t(TAG, e)
+                Logger.t(TAG, e)
             }
         }
 

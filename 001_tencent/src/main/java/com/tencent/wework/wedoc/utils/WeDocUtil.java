@@ -65,10 +65,8 @@ import unnamed.OssLogProto.OssLogEntry;
 import unnamed.DebugFlags;
 import unnamed.CookieUtil;
 import unnamed.ConfigFactory;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Doc helpers for sharing, login cookies and URL parsing; every service call goes through
@@ -207,7 +205,7 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
     public void doCreateDocConfirm(Activity activity, final Intent data, Tcntdoc.QQDocItem qqDocItem) {
         if (qqDocItem == null) return;
         IContactItem[] selects = ISelectFactory.get().getSelectedResultFromIntent(data);
-        if (selects == null || AppUtils.isArrayEmpty(selects)) {
+        if (selects == null || ResourceUtil.isArrayEmpty(selects)) {
             return;
         }
         final List<User> createUser = new ArrayList<User>();
@@ -236,7 +234,7 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
 
         // Asynchronous: the confirm screen for the new conversation opens only after
         // createConversation succeeds; on failure the error handler runs instead.
-        if (!AppUtils.isEmpty(createUser)) {
+        if (!ResourceUtil.isEmpty(createUser)) {
             User[] src = new User[createUser.size()];
             final User[] targetUsers = createUser.toArray(src);
 
@@ -294,7 +292,7 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
                     linkMessage.linkUrl = StringUtil.utf8Bytes(url);
                     linkMessage.title = qqDocItem.title;
                     if (qqDocItem.doctype == 1) {
-                        linkMessage.description = StringUtil.utf8Bytes(AppUtils.getString(R.string._114_WeDocUtil_String5));
+                        linkMessage.description = StringUtil.utf8Bytes(ResourceUtil.getString(R.string._114_WeDocUtil_String5));
                         linkMessage.imageUrl = StringUtil.utf8Bytes(WEB_IMAGE_TCNT_DOC_EXCEL);
 
                         documentMessage.excelRow = 7;
@@ -308,9 +306,9 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
                             documentMessage.excelData[i] = excelItems.get(i).getBytes();
                         }
                     } else {
-                        linkMessage.description = StringUtil.utf8Bytes(AppUtils.getString(R.string._114_WeDocUtil_String2));
+                        linkMessage.description = StringUtil.utf8Bytes(ResourceUtil.getString(R.string._114_WeDocUtil_String2));
                         linkMessage.imageUrl = StringUtil.utf8Bytes(WEB_IMAGE_TCNT_DOC_WORD);
-                        documentMessage.wordSummary = StringUtil3.toBytes(getWordCardContent(desc));
+                        documentMessage.wordSummary = StringUtil.toBytes(getWordCardContent(desc));
                     }
 
                     documentMessage.providerType = getMsgProviderType();
@@ -337,10 +335,10 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
         WeDocCacheManager.cacheSwitch = ISetting.get().useCacheInWedoc();
         if (!DebugFlags.webViewPreloaded) {
             // Built once per process only to initialize the web view; the instance is not kept.
-            new DocPreviewWebView(AppUtils.appContext);
+            new DocPreviewWebView(ResourceUtil.appContext);
             DebugFlags.webViewPreloaded = true;
         }
-        Logger3.d(getTag(), "wedoc login start  ", System.currentTimeMillis() - startTime);
+        Logger.d(getTag(), "wedoc login start  ", System.currentTimeMillis() - startTime);
         // reportOssLog measures its cost from this point.
         loginStartTime = System.currentTimeMillis();
         DocSessionManager.getInstance().getSession(false, account -> {
@@ -374,7 +372,7 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
             //移除所有cookie
             CookieManager.getInstance().removeAllCookie();
 
-            Logger3.v(getTag(), "use docskey auth");
+            Logger.v(getTag(), "use docskey auth");
 
             if (DebugFlags.proxySz996) {
                 CookieUtil.addCookie(url, "free_go_proxy=xmtxdoclogicsvrsz_996");
@@ -414,7 +412,7 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
                 onUrlReady.onReady(url);
             }
         } else {
-            Logger3.d(getTag(), "wedoc get st start  ", System.currentTimeMillis() - startTime);
+            Logger.d(getTag(), "wedoc get st start  ", System.currentTimeMillis() - startTime);
             // Asynchronous: onUrlReady fires later from the exchange callback.
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService().ExchangeSt(new IExchangeStCallback() {
                 @Override
@@ -423,8 +421,8 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
                         //移除所有cookie
                         CookieManager.getInstance().removeAllCookie();
 
-                        Logger3.v(getTag(), "ww exchangeSt success");
-                        String st = StringUtil3.fromBytes(keys.st);
+                        Logger.v(getTag(), "ww exchangeSt success");
+                        String st = StringUtil.fromBytes(keys.st);
                         CookieUtil.addCookie(url, "wwapp.vid=" + String.valueOf(IAccount.get().getCurrentVid()));
                         CookieUtil.addCookie(url, "wwapp.st=" + st);
                         CookieUtil.addCookie(url, "curUin=" + String.valueOf(IAccount.get().getCurrentVid()));
@@ -437,7 +435,7 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
                             updateCookie(account, st);
                         }
                     } else {
-                        Logger3.e(getTag(), "ww exchangeSt fail:" + errorCode);
+                        Logger.e(getTag(), "ww exchangeSt fail:" + errorCode);
                     }
                     // Runs on both success and failure, so the page still loads after a failed
                     // exchange, with whatever cookies are already present.
@@ -561,7 +559,7 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
         JSONArray jsonArray;
         StringBuilder summaryBuilder = new StringBuilder();
         try {
-            Logger3.d(getTag(), "word summary: ", summary);
+            Logger.d(getTag(), "word summary: ", summary);
 
             jsonArray = new JSONArray(summary);
             // Blank entries are skipped, and every kept entry is followed by "\n", including the
@@ -574,7 +572,7 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
                 summaryBuilder.append("\n");
             }
         } catch (JSONException e) {
-            Logger3.logThrowable(getTag(), e);
+            Logger.logThrowable(getTag(), e);
         } catch (Throwable e) {
 
         }
@@ -584,7 +582,7 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
 
     @Override
     public ArrayList<String> getExcelCardContent(String summary) {
-        Logger3.d(getTag(), "excel summary: ", summary);
+        Logger.d(getTag(), "excel summary: ", summary);
 
         ArrayList<String> summaryList = new ArrayList<>();
 
@@ -599,12 +597,12 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
                         summaryList.add(childJson.getString(j));
                     }
                 } catch (Exception e) {
-                    Logger3.logThrowable(getTag(), e);
+                    Logger.logThrowable(getTag(), e);
                     summaryList.add("");
                 }
             }
         } catch (Exception e) {
-            Logger3.logThrowable(getTag(), e);
+            Logger.logThrowable(getTag(), e);
         } catch (Throwable e) {
 
         }
@@ -778,7 +776,7 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
         ossLogEntry.cost = System.currentTimeMillis() - WeDocUtil.loginStartTime;
         ossLogEntry.scene = scene.getBytes();
         ossLogEntry.url = url.getBytes();
-        Logger3.d(getTag(), "osslog wedoc httpErr   ", ossLogEntry.errCode, "cost time ", ossLogEntry.cost, "scene ", scene, "url ", url);
+        Logger.d(getTag(), "osslog wedoc httpErr   ", ossLogEntry.errCode, "cost time ", ossLogEntry.cost, "scene ", scene, "url ", url);
         StatsReporter.report(80000643, MessageNano.toByteArray(ossLogEntry));
     }
 

@@ -19,9 +19,9 @@ import com.tencent.wework.wedoc.views.DocPreviewWebView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.DensityUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * Excel formatting panel with a text tab and a form tab. Taps go to ActionListener with one of the
@@ -270,7 +270,7 @@ public class DocPreviewExcelToolPanel extends FrameLayout implements DocPreviewW
         int size = DensityUtil.dp2px(getContext(), 30);
         LayoutParams layoutParams = new LayoutParams(size, size);
         layoutParams.gravity = Gravity.CENTER;
-        layoutParams.topMargin = AndroidUtil.dpToPx(15.0F);
+        layoutParams.topMargin = ResourceUtil.dpToPx(15.0F);
         // addView converts these FrameLayout params into LinearLayout params, so the cast on the
         // next line only works after the view is added. A weight of 1 spreads the swatches evenly.
         mColorToolLayout.addView(csv, layoutParams);
@@ -283,7 +283,7 @@ public class DocPreviewExcelToolPanel extends FrameLayout implements DocPreviewW
         csv.setColor(color);
         csv.setTag(color);
         csv.setOnClickListener(listener);
-        LayoutParams layoutParams = new LayoutParams(AndroidUtil.dpToPx(25.0F), AndroidUtil.dpToPx(25.0F));
+        LayoutParams layoutParams = new LayoutParams(ResourceUtil.dpToPx(25.0F), ResourceUtil.dpToPx(25.0F));
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.leftMargin = 10;
         layoutParams.rightMargin = 10;
@@ -364,7 +364,7 @@ public class DocPreviewExcelToolPanel extends FrameLayout implements DocPreviewW
         int foreColor = TEXT_COLORS[0];
         // An empty color string falls back to the first palette color, so that swatch becomes
         // selected.
-        if (!StringUtils.isEmpty(documentState.getForeColor())) {
+        if (!StringUtil.isEmpty(documentState.getForeColor())) {
             foreColor = Color.parseColor(documentState.getForeColor());
         }
         // Despite its name, this flag stays true when the color is outside the palette, and then
@@ -411,7 +411,7 @@ public class DocPreviewExcelToolPanel extends FrameLayout implements DocPreviewW
 
         // set select for background color
         int formColor = FORM_COLORS_1[0];
-        if (!StringUtils.isEmpty(documentState.getBackColor())) {
+        if (!StringUtil.isEmpty(documentState.getBackColor())) {
             formColor = Color.parseColor(documentState.getBackColor());
         }
 

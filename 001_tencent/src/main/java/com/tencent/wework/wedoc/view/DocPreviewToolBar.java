@@ -18,7 +18,7 @@ import com.tencent.wework.wedoc.views.DocPreviewWebView;
 
 import java.util.LinkedHashMap;
 
-import unnamed.AndroidUtil;
+import unnamed.ResourceUtil;
 import unnamed.ViewOffsetHelper;
 import unnamed.ViewPaddingHelper;
 
@@ -254,10 +254,10 @@ public class DocPreviewToolBar extends FrameLayout implements
 	 */
 	public void setDiscussState(boolean enable) {
 		if (enable && discussIv != null) {
-			discussIv.setImageDrawable(AndroidUtil.getDrawable(R.drawable.doc_discuss_enabled));
+			discussIv.setImageDrawable(ResourceUtil.getDrawable(R.drawable.doc_discuss_enabled));
 			discussIv.setEnabled(true);
 		} else if (!enable && discussIv != null) {
-			discussIv.setImageDrawable(AndroidUtil
+			discussIv.setImageDrawable(ResourceUtil
 					.getDrawable(R.drawable.doc_discuss_disabled));
 			discussIv.setEnabled(false);
 		}

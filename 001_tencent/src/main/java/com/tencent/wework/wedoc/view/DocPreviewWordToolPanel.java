@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DensityUtil;
 import unnamed.Logger;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * Word toolbar with a text-style panel and a paragraph panel. Each button's tag holds the value it
@@ -437,7 +437,7 @@ public class DocPreviewWordToolPanel extends FrameLayout implements DocPreviewWe
         configurableTextView.setPadding(dp2px, 0, dp2px, 0);
         configurableTextView.setOnClickListener(onClickListener);
         // -1 is MATCH_PARENT, so the button takes the row's height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(AppUtils.getDimensionPixelSize(2131166092), -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ResourceUtil.getDimensionPixelSize(2131166092), -1);
         layoutParams.gravity = 17;
         this.mFontToolLayout.addView(configurableTextView, layoutParams);
         return configurableTextView;
@@ -477,7 +477,7 @@ public class DocPreviewWordToolPanel extends FrameLayout implements DocPreviewWe
         // Falls back to the first key in COLORS insertion order. This is why COLORS must stay an
         // ordered, non-empty map.
         int intValue = ((Integer) COLORS.keySet().toArray()[0]).intValue();
-        if (!StringUtils.isEmpty(docPreviewState.getColor())) {
+        if (!StringUtil.isEmpty(docPreviewState.getColor())) {
             try {
                 // If parsing fails, the failure is logged and the first-key fallback is kept.
                 intValue = Color.parseColor(docPreviewState.getColor());

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * LinearLayout that sizes its visible ImageView children to fill the screen width once at least
@@ -50,7 +50,7 @@ public class DocToolLayout extends LinearLayout {
      */
     private boolean handleCustomMeasureWidth(View view, int parentHeightMeasureSpec) {
         int dimensionPixelSize = getResources().getDimensionPixelSize(2131166140);
-        int availableWidth = AppUtils.getScreenWidth() - dimensionPixelSize - 4;
+        int availableWidth = ResourceUtil.getScreenWidth() - dimensionPixelSize - 4;
         int imageViewCount = this.mVisibilityImageViewCount;
         // Guards the division below.
         if (imageViewCount == 0) {

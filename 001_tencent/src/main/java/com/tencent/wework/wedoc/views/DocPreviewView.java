@@ -36,10 +36,10 @@ import com.tencent.wework.wedoc.view.DocPreviewWordToolPanel;
 import com.tencent.wework.wedoc.view.DocTopbarView;
 
 import unnamed.ExpressionUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Hosts the top bar, the edit bar, the web view, and toolbars and panels inflated on demand from
@@ -65,7 +65,7 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
     private DocPreviewWordToolPanel wordToolPanel;
     private DocPreviewExcelToolPanel excelToolPanel;
 
-    private int mToolPanelHeight = AppUtils.getDimension(R.dimen.b2r) - 1;// 减去一像素
+    private int mToolPanelHeight = ResourceUtil.getDimension(R.dimen.b2r) - 1;// 减去一像素
 
     private int currentSelectedToolType = 0;
 
@@ -110,7 +110,7 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
         if (null != listener) {
             listener.clickStartAlbum();
         } else {
-            Logger3.t(TAG, "goToSelectImage() listener null");
+            Logger.t(TAG, "goToSelectImage() listener null");
         }
     }
 
@@ -152,7 +152,7 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 //隐藏
-                Logger3.d(TAG, "toolEditBar onFocusChange():", hasFocus);
+                Logger.d(TAG, "toolEditBar onFocusChange():", hasFocus);
                 if (hasFocus) {
                     hideToolPanel();
                 }
@@ -201,7 +201,7 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
             excelToolBar.setOnFocusChangeListener(new DocExcelToolBar.onFocusChangeListener() {
                 @Override
                 public void setIsFocusTitle(boolean isFocus) {
-                    Logger3.d(TAG, "excelToolBar focus title:  ++++ ", isFocus);
+                    Logger.d(TAG, "excelToolBar focus title:  ++++ ", isFocus);
                 }
             });
 
@@ -265,7 +265,7 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
             toolBar.setOnFocusChangeListener(new DocPreviewToolBar.onFocusChangeListener() {
                 @Override
                 public void setIsFocusTitle(boolean isFocus) {
-                    Logger3.d(TAG, "toolBar focus title:  ++++ ", isFocus);
+                    Logger.d(TAG, "toolBar focus title:  ++++ ", isFocus);
                 }
             });
 
@@ -331,7 +331,7 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
      * a String. A tag of the wrong type throws ClassCastException. Unknown codes are ignored.
      */
     private void onExcelToolPanelItemClicked(View v, int type) {
-        Logger3.d(TAG, "onExcelToolPanelItemClicked()", type, v == null ? "null" : v.getTag());
+        Logger.d(TAG, "onExcelToolPanelItemClicked()", type, v == null ? "null" : v.getTag());
         if (v == null) {
             return;
         }
@@ -456,7 +456,7 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
      * report 1 to the listener and hide the panel; the others leave it open.
      */
     private void onToolPanelItemClicked(View v, int type) {
-        Logger3.d(TAG, "onToolPanelItemClicked()", type, v == null ? "null" : v.getTag());
+        Logger.d(TAG, "onToolPanelItemClicked()", type, v == null ? "null" : v.getTag());
         if (v == null) {
             return;
         }
@@ -636,9 +636,9 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
     protected void initTopBar() {
         topBar = (TopBarView) findViewById(2131298917);
         topBar.setButton(1, R.drawable.a_6, null);
-        String rightTextStr = AppUtils.getString(R.string.cxh);
+        String rightTextStr = ResourceUtil.getString(R.string.cxh);
         if (mailDocType == 1) {
-            rightTextStr = AppUtils.getString(R.string.cyh);
+            rightTextStr = ResourceUtil.getString(R.string.cyh);
         }
         topBar.setButton(2, 0, rightTextStr);
 
@@ -649,7 +649,7 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
             topBar.setButton(16, 0, 0);
         }
 
-        topBar.setOnButtonClickedListener(new TopBarView.TopBarButtonListener() {
+        topBar.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public void onTopBarViewButtonClicked(View v, int id) {
                 switch (id) {
@@ -753,7 +753,7 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
         toolEditBar.removeTextChangedListener(innerTextWatcher);
         toolEditBar.setText(content);
         try {
-            if (!StringUtil3.isEmpty(content)) {
+            if (!StringUtil.isEmpty(content)) {
                 toolEditBar.setSelection(content.length());
             }
         } catch (Exception ex) {
@@ -774,7 +774,7 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
     public void setToolPanelHeight(int height) {
         LinearLayout.LayoutParams toolPanelLP = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, height);
-        Logger3.d(TAG, "setToolPanelHeight()", mToolPanelHeight, height);
+        Logger.d(TAG, "setToolPanelHeight()", mToolPanelHeight, height);
         if (mToolPanelHeight == height) {
             return;
         }

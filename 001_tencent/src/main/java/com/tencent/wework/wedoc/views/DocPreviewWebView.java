@@ -40,11 +40,11 @@ import unnamed.OssLoadingReport;
 import unnamed.OssErrorReport;
 import unnamed.DebugFlags;
 import unnamed.BitmapUtil2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ImageDataUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ExcelUtil;
 import unnamed.JSON;
 import unnamed.StatsReporter;
@@ -90,7 +90,7 @@ public class DocPreviewWebView extends WwWebView {
     }
 
     private void exec(final String method, final ValueCallback<String> resultCallback) {
-        Logger3.debug(TAG, String.format("exec trigger[%s], ready[%s], execRepeatCheckCount[%s]", method, isReady, execRepeatCheckCount));
+        Logger.debug(TAG, String.format("exec trigger[%s], ready[%s], execRepeatCheckCount[%s]", method, isReady, execRepeatCheckCount));
         String finalMethod = method;
         if (!method.startsWith("javascript:")) {
             finalMethod = "javascript:" + method;
@@ -145,7 +145,7 @@ public class DocPreviewWebView extends WwWebView {
         public void onProgressChanged(WebView webView, int i) {
             super.onProgressChanged(webView, i);
             if (i == 100) {
-                Logger3.debug(TAG, "onProgressChanged 100");
+                Logger.debug(TAG, "onProgressChanged 100");
                 isReady = true;
             }
         }
@@ -159,7 +159,7 @@ public class DocPreviewWebView extends WwWebView {
         public void onPageFinished(WebView webView, String s) {
             super.onPageFinished(webView, s);
             requestFocus();
-            Logger3.debug(TAG, "wedoc page finish   ", System.currentTimeMillis() - WeDocUtil.startTime);
+            Logger.debug(TAG, "wedoc page finish   ", System.currentTimeMillis() - WeDocUtil.startTime);
             reportOssLog(0, s, "doc_err");
 
             try {
@@ -167,18 +167,18 @@ public class DocPreviewWebView extends WwWebView {
                 logReport.webviewInitTime = DocPreviewActivity.mWebviewPrepareTime;
                 logReport.loadingTime = System.currentTimeMillis() - startTime;
                 logReport.url = s.getBytes();
-                Logger3.debug(TAG, "osslog loading time   ", logReport.loadingTime, "webview init time ", logReport.webviewInitTime);
+                Logger.debug(TAG, "osslog loading time   ", logReport.loadingTime, "webview init time ", logReport.webviewInitTime);
                 if (logReport.webviewInitTime != 0)
                     StatsReporter.report(80000645, MessageNano.toByteArray(logReport));
             } catch (Exception e) {
-                Logger3.warn(TAG, e);
+                Logger.warn(TAG, e);
             }
         }
 
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             startTime = System.currentTimeMillis();
-            Logger3.debug(TAG, "wedoc page start   ", System.currentTimeMillis() - WeDocUtil.startTime);
+            Logger.debug(TAG, "wedoc page start   ", System.currentTimeMillis() - WeDocUtil.startTime);
             reportOssLog(0, s, "doc_open");
             super.onPageStarted(webView, s, bitmap);
         }
@@ -204,22 +204,22 @@ public class DocPreviewWebView extends WwWebView {
             try {
                 url = webResourceRequest.getUrl()
                         .toString();
-                Logger3.debug(TAG, "request url ", url);
+                Logger.debug(TAG, "request url ", url);
                 if (DebugFlags.enableOfflineResource) {
                     webResourceResponse = OfflineResourceRichWebView.resolve(webView, webResourceRequest);
                     final String path = webResourceRequest.getUrl()
                             .toString();
-                    Logger3.debug(TAG, "shouldInterceptRequest " + (webResourceResponse != null), path);
-                    Logger3.debug(TAG, "wedoc start request  ", System.currentTimeMillis() - WeDocUtil.startTime, "url ", url);
+                    Logger.debug(TAG, "shouldInterceptRequest " + (webResourceResponse != null), path);
+                    Logger.debug(TAG, "wedoc start request  ", System.currentTimeMillis() - WeDocUtil.startTime, "url ", url);
                     return webResourceResponse;
                 }
                 if (WeDocCacheManager.cacheSwitch && DebugFlags.enableWeDocCache && !url.contains("ignorlocaldiff=true") && !DebugFlags.cacheConfig.isDisabled()) {
-                    Logger3.debug(TAG, "wedoc start request  ", System.currentTimeMillis() - WeDocUtil.startTime, "url ", url);
+                    Logger.debug(TAG, "wedoc start request  ", System.currentTimeMillis() - WeDocUtil.startTime, "url ", url);
                     return WeDocCacheManager.getInstance()
                             .interceptRequest((DocPreviewWebView) webView, webResourceRequest);
                 }
             } catch (Exception e) {
-                Logger3.error(TAG, "shouldInterceptRequest error:", e);
+                Logger.error(TAG, "shouldInterceptRequest error:", e);
             }
             return null;
         }
@@ -234,7 +234,7 @@ public class DocPreviewWebView extends WwWebView {
 
                 @Override
                 public void doTask(String params, String content, String callback) {
-                    Logger3.debug(TAG, "shouldOverrideUrlLoading() handleJSRequest-->params:", params, content, callback);
+                    Logger.debug(TAG, "shouldOverrideUrlLoading() handleJSRequest-->params:", params, content, callback);
                     if (params == null) {
                         return;
                     }
@@ -253,12 +253,12 @@ public class DocPreviewWebView extends WwWebView {
                         }
                     } else if (params.equals("syncDocFormat")) {
                         DocPreviewState state = new DocPreviewState();
-                        if (!StringUtil3.isEmpty(content)) {
-                            Logger3.debug(TAG, "syncDocFormat params:", content);
+                        if (!StringUtil.isEmpty(content)) {
+                            Logger.debug(TAG, "syncDocFormat params:", content);
                             try {
                                 state.parse(content);
                             } catch (Exception e) {
-                                Logger3.warn(TAG, "parse state error:", e);
+                                Logger.warn(TAG, "parse state error:", e);
                             }
                             if (null != listener) {
                                 listener.onSyncDocFormat(state);
@@ -278,7 +278,7 @@ public class DocPreviewWebView extends WwWebView {
                             listener.onSyncTableFormat();
                         }
                     } else if (params.equals("enableSendButton")) {
-                        if (!StringUtil3.isEmpty(content)) {
+                        if (!StringUtil.isEmpty(content)) {
                             JSONObject item = JSON.parseObject(content);
                             if (null != item) {
                                 int enableSend = item.getIntValue("enable");
@@ -317,7 +317,7 @@ public class DocPreviewWebView extends WwWebView {
                             listener.showConflict();
                         }
                     } else if (params.equals("getLocalImage")) {
-                        if (!StringUtil3.isEmpty(content)) {
+                        if (!StringUtil.isEmpty(content)) {
                             JSONObject item = JSON.parseObject(content);
                             if (null != item) {
                                 String imageId = item.getString("imageId");
@@ -345,13 +345,13 @@ public class DocPreviewWebView extends WwWebView {
                             listener.showAuthority(content);
                         }
                     } else if (params.equals("syncExcelFormat")) {
-                        if (!StringUtil3.isEmpty(content)) {
+                        if (!StringUtil.isEmpty(content)) {
                             ExcelPreviewState state = new ExcelPreviewState();
-                            Logger3.debug(TAG, "syncExcelFormat params:", content);
+                            Logger.debug(TAG, "syncExcelFormat params:", content);
                             try {
                                 state.parse(content);
                             } catch (Exception e) {
-                                Logger3.warn(TAG, "parse state error:", e);
+                                Logger.warn(TAG, "parse state error:", e);
                             }
                             if (null != listener) {
                                 listener.onSyncExcelFormat(state);
@@ -360,7 +360,7 @@ public class DocPreviewWebView extends WwWebView {
                         }
                     } else if (params.equals("getMailDocData")) {
                         if (null != listener) {
-                            Logger3.debug(TAG, "wedoc  start get local data");
+                            Logger.debug(TAG, "wedoc  start get local data");
                             listener.onGetMailData(content, callback);
                         }
                     } else if (params.equals("getNetState")) {
@@ -702,7 +702,7 @@ public class DocPreviewWebView extends WwWebView {
     }
 
     public void setValueExcel(String value) {
-        if (!StringUtil3.isEmpty(value)) {
+        if (!StringUtil.isEmpty(value)) {
             value = ExcelUtil.encodeValue(value);
         }
         String cmd = "WeDocs.format('setValue', '" + value + "')";
@@ -723,17 +723,17 @@ public class DocPreviewWebView extends WwWebView {
             ossErrorReport.errorCode = errorcode;
             ossErrorReport.url = url.getBytes();
             ossErrorReport.itemname = scene.getBytes();
-            Logger3.debug(TAG, "osslog onReceivedError   ", ossErrorReport.errorCode, "url", url, "scene ", scene);
+            Logger.debug(TAG, "osslog onReceivedError   ", ossErrorReport.errorCode, "url", url, "scene ", scene);
             StatsReporter.report(80000644, MessageNano.toByteArray(ossErrorReport));
         } catch (Exception e) {
-            Logger3.warn(TAG, e);
+            Logger.warn(TAG, e);
         }
     }
 
     // @mention 文档里有用户被@时进行相关操作
     public void mentionPerson(String callback) {
         String cmd = "WeDocs.mention(" + callback + ")";
-        Logger3.debug(TAG, cmd);
+        Logger.debug(TAG, cmd);
         exec("WeDocs.mention(" + callback + ")");
     }
 
@@ -747,7 +747,7 @@ public class DocPreviewWebView extends WwWebView {
     public void addDecorationStateListener(OnDecorationStateListener listener) {
         if (listener != null) {
             boolean isAdd = true;
-            if (AppUtils.size(mStateListenerSet) > 0) {
+            if (ResourceUtil.size(mStateListenerSet) > 0) {
                 Iterator iterator = mStateListenerSet.iterator();
                 while (iterator.hasNext()) {
                     WeakReference<OnDecorationStateListener> temp = (WeakReference<OnDecorationStateListener>) iterator.next();
@@ -761,7 +761,7 @@ public class DocPreviewWebView extends WwWebView {
                 }
             }
             if (isAdd) {
-                Logger3.info(TAG, "addObserver OnDecorationStateListener", listener);
+                Logger.info(TAG, "addObserver OnDecorationStateListener", listener);
                 if (mStateListenerSet == null) {
                     mStateListenerSet = new HashSet<>();
                 }
@@ -771,7 +771,7 @@ public class DocPreviewWebView extends WwWebView {
     }
 
     public void removeDecorationStateListener(OnDecorationStateListener listener) {
-        if (listener != null && AppUtils.size(mStateListenerSet) > 0) {
+        if (listener != null && ResourceUtil.size(mStateListenerSet) > 0) {
             Iterator iterator = mStateListenerSet.iterator();
             while (iterator.hasNext()) {
                 WeakReference<OnDecorationStateListener> temp = (WeakReference<OnDecorationStateListener>) iterator.next();
@@ -779,7 +779,7 @@ public class DocPreviewWebView extends WwWebView {
                     continue;
                 }
                 if (temp.get().equals(listener)) {
-                    Logger3.info(TAG, "removeObserver OnDecorationStateListener", listener);
+                    Logger.info(TAG, "removeObserver OnDecorationStateListener", listener);
                     iterator.remove();
                 }
             }
@@ -787,7 +787,7 @@ public class DocPreviewWebView extends WwWebView {
     }
 
     private void notifyWordStateChanged(DocPreviewState state) {
-        if (!AppUtils.isEmpty(mStateListenerSet)) {
+        if (!ResourceUtil.isEmpty(mStateListenerSet)) {
             for (WeakReference<OnDecorationStateListener> s : mStateListenerSet) {
                 if (s != null && s.get() != null) {
                     s.get().onWordStateChangeListener(state);
@@ -797,7 +797,7 @@ public class DocPreviewWebView extends WwWebView {
     }
 
     private void notifyExcelStateChanged(ExcelPreviewState state) {
-        if (!AppUtils.isEmpty(mStateListenerSet)) {
+        if (!ResourceUtil.isEmpty(mStateListenerSet)) {
             for (WeakReference<OnDecorationStateListener> s : mStateListenerSet) {
                 if (s != null && s.get() != null) {
                     s.get().onExcelStateChangeListener(state);

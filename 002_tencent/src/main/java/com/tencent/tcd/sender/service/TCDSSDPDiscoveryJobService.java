@@ -18,7 +18,7 @@ import java.net.MulticastSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 public class TCDSSDPDiscoveryJobService extends JobService {
 
@@ -53,7 +53,7 @@ public class TCDSSDPDiscoveryJobService extends JobService {
     private Runnable discoveryTask = new Runnable() {
         @Override
         public void run() {
-            Logger2.getLogWriter().write("start ssdp discovery service.");
+            Logger.getLogWriter().write("start ssdp discovery service.");
             discoveryStopped = false;
             String myIp = NetworkUtil2.getLocalIp();
 
@@ -117,7 +117,7 @@ public class TCDSSDPDiscoveryJobService extends JobService {
                 if (unicastSocket != null) {
                     unicastSocket.close();
                 }
-                Logger2.getLogWriter("TCDSSDPDiscoveryJobService").write("Exception:" + e.toString(), new Object[0]);
+                Logger.getLogWriter("TCDSSDPDiscoveryJobService").write("Exception:" + e.toString(), new Object[0]);
                 e.printStackTrace();
             }
         }
@@ -161,7 +161,7 @@ public class TCDSSDPDiscoveryJobService extends JobService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger2.getLogWriter().write("stop ssdp discovery service.");
+        Logger.getLogWriter().write("stop ssdp discovery service.");
         discoveryStopped = true;
 
         if (multicastSocket != null) {
@@ -188,7 +188,7 @@ public class TCDSSDPDiscoveryJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        Logger2.getLogWriter().write("dlnaRsp is $mDLNARsp\ngoogleCastRsp is $mGCastRsp");
+        Logger.getLogWriter().write("dlnaRsp is $mDLNARsp\ngoogleCastRsp is $mGCastRsp");
         if (!TextUtils.isEmpty(ssdpResponse) && ! TextUtils.isEmpty(dialResponse)) {
             ClipboardManager clipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
             int location = ssdpResponse.indexOf("LOCATION:") + "LOCATION:".length();

@@ -72,7 +72,7 @@ import unnamed.EngineStatus;
 import unnamed.EnterRoomScene;
 import unnamed.EventBus;
 import unnamed.EventCenter;
-import unnamed.EventListener;
+import unnamed.TpfEventListener;
 import unnamed.ExitScene;
 import unnamed.FollowRoomScene;
 import unnamed.GetLivePlayScene;
@@ -85,7 +85,6 @@ import unnamed.LargeVideoRequest;
 import unnamed.LivePlayScene;
 import unnamed.Log;
 import unnamed.Logger;
-import unnamed.Logger3;
 import unnamed.MeetingDeviceHelper;
 import unnamed.MeetingEngine;
 import unnamed.MeetingManager;
@@ -119,7 +118,6 @@ import unnamed.StatusEvent;
 import unnamed.StopLivePlayScene;
 import unnamed.StopVideoReq;
 import unnamed.StringUtil;
-import unnamed.StringUtil3;
 import unnamed.SyncMemberScene;
 import unnamed.TalkEngine;
 import unnamed.TalkRoom;
@@ -208,7 +206,7 @@ import unnamed.VoipSettingHelper;
  * Drives one talk room session at a time: invites, accept and reject, hold, the talk timer, video
  * and QoS. It also receives engine events and acks.
  */
-public class TalkRoomService implements Handler.Callback, AckListener, EngineEventListener, EventListener {
+public class TalkRoomService implements Handler.Callback, AckListener, EngineEventListener, TpfEventListener {
 
     class InviteInfo {
         byte[] buffer;
@@ -564,7 +562,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 // The talk ends only if the service is still working and the hold is still active
                 // when the delay expires.
                 if (isWorking() && isHolding) {
-                    Logger3.d("TalkRoomService", "syscall", "finishtalk becos holdtimeout");
+                    Logger.d("TalkRoomService", "syscall", "finishtalk becos holdtimeout");
                     CallStats.reportCallError(-2003);
                     callStats.recordEvent(401);
                     TalkRoomService service = TalkRoomService.this;
@@ -580,12 +578,12 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 // The type is read without dereferencing a null scene, so the log line below
                 // cannot throw.
                 Integer sceneType = circleScene == null ? null : circleScene.getType();
-                Logger3.d("TalkRoomService", "beginSenceCircle state: ", state, " mCircleScene: ", sceneType, " mIsAck: ", isAck);
+                Logger.d("TalkRoomService", "beginSenceCircle state: ", state, " mCircleScene: ", sceneType, " mIsAck: ", isAck);
                 // The loop stops as soon as there is no scene to repeat or the service has stopped
                 // working.
                 if (circleScene == null || !isWorking()) {
                     mHandler.removeCallbacks(sceneCircleRunnable);
-                    Logger3.t("TalkRoomService", "beginSenceCircle removeCallbacks");
+                    Logger.t("TalkRoomService", "beginSenceCircle removeCallbacks");
                     return;
                 }
                 NetScene nextScene = null;
@@ -598,14 +596,14 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                         // A fresh copy of the scene is queued each round, and the next round is
                         // scheduled 3000 ms later.
                         nextScene = new AckRoomScene(ackScene);
-                        Logger3.t("TalkRoomService", "beginSenceCircle ack");
+                        Logger.t("TalkRoomService", "beginSenceCircle ack");
                     }
                 } else if (circleScene.getType() == 202 && state == 3) {
                     EnterRoomScene enterScene = (EnterRoomScene) circleScene;
                     if (isCurrentRoom(enterScene.groupId, enterScene.roomId, enterScene.roomKey,
                             checkEnterFlag(enterScene.roomFlag))) {
                         nextScene = new EnterRoomScene(enterScene);
-                        Logger3.t("TalkRoomService", "beginSenceCircle enter");
+                        Logger.t("TalkRoomService", "beginSenceCircle enter");
                     }
                 }
                 if (nextScene != null) {
@@ -613,7 +611,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                     mHandler.postDelayed(this, 3000L);
                 } else {
                     mHandler.removeCallbacks(sceneCircleRunnable);
-                    Logger3.t("TalkRoomService", "beginSenceCircle removeCallbacks");
+                    Logger.t("TalkRoomService", "beginSenceCircle removeCallbacks");
                 }
             }
         };
@@ -631,7 +629,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      * merges the returned members into the current room.
      */
     private void onAddVoiceGroupMemberEnd(int sceneId, int errCode, AddMemberResponse resp) {
-        Logger3.d("TalkRoomService", "handleAddVoiceGroupMemberEnd", this.groupId, this.roomId, this.roomKey, " errCode: ", errCode);
+        Logger.d("TalkRoomService", "handleAddVoiceGroupMemberEnd", this.groupId, this.roomId, this.roomKey, " errCode: ", errCode);
         // Maps server error codes to the codes reported in the call statistics.
         Map HashMap = CollectionUtil.toMap(new Integer[]{Integer.valueOf(14600), Integer.valueOf(-1301), Integer.valueOf(14601), Integer.valueOf(-1302), Integer.valueOf(14602), Integer.valueOf(-1303)});
         if (HashMap.containsKey(Integer.valueOf(errCode))) {
@@ -645,12 +643,12 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         if (resp.members != null) {
             memLength = resp.members.length;
         }
-        Logger3.t("TalkRoomService", "handleAddVoiceGroupMemberEnd  resp.members length: ", Integer.valueOf(memLength));
+        Logger.t("TalkRoomService", "handleAddVoiceGroupMemberEnd  resp.members length: ", Integer.valueOf(memLength));
         // A reply for another room is only reported as -1308. The member change is still applied.
         if (!isCurrentRoom(resp.groupId, resp.roomid, resp.roomkey, false)) {
             CallStats.reportError(-1308);
         }
-        Logger3.t("TalkRoomService", "handleVoiceGroupMemberChange handleAddVoiceGroupMemberEnd");
+        Logger.t("TalkRoomService", "handleVoiceGroupMemberChange handleAddVoiceGroupMemberEnd");
         // No client group id or changed-member list is available here. Both sync flags are passed
         // as true.
         onRoomMembersChanged(resp.groupId, null, this.routeId, resp.roomid, resp.roomkey, resp.members, null, resp.roomConfig, true, true);
@@ -661,7 +659,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         if (errCode == 18300) {
             CallStats.reportError(-1531);
         }
-        Logger3.t("TalkRoomService", "handleCancelCreateEnd errCode is ", Integer.valueOf(errCode));
+        Logger.t("TalkRoomService", "handleCancelCreateEnd errCode is ", Integer.valueOf(errCode));
     }
 
     /**
@@ -670,7 +668,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      * room exited, and the waiting listener is released.
      */
     private void onCreateVoiceGroupEnd(int sceneId, int errCode, CreateRoomResponse resp, CreateRoomScene mScene) {
-        Logger3.t("TalkRoomService", "handleCreateVoiceGroupEnd errCode: ", Integer.valueOf(errCode), mScene.mType, mScene.clientGroupId);
+        Logger.t("TalkRoomService", "handleCreateVoiceGroupEnd errCode: ", Integer.valueOf(errCode), mScene.mType, mScene.clientGroupId);
         boolean isBusy = false;
         // This is true when the scene was not marked silent. Only then is
         // TOPIC_ASYNC_CREATE_ROOM_DONE posted, on every path below.
@@ -697,8 +695,8 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             this.lastGroupId = resp.groupId;
             this.routeId = resp.routeId;
             this.businessId = resp.businessid;
-            Logger3.d("TalkRoomService", "handleCreateVoiceGroupEnd CreateSingle2Multi", this.groupId, this.roomId, this.roomKey);
-            Logger3.d("TalkRoomService", "jorin", "handleCreateVoiceGroupEnd CreateSingle2Multi createSameTime", "sLastInviteUUids", uuids);
+            Logger.d("TalkRoomService", "handleCreateVoiceGroupEnd CreateSingle2Multi", this.groupId, this.roomId, this.roomKey);
+            Logger.d("TalkRoomService", "jorin", "handleCreateVoiceGroupEnd CreateSingle2Multi createSameTime", "sLastInviteUUids", uuids);
             // An empty group id gets no ack or enter. The room is closed before the state leaves
             // creating.
             if (TextUtils.isEmpty(resp.groupId)) {
@@ -721,13 +719,13 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         if (!isBusy && errCode != 0) {
             // A different client group id means this reply belongs to a create that is no longer
             // current. Only the listener is told; the current call is left alone.
-            if (!StringUtil3.isSame(this.clientGroupId, mScene.clientGroupId)) {
-                Logger3.t("TalkRoomService", "handleCreateVoiceGroupEnd mClientGroupId is not same mClientGroupId: ", this.clientGroupId, " createScene.mClientGroupId: ", mScene.clientGroupId, " errCode: ", Integer.valueOf(errCode));
+            if (!StringUtil.isSame(this.clientGroupId, mScene.clientGroupId)) {
+                Logger.t("TalkRoomService", "handleCreateVoiceGroupEnd mClientGroupId is not same mClientGroupId: ", this.clientGroupId, " createScene.mClientGroupId: ", mScene.clientGroupId, " errCode: ", Integer.valueOf(errCode));
                 if (silent) {
                     mEventCenter.post("TOPIC_ASYNC_CREATE_ROOM_DONE", 0, 0, 0, null);
                 }
             } else if (this.state != 1) {
-                Logger3.t("TalkRoomService", "handleCreateVoiceGroupEnd state is error: ", Integer.valueOf(this.state), "  errCode: ", Integer.valueOf(errCode), this.clientGroupId);
+                Logger.t("TalkRoomService", "handleCreateVoiceGroupEnd state is error: ", Integer.valueOf(this.state), "  errCode: ", Integer.valueOf(errCode), this.clientGroupId);
                 if (silent) {
                     mEventCenter.post("TOPIC_ASYNC_CREATE_ROOM_DONE", 0, 0, 0, null);
                 }
@@ -747,8 +745,8 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                     mEventCenter.post("TOPIC_ASYNC_CREATE_ROOM_DONE", 0, 0, 0, null);
                 }
             }
-        } else if (!StringUtil3.isSame(this.clientGroupId, resp.clientGroupId)) {
-            Logger3.t("TalkRoomService", "handleCreateVoiceGroupEnd mClientGroupId is not same mClientGroupId: ", this.clientGroupId, " resp.clientGroupId: ", resp.clientGroupId, resp.groupId, resp.roomid, resp.roomkey);
+        } else if (!StringUtil.isSame(this.clientGroupId, resp.clientGroupId)) {
+            Logger.t("TalkRoomService", "handleCreateVoiceGroupEnd mClientGroupId is not same mClientGroupId: ", this.clientGroupId, " resp.clientGroupId: ", resp.clientGroupId, resp.groupId, resp.roomid, resp.roomkey);
             // The server created a room for a create that is no longer current. That room is
             // exited with reason 110 so it is not left open.
             exitTalkRoom(resp.groupId, resp.roomid, resp.roomkey, 110, false, getTalkingSeconds());
@@ -757,12 +755,12 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             }
         } else if (this.state != 1) {
             CallStats.reportError(-1003);
-            Logger3.t("TalkRoomService", "handleCreateVoiceGroupEnd state != STATE_CREATING_TAKLROOM: ", Integer.valueOf(this.state), resp.clientGroupId, resp.groupId, resp.roomid, resp.roomkey);
+            Logger.t("TalkRoomService", "handleCreateVoiceGroupEnd state != STATE_CREATING_TAKLROOM: ", Integer.valueOf(this.state), resp.clientGroupId, resp.groupId, resp.roomid, resp.roomkey);
             if (silent) {
                 mEventCenter.post("TOPIC_ASYNC_CREATE_ROOM_DONE", 0, 0, 0, null);
             }
         } else if (resp.roomMembers == null || resp.roomMembers.length == 0) {
-            Logger3.t("TalkRoomService", "handleCreateVoiceGroupEnd resp.addrlist is null,errCode: ", Integer.valueOf(errCode), resp.clientGroupId, resp.groupId, resp.roomid, resp.roomkey);
+            Logger.t("TalkRoomService", "handleCreateVoiceGroupEnd resp.addrlist is null,errCode: ", Integer.valueOf(errCode), resp.clientGroupId, resp.groupId, resp.roomid, resp.roomkey);
             CallStats.reportError(-1605);
             this.callStats.errorCode = 329;
             exitTalkRoom(resp.groupId, resp.roomid, resp.roomkey, 116, true, getTalkingSeconds());
@@ -815,7 +813,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 HashMap2.put("groupId", resp.groupId);
                 mEventCenter.post("TOPIC_ASYNC_CREATE_ROOM_DONE", 0, 0, 0, HashMap2);
             }
-            Logger3.t("TalkRoomService", "handleVoiceGroupMemberChange handleCreateVoiceGroupEnd", this.groupId, this.roomId, this.roomKey);
+            Logger.t("TalkRoomService", "handleVoiceGroupMemberChange handleCreateVoiceGroupEnd", this.groupId, this.roomId, this.roomKey);
         }
     }
 
@@ -1299,7 +1297,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         businessId = resp.businessid;
         liveType = playinfo.type;
         if (1 == playinfo.type) {
-            if (StringUtil3.isEmpty(playinfo.url)) {
+            if (StringUtil.isEmpty(playinfo.url)) {
                 callController.reportError(-700);
                 return;
             } else {
@@ -1443,7 +1441,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       if (paramVoiceClientScene != null) {
         i = paramVoiceClientScene.extType;
       }
-      Logger3.d("TalkRoomService", new Object[] { "handleVoiceClientSceneResp: ", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), "extType: ", Integer.valueOf(i) });
+      Logger.d("TalkRoomService", new Object[] { "handleVoiceClientSceneResp: ", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), "extType: ", Integer.valueOf(i) });
       // The last error is recorded before the null check, so code 19100 is logged even when there is
       // no response.
       if (paramInt2 == 19100) {
@@ -1451,18 +1449,18 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       }
       if (paramObject == null)
       {
-        Logger3.log("TalkRoomService", new Object[] { "handleVoiceClientSceneResp null resp" });
+        Logger.log("TalkRoomService", new Object[] { "handleVoiceClientSceneResp null resp" });
         return;
       }
       RoomResp localRoomResp = (RoomResp)paramObject;
       if (!isCurrentRoom(localRoomResp.groupId, localRoomResp.roomid, localRoomResp.roomkey, false))
       {
-        Logger3.log("TalkRoomService", new Object[] { "handleVoiceClientSceneResp not isCurrentRoom" });
+        Logger.log("TalkRoomService", new Object[] { "handleVoiceClientSceneResp not isCurrentRoom" });
         return;
       }
       if (localRoomResp.clientSceneExts == null)
       {
-        Logger3.log("TalkRoomService", new Object[] { "handleVoiceClientSceneResp null clientSceneExtList" });
+        Logger.log("TalkRoomService", new Object[] { "handleVoiceClientSceneResp null clientSceneExtList" });
         return;
       }
       // i is reused as the index. Before this it only held the scene's extType for the log line, or
@@ -1494,12 +1492,12 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       // id.
       if ((paramVoiceScene == null) && ((paramVarArgs == null) || (paramVarArgs.length == 0)))
       {
-        Logger3.log("TalkRoomService", new Object[] { "doNotify null VoiceClientScene" });
+        Logger.log("TalkRoomService", new Object[] { "doNotify null VoiceClientScene" });
         return;
       }
       if ((this.mGroupId == null) || (this.mRoomId == 0))
       {
-        Logger3.log("TalkRoomService", new Object[] { "doNotify mGroupId is null" });
+        Logger.log("TalkRoomService", new Object[] { "doNotify mGroupId is null" });
         return;
       }
       // The own member id and member count are read at notify time from RoomMemberManager.
@@ -1513,18 +1511,18 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     // Retries every 50 ms until the engine accepts the init data or the retries run out.
     private void dealWithInit(final int paramInt1, final MemberInfo[] paramArrayOfMemberInfo, final MediaKeyInfo paramMediaKeyInfo, final byte[] paramArrayOfByte, final boolean paramBoolean, final String paramString, final int paramInt2, final long paramLong)
     {
-      Logger3.d("TalkRoomService", new Object[] { "dealWithInit", Integer.valueOf(paramInt1), paramString, Integer.valueOf(paramInt2), Long.valueOf(paramLong), Integer.valueOf(this.state) });
+      Logger.d("TalkRoomService", new Object[] { "dealWithInit", Integer.valueOf(paramInt1), paramString, Integer.valueOf(paramInt2), Long.valueOf(paramLong), Integer.valueOf(this.state) });
       if (this.mEngine != null)
       {
         boolean bool = false;
         try
         {
           bool = dealWithInitState(paramArrayOfMemberInfo, paramMediaKeyInfo, paramArrayOfByte, paramBoolean, paramInt2, paramLong);
-          Logger3.log("TalkRoomService", new Object[] { "dealWithInit ret: ", Boolean.valueOf(bool) });
+          Logger.log("TalkRoomService", new Object[] { "dealWithInit ret: ", Boolean.valueOf(bool) });
         }
         catch (Exception localException)
         {
-          Logger3.log("TalkRoomService", new Object[] { "dealWithInit ", localException });
+          Logger.log("TalkRoomService", new Object[] { "dealWithInit ", localException });
         }
         if (bool) {
           return;
@@ -1535,7 +1533,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       if (paramInt1 <= 0)
       {
         this.mCurrentCallStats.setExitReason(202);
-        Logger3.log("TalkRoomService", new Object[] { "exitTalkRoom dealWithInit fail" });
+        Logger.log("TalkRoomService", new Object[] { "exitTalkRoom dealWithInit fail" });
         // After the last attempt fails, the room given by paramString, paramInt2 and paramLong is
         // left, and the controller gets -200.
         exitTalkRoom(paramString, paramInt2, paramLong, 102, true, getTalkingSeconds());
@@ -1579,7 +1577,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         // Literal backslash-n sequences in the body text become real line breaks.
         paramString2 = paramString2.replace("\\n", "\n");
       }
-      Logger3.log("TalkRoomService", new Object[] { "showNoRecordAuthDialog hasShowGuide: ", Boolean.valueOf(false), " title: ", paramString1, " bodyText: ", paramString2, " actionText: ", paramString3, " actionUrl: ", paramString4, " authCode: ", Integer.valueOf(paramInt1) });
+      Logger.log("TalkRoomService", new Object[] { "showNoRecordAuthDialog hasShowGuide: ", Boolean.valueOf(false), " title: ", paramString1, " bodyText: ", paramString2, " actionText: ", paramString3, " actionUrl: ", paramString4, " authCode: ", Integer.valueOf(paramInt1) });
       // Every report for this dialog shares this tag of the current time and auth code.
       final String str = "t=" + System.currentTimeMillis() + ",auth=" + paramInt1;
       // Opens the action url (if any) and reports whether that succeeded.
@@ -1589,7 +1587,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         {
           boolean bool;
           // An empty URL counts as success. The listener is only called on success.
-          if (!StringUtil3.isEmpty(paramString4)) {
+          if (!StringUtil.isEmpty(paramString4)) {
             bool = UrlHandler.handleUrl(paramString4);
           } else {
             bool = true;
@@ -1641,7 +1639,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     private void handleCancelCreateVoiceGroupChange(GroupChange paramGroupChange)
     {
-      Logger3.log("TalkRoomService", new Object[] { "handleCancelCreateVoiceGroupChange groupChg.groupId: ", paramGroupChange.groupId, " mGroupId: ", this.mGroupId });
+      Logger.log("TalkRoomService", new Object[] { "handleCancelCreateVoiceGroupChange groupChg.groupId: ", paramGroupChange.groupId, " mGroupId: ", this.mGroupId });
       // The two branches differ in the flag handed to updateGroup. Only the current room is also
       // closed, and the controller is told only outside circle mode.
       if (isCurrentRoom(paramGroupChange.groupId, paramGroupChange.roomid, paramGroupChange.roomkey, false))
@@ -1658,7 +1656,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     private void handleBlackMissCall(GroupChange paramGroupChange, long paramLong)
     {
-      Logger3.log("TalkRoomService", new Object[] { "handleBlackMissCall groupChg.groupId: ", paramGroupChange.groupId, Long.valueOf(paramLong) });
+      Logger.log("TalkRoomService", new Object[] { "handleBlackMissCall groupChg.groupId: ", paramGroupChange.groupId, Long.valueOf(paramLong) });
       // paramLong is only logged. Members are updated whether or not this is the current room.
       onRoomMembersChanged(paramGroupChange.groupId, null, paramGroupChange.routeId, paramGroupChange.roomid, paramGroupChange.roomkey, paramGroupChange.changedMembers, paramGroupChange.members, paramGroupChange.changeInfo, false, false);
     }
@@ -1685,17 +1683,17 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         {
           if (paramHelloRequest == null)
           {
-            Logger3.log("TalkRoomService", new Object[] { "doHelloTimeOutTask scene is null" });
+            Logger.log("TalkRoomService", new Object[] { "doHelloTimeOutTask scene is null" });
             return;
           }
           // The room is checked again when the task fires, so switching rooms within the 60 seconds
           // turns the task into a no-op.
           if (!TalkRoomService.this.isCurrentRoom(paramHelloRequest.groupId, paramHelloRequest.roomId, paramHelloRequest.roomKey, false))
           {
-            Logger3.log("TalkRoomService", new Object[] { "doHelloTimeOutTask isCurrentRoom is false scene.mGroupId: ", paramHelloRequest.groupId, " scene.mRoomId: ", Integer.valueOf(paramHelloRequest.roomId), " scene.mRoomKey: ", Long.valueOf(paramHelloRequest.roomKey) });
+            Logger.log("TalkRoomService", new Object[] { "doHelloTimeOutTask isCurrentRoom is false scene.mGroupId: ", paramHelloRequest.groupId, " scene.mRoomId: ", Integer.valueOf(paramHelloRequest.roomId), " scene.mRoomKey: ", Long.valueOf(paramHelloRequest.roomKey) });
             return;
           }
-          Logger3.log("TalkRoomService", new Object[] { "doHelloTimeOutTask mGroupId: ", TalkRoomService.this.mGroupId, " mRoomId: ", Integer.valueOf(TalkRoomService.this.mRoomId), " mRoomKey: ", Long.valueOf(TalkRoomService.this.mRoomKey) });
+          Logger.log("TalkRoomService", new Object[] { "doHelloTimeOutTask mGroupId: ", TalkRoomService.this.mGroupId, " mRoomId: ", Integer.valueOf(TalkRoomService.this.mRoomId), " mRoomKey: ", Long.valueOf(TalkRoomService.this.mRoomKey) });
           // The exit reason and last error are recorded before exitTalkRoom runs.
           TalkRoomService.this.mCurrentCallStats.setExitReason(330);
           CallStats.setLastError(-1606);
@@ -1708,10 +1706,10 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     private void sendEnterGroupScence(final String paramString, final int paramInt1, final long paramLong, final int paramInt2, final boolean paramBoolean1, final EnterRoomParam paramEnterRoomParam, final boolean paramBoolean2)
     {
-      Logger3.log("TalkRoomService", new Object[] { "sendEnterGroupScence groupId: ", paramString, " roomId: ", Integer.valueOf(paramInt1), " roomKey: ", Long.valueOf(paramLong), " enterType: ", Integer.valueOf(paramInt2), " isSenceCircle: ", Boolean.valueOf(paramBoolean1), " isVideoAnwser: ", Boolean.valueOf(paramBoolean2) });
+      Logger.log("TalkRoomService", new Object[] { "sendEnterGroupScence groupId: ", paramString, " roomId: ", Integer.valueOf(paramInt1), " roomKey: ", Long.valueOf(paramLong), " enterType: ", Integer.valueOf(paramInt2), " isSenceCircle: ", Boolean.valueOf(paramBoolean1), " isVideoAnwser: ", Boolean.valueOf(paramBoolean2) });
       if (this.mEngine == null)
       {
-        Logger3.log("TalkRoomService", new Object[] { "sendEnterGroupScence engine == null" });
+        Logger.log("TalkRoomService", new Object[] { "sendEnterGroupScence engine == null" });
         return;
       }
       // onEnterStart is recorded only when isEnterTypeValid rejects the type. onSceneStart is always
@@ -1756,7 +1754,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     {
       if (paramArrayOfMemberInfo == null)
       {
-        Logger3.log("TalkRoomService", new Object[] { "printMembersLog members is null groupId: ", paramString, "  roomid: ", Integer.valueOf(paramInt), "  roomKey", Long.valueOf(paramLong) });
+        Logger.log("TalkRoomService", new Object[] { "printMembersLog members is null groupId: ", paramString, "  roomid: ", Integer.valueOf(paramInt), "  roomKey", Long.valueOf(paramLong) });
         return;
       }
       StringBuffer localStringBuffer = new StringBuffer();
@@ -1771,7 +1769,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }
         i += 1;
       }
-      Logger3.log("TalkRoomService", new Object[] { "printMembersLog groupId: ", paramString, "  romid: ", Integer.valueOf(paramInt), "  roomKey", Long.valueOf(paramLong), "  members.length: ", Integer.valueOf(paramArrayOfMemberInfo.length), "  ", localStringBuffer.toString() });
+      Logger.log("TalkRoomService", new Object[] { "printMembersLog groupId: ", paramString, "  romid: ", Integer.valueOf(paramInt), "  roomKey", Long.valueOf(paramLong), "  members.length: ", Integer.valueOf(paramArrayOfMemberInfo.length), "  ", localStringBuffer.toString() });
     }
 
     private void onRoomMembersChanged(String paramString1, String paramString2, int paramInt1, int paramInt2, long paramLong, MemberInfo[] paramArrayOfMemberInfo1, MemberInfo[] paramArrayOfMemberInfo2, RoomConfig paramRoomConfig, boolean paramBoolean1, boolean paramBoolean2)
@@ -1816,7 +1814,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     {
       this.mCurrentCallStats.onSceneStart();
       String str = RoomMemberManager.getInstance().getGroupName(paramString);
-      Logger3.log("TalkRoomService", new Object[] { "sendCreateSence groupId: ", paramString, " routeId:", Integer.valueOf(paramInt1), " type: ", Integer.valueOf(paramInt2), " playId: ", Long.valueOf(paramLong1), " name: ", str, " pvConference：", paramMediaParams });
+      Logger.log("TalkRoomService", new Object[] { "sendCreateSence groupId: ", paramString, " routeId:", Integer.valueOf(paramInt1), " type: ", Integer.valueOf(paramInt2), " playId: ", Long.valueOf(paramLong1), " name: ", str, " pvConference：", paramMediaParams });
       // mEngine must be set here. The current mPlayFlags and mErrorState are captured into the
       // scene.
       CreateRoomScene localCreateRoomScene = new CreateRoomScene(paramString, paramArrayOfInt, this.mEngine.getEngineParams(), str, paramMediaHeader, paramInt1, paramInt2, paramLong1, paramString1, paramBoolean1, paramArrayOfByte1, paramString2, paramString3, paramArrayOfByte2, paramArrayOfByte3, this.mPlayFlags, this.mErrorState, paramMediaConfig, paramBoolean2, paramMediaParams);
@@ -1845,7 +1843,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       if (paramArrayOfRoomMemberInfo != null) {
         i = paramArrayOfRoomMemberInfo.length;
       }
-      Logger3.d("TalkRoomService", new Object[] { "handleRelayData addrs length: ", Integer.valueOf(i) });
+      Logger.d("TalkRoomService", new Object[] { "handleRelayData addrs length: ", Integer.valueOf(i) });
       if ((paramArrayOfRoomMemberInfo == null) || (paramArrayOfRoomMemberInfo.length <= 0)) {
         return;
       }
@@ -1874,24 +1872,24 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           this.mIpv6List[ipv6Count] = localRoomMemberInfo.ipv6;
           ipv6Count += 1;
         }
-        Logger3.log("TalkRoomService", new Object[] { "handleRelayData ip: ", Integer.valueOf(localRoomMemberInfo.ip), " addr.port: ", Integer.valueOf(localRoomMemberInfo.port), " ipv6: ", localRoomMemberInfo.ipv6 });
+        Logger.log("TalkRoomService", new Object[] { "handleRelayData ip: ", Integer.valueOf(localRoomMemberInfo.ip), " addr.port: ", Integer.valueOf(localRoomMemberInfo.port), " ipv6: ", localRoomMemberInfo.ipv6 });
       }
       String str = Arrays.toString(this.ips);
       String str1 = Arrays.toString(this.ports);
       String str2 = this.mGroupId;
-      Logger3.d("TalkRoomService", new Object[] { "handleRelayData", str, str1, str2, str2, Integer.valueOf(this.mRoomId), Long.valueOf(this.mRoomKey) });
+      Logger.d("TalkRoomService", new Object[] { "handleRelayData", str, str1, str2, str2, Integer.valueOf(this.mRoomId), Long.valueOf(this.mRoomKey) });
     }
 
     private void onMembersChangedToEngine(MemberInfo[] paramArrayOfMemberInfo)
     {
       if (paramArrayOfMemberInfo == null)
       {
-        Logger3.log("TalkRoomService", new Object[] { "onMebersChangedToEngine members is null" });
+        Logger.log("TalkRoomService", new Object[] { "onMebersChangedToEngine members is null" });
         return;
       }
       if (this.mEngine == null)
       {
-        Logger3.log("TalkRoomService", new Object[] { "onMebersChangedToEngine engine is null" });
+        Logger.log("TalkRoomService", new Object[] { "onMebersChangedToEngine engine is null" });
         return;
       }
       // The two engine paths fill different maps: member ids go to mUuidToMemberMap here, and uins
@@ -1921,7 +1919,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           localStringBuffer.append(",");
           i += 1;
         }
-        Logger3.d("TalkRoomService", new Object[] { "engine handleVoiceGroupMemberChange engine.OnMembersChanged memberid: ", localStringBuffer.toString() });
+        Logger.d("TalkRoomService", new Object[] { "engine handleVoiceGroupMemberChange engine.OnMembersChanged memberid: ", localStringBuffer.toString() });
         // Exactly one argument of onMembersChanged is non-null, matching the path taken.
         this.mEngine.onMembersChanged(arrayOfInt, null);
       }
@@ -1948,7 +1946,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           localStringBuffer.append(",");
           i += 1;
         }
-        Logger3.d("TalkRoomService", new Object[] { "isMeetingTencentCloudImpl engine handleVoiceGroupMemberChange engine.OnMembersChanged memberid: ", localStringBuffer.toString() });
+        Logger.d("TalkRoomService", new Object[] { "isMeetingTencentCloudImpl engine handleVoiceGroupMemberChange engine.OnMembersChanged memberid: ", localStringBuffer.toString() });
         MemberList localMemberList = buildMemberList(arrayOfLong);
         this.mEngine.onMembersChanged(null, MessageNano.toByteArray(localMemberList));
       }
@@ -2036,7 +2034,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       // dealWithInit retry.
       if ((i != 4) && (i != 5))
       {
-        Logger3.log("TalkRoomService", new Object[] { "dealWithInit state is error: ", Integer.valueOf(i) });
+        Logger.log("TalkRoomService", new Object[] { "dealWithInit state is error: ", Integer.valueOf(i) });
         return false;
       }
       return connectToComponent(paramArrayOfMemberInfo, paramMediaKeyInfo, paramArrayOfByte, paramBoolean, paramInt, paramLong);
@@ -2107,16 +2105,16 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      */
     private void onMembersChangedToEngine(List<RoomMember> members) {
         if (members == null) {
-            Logger3.t("TalkRoomService", new Object[] {
+            Logger.t("TalkRoomService", new Object[] {
                     "onMebersChangedToEngineByIds members is null", });
             return;
         }
 
-        Logger3.t("TalkRoomService", new Object[] {
+        Logger.t("TalkRoomService", new Object[] {
                 "engine onMebersChangedToEngineByIds members.length: ",
                 Integer.valueOf(members == null ? 0 : members.size()) });
         if (engine == null) {
-            Logger3.t(
+            Logger.t(
                     "TalkRoomService",
                     new Object[] { "onMebersChangedToEngine engine is null" });
             return;
@@ -2147,7 +2145,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 memberIdsForLog.append(",");
             }
 
-            Logger3.t(
+            Logger.t(
                     "TalkRoomService",
                     new Object[] { "onMebersChangedToEngineByIds memberIds: ",
                             memberIdsForLog.toString() });
@@ -2179,7 +2177,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 uuidsForLog.append(",");
             }
 
-            Logger3.t(
+            Logger.t(
                     "TalkRoomService",
                     new Object[] {
                             "isMeetingTencentCloudImpl onMebersChangedToEngineByIds memberIds: ",
@@ -2205,7 +2203,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     }
 
     private boolean initTalkService() {
-        Logger3.d("TalkRoomService", new Object[] { "initService" });
+        Logger.d("TalkRoomService", new Object[] { "initService" });
 
         this.engine = getOrCreateEngine();
         this.engine.init(this.activeEngineExtra, "initService");
@@ -2227,7 +2225,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 handler.post(new Runnable() {
                     public void run() {
                         try {
-                            Logger3.d("TalkRoomService",
+                            Logger.d("TalkRoomService",
                                     new Object[] { "keep_OnOpenSuccess",
                                             "engine OnOpenSuccess" });
 
@@ -2245,7 +2243,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                             // already been left. In that case audio is not started.
                             if ((TalkRoomService.this.state != 4)
                                     && (TalkRoomService.this.state != 5)) {
-                                Logger3.t(
+                                Logger.t(
                                         "TalkRoomService",
                                         new Object[] { "keep_OnOpenSuccess",
                                                 "has exit the talkroom state:%d",
@@ -2272,7 +2270,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                                     TalkRoomService.this.initMediaComponent();
                                 }
                             } catch (Throwable e) {
-                                Logger3.t("TalkRoomService", new Object[] {
+                                Logger.t("TalkRoomService", new Object[] {
                                         "keep_OnOpenSuccess initMediaComponent:  ",
                                         e });
                             }
@@ -2288,7 +2286,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                             }
                             TalkRoomService.this.callController.onInitSeccess();
                         } catch (Throwable e) {
-                            Logger3.t("TalkRoomService", new Object[] {
+                            Logger.t("TalkRoomService", new Object[] {
                                     "keep_OnOpenSuccess:  ", e });
                         }
 
@@ -2314,7 +2312,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
             @Override
             public void keep_OnError(int error) {
-                Logger3.d("TalkRoomService", new Object[] { "keep_OnError",
+                Logger.d("TalkRoomService", new Object[] { "keep_OnError",
                         "engine exitTalkRoom engineCallback OnError:",
                         Integer.valueOf(error) });
 
@@ -2373,13 +2371,13 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
             @Override
             public void keep_OnReportEngineRecv(String msg, int rcvDatalen) {
-                Logger3.d("TalkRoomService", new Object[] {
+                Logger.d("TalkRoomService", new Object[] {
                         "keep_OnReportEngineRecv:", Integer.valueOf(rcvDatalen),
                         msg });
                 // The report string is the last group id, a comma, then the engine text. For
                 // example, group "abc" and message "x" give "abc,x".
                 StringBuilder sb = new StringBuilder(
-                        StringUtil3.nullToEmpty(TalkRoomService.this.lastGroupId));
+                        StringUtil.nullToEmpty(TalkRoomService.this.lastGroupId));
 
                 sb.append(",");
                 sb.append(msg);
@@ -2388,10 +2386,10 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
             @Override
             public void keep_OnReportChannel(String msg) {
-                Logger3.d("TalkRoomService", new Object[] {
+                Logger.d("TalkRoomService", new Object[] {
                         "keep_OnReportChannel:", msg });
                 StringBuilder sb = new StringBuilder(
-                        StringUtil3.nullToEmpty(TalkRoomService.this.lastGroupId));
+                        StringUtil.nullToEmpty(TalkRoomService.this.lastGroupId));
 
                 sb.append(",");
                 sb.append(msg);
@@ -2400,10 +2398,10 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
             @Override
             public void keep_OnReportEngineSend(String msg) {
-                Logger3.d("TalkRoomService", new Object[] {
+                Logger.d("TalkRoomService", new Object[] {
                         "keep_OnReportEngineSend:", msg });
                 StringBuilder sb = new StringBuilder(
-                        StringUtil3.nullToEmpty(TalkRoomService.this.lastGroupId));
+                        StringUtil.nullToEmpty(TalkRoomService.this.lastGroupId));
 
                 sb.append(",");
                 sb.append(msg);
@@ -2412,7 +2410,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
             @Override
             public void keep_OnStatusNotify(int statuType, int statu, int pid) {
-                Logger3.d("TalkRoomService", new Object[] {
+                Logger.d("TalkRoomService", new Object[] {
                         "keep_OnStatusNotify", Integer.valueOf(statuType),
                         Integer.valueOf(statu), Integer.valueOf(pid) });
                 // Type 100 passes the device status on. Type 101 resets it. Other types are only
@@ -2456,7 +2454,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
             @Override
             public void keep_OnRecvAudio(long stream_id) {
-                Logger3.d("TalkRoomService",
+                Logger.d("TalkRoomService",
                         new Object[] { "keep_OnRecvAudio uin:",
                                 Long.valueOf(stream_id) });
                 TalkRoomService.this.callController.onRecvAudio(stream_id);
@@ -2472,7 +2470,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                         TalkRoomService.this.callController.onRecvRemoteTouchEvent(touchEvent);
                     }
                 } catch (Throwable e) {
-                    Logger3.t("TalkRoomService", new Object[] {
+                    Logger.t("TalkRoomService", new Object[] {
                             "keep_OnRecvRawData err:", e.getCause() });
                 }
             }
@@ -2489,7 +2487,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 } else {
                     videoType = service.getDefaultVideoType();
                 }
-                Logger3.d("TalkRoomService", new Object[] {
+                Logger.d("TalkRoomService", new Object[] {
                         "keep_OnRecvVideo uin:", Long.valueOf(uin),
                         " stream_id: ", stream_id, " isScreenShare: ",
                         Boolean.valueOf(isScreenShare), " ret:",
@@ -2506,7 +2504,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             @Override
             public void keep_OnChannelSampleReport(boolean used_ipv6,
                     int total, int new_count, int old_count) {
-                Logger3.d("TalkRoomService",
+                Logger.d("TalkRoomService",
                         new Object[] { "keep_OnChannelSampleReport",
                                 Boolean.valueOf(used_ipv6),
                                 Integer.valueOf(total),
@@ -2516,7 +2514,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
             @Override
             public void keep_OnLogEngine(final String log_info) {
-                Logger3.t("LogEngine", new Object[] { log_info });
+                Logger.t("LogEngine", new Object[] { log_info });
             }
 
             @Override
@@ -2526,7 +2524,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
             @Override
             public void keep_OnNotify(int notify_key) {
-                Logger3.t("TalkRoomService", new Object[] {
+                Logger.t("TalkRoomService", new Object[] {
                         "keep_OnNotify eventCode: ",
                         Integer.valueOf(notify_key) });
                 // Notify key 5 sets callData to 1 and sends a hello at once, so the next hello
@@ -2545,7 +2543,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             @Override
             public void keep_OnNetLevelChange(int memberID, int netLevel,
                     boolean isSelfChange) {
-                Logger3.d("TalkRoomService", new Object[] {
+                Logger.d("TalkRoomService", new Object[] {
                         "keep_OnNetLevelChange memberID: ",
                         memberID,
                         " myMemberId: ",
@@ -2562,7 +2560,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
             @Override
             public void keep_WriteLog(String log) {
-                Logger3.d("TalkRoomService",
+                Logger.d("TalkRoomService",
                         new Object[] { "keep_WriteLog log:", log });
             }
 
@@ -2580,7 +2578,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                                             if (report_data != null) {
                                                 dataSize = report_data.length;
                                             }
-                                            Logger3.d("TalkRoomService",
+                                            Logger.d("TalkRoomService",
                                                     new Object[] {
                                                             "keep_OnReport data:",
                                                             Integer.valueOf(dataSize),
@@ -2591,7 +2589,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                                         }
                                     });
                 } catch (Throwable e) {
-                    Logger3.d(
+                    Logger.d(
                             "TalkRoomService",
                             new Object[] { "keep_OnReport ", e });
                 }
@@ -2608,7 +2606,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                         public void run() {
                             try {
                                 DialogUtil.showDialog(
-                                        ILaunch._CC.get()
+                                        ILaunch.get()
                                                 .getTopActivity(), null, tips,
                                         null, "关闭",
                                         new DialogInterface.OnClickListener() {
@@ -2620,7 +2618,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                                             }
                                         });
                             } catch (Throwable e) {
-                                Logger3.d("TalkRoomService", new Object[] {
+                                Logger.d("TalkRoomService", new Object[] {
                                         "keep_OnTipst ", e });
                             }
                         }
@@ -2640,10 +2638,10 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 }
             });
 
-            Logger3.d("TalkRoomService",
+            Logger.d("TalkRoomService",
                     new Object[] { "keep_OnOpenSuccess initTmMediaCompoent" });
         } catch (Throwable e) {
-            Logger3.t("TalkRoomService", new Object[] {
+            Logger.t("TalkRoomService", new Object[] {
                     "keep_OnOpenSuccess initTmMediaCompoent ", e });
         }
     }
@@ -2669,7 +2667,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             MeetingManager.getInstance().setFloatingTipShown(true);
             MeetingManager.getInstance()
                     .getFloatingTipView()
-                    .show(ILaunch._CC.get().getTopActivity(), false,
+                    .show(ILaunch.get().getTopActivity(), false,
                             new View.OnClickListener() {
                                 public void onClick(View v) {
                                     MeetingManager.getInstance().getFloatingTipView().setVisible(false);
@@ -2707,13 +2705,13 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }
         // A zero roomId or roomKey means no session is active, so nothing is sent.
         if ((this.roomId == 0) || (this.roomKey == 0L)) {
-            Logger3.t("TalkRoomService",
+            Logger.t("TalkRoomService",
                     new Object[] { "sendRedirect mRoomId valid(session ended)" });
 
             return;
         }
 
-        Logger3.t("TalkRoomService", new Object[] { "sendRedirect",
+        Logger.t("TalkRoomService", new Object[] { "sendRedirect",
                 this.groupId, Integer.valueOf(this.roomId) });
         this.callStats.onRedirect();
 
@@ -2723,7 +2721,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
         EventBus.getInstance().post(redirectRequest);
 
-        Logger3.t("TalkRoomService",
+        Logger.t("TalkRoomService",
                 new Object[] { "sendRedirect" });
     }
 
@@ -2747,14 +2745,14 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             try {
                 this.networkMonitor.stopRecord();
             } catch (Throwable e) {
-                Logger3.t("TalkRoomService", new Object[] {
+                Logger.t("TalkRoomService", new Object[] {
                         "releaseConpent ", e });
             }
 
             try {
                 this.networkMonitor.setCallback(null);
             } catch (Throwable e) {
-                Logger3.t("TalkRoomService", new Object[] {
+                Logger.t("TalkRoomService", new Object[] {
                         "releaseConpent ", e });
             }
 
@@ -2767,7 +2765,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      * detached.
      */
     private void releaseComponents() {
-        Logger3.d("TalkRoomService", new Object[] { "releaseConpent" });
+        Logger.d("TalkRoomService", new Object[] { "releaseConpent" });
 
         stopVideoDecode();
         releaseRecorder();
@@ -2775,21 +2773,21 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             try {
                 this.audioDevice.stop();
             } catch (Throwable e) {
-                Logger3.t("TalkRoomService", new Object[] {
+                Logger.t("TalkRoomService", new Object[] {
                         "releaseConpent ", e });
             }
 
             try {
                 this.audioDevice.release();
             } catch (Throwable e) {
-                Logger3.t("TalkRoomService", new Object[] {
+                Logger.t("TalkRoomService", new Object[] {
                         "releaseConpent ", e });
             }
 
             try {
                 this.audioDevice.setCallback(null);
             } catch (Throwable e) {
-                Logger3.t("TalkRoomService", new Object[] {
+                Logger.t("TalkRoomService", new Object[] {
                         "releaseConpent ", e });
             }
 
@@ -2799,7 +2797,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     private void notifyEngineMemberGrabbedMic() {
         int voiceMode = RoomMemberManager.getInstance().getVoiceMode(this.groupId);
-        Logger3.d(
+        Logger.d(
                 "TalkRoomService",
                 new Object[] { "notifyEngine OnMemberGrapedMic voiceMode: ",
                         Integer.valueOf(voiceMode), this.groupId,
@@ -2814,7 +2812,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             }
             boolean isSeizeMySelf = RoomMemberManager.getInstance().isSeizeMySelf(this.groupId);
             if (isSeizeMySelf != this.autoJoin) {
-                Logger3.d("TalkRoomService", new Object[] {
+                Logger.d("TalkRoomService", new Object[] {
                         "OnMemberGrapedMic isSeizeMySelf: ",
                         Boolean.valueOf(isSeizeMySelf) });
             }
@@ -2834,13 +2832,13 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      */
     private HelloRequest sendHello() {
         if (TextUtils.isEmpty(this.groupId)) {
-            Logger3.t("TalkRoomService",
+            Logger.t("TalkRoomService",
                     new Object[] { "doHelloVoiceRoom mGroupId is null" });
             return null;
         }
         int selfId = RoomMemberManager.getInstance().getSelfMemberId(this.groupId);
 
-        Logger3.t("TalkRoomService", new Object[] {
+        Logger.t("TalkRoomService", new Object[] {
                 "doHelloVoiceRoom mGroupId: ", this.groupId, " mRoomId: ",
                 Integer.valueOf(this.roomId), " mRoomKey: ",
                 Long.valueOf(this.roomKey), " selfMemberId: ",
@@ -2859,10 +2857,10 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      * fires at once and then every 5000 ms.
      */
     private void startHelloTimer() {
-        Logger3.t("TalkRoomService", new Object[] { "hello timer start~~" });
+        Logger.t("TalkRoomService", new Object[] { "hello timer start~~" });
 
         if (this.helloTask != null) {
-            Logger3.t(
+            Logger.t(
                     "TalkRoomService",
                     new Object[] { "dealWithInit enter talkroom not first time" });
             return;
@@ -2881,7 +2879,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                         TalkRoomService.this.startHelloTimeOut(helloRequest);
                         ReportManager.getInstance().report(7);
                     } else {
-                        Logger3.t("TalkRoomService", new Object[] {
+                        Logger.t("TalkRoomService", new Object[] {
                                 "talkNoopTimer error: roomId %d, talkUsername %s",
                                 TalkRoomService.this.roomId,
                                 TalkRoomService.this.groupId });
@@ -2893,21 +2891,21 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
             this.helloTimer.schedule(this.helloTask, 0L, 5000L);
         } catch (Exception e) {
-            Logger3.t("TalkRoomService",
+            Logger.t("TalkRoomService",
                     new Object[] { "startNooper: ", e });
         }
     }
 
     private void cancelHelloTimeoutTask() {
         try {
-            Logger3.t("TalkRoomService",
+            Logger.t("TalkRoomService",
                     new Object[] { "cancelHelloTimeOutTask" });
 
             if (this.durationTask != null) {
                 this.durationTask.cancel();
             }
         } catch (Exception e) {
-            Logger3.t("TalkRoomService",
+            Logger.t("TalkRoomService",
                     new Object[] { "cancelHelloTimeOutTask: ", e });
         }
         // The field is cleared even if cancel threw.
@@ -2916,14 +2914,14 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     private void cancelHelloTimerTask() {
         try {
-            Logger3.t("TalkRoomService",
+            Logger.t("TalkRoomService",
                     new Object[] { "cancelHelloTimerTask" });
 
             if (this.helloTask != null) {
                 this.helloTask.cancel();
             }
         } catch (Exception e) {
-            Logger3.t("TalkRoomService",
+            Logger.t("TalkRoomService",
                     new Object[] { "cancelHelloTimerTask: ", e });
         }
         // Clearing the field is what lets startHelloTimer schedule a new task.
@@ -3554,7 +3552,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         @Override
         public void onPermissionResult(boolean paramAnonymousBoolean)
         {
-          Logger3.t("TalkRoomService", new Object[] { "startTmAudio checkPermission callback  ", Boolean.valueOf(paramAnonymousBoolean), engine });
+          Logger.t("TalkRoomService", new Object[] { "startTmAudio checkPermission callback  ", Boolean.valueOf(paramAnonymousBoolean), engine });
           if (engine != null)
           {
             // runnable runs even when StartAudio fails, but in this callback only while an engine
@@ -3565,7 +3563,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
               if (i < 0) {
                 onEngineFailed();
               }
-              Logger3.d("TalkRoomService", new Object[] { "startTmAudio ret2: ", Integer.valueOf(i) });
+              Logger.d("TalkRoomService", new Object[] { "startTmAudio ret2: ", Integer.valueOf(i) });
             }
             else
             {
@@ -3582,7 +3580,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         if (i < 0) {
           onEngineFailed();
         }
-        Logger3.d("TalkRoomService", new Object[] { "startTmAudio ret: ", Integer.valueOf(i) });
+        Logger.d("TalkRoomService", new Object[] { "startTmAudio ret: ", Integer.valueOf(i) });
         if (runnable != null) {
           runnable.run();
         }
@@ -3642,7 +3640,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     private void switchSpeaker(boolean paramBoolean1, boolean paramBoolean2)
     {
-      Logger3.d("TalkRoomService", new Object[] { "switchSpeakerPhone speakerOn:", Boolean.valueOf(paramBoolean1), "isTalking", Boolean.valueOf(paramBoolean2), "mIsSpeakerOn", Boolean.valueOf(isJoinPending), " ismIsHeadsetOn", Boolean.valueOf(HeadsetMonitor.getInstance().isHeadsetOn()) });
+      Logger.d("TalkRoomService", new Object[] { "switchSpeakerPhone speakerOn:", Boolean.valueOf(paramBoolean1), "isTalking", Boolean.valueOf(paramBoolean2), "mIsSpeakerOn", Boolean.valueOf(isJoinPending), " ismIsHeadsetOn", Boolean.valueOf(HeadsetMonitor.getInstance().isHeadsetOn()) });
       try
       {
         if ((BluetoothUtil.isBluetoothAvailable()) && (!AudioManager2.getInstance().isBluetoothOn())) {
@@ -3762,7 +3760,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           }
           catch (Exception localException)
           {
-            Logger3.t("TalkRoomService", new Object[] { "initMediaComponent record", localException });
+            Logger.t("TalkRoomService", new Object[] { "initMediaComponent record", localException });
           }
         }
       });
@@ -3781,14 +3779,14 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       } else {
         callStats.errorFlags |= 0x1;
       }
-      Logger3.t("TalkRoomService", new Object[] { "startRecord ret: ", Boolean.valueOf(bool3) });
+      Logger.t("TalkRoomService", new Object[] { "startRecord ret: ", Boolean.valueOf(bool3) });
       return bool3;
     }
 
     private void setSdkEngineType(int paramInt)
     {
       sdkEngineType = paramInt;
-      Logger3.d("TalkRoomService", new Object[] { " sdkenginetype: ", Integer.valueOf(paramInt), groupId, Integer.valueOf(roomId), Long.valueOf(roomKey) });
+      Logger.d("TalkRoomService", new Object[] { " sdkenginetype: ", Integer.valueOf(paramInt), groupId, Integer.valueOf(roomId), Long.valueOf(roomKey) });
     }
 
     private boolean canProceed(int paramInt)
@@ -3862,7 +3860,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     private void startLive(String paramString, int paramInt1, int paramInt2)
     {
-      Logger3.d("TalkRoomService", new Object[] { "startLive()... ", paramString });
+      Logger.d("TalkRoomService", new Object[] { "startLive()... ", paramString });
       try
       {
         // Any previous player is stopped and released first, so only one plays at a time.
@@ -3880,7 +3878,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         {
           public void onCompletion(MediaPlayer paramAnonymousMediaPlayer)
           {
-            Logger3.d("TalkRoomService", new Object[] { "MediaPlayer onCompletion." });
+            Logger.d("TalkRoomService", new Object[] { "MediaPlayer onCompletion." });
           }
         });
         // Playback starts only once the asynchronous prepare finishes.
@@ -3892,7 +3890,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             if (paramAnonymousMediaPlayer != null) {
               bool = true;
             }
-            Logger3.d("TalkRoomService", new Object[] { "MediaPlayer onPrepared.", Boolean.valueOf(bool) });
+            Logger.d("TalkRoomService", new Object[] { "MediaPlayer onPrepared.", Boolean.valueOf(bool) });
             if (paramAnonymousMediaPlayer != null) {
               paramAnonymousMediaPlayer.start();
             }
@@ -3902,7 +3900,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         {
           public boolean onError(MediaPlayer paramAnonymousMediaPlayer, int paramAnonymousInt1, int paramAnonymousInt2)
           {
-            Logger3.e("TalkRoomService", new Object[] { "MediaPlayer onError.", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt2) });
+            Logger.e("TalkRoomService", new Object[] { "MediaPlayer onError.", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt2) });
             callController.onError(-800);
             // Returning false makes MediaPlayer also call the completion listener.
             return false;
@@ -3911,7 +3909,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       }
       catch (Exception localException)
       {
-        Logger3.e("TalkRoomService", new Object[] { "Exception. startLive()...", localException });
+        Logger.e("TalkRoomService", new Object[] { "Exception. startLive()...", localException });
         stopLive2();
         callController.onError(-800);
       }
@@ -3919,7 +3917,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     private void setState(int paramInt)
     {
-      Logger3.t("TalkRoomService", new Object[] { "setState newState: ", Integer.valueOf(paramInt) });
+      Logger.t("TalkRoomService", new Object[] { "setState newState: ", Integer.valueOf(paramInt) });
       // State 0 zeroes the talk duration even when the state is unchanged.
       if (paramInt == 0) {
         talkDurationSec = 0;
@@ -3972,7 +3970,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     public void notifyClientSceneChanged(int paramInt, boolean paramBoolean)
     {
-      Logger3.d("TalkRoomService", new Object[] { "notifyClientSenceChanged :", Integer.valueOf(paramInt), Boolean.valueOf(paramBoolean) });
+      Logger.d("TalkRoomService", new Object[] { "notifyClientSenceChanged :", Integer.valueOf(paramInt), Boolean.valueOf(paramBoolean) });
       TalkRoomProto.ClientScene localClientScene = new TalkRoomProto.ClientScene();
       localClientScene.sceneType = paramInt;
       localClientScene.sceneValue = paramBoolean ? 1 : 0;
@@ -4002,12 +4000,12 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       {
         if (!AccountUtil.isAuthed())
         {
-          Logger3.t("TalkRoomService", new Object[] { "followTalkRoom isAuthed: ", Boolean.valueOf(AccountUtil.isAuthed()) });
+          Logger.t("TalkRoomService", new Object[] { "followTalkRoom isAuthed: ", Boolean.valueOf(AccountUtil.isAuthed()) });
           return false;
         }
         if (!NetworkUtil.isNetworkConnected())
         {
-          Logger3.t("TalkRoomService", new Object[] { "followTalkRoom isNetworkConnected is false" });
+          Logger.t("TalkRoomService", new Object[] { "followTalkRoom isNetworkConnected is false" });
           return false;
         }
         if (isBusy())
@@ -4022,13 +4020,13 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         roomMode = TalkRoomConstants.FOLLOW_MODE;
         if (!initTalkService())
         {
-          Logger3.t("TalkRoomService", new Object[] { "followTalkRoom initService fail" });
+          Logger.t("TalkRoomService", new Object[] { "followTalkRoom initService fail" });
           uninitService(false, true);
           return false;
         }
         if (!initEngine())
         {
-          Logger3.t("TalkRoomService", new Object[] { "followTalkRoom initEngine fail" });
+          Logger.t("TalkRoomService", new Object[] { "followTalkRoom initEngine fail" });
           uninitService(false, true);
           return false;
         }
@@ -4040,7 +4038,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     public boolean unFollowTalkRoom(String paramString, int paramInt)
     {
-      Logger3.t("TalkRoomService", new Object[] { "unFollowTalkRoom()...", paramString, Integer.valueOf(paramInt) });
+      Logger.t("TalkRoomService", new Object[] { "unFollowTalkRoom()...", paramString, Integer.valueOf(paramInt) });
       if (paramInt == 4) {
         roomMode = TalkRoomConstants.FOLLOW_MODE;
       }
@@ -4076,7 +4074,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       }
       catch (Throwable localThrowable)
       {
-        Logger3.t("TalkRoomService", new Object[] { "encodeVideoToSend err: ", localThrowable });
+        Logger.t("TalkRoomService", new Object[] { "encodeVideoToSend err: ", localThrowable });
         return -1;
       }
     }
@@ -4093,7 +4091,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       }
       catch (Throwable localThrowable)
       {
-        Logger3.t("TalkRoomService", new Object[] { "encodeVideoToSend err: ", localThrowable });
+        Logger.t("TalkRoomService", new Object[] { "encodeVideoToSend err: ", localThrowable });
       }
       return -1;
     }
@@ -4760,7 +4758,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     public boolean rejectInCall(String paramString, int paramInt, long paramLong, int paramInt1, int paramInt2)
     {
-      Logger3.t("TalkRoomService", new Object[] {
+      Logger.t("TalkRoomService", new Object[] {
         "rejectInCall groupId: ", paramString, " mGroupId: ", this.groupId, " roomId: ", Integer.valueOf(paramInt), " roomKey: ", 
         Long.valueOf(paramLong), " reason: ", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2)
       });
@@ -4773,19 +4771,19 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       // Unlike rejectTalkRoom, this only sends the scene and leaves the local group open.
       RejectScene localRejectScene = new RejectScene(paramString, paramInt, paramLong, paramInt1, paramInt2);
       boolean bool = EventBus.getInstance().sendScene(localRejectScene);
-      Logger3.t("TalkRoomService", new Object[] { "rejectInCall ret: ", Boolean.valueOf(bool) });
+      Logger.t("TalkRoomService", new Object[] { "rejectInCall ret: ", Boolean.valueOf(bool) });
 
       return bool;
     }
 
     public boolean exitTalkRoom(String paramString, int paramInt1, long paramLong, int paramInt2, boolean paramBoolean, int paramInt3)
     {
-      Logger3.t("TalkRoomService", new Object[] { "exitTalkRoom", paramString, Integer.valueOf(paramInt1), Long.valueOf(paramLong), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3) });
+      Logger.t("TalkRoomService", new Object[] { "exitTalkRoom", paramString, Integer.valueOf(paramInt1), Long.valueOf(paramLong), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3) });
 
       // An empty group id means there is nothing to exit, so no scene is sent.
       if (TextUtils.isEmpty(paramString))
       {
-        Logger3.d("TalkRoomService", new Object[] { "exitTalkRoom: has exited" });
+        Logger.d("TalkRoomService", new Object[] { "exitTalkRoom: has exited" });
         return false;
       }
 
@@ -4807,14 +4805,14 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         callController.notifyError(-20003);
       }
 
-      Logger3.t("TalkRoomService", new Object[] { "exitTalkRoom ret: ", Boolean.valueOf(bool) });
+      Logger.t("TalkRoomService", new Object[] { "exitTalkRoom ret: ", Boolean.valueOf(bool) });
 
       return bool;
     }
 
     public boolean addTalkRoomMember(String paramString, int[] paramArrayOfInt, Context context)
     {
-      Logger3.d("TalkRoomService", new Object[] { "addrTalkRoomMember", paramString, Integer.valueOf(this.roomId), Long.valueOf(this.roomKey), " users length: ", Integer.valueOf(paramArrayOfInt == null ? 0 : paramArrayOfInt.length) });
+      Logger.d("TalkRoomService", new Object[] { "addrTalkRoomMember", paramString, Integer.valueOf(this.roomId), Long.valueOf(this.roomKey), " users length: ", Integer.valueOf(paramArrayOfInt == null ? 0 : paramArrayOfInt.length) });
 
       // isMuteAll is reset even when the call returns false.
       isMuteAll = false;
@@ -4828,7 +4826,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       boolean isNetworkConnected = NetworkUtil.isNetworkConnected();
       if (!isNetworkConnected)
       {
-        Logger3.t("TalkRoomService", new Object[] { "createTalkRoom isNetworkConnected is false" });
+        Logger.t("TalkRoomService", new Object[] { "createTalkRoom isNetworkConnected is false" });
 
         attachContext(context);
         return false;
@@ -4843,7 +4841,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     public boolean checkInvite2(final boolean checkWorking, final String groupId, final int roomId, final long roomKey, int paramInt, final CheckInviteCallback checkCallback)
     {
-      Logger3.d("TalkRoomService", new Object[]{"checkInvite():", Boolean.valueOf(checkWorking), groupId, Integer.valueOf(roomId), Long.valueOf(roomKey), Integer.valueOf(paramInt)});
+      Logger.d("TalkRoomService", new Object[]{"checkInvite():", Boolean.valueOf(checkWorking), groupId, Integer.valueOf(roomId), Long.valueOf(roomKey), Integer.valueOf(paramInt)});
 
       InviteScene inviteScene = new InviteScene(groupId, roomId, roomKey, paramInt, null);
 
@@ -4858,12 +4856,12 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           }
 
           int i = 0;
-          Logger3.t("TalkRoomService", new Object[]{"checkInvite() handleAckEnd errCode is ", Integer.valueOf( errCode)});
+          Logger.t("TalkRoomService", new Object[]{"checkInvite() handleAckEnd errCode is ", Integer.valueOf( errCode)});
           // With checkWorking set, a reply that arrives after the service stopped working is dropped
           // with no callback.
           if ((checkWorking) && (!TalkRoomService.this.isWorking()))
           {
-            Logger3.t("TalkRoomService", new Object[]{"checkInvite() handleAckEnd is not isWorking"});
+            Logger.t("TalkRoomService", new Object[]{"checkInvite() handleAckEnd is not isWorking"});
 
             return;
           }
@@ -4876,7 +4874,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             // cannot rebuild a room the user already left.
             if (!TalkRoomService.this.isCurrentRoom(inviteResponse.groupId, inviteResponse.roomid, inviteResponse.roomkey, false))
             {
-              Logger3.t("TalkRoomService", new Object[]{"checkInvite() handleAckEnd  is not isCurrentRoom, respObj.groupId: ", inviteResponse.groupId, " mGroupId: ", TalkRoomService.this.groupId });
+              Logger.t("TalkRoomService", new Object[]{"checkInvite() handleAckEnd  is not isCurrentRoom, respObj.groupId: ", inviteResponse.groupId, " mGroupId: ", TalkRoomService.this.groupId });
               return;
 
             }
@@ -4891,14 +4889,14 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             if (arrayOfByte != null) {
               i = arrayOfByte.length;
             }
-            Logger3.d("TalkRoomService", new Object[]{"checkInvite() handleAckEnd mIsAck is true groupId: ", str, " roomId: ", Integer.valueOf(i5), " buffer size: ", Integer.valueOf(i) });
+            Logger.d("TalkRoomService", new Object[]{"checkInvite() handleAckEnd mIsAck is true groupId: ", str, " roomId: ", Integer.valueOf(i5), " buffer size: ", Integer.valueOf(i) });
             TalkRoom localTalkRoom = TalkRoomService.this.buildVoiceGroupInfo(inviteResponse.groupId, TalkRoomService.this.routeId, inviteResponse.roomid, inviteResponse.roomkey, inviteResponse.members, inviteResponse.roomConfig, true, true);
             TalkRoomService.this.syncMembers(inviteResponse.memberList, localTalkRoom, new CommonResultCallBack()
             {
               @Override
               public void onResult(int paramAnonymousInt)
               {
-                Logger3.d("TalkRoomService", new Object[]{"checkInvite syncMembers errorCode: ", Integer.valueOf(paramAnonymousInt) });
+                Logger.d("TalkRoomService", new Object[]{"checkInvite syncMembers errorCode: ", Integer.valueOf(paramAnonymousInt) });
 
                 if ( errCode == 0)
                 {
@@ -4907,7 +4905,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                     TalkRoom voicegroup = RoomMemberManager.getInstance().getRoom(inviteResponse.groupId);
                     if (voicegroup == null)
                     {
-                      Logger3.e("TalkRoomService", new Object[]{"checkInvite() checkInvite handleAckEnd null room, not call onCheckInviteResult: ", checkCallback });
+                      Logger.e("TalkRoomService", new Object[]{"checkInvite() checkInvite handleAckEnd null room, not call onCheckInviteResult: ", checkCallback });
                     }
                     else
                     {
@@ -4932,7 +4930,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             // close.
             InviteScene localInviteScene1 = (InviteScene)paramNetorResponse;
             if (!TalkRoomService.this.isCurrentRoom(localInviteScene1.groupId, localInviteScene1.roomId, localInviteScene1.roomKey, false)) {
-              Logger3.t("TalkRoomService", new Object[]{"checkInvite() handleAckEnd  is not isCurrentRoom, ackScene.groupId: ", localInviteScene1.groupId, " mGroupId: ", TalkRoomService.this.groupId });
+              Logger.t("TalkRoomService", new Object[]{"checkInvite() handleAckEnd  is not isCurrentRoom, ackScene.groupId: ", localInviteScene1.groupId, " mGroupId: ", TalkRoomService.this.groupId });
               return;
             }
 
@@ -4960,7 +4958,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       // The pending message is only logged if present; it is removed either way.
       if (this.mHandler.hasMessages(2))
       {
-        Logger3.t("TalkRoomService", new Object[] { "clearPendingCallbacks MSG_CREATE_GROUP openGroupId=", this.openGroupId });
+        Logger.t("TalkRoomService", new Object[] { "clearPendingCallbacks MSG_CREATE_GROUP openGroupId=", this.openGroupId });
       }
 
       this.mHandler.removeMessages(2);
@@ -4972,7 +4970,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       // Outside state 4 this returns an empty array, never null, so callers should test the length.
       if (i != 4)
       {
-        Logger3.t("TalkRoomService", new Object[] { "getInviteData state: ", Integer.valueOf(i), " groupId: ", this.groupId, this.roomId });
+        Logger.t("TalkRoomService", new Object[] { "getInviteData state: ", Integer.valueOf(i), " groupId: ", this.groupId, this.roomId });
 
         return new byte[0];
       }
@@ -5008,7 +5006,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       boolean isVideoMode = MeetingManager.getInstance().isVideoMode();
       if (!isVideoMode)
       {
-        Logger3.d("TalkRoomService", new Object[] { "startTmVideo isVideoMode false" });
+        Logger.d("TalkRoomService", new Object[] { "startTmVideo isVideoMode false" });
         return;
       }
 
@@ -5016,13 +5014,13 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       // marks a started video.
       if (!this.connecting)
       {
-        Logger3.d("TalkRoomService", new Object[] { "startTmVideo mIsConnecting false" });
+        Logger.d("TalkRoomService", new Object[] { "startTmVideo mIsConnecting false" });
         return;
       }
 
       if (this.isSecure)
       {
-        Logger3.d("TalkRoomService", new Object[] { "startTmVideo isTmVideoStart true" });
+        Logger.d("TalkRoomService", new Object[] { "startTmVideo isTmVideoStart true" });
         return;
       }
       // When requestPermission returns true, video starts here. Otherwise the listener starts it
@@ -5032,7 +5030,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         @Override
         public void onPermissionResult(boolean paramAnonymousBoolean)
         {
-          Logger3.t("TalkRoomService", new Object[] { "startTmVideo checkPermission callback  ", Boolean.valueOf(paramAnonymousBoolean), TalkRoomService.this.engine });
+          Logger.t("TalkRoomService", new Object[] { "startTmVideo checkPermission callback  ", Boolean.valueOf(paramAnonymousBoolean), TalkRoomService.this.engine });
 
           if (TalkRoomService.this.engine != null)
           {
@@ -5051,7 +5049,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 // the floating tip and leaves it false.
                 TalkRoomService.this.isSecure = true;
               }
-              Logger3.d("TalkRoomService", new Object[] { "startTmVideo ret2: ", Integer.valueOf(i) });
+              Logger.d("TalkRoomService", new Object[] { "startTmVideo ret2: ", Integer.valueOf(i) });
             }
             else
             {
@@ -5074,11 +5072,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           else {
             this.isSecure = true;
           }
-          Logger3.d("TalkRoomService", new Object[] { "startTmVideo ret: ", Integer.valueOf(i) });
+          Logger.d("TalkRoomService", new Object[] { "startTmVideo ret: ", Integer.valueOf(i) });
         }
         else
         {
-          Logger3.d("TalkRoomService", new Object[] { "startTmVideo engine is null" });
+          Logger.d("TalkRoomService", new Object[] { "startTmVideo engine is null" });
         }
       }
     }
@@ -5093,11 +5091,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         // isSecure is cleared only after StopVideo returns. If engine is null, the throw is caught
         // and the flag stays as it was.
         this.isSecure = false;
-        Logger3.d("TalkRoomService", new Object[] { "stopTmVideo ret: ", Integer.valueOf(i) });
+        Logger.d("TalkRoomService", new Object[] { "stopTmVideo ret: ", Integer.valueOf(i) });
       }
       catch (Throwable localThrowable)
       {
-        Logger3.t("TalkRoomService", new Object[] { "stopTmVideo t: ", localThrowable });
+        Logger.t("TalkRoomService", new Object[] { "stopTmVideo t: ", localThrowable });
       }
     }
 
@@ -5116,7 +5114,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       int i;
       if (MeetingManager.getInstance().isOtherShareScreen())
       {
-        Logger3.d("TalkRoomService", new Object[] { "getCameraSmallType isOtherShareScreen" });
+        Logger.d("TalkRoomService", new Object[] { "getCameraSmallType isOtherShareScreen" });
         return 3;
       }
 
@@ -5137,7 +5135,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     {
       try
       {
-        Logger3.t("TalkRoomService", new Object[] { "stopHoldeOnPusher " });
+        Logger.t("TalkRoomService", new Object[] { "stopHoldeOnPusher " });
         if (holdOnTimeoutTask != null)
         {
           this.mHandler.removeCallbacks(holdOnTimeoutTask);
@@ -5145,7 +5143,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       }
       catch (Throwable localThrowable)
       {
-        Logger3.t("TalkRoomService", new Object[] { " stopTimer: ", localThrowable });
+        Logger.t("TalkRoomService", new Object[] { " stopTimer: ", localThrowable });
       }
     }
 
@@ -5161,11 +5159,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             try
             {
               int i = TalkRoomService.this.engine.uninitLive();
-              Logger3.d("TalkRoomService", new Object[] { "uninitLive ret: ", Integer.valueOf(i) });
+              Logger.d("TalkRoomService", new Object[] { "uninitLive ret: ", Integer.valueOf(i) });
             }
             catch (Throwable localThrowable)
             {
-              Logger3.t("TalkRoomService", new Object[] { "uninitLive", localThrowable });
+              Logger.t("TalkRoomService", new Object[] { "uninitLive", localThrowable });
             }
           }
         }
@@ -5193,7 +5191,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     }
 
     public void stopLive2() {
-      Logger3.d("TalkRoomService", new Object[] { "stopLive()..." });
+      Logger.d("TalkRoomService", new Object[] { "stopLive()..." });
       try
       {
         // Stop, release and null keep a second call from touching a released player. If stop throws,
@@ -5207,7 +5205,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       }
       catch (Exception localException)
       {
-        Logger3.e("TalkRoomService", new Object[] { "Exception. stopLive()...", localException });
+        Logger.e("TalkRoomService", new Object[] { "Exception. stopLive()...", localException });
       }
     }
 
@@ -5262,11 +5260,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       // If a task already exists, it returns, so a repeated call cannot schedule a second counter.
       if (this.talkDurationTask != null)
       {
-        Logger3.t("TalkRoomService", new Object[] { "refreashTalkingTime mTalkDurationTimerTask is null" });
+        Logger.t("TalkRoomService", new Object[] { "refreashTalkingTime mTalkDurationTimerTask is null" });
         return;
       }
 
-      Logger3.t("TalkRoomService", new Object[] { "refreashTalkingTime mTalkRoomTalkingCallBack: ", this.callback, " mIsHoldOn: ", Boolean.valueOf(this.holdOn) });
+      Logger.t("TalkRoomService", new Object[] { "refreashTalkingTime mTalkRoomTalkingCallBack: ", this.callback, " mIsHoldOn: ", Boolean.valueOf(this.holdOn) });
       if (this.callback != null)
       {
         // The listener gets the current state at once rather than waiting for the first tick.
@@ -5299,7 +5297,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     public void startHoldOn()
     {
-      Logger3.d("TalkRoomService", new Object[] { "syscall", "startHoldOn" });
+      Logger.d("TalkRoomService", new Object[] { "syscall", "startHoldOn" });
       holdOn = true;
       // Recording is switched off before the controller and listeners hear of the hold.
       setRecordDevActive(false);
@@ -5312,7 +5310,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     }
 
     public void endHoldOn() {
-      Logger3.d("TalkRoomService", new Object[] { "syscall", "endHoldOn" });
+      Logger.d("TalkRoomService", new Object[] { "syscall", "endHoldOn" });
       holdOn = false;
       stopHoldOnTimer();
       // The timeout is always cancelled. Recording comes back and listeners are told only if the
@@ -5334,13 +5332,13 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       stopVideoDecode();
       this.engineStatus = new EngineStatus(this.engine, this);
       this.engineStatus.start();
-      Logger3.v("TalkRoomService", new Object[] { "startVideoDecodeThread" });
+      Logger.v("TalkRoomService", new Object[] { "startVideoDecodeThread" });
     }
 
     public void stopVideoDecode()
     {
       if (this.engineStatus != null) {
-        Logger3.v("TalkRoomService", new Object[] { "stopVideoDecodeThread" });
+        Logger.v("TalkRoomService", new Object[] { "stopVideoDecodeThread" });
         this.engineStatus.forceStop();
         this.engineStatus = null;
       }
@@ -5361,12 +5359,12 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     {
       if (paramQosNotify == null)
       {
-        Logger3.t("TalkRoomService", new Object[] { "onTalkQosMsg msg null" });
+        Logger.t("TalkRoomService", new Object[] { "onTalkQosMsg msg null" });
         return;
       }
       if (this.engine == null)
       {
-        Logger3.t("TalkRoomService", new Object[] { "onTalkQosMsg engine has not been inited yet, null" });
+        Logger.t("TalkRoomService", new Object[] { "onTalkQosMsg engine has not been inited yet, null" });
         return;
       }
       QosMsg localQosMsg;
@@ -5377,15 +5375,15 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       }
       catch (Exception localException)
       {
-        Logger3.t("TalkRoomService", new Object[] { "onTalkQosMsg parse", localException });
+        Logger.t("TalkRoomService", new Object[] { "onTalkQosMsg parse", localException });
         localQosMsg = null;
       }
       if (localQosMsg == null)
       {
-        Logger3.t("TalkRoomService", new Object[] { "onTalkQosMsg qos null" });
+        Logger.t("TalkRoomService", new Object[] { "onTalkQosMsg qos null" });
         return;
       }
-      Logger3.d("TalkRoomService", new Object[] { "onTalkQosMsg curr=", this.groupId, Integer.valueOf(this.roomId), Long.valueOf(this.roomKey), " qos=", Integer.valueOf(localQosMsg.roomId), Long.valueOf(localQosMsg.roomKey) });
+      Logger.d("TalkRoomService", new Object[] { "onTalkQosMsg curr=", this.groupId, Integer.valueOf(this.roomId), Long.valueOf(this.roomKey), " qos=", Integer.valueOf(localQosMsg.roomId), Long.valueOf(localQosMsg.roomKey) });
       // QoS is applied only when both roomId and roomKey match the current room, so data for an
       // earlier room is dropped. The group id is not compared.
       if ((localQosMsg.roomId == this.roomId) && (localQosMsg.roomKey == this.roomKey))
@@ -5407,7 +5405,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     public boolean rejectTalkRoom(String paramString, int paramInt1, long paramLong, int paramInt2)
     {
-      Logger3.t("TalkRoomService", new Object[] {
+      Logger.t("TalkRoomService", new Object[] {
         "rejectTalkRoom groupId: ", paramString, " mGroupId: ", this.groupId, " roomId: ", Integer.valueOf(paramInt1), " roomKey: ",
         Long.valueOf(paramLong), " reason: ", Integer.valueOf(paramInt2)
       });
@@ -5438,7 +5436,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       boolean bool = EventBus.getInstance().sendScene(localRejectScene);
       // The local group is closed whether or not the reject scene was sent.
       closeVoiceGroup(paramString, paramInt1, paramLong, false);
-      Logger3.t("TalkRoomService", new Object[] { "rejectTalkRoom ret: ", Boolean.valueOf(bool) });
+      Logger.t("TalkRoomService", new Object[] { "rejectTalkRoom ret: ", Boolean.valueOf(bool) });
 
       return bool;
     }
@@ -5448,14 +5446,14 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       // only the group id is compared when paramBoolean is set
       if (paramBoolean)
       {
-        return StringUtil3.isEqual(paramString, this.groupId);
+        return StringUtil.isEqual(paramString, this.groupId);
       }
       boolean bool = true;
-      Logger3.t("TalkRoomService", new Object[] {
+      Logger.t("TalkRoomService", new Object[] {
         "isCurrentRoom groupId: ", paramString, " mGroupId: ", this.groupId, "roomId: ", Integer.valueOf(paramInt), " mRoomId: ", Integer.valueOf(this.roomId),
         " roomKey: ", Long.valueOf(paramLong), " mRoomKey: ", Long.valueOf(this.roomKey)
       });
-      if ((!StringUtil3.isEqual(paramString, this.groupId)) || (paramInt != this.roomId) || (paramLong != this.roomKey))
+      if ((!StringUtil.isEqual(paramString, this.groupId)) || (paramInt != this.roomId) || (paramLong != this.roomKey))
       {
         bool = false;
       }
@@ -5464,17 +5462,17 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     public boolean handlerCreateGroupChange(boolean paramBoolean, CreateGroupMsg groupChg, CheckInviteCallback checkCallback)
     {
-      Logger3.t("TalkRoomService", new Object[] { "handlerCreateGroupChange groupChg.groupId: ", groupChg.groupId, " roomId: ", Integer.valueOf(groupChg.roomid), " roomkey: ", Long.valueOf(groupChg.roomkey) });
+      Logger.t("TalkRoomService", new Object[] { "handlerCreateGroupChange groupChg.groupId: ", groupChg.groupId, " roomId: ", Integer.valueOf(groupChg.roomid), " roomkey: ", Long.valueOf(groupChg.roomkey) });
 
       if (!AccountUtil.isAuthed())
       {
-        Logger3.t("TalkRoomService", new Object[] { "handlerCreateGroupChange isAuthed is false" });
+        Logger.t("TalkRoomService", new Object[] { "handlerCreateGroupChange isAuthed is false" });
         return false;
       }
 
       if (isSystemCallWorking())
       {
-        Logger3.t("TalkRoomService", new Object[] { "handlerCreateGroupChange rejectWithBusy systemCallWork is working" });
+        Logger.t("TalkRoomService", new Object[] { "handlerCreateGroupChange rejectWithBusy systemCallWork is working" });
         ackTalkRoom(groupChg.groupId, groupChg.roomid, groupChg.roomkey, groupChg.routeId);
         rejectTalkRoom(groupChg.groupId, groupChg.roomid, groupChg.roomkey, 3);
         CallStats.setRejectErrorCode(-5006);
@@ -5514,7 +5512,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           // above.
           ackTalkRoom(groupChg.groupId, groupChg.roomid, groupChg.roomkey, groupChg.routeId);
           rejectTalkRoom(groupChg.groupId, groupChg.roomid, groupChg.roomkey, reason);
-          Logger3.t("TalkRoomService", new Object[] { "handlerCreateGroupChange isWorking rejectTalkRoom state: ", Integer.valueOf(this.state),
+          Logger.t("TalkRoomService", new Object[] { "handlerCreateGroupChange isWorking rejectTalkRoom state: ", Integer.valueOf(this.state),
             " groupChg.groupId: ", groupChg.groupId, " mGroupId: ", this.groupId, " reason: ", Integer.valueOf(reason), " singleToMulti: ", Boolean.valueOf(false) });
         }
         else
@@ -5522,7 +5520,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           // An invite for the group already in progress, or one with a null group id, is only acked,
           // never rejected.
           ackTalkRoom(groupChg.groupId, groupChg.roomid, groupChg.roomkey, groupChg.routeId);
-          Logger3.t("TalkRoomService", new Object[] { "handlerCreateGroupChange isWorking  state: ", Integer.valueOf(this.state), " groupChg.groupId: ",
+          Logger.t("TalkRoomService", new Object[] { "handlerCreateGroupChange isWorking  state: ", Integer.valueOf(this.state), " groupChg.groupId: ",
             groupChg.groupId, " mGroupId: ", this.groupId, " singleToMulti: ", Boolean.valueOf(false) });
         }
         // While a call is working, the method returns false on every path; the current session is
@@ -5558,7 +5556,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       this.roomKey = groupChg.roomkey;
       this.routeId = groupChg.routeId;
       setSdkEngineType(groupChg.sdkEngineType);
-      Logger3.d("TalkRoomService", new Object[] { "handlerCreateGroupChange mGroupId: ", this.groupId, " mRoomId: ", Integer.valueOf(this.roomId), " mRoomKey: ", Long.valueOf(this.roomKey),
+      Logger.d("TalkRoomService", new Object[] { "handlerCreateGroupChange mGroupId: ", this.groupId, " mRoomId: ", Integer.valueOf(this.roomId), " mRoomKey: ", Long.valueOf(this.roomKey),
         " mSdkenginetype: ", Integer.valueOf(this.sdkEngineType) });
       this.speakerphoneOn = AudioManager2.getInstance().isSpeakerphoneOn();
       // The flag picks the start state, 2 or 0. It is also passed to checkInvite2 as checkWorking,
@@ -5598,7 +5596,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     }
 
     public void setMultiVideoOpen(boolean multiVideoOpen) {
-        Logger3.d("TalkRoomService", "setMultiVideoOpen multiVideoStatus: ", multiVideoOpen);
+        Logger.d("TalkRoomService", "setMultiVideoOpen multiVideoStatus: ", multiVideoOpen);
         isLiveStarted = multiVideoOpen;
     }
 
@@ -5621,7 +5619,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         int ret = engine.SetFrontOrBackCamera(data);
 
         frontCamera = needFrontCamera;
-        Logger3.d("TalkRoomService", "setFrontOrBackCamera ret: ", ret, " isFront： ", needFrontCamera);
+        Logger.d("TalkRoomService", "setFrontOrBackCamera ret: ", ret, " isFront： ", needFrontCamera);
         return ret;
     }
 
@@ -5630,7 +5628,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      * exists, but audio is paused or resumed only when one does.
      */
     public void setMicOpen(boolean isMicOpen) {
-        Logger3.d("TalkRoomService", "setMicOpen isMicOpen: ", isMicOpen);
+        Logger.d("TalkRoomService", "setMicOpen isMicOpen: ", isMicOpen);
         isRecording = isMicOpen;
         mIsMute = !isRecording;
         setEngineOption(10, isRecording);
@@ -5650,9 +5648,9 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 if (engine != null) {
                     try {
                         int ret = engine.close(false);
-                        Logger3.d("TalkRoomService", "close redir: ", redir, " ret: ", ret);
+                        Logger.d("TalkRoomService", "close redir: ", redir, " ret: ", ret);
                     } catch (Throwable t) {
-                        Logger3.t("TalkRoomService", "close", t);
+                        Logger.t("TalkRoomService", "close", t);
                     }
                 }
             }
@@ -5689,14 +5687,14 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         byte[] bytes = null;
         if (isSdkEngineOne()) {
             RnnConfig rnnConfig = new RnnConfig();
-            rnnConfig.path = Logger3.getLogPath();
+            rnnConfig.path = Logger.getLogPath();
             rnnConfig.modelPath = FileUtil.oq("rnn/v_1/");
             bytes = MessageNano.toByteArray(rnnConfig);
         }
         ret = getOrCreateEngine().initProtocol(enableNoise, bytes);
         // A negative result leaves isRedirecting false, so the next call tries again.
         isRedirecting = ret >= 0;
-        Logger3.d("TalkRoomService", "protocalInit ret: ", ret);
+        Logger.d("TalkRoomService", "protocalInit ret: ", ret);
         return ret;
     }
 
@@ -5745,7 +5743,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                         audioDevice.setCallback(null);
                         audioDevice = null;
                     } catch (Throwable throwable) {
-                        Logger3.t("TalkRoomService", "setRecordDevActive active: ", active, throwable);
+                        Logger.t("TalkRoomService", "setRecordDevActive active: ", active, throwable);
                         return;
                     }
                 }
@@ -5758,11 +5756,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 }
             }
         } catch (Throwable e) {
-            Logger3.t("TalkRoomService", "setRecordDevActive active: ", active, e);
+            Logger.t("TalkRoomService", "setRecordDevActive active: ", active, e);
             return;
         }
         // Reached only when neither catch returned early.
-        Logger3.t("TalkRoomService", "setRecordDevActive active: ", active);
+        Logger.t("TalkRoomService", "setRecordDevActive active: ", active);
     }
 
     public void startOrStopSpeaker(boolean bRecord) {
@@ -5770,7 +5768,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         speakerParam.start = bRecord;
         byte[] data = MessageNano.toByteArray(speakerParam);
         engine.StartOrStopSpeaker(data);
-        Logger3.d("TalkRoomService", "startOrStopSpeaker  start: ", bRecord);
+        Logger.d("TalkRoomService", "startOrStopSpeaker  start: ", bRecord);
     }
 
 
@@ -5782,7 +5780,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      */
     public boolean cancelCreateTalkRoom(String openGroupId, int reason, boolean localCancel) {
 
-        Logger3.t("TalkRoomService", "cancelCreateTalkRoom clientGroupId: ", openGroupId);
+        Logger.t("TalkRoomService", "cancelCreateTalkRoom clientGroupId: ", openGroupId);
         if (TextUtils.isEmpty(openGroupId)) {
             return false;
         }
@@ -5792,7 +5790,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
         closeVoiceGroup(openGroupId, roomId, roomKey, localCancel);
 
-        Logger3.t("TalkRoomService", "cancelCreateTalkRoom ret: ", ret);
+        Logger.t("TalkRoomService", "cancelCreateTalkRoom ret: ", ret);
         return ret;
     }
 
@@ -5806,7 +5804,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         if (audioDevice != null) {
             audioStreamType = audioDevice.getStreamType();
         }
-        Logger3.d("TalkRoomService", "getAudioStreamType: ", audioStreamType);
+        Logger.d("TalkRoomService", "getAudioStreamType: ", audioStreamType);
         return audioStreamType;
     }
 
@@ -5851,7 +5849,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                     handlerInviteTimeOut2(msg.obj);
                     break;
                 case 2:
-                    Logger3.t("TalkRoomService", "handleMessage MSG_CREATE_GROUP openGroupId=", openGroupId);
+                    Logger.t("TalkRoomService", "handleMessage MSG_CREATE_GROUP openGroupId=", openGroupId);
                     handlerCreateGroup(msg.obj);
                     break;
                 case 3:
@@ -5864,7 +5862,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                     break;
             }
         } catch (Throwable e) {
-            Logger3.t("TalkRoomService", "handleMessage msg.what, wtf:", msg.what, e);
+            Logger.t("TalkRoomService", "handleMessage msg.what, wtf:", msg.what, e);
         }
         return true;
     }
@@ -5885,7 +5883,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      */
     public boolean isFrontCamera() {
         int ret = engine.IsFrontCamera();
-        Logger3.d("TalkRoomService", "isFrontCamera ret: ", ret);
+        Logger.d("TalkRoomService", "isFrontCamera ret: ", ret);
         return ret != 0;
     }
 
@@ -5912,7 +5910,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      * it. isHoldEnabled changes only when the engine is told.
      */
     public void switchPstnMode(boolean newHoldMode, boolean isPstnModeChanged) {
-        Logger3.d("TalkRoomService", "switchPstnMode ", (engine != null), isHoldEnabled, newHoldMode, isPstnModeChanged);
+        Logger.d("TalkRoomService", "switchPstnMode ", (engine != null), isHoldEnabled, newHoldMode, isPstnModeChanged);
         if (engine != null && ((isPstnModeChanged) || (isHoldEnabled != newHoldMode))) {
             isHoldEnabled = newHoldMode;
             engine.setPstnMode(newHoldMode);
@@ -5948,7 +5946,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             }
         }
 
-        Logger3.d("TalkRoomService", "requestVideo vid: ", openId, " ret: ", ret, " uin: ", uin, " isBigVideo: ", isBigVideo, " isTencentMeeting: ", isSdkEngineOne());
+        Logger.d("TalkRoomService", "requestVideo vid: ", openId, " ret: ", ret, " uin: ", uin, " isBigVideo: ", isBigVideo, " isTencentMeeting: ", isSdkEngineOne());
         return ret;
     }
 
@@ -5960,11 +5958,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     public void adjustTalkingVolume(boolean isUpDown, int flags) {
 
         if (!isConnecting()) {
-            Logger3.t("TalkRoomService", "adjustTalkingVolume isConnecting is false up: ", isUpDown, " flags: ", flags);
+            Logger.t("TalkRoomService", "adjustTalkingVolume isConnecting is false up: ", isUpDown, " flags: ", flags);
             return;
         }
         int lastType = AudioManager2.getService().getAudioStreamType();
-        Logger3.d("TalkRoomService", "adjustTalkingVolume up: ", isUpDown, " streamtype: ", lastType, " flags: ", flags);
+        Logger.d("TalkRoomService", "adjustTalkingVolume up: ", isUpDown, " streamtype: ", lastType, " flags: ", flags);
         if (isUpDown) {
             AudioManager2.getAudioManager().raiseVolume(lastType, flags);
         } else {
@@ -5981,17 +5979,17 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         callStats.groupId = getGroupId();
         callStats.clientGroupId = clientGroupId;
         // Null or empty ids become "" so the report always has a string.
-        if (StringUtil3.isEmpty(callStats.groupId)) {
+        if (StringUtil.isEmpty(callStats.groupId)) {
             callStats.groupId = "";
         }
-        if (StringUtil3.isEmpty(callStats.clientGroupId)) {
+        if (StringUtil.isEmpty(callStats.clientGroupId)) {
             callStats.clientGroupId = "";
         }
         callStats.uninitFlag = 1;
         callStats.roomId = getRoomId();
         callStats.roomKey = getRoomKey();
         boolean isEngieNull = engine == null;
-        Logger3.d("TalkRoomService", "uninitService", isEngieNull);
+        Logger.d("TalkRoomService", "uninitService", isEngieNull);
         setState(0);
         releaseComponents();
         resetData();
@@ -6004,17 +6002,17 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 close(false);
             } catch (Throwable e) {
 
-                Logger3.t("TalkRoomService", "uninitService", e);
+                Logger.t("TalkRoomService", "uninitService", e);
             }
-            Logger3.t("TalkRoomService", "uninitService mid");
+            Logger.t("TalkRoomService", "uninitService mid");
         }
         if (engine != null) {
             try {
                 uninitLive();
             } catch (Exception e) {
-                Logger3.t("TalkRoomService", "uninitService 2", e);
+                Logger.t("TalkRoomService", "uninitService 2", e);
             }
-            Logger3.t("TalkRoomService", "uninitService uninitLive");
+            Logger.t("TalkRoomService", "uninitService uninitLive");
         }
         engine = null;
 
@@ -6039,7 +6037,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
             AudioManager2.getAudioManager().stopBluetooth();
         }
-        Logger3.d("TalkRoomService", "uninitService end error");
+        Logger.d("TalkRoomService", "uninitService end error");
     }
 
 
@@ -6054,7 +6052,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         return request.send(new AckListener() {
             @Override
             public void onAck(int responseType, int errorCode, String resultTip, AckResponse response) {
-                Logger3.d("TalkRoomService", "doSubscribeLargeVideo errorCode: ", errorCode, " vid: ", vid, " isBigVideo: ", isBigVideo,
+                Logger.d("TalkRoomService", "doSubscribeLargeVideo errorCode: ", errorCode, " vid: ", vid, " isBigVideo: ", isBigVideo,
                         request.groupId, request.roomId, request.roomKey);
             }
         });
@@ -6067,8 +6065,8 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      * pending unmute.
      */
     public void onTPFEvent(String topic, int printType, int errorCode, int userCode, Object userData) {
-        Logger3.t("TalkRoomService", "onTPFEvent():", topic, printType, errorCode);
-        if (StringUtil3.equals("topic_dualsim_evnet", topic)) {
+        Logger.t("TalkRoomService", "onTPFEvent():", topic, printType, errorCode);
+        if (StringUtil.equals("topic_dualsim_evnet", topic)) {
             if (errorCode == 0) {
 
                 if (holdOnAllowed && !isEnabled) {
@@ -6078,7 +6076,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
                 if (!holdOnAllowed) {
 
-                    Logger3.t("TalkRoomService", "syscall  state INVITED finishCurrentTalk");
+                    Logger.t("TalkRoomService", "syscall  state INVITED finishCurrentTalk");
                     // End reason 402, exit reason 3 and error 101 are recorded before the
                     // controller is told -20002.
                     callStats.setEndReason(402);
@@ -6099,7 +6097,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                     }
                 }
             }
-        } else if (StringUtil3.equals("GLOBAL_TOPIC_NETWORK_CHANGE", topic)) {
+        } else if (StringUtil.equals("GLOBAL_TOPIC_NETWORK_CHANGE", topic)) {
 
             // Network changes matter only while a call is active and either hold-on is allowed or
             // a connection is in progress.
@@ -6136,10 +6134,10 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                     }
                 }
             }
-        } else if (StringUtil3.equals(topic, "topic_bind_mobile_other") && printType == 26) {
+        } else if (StringUtil.equals(topic, "topic_bind_mobile_other") && printType == 26) {
 
             if (isWorking()) {
-                Logger3.d("TalkRoomService", "isworking and mobileunbind");
+                Logger.d("TalkRoomService", "isworking and mobileunbind");
                 callStats.setEndReason(503);
                 CallStats.setErrorCode(-1610);
                 finishCurrentTalk(getGroupId(), 118, 118);
@@ -6187,16 +6185,16 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                     if (isSpeakerOn != finalSpeakerOn) {
                         audioManager.setSpeakerphoneOn(finalSpeakerOn);
                     }
-                    Logger3.t("TalkRoomService", "resumeAudioConfig mode: ", audioManager.getMode(), " isSpeaker: ", audioManager.isSpeakerphoneOn());
+                    Logger.t("TalkRoomService", "resumeAudioConfig mode: ", audioManager.getMode(), " isSpeaker: ", audioManager.isSpeakerphoneOn());
                 } catch (Throwable e) {
-                    Logger3.t("TalkRoomService", "resumeAudioConfig ", e);
+                    Logger.t("TalkRoomService", "resumeAudioConfig ", e);
                 }
             }
         }, 500L);
     }
 
     public void setMute(boolean isMute) {
-        Logger3.t("TalkRoomService", "setMute isMute: ", isMute);
+        Logger.t("TalkRoomService", "setMute isMute: ", isMute);
         mIsMute = isMute;
         if (engine != null) {
             pauseOrResumeAudio(mIsMute);
@@ -6206,7 +6204,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
 
     public boolean finishCurrentTalk(String openGroupId, int exitRoomReason, int errorCode) {
-        Logger3.t("TalkRoomService", "finishCurrentTalk groupId: ", openGroupId,
+        Logger.t("TalkRoomService", "finishCurrentTalk groupId: ", openGroupId,
                 " rejectReason: ", exitRoomReason, " exitReason: ", errorCode);
         if (TextUtils.isEmpty(openGroupId)) {
             return false;
@@ -6259,21 +6257,21 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         try {
             blockMap.put(openId, block);
             if (engine == null) {
-                Logger3.t("TalkRoomService", "blockTalking engine is null clientId: ", openId, " isBlock: ", block);
+                Logger.t("TalkRoomService", "blockTalking engine is null clientId: ", openId, " isBlock: ", block);
                 return -1;
             }
             final int memId = RoomMemberManager.getInstance().getMemberId(groupId, openId);
             // A member id of -1 means the open id is not in the group, and nothing is sent to the
             // engine.
             if (memId == -1) {
-                Logger3.t("TalkRoomService", "blockTalking clientId: ", openId, " isBlock: ", block, " memId: ", memId);
+                Logger.t("TalkRoomService", "blockTalking clientId: ", openId, " isBlock: ", block, " memId: ", memId);
                 return -1;
             }
             ret = engine.blockMember(memId, block);
-            Logger3.d("TalkRoomService", "blockTalking clientId: ", openId, " isBlock: ", block, " memId: ", memId, " ret: ", ret);
+            Logger.d("TalkRoomService", "blockTalking clientId: ", openId, " isBlock: ", block, " memId: ", memId, " ret: ", ret);
             return ret;
         } catch (Throwable e) {
-            Logger3.t("TalkRoomService", "blockTalking clientId: ", openId, " isBlock: ", block, " ", e);
+            Logger.t("TalkRoomService", "blockTalking clientId: ", openId, " isBlock: ", block, " ", e);
         }
         return -1;
     }

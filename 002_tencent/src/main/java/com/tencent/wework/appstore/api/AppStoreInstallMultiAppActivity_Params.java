@@ -18,7 +18,7 @@ import java.util.Set;
 import unnamed.AppStoreProtos.AppInfo;
 import unnamed.InstallOptions.Selectable;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Parameters for installing several apps. It also acts as InstallOptions.Selectable for the
@@ -177,7 +177,7 @@ public class AppStoreInstallMultiAppActivity_Params
             {
                 // The vendor's service-corp brand wins; otherwise the first app's brandName is
                 // used. An empty installList reaches get(0) and ends in the catch, returning "".
-                if(StringUtil3.isEmpty(vendorInfo.serviceCorp.brandName))
+                if(StringUtil.isEmpty(vendorInfo.serviceCorp.brandName))
                     return ((AppStoreInstallInfo)installList.get(0)).brandName;
                 else
                     return vendorInfo.serviceCorp.brandName;

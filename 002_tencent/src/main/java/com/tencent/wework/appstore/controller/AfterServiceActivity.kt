@@ -14,7 +14,7 @@ import com.tencent.wework.common.controller.SuperActivity
 import com.tencent.wework.common.views.TopBarView
 import com.tencent.wework.msg.api.IMsg
 import com.tencent.wework.setting.api.ISetting
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.OrderExtraInfo
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
@@ -72,7 +72,7 @@ class AfterServiceActivity : SuperActivity() {
             }
         }
 
-        Logger3.v(LOG_TAG, "AfterServiceActivity.isCanRefund", ret, "type=${mParam.orderExtraInfo.type}")
+        Logger.v(LOG_TAG, "AfterServiceActivity.isCanRefund", ret, "type=${mParam.orderExtraInfo.type}")
 
         return ret
     }
@@ -120,7 +120,7 @@ class AfterServiceActivity : SuperActivity() {
             findViewById<AfterServiceItemView>(R.id.apply_refund).visibility = View.VISIBLE
             findViewById<AfterServiceItemView>(R.id.apply_refund).setMainText(ResourceUtil.getString(R.string.app_store_service_apply_refund))
             // A null or empty "refund_condition" option falls back to the built-in hint text.
-            val content = ISetting._CC.get().getConfigOption("refund_condition").let {
+            val content = ISetting.get().getConfigOption("refund_condition").let {
                 if(TextUtils.isEmpty(it)) {
                     ResourceUtil.getString(R.string.app_store_service_can_refund_before_active_hint)
                 } else {
@@ -147,7 +147,7 @@ class AfterServiceActivity : SuperActivity() {
      */
     object ServiceClickListener : View.OnClickListener {
         override fun onClick(view: View?) {
-            IMsg._CC.get().startMyCustomerServiceConversation(0)
+            IMsg.get().startMyCustomerServiceConversation(0)
         }
     }
 

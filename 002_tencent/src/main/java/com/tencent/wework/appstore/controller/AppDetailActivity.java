@@ -56,7 +56,7 @@ import unnamed.HeaderItem;
 import unnamed.ImageLoader;
 import unnamed.IntroItem;
 import unnamed.ListItem3;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnItemClickListener;
 import unnamed.PhoneItem;
 import unnamed.RankCommentItem;
@@ -66,7 +66,7 @@ import unnamed.ReportHelper;
 import unnamed.ResourceUtil;
 import unnamed.ScoreItem;
 import unnamed.ServiceCorpHolder;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.VendorItem;
 
@@ -195,7 +195,7 @@ public class AppDetailActivity extends AppStoreBaseActivity {
                         Object tag = view.getTag();
                         if(tag != null && tag instanceof Integer) {
                             int imagePosition = (int)tag;
-                            Logger3.v("AppDetailActivity", "ViewHolder.onItemClick", imagePosition);
+                            Logger.v("AppDetailActivity", "ViewHolder.onItemClick", imagePosition);
                             previewImage(imagePosition);
                         }
                     }
@@ -375,7 +375,7 @@ public class AppDetailActivity extends AppStoreBaseActivity {
             // reporting is dropped, so the click just does nothing.
             try {
                 String quote = state.app.getAppInfo().quoteUrl;
-                if (StringUtil2.isEmpty(quote)) {
+                if (StringUtil.isEmpty(quote)) {
                     return;
                 }
                 JsWebLauncher.launch(AppDetailActivity.this, ResourceUtil.getString(R.string.app_quote_ti), quote, -1, true, true);
@@ -645,7 +645,7 @@ public class AppDetailActivity extends AppStoreBaseActivity {
          * isLoading is set only after the request is issued.
          */
         void fetchAppInfo(String appId, final String hint, final boolean hasStartLoading) {
-            Logger3.v("AppDetailActivity", "Logic.fetchAppInfo", hint);
+            Logger.v("AppDetailActivity", "Logic.fetchAppInfo", hint);
             AppStoreService.getService().GetAppInfo(
                 appId, new IAppStoreService.GetAppInfoCallBack() {
                     @Override
@@ -653,7 +653,7 @@ public class AppDetailActivity extends AppStoreBaseActivity {
                                          VendorInfo vendorInfo, List<AppInfo> recommendApps,
                                          AppListInfo file, AppInfoExtra installExtra) {
                         //如果不存在app , 就直接显示失败
-                        Logger3.v("AppDetailActivity", "Logic.callback", "err:", status, "isLocal:", isLocal);
+                        Logger.v("AppDetailActivity", "Logic.callback", "err:", status, "isLocal:", isLocal);
                         // Any answer ends loading. On failure the previous app, vendor and rows
                         // stay in state and are rebound as they are.
                         state.isLoading = false;
@@ -664,7 +664,7 @@ public class AppDetailActivity extends AppStoreBaseActivity {
                             // This never leaves installExtra null, because installApp passes it
                             // straight to the install engine.
                             state.installExtra = installExtra != null ? installExtra : new AppInfoExtra();
-                            Logger3.v("AppDetailActivity", "Logic.callback", App.describe(state.app));
+                            Logger.v("AppDetailActivity", "Logic.callback", App.describe(state.app));
                             // The same recommendApps list instance is kept and cleared rather than
                             // replaced.
                             if (state.recommendApps == null) {

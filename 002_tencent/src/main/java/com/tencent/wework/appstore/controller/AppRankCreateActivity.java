@@ -25,7 +25,7 @@ import com.tencent.wework.foundation.logic.api.IAppStoreService;
 import unnamed.AppStoreProto.RankEntry;
 import unnamed.InputFilterBuilder;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 
@@ -250,11 +250,11 @@ public class AppRankCreateActivity extends AppStoreBaseActivity {
     }
 
     private String getContentText() {
-        return StringUtils.trim(editor.input.getText().toString());
+        return StringUtil.trim(editor.input.getText().toString());
     }
 
     private String getTitleText() {
-        return StringUtils.trim(editor.titleInput.getText().toString());
+        return StringUtil.trim(editor.titleInput.getText().toString());
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.tencent.wework.foundation.logic.api.IAppStoreService.GetUserCommentsC
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ListItem3;
 import unnamed.FeedListBuilder;
 import unnamed.FeedListBuilder.ScrollCallback;
@@ -355,7 +355,7 @@ public class AppRankListActivity
     }
 
     private void fetchMore() {
-        Logger3.v("AppRankListActivity",
+        Logger.v("AppRankListActivity",
                 "AppRankListActivity.fetchMore",
                 "appId:", param.appId, "offset:", listState.offset, "size:", listState.size);
         AppStoreService.getService().GetUserComments(
@@ -365,7 +365,7 @@ public class AppRankListActivity
                 new GetUserCommentsCallBack() {
                     @Override
                     public void callback(int err, boolean isFromLocal, AppListInfo appList) {
-                        Logger3.v("AppRankListActivity",
+                        Logger.v("AppRankListActivity",
                                 "AppRankListActivity.callback",
                                 "err:", err, "isLocal:", isFromLocal);
 
@@ -415,7 +415,7 @@ public class AppRankListActivity
     }
 
     private void fetchFirstPage(boolean withLoadingView) {
-        Logger3.v("AppRankListActivity",
+        Logger.v("AppRankListActivity",
                 "AppRankListActivity.fetchFirstIn",
                 "appId:", param.appId, "offset:", listState.offset, "size:", listState.size);
         // Resetting the offset and clearing the comments before the request makes the callback
@@ -429,7 +429,7 @@ public class AppRankListActivity
                 new GetUserCommentsCallBack() {
                     @Override
                     public void callback(int err, boolean isFromLocal, AppListInfo appList) {
-                        Logger3.v("AppRankListActivity",
+                        Logger.v("AppRankListActivity",
                                 "AppRankListActivity.callback",
                                 "err:", err, "isLocal:", isFromLocal);
 

@@ -38,7 +38,7 @@ import unnamed.AppStoreProtocol.PromotionCaseModule
 import unnamed.AppStoreProtocol.PromotionCaseRequest
 import unnamed.AppStoreProtocol.RankEntry
 import unnamed.DateFormatter
-import unnamed.EventListener
+import unnamed.TpfEventListener
 import unnamed.ImageLoader
 import unnamed.ListItem4
 import unnamed.Logger
@@ -611,7 +611,7 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
         // The details are reloaded each time the event center posts "topic_appstore" with code
         // 200.
         ResourceUtil.getEventCenter().addListener(
-                object : EventListener {
+                object : TpfEventListener {
                     override fun onTPFEvent(id: String?, errCode: Int, arg1: Int, arg2: Int, extra: Any?) {
                         if (id == "topic_appstore" && errCode == 200) {
                             loadData()

@@ -47,7 +47,7 @@ import unnamed.ListAdapter2
 import unnamed.ListDialog.ListItemClickListener
 import unnamed.ListItem
 import unnamed.ListItem4
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.OpenApiProto.EditPaidVerifyRequest
 import unnamed.OpenApiProto.EditPaidVerifyResponse
 import unnamed.OpenApiProto.GetPaidVerifyRequest
@@ -59,7 +59,7 @@ import unnamed.OpenApiProto.PaidVerifyRecord.PicInfo
 import unnamed.OpenApiProto.SimpleVerifyRecord
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
-import unnamed.StringUtil2
+import unnamed.StringUtil
 import unnamed.ThreadUtil
 import unnamed.ToastUtil
 import unnamed.TopBarHelper
@@ -298,7 +298,7 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
    * end does not.
    */
   private fun getLinkSpan(text: String, listener: LinkClickListener): CharSequence {
-    if (StringUtil2.isEmpty(text)) {
+    if (StringUtil.isEmpty(text)) {
       return ""
     } else {
       val spanableString = SpannableString(text)
@@ -395,7 +395,7 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
     // on to submit.
     val msg = ImageLoader.getBlockOrderErrStr(orderErrCode)
     if (!TextUtils.isEmpty(msg)) {
-      Logger3.d(TAG, arrayOf("GetAppInfo unpaid order"))
+      Logger.d(TAG, arrayOf("GetAppInfo unpaid order"))
       
       DialogUtil.showAlertDialog(this, null, ResourceUtil.getString(2131821517), ResourceUtil.getString(2131823994),
               ResourceUtil.getString(2131823783), DialogInterface.OnClickListener { dialog, which ->
@@ -463,7 +463,7 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
       // the user sees a toast and nothing is retried.
       override fun onResult(result: Int, timeCost: String?, data: ByteArray?) {
         dismissProgress()
-        Logger3.d(TAG, arrayOf("EditAppPaidVerifyRecord", result, timeCost))
+        Logger.d(TAG, arrayOf("EditAppPaidVerifyRecord", result, timeCost))
         if (result == 0) {
           // 上传成功，跳转结果页
           val result = OrderUpgradeResultActivity.Param()
@@ -481,7 +481,7 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
             param.serviceInfo?.simpleVerifyRecord?.verifyStatus = response.record.verifyStatus
             param.serviceInfo?.simpleVerifyRecord?.verifiedBy = response.record.verifyRecord.verifiedBy
           } catch (e: Throwable) {
-            Logger3.d(TAG, arrayOf("EditAppPaidVerifyRecord", e))
+            Logger.d(TAG, arrayOf("EditAppPaidVerifyRecord", e))
           }
         } else {
           // 提交失败
@@ -511,7 +511,7 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
         }
         
         override fun onUploadCompleted(errorCode: Int, fileId: String, aesKey: String, md5: String) {
-          Logger3.d(TAG, arrayOf("onUploadCompleted", errorCode))
+          Logger.d(TAG, arrayOf("onUploadCompleted", errorCode))
           if (errorCode == 0) {
             // 上传图片成功
             pendingPic.picInfo = PicInfo()
@@ -635,7 +635,7 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
       // editable. The server status replaces the local one.
       override fun onResult(result: Int, timeCost: String?, data: ByteArray?) {
         dismissProgress()
-        Logger3.d(TAG, arrayOf("GetAppPaidVerifyRecord", result, timeCost))
+        Logger.d(TAG, arrayOf("GetAppPaidVerifyRecord", result, timeCost))
         picList.clear()
         try {
           val getPaidVerifyResponse = GetPaidVerifyResponse.parseFrom(data)
@@ -670,7 +670,7 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
             findViewById<ConfigurableEditText>(R.id.remark).setText(remarkText)
           }
         } catch (e: Throwable) {
-          Logger3.d(TAG, arrayOf("GetAppPaidVerifyRecord", e))
+          Logger.d(TAG, arrayOf("GetAppPaidVerifyRecord", e))
         }
         updateList()
         hideOldFields()

@@ -45,7 +45,7 @@ import unnamed.AppStoreOrderUtil
 import unnamed.DateTimeUtil
 import unnamed.ImageLoader
 import unnamed.DialogUtil
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ProtobufUtil
 import unnamed.ToastUtil
 import unnamed.WwUtil
@@ -316,7 +316,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
         param.limit = 1
         param.openOrderid = mParam.order.openOrderid
 
-        Logger3.d(LOG_TAG, "GetThirdAppOrderList")
+        Logger.d(LOG_TAG, "GetThirdAppOrderList")
         val profile: Profile = Application.getInstance()
             .GetProfileManager()
             .GetCurrentProfile()
@@ -324,20 +324,20 @@ class AppStoreOrderDetailActivity : SuperActivity() {
             .serviceManager
             .GetAppStoreService()
             .GetThirdAppOrderList(param, ICommonResultDataISBsCallback { errCode, errMsg, result ->
-                Logger3.d(LOG_TAG, "GetThirdAppOrderList", errCode, errMsg)
+                Logger.d(LOG_TAG, "GetThirdAppOrderList", errCode, errMsg)
                 try {
                     val rsp = ThirdAppOrderListResponse.parseFrom(result)
                     // The first order is read before errCode is checked. An empty list throws
                     // here, and the catch only logs it, so the shown order stays unchanged.
                     val order = rsp.orderList.orders[0]
-                    Logger3.d(LOG_TAG, "GetThirdAppOrderList status", order.status)
+                    Logger.d(LOG_TAG, "GetThirdAppOrderList status", order.status)
                     // Only a zero error code replaces the order and rebuilds the list.
                     if (errCode == 0) {
                         mParam.order = order
                         updateList()
                     }
                 } catch (e: Throwable) {
-                    Logger3.d(LOG_TAG, "GetThirdAppOrderList", e)
+                    Logger.d(LOG_TAG, "GetThirdAppOrderList", e)
                 }
             })
     }
@@ -357,7 +357,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
                         val cancelParam = CloseThirdAppOrderRequest()
                         cancelParam.openOrderid = mParam.order.openOrderid
 
-                        Logger3.v(
+                        Logger.v(
                             LOG_TAG,
                             "AppStoreOrderDetailActivity.doCancelOrder",
                             "openOrderId=" + mParam.order.openOrderid
@@ -368,7 +368,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
                             cancelParam,
                             ICommonResultDataISBsCallback { errCode2, errMsg2, result2 ->
                                 dismissProgress()
-                                Logger3.v(
+                                Logger.v(
                                     LOG_TAG, "AppStoreOrderDetailActivity.doCancelOrder",
                                     "err=${errCode2}"
                                 )
@@ -878,7 +878,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
      * at the !! before the callback runs.
      */
     private fun requestOrderExtraInfo(callback: ((Boolean) -> Unit)?) {
-        Logger3.v(
+        Logger.v(
             LOG_TAG,
             "AppStoreOrderDetailActivity.requestOrderExtraInfo openOrderId=" + mParam.order.openOrderid
         )
@@ -889,7 +889,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
         AppStoreService.getService()
             .GetThirdAppOrderExtraInfo(param, ICommonResultDataISBsCallback { errCode, errMsg, result2 ->
                 if (errCode == 0 && null != result2) {
-                    Logger3.v(
+                    Logger.v(
                         LOG_TAG, "requestOrderExtraInfo err",
                         errCode
                     )
@@ -1058,7 +1058,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
     private fun requestAppInfo(appId: String) {
         AppStoreService.getService()
             .GetAppInfo(appId, IAppStoreService.GetAppInfoCallBack { err, isSuccess, appInfo, vendorInfo, showInfo, appListInfo, tag ->
-                Logger3.v(
+                Logger.v(
                     LOG_TAG, "AppStoreOrderDetailActivity.requestAppInfo",
                     "err=${err}"
                 )
@@ -1222,7 +1222,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
 
     override fun onStart() {
         super.onStart()
-        Logger3.v(LOG_TAG, "AppStoreOrderDetailActivity.onStart")
+        Logger.v(LOG_TAG, "AppStoreOrderDetailActivity.onStart")
     }
 
     /**

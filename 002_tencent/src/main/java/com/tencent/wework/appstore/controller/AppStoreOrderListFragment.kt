@@ -25,7 +25,7 @@ import unnamed.FeedListBuilder.ScrollCallback
 import unnamed.ItemClickListener2
 import unnamed.ListAdapter2
 import unnamed.ListItem4
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ViewHolder
 
@@ -170,7 +170,7 @@ class AppStoreOrderListFragment : SuperFragment() {
                 mAdapterList.add(footerItem)
             }
         }
-        Logger3.v(LOG_TAG, "AppStoreOrderListActivity.buildList",
+        Logger.v(LOG_TAG, "AppStoreOrderListActivity.buildList",
                 "size=" + mAdapterList.size);
 
     }
@@ -208,7 +208,7 @@ class AppStoreOrderListFragment : SuperFragment() {
     }
 
     private fun onOrderListResponse(err: Int, data: ByteArray?) {
-        Logger3.v(LOG_TAG, "err=" + err)
+        Logger.v(LOG_TAG, "err=" + err)
         loading = false
         if (err == 0 && data != null) {
             // A payload that fails to parse is dropped silently: mOffset, the list and
@@ -216,7 +216,7 @@ class AppStoreOrderListFragment : SuperFragment() {
             try {
                 val response = ThirdAppOrderListResponse.parseFrom(data)
                 val size = response.orderList.thirdapporder.size
-                Logger3.v(LOG_TAG, "order size=" + size)
+                Logger.v(LOG_TAG, "order size=" + size)
                 // The offset advances by the number of orders actually received, so after pages of
                 // 20 and 20 the next request starts at 40.
                 mOffset += response.orderList.thirdapporder.size

@@ -25,7 +25,7 @@ import unnamed.ListAdapter2
 import unnamed.ListItem4
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
-import unnamed.StringUtils
+import unnamed.StringUtil
 import unnamed.TopBarHelper
 import unnamed.ViewHolder
 
@@ -119,9 +119,9 @@ class AppStoreReceiptDetailActivity : SuperActivity() {
             }
             2 -> {
                 dotPattern = ResourceUtil.getString(2131821836)
-                // taxNo is the only field passed through StringUtils.toUtf8String before display.
+                // taxNo is the only field passed through StringUtil.toUtf8String before display.
                 // The rest are shown as they are.
-                dotString = StringUtils.toUtf8String(invoice.taxNo)
+                dotString = StringUtil.toUtf8String(invoice.taxNo)
                 kv1 = AppStoreReceiptDetailActivity.KvItem(dotPattern, dotString)
                 result.add(kv1)
                 dotPattern = ResourceUtil.getString(2131821838)

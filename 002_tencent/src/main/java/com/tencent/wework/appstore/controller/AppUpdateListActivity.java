@@ -23,7 +23,7 @@ import unnamed.AppInfo;
 import unnamed.AppUpdateInfo;
 import unnamed.AppUpdateListItem;
 import unnamed.UpdateListAdapter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ListItem3;
 import unnamed.OnItemClickListener;
@@ -258,7 +258,7 @@ public class AppUpdateListActivity extends AppStoreBaseActivity {
     }
 
     private void fetchFirst(final boolean canLoadCacheFirst) {
-        Logger3.v("AppUpdateListActivity",
+        Logger.v("AppUpdateListActivity",
                 new Object[]{"fetchFirstIn", "appId:", param.appId, "offset:", state.offset, "size:", state.size});
 
         this.state.offset = 0;

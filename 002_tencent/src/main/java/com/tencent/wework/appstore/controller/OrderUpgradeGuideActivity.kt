@@ -25,7 +25,7 @@ import unnamed.AppInfoExtra
 import unnamed.AppListInfo
 import unnamed.DialogUtil
 import unnamed.ImageLoader
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
 import unnamed.TopBarHelper
@@ -50,7 +50,7 @@ class OrderUpgradeGuideActivity : SuperActivity() {
 
         AppStoreService.getService().GetAppInfo(mParam.info.paidAppInfo.appId, object : IAppStoreService.GetAppInfoCallBack {
             override fun callback(errorCode: Int, fromCache: Boolean, appInfo: AppInfo?, vendorInfo: VendorInfo?, appList: MutableList<AppInfo>?, appListInfo: AppListInfo?, extra: AppInfoExtra?) {
-                Logger3.d(TAG, "GetAppInfo callback", fromCache, errorCode)
+                Logger.d(TAG, "GetAppInfo callback", fromCache, errorCode)
 
                 // Cached replies are ignored. Only the fresh reply decides the next step and
                 // dismisses progress.
@@ -60,7 +60,7 @@ class OrderUpgradeGuideActivity : SuperActivity() {
                     // to open that unpaid order instead.
                     val err = ImageLoader.getBlockOrderErrStr(extra)
                     if (!TextUtils.isEmpty(err)) {
-                        Logger3.d(TAG, "GetAppInfo unpaid order")
+                        Logger.d(TAG, "GetAppInfo unpaid order")
                         dismissProgress()
 
                         DialogUtil.showConfirmDialog(this@OrderUpgradeGuideActivity, null, err,

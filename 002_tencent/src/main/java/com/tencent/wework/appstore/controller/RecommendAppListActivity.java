@@ -31,8 +31,8 @@ import java.util.List;
 
 import unnamed.AppClickReport;
 import unnamed.EventReporter;
-import unnamed.StringUtil2;
-import unnamed.EventListener;
+import unnamed.StringUtil;
+import unnamed.TpfEventListener;
 import unnamed.AppItem;
 import unnamed.AppListAdapter;
 import unnamed.AppListItem;
@@ -46,12 +46,11 @@ import unnamed.CategoryInfo;
 import unnamed.VendorInfo;
 import unnamed.AppListInfo;
 import unnamed.ImageLoader;
-import unnamed.StringUtil3;
 import unnamed.ResourceUtil;
 import unnamed.ListItem3;
 import unnamed.OnItemClickListener;
 
-public class RecommendAppListActivity extends AppStoreBaseActivity implements EventListener {
+public class RecommendAppListActivity extends AppStoreBaseActivity implements TpfEventListener {
     private RecommendAppListActivity_Param param;
     private ListState listState = new ListState();
     private ViewController viewController = new ViewController();
@@ -297,7 +296,7 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Ev
     @Override
     public void onTPFEvent(String topic, int eventID, int param0, int param1, Object data) {
         super.onTPFEvent(topic, eventID, param0, param1, data);
-        if (!StringUtil2.isEqual("topic_appstore", topic)) {
+        if (!StringUtil.isEqual("topic_appstore", topic)) {
             return;
         }
 
@@ -323,7 +322,7 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Ev
         }
     }
 
-    class ViewController implements TopBarView.OnButtonClickedListener, OnItemClickListener {
+    class ViewController implements TopBarView.OnTopBarButtonClickListener, OnItemClickListener {
         TopBarView topBarView;
         RecyclerView recyclerView;
         AppListAdapter adapter;
@@ -390,7 +389,7 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Ev
 
             // Without a vendor id, the app info is fetched first. If that returns no vendor info,
             // the vendor page opens with only the brand name and scene type.
-            if (StringUtil3.isEmpty(param.appList.get(0).getVendor().getVendorId())) {
+            if (StringUtil.isEmpty(param.appList.get(0).getVendor().getVendorId())) {
                 AppStoreService.getService().GetAppInfo(param.appList.get(0).getAppId(), new IAppStoreService.GetAppInfoCallBack() {
                     @Override
                     public void callback(int errCode, boolean fromNet, AppInfo appInfo, VendorInfo vendorInfo, List<AppInfo> recommendApps, AppListInfo appListInfo, AppInfoExtra appInfoExtra) {
@@ -507,7 +506,7 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Ev
                             for (AppInfo appInfo : categoryInfo.apps) {
                                 boolean found = false;
                                 for (AppItem appItem : param.appList) {
-                                    if (StringUtil2.isEqual(appItem.getAppId(), appInfo.thirdappId)) {
+                                    if (StringUtil.isEqual(appItem.getAppId(), appInfo.thirdappId)) {
                                         appItem.updateInfo(appInfo);
                                         found = true;
                                     }

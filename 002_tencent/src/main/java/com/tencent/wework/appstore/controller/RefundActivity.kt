@@ -21,7 +21,7 @@ import com.tencent.wework.foundation.logic.AppStoreService
 import com.tencent.wework.setting.api.ISetting
 import unnamed.ActionSheetBuilder
 import unnamed.ListPopupDialog
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
 import unnamed.AppStoreOrderUtil
@@ -95,7 +95,7 @@ class RefundActivity : SuperActivity() {
 
         AppStoreService.getService().ApplyRefundThirdAppOrder(refundRequest, object : ICommonResultDataISBsCallback {
             override fun onResult(errorCode: Int, errorMsg: String?, data: ByteArray?) {
-                Logger3.v(LOG_TAG, "commit error=" + errorCode)
+                Logger.v(LOG_TAG, "commit error=" + errorCode)
 
                 dismissProgress()
                 if (errorCode == 0) {
@@ -150,7 +150,7 @@ class RefundActivity : SuperActivity() {
             dialog.show()
             return dialog
         } catch (e: Exception) {
-            Logger3.t(LOG_TAG, e.message)
+            Logger.t(LOG_TAG, e.message)
         }
 
         return null

@@ -21,7 +21,7 @@ import unnamed.RankEntry;
 import unnamed.RoomInfo;
 import unnamed.ServiceCorpHolder;
 import unnamed.ServiceTag;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.TextJoiner;
 import unnamed.VendorInfo;
@@ -465,7 +465,7 @@ public class App implements AppItem {
     @Override
     public String getBrand() {
         // The vendor brand wins when it is non-empty. Otherwise appInfo.brandName is used.
-        if (brandInfo != null && !StringUtil3.isEmpty(brandInfo.getBrand())) {
+        if (brandInfo != null && !StringUtil.isEmpty(brandInfo.getBrand())) {
             return brandInfo.getBrand();
         } else {
             return appInfo == null ? "" : appInfo.brandName;

@@ -23,7 +23,7 @@ import unnamed.AppStoreProto.PriceInfoResponse
 import unnamed.AppStoreProto.StandardPriceRequest
 import unnamed.DialogUtil
 import unnamed.ListItem
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ViewHolder
 
@@ -184,10 +184,10 @@ class AppEditionListFragment2: AppOderFragment() {
         })
         val request = StandardPriceRequest()
         request.thirdappId = params?.appInfo?.thirdappId
-        Logger3.d(TAG, "GetStandardPriceInfo")
+        Logger.d(TAG, "GetStandardPriceInfo")
         service.GetStandardPriceInfo(request, object : ICommonResultDataISBsCallback {
             override fun onResult(result: Int, errMsg: String, data: ByteArray?) {
-                Logger3.d(TAG, "GetStandardPriceInfo", result)
+                Logger.d(TAG, "GetStandardPriceInfo", result)
                 // Any non-zero result shows a dialog with the server message, or a default text
                 // when it is empty. Confirming it goes back.
                 if(result != 0) {

@@ -33,7 +33,7 @@ import unnamed.AppStoreProtocol.StandardPriceResponse
 import unnamed.DialogUtil
 import unnamed.ImageLoader
 import unnamed.ListItem4
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ViewHolder
 
@@ -333,13 +333,13 @@ class AppEditionListFragment4 : AppOderFragment() {
 
         val getStandardPriceRequest = StandardPriceRequest()
         getStandardPriceRequest.thirdappId = getParams()?.appInfo?.thirdappId
-        Logger3.d(TAG, "GetStandardPriceInfo")
+        Logger.d(TAG, "GetStandardPriceInfo")
         getService().GetStandardPriceInfo(getStandardPriceRequest, object : ICommonResultDataISBsCallback {
             // On success the parsed priceInfo overwrites appParam and the list is rebuilt. On
             // error the message, or a fallback string when empty, is shown, and its button goes
             // back.
             override fun onResult(errCode: Int, errMsg: String, data: ByteArray?) {
-                Logger3.d(TAG, "GetStandardPriceInfo", errCode)
+                Logger.d(TAG, "GetStandardPriceInfo", errCode)
                 // Any exception thrown while parsing or showing the dialog is caught here, and the
                 // list stays as it was.
                 try {

@@ -42,7 +42,7 @@ import unnamed.ImageLoader
 import unnamed.ListDialog.ListItemClickListener
 import unnamed.ListItem
 import unnamed.ListItem4
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ShareManager
 import unnamed.ThreadUtil
@@ -139,7 +139,7 @@ class AppOrderSubmitFragment : AppOderFragment() {
 
         service.GetAppPaidVerifyRecord(request, object : ICommonResultDataISBsCallback {
             override fun onResult(p0: Int, p1: String?, p2: ByteArray?) {
-                Logger3.debug(TAG, arrayOf("GetAppPaidVerifyRecord", p0, p1))
+                Logger.debug(TAG, arrayOf("GetAppPaidVerifyRecord", p0, p1))
                 try {
                     val msg = GetPaidVerifyResponse.parseFrom(p2)
                     // paidFlag 1 asks the user before buying again. The positive button shows the
@@ -157,7 +157,7 @@ class AppOrderSubmitFragment : AppOderFragment() {
                         return
                     }
                 } catch (e: Throwable) {
-                    Logger3.debug(TAG, arrayOf("GetAppPaidVerifyRecord", e))
+                    Logger.debug(TAG, arrayOf("GetAppPaidVerifyRecord", e))
                 }
                 // Any other flag, or an unparsable response, proceeds straight to submitting the
                 // order.
@@ -184,16 +184,16 @@ class AppOrderSubmitFragment : AppOderFragment() {
             // into this same list.
             request.period = periods[periodIndex].period
         }
-        Logger3.debug(TAG, arrayOf("AddThirdAppOrder"))
+        Logger.debug(TAG, arrayOf("AddThirdAppOrder"))
         service.AddThirdAppOrder(request, object : ICommonResultDataISBsCallback {
             override fun onResult(code: Int, errMsg: String, p2: ByteArray?) {
-                Logger3.debug(TAG, arrayOf("AddThirdAppOrder", code))
+                Logger.debug(TAG, arrayOf("AddThirdAppOrder", code))
                 try {
                     val response = ThirdAppOrderResponse.parseFrom(p2)
                     // An order is only pursued when the call succeeded and a pay URL came back.
                     // Anything else shows the server message, or a default text when it is empty.
                     if (code == 0 && !TextUtils.isEmpty(response.url)) {
-                        Logger3.debug(TAG, arrayOf("AddThirdAppOrder status", response.order?.status))
+                        Logger.debug(TAG, arrayOf("AddThirdAppOrder status", response.order?.status))
                         if (response.order != null && response.order.status == 1) { // status 1：完成支付
                             // Status 1 means no payment page is needed: the app is marked paid at
                             // once and the finish flow runs.
@@ -421,10 +421,10 @@ class AppOrderSubmitFragment : AppOderFragment() {
         }
         request.productId = params?.actionParam?.productId!!
 
-        Logger3.debug(TAG, arrayOf("CalThirdAppOrderPrice"))
+        Logger.debug(TAG, arrayOf("CalThirdAppOrderPrice"))
         service.CalThirdAppOrderPrice(request, object : ICommonResultDataISBsCallback {
             override fun onResult(code: Int, errMsg: String, p2: ByteArray?) {
-                Logger3.debug(TAG, arrayOf("CalThirdAppOrderPrice", code))
+                Logger.debug(TAG, arrayOf("CalThirdAppOrderPrice", code))
                 try {
 
                     if (isRefresh) {

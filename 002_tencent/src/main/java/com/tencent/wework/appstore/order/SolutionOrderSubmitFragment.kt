@@ -44,7 +44,7 @@ import unnamed.ImageLoader
 import unnamed.ListDialog
 import unnamed.ListItem
 import unnamed.ListItem4
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ShareManager
 import unnamed.ThreadUtil
@@ -451,12 +451,12 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
         // of the list's size. An empty appCountList therefore sends a one-element array holding
         // null. With three apps it sends a three-element array.
         request.appList.apps = appCountList.toArray(arrayOfNulls<AppCount>(1))
-        Logger3.d(
+        Logger.d(
                 TAG, "CalThirdAppOrderPrice"
         )
         service.CalPromotionCaseOrderPrice(request, object : ICommonResultDataISBsCallback {
             override fun onResult(code: Int, errMsg: String, payload: ByteArray?) {
-                Logger3.d(TAG, "CalThirdAppOrderPrice", code)
+                Logger.d(TAG, "CalThirdAppOrderPrice", code)
                 try {
                     if (code == 0) {
                         params?.payInfo = PayInfo.parseFrom(payload)
@@ -619,25 +619,25 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
         }
         request.appList = AppList()
         request.appList.apps = appCountList.toArray(arrayOfNulls<AppCount>(1))
-        Logger3.d(
+        Logger.d(
                 TAG, "AddThirdAppOrder"
         )
         service.AddPromotionCaseOrder(request, object : ICommonResultDataISBsCallback {
             override fun onResult(code: Int, errMsg: String, payload: ByteArray?) {
-                Logger3.d(TAG, "AddThirdAppOrder", code)
+                Logger.d(TAG, "AddThirdAppOrder", code)
                 try {
                     var response = AddOrderResponse.parse(payload)
                     // Success needs both code 0 and a non-empty url. Either failing shows errMsg
                     // or the fallback message.
                     if (code == 0 && !TextUtils.isEmpty(response.url)) {
-                        Logger3.d(TAG, "AddThirdAppOrder status", response?.thirdAppOrder?.status)
+                        Logger.d(TAG, "AddThirdAppOrder status", response?.thirdAppOrder?.status)
                         // Status 1 finishes the flow directly, without opening the web page.
                         if (response?.thirdAppOrder?.status == 1) {
                             dismissProgress()
                             handleOrderResult()
                             return
                         }
-                        JsWebLauncher.launch(activity, "", response?.thirdAppOrder?.openOrderid, response.url, object : PendingMethod {
+                        JsWebLauncher.launch(activity, "", response?.thirdAppOrder?.openOrderid, response.url, object : PendingMethod() {
                             override fun call(vararg args: Any?) {
                                 // Result code 999 only dismisses the progress, and the user stays
                                 // on this screen.

@@ -21,7 +21,7 @@ import unnamed.ListItem3;
 import unnamed.OnItemClickListener;
 import unnamed.ResourceUtil;
 import unnamed.ServiceCorpHolder;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Card with one title row and at most three app rows in a single RecyclerView. Item clicks come
@@ -273,7 +273,7 @@ public class AppServerRecommendInfoView2 extends FrameLayoutForRecyclerItemView 
          * is returned whether or not apps is empty.
          */
         public String getTitle(){
-            if(!StringUtil2.isEmpty(this.mTitle))
+            if(!StringUtil.isEmpty(this.mTitle))
                 return this.mTitle;
             if(this.appInfo == null)
                 return "";

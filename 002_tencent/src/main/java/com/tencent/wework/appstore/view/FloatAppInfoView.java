@@ -11,7 +11,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.ImageLoader;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Extends a plain FrameLayout: an icon, two titles and one button whose style depends on the
@@ -73,7 +73,7 @@ public class FloatAppInfoView extends FrameLayout {
             this.btnView.setTextColor(ResourceUtil.getColor(R.color.cu));
         } else {
             this.btnView.setBackgroundResource(R.drawable.ad5);
-            this.btnView.setText(StringUtil2.isNullOrEmpty(this.btnText) ? ResourceUtil.getString(R.string.c88) : this.btnText);
+            this.btnView.setText(StringUtil.isNullOrEmpty(this.btnText) ? ResourceUtil.getString(R.string.c88) : this.btnText);
             this.btnView.setTextColor(ResourceUtil.getColor(R.color.f_));
         }
     }

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Five-star rating. Taps set whole scores from 1 to 5, and the display shows whole stars or, in
@@ -97,7 +97,7 @@ public class RankView extends FrameLayout implements OnClickListener {
             // and the fourth star is decided below.
             int centerPos = (int) Math.floor(this.score);
             float percentage = this.score - centerPos;
-            Logger3.v("RankView", new Object[]{"RankView.updateView", percentage});
+            Logger.v("RankView", new Object[]{"RankView.updateView", percentage});
             for (int i = 0; i < 5; ++i) {
                 if(centerPos >= (i + 1)) {
                     this.stars[i].setImageResource(this.fullStarResId);
@@ -130,7 +130,7 @@ public class RankView extends FrameLayout implements OnClickListener {
      */
     public static String getScoreText(final int rank, final String engName){
         String value = "";
-        if(!StringUtil2.isNullOrEmpty(engName)){
+        if(!StringUtil.isNullOrEmpty(engName)){
             return engName;
         }
         switch (Math.max(1, Math.min(5, rank))) {

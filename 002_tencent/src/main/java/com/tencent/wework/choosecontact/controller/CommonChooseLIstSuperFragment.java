@@ -33,10 +33,10 @@ import unnamed.ChooseAdapterCallback;
 import unnamed.ChooseCallback;
 import unnamed.ChooseHolder;
 import unnamed.ChooseItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.SelectedListProvider;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.fa;
 
 /**
@@ -625,8 +625,8 @@ public abstract class CommonChooseLIstSuperFragment<T extends ChooseItem, ADAPTE
     protected boolean applySearchKey(String key) {
         this.mSearchKey = key;
 
-        if (StringUtil3.isEmpty(mSearchKey)) {
-            Logger3.warn("CommonChooseLIstSuperFragment", "invalid params", chooseParams);
+        if (StringUtil.isEmpty(mSearchKey)) {
+            Logger.warn("CommonChooseLIstSuperFragment", "invalid params", chooseParams);
             if (searchResults != null) {
                 searchResults.clear();
             }
@@ -820,7 +820,7 @@ public abstract class CommonChooseLIstSuperFragment<T extends ChooseItem, ADAPTE
         }
         // An empty title from the callback falls back to chooseParams.title.
         String title = listCallback.getCurrentPageTitle(currentItem, ResourceUtil.sizeOf(selectedList));
-        if (StringUtil3.isEmpty(title)) {
+        if (StringUtil.isEmpty(title)) {
             return chooseParams.title;
         }
         return title;
@@ -832,7 +832,7 @@ public abstract class CommonChooseLIstSuperFragment<T extends ChooseItem, ADAPTE
             selectedList = ((SelectedListProvider) activity).getSelectedList();
         }
         String title = listCallback.getCurrentPageSubTitle(currentItem, ResourceUtil.sizeOf(selectedList));
-        if (StringUtil3.isEmpty(title)) {
+        if (StringUtil.isEmpty(title)) {
             return chooseParams.subTitle;
         }
         return title;
@@ -865,7 +865,7 @@ public abstract class CommonChooseLIstSuperFragment<T extends ChooseItem, ADAPTE
 
             boolean visible = false;
 
-            if (!StringUtil3.isEmpty(emptyTips)) {
+            if (!StringUtil.isEmpty(emptyTips)) {
                 this.emptyView.setDescText(emptyTips);
                 visible = true;
             }
@@ -915,7 +915,7 @@ public abstract class CommonChooseLIstSuperFragment<T extends ChooseItem, ADAPTE
     }
 
     private void handleItemCheckBoxClicked2(View v, int tag, int position, T item) {
-        Logger3.d("CommonChooseLIstSuperFragment", "handleItemCheckBoxClicked()", tag, position);
+        Logger.d("CommonChooseLIstSuperFragment", "handleItemCheckBoxClicked()", tag, position);
 
         if (item == null) {
             return;
@@ -935,7 +935,7 @@ public abstract class CommonChooseLIstSuperFragment<T extends ChooseItem, ADAPTE
     }
 
     private void handleItemClicked2(View v, int tag, int position, T item) {
-        Logger3.d("CommonChooseLIstSuperFragment", "handleItemClicked()", tag, position);
+        Logger.d("CommonChooseLIstSuperFragment", "handleItemClicked()", tag, position);
         if (item == null) {
             return;
         }

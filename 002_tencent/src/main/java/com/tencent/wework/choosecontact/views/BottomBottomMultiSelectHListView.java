@@ -24,12 +24,12 @@ import unnamed.ChooseItemAdapter;
 import unnamed.ChooseLayoutParams;
 import unnamed.InterruptClickListener;
 import unnamed.IntRange;
-import unnamed.Log2;
+import unnamed.Logger;
 import unnamed.MultiSelectCallback;
 import unnamed.MultiSelectView;
 import unnamed.ResUtil;
 import unnamed.SelectableItem;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * 多选控件
@@ -315,7 +315,7 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
      * refresh.
      */
     private void updateConfirmButton() {
-        Log2.debug("BottomBottomMultiSelectHListView",
+        Logger.debug("BottomBottomMultiSelectHListView",
                 "updateOkBtnStatus data count: ", selectedItems.size(), "view count:", adapter.getItemCount());
         int selectedCount = selectedItems.size();
 
@@ -340,7 +340,7 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
             hintString = ResUtil.getString(confirmBtnTextCountRes, selectedCount);
         }
 
-        if (!StringUtil3.isEmpty(hintString)) {
+        if (!StringUtil.isEmpty(hintString)) {
             confirmButton.setText(hintString);
         }
     }
@@ -350,7 +350,7 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
     }
 
     private void updateSubConfirmButton() {
-        Log2.debug("BottomBottomMultiSelectHListView",
+        Logger.debug("BottomBottomMultiSelectHListView",
                 "updateSubOkBtnStatus data count: ", selectedItems.size(), "view count:", adapter.getItemCount());
         int selectedCount = selectedItems.size();
 
@@ -368,7 +368,7 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
         if (selectedCount > 0 && confirmBtnTextCountRes > 0) {
             hintString = ResUtil.getString(confirmBtnTextCountRes, selectedCount);
         }
-        if (!StringUtil3.isEmpty(hintString)) {
+        if (!StringUtil.isEmpty(hintString)) {
             subConfirmButton.setText(hintString);
         }
     }

@@ -23,7 +23,7 @@ import com.tencent.wework.customerservice.views.TextViewsAutoNewLineGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.TextViewStyler;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -218,7 +218,7 @@ public class ChooseListItemView extends RelativeLayout {
 
     public void setContentInfo(CharSequence content) {
         // Null or empty content hides the view with GONE but leaves the old text in place.
-        if ((content == null) || (StringUtil3.isEmpty(content.toString()))) {
+        if ((content == null) || (StringUtil.isEmpty(content.toString()))) {
             this.contentText.setVisibility(8);
         } else {
             this.contentText.setVisibility(0);
@@ -239,7 +239,7 @@ public class ChooseListItemView extends RelativeLayout {
      * an earlier call left it.
      */
     public void setDetailInfo(Spannable content) {
-        if ((content == null) || (StringUtil3.isEmpty(content.toString()))) {
+        if ((content == null) || (StringUtil.isEmpty(content.toString()))) {
             this.detailText.setVisibility(8);
         } else {
             this.detailText.setVisibility(0);
@@ -253,7 +253,7 @@ public class ChooseListItemView extends RelativeLayout {
     }
 
     public void setDetailInfo(CharSequence content, int maxLines) {
-        if ((content == null) || (StringUtil3.isEmpty(content.toString()))) {
+        if ((content == null) || (StringUtil.isEmpty(content.toString()))) {
             this.detailText.setVisibility(8);
         } else {
             this.detailText.setVisibility(0);
@@ -432,7 +432,7 @@ public class ChooseListItemView extends RelativeLayout {
     public void setMainInfo(CharSequence mainInfoText, CharSequence tag, int type, int typeRightFlagBmp, boolean showStatusBmp) {
         // An empty text hides the main info and drops the body's minimum height to 0; otherwise it
         // is 48dp. Either way this overrides setBodyViewMiniHeight.
-        if ((mainInfoText == null) || (StringUtil3.isEmpty(mainInfoText.toString()))) {
+        if ((mainInfoText == null) || (StringUtil.isEmpty(mainInfoText.toString()))) {
             this.mainInfoView.setVisibility(8);
             this.bodyView.setMinimumHeight(ResourceUtil.dip2px(0.0F));
         } else {

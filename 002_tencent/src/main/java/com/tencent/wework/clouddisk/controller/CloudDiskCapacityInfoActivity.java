@@ -10,7 +10,7 @@ import com.tencent.wework.clouddisk.api.CloudDiskCapacityInfoActivity_Param;
 import com.tencent.wework.common.controller.CommonActivity;
 import com.tencent.wework.common.utils.FileUtil;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -48,7 +48,7 @@ public class CloudDiskCapacityInfoActivity extends CommonActivity {
         usedUnitText.setText(usedCapacityUnitStringBuilder.toString());
         totalCapacityText.setText(ResourceUtil.getString(2131823366, FileUtil.formatSize(capacityParam.totalCapacity)));
         // An empty owner name hides the line (GONE, not INVISIBLE), so it takes no layout space.
-        if (!StringUtil3.isEmpty(capacityParam.ownerName)) {
+        if (!StringUtil.isEmpty(capacityParam.ownerName)) {
             descriptionText.setText(capacityParam.ownerName);
             descriptionText.setVisibility(View.VISIBLE);
         } else {

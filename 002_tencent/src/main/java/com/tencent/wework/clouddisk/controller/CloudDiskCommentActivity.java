@@ -44,7 +44,7 @@ import com.tencent.wework.msg.api.IFileDownload;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.CloudDiskCommentInfo;
 import unnamed.CloudDiskCommentObserver;
@@ -63,8 +63,7 @@ import unnamed.DownloadListener2;
 import unnamed.DialogUtil;
 import unnamed.ResultCallback3;
 import unnamed.ListItem;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -280,7 +279,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
                 .setFilter(new CommentFilter() {
                     @Override
                     public boolean isValid(String s) {
-                        return !StringUtil2.isBlank(s);
+                        return !StringUtil.isBlank(s);
                     }
                 })
                 .setSendCallback(new CommentSendCallback<Long, CommentItem>() {
@@ -396,7 +395,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
         }
 
         String desc = currentFile != null ? currentFile.getFileExtension() : "";
-        if (StringUtil3.isEmpty(desc)) {
+        if (StringUtil.isEmpty(desc)) {
             headerHolder.summaryView.setVisibility(View.GONE);
         } else {
             headerHolder.summaryView.setText(desc);
@@ -414,9 +413,9 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
             public void call(String summary) {
                 String creatorName = currentFile.getCorpId();
 
-                // The summary is cut by StringUtil2.truncate with a limit of 30 before the
+                // The summary is cut by StringUtil.truncate with a limit of 30 before the
                 // separator and name are appended.
-                SpannableStringBuilder desc = new SpannableStringBuilder(StringUtil2.truncate(summary, 30));
+                SpannableStringBuilder desc = new SpannableStringBuilder(StringUtil.truncate(summary, 30));
                 desc.append(" ・ " + creatorName);
                 headerHolder.descriptionView.setText(desc);
             }
@@ -577,7 +576,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
 
         // Only owners get an entry. The label depends on whether getFileExtension is empty.
         if (isOwner) {
-            if (StringUtil3.isEmpty(currentFile.getFileExtension())) {
+            if (StringUtil.isEmpty(currentFile.getFileExtension())) {
                 item.add(new ListItem(ResourceUtil.getString(R.string.cyi), 1003));
             } else {
                 item.add(new ListItem(ResourceUtil.getString(R.string.cyu), 1003));
@@ -642,7 +641,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
         currentFile.forwardFileFrom(this, desc, new ResultCallback3<ICloudDiskFile, Integer>() {
             @Override
             public boolean call(ICloudDiskFile file, Integer errorCode) {
-                Logger3.d("CloudDiskCommentActivity", "doModifyFileDescription()", errorCode);
+                Logger.d("CloudDiskCommentActivity", "doModifyFileDescription()", errorCode);
                 // Only a zero code marks the file as modified, which makes handleFinish return the
                 // entry.
                 if (errorCode == 0) {
@@ -692,7 +691,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
         DialogUtil.showProgress(this,
                 ResourceUtil.getString(R.string.f0c));
         IFileDownload.get().downloadFileForCloudDisk(
-                StringUtil3.asString(currentFile.getFileInfo().fileid), currentFile.getFileInfo().objectid,
+                StringUtil.asString(currentFile.getFileInfo().fileid), currentFile.getFileInfo().objectid,
                 currentFile.getFileName(), UploadManager.getSavePath(20),
                 currentFile.getFileInfo().size, null, null, null, null, "", null,
                 new DownloadListener2() {
@@ -702,7 +701,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
 
                     @Override
                     public void onDownloadCompleted(String fileId, int errorCode) {
-                        Logger3.d("CloudDiskCommentActivity", "downloadFileForCloudDisk() onDownloadCompleted()", errorCode, fileId);
+                        Logger.d("CloudDiskCommentActivity", "downloadFileForCloudDisk() onDownloadCompleted()", errorCode, fileId);
                         DialogUtil.dismissProgress(CloudDiskCommentActivity.this);
                         handleCompletion(fileId, errorCode);
                     }
@@ -710,7 +709,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
     }
 
     private void handleCompletion(String fileId, int errorCode) {
-        Logger3.d("CloudDiskCommentActivity", "callbackCompletion fileId", fileId, " errorCode: ", errorCode);
+        Logger.d("CloudDiskCommentActivity", "callbackCompletion fileId", fileId, " errorCode: ", errorCode);
         // Completions for any other file id are ignored.
         if (!TextUtils.equals(fileId, currentFile.getFileId())) {
             return;
@@ -815,7 +814,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
                 isForceLoad, new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
                     @Override
                     public void onOpCloudObjectEntryList(int errorCode, EntryListResult result) {
-                        Logger3.d("CloudDiskCommentActivity", "load data:",
+                        Logger.d("CloudDiskCommentActivity", "load data:",
                                 objectId == null ? "null" : objectId.objectid,
                                 objectId == null ? "null" : objectId.spaceid,
                                 errorCode);
@@ -848,7 +847,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
             bindFileSummary();
             bindTopDirName();
         } catch (Exception ex) {
-            Logger3.e("CloudDiskCommentActivity", "updateViews err:", ex.getMessage());
+            Logger.e("CloudDiskCommentActivity", "updateViews err:", ex.getMessage());
         }
     }
 
@@ -899,10 +898,10 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
 
         @Override
         public void onChange(String objectId) {
-            Logger3.d("CloudDiskCommentActivity", "mCloudDiskServiceObserver onChange()", objectId);
+            Logger.d("CloudDiskCommentActivity", "mCloudDiskServiceObserver onChange()", objectId);
             // Changes to other objects, or any change while objectId is null, are ignored.
             if (CloudDiskCommentActivity.this.objectId == null ||
-                    !StringUtil3.isEqual(CloudDiskCommentActivity.this.objectId.objectid, objectId)) {
+                    !StringUtil.isEqual(CloudDiskCommentActivity.this.objectId.objectid, objectId)) {
                 return;
             }
 
@@ -965,7 +964,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
         CloudDiskEngine.getInstance().addCloudDiskCommentObserver(new CloudDiskCommentObserver() {
             @Override
             public void onSendComplete(int errorCode, ICloudDiskFile msg, CloudDiskCommentInfo info) {
-                Logger3.d("CloudDiskCommentActivity", "onSendComplete() errcode=", errorCode);
+                Logger.d("CloudDiskCommentActivity", "onSendComplete() errcode=", errorCode);
                 // Completions that arrive with no pending sender are ignored. The field is cleared
                 // whatever the outcome.
                 if (pendingSendCallback != null) {
@@ -986,7 +985,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
 
             @Override
             public void onDeleteComplete(int errorCode, ICloudDiskFile msg, CloudDiskCommentInfo info) {
-                Logger3.d("CloudDiskCommentActivity", "onDeleteComplete() errcode=", errorCode);
+                Logger.d("CloudDiskCommentActivity", "onDeleteComplete() errcode=", errorCode);
                 // A delete completion with no pending request is ignored. The count is refreshed
                 // before the request resolves, so the header is current when the list updates.
                 if (pendingDeleteCallback != null) {

@@ -70,14 +70,13 @@ import unnamed.FileJumpStrategy;
 import unnamed.FileMessageCallback;
 import unnamed.FileTypeUtil;
 import unnamed.JumpStrategy;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
 import unnamed.ResultCallback3;
 import unnamed.ShareManager;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.TextJumpStrategy;
 import unnamed.ToastUtil;
 import unnamed.UploadManager;
@@ -172,11 +171,11 @@ public class CloudDiskEngine {
         CloudDiskService.getService().objectIdToFileId(entryListResult, new CloudDiskService.IOnOpCloudDiksObjectIdToFileIdCallback() {
             @Override
             public void onOpCloudObjectIdToFileIdCallback(int errCode, FileIdResult result) {
-                Logger3.debug(MID, "onOpCloudObjectIdToFileIdCallback ", errCode, (result == null));
+                Logger.debug(MID, "onOpCloudObjectIdToFileIdCallback ", errCode, (result == null));
                 List<MessageItem> messageItemList = new ArrayList<>();
                 if (errCode == 0 && result != null && result.fileIdItems != null) {
-                    Logger3.debug(MID, "objectIdToFileId", result.fileIdItems[0].objectid, result.fileIdItems[0].corpId, StringUtil3.bytesToString(result.fileIdItems[0].fileid), result.fileIdItems[0].msgId, result.fileIdItems[0].retCode);
-                    final WwRichmessage.FileMessage fileMessage = IMsg.get().buildCloudDiskFileMessage(result.fileIdItems[0], StringUtil2.toSafeName(entry.name), entry.size);
+                    Logger.debug(MID, "objectIdToFileId", result.fileIdItems[0].objectid, result.fileIdItems[0].corpId, StringUtil.bytesToString(result.fileIdItems[0].fileid), result.fileIdItems[0].msgId, result.fileIdItems[0].retCode);
+                    final WwRichmessage.FileMessage fileMessage = IMsg.get().buildCloudDiskFileMessage(result.fileIdItems[0], StringUtil.toSafeName(entry.name), entry.size);
                     MessageItem messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, result.fileIdItems[0].msgId);
                     messageItemList.add(messageItem);
                 }
@@ -219,17 +218,17 @@ public class CloudDiskEngine {
         CloudDiskService.getService().objectIdToFileId(entryListResult, new CloudDiskService.IOnOpCloudDiksObjectIdToFileIdCallback() {
             @Override
             public void onOpCloudObjectIdToFileIdCallback(int errCode, FileIdResult result) {
-                Logger3.debug(MID, "onOpCloudObjectIdToFileIdCallback ", errCode, (result == null));
+                Logger.debug(MID, "onOpCloudObjectIdToFileIdCallback ", errCode, (result == null));
                 List<MessageItem> messageItemListToCheck = new ArrayList<>();
                 if (errCode == 0 && result != null && result.fileIdItems != null) {
                     for (FileIdItem item : result.fileIdItems) {
-                        Logger3.debug(MID, "objectIdToFileId", item.objectid, item.corpId, StringUtil3.bytesToString(item.fileid), item.msgId, item.retCode);
+                        Logger.debug(MID, "objectIdToFileId", item.objectid, item.corpId, StringUtil.bytesToString(item.fileid), item.msgId, item.retCode);
                         // An id the map does not know gives a message with an empty name and size
                         // 0.
                         CloudDiskEntryInfo entry = entryMapToCheck.get(item.objectid);
 
                         WwRichmessage.FileMessage fileMessage = IMsg.get().buildCloudDiskFileMessage(
-                                item, entry == null ? "" : StringUtil2.toSafeName(entry.name),
+                                item, entry == null ? "" : StringUtil.toSafeName(entry.name),
                                 entry == null ? 0 : entry.size);
                         MessageItem messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, item.msgId);
                         messageItemListToCheck.add(messageItem);
@@ -258,7 +257,7 @@ public class CloudDiskEngine {
         if (item == null) {
             return false;
         }
-        Logger3.error(MID, "onForwardToCloudDisk() MessageItem:", isFeedsMode());
+        Logger.error(MID, "onForwardToCloudDisk() MessageItem:", isFeedsMode());
 
         if (getInstance().isFeedsMode()) {
             CloudDiskFeedsCreateActivity_Param param = new CloudDiskFeedsCreateActivity_Param();
@@ -276,7 +275,7 @@ public class CloudDiskEngine {
             // A thrown conversion is logged and then treated like a null buffer.
             buffer = ConversationService.getService().convertToProtocolMessage(item.buildMessage(true));
         } catch (Exception e) {
-            Logger3.error(MID, "Exception forwardToCloudDisk. ", e);
+            Logger.error(MID, "Exception forwardToCloudDisk. ", e);
         }
         if (buffer == null) {
             ToastUtil.showToast("forwardToCloudDisk fail: null");
@@ -340,7 +339,7 @@ public class CloudDiskEngine {
 
             return builder.toString();
         } catch (Exception e) {
-            Logger3.error(MID, "toDebugString Exception. ", e);
+            Logger.error(MID, "toDebugString Exception. ", e);
         }
 
         return "";
@@ -466,11 +465,11 @@ public class CloudDiskEngine {
      * empty result. Only files, not directories, that are shared and have a local path are kept.
      */
     public void getAllDownlaodFileList(final DownloadListCallback callback) {
-        Logger3.debug(MID, "getAllDownlaodFileList()...");
+        Logger.debug(MID, "getAllDownlaodFileList()...");
         CloudDiskService.getService().GetAllDownloadList(new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
             @Override
             public void onOpCloudObjectEntryList(int errCode, EntryListResult result) {
-                Logger3.debug(MID, "getAllDownlaodFileList onOpCloudObjectEntryList:", errCode);
+                Logger.debug(MID, "getAllDownlaodFileList onOpCloudObjectEntryList:", errCode);
                 List<CloudDiskNode> downloadNodes = new ArrayList<>();
                 if (errCode != 0) {
                     callback.onResult(errCode, downloadNodes);
@@ -486,7 +485,7 @@ public class CloudDiskEngine {
                     List<CloudDiskNode> entryNodeList = CloudDiskUtil.toNodeList(result.entries);
                     if (entryNodeList != null && entryNodeList.size() > 0) {
                         for (CloudDiskNode node : entryNodeList) {
-                            if (!node.isDirectory() && node.isShared() && !StringUtil3.isEmpty(node.getLocalPath())) {
+                            if (!node.isDirectory() && node.isShared() && !StringUtil.isEmpty(node.getLocalPath())) {
                                 downloadNodes.add(node);
                             }
                         }
@@ -580,13 +579,13 @@ public class CloudDiskEngine {
             messageBin = ConversationService.getService().convertToProtocolMessage(messageItem.getMessage());
 
         } catch (Exception e) {
-            Logger3.error(MID, "Exception saveToCloudDiskByMsg().", e);
+            Logger.error(MID, "Exception saveToCloudDiskByMsg().", e);
 
         }
 
         messageNull = (messageBin == null);
 
-        Logger3.debug(MID, "saveToCloudDiskByMsg().", messageNull, (node == null));
+        Logger.debug(MID, "saveToCloudDiskByMsg().", messageNull, (node == null));
 
         saveDataToCloudDisk(node, messageBin, callback);
     }
@@ -596,11 +595,11 @@ public class CloudDiskEngine {
      * callback must be non-null. Only the first returned entry is handed back.
      */
     public void saveFileToCloudDisk(CloudDiskNode node, final String localPath, String fileName, final ResultCallback3<CloudDiskEntryInfo, Integer> callback) {
-        if (node == null || StringUtil3.isEmpty(localPath)) {
+        if (node == null || StringUtil.isEmpty(localPath)) {
             ToastUtil.showToastById(R.string.CloudDiskEngine_Err_2);
             return;
         }
-        Logger3.debug(MID, "saveToCloudDiskByPath", localPath);
+        Logger.debug(MID, "saveToCloudDiskByPath", localPath);
         CloudDiskService.getService().uploadFileToFolder(node.fileEntryInfo, localPath, fileName, new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
             @Override
             public void onOpCloudObjectEntryList(int errCode, EntryListResult entryListResult) {
@@ -616,10 +615,10 @@ public class CloudDiskEngine {
                 // An errCode of 0 with no entry still reaches the callback as (null, 0). Callers
                 // must check the entry, not only the code.
                 if (info == null) {
-                    Logger3.error(MID, "saveToCloudDiskByPath errorCode=", errCode, (entryListResult == null ? "null" : entryListResult.parentObjectId));
+                    Logger.error(MID, "saveToCloudDiskByPath errorCode=", errCode, (entryListResult == null ? "null" : entryListResult.parentObjectId));
                     callback.call(null, errCode);
                 } else {
-                    Logger3.error(MID, "saveToCloudDiskByPath parentobjectid=", entryListResult.parentObjectId,
+                    Logger.error(MID, "saveToCloudDiskByPath parentobjectid=", entryListResult.parentObjectId,
                             " size=", entryListResult.entries.length, " [0]=", info.objectid);
 
                     callback.call(info, errCode);
@@ -646,7 +645,7 @@ public class CloudDiskEngine {
                 .execute(new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
             @Override
             public void onOpCloudObjectEntryList(int errCode, EntryListResult result) {
-                Logger3.error(MID, "modifyZone onResult errorcode=", errCode);
+                Logger.error(MID, "modifyZone onResult errorcode=", errCode);
                 if (errCode != 0) {
                     callback.onError(errCode);
                     return;
@@ -655,7 +654,7 @@ public class CloudDiskEngine {
                 if (result == null) {
                     return;
                 }
-                Logger3.error(MID, "modifyZone onResult list.len=", result.entries.length);
+                Logger.error(MID, "modifyZone onResult list.len=", result.entries.length);
                 // This local node shadows the parameter. After the loop it holds the node built
                 // from the last entry.
                 CloudDiskNode node = null;
@@ -687,7 +686,7 @@ public class CloudDiskEngine {
                 .execute(new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
             @Override
             public void onOpCloudObjectEntryList(int errCode, EntryListResult result) {
-                Logger3.error(MID, "autoModifyZoneManager onResult errorcode=", errCode);
+                Logger.error(MID, "autoModifyZoneManager onResult errorcode=", errCode);
                 if (errCode != 0) {
                     callback.onError(errCode);
                     return;
@@ -696,7 +695,7 @@ public class CloudDiskEngine {
                 if (result == null) {
                     return;
                 }
-                Logger3.error(MID, "autoModifyZoneManager onResult list.len=", result.entries.length);
+                Logger.error(MID, "autoModifyZoneManager onResult list.len=", result.entries.length);
                 CloudDiskNode node = null;
                 for (CloudDiskEntryInfo info : result.entries) {
                     node = CloudDiskNode.fromEntry(info);
@@ -719,7 +718,7 @@ public class CloudDiskEngine {
         if (data == null || node == null) {
             return;
         }
-        Logger3.debug(MID, "saveToCloudDiskByData()...");
+        Logger.debug(MID, "saveToCloudDiskByData()...");
         CloudDiskService.getService().uploadFileToFolderByMsg(node.fileEntryInfo, data,
                 new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
                     @Override
@@ -734,10 +733,10 @@ public class CloudDiskEngine {
                         }
 
                         if (info == null) {
-                            Logger3.error(MID, "saveToCloudDiskByData() errorCode=", errCode, (entryListResult == null ? "null" : entryListResult.parentObjectId));
+                            Logger.error(MID, "saveToCloudDiskByData() errorCode=", errCode, (entryListResult == null ? "null" : entryListResult.parentObjectId));
                             callback.call(null, errCode);
                         } else {
-                            Logger3.error(MID, "saveToCloudDiskByData() parentobjectid=", entryListResult.parentObjectId,
+                            Logger.error(MID, "saveToCloudDiskByData() parentobjectid=", entryListResult.parentObjectId,
                                     " size=", entryListResult.entries.length, " [0]=", info.objectid);
 
                             callback.call(info, errCode);
@@ -752,13 +751,13 @@ public class CloudDiskEngine {
      */
     public void loadCloudDiskFiles(final CloudObjectId objectId, boolean reflash,
                                    int fromPageType, final CloudDiskService.IOnOpCloudObjectEntryListCallback callback) {
-        Logger3.debug(MID, "requestCloudDiskFilesFromDb()", (objectId != null), reflash, fromPageType);
+        Logger.debug(MID, "requestCloudDiskFilesFromDb()", (objectId != null), reflash, fromPageType);
 
         CloudDiskService.getService().getCloudDiskFolderObjectsByFolderId(objectId, reflash, fromPageType,
                 new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
             @Override
             public void onOpCloudObjectEntryList(int errCode, EntryListResult entryListResult) {
-                Logger3.debug(MID, "requestCloudDiskFilesFromDb() onOpCloudObjectEntryList errorCode=", errCode);
+                Logger.debug(MID, "requestCloudDiskFilesFromDb() onOpCloudObjectEntryList errorCode=", errCode);
                 if (errCode == 0 && entryListResult != null) {
                     List<CloudDiskNode> entryNodeList = CloudDiskUtil.toNodeList(entryListResult.entries);
 
@@ -772,8 +771,8 @@ public class CloudDiskEngine {
                     }
 
                     // only a listing of the root folder replaces the cached zones
-                    if (objectId != null && StringUtil3.isEqual(objectId.objectid, CloudDiskUtil.rootObjectId().objectid) &&
-                            StringUtil3.isEqual(objectId.corpId, CloudDiskUtil.rootObjectId().corpId)) {
+                    if (objectId != null && StringUtil.isEqual(objectId.objectid, CloudDiskUtil.rootObjectId().objectid) &&
+                            StringUtil.isEqual(objectId.corpId, CloudDiskUtil.rootObjectId().corpId)) {
                         // This replaces the cache rather than merging into it, so a zone missing
                         // from a root listing drops out of getCloudNodeList. Listings of any other
                         // folder leave the cache as it was.
@@ -814,7 +813,7 @@ public class CloudDiskEngine {
                 ZoneMember.toArray(newList), new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
             @Override
             public void onOpCloudObjectEntryList(int errCode, EntryListResult result) {
-                Logger3.error(MID, "addZone onResult errorcode=", errCode);
+                Logger.error(MID, "addZone onResult errorcode=", errCode);
                 if (errCode != 0) {
                     callback.onError(errCode);
                     return;
@@ -823,7 +822,7 @@ public class CloudDiskEngine {
                 if (result == null) {
                     return;
                 }
-                Logger3.error(MID, "addZone onResult list.len=", result.entries.length);
+                Logger.error(MID, "addZone onResult list.len=", result.entries.length);
                 CloudDiskNode node = null;
                 for (CloudDiskEntryInfo info : result.entries) {
                     node = CloudDiskNode.fromEntry(info);
@@ -893,7 +892,7 @@ public class CloudDiskEngine {
         CloudDiskService.getService().GetCloudSetting(reflash, new CloudDiskService.IGetCloudSettingCallback() {
             @Override
             public void onResult(int errCode, CloudSettingInfo result) {
-                Logger3.info(MID, "GetCloudSetting()", errCode, reflash, (result == null ? "null" : result.flags));
+                Logger.info(MID, "GetCloudSetting()", errCode, reflash, (result == null ? "null" : result.flags));
                 if (errCode == 0) {
                     cloudSettingInfo = result;
                 }
@@ -909,7 +908,7 @@ public class CloudDiskEngine {
                                        final CloudDiskNode node, final ResultCallback3<CloudDiskEntryInfo, Integer> callback,
                                        final SendExtraInfo sendExtraInfo) {
         if (intent == null || node == null) {
-            Logger3.error(MID, "forwardMessage Error: data == null");
+            Logger.error(MID, "forwardMessage Error: data == null");
             return false;
         }
 
@@ -925,12 +924,12 @@ public class CloudDiskEngine {
         CloudDiskService.getService().objectIdToFileId(entryListResult, new CloudDiskService.IOnOpCloudDiksObjectIdToFileIdCallback() {
             @Override
             public void onOpCloudObjectIdToFileIdCallback(int errCode, FileIdResult result) {
-                Logger3.debug(MID, "onOpCloudObjectIdToFileIdCallback ", errCode, (result == null));
+                Logger.debug(MID, "onOpCloudObjectIdToFileIdCallback ", errCode, (result == null));
                 if (errCode == 0 && result != null && result.fileIdItems != null) {
-                    Logger3.debug(MID, "objectIdToFileId", result.fileIdItems[0].objectid, result.fileIdItems[0].corpId, StringUtil3.bytesToString(result.fileIdItems[0].fileid), result.fileIdItems[0].msgId, result.fileIdItems[0].retCode);
-                    final WwRichmessage.FileMessage fileMessage = IMsg.get().buildCloudDiskFileMessage(result.fileIdItems[0], StringUtil2.toSafeName(entry.name), entry.size);
+                    Logger.debug(MID, "objectIdToFileId", result.fileIdItems[0].objectid, result.fileIdItems[0].corpId, StringUtil.bytesToString(result.fileIdItems[0].fileid), result.fileIdItems[0].msgId, result.fileIdItems[0].retCode);
+                    final WwRichmessage.FileMessage fileMessage = IMsg.get().buildCloudDiskFileMessage(result.fileIdItems[0], StringUtil.toSafeName(entry.name), entry.size);
                     if (fileMessage == null) {
-                        Logger3.error(MID, "forwardMessage Error: fileMessage == null");
+                        Logger.error(MID, "forwardMessage Error: fileMessage == null");
                         if (callback != null) {
                             callback.call(entry, errCode);
                         }
@@ -939,7 +938,7 @@ public class CloudDiskEngine {
 
                     MessageItem item = IMsg.get().createCloudDiskMessageItemNew(fileMessage, result.fileIdItems[0].msgId);
                     if (item == null) {
-                        Logger3.error(MID, "forwardMessage Error: messageItem == null");
+                        Logger.error(MID, "forwardMessage Error: messageItem == null");
                         if (callback != null) {
                             callback.call(entry, errCode);
                         }
@@ -1031,7 +1030,7 @@ public class CloudDiskEngine {
 
 
         if (data == null || ResourceUtil.isEmpty(localPaths)) {
-            Logger3.error(MID, "forwardMessage Error: data == null");
+            Logger.error(MID, "forwardMessage Error: data == null");
             return false;
         }
 
@@ -1096,7 +1095,7 @@ public class CloudDiskEngine {
 
     public boolean forwardNodesByIntent(final Activity activity, Intent data, List<CloudDiskNode> nodeList, final ResultCallback3<CloudDiskEntryInfo, Integer> callback, final SendExtraInfo sendExtraInfo) {
         if (data == null || ResourceUtil.isEmpty(nodeList)) {
-            Logger3.error(MID, "forwardMessage Error: data == null");
+            Logger.error(MID, "forwardMessage Error: data == null");
             return false;
         }
 
@@ -1118,18 +1117,18 @@ public class CloudDiskEngine {
         CloudDiskService.getService().objectIdToFileId(entryListResult, new CloudDiskService.IOnOpCloudDiksObjectIdToFileIdCallback() {
             @Override
             public void onOpCloudObjectIdToFileIdCallback(int errCode, FileIdResult result) {
-                Logger3.debug(MID, "onOpCloudObjectIdToFileIdCallback ", errCode, (result == null));
+                Logger.debug(MID, "onOpCloudObjectIdToFileIdCallback ", errCode, (result == null));
                 List<MessageItem> messageItemListToCheck = new ArrayList<>();
                 if (errCode == 0 && result != null && result.fileIdItems != null) {
                     for (FileIdItem item : result.fileIdItems) {
-                        Logger3.debug(MID, "objectIdToFileId", item.objectid, item.corpId, StringUtil3.bytesToString(item.fileid), item.msgId, item.retCode);
+                        Logger.debug(MID, "objectIdToFileId", item.objectid, item.corpId, StringUtil.bytesToString(item.fileid), item.msgId, item.retCode);
                         CloudDiskEntryInfo entry = entryMapToCheck.get(item.objectid);
 
                         final WwRichmessage.FileMessage fileMessage = IMsg.get().buildCloudDiskFileMessage(
-                                item, entry == null ? "" : StringUtil2.toSafeName(entry.name),
+                                item, entry == null ? "" : StringUtil.toSafeName(entry.name),
                                 entry == null ? 0 : entry.size);
                         if (fileMessage == null) {
-                            Logger3.error(MID, "forwardMessage Error: fileMessage == null");
+                            Logger.error(MID, "forwardMessage Error: fileMessage == null");
                             if (callback != null) {
                                 callback.call(entry, errCode);
                             }
@@ -1144,7 +1143,7 @@ public class CloudDiskEngine {
                     }
 
                     if (ResourceUtil.isEmpty(messageItemListToCheck)) {
-                        Logger3.error(MID, "forwardMessage Error: messageItemList == null");
+                        Logger.error(MID, "forwardMessage Error: messageItemList == null");
                         if (callback != null) {
                             callback.call(null, errCode);
                         }
@@ -1229,8 +1228,8 @@ public class CloudDiskEngine {
      * for errCode, and an exception thrown by that action is swallowed.
      */
     public boolean catchCloudDiskError(final SuperFragment fragment, final int errCode, String errCodeStr, final int fromPageType) {
-        Logger3.error(MID, "catchCloudDiskError errorcdoe=", errCode, " from=", fromPageType);
-        if (StringUtil2.isEmpty(errCodeStr)) {
+        Logger.error(MID, "catchCloudDiskError errorcdoe=", errCode, " from=", fromPageType);
+        if (StringUtil.isEmpty(errCodeStr)) {
             errCodeStr = getErrorWording(errCode, fromPageType);
         }
 
@@ -1241,7 +1240,7 @@ public class CloudDiskEngine {
             return true;
         }
 
-        if (StringUtil3.isEmpty(errCodeStr)) {
+        if (StringUtil.isEmpty(errCodeStr)) {
             return false;
         }
 
@@ -1334,7 +1333,7 @@ public class CloudDiskEngine {
         request.delete(node.fileEntryInfo).build().execute(new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
             @Override
             public void onOpCloudObjectEntryList(int errCode, EntryListResult result) {
-                Logger3.error(MID, "quitZone delete errorCode=", errCode, " message=", tag);
+                Logger.error(MID, "quitZone delete errorCode=", errCode, " message=", tag);
                 if (errCode != 0) {
                     if (callback != null) {
                         callback.onError(errCode);
@@ -1363,7 +1362,7 @@ public class CloudDiskEngine {
             return false;
         }
 
-        Logger3.debug(MID, "addFeedLike objid ", node.getObjectId());
+        Logger.debug(MID, "addFeedLike objid ", node.getObjectId());
         CloudDiskService.getService().HandleLikeToCloudDiskObject(node.getObjectId(), 1,
                 new IGetFeedLikeCallback() {
                     @Override
@@ -1384,7 +1383,7 @@ public class CloudDiskEngine {
      */
     public boolean sendComment(final CloudDiskNode node, final String objectId, long replyToVid, long replyToCorpId, long toCommentId, final int feedsMode, CharSequence content) {
 
-        if (StringUtil2.isEmptyText(objectId) || StringUtil2.isEmptyText(content)) {
+        if (StringUtil.isEmptyText(objectId) || StringUtil.isEmptyText(content)) {
             return false;
         }
         SS.report(78502971, "netdisc_comment_edit", 1);
@@ -1403,7 +1402,7 @@ public class CloudDiskEngine {
         commentRequest.commenttime = (int) (System.currentTimeMillis() / 1000);
         commentRequest.richcontent = CloudDiskUtil.toByteArrayCompat(IMsg.get().buildTextualMessage(content));
 
-        Logger3.debug(MID, "sendComment ", "objectId ", objectId, "replyToVid ", replyToVid,
+        Logger.debug(MID, "sendComment ", "objectId ", objectId, "replyToVid ", replyToVid,
                 "replyToCorpId ", replyToCorpId, "toCommentId ", toCommentId,
                 "richcontent ", content, " feedsMode:", feedsMode);
 
@@ -1411,7 +1410,7 @@ public class CloudDiskEngine {
                 new CloudDiskService.IOnOpCloudCommentCallback() {
             @Override
             public void onOpCloudCommentCallback(int errCode, CommentOpResult result, long count) {
-                Logger3.debug(MID, "sendComment->onOpCloudCommentCallback", errCode, (result == null));
+                Logger.debug(MID, "sendComment->onOpCloudCommentCallback", errCode, (result == null));
                 if (errCode == 0) {
                     if (result != null) {
                         List<CloudComment> commentEntries = CloudComment.fromArray(result.comments);
@@ -1429,7 +1428,7 @@ public class CloudDiskEngine {
                                     }
                                 }
                             } catch (Exception e) {
-                                Logger3.info(MID, e);
+                                Logger.info(MID, e);
                             }
                         }
                     }
@@ -1459,13 +1458,13 @@ public class CloudDiskEngine {
         final CloudObjectId objectER = new CloudObjectId();
         objectER.objectid = objectId;
 
-        Logger3.debug(MID, "deleteComment ", "objectid ", comment.commentInfo.objectid, "commentid ", comment.commentInfo.commentid);
+        Logger.debug(MID, "deleteComment ", "objectid ", comment.commentInfo.objectid, "commentid ", comment.commentInfo.commentid);
 
         CloudDiskService.getService().deleteCommentOfDiskFileObject(objectER, comment.commentInfo.commentid,
                 new CloudDiskService.IOnOpCloudCommentCallback() {
             @Override
             public void onOpCloudCommentCallback(int errCode, CommentOpResult result, long count) {
-                Logger3.debug(MID, "deleteComment->onOpCloudCommentCallback", errCode, (result == null));
+                Logger.debug(MID, "deleteComment->onOpCloudCommentCallback", errCode, (result == null));
                 if (errCode == 0) {
                     if (result != null) {
                         List<CloudComment> commentEntries = CloudComment.fromArray(result.comments);
@@ -1486,7 +1485,7 @@ public class CloudDiskEngine {
                                 }
 
                             } catch (Exception e) {
-                                Logger3.info(MID, e);
+                                Logger.info(MID, e);
                             }
                         }
                     }
@@ -1534,7 +1533,7 @@ public class CloudDiskEngine {
                 new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
                     @Override
                     public void onOpCloudObjectEntryList(int errCode, EntryListResult result) {
-                        Logger3.debug(MID, "batchDelete()-->onOpCloudObjectEntryList:", errCode);
+                        Logger.debug(MID, "batchDelete()-->onOpCloudObjectEntryList:", errCode);
                         if (errCode != 0) {
                             if (callback != null) {
                                 callback.onError(errCode);
@@ -1626,10 +1625,10 @@ public class CloudDiskEngine {
         CloudDiskService.getService().objectIdToFileId(entryListResult, new CloudDiskService.IOnOpCloudDiksObjectIdToFileIdCallback() {
             @Override
             public void onOpCloudObjectIdToFileIdCallback(int errCode, FileIdResult result) {
-                Logger3.debug(MID, "onOpCloudObjectIdToFileIdCallback ", errCode, (result == null));
+                Logger.debug(MID, "onOpCloudObjectIdToFileIdCallback ", errCode, (result == null));
                 if (errCode == 0 && result != null && result.fileIdItems != null) {
-                    Logger3.debug(MID, "objectIdToFileId", result.fileIdItems[0].objectid, result.fileIdItems[0].corpId, StringUtil3.bytesToString(result.fileIdItems[0].fileid), result.fileIdItems[0].msgId, result.fileIdItems[0].retCode);
-                    final WwRichmessage.FileMessage fileMessage = IMsg.get().buildCloudDiskFileMessage(result.fileIdItems[0], StringUtil2.toSafeName(entry.name), entry.size);
+                    Logger.debug(MID, "objectIdToFileId", result.fileIdItems[0].objectid, result.fileIdItems[0].corpId, StringUtil.bytesToString(result.fileIdItems[0].fileid), result.fileIdItems[0].msgId, result.fileIdItems[0].retCode);
+                    final WwRichmessage.FileMessage fileMessage = IMsg.get().buildCloudDiskFileMessage(result.fileIdItems[0], StringUtil.toSafeName(entry.name), entry.size);
                     MessageItem messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, result.fileIdItems[0].msgId);
                     // The entry's creator becomes the sender of the collected item, and its time
                     // is the current time in seconds.
@@ -1709,7 +1708,7 @@ public class CloudDiskEngine {
             return false;
         }
 
-        Logger3.debug(MID, "cancelFeedLike objid ", node.getObjectId());
+        Logger.debug(MID, "cancelFeedLike objid ", node.getObjectId());
         CloudDiskService.getService().HandleLikeToCloudDiskObject(node.getObjectId(), 2,
                 new IGetFeedLikeCallback() {
                     @Override
@@ -1836,7 +1835,7 @@ public class CloudDiskEngine {
                 new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
                     @Override
                     public void onOpCloudObjectEntryList(int errCode, EntryListResult result) {
-                        Logger3.debug(MID, "batchMove()-->onOpCloudObjectEntryList:", errCode);
+                        Logger.debug(MID, "batchMove()-->onOpCloudObjectEntryList:", errCode);
 
                         if (errCode != 0) {
                             if (callback != null) {
@@ -1896,7 +1895,7 @@ public class CloudDiskEngine {
         CloudDiskService.getService().GetCloudObjectEntry(node.fileEntryInfo, new CloudDiskService.IOnGetCloudObjectEntryCallback() {
             @Override
             public void onGetCloudObjectEntry(int errCode, boolean beReliable, CloudDiskEntryInfo info) {
-                Logger3.error(MID, "refreshTopFolderMemberInfo()-->onGetCloudObjectEntry:",
+                Logger.error(MID, "refreshTopFolderMemberInfo()-->onGetCloudObjectEntry:",
                         errCode, beReliable, (info == null));
 
                 if (errCode == 0 && beReliable && info != null) {
@@ -1922,7 +1921,7 @@ public class CloudDiskEngine {
         request.quit(node.fileEntryInfo).build().execute(new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
             @Override
             public void onOpCloudObjectEntryList(int errCode, EntryListResult result) {
-                Logger3.error(MID, "quitZone onOpCloudObjectEntryList errorCode=", errCode, " message=", tag);
+                Logger.error(MID, "quitZone onOpCloudObjectEntryList errorCode=", errCode, " message=", tag);
 
                 if (errCode != 0) {
                     if (callback != null) {
@@ -1953,11 +1952,11 @@ public class CloudDiskEngine {
                                          byte[] md5HashEncKey, byte[] sha1HashEncKey, byte[] md5HashClear, String authInfo,
                                          byte[] encryptKey, final DownloadListener2 listener) {
 
-        Logger3.debug(MID, "downloadFileForCloudDisk", savePath, objectId, group, vid, corpId);
+        Logger.debug(MID, "downloadFileForCloudDisk", savePath, objectId, group, vid, corpId);
 
         final String filePath = IFileDownload.get().getDownloadFilePath(objectId, fileName);
         UploadManager.getInstance().startDownload(savePath, group, vid, filePath, corpId,
-                md5HashEncKey, md5HashEncKey, sha1HashEncKey, authInfo, StringUtil3.bytesToString(encryptKey),
+                md5HashEncKey, md5HashEncKey, sha1HashEncKey, authInfo, StringUtil.bytesToString(encryptKey),
                 new DownloadListener2() {
                     @Override
                     public void onDownloadFinished(String loadingUrl, int errorCode) {
@@ -1983,11 +1982,11 @@ public class CloudDiskEngine {
      * followed by "errorcode=5".
      */
     public void forwardToCloudDisk(final Activity ctx, long messageId, long convId) {
-        Logger3.error(MID, "forwardToCloudDisk() MessageId:", messageId, convId, isFeedsMode());
+        Logger.error(MID, "forwardToCloudDisk() MessageId:", messageId, convId, isFeedsMode());
         IMsg.get().pickMessage(messageId, convId, new IPickMessageCallback() {
             @Override
             public void onResult(int errCode, Message message) {
-                Logger3.error(MID, "forwardToCloudDisk onResult errorcode=", errCode, " message=[null]?", (message == null));
+                Logger.error(MID, "forwardToCloudDisk onResult errorcode=", errCode, " message=[null]?", (message == null));
                 if (errCode != 0) {
 
                     String wording = ResourceUtil.getString(R.string.CloudDiskEngine_Forwards_FAILED);
@@ -2023,7 +2022,7 @@ public class CloudDiskEngine {
             return false;
         }
 
-        Logger3.error(MID, "forwardToCloudDisk() MessageItem:", isFeedsMode());
+        Logger.error(MID, "forwardToCloudDisk() MessageItem:", isFeedsMode());
         IMsg.get().checkFileStatus(ctx, item, new ICommonResultCallback() {
             @Override
             public void onResult(int errCode) {
@@ -2051,9 +2050,9 @@ public class CloudDiskEngine {
      * size come from the file on disk, so name is used only on the non-feeds path.
      */
     public boolean forwardToCloudDisk(final Activity ctx, String fileLocalPath, String name) {
-        Logger3.error(MID, "forwardToCloudDisk() localPath:", isFeedsMode(), name, fileLocalPath,
+        Logger.error(MID, "forwardToCloudDisk() localPath:", isFeedsMode(), name, fileLocalPath,
                 FileUtil.isFileExist(fileLocalPath));
-        if (StringUtil3.isEmpty(fileLocalPath) || !FileUtil.isFileExist(fileLocalPath)) {
+        if (StringUtil.isEmpty(fileLocalPath) || !FileUtil.isFileExist(fileLocalPath)) {
             ToastUtil.showToastById(R.string.CloudDiskEngine_Err_2);
             return false;
         }
@@ -2093,7 +2092,7 @@ public class CloudDiskEngine {
      * failure the callback gets an empty list and the count is left unchanged.
      */
     public void getCommentEntryList(final String objectId, List<CloudComment> cloudCommentEntries, int count, final CommentListCallback callback) {
-        if (StringUtil2.isEmpty(objectId) || callback == null) {
+        if (StringUtil.isEmpty(objectId) || callback == null) {
             return;
         }
         final CloudObjectId objectER = new CloudObjectId();
@@ -2112,9 +2111,9 @@ public class CloudDiskEngine {
                 // More pages exist only when hasMore is exactly 1.
                 boolean more = (result != null && 1 == result.hasMore);
                 if (result == null) {
-                    Logger3.error(MID, "getCommentEntryList onOpCloudCommentCallback errorCode=", errCode, " requestObjectId=", objectId);
+                    Logger.error(MID, "getCommentEntryList onOpCloudCommentCallback errorCode=", errCode, " requestObjectId=", objectId);
                 } else {
-                    Logger3.error(MID, "getCommentEntryList onOpCloudCommentCallback errorCode=", errCode, " requestObjectId=", objectId, " objectid=", result.objectid, " opType=", result.opType, " more=", more, (result.comments == null ? " size=[null]" : new StringBuilder().append(" size=").append(result.comments.length).toString()));
+                    Logger.error(MID, "getCommentEntryList onOpCloudCommentCallback errorCode=", errCode, " requestObjectId=", objectId, " objectid=", result.objectid, " opType=", result.opType, " more=", more, (result.comments == null ? " size=[null]" : new StringBuilder().append(" size=").append(result.comments.length).toString()));
                 }
                 if (success) {
                     setCommentCount(objectId, count);
@@ -2244,13 +2243,13 @@ public class CloudDiskEngine {
         try {
             WwOpenapi.WSNewCorpAppDetail appDetail = IOpenApi.get().getCachedOneCorpAppDetail(10031L);
             if (appDetail != null) {
-                Logger3.error(MID, "isCloudDiskAppEnabled: ", appDetail.appId, appDetail.appOpen);
+                Logger.error(MID, "isCloudDiskAppEnabled: ", appDetail.appId, appDetail.appOpen);
                 return appDetail.appOpen;
             } else {
-                Logger3.error(MID, "isCloudDiskAppEnabled false.");
+                Logger.error(MID, "isCloudDiskAppEnabled false.");
             }
         } catch (Exception e) {
-            Logger3.error(MID, "isCloudDiskAppEnabled err: ", e);
+            Logger.error(MID, "isCloudDiskAppEnabled err: ", e);
         }
         return false;
     }
@@ -2267,13 +2266,13 @@ public class CloudDiskEngine {
 
             WwOpenapi.WSNewCorpAppDetail appDetail = IOpenApi.get().getCachedOneCorpAppDetail(10031L);
             if (appDetail != null && appDetail.specialAttr != null) {
-                Logger3.error(MID, "isFeedsMode(): ", appDetail.specialAttr.diskDispType);
+                Logger.error(MID, "isFeedsMode(): ", appDetail.specialAttr.diskDispType);
                 isFeedsMode = (appDetail.specialAttr.diskDispType == 1);
 
             }
         }
 
-        Logger3.error(MID, "isFeedsMode(): ", isFeedsMode);
+        Logger.error(MID, "isFeedsMode(): ", isFeedsMode);
         return isFeedsMode;
     }
 
@@ -2292,8 +2291,8 @@ public class CloudDiskEngine {
      * positive. The first member with a matching id wins.
      */
     public String getTopFolderMemberName(String memberObjectId, long memberVid) {
-        if (topFolderInfo == null || StringUtil3.isEmpty(memberObjectId) || memberVid <= 0
-                || !StringUtil3.isSameString(topFolderInfo.objectid, memberObjectId)) {
+        if (topFolderInfo == null || StringUtil.isEmpty(memberObjectId) || memberVid <= 0
+                || !StringUtil.isSameString(topFolderInfo.objectid, memberObjectId)) {
             return "";
         }
 
@@ -2312,8 +2311,8 @@ public class CloudDiskEngine {
      * Same matching rules as getTopFolderMemberName, but returns the corp name.
      */
     public String getTopFolderCorpName(String memberObjectId, long memberVid) {
-        if (topFolderInfo == null || StringUtil3.isEmpty(memberObjectId) || memberVid <= 0
-                || !StringUtil3.isSameString(topFolderInfo.objectid, memberObjectId)) {
+        if (topFolderInfo == null || StringUtil.isEmpty(memberObjectId) || memberVid <= 0
+                || !StringUtil.isSameString(topFolderInfo.objectid, memberObjectId)) {
             return "";
         }
 
@@ -2329,7 +2328,7 @@ public class CloudDiskEngine {
     }
 
     public void resetObjectLocalPath(String objectId, String localPath) {
-        Logger3.debug(MID, "resetObjectLocalPath()...", objectId, localPath);
+        Logger.debug(MID, "resetObjectLocalPath()...", objectId, localPath);
         CloudDiskService.getService().ResetObjectLocalPath(objectId, localPath);
     }
 

@@ -33,7 +33,7 @@ import java.util.Set;
 
 import unnamed.ActionRequest;
 import unnamed.ResultListener;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.FeedItemAdapter;
 import unnamed.FeedItem;
 import unnamed.LocalFeedItem;
@@ -52,8 +52,7 @@ import unnamed.ImageLoader2;
 import unnamed.DialogUtil;
 import unnamed.InputFilterBuilder;
 import unnamed.OnFilterListener;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -117,7 +116,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
                 public void onItemClick(FeedItemAdapter itemAdapter, int position) {
                     // Thumbnails open the pager with request 1000. Its result keeps only the urls
                     // still selected, so deselecting an image there removes it from the form.
-                    IMsg._CC.get().startCommonImagePagerActivity(CloudDiskFeedsCreateActivity.this, 1000,
+                    IMsg.get().startCommonImagePagerActivity(CloudDiskFeedsCreateActivity.this, 1000,
                             Views.this.adapter.getUrls(),
                             null,
                             position,
@@ -166,7 +165,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
             ViewUtils.setFilter(this.editText, InputFilterBuilder.create(new OnFilterListener() {
                 @Override
                 public void onFilter(int limit) {
-                    Logger3.t(TAG, "mEditText onFilter: ", limit);
+                    Logger.t(TAG, "mEditText onFilter: ", limit);
                     switch (limit) {
                         case 1:
                         case 2: {
@@ -193,7 +192,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
 
                 } else if (!AppConfig.multiFileEnabled && item instanceof MessageFeedItem) {
                     MessageFeedItem messageFeedItem = (MessageFeedItem) item;
-                    IMsg messageService = IMsg._CC.get();
+                    IMsg messageService = IMsg.get();
 
                     final MessageItem messageItem = messageFeedItem.messageItem;
 
@@ -400,7 +399,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
 
                     } else {
                         ToastUtil.showToast(2131834399, 0);
-                        Logger3.t(TAG, "Views.onTopBarViewButtonClicked", "no file selected");
+                        Logger.t(TAG, "Views.onTopBarViewButtonClicked", "no file selected");
                         break;
                     }
 
@@ -408,7 +407,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
 
                     } else {
                         ToastUtil.showToast(2131834400, 0);
-                        Logger3.t(TAG, "Views.onTopBarViewButtonClicked", "no zone selected");
+                        Logger.t(TAG, "Views.onTopBarViewButtonClicked", "no zone selected");
                         break;
                     }
 
@@ -441,7 +440,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
 
         @Override
         public void onGetCloudObjectEntry(int errCode, boolean isLocalData, CloudDiskEntryInfo data) {
-            Logger3.t(TAG,
+            Logger.t(TAG,
                     "CreateFeedCallbackImpl.onGetCloudObjectEntry", "errorCode:", errCode
             );
 
@@ -494,10 +493,10 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
             // Compared without the extension because the dialog shows the name without it.
             String name = stripExtension(this.item.getDisplayName());
 
-            if (isCanceled || StringUtil2.areEqual(content, name)) {
+            if (isCanceled || StringUtil.areEqual(content, name)) {
                 // cancel action
 
-            } else if (StringUtil3.isEmpty(content)) {
+            } else if (StringUtil.isEmpty(content)) {
                 // empty input, nothing to rename
 
             } else {
@@ -532,7 +531,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
             ViewUtils.setFilter(dialog.getEditText(), InputFilterBuilder.create(new OnFilterListener() {
                 @Override
                 public void onFilter(int limit) {
-                    Logger3.t(TAG, "mEditText onFilter: ", limit);
+                    Logger.t(TAG, "mEditText onFilter: ", limit);
                     switch (limit) {
                         case 1:
                         case 2: {
@@ -567,7 +566,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
      * change. With no zone selected, the zone check never counts.
      */
     private boolean hasPendingChanges() {
-        if (!StringUtil3.isEmpty(views.editText.getEditableText().toString())) {
+        if (!StringUtil.isEmpty(views.editText.getEditableText().toString())) {
             return true;
         }
 
@@ -575,7 +574,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
             return true;
         }
 
-        if (formData.zone != null && !StringUtil3.isEqual(formData.zoneId, formData.zone.getObjectId())) {
+        if (formData.zone != null && !StringUtil.isEqual(formData.zoneId, formData.zone.getObjectId())) {
             return true;
         }
 
@@ -605,7 +604,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
                         MessageFeedItem messageFeedItem = (MessageFeedItem) formData.items.get(0);
                         // Message files open a preview with request 1003, which onActivityResult
                         // ignores.
-                        IFileDownload._CC.get().startActivityForResult_FileDownloadPreviewActivity(
+                        IFileDownload.get().startActivityForResult_FileDownloadPreviewActivity(
                                 CloudDiskFeedsCreateActivity.this,
                                 1003,
                                 13,
@@ -618,7 +617,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
                     } else if (formData.items.get(0) instanceof LocalFeedItem) {
                         LocalFeedItem localFeedItem = (LocalFeedItem) formData.items.get(0);
                         String url = localFeedItem.getUrl();
-                        IMsg imService = IMsg._CC.get();
+                        IMsg imService = IMsg.get();
                         // Local files reuse the image pager with request 1000, so its result can
                         // drop this item through retainItemsByUrl.
                         imService.startCommonImagePagerActivity(
@@ -663,11 +662,11 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
      */
     private String joinNameWithExt(String rawName, String inputName) {
 
-        if (StringUtil3.isEmpty(rawName)) return inputName;
+        if (StringUtil.isEmpty(rawName)) return inputName;
 
         String ext = FileUtil.getFileExtension(rawName);
 
-        if (StringUtil3.isEmpty(inputName) || StringUtil3.isEmpty(ext)) {
+        if (StringUtil.isEmpty(inputName) || StringUtil.isEmpty(ext)) {
             return inputName;
 
         } else {
@@ -728,7 +727,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
     }
 
     private void submitFeed(String inText) {
-        Logger3.v(TAG,
+        Logger.v(TAG,
                 "CreateFeedCallbackImpl.doCreateFeedReq", inText
         );
 
@@ -785,7 +784,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
      * ".hidden" gives "". Null or empty input also gives "".
      */
     public String stripExtension(final String filename) {
-        if (StringUtil3.isEmpty(filename)) {
+        if (StringUtil.isEmpty(filename)) {
             return "";
         }
 
@@ -899,7 +898,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
 
         } else if (this.params.messageIds != null) {
             // 使用MessageId，获取item数据
-            MessageItem messageItem = IMsg._CC.get().getMessageItem(
+            MessageItem messageItem = IMsg.get().getMessageItem(
                     this.params.messageIds.conversationId,
                     this.params.messageIds.localId,
                     this.params.messageIds.remoteId

@@ -14,7 +14,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 
 import unnamed.InputFilterBuilder;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -117,7 +117,7 @@ public class CloudDiskFileDescriptionEditActivity extends SuperActivity implemen
         this.mEditText.addTextChangedListener(this.mTextWatcher);
         ViewUtils.setFilters(this.mEditText, InputFilterBuilder.create(new InputFilterBuilder.OnFilterListener() {
             public void onFilter(int i) {
-                Logger3.log("CloudDiskFileDescriptionEditActivity", new Object[]{"mEditText onFilter: ", i});
+                Logger.log("CloudDiskFileDescriptionEditActivity", new Object[]{"mEditText onFilter: ", i});
                 switch (i) {
                     case 1:
                     case 2:

@@ -112,7 +112,7 @@ import unnamed.ItemViewHolder;
 import unnamed.LaunchShare.SharedItem;
 import unnamed.ListDialog.ListItemClickListener;
 import unnamed.ListItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MediaFileUtil;
 import unnamed.MessageHelper;
 import unnamed.MessageItem;
@@ -120,9 +120,7 @@ import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
 import unnamed.ResultCallback3;
 import unnamed.SearchRegistry;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.UploadManager;
@@ -262,7 +260,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         this.switchTabListener = new SwitchTab.OnTabChangeListener() {
             @Override
             public void onTabChanged(int oldTab, int newTab) {
-                Logger3.debug("CloudDiskFragment", new Object[] {"onTabChanged", oldTab, newTab});
+                Logger.debug("CloudDiskFragment", new Object[] {"onTabChanged", oldTab, newTab});
                 // Tab indexes match those set in getOrCreateSwitchTab: 0 forward, 1 move, 2
                 // delete.
                 switch (newTab) {
@@ -282,7 +280,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
 
             @Override
             public void onTabSelectFailed(int tab) {
-                Logger3.debug("CloudDiskFragment", new Object[] {"onTabRepeatedTaped", tab});
+                Logger.debug("CloudDiskFragment", new Object[] {"onTabRepeatedTaped", tab});
                 // A tap on the tab that is already current still runs its action.
                 switch (tab) {
                     case 0:
@@ -301,7 +299,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
 
             @Override
             public void onTabDoubleTapped(int tab) {
-                Logger3.debug("CloudDiskFragment", new Object[] {"onTabDoubleTaped", tab});
+                Logger.debug("CloudDiskFragment", new Object[] {"onTabDoubleTaped", tab});
             }
         };
         this.itemClickListener = new CloudDiskListAdapter.ItemClickListener() {
@@ -367,7 +365,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     }
                     openFile(item, false);
                 } else {
-                    Logger3.warn("CloudDiskFragment", new Object[] {"onItemClick ignore upload file: ", item.toDebugString()});
+                    Logger.warn("CloudDiskFragment", new Object[] {"onItemClick ignore upload file: ", item.toDebugString()});
                     showItemMenu(item);
                 }
             }
@@ -437,16 +435,16 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             public void onSearchResult(String objectId, String traceId, int errorCode, CloudDiskEntryInfo[] entries) {
                 // The search keyword doubles as the trace id. A result for an older keyword, or
                 // for a folder the user has since left, is dropped here.
-                if (!StringUtil2.equalsNullSafe(CloudDiskFragment.this.mSearchKey, traceId)) {
-                    Logger3.warn("CloudDiskFragment", new Object[] {"onSearchResult ignore diff keyword:", CloudDiskFragment.this.mSearchKey, traceId});
+                if (!StringUtil.equalsNullSafe(CloudDiskFragment.this.mSearchKey, traceId)) {
+                    Logger.warn("CloudDiskFragment", new Object[] {"onSearchResult ignore diff keyword:", CloudDiskFragment.this.mSearchKey, traceId});
                     return;
                 }
                 String objectid = getCurrentObjectId().objectid;
-                if (!StringUtil2.equalsNullSafe(objectid, objectId)) {
-                    Logger3.warn("CloudDiskFragment", new Object[] {"onSearchResult ignore diff objectid:", objectid, objectId});
+                if (!StringUtil.equalsNullSafe(objectid, objectId)) {
+                    Logger.warn("CloudDiskFragment", new Object[] {"onSearchResult ignore diff objectid:", objectid, objectId});
                     return;
                 }
-                Logger3.warn("CloudDiskFragment", new Object[] {"onSearchResult objectid=", objectId, " keyword=", traceId, " errorcode=", Integer.valueOf(errorCode), " size=", Integer.valueOf(entries == null ? 0 : entries.length)});
+                Logger.warn("CloudDiskFragment", new Object[] {"onSearchResult objectid=", objectId, " keyword=", traceId, " errorcode=", Integer.valueOf(errorCode), " size=", Integer.valueOf(entries == null ? 0 : entries.length)});
                 bindDataList(false, true, CloudDiskUtil.toSearchNodes(entries, isSearchScene()));
             }
         };
@@ -462,7 +460,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             @Override
             public void afterTextChanged(Editable s) {
                 // Text events that leave the keyword unchanged must not start another search.
-                if (StringUtil3.isSameString(CloudDiskFragment.this.mSearchKey, s.toString())) {
+                if (StringUtil.isSameString(CloudDiskFragment.this.mSearchKey, s.toString())) {
                     return;
                 }
                 CloudDiskFragment.this.mSearchKey = s.toString();
@@ -499,7 +497,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (item == null) {
             return;
         }
-        if (!StringUtils.hasStoragePermission(getActivity())) {
+        if (!StringUtil.hasStoragePermission(getActivity())) {
             return;
         }
         item.syncState(this, new ResultCallback3<CloudDiskNode, Integer>() {
@@ -528,7 +526,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (folder == null) {
             return;
         }
-        if (!StringUtils.hasStoragePermission(getActivity())) {
+        if (!StringUtil.hasStoragePermission(getActivity())) {
             return;
         }
         DialogUtil.showProgress(getActivity(), ResourceUtil.getString(2131823377));
@@ -569,7 +567,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     }
 
     private void doSingleForward2(final CloudDiskNode item) {
-        Logger3.debug("CloudDiskFragment", new Object[] {"doSingleForward()"});
+        Logger.debug("CloudDiskFragment", new Object[] {"doSingleForward()"});
         SS.report(78502971, "netdisc_file_forward", 1);
         if (item == null) {
             return;
@@ -698,7 +696,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     }
 
     private void pauseUpload(CloudDiskNode item) {
-        Logger3.warn("CloudDiskFragment", new Object[] {"handleUploadPause()..."});
+        Logger.warn("CloudDiskFragment", new Object[] {"handleUploadPause()..."});
         item.pauseUploading(this, new ResultCallback3<CloudDiskNode, Boolean>() {
             @Override
             public boolean call(CloudDiskNode item, Boolean paused) {
@@ -712,7 +710,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     }
 
     private void continueUpload(final CloudDiskNode item) {
-        Logger3.warn("CloudDiskFragment", new Object[] {"handleUploadContinue()..."});
+        Logger.warn("CloudDiskFragment", new Object[] {"handleUploadContinue()..."});
         SS.report(78502971, "netdisc_file_reupload", 1);
         // currentFolder must be set, because its entry is the upload target.
         CloudDiskService.getService().reuploadFileToFolder(currentFolder.entryInfo, item.entryInfo, new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
@@ -725,10 +723,10 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     entry = result.entries[0];
                 }
                 if (entry == null) {
-                    Logger3.warn("CloudDiskFragment", new Object[] {"handleUploadContinue reuploadFileToFolder onOpCloudObjectEntryList errorCode=", Integer.valueOf(errcode), result == null ? "null" : result.cursor});
+                    Logger.warn("CloudDiskFragment", new Object[] {"handleUploadContinue reuploadFileToFolder onOpCloudObjectEntryList errorCode=", Integer.valueOf(errcode), result == null ? "null" : result.cursor});
                     return;
                 }
-                Logger3.warn("CloudDiskFragment", new Object[] {"handleUploadContinue reuploadFileToFolder onOpCloudObjectEntryList parentobjectid=", result.cursor, " size=", Integer.valueOf(result.entries.length), " [0]=", entry.objectid});
+                Logger.warn("CloudDiskFragment", new Object[] {"handleUploadContinue reuploadFileToFolder onOpCloudObjectEntryList parentobjectid=", result.cursor, " size=", Integer.valueOf(result.entries.length), " [0]=", entry.objectid});
                 replaceItemInList(CloudDiskNode.fromEntry(entry));
             }
         });
@@ -742,7 +740,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     }
 
     private void saveDownloadedFile(final CloudDiskNode item) {
-        if (item != null && item.isLocallyDownloaded() && !StringUtil3.isNullOrEmpty(item.getDownloadPath())) {
+        if (item != null && item.isLocallyDownloaded() && !StringUtil.isNullOrEmpty(item.getDownloadPath())) {
             copyToCameraDir(item.getDownloadPath());
         }
     }
@@ -759,7 +757,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (item == null) {
             return;
         }
-        if (!StringUtils.hasStoragePermission(getActivity())) {
+        if (!StringUtil.hasStoragePermission(getActivity())) {
             return;
         }
         SS.report(78502971, "netdisc_file_collect", 1);
@@ -791,10 +789,10 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
         String fileName;
         try {
-            Logger3.debug("CloudDiskFragment", new Object[] {"onFileSelectedFromExplorer()  ", selectedUri, path});
+            Logger.debug("CloudDiskFragment", new Object[] {"onFileSelectedFromExplorer()  ", selectedUri, path});
             fileName = path;
             // Fall back to the shared content uri when no file path could be resolved
-            if (StringUtil3.isNullOrEmpty(path)) {
+            if (StringUtil.isNullOrEmpty(path)) {
                 Uri uriFile = intent.getData();
                 ClipData clip = intent.getClipData();
                 List<String> selectPaths = new ArrayList<>();
@@ -814,7 +812,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                         }
                     }
                 } else if (uriFile != null) {
-                    Logger3.debug("CloudDiskFragment", new Object[] {"onFileSelectedFromExplorer uriFile", uriFile});
+                    Logger.debug("CloudDiskFragment", new Object[] {"onFileSelectedFromExplorer uriFile", uriFile});
                     String filePath2 = ILaunch.get().getRealSharePath(uriFile);
                     if (FileUtil.isFileExist(filePath2)) {
                         selectPaths.add(filePath2);
@@ -824,11 +822,11 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 fileName = (String) ResourceUtil.firstItem(selectPaths);
             }
         } catch (Exception e) {
-            Logger3.error("CloudDiskFragment", new Object[] {"onFileSelectedFromExplorer Exception. ", e});
+            Logger.error("CloudDiskFragment", new Object[] {"onFileSelectedFromExplorer Exception. ", e});
             // Any failure while resolving falls back to the path found first.
             fileName = path;
         }
-        Logger3.debug("CloudDiskFragment", new Object[] {"onFileSelectedFromExplorer()  after adapter. ", selectedUri, fileName});
+        Logger.debug("CloudDiskFragment", new Object[] {"onFileSelectedFromExplorer()  after adapter. ", selectedUri, fileName});
         if (!FileUtil.isFileExist(fileName)) {
             ToastUtil.toast(2131823588);
             return;
@@ -846,7 +844,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
 
     private void handleFileScanResult2(Intent data) {
         if (data == null) {
-            Logger3.warn("CloudDiskFragment", new Object[] {"handleFileScanResult data is null"});
+            Logger.warn("CloudDiskFragment", new Object[] {"handleFileScanResult data is null"});
             return;
         }
         final List<String> selectPaths = data.getStringArrayListExtra("intent_result_data_key");
@@ -855,7 +853,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 @Override
                 public void run() {
                     if (selectPaths != null && selectPaths.size() > 0) {
-                        Logger3.warn("CloudDiskFragment", new Object[] {"handleFileScanResult() doUpload", Integer.valueOf(selectPaths.size())});
+                        Logger.warn("CloudDiskFragment", new Object[] {"handleFileScanResult() doUpload", Integer.valueOf(selectPaths.size())});
                         // Each path uploads under its own file name, then the list scrolls to the
                         // insert position.
                         for (int i = 0; i != selectPaths.size(); i++) {
@@ -865,12 +863,12 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                         listView.setSelection(listAdapter.getInsertPosition());
                         return;
                     }
-                    Logger3.warn("CloudDiskFragment", new Object[] {"handleFileScanResult no path: "});
+                    Logger.warn("CloudDiskFragment", new Object[] {"handleFileScanResult no path: "});
                 }
             });
             return;
         }
-        Logger3.warn("CloudDiskFragment", new Object[] {"handleFileScanResult path list is null"});
+        Logger.warn("CloudDiskFragment", new Object[] {"handleFileScanResult path list is null"});
     }
 
     /**
@@ -930,7 +928,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     }
 
     private void openChildItem(CloudDiskNode item, int scene) {
-        Logger3.warn("CloudDiskFragment", new Object[] {"onChildItemOpenClick", Integer.valueOf(scene), item == null ? "null" : item.toDebugString()});
+        Logger.warn("CloudDiskFragment", new Object[] {"onChildItemOpenClick", Integer.valueOf(scene), item == null ? "null" : item.toDebugString()});
         long now = SystemClock.uptimeMillis();
         // Ignore repeated taps within the open interval
         if (now < this.lastOpenTime) {
@@ -982,7 +980,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             }
             // Shared files are sent by local path. A shared file with no download path sends
             // nothing.
-            if (currDirInfo.isShared() && !StringUtil3.isNullOrEmpty(currDirInfo.getDownloadPath())) {
+            if (currDirInfo.isShared() && !StringUtil.isNullOrEmpty(currDirInfo.getDownloadPath())) {
                 List<String> list = new ArrayList<>();
                 list.add(currDirInfo.getDownloadPath());
                 CloudDiskEngine.getInstance().sendPathsToChat(getActivity(), intent, list, extraInfo, null);
@@ -1039,7 +1037,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
         String title = item.getFileName();
         String subTitle2 = "";
-        if (!StringUtil3.isNullOrEmpty(subTitle)) {
+        if (!StringUtil.isNullOrEmpty(subTitle)) {
             subTitle2 = ResourceUtil.getString(2131823545, new Object[] {subTitle});
         }
         DialogUtil.showActionSheet(getActivity(), title, subTitle2, 2, 1, menuItems, new ListItemClickListener() {
@@ -1112,7 +1110,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (!item.isDirectory()) {
             menuItems.add(new ListItem(ResourceUtil.getString(2131832396), 1004));
         }
-        if (item.isShared() && item.isLocallyDownloaded() && !StringUtil3.isNullOrEmpty(item.getDownloadPath())) {
+        if (item.isShared() && item.isLocallyDownloaded() && !StringUtil.isNullOrEmpty(item.getDownloadPath())) {
             menuItems.add(new ListItem(ResourceUtil.getString(2131823392), 1010));
         }
         menuItems.add(new ListItem(ResourceUtil.getString(2131823396), 1007));
@@ -1246,7 +1244,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         int size = dataList.size();
         CloudDiskNode node = this.currentFolder;
         String debugInfo = node == null ? "null" : node.toDebugString();
-        Logger3.warn("CloudDiskFragment", new Object[] {"bindDataList onNetworkChange=", Boolean.valueOf(onNetworkChanged), " onSearchResult=", Boolean.valueOf(onSearchResult), " dataList size=", Integer.valueOf(size), " currentFolder=", debugInfo});
+        Logger.warn("CloudDiskFragment", new Object[] {"bindDataList onNetworkChange=", Boolean.valueOf(onNetworkChanged), " onSearchResult=", Boolean.valueOf(onSearchResult), " dataList size=", Integer.valueOf(size), " currentFolder=", debugInfo});
         // 8 is View.GONE; the spinner hides once any list is bound.
         this.loadingView.setVisibility(8);
         if (this.isSearchMode) {
@@ -1329,7 +1327,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     }
                 } else {
                     String corpName = IEnterpriseMgr.get().getMaskedCorpName(currentFolder.getCorpId(), false, "");
-                    if (!StringUtil3.isBlank(corpName)) {
+                    if (!StringUtil.isBlank(corpName)) {
                         content = ResourceUtil.getString(2131823526, new Object[] {corpName});
                     }
                 }
@@ -1403,7 +1401,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
 
     private void onBatchForward() {
         List<CloudDiskNode> selectList = listAdapter.getSelectedList();
-        Logger3.debug("CloudDiskFragment", new Object[] {"onBatchForwardClicked()", Integer.valueOf(ResourceUtil.size(selectList))});
+        Logger.debug("CloudDiskFragment", new Object[] {"onBatchForwardClicked()", Integer.valueOf(ResourceUtil.size(selectList))});
         if (ResourceUtil.size(selectList) <= 0) {
             return;
         }
@@ -1416,9 +1414,9 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     }
 
     private void onBatchMove() {
-        Logger3.debug("CloudDiskFragment", new Object[] {"onBatchMoveClicked()"});
+        Logger.debug("CloudDiskFragment", new Object[] {"onBatchMoveClicked()"});
         List<CloudDiskNode> selectList = listAdapter.getSelectedList();
-        Logger3.debug("CloudDiskFragment", new Object[] {"onBatchMoveClicked()", Integer.valueOf(ResourceUtil.size(selectList))});
+        Logger.debug("CloudDiskFragment", new Object[] {"onBatchMoveClicked()", Integer.valueOf(ResourceUtil.size(selectList))});
         if (ResourceUtil.size(selectList) <= 0) {
             return;
         }
@@ -1427,9 +1425,9 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     }
 
     private void onBatchDelete() {
-        Logger3.debug("CloudDiskFragment", new Object[] {"onBatchDeleteClicked()"});
+        Logger.debug("CloudDiskFragment", new Object[] {"onBatchDeleteClicked()"});
         final List<CloudDiskNode> selectCloudDiskFileList = listAdapter.getSelectedList();
-        Logger3.debug("CloudDiskFragment", new Object[] {"onBatchDeleteClicked()", Integer.valueOf(ResourceUtil.size(selectCloudDiskFileList))});
+        Logger.debug("CloudDiskFragment", new Object[] {"onBatchDeleteClicked()", Integer.valueOf(ResourceUtil.size(selectCloudDiskFileList))});
         if (ResourceUtil.size(selectCloudDiskFileList) <= 0) {
             return;
         }
@@ -1517,7 +1515,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
 
     private void showEmptySearchState() {
         // An empty keyword hides the empty view instead of showing a no-results state.
-        if (StringUtil2.isEmptyString(this.mSearchKey)) {
+        if (StringUtil.isEmptyString(this.mSearchKey)) {
             this.emptyView.trySetLayoutResource(EmptyViewStub.LAYOUT_RES_3);
             this.emptyView.inflateWithDefaults().setText(EmptyViewStub.TITLE_ID, "");
             ViewUtils.hideView(this.emptyView);
@@ -1563,7 +1561,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
 
     private int getListSortType2() {
         int sortType = CloudDiskService.getService().GetFolderListSortType();
-        Logger3.warn("CloudDiskFragment", new Object[] {"getListSortType() sortType=", Integer.valueOf(sortType)});
+        Logger.warn("CloudDiskFragment", new Object[] {"getListSortType() sortType=", Integer.valueOf(sortType)});
         return sortType;
     }
 
@@ -1603,7 +1601,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         CloudDiskService.IOnOpCloudObjectEntryListCallback callback = new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
             @Override
             public void onOpCloudObjectEntryList(int errorCode, EntryListResult result) {
-                Logger3.debug("CloudDiskFragment", new Object[] {"getObjectsFromDbByObjectIds-->onOpCloudObjectEntryList():", Integer.valueOf(errorCode), ownerId, folderParentId});
+                Logger.debug("CloudDiskFragment", new Object[] {"getObjectsFromDbByObjectIds-->onOpCloudObjectEntryList():", Integer.valueOf(errorCode), ownerId, folderParentId});
                 if (errorCode != 0) {
                     onBackClick();
                     return;
@@ -1640,9 +1638,9 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     }
 
     private void refreshSearchResult() {
-        Logger3.debug("CloudDiskFragment", new Object[] {"forceRefreshSearchResult()", Boolean.valueOf(this.isSearchMode), this.mSearchKey});
+        Logger.debug("CloudDiskFragment", new Object[] {"forceRefreshSearchResult()", Boolean.valueOf(this.isSearchMode), this.mSearchKey});
         // An empty keyword starts no search and leaves the current list.
-        if (this.isSearchMode && !StringUtil3.isNullOrEmpty(this.mSearchKey)) {
+        if (this.isSearchMode && !StringUtil.isNullOrEmpty(this.mSearchKey)) {
             CloudDiskEngine.getInstance().searchByKeyWord(getCurrentObjectId(), this.mSearchKey, getSelectedFolderIds(), this.searchCallback);
         }
     }
@@ -1696,7 +1694,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
      * Root means no folder object and neither id from createForObjectId.
      */
     private boolean isRootFolder() {
-        return this.currentFolder == null && StringUtil3.isNullOrEmpty(this.parentObjectId) && StringUtil3.isNullOrEmpty(this.mObjectId);
+        return this.currentFolder == null && StringUtil.isNullOrEmpty(this.parentObjectId) && StringUtil.isNullOrEmpty(this.mObjectId);
     }
 
     private void updateHeaderTips() {
@@ -1704,7 +1702,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             return;
         }
         String text = getHeaderTipText();
-        if (!StringUtil3.isNullOrEmpty(text)) {
+        if (!StringUtil.isNullOrEmpty(text)) {
             this.headerTipsView.setText(text);
             this.headerTipsView.setVisibility(View.VISIBLE);
             this.headerTipsShown = true;
@@ -1722,14 +1720,14 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         // Personal quota tips take priority over corp quota tips. An empty tip text falls back to
         // a resource string, and "" is returned when neither is active.
         if (settingInfo.personalQuota != null && settingInfo.personalQuota.status == 1) {
-            if (StringUtil3.isNullOrEmpty(settingInfo.personalQuota.tipText)) {
+            if (StringUtil.isNullOrEmpty(settingInfo.personalQuota.tipText)) {
                 return ResourceUtil.getString(2131823416);
             }
             return settingInfo.personalQuota.tipText;
         } else if (settingInfo.corpQuota == null || settingInfo.corpQuota.status != 1) {
             return "";
         } else {
-            if (StringUtil3.isNullOrEmpty(settingInfo.corpQuota.tipText)) {
+            if (StringUtil.isNullOrEmpty(settingInfo.corpQuota.tipText)) {
                 return ResourceUtil.getString(2131823419);
             }
             return settingInfo.corpQuota.tipText;
@@ -1846,7 +1844,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     performBackClick();
                 }
             });
-        } else if (this.isSearchMode && !StringUtil3.isNullOrEmpty(this.mSearchKey)) {
+        } else if (this.isSearchMode && !StringUtil.isNullOrEmpty(this.mSearchKey)) {
             refreshSearchResult();
         } else if (isRootFolder()) {
             reloadFromDb();
@@ -1907,7 +1905,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         // Only admins at root, outside scenes 8 and 10 and outside search, get the quota footer.
         // Everyone else has both footer texts hidden below.
         if (isRootFolder() && !isSpecialScene() && !this.isSearchMode && this.listView != null && ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
-            Logger3.debug("CloudDiskFragment", new Object[] {"updateSmartFooter()"});
+            Logger.debug("CloudDiskFragment", new Object[] {"updateSmartFooter()"});
             // Posted to the list so row positions are measured after layout.
             this.listView.post(new Runnable() {
                 @Override
@@ -1941,7 +1939,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                             CloudDiskFragment.this.smartFooterText.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
-                        Logger3.warn("CloudDiskFragment", new Object[] {"updateSmartFooter() Exception. ", e});
+                        Logger.warn("CloudDiskFragment", new Object[] {"updateSmartFooter() Exception. ", e});
                     }
                 }
             });
@@ -2008,14 +2006,14 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (this.listAdapter.isEmpty()) {
             this.loadingView.setVisibility(0);
         }
-        Logger3.warn("CloudDiskFragment", new Object[] {"requestDataFromNetwork():", Boolean.valueOf(shouldSyncFromServer())});
+        Logger.warn("CloudDiskFragment", new Object[] {"requestDataFromNetwork():", Boolean.valueOf(shouldSyncFromServer())});
         // When only ids are known, the folder entry is fetched first and then its listing.
         // Otherwise the listing is fetched directly.
         if (shouldSyncFromServer()) {
             CloudDiskService.getService().syncGetObjectInfoByObjectId(getCurrentObjectId(), true, new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
                 @Override
                 public void onOpCloudObjectEntryList(int errorCode, EntryListResult result) {
-                    Logger3.warn("CloudDiskFragment", new Object[] {"requestDataFromNetwork onOpCloudObjectEntryList errorCode=", Integer.valueOf(errorCode), currentFolder == null ? "null" : currentFolder.toDebugString()});
+                    Logger.warn("CloudDiskFragment", new Object[] {"requestDataFromNetwork onOpCloudObjectEntryList errorCode=", Integer.valueOf(errorCode), currentFolder == null ? "null" : currentFolder.toDebugString()});
                     // dataLoaded is set before any error check, so the empty view can appear after
                     // a failed request too.
                     dataLoaded = true;
@@ -2041,20 +2039,20 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                         // The fetched entries are searched for mObjectId. Until it is found,
                         // currentFolder stays null and shouldSyncFromServer keeps choosing this
                         // path.
-                        if (StringUtil2.equalsNullSafe(node.entryInfo.objectid, mObjectId)) {
+                        if (StringUtil.equalsNullSafe(node.entryInfo.objectid, mObjectId)) {
                             currentFolder = node;
                             break;
                         }
                     }
                     int size = ResourceUtil.size(nodes);
-                    Logger3.warn("CloudDiskFragment", new Object[] {"requestDataFromNetwork syncGetObjectInfoByObjectId mCurrFolder=", Integer.valueOf(size), currentFolder == null ? "null" : currentFolder.toDebugString()});
+                    Logger.warn("CloudDiskFragment", new Object[] {"requestDataFromNetwork syncGetObjectInfoByObjectId mCurrFolder=", Integer.valueOf(size), currentFolder == null ? "null" : currentFolder.toDebugString()});
                     if (currentFolder != null) {
                         updateTopBarView();
                     }
                     CloudDiskEngine.getInstance().queryObjects(getCurrentObjectId(), true, getListSortType2(), new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
                         @Override
                         public void onOpCloudObjectEntryList(int code, EntryListResult listResult) {
-                            Logger3.debug("CloudDiskFragment", new Object[] {"requestCloudDiskFilesFromDb onOpCloudObjectEntryList errorCode=", Integer.valueOf(code), currentFolder == null ? "null" : currentFolder.toDebugString()});
+                            Logger.debug("CloudDiskFragment", new Object[] {"requestCloudDiskFilesFromDb onOpCloudObjectEntryList errorCode=", Integer.valueOf(code), currentFolder == null ? "null" : currentFolder.toDebugString()});
                             if (code == 0 && listResult != null) {
                                 pageCursor = listResult.cursor;
                                 bindDataList(false, false, CloudDiskUtil.toNodes(listResult.entries));
@@ -2073,7 +2071,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 @Override
                 public void onOpCloudObjectEntryList(int errorCode, EntryListResult result) {
                     dataLoaded = true;
-                    Logger3.warn("CloudDiskFragment", new Object[] {"requestDataFromNetwork(requestCloudDiskFilesFromDb) onOpCloudObjectEntryList errorCode=", Integer.valueOf(errorCode), Boolean.valueOf(result == null), currentFolder == null ? "null" : currentFolder.toDebugString()});
+                    Logger.warn("CloudDiskFragment", new Object[] {"requestDataFromNetwork(requestCloudDiskFilesFromDb) onOpCloudObjectEntryList errorCode=", Integer.valueOf(errorCode), Boolean.valueOf(result == null), currentFolder == null ? "null" : currentFolder.toDebugString()});
                     if (errorCode == 0 && result != null) {
                         pageCursor = result.cursor;
                         bindDataList(false, false, CloudDiskUtil.toNodes(result.entries));
@@ -2109,7 +2107,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     CloudDiskFragmentActivity_Params params = getFragmentParams();
                     if (params != null && params.title != null) {
                         Set<String> set = new HashSet<>();
-                        if (!StringUtil2.isEmptyString(params.title)) {
+                        if (!StringUtil.isEmptyString(params.title)) {
                             // params.title is read as a "/"-separated list; for example, "x/y"
                             // gives {x, y}. Display paths are lowercased before lookup but list
                             // entries are not, so entries must be lowercase to match.
@@ -2117,7 +2115,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                                 set.add(str);
                             }
                         }
-                        if (!StringUtil3.isNullOrEmpty(item.getDisplayPath(false))) {
+                        if (!StringUtil.isNullOrEmpty(item.getDisplayPath(false))) {
                             // true means filtered out: files whose display path is not in the
                             // list, or that have no display path.
                             return !set.contains(item.getDisplayPath(false).toLowerCase());
@@ -2145,7 +2143,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
         // A server lookup is needed only when the fragment was built from both ids and the folder
         // object is still unknown.
-        if (StringUtil2.isEmptyString(this.mObjectId) || StringUtil2.isEmptyString(this.parentObjectId)) {
+        if (StringUtil.isEmptyString(this.mObjectId) || StringUtil.isEmptyString(this.parentObjectId)) {
             return false;
         }
         return true;
@@ -2155,7 +2153,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         CloudObjectId cloudObjectId;
         if (this.currentFolder == null) {
             // When only one of the two ids is set, the root id is used.
-            if (StringUtil2.isEmptyString(this.mObjectId) || StringUtil2.isEmptyString(this.parentObjectId)) {
+            if (StringUtil.isEmptyString(this.mObjectId) || StringUtil.isEmptyString(this.parentObjectId)) {
                 cloudObjectId = CloudDiskUtil.rootObjectId();
             } else {
                 cloudObjectId = CloudDiskUtil.objectIdFrom(this.mObjectId, this.parentObjectId);
@@ -2310,7 +2308,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             // Only the first selected item's parent is compared with the folder on screen.
             CloudDiskNode node = list.get(0);
             // Moving into the folder the items already live in is not allowed
-            if (node != null && this.currentFolder != null && StringUtil3.isSameString(node.getParentObjectId(), this.currentFolder.getObjectId())) {
+            if (node != null && this.currentFolder != null && StringUtil.isSameString(node.getParentObjectId(), this.currentFolder.getObjectId())) {
                 return false;
             }
             return true;
@@ -2371,7 +2369,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
 
     private void uploadFromAlbum() {
         if (this.currentFolder == null) {
-            Logger3.warn("CloudDiskFragment", new Object[] {"onUploadFileFromAlbum to null"});
+            Logger.warn("CloudDiskFragment", new Object[] {"onUploadFileFromAlbum to null"});
             return;
         }
         ImagePicker.open(getActivity(), 9, 2, true, true, false, 4194304000L, false, false, true, ResourceUtil.getString(2131823418), ResourceUtil.getString(2131823585), ResourceUtil.getString(2131823590), new ImagePickerCallback() {
@@ -2380,14 +2378,14 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     @Override
                     public void run() {
                         if (paths != null && paths.length > 0) {
-                            Logger3.warn("CloudDiskFragment", new Object[] {"onUploadFileToFolderClick path: ", Arrays.toString(paths)});
+                            Logger.warn("CloudDiskFragment", new Object[] {"onUploadFileToFolderClick path: ", Arrays.toString(paths)});
                             for (int i = 0; i != paths.length; i++) {
                                 uploadLocalFile(paths[i], "");
                             }
                             listView.setSelection(listAdapter.getInsertPosition());
                             return;
                         }
-                        Logger3.warn("CloudDiskFragment", new Object[] {"onUploadFileToFolderClick no path: ", Arrays.toString(paths)});
+                        Logger.warn("CloudDiskFragment", new Object[] {"onUploadFileToFolderClick no path: ", Arrays.toString(paths)});
                     }
                 });
             }
@@ -2400,7 +2398,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
 
     private void uploadFromExplorer() {
         if (this.currentFolder == null) {
-            Logger3.warn("CloudDiskFragment", new Object[] {"doUploadFileFromExplorer to null"});
+            Logger.warn("CloudDiskFragment", new Object[] {"doUploadFileFromExplorer to null"});
             return;
         }
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
@@ -2436,13 +2434,13 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     private void uploadLocalFile(String path, String fileName) {
         // Empty paths are skipped. On success, the row at the insert position is replaced with the
         // new entry.
-        if (StringUtil3.isNullOrEmpty(path)) {
+        if (StringUtil.isNullOrEmpty(path)) {
             return;
         }
         CloudDiskEngine.getInstance().uploadPath(this.currentFolder, path, fileName, new ResultCallback3<CloudDiskEntryInfo, Integer>() {
             @Override
             public boolean call(CloudDiskEntryInfo entryInfo, Integer errorCode) {
-                Logger3.debug("CloudDiskFragment", new Object[] {"doUploadFile()", "saveToCloudDiskByPath-->onResult:", Boolean.valueOf(entryInfo == null), errorCode});
+                Logger.debug("CloudDiskFragment", new Object[] {"doUploadFile()", "saveToCloudDiskByPath-->onResult:", Boolean.valueOf(entryInfo == null), errorCode});
                 if (errorCode.intValue() == 0 && entryInfo != null) {
                     listAdapter.replaceItemAt(listAdapter.getInsertPosition(), CloudDiskNode.fromEntry(entryInfo));
                     ResourceUtil.getEventBus().post("topic_close_common_select_page", 0, 0, 0, null);
@@ -2503,7 +2501,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                             for (int i = CloudDiskFragment.this.highlightObjectIds.size() - 1; i >= 0; i--) {
                                 String targetId = CloudDiskFragment.this.highlightObjectIds.get(i);
                                 for (int j = 0; j < dataList.size(); j++) {
-                                    if (StringUtil3.isSameId(targetId, dataList.get(j).getObjectId())) {
+                                    if (StringUtil.isSameId(targetId, dataList.get(j).getObjectId())) {
                                         foundIndex = j;
                                         break;
                                     }
@@ -2523,7 +2521,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     }
 
     private void doBatchForward2(List<CloudDiskNode> selectList) {
-        Logger3.debug("CloudDiskFragment", new Object[] {"doBatchForward()", Integer.valueOf(ResourceUtil.size(selectList))});
+        Logger.debug("CloudDiskFragment", new Object[] {"doBatchForward()", Integer.valueOf(ResourceUtil.size(selectList))});
         List<CloudDiskNode> filterList = new ArrayList<>();
         boolean isEncrypt = false;
         for (CloudDiskNode item : selectList) {
@@ -2578,7 +2576,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             @Override
             public void onDone(List<MessageItem> list) {
                 Intent result = new Intent();
-                Logger3.debug("CloudDiskFragment", new Object[] {"callbackSelectFileList()->onDone:", Integer.valueOf(ResourceUtil.size(list))});
+                Logger.debug("CloudDiskFragment", new Object[] {"callbackSelectFileList()->onDone:", Integer.valueOf(ResourceUtil.size(list))});
                 // The prepared messages go into the result intent and to the future callback.
                 // Result -1 then closes the host.
                 if (ResourceUtil.size(list) > 0) {
@@ -2637,7 +2635,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     return;
                 }
                 if (errCode != 0) {
-                    Logger3.warn("CloudDiskFragment", new Object[] {"callbackSelectFileList interrupt, errcode=", Integer.valueOf(errCode)});
+                    Logger.warn("CloudDiskFragment", new Object[] {"callbackSelectFileList interrupt, errcode=", Integer.valueOf(errCode)});
                     deferred.reject(CgiError.serverError(errCode));
                     return;
                 }
@@ -2645,14 +2643,14 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     deferred.resolve(list);
                     return;
                 }
-                Logger3.warn("CloudDiskFragment", new Object[] {"callbackSelectFileList interrupt, empty messageItemList"});
+                Logger.warn("CloudDiskFragment", new Object[] {"callbackSelectFileList interrupt, empty messageItemList"});
                 deferred.reject(CgiError.makeExcept(1, "empty messageItemList"));
             }
         });
     }
 
     private void doBatchDelete(List<CloudDiskNode> selectCloudDiskFileList) {
-        if (!StringUtils.hasStoragePermission(getActivity())) {
+        if (!StringUtil.hasStoragePermission(getActivity())) {
             return;
         }
         DialogUtil.showProgress(getActivity(), ResourceUtil.getString(2131823377));
@@ -2681,7 +2679,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         CloudDiskEngine.getInstance().fetchSetting(refresh, new CloudDiskService.IGetCloudSettingCallback() {
             @Override
             public void onResult(int errorCode, CloudSettingInfo setting) {
-                Logger3.error("CloudDiskFragment", new Object[] {"GetCloudSetting()", Integer.valueOf(errorCode), Boolean.valueOf(refresh), setting == null ? "null" : setting.debugInfo});
+                Logger.error("CloudDiskFragment", new Object[] {"GetCloudSetting()", Integer.valueOf(errorCode), Boolean.valueOf(refresh), setting == null ? "null" : setting.debugInfo});
                 if (errorCode == 0 && setting != null) {
                     updateQuotaText();
                     updateView();
@@ -2692,13 +2690,13 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
 
     private void requestDataFromDb(final boolean onNetworkChanged) {
         if (this.isSearchMode) {
-            Logger3.warn("CloudDiskFragment", new Object[] {"requestDataFromDb onNetworkChange=", Boolean.valueOf(onNetworkChanged), " mIsSearch=", Boolean.valueOf(this.isSearchMode)});
+            Logger.warn("CloudDiskFragment", new Object[] {"requestDataFromDb onNetworkChange=", Boolean.valueOf(onNetworkChanged), " mIsSearch=", Boolean.valueOf(this.isSearchMode)});
             return;
         }
         CloudDiskEngine.getInstance().queryObjects(getCurrentObjectId(), false, getListSortType2(), new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
             @Override
             public void onOpCloudObjectEntryList(int errorCode, EntryListResult result) {
-                Logger3.warn("CloudDiskFragment", new Object[] {"requestDataFromDb onOpCloudObjectEntryList errorCode=", Integer.valueOf(errorCode), Boolean.valueOf(result == null), currentFolder == null ? "null" : currentFolder.toDebugString()});
+                Logger.warn("CloudDiskFragment", new Object[] {"requestDataFromDb onOpCloudObjectEntryList errorCode=", Integer.valueOf(errorCode), Boolean.valueOf(result == null), currentFolder == null ? "null" : currentFolder.toDebugString()});
                 if (errorCode == 0 && result != null) {
                     pageCursor = result.cursor;
                     bindDataList(onNetworkChanged, false, CloudDiskUtil.toNodes(result.entries));
@@ -2713,7 +2711,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     }
 
     private void requestData2(long delay) {
-        Logger3.debug("CloudDiskFragment", new Object[] {"requestData()", Long.valueOf(delay)});
+        Logger.debug("CloudDiskFragment", new Object[] {"requestData()", Long.valueOf(delay)});
         // At root the cloud setting is fetched twice, first with refresh false and then with
         // refresh true.
         if (isRootFolder()) {
@@ -2738,14 +2736,14 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     }
 
     private void uploadFromMessage(MessageItem item) {
-        if (!StringUtils.hasStoragePermission(getActivity())) {
+        if (!StringUtil.hasStoragePermission(getActivity())) {
             return;
         }
         DialogUtil.showProgress(getActivity(), ResourceUtil.getString(2131823599));
         CloudDiskEngine.getInstance().uploadMessage(this.currentFolder, item, new ResultCallback3<CloudDiskEntryInfo, Integer>() {
             @Override
             public boolean call(CloudDiskEntryInfo entryInfo, Integer errorCode) {
-                Logger3.debug("CloudDiskFragment", new Object[] {"handleUploadFileByMsg().", "saveToCloudDiskByMsg-->onResult:", Boolean.valueOf(entryInfo == null), errorCode});
+                Logger.debug("CloudDiskFragment", new Object[] {"handleUploadFileByMsg().", "saveToCloudDiskByMsg-->onResult:", Boolean.valueOf(entryInfo == null), errorCode});
                 DialogUtil.dismissProgress(getActivity());
                 if (errorCode.intValue() == 0 && entryInfo != null) {
                     // As in uploadLocalFile, the new entry replaces the row at the insert
@@ -2782,7 +2780,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (this.currentFolder != null) {
             return currentFolder.getFileName();
         }
-        if (!StringUtil2.isEmptyString(this.mTitle)) {
+        if (!StringUtil.isEmptyString(this.mTitle)) {
             return this.mTitle;
         }
         return ResourceUtil.getString(2131823582);
@@ -2802,7 +2800,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    Logger3.info("CloudDiskFragment", new Object[] {"onItemClick", Integer.valueOf(position), Long.valueOf(id)});
+                    Logger.info("CloudDiskFragment", new Object[] {"onItemClick", Integer.valueOf(position), Long.valueOf(id)});
                     switch ((int) id) {
                         case 1013:
                             CloudDiskFragment.this.showSortMenu();
@@ -2861,7 +2859,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
         String title = folder.getFileName();
         String subTitle = "";
-        if (!StringUtil3.isNullOrEmpty(ownerName)) {
+        if (!StringUtil.isNullOrEmpty(ownerName)) {
             subTitle = ResourceUtil.getString(2131823545, new Object[] {ownerName});
         }
         DialogUtil.showActionSheet(getActivity(), title, subTitle, 2, 1, menuItems, new ListItemClickListener() {
@@ -2906,7 +2904,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     }
 
     private void copyToCameraDir(final String localPath) {
-        if (StringUtil3.isNullOrEmpty(localPath)) {
+        if (StringUtil.isNullOrEmpty(localPath)) {
             return;
         }
         ThreadUtil.runInBackground(new Runnable() {
@@ -2923,7 +2921,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                         ToastUtil.showToast(ResourceUtil.getString(2131826798), 1);
                     }
                 } catch (Throwable e) {
-                    Logger3.error("CloudDiskFragment", new Object[] {"goSaveFile: ", e});
+                    Logger.error("CloudDiskFragment", new Object[] {"goSaveFile: ", e});
                 }
             }
         });
@@ -2993,7 +2991,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 }).create(activity);
                 String confirmText = ResourceUtil.getString(2131823994);
                 // Uses the confirm text from params when one is given.
-                if (params != null && !StringUtil2.isEmptyString(params.confirmText)) {
+                if (params != null && !StringUtil.isEmptyString(params.confirmText)) {
                     confirmText = params.confirmText;
                 }
                 dialog.setButton(-1, confirmText).setButton(-2, ResourceUtil.getString(2131823783)).setOnClickListener(new DialogInterface.OnClickListener() {
@@ -3052,7 +3050,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     return;
                 }
                 if (errCode != 0) {
-                    Logger3.warn("CloudDiskFragment", new Object[] {"callbackSelectFile interrupt, errcode=", Integer.valueOf(errCode)});
+                    Logger.warn("CloudDiskFragment", new Object[] {"callbackSelectFile interrupt, errcode=", Integer.valueOf(errCode)});
                     deferred.reject(CgiError.serverError(errCode));
                     return;
                 }
@@ -3061,7 +3059,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     deferred.resolve(messageItem);
                     return;
                 }
-                Logger3.warn("CloudDiskFragment", new Object[] {"callbackSelectFile interrupt, empty messageItemList"});
+                Logger.warn("CloudDiskFragment", new Object[] {"callbackSelectFile interrupt, empty messageItemList"});
                 deferred.reject(CgiError.makeExcept(1, "empty messageItemList"));
             }
         });
@@ -3080,7 +3078,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     private void setCurrentFolder(CloudDiskNode folder) {
         this.currentFolder = folder;
         // A new adapter replaces the old one, so selection and highlights start empty.
-        Logger3.debug("CloudDiskFragment", new Object[] {"forceResfreshFragmentData() mCurrFolder==", folder == null ? "null" : folder.getFileName()});
+        Logger.debug("CloudDiskFragment", new Object[] {"forceResfreshFragmentData() mCurrFolder==", folder == null ? "null" : folder.getFileName()});
         this.parentObjectId = null;
         this.mObjectId = null;
         this.mTitle = folder == null ? null : folder.getFileName();
@@ -3104,14 +3102,14 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             SS.report(78502971, "netdisc_folder_newadd", 1);
             ViewUtils.setFilters(DialogUtil.showInputDialog(getHostActivity(), ResourceUtil.getString(2131823401), ResourceUtil.getString(2131823448), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), ResourceUtil.getString(2131823447), 1, new InputFinishListener() {
                 public boolean onInputFinish(boolean canceled, String name) {
-                    if (!canceled && !StringUtil2.isEmptyString(name)) {
-                        if (!StringUtils.hasStoragePermission(CloudDiskFragment.this.getActivity())) {
+                    if (!canceled && !StringUtil.isEmptyString(name)) {
+                        if (!StringUtil.hasStoragePermission(CloudDiskFragment.this.getActivity())) {
                             return false;
                         }
                         CloudDiskService.getService().createCloudDiskFolder(CloudDiskUtil.objectIdFrom(folder.entryInfo.objectid, folder.entryInfo.ownerId), name, folder.entryInfo.zoneId, new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
                             @Override
                             public void onOpCloudObjectEntryList(int errorCode, EntryListResult result) {
-                                Logger3.warn("CloudDiskFragment", new Object[] {"onNewFolderClick onOpCloudObjectEntryList errorCode=", Integer.valueOf(errorCode)});
+                                Logger.warn("CloudDiskFragment", new Object[] {"onNewFolderClick onOpCloudObjectEntryList errorCode=", Integer.valueOf(errorCode)});
                                 DialogUtil.dismiss();
                                 if (errorCode != 0) {
                                     CloudDiskEngine.getInstance().showCloudError(CloudDiskFragment.this, errorCode, "", 5);
@@ -3119,7 +3117,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                                 }
                                 // Only a reply for this parent folder with entries is applied. New
                                 // directories join newFolderIds and go to the top.
-                                if (result != null && StringUtil2.equalsNullSafe(result.cursor, folder.entryInfo.objectid) && result.entries.length != 0) {
+                                if (result != null && StringUtil.equalsNullSafe(result.cursor, folder.entryInfo.objectid) && result.entries.length != 0) {
                                     List<CloudDiskNode> list = new ArrayList<>();
                                     CloudDiskEntryInfo[] entries = result.entries;
                                     for (int i = 0; i < entries.length; i++) {
@@ -3141,7 +3139,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 }
             }).getEditText(), InputFilterBuilder.create(new OnFilterListener() {
                 public void onFilter(int type) {
-                    Logger3.warn("CloudDiskFragment", new Object[] {"mEditText onFilter: ", Integer.valueOf(type)});
+                    Logger.warn("CloudDiskFragment", new Object[] {"mEditText onFilter: ", Integer.valueOf(type)});
                     switch (type) {
                         case 1:
                         case 2:
@@ -3282,7 +3280,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 iconId = 0;
                 break;
         }
-        Logger3.warn("CloudDiskFragment", new Object[] {"doChangeSort()", Integer.valueOf(currentType), Integer.valueOf(newType), Integer.valueOf(menuId)});
+        Logger.warn("CloudDiskFragment", new Object[] {"doChangeSort()", Integer.valueOf(currentType), Integer.valueOf(newType), Integer.valueOf(menuId)});
         // Nothing is stored or reloaded when the choice leaves the type unchanged. newFolderIds
         // has already been cleared either way.
         if (currentType != newType) {
@@ -3297,7 +3295,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     private int getSortIcon(int menuId) {
         int sortType = CloudDiskService.getService().GetFolderListSortType();
         int selectedMenuId = getSortMenuId();
-        Logger3.warn("CloudDiskFragment", new Object[] {"getListSortIcon()", Integer.valueOf(sortType), Integer.valueOf(menuId), Integer.valueOf(selectedMenuId)});
+        Logger.warn("CloudDiskFragment", new Object[] {"getListSortIcon()", Integer.valueOf(sortType), Integer.valueOf(menuId), Integer.valueOf(selectedMenuId)});
         // Only the checked entry gets an icon, and the icon shows which of its two directions is
         // active.
         if (selectedMenuId != menuId) {
@@ -3407,13 +3405,13 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (item == null) {
             return;
         }
-        if (!StringUtils.hasStoragePermission(getActivity())) {
+        if (!StringUtil.hasStoragePermission(getActivity())) {
             return;
         }
         item.exitFolder(this, new ResultCallback3<CloudDiskNode, Boolean>() {
             @Override
             public boolean call(CloudDiskNode node, Boolean exited) {
-                Logger3.debug("CloudDiskFragment", new Object[] {"doExitFolder()", exited});
+                Logger.debug("CloudDiskFragment", new Object[] {"doExitFolder()", exited});
                 if (exited) {
                     listAdapter.removeItem(item);
                 } else {
@@ -3475,7 +3473,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (item == null) {
             return;
         }
-        if (!StringUtils.hasStoragePermission(getActivity())) {
+        if (!StringUtil.hasStoragePermission(getActivity())) {
             return;
         }
         if (!item.isShareAreaRoot() && !item.isShareArea()) {
@@ -3510,7 +3508,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (item == null) {
             return;
         }
-        if (!StringUtils.hasStoragePermission(getActivity())) {
+        if (!StringUtil.hasStoragePermission(getActivity())) {
             return;
         }
         item.removeCompletely(this, new ResultCallback3<CloudDiskNode, Integer>() {
@@ -3531,7 +3529,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     }
 
     public void sendToOtherApp(CloudDiskNode item) {
-        if (!StringUtils.hasStoragePermission(getActivity())) {
+        if (!StringUtil.hasStoragePermission(getActivity())) {
             return;
         }
         if (!checkDownloadable(getActivity(), item)) {
@@ -3549,17 +3547,17 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         titleView.setText(title);
         // Each text view is shown only when its text is nonempty. Buttons whose text is empty are
         // hidden.
-        if (!StringUtil3.isNullOrEmpty(title)) {
+        if (!StringUtil.isNullOrEmpty(title)) {
             titleView.setVisibility(0);
         }
         TextView contentView = (TextView) view.findViewById(2131298383);
         contentView.setText(content);
-        if (!StringUtil3.isNullOrEmpty(content)) {
+        if (!StringUtil.isNullOrEmpty(content)) {
             contentView.setVisibility(0);
         }
         TextView subContentView = (TextView) view.findViewById(2131298371);
         subContentView.setText(subContent);
-        if (!StringUtil3.isNullOrEmpty(subContent)) {
+        if (!StringUtil.isNullOrEmpty(subContent)) {
             subContentView.setVisibility(0);
         }
         if (!TextUtils.isEmpty(confirmText)) {
@@ -3612,7 +3610,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             CloudDiskEngine.getInstance().downloadFileForCloudDisk(item.getFileId(), item.getObjectId(), item.getFileName(), UploadManager.priority(20), 0L, null, null, null, null, null, null, new DownloadListener2() {
                 @Override
                 public void onDownloadCompleted(String fileId, int errorCode) {
-                    Logger3.debug("CloudDiskFragment", new Object[] {"onDownloadCompleted()", Integer.valueOf(errorCode), fileId});
+                    Logger.debug("CloudDiskFragment", new Object[] {"onDownloadCompleted()", Integer.valueOf(errorCode), fileId});
                     dialog.dismiss();
                     if (errorCode == 0) {
                         downloadResultMap.put(fileId, errorCode);
@@ -3646,7 +3644,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     // 12,000,000 bytes gives 250. The bar itself is set inside a ThreadUtil.run
                     // runnable.
                     final int progress = (int) (sum * 1.0F / totalDownloadSize * 1.0F * 1000.0F);
-                    Logger3.debug("CloudDiskFragment", new Object[] {"onProgressChanged()", Integer.valueOf(progress), fileId, Integer.valueOf(loaded), Integer.valueOf(total)});
+                    Logger.debug("CloudDiskFragment", new Object[] {"onProgressChanged()", Integer.valueOf(progress), fileId, Integer.valueOf(loaded), Integer.valueOf(total)});
                     ThreadUtil.run(new Runnable() {
                         @Override
                         public void run() {
@@ -3742,13 +3740,13 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         } else {
             z = false;
         }
-        Logger3.error("CloudDiskFragment", new Object[] {"onActivityResult()", Integer.valueOf(requestCode), Integer.valueOf(resultCode), Boolean.valueOf(z)});
+        Logger.error("CloudDiskFragment", new Object[] {"onActivityResult()", Integer.valueOf(requestCode), Integer.valueOf(resultCode), Boolean.valueOf(z)});
         // Request codes: 257 single forward, 258 favorites pick, 259 folder settings, 260 zone
         // creation, 261 single move, 262 scan, 263 file chooser, 264 file viewer, 265 batch
         // forward, 272 batch move. Early returns here skip super.onActivityResult.
         switch (requestCode) {
             case 257:
-                if (resultCode == -1 && StringUtils.hasStoragePermission(getActivity())) {
+                if (resultCode == -1 && StringUtil.hasStoragePermission(getActivity())) {
                     if (CloudDiskEngine.getInstance().getSelectedDir() != null) {
                         sendFileToChat(CloudDiskEngine.getInstance().getSelectedDir(), data);
                     }
@@ -3803,7 +3801,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 break;
             case 265: {
                 List<CloudDiskNode> selectCloudDiskFileList = CloudDiskEngine.getInstance().getSelectCloudDiskFileList();
-                if (resultCode == -1 && StringUtils.hasStoragePermission(getActivity())) {
+                if (resultCode == -1 && StringUtil.hasStoragePermission(getActivity())) {
                     // A single selected file is sent using getSelectedDir rather than the list
                     // entry.
                     if (ResourceUtil.size(selectCloudDiskFileList) == 1) {
@@ -3840,10 +3838,10 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
 
     public void onChange(String objectId) {
         String currId = getCurrentObjectId().objectid;
-        Logger3.warn("CloudDiskFragment", new Object[] {"onChange currObjectId=", currId, "objectId=", objectId});
+        Logger.warn("CloudDiskFragment", new Object[] {"onChange currObjectId=", currId, "objectId=", objectId});
         // Changes to other folders are ignored. A matching change reloads from the database after
         // 100 ms, merged with any reload already pending.
-        if (!StringUtil2.equalsNullSafe(currId, objectId)) {
+        if (!StringUtil.equalsNullSafe(currId, objectId)) {
             return;
         }
         postDbRefresh(100L);
@@ -3855,11 +3853,11 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean handled = false;
-        Logger3.debug("CloudDiskFragment", new Object[] {"onEditorAction ", Integer.valueOf(actionId), "getAction"});
+        Logger.debug("CloudDiskFragment", new Object[] {"onEditorAction ", Integer.valueOf(actionId), "getAction"});
         // 3 is EditorInfo.IME_ACTION_SEARCH, and returning true consumes the action.
         if (actionId == 3) {
             // This exact keyword also opens the repair dialog.
-            if (StringUtil3.isSameId(mSearchKey, "wxwork:clouddisk:repair")) {
+            if (StringUtil.isSameId(mSearchKey, "wxwork:clouddisk:repair")) {
                 DebugHelperProxy.showCloudDiskRepairDialog(getActivity());
             }
             handled = true;
@@ -3872,12 +3870,12 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
 
     public void onLoadEnd(CloudDiskEntryInfo localEntry, int errorCode, CloudDiskEntryInfo srvEntry, boolean isUpload) {
         if (localEntry == null || srvEntry == null) {
-            Logger3.warn("CloudDiskFragment", new Object[] {"onLoadEnd localEntry=[null]?", Boolean.valueOf(localEntry == null), " errCode=", Integer.valueOf(errorCode), " srvEntry=[null]?", Boolean.valueOf(srvEntry == null), " isUpload=", Boolean.valueOf(isUpload)});
+            Logger.warn("CloudDiskFragment", new Object[] {"onLoadEnd localEntry=[null]?", Boolean.valueOf(localEntry == null), " errCode=", Integer.valueOf(errorCode), " srvEntry=[null]?", Boolean.valueOf(srvEntry == null), " isUpload=", Boolean.valueOf(isUpload)});
             return;
         }
         CloudDiskNode item = CloudDiskNode.fromEntry(srvEntry);
         int exceptionCode = item.getErrorCode();
-        Logger3.warn("CloudDiskFragment", new Object[] {"onLoadEnd errorCode=", Integer.valueOf(exceptionCode)});
+        Logger.warn("CloudDiskFragment", new Object[] {"onLoadEnd errorCode=", Integer.valueOf(exceptionCode)});
         // The local file is copied to the path IFileDownload computes for the server entry's id,
         // sanitized name and size.
         String destPath = IFileDownload.get().getDownloadFilePath(srvEntry.objectid, FileNameUtil.sanitizeFileName(srvEntry.name), srvEntry.size);
@@ -3890,8 +3888,8 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
         // Only uploads whose local parent is the folder on screen change the list. The copy and
         // the error dialog above happen for every finished load.
-        if (StringUtil2.equalsNullSafe(localEntry.parentObjectId, this.currentFolder.entryInfo.objectid)) {
-            Logger3.warn("CloudDiskFragment", new Object[] {"onLoadEnd", localEntry.objectid, " >> ", srvEntry.objectid, " errCode=", Integer.valueOf(errorCode), " isUpload=", Boolean.valueOf(isUpload)});
+        if (StringUtil.equalsNullSafe(localEntry.parentObjectId, this.currentFolder.entryInfo.objectid)) {
+            Logger.warn("CloudDiskFragment", new Object[] {"onLoadEnd", localEntry.objectid, " >> ", srvEntry.objectid, " errCode=", Integer.valueOf(errorCode), " isUpload=", Boolean.valueOf(isUpload)});
             // Upload rows are looked up by their local id. When the local id is in newFolderIds,
             // the server id is added as well, so the replaced row stays in the set.
             CloudDiskNode localNode = this.listAdapter.findItemById(localEntry.objectid);
@@ -3915,10 +3913,10 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (this.currentFolder == null) {
             return;
         }
-        if (!StringUtil2.equalsNullSafe(parentId2, this.currentFolder.entryInfo.objectid)) {
+        if (!StringUtil.equalsNullSafe(parentId2, this.currentFolder.entryInfo.objectid)) {
             return;
         }
-        Logger3.verbose("CloudDiskFragment", new Object[] {"onLoadProgress objectId=", objectId, " progress=", Float.valueOf(progress), " isUpload=", Boolean.valueOf(bUpload)});
+        Logger.verbose("CloudDiskFragment", new Object[] {"onLoadProgress objectId=", objectId, " progress=", Float.valueOf(progress), " isUpload=", Boolean.valueOf(bUpload)});
         if (bUpload) {
             CloudDiskNode item = this.listAdapter.findItemById(objectId);
             // Progress is applied only when it moves forward, in bytes or as a fraction, so a late
@@ -3931,23 +3929,23 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
 
     public void onLoadStart(CloudDiskEntryInfo localEntry, long totalSize, boolean isUpload) {
         if (localEntry == null) {
-            Logger3.warn("CloudDiskFragment", new Object[] {"onLoadStart null, total=", Long.valueOf(totalSize), " isUpload=", Boolean.valueOf(isUpload)});
+            Logger.warn("CloudDiskFragment", new Object[] {"onLoadStart null, total=", Long.valueOf(totalSize), " isUpload=", Boolean.valueOf(isUpload)});
             return;
         }
         if (this.currentFolder == null) {
             return;
         }
-        if (!StringUtil2.equalsNullSafe(localEntry.parentObjectId, this.currentFolder.entryInfo.objectid)) {
+        if (!StringUtil.equalsNullSafe(localEntry.parentObjectId, this.currentFolder.entryInfo.objectid)) {
             return;
         }
         if (localEntry == null) {
             return;
         }
-        Logger3.warn("CloudDiskFragment", new Object[] {"onLoadStart objectId=", localEntry.objectid, " total=", Long.valueOf(totalSize), " isUpload=", Boolean.valueOf(isUpload)});
+        Logger.warn("CloudDiskFragment", new Object[] {"onLoadStart objectId=", localEntry.objectid, " total=", Long.valueOf(totalSize), " isUpload=", Boolean.valueOf(isUpload)});
         if (isUpload) {
             CloudDiskNode item = this.listAdapter.findItemById(localEntry.objectid);
             long loadedSize = item == null ? 0L : item.uploadedSize;
-            Logger3.debug("CloudDiskFragment", new Object[] {"onLoadStart uploadsize=", Long.valueOf(loadedSize)});
+            Logger.debug("CloudDiskFragment", new Object[] {"onLoadStart uploadsize=", Long.valueOf(loadedSize)});
             if (item != null) {
                 // Started uploads join newFolderIds, which is passed to CloudDiskUtil.filterNodes
                 // on every bind.
@@ -3974,7 +3972,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     @Override
     public void onResume() {
         super.onResume();
-        Logger3.debug("CloudDiskFragment", new Object[] {"onResume()"});
+        Logger.debug("CloudDiskFragment", new Object[] {"onResume()"});
         updateView();
         refreshOnResume();
         IMsg.get().checkAndInjectCloseButtonWithTopBar_ToolPanel(getActivity(), mTopBarView);
@@ -3982,7 +3980,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
 
     @Override
     public void onTPFEvent(String topic, int subtopic, int what, int extra, Object data) {
-        Logger3.warn("CloudDiskFragment", new Object[] {"onTPFEvent()", topic, Integer.valueOf(subtopic), Integer.valueOf(what), Integer.valueOf(extra)});
+        Logger.warn("CloudDiskFragment", new Object[] {"onTPFEvent()", topic, Integer.valueOf(subtopic), Integer.valueOf(what), Integer.valueOf(extra)});
         super.onTPFEvent(topic, subtopic, what, extra, data);
         if (TextUtils.equals(topic, "event_topic_cloud_disk_list_updata")) {
             // Subtopic 100 reloads from the database at once, and 101 to 103 ask the network after
@@ -4014,7 +4012,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     @Override
                     public boolean call(CloudDiskNode node, Integer errorCode) {
                         DialogUtil.dismissProgress(getActivity());
-                        Logger3.debug("CloudDiskFragment", new Object[] {"handleFileMoveToHere() errorCode = ", errorCode});
+                        Logger.debug("CloudDiskFragment", new Object[] {"handleFileMoveToHere() errorCode = ", errorCode});
                         if (errorCode.intValue() == 0) {
                             ToastUtil.showToastWithIcon(ResourceUtil.getString(2131823472), 2131234364);
                             // Success closes with 4, which requests 261 and 272 handle. Failure
@@ -4163,7 +4161,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                                     if (videoMessage == null) {
                                         continue;
                                     }
-                                    uploadLocalFile(StringUtil3.decodeText(videoMessage.url), "");
+                                    uploadLocalFile(StringUtil.decodeText(videoMessage.url), "");
                                     continue;
                                 }
                                 if (message.contenttype == 7) {
@@ -4171,7 +4169,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                                     if (fileMessage == null) {
                                         continue;
                                     }
-                                    uploadLocalFile(StringUtil3.decodeText(fileMessage.url), "");
+                                    uploadLocalFile(StringUtil.decodeText(fileMessage.url), "");
                                     continue;
                                 }
                                 if (message.contenttype == 8) {
@@ -4179,7 +4177,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                                     if (fileMessage2 == null) {
                                         continue;
                                     }
-                                    uploadLocalFile(StringUtil3.decodeText(fileMessage2.url), StringUtil3.decodeText(fileMessage2.fileName));
+                                    uploadLocalFile(StringUtil.decodeText(fileMessage2.url), StringUtil.decodeText(fileMessage2.fileName));
                                 }
                             }
                         }
@@ -4192,14 +4190,14 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
 
         private void handleInnerShare() {
-            Logger3.debug("CloudDiskFragment", new Object[] {"handleInnerShareToHere()", getHostActivity().getInnerShareFileName(), getHostActivity().getInnerShareLocalPath()});
+            Logger.debug("CloudDiskFragment", new Object[] {"handleInnerShareToHere()", getHostActivity().getInnerShareFileName(), getHostActivity().getInnerShareLocalPath()});
             uploadLocalFile(getHostActivity().getInnerShareLocalPath(), getHostActivity().getInnerShareFileName());
         }
 
         private void saveFromMessage() {
             MessageItem messageItem = CloudDiskEngine.getInstance().getSelectMessageItem();
             try {
-                if (!StringUtils.hasStoragePermission(getActivity()) || messageItem == null) {
+                if (!StringUtil.hasStoragePermission(getActivity()) || messageItem == null) {
                     return;
                 }
                 SS.report(78502971, "netdisc_hh_save", 1);
@@ -4219,14 +4217,14 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     }
                 });
             } catch (Exception e) {
-                Logger3.warn("CloudDiskFragment", new Object[] {"buildForSelectDirForward onActionBarClick err: ", e});
+                Logger.warn("CloudDiskFragment", new Object[] {"buildForSelectDirForward onActionBarClick err: ", e});
                 showOpError(-1);
             }
         }
 
         private void saveToHere() {
             try {
-                if (!StringUtils.hasStoragePermission(getActivity())) {
+                if (!StringUtil.hasStoragePermission(getActivity())) {
                     return;
                 }
                 SS.report(78502971, "netdisc_hh_save", 1);
@@ -4246,13 +4244,13 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     }
                 });
             } catch (Exception e) {
-                Logger3.warn("CloudDiskFragment", new Object[] {"buildForSelectDirForward onActionBarClick err: ", e});
+                Logger.warn("CloudDiskFragment", new Object[] {"buildForSelectDirForward onActionBarClick err: ", e});
                 showOpError(-1);
             }
         }
 
         private void moveSelectedHere() {
-            if (!StringUtils.hasStoragePermission(getActivity())) {
+            if (!StringUtil.hasStoragePermission(getActivity())) {
                 return;
             }
             List<CloudDiskNode> selectList = CloudDiskEngine.getInstance().getSelectCloudDiskFileList();
@@ -4265,26 +4263,26 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
 
         private void batchMoveHere(List<CloudDiskNode> selectList) {
-            if (!StringUtils.hasStoragePermission(getActivity())) {
+            if (!StringUtil.hasStoragePermission(getActivity())) {
                 return;
             }
             if (currentFolder != null && !ResourceUtil.isEmpty(selectList)) {
-                if (!StringUtils.hasStoragePermission(getActivity())) {
+                if (!StringUtil.hasStoragePermission(getActivity())) {
                     return;
                 }
                 DialogUtil.showProgress(getActivity(), ResourceUtil.getString(2131823599));
-                Logger3.debug("CloudDiskFragment", new Object[] {"doBatchMoveToHere()-->mCurrFolder: ", currentFolder.getFileName(), currentFolder.getObjectId()});
+                Logger.debug("CloudDiskFragment", new Object[] {"doBatchMoveToHere()-->mCurrFolder: ", currentFolder.getFileName(), currentFolder.getObjectId()});
                 CloudDiskEngine.getInstance().moveNodes(currentFolder, selectList, new CloudDiskEngine.ZoneOperationCallback() {
                     @Override
                     public void onComplete(CloudDiskNode item) {
-                        Logger3.debug("CloudDiskFragment", new Object[] {"doBatchMoveToHere()-->onComplete: "});
+                        Logger.debug("CloudDiskFragment", new Object[] {"doBatchMoveToHere()-->onComplete: "});
                         DialogUtil.dismissProgress(getActivity());
                         finishWithResult(4);
                     }
 
                     @Override
                     public void onError(int errorCode) {
-                        Logger3.debug("CloudDiskFragment", new Object[] {"doBatchMoveToHere()-->onError: ", Integer.valueOf(errorCode)});
+                        Logger.debug("CloudDiskFragment", new Object[] {"doBatchMoveToHere()-->onError: ", Integer.valueOf(errorCode)});
                         DialogUtil.dismissProgress(getActivity());
                         showErrorDialog(getActivity(), errorCode, currentFolder.getCloudDiskType(), CloudDiskEngine.CloudDiskErrorAction.CONTINUE);
                     }

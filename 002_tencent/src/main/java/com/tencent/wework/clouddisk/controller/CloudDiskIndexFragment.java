@@ -34,7 +34,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.CloudDiskNode;
 import unnamed.CloudDiskAdapter;
 import unnamed.ZoneMember;
@@ -50,8 +50,7 @@ import unnamed.ResultCallback3;
 import unnamed.ListItem;
 import unnamed.InputFilterBuilder;
 import unnamed.OnFilterListener;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -123,7 +122,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
                 if (pItem.entryInfo == null) {
                     return;
                 }
-                Intent openExformIntent = CloudDiskEngine.createOpenFileIntent(CloudDiskIndexFragment.this.getActivity(), StringUtil3.toText(pItem.entryInfo.fileid),
+                Intent openExformIntent = CloudDiskEngine.createOpenFileIntent(CloudDiskIndexFragment.this.getActivity(), StringUtil.toText(pItem.entryInfo.fileid),
                         pItem.getFileName(), pItem.entryInfo.size, pItem.entryInfo.size,
                         pItem.entryInfo.objectid, pItem.getFileType(), pItem.getFileStatus(), pItem, 12, 0, true, false);
                 ResourceUtil.startActivity(CloudDiskIndexFragment.this.getActivity(), openExformIntent);
@@ -201,7 +200,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
             pDataList = new ArrayList<>();
         }
         int dataListSize = pDataList.size();
-        Logger3.log("CloudDiskIndexFragment", new Object[]{"bindDataList onNetworkChange=", Boolean.valueOf(onNetworkChanged),
+        Logger.log("CloudDiskIndexFragment", new Object[]{"bindDataList onNetworkChange=", Boolean.valueOf(onNetworkChanged),
                 " onSearchResult=", Boolean.valueOf(pIsOnSearchResult), " dataList size=", Integer.valueOf(dataListSize)});
         loadingView.setVisibility(View.GONE);
         // A null list is treated as empty. At root level, the entry of view type 1 is appended
@@ -303,7 +302,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
     private void doSearch() {
         // An empty key never starts a search, so clearing the box leaves the last results on
         // screen.
-        if (!isSearch || StringUtil3.isEmpty(mSearchKey)) {
+        if (!isSearch || StringUtil.isEmpty(mSearchKey)) {
             return;
         }
 
@@ -316,17 +315,17 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
             // Search runs on every keystroke and replies come back asynchronously, so an older
             // reply can arrive after a newer one. A result is bound only if both its keyword and
             // its object id still match what the fragment is showing.
-            if (!StringUtil2.isEqual(mSearchKey, pKeyWord)) {
-                Logger3.log("CloudDiskIndexFragment", new Object[]{"onSearchResult ignore diff keyword:", mSearchKey, pKeyWord});
+            if (!StringUtil.isEqual(mSearchKey, pKeyWord)) {
+                Logger.log("CloudDiskIndexFragment", new Object[]{"onSearchResult ignore diff keyword:", mSearchKey, pKeyWord});
                 return;
             }
             String currObjectId = getCurrentObjectId().objectid;
-            if (!StringUtil2.isEqual(currObjectId, pObjectId)) {
-                Logger3.log("CloudDiskIndexFragment", new Object[]{"onSearchResult ignore diff objectid:", currObjectId, pObjectId});
+            if (!StringUtil.isEqual(currObjectId, pObjectId)) {
+                Logger.log("CloudDiskIndexFragment", new Object[]{"onSearchResult ignore diff objectid:", currObjectId, pObjectId});
                 return;
             }
             int resultDataSize = pResultData == null ? 0 : pResultData.length;
-            Logger3.log("CloudDiskIndexFragment", new Object[]{"onSearchResult objectid=", pObjectId,
+            Logger.log("CloudDiskIndexFragment", new Object[]{"onSearchResult objectid=", pObjectId,
                     " keyword=", pKeyWord, " errorcode=", Integer.valueOf(pErrCode), " size=", Integer.valueOf(resultDataSize)});
             bindDataList(false, true, CloudDiskUtil.toSearchNodeList(pResultData, isSearchScene()));
         }
@@ -362,7 +361,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
             return;
         }
         String headerTip = getHeaderTipsText();
-        if (!StringUtil3.isEmpty(headerTip)) {
+        if (!StringUtil.isEmpty(headerTip)) {
             headerTipsView.setText(headerTip);
             headerTipsView.setVisibility(View.VISIBLE);
         } else {
@@ -377,13 +376,13 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
         // The space limit takes precedence over the folder limit. Server-supplied text is
         // preferred, with a local string when it is empty. An empty return hides the header.
         if (cloudSetting.spaceLimit != null && cloudSetting.spaceLimit.status == 1) {
-            if (StringUtil3.isEmpty(cloudSetting.spaceLimit.tips)) {
+            if (StringUtil.isEmpty(cloudSetting.spaceLimit.tips)) {
                 return ResourceUtil.getString(R.string.fileassist_cloud_disk_reach_max_spaces_tips);
             } else {
                 return cloudSetting.spaceLimit.tips;
             }
         } else if (cloudSetting.folderLimit != null && cloudSetting.folderLimit.status == 1) {
-            if (StringUtil3.isEmpty(cloudSetting.folderLimit.tips)) {
+            if (StringUtil.isEmpty(cloudSetting.folderLimit.tips)) {
                 return ResourceUtil.getString(R.string.fileassist_cloud_disk_reach_max_folder_tips);
             } else {
                 return cloudSetting.folderLimit.tips;
@@ -433,7 +432,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
                 public void onOpCloudObjectEntryList(int pErrCode, EntryListResult pEntryListResult) {
 
                     String currentFolderDebugInfo = currentFolder == null ? "null" : currentFolder.toDebugString();
-                    Logger3.d("CloudDiskIndexFragment", new Object[]{"requestDataFromNetwork onOpCloudObjectEntryList errorCode=", Integer.valueOf(pErrCode), currentFolderDebugInfo});
+                    Logger.d("CloudDiskIndexFragment", new Object[]{"requestDataFromNetwork onOpCloudObjectEntryList errorCode=", Integer.valueOf(pErrCode), currentFolderDebugInfo});
                     if (pErrCode != 0) {
                         showErrorDialog(CloudDiskIndexFragment.this.getActivity(), pErrCode, ICloudDiskFile.CloudDiskType.CLOUD_DISK_NORMAL_DIR, CloudDiskEngine.CloudDiskErrorAction.BACK_STACK_POP_ROOT);
                         return;
@@ -449,14 +448,14 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
                     // currentFolder stays null and the listing below still uses the
                     // mObjectId/parentObjectId pair through getCurrentObjectId.
                     for (CloudDiskNode objectNode : objectList) {
-                        if (StringUtil2.isEqual(objectNode.entryInfo.objectid, mObjectId)) {
+                        if (StringUtil.isEqual(objectNode.entryInfo.objectid, mObjectId)) {
                             currentFolder = objectNode;
                             break;
                         }
                     }
 
                     String currentFolderDebugInfo2 = currentFolder == null ? "null" : currentFolder.toDebugString();
-                    Logger3.log("CloudDiskIndexFragment", new Object[]{"requestDataFromNetwork syncGetObjectInfoByObjectId mCurrFolder=", currentFolderDebugInfo2});
+                    Logger.log("CloudDiskIndexFragment", new Object[]{"requestDataFromNetwork syncGetObjectInfoByObjectId mCurrFolder=", currentFolderDebugInfo2});
                     if (currentFolder != null) {
                         updateTopBarView();
                     }
@@ -469,7 +468,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
                                 public void onOpCloudObjectEntryList(int pErrCode, EntryListResult pEntryListResult) {
 
                                     String currentFolderDebugInfo = currentFolder == null ? "null" : currentFolder.toDebugString();
-                                    Logger3.d("CloudDiskIndexFragment", new Object[]{"requestCloudDiskFilesFromDb onOpCloudObjectEntryList errorCode=", Integer.valueOf(pErrCode), currentFolderDebugInfo});
+                                    Logger.d("CloudDiskIndexFragment", new Object[]{"requestCloudDiskFilesFromDb onOpCloudObjectEntryList errorCode=", Integer.valueOf(pErrCode), currentFolderDebugInfo});
                                     if (pErrCode != 0) {
                                         ToastUtil.showDebug("requestDataFromNetwork getCloudDiskFolderObjectsByFolderId error=" + pErrCode);
                                         return;
@@ -504,7 +503,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
      * must be fetched first, and the add button stays disabled.
      */
     private boolean isRootRequest() {
-        return (currentFolder == null) && !StringUtil2.isEmpty(mObjectId) && !StringUtil2.isEmpty(parentObjectId);
+        return (currentFolder == null) && !StringUtil.isEmpty(mObjectId) && !StringUtil.isEmpty(parentObjectId);
     }
 
     /**
@@ -515,7 +514,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
     private CloudObjectId getCurrentObjectId() {
         CloudObjectId result;
         if (currentFolder == null) {
-            if (!StringUtil2.isEmpty(mObjectId) && !StringUtil2.isEmpty(parentObjectId)) {
+            if (!StringUtil.isEmpty(mObjectId) && !StringUtil.isEmpty(parentObjectId)) {
                 result = CloudDiskUtil.objectIdFrom(mObjectId, parentObjectId);
             } else {
                 result = CloudDiskUtil.rootObjectId();
@@ -756,11 +755,11 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
     }
 
     private void requestCloudSetting(final boolean pForceSync) {
-        Logger3.d("CloudDiskIndexFragment", new Object[]{"GetCloudSetting() requestCloudSetting start", Boolean.valueOf(pForceSync)});
+        Logger.d("CloudDiskIndexFragment", new Object[]{"GetCloudSetting() requestCloudSetting start", Boolean.valueOf(pForceSync)});
         CloudDiskService.getService().GetCloudSetting(pForceSync, new CloudDiskService.IGetCloudSettingCallback() {
             @Override
             public void onResult(int pErrCode, CloudSettingInfo pCloudSetting) {
-                Logger3.e("CloudDiskIndexFragment", new Object[]{"GetCloudSetting()",
+                Logger.e("CloudDiskIndexFragment", new Object[]{"GetCloudSetting()",
                         Integer.valueOf(pErrCode),
                         Boolean.valueOf(pForceSync),
                         pCloudSetting == null ? "null" : pCloudSetting.settingFlags
@@ -778,7 +777,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
         // Cached data would overwrite the search results on screen, so cache loads are skipped
         // while searching.
         if (isSearch) {
-            Logger3.log("CloudDiskIndexFragment", new Object[]{"requestDataFromDb onNetworkChange=", Boolean.valueOf(onNetworkChange), " mIsSearch=", Boolean.valueOf(isSearch)});
+            Logger.log("CloudDiskIndexFragment", new Object[]{"requestDataFromDb onNetworkChange=", Boolean.valueOf(onNetworkChange), " mIsSearch=", Boolean.valueOf(isSearch)});
             return;
         }
         CloudDiskEngine.getInstance().requestObjectList(getCurrentObjectId(),
@@ -857,7 +856,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
         pNode.exit(CloudDiskIndexFragment.this, new ResultCallback3<CloudDiskNode, Boolean>() {
             @Override
             public boolean call(CloudDiskNode pTarget, Boolean pResult) {
-                Logger3.d("CloudDiskIndexFragment", new Object[]{"doExitFolder()", pResult});
+                Logger.d("CloudDiskIndexFragment", new Object[]{"doExitFolder()", pResult});
                 // Success removes the node, and failure shows a toast. The callback returns true
                 // in both cases.
                 if (pResult) {
@@ -897,7 +896,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
                                     if (cancel) {
                                         return true;
                                     }
-                                    if (StringUtil2.isEmpty(text)) {
+                                    if (StringUtil.isEmpty(text)) {
                                         return true;
                                     }
                                     CloudDiskService.getService().createCloudDiskFolder(
@@ -905,7 +904,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
                                             text, pParent.entryInfo.spaceType, new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
                                                 @Override
                                                 public void onOpCloudObjectEntryList(int pErrCode, EntryListResult pEntryListResult) {
-                                                    Logger3.log("CloudDiskIndexFragment", new Object[]{"onNewFolderClick onOpCloudObjectEntryList errorCode=", Integer.valueOf(pErrCode)});
+                                                    Logger.log("CloudDiskIndexFragment", new Object[]{"onNewFolderClick onOpCloudObjectEntryList errorCode=", Integer.valueOf(pErrCode)});
                                                     // The dialog is dismissed before the error check, so
                                                     // it closes on failure as well as success.
                                                     DialogUtil.dismiss();
@@ -918,7 +917,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
                                                     // least one entry. The new nodes are appended, and
                                                     // the whole list is re-arranged through
                                                     // bindDataList.
-                                                    if (pEntryListResult == null || !StringUtil2.isEqual(pEntryListResult.parentId, pParent.entryInfo.objectid) || pEntryListResult.entries.length == 0) {
+                                                    if (pEntryListResult == null || !StringUtil.isEqual(pEntryListResult.parentId, pParent.entryInfo.objectid) || pEntryListResult.entries.length == 0) {
                                                         return;
                                                     }
                                                     List<CloudDiskNode> tmpNodeList = new ArrayList<>();
@@ -935,7 +934,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
                             new OnFilterListener() {
                                 @Override
                                 public void onFilter(int pMask) {
-                                    Logger3.log("CloudDiskIndexFragment", new Object[]{"mEditText onFilter: ", Integer.valueOf(pMask)});
+                                    Logger.log("CloudDiskIndexFragment", new Object[]{"mEditText onFilter: ", Integer.valueOf(pMask)});
                                     switch (pMask) {
                                         case 1:
                                         case 2:
@@ -1122,7 +1121,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        Logger3.d("CloudDiskIndexFragment", new Object[]{"onActivityResult()", Integer.valueOf(requestCode), Integer.valueOf(resultCode), intent == null});
+        Logger.d("CloudDiskIndexFragment", new Object[]{"onActivityResult()", Integer.valueOf(requestCode), Integer.valueOf(resultCode), intent == null});
         // -1 is Activity.RESULT_OK. Any other result returns before the super call as well.
         if (resultCode != -1) {
             return;
@@ -1180,7 +1179,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
         checkCurrentFolderDeleted();
         lastClickTime = 0;
 
-        if (isSearch && !StringUtil3.isEmpty(mSearchKey)) {
+        if (isSearch && !StringUtil.isEmpty(mSearchKey)) {
             doSearch();
         } else {
             requestDataFromNetwork();
@@ -1194,8 +1193,8 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
      */
     public void onChange(String pObjectId) {
         String currObjectId = getCurrentObjectId().objectid;
-        Logger3.log("CloudDiskIndexFragment", new Object[]{"onChange currObjectId=", currObjectId, "objectId=", pObjectId});
-        if (!StringUtil2.isEqual(currObjectId, pObjectId)) {
+        Logger.log("CloudDiskIndexFragment", new Object[]{"onChange currObjectId=", currObjectId, "objectId=", pObjectId});
+        if (!StringUtil.isEqual(currObjectId, pObjectId)) {
             return;
         }
 
@@ -1232,13 +1231,13 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
     public void onLoadEnd(CloudDiskEntryInfo pLocalCloudDiskEntryInfo, int pErrCode, CloudDiskEntryInfo pServerCloudDiskEntryInfo, boolean pIsUpload) {
 
         if (pLocalCloudDiskEntryInfo == null || pServerCloudDiskEntryInfo == null) {
-            Logger3.log("CloudDiskIndexFragment", new Object[]{"onLoadEnd localEntry=[null]?", (pLocalCloudDiskEntryInfo == null),
+            Logger.log("CloudDiskIndexFragment", new Object[]{"onLoadEnd localEntry=[null]?", (pLocalCloudDiskEntryInfo == null),
                     " errCode=", pErrCode, " srvEntry=[null]?", (pServerCloudDiskEntryInfo == null),
                     " isUpload=", pIsUpload});
             return;
         }
         int errCode = CloudDiskNode.fromEntry(pServerCloudDiskEntryInfo).getErrorCode();
-        Logger3.log("CloudDiskIndexFragment", new Object[]{"onLoadEnd errorCode=", Integer.valueOf(errCode)});
+        Logger.log("CloudDiskIndexFragment", new Object[]{"onLoadEnd errorCode=", Integer.valueOf(errCode)});
         if (errCode != 0) {
             CloudDiskEngine.getInstance().showError(this, errCode, "", 3);
         }
@@ -1246,11 +1245,11 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
         if (currentFolder == null) {
             return;
         }
-        if (!StringUtil2.isEqual(pLocalCloudDiskEntryInfo.parentId, currentFolder.entryInfo.objectid)) {
+        if (!StringUtil.isEqual(pLocalCloudDiskEntryInfo.parentId, currentFolder.entryInfo.objectid)) {
             return;
         }
 
-        Logger3.log("CloudDiskIndexFragment", new Object[]{"onLoadEnd",
+        Logger.log("CloudDiskIndexFragment", new Object[]{"onLoadEnd",
                 pLocalCloudDiskEntryInfo.objectid,
                 " >> ",
                 pServerCloudDiskEntryInfo.objectid,
@@ -1273,10 +1272,10 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
         if (currentFolder == null) {
             return;
         }
-        if (!StringUtil2.isEqual(srvEntryObjectId, currentFolder.entryInfo.objectid)) {
+        if (!StringUtil.isEqual(srvEntryObjectId, currentFolder.entryInfo.objectid)) {
             return;
         }
-        Logger3.log("CloudDiskIndexFragment", new Object[]{"onLoadProgress objectId=", pObjectId, " progress=", Float.valueOf(pProgress), " isUpload=", Boolean.valueOf(pIsUpload)});
+        Logger.log("CloudDiskIndexFragment", new Object[]{"onLoadProgress objectId=", pObjectId, " progress=", Float.valueOf(pProgress), " isUpload=", Boolean.valueOf(pIsUpload)});
         if (pIsUpload) {
             CloudDiskNode node = adapter.findByObjectId(pObjectId);
             if (node == null) {
@@ -1294,23 +1293,23 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
     public void onLoadStart(CloudDiskEntryInfo pCloudDiskEntryInfo, long pTotalSize, boolean pIsUpload) {
         // A null entry is only logged.
         if (pCloudDiskEntryInfo == null) {
-            Logger3.log("CloudDiskIndexFragment", new Object[]{"onLoadStart null, total=", pTotalSize, " isUpload=", pIsUpload});
+            Logger.log("CloudDiskIndexFragment", new Object[]{"onLoadStart null, total=", pTotalSize, " isUpload=", pIsUpload});
             return;
         }
         if (currentFolder == null) {
             return;
         }
-        if (!StringUtil2.isEqual(pCloudDiskEntryInfo.parentId, currentFolder.entryInfo.objectid)) {
+        if (!StringUtil.isEqual(pCloudDiskEntryInfo.parentId, currentFolder.entryInfo.objectid)) {
             return;
         }
         if (pCloudDiskEntryInfo == null) {
             return;
         }
-        Logger3.log("CloudDiskIndexFragment", new Object[]{"onLoadStart objectId=", pCloudDiskEntryInfo.objectid, " total=", Long.valueOf(pTotalSize), " isUpload=", Boolean.valueOf(pIsUpload)});
+        Logger.log("CloudDiskIndexFragment", new Object[]{"onLoadStart objectId=", pCloudDiskEntryInfo.objectid, " total=", Long.valueOf(pTotalSize), " isUpload=", Boolean.valueOf(pIsUpload)});
         if (pIsUpload) {
             CloudDiskNode node = adapter.findByObjectId(pCloudDiskEntryInfo.objectid);
             long uploadsize = node != null ? node.uploadedSize : 0;
-            Logger3.d("CloudDiskIndexFragment", new Object[]{"onLoadStart uploadsize=", Long.valueOf(uploadsize)});
+            Logger.d("CloudDiskIndexFragment", new Object[]{"onLoadStart uploadsize=", Long.valueOf(uploadsize)});
 
             // Reset to zero only for a node that has uploaded nothing yet, so a resumed upload
             // keeps the progress it already shows.
@@ -1331,7 +1330,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
 
         // With an active search key the search is re-run; otherwise settings and list are
         // refreshed.
-        if (isSearch && !StringUtil3.isEmpty(mSearchKey)) {
+        if (isSearch && !StringUtil.isEmpty(mSearchKey)) {
             doSearch();
         } else {
             refreshData();

@@ -22,7 +22,7 @@ import unnamed.ZoneMember;
 import unnamed.CloudDiskUtil;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -69,7 +69,7 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
     }
     List<ZoneMember> availableMemberList = new ArrayList<>();
 
-    Logger3.d(TAG, "getCloudDiskZoneMemberList() start:", ResourceUtil.listToString(memberList));
+    Logger.d(TAG, "getCloudDiskZoneMemberList() start:", ResourceUtil.listToString(memberList));
     if (!memberList.isEmpty()) {
       for (ZoneMember member : memberList) {
         if (!member.isRemoved() && !member.isHidden()) {
@@ -77,7 +77,7 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
         }
       }
     }
-    Logger3.d(TAG, "getCloudDiskZoneMemberList() after:", ResourceUtil.listToString(availableMemberList));
+    Logger.d(TAG, "getCloudDiskZoneMemberList() after:", ResourceUtil.listToString(availableMemberList));
     return availableMemberList;
   }
 
@@ -121,7 +121,7 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
 
         // 存在自动替换的管理员
         if (autoTransferManagerMember != null) {
-          Logger3.d(TAG, "handleOnBackClicked() zone transferManager.", autoTransferManagerMember.getDisplayName(CloudDiskMemberListActivity.this.zone.getObjectId()));
+          Logger.d(TAG, "handleOnBackClicked() zone transferManager.", autoTransferManagerMember.getDisplayName(CloudDiskMemberListActivity.this.zone.getObjectId()));
           // The promotion is set on the member object before either request is sent.
           autoTransferManagerMember.authInfo.authType = 3;
 
@@ -186,14 +186,14 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
    * 修改成员
    */
   private void doModifyZoneRequest2(final List<ZoneMember> memberList) {
-    Logger3.d(TAG, "doModifyZoneRequest()", getZoneName(), ResourceUtil.listToString(memberList));
+    Logger.d(TAG, "doModifyZoneRequest()", getZoneName(), ResourceUtil.listToString(memberList));
     // modify member
     CloudDiskEngine.getInstance().modifyZone(
         this.zone, null, memberList,
         new CloudDiskEngine.ZoneOperationCallback() {
           @Override
           public void onComplete(final CloudDiskNode zone) {
-            Logger3.d(TAG, "doModifyZoneRequest()-->onComplete:");
+            Logger.d(TAG, "doModifyZoneRequest()-->onComplete:");
             dismissProgress();
             CloudDiskEngine.getInstance().setCurrentZone(zone);
 
@@ -203,7 +203,7 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
 
           @Override
           public void onError(final int errCode) {
-            Logger3.d(TAG, "doModifyZoneRequest()-->onError:", errCode);
+            Logger.d(TAG, "doModifyZoneRequest()-->onError:", errCode);
             dismissProgress();
             CloudDiskUtil.showCommonErrorDialog(CloudDiskMemberListActivity.this,
                 errCode, ICloudDiskFile.CloudDiskType.CLOUD_DISK_TOP_DIR);
@@ -220,7 +220,7 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
    * 自动处理成员
    */
   private void autoModifyManagerRequest2(final List<ZoneMember> members) {
-    Logger3.d(TAG, "autoModifyManagerRequest()", getZoneName(), ResourceUtil.listToString(members));
+    Logger.d(TAG, "autoModifyManagerRequest()", getZoneName(), ResourceUtil.listToString(members));
 
     // No progress is shown for this request, so onStart, onComplete and onError do not touch the
     // progress view.
@@ -231,7 +231,7 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
 
       @Override
       public void onComplete(final CloudDiskNode zone) {
-        Logger3.d(TAG, "autoModifyManagerRequest()-->onComplete:");
+        Logger.d(TAG, "autoModifyManagerRequest()-->onComplete:");
         CloudDiskEngine.getInstance().setCurrentZone(zone);
 
         setResult(Activity.RESULT_OK);
@@ -240,7 +240,7 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
 
       @Override
       public void onError(final int errCode) {
-        Logger3.d(TAG, "autoModifyManagerRequest()-->onError:", errCode);
+        Logger.d(TAG, "autoModifyManagerRequest()-->onError:", errCode);
         CloudDiskUtil.showCommonErrorDialog(CloudDiskMemberListActivity.this,
             errCode, ICloudDiskFile.CloudDiskType.CLOUD_DISK_TOP_DIR);
       }
@@ -255,12 +255,12 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
     if (this.zone == null || this.zone.getManagerId() <= 0 || ResourceUtil.isEmpty(members)) {
       return;
     }
-    Logger3.d(TAG, "checkManagerState()", this.zone.getManagerId(), ResourceUtil.listToString(members));
+    Logger.d(TAG, "checkManagerState()", this.zone.getManagerId(), ResourceUtil.listToString(members));
 
     IUserManager.get().refreshUserByIdWithScene(new long[] { this.zone.getManagerId() }, 4, 0, new IGetUserByIdCallback() {
       @Override
       public void onResult(int i, User[] users) {
-        Logger3.d(TAG, "checkManagerState()-->onResult", i, ResourceUtil.arrayToString(users));
+        Logger.d(TAG, "checkManagerState()-->onResult", i, ResourceUtil.arrayToString(users));
         // A non-zero result or an empty user array leaves the zone unchanged.
         if (i != 0 || users == null || users.length < 1) {
           return;
@@ -326,7 +326,7 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
 
           if (adminSelected == null) {
             if (CloudDiskMemberListActivity.this.zone.getCurrentMember() != null && CloudDiskMemberListActivity.this.zone.getCurrentMember().isRemoved()) {
-              Logger3.t(TAG,
+              Logger.t(TAG,
                   "getMemberList() needShowNoAdminDialog. ",
                   CloudDiskMemberListActivity.this.zone.getCurrentMember() == null ? "null" : IConversation.get().isUserDeleted(CloudDiskMemberListActivity.this.zone.getCurrentMember().userAttr));
               DialogUtil.showDialog(CloudDiskMemberListActivity.this, null, ResourceUtil.getString(2131823387),

@@ -28,11 +28,11 @@ import unnamed.ActionSheetBuilder;
 import unnamed.MemberAdapter;
 import unnamed.OrderedAdapter;
 import unnamed.SortableAdapter;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ZoneMember;
 import unnamed.DialogUtil;
 import unnamed.ResultCallback2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 public class CloudDiskPermGroupFragment extends SuperFragment implements AdapterView.OnItemClickListener,
@@ -132,7 +132,7 @@ public class CloudDiskPermGroupFragment extends SuperFragment implements Adapter
         }
         // The right-hand button is added only for non-empty text; its id 128 routes to
         // notifyManageRequested.
-        if (!StringUtil2.isEmpty(rightText)) {
+        if (!StringUtil.isEmpty(rightText)) {
             mTopBarView.setButton(128, 0, rightText);
         }
         mTopBarView.setOnButtonClickedListener(this);
@@ -161,7 +161,7 @@ public class CloudDiskPermGroupFragment extends SuperFragment implements Adapter
             return;
         }
         // The picker starts on the member's current permission.
-        ISetting._CC.get().showValuePicker_SettingCommonPickerActivity(ResourceUtil.getString(R.string.y7),
+        ISetting.get().showValuePicker_SettingCommonPickerActivity(ResourceUtil.getString(R.string.y7),
                 permOptions, permValues, item.info.permission, "",
                 new ResultCallback2<Integer>() {
                     @Override
@@ -297,13 +297,13 @@ public class CloudDiskPermGroupFragment extends SuperFragment implements Adapter
                                             recordDistance(departments[i], i + 2);
                                         }
                                     }else {
-                                        Logger3.log("CloudDiskPermGroupFragment", "DataOrderedGroupBuilder init IGetParentDepartmentsChainCallback errorcode=", errorcode, " departments=", (departments == null ? "null" : departments.length));
+                                        Logger.log("CloudDiskPermGroupFragment", "DataOrderedGroupBuilder init IGetParentDepartmentsChainCallback errorcode=", errorcode, " departments=", (departments == null ? "null" : departments.length));
                                     }
                                 }
                             });
                         }
                     } else {
-                        Logger3.log("CloudDiskPermGroupFragment", "DataOrderedGroupBuilder init IGetUserDepartmentsCallback errorcode=", errorcode, " departments=", (departments == null ? "null" : departments.length));
+                        Logger.log("CloudDiskPermGroupFragment", "DataOrderedGroupBuilder init IGetUserDepartmentsCallback errorcode=", errorcode, " departments=", (departments == null ? "null" : departments.length));
                     }
                 }
             });

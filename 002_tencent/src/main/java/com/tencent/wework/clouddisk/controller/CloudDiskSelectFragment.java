@@ -43,7 +43,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.CollectionEntity;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.CloudDiskListAdapter;
 import unnamed.CloudDiskNode;
 import unnamed.ZoneMember;
@@ -62,8 +62,7 @@ import unnamed.ResultCallback2;
 import unnamed.ResultCallback3;
 import unnamed.ListItem;
 import unnamed.InputFilterBuilder;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.CameraParams;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -373,7 +372,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
      * With an empty key only the title is blanked. The layout set earlier stays as it is.
      */
     private void updateSearchEmptyState() {
-        if (StringUtil2.isEmpty(mSearchKey)) {
+        if (StringUtil.isEmpty(mSearchKey)) {
             // 如果搜索词为空
             mEmptyView.inflateWithDefaults().setText(EmptyViewStub.TITLE_ID, "");
 
@@ -421,7 +420,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
         final CloudDiskService.IOnOpCloudObjectEntryListCallback callback = new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
             @Override
             public void onOpCloudObjectEntryList(int errorCode, EntryListResult entryListResult) {
-                Logger3.debug("CloudDiskSelectFragment", "getObjectsFromDbByObjectIds-->onOpCloudObjectEntryList():", errorCode, ownerId, objectId);
+                Logger.debug("CloudDiskSelectFragment", "getObjectsFromDbByObjectIds-->onOpCloudObjectEntryList():", errorCode, ownerId, objectId);
                 if (errorCode != 0) {
                     onBackClick();
                     return;
@@ -481,8 +480,8 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
 
     // 刷新搜索结果
     private void refreshSearchResult() {
-        Logger3.debug("CloudDiskSelectFragment", "forceRefreshSearchResult()", mIsSearchMode, mSearchKey);
-        if (mIsSearchMode && !StringUtil3.isEmpty(mSearchKey)) {
+        Logger.debug("CloudDiskSelectFragment", "forceRefreshSearchResult()", mIsSearchMode, mSearchKey);
+        if (mIsSearchMode && !StringUtil.isEmpty(mSearchKey)) {
             // An empty key sends nothing. Results come back through mSearchCallback.
             CloudDiskEngine.getInstance().searchByKeyWord(buildCurrentObjectId(), mSearchKey, null, mSearchCallback);
         }
@@ -511,16 +510,16 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             // A search result can arrive after the user has typed further or changed folder.
             // Results for any other keyword or objectid are dropped, so the list never shows hits
             // for a stale query.
-            if (!StringUtil2.isEqual(mSearchKey, keyword)) {
-                Logger3.info("CloudDiskSelectFragment", "onSearchResult ignore diff keyword:", mSearchKey, keyword);
+            if (!StringUtil.isEqual(mSearchKey, keyword)) {
+                Logger.info("CloudDiskSelectFragment", "onSearchResult ignore diff keyword:", mSearchKey, keyword);
                 return;
             }
             final CloudObjectId currId = buildCurrentObjectId();
-            if (!StringUtil2.isEqual(currId.objectid, objectId)) {
-                Logger3.info("CloudDiskSelectFragment", "onSearchResult ignore diff objectid:", currId.objectid, objectId);
+            if (!StringUtil.isEqual(currId.objectid, objectId)) {
+                Logger.info("CloudDiskSelectFragment", "onSearchResult ignore diff objectid:", currId.objectid, objectId);
                 return;
             }
-            Logger3.info("CloudDiskSelectFragment", "onSearchResult objectid=", objectId, " keyword=", keyword,
+            Logger.info("CloudDiskSelectFragment", "onSearchResult objectid=", objectId, " keyword=", keyword,
                     " errorcode=", errorCode, " size=", entryInfos == null ? 0 : entryInfos.length);
             // Search hits are filtered with isSelectScene, which also counts scene 4. The
             // directory-selection checks elsewhere use only 1, 3 and 5.
@@ -545,7 +544,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
         @Override
         public void afterTextChanged(Editable s) {
             // Edits that leave the text unchanged do not start another search.
-            if (StringUtil3.isSame(mSearchKey, s.toString())) {
+            if (StringUtil.isSame(mSearchKey, s.toString())) {
                 return;
             }
 
@@ -570,7 +569,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
         }
 
         String text = getHeaderTipsText();
-        if (!StringUtil3.isEmpty(text)) {
+        if (!StringUtil.isEmpty(text)) {
             mHeaderTipsView.setText(text);
             mHeaderTipsView.setVisibility(View.VISIBLE);
         } else {
@@ -588,12 +587,12 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             return "";
         }
         if (mCloudSetting.primaryTip.status == 1) {
-            if (StringUtil3.isEmpty(mCloudSetting.primaryTip.text)) {
+            if (StringUtil.isEmpty(mCloudSetting.primaryTip.text)) {
                 return ResourceUtil.getString(2131823416);
             }
             return mCloudSetting.primaryTip.text;
         } else if (mCloudSetting.secondaryTip.status == 1) {
-            if (StringUtil3.isEmpty(mCloudSetting.secondaryTip.text)) {
+            if (StringUtil.isEmpty(mCloudSetting.secondaryTip.text)) {
                 return ResourceUtil.getString(2131823419);
             }
             return mCloudSetting.secondaryTip.text;
@@ -725,7 +724,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
         if (mAdapter.isEmpty()) {
             mLoadingView.setVisibility(View.VISIBLE);
         }
-        Logger3.info("CloudDiskSelectFragment", "requestDataFromNetwork():", isRootRequest());
+        Logger.info("CloudDiskSelectFragment", "requestDataFromNetwork():", isRootRequest());
         // The fragment was opened with owner and object ids but has no node yet. The folder's own
         // info is fetched first, and the folder is listed only after that, inside the callback.
         if (isRootRequest()) {
@@ -733,7 +732,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                 @Override
                 public void onOpCloudObjectEntryList(int errorCode, EntryListResult entryListResult) {
                     String debugString = mCurrFolder == null ? "null" : mCurrFolder.toDebugString();
-                    Logger3.info("CloudDiskSelectFragment", "requestDataFromNetwork onOpCloudObjectEntryList errorCode=", errorCode, debugString);
+                    Logger.info("CloudDiskSelectFragment", "requestDataFromNetwork onOpCloudObjectEntryList errorCode=", errorCode, debugString);
                     // A failure here pops back to the index fragment once the dialog is dismissed.
                     if (errorCode != 0) {
                         showErrorDialog(getActivity(), errorCode,
@@ -753,13 +752,13 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                     // If none matches, mCurrFolder stays null and the listing below still uses the
                     // raw ids.
                     for (CloudDiskNode dataItem : dataList) {
-                        if (StringUtil2.isEqual(dataItem.entryInfo.objectid, mObjectId)) {
+                        if (StringUtil.isEqual(dataItem.entryInfo.objectid, mObjectId)) {
                             mCurrFolder = dataItem;
                             break;
                         }
                     }
                     String data2 = mCurrFolder == null ? "null" : mCurrFolder.toDebugString();
-                    Logger3.info("CloudDiskSelectFragment", "requestDataFromNetwork syncGetObjectInfoByObjectId mCurrFolder=", data2);
+                    Logger.info("CloudDiskSelectFragment", "requestDataFromNetwork syncGetObjectInfoByObjectId mCurrFolder=", data2);
                     if (mCurrFolder != null) {
                         updateTopBarView();
                     }
@@ -769,7 +768,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                         @Override
                         public void onOpCloudObjectEntryList(int errorCode, EntryListResult entryListResult) {
                             String data = mCurrFolder == null ? "null" : mCurrFolder.toDebugString();
-                            Logger3.debug("CloudDiskSelectFragment", "requestCloudDiskFilesFromDb onOpCloudObjectEntryList errorCode=", errorCode, data);
+                            Logger.debug("CloudDiskSelectFragment", "requestCloudDiskFilesFromDb onOpCloudObjectEntryList errorCode=", errorCode, data);
                             if (errorCode != 0) {
                                 ToastUtil.debugToast("requestDataFromNetwork getCloudDiskFolderObjectsByFolderId error=" + errorCode);
                                 return;
@@ -812,7 +811,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
      * search and add buttons are disabled in updateTopBarView.
      */
     private boolean isRootRequest() {
-        return mCurrFolder == null && !StringUtil2.isEmpty(mObjectId) && !StringUtil2.isEmpty(mOwnerId);
+        return mCurrFolder == null && !StringUtil.isEmpty(mObjectId) && !StringUtil.isEmpty(mOwnerId);
     }
 
     /**
@@ -823,7 +822,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
     private CloudObjectId buildCurrentObjectId() {
         final CloudObjectId objectId;
         if (mCurrFolder == null) {
-            if (StringUtil2.isEmpty(mObjectId) || StringUtil2.isEmpty(mOwnerId)) {
+            if (StringUtil.isEmpty(mObjectId) || StringUtil.isEmpty(mOwnerId)) {
                 objectId = CloudDiskUtil.rootObjectId();
             } else {
                 objectId = CloudDiskUtil.objectIdFrom(mObjectId, mOwnerId);
@@ -934,7 +933,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
     private void pickAlbumFiles() {
         if (mCurrFolder == null) {
             // 异常情况
-            Logger3.info("CloudDiskSelectFragment", "onUploadFileFromAlbum to null");
+            Logger.info("CloudDiskSelectFragment", "onUploadFileFromAlbum to null");
             return;
         }
         ImagePicker.pickFiles(getActivity(),
@@ -957,7 +956,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                                     @Override
                                     public void run() {
                                         if (paths != null && paths.length > 0) {
-                                            Logger3.info("CloudDiskSelectFragment", "onUploadFileToFolderClick path: ",
+                                            Logger.info("CloudDiskSelectFragment", "onUploadFileToFolderClick path: ",
                                                     Arrays.toString(paths));
                                             for (int i = 0;
                                                  i != paths.length;
@@ -968,7 +967,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                                             // files are inserted.
                                             mListView.smoothScrollToPosition(mAdapter.getFirstItemPosition());
                                         } else {
-                                            Logger3.info("CloudDiskSelectFragment", "onUploadFileToFolderClick no path: ",
+                                            Logger.info("CloudDiskSelectFragment", "onUploadFileToFolderClick no path: ",
                                                     Arrays.toString(paths));
                                         }
                                     }
@@ -982,7 +981,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
     }
 
     private void pickFavoriteMessage() {
-        final Intent selectIntent = ICollectionFile._CC.get().obtainIntent_MyFavoriteActivity(getActivity(),
+        final Intent selectIntent = ICollectionFile.get().obtainIntent_MyFavoriteActivity(getActivity(),
                 2,
                 false,
                 0L);
@@ -1008,14 +1007,14 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
      * Failures change nothing.
      */
     private void uploadLocalFile(String path, final String fileName) {
-        if (StringUtil3.isEmpty(path)) {
+        if (StringUtil.isEmpty(path)) {
             return;
         }
         CloudDiskEngine.getInstance().saveToCloudDiskByPath(mCurrFolder,
                 path, fileName,
                 new ResultCallback3<CloudDiskEntryInfo, Integer>() {
                     public boolean onResult(CloudDiskEntryInfo entryInfo, Integer errorCode) {
-                        Logger3.debug("CloudDiskSelectFragment", "doUploadFile()", "saveToCloudDiskByPath-->onResult:", entryInfo == null, errorCode);
+                        Logger.debug("CloudDiskSelectFragment", "doUploadFile()", "saveToCloudDiskByPath-->onResult:", entryInfo == null, errorCode);
                         if (errorCode == 0 && entryInfo != null) {
                             // 在列表开始位置新增上传的文件
                             mAdapter.insertItem(mAdapter.getFirstItemPosition(), CloudDiskNode.fromEntryInfo(entryInfo));
@@ -1023,7 +1022,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                             ResourceUtil.getEventCenter().publish("topic_close_common_select_page", 0, 0, 0, null);
 
                             if (3 == mScene) {
-                                ILaunch._CC.get().showForceCloseAppDialog(CloudDiskSelectFragment.this.getActivity(),
+                                ILaunch.get().showForceCloseAppDialog(CloudDiskSelectFragment.this.getActivity(),
                                         ResourceUtil.getString(2131823489),
                                         false, new ForceCloseCallback() {
                                             @Override
@@ -1058,12 +1057,12 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
      * list. Everything else opens the file preview. The token flag is passed on as 1 or 0.
      */
     private void openFile(CloudDiskNode entry, boolean isWeiyunToken) {
-        if (isImageFile(entry) && IFileDownload._CC.get().isImageTypeCanPreview(FileUtil.getExtension(entry.getFileName()))) {
+        if (isImageFile(entry) && IFileDownload.get().isImageTypeCanPreview(FileUtil.getExtension(entry.getFileName()))) {
             CloudDiskEngine.getInstance().setPreviewList(mDataList);
-            String realPath = IFileDownload._CC.get().getDownloadFilePath(entry.entryInfo.objectid, entry.getFileName(), entry.entryInfo.size);
+            String realPath = IFileDownload.get().getDownloadFilePath(entry.entryInfo.objectid, entry.getFileName(), entry.entryInfo.size);
             Intent intent =
                     CloudDiskEngine.createImagePreviewIntent(getActivity(),
-                            StringUtil3.toStringSafe(entry.entryInfo.fileid),
+                            StringUtil.toStringSafe(entry.entryInfo.fileid),
                             realPath,
                             entry.entryInfo.objectid,
                             entry.entryInfo.size,
@@ -1076,7 +1075,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
         } else {
             Intent intent =
                     CloudDiskEngine.createFilePreviewIntent(getActivity(),
-                            StringUtil3.toStringSafe(entry.entryInfo.fileid),
+                            StringUtil.toStringSafe(entry.entryInfo.fileid),
                             entry.getFileName(),
                             entry.entryInfo.size,
                             entry.entryInfo.size,
@@ -1160,7 +1159,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
         if (entry.isShared()) {
             //SDK-已下载-保存到相册菜单
             if (entry.isLocalFileReady()
-                    && !StringUtil3.isEmpty(entry.getDownloadPath())) {
+                    && !StringUtil.isEmpty(entry.getDownloadPath())) {
                 items.add(new ListItem(
                         ResourceUtil.getString(2131823392),
                         1010));
@@ -1236,7 +1235,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                 new CloudDiskService.IGetCloudSettingCallback() {
                     @Override
                     public void onResult(int errorCode, CloudSettingInfo cloudSetting) {
-                        Logger3.error("CloudDiskSelectFragment", "GetCloudSetting()", errorCode, isFromNet, cloudSetting == null ? "null" : cloudSetting.permissionFlags);
+                        Logger.error("CloudDiskSelectFragment", "GetCloudSetting()", errorCode, isFromNet, cloudSetting == null ? "null" : cloudSetting.permissionFlags);
                         if (errorCode != 0 || cloudSetting == null) {
                             return;
                         }
@@ -1252,7 +1251,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
     private void requestDataFromDb(final boolean onNetworkChange) {
         if (mIsSearchMode) {
             //如果是搜索模式，不请求
-            Logger3.info("CloudDiskSelectFragment", "requestDataFromDb onNetworkChange=", onNetworkChange, " mIsSearch=", mIsSearchMode);
+            Logger.info("CloudDiskSelectFragment", "requestDataFromDb onNetworkChange=", onNetworkChange, " mIsSearch=", mIsSearchMode);
             return;
         }
         CloudDiskEngine.getInstance().requestFolderObjects(buildCurrentObjectId(), false, isRootLevel() ? 4 : 8, new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
@@ -1287,7 +1286,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             dataList = new ArrayList<>();
         }
 
-        Logger3.info("CloudDiskSelectFragment", "bindDataList onNetworkChange=", onNetworkChange, " onSearchResult=", onSearchResult, " dataList size=", dataList.size());
+        Logger.info("CloudDiskSelectFragment", "bindDataList onNetworkChange=", onNetworkChange, " onSearchResult=", onSearchResult, " dataList size=", dataList.size());
         mLoadingView.setVisibility(View.GONE);
 
         if (mIsSearchMode) {
@@ -1359,7 +1358,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             return;
         }
         // 共空间下已经下载的文件的保存到相册
-        if (entry.isLocalFileReady() && !StringUtil3.isEmpty(entry.getDownloadPath())) {
+        if (entry.isLocalFileReady() && !StringUtil.isEmpty(entry.getDownloadPath())) {
             copyToCameraDir(entry.getDownloadPath());
         }
     }
@@ -1453,7 +1452,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                     + entry.getFileName();
         }
 
-        ISelectFactory._CC.get().openSelectForMsgForwardSurpportMulti(this, 257, 1, 0L, 0L, "",
+        ISelectFactory.get().openSelectForMsgForwardSurpportMulti(this, 257, 1, 0L, 0L, "",
                 null,
                 hintStr, null);
 
@@ -1494,7 +1493,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
         if (node == null)
             return false;
         final long fileSize = node.entryInfo.size;
-        final int status = IFileDownload._CC.get().getFileState(node.entryInfo.objectid, node.getFileName(), fileSize, null);
+        final int status = IFileDownload.get().getFileState(node.entryInfo.objectid, node.getFileName(), fileSize, null);
         if (fileSize > 10485760L) {
             // 超过10M的文件不支持打开
             DialogUtil.showDialog(activity,
@@ -1619,7 +1618,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             }
         }
         String title = entry.getFileName();
-        if (!StringUtil3.isEmpty(creatorNameString)) {
+        if (!StringUtil.isEmpty(creatorNameString)) {
             subTitle = ResourceUtil.getString(2131823545, creatorNameString);
         }
         DialogUtil.showListMenu(getActivity(), title, subTitle,
@@ -1695,7 +1694,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             }
         }
         String title = entry.getFileName();
-        if (!StringUtil3.isEmpty(creatorNameString)) {
+        if (!StringUtil.isEmpty(creatorNameString)) {
             subTitle = ResourceUtil.getString(2131823545, creatorNameString);
         }
         DialogUtil.showListMenu(getActivity(), title, subTitle,
@@ -1738,7 +1737,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
      * appended. Any error is logged and nothing else happens.
      */
     private void copyToCameraDir(final String path) {
-        if (StringUtil3.isEmpty(path)) {
+        if (StringUtil.isEmpty(path)) {
             return;
         }
         ThreadUtil.runInBackground(new Runnable() {
@@ -1753,7 +1752,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                         ToastUtil.show(ResourceUtil.getString(2131826798), 1);
                     }
                 } catch (Throwable e) {
-                    Logger3.error("CloudDiskSelectFragment", "goSaveFile: ", e);
+                    Logger.error("CloudDiskSelectFragment", "goSaveFile: ", e);
                 }
             }
         });
@@ -1821,7 +1820,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                 return;
             }
             if (entry.isShared()) {
-                if (!StringUtil3.isEmpty(entry.getDownloadPath())) {
+                if (!StringUtil.isEmpty(entry.getDownloadPath())) {
                     List<String> path = new ArrayList<String>();
                     path.add(entry.getDownloadPath());
                     CloudDiskEngine.getInstance()
@@ -1985,7 +1984,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
     private String getTitle() {
         if (mCurrFolder != null) {
             return mCurrFolder.getFileName();
-        } else if (!StringUtil2.isEmpty(mTitle)) {
+        } else if (!StringUtil.isEmpty(mTitle)) {
             return mTitle;
         } else {
             return ResourceUtil.getString(2131823603);
@@ -2004,7 +2003,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             return;
         node.leave(this, new ResultCallback3<CloudDiskNode, Boolean>() {
             public boolean onResult(CloudDiskNode entryInfo, Boolean result) {
-                Logger3.debug("CloudDiskSelectFragment", "doExitFolder()", result);
+                Logger.debug("CloudDiskSelectFragment", "doExitFolder()", result);
                 if (result) {
                     mAdapter.removeItem(node);
                 } else {
@@ -2144,7 +2143,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                                 return true;
                             }
                             // An empty name closes the dialog without creating anything.
-                            if (StringUtil2.isEmpty(text)) {
+                            if (StringUtil.isEmpty(text)) {
                                 return true;
                             }
 
@@ -2155,7 +2154,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                                     text, entry.entryInfo.spaceType, new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
                                         @Override
                                         public void onOpCloudObjectEntryList(int errorCode, EntryListResult entries) {
-                                            Logger3.info("CloudDiskSelectFragment", "onNewFolderClick onOpCloudObjectEntryList errorCode=", errorCode);
+                                            Logger.info("CloudDiskSelectFragment", "onNewFolderClick onOpCloudObjectEntryList errorCode=", errorCode);
                                             DialogUtil.dismiss();
                                             if (errorCode != 0) {
                                                 CloudDiskEngine.getInstance().showErrorTips(CloudDiskSelectFragment.this, errorCode, "", 5);
@@ -2166,7 +2165,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                                             // token. Otherwise it belongs to a different folder
                                             // than the one the dialog was opened on, and it is
                                             // ignored.
-                                            if (entries == null || !StringUtil2.isEqual(entries.token, entry.entryInfo.objectid)) {
+                                            if (entries == null || !StringUtil.isEqual(entries.token, entry.entryInfo.objectid)) {
                                                 return;
                                             }
                                             if (entries.entries.length == 0) {
@@ -2200,7 +2199,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
 
                         @Override
                         public void onFilter(int filterType) {
-                            Logger3.info("CloudDiskSelectFragment",
+                            Logger.info("CloudDiskSelectFragment",
                                     "mEditText onFilter: ", filterType);
 
                             // Filter types 1 and 2 both show the same hint toast.
@@ -2296,7 +2295,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger3.debug("CloudDiskSelectFragment", "onActivityResult()", requestCode, resultCode, data == null);
+        Logger.debug("CloudDiskSelectFragment", "onActivityResult()", requestCode, resultCode, data == null);
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
@@ -2310,7 +2309,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                 }
                 break;
                 case 258: {
-                    CollectionEntity collectionEntity = ICollectionFile._CC.get().getSelectedMessageEntity();
+                    CollectionEntity collectionEntity = ICollectionFile.get().getSelectedMessageEntity();
                     if (collectionEntity != null) {
                         final MessageItem msg = collectionEntity.getMessage();
                         uploadFromMessage(msg);
@@ -2346,7 +2345,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                 msg,
                 new ResultCallback3<CloudDiskEntryInfo, Integer>() {
                     public boolean onResult(CloudDiskEntryInfo entryInfo, Integer errorCode) {
-                        Logger3.debug("CloudDiskSelectFragment", "handleUploadFileByMsg().", "saveToCloudDiskByMsg-->onResult:", entryInfo == null, errorCode);
+                        Logger.debug("CloudDiskSelectFragment", "handleUploadFileByMsg().", "saveToCloudDiskByMsg-->onResult:", entryInfo == null, errorCode);
                         DialogUtil.dismissProgress(getActivity());
                         if (errorCode == 0
                                 && entryInfo != null) {
@@ -2389,8 +2388,8 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
     @Override
     public void onChange(String objectId) {
         final String currObjectId = buildCurrentObjectId().objectid;
-        Logger3.info("CloudDiskSelectFragment", "onChange currObjectId=", currObjectId, "objectId=", objectId);
-        if (!StringUtil2.isEqual(currObjectId, objectId)) {
+        Logger.info("CloudDiskSelectFragment", "onChange currObjectId=", currObjectId, "objectId=", objectId);
+        if (!StringUtil.isEqual(currObjectId, objectId)) {
             return;
         }
 
@@ -2419,13 +2418,13 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
         super.onResume();
         updateView();
         showNoPermissionDialog();
-        if (mIsSearchMode && !StringUtil3.isEmpty(mSearchKey)) {
+        if (mIsSearchMode && !StringUtil.isEmpty(mSearchKey)) {
             refreshSearchResult();
         } else {
             refreshData();
         }
 
-        IMsg._CC.get().checkAndInjectCloseButtonWithTopBar_ToolPanel(getActivity(), this.mTopBarView);
+        IMsg.get().checkAndInjectCloseButtonWithTopBar_ToolPanel(getActivity(), this.mTopBarView);
     }
 
     /**
@@ -2448,11 +2447,11 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
         if (mCurrFolder == null) {
             return;
         }
-        if (!StringUtil2.isEqual(parentId, mCurrFolder.entryInfo.objectid)) {
+        if (!StringUtil.isEqual(parentId, mCurrFolder.entryInfo.objectid)) {
             // 如果当前的进度不是当前的目录的 不刷新进度
             return;
         }
-        Logger3.info("CloudDiskSelectFragment", "onLoadProgress objectId=", objectId, " progress=", progress, " isUpload=", isUpload);
+        Logger.info("CloudDiskSelectFragment", "onLoadProgress objectId=", objectId, " progress=", progress, " isUpload=", isUpload);
         if (isUpload) {
             CloudDiskNode entry = mAdapter.findByObjectId(objectId);
             if (entry != null) {
@@ -2470,12 +2469,12 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
     @Override
     public void onLoadEnd(CloudDiskEntryInfo localFile, int errorCode, CloudDiskEntryInfo srvFile, boolean isUpload) {
         if (localFile == null || srvFile == null) {
-            Logger3.info("CloudDiskSelectFragment", "onLoadEnd localEntry=[null]?", localFile == null, " errCode=", errorCode, " srvEntry=[null]?", srvFile == null, " isUpload=", isUpload);
+            Logger.info("CloudDiskSelectFragment", "onLoadEnd localEntry=[null]?", localFile == null, " errCode=", errorCode, " srvEntry=[null]?", srvFile == null, " isUpload=", isUpload);
             return;
         }
         final CloudDiskNode newEntry = CloudDiskNode.fromEntryInfo(srvFile);
         final int serErrorCode = newEntry.getServerErrorCode();
-        Logger3.info("CloudDiskSelectFragment", "onLoadEnd errorCode=", serErrorCode);
+        Logger.info("CloudDiskSelectFragment", "onLoadEnd errorCode=", serErrorCode);
         if (serErrorCode != 0) {
             CloudDiskEngine.getInstance().showErrorTips(this, serErrorCode, "", 3);
         }
@@ -2483,18 +2482,18 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             return;
         }
         // Only entries of the folder on screen are replaced.
-        if (!StringUtil2.isEqual(localFile.parentId, mCurrFolder.entryInfo.objectid)) {
+        if (!StringUtil.isEqual(localFile.parentId, mCurrFolder.entryInfo.objectid)) {
             // 如果当前下载完成的回调不是当前的目录的 不刷新进度
             return;
         }
-        Logger3.info("CloudDiskSelectFragment", "onLoadEnd", localFile.objectid, " >> ", srvFile.objectid, " errCode=", errorCode, " isUpload=", isUpload);
+        Logger.info("CloudDiskSelectFragment", "onLoadEnd", localFile.objectid, " >> ", srvFile.objectid, " errCode=", errorCode, " isUpload=", isUpload);
         // The row is found by the local objectid and replaced by the server entry, whose objectid
         // can differ. The local file is registered in the disk cache under the server id, so later
         // opens find it.
         final CloudDiskNode entry = mAdapter.findByObjectId(localFile.objectid);
         if (entry != null) {
             if (entry.hasLocalFile()) {
-                IFileDownload._CC.get().addFileToDiskCache(srvFile.objectid, entry.getFileName(), entry.getLocalPath());
+                IFileDownload.get().addFileToDiskCache(srvFile.objectid, entry.getFileName(), entry.getLocalPath());
             }
         }
         mAdapter.replaceItem(entry, newEntry);
@@ -2507,24 +2506,24 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
     @Override
     public void onLoadStart(CloudDiskEntryInfo localFile, long fileSize, boolean isUpload) {
         if (localFile == null) {
-            Logger3.info("CloudDiskSelectFragment", "onLoadStart null, total=", fileSize, " isUpload=", isUpload);
+            Logger.info("CloudDiskSelectFragment", "onLoadStart null, total=", fileSize, " isUpload=", isUpload);
             return;
         }
         if (mCurrFolder == null) {
             return;
         }
-        if (!StringUtil2.isEqual(localFile.parentId, mCurrFolder.entryInfo.objectid)) {
+        if (!StringUtil.isEqual(localFile.parentId, mCurrFolder.entryInfo.objectid)) {
             // 如果当前下载完成的回调不是当前的目录的 不刷新进度
             return;
         }
         if (localFile == null) {
             return;
         }
-        Logger3.info("CloudDiskSelectFragment", "onLoadStart objectId=", localFile.objectid, " total=", fileSize, " isUpload=", isUpload);
+        Logger.info("CloudDiskSelectFragment", "onLoadStart objectId=", localFile.objectid, " total=", fileSize, " isUpload=", isUpload);
         if (isUpload) {
             CloudDiskNode entry = mAdapter.findByObjectId(localFile.objectid);
             final long uploadsize = entry == null ? 0 : entry.uploadedSize;
-            Logger3.debug("CloudDiskSelectFragment", "onLoadStart uploadsize=", uploadsize);
+            Logger.debug("CloudDiskSelectFragment", "onLoadStart uploadsize=", uploadsize);
             if (entry != null) {
                 if (entry.uploadedSize <= 0) {
                     entry.updateProgress(0f, 0, fileSize);

@@ -38,7 +38,7 @@ import unnamed.CloudDiskNode;
 import unnamed.CloudDiskUtil;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback3;
 import unnamed.ToastUtil;
@@ -249,7 +249,7 @@ public class CloudDiskSettingActivity extends SuperActivity implements View.OnCl
       deptIds.add(MK.service(IAccount.class).getVid());
     }
     long[] initDeptIds = Longs.toArray(deptIds);
-    Logger3.d(TAG, "onAddMemberClick()");
+    Logger.d(TAG, "onAddMemberClick()");
 
     CommonChooseParams params = new CommonChooseParams();
 
@@ -538,7 +538,7 @@ public class CloudDiskSettingActivity extends SuperActivity implements View.OnCl
 
   //switch被触发，置顶/取消置顶逻辑
   private void setFolderTop(boolean isChecked) {
-    Logger3.d(TAG, "doCloudDiskSetTop()", isChecked, null == currentFolder ? "null" : currentFolder.isSharedToOthers());
+    Logger.d(TAG, "doCloudDiskSetTop()", isChecked, null == currentFolder ? "null" : currentFolder.isSharedToOthers());
     // Pinning is allowed only for folders shared to others. Otherwise the click does nothing.
     if (null == currentFolder || !currentFolder.isSharedToOthers()) {
       return;
@@ -550,7 +550,7 @@ public class CloudDiskSettingActivity extends SuperActivity implements View.OnCl
     currentFolder.setTop(this, !isChecked, new ResultCallback3<CloudDiskNode, Integer>() {
       @Override
       public boolean call(CloudDiskNode node, Integer errorCode) {
-        Logger3.d(TAG, "doCloudDiskSetTop() --> errorCode=", errorCode, isChecked);
+        Logger.d(TAG, "doCloudDiskSetTop() --> errorCode=", errorCode, isChecked);
         boolean temp = errorCode.intValue() == 0;
         if (temp) {
           isTop = !isChecked;
@@ -629,7 +629,7 @@ public class CloudDiskSettingActivity extends SuperActivity implements View.OnCl
     folder.quit(this, new ResultCallback3<CloudDiskNode, Boolean>() {
       @Override
       public boolean call(CloudDiskNode node, Boolean ok) {
-        Logger3.t(TAG, "doExitFolder()", ok);
+        Logger.t(TAG, "doExitFolder()", ok);
         if (ok) {
           Intent data = new Intent();
           SelectResult selectResult = new SelectResult();
@@ -674,7 +674,7 @@ public class CloudDiskSettingActivity extends SuperActivity implements View.OnCl
     folder.forwardFile(this, new ResultCallback3<ICloudDiskFile, Integer>() {
       @Override
       public boolean call(final ICloudDiskFile node, Integer errorCode) {
-        Logger3.t(TAG, "onDeleteClicked()", errorCode);
+        Logger.t(TAG, "onDeleteClicked()", errorCode);
         if (errorCode != 0) {
           showErrorDialog(CloudDiskSettingActivity.this, errorCode, node.getCloudDiskType(), CloudDiskEngine.CloudDiskErrorAction.CONTINUE);
           return false;

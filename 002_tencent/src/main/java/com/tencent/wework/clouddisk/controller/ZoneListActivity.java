@@ -38,7 +38,7 @@ import unnamed.CloudDiskModel.EntryListResult;
 import unnamed.CloudDiskTransfer.CloudDiskEntryInfo;
 import unnamed.CloudDiskUtil;
 import unnamed.ResultCallback;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -78,7 +78,7 @@ public class ZoneListActivity extends SuperActivity {
 
         @Override
         public void onChange(String objectId) {
-            LogUtil.log(TAG, "onChange currObjectId=", "corp_dir", "objectId=", objectId);
+            Logger.log(TAG, "onChange currObjectId=", "corp_dir", "objectId=", objectId);
             // Only changes to the "corp_dir" object trigger a reload. Every other objectId is
             // ignored.
             if (!CompareUtil.isEqual("corp_dir", objectId)) {
@@ -119,7 +119,7 @@ public class ZoneListActivity extends SuperActivity {
 
     private int getSortType() {
         final int sortType = CloudDiskService.getService().GetFolderListSortType();
-        LogUtil.log(TAG, "getListSortType() sortType=", sortType);
+        Logger.log(TAG, "getListSortType() sortType=", sortType);
         return sortType;
     }
 
@@ -239,7 +239,7 @@ public class ZoneListActivity extends SuperActivity {
                 new IGetCloudSettingCallback() {
                     @Override
                     public void onResult(int errCode, CloudSettingInfo cloudSettingInfo) {
-                        LogUtil.log(TAG, "requestCloudSetting()",
+                        Logger.log(TAG, "requestCloudSetting()",
                                 errCode,
                                 force,
                                 (cloudSettingInfo == null ? "null" : cloudSettingInfo.permissionFlags)
@@ -404,7 +404,7 @@ public class ZoneListActivity extends SuperActivity {
 
     @Override
     public void onTPFEvent(String topic, final int msgType, final int intValue1, final int intValue2, final Object obj) {
-        LogUtil.log(TAG, "onTPFEvent()", topic, msgType, intValue1, intValue2);
+        Logger.log(TAG, "onTPFEvent()", topic, msgType, intValue1, intValue2);
         super.onTPFEvent(topic, msgType, intValue1, intValue2, obj);
 
         // Only msgType 100 on the list-update topic reloads. Other message types on this topic are

@@ -25,14 +25,13 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.CloudDiskNode;
 import unnamed.CloudSettingInfo;
 import unnamed.CloudDiskEntryInfo;
 import unnamed.CloudDiskUtil;
 import unnamed.Callback3;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
@@ -157,10 +156,10 @@ public class ZoneSelectActivity
     private ICloudDiskLogicServiceObserver observer = new ICloudDiskLogicServiceObserver() {
         @Override
         public void onChange(String statusChangeObjectId) {
-            Logger3.print("ZoneSelectActivity", "onChange currObjectId=", "corp_dir", "objectId=", statusChangeObjectId);
+            Logger.print("ZoneSelectActivity", "onChange currObjectId=", "corp_dir", "objectId=", statusChangeObjectId);
 
             // Only changes to "corp_dir" reload the list. Other object ids are ignored.
-            if(!StringUtil2.equals("corp_dir", statusChangeObjectId)) {
+            if(!StringUtil.equals("corp_dir", statusChangeObjectId)) {
                 return;
             }
             // This reloads without forcing a refresh.
@@ -207,7 +206,7 @@ public class ZoneSelectActivity
         CloudDiskService.getService().GetCloudSetting(refresh, new CloudDiskService.IGetCloudSettingCallback() {
             @Override
             public void onResult(int errorCode, CloudSettingInfo cloudSettingInfo) {
-                Logger3.print("ZoneSelectActivity", "requestCloudSetting()",
+                Logger.print("ZoneSelectActivity", "requestCloudSetting()",
                         errorCode, refresh, cloudSettingInfo == null ? "null" : cloudSettingInfo.flags);
                 // A failed or empty reply keeps the previous setting instead of clearing it.
                 if (errorCode != 0 || cloudSettingInfo == null) {
@@ -461,7 +460,7 @@ public class ZoneSelectActivity
                 node.loadDescription(new Callback3<String>() {
                     @Override
                     public void call(String description) {
-                        if (!StringUtil3.isEmpty(description)) {
+                        if (!StringUtil.isEmpty(description)) {
                             descView.setText(description);
                             descView.setVisibility(View.VISIBLE);
                         } else {

@@ -10,7 +10,7 @@ import java.util.List;
 
 import unnamed.CloudDiskNode;
 import unnamed.CloudDiskViewHolder;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Data rows with an optional header at position 0 and an optional footer at the last position.
@@ -123,7 +123,7 @@ public abstract class CloudDiskBaseAdapter extends RecyclerView.Adapter<CloudDis
     public abstract CloudDiskViewHolder createItemViewHolder(ViewGroup viewGroup, int position);
 
     public CloudDiskNode findByObjectId(String objectid) {
-        if (StringUtil2.isEmpty(objectid)) {
+        if (StringUtil.isEmpty(objectid)) {
             return null;
         }
 

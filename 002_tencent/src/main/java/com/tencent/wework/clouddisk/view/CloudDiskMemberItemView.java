@@ -13,7 +13,7 @@ import com.tencent.wework.common.views.CommonExternalContactDisplayView;
 import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 
 /**
@@ -105,7 +105,7 @@ public class CloudDiskMemberItemView extends RelativeLayout {
 
     public void setSubTitle(String subTitle) {
         // An empty subtitle only hides the line, and its old text stays set.
-        if (!StringUtil3.isEmpty(subTitle)) {
+        if (!StringUtil.isEmpty(subTitle)) {
             mSubtitleView.setText(subTitle);
             mSubtitleView.setVisibility(VISIBLE);
         } else {

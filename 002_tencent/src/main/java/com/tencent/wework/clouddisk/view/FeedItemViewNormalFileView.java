@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.ImageLoader;
 import unnamed.ImageLoadCallback;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -61,7 +61,7 @@ public class FeedItemViewNormalFileView extends RelativeLayout {
 	 */
 	private void loadImage(final String url, final int defaultRes) {
 		try {
-			if (StringUtil2.isEmpty(url)) {
+			if (StringUtil.isEmpty(url)) {
 				iconView.setImageResource(defaultRes);
 				return;
 			}

@@ -15,6 +15,11 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
  */
 @ImplApi(name = "com.tencent.wework.colleague.ColleagueApiImpl")
 public interface IColleague extends IApi {
+    /** The registered implementation, from MK. */
+    static IColleague get() {
+        return IColleague$_CC.get();
+    }
+
 
     boolean shouldShowRedPoint();
 

@@ -34,7 +34,7 @@ import unnamed.AppConfig;
 import unnamed.ColleaguePost;
 import unnamed.ColleaguePost.Builder;
 import unnamed.LongKeyCache;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PostListCache;
 import unnamed.PostListCache.PostFilter;
 import unnamed.PostListCache.PostOrder;
@@ -175,7 +175,7 @@ public enum ColleagueBbsManager implements IForumServiceObserver {
             final PostListCache postListCache = postListCaches.valueAt(i);
             final ColleaguePost post = postListCache.getPost(postId);
             if (post != null) {
-                Logger3.t(TAG, "getPost from dataSource=", postListCache.sourceType, " postid=", postId);
+                Logger.t(TAG, "getPost from dataSource=", postListCache.sourceType, " postid=", postId);
 
                 post.markRead();
             }
@@ -231,7 +231,7 @@ public enum ColleagueBbsManager implements IForumServiceObserver {
     }
 
     public void clearCache() {
-        Logger3.t(TAG, new Object[]{"clearCache"});
+        Logger.t(TAG, new Object[]{"clearCache"});
         final int numPostListCaches = postListCaches.size();
         for (int i = 0; i < numPostListCaches; i++) {
             postListCaches.valueAt(i).clearCache();
@@ -291,7 +291,7 @@ public enum ColleagueBbsManager implements IForumServiceObserver {
 
                             @Override
                             public void onUploaded(String operationId, int errCode, String[] thumbPicURLs, String[] bigPicURLs) {
-                                Logger3.d(TAG, "createPost uploadImageByFtn  errorCode: ", errCode);
+                                Logger.d(TAG, "createPost uploadImageByFtn  errorCode: ", errCode);
                                 // Any nonzero FTN error code aborts the post through
                                 // handleUploadError.
                                 if (errCode != 0) {
@@ -335,7 +335,7 @@ public enum ColleagueBbsManager implements IForumServiceObserver {
             final PostListCache postListCache = postListCaches.valueAt(i);
             final ColleaguePost post = postListCache.getPost(postId);
             if (post != null) {
-                Logger3.t(TAG, "getPost from dataSource=", postListCache.sourceType, " postid=", postId);
+                Logger.t(TAG, "getPost from dataSource=", postListCache.sourceType, " postid=", postId);
 
                 return post;
             }
@@ -371,17 +371,17 @@ public enum ColleagueBbsManager implements IForumServiceObserver {
      */
     public PostViewPosition getPostViewPositionNullIfNotFound(final BBSPostId bbsPostId) {
         final long key = PostUtil.getPostKey(bbsPostId);
-        Logger3.d(TAG, "view position", "get", key);
+        Logger.d(TAG, "view position", "get", key);
         return postViewPositionCache.get(key);
     }
 
     public void onAddPostInfo(final ArrayList<PostCompleteInfo> postInfoList) {
         // Add notifications are only logged and leave every cache unchanged.
-        Logger3.t(TAG, "onAddPostInfo size=", postInfoList.size());
+        Logger.t(TAG, "onAddPostInfo size=", postInfoList.size());
     }
 
     public void onDeletePostInfo(final ArrayList<PostCompleteInfo> postInfoList) {
-        Logger3.t(TAG, "onDeletePostInfo size=", postInfoList.size());
+        Logger.t(TAG, "onDeletePostInfo size=", postInfoList.size());
 
         for (final PostCompleteInfo postCompleteInfo : postInfoList) {
             // Each deleted post is removed from every list cache.
@@ -390,7 +390,7 @@ public enum ColleagueBbsManager implements IForumServiceObserver {
     }
 
     public void onUpdatePostInfo(final ArrayList<PostCompleteInfo> postInfoList) {
-        Logger3.t(TAG, "onUpdatePostInfo size=", postInfoList.size());
+        Logger.t(TAG, "onUpdatePostInfo size=", postInfoList.size());
 
         for (final PostCompleteInfo postCompleteInfo : postInfoList) {
             // Each update is wrapped as a ColleaguePost and applied to every cache.
@@ -408,7 +408,7 @@ public enum ColleagueBbsManager implements IForumServiceObserver {
 
     public void savePostViewPosition(final BBSPostId postId, final PostViewPosition position) {
         final long key = PostUtil.getPostKey(postId);
-        Logger3.d(TAG, "view position", "put", key);
+        Logger.d(TAG, "view position", "put", key);
         postViewPositionCache.put(key, position);
     }
 

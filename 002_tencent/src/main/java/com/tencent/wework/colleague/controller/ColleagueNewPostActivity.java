@@ -32,14 +32,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.StringsNative;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ActivityHelper;
 import unnamed.ImageGridAdapter;
 import unnamed.ImagePicker;
 import unnamed.DialogUtil;
 import unnamed.InputFilterBuilder;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -80,7 +79,7 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
                 if (0 == errCode) {
                     anonyUserInfo = result;
                 } else {
-                    Logger3.e("ColleagueNewPostActivity", "GetAnonyInfoCallback error", errCode);
+                    Logger.e("ColleagueNewPostActivity", "GetAnonyInfoCallback error", errCode);
                 }
             }
         };
@@ -174,7 +173,7 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Only the title controls the send button. Body text and images alone never enable
                 // it.
-                if (null != s && !StringUtil2.isBlank(s.toString())) {
+                if (null != s && !StringUtil.isBlank(s.toString())) {
                     sendButton.setEnabled(true);
                 } else {
                     sendButton.setEnabled(false);
@@ -258,10 +257,10 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
 
     private boolean hasUnsavedContent() {
         // Views that are not bound yet count as empty, so back works before bindView.
-        if (titleEdit != null && !StringUtil2.isEmpty(titleEdit.getText())) {
+        if (titleEdit != null && !StringUtil.isEmpty(titleEdit.getText())) {
             return true;
         }
-        if (contentEdit != null && !StringUtil2.isEmpty(contentEdit.getText())) {
+        if (contentEdit != null && !StringUtil.isEmpty(contentEdit.getText())) {
             return true;
         }
         return imageAdapter != null && imageAdapter.getImageCount() > 0;
@@ -284,7 +283,7 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
     private void updateLinkInfo() {
         if (param.index == 1 || param.index == 2) {
             linkContainer.setVisibility(View.VISIBLE);
-            if (!StringUtil3.isEmpty(param.topic)) {
+            if (!StringUtil.isEmpty(param.topic)) {
                 linkAvatar.setImage(param.topic, null);
             }
             linkAvatar.setRoundedCornerMode(false, 0);
@@ -512,7 +511,7 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
 
         if (param.index == 1
                 || param.index == 2) {
-            Logger3.d("ColleagueNewPostActivity", "title", param.extra, "url", param.content, "icon", param.topic);
+            Logger.d("ColleagueNewPostActivity", "title", param.extra, "url", param.content, "icon", param.topic);
         }
 
         // param is resolved before super.onCreate so it is ready for any view setup that follows.

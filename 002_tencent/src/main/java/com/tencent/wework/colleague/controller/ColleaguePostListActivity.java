@@ -43,14 +43,14 @@ import unnamed.DisplayUtil;
 import unnamed.DrawableLoader;
 import unnamed.ForceCloseCallback;
 import unnamed.IntentFactory;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PostItem;
 import unnamed.PostItemUtil;
 import unnamed.PostListAdapter;
 import unnamed.ResourceUtil;
 import unnamed.SpanUtil;
 import unnamed.StatusBarUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 
 /**
@@ -109,7 +109,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
                     ColleagueBbsService.getService().getPostList(lastUpdateTime, limit, new ColleagueBbsService.GetPostListCallBack() {
                         @Override
                         public void onResult(int errorcode, List<PostCompleteInfo> postList) {
-                            Logger3.log("ColleaguePostListActivity", new Object[]{"request onResult errorcode=", Integer.valueOf(errorcode), " postList.size=", postList == null ? "null" : Integer.valueOf(postList.size())});
+                            Logger.log("ColleaguePostListActivity", new Object[]{"request onResult errorcode=", Integer.valueOf(errorcode), " postList.size=", postList == null ? "null" : Integer.valueOf(postList.size())});
                             // On a non-zero error the callback is not invoked. The caller's footer
                             // or pull-refresh state stays as it was.
                             if (errorcode != 0) {
@@ -167,7 +167,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
                     ColleagueBbsService.getService().getCachedPostList(new ColleagueBbsService.GetPostListCallBack() {
                         @Override
                         public void onResult(int errorcode, List<PostCompleteInfo> postList) {
-                            Logger3.log("ColleaguePostListActivity", new Object[]{"loadCache onResult errorcode=", Integer.valueOf(errorcode), " postList.size=", postList == null ? "null" : Integer.valueOf(postList.size())});
+                            Logger.log("ColleaguePostListActivity", new Object[]{"loadCache onResult errorcode=", Integer.valueOf(errorcode), " postList.size=", postList == null ? "null" : Integer.valueOf(postList.size())});
                             if (errorcode != 0) {
                                 return;
                             }
@@ -186,7 +186,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
 
                 @Override
                 public void refresh(int lastUpdateTime, int limit, LoadCallback callback) {
-                    Logger3.log("ColleaguePostListActivity", new Object[]{"pullToRefresh lastUpdateTime=", Integer.valueOf(lastUpdateTime), " limit=", Integer.valueOf(limit)});
+                    Logger.log("ColleaguePostListActivity", new Object[]{"pullToRefresh lastUpdateTime=", Integer.valueOf(lastUpdateTime), " limit=", Integer.valueOf(limit)});
                     // Dropping the old notices and resetting resetTime makes the next successful
                     // page clear the cache and re-add only fresh notices.
                     noticeList = null;
@@ -205,7 +205,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
                     ColleagueBbsService.getService().getCachedSelfRelatedPostList(sourceType, new ColleagueBbsService.GetPostListCallBack() {
                         @Override
                         public void onResult(int errorcode, List<PostCompleteInfo> postList) {
-                            Logger3.log("ColleaguePostListActivity", new Object[]{"loadCache onResult type=", Integer.valueOf(sourceType), " errorcode=", Integer.valueOf(errorcode), " postList.size=", postList == null ? "null" : Integer.valueOf(postList.size())});
+                            Logger.log("ColleaguePostListActivity", new Object[]{"loadCache onResult type=", Integer.valueOf(sourceType), " errorcode=", Integer.valueOf(errorcode), " postList.size=", postList == null ? "null" : Integer.valueOf(postList.size())});
                             if (errorcode != 0) {
                                 return;
                             }
@@ -226,7 +226,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
                     ColleagueBbsService.getService().getSelfRelatedPostList(sourceType, lastUpdateTime, limit, new ColleagueBbsService.GetPostListCallBack() {
                         @Override
                         public void onResult(int errorcode, List<PostCompleteInfo> postList) {
-                            Logger3.log("ColleaguePostListActivity", new Object[]{"request onResult type=", Integer.valueOf(sourceType), " errorcode=", Integer.valueOf(errorcode), " postList.size=", postList == null ? "null" : Integer.valueOf(postList.size())});
+                            Logger.log("ColleaguePostListActivity", new Object[]{"request onResult type=", Integer.valueOf(sourceType), " errorcode=", Integer.valueOf(errorcode), " postList.size=", postList == null ? "null" : Integer.valueOf(postList.size())});
                             if (errorcode != 0) {
                                 return;
                             }
@@ -249,7 +249,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
 
                 @Override
                 public void refresh(final int lastUpdateTime, final int limit, final LoadCallback callback) {
-                    Logger3.log("ColleaguePostListActivity", new Object[]{"pullToRefresh lastUpdateTime=", Integer.valueOf(lastUpdateTime), " limit=", Integer.valueOf(limit)});
+                    Logger.log("ColleaguePostListActivity", new Object[]{"pullToRefresh lastUpdateTime=", Integer.valueOf(lastUpdateTime), " limit=", Integer.valueOf(limit)});
                     // Resetting makes the next successful page replace the cache instead of
                     // appending to it.
                     resetTime = -1;
@@ -363,7 +363,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
      */
     public static Intent obtainIntent2(int source, String title) {
         String str = (String) sActivityClassNames.get(source);
-        Logger3.log("ColleaguePostListActivity", new Object[]{"obtainIntent target=", str, " source=", Integer.valueOf(source)});
+        Logger.log("ColleaguePostListActivity", new Object[]{"obtainIntent target=", str, " source=", Integer.valueOf(source)});
         if (str == null) {
             return null;
         }
@@ -380,7 +380,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
 
     private String getDisplayTitle() {
         // An empty or missing title falls back to a fixed string resource.
-        if (!StringUtil2.isEmpty(this.mTitle)) {
+        if (!StringUtil.isEmpty(this.mTitle)) {
             return mTitle;
         }
         return ResourceUtil.getString(2131823658);
@@ -421,7 +421,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
         if (lastUpdateTime <= 0) {
             return;
         }
-        Logger3.log("ColleaguePostListActivity", new Object[]{"loadMore lastUpdateTime=", Integer.valueOf(lastUpdateTime)});
+        Logger.log("ColleaguePostListActivity", new Object[]{"loadMore lastUpdateTime=", Integer.valueOf(lastUpdateTime)});
         if (currentLoader == null) {
             return;
         }
@@ -431,14 +431,14 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
         if (loadComplete) {
             return;
         }
-        Logger3.log("ColleaguePostListActivity", new Object[]{"loadMore start"});
+        Logger.log("ColleaguePostListActivity", new Object[]{"loadMore start"});
         currentLoader.load(lastUpdateTime, 20, new LoadCallback() {
             @Override
             public void onLoaded(int reqUpdateTime, boolean complete) {
                 if (lastUpdateTime == reqUpdateTime) {
                     updateListFooter(false, complete);
                 }
-                Logger3.log("ColleaguePostListActivity", new Object[]{"loadMore end"});
+                Logger.log("ColleaguePostListActivity", new Object[]{"loadMore end"});
             }
         });
     }
@@ -543,7 +543,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
             @Override
             public void onComplete() {
                 boolean reload = bbsId != IEnterpriseMgr.get().getBbsId();
-                Logger3.log("ColleaguePostListActivity", new Object[]{"initData2 GetOwnBBSIdCallback onComplete, need reload=", Boolean.valueOf(reload), " old=", Long.valueOf(bbsId), " new=", Long.valueOf(IEnterpriseMgr.get().getBbsId())});
+                Logger.log("ColleaguePostListActivity", new Object[]{"initData2 GetOwnBBSIdCallback onComplete, need reload=", Boolean.valueOf(reload), " old=", Long.valueOf(bbsId), " new=", Long.valueOf(IEnterpriseMgr.get().getBbsId())});
                 dismissProgress();
 
                 if (handleMissingBbsId()) {
@@ -555,7 +555,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
 
             @Override
             public void onError(int error, int errorcode) {
-                Logger3.log("ColleaguePostListActivity", new Object[]{"initData2 GetOwnBBSIdCallback onError errorType=", Integer.valueOf(error), " errorCode=", Integer.valueOf(errorcode)});
+                Logger.log("ColleaguePostListActivity", new Object[]{"initData2 GetOwnBBSIdCallback onError errorType=", Integer.valueOf(error), " errorCode=", Integer.valueOf(errorcode)});
                 // Error 1001 is what the location report maps any non-zero code to. Code 1000
                 // takes the corp-changed path: corp info is refreshed and data reloaded. All other
                 // errors fall through to onComplete.
@@ -598,7 +598,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
         ColleagueBbsService.getService().reportLocationCoordinate(0.0, 0.0, new ICommonCallback() {
             @Override
             public void call(int errorcode, long proto1, long proto2, byte[] proto3) {
-                Logger3.log("ColleaguePostListActivity", new Object[]{"initData2 fake GetOwnBBSIdCallback errorcode=", Integer.valueOf(errorcode)});
+                Logger.log("ColleaguePostListActivity", new Object[]{"initData2 fake GetOwnBBSIdCallback errorcode=", Integer.valueOf(errorcode)});
                 if (errorcode != 0) {
                     realCallback.onError(1001, errorcode);
                     return;
@@ -624,9 +624,9 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
 
                 @Override
                 public void onRefresh() {
-                    Logger3.log("ColleaguePostListActivity", new Object[]{"onPullDownToRefresh start"});
+                    Logger.log("ColleaguePostListActivity", new Object[]{"onPullDownToRefresh start"});
                     if (currentLoader == null) {
-                        Logger3.log("ColleaguePostListActivity", new Object[]{"onPullDownToRefresh end immediately"});
+                        Logger.log("ColleaguePostListActivity", new Object[]{"onPullDownToRefresh end immediately"});
                         pullRefreshLayout.apb();
                         return;
                     }
@@ -637,9 +637,9 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
                         currentLoader.refresh(0, 20, new LoadCallback() {
                             @Override
                             public void onLoaded(int lastReqTime, boolean complete) {
-                                Logger3.log("ColleaguePostListActivity", new Object[]{"onLoad lastReqTime=", Integer.valueOf(lastReqTime), " complete=", Boolean.valueOf(complete)});
+                                Logger.log("ColleaguePostListActivity", new Object[]{"onLoad lastReqTime=", Integer.valueOf(lastReqTime), " complete=", Boolean.valueOf(complete)});
                                 try {
-                                    Logger3.log("ColleaguePostListActivity", new Object[]{"onPullDownToRefresh end"});
+                                    Logger.log("ColleaguePostListActivity", new Object[]{"onPullDownToRefresh end"});
                                     if (pullRefreshRef.get() != null) {
                                         ((WWPullRefreshLayout) pullRefreshRef.get()).postDelayed(new Runnable() {
                                             @Override
@@ -747,7 +747,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
      * destroyed, and exceptions are only logged.
      */
     final void reloadData(final String from) {
-        Logger3.log("ColleaguePostListActivity", new Object[]{"reloadData: ", from});
+        Logger.log("ColleaguePostListActivity", new Object[]{"reloadData: ", from});
 
         try {
             if (isFinishing() || isDestroyed()) {
@@ -762,19 +762,19 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
                 @Override
                 public void onLoaded(int lastReqTime, boolean complete) {
                     updateListFooter(false, complete);
-                    Logger3.log("ColleaguePostListActivity", new Object[]{"reloadData end"});
+                    Logger.log("ColleaguePostListActivity", new Object[]{"reloadData end"});
                 }
             });
             // The top bar is redrawn because the bbs name shown for source 0 can change after the
             // bbs id check.
             updateView();
         } catch (Exception ignored) {
-            Logger3.log("ColleaguePostListActivity", new Object[]{"reloadData async err?", ignored});
+            Logger.log("ColleaguePostListActivity", new Object[]{"reloadData async err?", ignored});
         }
     }
 
     private void updateListFooter(boolean loading, boolean complete) {
-        Logger3.log("ColleaguePostListActivity", new Object[]{"updateListFooterLoading loading=", Boolean.valueOf(loading), " loadComplete=", Boolean.valueOf(complete)});
+        Logger.log("ColleaguePostListActivity", new Object[]{"updateListFooterLoading loading=", Boolean.valueOf(loading), " loadComplete=", Boolean.valueOf(complete)});
         // The completed state is stored for loadMore() and wins over the loading flag.
         loadComplete = complete;
         if (loadComplete) {
@@ -866,7 +866,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
         // empty.
         if (IEnterpriseMgr.get().isCurrentCorpTencent() && sourceType == 0) {
             String bbsName = IEnterpriseMgr.get().getBbsName();
-            if (!StringUtil2.isEmpty(bbsName)) {
+            if (!StringUtil.isEmpty(bbsName)) {
                 mTopBarView.setButton(48, 0, bbsName);
             }
         }

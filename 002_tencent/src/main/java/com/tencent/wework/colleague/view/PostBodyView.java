@@ -20,7 +20,7 @@ import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.views.MessageItemTextView;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ClickableLinkSpan;
 import unnamed.TextUtil;
 import unnamed.ViewHelper;
@@ -28,8 +28,7 @@ import unnamed.LinkMovementHelper;
 import unnamed.PictureGridHelper;
 import unnamed.PictureTypeUtil;
 import unnamed.PictureGridAdapter;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ContextColors;
 
@@ -134,14 +133,14 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
      * ignored when no listener is set.
      */
     private void notifyViewClicked(View view, int i) {
-        Logger3.d("PostBodyView", "onViewClicked ", Integer.valueOf(i));
+        Logger.d("PostBodyView", "onViewClicked ", Integer.valueOf(i));
         if (this.clickListener != null) {
             this.clickListener.onViewClicked(view, i);
         }
     }
 
     private void notifyViewLongClicked(View view, int i) {
-        Logger3.d("PostBodyView", "onViewLongClicked ", Integer.valueOf(i));
+        Logger.d("PostBodyView", "onViewLongClicked ", Integer.valueOf(i));
         if (this.clickListener != null) {
             this.clickListener.onViewLongClicked(view, i);
         }
@@ -194,7 +193,7 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
         }
         // The name is cut to 30 before the span is built, so the span range matches the visible
         // text.
-        String strE = StringUtil2.ellipsize(this.state.name, 30);
+        String strE = StringUtil.ellipsize(this.state.name, 30);
         SpannableStringBuilder spannableStringBuilder3 = new SpannableStringBuilder(strE);
         int color2 = ContextColors.getColor(getContext(), 2131100874);
         spannableStringBuilder3.setSpan(new ClickableLinkSpan(color2, color2, 0, 0) {
@@ -230,7 +229,7 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
         if (this.state.readOnly) {
             this.views.likeButton.setVisibility(8);
         }
-        if (StringUtil3.isEmpty(this.state.linkUrl)) {
+        if (StringUtil.isEmpty(this.state.linkUrl)) {
             this.views.linkContainer.setVisibility(8);
             // The early return skips everything below. Code added after the link block runs only
             // when a link URL is set.
@@ -238,7 +237,7 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
         }
         this.views.linkContainer.setVisibility(0);
         // With an empty avatar the image is not reset, so it keeps whatever it showed before.
-        if (!StringUtil3.isEmpty(this.state.linkAvatar)) {
+        if (!StringUtil.isEmpty(this.state.linkAvatar)) {
             this.views.linkImage.setImage(this.state.linkAvatar, null);
             this.views.linkImage.setRoundedCornerMode(false, 0.0f);
         }
@@ -372,9 +371,9 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
             }
             // Null fields become empty strings, so a missing URL hides the link card on the next
             // render.
-            PostBodyView.this.state.linkUrl = StringUtil3.nullToEmpty(postLinkInfo.linkUrl);
-            PostBodyView.this.state.linkAvatar = StringUtil3.nullToEmpty(postLinkInfo.linkAvatar);
-            PostBodyView.this.state.linkTitle = StringUtil3.nullToEmpty(postLinkInfo.linkTitle);
+            PostBodyView.this.state.linkUrl = StringUtil.nullToEmpty(postLinkInfo.linkUrl);
+            PostBodyView.this.state.linkAvatar = StringUtil.nullToEmpty(postLinkInfo.linkAvatar);
+            PostBodyView.this.state.linkTitle = StringUtil.nullToEmpty(postLinkInfo.linkTitle);
             PostBodyView.this.updateView();
         }
     }
@@ -391,7 +390,7 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
 
     @Override
     public void onImageClicked(View view, int i) {
-        Logger3.d("PostBodyView", "onImageClicked ", Integer.valueOf(i));
+        Logger.d("PostBodyView", "onImageClicked ", Integer.valueOf(i));
         // Indices outside the current pictures are dropped, which covers taps reported after the
         // array was replaced.
         if (i < 0 || i >= this.state.pictures.length) {
@@ -400,13 +399,13 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
         if (this.clickListener != null) {
             // Sends the file id when the picture type uses file ids, and picUrl otherwise. The
             // thumbnail id is never null.
-            this.clickListener.onImageClicked(view, i, PictureTypeUtil.usesFileId(this.state.pictures[i].type) ? StringUtil3.nullToEmpty(this.state.pictures[i].fileid) : this.state.pictures[i].picUrl, StringUtil3.nullToEmpty(this.state.pictures[i].fileidThum), this.state.pictures[i].type);
+            this.clickListener.onImageClicked(view, i, PictureTypeUtil.usesFileId(this.state.pictures[i].type) ? StringUtil.nullToEmpty(this.state.pictures[i].fileid) : this.state.pictures[i].picUrl, StringUtil.nullToEmpty(this.state.pictures[i].fileidThum), this.state.pictures[i].type);
         }
     }
 
     @Override
     public void onImageLongClicked(View view, int i) {
-        Logger3.d("PostBodyView", "onImageLongClicked ", Integer.valueOf(i));
+        Logger.d("PostBodyView", "onImageLongClicked ", Integer.valueOf(i));
         if (i < 0 || i >= this.state.pictures.length) {
             return;
         }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol;
 
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ProtobufUtil;
 
 public class Collection implements Parcelable{
@@ -70,7 +70,7 @@ public class Collection implements Parcelable{
     if (detail == null) {
       return "";
     }
-    return StringUtils.convertToString(detail.title);
+    return StringUtil.convertToString(detail.title);
   }
 
   @Override

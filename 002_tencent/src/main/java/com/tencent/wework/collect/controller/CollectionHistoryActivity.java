@@ -35,7 +35,7 @@ import unnamed.BaseRecyclerAdapter;
 import unnamed.ListItem3;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * Lists past collections fetched from the server. In scene 1, tapping a row returns that
@@ -433,7 +433,7 @@ public class CollectionHistoryActivity extends SuperActivity
             {
                 for (RTXReplaceProtocol.CollectQue q : ((RTXReplaceProtocol.CollectDetail)getData()).collectQues) {
                     if (q != null) {
-                        qs.add(StringUtils.toSafeString(q.ques));
+                        qs.add(StringUtil.toSafeString(q.ques));
                     }
                 }
             }
@@ -446,14 +446,14 @@ public class CollectionHistoryActivity extends SuperActivity
         public String getRoomName()
         {
             if (getData() != null) {
-                return StringUtils.toSafeString(((RTXReplaceProtocol.CollectDetail)getData()).roomName);
+                return StringUtil.toSafeString(((RTXReplaceProtocol.CollectDetail)getData()).roomName);
             }
             return "";
         }
 
         public String getTitle()
         {
-            return StringUtils.toSafeString(((RTXReplaceProtocol.CollectDetail)getData()).title);
+            return StringUtil.toSafeString(((RTXReplaceProtocol.CollectDetail)getData()).title);
         }
     }
 }

@@ -40,8 +40,8 @@ import java.util.List;
 import unnamed.CacheManager;
 import unnamed.DialogUtil;
 import unnamed.ListJoiner;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.AssetTextUtils;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
@@ -119,14 +119,14 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
             builder.append(toJsString(q));
             jsRows.add(toCsvField(q));
         }
-        Logger3.debug("CollectionPreviewActivity", new Object[]{"mHtmlView ", htmlBuilder.toString()});
+        Logger.debug("CollectionPreviewActivity", new Object[]{"mHtmlView ", htmlBuilder.toString()});
         // indexOf gives -1 if the template lacks the placeholder, and replace(-1, ...) then
         // throws. renderHtml catches that, so the page is not loaded and the fill button stays
         // hidden.
         int tableHeaderPos = htmlBuilder.indexOf("$tableHeader$");
-        Logger3.debug("CollectionPreviewActivity", new Object[]{"tableHeaderPos ", tableHeaderPos});
+        Logger.debug("CollectionPreviewActivity", new Object[]{"tableHeaderPos ", tableHeaderPos});
         htmlBuilder.replace(tableHeaderPos, tableHeaderPos + "$tableHeader$".length(), builder.toString());
-        Logger3.debug("CollectionPreviewActivity", new Object[]{"mHtmlView.replace success ", htmlBuilder});
+        Logger.debug("CollectionPreviewActivity", new Object[]{"mHtmlView.replace success ", htmlBuilder});
     }
 
     private void appendTableData() {
@@ -167,7 +167,7 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
         // Cached data is shown at once. When the network reply arrives, it replaces the cache and
         // renders the page again.
         if (collectionResult != null) {
-            Logger3.debug("CollectionPreviewActivity", new Object[]{"load data from cache"});
+            Logger.debug("CollectionPreviewActivity", new Object[]{"load data from cache"});
             renderHtml();
         }
 
@@ -189,11 +189,11 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
                         CacheManager.getInstance().put(param.collection.getCollectId(), collectionResult);
 
                         if (collectionResult != null) {
-                            Logger3.debug("CollectionPreviewActivity", new Object[]{"load data from network"});
+                            Logger.debug("CollectionPreviewActivity", new Object[]{"load data from network"});
                             renderHtml();
                         }
                     } catch (InvalidProtocolBufferNanoException e) {
-                        Logger3.debug("CollectionPreviewActivity", new Object[]{e.getMessage()});
+                        Logger.debug("CollectionPreviewActivity", new Object[]{e.getMessage()});
                     }
                 }
             }
@@ -221,7 +221,7 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
             webView.loadDataWithBaseURL(null, htmlBuilder.toString(), "text/html", "UTF-8", null);
             fillButton.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-            Logger3.error("CollectionPreviewActivity", new Object[]{e});
+            Logger.error("CollectionPreviewActivity", new Object[]{e});
         }
 
     }
@@ -274,13 +274,13 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
         RtxRplcService.getService().GetForwardFileInfo(param.collection.getCollectId(), new ICommonResponseCallback() {
             @Override
             public void onResult(int code, int seq, byte[] resp) {
-                Logger3.verbose("CollectionPreviewActivity", new Object[]{"GetForwardFileInfo.onResult", code, seq});
+                Logger.verbose("CollectionPreviewActivity", new Object[]{"GetForwardFileInfo.onResult", code, seq});
                 // A nonzero code from the server shows the error toast below. A zero code with a
                 // null body or nonzero seq shows nothing.
                 if (code == 0 && seq == 0 && resp != null) {
                     try {
                         RTXReplaceProtocol.GetCollectFileRsp getFileRsp = RTXReplaceProtocol.GetCollectFileRsp.parseFrom(resp);
-                        Logger3.verbose("CollectionPreviewActivity", new Object[]{"GetForwardFileInfo  onResult resp", param.collection.getCollectId(), getFileRsp.toString()});
+                        Logger.verbose("CollectionPreviewActivity", new Object[]{"GetForwardFileInfo  onResult resp", param.collection.getCollectId(), getFileRsp.toString()});
 
                         fillFileMessage(getFileRsp);
 
@@ -293,7 +293,7 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
                         bd.putLong("select_extra_key_select_sub_index", selectedIndex);
                         selectData.putExtra("select_extra_key_key_saved_data", bd);
 
-                        Intent intent = ISelectFactory.get().obtainSelectForMsgForward(CollectionPreviewActivity.this, 1, 0L, selectedIndex, "0", "", StringUtil3.formatFileName(getFileRsp.fileName), selectData, 0);
+                        Intent intent = ISelectFactory.get().obtainSelectForMsgForward(CollectionPreviewActivity.this, 1, 0L, selectedIndex, "0", "", StringUtil.formatFileName(getFileRsp.fileName), selectData, 0);
                         intent.putExtra("select_extra_key_forward_op_hidden", true);
                         intent.putExtra("select_extra_key_forward_type", 2);
                         intent.putExtra("select_extra_key_is_show_cloud_disk_folder", true);
@@ -301,7 +301,7 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
                         // fileMessage.
                         startActivityForResult(intent, 102);
                     } catch (Throwable e) {
-                        Logger3.verbose("CollectionPreviewActivity", new Object[]{"GetForwardFileInfo exception", e.getMessage()});
+                        Logger.verbose("CollectionPreviewActivity", new Object[]{"GetForwardFileInfo exception", e.getMessage()});
                         // Setting code here sends a parse or forward failure to the same error
                         // toast as a server error.
                         code = 1;
@@ -373,7 +373,7 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
      * "" so the column is still counted.
      */
     private String toCsvField(String field) {
-        if (field.contains(",") || field.contains("\n") || field.contains(".") || StringUtil3.normalize(field).contains(" ")) {
+        if (field.contains(",") || field.contains("\n") || field.contains(".") || StringUtil.normalize(field).contains(" ")) {
             String newField = field;
             if (field.contains("\"")) {
                 newField = field.replaceAll("\"", "\"\"");

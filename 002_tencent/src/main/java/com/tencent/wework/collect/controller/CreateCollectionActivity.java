@@ -39,8 +39,7 @@ import unnamed.ListItem3;
 import unnamed.Logger;
 import unnamed.QuestionItem;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.TextChangeListener;
 import unnamed.ThreadUtil;
 import unnamed.TitleItem;
@@ -105,13 +104,13 @@ public class CreateCollectionActivity extends SuperActivity implements TopBarVie
    * empty. That is the shape initData creates. Any other question count makes it non-blank.
    */
   private boolean isFormBlank() {
-    boolean isTitleBlank = StringUtil3.isEmpty(formData.titleList.get(0).getContent());
+    boolean isTitleBlank = StringUtil.isEmpty(formData.titleList.get(0).getContent());
     boolean isQuesBlank = false;
     if(formData.questionList.size() == 2){
       isQuesBlank = true;
     }
     for (QuestionItem quesItem : formData.questionList) {
-      if (!StringUtil3.isEmpty(quesItem.getContent())) {
+      if (!StringUtil.isEmpty(quesItem.getContent())) {
         isQuesBlank = false;
       }
     }
@@ -125,7 +124,7 @@ public class CreateCollectionActivity extends SuperActivity implements TopBarVie
       return;
     }
 
-    if (StringUtil3.isEmpty(formData.titleList.get(0).getContent())) {
+    if (StringUtil.isEmpty(formData.titleList.get(0).getContent())) {
       ToastUtil.showToast(ResourceUtil.getString(2131823732), Toast.LENGTH_SHORT);
       return;
     }
@@ -133,7 +132,7 @@ public class CreateCollectionActivity extends SuperActivity implements TopBarVie
     // questions 1..n. Questions with empty content are skipped and leave their slot null.
     RTXReplaceProtocol.CollectQue[] ques = new RTXReplaceProtocol.CollectQue[formData.questionList.size()];
     for (QuestionItem item : formData.questionList) {
-      if (!StringUtil3.isEmpty(item.getContent())) {
+      if (!StringUtil.isEmpty(item.getContent())) {
         RTXReplaceProtocol.CollectQue que = new RTXReplaceProtocol.CollectQue();
         que.ques = item.getContent().getBytes();
         que.type = item.getType();
@@ -190,13 +189,13 @@ public class CreateCollectionActivity extends SuperActivity implements TopBarVie
     boolean enable = false;
 
     // 标题非空
-    boolean tillOK = !StringUtil3.isEmpty(StringUtil3.trim(formData.titleList.get(0).getContent()));
+    boolean tillOK = !StringUtil.isEmpty(StringUtil.trim(formData.titleList.get(0).getContent()));
 
     // 问题非空
     boolean ques1OK = false;
     if (formData.questionList.size() != 0) {
       for (QuestionItem item : formData.questionList) {
-        if (!StringUtil3.isEmpty(item.getContent())) {
+        if (!StringUtil.isEmpty(item.getContent())) {
           ques1OK = true;
         }
       }
@@ -381,10 +380,10 @@ public class CreateCollectionActivity extends SuperActivity implements TopBarVie
         formData.itemList.clear();
         formData.questionList.clear();
         // i is still 0 here, so this sets the single title.
-        formData.titleList.get(i).setContent(StringUtils.bytesToString(detail.title));
+        formData.titleList.get(i).setContent(StringUtil.bytesToString(detail.title));
         for (; i < detail.collectQues.length; i++) {
           QuestionItem item = new QuestionItem();
-          item.setContent(StringUtils.bytesToString(detail.collectQues[i].ques));
+          item.setContent(StringUtil.bytesToString(detail.collectQues[i].ques));
           item.setType(detail.collectQues[i].type);
           formData.questionList.add(item);
         }

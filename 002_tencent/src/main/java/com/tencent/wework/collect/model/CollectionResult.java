@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import unnamed.ProtobufUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * Parcelable wrapper around one GetCollectRsp; every getter reads straight from the held response.
@@ -59,7 +59,7 @@ public class CollectionResult implements Parcelable
 
       for (int i = 0; i < arrayOfCollectQue.length; i++)
       {
-        map.put(Long.valueOf(arrayOfCollectQue[i].id), StringUtils.asString(arrayOfCollectQue[i].ques));
+        map.put(Long.valueOf(arrayOfCollectQue[i].id), StringUtil.asString(arrayOfCollectQue[i].ques));
       }
     }
     return map;
@@ -124,7 +124,7 @@ public class CollectionResult implements Parcelable
       {
         for (int j = 0; j < this.response.submissions[i].collectAns.length; j++)
         {
-          map.put(Long.valueOf(this.response.submissions[i].collectAns[j].id), StringUtils.asString(this.response.submissions[i].collectAns[j].ans));
+          map.put(Long.valueOf(this.response.submissions[i].collectAns[j].id), StringUtil.asString(this.response.submissions[i].collectAns[j].ans));
         }
       }
     }
@@ -150,7 +150,7 @@ public class CollectionResult implements Parcelable
       {
         for (int j = 0; j < this.response.submissions[i].collectAns.length; j++)
         {
-          map.put(Long.valueOf(this.response.submissions[i].collectAns[j].id), StringUtils.asString(this.response.submissions[i].collectAns[j].originalAns));
+          map.put(Long.valueOf(this.response.submissions[i].collectAns[j].id), StringUtil.asString(this.response.submissions[i].collectAns[j].originalAns));
         }
       }
     }

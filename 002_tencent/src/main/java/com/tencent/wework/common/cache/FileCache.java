@@ -13,7 +13,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import unnamed.HexUtil;
-import unnamed.LogUtil;
+import unnamed.Logger;
 
 /**
  * Disk cache whose entries are named by the hashed key; writes and lookups are serialized on lock.
@@ -89,7 +89,7 @@ public class FileCache {
                     file.createNewFile();
                 }
             } catch (Throwable e) {
-                LogUtil.t("VoicemailCache", "saveToFileCache", e.getMessage());
+                Logger.t("VoicemailCache", "saveToFileCache", e.getMessage());
             }
 
             try {
@@ -107,7 +107,7 @@ public class FileCache {
                 if (file != null) {
                     file.delete();
                 }
-                LogUtil.t("VoicemailCache", "saveToFileCache", t.getMessage());
+                Logger.t("VoicemailCache", "saveToFileCache", t.getMessage());
                 destPath = null;
             } finally {
                 if (fileOutputStream != null) {
@@ -164,7 +164,7 @@ public class FileCache {
     }
 
     public void clearCache() {
-        LogUtil.d("VoicemailCache", "clear image cache");
+        Logger.d("VoicemailCache", "clear image cache");
         synchronized (lock) {
 
         }
@@ -236,7 +236,7 @@ public class FileCache {
                 return FileUtil.deleteFile(getExistingPath(fileId + "/" + 2));
             }
         } catch (Throwable e) {
-            LogUtil.t("VoicemailCache", "deteleImageByFileId fileid: ", fileId, e);
+            Logger.t("VoicemailCache", "deteleImageByFileId fileid: ", fileId, e);
         }
         return false;
     }
@@ -255,7 +255,7 @@ public class FileCache {
 
         public CacheConfig(String dirName) {
             directory = getDirectory(dirName);
-            LogUtil.d("diskCacheDirectoryName", directory);
+            Logger.d("diskCacheDirectoryName", directory);
         }
 
         /**
@@ -265,7 +265,7 @@ public class FileCache {
             StringBuffer dirPath = new StringBuffer(FileUtil.getStoragePath(dirName));
             dirPath.append(label);
             directory = new File(dirPath.toString());
-            LogUtil.d("diskCacheDirectoryName", directory);
+            Logger.d("diskCacheDirectoryName", directory);
         }
     }
 

@@ -14,7 +14,7 @@ import java.lang.ref.SoftReference;
 
 import unnamed.MeetingDeviceHelper;
 import unnamed.ScreenCaptureSession;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class ScreenRecordActivity extends Activity {
 
@@ -125,7 +125,7 @@ public class ScreenRecordActivity extends Activity {
             handleAction(getIntent().getAction());
         }
 
-        Logger3.info("ScreenRecordActivity", "onCreate");
+        Logger.info("ScreenRecordActivity", "onCreate");
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ScreenRecordActivity extends Activity {
         if (null != intent) {
             handleAction(intent.getAction());
         }
-        Logger3.info("ScreenRecordActivity", "onNewIntent");
+        Logger.info("ScreenRecordActivity", "onNewIntent");
     }
 
     @Override
@@ -165,6 +165,6 @@ public class ScreenRecordActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        Logger3.info("ScreenRecordActivity", "onStart");
+        Logger.info("ScreenRecordActivity", "onStart");
     }
 }

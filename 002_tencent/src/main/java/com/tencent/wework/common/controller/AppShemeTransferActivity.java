@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * 非业务性界面的跳转检测
@@ -37,7 +37,7 @@ public class AppShemeTransferActivity extends SuperActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger3.verbose("AppShemeTransferActivity", "onCreate");
+        Logger.verbose("AppShemeTransferActivity", "onCreate");
         finish();
         notifyAppResumed();
     }

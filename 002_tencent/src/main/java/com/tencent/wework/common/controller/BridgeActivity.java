@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import com.tencent.wework.R;
 
 import unnamed.LaunchMode;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 @LaunchMode(1)
 public class BridgeActivity extends SuperActivity {
@@ -44,7 +44,7 @@ public class BridgeActivity extends SuperActivity {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            Logger3.info("BridgeActivity", "connect startActivity err:", e.getMessage());
+            Logger.info("BridgeActivity", "connect startActivity err:", e.getMessage());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
@@ -90,7 +90,7 @@ public class BridgeActivity extends SuperActivity {
 
     public void onEnterAnimationComplete() {
         if (this.listener != null) {
-            Logger3.info("BridgeActivity", "onEnterAnimationComplete, visibleToUserCount=", listener.visibleToUserCount);
+            Logger.info("BridgeActivity", "onEnterAnimationComplete, visibleToUserCount=", listener.visibleToUserCount);
             this.listener.onActivityResumedDone(this);
         }
     }
@@ -119,9 +119,9 @@ public class BridgeActivity extends SuperActivity {
     public boolean onTouchEvent(MotionEvent event) {
         try {
             finish();
-            Logger3.info("BridgeActivity", "onTouchEvent finish self");
+            Logger.info("BridgeActivity", "onTouchEvent finish self");
         } catch (Exception e) {
-            Logger3.info("BridgeActivity", "onTouchEvent finish self, fail:", e.getMessage());
+            Logger.info("BridgeActivity", "onTouchEvent finish self, fail:", e.getMessage());
         }
         return super.onTouchEvent(event);
     }

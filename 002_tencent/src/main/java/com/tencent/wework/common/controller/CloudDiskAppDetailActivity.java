@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CloudSettingInfo;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -68,7 +68,7 @@ public class CloudDiskAppDetailActivity extends CommonAppConvMenuActivity {
                 new CloudDiskService.IGetCloudSettingCallback() {
                     @Override
                     public void onResult(int errCode, CloudSettingInfo cloudSetting) {
-                        Logger3.error(
+                        Logger.error(
                                 "CloudDiskAppDetailActivity",
                                 "getCloudSetting()", errCode, refresh,
                                 cloudSetting == null ? "null" : cloudSetting.summary);
@@ -135,7 +135,7 @@ public class CloudDiskAppDetailActivity extends CommonAppConvMenuActivity {
                     final CloudDiskCapacityInfoActivity_Param param = new CloudDiskCapacityInfoActivity_Param();
                     param.usedCapacity = cloudSetting.capacityInfo.usedCapacity;
                     param.totalCapacity = cloudSetting.capacityInfo.totalCapacity;
-                    param.ownerName = StringUtil3.safeString(cloudSetting.ownerName);
+                    param.ownerName = StringUtil.safeString(cloudSetting.ownerName);
 
                     startActivity(ICloudDisk.get()
                             .obtainIntent_CloudDiskCapacityInfoActivity(CloudDiskAppDetailActivity.this, param));

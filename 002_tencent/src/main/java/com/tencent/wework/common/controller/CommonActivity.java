@@ -13,7 +13,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.views.TopBarView;
 
 import unnamed.TopBarProvider;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtils;
 
 public abstract class CommonActivity extends SuperActivity implements
@@ -101,7 +101,7 @@ public abstract class CommonActivity extends SuperActivity implements
     @Override
     public void finish() {
         super.finish();
-        Logger3.debug(TAG, "finish");
+        Logger.debug(TAG, "finish");
         mInitiActive = true;
     }
 
@@ -137,7 +137,7 @@ public abstract class CommonActivity extends SuperActivity implements
     public void onDestroy() {
         super.onDestroy();
         if (!mInitiActive) {
-            Logger3.debug(TAG, "onDestroyWithoutFinish");
+            Logger.debug(TAG, "onDestroyWithoutFinish");
             onDestroyWithoutFinish();
         }
     }

@@ -52,10 +52,10 @@ import unnamed.ConversationManager;
 import unnamed.ContactFilter;
 import unnamed.CorpAppDetail;
 import unnamed.JournalTemplateCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.SpecialConversationCallback;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 public class CommonAppConvMenuActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private long businessId;
@@ -230,7 +230,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
         // The switch needs an int key. An ID that does not fit in an int is logged and then
         // switched on its truncated value.
         if (keyId != businessId) {
-            Logger3.e("CommonAppConvMenuActivity", new Object[]{"getTopbarTitle assert fail: ", keyId, businessId});
+            Logger.e("CommonAppConvMenuActivity", new Object[]{"getTopbarTitle assert fail: ", keyId, businessId});
             appConversationItem.getName();
         }
         // Pool-managed apps take precedence over every case below, even when their ID also appears
@@ -263,7 +263,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
                 // An empty name is returned as is for every ID except 10066. For example, 10066
                 // with an empty name gets the fixed string, while 10058 with an empty name gets
                 // "".
-                if (!StringUtil3.isEmpty(conversationName) || keyId != 10066) {
+                if (!StringUtil.isEmpty(conversationName) || keyId != 10066) {
                     return conversationName;
                 }
                 return ResourceUtil.getString(2131834010);
@@ -307,7 +307,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
     private String getAppName() {
         int keyId = (int)businessId;
         if (keyId != businessId) {
-            Logger3.e("CommonAppConvMenuActivity", new Object[]{"getAppName assert fail: ", keyId, businessId});
+            Logger.e("CommonAppConvMenuActivity", new Object[]{"getAppName assert fail: ", keyId, businessId});
             appConversationItem.getName();
         }
         if(ISetting.get().hasSupported_EnterpriseAppItemPool(businessId)) {
@@ -387,7 +387,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
         // wrong match.
         int keyId = (int)businessId;
         if (keyId != businessId) {
-            Logger3.e("CommonAppConvMenuActivity", new Object[]{"isCommonEnterAppClickDisabled assert fail: ", keyId, businessId});
+            Logger.e("CommonAppConvMenuActivity", new Object[]{"isCommonEnterAppClickDisabled assert fail: ", keyId, businessId});
             return true;
         }
 
@@ -452,7 +452,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
 
         int keyId = (int)businessId;
         if (keyId != businessId) {
-            Logger3.e("CommonAppConvMenuActivity", new Object[]{"onCommonEnterAppClick assert fail: ", keyId, businessId});
+            Logger.e("CommonAppConvMenuActivity", new Object[]{"onCommonEnterAppClick assert fail: ", keyId, businessId});
         }
         switch (keyId) {
             case 10017:
@@ -759,19 +759,19 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
     private void fetchData() {
         int keyId = (int)businessId;
         if (keyId != businessId) {
-            Logger3.e("CommonAppConvMenuActivity", new Object[]{"fetchData assert fail: ", keyId, businessId});
+            Logger.e("CommonAppConvMenuActivity", new Object[]{"fetchData assert fail: ", keyId, businessId});
         }
         switch (keyId) {
             case 10041:
                 IWorkLog.get().getJournalTemplateList(new JournalTemplateCallback() {
                     @Override
                     public void onError(List<WwWorkflow.CommAppList> list) {
-                        Logger3.t("CommonAppConvMenuActivity", new Object[]{"fetchData onError"});
+                        Logger.t("CommonAppConvMenuActivity", new Object[]{"fetchData onError"});
                     }
 
                     @Override
                     public void onComplete(List<WwWorkflow.CommAppList> list) {
-                        Logger3.t("CommonAppConvMenuActivity", new Object[]{"fetchData onComplete"});
+                        Logger.t("CommonAppConvMenuActivity", new Object[]{"fetchData onComplete"});
                     }
                 });
                 break;
@@ -827,7 +827,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
         // A missing extra yields the -1 default. Any negative ID closes the screen before any
         // lookup.
         if (businessId < 0) {
-            Logger3.t("CommonAppConvMenuActivity", new Object[]{"onCreate invalid mBusinessId: ", businessId});
+            Logger.t("CommonAppConvMenuActivity", new Object[]{"onCreate invalid mBusinessId: ", businessId});
             finish();
             return;
         }
@@ -946,7 +946,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
                     // Apps outside the list above need an existing conversation; without one the
                     // tap is logged and ignored, so the switch keeps its old state.
                     if (appConversationItem.getConversation() == null) {
-                        Logger3.e("CommonAppConvMenuActivity", new Object[]{"Top.setAccessoryChecked", "conversation is null"});
+                        Logger.e("CommonAppConvMenuActivity", new Object[]{"Top.setAccessoryChecked", "conversation is null"});
                         return;
                     }
                     setTopConversation(appConversationItem.getConversation());
@@ -989,7 +989,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
                                     });
                 } else {
                     if (appConversationItem.getConversation() == null) {
-                        Logger3.e("CommonAppConvMenuActivity", new Object[]{"Mute.setAccessoryChecked", "conversation is null"});
+                        Logger.e("CommonAppConvMenuActivity", new Object[]{"Mute.setAccessoryChecked", "conversation is null"});
                         return;
                     }
                     setMuteConversation(appConversationItem.getConversation());
@@ -1005,7 +1005,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
             public void onClick(View v) {
                 // The rank-list toggle needs a conversation. Without one it is only logged.
                 if (appConversationItem.getConversation() == null) {
-                    Logger3.e("CommonAppConvMenuActivity", new Object[]{"Hidden.setAccessoryChecked", "conversation is null"});
+                    Logger.e("CommonAppConvMenuActivity", new Object[]{"Hidden.setAccessoryChecked", "conversation is null"});
                 } else {
                     toggleRankListHidden();
                 }

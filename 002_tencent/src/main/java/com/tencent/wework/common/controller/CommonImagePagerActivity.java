@@ -48,8 +48,7 @@ import unnamed.QrScanner;
 import unnamed.ResourceUtil;
 import unnamed.RichMessage;
 import unnamed.ShareManager;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.UploadManager;
@@ -861,9 +860,9 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
         public void onScanResult(String type, String content)
         {
           // Stored for handleQrCode, which acts on the most recent scan result.
-          CommonImagePagerActivity.this.qrCodeType = StringUtil3.nullToEmpty(type);
-          CommonImagePagerActivity.this.qrCodeContent = StringUtil3.nullToEmpty(content);
-          if (!StringUtil3.isEmpty(content)) {
+          CommonImagePagerActivity.this.qrCodeType = StringUtil.nullToEmpty(type);
+          CommonImagePagerActivity.this.qrCodeContent = StringUtil.nullToEmpty(content);
+          if (!StringUtil.isEmpty(content)) {
             boolean isWxQrCode = CommonImagePagerActivity.this.isWxCodeQrContent();
             if (isWxQrCode) {
               SS.e(79503255, "miniprogram_code_scan_appear_from_picpress_meg", 1);
@@ -888,7 +887,7 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
   }
 
   private boolean isWxCodeQrContent() {
-    if ((this.qrCodeType == null) || (!this.qrCodeType.toLowerCase().equals("wx_code")) || (StringUtil2.isBlank(this.qrCodeContent))) {
+    if ((this.qrCodeType == null) || (!this.qrCodeType.toLowerCase().equals("wx_code")) || (StringUtil.isBlank(this.qrCodeContent))) {
       return false;
     }
     try
@@ -911,11 +910,11 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
       return;
     }
 
-    if (!StringUtil3.isEmpty(mediaData.url)) {
+    if (!StringUtil.isEmpty(mediaData.url)) {
       String localPath = copyImageToTempCache(mediaData.url, true);
       ICloudDisk.get().forwardToCloudDisk(this, localPath, ICloudDisk.get().generateImageFileName(localPath));
     }
-    else if (!StringUtil3.isEmpty(mediaData.mImagePath)) {
+    else if (!StringUtil.isEmpty(mediaData.mImagePath)) {
       String localPath = copyImageToTempCache(mediaData.mImagePath, false);
       ICloudDisk.get().forwardToCloudDisk(this, localPath, ICloudDisk.get().generateImageFileName(localPath));
     }
@@ -935,11 +934,11 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
       return;
     }
 
-    if (!StringUtil3.isEmpty(mediaData.url)) {
+    if (!StringUtil.isEmpty(mediaData.url)) {
       String localPath = copyImageToTempCache(mediaData.url, true);
       IQyDisk.get().forwardToCloudDisk(this, localPath, ICloudDisk.get().generateImageFileName(localPath));
     }
-    else if (!StringUtil3.isEmpty(mediaData.mImagePath)) {
+    else if (!StringUtil.isEmpty(mediaData.mImagePath)) {
       String localPath = copyImageToTempCache(mediaData.mImagePath, false);
       IQyDisk.get().forwardToCloudDisk(this, localPath, ICloudDisk.get().generateImageFileName(localPath));
     }
@@ -954,7 +953,7 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
    */
   private String copyImageToTempCache(String imageUrl, boolean localFile)
   {
-    if (StringUtil3.isEmpty(imageUrl)) {
+    if (StringUtil.isEmpty(imageUrl)) {
       return "";
     }
     String srcFilePath = ImageLoader2.getInstance().getLocalPath(imageUrl, localFile);

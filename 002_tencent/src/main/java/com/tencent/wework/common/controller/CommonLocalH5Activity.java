@@ -16,7 +16,7 @@ import java.util.Map;
 
 import unnamed.AssetTextUtils;
 import android.support.annotation.Keep;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 
 @Keep
@@ -118,7 +118,7 @@ public abstract class CommonLocalH5Activity extends CommonActivity {
         loadData(new ICommonStringCallback() {
             @Override
             public void onResult(int errorCode, String data) {
-                Logger3.verbose(TAG, "loadData:", data);
+                Logger.verbose(TAG, "loadData:", data);
 
                 ThreadUtil.removeCallbacks(showProgressTask);
                 dismissProgress();
@@ -150,7 +150,7 @@ public abstract class CommonLocalH5Activity extends CommonActivity {
         target = "$language$";
         pos = sb.indexOf(target);
         Locale mlocale = getResources().getConfiguration().locale;
-        Logger3.debug("log", "lanuague:", mlocale.getCountry());
+        Logger.debug("log", "lanuague:", mlocale.getCountry());
         if (pos != -1) {
             // Only the country decides: zh_CN gives "zh", zh_TW gives "zh_HK", and en_US or no
             // country gives "en".

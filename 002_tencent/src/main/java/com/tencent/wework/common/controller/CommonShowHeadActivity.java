@@ -36,12 +36,11 @@ import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.HeadImageHelper;
 import unnamed.ImageLoadCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ProfileHolder;
 import unnamed.ResourceUtil;
 import unnamed.ShareManager;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 public class CommonShowHeadActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener,
@@ -265,7 +264,7 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
         }
 
         // With text, the image view loads the URL itself; without text, the avatar loader is used.
-        if (!StringUtil2.isEmpty(headText))
+        if (!StringUtil.isEmpty(headText))
             loadPhotoHead();
         else
             loadHeadFromCache();
@@ -312,7 +311,7 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
 
         final ShareManager sm = ShareManager.getInstance();
         final String jobId = sm.shareImage(this, mBitmap, null, null, false, null);
-        Logger3.debug("CommonShowHeadActivity", "onShareImageToWx", jobId);
+        Logger.debug("CommonShowHeadActivity", "onShareImageToWx", jobId);
     }
 
     private void bindWeixin() {
@@ -407,7 +406,7 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
         if (ShareManager.getInstance().isShareAvailable()
                 && (!(ProfileHolder.instance.getProfile().isBindWeixin())
                 || ProfileHolder.instance.getProfile().isWeixinExpried())
-                && StringUtil3.isValid(headUrl)) {
+                && StringUtil.isValid(headUrl)) {
             DialogUtil.showDialog(mContext, ResourceUtil.getString(R.string.avatar_select_hint),
                     null, ResourceUtil.getString(R.string.bind_weixin),
                     ResourceUtil.getString(R.string.photo),
@@ -439,14 +438,14 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
         // When offline, no upload starts and only a toast is shown.
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showToast(R.string.network_disconnected, 2);
-            Logger3.debug("CommonShowHeadActivity", "modifyUserAvatar network error");
+            Logger.debug("CommonShowHeadActivity", "modifyUserAvatar network error");
             return;
         }
 
         final DepartmentService departmentService = Application.getInstance().GetProfileManager().GetCurrentProfile()
                 .getServiceManager().GetDepartmentService();
         final String path = tempAvatarUri.getPath();
-        Logger3.debug("CommonShowHeadActivity", "modifyUserAvatar path", path);
+        Logger.debug("CommonShowHeadActivity", "modifyUserAvatar path", path);
         // An empty path ends the upload silently, without a toast.
         if (TextUtils.isEmpty(path)) {
             return;
@@ -455,7 +454,7 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
         departmentService.ModifyUserAvatar(path, new IModifyAvatarCallback() {
             @Override
             public void onResult(int errorCode, String avatarUrl) {
-                Logger3.info("CommonShowHeadActivity", "modifyUserAvatar onResult errorCode", errorCode, "avatarUrl", avatarUrl);
+                Logger.info("CommonShowHeadActivity", "modifyUserAvatar onResult errorCode", errorCode, "avatarUrl", avatarUrl);
                 if (errorCode == 0) {
                     // headUrl takes the server URL first. When that URL is empty, the reload and
                     // onAvatarUpdated are both skipped.
@@ -464,7 +463,7 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
                         return;
                     }
 
-                    if (!StringUtil2.isEmpty(headText))
+                    if (!StringUtil.isEmpty(headText))
                         loadPhotoHead();
                     else
                         loadHeadFromCache();

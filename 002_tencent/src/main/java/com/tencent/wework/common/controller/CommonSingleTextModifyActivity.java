@@ -24,7 +24,7 @@ import unnamed.MessageIntentSpanListener;
 import unnamed.PendingCallback;
 import unnamed.PendingCallbacks;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 
@@ -214,7 +214,7 @@ public class CommonSingleTextModifyActivity extends SuperActivity implements Top
 
             case 128:
                 if (params.maxLength > 0 && mEditText.getText().toString().length() > params.maxLength) {
-                    if ((params != null) && (StringUtil3.isEmpty(params.overLimitTip))) {
+                    if ((params != null) && (StringUtil.isEmpty(params.overLimitTip))) {
                         ToastUtil.showText(params.overLimitTip, 1);
                     }
                     return;
@@ -272,7 +272,7 @@ public class CommonSingleTextModifyActivity extends SuperActivity implements Top
     };
 
     private void initEditText() {
-        if (!StringUtil3.isEmpty(params.initialText)) {
+        if (!StringUtil.isEmpty(params.initialText)) {
             String string = params.initialText;
 
             // Filters are attached only after this setText, so the initial text is cut here. With

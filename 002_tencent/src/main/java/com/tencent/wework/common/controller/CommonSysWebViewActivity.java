@@ -84,7 +84,7 @@ import unnamed.ImageLoader2;
 import unnamed.ImageSaveUtil;
 import unnamed.ListItem;
 import unnamed.ListPopupDialog;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem;
 import unnamed.PreferenceStore;
 import unnamed.ProxyHelper;
@@ -93,8 +93,7 @@ import unnamed.QrScanner;
 import unnamed.ResourceUtil;
 import unnamed.SelectResultCallback;
 import unnamed.ShareManager;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.TempConversation;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -270,7 +269,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
             public void onScanResult(String text, String url) {
                 CommonSysWebViewActivity.this.qrCodeUrl = url;
                 CommonSysWebViewActivity.this.qrCodeText = text;
-                if (!StringUtil3.isEmpty(url)) {
+                if (!StringUtil.isEmpty(url)) {
                     ListItem item = new ListItem(ResourceUtil.getString(2131829889), 6);
                     if (listPopup != null && !imageMenuList.contains(item)) {
                         imageMenuList.add(item);
@@ -331,14 +330,14 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                                     msg.setContentType(14);
                                     WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
                                     try {
-                                        fileMessage.url = StringUtils.utf8Bytes(resultFile);
-                                        fileMessage.fileName = StringUtils.utf8Bytes(FileUtil.getFileName(resultFile));
+                                        fileMessage.url = StringUtil.utf8Bytes(resultFile);
+                                        fileMessage.fileName = StringUtil.utf8Bytes(FileUtil.getFileName(resultFile));
                                         fileMessage.size = FileUtil.getFileSize(resultFile);
                                     } catch (Throwable th) {
                                     }
-                                    fileMessage.aesKey = StringUtils.utf8Bytes(aesKey);
-                                    fileMessage.fileId = StringUtils.utf8Bytes(fileId);
-                                    fileMessage.md5 = StringUtils.utf8Bytes(md5);
+                                    fileMessage.aesKey = StringUtil.utf8Bytes(aesKey);
+                                    fileMessage.fileId = StringUtil.utf8Bytes(fileId);
+                                    fileMessage.md5 = StringUtil.utf8Bytes(md5);
                                     msg.setFileMessage(fileMessage);
                                     ICollectionFile$_CC.get().addSingleFavoriteItem(msg, CommonSysWebViewActivity.this, null);
                                     ToastUtil.showToastRes(2131826994, 3);
@@ -355,7 +354,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         if (bitmap == null) {
             return;
         }
-        Logger3.d("CommonSysWebViewActivity", new Object[]{"onShareImageToWx", ShareManager.getInstance().shareImage(this, bitmap, null, null, false, null)});
+        Logger.d("CommonSysWebViewActivity", new Object[]{"onShareImageToWx", ShareManager.getInstance().shareImage(this, bitmap, null, null, false, null)});
     }
 
     private void sendMailToUsers(User[] users) {
@@ -401,13 +400,13 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         param.index = 1;
         String title = getPageTitle();
         String topic = this.mUrl;
-        if (!StringUtil3.isEmpty(this.mWebView.getUrl())) {
+        if (!StringUtil.isEmpty(this.mWebView.getUrl())) {
             topic = this.mWebView.getUrl();
         }
         String pageUrl = getImageUrl();
         String pageDesp = getPageDescription();
         param.content = topic;
-        if (!StringUtil3.isEmpty(title)) {
+        if (!StringUtil.isEmpty(title)) {
             pageDesp = title;
         }
         param.extra = pageDesp;
@@ -427,11 +426,11 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         if (!(this.mWebView == null || this.mWebView.getContentDescription() == null)) {
             sb.append(this.mWebView.getContentDescription());
         }
-        if (StringUtil3.isEmpty(sb.toString())) {
+        if (StringUtil.isEmpty(sb.toString())) {
             sb.append(this.pageDescription);
         }
         String desc = sb.substring(0, sb.length() > 50 ? 50 : sb.length());
-        if (StringUtil3.isEmpty(desc)) {
+        if (StringUtil.isEmpty(desc)) {
             return getPageUrl();
         }
         return desc;
@@ -449,14 +448,14 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         try {
             linkMessage.title = getPageTitle().getBytes();
             String topic = this.mUrl;
-            if (!StringUtil3.isEmpty(this.mWebView.getUrl())) {
+            if (!StringUtil.isEmpty(this.mWebView.getUrl())) {
                 topic = this.mWebView.getUrl();
             }
             linkMessage.linkUrl = topic.getBytes();
             linkMessage.imageUrl = getImageUrl().getBytes();
             linkMessage.description = getPageDescription().getBytes();
         } catch (Exception e) {
-            Logger3.e("CommonSysWebViewActivity", new Object[]{"linkMsgBuilder err", e});
+            Logger.e("CommonSysWebViewActivity", new Object[]{"linkMsgBuilder err", e});
         }
         return linkMessage;
     }
@@ -610,12 +609,12 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
             Uri uri = Uri.parse(url);
             if (uri.getScheme() != null) {
                 if (Arrays.asList(allowedSchemes).contains(uri.getScheme().toLowerCase())) {
-                    Logger3.d("CommonSysWebViewActivity", new Object[]{"load :", url});
+                    Logger.d("CommonSysWebViewActivity", new Object[]{"load :", url});
                     loadUrl(view, url);
                     return;
                 }
                 // Other schemes are handed to the system
-                Logger3.d("CommonSysWebViewActivity", new Object[]{"load safety:", url});
+                Logger.d("CommonSysWebViewActivity", new Object[]{"load safety:", url});
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(uri);
                 ResourceUtil.startActivitySafely(intent);
@@ -630,7 +629,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
 
     private void loadTransformedUrl(WebView view, String url) {
         String transUrl = UrlNormalizer.normalize(url);
-        Logger3.verbose("CommonSysWebViewActivity", new Object[]{"doLoadUrl transUrl", url});
+        Logger.verbose("CommonSysWebViewActivity", new Object[]{"doLoadUrl transUrl", url});
         view.loadUrl(transUrl);
     }
 
@@ -640,7 +639,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                 case 1:
                     DocDriveAuthHelper.authorizeUrl(url, IAccount$_CC.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback() {
                         public void onUrlAuthed(String authedUrl, WwLoginKeys.LoginKeys loginKeys) {
-                            Logger3.verbose("CommonSysWebViewActivity", new Object[]{"checkAndRedirectUrl", "AUTH_TYPE_ST", authedUrl});
+                            Logger.verbose("CommonSysWebViewActivity", new Object[]{"checkAndRedirectUrl", "AUTH_TYPE_ST", authedUrl});
                             if (authedUrl != null) {
                                 CommonSysWebViewActivity.this.loadTransformedUrl(view, authedUrl);
                             }
@@ -654,11 +653,11 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                     }
                     return;
                 default:
-                    Logger3.verbose("CommonSysWebViewActivity", new Object[]{"checkAndRedirectUrl", "default", url});
+                    Logger.verbose("CommonSysWebViewActivity", new Object[]{"checkAndRedirectUrl", "default", url});
                     if (UrlUtil.needsAuth(url)) {
                         DocDriveAuthHelper.authorizeUrl(url, IAccount$_CC.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback() {
                             public void onUrlAuthed(String authedUrl, WwLoginKeys.LoginKeys loginKeys) {
-                                Logger3.verbose("CommonSysWebViewActivity", new Object[]{"checkAndRedirectUrl", "AUTH_TYPE_ST", authedUrl});
+                                Logger.verbose("CommonSysWebViewActivity", new Object[]{"checkAndRedirectUrl", "AUTH_TYPE_ST", authedUrl});
                                 if (authedUrl != null) {
                                     CommonSysWebViewActivity.this.loadTransformedUrl(view, authedUrl);
                                 }
@@ -679,14 +678,14 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         } else if (UrlUtil.needsAuth(url)) {
             DocDriveAuthHelper.authorizeUrl(url, IAccount$_CC.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback() {
                 public void onUrlAuthed(String authedUrl, WwLoginKeys.LoginKeys loginKeys) {
-                    Logger3.verbose("CommonSysWebViewActivity", new Object[]{"checkAndRedirectUrl", "AUTH_TYPE_ST", authedUrl});
+                    Logger.verbose("CommonSysWebViewActivity", new Object[]{"checkAndRedirectUrl", "AUTH_TYPE_ST", authedUrl});
                     if (authedUrl != null) {
                         CommonSysWebViewActivity.this.loadTransformedUrl(view, authedUrl);
                     }
                 }
             });
         } else {
-            Logger3.verbose("CommonSysWebViewActivity", new Object[]{"checkAndRedirectUrl", url});
+            Logger.verbose("CommonSysWebViewActivity", new Object[]{"checkAndRedirectUrl", url});
             if ((url.startsWith("http://") || url.startsWith("https://")) && url != null) {
                 loadTransformedUrl(view, url);
             }
@@ -705,7 +704,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                     TempConversation tmpConv = IConversation$_CC.get().getUserAbstractFromCache(convUser.userRemoteId);
                     if (tmpConv != null && tmpConv.getUserId() != ((IAccount) MK.service(IAccount.class)).getVid()) {
                         ContactUserInfo contactUserInfo = ContactUserInfo.fromUser(tmpConv.getUser(), null);
-                        if (!(StringUtil3.isEmpty(contactUserInfo.getDisplayName(false)) || StringUtil3.isEmpty(contactUserInfo.email))) {
+                        if (!(StringUtil.isEmpty(contactUserInfo.getDisplayName(false)) || StringUtil.isEmpty(contactUserInfo.email))) {
                             addresseeNames.add(contactUserInfo.getDisplayName(false));
                             addresseeEmails.add(contactUserInfo.email);
                         }
@@ -747,7 +746,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                 this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int postion, long id) {
-                        Logger3.verbose("CommonSysWebViewActivity", new Object[]{"onItemClick", postion});
+                        Logger.verbose("CommonSysWebViewActivity", new Object[]{"onItemClick", postion});
                         switch ((int) id) {
                             case 1:
                                 CommonSysWebViewActivity.this.onForwardMsg();
@@ -789,7 +788,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                 this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int postion, long id) {
-                        Logger3.verbose("CommonSysWebViewActivity", new Object[]{"onItemClick", postion});
+                        Logger.verbose("CommonSysWebViewActivity", new Object[]{"onItemClick", postion});
                         switch ((int) id) {
                             case 1:
                                 CommonSysWebViewActivity.this.onForwardMsg();
@@ -869,7 +868,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                 this.canFavorite = true;
                 this.mUrl = IFileDownload$_CC.get().copyFileToFileCache(Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetMailAttachmentSavePath(this.mail.getInfo().attachList[this.mailAttachmentIndex]));
                 formatUrl(this.mUrl);
-            } else if (!StringUtil3.isEmpty(this.mailAttachmentPath)) {
+            } else if (!StringUtil.isEmpty(this.mailAttachmentPath)) {
                 this.mUrl = IFileDownload$_CC.get().copyFileToFileCache(this.mailAttachmentPath);
                 formatUrl(this.mUrl);
             }
@@ -893,7 +892,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         if (this.authType == 2) {
             String enableGmailProxy = ISetting$_CC.get().getConfigOption("enable_gmail_proxy");
             boolean enableProxy = false;
-            if (StringUtil3.equals(enableGmailProxy, "true") || StringUtil3.equals(enableGmailProxy, "1")) {
+            if (StringUtil.equals(enableGmailProxy, "true") || StringUtil.equals(enableGmailProxy, "1")) {
                 enableProxy = true;
             }
             if (enableProxy) {
@@ -934,7 +933,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                 // Results of the injected page scripts arrive as prompt messages
                 if (message.startsWith("parsecontenticon:")) {
                     final String iconUrl = message.substring("parsecontenticon:".length());
-                    Logger3.d("CommonSysWebViewActivity", new Object[]{"onJsPrompt parsecontenticon", iconUrl});
+                    Logger.d("CommonSysWebViewActivity", new Object[]{"onJsPrompt parsecontenticon", iconUrl});
                     CommonSysWebViewActivity.this.mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -942,7 +941,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                             ImageLoader2.getInstance().loadImageAsync(CommonSysWebViewActivity.this.imageContentUrl, null, new ImageLoadCallback() {
                                 @Override
                                 public void onCallBack(Object t, int result, BitmapDrawable bitmap) {
-                                    Logger3.d("CommonSysWebViewActivity", new Object[]{"onJsPrompt drawable null:", CommonSysWebViewActivity.this.imageContentUrl, bitmap == null});
+                                    Logger.d("CommonSysWebViewActivity", new Object[]{"onJsPrompt drawable null:", CommonSysWebViewActivity.this.imageContentUrl, bitmap == null});
                                     if (bitmap != null) {
                                         CommonSysWebViewActivity.this.faviconBitmap = bitmap.getBitmap();
                                     }
@@ -954,7 +953,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                     return true;
                 } else if (message.startsWith("parsecontentdesp:")) {
                     final String description = message.substring("parsecontentdesp:".length());
-                    Logger3.d("CommonSysWebViewActivity", new Object[]{"onJsPrompt parsecontentdesp", description});
+                    Logger.d("CommonSysWebViewActivity", new Object[]{"onJsPrompt parsecontentdesp", description});
                     CommonSysWebViewActivity.this.mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -990,7 +989,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                Logger3.d("CommonSysWebViewActivity", new Object[]{"onReceivedTitle urlTile: ", title, " mTitle: ", CommonSysWebViewActivity.this.mTitle});
+                Logger.d("CommonSysWebViewActivity", new Object[]{"onReceivedTitle urlTile: ", title, " mTitle: ", CommonSysWebViewActivity.this.mTitle});
                 if (CommonSysWebViewActivity.this.authType != 2 || TextUtils.isEmpty(title)) {
                     if (TextUtils.isEmpty(CommonSysWebViewActivity.this.mTitle) && CommonSysWebViewActivity.this.topBar != null) {
                         CommonSysWebViewActivity.this.topBar.setButton(2, -1, title);
@@ -1010,7 +1009,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         this.mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(final WebView view, final String url) {
-                Logger3.d("CommonSysWebViewActivity", new Object[]{"onPageFinished ", url});
+                Logger.d("CommonSysWebViewActivity", new Object[]{"onPageFinished ", url});
                 super.onPageFinished(view, url);
                 CommonSysWebViewActivity.this.updateBottomBar();
                 ThreadUtil.runDelayed(new Runnable() {
@@ -1022,7 +1021,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                Logger3.info("CommonSysWebViewActivity", new Object[]{"onPageStarted url is: ", url});
+                Logger.info("CommonSysWebViewActivity", new Object[]{"onPageStarted url is: ", url});
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -1032,16 +1031,16 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                 if (CommonSysWebViewActivity.this.mRetryCount < 1 && CommonSysWebViewActivity.this.authType == 2) {
                     CommonSysWebViewActivity.this.mRetryCount++;
                     CommonSysWebViewActivity.this.onRefresh();
-                    Logger3.info("CommonSysWebViewActivity", new Object[]{"onReceivedError ERR_TUNNEL_CONNECTION_FAILED? mAuthType == AuthType.AUTH_TYPE_GM, try refresh"});
+                    Logger.info("CommonSysWebViewActivity", new Object[]{"onReceivedError ERR_TUNNEL_CONNECTION_FAILED? mAuthType == AuthType.AUTH_TYPE_GM, try refresh"});
                 }
-                Logger3.d("CommonSysWebViewActivity", new Object[]{"onReceivedError ", failingUrl});
+                Logger.d("CommonSysWebViewActivity", new Object[]{"onReceivedError ", failingUrl});
                 if (CommonSysWebViewActivity.isFileUrl(failingUrl)) {
                     view.loadDataWithBaseURL(null, FileUtil.readFileAsString(failingUrl.substring(failingUrl.indexOf("file://") + "file://".length(), failingUrl.length())), "text/html", "UTF-8", null);
                 }
             }
 
             public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-                Logger3.d("CommonSysWebViewActivity", new Object[]{"onReceivedHttpAuthRequest ", host, realm});
+                Logger.d("CommonSysWebViewActivity", new Object[]{"onReceivedHttpAuthRequest ", host, realm});
                 if (TextUtils.equals(host, CommonSysWebViewActivity.this.proxyConfig.host) || CommonSysWebViewActivity.this.authType == 2) {
                     handler.proceed(CommonSysWebViewActivity.this.proxyConfig.user, CommonSysWebViewActivity.this.proxyConfig.passwd);
                 }
@@ -1070,11 +1069,11 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                             }
                         }
                     } catch (Throwable err) {
-                        Logger3.info("CommonSysWebViewActivity", new Object[]{"onReceivedSslError exception", realUrl, err});
+                        Logger.info("CommonSysWebViewActivity", new Object[]{"onReceivedSslError exception", realUrl, err});
                     }
-                    Logger3.d("CommonSysWebViewActivity", new Object[]{"onReceivedSslError SslErrorHandler: ", handler, " SslError: ", error, realUrl});
+                    Logger.d("CommonSysWebViewActivity", new Object[]{"onReceivedSslError SslErrorHandler: ", handler, " SslError: ", error, realUrl});
                 } catch (Throwable err2) {
-                    Logger3.info("CommonSysWebViewActivity", new Object[]{err2.toString()});
+                    Logger.info("CommonSysWebViewActivity", new Object[]{err2.toString()});
                 }
                 super.onReceivedSslError(view, handler, error);
             }
@@ -1082,11 +1081,11 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (CommonSysWebViewActivity.this.authType == 2) {
-                    Logger3.info("CommonSysWebViewActivity", new Object[]{"shouldOverrideUrlLoading mAuthType is: ", CommonSysWebViewActivity.this.authType});
+                    Logger.info("CommonSysWebViewActivity", new Object[]{"shouldOverrideUrlLoading mAuthType is: ", CommonSysWebViewActivity.this.authType});
                     return super.shouldOverrideUrlLoading(view, url);
                 }
                 boolean isFilePreview = ILaunch$_CC.get().handleUrlAction(CommonSysWebViewActivity.this, url);
-                Logger3.d("CommonSysWebViewActivity", new Object[]{"shouldOverrideUrlLoading url: ", url, "handleFilePreview ret: ", isFilePreview});
+                Logger.d("CommonSysWebViewActivity", new Object[]{"shouldOverrideUrlLoading url: ", url, "handleFilePreview ret: ", isFilePreview});
                 if (!isFilePreview) {
                     CommonSysWebViewActivity.this.openUrlWithScheme(view, url);
                 }
@@ -1095,7 +1094,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         });
         this.mWebView.setDownloadListener(new DownloadListener() {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                Logger3.d("CommonSysWebViewActivity", new Object[]{"onDownloadStart ", url});
+                Logger.d("CommonSysWebViewActivity", new Object[]{"onDownloadStart ", url});
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
                 ResourceUtil.startActivitySafely(intent);
@@ -1114,7 +1113,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
             this.mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         this.fontSizeView.setSelectedItem(FontConfigManager.getInstance().getFontLevel());
-        if (!StringUtil3.isEmpty(this.cookieString)) {
+        if (!StringUtil.isEmpty(this.cookieString)) {
             DocDriveAuthHelper.setCookie(this.mUrl, this.cookieString);
         }
         loadUrl(this.mWebView, this.mUrl);
@@ -1122,7 +1121,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
 
     @Override
     public boolean isLoginActivity() {
-        if (StringUtil3.isEmpty(this.mUrl) || (!this.mUrl.equals("https://work.example/eula?mobile=true") && !this.mUrl.equals("https://work.example/privacy?mobile=true") && !this.mUrl.equals("https://support.example/touch/faq/160708nABv2q160708YFVv22.html?platform=15") && !this.mUrl.equals("https://work.example/help?person_id=0&doc_id=13129"))) {
+        if (StringUtil.isEmpty(this.mUrl) || (!this.mUrl.equals("https://work.example/eula?mobile=true") && !this.mUrl.equals("https://work.example/privacy?mobile=true") && !this.mUrl.equals("https://support.example/touch/faq/160708nABv2q160708YFVv22.html?platform=15") && !this.mUrl.equals("https://work.example/help?person_id=0&doc_id=13129"))) {
             return false;
         }
         return true;
@@ -1156,7 +1155,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                     if (!ResourceUtil.isEmpty(users)) {
                         IConversation$_CC.get().createConversation((User[]) users.toArray(new User[users.size()]), new ICommonConversationOperateCallback() {
                             public void onResult(int code, Conversation tmpConversation, String tipInfo) {
-                                Logger3.info("CommonSysWebViewActivity", new Object[]{"users create conv erro:", code, tipInfo});
+                                Logger.info("CommonSysWebViewActivity", new Object[]{"users create conv erro:", code, tipInfo});
                                 if (!(code == 0 || code == 6)) {
                                     IConversation$_CC.get().checkConversationErrorCode(CommonSysWebViewActivity.this, code, tipInfo, new Object[]{true});
                                 } else if (tmpConversation != null) {
@@ -1210,7 +1209,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
 
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        Logger3.d("CommonSysWebViewActivity", new Object[]{"onDownloadStart", url, "contentDisposition", contentDisposition, " mimeType ", mimetype, " contentLength: ", contentLength, " userAgent: ", userAgent});
+        Logger.d("CommonSysWebViewActivity", new Object[]{"onDownloadStart", url, "contentDisposition", contentDisposition, " mimeType ", mimetype, " contentLength: ", contentLength, " userAgent: ", userAgent});
         ILaunch$_CC.get().startFilePreview(this, FileNameHelper.guessFileName(url, contentDisposition, mimetype), url, contentLength, url, this.mWebView == null ? null : this.mWebView.getUrl());
     }
 
@@ -1258,11 +1257,11 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                                 showImageActionMenu(bitmap.getBitmap());
                             }
                         }
-                        Logger3.d("CommonSysWebViewActivity", new Object[]{"android.webkit.WebView|onLongClick image", imgUrl});
+                        Logger.d("CommonSysWebViewActivity", new Object[]{"android.webkit.WebView|onLongClick image", imgUrl});
                     }
                 }
             } catch (Exception err) {
-                Logger3.e("CommonSysWebViewActivity", new Object[]{"android.webkit.WebView|onLongClick : %s", err.getMessage()});
+                Logger.e("CommonSysWebViewActivity", new Object[]{"android.webkit.WebView|onLongClick : %s", err.getMessage()});
             }
         }
         return false;
@@ -1283,7 +1282,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
     }
 
     private void loadUrl(WebView webView, String url) {
-        Logger3.d("CommonSysWebViewActivity", new Object[]{"loadUrl", url});
+        Logger.d("CommonSysWebViewActivity", new Object[]{"loadUrl", url});
         if (webView != null) {
             try {
                 if (isFileUrl(url)) {
@@ -1291,16 +1290,16 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                 }
                 checkAndRedirectUrl(webView, url);
             } catch (Throwable e) {
-                Logger3.info("CommonSysWebViewActivity", new Object[]{"loadUrl url: ", url, e});
+                Logger.info("CommonSysWebViewActivity", new Object[]{"loadUrl url: ", url, e});
             }
         }
     }
 
     private void formatUrl(String url) {
-        Logger3.d("CommonSysWebViewActivity", new Object[]{"formatUrl", url});
+        Logger.d("CommonSysWebViewActivity", new Object[]{"formatUrl", url});
         if (!TextUtils.isEmpty(url) && url.startsWith("/")) {
             this.mUrl = "file://" + url;
-            this.mTitle = FileUtil.getFileName(StringUtil3.toPathString(this.mUrl).toString());
+            this.mTitle = FileUtil.getFileName(StringUtil.toPathString(this.mUrl).toString());
         }
     }
 
@@ -1346,7 +1345,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         try {
             this.progressDialog.show();
         } catch (Exception exp) {
-            Logger3.info("CommonSysWebViewActivity", new Object[]{"checkAndShowProgress", exp});
+            Logger.info("CommonSysWebViewActivity", new Object[]{"checkAndShowProgress", exp});
         }
     }
 
@@ -1421,9 +1420,9 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
     }
 
     public void onPageFinishedInjectScripts(final WebView view, String url) {
-        Logger3.d("CommonSysWebViewActivity", new Object[]{"onPageFinished "});
+        Logger.d("CommonSysWebViewActivity", new Object[]{"onPageFinished "});
         // Scripts report the page icon and description back through window.prompt
-        if (StringUtil3.isEmpty(this.imageContentUrl)) {
+        if (StringUtil.isEmpty(this.imageContentUrl)) {
             this.mHandler.post(new Runnable() {
                 public void run() {
                     CommonSysWebViewActivity.this.loadUrl(view, "javascript:function qualifyURL() {\tvar url = '';\tvar img = document.createElement('img');\tvar nodeList = document.getElementsByTagName('link');\tvar imgListItem = document.getElementsByTagName('img');\tfor (var i = 0; i < nodeList.length; i++) {\t\tif ((nodeList[i].getAttribute('rel') == 'apple-touch-icon') ||\t\t\t(nodeList[i].getAttribute('rel') == 'apple-touch-icon-precomposed') ||\t\t\t(nodeList[i].getAttribute('rel') == 'icon') ||\t\t\t(nodeList[i].getAttribute('rel') == 'Bookmark') ||\t\t\t(nodeList[i].getAttribute('rel') == 'shortcut icon')) {\t\t\turl = nodeList[i].getAttribute('href');\t\t\tbreak;\t\t};\t};\tif (url == '') {\t\tfor (var i = 0; i < imgListItem.length; i++) {\t\t\turl = imgListItem[i].getAttribute('src');\t\t\tif(url.match('logo')){               if(imgListItem[i].width <= imgListItem[0].width) {                   url = imgListItem[0].getAttribute('src');\t            }\t\t\t\tbreak;\t\t\t}\t\t}\t};\timg.src = url;\turl = img.src;\timg.removeAttribute('src');\treturn url;};javascript:window.window.prompt('parsecontenticon:'+ qualifyURL());");
@@ -1441,13 +1440,13 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         showLoading();
         boolean enableProxy = false;
         String enableGmailProxy = ISetting$_CC.get().getConfigOption("enable_gmail_proxy");
-        if (StringUtil3.equals(enableGmailProxy, "true") || StringUtil3.equals(enableGmailProxy, "1")) {
+        if (StringUtil.equals(enableGmailProxy, "true") || StringUtil.equals(enableGmailProxy, "1")) {
             enableProxy = true;
         }
         GoogleMailHelper.INSTANCE.requestTokenFirst(data.getStringExtra("code"), enableProxy, ProxyHelper.toProxyHost(ISetting$_CC.get().getSystemconfig_Proxy()), new GoogleMailHelper.ResponseCallback() {
             @Override
             public void onResponse(int resCode, String refreshToken, final String accessToken) {
-                Logger3.info("CommonSysWebViewActivity", new Object[]{"onFirstTokenResponse"});
+                Logger.info("CommonSysWebViewActivity", new Object[]{"onFirstTokenResponse"});
                 if (resCode != 0) {
                     CommonSysWebViewActivity.this.dismissLoading();
                     CommonSysWebViewActivity.this.finish();
@@ -1455,24 +1454,24 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                 }
                 boolean enableProxy = false;
                 String enableGmailProxy = ISetting$_CC.get().getConfigOption("enable_gmail_proxy");
-                if (StringUtil3.equals(enableGmailProxy, "true") || StringUtil3.equals(enableGmailProxy, "1")) {
+                if (StringUtil.equals(enableGmailProxy, "true") || StringUtil.equals(enableGmailProxy, "1")) {
                     enableProxy = true;
                 }
                 final String str = refreshToken;
                 GoogleMailHelper.INSTANCE.requestEmailAccount(accessToken, enableProxy, ProxyHelper.toProxyHost(ISetting$_CC.get().getSystemconfig_Proxy()), new GoogleMailHelper.ResponseCallback() {
                     @Override
                     public void onResponse(int resCode, String acessToken, final String userEmail) {
-                        Logger3.info("CommonSysWebViewActivity", new Object[]{"onFirstTokenResponse requestEmailAccount", userEmail});
+                        Logger.info("CommonSysWebViewActivity", new Object[]{"onFirstTokenResponse requestEmailAccount", userEmail});
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().QueryMailConfig("123@gmail.com", new ICommonCallback() {
                             @Override
                             public void call(int result, long arg, long cookie, byte[] dataBuf) {
-                                Logger3.d("CommonSysWebViewActivity", new Object[]{"QueryMailConfig result", result, arg, cookie});
+                                Logger.d("CommonSysWebViewActivity", new Object[]{"QueryMailConfig result", result, arg, cookie});
                                 final MailConfig.MailConfigInfo[] config = new MailConfig.MailConfigInfo[1];
                                 config[0] = null;
                                 try {
                                     config[0] = MailConfig.MailConfigInfo.parseFrom(dataBuf);
                                 } catch (Throwable e) {
-                                    Logger3.d("CommonSysWebViewActivity", new Object[]{"QueryMailConfig", e});
+                                    Logger.d("CommonSysWebViewActivity", new Object[]{"QueryMailConfig", e});
                                 }
                                 if (config[0] == null) {
                                     config[0] = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetDefaultProtocolInfo("123@gmail.com");

@@ -86,7 +86,7 @@ import unnamed.ImageLoader;
 import unnamed.ImageSaveUtil;
 import unnamed.ListItem;
 import unnamed.ListPopupDialog;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.MessageItem;
 import unnamed.ProxyHelper;
 import unnamed.ProxyHost;
@@ -94,7 +94,7 @@ import unnamed.QrScanner;
 import unnamed.ResourceUtil;
 import unnamed.SelectResultCallback;
 import unnamed.ShareManager;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.TempConversation;
 import unnamed.TextHelper;
 import unnamed.ThreadUtil;
@@ -103,7 +103,7 @@ import unnamed.UploadManager;
 import unnamed.UrlNormalizer;
 import unnamed.UrlUtil;
 
-public class CommonWebViewActivity extends SuperActivity implements View.OnLongClickListener, DownloadListener, TopBarView.OnButtonClickedListener, FontSizeSettingView.FontChangeListener
+public class CommonWebViewActivity extends SuperActivity implements View.OnLongClickListener, DownloadListener, TopBarView.OnTopBarButtonClickListener, FontSizeSettingView.FontChangeListener
 {
   private static final String[] allowedSchemes = { "http", "https", "file" };
   public String pageDescription;
@@ -136,7 +136,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   private boolean showMoreButton = false;
   private boolean initialLoadFlag = true;
   private int mRetryCount = 0;
-  private ProxyHost proxyConfig = ProxyHelper.parseProxy(ISetting._CC.get().getSystemconfig_Proxy());
+  private ProxyHost proxyConfig = ProxyHelper.parseProxy(ISetting.get().getSystemconfig_Proxy());
   public boolean canFavorite;
   public Bitmap pageIcon;
   private View contentView;
@@ -210,7 +210,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                   @Override
                   public void run()
                   {
-                    ISelectFactory._CC.get().openSelectForMsgForward(CommonWebViewActivity.this, 101, 0L, ICollectionFile._CC.get().get_COLLECTION_FORWARD_FLAG(), null);
+                    ISelectFactory.get().openSelectForMsgForward(CommonWebViewActivity.this, 101, 0L, ICollectionFile.get().get_COLLECTION_FORWARD_FLAG(), null);
                   }
                 });
               }
@@ -311,23 +311,23 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                     ToastUtil.showIconToast(ResourceUtil.getString(2131829736), 2131234278);
                     return;
                   }
-                  MessageItem localMessageItem = IMsg._CC.get().initMsgItem();
+                  MessageItem localMessageItem = IMsg.get().initMsgItem();
                   localMessageItem.setSenderId(((IAccount)MK.service(IAccount.class)).getLoginUserId());
                   localMessageItem.setSendTime((int)(System.currentTimeMillis() / 1000L));
                   localMessageItem.setContentType(14);
                   WwRichmessage.FileMessage localFileMessage = new WwRichmessage.FileMessage();
                   try
                   {
-                    localFileMessage.url = StringUtils.utf8Bytes(str);
-                    localFileMessage.fileName = StringUtils.utf8Bytes(FileUtil.getFileName(str));
+                    localFileMessage.url = StringUtil.utf8Bytes(str);
+                    localFileMessage.fileName = StringUtil.utf8Bytes(FileUtil.getFileName(str));
                     localFileMessage.size = FileUtil.getFileSize(str);
                   }
                   catch (Throwable localThrowable) {}
-                  localFileMessage.aesKey = StringUtils.utf8Bytes(paramAnonymous2String2);
-                  localFileMessage.fileId = StringUtils.utf8Bytes(paramAnonymous2String1);
-                  localFileMessage.md5 = StringUtils.utf8Bytes(paramAnonymous2String3);
+                  localFileMessage.aesKey = StringUtil.utf8Bytes(paramAnonymous2String2);
+                  localFileMessage.fileId = StringUtil.utf8Bytes(paramAnonymous2String1);
+                  localFileMessage.md5 = StringUtil.utf8Bytes(paramAnonymous2String3);
                   localMessageItem.setFileMessage(localFileMessage);
-                  ICollectionFile._CC.get().addSingleFavoriteItem(localMessageItem, CommonWebViewActivity.this, null);
+                  ICollectionFile.get().addSingleFavoriteItem(localMessageItem, CommonWebViewActivity.this, null);
                   ToastUtil.showResToast(2131826994, 3);
                 }
               });
@@ -343,7 +343,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     if (paramBitmap == null) {
       return;
     }
-    LogUtil.d("CommonWebViewActivity", new Object[] { "onShareImageToWx", ShareManager.getInstance().shareImage(this, paramBitmap, null, null, false, null) });
+    Logger.d("CommonWebViewActivity", new Object[] { "onShareImageToWx", ShareManager.getInstance().shareImage(this, paramBitmap, null, null, false, null) });
   }
   
   public static void startWebActivity(String paramString1, String paramString2, long paramLong1, long paramLong2, int paramInt1, long paramLong3, int paramInt2, int paramInt3, String paramString3)
@@ -379,7 +379,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
     String str = getPageTitle();
     if ((localArrayList2.size() > 0) && (localArrayList1.size() > 0)) {
-      IMail._CC.get().sendMail(this, str, getPageUrl(), localArrayList1, localArrayList2, null, null);
+      IMail.get().sendMail(this, str, getPageUrl(), localArrayList1, localArrayList2, null, null);
     }
   }
   
@@ -423,7 +423,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
     localColleagueNewPostActivity_Param.extra = str2;
     localColleagueNewPostActivity_Param.topic = str4;
-    startActivity(IColleague._CC.get().obtainIntent_ColleagueNewPostActivity(this, localColleagueNewPostActivity_Param));
+    startActivity(IColleague.get().obtainIntent_ColleagueNewPostActivity(this, localColleagueNewPostActivity_Param));
   }
   
   private String getPageTitle()
@@ -485,7 +485,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
     catch (Exception localException)
     {
-      LogUtil.e("CommonWebViewActivity", new Object[] { "linkMsgBuilder err", localException });
+      Logger.e("CommonWebViewActivity", new Object[] { "linkMsgBuilder err", localException });
     }
     return localLinkMessage;
   }
@@ -522,7 +522,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   
   final void recognizeQrCode()
   {
-    IAccount._CC.get().handleQrRecognized(this.qrCodeUrl, this.qrCodeText, this, null, null);
+    IAccount.get().handleQrRecognized(this.qrCodeUrl, this.qrCodeText, this, null, null);
   }
   
   private void forwardToContacts(Intent paramIntent)
@@ -530,7 +530,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     if (paramIntent == null) {
       return;
     }
-    IContactItem[] arrayOfIContactItem = ISelectFactory._CC.get().getSelectedResultFromIntent(paramIntent);
+    IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(paramIntent);
     List<User> localArrayList = new ArrayList<>();
     for (IContactItem localIContactItem : arrayOfIContactItem)
     {
@@ -539,7 +539,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       {
         if (j == 3)
         {
-          if (IMsg._CC.get().checkSelfExit(this, localIContactItem.getItemId())) {
+          if (IMsg.get().checkSelfExit(this, localIContactItem.getItemId())) {
             return;
           }
           sendMailToConversation(localIContactItem.getItemId());
@@ -559,38 +559,38 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     if (paramIntent == null) {
       return;
     }
-    IContactItem[] arrayOfIContactItem = ISelectFactory._CC.get().getSelectedResultFromIntent(paramIntent);
+    IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(paramIntent);
     if (arrayOfIContactItem == null) {
       return;
     }
     boolean bool = false;
     if (this.mail == null)
     {
-      MessageItem localMessageItem = IMsg._CC.get().getMessageItem(this.relatedConvId, this.relatedRemoteMessageId, this.relatedMessageId, this.relatedMessageSubId);
+      MessageItem localMessageItem = IMsg.get().getMessageItem(this.relatedConvId, this.relatedRemoteMessageId, this.relatedMessageId, this.relatedMessageSubId);
       if (localMessageItem == null)
       {
         if (this.fromType == 3)
         {
           SS.e(78502182, "my_favorite_send", 1);
-          CollectionEntity localCollectionEntity = ICollectionFile._CC.get().getSelectedMessageEntity();
+          CollectionEntity localCollectionEntity = ICollectionFile.get().getSelectedMessageEntity();
           if (localCollectionEntity != null) {
             localMessageItem = localCollectionEntity.getMessageItem();
           }
         }
         if (localMessageItem == null) {
-          localMessageItem = ICollectionFile._CC.get().getSelectedImageItem();
+          localMessageItem = ICollectionFile.get().getSelectedImageItem();
         }
       }
       if (localMessageItem != null) {
-        bool = IMsg._CC.get().forwardMessageSingle(this, paramIntent, localMessageItem, false, -1);
+        bool = IMsg.get().forwardMessageSingle(this, paramIntent, localMessageItem, false, -1);
       } else {
-        bool = IMsg._CC.get().forwardMessage(this, paramIntent, null, false, -1);
+        bool = IMsg.get().forwardMessage(this, paramIntent, null, false, -1);
       }
     }
     else if ((arrayOfIContactItem != null) && (arrayOfIContactItem.length > 0))
     {
       String str = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetMailAttachmentSavePath(this.mail.getInfo().attachList[this.mailAttachmentIndex]);
-      bool = IMsg._CC.get().sendFileMessage(this, arrayOfIContactItem[0].getItemId(), str, false, null);
+      bool = IMsg.get().sendFileMessage(this, arrayOfIContactItem[0].getItemId(), str, false, null);
     }
     if (bool) {
       ToastUtil.showResToast(2131828134, 1);
@@ -603,15 +603,15 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       return;
     }
     WwRichmessage.LinkMessage localLinkMessage = buildLinkMessage();
-    IContactItem[] arrayOfIContactItem = ISelectFactory._CC.get().getSelectedResultFromIntent(paramIntent);
-    MessageItem localMessageItem = IMsg._CC.get().initMsgItem();
+    IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(paramIntent);
+    MessageItem localMessageItem = IMsg.get().initMsgItem();
     localMessageItem.setContentType(13);
     localMessageItem.setLinkMessage(localLinkMessage);
     List<User> localArrayList = new ArrayList<>();
     if (this.fromType == 3) {
       SS.e(78502182, "my_favorite_send", 1);
     }
-    SendExtraInfo localSendExtraInfo = new SendExtraInfo(IMsg._CC.get().parseRichMessage(paramIntent));
+    SendExtraInfo localSendExtraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(paramIntent));
     for (IContactItem localIContactItem : arrayOfIContactItem)
     {
       int j = localIContactItem.getType();
@@ -619,10 +619,10 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       {
         if (j == 3)
         {
-          if (IMsg._CC.get().checkSelfExit(this, localIContactItem.getItemId())) {
+          if (IMsg.get().checkSelfExit(this, localIContactItem.getItemId())) {
             return;
           }
-          IMsg._CC.get().forwardMessage(this, localIContactItem.getItemId(), localMessageItem, -1L, localSendExtraInfo, null);
+          IMsg.get().forwardMessage(this, localIContactItem.getItemId(), localMessageItem, -1L, localSendExtraInfo, null);
           ToastUtil.showResToast(2131828134, 1);
         }
       }
@@ -633,7 +633,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     if (!ResourceUtil.isEmpty(localArrayList))
     {
       User[] arrayOfUser = (User[])localArrayList.toArray(new User[localArrayList.size()]);
-      IMsg._CC.get().forwardMessage(this, arrayOfUser, localMessageItem, localSendExtraInfo, null);
+      IMsg.get().forwardMessage(this, arrayOfUser, localMessageItem, localSendExtraInfo, null);
       ToastUtil.showResToast(2131828134, 1);
     }
   }
@@ -641,42 +641,42 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   private void handleGmailAuthCode(final Intent paramIntent)
   {
     showProgressDialog();
-    String str = ISetting._CC.get().getConfigOption("enable_gmail_proxy");
+    String str = ISetting.get().getConfigOption("enable_gmail_proxy");
     boolean bool;
     if ((!TextHelper.isEqual(str, "true")) && (!TextHelper.isEqual(str, "1"))) {
       bool = false;
     } else {
       bool = true;
     }
-    GoogleMailHelper.INSTANCE.requestTokenFirst(paramIntent.getStringExtra("code"), bool, ProxyHelper.parseProxy(ISetting._CC.get().getSystemconfig_Proxy()), new GoogleMailHelper.Callback()
+    GoogleMailHelper.INSTANCE.requestTokenFirst(paramIntent.getStringExtra("code"), bool, ProxyHelper.parseProxy(ISetting.get().getSystemconfig_Proxy()), new GoogleMailHelper.Callback()
     {
       @Override
       public void onResponse(int paramAnonymousInt, final String refreshToken, final String accessToken)
       {
-        LogUtil.important("CommonWebViewActivity", new Object[] { "onFirstTokenResponse" });
+        Logger.important("CommonWebViewActivity", new Object[] { "onFirstTokenResponse" });
         if (paramAnonymousInt != 0)
         {
           CommonWebViewActivity.this.hideProgressDialog();
           CommonWebViewActivity.this.finish();
           return;
         }
-        String str = ISetting._CC.get().getConfigOption("enable_gmail_proxy");
+        String str = ISetting.get().getConfigOption("enable_gmail_proxy");
         boolean bool = true;
         if ((!TextHelper.isEqual(str, "true")) && (!TextHelper.isEqual(str, "1"))) {
           bool = false;
         }
-        GoogleMailHelper.INSTANCE.requestEmailAccount(accessToken, bool, ProxyHelper.parseProxy(ISetting._CC.get().getSystemconfig_Proxy()), new GoogleMailHelper.Callback()
+        GoogleMailHelper.INSTANCE.requestEmailAccount(accessToken, bool, ProxyHelper.parseProxy(ISetting.get().getSystemconfig_Proxy()), new GoogleMailHelper.Callback()
         {
           @Override
           public void onResponse(int paramAnonymous2Int, String paramAnonymous2String1, final String email)
           {
-            LogUtil.important("CommonWebViewActivity", new Object[] { "onFirstTokenResponse requestEmailAccount", email });
+            Logger.important("CommonWebViewActivity", new Object[] { "onFirstTokenResponse requestEmailAccount", email });
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().QueryMailConfig("123@gmail.com", new ICommonCallback()
             {
               @Override
               public void call(int paramAnonymous3Int, long paramAnonymous3Long1, long paramAnonymous3Long2, byte[] paramAnonymous3ArrayOfByte)
               {
-                LogUtil.d("CommonWebViewActivity", new Object[] { "QueryMailConfig result", Integer.valueOf(paramAnonymous3Int), Long.valueOf(paramAnonymous3Long1), Long.valueOf(paramAnonymous3Long2) });
+                Logger.d("CommonWebViewActivity", new Object[] { "QueryMailConfig result", Integer.valueOf(paramAnonymous3Int), Long.valueOf(paramAnonymous3Long1), Long.valueOf(paramAnonymous3Long2) });
                 final MailConfig.MailConfigInfo[] arrayOfMailConfigInfo = new MailConfig.MailConfigInfo[1];
                 arrayOfMailConfigInfo[0] = null;
                 try
@@ -685,7 +685,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                 }
                 catch (Throwable localThrowable)
                 {
-                  LogUtil.d("CommonWebViewActivity", new Object[] { "QueryMailConfig", localThrowable });
+                  Logger.d("CommonWebViewActivity", new Object[] { "QueryMailConfig", localThrowable });
                 }
                 if (arrayOfMailConfigInfo[0] == null) {
                   arrayOfMailConfigInfo[0] = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetDefaultProtocolInfo("123@gmail.com");
@@ -701,7 +701,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                 arrayOfMailConfigInfo[0].user = str;
                 arrayOfMailConfigInfo[0].emailAddress = str;
                 arrayOfMailConfigInfo[0].pwd = String.format("%1$s\t\t\t%2$s", accessToken, refreshToken);
-                boolean bool = IMail._CC.get().isDifferntEmail(str, null);
+                boolean bool = IMail.get().isDifferntEmail(str, null);
                 paramIntent.putExtra("clear", bool);
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().Auth(MessageNano.toByteArray(arrayOfMailConfigInfo[0]), bool, 0, new MailAuthCallback()
                 {
@@ -759,11 +759,11 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
     if (Arrays.asList(allowedSchemes).contains(localUri.getScheme().toLowerCase()))
     {
-      LogUtil.d("CommonWebViewActivity", new Object[] { "load :", paramString });
+      Logger.d("CommonWebViewActivity", new Object[] { "load :", paramString });
       loadUrlChecked(paramWebView, paramString);
       return;
     }
-    LogUtil.d("CommonWebViewActivity", new Object[] { "load safety:", paramString });
+    Logger.d("CommonWebViewActivity", new Object[] { "load safety:", paramString });
     Intent localIntent = new Intent("android.intent.action.VIEW");
     localIntent.setData(localUri);
     ResourceUtil.startActivity(localIntent);
@@ -771,7 +771,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   
   private void loadUrlChecked(WebView paramWebView, String paramString)
   {
-    LogUtil.d("CommonWebViewActivity", new Object[] { "loadUrl", paramString });
+    Logger.d("CommonWebViewActivity", new Object[] { "loadUrl", paramString });
     if (paramWebView != null) {
       try
       {
@@ -782,7 +782,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       }
       catch (Throwable localThrowable)
       {
-        LogUtil.important("CommonWebViewActivity", new Object[] { "loadUrl url: ", paramString, localThrowable });
+        Logger.important("CommonWebViewActivity", new Object[] { "loadUrl url: ", paramString, localThrowable });
       }
     }
   }
@@ -796,7 +796,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   private void doLoadUrl(WebView paramWebView, String paramString)
   {
     String str = UrlNormalizer.normalize(paramString);
-    LogUtil.info("CommonWebViewActivity", new Object[] { "doLoadUrl transUrl", paramString });
+    Logger.info("CommonWebViewActivity", new Object[] { "doLoadUrl transUrl", paramString });
     paramWebView.loadUrl(str);
   }
   
@@ -807,11 +807,11 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       switch (this.authType)
       {
       case 1: 
-        DocDriveAuthHelper.authUrl(paramString, IAccount._CC.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
+        DocDriveAuthHelper.authUrl(paramString, IAccount.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
         {
           public void onUrlAuthed(String paramAnonymousString, WwLoginKeys.LoginKeys paramAnonymousLoginKeys)
           {
-            LogUtil.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", paramAnonymousString });
+            Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", paramAnonymousString });
             if (paramAnonymousString != null) {
               CommonWebViewActivity.this.doLoadUrl(paramWebView, paramAnonymousString);
             }
@@ -824,14 +824,14 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         }
         break;
       default: 
-        LogUtil.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "default", paramString });
+        Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "default", paramString });
         if (UrlUtil.needAuth(paramString))
         {
-          DocDriveAuthHelper.authUrl(paramString, IAccount._CC.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
+          DocDriveAuthHelper.authUrl(paramString, IAccount.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
           {
             public void onUrlAuthed(String paramAnonymousString, WwLoginKeys.LoginKeys paramAnonymousLoginKeys)
             {
-              LogUtil.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", paramAnonymousString });
+              Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", paramAnonymousString });
               if (paramAnonymousString != null) {
                 CommonWebViewActivity.this.doLoadUrl(paramWebView, paramAnonymousString);
               }
@@ -853,11 +853,11 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
     else if (UrlUtil.needAuth(paramString))
     {
-      DocDriveAuthHelper.authUrl(paramString, IAccount._CC.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
+      DocDriveAuthHelper.authUrl(paramString, IAccount.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
       {
         public void onUrlAuthed(String paramAnonymousString, WwLoginKeys.LoginKeys paramAnonymousLoginKeys)
         {
-          LogUtil.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", paramAnonymousString });
+          Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", paramAnonymousString });
           if (paramAnonymousString != null) {
             CommonWebViewActivity.this.doLoadUrl(paramWebView, paramAnonymousString);
           }
@@ -866,7 +866,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
     else
     {
-      LogUtil.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", paramString });
+      Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", paramString });
       if (((paramString.startsWith("http://")) || (paramString.startsWith("https://"))) && (paramString != null)) {
         doLoadUrl(paramWebView, paramString);
       }
@@ -877,7 +877,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   {
     List<String> localArrayList1 = new ArrayList<>();
     List<String> localArrayList2 = new ArrayList<>();
-    ConversationItem localConversationItem = IConversation._CC.get().getConversationItem(paramLong);
+    ConversationItem localConversationItem = IConversation.get().getConversationItem(paramLong);
     if (localConversationItem != null)
     {
       WwConversation.ConvMember[] arrayOfConvMember = localConversationItem.getConversation().getMembers();
@@ -885,7 +885,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       if (arrayOfConvMember != null) {
         for (WwConversation.ConvMember localConvMember : arrayOfConvMember)
         {
-          TempConversation localTempConversation = IConversation._CC.get().getUserAbstractFromCache(localConvMember.userRemoteId);
+          TempConversation localTempConversation = IConversation.get().getUserAbstractFromCache(localConvMember.userRemoteId);
           if ((localTempConversation != null) && (localTempConversation.getUserId() != ((IAccount)MK.service(IAccount.class)).getVid()))
           {
             ContactUserInfo localContactUserInfo = ContactUserInfo.from(localTempConversation.getUser(), null);
@@ -900,7 +900,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
     String str = getPageTitle();
     if ((localArrayList2.size() > 0) && (localArrayList1.size() > 0)) {
-      IMail._CC.get().sendMail(this, str, getPageUrl(), localArrayList1, localArrayList2, null, null);
+      IMail.get().sendMail(this, str, getPageUrl(), localArrayList1, localArrayList2, null, null);
     }
   }
   
@@ -943,7 +943,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
           @Override
           public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
           {
-            LogUtil.info("CommonWebViewActivity", new Object[] { "onItemClick", Integer.valueOf(paramAnonymousInt) });
+            Logger.info("CommonWebViewActivity", new Object[] { "onItemClick", Integer.valueOf(paramAnonymousInt) });
             switch ((int)paramAnonymousLong)
             {
             case 1: 
@@ -990,7 +990,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
           @Override
           public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
           {
-            LogUtil.info("CommonWebViewActivity", new Object[] { "onItemClick", Integer.valueOf(paramAnonymousInt) });
+            Logger.info("CommonWebViewActivity", new Object[] { "onItemClick", Integer.valueOf(paramAnonymousInt) });
             int i = (int)paramAnonymousLong;
             if (i != 1)
             {
@@ -1011,7 +1011,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     if (bool1)
     {
       localObject.add(new DropdownMenu.MenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
-      if (IOpenApi._CC.get().isAppAvailable(10034L)) {
+      if (IOpenApi.get().isAppAvailable(10034L)) {
         localObject.add(new DropdownMenu.MenuItem(2131232206, ResourceUtil.getString(2131833848), 10));
       }
       if (this.canFavorite) {
@@ -1030,7 +1030,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       localObject.add(new DropdownMenu.MenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
       if (this.canFavorite)
       {
-        boolean bool2 = ICollectionFile._CC.get().checkSelectMessageFavoriteState(this.relatedMessageId);
+        boolean bool2 = ICollectionFile.get().checkSelectMessageFavoriteState(this.relatedMessageId);
         boolean bool3 = this.fromType == 3;
         int i = j;
         // an already favorited item opened from the favorites list offers removal instead
@@ -1045,7 +1045,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   
   private void formatUrl(String paramString)
   {
-    LogUtil.d("CommonWebViewActivity", new Object[] { "formatUrl", paramString });
+    Logger.d("CommonWebViewActivity", new Object[] { "formatUrl", paramString });
     if (TextUtils.isEmpty(paramString)) {
       return;
     }
@@ -1154,7 +1154,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     this.hasMoreOperations = getIntent().getBooleanExtra("extra_has_do_more_op", true);
     this.fromType = getIntent().getIntExtra("extra_from_type", -1);
     this.authType = getIntent().getIntExtra("extra_auth_type", 0);
-    ILaunch._CC.get().setRelativeMessageID(this, this.relatedMessageId, this.relatedMessageSubId);
+    ILaunch.get().setRelativeMessageID(this, this.relatedMessageId, this.relatedMessageSubId);
     formatUrl(this.mUrl);
     if ((this.hasMoreOperations) && ((ResourceUtil.isHttpUrl(this.mUrl)) || (this.relatedMessageId > 0L) || (this.fromType == 3))) {
       this.showMoreButton = true;
@@ -1170,13 +1170,13 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         this.showMoreButton = true;
         this.canFavorite = true;
         this.mUrl = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetMailAttachmentSavePath(this.mail.getInfo().attachList[this.mailAttachmentIndex]);
-        this.mUrl = IFileDownload._CC.get().copyFileToFileCache(this.mUrl);
+        this.mUrl = IFileDownload.get().copyFileToFileCache(this.mUrl);
         formatUrl(this.mUrl);
       }
       else if (!TextHelper.isEmpty(this.mailAttachmentPath))
       {
         this.mUrl = this.mailAttachmentPath;
-        this.mUrl = IFileDownload._CC.get().copyFileToFileCache(this.mUrl);
+        this.mUrl = IFileDownload.get().copyFileToFileCache(this.mUrl);
         formatUrl(this.mUrl);
       }
     }
@@ -1200,7 +1200,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     initTopBar();
     if (this.authType == 2)
     {
-      String localObject = ISetting._CC.get().getConfigOption("enable_gmail_proxy");
+      String localObject = ISetting.get().getConfigOption("enable_gmail_proxy");
       int i;
       if ((!TextHelper.isEqual(localObject, "true")) && (!TextHelper.isEqual(localObject, "1"))) {
         i = 0;
@@ -1231,7 +1231,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         if (paramAnonymousString2.startsWith("parsecontenticon:"))
         {
           final String iconUrl = paramAnonymousString2.substring(17);
-          LogUtil.d("CommonWebViewActivity", new Object[] { "onJsPrompt parsecontenticon", iconUrl });
+          Logger.d("CommonWebViewActivity", new Object[] { "onJsPrompt parsecontenticon", iconUrl });
           CommonWebViewActivity.this.mHandler.post(new Runnable()
           {
             @Override
@@ -1248,7 +1248,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                   if (paramAnonymous2BitmapDrawable == null) {
                     bool = true;
                   }
-                  LogUtil.d("CommonWebViewActivity", new Object[] { "onJsPrompt drawable null:", str, Boolean.valueOf(bool) });
+                  Logger.d("CommonWebViewActivity", new Object[] { "onJsPrompt drawable null:", str, Boolean.valueOf(bool) });
                   if (paramAnonymous2BitmapDrawable != null) {
                     CommonWebViewActivity.this.pageIcon = paramAnonymous2BitmapDrawable.getBitmap();
                   }
@@ -1262,7 +1262,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         if (paramAnonymousString2.startsWith("parsecontentdesp:"))
         {
           final String description = paramAnonymousString2.substring(17);
-          LogUtil.d("CommonWebViewActivity", new Object[] { "onJsPrompt parsecontentdesp", description });
+          Logger.d("CommonWebViewActivity", new Object[] { "onJsPrompt parsecontentdesp", description });
           CommonWebViewActivity.this.mHandler.post(new Runnable()
           {
             @Override
@@ -1305,7 +1305,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       public void onReceivedTitle(WebView paramAnonymousWebView, String paramAnonymousString)
       {
         super.onReceivedTitle(paramAnonymousWebView, paramAnonymousString);
-        LogUtil.d("CommonWebViewActivity", new Object[] { "onReceivedTitle urlTile: ", paramAnonymousString, " mTitle: ", CommonWebViewActivity.this.mTitle });
+        Logger.d("CommonWebViewActivity", new Object[] { "onReceivedTitle urlTile: ", paramAnonymousString, " mTitle: ", CommonWebViewActivity.this.mTitle });
         if ((CommonWebViewActivity.this.authType == 2) && (!TextUtils.isEmpty(paramAnonymousString)))
         {
           if (paramAnonymousString.startsWith("Success code="))
@@ -1333,7 +1333,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       @Override
       public void onPageFinished(final WebView paramAnonymousWebView, final String paramAnonymousString)
       {
-        LogUtil.d("CommonWebViewActivity", new Object[] { "onPageFinished ", paramAnonymousString });
+        Logger.d("CommonWebViewActivity", new Object[] { "onPageFinished ", paramAnonymousString });
         super.onPageFinished(paramAnonymousWebView, paramAnonymousString);
         CommonWebViewActivity.this.updateFooterVisibility();
         ThreadUtil.postDelayed(new Runnable()
@@ -1349,7 +1349,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       @Override
       public void onPageStarted(WebView paramAnonymousWebView, String paramAnonymousString, Bitmap paramAnonymousBitmap)
       {
-        LogUtil.important("CommonWebViewActivity", new Object[] { "onPageStarted url is: ", paramAnonymousString });
+        Logger.important("CommonWebViewActivity", new Object[] { "onPageStarted url is: ", paramAnonymousString });
         super.onPageStarted(paramAnonymousWebView, paramAnonymousString, paramAnonymousBitmap);
       }
       
@@ -1361,9 +1361,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         {
           CommonWebViewActivity.this.mRetryCount += 1;
           CommonWebViewActivity.this.onRefresh();
-          LogUtil.important("CommonWebViewActivity", new Object[] { "onReceivedError ERR_TUNNEL_CONNECTION_FAILED? mAuthType == AuthType.AUTH_TYPE_GM, try refresh" });
+          Logger.important("CommonWebViewActivity", new Object[] { "onReceivedError ERR_TUNNEL_CONNECTION_FAILED? mAuthType == AuthType.AUTH_TYPE_GM, try refresh" });
         }
-        LogUtil.d("CommonWebViewActivity", new Object[] { "onReceivedError ", paramAnonymousString2 });
+        Logger.d("CommonWebViewActivity", new Object[] { "onReceivedError ", paramAnonymousString2 });
         if ((CommonWebViewActivity.isFileUrl(paramAnonymousString2)) && (CommonWebViewActivity.this.isStartFileUrl(paramAnonymousString2))) {
           paramAnonymousWebView.loadDataWithBaseURL(null, FileUtil.readFileContent(paramAnonymousString2.substring(paramAnonymousString2.indexOf("file://") + 7, paramAnonymousString2.length())), "text/html", "UTF-8", null);
         }
@@ -1372,7 +1372,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       @Override
       public void onReceivedHttpAuthRequest(WebView paramAnonymousWebView, HttpAuthHandler paramAnonymousHttpAuthHandler, String paramAnonymousString1, String paramAnonymousString2)
       {
-        LogUtil.d("CommonWebViewActivity", new Object[] { "onReceivedHttpAuthRequest ", paramAnonymousString1, paramAnonymousString2 });
+        Logger.d("CommonWebViewActivity", new Object[] { "onReceivedHttpAuthRequest ", paramAnonymousString1, paramAnonymousString2 });
         if ((TextUtils.equals(paramAnonymousString1, CommonWebViewActivity.this.proxyConfig.host)) || (CommonWebViewActivity.this.authType == 2)) {
           paramAnonymousHttpAuthHandler.proceed(CommonWebViewActivity.this.proxyConfig.user, CommonWebViewActivity.this.proxyConfig.passwd);
         }
@@ -1413,10 +1413,10 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
           }
           catch (Throwable localThrowable2)
           {
-            LogUtil.important("CommonWebViewActivity", new Object[] { "onReceivedSslError exception", str1, localThrowable2 });
+            Logger.important("CommonWebViewActivity", new Object[] { "onReceivedSslError exception", str1, localThrowable2 });
             str2 = str1;
           }
-          LogUtil.d("CommonWebViewActivity", new Object[] { "onReceivedSslError SslErrorHandler: ", paramAnonymousSslErrorHandler, " SslError: ", paramAnonymousSslError, str2 });
+          Logger.d("CommonWebViewActivity", new Object[] { "onReceivedSslError SslErrorHandler: ", paramAnonymousSslErrorHandler, " SslError: ", paramAnonymousSslError, str2 });
           String str5 = Uri.parse(str2).getHost();
           if ((CommonWebViewActivity.this.authType == 2) && ((str5.equals("google.com")) || (str5.endsWith(".google.com"))))
           {
@@ -1426,7 +1426,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         }
         catch (Throwable localThrowable1)
         {
-          LogUtil.important("CommonWebViewActivity", new Object[] { localThrowable1.toString() });
+          Logger.important("CommonWebViewActivity", new Object[] { localThrowable1.toString() });
         }
         super.onReceivedSslError(paramAnonymousWebView, paramAnonymousSslErrorHandler, paramAnonymousSslError);
       }
@@ -1436,11 +1436,11 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       {
         if (CommonWebViewActivity.this.authType == 2)
         {
-          LogUtil.important("CommonWebViewActivity", new Object[] { "shouldOverrideUrlLoading mAuthType is: ", Integer.valueOf(CommonWebViewActivity.this.authType) });
+          Logger.important("CommonWebViewActivity", new Object[] { "shouldOverrideUrlLoading mAuthType is: ", Integer.valueOf(CommonWebViewActivity.this.authType) });
           return super.shouldOverrideUrlLoading(paramAnonymousWebView, paramAnonymousString);
         }
-        boolean bool = ILaunch._CC.get().handleUrlAction(CommonWebViewActivity.this, paramAnonymousString);
-        LogUtil.d("CommonWebViewActivity", new Object[] { "shouldOverrideUrlLoading url: ", paramAnonymousString, "handleFilePreview ret: ", Boolean.valueOf(bool) });
+        boolean bool = ILaunch.get().handleUrlAction(CommonWebViewActivity.this, paramAnonymousString);
+        Logger.d("CommonWebViewActivity", new Object[] { "shouldOverrideUrlLoading url: ", paramAnonymousString, "handleFilePreview ret: ", Boolean.valueOf(bool) });
         if (!bool) {
           CommonWebViewActivity.this.loadOrOpenUrl(paramAnonymousWebView, paramAnonymousString);
         }
@@ -1452,7 +1452,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       @Override
       public void onDownloadStart(String paramAnonymousString1, String paramAnonymousString2, String paramAnonymousString3, String paramAnonymousString4, long paramAnonymousLong)
       {
-        LogUtil.d("CommonWebViewActivity", new Object[] { "onDownloadStart ", paramAnonymousString1 });
+        Logger.d("CommonWebViewActivity", new Object[] { "onDownloadStart ", paramAnonymousString1 });
         Intent localIntent = new Intent("android.intent.action.VIEW");
         localIntent.setData(Uri.parse(paramAnonymousString1));
         ResourceUtil.startActivity(localIntent);
@@ -1503,9 +1503,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     case 101: 
       if ((paramIntent != null) && (!TextUtils.isEmpty(this.mPath)))
       {
-        IContactItem[] arrayOfIContactItem = ISelectFactory._CC.get().getSelectedResultFromIntent(paramIntent);
+        IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(paramIntent);
         List<User> localArrayList = new ArrayList<>();
-        final SendExtraInfo localSendExtraInfo = new SendExtraInfo(IMsg._CC.get().parseRichMessage(paramIntent));
+        final SendExtraInfo localSendExtraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(paramIntent));
         for (IContactItem localIContactItem : arrayOfIContactItem)
         {
           int i = localIContactItem.getType();
@@ -1513,8 +1513,8 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
           {
             if (i == 3)
             {
-              IMsg._CC.get().sendImageMessage(this, localIContactItem.getItemId(), this.mPath, null);
-              IMsg._CC.get().sendTextualMessage(null, localIContactItem.getItemId(), localSendExtraInfo.getText(), localSendExtraInfo, null);
+              IMsg.get().sendImageMessage(this, localIContactItem.getItemId(), this.mPath, null);
+              IMsg.get().sendTextualMessage(null, localIContactItem.getItemId(), localSendExtraInfo.getText(), localSendExtraInfo, null);
             }
           }
           else {
@@ -1524,19 +1524,19 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         if (!ResourceUtil.isEmpty(localArrayList))
         {
           User[] arrayOfUser = (User[])localArrayList.toArray(new User[localArrayList.size()]);
-          IConversation._CC.get().createConversation(arrayOfUser, new ICommonConversationOperateCallback()
+          IConversation.get().createConversation(arrayOfUser, new ICommonConversationOperateCallback()
           {
             public void onResult(int paramAnonymousInt, Conversation paramAnonymousConversation, String paramAnonymousString)
             {
-              LogUtil.important("CommonWebViewActivity", new Object[] { "users create conv erro:", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+              Logger.important("CommonWebViewActivity", new Object[] { "users create conv erro:", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
               if ((paramAnonymousInt != 0) && (paramAnonymousInt != 6))
               {
-                IConversation._CC.get().checkConversationErrorCode(CommonWebViewActivity.this, paramAnonymousInt, paramAnonymousString, new Object[] { Boolean.valueOf(true) });
+                IConversation.get().checkConversationErrorCode(CommonWebViewActivity.this, paramAnonymousInt, paramAnonymousString, new Object[] { Boolean.valueOf(true) });
               }
               else if (paramAnonymousConversation != null)
               {
-                IMsg._CC.get().sendImageMessage(CommonWebViewActivity.this, IConversation._CC.get().getConvsationId(paramAnonymousConversation), CommonWebViewActivity.this.mPath, null);
-                IMsg._CC.get().sendTextualMessage(null, IConversation._CC.get().getConvsationId(paramAnonymousConversation), localSendExtraInfo.getText(), localSendExtraInfo, null);
+                IMsg.get().sendImageMessage(CommonWebViewActivity.this, IConversation.get().getConvsationId(paramAnonymousConversation), CommonWebViewActivity.this.mPath, null);
+                IMsg.get().sendTextualMessage(null, IConversation.get().getConvsationId(paramAnonymousConversation), localSendExtraInfo.getText(), localSendExtraInfo, null);
                 ToastUtil.showResToast(2131828134, 1);
               }
             }
@@ -1583,22 +1583,22 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   @Override
   public void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong)
   {
-    LogUtil.d("CommonWebViewActivity", new Object[] { "onDownloadStart", paramString1, "contentDisposition", paramString3, " mimeType ", paramString4, " contentLength: ", Long.valueOf(paramLong), " userAgent: ", paramString2 });
+    Logger.d("CommonWebViewActivity", new Object[] { "onDownloadStart", paramString1, "contentDisposition", paramString3, " mimeType ", paramString4, " contentLength: ", Long.valueOf(paramLong), " userAgent: ", paramString2 });
     String str;
     if (this.webView == null) {
       str = null;
     } else {
       str = this.webView.getUrl();
     }
-    ILaunch._CC.get().startFilePreview(this, FileNameHelper.guessFileName(paramString1, paramString3, paramString4), paramString1, paramLong, paramString1, str);
+    ILaunch.get().startFilePreview(this, FileNameHelper.guessFileName(paramString1, paramString3, paramString4), paramString1, paramLong, paramString1, str);
   }
   
   protected void onForwardMsg()
   {
     if (ResourceUtil.isHttpUrl(this.mUrl)) {
-      ISelectFactory._CC.get().openSelectForMsgForward(this, 113, 0L, ICollectionFile._CC.get().get_COLLECTION_FORWARD_FLAG(), null);
+      ISelectFactory.get().openSelectForMsgForward(this, 113, 0L, ICollectionFile.get().get_COLLECTION_FORWARD_FLAG(), null);
     } else if ((this.relatedMessageId > 0L) || (this.mail != null)) {
-      ISelectFactory._CC.get().openSelectForMsgForward(this, 102, this.relatedConvId, this.relatedMessageId, String.valueOf(this.relatedMessageSubId));
+      ISelectFactory.get().openSelectForMsgForward(this, 102, this.relatedConvId, this.relatedMessageId, String.valueOf(this.relatedMessageSubId));
     }
   }
   
@@ -1649,7 +1649,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
           }
           if (localBitmap != null)
           {
-            LogUtil.d("CommonWebViewActivity", new Object[] { "onLongClick image", str });
+            Logger.d("CommonWebViewActivity", new Object[] { "onLongClick image", str });
             showImageMenu(localBitmap);
             return false;
           }
@@ -1657,7 +1657,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         }
         catch (Exception localException)
         {
-          LogUtil.e("CommonWebViewActivity", new Object[] { "onLongClick : %s", localException.getMessage() });
+          Logger.e("CommonWebViewActivity", new Object[] { "onLongClick : %s", localException.getMessage() });
           return false;
         }
       }
@@ -1697,12 +1697,12 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
               showImageMenu(localBitmapDrawable.getBitmap());
             }
           }
-          LogUtil.d("CommonWebViewActivity", new Object[] { "android.webkit.WebView|onLongClick image", str });
+          Logger.d("CommonWebViewActivity", new Object[] { "android.webkit.WebView|onLongClick image", str });
         }
       }
       catch (Exception localException)
       {
-        LogUtil.e("CommonWebViewActivity", new Object[] { "android.webkit.WebView|onLongClick : %s", localException.getMessage() });
+        Logger.e("CommonWebViewActivity", new Object[] { "android.webkit.WebView|onLongClick : %s", localException.getMessage() });
       }
     }
     return false;
@@ -1710,7 +1710,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   
   public void onPageLoaded(final WebView paramWebView, String paramString)
   {
-    LogUtil.d("CommonWebViewActivity", new Object[] { "onPageFinished " });
+    Logger.d("CommonWebViewActivity", new Object[] { "onPageFinished " });
     // injected scripts report the page icon and description back through prompt()
     if (TextHelper.isEmpty(this.imageContentUrl)) {
       this.mHandler.post(new Runnable()
@@ -1767,7 +1767,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     {
       this.fontSizeSettingView.setVisibility(8);
       this.fontSizeSettingView.setVisibility(0);
-      this.fontSizeSettingView.setSelectedItem(ISetting._CC.get().getFontEngineFontSize());
+      this.fontSizeSettingView.setSelectedItem(ISetting.get().getFontEngineFontSize());
       this.fontSizeSettingView.bringToFront();
       this.fontSizeSettingView.invalidate();
     }
@@ -1786,7 +1786,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
     catch (Exception localException)
     {
-      LogUtil.important("CommonWebViewActivity", new Object[] { "checkAndShowProgress", localException });
+      Logger.important("CommonWebViewActivity", new Object[] { "checkAndShowProgress", localException });
     }
   }
   
@@ -1815,31 +1815,31 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   {
     if (ResourceUtil.isHttpUrl(this.mUrl))
     {
-      MessageItem localMessageItem = IMsg._CC.get().initMsgItem();
+      MessageItem localMessageItem = IMsg.get().initMsgItem();
       localMessageItem.setSenderId(((IAccount)MK.service(IAccount.class)).getLoginUserId());
       localMessageItem.setSendTime((int)(System.currentTimeMillis() / 1000L));
       localMessageItem.setContentType(13);
       localMessageItem.setLinkMessage(buildLinkMessage());
-      ICollectionFile._CC.get().addSingleFavoriteItem(localMessageItem, this, null);
+      ICollectionFile.get().addSingleFavoriteItem(localMessageItem, this, null);
     }
     else if (this.relatedMessageId > 0L)
     {
-      boolean bool1 = ICollectionFile._CC.get().checkSelectMessageFavoriteState(this.relatedMessageId);
+      boolean bool1 = ICollectionFile.get().checkSelectMessageFavoriteState(this.relatedMessageId);
       boolean bool2 = this.fromType == 3;
-      CollectionEntity localCollectionEntity = ICollectionFile._CC.get().getSelectedMessageEntity();
+      CollectionEntity localCollectionEntity = ICollectionFile.get().getSelectedMessageEntity();
       if ((bool1) && (localCollectionEntity != null) && (bool2))
       {
-        ICollectionFile._CC.get().cancelFavoriteByLocalId((int)localCollectionEntity.getLocalId());
+        ICollectionFile.get().cancelFavoriteByLocalId((int)localCollectionEntity.getLocalId());
         finish();
       }
       else if (this.relatedConvId > 0L)
       {
-        ICollectionFile._CC.get().addSingleFavoriteItem(this.relatedConvId, this.relatedMessageId, this.relatedMessageSubId, this);
+        ICollectionFile.get().addSingleFavoriteItem(this.relatedConvId, this.relatedMessageId, this.relatedMessageSubId, this);
       }
     }
     else if (this.mail != null)
     {
-      IMail._CC.get().collectMailAttach(this, this.mail, this.mailAttachmentIndex);
+      IMail.get().collectMailAttach(this, this.mail, this.mailAttachmentIndex);
     }
   }
   
@@ -1851,10 +1851,10 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   
   protected void openMailForward()
   {
-    if (!IMail._CC.get().isMailAvailable()) {
-      IMail._CC.get().showMailAppInstallDialog(this);
+    if (!IMail.get().isMailAvailable()) {
+      IMail.get().showMailAppInstallDialog(this);
     } else {
-      ISelectFactory._CC.get().openSelectForMsgForward(this, 114, 0L, ICollectionFile._CC.get().get_COLLECTION_FORWARD_FLAG(), null);
+      ISelectFactory.get().openSelectForMsgForward(this, 114, 0L, ICollectionFile.get().get_COLLECTION_FORWARD_FLAG(), null);
     }
   }
 }

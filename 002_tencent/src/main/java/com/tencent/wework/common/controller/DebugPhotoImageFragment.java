@@ -8,7 +8,7 @@ import com.tencent.wework.msg.views.DoubleClickAnimationView;
 
 import unnamed.DateFormatter;
 import unnamed.DateUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Debug screen for the photo view and the double-click animation, and it logs date formatting
@@ -23,15 +23,15 @@ public class DebugPhotoImageFragment extends BaseFragment {
         long currentTime = System.currentTimeMillis();
 
         String timeStr = DateFormatter.formatTime(currentTime);
-        Logger3.v("SplashFragment", "debug time", timeStr);
+        Logger.v("SplashFragment", "debug time", timeStr);
 
         // This round-trips the current time through text. A nonzero delta shows what the text
         // drops, such as milliseconds under whole-second text.
         final long revertTime = DateFormatter.parseTime("yyyy-MM-dd HH:mm:ss", timeStr);
-        Logger3.v("SplashFragment", "debug revertTime", revertTime, "currentTime", currentTime, "delta", revertTime - currentTime);
+        Logger.v("SplashFragment", "debug revertTime", revertTime, "currentTime", currentTime, "delta", revertTime - currentTime);
 
         // Each label string is logged next to the output of the DateUtil method it precedes.
-        Logger3.v("SplashFragment", "debug test DateUtil",
+        Logger.v("SplashFragment", "debug test DateUtil",
                 "yyyy-MM-dd HH:mm:ss.SSS", DateUtil.formatFullTime(currentTime),
                 "yyyy\u5e74MM\u6708dd\u65e5", DateUtil.formatChineseDate(currentTime),
                 "yyyy/MM/dd HH:mm", DateUtil.formatSlashTime(currentTime),

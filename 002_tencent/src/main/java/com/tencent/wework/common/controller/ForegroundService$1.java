@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * On connect, sends one START message carrying the notification field. It has no queue and no
@@ -18,7 +18,7 @@ final class ForegroundService$1 implements ServiceConnection {
 
     public void onServiceConnected(ComponentName className, IBinder service) {
         Messenger messenger = new Messenger(service);
-        Logger3.d("ForegroundService", "onServiceConnected", service);
+        Logger.d("ForegroundService", "onServiceConnected", service);
         Message msg = Message.obtain();
         msg.what = ForegroundService.START;
         msg.obj = notification;
@@ -26,12 +26,12 @@ final class ForegroundService$1 implements ServiceConnection {
             messenger.send(msg);
         }
         catch (Exception e) {
-            Logger3.t("ForegroundService", e);
+            Logger.t("ForegroundService", e);
         }
     }
 
     public void onServiceDisconnected(ComponentName className) {
         // Holds no connection state, so there is nothing to clear.
-        Logger3.d("ForegroundService", "onServiceDisconnected");
+        Logger.d("ForegroundService", "onServiceDisconnected");
     }
 }

@@ -16,7 +16,7 @@ import android.util.SparseArray;
 
 import java.util.LinkedList;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -61,7 +61,7 @@ public class ForegroundService extends Service {
 			} catch(Throwable e) {
 				// Any failure is logged and dropped, so one bad message does not escape
 				// handleMessage.
-				Logger3.t(LOG_TAG, "IncomingHandler handleMessage", e.getMessage());
+				Logger.t(LOG_TAG, "IncomingHandler handleMessage", e.getMessage());
 			}
 		}
 	}
@@ -141,7 +141,7 @@ public class ForegroundService extends Service {
 				try {
 					return stop();
 				} catch (Throwable e) {
-					Logger3.t(LOG_TAG, "send cmd, err=", cmd, e.getMessage());
+					Logger.t(LOG_TAG, "send cmd, err=", cmd, e.getMessage());
 					return false;
 				}
 			}
@@ -156,7 +156,7 @@ public class ForegroundService extends Service {
 					}
 					return true;
 				} catch (RemoteException e) {
-					Logger3.t(LOG_TAG, "send cmd, err=", cmd, e.getMessage());
+					Logger.t(LOG_TAG, "send cmd, err=", cmd, e.getMessage());
 					return false;
 				}
 			} else {
@@ -197,7 +197,7 @@ public class ForegroundService extends Service {
 		 * connection.
 		 */
 		private void handleDisconnect(final String debugId, final String reason) {
-			Logger3.d(LOG_TAG, "onServiceDisconnectedClear debugId,reason=", debugId, reason);
+			Logger.d(LOG_TAG, "onServiceDisconnectedClear debugId,reason=", debugId, reason);
 			if (!debugId.equals(connId)) {
 				return;
 			}
@@ -211,7 +211,7 @@ public class ForegroundService extends Service {
 			    long now = SystemClock.uptimeMillis();
 			    // a previous bind attempt is still pending
 			    if (now < connectDeadline) {
-                    Logger3.t(LOG_TAG, "start waitForConnectTimeout:", connId, connectDeadline);
+                    Logger.t(LOG_TAG, "start waitForConnectTimeout:", connId, connectDeadline);
                     return true;
                 }
                 // The window is 5 s: a start at uptime 10,000 ms makes calls before 15,000 return
@@ -231,7 +231,7 @@ public class ForegroundService extends Service {
 						// Cleared even for stale or null callbacks, so the next start can bind
 						// again at once.
 						API.this.connectDeadline = 0;
-						Logger3.d(LOG_TAG, "onServiceConnected, null?", API.this.connId, newConnId, service == null);
+						Logger.d(LOG_TAG, "onServiceConnected, null?", API.this.connId, newConnId, service == null);
 						if (service == null || !newConnId.equals(API.this.connId)) {
 							return;
 						}
@@ -256,13 +256,13 @@ public class ForegroundService extends Service {
 								try {
 									remoteMessenger.send(m);
 								} catch (RemoteException e) {
-									Logger3.t(LOG_TAG, "onServiceConnected clear messageQueue, err:", newConnId, e.getMessage());
+									Logger.t(LOG_TAG, "onServiceConnected clear messageQueue, err:", newConnId, e.getMessage());
 								}
 							}
 						} catch (RemoteException e) {
-							Logger3.e(LOG_TAG, "onServiceConnected err:", newConnId, e);
+							Logger.e(LOG_TAG, "onServiceConnected err:", newConnId, e);
 						} catch (Throwable e) {
-							Logger3.t(LOG_TAG, "onServiceConnected err:", newConnId, e.getMessage());
+							Logger.t(LOG_TAG, "onServiceConnected err:", newConnId, e.getMessage());
 						}
 					}
 
@@ -329,25 +329,25 @@ public class ForegroundService extends Service {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		Logger3.d(LOG_TAG, "ForegroundService->onBind");
+		Logger.d(LOG_TAG, "ForegroundService->onBind");
 		return messenger.getBinder();
 	}
 
 	@Override
 	public void onCreate() {
-		Logger3.d(LOG_TAG, "ForegroundService->onCreate");
+		Logger.d(LOG_TAG, "ForegroundService->onCreate");
 		super.onCreate();
 	}
 
 	@Override
 	public void onDestroy() {
-		Logger3.d(LOG_TAG, "ForegroundService->onDestroy");
+		Logger.d(LOG_TAG, "ForegroundService->onDestroy");
 		super.onDestroy();
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId){
-		Logger3.d(LOG_TAG, "ForegroundService->onStartCommand");
+		Logger.d(LOG_TAG, "ForegroundService->onStartCommand");
 		Intent i = new Intent(this, InnerService.class);
 		if (!mShowNotification) {
 			startService(i);
@@ -360,7 +360,7 @@ public class ForegroundService extends Service {
 
 	@Override
 	public boolean onUnbind(Intent intent) {
-		Logger3.d(LOG_TAG, "ForegroundService->onUnbind");
+		Logger.d(LOG_TAG, "ForegroundService->onUnbind");
 		// onUnbind runs only after the last client unbinds. The service then leaves the foreground
 		// and stops.
 		stopForeground(true);
@@ -380,19 +380,19 @@ public class ForegroundService extends Service {
 
 		@Override
 		public void onCreate() {
-			Logger3.d(LOG_TAG, "InnerService -> onCreate");
+			Logger.d(LOG_TAG, "InnerService -> onCreate");
 			super.onCreate();
 		}
 
 		@Override
 		public void onDestroy() {
-			Logger3.d(LOG_TAG, "InnerService -> onDestroy");
+			Logger.d(LOG_TAG, "InnerService -> onDestroy");
 			super.onDestroy();
 		}
 
 		@Override
 		public int onStartCommand(Intent intent, int flags, int startId){
-			Logger3.d(LOG_TAG, "InnerService -> onStartCommand");
+			Logger.d(LOG_TAG, "InnerService -> onStartCommand");
 			Notification notification = new Notification();
 			startForeground(1001, notification);
 			stopSelf();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import unnamed.CountryCode;
 import unnamed.CountryCodeAdapter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -193,7 +193,7 @@ public class InternationalCodeSelectorActivity
   @Override
   public boolean onTouch(View v, MotionEvent event)
   {
-    Logger3.u("InternationalCodeSelectorActivity:kross", "onTouch");
+    Logger.u("InternationalCodeSelectorActivity:kross", "onTouch");
     // Hides the keyboard on any list or index touch. Returning false lets the view still handle
     // the touch.
     ResourceUtil.hideSoftInput(this);

@@ -43,7 +43,7 @@ import unnamed.ActivityLifecycleListener;
 import unnamed.ActivityObserverList;
 import unnamed.BaseDialog;
 import unnamed.BackStackOwner;
-import unnamed.EventListener;
+import unnamed.TpfEventListener;
 import unnamed.FragmentManager;
 import unnamed.FragmentTransaction;
 import unnamed.IntentUtils;
@@ -57,7 +57,7 @@ import unnamed.StringUtil;
 import unnamed.SuperActivityCallback;
 import unnamed.ViewUtils;
 
-public class SuperActivity extends LifecycleActivity implements EventListener, ActivityLifecycleListener, BackStackOwner, ActivityHost, ActivityEvents, RequestBackStackListener, ScreenShootListener, LifecycleHost {
+public class SuperActivity extends LifecycleActivity implements TpfEventListener, ActivityLifecycleListener, BackStackOwner, ActivityHost, ActivityEvents, RequestBackStackListener, ScreenShootListener, LifecycleHost {
 
     private static final String TAG = "SuperActivity";
     public static final String EXTRA_SHOW_POPUP_ANIMATION = "popupAnimation";

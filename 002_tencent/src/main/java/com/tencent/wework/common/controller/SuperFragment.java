@@ -22,12 +22,12 @@ import unnamed.AppConfig;
 import unnamed.CallbackManager;
 import unnamed.CallbackManager.CommonCallback;
 import unnamed.EventCenter;
-import unnamed.EventListener;
+import unnamed.TpfEventListener;
 import unnamed.FragmentHost;
 import unnamed.FragmentLifecycle;
 import unnamed.FragmentTracker;
 import unnamed.ActivityInitializer;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LoadingDialog;
 import unnamed.ResourceUtil;
 import unnamed.SuperFragmentCallback;
@@ -35,7 +35,7 @@ import unnamed.SuperFragmentCallback;
 /**
  * 所有Fragment的父类
  */
-public class SuperFragment extends Fragment implements EventListener, CommonCallback, FragmentLifecycle, FragmentHost {
+public class SuperFragment extends Fragment implements TpfEventListener, CommonCallback, FragmentLifecycle, FragmentHost {
 
 	/**
 	 * Held weakly so the added fragment does not keep its caller from being collected; only
@@ -186,7 +186,7 @@ public class SuperFragment extends Fragment implements EventListener, CommonCall
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         FragmentTracker.track(this);
-        Logger3.d(TAG, getClass().getName(), "FragmentOnCreate");
+        Logger.d(TAG, getClass().getName(), "FragmentOnCreate");
 	}
 
     @Override
@@ -385,7 +385,7 @@ public class SuperFragment extends Fragment implements EventListener, CommonCall
 
 			mProgressDialog.setMessage(text);
 		} catch (Exception e) {
-			Logger3.e(TAG, "showProcess", e);
+			Logger.e(TAG, "showProcess", e);
 		}
 	}
 
@@ -407,7 +407,7 @@ public class SuperFragment extends Fragment implements EventListener, CommonCall
                 mProgressDialog = null;
             }
         } catch (Throwable e) {
-            Logger3.e(TAG, "dismissProgress: ", e);
+            Logger.e(TAG, "dismissProgress: ", e);
         }
 	}
 
@@ -522,11 +522,11 @@ public class SuperFragment extends Fragment implements EventListener, CommonCall
 		if (mSuperFragmentCallback != null) {
 			mSuperFragmentCallback.onDestroy();
 		}
-		Logger3.d(TAG, getClass().getName(), "FragmentOnDestroy");
+		Logger.d(TAG, getClass().getName(), "FragmentOnDestroy");
 	}
 	
 	public void onRelease() {
-		Logger3.d(TAG, getClass().getName(), "FragmentOnRelease");
+		Logger.d(TAG, getClass().getName(), "FragmentOnRelease");
 	}
 	
 	protected void overrideTransition(FragmentTransaction fragmentManager, SuperFragment fragment) {
@@ -570,7 +570,7 @@ public class SuperFragment extends Fragment implements EventListener, CommonCall
 			// Exceptions, e.g. when there is no activity, are logged instead of thrown.
 			getActivity().finish();
 		} catch (Exception e) {
-			Logger3.e(TAG, "finish", e);
+			Logger.e(TAG, "finish", e);
 		}
 	}
 	

@@ -2,7 +2,7 @@ package com.tencent.wework.common.controller;
 
 import android.view.KeyEvent;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 public class SuperLoginActivity extends SuperActivity {
@@ -25,7 +25,7 @@ public class SuperLoginActivity extends SuperActivity {
 				}
 			} catch (Throwable localThrowable) {
 				ResourceUtil.exitApp(this);
-				Logger3.e("login", "onKeyDown moveTaskToBack: ", localThrowable);
+				Logger.e("login", "onKeyDown moveTaskToBack: ", localThrowable);
 			}
 			return true;
 		}

@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 
 /**
@@ -101,7 +101,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
               // here only if the worker never started.
               postResultIfNotCancelled(get());
             } catch (InterruptedException e) {
-              Logger3.t("AsyncTask", e);
+              Logger.t("AsyncTask", e);
             } catch (ExecutionException e) {
               // A failure in doInBackground is rethrown from done() with its original cause.
               throw new RuntimeException("An error occured while executing doInBackground()", e.getCause());

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.io.File;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class ImageCacheConfig {
   /**
@@ -32,7 +32,7 @@ public class ImageCacheConfig {
     // Only this constructor sets diskCacheDir. The no-arg constructor leaves it null.
     diskCacheDir = ImageCache.getDiskCacheDir(diskCacheDirectoryName);
 
-    Logger3.d("diskCacheDirectoryName", diskCacheDir);
+    Logger.d("diskCacheDirectoryName", diskCacheDir);
   }
 
   public ImageCacheConfig() {

@@ -3,7 +3,7 @@ package com.tencent.wework.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * Parcel order is fixed: type, timestamp, sourceType, flag. writeToParcel and the Parcel
@@ -67,7 +67,7 @@ public class FriendAddType implements Parcelable {
      * Only type and source type are printed. Timestamp and flag are left out.
      */
     public String toString(){
-        return StringUtils.formatPairs(
+        return StringUtil.formatPairs(
             "mType" , mType,
             "mSourceType" , mSourceType
         );

@@ -9,8 +9,7 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * 记录OpenApi的名称空间
@@ -114,7 +113,7 @@ public class OpenApiEngineKey {
              * circleId is not printed.
              */
             @Override public String toString() {
-                return StringUtils.formatPairs(
+                return StringUtil.formatPairs(
                     "id", id,
                     "name", name,
                     "type", type,
@@ -181,7 +180,7 @@ public class OpenApiEngineKey {
          * Only selectAll and selectList are shown. The title and circle fields are omitted.
          */
         @Override public String toString() {
-            return StringUtil3.formatPairs(
+            return StringUtil.formatPairs(
                 "selectAll", selectAll,
                 "selectList", Arrays.asList(selectList));
         }

@@ -5,7 +5,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NotificationBuilder;
 import unnamed.ResourceUtil;
 
@@ -24,7 +24,7 @@ public class RemoveNotificationService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger3.d("RemoveNotificationService", "RemoveNotificationService onCreate");
+        Logger.d("RemoveNotificationService", "RemoveNotificationService onCreate");
     }
 
     @Override
@@ -34,7 +34,7 @@ public class RemoveNotificationService extends Service {
         if (intent != null) {
             notifyId = intent.getIntExtra("NOTIFYID", Integer.MAX_VALUE);
         }
-        Logger3.d("RemoveNotificationService", "RemoveNotificationService onStart notifyid", notifyId, "startid", startId);
+        Logger.d("RemoveNotificationService", "RemoveNotificationService onStart notifyid", notifyId, "startid", startId);
 
         try {
             final NotificationBuilder builder = new NotificationBuilder(ResourceUtil.appContext);
@@ -44,7 +44,7 @@ public class RemoveNotificationService extends Service {
             stopForeground(true);
         } catch (Exception e) {
             // Failures are only logged. The service stops either way.
-            Logger3.t("RemoveNotificationService", "RemoveNotificationService onStart", e);
+            Logger.t("RemoveNotificationService", "RemoveNotificationService onStart", e);
         }
         stopSelf();
         // The system will not restart it after killing it.

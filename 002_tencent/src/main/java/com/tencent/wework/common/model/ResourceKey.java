@@ -14,7 +14,7 @@ import unnamed.CollectionEntity;
 import unnamed.DownloadPathUtil;
 import unnamed.ResourceUtil;
 import unnamed.RichMessage;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * Identifies a resource to load: a content type plus mValue, which holds a URL, file id, local
@@ -28,7 +28,7 @@ public class ResourceKey extends ResourceBaseKey implements Parcelable {
 
     public ResourceKey(final int ResourceType, final CharSequence value) {
         mResourceType = ResourceType;
-        mValue = StringUtils.toNonNullString(value);
+        mValue = StringUtil.toNonNullString(value);
     }
 
     protected ResourceKey(Parcel in) {
@@ -189,7 +189,7 @@ public class ResourceKey extends ResourceBaseKey implements Parcelable {
      */
     private String getSummaryOrFileName(final RichMessage message) {
         String value = message.getSummary().toString();
-        if (StringUtils.isEmpty(value)) {
+        if (StringUtil.isEmpty(value)) {
             value = FileUtil.getFileName(DownloadPathUtil.getDownloadFilePath(message.getFileId(), message.getContent().toString()));
         }
         return value;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * 用户访问场景类型
@@ -50,7 +50,7 @@ public class UserSceneType implements Serializable {
     }
 
     public String getSceneString() {
-        return StringUtil3.nonNullString(mSceneString);
+        return StringUtil.nonNullString(mSceneString);
     }
 
     public int getSceneType() {
@@ -88,6 +88,6 @@ public class UserSceneType implements Serializable {
     @Override
     public String toString() {
 
-        return StringUtil3.formatFields(new Object[]{"mSceneType", mSceneType, "mId", mId, "mId2", mId2, "mSceneString", mSceneString});
+        return StringUtil.formatFields(new Object[]{"mSceneType", mSceneType, "mId", mId, "mId2", mId2, "mSceneString", mSceneString});
     }
 }

@@ -27,9 +27,9 @@ import java.util.List;
 import unnamed.DialogButtonListener;
 import unnamed.DialogEvent;
 import unnamed.LaunchMode;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 
 /**
@@ -173,7 +173,7 @@ public abstract class CommonDialogUtil
   public void setTitle(String title)
   {
     // Ignores null or empty titles, and calls made before bindView.
-    if ((this.mTitleTextView != null) && (!StringUtils.isEmpty(title))) {
+    if ((this.mTitleTextView != null) && (!StringUtil.isEmpty(title))) {
       this.mTitleTextView.setText(title);
     }
   }
@@ -220,7 +220,7 @@ public abstract class CommonDialogUtil
     // finishing delivers nothing, but still clears the listener.
     if ((isFinished()) && (this.resultData != null) && (resultCallback != null))
     {
-      LogUtil.i(this.TAG, new Object[] { "onPause mResultData", this.resultData });
+      Logger.i(this.TAG, new Object[] { "onPause mResultData", this.resultData });
       resultCallback.onDialogButtonClick(this.resultData);
     }
     resultCallback = null;
@@ -335,18 +335,18 @@ public abstract class CommonDialogUtil
     
     public void setSubMessage(CharSequence text)
     {
-      this.subMessage = StringUtils.nullToEmpty(text);
+      this.subMessage = StringUtil.nullToEmpty(text);
     }
     
     public Param setConfirmText(CharSequence text)
     {
-      this.confirmText = StringUtils.nullToEmpty(text);
+      this.confirmText = StringUtil.nullToEmpty(text);
       return this;
     }
     
     public Param setCancelText(CharSequence text)
     {
-      this.cancelText = StringUtils.nullToEmpty(text);
+      this.cancelText = StringUtil.nullToEmpty(text);
       return this;
     }
     
@@ -437,7 +437,7 @@ public abstract class CommonDialogUtil
     
     public String getSubMessage()
     {
-      return StringUtils.nullToEmpty(this.subMessage);
+      return StringUtil.nullToEmpty(this.subMessage);
     }
     
     public long getTimestamp()
@@ -457,7 +457,7 @@ public abstract class CommonDialogUtil
     
     public Param setTitle(String title)
     {
-      this.mTitle = StringUtils.nullToEmpty(title);
+      this.mTitle = StringUtil.nullToEmpty(title);
       return this;
     }
     
@@ -498,7 +498,7 @@ public abstract class CommonDialogUtil
     
     public void setTempPath(String tempPath)
     {
-      this.tempPath = StringUtils.nullToEmpty(tempPath);
+      this.tempPath = StringUtil.nullToEmpty(tempPath);
     }
     
     public Param setCancelable(boolean cancelable)
@@ -509,7 +509,7 @@ public abstract class CommonDialogUtil
     
     public String getInputText()
     {
-      return StringUtils.nullToEmpty(this.mInputText);
+      return StringUtil.nullToEmpty(this.mInputText);
     }
     
     public int getSelectLimit()
@@ -519,7 +519,7 @@ public abstract class CommonDialogUtil
     
     public String getTempPath()
     {
-      return StringUtils.nullToEmpty(this.tempPath);
+      return StringUtil.nullToEmpty(this.tempPath);
     }
     
     public boolean isExtraFlag()
@@ -656,7 +656,7 @@ public abstract class CommonDialogUtil
       
       public String getDesc()
       {
-        return StringUtils.nullToEmpty(this.mDesc);
+        return StringUtil.nullToEmpty(this.mDesc);
       }
       
       /**
@@ -679,7 +679,7 @@ public abstract class CommonDialogUtil
         Iterator iterator = getKeys().iterator();
         while (iterator.hasNext()) {
           // Null key values come back as "", so the result has the same length as getKeys().
-          values.add(StringUtils.nullToEmpty(((ResourceKey)iterator.next()).mValue));
+          values.add(StringUtil.nullToEmpty(((ResourceKey)iterator.next()).mValue));
         }
         return values;
       }
@@ -701,7 +701,7 @@ public abstract class CommonDialogUtil
       
       public void setDesc(String desc)
       {
-        this.mDesc = StringUtils.nullToEmpty(desc);
+        this.mDesc = StringUtil.nullToEmpty(desc);
       }
       
       public void writeToParcel(Parcel parcel, int flags)

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.tencent.wework.foundation.logic.CloudDiskService;
 
 import unnamed.DialogUtil;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
 
@@ -58,7 +58,7 @@ public class DebugHelperProxy {
 	}
 	
 	public static void showCloudDiskRepairDialog(final Activity activity) {
-		LogUtil.d("DebugHelperProxy", new Object[] { "debugClouddiskRepair()" });
+		Logger.d("DebugHelperProxy", new Object[] { "debugClouddiskRepair()" });
 
 		DialogUtil.showDialog(activity, ResourceUtil.getString(2131823557), ResourceUtil.getString(2131823556), ResourceUtil.getString(2131824037), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
 			@Override

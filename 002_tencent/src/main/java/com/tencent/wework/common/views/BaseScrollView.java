@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View.OnTouchListener;
 import android.widget.ScrollView;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class BaseScrollView extends ScrollView {
 
@@ -31,7 +31,7 @@ public class BaseScrollView extends ScrollView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Every touch event is logged, including each move.
-        Logger3.log("BaseScrollView", "dispatchTouchEvent", ev);
+        Logger.log("BaseScrollView", "dispatchTouchEvent", ev);
         // A listener that returns true consumes the event before any scrolling or child handling.
         return (null != touchListener && touchListener.onTouch(this, ev)) || super.dispatchTouchEvent(ev);
     }
@@ -41,7 +41,7 @@ public class BaseScrollView extends ScrollView {
         // The listener is told after the framework has recorded the new offset. l and t are the
         // new horizontal and vertical offsets, oldl and oldt the previous ones.
         super.onScrollChanged(l, t, oldl, oldt);
-        Logger3.log("BaseScrollView", "l", l, "t", t, "oldl", oldl, "oldt", oldt);
+        Logger.log("BaseScrollView", "l", l, "t", t, "oldl", oldl, "oldt", oldt);
         if (null != scrollListener) {
             scrollListener.onScrolled(l, t, oldl, oldt);
         }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.StyleableAttrs;
 import unnamed.ViewUtils;
 
@@ -102,7 +102,7 @@ public class BottomButton extends BaseRelativeLayout {
 
 
     public void setText(CharSequence text) {
-        mText = StringUtils.nullAsEmpty(text);
+        mText = StringUtil.nullAsEmpty(text);
         mTextView.setText(mText);
     }
 

@@ -19,10 +19,10 @@ import android.widget.TextView;
 import com.rockerhieu.emojicon.EmojiconTextView;
 
 import unnamed.HideAnimation;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ShowAnimation;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
 import unnamed.WorkVerificationCallback;
@@ -199,7 +199,7 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
     }
 
     public String getDesc() {
-        return StringUtil3.safeToString(descEditText.getText());
+        return StringUtil.safeToString(descEditText.getText());
     }
 
     public View getMainContentWrap() {
@@ -304,7 +304,7 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
                 }
             } catch (Throwable paramView) {
                 // Failures are logged, not rethrown.
-                Logger3.error("BusinessCardView", new Object[]{"onClick", paramView});
+                Logger.error("BusinessCardView", new Object[]{"onClick", paramView});
             }
 
         } else if (viewId == R.id.pz) {
@@ -362,7 +362,7 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
 
     public void setDescText(CharSequence text) {
         int i = 0;
-        Logger3.d("BusinessCardView", new Object[]{"setDescText", "text", text});
+        Logger.d("BusinessCardView", new Object[]{"setDescText", "text", text});
         View view = descEditButton;
         if (TextUtils.isEmpty(text)) {
             // 8 is View.GONE. The edit button disappears for null or empty text and shows
@@ -381,13 +381,13 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
     }
 
     public void setMainText(CharSequence text, boolean isShow) {
-        Logger3.d("BusinessCardView", new Object[]{"setMainText", "text", text, "isMale", Boolean.valueOf(isShow)});
-        setText(mainTextView, StringUtil3.safeToString(text));
+        Logger.d("BusinessCardView", new Object[]{"setMainText", "text", text, "isMale", Boolean.valueOf(isShow)});
+        setText(mainTextView, StringUtil.safeToString(text));
         refreshLayout();
     }
 
     public void setNickName(CharSequence paramCharSequence) {
-        setText(nickNameView, StringUtil3.safeToString(paramCharSequence));
+        setText(nickNameView, StringUtil.safeToString(paramCharSequence));
     }
 
     public void setPhotoImage(String paramString) {
@@ -411,7 +411,7 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
     }
 
     public void setSubText(CharSequence text) {
-        Logger3.d("BusinessCardView", new Object[]{"setSubText", "text", text});
+        Logger.d("BusinessCardView", new Object[]{"setSubText", "text", text});
         subTextView.setText(text);
     }
 
@@ -438,7 +438,7 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
         } else {
             bool = false;
         }
-        Logger3.d("BusinessCardView", new Object[]{"setSubTextLeftDrawable", Boolean.valueOf(bool)});
+        Logger.d("BusinessCardView", new Object[]{"setSubTextLeftDrawable", Boolean.valueOf(bool)});
         // A resource id of 0 removes the left drawable.
         subTextView.setCompoundDrawablesWithIntrinsicBounds(paramInt, 0, 0, 0);
     }
@@ -456,7 +456,7 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
 
 
         // Empty text keeps whatever the tip showed before, so hiding does not wipe it.
-        if (!StringUtil3.isEmpty(text)) {
+        if (!StringUtil.isEmpty(text)) {
             subTipsTextView.setText(text);
         }
 
@@ -486,25 +486,25 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
      * txtLine above 1 allows wrapping up to that many lines.
      */
     public void setSubTitle1(String s, int txtLine) {
-        Logger3.d("BusinessCardView", new Object[]{"setSubTitle1", "title", s, "maxLine", txtLine});
+        Logger.d("BusinessCardView", new Object[]{"setSubTitle1", "title", s, "maxLine", txtLine});
         setTextAndLines(subTitle1View, s, txtLine);
         refreshLayout();
     }
 
     public void setSubTitle2(String s) {
-        Logger3.d("BusinessCardView", new Object[]{"setSubTitle2", "title", s});
+        Logger.d("BusinessCardView", new Object[]{"setSubTitle2", "title", s});
         setText(subTitle2View, s);
         refreshLayout();
     }
 
     public void setSubTitle3(String s) {
-        Logger3.d("BusinessCardView", new Object[]{"setSubTitle3", "title", s});
+        Logger.d("BusinessCardView", new Object[]{"setSubTitle3", "title", s});
         setText(subTitle3View, s);
         refreshLayout();
     }
 
     public void setSubTitle4(String s) {
-        Logger3.d("BusinessCardView", new Object[]{"setSubTitle4", "title", s});
+        Logger.d("BusinessCardView", new Object[]{"setSubTitle4", "title", s});
         setText(subTitle4View, s);
         refreshLayout();
     }
@@ -514,7 +514,7 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
     }
 
     public void setSubTitle5(String s) {
-        Logger3.d("BusinessCardView", new Object[]{"setSubTitle5", "title", s});
+        Logger.d("BusinessCardView", new Object[]{"setSubTitle5", "title", s});
         setText(subTitle5View, s);
         refreshLayout();
     }

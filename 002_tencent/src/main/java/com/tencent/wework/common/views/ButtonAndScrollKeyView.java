@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -125,7 +125,7 @@ public class ButtonAndScrollKeyView extends LinearLayout {
                 TextView view = (TextView) tagContainer.getChildAt(i);
                 // Matching uses the displayed text, so tags with equal text are selected together
                 // and all others reset.
-                if (StringUtil3.equals(key, view.getText().toString())) {
+                if (StringUtil.equals(key, view.getText().toString())) {
                     view.setPressed(true);
                     view.setTextColor(ResourceUtil.getColor(2131100284));
                     view.setSelected(true);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.R;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
 
@@ -125,7 +125,7 @@ public class CollectionFileListLoadMoreView extends RelativeLayout
     /** 设置进度显示，并设置进度文字 */
     public void setProgress(boolean paramBoolean, int paramInt)
     {
-    	Logger3.d(TAG, "startAnimation",paramBoolean);
+    	Logger.d(TAG, "startAnimation",paramBoolean);
 
     	if (paramBoolean){
     		ViewUtils.show(loadingIcon);
@@ -207,7 +207,7 @@ public class CollectionFileListLoadMoreView extends RelativeLayout
     
     /** 显示或隐藏view */
     public void setVisible(boolean paramBoolean){
-    	Logger3.d(TAG, "setVisible",paramBoolean);
+    	Logger.d(TAG, "setVisible",paramBoolean);
         // Showing makes every part visible, including an empty progress text. Hiding goes through
         // setProgress(false) first, which stops the spin and hides the progress text.
         if (paramBoolean){

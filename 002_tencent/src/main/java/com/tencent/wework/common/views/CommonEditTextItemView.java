@@ -21,8 +21,8 @@ import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
 import unnamed.BaseHighlightAnimation;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.StyleableAttrs;
@@ -89,7 +89,7 @@ public class CommonEditTextItemView extends RelativeLayout {
      * is exact and case-sensitive.
      */
     private int resolveInputType(String inputTypeString) {
-        if (StringUtil3.isEmpty(inputTypeString)) {
+        if (StringUtil.isEmpty(inputTypeString)) {
             return 1;
         }
         if (inputTypeString.equals("textPassword")) {
@@ -231,7 +231,7 @@ public class CommonEditTextItemView extends RelativeLayout {
     public void setContentSelection(String content) {
         try {
             int length;
-            if (StringUtil3.isEmpty(content)) {
+            if (StringUtil.isEmpty(content)) {
                 length = 0;
             } else {
                 length = content.length();
@@ -241,7 +241,7 @@ public class CommonEditTextItemView extends RelativeLayout {
             }
             contentEditText.setSelection(length);
         } catch (Exception e) {
-            Logger3.t("CommonEditTextItemView", new Object[]{"setContentSelection: ", e});
+            Logger.t("CommonEditTextItemView", new Object[]{"setContentSelection: ", e});
         }
     }
 

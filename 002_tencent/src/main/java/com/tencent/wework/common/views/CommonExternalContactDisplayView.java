@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 public class CommonExternalContactDisplayView extends MiddleEllipsizeTextView {
@@ -38,13 +38,13 @@ public class CommonExternalContactDisplayView extends MiddleEllipsizeTextView {
 
         int displayLevelDrawable = 0;
         // The drawable check runs on the truncated text. The drawable is shown only when that text
-        // lacks the R.string.cw3 text and StringUtil3 does not treat it as special.
+        // lacks the R.string.cw3 text and StringUtil does not treat it as special.
         if (TextUtils.indexOf(trimmedRightStr, ResourceUtil.getString(R.string.cw3)) < 0) {
-            if (!StringUtil3.isSpecialText(trimmedRightStr)) {
+            if (!StringUtil.isSpecialText(trimmedRightStr)) {
                 displayLevelDrawable = R.drawable.bsk;
             }
         }
 
-        super.setText(mainText, displayLevelDrawable, StringUtil3.toDisplayText(trimmedRightStr));
+        super.setText(mainText, displayLevelDrawable, StringUtil.toDisplayText(trimmedRightStr));
     }
 }

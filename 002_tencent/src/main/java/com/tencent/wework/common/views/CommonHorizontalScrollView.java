@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.StyleableAttrs;
@@ -160,7 +160,7 @@ public class CommonHorizontalScrollView extends RelativeLayout implements OnClic
                     ((View) itemView).setOnClickListener(this);
                     index++;
                 } else {
-                    Logger3.e(TAG, new Object[]{"refreshView", "IllegalArgument"});
+                    Logger.e(TAG, new Object[]{"refreshView", "IllegalArgument"});
                 }
             }
         }
@@ -182,7 +182,7 @@ public class CommonHorizontalScrollView extends RelativeLayout implements OnClic
                     ((View) itemView).setOnClickListener(this);
                     index++;
                 } else {
-                    Logger3.e(TAG, new Object[]{"refreshView", "IllegalArgument"});
+                    Logger.e(TAG, new Object[]{"refreshView", "IllegalArgument"});
                 }
             }
         }
@@ -199,7 +199,7 @@ public class CommonHorizontalScrollView extends RelativeLayout implements OnClic
             }
             return;
         }
-        Logger3.d(TAG, new Object[]{"doSetSelectedState", "mItemViewCache.size()", Integer.valueOf(itemViewCache.size()), "index", Integer.valueOf(index), "isSelected", Boolean.valueOf(selected)});
+        Logger.d(TAG, new Object[]{"doSetSelectedState", "mItemViewCache.size()", Integer.valueOf(itemViewCache.size()), "index", Integer.valueOf(index), "isSelected", Boolean.valueOf(selected)});
     }
 
     private void clearSelection(boolean clearAll) {

@@ -19,10 +19,10 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PhotoLoader;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.UiInjector;
 import unnamed.ViewUtils;
@@ -206,7 +206,7 @@ public class CommonInfoCardView extends BaseFrameLayout {
     }
 
     public static void setCommonInfoCardInjector(UiInjector injector) {
-        Logger3.log("CommonInfoCardView", "WeworkUiInjector. setCommonInfoCardInjector()");
+        Logger.log("CommonInfoCardView", "WeworkUiInjector. setCommonInfoCardInjector()");
         uiInjector = injector;
     }
 
@@ -269,7 +269,7 @@ public class CommonInfoCardView extends BaseFrameLayout {
             this.newLikeCardArrowView.setVisibility(8);
             // An empty remark hides the status row. The icon URL is still passed, but
             // setStatusVisible ignores it when hiding.
-            if (StringUtils.isEmpty(remark)) {
+            if (StringUtil.isEmpty(remark)) {
                 setStatusVisible(false, "", 0, uiInjector.getIconUrl(iconType));
             } else {
                 setStatusVisible(true, remark, ResourceUtil.getColor(2131100761), uiInjector.getIconUrl(iconType));
@@ -695,7 +695,7 @@ public class CommonInfoCardView extends BaseFrameLayout {
             }
             CharSequence remarkText = text;
             // Empty status text falls back to a default string, so a visible row is never blank.
-            if (StringUtils.isEmpty(text)) {
+            if (StringUtil.isEmpty(text)) {
                 remarkText = ResourceUtil.getString(2131832431);
             }
             this.statusTextView.setText(remarkText);
@@ -828,7 +828,7 @@ public class CommonInfoCardView extends BaseFrameLayout {
     }
 
     public void setTencentWxAvatar(String url) {
-        if (StringUtils.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             this.tencentWxAvatarView.setVisibility(8);
             return;
         }

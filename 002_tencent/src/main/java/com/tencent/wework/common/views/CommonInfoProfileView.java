@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.wework.statistics.SS;
 
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
@@ -68,7 +68,7 @@ public class CommonInfoProfileView
       this.ownStatusView.setVisibility(8);
       this.ownStatusExtraView.setVisibility(8);
       // An empty status text hides the status, but the icon URL for paramInt2 is still passed.
-      if (!StringUtils.isEmpty(paramString)) {
+      if (!StringUtil.isEmpty(paramString)) {
         setStatusVisible(true, paramString, ResourceUtil.getColor(2131100761), this.statusIconSource.getIconUrl(paramInt2));
       } else {
         setStatusVisible(false, "", 0, this.statusIconSource.getIconUrl(paramInt2));

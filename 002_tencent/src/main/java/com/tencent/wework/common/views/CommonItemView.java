@@ -23,7 +23,7 @@ import com.tencent.wework.R;
 import unnamed.DrawableTextUtil;
 import unnamed.ItemViewContract;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.StyleableAttrs;
 import unnamed.ViewUtils;
 
@@ -853,7 +853,7 @@ public class CommonItemView extends RelativeLayout implements Checkable, ItemVie
 
     public void setContentStat(String content) {
         // Blank input hides the view and keeps the old text.
-        if (StringUtil3.isBlank(content)) {
+        if (StringUtil.isBlank(content)) {
             contentStatView.setVisibility(View.GONE);
         } else {
             contentStatView.setVisibility(View.VISIBLE);
@@ -1121,7 +1121,7 @@ public class CommonItemView extends RelativeLayout implements Checkable, ItemVie
         }
 
         // Null or empty text hides the view and keeps the old text. The String overload uses
-        // StringUtil3.isBlank instead, and which overload runs depends on the argument's static
+        // StringUtil.isBlank instead, and which overload runs depends on the argument's static
         // type.
         if (TextUtils.isEmpty(text)) {
             rightTextView.setVisibility(View.GONE);
@@ -1151,7 +1151,7 @@ public class CommonItemView extends RelativeLayout implements Checkable, ItemVie
             rightTextView = (TextView) rightTextStub.inflate();
         }
 
-        if (StringUtil3.isBlank(text)) {
+        if (StringUtil.isBlank(text)) {
             rightTextView.setVisibility(View.GONE);
         } else {
             rightTextView.setText(text);

@@ -16,7 +16,7 @@ import android.widget.GridView;
 
 import java.util.List;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MemberDisplayAdapter;
 import unnamed.MemberDisplayModels.DisplayMemberInfo;
 import unnamed.StyleableAttrs;
@@ -60,23 +60,23 @@ public class CommonMemberDisplayGridView extends GridView implements Callback, O
                         int photoWidth = Math.round(ta.getDimension(i, 0));
                         setPhotoWidth(photoWidth);
 
-                        Logger3.debug(TAG, "initData", "CommonMemberDisplayGridView_photoWidth", photoWidth);
+                        Logger.debug(TAG, "initData", "CommonMemberDisplayGridView_photoWidth", photoWidth);
                     } else if (index == 1) {
                         int textColor = ta.getColor(i, 0);
                         setTextColor(textColor);
-                        Logger3.debug(TAG, "initData", "CommonMemberDisplayGridView_textColor", textColor);
+                        Logger.debug(TAG, "initData", "CommonMemberDisplayGridView_textColor", textColor);
                     } else if (index == 0) {
                         int textSize = Math.round(ta.getDimension(i, 0));
                         setTextSize(textSize);
 
-                        Logger3.debug(TAG, "initData", "CommonMemberDisplayGridView_textSize", textSize);
+                        Logger.debug(TAG, "initData", "CommonMemberDisplayGridView_textSize", textSize);
                     }
                 }
 
                 ta.recycle();
 
             } catch (Exception e) {
-                Logger3.error(TAG, "initData", e);
+                Logger.error(TAG, "initData", e);
             }
         }
     }

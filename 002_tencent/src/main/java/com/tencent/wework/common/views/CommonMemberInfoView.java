@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ContactBaseAdapter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -222,7 +222,7 @@ public class CommonMemberInfoView extends RelativeLayout {
             final Object tag = itemView.getTag();
 
             if (!(tag instanceof MemberViewHolder)) {
-                Logger3.error(TAG, "bindView", "invalid view Tag");
+                Logger.error(TAG, "bindView", "invalid view Tag");
                 return;
             }
 

@@ -16,7 +16,7 @@ import com.tencent.mm.resource.ResourceHelper;
 import com.tencent.wework.R;
 
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Card with primary text, two main content lines, a sub content block and an icon. Setters show
@@ -58,7 +58,7 @@ public class CommonReplyCardMsgView extends FrameLayout {
     public CommonReplyCardMsgView setHighlightText(CharSequence msg, int start, int end, int  maxLine) {
         SpannableString span = new SpannableString(msg);
 
-        if (!StringUtil3.isEmpty(msg)) {
+        if (!StringUtil.isEmpty(msg)) {
             if (msg.length() <= start) {
                 start = 0;
             }
@@ -86,7 +86,7 @@ public class CommonReplyCardMsgView extends FrameLayout {
 
     public void setSubContent(CharSequence subContent, int maxLine) {
         // Empty sub content hides the whole container and leaves the old text in place.
-        if (StringUtil3.isEmpty(subContent)){
+        if (StringUtil.isEmpty(subContent)){
             subContentContainer.setVisibility(GONE);
             return;
         }
@@ -124,7 +124,7 @@ public class CommonReplyCardMsgView extends FrameLayout {
 
     public CommonReplyCardMsgView setMainContentText2(CharSequence title, int maxLine) {
         // Empty text hides the second line, and the old text stays.
-        if (StringUtil3.isEmpty(title)) {
+        if (StringUtil.isEmpty(title)) {
             mainContentText2View.setVisibility(GONE);
             return this;
         }

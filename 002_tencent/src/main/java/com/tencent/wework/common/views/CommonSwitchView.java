@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.wework.R;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -93,7 +93,7 @@ public class CommonSwitchView extends RelativeLayout {
             // TranslateAnimation only moves the drawing, so the final bounds are committed here
             // with layout().
             public void onAnimationEnd(Animation animation) {
-                Logger3.trace("CommonSwitchView" ,"layoutCursor");
+                Logger.trace("CommonSwitchView" ,"layoutCursor");
                 if (direction == 1) {
                     cursorRight = (rightPosition + mMargin);
                     cursorLeft = (rightPosition - cursorView.getWidth() + mMargin);

@@ -6,7 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.TabItemView;
 
 /**
@@ -66,7 +66,7 @@ public abstract class CommonTabView extends RelativeLayout implements TabItemVie
 
                 @Override
                 public boolean onDoubleTap(MotionEvent e) {
-                    Logger3.info("CommonTabView" ,"setOnDoubleTapedListener", "onDoubleTap");
+                    Logger.info("CommonTabView" ,"setOnDoubleTapedListener", "onDoubleTap");
 
                     if (null == doubleTapListener) {
                         return false;
@@ -79,7 +79,7 @@ public abstract class CommonTabView extends RelativeLayout implements TabItemVie
     }
 
     public void setTabIndex(int index) {
-        Logger3.d("CommonTabView" ,"setTabIndex", index);
+        Logger.d("CommonTabView" ,"setTabIndex", index);
         this.tabIndex = index;
     }
 

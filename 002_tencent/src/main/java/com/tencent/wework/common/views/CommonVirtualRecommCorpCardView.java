@@ -15,7 +15,7 @@ import com.tencent.wework.R;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 
 /**
@@ -80,7 +80,7 @@ public class CommonVirtualRecommCorpCardView extends BaseFrameLayout{
 
     public void setCorpJoinDescLine1Text(String text){
         // Null or empty hides the line and leaves any earlier text in the view.
-        if(StringUtil3.isEmpty(text)){
+        if(StringUtil.isEmpty(text)){
             joinDescLine1View.setVisibility(GONE);
         }else{
             joinDescLine1View.setText(text);
@@ -89,7 +89,7 @@ public class CommonVirtualRecommCorpCardView extends BaseFrameLayout{
     }
 
     public void setCorpJoinDescLine2Text(String text){
-        if(StringUtil3.isEmpty(text)){
+        if(StringUtil.isEmpty(text)){
             joinDescLine2View.setVisibility(GONE);
         }else{
             joinDescLine2View.setText(text);
@@ -152,7 +152,7 @@ public class CommonVirtualRecommCorpCardView extends BaseFrameLayout{
     }
 
     public void setWxFriendJoinDesc(String text){
-        if(!StringUtil3.isEmpty(text)){
+        if(!StringUtil.isEmpty(text)){
             wxFriendJoinDescView.setText(text);
             wxFriendJoinDescView.setVisibility(VISIBLE);
         }else{

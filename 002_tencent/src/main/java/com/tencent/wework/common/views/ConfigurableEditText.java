@@ -17,9 +17,9 @@ import android.widget.TextView.BufferType;
 import com.tencent.wework.common.model.ViewGroupLayoutHelper;
 
 import unnamed.ConfigurableText;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.StyleableAttrs;
 import unnamed.TextViewStyler;
 
@@ -134,7 +134,7 @@ public class ConfigurableEditText extends EditText implements ConfigurableText {
      * follows inserts text only.
      */
     public boolean pasteFromClipboard() {
-        Logger3.d("ConfigurableEditText" ,"onContentPaste");
+        Logger.d("ConfigurableEditText" ,"onContentPaste");
 
         ClipboardManager clipboard = ResourceUtil.getClipboardManager();
         ClipData cd = clipboard.getPrimaryClip();
@@ -146,7 +146,7 @@ public class ConfigurableEditText extends EditText implements ConfigurableText {
 
         ClipDescription description = cd.getDescription();
         // dataInfo is collected only for the log line at the end.
-        String dataInfo = StringUtil3.join(new Object []{
+        String dataInfo = StringUtil.join(new Object []{
                 "cd.getDescription()", description,
                 "cd.getItemCount()", String.valueOf(cd.getItemCount()),
         });
@@ -160,7 +160,7 @@ public class ConfigurableEditText extends EditText implements ConfigurableText {
                 for (int i = 0; i < cd.getItemCount(); ++i) {
                     ClipData.Item item = cd.getItemAt(i);
 
-                    dataInfo = StringUtil3.join(new Object []{
+                    dataInfo = StringUtil.join(new Object []{
                             dataInfo,
                             "item.getIntent()", item.getIntent() == null ? "(null)" : item.getIntent().toString(),
                             "item.getText()", item.getText(),
@@ -187,7 +187,7 @@ public class ConfigurableEditText extends EditText implements ConfigurableText {
         } catch (Throwable e) {
             // Any failure while reading the items falls back to the plain-text path.
             matched = false;
-            Logger3.d("ConfigurableEditText" ,"onContentPaste: ", e);
+            Logger.d("ConfigurableEditText" ,"onContentPaste: ", e);
         }
 
         if (!matched) {
@@ -202,7 +202,7 @@ public class ConfigurableEditText extends EditText implements ConfigurableText {
             clipboard.setPrimaryClip(ClipData.newPlainText("ConfigurableEditText", text));
         }
 
-        Logger3.d("ConfigurableEditText" ,"onContentPaste", dataInfo);
+        Logger.d("ConfigurableEditText" ,"onContentPaste", dataInfo);
 
         return matched;
     }
@@ -245,7 +245,7 @@ public class ConfigurableEditText extends EditText implements ConfigurableText {
 
     protected void onSelectionChanged(int selStart, int selEnd) {
         super.onSelectionChanged(selStart, selEnd);
-        Logger3.d("dev_user" ,"onSelectionChanged:,start:" + selStart + ",end:" + selEnd);
+        Logger.d("dev_user" ,"onSelectionChanged:,start:" + selStart + ",end:" + selEnd);
 
         // With date appointment on, a selection that starts or ends before selectionLimit moves
         // the caret to the end. For example, with a limit of 5, a tap at offset 2 jumps to the
@@ -320,7 +320,7 @@ public class ConfigurableEditText extends EditText implements ConfigurableText {
             configurableHelper.setText(text, type);
         }
 
-        Logger3.info("ConfigurableEditText" ,"setText", type, getTextSize(), text);
+        Logger.info("ConfigurableEditText" ,"setText", type, getTextSize(), text);
     }
 
     public void setTextSize(int unit, float size) {

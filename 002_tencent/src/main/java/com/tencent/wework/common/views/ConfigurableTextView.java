@@ -15,7 +15,7 @@ import com.tencent.wework.common.model.ViewGroupLayoutHelper;
 
 import unnamed.ConfigurableTextHost;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.TextEllipsizer;
 import unnamed.TextViewStyler;
 
@@ -239,8 +239,8 @@ public class ConfigurableTextView extends TextView
   public void setText(CharSequence paramCharSequence, int paramInt1, int paramInt2)
   {
     // i is the split point. For example, 10 characters with paramInt1 = 3 gives i = 7.
-    int i = StringUtil3.length(paramCharSequence) - paramInt1;
-    setText(StringUtil3.subSequence(paramCharSequence, 0, i), StringUtil3.subSequence(paramCharSequence, i, paramInt1), paramInt2);
+    int i = StringUtil.length(paramCharSequence) - paramInt1;
+    setText(StringUtil.subSequence(paramCharSequence, 0, i), StringUtil.subSequence(paramCharSequence, i, paramInt1), paramInt2);
   }
   
   @Override
@@ -269,23 +269,23 @@ public class ConfigurableTextView extends TextView
     if ((TextUtils.isEmpty(paramCharSequence1)) && (TextUtils.isEmpty(paramCharSequence2)) && (TextUtils.isEmpty(getText()))) {
       return;
     }
-    paramCharSequence1 = StringUtil3.safeText(paramCharSequence1);
-    paramCharSequence2 = StringUtil3.safeText(paramCharSequence2);
+    paramCharSequence1 = StringUtil.safeText(paramCharSequence1);
+    paramCharSequence2 = StringUtil.safeText(paramCharSequence2);
     boolean bool;
     // Equal characters with a different CharacterStyle span count still count as a change, so
     // restyled text is applied again.
-    if ((TextUtils.equals(this.firstText, paramCharSequence1)) && (StringUtil3.getSpanCount(this.firstText, CharacterStyle.class) == StringUtil3.getSpanCount(paramCharSequence1, CharacterStyle.class)))
+    if ((TextUtils.equals(this.firstText, paramCharSequence1)) && (StringUtil.getSpanCount(this.firstText, CharacterStyle.class) == StringUtil.getSpanCount(paramCharSequence1, CharacterStyle.class)))
     {
       bool = false;
     }
     else
     {
-      this.firstText = StringUtil3.safeText(paramCharSequence1);
+      this.firstText = StringUtil.safeText(paramCharSequence1);
       bool = true;
     }
     if (!TextUtils.equals(this.secondText, paramCharSequence2))
     {
-      this.secondText = StringUtil3.safeText(paramCharSequence2);
+      this.secondText = StringUtil.safeText(paramCharSequence2);
       bool = true;
     }
     // TextView orders compound drawables left, top, right, bottom, so index 2 is the right one and
@@ -313,8 +313,8 @@ public class ConfigurableTextView extends TextView
     if (!bool) {
       return;
     }
-    float f1 = getPaint().measureText(this.firstText, 0, StringUtil3.length(this.firstText));
-    float f2 = getPaint().measureText(this.secondText, 0, StringUtil3.length(this.secondText));
+    float f1 = getPaint().measureText(this.firstText, 0, StringUtil.length(this.firstText));
+    float f2 = getPaint().measureText(this.secondText, 0, StringUtil.length(this.secondText));
     paramCharSequence1 = TextUtils.concat(new CharSequence[] { this.firstText, this.secondText });
     int j = this.maxLines;
     i = j;
@@ -344,7 +344,7 @@ public class ConfigurableTextView extends TextView
             paramCharSequence2 = TextUtils.concat(new CharSequence[] { this.firstText, this.secondText });
             // The joined text is measured again because the two separate widths may not add up to
             // its real width.
-            if (getPaint().measureText(paramCharSequence2, 0, StringUtil3.length(paramCharSequence2)) > this.availableWidth) {
+            if (getPaint().measureText(paramCharSequence2, 0, StringUtil.length(paramCharSequence2)) > this.availableWidth) {
               // single line: shorten the first part so the second part stays visible
               paramCharSequence2 = TextUtils.concat(new CharSequence[] { TextUtils.ellipsize(this.firstText, getPaint(), this.availableWidth - f2, TextUtils.TruncateAt.END), this.secondText });
             }

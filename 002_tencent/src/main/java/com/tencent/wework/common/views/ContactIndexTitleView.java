@@ -12,7 +12,7 @@ import android.view.View;
 
 import unnamed.IndexConfig;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Vertical index bar. A touch's Y position picks a title and reports it to the listener. "%" is
@@ -173,7 +173,7 @@ public class ContactIndexTitleView
         paramCanvas.drawCircle(j, this.itemHeight * i + f1 - f3 * 2.0F, f3, localPaint);
         paramCanvas.drawLine(j + f3 / 2.0F, this.itemHeight * i + f1 - f3, j + f3, this.itemHeight * i + f1, localPaint);
       }
-      else if (StringUtil3.equals(ResourceUtil.getString(2131824358), this.indexTitles[i]))
+      else if (StringUtil.equals(ResourceUtil.getString(2131824358), this.indexTitles[i]))
       {
         try
         {

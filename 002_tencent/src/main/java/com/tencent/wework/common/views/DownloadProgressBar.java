@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.wework.R;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.StyleableAttrs;
 
@@ -56,10 +56,10 @@ public class DownloadProgressBar extends RelativeLayout implements View.OnClickL
             }
 
         } catch( Exception exception ) {
-            Logger3.error("DownloadProgressBar", "initAttributeSet", exception );
+            Logger.error("DownloadProgressBar", "initAttributeSet", exception );
         }
         ta.recycle();
-        Logger3.info("DownloadProgressBar", "initAttributeSet", stopButtonVisible );
+        Logger.info("DownloadProgressBar", "initAttributeSet", stopButtonVisible );
     }
     public View initLayout(LayoutInflater layoutInflater) {
         return layoutInflater.inflate(R.layout.custom_views_simple_download_progress_bar, this);
@@ -94,7 +94,7 @@ public class DownloadProgressBar extends RelativeLayout implements View.OnClickL
     }
 
     public void setProgress(float progress){
-        Logger3.debug("DownloadProgressBar","setProgress",progress);
+        Logger.debug("DownloadProgressBar","setProgress",progress);
         // Progress is clamped to 0..1 and scaled to the bar's max; 0.456 with a max of 100 shows
         // 46.
         mProgress = Math.max(Math.min(progress,1),0);

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -90,7 +90,7 @@ public class DragLayout extends FrameLayout
      * of 600 gives 0.25; a max of 0 gives Infinity or NaN.
      */
     private void dispatchDrag(int state, float distanceY, float maxDistanceY) {
-        Logger3.verbose("DragLayout","DragLayout.invokeListener_onDrag", state, distanceY, maxDistanceY);
+        Logger.verbose("DragLayout","DragLayout.invokeListener_onDrag", state, distanceY, maxDistanceY);
         
         if(dragListener != null) {
             dragListener.onDrag(state, distanceY, maxDistanceY, (float)distanceY / (float)maxDistanceY);
@@ -108,7 +108,7 @@ public class DragLayout extends FrameLayout
      * Animator.pause exists only from API 19. On older versions, running animations keep going.
      */
     private void pauseCollectExpandAnimator() {
-        Logger3.verbose("DragLayout","DragLayout.pauseCollectExpandAnimator");
+        Logger.verbose("DragLayout","DragLayout.pauseCollectExpandAnimator");
         
         if(isAnimatorRunning(translateAnimator)
             && Build.VERSION.SDK_INT >= 19) {
@@ -164,7 +164,7 @@ public class DragLayout extends FrameLayout
         switch (ev.getAction()){
             case MotionEvent.ACTION_DOWN:
             {
-                Logger3.verbose("DragLayout","DragLayout.onInterceptTouchEvent down " + ev.getRawY());
+                Logger.verbose("DragLayout","DragLayout.onInterceptTouchEvent down " + ev.getRawY());
                 
                 lastTouchY = ev.getRawY();
                 // A down event is never intercepted, so children receive the gesture; the drag is
@@ -174,19 +174,19 @@ public class DragLayout extends FrameLayout
             }
             case MotionEvent.ACTION_UP:
             {
-                Logger3.verbose("DragLayout","DragLayout.onInterceptTouchEvent up " + ev.getRawY());
+                Logger.verbose("DragLayout","DragLayout.onInterceptTouchEvent up " + ev.getRawY());
                 break;
             }
             case MotionEvent.ACTION_MOVE:
             {
-                Logger3.verbose("DragLayout","DragLayout.onInterceptTouchEvent move " + ev.getRawY() + " child2.transY: "+child2.getTranslationY());
+                Logger.verbose("DragLayout","DragLayout.onInterceptTouchEvent move " + ev.getRawY() + " child2.transY: "+child2.getTranslationY());
                 // 点击在第二个列表区域
                 if(ev.getY() > child2.getTranslationY()) {
                     // 第二个View已经被拉动
                     if(child2.getTranslationY() > 0) {
                         // Once child2 is displaced, every move over it belongs to this layout.
                         result = true;
-                        Logger3.verbose("DragLayout","DragLayout.onInterceptTouchEvent" , "列表已经被拉动，拦截掉");
+                        Logger.verbose("DragLayout","DragLayout.onInterceptTouchEvent" , "列表已经被拉动，拦截掉");
                         break;
                     }
                     
@@ -195,19 +195,19 @@ public class DragLayout extends FrameLayout
                         // child2's content is at its top, as reported through
                         // setIsChild2ScrollTop.
                         if (ev.getRawY() - lastTouchY > dragThreshold) {
-                            Logger3.verbose("DragLayout","DragLayout.onInterceptTouchEvent" , "向下拉动，拦截掉");
+                            Logger.verbose("DragLayout","DragLayout.onInterceptTouchEvent" , "向下拉动，拦截掉");
                             result = true;
                         } else {
-                            Logger3.verbose("DragLayout","DragLayout.onInterceptTouchEvent" , "没有向下拖动");
+                            Logger.verbose("DragLayout","DragLayout.onInterceptTouchEvent" , "没有向下拖动");
                             result = false;
                         }
                     } else {
-                        Logger3.verbose("DragLayout","DragLayout.onInterceptTouchEvent" , "没有滚动到顶部，不拦截");
+                        Logger.verbose("DragLayout","DragLayout.onInterceptTouchEvent" , "没有滚动到顶部，不拦截");
                         result = false;
                     }
                     
                 }else {
-                    Logger3.verbose("DragLayout","DragLayout.onInterceptTouchEvent", "点击在下拉里面的view");
+                    Logger.verbose("DragLayout","DragLayout.onInterceptTouchEvent", "点击在下拉里面的view");
                     result = false;
                 }
                 
@@ -244,12 +244,12 @@ public class DragLayout extends FrameLayout
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
             {
-                Logger3.verbose("DragLayout","DragLayout.onTouchEvent down " + ev.getRawY());
+                Logger.verbose("DragLayout","DragLayout.onTouchEvent down " + ev.getRawY());
                 lastTouchY = ev.getRawY();
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                Logger3.verbose("DragLayout","DragLayout.onTouchEvent move " + ev.getRawY()+" mIsChildren2ScrollTop:"+isChild2ScrollTop);
+                Logger.verbose("DragLayout","DragLayout.onTouchEvent move " + ev.getRawY()+" mIsChildren2ScrollTop:"+isChild2ScrollTop);
                 
                 if (isChild2ScrollTop) {
                     // Finger movement is halved; a 40 px downward move adds 20 px to child2's
@@ -285,7 +285,7 @@ public class DragLayout extends FrameLayout
             case MotionEvent.ACTION_UP:{
                 
                 dragging = false;
-                Logger3.verbose("DragLayout","DragLayout.onTouchEvent up " + ev.getRawY());
+                Logger.verbose("DragLayout","DragLayout.onTouchEvent up " + ev.getRawY());
                 
                 if(dragListener != null) {
                     dragListener.onDragRelease(child2.getTranslationY());

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PendingResource;
 import unnamed.PendingType;
 import unnamed.StyleableAttrs;
@@ -401,7 +401,7 @@ public class EmptyViewStub extends View
   public View inflate() {
     ViewParent parent = getParent();
     if (parent == null || !(parent instanceof ViewGroup)) {
-      Logger3.warn("EmptyViewStub", new Object[]{"EmptyViewStub must have a non-null ViewGroup viewParent"});
+      Logger.warn("EmptyViewStub", new Object[]{"EmptyViewStub must have a non-null ViewGroup viewParent"});
       return null;
     }
 
@@ -465,7 +465,7 @@ public class EmptyViewStub extends View
       return view;
     }
 
-    Logger3.warn("EmptyViewStub", new Object[]{"EmptyViewStub must have a valid layoutResource"});
+    Logger.warn("EmptyViewStub", new Object[]{"EmptyViewStub must have a valid layoutResource"});
     return null;
   }
   

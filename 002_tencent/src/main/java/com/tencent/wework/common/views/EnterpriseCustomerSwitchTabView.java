@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 public class EnterpriseCustomerSwitchTabView extends FileTitleTabView {
     public EnterpriseCustomerSwitchTabView(Context context) {
@@ -49,6 +49,6 @@ public class EnterpriseCustomerSwitchTabView extends FileTitleTabView {
 
     public void setTitle(String title, int cnt) {
         // Title, two spaces, then the formatted count.
-        mContentTv.setText(SpannableStringBuilder.valueOf(title).append("  ").append(StringUtil3.formatNumber(cnt, " ", 1)));
+        mContentTv.setText(SpannableStringBuilder.valueOf(title).append("  ").append(StringUtil.formatNumber(cnt, " ", 1)));
     }
 }

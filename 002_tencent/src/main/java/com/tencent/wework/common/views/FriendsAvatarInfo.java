@@ -16,7 +16,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.CommonShowHeadActivity;
 
 import unnamed.AvatarHost;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -117,7 +117,7 @@ public class FriendsAvatarInfo extends RelativeLayout {
     }
 
     public void setTitle(String title) {
-        Logger3.d("FriendsAvatarInfo", "setTitle", title);
+        Logger.d("FriendsAvatarInfo", "setTitle", title);
         setText(mTitleTextView, title);
     }
 
@@ -131,7 +131,7 @@ public class FriendsAvatarInfo extends RelativeLayout {
     }
 
     public void setSubTitle1(String subtext) {
-        Logger3.d("FriendsAvatarInfo", "setSubTitle1", subtext);
+        Logger.d("FriendsAvatarInfo", "setSubTitle1", subtext);
         setText(subTitle1View, subtext);
     }
 
@@ -140,13 +140,13 @@ public class FriendsAvatarInfo extends RelativeLayout {
     }
 
     public void setPhotoImage(String headText) {
-        Logger3.d("FriendsAvatarInfo", "setPhotoImage", headText);
+        Logger.d("FriendsAvatarInfo", "setPhotoImage", headText);
         this.headText = headText;
         avatarView.setText(headText);
     }
 
     public void setPhotoImage(final String photoUrl, int gender) {
-        Logger3.d("FriendsAvatarInfo", "setPhotoImage", photoUrl);
+        Logger.d("FriendsAvatarInfo", "setPhotoImage", photoUrl);
         this.headUrl = photoUrl;
         avatarView.setContact(photoUrl, gender);
         // headText and headUrl are read at click time, so later setPhotoImage calls change what
@@ -172,7 +172,7 @@ public class FriendsAvatarInfo extends RelativeLayout {
     }
 
     public void setSubTitle2(String subtext) {
-        Logger3.d("FriendsAvatarInfo", "setSubTitle2", subtext);
+        Logger.d("FriendsAvatarInfo", "setSubTitle2", subtext);
         setText(subTitle2View, subtext);
     }
 
@@ -193,7 +193,7 @@ public class FriendsAvatarInfo extends RelativeLayout {
     }
 
     public void setTopTitle(String title) {
-        Logger3.d("FriendsAvatarInfo", "setTopTitle", title);
+        Logger.d("FriendsAvatarInfo", "setTopTitle", title);
         setText(topTitleView, title);
     }
 

@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.widget.Scroller;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ScrollTouchHandler;
 import unnamed.ScrollTouchHandler.FoldListener;
@@ -109,7 +109,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
         }
 
         this.screenStatus = status;
-        Logger3.d("HScrollView", new Object[]{"doTouchUp#   =  mCurrentStatus: ", status, " curScrollX:  ", scrollX, "  screenX: ", width, "  mMinX: ", this.minScrollX});
+        Logger.d("HScrollView", new Object[]{"doTouchUp#   =  mCurrentStatus: ", status, " curScrollX:  ", scrollX, "  screenX: ", width, "  mMinX: ", this.minScrollX});
         this.setScreenStatus(status);
     }
 
@@ -133,7 +133,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
 
     private void setScreenStatus(int status) {
         this.screenStatus = status;
-        Logger3.d("HScrollView", new Object[]{"doTouchUp#   =  mCurrentStatus: ", status});
+        Logger.d("HScrollView", new Object[]{"doTouchUp#   =  mCurrentStatus: ", status});
         ScreenChangeListener listener = this.pageChangeListener;
         if (listener != null) {
             listener.onScreenStatus(this, status);
@@ -248,7 +248,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
             StringBuilder builder = new StringBuilder();
             builder.append("unFold# dis= ");
             builder.append(distanceText);
-            Logger3.d("HScrollView", new Object[]{builder.toString()});
+            Logger.d("HScrollView", new Object[]{builder.toString()});
             // A zero distance starts no snap.
             if (distance != 0) {
                 this.snapToScreen(1, this.snapVelocity);
@@ -277,7 +277,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
                     this.mAnim.cancel();
                 }
             } catch (Throwable e) {
-                Logger3.error("HScrollView", new Object[]{e});
+                Logger.error("HScrollView", new Object[]{e});
             }
         }
 
@@ -315,7 +315,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
         StringBuilder builder = new StringBuilder();
         builder.append("doTouchUp#   = ");
         builder.append(String.valueOf(velocity));
-        Logger3.d("HScrollView", new Object[]{builder.toString(), "  mIsScrollBegan: ", this.isScrollBegan, "  scrollX: ", scrollX});
+        Logger.d("HScrollView", new Object[]{builder.toString(), "  mIsScrollBegan: ", this.isScrollBegan, "  scrollX: ", scrollX});
         // Only a touch-up that ends a scroll begun here does anything. The flag is cleared so a
         // repeated touch-up is ignored.
         if (this.isScrollBegan) {
@@ -324,18 +324,18 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
             // A release faster than snapVelocity on a page above 1 goes back one page, whatever
             // the scroll position.
             if (velocity > snapThreshold && this.mCurScreen > 1) {
-                Logger3.d("HScrollView", new Object[]{"doTouchUp#   = snapToScreen"});
+                Logger.d("HScrollView", new Object[]{"doTouchUp#   = snapToScreen"});
                 this.snapToScreen(this.mCurScreen - 1, velocity);
             } else if (scrollX >= this.scrollThreshold && scrollX <= this.mMaxX) {
                 this.scrollStartX = this.getScrollX();
                 if (this.isUnfolding) {
-                    Logger3.d("HScrollView", new Object[]{"mCurScreen + 1  scrollX: ", scrollX});
+                    Logger.d("HScrollView", new Object[]{"mCurScreen + 1  scrollX: ", scrollX});
                     // The target works out to screenWidth + rightOperationWidth, since mMaxX is
                     // screenWidth + overscrollWidth. With width 1080, strip 150 and scrollX 1200,
                     // delta is 30.
                     int delta = this.mMaxX - (overscrollWidth - rightOperationWidth) - scrollX;
                     if (ResourceUtil.getSdkVersion() >= 14) {
-                        Logger3.d("HScrollView", new Object[]{"4.0 delta: ", delta});
+                        Logger.d("HScrollView", new Object[]{"4.0 delta: ", delta});
 
                         TimeInterpolator interpolator;
                         try {
@@ -359,14 +359,14 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
 
                             anim.start();
                         } catch (Exception e) {
-                            Logger3.error("HScrollView", new Object[]{e});
+                            Logger.error("HScrollView", new Object[]{e});
                             // If the animator cannot be built or started, the same delta runs on
                             // the Scroller instead.
                             this.mScroller.startScroll(scrollX, 0, delta, 0, (int)((float)Math.abs(delta) * this.scrollTimeFactor));
                             this.invalidate();
                         }
                     } else {
-                        Logger3.d("HScrollView", new Object[]{"2.x delta: ", delta});
+                        Logger.d("HScrollView", new Object[]{"2.x delta: ", delta});
                         this.mScroller.startScroll(scrollX, 0, delta, 0, (int)((float)Math.abs(delta) * this.scrollTimeFactor));
                         this.invalidate();
                     }
@@ -376,7 +376,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
                     return false;
                 }
 
-                Logger3.d("HScrollView", new Object[]{"mCurScreen"});
+                Logger.d("HScrollView", new Object[]{"mCurScreen"});
                 this.snapToScreen(this.mCurScreen, velocity);
             } else {
                 if (this.isUnfolding) {
@@ -385,7 +385,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
                     // is skipped.
                     int delta = this.screenWidth;
                     if (scrollX > delta) {
-                        Logger3.d("HScrollView", new Object[]{"doTouchUp#   = back scrollX: ", scrollX});
+                        Logger.d("HScrollView", new Object[]{"doTouchUp#   = back scrollX: ", scrollX});
                         delta -= scrollX;
                     } else {
                         delta = 0;
@@ -418,7 +418,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
         StringBuilder builder = new StringBuilder();
         builder.append("onFling# velocityX = ");
         builder.append(String.valueOf(velocityX));
-        Logger3.d("HScrollView", new Object[]{builder.toString()});
+        Logger.d("HScrollView", new Object[]{builder.toString()});
         // A fling faster than flingVelocityThreshold (6000 by default) while the toggle is set
         // reports onFoldStateChanged(false) and clears the toggle.
         if (this.hasTriggeredToggle && velocityX > (float)this.flingVelocityThreshold) {
@@ -460,7 +460,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
                 StringBuilder builder = new StringBuilder();
                 builder.append(" onLayout ");
                 builder.append(e.getMessage());
-                Logger3.error("HScrollView", new Object[]{builder.toString()});
+                Logger.error("HScrollView", new Object[]{builder.toString()});
                 return;
             }
 
@@ -508,7 +508,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
         builder.append(String.valueOf(distanceX));
         builder.append(", scrollX: ");
         builder.append(this.getScrollX());
-        Logger3.d("HScrollView", new Object[]{builder.toString()});
+        Logger.d("HScrollView", new Object[]{builder.toString()});
         // With horizontal scrolling disabled the event is still consumed, but nothing moves.
         if (this.horizontalScrollDisabled) {
             return true;
@@ -517,12 +517,12 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
                 // Before a scroll begins, moves under 3dp one way or 2dp the other are left to
                 // other handlers. Once it has begun, every move counts.
                 if (distanceX > (float)dpToPx(-3.0F) && distanceX < 0.0F) {
-                    Logger3.d("HScrollView", new Object[]{"onScroll# branch 1"});
+                    Logger.d("HScrollView", new Object[]{"onScroll# branch 1"});
                     return false;
                 }
 
                 if (distanceX < (float)dpToPx(2.0F) && distanceX > 0.0F) {
-                    Logger3.d("HScrollView", new Object[]{"onScroll# branch 1"});
+                    Logger.d("HScrollView", new Object[]{"onScroll# branch 1"});
                     return false;
                 }
             }
@@ -546,7 +546,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
                 this.isScrollBegan = true;
                 return true;
             } else {
-                Logger3.d("HScrollView", new Object[]{"onScroll# branch 2"});
+                Logger.d("HScrollView", new Object[]{"onScroll# branch 2"});
                 return true;
             }
         }

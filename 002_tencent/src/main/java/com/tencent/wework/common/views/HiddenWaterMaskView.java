@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -50,9 +50,9 @@ public class HiddenWaterMaskView extends ImageView {
     }
 
     public void attachToWindow() {
-        Logger3.v("WaterMaskWindow", new Object[]{"attachToWindow"});
+        Logger.v("WaterMaskWindow", new Object[]{"attachToWindow"});
         if (this.decorView == null) {
-            Logger3.v("WaterMaskWindow", new Object[]{"attachToDecorView", "WindowDecorView is null"});
+            Logger.v("WaterMaskWindow", new Object[]{"attachToDecorView", "WindowDecorView is null"});
         } else {
             try {
                 this.prepare();
@@ -61,14 +61,14 @@ public class HiddenWaterMaskView extends ImageView {
                 // logged error.
                 this.decorView.addView(this, this.getWmLayoutParams());
             } catch (Exception e) {
-                Logger3.error("WaterMaskWindow", new Object[]{"attachToWindow err: ", e});
+                Logger.error("WaterMaskWindow", new Object[]{"attachToWindow err: ", e});
             }
 
         }
     }
 
     public void setVid(long vid) {
-        Logger3.v("WaterMaskWindow", new Object[]{"setVid", vid});
+        Logger.v("WaterMaskWindow", new Object[]{"setVid", vid});
         this.vid = String.valueOf(vid);
     }
 }

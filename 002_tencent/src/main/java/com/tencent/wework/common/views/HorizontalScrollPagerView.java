@@ -11,7 +11,7 @@ import android.view.View;
 import java.util.List;
 
 import unnamed.BitmapUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PagerViewAdapter;
 import unnamed.ResourceUtil;
 import unnamed.StyleableAttrs;
@@ -96,7 +96,7 @@ public class HorizontalScrollPagerView extends BaseRelativeLayout implements Vie
                 this.indicatorMargin = (int)array.getDimension(index, (float)this.indicatorMargin);
             }
         }
-        Logger3.d("HorizontalScrollImageView", new Object[]{"initData", "mMaxDrawbleWidth", this.maxDrawableWidth, "mPadding", Float.valueOf(this.mPadding)});
+        Logger.d("HorizontalScrollImageView", new Object[]{"initData", "mMaxDrawbleWidth", this.maxDrawableWidth, "mPadding", Float.valueOf(this.mPadding)});
         // The array is recycled once read. The adapter is created here, before initView attaches
         // it.
         array.recycle();
@@ -137,7 +137,7 @@ public class HorizontalScrollPagerView extends BaseRelativeLayout implements Vie
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        Logger3.d("HorizontalScrollImageView", new Object[]{"onPageScrollStateChanged", "state", state});
+        Logger.d("HorizontalScrollImageView", new Object[]{"onPageScrollStateChanged", "state", state});
         if(this.pageListener != null) {
             this.pageListener.onPageScrollStateChanged(state);
         }
@@ -146,7 +146,7 @@ public class HorizontalScrollPagerView extends BaseRelativeLayout implements Vie
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        Logger3.trace("HorizontalScrollImageView", new Object[]{"onPageScrolled", "position", position, "positionOffset", positionOffset, "positionOffset", positionOffset});
+        Logger.trace("HorizontalScrollImageView", new Object[]{"onPageScrolled", "position", position, "positionOffset", positionOffset, "positionOffset", positionOffset});
         if(this.pageListener != null) {
             // onFirstPageScrolled fires once, on the first scroll callback seen while a listener
             // is set, and is never reset.
@@ -162,7 +162,7 @@ public class HorizontalScrollPagerView extends BaseRelativeLayout implements Vie
 
     @Override
     public void onPageSelected(int position) {
-        Logger3.d("HorizontalScrollImageView", new Object[]{"onPageSelected", "position", position});
+        Logger.d("HorizontalScrollImageView", new Object[]{"onPageSelected", "position", position});
         this.indicatorView.setIndicator(position);
         if(this.pageListener != null) {
             this.pageListener.onPageSelected(position);

@@ -17,7 +17,7 @@ import android.widget.TextView.OnEditorActionListener;
 import com.tencent.wework.common.controller.InternationalCodeEngine;
 
 import unnamed.CountryCode;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Row with a country-code title and a phone field. It forwards text changes, editor actions and
@@ -206,9 +206,9 @@ public final class InternationalPhoneNumberLineView extends RelativeLayout imple
         }
 
         public void setMobile(final String mobile) {
-            // Text that StringUtil3.isEmpty reports as empty is written as "". setText also fires
+            // Text that StringUtil.isEmpty reports as empty is written as "". setText also fires
             // the forwarded text watcher.
-            views.phoneEdit.setText(StringUtil3.isEmpty(mobile) ? "" : mobile);
+            views.phoneEdit.setText(StringUtil.isEmpty(mobile) ? "" : mobile);
         }
 
         public void setOnEditorActionListener(final OnEditorActionListener listener) {

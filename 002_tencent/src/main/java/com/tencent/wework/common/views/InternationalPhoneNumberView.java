@@ -18,7 +18,7 @@ import android.widget.TextView.OnEditorActionListener;
 import com.tencent.wework.common.controller.InternationalCodeEngine;
 
 import unnamed.CountryCode;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.StyleableAttrs;
 
 /**
@@ -145,7 +145,7 @@ public final class InternationalPhoneNumberView extends RelativeLayout implement
         public void setCountry(CountryCode countryCode) {
             // A null country is logged and ignored, and the previous country and title are kept.
             if (countryCode == null) {
-                Logger3.trace("InternationalPhoneNumberView:devuser", "setDataAndUpdateView", countryCode);
+                Logger.trace("InternationalPhoneNumberView:devuser", "setDataAndUpdateView", countryCode);
                 return;
             }
 

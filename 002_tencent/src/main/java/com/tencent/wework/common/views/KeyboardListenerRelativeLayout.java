@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import unnamed.AppConfig;
 import unnamed.KeyboardHelper;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Detects the soft keyboard by comparing each layout's bottom with the tallest bottom seen so far.
@@ -100,7 +100,7 @@ public class KeyboardListenerRelativeLayout extends RelativeLayout {
             // its height.
             if (mHasInit && mHeight - b > KeyboardHelper.minKeyboardHeight) { // 说明键盘是弹出状态
                 keyboardShowing = true;
-                Logger3.d("debugForKeyboard", "KeyboardListenerRelativeLayout", "b", b, "mHeight",
+                Logger.d("debugForKeyboard", "KeyboardListenerRelativeLayout", "b", b, "mHeight",
                         mHeight);
                 KeyboardHelper.setKeyboardHeight(Math.abs(b - mHeight));
                 // State and height update on every qualifying layout, but -3 is reported only when
@@ -125,7 +125,7 @@ public class KeyboardListenerRelativeLayout extends RelativeLayout {
         } catch (Throwable e) {
             // Errors are only logged, unless the build is both unpublished and has logging on, in
             // which case they are rethrown.
-            Logger3.e("KeyboardListenerRelativeLayout", "onLayout e", e);
+            Logger.e("KeyboardListenerRelativeLayout", "onLayout e", e);
             if (!AppConfig.IS_PUBLISH && AppConfig.IS_OPEN_LOG) {
                 throw e;
             }
@@ -134,7 +134,7 @@ public class KeyboardListenerRelativeLayout extends RelativeLayout {
 
     @Override
     protected void onSizeChanged(final int w, final int h, final int oldw, final int oldh) {
-        Logger3.logUi("KeyboardListenerRelativeLayout", "onSizeChanged", w, h, oldw, oldh);
+        Logger.logUi("KeyboardListenerRelativeLayout", "onSizeChanged", w, h, oldw, oldh);
 
         if (sizeChangedListener != null) {
             sizeChangedListener.onSizeChanged(w, h, oldw, oldh);

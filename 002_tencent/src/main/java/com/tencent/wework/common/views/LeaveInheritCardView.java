@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
 
@@ -102,13 +102,13 @@ public class LeaveInheritCardView extends BaseFrameLayout {
     }
 
     public void setPhotoImage(String photoImage) {
-        Logger3.d("LeaveInheritCardView", "setPhotoImage", photoImage);
+        Logger.d("LeaveInheritCardView", "setPhotoImage", photoImage);
         // Uses the default placeholder with isOpenCloseViewUser set to false.
         setPhotoImage(photoImage, 2131231918, false);
     }
 
     public void setPhotoImage(String photoImage, int defaultId, boolean isOpenCloseViewUser) {
-        Logger3.d("LeaveInheritCardView", "setPhotoImage", photoImage);
+        Logger.d("LeaveInheritCardView", "setPhotoImage", photoImage);
         this.photoUrl = photoImage;
 
         this.photoImage.setContact(photoUrl, defaultId);
@@ -129,7 +129,7 @@ public class LeaveInheritCardView extends BaseFrameLayout {
     }
 
     public void setSubTitle0(final String subTitle0) {
-        Logger3.d("LeaveInheritCardView", "setSubTitle1", subTitle0);
+        Logger.d("LeaveInheritCardView", "setSubTitle1", subTitle0);
         setText(subtitle0View, subTitle0);
         // Single-line is re-applied only when the text was non-empty and the view is shown.
         if (ViewUtils.isVisible(subtitle0View)) {
@@ -139,7 +139,7 @@ public class LeaveInheritCardView extends BaseFrameLayout {
     }
 
     public void setSubTitle3(final String subTitle3) {
-        Logger3.d("LeaveInheritCardView", "setSubTitle3", subTitle3);
+        Logger.d("LeaveInheritCardView", "setSubTitle3", subTitle3);
         setText(subtitle3View, subTitle3);
     }
 
@@ -150,7 +150,7 @@ public class LeaveInheritCardView extends BaseFrameLayout {
     }
 
     public void setTitle(String title) {
-        Logger3.d("LeaveInheritCardView", "setTitle", title);
+        Logger.d("LeaveInheritCardView", "setTitle", title);
         this.mTitle = title;
         LeaveInheritCardView.setText(mTitleTextView, title);
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 public class MainBottomTabView extends CommonTabView {
@@ -98,7 +98,7 @@ public class MainBottomTabView extends CommonTabView {
         int old = unreadNumber;
         unreadNumber = number;
         if (old != unreadNumber) {
-            Logger3.u("MainBottomTabView", "setUnreadNumber", getTabIndex(), number);
+            Logger.u("MainBottomTabView", "setUnreadNumber", getTabIndex(), number);
         }
 
         if (redPoint != null) {

@@ -30,9 +30,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 import unnamed.StyleableAttrs;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.BitmapUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.WaterMarkDrawable;
 import unnamed.ResourceUtil;
 
@@ -355,7 +355,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         boolean b2 = b;
         if (b) {
             if (this.mBitmap.isRecycled()) {
-                Logger3.log("MaskedImageView", new Object[] { "checkBitmapPaint isRecycled" });
+                Logger.log("MaskedImageView", new Object[] { "checkBitmapPaint isRecycled" });
                 b2 = false;
             }
             else {
@@ -436,7 +436,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
             this.normalShader = new BitmapShader(this.normalMaskBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         }
         catch (Throwable t) {
-            Logger3.log("MaskedImageView", new Object[] { "updateMask", t });
+            Logger.log("MaskedImageView", new Object[] { "updateMask", t });
         }
         this.shaderPaint.setAntiAlias(true);
         this.viewSize.set(width, height);
@@ -515,7 +515,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
             return;
         }
         if (this.mBitmap.isRecycled()) {
-            Logger3.log("MaskedImageView", new Object[] { "setup mBitmap isRecycled" });
+            Logger.log("MaskedImageView", new Object[] { "setup mBitmap isRecycled" });
         }
         this.bitmapShader = new BitmapShader(this.mBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         this.bitmapPaint.setAntiAlias(true);
@@ -1239,7 +1239,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
      * the text is kept.
      */
     public void setWaterMask(final String s) {
-        this.waterMarkText = StringUtils.normalize(s);
+        this.waterMarkText = StringUtil.normalize(s);
         if (this.waterMarkDrawable == null && this.getMeasuredWidth() * this.getMeasuredHeight() > 0) {
             this.waterMarkDrawable = new WaterMarkDrawable(this.getMeasuredWidth(), this.getMeasuredHeight());
         }

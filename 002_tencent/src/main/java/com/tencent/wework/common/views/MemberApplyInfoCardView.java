@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PhotoLoader;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
@@ -95,7 +95,7 @@ public class MemberApplyInfoCardView extends BaseFrameLayout {
     }
 
     public void setContentLine1TextView(String text, int maxLine) {
-        Logger3.d("MemberApplyInfoCardView", "setSubTitle1", text, "maxLine", maxLine);
+        Logger.d("MemberApplyInfoCardView", "setSubTitle1", text, "maxLine", maxLine);
         setText(contentLine1TextView, text);
 
         if (ViewUtils.cv(contentLine1TextView)) {
@@ -118,7 +118,7 @@ public class MemberApplyInfoCardView extends BaseFrameLayout {
     }
 
     public void setContentLine2TextView(String text, int maxLine) {
-        Logger3.d("MemberApplyInfoCardView", "setContentLine2TextView", text, "maxLine", maxLine);
+        Logger.d("MemberApplyInfoCardView", "setContentLine2TextView", text, "maxLine", maxLine);
         setTextOrHide(contentLine2TextView, text, maxLine);
 
         if (ViewUtils.cv(contentLine2TextView)) {
@@ -141,7 +141,7 @@ public class MemberApplyInfoCardView extends BaseFrameLayout {
     }
 
     public void setContentLine3TextView(String text, int maxLine) {
-        Logger3.d("MemberApplyInfoCardView", "setContentLine3TextView", text, "maxLine", maxLine);
+        Logger.d("MemberApplyInfoCardView", "setContentLine3TextView", text, "maxLine", maxLine);
         setTextOrHide(contentLine3TextView, text, maxLine);
 
         if (ViewUtils.cv(contentLine3TextView)) {
@@ -156,7 +156,7 @@ public class MemberApplyInfoCardView extends BaseFrameLayout {
     }
 
     public void setFooterRemarkTextView(String text) {
-        Logger3.d("MemberApplyInfoCardView", "setFooterRemarkTextView", text);
+        Logger.d("MemberApplyInfoCardView", "setFooterRemarkTextView", text);
         footerRemarkTextView.setText(text);
     }
 
@@ -166,12 +166,12 @@ public class MemberApplyInfoCardView extends BaseFrameLayout {
     }
 
     public void setPhotoImage(String photoUrl) {
-        Logger3.d("MemberApplyInfoCardView", "setPhotoImage", photoUrl);
+        Logger.d("MemberApplyInfoCardView", "setPhotoImage", photoUrl);
         setPhotoImage(photoUrl, R.drawable.avatar, true);
     }
 
     public void setPhotoImage(String photoUrl, int defaultResId, boolean isRound) {
-        Logger3.d("MemberApplyInfoCardView", "setPhotoImage", photoUrl);
+        Logger.d("MemberApplyInfoCardView", "setPhotoImage", photoUrl);
         photoImage.setContact(photoUrl, defaultResId);
     }
 

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.rockerhieu.emojicon.EmojiconTextView;
 
 import unnamed.StyleableAttrs;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.SpanUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
@@ -176,7 +176,7 @@ public class MiddleEllipsizeTextView extends ViewGroup {
 				}
 			}
 		} catch (Exception e) {
-			Logger3.log("MiddleEllipsizeTextView", new Object[] { "initData", e });
+			Logger.log("MiddleEllipsizeTextView", new Object[] { "initData", e });
 		}
 		// Runs after the catch, so the array is recycled even when reading an attribute throws.
 		typedArray.recycle();
@@ -411,7 +411,7 @@ public class MiddleEllipsizeTextView extends ViewGroup {
 		}
 
 		ViewUtils.show(getExtraRightTextView(true));
-		if (!StringUtils.isEmpty(drawableText))
+		if (!StringUtil.isEmpty(drawableText))
 			if (drawableInLeft)
 				rightText = TextUtils.concat(new CharSequence[] { drawableText, " ", rightText });
 			else {
@@ -492,14 +492,14 @@ public class MiddleEllipsizeTextView extends ViewGroup {
 				tmpText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			}
 			ViewUtils.gone(tmpText);
-			if (!StringUtils.isEmpty(appendString))
+			if (!StringUtil.isEmpty(appendString))
 				leftText = TextUtils.concat(new CharSequence[] { leftText, " ", appendString });
 			setText(leftText);
 		} else {
 			ViewUtils.show(this.leftTextView);
 			this.leftTextView.setText(leftText);
 			ViewUtils.show(getRightTextView(true));
-			if (!StringUtils.isEmpty(appendString))
+			if (!StringUtil.isEmpty(appendString))
 				rightText = TextUtils.concat(new CharSequence[] { rightText, " ", appendString });
 			getRightTextView(true).setText(rightText);
 			getRightTextView(true).setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.StyleableAttrs;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 public class MoreApplicationItemView extends BaseLinearLayout {
 
@@ -84,7 +84,7 @@ public class MoreApplicationItemView extends BaseLinearLayout {
 	 * Empty text hides the view without clearing the old text.
 	 */
 	public void setSubText(CharSequence text) {
-		if (StringUtil3.isEmpty(text)) {
+		if (StringUtil.isEmpty(text)) {
 			this.subTextView.setVisibility(GONE);
 		} else {
 			this.subTextView.setText(text);

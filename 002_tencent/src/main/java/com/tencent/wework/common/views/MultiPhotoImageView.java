@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
@@ -180,7 +180,7 @@ public class MultiPhotoImageView extends ViewGroup implements PhotoImageView.OnU
                         photoImageView.setContact(url, defaultAvatarRes);
                     }
                 } catch (Exception e) {
-                    Logger3.error("MultiPhotoImageView", "updatePhotoImageViews", "addView", e);
+                    Logger.error("MultiPhotoImageView", "updatePhotoImageViews", "addView", e);
                 }
 
             }
@@ -212,7 +212,7 @@ public class MultiPhotoImageView extends ViewGroup implements PhotoImageView.OnU
                         isAddedViewDone = true;
                     }
                 } catch (Exception e) {
-                    Logger3.error("MultiPhotoImageView", "updatePhotoImageViews", "removeView", e);
+                    Logger.error("MultiPhotoImageView", "updatePhotoImageViews", "removeView", e);
                 }
             }
         }
@@ -226,7 +226,7 @@ public class MultiPhotoImageView extends ViewGroup implements PhotoImageView.OnU
         // updatePhotos resets the counter.
         ++loadedCount;
         if (loadedCount >= photoUrls.size()) {
-            Logger3.info("MultiPhotoImageView", "onUrlLoadEnd", hashCode(), "isSuccess", isSuccess, "photo count:", ResourceUtil.sizeOf(photoUrls));
+            Logger.info("MultiPhotoImageView", "onUrlLoadEnd", hashCode(), "isSuccess", isSuccess, "photo count:", ResourceUtil.sizeOf(photoUrls));
             if (onUrlLoadListener != null) {
                 onUrlLoadListener.onLoadFinished(isSuccess);
             }
@@ -279,7 +279,7 @@ public class MultiPhotoImageView extends ViewGroup implements PhotoImageView.OnU
 
         loadedCount = 0;
 
-        Logger3.info("MultiPhotoImageView", "setPhotoUrl", hashCode(), "isSingleCenterMode", isSingleCenterMode, "photo count:", ResourceUtil.sizeOf(photoUrls));
+        Logger.info("MultiPhotoImageView", "setPhotoUrl", hashCode(), "isSingleCenterMode", isSingleCenterMode, "photo count:", ResourceUtil.sizeOf(photoUrls));
         return updatePhotoImageViews();
     }
 

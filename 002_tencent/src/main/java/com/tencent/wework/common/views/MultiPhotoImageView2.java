@@ -29,7 +29,7 @@ import unnamed.ImageLoadCallback;
 import unnamed.ImageUtil;
 import unnamed.MultiImageLoader;
 import unnamed.ImageLoader2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -110,7 +110,7 @@ public class MultiPhotoImageView2 extends View implements ImageLoadCallback {
       loadBitmaps();
       updateComposeState();
     } else {
-      Logger3.info(
+      Logger.info(
           "MultiPhotoImageView2",
           new Object[] {
             "use BitmapCache urlSize:"
@@ -135,7 +135,7 @@ public class MultiPhotoImageView2 extends View implements ImageLoadCallback {
       byte[] extraData) {
     Bitmap bitmap = null;
     if (url != null && url.length() > 0) {
-      Logger3.debug(
+      Logger.debug(
           "MultiPhotoImageView2",
           new Object[] {
             logTag, "refreahView", url, " isUserSrcUrl: ", isUseSrcUrl

@@ -32,11 +32,11 @@ import unnamed.AccountHelper;
 import unnamed.AppConfig;
 import unnamed.DocDriveAuthHelper;
 import unnamed.ImageSaveUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OfflineCacheManager;
 import unnamed.OfflineResourceManager;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.WebViewJsHelper;
 
 public class OfflineResourceRichWebView extends OfflineResourceWebView {
@@ -54,11 +54,11 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
     }
 
     public static boolean isMailDocUrl(String url) {
-        return (!StringUtil3.isEmpty(url) && (url.startsWith("https://doc.qmail.com/docs/p/") || url.startsWith("http://doc.weixin.qq.com/ww/doc")));
+        return (!StringUtil.isEmpty(url) && (url.startsWith("https://doc.qmail.com/docs/p/") || url.startsWith("http://doc.weixin.qq.com/ww/doc")));
     }
 
     public static boolean isMailSheetUrl(String url) {
-        return (!StringUtil3.isEmpty(url) && (url.startsWith("https://doc.qmail.com/docs/e/") || url.startsWith("http://doc.weixin.qq.com/ww/excel")));
+        return (!StringUtil.isEmpty(url) && (url.startsWith("https://doc.qmail.com/docs/e/") || url.startsWith("http://doc.weixin.qq.com/ww/excel")));
     }
 
     public static boolean isDocUrl(String url) {
@@ -76,14 +76,14 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
     }
 
     private void loadUrlInternal(String url) {
-        Logger3.d("OfflineResourceRichWebView", "loadUrl", url);
+        Logger.d("OfflineResourceRichWebView", "loadUrl", url);
         if (url != null) {
             super.loadUrlDirect(url);
         }
     }
 
     private static String getOfflineIdFromUrl(String url) {
-        if (StringUtil3.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             return "";
         }
         Uri uri = Uri.parse(url);
@@ -119,13 +119,13 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             WebResourceResponse response = interceptRequest(view, request);
             String loadUrl = request.getUrl().toString();
-            Logger3.d("OfflineResourceRichWebView", "shouldInterceptRequest " + (response != null), loadUrl);
+            Logger.d("OfflineResourceRichWebView", "shouldInterceptRequest " + (response != null), loadUrl);
             return response;
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.v("OfflineResourceRichWebView", "shouldOverrideUrlLoading", url);
+            Logger.v("OfflineResourceRichWebView", "shouldOverrideUrlLoading", url);
             return handleWxworkUrl(view, url);
         }
     };
@@ -182,7 +182,7 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
             return url;
         }
         String pathUrl = String.format("%s://%s%s", uri.getScheme(), uri.getHost(), uri.getPath());
-        String lastComponent = StringUtil3.getLastPathComponent(pathUrl);
+        String lastComponent = StringUtil.getLastPathComponent(pathUrl);
         String indexUrl = pathUrl.replace(lastComponent, "") + "index.html";
         String offlineId = isDocUrl(url) ? getTncDocOfflineId() : getTncSheetOfflineId();
         StringBuilder builder = new StringBuilder(indexUrl);
@@ -243,7 +243,7 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
     private static String buildStaticFilePath(String baseUrl, String requestUrl, String offlineId, int offlineType) {
         String prefix = "";
         prefix = OfflineResourceManager.getInstance().getResourceDir(offlineId) + File.separator;
-        String lastComponent = StringUtil3.getLastPathComponent(requestUrl);
+        String lastComponent = StringUtil.getLastPathComponent(requestUrl);
         String host = Uri.parse(baseUrl).getHost();
         if (offlineType == 1) {
             prefix = new StringBuilder(prefix).append(host).append(ATTACHMENT_STATIC_SDOC_PATH).append(lastComponent).toString();
@@ -276,9 +276,9 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
             @Override
             public void onResult(int result, WwLoginKeys.LoginKeys wwLoginKeys, Common.UserInfo userInfo) {
                 if (result == 0 && wwLoginKeys != null) {
-                    Logger3.v("OfflineResourceRichWebView", "ww exchangeSt success");
+                    Logger.v("OfflineResourceRichWebView", "ww exchangeSt success");
     
-                    String st = StringUtil3.bytesToString(wwLoginKeys.st);
+                    String st = StringUtil.bytesToString(wwLoginKeys.st);
                     long vid = AccountHelper.getVid();
     
                     JSONObject json = new JSONObject();
@@ -289,13 +289,13 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
                         json.put("st", st);
                         json.put("err_code", 0);
                         String javascriptCode = "javascript:" + callback + "(" + json.toString() + ")";
-                        Logger3.d("OfflineResourceRichWebView", "js callback", callback);
+                        Logger.d("OfflineResourceRichWebView", "js callback", callback);
                         WebViewJsHelper.executeJavaScript(webView, javascriptCode, null);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    Logger3.e("OfflineResourceRichWebView", "ww exchangeSt fail:" + result);
+                    Logger.e("OfflineResourceRichWebView", "ww exchangeSt fail:" + result);
                 }
             }
         });
@@ -303,7 +303,7 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
 
     private static String getMimeType(String url) {
         String mime = null;
-        String ext = StringUtil3.getExtension(url);
+        String ext = StringUtil.getExtension(url);
         if ("js".equals(ext)) {
             mime = "application/x-javascript";
         } else if ("css".equals(ext)) {
@@ -381,7 +381,7 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
             filePath = getHtmlFilePath(baseUrl, offid);
         } else {
             String offid2 = getOfflineIdFromUrl(requestUrl);
-            if (!StringUtil3.isEmpty(offid2)) {
+            if (!StringUtil.isEmpty(offid2)) {
                 if (!isOfflineAvailable(requestUrl)) {
                     removeOfflineResourceForUrl(requestUrl);
                     return null;
@@ -409,7 +409,7 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
         }
         WebResourceResponse response = null;
         if (contentData == null) return response;
-        Logger3.v("OfflineResourceRichWebView", "getWebResourceResponseByIntercept", offid, filePath);
+        Logger.v("OfflineResourceRichWebView", "getWebResourceResponseByIntercept", offid, filePath);
         InputStream inputStream = new ByteArrayInputStream(contentData);
         Map<String, String> contentHeader = new HashMap<>();
         contentHeader.put("Content-Length", String.valueOf(contentData.length));

@@ -13,7 +13,7 @@ import android.view.View;
 import com.tencent.wework.common.utils.FileUtil;
 
 import unnamed.BitmapUtil;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.UrlUtil;
 import unnamed.ThreadUtil;
@@ -54,11 +54,11 @@ public class PhotoImageView extends MaskedImageView {
             boolean error = true;
             try {
                 String url = (String) o;
-                LogUtil.log(TAG, DEBUG_TAG, "onCallBack url=", url, ", bmp null?=", drawable == null);
+                Logger.log(TAG, DEBUG_TAG, "onCallBack url=", url, ", bmp null?=", drawable == null);
 
                 boolean match = isUrlMatch(PhotoImageView.this, url, imageUrl);
 
-                LogUtil.log(TAG, DEBUG_TAG, "onCallBack matchUrlIgnoreImgResolution ?=", match, " url=", url, imageUrl);
+                Logger.log(TAG, DEBUG_TAG, "onCallBack matchUrlIgnoreImgResolution ?=", match, " url=", url, imageUrl);
 
                 if (match && drawable != null) {
                     setImageDrawable(drawable);
@@ -166,7 +166,7 @@ public class PhotoImageView extends MaskedImageView {
 
             notifyLoadFinished(true);
         }
-        LogUtil.log(TAG, DEBUG_TAG, "refreshViewByThumbFileId", "null == drawable", null == drawable, "mImageUrl", imageUrl);
+        Logger.log(TAG, DEBUG_TAG, "refreshViewByThumbFileId", "null == drawable", null == drawable, "mImageUrl", imageUrl);
     }
 
     private void refreshViewByFileId(int defaultResId, int requestType, boolean contact,
@@ -201,7 +201,7 @@ public class PhotoImageView extends MaskedImageView {
             } else {
                 drawable = imageLoader.loadDrawableByType(imageUrl, requestType, midImageIv, loadCallback);
             }
-            LogUtil.log(TAG, DEBUG_TAG, "refreshView", "isFileIdMode", useFileId, "mImageUrl", imageUrl);
+            Logger.log(TAG, DEBUG_TAG, "refreshView", "isFileIdMode", useFileId, "mImageUrl", imageUrl);
         }
 
         if (null == drawable) {
@@ -230,7 +230,7 @@ public class PhotoImageView extends MaskedImageView {
             setImageDrawable(drawable);
             notifyLoadFinished(true);
         }
-        LogUtil.log(TAG, DEBUG_TAG, "refreshView", "null == drawable", null == drawable, "mImageUrl", imageUrl);
+        Logger.log(TAG, DEBUG_TAG, "refreshView", "null == drawable", null == drawable, "mImageUrl", imageUrl);
     }
 
     private void refreshViewByUrl(int defaultResId, boolean isThumb, boolean contact, boolean resize, byte[] midImageKey, String userSrc, String appID) {
@@ -250,7 +250,7 @@ public class PhotoImageView extends MaskedImageView {
         if (contact) {
             drawable = imageLoader.loadContactDrawable(imageUrl, isThumb, yellowPage, mailPhoto, midImageKey, loadCallback);
         } else {
-            LogUtil.log(TAG, DEBUG_TAG, "refreshView", imageUrl, " isUserSrcUrl: ", resize);
+            Logger.log(TAG, DEBUG_TAG, "refreshView", imageUrl, " isUserSrcUrl: ", resize);
             // Resize mode loads through the URL/file-id path with file id 0. Otherwise the type is
             // 3 for thumbnails and 1 for full images.
             if (resize) {
@@ -290,7 +290,7 @@ public class PhotoImageView extends MaskedImageView {
             notifyLoadFinished(true);
         }
         if (!contact) {
-            LogUtil.log(TAG, DEBUG_TAG, "null == drawable", null == drawable, "mImageUrl", imageUrl);
+            Logger.log(TAG, DEBUG_TAG, "null == drawable", null == drawable, "mImageUrl", imageUrl);
         }
     }
 
@@ -375,7 +375,7 @@ public class PhotoImageView extends MaskedImageView {
         try {
             super.onDraw(canvas);
         } catch (Exception e) {
-            LogUtil.error(TAG, "trying to use a recycled bitmap !");
+            Logger.error(TAG, "trying to use a recycled bitmap !");
         }
     }
 
@@ -536,7 +536,7 @@ public class PhotoImageView extends MaskedImageView {
         // Both loads use the same URL, so callbacks from the first load still match and either
         // result may be shown.
         if (!imageLoader.hasThumbCached(stripedUrl, 3, false)) {
-            LogUtil.d(TAG, "setSrcImageWithOptimization load small");
+            Logger.d(TAG, "setSrcImageWithOptimization load small");
             setImage(stripedUrl, defaultResId, midImageKey);
         }
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * A layout manager whose layout pass logs an exception instead of letting it propagate.
@@ -26,7 +26,7 @@ public class SafeLinearLayoutManager extends LinearLayoutManager {
         try {
             super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
-            Logger3.log("SafeLinearLayoutManager", "", e);
+            Logger.log("SafeLinearLayoutManager", "", e);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ScrollTouchHandler;
 import unnamed.ScrollEventListener;
 
@@ -101,7 +101,7 @@ public class ScrollListView extends SuperListView
     }
     catch (Exception exception)
     {
-      Logger3.log("ScrollListView", "dispatchTouchEvent: ", exception);
+      Logger.log("ScrollListView", "dispatchTouchEvent: ", exception);
     }
     return bool;
   }
@@ -160,14 +160,14 @@ public class ScrollListView extends SuperListView
         if ((handler == null) || (!handler.equals(ScrollListView.this.lastestHandler)))
         {
           ScrollListView.this.lastestHandler.returnToNormal();
-          Logger3.log("ScrollListView", new Object[] { "mLastestHandler != null && !mLastestHandler.isCurrentStatusNormal() returnToNormal" });
+          Logger.log("ScrollListView", new Object[] { "mLastestHandler != null && !mLastestHandler.isCurrentStatusNormal() returnToNormal" });
           return true;
         }
         // The return area is compared in raw screen coordinates.
         if (handler.getReturnInvalidArea().contains((int)event.getRawX(), (int)event.getRawY()))
         {
           ScrollListView.this.lastestHandler.returnToNormal();
-          Logger3.log("ScrollListView", new Object[] { "mLastestHandler != null && !mLastestHandler.isCurrentStatusNormal() returnToNormal" });
+          Logger.log("ScrollListView", new Object[] { "mLastestHandler != null && !mLastestHandler.isCurrentStatusNormal() returnToNormal" });
           return true;
         }
       }
@@ -200,7 +200,7 @@ public class ScrollListView extends SuperListView
       // another row scrolls.
       if (ScrollListView.this.hasLastestHandler)
       {
-        Logger3.log("ScrollListView", new Object[] { "onScroll mIsHasLastestScrollHandler is true" });
+        Logger.log("ScrollListView", new Object[] { "onScroll mIsHasLastestScrollHandler is true" });
         return true;
       }
       // Mostly vertical movement without an active handler is left to the list

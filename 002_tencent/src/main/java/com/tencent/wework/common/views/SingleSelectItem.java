@@ -2,7 +2,7 @@ package com.tencent.wework.common.views;
 
 import java.io.Serializable;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Serializable entry for a single-choice list. serialVersionUID is fixed at 1, so fields must stay
@@ -94,7 +94,7 @@ public class SingleSelectItem implements Serializable {
 	@Override
 	public String toString() {
 		// Only id, title and uri appear in the text.
-		return StringUtil3.toKeyValueString("mId", mId, "mTitle", mTitle, "mUri", mUri);
+		return StringUtil.toKeyValueString("mId", mId, "mTitle", mTitle, "mUri", mUri);
 	}
 
 }

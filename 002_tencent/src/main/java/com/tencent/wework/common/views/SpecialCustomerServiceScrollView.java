@@ -8,9 +8,9 @@ import android.view.View;
 
 import com.tencent.wework.foundation.model.pb.WwCustomer.CorpServiceEntryInfo;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.StyleableAttrs;
 
 /**
@@ -40,12 +40,12 @@ public class SpecialCustomerServiceScrollView extends NestedScrollView {
 	public static void setEntryStyle(View root, CorpServiceEntryInfo info, int entryType) {
 
 		if (info == null || root == null) {
-			Logger3.d(TAG, "info is null");
+			Logger.d(TAG, "info is null");
 			return;
 		}
 
 		CommonItemView entryView = (CommonItemView) root.findViewById(2131303938);
-		Logger3.d(TAG, "entryType:", entryType, "show", info.show);
+		Logger.d(TAG, "entryType:", entryType, "show", info.show);
 		if (info.show && info.button != null) {
 			entryView.setVisibility(VISIBLE);
 		} else {
@@ -89,7 +89,7 @@ public class SpecialCustomerServiceScrollView extends NestedScrollView {
 	 */
 	public void setForceEntryStyle(boolean toVisible, String text) {
 		CommonItemView itemView = (CommonItemView) findViewById(2131303938);
-		if (!toVisible || StringUtil3.isEmpty(text)) {
+		if (!toVisible || StringUtil.isEmpty(text)) {
 			itemView.setVisibility(GONE);
 		} else {
 			itemView.setVisibility(VISIBLE);

@@ -9,7 +9,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.StyleableAttrs;
 
 /**
@@ -47,7 +47,7 @@ public class SplashScrollAnimationView extends BaseRelativeLayout implements Hor
 			}
 		}
 		arr.recycle();
-		Logger3.d("SplashScrollAnimationView", "initData", "mLocked", mLocked);
+		Logger.d("SplashScrollAnimationView", "initData", "mLocked", mLocked);
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class SplashScrollAnimationView extends BaseRelativeLayout implements Hor
 
 	@Override
 	public void onFirstPageScrolled() {
-		Logger3.d("SplashScrollAnimationView", "onAdapterViewInitialized");
+		Logger.d("SplashScrollAnimationView", "onAdapterViewInitialized");
 	}
 
 	public void setScrollLocked(boolean scrollLocked) {

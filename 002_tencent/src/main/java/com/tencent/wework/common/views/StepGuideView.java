@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.StyleableAttrs;
 import unnamed.ViewUtils;
 
@@ -63,7 +63,7 @@ public class StepGuideView extends BaseLinearLayout {
 	}
 
 	public int getGuideCount() {
-		return StringUtil3.length(mText);
+		return StringUtil.length(mText);
 	}
 
 	private int mGuideIndex;
@@ -141,7 +141,7 @@ public class StepGuideView extends BaseLinearLayout {
 	public void setGuideIndex(int guideIndex) {
 
 		int maxCount = getGuideCount();
-		Logger3.d("StepGuideView", "setGuideIndex", guideIndex, "getGuideCount", maxCount);
+		Logger.d("StepGuideView", "setGuideIndex", guideIndex, "getGuideCount", maxCount);
 
 		if (guideIndex < 0 || guideIndex >= getGuideCount()) {
 			return;
@@ -177,7 +177,7 @@ public class StepGuideView extends BaseLinearLayout {
 	public void setText(String text, String highlightText) {
 		if (TextUtils.isEmpty(text)) {
 			return;
-		} else if (StringUtil3.length(text) != StringUtil3.length(highlightText)) {
+		} else if (StringUtil.length(text) != StringUtil.length(highlightText)) {
 			return;
 		}
 
@@ -189,7 +189,7 @@ public class StepGuideView extends BaseLinearLayout {
 		removeAllViews();
 
 		TextView textView;
-		int textLength = StringUtil3.length(mText);
+		int textLength = StringUtil.length(mText);
 
 		for (int i = 0; i < textLength; i++) {
 			textView = new ConfigurableTextView(getContext());

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.GridView;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.AdapterViewStateListener;
 
 public class SuperGridView extends GridView implements Handler.Callback, AbsListView.OnScrollListener {
@@ -61,7 +61,7 @@ public class SuperGridView extends GridView implements Handler.Callback, AbsList
     public void onScroll(AbsListView view, int firstVisibleItem,
             int visibleItemCount, int totalItemCount) {
 
-        Logger3.debug(SuperGridView.TAG, new Object[]{"onScroll",
+        Logger.debug(SuperGridView.TAG, new Object[]{"onScroll",
                 Integer.valueOf(firstVisibleItem),
                 Integer.valueOf(getLastVisiblePosition()),
                 Integer.valueOf(visibleItemCount), Integer.valueOf(totalItemCount)});

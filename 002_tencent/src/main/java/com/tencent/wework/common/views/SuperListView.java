@@ -21,7 +21,7 @@ import android.widget.ListView;
 import java.util.LinkedList;
 
 import unnamed.AdapterViewStateListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StyleableAttrs;
 import unnamed.ViewUtils;
@@ -149,7 +149,7 @@ public class SuperListView extends ListView {
     }
 
     private void notifyListViewInitialized() {
-        Logger3.info("SuperListView", "doListViewInitialized",
+        Logger.info("SuperListView", "doListViewInitialized",
                 getContext().getClass().getSimpleName(), getFirstVisiblePosition(), getLastVisiblePosition());
         if (adapterViewStateListener != null) {
             adapterViewStateListener.onListViewInitialized();
@@ -442,7 +442,7 @@ public class SuperListView extends ListView {
         try {
             super.draw(canvas);
         } catch (Throwable e) {
-            Logger3.error("SuperListView", "draw error", e.getMessage());
+            Logger.error("SuperListView", "draw error", e.getMessage());
         }
     }
 
@@ -501,7 +501,7 @@ public class SuperListView extends ListView {
                 }
             }
         } catch (Throwable e) {
-            Logger3.error("SuperListView", "getWithLargestChildWidth", e);
+            Logger.error("SuperListView", "getWithLargestChildWidth", e);
             return 0;
         }
         return maxWidth;
@@ -555,7 +555,7 @@ public class SuperListView extends ListView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        Logger3.info("SuperListView", "onSizeChanged", w, h, oldw, oldh);
+        Logger.info("SuperListView", "onSizeChanged", w, h, oldw, oldh);
         // Runs once, on the first non-empty size. If the listener defers, layoutDone stays false
         // and the check repeats on the next size change.
         if (!layoutDone && w * h > 0) {
@@ -581,7 +581,7 @@ public class SuperListView extends ListView {
                 return super.performItemClick(view, position, id);
             }
         } catch (Exception e) {
-            Logger3.error("SuperListView", "performItemClick e: ", e);
+            Logger.error("SuperListView", "performItemClick e: ", e);
         }
         return false;
     }
@@ -630,7 +630,7 @@ public class SuperListView extends ListView {
             setLayoutParams(params2);
             requestLayout();
         } catch (Throwable e) {
-            Logger3.error("SuperListView", "setListViewHeightBasedOnChildren", e);
+            Logger.error("SuperListView", "setListViewHeightBasedOnChildren", e);
         }
     }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StyleableAttrs;
 import unnamed.TabItem;
@@ -180,37 +180,37 @@ public class SwitchTab extends ViewGroup implements OnClickListener {
                 int attr = ta.getIndex(i);
                 if (attr == 1) {
                     this.defaultTabIndex = ta.getInteger(attr, 0);
-                    Logger3.debug("SwitchTab",new Object[] { "initData","SwitchTab_defaultTabIndex", this.defaultTabIndex});
+                    Logger.debug("SwitchTab",new Object[] { "initData","SwitchTab_defaultTabIndex", this.defaultTabIndex});
                 }else if (attr == 2) {
                     this.mDividerColor = ta.getColor(attr, this.mDividerColor);
-                    Logger3.debug("SwitchTab",new Object[] { "initData","SwitchTab_dividerColor", this.mDividerColor});
+                    Logger.debug("SwitchTab",new Object[] { "initData","SwitchTab_dividerColor", this.mDividerColor});
                 } else if (attr == 5) {
                     this.vDividerWidth = ((int) ta.getDimension(attr, this.vDividerWidth));
-                    Logger3.debug("SwitchTab",new Object[] { "initData","SwitchTab_vDividerWidth", this.vDividerWidth});
+                    Logger.debug("SwitchTab",new Object[] { "initData","SwitchTab_vDividerWidth", this.vDividerWidth});
                 } else if (attr == 3) {
                     this.dividerHeight = ((int) ta.getDimension(attr, this.dividerHeight));
-                    Logger3.debug("SwitchTab",new Object[] { "initData","SwitchTab_hDividerWidth", this.dividerHeight});
+                    Logger.debug("SwitchTab",new Object[] { "initData","SwitchTab_hDividerWidth", this.dividerHeight});
                 } else if (attr == 6) {
                     this.verticalDividerPadding = ((int) ta.getDimension(attr, 0.0f));
-                    Logger3.debug("SwitchTab",new Object[] { "initData","SwitchTab_verticalDividerPadding", this.verticalDividerPadding});
+                    Logger.debug("SwitchTab",new Object[] { "initData","SwitchTab_verticalDividerPadding", this.verticalDividerPadding});
                 } else if (attr == 4) {
                     this.hasPressedState = ta.getBoolean(attr, this.hasPressedState);
-                    Logger3.debug("SwitchTab",new Object[] { "initData","SwitchTab_hasPressedState", this.hasPressedState});
+                    Logger.debug("SwitchTab",new Object[] { "initData","SwitchTab_hasPressedState", this.hasPressedState});
                 } else if (attr == 0) {
                     this.defaultHeight = ta.getDimension(attr, this.defaultHeight);
-                    Logger3.debug("SwitchTab",new Object[] { "initData","SwitchTab_defaultHeight", this.defaultHeight});
+                    Logger.debug("SwitchTab",new Object[] { "initData","SwitchTab_defaultHeight", this.defaultHeight});
                 }
 
             }
 
         } catch (Exception e) {
-            Logger3.error("SwitchTab",new Object[] { "initData", e });
+            Logger.error("SwitchTab",new Object[] { "initData", e });
         }
         ta.recycle();
     }
 
     public void initView() {
-        Logger3.debug("SwitchTab",new Object[] { "initView" });
+        Logger.debug("SwitchTab",new Object[] { "initView" });
         // Tabs must be non-empty and every entry must be a View. Both failures throw
         // NullPointerException.
         if ((this.tabs == null) || (this.tabs.length < 1)) {

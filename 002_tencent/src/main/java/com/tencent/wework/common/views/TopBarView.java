@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
 import unnamed.AppConfig;
 import unnamed.NumberUtil;
 import unnamed.KeyboardHelper;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.StyleableAttrs;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
@@ -280,7 +280,7 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener, 
                 }
             }
             catch(Exception e) {
-                Logger3.e("TopBarView", new Object[]{"getTitleContentWidth", e});
+                Logger.e("TopBarView", new Object[]{"getTitleContentWidth", e});
             }
         }
 
@@ -337,7 +337,7 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener, 
      * Clicks with no listener set are logged and dropped.
      */
     private void onButtonClicked(View view, int buttonId) {
-        Logger3.d("TopBarView", new Object[]{"onButtonClicked", buttonId});
+        Logger.d("TopBarView", new Object[]{"onButtonClicked", buttonId});
         if(this.mButtonClickedListener != null) {
             this.mButtonClickedListener.onTopBarViewButtonClicked(view, buttonId);
         }
@@ -581,7 +581,7 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener, 
                 array.recycle();
             }
             catch(Throwable e) {
-                Logger3.e("TopBarView", new Object[]{"initData", e});
+                Logger.e("TopBarView", new Object[]{"initData", e});
             }
         }
 
@@ -590,7 +590,7 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener, 
         this.mSimpleListener = new SimpleOnGestureListener() {
             // Returning false when no listener is set leaves the double tap unconsumed.
             public boolean onDoubleTap(MotionEvent event) {
-                Logger3.i("TopBarView", new Object[]{"onDoubleTap", TopBarView.this.mDoubleClickedListener});
+                Logger.i("TopBarView", new Object[]{"onDoubleTap", TopBarView.this.mDoubleClickedListener});
                 if(TopBarView.this.mDoubleClickedListener == null) {
                     return false;
                 }
@@ -609,7 +609,7 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener, 
             // Fires only after the double-tap timeout passes without a second tap, so this
             // callback is delayed and skipped for double taps.
             public boolean onSingleTapConfirmed(MotionEvent event) {
-                Logger3.i("TopBarView", new Object[]{"onSingleTapConfirmed", TopBarView.this.mDoubleClickedListener});
+                Logger.i("TopBarView", new Object[]{"onSingleTapConfirmed", TopBarView.this.mDoubleClickedListener});
                 if(TopBarView.this.mClickedListener == null) {
                     return false;
                 }
@@ -1303,7 +1303,7 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener, 
                     scaledIcon.setBounds(0, 0, iconSize, iconSize);
                 }
                 catch(Exception e) {
-                    Logger3.e("TopBarView", new Object[]{"setSubTitleButton1", e});
+                    Logger.e("TopBarView", new Object[]{"setSubTitleButton1", e});
                     scaledIcon = icon;
                 }
             }
@@ -1316,7 +1316,7 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener, 
                 subTitle.setCompoundDrawables(scaledIcon, compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
             }
             catch(Exception e) {
-                Logger3.e("TopBarView", new Object[]{"setSubTitleButton2", e});
+                Logger.e("TopBarView", new Object[]{"setSubTitleButton2", e});
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.tencent.wework.common.views;
 
 import android.content.Context;
-import android.support.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class TouchSafeViewPager extends ViewPager {
     private boolean touchEnabled = true;
@@ -32,7 +32,7 @@ public class TouchSafeViewPager extends ViewPager {
             try {
                 return super.onInterceptTouchEvent(event);
             } catch (Exception err) {
-                Logger3.error("TouchSafeViewPager", new Object[]{"onInterceptTouchEvent err: ", err});
+                Logger.error("TouchSafeViewPager", new Object[]{"onInterceptTouchEvent err: ", err});
             }
         }
         return false;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StyleableAttrs;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -105,7 +105,7 @@ public class WaitingDotView extends View implements ValueAnimator.AnimatorUpdate
                 invalidate();
             }
         } catch (Exception e) {
-            Logger3.e(TAG, "onAnimationUpdate err: ", e);
+            Logger.e(TAG, "onAnimationUpdate err: ", e);
         }
     }
 

@@ -23,8 +23,8 @@ import java.util.Map;
 
 import unnamed.AppConfig;
 import unnamed.SandboxUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.WebViewHost;
 
@@ -121,7 +121,7 @@ public class WwWebView extends WebView implements WebViewHost {
             webSettings.setAllowFileAccessFromFileURLs(strategy.allowFileAccessFromFileURLs(url));
             webSettings.setAllowUniversalAccessFromFileURLs(strategy.allowUniversalAccessFromFileURLs(url));
         } catch (Throwable e) {
-            Logger3.w(TAG, "checkAccessFromFileURLs err", e);
+            Logger.w(TAG, "checkAccessFromFileURLs err", e);
         }
     }
 
@@ -136,7 +136,7 @@ public class WwWebView extends WebView implements WebViewHost {
             return url;
         }
         for (String prefix : sConvertUrlToAppTestPrefix) {
-            if (StringUtil3.startsWith(url, prefix)) {
+            if (StringUtil.startsWith(url, prefix)) {
                 return url.replace(prefix, "http://test-env.example");
             }
         }
@@ -160,7 +160,7 @@ public class WwWebView extends WebView implements WebViewHost {
             SandboxUtil.sandboxSecret = sbRandomStr;
             sbJs = sbJs.replace("__WEIXIN_SANDBOX_SECRET_VALUE__",sbRandomStr);
         } catch (Exception ex) {
-            Logger3.e(TAG, "injectSBJs err: ", ex);
+            Logger.e(TAG, "injectSBJs err: ", ex);
             sbJs = "";
         }
         return sbJs;
@@ -178,7 +178,7 @@ public class WwWebView extends WebView implements WebViewHost {
             try {
                 mSandBoxScript = injectSBJs();
             } catch (Exception ex) {
-                Logger3.w(TAG, "loadSandBoxScript readjs fail", ex.getMessage());
+                Logger.w(TAG, "loadSandBoxScript readjs fail", ex.getMessage());
             }
         }
         if (!TextUtils.isEmpty(mSandBoxScript)) {
@@ -187,7 +187,7 @@ public class WwWebView extends WebView implements WebViewHost {
                 sbScriptInfo.putString("script", mSandBoxScript);
                 getX5WebViewExtension().invokeMiscMethod("injectJavascript", sbScriptInfo);
             } catch (Exception ex) {
-                Logger3.w(TAG, "loadSandBoxScript invokeMiscMethod fail", ex.getMessage());
+                Logger.w(TAG, "loadSandBoxScript invokeMiscMethod fail", ex.getMessage());
             }
         }
     }
@@ -271,7 +271,7 @@ public class WwWebView extends WebView implements WebViewHost {
      */
     public String getCurrentUrl() {
         // The stored URL is preferred. If it is empty, this falls back to the view's own URL.
-        return TextUtils.isEmpty(mCurrentUrl) ? getUrl() : StringUtil3.normalizeUrl(mCurrentUrl);
+        return TextUtils.isEmpty(mCurrentUrl) ? getUrl() : StringUtil.normalizeUrl(mCurrentUrl);
     }
 
 
@@ -335,6 +335,6 @@ public class WwWebView extends WebView implements WebViewHost {
      * @param currentUrl the current url
      */
     public void setCurrentUrl(final String currentUrl) {
-        mCurrentUrl = StringUtil3.normalizeUrl(currentUrl);
+        mCurrentUrl = StringUtil.normalizeUrl(currentUrl);
     }
 }

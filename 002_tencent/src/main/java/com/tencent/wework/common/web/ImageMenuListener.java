@@ -84,7 +84,7 @@ class ImageMenuListener implements ListItemClickListener {
 
                                 @Override
                                 public void run() {
-                                    ISelectFactory._CC.get().openSelectForMsgForward(
+                                    ISelectFactory.get().openSelectForMsgForward(
                                             activity,
                                             1, 0, 0L, null, "", description,
                                             new ArrayResultCallback() {

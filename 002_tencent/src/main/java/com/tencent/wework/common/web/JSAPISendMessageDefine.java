@@ -3,7 +3,7 @@ package com.tencent.wework.common.web;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * Callback contracts and Parcelable payloads for the JS send-message API. Every payload must read
@@ -23,7 +23,7 @@ public interface JSAPISendMessageDefine {
 
             @Override
             public String toString() {
-                return StringUtils.arrayToString(new Object[]{"errorCode", Integer.valueOf(this.errorCode)});
+                return StringUtil.arrayToString(new Object[]{"errorCode", Integer.valueOf(this.errorCode)});
             }
         }
     }

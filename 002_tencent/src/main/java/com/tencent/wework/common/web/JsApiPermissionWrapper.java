@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.HashSet;
 
 import unnamed.JsApiConfig;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Holds permissions in two forms. allowedApis is a name set checked by canJsCall. controlBytes
@@ -104,7 +104,7 @@ public class JsApiPermissionWrapper implements Parcelable {
             switch(api) {
                 case 34:
                 case 75:
-                    Logger3.w("MicroMsg.JsApiPermissionWrapper", "on reserved bytes control : %d", api);
+                    Logger.w("MicroMsg.JsApiPermissionWrapper", "on reserved bytes control : %d", api);
                     return 0;
                 default:
                     return 1;
@@ -143,7 +143,7 @@ public class JsApiPermissionWrapper implements Parcelable {
      * names below.
      */
     public void update(String[] allowedList) {
-        Logger3.d("MicroMsg.JsApiPermissionWrapper", "update");
+        Logger.d("MicroMsg.JsApiPermissionWrapper", "update");
         if (allowedList != null) {
             for (String s : allowedList) {
                 this.allowedApis.add(s);

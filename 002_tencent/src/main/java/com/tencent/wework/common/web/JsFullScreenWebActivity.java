@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
 
@@ -29,7 +29,7 @@ public class JsFullScreenWebActivity extends JsWebActivity implements View.OnCli
     }
 
     public static void start(Context context, String title, String url) {
-        Logger3.i("JsFullScreenWebActivity", "start: ", title, url);
+        Logger.i("JsFullScreenWebActivity", "start: ", title, url);
         // A null caller context falls back to the application context.
         if (context == null) {
             context = ResourceUtil.appContext;

@@ -266,11 +266,9 @@ import unnamed.ListItem;
 import unnamed.LocalIdHelper;
 import unnamed.LocationApi;
 import unnamed.LocationJsApi;
-import unnamed.Log2;
 import unnamed.LogFunc;
 import unnamed.LogTemplateParam;
 import unnamed.Logger;
-import unnamed.Logger3;
 import unnamed.LpcFunc;
 import unnamed.MediaPickerJsApi;
 import unnamed.MediaPlaybackJsApi;
@@ -337,11 +335,9 @@ import unnamed.ShowOptionMenuJsApi;
 import unnamed.ShowTipsFunc;
 import unnamed.StorageApi;
 import unnamed.StorageJsApi;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ImageTypeUtil;
 import unnamed.ImageSaveUtil;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
 import unnamed.SupplyCheckInStatusFunc;
 import unnamed.SystemInfoJsApi;
 import unnamed.TrustDomainManager;
@@ -365,7 +361,6 @@ import unnamed.WebSsoHelper;
 import unnamed.SelectResultCallback;
 import unnamed.ImageLoader2;
 import unnamed.ConfigFactory;
-import unnamed.LogUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
@@ -835,7 +830,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             @Override
             public void run() {
                 if (ResourceUtil.getSdkInt() >= 24) {
-                    LogUtil.d("JsWebActivity", new Object[] { "x5err" });
+                    Logger.d("JsWebActivity", new Object[] { "x5err" });
                     // The time of the forced switch is stored in preferences before the SDK is
                     // told to use the system WebView.
                     ConfigFactory.getInstance().getPreferences().setLong("webview_force_use_system_time", System.currentTimeMillis());
@@ -876,7 +871,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         for (final UrlHandler handler : this.urlHandlers) {
             names.add(handler.name());
         }
-        LogUtil.i("JsWebActivity", new Object[] { "init WebSchemeHandler in order:", names.toString() });
+        Logger.i("JsWebActivity", new Object[] { "init WebSchemeHandler in order:", names.toString() });
     }
     
     final void shareImageToWx(final Bitmap bitmap) {
@@ -884,11 +879,11 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         if (bitmap == null) {
             return;
         }
-        LogUtil.d("JsWebActivity", new Object[] { "onShareImageToWx", ShareManager.getInstance().shareImage(this, bitmap, null, null, false, null) });
+        Logger.d("JsWebActivity", new Object[] { "onShareImageToWx", ShareManager.getInstance().shareImage(this, bitmap, null, null, false, null) });
     }
     
     private void notifyWxBusinessUrlBack(final int n, final String s) {
-        LogUtil.v("JsWebActivity", new Object[] { "doOnWxBusinessUrlBack", n, s });
+        Logger.v("JsWebActivity", new Object[] { "doOnWxBusinessUrlBack", n, s });
         final FilePreviewer jsBridge = this.jsBridge;
         // The JS callback is made only when the page may call wwapp.onWxBusinessUrlBack, so a
         // missing bridge or permission drops the result silently.
@@ -913,7 +908,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             }
         }
         else {
-            LogUtil.e("JsWebActivity", new Object[] { "handleImageToDisk err", s });
+            Logger.e("JsWebActivity", new Object[] { "handleImageToDisk err", s });
         }
     }
     
@@ -973,15 +968,15 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         while (i != size) {
             final WebHistoryItem itemAtIndex = copyBackForwardList.getItemAtIndex(i);
             if (itemAtIndex == null) {
-                LogUtil.d("JsWebActivity", new Object[] { String.format("History#%1$d: null url", i) });
+                Logger.d("JsWebActivity", new Object[] { String.format("History#%1$d: null url", i) });
             }
             else {
-                LogUtil.d("JsWebActivity", new Object[] { String.format("History#%1$d: %2$s - %3$s", i, itemAtIndex.getTitle(), itemAtIndex.getUrl()) });
+                Logger.d("JsWebActivity", new Object[] { String.format("History#%1$d: %2$s - %3$s", i, itemAtIndex.getTitle(), itemAtIndex.getUrl()) });
                 if (i == currentIndex) {
-                    LogUtil.w("JsWebActivity", new Object[] { String.format("History#%1$d: [current] %2$s", i, itemAtIndex.getUrl()) });
+                    Logger.w("JsWebActivity", new Object[] { String.format("History#%1$d: [current] %2$s", i, itemAtIndex.getUrl()) });
                 }
                 if (i == currentIndex + n) {
-                    LogUtil.w("JsWebActivity", new Object[] { String.format("History#%1$d: [target] %2$s", i, itemAtIndex.getUrl()) });
+                    Logger.w("JsWebActivity", new Object[] { String.format("History#%1$d: [target] %2$s", i, itemAtIndex.getUrl()) });
                     // skip the "continue visit" confirm page when going back
                     if (index < 0 && itemAtIndex.getUrl() != null && itemAtIndex.getUrl().contains("open.work.weixin.qq.com/wwopen/uriconfirm?err_type=continue_visit")) {
                         --index;
@@ -1006,7 +1001,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 // An existing local file is copied as-is, keeping a GIF as .gif and anything else
                 // as .jpg. Without that file, the bitmap is encoded instead.
                 if (FileUtil.isFileExist(s)) {
-                    LogUtil.i("JsWebActivity", new Object[] { "goSaveImage", s });
+                    Logger.i("JsWebActivity", new Object[] { "goSaveImage", s });
                     final String saveDir = ImageSaveUtil.getSaveDir(JsWebActivity.this);
                     final String string = saveDir + ((ImageTypeUtil.getImageType(s) == EmojiInfo.TYPE_GIF) ? ".gif" : ".jpg");
                     FileUtil.copyFile(s, string);
@@ -1056,11 +1051,11 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     
     private void returnLinkMessageResult(final LinkMessage message) {
         final Intent intent = new Intent();
-        intent.putExtra("extra_key_link_message_result_title", StringUtil2.toSafeString(message.title));
-        intent.putExtra("extra_key_link_message_result_desc", StringUtil2.toSafeString(message.description));
-        intent.putExtra("extra_key_link_message_result_image", StringUtil2.toSafeString(message.imageUrl));
+        intent.putExtra("extra_key_link_message_result_title", StringUtil.toSafeString(message.title));
+        intent.putExtra("extra_key_link_message_result_desc", StringUtil.toSafeString(message.description));
+        intent.putExtra("extra_key_link_message_result_image", StringUtil.toSafeString(message.imageUrl));
         // -1 is Activity.RESULT_OK. The title, description and image are passed through
-        // StringUtil2.toSafeString before being put into the result.
+        // StringUtil.toSafeString before being put into the result.
         setResult(-1, intent);
         finish();
     }
@@ -1377,7 +1372,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
     final boolean isWxCodeLink() {
         if (qrType != null && qrType.toLowerCase().equals("wx_code")) {
-            if (StringUtil2.isEmpty(qrContent)) {
+            if (StringUtil.isEmpty(qrContent)) {
                 return false;
             }
 
@@ -1417,11 +1412,11 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             }
         }
 
-        if (StringUtil3.isEmpty(shareDesc)) {
+        if (StringUtil.isEmpty(shareDesc)) {
             shareDesc = contentDesc;
         }
 
-        if (StringUtil3.isEmpty(shareDesc)) {
+        if (StringUtil.isEmpty(shareDesc)) {
             shareDesc = getCurrentUrl();
         }
 
@@ -1554,7 +1549,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
         // This path is only logged; the actions use the imagePath argument.
         final String _imagePath = ImageLoader2.getInstance().getCachePath(url, 0, false);
-        Logger3.d("JsWebActivity", "onImageLongPress", ImageLoader2.getInstance().getCacheKey(url, 0, false), url, _imagePath);
+        Logger.d("JsWebActivity", "onImageLongPress", ImageLoader2.getInstance().getCacheKey(url, 0, false), url, _imagePath);
         // Cleared so a forward path from an earlier menu is not reused; it is set again only when
         // a forward produces a file.
         mPath = null;
@@ -1677,7 +1672,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         }
 
         if (TextUtils.isEmpty(mUrl)) {
-            Logger3.t("JsWebActivity.Url", "loadUrl empty url");
+            Logger.t("JsWebActivity.Url", "loadUrl empty url");
             handleResult(2, -12, null, null, null);
             return;
         }
@@ -1709,7 +1704,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             WorkflowApplyService.getService().GetApprovalSessionReq(false, new IGetApprovalSessionCallback() {
                 @Override
                 public void onResult(boolean success, String sessionkey) {
-                    Logger3.u("JsWebActivity", "startWebActivityForWorkflow GetApprovalSessionReq succ:", success, " key:", sessionkey);
+                    Logger.u("JsWebActivity", "startWebActivityForWorkflow GetApprovalSessionReq succ:", success, " key:", sessionkey);
                     String url = targetUrl;
                     if (success) {
                         // the approval page needs the account ids and the session key in its query
@@ -1734,7 +1729,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     // mUrl and needApprovalSession stay as they were, and the next load asks for a
                     // session again.
                     if (url != targetUrl) {
-                        Logger3.u("JsWebActivity", "startWebActivityForWorkflow GetApprovalSessionReq: ", url);
+                        Logger.u("JsWebActivity", "startWebActivityForWorkflow GetApprovalSessionReq: ", url);
                         // In non-debug builds both the pattern and the replacement passed here are
                         // null.
                         url = debugReplaceUrl(url , getDebugUrlRegex(), getDebugUrlReplace());
@@ -1757,7 +1752,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     }
 
     private void openAppConversation() {
-        Logger3.d("JsWebActivity", "onOpenApp", "mAppId", appId);
+        Logger.d("JsWebActivity", "onOpenApp", "mAppId", appId);
         // An appId of zero or less means no app is bound, so the action is ignored.
         if (appId > 0) {
             IConversation.get().startOpenApiConversation(this, appId, -1);
@@ -1765,7 +1760,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     }
 
     private void openAppProfile() {
-        Logger3.d("JsWebActivity", "onOpenAppProfile", "mAppId", appId);
+        Logger.d("JsWebActivity", "onOpenAppProfile", "mAppId", appId);
         if (appId > 0) {
             AppDetailReport detail = new AppDetailReport();
             detail.setCorpId(((IAccount) MK.service(IAccount.class)).getCorpId());
@@ -1777,7 +1772,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     }
 
     private void sendAppMessage() {
-        Logger3.d("JsWebActivity", "onAppSendMessage", "mAppId", appId);
+        Logger.d("JsWebActivity", "onAppSendMessage", "mAppId", appId);
         if (appId > 0) {
             ISetting.get().startEnterpriseAdministrationSendMessageActivity(this,
                     ISetting.get().obtainIntent_EnterpriseAdministrationSendMessageActivity(this, appId));
@@ -1794,7 +1789,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             try {
                 dispatchJsCallback(callbackId, Integer.valueOf(0), null);
             } catch (Throwable e) {
-                Logger3.t("JsWebActivity", "onLishiH5BtnRefresh err:", e.getMessage());
+                Logger.t("JsWebActivity", "onLishiH5BtnRefresh err:", e.getMessage());
             }
         }
     }
@@ -1807,7 +1802,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         if (!DEBUG) {
             return null;
         }
-        if (StringUtil2.isEmpty(debugUrlRegex)) {
+        if (StringUtil.isEmpty(debugUrlRegex)) {
             debugUrlRegex = ConfigFactory.getInstance().getPreferences().getString("JS_WEB_DEBUG_URL_REGEX");
         }
         return debugUrlRegex;
@@ -1817,7 +1812,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         if (!DEBUG) {
             return null;
         }
-        if (StringUtil2.isEmpty(debugUrlReplace)) {
+        if (StringUtil.isEmpty(debugUrlReplace)) {
             debugUrlReplace = ConfigFactory.getInstance().getPreferences().getString("JS_WEB_DEBUG_URL_REPLACE_STRING", "");
         }
         return debugUrlReplace;
@@ -1860,7 +1855,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     }
                 }
                 if (appInfo == null) {
-                    Logger3.d("JsWebActivity", "initAppInfo onGetNewAppDetailList not found", errorCode);
+                    Logger.d("JsWebActivity", "initAppInfo onGetNewAppDetailList not found", errorCode);
                     return;
                 }
                 // Admins and non-admins are gated by different flag bits.
@@ -1870,7 +1865,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                             .getOpenApiService().GetCorpAppServiceInfo(appId, new ICommonCallback() {
                         @Override
                         public void call(int errCode, long errDetailA, long errDetailB, byte[] data) {
-                            Logger3.v("JsWebActivity", "GetCorpAppServiceInfo.call", errCode);
+                            Logger.v("JsWebActivity", "GetCorpAppServiceInfo.call", errCode);
                             // Any non-zero code or parse failure leaves the banner as it was.
                             if (errCode == 0) {
                                 try {
@@ -1960,7 +1955,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             try {
                 item.removeHandler("_corpPayByQRCode");
             } catch (Exception e) {
-                Logger3.t("JsWebActivity", "onDestroy clear err:", e);
+                Logger.t("JsWebActivity", "onDestroy clear err:", e);
             }
         }
     }
@@ -2058,15 +2053,15 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         if (!DEBUG) {
             return url;
         }
-        if (StringUtil2.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             return url;
         }
-        if (StringUtil2.isEmpty(pattern)) {
+        if (StringUtil.isEmpty(pattern)) {
             return url;
         }
         final String newUrl = url.replaceAll(pattern, replacement);
         ToastUtil.show(newUrl, 0);
-        Logger3.log("JsWebActivity", "debugReplaceUrl: ", url, " -> ", newUrl);
+        Logger.log("JsWebActivity", "debugReplaceUrl: ", url, " -> ", newUrl);
         return newUrl;
     }
 
@@ -2096,14 +2091,14 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
      */
     public static byte[] getDomain(String url) {
         String baseUrl = "";
-        if (StringUtil3.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             return "".getBytes();
         }
         try {
             URL curUrl = new URL(url);
             baseUrl = curUrl.getHost();
         } catch (Throwable e) {
-            Logger3.log("JsWebActivity", "getDomain err", e.getMessage());
+            Logger.log("JsWebActivity", "getDomain err", e.getMessage());
             return baseUrl.getBytes();
         }
 
@@ -2201,7 +2196,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                             new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(final String value) {
-                                    if (StringUtil3.isEmpty(value)) {
+                                    if (StringUtil.isEmpty(value)) {
                                         return;
                                     }
                                     // evaluateJavascript returns its result as a JSON literal, so
@@ -2230,7 +2225,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                             new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(final String value) {
-                                    if (!StringUtil3.isEmpty(value)) {
+                                    if (!StringUtil.isEmpty(value)) {
                                         if (value.startsWith("\"")) {
                                             try {
                                                 contentIcon = value.split("\"")[1].trim();
@@ -2272,7 +2267,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
     private boolean canSaveImage(final Bitmap data, final String url, final String src) {
         // GIF URLs are never offered for saving.
-        if (!StringUtil3.isEmpty(url) && ImageTypeUtil.getImageType(url) == EmojiInfo.TYPE_GIF) {
+        if (!StringUtil.isEmpty(url) && ImageTypeUtil.getImageType(url) == EmojiInfo.TYPE_GIF) {
             return false;
         }
 
@@ -2280,7 +2275,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             return false;
         }
 
-        if (StringUtil3.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             if (data != null) {
                 return true;
             }
@@ -2290,7 +2285,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     }
 
     private boolean sendImageFromUrl(final String src, final Bitmap imageData, final int selectImageType) {
-        if (StringUtil3.isEmpty(src)) {
+        if (StringUtil.isEmpty(src)) {
             return false;
         }
 
@@ -2326,7 +2321,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                                     dismissProgress();
                                 }
                             });
-                    if (!StringUtil3.isEmpty(localPath)) {
+                    if (!StringUtil.isEmpty(localPath)) {
                         if (FileUtil.isFileExist(localPath)) {
                             final String finalLocalPath = localPath;
                             ThreadUtil.runOnUiThread(new Runnable() {
@@ -2380,7 +2375,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 // chosen from its detected type. Otherwise the bitmap itself is saved.
                 final String savedPath;
                 if (FileUtil.isFileExist(URL)) {
-                    Logger3.log("JsWebActivity", new Object[]{"goSaveImage", URL});
+                    Logger.log("JsWebActivity", new Object[]{"goSaveImage", URL});
                     String savePath = ImageSaveUtil.newImageSavePath(JsWebActivity.this);
                     String format = ".jpg";
                     final int type = ImageTypeUtil.getImageType(URL);
@@ -2422,14 +2417,14 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                                     // If reading the file details throws, the item is still added
                                     // with the keys below but without url, name or size.
                                     try {
-                                        fileMessage.url = StringUtils.utf8Bytes(savedPath);
-                                        fileMessage.fileName = StringUtils.utf8Bytes(FileUtil.getFileName(savedPath));
+                                        fileMessage.url = StringUtil.utf8Bytes(savedPath);
+                                        fileMessage.fileName = StringUtil.utf8Bytes(FileUtil.getFileName(savedPath));
                                         fileMessage.size = FileUtil.getFileSize(savedPath);
                                     } catch (final Throwable ignored) {
                                     }
-                                    fileMessage.aesKey = StringUtils.utf8Bytes(aesKey);
-                                    fileMessage.fileId = StringUtils.utf8Bytes(fileId);
-                                    fileMessage.md5 = StringUtils.utf8Bytes(fileKey);
+                                    fileMessage.aesKey = StringUtil.utf8Bytes(aesKey);
+                                    fileMessage.fileId = StringUtil.utf8Bytes(fileId);
+                                    fileMessage.md5 = StringUtil.utf8Bytes(fileKey);
                                     messageItem.setFileMessage(fileMessage);
                                     // The uploaded file ends up as a single favorite item.
                                     ICollectionFile.get().addSingleFavoriteItem(messageItem, JsWebActivity.this, null);
@@ -2465,7 +2460,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
     private void handleSelectImageResult(final int result, final Intent data) {
         if (data == null) {
-            Logger3.log("JsWebActivity", new Object[]{"onJsSelectImageResult null data"});
+            Logger.log("JsWebActivity", new Object[]{"onJsSelectImageResult null data"});
             return;
         }
 
@@ -2511,7 +2506,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
                     @Override
                     public void onResult(boolean success, String url, String localPath, String fileId) {
-                        Logger3.logVerbose("JsWebActivity", new Object[]{"onJsSelectImageResult: ", success, url, localPath, fileId, doneCount});
+                        Logger.logVerbose("JsWebActivity", new Object[]{"onJsSelectImageResult: ", success, url, localPath, fileId, doneCount});
 
                         try {
                             // Copies under the temp directory are removed once their upload has
@@ -2548,7 +2543,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                         }
                         String[] retUrls = removeEmptyStrings(imageUrls);
                         String[] fileIds2 = removeEmptyStrings(fileIds);
-                        Logger3.logVerbose("JsWebActivity", new Object[]{"onJsSelectImageResult: ", retUrls.length, Arrays.toString(retUrls),
+                        Logger.logVerbose("JsWebActivity", new Object[]{"onJsSelectImageResult: ", retUrls.length, Arrays.toString(retUrls),
                                 fileIds2.length, Arrays.toString(fileIds2)});
 
                         final HashMap<String, Object> extra = new HashMap<>();
@@ -2569,7 +2564,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 };
 
                 for (String path : uploadPaths) {
-                    Logger3.logVerbose("JsWebActivity", new Object[]{"onJsSelectImageResult upload: ", path});
+                    Logger.logVerbose("JsWebActivity", new Object[]{"onJsSelectImageResult upload: ", path});
                     WorkflowApplyService.getService().PostApprovalImage(FileUtil.readFile(path),
                             path.getBytes(), cb);
 
@@ -2583,7 +2578,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         } catch (final Throwable e) {
             // Any failure, including a missing "extra_saved_data" bundle, is only logged and the
             // page gets no callback.
-            Logger3.log("JsWebActivity", new Object[]{"onJsSelectImageResult err: ", e});
+            Logger.log("JsWebActivity", new Object[]{"onJsSelectImageResult err: ", e});
             return;
         }
     }
@@ -2675,7 +2670,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             }
 
             public void onCloseWindow(WebView view) {
-                Logger3.d("JsWebActivity", new Object[]{"onCloseWindow"});
+                Logger.d("JsWebActivity", new Object[]{"onCloseWindow"});
                 JsWebActivity.this.exitWithCallback(null);
             }
 
@@ -2700,7 +2695,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                                 }
                             });
 
-                            Logger3.d("JsWebActivity.Url", new Object[]{"onConsoleMessage: ", head, "...length:",
+                            Logger.d("JsWebActivity.Url", new Object[]{"onConsoleMessage: ", head, "...length:",
                                     Integer.valueOf(message.length())});
                             return true;
                         }
@@ -2735,7 +2730,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             }
 
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                Logger3.d("JsWebActivity",
+                Logger.d("JsWebActivity",
                         new Object[]{"mStandingDlg onJsAlert", Integer.valueOf(JsWebActivity.instanceHash),
                         Integer.valueOf(JsWebActivity.this.hashCode())});
                 if(JsWebActivity.instanceHash != JsWebActivity.this.hashCode()) {
@@ -2743,7 +2738,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                         result.cancel();
                     }
                     catch(Throwable e) {
-                        Logger3.d("JsWebActivity", new Object[]{"mStandingDlg onJsAlert", e});
+                        Logger.d("JsWebActivity", new Object[]{"mStandingDlg onJsAlert", e});
                     }
 
                     return true;
@@ -2754,7 +2749,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             }
 
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-                Logger3.d("JsWebActivity",
+                Logger.d("JsWebActivity",
                         new Object[]{"mStandingDlg onJsConfirm", Integer.valueOf(JsWebActivity.instanceHash),
                         Integer.valueOf(JsWebActivity.this.hashCode())});
                 if(JsWebActivity.instanceHash != JsWebActivity.this.hashCode()) {
@@ -2762,7 +2757,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                         result.cancel();
                     }
                     catch(Throwable e) {
-                        Logger3.d("JsWebActivity", new Object[]{"mStandingDlg onJsConfirm", e});
+                        Logger.d("JsWebActivity", new Object[]{"mStandingDlg onJsConfirm", e});
                     }
 
                     return true;
@@ -2776,7 +2771,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     JsPromptResult result) {
                 if(message.startsWith("parsecontenticon:")) {
                     final String icon = message.substring(17);
-                    Logger3.d("HTML", new Object[]{"onJsPrompt parsecontenticon", icon});
+                    Logger.d("HTML", new Object[]{"onJsPrompt parsecontenticon", icon});
                     ThreadUtil.runOnMainThread(new Runnable() {
                         public void run() {
                             if(TextUtils.isEmpty(JsWebActivity.this.contentIcon)) {
@@ -2793,7 +2788,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
                 if(message.startsWith("parsecontentdesp:")) {
                     final String desc = message.substring(17);
-                    Logger3.d("HTML", new Object[]{"onJsPrompt parsecontentdesp", desc});
+                    Logger.d("HTML", new Object[]{"onJsPrompt parsecontentdesp", desc});
                     ThreadUtil.runOnMainThread(new Runnable() {
                         public void run() {
                             JsWebActivity.this.contentDesc = desc;
@@ -2803,7 +2798,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     return true;
                 }
 
-                Logger3.d("JsWebActivity",
+                Logger.d("JsWebActivity",
                         new Object[]{"mStandingDlg onJsPrompt", Integer.valueOf(JsWebActivity.instanceHash),
                         Integer.valueOf(JsWebActivity.this.hashCode())});
                 if(JsWebActivity.instanceHash != JsWebActivity.this.hashCode()) {
@@ -2811,7 +2806,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                         result.cancel();
                     }
                     catch(Throwable e) {
-                        Logger3.d("JsWebActivity", new Object[]{"mStandingDlg onJsPrompt", e});
+                        Logger.d("JsWebActivity", new Object[]{"mStandingDlg onJsPrompt", e});
                     }
 
                     return true;
@@ -2838,19 +2833,19 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                Logger3.d("JsWebActivity",
+                Logger.d("JsWebActivity",
                         new Object[]{"page Receive data time: ", System.currentTimeMillis() - JsWebActivity.this
                         .pageStartTime});
                 if(JsWebActivity.this instanceof LogStatisticsDetailActivity) {
                     return;
                 }
                 if(JsWebActivity.this.failUrl != null && JsWebActivity.this.failUrl.equals(view.getUrl())) {
-                    Logger3.info("JsWebActivity",
+                    Logger.info("JsWebActivity",
                             new Object[]{"onReceivedTitle ignored mFailUrl: ", JsWebActivity.this.failUrl});
                     return;
                 }
 
-                Logger3.info("JsWebActivity", new Object[]{"onReceivedTitle: ", title, " mTitle: ", JsWebActivity.this
+                Logger.info("JsWebActivity", new Object[]{"onReceivedTitle: ", title, " mTitle: ", JsWebActivity.this
                         .mTitle});
                 JsWebActivity.this.applyTitle(title);
                 ThreadUtil.removeTask(JsWebActivity.this.finishTask);
@@ -2996,7 +2991,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             public void onPageFinished(WebView view, String url) {
                 url = JsWebActivity.debugReplaceUrl(url, JsWebActivity.getDebugUrlRegex(),
                         JsWebActivity.getDebugUrlReplace());
-                Logger3.d("JsWebActivity.Url", new Object[]{"onPageFinished: ", url});
+                Logger.d("JsWebActivity.Url", new Object[]{"onPageFinished: ", url});
                 super.onPageFinished(view, url);
                 if(!url.startsWith("https://open.weixin.qq.com/connect/oauth2") && !url.startsWith
                         ("http://open.weixin.qq.com/connect/oauth2")) {
@@ -3020,15 +3015,15 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     }
                 }, 1000);
 
-                Logger3.d("JsWebActivity", new Object[]{"page loading time: ", System.currentTimeMillis() - JsWebActivity.this.pageStartTime});
+                Logger.d("JsWebActivity", new Object[]{"page loading time: ", System.currentTimeMillis() - JsWebActivity.this.pageStartTime});
             }
 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 JsWebActivity.this.pageStartTime = System.currentTimeMillis();
-                Logger3.warn("JsWebActivity.Url", new Object[]{"onPageStarted: ", url});
+                Logger.warn("JsWebActivity.Url", new Object[]{"onPageStarted: ", url});
                 url = JsWebActivity.debugReplaceUrl(url, JsWebActivity.getDebugUrlRegex(), JsWebActivity.getDebugUrlReplace());
                 super.onPageStarted(view, url, favicon);
-                if(StringUtil3.startsWith(url, "http") && (view instanceof WwWebView)) {
+                if(StringUtil.startsWith(url, "http") && (view instanceof WwWebView)) {
                     ((WwWebView) view).setCurrentUrl(url);
                 }
 
@@ -3055,7 +3050,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
                 failingUrl = JsWebActivity.debugReplaceUrl(failingUrl, JsWebActivity.getDebugUrlRegex(), JsWebActivity.getDebugUrlReplace());
 
-                Logger3.warn("JsWebActivity.Url", new Object[]{"onReceivedError: ", Integer.valueOf(errorCode), description, failingUrl});
+                Logger.warn("JsWebActivity.Url", new Object[]{"onReceivedError: ", Integer.valueOf(errorCode), description, failingUrl});
                 JsWebActivity.this.updateLoadResult(errorCode, description, failingUrl);
 
                 if(JsWebActivity.this.appId > 0) {
@@ -3071,7 +3066,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
             public void onReceivedHttpAuthRequest(WebView view, final HttpAuthHandler authHandler, final String host,
                     String title) {
-                Logger3.d("JsWebActivity",
+                Logger.d("JsWebActivity",
                         new Object[]{"onReceivedHttpAuthRequest", Long.valueOf(JsWebActivity.this.lastAuthTime),
                         Long.valueOf(System.currentTimeMillis())});
                 final EditText[] input = new EditText[1];
@@ -3087,10 +3082,10 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
                 String userName = ConfigFactory.getInstance().getPreferences().getString("name_" + host, "");
                 title = ConfigFactory.getInstance().getPreferences().getString("psw_" + host, "");
-                if(!StringUtil3.isEmpty(userName) && !StringUtil3.isEmpty(title)) {
+                if(!StringUtil.isEmpty(userName) && !StringUtil.isEmpty(title)) {
                     authHandler.proceed(userName, title);
                     JsWebActivity.this.lastAuthTime = System.currentTimeMillis();
-                    Logger3.d("JsWebActivity", new Object[]{"onReceivedHttpAuthRequest, use saved value"});
+                    Logger.d("JsWebActivity", new Object[]{"onReceivedHttpAuthRequest, use saved value"});
                     return;
                 }
 
@@ -3145,7 +3140,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     report.report();
                 }
 
-                Logger3.d("JsWebActivity", new Object[]{"onReceivedHttpError", request, response});
+                Logger.d("JsWebActivity", new Object[]{"onReceivedHttpError", request, response});
             }
 
             public void onReceivedSslError(WebView view, final SslErrorHandler sslErrorHandler,
@@ -3156,7 +3151,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 }
                 catch(Throwable e) {
                     sslErrorHandler.cancel();
-                    Logger3.warn("JsWebActivity.Url", new Object[]{"onReceivedSslError: ", e});
+                    Logger.warn("JsWebActivity.Url", new Object[]{"onReceivedSslError: ", e});
                     return;
                 }
 
@@ -3189,12 +3184,12 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     }
                 }
                 catch(Throwable e) {
-                    Logger3.warn("JsWebActivity.Url", new Object[]{"onReceivedSslError exception", pageUrl, e});
+                    Logger.warn("JsWebActivity.Url", new Object[]{"onReceivedSslError exception", pageUrl, e});
                     sslUrl = pageUrl;
                 }
 
                 try {
-                    Logger3.warn("JsWebActivity.Url", new Object[]{"onReceivedSslError: ", sslUrl, sslError.toString()});
+                    Logger.warn("JsWebActivity.Url", new Object[]{"onReceivedSslError: ", sslUrl, sslError.toString()});
                     if(ResourceInterceptor.isTrustedUrl(sslUrl)) {
                         sslErrorHandler.proceed();
                         return;
@@ -3253,7 +3248,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 }
                 catch(Throwable e) {
                     sslErrorHandler.cancel();
-                    Logger3.warn("JsWebActivity.Url", new Object[]{"onReceivedSslError: ", e});
+                    Logger.warn("JsWebActivity.Url", new Object[]{"onReceivedSslError: ", e});
                 }
             }
 
@@ -3282,7 +3277,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
                     if(JsWebActivity.this.enableOffline) {
                         response = OfflineResourceRichWebView.interceptRequest(view, request);
-                        Logger3.d("JsWebActivity", new Object[]{"shouldInterceptRequest " + (response != null), request
+                        Logger.d("JsWebActivity", new Object[]{"shouldInterceptRequest " + (response != null), request
                                 .getUrl().toString()});
                     }
 
@@ -3291,10 +3286,10 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     }
 
                     JsWebActivity.this.reportCorpAppTraffic(request.getUrl().toString(), true);
-                    Logger3.d("JsWebActivity", new Object[]{"shouldInterceptRequest", request.getUrl()});
+                    Logger.d("JsWebActivity", new Object[]{"shouldInterceptRequest", request.getUrl()});
                 }
                 catch(Throwable e) {
-                    Logger3.warn("JsWebActivity.Url", new Object[]{"shouldInterceptRequest resp:", request, " err: ",
+                    Logger.warn("JsWebActivity.Url", new Object[]{"shouldInterceptRequest resp:", request, " err: ",
                             e});
                 }
 
@@ -3316,12 +3311,12 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     return response;
                 }
 
-                Logger3.d("JsWebActivity", new Object[]{"shouldInterceptRequest22", url});
+                Logger.d("JsWebActivity", new Object[]{"shouldInterceptRequest22", url});
                 return super.shouldInterceptRequest(view, url);
             }
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger3.d("JsWebActivity.Url", new Object[]{"shouldOverrideUrlLoading: ", url, JsWebActivity.this.lastOverrideUrl});
+                Logger.d("JsWebActivity.Url", new Object[]{"shouldOverrideUrlLoading: ", url, JsWebActivity.this.lastOverrideUrl});
 
                 for(UrlHandler handler : schemeHandlers) {
                     if(handler.handle(url)) {
@@ -3363,7 +3358,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             DocDriveAuthHelper.authUrl(this.mUrl, IAccount$_CC.get().getLoginUserId(), new DocDriveAuthHelper
                     .UrlAuthCallback() {
                 public void onUrlAuthed(String authedUrl, WwLoginKeys.LoginKeys keys) {
-                    Logger3.info("JsWebActivity", new Object[]{"onUrlAuthed", "AUTH_TYPE_ST", authedUrl});
+                    Logger.info("JsWebActivity", new Object[]{"onUrlAuthed", "AUTH_TYPE_ST", authedUrl});
                     JsWebActivity.this.mUrl = authedUrl;
                     JsWebActivity.this.checkAndLoadUrl();
                 }
@@ -3380,7 +3375,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         ColleagueNewPostActivity_Param param = new ColleagueNewPostActivity_Param();
         param.index = 1;
         param.content = title;
-        param.extra = StringUtil3.isEmpty(tag) ? defaultTag : tag;
+        param.extra = StringUtil.isEmpty(tag) ? defaultTag : tag;
         param.topic = topicId;
         Intent intent = IColleague.get().obtainIntent_ColleagueNewPostActivity(this, param);
         this.startActivity(intent);
@@ -3463,10 +3458,10 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             httpsConn.setRequestMethod("GET");
             int resCode = httpsConn.getResponseCode();
             String contentType = httpsConn.getContentType().toLowerCase();
-            Log2.d(TAG, "isSkipSsl", resCode, contentType);
+            Logger.d(TAG, "isSkipSsl", resCode, contentType);
             isSkip = contentType.startsWith("image") || contentType.startsWith("application/x-javascript") || contentType.startsWith("text/css") || contentType.startsWith("text/javascript");
         } catch (Throwable t) {
-            Log2.d(TAG, "isSkipSsl", t);
+            Logger.d(TAG, "isSkipSsl", t);
         } finally {
             if (httpsConn != null) {
                 httpsConn.disconnect();
@@ -3485,10 +3480,10 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     }
 
     private void handleSpecialUrl(final String url) {
-        String realUrl = StringUtil3.normalizeUrl(url);
+        String realUrl = StringUtil.normalizeUrl(url);
         try {
             if (realUrl.matches("https://work.weixin.qq.com/wework_admin/ww_mt/input\\?meeting_id=63&from=app_manage.*#success")) {
-                Log2.d(TAG, "handleSpecialUrl url", realUrl);
+                Logger.d(TAG, "handleSpecialUrl url", realUrl);
                 IOpenApi.get().doForceRefreshAllCorpAppDetailListFromServer();
             }
         } catch (final Exception e) {
@@ -3497,7 +3492,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     }
 
     private boolean handleInvoiceUrl(final String url) {
-        if (StringUtil3.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             return false;
         }
 
@@ -3509,7 +3504,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         IEnterpriseMgr.get().getInvoiceService().CheckURL(url, new ICommonResultCallback() {
             @Override
             public void onResult(int errorCode) {
-                Log2.d(JsWebActivity.TAG, "CheckURL error ", errorCode);
+                Logger.d(JsWebActivity.TAG, "CheckURL error ", errorCode);
                 if (errorCode == 0) {
                     if (invoiceSource == 2) {
                         startActivity(IEnterpriseMgr.get().obtainIntent_ReceiptInfoConfirmActivity(JsWebActivity.this,
@@ -3533,7 +3528,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     }
 
     private void reportUrlWithVid(String url) {
-        if (StringUtil3.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             return;
         }
 
@@ -3558,7 +3553,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     }
 
     private boolean isGifUrl(String url) {
-        if (StringUtil3.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             return false;
         }
         if (!url.toLowerCase().endsWith("gif")) {
@@ -3568,7 +3563,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     }
 
     private String copyImageToCache(String url) {
-        if (StringUtil3.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             return "";
         }
 
@@ -3586,18 +3581,18 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             String localPath = ImageLoader2.getInstance().getLocalPath(imageUrl, 0, false);
             IMsg.get().startImageEditActivity(this, null, localPath, -1);
         } else {
-            Log2.e(TAG, "onImageEdit err", imageUrl);
+            Logger.e(TAG, "onImageEdit err", imageUrl);
         }
     }
 
     final void onShareImageToWx(String url) {
-        if (StringUtil3.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             return;
         }
 
         ShareManager shareManager = ShareManager.getInstance();
 
-        Log2.d(TAG, "onShareImageToWx", shareManager.shareImage(JsWebActivity.this, url, null, null, false, null));
+        Logger.d(TAG, "onShareImageToWx", shareManager.shareImage(JsWebActivity.this, url, null, null, false, null));
     }
 
     private void applyMapUserAgent(String url) {
@@ -3623,7 +3618,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     }
 
     protected void setErrorPageMode(int mode, int errorCode, String title, String url, SslErrorHandler handler) {
-        Log2.d(TAG + ".Url", "setErrorPageMode", mode, errorCode, title, url);
+        Logger.d(TAG + ".Url", "setErrorPageMode", mode, errorCode, title, url);
         if (mode == 0) {
             contentView.setOnClickListener(null);
 
@@ -3764,7 +3759,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 }
             }
         } catch (Exception e) {
-            Log2.e(TAG, "linkMsgBuilder err", e);
+            Logger.e(TAG, "linkMsgBuilder err", e);
         }
         return linkMessage;
     }
@@ -3808,7 +3803,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     // Any failure parsing the response is swallowed, leaving message empty and
                     // redirectUrl null, so the page falls back to mUrl with no banner text.
                     WwOpenapi.CheckOAuthRsp rsp = WwOpenapi.CheckOAuthRsp.parseFrom(out);
-                    redirectUrl = StringUtil3.toUtf8String(rsp.redirecturl);
+                    redirectUrl = StringUtil.toUtf8String(rsp.redirecturl);
                     // Banner text is taken only for filterType 2; every other filter type passes
                     // an empty message.
                     if (rsp.filterType == 2) {
@@ -3829,7 +3824,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 if (targetUrl != null && targetUrl.contains("open.work.weixin.qq.com/wwopen/uriconfirm?err_type=continue_visit")) {
                     JsWebActivity.this.oauthInfo.needUriConfirm = false;
                 }
-                Logger3.d("JsWebActivity", new Object[]{"initweb", "CheckOAuth2URL  result", Integer.valueOf(errorCode), redirectUrl, message, Boolean.valueOf(JsWebActivity.this.oauthInfo.needUriConfirm)});
+                Logger.d("JsWebActivity", new Object[]{"initweb", "CheckOAuth2URL  result", Integer.valueOf(errorCode), redirectUrl, message, Boolean.valueOf(JsWebActivity.this.oauthInfo.needUriConfirm)});
                 // A parameter error seen with the WeChat user agent reloads the page with the plain one
                 if ((errorCode != 1100 && (redirectUrl == null || !redirectUrl.contains("open.work.weixin.qq.com") || !redirectUrl.contains("err_type=param_err")))
                         || !JsWebActivity.this.isWeChatUserAgent()) {
@@ -3838,10 +3833,10 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     // name are added only when non-empty; timest is the current time in
                     // milliseconds, added only when vid is positive.
                     Uri uri = Uri.parse(targetUrl);
-                    if (!StringUtil2.isEmpty(JsWebActivity.this.oauthInfo.localId)) {
+                    if (!StringUtil.isEmpty(JsWebActivity.this.oauthInfo.localId)) {
                         uri = uri.buildUpon().appendQueryParameter("localId", JsWebActivity.this.oauthInfo.localId).build();
                     }
-                    if (!StringUtil2.isEmpty(JsWebActivity.this.oauthInfo.localName)) {
+                    if (!StringUtil.isEmpty(JsWebActivity.this.oauthInfo.localName)) {
                         uri = uri.buildUpon().appendQueryParameter("name", JsWebActivity.this.oauthInfo.localName).build();
                     }
                     if (JsWebActivity.this.oauthInfo.vid > 0L) {
@@ -3868,7 +3863,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         // A positive vid sends the check to the profile service with that vid. Otherwise the open
         // API checks it with sender, room, scene and room kind.
         if (this.oauthInfo.vid > 0L) {
-            Logger3.d("JsWebActivity", new Object[]{"checkAndLoadUrl vid", Long.valueOf(this.oauthInfo.vid), this.mUrl});
+            Logger.d("JsWebActivity", new Object[]{"checkAndLoadUrl vid", Long.valueOf(this.oauthInfo.vid), this.mUrl});
             GrandProfileService.getService().CheckOAuth2URL(this.oauthInfo.vid, this.mUrl, callback);
             return;
         }
@@ -3881,7 +3876,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
      * retry restore.
      */
     protected void initJsApi(FilePreviewer fp) {
-        Logger3.d("JsWebActivity", new Object[]{"init3rdJsApi"});
+        Logger.d("JsWebActivity", new Object[]{"init3rdJsApi"});
         WebSettings settings = this.webView.getSettings();
         String userAgentString = settings.getUserAgentString();
         if (userAgentString == null) {
@@ -4122,11 +4117,11 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         try {
             byte[] scheme = Application.getInstance().GetSettingManager().readSystemInfo().scheme;
             if (scheme != null) {
-                for (String item : StringUtils.fromBytes(scheme).split(",")) {
+                for (String item : StringUtil.fromBytes(scheme).split(",")) {
                     this.customSchemes.add(item);
                 }
             }
-            Logger3.d("JsWebActivity", new Object[]{"initSchemaWhiteListSet", this.customSchemes});
+            Logger.d("JsWebActivity", new Object[]{"initSchemaWhiteListSet", this.customSchemes});
         } catch (Throwable th) {
         }
     }
@@ -4180,7 +4175,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     }
 
     public void finish() {
-        Logger3.t("JsWebActivity", new Object[] { "finish()" });
+        Logger.t("JsWebActivity", new Object[] { "finish()" });
         ResourceUtil.getEventCenter().removeListener(TOPICS, this);
         if (authType == 3) {
             WebSsoHelper.finishAuth(this, transaction);
@@ -4201,7 +4196,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         if (oauthInfo != null && oauthInfo.checkPassVid > 0L) {
             com.tencent.wework.foundation.logic.GrandProfileService.getService().ReportQuitCheckUserPass(oauthInfo.checkPassVid, new com.tencent.wework.foundation.callback.ICheckUserPassCallback() {
                 public void onCheckUserPassResp(int errCode, int cookie) {
-                    Logger3.d("JsWebActivity", new Object[] { "ReportQuitCheckUserPass->onCheckUserPassResp", Integer.valueOf(errCode), Integer.valueOf(cookie), Long.valueOf(oauthInfo.checkPassVid) });
+                    Logger.d("JsWebActivity", new Object[] { "ReportQuitCheckUserPass->onCheckUserPassResp", Integer.valueOf(errCode), Integer.valueOf(cookie), Long.valueOf(oauthInfo.checkPassVid) });
                 }
             });
         }
@@ -4262,7 +4257,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         try {
             journalAppItem = WwJournal.MngJournalCommAppListItem.parseFrom(getIntent().getByteArrayExtra("extra_work_log_template"));
         } catch (Exception e1) {
-            Logger3.e("JsWebActivity", new Object[] { "initData parseFrom error" });
+            Logger.e("JsWebActivity", new Object[] { "initData parseFrom error" });
         }
         jsFromPage = intent.getIntExtra("extra_key_js_from_page", 1);
         forwardMsgId = getIntent().getLongExtra("extra_related_message_id", 0L);
@@ -4304,7 +4299,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         enableOffline = getIntent().getBooleanExtra("extra_enable_offline", false);
 
         onWebFinishMethod = PendingMethod.getCallbackFromIntent(intent, "extra_key_on_web_finish");
-        Logger3.d("JsWebActivity", new Object[] { "initData mAppId", appId, "mAuthType", authType, "mUrl", mUrl, oauthInfo.senderVid, oauthInfo.roomId, oauthInfo.isWxRoom });
+        Logger.d("JsWebActivity", new Object[] { "initData mAppId", appId, "mAuthType", authType, "mUrl", mUrl, oauthInfo.senderVid, oauthInfo.roomId, oauthInfo.isWxRoom });
         // The base API set is always installed. The extra set is added on top of it, and only for
         // approval URLs.
         setupJsBridge(BaseJsApiSet.create());
@@ -4325,7 +4320,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             @Override
             public void onSoftKeyBoardVisible(boolean visible, int keyboardHeight) {
                 if (visible) {
-                    Logger3.d("JsWebActivity", new Object[] { "keyboard height ", keyboardHeight });
+                    Logger.d("JsWebActivity", new Object[] { "keyboard height ", keyboardHeight });
 
                     java.util.Map<String, Object> resp = new java.util.HashMap<>();
                     java.util.Map<String, Object> data = new java.util.HashMap<>();
@@ -4365,7 +4360,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     public void initView() {
         topBar.setButton(1, 2131236456, -1);
         topBar.setButton(2, -1, mTitle);
-        if (!StringUtil3.isEmpty(subTitle)) {
+        if (!StringUtil.isEmpty(subTitle)) {
             topBar.setButton(48, -1, subTitle);
         }
         // Both branches below write button 128 again, so a doc-auth or allowed page replaces the
@@ -4395,7 +4390,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 lp.leftMargin = ResourceUtil.dip2px(4.0F);
                 topBar.getButton(4).setLayoutParams(lp);
             } catch (Exception e) {
-                Logger3.t("JsWebActivity", new Object[] { "initView() Exception. ", e });
+                Logger.t("JsWebActivity", new Object[] { "initView() Exception. ", e });
             }
         }
 
@@ -4482,7 +4477,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         jsBridge.register("wwapp.approval.showApprovalRecordListEntrance", new BaseJsFunc(jsBridge, "wwapp.approval.showApprovalRecordListEntrance") {
             @Override
             public void run(FilePreviewer jsBridge, String callbackId, Bundle data) {
-                Logger3.d("I3rdJsInterface", "wwapp.approval.showApprovalRecordListEntrance");
+                Logger.d("I3rdJsInterface", "wwapp.approval.showApprovalRecordListEntrance");
                 try {
                     approvalRecordUrl = data.getString("linkUrl");
                     // Button 8 is shared with the forward entrance, so the last call wins.
@@ -4492,7 +4487,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     notifySuccess(callbackId, new HashMap<String, String>());
                     forwardLinkMessage = null;
                 } catch (Throwable throwable) {
-                    Logger3.t("I3rdJsInterface", "wwapp.approval.showApprovalRecordListEntrance", throwable);
+                    Logger.t("I3rdJsInterface", "wwapp.approval.showApprovalRecordListEntrance", throwable);
                     notifyFail(callbackId);
                 }
                 // Runs even when the try failed, unlike the forward entrance, where it runs only
@@ -4523,14 +4518,14 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     // The hard-coded address is used only when no system config is available;
                     // otherwise the configured bytes are used even if they are empty.
                     if(config != null) {
-                        url = StringUtil3.bytesToString(config.openSpSubmit);
+                        url = StringUtil.bytesToString(config.openSpSubmit);
                     }
                     mUrl = url + "?" + str + "&" + "thirdsubtype=2";
                     loadPageUrl();
                     notifySuccess(callbackId, new HashMap<String, String>());
 
                 } catch (Throwable throwable) {
-                    Logger3.t("I3rdJsInterface", "wwapp.approval.jumpToApprovalPage", throwable);
+                    Logger.t("I3rdJsInterface", "wwapp.approval.jumpToApprovalPage", throwable);
                     notifyFail(callbackId);
                 }
             }
@@ -4555,14 +4550,14 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     if(config != null) {
                         // Detail pages take openSpDetail where the submit page takes openSpSubmit;
                         // the fallback address is the same for both.
-                        url = StringUtil3.bytesToString(config.openSpDetail);
+                        url = StringUtil.bytesToString(config.openSpDetail);
                     }
                     mUrl = url + "?" + str + "&" + "thirdsubtype=2";
                     loadPageUrl();
                     notifySuccess(callbackId, new HashMap<String, String>());
 
                 } catch (Throwable throwable) {
-                    Logger3.t("I3rdJsInterface", "wwapp.approval.jumpToApprovalDetail", throwable);
+                    Logger.t("I3rdJsInterface", "wwapp.approval.jumpToApprovalDetail", throwable);
                     notifyFail(callbackId);
                 }
             }
@@ -4571,7 +4566,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         jsBridge.register("wwapp.approval.showForwardApprovalDataEntrance", new BaseJsFunc(jsBridge, "wwapp.approval.showForwardApprovalDataEntrance") {
             @Override
             public void run(FilePreviewer jsBridge, String callbackId, Bundle data) {
-                Logger3.d("I3rdJsInterface", "wwapp.approval.showForwardApprovalDataEntrance");
+                Logger.d("I3rdJsInterface", "wwapp.approval.showForwardApprovalDataEntrance");
                 try {
                     String title = data.getString("title");
                     String description = data.getString("detail");
@@ -4581,12 +4576,12 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     WwRichmessage.LinkMessage linkMessage = new WwRichmessage.LinkMessage();
                     // Null text fields become empty byte arrays rather than staying null, while
                     // the image URL is left unset when empty.
-                    linkMessage.title = title == null ? new byte[0] : StringUtils.utf8Bytes(title);
+                    linkMessage.title = title == null ? new byte[0] : StringUtil.utf8Bytes(title);
                     String unSupportUrl = JsWebActivity.getUnSupportUrl(url);
-                    linkMessage.linkUrl = unSupportUrl == null ? new byte[0] : StringUtils.utf8Bytes(unSupportUrl);
-                    linkMessage.description = description == null ? new byte[0] : StringUtils.utf8Bytes(description);
+                    linkMessage.linkUrl = unSupportUrl == null ? new byte[0] : StringUtil.utf8Bytes(unSupportUrl);
+                    linkMessage.description = description == null ? new byte[0] : StringUtil.utf8Bytes(description);
                     if (!TextUtils.isEmpty(imageUrl)) {
-                        linkMessage.imageUrl = StringUtils.utf8Bytes(imageUrl);
+                        linkMessage.imageUrl = StringUtil.utf8Bytes(imageUrl);
                     }
                     WwRichmessage.ApprovalShareMessage message = new WwRichmessage.ApprovalShareMessage();
                     message.sharedVid = ((IAccount) MK.service(IAccount.class)).getVid();
@@ -4601,7 +4596,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     notifySuccess(callbackId, new HashMap<String, String>());
                     onBeforeInit();
                 } catch (Throwable throwable) {
-                    Logger3.t("I3rdJsInterface", "wwapp.approval.showForwardApprovalDataEntrance", throwable);
+                    Logger.t("I3rdJsInterface", "wwapp.approval.showForwardApprovalDataEntrance", throwable);
                     notifyFail(callbackId);
                 }
             }
@@ -4612,7 +4607,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             public void run(FilePreviewer jsBridge, final String cbId, Bundle data) {
                 try {
                     String wishing = data.getString("wishing");
-                    if(StringUtil3.isEmpty(wishing)) {
+                    if(StringUtil.isEmpty(wishing)) {
                         wishing = ResourceUtil.getString(R.string.lishi_default_send_message);
                     }
                     final String lishiTicket = data.getString("lishiTicket");
@@ -4628,7 +4623,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     final int lishiStatus = Integer.valueOf(data.getString("lishisSatus"));
                     final int recvStatus = Integer.valueOf(data.getString("recvStatus"));
 
-                    Logger3.t("I3rdJsInterface", "LishiMsgFlow weblishi msg clicked lishiid:", lishiId, " recvStatus:", recvStatus, " lishiStatus: ", lishiStatus);
+                    Logger.t("I3rdJsInterface", "LishiMsgFlow weblishi msg clicked lishiid:", lishiId, " recvStatus:", recvStatus, " lishiStatus: ", lishiStatus);
                     SS.addCommonRecordByVid(78502492, "lishimsgflow_recvstatus", String.format("H5ButtonClicked,%s,%d,%d", lishiId, recvStatus, lishiStatus));
                     // recvStatus 0 with lishiStatus 2 or 3 opens the collector, and other
                     // lishiStatus values only show a toast. A recvStatus other than 0 or 2 does
@@ -4654,7 +4649,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                             RedEnvelopesService.getService().queryLishiDetail(lishiId, lishiTicket, lishiHbType, 1, new IRedEnvelopesQueryDetailCallBack() {
                                 @Override
                                 public void onResult(boolean success, int errCode, RedEnvelopesQueryDetailResult result) {
-                                    Logger3.t("I3rdJsInterface", "LishiMsgFlow weblishi msg querydetail lishiid:", lishiId, errCode);
+                                    Logger.t("I3rdJsInterface", "LishiMsgFlow weblishi msg querydetail lishiid:", lishiId, errCode);
                                     SS.addCommonRecordByVid(78502492, "lishimsgflow_querydetailresp", String.format("H5ButtonClicked,QuerydetailResp,%s,%d", lishiId, errCode));
                                     // The detail screen opens only when the query succeeded,
                                     // returned info and errCode is 0, and then only for
@@ -4675,7 +4670,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
                     notifySuccess(cbId, new HashMap<String, String>());
                 } catch(Throwable e) {
-                    Logger3.t("I3rdJsInterface", "lishi parse error");
+                    Logger.t("I3rdJsInterface", "lishi parse error");
                     notifyFail(cbId);
                 }
             }
@@ -4706,7 +4701,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     }
 
     protected void registerPrivateJsApi(FilePreviewer jsBridge) {
-        Logger3.d("JsWebActivity", "initPrivateJsApi");
+        Logger.d("JsWebActivity", "initPrivateJsApi");
 
         jsBridge.register(new PrivateJsFunc1(jsBridge));
         jsBridge.register("workflow.getWorkflowSessionKey", new WorkflowSessionKeyFunc());
@@ -4760,7 +4755,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             // other than the first loaded one. Otherwise the activity handles back itself.
             int step = findBackStepIndex(webView, -1);
 
-            Logger3.d("JsWebActivity", "onBack", webView.getUrl(), mUrl);
+            Logger.d("JsWebActivity", "onBack", webView.getUrl(), mUrl);
             if (!jsBridge2.historyBackDisabled && webView.canGoBackOrForward(step)) {
                 if (isApprovalUrl() || !webView.getUrl().equals(mUrl)) {
                     // The page is only notified here; it is responsible for navigating.
@@ -4777,7 +4772,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
 
-        Logger3.v("JsWebActivity", "JsWebActivity.onConfigurationChanged", configuration.orientation);
+        Logger.v("JsWebActivity", "JsWebActivity.onConfigurationChanged", configuration.orientation);
 
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
 
@@ -4817,18 +4812,18 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             // SAVE_KEY_URL, the image callback id and the compress mode the same way as on a first
             // launch.
             getIntent().putExtras(savedInstanceState);
-            Logger3.d("JsWebActivity", "onRestoreInstanceState", savedInstanceState.getString(SAVE_KEY_URL));
+            Logger.d("JsWebActivity", "onRestoreInstanceState", savedInstanceState.getString(SAVE_KEY_URL));
         }
 
         try {
-            Logger3.d("JsWebActivity", "check mStandingDlg");
+            Logger.d("JsWebActivity", "check mStandingDlg");
             // standingDialog is static. When it is null the cancel throws, and the catch only
             // logs, so creation goes on either way.
             standingDialog.cancel();
             standingDialog = null;
-            Logger3.d("JsWebActivity", "check mStandingDlg dismiss");
+            Logger.d("JsWebActivity", "check mStandingDlg dismiss");
         } catch (Throwable e) {
-            Logger3.d("JsWebActivity", "mStandingDlg", e);
+            Logger.d("JsWebActivity", "mStandingDlg", e);
         }
 
         ILaunch.get().checkCrashAnr(false);
@@ -4850,7 +4845,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
     @Override
     public void onDestroy() {
-        Logger3.t("JsWebActivity", "onDestroy");
+        Logger.t("JsWebActivity", "onDestroy");
 
         // The web view is released and destroyed before the JS handlers are detached.
         WebViewCleaner.releaseWebView(webView);
@@ -4865,7 +4860,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 try {
                     e.detach();
                 } catch (Exception ex) {
-                    Logger3.t("JsWebActivity", "onDestroy clear err:", ex);
+                    Logger.t("JsWebActivity", "onDestroy clear err:", ex);
                 }
             }
         }
@@ -4897,7 +4892,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
     @Override
     public void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        Logger3.d("JsWebActivity", "onDownloadStart", url,
+        Logger.d("JsWebActivity", "onDownloadStart", url,
                 "contentDisposition", contentDisposition,
                 "mimeType", mimetype,
                 " contentLength: ", contentLength,
@@ -4939,14 +4934,14 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 }
                 break;
             case REQUEST_CODE_SELECT_IMAGE2:
-                Logger3.d("JsWebActivity", "onActivityResult REQUEST_CODE_SELECT_IMAGE2", resultCode);
+                Logger.d("JsWebActivity", "onActivityResult REQUEST_CODE_SELECT_IMAGE2", resultCode);
 
                 if (null != getIntent()) {
                     if (resultCode == Activity.RESULT_OK) {
                         try {
                             List paths = (List) data.getSerializableExtra("album_extra_key_extra_data");
                             String[] si = ImagePicker.obtainSelectedImagePathArray(paths, false);
-                            Logger3.t("JsWebActivity", "FUNC_CHOOSE_IMAGE onResult: ", Arrays.toString(si));
+                            Logger.t("JsWebActivity", "FUNC_CHOOSE_IMAGE onResult: ", Arrays.toString(si));
                             Map<String, Object> obj = new HashMap<>();
                             JSONArray localIds = new JSONArray();
                             Uri[] imageUris = new Uri[si.length];
@@ -5002,7 +4997,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 break;
 
             case REQUEST_CODE_SHOT_IMAGE:
-                Logger3.d("JsWebActivity", "onActivityResult REQUEST_CODE_SHOT_IMAGE", resultCode);
+                Logger.d("JsWebActivity", "onActivityResult REQUEST_CODE_SHOT_IMAGE", resultCode);
                 if (resultCode == RESULT_OK) {
                     ImageMediaData media = new ImageMediaData();
                     media.mImagePath = CameraParams.getCaptureImageFile().getPath();
@@ -5076,10 +5071,10 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             case REQUESR_CODE_REAL_NAME_VERIFICATION:
                 if (resultCode == Activity.RESULT_OK) {
                     try {
-                        Logger3.d("JsWebActivity", "onActivityResult REQUESR_CODE_REAL_NAME_VERIFICATION RESULT_OK");
+                        Logger.d("JsWebActivity", "onActivityResult REQUESR_CODE_REAL_NAME_VERIFICATION RESULT_OK");
                         webView.reload();
                     } catch (Exception e) {
-                        Logger3.t("JsWebActivity", "onActivityResult e", e);
+                        Logger.t("JsWebActivity", "onActivityResult e", e);
                     }
                 }
                 break;
@@ -5156,11 +5151,11 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                             showImageLongPressMenu(bitmap, "", url[0]);
                         }
 
-                        Logger3.d("JsWebActivity", "IX5WebViewBase|onLongClick image", url[0]);
+                        Logger.d("JsWebActivity", "IX5WebViewBase|onLongClick image", url[0]);
                     }
                 }
             } catch (Exception e) {
-                Logger3.e("JsWebActivity", "IX5WebViewBase|onLongClick : %s", e.getMessage());
+                Logger.e("JsWebActivity", "IX5WebViewBase|onLongClick : %s", e.getMessage());
             }
 
             // Returning false leaves the long press unconsumed, so the view's own handling still
@@ -5211,11 +5206,11 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                         });
                     }
 
-                    Logger3.d("JsWebActivity", "android.webkit.WebView|onLongClick image", url[0]);
+                    Logger.d("JsWebActivity", "android.webkit.WebView|onLongClick image", url[0]);
                 }
             }
         } catch (Exception e) {
-            Logger3.e("JsWebActivity", "android.webkit.WebView|onLongClick : %s", e.getMessage());
+            Logger.e("JsWebActivity", "android.webkit.WebView|onLongClick : %s", e.getMessage());
         }
 
         return false;
@@ -5263,7 +5258,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         if (estimateBundleSize(savedInstanceState) >= 300 * 1024) {
             savedInstanceState.clear();
         }
-        Logger3.d("JsWebActivity", "onSaveInstanceState", getCurrentUrl());
+        Logger.d("JsWebActivity", "onSaveInstanceState", getCurrentUrl());
     }
 
     protected void onForwardMsg() {
@@ -5274,7 +5269,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         if (!TextUtils.isEmpty(mUrl)) {
             CharSequence t = TextUtils.concat(
                     ResourceUtil.getString(2131824525),
-                    TextUtils.isEmpty(mTitle) ? StringUtil3.toDisplayText(getPageTitle()) : mTitle
+                    TextUtils.isEmpty(mTitle) ? StringUtil.toDisplayText(getPageTitle()) : mTitle
             );
             ISelectFactory.get().openSelectForMsgForwardSurpportMulti(this, 113, 1, 0L, 1L, null, "", t, null);
         } else if (forwardMsgId > 0) {
@@ -5302,7 +5297,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     @Override
     public void onTPFEvent(String tpf, int type, int param1, int param2, Object data) {
         super.onTPFEvent(tpf, type, param1, param2, data);
-        Logger3.d("JsWebActivity", "onTPFEvent", tpf, type, param1, param2, data);
+        Logger.d("JsWebActivity", "onTPFEvent", tpf, type, param1, param2, data);
         // On this topic, type 1 closes the page, type 2 passes the result and the String data to
         // notifyWxBusinessUrlBack, and type 0 refreshes. Other types are ignored.
         if (TextUtils.equals(tpf, "TOPIC_STATIC_EVENT")) {
@@ -5482,7 +5477,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             int curIndex = list.getCurrentIndex();
             goBackOrForward = curIndex + backStep;
         } catch (Exception ex) {
-            Logger3.e("JsWebActivity", "isOnBackFinishDirectly url=", mUrl, " backStep=", backStep);
+            Logger.e("JsWebActivity", "isOnBackFinishDirectly url=", mUrl, " backStep=", backStep);
             return true;// 抛出异常，关闭当前WebView
         }
 
@@ -5506,7 +5501,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
         WebViewCleaner.clean(webView);
 
-        Logger3.d("JsWebActivity", "onBack", webView.getUrl(), mUrl);
+        Logger.d("JsWebActivity", "onBack", webView.getUrl(), mUrl);
         // A page flagged closeOnBack closes at once, skipping the history checks.
         if (jsBridge2.closeOnBack) {
             finish();
@@ -5549,13 +5544,13 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     return true;
                 }
             } catch (Throwable ex) {
-                Logger3.t("JsWebActivity", "DocDriveHostUrlHandler handleUrl", ex.getMessage());
+                Logger.t("JsWebActivity", "DocDriveHostUrlHandler handleUrl", ex.getMessage());
             }
             return false;
         }
 
         private void onUrlAuthed2(String url, LoginKeys loginKeys) {
-            Logger3.u("JsWebActivity", "onUrlAuthed", "AUTH_TYPE_ST", url);
+            Logger.u("JsWebActivity", "onUrlAuthed", "AUTH_TYPE_ST", url);
             mUrl = url;
             checkAndLoadUrl();
         }

@@ -3,12 +3,12 @@ package com.tencent.wework.common.web;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.wework.api.API;
+import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.config.AppRouter;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * JsWebActivity variant whose isAllowedWebPage always returns false.
@@ -24,10 +24,10 @@ public class JsWebActivityWhithoutMoreOperation extends JsWebActivity {
      * Null title and url become "". If AppRouter handles the url, no activity is started.
      */
     public static void launch (final Context context, String title, String url) {
-        Logger3.info("JsWebActivityWhithoutMoreOperation", "start: ", title, url);
-        title = StringUtil3.nullToEmpty(title);
-        url = StringUtil3.nullToEmpty(url);
-        if (API.get(AppRouter.class).route(url)) {
+        Logger.info("JsWebActivityWhithoutMoreOperation", "start: ", title, url);
+        title = StringUtil.nullToEmpty(title);
+        url = StringUtil.nullToEmpty(url);
+        if (MK.service(AppRouter.class).route(url)) {
             return;
         }
         JsWebLauncher.WebLaunchParam param = new JsWebLauncher.WebLaunchParam();

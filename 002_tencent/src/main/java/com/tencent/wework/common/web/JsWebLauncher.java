@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.wework.api.API;
+import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.config.AppRouter;
 import com.tencent.wework.common.controller.PendingMethod;
 import com.tencent.wework.foundation.model.Conversation;
@@ -16,10 +16,9 @@ import com.tencent.wework.foundation.model.pb.WwJournal;
 
 import unnamed.CallbackRegistry;
 import unnamed.SelectResultCallback;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
 
 public class JsWebLauncher {
 
@@ -96,15 +95,15 @@ public class JsWebLauncher {
                                                       boolean skipRoute,
                                                       int requestCode,
                                                       boolean isGroupSendWeb) {
-        Logger3.log("JsWebLauncher", new Object[]{"startWebActivityForCommon: ", title, urlTemp, authType, hideCollect, skipRoute, requestCode});
+        Logger.log("JsWebLauncher", new Object[]{"startWebActivityForCommon: ", title, urlTemp, authType, hideCollect, skipRoute, requestCode});
 
         // Null title and URL become empty strings, so neither the router nor the intent sees null
         // here.
-        String titleTemp = StringUtil3.nullToEmpty(title);
-        String urlTemp2 = StringUtil3.nullToEmpty(urlTemp);
+        String titleTemp = StringUtil.nullToEmpty(title);
+        String urlTemp2 = StringUtil.nullToEmpty(urlTemp);
 
         // 走路由
-        if (!skipRoute && API.getService(AppRouter.class).route(urlTemp2)) {
+        if (!skipRoute && MK.service(AppRouter.class).route(urlTemp2)) {
             // The router took the URL, so no web page opens. Passing skipRoute forces the web page
             // even for a routable URL.
             return;
@@ -136,7 +135,7 @@ public class JsWebLauncher {
                                                     WwJournal.MngJournalCommAppListItem customerTemplate,
                                                     int requestCode,
                                                     boolean isSystemNote) {
-        String titleTemp = StringUtil3.nullToEmpty(title);
+        String titleTemp = StringUtil.nullToEmpty(title);
         String urlTemp = customerTemplate.urlTemplateId;
         // Status 1 adds lockFlag=1 and status 0 adds lockFlag=0. Any other status adds no
         // lockFlag.
@@ -152,9 +151,9 @@ public class JsWebLauncher {
         } else {
             urlTemp += "&systemnote=0";
         }
-        String urlTemp2 = StringUtil3.nullToEmpty(urlTemp);
+        String urlTemp2 = StringUtil.nullToEmpty(urlTemp);
         // There is no skipRoute here, so a routable template URL never opens the preview page.
-        if (API.getService(AppRouter.class).route(urlTemp2)) {
+        if (MK.service(AppRouter.class).route(urlTemp2)) {
             return;
         }
 
@@ -216,7 +215,7 @@ public class JsWebLauncher {
      * from null to empty, and htmlCode goes in extra_web_url.
      */
     static public void startPayWebActivity(Context context, String dlgTip, String pkgName, String htmlCode, PendingMethod method) {
-        Logger3.log("JsWebLauncher", new Object[]{"start: ", dlgTip, htmlCode});
+        Logger.log("JsWebLauncher", new Object[]{"start: ", dlgTip, htmlCode});
 
         // A null context falls back to the application context.
         Context contextToUse = context;
@@ -242,13 +241,13 @@ public class JsWebLauncher {
                                                   String cookie) {
         // The router sees the URL before null becomes empty, unlike in
         // startCommonWebActivityWithIcon.
-        if (API.getService(AppRouter.class).route(urlTemp)) {
+        if (MK.service(AppRouter.class).route(urlTemp)) {
             return;
         }
 
-        String titleTemp = StringUtil3.nullToEmpty(title);
-        String urlTemp2 = StringUtil3.nullToEmpty(urlTemp);
-        String iconUrlTemp = StringUtil3.nullToEmpty(iconUrl);
+        String titleTemp = StringUtil.nullToEmpty(title);
+        String urlTemp2 = StringUtil.nullToEmpty(urlTemp);
+        String iconUrlTemp = StringUtil.nullToEmpty(iconUrl);
 
         Intent intent = createWebIntent(context, titleTemp, urlTemp2);
         intent.putExtra("extra_web_image_content_url", iconUrlTemp);
@@ -272,13 +271,13 @@ public class JsWebLauncher {
                                                boolean skipRoute,
                                                int requestCode,
                                                boolean isGroupSendWeb) {
-        Logger3.log("JsWebLauncher", new Object[]{"obtainIntentWebActivityForCommon: ", title, urlTemp, authType, hideCollect, skipRoute, requestCode});
+        Logger.log("JsWebLauncher", new Object[]{"obtainIntentWebActivityForCommon: ", title, urlTemp, authType, hideCollect, skipRoute, requestCode});
 
-        String titleTemp = StringUtil3.nullToEmpty(title);
-        String urlTemp2 = StringUtil3.nullToEmpty(urlTemp);
+        String titleTemp = StringUtil.nullToEmpty(title);
+        String urlTemp2 = StringUtil.nullToEmpty(urlTemp);
 
         // 走路由
-        if (!skipRoute && API.getService(AppRouter.class).route(urlTemp2)) {
+        if (!skipRoute && MK.service(AppRouter.class).route(urlTemp2)) {
             return null;
         }
 
@@ -293,7 +292,7 @@ public class JsWebLauncher {
     }
 
     static public void startWorkflowWebActivity(String title, String urlTemp, int authType, String jumpUrl) {
-        Logger3.log("JsWebLauncher", new Object[]{"startWebActivityForWorkflow: ", title, urlTemp});
+        Logger.log("JsWebLauncher", new Object[]{"startWebActivityForWorkflow: ", title, urlTemp});
         ResourceUtil.startActivityFromApp(obtainWorkflowIntent(title, urlTemp, authType, jumpUrl));
     }
 
@@ -302,7 +301,7 @@ public class JsWebLauncher {
      * The intent is always built on the application context.
      */
     static public Intent obtainWorkflowIntent(String title, String urlTemp, int authType, String jumpUrl) {
-        if (API.getService(AppRouter.class).route(urlTemp)) {
+        if (MK.service(AppRouter.class).route(urlTemp)) {
             return null;
         }
 
@@ -318,7 +317,7 @@ public class JsWebLauncher {
      * title.
      */
     static public Intent obtainFailsafeIntent(String urlTemp) {
-        Logger3.log("JsWebLauncher", new Object[]{"obtainFailsafeH5:", urlTemp});
+        Logger.log("JsWebLauncher", new Object[]{"obtainFailsafeH5:", urlTemp});
         Intent intent = createWebIntent(ResourceUtil.appContext, "", urlTemp);
         intent.putExtra("extra_reqest_session_key", true);
         return intent;
@@ -329,7 +328,7 @@ public class JsWebLauncher {
      * routed.
      */
     public static Intent buildApplyIntent(Activity activity, String strTitle, String strUrl, int apply_type, String jump_url) {
-        if (API.getService(AppRouter.class).route(strUrl)) {
+        if (MK.service(AppRouter.class).route(strUrl)) {
             return null;
         }
 
@@ -410,14 +409,14 @@ public class JsWebLauncher {
                                                  int authType,
                                                  boolean hideCollect,
                                                  int fromPageEnum) {
-        Logger3.log("JsWebLauncher", new Object[]{"startWebActivityForCommon: ", title, urlTemp});
+        Logger.log("JsWebLauncher", new Object[]{"startWebActivityForCommon: ", title, urlTemp});
 
-        if (API.getService(AppRouter.class).route(urlTemp)) {
+        if (MK.service(AppRouter.class).route(urlTemp)) {
             return;
         }
 
-        String titleTemp = StringUtil3.nullToEmpty(title);
-        String urlTemp2 = StringUtil3.nullToEmpty(urlTemp);
+        String titleTemp = StringUtil.nullToEmpty(title);
+        String urlTemp2 = StringUtil.nullToEmpty(urlTemp);
 
         Intent intent = createWebIntent(context, titleTemp, urlTemp2);
         intent.putExtra("extra_web_hide_collect", hideCollect);
@@ -437,15 +436,15 @@ public class JsWebLauncher {
                                                  boolean hideCollect,
                                                  String banner,
                                                  long client_id) {
-        Logger3.log("JsWebLauncher", new Object[]{"startWebActivityForCommon: ", title, urlTemp});
+        Logger.log("JsWebLauncher", new Object[]{"startWebActivityForCommon: ", title, urlTemp});
 
-        if (API.getService(AppRouter.class).route(urlTemp)) {
+        if (MK.service(AppRouter.class).route(urlTemp)) {
             return;
         }
 
-        String titleTemp = StringUtil3.nullToEmpty(title);
-        String urlTemp2 = StringUtil3.nullToEmpty(urlTemp);
-        String imgUrlTemp2 = StringUtil3.nullToEmpty(imgUrlTemp);
+        String titleTemp = StringUtil.nullToEmpty(title);
+        String urlTemp2 = StringUtil.nullToEmpty(urlTemp);
+        String imgUrlTemp2 = StringUtil.nullToEmpty(imgUrlTemp);
 
         Intent intent = createWebIntent(context, titleTemp, urlTemp2);
         intent.putExtra("extra_web_image_content_url", imgUrlTemp2);
@@ -479,15 +478,15 @@ public class JsWebLauncher {
                                                  long client_id,
                                                  boolean enableJsOffline,
                                                  int reqCode) {
-        Logger3.log("JsWebLauncher", new Object[]{"startWebActivityForCommon: ", title, urlTemp, reqCode});
+        Logger.log("JsWebLauncher", new Object[]{"startWebActivityForCommon: ", title, urlTemp, reqCode});
 
-        if (API.getService(AppRouter.class).route(urlTemp)) {
+        if (MK.service(AppRouter.class).route(urlTemp)) {
             return;
         }
 
-        String titleTemp = StringUtil3.nullToEmpty(title);
-        String urlTemp2 = StringUtil3.nullToEmpty(urlTemp);
-        String imgUrlTemp2 = StringUtil3.nullToEmpty(imgUrlTemp);
+        String titleTemp = StringUtil.nullToEmpty(title);
+        String urlTemp2 = StringUtil.nullToEmpty(urlTemp);
+        String imgUrlTemp2 = StringUtil.nullToEmpty(imgUrlTemp);
 
         Intent intent = createWebIntent(context, titleTemp, urlTemp2);
         intent.putExtra("extra_web_image_content_url", imgUrlTemp2);
@@ -582,7 +581,7 @@ public class JsWebLauncher {
         @Override
         public String toString() {
             // Only the conversation key is printed.
-            return StringUtils.buildKeyValueString(new Object[]{
+            return StringUtil.buildKeyValueString(new Object[]{
                             "mConversationKey",
                             mConversationKey}
             );

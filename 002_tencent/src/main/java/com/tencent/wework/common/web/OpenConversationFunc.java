@@ -16,8 +16,8 @@ import java.util.HashMap;
 import unnamed.BaseJsFunc;
 import unnamed.ConversationItem;
 import unnamed.FilePreviewer;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -40,18 +40,18 @@ class OpenConversationFunc extends BaseJsFunc {
         String roomId = params.getString("roomId", "");
         String fromChannel = params.getString("fromChannel", "");
         String fetchGlobal = params.getString("fetchGlobal", "");
-        Logger3.debug("I3rdJsInterface", "JS_OPEN_CONVERSATION roomId", roomId, "fromChannel", fromChannel);
-        if (StringUtil3.isNumeric(roomId)) {
+        Logger.debug("I3rdJsInterface", "JS_OPEN_CONVERSATION roomId", roomId, "fromChannel", fromChannel);
+        if (StringUtil.isNumeric(roomId)) {
             // Without a profile, a toast is shown and control falls through to the failure
             // notification at the end.
             if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
                 ConversationItem conv =
-                        IConversation._CC.get().getConversationItem(new ConversationID(1, 0, Long.valueOf(roomId)));
+                        IConversation.get().getConversationItem(new ConversationID(1, 0, Long.valueOf(roomId)));
                 if (conv != null) {
                     // Only fromChannel "1" adds the external-chat welcome message, and it does so
                     // before the chat opens.
                     if ("1".equals(fromChannel)) {
-                        IConversation._CC.get().AddExternalChatWelcomeMsg(conv.getRemoteId());
+                        IConversation.get().AddExternalChatWelcomeMsg(conv.getRemoteId());
                     }
 
                     // A group with no members counts as a failure. Single chats open regardless of
@@ -59,7 +59,7 @@ class OpenConversationFunc extends BaseJsFunc {
                     if (conv.isGroup() && conv.getMemberCount() <= 0) {
                         notifyFail(callbackId);
                     } else {
-                        IMsg._CC.get().startActivityByConversation_MessageListActivity(
+                        IMsg.get().startActivityByConversation_MessageListActivity(
                                 activity, conv.getId(), true);
                         notifySuccess(callbackId, new HashMap());
 
@@ -71,7 +71,7 @@ class OpenConversationFunc extends BaseJsFunc {
                     // fails at once.
                     if (TextUtils.equals(fetchGlobal, "1")) {
                         activity.showProgress("");
-                        IConversation._CC.get().fetchConversationByKey(
+                        IConversation.get().fetchConversationByKey(
                                 new ConversationID(1, 0, Long.valueOf(roomId)),
                                 new ICreateConversationCallback() {
                                     @Override
@@ -82,19 +82,19 @@ class OpenConversationFunc extends BaseJsFunc {
                                         try {
                                             ConversationItem convItem = null;
                                             if (c != null) {
-                                                convItem = IConversation._CC.get().getConversationItem(
+                                                convItem = IConversation.get().getConversationItem(
                                                         new ConversationID(c));
                                             }
 
-                                            Logger3.debug("I3rdJsInterface", "JS_OPEN_CONVERSATION item", convItem);
+                                            Logger.debug("I3rdJsInterface", "JS_OPEN_CONVERSATION item", convItem);
                                             if (convItem != null) {
                                                 if ("1".equals(fromChannel)) {
-                                                    IConversation._CC.get().AddExternalChatWelcomeMsg(convItem.getRemoteId());
+                                                    IConversation.get().AddExternalChatWelcomeMsg(convItem.getRemoteId());
                                                 }
                                                 // Same rule as the local path: a group needs at
                                                 // least one member to be opened.
                                                 if (!convItem.isGroup() || convItem.getMemberCount() > 0) {
-                                                    IMsg._CC.get().startActivityByConversation_MessageListActivity(
+                                                    IMsg.get().startActivityByConversation_MessageListActivity(
                                                             activity, convItem.getId(), true);
                                                     notifySuccess(callbackId, new HashMap());
 
@@ -114,7 +114,7 @@ class OpenConversationFunc extends BaseJsFunc {
                     }
                 }
             } else {
-                Logger3.warn("I3rdJsInterface", "JS_OPEN_CONVERSATION isProfileExist false");
+                Logger.warn("I3rdJsInterface", "JS_OPEN_CONVERSATION isProfileExist false");
                 ToastUtil.showToast(2131829115, 3);
             }
         }

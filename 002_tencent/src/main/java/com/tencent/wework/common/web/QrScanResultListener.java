@@ -8,7 +8,7 @@ import unnamed.ListItem;
 import unnamed.ListPopupDialog;
 import unnamed.QrScanCallback;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Receives the QR scan of a pressed image and adds the recognise-code entry to the open popup.
@@ -31,7 +31,7 @@ class QrScanResultListener implements QrScanCallback {
         // activity.
         activity.qrType = qrType;
         activity.qrContent = qrStr;
-        if (!StringUtil3.isEmpty(qrStr)) {
+        if (!StringUtil.isEmpty(qrStr)) {
             boolean isWxCodeLink = activity.isWxCodeLink();
             if (isWxCodeLink) {
                 SS.reportEvent(

@@ -8,13 +8,13 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.wxapi.WXEntryActivity;
 
 import unnamed.FilePreviewer;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PageInfoListener;
 import unnamed.ShareCallback;
 import unnamed.ShareFunc;
 import unnamed.ShareHelper;
 import unnamed.ShareHelperCallback;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * Share action that sends the page link as a rich link message. The target depends on
@@ -59,7 +59,7 @@ class ShareLinkFunc extends ShareFunc {
         activity.shareLinkMessage = null;
         WwRichmessage.LinkMessage linkMsg = new WwRichmessage.LinkMessage();
         try {
-            linkMsg.title = StringUtils.utf8Bytes(title);
+            linkMsg.title = StringUtil.utf8Bytes(title);
             Uri uri = Uri.parse(link);
             String host = null;
             if (uri != null) {
@@ -70,15 +70,15 @@ class ShareLinkFunc extends ShareFunc {
             if (host != null && host.endsWith("mp.weixin.qq.com")) {
                 link = activity.webView.getCurrentUrl();
             }
-            linkMsg.linkUrl = StringUtils.utf8Bytes(link);
-            linkMsg.description = StringUtils.utf8Bytes(desc);
-            linkMsg.imageUrl = StringUtils.utf8Bytes(contentIcon);
+            linkMsg.linkUrl = StringUtil.utf8Bytes(link);
+            linkMsg.description = StringUtil.utf8Bytes(desc);
+            linkMsg.imageUrl = StringUtil.utf8Bytes(contentIcon);
 
             // Only set once every field is filled; an exception above skips this and the message
             // stays null.
             activity.shareLinkMessage = linkMsg;
         } catch (Exception e) {
-            Logger3.warn("JsWebActivity", "getPageShareLinkMessage err", e);
+            Logger.warn("JsWebActivity", "getPageShareLinkMessage err", e);
         }
 
         // A delayed reload sends the message straight on and skips the shareType dispatch and the
@@ -151,7 +151,7 @@ class ShareLinkFunc extends ShareFunc {
      */
     @Override
     public boolean onInterruptMenuItemClick(PageInfoListener pageListener, int menuItemId) {
-        Logger3.warn("JsWebActivity", "onInterruptMenuItemClick: ", menuItemId);
+        Logger.warn("JsWebActivity", "onInterruptMenuItemClick: ", menuItemId);
         report();
         previewer.track("checkRegister");
 

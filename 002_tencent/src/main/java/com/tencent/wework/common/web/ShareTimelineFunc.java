@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.FilePreviewer;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PageInfoListener;
 import unnamed.ShareFunc;
 import unnamed.ShareHelper;
@@ -65,7 +65,7 @@ class ShareTimelineFunc extends ShareFunc {
      */
     @Override
     public boolean onInterruptMenuItemClick(PageInfoListener pageListener, int menuItemId) {
-        Logger3.warn("JsWebActivity", "onInterruptMenuItemClick: ", menuItemId);
+        Logger.warn("JsWebActivity", "onInterruptMenuItemClick: ", menuItemId);
         report();
 
         if (canJsCall("shareTimeline")) {

@@ -14,8 +14,7 @@ import java.util.List;
 import unnamed.ExtraDataStore;
 import unnamed.SelectResultCallback;
 import unnamed.SelectResultCallbackWrapper;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -174,7 +173,7 @@ public class CommonSelectFragment_CommonSelectParams {
         intent.putExtra("select_extra_key_max_select_count", params.maxSelectCount);
         intent.putExtra("select_extra_key_max_contains_fixed_id", params.maxContainsFixedId);
         // An empty text is left out, so the reader keeps its own wording.
-        if (!StringUtil3.isEmpty(params.maxSelectExceedLimitText)) {
+        if (!StringUtil.isEmpty(params.maxSelectExceedLimitText)) {
             intent.putExtra("select_extra_key_max_select_exceed_limit_text", params.maxSelectExceedLimitText);
         }
         // The items go to the shared ExtraDataStore under this key, not into the intent. A null
@@ -191,7 +190,7 @@ public class CommonSelectFragment_CommonSelectParams {
         if (params.fixedDeptIds != null) {
             intent.putExtra("select_extra_key_fixed_dept_ids", params.fixedDeptIds);
         }
-        if (!StringUtil3.isEmpty(params.warningRemoveFixedItem)) {
+        if (!StringUtil.isEmpty(params.warningRemoveFixedItem)) {
             intent.putExtra("select_extra_key_warning_remove_fixed_item", params.warningRemoveFixedItem);
         }
         if (params.disabledItemIds != null) {
@@ -259,7 +258,7 @@ public class CommonSelectFragment_CommonSelectParams {
         if (params.usersInit != null) {
             intent.putExtra("select_extra_key_users_init", params.usersInit);
         }
-        if (!StringUtil3.isEmpty(params.indexTitle)) {
+        if (!StringUtil.isEmpty(params.indexTitle)) {
             intent.putExtra("select_extra_key_index_title", params.indexTitle);
         }
         intent.putExtra("select_extra_key_is_show_todo_add", params.showTodoAdd);
@@ -499,21 +498,21 @@ public class CommonSelectFragment_CommonSelectParams {
         }
 
         /**
-         * Both strings pass through StringUtils.safeString. The size stays 0, and the byte arrays
+         * Both strings pass through StringUtil.safeString. The size stays 0, and the byte arrays
          * stay null until their setters are called.
          */
         public CommonMediaParam(String fileId, String aesKey) {
-            this.fileId = StringUtils.safeString(fileId);
-            this.aesKey = StringUtils.safeString(aesKey);
+            this.fileId = StringUtil.safeString(fileId);
+            this.aesKey = StringUtil.safeString(aesKey);
         }
 
         // The file id, followed by ",<aesKey>" when an AES key is set.
         public String toUrlParam() {
             // Example: fileId "f1" with aesKey "k9" gives "f1,k9". With an empty aesKey it gives
             // just "f1", with no trailing comma.
-            String res = StringUtil3.safeString(this.fileId);
+            String res = StringUtil.safeString(this.fileId);
             if (!TextUtils.isEmpty(this.aesKey)) {
-                res = TextUtils.concat(new CharSequence[]{res, ",", StringUtil3.safeString(this.aesKey)}).toString();
+                res = TextUtils.concat(new CharSequence[]{res, ",", StringUtil.safeString(this.aesKey)}).toString();
             }
             return res.toString();
         }
@@ -539,7 +538,7 @@ public class CommonSelectFragment_CommonSelectParams {
         }
 
         public String getAesKey() {
-            return StringUtils.safeString(this.aesKey);
+            return StringUtil.safeString(this.aesKey);
         }
 
         /**
@@ -556,7 +555,7 @@ public class CommonSelectFragment_CommonSelectParams {
         }
 
         public String getFileId() {
-            return StringUtil3.safeString(this.fileId);
+            return StringUtil.safeString(this.fileId);
         }
 
         public long getFileSize() {

@@ -72,6 +72,11 @@ import unnamed.ContactSummaryView;
  */
 @ImplApi(name = "com.tencent.wework.contact.plugin.ContactApiImpl")
 public interface IContact extends IApi{
+    /** The registered implementation, from MK. */
+    static IContact get() {
+        return IContact$_CC.get();
+    }
+
 
     ContactSummaryView initContactSummaryView(Context pContext);
     SuperFragment initContactListTab(ContactHost pContactHost);

@@ -40,10 +40,15 @@ import unnamed.ContactUserInfo;
 /**
  * The implementing class is named here as a plain string, so the compiler does not check it.
  * Renaming or moving that class needs this value changed by hand. Callers get the implementation
- * through ContactManagerAccessor.
+ * through IContactManager$_CC.
  */
 @ImplApi(name = "com.tencent.wework.contact.plugin.ContactManagerApiImpl")
 public interface IContactManager extends IApi {
+    /** The registered implementation, from MK. */
+    static IContactManager get() {
+        return IContactManager$_CC.get();
+    }
+
 
     /**
      * Interface fields are implicitly public static final. This text is built once, when the

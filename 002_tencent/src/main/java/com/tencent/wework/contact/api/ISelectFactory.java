@@ -24,10 +24,15 @@ import unnamed.VoipCallExtra;
 
 /**
  * The implementing class is named here as a string, so a rename is not checked by the compiler.
- * Callers reach the implementation through SelectFactoryAccessor.
+ * Callers reach the implementation through ISelectFactory$_CC.
  */
 @ImplApi(name = "com.tencent.wework.contact.plugin.SelectFactoryApiImpl")
 public interface ISelectFactory extends IApi {
+    /** The registered implementation, from MK. */
+    static ISelectFactory get() {
+        return ISelectFactory$_CC.get();
+    }
+
 
     boolean isMergeForward(Intent intent);
 

@@ -21,6 +21,11 @@ import unnamed.Pair2;
  */
 @ImplApi(name = "com.tencent.wework.contact.plugin.UserManagerApiImpl")
 public interface IUserManager extends IApi {
+    /** The registered implementation, from MK. */
+    static IUserManager get() {
+        return IUserManager$_CC.get();
+    }
+
 
     /**
      * 是否支持在线状态

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 import unnamed.IPhoneContact;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Phone contact that can be passed between components as a Parcelable.
@@ -38,7 +38,7 @@ public class PhoneContactParcel implements Parcelable, IPhoneContact {
     public String getDisplayName() {
         // Falls back to the phone number when no display name is set. The result is null only when
         // both are null.
-        return StringUtil2.isEmpty(mDisplayName) ? phone : mDisplayName;
+        return StringUtil.isEmpty(mDisplayName) ? phone : mDisplayName;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.SelectResultCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class SelectFactoryConstant {
     public enum MultiSelectViewState {
@@ -91,7 +91,7 @@ public class SelectFactoryConstant {
             } catch (Exception err) {
                 // Exceptions thrown by the subclass callback are logged and not rethrown to the
                 // caller.
-                Logger3.error("SelectFactoryConstant", "onCallback onSelectReulst err: ", err);
+                Logger.error("SelectFactoryConstant", "onCallback onSelectReulst err: ", err);
             }
 
         }
@@ -115,7 +115,7 @@ public class SelectFactoryConstant {
                     onSelect(activity, true, -1, null);
                 }
             } catch (Exception err) {
-                Logger3.error("SelectFactoryConstant", "onCallback onSelectReulst err: ", err);
+                Logger.error("SelectFactoryConstant", "onCallback onSelectReulst err: ", err);
             }
 
         }
@@ -139,7 +139,7 @@ public class SelectFactoryConstant {
                     onSelectFilter(activity, true, false, null);
                 }
             } catch (Exception err) {
-                Logger3.error("SelectFactoryConstant", "onCallback onSelectReulst err: ", err);
+                Logger.error("SelectFactoryConstant", "onCallback onSelectReulst err: ", err);
             }
 
         }

@@ -32,7 +32,7 @@ import unnamed.ContactUserInfo;
 import unnamed.ContactUtil;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
@@ -75,7 +75,7 @@ public class AddMemberSelectActivity extends CommonSelectActivity {
     @Override
     protected boolean checkUserForConversation(final ICommonResultCallback callback) {
         ConversationItem conversationItem = IConversation.get().getConversationItem(conversationId);
-        Logger3.d(TAG, "checkUserForConversation conversationItem", conversationItem);
+        Logger.d(TAG, "checkUserForConversation conversationItem", conversationItem);
         if (conversationItem != null) {
             Collection<ContactItem> newMembers = ResourceUtil.toCollection(getSelectedContacts());
             boolean hasExternal = false;
@@ -97,7 +97,7 @@ public class AddMemberSelectActivity extends CommonSelectActivity {
                 }
             }
 
-            Logger3.d(TAG, "checkUserForConversation hasExternal",
+            Logger.d(TAG, "checkUserForConversation hasExternal",
                     hasExternal, "newUsers count", newUsers.size());
             // The group-full check comes before the per-batch check. A full group therefore gets
             // the capacity message even when the batch is also too large.
@@ -333,13 +333,13 @@ public class AddMemberSelectActivity extends CommonSelectActivity {
             // Registration is skipped once the view has click listeners, because this method runs
             // on every multi-select update.
             if (!getExtraInfoView(isSupportAddMemberShareMessage).hasOnClickListeners()) {
-                Logger3.log(TAG, "updateMultiSelectViewShow setOnClickListener");
+                Logger.log(TAG, "updateMultiSelectViewShow setOnClickListener");
                 getExtraInfoView(isSupportAddMemberShareMessage).setCallback(
                         new SelectListExtraInfoView.Companion.Callback3() {
 
                             @Override
                             public void onSubContentClicked() {
-                                Logger3.d(TAG, "updateMultiSelectViewShow onSelectListExtraInfoViewTitleClicked mConversationId", conversationId);
+                                Logger.d(TAG, "updateMultiSelectViewShow onSelectListExtraInfoViewTitleClicked mConversationId", conversationId);
                                 Message messageSelected = null;
                                 // The picker opens preselected on a message taken from the
                                 // helper's sorted list, or on none if that list yields no item.
@@ -437,7 +437,7 @@ public class AddMemberSelectActivity extends CommonSelectActivity {
             };
             switch (eventCode) {
                 case 113:
-                    Logger3.log(TAG, "onTPFEvent TOPIC_MESSAGE_LIST_UPDATE EVENT_CODE_MESSAGE_LIST_ADD_MESSAGE obj",
+                    Logger.log(TAG, "onTPFEvent TOPIC_MESSAGE_LIST_UPDATE EVENT_CODE_MESSAGE_LIST_ADD_MESSAGE obj",
                             data);
                     // 期望的是添加了消息，触发刷新
                     if (data instanceof ConversationID) {

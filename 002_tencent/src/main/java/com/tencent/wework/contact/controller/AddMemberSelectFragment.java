@@ -13,11 +13,11 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ContactListAdapter;
 import unnamed.ConversationItem;
-import unnamed.DialogHelper;
-import unnamed.Logger3;
+import unnamed.DialogUtil;
+import unnamed.Logger;
 import unnamed.MemberListAdapter;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 public class AddMemberSelectFragment<T extends MemberListAdapter> extends
@@ -60,7 +60,7 @@ public class AddMemberSelectFragment<T extends MemberListAdapter> extends
             ToastUtil.showToast(R.string.network_exception_retry_tip);
             return;
         }
-        Logger3.d(TAG, "onCreateWXGroupClick");
+        Logger.d(TAG, "onCreateWXGroupClick");
         if (!IConversation.get().checkMemberInviteFromWx(getActivity(), null, null)) {
             return;
         }
@@ -83,12 +83,12 @@ public class AddMemberSelectFragment<T extends MemberListAdapter> extends
                 }
             }
         }
-        CharSequence prompt = StringUtil3.buildDrawableSpan(R.drawable.create_wx_group_prompt, "ADDWXGRP", 0);
+        CharSequence prompt = StringUtil.buildDrawableSpan(R.drawable.create_wx_group_prompt, "ADDWXGRP", 0);
         SpannableStringBuilder contentBuffer = new SpannableStringBuilder();
         contentBuffer.append(prompt);
         contentBuffer.append(ResourceUtil.getString(R.string.create_wx_group_prompt_blank));
         contentBuffer.append(ResourceUtil.getString(R.string.create_external_group_tips2));
-        DialogHelper.showDialog(getActivity(), null, ResourceUtil.getString(R.string.create_wx_group_tips),
+        DialogUtil.showDialog(getActivity(), null, ResourceUtil.getString(R.string.create_wx_group_tips),
                 null, null, null, contentBuffer,
                 ResourceUtil.getDrawable(R.drawable.dialog_key_drawable_tip),
                 null, null,
@@ -98,7 +98,7 @@ public class AddMemberSelectFragment<T extends MemberListAdapter> extends
                         // id, and the fragment finishes only if the conversation item still
                         // exists.
                         if (which == DialogInterface.BUTTON_NEUTRAL) {
-                            Logger3.d(TAG, "onCreateWXGroupClick:");
+                            Logger.d(TAG, "onCreateWXGroupClick:");
 
                             if (params != null) {
                                 ConversationItem item = IConversation.get().getConversationItem(params.conversationId);

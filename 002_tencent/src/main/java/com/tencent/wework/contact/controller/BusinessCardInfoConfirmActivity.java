@@ -28,7 +28,7 @@ import java.util.Set;
 import unnamed.LaunchMode;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.ListItem3;
@@ -81,12 +81,12 @@ public class BusinessCardInfoConfirmActivity extends CommonActivity implements O
 
         User user = ContactManager.getInstance().getScanBusinessCardInfoUser();
 
-        if (!StringUtil3.isEmpty(userName))
+        if (!StringUtil.isEmpty(userName))
             items.add(new ConfirmInfoAdapter.InfoItem(ResourceUtil.getString(2131824388), userName, true, 1));
 
         // The company row also requires the scanned user to be an xid user; a company name alone
         // is not enough.
-        if (!StringUtil3.isEmpty(corpName) && user.isWeixinXidUser())
+        if (!StringUtil.isEmpty(corpName) && user.isWeixinXidUser())
             items.add(new ConfirmInfoAdapter.InfoItem(ResourceUtil.getString(2131832254), corpName, true, 2));
 
         if (phoneList.size() > 0)
@@ -116,7 +116,7 @@ public class BusinessCardInfoConfirmActivity extends CommonActivity implements O
     private void loadCardImage() {
         final String cardLocalUrl = param.businessCard.cardLocalUrl;
         // A non-blank local path wins over the remote cardUrl.
-        final String url = StringUtil3.isBlank(cardLocalUrl) ? param.businessCard.cardUrl : cardLocalUrl;
+        final String url = StringUtil.isBlank(cardLocalUrl) ? param.businessCard.cardUrl : cardLocalUrl;
 
         // A cached drawable may come back at once and is shown here; otherwise the callback shows
         // it later.

@@ -26,7 +26,7 @@ import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.DialogUtil;
 import unnamed.BitmapUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -77,7 +77,7 @@ public class BusinessCardScanInfoActivity extends CommonActivity {
         boolean showDivider = true;
         View view;
 
-        if (!StringUtil3.isEmpty(userName)) {
+        if (!StringUtil.isEmpty(userName)) {
             view = createInfoItem(ResourceUtil.getString(2131832472), userName);
 
             infoContainer.addView(view);
@@ -88,7 +88,7 @@ public class BusinessCardScanInfoActivity extends CommonActivity {
             showDivider = false;
         }
 
-        if (!StringUtil3.isEmpty(corpName)) {
+        if (!StringUtil.isEmpty(corpName)) {
             view = createInfoItem(ResourceUtil.getString(2131832254), corpName);
 
             infoContainer.addView(view);
@@ -124,11 +124,11 @@ public class BusinessCardScanInfoActivity extends CommonActivity {
 
         // The remote cardUrl is always loaded into the view; when a local file exists it is
         // decoded and shown right away as well.
-        IMsg._CC.get().imageAsyncLoad(cardImage, url, imageLoadCallback);
+        IMsg.get().imageAsyncLoad(cardImage, url, imageLoadCallback);
 
         // With a local file the view is sized from that file; without one, a tap opens the remote
         // image in the pager preview instead.
-        if (!StringUtil3.isEmpty(cardUrl)) {
+        if (!StringUtil.isEmpty(cardUrl)) {
             Bitmap bitmap = BitmapFactory.decodeFile(cardUrl);
             cardImage.setImageBitmap(bitmap);
 
@@ -193,7 +193,7 @@ public class BusinessCardScanInfoActivity extends CommonActivity {
     private void loadImage(String url) {
         // Only network urls go through the async loader; any other non-empty value is read as a
         // local file path.
-        if (!StringUtil3.isEmpty(url) && ResourceUtil.isNetworkUrl(url)) {
+        if (!StringUtil.isEmpty(url) && ResourceUtil.isNetworkUrl(url)) {
             ImageLoader2.getInstance().loadImageAsync(url, null, 3).done(new BitmapDrawableCallback<BitmapDrawable>() {
                 public void showDrawable(final BitmapDrawable bitmapDrawable) {
                     if (bitmapDrawable != null) {
@@ -217,7 +217,7 @@ public class BusinessCardScanInfoActivity extends CommonActivity {
                     showFailure((Void) result);
                 }
             });
-        } else if (!StringUtil3.isEmpty(url)) {
+        } else if (!StringUtil.isEmpty(url)) {
             // Local file: size the view from the image dimensions
             Point point = BitmapUtil.getImageSize(url);
             // Same aspect rule as the remote branch, but using dimensions read from the file.
@@ -227,7 +227,7 @@ public class BusinessCardScanInfoActivity extends CommonActivity {
     }
 
     private void openImagePreview(String url) {
-        startActivity(IMsg._CC.get().CommonImagePagerActivity_obtainIntent(this, url, false));
+        startActivity(IMsg.get().CommonImagePagerActivity_obtainIntent(this, url, false));
     }
 
 

@@ -30,8 +30,8 @@ import unnamed.ContactListAdapter;
 import unnamed.ContactSearchHelper;
 import unnamed.ContactUserInfo;
 import unnamed.ItemClickListener3;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 
 /**
@@ -124,12 +124,12 @@ public class CommonSearchFragment extends SuperFragment implements Handler.Callb
     private void handleSearchResult(List<ContactItem> orgList, List<ContactItem> departments, List<ContactItem> external) {
         try {
             // CHECK 如果查询的关键字，和最终的查询结果不同则不需要处理
-            if (!StringUtil3.isEqual(this.searchHelper.getSearchKey(), this.mSearchKey)) {
+            if (!StringUtil.isEqual(this.searchHelper.getSearchKey(), this.mSearchKey)) {
                 return;
             }
 
             if (AppConfig.debugLogEnabled) {
-                Logger3.d("CommonSearchFragment", "onDataSearchResultCallback()", "[GYCircle_MainSearch] end:", this.mSearchKey, System.currentTimeMillis());
+                Logger.d("CommonSearchFragment", "onDataSearchResultCallback()", "[GYCircle_MainSearch] end:", this.mSearchKey, System.currentTimeMillis());
             }
 
             this.searchCount = this.searchHelper.getSearchCount();
@@ -146,7 +146,7 @@ public class CommonSearchFragment extends SuperFragment implements Handler.Callb
             // same key, such as the remote merge, keeps the scroll position.
             this.scrollListToTop();
         } catch (Exception e) {
-            Logger3.logException("onDataSearchResultCallback", "onDataSearchResultCallback: ", e);
+            Logger.logException("onDataSearchResultCallback", "onDataSearchResultCallback: ", e);
         }
 
     }
@@ -185,7 +185,7 @@ public class CommonSearchFragment extends SuperFragment implements Handler.Callb
      */
     private void updateEmptyState() {
         boolean netFailed = ILaunch$_CC.get().isOffline();
-        if (netFailed || !StringUtil3.isEmpty(this.mSearchKey)) {
+        if (netFailed || !StringUtil.isEmpty(this.mSearchKey)) {
             this.searchMaskView.setVisibility(View.GONE);
             if (!netFailed && this.listAdapter.getCount() != 0) {
                 this.listView.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class CommonSearchFragment extends SuperFragment implements Handler.Callb
                     this.mEmptyView.setVisibility(View.VISIBLE);
                     this.mEmptyView.setTextResource(2131299155, 2131824057);
                     this.mEmptyView.setImageResource(2131299157, 2131233945);
-                } else if (this.shouldHideEmptyView() && StringUtil3.isBlank(this.mSearchKey)) {
+                } else if (this.shouldHideEmptyView() && StringUtil.isBlank(this.mSearchKey)) {
                     // 设置隐藏
                     this.mEmptyView.setVisibility(View.GONE);
                 } else {
@@ -306,7 +306,7 @@ public class CommonSearchFragment extends SuperFragment implements Handler.Callb
                 private String searchKey;
                 private Runnable runnable = new Runnable() {
                     public void run() {
-                        Logger3.d("TAG", "searchAllUsersAndDepartment afterTextChanged ", searchKey);
+                        Logger.d("TAG", "searchAllUsersAndDepartment afterTextChanged ", searchKey);
                         updateSearchKey(searchKey);
                         searchPending = true;
                     }

@@ -83,7 +83,7 @@ import unnamed.DialogButtonListener;
 import unnamed.DialogCallback;
 import unnamed.DialogEvent;
 import unnamed.DialogUtil;
-import unnamed.EventListener;
+import unnamed.TpfEventListener;
 import unnamed.ExtraDataStore;
 import unnamed.ForceCloseCallback;
 import unnamed.FragmentStack;
@@ -91,13 +91,12 @@ import unnamed.IntentFactory;
 import unnamed.IntentForwarder;
 import unnamed.InterruptClickListener2;
 import unnamed.LaunchMode;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Pair3;
 import unnamed.ResourceUtil;
 import unnamed.SelectConstants;
 import unnamed.SelectResultCallback;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
@@ -201,7 +200,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             }
             isSettingResult = true;
             if (selectResultDone) {
-                Logger3.log(TAG, new Object[]{ "setSelectResult ignored" });
+                Logger.log(TAG, new Object[]{ "setSelectResult ignored" });
                 return null;
             }
             int size = 0;
@@ -210,7 +209,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             } else {
                 size = contacts.length;
             }
-            Logger3.log(TAG, new Object[]{ "setSelectResult ", Integer.valueOf(size) });
+            Logger.log(TAG, new Object[]{ "setSelectResult ", Integer.valueOf(size) });
             // The result is the activity's own launch intent whenever there is one, so every extra
             // put on it below also lands on getIntent().
             Intent result = getIntent();
@@ -265,7 +264,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
             return result;
         } catch (Exception e) {
-            Logger3.log(TAG, new Object[]{ "setSelectResult err: ", e });
+            Logger.log(TAG, new Object[]{ "setSelectResult err: ", e });
         } finally {
             // Runs on every exit, including the early returns above, so the flag never stays set
             // after the call.
@@ -309,33 +308,33 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             return;
         }
 
-        Logger3.log(TAG, new Object[]{ "jump isConversationInitializing" });
+        Logger.log(TAG, new Object[]{ "jump isConversationInitializing" });
         showProgress(null);
 
         // One-element holder, because the timeout runnable must unregister a listener that is only
         // created after it.
-        final EventListener[] listenerHolder = new EventListener[1];
+        final TpfEventListener[] listenerHolder = new TpfEventListener[1];
         listenerHolder[0] = null;
         final Runnable timeoutRunnable = new Runnable() {
             @Override
             public void run() {
-                Logger3.log(TAG, new Object[]{ "jump isConversationInitializing time out" });
+                Logger.log(TAG, new Object[]{ "jump isConversationInitializing time out" });
                 dismissProgress();
-                EventListener listener = listenerHolder[0];
+                TpfEventListener listener = listenerHolder[0];
                 ResourceUtil.getEventCenter().unregister(new String[]{ "event_topic_conversation_list_updata" }, listener);
             }
         };
 
-        listenerHolder[0] = new EventListener() {
+        listenerHolder[0] = new TpfEventListener() {
             @Override
             public void onTPFEvent(String topic, int eventId, int wParam, int lParam, Object userData) {
                 // The update event can fire several times while initialization is still running.
                 // Only the first one seen after it ends does the work, and it cancels the timeout.
                 if (!IConversation.get().isConversationInitializing()) {
-                    Logger3.log(TAG, new Object[]{ "jump isConversationInitializing done" });
+                    Logger.log(TAG, new Object[]{ "jump isConversationInitializing done" });
                     ThreadUtil.removeCallbacks(timeoutRunnable);
                     dismissProgress();
-                    EventListener listener = listenerHolder[0];
+                    TpfEventListener listener = listenerHolder[0];
                     ResourceUtil.getEventCenter().unregister(new String[]{ "event_topic_conversation_list_updata" }, listener);
                     refreshFragmentData();
                     fragment.updateData();
@@ -492,7 +491,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             @Override
             public boolean onInterruptItemClick(IContactItem contact) {
                 if (isFixedItem(ContactItem.convert(contact))) {
-                    if (!StringUtil2.isBlank(params.warningRemoveFixedItem)) {
+                    if (!StringUtil.isBlank(params.warningRemoveFixedItem)) {
                         ToastUtil.showText(params.warningRemoveFixedItem, 0);
                     }
                     return true;
@@ -544,7 +543,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
      */
     private void onSelectDepartmentResult(Intent data) {
         if (data == null) {
-            Logger3.log(TAG, new Object[]{ "onSelectDepartmentResult null" });
+            Logger.log(TAG, new Object[]{ "onSelectDepartmentResult null" });
             return;
         }
         try {
@@ -556,7 +555,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             } else {
                 size = select.length;
             }
-            Logger3.log(TAG, new Object[]{ "onSelectDepartmentResult size=", Integer.valueOf(size) });
+            Logger.log(TAG, new Object[]{ "onSelectDepartmentResult size=", Integer.valueOf(size) });
             if ((select == null) || (select.length == 0)) {
                 return;
             }
@@ -573,7 +572,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
             doBatchMoveMember2(memberIds, parentIds);
         } catch (Exception e) {
-            Logger3.log(TAG, new Object[]{ "onSelectDepartmentResult err: ", e });
+            Logger.log(TAG, new Object[]{ "onSelectDepartmentResult err: ", e });
         }
     }
 
@@ -713,7 +712,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
      */
     private void onConfirmPressed() {
         if (((this.params.selectSense == 111) || (this.params.selectSense == 110) || (this.params.selectSense == 112)) && (!NetworkUtil.isNetworkConnected())) {
-            Logger3.log(TAG, new Object[]{ "shouldExceptionInterruptOutCall true: no conn" });
+            Logger.log(TAG, new Object[]{ "shouldExceptionInterruptOutCall true: no conn" });
             DialogUtil.showAlertDialog(this, null, ResourceUtil.getString(2131834023), ResourceUtil.getString(2131823994), null, null);
             return;
         }
@@ -902,10 +901,10 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             }
             isSettingResult = true;
             if (selectResultDone) {
-                Logger3.log(TAG, new Object[]{ "setResultCanceled ignored" });
+                Logger.log(TAG, new Object[]{ "setResultCanceled ignored" });
                 return;
             }
-            Logger3.log(TAG, new Object[]{ "setResultCanceled" });
+            Logger.log(TAG, new Object[]{ "setResultCanceled" });
             Intent myIntent = getIntent();
             if ((myIntent != null) && (myIntent.hasExtra("select_extra_key_key_saved_data"))) {
                 Intent result = new Intent();
@@ -946,7 +945,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         fetchMiniprogramAttrs();
         long cost = SystemClock.uptimeMillis() - beg;
         if (cost > 500L) {
-            Logger3.log(TAG, new Object[]{ "asyncInitData bad, cost:", Long.valueOf(cost) });
+            Logger.log(TAG, new Object[]{ "asyncInitData bad, cost:", Long.valueOf(cost) });
         }
     }
 
@@ -959,7 +958,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 AppBrandNativeService.getService().PrefetchWeappAttrsInMessageFromNet(message.getInfo());
             }
         } catch (Throwable e) {
-            Logger3.log(TAG, new Object[]{ "fetchMiniprogramAttrs err: ", e });
+            Logger.log(TAG, new Object[]{ "fetchMiniprogramAttrs err: ", e });
         }
     }
 
@@ -1012,13 +1011,13 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         if ((memberIds == null) || (contactIds == null)) {
             return;
         }
-        Logger3.d(TAG, new Object[]{ "doBatchMoveMember():", Integer.valueOf(memberIds.length), Integer.valueOf(contactIds.length) });
+        Logger.d(TAG, new Object[]{ "doBatchMoveMember():", Integer.valueOf(memberIds.length), Integer.valueOf(contactIds.length) });
 
         DialogUtil.showProgress(this, ResourceUtil.getString(2131830960));
 
         DepartmentService.getDepartmentService().batchMoveMember(memberIds, contactIds, new IDepartmentManagerCallback() {
             public void onResult(int status) {
-                Logger3.d(TAG, new Object[]{ "doBatchMoveMember() --> onResult()", Integer.valueOf(status) });
+                Logger.d(TAG, new Object[]{ "doBatchMoveMember() --> onResult()", Integer.valueOf(status) });
                 DialogUtil.dismissProgress(CommonSelectActivity.this);
 
                 if (status == 0) {
@@ -1355,9 +1354,9 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 } else {
                     count = Integer.valueOf(resultUsers.length);
                 }
-                Logger3.d(TAG, new Object[]{ "checkChatPermission()", Integer.valueOf(status), message, count });
+                Logger.d(TAG, new Object[]{ "checkChatPermission()", Integer.valueOf(status), message, count });
                 if (status == 0) {
-                    if (StringUtil3.isEmpty(message)) {
+                    if (StringUtil.isEmpty(message)) {
                         buildResultFromUsers(resultUsers);
                         finish();
                     } else {
@@ -1500,7 +1499,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
      * returns true and lets the confirm proceed.
      */
     protected boolean checkUserForConversation(ICommonResultCallback callback) {
-        Logger3.d(TAG, new Object[]{ "checkUserForConversation", "mActivityRequestCode", Integer.valueOf(mActivityRequestCode) });
+        Logger.d(TAG, new Object[]{ "checkUserForConversation", "mActivityRequestCode", Integer.valueOf(mActivityRequestCode) });
 
         boolean needCheckUser = true;
         if ((!this.params.filterWechatUser) && (getSelectedContacts().size() > 1)) {
@@ -1772,7 +1771,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
      */
     protected String getMaxCountMessage() {
         try {
-            if (!StringUtil2.isEmpty(this.params.maxSelectExceedLimitText)) {
+            if (!StringUtil.isEmpty(this.params.maxSelectExceedLimitText)) {
                 return this.params.maxSelectExceedLimitText;
             }
         } catch (Exception ex) {
@@ -2317,7 +2316,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
             this.params.fixMeWhenCreateNewConv = intent.getBooleanExtra("select_extra_key_fix_me_when_create_new_conv", false);
 
-            Logger3.v(TAG, new Object[]{ "CommonSelectActivity.initData", "isAllowAtAll", Boolean.valueOf(this.params.allowAtAll) });
+            Logger.v(TAG, new Object[]{ "CommonSelectActivity.initData", "isAllowAtAll", Boolean.valueOf(this.params.allowAtAll) });
         }
 
         if (AppConfig.deptMemberCacheEnabled) {
@@ -2559,7 +2558,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
     }
 
     public void onDeptMemberCacheUpdate(int deptId) {
-        Logger3.d(TAG, new Object[]{ "onFullDeptMemberCacheUpdate", Integer.valueOf(deptId) });
+        Logger.d(TAG, new Object[]{ "onFullDeptMemberCacheUpdate", Integer.valueOf(deptId) });
     }
 
     /**

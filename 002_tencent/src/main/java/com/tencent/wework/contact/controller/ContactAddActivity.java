@@ -20,9 +20,9 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ContactUserInfo;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 
@@ -129,7 +129,7 @@ public class ContactAddActivity extends ContactEditActivity implements ContactUs
     }
 
     public void onUserInfoUpdated(User user, ContactUserInfo userInfo) {
-        Logger3.d("ContactAddActivity", "onUserInfoUpdate");
+        Logger.d("ContactAddActivity", "onUserInfoUpdate");
         this.updateData();
         this.refreshView();
     }
@@ -164,7 +164,7 @@ public class ContactAddActivity extends ContactEditActivity implements ContactUs
         }
 
         DialogUtil.showProgress(this, ResourceUtil.getString(2131830960));
-        Logger3.d("ContactAddActivity", "doSaveContact remoteId=", user.remoteId, "user.name", user.name);
+        Logger.d("ContactAddActivity", "doSaveContact remoteId=", user.remoteId, "user.name", user.name);
         if (this.addFromRedEnv) {
             SS.reportCount(SS.EmCountReportItem.ITIL_RED_ENVELOPE_MANUAL_ADD_MEMBER, 1);
         }
@@ -179,7 +179,7 @@ public class ContactAddActivity extends ContactEditActivity implements ContactUs
                     // 联系人新增成功
                     SS.reportKey(78502730, "contact_addSingle_succ", 1);
                     SS.reportKey(78502730, "contact_singleInvite_addSingle_manage", 1);
-                    Logger3.d("ContactAddActivity", "doSaveContact addContact onResult mInviticationNofityView.isSelected()", inviteNotifyView.isSelected());
+                    Logger.d("ContactAddActivity", "doSaveContact addContact onResult mInviticationNofityView.isSelected()", inviteNotifyView.isSelected());
                     // The toggle is read when the result arrives, not when save was pressed.
                     if (ContactAddActivity.this.inviteNotifyView.isSelected()) {
                         // 发送邀请
@@ -198,7 +198,7 @@ public class ContactAddActivity extends ContactEditActivity implements ContactUs
     @Override
     protected void fillUserBeforeSave(ContactUserInfo contactUserInfo, WwUser.User user) {
         if (user != null && contactUserInfo != null && contactUserInfo.mUser != null && contactUserInfo.mUser.getInfo() != null) {
-            user.internationCode = StringUtils.safeString(contactUserInfo.mUser.getInfo().internationCode);
+            user.internationCode = StringUtil.safeString(contactUserInfo.mUser.getInfo().internationCode);
             user.userDeptInfoList = contactUserInfo.mUser.getInfo().userDeptInfoList;
             user.gender = contactUserInfo.mUser.getInfo().gender;
         }

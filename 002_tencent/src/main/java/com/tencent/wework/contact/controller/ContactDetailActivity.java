@@ -144,7 +144,6 @@ import unnamed.ListItem;
 import unnamed.ListItemType;
 import unnamed.ListMenuDialog;
 import unnamed.Logger;
-import unnamed.Logger3;
 import unnamed.MessageSpanListener;
 import unnamed.MultiHeadParams;
 import unnamed.MultiLineTitleDialog;
@@ -155,9 +154,6 @@ import unnamed.RateLimiter;
 import unnamed.ResourceUtil;
 import unnamed.ServiceCallbacks;
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
 import unnamed.TempConversation;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -471,11 +467,11 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         bundle.putLong("externalVid", vid);
         bundle.putString("externalOpenId", name);
         bundle.putBoolean("externalIsMark", isInnerPublic);
-        final String appId = StringUtil3.nullToEmpty(appletInfo.appId);
+        final String appId = StringUtil.nullToEmpty(appletInfo.appId);
         IWxAppApi.get().AppBrandLauncher_launch(this,
-                StringUtil3.nullToEmpty(appletInfo.username),
+                StringUtil.nullToEmpty(appletInfo.username),
                 appId,
-                StringUtil3.nullToEmpty(appletInfo.pagePath), 0, 0,
+                StringUtil.nullToEmpty(appletInfo.pagePath), 0, 0,
                 1120, IdKey_78503230.FromScene.PROFILE, bundle, new FutureCallback() {
                     @Override
                     public void onComplete() {
@@ -882,7 +878,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             final GrandLogin.CorpBriefInfo corpBriefInfo
     ) {
         if (info == null) {
-            Logger3.d("ContactDetailActivity", "updateSummaryView", "null data");
+            Logger.d("ContactDetailActivity", "updateSummaryView", "null data");
             return;
         }
 
@@ -891,7 +887,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         boolean isRemoteUser = !IConversation.get().isSelf(info.mUser) &&
                 !IEnterpriseMgr.get().isSelfCorp(info.mUser.getInfo().corpid);
 
-        Logger3.d("ContactDetailActivity", "updateSummaryView()", isRemoteUser, isCurrentUserCircleCorpUser(info.mUser));
+        Logger.d("ContactDetailActivity", "updateSummaryView()", isRemoteUser, isCurrentUserCircleCorpUser(info.mUser));
 
 
         final String headPhotoUrl;
@@ -950,7 +946,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             // An empty name triggers an asynchronous fetch. The subtitle text is filled in later
             // by updateSubtitle3, and only when the fetch reports result 0. On failure it stays as
             // it was.
-            if (StringUtil3.isEmpty(corpName)) {
+            if (StringUtil.isEmpty(corpName)) {
                 // the masked corp name is loaded asynchronously; refresh the subtitle once it arrives
                 IEnterpriseMgr.get().getMaskedCorpName(info.mUser, false, "", new CallbackDefs.CommonCallback() {
                     @Override
@@ -997,7 +993,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             // The fallback subtitle is used only when no prefixed name was built, for instance
             // when the user's name text is empty. Users who are not remote non-workmates keep
             // their subtitle unchanged.
-            if (StringUtil3.isEmpty(subTitle0Str)) {
+            if (StringUtil.isEmpty(subTitle0Str)) {
                 v.setSubTitle0(info.getSubTitle0Text(-1L));
             }
         }
@@ -1047,12 +1043,12 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             if (isCurrentUserCircleCorpUser2()) {
                 final String nickName = contactInfo.mUser.getDisplayName(false);
                 final String userRemark = contactInfo.mUser.getColleagueRealRemark();
-                Logger3.d("ContactDetailActivity", "configSecretInfo userInfo attr:", contactInfo.attr);
+                Logger.d("ContactDetailActivity", "configSecretInfo userInfo attr:", contactInfo.attr);
                 String subTitle0;
                 if (TextUtils.isEmpty(userRemark)) {
                     // In English-name mode with an English name present, the plain name is shown
                     // instead. Otherwise engName is shown, which may itself be empty.
-                    if (contactInfo.mUser.isCircleCorpUserEngNameMode() && !StringUtil3.isEmpty(contactInfo.engName)) {
+                    if (contactInfo.mUser.isCircleCorpUserEngNameMode() && !StringUtil.isEmpty(contactInfo.engName)) {
                         subTitle0 = contactInfo.mUser.getName();
                     } else {
                         subTitle0 = contactInfo.engName;
@@ -1061,7 +1057,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                     if (IConversation.get().isNickNameBlank(contactInfo.attr) || contactInfo.mUser.isNeedShowRealName()) {
                         subTitle0 = contactInfo.mName;
                     } else {
-                        if (StringUtil3.isEmpty(contactInfo.engName)) {
+                        if (StringUtil.isEmpty(contactInfo.engName)) {
                             subTitle0 = contactInfo.mName;
                         } else {
                             if (contactInfo.mUser.isCircleCorpUserEngNameMode()) {
@@ -1168,7 +1164,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         try {
             isFriend = ContactService.getService().IsContactAdded(contactInfo.mUser.getRemoteId());
         } catch (Throwable throwable) {
-            Logger3.t("ContactDetailActivity", "isFriend: ", throwable);
+            Logger.t("ContactDetailActivity", "isFriend: ", throwable);
             return false;
         }
         if (isFriend) {
@@ -1183,7 +1179,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         }
 
         boolean bDepartmentHidden = isDepartmentHidden2();
-        Logger3.d("ContactDetailActivity", "configListFooterRightsInfoTips", "mIsDepartmentHidden", bDepartmentHidden);
+        Logger.d("ContactDetailActivity", "configListFooterRightsInfoTips", "mIsDepartmentHidden", bDepartmentHidden);
 
         if (bDepartmentHidden) {
             final String tips = ResourceUtil.getString(2131827359, contactInfo.mUser.getDisplayName(false));
@@ -1225,7 +1221,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         DepartmentService.getDepartmentService().GetParentDepartmentsChains(departments, new IGetParentDepartmentsChainString2Callback() {
             @Override
             public void onResult(int i, long[] longs, long[] longs1, String[] strings) {
-                Logger3.t("ContactDetailActivity", "GetParentDepartmentsChains()-->onResult:", i,
+                Logger.t("ContactDetailActivity", "GetParentDepartmentsChains()-->onResult:", i,
                         ResourceUtil.arrayToString(longs), ResourceUtil.arrayToString(longs1), ResourceUtil.sizeOf(strings));
 
                 // Either array being null reports -1, and the previous department list is left as
@@ -1277,7 +1273,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     }
 
     private void updateUserInfo(ContactUserInfo info, String message) {
-        Logger3.t("ContactDetailActivity", "updateUserInfo, at ", message, sceneType);
+        Logger.t("ContactDetailActivity", "updateUserInfo, at ", message, sceneType);
 
         // deptId is copied onto whatever fillUserInfo2 returns. The cache update and message
         // refresh run only when a user is present.
@@ -1288,7 +1284,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             if (this.contactInfo.mUser != null) {
                 IConversation.get().updateUserCache(this.contactInfo.mUser, this.contactInfo.mId);
                 IMsg.get().refreshMessageContent(IConversation.get().getCurrentConversationId());
-                Logger3.d("ContactDetailActivity", "updateUserInfo", "getRemoteId", this.contactInfo.mUser.getRemoteId(), this.contactInfo.mUser.getUserStatus());
+                Logger.d("ContactDetailActivity", "updateUserInfo", "getRemoteId", this.contactInfo.mUser.getRemoteId(), this.contactInfo.mUser.getUserStatus());
             }
         }
 
@@ -1472,12 +1468,12 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             corpName = userInfo.mUser.getCorpName();
         }
 
-        if (userInfo != null && StringUtil3.isBlank(corpName)) {
+        if (userInfo != null && StringUtil.isBlank(corpName)) {
             corpName = IEnterpriseMgr.get().getMaskedCorpShortName(userInfo.mUser);
         }
 
         // The result is never null. A null userInfo yields the empty string.
-        return StringUtil3.nullToEmpty(corpName);
+        return StringUtil.nullToEmpty(corpName);
     }
 
     private void initInfoCardView() {
@@ -2078,7 +2074,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         }
         if (crmInfo.type == 1) {
             if (crmInfo.urlInfo != null) {
-                String url = StringUtil3.resolveUrl(crmInfo.urlInfo.url);
+                String url = StringUtil.resolveUrl(crmInfo.urlInfo.url);
                 JsWebLauncher.WebLaunchParam param = new JsWebLauncher.WebLaunchParam();
                 param.url = url;
                 param.externalVid = this.contactId;
@@ -2109,7 +2105,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                             });
                             return;
                         } catch (Exception e) {
-                            Logger3.e("ContactDetailActivity", "onCrmDetail->GetFriendMultiData", e);
+                            Logger.e("ContactDetailActivity", "onCrmDetail->GetFriendMultiData", e);
                             return;
                         }
                     }
@@ -2205,14 +2201,14 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     }
 
     private boolean checkCanAddFriend() {
-        Logger3.v("ContactDetailActivity", "checkCanAddFriend");
+        Logger.v("ContactDetailActivity", "checkCanAddFriend");
         boolean can_add_friend = IEnterpriseMgr.get().isVerifiedCorpForWechatInterflow();
         // The education-industry rule can only turn the permission on. It never revokes what the
         // verified-corp check granted.
         if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry() && !IMsg.get().IsOver200Member() && this.contactInfo != null) {
             can_add_friend = true;
         }
-        Logger3.v("ContactDetailActivity", "checkCanAddFriend", Boolean.valueOf(can_add_friend));
+        Logger.v("ContactDetailActivity", "checkCanAddFriend", Boolean.valueOf(can_add_friend));
         return can_add_friend;
     }
 
@@ -2306,7 +2302,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         // The call is blocked only when a known, non-group conversation fails the chat-record
         // check. Otherwise the permission check runs, and startVoipCall follows only on success.
         if (this.conversationId != null && IConversation.get().getConversationItem(this.conversationId.getConversationLocalId()) != null && !IConversation.get().getConversationItem(this.conversationId.getConversationLocalId()).isGroup() && !IConversation.get().checkChatRecordChatEnable(this, this.conversationId.getConversationLocalId())) {
-            Logger3.t("ContactDetailActivity", "voipCall", "checkChatRecordChatEnable false");
+            Logger.t("ContactDetailActivity", "voipCall", "checkChatRecordChatEnable false");
         } else {
             IConversation.get().checkConversationPermission(this, ResourceUtil.toUserArray(this.contactInfo.mUser), new ConversationPermissionCallback() {
                 @Override
@@ -2320,7 +2316,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     private void initWaterMask() {
         if (hasContactWatermark()) {
             String text = IMsg.get().getTextWatermark();
-            Logger3.d("ContactDetailActivity", "initWaterMask", "getTextWatermark", text);
+            Logger.d("ContactDetailActivity", "initWaterMask", "getTextWatermark", text);
             this.listView.setBackgroundResource(2131231831);
             this.listView.setWaterMask(text);
             this.infoCardView.setWaterMask(text);
@@ -2334,7 +2330,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     }
 
     private void initHiddenWaterMaskWindow() {
-        Logger3.d("ContactDetailActivity", "initHiddenWaterMaskWindow", "isPublish", AppConfig.isPublish(), "isOpenWaterMask", AppConfig.isOpenWaterMask);
+        Logger.d("ContactDetailActivity", "initHiddenWaterMaskWindow", "isPublish", AppConfig.isPublish(), "isOpenWaterMask", AppConfig.isOpenWaterMask);
         // Shown only in non-publish builds with isOpenWaterMask on.
         if (!AppConfig.isPublish() && AppConfig.isOpenWaterMask) {
             this.hiddenWaterMaskView = HiddenWaterMaskView.create(this);
@@ -2365,11 +2361,11 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         // With no contact info, no adapter or list listeners are installed, and crmPresenter keeps
         // its previous value.
         if (this.contactInfo == null) {
-            Logger3.d("ContactDetailActivity", "initDetailListView", "null data");
+            Logger.d("ContactDetailActivity", "initDetailListView", "null data");
             return;
         }
         this.crmPresenter = createDetailAdapter();
-        Logger3.o("ContactDetailActivity", "initDetailListView getDetailListAdapter", ((Object) this.crmPresenter).getClass().getSimpleName());
+        Logger.o("ContactDetailActivity", "initDetailListView getDetailListAdapter", ((Object) this.crmPresenter).getClass().getSimpleName());
         this.listView.setOnItemClickListener(this);
         this.listView.setOnItemLongClickListener(this);
         this.listView.setAdapter(this.crmPresenter);
@@ -2487,7 +2483,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         if (ResourceUtil.sizeOf(this.corpDepartments) > 0) {
             ret.addAll(this.corpDepartments);
         }
-        Logger3.d("ContactDetailActivity", "combineCircleAndCorpDeptList()", Integer.valueOf(ResourceUtil.sizeOf(this.circleDepartments)), Integer.valueOf(ResourceUtil.sizeOf(this.corpDepartments)));
+        Logger.d("ContactDetailActivity", "combineCircleAndCorpDeptList()", Integer.valueOf(ResourceUtil.sizeOf(this.circleDepartments)), Integer.valueOf(ResourceUtil.sizeOf(this.corpDepartments)));
         return ret;
     }
 
@@ -2517,7 +2513,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                         }
                     }
                 } catch (Exception e) {
-                    Logger3.e("ContactDetailActivity", e);
+                    Logger.e("ContactDetailActivity", e);
                 }
             }
         });
@@ -2536,7 +2532,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       if(param == null)
         return;
       // The source tag is filled only for external contacts that have a non-empty real name.
-      if(isExternalContact && !StringUtil3.isEmpty(params.realName))
+      if(isExternalContact && !StringUtil.isEmpty(params.realName))
         param.sourceTag = params.realName;
     }
 
@@ -2593,7 +2589,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         // The ids are read before the refresh, so the index below refers to the list as it was
         // before the refresh.
         contactInfo.refreshInviterIds();
-        Logger3.d("ContactDetailActivity", "handleInvitorNameClicked()", list == null ? "null" : list.size());
+        Logger.d("ContactDetailActivity", "handleInvitorNameClicked()", list == null ? "null" : list.size());
         // Here id selects an inviter by position. An id past the end of the list does nothing, and
         // so does an inviter id that is not positive.
         if(list != null && list.size() > 0 && list.size() > id) {
@@ -2642,7 +2638,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
           pendingUserInfo = contactUserInfo;
 
           if(pendingUserInfo != null) {
-            Logger3.t("ContactDetailActivity", "forceRefreshSelfUserInfo()", pendingUserInfo);
+            Logger.t("ContactDetailActivity", "forceRefreshSelfUserInfo()", pendingUserInfo);
 
           }
 
@@ -2763,7 +2759,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
       if(isCurrentUserCircleCorpUser2()) {
         final User userCached = contactInfo.mUser;
-        Logger3.d("ContactDetailActivity", "updateCircleCorpInfoIfNeed()", CorpService.getService().IsExistInCircle(userCached), CorpGroupService.getService().IsExistInGroup(userCached));
+        Logger.d("ContactDetailActivity", "updateCircleCorpInfoIfNeed()", CorpService.getService().IsExistInCircle(userCached), CorpGroupService.getService().IsExistInGroup(userCached));
 
         // The circle lookup and the group lookup are independent. When the user is in both, each one
         // may call loadParentDepartmentChains with the callback.
@@ -2771,7 +2767,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
           CorpService.getService().GetCircleDepartmentsForUser(contactInfo.mId, new IGetChildDepartmentsCallback() {
             @Override
             public void onResult(int errorCode, Department[] departments) {
-              Logger3.d("ContactDetailActivity", "updateCircleCorpInfoIfNeed() --> GetCircleDepartmentsForUser()", errorCode, ResourceUtil.toLogString(departments));
+              Logger.d("ContactDetailActivity", "updateCircleCorpInfoIfNeed() --> GetCircleDepartmentsForUser()", errorCode, ResourceUtil.toLogString(departments));
 
               if(errorCode == 0 && departments != null && departments.length > 0) {
                 long[] deptIds = new long[departments.length];
@@ -2792,7 +2788,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
             @Override
             public void onResult(int errorCode, Department[] departments) {
-              Logger3.d("ContactDetailActivity", "updateCircleCorpInfoIfNeed() --> GetUserDepartments()", errorCode, ResourceUtil.toLogString(departments));
+              Logger.d("ContactDetailActivity", "updateCircleCorpInfoIfNeed() --> GetUserDepartments()", errorCode, ResourceUtil.toLogString(departments));
 
               if(errorCode == 0 && departments != null && departments.length > 0) {
                 long[] deptIds = new long[departments.length];
@@ -2814,12 +2810,12 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       // A missing profile or URL info is logged and skipped. Null url and name fields become empty
       // strings.
       if(item.externalProfile == null || item.externalProfile.urlInfo == null) {
-        Logger3.e("ContactDetailActivity", "onSeeExternalUrl info == null");
+        Logger.e("ContactDetailActivity", "onSeeExternalUrl info == null");
         return;
       }
 
-      urlString = StringUtil3.nullToEmpty(item.externalProfile.urlInfo.url);
-      titleString = StringUtil3.nullToEmpty(item.externalProfile.urlInfo.name);
+      urlString = StringUtil.nullToEmpty(item.externalProfile.urlInfo.url);
+      titleString = StringUtil.nullToEmpty(item.externalProfile.urlInfo.name);
       JsWebLauncher.startWebActivityDefault(this, titleString, urlString);
     }
 
@@ -2832,13 +2828,13 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       // A missing app info is logged and the launch is skipped. Null fields are passed on as empty
       // strings.
       if (item2.externalProfile == null || item2.externalProfile.appInfo == null) {
-        Logger3.e("ContactDetailActivity", "onSeeExternalApp info == null");
+        Logger.e("ContactDetailActivity", "onSeeExternalApp info == null");
         return;
       }
 
-      userName = StringUtil3.nullToEmpty(item2.externalProfile.appInfo.username);
-      param = StringUtil3.nullToEmpty(item2.externalProfile.appInfo.appId);
-      version = StringUtil3.nullToEmpty(item2.externalProfile.appInfo.pagePath);
+      userName = StringUtil.nullToEmpty(item2.externalProfile.appInfo.username);
+      param = StringUtil.nullToEmpty(item2.externalProfile.appInfo.appId);
+      version = StringUtil.nullToEmpty(item2.externalProfile.appInfo.pagePath);
       int scene = 1120;
       int flag = 0;
 
@@ -2849,12 +2845,12 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       if(emptyView != null && nameTextView != null) {
         // An empty name hides the whole summary block and leaves the text views and listeners as
         // they were.
-        if(StringUtil3.isEmpty(username)){
+        if(StringUtil.isEmpty(username)){
           emptyView.setVisibility(View.GONE);
         } else {
           nameTextView.setText(username);
           // The department line is shown only for a non-empty company name.
-          if(!StringUtil3.isEmpty(companyName)) {
+          if(!StringUtil.isEmpty(companyName)) {
             deptTextView.setText(ResourceUtil.getString(2131833354, new Object[] {companyName}));
             deptTextView.setVisibility(View.VISIBLE);
           } else {
@@ -2947,7 +2943,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       IGetParentDepartmentsChainCallback iGetParentDepartmentsChainCallback = new IGetParentDepartmentsChainCallback() {
         @Override
         public void onResult(int errorCode, Department[] departments) {
-          Logger3.d("ContactDetailActivity", "handleDepartmentItemClickedForTencentPartener()-->GetParentDepartmentsChain()-->result:", errorCode, departments == null ? "null" : departments.length);
+          Logger.d("ContactDetailActivity", "handleDepartmentItemClickedForTencentPartener()-->GetParentDepartmentsChain()-->result:", errorCode, departments == null ? "null" : departments.length);
           if(errorCode == 0 && departments != null && departments.length > 0) {
             List<Department> parentDepartments = new ArrayList<>();
             for (Department department : departments) {
@@ -2969,7 +2965,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             // maxCount is the length of the parent chain, counting the clicked department's whole
             // chain.
             params.maxCount = parentDepartments.size();
-            Logger3.d("ContactDetailActivity", "handleDepartmentItemClickedForTencentPartener()-->GetParentDepartmentsChain()", params.fromType, params.maxCount);
+            Logger.d("ContactDetailActivity", "handleDepartmentItemClickedForTencentPartener()-->GetParentDepartmentsChain()", params.fromType, params.maxCount);
             ContactDetailActivity activity = ContactDetailActivity.this;
             activity.startActivity(ContactListActivity.newIntent(activity, dept, params));
           }
@@ -3017,7 +3013,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
           currHeight = listItem.getMeasuredHeight();
         }
         totalHeight += currHeight;
-        Logger3.t("HEIGHT" + i, "currHeight: ", currHeight, "total:", String.valueOf(totalHeight));
+        Logger.t("HEIGHT" + i, "currHeight: ", currHeight, "total:", String.valueOf(totalHeight));
       }
 
       ViewGroup.LayoutParams params = listView.getLayoutParams();
@@ -3026,7 +3022,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         // params must both be non-null before this method is called.
         params.height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
         listView.setLayoutParams(params);
-        Logger3.v("ContactDetailActivity", "ContactDetailActivity.getTotalHeightofListView", "!!!!!!!! height changed! setLayoutParams !!!!!!!!");
+        Logger.v("ContactDetailActivity", "ContactDetailActivity.getTotalHeightofListView", "!!!!!!!! height changed! setLayoutParams !!!!!!!!");
       }
     }
 
@@ -3047,7 +3043,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       ISuccessCallback iSuccessCallback = new ISuccessCallback() {
         @Override
         public void onResult(int errorCode) {
-          Logger3.t("ContactDetailActivity", "doSendImportInviteNotify()-->onResult():", errorCode);
+          Logger.t("ContactDetailActivity", "doSendImportInviteNotify()-->onResult():", errorCode);
           ToastUtil.showWithIcon(ResourceUtil.getString(2131824184), 2131234364);
         }
       };
@@ -3085,7 +3081,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
           // Success requires both codes to be 0. On success the invite key's hash is removed, a
           // department update event is sent and the screen closes.
           if(errorCode == 0 && result == 0) {
-            if(!StringUtil3.isEmpty(inviteKey)) {
+            if(!StringUtil.isEmpty(inviteKey)) {
               IRedenvelope$_CC.get().ItilDelInvitedMember(inviteKey.hashCode());
             }
             ToastUtil.show(ResourceUtil.getString(2131830786), 3);
@@ -3095,8 +3091,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             // Any throwable raised while showing the failure toast is swallowed, so the callback
             // always returns normally.
             try {
-              Logger3.t("ContactDetailActivity", "CancelInviteContact", errorCode, result);
-              if(!StringUtil3.isEmpty(errorMessage)) {
+              Logger.t("ContactDetailActivity", "CancelInviteContact", errorCode, result);
+              if(!StringUtil.isEmpty(errorMessage)) {
                 ToastUtil.show(errorMessage, 3);
               } else {
                 ToastUtil.show(ResourceUtil.getString(2131830785), 3);
@@ -3123,7 +3119,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       SS.a(SS.EmCountReportItem.MOBILE_CLICK2SEE_ALERT, 1);
       String content = mobileProblem;
       // An empty problem text falls back to the default alert message.
-      if(StringUtil3.isEmpty(mobileProblem)) {
+      if(StringUtil.isEmpty(mobileProblem)) {
         content = ResourceUtil.getString(2131830105);
       }
       DialogUtil.showAlert(this, content, null, ResourceUtil.getString(2131824089), null);
@@ -3242,17 +3238,17 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         // Mask the contact's info for others when no real name is given and security rules apply
         boolean masked;
         // The user's own profile is never masked, and a non-empty params.realName turns masking off.
-        if ((!IConversation.get().isSelf(contactId)) && (StringUtil3.isEmpty(params.realName)) && ((IEnterpriseMgr.get().isMobileSecurityMode()) || (isUserInfoRestricted(contactInfo.mUser)))) {
+        if ((!IConversation.get().isSelf(contactId)) && (StringUtil.isEmpty(params.realName)) && ((IEnterpriseMgr.get().isMobileSecurityMode()) || (isUserInfoRestricted(contactInfo.mUser)))) {
           masked = true;
         } else {
           masked = false;
         }
         isInfoMasked = masked;
         crmPresenter.setDisplayFlags(isInfoMasked, isBriefMode);
-        if (!StringUtil3.isEmpty(params.positionText)) {
+        if (!StringUtil.isEmpty(params.positionText)) {
           crmPresenter.getBinding().positionText = params.positionText;
         }
-        if (!StringUtil3.isEmpty(params.departmentText)) {
+        if (!StringUtil.isEmpty(params.departmentText)) {
           crmPresenter.getBinding().departmentText = params.departmentText;
         }
         ContactAdapter adapter = crmPresenter;
@@ -3268,7 +3264,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
           contactInfo.setExtraItems(buildExtraInfoList());
           // params.realName overrides the loaded real name only when details are shown, and before
           // bindData.
-          if (!StringUtil3.isEmpty(params.realName)) {
+          if (!StringUtil.isEmpty(params.realName)) {
             contactInfo.realName = params.realName;
           }
           crmPresenter.bindData(contactInfo, isFromSearchResult(), !isReadOnly());
@@ -3289,14 +3285,14 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
      */
     protected void updateSeeLimitCustomValue(String fieldName, User user)
     {
-      if ((user == null) || (user.getInfo() == null) || (StringUtil3.isEmpty(fieldName))) {
+      if ((user == null) || (user.getInfo() == null) || (StringUtil.isEmpty(fieldName))) {
         return;
       }
       WwUser.UserExtras extras = user.getInfo().extras;
       int i = 0;
       if ((extras == null) || (user.getInfo().extras.customInfo == null) || (user.getInfo().extras.customInfo.attrs == null) || (user.getInfo().extras.customInfo.attrs.length == 0))
       {
-        Logger3.e("ContactDetailActivity", new Object[] { "updateSeeLimitCustomValue", "attrs is empty" });
+        Logger.e("ContactDetailActivity", new Object[] { "updateSeeLimitCustomValue", "attrs is empty" });
         return;
       }
       Common.AttrInfo[] attrs = user.getInfo().extras.customInfo.attrs;
@@ -3304,7 +3300,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       while (i < length)
       {
         Common.AttrInfo attrInfo = attrs[i];
-        String attrFieldName = StringUtil3.getFieldName(attrInfo.fieldId);
+        String attrFieldName = StringUtil.getFieldName(attrInfo.fieldId);
         if (attrFieldName.equals(fieldName))
         {
           crmPresenter.getBinding().customAttrs.put(attrFieldName, attrInfo);
@@ -3334,7 +3330,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     {
       String corpName = getCorpNameForDisplay(contactInfo, isNeedShowSubTitle3());
       infoCardView.setSubTitle3(corpName);
-      infoCardView.setSubTitle3ArrowVisible(!StringUtil3.isEmpty(corpName));
+      infoCardView.setSubTitle3ArrowVisible(!StringUtil.isEmpty(corpName));
       if (IEnterpriseMgr.get().isOutUserCorpInfoVerifyed(contactInfo.getCorpId())) {
         infoCardView.setmSubtitle3TextViewDrawable(2131233369);
       } else if (IEnterpriseMgr.get().isOutUserCorpAuthLicence(contactInfo)) {
@@ -3365,7 +3361,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       infoCardView.setExtraTextsVisible(false);
       infoCardView.setSubTitle3ArrowVisible(true);
       String corpName = getCorpNameForDisplay(contactInfo, isNeedShowSubTitle3());
-      if (StringUtil3.isEmpty(corpName)) {
+      if (StringUtil.isEmpty(corpName)) {
         // When no corp name is available, the masked name is fetched asynchronously. Subtitle 3 is
         // rebuilt by updateSubTitle3 only on errorCode 0; on failure it stays as set above.
         IEnterpriseMgr.get().getMaskedCorpName(contactInfo.mUser, false, "", new ServiceCallbacks.CommonCallback()
@@ -3380,7 +3376,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         });
       } else {
         infoCardView.setSubTitle3(corpName);
-        infoCardView.setSubTitle3ArrowVisible(!StringUtil3.isEmpty(corpName));
+        infoCardView.setSubTitle3ArrowVisible(!StringUtil.isEmpty(corpName));
       }
       // Verified corp info takes precedence over an authorized licence, and drawable 0 clears the
       // badge.
@@ -3486,7 +3482,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
           displayName = contactInfo.mUser.getDisplayName(false);
         }
       }
-      return StringUtils.safeString(displayName);
+      return StringUtil.safeString(displayName);
     }
 
     /**
@@ -3577,7 +3573,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       case 98: 
       case 100: 
       {
-        if (((StringUtil2.isBlank(item.titleText)) && (StringUtil2.isBlank(item.value))) || (!item.clickable)) {
+        if (((StringUtil.isBlank(item.titleText)) && (StringUtil.isBlank(item.value))) || (!item.clickable)) {
           return;
         }
         DetailActionHelper.DetailActionBuilder builder = new DetailActionHelper.DetailActionBuilder(sceneType);
@@ -3604,7 +3600,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
           actionHandler.handleActionItem(contactInfo, false);
           break;
         }
-        Logger3.d("ContactDetailActivity", new Object[] { "onItemClick", "detailListData.mActionType", Integer.valueOf(item.actionType) });
+        Logger.d("ContactDetailActivity", new Object[] { "onItemClick", "detailListData.mActionType", Integer.valueOf(item.actionType) });
         int callType;
         // Maps 98 to call type 2, and anything else reaching here, which is 100, to 0.
         switch (item.actionType)
@@ -3626,9 +3622,9 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       {
         // The work-number click is counted before the blank and clickable checks, so ignored taps
         // are counted too.
-        Logger3.d("ContactDetailActivity", new Object[] { "onItemClick", "ACTION_GENERAL_CALL", item.value, sceneType });
+        Logger.d("ContactDetailActivity", new Object[] { "onItemClick", "ACTION_GENERAL_CALL", item.value, sceneType });
         SS.report(SS.EmCountReportItem.PSTN_WORKNUMBER_CLICK, 1);
-        if (((StringUtil2.isBlank(item.titleText)) && (StringUtil2.isBlank(item.value))) || (!item.clickable)) {
+        if (((StringUtil.isBlank(item.titleText)) && (StringUtil.isBlank(item.value))) || (!item.clickable)) {
           return;
         }
         DetailActionHelper.DetailActionBuilder builder = new DetailActionHelper.DetailActionBuilder(sceneType);
@@ -3653,7 +3649,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
           actionHandler.handleActionItem(contactInfo, false);
           break;
         }
-        Logger3.d("ContactDetailActivity", new Object[] { "onItemClick", "detailListData.mActionType", Integer.valueOf(item.actionType) });
+        Logger.d("ContactDetailActivity", new Object[] { "onItemClick", "detailListData.mActionType", Integer.valueOf(item.actionType) });
         int callType;
         // Here actionType is always 99, so the call type is always 1.
         switch (item.actionType)
@@ -3681,7 +3677,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         if ((CorpGroupService.getService().IsExistInGroup(contactInfo.mUser)) && (IEnterpriseMgr.get().isForbiddenToEnterDepartmentForNotCorpAuthed(this))) {
           return;
         }
-        Logger3.d("ContactDetailActivity", new Object[] { "handleDepartmentItemClicked", Boolean.valueOf(((IAccount)MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) });
+        Logger.d("ContactDetailActivity", new Object[] { "handleDepartmentItemClicked", Boolean.valueOf(((IAccount)MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) });
         // A partner user reaches this point only when the partner flag in AppConfig is off. Such a
         // user then goes through handleDepartmentClick instead of opening the department list.
         if (((IAccount)MK.service(IAccount.class)).isCurrentLoginUserTencentPartner())
@@ -3897,7 +3893,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             }
             if (contactInfo.getRecommendSource() == 2 || contactInfo.getRecommendSource() == 1) {
                 IEnterpriseMgr.get().getBriefCorpInfo(contactInfo.getCorpId());
-                tmp = StringUtil3.isEmptyString("");
+                tmp = StringUtil.isEmptyString("");
             } else if (contactInfo.getRecommendSource() == 4) {
                 tmp = false;// 不显示.
             } else if (contactInfo.getRecommendSource() == 0) {
@@ -4118,7 +4114,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 buttonText = ResourceUtil.getString(2131827392);
 
                 buttonShown = isOperationAllowed();
-                Logger3.debug("ContactDetailActivity",
+                Logger.debug("ContactDetailActivity",
                         new Object[]{"configListFooterButton3 isWechatStrangerCommunicable", buttonShown});
 
             }
@@ -4190,10 +4186,10 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
     protected void updateSummaryView2() {
         if (contactInfo == null) {
-            Logger3.debug("ContactDetailActivity", new Object[]{"updateSummaryView", "null data"});
+            Logger.debug("ContactDetailActivity", new Object[]{"updateSummaryView", "null data"});
             return;
         }
-        Logger3.debug("ContactDetailActivity",
+        Logger.debug("ContactDetailActivity",
                 new Object[]{"updateSummaryView()", isDataLoaded, isCurrentUserCircleCorpUser2()});
         infoCardView.setPhotoImage(getAvatarUrl());
         // The photo state is only set for activated users (-1) or corp admins (1). Otherwise the
@@ -4335,10 +4331,10 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     //刷新User信息 子类重写该方法 注意判空
     protected void refreshUserInfoFromServer() {
         if (contactInfo == null || contactInfo.mUser == null) {
-            Logger3.debug("ContactDetailActivity", new Object[]{"forceRefreshUserInfo mUserInfo invalid"});
+            Logger.debug("ContactDetailActivity", new Object[]{"forceRefreshUserInfo mUserInfo invalid"});
             return;
         }
-        Logger3.infoKeyEvent("ContactDetailActivity",
+        Logger.infoKeyEvent("ContactDetailActivity",
                 new Object[]{"forceRefreshUserInfo user id", ContactUserInfo.getUserLogKey(contactInfo.mUser),
                         "mUserSceneType", sceneType});
 
@@ -4396,7 +4392,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 }
             }
         }
-        Logger3.debug("ContactDetailActivity", new Object[]{"isDepartmentHidden()", result});
+        Logger.debug("ContactDetailActivity", new Object[]{"isDepartmentHidden()", result});
         return result;
     }
 
@@ -4413,7 +4409,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         boolean isExistInCircle = CorpService.getService().IsExistInCircle(contactInfo.mUser);
         boolean isExistInGroup = CorpGroupService.getService().IsExistInGroup(contactInfo.mUser);
 
-        Logger3.debug("ContactDetailActivity", new Object[]{"isCurrentUserCircleCorpUser()",
+        Logger.debug("ContactDetailActivity", new Object[]{"isCurrentUserCircleCorpUser()",
                 contactInfo.getRemoteId(), isExistInCircle, isExistInGroup});
         return isExistInCircle || isExistInGroup;
     }
@@ -4518,7 +4514,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
          * 2. 非外部联系人
          */
         boolean isEnabled = IEnterpriseMgr$_CC.get().isContactWatermarkEnabled();
-        Logger3.d("ContactDetailActivity", "hasWaterMask", "isContactWatermarkEnabled", isEnabled);
+        Logger.d("ContactDetailActivity", "hasWaterMask", "isContactWatermarkEnabled", isEnabled);
         // The watermark needs the enterprise setting to be on and the contact to belong to the
         // current user's own corp. A null contactInfo gives false.
         return isEnabled && contactInfo != null
@@ -4542,8 +4538,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     protected boolean canApplyImmediately() {
         boolean result;
         if (this.contactInfo != null && this.contactInfo.mUser != null) {
-            boolean found = !StringUtil3.isBlank(ContactUserInfo.getRemark(this.contactInfo.mUser));
-            Logger3.d("ContactDetailActivity", "canApplyImmediately remark", found);
+            boolean found = !StringUtil.isBlank(ContactUserInfo.getRemark(this.contactInfo.mUser));
+            Logger.d("ContactDetailActivity", "canApplyImmediately remark", found);
             if (found) {
                 result = found;
             } else {
@@ -4552,18 +4548,18 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                     // so the corp remark check below still runs.
                     int remoteUserLabelId = this.contactInfo.mUser.getInfo().extras.labelIds.length;
                     found = remoteUserLabelId > 0;
-                    Logger3.d("ContactDetailActivity", "canApplyImmediately labelIds ret", found);
+                    Logger.d("ContactDetailActivity", "canApplyImmediately labelIds ret", found);
                     result = found;
                 } catch (Exception e) {
                     result = found;
-                    Logger3.t("ContactDetailActivity", "canApplyImmediately labelIds e", e);
+                    Logger.t("ContactDetailActivity", "canApplyImmediately labelIds e", e);
                 }
             }
             if (result) {
                 found = result;
             } else {
-                found = !StringUtil3.isBlank(ContactUserInfo.getCorpRemark(this.contactInfo.mUser));
-                Logger3.d("ContactDetailActivity", "canApplyImmediately corp remark ret", found);
+                found = !StringUtil.isBlank(ContactUserInfo.getCorpRemark(this.contactInfo.mUser));
+                Logger.d("ContactDetailActivity", "canApplyImmediately corp remark ret", found);
             }
             if (found) {
                 result = found;
@@ -4573,16 +4569,16 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                     // so the description check still runs.
                     int remoteUserCellPhoneCount = this.contactInfo.mUser.getInfo().extras.remarkPhone.length;
                     result = remoteUserCellPhoneCount > 0;
-                    Logger3.d("ContactDetailActivity", "canApplyImmediately phone remark", result);
+                    Logger.d("ContactDetailActivity", "canApplyImmediately phone remark", result);
                 } catch (Exception e2) {
-                    Logger3.t("ContactDetailActivity", "canApplyImmediately remarkPhone e", e2);
+                    Logger.t("ContactDetailActivity", "canApplyImmediately remarkPhone e", e2);
                 }
             }
             if (result) {
                 found = result;
             } else {
-                found = !StringUtil3.isBlank(ContactUserInfo.getDescription(this.contactInfo.mUser));
-                Logger3.d("ContactDetailActivity", "canApplyImmediately desc", found);
+                found = !StringUtil.isBlank(ContactUserInfo.getDescription(this.contactInfo.mUser));
+                Logger.d("ContactDetailActivity", "canApplyImmediately desc", found);
             }
             if (found) {
                 result = found;
@@ -4598,10 +4594,10 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                         i = 1;
                     }
                     found = i != 0;
-                    Logger3.d("ContactDetailActivity", "canApplyImmediately remarkUrl", found);
+                    Logger.d("ContactDetailActivity", "canApplyImmediately remarkUrl", found);
                     result = found;
                 } catch (Exception e3) {
-                    Logger3.t("ContactDetailActivity", "canApplyImmediately remarkUrl e", e3);
+                    Logger.t("ContactDetailActivity", "canApplyImmediately remarkUrl e", e3);
                     result = found;
                 }
             }
@@ -4622,7 +4618,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     }
 
     public void onFriendsAddCancel() {
-        Logger3.d("ContactDetailActivity", "onFriendsAddCancel", "mOnPassApplyFriendAddErrorCode", this.passApplyErrorCode, this.passApplyErrorMessage);
+        Logger.d("ContactDetailActivity", "onFriendsAddCancel", "mOnPassApplyFriendAddErrorCode", this.passApplyErrorCode, this.passApplyErrorMessage);
         // A null code means no error is pending. In that case a cancel does nothing.
         if (this.passApplyErrorCode != null) {
             handlePassFriendApplyResult(this.passApplyErrorCode, this.passApplyErrorMessage);
@@ -4683,10 +4679,10 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                         // On an error or an empty result the source row is left as it was. Only a
                         // log line is written.
                         if (errorCode != 0) {
-                            Logger3.t("ContactDetailActivity",
+                            Logger.t("ContactDetailActivity",
                                     "updateCustomRecord getUserByIdWithScene errorCode: ", errorCode, " mUserInfo.mUser.getOpvid(): ", ContactDetailActivity.this.contactInfo.mUser.getOpvid());
                         } else if (users == null || users.length == 0) {
-                            Logger3.t("ContactDetailActivity",
+                            Logger.t("ContactDetailActivity",
                                     "updateCustomRecord getUserByIdWithScene users is null mUserInfo.mUser.getOpvid() ", ContactDetailActivity.this.contactInfo.mUser.getOpvid());
                         } else {
                             // Picks the first user whose display name is non-empty. If none
@@ -4766,7 +4762,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             } else {
                 List invitorId = this.contactInfo.getInviterVids();
                 boolean isMultiInviter = this.contactInfo.isMultiInviter();
-                Logger3.d("ContactDetailActivity", "updateInvitorInfo()", invitorId == null ? "null" : Integer.valueOf(invitorId.size()));
+                Logger.d("ContactDetailActivity", "updateInvitorInfo()", invitorId == null ? "null" : Integer.valueOf(invitorId.size()));
                 if (invitorId != null && invitorId.size() > 0) {
                     long[] inviterVids = new long[invitorId.size()];
                     // The list holds boxed Long values. They are unboxed into the array the lookup
@@ -4828,18 +4824,18 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 // when this does not apply is a group conversation's remote id used instead.
                 if (workInfo != null && this.sceneType != null && 1 == this.sceneType.getSceneType() && this.sceneType.getId() > 0) {
                     workInfo.addContactRoomId = this.sceneType.getId();
-                    Logger3.d("ContactDetailActivity", "fillUserInfo UserSceneType addContactRoomId", workInfo.addContactRoomId);
+                    Logger.d("ContactDetailActivity", "fillUserInfo UserSceneType addContactRoomId", workInfo.addContactRoomId);
                 } else if (workInfo != null) {
                     ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(this.conversationId);
                     if (conversationItem != null && conversationItem.isGroup()) {
                         workInfo.addContactRoomId = conversationItem.getRemoteId();
-                        Logger3.d("ContactDetailActivity", "fillUserInfo conversationItem addContactRoomId", workInfo.addContactRoomId);
+                        Logger.d("ContactDetailActivity", "fillUserInfo conversationItem addContactRoomId", workInfo.addContactRoomId);
                     }
                 }
                 // When the page was reached from search, pendingUser's positive search source
                 // overrides a different value on the merged user.
                 if (isFromSearchResult() && this.pendingUser != null && this.pendingUser.getXidSearchUserSrc() > 0 && this.pendingUser.getXidSearchUserSrc() != contactUserInfo.mUser.getXidSearchUserSrc()) {
-                    Logger3.t("ContactDetailActivity", "fillUserInfo() fillUserInfo with Search Src.", Integer.valueOf(this.pendingUser.getXidSearchUserSrc()), Integer.valueOf(contactUserInfo.mUser.getXidSearchUserSrc()));
+                    Logger.t("ContactDetailActivity", "fillUserInfo() fillUserInfo with Search Src.", Integer.valueOf(this.pendingUser.getXidSearchUserSrc()), Integer.valueOf(contactUserInfo.mUser.getXidSearchUserSrc()));
                     contactUserInfo.mUser.setXidSearchSrc(this.pendingUser.getXidSearchUserSrc());
                 }
                 // The edited info is written back onto the user here.
@@ -4862,7 +4858,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             @Override
             public void onResult(int errorCode, String message, User[] users) {
                 ContactDetailActivity.this.dismissProgress();
-                Logger3.d("ContactDetailActivity", "onSeeLimitMobile->getUserFieldByField", Integer.valueOf(errorCode), Boolean.valueOf(users != null));
+                Logger.d("ContactDetailActivity", "onSeeLimitMobile->getUserFieldByField", Integer.valueOf(errorCode), Boolean.valueOf(users != null));
                 // Brief mode is set whatever the outcome, even when the lookup fails.
                 ContactDetailActivity.this.isBriefMode = true;
                 // Codes 0 and 50 both reveal the field. Code 50 also shows the server message in
@@ -4900,7 +4896,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             @Override
             public void onResult(int errorCode, String message, User[] users) {
                 ContactDetailActivity.this.dismissProgress();
-                Logger3.d("ContactDetailActivity", "onSeeLimitMobile->getUserFieldByField", Integer.valueOf(errorCode), Boolean.valueOf(users != null));
+                Logger.d("ContactDetailActivity", "onSeeLimitMobile->getUserFieldByField", Integer.valueOf(errorCode), Boolean.valueOf(users != null));
                 if (errorCode == 0 && users != null && users.length > 0 && users[0] != null) {
                     ContactDetailActivity.this.fillSettingField(contactListItem.fieldType, users[0]);
                     ContactDetailActivity.this.crmPresenter.updateUserInfo(ContactDetailActivity.this.contactInfo, ContactDetailActivity.this.isFromSearchResult(), !ContactDetailActivity.this.isRemoteUserBlocked());
@@ -4928,22 +4924,22 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         // This is checked before showProgress, so an early return never leaves a progress dialog
         // showing.
         if (contactListItem.attrInfo == null) {
-            Logger3.e("ContactDetailActivity", "onSeeLimitCustomValue mAttrInfo == null");
+            Logger.e("ContactDetailActivity", "onSeeLimitCustomValue mAttrInfo == null");
             return;
         }
         showProgress(ResourceUtil.getString(2131829086), 400);
         // The custom field id is stored as a string and parsed into a number for the request. The
         // same parse is repeated when the result is applied.
-        ContactUtil.getUserCustomField(this.contactInfo.getRemoteId(), 4, StringUtil3.parseNumber(contactListItem.attrInfo.fieldId), new IGetUserByIdCallback2() {
+        ContactUtil.getUserCustomField(this.contactInfo.getRemoteId(), 4, StringUtil.parseNumber(contactListItem.attrInfo.fieldId), new IGetUserByIdCallback2() {
             @Override
             public void onResult(int errCode, String errMsg, User[] users) {
                 ContactDetailActivity.this.dismissProgress();
-                Logger3.d("ContactDetailActivity", "onSeeLimitMobile->getUserFieldByField", Integer.valueOf(errCode), Boolean.valueOf(users != null));
+                Logger.d("ContactDetailActivity", "onSeeLimitMobile->getUserFieldByField", Integer.valueOf(errCode), Boolean.valueOf(users != null));
                 if (errCode == 0 && users != null && users.length > 0 && users[0] != null) {
-                    ContactDetailActivity.this.updateSeeLimitCustomValue(StringUtil3.parseNumber(contactListItem.attrInfo.fieldId), users[0]);
+                    ContactDetailActivity.this.updateSeeLimitCustomValue(StringUtil.parseNumber(contactListItem.attrInfo.fieldId), users[0]);
                     ContactDetailActivity.this.crmPresenter.updateUserInfo(ContactDetailActivity.this.contactInfo, ContactDetailActivity.this.isFromSearchResult(), !ContactDetailActivity.this.isRemoteUserBlocked());
                 } else if (errCode == 50 && users != null && users.length > 0 && users[0] != null) {
-                    ContactDetailActivity.this.updateSeeLimitCustomValue(StringUtil3.parseNumber(contactListItem.attrInfo.fieldId), users[0]);
+                    ContactDetailActivity.this.updateSeeLimitCustomValue(StringUtil.parseNumber(contactListItem.attrInfo.fieldId), users[0]);
                     ContactDetailActivity.this.crmPresenter.updateUserInfo(ContactDetailActivity.this.contactInfo, ContactDetailActivity.this.isFromSearchResult(), !ContactDetailActivity.this.isRemoteUserBlocked());
                     ContactDetailActivity.this.showMobileAlert(errMsg);
                 } else {
@@ -5011,7 +5007,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     //------------------------------------------------------------------------
     @Override
     public void initData(Context context, AttributeSet attr) {
-        Logger3.d("ContactDetailActivity", "initData");
+        Logger.d("ContactDetailActivity", "initData");
         // Fetched with a null argument before the intent is read; it does not depend on the extras
         // below.
         pendingUserInfo = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null);
@@ -5031,7 +5027,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             // comes from a conversation.
             if (params.conversationId > 0) {
                 conversationId = new ConversationID(params.conversationId);
-                Logger3.d("ContactDetailActivity", "initData mFromConvID", conversationId);
+                Logger.d("ContactDetailActivity", "initData mFromConvID", conversationId);
             }
 
             deptId = params.deptId;
@@ -5052,7 +5048,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
             // This is provisional: it is recomputed below once contactId is known, with the self
             // check and the mobile filter added.
-            isExternalContact = StringUtil3.isEmpty(params.realName) && IEnterpriseMgr.get().isMobileSecurityMode();
+            isExternalContact = StringUtil.isEmpty(params.realName) && IEnterpriseMgr.get().isMobileSecurityMode();
             isFromChat2 = params.showDeptBtn;
             displayName = params.nickName;
 
@@ -5061,7 +5057,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             // contactInfo.
             User user = resolveUser(User.getCacheUser());
             if (user == null) {
-                Logger3.e("ContactDetailActivity", "initData getCacheUser == null");
+                Logger.e("ContactDetailActivity", "initData getCacheUser == null");
                 finish();
                 return;
             }
@@ -5089,9 +5085,9 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 ContactUserInfo.updateUserFlag(user, false);
             }
 
-            Logger3.d("ContactDetailActivity", "initData mUserId", contactId, "corpId", user.getCorpId(), "mDeptId", deptId, "mFriendAddType", addType, "wechat name", ContactManager.getWechatFriendName(contactId));
+            Logger.d("ContactDetailActivity", "initData mUserId", contactId, "corpId", user.getCorpId(), "mDeptId", deptId, "mFriendAddType", addType, "wechat name", ContactManager.getWechatFriendName(contactId));
 
-            isExternalContact = !IConversation.get().isSelf(contactId) && StringUtil3.isEmpty(params.realName) && (IEnterpriseMgr.get().isMobileSecurityMode() || isMobileFilterOn(user));
+            isExternalContact = !IConversation.get().isSelf(contactId) && StringUtil.isEmpty(params.realName) && (IEnterpriseMgr.get().isMobileSecurityMode() || isMobileFilterOn(user));
 
             // The order matters: a conversation scene is converted first, so a converted scene of
             // 22 is also remapped. The wechat-contact case becomes scene 0 and never reaches the
@@ -5116,8 +5112,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             updateUserInfo(ContactUserInfo.load(ContactService.getService().RefreshExtraUserInfo(user), new ContactUserInfo.UserInfoCallback() {
                 @Override
                 public void onUserInfoUpdate(User paramUser, ContactUserInfo paramUserInfo) {
-                    Logger3.d("ContactDetailActivity", "initData onUserInfoUpdate mUserInfo", contactInfo, "deptId", deptId, sceneType);
-                    Logger3.info("ContactDetailActivity", "initData onUserInfoUpdate", (contactInfo != null && contactInfo.mUser != null) ? contactInfo.mUser.getInfo() : "");
+                    Logger.d("ContactDetailActivity", "initData onUserInfoUpdate mUserInfo", contactInfo, "deptId", deptId, sceneType);
+                    Logger.info("ContactDetailActivity", "initData onUserInfoUpdate", (contactInfo != null && contactInfo.mUser != null) ? contactInfo.mUser.getInfo() : "");
                     updateUserInfo(paramUserInfo, "initData.onUserInfoUpdate");
                     toggleUserObserver(true);
                     updateCircleCorpInfo(corpInfoUpdateCallback);
@@ -5128,11 +5124,11 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
             toggleUserObserver(true);
             updateCircleCorpInfo(corpInfoUpdateCallback);
-            Logger3.d("ContactDetailActivity", "initData", "mUserInfo", contactInfo, "deptId", deptId, "mUserSceneType", sceneType);
+            Logger.d("ContactDetailActivity", "initData", "mUserInfo", contactInfo, "deptId", deptId, "mUserSceneType", sceneType);
         }
 
         addSource = getUserAttribute();
-        Logger3.d("ContactDetailActivity", "user attribute ", addSource);
+        Logger.d("ContactDetailActivity", "user attribute ", addSource);
 
         // Added and removed under the same isProfileExist check in onDestroy, so the two calls
         // pair up only while that flag stays the same.
@@ -5161,7 +5157,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     @Override
     public void initView() {
         if (contactInfo == null) {
-            Logger3.e("ContactDetailActivity", "initView mUserInfo == null");
+            Logger.e("ContactDetailActivity", "initView mUserInfo == null");
             return;
         }
         initTopBar();
@@ -5183,7 +5179,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     //------------------------------------------------------------------------
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger3.d("ContactDetailActivity", "onActivityResult", "requestCode", requestCode, "resultCode", resultCode);
+        Logger.d("ContactDetailActivity", "onActivityResult", "requestCode", requestCode, "resultCode", resultCode);
         super.onActivityResult(requestCode, resultCode, data);
 
         // After request 0, the page closes only when the result reports deleted or modified data.
@@ -5197,12 +5193,12 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             && data != null) {
             int result = IFriends.get().parseVerifyResult(data);
 
-            Logger3.d("ContactDetailActivity", "onActivityResult", "REQUEST_CODE_FROM_ADD_VERIFY", result);
+            Logger.d("ContactDetailActivity", "onActivityResult", "REQUEST_CODE_FROM_ADD_VERIFY", result);
             switch (result) {
             case 203: {
                 String errMsg = ResourceUtil.getString(R.string.verify_other_not_accept_error);
                 // The server's error message wins over the default text when it is not empty.
-                if (!StringUtil3.isEmpty(IFriends.get().parseVerifyResultErrorMsg(data))) {
+                if (!StringUtil.isEmpty(IFriends.get().parseVerifyResultErrorMsg(data))) {
                     errMsg = IFriends.get().parseVerifyResultErrorMsg(data);
                 }
                 IFriends.get().showOtherSideAddPermissionDialog(this, errMsg);
@@ -5312,13 +5308,13 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         position = position - listView.getHeaderViewsCount();
 
         if (position < 0 || position >= crmPresenter.getCount()) {
-            Logger3.d("ContactDetailActivity", "onItemClick", "header can not clicked");
+            Logger.d("ContactDetailActivity", "onItemClick", "header can not clicked");
             return;
         }
 
         Object data = crmPresenter.getItem(position);
         if (!(data instanceof ContactListItem2)) {
-            Logger3.warn("ContactDetailActivity", "onItemClick", "invalid data", ((data == null) ? "null" : data.getClass().getSimpleName()));
+            Logger.warn("ContactDetailActivity", "onItemClick", "invalid data", ((data == null) ? "null" : data.getClass().getSimpleName()));
             return;
         }
 
@@ -5331,13 +5327,13 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         position = position - listView.getHeaderViewsCount();
 
         if (position < 0 || position >= crmPresenter.getCount()) {
-            Logger3.d("ContactDetailActivity", "onItemClick", "header can not clicked");
+            Logger.d("ContactDetailActivity", "onItemClick", "header can not clicked");
             return false;
         }
 
         Object data = crmPresenter.getItem(position);
         if (!(data instanceof ContactListItem2)) {
-            Logger3.warn("ContactDetailActivity", "onItemClick", "invalid data", ((data == null) ? "null" : data.getClass().getSimpleName()));
+            Logger.warn("ContactDetailActivity", "onItemClick", "invalid data", ((data == null) ? "null" : data.getClass().getSimpleName()));
             return false;
         }
 
@@ -5347,7 +5343,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         case 106:
             // For types 102 and 106 an empty value or the add-mobile hint text is not copyable,
             // and returning false leaves the long click unconsumed.
-            if (StringUtil2.isEmpty(item.value) || item.value.equals(ResourceUtil.getString(R.string.hint_click_and_add_mobile))) {
+            if (StringUtil.isEmpty(item.value) || item.value.equals(ResourceUtil.getString(R.string.hint_click_and_add_mobile))) {
                 return false;
             }
 
@@ -5373,7 +5369,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         case 108:
             // Types 98, 100 and 108 use altValue when set, else value; with both empty nothing is
             // shown.
-            if (StringUtil2.isEmpty(item.value) && StringUtil2.isEmpty(item.altValue)) {
+            if (StringUtil.isEmpty(item.value) && StringUtil.isEmpty(item.altValue)) {
                 return false;
             }
 
@@ -5426,7 +5422,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         }
 
         // An already fetched job title is not requested again.
-        if (!StringUtil3.isEmpty(jobTitle)) {
+        if (!StringUtil.isEmpty(jobTitle)) {
             return;
         }
 
@@ -5442,7 +5438,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             public void onResult(int errCode, String errMsg, User[] userArray) {
                 dismissProgress();
 
-                Logger3.d("ContactDetailActivity", "onSubTitle2Click->getUserFieldByField", errCode, userArray != null);
+                Logger.d("ContactDetailActivity", "onSubTitle2Click->getUserFieldByField", errCode, userArray != null);
 
                 // Codes 0 and 50 both apply the returned title when the first user is present; 50
                 // also shows the mobile alert. Every other outcome shows the error toast.
@@ -5477,7 +5473,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     @Override
     public void onTPFEvent(String type, int code, int arg1, int arg2, Object arg3) {
         super.onTPFEvent(type, code, arg1, arg2, arg3);
-        Logger3.d("ContactDetailActivity", "onTPFEvent", "topic", type, "msgCode", code);
+        Logger.d("ContactDetailActivity", "onTPFEvent", "topic", type, "msgCode", code);
         // Only code 1 of the data-changed topic refreshes the summary; other codes are ignored.
         if (type.equals("event_data_changed") && code == 1) {
             updateSummaryView2();
@@ -5491,7 +5487,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
         } else if (TextUtils.equals(type, "event_topic_app_manager_update")) {
             if (code == 101) {
-                Logger3.d("ContactDetailActivity", "onTPFEvent", "EVENT_CODE_APP_PROPERTY_UPDATE");
+                Logger.d("ContactDetailActivity", "onTPFEvent", "EVENT_CODE_APP_PROPERTY_UPDATE");
                 IOpenApi.get().syncEnterpriseManageAppList((AppListSyncCallback) null);
             }
         } else if (TextUtils.equals("event_data_action", type)) {
@@ -5534,7 +5530,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     public void refreshView() {
         // tabIndex only counts refreshView calls for the log line.
         tabIndex++;
-        Logger3.d("ContactDetailActivity", "Count refreshView ", tabIndex);
+        Logger.d("ContactDetailActivity", "Count refreshView ", tabIndex);
         updateData();
         updateTopBarButtons();
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import unnamed.BriefInfoHelper;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Contact detail screen whose layout and extra item count come from BriefInfoHelper. When started
@@ -73,7 +73,7 @@ public class ContactDetailBriefInfoProfileActivity extends ContactDetailActivity
         } catch (NullPointerException ignore) {
 
         } catch (Throwable e) {
-            Logger3.warn(ContactDetailBriefInfoProfileActivity.class.getSimpleName(), "onSaveInstanceState fail:", e);
+            Logger.warn(ContactDetailBriefInfoProfileActivity.class.getSimpleName(), "onSaveInstanceState fail:", e);
         }
     }
 

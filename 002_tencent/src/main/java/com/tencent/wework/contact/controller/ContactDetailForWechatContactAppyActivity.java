@@ -12,9 +12,9 @@ import com.tencent.wework.friends.api.IFriends;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ContactUserInfo;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * 微信联系人的信息展示界面
@@ -30,7 +30,7 @@ public class ContactDetailForWechatContactAppyActivity extends ExternalWechatCon
         containerParams.cardData = cardData;
         containerParams.cardType = cardType;
 
-        Logger3.d(ContactDetailForWechatContactAppyActivity.class.getSimpleName(), "navAddVerifyForResult profileCode", ResourceUtil.getLength(containerParams.cardData), StringUtils.toDebugString(containerParams.cardData), "attr 0x", Integer.toHexString(cardType));
+        Logger.d(ContactDetailForWechatContactAppyActivity.class.getSimpleName(), "navAddVerifyForResult profileCode", ResourceUtil.getLength(containerParams.cardData), StringUtil.toDebugString(containerParams.cardData), "attr 0x", Integer.toHexString(cardType));
 
         int addType;
         if (ResourceUtil.hasFlag(cardType, 100L)) {

@@ -49,10 +49,8 @@ import unnamed.ContactPicker;
 import unnamed.ContactUserInfo;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.Logger3;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -187,7 +185,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
         return;
       }
 
-      Logger3.d(TAG, "UserObserver", "onPropertyChanged", ContactUserInfo.toLogString(newUser));
+      Logger.d(TAG, "UserObserver", "onPropertyChanged", ContactUserInfo.toLogString(newUser));
       // Detach from the old User before replacing the reference. Otherwise the old object keeps
       // calling this observer and the new one never does.
       activity.mUser.RemoveObserver(activity.userObserver);
@@ -241,7 +239,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
 
   private void showShareCustomConfirmDialog(final Activity activity, final ContactItem items[]) {
 
-    Logger3.d(TAG, "showShareCustomConfirmDialog()", ResourceUtil.size(items));
+    Logger.d(TAG, "showShareCustomConfirmDialog()", ResourceUtil.size(items));
 
     // No confirmation is shown for an empty selection.
     if (ResourceUtil.size(items) <= 0) {
@@ -252,7 +250,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
     // The confirmation names only the first selected item. If that name is empty, the generic
     // message is kept.
     String displayName = ((IUser) MK.service(IUser.class)).getDisplayName(items[0].getUser());
-    if (!StringUtil3.isEmpty(displayName)) {
+    if (!StringUtil.isEmpty(displayName)) {
       message = ResourceUtil.getString(2131825047, displayName);
       if (IEnterpriseMgr$_CC.get().isCurrentCorpEducationIndustry()) {
         message = ResourceUtil.getString(2131828777, displayName);
@@ -275,7 +273,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
         new SelectFactoryConstant.SelectResultBooleanAdapter() {
           @Override
           public boolean onSelectFilter(final Activity activity, boolean canceled, boolean ok, final IContactItem[] iContactItems) {
-            Logger3.d(TAG, "handleShareCustom mCustomerServiceSelectCallback-->onSelectReulst:", canceled, ResourceUtil.size(iContactItems));
+            Logger.d(TAG, "handleShareCustom mCustomerServiceSelectCallback-->onSelectReulst:", canceled, ResourceUtil.size(iContactItems));
             // Returning false on cancel and true after handling tells the picker whether the
             // selection was consumed.
             if (canceled) {
@@ -294,7 +292,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
     if (mUser == null) {
       return;
     }
-    Logger3.d(TAG, "doCustomerShareRequest()", ResourceUtil.size(items));
+    Logger.d(TAG, "doCustomerShareRequest()", ResourceUtil.size(items));
 
     if (ResourceUtil.size(items) <= 0) {
       return;
@@ -312,7 +310,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
       ICustomerService$_CC.get().shareCustomerToServer(customerRelationInfo, user, new ICommonStringCallback() {
         @Override
         public void onResult(int errorCode, String errMsg) {
-          Logger3.d(TAG, "handleShareCustom errorCode: ", errorCode, " msg: ", errMsg, " CustomerRelationInfo: ", customerRelationInfo.customerId,
+          Logger.d(TAG, "handleShareCustom errorCode: ", errorCode, " msg: ", errMsg, " CustomerRelationInfo: ", customerRelationInfo.customerId,
               " user: ", user == null ? 0L : user.getRemoteId());
           // Result codes are handled as follows. 0 closes the picker and shows success. 215 and
           // 216 open limit dialogs. 219 shows the server message as an alert. Any other code shows
@@ -355,7 +353,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
 
     boolean isCircleCorpUser = CorpService.getService().IsExistInCircle(mUser);
     boolean isGroupCorpUser = CorpGroupService.getService().IsExistInGroup(mUser);
-    Logger3.d(TAG, "isCurrentUserCircleCorpUser()", mUser.getRemoteId(), isCircleCorpUser, isGroupCorpUser);
+    Logger.d(TAG, "isCurrentUserCircleCorpUser()", mUser.getRemoteId(), isCircleCorpUser, isGroupCorpUser);
     return isCircleCorpUser || isGroupCorpUser;
   }
 
@@ -403,13 +401,13 @@ public class ContactDetailSettingActivity extends CommonActivity implements
       return;
     }
 
-    Logger3.d(TAG, "doConfirmToCustomer()", mUser.getRemoteId());
+    Logger.d(TAG, "doConfirmToCustomer()", mUser.getRemoteId());
 
     SS.reportEvent(79505336, "history_single_confirm", 1);
     ContactService.getService().MarkClient(new long[]{mUser.getRemoteId()}, new IMarkClientCallback() {
       @Override
       public void onResult(int result, String[] remoteRefIds, String errorMsg) {
-        Logger3.d(TAG, "doConfirmToCustomer() -->MarkClient onResult", result);
+        Logger.d(TAG, "doConfirmToCustomer() -->MarkClient onResult", result);
         // Same code mapping as sharing, except that an unknown failure shows a fixed toast.
         // Success re-runs refreshItems() so the customer item can update.
         if (result == 0) {
@@ -434,18 +432,18 @@ public class ContactDetailSettingActivity extends CommonActivity implements
   }
 
   private void updateRemarkItem() {
-    Logger3.d(TAG, "updateRemarkItem");
+    Logger.d(TAG, "updateRemarkItem");
     ContactUserInfo.fetchUser(mUser, sceneType, new IGetUserByIdCallback() {
       @Override
       public void onResult(int errorCode, User[] users) {
-        Logger3.d(TAG, "updateRemarkItem", "errorCode", errorCode, "users size", ResourceUtil.size(users));
+        Logger.d(TAG, "updateRemarkItem", "errorCode", errorCode, "users size", ResourceUtil.size(users));
         if (errorCode == 0) {
           User user = (User) ResourceUtil.first(users);
 
           // The observer is swapped only when the fetch returns a different object. If the same
           // instance is returned, the existing registration is already correct.
           if (user != null && mUser != null && mUser != user) {
-            Logger3.d(TAG, "updateRemarkItem", "LEC_OK");
+            Logger.d(TAG, "updateRemarkItem", "LEC_OK");
             mUser.RemoveObserver(userObserver);
             mUser = user;
             mUser.AddObserver(userObserver);
@@ -672,7 +670,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
   private void addToPhone() {
     ContactUserInfo userInfo = ContactUserInfo.fromUser(mUser);
     // The source tag on userInfo is replaced only by a non-empty value.
-    if (StringUtil3.isNullOrEmpty(param.sourceTag) == false) {
+    if (StringUtil.isNullOrEmpty(param.sourceTag) == false) {
       userInfo.sourceTag = param.sourceTag;
     }
     actionHelper.addToPhone((Context) this, userInfo);
@@ -683,7 +681,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
    * empty message falls back to a fixed string.
    */
   private void showTransferError(final Activity activity, final String message) {
-    Logger3.d(TAG, "showTransferErrorTips ", message);
+    Logger.d(TAG, "showTransferErrorTips ", message);
     if (!TextUtils.isEmpty(message)) {
       ThreadUtil.runOnUiThread(new Runnable() {
         @Override
@@ -691,7 +689,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
           try {
             DialogUtil.showConfirmDialog(activity, "", message, ResourceUtil.getString(2131822855), "", null);
           } catch (Throwable t) {
-            Logger3.d(TAG, "showTransferErrorTips ", t);
+            Logger.d(TAG, "showTransferErrorTips ", t);
           }
         }
       });
@@ -702,7 +700,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
           try {
             DialogUtil.showConfirmDialog(activity, "", ResourceUtil.getString(2131825048), ResourceUtil.getString(2131822855), "", null);
           } catch (Throwable t) {
-            Logger3.d(TAG, "showTransferErrorTips ", t);
+            Logger.d(TAG, "showTransferErrorTips ", t);
           }
         }
       });
@@ -719,19 +717,19 @@ public class ContactDetailSettingActivity extends CommonActivity implements
     copyDialog.addItem("vid:" + mUser.getRemoteId(), new Runnable() {
       @Override
       public void run() {
-        StringUtil2.copyToClipboard(String.valueOf(mUser.getRemoteId()));
+        StringUtil.copyToClipboard(String.valueOf(mUser.getRemoteId()));
       }
     });
     copyDialog.addItem("corpid:" + mUser.getCorpId(), new Runnable() {
       @Override
       public void run() {
-        StringUtil2.copyToClipboard(String.valueOf(mUser.getCorpId()));
+        StringUtil.copyToClipboard(String.valueOf(mUser.getCorpId()));
       }
     });
     copyDialog.addItem("xid:" + mUser.getInfo(), new Runnable() {
       @Override
       public void run() {
-        StringUtil2.copyToClipboard(String.valueOf(mUser.getInfo()));
+        StringUtil.copyToClipboard(String.valueOf(mUser.getInfo()));
       }
     });
     // The index of the tapped row maps to the items in the order they were added above.
@@ -845,7 +843,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
     DepartmentService.getDepartmentService().managerMember(2, user, false, new IDepartmentManagerCallback() {
       @Override
       public void onResult(int result) {
-        Logger3.d(TAG, "doDeleteMember() --> onResut():", result);
+        Logger.d(TAG, "doDeleteMember() --> onResut():", result);
         DialogUtil.dismissProgress(ContactDetailSettingActivity.this);
         // A non-zero result keeps the screen open with a toast. Only 0 reports deletion to the
         // caller.

@@ -82,14 +82,12 @@ import unnamed.DrawableSpan;
 import unnamed.ExternalAttrWrapper;
 import unnamed.InputFilterBuilder;
 import unnamed.ListItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PhoneNumberUtil;
 import unnamed.RegexPattern;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.TempConversation;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -259,7 +257,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                                 corpNameItem.setContentInfo(corpNames.get(which));
                                 mHasModification = true;
                                 corpExternalNameModified = true;
-                                Logger3.d("ContactEditActivity", "mCorpSimpleNameClickListener onClick mIsExtraCorpNameModified", corpExternalNameModified);
+                                Logger.d("ContactEditActivity", "mCorpSimpleNameClickListener onClick mIsExtraCorpNameModified", corpExternalNameModified);
                                 updateTopBar();
                             }
                         }
@@ -278,7 +276,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         public void onSelectReulst(Activity activity, boolean isCancelled, IContactItem[] items) {
             ContactItem[] tmpStrings;
             tmpStrings = ContactItem.fromItems(items);
-            Logger3.d("ContactEditActivity", "mDepartmentLeaderSelectCallback-->onSelectReulst:", isCancelled,
+            Logger.d("ContactEditActivity", "mDepartmentLeaderSelectCallback-->onSelectReulst:", isCancelled,
                     ResourceUtil.arraySize(tmpStrings));
 
             if (isCancelled) {
@@ -369,7 +367,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
     private void goEditUserExternalInfo2(Common.AttrInfo attrInfo) {
         clearAllFocus();
-        Logger3.d("ContactEditActivity", "goEditUserExternalInfo()");
+        Logger.d("ContactEditActivity", "goEditUserExternalInfo()");
         if (attrInfo == null) {
             return;
         }
@@ -387,11 +385,11 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
     private void handleChangedExternalInfo2(Common.AttrInfo target, Common.AttrInfo source) {
         if (target == null || source == null)
             return;
-        if (!StringUtil3.equals(StringUtil3.asString(target.fieldId),
-                StringUtil3.asString(source.fieldId))) {
+        if (!StringUtil.equals(StringUtil.asString(target.fieldId),
+                StringUtil.asString(source.fieldId))) {
             return;
         }
-        Logger3.d("ContactEditActivity", "handleChangedExternalInfo()", source.fieldType);
+        Logger.d("ContactEditActivity", "handleChangedExternalInfo()", source.fieldType);
         switch ((int) source.fieldType) {
             case 0: {
                 target.fieldValue = source.fieldValue;
@@ -424,11 +422,11 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                                                boolean override) {
         if (target == null || source == null)
             return;
-        if (!StringUtil3.equals(StringUtil3.asString(target.fieldId),
-                StringUtil3.asString(source.fieldId))) {
+        if (!StringUtil.equals(StringUtil.asString(target.fieldId),
+                StringUtil.asString(source.fieldId))) {
             return;
         }
-        Logger3.d("ContactEditActivity", "handleChangedCustomExtraInfo()", source.fieldType);
+        Logger.d("ContactEditActivity", "handleChangedCustomExtraInfo()", source.fieldType);
         switch ((int) source.fieldType) {
             case 0: {
                 target.fieldValue = override ? WireFormatNano.EMPTY_BYTES
@@ -468,8 +466,8 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         Common.SelfAttrInfo newAttrInfo = new Common.SelfAttrInfo();
         List<Common.AttrInfo> attrInfos = new ArrayList<Common.AttrInfo>();
         for (Common.AttrInfo a : selfAttrInfo.attrs) {
-            if (StringUtil3.equals(StringUtil3.asString(a.fieldId),
-                    StringUtil3.asString(attrInfo.fieldId))) { // same id, proc
+            if (StringUtil.equals(StringUtil.asString(a.fieldId),
+                    StringUtil.asString(attrInfo.fieldId))) { // same id, proc
                 if (!override) {
                     handleChangedExternalInfo2(a, attrInfo);
                     attrInfos.add(a);
@@ -531,7 +529,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         item.setRightIconType(1);
         // An empty value shows a placeholder string instead of blank text. isLinkEmpty picks the
         // colour for that placeholder.
-        item.setContentInfo(StringUtil3.isEmpty(value) ? ResourceUtil.getString(
+        item.setContentInfo(StringUtil.isEmpty(value) ? ResourceUtil.getString(
                 2131824003) : value);
         item.setContentTextColor(ResourceUtil
                 .getTextColor(isLinkEmpty ? 2131100589 : 2131100796));
@@ -617,7 +615,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                 .create(new InputFilterBuilder.OnFilterListener() {
                     @Override
                     public void onFilter(int reason) {
-                        Logger3.logImportant("ContactEditActivity", "mNameEditTextItem onFilter reason: ",
+                        Logger.logImportant("ContactEditActivity", "mNameEditTextItem onFilter reason: ",
                                 reason);
                         switch (reason) {
                             case 1:
@@ -646,7 +644,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                     .create(new InputFilterBuilder.OnFilterListener() {
                         @Override
                         public void onFilter(int reason) {
-                            Logger3.logImportant("ContactEditActivity", "mEnglishIdEditTextItem onFilter reason: ",
+                            Logger.logImportant("ContactEditActivity", "mEnglishIdEditTextItem onFilter reason: ",
                                     reason);
                             switch (reason) {
                                 case 1:
@@ -674,7 +672,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                     .create(new InputFilterBuilder.OnFilterListener() {
                         @Override
                         public void onFilter(int reason) {
-                            Logger3.logImportant("ContactEditActivity", "mEnglishIdEditTextItem onFilter reason: ",
+                            Logger.logImportant("ContactEditActivity", "mEnglishIdEditTextItem onFilter reason: ",
                                     reason);
                             switch (reason) {
                                 case 1:
@@ -699,7 +697,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                 .create(new InputFilterBuilder.OnFilterListener() {
                     @Override
                     public void onFilter(int reason) {
-                        Logger3.logImportant("ContactEditActivity", "mAccountEditTextItem onFilter reason: ",
+                        Logger.logImportant("ContactEditActivity", "mAccountEditTextItem onFilter reason: ",
                                 reason);
                         switch (reason) {
                             case 2:
@@ -719,7 +717,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                 .create(new InputFilterBuilder.OnFilterListener() {
                     @Override
                     public void onFilter(int reason) {
-                        Logger3.logImportant("ContactEditActivity", "mTelEditTextItem onFilter reason: ",
+                        Logger.logImportant("ContactEditActivity", "mTelEditTextItem onFilter reason: ",
                                 reason);
                         switch (reason) {
                             case 3:
@@ -737,7 +735,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                 .create(new InputFilterBuilder.OnFilterListener() {
                     @Override
                     public void onFilter(int reason) {
-                        Logger3.logImportant("ContactEditActivity", "mEmailEditTextItem onFilter reason: ",
+                        Logger.logImportant("ContactEditActivity", "mEmailEditTextItem onFilter reason: ",
                                 reason);
                         switch (reason) {
                             case 2:
@@ -756,7 +754,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                 .create(new InputFilterBuilder.OnFilterListener() {
                     @Override
                     public void onFilter(int reason) {
-                        Logger3.logImportant("ContactEditActivity", "mPositionEditTextItem onFilter reason: ",
+                        Logger.logImportant("ContactEditActivity", "mPositionEditTextItem onFilter reason: ",
                                 reason);
                         switch (reason) {
                             case 2:
@@ -816,7 +814,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
      */
     @Override
     public void initData(Context context, AttributeSet attrs) {
-        Logger3.d("ContactEditActivity", "initData");
+        Logger.d("ContactEditActivity", "initData");
         this.mContext = context;
         noPermissionDeptIds = new HashSet<>();
         mCorpConfig = IEnterpriseMgr.get().getCurrentCorpInfo();
@@ -843,11 +841,11 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
      */
     private void forceRefreshUserInfo() {
         if (userInfo == null || userInfo.mUser == null) {
-            Logger3.d("ContactEditActivity", "forceRefreshUserInfo mUserInfo invalid");
+            Logger.d("ContactEditActivity", "forceRefreshUserInfo mUserInfo invalid");
             return;
         }
 
-        Logger3.logReport("ContactEditActivity", "forceRefreshUserInfo user id",
+        Logger.logReport("ContactEditActivity", "forceRefreshUserInfo user id",
                 ContactUserInfo.getUserId(userInfo.mUser), "mUserSceneType", sceneType);
         if (sceneType == null && !ContactUserInfo.isLoginUser(userInfo.mUser)) {
             sceneType = new UserSceneType(4, 0L);
@@ -947,7 +945,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
      */
     protected final void handleModifyError(int errorCode, String errorText,
                                            String commonErrorText) {
-        Logger3.d("ContactEditActivity", "handleModifyError errorCode", errorCode, "errorText", errorText,
+        Logger.d("ContactEditActivity", "handleModifyError errorCode", errorCode, "errorText", errorText,
                 "commonErrorText", commonErrorText);
 
         String content = ResourceUtil.getString(2131823994);
@@ -1000,7 +998,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
      */
     private void onSelectDepartmentResult(Intent intent) {
         if (intent == null) {
-            Logger3.logImportant("ContactEditActivity", "onSelectDepartmentResult null");
+            Logger.logImportant("ContactEditActivity", "onSelectDepartmentResult null");
             return;
         }
 
@@ -1008,7 +1006,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         updateTopBar();
         try {
             IContactItem[] contactItems = ContactPicker.getSelectedResultFromIntent(intent);
-            Logger3.logImportant("ContactEditActivity", "onSelectDepartmentResult size=", contactItems == null ? 0 : contactItems.length);
+            Logger.logImportant("ContactEditActivity", "onSelectDepartmentResult size=", contactItems == null ? 0 : contactItems.length);
             if (contactItems == null || contactItems.length == 0) {
                 return;
             }
@@ -1031,7 +1029,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
                         @Override
                         public void onResult(int errCode, Department[] sortedDepartments) {
-                            Logger3.d("ContactEditActivity", "onSelectDepartmentResult->SortDepartmentsByParentChain:",
+                            Logger.d("ContactEditActivity", "onSelectDepartmentResult->SortDepartmentsByParentChain:",
                                     errCode, ResourceUtil.arraySize(sortedDepartments));
 
                             List<Department> departmentList = new ArrayList<Department>();
@@ -1044,7 +1042,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                         }
                     });
         } catch (Exception e) {
-            Logger3.logImportant("ContactEditActivity", "onSelectDepartmentResult err: ", e);
+            Logger.logImportant("ContactEditActivity", "onSelectDepartmentResult err: ", e);
         }
     }
 
@@ -1071,7 +1069,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         int departmentCount = (userInfo.departmentEntries == null ? 0 : userInfo.departmentEntries.size());
         departmentListViewAll.removeAllViews();
         List<Department> departments = new ArrayList<>();
-        Logger3.d("ContactEditActivity", "updateData departmentCount", departmentCount);
+        Logger.d("ContactEditActivity", "updateData departmentCount", departmentCount);
         for (int i = 0; i < departmentCount; ++i) {
             ContactUserInfo.DepartmentEntry deptEntry = (ContactUserInfo.DepartmentEntry) userInfo.departmentEntries.get(i);
             if (IAccount.get().isCurrentUserEnterpriseSubAdmin()) {
@@ -1095,8 +1093,8 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         leaderDeptIds.removeAll(noPermissionDeptIds);
         hasLeaderDepts = ResourceUtil.listSize(leaderDeptIds) > 0;
 
-        if (StringUtil3.isBlank(userInfo.mobile)
-                && !StringUtil3.isBlank(limitMobile)) {
+        if (StringUtil.isBlank(userInfo.mobile)
+                && !StringUtil.isBlank(limitMobile)) {
             userInfo.mobile = limitMobile;
         }
 
@@ -1124,7 +1122,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
     private void goEditUserCustomExtraInfo2(Common.AttrInfo attrInfo) {
         clearAllFocus();
-        Logger3.d("ContactEditActivity", "goEditUserCustomExtraInfo()");
+        Logger.d("ContactEditActivity", "goEditUserCustomExtraInfo()");
         if (attrInfo == null) {
             return;
         }
@@ -1151,8 +1149,8 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             return;
 
         for (Common.AttrInfo attrInfo2 : userInfo.customAttrInfo.attrs) {
-            if (StringUtil3.equals(StringUtil3.asString(attrInfo2.fieldName),
-                    StringUtil3.asString(attrInfo.fieldName))
+            if (StringUtil.equals(StringUtil.asString(attrInfo2.fieldName),
+                    StringUtil.asString(attrInfo.fieldName))
                     && attrInfo2.fieldType == attrInfo.fieldType) {
                 handleChangedCustomExtraInfo2(attrInfo2, attrInfo, override);
             }
@@ -1220,7 +1218,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                                 Common.AttrInfo.parseFrom(attrByteArray),
                                 false);
                     } catch (Exception e) {
-                        Logger3.d("ContactEditActivity", "onActivityResult Common.AttrInfo parse Exception. ", e);
+                        Logger.d("ContactEditActivity", "onActivityResult Common.AttrInfo parse Exception. ", e);
                     }
                 }
                 break;
@@ -1234,7 +1232,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                         applyCustomAttrChange(Common.AttrInfo.parseFrom(attrByteArray),
                                 false);
                     } catch (Exception e) {
-                        Logger3.d("ContactEditActivity", "onActivityResult Common.AttrInfo parse Exception. ", e);
+                        Logger.d("ContactEditActivity", "onActivityResult Common.AttrInfo parse Exception. ", e);
                     }
                 }
                 break;
@@ -1433,7 +1431,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         // silently ignored.
         @Override
         public void onPropertyChanged(User user) {
-            Logger3.d("ContactEditActivity", "onPropertyChanged", user != null ? user.getInfo() : "null");
+            Logger.d("ContactEditActivity", "onPropertyChanged", user != null ? user.getInfo() : "null");
             try {
                 if (savedRemoteId == user.getRemoteId()) {
                     DialogUtil.dismissProgress(ContactEditActivity.this);
@@ -1476,7 +1474,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
                     @Override
                     public void onResult(int errCode, Department[] sortedDepartments) {
-                        Logger3.d("ContactEditActivity", "doSortDepartmentList()->onResult:", errCode,
+                        Logger.d("ContactEditActivity", "doSortDepartmentList()->onResult:", errCode,
                                 ResourceUtil.arraySize(sortedDepartments),
                                 ResourceUtil.listSize(departments));
                         if (errCode != 0) {
@@ -1529,7 +1527,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                     public void onUserInfo(User user, ContactUserInfo info) {
                         userInfo = info;
                         userInfo.setDeptId(deptId);
-                        Logger3.d("ContactEditActivity", "initData() dept count = ", userInfo.departmentEntries.size());
+                        Logger.d("ContactEditActivity", "initData() dept count = ", userInfo.departmentEntries.size());
                         updateData();
                         refreshView();
                         onUserInfoLoaded();
@@ -1594,9 +1592,9 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         final User user = User.getCacheUser();
         loadUserInfo(user);
 
-        Logger3.d("ContactEditActivity", "initView", "mUserInfo", userInfo, "deptId", deptId);
+        Logger.d("ContactEditActivity", "initView", "mUserInfo", userInfo, "deptId", deptId);
         if (userInfo == null) {
-            Logger3.e("ContactEditActivity", "initView mUserInfo == null finish");
+            Logger.e("ContactEditActivity", "initView mUserInfo == null finish");
             finish();
         }
         initTopBar();
@@ -1678,7 +1676,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                                                                         }
                                                                     }
 
-                                                                    Logger3.d(
+                                                                    Logger.d(
                                                                             "ContactEditActivity",
                                                                             "initView mNoPermissionDeptIds size",
                                                                             noPermissionDeptIds
@@ -1780,7 +1778,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                     .get()
                     .getCurrentEnterpriseEntity();
             if (contactFilter != null) {
-                corpName = StringUtil3.nullToEmpty(contactFilter.getName());
+                corpName = StringUtil.nullToEmpty(contactFilter.getName());
             }
         }
 
@@ -1847,7 +1845,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
      */
     private void updateDepartmentLeaderSettingItemView2() {
         List<Department> leaderDepts = getLeaderDepartments();
-        Logger3.d("ContactEditActivity", "updateDepartmentLeaderSettingItemView()", ResourceUtil.listSize(leaderDeptIds),
+        Logger.d("ContactEditActivity", "updateDepartmentLeaderSettingItemView()", ResourceUtil.listSize(leaderDeptIds),
                 ResourceUtil.listSize(leaderDepts), hasLeaderDepts);
 
         hasLeaderDepts = ResourceUtil.listSize(leaderDepts) > 0;
@@ -1928,18 +1926,18 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             ViewUtils.setLayoutSize(externalInfoListView, item, -1, ResourceUtil
                     .getDimen(2131166139));
 
-            String fieldId = StringUtil3.bytesToString(externalAttrWrapper.attrInfo.fieldId);
+            String fieldId = StringUtil.bytesToString(externalAttrWrapper.attrInfo.fieldId);
             // The localized title from the corp config is preferred, and the attr's own fieldName
             // is used when that is blank. Titles are stored both by field id and by field name.
             String fieldTitle = ContactManager.fetchCustomAttrFieldName(
                     fieldId, mCorpConfig.externalSelfAttrList, languageType);
-            if (StringUtil3.isBlank(fieldTitle)) {
-                fieldTitle = StringUtil3.bytesToString(externalAttrWrapper.attrInfo.fieldName);
+            if (StringUtil.isBlank(fieldTitle)) {
+                fieldTitle = StringUtil.bytesToString(externalAttrWrapper.attrInfo.fieldName);
             }
             item.setTitleWithColor(fieldTitle, 2131100812);
             customFieldNames.put(fieldId, fieldTitle);
             customFieldNamesByName.put(
-                    StringUtil3.bytesToString(externalAttrWrapper.attrInfo.fieldName),
+                    StringUtil.bytesToString(externalAttrWrapper.attrInfo.fieldName),
                     fieldTitle);
             item.setTitleWidth(ResourceUtil.getDimen(2131165971));
 
@@ -1950,7 +1948,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                         && externalAttrWrapper.attrInfo.urlInfo.name != null
                         && externalAttrWrapper.attrInfo.urlInfo.name.length > 0) {
                     SpannableStringBuilder ssBuilder = new SpannableStringBuilder();
-                    ssBuilder.append(StringUtil3.bytesToString(externalAttrWrapper.attrInfo.urlInfo.name));
+                    ssBuilder.append(StringUtil.bytesToString(externalAttrWrapper.attrInfo.urlInfo.name));
                     ssBuilder.append(" ");
                     linkValue = buildTextWithIcon(
                             ssBuilder, 2131234576,
@@ -1961,7 +1959,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                     isLinkEmpty = true;
                     linkValue = ResourceUtil.getString(2131824002);
                 }
-                if (StringUtil3.isEmpty(linkValue)) {
+                if (StringUtil.isEmpty(linkValue)) {
                     isLinkEmpty = true;
                 }
 
@@ -1975,7 +1973,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                         && externalAttrWrapper.attrInfo.appInfo.name != null
                         && externalAttrWrapper.attrInfo.appInfo.name.length > 0) {
                     SpannableStringBuilder ssBuilder = new SpannableStringBuilder();
-                    ssBuilder.append(StringUtil3.bytesToString(externalAttrWrapper.attrInfo.appInfo.name));
+                    ssBuilder.append(StringUtil.bytesToString(externalAttrWrapper.attrInfo.appInfo.name));
                     ssBuilder.append(" ");
                     linkValue = buildTextWithIcon(
                             ssBuilder,
@@ -1987,7 +1985,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                     isLinkEmpty = true;
                     linkValue = ResourceUtil.getString(2131824001);
                 }
-                if (StringUtil3.isEmpty(linkValue)) {
+                if (StringUtil.isEmpty(linkValue)) {
                     isLinkEmpty = true;
                 }
 
@@ -2001,7 +1999,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                         .getDimen(2131165971));
                 externalInfoEditTextItem.setContentEditTextHintColor(ResourceUtil
                         .getColor(2131100589));
-                String fieldValue = StringUtil3
+                String fieldValue = StringUtil
                         .bytesToString(externalAttrWrapper.attrInfo.fieldValue);
                 externalInfoEditTextItem.setContentEditTextHint(ResourceUtil
                         .getString(2131824003));
@@ -2026,7 +2024,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                                 .create(new InputFilterBuilder.OnFilterListener() {
                                     @Override
                                     public void onFilter(int reason) {
-                                        Logger3.logImportant("ContactEditActivity", "mExternalInfoEditTextItem onFilter reason: ", reason);
+                                        Logger.logImportant("ContactEditActivity", "mExternalInfoEditTextItem onFilter reason: ", reason);
                                         switch (reason) {
                                             case 1:
                                             case 2:
@@ -2059,9 +2057,9 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                                 attrInfo2.fieldValue = externalInfoEditTextItem
                                         .getContentEditText().getBytes();
                                 for (Common.AttrInfo a : selfAttrInfo.attrs) {
-                                    if (StringUtil3
-                                            .equals(StringUtil3.asString(a.fieldId),
-                                                    StringUtil3.asString(attrInfo2.fieldId))) {
+                                    if (StringUtil
+                                            .equals(StringUtil.asString(a.fieldId),
+                                                    StringUtil.asString(attrInfo2.fieldId))) {
                                         handleChangedExternalInfo2(a, attrInfo2);
                                     }
                                 }
@@ -2184,7 +2182,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
         modifiedUser.remoteId = userInfo.mId;
         // check modifications
-        if (!StringUtil3.equals(nameItem.getContentEditText(), userInfo.mName)) {
+        if (!StringUtil.equals(nameItem.getContentEditText(), userInfo.mName)) {
             modifiedUser.name = nameItem.getContentEditText();
             fieldMask |= 0x1;
             if (needStatistics) {
@@ -2203,7 +2201,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             }
         }
 
-        if (!StringUtil3.equals(englishNameItem.getContentEditText(),
+        if (!StringUtil.equals(englishNameItem.getContentEditText(),
                 userInfo.englishName)) {
             modifiedUser.englishName = englishNameItem.getContentEditText();
             fieldMask |= 0x80;
@@ -2213,15 +2211,15 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             }
         }
 
-        if (!StringUtil3.equals(accountItem.getContentEditText(),
+        if (!StringUtil.equals(accountItem.getContentEditText(),
                 userInfo.accountId)) {
             modifiedUser.acctid = accountItem.getContentEditText();
             fieldMask |= 0x400;
         }
 
-        if (!StringUtil3.isSame(phoneNumberView.getController()
+        if (!StringUtil.isSame(phoneNumberView.getController()
                 .getInternationalCode(), userInfo.internationalCode)
-                || !StringUtil3.isSame(phoneNumberView
+                || !StringUtil.isSame(phoneNumberView
                 .getController().getPhoneNumber(), userInfo.mobile)) {
             modifiedUser.internationCode = phoneNumberView
                     .getController().getInternationalCode();
@@ -2237,7 +2235,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             }
         }
 
-        if (!StringUtil3.isSame(telItem.getContentEditText(), userInfo.phone)) {
+        if (!StringUtil.isSame(telItem.getContentEditText(), userInfo.phone)) {
             modifiedUser.phone = telItem.getContentEditText();
             fieldMask |= 0x10;
             if (needStatistics) {
@@ -2246,7 +2244,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             }
         }
 
-        if (!StringUtil3.isSame(emailItem.getContentEditText(), userInfo.email)) {
+        if (!StringUtil.isSame(emailItem.getContentEditText(), userInfo.email)) {
             modifiedUser.alias = emailItem.getContentEditText();
             fieldMask |= 0x4;
             if (needStatistics) {
@@ -2254,7 +2252,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                         "contact_editProfile_mail", 1);
             }
         }
-        if (!StringUtil3.equals(positionItem.getContentEditText(),
+        if (!StringUtil.equals(positionItem.getContentEditText(),
                 userInfo.getJob(-1L))) {
             modifiedUser.job = positionItem.getContentEditText();
             fieldMask |= 0x20;
@@ -2267,16 +2265,16 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         // Compared against the stored address, so opening the address page and saving the same
         // text does not add 0x1000. An empty address is sent as a zero-length array so that it
         // clears the stored value.
-        if (!StringUtil3.equals(corpAddress,
+        if (!StringUtil.equals(corpAddress,
                 userInfo.getUserCorpAddress())) {
             // extras is created lazily by whichever block needs it first. Every block that writes
             // into extras repeats this null check, so the blocks can be reordered freely.
             if (modifiedUser.extras == null) {
                 modifiedUser.extras = new WwUser.UserExtras();
             }
-            modifiedUser.extras.xcxCorpAddress = StringUtil3
+            modifiedUser.extras.xcxCorpAddress = StringUtil
                     .isEmpty(corpAddress) ? new byte[0]
-                    : StringUtil3.toBytes(corpAddress
+                    : StringUtil.toBytes(corpAddress
                     .toString());
             fieldMask |= 0x1000;
         }
@@ -2291,14 +2289,14 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         // The external position is only sent while syncing with the internal position is off. A
         // blank value is sent as an empty array.
         if (!syncInnerPosition
-                && !StringUtil3.isSame(userInfo.getExternalPosition(),
+                && !StringUtil.isSame(userInfo.getExternalPosition(),
                 externalPosition)) {
             if (modifiedUser.extras == null) {
                 modifiedUser.extras = new WwUser.UserExtras();
             }
-            modifiedUser.extras.externPosition = StringUtil3
+            modifiedUser.extras.externPosition = StringUtil
                     .isBlank(externalPosition) ? new byte[0]
-                    : StringUtil3.toBytes(externalPosition);
+                    : StringUtil.toBytes(externalPosition);
             fieldMask |= 0x2000;
         }
         // 部门
@@ -2353,7 +2351,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                     || userInfo.customAttrInfo.attrs == null
                     || ResourceUtil.arraySize(userInfo.customAttrInfo.attrs) != customFieldContainer
                     .getChildCount()) {
-                Logger3.e("ContactEditActivity", "CustomAttrInfo display has a fault");
+                Logger.e("ContactEditActivity", "CustomAttrInfo display has a fault");
             } else {
                 if (modifiedUser.extras == null) {
                     modifiedUser.extras = new WwUser.UserExtras();
@@ -2375,10 +2373,10 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                         item = (CommonEditTextItemView) customFieldContainer
                                 .getChildAt(i);
                         item.setClickable(false);
-                        String fieldValueStr = StringUtil3
+                        String fieldValueStr = StringUtil
                                 .bytesToString(userInfo.customAttrInfo.attrs[i].fieldValue);
-                        if (!StringUtil3.isSame(item.getContentEditText(), fieldValueStr)) {
-                            byte[] fieldValue = StringUtil3.toBytes(item
+                        if (!StringUtil.isSame(item.getContentEditText(), fieldValueStr)) {
+                            byte[] fieldValue = StringUtil.toBytes(item
                                     .getContentEditText());
                             // An edit that clears the field is stored as a zero-length byte array
                             // rather than left unset, so the server receives an empty value.
@@ -2411,9 +2409,9 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                 modifiedUser.extras = new WwUser.UserExtras();
             }
             byte[] originCorpExternalName = modifiedUser.extras.corpExternalName;
-            String originalString = StringUtils.fromBytes(originCorpExternalName);
+            String originalString = StringUtil.fromBytes(originCorpExternalName);
             if (!TextUtils.equals(currentCorpName, originalString)) {
-                Logger3.d("ContactEditActivity", "checkNeedUpdate", 0x20000);
+                Logger.d("ContactEditActivity", "checkNeedUpdate", 0x20000);
                 fieldMask |= 0x20000;
                 modifiedUser.extras.corpExternalName = currentCorpName.getBytes();
             }
@@ -2433,7 +2431,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
                     @Override
                     public void onResult(int errCode) {
-                        Logger3.d("ContactEditActivity", "doChangeMainDepartment()", errCode, needFinish,
+                        Logger.d("ContactEditActivity", "doChangeMainDepartment()", errCode, needFinish,
                                 userInfo.getRemoteId(), mainDepartmentId);
                         if (errCode == 0) {
                             if (needFinish) {
@@ -2552,7 +2550,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
     }
 
     private void rebuildLeaderIdList2(List<Department> selectedDepts) {
-        Logger3.d("ContactEditActivity", "rebuildLeaderIdList()", ResourceUtil.listSize(selectedDepts));
+        Logger.d("ContactEditActivity", "rebuildLeaderIdList()", ResourceUtil.listSize(selectedDepts));
         leaderDeptIds.clear();
         if (ResourceUtil.isEmpty(selectedDepts)) {
             return;
@@ -2610,10 +2608,10 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
                     @Override
                     protected void onResult(int jobType, String jobText) {
-                        Logger3.d("ContactEditActivity", "goEditExternalJobPage()", jobType, jobText);
+                        Logger.d("ContactEditActivity", "goEditExternalJobPage()", jobType, jobText);
                         final int originJobType = syncInnerPosition ? 0 : 1;
                         if (jobType != originJobType
-                                || !StringUtil3.isSame(externalPosition, jobText)) {
+                                || !StringUtil.isSame(externalPosition, jobText)) {
                             mHasModification = true;
                         }
                         syncInnerPosition = jobType == 0;
@@ -2628,7 +2626,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
     }
 
     private void goEditAddress() {
-        Logger3.logImportant("ContactEditActivity", "goEditAddressPage()");
+        Logger.logImportant("ContactEditActivity", "goEditAddressPage()");
         AddressModifyParams params = new AddressModifyParams();
         AddressModifyParams params2 = params;
         params2.type = 3;
@@ -2643,7 +2641,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             // address, so an unchanged address adds no bit.
             @Override
             public void onResult(String result) {
-                Logger3.logImportant("ContactEditActivity",
+                Logger.logImportant("ContactEditActivity",
                         "goEditAddressPage() --> handleModifyCorpAddressClicked()-->onResult()", result);
                 mHasModification = true;
                 corpAddress = result;
@@ -2655,7 +2653,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
     }
 
     private void openAccountInfoPage() {
-        Logger3.d("ContactEditActivity", "openAccountInfoPagehttps://help.example/faq/account.html");
+        Logger.d("ContactEditActivity", "openAccountInfoPagehttps://help.example/faq/account.html");
         WebLauncher.open(getString(2131820622),
                 "https://help.example/faq/account.html");
     }
@@ -2668,7 +2666,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         if (userInfo == null) {
             return;
         }
-        Logger3.d("ContactEditActivity", "updateItemView", userInfo);
+        Logger.d("ContactEditActivity", "updateItemView", userInfo);
         nameItem.setContentEditText(userInfo.mName);
         nameItem.setContentSelection(userInfo.mName);
         accountItem.setContentEditText(userInfo.accountId);
@@ -2750,7 +2748,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             }
             buildExternalItems();
         } catch (Throwable e) {
-            Logger3.logImportant("ContactEditActivity", "updateExternalInfo() Exception. ", e);
+            Logger.logImportant("ContactEditActivity", "updateExternalInfo() Exception. ", e);
         }
     }
 
@@ -2759,10 +2757,10 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
      * colour. The row is clickable only when canEditAddress is true.
      */
     private void updateAddressItemView2(String curAddress) {
-        Logger3.d("ContactEditActivity", "updateAddressItemView()", curAddress);
+        Logger.d("ContactEditActivity", "updateAddressItemView()", curAddress);
         addressItem.setContentInfo(curAddress == null ? userInfo
                 .getUserCorpAddress() : curAddress);
-        if (StringUtil3.isEmpty(addressItem.getContentInfoTv()
+        if (StringUtil.isEmpty(addressItem.getContentInfoTv()
                 .getText())) {
             addressItem.setContentInfo(ResourceUtil
                     .getString(2131824003));
@@ -2833,14 +2831,14 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
      * cleared.
      */
     protected boolean validateInput() {
-        if (StringUtil3.isBlank(nameItem.getContentEditText())) {
+        if (StringUtil.isBlank(nameItem.getContentEditText())) {
             DialogUtil.showAlertDialog(this, null,
                     ResourceUtil
                             .getString(2131830140),
                     ResourceUtil.getString(2131823994), null);
             return false;
         }
-        if (!isAccountIdOptional() && StringUtil3.isBlank(accountItem.getContentEditText())) {
+        if (!isAccountIdOptional() && StringUtil.isBlank(accountItem.getContentEditText())) {
             DialogUtil.showAlertDialog(this, null,
                     ResourceUtil
                             .getString(2131830131),
@@ -2874,7 +2872,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         }
         String email = emailItem.getContentEditText();
         // Uses matchesWhole so that a valid address embedded in longer text is still rejected.
-        if (!StringUtil2.isEmpty(email) && !matchesWhole(RegexPattern.EMAIL_ADDRESS.toString(), email)) {
+        if (!StringUtil.isEmpty(email) && !matchesWhole(RegexPattern.EMAIL_ADDRESS.toString(), email)) {
             DialogUtil.showAlertDialog(this, null,
                     ResourceUtil.getString(2131833022),
                     ResourceUtil.getString(2131823994), null);
@@ -2907,7 +2905,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
     protected void onSaveContact2() {
         ResourceUtil.hideKeyboard(this);
         if (userInfo == null) {
-            Logger3.logImportant("ContactEditActivity", "Exception onSaveContact() mUserInfo == null!");
+            Logger.logImportant("ContactEditActivity", "Exception onSaveContact() mUserInfo == null!");
             ToastUtil.toast(2131830784);
             return;
         }
@@ -2940,7 +2938,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
      */
     protected void doSaveContact2(final WwUser.User modifyUser, final int fieldMask) {
         DialogUtil.showProgress(this, ResourceUtil.getString(2131830960));
-        Logger3.d("ContactEditActivity", "doSaveContact() remoteId=", modifyUser.remoteId,
+        Logger.d("ContactEditActivity", "doSaveContact() remoteId=", modifyUser.remoteId,
                 "modifyMask", Integer.toHexString(fieldMask));
         DepartmentService.getDepartmentService()
                 .modifyMember(modifyUser, fieldMask, false,
@@ -2948,7 +2946,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
                             @Override
                             public void onResult(int errCode) {
-                                Logger3.d("ContactEditActivity", "doSaveContact() --> onResut():", errCode);
+                                Logger.d("ContactEditActivity", "doSaveContact() --> onResut():", errCode);
                                 DialogUtil.dismissProgress(ContactEditActivity.this);
                                 if (errCode == 0) {
                                     SS.reportEvent(78502577,
@@ -2986,7 +2984,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
      */
     private void handleDeleteMember2() {
         if (userInfo == null) {
-            Logger3.logImportant("ContactEditActivity", "Exception handleDeleteMember() mUserInfo == null!");
+            Logger.logImportant("ContactEditActivity", "Exception handleDeleteMember() mUserInfo == null!");
             return;
         }
 
@@ -3023,7 +3021,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             return;
         }
 
-        Logger3.d("ContactEditActivity", "handleDeleteMember() remoteId=", remoteId, remoteName);
+        Logger.d("ContactEditActivity", "handleDeleteMember() remoteId=", remoteId, remoteName);
         int promptResId = 2131829806;
         if (ContactManager.isBizMailCorpEnable2()) {
             promptResId = 2131829807;
@@ -3052,12 +3050,12 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
         // A remote id of 0 or less is rejected before any request is sent.
         if (remoteId <= 0) {
-            Logger3.logImportant("ContactEditActivity", "Exception doDeleteMember() userRemoteId <= 0!");
+            Logger.logImportant("ContactEditActivity", "Exception doDeleteMember() userRemoteId <= 0!");
             ToastUtil.toast(2131830784);
             return;
         }
 
-        Logger3.d("ContactEditActivity", "doDeleteMember() remoteId=", remoteId);
+        Logger.d("ContactEditActivity", "doDeleteMember() remoteId=", remoteId);
         WwUser.User user = new WwUser.User();
         user.remoteId = remoteId;
 
@@ -3068,7 +3066,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                 false, new IDepartmentManagerCallback() {
                     @Override
                     public void onResult(int errCode) {
-                        Logger3.d("ContactEditActivity", "doDeleteMember() --> onResut():", errCode);
+                        Logger.d("ContactEditActivity", "doDeleteMember() --> onResut():", errCode);
                         DialogUtil.dismissProgress(ContactEditActivity.this);
                         if (errCode == 0) {
                             finishWithDeleteResult(true);
@@ -3124,19 +3122,19 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                     ViewUtils.setLayoutSize(customFieldContainer, item, -1,
                             ResourceUtil.getDimen(2131166139));
 
-                    String fieldId = StringUtil3.bytesToString(externalAttrWrapper.attrInfo.fieldId);
+                    String fieldId = StringUtil.bytesToString(externalAttrWrapper.attrInfo.fieldId);
                     String fieldTitle = ContactManager
                             .fetchCustomAttrFieldName(fieldId,
                                     mCorpConfig.selfAttrList,
                                     languageType);
-                    if (StringUtil3.isBlank(fieldTitle)) {
-                        fieldTitle = StringUtil3.bytesToString(externalAttrWrapper.attrInfo.fieldName);
+                    if (StringUtil.isBlank(fieldTitle)) {
+                        fieldTitle = StringUtil.bytesToString(externalAttrWrapper.attrInfo.fieldName);
                     }
 
                     item.setTitleWithColor(fieldTitle, 2131100812);
                     customFieldNames.put(fieldId, fieldTitle);
                     customFieldNamesByName.put(
-                            StringUtil3
+                            StringUtil
                                     .bytesToString(externalAttrWrapper.attrInfo.fieldName),
                             fieldTitle);
 
@@ -3148,7 +3146,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                             && externalAttrWrapper.attrInfo.urlInfo.name != null
                             && externalAttrWrapper.attrInfo.urlInfo.name.length > 0) {
                         SpannableStringBuilder ssBuilder = new SpannableStringBuilder();
-                        ssBuilder.append(StringUtil3.bytesToString(externalAttrWrapper.attrInfo.urlInfo.name));
+                        ssBuilder.append(StringUtil.bytesToString(externalAttrWrapper.attrInfo.urlInfo.name));
                         ssBuilder.append(" ");
                         linkValue = buildTextWithIcon(
                                 ssBuilder, 2131234576,
@@ -3159,7 +3157,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                         isLinkEmpty = true;
                         linkValue = ResourceUtil.getString(2131824002);
                     }
-                    if (StringUtil3.isEmpty(linkValue)) {
+                    if (StringUtil.isEmpty(linkValue)) {
                         isLinkEmpty = true;
                     }
 
@@ -3194,14 +3192,14 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                     Common.CustomAttrInfo customAttrInfo = fromTemp && tempUser != null
                             && tempUser.extras != null ?
                             tempUser.extras.customInfo : userInfo.customAttrInfo;
-                    fieldId = StringUtil3.bytesToString(customAttrInfo.attrs[i].fieldId);
+                    fieldId = StringUtil.bytesToString(customAttrInfo.attrs[i].fieldId);
                     fieldTitle = ContactManager.fetchCustomAttrFieldName(
                             fieldId, mCorpConfig.selfAttrList, languageType);
-                    if (StringUtil3.isBlank(fieldTitle)) {
-                        fieldTitle = StringUtil3.bytesToString(customAttrInfo.attrs[i].fieldName);
+                    if (StringUtil.isBlank(fieldTitle)) {
+                        fieldTitle = StringUtil.bytesToString(customAttrInfo.attrs[i].fieldName);
                     }
-                    fieldValue = StringUtil3.bytesToString(customAttrInfo.attrs[i].fieldValue);
-                    Logger3.d("ContactEditActivity", "initItemView", "properName", StringUtil3.length(fieldTitle), fieldTitle, "properValue", StringUtil3.length(fieldValue), fieldValue);
+                    fieldValue = StringUtil.bytesToString(customAttrInfo.attrs[i].fieldValue);
+                    Logger.d("ContactEditActivity", "initItemView", "properName", StringUtil.length(fieldTitle), fieldTitle, "properValue", StringUtil.length(fieldValue), fieldValue);
 
                     final CommonEditTextItemView item = new CommonEditTextItemView(
                             mContext);
@@ -3211,7 +3209,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                             .getLayoutParams()));
                     // Labels shorter than four characters are padded with four spaces for layout.
                     // The maps store the trimmed title, so lookups never see the padding.
-                    if (StringUtil3.length(fieldTitle) < 4) {
+                    if (StringUtil.length(fieldTitle) < 4) {
                         fieldTitle = fieldTitle.concat("    ");
                     }
                     item.setLabel(fieldTitle);
@@ -3235,7 +3233,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
                     customFieldNames.put(fieldId, fieldTitle.trim());
                     customFieldNamesByName.put(
-                            StringUtil3
+                            StringUtil
                                     .bytesToString(customAttrInfo.attrs[i].fieldName),
                             fieldTitle.trim());
                     customFieldContainer.addView(item);
@@ -3280,7 +3278,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
                         @Override
                         public void onResult(int errorCode, String errorMsg, User[] users) {
-                            Logger3.d("ContactEditActivity", "checkLimitUser", errorCode, errorMsg, users != null);
+                            Logger.d("ContactEditActivity", "checkLimitUser", errorCode, errorMsg, users != null);
                             if (errorCode == 0) {
                                 if (users != null && users[0] != null) {
                                     WwUser.User userInfo = user.getInfo();

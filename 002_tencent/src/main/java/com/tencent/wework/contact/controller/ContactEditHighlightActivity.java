@@ -21,7 +21,7 @@ import com.tencent.wework.setting.views.SimpleItemView;
 import unnamed.EditFieldTypes;
 import unnamed.Logger;
 import unnamed.Pair2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -54,7 +54,7 @@ public class ContactEditHighlightActivity extends ContactEditActivity implements
         Intent intent = createIntent(context, user, null);
         intent.setClass(context, ContactEditHighlightActivity.class);
         intent.putExtra("extra_key_edit_type", type);
-        intent.putExtra("extra_key_edit_value", StringUtil3.emptyIfNull(value));
+        intent.putExtra("extra_key_edit_value", StringUtil.emptyIfNull(value));
         intent.putExtra("extra_key_edit_field_id", fieldId);
 
         return intent;
@@ -109,8 +109,8 @@ public class ContactEditHighlightActivity extends ContactEditActivity implements
         highlightSpec = new Pair2<>(
                 getIntent().getIntExtra("extra_key_edit_type", 0),
                 new Pair2<>(
-                        StringUtil3.emptyIfNull(getIntent().getStringExtra("extra_key_edit_value")),
-                        StringUtil3.emptyIfNull(getIntent().getStringExtra("extra_key_edit_field_id"))));
+                        StringUtil.emptyIfNull(getIntent().getStringExtra("extra_key_edit_value")),
+                        StringUtil.emptyIfNull(getIntent().getStringExtra("extra_key_edit_field_id"))));
 
         Logger.info("ContactEditHighlightActivity", "initData", highlightSpec);
 
@@ -280,13 +280,13 @@ public class ContactEditHighlightActivity extends ContactEditActivity implements
                         // Three matches are tried in order: the name mapped from the field id, the
                         // raw value, then the name mapped from the value. The first matching child
                         // wins.
-                        if (TextUtils.equals(StringUtil3.trim(simpleItemView.getTitle()), customFieldNames.get(highlightSpec.second.second))) {
+                        if (TextUtils.equals(StringUtil.trim(simpleItemView.getTitle()), customFieldNames.get(highlightSpec.second.second))) {
                             highlightView = simpleItemView;
                             break;
-                        } else if (TextUtils.equals(StringUtil3.trim(simpleItemView.getTitle()), highlightSpec.second.first)) {
+                        } else if (TextUtils.equals(StringUtil.trim(simpleItemView.getTitle()), highlightSpec.second.first)) {
                             highlightView = simpleItemView;
                             break;
-                        } else if (TextUtils.equals(StringUtil3.trim(simpleItemView.getTitle()), customFieldNamesByName.get(highlightSpec.second.first))) {
+                        } else if (TextUtils.equals(StringUtil.trim(simpleItemView.getTitle()), customFieldNamesByName.get(highlightSpec.second.first))) {
                             highlightView = simpleItemView;
                             break;
                         }
@@ -294,13 +294,13 @@ public class ContactEditHighlightActivity extends ContactEditActivity implements
                         CommonEditTextItemView editTextItemView = ResourceUtil.cast(view);
                         Logger.info("ContactEditHighlightActivity", "editTextItemView getLabel", editTextItemView.getLabel());
 
-                        if (TextUtils.equals(StringUtil3.trim(editTextItemView.getLabel()), customFieldNames.get(highlightSpec.second.second))) {
+                        if (TextUtils.equals(StringUtil.trim(editTextItemView.getLabel()), customFieldNames.get(highlightSpec.second.second))) {
                             highlightView = editTextItemView;
                             break;
-                        } else if (TextUtils.equals(StringUtil3.trim(editTextItemView.getLabel()), highlightSpec.second.first)) {
+                        } else if (TextUtils.equals(StringUtil.trim(editTextItemView.getLabel()), highlightSpec.second.first)) {
                             highlightView = editTextItemView;
                             break;
-                        } else if (TextUtils.equals(StringUtil3.trim(editTextItemView.getLabel()), customFieldNamesByName.get(highlightSpec.second.first))) {
+                        } else if (TextUtils.equals(StringUtil.trim(editTextItemView.getLabel()), customFieldNamesByName.get(highlightSpec.second.first))) {
                             highlightView = editTextItemView;
                             break;
                         }

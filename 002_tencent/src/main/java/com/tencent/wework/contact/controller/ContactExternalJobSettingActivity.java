@@ -19,9 +19,9 @@ import com.tencent.wework.setting.views.SimpleItemView;
 
 import unnamed.CallbackRegistry;
 import unnamed.InputFilterBuilder;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SelectResultCallback;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -75,7 +75,7 @@ public class ContactExternalJobSettingActivity extends SuperActivity implements 
         // reason is only logged.
         ViewUtils.applyInputFilter(externalJobEditText, InputFilterBuilder.create(new InputFilterBuilder.OnFilterListener() {
             public void onFilter(int reason) {
-                Logger3.warn(ContactExternalJobSettingActivity.class.getSimpleName(), "mExternalJobEditTextItem onFilter reason: ", reason);
+                Logger.warn(ContactExternalJobSettingActivity.class.getSimpleName(), "mExternalJobEditTextItem onFilter reason: ", reason);
                 switch (reason) {
                     case 1:
                     case 2:
@@ -155,13 +155,13 @@ public class ContactExternalJobSettingActivity extends SuperActivity implements 
         if (jobParams.jobType != initialJobType) {
             if  (jobParams.jobType == 0) {
                 return true;
-            } else if (!StringUtil3.isEmpty(getInputText())) { // 类型改变后，输入框不能为空
+            } else if (!StringUtil.isEmpty(getInputText())) { // 类型改变后，输入框不能为空
                 return true;
             }
         }
 
         if (jobParams.jobType == 1) {
-            if (!StringUtil3.isEmpty(getInputText()) && !StringUtil3.equals(jobParams.jobText, getInputText())) {
+            if (!StringUtil.isEmpty(getInputText()) && !StringUtil.equals(jobParams.jobText, getInputText())) {
                 return true;
             }
         }

@@ -14,7 +14,7 @@ import com.tencent.wework.contact.api.ContactListActivity_Params;
 import com.tencent.wework.foundation.model.Department;
 
 import unnamed.LaunchMode;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ff;
 
 /**
@@ -261,7 +261,7 @@ public class ContactListActivity extends SuperActivity
     }
     catch (Throwable localThrowable)
     {
-      Logger3.log("EnterpriseContactActivity", new Object[] { "onBackClick: ", localThrowable });
+      Logger.log("EnterpriseContactActivity", new Object[] { "onBackClick: ", localThrowable });
     }
   }
 

@@ -11,7 +11,7 @@ import com.tencent.wework.msg.api.IConversation;
 import java.util.ArrayList;
 
 import unnamed.ContactUserInfo;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Handles a user lookup result. Qualifying users are added to contacts, sorted A-Z and passed to
@@ -52,7 +52,7 @@ class ContactListFragment$14
             }
           }
           else
-            Logger3.log("ContactListFragment", new Object[] { "makeImportantContactData has deleted friend ", user.getInfo().remoteId });
+            Logger.log("ContactListFragment", new Object[] { "makeImportantContactData has deleted friend ", user.getInfo().remoteId });
         }
       }
     }
@@ -60,7 +60,7 @@ class ContactListFragment$14
     {
       // An error while filtering returns before handleContactResult, so the fragment gets no
       // result.
-      Logger3.log("ContactListFragment", new Object[] { "GetUserById: ", th });
+      Logger.log("ContactListFragment", new Object[] { "GetUserById: ", th });
       return;
     }
 
@@ -68,7 +68,7 @@ class ContactListFragment$14
       ContactManager.sortByAZComparator(this.contacts);
       this.fragment.handleContactResult(null, this.contacts, this.ids);
     } catch (Throwable th) {
-      Logger3.log("ContactListFragment", new Object[] { "GetUserById: ", th });
+      Logger.log("ContactListFragment", new Object[] { "GetUserById: ", th });
     }
   }
 }

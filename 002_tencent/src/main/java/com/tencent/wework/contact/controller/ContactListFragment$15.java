@@ -11,7 +11,7 @@ import com.tencent.wework.msg.api.IConversation;
 import java.util.ArrayList;
 
 import unnamed.ContactUserInfo;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Lookup callback that filters returned users into contacts, sorts them A-Z in place and delivers
@@ -52,14 +52,14 @@ class ContactListFragment$15
             }
           }
           else
-            Logger3.log("ContactListFragment", new Object[] { "makeImportantContactData has deleted friend ", user.getInfo().remoteId });
+            Logger.log("ContactListFragment", new Object[] { "makeImportantContactData has deleted friend ", user.getInfo().remoteId });
         }
       }
     }
     catch (Throwable th)
     {
       // A filtering error ends the callback without delivering anything to the fragment.
-      Logger3.log("ContactListFragment", new Object[] { "GetUserById: ", th });
+      Logger.log("ContactListFragment", new Object[] { "GetUserById: ", th });
       return;
     }
 
@@ -67,7 +67,7 @@ class ContactListFragment$15
       ContactManager.sortByAZComparator(this.contacts);
       this.fragment.handleContactResult(null, this.contacts, this.ids);
     } catch (Throwable th) {
-      Logger3.log("ContactListFragment", new Object[] { "GetUserById: ", th });
+      Logger.log("ContactListFragment", new Object[] { "GetUserById: ", th });
     }
   }
 }

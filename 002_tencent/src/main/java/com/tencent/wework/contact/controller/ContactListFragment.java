@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.R;
-import com.tencent.wework.api.API;
 import com.tencent.wework.choosecontact.api.CommonChooseParams;
 import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
 import com.tencent.wework.choosecontact.api.ICommonChoose;
@@ -151,15 +150,13 @@ import unnamed.ListItemClickListener;
 import unnamed.ListLoader;
 import unnamed.ListResultCallback;
 import unnamed.Logger;
-import unnamed.Logger3;
 import unnamed.MatchedContactCallback;
 import unnamed.MovableDataLoader;
 import unnamed.OnPermissionResultCallback;
 import unnamed.RedEnvelopeCallback;
 import unnamed.RedenvelopeUpdateCallback;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.UserInfoCallback;
@@ -201,7 +198,7 @@ public class ContactListFragment extends SuperFragment
             if (departmentIDs != null) {
                 size = departmentIDs.length;
             }
-            Logger3.d("ContactListFragment", new Object[] { "onChildsDepartmentChanged()", Integer.valueOf(size) });
+            Logger.d("ContactListFragment", new Object[] { "onChildsDepartmentChanged()", Integer.valueOf(size) });
             DepartmentService.getDepartmentService().getDepartmentsByIds(departmentIDs,
                     new IGetChildDepartmentsCallback() {
                         public void onResult(int error, Department[] departments) {
@@ -210,7 +207,7 @@ public class ContactListFragment extends SuperFragment
                             if (error == 0) {
                                 ContactListFragment.this.refreshDepartments(departments);
                             }
-                            Logger3.d("ContactListFragment", new Object[] { "onChildsDepartmentChanged Error: ",
+                            Logger.d("ContactListFragment", new Object[] { "onChildsDepartmentChanged Error: ",
                                     Integer.valueOf(error) });
                         }
                     });
@@ -378,7 +375,7 @@ public class ContactListFragment extends SuperFragment
             }
 
             public void OnContactListUnradCountChanged(int previousCount, int listId, int orgType) {
-                Logger3.t("ContactListFragment", new Object[]{"mContactServiceObserver->OnContactListUnradCountChanged()", Integer.valueOf(previousCount), Integer.valueOf(listId), Integer.valueOf(orgType)});
+                Logger.t("ContactListFragment", new Object[]{"mContactServiceObserver->OnContactListUnradCountChanged()", Integer.valueOf(previousCount), Integer.valueOf(listId), Integer.valueOf(orgType)});
                 // Refreshes only for this exact combination of values; any other change in the
                 // unread count is only logged.
                 if (previousCount == 7 && listId == 0 && orgType > 0) {
@@ -387,7 +384,7 @@ public class ContactListFragment extends SuperFragment
             }
 
             public void OnSyncContactFinish(int errorCode, boolean hasUpdate) {
-                Logger3.t("ContactListFragment", new Object[]{"mContactServiceObserver->OnSyncContactFinish()", Integer.valueOf(errorCode), Boolean.valueOf(hasUpdate)});
+                Logger.t("ContactListFragment", new Object[]{"mContactServiceObserver->OnSyncContactFinish()", Integer.valueOf(errorCode), Boolean.valueOf(hasUpdate)});
                 // Refreshes whenever the sync reports an update, whatever errorCode says.
                 if (hasUpdate) {
                     ContactListFragment.this.scheduleRefreshData();
@@ -419,7 +416,7 @@ public class ContactListFragment extends SuperFragment
         };
         matchCallback = new MatchedContactCallback() {
             public void onGetMatchedContactList(int errorCode, String keyword, List<IContactItem> items, int all, String orders, boolean hasMore) {
-                Logger3.t("ContactListFragment", new Object[]{"mMatchedContactListCallback -> onGetMatchedContactList:", Integer.valueOf(errorCode), Integer.valueOf(all), Integer.valueOf(items.size())});
+                Logger.t("ContactListFragment", new Object[]{"mMatchedContactListCallback -> onGetMatchedContactList:", Integer.valueOf(errorCode), Integer.valueOf(all), Integer.valueOf(items.size())});
                 // Matches are shown only on errorCode 0, with no department and no relation ids.
                 if (errorCode == 0) {
                     handleContactResult(null, ContactItem.fromList(items), null);
@@ -484,22 +481,22 @@ public class ContactListFragment extends SuperFragment
         departmentObserver = new DepartmentObserver();
         groupCorpObserver = new IGroupCorpServiceObserverObserver() {
             public void OnCorpGroupRootListChanged() {
-                Logger3.d("ContactListFragment", new Object[]{"mGroupCorpServiceObserver --> OnCorpGroupRootListChanged()"});
+                Logger.d("ContactListFragment", new Object[]{"mGroupCorpServiceObserver --> OnCorpGroupRootListChanged()"});
                 ContactListFragment.this.loadGroupCorpList();
             }
         };
         circleCorpObserver = new ICircleCorpServiceObserverObserver() {
             public void OnCircleDataSyncFinished(long circleId, boolean hasChange) {
-                Logger3.d("ContactListFragment", new Object[]{"OnCircleDataSyncFinished()", circleId, Boolean.valueOf(hasChange)});
+                Logger.d("ContactListFragment", new Object[]{"OnCircleDataSyncFinished()", circleId, Boolean.valueOf(hasChange)});
             }
 
             public void OnCircleRootDepartmentListChanged() {
-                Logger3.d("ContactListFragment", new Object[]{"mICircleCorpServiceObserver --> OnCircleRootDepartmentListChanged()"});
+                Logger.d("ContactListFragment", new Object[]{"mICircleCorpServiceObserver --> OnCircleRootDepartmentListChanged()"});
                 ContactListFragment.this.loadCircleCorpList();
             }
 
             public void OnCircleUserInfoListChanged() {
-                Logger3.d("ContactListFragment", new Object[]{"OnCircleUserInfoListChanged()"});
+                Logger.d("ContactListFragment", new Object[]{"OnCircleUserInfoListChanged()"});
             }
         };
     }
@@ -557,14 +554,14 @@ public class ContactListFragment extends SuperFragment
             }
 
             public void OnContactListUnradCountChanged(int previousCount, int listId, int orgType) {
-                Logger3.t("ContactListFragment", new Object[]{"mContactServiceObserver->OnContactListUnradCountChanged()", Integer.valueOf(previousCount), Integer.valueOf(listId), Integer.valueOf(orgType)});
+                Logger.t("ContactListFragment", new Object[]{"mContactServiceObserver->OnContactListUnradCountChanged()", Integer.valueOf(previousCount), Integer.valueOf(listId), Integer.valueOf(orgType)});
                 if (previousCount == 7 && listId == 0 && orgType > 0) {
                     ContactListFragment.this.scheduleRefreshData();
                 }
             }
 
             public void OnSyncContactFinish(int errorCode, boolean hasUpdate) {
-                Logger3.t("ContactListFragment", new Object[]{"mContactServiceObserver->OnSyncContactFinish()", Integer.valueOf(errorCode), Boolean.valueOf(hasUpdate)});
+                Logger.t("ContactListFragment", new Object[]{"mContactServiceObserver->OnSyncContactFinish()", Integer.valueOf(errorCode), Boolean.valueOf(hasUpdate)});
                 if (hasUpdate) {
                     ContactListFragment.this.scheduleRefreshData();
                 }
@@ -592,7 +589,7 @@ public class ContactListFragment extends SuperFragment
         };
         matchCallback = new MatchedContactCallback() {
             public void onGetMatchedContactList(int errorCode, String keyword, List<IContactItem> items, int all, String orders, boolean hasMore) {
-                Logger3.t("ContactListFragment", new Object[]{"mMatchedContactListCallback -> onGetMatchedContactList:", Integer.valueOf(errorCode), Integer.valueOf(all), Integer.valueOf(items.size())});
+                Logger.t("ContactListFragment", new Object[]{"mMatchedContactListCallback -> onGetMatchedContactList:", Integer.valueOf(errorCode), Integer.valueOf(all), Integer.valueOf(items.size())});
                 if (errorCode == 0) {
                     handleContactResult(null, ContactItem.fromList(items), null);
                 }
@@ -645,22 +642,22 @@ public class ContactListFragment extends SuperFragment
         departmentObserver = new DepartmentObserver();
         groupCorpObserver = new IGroupCorpServiceObserverObserver() {
             public void OnCorpGroupRootListChanged() {
-                Logger3.d("ContactListFragment", new Object[]{"mGroupCorpServiceObserver --> OnCorpGroupRootListChanged()"});
+                Logger.d("ContactListFragment", new Object[]{"mGroupCorpServiceObserver --> OnCorpGroupRootListChanged()"});
                 ContactListFragment.this.loadGroupCorpList();
             }
         };
         circleCorpObserver = new ICircleCorpServiceObserverObserver() {
             public void OnCircleDataSyncFinished(long circleId, boolean hasChange) {
-                Logger3.d("ContactListFragment", new Object[]{"OnCircleDataSyncFinished()", circleId, Boolean.valueOf(hasChange)});
+                Logger.d("ContactListFragment", new Object[]{"OnCircleDataSyncFinished()", circleId, Boolean.valueOf(hasChange)});
             }
 
             public void OnCircleRootDepartmentListChanged() {
-                Logger3.d("ContactListFragment", new Object[]{"mICircleCorpServiceObserver --> OnCircleRootDepartmentListChanged()"});
+                Logger.d("ContactListFragment", new Object[]{"mICircleCorpServiceObserver --> OnCircleRootDepartmentListChanged()"});
                 ContactListFragment.this.loadCircleCorpList();
             }
 
             public void OnCircleUserInfoListChanged() {
-                Logger3.d("ContactListFragment", new Object[]{"OnCircleUserInfoListChanged()"});
+                Logger.d("ContactListFragment", new Object[]{"OnCircleUserInfoListChanged()"});
             }
         };
         // Runs last so that it overrides the null host assigned earlier in this constructor.
@@ -750,9 +747,9 @@ public class ContactListFragment extends SuperFragment
         WwUser.User user = new WwUser.User();
         user.corpid = robotProfile.corpid;
         user.remoteId = robotProfile.robotId;
-        user.name = StringUtil2.convertText(robotProfile.robotName);
+        user.name = StringUtil.convertText(robotProfile.robotName);
         user.gender = 1;
-        user.avatorUrl = StringUtil2.convertText(robotProfile.robotHeadUrl);
+        user.avatorUrl = StringUtil.convertText(robotProfile.robotHeadUrl);
         WwUser.UserExtras userExtras = new WwUser.UserExtras();
         userExtras.robotProfile = robotProfile;
         user.extras = userExtras;
@@ -834,7 +831,7 @@ public class ContactListFragment extends SuperFragment
     private static void filterGeneralData(List<ContactItem> list, List<ContactItem> result, Set<Long> set, int mode) {
         // A null source or target is logged and ignored, leaving result as it was.
         if (list == null || result == null) {
-            Logger3.t("ContactListFragment", new Object[]{"filterGeneralData args invalid"});
+            Logger.t("ContactListFragment", new Object[]{"filterGeneralData args invalid"});
             return;
         }
         for (ContactItem item : list) {
@@ -863,7 +860,7 @@ public class ContactListFragment extends SuperFragment
     private void batchMoveMembers(List<ContactNode> outTargetSelectedList, long[] dstDeptIds, final boolean isMoveIn) {
         if (ResourceUtil.getSize(outTargetSelectedList) > 0 && ResourceUtil.getLength(dstDeptIds) > 0) {
             if (!NetworkUtil.isNetworkConnected()) {
-                Logger3.t("ContactListFragment", "doBatchMoveMemberPair true: no network");
+                Logger.t("ContactListFragment", "doBatchMoveMemberPair true: no network");
                 DialogUtil.showConfirmDialog(getActivity(), null, ResourceUtil.getString(2131834023), ResourceUtil.getString(2131823994), null, null);
                 return;
             }
@@ -891,10 +888,10 @@ public class ContactListFragment extends SuperFragment
             // Full node and id dumps are logged only in non-publish builds. The counts line below
             // is always logged.
             if (!AppConfig.IS_PUBLISH) {
-                Logger3.d("ContactListFragment", "doBatchMoveMemberPair() from:", dumpContactItems(outTargetSelectedList));
-                Logger3.d("ContactListFragment", "doBatchMoveMemberPair() to:", dstDeptIds);
+                Logger.d("ContactListFragment", "doBatchMoveMemberPair() from:", dumpContactItems(outTargetSelectedList));
+                Logger.d("ContactListFragment", "doBatchMoveMemberPair() to:", dstDeptIds);
             }
-            Logger3.d("ContactListFragment", "doBatchMoveMemberPair():", Boolean.valueOf(isMoveIn), Integer.valueOf(ResourceUtil.getSize(memberPairs)), Integer.valueOf(ResourceUtil.getSize(partyPairs)), Integer.valueOf(dstDeptIds.length));
+            Logger.d("ContactListFragment", "doBatchMoveMemberPair():", Boolean.valueOf(isMoveIn), Integer.valueOf(ResourceUtil.getSize(memberPairs)), Integer.valueOf(ResourceUtil.getSize(partyPairs)), Integer.valueOf(dstDeptIds.length));
             // The progress dialog opens before the request. Every branch of the callback dismisses
             // it.
             DialogUtil.showProgress(getActivity(), ResourceUtil.getString(2131830960));
@@ -903,7 +900,7 @@ public class ContactListFragment extends SuperFragment
             DepartmentService.getDepartmentService().batchMoveMemberPair((WwUser.MemberPair[]) memberPairs.toArray(new WwUser.MemberPair[ResourceUtil.getSize(memberPairs)]), (WwUser.PartyPair[]) partyPairs.toArray(new WwUser.PartyPair[ResourceUtil.getSize(partyPairs)]), dstDeptIds, new ICommonStringCallback() {
                 @Override
                 public void onResult(int errCode, String errMsg) {
-                    Logger3.d("ContactListFragment", "doBatchMoveMemberPair() --> onResult()", Integer.valueOf(errCode), errMsg);
+                    Logger.d("ContactListFragment", "doBatchMoveMemberPair() --> onResult()", Integer.valueOf(errCode), errMsg);
                     if (errCode == 0) {
                         boolean z = isMoveIn;
                         if (z) {
@@ -923,7 +920,7 @@ public class ContactListFragment extends SuperFragment
                                 DialogUtil.dismissProgress(ContactListFragment.this.getActivity());
                             }
                         }, 2000);
-                    } else if (!StringUtil3.isEmpty(errMsg)) {
+                    } else if (!StringUtil.isEmpty(errMsg)) {
                         DialogUtil.dismissProgress(ContactListFragment.this.getActivity());
                         ToastUtil.showToastText(errMsg);
                     } else {
@@ -941,11 +938,11 @@ public class ContactListFragment extends SuperFragment
      */
     private void handleSelectedDepartments(List<ContactNode> selectedDeptList, IContactItem[] targetSelectedList) {
         if (ResourceUtil.isEmpty(targetSelectedList)) {
-            Logger3.t("ContactListFragment", "onSelectDepartmentResult null");
+            Logger.t("ContactListFragment", "onSelectDepartmentResult null");
             return;
         }
         try {
-            Logger3.t("ContactListFragment", "onSelectDepartmentResult size=", Integer.valueOf(ResourceUtil.getSize(selectedDeptList)), Integer.valueOf(ResourceUtil.getArrayLength(targetSelectedList)));
+            Logger.t("ContactListFragment", "onSelectDepartmentResult size=", Integer.valueOf(ResourceUtil.getSize(selectedDeptList)), Integer.valueOf(ResourceUtil.getArrayLength(targetSelectedList)));
             if (targetSelectedList != null) {
                 if (targetSelectedList.length != 0) {
                     long[] dstDeptIds = new long[targetSelectedList.length];
@@ -956,7 +953,7 @@ public class ContactListFragment extends SuperFragment
                 }
             }
         } catch (Exception e) {
-            Logger3.t("ContactListFragment", "onSelectDepartmentResult err: ", e);
+            Logger.t("ContactListFragment", "onSelectDepartmentResult err: ", e);
         }
     }
 
@@ -973,7 +970,7 @@ public class ContactListFragment extends SuperFragment
         } else {
             length = departments.length;
         }
-        Logger3.d("ContactListFragment", "onDepartmentListUpdated()", Integer.valueOf(length));
+        Logger.d("ContactListFragment", "onDepartmentListUpdated()", Integer.valueOf(length));
         List<ContactItem> items = new ArrayList<>();
         HashSet<Long> depts = new HashSet<>();
         if (this.contactItems != null) {
@@ -981,7 +978,7 @@ public class ContactListFragment extends SuperFragment
             objArr[0] = "onDepartmentListUpdated() contactSize=";
             List<ContactItem> list = this.contactItems;
             objArr[1] = list == null ? "null" : Integer.valueOf(list.size());
-            Logger3.d("ContactListFragment", objArr);
+            Logger.d("ContactListFragment", objArr);
             List<ContactItem> filterContactItems = new ArrayList<>();
             filterContactItems(this.contactItems, filterContactItems, depts, 2);
             items.addAll(filterContactItems);
@@ -1005,7 +1002,7 @@ public class ContactListFragment extends SuperFragment
         objArr[0] = "asyncFetchCircleCorpSubDepartment()";
         objArr[1] = Boolean.valueOf(isGroupCorp);
         objArr[2] = departments == null ? "null" : Integer.valueOf(departments.length);
-        Logger3.d("ContactListFragment", objArr);
+        Logger.d("ContactListFragment", objArr);
         ContactListAdapter2 contactListAdapter = this.adapter;
         // The page size is at least 1000, or the current list size when that is larger. For
         // example, 300 shown items give a limit of 1000, and 1500 items give 1500.
@@ -1020,7 +1017,7 @@ public class ContactListFragment extends SuperFragment
             ContactListSorter.getCircleCorpDataList(rootDepartment, new ContactLoadCallback() {
                 @Override
                 public void onContactAndDepartmentsLoaded(Department dept, List<IContactItem> items, long[] uids) {
-                    Logger3.d("ContactListFragment", "asyncFetchCircleCorpSubDepartment()-->getCircleCorpDataList()-->onGetContactAndDepartments()", Integer.valueOf(ResourceUtil.getSize(ContactListFragment.this.circleCorpItems)), Integer.valueOf(ResourceUtil.getSize(ContactListFragment.this.circleCorpSubItems)));
+                    Logger.d("ContactListFragment", "asyncFetchCircleCorpSubDepartment()-->getCircleCorpDataList()-->onGetContactAndDepartments()", Integer.valueOf(ResourceUtil.getSize(ContactListFragment.this.circleCorpItems)), Integer.valueOf(ResourceUtil.getSize(ContactListFragment.this.circleCorpSubItems)));
                     // A result is applied only while the target list still has at most one item.
                     // Circle corp uses circleCorpItems and group corp uses circleCorpSubItems.
                     // Once a list is filled, later results for it are dropped.
@@ -1046,7 +1043,7 @@ public class ContactListFragment extends SuperFragment
                             // that name is non-empty.
                             if (circleCorpItems.size() > 0) {
                                 String title = isGroupCorp ? ResourceUtil.getString(2131824278) : ResourceUtil.getString(2131824263);
-                                if (!(rootDepartment == null || rootDepartment.getInfo() == null || StringUtil3.isEmpty(ContactUtil.getDepartmentDisplayName(rootDepartment)))) {
+                                if (!(rootDepartment == null || rootDepartment.getInfo() == null || StringUtil.isEmpty(ContactUtil.getDepartmentDisplayName(rootDepartment)))) {
                                     title = ContactUtil.getDepartmentDisplayName(rootDepartment);
                                 }
                                 circleCorpItems.get(0).headerTitle = title;
@@ -1073,7 +1070,7 @@ public class ContactListFragment extends SuperFragment
      * (dialog), or the chooser was started.
      */
     private boolean moveTo(final Activity activity, final List<ContactNode> contactNodes) {
-        Logger3.t("ContactListFragment", "doMoveTo2()", Integer.valueOf(ResourceUtil.getSize(contactNodes)));
+        Logger.t("ContactListFragment", "doMoveTo2()", Integer.valueOf(ResourceUtil.getSize(contactNodes)));
         if (ResourceUtil.getSize(contactNodes) <= 0) {
             ToastUtil.showToast(2131830398);
             return true;
@@ -1093,7 +1090,7 @@ public class ContactListFragment extends SuperFragment
                     departmentIds.add(chooseData.getNodeId());
                 }
             } else if (!NetworkUtil.isNetworkConnected()) {
-                Logger3.t("ContactListFragment", "doMoveTo2() true: no network");
+                Logger.t("ContactListFragment", "doMoveTo2() true: no network");
                 DialogUtil.showConfirmDialog(getActivity(), null, ResourceUtil.getString(2131834023), ResourceUtil.getString(2131823994), null, null);
                 return true;
             } else {
@@ -1125,7 +1122,7 @@ public class ContactListFragment extends SuperFragment
                             @Override
                             public void onChosen(int errCode, final ContactNode curDataNode, List<ContactNode> nodeList, final List<ContactNode> hasSelectedDataList, final boolean isMaxSelected, final boolean cancelled, final List<String> ids) {
                                 long curDeptId = ContactListFragment.getRemoteDeptId(curDataNode);
-                                Logger3.d("ContactListFragment", "doMoveTo2 curDeptId", Long.valueOf(curDeptId));
+                                Logger.d("ContactListFragment", "doMoveTo2 curDeptId", Long.valueOf(curDeptId));
                                 ContactListFragment.this.onMovableDataListLoaded(curDeptId, nodeList, new ListLoader.ListResultCallback<ContactNode>() {
                                     @Override
                                     public void onResult(int resultCode, List<ContactNode> loadedNodes) {
@@ -1212,7 +1209,7 @@ public class ContactListFragment extends SuperFragment
 
                     @Override
                     public boolean onSelectReulst(Activity chooseActivity, boolean cancelled, boolean isMaxSelected, final List<ContactNode> selectedList) {
-                        Logger3.d("ContactListFragment", "doMoveTo2()-->onSelectReulst", Boolean.valueOf(cancelled), Boolean.valueOf(isMaxSelected), Integer.valueOf(ResourceUtil.getSize(selectedList)));
+                        Logger.d("ContactListFragment", "doMoveTo2()-->onSelectReulst", Boolean.valueOf(cancelled), Boolean.valueOf(isMaxSelected), Integer.valueOf(ResourceUtil.getSize(selectedList)));
                         if (!cancelled && ResourceUtil.getSize(selectedList) > 0) {
                             final List<IContactItem> selectedItems = new ArrayList<>();
                             for (ContactNode selectedDataNode : selectedList) {
@@ -1266,7 +1263,7 @@ public class ContactListFragment extends SuperFragment
         objArr[0] = "doImportContactToDepartment():";
         objArr[1] = Long.valueOf(remoteId);
         objArr[2] = items == null ? "null" : Integer.valueOf(items.length);
-        Logger3.t("ContactListFragment", objArr);
+        Logger.t("ContactListFragment", objArr);
         DialogUtil.showProgress(activity, ContactListSorter.getInvitedWording(true, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
         // The verification path is taken only when the service requires it and the caller asked
         // for it. Items without a non-empty unionid are left out of that request.
@@ -1300,7 +1297,7 @@ public class ContactListFragment extends SuperFragment
                     objArr[2] = Long.valueOf(remoteId);
                     objArr[3] = userIds == null ? "null" : Integer.valueOf(userIds.length);
                     objArr[4] = errMsg;
-                    Logger3.t("ContactListFragment", objArr);
+                    Logger.t("ContactListFragment", objArr);
                     DialogUtil.dismissProgress(activity);
                     // On success an invite notice is sent only when isSendInvite is set. In the
                     // red-envelope special mode the screen stays open after the toast. Otherwise
@@ -1319,7 +1316,7 @@ public class ContactListFragment extends SuperFragment
                         if (hostActivity != null) {
                             hostActivity.finish();
                         }
-                    } else if (!StringUtil3.isEmpty(errMsg)) {
+                    } else if (!StringUtil.isEmpty(errMsg)) {
                         DialogUtil.showAlertDialog(activity, null, errMsg, ResourceUtil.getString(2131823994), null);
                     } else {
                         ToastUtil.showToast(2131830936);
@@ -1391,7 +1388,7 @@ public class ContactListFragment extends SuperFragment
                 onSelectAllClick();
             }
         } catch (Throwable t) {
-            Logger3.t("ContactListFragment", "onBackClicked ", t);
+            Logger.t("ContactListFragment", "onBackClicked ", t);
         }
     }
 
@@ -1408,7 +1405,7 @@ public class ContactListFragment extends SuperFragment
                         if (department == null) {
                             isRoot = true;
                         }
-                        Logger3.debug(TAG, "errorCode", errorCode, "isRoot", isRoot);
+                        Logger.debug(TAG, "errorCode", errorCode, "isRoot", isRoot);
                         if (errorCode == 0 && department != null) {
                             // Level, department and reload change together and only on success, so
                             // they stay in step.
@@ -1537,12 +1534,12 @@ public class ContactListFragment extends SuperFragment
                         deptName = ContactUtil.getDepartmentDisplayName(currentDepartment);
                     }
 
-                    Logger3.debug(TAG, "PERFORMANCE open department time: ", System.currentTimeMillis() - lastClickTime, " deptName: ", deptName);
+                    Logger.debug(TAG, "PERFORMANCE open department time: ", System.currentTimeMillis() - lastClickTime, " deptName: ", deptName);
                     lastClickTime = 0;
                 }
             }
         } catch (Throwable tr) {
-            Logger3.error(TAG, "handleContactAndDepartmentGot: ", tr);
+            Logger.error(TAG, "handleContactAndDepartmentGot: ", tr);
         }
     }
 
@@ -1551,8 +1548,8 @@ public class ContactListFragment extends SuperFragment
      * characters; false means it may be sent. showToast picks a toast over a blocking dialog.
      */
     private boolean checkDepartmentName(String departName, boolean showToast, boolean isAdd) {
-        if (StringUtil3.isEmpty(departName)) {
-            Logger3.error(TAG, "checkDepartmentNameInvalid Warning: empty name!");
+        if (StringUtil.isEmpty(departName)) {
+            Logger.error(TAG, "checkDepartmentNameInvalid Warning: empty name!");
 
             if (showToast) {
                 ToastUtil.showToast(R.string.department_name_invalid_empty);
@@ -1565,7 +1562,7 @@ public class ContactListFragment extends SuperFragment
         }
 
         if (departName.length() > 32) {
-            Logger3.error(TAG, "checkDepartmentNameInvalid Warning: name out length!");
+            Logger.error(TAG, "checkDepartmentNameInvalid Warning: name out length!");
 
             if (showToast) {
                 ToastUtil.showToast(R.string.department_name_invalid_out_length);
@@ -1579,7 +1576,7 @@ public class ContactListFragment extends SuperFragment
 
         // Duplicate sibling names are checked only when adding; a rename skips this check.
         if (isAdd && hasDuplicateChildName(departName)) {
-            Logger3.error(TAG, "checkDepartmentNameInvalid Warning: name Duplicate!");
+            Logger.error(TAG, "checkDepartmentNameInvalid Warning: name Duplicate!");
 
             if (showToast) {
                 ToastUtil.showToast(R.string.department_name_contains_duplicate);
@@ -1605,7 +1602,7 @@ public class ContactListFragment extends SuperFragment
         }
 
         if (!NetworkUtil.isNetworkConnected()) {
-            Logger3.error(TAG, "doModifyDepartmentName Exception: no network");
+            Logger.error(TAG, "doModifyDepartmentName Exception: no network");
 
             DialogUtil.showConfirmDialog(getActivity(), null,
                     ResourceUtil.getString(R.string.network_error_tips),
@@ -1623,7 +1620,7 @@ public class ContactListFragment extends SuperFragment
                 new IDepartmentManagerCallback() {
                     @Override
                     public void onResult(int errorCode) {
-                        Logger3.debug(TAG, "doModifyDepartmentName() --> onResult()", errorCode);
+                        Logger.debug(TAG, "doModifyDepartmentName() --> onResult()", errorCode);
 
                         if (errorCode != 0) {
                             ToastUtil.showToast(R.string.modify_party_fail);
@@ -1649,7 +1646,7 @@ public class ContactListFragment extends SuperFragment
         }
 
         if (!NetworkUtil.isNetworkConnected()) {
-            Logger3.error(TAG, "doAddDepartment Exception: no network");
+            Logger.error(TAG, "doAddDepartment Exception: no network");
 
             DialogUtil.showConfirmDialog(getActivity(), null,
                     ResourceUtil.getString(R.string.network_error_tips),
@@ -1670,7 +1667,7 @@ public class ContactListFragment extends SuperFragment
                 new IDepartmentManagerCallback() {
                     @Override
                     public void onResult(int errorCode) {
-                        Logger3.debug(TAG, "doAddDepartment() --> onResult()", errorCode);
+                        Logger.debug(TAG, "doAddDepartment() --> onResult()", errorCode);
 
                         if (errorCode != 0) {
                             DialogUtil.dismissProgress(getActivity());
@@ -1960,7 +1957,7 @@ public class ContactListFragment extends SuperFragment
     private void refreshCorpDataIfNeeded() {
         long lastRefreshTime = ConfigFactory.getLastRefreshTime(IAccount.get().getVid());
 
-        Logger3.debug(TAG, "refreshGroupAndCircleCorpList()", isRootDepartment(), lastRefreshTime);
+        Logger.debug(TAG, "refreshGroupAndCircleCorpList()", isRootDepartment(), lastRefreshTime);
         if (mType != 0 || !isRootDepartment()) {
             return;
         }
@@ -1975,7 +1972,7 @@ public class ContactListFragment extends SuperFragment
         // so the refresh runs.
         long refreshTime = 1000 * 60 * 60 * 24;
         if (lastRefreshTime > 0 && (curTime - lastRefreshTime) <= refreshTime) {
-            Logger3.debug(TAG, "refreshGroupAndCircleCorpList() out of time", curTime);
+            Logger.debug(TAG, "refreshGroupAndCircleCorpList() out of time", curTime);
             return;
         }
 
@@ -2006,7 +2003,7 @@ public class ContactListFragment extends SuperFragment
         scheduleRefresh();
 
         long whenEnd = System.currentTimeMillis();
-        Logger3.debug(TAG, "updateDataForInit cost", (whenEnd - whenStart));
+        Logger.debug(TAG, "updateDataForInit cost", (whenEnd - whenStart));
     }
 
     private void scheduleRefresh() {
@@ -2023,10 +2020,10 @@ public class ContactListFragment extends SuperFragment
 
     private void updateWaterMask() {
         boolean hasWaterMask = shouldShowWatermark();
-        Logger3.debug(TAG, "updateWaterMask", "hasWaterMask", hasWaterMask);
+        Logger.debug(TAG, "updateWaterMask", "hasWaterMask", hasWaterMask);
         if (hasWaterMask) {
             String text = IMsg.get().getTextWatermark();
-            Logger3.debug(TAG, "updateWaterMask", "getTextWatermark", text);
+            Logger.debug(TAG, "updateWaterMask", "getTextWatermark", text);
             listView.setWaterMask(text);
         } else {
             // An empty string clears the watermark.
@@ -2147,7 +2144,7 @@ public class ContactListFragment extends SuperFragment
      * handleContactResult for currentDepartment.
      */
     private void updateListHeaderItems2() {
-        Logger3.d("ContactListFragment", new Object[] { "updateListHeaderItems()" });
+        Logger.d("ContactListFragment", new Object[] { "updateListHeaderItems()" });
         HashSet<Long> deps = new HashSet<Long>();
         List<ContactItem> sortedContactList = new ArrayList<ContactItem>();
 
@@ -2176,7 +2173,7 @@ public class ContactListFragment extends SuperFragment
         // a new item with id -200023 and mType 4 replaces the old one on every call.
         int innerCsize = ICustomerManager$_CC.get().refreshInnerCustomerList(false);
 
-        Logger3.d("ContactListFragment", new Object[] { "updateInnerCustomerFolder innerCustomerList size", innerCsize });
+        Logger.d("ContactListFragment", new Object[] { "updateInnerCustomerFolder innerCustomerList size", innerCsize });
         if (innerCsize < 1) {
             innerCustomerItem = null;
         } else {
@@ -2199,7 +2196,7 @@ public class ContactListFragment extends SuperFragment
         // If the non-forced refresh reports no entries, a forced refresh is requested.
         // updateInnerCustomerFolder then asks again without forcing.
         if (innerCsize < 1) {
-            Logger3.d("ContactListFragment", new Object[] { "updateInnerCustomerServiceList refreshInnerCustomerList" });
+            Logger.d("ContactListFragment", new Object[] { "updateInnerCustomerServiceList refreshInnerCustomerList" });
             ICustomerManager$_CC.get().refreshInnerCustomerList(true);
         }
         updateInnerCustomerFolder();
@@ -2220,7 +2217,7 @@ public class ContactListFragment extends SuperFragment
                     rsp = WwOpenapi.GetRobotListRsp.parseFrom(data);
 
                 } catch (Exception e) {
-                    Logger3.t("ContactListFragment", new Object[] { "StarBot onResult", e });
+                    Logger.t("ContactListFragment", new Object[] { "StarBot onResult", e });
                 }
 
                 if (rsp != null) {
@@ -2268,7 +2265,7 @@ public class ContactListFragment extends SuperFragment
     }
 
     private void onDataListRefreshed2() {
-        Logger3.d("ContactListFragment", new Object[] { "onDataListRefreshed()" });
+        Logger.d("ContactListFragment", new Object[] { "onDataListRefreshed()" });
         if (this.adapter != null) {
             this.adapter.notifyDataSetChanged();
         }
@@ -2354,7 +2351,7 @@ public class ContactListFragment extends SuperFragment
 
         // Checked before anything is built or sent; without a network only the alert is shown.
         if (!NetworkUtil.isNetworkConnected()) {
-            Logger3.t("ContactListFragment", new Object[] { "doDepartmentLeaderSetting() no network" });
+            Logger.t("ContactListFragment", new Object[] { "doDepartmentLeaderSetting() no network" });
             DialogUtil.showAlertDialog(getActivity(),
                     null,
                     ResourceUtil.getString(2131834023),
@@ -2381,7 +2378,7 @@ public class ContactListFragment extends SuperFragment
         if (this.currentDepartment != null) {
             departmentRemoteId = this.currentDepartment.getRemoteId();
         }
-        Logger3.d("ContactListFragment", new Object[] { "doDepartmentLeaderSetting()", Long.valueOf(departmentRemoteId),
+        Logger.d("ContactListFragment", new Object[] { "doDepartmentLeaderSetting()", Long.valueOf(departmentRemoteId),
                 ResourceUtil.getSize(userVidList) });
         // The progress dialog is dismissed in the callback for every result code, so each request
         // must reach onResult exactly once.
@@ -2392,7 +2389,7 @@ public class ContactListFragment extends SuperFragment
                     @Override
                     public void onResult(int errCode) {
                         DialogUtil.dismissProgress(getActivity());
-                        Logger3.t("ContactListFragment",
+                        Logger.t("ContactListFragment",
                                 new Object[] { "doDepartmentLeaderSetting()-->SetDepartmentLeader()-->onResult:",
                                 errCode });
                         // On success onSelectAllClick runs; any other code only shows a toast, and
@@ -2410,7 +2407,7 @@ public class ContactListFragment extends SuperFragment
         if (this.adapter == null) {
             return false;
         }
-        Logger3.d("ContactListFragment", new Object[] { "checkShowDeleteDepartmentItem()", this.adapter.getCount() });
+        Logger.d("ContactListFragment", new Object[] { "checkShowDeleteDepartmentItem()", this.adapter.getCount() });
         // Delete is offered only when the adapter has no rows; a null adapter hides it.
         if (this.adapter.getCount() <= 0) {
             return true;
@@ -2424,7 +2421,7 @@ public class ContactListFragment extends SuperFragment
                     new IGetParentDepartmentsChainCallback() {
                         @Override
                         public void onResult(int errCode, Department[] departments) {
-                            Logger3.t("ContactListFragment",
+                            Logger.t("ContactListFragment",
                                     new Object[] { "handleBatchMoveMember() -> GetParentDepartmentsChainUseCache() -> onResult()",
                                     errCode, ResourceUtil.getLength(departments) });
                             if (errCode == 0) {
@@ -2460,7 +2457,7 @@ public class ContactListFragment extends SuperFragment
     }
 
     private void handleDepartmentLeaderSetting2() {
-        Logger3.d("ContactListFragment", new Object[] { "handleDepartmentLeaderSetting()" });
+        Logger.d("ContactListFragment", new Object[] { "handleDepartmentLeaderSetting()" });
         SS.a(SS.EmCountReportItem.LEADER_SETTING, 1);
         // The mode is stored before it is pushed to the adapter, and the selection is preloaded
         // with the current leaders, so the header shows in leader-picking mode.
@@ -2486,12 +2483,12 @@ public class ContactListFragment extends SuperFragment
                 }
             }
         }
-        Logger3.d("ContactListFragment", new Object[] { "getDepartmentLeaderList() size=", ResourceUtil.getSize(leaderList) });
+        Logger.d("ContactListFragment", new Object[] { "getDepartmentLeaderList() size=", ResourceUtil.getSize(leaderList) });
         return leaderList;
     }
 
     private void handleModifyDepartmentName2() {
-        Logger3.d("ContactListFragment", new Object[] { "handleModifyDepartmentName()" });
+        Logger.d("ContactListFragment", new Object[] { "handleModifyDepartmentName()" });
         SS.e(78502577, "contact_editParty_click", 1);
 
         boolean unlockSpec = false;
@@ -2563,7 +2560,7 @@ public class ContactListFragment extends SuperFragment
                     if (inputDialogHolder[0] == null)
                         return;
 
-                    if (!StringUtil3.isEmpty(inputDialogHolder[0].getInputText())) {
+                    if (!StringUtil.isEmpty(inputDialogHolder[0].getInputText())) {
                         inputDialogHolder[0].setPositiveButtonEnabled(true);
                     } else {
                         inputDialogHolder[0].setPositiveButtonEnabled(false);
@@ -2595,7 +2592,7 @@ public class ContactListFragment extends SuperFragment
     }
 
     private void handleAddMemberFromWechat2() {
-        Logger3.d("ContactListFragment", new Object[] { "handleAddMemberFromWechat()" });
+        Logger.d("ContactListFragment", new Object[] { "handleAddMemberFromWechat()" });
         SS.a(SS.EmCountReportItem.ORGTAB_INVITE_CLICK, 1);
         SS.e(78502730,
                 "contact_addMember_fromWX_click",
@@ -2639,7 +2636,7 @@ public class ContactListFragment extends SuperFragment
                                                       boolean isSearchSelect,
                                                       boolean canAddNewFriend,
                                                       IContactItem[] selectItems) {
-                            Logger3.t("ContactListFragment", new Object[] { (selectItems == null ? 0 : selectItems.length) });
+                            Logger.t("ContactListFragment", new Object[] { (selectItems == null ? 0 : selectItems.length) });
                             // Stats are reported and members added only for a non-empty selection.
                             // This path returns false either way.
                             if (selectItems != null && selectItems.length > 0) {
@@ -2669,7 +2666,7 @@ public class ContactListFragment extends SuperFragment
                         public boolean onSelectFilter(Activity act,
                                                       boolean isSearchSelect, boolean canAddNewFriend,
                                                       IContactItem[] selectItems) {
-                            Logger3.t("ContactListFragment",
+                            Logger.t("ContactListFragment",
                                     new Object[] { "handleAddMemberFromWechat()->onSelectReulst:", isSearchSelect,
                                     canAddNewFriend, selectItems });
                             // Selections made from search are ignored here. Only a non-null,
@@ -2782,7 +2779,7 @@ public class ContactListFragment extends SuperFragment
                         return;
                     }
 
-                    if (!StringUtil3.isEmpty(dialogs[0].getInputText())) {
+                    if (!StringUtil.isEmpty(dialogs[0].getInputText())) {
                         dialogs[0].setConfirmEnabled(true);
                     } else {
                         dialogs[0].setConfirmEnabled(false);
@@ -3297,7 +3294,7 @@ public class ContactListFragment extends SuperFragment
      * refresh, 500 ms after the last call.
      */
     private void asyncRefreshData() {
-      Logger3.e("ContactListFragment", "asyncRefreshData");
+      Logger.e("ContactListFragment", "asyncRefreshData");
       mHandler.removeMessages(102);
       mHandler.sendEmptyMessageDelayed(102, 500L);
     }
@@ -3365,7 +3362,7 @@ public class ContactListFragment extends SuperFragment
     }
 
     private void navWechatNewFriends() {
-      Logger3.d("ContactListFragment", "navWechatNewFriendFolder");
+      Logger.d("ContactListFragment", "navWechatNewFriendFolder");
       IFriends.get().seeWxFriend(getActivity(), false, 2);
     }
 
@@ -3390,7 +3387,7 @@ public class ContactListFragment extends SuperFragment
     private void refreshCurrentUserInfo() {
       ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfoCallback() {
         public void onUserInfoUpdate(User user, ContactUserInfo userInfo) {
-          Logger3.d("ContactListFragment",
+          Logger.d("ContactListFragment",
               "updateCurrentUserInfo()->onUserInfoUpdate()");
 
           asyncRefreshData();
@@ -3399,7 +3396,7 @@ public class ContactListFragment extends SuperFragment
     }
 
     private void refreshCurrentDepartment() {
-      Logger3.d("ContactListFragment",
+      Logger.d("ContactListFragment",
           "updateCurrentDepartment()", currentDepartment != null);
 
       // With no current department, nothing is fetched.
@@ -3411,7 +3408,7 @@ public class ContactListFragment extends SuperFragment
             new IGetChildDepartmentsCallback() {
               @Override
               public void onResult(int result, Department[] resultList) {
-                Logger3.d("ContactListFragment",
+                Logger.d("ContactListFragment",
                     "updateCurrentDepartment()->getDepartmentsByIds():",
                     result, (resultList != null ? resultList.length : 0));
 
@@ -3453,7 +3450,7 @@ public class ContactListFragment extends SuperFragment
       }
 
       Department[] list = CorpService.getService().GetCircleRootDepartmentList();
-      Logger3.d("ContactListFragment",
+      Logger.d("ContactListFragment",
           "getCircleCorpDataList()", (list == null ? "null" : list.length));
 
       // With more than one circle root, every root is listed at once and the first item carries the
@@ -3496,7 +3493,7 @@ public class ContactListFragment extends SuperFragment
 
       Department[] list = CorpGroupService.getService()
           .GetCachedGroupRootList();
-      Logger3.d("ContactListFragment",
+      Logger.d("ContactListFragment",
           "getGroupCorpDataList()", (list == null ? "null" : list.length));
 
       // One group root is enough to list. Group items use recommend source 10 and circle items use
@@ -3522,7 +3519,7 @@ public class ContactListFragment extends SuperFragment
 
     private void onCircleCorpListUpdated2() {
       boolean isRoot = isRootDepartment();
-      Logger3.d("ContactListFragment",
+      Logger.d("ContactListFragment",
           "onCircleCorpListUpdated()", mType, isRoot,
           (circleCorpItems == null ? "null" : circleCorpItems.size()));
 
@@ -3540,7 +3537,7 @@ public class ContactListFragment extends SuperFragment
     }
 
     private void onGroupCorpListUpdated2() {
-      Logger3.d("ContactListFragment",
+      Logger.d("ContactListFragment",
           "onGroupCorpListUpdated()", mType, isRootDepartment(),
           ResourceUtil.sizeOf(circleCorpSubItems));
 
@@ -3565,9 +3562,9 @@ public class ContactListFragment extends SuperFragment
       // The second menu label gets the RED tag while red envelope corp remain is above zero, and the
       // WX tag otherwise.
       if (IRedenvelope.get().getRedEnvelopeCorpRemain() > 0) {
-        ssb.append(StringUtil3.formatSmallTag(2131233870, "RED", 1));
+        ssb.append(StringUtil.formatSmallTag(2131233870, "RED", 1));
       } else {
-        ssb.append(StringUtil3.formatSmallTag(2131234296, "WX", 0));
+        ssb.append(StringUtil.formatSmallTag(2131234296, "WX", 0));
       }
 
       listItems.add(new ListItem(ssb, 2));
@@ -3673,7 +3670,7 @@ public class ContactListFragment extends SuperFragment
         // A root list holding a single department opens that department directly
         if (refDepartment == null && resultList != null
             && resultList.size() == 1) {
-          Logger3.d("ContactListFragment",
+          Logger.d("ContactListFragment",
               "testContact handleContactAndDepartmentGot resultList.size(): ",
               resultList.size());
           // With a single entry, the loop returns on the first item that carries a department. A
@@ -3744,7 +3741,7 @@ public class ContactListFragment extends SuperFragment
             ddn = ContactUtil.getDepartmentDisplayName(refDepartment);
           }
 
-          Logger3.d("ContactListFragment",
+          Logger.d("ContactListFragment",
               "PERFORMANCE open department time: ",
               System.currentTimeMillis() - lastClickTime, " deptName: ",
               ddn);
@@ -3768,7 +3765,7 @@ public class ContactListFragment extends SuperFragment
         }
 
         long endTime = System.currentTimeMillis();
-        Logger3.d(
+        Logger.d(
             "ContactListFragment",
             "testContact handleContactAndDepartmentGot usetime",
             endTime - startTime,
@@ -3786,7 +3783,7 @@ public class ContactListFragment extends SuperFragment
             virtualCount, " isVirtualDept: ", isVirtual
         );
       } catch (Throwable tr) {
-        Logger3.t("ContactListFragment", "handleContactAndDepartmentGot: ",
+        Logger.t("ContactListFragment", "handleContactAndDepartmentGot: ",
             tr);
       }
     }
@@ -3809,7 +3806,7 @@ public class ContactListFragment extends SuperFragment
     }
 
     private void moveMembersInBatch(List<ContactNode> currentSelectItems) {
-      Logger3.d("ContactListFragment",
+      Logger.d("ContactListFragment",
           "handleBatchMoveMember()", ResourceUtil.sizeOf(currentSelectItems));
 
       SS.e(78502577, "contact_moveMember_click", 1);
@@ -3862,7 +3859,7 @@ public class ContactListFragment extends SuperFragment
                       // Movable data is loaded for the department of the chosen node. Its result is
                       // forwarded only on error code 0.
                       long curDeptId = getRemoteDeptId(node);
-                      Logger3.d("ContactListFragment",
+                      Logger.d("ContactListFragment",
                           "handleBatchMoveMember curDeptId", curDeptId);
                       onMovableDataListLoaded(curDeptId, selectedIds,
                           new ListResultCallback<ContactNode>() {
@@ -4621,7 +4618,7 @@ public class ContactListFragment extends SuperFragment
     }
 
     private void updateDepartmentObserver(boolean isAdd) {
-        Logger3.d("ContactListFragment", "setDepartmentObserver()", (currentDepartment != null), isAdd);
+        Logger.d("ContactListFragment", "setDepartmentObserver()", (currentDepartment != null), isAdd);
         if (currentDepartment != null) {
             if (isAdd) {
                 // Remove first, then add, so calling this twice with true still leaves
@@ -4684,7 +4681,7 @@ public class ContactListFragment extends SuperFragment
             departmentNames.add(ContactUtil.getDepartmentDisplayName(currentDepartment));
         }
 
-        Logger3.t("ContactListFragment", "navDepartment departmentPath", departmentNames);
+        Logger.t("ContactListFragment", "navDepartment departmentPath", departmentNames);
         fragment.setExcludeUserIds(departmentNames);
         fragment.setDisplayMode(getDepartmentPosition());
         fragment.setPickMode(listMode);
@@ -4704,7 +4701,7 @@ public class ContactListFragment extends SuperFragment
         ContactService.getService().SendNotifyToContacts(userList, 2, new ISuccessCallback() {
             @Override
             public void onResult(int errCode) {
-                Logger3.t("ContactListFragment", "doSendImportInviteNotify()-->onResult():", errCode);
+                Logger.t("ContactListFragment", "doSendImportInviteNotify()-->onResult():", errCode);
             }
         });
     }
@@ -4746,16 +4743,16 @@ public class ContactListFragment extends SuperFragment
                 CharSequence name = contactItem.getDisplayHint(false);
                 String headImage = contactItem.getSearchKey();
                 String unionid = contactItem.getUserExtras() != null ? contactItem.getUserExtras().contactKey : "";
-                if (StringUtil3.isEmpty(unionid)) {
+                if (StringUtil.isEmpty(unionid)) {
                     unionid = "";
                 }
-                item.unionid = StringUtil3.toBytes(unionid);
-                if (StringUtil3.isEmpty(headImage)) {
+                item.unionid = StringUtil.toBytes(unionid);
+                if (StringUtil.isEmpty(headImage)) {
                     headImage = "";
                 }
-                item.headImage = StringUtil3.toBytes(headImage);
-                String text = StringUtil3.isEmptyText(name) ? "" : name.toString();
-                item.name = StringUtil3.toBytes(text);
+                item.headImage = StringUtil.toBytes(headImage);
+                String text = StringUtil.isEmptyText(name) ? "" : name.toString();
+                item.name = StringUtil.toBytes(text);
                 if (contactItem.getUser() != null && contactItem.getUser().getInfo() != null) {
                     item.sex = contactItem.getUser().getInfo().gender;
                 }
@@ -4802,12 +4799,12 @@ public class ContactListFragment extends SuperFragment
             return false;
         }
 
-        Logger3.d("ContactListFragment", "checkChildrenDuplicateName() contactSize=", contactItems.size());
+        Logger.d("ContactListFragment", "checkChildrenDuplicateName() contactSize=", contactItems.size());
         for (ContactItem contactItem : contactItems) {
             if (contactItem.mType != 2) {
                 continue;
             }
-            if (contactItem.getDisplayName() == null || !StringUtil3.isEqual(newName, contactItem.getDisplayName().toString())) {
+            if (contactItem.getDisplayName() == null || !StringUtil.isEqual(newName, contactItem.getDisplayName().toString())) {
                 continue;
             }
             return true;
@@ -4846,7 +4843,7 @@ public class ContactListFragment extends SuperFragment
                             IFriends.get().setStarContact(user.getRemoteId(), false);
                             scheduleRefreshData();
                         }
-                        Logger3.e("ContactListFragment", "do delete friend->onResult:", errCode, errMsg);
+                        Logger.e("ContactListFragment", "do delete friend->onResult:", errCode, errMsg);
                     }
                 });
             }
@@ -4866,7 +4863,7 @@ public class ContactListFragment extends SuperFragment
         }
 
         if (user.isGroupRobot()) {
-            API.getApi(GroupRobotService.class).goGroupRobotDetail(getActivity(), -1, user.getRobotProfile(), 3, 7);
+            MK.service(GroupRobotService.class).goGroupRobotDetail(getActivity(), -1, user.getRobotProfile(), 3, 7);
             return;
         }
 
@@ -4905,7 +4902,7 @@ public class ContactListFragment extends SuperFragment
     }
 
     protected void onMovableDataListLoaded(long curDeptId, List<ContactNode> dataList, MovableDataLoader.MovableDataCallback movableDataCallback) {
-        Logger3.d("ContactListFragment", "onLoadMovableDataList curDeptId", curDeptId, "dataList size", ResourceUtil.sizeOf(dataList));
+        Logger.d("ContactListFragment", "onLoadMovableDataList curDeptId", curDeptId, "dataList size", ResourceUtil.sizeOf(dataList));
     }
 
     public void setHost(ContactHost host){
@@ -5073,7 +5070,7 @@ public class ContactListFragment extends SuperFragment
         // empty subtitle is written so an old one does not remain.
         if (listMode == 0 && isVirtualDepartment()) {
             topBar.setSubTitleButton(0, ResourceUtil.getString(2131833353));
-        } else if (!StringUtil3.isEmpty(subTitle)) {
+        } else if (!StringUtil.isEmpty(subTitle)) {
             topBar.setSubTitleButton(0, subTitle);
         } else {
             topBar.setSubTitleButton(0, "");
@@ -5273,7 +5270,7 @@ public class ContactListFragment extends SuperFragment
           String string3 = ResourceUtil.getString(i2, currentDepartUserCount);
           spannableStringBuilder.append(string3);
           long nonactivatedContactCount = ContactManager.getNonactivatedContactCount(this.currentDepartment);
-          Logger3.d("ContactListFragment", "doUpdateFootView userCount: ", currentDepartUserCount, "isRootDepartment",
+          Logger.d("ContactListFragment", "doUpdateFootView userCount: ", currentDepartUserCount, "isRootDepartment",
               isRootDepartment(), "nonactivatedContactCount", nonactivatedContactCount);
           // The id is taken when the footer is built, or 0 without a department. The invite callback
           // below sends this value, not the department current at click time.
@@ -5285,11 +5282,11 @@ public class ContactListFragment extends SuperFragment
             String string4 = ResourceUtil.getString(2131823800);
             spannableStringBuilder.append(string4);
             String string5 = ResourceUtil.getString(2131826472, nonactivatedContactCount);
-            spannableStringBuilder.append(StringUtil3.colorize(string5, ResourceUtil.getColor(2131100862)));
+            spannableStringBuilder.append(StringUtil.colorize(string5, ResourceUtil.getColor(2131100862)));
             this.countTextView.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {
-                Logger3.d("ContactListFragment", "doUpdateFootView onClick nonactivatedContactCount", Long.valueOf(nonactivatedContactCount), "mCurrentDept", ContactListFragment.this.currentDepartment);
+                Logger.d("ContactListFragment", "doUpdateFootView onClick nonactivatedContactCount", Long.valueOf(nonactivatedContactCount), "mCurrentDept", ContactListFragment.this.currentDepartment);
                 SS.f(78502730, "contact_noJoin_click", 1);
                 // currentDepartment is read again at click time, since it may have changed since the
                 // footer was built.
@@ -5431,12 +5428,12 @@ public class ContactListFragment extends SuperFragment
               sortAndBuildAZIndex(list);
             }
           } else {
-            Logger3.t("ContactListFragment", "no need to buildAzIndex. userCount < 20!",
+            Logger.t("ContactListFragment", "no need to buildAzIndex. userCount < 20!",
                 Integer.valueOf(contactCount));
             setIndexTitles((String[]) null);
           }
         } catch (Exception e) {
-          Logger3.d("rio", e);
+          Logger.d("rio", e);
           // The head tag goes on the first item only at the root department, when there are fewer
           // than 20 users or the first item's sort key is above 0. For example, 15 users at the root
           // with mType 0 give the first item string 2131824169. mType 1 uses 2131824323, and every
@@ -5516,7 +5513,7 @@ public class ContactListFragment extends SuperFragment
     public void onMembersUpdated(User[] users) {
       long[] jArr;
 
-      Logger3.d("ContactListFragment", "onContactListUpdated()", users == null ? 0 : users.length);
+      Logger.d("ContactListFragment", "onContactListUpdated()", users == null ? 0 : users.length);
       // Items built from the incoming users come first. Existing items that pass filterContactItems
       // with type 1 are appended after them. jArr parallels the new users' remote ids, and is null
       // when users is null.
@@ -5534,7 +5531,7 @@ public class ContactListFragment extends SuperFragment
         jArr = null;
       }
       if (this.contactItems != null) {
-        Logger3.d("ContactListFragment", "onContactListUpdated() contactSize=", this.contactItems == null ? "null" : Integer.valueOf(this.contactItems.size()));
+        Logger.d("ContactListFragment", "onContactListUpdated() contactSize=", this.contactItems == null ? "null" : Integer.valueOf(this.contactItems.size()));
         List<ContactItem> list2 = new ArrayList<ContactItem>();
         filterContactItems(this.contactItems, list2, null, 1);
         list.addAll(list2);
@@ -5547,7 +5544,7 @@ public class ContactListFragment extends SuperFragment
       // Header rows are subtracted so the index matches the adapter's data for selection.
       int headerViewsCount2 = position - this.listView.getHeaderViewsCount();
       if (item == null) {
-        Logger3.e("ContactListFragment", "data null in pos:", headerViewsCount2);
+        Logger.e("ContactListFragment", "data null in pos:", headerViewsCount2);
         return;
       }
       // In listModes 1 and 3 only user items toggle. The top bar is updated, then the bottom bar,
@@ -5713,7 +5710,7 @@ public class ContactListFragment extends SuperFragment
                 IRelaxMode.get().batchFetchHolidayInfo(usersOnline);
                 return true;
             case 104:
-                Logger3.d("ContactListFragment", new Object[] { "MSG_UPDATE_CUSTOMER_FOLDER isInnerCustomerServiceOpen",
+                Logger.d("ContactListFragment", new Object[] { "MSG_UPDATE_CUSTOMER_FOLDER isInnerCustomerServiceOpen",
                         Boolean.valueOf(ICustomerManager.get().isInnerCustomerServiceOpen()) });
                 updateInnerCustomerServiceList();
                 return true;
@@ -5940,7 +5937,7 @@ public class ContactListFragment extends SuperFragment
         } else {
             departmentNameString = "null";
         }
-        Logger3.d("ContactListFragment", new Object[] { "onTPFEvent()",
+        Logger.d("ContactListFragment", new Object[] { "onTPFEvent()",
                 topic, Integer.valueOf(arg0), departmentNameString });
         // Only arg0 110 with arg1 and arg2 both 3 refreshes the current user and department.
         if (TextUtils.equals(topic, "event_topic_department_updata")) {
@@ -6153,7 +6150,7 @@ public class ContactListFragment extends SuperFragment
                 if (ContactListFragment.this.mHandler != null) {
                     ContactListFragment.this.mHandler.post(new Runnable() {
                         public void run() {
-                            Logger3.d("ContactListFragment", new Object[] { "redenvelope new config showFragment" });
+                            Logger.d("ContactListFragment", new Object[] { "redenvelope new config showFragment" });
                             ContactListFragment.this.notifyDataSetChanged();
                         }
                     });
@@ -6180,7 +6177,7 @@ public class ContactListFragment extends SuperFragment
     public void updateData() {
         long startTime = System.currentTimeMillis();
         loadDepartmentContacts(this.currentDepartment, true, false);
-        Logger3.d("ContactListFragment", new Object[] { "asyncRefreshData updateData cost",
+        Logger.d("ContactListFragment", new Object[] { "asyncRefreshData updateData cost",
                 Long.valueOf(System.currentTimeMillis() - startTime) });
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.ContactHost;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 
 /**
@@ -32,7 +32,7 @@ public class ContactListTab extends ContactListFragment
   @Override
   public void onActivityCreated(Bundle savedInstanceState)
   {
-    Logger3.log("ContactListTab", new Object[] { "onActivityCreated" });
+    Logger.log("ContactListTab", new Object[] { "onActivityCreated" });
     super.onActivityCreated(savedInstanceState);
   }
 
@@ -46,7 +46,7 @@ public class ContactListTab extends ContactListFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    Logger3.log("ContactListTab", new Object[] { "onCreateView" });
+    Logger.log("ContactListTab", new Object[] { "onCreateView" });
 
     View view = super.onCreateView(inflater, container, savedInstanceState);
     // A failure while adding the listener is logged and the view is still returned. A null view
@@ -54,7 +54,7 @@ public class ContactListTab extends ContactListFragment
     try {
       view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener(){
         public void onViewAttachedToWindow(View view) {
-          Logger3.log("ContactListTab", new Object[] { "onViewAttachedToWindow" });
+          Logger.log("ContactListTab", new Object[] { "onViewAttachedToWindow" });
         }
 
         public void onViewDetachedFromWindow(View view)
@@ -63,7 +63,7 @@ public class ContactListTab extends ContactListFragment
       });
     }
     catch (Exception e) {
-      Logger3.log("ContactListTab", new Object[] { "onCreateView init OnAttachStateChangeListener err" });
+      Logger.log("ContactListTab", new Object[] { "onCreateView init OnAttachStateChangeListener err" });
     }
     return view;
   }
@@ -87,6 +87,6 @@ public class ContactListTab extends ContactListFragment
     View view = getView();
     // Logs when the view exists but has no window token, meaning it is not attached to a window.
     if ((view != null) && (view.getWindowToken() == null))
-      Logger3.log("ContactListTab", new Object[] { "showFragment rootView:", view.getRootView() });
+      Logger.log("ContactListTab", new Object[] { "showFragment rootView:", view.getRootView() });
   }
 }

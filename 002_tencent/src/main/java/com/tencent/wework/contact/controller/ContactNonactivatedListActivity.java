@@ -36,7 +36,7 @@ import java.util.List;
 
 import unnamed.Logger;
 import unnamed.AppConfig;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -157,11 +157,11 @@ public abstract class ContactNonactivatedListActivity extends CommonActivity
 
     private void refreshTopBarInfo() {
         if (isNonactivatedMode()) {
-            if (!StringUtil3.isEmpty(mTitleStr)) {
+            if (!StringUtil.isEmpty(mTitleStr)) {
                 titleView.setMemberCountText(mTitleStr);
             }
             titleView.setSwitchVisible(false);
-            if (!StringUtil3.isEmpty(subTitle)) {
+            if (!StringUtil.isEmpty(subTitle)) {
                 titleView.setDepartmentText(subTitle);
             }
             // Identity 2 overrides the intent title and subtitle with a fixed title and the

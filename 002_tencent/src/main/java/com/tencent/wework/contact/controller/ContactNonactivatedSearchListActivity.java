@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.ContactItem2;
 import unnamed.ContactSearchAdapter;
 import unnamed.LaunchMode;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
 
@@ -175,7 +175,7 @@ public class ContactNonactivatedSearchListActivity extends ContactNonactivatedLi
             // The value is -1 when the contact isn't in the main list, which skips the scroll
             // below.
             pos = super.getAdapter().indexOfItem(contact);
-            Logger3.d(TAG, new Object[]{"onItemClick pos", pos});
+            Logger.d(TAG, new Object[]{"onItemClick pos", pos});
         }
 
         setListHidden(false);
@@ -209,7 +209,7 @@ public class ContactNonactivatedSearchListActivity extends ContactNonactivatedLi
 
     @Override
     public void onResult(int errorCode, User[] users) {
-        Logger3.d(TAG, new Object[]{"onResult errorCode", errorCode, "users size", ResourceUtil.sizeOf(users)});
+        Logger.d(TAG, new Object[]{"onResult errorCode", errorCode, "users size", ResourceUtil.sizeOf(users)});
         // On a non-zero errorCode, the previous results stay shown.
         if (errorCode == 0) {
             List searchResult = ContactItem2.fromUsers(users);

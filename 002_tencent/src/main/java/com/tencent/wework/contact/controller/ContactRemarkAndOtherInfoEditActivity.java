@@ -66,17 +66,16 @@ import unnamed.ContactLoadListener;
 import unnamed.ContactUserInfo;
 import unnamed.CustomerTagCallback;
 import unnamed.DialogUtil;
-import unnamed.EventListener;
+import unnamed.TpfEventListener;
 import unnamed.FailCallback;
 import unnamed.ImageLoader2;
 import unnamed.ImagePicker;
 import unnamed.LabelPopupHelper;
 import unnamed.ListDialog;
 import unnamed.ListItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -112,7 +111,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
     String originalPictureUrl = "";
 
     ContactLoadListener contactLoadListener = null;
-    EventListener tpfEventListener;
+    TpfEventListener tpfEventListener;
     boolean onlyModifyRemark = false;
 
     private boolean pickFromCamera = false;//是否从照相机选取
@@ -229,7 +228,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
         );
         phoneContainer.addView(phoneEdittext, lp);
 
-        if (!StringUtil3.isEmpty(phone)) {
+        if (!StringUtil.isEmpty(phone)) {
             phoneEdittext.setText(phone);
             phoneEdittext.setClearIconVisible(true);
         }
@@ -252,7 +251,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
                     try {
                         ClearableEditText controllEditText = (ClearableEditText) view;
                         // The clear icon comes back on focus only if the field has text.
-                        if (!StringUtil3.isEmpty(controllEditText.getEditableText().toString())) {
+                        if (!StringUtil.isEmpty(controllEditText.getEditableText().toString())) {
                             controllEditText.setClearIconVisible(true);
                         }
                     } catch (Throwable r) {
@@ -378,7 +377,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
                 public void onResult(int errorCode, byte[] data) {
                     // errorCode is only logged. The data is parsed regardless, and a payload that
                     // cannot be parsed ends in the catch in fillLabels, so no labels are shown.
-                    Logger3.d(TAG, "GetSegData ", "errorCode ", errorCode, "data ", data);
+                    Logger.d(TAG, "GetSegData ", "errorCode ", errorCode, "data ", data);
                     fillLabels(labelsView, data);
                 }
             });
@@ -392,10 +391,10 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
         try {
             List<String> labels = new ArrayList<>();
             for (int i = 0; i < ResourceUtil.getLength(Contact.GetSegDataRsp.parseFrom(data).wordList); i++) {
-                labels.add(StringUtils.newString(Contact.GetSegDataRsp.parseFrom(data).wordList[i]));
+                labels.add(StringUtil.newString(Contact.GetSegDataRsp.parseFrom(data).wordList[i]));
             }
 
-            Logger3.d(TAG, "lableList", labels);
+            Logger.d(TAG, "lableList", labels);
 
             labelsView.setSupportDragSelect(true);
             labelsView.setLabels(labels, new LabelsView.LabelTextProvider<String>() {
@@ -449,23 +448,23 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
             });
 
         } catch (Exception e) {
-            Logger3.t(TAG, e);
+            Logger.t(TAG, e);
         }
     }
 
     private void uploadPicture(final IUploadImageCallback callback) {
         //没有选中任何图片,直接提交
-        if (StringUtil3.isEmpty(picturePath)) {
+        if (StringUtil.isEmpty(picturePath)) {
             if (callback != null) {
                 callback.onResult(0, "");
             }
-            Logger3.t(TAG, "doUploadPictureRemarkPic no picselected");
+            Logger.t(TAG, "doUploadPictureRemarkPic no picselected");
             return;
         } else if (ResourceUtil.isHttpUrl(picturePath)) {//服务器的url，并且没有更改
             if (callback != null) {
                 callback.onResult(0, picturePath);
             }
-            Logger3.t(TAG, "doUploadPictureRemarkPic url exits and not changed");
+            Logger.t(TAG, "doUploadPictureRemarkPic url exits and not changed");
             return;
         }
 
@@ -475,7 +474,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
             public void onResult(int errCode, String url) {
                 // The toast also shows for code 0 with an empty url. The callback still receives
                 // both values as they came.
-                if (errCode != 0 || StringUtil3.isEmpty(url)) {
+                if (errCode != 0 || StringUtil.isEmpty(url)) {
                     ToastUtil.showTip(ResourceUtil.getString(2131824390), 3);
                 }
                 if (callback != null) {
@@ -492,7 +491,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
     private void onPhoneTextChanged(String phone, int index) {
         // Typing into a field appends a blank one after it, but only while the last field has text
         // and there are fewer than 5.
-        if (!StringUtil3.isEmpty(phone)) {
+        if (!StringUtil.isEmpty(phone)) {
             addEmptyPhoneField();
         }
 
@@ -511,7 +510,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
     private void onTagSelectResult(Intent data) {
         ArrayList<CustomerTagItem> selectedTags = data.getParcelableArrayListExtra("extra_data_customer_tag_item_selected");
         if (selectedTags == null) {
-            Logger3.t(TAG, "onTagFilterResult null");
+            Logger.t(TAG, "onTagFilterResult null");
             return;
         }
 
@@ -560,7 +559,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
                     labelIds.addAll(Arrays.asList(mUser.getInfo().extras.labelIds));
                 }
             } catch (Exception e) {
-                Logger3.t(TAG, "initCustomerTagData e", e);
+                Logger.t(TAG, "initCustomerTagData e", e);
             }
         } else {
             labelIds = new ArrayList<>();
@@ -612,7 +611,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
     }
 
     private void registerTpfListener() {
-        tpfEventListener = new EventListener() {
+        tpfEventListener = new TpfEventListener() {
             @Override
             public void onTPFEvent(String topics, int type, int p2, int p3, Object data) {
                 // An event of type 1 clears the picture whatever its topic.
@@ -635,11 +634,11 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
 
     private void loadAutoName() {
         String applyContent = mUser.getApplyContent();
-        if (StringUtil3.isEmpty(applyContent)) {
+        if (StringUtil.isEmpty(applyContent)) {
             return;
         } else {
             String pasedRemarkName = parseAutoName(applyContent);
-            if (StringUtil3.isEmpty(pasedRemarkName)) {
+            if (StringUtil.isEmpty(pasedRemarkName)) {
                 return;
             } else {
                 // autoParsedName stays "" when nothing can be parsed, and the suggestion checks
@@ -727,7 +726,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
                 tagItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Logger3.d(TAG, "mContactTagItem click");
+                        Logger.d(TAG, "mContactTagItem click");
                         openTagSettings();
                     }
                 });
@@ -936,7 +935,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
     private String getRealRemark() {
         if (isOpWechat) {
             if (mUser.hasWechatInfo() && mUser.getWechatInfo().extras != null) {
-                return StringUtil3.decodeBytes(mUser.getWechatInfo().extras.realRemark);
+                return StringUtil.decodeBytes(mUser.getWechatInfo().extras.realRemark);
             }
             return "";
         }
@@ -1010,7 +1009,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
 
     private void loadPictureSize() {
         // A remote pictureUrl takes precedence over picturePath when sizing.
-        if (!StringUtil3.isEmpty(pictureUrl) && ResourceUtil.isRemoteUrl(pictureUrl)) {
+        if (!StringUtil.isEmpty(pictureUrl) && ResourceUtil.isRemoteUrl(pictureUrl)) {
             ImageLoader2.getInstance().loadDrawable(pictureUrl, null, 3).done(new BitmapDrawableCallback<BitmapDrawable>() {
                 @Override
                 public void onDone(BitmapDrawable bitmapDrawable) {
@@ -1028,7 +1027,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
 
                 }
             });
-        } else if (!StringUtil3.isEmpty(picturePath)) {
+        } else if (!StringUtil.isEmpty(picturePath)) {
             Point pictureSize = BitmapUtil.getImageSize(picturePath);
             int imageHeight = ResourceUtil.getScreenWidth() * pictureSize.y / pictureSize.x;
             ViewUtils.setHeight(pictureView, imageHeight);
@@ -1036,7 +1035,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
     }
 
     private boolean hasPicture() {
-        return !StringUtil3.isEmpty(picturePath);
+        return !StringUtil.isEmpty(picturePath);
     }
 
     private void openPicturePreview() {
@@ -1065,7 +1064,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
         // because removed fields leave blank slots behind.
         if (phoneContainer != null && phoneContainer.getChildCount() < 5) {
             EditText lastEditText = (EditText) phoneContainer.getChildAt(phoneContainer.getChildCount() - 1);
-            if (lastEditText != null && lastEditText.getText() != null && !StringUtil3.isEmpty(lastEditText.getText().toString())) {
+            if (lastEditText != null && lastEditText.getText() != null && !StringUtil.isEmpty(lastEditText.getText().toString())) {
                 // The new field's tag and watcher index are read from phoneList.size() before the
                 // add on the next lines. That makes them equal the slot appended there; moving the
                 // add earlier would shift them by one.
@@ -1134,7 +1133,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
                     SS.reportEvent(79505690, "relationship_request_phone_ww", 1);
                 }
             }
-            Logger3.d(TAG, "get phone from apply info : ", matcher.group());
+            Logger.d(TAG, "get phone from apply info : ", matcher.group());
         }
     }
 
@@ -1199,12 +1198,12 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
                     SS.reportCount(SS.EmCountReportItem.SETMEMONAME_REQUEST_WW, 1);
                 }
             }
-            if (!StringUtil3.isEmpty(corpRemark)) {
+            if (!StringUtil.isEmpty(corpRemark)) {
                 SS.reportCount(SS.EmCountReportItem.SETCORPNAME_REQUEST_WX, 1);
             }
         } else {
             //企微备注 也只有在填写了以后, 才触发set_corpname_profile_wx
-            if (!StringUtil3.isEmpty(corpRemark)) {
+            if (!StringUtil.isEmpty(corpRemark)) {
                 SS.reportCount(SS.EmCountReportItem.SETCORPNAME_PROFILE_WX, 1);
             }
         }
@@ -1223,7 +1222,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
                 currentUserLabelIdList.addAll(Arrays.asList(mUser.getInfo().extras.labelIds));
             }
         } catch (Exception e) {
-            Logger3.t(TAG, "getCurrentUserLabelIdList", e);
+            Logger.t(TAG, "getCurrentUserLabelIdList", e);
         }
 
         WwUserLabelid.ContactCustomerLabelIdList requestLabelIdList = ICustomerService.get()
@@ -1260,7 +1259,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
             for (String phone :
                     resultPhones) {
                 remarkPhoneInfos[i] = new Common.RemarkPhoneInfo();
-                remarkPhoneInfos[i].phone = StringUtil3.toBytes(phone);
+                remarkPhoneInfos[i].phone = StringUtil.toBytes(phone);
                 i++;
             }
             return remarkPhoneInfos;
@@ -1277,7 +1276,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
         if (phoneList != null && phoneList.size() > 0) {
             for (String field :
                     phoneList) {
-                if (!StringUtil3.isEmpty(field)) {
+                if (!StringUtil.isEmpty(field)) {
                     resultPhones.add(field);
                 }
             }
@@ -1296,13 +1295,13 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
         List<String> originalPhones = new ArrayList<>();
 
         for (String phone : phoneList) {
-            if (StringUtil3.isEmpty(phone)) continue;
+            if (StringUtil.isEmpty(phone)) continue;
 
             currentPhones.add(phone);
         }
 
         for (String phone : originalPhoneList) {
-            if (StringUtil3.isEmpty(phone)) continue;
+            if (StringUtil.isEmpty(phone)) continue;
 
             originalPhones.add(phone);
         }
@@ -1334,13 +1333,13 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
         String realRemark = getRealRemark();
         String existsRemarkTempName = getRemarkEditText();
         if (mUser != null) {
-            Logger3.d(TAG, "user name: ", mUser.getDisplayName(), "user vid: ",
+            Logger.d(TAG, "user name: ", mUser.getDisplayName(), "user vid: ",
                     mUser.getRemoteId(), "is added: ",
                     ContactService.getService().IsContactAdded(mUser.getRemoteId()), "mAutoParsedName: ", autoParsedName,
                     "realRemark: ", realRemark, "exitsRemarkTempName: ", existsRemarkTempName, "apply info: ",
                     mUser.getApplyContent());
         } else {
-            Logger3.d(TAG, "user is null");
+            Logger.d(TAG, "user is null");
         }
         // Besides logging, this decides which suggestion to show. An unadded WeChat-xid user with
         // non-blank apply content gets it even without a parsed name.
@@ -1350,8 +1349,8 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
             showSuggestionViews(2131824375);
             SS.reportEvent(79505690, "relationship_request_select_wx", 1);
         } else if (!ContactService.getService().IsContactAdded(IConversation.get().getUserId(mUser))
-                && !StringUtil3.isEmpty(autoParsedName)
-                && StringUtil3.isEmpty(realRemark) && !StringUtil3.equals(existsRemarkTempName, autoParsedName)) {
+                && !StringUtil.isEmpty(autoParsedName)
+                && StringUtil.isEmpty(realRemark) && !StringUtil.equals(existsRemarkTempName, autoParsedName)) {
             showPhonebookSuggestion();
             SS.reportEvent(79505690, "relationship_request_select_ww", 1);
         }
@@ -1361,13 +1360,13 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
         // Both heights are 0 before layout, so canScroll returns false until the views are
         // measured.
         if (!canScroll()) {
-            Logger3.d(TAG, "mPhonebookSysNameInputContainer is visible");
+            Logger.d(TAG, "mPhonebookSysNameInputContainer is visible");
             remarkSuggestContainer.setVisibility(View.GONE);
             sysNameContainer.setVisibility(View.VISIBLE);
             ViewUtils.setHeight(sysNameContainer, ViewGroup.LayoutParams.WRAP_CONTENT);
-            Logger3.d(TAG, "mPhonebookSysNameInputContainer ", sysNameContainer.getMeasuredHeight());
+            Logger.d(TAG, "mPhonebookSysNameInputContainer ", sysNameContainer.getMeasuredHeight());
         } else {
-            Logger3.d(TAG, "mPhonebookSysNameInputContainer is invisible");
+            Logger.d(TAG, "mPhonebookSysNameInputContainer is invisible");
             remarkSuggestContainer.setVisibility(View.VISIBLE);
             sysNameContainer.setVisibility(View.GONE);
             sysNameHint.setVisibility(View.GONE);
@@ -1380,12 +1379,12 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
         }
 
         boolean hasContent = false;
-        if (!StringUtil3.isEmpty(item.userName)) {
+        if (!StringUtil.isEmpty(item.userName)) {
             setRemarkText(item.userName);
             hasContent = true;
         }
 
-        if (!StringUtil3.isEmpty(item.corpName)) {
+        if (!StringUtil.isEmpty(item.corpName)) {
             if (getActiveRemarkEdit() != null) {
                 getActiveRemarkEdit().setText(item.corpName);
             }
@@ -1400,7 +1399,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
             ArrayList<String> phoneList = new ArrayList<>();
             for (String phone :
                     this.phoneList) {
-                if (!StringUtil3.isEmpty(phone)) {
+                if (!StringUtil.isEmpty(phone)) {
                     phoneList.add(phone);
                 }
             }
@@ -1421,7 +1420,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
 
         // A card image is used only when no picture is set. It goes into both fields, so an http
         // url is sent without uploading.
-        if (!StringUtil3.isEmpty(item.cardUrl) && StringUtil3.isEmpty(picturePath)) {
+        if (!StringUtil.isEmpty(item.cardUrl) && StringUtil.isEmpty(picturePath)) {
             picturePath = pictureUrl = item.cardUrl;
             setupPictureViews();
         }
@@ -1439,7 +1438,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
 
     private void onPreviewResult(int resultCode, Intent data) {
         if (data == null) {
-            Logger3.t(TAG, "onPreviewImageResult null data");
+            Logger.t(TAG, "onPreviewImageResult null data");
             return;
         }
 
@@ -1454,7 +1453,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
                     setupPictureViews();
                 }
             } catch (Throwable t) {
-                Logger3.t(TAG, "onJsSelectContactResult err: ", t);
+                Logger.t(TAG, "onJsSelectContactResult err: ", t);
             }
         }
     }
@@ -1552,10 +1551,10 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
     }
 
     private String parseAutoName(String applyContent) {
-        if (StringUtil3.isEmpty(applyContent)) {
+        if (StringUtil.isEmpty(applyContent)) {
             return "";
         } else if (!applyContent.startsWith(ResourceUtil.getString(2131824386))) {
-            String text = StringUtil3.normalize(applyContent).trim();
+            String text = StringUtil.normalize(applyContent).trim();
             if (ResourceUtil.getString(2131827282).contentEquals(text)) {
                 return "";
             }
@@ -1574,7 +1573,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
             } catch (Exception e) {
                 // The pattern is compiled from a resource string on each call. If it throws, the
                 // content is returned with the prefix still on.
-                Logger3.t(TAG, "pasedAutoName", e);
+                Logger.t(TAG, "pasedAutoName", e);
             }
             return applyContent;
         }
@@ -1591,7 +1590,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
 
             Point pointIn = BitmapUtil.getImageSize(picPath);
             long sizeIn = FileUtil.getFileSize(picPath);
-            Logger3.t(TAG, "getSmallPicturePath before compress", pointIn, sizeIn);
+            Logger.t(TAG, "getSmallPicturePath before compress", pointIn, sizeIn);
 
             int sizeOut = 0;
             if (pointIn.x > pointIn.y) {
@@ -1607,11 +1606,11 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
             String newPicPath = ImageLoader2.compressImage(picPath, ImageLoader2.readImageInfo(picPath), ResourceUtil.getScreenWidth());
 
             long newSize = FileUtil.getFileSize(newPicPath);
-            Logger3.t(TAG, "getSmallPicturePath after compress", newSize);
+            Logger.t(TAG, "getSmallPicturePath after compress", newSize);
 
             return newPicPath;
         } catch (Throwable t) {
-            Logger3.t(TAG, "createImageThumbnailPath t: ", t);
+            Logger.t(TAG, "createImageThumbnailPath t: ", t);
             return picPath;
         }
 
@@ -1624,8 +1623,8 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
         // The suggestion is hidden if the contact is already added, no name was parsed, a real
         // remark exists, or the edit already holds the parsed name.
         if (ContactService.getService().IsContactAdded(IConversation.get().getUserId(mUser))
-                || StringUtil3.isEmpty(autoParsedName) || !StringUtil3.isEmpty(realRemark) ||
-                StringUtil3.equals(existsRemarkTempName, autoParsedName)) {
+                || StringUtil.isEmpty(autoParsedName) || !StringUtil.isEmpty(realRemark) ||
+                StringUtil.equals(existsRemarkTempName, autoParsedName)) {
             sysNameContainer.setVisibility(View.GONE);
             remarkSuggestContainer.setVisibility(View.GONE);
         } else {
@@ -1695,7 +1694,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
         ContactService.getService().GetSegData(Contact.GetSegDataReq.toByteArray(req), new ICommonResultDataCallback() {
             @Override
             public void onResult(int errorCode, byte[] data) {
-                Logger3.d(TAG, "pre GetSegData ", "errorCode ", errorCode, "data ", data);
+                Logger.d(TAG, "pre GetSegData ", "errorCode ", errorCode, "data ", data);
                 segData = data;
             }
         });
@@ -1718,7 +1717,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!StringUtil3.isEmpty(s.toString())) {
+                if (!StringUtil.isEmpty(s.toString())) {
                     onPhoneTextChanged(s.toString(), getIndex());
                 } else {
                     removePhoneAt(getIndex());
@@ -1773,7 +1772,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
 
                 pictureUrl = url;//上传之后的url
                 //统计
-                if (!originalPictureUrl.equals(pictureUrl) && !StringUtil3.isEmpty(pictureUrl)) {//完全是新的图片，并且不为空
+                if (!originalPictureUrl.equals(pictureUrl) && !StringUtil.isEmpty(pictureUrl)) {//完全是新的图片，并且不为空
                     if (pickFromCamera) {//从照相机选取
                         isPictureChanged = true;
                     } else if (pickFromAlbum) {//从相册选取
@@ -1787,20 +1786,20 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
                 Contact.ContactRemarkInfo remarkInfo = new Contact.ContactRemarkInfo();
                 // Empty inputs are sent as empty bytes or an empty array, so the stored value is
                 // cleared rather than kept.
-                if (!StringUtil3.isEmpty(pictureUrl)) {
-                    remarkInfo.remarkUrl = StringUtil3.toBytes(pictureUrl);
+                if (!StringUtil.isEmpty(pictureUrl)) {
+                    remarkInfo.remarkUrl = StringUtil.toBytes(pictureUrl);
                 } else {
                     remarkInfo.remarkUrl = WireFormatNano.EMPTY_BYTES;
                 }
 
-                if (!StringUtil3.isEmpty(description)) {
-                    remarkInfo.remarks = StringUtil3.toBytes(description);
+                if (!StringUtil.isEmpty(description)) {
+                    remarkInfo.remarks = StringUtil.toBytes(description);
                 } else {
                     remarkInfo.remarks = WireFormatNano.EMPTY_BYTES;
                 }
 
-                if (!StringUtil3.isEmpty(remark)) {
-                    remarkInfo.realRemark = StringUtil3.toBytes(remark);
+                if (!StringUtil.isEmpty(remark)) {
+                    remarkInfo.realRemark = StringUtil.toBytes(remark);
                 } else {
                     remarkInfo.realRemark = WireFormatNano.EMPTY_BYTES;
                 }
@@ -1817,7 +1816,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
                 if (TextUtils.isEmpty(corpRemark)) {
                     remarkInfo.companyRemark = WireFormatNano.EMPTY_BYTES;
                 } else {
-                    remarkInfo.companyRemark = StringUtil3.toBytes(corpRemark);
+                    remarkInfo.companyRemark = StringUtil.toBytes(corpRemark);
                 }
                 //设置标签
                 remarkInfo.labelIds = buildLabelIdList().labelIds;
@@ -1917,10 +1916,10 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
         if (null != mUser) {
             if (isOpWechat) {
                 pictureUrl
-                        = StringUtil3.bytesToString(mUser.getWechatInfo().extras.remarkUrl);
+                        = StringUtil.bytesToString(mUser.getWechatInfo().extras.remarkUrl);
             } else {
                 pictureUrl
-                        = StringUtil3.bytesToString(mUser.getInfo().extras.remarkUrl);
+                        = StringUtil.bytesToString(mUser.getInfo().extras.remarkUrl);
             }
             // This is the baseline that bindRemarkListener compares against to decide whether the
             // picture changed.
@@ -1981,7 +1980,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
         if (mUser == null) {
-            Logger3.e(TAG, "init data user == null, finish");
+            Logger.e(TAG, "init data user == null, finish");
             finish();
         }
 

@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.model.pb.Contact;
 import java.util.ArrayList;
 
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Remark editor prefilled from remark info passed in the intent. Type 1 takes phone numbers from
@@ -48,7 +48,7 @@ public class ContactRemarkAndOtherInfoEditAutoAddInfoActivity extends ContactRem
     @Override
     protected void loadRemarkImage() {
         if (autoAddType == 2) {
-            remarkImage = StringUtil3.bytesToString(remarkInfo.remarkUrl);
+            remarkImage = StringUtil.bytesToString(remarkInfo.remarkUrl);
         } else {
             super.loadRemarkImage();
         }
@@ -78,7 +78,7 @@ public class ContactRemarkAndOtherInfoEditAutoAddInfoActivity extends ContactRem
     @Override
     protected boolean isSamePhoneNum(String phoneNumStr) {
         // An empty or missing auto-add number never counts as a match.
-        return !StringUtil3.isEmpty(autoAddPhoneNum) && StringUtil3.equals(phoneNumStr, autoAddPhoneNum);
+        return !StringUtil.isEmpty(autoAddPhoneNum) && StringUtil.equals(phoneNumStr, autoAddPhoneNum);
     }
 
     @Override

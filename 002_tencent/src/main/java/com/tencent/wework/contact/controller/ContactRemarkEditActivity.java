@@ -36,10 +36,9 @@ import unnamed.AfterTextWatcher;
 import unnamed.CommonCallback;
 import unnamed.ContactUserInfo;
 import unnamed.FileTypeUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
@@ -145,7 +144,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
         }
         boolean IsExistInCircle = CorpService.getService().IsExistInCircle(this.mUser);
         boolean IsExistInGroup = CorpGroupService.getService().IsExistInGroup(this.mUser);
-        Logger3.d(TAG, "isCurrentUserCircleCorpUser()", this.mUser.getRemoteId(), Boolean.valueOf(IsExistInCircle), Boolean.valueOf(IsExistInGroup));
+        Logger.d(TAG, "isCurrentUserCircleCorpUser()", this.mUser.getRemoteId(), Boolean.valueOf(IsExistInCircle), Boolean.valueOf(IsExistInGroup));
         if (!IsExistInCircle) {
             if (!IsExistInGroup) {
                 return false;
@@ -179,7 +178,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
             groupItemView.setVisibility(View.VISIBLE);
             String groupName = getGroupName();
             groupItemView.setRightIconShown(true);
-            if (StringUtil3.isEmpty(groupName)) {
+            if (StringUtil.isEmpty(groupName)) {
                 groupItemView.setContentInfo(ResourceUtil.getString(2131824370));
                 groupItemView.setContentTextColor(ResourceUtil.getColor(2131100795));
             } else {
@@ -231,11 +230,11 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
                 String str3 = this.mUser.getInfo().extras.contactInfoWx.name;
                 str2 = str3;
                 if (this.mUser.getWechatInfo().extras != null) {
-                    str = StringUtil3.nullToEmpty(this.mUser.getWechatInfo().extras.realRemark);
+                    str = StringUtil.nullToEmpty(this.mUser.getWechatInfo().extras.realRemark);
                     str2 = str3;
                 }
             }
-            if (StringUtil3.isEmpty(str)) {
+            if (StringUtil.isEmpty(str)) {
                 return str2;
             }
             return str;
@@ -315,7 +314,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
             }
             return str;
         }
-        return StringUtil3.emptyIfNull(ContactUserInfo.getDescription(this.mUser));
+        return StringUtil.emptyIfNull(ContactUserInfo.getDescription(this.mUser));
     }
 
     /**
@@ -332,7 +331,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
         for (int i = 0; i < GetUserCacheContactGroupInfo.infoList.length; i++) {
             ContactGroupInfo contactGroupInfo = GetUserCacheContactGroupInfo.infoList[i];
             if (contactGroupInfo != null) {
-                s = s + StringUtils.toSafeString(contactGroupInfo.contactGroupName);
+                s = s + StringUtil.toSafeString(contactGroupInfo.contactGroupName);
             }
             if (i != GetUserCacheContactGroupInfo.infoList.length - 1) {
                 s = s + "、";
@@ -372,7 +371,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
             public void onRemarkResult(int result, String str) {
                 dismissProgress();
                 if (result != 0) {
-                    if (!StringUtil3.isEmpty(str)) {
+                    if (!StringUtil.isEmpty(str)) {
                         ToastUtil.show(str, 3);
                     } else {
                         ToastUtil.show(ResourceUtil.getString(2131823973), 3);
@@ -403,7 +402,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
         if (isOpWechat) {
             if (mUser.hasWechatInfo()) {
                 if (mUser.getWechatInfo().extras != null) {
-                    s = StringUtil3.nullToEmpty(mUser.getWechatInfo().extras.companyRemark);
+                    s = StringUtil.nullToEmpty(mUser.getWechatInfo().extras.companyRemark);
                 }
             }
         } else {
@@ -559,7 +558,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
     protected String getDescriptionInput() {
         String charSequence = getDescription().toString();
         this.description = this.descriptionEdit.getText().toString();
-        if (!(charSequence.equals(this.description) || StringUtil3.isEmpty(this.description))) {
+        if (!(charSequence.equals(this.description) || StringUtil.isEmpty(this.description))) {
             this.isDescriptionChanged = true;
         }
         return this.description;
@@ -571,11 +570,11 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
      */
     protected String getRemarkInput() {
         String charSequence = getRemarkText().toString();
-        this.remark = StringUtil3.trim(this.remarkEdit.getText()).toString();
+        this.remark = StringUtil.trim(this.remarkEdit.getText()).toString();
         if (this.remark.equals(this.mUser.getUserRealName())) {
             this.remark = "";
         }
-        if (!(charSequence.equals(this.remark) || StringUtil3.isEmpty(this.remark))) {
+        if (!(charSequence.equals(this.remark) || StringUtil.isEmpty(this.remark))) {
             this.isRemarkChanged = true;
         }
         return this.remark;

@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.logic.DepartmentService;
 
 import unnamed.DialogUtil;
 import android.support.annotation.Keep;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;
 
@@ -42,7 +42,7 @@ public final class ContactRepairToolsActivity extends SuperActivity implements T
      * Progress is shown before the clear call is made.
      */
     private final void debugForceResetDepartment2() {
-        Logger3.trace(this.TAG, "debugForceResetDepartment()");
+        Logger.trace(this.TAG, "debugForceResetDepartment()");
         DialogUtil.showProgress((Context) this, ResourceUtil.getString(2131830960));
         DepartmentService.getDepartmentService().ClearAllArchDatasAndQuit();
         // Hide the progress dialog after a fixed delay.
@@ -58,7 +58,7 @@ public final class ContactRepairToolsActivity extends SuperActivity implements T
      * Unlike the reset, the sync is requested before the progress dialog appears.
      */
     public final void debugForceSyncDepartment2() {
-        Logger3.trace(this.TAG, "debugForceSyncDepartment()");
+        Logger.trace(this.TAG, "debugForceSyncDepartment()");
         DepartmentService.getDepartmentService().ForceSyncAllDepartment();
         DialogUtil.showProgress((Context) this, ResourceUtil.getString(2131830960));
         ThreadUtil.postDelayed(new Runnable() {

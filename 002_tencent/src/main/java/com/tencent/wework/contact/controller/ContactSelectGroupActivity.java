@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ContactGroupSelectAdapter;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
 
@@ -161,7 +161,7 @@ public class ContactSelectGroupActivity extends SuperActivity implements Adapter
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
         ContactGroupSelectAdapter.ContactGroupItem item = (ContactGroupSelectAdapter.ContactGroupItem) this.adapter.getItem(pos);
         if (item == null) {
-            LogUtil.e("ContactSelectGroupActivity", "data null in pos:", Integer.valueOf(pos));
+            Logger.e("ContactSelectGroupActivity", "data null in pos:", Integer.valueOf(pos));
         } else if (item.type == 1) {
             if (item.isSelected) {
                 this.selectedGroupIds.remove(String.valueOf(item.groupInfo.contactGroupId));

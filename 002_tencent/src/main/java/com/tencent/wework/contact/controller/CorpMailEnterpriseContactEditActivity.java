@@ -1,6 +1,6 @@
 package com.tencent.wework.contact.controller;
 
-import unnamed.LogUtil;
+import unnamed.Logger;
 
 public class CorpMailEnterpriseContactEditActivity extends ContactEditActivity {
     @Override
@@ -11,6 +11,6 @@ public class CorpMailEnterpriseContactEditActivity extends ContactEditActivity {
     @Override
     public void initView() {
         super.initView();
-        LogUtil.d("CorpMailEnterpriseContactEditActivity", "initView");
+        Logger.d("CorpMailEnterpriseContactEditActivity", "initView");
     }
 }

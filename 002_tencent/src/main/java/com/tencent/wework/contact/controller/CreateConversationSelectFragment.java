@@ -19,7 +19,7 @@ import com.tencent.wework.wxapi.WXEntryActivity;
 import unnamed.ConfigFactory;
 import unnamed.CreateConversationListAdapter;
 import unnamed.ContactListAdapter;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -86,7 +86,7 @@ public class CreateConversationSelectFragment extends MemberSelectFragment {
         // The force argument is ignored. The current tries flag is passed on instead, as in
         // checkWxGroupInvite and inviteWxGroup.
         Boolean isForTries = IMsg$_CC.get().isWechatInterflowGroupTries();
-        LogUtil.d("CreateConversationSelectFragment", "onCreateWXGroupClick isForTries", isForTries);
+        Logger.d("CreateConversationSelectFragment", "onCreateWXGroupClick isForTries", isForTries);
         super.onCreateWxGroupClick(isForTries);
         // The tips flag is set, and the selector redrawn, only when the tips are due and tries
         // mode is on.
@@ -104,7 +104,7 @@ public class CreateConversationSelectFragment extends MemberSelectFragment {
     @Override
     protected void inviteWxGroup(Boolean force) {
         Boolean isForTries = IMsg$_CC.get().isWechatInterflowGroupTries();
-        LogUtil.d("CreateConversationSelectFragment", "inviteMemberFromWx isForTries", isForTries);
+        Logger.d("CreateConversationSelectFragment", "inviteMemberFromWx isForTries", isForTries);
         super.inviteWxGroup(isForTries);
     }
 
@@ -144,7 +144,7 @@ public class CreateConversationSelectFragment extends MemberSelectFragment {
                 } catch (Exception e) {
                     // A bad parcel is logged and treated as no conversation. The screen still
                     // closes.
-                    LogUtil.t("CreateConversationSelectFragment", "onActivityResult", e);
+                    Logger.t("CreateConversationSelectFragment", "onActivityResult", e);
                     conversationId = null;
                 }
             } else {

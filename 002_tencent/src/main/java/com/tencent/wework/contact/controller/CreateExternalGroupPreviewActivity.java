@@ -25,8 +25,8 @@ import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.BitmapUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -104,7 +104,7 @@ public class CreateExternalGroupPreviewActivity extends CommonActivity implement
      * and no conversation, nothing happens.
      */
     private void submitGroupName() {
-        String name = StringUtil3.asString(groupNameEdit.getText()).trim();
+        String name = StringUtil.asString(groupNameEdit.getText()).trim();
         if (TextUtils.isEmpty(name)) {
             inviteMembers();
         } else {
@@ -206,7 +206,7 @@ public class CreateExternalGroupPreviewActivity extends CommonActivity implement
                                 bitmap = BitmapUtil.decodeBitmap(data, 290.0F, null);
                                 qrImageView.setImageBitmap(bitmap);
                             } catch (Throwable e) {
-                                Logger3.t(TAG, "onSend GetConversationQRCode", e);
+                                Logger.t(TAG, "onSend GetConversationQRCode", e);
                             }
                             // Without a QR code, hide the send controls and show the error text instead
                             ViewUtils.setVisible(sendButton, bitmap != null);
@@ -215,7 +215,7 @@ public class CreateExternalGroupPreviewActivity extends CommonActivity implement
                             // non-empty server message is preferred over the default text.
                             if (ViewUtils.showIf(qrErrorText, bitmap == null)) {
                                 qrImageView.setImageResource(2131231317);
-                                if (!StringUtil3.isEmpty(msg)) {
+                                if (!StringUtil.isEmpty(msg)) {
                                     qrErrorText.setText(msg);
                                 } else {
                                     qrErrorText.setText(2131829206);

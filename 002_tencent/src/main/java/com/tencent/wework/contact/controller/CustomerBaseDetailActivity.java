@@ -67,9 +67,7 @@ import unnamed.ListItemType;
 import unnamed.Logger;
 import unnamed.PrivacySettingHelper;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
@@ -127,9 +125,9 @@ public class CustomerBaseDetailActivity extends SuperActivity
     }
     IWxAppApi iWxAppApi = IWxAppApi.get();
     iWxAppApi.AppBrandLauncher_launch(context,
-        StringUtil3.bytesToString(info.mExternalInfo.appInfo.username),
-        StringUtil3.bytesToString(info.mExternalInfo.appInfo.appId),
-        StringUtil3.bytesToString(info.mExternalInfo.appInfo.pagePath),
+        StringUtil.bytesToString(info.mExternalInfo.appInfo.username),
+        StringUtil.bytesToString(info.mExternalInfo.appInfo.appId),
+        StringUtil.bytesToString(info.mExternalInfo.appInfo.pagePath),
         0,
         0,
         1123,
@@ -183,11 +181,11 @@ public class CustomerBaseDetailActivity extends SuperActivity
     if (customerData != null && (isOpenSrcUser || !IConversation.get().isSameCorp(customerData.mUser)) && customerData.mUser != null) {
       corpName = customerData.mUser.getCorpName();
     }
-    if (customerData != null && StringUtil3.isBlank(corpName)) {
+    if (customerData != null && StringUtil.isBlank(corpName)) {
       corpName = IEnterpriseMgr.get().getMaskedCorpShortName(customerData.mUser);
     }
 
-    return StringUtil3.nullToEmpty(corpName);
+    return StringUtil.nullToEmpty(corpName);
   }
 
   public static void openExternalUrl(Context context, ContactListItem2 info) {
@@ -196,8 +194,8 @@ public class CustomerBaseDetailActivity extends SuperActivity
       return;
     }
 
-    String url = StringUtil3.bytesToString(info.mExternalInfo.urlInfo.url);
-    JsWebLauncher.launch(context, StringUtil3.bytesToString(info.mExternalInfo.urlInfo.name), url);
+    String url = StringUtil.bytesToString(info.mExternalInfo.urlInfo.url);
+    JsWebLauncher.launch(context, StringUtil.bytesToString(info.mExternalInfo.urlInfo.name), url);
   }
 
   private boolean hasCustomerTags() {
@@ -210,10 +208,10 @@ public class CustomerBaseDetailActivity extends SuperActivity
    * entries are dropped.
    */
   private void bindTagInfo() {
-    String customerRemark = (customerRelationInfo != null && customerRelationInfo.curTagInfo != null ? StringUtil3.bytesToString(customerRelationInfo.curTagInfo.customerRemark) : "");
-    String customerDesc = (customerRelationInfo != null && customerRelationInfo.curTagInfo != null ? StringUtil3.bytesToString(customerRelationInfo.curTagInfo.customerDesc) : "");
-    String customerRemarkUrl = (customerRelationInfo != null && customerRelationInfo.curTagInfo != null ? StringUtil3.bytesToString(customerRelationInfo.curTagInfo.remarkUrl) : "");
-    String companyRemark = (customerRelationInfo != null && customerRelationInfo.curTagInfo != null ? StringUtil3.bytesToString(customerRelationInfo.curTagInfo.companyRemark) : "");
+    String customerRemark = (customerRelationInfo != null && customerRelationInfo.curTagInfo != null ? StringUtil.bytesToString(customerRelationInfo.curTagInfo.customerRemark) : "");
+    String customerDesc = (customerRelationInfo != null && customerRelationInfo.curTagInfo != null ? StringUtil.bytesToString(customerRelationInfo.curTagInfo.customerDesc) : "");
+    String customerRemarkUrl = (customerRelationInfo != null && customerRelationInfo.curTagInfo != null ? StringUtil.bytesToString(customerRelationInfo.curTagInfo.remarkUrl) : "");
+    String companyRemark = (customerRelationInfo != null && customerRelationInfo.curTagInfo != null ? StringUtil.bytesToString(customerRelationInfo.curTagInfo.companyRemark) : "");
 
     List<String> mobiles = new ArrayList<>();
     if (customerRelationInfo != null && customerRelationInfo.curTagInfo != null) {
@@ -224,7 +222,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
           if (list[i] == null || list[i].length == 0) {
             continue;
           }
-          mobiles.add(StringUtil3.bytesToString(list[i]));
+          mobiles.add(StringUtil.bytesToString(list[i]));
         }
       }
     }
@@ -368,7 +366,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
       case 98:
       case 100: {
         // 呼出
-        if (StringUtil2.isEmpty(info.mPhone) && StringUtil2.isEmpty(info.mValue)) {
+        if (StringUtil.isEmpty(info.mPhone) && StringUtil.isEmpty(info.mValue)) {
           return;
         }
 
@@ -435,7 +433,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
         // the PSTN option on.
         SS.report(SS.EmCountReportItem.PSTN_WORKNUMBER_CLICK, 1);
         // 呼出
-        if (StringUtil2.isEmpty(info.mPhone) && StringUtil2.isEmpty(info.mValue)) {
+        if (StringUtil.isEmpty(info.mPhone) && StringUtil.isEmpty(info.mValue)) {
           return;
         }
 
@@ -535,7 +533,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
   protected void refreshCorpSubTitle() {
     String corpName = CustomerBaseDetailActivity.getDisplayCorpName(customerData, shouldShowCorpName());
     infoCardView.setSubTitle3(corpName);
-    infoCardView.setSubTitle3ArrowVisible(!StringUtil3.isEmpty(corpName));
+    infoCardView.setSubTitle3ArrowVisible(!StringUtil.isEmpty(corpName));
 
     if (IEnterpriseMgr.get().isOutUserCorpInfoVerifyed(customerData.getCorpId())) {
       infoCardView.setmSubtitle3TextViewDrawable(2131233369);
@@ -559,7 +557,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
     // The customer remark, when present, always becomes the title. The user's own name then moves
     // to the first subtitle.
     if (customerRelationInfo != null && customerRelationInfo.curTagInfo != null) {
-      tag = StringUtil3.bytesToString(customerRelationInfo.curTagInfo.customerRemark);
+      tag = StringUtil.bytesToString(customerRelationInfo.curTagInfo.customerRemark);
     }
     if (mUser != null) {
       if (mUser.isWeixinXidUser()) {
@@ -620,7 +618,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
     } else if (this.customerData != null) {
       job = this.customerData.getNewUserExternJob();
     }
-    return StringUtils.nullToEmpty(job);
+    return StringUtil.nullToEmpty(job);
   }
 
   protected boolean shouldShowCorpName() {
@@ -695,8 +693,8 @@ public class CustomerBaseDetailActivity extends SuperActivity
                 // canEditRemark and canDeleteCustomer read false until then and for non-admins,
                 // who never start the lookup.
                 isFollowUserResigned = followUser == null ? false : followUser.isUserResignation();
-                fillItemView(followUserItem, followUserName, name, isFollowUserResigned ? 2131231846 : 0, false, true, !StringUtil3.isEmpty(name));
-                if (!StringUtil3.isEmpty(name)) {
+                fillItemView(followUserItem, followUserName, name, isFollowUserResigned ? 2131231846 : 0, false, true, !StringUtil.isEmpty(name));
+                if (!StringUtil.isEmpty(name)) {
                   // This replaces the activity-wide listener that fillItemView attached for arrow
                   // rows, so a tap opens the follow user's contact detail instead.
                   followUserItem.setOnClickListener(new View.OnClickListener() {
@@ -753,7 +751,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
         String corpName = CustomerBaseDetailActivity.getDisplayCorpName(customerData, shouldShowCorpName());
         // With no corp name available yet, the masked name is requested, and the subtitle is
         // redrawn through refreshCorpSubTitle only when that request succeeds.
-        if (StringUtil3.isEmpty(corpName)) {
+        if (StringUtil.isEmpty(corpName)) {
           IEnterpriseMgr.get().getMaskedCorpName(customerData.mUser, false, "", new CommonCallback() {
             @Override
             public void commonCallback(int errCode, int cmdId, int reqId, String extraMsg, Object object) {
@@ -764,7 +762,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
           });
         } else {
           infoCardView.setSubTitle3(corpName);
-          infoCardView.setSubTitle3ArrowVisible(!StringUtil3.isEmpty(corpName));
+          infoCardView.setSubTitle3ArrowVisible(!StringUtil.isEmpty(corpName));
         }
 
         if (IEnterpriseMgr.get().isOutUserCorpInfoVerifyed(customerData.getCorpId())) {
@@ -911,7 +909,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
       case 102:
       case 106: {
         // Offer to copy the value
-        if (StringUtil2.isEmpty(info.mValue) || info.mValue.equals(ResourceUtil.getString(2131824190))) {
+        if (StringUtil.isEmpty(info.mValue) || info.mValue.equals(ResourceUtil.getString(2131824190))) {
           return false;
         }
         ArrayList<ListItem> dataList = new ArrayList<>();
@@ -944,7 +942,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
       case 98:
       case 100:
       case 108: {
-        if (StringUtil2.isEmpty(info.mPhone) && StringUtil2.isEmpty(info.mValue)) {
+        if (StringUtil.isEmpty(info.mPhone) && StringUtil.isEmpty(info.mValue)) {
           return false;
         }
         // 初始化参数

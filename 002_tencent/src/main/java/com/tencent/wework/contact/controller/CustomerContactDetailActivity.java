@@ -15,7 +15,7 @@ import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ContactAdapter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback;
 import unnamed.CustomerContactAdapter;
@@ -59,7 +59,7 @@ public class CustomerContactDetailActivity extends ExternalGroupContactDetailAct
         }
         // Logged class name is empty when the intent has no component.
         final String className = intent.getComponent() != null ? intent.getComponent().getClassName() : "";
-        Logger3.d("CustomerContactDetailActivity", "startByFriendType class name", className);
+        Logger.d("CustomerContactDetailActivity", "startByFriendType class name", className);
         cacheUser(intent, user);
         intent.putExtra("extra_key_add_friend_type", addType);
         intent.putExtra("extra_scheme_jump_host", type);

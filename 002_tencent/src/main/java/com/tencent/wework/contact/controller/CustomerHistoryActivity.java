@@ -22,7 +22,7 @@ import unnamed.DateFormatter;
 import unnamed.Logger;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 
 /** 跟进人历史 */
@@ -179,17 +179,17 @@ public class CustomerHistoryActivity extends CommonActivity {
             
             CustomerHistoryMarkView markView = new CustomerHistoryMarkView(this);
             
-            String corpRemark = StringUtil2.bytesToString(tagInfo.customerRemark);
+            String corpRemark = StringUtil.bytesToString(tagInfo.customerRemark);
             //客户描述
-            String customerDesc = StringUtil2.bytesToString(tagInfo.customerDesc);
-            String wxRemark = StringUtil2.bytesToString(tagInfo.remarkUrl);
+            String customerDesc = StringUtil.bytesToString(tagInfo.customerDesc);
+            String wxRemark = StringUtil.bytesToString(tagInfo.remarkUrl);
             ArrayList<String> wxPhone = new ArrayList<String>();
             if (tagInfo.mobiles != null && tagInfo.mobiles.length > 0) {
                 for (byte[] mobileBytes : tagInfo.mobiles) {
                     if (mobileBytes == null || mobileBytes.length == 0) {
                         continue;
                     }
-                    wxPhone.add(StringUtil2.bytesToString(mobileBytes));
+                    wxPhone.add(StringUtil.bytesToString(mobileBytes));
                 }
             }
             

@@ -15,7 +15,6 @@ import unnamed.ContactListItem2;
 import unnamed.DetailActionHelper;
 import unnamed.FeatureFlags;
 import unnamed.Logger;
-import unnamed.Logger3;
 import unnamed.PhoneCallHelper;
 import unnamed.PhoneContactHelper;
 import unnamed.TextUtil;
@@ -80,7 +79,7 @@ public abstract class CustomerServiceContactDetailCommonActivity extends Contact
           builder.setOptions(new int[]{5});
           DetailActionHelper.showDialog(this, builder);
         } catch (Throwable tr) {
-          Logger3.error("CustomerServiceContactDetailCommonActivity", "ACTION_CUSTOM_CALL ", tr);
+          Logger.error("CustomerServiceContactDetailCommonActivity", "ACTION_CUSTOM_CALL ", tr);
         }
         return;
       case 115:

@@ -31,11 +31,11 @@ import unnamed.ContactItemHelper;
 import unnamed.ContactListAdapter;
 import unnamed.ContactUserInfo;
 import unnamed.GroupDataChangeListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MemberDataItem;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.TempConversation;
 import unnamed.ToastUtil;
 
@@ -85,7 +85,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
     List<Long> filteredIds = ICustomerService$_CC.get().EnterpriseCustomerManageEngine_filterNotCachedDeptIds(
         ResourceUtil.toLongList(data.servicePeople.partyIds));
     if (!filteredIds.isEmpty()) {
-      Logger3.d("CustomerServiceRuleMemberSelectList2Fragment", "refreahDeptCache deptIds size", filteredIds.size());
+      Logger.d("CustomerServiceRuleMemberSelectList2Fragment", "refreahDeptCache deptIds size", filteredIds.size());
       ICustomerService$_CC.get().EnterpriseCustomerManageEngine_refreshDepartmentCache(ResourceUtil.toLongArray(filteredIds), new ResultCallback2<Department[]>() {
         @Override
         public boolean onDepartmentsRefreshed(Department[] departments) {
@@ -108,7 +108,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
       return;
     }
     if (data != null) {
-      Logger3.d("CustomerServiceRuleMemberSelectList2Fragment", "refreshServiceGroupData()", data.servicePeople == null ? "null" : ResourceUtil.describe(data.servicePeople.vids), data.servicePeople == null ? "null" : ResourceUtil.describe(data.servicePeople.partyIds));
+      Logger.d("CustomerServiceRuleMemberSelectList2Fragment", "refreshServiceGroupData()", data.servicePeople == null ? "null" : ResourceUtil.describe(data.servicePeople.vids), data.servicePeople == null ? "null" : ResourceUtil.describe(data.servicePeople.partyIds));
 
       if (data.servicePeople != null
           && !ResourceUtil.isArrayEmpty(data.servicePeople.vids)) {
@@ -142,7 +142,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
    * shown list, once now and again when the names arrive.
    */
   private void onCustomerServerListChanged2() {
-    Logger3.d("CustomerServiceRuleMemberSelectList2Fragment", "onCustomerServerListChanged()", ResourceUtil.sizeOf(members));
+    Logger.d("CustomerServiceRuleMemberSelectList2Fragment", "onCustomerServerListChanged()", ResourceUtil.sizeOf(members));
     List<ContactItem> deptList = new ArrayList<>();
     if (ResourceUtil.sizeOf(members) > 0) {
       for (MemberDataItem item : members) {
@@ -238,14 +238,14 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
     ICustomerService$_CC.get().refreshServiceGroupData(groupData, new GroupDataChangeListener() {
       @Override
       public void onRefreshed(WwCustomer.ServiceGroupData data) {
-        Logger3.d("CustomerServiceRuleMemberSelectList2Fragment", "loadDataList()-->GetCustomerServerList()-->refreshServiceGroupData():", data == null ? "null" : data.groupId, data == null ? "null" : data.groupName);
+        Logger.d("CustomerServiceRuleMemberSelectList2Fragment", "loadDataList()-->GetCustomerServerList()-->refreshServiceGroupData():", data == null ? "null" : data.groupId, data == null ? "null" : data.groupName);
         refreshDeptCacheThenLoad(groupData);
       }
     });
   }
 
   private void buildDisplayData(List<ContactItem> deptList, List<ContactItem> userList) {
-    Logger3.d("CustomerServiceRuleMemberSelectList2Fragment", "buildData()", ResourceUtil.sizeOf(deptList), ResourceUtil.sizeOf(userList));
+    Logger.d("CustomerServiceRuleMemberSelectList2Fragment", "buildData()", ResourceUtil.sizeOf(deptList), ResourceUtil.sizeOf(userList));
     List<ContactItem> finisalList = new ArrayList<>();
     // Only the first department row carries the section title, which also suppresses the divider
     // after it in ViewConfig.
@@ -455,7 +455,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
       ICustomerService$_CC.get().refreshServiceGroupData(serviceGroup, new GroupDataChangeListener() {
         @Override
         public void onRefreshed(WwCustomer.ServiceGroupData data) {
-          Logger3.d("CustomerServiceRuleMemberSelectList2Fragment", "loadDataList()-->refreshServiceGroupData():", serviceGroup.groupId, serviceGroup.groupName);
+          Logger.d("CustomerServiceRuleMemberSelectList2Fragment", "loadDataList()-->refreshServiceGroupData():", serviceGroup.groupId, serviceGroup.groupName);
           refreshDeptCacheThenLoad(serviceGroup);
         }
       });
@@ -466,7 +466,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
         WxTimelineService.getWxTimelineService().GetSnsPermitFromDB(new ICommonPbDataCallback() {
           @Override
           public void onResult(int i, String s, byte[] bytes) {
-            Logger3.d("CustomerServiceRuleMemberSelectList2Fragment", "GetSnsPermitFromDB onResult", i, s);
+            Logger.d("CustomerServiceRuleMemberSelectList2Fragment", "GetSnsPermitFromDB onResult", i, s);
             try {
               Wxtimeline.GetSnsPermitRsp wxtimeline$GetSnsPermitRsp = Wxtimeline.GetSnsPermitRsp.parseFrom(bytes);
               if (wxtimeline$GetSnsPermitRsp != null) {
@@ -474,21 +474,21 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
               }
             } catch (Throwable throwable) {
               // A parse failure is only logged; the list keeps its previous content.
-              Logger3.d("CustomerServiceRuleMemberSelectList2Fragment", "GetSnsPermitFromDB onResult", throwable);
+              Logger.d("CustomerServiceRuleMemberSelectList2Fragment", "GetSnsPermitFromDB onResult", throwable);
             }
           }
         });
         WxTimelineService.getWxTimelineService().GetSnsPermit(new ICommonPbDataCallback() {
           @Override
           public void onResult(int i, String s, byte[] bytes) {
-            Logger3.d("CustomerServiceRuleMemberSelectList2Fragment", "GetSnsPermit onResult", i, s);
+            Logger.d("CustomerServiceRuleMemberSelectList2Fragment", "GetSnsPermit onResult", i, s);
             try {
               Wxtimeline.GetSnsPermitRsp wxtimeline$GetSnsPermitRsp = Wxtimeline.GetSnsPermitRsp.parseFrom(bytes);
               if (wxtimeline$GetSnsPermitRsp != null) {
                 loadServiceGroup(wxtimeline$GetSnsPermitRsp.vid, wxtimeline$GetSnsPermitRsp.partyid);
               }
             } catch (Throwable throwable) {
-              Logger3.d("CustomerServiceRuleMemberSelectList2Fragment", "GetSnsPermit onResult", throwable);
+              Logger.d("CustomerServiceRuleMemberSelectList2Fragment", "GetSnsPermit onResult", throwable);
             }
           }
         });
@@ -496,7 +496,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
         CustomerServiceToolService.getService().GetCustomerServerList(new ITwoLongArrCallback() {
           @Override
           public void onResult(long[] vids, long[] partyids) {
-            Logger3.d("CustomerServiceRuleMemberSelectList2Fragment", "loadDataList()-->GetCustomerServerList():", ResourceUtil.describe(vids), ResourceUtil.describe(partyids));
+            Logger.d("CustomerServiceRuleMemberSelectList2Fragment", "loadDataList()-->GetCustomerServerList():", ResourceUtil.describe(vids), ResourceUtil.describe(partyids));
             loadServiceGroup(vids, partyids);
           }
         });
@@ -512,7 +512,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
     }
     emptyView.setVisibility(View.GONE);
     if (searchMode
-        && !StringUtil3.isEmpty(mSearchKey)
+        && !StringUtil.isEmpty(mSearchKey)
         && isListEmpty()
         && isSearchResultVisible()) {
       emptyView.setDescText(ResourceUtil.getString(2131830464));
@@ -555,7 +555,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
       // Dividers are hidden only after a row that carries a section title.
       if (pre == null) return true;
 
-      if (!StringUtil3.isEmpty(pre.sectionTitle)) {
+      if (!StringUtil.isEmpty(pre.sectionTitle)) {
         return false;
       }
       return true;

@@ -25,9 +25,9 @@ import unnamed.AppConfig;
 import unnamed.ContactPicker;
 import unnamed.ContactUserInfo;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Deprecated picker that limits users who are not admins to the members and parties of one service
@@ -122,7 +122,7 @@ public class CustomerServiceRuleMemberSelectListActivity
             DepartmentService.getDepartmentService().GetChildrenDepartsIdChain(ResourceUtil.toLongArray(this.servicePartyIds), new ICommonLongArrayCallback() {
                 @Override
                 public void onResult(int errorCode, String errorMsg, long requestId, long[] deptIds) {
-                    Logger3.d("CustomerServiceRuleMemberSelectListActivity", new Object[]{"GetChildrenDepartsIdChain()-->onResult:", errorCode, errorMsg, (deptIds == null ? "null" : deptIds.length)});
+                    Logger.d("CustomerServiceRuleMemberSelectListActivity", new Object[]{"GetChildrenDepartsIdChain()-->onResult:", errorCode, errorMsg, (deptIds == null ? "null" : deptIds.length)});
                     if((deptIds != null) && deptIds.length > 0) {
                         for (long deptId: deptIds) {
                             CustomerServiceRuleMemberSelectListActivity.this.allowedIds.add(deptId);
@@ -218,7 +218,7 @@ public class CustomerServiceRuleMemberSelectListActivity
             return true;
         }
         boolean activated = user.isUserActivated();
-        if (!StringUtil3.isEmpty(user.getRealName()) && activated) {
+        if (!StringUtil.isEmpty(user.getRealName()) && activated) {
             return true;
         }
         if(showDialog) {
@@ -260,7 +260,7 @@ public class CustomerServiceRuleMemberSelectListActivity
             }
         }
         catch(Exception e) {
-            Logger3.logException("CustomerServiceRuleMemberSelectListActivity", new Object[]{"initData Exception. ", e});
+            Logger.logException("CustomerServiceRuleMemberSelectListActivity", new Object[]{"initData Exception. ", e});
         }
 
         this.loadServiceRange();

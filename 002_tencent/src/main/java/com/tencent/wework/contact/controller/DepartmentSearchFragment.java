@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.tencent.wework.api.API;
+import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.contact.api.ContactDetailActivity_Params;
@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.TextCheckUtil;
 import unnamed.PhoneNumberUtil;
 import unnamed.AppConfig;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.GroupRobotApi;
@@ -53,7 +53,7 @@ public class DepartmentSearchFragment extends CommonSearchFragment implements Te
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtil.d("DepartmentSearchFragment", "onActivityResult", "requestCode", Integer.valueOf(requestCode), "resultCode", Integer.valueOf(resultCode));
+        Logger.d("DepartmentSearchFragment", "onActivityResult", "requestCode", Integer.valueOf(requestCode), "resultCode", Integer.valueOf(resultCode));
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 is the one openUserDetail uses when it starts the detail screen. Result 1
         // from that screen forces a fresh search for a non-empty key.
@@ -73,7 +73,7 @@ public class DepartmentSearchFragment extends CommonSearchFragment implements Te
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
-        LogUtil.d("DepartmentSearchFragment", "onEditorAction ", actionId, "getAction");
+        Logger.d("DepartmentSearchFragment", "onEditorAction ", actionId, "getAction");
 
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             List list = new ArrayList();
@@ -128,7 +128,7 @@ public class DepartmentSearchFragment extends CommonSearchFragment implements Te
     @Override
     public void onTPFEvent(String aTopic, int aResult, int aErrCode, int aSeq, Object aObj) {
         super.onTPFEvent(aTopic, aResult, aErrCode, aSeq, aObj);
-        LogUtil.v("DepartmentSearchFragment", "onTPFEvent", aTopic, Integer.valueOf(aResult));
+        Logger.v("DepartmentSearchFragment", "onTPFEvent", aTopic, Integer.valueOf(aResult));
         // A remark change can alter matches, so a non-empty key is searched again with force. An
         // empty key just clears the list.
         if (TextUtils.equals("has_changed_remark", aTopic)) {
@@ -139,7 +139,7 @@ public class DepartmentSearchFragment extends CommonSearchFragment implements Te
                 searchData(true);
             }
         } else if (TextUtils.equals("event_topic_contact_department_chain_changed", aTopic) && (aResult == 101) && !StringUtil.isEmpty(mSearchKey)) {
-            LogUtil.d("DepartmentSearchFragment", new Object[]{"onTPFEvent refreshList after search.", mSearchKey});
+            Logger.d("DepartmentSearchFragment", new Object[]{"onTPFEvent refreshList after search.", mSearchKey});
             listAdapter.notifyDataSetChanged();
         }
     }
@@ -162,7 +162,7 @@ public class DepartmentSearchFragment extends CommonSearchFragment implements Te
             refreshView();
         } else {
             if (AppConfig.DEBUG) {
-                LogUtil.d("DepartmentSearchFragment", new Object[]{"onSearchKeyChanged()", "[GYCircle_MainSearch] start:", searchKey, Long.valueOf(System.currentTimeMillis())});
+                Logger.d("DepartmentSearchFragment", new Object[]{"onSearchKeyChanged()", "[GYCircle_MainSearch] start:", searchKey, Long.valueOf(System.currentTimeMillis())});
             }
             searchData(false);
 
@@ -216,10 +216,10 @@ public class DepartmentSearchFragment extends CommonSearchFragment implements Te
                             if (userMobile.equals(mSearchKey))
                                 item.mLimitSearchHint = this.searchHint;
                             else {
-                                LogUtil.e("DepartmentSearchFragment", new Object[]{"isMobileLimitSearch user mobile not equals search key"});
+                                Logger.e("DepartmentSearchFragment", new Object[]{"isMobileLimitSearch user mobile not equals search key"});
                             }
                         } else {
-                            LogUtil.e("DepartmentSearchFragment", new Object[]{"isMobileLimitSearch user has no mobile"});
+                            Logger.e("DepartmentSearchFragment", new Object[]{"isMobileLimitSearch user has no mobile"});
                         }
                     }
                     if ((isPhoneLimitSearch) && (item.mUser != null) && (IEnterpriseMgr.get().isSelfCorp(item.mUser.getCorpId()))) {
@@ -228,10 +228,10 @@ public class DepartmentSearchFragment extends CommonSearchFragment implements Te
                             if (userphone.equals(mSearchKey))
                                 item.mLimitSearchHint = this.searchHint;
                             else {
-                                LogUtil.e("DepartmentSearchFragment", new Object[]{"isPhoneLimitSearch user phone not equals search key"});
+                                Logger.e("DepartmentSearchFragment", new Object[]{"isPhoneLimitSearch user phone not equals search key"});
                             }
                         } else {
-                            LogUtil.e("DepartmentSearchFragment", new Object[]{"isPhoneLimitSearch user has no phone"});
+                            Logger.e("DepartmentSearchFragment", new Object[]{"isPhoneLimitSearch user has no phone"});
                         }
                     }
                     if ((isEmailLimitSearch) && (item.mUser != null) && (IEnterpriseMgr.get().isSelfCorp(item.mUser.getCorpId()))) {
@@ -240,10 +240,10 @@ public class DepartmentSearchFragment extends CommonSearchFragment implements Te
                             if (userEmail.equals(mSearchKey))
                                 item.mLimitSearchHint = this.searchHint;
                             else {
-                                LogUtil.e("DepartmentSearchFragment", new Object[]{"isEmailLimitSearch user email not equals search key"});
+                                Logger.e("DepartmentSearchFragment", new Object[]{"isEmailLimitSearch user email not equals search key"});
                             }
                         } else {
-                            LogUtil.e("DepartmentSearchFragment", new Object[]{"isEmailLimitSearch user has no email"});
+                            Logger.e("DepartmentSearchFragment", new Object[]{"isEmailLimitSearch user has no email"});
                         }
                     }
                     rstList.add(item);
@@ -319,7 +319,7 @@ public class DepartmentSearchFragment extends CommonSearchFragment implements Te
     private void openUserDetail(User user) {
         // Group robots with a profile open the robot detail instead, and nothing below runs.
         if ((user != null) && (user.isGroupRobot()) && (user.getRobotProfile() != null)) {
-            API.get(GroupRobotApi.class).goGroupRobotDetail(getActivity(), -1L, user.getRobotProfile(), 3, 0);
+            MK.service(GroupRobotApi.class).goGroupRobotDetail(getActivity(), -1L, user.getRobotProfile(), 3, 0);
             return;
         }
 
@@ -358,7 +358,7 @@ public class DepartmentSearchFragment extends CommonSearchFragment implements Te
         try {
             this.searchHelper.search(mSearchKey, 103, false, forceSearch);
         } catch (Exception e) {
-            LogUtil.t("DepartmentSearchFragment", new Object[]{"DepartmentSearchFragment searchData e: ", e});
+            Logger.t("DepartmentSearchFragment", new Object[]{"DepartmentSearchFragment searchData e: ", e});
         }
     }
 

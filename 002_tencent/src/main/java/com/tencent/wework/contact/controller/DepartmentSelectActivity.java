@@ -35,7 +35,7 @@ import unnamed.ContactPicker;
 import unnamed.DialogUtil;
 import unnamed.ExtraDataStore;
 import unnamed.FaceDetectCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.SelectResultCallback;
 
@@ -390,7 +390,7 @@ public class DepartmentSelectActivity extends SuperActivity
      */
     private void confirmSelection() {
         if (selectParams.selectSense == 114 && !NetworkUtil.isNetworkConnected()) {
-            Logger3.info("DepartmentSelectActivity", "transferSelectedContact true: no network");
+            Logger.info("DepartmentSelectActivity", "transferSelectedContact true: no network");
             DialogUtil.showDialogWithListener(
                     DepartmentSelectActivity.this,
                     null,
@@ -453,11 +453,11 @@ public class DepartmentSelectActivity extends SuperActivity
      */
     private void setCanceledResult() {
         if (resultSent) {
-            Logger3.info("DepartmentSelectActivity", "setResultCanceled ignored");
+            Logger.info("DepartmentSelectActivity", "setResultCanceled ignored");
             return;
         }
 
-        Logger3.info("DepartmentSelectActivity", "setResultCanceled");
+        Logger.info("DepartmentSelectActivity", "setResultCanceled");
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra("select_extra_key_key_saved_data")) {
             Intent result = new Intent();
@@ -480,11 +480,11 @@ public class DepartmentSelectActivity extends SuperActivity
      */
     private void setSelectResult(ContactItem[] selectedItems) {
         if (resultSent) {
-            Logger3.info("DepartmentSelectActivity", "setSelectResult ignored");
+            Logger.info("DepartmentSelectActivity", "setSelectResult ignored");
             return;
         }
 
-        Logger3.info("DepartmentSelectActivity", "setSelectResult");
+        Logger.info("DepartmentSelectActivity", "setSelectResult");
         Intent result = getIntent();
         if (result == null) {
             result = new Intent();
@@ -615,7 +615,7 @@ public class DepartmentSelectActivity extends SuperActivity
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Logger3.debug("aa", "ddd");
+                        Logger.debug("aa", "ddd");
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             confirmSelection();
                         }

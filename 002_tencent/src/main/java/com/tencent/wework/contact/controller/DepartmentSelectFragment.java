@@ -38,12 +38,11 @@ import com.tencent.wework.voip.api.IVoip;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.Callback3;
 import unnamed.DialogUtil;
 import unnamed.SearchModeHelper;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ItemClickListener3;
@@ -271,7 +270,7 @@ public class DepartmentSelectFragment extends SuperFragment
         }
 
         if (contactItems != null && contactItems.size() > 0) {
-            Logger3.d(TAG, "fix dataSource Model", contactItems.size());
+            Logger.d(TAG, "fix dataSource Model", contactItems.size());
             final List<ContactItem> filteredList = filterItems(contactItems);
             adapter.setData(filteredList, false);
 
@@ -280,7 +279,7 @@ public class DepartmentSelectFragment extends SuperFragment
         } else if (params.scene == 116) {
             return;
         } else if (contactItems != null && params.scene == 109) {
-            Logger3.d(TAG, "fix red env dataSource Model", contactItems.size());
+            Logger.d(TAG, "fix red env dataSource Model", contactItems.size());
             final List<ContactItem> filteredList = filterItems(contactItems);
             adapter.setData(filteredList, false);
 
@@ -337,7 +336,7 @@ public class DepartmentSelectFragment extends SuperFragment
     private String getTitleText() {
         try {
             DepartmentSelectActivity departmentSelectActivity = (DepartmentSelectActivity) getActivity();
-            if (!StringUtil2.isEmpty(departmentSelectActivity.selectParams.titleText)) {
+            if (!StringUtil.isEmpty(departmentSelectActivity.selectParams.titleText)) {
                 return departmentSelectActivity.selectParams.titleText;
             }
 
@@ -435,7 +434,7 @@ public class DepartmentSelectFragment extends SuperFragment
         if (params.filterType == 0) {
             return items;
         }
-        Logger3.d(TAG, "filterContactItems, filterType:", params.filterType);
+        Logger.d(TAG, "filterContactItems, filterType:", params.filterType);
         for (ContactItem item : items) {
             if (matchesFilter(item)) {
                 filteredItems.add(item);
@@ -493,7 +492,7 @@ public class DepartmentSelectFragment extends SuperFragment
      */
     private void handleSingleItemSelected(Integer position) {
 
-        Logger3.d(TAG, "onSingleItemSelected()", position);
+        Logger.d(TAG, "onSingleItemSelected()", position);
         ContactItem item = (ContactItem) adapter.getItem(position);
         if (item == null || item.isHeader()) {
             return;
@@ -512,8 +511,8 @@ public class DepartmentSelectFragment extends SuperFragment
     private boolean onSearchKeyChanged(String keyword) {
         mSearchKey = keyword;
         searchFlags = 0;
-        if (StringUtil3.isBlank(mSearchKey)) {
-            Logger3.t(TAG, "invalid params", params);
+        if (StringUtil.isBlank(mSearchKey)) {
+            Logger.t(TAG, "invalid params", params);
             searchResultList.clear();
             updateData();
             refreshView();
@@ -527,11 +526,11 @@ public class DepartmentSelectFragment extends SuperFragment
      */
     protected void doSingleItemSelected(int position, ContactItem item) {
         if (null == item) {
-            Logger3.t(TAG, "doSingleItemSelected item is null");
+            Logger.t(TAG, "doSingleItemSelected item is null");
             return;
         }
 
-        Logger3.d(TAG, "doSingleItemSelected type", item.mType, "itemId", item.getItemId());
+        Logger.d(TAG, "doSingleItemSelected type", item.mType, "itemId", item.getItemId());
         if (item.mType == 2) {
             boolean isChecked = adapter.isItemChecked(position);
             adapter.setItemChecked(position, !isChecked);
@@ -1033,7 +1032,7 @@ public class DepartmentSelectFragment extends SuperFragment
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
 
-        Logger3.d(TAG, "notifyDataSetChanged()");
+        Logger.d(TAG, "notifyDataSetChanged()");
 
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -1103,7 +1102,7 @@ public class DepartmentSelectFragment extends SuperFragment
         if(interceptItemClick(item)){
             return;
         }
-        Logger3.d(TAG, "type", item.mType, "itemId", item.getItemId());
+        Logger.d(TAG, "type", item.mType, "itemId", item.getItemId());
         if (item.mType == 2) {
             final long departmentId = item.getItemId();
             // A department with children opens unless it is the current department's own row,
@@ -1164,7 +1163,7 @@ public class DepartmentSelectFragment extends SuperFragment
                                 null, null);
                         return;
                     } else if (!c.hasCallNumber()) {
-                        if (StringUtil2.isEmpty(item.getMobile())) {
+                        if (StringUtil.isEmpty(item.getMobile())) {
                             ToastUtil.showToast(2131831023, 0);
                             return;
                         }
@@ -1192,7 +1191,7 @@ public class DepartmentSelectFragment extends SuperFragment
                                     }
                                 });
                         return;
-                    } else if (!c.hasCallNumber() && StringUtil2.isEmpty(item.getMobile())) {
+                    } else if (!c.hasCallNumber() && StringUtil.isEmpty(item.getMobile())) {
                         ToastUtil.showToast(2131831024, 0);
                         return;
                     }
@@ -1295,7 +1294,7 @@ public class DepartmentSelectFragment extends SuperFragment
                            int code, Object data) {
         super.onTPFEvent(theme, event, cookie, code, data);
 
-        Logger3.d(TAG, "onTPFEvent()", theme, event, cookie, code);
+        Logger.d(TAG, "onTPFEvent()", theme, event, cookie, code);
         // the result of this comparison is not used
         TextUtils.equals(theme, "event_topic_department_children_updated");
     }
@@ -1359,7 +1358,7 @@ public class DepartmentSelectFragment extends SuperFragment
 
     protected void updateEmptyView() {
         if (isSearchMode
-                && !StringUtil3.isBlank(mSearchKey)
+                && !StringUtil.isBlank(mSearchKey)
                 && isSearchResultEmpty()
                 && shouldShowEmptyHint()) {
             emptyView.setVisibility(View.VISIBLE);

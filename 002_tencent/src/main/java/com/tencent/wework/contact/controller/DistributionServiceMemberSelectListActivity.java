@@ -22,7 +22,7 @@ import unnamed.ContactUserInfo;
 import unnamed.CustomerServerManageHelper;
 import unnamed.DataRefreshListener;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MemberDataItem;
 import unnamed.ResourceUtil;
 import unnamed.SelectResultCallback;
@@ -40,7 +40,7 @@ public class DistributionServiceMemberSelectListActivity extends CommonSelectAct
     DataRefreshListener customerServerCallback = new DataRefreshListener() {
         @Override
         public void onCustomerServerResult(List<MemberDataItem> customerServerItems) {
-            Logger3.debug("DistributionServiceMemberSelectListActivity", "EnterpriseCustomerServerManageHelper-->onCustomerServerResult()", ResourceUtil.collectionSize(customerServerItems));
+            Logger.debug("DistributionServiceMemberSelectListActivity", "EnterpriseCustomerServerManageHelper-->onCustomerServerResult()", ResourceUtil.collectionSize(customerServerItems));
             onCustomerServersChanged(customerServerItems);
         }
     };
@@ -97,7 +97,7 @@ public class DistributionServiceMemberSelectListActivity extends CommonSelectAct
      * is never cleared.
      */
     private void onCustomerServersChanged(List<MemberDataItem> dataItems) {
-        Logger3.debug("DistributionServiceMemberSelectListActivity", "onCustomerServerListChanged()", ResourceUtil.collectionSize(dataItems));
+        Logger.debug("DistributionServiceMemberSelectListActivity", "onCustomerServerListChanged()", ResourceUtil.collectionSize(dataItems));
         List<ContactItem> serviceDepartments = new ArrayList<>();
         if (ResourceUtil.collectionSize(dataItems) > 0) {
             for (MemberDataItem item : dataItems) {
@@ -122,7 +122,7 @@ public class DistributionServiceMemberSelectListActivity extends CommonSelectAct
             DepartmentService.getDepartmentService().GetChildrenDepartsIdChain(ResourceUtil.toLongArray(departmentIds), new ICommonLongArrayCallback() {
                 @Override
                 public void onResult(int errorId, String errorMsg, long callTag, long[] resultIds) {
-                    Logger3.debug("DistributionServiceMemberSelectListActivity", "GetChildrenDepartsIdChain()-->onResult:", errorId, errorMsg, (resultIds == null ? "null" : resultIds.length));
+                    Logger.debug("DistributionServiceMemberSelectListActivity", "GetChildrenDepartsIdChain()-->onResult:", errorId, errorMsg, (resultIds == null ? "null" : resultIds.length));
                     if (resultIds != null && resultIds.length > 0) {
                         for (long id : resultIds) {
                             serverMemberIds.add(id);

@@ -25,11 +25,11 @@ import unnamed.ContactItemHelper;
 import unnamed.ContactListAdapter;
 import unnamed.ContactUserInfo;
 import unnamed.DataRefreshListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MemberDataItem;
 import unnamed.ResourceUtil;
 import unnamed.ServerManageHelper;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -51,7 +51,7 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
   {
     public void onServerListLoaded(List<MemberDataItem> paramAnonymousList)
     {
-      Logger3.d("DistributionServiceMemberSelectListFragment", new Object[] { "EnterpriseCustomerServerManageHelper-->onCustomerServerResult()", Integer.valueOf(ResourceUtil.size(paramAnonymousList)) });
+      Logger.d("DistributionServiceMemberSelectListFragment", new Object[] { "EnterpriseCustomerServerManageHelper-->onCustomerServerResult()", Integer.valueOf(ResourceUtil.size(paramAnonymousList)) });
       DistributionServiceMemberSelectListFragment.this.customerServerList = DistributionServiceMemberSelectListFragment.this.filterServerList(paramAnonymousList);
       DistributionServiceMemberSelectListFragment.this.buildServerItems();
     }
@@ -74,7 +74,7 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
   // arrive.
   private void buildServerItems()
   {
-    Logger3.d("DistributionServiceMemberSelectListFragment", new Object[] { "onCustomerServerListChanged()", Integer.valueOf(ResourceUtil.size(this.customerServerList)) });
+    Logger.d("DistributionServiceMemberSelectListFragment", new Object[] { "onCustomerServerListChanged()", Integer.valueOf(ResourceUtil.size(this.customerServerList)) });
     ArrayList localArrayList = new ArrayList();
     if (ResourceUtil.size(this.customerServerList) > 0)
     {
@@ -106,7 +106,7 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
   // DistributionListAdapter.isSectionStart relies on.
   private void buildSectionData(List<ContactItem> paramList1, List<ContactItem> paramList2)
   {
-    Logger3.d("DistributionServiceMemberSelectListFragment", new Object[] { "buildData()", Integer.valueOf(ResourceUtil.size(paramList1)), Integer.valueOf(ResourceUtil.size(paramList2)) });
+    Logger.d("DistributionServiceMemberSelectListFragment", new Object[] { "buildData()", Integer.valueOf(ResourceUtil.size(paramList1)), Integer.valueOf(ResourceUtil.size(paramList2)) });
     ArrayList localArrayList = new ArrayList();
     if (ResourceUtil.size(paramList1) > 0)
     {
@@ -435,7 +435,7 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
       if (paramContactItem2 == null) {
         return true;
       }
-      if (!StringUtil3.isNotEmpty(paramContactItem2.sectionTitle)) {
+      if (!StringUtil.isNotEmpty(paramContactItem2.sectionTitle)) {
         return false;
       }
       return true;

@@ -25,7 +25,7 @@ import unnamed.ContactSelectListener2;
 import unnamed.DialogUtil;
 import unnamed.FragmentTransaction;
 import unnamed.LaunchMode;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
 
@@ -260,7 +260,7 @@ public class EnterpriseContactActivity
     }
     catch (Throwable localThrowable)
     {
-      Logger3.warn("EnterpriseContactActivity", new Object[] { "onBackClick: ", localThrowable });
+      Logger.warn("EnterpriseContactActivity", new Object[] { "onBackClick: ", localThrowable });
     }
   }
   
@@ -302,7 +302,7 @@ public class EnterpriseContactActivity
   {
     if ((this.selectionLocked) && (!NetworkUtil.isNetworkConnected()))
     {
-      Logger3.warn("EnterpriseContactActivity", new Object[] { "onMultiViewSelectedDone true: no network" });
+      Logger.warn("EnterpriseContactActivity", new Object[] { "onMultiViewSelectedDone true: no network" });
       DialogUtil.showDialog(this, null, ResourceUtil.getString(2131834023), ResourceUtil.getString(2131823994), null, null);
       return;
     }
@@ -359,7 +359,7 @@ public class EnterpriseContactActivity
     {
       if ((this.selectionLocked) && (!NetworkUtil.isNetworkConnected()))
       {
-        Logger3.warn("EnterpriseContactActivity", new Object[] { "doMoveTo() true: no network" });
+        Logger.warn("EnterpriseContactActivity", new Object[] { "doMoveTo() true: no network" });
         DialogUtil.showDialog(this, null, ResourceUtil.getString(2131834023), ResourceUtil.getString(2131823994), null, null);
         return;
       }

@@ -16,7 +16,7 @@ import unnamed.ContactDetailCallback;
 import unnamed.ExternalContactAdapter;
 import unnamed.PrivacySettingHelper;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * Detail page for external contacts. It adjusts the avatar, summary, title bar and subtitle 3 for
@@ -129,7 +129,7 @@ public class ExternalContactDetailActivity extends ContactDetailActivity
             // 自己的职务受隐私设置控制
             userJob = contactInfo.getNewUserExternJob();
         }
-        return StringUtils.nonNull(userJob);
+        return StringUtil.nonNull(userJob);
 	}
 
     @Override

@@ -1,6 +1,6 @@
 package com.tencent.wework.contact.controller;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class ExternalContactGroupSearchFragment extends DepartmentSearchFragment {
 
@@ -16,7 +16,7 @@ public class ExternalContactGroupSearchFragment extends DepartmentSearchFragment
             // throw, which is only logged.
             searchHelper.searchByGroupId(mSearchKey, ((ExternalContactGroupSearchActivity) getActivity()).groupId);
         } catch (Exception e) {
-            Logger3.e("ExternalContactGroupSearchFragment", "ExternalContactGroupSearchFragment searchData e: ", e);
+            Logger.e("ExternalContactGroupSearchFragment", "ExternalContactGroupSearchFragment searchData e: ", e);
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.ContactComparator;
 import unnamed.ContactSelectListener2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.SelectResultCallback;
 
@@ -36,7 +36,7 @@ public class ExternalContactSearchFragment extends DepartmentSearchFragment {
         try {
             searchHelper.search(mSearchKey, 111, false, isLoadMore);
         } catch (Exception e) {
-            Logger3.e("ExternalContactSearchFragment", "ExternalContactSearchFragment searchData e: ", e);
+            Logger.e("ExternalContactSearchFragment", "ExternalContactSearchFragment searchData e: ", e);
         }
     }
 

@@ -9,7 +9,7 @@ import unnamed.ContactAdapter;
 import unnamed.DetailAdapter;
 import unnamed.ExternalDetailCallback;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 public class ExternalGroupAppContactDetailActivity extends ExternalContactDetailActivity implements ExternalDetailCallback {
     /**
@@ -70,7 +70,7 @@ public class ExternalGroupAppContactDetailActivity extends ExternalContactDetail
             name = super.getDisplayName2();
         }
 
-        return StringUtil3.safeString(name);
+        return StringUtil.safeString(name);
     }
 
     @Override

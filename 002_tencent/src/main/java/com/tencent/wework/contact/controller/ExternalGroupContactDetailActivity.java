@@ -21,10 +21,9 @@ import unnamed.ContactAdapter;
 import unnamed.CrmDetailAdapter;
 import unnamed.DetailAdapter;
 import unnamed.ExternalDetailCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Contact detail page that switches title, subtitle prefix and adapter to school data once
@@ -43,7 +42,7 @@ public class ExternalGroupContactDetailActivity extends ExternalContactDetailAct
         try {
             for (WwNewHomeSchool.SchoolPartyUserInfoPair schoolPartyUserInfoPair : array) {
                 WwNewHomeSchool.SchoolParty party = schoolPartyUserInfoPair.party;
-                Logger3.v("ExternalGroupContactDetailActivity", "parseInfoPairData", party);
+                Logger.v("ExternalGroupContactDetailActivity", "parseInfoPairData", party);
                 boolean bFind = false;
                 // The relation bytes are compared as decoded strings, so equal contents in
                 // separate arrays count as duplicates.
@@ -51,7 +50,7 @@ public class ExternalGroupContactDetailActivity extends ExternalContactDetailAct
                     //以员工id+家长xid+关系为去重维度
                     if (item.party.staffid == schoolPartyUserInfoPair.party.staffid
                         && item.member.schoolParentXid == schoolPartyUserInfoPair.member.schoolParentXid
-                        && StringUtil2.fromBytes(item.member.schoolStaffRelation).equals(StringUtil2.fromBytes(schoolPartyUserInfoPair.member.schoolStaffRelation))) {
+                        && StringUtil.fromBytes(item.member.schoolStaffRelation).equals(StringUtil.fromBytes(schoolPartyUserInfoPair.member.schoolStaffRelation))) {
 
                         bFind = true;
                         break;
@@ -96,7 +95,7 @@ public class ExternalGroupContactDetailActivity extends ExternalContactDetailAct
             name = super.getDisplayName2();
         }
 
-        return StringUtil3.safeString(name);
+        return StringUtil.safeString(name);
     }
 
     @Override
@@ -105,7 +104,7 @@ public class ExternalGroupContactDetailActivity extends ExternalContactDetailAct
         // case falls through to the parent title.
         do {
             if (schoolPartyInfoList != null && contactInfo != null && contactInfo.mUser != null) {
-                if (StringUtil3.isEmpty(contactInfo.mUser.getRealRemark())) {
+                if (StringUtil.isEmpty(contactInfo.mUser.getRealRemark())) {
                     // The joined school title is used only when no remark is set. For example,
                     // ("Class 1","father") and ("Class 2","mother") give "Class 1-father/Class
                     // 2-mother".
@@ -114,7 +113,7 @@ public class ExternalGroupContactDetailActivity extends ExternalContactDetailAct
                         if (schoolTitle.length() > 0) {
                             schoolTitle.append("/");
                         }
-                        schoolTitle.append(StringUtil2.fromBytes(item.party.partyName)).append("-").append(StringUtil2.fromBytes(item.member.schoolStaffRelation));
+                        schoolTitle.append(StringUtil.fromBytes(item.party.partyName)).append("-").append(StringUtil.fromBytes(item.member.schoolStaffRelation));
                     }
                     infoCardView.setTitle(schoolTitle.toString());
                     break;
@@ -130,7 +129,7 @@ public class ExternalGroupContactDetailActivity extends ExternalContactDetailAct
         // name, and any other user gets a null prefix.
         do {
             if (schoolPartyInfoList != null && contactInfo != null && contactInfo.mUser != null
-                    && StringUtil3.isEmpty(contactInfo.mUser.getRealRemark())) {
+                    && StringUtil.isEmpty(contactInfo.mUser.getRealRemark())) {
                 if (contactInfo.mUser.isWeixinXidUser()) {
                     infoCardView.setSubTitle0Pre(ResourceUtil.getString(R.string.contact_detail_pre_sub_title_pre_wechat_id) + contactInfo.mUser.getZhName());
                 } else {
@@ -202,7 +201,7 @@ public class ExternalGroupContactDetailActivity extends ExternalContactDetailAct
             NewHomeSchoolService.getService().GetParentInfoByXid(contactInfo.getRemoteId(), new IGetParentInfoByIdCallback() {
                 @Override
                 public void onResult(int err, WwNewHomeSchool.SchoolPartyUserInfoPairList infoList) {
-                    Logger3.d("ExternalGroupContactDetailActivity", "GetParentInfoByXid", err, infoList != null ? ResourceUtil.arraySize(infoList.list) : 0);
+                    Logger.d("ExternalGroupContactDetailActivity", "GetParentInfoByXid", err, infoList != null ? ResourceUtil.arraySize(infoList.list) : 0);
                     // A non-zero err, a null list or an empty list leaves the page unchanged.
                     if (err == 0 && infoList != null && !ResourceUtil.isEmptyArray(infoList.list)) {
                         schoolPartyInfoList = dedupePairs(infoList.list);

@@ -27,11 +27,10 @@ import java.util.List;
 import unnamed.ContactUserInfo;
 import unnamed.CrmDetailAdapter;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RequestThrottle;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ContactAdapter;
@@ -75,13 +74,13 @@ public class ExternalWechatContactDetailActivity extends CustomerServiceContactD
         // set. Otherwise the parent title applies.
         do {
             if (schoolPartyInfoList != null && contactInfo != null && contactInfo.mUser != null) {
-                if (StringUtil3.isEmpty(contactInfo.mUser.getRealRemark())) {
+                if (StringUtil.isEmpty(contactInfo.mUser.getRealRemark())) {
                     StringBuilder schoolTitle = new StringBuilder("");
                     for (WwNewHomeSchool.SchoolPartyUserInfoPair item : schoolPartyInfoList.list) {
                         if (schoolTitle.length() > 0) {
                             schoolTitle.append("/");
                         }
-                        schoolTitle.append(StringUtil2.fromBytes(item.party.partyName)).append("-").append(StringUtil2.fromBytes(item.member.schoolStaffRelation));
+                        schoolTitle.append(StringUtil.fromBytes(item.party.partyName)).append("-").append(StringUtil.fromBytes(item.member.schoolStaffRelation));
                     }
                     infoCardView.setTitle(schoolTitle.toString());
                     break;
@@ -236,7 +235,7 @@ public class ExternalWechatContactDetailActivity extends CustomerServiceContactD
             return;
         }
         Intent intent = new Intent(context, ExternalWechatContactDetailActivity.class);
-        Logger3.d("ExternalWechatContactDetailActivity", "startByFriendType class name", intent.getComponent().getClassName());
+        Logger.d("ExternalWechatContactDetailActivity", "startByFriendType class name", intent.getComponent().getClassName());
         // user is cached on the intent, while user2 goes through the static slot rather than the
         // intent.
         cacheUser(intent, user);
@@ -328,13 +327,13 @@ public class ExternalWechatContactDetailActivity extends CustomerServiceContactD
         try {
             for (WwNewHomeSchool.SchoolPartyUserInfoPair schoolPartyUserInfoPair : array) {
                 WwNewHomeSchool.SchoolParty party = schoolPartyUserInfoPair.party;
-                Logger3.v("ExternalWechatContactDetailActivity", "parseInfoPairData", party);
+                Logger.v("ExternalWechatContactDetailActivity", "parseInfoPairData", party);
                 boolean bFind = false;
                 for (WwNewHomeSchool.SchoolPartyUserInfoPair item : partyList) {
                     //以员工id+家长xid+关系为去重维度
                     if (item.party.staffid == schoolPartyUserInfoPair.party.staffid
                             && item.member.schoolParentXid == schoolPartyUserInfoPair.member.schoolParentXid
-                            && StringUtil2.fromBytes(item.member.schoolStaffRelation).equals(StringUtil2.fromBytes(schoolPartyUserInfoPair.member.schoolStaffRelation))) {
+                            && StringUtil.fromBytes(item.member.schoolStaffRelation).equals(StringUtil.fromBytes(schoolPartyUserInfoPair.member.schoolStaffRelation))) {
 
                         bFind = true;
                         break;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.tencent.wework.R;
 
 import unnamed.LaunchMode;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /***
  * 全局搜索
@@ -16,7 +16,7 @@ public class GlobalSearchActivity extends CommonSearchActivity {
 
     @Override
     public void initView() {
-        Logger3.d("GlobalSearchActivity", new Object[]{"initView"});
+        Logger.d("GlobalSearchActivity", new Object[]{"initView"});
         Intent intent = getIntent();
 
         // A null intent or a missing extra leaves the type at 0. Only a positive type reaches the

@@ -47,8 +47,8 @@ import unnamed.CollectionFileSearchHelper;
 import unnamed.SearchResultListener;
 import unnamed.AppConfig;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.SearchCacheManager;
@@ -107,7 +107,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
     catch (Exception e)
     {
       // Failures are logged and dropped; the page keeps whatever it showed before.
-      Logger3.log("globalSearch", new Object[] { "GlobalSearchFragment searchData e: ", e });
+      Logger.log("globalSearch", new Object[] { "GlobalSearchFragment searchData e: ", e });
     }
   }
   
@@ -127,11 +127,11 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
   /**
    * Without the V3 flag, a phone number, an account format or a TextCheckUtil match is enough.
    * With the flag, isWechatID also qualifies, but the key must be longer than 5 by
-   * StringUtil3.getLength. A key of length 5 is refused even if it is a phone number.
+   * StringUtil.getLength. A key of length 5 is refused even if it is a phone number.
    */
   private boolean isAddMemberKey(String key)
   {
-    boolean accountFormat = StringUtil3.isAccountFormat(key);
+    boolean accountFormat = StringUtil.isAccountFormat(key);
     boolean phoneOrAccount;
     if (!accountFormat && !PhoneNumberUtil.isPhoneNumber(key)) {
       phoneOrAccount = false;
@@ -143,7 +143,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
       return (phoneOrAccount) || (matched);
     }
     boolean wechatId = IMsg.get().isWechatID(key);
-    boolean longEnough = StringUtil3.getLength(key) > 5;
+    boolean longEnough = StringUtil.getLength(key) > 5;
     if ((!wechatId && !phoneOrAccount && !matched) || !longEnough) {
       return false;
     }
@@ -168,7 +168,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
   
   public static void showDocShareRepairDialog(Activity activity)
   {
-    Logger3.log("DebugHelper", new Object[] { "debugDocumentShareRepair()" });
+    Logger.log("DebugHelper", new Object[] { "debugDocumentShareRepair()" });
     DialogUtil.showDialog(activity, ResourceUtil.getString(2131825219), ResourceUtil.getString(2131825218), ResourceUtil.getString(2131824037), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface dialog, int which)
@@ -403,7 +403,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
                 }
                 catch (Exception e)
                 {
-                  Logger3.log("globalSearch", new Object[] { "showSearchRecommendList GetUserById", e.getMessage() });
+                  Logger.log("globalSearch", new Object[] { "showSearchRecommendList GetUserById", e.getMessage() });
                 }
               }
             });
@@ -438,7 +438,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
         }
         catch (Throwable e)
         {
-          Logger3.log("globalSearch", new Object[] { "showSearchRecommendList", e.getMessage() });
+          Logger.log("globalSearch", new Object[] { "showSearchRecommendList", e.getMessage() });
         }
       }
     });
@@ -471,7 +471,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
     StringBuilder builder = new StringBuilder();
     builder.append("mergeCollectionSearchResult: ");
     builder.append(results.size());
-    Logger3.info("kross", new Object[] { builder.toString() });
+    Logger.info("kross", new Object[] { builder.toString() });
     addSearchSection(results, -1009, -10005);
   }
   
@@ -564,12 +564,12 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
   
   private void reportSearchClick(ContactItem item, int position)
   {
-    if (StringUtil3.isEmpty(this.mSearchKey)) {
+    if (StringUtil.isEmpty(this.mSearchKey)) {
       return;
     }
-    boolean numeric = StringUtil3.isNumeric(this.mSearchKey);
-    boolean letters = StringUtil3.isLetters(this.mSearchKey);
-    boolean chinese = StringUtil3.isChinese(this.mSearchKey);
+    boolean numeric = StringUtil.isNumeric(this.mSearchKey);
+    boolean letters = StringUtil.isLetters(this.mSearchKey);
+    boolean chinese = StringUtil.isChinese(this.mSearchKey);
     SS.EmCountReportItem reportItem;
     // The checks run in order, so a numeric key is counted as a number even if it would also pass
     // a later check.
@@ -860,7 +860,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
    */
   public void onFileSearchResult(List<CollectionEntity> results)
   {
-    Logger3.info("kross", new Object[] { "onFileSearchResultCallback" });
+    Logger.info("kross", new Object[] { "onFileSearchResultCallback" });
     if (results != null)
     {
       this.fileSearchResults = new ArrayList<>();
@@ -900,7 +900,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
   @Override
   public void setSearchResultList(List<ContactItem> contacts, List<ContactItem> conversations, List<ContactItem> messages)
   {
-    Logger3.info("kross", new Object[] { "updateSearchResultList" });
+    Logger.info("kross", new Object[] { "updateSearchResultList" });
     if (this.contactList == null) {
       this.contactList = new ArrayList<>(100);
     }
@@ -1020,7 +1020,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
     super.initView();
     this.mTopBarView.setOnEditorActionListener(this);
     // An empty key shows the recent-search grid; otherwise the result list is shown.
-    if (StringUtil3.isEmpty(this.mSearchKey)) {
+    if (StringUtil.isEmpty(this.mSearchKey)) {
       showSearchRecommendList();
     } else {
       setLoadingState(false);
@@ -1037,7 +1037,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
   @Override
   public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
-    Logger3.d("globalSearch", new Object[] { "onEditorAction ", Integer.valueOf(actionId), "getAction" });
+    Logger.d("globalSearch", new Object[] { "onEditorAction ", Integer.valueOf(actionId), "getAction" });
     boolean handled = false;
     // 3 is EditorInfo.IME_ACTION_SEARCH; that action is always consumed.
     if (actionId == 3)
@@ -1051,7 +1051,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
         results.remove(new ContactItem(-1001, 0));
       }
       // Pressing search with exactly this key opens the repair dialog instead of searching.
-      if (StringUtil3.isEqual(this.mSearchKey, "wxwork:document:repair")) {
+      if (StringUtil.isEqual(this.mSearchKey, "wxwork:document:repair")) {
         showDocShareRepairDialog(getActivity());
       } else if ((1 == results.size()) && (ContactItem.isNetworkSearchEntry((ContactItem)ResourceUtil.getFirst(results)))) {
         searchNetworkContact();
@@ -1134,7 +1134,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
       }
       else if (item.mType == 1)
       {
-        if (StringUtil3.isEmpty(this.mSearchKey)) {
+        if (StringUtil.isEmpty(this.mSearchKey)) {
           SS.reportClick(78502164, "rencent_search");
         } else {
           SS.reportClick(78502164, "contact_search");
@@ -1143,7 +1143,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
       }
       else if (item.mType == 3)
       {
-        if (StringUtil3.isEmpty(this.mSearchKey)) {
+        if (StringUtil.isEmpty(this.mSearchKey)) {
           SS.reportClick(78502164, "rencent_search");
         } else {
           SS.reportClick(78502164, "room_search");
@@ -1189,11 +1189,11 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
   public void onTPFEvent(String event, int arg1, int arg2, int arg3, Object data)
   {
     super.onTPFEvent(event, arg1, arg2, arg3, data);
-    Logger3.v("globalSearch", new Object[] { "onTPFEvent", event });
+    Logger.v("globalSearch", new Object[] { "onTPFEvent", event });
     // A changed remark reruns the search with refresh set, so the held results are replaced. With
     // no key, the list is just cleared.
     if (TextUtils.equals("has_changed_remark", event)) {
-      if (StringUtil3.isEmpty(this.mSearchKey))
+      if (StringUtil.isEmpty(this.mSearchKey))
       {
         this.listAdapter.setData(null);
         refreshView();
@@ -1212,7 +1212,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
     // that runs.
     keyword = key;
     super.onSearchKeyChanged(key);
-    if (StringUtil3.isEmpty(this.mSearchKey))
+    if (StringUtil.isEmpty(this.mSearchKey))
     {
       this.listAdapter.setData(null);
       refreshView();
@@ -1220,7 +1220,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
     else
     {
       if (AppConfig.traceSearch) {
-        Logger3.d("globalSearch", new Object[] { "onSearchKeyChanged()", "[GYCircle_MainSearch] start:", key, Long.valueOf(System.currentTimeMillis()) });
+        Logger.d("globalSearch", new Object[] { "onSearchKeyChanged()", "[GYCircle_MainSearch] start:", key, Long.valueOf(System.currentTimeMillis()) });
       }
       if ((ContactSearchHelper.needsServerSearch(this.mSearchKey)) || (ContactSearchHelper.needsServerLookup(this.mSearchKey)) || (ContactSearchHelper.needsServerMatch(this.mSearchKey)))
       {

@@ -12,8 +12,8 @@ import com.tencent.wework.msg.api.IMsg$_CC;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 
 public class GroupSavedSearchFragment extends CommonSearchFragment {
     @Override
@@ -55,7 +55,7 @@ public class GroupSavedSearchFragment extends CommonSearchFragment {
         super.setSearchKey2(key);
         mSearchKey = key;
         // An empty key clears the list and refreshes the view without searching.
-        if (StringUtil3.isEmpty(mSearchKey)) {
+        if (StringUtil.isEmpty(mSearchKey)) {
             listAdapter.setData(null);
             refreshView();
         } else {
@@ -70,7 +70,7 @@ public class GroupSavedSearchFragment extends CommonSearchFragment {
             int classId = 110;
             searchHelper.search(mSearchKey, classId, false, isFromMsg);
         } catch (Exception e) {
-            Logger3.t("GroupSavedSearchFragment", new Object[]{"searchData e: ", e});
+            Logger.t("GroupSavedSearchFragment", new Object[]{"searchData e: ", e});
         }
     }
 
@@ -82,13 +82,13 @@ public class GroupSavedSearchFragment extends CommonSearchFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger3.d("GroupSavedSearchFragment", new Object[]{"onActivityResult", "requestCode", requestCode, "resultCode", resultCode});
+        Logger.d("GroupSavedSearchFragment", new Object[]{"onActivityResult", "requestCode", requestCode, "resultCode", resultCode});
         super.onActivityResult(requestCode, resultCode, data);
         // When request 0 returns result 1, the current key is searched again with isFromMsg true.
         // An empty key skips this.
         if (0 == requestCode) {
             if (1 == resultCode) {
-                if (!StringUtil3.isEmpty(mSearchKey)) {
+                if (!StringUtil.isEmpty(mSearchKey)) {
                     searchData(true);
                 }
             }

@@ -32,8 +32,8 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.TPFEventInterface;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -73,10 +73,10 @@ public class InnerCustomerServiceContactListFragment extends BaseFragment implem
      */
     private void updateWaterMask() {
         boolean hasWaterMask = IEnterpriseMgr.get().isContactWatermarkEnabled();
-        Logger3.d(TAG, "updateWaterMask", "hasWaterMask", hasWaterMask);
+        Logger.d(TAG, "updateWaterMask", "hasWaterMask", hasWaterMask);
         if (hasWaterMask) {
             String watermarkText = IMsg.get().getTextWatermark();
-            Logger3.d(TAG, "updateWaterMask", "getTextWatermark", watermarkText);
+            Logger.d(TAG, "updateWaterMask", "getTextWatermark", watermarkText);
             listView.setWaterMask(watermarkText);
         } else {
             listView.setWaterMask("");
@@ -224,8 +224,8 @@ public class InnerCustomerServiceContactListFragment extends BaseFragment implem
         // Does nothing outside search mode or before the helper is created by the first
         // search-button click.
         if (getTopBar().isSearchMode() && searchManager != null) {
-            Logger3.d(TAG, "onSearch key", key);
-            String searchKey = StringUtil3.normalize(key);
+            Logger.d(TAG, "onSearch key", key);
+            String searchKey = StringUtil.normalize(key);
             searchManager.search(searchKey, 103);
         }
     }
@@ -297,7 +297,7 @@ public class InnerCustomerServiceContactListFragment extends BaseFragment implem
                                 }
                             }
                             Collections.sort(searchResultList);
-                            Logger3.d(TAG, "onDataSearchResultCallback contactItemList size", todoList.size(), "search result size", searchResultList.size());
+                            Logger.d(TAG, "onDataSearchResultCallback contactItemList size", todoList.size(), "search result size", searchResultList.size());
 
                             // Runs synchronously. In search mode this shows searchResultList. The
                             // empty view appears only for a non-empty key with no results.

@@ -23,9 +23,9 @@ import unnamed.DialogUtil;
 import unnamed.ListDialog;
 import unnamed.ListItem;
 import unnamed.ListItemType;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 public class MailContactDetailActivity extends Activity implements TopBarView.OnTopBarButtonClickListener {
@@ -68,18 +68,18 @@ public class MailContactDetailActivity extends Activity implements TopBarView.On
             contact = WwMail.Contact.parseFrom(bytes);
         } catch (Throwable e) {
             e.printStackTrace();
-            Logger3.e("MailContactDetailActivity", e.toString());
+            Logger.e("MailContactDetailActivity", e.toString());
         }
         if (contact == null) {
             return;
         }
         TextView tvConNick = (TextView) findViewById(R.id.vo);
         TextView tvConEmail = (TextView) findViewById(R.id.ri);
-        tvConNick.setText(StringUtil3.decode(contact.nick));
+        tvConNick.setText(StringUtil.decode(contact.nick));
         // Only the first address is shown. With no emails, the email view gets no text and no
         // click or long-click listeners.
         if (contact.emails != null && contact.emails.length > 0) {
-            tvConEmail.setText(StringUtil3.decode(contact.emails[0]));
+            tvConEmail.setText(StringUtil.decode(contact.emails[0]));
             tvConEmail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

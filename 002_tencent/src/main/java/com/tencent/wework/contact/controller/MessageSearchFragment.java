@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.ContactSearchAdapter;
 import unnamed.ResourceUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class MessageSearchFragment extends CommonSearchFragment {
     private Conversation conversation = null;
@@ -24,7 +24,7 @@ public class MessageSearchFragment extends CommonSearchFragment {
         try {
             this.searchHelper.search(searchKey, this.conversation, 105);
         } catch (Exception e) {
-            Logger3.log("MessageSearchFragment", "MessageSearchFragment searchData e: ", e);
+            Logger.log("MessageSearchFragment", "MessageSearchFragment searchData e: ", e);
         }
     }
 

@@ -13,7 +13,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.model.User;
 
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * initView dereferences mUser throughout, so it relies on initData having read "extra_key_user"
@@ -37,7 +37,7 @@ public class NoCrmUrlTipActivity extends SuperActivity implements TopBarView.OnT
         // Without a remark they show the display name and hide the subtitle. Everyone else shows
         // the display name over the masked corp short name.
         if (this.mUser.isWeixinXidUser()) {
-            if (StringUtils.isEmpty(this.mUser.getRealRemark())) {
+            if (StringUtil.isEmpty(this.mUser.getRealRemark())) {
                 this.tvName.setText(this.mUser.getDisplayName());
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 this.tvSubTitle.setVisibility(8);

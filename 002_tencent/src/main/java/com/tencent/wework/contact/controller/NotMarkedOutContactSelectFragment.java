@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.AppConfig;
 import unnamed.DialogUtil;
 import unnamed.ListItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.DateFormatter2;
 import unnamed.ResourceUtil;
@@ -61,7 +61,7 @@ public class NotMarkedOutContactSelectFragment extends CommonSelectFragment
       } else {
         name = item.getDisplayName();
       }
-      Logger3.d("NotMarkedOutContactSelectFragment", new Object[] { "onHeaderRightButtonClick()", Integer.valueOf(position), name });
+      Logger.d("NotMarkedOutContactSelectFragment", new Object[] { "onHeaderRightButtonClick()", Integer.valueOf(position), name });
       if (item == null) {
         return;
       }
@@ -254,7 +254,7 @@ public class NotMarkedOutContactSelectFragment extends CommonSelectFragment
     // filterMode 1 requests only filtered contacts. Any other value, including the default 0,
     // requests all of them.
     boolean onlyFiltered = false;
-    Logger3.d("NotMarkedOutContactSelectFragment", new Object[] { "loadDataNoneSearchMode()", Integer.valueOf(this.filterMode) });
+    Logger.d("NotMarkedOutContactSelectFragment", new Object[] { "loadDataNoneSearchMode()", Integer.valueOf(this.filterMode) });
     ContactService contactService = ContactService.getService();
     if (this.filterMode == 1) {
       onlyFiltered = true;
@@ -267,7 +267,7 @@ public class NotMarkedOutContactSelectFragment extends CommonSelectFragment
         if (errorCode != 0) {
           return;
         }
-        Logger3.e("NotMarkedOutContactSelectFragment", new Object[] { "loadDataNoneSearchMode", ResourceUtil.describe(users), Integer.valueOf(NotMarkedOutContactSelectFragment.this.mSortType) });
+        Logger.e("NotMarkedOutContactSelectFragment", new Object[] { "loadDataNoneSearchMode", ResourceUtil.describe(users), Integer.valueOf(NotMarkedOutContactSelectFragment.this.mSortType) });
         if ((users == null) || (markTimes == null))
         {
           NotMarkedOutContactSelectFragment.this.adapter.setContacts(null, false);
@@ -278,7 +278,7 @@ public class NotMarkedOutContactSelectFragment extends CommonSelectFragment
         // the list is left unchanged.
         if (users.length != markTimes.length)
         {
-          Logger3.e("NotMarkedOutContactSelectFragment", new Object[] { "GetMarkableContacts", "users.length != timeArray.length" });
+          Logger.e("NotMarkedOutContactSelectFragment", new Object[] { "GetMarkableContacts", "users.length != timeArray.length" });
           return;
         }
         if (NotMarkedOutContactSelectFragment.this.mSortType == 2)

@@ -15,7 +15,7 @@ import unnamed.ContactDataCenter;
 import unnamed.ContactLoadListener;
 import unnamed.ContactEntity;
 import unnamed.TraceHelper;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SearchFilterListener;
 import unnamed.PstnContactAdapter;
 import unnamed.ContactListAdapter5;
@@ -142,7 +142,7 @@ public class PhoneContactSelectFragment
 
   public void onContactSearchResult(String keyword, int resultType)
   {
-    Logger3.t("PstnContactSelectFragment", new Object[] { "onContactSearchResult: ", keyword, Integer.valueOf(resultType) });
+    Logger.t("PstnContactSelectFragment", new Object[] { "onContactSearchResult: ", keyword, Integer.valueOf(resultType) });
     // Each result clears its own flag bit: 2 for contacts and 4 for PSTN.
     if (resultType == ContactListAdapter5.SEARCH_RESULT_CONTACT)
     {
@@ -158,7 +158,7 @@ public class PhoneContactSelectFragment
   
   public void onContactsLoaded(int loadType, List<ContactEntity> contacts, boolean finished)
   {
-    Logger3.v("PstnContactSelectFragment", new Object[] { "onLoadContacFinished: ", Integer.valueOf(loadType), Boolean.valueOf(finished) });
+    Logger.v("PstnContactSelectFragment", new Object[] { "onLoadContacFinished: ", Integer.valueOf(loadType), Boolean.valueOf(finished) });
     // A partial list is applied only if it is at least as long as what the adapter already holds,
     // so a shorter one cannot replace it. Only full and cached load types are applied.
     if ((finished) || ((contacts != null) && (contacts.size() >= this.pstnAdapter.getContactCount())))
@@ -197,7 +197,7 @@ public class PhoneContactSelectFragment
   protected void onSearchTextChanged(String keyword)
   {
     this.searchMode = true;
-    Logger3.t("PstnContactSelectFragment", new Object[] { "onSearchFilterChagned: ", keyword, Integer.valueOf(6) });
+    Logger.t("PstnContactSelectFragment", new Object[] { "onSearchFilterChagned: ", keyword, Integer.valueOf(6) });
     // 6 sets both bits, 2 and 4, marking both searches as pending until onContactSearchResult
     // clears each one.
     updateSearchFlags(keyword, 6);

@@ -22,7 +22,7 @@ import unnamed.ContactEntity;
 import unnamed.ContactViewHolder;
 import unnamed.DivInterface;
 import unnamed.ImageLoader;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PhoneFriendListApi;
 import unnamed.PstnContactAdapter;
 import unnamed.ResourceUtil;
@@ -143,7 +143,7 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements PhoneF
         }
 
         public int getWidth() {
-            Logger3.e("PhoneFriendListAdapter", "jdoe ======anim width=======", ((ViewGroup.LayoutParams) mTarget.getLayoutParams()).width, mTarget.getWidth());
+            Logger.e("PhoneFriendListAdapter", "jdoe ======anim width=======", ((ViewGroup.LayoutParams) mTarget.getLayoutParams()).width, mTarget.getWidth());
             return mTarget.getWidth();
         }
 
@@ -165,7 +165,7 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements PhoneF
         }
 
         public void setTextColor(int color) {
-            Logger3.e("PhoneFriendListAdapter", "jdoe ======anim setTextColor=======", color);
+            Logger.e("PhoneFriendListAdapter", "jdoe ======anim setTextColor=======", color);
             mTarget.setTextColor(ResourceUtil.getColor(color));
         }
     }
@@ -201,7 +201,7 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements PhoneF
             AnimatorHelper.ofFloat(new ButtonContainerWrapper(tag.getButtonContainer()), "alpha", 0.2f, 1.0f)
                     .setDuration(duration).start();
         } catch (Exception e) {
-            Logger3.t("PhoneFriendListAdapter", e);
+            Logger.t("PhoneFriendListAdapter", e);
         }
     }
 
@@ -446,7 +446,7 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements PhoneF
     @Override
     public void bindView(View convertView, int position, int type) {
         if (!(convertView.getTag() instanceof ContactViewHolder)) {
-            Logger3.t("PhoneFriendListAdapter", "bindView", "invalid view Tag");
+            Logger.t("PhoneFriendListAdapter", "bindView", "invalid view Tag");
         }
         ContactViewHolder tag = (ContactViewHolder) convertView.getTag();
         // Reset runs first, so rows skipped below have no contact or entity, a contact id of 0, or

@@ -38,7 +38,7 @@ import com.tencent.wework.voip.api.IVoip$_CC;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ContactDataCenter;
 import unnamed.ContactLoadListener;
 import unnamed.PstnCallLogItem;
@@ -48,8 +48,7 @@ import unnamed.PhoneNumberFormatter;
 import unnamed.ContactSelectListener;
 import unnamed.Callback3;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -100,7 +99,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
      * false.
      */
     private boolean handleOnPstnCallClick(ContactItem item) {
-        Logger3.d("PstnContactSelectFragment", new Object[]{"handleOnPstnCallClick: ", item});
+        Logger.d("PstnContactSelectFragment", new Object[]{"handleOnPstnCallClick: ", item});
         if (item == null) {
             return false;
         }
@@ -175,7 +174,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
                     // The item's current number is put first unless it is already listed. A
                     // one-entry list then dials it directly, with no chooser.
                     String curPhoneNumber = item.getPhoneNumber();
-                    if (!StringUtil3.isEmpty(curPhoneNumber) && remarkList.indexOf(curPhoneNumber) < 0) {
+                    if (!StringUtil.isEmpty(curPhoneNumber) && remarkList.indexOf(curPhoneNumber) < 0) {
                         remarkList.add(0, curPhoneNumber);
                     }
                     // The list is never empty here, so any size other than 1 means two or more
@@ -221,7 +220,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
      * one to the contact-list report counter.
      */
     private void openPstnCallActivity(String name, String imgurl, String phoneNumber, String persionname, long vid, long attr, long attr2) {
-        Logger3.v("PstnContactSelectFragment", new Object[]{"openPstnCallActivity: ", name, phoneNumber, vid});
+        Logger.v("PstnContactSelectFragment", new Object[]{"openPstnCallActivity: ", name, phoneNumber, vid});
         SS.a(EmCountReportItem.PSTN_SINGLE_OUT_CONTACTLIST, 1);
         IPstn$_CC.get().openPstnCallActivity(getActivity(), name, imgurl, phoneNumber, persionname, vid, attr, attr2, vid == 0 ? 1 : 2, this.userSceneType, null);
     }
@@ -230,7 +229,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
         String name = item.getShowName(true);
         String imgurl = item.getAvatarUrl();
         String phoneNumber = matchPhoneNumber;
-        if (StringUtil3.isEmpty(matchPhoneNumber)) {
+        if (StringUtil.isEmpty(matchPhoneNumber)) {
             phoneNumber = item.getPhoneNumber();
         }
         openPstnCallActivity(name, imgurl, phoneNumber, item.getRealName(), item.getItemId(), item.getUser().getInfo().attr, item.getUser().getExtraAttr2());
@@ -242,7 +241,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
      */
     private void updateFooterView() {
         if (this.listView != null && this.footerViewTop != null && this.footerViewBottom != null) {
-            Logger3.d("PstnContactSelectFragment", new Object[]{"updateFooterView"});
+            Logger.d("PstnContactSelectFragment", new Object[]{"updateFooterView"});
             this.listView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -269,7 +268,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
                         PstnContactSelectFragment.this.footerViewTop.setVisibility(0);
                         PstnContactSelectFragment.this.footerViewBottom.setVisibility(4);
                     } catch (Exception e) {
-                        Logger3.t("PstnContactSelectFragment", new Object[]{"updateFooterView err:", e});
+                        Logger.t("PstnContactSelectFragment", new Object[]{"updateFooterView err:", e});
                     }
                 }
             });
@@ -305,7 +304,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
                     if (cancel) {
                         return true;
                     }
-                    if (StringUtil2.isBlank(input)) {
+                    if (StringUtil.isBlank(input)) {
                         return true;
                     }
                     SS.a(EmCountReportItem.PSTN_MULTI_ADDNUM_DEFINE, 1);
@@ -346,7 +345,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
     private void addPstnNumber(String numberString) {
         if (this.contactAdapter != null) {
             String formatNumber = PhoneNumberFormatter.format(numberString);
-            if (!StringUtil3.isEmpty(formatNumber)) {
+            if (!StringUtil.isEmpty(formatNumber)) {
                 if (formatNumber.contains(((IAccount) MK.service(IAccount.class)).getLoginUser().getInfo().mobile)) {
                     ToastUtil.show(2131831085, 0);
                     return;
@@ -448,7 +447,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
     }
 
     public void onSearchResult(String matchText, int matchCount) {
-        Logger3.t("PstnContactSelectFragment", new Object[]{"onContactSearchResult: ", matchText, matchCount});
+        Logger.t("PstnContactSelectFragment", new Object[]{"onContactSearchResult: ", matchText, matchCount});
         // 6, passed in onSearchTextChanged, is 2 + 4. A contact result clears 2 and a number
         // result clears 4.
         if (matchCount == ContactListAdapter5.SEARCH_RESULT_CONTACT) {
@@ -459,7 +458,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
     }
 
     public void onLoadContactFinished(int errCode, List<ContactEntity> contactItems, boolean isFinished) {
-        Logger3.v("PstnContactSelectFragment", new Object[]{"onLoadContacFinished: ", errCode, isFinished});
+        Logger.v("PstnContactSelectFragment", new Object[]{"onLoadContacFinished: ", errCode, isFinished});
         // A partial result is applied only if it holds at least as many contacts as already
         // loaded. For example, 300 arriving after 500 are ignored until isFinished. Only the
         // FINISHED and UPDATED codes update the list.
@@ -625,7 +624,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
         // number-only call. Everything else goes to the base class.
         if (!(resultCode != -1 || requestCode != 2009 || data == null)) {
             String phoneNumber = data.getStringExtra("intent_extra_phonenum");
-            if (!StringUtil3.isEmpty(phoneNumber)) {
+            if (!StringUtil.isEmpty(phoneNumber)) {
                 openPstnCallActivity("", "", phoneNumber, "", 0, 0, 0);
                 return;
             }
@@ -725,7 +724,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
         // Set before searching, so the adapter observer treats the resulting change as search
         // mode.
         this.searchMode = true;
-        Logger3.t("PstnContactSelectFragment", new Object[]{"onSearchFilterChagned: ", nextText, 6});
+        Logger.t("PstnContactSelectFragment", new Object[]{"onSearchFilterChagned: ", nextText, 6});
         updateSearchFlags(nextText, 6);
         this.contactAdapter.search(nextText, this);
         refreshView();

@@ -1,6 +1,6 @@
 package com.tencent.wework.contact.controller;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Allows editing the English name and the address. Custom fields stay read-only.
@@ -24,6 +24,6 @@ public class QYHBindEnterpriseContactEditActivity extends ContactEditActivity {
     @Override
     public void initView() {
         super.initView();
-        Logger3.d("QYHBindEnterpriseContactEditActivity", new Object[]{"initView"});
+        Logger.d("QYHBindEnterpriseContactEditActivity", new Object[]{"initView"});
     }
 }

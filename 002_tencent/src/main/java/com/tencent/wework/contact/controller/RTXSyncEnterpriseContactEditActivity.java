@@ -1,6 +1,6 @@
 package com.tencent.wework.contact.controller;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Allows editing the English name and the address. All other rules come from ContactEditActivity.
@@ -19,6 +19,6 @@ public class RTXSyncEnterpriseContactEditActivity extends ContactEditActivity {
     @Override
     public void initView() {
         super.initView();
-        Logger3.d("RTXSyncEnterpriseContactEditActivity", new Object[]{"initView"});
+        Logger.d("RTXSyncEnterpriseContactEditActivity", new Object[]{"initView"});
     }
 }

@@ -46,8 +46,8 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.Pair2;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ContactListAdapter;
@@ -195,7 +195,7 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
     protected final CustomerListCallback customerListCallback = new CustomerListCallback() {
         @Override
         public void onGetCustomerList(int nErrCode, int nCustomerMsgId, LocalJNI.CustomerSearchHint hint, List<CustomerItem> arrCustomerItems, int totalSize) {
-            Logger3.d("ResignationDistributionSelectListFragment", "onGetCustomerListCallback", nErrCode, ResourceUtil.sizeOf(arrCustomerItems));
+            Logger.d("ResignationDistributionSelectListFragment", "onGetCustomerListCallback", nErrCode, ResourceUtil.sizeOf(arrCustomerItems));
             // Set before the rows are rebuilt so the title row shows this total;
             // loadDistributionCount may later replace it with the fetched count.
             adapter3.setTotalCount(totalSize);
@@ -236,7 +236,7 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
             CustomerServiceToolService.getService().FetchListTotalCount(ownerGroupId, 2, new ICommonCallback2() {
                 @Override
                 public void onResult(int nRet, int totalCount) {
-                    Logger3.d("ResignationDistributionSelectListFragment", "getDistributionData", nRet, ownerGroupId, totalCount);
+                    Logger.d("ResignationDistributionSelectListFragment", "getDistributionData", nRet, ownerGroupId, totalCount);
 
                     // A failed fetch leaves the previous total on screen.
                     if (nRet == 0) {
@@ -250,7 +250,7 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
     }
 
     private void openDistributedMemberPage2() {
-        Logger3.d("ResignationDistributionSelectListFragment", "openDistributedMemberPage()");
+        Logger.d("ResignationDistributionSelectListFragment", "openDistributedMemberPage()");
 
         Intent intent = ICustomerService$_CC.get().obtainIntent_ResignationDistributedListActivity(getActivity(), 1);
         startActivity(intent);
@@ -298,13 +298,13 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
                 }
                 String leftKey = getSortKey(lhs);
                 String rightKey = getSortKey(rhs);
-                if (StringUtil3.isEmpty(leftKey) && !StringUtil3.isEmpty(rightKey)) {
+                if (StringUtil.isEmpty(leftKey) && !StringUtil.isEmpty(rightKey)) {
                     return 1;
                 }
-                if (!StringUtil3.isEmpty(leftKey) && StringUtil3.isEmpty(rightKey)) {
+                if (!StringUtil.isEmpty(leftKey) && StringUtil.isEmpty(rightKey)) {
                     return -1;
                 }
-                if (StringUtil3.isEmpty(leftKey) && StringUtil3.isEmpty(rightKey)) {
+                if (StringUtil.isEmpty(leftKey) && StringUtil.isEmpty(rightKey)) {
                     return 0;
                 }
                 char leftCh, rightCh;
@@ -347,7 +347,7 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
      * by its follower's name.
      */
     private List<ContactItem> buildData2(List<CustomerItem> inItems) {
-        Logger3.d("ResignationDistributionSelectListFragment", "buildData()", ResourceUtil.sizeOf(inItems));
+        Logger.d("ResignationDistributionSelectListFragment", "buildData()", ResourceUtil.sizeOf(inItems));
         // Sorting first keeps each group's rows in name order, because rows are appended to their
         // group in iteration order. It also makes a group's first-seen customer the first of that
         // group by name.
@@ -372,7 +372,7 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
                 // A customer without a user object cannot make a row, so its id is logged and it
                 // is dropped.
                 if (data.getUser() == null) {
-                    Logger3.t("ResignationDistributionSelectListFragment", "buildData customer id", data.getId());
+                    Logger.t("ResignationDistributionSelectListFragment", "buildData customer id", data.getId());
                     continue;
                 }
 
@@ -383,7 +383,7 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
 
                 if (data.getCustomerInfo().curTagInfo != null
                         && data.getCustomerInfo().curTagInfo.customerDesc != null) {
-                    tmpItem.setRealName(StringUtil3.valueOf(data.getCustomerInfo().curTagInfo.customerDesc));
+                    tmpItem.setRealName(StringUtil.valueOf(data.getCustomerInfo().curTagInfo.customerDesc));
                 }
 
                 List<ContactItem> srcList = tmpMap.get(data.getCustomerInfo().followVid);
@@ -409,7 +409,7 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
         // until the list is rebuilt.
         IConversation$_CC.get().updateUsers(ResourceUtil.toArray(tmpFollowSet), new UserSceneType(4, 0L), false);
 
-        Logger3.d("ResignationDistributionSelectListFragment", "buildData() followSet update size:", ResourceUtil.mapSizeOf(tmpMap), ResourceUtil.sizeOf(tmpFollowSet), ResourceUtil.sizeOf(tmpFollowList));
+        Logger.d("ResignationDistributionSelectListFragment", "buildData() followSet update size:", ResourceUtil.mapSizeOf(tmpMap), ResourceUtil.sizeOf(tmpFollowSet), ResourceUtil.sizeOf(tmpFollowList));
 
         List<ContactItem> tmpList = new ArrayList();
         if (ResourceUtil.sizeOf(tmpFollowList) > 0) {
@@ -446,7 +446,7 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
             return;
         }
         // Falls back to the default title only when none was supplied.
-        if (StringUtil3.isEmpty(mTitle)) {
+        if (StringUtil.isEmpty(mTitle)) {
             mTitle = ResourceUtil.getString(R.string.resign_customer_distribution_title);
         }
 
@@ -473,7 +473,7 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
      * until the callback hides it on the last page.
      */
     protected void requestNextPage() {
-        Logger3.d("ResignationDistributionSelectListFragment", "getDistributionData", pageState);
+        Logger.d("ResignationDistributionSelectListFragment", "getDistributionData", pageState);
 
         if (pageState.first) return;
 
@@ -508,7 +508,7 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
         final int headerViewOffset = listView.getHeaderViewsCount();
 
         if (user == null) {
-            Logger3.e("ResignationDistributionSelectListFragment", "data null in pos:", pos - headerViewOffset);
+            Logger.e("ResignationDistributionSelectListFragment", "data null in pos:", pos - headerViewOffset);
             return;
         }
         // Only customer rows that have a customer record open the detail page; any other row does
@@ -601,7 +601,7 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
 
     @Override
     public void onTPFEvent(String topic, int nMsgId, int flag, int subFlag, Object data) {
-        Logger3.d("ResignationDistributionSelectListFragment", "onTPFEvent()", topic, nMsgId, flag, subFlag);
+        Logger.d("ResignationDistributionSelectListFragment", "onTPFEvent()", topic, nMsgId, flag, subFlag);
 
         super.onTPFEvent(topic, nMsgId, flag, subFlag, data);
 

@@ -72,7 +72,7 @@ import unnamed.PermissionHelper;
 import unnamed.LaunchMode;
 import unnamed.DialogUtil;
 import unnamed.BitmapUtil;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.QrScanner;
 import unnamed.StringUtil;
 import unnamed.CameraParams;
@@ -279,11 +279,11 @@ public class ScanBusinessCardActivity extends SuperActivity {
 
     // Only the first recognised number is searched.
     final String phoneNumber = cardItem.phoneList.get(0);
-    LogUtil.v(TAG, "searchContact", phoneNumber);
+    Logger.v(TAG, "searchContact", phoneNumber);
     ContactManager.SearchContact(phoneNumber, true, 0, new IGetUserByIdCallback2() {
       @Override
       public void onResult(final int errorCode, final String errorMsg, final User[] users) {
-        LogUtil.v(TAG, "searchContact onResult", errorCode, errorMsg);
+        Logger.v(TAG, "searchContact onResult", errorCode, errorMsg);
         if (errorCode == 0 && null != users && users.length > 0) {
           // Remarks are updated for the matched contacts before the result list opens and this
           // screen finishes.
@@ -336,7 +336,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
   private IGetBusinessCardCallback businessCardCallback = new IGetBusinessCardCallback() {
     @Override
     public void onResult(int errorCode, BusinessCard card) {
-      LogUtil.d(TAG, "mGetBusinessCardCallback", errorCode);
+      Logger.d(TAG, "mGetBusinessCardCallback", errorCode);
       // Decrements before any check, so a null card or a finishing screen still counts as one of
       // the two results.
       pendingCount.getAndDecrement();
@@ -483,7 +483,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
 
   @Override
   public void onDestroy() {
-    LogUtil.v(TAG, "onDestroy");
+    Logger.v(TAG, "onDestroy");
     if (cameraPreview != null) {
       cameraPreview.release();
     }
@@ -500,7 +500,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
 
   @Override
   public void onPause() {
-    LogUtil.v(TAG, "onPause");
+    Logger.v(TAG, "onPause");
     super.onPause();
     // cameraStarted is set only after permission is granted, so pause and resume never touch a
     // camera that was not started.
@@ -511,7 +511,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
 
   @Override
   public void onResume() {
-    LogUtil.v(TAG, "onResume");
+    Logger.v(TAG, "onResume");
     super.onResume();
     if (cameraStarted) {
       cameraPreview.resume();
@@ -537,7 +537,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
   private PermissionHelper.PermissionCallback permissionCallback = new PermissionHelper.PermissionCallback() {
     @Override
     public void onResult(boolean granted) {
-      LogUtil.d(TAG, "PermissionUtil call", granted);
+      Logger.d(TAG, "PermissionUtil call", granted);
       if (granted) {
         cameraPreview.setVisibility(View.VISIBLE);
         permissionHintText.setText("");
@@ -574,7 +574,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
   @Override
   public void onTPFEvent(String topic, int flag, int version, int extra, Object object) {
     super.onTPFEvent(topic, flag, version, extra, object);
-    LogUtil.v(TAG, "onTPFEvent", topic);
+    Logger.v(TAG, "onTPFEvent", topic);
     if (topic.equals("tpf_has_scan_buiness_card")) {
       // The topic can arrive while the screen is already finishing; finish is then skipped.
       if (isFinishing()) {
@@ -757,7 +757,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
           });
 
         } else {
-          LogUtil.t(TAG, "onActivityResult", file == null ? "" : file.exists());
+          Logger.t(TAG, "onActivityResult", file == null ? "" : file.exists());
         }
       }
 
@@ -806,7 +806,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
 
       @Override
       public void onPreviewStarted() {
-        LogUtil.v(TAG, "preview started");
+        Logger.v(TAG, "preview started");
         if (previewStartTime == null) {
           previewStartTime = SystemClock.uptimeMillis();
         }
@@ -814,19 +814,19 @@ public class ScanBusinessCardActivity extends SuperActivity {
 
       @Override
       public void onPreviewStopped() {
-        LogUtil.v(TAG, "preview stopped");
+        Logger.v(TAG, "preview stopped");
       }
 
       @Override
       public void onPictureStarted() {
-        LogUtil.v(TAG, "pictureStarted");
+        Logger.v(TAG, "pictureStarted");
         ScanTimer.pictureStartTime = System.currentTimeMillis();
         showLoading();
       }
 
       @Override
       public void onPictureFinished() {
-        LogUtil.v(TAG, "pictureFinished");
+        Logger.v(TAG, "pictureFinished");
         ScanTimer.pictureEndTime = System.currentTimeMillis();
 
         // Records the time to the first capture only once. Setting 0 here stops this branch, and
@@ -955,7 +955,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
     DepartmentService.getDepartmentService().UploadImage(imagePath, new IUploadImageCallback() {
       @Override
       public void onResult(int errorCode, String fileId) {
-        LogUtil.d(TAG, "uploadImageAndRecognizeCard onResult", errorCode, fileId);
+        Logger.d(TAG, "uploadImageAndRecognizeCard onResult", errorCode, fileId);
         pendingCount.getAndDecrement();
         if (errorCode == 0 && !StringUtil.isEmpty(fileId)) {
           uploadedFileId = fileId;
@@ -973,7 +973,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
   }
 
   private void onUploadResult(int errorCode, String note, String fileId) {
-    LogUtil.v(TAG, String.format(Locale.CHINA, "NameCardUpLoadActivity.onResult ec: %s fileId: %s md5: %s", errorCode, note, fileId));
+    Logger.v(TAG, String.format(Locale.CHINA, "NameCardUpLoadActivity.onResult ec: %s fileId: %s md5: %s", errorCode, note, fileId));
     if (errorCode == 0) {
       if (isFinishing() || isDestroyed()) {
         this.finish();
@@ -1012,7 +1012,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
   }
 
   public static void scanQrCode(final Context context, Bitmap bitmap, final BusinessCardItem cardItem, final ICommonStringCallback callback) {
-    LogUtil.v(TAG, "start scanQrCode");
+    Logger.v(TAG, "start scanQrCode");
     QrScanner.decode(bitmap, new QrScanner.QrScanCallback() {
       @Override
       public void onDecoded(String note, String code) {
@@ -1027,7 +1027,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
         IAccount.get().needGetUrlActionCodeByCardScan(context, safeCode, safeNote, cardItem, new UrlActionHelper.DecodeResultCallback() {
           @Override
           public boolean onDecodeResult(String actionView, String surl, boolean resurrect, int type) {
-            LogUtil.v(TAG, "scanQrCode handleDecode ", surl, actionView, resurrect);
+            Logger.v(TAG, "scanQrCode handleDecode ", surl, actionView, resurrect);
             // When resurrect is set, success is reported without going through handleScanResult.
             if (resurrect) {
               callback.onResult(0, "");

@@ -63,9 +63,7 @@ import unnamed.LinkTextUtil;
 import unnamed.Logger;
 import unnamed.MessageSpanListener;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.TextScaleManager;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
@@ -201,7 +199,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
         String remarkCorp = "";
         if (userInfo != null && userInfo.extras != null) {
             try {
-                remarkCorp = StringUtil3.bytesToString(userInfo.extras.companyRemark);
+                remarkCorp = StringUtil.bytesToString(userInfo.extras.companyRemark);
             } catch (Exception e) {
                 Logger.warn(TAG, "getCorpRemark", e);
             }
@@ -308,7 +306,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
 
     private void refreshContactInfo(boolean hasRemark, boolean hasCorpRemark) {
         // 检查刷新联系人数据
-        if (StringUtils.isEmpty(params.searchKey)) {
+        if (StringUtil.isEmpty(params.searchKey)) {
             return;
         }
         // The callback reuses the hasRemark and hasCorpRemark values from the initial layout. Only
@@ -432,7 +430,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
         }
 
         // A blank value, including one made only of whitespace, hides the row.
-        if (!StringUtil3.isBlank(remarkCorp)) {
+        if (!StringUtil.isBlank(remarkCorp)) {
             corpRemarkItem.setOnClickListener(this);
             corpRemarkItem.setVisibility(View.VISIBLE);
             corpRemarkItem.setTitle(ResourceUtil.getString(R.string.cz2));
@@ -448,7 +446,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
             corpRemarkItem.setRightIconShown(true);
             // Reads the remark row's current text, so the divider choice depends on
             // updateRemarkItem having run first.
-            boolean noRemark = StringUtils.isEmpty(remarkItem.getContentInfoTv().getText());
+            boolean noRemark = StringUtil.isEmpty(remarkItem.getContentInfoTv().getText());
             boolean hasPhoneNumber = !ResourceUtil.isEmpty(phoneList);
             if (noRemark) {
                 corpRemarkItem.setBottomDividerShownWithType(true, true);
@@ -493,8 +491,8 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
                 if(roleAndParty.length() > 0){
                     roleAndParty.append("/");
                 }
-                final String partyName = StringUtil2.bytesToString(pair.party.partyName);
-                final String role = StringUtil2.bytesToString(pair.member.schoolStaffRelation);
+                final String partyName = StringUtil.bytesToString(pair.party.partyName);
+                final String role = StringUtil.bytesToString(pair.member.schoolStaffRelation);
                 String partyRole = partyName + "-" + role;
                 roleAndParty.append(partyRole);
             }
@@ -504,21 +502,21 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
         String remarkName = remarkTemp;
         // With forceUpdate an empty remarkTemp stays empty, so a cleared remark falls back to
         // showing the name instead of the stored remark.
-        if (StringUtils.isEmpty(remarkName) && !forceUpdate) {
+        if (StringUtil.isEmpty(remarkName) && !forceUpdate) {
             if (userInfo != null && userInfo.extras != null && userInfo.extras.realRemark != null) {
-                remarkName = StringUtils.bytesToString(userInfo.extras.realRemark);
+                remarkName = StringUtil.bytesToString(userInfo.extras.realRemark);
             } else {
                 remarkName = "";
             }
         }
 
         // An empty name is shown as the literal text "null".
-        if(StringUtils.isEmpty(userName)){
+        if(StringUtil.isEmpty(userName)){
             userName = "null";
         }
 
-        infoCardView.setTitle(StringUtils.isEmpty(remarkName) ? userName : remarkName);
-        if (StringUtils.isEmpty(remarkName) || TextUtils.equals(userName, remarkName)) {
+        infoCardView.setTitle(StringUtil.isEmpty(remarkName) ? userName : remarkName);
+        if (StringUtil.isEmpty(remarkName) || TextUtils.equals(userName, remarkName)) {
             infoCardView.setSubTitle0("");
         } else {
             infoCardView.setSubTitle0(ResourceUtil.getString(R.string.aal) + userName);
@@ -538,9 +536,9 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
         String remark = remarkTemp;
         // With forceUpdate the given remark is used as is, even when empty. Otherwise the stored
         // remarks are joined.
-        if (StringUtils.isEmpty(remark) && !forceUpdate) {
+        if (StringUtil.isEmpty(remark) && !forceUpdate) {
             if (userInfo.extras != null && userInfo.extras.remarks != null) {
-                remark = StringUtils.joinBytes(userInfo.extras.remarks);
+                remark = StringUtil.joinBytes(userInfo.extras.remarks);
             } else {
                 remark = "";
             }
@@ -548,16 +546,16 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
 
         // A picture URL stored in userInfo takes precedence over the one passed in.
         String remarkPictureUrl = ContactManager.getPictureRemarkUrl(userInfo);
-        if (!StringUtils.isEmpty(remarkPictureUrl)) {
+        if (!StringUtil.isEmpty(remarkPictureUrl)) {
             pictureRemarkUrl = remarkPictureUrl;
         }
 
         boolean hasRemark = true;
         remarkItem.setTopDividerShown(true);
         remarkItem.setRightIconType(1);
-        StringUtils.isEmpty(getCorpRemark());
+        StringUtil.isEmpty(getCorpRemark());
         // Either text or a picture is enough to show the remark row.
-        if (!StringUtils.isEmpty(remark) || !StringUtils.isEmpty(pictureRemarkUrl)) {
+        if (!StringUtil.isEmpty(remark) || !StringUtil.isEmpty(pictureRemarkUrl)) {
             this.emptyRemarkItem.setVisibility(View.GONE);
             this.remarkItem.setVisibility(View.VISIBLE);
             this.remarkItem.setBlackTitle(ResourceUtil.getString(R.string.b_w));
@@ -620,7 +618,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
                     // Remark before corp remark, and dividers last, for the same reasons as in
                     // initView.
                     updateCardTitle(nick, true);
-                    boolean hasRemark = updateRemarkItem(remarkTemp, true, pictureUrl, StringUtils.isEmpty(corpRemark));
+                    boolean hasRemark = updateRemarkItem(remarkTemp, true, pictureUrl, StringUtil.isEmpty(corpRemark));
                     boolean hasCorpRemark = updateCorpRemarkItem(corpRemark, true);
                     applyPhoneList(arrayList, hasRemark, hasCorpRemark);
                     updateDividers(arrayList.size(), !hasRemark, !hasCorpRemark);
@@ -933,7 +931,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
 
     private void updateSchoolParty() {
         // The school party section is only handled when no searchKey was given.
-        if (!StringUtils.isEmpty(params.searchKey)){
+        if (!StringUtil.isEmpty(params.searchKey)){
             return;
         }
 
@@ -966,7 +964,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
                 // Only the first row carries the a2w label. Later rows leave the main info empty.
                 final String mainInfo = i==0 ? ResourceUtil.getString(R.string.a2w) : "";
                 item.setMainInfoOrEmpty(mainInfo,"");
-                item.setContentInfo(StringUtil2.bytesToString(((WwNewHomeSchool.SchoolParty) pair.first).partyName));
+                item.setContentInfo(StringUtil.bytesToString(((WwNewHomeSchool.SchoolParty) pair.first).partyName));
                 item.setDetailInfo((CharSequence) pair.second, 32767);
                 item.setIndicatorShown(true);
                 item.setTopDividerVisible(false);

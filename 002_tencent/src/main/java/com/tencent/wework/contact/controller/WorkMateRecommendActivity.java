@@ -38,11 +38,10 @@ import unnamed.BaseRecyclerAdapter;
 import unnamed.ItemClickListener;
 import unnamed.ItemViewHolder2;
 import unnamed.ListItem3;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RecommendManager;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 
 public class WorkMateRecommendActivity extends SuperActivity {
@@ -96,20 +95,20 @@ public class WorkMateRecommendActivity extends SuperActivity {
         String unionKey = "";
         if(iteam.getUserExtras()!=null)
             unionKey = iteam.getUserExtras().contactKey;
-        if (StringUtil3.isEmptyString(unionKey)) {
+        if (StringUtil.isEmptyString(unionKey)) {
             unionKey = "";
         }
-        item.unionid = StringUtil3.toBytes(unionKey);
+        item.unionid = StringUtil.toBytes(unionKey);
 
         // headImage carries the search key, the same value setData gives the avatar view.
         String headImage = searchKey;
-        if (StringUtil3.isEmptyString(searchKey)) {
+        if (StringUtil.isEmptyString(searchKey)) {
             headImage = "";
         }
-        item.headImage = StringUtil3.toBytes(headImage);
+        item.headImage = StringUtil.toBytes(headImage);
 
-        String itemName = StringUtil3.isEmpty(name) ? "" : name.toString();
-        item.name = StringUtil3.toBytes(itemName);
+        String itemName = StringUtil.isEmpty(name) ? "" : name.toString();
+        item.name = StringUtil.toBytes(itemName);
         if (iteam.getUser() != null && iteam.getUser().getInfo() != null) {
             item.sex = iteam.getUser().getInfo().gender;
         }
@@ -216,7 +215,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
         final List<ContactItem> list = buildContactItems(newUsers, fromSnsInvite);
         recommendExtra = recommendExtra2;
         if (list.size() > 0) {
-            Logger3.d("WorkMateRecommendActivity", "onResult MarkWXRelationChainRecommendUIShowed");
+            Logger.d("WorkMateRecommendActivity", "onResult MarkWXRelationChainRecommendUIShowed");
             ContactService.getService().MarkWXRelationChainRecommendUIShowed();
 
             startActivity(ctx, list, needReloadData, fromSnsInvite);
@@ -233,7 +232,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
      * checkImportContacts later reads the static selection state and does the work.
      */
     private void doInvite() {
-        Logger3.d("WorkMateRecommendActivity", "doInvite");
+        Logger.d("WorkMateRecommendActivity", "doInvite");
         invitePending = true;
         finish();
     }
@@ -436,7 +435,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
                 importContacts(3, new ICommonResultDataISBsCallback() {
                     @Override
                     public void onResult(int errorCode, String errorMsg, byte[] errorInfo) {
-                        Logger3.v("WorkMateRecommendActivity", "WorkMateRecommendActivity.onResult", "skip", errorCode, errorMsg);
+                        Logger.v("WorkMateRecommendActivity", "WorkMateRecommendActivity.onResult", "skip", errorCode, errorMsg);
                     }
                 });
                 finish();
@@ -463,13 +462,13 @@ public class WorkMateRecommendActivity extends SuperActivity {
         initRecyclerView();
 
         if (recommendExtra != null) {
-            String title = StringUtils.fromBytes(recommendExtra.title);
+            String title = StringUtil.fromBytes(recommendExtra.title);
             if(!TextUtils.isEmpty(title))
                 ((TextView)findViewById(R.id.bzl)).setText(title);
-            String slogan = StringUtils.fromBytes(recommendExtra.subtitle);
+            String slogan = StringUtil.fromBytes(recommendExtra.subtitle);
             if(!TextUtils.isEmpty(slogan))
                 ((TextView)findViewById(R.id.bzm)).setText(slogan);
-            String actionBtnText = StringUtils.fromBytes(recommendExtra.actbtntitle);
+            String actionBtnText = StringUtil.fromBytes(recommendExtra.actbtntitle);
             if(!TextUtils.isEmpty(actionBtnText)) {
                 // Stored as well as shown, so updateSelectButton keeps the server text when it
                 // appends the count.
@@ -487,25 +486,25 @@ public class WorkMateRecommendActivity extends SuperActivity {
                     // and leave that slot unset.
                     Contact.WxFriendInfo friendInfo1 = inCorpAndActiveFriends[0];
                     if (friendInfo1 != null)
-                        joinedView.setAvatar1(StringUtils.fromBytes(friendInfo1.headerImgUrl));
+                        joinedView.setAvatar1(StringUtil.fromBytes(friendInfo1.headerImgUrl));
                     if (inCorpAndActiveFriends.length > 1) {
                         Contact.WxFriendInfo friendInfo2 = inCorpAndActiveFriends[1];
                         if (friendInfo2 != null)
-                            joinedView.setAvatar2(StringUtils.fromBytes(friendInfo2.headerImgUrl));
+                            joinedView.setAvatar2(StringUtil.fromBytes(friendInfo2.headerImgUrl));
                     }
                     if (inCorpAndActiveFriends.length > 2) {
                         Contact.WxFriendInfo friendInfo3 = inCorpAndActiveFriends[2];
                         if (friendInfo3 != null)
-                            joinedView.setAvatar3(StringUtils.fromBytes(friendInfo3.headerImgUrl));
+                            joinedView.setAvatar3(StringUtil.fromBytes(friendInfo3.headerImgUrl));
                     }
 
-                    String corpNumStr = StringUtils.fromBytes(recommendExtra.corpMemberNumberstr);
+                    String corpNumStr = StringUtil.fromBytes(recommendExtra.corpMemberNumberstr);
                     if(!TextUtils.isEmpty(corpNumStr))
                         joinedView.setTitle(corpNumStr);
 
                     // When the header is shown, the same title is set again in the larger 24sp
                     // style and the subtitle is hidden.
-                    String replacedActTitle = StringUtils.fromBytes(recommendExtra.title);;
+                    String replacedActTitle = StringUtil.fromBytes(recommendExtra.title);;
                     TextView textView = (TextView) findViewById(R.id.bzl);
                     if (!TextUtils.isEmpty(replacedActTitle)) {
                         textView.setText(replacedActTitle);
@@ -515,7 +514,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
                         try {
                             ((ViewGroup.MarginLayoutParams) textView.getLayoutParams()).topMargin = ResourceUtil.dip2px(14);
                         } catch (Exception e) {
-                            Logger3.e("WorkMateRecommendActivity",e);
+                            Logger.e("WorkMateRecommendActivity",e);
                         }
                         findViewById(R.id.bzm).setVisibility(View.GONE);
                     }
@@ -557,12 +556,12 @@ public class WorkMateRecommendActivity extends SuperActivity {
      * Empty or null vid arrays send nothing.
      */
     private static void sendInviteNotify(long vids[], int itilInviteWx) {
-        Logger3.d("WorkMateRecommendActivity", "doSendImportInviteNotify", ResourceUtil.arrayToString(vids), itilInviteWx);
+        Logger.d("WorkMateRecommendActivity", "doSendImportInviteNotify", ResourceUtil.arrayToString(vids), itilInviteWx);
         if (vids != null && vids.length > 0) {
             ContactService.getService().SendNotifyToContactsWithItilInviteInfo(vids, itilInviteWx, new ISuccessCallback() {
                 @Override
                 public void onResult(int errCode) {
-                    Logger3.t("WorkMateRecommendActivity", "doSendImportInviteNotify()-->onResult():", errCode);
+                    Logger.t("WorkMateRecommendActivity", "doSendImportInviteNotify()-->onResult():", errCode);
                 }
             }, hasItilHbFlag() ? 1 : 0);
         }
@@ -575,7 +574,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
      * again.
      */
     public static void checkImportContacts() {
-        Logger3.d("WorkMateRecommendActivity", "checkImportContacts", invitePending, fromSnsInvite);
+        Logger.d("WorkMateRecommendActivity", "checkImportContacts", invitePending, fromSnsInvite);
         if (!invitePending)
             return;
         invitePending = false;
@@ -599,7 +598,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
             importContacts(1, new ICommonResultDataISBsCallback() {
                 @Override
                 public void onResult(int errorCode, String errorMsg, byte[] errorInfo) {
-                    Logger3.d("WorkMateRecommendActivity", "onResult", errorCode, errorMsg);
+                    Logger.d("WorkMateRecommendActivity", "onResult", errorCode, errorMsg);
                     // The do/while(false) lets break skip the notification while still reaching
                     // the cleanup below. A type 4 response or a null response sends no invite
                     // notify.
@@ -611,7 +610,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
                                     break;
                                 sendInviteNotify(rsp.succVid, 4);
                             } catch (Exception e) {
-                                Logger3.t("WorkMateRecommendActivity", "doImportContactsToDepartment() Exception. ", e);
+                                Logger.t("WorkMateRecommendActivity", "doImportContactsToDepartment() Exception. ", e);
                             }
                         }
                     }while(false);

@@ -56,8 +56,8 @@ import unnamed.PendingMethodWrapper;
 import unnamed.DialogUtil;
 import unnamed.ResultCallback;
 import unnamed.ConfigFactory;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
@@ -261,7 +261,7 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
 
     private boolean checkFirstWxFriendDialog2(List<ContactListItem> selectedList) {
         boolean isSupportWxListForTries = IAccount.get().isSupportImportWxRommMember();
-        Logger3.d("GroupChatSelectActivity", "checkFirstWxFriendDialog()",
+        Logger.d("GroupChatSelectActivity", "checkFirstWxFriendDialog()",
                 ResourceUtil.sizeOf(selectedList), false, isSupportWxListForTries);
         //如果成员个数大于0，判断是否包含微信好友
         if (ResourceUtil.sizeOf(selectedList) > 0 && IAccount.get().isSupportImportWxRommMember()) {
@@ -473,7 +473,7 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
      */
     protected boolean checkUserForConversation(final ResultCallback<Integer> callback) {
         final ConversationItem conversationItem = IConversation.get().getConversationItem(uiParam.conversationId);
-        Logger3.d("GroupChatSelectActivity", "checkUserForConversation conversationItem", conversationItem);
+        Logger.d("GroupChatSelectActivity", "checkUserForConversation conversationItem", conversationItem);
         if (conversationItem != null) {
             //选中的user
             final List<ContactListItem> selectedlist = ResourceUtil.safeList(getSelectedList());
@@ -490,7 +490,7 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
                 }
             }
 
-            Logger3.d("GroupChatSelectActivity", "checkUserForConversation hasExternal",
+            Logger.d("GroupChatSelectActivity", "checkUserForConversation hasExternal",
                     hasExternal, "newUsers count", newUsers.size());
 
             if (conversationItem.isExternalGroup()) {
@@ -733,7 +733,7 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
             return;
         }
 
-        Logger3.d("GroupChatSelectActivity", "onCreateWXGroupClick isForTries", isForTries);
+        Logger.d("GroupChatSelectActivity", "onCreateWXGroupClick isForTries", isForTries);
         if (!checkMemberInviteFromWx2(isForTries)) {
             return;
         }
@@ -750,9 +750,9 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
                             ToastUtil.show(R.string.bnt);
                         } else {
                             CreateExternalGroupPreviewActivity_Param param = new CreateExternalGroupPreviewActivity_Param();
-                            param.chatName = StringUtil3.nonNull(chatName);
-                            param.chatId = StringUtil3.nonNull(chatId);
-                            param.chatDesc = StringUtil3.nonNull(openChatId);
+                            param.chatName = StringUtil.nonNull(chatName);
+                            param.chatId = StringUtil.nonNull(chatId);
+                            param.chatDesc = StringUtil.nonNull(openChatId);
 
                             // Stored before openInvitedConversation runs.
                             CreateExternalGroupPreviewActivity_Param.setPendingConversation(conversation);

@@ -52,16 +52,14 @@ import unnamed.ContactUtil;
 import unnamed.ConversationItem;
 import unnamed.Converter;
 import unnamed.EventCenter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem;
 import unnamed.Pair2;
 import unnamed.PhoneContact;
 import unnamed.PhoneNumberFormatter;
 import unnamed.ResourceUtil;
 import unnamed.StringHighlighter;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.TitleFormatter;
 import unnamed.ViewUtils;
 
@@ -220,7 +218,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     }
     catch (Exception e)
     {
-      Logger3.w("ContactItem", new Object[] { e.getMessage() });
+      Logger.w("ContactItem", new Object[] { e.getMessage() });
     }
   }
 
@@ -418,12 +416,12 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     switch ((int) this.mItemId)
     {
     case -200039:
-      if (!StringUtil3.isEmpty(this.label)) {
+      if (!StringUtil.isEmpty(this.label)) {
         return this.label;
       }
       return ResourceUtil.getString(2131824278);
     case -200038:
-      if (!StringUtil3.isEmpty(this.label)) {
+      if (!StringUtil.isEmpty(this.label)) {
         return this.label;
       }
       return ResourceUtil.getString(2131824263);
@@ -432,7 +430,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     case -200036:
       return ResourceUtil.getString(2131824322);
     case -200035:
-      if (!StringUtil3.isEmpty(this.label)) {
+      if (!StringUtil.isEmpty(this.label)) {
         return this.label;
       }
       return ResourceUtil.getString(2131824278);
@@ -612,7 +610,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
         MessageItem item = IMsg.get().buildTemp(searchedMessage.getMessage());
         if (item != null)
         {
-          String content = StringUtils.toText(item.getContent());
+          String content = StringUtil.toText(item.getContent());
           if (content != null)
           {
             SpannableString text = new SpannableString(StringHighlighter.highlight(2, GlobalSearchFragment.getKeyword(), content));
@@ -624,7 +622,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
                 if (info.start <= text.length() && info.end <= text.length()) {
                   text.setSpan(new ForegroundColorSpan(-16776961), info.start, info.end, 33);
                 } else {
-                  Logger3.w("ContactItem", new Object[] { "invalid hlInfo", info });
+                  Logger.w("ContactItem", new Object[] { "invalid hlInfo", info });
                 }
               }
             }
@@ -653,7 +651,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
           if (info.start <= text.length() && info.end <= text.length()) {
             text.setSpan(new ForegroundColorSpan(-16776961), info.start, info.end, 33);
           } else {
-            Logger3.w("ContactItem", new Object[] { "invalid hlInfo", info });
+            Logger.w("ContactItem", new Object[] { "invalid hlInfo", info });
           }
         }
       }
@@ -696,7 +694,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     if (user != null && user.getInfo() != null) {
       name = user.getInfo().recommendNickName;
     }
-    if (StringUtil3.isEmpty(name))
+    if (StringUtil.isEmpty(name))
     {
       ContactUserInfo info = ContactUserInfo.get(user);
       if (info != null) {
@@ -793,7 +791,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   // Drops a leading "<field name>:" prefix from a matched search string.
   private String stripFieldPrefix(String text)
   {
-    if (StringUtil3.isEmpty(text)) {
+    if (StringUtil.isEmpty(text)) {
       return text;
     }
     // Only the two resource labels followed by ":" are stripped. Just the second segment is kept,
@@ -840,7 +838,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
         if (!ContactManager.isWechatStranger(this.mUser))
         {
           corpName = IEnterpriseMgr.get().getMaskedCorpFullName(this.mUser);
-          if (StringUtil3.isEmpty(corpName)) {
+          if (StringUtil.isEmpty(corpName)) {
             corpName = IEnterpriseMgr.get().getMaskedCorpShortName(this.mUser);
           }
         }
@@ -853,7 +851,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
           text = this.mUser.getInfo().job;
         }
       }
-      return StringUtil3.toCharSequence(text);
+      return StringUtil.toCharSequence(text);
     }
     if (type == 2) {
       return "";
@@ -870,7 +868,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       if (-200012L == this.mItemId) {
         text = ResourceUtil.getString(2131827479);
       }
-      return StringUtil3.toCharSequence(text);
+      return StringUtil.toCharSequence(text);
     }
     return "";
   }
@@ -914,8 +912,8 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
           if (this.mUser.hasWechatInfo() && this.mUser.getWechatInfo().extras != null
               && !ResourceUtil.isEmpty(this.mUser.getWechatInfo().extras.realRemark))
           {
-            text = StringUtil3.fromBytes(this.mUser.getWechatInfo().extras.realRemark);
-            String companyRemark = StringUtil3.fromBytes(this.mUser.getWechatInfo().extras.companyRemark);
+            text = StringUtil.fromBytes(this.mUser.getWechatInfo().extras.realRemark);
+            String companyRemark = StringUtil.fromBytes(this.mUser.getWechatInfo().extras.companyRemark);
             if (withCompanyRemark && !TextUtils.isEmpty(companyRemark)) {
               text = TextUtils.concat(new CharSequence[] { text, ResourceUtil.getString(2131824054), companyRemark });
             }
@@ -971,14 +969,14 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       {
         String corpName = "";
         if (TextUtils.isEmpty("")) {
-          corpName = StringUtil3.nullToEmpty(IEnterpriseMgr.get().getMaskedCorpShortName(this.mUser));
+          corpName = StringUtil.nullToEmpty(IEnterpriseMgr.get().getMaskedCorpShortName(this.mUser));
         }
         if (!TextUtils.isEmpty(corpName))
         {
           StringBuilder builder = new StringBuilder();
           builder.append("@ ");
           builder.append(corpName);
-          result = TextUtils.concat(new CharSequence[] { text, " ", StringUtil3.colorize(builder.toString(), 2131887107) });
+          result = TextUtils.concat(new CharSequence[] { text, " ", StringUtil.colorize(builder.toString(), 2131887107) });
         }
       }
       return result;
@@ -1186,7 +1184,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       if (this.mUser == null) {
         return "";
       }
-      return StringUtil3.nullToEmpty(this.mUser.getHeadUrl());
+      return StringUtil.nullToEmpty(this.mUser.getHeadUrl());
     }
     if (type == 5 && this.phoneContact != null) {
       return this.phoneContact.getHeadUrl();
@@ -1540,7 +1538,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     {
       WwUser.ShareCustomerInfo info = ContactService.getService().GetShareCustomerInfo(this.mUser.getRemoteId());
       if (info != null) {
-        return StringUtil3.fromBytes(info.shareApplyContent);
+        return StringUtil.fromBytes(info.shareApplyContent);
       }
     }
     return "";
@@ -1601,7 +1599,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
         if (getUserExtras() != null) {
           return getUserExtras().contactKey.hashCode();
         }
-        Logger3.w("ContactItem", new Object[] { "getInvitedId null extra", getRealName() });
+        Logger.w("ContactItem", new Object[] { "getInvitedId null extra", getRealName() });
       }
       else if (this.mType == 5)
       {
@@ -1734,7 +1732,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     if (info == null) {
       return null;
     }
-    if (!StringUtil2.isEmpty(info.mobile)) {
+    if (!StringUtil.isEmpty(info.mobile)) {
       return info.mobile;
     }
     return info.phone;
@@ -1749,7 +1747,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     if (info == null) {
       return null;
     }
-    if (!StringUtil2.isEmpty(info.mobile)) {
+    if (!StringUtil.isEmpty(info.mobile)) {
       return info.mobile;
     }
     return "";
@@ -1762,10 +1760,10 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       return name;
     }
     String detail = this.mUser.getInfo().emailAddr;
-    if (StringUtil3.isEmpty(detail)) {
+    if (StringUtil.isEmpty(detail)) {
       detail = this.mUser.getInfo().alias;
     }
-    if (!StringUtil3.isEmpty(detail)) {
+    if (!StringUtil.isEmpty(detail)) {
       return ResourceUtil.getString(2131824167, new Object[] { name, detail });
     }
     return name;
@@ -1876,7 +1874,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
           if (this.searchObjects != null && this.searchObjects.length > 0)
           {
             SearchedUser searchedUser = (SearchedUser) this.searchObjects[0];
-            if (searchedUser != null && searchedUser.getUser() != null && !StringUtil3.isEmpty(searchedUser.getUser().mSearchedMatchedStr))
+            if (searchedUser != null && searchedUser.getUser() != null && !StringUtil.isEmpty(searchedUser.getUser().mSearchedMatchedStr))
             {
               String matched = searchedUser.getUser().mSearchedMatchedStr;
               // A match that does not start with the first label is shown only when its value is
@@ -1890,7 +1888,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
                 {
                   String titleText = title.toString();
                   String value = extractMatchedValue(matched);
-                  if (!StringUtil3.isEmpty(value) && !titleText.contains(value))
+                  if (!StringUtil.isEmpty(value) && !titleText.contains(value))
                   {
                     if (matched.contains("\n")) {
                       return new SpannableString(stripFieldPrefix(matched.split("\n")[0]));
@@ -1952,18 +1950,18 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
               } else {
                 displayName = "null";
               }
-              Logger3.d("ContactItem", new Object[] { "GetMainPartyWithSearchLimitContacts", mainParty, displayName });
+              Logger.d("ContactItem", new Object[] { "GetMainPartyWithSearchLimitContacts", mainParty, displayName });
               // With search limits, an empty main party shows only the job. Otherwise the subtitle
               // reads "party/job".
-              if (StringUtil3.isEmpty(mainParty))
+              if (StringUtil.isEmpty(mainParty))
               {
-                if (this.mUser.getInfo() != null && !StringUtil3.isEmpty(this.mUser.getInfo().job)) {
+                if (this.mUser.getInfo() != null && !StringUtil.isEmpty(this.mUser.getInfo().job)) {
                   return new SpannableString(this.mUser.getInfo().job);
                 }
                 return new SpannableString("");
               }
               String text = mainParty;
-              if (this.mUser.getInfo() != null && !StringUtil3.isEmpty(this.mUser.getInfo().job)) {
+              if (this.mUser.getInfo() != null && !StringUtil.isEmpty(this.mUser.getInfo().job)) {
                 text = String.format("%s/%s", mainParty, this.mUser.getInfo().job);
               }
               return new SpannableString(text);
@@ -1971,11 +1969,11 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
           }
           catch (Throwable e)
           {
-            Logger3.w("ContactItem", new Object[] { "GetMainPartyWithSearchLimitContacts err", e.getMessage() });
+            Logger.w("ContactItem", new Object[] { "GetMainPartyWithSearchLimitContacts err", e.getMessage() });
           }
           // The full job name, when present, overrides the plain job.
           String job = this.mUser.getInfo().job;
-          if (!StringUtil3.isEmpty(this.mUser.mFullJobName)) {
+          if (!StringUtil.isEmpty(this.mUser.mFullJobName)) {
             job = this.mUser.mFullJobName;
           }
           if (job != null) {
@@ -2015,7 +2013,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       if (this.mDepartment != null)
       {
         ContactUserInfo.ParentChain chain = ContactUserInfo.getParentChain(this.mDepartment.getRemoteId());
-        if (chain != null && !StringUtil3.isEmpty(chain.getChainName())) {
+        if (chain != null && !StringUtil.isEmpty(chain.getChainName())) {
           return new SpannableString(chain.getChainName());
         }
         // The chain name is not cached, so it is requested asynchronously. Until the callback
@@ -2086,7 +2084,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
         }
         return false;
       }
-      return StringUtil3.equals(this.phoneNumber, item.phoneNumber);
+      return StringUtil.equals(this.phoneNumber, item.phoneNumber);
     }
     return false;
   }
@@ -2271,7 +2269,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   {
     if (this.mUser != null)
     {
-      if (this.mUser.getCorpId() != ((IAccount) MK.service(IAccount.class)).getCorpId() && !StringUtil3.isEmpty(this.phoneNumber)) {
+      if (this.mUser.getCorpId() != ((IAccount) MK.service(IAccount.class)).getCorpId() && !StringUtil.isEmpty(this.phoneNumber)) {
         return this.phoneNumber;
       }
       return resolvePhone();
@@ -2555,7 +2553,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     String[] parts;
     try
     {
-      if (StringUtil3.isEmpty(matched)) {
+      if (StringUtil.isEmpty(matched)) {
         return "";
       }
       // String.split drops trailing empty parts. So "label:" yields one part and returns "", and
@@ -2695,7 +2693,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       case 4:
         return 2131235953;
       case 5:
-        return ICollectionFile.get().getPopFileTypeImageResource(StringUtil3.getExtension(this.collectionEntity.getContent().getFileData().fileName));
+        return ICollectionFile.get().getPopFileTypeImageResource(StringUtil.getExtension(this.collectionEntity.getContent().getFileData().fileName));
       case 7:
         return 2131235942;
       case 8:

@@ -94,14 +94,12 @@ import unnamed.EventCenter;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.LocaleUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LongSparseMap;
 import unnamed.NotifySettingDialog;
 import unnamed.PhoneNumberUtil;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.TempConversation;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -246,7 +244,7 @@ public class ContactManager implements ContactManagerDefine {
                 @Override
                 public void onResult(int errorCode, String url) {
                     if (errorCode == 0) {
-                        url = StringUtil3.nonNull(url);
+                        url = StringUtil.nonNull(url);
                         final Intent intent = IWeb.get()
                                 .newCommonIntent_WechatContactComplaintWebActivity(context, "",
                                         url);
@@ -303,7 +301,7 @@ public class ContactManager implements ContactManagerDefine {
 
     public static String fetchCustomAttrFieldName(final String customFieldId, final Corpinfo.CorpSelfAttrInfoList corpSelfAttrInfoList, final int langType) {
         String insideAttr = "";
-        if (StringUtils.isEmpty(customFieldId)) {
+        if (StringUtil.isEmpty(customFieldId)) {
             return insideAttr;
         }
         if (null == corpSelfAttrInfoList) {
@@ -317,7 +315,7 @@ public class ContactManager implements ContactManagerDefine {
         String localAttr = "";
         // Only the first entry with a matching field id is used.
         for (Corpinfo.CorpSelfAttrInfo corpSelfAttrInfo : corpSelfAttrInfoList.corpSelfAttr) {
-            final String fieldId = StringUtils.fromUtf8(corpSelfAttrInfo.fieldId);
+            final String fieldId = StringUtil.fromUtf8(corpSelfAttrInfo.fieldId);
             if (customFieldId.equals(fieldId)) {
                 languageInfoList = corpSelfAttrInfo.languageInfo;
                 break;
@@ -334,10 +332,10 @@ public class ContactManager implements ContactManagerDefine {
             // seen becomes the fallback. For entries [0:"a", 2:"b"] with langType 1 the result is
             // "b". With no usable entry the result is "".
             if (info.languageType == langType) {
-                localAttr = StringUtils.fromUtf8(info.fieldName);
+                localAttr = StringUtil.fromUtf8(info.fieldName);
                 return localAttr;
             } else if (info.languageType == 0 || info.languageType == 2) {
-                insideAttr = StringUtils.fromUtf8(info.fieldName);
+                insideAttr = StringUtil.fromUtf8(info.fieldName);
             }
         }
 
@@ -351,12 +349,12 @@ public class ContactManager implements ContactManagerDefine {
     }
 
     public static CharSequence getRemarkWithDefaultPicRemark(String remark, final String picRemark) {
-        if (!StringUtils.isEmpty(remark)) {
+        if (!StringUtil.isEmpty(remark)) {
             // Newlines become spaces so the remark stays on one line next to the icon.
             remark = remark.replace("\n", " ");
         }
         final SpannableStringBuilder ssb = new SpannableStringBuilder();
-        if (StringUtils.isEmpty(picRemark)) {
+        if (StringUtil.isEmpty(picRemark)) {
             return ssb.append(remark);
         }
         final Drawable drawable = ResourceUtil.getDrawable(2131235719);
@@ -384,7 +382,7 @@ public class ContactManager implements ContactManagerDefine {
                 NotifySettingDialog settingLable = new NotifySettingDialog(context);
                 settingLable.setContent(content);
                 settingLable.setSubContent(subContent);
-                if (StringUtils.isEmpty(secondContent)) {
+                if (StringUtil.isEmpty(secondContent)) {
                     settingLable.setButtonText(ResourceUtil.getString(2131823911));
                 } else {
                     settingLable.setButtonText(secondContent);
@@ -409,7 +407,7 @@ public class ContactManager implements ContactManagerDefine {
             @Override
             public void onResult(int errorCode, Department[] departments) {
                 final Department parentDepartment = ResourceUtil.firstOf(departments);
-                Logger3.d("ContactManager", "getDepartmentChain onResult errorCode", errorCode, "departments size", ResourceUtil.arraySize(departments));
+                Logger.d("ContactManager", "getDepartmentChain onResult errorCode", errorCode, "departments size", ResourceUtil.arraySize(departments));
                 if (errorCode == 0 && parentDepartment != null) {
                     ContactManager.getInstance().collectDepartmentChain(parentDepartment, departmentList, fullNameStringList, new DepartmentChainCallback() {
                         @Override
@@ -437,11 +435,11 @@ public class ContactManager implements ContactManagerDefine {
         // If the user is not cached yet, it is fetched first with scene (4, 0). The departments
         // are only looked up once that fetch returns a user.
         if (ua == null || ua.getUser() == null) {
-            Logger3.d("ContactManager", "getDepartmentChain user id 0");
+            Logger.d("ContactManager", "getDepartmentChain user id 0");
             IConversation.get().updateUsers(ResourceUtil.listOf(id), new UserSceneType(4, 0), new IGetUserByIdCallback() {
                 @Override
                 public void onResult(int errorCode, User[] users) {
-                    Logger3.d("ContactManager", "getDepartmentChain updateUsers onResult errorCode", errorCode, "users size", ResourceUtil.arraySize(users));
+                    Logger.d("ContactManager", "getDepartmentChain updateUsers onResult errorCode", errorCode, "users size", ResourceUtil.arraySize(users));
                     User innerUser = ResourceUtil.firstOf(users);
                     if (innerUser != null) {
                         DepartmentService.getDepartmentService().GetUserDepartments(innerUser, getUserDepartmentsCallback);
@@ -458,7 +456,7 @@ public class ContactManager implements ContactManagerDefine {
                 }
             });
         } else {
-            Logger3.d("ContactManager", "getDepartmentChain user id", ua.getUserId());
+            Logger.d("ContactManager", "getDepartmentChain user id", ua.getUserId());
             DepartmentService.getDepartmentService().GetUserDepartments(ua.getUser(), getUserDepartmentsCallback);
         }
     }
@@ -472,7 +470,7 @@ public class ContactManager implements ContactManagerDefine {
         // With no department info the chain stops. The callback runs on a later post with id 0 and
         // the names so far.
         if (department == null || department.getInfo() == null) {
-            Logger3.d("ContactManager", "getDepartmentChain is null");
+            Logger.d("ContactManager", "getDepartmentChain is null");
             if (callback != null) {
                 ThreadUtil.post(new Runnable() {
                     @Override
@@ -484,7 +482,7 @@ public class ContactManager implements ContactManagerDefine {
             return;
         }
 
-        fullNameStringList.add(0, StringUtils.nullToEmpty(ContactUtil.getDepartmentDisplayName(department)));
+        fullNameStringList.add(0, StringUtil.nullToEmpty(ContactUtil.getDepartmentDisplayName(department)));
         final long parentId = department.getInfo().parentDepartmentRemoteId;
         final Department cachedParent = departmentCache.get(parentId);
         // A parent id below 1 marks the root, where the walk ends.
@@ -496,12 +494,12 @@ public class ContactManager implements ContactManagerDefine {
                 }
             }, 5L);
         } else if (cachedParent == null) {
-            Logger3.d("ContactManager", "getDepartmentChain parent is null");
+            Logger.d("ContactManager", "getDepartmentChain parent is null");
             DepartmentService.getDepartmentService().GetParentDepartment(department, new IGetParentDepartmentCallback() {
                 @Override
                 public void onResult(int errorCode, Department parent) {
                     final long parentRemoteId = parent == null ? 0L : parent.getRemoteId();
-                    Logger3.d("ContactManager", "getDepartmentChain GetParentDepartment onResult errorCode", errorCode, "parentDepartment id", parentRemoteId);
+                    Logger.d("ContactManager", "getDepartmentChain GetParentDepartment onResult errorCode", errorCode, "parentDepartment id", parentRemoteId);
                     if (errorCode == 0 && parent != null) {
                         // Fetched parents are cached by remote id, so later chains through the
                         // same parent skip the service call. clear() empties this cache.
@@ -514,7 +512,7 @@ public class ContactManager implements ContactManagerDefine {
                 }
             });
         } else {
-            Logger3.d("ContactManager", "getDepartmentChain parent id", cachedParent.getRemoteId());
+            Logger.d("ContactManager", "getDepartmentChain parent id", cachedParent.getRemoteId());
             departmentList.add(cachedParent);
             collectDepartmentChain(cachedParent, departmentList, fullNameStringList, callback);
         }
@@ -635,13 +633,13 @@ public class ContactManager implements ContactManagerDefine {
             for (String cacheRemarkPhoneInfo : cacheRemarkPhone) {
                 final Common.RemarkPhoneInfo remarkPhoneInfo = new Common.RemarkPhoneInfo();
                 newRemarkPhoneInfo[index] = remarkPhoneInfo;
-                newRemarkPhoneInfo[index].phone = StringUtil3.toBytes(cacheRemarkPhoneInfo);
+                newRemarkPhoneInfo[index].phone = StringUtil.toBytes(cacheRemarkPhoneInfo);
                 index++;
             }
             if (newRemarkPhoneInfo.length > cacheRemarkPhone.size()) {
                 final Common.RemarkPhoneInfo remarkPhoneInfo = new Common.RemarkPhoneInfo();
                 newRemarkPhoneInfo[index] = remarkPhoneInfo;
-                newRemarkPhoneInfo[index].phone = StringUtil3.toBytes(phone);
+                newRemarkPhoneInfo[index].phone = StringUtil.toBytes(phone);
             }
             return newRemarkPhoneInfo;
         } catch (Throwable e) {
@@ -656,9 +654,9 @@ public class ContactManager implements ContactManagerDefine {
         DepartmentService.getDepartmentService().CreateMember(user, new ICreateMemberCallback() {
             @Override
             public void onResult(int errcode, long newUserID, String detail) {
-                Logger3.d("ContactManager", "addContact onResult errorCode", errcode, "vid", newUserID, "errorText", detail);
+                Logger.d("ContactManager", "addContact onResult errorCode", errcode, "vid", newUserID, "errorText", detail);
                 if (callback != null) {
-                    callback.onResult(errcode, newUserID, StringUtils.nullToEmpty(detail));
+                    callback.onResult(errcode, newUserID, StringUtil.nullToEmpty(detail));
                 }
             }
         });
@@ -671,7 +669,7 @@ public class ContactManager implements ContactManagerDefine {
      */
     public static void buildUser(final Contact.WeixinInfoByQrcode weixinInfo, final User fallbackUser, final IGetUserCallback callback) {
         if (weixinInfo == null) {
-            Logger3.d("ContactManager", "buildUser null");
+            Logger.d("ContactManager", "buildUser null");
             if (callback != null) {
                 ThreadUtil.post(new Runnable() {
                     @Override
@@ -685,11 +683,11 @@ public class ContactManager implements ContactManagerDefine {
                 });
             }
         } else {
-            Logger3.d("ContactManager", "buildUser", weixinInfo.xid);
+            Logger.d("ContactManager", "buildUser", weixinInfo.xid);
             ContactUtil.getUserByIdWithScene(weixinInfo.xid, 3, 0, new IGetUserCallback() {
                 @Override
                 public void onResult(int errorCode, User user) {
-                    Logger3.d("ContactManager", "buildUser onResult", errorCode, "user", user == null);
+                    Logger.d("ContactManager", "buildUser onResult", errorCode, "user", user == null);
                     // A missing user is replaced by a temp user, so a contact not in the cache is
                     // still built from the QR fields.
                     final User innerUser = user == null ? User.getTemp() : user;
@@ -697,13 +695,13 @@ public class ContactManager implements ContactManagerDefine {
                     // When the resolved user has no info, the callback is not invoked.
                     if (innerXidUserInfo != null && weixinInfo != null) {
                         innerXidUserInfo.remoteId = weixinInfo.xid;
-                        innerXidUserInfo.name = StringUtils.nullToEmpty(weixinInfo.nickName);
-                        innerXidUserInfo.avatorUrl = StringUtils.nullToEmpty(weixinInfo.imageUrl);
+                        innerXidUserInfo.name = StringUtil.nullToEmpty(weixinInfo.nickName);
+                        innerXidUserInfo.avatorUrl = StringUtil.nullToEmpty(weixinInfo.imageUrl);
                         if (innerXidUserInfo.extras == null) {
                             innerXidUserInfo.extras = new WwUser.UserExtras();
                         }
-                        innerXidUserInfo.extras.realName = StringUtils.nullToEmpty(weixinInfo.nickName);
-                        innerXidUserInfo.extras.contactKey = StringUtils.fromUtf8(weixinInfo.unionid);
+                        innerXidUserInfo.extras.realName = StringUtil.nullToEmpty(weixinInfo.nickName);
+                        innerXidUserInfo.extras.contactKey = StringUtil.fromUtf8(weixinInfo.unionid);
                         innerXidUserInfo.ticket = weixinInfo.addcontactcookie;
                         innerXidUserInfo.gender = weixinInfo.gender;
                         // The apply message comes from the fallback user, since the QR payload
@@ -724,11 +722,11 @@ public class ContactManager implements ContactManagerDefine {
 
     public static void GetComplaintURL(final User user, final long roomId, final int scene, final ICommonStringCallback callback) {
         if (getContactService() != null) {
-            Logger3.d("ContactManager", "GetComplaintURL user id:", ContactUserInfo.idForLog(user), "roomId", roomId, "source", scene);
+            Logger.d("ContactManager", "GetComplaintURL user id:", ContactUserInfo.idForLog(user), "roomId", roomId, "source", scene);
             getContactService().GetComplaintURL(user, roomId, scene, new ICommonStringCallback() {
                 @Override
                 public void onResult(int errorCode, String url) {
-                    Logger3.d("ContactManager", "GetComplaintURL errorCode", errorCode, "url", url);
+                    Logger.d("ContactManager", "GetComplaintURL errorCode", errorCode, "url", url);
                     if (callback != null) {
                         callback.onResult(errorCode, url);
                     }
@@ -752,23 +750,23 @@ public class ContactManager implements ContactManagerDefine {
             return;
         }
 
-        Logger3.d("ContactManager", "GetContactByCodeReq req", req);
+        Logger.d("ContactManager", "GetContactByCodeReq req", req);
         byte[] requestData = MessageNano.toByteArray(req);
         ContactService
                 .getService()
                 .GetContactByCodeReq(requestData, new IGetUserOrWeixinCallback() {
                     @Override
                     public void onResult(int errorCode, User user, byte[] data) {
-                        Logger3.d("ContactManager", "GetContactByCodeReq errorCode", errorCode, "user id", ContactUserInfo.idForLog(user), "data length", ResourceUtil.getLength(data));
+                        Logger.d("ContactManager", "GetContactByCodeReq errorCode", errorCode, "user id", ContactUserInfo.idForLog(user), "data length", ResourceUtil.getLength(data));
                         if (callback != null) {
                             // resp stays null when data is missing or cannot be parsed. errorCode
                             // and user are still passed on.
                             Contact.GetContactByQrcodeRsp resp = null;
                             try {
                                 resp = Contact.GetContactByQrcodeRsp.parseFrom(data);
-                                Logger3.d("ContactManager", "GetContactByCodeReq onResult resp", resp);
+                                Logger.d("ContactManager", "GetContactByCodeReq onResult resp", resp);
                             } catch (Exception e) {
-                                Logger3.warn("ContactManager", "GetContactByCodeReq", e);
+                                Logger.warn("ContactManager", "GetContactByCodeReq", e);
                             }
                             callback.onQrcodeResult(errorCode, user, resp);
                         }
@@ -790,13 +788,13 @@ public class ContactManager implements ContactManagerDefine {
             return;
         }
 
-        Logger3.d("ContactManager", "GetContactByWXCode data size", ResourceUtil.getLength(req), "requestType", scene);
+        Logger.d("ContactManager", "GetContactByWXCode data size", ResourceUtil.getLength(req), "requestType", scene);
         ContactService
                 .getService()
                 .GetContactByWXCode(scene, req, new IGetUserOrWeixinCallback() {
                     @Override
                     public void onResult(int errorCode, User user, byte[] data) {
-                        Logger3.d("ContactManager", "GetContactByWXCode errorCode", errorCode, "user id", ContactUserInfo.idForLog(user), "weixin length", ResourceUtil.getLength(data));
+                        Logger.d("ContactManager", "GetContactByWXCode errorCode", errorCode, "user id", ContactUserInfo.idForLog(user), "weixin length", ResourceUtil.getLength(data));
                         if (callback != null) {
                             callback.onResult(errorCode, user, data);
                         }
@@ -809,10 +807,10 @@ public class ContactManager implements ContactManagerDefine {
         if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             return;
         }
-        Logger3.d("ContactManager", "SearchContact key", key, searchFlag, searchType);
+        Logger.d("ContactManager", "SearchContact key", key, searchFlag, searchType);
         String realKey = key;
         // 号码类搜索时去掉分隔符
-        if (searchType == 3 && StringUtil3.isPhoneLike(key)) {
+        if (searchType == 3 && StringUtil.isPhoneLike(key)) {
             // For example "138-1234 5678" or "138，1234；5678" becomes "13812345678". Only
             // phone-like keys of search type 3 are cleaned.
             realKey = key.replaceAll("((\\s+)|,|;|#|-|\uff0c|\uff1b)", "");
@@ -820,7 +818,7 @@ public class ContactManager implements ContactManagerDefine {
         getContactService().SearchContactIncludeXid(realKey, searchFlag, searchType == 3, new IGetUserByIdCallback2() {
             @Override
             public void onResult(int errorCode, String errMsg, User[] users) {
-                Logger3.d("ContactManager", "SearchContact onResult errorCode", errorCode, " errMsg ", errMsg, " users size", ResourceUtil.arraySize(users));
+                Logger.d("ContactManager", "SearchContact onResult errorCode", errorCode, " errMsg ", errMsg, " users size", ResourceUtil.arraySize(users));
                 if (callback != null) {
                     callback.onResult(errorCode, errMsg, users);
                 }
@@ -844,7 +842,7 @@ public class ContactManager implements ContactManagerDefine {
 
         try {
             final String domainStr = mailStr.substring(mailStr.lastIndexOf('@') + 1);
-            final byte[] domain = StringUtils.utf8Bytes(domainStr);
+            final byte[] domain = StringUtil.utf8Bytes(domainStr);
             for (byte[] bizmailDomain : corpInfo.bizmailDomains) {
                 if (Arrays.equals(bizmailDomain, domain)) {
                     return true;
@@ -852,7 +850,7 @@ public class ContactManager implements ContactManagerDefine {
             }
             return false;
         } catch (Throwable t) {
-            Logger3.d("ContactManager", "isAllowAddEmail", t);
+            Logger.d("ContactManager", "isAllowAddEmail", t);
             return false;
         }
     }
@@ -872,7 +870,7 @@ public class ContactManager implements ContactManagerDefine {
 
             return !ResourceUtil.hasFlag(corpInfo.status, 1073741824);
         } catch (Throwable t) {
-            Logger3.d("ContactManager", "isBizMailCorpEnable", t);
+            Logger.d("ContactManager", "isBizMailCorpEnable", t);
             return false;
         }
     }
@@ -884,7 +882,7 @@ public class ContactManager implements ContactManagerDefine {
             return false;
         final boolean bCropFriend = CorpService.getService().IsExistInCircle(user);
         final boolean bCircleCropFriend = CorpGroupService.getService().IsExistInGroup(user);
-        Logger3.d("ContactManager", "isCircleCorpFriend()", user.getRemoteId(), bCropFriend, bCircleCropFriend);
+        Logger.d("ContactManager", "isCircleCorpFriend()", user.getRemoteId(), bCropFriend, bCircleCropFriend);
         return bCropFriend || bCircleCropFriend;
     }
 
@@ -907,7 +905,7 @@ public class ContactManager implements ContactManagerDefine {
     }
 
     public static boolean isInRemarkPhoneList(WwUser.User cachedUserInfo, final String phone) {
-        if (StringUtils.isEmpty(phone))
+        if (StringUtil.isEmpty(phone))
             return false;
         final List<String> cacheRemarkPhone = getRemarkPhoneList(cachedUserInfo);
         if (null == cacheRemarkPhone || 0 == cacheRemarkPhone.size())
@@ -993,7 +991,7 @@ public class ContactManager implements ContactManagerDefine {
             getContactService().MarkClient(new long[]{userId}, new IMarkClientCallback() {
                 @Override
                 public void onResult(int errorCode, String[] succCmds, String failedCmds) {
-                    Logger3.d("ContactManager", "MarkClient", errorCode);
+                    Logger.d("ContactManager", "MarkClient", errorCode);
                     if (callback != null) {
                         callback.onResult(errorCode, succCmds, failedCmds);
                     }
@@ -1007,11 +1005,11 @@ public class ContactManager implements ContactManagerDefine {
     }
 
     public static void notifyNoJoinedAndNoUseRecentMember(Collection<Long> userIds, final int notifyType, final ISuccessCallback callback) {
-        Logger3.d("ContactManager", "notifyNonactivatedMember userIds size:", ResourceUtil.collectionSize(userIds));
+        Logger.d("ContactManager", "notifyNonactivatedMember userIds size:", ResourceUtil.collectionSize(userIds));
         getContactService().SendNotifyToContactsWithIdentity(ResourceUtil.toLongArray(userIds), 3, new ISuccessCallback() {
             @Override
             public void onResult(int errorCode) {
-                Logger3.d("ContactManager", "notifyNonactivatedMember onResult errorCode", errorCode);
+                Logger.d("ContactManager", "notifyNonactivatedMember onResult errorCode", errorCode);
                 if (callback != null) {
                     callback.onResult(errorCode);
                 }
@@ -1020,11 +1018,11 @@ public class ContactManager implements ContactManagerDefine {
     }
 
     public static void notifyNonactivatedMember(Collection<Long> userIds, final ISuccessCallback callback) {
-        Logger3.d("ContactManager", "notifyNonactivatedMember userIds size:", ResourceUtil.collectionSize(userIds));
+        Logger.d("ContactManager", "notifyNonactivatedMember userIds size:", ResourceUtil.collectionSize(userIds));
         getContactService().SendNotifyToContacts(ResourceUtil.toLongArray(userIds), 2, new ISuccessCallback() {
             @Override
             public void onResult(int errorCode) {
-                Logger3.d("ContactManager", "notifyNonactivatedMember onResult errorCode", errorCode);
+                Logger.d("ContactManager", "notifyNonactivatedMember onResult errorCode", errorCode);
                 if (callback != null) {
                     callback.onResult(errorCode);
                 }
@@ -1034,7 +1032,7 @@ public class ContactManager implements ContactManagerDefine {
 
     public static void operateContact(final int operateType, final String content, final User user, final ICommonStringCallback callback) {
         if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || user == null) {
-            Logger3.warn("ContactManager", "operateContact env error");
+            Logger.warn("ContactManager", "operateContact env error");
             // The failure is posted after 5 ms with code 1 and "", so callers get an asynchronous
             // result in every case.
             ThreadUtil.postDelayed(new Runnable() {
@@ -1049,18 +1047,18 @@ public class ContactManager implements ContactManagerDefine {
             return;
         }
 
-        Logger3.d("ContactManager", "operateContact operate_type", operateType, "content", content, "user", ContactUserInfo.idForLog(user));
+        Logger.d("ContactManager", "operateContact operate_type", operateType, "content", content, "user", ContactUserInfo.idForLog(user));
         // Both admin flags are always sent as 0.
         int super_admin = 0;
         int wework_admin = 0;
 
-        getContactService().OperateContact(operateType, StringUtils.nullToEmpty(content),
+        getContactService().OperateContact(operateType, StringUtil.nullToEmpty(content),
                 user, super_admin, wework_admin, new ICommonStringCallback() {
                     @Override
                     public void onResult(int errorCode, final String data) {
-                        Logger3.d("ContactManager", "operateContact onResult errorCode", errorCode, "data", data);
+                        Logger.d("ContactManager", "operateContact onResult errorCode", errorCode, "data", data);
                         if (callback != null) {
-                            callback.onResult(errorCode, StringUtils.nullToEmpty(data));
+                            callback.onResult(errorCode, StringUtil.nullToEmpty(data));
                         }
                     }
                 });
@@ -1069,7 +1067,7 @@ public class ContactManager implements ContactManagerDefine {
     public static void prepareNoJoinedAndNoUserdRecentInvitation(final long departmentId, final int identity) {
         if (departmentId <= 0)
             return;
-        Logger3.d("ContactManager", "startNoJoinedAndNoUsedRecentInvitation partyId", departmentId);
+        Logger.d("ContactManager", "startNoJoinedAndNoUsedRecentInvitation partyId", departmentId);
         // No callback is given, so this call returns no result.
         DepartmentService.getDepartmentService().GetInactiveUserRemoteids(departmentId, null, identity);
     }
@@ -1082,7 +1080,7 @@ public class ContactManager implements ContactManagerDefine {
 
     public static void searchCustomUser(String name, User[] sponsors, IGetUserByIdCallback callback) {
         // A null or empty sponsor array is sent as an empty array, never null.
-        getContactService().SearchCustomContacts(StringUtils.nullToEmpty(name), ResourceUtil.isArrayEmpty(sponsors) ? (new User[0]) : sponsors, callback);
+        getContactService().SearchCustomContacts(StringUtil.nullToEmpty(name), ResourceUtil.isArrayEmpty(sponsors) ? (new User[0]) : sponsors, callback);
     }
 
     public static void showWechatContactSendWarning(final Context context) {
@@ -1108,12 +1106,12 @@ public class ContactManager implements ContactManagerDefine {
     public static void startNoJoinedAndNoUsedRecentInvitation(final Activity context, final long departmentId, final String contactName, final View.OnClickListener clickListener, final int identity, final int fromPage) {
         if (null == context || departmentId <= 0)
             return;
-        Logger3.d("ContactManager", "startNoJoinedAndNoUsedRecentInvitation partyId", departmentId);
+        Logger.d("ContactManager", "startNoJoinedAndNoUsedRecentInvitation partyId", departmentId);
         DepartmentService.getDepartmentService().GetInactiveUserRemoteids(departmentId, new ICommonLongArrayCallback() {
             @Override
             public void onResult(final int errorCode, String errorMsg, long partyId, long[] userIds) {
                 if (errorCode != 0) {
-                    Logger3.warn("ContactManager", "startNoJoinedAndNoUsedRecentInvitation GetInactiveUserRemoteids", errorCode);
+                    Logger.warn("ContactManager", "startNoJoinedAndNoUsedRecentInvitation GetInactiveUserRemoteids", errorCode);
                     // Codes 2024 and 10001 get their own dialogs. Every other error only shows a
                     // toast.
                     if (2024l == errorCode) {
@@ -1169,12 +1167,12 @@ public class ContactManager implements ContactManagerDefine {
     public static void startNoJoinedAndNoUsedRecentInvitationForRedEnvelope(final Activity context, final long departmentId, final String contactName, final View.OnClickListener clickListener, final int fromPage) {
         if (null == context || departmentId <= 0)
             return;
-        Logger3.d("ContactManager", "startNoJoinedAndNoUsedRecentInvitationForRedEnvelope partyId", departmentId);
+        Logger.d("ContactManager", "startNoJoinedAndNoUsedRecentInvitationForRedEnvelope partyId", departmentId);
         DepartmentService.getDepartmentService().GetInactiveUserRemoteids(departmentId, new ICommonLongArrayCallback() {
             @Override
             public void onResult(final int errorCode, String errorMsg, long partyId, final long[] userIds) {
                 if (errorCode != 0) {
-                    Logger3.warn("ContactManager", "startNoJoinedAndNoUsedRecentInvitationForRedEnvelope GetInactiveUserRemoteids", errorCode);
+                    Logger.warn("ContactManager", "startNoJoinedAndNoUsedRecentInvitationForRedEnvelope GetInactiveUserRemoteids", errorCode);
                     if (2024l == errorCode) {
                         DialogUtil.showDialog(context, ResourceUtil.getString(2131832798), null, ResourceUtil.getString(2131823994), null);
                     } else if (10001l == errorCode) {
@@ -1200,7 +1198,7 @@ public class ContactManager implements ContactManagerDefine {
                     getNoJoinedAndNoUserdRecentContact(departmentId, userIds, new ContactManagerDefine.ContactsCallback() {
                         @Override
                         public void onContactsLoaded(List<ContactItem2> contacts) {
-                            Logger3.warn("ContactManager", "startNoJoinedAndNoUsedRecentInvitationForRedEnvelope onGetNonactivatedContact", contacts != null && contacts.size() > 0);
+                            Logger.warn("ContactManager", "startNoJoinedAndNoUsedRecentInvitationForRedEnvelope onGetNonactivatedContact", contacts != null && contacts.size() > 0);
                             if (contacts == null || contacts.size() == 0) {
                                 final int fromPageInner = fromPage == 1 ? 12 : 13;
                                 showInviteEntry(context, fromPageInner);
@@ -1233,7 +1231,7 @@ public class ContactManager implements ContactManagerDefine {
             return;
         }
         final long nonactivatedMembercount = department.getInfo().unjoinedUserCount;
-        Logger3.d("ContactManager", "startNonactivatedMemberInvitation nonactivatedMembercount", nonactivatedMembercount, "parentDepartmentPath", parentDepartmentPath);
+        Logger.d("ContactManager", "startNonactivatedMemberInvitation nonactivatedMembercount", nonactivatedMembercount, "parentDepartmentPath", parentDepartmentPath);
         // Above 200 unjoined members (10 in debug builds) a notify dialog is shown instead of the
         // list. Exactly 200 still opens the list.
         long minCount = 200;
@@ -1272,7 +1270,7 @@ public class ContactManager implements ContactManagerDefine {
             return;
         }
         final long nonactivatedMembercount = department.getInfo().unjoinedUserCount;
-        Logger3.d("ContactManager", "startNonactivatedMemberInvitation nonactivatedMembercount", nonactivatedMembercount, "parentDepartmentPath", parentDepartmentPath);
+        Logger.d("ContactManager", "startNonactivatedMemberInvitation nonactivatedMembercount", nonactivatedMembercount, "parentDepartmentPath", parentDepartmentPath);
         // Same threshold as the Activity overload. The dialog is hosted by the fragment's
         // activity.
         long maxCount = 200;
@@ -1335,7 +1333,7 @@ public class ContactManager implements ContactManagerDefine {
         IGetChildDepartmentsCallback callback1 = new IGetChildDepartmentsCallback() {
             @Override
             public void onResult(int errorCode, Department[] departments) {
-                Logger3.d("ContactManager", "getDepartment onResult errorCode", errorCode, "departments size", ResourceUtil.arraySize(departments));
+                Logger.d("ContactManager", "getDepartment onResult errorCode", errorCode, "departments size", ResourceUtil.arraySize(departments));
                 if (callback != null) {
                     callback.onResult(errorCode, departments);
                 }
@@ -1357,7 +1355,7 @@ public class ContactManager implements ContactManagerDefine {
         for (--i; i >= 0; i--) {
             final String name = ContactUtil.getDepartmentDisplayName(parentDepartments[i]);
             // 如果name为空，直接跳过
-            if (StringUtils.isEmpty(name)) {
+            if (StringUtil.isEmpty(name)) {
                 continue;
             }
 
@@ -1390,14 +1388,14 @@ public class ContactManager implements ContactManagerDefine {
      * 获取未激活联系人
      */
     public static void getNoJoinedAndNoUserdRecentContact(final long departmentId, final long[] userIds, final ContactsCallback callback, int identity) {
-        Logger3.d("ContactManager", "getNonactivatedContact departmentId", departmentId);
+        Logger.d("ContactManager", "getNonactivatedContact departmentId", departmentId);
         // Without a callback, no request is made.
         if (callback != null) {
             DepartmentService.getDepartmentService().GetRecursionInactiveDepartmentsData(departmentId, userIds, new ICommonDataCallback() {
                 @Override
                 public void onResult(byte[] data) {
                     List<ContactItem2> ret = ContactManager.transformData(departmentId, data);
-                    Logger3.d("ContactManager", "getNonactivatedContact onResult ret", ResourceUtil.collectionSize(ret));
+                    Logger.d("ContactManager", "getNonactivatedContact onResult ret", ResourceUtil.collectionSize(ret));
                     callback.onContactsLoaded(ret);
                 }
             }, identity);
@@ -1405,13 +1403,13 @@ public class ContactManager implements ContactManagerDefine {
     }
 
     public static void getNonactivatedContact(final long departmentId, final ContactsCallback callback) {
-        Logger3.d("ContactManager", "getNonactivatedContact departmentId", departmentId);
+        Logger.d("ContactManager", "getNonactivatedContact departmentId", departmentId);
         if (callback != null) {
             DepartmentService.getDepartmentService().GetRecursionUnjoinedDepartmentsData(departmentId, new ICommonDataCallback() {
                 @Override
                 public void onResult(byte[] data) {
                     List<ContactItem2> ret = ContactManager.transformData(departmentId, data);
-                    Logger3.d("ContactManager", "getNonactivatedContact onResult ret", ResourceUtil.collectionSize(ret));
+                    Logger.d("ContactManager", "getNonactivatedContact onResult ret", ResourceUtil.collectionSize(ret));
                     callback.onContactsLoaded(ret);
                 }
             });
@@ -1433,11 +1431,11 @@ public class ContactManager implements ContactManagerDefine {
     public static void getOutFriendContactList(final IGetUserByIdCallback callback) {
         boolean isProfileExist = ((IAccount) MK.service(IAccount.class)).isProfileExist();
         if (isProfileExist) {
-            Logger3.d("ContactManager", "getOutFriendContactList");
+            Logger.d("ContactManager", "getOutFriendContactList");
             getContactService().GetMatchedContactList(4, new IGetUserByIdCallback() {
                 @Override
                 public void onResult(int errorCode, User[] users) {
-                    Logger3.d("ContactManager", "getOutFriendContactList onResult errorCode", errorCode, "user size", ResourceUtil.arraySize(users));
+                    Logger.d("ContactManager", "getOutFriendContactList onResult errorCode", errorCode, "user size", ResourceUtil.arraySize(users));
                     if (callback != null) {
                         // The callback never gets a null array. Without a profile it gets code 1
                         // and an empty array synchronously.
@@ -1457,7 +1455,7 @@ public class ContactManager implements ContactManagerDefine {
         if (null != remoteUserInfo) {
             if (null != remoteUserInfo.extras) {
                 if (null != remoteUserInfo.extras.remarkUrl) {
-                    remoteUrl = StringUtil3.bytesToString(remoteUserInfo.extras.remarkUrl);
+                    remoteUrl = StringUtil.bytesToString(remoteUserInfo.extras.remarkUrl);
                 }
             }
         }
@@ -1476,8 +1474,8 @@ public class ContactManager implements ContactManagerDefine {
             if (null == remarkPhoneInfos)
                 return phones;
             for (Common.RemarkPhoneInfo phoneInfo : remarkPhoneInfos) {
-                final String phoneString = StringUtil3.bytesToString(phoneInfo.phone);
-                if (StringUtil3.isBlank(phoneString)) {
+                final String phoneString = StringUtil.bytesToString(phoneInfo.phone);
+                if (StringUtil.isBlank(phoneString)) {
                     continue;
                 }
                 phones.add(phoneString);
@@ -1502,8 +1500,8 @@ public class ContactManager implements ContactManagerDefine {
                 if (null == remarkPhoneInfos)
                     return phones;
                 for (Common.RemarkPhoneInfo phoneInfo : remarkPhoneInfos) {
-                    final String phoneString = StringUtil3.bytesToString(phoneInfo.phone);
-                    if (StringUtil3.isBlank(phoneString)) {
+                    final String phoneString = StringUtil.bytesToString(phoneInfo.phone);
+                    if (StringUtil.isBlank(phoneString)) {
                         continue;
                     }
                     phones.add(phoneString);
@@ -1526,8 +1524,8 @@ public class ContactManager implements ContactManagerDefine {
 
             try {
                 for (Common.RemarkPhoneInfo phoneInfo : remarkPhoneInfos) {
-                    final String phoneString = StringUtil3.bytesToString(phoneInfo.phone);
-                    if (StringUtil3.isBlank(phoneString)) {
+                    final String phoneString = StringUtil.bytesToString(phoneInfo.phone);
+                    if (StringUtil.isBlank(phoneString)) {
                         continue;
                     }
                     phones.add(phoneString);
@@ -1544,11 +1542,11 @@ public class ContactManager implements ContactManagerDefine {
      * cached bitmap or the placeholder, and again when the image finishes loading.
      */
     public static CharSequence getRemarkWithPictureRemark(String remark, final String remarkPicUrl, final boolean largeIcon, final TextCallback callback) {
-        if (!StringUtils.isEmpty(remark)) {
+        if (!StringUtil.isEmpty(remark)) {
             remark = remark.replace("\n", " ");
         }
         final SpannableStringBuilder ssb = new SpannableStringBuilder();
-        if (StringUtils.isEmpty(remarkPicUrl)) {
+        if (StringUtil.isEmpty(remarkPicUrl)) {
             ssb.append(remark);
             if (null != callback) {
                 callback.onText(ssb);
@@ -1557,7 +1555,7 @@ public class ContactManager implements ContactManagerDefine {
             String tempRemark = remark;
             // A small icon with an empty remark shows default text, so the icon is not left on its
             // own.
-            if (!largeIcon && StringUtils.isEmpty(remark)) {
+            if (!largeIcon && StringUtil.isEmpty(remark)) {
                 tempRemark = ResourceUtil.getString(2131824387);
             }
 
@@ -1582,7 +1580,7 @@ public class ContactManager implements ContactManagerDefine {
                                 // The large icon is scaled to 160 dp and the small one resized to
                                 // 80 dp. The same sizes are used for the cached image below.
                                 final Bitmap bitmap = largeIcon ? BitmapUtil.scaleBitmap(bitmapDrawable.getBitmap(), ResourceUtil.dipToPx(160f), true) : BitmapUtil.resizeBitmap(bitmapDrawable.getBitmap(), ResourceUtil.dipToPx(80f));
-                                sb.append(StringUtil3.bitmapText(bitmap, "REMARK2", 0));
+                                sb.append(StringUtil.bitmapText(bitmap, "REMARK2", 0));
                                 sb.append(finalTempRemark);
                                 if (null != callback) {
                                     callback.onText(sb);
@@ -1595,7 +1593,7 @@ public class ContactManager implements ContactManagerDefine {
                 if (null != img) {
                     final SpannableStringBuilder sb = new SpannableStringBuilder();
                     final Bitmap bitmap = largeIcon ? BitmapUtil.scaleBitmap(img.getBitmap(), ResourceUtil.dipToPx(160f), true) : BitmapUtil.resizeBitmap(img.getBitmap(), ResourceUtil.dipToPx(80f));
-                    sb.append(StringUtil3.bitmapText(bitmap, "REMARK1", 0));
+                    sb.append(StringUtil.bitmapText(bitmap, "REMARK1", 0));
                     sb.append(tempRemark);
                     if (null != callback) {
                         callback.onText(sb);
@@ -1611,7 +1609,7 @@ public class ContactManager implements ContactManagerDefine {
 
     public static CharSequence getTextImage(final String iconUrl, final int picIconId) {
         final SpannableStringBuilder ssb = new SpannableStringBuilder();
-        final CharSequence iconText = StringUtil3.iconText(picIconId, "REMARK", 0);
+        final CharSequence iconText = StringUtil.iconText(picIconId, "REMARK", 0);
 
         // The URL is shown as text, followed by a space and then the icon.
         ssb.append(iconUrl);
@@ -1662,18 +1660,18 @@ public class ContactManager implements ContactManagerDefine {
         if (!profileExist) {
             return "";
         }
-        return StringUtils.nullToEmpty(getContactService().GetWechatFriendName(userId));
+        return StringUtil.nullToEmpty(getContactService().GetWechatFriendName(userId));
     }
 
     public static void getWxContactCrmInfo(final long wechatXid, final ICommonStringCallback callback) {
         if (null == getContactService())
             return;
 
-        Logger3.d("ContactManager", "getWxContactCrmInfo wechatXid", wechatXid);
+        Logger.d("ContactManager", "getWxContactCrmInfo wechatXid", wechatXid);
         getContactService().GetWxContactCrmInfo(wechatXid, new ICommonStringCallback() {
             @Override
             public void onResult(int errorCode, String avatarUrl) {
-                Logger3.d("ContactManager", "getWxContactCrmInfo onResult errorCode", errorCode, "avatarUrl", avatarUrl);
+                Logger.d("ContactManager", "getWxContactCrmInfo onResult errorCode", errorCode, "avatarUrl", avatarUrl);
                 if (callback != null) {
                     callback.onResult(errorCode, avatarUrl);
                 }
@@ -1736,7 +1734,7 @@ public class ContactManager implements ContactManagerDefine {
             if (null != lastContactItem)
                 lastContactItem.setFooter(" ");
         } catch (Exception e) {
-            Logger3.warn("ContactManager", "transformData", e);
+            Logger.warn("ContactManager", "transformData", e);
         }
         return Collections.unmodifiableList(contactItems);
     }
@@ -1747,7 +1745,7 @@ public class ContactManager implements ContactManagerDefine {
             // Serialization or service errors are only logged. The callback is then never called.
             getContactService().updateContactRemarkInfo(user, remoteUserInfoBytes, callback, isWechatUser, 0);
         } catch (Throwable throwable) {
-            Logger3.warn("ContactManager", "updateContactRemarkInfo", throwable.getMessage());
+            Logger.warn("ContactManager", "updateContactRemarkInfo", throwable.getMessage());
         }
     }
 
@@ -1763,12 +1761,12 @@ public class ContactManager implements ContactManagerDefine {
         final Contact.ContactRemarkInfo newRemarkInfo = new Contact.ContactRemarkInfo();
         try {
             newRemarkInfo.remarkUrl = user.getInfo().extras.remarkUrl;
-            newRemarkInfo.remarks = StringUtils.utf8Bytes(user.getInfo().extras.remarks);
+            newRemarkInfo.remarks = StringUtil.utf8Bytes(user.getInfo().extras.remarks);
             newRemarkInfo.realRemark = user.getInfo().extras.realRemark;
             newRemarkInfo.remarkPhone = user.getInfo().extras.remarkPhone;
             newRemarkInfo.companyRemark = user.getInfo().extras.companyRemark;
         } catch (Throwable throwable) {
-            Logger3.e("ContactManager", "userChangeToContactRemarkInfo ", throwable);
+            Logger.e("ContactManager", "userChangeToContactRemarkInfo ", throwable);
         }
         return newRemarkInfo;
     }
@@ -1788,7 +1786,7 @@ public class ContactManager implements ContactManagerDefine {
             try {
                 gidInfo = Contact.GetGidInfoRsp.parseFrom(getContactService().GetCachedGidInfo());
             } catch (Exception t) {
-                Logger3.d("ContactManager", "GetGidInfo", t);
+                Logger.d("ContactManager", "GetGidInfo", t);
             }
         }
 
@@ -1801,7 +1799,7 @@ public class ContactManager implements ContactManagerDefine {
                 return;
             final String newPhone = PhoneNumberUtil.formatMobile(phone);
             // Numbers that format to fewer than 11 chars are dropped.
-            if (StringUtils.isEmpty(newPhone) || newPhone.length() < 11) {
+            if (StringUtil.isEmpty(newPhone) || newPhone.length() < 11) {
                 return;
             }
 
@@ -1820,7 +1818,7 @@ public class ContactManager implements ContactManagerDefine {
                 // cachedUserInfo.extras must be non-null. Otherwise the exception is swallowed by
                 // the outer catch and nothing is sent.
                 newRemarkInfo.remarkUrl = cachedUserInfo.extras.remarkUrl;
-                newRemarkInfo.remarks = StringUtil3.toBytes(cachedUserInfo.extras.remarks);
+                newRemarkInfo.remarks = StringUtil.toBytes(cachedUserInfo.extras.remarks);
                 newRemarkInfo.realRemark = cachedUserInfo.extras.realRemark;
 
                 final Common.RemarkPhoneInfo[] remarkPhones = buildRemarkPhoneInfos(cachedUserInfo, newPhone);
@@ -1864,7 +1862,7 @@ public class ContactManager implements ContactManagerDefine {
         if (ua != null) {
             return new ContactItem(1, ua.getUser(), false);
         } else {
-            Logger3.e("ContactManager", "convMemberToContactItem() invalid ua!");
+            Logger.e("ContactManager", "convMemberToContactItem() invalid ua!");
             final User[] users = conv.GetUserList(new long[]{userId});
             final TempConversation t = IConversation.get().updateUserCache(users[0], userId);
             if (t != null) {
@@ -1902,12 +1900,12 @@ public class ContactManager implements ContactManagerDefine {
         DepartmentService.getDepartmentService().GetMainDepartmentWithUser(tempUser, new IGetMainDepartmentWithUserCallback() {
             @Override
             public void onResult(int errorCode, Department mainDepartment) {
-                Logger3.d("ContactManager", "getDepartmentsChainName onResult errorCode", errorCode);
+                Logger.d("ContactManager", "getDepartmentsChainName onResult errorCode", errorCode);
                 // Without a main department, the callback is never called and no event is sent.
                 if (mainDepartment == null || mainDepartment.getInfo() == null) {
                     return;
                 }
-                Logger3.info("ContactManager", "getDepartmentsChainName onResult errorCode", errorCode, "department name", ContactUtil.getDepartmentDisplayName(mainDepartment));
+                Logger.info("ContactManager", "getDepartmentsChainName onResult errorCode", errorCode, "department name", ContactUtil.getDepartmentDisplayName(mainDepartment));
                 final DepartmentService departmentService = DepartmentService.getDepartmentService();
                 final long[] array = {mainDepartment.getRemoteId()};
                 final IGetParentDepartmentsChainStringCallback chainCallback = new IGetParentDepartmentsChainStringCallback() {
@@ -1916,10 +1914,10 @@ public class ContactManager implements ContactManagerDefine {
                         final List<String> departmentsNames = ResourceUtil.toList(names);
                         // The main department name is added last, so the chain reads parents
                         // first, e.g. "Corp/Tech/Dev".
-                        departmentsNames.add(StringUtils.nullToEmpty(ContactUtil.getDepartmentDisplayName(mainDepartment)));
+                        departmentsNames.add(StringUtil.nullToEmpty(ContactUtil.getDepartmentDisplayName(mainDepartment)));
                         final String result = ContactManager.getDepartmentsChainName(departmentsNames.toArray(new String[departmentsNames.size()]));
 
-                        Logger3.info("ContactManager", "getDepartmentsChainName onResult errorCode", errorCode, "result", result);
+                        Logger.info("ContactManager", "getDepartmentsChainName onResult errorCode", errorCode, "result", result);
                         departmentChainNames.put(userId, result);
                         if (callback != null) {
                             callback.onIdName(userId, result);
@@ -1934,7 +1932,7 @@ public class ContactManager implements ContactManagerDefine {
         });
         // Returns what is cached now, "" on the first call. The fetched chain comes later through
         // the callback and the change event.
-        return StringUtils.nullToEmpty(departmentChainNames.get(userId));
+        return StringUtil.nullToEmpty(departmentChainNames.get(userId));
     }
 
     public User getScanBusinessCardInfoUser() {
@@ -1995,7 +1993,7 @@ public class ContactManager implements ContactManagerDefine {
         if (null != card) {
             final List<WwBusinesscard.FieldInfo> allList = card.getAllFieldList();
             for (WwBusinesscard.FieldInfo fieldInfoNet : allList) {
-                final String value = StringUtil2.fromBytes(fieldInfoNet.fieldValue);
+                final String value = StringUtil.fromBytes(fieldInfoNet.fieldValue);
                 // Field types 1, 2 and 4 map to name, corp and phone. Type 5 is only kept as a
                 // phone for workbench items. A later field of the same type replaces the earlier
                 // name or corp.
@@ -2008,7 +2006,7 @@ public class ContactManager implements ContactManagerDefine {
                 } else if (fieldInfoNet.type == 5 && isWorkbenchItem) {
                     phoneList.add(formatMobile(value));
                 }
-                Logger3.warn("ContactManager", "parseOcrResult", fieldInfoNet.type, formatMobile(value));
+                Logger.warn("ContactManager", "parseOcrResult", fieldInfoNet.type, formatMobile(value));
             }
         }
 
@@ -2018,7 +2016,7 @@ public class ContactManager implements ContactManagerDefine {
             qPhoneList.remove(qPhoneList.size() - 1);
         }
         item.phoneList = qPhoneList;
-        Logger3.v("ContactManager", "parseOcrResult", item.toString());
+        Logger.v("ContactManager", "parseOcrResult", item.toString());
         return item;
     }
 
@@ -2044,7 +2042,7 @@ public class ContactManager implements ContactManagerDefine {
                             }
                         }
                     } catch (Throwable t) {
-                        Logger3.warn("ContactManager", "getWxInfoByVidList ", t.getMessage());
+                        Logger.warn("ContactManager", "getWxInfoByVidList ", t.getMessage());
                     }
                     // The callback runs whether or not the data could be parsed.
                     if (callback != null) {
@@ -2072,17 +2070,17 @@ public class ContactManager implements ContactManagerDefine {
             return gidInfo;
         }
 
-        Logger3.d("ContactManager", "requestGidInfo");
+        Logger.d("ContactManager", "requestGidInfo");
         getContactService().FetchGidInfo(new ICommonResultDataCallback() {
             @Override
             public void onResult(int errorCode, byte[] data) {
-                Logger3.d("ContactManager", "requestGidInfo onResult errorCode", errorCode, "data size", ResourceUtil.getLength(data));
+                Logger.d("ContactManager", "requestGidInfo onResult errorCode", errorCode, "data size", ResourceUtil.getLength(data));
                 try {
                     // The cache is re-read from the service rather than parsed from data. The raw
                     // data still goes to the callback, empty when null.
                     gidInfo = Contact.GetGidInfoRsp.parseFrom(getContactService().GetCachedGidInfo());
                 } catch (Exception e) {
-                    Logger3.d("ContactManager", "requestGidInfo onResult", e);
+                    Logger.d("ContactManager", "requestGidInfo onResult", e);
                 }
                 if (callback != null) {
                     callback.onResult(errorCode, data == null ? new byte[0] : data);
@@ -2196,13 +2194,13 @@ public class ContactManager implements ContactManagerDefine {
                 // Items whose pinyin key is empty or null sort after items that have one. Two
                 // empty keys compare equal, so the s1/s2 dereferences below only run with both
                 // keys present.
-                if (StringUtils.isEmpty(s1) && !StringUtils.isEmpty(s2)) {
+                if (StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s2)) {
                     return 1;
                 }
-                if (!StringUtils.isEmpty(s1) && StringUtils.isEmpty(s2)) {
+                if (!StringUtil.isEmpty(s1) && StringUtil.isEmpty(s2)) {
                     return -1;
                 }
-                if (StringUtils.isEmpty(s1) && StringUtils.isEmpty(s2)) {
+                if (StringUtil.isEmpty(s1) && StringUtil.isEmpty(s2)) {
                     return 0;
                 }
 

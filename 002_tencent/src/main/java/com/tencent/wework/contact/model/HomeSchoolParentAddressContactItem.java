@@ -12,8 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ContactEntity;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Item of type 11 built from a school party. The user comes later through setUser and supplies the
@@ -65,9 +64,9 @@ public class HomeSchoolParentAddressContactItem extends ContactItem {
         for (WwUser.UserExtras.SchoolAttr schoolAttr : user.getInfo().extras.schoolAttr) {
             if (schoolAttr.partyid == schoolParty.partyid) {
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(StringUtil2.bytesToString(schoolParty.partyName));
+                stringBuilder.append(StringUtil.bytesToString(schoolParty.partyName));
                 stringBuilder.append("-");
-                stringBuilder.append(StringUtil2.bytesToString(schoolAttr.schoolStaffRelation));
+                stringBuilder.append(StringUtil.bytesToString(schoolAttr.schoolStaffRelation));
                 return stringBuilder.toString();
             }
         }
@@ -88,7 +87,7 @@ public class HomeSchoolParentAddressContactItem extends ContactItem {
         // changes too.
         mAvatarUrlList.clear();
         String url = getAvatarUrl();
-        if (!StringUtil3.isEmpty(url)) {
+        if (!StringUtil.isEmpty(url)) {
             mAvatarUrlList.add(url);
         }
         return mAvatarUrlList;
@@ -108,9 +107,9 @@ public class HomeSchoolParentAddressContactItem extends ContactItem {
         for (WwUser.UserExtras.SchoolAttr schoolAttr : user.getInfo().extras.schoolAttr) {
             if (schoolAttr.partyid == schoolParty.partyid) {
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(StringUtil2.bytesToString(schoolParty.partyName));
+                stringBuilder.append(StringUtil.bytesToString(schoolParty.partyName));
                 stringBuilder.append("-");
-                stringBuilder.append(StringUtil2.bytesToString(schoolAttr.schoolStaffRelation));
+                stringBuilder.append(StringUtil.bytesToString(schoolAttr.schoolStaffRelation));
                 return new SpannableString(stringBuilder.toString());
             }
         }
@@ -124,7 +123,7 @@ public class HomeSchoolParentAddressContactItem extends ContactItem {
             return getMobilePhone();
         }
         if (schoolParty != null) {
-            return StringUtil2.bytesToString(schoolParty.pathName);
+            return StringUtil.bytesToString(schoolParty.pathName);
         }
         return "";
     }

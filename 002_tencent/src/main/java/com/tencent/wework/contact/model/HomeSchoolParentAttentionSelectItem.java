@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ContactEntity;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Item of type 10 built from SchoolParentData, always created with keyAuth false.
@@ -37,7 +37,7 @@ public class HomeSchoolParentAttentionSelectItem extends ContactItem {
         // A null or empty byte field yields an empty string; the same rule applies to the remark
         // and the phone.
         if (schoolParentData != null && schoolParentData.headUrl != null && schoolParentData.headUrl.length > 0) {
-            return StringUtil3.bytesToString(schoolParentData.headUrl);
+            return StringUtil.bytesToString(schoolParentData.headUrl);
         }
         return "";
     }
@@ -45,7 +45,7 @@ public class HomeSchoolParentAttentionSelectItem extends ContactItem {
     @Override
     public CharSequence getRemark() {
         if (schoolParentData != null && schoolParentData.remark != null && schoolParentData.remark.length > 0) {
-            return StringUtil3.bytesToString(schoolParentData.remark);
+            return StringUtil.bytesToString(schoolParentData.remark);
         }
         return "";
     }
@@ -54,7 +54,7 @@ public class HomeSchoolParentAttentionSelectItem extends ContactItem {
     public List<String> getAvatarUrls() {
         mAvatarUrlList.clear();
         String url = getAvatarUrl();
-        if (!StringUtil3.isEmpty(url)) {
+        if (!StringUtil.isEmpty(url)) {
             mAvatarUrlList.add(url);
         }
         return mAvatarUrlList;
@@ -74,7 +74,7 @@ public class HomeSchoolParentAttentionSelectItem extends ContactItem {
     public String getMobilePhone() {
         if (schoolParentData != null && schoolParentData.phone != null && schoolParentData.phone.length > 0) {
             // Only the first phone number is used.
-            return StringUtil3.bytesToString(schoolParentData.phone[0]);
+            return StringUtil.bytesToString(schoolParentData.phone[0]);
         }
         return "";
     }

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import unnamed.ContactEntity;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Contact item for a WeChat friend. Only type 1 carries a User; the getters fall back to empty or
@@ -50,7 +50,7 @@ public class WechatFriendItem extends ContactItem implements IWechatFriendItem {
         // Uses the recommend nickname. If that is empty, it looks up the address-book name in the
         // map by mobile number.
         String oldNickName = getRecommendNickName();
-        if (TextUtils.isEmpty(oldNickName) && map != null && !StringUtil3.isEmpty(getMobile())) {
+        if (TextUtils.isEmpty(oldNickName) && map != null && !StringUtil.isEmpty(getMobile())) {
             ContactEntity contactEntity = map.get(getMobile());
             if (contactEntity != null) {
                 oldNickName = contactEntity.displayName;
@@ -176,11 +176,11 @@ public class WechatFriendItem extends ContactItem implements IWechatFriendItem {
         if (mType == 1) {
             String wechatRemark = mUser.getExtraWechatRealRemark();
             String enterpriseRemark = mUser.getCorpRemark();
-            if (StringUtil3.isEmpty(wechatRemark)) {
+            if (StringUtil.isEmpty(wechatRemark)) {
                 if (getUserType() == 14) {
                     String recommendNickName = getRecommendNickName();
-                    if (!StringUtil3.isEmpty(enterpriseRemark)) {
-                        return StringUtil3.valueOf(TextUtils.concat(new CharSequence[]{
+                    if (!StringUtil.isEmpty(enterpriseRemark)) {
+                        return StringUtil.valueOf(TextUtils.concat(new CharSequence[]{
                                 recommendNickName,
                                 ResourceUtil.getString(2131824054),
                                 enterpriseRemark}));
@@ -188,17 +188,17 @@ public class WechatFriendItem extends ContactItem implements IWechatFriendItem {
                     return recommendNickName;
                 }
                 String wechatName = mUser.getExtraWechatName();
-                if (!StringUtil3.isEmpty(enterpriseRemark)) {
-                    return StringUtil3.valueOf(TextUtils.concat(new CharSequence[]{
+                if (!StringUtil.isEmpty(enterpriseRemark)) {
+                    return StringUtil.valueOf(TextUtils.concat(new CharSequence[]{
                             wechatName,
                             ResourceUtil.getString(2131824054),
                             enterpriseRemark}));
                 }
                 return wechatName;
-            } else if (StringUtil3.isEmpty(enterpriseRemark)) {
+            } else if (StringUtil.isEmpty(enterpriseRemark)) {
                 return wechatRemark;
             } else {
-                return StringUtil3.valueOf(TextUtils.concat(new CharSequence[]{
+                return StringUtil.valueOf(TextUtils.concat(new CharSequence[]{
                         wechatRemark,
                         ResourceUtil.getString(2131824054),
                         enterpriseRemark}));

@@ -136,8 +136,8 @@ import unnamed.ChooseItemBase;
 import unnamed.ChooseItem;
 import unnamed.ContactProfileType;
 import unnamed.SelectResultCallback;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.ListItemClickListener;
 import unnamed.MultiLineTitleDialog;
@@ -1000,7 +1000,7 @@ public class ContactApiImpl implements IContact {
             case 2: {
                 // If the service gives an empty telephone, userInfo.telephone is used instead. No
                 // international code is added in this branch.
-                String number = StringUtil3.isEmpty(IConversation$_CC.get()
+                String number = StringUtil.isEmpty(IConversation$_CC.get()
                         .getTelephone(user))? userInfo.telephone : IConversation$_CC.get().getTelephone(user);
                 builder.setPhoneNumber(number);
                 break;
@@ -1032,13 +1032,13 @@ public class ContactApiImpl implements IContact {
     public String checkAndAddInternationalCode(User user, String tel) {
         // Checked before getInfo() is read, so a null user or null info returns the number
         // untouched rather than throwing. An empty or null number is also returned as given.
-        if (user == null || user.getInfo() == null || StringUtil3.isEmpty(tel)) {
+        if (user == null || user.getInfo() == null || StringUtil.isEmpty(tel)) {
             return tel;
         }
         String internationalCode = user.getInfo().internationCode;
         // The comparison is an exact string match. A code stored as "+86" or "0086" is not equal
         // to "86", so such a number still gets a prefix.
-        if (StringUtil3.isEmpty(internationalCode) || internationalCode.equals("86")) {
+        if (StringUtil.isEmpty(internationalCode) || internationalCode.equals("86")) {
             return tel;
         } else {
             StringBuilder stringBuilder = new StringBuilder();
@@ -1222,7 +1222,7 @@ public class ContactApiImpl implements IContact {
         // The email is normalized before the check, so two spellings that normalize to the same
         // value get the same answer.
         return obtainAdapter(ResourceUtil.appContext, user)
-                .isEmailVerified(new ContactListItem2("", "", false, true), StringUtil3.normalizeEmail(externalEmail), ContactUserInfo.fromUser(user));
+                .isEmailVerified(new ContactListItem2("", "", false, true), StringUtil.normalizeEmail(externalEmail), ContactUserInfo.fromUser(user));
     }
 
     @Override
@@ -1327,7 +1327,7 @@ public class ContactApiImpl implements IContact {
                     // A null payload or a nonzero error code ends the flow after a debug log. The
                     // caller is not told, since it already received true.
                     if (data == null || errCode != 0) {
-                        Logger3.debug("ContactApiImpl", "GetNameCardShareInfo ", errCode);
+                        Logger.debug("ContactApiImpl", "GetNameCardShareInfo ", errCode);
                         return;
                     }
 
@@ -1349,7 +1349,7 @@ public class ContactApiImpl implements IContact {
                                 // counts are told apart only by that suffix.
                                 String log = logParam + "_suc";
                                 SS.reportEvent(79505361, log, 1);
-                                Logger3.debug("ContactApiImpl", "sendEnterpriseCardToWX ", errCode);
+                                Logger.debug("ContactApiImpl", "sendEnterpriseCardToWX ", errCode);
                             }
                         });
                     }

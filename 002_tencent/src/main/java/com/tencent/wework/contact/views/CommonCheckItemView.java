@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.R;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Row with a title, a content line and a check icon. The selected state lives on the check icon.
@@ -41,7 +41,7 @@ public class CommonCheckItemView extends RelativeLayout {
 
     public void setContent(String content) {
         // Empty content is ignored, so the previous text remains. This method cannot clear it.
-        if(StringUtil3.isEmpty(content)) {
+        if(StringUtil.isEmpty(content)) {
             return;
         }
         contentView.setText(content);
@@ -53,7 +53,7 @@ public class CommonCheckItemView extends RelativeLayout {
     }
 
     public void setTitle(String title) {
-        if(StringUtil3.isEmpty(title)) {
+        if(StringUtil.isEmpty(title)) {
             return;
         }
         titleView.setText(title);

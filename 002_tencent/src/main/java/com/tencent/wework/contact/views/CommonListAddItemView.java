@@ -16,7 +16,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 
 import java.util.List;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -159,7 +159,7 @@ public class CommonListAddItemView extends RelativeLayout {
      * The header title and the top divider are shown or hidden together.
      */
     public void setHeaderTitleTv(String title) {
-        if (!StringUtil3.isBlank(title)) {
+        if (!StringUtil.isBlank(title)) {
             headerTitleText.setText(title);
             headerTitleText.setVisibility(View.VISIBLE);
             setDividerTop(true);
@@ -170,7 +170,7 @@ public class CommonListAddItemView extends RelativeLayout {
     }
 
     public void setLeftSubDescTv(String info) {
-        if (!StringUtil3.isEmpty(info)) {
+        if (!StringUtil.isEmpty(info)) {
             leftSubDescText.setText(info);
             leftSubDescText.setVisibility(View.VISIBLE);
         } else {
@@ -184,7 +184,7 @@ public class CommonListAddItemView extends RelativeLayout {
      * empty value hid the view.
      */
     public void setLeftSubTv(String info) {
-        if (!StringUtil3.isEmpty(info)) {
+        if (!StringUtil.isEmpty(info)) {
             leftSubText.setText(info);
         } else {
             leftSubText.setText(info);
@@ -260,7 +260,7 @@ public class CommonListAddItemView extends RelativeLayout {
      * An empty value hides the whole button wrap and keeps the old text.
      */
     public void setRightText(String rightText) {
-        if (!StringUtil3.isEmpty(rightText)) {
+        if (!StringUtil.isEmpty(rightText)) {
             rightTextView.setText(rightText);
             rightButtonWrap.setVisibility(View.VISIBLE);
         } else {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import unnamed.TextViewStyler;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
@@ -128,7 +128,7 @@ public class CommonListImageContentItemView extends RelativeLayout
   {
     // Empty content hides the text and pulls the detail line closer (2dp top margin instead of
     // 8dp), while the stored content keeps its previous value.
-    if (StringUtil3.isEmpty(content))
+    if (StringUtil.isEmpty(content))
     {
       contentTextView.setVisibility(8);
       ((RelativeLayout.LayoutParams)detailTextView.getLayoutParams()).setMargins(ResourceUtil.dip2px(16.0F), ResourceUtil.dip2px(2.0F), 0, 0);
@@ -154,7 +154,7 @@ public class CommonListImageContentItemView extends RelativeLayout
   
   public void setDetailInfo(Spannable text)
   {
-    if ((text == null) || (StringUtil3.isEmpty(text.toString())))
+    if ((text == null) || (StringUtil.isEmpty(text.toString())))
     {
       detailTextView.setVisibility(8);
       return;
@@ -165,7 +165,7 @@ public class CommonListImageContentItemView extends RelativeLayout
   
   public void setDetailInfo(CharSequence text, int detailMaxLine)
   {
-    if ((text == null) || (StringUtil3.isEmpty(text.toString())))
+    if ((text == null) || (StringUtil.isEmpty(text.toString())))
     {
       detailTextView.setVisibility(8);
       return;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.TextViewStyler;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.PhotoLoader;
@@ -386,7 +386,7 @@ public class CommonListItemView extends AbsCommonListItemView {
      * Null or empty text hides the view and leaves the old text in it.
      */
     public void setContentInfo(CharSequence charSequence) {
-        if (charSequence == null || StringUtil3.isEmpty(charSequence.toString())) {
+        if (charSequence == null || StringUtil.isEmpty(charSequence.toString())) {
             this.contentTextView.setVisibility(View.GONE);
             return;
         }
@@ -407,7 +407,7 @@ public class CommonListItemView extends AbsCommonListItemView {
         TextView textView = this.detailExTextView;
         if (textView != null) {
             // Only null or zero length hides this view. Unlike the other detail setters, this does
-            // not go through StringUtil3.
+            // not go through StringUtil.
             if (charSequence == null || charSequence.length() <= 0) {
                 this.detailExTextView.setVisibility(View.GONE);
                 return;
@@ -418,7 +418,7 @@ public class CommonListItemView extends AbsCommonListItemView {
     }
 
     public void setDetailInfo(Spannable spannable) {
-        if (spannable == null || StringUtil3.isEmpty(spannable.toString())) {
+        if (spannable == null || StringUtil.isEmpty(spannable.toString())) {
             this.detailTextView.setVisibility(View.GONE);
             return;
         }
@@ -432,7 +432,7 @@ public class CommonListItemView extends AbsCommonListItemView {
     }
 
     public void setDetailInfo(CharSequence charSequence, int i) {
-        if (charSequence == null || StringUtil3.isEmpty(charSequence.toString())) {
+        if (charSequence == null || StringUtil.isEmpty(charSequence.toString())) {
             this.detailTextView.setVisibility(View.GONE);
             return;
         }
@@ -602,7 +602,7 @@ public class CommonListItemView extends AbsCommonListItemView {
      * right extra text is always reset to empty with i2.
      */
     public void setMainInfo(CharSequence charSequence, CharSequence charSequence2, int i, int i2, boolean z) {
-        if (charSequence == null || StringUtil3.isEmpty(charSequence.toString())) {
+        if (charSequence == null || StringUtil.isEmpty(charSequence.toString())) {
             this.mainInfoView.setVisibility(View.GONE);
             this.bodyView.setMinimumHeight(ResourceUtil.dp2px(0.0f));
             return;

@@ -28,11 +28,11 @@ import unnamed.ContactSelectView;
 import unnamed.ExtraLayoutParams;
 import unnamed.InterruptClickListener2;
 import unnamed.IntRange;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnItemClickListener2;
 import unnamed.PhoneNumberFormatter;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 @Deprecated
 public class CommonMultiContactSelectHListView extends RelativeLayout implements ContactSelectView {
@@ -73,7 +73,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
             try {
                 String phoneNumber = PhoneNumberFormatter.normalizeNumber(item.getPhone());
                 phoneNumber = PhoneNumberFormatter.formatNumber(phoneNumber);
-                if (!StringUtil2.isEmpty(phoneNumber)) { return "tel://" + phoneNumber; }
+                if (!StringUtil.isEmpty(phoneNumber)) { return "tel://" + phoneNumber; }
                 return String.format("id://%d/%d", item.getColor(), item.getItemId());
             } catch (Exception x) {
                 return "null";
@@ -214,7 +214,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
      * with-count string formatted with 3; with 0 it is the plain string.
      */
     private void updateOkBtnStatus() {
-        Logger3.log("CommonMultiContactSelectHListView",
+        Logger.log("CommonMultiContactSelectHListView",
                 new Object[] { "updateOkBtnStatus data count: ", selectedItems.size(), "view count:", adapter.getItemCount() });
         // 更新按钮状态
         final int count = selectedItems.size();

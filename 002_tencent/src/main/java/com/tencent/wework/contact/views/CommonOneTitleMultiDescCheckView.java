@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Shows a title and one row per description, each with a check mark that starts checked.
@@ -62,7 +62,7 @@ public class CommonOneTitleMultiDescCheckView extends LinearLayout {
     }
 
     public void setTitle(String title){
-        if (StringUtil3.isNullOrEmpty(title)){
+        if (StringUtil.isNullOrEmpty(title)){
             return;
         }
         titleView.setText(title);

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.DialogUtil;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Shows a title and one row per description. Long-pressing a row offers to copy its text.
@@ -48,7 +48,7 @@ public class CommonOneTitleMultiDescView extends LinearLayout {
     }
 
     public void setTitle(String title){
-        if (StringUtil3.isNullOrEmpty(title)){
+        if (StringUtil.isNullOrEmpty(title)){
             return;
         }
         titleView.setText(title);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * A list header with up to two text lines and a top-right action. Each view is hidden when its
@@ -50,7 +50,7 @@ public class CommonSelectListTitleItemView extends BaseRelativeLayout {
      */
     public void setFirstLineText(CharSequence text) {
         firstLineView.setText(text);
-        if (StringUtil3.isEmpty(text)) {
+        if (StringUtil.isEmpty(text)) {
             firstLineView.setVisibility(GONE);
         } else {
             firstLineView.setVisibility(VISIBLE);
@@ -59,7 +59,7 @@ public class CommonSelectListTitleItemView extends BaseRelativeLayout {
     
     public void setSecondLineText(CharSequence text) {
         secondLineView.setText(text);
-        if (StringUtil3.isEmpty(text)) {
+        if (StringUtil.isEmpty(text)) {
             secondLineView.setVisibility(GONE);
         } else {
             secondLineView.setVisibility(VISIBLE);
@@ -72,7 +72,7 @@ public class CommonSelectListTitleItemView extends BaseRelativeLayout {
      */
     public void setTopRightActionText(CharSequence text) {
         topRightActionView.setText(text);
-        if (StringUtil3.isEmpty(text)) {
+        if (StringUtil.isEmpty(text)) {
             topRightActionView.setVisibility(GONE);
         } else {
             topRightActionView.setVisibility(VISIBLE);

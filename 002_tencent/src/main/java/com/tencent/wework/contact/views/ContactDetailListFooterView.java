@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.tencent.wework.msg.views.MessageItemTextView;
 
 import unnamed.FooterButtonListener;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.MessageSpanListener;
 import unnamed.LinkConstants;
@@ -133,7 +133,7 @@ public class ContactDetailListFooterView extends LinearLayout implements View.On
    */
   public void setAuthText(String paramString)
   {
-    if (StringUtil3.isEmpty(paramString))
+    if (StringUtil.isEmpty(paramString))
     {
       this.authTextView.setVisibility(8);
       return;
@@ -225,7 +225,7 @@ public class ContactDetailListFooterView extends LinearLayout implements View.On
   
   public void setExtraText(String paramString)
   {
-    if (StringUtil3.isEmpty(paramString))
+    if (StringUtil.isEmpty(paramString))
     {
       this.extraTextView.setVisibility(8);
       return;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.controller.CommonShowHeadActivity;
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.SummaryViewInjector;
 import unnamed.SummaryHost;
@@ -152,7 +152,7 @@ public class ContactSummaryView
    */
   public void setIsDeleted()
   {
-    Logger3.d("ContactSummaryView", new Object[] { "setIsDeleted" });
+    Logger.d("ContactSummaryView", new Object[] { "setIsDeleted" });
     this.subTitle1View.setVisibility(8);
     this.subTitle2View.setVisibility(8);
     this.deletedTextView.setVisibility(0);
@@ -160,7 +160,7 @@ public class ContactSummaryView
   
   public void setPhotoImage(String paramString)
   {
-    Logger3.d("ContactSummaryView", new Object[] { "setPhotoImage", paramString });
+    Logger.d("ContactSummaryView", new Object[] { "setPhotoImage", paramString });
     // Kept for the head viewer launched by the photo click listener.
     this.photoText = paramString;
     this.photoImageView.setText(paramString);
@@ -171,7 +171,7 @@ public class ContactSummaryView
    */
   public void setPhotoImage(String paramString, int paramInt)
   {
-    Logger3.d("ContactSummaryView", new Object[] { "setPhotoImage", paramString });
+    Logger.d("ContactSummaryView", new Object[] { "setPhotoImage", paramString });
     this.photoUrl = paramString;
     this.photoImageView.setContact(paramString, paramInt);
     this.photoImageView.setOnClickListener(new View.OnClickListener()
@@ -241,7 +241,7 @@ public class ContactSummaryView
   
   public void setSubTitle1(int paramInt, CharSequence paramCharSequence)
   {
-    Logger3.d("ContactSummaryView", new Object[] { "setSubTitle1", paramCharSequence });
+    Logger.d("ContactSummaryView", new Object[] { "setSubTitle1", paramCharSequence });
     setTextWithLeftIcon(this.subTitle1View, paramInt, paramCharSequence);
   }
   
@@ -262,7 +262,7 @@ public class ContactSummaryView
   
   public void setSubTitle2(String paramString)
   {
-    Logger3.d("ContactSummaryView", new Object[] { "setSubTitle2", paramString });
+    Logger.d("ContactSummaryView", new Object[] { "setSubTitle2", paramString });
     setTextOrHide(this.subTitle2View, paramString);
   }
   
@@ -274,7 +274,7 @@ public class ContactSummaryView
   
   public void setTitle(String paramString)
   {
-    Logger3.d("ContactSummaryView", new Object[] { "setTitle", paramString });
+    Logger.d("ContactSummaryView", new Object[] { "setTitle", paramString });
     this.mTitle = paramString;
     setTextOrHide(this.mTitleTextView, paramString);
   }

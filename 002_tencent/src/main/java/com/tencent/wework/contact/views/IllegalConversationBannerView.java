@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -68,7 +68,7 @@ public class IllegalConversationBannerView
   {
     // TextUtils.concat keeps the colour span, giving the caller's text, then a space, then the
     // coloured suffix.
-    CharSequence localCharSequence = TextUtils.concat(new CharSequence[] { paramString, " ", StringUtil3.toColoredSpan(ResourceUtil.getString(2131823792), ResourceUtil.getColor(2131100770)) });
+    CharSequence localCharSequence = TextUtils.concat(new CharSequence[] { paramString, " ", StringUtil.toColoredSpan(ResourceUtil.getString(2131823792), ResourceUtil.getColor(2131100770)) });
     this.mTitleView.setText(localCharSequence);
   }
   

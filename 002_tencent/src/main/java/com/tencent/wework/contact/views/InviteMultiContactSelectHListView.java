@@ -25,9 +25,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.PhoneNumberFormatter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.OnItemClickListener2;
 import unnamed.ContactSelectView;
@@ -93,7 +93,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
          try {
             if (!contactItem.isVerified() && !contactItem.isHidden() && !contactItem.isUserMobileFilterModeOn()) {
                String fixedMobilePhone = PhoneNumberFormatter.format(PhoneNumberFormatter.normalize(contactItem.getPhone()));
-               return !StringUtil2.isEmpty(fixedMobilePhone) ? "tel://" + fixedMobilePhone : String.format("id://%d/%d", new Object[]{contactItem.getColor(), contactItem.getItemId()});
+               return !StringUtil.isEmpty(fixedMobilePhone) ? "tel://" + fixedMobilePhone : String.format("id://%d/%d", new Object[]{contactItem.getColor(), contactItem.getItemId()});
             } else {
                return contactItem.hashCode();
             }
@@ -496,7 +496,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
 
    private void updateConfirmBtn() {
       Object[] logArgs = new Object[]{"updateOkBtnStatus data count: ", this.selectedItems.size(), "view count:", this.adapter.getItemCount()};
-      Logger3.log("InviteMultiContactSelectHListView", logArgs);
+      Logger.log("InviteMultiContactSelectHListView", logArgs);
       int selectCount = this.selectedItems.size();
       // This and the sub-confirm update both report the count, so the callback runs twice per
       // refresh.
@@ -535,7 +535,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
 
    private void updateSubConfirmBtn() {
       Object[] logArgs = new Object[]{"updateSubOkBtnStatus data count: ", this.selectedItems.size(), "view count:", this.adapter.getItemCount()};
-      Logger3.log("InviteMultiContactSelectHListView", logArgs);
+      Logger.log("InviteMultiContactSelectHListView", logArgs);
       int selectCount = this.selectedItems.size();
       if (this.multiSelectCallback != null) {
          this.multiSelectCallback.onSelectCountChanged(selectCount);

@@ -17,10 +17,10 @@ import java.util.List;
 
 import unnamed.ArrayUtil;
 import unnamed.CustomerItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Pair2;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.TempConversation;
 
 /**
@@ -111,7 +111,7 @@ public class CustomerManageDefine_Customer extends CustomerItem {
             try {
                 this.relationInfo = WwCustomer.CustomerRelationInfo.parseFrom((byte[]) this.rawInfoCache.first);
             } catch (Exception e) {
-                Logger3.log("CustomerManageDefine_Customer", new Object[]{"getCustomInfo", e});
+                Logger.log("CustomerManageDefine_Customer", new Object[]{"getCustomInfo", e});
             }
 
             this.rawInfoCache.second = true;
@@ -137,7 +137,7 @@ public class CustomerManageDefine_Customer extends CustomerItem {
         }
 
         // The result is never null, even when no pinyin could be produced.
-        this.pinyinTitle = StringUtils.nullToEmpty(this.pinyinTitle);
+        this.pinyinTitle = StringUtil.nullToEmpty(this.pinyinTitle);
         return this.pinyinTitle;
     }
 
@@ -192,7 +192,7 @@ public class CustomerManageDefine_Customer extends CustomerItem {
     }
 
     public CharSequence getDisplayText() {
-        return StringUtils.emptyIfNull(this.displayText);
+        return StringUtil.emptyIfNull(this.displayText);
     }
 
     public boolean isSelected() {
@@ -274,7 +274,7 @@ public class CustomerManageDefine_Customer extends CustomerItem {
 
     @Override
     public CharSequence getDescription() {
-        return this.relationInfo != null && this.relationInfo.curTagInfo != null ? StringUtils.asString(this.relationInfo.curTagInfo.customerDesc) : super.getDescription();
+        return this.relationInfo != null && this.relationInfo.curTagInfo != null ? StringUtil.asString(this.relationInfo.curTagInfo.customerDesc) : super.getDescription();
     }
 
     public String getImage() {
@@ -283,7 +283,7 @@ public class CustomerManageDefine_Customer extends CustomerItem {
             url = this.getUser().getHeadUrl();
         }
 
-        return StringUtils.nullToEmpty(url);
+        return StringUtil.nullToEmpty(url);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class CustomerManageDefine_Customer extends CustomerItem {
         // is never null.
         String remark = "";
         if (this.relationInfo != null && this.relationInfo.curTagInfo != null) {
-            remark = StringUtils.asString(this.relationInfo.curTagInfo.customerRemark);
+            remark = StringUtil.asString(this.relationInfo.curTagInfo.customerRemark);
         }
 
         String name = remark;
@@ -308,7 +308,7 @@ public class CustomerManageDefine_Customer extends CustomerItem {
             title = super.getTitle();
         }
 
-        return StringUtils.emptyIfNull(title);
+        return StringUtil.emptyIfNull(title);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class CustomerManageDefine_Customer extends CustomerItem {
 
     @Override
     public String toString() {
-        return StringUtils.toDebugString(new Object[]{this.getKey().toString(), "title", this.getTitle()});
+        return StringUtil.toDebugString(new Object[]{this.getKey().toString(), "title", this.getTitle()});
     }
 
     public static enum ViewType {

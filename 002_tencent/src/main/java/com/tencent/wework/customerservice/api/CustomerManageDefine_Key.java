@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tencent.wework.foundation.model.pb.WwCustomer;
 
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * Identifies one customer as followed by one follower (customerId, followerVid).
@@ -106,7 +106,7 @@ public class CustomerManageDefine_Key implements Parcelable{
 
     @Override
     public String toString() {
-        return StringUtils.toDebugString(new Object[]{"mId", this.mId, "mCustomerId", this.customerId, "mFollowerId", this.followerVid});
+        return StringUtil.toDebugString(new Object[]{"mId", this.mId, "mCustomerId", this.customerId, "mFollowerId", this.followerVid});
     }
 
 

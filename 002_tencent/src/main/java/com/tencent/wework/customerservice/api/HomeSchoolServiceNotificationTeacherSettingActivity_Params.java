@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.model.pb.WwHomeschool;
 
 import java.util.List;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MemberDataItem;
 import unnamed.SelectResultCallback;
 
@@ -75,7 +75,7 @@ public class HomeSchoolServiceNotificationTeacherSettingActivity_Params implemen
                     onAuthRuleResult(activity, true, "", null, null);
                 }
             } catch (Exception e) {
-                Logger3.t("HomeSchoolServiceNotificationTeacherSettingActivity", new Object[]{"onCallback onCallback err: ", e});
+                Logger.t("HomeSchoolServiceNotificationTeacherSettingActivity", new Object[]{"onCallback onCallback err: ", e});
             }
         }
     }

@@ -60,6 +60,11 @@ import unnamed.TagLabelCacheCallback;
  */
 @ImplApi(name = "com.tencent.wework.customerservice.CustomerServiceApiImpl")
 public interface ICustomerService extends IApi {
+    /** The registered implementation, from MK. */
+    static ICustomerService get() {
+        return ICustomerService$_CC.get();
+    }
+
     List<Long> EnterpriseCustomerManageEngine_filterNotCachedDeptIds(List<Long> deptIds);
 
     void EnterpriseCustomerManageEngine_refreshDepartmentCache(long[] deptIds, ResultCallback2<Department[]> callback);

@@ -44,10 +44,9 @@ import unnamed.ChooseHolder;
 import unnamed.ChooseItem;
 import unnamed.CustomerServiceManager2;
 import unnamed.Logger;
-import unnamed.Logger3;
 import unnamed.Pair2;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.TempConversation;
 import unnamed.ViewUtils;
 
@@ -100,7 +99,7 @@ public class AllEnterpriseCustomeFilterActivity extends CommonActivity implement
         for (Long vid : vids) {
             final TempConversation tempConvs = IConversation$_CC.get().getUserAbstractFromCache(vid);
             if (tempConvs != null) {
-                final String memberName = StringUtil3.nullToEmpty(tempConvs.getDisplayName());
+                final String memberName = StringUtil.nullToEmpty(tempConvs.getDisplayName());
                 if (!TextUtils.isEmpty(memberName))
                     if (sb.length() < 1 || sb.length() + memberName.length() < 30) {
                         if (sb.length() > 0) {
@@ -486,7 +485,7 @@ public class AllEnterpriseCustomeFilterActivity extends CommonActivity implement
             selectedTags.clear();
             ArrayList<CustomerTagItem> tempTags = data.getParcelableArrayListExtra("extra_data_customer_tag_item_selected");
             if (tempTags == null) {
-                Logger3.warn(TAG, new Object[]{"onActivityResult null"});
+                Logger.warn(TAG, new Object[]{"onActivityResult null"});
                 tempTags = new ArrayList<>();
             }
             selectedTags.addAll(tempTags);
@@ -494,7 +493,7 @@ public class AllEnterpriseCustomeFilterActivity extends CommonActivity implement
             // emptiness check on kfMemInfo has to come after it.
             setSelectedTags(selectedTags);
             setConfirmEnabled(!CustomerServiceManager2.isFilterEmpty(kfMemInfo));
-            Logger3.debug(TAG, new Object[]{"onActivityResult size", selectedTags.size()});
+            Logger.debug(TAG, new Object[]{"onActivityResult size", selectedTags.size()});
         }
         // This runs for every result, including cancelled ones and other request codes.
         refreshView();
@@ -572,7 +571,7 @@ public class AllEnterpriseCustomeFilterActivity extends CommonActivity implement
                     final String userText = sb.toString();
                     summaryText.setText(ResourceUtil.getString(R.string.kf_customer_filter_to_users_for_member, userText));
                 } else if (!ResourceUtil.isEmpty(selectedTags)) {
-                    String labelText = StringUtil3.nullToEmpty((CharSequence) transformTagResult(selectedTags).second.second);
+                    String labelText = StringUtil.nullToEmpty((CharSequence) transformTagResult(selectedTags).second.second);
                     summaryText.setText(ResourceUtil.getString(R.string.kf_customer_filter_to_users_for_label, labelText));
                 }
             }
@@ -585,7 +584,7 @@ public class AllEnterpriseCustomeFilterActivity extends CommonActivity implement
         // do not reach the field.
         this.selectedTags = new ArrayList<>(ResourceUtil.emptyIfNull(selectedTags));
         Pair2<Integer, Pair2<String, String>> desc = transformTagResult(this.selectedTags);
-        Logger3.debug(TAG, new Object[]{"onActivityResult desc.first", desc.first, "desc.second", desc.second});
+        Logger.debug(TAG, new Object[]{"onActivityResult desc.first", desc.first, "desc.second", desc.second});
         EnterpriseCustomerSelectListBaseFragment.refreshTagKFMemInfo(this.kfMemInfo, this.selectedTags);
         tagItem.setButtonTwoMaxWidth(ResourceUtil.dip2px(250.0F));
         tagItem.setRightTextEllipsize(TextUtils.TruncateAt.END);

@@ -46,8 +46,7 @@ import unnamed.BaseListAdapter;
 import unnamed.Logger;
 import unnamed.ResultCallback2;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.TempConversation;
 
 /**
@@ -121,13 +120,13 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
 
             if (departmentCount > 0) {
                 String departmentNameByDepartmentId = CustomerServiceManager2.getInstance().getDepartmentNameByDepartmentId((Long) ResourceUtil.firstOf(departmentIds));
-                if (!StringUtil3.isEmpty(departmentNameByDepartmentId)) {
+                if (!StringUtil.isEmpty(departmentNameByDepartmentId)) {
                     builder.append(departmentNameByDepartmentId);
                 }
             }
             TempConversation userAbstractFromCache = IConversation$_CC.get().getUserAbstractFromCache(userId);
             if (userAbstractFromCache != null) {
-                String displayName = StringUtils.asString(userAbstractFromCache.getDisplayName());
+                String displayName = StringUtil.asString(userAbstractFromCache.getDisplayName());
                 // The two-space separator is added only when a department segment came first.
                 if (departmentCount > 0) {
                     builder.append("  ");

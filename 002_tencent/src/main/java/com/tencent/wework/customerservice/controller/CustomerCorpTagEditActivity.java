@@ -37,8 +37,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.CustomerTagManageHelper;
@@ -191,7 +191,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
 
     private boolean hasChanged() {
         final String currentName = this.groupNameEdit.getText().toString();
-        final boolean nameChanged = !StringUtil3.equals(currentName, this.groupItem.name);
+        final boolean nameChanged = !StringUtil.equals(currentName, this.groupItem.name);
 
         boolean hasChange = true;
         if (this.editParam.opType == 3) {
@@ -210,7 +210,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
                     for (int i = 0; i < this.tagContainer.getChildCount(); i++) {
                         ClearableEditWithIcon tagEdit = (ClearableEditWithIcon) this.tagContainer.getChildAt(i);
                         final String tagName = tagEdit.getEditView().getText().toString();
-                        if (StringUtil3.isEmpty(tagName)) {
+                        if (StringUtil.isEmpty(tagName)) {
                             continue;
                         }
 
@@ -231,7 +231,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
             }
 
             // With nothing deleted or added, a changed non-empty group name alone is enough.
-            if (nameChanged && !StringUtil3.isEmpty(currentName)) {
+            if (nameChanged && !StringUtil.isEmpty(currentName)) {
                 return hasChange;
             }
 
@@ -240,7 +240,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
             }
         } else if (this.editParam.opType == 1) {
             // opType 1 needs both a non-empty name and at least one new or edited tag.
-            if (!StringUtil3.isEmpty(currentName) && (this.newTags.size() > 0 || this.editedTags.size() > 0)) {
+            if (!StringUtil.isEmpty(currentName) && (this.newTags.size() > 0 || this.editedTags.size() > 0)) {
                 return hasChange;
             }
         } else {
@@ -259,7 +259,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
         String title = ResourceUtil.getString(titleResId);
         this.topBar.setDefaultStyle(title);
         this.topBar.setButton(8, 0, ResourceUtil.getString(2131823994));
-        this.topBar.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+        this.topBar.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public void onTopBarViewButtonClicked(View view, int resId) {
                 // Button 1 closes without saving; button 8 saves only when hasChanged is true.
@@ -304,7 +304,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
     private boolean checkGroupNameConflict() {
         final String currentName = this.groupNameEdit.getText().toString();
         // An unchanged name never conflicts, even if existingNames lists it.
-        if (StringUtil3.equals(currentName, groupItem.name)) {
+        if (StringUtil.equals(currentName, groupItem.name)) {
             return false;
         }
         final String newName = this.groupNameEdit.getText().toString();
@@ -376,7 +376,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
 
             ClearableEditWithIcon tagEdit = (ClearableEditWithIcon) childView;
             final String key = tagEdit.getEditView().getText().toString();
-            if (StringUtil3.isEmpty(key)) {
+            if (StringUtil.isEmpty(key)) {
                 continue;
             }
 
@@ -400,14 +400,14 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
         final String groupName = this.groupNameEdit.getText().toString();
         // An empty name stops the save with a toast. The name is not trimmed here, unlike in
         // saveNewGroup.
-        if (StringUtil3.isEmpty(groupName)) {
+        if (StringUtil.isEmpty(groupName)) {
             ToastUtil.showToast(ResourceUtil.getString(2131824720), 3);
             return;
         }
 
         // Compare before groupItem.name is overwritten below; afterwards they would always be
         // equal. groupItem itself is changed before the request answers.
-        boolean hasNameChanged = !StringUtil3.equals(groupName, groupItem.name);
+        boolean hasNameChanged = !StringUtil.equals(groupName, groupItem.name);
         groupItem.name = groupName;
 
         ArrayList<CustomerTagItem> newTagList = new ArrayList<>();
@@ -435,7 +435,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
         final String groupName = this.groupNameEdit.getText().toString();
         final String trimedGroupName = CustomerTagManageHelper.getInstance().trimNameInfo(groupName);
         // The trimmed name is both the one checked and the one stored.
-        if (StringUtil3.isEmpty(trimedGroupName)) {
+        if (StringUtil.isEmpty(trimedGroupName)) {
             ToastUtil.showToast(ResourceUtil.getString(2131824720), 3);
             return;
         }
@@ -994,7 +994,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
         }
 
         for (CustomerTagItem tagItem : this.groupItem.tagList) {
-            if (StringUtil3.equals(tagItem.mTagName, tagName)) {
+            if (StringUtil.equals(tagItem.mTagName, tagName)) {
                 return true;
             }
         }
@@ -1005,7 +1005,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
     private boolean warnIfDuplicate(String tagName) {
         // An empty name returns false and shows no toast. On a duplicate the save button is forced
         // off.
-        if (!StringUtil3.isEmpty(tagName)) {
+        if (!StringUtil.isEmpty(tagName)) {
             final boolean isDuplicate = isDuplicateName(tagName);
             if (isDuplicate) {
                 ToastUtil.showToast(ResourceUtil.getString(2131824688), 3);
@@ -1070,7 +1070,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
         tagItem.id = id;
         // newTags holds only rows with text. The entry is created on the first text and removed
         // when the text is cleared.
-        if (StringUtil3.isEmpty(tagItem.mTagName)) {
+        if (StringUtil.isEmpty(tagItem.mTagName)) {
             this.newTags.remove(id);
         }
     }
@@ -1086,7 +1086,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
         // A saved tag with empty text is treated as deleted, and typing into it again moves it
         // back to edited.
         if (tagItem.id > 0) {
-            if (StringUtil3.isEmpty(tagItem.mTagName)) {
+            if (StringUtil.isEmpty(tagItem.mTagName)) {
                 this.editedTags.remove(tagItem.id);
                 this.deletedTags.put(tagItem.id, tagItem);
             } else {
@@ -1095,7 +1095,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
             }
         } else {
             // Copies with id 0 or below are kept in newTags.
-            if (StringUtil3.isEmpty(tagItem.mTagName)) {
+            if (StringUtil.isEmpty(tagItem.mTagName)) {
                 this.newTags.remove(tagItem.id);
             } else {
                 this.newTags.put(tagItem.id, tagItem);
@@ -1152,9 +1152,9 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
         // 0 is success. Any other result is logged and toasted with failInfo, falling back to the
         // per-opType message when failInfo is empty.
         if (result != 0) {
-            Logger3.log(TAG, "onSaveNewCorpTag", result);
+            Logger.log(TAG, "onSaveNewCorpTag", result);
             String toastText = failInfo;
-            if (StringUtil3.isEmpty(failInfo)) {
+            if (StringUtil.isEmpty(failInfo)) {
                 toastText = getFailureMessage(isDelete);
             }
             ToastUtil.showToast(toastText, 3);

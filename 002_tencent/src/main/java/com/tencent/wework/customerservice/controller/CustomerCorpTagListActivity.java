@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import unnamed.CustomerTagManageHelper;
 import unnamed.DialogUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.CorpTagGroupListCallback;
 import unnamed.ResourceUtil;
 
@@ -195,7 +195,7 @@ public class CustomerCorpTagListActivity extends SuperActivity {
      */
     private boolean checkGroupLimit() {
         String msg = getLimitMessage();
-        if (StringUtil3.isEmpty(msg)) {
+        if (StringUtil.isEmpty(msg)) {
             return false;
         }
 

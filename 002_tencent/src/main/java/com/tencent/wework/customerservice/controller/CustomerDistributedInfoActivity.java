@@ -30,8 +30,8 @@ import com.tencent.wework.msg.api.IConversation;
 
 import unnamed.DateFormatter;
 import unnamed.TextScaleManager;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.CustomerRefreshCallback;
@@ -93,7 +93,7 @@ public class CustomerDistributedInfoActivity extends SuperActivity implements Vi
             intent.putExtra(extraKeySceneType, new UserSceneType(24, 0L));
             return intent;
         } catch (Throwable e) {
-            Logger3.e(TAG, new Object[]{"obtainIntent ", e});
+            Logger.e(TAG, new Object[]{"obtainIntent ", e});
         }
         return null;
     }
@@ -113,7 +113,7 @@ public class CustomerDistributedInfoActivity extends SuperActivity implements Vi
         commonItemView.getContentInfoTv().setPadding(0, 0, ResourceUtil.dip2px(30.0F), 0);
         // a positive flag is a drawable id shown as an image after the text
         if (flag > 0) {
-            content = IContactManager.get().getTextImage(StringUtil3.safeString(content), flag);
+            content = IContactManager.get().getTextImage(StringUtil.safeString(content), flag);
         }
         commonItemView.setContentInfo(content);
         commonItemView.setContentTextColor(ResourceUtil.getColor(2131100024));
@@ -151,11 +151,11 @@ public class CustomerDistributedInfoActivity extends SuperActivity implements Vi
                 @Override
                 public void onResult(int errcode, User[] users) {
                     if (errcode != 0) {
-                        Logger3.e(TAG, new Object[]{"getUserByIdWithScene errorCode: ", errcode, " mCustomerRelationInfo.followVid: ", relationInfo.followVid});
+                        Logger.e(TAG, new Object[]{"getUserByIdWithScene errorCode: ", errcode, " mCustomerRelationInfo.followVid: ", relationInfo.followVid});
                         return;
                     }
                     if (users == null || users.length == 0) {
-                        Logger3.e(TAG, new Object[]{"getUserByIdWithScene users is null mCustomerRelationInfo.followVid: ", relationInfo.followVid});
+                        Logger.e(TAG, new Object[]{"getUserByIdWithScene users is null mCustomerRelationInfo.followVid: ", relationInfo.followVid});
                         return;
                     } else {
                         for (User user : users) {
@@ -176,7 +176,7 @@ public class CustomerDistributedInfoActivity extends SuperActivity implements Vi
                             }
                             CharSequence classNameInfo = followUser != null ? followUser.getDisplayName() : "";
                             if (!TextUtils.isEmpty(classNameInfo)) {
-                                classNameInfo = StringUtil3.colorText(classNameInfo, ResourceUtil.getColor(2131100775));
+                                classNameInfo = StringUtil.colorText(classNameInfo, ResourceUtil.getColor(2131100775));
                             }
                             // A resigned follow user gets the extra flag drawable after the name.
                             boolean resigned = followUser == null ? false : followUser.isUserResignation();
@@ -297,7 +297,7 @@ public class CustomerDistributedInfoActivity extends SuperActivity implements Vi
                 CustomerServiceManager2.getInstance().refreshCustomer(tCustomer, refreshListener);
             }
         } catch (Throwable e) {
-            Logger3.e(TAG, new Object[]{"refreshCustomer ", e});
+            Logger.e(TAG, new Object[]{"refreshCustomer ", e});
         }
     }
 
@@ -308,11 +308,11 @@ public class CustomerDistributedInfoActivity extends SuperActivity implements Vi
     CustomerRefreshCallback refreshListener = new CustomerRefreshCallback() {
         @Override
         public void onCustomerRefreshed(int errCode, CustomerItem customer) {
-            Logger3.d(TAG, new Object[]{"refreshCustomer errorCode: ", errCode});
+            Logger.d(TAG, new Object[]{"refreshCustomer errorCode: ", errCode});
             try {
                 relationInfo = customer.getRelationInfo();
             } catch (Throwable e) {
-                Logger3.e(TAG, new Object[]{"refreshCustomer ", e});
+                Logger.e(TAG, new Object[]{"refreshCustomer ", e});
             }
             updateData();
             ThreadUtil.runOnUiThread(new Runnable() {
@@ -388,7 +388,7 @@ public class CustomerDistributedInfoActivity extends SuperActivity implements Vi
 
     @Override
     public void onTPFEvent(String topic, int msgType, int param1, int param2, Object object) {
-        Logger3.d(TAG, new Object[]{"onTPFEvent()", topic, msgType, param1, param2});
+        Logger.d(TAG, new Object[]{"onTPFEvent()", topic, msgType, param1, param2});
         super.onTPFEvent(topic, msgType, param1, param2, object);
         // Of this topic, only msgType 104 triggers a refresh. All events still reach super first.
         if (TextUtils.equals(topic, "enterprise_customer_update")) {

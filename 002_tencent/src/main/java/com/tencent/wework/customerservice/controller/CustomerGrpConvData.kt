@@ -10,8 +10,7 @@ import com.tencent.wework.foundation.model.pb.WwCrmRoom
 import com.tencent.wework.msg.api.IConversation
 import unnamed.CrmRoomNameHelper
 import unnamed.PinyinUtil
-import unnamed.StringUtil3
-import unnamed.StringUtils
+import unnamed.StringUtil
 import unnamed.readProto
 import unnamed.toStr
 import unnamed.writeProto
@@ -103,14 +102,14 @@ class CustomerGrpConvData(protoInfo: WwCrmRoom.ServiceRoomData?, val viewType: V
         protoInfo = aProtoInfo
         // A null proto leaves every derived name field at its previous value.
         protoInfo?.run {
-            roomName = StringUtil3.bytesToString(roomname)
+            roomName = StringUtil.bytesToString(roomname)
 
             val ownerVidId = ownerVid
             val conversationId = id
             if (ownerVidId != null && conversationId != null) {
                 ownerName = IConversation.get().getUserName(ownerVidId, conversationId, false, 0)
 
-                if (StringUtil3.isEmpty(ownerName)) {
+                if (StringUtil.isEmpty(ownerName)) {
                     // The lookup is asynchronous. The id is compared against the proto current at
                     // callback time, so a result for an owner replaced by a later updateProtoInfo
                     // is dropped.
@@ -158,7 +157,7 @@ class CustomerGrpConvData(protoInfo: WwCrmRoom.ServiceRoomData?, val viewType: V
             // English detection uses the raw decoded name, while the stored roomName becomes the
             // display form.
             val name = CrmRoomNameHelper.getRoomNameForDisplay(roomName)
-            val isEngName = StringUtils.isEnglish(roomName)
+            val isEngName = StringUtil.isEnglish(roomName)
             setRoomName(name, isEngName)
             // These are computed from the synchronously found name. A later callback refreshes
             // them through renameOwner.

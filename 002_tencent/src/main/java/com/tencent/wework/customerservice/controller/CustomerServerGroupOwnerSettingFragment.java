@@ -40,7 +40,7 @@ import unnamed.ChooseItem;
 import unnamed.AppConfig;
 import unnamed.GroupDataChangeListener;
 import unnamed.OwnerSettingListAdapter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.CustomerServiceManager;
 import unnamed.CustomerServiceManager2;
@@ -237,7 +237,7 @@ public class CustomerServerGroupOwnerSettingFragment extends GaryBaseListFragmen
                 }
             }
 
-            Logger3.d(TAG
+            Logger.d(TAG
                     , "onCompleteButtonClicked()"
                     , ResourceUtil.sizeOf(selectedItems), ResourceUtil.sizeOf(vids), ResourceUtil.sizeOf(deptIds)
             );
@@ -399,7 +399,7 @@ public class CustomerServerGroupOwnerSettingFragment extends GaryBaseListFragmen
             CustomerServiceToolService.getService().GetServiceGroupChargerVids(new ICommonLongArrayCallback() {
                 @Override
                 public void onResult(int errCode, String errText, long cookie, long[] lids) {
-                    Logger3.d(TAG
+                    Logger.d(TAG
                             , "onAddContact2->requestGroupOwner()"
                             , errCode, errText, cookie, ResourceUtil.isEmptyArray(lids)
                     );
@@ -534,7 +534,7 @@ public class CustomerServerGroupOwnerSettingFragment extends GaryBaseListFragmen
             CustomerServiceToolService.getService().GetServiceGroupChargerVids(new ICommonLongArrayCallback() {
                 @Override
                 public void onResult(int errCode, String errText, long cookie, long[] lids) {
-                    Logger3.d(TAG
+                    Logger.d(TAG
                             , "requestGroupOwner()"
                             , errCode, errText, cookie, ResourceUtil.isEmptyArray(lids)
                     );
@@ -652,7 +652,7 @@ public class CustomerServerGroupOwnerSettingFragment extends GaryBaseListFragmen
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger3.d(TAG
+        Logger.d(TAG
                 , "onActivityResult()"
                 , requestCode, resultCode
         );
@@ -679,7 +679,7 @@ public class CustomerServerGroupOwnerSettingFragment extends GaryBaseListFragmen
         Object tag = adapterView.getAdapter().getItem(position);
         if (tag instanceof MemberDataItem) {
             MemberDataItem dataItem = (MemberDataItem) tag;
-            Logger3.d(TAG, "onItemClick actionType", dataItem.getActionType());
+            Logger.d(TAG, "onItemClick actionType", dataItem.getActionType());
             // Only rows with action type 1 open a picker. AppConfig.useMemberSelectList chooses
             // which picker.
             if (dataItem.getActionType() == 1) {

@@ -8,7 +8,7 @@ import com.tencent.wework.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ServiceManageItem;
 import unnamed.ServiceManageListAdapter;
@@ -19,11 +19,11 @@ import unnamed.ServiceManageListAdapter;
 public class CustomerServerManageFragment extends GaryBaseListFragment<ServiceManageItem, ServiceManageListAdapter> {
 
     private void openDetail(ServiceManageItem item) {
-        Logger3.d("CustomerServerManageFragment", "openDetail item", item);
+        Logger.d("CustomerServerManageFragment", "openDetail item", item);
     }
 
     private void onAddContact() {
-        Logger3.d("CustomerServerManageFragment", "onAddContact");
+        Logger.d("CustomerServerManageFragment", "onAddContact");
     }
 
     private void refreshTopBar() {
@@ -42,7 +42,7 @@ public class CustomerServerManageFragment extends GaryBaseListFragment<ServiceMa
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         ServiceManageItem item = (ServiceManageItem) getListAdapter().getDataItem(position);
-        Logger3.d("CustomerServerManageFragment", "onItemClick actionType", item.getActionType());
+        Logger.d("CustomerServerManageFragment", "onItemClick actionType", item.getActionType());
         // Rows with action type 1 go to onAddContact and all others to openDetail. Both only log.
         if (item.getActionType() == 1) {
             onAddContact();

@@ -35,10 +35,10 @@ import unnamed.CalendarAdapter;
 import unnamed.CalendarDay;
 import unnamed.CalendarUtil;
 import unnamed.DateFormatter;
-import unnamed.EventListener;
+import unnamed.TpfEventListener;
 import unnamed.MonthHeightAnimation;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -100,7 +100,7 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
      * This is registered only when needsNetworkListener() is true, but onDestroy unregisters it
      * either way.
      */
-    private final EventListener networkListener = new EventListener() {
+    private final TpfEventListener networkListener = new TpfEventListener() {
         public void onTPFEvent(String paramAnonymousString, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3, Object paramAnonymousObject) {
             CustomerServiceBehaviorDataAnalysisBaseActivity.this.onNetworkChanged(NetworkUtil.isNetworkConnected());
         }
@@ -591,9 +591,9 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
         int result = 60;
         if ((this.systemConfig != null) && (this.systemConfig.options != null) && (this.systemConfig.options.length > 0)) {
             for (Corpinfo.config_option option : this.systemConfig.options) {
-                if ((option != null) && (StringUtil3.equals(option.key, "behavior_data_interval"))) {
-                    Logger3.debug(this.TAG, new Object[] { "getBoolValueFromSystemConfigOptions ", "behavior_data_interval", option.value });
-                    if(StringUtil3.isNumeric(option.value)) {
+                if ((option != null) && (StringUtil.equals(option.key, "behavior_data_interval"))) {
+                    Logger.debug(this.TAG, new Object[] { "getBoolValueFromSystemConfigOptions ", "behavior_data_interval", option.value });
+                    if(StringUtil.isNumeric(option.value)) {
                         result = Integer.valueOf(option.value);
                         break;
                     } else {

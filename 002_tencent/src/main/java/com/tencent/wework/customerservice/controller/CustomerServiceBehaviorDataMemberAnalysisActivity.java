@@ -46,7 +46,7 @@ import java.util.Map;
 import unnamed.AssetTextUtils;
 import unnamed.CustomerServiceManager2;
 import unnamed.DateFormatter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -172,7 +172,7 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
     }
 
     private void loadData(final String type,final FilterInfo filter, final ICommonStringCallback callback) {
-        Logger3.v(TAG, "loadData", requestReq.toString(), type);
+        Logger.v(TAG, "loadData", requestReq.toString(), type);
         // This chains three calls: behaviour data, then users for the returned vids, then those
         // users' departments. The page is updated only at the end of the chain.
         CustomerServiceManager2.getInstance().getBehaviorDataDetail(requestReq.groupId, requestReq.vids, requestReq.partIds,
@@ -346,7 +346,7 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
         orientationListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int rotation) {
-                Logger3.log(TAG, "当前屏幕手持角度方法:" + rotation + "°");
+                Logger.log(TAG, "当前屏幕手持角度方法:" + rotation + "°");
                 int wantOri = 0;
                 // An angle of -1, reported when the device lies flat, matches no branch and stays
                 // 0, the same as portrait. Angles of 0–45 and above 315 map to 0, 46–135 to 90,
@@ -632,7 +632,7 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
         // The JSON is placed as-is as the argument of a JavaScript call, so result must be a JSON
         // value.
         String jsCallback = "javascript:JSAPI.upDataForClient(" + result + ")";
-        Logger3.d(TAG, "js callback", jsCallback);
+        Logger.d(TAG, "js callback", jsCallback);
         IDocShare$_CC.get().executeJavaScript(webView, jsCallback, null);
     }
 

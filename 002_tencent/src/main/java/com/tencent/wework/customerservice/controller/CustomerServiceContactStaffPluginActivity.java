@@ -27,9 +27,9 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ContactUserInfo;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -93,7 +93,7 @@ public class CustomerServiceContactStaffPluginActivity extends SuperActivity {
      * check.
      */
     private static String getVcode(final WwUser.User user) {
-        return (user != null && user.extras != null) ? StringUtils.convertToString(user.extras.vcode) : "";
+        return (user != null && user.extras != null) ? StringUtil.convertToString(user.extras.vcode) : "";
     }
 
     /**
@@ -110,7 +110,7 @@ public class CustomerServiceContactStaffPluginActivity extends SuperActivity {
                 if (errType == 0 && pluginInfo != null) {
                     qrPluginInfo = pluginInfo;
                 } else {
-                    if (!StringUtils.isEmpty(errMsg)) {
+                    if (!StringUtil.isEmpty(errMsg)) {
                         ToastUtil.showMessage(errMsg);
                     }
                 }
@@ -124,11 +124,11 @@ public class CustomerServiceContactStaffPluginActivity extends SuperActivity {
      * the earlier list in place.
      */
     private void requestIndustryInfo() {
-        Logger3.d(TAG, "requestIndustryInfo");
+        Logger.d(TAG, "requestIndustryInfo");
         Application.getInstance().GetSettingManager().getIndustryInfo(new IGetIndustryInfoListCallback() {
             @Override
             public void onResult(int errType, IndustryInfoList infoList) {
-                Logger3.d(TAG, "requestIndustryInfoFromLocal()-->onResult:", errType, infoList != null);
+                Logger.d(TAG, "requestIndustryInfoFromLocal()-->onResult:", errType, infoList != null);
                 if (errType == 0) {
                     industryInfoList = infoList;
                     updateIndustryView();
@@ -140,7 +140,7 @@ public class CustomerServiceContactStaffPluginActivity extends SuperActivity {
         Application.getInstance().GetSettingManager().GetGidIndustryInfo(new IGetIndustryInfoListCallback() {
             @Override
             public void onResult(int errType, IndustryInfoList infoList) {
-                Logger3.d(TAG, "requestIndustryInfoFromServer()-->onResult:", errType, infoList != null);
+                Logger.d(TAG, "requestIndustryInfoFromServer()-->onResult:", errType, infoList != null);
 
                 if (errType == 0) {
                     industryInfoList = infoList;
@@ -167,7 +167,7 @@ public class CustomerServiceContactStaffPluginActivity extends SuperActivity {
             }
         }
 
-        Logger3.v(TAG, "CustomerServiceContactStaffPluginActivity.updateView_card",
+        Logger.v(TAG, "CustomerServiceContactStaffPluginActivity.updateView_card",
                 "mainType", strMainType,
                 "subType", strSubType);
 
@@ -277,7 +277,7 @@ public class CustomerServiceContactStaffPluginActivity extends SuperActivity {
             public void onUserInfoUpdate(User user, ContactUserInfo userInfo) {
                 if (user != null) {
                     WwUser.User transfer = user.getInfo();
-                    Logger3.v(TAG, "CustomerServiceContactStaffPluginActivity.onUserInfoUpdate", getVcode(transfer));
+                    Logger.v(TAG, "CustomerServiceContactStaffPluginActivity.onUserInfoUpdate", getVcode(transfer));
                 }
             }
         });

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.CommonDialog;
@@ -90,7 +90,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
             this.range = WwCustomer.KFMemInfo.parseFrom(range);
         } catch (Exception e) {
             this.range = new WwCustomer.KFMemInfo();
-            Logger3.d(TAG, "onSelectCustomerResult e", e);
+            Logger.d(TAG, "onSelectCustomerResult e", e);
         }
 
         // Without result data, isAllCustomers and selectedLabelTags keep their previous values.
@@ -131,7 +131,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
                     if (range != null) {
                         // The user lookup result is not used. The call only delays loading labels
                         // until it has returned.
-                        IUserManager._CC.get().getUserByIdWithScene(range.vids, 4, 0L, new IGetUserByIdCallback() {
+                        IUserManager.get().getUserByIdWithScene(range.vids, 4, 0L, new IGetUserByIdCallback() {
                             @Override
                             public void onResult(int i, User[] users) {
                                 loadCacheLabels(info, new ICommonResultCallback() {
@@ -308,7 +308,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
         UserLabelService.getService().GetCacheLabelFullInfoById(ResourceUtil.toLongArray(labelIdSet), new ICommonCallback() {
             @Override
             public void call(int i, long l, long l1, byte[] data) {
-                Logger3.d(TAG, "GetCacheLabelFullInfoById", i);
+                Logger.d(TAG, "GetCacheLabelFullInfoById", i);
                 if (i == 0 && !ResourceUtil.isEmptyBytes(data)) {
                     ArrayList<CustomerTagItem> tagItems = new ArrayList<>();
                     try {
@@ -390,7 +390,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
             CustomerServiceManager.getInstance().refreshServiceGroupData(serviceGroup, new GroupDataChangeListener() {
                 @Override
                 public void onChanged(WwCustomer.ServiceGroupData groupData) {
-                    Logger3.d(CustomerServiceCreateEnterpriseGroupSendMsgActivity.TAG, "loadDataList()-->refreshServiceGroupData():", serviceGroup.groupId, serviceGroup.groupName);
+                    Logger.d(CustomerServiceCreateEnterpriseGroupSendMsgActivity.TAG, "loadDataList()-->refreshServiceGroupData():", serviceGroup.groupId, serviceGroup.groupName);
                     filterByServiceGroup(memInfo, serviceGroup, callback);
                 }
             });
@@ -399,7 +399,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
             CustomerServiceToolService.getService().GetCustomerServerList(new ITwoLongArrCallback() {
                 @Override
                 public void onResult(long[] vids, long[] partyIds) {
-                    Logger3.d(TAG, "loadDataList()-->GetCustomerServerList():", ResourceUtil.toLogString(vids), ResourceUtil.toLogString(partyIds));
+                    Logger.d(TAG, "loadDataList()-->GetCustomerServerList():", ResourceUtil.toLogString(vids), ResourceUtil.toLogString(partyIds));
 
                     final WwCustomer.ServiceGroupData serviceGroupData = new WwCustomer.ServiceGroupData();
                     serviceGroupData.servicePeople = new WwCustomer.UsersAndPartiesData();
@@ -409,7 +409,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
                     CustomerServiceManager.getInstance().refreshServiceGroupData(serviceGroupData, new GroupDataChangeListener() {
                         @Override
                         public void onChanged(WwCustomer.ServiceGroupData groupData) {
-                            Logger3.d(CustomerServiceCreateEnterpriseGroupSendMsgActivity.TAG, "loadDataList()-->GetCustomerServerList()-->refreshServiceGroupData():", groupData == null ? "null" : groupData.groupId, groupData == null ? "null" : groupData.groupName);
+                            Logger.d(CustomerServiceCreateEnterpriseGroupSendMsgActivity.TAG, "loadDataList()-->GetCustomerServerList()-->refreshServiceGroupData():", groupData == null ? "null" : groupData.groupId, groupData == null ? "null" : groupData.groupName);
                             filterByServiceGroup(memInfo, serviceGroupData, callback);
                         }
                     });

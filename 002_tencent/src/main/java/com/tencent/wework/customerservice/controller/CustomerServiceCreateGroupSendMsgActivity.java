@@ -67,9 +67,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.StringUtils;
 import unnamed.DatePickerDialog;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ViewHelper;
 import unnamed.ImageLoadCallback;
 import unnamed.ImagePicker;
@@ -81,8 +80,7 @@ import unnamed.ColorUtil;
 import unnamed.TimeUtils;
 import unnamed.BitmapUtil;
 import unnamed.KeyboardHelper;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ArrayUtil;
@@ -390,7 +388,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
      */
     private static String getCacheFilePath(String filePath) {
         String extName = FileUtil.getExtension(filePath);
-        return FileUtil.Dirs.cacheRoot + String.valueOf(((IAccount) MK.service(IAccount.class)).getLoginUserId()) + '/' + StringUtil3.toSafeName(ImageCache.hashKeyForDisk(filePath)).toString() + "." + extName;
+        return FileUtil.Dirs.cacheRoot + String.valueOf(((IAccount) MK.service(IAccount.class)).getLoginUserId()) + '/' + StringUtil.toSafeName(ImageCache.hashKeyForDisk(filePath)).toString() + "." + extName;
     }
 
     private void sendGroupMessage(SubmitCallback submitCallback) {
@@ -447,7 +445,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
 
         // Non-blank editor text always goes in as a separate text item (contentType 0), alongside
         // any attachment chosen below.
-        if (!StringUtil3.isBlank(sendView.getContentEdit().getText().toString())) {
+        if (!StringUtil.isBlank(sendView.getContentEdit().getText().toString())) {
             WwRichmessage.RichMessage richMessage = IMsg.get().buildTextualMessage(IMsg.get().formatExpressionText(sendView.getContentEdit().getText().toString()));
 
             WwCustomer.GroupSendData groupSendData = new WwCustomer.GroupSendData();
@@ -499,7 +497,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
                         submitGroupSend(req, msg, groupSendDataSet, mode, submitCallback);
                     }
                 });
-            } else if (sendType == 2 && !StringUtil3.isEmpty(filePath)) {//image
+            } else if (sendType == 2 && !StringUtil.isEmpty(filePath)) {//image
 
                 long fileSize = FileUtil.getFileSize(filePath);
                 // The threshold is 10 MiB (10 × 1024 × 1024 = 10,485,760 bytes). Larger files must
@@ -572,17 +570,17 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
                 // Errors while reading the path, name or size are ignored, and the message is
                 // still built with whatever fields were set.
                 try {
-                    fileMessage.url = StringUtils.utf8Bytes(path);
-                    fileMessage.fileName = StringUtils.utf8Bytes(FileUtil.getFileName(path));
+                    fileMessage.url = StringUtil.utf8Bytes(path);
+                    fileMessage.fileName = StringUtil.utf8Bytes(FileUtil.getFileName(path));
                     fileMessage.size = FileUtil.getFileSize(path);
                 } catch (Throwable ignored) {
                 }
 
                 fileMessage.width = point.x;
                 fileMessage.height = point.y;
-                fileMessage.aesKey = StringUtils.utf8Bytes(aesKey);
-                fileMessage.fileId = StringUtils.utf8Bytes(fileId);
-                fileMessage.md5 = StringUtils.utf8Bytes(fileMD5);
+                fileMessage.aesKey = StringUtil.utf8Bytes(aesKey);
+                fileMessage.fileId = StringUtil.utf8Bytes(fileId);
+                fileMessage.md5 = StringUtil.utf8Bytes(fileMD5);
 
                 WwMessage.Message message = new WwMessage.Message();
                 // Image uploads are sent as contentType 14, which holds a FileMessage with the
@@ -641,7 +639,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
 
         // The loader may return a cached drawable at once. The callback covers the case where it
         // loads later.
-        if (!StringUtil3.isEmpty(imagePath)) {
+        if (!StringUtil.isEmpty(imagePath)) {
             BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadBitmapDrawable(imagePath, null, new ImageLoadCallback() {
                 @Override
                 public void onCallBack(Object o, int i, BitmapDrawable bitmapDrawable) {
@@ -703,10 +701,10 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         }
 
         LinkData data = new LinkData(
-                StringUtil2.bytesToString(param.linkMessage.title).trim(),
-                StringUtil2.bytesToString(param.linkMessage.description).trim(),
-                StringUtil2.bytesToString(param.linkMessage.imageUrl).trim(),
-                StringUtil2.bytesToString(param.linkMessage.linkUrl).trim(),
+                StringUtil.bytesToString(param.linkMessage.title).trim(),
+                StringUtil.bytesToString(param.linkMessage.description).trim(),
+                StringUtil.bytesToString(param.linkMessage.imageUrl).trim(),
+                StringUtil.bytesToString(param.linkMessage.linkUrl).trim(),
                 param.linkMessage.imageData);
         setLinkData(data, true);
     }
@@ -741,16 +739,16 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         sendType = 5;
 
         if (messageItem instanceof VideoMessageItem) {
-            setAttachInfoWithSize("", "", null, StringUtil2.bytesToString(messageItem.getVideoMessage().previewImgUrl), true);
+            setAttachInfoWithSize("", "", null, StringUtil.bytesToString(messageItem.getVideoMessage().previewImgUrl), true);
             sendView.setPlayBtnHidden(false);
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sendView.getPlayIcon().getLayoutParams();
             layoutParams.leftMargin = ResourceUtil.dip2px(32);
         } else if (messageItem instanceof LocationMessageData) {
             WwRichmessage.LocationMessage locationMessage = messageItem.getLocationMessage();
-            setAttachInfo(StringUtil2.bytesToString(locationMessage.title), StringUtil2.bytesToString(locationMessage.address), ResourceUtil.getDrawable(R.drawable.c7o), "");
+            setAttachInfo(StringUtil.bytesToString(locationMessage.title), StringUtil.bytesToString(locationMessage.address), ResourceUtil.getDrawable(R.drawable.c7o), "");
         } else if (messageItem instanceof FileMessageItem) {
-            final String fileName = StringUtil2.bytesToString(messageItem.getFileMessage().fileName);
+            final String fileName = StringUtil.bytesToString(messageItem.getFileMessage().fileName);
             setAttachInfo(fileName, "", ResourceUtil.getDrawable(FileTypeUtil.getFileTypeImageResource(fileName)), null);
         } else if (messageItem instanceof TextMessageItem) {
 
@@ -807,14 +805,14 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
             } else {
 //                普通的LinkMessage
                 final WwRichmessage.LinkMessage message = currentMessageItem.getLinkMessage();
-                String title = StringUtil2.bytesToString(message.title).trim();
-                String desc = StringUtil2.bytesToString(message.description).trim();
-                String img = StringUtil2.bytesToString(message.imageUrl).trim();
+                String title = StringUtil.bytesToString(message.title).trim();
+                String desc = StringUtil.bytesToString(message.description).trim();
+                String img = StringUtil.bytesToString(message.imageUrl).trim();
 
                 setAttachInfo(title, desc, ResourceUtil.getDrawable(R.drawable.sl), img);
             }
         } else if (messageItem instanceof WebLinkMessageItem) {
-            setAttachInfoWithSize("", "", null, StringUtil2.bytesToString(messageItem.getUrlMessage().url), true);
+            setAttachInfoWithSize("", "", null, StringUtil.bytesToString(messageItem.getUrlMessage().url), true);
         } else if (messageItem instanceof ForwardMessageItem) {
             WwRichmessage.ForwardMessages fm = (WwRichmessage.ForwardMessages) ResourceUtil.cast(messageItem.getContentObject());
             String title = IMsg.get().getForwardMessageTitle(ResourceUtil.getString(R.string.b5p), fm.isHistoryForward);
@@ -824,7 +822,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
             // A local thumbnail is shown directly when present. Otherwise the shared message-list
             // image loader fills the icon.
             if (!ResourceUtil.isEmpty(fileMessage.thumbnailPath)) {
-                setAttachInfoWithSize("", "", null, StringUtil2.bytesToString(fileMessage.thumbnailPath), true);
+                setAttachInfoWithSize("", "", null, StringUtil.bytesToString(fileMessage.thumbnailPath), true);
             } else {
                 showMessageAttach(currentMessageItem);
             }
@@ -1037,13 +1035,13 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
 
         ResourceUtil.hideSoftInput(sendView.getContentEdit());
         if (param.sendMode == 5) {
-            if (!contentChanged && StringUtil3.isEqual(originalContent, sendView.getContentEdit().getText().toString())) {
+            if (!contentChanged && StringUtil.isEqual(originalContent, sendView.getContentEdit().getText().toString())) {
                 finish();
             } else {
                 showExitConfirmDialog();
             }
         } else {
-            boolean hasNoDraft = StringUtil3.isBlank(sendView.getContentEdit().getText().toString());
+            boolean hasNoDraft = StringUtil.isBlank(sendView.getContentEdit().getText().toString());
             boolean hasNoAttach = sendType == 1;
             boolean navigated = param.sendMode == 2 || param.sendMode == 4;
             if ((hasNoDraft && hasNoAttach) || navigated) {
@@ -1280,14 +1278,14 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         emojiInputLayout.setKeyBordListener(new EmojiInputLayout.KeyboardListener() {
             @Override
             public void onSoftInputStateChange(boolean isOpen) {
-                Logger3.d(TAG, "onSoftInputStateChange: ", isOpen);
+                Logger.d(TAG, "onSoftInputStateChange: ", isOpen);
                 softInputShown = isOpen;
                 updateContentPadding();
             }
 
             @Override
             public void onEmojiInputStateChange(boolean isOpen) {
-                Logger3.d(TAG, "onEmojiInputStateChange: ", isOpen);
+                Logger.d(TAG, "onEmojiInputStateChange: ", isOpen);
                 emojiInputShown = isOpen;
                 updateContentPadding();
             }
@@ -1412,7 +1410,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         sendGroupMessage(new SubmitCallback() {
             @Override
             public void submit(WwCustomer.CreateGroupMsgReq req, Message msg) {
-                Logger3.v(TAG, "doConfirm", req);
+                Logger.v(TAG, "doConfirm", req);
                 // a forwarded text item is cleared after it was put into the editor
                 if (currentMessageItem != null) {
                     msg = currentMessageItem.getMessage();
@@ -1421,7 +1419,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
                     @Override
                     public void onResult(int code, String s, long seqno) {
                         dismissProgress();
-                        Logger3.v(TAG, "doConfirm onResult", code, s, seqno);
+                        Logger.v(TAG, "doConfirm onResult", code, s, seqno);
                         if (code == 0) {
 
                             if (param.sendMode == 5) {
@@ -1442,7 +1440,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
                             setResult(RESULT_OK);
 
                             finish();
-                        } else if (!StringUtil3.isEmpty(s)) {
+                        } else if (!StringUtil.isEmpty(s)) {
                             ToastUtil.show(s, 0);
                         } else if (code == 7701) {
                             ToastUtil.show(ResourceUtil.getString(R.string.bzk), 0);
@@ -1452,7 +1450,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
                             DialogUtil.showMessageDialog(CustomerServiceCreateGroupSendMsgActivity.this, null, ResourceUtil.getString(R.string.bzl), ResourceUtil.getString(R.string.b7a), null, null);
                         } else if (code == 7704) {
                             String showMsg = ResourceUtil.getString(R.string.b9q);
-                            if (!StringUtil3.isEmpty(s))
+                            if (!StringUtil.isEmpty(s))
                                 showMsg = s;
                             ToastUtil.show(showMsg, 0);
                             finish();
@@ -1559,7 +1557,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Logger3.v(TAG, requestCode, resultCode);
+        Logger.v(TAG, requestCode, resultCode);
 
         switch (requestCode) {
             case 1:
@@ -1665,7 +1663,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         if (appDataItem.shareParcel != null) {
             sendView.setAttactTitleText(appDataItem.shareParcel.getTitle(), ResourceUtil.getColor(R.color.a67));
             SpannableStringBuilder nickname = null;
-            if (appDataItem.shareParcel != null && !StringUtil3.isEmpty(appDataItem.shareParcel.getNickname())) {
+            if (appDataItem.shareParcel != null && !StringUtil.isEmpty(appDataItem.shareParcel.getNickname())) {
                 nickname = ViewUtils.buildIconText(appDataItem.shareParcel.getNickname(), R.drawable.uf);
                 sendView.setAttactSubTitleSpanStr(nickname);
             } else {
@@ -1675,7 +1673,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         } else {
             sendView.setAttactTitleText(appDataItem.title, ResourceUtil.getColor(R.color.a67));
             SpannableStringBuilder desc = null;
-            if (!StringUtil3.isEmpty(appDataItem.desc)) {
+            if (!StringUtil.isEmpty(appDataItem.desc)) {
                 desc = ViewUtils.buildIconText(appDataItem.desc, R.drawable.uf);
                 sendView.setAttactSubTitleSpanStr(desc);
             } else {
@@ -1722,7 +1720,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
      * attached message item counts even when sendType is back to 1.
      */
     protected void updateConfirmBtnStatus() {
-        boolean hasContent = !StringUtil3.isBlank(sendView.getContentEdit().getText().toString());
+        boolean hasContent = !StringUtil.isBlank(sendView.getContentEdit().getText().toString());
         boolean hasAttachInfo = sendType != 1 || currentMessageItem != null;
         boolean hasCustomers = hasCustomers();
 

@@ -33,9 +33,9 @@ import unnamed.CustomerSearchCallback;
 import unnamed.CustomerServiceManager2;
 import unnamed.DialogUtil;
 import unnamed.ExtraDataStore;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -121,7 +121,7 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
                 if (errorCode == 0) {
                     if (receivers_count != null
                             && receivers_count.customeridlist.length > 0) {
-                        Logger3.v("CustomerServiceCreatePersonalGroupSendMsgActivity", "FetchPersonalSendableCustomerCount", receivers_count.customeridlist.length);
+                        Logger.v("CustomerServiceCreatePersonalGroupSendMsgActivity", "FetchPersonalSendableCustomerCount", receivers_count.customeridlist.length);
                         mSelectedCustomers.clear();
                         for (long customerId : receivers_count.customeridlist) {
                             // Each returned id is paired with the current account's vid to look up
@@ -163,7 +163,7 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
      */
     private void showSendConfirmDialog(int size) {
         // very large attachments skip the confirmation dialog
-        if (mSendOptionId == 2 && !StringUtil3.isEmpty(mAttachMediaPath)) {
+        if (mSendOptionId == 2 && !StringUtil.isEmpty(mAttachMediaPath)) {
             // The threshold is 10485760 bytes, which is 10 × 1024 × 1024. The check only runs when
             // mSendOptionId is 2 and an attachment path is set.
             boolean isToLarge = FileUtil.getFileSize(mAttachMediaPath) > 10485760L;
@@ -233,7 +233,7 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
         // The picker result is read from ExtraDataStore under "select_result", not from the intent
         // extras.
         Parcelable parcelable = (Parcelable) ExtraDataStore.getInstance().get("select_result");
-        Logger3.d("CustomerServiceCreatePersonalGroupSendMsgActivity", "onSelectCustomerResult data is null", (null == parcelable) ? Boolean.valueOf(true) : Boolean.valueOf(false));
+        Logger.d("CustomerServiceCreatePersonalGroupSendMsgActivity", "onSelectCustomerResult data is null", (null == parcelable) ? Boolean.valueOf(true) : Boolean.valueOf(false));
         // Clearing first makes the new result replace the previous selection rather than add to
         // it.
         mSelectedCustomers.clear();
@@ -244,7 +244,7 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
             kfMemInfo = WwCustomer.KFMemInfo.parseFrom(byteArray);
         } catch (Exception e) {
             kfMemInfo = new WwCustomer.KFMemInfo();
-            Logger3.d("CustomerServiceCreatePersonalGroupSendMsgActivity", "onSelectCustomerResult e", e);
+            Logger.d("CustomerServiceCreatePersonalGroupSendMsgActivity", "onSelectCustomerResult e", e);
         }
         if (parcelable instanceof CustomerManageDefine_Customer_keys) {
             CustomerManageDefine_Customer_keys customerKeys = (CustomerManageDefine_Customer_keys) ResourceUtil.cast(parcelable);
@@ -345,15 +345,15 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
                 if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
                     strId = R.string.group_send_select_edu_customer;
                 }
-                keyTitle = ResourceUtil.getString(strId, StringUtil3.nullToEmpty(customer.getTitle()), mSelectedCustomers.size());
+                keyTitle = ResourceUtil.getString(strId, StringUtil.nullToEmpty(customer.getTitle()), mSelectedCustomers.size());
             } else {
-                keyTitle = StringUtil3.nullToEmpty(customer.getTitle());
+                keyTitle = StringUtil.nullToEmpty(customer.getTitle());
             }
             mSpecifiedCustomer.setRightText(keyTitle);
         } else {
             mSpecifiedCustomer.setRightText("");
         }
-        Logger3.d("CustomerServiceCreatePersonalGroupSendMsgActivity", "updateSelectCustomerView mSelectedCustomers size", mSelectedCustomers.size());
+        Logger.d("CustomerServiceCreatePersonalGroupSendMsgActivity", "updateSelectCustomerView mSelectedCustomers size", mSelectedCustomers.size());
     }
 
     /**

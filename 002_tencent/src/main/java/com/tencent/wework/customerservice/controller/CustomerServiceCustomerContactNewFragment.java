@@ -61,10 +61,10 @@ import unnamed.ColorUtil;
 import unnamed.ContactUserInfo;
 import unnamed.CustomerServiceManager2;
 import unnamed.CustomerTopAdapter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PrivacySettingHelper;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToolMenuAdapter;
 import unnamed.ViewHelper;
 import unnamed.ViewUtils;
@@ -233,7 +233,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger3.debug("CustomerServiceCustomerContactNewFragment", "onActivityResult()...", requestCode, resultCode);
+        Logger.debug("CustomerServiceCustomerContactNewFragment", "onActivityResult()...", requestCode, resultCode);
         switch (requestCode) {
             // A cancelled range selection keeps the current filter.
             case 101: // select customer range
@@ -403,7 +403,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
                     userJob = contactUserInfo.getNewUserExternJob();
                 }
             }
-            if (StringUtil3.isEmpty(userJob)) {
+            if (StringUtil.isEmpty(userJob)) {
                 if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
                     userJob = ResourceUtil.getString(2131828567);
                 } else {
@@ -664,7 +664,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
 
             @Override
             public void onResult(int errorCode, String msg, byte[] data, byte[] corpData) {
-                Logger3.debug("log", "getData()-->FetchStatisticsData-->onResult:", errorCode, msg, data == null, corpData == null);
+                Logger.debug("log", "getData()-->FetchStatisticsData-->onResult:", errorCode, msg, data == null, corpData == null);
                 // The view updates when either list arrives. A list that is missing from this
                 // result keeps its previous value.
                 if (data != null || corpData != null) {
@@ -672,12 +672,12 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
                         if (data != null) {
                             singleCusDataList = WwCustomer.SingleCusDateDataList.parseFrom(data);
                             Gson gson = new Gson();
-                            Logger3.debug("CustomerServiceCustomerContactNewFragment", "mDataList: ", gson.toJson(singleCusDataList));
+                            Logger.debug("CustomerServiceCustomerContactNewFragment", "mDataList: ", gson.toJson(singleCusDataList));
                         }
                         if (corpData != null) {
                             corpCusDataList = WwCustomer.SingleCusDateDataList.parseFrom(corpData);
                             Gson gson = new Gson();
-                            Logger3.debug("CustomerServiceCustomerContactNewFragment", "mCorpDataList: ", gson.toJson(corpCusDataList));
+                            Logger.debug("CustomerServiceCustomerContactNewFragment", "mCorpDataList: ", gson.toJson(corpCusDataList));
                         }
                         updateSummaryView();
                         // The first load renders the whole template; later range changes update it
@@ -686,7 +686,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
 
                         refreshBanner();// 刷新一下banner的位置
                     } catch (Exception e) {
-                        Logger3.error("CustomerServiceCustomerContactNewFragment", e);
+                        Logger.error("CustomerServiceCustomerContactNewFragment", e);
                     }
                 }
             }
@@ -764,7 +764,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
         }
         //索引 $language$
         tmpPosition = template.indexOf("$language$");
-        Logger3.debug("log", "lanuague:", getResources().getConfiguration().locale.getCountry());
+        Logger.debug("log", "lanuague:", getResources().getConfiguration().locale.getCountry());
         if (tmpPosition != -1) {
             // The choice uses only the locale's country. CN gives "zh", TW gives "zh_HK", and any
             // other country gives "en"; for example, a locale with country HK gets "en".
@@ -1047,7 +1047,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
             followerRange = WwCustomer.KFMemInfo.parseFrom(rangeData);
         } catch (Exception e) {
             followerRange = new WwCustomer.KFMemInfo();
-            Logger3.debug("CustomerServiceCustomerContactNewFragment", "onSelectCustomerResult e", e);
+            Logger.debug("CustomerServiceCustomerContactNewFragment", "onSelectCustomerResult e", e);
         }
         if (selectAll) {
             if (IAccount.get().isCurrentUserEnterpriseAdmin()) {
@@ -1082,12 +1082,12 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
                         if (data != null) {
                             singleCusDataList = WwCustomer.SingleCusDateDataList.parseFrom(data);
                             Gson gson = new Gson();
-                            Logger3.debug("CustomerServiceCustomerContactNewFragment", "mDataList: ", gson.toJson(singleCusDataList));
+                            Logger.debug("CustomerServiceCustomerContactNewFragment", "mDataList: ", gson.toJson(singleCusDataList));
                         }
                         if (corpData != null) {
                             corpCusDataList = WwCustomer.SingleCusDateDataList.parseFrom(corpData);
                             Gson gson = new Gson();
-                            Logger3.debug("CustomerServiceCustomerContactNewFragment", "mCorpDataList: ", gson.toJson(corpCusDataList));
+                            Logger.debug("CustomerServiceCustomerContactNewFragment", "mCorpDataList: ", gson.toJson(corpCusDataList));
                         }
                         updateSummaryView();
                         String json = getStatisticsJson();
@@ -1101,14 +1101,14 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
                         builder.append(")");
                         String jsCall = builder.toString();
 
-                        Logger3.debug("CustomerServiceCustomerContactNewFragment", "js callback", jsCall);
+                        Logger.debug("CustomerServiceCustomerContactNewFragment", "js callback", jsCall);
                         IDocShare.get().executeJavaScript(dataWebView, jsCall, null);
                     } catch (Exception e) {
-                        Logger3.error("CustomerServiceCustomerContactNewFragment", e);
+                        Logger.error("CustomerServiceCustomerContactNewFragment", e);
 
                     }
                 }
-                Logger3.debug("log", "error code ", errorCode, msg);
+                Logger.debug("log", "error code ", errorCode, msg);
             }
         });
     }

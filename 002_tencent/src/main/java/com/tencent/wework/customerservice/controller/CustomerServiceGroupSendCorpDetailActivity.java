@@ -54,11 +54,10 @@ import unnamed.GroupSendDetailAdapter.SendItem;
 import unnamed.GroupSendDetailAdapter.SenderCountItem;
 import unnamed.ListItem3;
 import unnamed.Logger;
-import unnamed.Logger3;
 import unnamed.OnItemClickListener;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity implements OnItemClickListener {
@@ -165,12 +164,12 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
         ArrayList<WwCustomer.GroupMsgMessageSendData> list = new ArrayList<>();
         if (dd != null) {
             int count = ResourceUtil.arrayLength(dd);
-            Logger3.d(TAG, "getSendDataList size", count);
+            Logger.d(TAG, "getSendDataList size", count);
             for (int i = 0; i < count; i++) {
                 try {
                     list.add(WwCustomer.GroupMsgMessageSendData.parseFrom(dd[i]));
                 } catch (Throwable e1) {
-                    Logger3.error(TAG, e1);
+                    Logger.error(TAG, e1);
                 }
             }
         }
@@ -329,11 +328,11 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
     private void loadMoreData() {
         long msgId = param.groupMsg.id;
         int sendType = param.groupMsg.sendtype;
-        Logger3.d(TAG, "send type ", sendType);
+        Logger.d(TAG, "send type ", sendType);
         CustomerServiceToolService.getService().FetchSendStateListByMsgId(msgId, sendType, sendType == 1, lastDetailId, 0, 2000, new ICommonResultArrayDataBooleanCallback() {
             @Override
             public void onResult(int retCode, byte[][] dd, boolean end) {
-                Logger3.d(TAG, "FetchSendStateListByMsgId errCode ", retCode, dd, end);
+                Logger.d(TAG, "FetchSendStateListByMsgId errCode ", retCode, dd, end);
                 if (retCode == 0 && dd != null) {
                     mEnd = end;
                     List<WwCustomer.GroupMsgMessageSendData> list = parseSendData(dd);
@@ -381,7 +380,7 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
     }
 
     private void buildDataSource(CustomerManageDefine.GroupSendListCommonItem groupMsg) {
-        Logger3.trace(TAG, "buildDataSource1");
+        Logger.trace(TAG, "buildDataSource1");
         // The list is rebuilt from scratch each time, so every item is rebuilt from the current
         // sendDetails and expanded state.
         items.clear();
@@ -401,11 +400,11 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
                     EmptyItem emptyItem = new EmptyItem();
                     items.add(emptyItem);
                 }
-                Logger3.trace(TAG, "buildDataSource2");
+                Logger.trace(TAG, "buildDataSource2");
 
                 // 消息卡片
                 CustomerManageDefine.GroupSendListCommonItem item = new CustomerManageDefine.GroupSendListCommonItem(data, 1);
-                Logger3.trace(TAG, "buildDataSource3");
+                Logger.trace(TAG, "buildDataSource3");
                 // Marks the card selected while some sends remain outstanding. With totalCnt 10
                 // and nowCnt 4 there are 6 left, so it is selected.
                 item.setSelected(data.totalCnt - data.nowCnt > 0);
@@ -422,9 +421,9 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
                 }
             }
         }
-        Logger3.trace(TAG, "buildDataSource4");
+        Logger.trace(TAG, "buildDataSource4");
         adapter.bindData(items);
-        Logger3.trace(TAG, "buildDataSource5");
+        Logger.trace(TAG, "buildDataSource5");
         adapter.notifyDataSetChanged();
     }
 
@@ -555,7 +554,7 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
     }
 
     private void buildSendListData() {
-        Logger3.trace(TAG, "buildSendListData1");
+        Logger.trace(TAG, "buildSendListData1");
         sendDetails.clear();
         Collection users = new HashSet<>();
         for (int i = 0; i < sendDataList.size(); i++) {
@@ -573,12 +572,12 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
         }
         // Passes the distinct user ids of the matched customers, since the HashSet drops
         // duplicates.
-        IConversation._CC.get().updateUsers(ResourceUtil.toArray(users), new UserSceneType(24, 0L), false);
-        Logger3.trace(TAG, "buildSendListData2");
+        IConversation.get().updateUsers(ResourceUtil.toArray(users), new UserSceneType(24, 0L), false);
+        Logger.trace(TAG, "buildSendListData2");
         // Sorting has to come after the index pairing above. Sorting first would attach customers
         // to the wrong rows.
         Collections.sort(sendDetails, new SendDetailComparator());
-        Logger3.trace(TAG, "buildSendListData3");
+        Logger.trace(TAG, "buildSendListData3");
     }
 
     /**
@@ -645,7 +644,7 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
         CustomerServiceToolService.getService().RemindMassSend(param.groupMsg.id, new ICommonStringCallback() {
             @Override
             public void onResult(int errCode, String data) {
-                Logger3.v(TAG, "doRemindSend onResult", errCode, "data", data);
+                Logger.v(TAG, "doRemindSend onResult", errCode, "data", data);
                 dismissProgress();
                 if (errCode != 0) {
                     // Error 7703 shows a dialog with the server text, or a fallback string when
@@ -715,7 +714,7 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
                 if (!mEnd && !loading) {
                     boolean isBottom = isAtBottom(recyclerView);
                     if (isBottom) {
-                        Logger3.d(TAG, "Loading more data");
+                        Logger.d(TAG, "Loading more data");
                         loading = true;
                         loadMoreData();
                     }
@@ -781,20 +780,20 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
         if (param.groupMsg == null) {
             return;
         }
-        Logger3.d(TAG, "loadData GetCacheSendStateListByMsgId");
+        Logger.d(TAG, "loadData GetCacheSendStateListByMsgId");
         // Blocks the scroll listener from starting loadMoreData while the first page is pending.
         // Only the fetch callback below clears it; the cache callback does not.
         loading = true;
         long msgId = param.groupMsg.id;
         int sendType = param.groupMsg.sendtype;
-        Logger3.d(TAG, "send type ", sendType);
+        Logger.d(TAG, "send type ", sendType);
         // Cached rows and the network page are requested together. Each callback replaces
         // sendDataList wholesale and rebuilds the list, so whichever answers last decides what is
         // shown.
         CustomerServiceToolService.getService().GetCacheSendStateListByMsgId(msgId, sendType == 1, new ICommonResultArrayDataCallback() {
             @Override
             public void onResult(int errCode, byte[][] dd) {
-                Logger3.d(TAG, "GetCacheSendStateListByMsgId errCode ", errCode, dd);
+                Logger.d(TAG, "GetCacheSendStateListByMsgId errCode ", errCode, dd);
                 if (errCode == 0) {
                     sendDataList = parseSendData(dd);
                     fetchCustomers(false);
@@ -805,8 +804,8 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
         CustomerServiceToolService.getService().FetchSendStateListByMsgId(msgId, sendType, sendType == 1, lastDetailId, pageIndex, 2000, new ICommonResultArrayDataBooleanCallback() {
             @Override
             public void onResult(int retCode, byte[][] dd, boolean end) {
-                Logger3.d(TAG, "FetchSendStateListByMsgId errCode ", retCode, end);
-                Logger3.d(TAG, "FetchSendStateListByMsgId time ", System.currentTimeMillis() - startTime);
+                Logger.d(TAG, "FetchSendStateListByMsgId errCode ", retCode, end);
+                Logger.d(TAG, "FetchSendStateListByMsgId time ", System.currentTimeMillis() - startTime);
                 if (retCode == 0) {
                     mEnd = end;
                     List<WwCustomer.GroupMsgMessageSendData> list = parseSendData(dd);
@@ -827,9 +826,9 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
     }
 
     private void onCustomerClick(CustomerManageDefine_Customer customer) {
-        Logger3.d(TAG, "onItemClick customer", customer);
+        Logger.d(TAG, "onItemClick customer", customer);
         if (null != customer) {
-            Intent intent = IContact._CC.get().obtainIntent_CustomerDetailActivity_From_CustomerList(this, customer.getUser(), customer.getSource());
+            Intent intent = IContact.get().obtainIntent_CustomerDetailActivity_From_CustomerList(this, customer.getUser(), customer.getSource());
             ResourceUtil.startActivity(this, intent);
         }
     }
@@ -841,7 +840,7 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
         for (int i = 0; i < sendDataList.size(); i++) {
             uids[i] = sendDataList.get(i).customerId;
         }
-        IUserManager._CC.get().getUserByIdWithScene(uids, 24, 0L, new IGetUserByIdCallback() {
+        IUserManager.get().getUserByIdWithScene(uids, 24, 0L, new IGetUserByIdCallback() {
             @Override
             public void onResult(int errCode, User[] users) {
                 // customers is replaced wholesale rather than appended to, so it always matches
@@ -952,7 +951,7 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
             String pinyin = null;
             if (detail != null && detail.customer != null) {
                 AtomicReference<String> reference = new AtomicReference<>();
-                String title = StringUtil3.isEmptyText(detail.customer.getTitle()) ? "" : String.valueOf(detail.customer.getTitle());
+                String title = StringUtil.isEmptyText(detail.customer.getTitle()) ? "" : String.valueOf(detail.customer.getTitle());
                 PinYinMatch.getPinyin(title, reference);
                 // The pinyin is upper-cased so letter order ignores case.
                 pinyin = reference.get() != null ? reference.get().toUpperCase() : null;
@@ -963,13 +962,13 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
         public int compareDetails(SendDetail detail1, SendDetail detail2) {
             String pinyin1 = pinyinOf(detail1);
             String pinyin2 = pinyinOf(detail2);
-            if (StringUtil3.isNullOrEmpty(pinyin1) && !StringUtil3.isNullOrEmpty(pinyin2)) {
+            if (StringUtil.isNullOrEmpty(pinyin1) && !StringUtil.isNullOrEmpty(pinyin2)) {
                 return 1;
             }
-            if (!StringUtil3.isNullOrEmpty(pinyin1) && StringUtil3.isNullOrEmpty(pinyin2)) {
+            if (!StringUtil.isNullOrEmpty(pinyin1) && StringUtil.isNullOrEmpty(pinyin2)) {
                 return -1;
             }
-            if (StringUtil3.isNullOrEmpty(pinyin1) && StringUtil3.isNullOrEmpty(pinyin2)) {
+            if (StringUtil.isNullOrEmpty(pinyin1) && StringUtil.isNullOrEmpty(pinyin2)) {
                 // Rows with no pinyin compare equal, and Collections.sort is stable, so they keep
                 // their order from sendDataList.
                 return 0;

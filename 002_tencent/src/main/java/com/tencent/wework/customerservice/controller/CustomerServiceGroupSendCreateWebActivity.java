@@ -16,8 +16,8 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.UrlUtil;
 import unnamed.ResourceUtil;
@@ -92,7 +92,7 @@ public class CustomerServiceGroupSendCreateWebActivity extends CommonActivity {
         initEditText();
 
         // An empty title keeps the tip text the layout already has.
-        if (!StringUtil3.isEmpty(param.title)) {
+        if (!StringUtil.isEmpty(param.title)) {
             tipView.setText(param.title);
         }
     }
@@ -118,7 +118,7 @@ public class CustomerServiceGroupSendCreateWebActivity extends CommonActivity {
                     String desc = data.getStringExtra("extra_key_link_message_result_desc");
                     String imgUrl = data.getStringExtra("extra_key_link_message_result_image");
 
-                    Logger3.debug("CustomerServiceGroupSendCreateWebActivity", "onActivityResult REQUEST_CODE_WEB", title, desc, imgUrl);
+                    Logger.debug("CustomerServiceGroupSendCreateWebActivity", "onActivityResult REQUEST_CODE_WEB", title, desc, imgUrl);
 
                     Intent intent = new Intent();
                     intent.putExtra("result_extra_title_str", title);
@@ -187,7 +187,7 @@ public class CustomerServiceGroupSendCreateWebActivity extends CommonActivity {
     }
 
     private void openLink(String url) {
-        if (StringUtil3.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             return;
         }
 

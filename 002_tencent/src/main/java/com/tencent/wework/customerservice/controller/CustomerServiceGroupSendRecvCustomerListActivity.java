@@ -33,7 +33,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.Logger3;
 import unnamed.ProtobufUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
@@ -166,7 +165,7 @@ public class CustomerServiceGroupSendRecvCustomerListActivity extends CommonActi
                 // check. Without it, one swipe could start several overlapping page requests. mEnd
                 // stops paging once the server reports the last page.
                 if (!CustomerServiceGroupSendRecvCustomerListActivity.this.mEnd && !CustomerServiceGroupSendRecvCustomerListActivity.this.loading && CustomerServiceGroupSendRecvCustomerListActivity.this.isScrolledToBottom(recyclerView)) {
-                    Logger3.d(CustomerServiceGroupSendRecvCustomerListActivity.TAG, "Loading more data");
+                    Logger.d(CustomerServiceGroupSendRecvCustomerListActivity.TAG, "Loading more data");
                     CustomerServiceGroupSendRecvCustomerListActivity.this.loading = true;
                     CustomerServiceGroupSendRecvCustomerListActivity.this.loadMore();
                 }
@@ -362,7 +361,7 @@ public class CustomerServiceGroupSendRecvCustomerListActivity extends CommonActi
     }
 
     private void openCustomerDetail(CustomerManageDefine_Customer customer) {
-        Logger3.d(TAG, "onItemClick customer", customer);
+        Logger.d(TAG, "onItemClick customer", customer);
         // A null customer is logged and ignored.
         if (customer != null) {
             ResourceUtil.startActivity(this, IContact.get().obtainIntent_CustomerDetailActivity_From_CustomerList(this, customer.getUser(), customer.getExtraInfo()));

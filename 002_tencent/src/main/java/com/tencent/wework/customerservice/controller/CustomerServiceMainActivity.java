@@ -27,7 +27,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 
 import unnamed.AppConfig;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Pair2;
 import unnamed.ConfigFactory;
 import unnamed.Preferences;
@@ -89,7 +89,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
         SuperFragment fragment = (SuperFragment)fragmentManager.findFragmentByTag(i + "_" + j);
         if (fragment != null)
         {
-          Logger3.info("CustomerServiceMainActivity", new java.lang.Object[] { "resumeFragment ", Integer.valueOf(i) });
+          Logger.info("CustomerServiceMainActivity", new java.lang.Object[] { "resumeFragment ", Integer.valueOf(i) });
           this.fragments[i][j] = fragment;
         }
         j++;
@@ -106,7 +106,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
     if (this.mCurrentFragment != null)
     {
       ((CustomerServiceSuperFragment)this.mCurrentFragment).refreshBanner();
-      Logger3.debug("CustomerServiceMainActivity", new java.lang.Object[] { "notifyTopTipsStatus" });
+      Logger.debug("CustomerServiceMainActivity", new java.lang.Object[] { "notifyTopTipsStatus" });
     }
   }
 
@@ -228,7 +228,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
   public SuperFragment switchFragment(int outIndex, int inIndex) {
     int pageIndex;
     if ((outIndex < 0) || (outIndex >= 5)) {
-      Logger3.info("CustomerServiceMainActivity", new Object[] { "showActivity", Integer.valueOf(outIndex) });
+      Logger.info("CustomerServiceMainActivity", new Object[] { "showActivity", Integer.valueOf(outIndex) });
       return null;
     }
     SuperFragment fragment = null;
@@ -271,18 +271,18 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
               newFragment = new HomeSchoolNotificationSendGuideFragment();
               break;
             default:
-              Logger3.info("CustomerServiceMainActivity", new Object[] { "showActivity", "invalid index", Integer.valueOf(outIndex) });
+              Logger.info("CustomerServiceMainActivity", new Object[] { "showActivity", "invalid index", Integer.valueOf(outIndex) });
               newFragment = fragment;
           }
 
           this.fragments[pageIndex][j] = newFragment;
-          Logger3.info("CustomerServiceMainActivity", new Object[] { "showActivity new fg:", newFragment });
+          Logger.info("CustomerServiceMainActivity", new Object[] { "showActivity new fg:", newFragment });
           try {
             // The tag equals pageIndex + "_" + j here, which matches the lookup in
             // resumeFragments.
             transaction.add(2131299883, newFragment, outIndex + "_" + inIndex);
           } catch (Throwable e) {
-            Logger3.info("CustomerServiceMainActivity", new Object[] { "add fragment ", e });
+            Logger.info("CustomerServiceMainActivity", new Object[] { "add fragment ", e });
           }
           fragment = newFragment;
         }
@@ -301,7 +301,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
               fragment.hideFragment();
             }
           } catch (Throwable e) {
-            Logger3.info("CustomerServiceMainActivity", new Object[] { "showActivity index: ", Integer.valueOf(outIndex), e });
+            Logger.info("CustomerServiceMainActivity", new Object[] { "showActivity index: ", Integer.valueOf(outIndex), e });
           }
         }
       }
@@ -311,11 +311,11 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
       // apply later.
       transaction.commitNowAllowingStateLoss();
     } catch (Throwable e) {
-      Logger3.info("CustomerServiceMainActivity", new Object[] { "showActivity commitNowAllowingStateLoss index: ", Integer.valueOf(outIndex) });
+      Logger.info("CustomerServiceMainActivity", new Object[] { "showActivity commitNowAllowingStateLoss index: ", Integer.valueOf(outIndex) });
       try {
         transaction.commitAllowingStateLoss();
       } catch (Throwable e1) {
-        Logger3.info("CustomerServiceMainActivity", new Object[] { "showActivity commitAllowingStateLoss index: ", Integer.valueOf(outIndex), e1 });
+        Logger.info("CustomerServiceMainActivity", new Object[] { "showActivity commitAllowingStateLoss index: ", Integer.valueOf(outIndex), e1 });
       }
     }
     return fragment;
@@ -358,7 +358,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
     try {
       this.params = ((Params)getIntent().getParcelableExtra("intent_extra_params"));
     } catch (Exception e) {
-      Logger3.info("CustomerServiceMainActivity", new Object[] { "initData Exception. ", e });
+      Logger.info("CustomerServiceMainActivity", new Object[] { "initData Exception. ", e });
     }
     if (this.params == null) {
       this.params = new Params();
@@ -438,7 +438,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
           // alone.
           if ((CustomerServiceMainActivity.this.isDestroyed()) || (CustomerServiceMainActivity.this.isFinishing()))
           {
-            Logger3.info("CustomerServiceMainActivity", new Object[] { "CustomerServiceMainActivity finished" });
+            Logger.info("CustomerServiceMainActivity", new Object[] { "CustomerServiceMainActivity finished" });
             return;
           }
           ThreadUtil.postDelayed(new Runnable()

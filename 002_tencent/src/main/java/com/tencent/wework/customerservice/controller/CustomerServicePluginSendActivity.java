@@ -58,7 +58,7 @@ import unnamed.Logger;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.ShareManager;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.WxMiniProgramShare;
@@ -364,7 +364,7 @@ public class CustomerServicePluginSendActivity extends SuperActivity {
                             } else {
                                 // A server message takes precedence and is shown as a dialog. Only
                                 // a failure without a message falls back to the generic toast.
-                                if (!StringUtil3.isEmpty(errMsg)) {
+                                if (!StringUtil.isEmpty(errMsg)) {
                                     DialogUtil.showDialog(CustomerServicePluginSendActivity.this, (String) null, errMsg, ResourceUtil.getString(2131823994), (String) null);
                                     return;
                                 }
@@ -405,7 +405,7 @@ public class CustomerServicePluginSendActivity extends SuperActivity {
                             if (errCode == 0 && pluginInfo != null) {
                                 CustomerServicePluginSendActivity.this.pluginInfo = pluginInfo;
                             } else {
-                                if (!StringUtil3.isEmpty(errMsg)) {
+                                if (!StringUtil.isEmpty(errMsg)) {
                                     DialogUtil.showDialog(CustomerServicePluginSendActivity.this, (String) null, errMsg, ResourceUtil.getString(2131823994), (String) null);
                                     return;
                                 }
@@ -442,7 +442,7 @@ public class CustomerServicePluginSendActivity extends SuperActivity {
                             if (errCode == 0 && pluginInfo != null) {
                                 CustomerServicePluginSendActivity.this.pluginInfo = pluginInfo;
                             } else {
-                                if (!StringUtil3.isEmpty(errMsg)) {
+                                if (!StringUtil.isEmpty(errMsg)) {
                                     DialogUtil.showDialog(CustomerServicePluginSendActivity.this, (String) null, errMsg, ResourceUtil.getString(2131823994), (String) null);
                                     return;
                                 }

@@ -37,13 +37,12 @@ import unnamed.Base64Utils
 import unnamed.BitmapUtil
 import unnamed.ConfigFactory
 import unnamed.DropdownMenu
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ProtoBytesUtil
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
 import unnamed.ShareHelper
-import unnamed.StringUtil3
-import unnamed.StringUtils
+import unnamed.StringUtil
 import unnamed.ThreadUtil
 import unnamed.ToastUtil
 import unnamed.ViewUtils
@@ -99,7 +98,7 @@ class CustomerServiceRetailWelcomeActivity: CustomerServiceWelcomeActivity() {
         // A title from onReceivedTitle is preferred, and the web view's own title is used only
         // when none has arrived.
         val title = if (TextUtils.isEmpty(mTitle)) {
-            StringUtil3.toDisplayText(getPageTitle())
+            StringUtil.toDisplayText(getPageTitle())
         } else {
             mTitle
         }
@@ -130,10 +129,10 @@ class CustomerServiceRetailWelcomeActivity: CustomerServiceWelcomeActivity() {
         if (mWebView != null && !TextUtils.isEmpty(mWebView.contentDescription)) {
             description = mWebView.contentDescription.toString()
         }
-        if (StringUtils.isEmpty(description)) {
+        if (StringUtil.isEmpty(description)) {
             description = pageDescription ?: ""
         }
-        if (StringUtils.isEmpty(description)) {
+        if (StringUtil.isEmpty(description)) {
             description = getPageUrl()
         }
         // Caps the description at 50 characters, so an 80-character text keeps its first 50. The
@@ -225,7 +224,7 @@ class CustomerServiceRetailWelcomeActivity: CustomerServiceWelcomeActivity() {
                 "var getDescription = function(){var nodeList = document.getElementsByName(\"description\"); if(nodeList.length > 0) return nodeList[0].getAttribute(\"content\");  else return   document.documentElement.innerText;}; getDescription()",
                 object : ValueCallback<String> {
                     override fun onReceiveValue(s: String) {
-                        if (!StringUtils.isEmpty(s)) {
+                        if (!StringUtil.isEmpty(s)) {
                             // Quoted results are unwrapped before use.
                             if (s.startsWith("\"")) {
                                 try {
@@ -250,7 +249,7 @@ class CustomerServiceRetailWelcomeActivity: CustomerServiceWelcomeActivity() {
                 object : ValueCallback<String> {
 
                     override fun onReceiveValue(s: String) {
-                        if (!StringUtils.isEmpty(s)) {
+                        if (!StringUtil.isEmpty(s)) {
                             if (s.startsWith("\"")) {
                                 try {
                                     pageImageUrl = s.split("\"".toRegex())
@@ -291,7 +290,7 @@ class CustomerServiceRetailWelcomeActivity: CustomerServiceWelcomeActivity() {
             mDropdownMenu?.data = data
             mDropdownMenu?.onItemClickListener =
                 AdapterView.OnItemClickListener { parent, view, position, id ->
-                    Logger3.u(TAG, "DropdownMenu onItemClick", position, id)
+                    Logger.u(TAG, "DropdownMenu onItemClick", position, id)
                     // The item id is the string resource passed as the third argument of each
                     // DropdownMenuItem, so these cases must match those values.
                     when (id.toInt()) {
@@ -344,7 +343,7 @@ class CustomerServiceRetailWelcomeActivity: CustomerServiceWelcomeActivity() {
                 linkMessage.imageData = BitmapUtil.compressToBytes(Bitmap.CompressFormat.PNG, favicon)
             }
         } catch (e: Exception) {
-            Logger3.e(TAG, "linkMsgBuilder err", e)
+            Logger.e(TAG, "linkMsgBuilder err", e)
         }
         return linkMessage
     }
@@ -417,12 +416,12 @@ class CustomerServiceRetailWelcomeActivity: CustomerServiceWelcomeActivity() {
                 request: WebResourceRequest
             ): WebResourceResponse? {
                 val response: WebResourceResponse? = OfflineResourceRichWebView.interceptRequest(view, request)
-                Logger3.d(TAG, "shouldInterceptRequest ${response != null}", request.url.toString())
+                Logger.d(TAG, "shouldInterceptRequest ${response != null}", request.url.toString())
                 return response
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                Logger3.v(TAG, "shouldOverrideUrlLoading", url)
+                Logger.v(TAG, "shouldOverrideUrlLoading", url)
                 return OfflineResourceRichWebView.handleUrlLoading(view, url)
             }
         })
@@ -536,7 +535,7 @@ class CustomerServiceRetailWelcomeActivity: CustomerServiceWelcomeActivity() {
             Base64Utils.bytesToString(it)
         }
         // A welcome URL that is absent or decodes to empty falls back to the built-in URL.
-        val url = if (baseUrl != null && !StringUtils.isEmpty(baseUrl)) {
+        val url = if (baseUrl != null && !StringUtil.isEmpty(baseUrl)) {
             baseUrl
         } else {
             URL
@@ -544,7 +543,7 @@ class CustomerServiceRetailWelcomeActivity: CustomerServiceWelcomeActivity() {
         // mUrl is the link that gets shared and forwarded, and the fallback when the web view
         // reports no URL.
         mUrl = url
-        Logger3.v(TAG, "loadUrl ", url)
+        Logger.v(TAG, "loadUrl ", url)
         findViewById<OfflineResourceRichWebView>(R.id.web_view).loadUrl(url)
     }
 
@@ -561,7 +560,7 @@ class CustomerServiceRetailWelcomeActivity: CustomerServiceWelcomeActivity() {
     }
 
     override fun onDestroy() {
-        Logger3.t(TAG, "onDestroy")
+        Logger.t(TAG, "onDestroy")
         // The web view is destroyed before the base class tears down the activity.
         findViewById<OfflineResourceRichWebView>(R.id.web_view)?.destroy()
         super.onDestroy()
@@ -569,7 +568,7 @@ class CustomerServiceRetailWelcomeActivity: CustomerServiceWelcomeActivity() {
 
     override fun updateView() {
         val curScene = scene
-        Logger3.v(TAG, "updateView", "scene", curScene)
+        Logger.v(TAG, "updateView", "scene", curScene)
         when (curScene) {
             // Other scenes leave the button text as it is.
             Scene.SCENE_CONSTRUCTION, Scene.SCENE_NONSUPPORT,

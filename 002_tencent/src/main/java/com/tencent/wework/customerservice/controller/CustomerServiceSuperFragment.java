@@ -34,7 +34,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.BaseListAdapter;
 import unnamed.ListItemData;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper2;
@@ -91,7 +91,7 @@ public class CustomerServiceSuperFragment<T extends ListItemData, ADAPTER extend
         CustomerServiceToolService.getService().FetchStatisticsData(true, 0, curGroupId, rangeInfo, new ITwoByteArrayCallback() {
             @Override
             public void onResult(int errCode, String errMsg, byte[] status_data, byte[] status_cusdata_list) {
-                Logger3.debug("log", "getData()-->FetchStatisticsData-->onResult:", errCode, errMsg, status_data == null, status_cusdata_list == null);
+                Logger.debug("log", "getData()-->FetchStatisticsData-->onResult:", errCode, errMsg, status_data == null, status_cusdata_list == null);
                 // The banner is redrawn only when at least one payload arrived; a parse failure is
                 // logged and the banner is left as it was.
                 if (status_data != null || status_cusdata_list != null) {
@@ -112,7 +112,7 @@ public class CustomerServiceSuperFragment<T extends ListItemData, ADAPTER extend
 
                         CustomerServiceSuperFragment.this.updateBanner(false);
                     } catch (Exception e) {
-                        Logger3.error("CustomerServiceSuperFragment", e);
+                        Logger.error("CustomerServiceSuperFragment", e);
                     }
                 }
             }
@@ -136,7 +136,7 @@ public class CustomerServiceSuperFragment<T extends ListItemData, ADAPTER extend
         CorpConfig corpConfig = IEnterpriseMgr.get().getCurrentCorpInfo();
         if (corpConfig != null) {
             int currentLimit = IEnterpriseMgr.get().getCurrentCorpInfo().customerMaxCount;
-            Logger3.debug("CustomerServiceSuperFragment", "currentLimit", currentLimit, "mTotalCount", totalCount);
+            Logger.debug("CustomerServiceSuperFragment", "currentLimit", currentLimit, "mTotalCount", totalCount);
             // Disjoint from isCustomerAtLimit, since it also needs room left under the cap; with
             // cap 10000 a total of 9999 is near, while 10000 is at the limit instead.
             return totalCount >= CustomerServiceLimitHelper.getThreshold() && currentLimit - totalCount > 0;
@@ -149,7 +149,7 @@ public class CustomerServiceSuperFragment<T extends ListItemData, ADAPTER extend
         CorpConfig corpConfig = IEnterpriseMgr.get().getCurrentCorpInfo();
         if (corpConfig != null) {
             int currentLimit = IEnterpriseMgr.get().getCurrentCorpInfo().customerMaxCount;
-            Logger3.debug("CustomerServiceSuperFragment", "currentLimit", currentLimit, "mTotalCount", totalCount);
+            Logger.debug("CustomerServiceSuperFragment", "currentLimit", currentLimit, "mTotalCount", totalCount);
             return totalCount - currentLimit >= 0;
         }
         return false;
@@ -164,7 +164,7 @@ public class CustomerServiceSuperFragment<T extends ListItemData, ADAPTER extend
             if (currentLimit <= 0) {
                 currentLimit = 5000;
             }
-            Logger3.debug("CustomerServiceSuperFragment", "currentLimit", currentLimit, "mPersonalTotalCount", personalTotalCount, "mLPersonalLimitStep", personalLimitStep, "mPersonalLimitMax", personalLimitMax);
+            Logger.debug("CustomerServiceSuperFragment", "currentLimit", currentLimit, "mPersonalTotalCount", personalTotalCount, "mLPersonalLimitStep", personalLimitStep, "mPersonalLimitMax", personalLimitMax);
             // True when the count has reached the limit, is within one step of it, or has reached
             // the hard maximum; with limit 5000 and step 500, a count of 4600 qualifies because
             // 5000 - 4600 = 400 <= 500.
@@ -201,7 +201,7 @@ public class CustomerServiceSuperFragment<T extends ListItemData, ADAPTER extend
 
     public void updateBanner(boolean fadeIn) {
         boolean needAuth = isEnterpriseNeedAuth();
-        Logger3.debug("CustomerServiceSuperFragment", "enterpriseNeedAuth:", needAuth);
+        Logger.debug("CustomerServiceSuperFragment", "enterpriseNeedAuth:", needAuth);
         String msg;
         int limit;
         CorpConfig corpConfig = IEnterpriseMgr.get().getCurrentCorpInfo();
@@ -217,7 +217,7 @@ public class CustomerServiceSuperFragment<T extends ListItemData, ADAPTER extend
                 @Override
                 public void onClick(View v) {
                     IEnterpriseMgr.get().goCorpAuthH5Page(getActivity());
-                    Logger3.debug("CustomerServiceSuperFragment", "enterpriseNeedAuth isAdministrator");
+                    Logger.debug("CustomerServiceSuperFragment", "enterpriseNeedAuth isAdministrator");
                     actionTaken = true;
 
                     SS.report(79503205, "click_verification_bar", 1);
@@ -245,7 +245,7 @@ public class CustomerServiceSuperFragment<T extends ListItemData, ADAPTER extend
                 public void onClick(View v) {
                     IFriends.get().setFromCustomerServiceTellAdmin(true);
                     IFriends.get().openSelectAdminList((SuperActivity) (getActivity()), 1, ResourceUtil.getString(2131832930));
-                    Logger3.debug("CustomerServiceSuperFragment", "enterpriseNeedAuth not Administrator");
+                    Logger.debug("CustomerServiceSuperFragment", "enterpriseNeedAuth not Administrator");
                     actionTaken = true;
 
                     SS.report(79503205, "click_administrator_bar", 1);
@@ -361,7 +361,7 @@ public class CustomerServiceSuperFragment<T extends ListItemData, ADAPTER extend
             // If the option cannot be parsed, the field keeps its initial value of 20000.
             personalLimitMax = Long.valueOf(ISetting.get().getConfigOption("personal_customer_limit"));
         } catch (Exception e) {
-            Logger3.warn("CustomerServiceSuperFragment", "parse personalLimitMax", e);
+            Logger.warn("CustomerServiceSuperFragment", "parse personalLimitMax", e);
         }
         // Non-positive configured values fall back to the same defaults the fields start with.
         if (personalLimitStep <= 0) {

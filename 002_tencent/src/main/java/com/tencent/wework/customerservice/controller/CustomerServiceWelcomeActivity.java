@@ -40,7 +40,7 @@ import java.util.List;
 
 import unnamed.AppConfig;
 import unnamed.ConfigFactory;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -115,7 +115,7 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
                 CustomerServiceToolService.getService().UpdateCustomerServerList(serverTypeIdArr, serverIdArr, CustomerServiceWelcomeActivity.this.getServerUpdateType(), new ICommonResultCallback() {
                     @Override
                     public void onResult(int errorCode) {
-                        Logger3.d("CustomerServiceWelcomeActivity", "onClick_newCorp_noStaff.UpdateCustomerServerList onResult errorCode", Integer.valueOf(errorCode));
+                        Logger.d("CustomerServiceWelcomeActivity", "onClick_newCorp_noStaff.UpdateCustomerServerList onResult errorCode", Integer.valueOf(errorCode));
                         if (errorCode == 0) {
                             CustomerServiceToolService.getService().FetchMyCustomerStat(new ICommonCallback2() {
                                 @Override
@@ -179,7 +179,7 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
                     countOrNull = Integer.valueOf(admins.length);
                 }
                 logArgs[4] = countOrNull;
-                Logger3.e(tag, logArgs);
+                Logger.e(tag, logArgs);
                 CustomerServiceWelcomeActivity customerServiceWelcomeActivity = CustomerServiceWelcomeActivity.this;
                 // The corp counts as having no staff only when both arrays are null or empty. Any
                 // type id or any server id alone is enough.
@@ -201,7 +201,7 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
                         CustomerServiceWelcomeActivity.this.serverIds.add(Long.valueOf(adminId));
                     }
                 }
-                Logger3.v("CustomerServiceWelcomeActivity", "CustomerServiceWelcomeActivity.onResult", "hasCustomerServiceStaff", Boolean.valueOf(CustomerServiceWelcomeActivity.this.hasCustomerServiceStaff));
+                Logger.v("CustomerServiceWelcomeActivity", "CustomerServiceWelcomeActivity.onResult", "hasCustomerServiceStaff", Boolean.valueOf(CustomerServiceWelcomeActivity.this.hasCustomerServiceStaff));
                 CustomerServiceWelcomeActivity.this.updateView();
                 // updateView runs on every result, but the onServerListLoaded hook fires only for
                 // the first result.
@@ -358,7 +358,7 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
             logArgs[0] = message;
             logArgs[1] = "mWelcomeSettingResp";
             logArgs[2] = this.welcomeSetting == null ? "null" : Integer.valueOf(this.welcomeSetting.settingType);
-            Logger3.v(tag, logArgs);
+            Logger.v(tag, logArgs);
             CustomerServiceToolService.getService().FetchWelComeSetting(1, new ICommonCallback() {
                 @Override
                 public void call(int errorCode, long fromType, long fromId, byte[] settingResp) {
@@ -367,7 +367,7 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
                     if (errorCode == 0 && settingResp != null) {
                         try {
                             CustomerServiceWelcomeActivity.this.welcomeSetting = WwCustomer.GetWelComeSettingResp.parseFrom(settingResp);
-                            Logger3.v("CustomerServiceWelcomeActivity", "CustomerServiceWelcomeActivity.call", Integer.valueOf(CustomerServiceWelcomeActivity.this.welcomeSetting.settingType));
+                            Logger.v("CustomerServiceWelcomeActivity", "CustomerServiceWelcomeActivity.call", Integer.valueOf(CustomerServiceWelcomeActivity.this.welcomeSetting.settingType));
                             CustomerServiceWelcomeActivity.this.updateView();
                         } catch (InvalidProtocolBufferNanoException e) {
                             e.printStackTrace();
@@ -451,14 +451,14 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
         if (this.welcomeSetting == null) {
             result = false;
         } else {
-            Logger3.v("CustomerServiceWelcomeActivity", "CustomerServiceWelcomeActivity.isNewCorp", Integer.valueOf(this.welcomeSetting.settingType));
+            Logger.v("CustomerServiceWelcomeActivity", "CustomerServiceWelcomeActivity.isNewCorp", Integer.valueOf(this.welcomeSetting.settingType));
             if (this.welcomeSetting.settingType == 2) {
                 result = true;
             } else {
                 result = false;
             }
         }
-        Logger3.v("CustomerServiceWelcomeActivity", "CustomerServiceWelcomeActivity.isNewCorp", Boolean.valueOf(result));
+        Logger.v("CustomerServiceWelcomeActivity", "CustomerServiceWelcomeActivity.isNewCorp", Boolean.valueOf(result));
         return result;
     }
 
@@ -466,7 +466,7 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
     @Override
     public void onTPFEvent(String originSender, int eventType, int p01, int p02, Object p03) {
         super.onTPFEvent(originSender, eventType, p01, p02, p03);
-        Logger3.d("CustomerServiceWelcomeActivity", "onTPFEvent()", originSender, Integer.valueOf(eventType), Integer.valueOf(p01), Integer.valueOf(p02));
+        Logger.d("CustomerServiceWelcomeActivity", "onTPFEvent()", originSender, Integer.valueOf(eventType), Integer.valueOf(p01), Integer.valueOf(p02));
         // Only event 103 from the registered topic reloads the server list. Every other event goes
         // to the superclass.
         if (!TextUtils.equals(originSender, "enterprise_customer_update")) {
@@ -484,7 +484,7 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
     protected void updateView() {
         CharSequence tip;
         Scene scene = getScene();
-        Logger3.v("CustomerServiceWelcomeActivity", "CustomerServiceWelcomeActivity.updateView", "scene", scene);
+        Logger.v("CustomerServiceWelcomeActivity", "CustomerServiceWelcomeActivity.updateView", "scene", scene);
         if (AppConfig.isRelease()) {
         }
         switch (scene) {
@@ -585,7 +585,7 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
 
         @Override
         public void onResult(int errorCode) {
-            Logger3.d("CustomerServiceWelcomeActivity", "onClick_oldCorp_SelfIsNotStaff.UpdateCustomerServerList onResult errorCode", Integer.valueOf(errorCode));
+            Logger.d("CustomerServiceWelcomeActivity", "onClick_oldCorp_SelfIsNotStaff.UpdateCustomerServerList onResult errorCode", Integer.valueOf(errorCode));
             if (errorCode == 0) {
                 CustomerServiceToolService.getService().FetchMyCustomerStat(new ICommonCallback2() {
                     @Override

@@ -54,16 +54,15 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ImageLoadCallback;
 import unnamed.ImagePicker;
 import unnamed.ImageLoader2;
 import unnamed.DialogUtil;
 import unnamed.ColorUtil;
 import unnamed.BitmapUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ParcelUtil;
-import unnamed.StringUtil3;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ArrayUtil;
@@ -353,7 +352,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         // group's name if there is one.
         if (!param.selfOpMode) {
             if (!ResourceUtil.isEmpty(param.groupData.title)) {
-                rightTextItem.setRightText(StringUtil2.bytesToString(param.groupData.title));
+                rightTextItem.setRightText(StringUtil.bytesToString(param.groupData.title));
             } else if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
                 rightTextItem.setRightText(text);
             }
@@ -370,11 +369,11 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
     }
 
     private boolean isContentNotEmpty() {
-        return !StringUtil3.isBlank(contentView.getContentEdit().getText().toString());
+        return !StringUtil.isBlank(contentView.getContentEdit().getText().toString());
     }
 
     private boolean isContentChanged() {
-        return !StringUtil3.isSame(originalText, contentView.getContentEdit().getText().toString());
+        return !StringUtil.isSame(originalText, contentView.getContentEdit().getText().toString());
     }
 
     private void updateConfirmBtnStatus() {
@@ -429,8 +428,8 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
             ssb.append(noticeText);
             // The span covers only the appended notice. For example, a 10-char prefix and a 4-char
             // notice give a span of 10 to 14. safeLength allows a null string.
-            int start = StringUtil3.safeLength(ResourceUtil.getString(2131828826));
-            int end = start + StringUtil3.safeLength(noticeText);
+            int start = StringUtil.safeLength(ResourceUtil.getString(2131828826));
+            int end = start + StringUtil.safeLength(noticeText);
             ssb.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             eduNoticeView.setText(ssb);
             eduNoticeView.setClickable(true);
@@ -448,7 +447,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
 
     private boolean isWeAppSend() {
         // True only for an app attachment whose appId equals HOMESCHOOL_APPID.
-        if (sendType == SEND_TYPE_APP && StringUtil3.equals(HOMESCHOOL_APPID, appId)) {
+        if (sendType == SEND_TYPE_APP && StringUtil.equals(HOMESCHOOL_APPID, appId)) {
             return true;
         }
         return false;
@@ -593,17 +592,17 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
             } else {
                 WwRichmessage.LinkMessage linkMessage = messageItem.getLinkMessage();
                 setLinkData(new LinkData(
-                        StringUtil2.bytesToString(linkMessage.title).trim(),
-                        StringUtil2.bytesToString(linkMessage.description).trim(),
-                        StringUtil2.bytesToString(linkMessage.imageUrl).trim(),
-                        StringUtil2.bytesToString(linkMessage.linkUrl)), false);
+                        StringUtil.bytesToString(linkMessage.title).trim(),
+                        StringUtil.bytesToString(linkMessage.description).trim(),
+                        StringUtil.bytesToString(linkMessage.imageUrl).trim(),
+                        StringUtil.bytesToString(linkMessage.linkUrl)), false);
             }
         } else if (messageItem instanceof ImageMessageItem) {
             WwRichmessage.FileMessage fileMessage = messageItem.getFileMessage();
             // Kept so that saving can resend this FileMessage and the preview can open its url
             // when no local imagePath exists.
             this.fileMessage = fileMessage;
-            setImageData(StringUtil2.bytesToString(fileMessage.thumbnailPath), false, (ImageMessageItem) ResourceUtil.cast(messageItem));
+            setImageData(StringUtil.bytesToString(fileMessage.thumbnailPath), false, (ImageMessageItem) ResourceUtil.cast(messageItem));
         }
     }
 
@@ -702,7 +701,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
             // A non-empty imagePath means a newly picked or captured image that must be uploaded.
             // An empty one means the image came from the saved message, and its FileMessage is
             // sent again unchanged.
-            if (!StringUtil3.isEmpty(imagePath)) {
+            if (!StringUtil.isEmpty(imagePath)) {
                 DepartmentService.getDepartmentService().UploadImage(imagePath, new IUploadImageCallback() {
                     @Override
                     public void onResult(int result, String msdiId) {
@@ -718,10 +717,10 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
                         fileMessage.url = msdiId.getBytes();
                         fileMessage.width = bitmapPoint.x;
                         fileMessage.height = bitmapPoint.y;
-                        fileMessage.thumbnailPath = StringUtil3.stringToBytes(ImageLoader2.createThumbnail(imagePath, ImageLoader2.getThumbnailSize(imagePath), ImageLoader2.getThumbnailMaxSize()));
+                        fileMessage.thumbnailPath = StringUtil.stringToBytes(ImageLoader2.createThumbnail(imagePath, ImageLoader2.getThumbnailSize(imagePath), ImageLoader2.getThumbnailMaxSize()));
                         // The mid thumbnail is capped at 1280, and the small one uses
                         // ImageLoader2's own maximum.
-                        fileMessage.midThumbnailPath = StringUtil3.stringToBytes(ImageLoader2.createThumbnail(imagePath, ImageLoader2.getMidThumbnailSize(imagePath), 1280));
+                        fileMessage.midThumbnailPath = StringUtil.stringToBytes(ImageLoader2.createThumbnail(imagePath, ImageLoader2.getMidThumbnailSize(imagePath), 1280));
 
                         WwCustomer.WelcomeMsgDataV2 msgItemV23 = new WwCustomer.WelcomeMsgDataV2();
                         msgItemV23.contentType = 7;
@@ -764,7 +763,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         contentView.getAttachIcon().setScaleType(ImageView.ScaleType.CENTER_CROP);
         contentView.getAttachIcon().getLayoutParams().height = ResourceUtil.dipToPx(40);
         contentView.getAttachIcon().getLayoutParams().width = ResourceUtil.dipToPx(40);
-        if (!StringUtil3.isEmpty(data.desc)) {
+        if (!StringUtil.isEmpty(data.desc)) {
             SpannableStringBuilder ssb = ViewUtils.buildIconSpan(data.desc, 2131231010);
             contentView.setAttactSubTitleSpanStr(ssb);
         } else {
@@ -850,7 +849,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         // same source path always maps to the same cache file, so picking it again overwrites that
         // file.
         return FileUtil.Paths.cacheRoot + String.valueOf(((IAccount) MK.service(IAccount.class)).getLoginUserId()) + "/" + "" +
-                StringUtil3.normalize(ImageCache.hashKeyForDisk(path)).toString() + "." + suffix;
+                StringUtil.normalize(ImageCache.hashKeyForDisk(path)).toString() + "." + suffix;
     }
 
     private void resetAttachView() {
@@ -940,10 +939,10 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
 
     private void onAttachClicked() {
         if (sendType == SEND_TYPE_IMAGE) {
-            if (!StringUtil3.isEmpty(imagePath)) {
+            if (!StringUtil.isEmpty(imagePath)) {
                 IMsg.get().startActivityByImagePath(imagePath, "", false);
             } else if (fileMessage != null) {
-                IMsg.get().startActivityByImagePath(StringUtil2.bytesToString(fileMessage.url), "", false);
+                IMsg.get().startActivityByImagePath(StringUtil.bytesToString(fileMessage.url), "", false);
             }
         } else if (sendType == SEND_TYPE_LINK) {
             JsWebLauncher.startWebActivityDefault(this,
@@ -957,7 +956,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Logger3.v(TAG, requestCode, resultCode);
+        Logger.v(TAG, requestCode, resultCode);
         // Set for every returned request, including a cancelled one. After that, the confirm
         // button only needs non-empty text to be enabled, once it is recomputed.
         contentTouched = true;

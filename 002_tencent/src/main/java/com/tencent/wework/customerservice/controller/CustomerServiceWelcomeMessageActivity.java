@@ -24,7 +24,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.AppConfig;
 import unnamed.DialogUtil;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
 
@@ -115,7 +115,7 @@ public class CustomerServiceWelcomeMessageActivity extends SuperActivity {
     // other result the cached text stays.
     welcomeMessage = CustomerServiceToolService.getService().GetWelcomeMessage();
 
-    LogUtil.verbose("CustomerServiceWelcomeMessageActivity",
+    Logger.verbose("CustomerServiceWelcomeMessageActivity",
         "CustomerServiceWelcomeMessageActivity.onCreate",
         "GetWelcomeMessage", welcomeMessage);
 
@@ -123,7 +123,7 @@ public class CustomerServiceWelcomeMessageActivity extends SuperActivity {
         new CustomerServiceToolService.IFetchWelcomeMessageCallback() {
       @Override
       public void onResult(int err, String msg) {
-        LogUtil.verbose("CustomerServiceWelcomeMessageActivity",
+        Logger.verbose("CustomerServiceWelcomeMessageActivity",
             "CustomerServiceWelcomeMessageActivity.onResult", "err", err, "msg", msg);
         if (err != 0) {
           return;
@@ -135,7 +135,7 @@ public class CustomerServiceWelcomeMessageActivity extends SuperActivity {
       }
     });
 
-    LogUtil.verbose("CustomerServiceWelcomeMessageActivity",
+    Logger.verbose("CustomerServiceWelcomeMessageActivity",
         "CustomerServiceWelcomeMessageActivity.onCreate",
         "state", CustomerServiceToolService.getService().GetMyCustomerStat());
 
@@ -193,7 +193,7 @@ public class CustomerServiceWelcomeMessageActivity extends SuperActivity {
       @Override
       public void onResult(int err) {
         SuperActivity.dismissProgress(CustomerServiceWelcomeMessageActivity.this);
-        LogUtil.verbose("CustomerServiceWelcomeMessageActivity",
+        Logger.verbose("CustomerServiceWelcomeMessageActivity",
             "UploadWelcomeMessage.onResult", err);
 
         // Only on success does the trimmed text become the new baseline and edit mode end.

@@ -24,7 +24,7 @@ import unnamed.LinkMessageItem;
 import unnamed.MessageItem;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.TextMessageItem;
 
 /**
@@ -139,10 +139,10 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
         // Ordinary links take their fields from getLinkMessage(), not from the cast content. Null
         // fields become empty strings before trimming.
         WwRichmessage.LinkMessage localLinkMessage = paramMessageItem.getLinkMessage();
-        localObject = StringUtil2.nullToEmpty(localLinkMessage.title).trim();
-        String str = StringUtil2.nullToEmpty(localLinkMessage.description).trim();
-        String str2 = StringUtil2.nullToEmpty(localLinkMessage.imageUrl).trim();
-        StringUtil2.nullToEmpty(localLinkMessage.linkUrl);
+        localObject = StringUtil.nullToEmpty(localLinkMessage.title).trim();
+        String str = StringUtil.nullToEmpty(localLinkMessage.description).trim();
+        String str2 = StringUtil.nullToEmpty(localLinkMessage.imageUrl).trim();
+        StringUtil.nullToEmpty(localLinkMessage.linkUrl);
         this.iconImage.setContact(str2, 2131234577);
         this.linkTitleText.setText((CharSequence)localObject);
         this.linkSubtitleText.setText(str);
@@ -229,7 +229,7 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
         }
       }
       else {
-        localObject1 = StringUtil2.nullToEmpty(this.param.groupWelcomeMsgData.title);
+        localObject1 = StringUtil.nullToEmpty(this.param.groupWelcomeMsgData.title);
       }
       localObject2 = this.titleText;
       // Builds "<label>：<name>" with a full-width colon.

@@ -38,9 +38,9 @@ import unnamed.ItemClickListener
 import unnamed.ItemViewHolder2
 import unnamed.LabelItem
 import unnamed.ListItem3
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.SectionHeaderItem
-import unnamed.StringUtil3
+import unnamed.StringUtil
 import unnamed.TagDivider
 import unnamed.TagHeader
 import unnamed.TagInputItem
@@ -70,7 +70,7 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
         mSelectedCustomerWithHeaderList.clear()
         mPresenter.setSelectedContacts(customerList)
         for (item in customerList) {
-            if (!StringUtil3.isEmpty(item.sectionIndex)) {
+            if (!StringUtil.isEmpty(item.sectionIndex)) {
                 mSelectedCustomerWithHeaderList.add(SectionHeaderItem(item.sectionIndex))
             }
             val user = item.user
@@ -86,10 +86,10 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
                 val corpName = item.user.corpName
                 var corpname = corpName
                 // An empty corp name falls back to the masked short name.
-                if (StringUtil3.isEmpty(corpName)) {
+                if (StringUtil.isEmpty(corpName)) {
                     corpname = IEnterpriseMgr.get().getMaskedCorpShortName(item.user)
                 }
-                Logger3.d(LOG_TAG, "corpName ", corpname)
+                Logger.d(LOG_TAG, "corpName ", corpname)
                 mSelectedCustomerWithHeaderList.add(CustomerItem(user.remoteId, user.displayName,
                         corpname, R.color.customer_item_corp,
                         user.headUrl))
@@ -110,7 +110,7 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
         ContactService.getService().BatchInsertContactLabel(userList.toTypedArray(), addLabel,
                 object : ICommonStringCallback {
                     override fun onResult(errorCode: Int, result: String?) {
-                        Logger3.d(LOG_TAG, "BatchInsertContactLabel", "errorCode: ", errorCode)
+                        Logger.d(LOG_TAG, "BatchInsertContactLabel", "errorCode: ", errorCode)
                         // The screen closes only on success. On failure it stays open with no
                         // message.
                         if (errorCode == 0) { //添加成功
@@ -147,20 +147,20 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
             // A matchMode 2 tag is saved only when its group was found. If customerCorpTagGroup is
             // null, neither branch runs, and nothing is sent or shown.
             if (customerCorpTagGroup != null && mTagItem?.matchMode == 2) {
-                Logger3.d(LOG_TAG, "modify label ")
+                Logger.d(LOG_TAG, "modify label ")
                 //修改标签
                 UserLabelService.getService().AddOrModifyLabel(
                         CustomerTagManageHelper.getInstance().convertLocalTagGroupToCustomerLabelGroup(
                                 customerCorpTagGroup), addLabel, false,
                         object : ICommonResultDataCallback {
                             override fun onResult(errorCode: Int, data: ByteArray?) {
-                                Logger3.d(LOG_TAG, "AddOrModifyLabel errorcode", errorCode)
+                                Logger.d(LOG_TAG, "AddOrModifyLabel errorcode", errorCode)
                                 if (errorCode == 0) { //更新成功
                                     // The label returned by the service is passed on, not
                                     // addLabel, so the batch insert and the event use the label as
                                     // the service stored it.
                                     val res = WwUserLabel.WWContactCustomerLabel.parseFrom(data)
-                                    Logger3.d(LOG_TAG, "doBatchLabel")
+                                    Logger.d(LOG_TAG, "doBatchLabel")
                                     //开始批量添加标签
                                     batchInsertLabel(res)
                                     // 广播标签新增事件
@@ -177,13 +177,13 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
                 batchInsertLabel(addLabel)
             }
         } else if (mTagItem == null && 4 == optionType) {
-            Logger3.d(LOG_TAG, "person tag num: ", CustomerTagListActivity.groupTagCount)
+            Logger.d(LOG_TAG, "person tag num: ", CustomerTagListActivity.groupTagCount)
             //判断个人标签数是否达到上限
             if (CustomerTagListActivity.groupTagCount >= CustomerTagManageHelper.getInstance().maxTagCount) {
                 ToastUtil.show(R.string.customer_tag_limit_reached, 0)
                 return
             }
-            Logger3.d(LOG_TAG, "new  label")
+            Logger.d(LOG_TAG, "new  label")
             //新建标签组
             val addLabelGroup = WwUserLabel.WWContactCustomerLabelGroup()
             //标签组数据
@@ -225,7 +225,7 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
                     })
         } else {
             ToastUtil.show(R.string.customer_tag_option_invalid, 0)
-            Logger3.d(LOG_TAG, "option: ", mTagItem, "option type: ", optionType)
+            Logger.d(LOG_TAG, "option: ", mTagItem, "option type: ", optionType)
         }
     }
 
@@ -480,12 +480,12 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
                              holder: ItemViewHolder2<*>?) {
         when (type) {
             2 -> {
-                Logger3.d(LOG_TAG, "TAG_ITEM position ", position)
+                Logger.d(LOG_TAG, "TAG_ITEM position ", position)
                 // 跳转到选择联系人界面
                 pickContacts()
             }
             5 -> {
-                Logger3.d(LOG_TAG, "TAG_DELETE_BTN ")
+                Logger.d(LOG_TAG, "TAG_DELETE_BTN ")
                 DialogUtil.showConfirmDialog(this, null,
                         WwUtil.getString(R.string.customer_tag_delete_message),
                         WwUtil.getString(R.string.customer_tag_confirm),

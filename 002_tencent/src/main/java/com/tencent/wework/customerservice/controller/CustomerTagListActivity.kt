@@ -22,8 +22,8 @@ import unnamed.CustomerTagManageHelper.TagGroupCallback
 import unnamed.ItemClickListener
 import unnamed.ItemViewHolder2
 import unnamed.ListItem3
-import unnamed.Logger3
-import unnamed.StringUtil3
+import unnamed.Logger
+import unnamed.StringUtil
 import unnamed.TagAdapter
 import unnamed.TagGroupListCallback
 import unnamed.TagHeader
@@ -76,7 +76,7 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
     }
 
     private fun loadTagGroups() {
-        Logger3.d(LOG_TAG, "getTagData")
+        Logger.d(LOG_TAG, "getTagData")
 
         // The list is emptied before the async request, so until the callbacks run updateList the
         // adapter can still show the previous rows.
@@ -96,7 +96,7 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
                         mAdapterList.add(tagHeader)
 
                         for (newTag: CustomerTagItem in newGroup.mTagItemList) {
-                            Logger3.d(LOG_TAG, newTag.toString())
+                            Logger.d(LOG_TAG, newTag.toString())
                             tagCountTotal++
                             val tagItem: TagItem = TagItem(newTag, ContactService.getService().GetLabelContactCountByLabelId(newTag.id, getLabelType()))
                             if (!hasContact(tagItem.num)) {
@@ -127,7 +127,7 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
                             eventList.add(tagHeader)
 
                             for (newTag: CustomerTagItem in newGroup.mTagItemList) {
-                                Logger3.d(LOG_TAG, newTag.toString())
+                                Logger.d(LOG_TAG, newTag.toString())
                                 val tagItem: TagItem = TagItem(newTag, ContactService.getService().GetLabelContactCountByLabelId(newTag.id, getLabelType()))
                                 eventList.add(tagItem)
                                 numTotal++
@@ -152,7 +152,7 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
                                 }
                                 for (newTag: CustomerTagItem in groupItem.mTagItemList) {
                                     tagCountTotal++
-                                    Logger3.d(LOG_TAG, newTag.toString())
+                                    Logger.d(LOG_TAG, newTag.toString())
                                     val tagItem: TagItem = TagItem(newTag, ContactService.getService().GetLabelContactCountByLabelId(newTag.id, getLabelType()))
                                     if (!hasContact(tagItem.num)) {
                                         if (!mExistSet.contains(tagItem.tagItem.id)) {
@@ -175,7 +175,7 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
                                     eventList.add(tagHeader)
 
                                     for (newTag: CustomerTagItem in groupItem.mTagItemList) {
-                                        Logger3.d(LOG_TAG, newTag.toString())
+                                        Logger.d(LOG_TAG, newTag.toString())
                                         val tagItem: TagItem = TagItem(newTag, ContactService.getService().GetLabelContactCountByLabelId(newTag.id, getLabelType()))
                                         eventList.add(tagItem)
                                         numTotal++
@@ -211,7 +211,7 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
     }
 
     private fun loadOutFriendTags() {
-        Logger3.d(LOG_TAG, "getTagDataForOutFriend")
+        Logger.d(LOG_TAG, "getTagDataForOutFriend")
         mAdapterList.clear()
         CustomerTagManageHelper.getInstance().getCustomerCorpTagGroupAsync(object : TagGroupCallback {
             override fun onLoaded(groupItem: CustomerCorpTagGroupItem?) {
@@ -223,7 +223,7 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
                     // contact count.
                     groupTagCount = groupItem.mTagItemList.size
                     for (newTag: CustomerTagItem in groupItem.mTagItemList) {
-                        Logger3.d(LOG_TAG, newTag.toString())
+                        Logger.d(LOG_TAG, newTag.toString())
                         val tagItem: TagItem = TagItem(newTag, ContactService.getService().GetLabelContactCountByLabelId(newTag.id, getLabelType()))
                         mAdapterList.add(tagItem)
                     }
@@ -364,11 +364,11 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
     override fun onItemClick(position: Int, itemType: Int, itemView: View?, subItemView: View?, holder: ItemViewHolder2?) {
         when (itemType) {
             1 -> {
-                Logger3.d(LOG_TAG, "TAG_HEADER position ", position)
+                Logger.d(LOG_TAG, "TAG_HEADER position ", position)
             }
 
             0 -> {
-                Logger3.d(LOG_TAG, "TAG_ITEM position ", position)
+                Logger.d(LOG_TAG, "TAG_ITEM position ", position)
 
                 val clickItem: ListItem3<Any>? = mAdapterList.get(position)
                 if (clickItem != null) {
@@ -419,7 +419,7 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
 
     override fun onTPFEvent(topic: String, arg1: Int, arg2: Int, arg3: Int, obj: Any) {
         when {
-            StringUtil3.equals(topic, TOPICS[0]) -> {
+            StringUtil.equals(topic, TOPICS[0]) -> {
                 // The event object must be a Long. The id is recorded so that tag is shown on the
                 // next load even when its count fails the filter.
                 val id: Long = obj as Long

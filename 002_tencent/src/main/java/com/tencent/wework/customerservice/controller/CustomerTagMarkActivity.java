@@ -443,7 +443,7 @@ public class CustomerTagMarkActivity extends SuperActivity {
     String title = ResourceUtil.getString(R.string.q1_);
     topBar.setDefaultStyle(title);
     topBar.setButton(8, 0, ResourceUtil.getString(R.string.an8));
-    topBar.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+    topBar.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
       @Override
       public void onTopBarViewButtonClicked(View view, int item) {
         switch (item) {

@@ -48,10 +48,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.PopupWindowHelper.LabelPopupBuilder;
@@ -204,7 +203,7 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
    */
   private boolean isTagSelected(int groupPosition, int itemPosition, String text, boolean isAdded)
   {
-    if (StringUtil3.isEmpty(text))
+    if (StringUtil.isEmpty(text))
     {
       return false;
     }
@@ -299,7 +298,7 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
                   try
                   {
                     
-                    Logger3.d("view click:", new Object[] {position});
+                    Logger.d("view click:", new Object[] {position});
                     if (position == 0)
                     {
                       return;
@@ -322,7 +321,7 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
                       @Override
                       public void onClick(View v)
                       {
-                        Logger3.d("view click delete:", new Object[0]);
+                        Logger.d("view click delete:", new Object[0]);
                         popup.dismiss();
                         // position is captured at long-press time, and position - 1 is the index
                         // into tagList.
@@ -332,7 +331,7 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
                   }
                   catch (Throwable e)
                   {
-                    Logger3.t("CustomerTagMarkSettingActivity", new Object[] {"setLongClickListener err", e.getMessage()});
+                    Logger.t("CustomerTagMarkSettingActivity", new Object[] {"setLongClickListener err", e.getMessage()});
                   }
                   
                 }
@@ -498,7 +497,7 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
     ArrayList<CustomerTagItem> filterResult = data.getParcelableArrayListExtra("extra_data_customer_tag_item_selected");
     if (filterResult == null)
     {
-      Logger3.t("CustomerTagMarkSettingActivity", new Object[] {"onTagFilterResult null"});
+      Logger.t("CustomerTagMarkSettingActivity", new Object[] {"onTagFilterResult null"});
       return;
     }
     List<CustomerTagItem> oldSelected = new ArrayList<>();
@@ -665,7 +664,7 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
    */
   private int checkTagUseState(List<CustomerCorpTagGroupItem> groups)
   {
-    Logger3.d("CustomerTagMarkSettingActivity", new Object[] {"checkTagUseState()",
+    Logger.d("CustomerTagMarkSettingActivity", new Object[] {"checkTagUseState()",
                                                               ResourceUtil.sizeOf(usedLabelIds),
                                                               ResourceUtil.sizeOf(contactLabelIds)});
     if (ResourceUtil.isEmpty(usedLabelIds) && ResourceUtil.isEmpty(contactLabelIds))
@@ -793,12 +792,12 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
     }
     catch (Exception e)
     {
-      Logger3.t("CustomerTagMarkSettingActivity", new Object[] {"doMarkSelectTag e", e});
+      Logger.t("CustomerTagMarkSettingActivity", new Object[] {"doMarkSelectTag e", e});
     }
     if (mUser != null)
     {
       final int finallabelCount = ResourceUtil.arraySize(labelIdList.labelIds);
-      Logger3.d("CustomerTagMarkSettingActivity",
+      Logger.d("CustomerTagMarkSettingActivity",
               new Object[] {"doMarkSelectTag lable count", finallabelCount, "isOpWechat", isOpWechatMode()});
       final boolean personalTagSelected = testLabel;
       final boolean corpTagSelected = testLabel2;
@@ -807,7 +806,7 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
         @Override
         public void onResult(int errorCode, String jsonPBResultData)
         {
-          Logger3.d("CustomerTagMarkSettingActivity", new Object[] {"OperateContactBytes errorCode: ", errorCode});
+          Logger.d("CustomerTagMarkSettingActivity", new Object[] {"OperateContactBytes errorCode: ", errorCode});
           if (errorCode == 0)
           {
             // Counted only when labels were sent and the user is neither in the same corp nor an
@@ -843,7 +842,7 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
    */
   private void showCreateTagDialog()
   {
-    Logger3.d("CustomerTagMarkSettingActivity", new Object[] {"personal tag num: ", personalTagCount});
+    Logger.d("CustomerTagMarkSettingActivity", new Object[] {"personal tag num: ", personalTagCount});
     if (personalTagCount >= CustomerTagManageHelper.getInstance().getPersonalTagLimit())
     {
       ToastUtil.showToast(2131825057, 0);
@@ -854,10 +853,10 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
       @Override
       public boolean onInputFinish(boolean isCanceled, String tagTxt)
       {
-        if (!isCanceled && !StringUtil2.isNullOrEmpty(tagTxt))
+        if (!isCanceled && !StringUtil.isNullOrEmpty(tagTxt))
         {
           tagTxt = CustomerTagManageHelper.getInstance().trimNameInfo(tagTxt);
-          if (StringUtil3.isEmpty(tagTxt))
+          if (StringUtil.isEmpty(tagTxt))
           {
             ToastUtil.showTextToast(ResourceUtil.getString(2131824720), 3);
             return true;
@@ -1012,7 +1011,7 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
     }
     catch (Throwable e)
     {
-      Logger3.t("CustomerTagMarkSettingActivity", new Object[] {"onTagItemSelect ", e.getMessage()});
+      Logger.t("CustomerTagMarkSettingActivity", new Object[] {"onTagItemSelect ", e.getMessage()});
     }
   }
   
@@ -1419,7 +1418,7 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
     }
     catch (Exception e)
     {
-      Logger3.t("CustomerTagMarkSettingActivity", new Object[] {"getUserLabelForSelected", e});
+      Logger.t("CustomerTagMarkSettingActivity", new Object[] {"getUserLabelForSelected", e});
     }
     return userSelectedLabels;
   }
@@ -1519,7 +1518,7 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    Logger3.d("CustomerTagMarkSettingActivity", new Object[] {"onActivityResult()", requestCode, resultCode});
+    Logger.d("CustomerTagMarkSettingActivity", new Object[] {"onActivityResult()", requestCode, resultCode});
     if (requestCode == 1 && resultCode == RESULT_OK && data != null)
     {
       onTagFilterResult(data);

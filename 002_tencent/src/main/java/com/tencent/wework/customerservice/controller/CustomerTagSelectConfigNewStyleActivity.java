@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.CustomerCorpTagGroupCallback;
@@ -111,7 +111,7 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
             try {
                 filterResult = WwCustomer.CustomerGetFilterLabelResult.parseFrom(data);
             } catch (Throwable th) {
-                Logger3.log("CustomerTagSelectConfigNewStyleActivity", "prepareFilteredTagItemId err", th.getMessage());
+                Logger.log("CustomerTagSelectConfigNewStyleActivity", "prepareFilteredTagItemId err", th.getMessage());
             }
         }
     }
@@ -234,7 +234,7 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
      * 标签是否已被选中。判断标准：标签Id是否在已选集合中
      */
     private boolean isTagSelected(int groupPosition, int tagPosition, String tagName, boolean isCorpTagGroup) {
-        if (StringUtil3.isEmpty(tagName)) {
+        if (StringUtil.isEmpty(tagName)) {
             return false;
         }
 
@@ -390,7 +390,7 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
                 if (!filterAndRelation) {
                     int i = 0;
                     for (CustomerTagItem tagItem : selectedList) {
-                        if (!StringUtil3.isEmpty(tagItem.mTagName)) {
+                        if (!StringUtil.isEmpty(tagItem.mTagName)) {
                             sb.append(tagItem.mTagName);
                             // "、"
                             if (i < selectedList.size() - 1) {
@@ -419,7 +419,7 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
                         StringBuilder secondGroupBuilder = new StringBuilder();
                         int i2 = 0;
                         for (String tagName : nameList) {
-                            if (!StringUtil3.isEmpty(tagName)) {
+                            if (!StringUtil.isEmpty(tagName)) {
                                 secondGroupBuilder.append(tagName);
                                 // "、"
                                 if (i2 < nameList.size() - 1) {
@@ -465,7 +465,7 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
         String summary = buildSummaryText();
         // The else branch only hides the text and button. summaryLayout keeps whatever visibility
         // it had.
-        if (!StringUtil3.isEmpty(summary)) {
+        if (!StringUtil.isEmpty(summary)) {
             summaryLayout.setVisibility(View.VISIBLE);
             summaryText.setText(summary);
             summaryText.setVisibility(View.VISIBLE);
@@ -573,7 +573,7 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
             // Update summary
             refreshSummary();
         } catch (Throwable throwable) {
-            Logger3.log("CustomerTagSelectConfigNewStyleActivity", "onTagItemSelect ", throwable.getMessage());
+            Logger.log("CustomerTagSelectConfigNewStyleActivity", "onTagItemSelect ", throwable.getMessage());
         }
     }
 

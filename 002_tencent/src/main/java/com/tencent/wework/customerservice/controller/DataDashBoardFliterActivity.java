@@ -41,7 +41,7 @@ import java.util.Set;
 
 import unnamed.Logger;
 import unnamed.Pair2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.CustomerServiceManager2;
@@ -62,7 +62,7 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
         for (Long id : IUserManager.get().toUserSet(vContacts)) {
             TempConversation conversation = IConversation.get().getUserAbstractFromCache(id.longValue());
             if (conversation != null) {
-                String name = StringUtil3.safeToString(conversation.getDisplayName());
+                String name = StringUtil.safeToString(conversation.getDisplayName());
                 if (!TextUtils.isEmpty(name)) {
                     sb.append(name);
                     break;
@@ -176,7 +176,7 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
         for (Long id : userIds) {
             TempConversation conversation = IConversation.get().getUserAbstractFromCache(id.longValue());
             if (conversation != null) {
-                String displayName = StringUtil3.safeToString(conversation.getDisplayName());
+                String displayName = StringUtil.safeToString(conversation.getDisplayName());
                 // The first name always goes in when the builder is empty, even if it is 25
                 // characters or longer. Every later user must fit under the limit.
                 if (!(TextUtils.isEmpty(displayName) || (sb.length() >= 1 && sb.length() + displayName.length() >= 25))) {
@@ -486,7 +486,7 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
                         }
                         this.summaryText.setText(ResourceUtil.getString(i5, new Object[]{text}));
                     } else if (!ResourceUtil.isEmpty(this.selectedTags)) {
-                        String arg2 = StringUtil3.safeToString((CharSequence) ((Pair2) buildTagSummary(this.selectedTags).second).second);
+                        String arg2 = StringUtil.safeToString((CharSequence) ((Pair2) buildTagSummary(this.selectedTags).second).second);
                         int i6;
                         if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
                             i6 = 2131828716;

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.Logger;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.CustomerServiceManager2;
@@ -97,7 +97,7 @@ public class EnterpriseAllCustomGrpConvFilterActivity extends CommonActivity imp
                 continue;
             }
 
-            String name = StringUtil3.toSafeString(tempConversation.getDisplayName());
+            String name = StringUtil.toSafeString(tempConversation.getDisplayName());
             if (TextUtils.isEmpty(name)) {
                 continue;
             }
@@ -565,7 +565,7 @@ public class EnterpriseAllCustomGrpConvFilterActivity extends CommonActivity imp
                 continue;
             }
 
-            String name = StringUtil3.toSafeString(tempConversation.getDisplayName());
+            String name = StringUtil.toSafeString(tempConversation.getDisplayName());
             if (TextUtils.isEmpty(name)) {
                 continue;
             }

@@ -30,7 +30,7 @@ import unnamed.ListItem
 import unnamed.Logger
 import unnamed.Pair2
 import unnamed.ResourceUtil
-import unnamed.StringUtil3
+import unnamed.StringUtil
 import unnamed.ToastUtil
 
 open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrpConvListFragment() {
@@ -208,7 +208,7 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
                             Logger.log(TAG, "FetchConversationByRoomInfo", conv?.getInfo()?.remoteId)
                             if (conv != null) {
                                 IConversation.get().updateConversationCache(conv)
-                                val infoticket: String = StringUtil3.bytesToString(data.getProtoInfo()?.infoticket) ?: ""
+                                val infoticket: String = StringUtil.bytesToString(data.getProtoInfo()?.infoticket) ?: ""
                                 ResourceUtil.startActivity(IMsg.get().obtainIntentForConvData_ExternalGroupManagerEntranceNotEditSettingActivity(getContext(), conv, infoticket, MessageNano.toByteArray(data.getProtoInfo())))
                             }
                         }

@@ -52,7 +52,7 @@ import unnamed.CustomerTagManageHelper;
 import unnamed.DialogUtil;
 import unnamed.ListDialog;
 import unnamed.ListItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Pair2;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
@@ -185,7 +185,7 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
     protected abstract int getQueryScene();
 
     protected void handleScrollToBottom() {
-        Logger3.d(TAG, "onScrollToBottom");
+        Logger.d(TAG, "onScrollToBottom");
     }
 
     protected abstract void prepareTagSelection();
@@ -242,7 +242,7 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
      * mark it.
      */
     protected void showSortDialog() {
-        Logger3.d(TAG, "onSort");
+        Logger.d(TAG, "onSort");
 
         List<ListItem> items = new ArrayList<>();
         for (final Integer sortType : ResourceUtil.nonNullList(getSortTypes())) {
@@ -347,15 +347,15 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
 
         final ArrayList<CustomerTagItem> newSelectedTags = data.getParcelableArrayListExtra("extra_data_customer_tag_item_selected");
         if (newSelectedTags == null) {
-            Logger3.warn(TAG, "onTagFilterResult null");
+            Logger.warn(TAG, "onTagFilterResult null");
             return;
         }
 
         selectedTags.addAll(newSelectedTags);
 
-        Logger3.d(TAG, "onTagFilterResult size", selectedTags.size());
+        Logger.d(TAG, "onTagFilterResult size", selectedTags.size());
         Pair2<Collection<Long>, String> desc = transformTagResult(selectedTags);
-        Logger3.d(TAG, "onTagFilterResult desc.first", desc.first.size(), "desc.second", desc.second);
+        Logger.d(TAG, "onTagFilterResult desc.first", desc.first.size(), "desc.second", desc.second);
 
         onTagFilterApplied(desc.first, desc.second, selectedTags);
     }
@@ -450,7 +450,7 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
     }
 
     protected int getErrorMessageRes(int errCode) {
-        if (IEnterpriseMgr._CC.get().isCurrentCorpEducationIndustry()) {
+        if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
             return R.string.eid;
         } else {
             return R.string.bbf;
@@ -485,15 +485,15 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
     }
 
     protected void onCustomerClick(CustomerManageDefine_Customer customer) {
-        Logger3.d(TAG, "onItemClick customer", customer, customer == null ? "null" : customer.getOwnerVid());
+        Logger.d(TAG, "onItemClick customer", customer, customer == null ? "null" : customer.getOwnerVid());
         if (customer != null) {
             // Own customers open contact details only for enterprise admins or self-rule group
             // owners; every other case opens customer details.
-            if (customer.getOwnerVid() == IAccount._CC.get().getVid()
-                    && (IEnterpriseMgr._CC.get().isCurrentEnterpriseAdmin() || CustomerServiceManager2.isSelfRuleGroupOwner())) {
-                ResourceUtil.startActivity(this, IContact._CC.get().obtainIntent_ContactDetailActivity(getContext(), customer.getUser(), -1L, IUserManager._CC.get().getUserSceneType(customer.getUser())));
+            if (customer.getOwnerVid() == IAccount.get().getVid()
+                    && (IEnterpriseMgr.get().isCurrentEnterpriseAdmin() || CustomerServiceManager2.isSelfRuleGroupOwner())) {
+                ResourceUtil.startActivity(this, IContact.get().obtainIntent_ContactDetailActivity(getContext(), customer.getUser(), -1L, IUserManager.get().getUserSceneType(customer.getUser())));
             } else {
-                ResourceUtil.startActivity(EnterpriseCustomerListBaseFragment.this, IContact._CC.get().obtainIntent_CustomerDetailActivity_From_CustomerList(getContext(), customer.getUser(), customer.getCustomerData()));
+                ResourceUtil.startActivity(EnterpriseCustomerListBaseFragment.this, IContact.get().obtainIntent_CustomerDetailActivity_From_CustomerList(getContext(), customer.getUser(), customer.getCustomerData()));
             }
         }
     }
@@ -510,7 +510,7 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
      */
     protected long getGroupId() {
         long ownerAdminGroup = CustomerServiceManager2.getDefaultOwnerAdminGroupId();
-        if (ownerAdminGroup < 1 && IEnterpriseMgr._CC.get().isCurrentEnterpriseAdmin()) {
+        if (ownerAdminGroup < 1 && IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
             ownerAdminGroup = MK.service(IAccount.class).getCorpId();
         }
         return ownerAdminGroup;
@@ -708,7 +708,7 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
      * list.
      */
     protected void onSearchStart() {
-        Logger3.d(TAG, "onSearchStart");
+        Logger.d(TAG, "onSearchStart");
         this.searching = true;
         if (getMainActivity() != null) {
             getMainActivity().setTipsVisible(true);
@@ -799,11 +799,11 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
                     break;
             }
         } catch (Exception tr) {
-            Logger3.warn(TAG, "resetData", tr);
+            Logger.warn(TAG, "resetData", tr);
             try {
                 sortByTime();
             } catch (Exception tr2) {
-                Logger3.warn(TAG, "resetData2", tr2);
+                Logger.warn(TAG, "resetData2", tr2);
             }
         }
     }
@@ -818,7 +818,7 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
             int realPostion = sectionMap.get(su) + listView.getHeaderViewsCount();
             listView.setSelection(realPostion);
         } catch (Exception t) {
-            Logger3.warn(TAG, "location", t);
+            Logger.warn(TAG, "location", t);
         }
     }
 

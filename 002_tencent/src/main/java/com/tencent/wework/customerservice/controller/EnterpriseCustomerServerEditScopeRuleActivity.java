@@ -59,7 +59,7 @@ import unnamed.AppConfig;
 import unnamed.DialogUtil;
 import unnamed.InputFilterBuilder;
 import unnamed.Logger;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -317,7 +317,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
             return false;
         }
         String ruleName = getGroupNameInput();
-        if (StringUtil3.isEmpty(ruleName)) {
+        if (StringUtil.isEmpty(ruleName)) {
             return false;
         }
         if (!hasServicePeople()) {
@@ -379,7 +379,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
     private boolean hasUnsavedChanges() {
         String originalName = originalGroupName != null ? originalGroupName : "";
         String curName = getGroupNameInput();
-        if (!StringUtil3.isEqual(originalName, curName)) {
+        if (!StringUtil.isEqual(originalName, curName)) {
             return true;
         }
         if (originalRight != getCurrentRight()) {
@@ -622,7 +622,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                     setResult(RESULT_CODE_DELETED);
                     finish();
                 } else {
-                    if (!StringUtil3.isEmpty(errMsg)) {
+                    if (!StringUtil.isEmpty(errMsg)) {
                         ToastUtil.showText(errMsg);
                     } else {
                         ToastUtil.showText(ResourceUtil.getString(R.string.csv));
@@ -695,7 +695,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                 if (!ResourceUtil.isEmpty(groupData.ownerData.partyIds)) {
                     for (long id : groupData.ownerData.partyIds) {
                         String name = CustomerServiceManager2.getInstance().getDepartmentNameByDepartmentId(id);
-                        if (!StringUtil3.isEmpty(name)) {
+                        if (!StringUtil.isEmpty(name)) {
                             if (nameCount != 0) {
                                 stringBuffer.append(",");
                             }
@@ -708,7 +708,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                 if (!ResourceUtil.isEmpty(groupData.ownerData.vids)) {
                     for (long id : groupData.ownerData.vids) {
                         String name = memberManager.getUserDisplayNameByVid(id);
-                        if (!StringUtil3.isEmpty(name)) {
+                        if (!StringUtil.isEmpty(name)) {
                             if (nameCount != 0) {
                                 stringBuffer.append(",");
                             }
@@ -785,7 +785,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                 if (!ResourceUtil.isEmpty(groupData.servicePeople.partyIds)) {
                     for (long id : groupData.servicePeople.partyIds) {
                         String name = CustomerServiceManager2.getInstance().getDepartmentNameByDepartmentId(id);
-                        if (!StringUtil3.isEmpty(name)) {
+                        if (!StringUtil.isEmpty(name)) {
                             if (nameCount != 0) {
                                 stringBuffer.append(",");
                             }
@@ -797,7 +797,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                 if (!ResourceUtil.isEmpty(groupData.servicePeople.vids)) {
                     for (long id : groupData.servicePeople.vids) {
                         String name = memberManager.getUserDisplayNameByVid(id);
-                        if (!StringUtil3.isEmpty(name)) {
+                        if (!StringUtil.isEmpty(name)) {
                             if (nameCount != 0) {
                                 stringBuffer.append(",");
                             }
@@ -1346,7 +1346,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                     reportRightChanges();
                     finish();
                 } else {
-                    if (!StringUtil3.isEmpty(errMsg)) {
+                    if (!StringUtil.isEmpty(errMsg)) {
                         DialogUtil.showDialog(
                                 EnterpriseCustomerServerEditScopeRuleActivity.this,
                                 "",

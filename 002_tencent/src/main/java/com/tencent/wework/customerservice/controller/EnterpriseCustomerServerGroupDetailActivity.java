@@ -31,10 +31,10 @@ import java.util.Set;
 import unnamed.CustomerServiceManager;
 import unnamed.CustomerServiceManager2;
 import unnamed.GroupDataChangeListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MemberDataItem;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.TempConversation;
 
 /**
@@ -157,7 +157,7 @@ public class EnterpriseCustomerServerGroupDetailActivity extends SuperActivity
         for (MemberDataItem item : list) {
             // view type 3 goes to the top list, everything else is grouped by pinyin initial
             if (item.getViewType() != 3) {
-                String pinyin = StringUtil3.toPinyinKey(PinYinMatch.getPinyin(item.getTitle())).toUpperCase();
+                String pinyin = StringUtil.toPinyinKey(PinYinMatch.getPinyin(item.getTitle())).toUpperCase();
                 String key;
                 // Titles with no pinyin key go under "*", which sorts before the letters A to Z.
                 if (TextUtils.isEmpty(pinyin)) {
@@ -209,7 +209,7 @@ public class EnterpriseCustomerServerGroupDetailActivity extends SuperActivity
      * sortAndGroupByPinyin re-sorts the list.
      */
     private void buildDataList2(WwCustomer.ServiceGroupData data) {
-        Logger3.debug("EnterpriseCustomerServerGroupDetailActivity", new Object[]{"buildDataList()", (data == null ? "null" : data.groupId), (serviceGroupData == null ? "null" : serviceGroupData.groupId)});
+        Logger.debug("EnterpriseCustomerServerGroupDetailActivity", new Object[]{"buildDataList()", (data == null ? "null" : data.groupId), (serviceGroupData == null ? "null" : serviceGroupData.groupId)});
         List contactItems = new ArrayList<>();
         if (data != null) {
             if (data.servicePeople != null && !ResourceUtil.isEmptyArray(data.servicePeople.vids)) {
@@ -277,7 +277,7 @@ public class EnterpriseCustomerServerGroupDetailActivity extends SuperActivity
             byte[] data = getIntent().getByteArrayExtra("intent_extra_service_group_data");
             serviceGroupData = WwCustomer.ServiceGroupData.parseFrom(data);
         } catch (Exception e) {
-            Logger3.error("EnterpriseCustomerServerGroupDetailActivity", new Object[] {"initData Exception. ", e});
+            Logger.error("EnterpriseCustomerServerGroupDetailActivity", new Object[] {"initData Exception. ", e});
         }
     }
 

@@ -12,7 +12,7 @@ import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.foundation.model.pb.WwCustomer;
 
 import unnamed.LaunchMode;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -96,7 +96,7 @@ public class EnterpriseCustomerServerGroupManageActivity extends SuperActivity {
                 mScene = getIntent().getIntExtra("INTENT_EXTRA_SERVICE_SCENE",
                         1);
             } catch (Exception e) {
-                Logger3.error("EnterpriseCustomerServerGroupManageActivity", new Object[]{"initData Exception. ", e});
+                Logger.error("EnterpriseCustomerServerGroupManageActivity", new Object[]{"initData Exception. ", e});
             }
         }
     }

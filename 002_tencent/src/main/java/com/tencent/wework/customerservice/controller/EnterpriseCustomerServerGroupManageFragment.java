@@ -36,7 +36,7 @@ import unnamed.DataRefreshListener;
 import unnamed.DepartmentManager;
 import unnamed.GroupDataChangeListener;
 import unnamed.GroupListItem;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.MemberDataItem;
 import unnamed.MemberPresenter;
 import unnamed.ResUtil;
@@ -169,7 +169,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         // is carried down to every deeper level. The current group is handed on as the child's
         // topGroupData.
         WwCustomer.ServiceGroupData parentGroup = this.parentGroupData != null ? this.parentGroupData : subGroupData;
-        LogUtil.d("EnterpriseCustomerServerGroupManageFragment", new Object[] { "openSubGroup()", parentGroup == null ? "null" : parentGroup.groupId, subGroupData == null ? "null" : subGroupData.groupId });
+        Logger.d("EnterpriseCustomerServerGroupManageFragment", new Object[] { "openSubGroup()", parentGroup == null ? "null" : parentGroup.groupId, subGroupData == null ? "null" : subGroupData.groupId });
         EnterpriseCustomerServerGroupManageFragment fragment = new EnterpriseCustomerServerGroupManageFragment(parentGroup , subGroupData, groupData, mScene);
         addFragment(fragment, R.id.base_layout_fragment_container);
     }
@@ -209,11 +209,11 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         adapter.setEventListener(new ServerGroupListAdapter.ListItemEventListener() {
             @Override
             public void onListItemBodyClicked(View view, int index, int dataIndex, GroupListItem item) {
-                LogUtil.d("EnterpriseCustomerServerGroupManageFragment", new Object[] { "onListItemBodyClicked()", index, dataIndex });
+                Logger.d("EnterpriseCustomerServerGroupManageFragment", new Object[] { "onListItemBodyClicked()", index, dataIndex });
                 if (item == null) {
                     return;
                 }
-                LogUtil.d("EnterpriseCustomerServerGroupManageFragment", new Object[] { "onItemClick actionType", item.getActionType() });
+                Logger.d("EnterpriseCustomerServerGroupManageFragment", new Object[] { "onItemClick actionType", item.getActionType() });
                 // Action 0 opens the item's sub group, 1 opens the scope rule editor and 2 opens
                 // the member manager. Any other value does nothing.
                 switch (item.getActionType()) {
@@ -231,7 +231,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
 
             @Override
             public void onListItemFooterClicked(View view, int index, int dataIndex, GroupListItem item) {
-                LogUtil.d("EnterpriseCustomerServerGroupManageFragment", new Object[] { "onListItemFooterClicked()", index, dataIndex });
+                Logger.d("EnterpriseCustomerServerGroupManageFragment", new Object[] { "onListItemFooterClicked()", index, dataIndex });
                 if (item == null) {
                     return;
                 }
@@ -293,7 +293,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
 
     private void openContactSelector() {
         SS.e(79503205, "click_addmember", 1);
-        LogUtil.d("EnterpriseCustomerServerGroupManageFragment", new Object[] { "onAddContact" });
+        Logger.d("EnterpriseCustomerServerGroupManageFragment", new Object[] { "onAddContact" });
         // Members of view type 2 are shown but cannot be picked, and members of type 3 start out
         // checked. The selection comes back in onActivityResult as request 101.
         Set<Long> selectedUids = new HashSet<Long>();
@@ -309,7 +309,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
             }
         }
 
-        Intent intent = IContact._CC.get().obtainIntent_EnterpriseCustomerServerSelectActivity(getContext(), selectedUids, disableUids, null);
+        Intent intent = IContact.get().obtainIntent_EnterpriseCustomerServerSelectActivity(getContext(), selectedUids, disableUids, null);
         ResUtil.startActivityForResultFromFragment(this, 101, intent);
     }
 
@@ -408,7 +408,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
     }
 
     private void buildDataList() {
-        LogUtil.d("EnterpriseCustomerServerGroupManageFragment", new Object[] {"buildDataList()", ResUtil.size(subGroupList)});
+        Logger.d("EnterpriseCustomerServerGroupManageFragment", new Object[] {"buildDataList()", ResUtil.size(subGroupList)});
         List<GroupListItem> dataList = new ArrayList<GroupListItem>();
         if (!ResUtil.isEmpty(subGroupList)) {
             for (WwCustomer.ServiceGroupData subGroup : subGroupList) {
@@ -452,13 +452,13 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
             enterpriseGroupItem.setTitleTextColor(ResUtil.getColor(2131100390));
             if(groupData != null && groupData.groupId > 0) {
                 String tips = ResUtil.getString(2131824759);
-              if (IEnterpriseMgr._CC.get().isCurrentCorpEducationIndustry()) {
+              if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
                     tips = ResUtil.getString(2131828735);
                 }
                 enterpriseGroupItem.setSubDescription(tips);
             }else {
                 String tips = ResUtil.getString(2131824773);
-                if (IEnterpriseMgr._CC.get().isCurrentCorpEducationIndustry()) {
+                if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
                     tips = ResUtil.getString(2131828738);
                 }
                 enterpriseGroupItem.setSubDescription(tips);
@@ -512,7 +512,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
     }
 
     private void addContact() {
-        LogUtil.d("EnterpriseCustomerServerGroupManageFragment", new Object[]{"onAddContact"});
+        Logger.d("EnterpriseCustomerServerGroupManageFragment", new Object[]{"onAddContact"});
         // The scene is passed on. Request 102 is ignored when it returns.
         Intent intent = EnterpriseCustomerServerManageActivity.createIntent(getContext(), mScene);
         startActivityForResult(intent, 102);
@@ -640,7 +640,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.d("EnterpriseCustomerServerGroupManageFragment", new Object[] { "onActivityResult()", requestCode, resultCode });
+        Logger.d("EnterpriseCustomerServerGroupManageFragment", new Object[] { "onActivityResult()", requestCode, resultCode });
         switch (requestCode) {
             // Returning from the member manager does nothing beyond the super call at the top.
             case 102: {
@@ -657,7 +657,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
                 break;
             }
             case 101: {
-                IContactItem[] items = ISelectFactory._CC.get().getSelectedResultFromIntent(data);
+                IContactItem[] items = ISelectFactory.get().getSelectedResultFromIntent(data);
                 // An empty selection leaves the members unchanged.
                 if (ResUtil.isEmptyArray(items)) {
                     break;
@@ -681,7 +681,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
     @Override
     public void onTPFEvent(String topic, int msgId, int arg1, int arg2, Object msg) {
         super.onTPFEvent(topic, msgId, arg1, arg2, msg);
-        LogUtil.d("EnterpriseCustomerServerGroupManageFragment", new Object[] { "onTPFEvent()", topic, msgId, arg1, arg2 });
+        Logger.d("EnterpriseCustomerServerGroupManageFragment", new Object[] { "onTPFEvent()", topic, msgId, arg1, arg2 });
         // Message 103 only reloads. Messages 105 and 106 also fetch this group again, so the
         // header shows its current name, owners and people.
         if (TextUtils.equals(topic, "enterprise_customer_update")) {
@@ -711,13 +711,13 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         customerServiceTool.GetServiceGroupListByIds(new long[] { groupData.groupId }, new CustomerServiceToolService.IServiceGroupDataListCallback() {
             @Override
             public void onResult(int errCode, List<WwCustomer.ServiceGroupData> dataList) {
-                LogUtil.d("EnterpriseCustomerServerGroupManageFragment", new Object[] {"refreshParentGroupData()-->onResult:", errCode, ResUtil.size(dataList)});
+                Logger.d("EnterpriseCustomerServerGroupManageFragment", new Object[] {"refreshParentGroupData()-->onResult:", errCode, ResUtil.size(dataList)});
                 // The view is refreshed only on success with a non-empty result. groupData is
                 // replaced by the entry with the same id. If none matches, the old data stays, but
                 // the view is still rebuilt.
                 if (errCode == 0 && ResUtil.size(dataList) > 0) {
                     for (WwCustomer.ServiceGroupData data : dataList) {
-                        LogUtil.d("EnterpriseCustomerServerGroupManageFragment", new Object[] {"refreshParentGroupData()-->onResult:", groupData.groupId, data.groupId, data.groupName});
+                        Logger.d("EnterpriseCustomerServerGroupManageFragment", new Object[] {"refreshParentGroupData()-->onResult:", groupData.groupId, data.groupId, data.groupName});
                         if (groupData.groupId == data.groupId) {
                             groupData = data;
                             break;
@@ -741,7 +741,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
             WwCustomer.ServiceGroupData defaultGroup = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
             groupId = (defaultGroup == null) ? 0L : defaultGroup.groupId;
         }
-        LogUtil.d("EnterpriseCustomerServerGroupManageFragment", new Object[] { "refreshData()", groupId });
+        Logger.d("EnterpriseCustomerServerGroupManageFragment", new Object[] { "refreshData()", groupId });
         // The group data refresh still gets the original groupData, which may be null, while the
         // sub group load uses the resolved id.
         serviceGroupRepository.refreshServiceGroupData(groupData, groupDataListener);

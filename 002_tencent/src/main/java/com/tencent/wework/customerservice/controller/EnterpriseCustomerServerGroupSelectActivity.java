@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.CallbackSerializer;
 import unnamed.LaunchMode;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.SelectResultCallback;
 import unnamed.ServerGroupModel.ServerGroupItem;
@@ -79,7 +79,7 @@ public class EnterpriseCustomerServerGroupSelectActivity extends SuperActivity {
             }
 
         } catch (Exception e) {
-            Logger3.error("EnterpriseCustomerServerGroupSelectActivity", new Object[]{"initData Exception. ", e});
+            Logger.error("EnterpriseCustomerServerGroupSelectActivity", new Object[]{"initData Exception. ", e});
         }
         // The fallback gives selectedId 0 when the extra is missing or reading it failed.
         if (params == null) {
@@ -123,7 +123,7 @@ public class EnterpriseCustomerServerGroupSelectActivity extends SuperActivity {
                 }
                 handleGroup(activity, (WwCustomer.ServiceGroupData) data[0]);
             } catch (Exception e) {
-                Logger3.error("EnterpriseCustomerServerGroupSelectActivity", new Object[]{"onCallback onCallback err: ", e});
+                Logger.error("EnterpriseCustomerServerGroupSelectActivity", new Object[]{"onCallback onCallback err: ", e});
             }
         }
     }

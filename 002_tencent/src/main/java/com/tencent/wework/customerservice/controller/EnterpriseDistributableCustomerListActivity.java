@@ -53,10 +53,10 @@ import unnamed.CustomerItem;
 import unnamed.CustomerListAdapter;
 import unnamed.CustomerServiceManager2;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MemberPresenter;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 
@@ -162,7 +162,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
     @Override
     public void initView() {
         super.initView();
-        Logger3.debug(TAG, new Object[]{
+        Logger.debug(TAG, new Object[]{
                 "initView",
         });
         getTopBar().setDefaultStyle(ResourceUtil.getString(IEnterpriseMgr.get().isCurrentCorpEducationIndustry() ?
@@ -299,7 +299,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
                     @Override
                     public boolean onSelectFilter(Activity activity, boolean isCanceled, boolean isMultiSelect, IContactItem[] contactItems) {
                         List<IContactItem> selectedList = CustomerServiceManager2.convertToItems(getAdapter2().getSelectedCustomers());
-                        Logger3.debug(TAG, new Object[]{
+                        Logger.debug(TAG, new Object[]{
                                 "onBottomButtonClicked onSelectReulst canceled",
                                 isCanceled,
                                 "contactItems count",
@@ -409,7 +409,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
             // Customers whose follower is already selected as a batch are ignored here, and
             // nothing opens.
             if (getAdapter2().getSelectedFollowVids().contains(cust.getFollowerVid())) {
-                Logger3.debug(TAG, new Object[]{
+                Logger.debug(TAG, new Object[]{
                         "onListItemButtonClick customer's follower is selected",
                         cust.getFollowerName(),
                 });
@@ -434,7 +434,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
     private void showShareOrTransferCustomerDialog3(final Activity activity,
                                                     final List<WwCustomer.CustomerRelationInfo> customerRelationInfos,
                                                     final IContactItem[] contactItems) {
-        Logger3.debug(TAG, new Object[]{
+        Logger.debug(TAG, new Object[]{
                 "showShareOrTransferCustomerDialog()",
                 ResourceUtil.sizeOf(customerRelationInfos),
                 ResourceUtil.lengthOf(contactItems),
@@ -449,7 +449,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
         String msg = ResourceUtil.getString(R.string.enterprise_customer_distribute_allocate_customer_summary);
         final String destName = ((IUser) MK.service(IUser.class)).getDisplayName(contactItems[0].getUser());
         // Without a display name the generic summary without a name is kept.
-        if (!StringUtil3.isEmpty(destName)) {
+        if (!StringUtil.isEmpty(destName)) {
             if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
                 msg = ResourceUtil.getString(R.string.enterprise_customer_distribute_allocate_customer_summary_edu, destName);
             } else {
@@ -472,7 +472,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
     }
 
     private void resignCustomersToKf(final Activity activity, final List<WwCustomer.CustomerRelationInfo> customerRelationInfos, final User user) {
-        Logger3.debug(TAG, new Object[]{
+        Logger.debug(TAG, new Object[]{
                 "doBatchResignCustomerToKf()",
                 ResourceUtil.sizeOf(customerRelationInfos),
                 "user is null",
@@ -508,7 +508,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
             @Override
             public void onResult(int errorCode, String msg) {
                 DialogUtil.dismissProgress(activity);
-                Logger3.info(TAG, new Object[]{
+                Logger.info(TAG, new Object[]{
                         "doBatchResignCustomerToKf() onResult errorCode",
                         errorCode,
                         "msg",
@@ -548,7 +548,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
                     } else {
                         // Other errors show the server message, or a generic send-failure text
                         // when it is blank.
-                        if (!StringUtil3.isBlank(msg)) {
+                        if (!StringUtil.isBlank(msg)) {
                             DialogUtil.showDialog(activity,
                                     null,
                                     msg,
@@ -574,7 +574,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
      * 打开分配成员列表页
      */
     private void openDistributedMemberPage() {
-        Logger3.debug(TAG, new Object[]{
+        Logger.debug(TAG, new Object[]{
                 "openDistributedMemberPage"
         });
         ResignationDistributedListActivity.Params params = new ResignationDistributedListActivity.Params();
@@ -656,7 +656,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
         }
         // groupId is 0 for admins or when no default group exists.
         long groupId = mDefaultGroupData == null ? 0 : mDefaultGroupData.groupId;
-        Logger3.debug(TAG, new Object[]{
+        Logger.debug(TAG, new Object[]{
                 "refreshHeaderView groupId", groupId});
         // Without this authority the header keeps the count from Param.
         if (CustomerServiceManager2.checkOwnerAdminAuthorityInGroup(32)) {
@@ -666,7 +666,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
                     new ICommonCallback2() {
                         @Override
                         public void onResult(int errorCode, int total) {
-                            Logger3.debug(TAG, new Object[]{
+                            Logger.debug(TAG, new Object[]{
                                     "refreshHeaderView errorCode", errorCode, "count", total});
                             // On error the previous header text stays unchanged.
                             if (errorCode == 0) {

@@ -68,7 +68,7 @@ import unnamed.ImageMessageItem;
 import unnamed.ImagePicker;
 import unnamed.KeyboardUtil;
 import unnamed.LocaleUtil;
-import unnamed.Log2;
+import unnamed.Logger;
 import unnamed.MessageItem;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
@@ -156,7 +156,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
             }
             sendMsgView.getContentEdit().addTextChangedListener(mTextWatcher);
         } catch (Throwable tr) {
-            Log2.error(TAG, new Object[]{"insertNickView", tr.getMessage()});
+            Logger.error(TAG, new Object[]{"insertNickView", tr.getMessage()});
         }
     }
 
@@ -402,7 +402,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                     sendMsgView.getAttachIcon().setImage(item.getImagePath(), null);
                 }
             } catch (Throwable tr) {
-                Log2.error(TAG, new Object[]{"updateAttachByPic", tr.getMessage()});
+                Logger.error(TAG, new Object[]{"updateAttachByPic", tr.getMessage()});
             }
         }
         sendMsgView.setDeleteBtnHidden(false);
@@ -1003,7 +1003,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Log2.verbose(TAG, new Object[]{requestCode, resultCode});
+        Logger.verbose(TAG, new Object[]{requestCode, resultCode});
 
         // This is set for every returned request, including cancelled pickers. Afterwards the
         // confirm button of an existing message stays enabled.

@@ -25,7 +25,7 @@ import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.CrmRoomNameHelper;
@@ -152,7 +152,7 @@ public class EnterpriseGrpWelcomeMessageDetailConfirmActivity extends Enterprise
         try {
             welcomeInfo = WwCustomer.WelcomMsgDataInfo.parseFrom(conversation.getConvExtra().welcomeMessage);
         } catch (Throwable e) {
-            Logger3.log(TAG, "getWelcomeMsg", e.getMessage());
+            Logger.log(TAG, "getWelcomeMsg", e.getMessage());
         }
         return welcomeInfo;
     }
@@ -181,7 +181,7 @@ public class EnterpriseGrpWelcomeMessageDetailConfirmActivity extends Enterprise
                     @Override
                     public void onResult(int result, String outPutString) {
                         dismissProgress();
-                        Logger3.log(TAG, "doSaveWelcomeMsg SetConversationWelcomeMessage", result);
+                        Logger.log(TAG, "doSaveWelcomeMsg SetConversationWelcomeMessage", result);
                         if (result == 0) {
                             ToastUtil.showSuccessToast(ResourceUtil.getString(2131824068));
                             // Only on success does param switch to the saved, non-template
@@ -367,7 +367,7 @@ public class EnterpriseGrpWelcomeMessageDetailConfirmActivity extends Enterprise
                     ToastUtil.showToast(ResourceUtil.getString(2131824000), Toast.LENGTH_SHORT);
                 }
 
-                Logger3.log(TAG, "doDelete SetConversationWelcomeMessage", result);
+                Logger.log(TAG, "doDelete SetConversationWelcomeMessage", result);
                 ResourceUtil.getEventCenter().sendEvent("CRM_ROOM_UPDATE", 4, 0, 0, null);
                 // The screen closes after either result.
                 finish();
@@ -496,7 +496,7 @@ public class EnterpriseGrpWelcomeMessageDetailConfirmActivity extends Enterprise
                 });
             } catch (Throwable e) {
                 // A missing or unreadable extra is logged and the screen stays as it was.
-                Logger3.log(TAG, "onActivityResult", e.getMessage());
+                Logger.log(TAG, "onActivityResult", e.getMessage());
             }
         }
     }

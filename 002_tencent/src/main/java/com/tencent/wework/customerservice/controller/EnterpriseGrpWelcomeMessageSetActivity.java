@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.ConfigFactory;
 import unnamed.ListItem3;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnItemClickListener;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
@@ -163,11 +163,11 @@ public class EnterpriseGrpWelcomeMessageSetActivity extends CommonActivity imple
                             }
 
                         } catch (Throwable e) {
-                            Logger3.log(TAG, "firstLoadData", e.getMessage());
+                            Logger.log(TAG, "firstLoadData", e.getMessage());
                         }
                     }
                 } else {
-                    Logger3.log(TAG, "firstLoadData errcode", retCode);
+                    Logger.log(TAG, "firstLoadData errcode", retCode);
                 }
                 welcomeMsgs = tmpMsgs;
                 loadOperatorUsers();
@@ -422,7 +422,7 @@ public class EnterpriseGrpWelcomeMessageSetActivity extends CommonActivity imple
                         }
 
                     } catch (Throwable e) {
-                        Logger3.log(TAG, "firstLoadData", e.getMessage());
+                        Logger.log(TAG, "firstLoadData", e.getMessage());
                     }
                     welcomeMsgs = tmpMsgs;
                     // The empty view is shown only when there are no more pages and nothing was
@@ -451,7 +451,7 @@ public class EnterpriseGrpWelcomeMessageSetActivity extends CommonActivity imple
                     // On an error the cursor is left unchanged, so a later call retries the same
                     // page.
                     ToastUtil.show(ResourceUtil.getString(2131823869), 0);
-                    Logger3.log(TAG, "loadMoreData errcode", retCode);
+                    Logger.log(TAG, "loadMoreData errcode", retCode);
                 }
             }
         });

@@ -41,7 +41,7 @@ import unnamed.ConfigFactory;
 import unnamed.DataRefreshListener;
 import unnamed.DepartmentCache;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MemberDataItem;
 import unnamed.MemberPresenter;
 import unnamed.ResourceUtil;
@@ -157,7 +157,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
         Object item = (Object) parent.getAdapter().getItem(position);
         if (item instanceof MemberDataItem) {
             MemberDataItem memberDataItem = (MemberDataItem) item;
-            Logger3.d(TAG, new Object[]{"onItemClick actionType", memberDataItem.getActionType()});
+            Logger.d(TAG, new Object[]{"onItemClick actionType", memberDataItem.getActionType()});
             // Action type 1 marks the add row. Any other row opens the detail.
             if (memberDataItem.getActionType() != 1) {
                 openDetail(memberDataItem);
@@ -210,14 +210,14 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
         WxTimelineService.getWxTimelineService().GetSnsPermitFromDB(new ICommonPbDataCallback() {
             @Override
             public void onResult(int errorCode, String errMsg, byte[] data) {
-                Logger3.d(TAG, new Object[]{"GetSnsPermitFromDB onResult", errorCode, errMsg});
+                Logger.d(TAG, new Object[]{"GetSnsPermitFromDB onResult", errorCode, errMsg});
                 try {
                     Wxtimeline.GetSnsPermitRsp res = Wxtimeline.GetSnsPermitRsp.parseFrom(data);
                     if (res != null) {
                         snsPermit = res;
                     }
                 } catch (Throwable e) {
-                    Logger3.d(TAG, new Object[]{"GetSnsPermitFromDB onResult", e});
+                    Logger.d(TAG, new Object[]{"GetSnsPermitFromDB onResult", e});
                 }
                 refreshMembers();
             }
@@ -225,14 +225,14 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
         WxTimelineService.getWxTimelineService().GetSnsPermit(new ICommonPbDataCallback() {
             @Override
             public void onResult(int errorCode, String errMsg, byte[] data) {
-                Logger3.d(TAG, new Object[]{"GetSnsPermit onResult", errorCode, errMsg});
+                Logger.d(TAG, new Object[]{"GetSnsPermit onResult", errorCode, errMsg});
                 try {
                     Wxtimeline.GetSnsPermitRsp res = Wxtimeline.GetSnsPermitRsp.parseFrom(data);
                     if (res != null) {
                         snsPermit = res;
                     }
                 } catch (Throwable e) {
-                    Logger3.d(TAG, new Object[]{"GetSnsPermit onResult", e});
+                    Logger.d(TAG, new Object[]{"GetSnsPermit onResult", e});
                 }
                 refreshMembers();
             }
@@ -261,7 +261,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
     }
 
     private void onAddContact() {
-        Logger3.d(TAG, new Object[]{"onAddContact"});
+        Logger.d(TAG, new Object[]{"onAddContact"});
         ResourceUtil.startActivityForResult(this, 0, IContact$_CC.get().obtainIntent_EnterpriseCustomerServerSelectActivity(this, adapter.getSelectedUserIds(), adapter.getSelectedDepartmentIds(), new SelectFactoryConstant.SelectResultBooleanAdapter() {
             @Override
             public boolean onSelectFilter(final Activity activity, boolean isSure, boolean isCancel, final IContactItem[] selectedItems) {
@@ -325,7 +325,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
         WxTimelineService.getWxTimelineService().SetSnsPermit(req, new ICommonPbDataCallback() {
             @Override
             public void onResult(int errorCode, String errMsg, byte[] data) {
-                Logger3.d(TAG, new Object[]{"SetSnsPermit onResult", errorCode, errMsg});
+                Logger.d(TAG, new Object[]{"SetSnsPermit onResult", errorCode, errMsg});
 
             }
         });
@@ -340,14 +340,14 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
             return;
         }
 
-        Logger3.d(TAG, new Object[]{"checkIfScopeOwnerDelete()", item.getId(), item.getViewType()});
+        Logger.d(TAG, new Object[]{"checkIfScopeOwnerDelete()", item.getId(), item.getViewType()});
         if (item.getViewType() == 3) {
             // Collects the department and all its child departments, so a charger in any
             // sub-department also triggers the confirmation.
             DepartmentService.getDepartmentService().GetChildrenDepartsIdChain(new long[] { item.getId() }, new ICommonLongArrayCallback() {
                 @Override
                 public void onResult(int errorCode, String info, long taskId, long[] childrenDeptIdChain) {
-                    Logger3.d(TAG, new Object[]{"checkIfScopeOwnerDelete()-->GetChildrenDepartsIdChain()-->onResult:",
+                    Logger.d(TAG, new Object[]{"checkIfScopeOwnerDelete()-->GetChildrenDepartsIdChain()-->onResult:",
                             errorCode, info, ResourceUtil.longArrayToString(childrenDeptIdChain),
                             ResourceUtil.containsLong(childrenDeptIdChain, item.getId())});
                     final Set<Long> scopeDeptIds = new HashSet<>();
@@ -362,7 +362,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
                     CustomerServiceToolService.getService().GetServiceGroupChargerVids(new ICommonLongArrayCallback() {
                         @Override
                         public void onResult(int errorCode, String info, long taskId, long[] vids) {
-                            Logger3.d(TAG, new Object[]{"checkIfScopeOwnerDelete()-->requestGroupOwner()-->onResult:",
+                            Logger.d(TAG, new Object[]{"checkIfScopeOwnerDelete()-->requestGroupOwner()-->onResult:",
                                     errorCode, info, taskId,
                                     ResourceUtil.longArrayToString(vids),
                                     ResourceUtil.containsLong(vids, item.getId())});
@@ -372,7 +372,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
                                         new UserSceneType(4, 0L), new IGetUserByIdCallback() {
                                             @Override
                                             public void onResult(int errorCode, User[] users) {
-                                                Logger3.d(TAG, new Object[]{"updateUsers errorCode", errorCode, "user size", ResourceUtil.arraySize(users)});
+                                                Logger.d(TAG, new Object[]{"updateUsers errorCode", errorCode, "user size", ResourceUtil.arraySize(users)});
                                                 Set<Long> ownserDeptIds = new HashSet<>();
                                                 if (!ResourceUtil.isArrayEmpty(users)) {
                                                     for (User user : users) {
@@ -422,7 +422,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
             CustomerServiceToolService.getService().GetServiceGroupChargerVids(new ICommonLongArrayCallback() {
                 @Override
                 public void onResult(int errorCode, String info, long taskId, long[] vids) {
-                    Logger3.d(TAG, new Object[]{"checkIfScopeOwnerDelete()-->requestGroupOwner()-->onResult:",
+                    Logger.d(TAG, new Object[]{"checkIfScopeOwnerDelete()-->requestGroupOwner()-->onResult:",
                             errorCode, info, taskId,
                             ResourceUtil.longArrayToString(vids),
                             ResourceUtil.containsLong(vids, item.getId())});
@@ -458,7 +458,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
     }
 
     private void openDetail(MemberDataItem memberDataItem) {
-        Logger3.d(TAG, new Object[]{"openDetail item", memberDataItem});
+        Logger.d(TAG, new Object[]{"openDetail item", memberDataItem});
     }
 
     public static Intent getStartIntent(Context context) {

@@ -51,11 +51,10 @@ import unnamed.CustomerServiceManager2
 import unnamed.DialogUtil
 import unnamed.InheritResult
 import unnamed.Logger
-import unnamed.Logger3
 import unnamed.ProtoBytesUtil
 import unnamed.RefreshParam
 import unnamed.ResourceUtil
-import unnamed.StringUtil3
+import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.TotalCountCell
 
@@ -165,7 +164,7 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment(), View.OnClickListe
     private fun loadDismissedUserDepartments(user: User) {
       CustomerServiceToolService.getService().GetDismissUserParty(longArrayOf(data),
           ICommonPbDataCallback { errorCode, errMsg, bytes ->
-            Logger3.v(TAG, "updateDepart.GetDismissUserParty:$errorCode,$errMsg")
+            Logger.v(TAG, "updateDepart.GetDismissUserParty:$errorCode,$errMsg")
             if (errorCode == 0) {
               try {
                 val partyIds = HashSet<Long>()
@@ -173,19 +172,19 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment(), View.OnClickListe
                 // an empty or null list are skipped, and the set drops duplicate ids.
                 WwCustomer.DimissUserItemList.parseFrom(bytes).infoList.map { it.partylist }.filter { !it.isNullOrEmpty() }.forEach { partyIds.add(it[0]) }
                 DepartmentService.getDepartmentService().getDepartmentsByIds(partyIds.toLongArray()) { errCode, departments ->
-                  Logger3.v(TAG, "updateDepart.getDepartmentsByIds:$errCode,${departments?.size}")
+                  Logger.v(TAG, "updateDepart.getDepartmentsByIds:$errCode,${departments?.size}")
                   if (errCode == 0) {
                     if (!departments.isNullOrEmpty()) {
                       DepartmentService.getDepartmentService().GetParentDepartmentsChains(departments) { errCode, groupIds, jsonBytes, chains ->
-                        Logger3.v(TAG, "updateDepart.GetParentDepartmentsChains:$errCode,${Arrays.toString(groupIds)},$jsonBytes")
+                        Logger.v(TAG, "updateDepart.GetParentDepartmentsChains:$errCode,${Arrays.toString(groupIds)},$jsonBytes")
                         if (errCode == 0 && jsonBytes != null && chains != null) {
                           // The title takes the first department and the first chain only.
                           val deptFullName = chains!![0]
                           val deptName = departments[0].info.name
-                          Logger3.v(TAG, "updateDepart.onDeptLoaded:$deptName,$deptFullName")
+                          Logger.v(TAG, "updateDepart.onDeptLoaded:$deptName,$deptFullName")
                           bindOwnerTitle(user, deptName, deptFullName)
                         } else {
-                          Logger3.e(TAG, "GetParentDepartmentsChains error code ", errCode, jsonBytes != null, chains != null)
+                          Logger.e(TAG, "GetParentDepartmentsChains error code ", errCode, jsonBytes != null, chains != null)
                         }
                       }
                     }
@@ -230,11 +229,11 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment(), View.OnClickListe
       listItemView.setRightIndicatorIcon(R.drawable.common_orange_message_whitebg, View.OnClickListener {
         CrmRoomNameHelper.getService().FetchConversationByRoomInfo(this.data.protoInfo
             , ICreateConversationCallback { error, conversation ->
-          Logger3.t(TAG, "FetchConversationByRoomInfo", conversation?.info?.remoteId)
+          Logger.t(TAG, "FetchConversationByRoomInfo", conversation?.info?.remoteId)
           if (conversation != null) {
             IConversation.get().updateConversationCache(conversation)
             // A missing ticket is passed as an empty string.
-            val externalGroupTicket = StringUtil3.bytesToString(this.data.protoInfo?.infoticket) ?: ""
+            val externalGroupTicket = StringUtil.bytesToString(this.data.protoInfo?.infoticket) ?: ""
             ResourceUtil.startActivityByIntent(IMsg.get().obtainIntentForConvData_ExternalGroupManagerEntranceNotEditSettingActivity(
                 this@GroupAppAssignRetiredGroupFragment.context, conversation, externalGroupTicket, MessageNano.toByteArray(
                     this.data.protoInfo)))
@@ -262,7 +261,7 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment(), View.OnClickListe
       listItemView.setBottomDividerVisible(nextCell !is GroupAppAssignRetiredGroupOwnerCell)
       listItemView.setDividerWide(false)
       listItemView.setPhotoImage(ProtoBytesUtil.toStringOrEmpty(this.data.protoInfo?.roomurl), R.drawable.default_icon, true)
-      Logger3.d(TAG, "roomurl:${ProtoBytesUtil.toStringOrEmpty(this.data.protoInfo?.roomurl)}")
+      Logger.d(TAG, "roomurl:${ProtoBytesUtil.toStringOrEmpty(this.data.protoInfo?.roomurl)}")
       // Views are recycled, so the checked state is restored from the cell's own field on every
       // bind.
       listItemView.setChecked(checked)
@@ -282,9 +281,9 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment(), View.OnClickListe
 
     private fun resolveRoomName(data: CustomerGrpConvData, callback: ICommonStringCallback): CharSequence? {
       return if (data.viewType == CustomerGrpConvData.ViewType.BODY) {
-        val roomName = StringUtil3.bytesToString(data.protoInfo?.roomname)
+        val roomName = StringUtil.bytesToString(data.protoInfo?.roomname)
 
-        if (StringUtil3.isEmpty(roomName)) {
+        if (StringUtil.isEmpty(roomName)) {
           CrmRoomNameHelper.getService().FetchConversationByRoomInfo(data.protoInfo
               , ICreateConversationCallback { errorCode, conversation ->
             if (errorCode == 0 && conversation != null) {
@@ -292,14 +291,14 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment(), View.OnClickListe
                 if (it.remoteId == data.protoInfo?.roomid) {
                   val convName = it.getConversationName()
                   val groupName = CrmRoomNameHelper.getGroupNameForDisplay(convName)
-                  data.setRoomName(groupName, StringUtil3.isEmpty(convName))
+                  data.setRoomName(groupName, StringUtil.isEmpty(convName))
 
                   callback.onResult(0, CrmRoomNameHelper.getGroupNameForDisplay(
                       convName))
                 }
               }
             } else {
-              Logger3.t(TAG, "FetchConversationByRoomInfo err", errorCode)
+              Logger.t(TAG, "FetchConversationByRoomInfo err", errorCode)
             }
           })
         }
@@ -387,7 +386,7 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment(), View.OnClickListe
     // totalCount is taken from the first page only, and load-more pages keep it.
     if (!isLoadMore) {
       totalCount = data.totalCount
-      Logger3.v(TAG, "totalCount:$totalCount")
+      Logger.v(TAG, "totalCount:$totalCount")
     }
     // An empty or missing room list yields no cells.
     if ((data.roomdata?.datas?.size ?: 0) == 0) {
@@ -454,7 +453,7 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment(), View.OnClickListe
    */
   private fun handleInheritResult(result: InheritResult) {
     DialogUtil.dismissProgress(activity)
-    Logger3.v(TAG, "onHieritCrmRoomResult:$result")
+    Logger.v(TAG, "onHieritCrmRoomResult:$result")
     if (result.errorCode == 0) {
       activity?.finish()
       if (result.reassignCount == 0L) {
@@ -578,9 +577,9 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment(), View.OnClickListe
     }
 
     if (!AppConfig.isReleaseBuild()) {
-      Logger3.v(TAG, "sortedDataList:")
+      Logger.v(TAG, "sortedDataList:")
       for (data in sortedDataList) {
-        Logger3.v(TAG, "ownerVid:${data.protoInfo?.ownerVid} shiftTime:${data.protoInfo?.shiftTime} createts:${data.protoInfo?.createts}")
+        Logger.v(TAG, "ownerVid:${data.protoInfo?.ownerVid} shiftTime:${data.protoInfo?.shiftTime} createts:${data.protoInfo?.createts}")
       }
     }
 
@@ -631,7 +630,7 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment(), View.OnClickListe
     val roomIds = getSelectedRoomIds()
     CrmRoomService.getService().CheckWaitInheritCRMRoom(roomIds
         , ICheckInheritCRMRoomCallback { errorCode, retData, inheritroomid, waitInheritRoomId ->
-      Logger3.t(TAG, "CheckWaitInheritCRMRoom", errorCode)
+      Logger.t(TAG, "CheckWaitInheritCRMRoom", errorCode)
       if (errorCode == 0) {
         // With no room waiting for inheritance, the picker opens for the rooms the service
         // returned in inheritroomid, not for the raw selection.
@@ -681,7 +680,7 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment(), View.OnClickListe
     super.onResume()
 
     if (needRefresh) {
-      Logger3.v(TAG, "二次分配回来后刷新")
+      Logger.v(TAG, "二次分配回来后刷新")
       onDataRefresh()
     }
   }
@@ -743,7 +742,7 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment(), View.OnClickListe
         if (contactItems != null && contactItems.isEmpty()) {
           return false
         }
-        Logger3.v(TAG, "contactItems:" + Arrays.toString(contactItems))
+        Logger.v(TAG, "contactItems:" + Arrays.toString(contactItems))
         groupName = contactItems!![0].realName
         itemId = contactItems!![0].itemId
         var messTxt = ResourceUtil.getString(R.string.groupapp_inherit_manage_confirm_txt, groupName)

@@ -38,7 +38,7 @@ import unnamed.Template
 import unnamed.ThreadUtil
 import unnamed.ResourceUtil
 import unnamed.TimeUtils
-import unnamed.LogUtil
+import unnamed.Logger
 
 class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBaseActivity() {
     private val jumpPrefix = "wxwork://jump?"
@@ -126,7 +126,7 @@ class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBase
     }
 
     private fun fetchMainPageData(filter: FilterInfo, callback: ICommonStringCallback) {
-        LogUtil.v(tag, "FetchCRMRoomStatisticMainPageData", mReq, filter)
+        Logger.v(tag, "FetchCRMRoomStatisticMainPageData", mReq, filter)
         val service = CrmRoomService.getService()
         service.FetchCRMRoomStatisticMainPageData(mReq, object: CrmRoomService.IGetCRMRoomStatisticMainPageDataCallback {
             override fun onResult(errorCode: Int, data: WwCrmRoom.GetServiceRoomDataStatisticDataMainPageRsp?) {
@@ -278,7 +278,7 @@ class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBase
         // The payload is pasted in as a JavaScript literal, so it must already be valid JSON or
         // empty.
         val js = "javascript:JSAPI.upDataForClient($data)"
-        LogUtil.d(tag, "js callback", js)
+        Logger.d(tag, "js callback", js)
         IDocShare.get().executeJavaScript(findViewById(R.id.statistic_web_view), js, null)
     }
 

@@ -63,7 +63,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ShareManager;
 import unnamed.ShareManager.WxShareCallback;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.WxMiniAppSender;
@@ -861,8 +861,8 @@ public class GroupQrCodeDetailActivity extends SuperActivity {
         } else {
             WwCrmRoom.ServiceRoomData roomData = new WwCrmRoom.ServiceRoomData();
             roomData.roomid = conv.getInfo().remoteId;
-            roomData.roomname = StringUtils.utf8Bytes(groupName);
-            roomData.roomurl = StringUtils.utf8Bytes(ownerAvatar);
+            roomData.roomname = StringUtil.utf8Bytes(groupName);
+            roomData.roomurl = StringUtil.utf8Bytes(ownerAvatar);
             roomData.memberCount = conv.getMemberCount();
             roomData.ownerVid = conv.getInfo().creatorId;
             pendingGroup = new CustomerGrpConvData(roomData, CustomerGrpConvData.ViewType.DEFAULT);
@@ -875,7 +875,7 @@ public class GroupQrCodeDetailActivity extends SuperActivity {
                     try {
                         String path = new File(getCacheDir(), String.valueOf(System.currentTimeMillis())).getPath();
                         FileUtil.saveBitmap(bitmap, path);
-                        roomData.roomurl = StringUtils.utf8Bytes(path);
+                        roomData.roomurl = StringUtil.utf8Bytes(path);
                         // The room id is kept so the result handler can tell new groups from
                         // existing ones.
                         selectedGroups.add(pendingGroup);

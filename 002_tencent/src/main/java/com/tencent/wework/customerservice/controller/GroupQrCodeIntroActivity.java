@@ -26,7 +26,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ContactUserInfo;
 import unnamed.Logger;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 public class GroupQrCodeIntroActivity extends SuperActivity {
@@ -34,7 +34,7 @@ public class GroupQrCodeIntroActivity extends SuperActivity {
      * Returns "" when the user or its extras are null, so callers can log it without null checks.
      */
     private static String getVcodeText(WwUser.User user) {
-        return (user == null || user.extras == null) ? "" : StringUtils.asString(user.extras.vcode);
+        return (user == null || user.extras == null) ? "" : StringUtil.asString(user.extras.vcode);
     }
 
     TextView descText;
@@ -85,7 +85,7 @@ public class GroupQrCodeIntroActivity extends SuperActivity {
             public void onResult(int errorCode, String errMsg, WwCustomer.StoreMiniAppPlugInfo plugInfo) {
                 if (errorCode == 0 && plugInfo != null) {
                     miniAppPlugInfo = plugInfo;
-                } else if (!StringUtils.isEmpty(errMsg)) {
+                } else if (!StringUtil.isEmpty(errMsg)) {
                     ToastUtil.showMessage(errMsg);
                 }
 

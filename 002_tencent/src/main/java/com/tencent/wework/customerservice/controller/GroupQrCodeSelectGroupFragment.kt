@@ -21,7 +21,7 @@ import unnamed.ItemViewHolder
 import unnamed.Logger
 import unnamed.ProtoBytesUtil
 import unnamed.ResourceUtil
-import unnamed.StringUtil3
+import unnamed.StringUtil
 
 class GroupQrCodeSelectGroupFragment : CommonListFragment() {
 
@@ -213,7 +213,7 @@ class GroupQrCodeSelectGroupFragment : CommonListFragment() {
                     ""
                 }
 
-                else -> StringUtil3.bytesToString(data.protoInfo?.roomurl)
+                else -> StringUtil.bytesToString(data.protoInfo?.roomurl)
             }
         }
 
@@ -222,10 +222,10 @@ class GroupQrCodeSelectGroupFragment : CommonListFragment() {
             if (data.viewType == CustomerGrpConvData.ViewType.VIEW_TYPE_CREATE_GROUP) {
                 return ResourceUtil.getString(2131826001)
             } else {
-                val title = StringUtil3.bytesToString(data.protoInfo?.roomname)
+                val title = StringUtil.bytesToString(data.protoInfo?.roomname)
 
                 // 群名为空时，通过会话获取群名后回调刷新标题
-                if (StringUtil3.isEmpty(title)) {
+                if (StringUtil.isEmpty(title)) {
                     CrmRoomNameHelper.getServiceManager().FetchConversationByRoomInfo(
                         data.protoInfo,
                         object : ICreateConversationCallback {
@@ -243,7 +243,7 @@ class GroupQrCodeSelectGroupFragment : CommonListFragment() {
                                             var groupName: String = conversationItem.getConversationName()
                                             // Stores the fetched name on the item's data, then
                                             // pushes it to the row through the callback.
-                                            data.setRoomName(CrmRoomNameHelper.getGroupNameForDisplay(groupName), StringUtil3.isEmpty(groupName))
+                                            data.setRoomName(CrmRoomNameHelper.getGroupNameForDisplay(groupName), StringUtil.isEmpty(groupName))
                                             titleCallback.onResult(
                                                 0, CrmRoomNameHelper.getGroupNameForDisplay(groupName)
                                             )

@@ -27,7 +27,7 @@ import unnamed.CustomerServiceManager
 import unnamed.CustomerServiceToolManager
 import unnamed.DialogUtil
 import unnamed.LinkMovementHelper
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.QuickReplyAdapter
 import unnamed.ResourceUtil
 import unnamed.ThreadUtil
@@ -103,10 +103,10 @@ open class PersonQuickReplyActivity : QuickReplyActivity() {
         rankList.list = array.toTypedArray()
         CustomerServiceToolService.getService().rankQuickReplyV2(rankList, object : ICommonResultCallback{
             override fun onResult(resultCode: Int) {
-                Logger3.d(LOG_TAG, "rankQuickReplyV2", resultCode)
+                Logger.d(LOG_TAG, "rankQuickReplyV2", resultCode)
                 dismissProgress()
                 if (resultCode == 0) {
-                    Logger3.d(LOG_TAG, "rankOk", resultCode)
+                    Logger.d(LOG_TAG, "rankOk", resultCode)
                     // Expects replyList from a successful requestData. The cached list takes the
                     // submitted order only when the call returns 0.
                     replyList!!.infoList = dataList.toTypedArray()
@@ -254,7 +254,7 @@ open class PersonQuickReplyActivity : QuickReplyActivity() {
         }
     }
     override fun requestData() {
-        Logger3.d(LOG_TAG, "requestData")
+        Logger.d(LOG_TAG, "requestData")
         val isStaff = CustomerServiceToolService.getService().isCustomerServiceStaff()
         // Non-staff users never fetch a list and go straight to the empty view.
         if (!isStaff) {
@@ -307,7 +307,7 @@ open class PersonQuickReplyActivity : QuickReplyActivity() {
                 1,
                 removedList, object : CustomerServiceToolService.IOperateQuickReplyV2Callback {
                     override fun onResult(resultCode: Int, rapidReplyInfo: RapidReplyInfo?) {
-                        Logger3.d(LOG_TAG, "uploadQuickReplyList", resultCode)
+                        Logger.d(LOG_TAG, "uploadQuickReplyList", resultCode)
                         if (resultCode == 0) {
                             SS.reportCount(SS.EmCountReportItem.FASTREPLY_DELETE, removedList!!.infoList.size)
                             ResourceUtil.getStatisticsReporter().report("quick_reply", 101, 0, 0, null)

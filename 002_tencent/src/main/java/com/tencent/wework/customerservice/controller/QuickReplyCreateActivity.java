@@ -20,8 +20,8 @@ import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.CustomerServiceToolManager;
@@ -173,7 +173,7 @@ public class QuickReplyCreateActivity extends CommonFloatActivity implements Vie
         String textContent = getContentText();
 
         boolean enable = false;
-        if (StringUtil3.isBlank(textContent)) {
+        if (StringUtil.isBlank(textContent)) {
             enable = false;
         } else {
             enable = true;
@@ -219,7 +219,7 @@ public class QuickReplyCreateActivity extends CommonFloatActivity implements Vie
     }
 
     private void updateContentView(String content) {
-        Logger3.d("QuickReplyCreateActivity", "updateContentView", content);
+        Logger.d("QuickReplyCreateActivity", "updateContentView", content);
 
         if (contentEditText == null) {
             return;
@@ -229,7 +229,7 @@ public class QuickReplyCreateActivity extends CommonFloatActivity implements Vie
         // Puts the cursor after the last character.
         contentEditText.setSelection(content.length());
         // The hint shows only when there is no starting text; otherwise it is cleared.
-        String hint = StringUtil3.isEmpty(content) ?
+        String hint = StringUtil.isEmpty(content) ?
                 ResourceUtil.getString(2131832163) : "";
         contentEditText.setHint(hint);
     }
@@ -286,7 +286,7 @@ public class QuickReplyCreateActivity extends CommonFloatActivity implements Vie
         // Checks use the trimmed text, so whitespace-only input counts as empty. A 502-character
         // text with one leading and one trailing space passes as 500.
         content = content.trim();
-        if (StringUtil3.isEmpty(content)) {
+        if (StringUtil.isEmpty(content)) {
             ToastUtil.showToast(2131832162);
             return;
         }

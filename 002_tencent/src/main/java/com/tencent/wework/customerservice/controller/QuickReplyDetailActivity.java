@@ -28,8 +28,8 @@ import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.CustomerServiceToolManager;
@@ -221,7 +221,7 @@ public class QuickReplyDetailActivity extends SuperActivity implements TopBarVie
         contentEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                Logger3.d("QuickReplyDetailActivity", "onFocusChange", hasFocus);
+                Logger.d("QuickReplyDetailActivity", "onFocusChange", hasFocus);
                 // The save button exists only while the editor has focus.
                 if (hasFocus) {
                     showSoftInput();
@@ -307,7 +307,7 @@ public class QuickReplyDetailActivity extends SuperActivity implements TopBarVie
         // Validation uses the trimmed text; the same rules and 500-char limit as the create screen
         // apply.
         content = content.trim();
-        if (StringUtil3.isEmpty(content)) {
+        if (StringUtil.isEmpty(content)) {
             ToastUtil.showToast(2131832162);
             return;
         }
@@ -321,7 +321,7 @@ public class QuickReplyDetailActivity extends SuperActivity implements TopBarVie
         CustomerServiceToolManager.instance.getSortedQuickReplyV2List(false, new CustomerServiceToolService.IGetSortedQuickReplyV2ListCallback() {
             @Override
             public void onResult(int errCode, WwCustomer.RapidReplyList replyList) {
-                Logger3.d("QuickReplyDetailActivity", "getQuickReplyList", errCode, replyList);
+                Logger.d("QuickReplyDetailActivity", "getQuickReplyList", errCode, replyList);
                 if (errCode != 0) {
                     ToastUtil.showToast(2131831667);
                 } else {
@@ -366,7 +366,7 @@ public class QuickReplyDetailActivity extends SuperActivity implements TopBarVie
         } catch (InvalidProtocolBufferNanoException e) {
             // A parse failure closes the progress and logs, with no toast.
             dismissProgress();
-            Logger3.error("QuickReplyDetailActivity", e);
+            Logger.error("QuickReplyDetailActivity", e);
         }
     }
 }

@@ -13,7 +13,7 @@ import android.view.View;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.controller.SuperFragment;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 // 离职分配列表页面
 public class ResignationDistributedListActivity extends SuperActivity {
@@ -54,7 +54,7 @@ public class ResignationDistributedListActivity extends SuperActivity {
         } else if (params.pageType == 1) {
             targetFragment = new ResignationDistributedListFragment();
         } else {
-            Logger3.error("ResignationDistributedListActivity", "initView", "invalid pageType.", params.pageType);
+            Logger.error("ResignationDistributedListActivity", "initView", "invalid pageType.", params.pageType);
             return;
         }
 

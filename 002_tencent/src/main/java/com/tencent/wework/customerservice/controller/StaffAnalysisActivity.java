@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ConfigFactory;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.ListItem3;
@@ -191,11 +191,11 @@ public class StaffAnalysisActivity extends SuperActivity implements View.OnClick
         // otherwise it is 1.
         query.adminstat = group != null && group.groupId > 0 ? 2 : 1;
 
-        Logger3.d(TAG, "getData()", startIndex, query.groupId, query.adminstat, ResourceUtil.listSize(partyIds), ResourceUtil.listSize(vidList), query.sortType, query.startIndex, query.subType);
+        Logger.d(TAG, "getData()", startIndex, query.groupId, query.adminstat, ResourceUtil.listSize(partyIds), ResourceUtil.listSize(vidList), query.sortType, query.startIndex, query.subType);
         CustomerServiceToolService.getService().FetchStaffStatDataList(query, new ICommonCallback() {
             @Override
             public void call(int errorCode, long next_start, long svr_subtype, byte[] data) {
-                Logger3.d(StaffAnalysisActivity.TAG, "errorCode:", errorCode, "next_start:", next_start, "svr_subtype:", svr_subtype);
+                Logger.d(StaffAnalysisActivity.TAG, "errorCode:", errorCode, "next_start:", next_start, "svr_subtype:", svr_subtype);
                 // A failed query leaves the list, the paging indexes and the loading flag as they
                 // were.
                 if (errorCode != 0) {
@@ -217,11 +217,11 @@ public class StaffAnalysisActivity extends SuperActivity implements View.OnClick
                         } else {
                             mEnd = false;
                         }
-                        Logger3.d(TAG, "set mEnd:", mEnd);
+                        Logger.d(TAG, "set mEnd:", mEnd);
                         try {
                             WwCustomer.SingleStaticDataList datalist = WwCustomer.SingleStaticDataList.parseFrom(data);
 
-                            Logger3.d(TAG, "data size:", datalist.data.length);
+                            Logger.d(TAG, "data size:", datalist.data.length);
 
                             final List<WwCustomer.SingleStaticData> stats = new ArrayList<>();
 
@@ -232,7 +232,7 @@ public class StaffAnalysisActivity extends SuperActivity implements View.OnClick
                             // when it finishes.
                             loading = false;
                         } catch (Exception e) {
-                            Logger3.logException(TAG, e);
+                            Logger.logException(TAG, e);
                         }
                     } else {
                         // A successful reply with no data redraws whatever staffStats already
@@ -257,7 +257,7 @@ public class StaffAnalysisActivity extends SuperActivity implements View.OnClick
      * onActivityResult puts rangeInfo back.
      */
     private void openStaffCustomers(final StaffStat stat) {
-        Logger3.d(TAG, "goStaffCustomerPage", stat);
+        Logger.d(TAG, "goStaffCustomerPage", stat);
 
         try {
             rangeInfo = CustomerServiceToolService.getService().GetStatisticsRangeInfo();
@@ -383,7 +383,7 @@ public class StaffAnalysisActivity extends SuperActivity implements View.OnClick
     }
 
     private void refreshListLocal() {
-        Logger3.d(TAG, "refreshListLocal, set mLoading:", loading);
+        Logger.d(TAG, "refreshListLocal, set mLoading:", loading);
         sortStaffList();
         updateListData();
         loading = false;
@@ -610,7 +610,7 @@ public class StaffAnalysisActivity extends SuperActivity implements View.OnClick
             try {
                 super.onLayoutChildren(recycler, state);
             } catch (IndexOutOfBoundsException e) {
-                Logger3.logException(TAG, new Object[]{e});
+                Logger.logException(TAG, new Object[]{e});
             }
         }
     }
@@ -668,7 +668,7 @@ public class StaffAnalysisActivity extends SuperActivity implements View.OnClick
                 if (loading || mEnd) {
                     return;
                 } else if (isScrolledToEnd(mRecyclerView)) {
-                    Logger3.d(TAG, "Loading more data");
+                    Logger.d(TAG, "Loading more data");
                     loading = true;
 
                     if (-1 != mNextIndex) {

@@ -21,8 +21,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import unnamed.DateFormatter;
-import unnamed.StringUtils;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.FileTypeUtil;
 import unnamed.TimeUtils;
 import unnamed.ArrayUtil;
@@ -118,7 +117,7 @@ abstract public class CustomerManageDefine {
                 return isEqual;
             }
             public String toString() {
-                return StringUtils.toDebugString(new Object[] { "mId", this.mId });
+                return StringUtil.toDebugString(new Object[] { "mId", this.mId });
             }
             public void writeToParcel(final Parcel parcel, final int flags) {
                 parcel.writeLong(this.mId);
@@ -247,7 +246,7 @@ abstract public class CustomerManageDefine {
                     this.statusText = ResourceUtil.getString(2131825116, new Object[] { this.getData().totalCnt });
                 }
             }
-            return StringUtils.nullToEmpty(this.statusText);
+            return StringUtil.nullToEmpty(this.statusText);
         }
 
         public boolean isPlainLinkMessage() {
@@ -266,13 +265,13 @@ abstract public class CustomerManageDefine {
         }
         public String getCoverImageUrl() {
             if (this.message instanceof VideoMessageItem) {
-                return StringUtil2.asString(this.message.getVideoMessage().previewImgUrl);
+                return StringUtil.asString(this.message.getVideoMessage().previewImgUrl);
             }
             return "";
         }
         public String getImageUrl() {
             if (this.message instanceof WebLinkMessageItem) {
-                return StringUtil2.asString(this.message.getWebLinkMessage().url);
+                return StringUtil.asString(this.message.getWebLinkMessage().url);
             }
             return "";
         }
@@ -300,13 +299,13 @@ abstract public class CustomerManageDefine {
                     if (linkMessage2 == null) {
                         return "";
                     }
-                    return StringUtil2.asString(linkMessage2.imageUrl);
+                    return StringUtil.asString(linkMessage2.imageUrl);
                 }
                 else if (this.message instanceof LocationMessageData) {
                     return ViewUtils.getResourceUri(ResourceUtil.appContext.getResources(), 2131235942);
                 }
                 else if (this.message instanceof FileMessageItem) {
-                    return ViewUtils.getResourceUri(ResourceUtil.appContext.getResources(), FileTypeUtil.getFileTypeImageResource(StringUtil2.asString(this.message.getFileMessage().fileName)));
+                    return ViewUtils.getResourceUri(ResourceUtil.appContext.getResources(), FileTypeUtil.getFileTypeImageResource(StringUtil.asString(this.message.getFileMessage().fileName)));
                 }
                 else {
                     if (this.message instanceof ForwardMessageItem) {
@@ -338,13 +337,13 @@ abstract public class CustomerManageDefine {
                     if (linkMessage2 == null) {
                         return "";
                     }
-                    return StringUtil2.asString(linkMessage2.title);
+                    return StringUtil.asString(linkMessage2.title);
                 }
                 else if (this.message instanceof LocationMessageData) {
-                    return StringUtil2.asString(this.message.getLocationMessage().title);
+                    return StringUtil.asString(this.message.getLocationMessage().title);
                 }
                 else if (this.message instanceof FileMessageItem) {
-                    return StringUtil2.asString(this.message.getFileMessage().fileName);
+                    return StringUtil.asString(this.message.getFileMessage().fileName);
                 }
                 else {
                     if (this.message instanceof ForwardMessageItem) {
@@ -377,10 +376,10 @@ abstract public class CustomerManageDefine {
                     if (linkMessage2 == null) {
                         return "";
                     }
-                    return StringUtil2.asString(linkMessage2.description);
+                    return StringUtil.asString(linkMessage2.description);
                 }
                 else if (this.message instanceof LocationMessageData) {
-                    return StringUtil2.asString(this.message.getLocationMessage().address);
+                    return StringUtil.asString(this.message.getLocationMessage().address);
                 }
                 return "";
             }
@@ -550,7 +549,7 @@ abstract public class CustomerManageDefine {
         }
 
         public String getContent() {
-            return StringUtils.nullToEmpty(this.content);
+            return StringUtil.nullToEmpty(this.content);
         }
         /**
          * Dates in the current year use the month/day template, and others also pass the year.
@@ -591,7 +590,7 @@ abstract public class CustomerManageDefine {
                     this.timeString = DateFormatter.format("HH:mm", this.getData().timeStamp * 1000L);
                 }
             }
-            return StringUtils.nullToEmpty(this.timeString);
+            return StringUtil.nullToEmpty(this.timeString);
         }
         public void setSelected(final boolean selected) {
             this.selected = selected;
@@ -649,7 +648,7 @@ abstract public class CustomerManageDefine {
                     int n;
                     // Pinyin titles compare case-insensitively, with null treated as empty. Ties
                     // fall back to the customer key id, so equal names still get a fixed order.
-                    if ((n = StringUtils.nullToEmpty(PinYinMatch.getPinyin(customerManageDefine_Customer.getPinyinTitle())).compareToIgnoreCase(StringUtils.nullToEmpty(PinYinMatch.getPinyin(customerManageDefine_Customer2.getPinyinTitle())))) == 0) {
+                    if ((n = StringUtil.nullToEmpty(PinYinMatch.getPinyin(customerManageDefine_Customer.getPinyinTitle())).compareToIgnoreCase(StringUtil.nullToEmpty(PinYinMatch.getPinyin(customerManageDefine_Customer2.getPinyinTitle())))) == 0) {
                         n = customerManageDefine_Customer.getKey().getId().compareTo(customerManageDefine_Customer2.getKey().getId());
                     }
                     return n;

@@ -24,8 +24,8 @@ import java.util.List;
 
 import unnamed.ScaleConfig;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.MultiHeadParam;
 
@@ -113,7 +113,7 @@ public class CustomerDetailMarkView extends RelativeLayout {
         try {
             CustomerBaseDetailActivity.showCallDialog((CustomerBaseDetailActivity)getContext(),((CustomerBaseDetailActivity)getContext()).sceneType,text.toString());
         }catch (Throwable ex){
-            Logger3.log("CustomerDetailMarkView","showDialPhoneDialog ",ex);
+            Logger.log("CustomerDetailMarkView","showDialPhoneDialog ",ex);
         }
     }
 
@@ -215,7 +215,7 @@ public class CustomerDetailMarkView extends RelativeLayout {
                 index++;
             }
             // the divider is shown only when both phone number and picture remark are empty
-            int visible = StringUtil3.isNullOrEmpty(phoneNumber) && StringUtil3.isNullOrEmpty(weixinNumber)
+            int visible = StringUtil.isNullOrEmpty(phoneNumber) && StringUtil.isNullOrEmpty(weixinNumber)
                     ? View.VISIBLE : View.GONE;
             divider.setVisibility(visible);
         } else {

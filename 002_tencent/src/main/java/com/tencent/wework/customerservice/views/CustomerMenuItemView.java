@@ -14,7 +14,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.StyleableAttrs;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -105,10 +105,10 @@ public class CustomerMenuItemView extends FrameLayout {
             imageView.setVisibility(VISIBLE);
             imageView.setImageDrawable(iconImageDrawable);
         }
-        if (!StringUtils.isEmpty(titleText)) {
+        if (!StringUtil.isEmpty(titleText)) {
             titleView.setText(titleText);
         }
-        if (!StringUtils.isEmpty(descText)) {
+        if (!StringUtil.isEmpty(descText)) {
             setDescText(descText);
         }
 
@@ -125,7 +125,7 @@ public class CustomerMenuItemView extends FrameLayout {
             stateIcon.setVisibility(VISIBLE);
         }
 
-        if (!StringUtils.isEmpty(rightStateText)) {
+        if (!StringUtil.isEmpty(rightStateText)) {
             setRightStateText(rightStateText);
         }
     }
@@ -146,7 +146,7 @@ public class CustomerMenuItemView extends FrameLayout {
      */
     public void setDescText(String desc) {
         this.descView.setText(desc);
-        if (!StringUtils.isEmpty(desc)) {
+        if (!StringUtil.isEmpty(desc)) {
             this.descView.setVisibility(VISIBLE);
         } else {
             this.descView.setVisibility(GONE);
@@ -175,7 +175,7 @@ public class CustomerMenuItemView extends FrameLayout {
     public void setRightStateText(CharSequence state) {
         rightStateView.setText(state);
 
-        if (!StringUtils.isTextEmpty(state)) {
+        if (!StringUtil.isTextEmpty(state)) {
             rightStateView.setVisibility(VISIBLE);
         } else {
             rightStateView.setVisibility(GONE);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -107,7 +107,7 @@ public class CustomerServerGroupListItemView extends RelativeLayout {
     }
 
     public void setBottomChildGuideDesc(CharSequence desc) {
-        if (!StringUtil3.isEmpty(desc)) {
+        if (!StringUtil.isEmpty(desc)) {
             bottomChildGuideWrap.setVisibility(VISIBLE);
         } else {
             bottomChildGuideWrap.setVisibility(GONE);
@@ -136,7 +136,7 @@ public class CustomerServerGroupListItemView extends RelativeLayout {
     }
 
     public void setDescription(CharSequence desc) {
-        if (!StringUtil3.isEmpty(desc)) {
+        if (!StringUtil.isEmpty(desc)) {
             descriptionView.setVisibility(VISIBLE);
         } else {
             descriptionView.setVisibility(GONE);
@@ -155,7 +155,7 @@ public class CustomerServerGroupListItemView extends RelativeLayout {
     }
 
     public void setSubDescription(CharSequence subDesc) {
-        if (!StringUtil3.isEmpty(subDesc)) {
+        if (!StringUtil.isEmpty(subDesc)) {
             subDescriptionView.setVisibility(VISIBLE);
         } else {
             subDescriptionView.setVisibility(GONE);
@@ -174,7 +174,7 @@ public class CustomerServerGroupListItemView extends RelativeLayout {
     }
 
     public void setTitle(CharSequence title) {
-        if (!StringUtil3.isEmpty(title)) {
+        if (!StringUtil.isEmpty(title)) {
             mTitleTv.setVisibility(VISIBLE);
         } else {
             mTitleTv.setVisibility(GONE);

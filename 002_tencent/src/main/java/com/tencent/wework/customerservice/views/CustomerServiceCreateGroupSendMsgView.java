@@ -23,7 +23,7 @@ import unnamed.AttachmentData;
 import unnamed.AttachmentInjector;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewHelper;
 import unnamed.ViewUtils;
 
@@ -239,7 +239,7 @@ public class CustomerServiceCreateGroupSendMsgView extends RelativeLayout {
     public void setAttactSubTitleSpanStr(SpannableStringBuilder builder) {
         // builder must be non-null, unlike in the title setter. Empty text hides the subtitle
         // rather than showing a blank line.
-        if (StringUtil3.isEmpty(builder.toString())) {
+        if (StringUtil.isEmpty(builder.toString())) {
             attactSubTitleText.setVisibility(GONE);
         } else {
             attactSubTitleText.setVisibility(VISIBLE);
@@ -247,7 +247,7 @@ public class CustomerServiceCreateGroupSendMsgView extends RelativeLayout {
         }
     }
     public void setAttactSubTitleText(String subText) {
-        if (StringUtil3.isEmpty(subText)) {
+        if (StringUtil.isEmpty(subText)) {
             attactSubTitleText.setVisibility(GONE);
         } else {
             attactSubTitleText.setVisibility(VISIBLE);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Row with a left label, a clickable right value and an arrow. Clicks are forwarded to the
@@ -65,7 +65,7 @@ public class CustomerServiceSelectCustomerView extends RelativeLayout{
 
     public void setLeftText(String text) {
         // Null or empty text is ignored, so this method cannot clear the left label.
-        if (StringUtil3.isEmpty(text)) {
+        if (StringUtil.isEmpty(text)) {
             return;
         }
         mLeftText.setText(text);

@@ -12,7 +12,7 @@ import com.tencent.wework.customerservice.controller.CustomerGrpConvData;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * Shows up to five group avatars in fixed slots. The five photo views come from the inflated
@@ -95,8 +95,8 @@ public class GroupQrcodeSelectedUserView extends FrameLayout {
         view.setDefaultAvataRes(defaultAvatarRes);
         view.setImageStatus(-1);
         final List<String> photos = new ArrayList<>();
-        photos.add(StringUtils.asString(item.getProtoInfo().roomurl));
+        photos.add(StringUtil.asString(item.getProtoInfo().roomurl));
 
-        view.setPhotoUrl(StringUtils.asString(item.getProtoInfo().roomurl));
+        view.setPhotoUrl(StringUtil.asString(item.getProtoInfo().roomurl));
     }
 }

@@ -17,7 +17,7 @@ import unnamed.DialogUtil;
 import unnamed.ItemCallback;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Title row for a customer. It shows the name and, in full-width brackets, the WeChat nickname,
@@ -101,21 +101,21 @@ public class GroupRetireAssignTitleView extends BaseLinearLayout implements Data
     public void setData(CustomerManageDefine_Customer customer) {
         if (customer != null) {
             CharSequence title = customer.getTitle();
-            if (StringUtil3.isEmpty(title)) {
+            if (StringUtil.isEmpty(title)) {
                 Logger.warn("EnterpriseDistributableFollowerItemView", "setData customer key", customer.getKey());
             }
             titleText.setText(ResourceUtil.getString(2131831685, title));
             titleDivider.setVisibility(View.VISIBLE);
             String alias = CustomerServiceManager2.getInstance().getNickName(customer.getCustomerId());
             String unionId = CustomerServiceManager2.getInstance().getUnionId(customer.getCustomerId());
-            if (!CustomerServiceManager2.getInstance().hasWxInfo(customer.getCustomerId()) || StringUtil3.isNullOrEmpty(alias) || StringUtil3.isNullOrEmpty(unionId)) {
+            if (!CustomerServiceManager2.getInstance().hasWxInfo(customer.getCustomerId()) || StringUtil.isNullOrEmpty(alias) || StringUtil.isNullOrEmpty(unionId)) {
                 leftBracketText.setText(ResourceUtil.getString(2131823781, ResourceUtil.getString(2131825009)));
                 infoIcon.setVisibility(View.GONE);
                 rightBracketText.setText("");
             } else {
                 // The icon appears only when the nickname and union id differ. Tapping it opens a
                 // dialog that shows both.
-                final boolean showInfoIcon = !StringUtil3.isEqual(alias, unionId);
+                final boolean showInfoIcon = !StringUtil.isEqual(alias, unionId);
                 leftBracketText.setText("（" + alias);
                 infoIcon.setImageResource(2131234292);
                 rightBracketText.setText("）");
@@ -149,9 +149,9 @@ public class GroupRetireAssignTitleView extends BaseLinearLayout implements Data
     public void setMainText(String contactName, String WxNickName, String wxUnionId) {
         titleText.setText(contactName);
         titleDivider.setVisibility(View.VISIBLE);
-        if (!StringUtil3.isNullOrEmpty(WxNickName) && !StringUtil3.isNullOrEmpty(wxUnionId)) {
+        if (!StringUtil.isNullOrEmpty(WxNickName) && !StringUtil.isNullOrEmpty(wxUnionId)) {
             // 仅当unionid与昵称不一样时才显示说明图标
-            final boolean showInfoIcon = !StringUtil3.isEqual(WxNickName, wxUnionId);
+            final boolean showInfoIcon = !StringUtil.isEqual(WxNickName, wxUnionId);
 
             leftBracketText.setText("（" + WxNickName);
             infoIcon.setImageResource(2131234292);

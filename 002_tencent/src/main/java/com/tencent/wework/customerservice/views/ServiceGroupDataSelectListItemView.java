@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * List row with an optional header, left and right icons, an avatar, a title, a description and
@@ -132,7 +132,7 @@ public class ServiceGroupDataSelectListItemView extends RelativeLayout {
     }
 
     public void setTitle(CharSequence title) {
-        if (!StringUtil3.isEmpty(title)) {
+        if (!StringUtil.isEmpty(title)) {
             mTitleTv.setVisibility(View.VISIBLE);
         } else {
             mTitleTv.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class ServiceGroupDataSelectListItemView extends RelativeLayout {
     }
 
     public void setDescription(CharSequence description) {
-        if (!StringUtil3.isEmpty(description)) {
+        if (!StringUtil.isEmpty(description)) {
             descriptionText.setVisibility(View.VISIBLE);
         } else {
             descriptionText.setVisibility(View.GONE);

@@ -20,7 +20,6 @@ import java.util.List;
 
 import unnamed.CloudDiskViewHolder;
 import unnamed.Logger;
-import unnamed.Logger3;
 import unnamed.ReplyDataLoader;
 import unnamed.ResourceUtil;
 import unnamed.Unit;
@@ -273,7 +272,7 @@ public class ShortcutReplyPanel extends LinearLayout {
         if (mViewHeight >= height) {
             return;
         }
-        Logger3.d("ShortcutReplyPanel", "setHeight", height);
+        Logger.d("ShortcutReplyPanel", "setHeight", height);
         height = Math.max(height, ResourceUtil.getDimensionPixelSize(2131166660)); // 最小高度
         ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
         params.height = height - ResourceUtil.getDimensionPixelSize(2131165876) - ResourceUtil.getDimensionPixelSize(2131166947);

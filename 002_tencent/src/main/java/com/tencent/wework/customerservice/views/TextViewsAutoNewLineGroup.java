@@ -14,8 +14,8 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.StyleableAttrs;
 
 /**
@@ -165,7 +165,7 @@ public class TextViewsAutoNewLineGroup extends RelativeLayout {
     public void applyTransformer(Transformer transformer) {
         int childCount = getChildCount();
         if (childCount <= 0) {
-            Logger3.t("TextViewsAutoNewLineGroup", "transSetTextViewState", childCount);
+            Logger.t("TextViewsAutoNewLineGroup", "transSetTextViewState", childCount);
             return;
         }
         for (int i = 0; i < childCount; i++) {
@@ -199,7 +199,7 @@ public class TextViewsAutoNewLineGroup extends RelativeLayout {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        Logger3.v("TextViewsAutoNewLineGroup", "TextViewsAutoNewLineGroup.onLayout", " ******* start ******* ");
+        Logger.v("TextViewsAutoNewLineGroup", "TextViewsAutoNewLineGroup.onLayout", " ******* start ******* ");
         // The row-break test must match onMeasure's, or the rows laid out will not fit the
         // measured height.
         int width = getMeasuredWidth();
@@ -235,9 +235,9 @@ public class TextViewsAutoNewLineGroup extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The size set by super is replaced by setMeasuredDimension below.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        Logger3.v("TextViewsAutoNewLineGroup", "TextViewsAutoNewLineGroup.onMeasure", " ------------ start ------------ ");
+        Logger.v("TextViewsAutoNewLineGroup", "TextViewsAutoNewLineGroup.onMeasure", " ------------ start ------------ ");
         int childCount = getChildCount();
-        Logger3.v("TextViewsAutoNewLineGroup", "TextViewsAutoNewLineGroup.onMeasure", "childCount", childCount);
+        Logger.v("TextViewsAutoNewLineGroup", "TextViewsAutoNewLineGroup.onMeasure", "childCount", childCount);
         // The width is the spec's size, whatever its mode.
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
         int currentX = 0;
@@ -255,7 +255,7 @@ public class TextViewsAutoNewLineGroup extends RelativeLayout {
                 child.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
                 childHeight = child.getMeasuredHeight();
                 childWidth = child.getMeasuredWidth();
-                Logger3.v("TextViewsAutoNewLineGroup", "TextViewsAutoNewLineGroup.onMeasure ", index, childWidth, childHeight);
+                Logger.v("TextViewsAutoNewLineGroup", "TextViewsAutoNewLineGroup.onMeasure ", index, childWidth, childHeight);
                 if (currentX + childWidth > width) {
                     currentX = 0;
                     lines++;
@@ -265,7 +265,7 @@ public class TextViewsAutoNewLineGroup extends RelativeLayout {
                 this.lineCount = lines;
                 // Total height uses the last child's height for every row.
                 childWidth = this.lineCount * (lastChildHeight + this.verticalSpacing) - this.verticalSpacing;
-                Logger3.v("TextViewsAutoNewLineGroup", "TextViewsAutoNewLineGroup.onMeasure", "line count", lines, "width", width, "height", childWidth);
+                Logger.v("TextViewsAutoNewLineGroup", "TextViewsAutoNewLineGroup.onMeasure", "line count", lines, "width", width, "height", childWidth);
                 setMeasuredDimension(width, childWidth);
                 return;
             }
@@ -304,7 +304,7 @@ public class TextViewsAutoNewLineGroup extends RelativeLayout {
             createTextViews();
             invalidate();
         }
-        Logger3.v("TextViewsAutoNewLineGroup", "TextViewsAutoNewLineGroup.setTextViews", "data change", Boolean.valueOf(this.dataChanged));
+        Logger.v("TextViewsAutoNewLineGroup", "TextViewsAutoNewLineGroup.setTextViews", "data change", Boolean.valueOf(this.dataChanged));
     }
 
     /**
@@ -341,7 +341,7 @@ public class TextViewsAutoNewLineGroup extends RelativeLayout {
 
     /**
      * Two items are equal when both code and label match; labels are compared with
-     * StringUtil3.equals.
+     * StringUtil.equals.
      */
     public static class SelectedItem implements Comparable {
         int code;
@@ -360,7 +360,7 @@ public class TextViewsAutoNewLineGroup extends RelativeLayout {
                 return -1;
             }
             if (code == selectedItem.code) {
-                if (StringUtil3.equals(label, selectedItem.label)) {
+                if (StringUtil.equals(label, selectedItem.label)) {
                     return 0;
                 }
                 return 1;
@@ -381,7 +381,7 @@ public class TextViewsAutoNewLineGroup extends RelativeLayout {
             }
             SelectedItem other = (SelectedItem) o;
             if (code == other.code) {
-                if (StringUtil3.equals(label, other.label)) {
+                if (StringUtil.equals(label, other.label)) {
                     return true;
                 }
                 return false;

@@ -2,7 +2,7 @@ package com.tencent.wework.docshare.api;
 
 import java.util.List;
 
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -52,8 +52,8 @@ public class DocMessage {
      * "\n" gives an empty title.
      */
     public String[] getDisplayTitleAndSummary() {
-        String title = StringUtil3.nullToEmpty(getTitle());
-        String summary = StringUtil3.nullToEmpty(getContent());
+        String title = StringUtil.nullToEmpty(getTitle());
+        String summary = StringUtil.nullToEmpty(getContent());
         if (title.length() == 0) { // 没有title取第一行做标题，后面摘要
             int idx = summary.indexOf("\n");
             if (idx != -1) {

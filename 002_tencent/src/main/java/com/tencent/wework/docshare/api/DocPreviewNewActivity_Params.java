@@ -26,7 +26,7 @@ public class DocPreviewNewActivity_Params implements Parcelable {
   public long conversationId; // 当前打开文档所在的消息会话ID
   public int conversationType; // 当前消息会话的类型
   public int docPreviewType =
-      DocPreviewNewActivity_DocPreviewType.CREATE.value; // 行为
+      DocPreviewActivity_DocPreviewType.CREATE.value; // 行为
   /**
    * Holds DocFileType.getValue(), e.g. WORD is 1.
    */

@@ -13,6 +13,11 @@ import com.tencent.wecomponent.annotation.ImplApi;
  */
 @ImplApi(name = "com.tencent.wework.docshare.DocShareApiImpl")
 public interface IDocShare extends IApi {
+  /** The registered implementation, from MK. */
+  static IDocShare get() {
+    return IDocShare$_CC.get();
+  }
+
 
   boolean resetAllOfflineCache();
 

@@ -33,7 +33,7 @@ import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.docshare.api.DocFileType;
 import com.tencent.wework.docshare.api.DocMessage;
-import com.tencent.wework.docshare.api.DocPreviewNewActivity_DocPreviewType;
+import com.tencent.wework.docshare.api.DocPreviewActivity_DocPreviewType;
 import com.tencent.wework.docshare.api.DocPreviewNewActivity_Params;
 import com.tencent.wework.docshare.listener.DocPreviewViewListener;
 import com.tencent.wework.docshare.model.DocManager;
@@ -60,8 +60,8 @@ import java.util.List;
 import unnamed.Callback3;
 import unnamed.DialogUtil;
 import unnamed.BitmapUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
@@ -206,14 +206,14 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
             ResourceUtil.getEventCenter().unregister(EVENT_TOPICS, this);
             if (null != webView) {
                 // The unload id comes from onUnload. Without one, no unload script is sent.
-                if (!StringUtil3.isEmpty(onUnloadCallbackId)) {
+                if (!StringUtil.isEmpty(onUnloadCallbackId)) {
                     JsApiUtils.executeJavaScript(webView, JsApiUtils.handleOnUnLoad(onUnloadCallbackId), null);
                 }
                 webView.setVisibility(View.GONE);
                 // Teardown waits the zoom-controls timeout plus 1000 ms. For example, a 3000 ms
                 // timeout gives a 4000 ms delay.
                 long timeout = ViewConfiguration.getZoomControlsTimeout() + 1000;
-                Logger3.e(TAG, "destroy webview delay ", timeout, "ms");
+                Logger.e(TAG, "destroy webview delay ", timeout, "ms");
                 // The runnable holds the activity's webView field past onDestroy. Errors are
                 // logged, not thrown.
                 ThreadUtil.postDelayed(new Runnable() {
@@ -232,15 +232,15 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
                             webView.clearCache(false);
                             webView.removeAllViews();
                             webView.destroy();
-                            Logger3.d(TAG, "destroy webview");
+                            Logger.d(TAG, "destroy webview");
                         } catch (Exception e) {
-                            Logger3.e(TAG, "destroy webview error:", e);
+                            Logger.e(TAG, "destroy webview error:", e);
                         }
                     }
                 }, timeout);
             }
         } catch (Exception e) {
-            Logger3.e(TAG, "destroy webview exception", e);
+            Logger.e(TAG, "destroy webview exception", e);
         }
         super.onDestroy();
     }
@@ -253,7 +253,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
     @Override
     public void onTPFEvent(String event, int param, int subParam, int what, Object data) {
         super.onTPFEvent(event, param, subParam, what, data);
-        Logger3.d(TAG, "onTPFEvent()", event, param, subParam, what);
+        Logger.d(TAG, "onTPFEvent()", event, param, subParam, what);
         // Only param 1 is handled. It retries draft creation when the network returns.
         if (TextUtils.equals(event, "topic_network_change")) {
             switch (param) {
@@ -268,7 +268,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
     }
 
     private void onNetworkConnected() {
-        Logger3.d(TAG, "onNetworkConnected()");
+        Logger.d(TAG, "onNetworkConnected()");
         refreshDocKey();
     }
 
@@ -277,7 +277,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
      * start and clears on end.
      */
     private void animateDown() {
-        Logger3.d(TAG, "isInAnimateDown:" + isInAnimateDown);
+        Logger.d(TAG, "isInAnimateDown:" + isInAnimateDown);
         if (isInAnimateDown) {
             return;
         }
@@ -424,7 +424,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (content == null) {
             return;
         }
-        if (StringUtil3.isEqual(scene, DocPreviewNewActivity.AbstractScene.AUTO_SAVE_LOCAL_DRAFT)) {
+        if (StringUtil.isEqual(scene, DocPreviewNewActivity.AbstractScene.AUTO_SAVE_LOCAL_DRAFT)) {
             if (!isOffline()) {
                 return;
             }
@@ -442,7 +442,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         }
         String title = content.getString("fileName");
         String summary = content.getString("text");
-        Logger3.d(TAG, "doSaveDraft()", mParams.docKey, isOffline(), title, summary);
+        Logger.d(TAG, "doSaveDraft()", mParams.docKey, isOffline(), title, summary);
         // Offline drafts are stored locally and the page closes. No server call is made.
         if (isOffline()) {
             saveLocalDraft(content, mParams.isLocalDraft);
@@ -452,7 +452,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         // Online drafts update the server copy. Closing does not wait for the reply, which is only
         // logged.
         ConversationService.getService().UpdateDocumentMessageDraft(IConversation.get().getConversation(conversationItem), mParams.docKey, mParams.fileType, title, summary, result -> {
-            Logger3.d(TAG, "doSaveDraft()-->onResult:", result, mParams.docKey, mParams.fileType);
+            Logger.d(TAG, "doSaveDraft()-->onResult:", result, mParams.docKey, mParams.fileType);
             handleFinish();
         });
         handleFinish();
@@ -472,13 +472,13 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         // The images array is serialized and re-parsed to get a plain string list.
         String imageJsonStr = JSONObject.toJSONString(images, SerializerFeature.WriteClassName);
         List<String> imageList = JSONObject.parseArray(imageJsonStr, String.class);
-        Logger3.d(TAG, "doSendDocMessage()", docPreviewView.isOtherEditable(), StringUtil3.isEmpty(title), StringUtil3.isEmpty(summary));
+        Logger.d(TAG, "doSendDocMessage()", docPreviewView.isOtherEditable(), StringUtil.isEmpty(title), StringUtil.isEmpty(summary));
         // Sending is refused with a toast when title, text and images are all empty.
-        if (StringUtil3.isEmpty(title) && StringUtil3.isEmpty(summary) && ResourceUtil.isEmpty(imageList)) {
+        if (StringUtil.isEmpty(title) && StringUtil.isEmpty(summary) && ResourceUtil.isEmpty(imageList)) {
             ToastUtil.show(2131825444);
             return;
         }
-        Logger3.d(TAG, "doSendDocMessage()", docPreviewView.isOtherEditable());
+        Logger.d(TAG, "doSendDocMessage()", docPreviewView.isOtherEditable());
         DocMessage docMessage = prepareDocMessage(content);
         // The send result is only logged. The draft is removed and the page closes right after the
         // call.
@@ -491,7 +491,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
 
             @Override
             public void onResult(int result, Conversation conversation, Message msg) {
-                Logger3.d(TAG, "doSendDocMessage()-->sendDocument() onResult:", result);
+                Logger.d(TAG, "doSendDocMessage()-->sendDocument() onResult:", result);
             }
         });
         deleteDocumentDraft();
@@ -517,7 +517,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
             SS.report(SS.EmCountReportItem.D_TUWEN_RESEND, 1);
         }
         SS.report(SS.EmCountReportItem.TUWEN_RESEND, 1);
-        Logger3.d(TAG, "doReSendDocMessage()", checkAuthority);
+        Logger.d(TAG, "doReSendDocMessage()", checkAuthority);
         DocMessage docMessage = prepareDocMessage(content);
         IConversation.get().reforwardDocument(DocPreviewNewActivity.this, IConversation.get().getConversation(conversationItem), DocUtil.makeDocumentModelMessage(docMessage, false), new ISendMessageCallback() {
 
@@ -528,7 +528,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
 
             @Override
             public void onResult(int result, Conversation conversation, Message msg) {
-                Logger3.d(TAG, "doReSendDocMessage()-->sendDocument() onResult:", result);
+                Logger.d(TAG, "doReSendDocMessage()-->sendDocument() onResult:", result);
                 ToastUtil.show(2131823896);
             }
         });
@@ -549,9 +549,9 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         // fileName.
         String title = docMessage.getDisplayTitleAndSummary()[0];
         String summary = content.getString("text");
-        Logger3.d(TAG, "doNotifyDocumentChanged():", mParams.docKey, title);
+        Logger.d(TAG, "doNotifyDocumentChanged():", mParams.docKey, title);
         ConversationService.getService().NotifyDocumentMessageContentUpdate(IConversation.get().getConversation(conversationItem), mParams.docKey, mParams.fileType, title, summary,
-                result -> Logger3.d(TAG, "doNotifyDocumentChanged()-->onResult:", result, title));
+                result -> Logger.d(TAG, "doNotifyDocumentChanged()-->onResult:", result, title));
         handleFinish();
     }
 
@@ -563,7 +563,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (conversationItem == null) {
             return;
         }
-        Logger3.d(TAG, "doFavoriteDocument()");
+        Logger.d(TAG, "doFavoriteDocument()");
         final DocMessage docMessage = prepareDocMessage(content);
         // Kept until the picker returns to onActivityResult. handleForward does nothing if this is
         // null.
@@ -584,13 +584,13 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (conversationItem == null) {
             return;
         }
-        Logger3.d(TAG, "doFavoriteDocument()");
+        Logger.d(TAG, "doFavoriteDocument()");
         DocMessage docMessage = prepareDocMessage(content);
         IConversation.get().favoriteDocument(this, mParams.conversationId, mParams.conversationType, DocUtil.makeDocumentModelMessage(docMessage, false), mParams.creatorVid, new Callback3<Integer>() {
 
             @Override
             public void call(Integer integer) {
-                Logger3.d(TAG, "doFavoriteDocument()-->onResult:", integer);
+                Logger.d(TAG, "doFavoriteDocument()-->onResult:", integer);
             }
         });
     }
@@ -599,23 +599,23 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
      * Uses the favorite's local id. The menu offers this only when fromPage is 1.
      */
     private void doCancelFavoriteDocument() {
-        Logger3.d(TAG, "shareDocumentToWechat()", mParams.favoriteLocalId);
+        Logger.d(TAG, "shareDocumentToWechat()", mParams.favoriteLocalId);
         IConversation.get().cancelfavoriteDocument(this, mParams.favoriteLocalId);
     }
 
     private void doCreateDocumentDraft() {
-        Logger3.d(TAG, "doCreateDocumentDraft()");
+        Logger.d(TAG, "doCreateDocumentDraft()");
         final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
         ConversationService cs = ConversationService.getService();
         cs.CreateDocumentMessageDraft(IConversation.get().getConversation(conversationItem), mParams.fileType, (result, docKey) -> {
-            Logger3.d(TAG, "doCreateDocumentDraft()-->onResult:", result, docKey);
+            Logger.d(TAG, "doCreateDocumentDraft()-->onResult:", result, docKey);
             // Only result 0 with a non-empty key is accepted. Any other reply leaves the page
             // offline until the next network-connected event retries.
             if (result == 0) {
-                if (!StringUtil3.isEmpty(docKey)) {
+                if (!StringUtil.isEmpty(docKey)) {
                     // The key is swapped in both the params and the web page, so later URLs and
                     // server calls use the new key.
                     mParams.docKey = docKey;
@@ -635,7 +635,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
      * Removes the draft and closes with result 1.
      */
     private void deleteDocumentDraft() {
-        Logger3.d(TAG, "deleteDocumentDraft()", mParams.docKey, isOffline(), !NetworkUtil.isNetworkConnected(), mParams.isLocalDraft);
+        Logger.d(TAG, "deleteDocumentDraft()", mParams.docKey, isOffline(), !NetworkUtil.isNetworkConnected(), mParams.isLocalDraft);
         // Set before the conversation lookup, so onPause stops saving even if the lookup fails.
         handleDeleteDraft = true;
         final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
@@ -652,7 +652,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         }
         // The delete result is only logged. The page closes without waiting.
         ConversationService.getService().DeleteDocumentMessageDraft(IConversation.get().getConversation(conversationItem), mParams.docKey, mParams.fileType,
-                result -> Logger3.d(TAG, "deleteDocumentDraft()-->onResult:", result, mParams.docKey, mParams.fileType));
+                result -> Logger.d(TAG, "deleteDocumentDraft()-->onResult:", result, mParams.docKey, mParams.fileType));
         setResult(1);
         handleFinish();
     }
@@ -661,7 +661,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
      * Toggles cooperation. On is DOC_VIEW_AND_EDITABLE (20) and off is DOC_ONLY_VIEW (10).
      */
     final void onCooperationClicked(boolean isOpen) {
-        Logger3.d(TAG, "onCooperationClicked()", mParams.docKey, isOpen);
+        Logger.d(TAG, "onCooperationClicked()", mParams.docKey, isOpen);
         if (isOpen) {
             // 改为协作状态
             updateEditable(20);
@@ -673,7 +673,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
             webView.updateAuthority(isOpen);
         }
         // A toast is shown only while the keyboard is up or the page is not a plain VIEW.
-        if (docPreviewView.isKBShown() || mParams.docPreviewType != DocPreviewNewActivity_DocPreviewType.VIEW.value) {
+        if (docPreviewView.isKBShown() || mParams.docPreviewType != DocPreviewActivity_DocPreviewType.VIEW.value) {
             ToastUtil.show(isOpen ? 2131825432 : 2131825438);
         }
         if (webView != null) {
@@ -693,7 +693,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (content.containsKey("authority")) {
             int type = content.getIntValue("authority");
             updateEditable(type);
-            Logger3.d(TAG, "onDocumentRefreshed()", type, mParams.isCreator);
+            Logger.d(TAG, "onDocumentRefreshed()", type, mParams.isCreator);
         }
     }
 
@@ -705,11 +705,11 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         DocMessage docMessage = new DocMessage();
         String fileName = content.getString("fileName");
         String text = content.getString("text");
-        String title = StringUtil3.nullToEmpty(fileName);
-        String summary = StringUtil3.nullToEmpty(text);
+        String title = StringUtil.nullToEmpty(fileName);
+        String summary = StringUtil.nullToEmpty(text);
         List<String> imageList = JSONObject.parseArray(JSONObject.toJSONString(content.getJSONArray("images"), SerializerFeature.WriteClassName), String.class);
         boolean otherEditable = docPreviewView.isOtherEditable();
-        Logger3.d(TAG, "prepareDocMessage():", mParams.docKey, title, summary, otherEditable, ResourceUtil.sizeOf(imageList));
+        Logger.d(TAG, "prepareDocMessage():", mParams.docKey, title, summary, otherEditable, ResourceUtil.sizeOf(imageList));
         docMessage.setTitle(title);
         docMessage.setContent(summary);
         docMessage.setDocId(mParams.docKey);
@@ -726,14 +726,14 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
      * doCreateDocumentDraft, and from then on isOffline() is false.
      */
     private void refreshDocKey() {
-        Logger3.d(TAG, "refreshDocKey()", isOffline());
+        Logger.d(TAG, "refreshDocKey()", isOffline());
         if (isOffline()) {
             doCreateDocumentDraft();
         }
     }
 
     private void refreshDocumentAuthority() {
-        Logger3.d(TAG, "refreshDocumentAuthority()");
+        Logger.d(TAG, "refreshDocumentAuthority()");
         if (webView != null) {
             webView.fileAuthority(AbstractScene.REFRESH_DOCUMENT_AUTHORITY);
         }
@@ -743,7 +743,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
      * The draft is saved once the abstract returns to doSaveDraft with scene SAVE_DRAFT.
      */
     private void saveDocumentDraft() {
-        Logger3.d(TAG, "saveDocumentDraft()");
+        Logger.d(TAG, "saveDocumentDraft()");
         if (webView != null) {
             webView.getAbstract(AbstractScene.SAVE_DRAFT);
         }
@@ -763,15 +763,15 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         }
         String title = content.getString("fileName");
         String summary = content.getString("text");
-        Logger3.d(TAG, "saveLocalDraft()", hasFirstSaveLocalDraft, mParams.docKey, isLocalDraft, isOffline(), title, summary);
+        Logger.d(TAG, "saveLocalDraft()", hasFirstSaveLocalDraft, mParams.docKey, isLocalDraft, isOffline(), title, summary);
         WwConversation.DocumentDraft draft = new WwConversation.DocumentDraft();
-        draft.docid = StringUtil3.toBytes(mParams.docKey);
+        draft.docid = StringUtil.toBytes(mParams.docKey);
         draft.type = mParams.fileType;
-        if (!StringUtil3.isEmpty(title)) {
-            draft.title = StringUtil3.toBytes(title);
+        if (!StringUtil.isEmpty(title)) {
+            draft.title = StringUtil.toBytes(title);
         }
-        if (!StringUtil3.isEmpty(summary)) {
-            draft.summary = StringUtil3.toBytes(summary);
+        if (!StringUtil.isEmpty(summary)) {
+            draft.summary = StringUtil.toBytes(summary);
         }
         draft.updateTime = System.currentTimeMillis();
         if (isOffline()) {
@@ -797,7 +797,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
             mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    Logger3.info(TAG, "onItemClick", position, id);
+                    Logger.info(TAG, "onItemClick", position, id);
                     // Most actions only request an abstract. The work finishes in
                     // onAbstractCallback under the matching scene.
                     switch ((int) id) {
@@ -849,7 +849,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         }
         final List<DropdownMenuItem> items = new ArrayList<>();
         // CREATE and DRAFT pages get an empty menu.
-        if (mParams.docPreviewType != DocPreviewNewActivity_DocPreviewType.CREATE.value && mParams.docPreviewType != DocPreviewNewActivity_DocPreviewType.DRAFT.value) {
+        if (mParams.docPreviewType != DocPreviewActivity_DocPreviewType.CREATE.value && mParams.docPreviewType != DocPreviewActivity_DocPreviewType.DRAFT.value) {
             // Resending to the current conversation needs fromPage 0 or 2 and creator status.
             if ((mParams.fromPage == 0 || mParams.fromPage == 2) && mParams.isCreator) {
                 items.add(new DropdownMenuItem(2131232289, ResourceUtil.getString(2131825453), MenuActionIds.MENU_ACTION_ID_RESEND_CURRENT_CONV));
@@ -899,7 +899,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (docPreviewView == null || docPreviewView.getToolBar() == null) {
             return;
         }
-        if (mParams.docPreviewType == DocPreviewNewActivity_DocPreviewType.CREATE.value || mParams.docPreviewType == DocPreviewNewActivity_DocPreviewType.DRAFT.value) {
+        if (mParams.docPreviewType == DocPreviewActivity_DocPreviewType.CREATE.value || mParams.docPreviewType == DocPreviewActivity_DocPreviewType.DRAFT.value) {
             if (isOffline()) {
                 mSendBtnEnabled = false;
                 docPreviewView.getToolBar().setSubmitButtonEnable(mSendBtnEnabled);
@@ -921,7 +921,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         String summary = content.getString("text");
 
         int authority = content.getIntValue("authority");
-        Logger3.d(TAG, "", mParams.docKey, mParams.fileType, authority, title);
+        Logger.d(TAG, "", mParams.docKey, mParams.fileType, authority, title);
         final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
@@ -929,7 +929,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         ConversationService cs = ConversationService.getService();
         // The server gets 1 for DOC_VIEW_AND_EDITABLE and 0 for anything else.
         cs.NotifyDocumentMessagePermissionUpdate(IConversation.get().getConversation(conversationItem), mParams.docKey, mParams.fileType, title, summary, authority == DOC_VIEW_AND_EDITABLE ? 1 : 0,
-                result -> Logger3.d(TAG, "changeDocumentAuthority()-->onResult:", result, authority, mParams.docKey));
+                result -> Logger.d(TAG, "changeDocumentAuthority()-->onResult:", result, authority, mParams.docKey));
     }
 
     /**
@@ -937,7 +937,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
      */
     private void initWebData() {
         String loadUrl = null;
-        if (mParams.docPreviewType == DocPreviewNewActivity_DocPreviewType.CREATE.value) {
+        if (mParams.docPreviewType == DocPreviewActivity_DocPreviewType.CREATE.value) {
             loadUrl = String.format(LOAD_CREATE_URL,
                     mParams.conversationKey,
                     MK.service(IAccount.class).getCurrentVid(),
@@ -950,7 +950,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
                     mParams.conversationId);
             // Drafts add isDraft=1. Offline drafts also ask the page to create locally under the
             // current vid.
-            if (mParams.docPreviewType == DocPreviewNewActivity_DocPreviewType.DRAFT.value) {
+            if (mParams.docPreviewType == DocPreviewActivity_DocPreviewType.DRAFT.value) {
                 loadUrl += "&isDraft=1";
                 if (isOffline()) {
                     loadUrl += "&localCreate=1&vid=" + MK.service(IAccount.class).getCurrentVid();
@@ -958,12 +958,12 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
             }
         }
 
-        Logger3.d(TAG, "load url:" + loadUrl);
+        Logger.d(TAG, "load url:" + loadUrl);
 
         // Starts server draft creation before loading, if still offline.
         refreshDocKey();
 
-        Logger3.trace(TAG, "loadDocument() spead test:", mParams.docKey, System.currentTimeMillis());
+        Logger.trace(TAG, "loadDocument() spead test:", mParams.docKey, System.currentTimeMillis());
 
         webView.loadUrl(loadUrl);
     }
@@ -972,7 +972,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
      * Handles the page's answer to the close check. A null answer just closes.
      */
     final void handleClosePage(JSONObject content, boolean isSwipeDown) {
-        Logger3.d(TAG, "handleClosePage()", content);
+        Logger.d(TAG, "handleClosePage()", content);
         if (content == null) {
             handleFinish();
             return;
@@ -1003,7 +1003,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         // A swipe never shows a dialog. An unmodified non-draft closes; anything else is saved as
         // a draft.
         if (isSwipeDown) {
-            if (!hasModified && mParams.docPreviewType != DocPreviewNewActivity_DocPreviewType.DRAFT.value) {
+            if (!hasModified && mParams.docPreviewType != DocPreviewActivity_DocPreviewType.DRAFT.value) {
                 handleFinish();
             } else {
                 saveDocumentDraft();
@@ -1012,7 +1012,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
             if (checkNeedSaveDraft()) {
                 // VIEW asks whether to notify a change (positive) or just close (negative). Other
                 // types choose between saving and deleting the draft.
-                if (mParams.docPreviewType == DocPreviewNewActivity_DocPreviewType.VIEW.value) {
+                if (mParams.docPreviewType == DocPreviewActivity_DocPreviewType.VIEW.value) {
                     DialogUtil.showDialog(this,
                             ResourceUtil.getString(2131825441),
                             ResourceUtil.getString(2131825439),
@@ -1053,7 +1053,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
     }
 
     private void handleForward(Intent data) {
-        Logger3.d(TAG, "handleForward", mForwardDocMessageCache == null);
+        Logger.d(TAG, "handleForward", mForwardDocMessageCache == null);
         if (mForwardDocMessageCache == null) {
             return;
         }
@@ -1067,8 +1067,8 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
      * Only CREATE or DRAFT pages with a local draft qualify.
      */
     final void saveLocalDraftIfNeed(int type) {
-        Logger3.d(TAG, "saveLocalDraftIfNeed()", type, hasFirstSaveLocalDraft, mParams.isLocalDraft);
-        if (mParams.docPreviewType == DocPreviewNewActivity_DocPreviewType.CREATE.value || mParams.docPreviewType == DocPreviewNewActivity_DocPreviewType.DRAFT.value) {
+        Logger.d(TAG, "saveLocalDraftIfNeed()", type, hasFirstSaveLocalDraft, mParams.isLocalDraft);
+        if (mParams.docPreviewType == DocPreviewActivity_DocPreviewType.CREATE.value || mParams.docPreviewType == DocPreviewActivity_DocPreviewType.DRAFT.value) {
             if (mParams.isLocalDraft) {
                 // The first auto-save happens once, on the first enable, and only if the web view
                 // exists.
@@ -1163,9 +1163,9 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
     }
 
     private boolean checkNeedSaveDraft() {
-        Logger3.d(TAG, "checkNeedSaveDraft()", mParams.docKey, mParams.docPreviewType, hasModified);
+        Logger.d(TAG, "checkNeedSaveDraft()", mParams.docKey, mParams.docPreviewType, hasModified);
         // 新建和草稿或者详情有修改直接保存草稿,返回true
-        if (hasModified || mParams.docPreviewType == DocPreviewNewActivity_DocPreviewType.DRAFT.value) {
+        if (hasModified || mParams.docPreviewType == DocPreviewActivity_DocPreviewType.DRAFT.value) {
             return true;
         }
         return false;
@@ -1185,27 +1185,27 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
     }
 
     final void refreshDocumentAbstract() {
-        Logger3.d(TAG, "refreshDocumentAbstract()");
+        Logger.d(TAG, "refreshDocumentAbstract()");
         if (webView != null) {
             webView.getAbstract(AbstractScene.REFRESH_DOCUMENT_ABSTRACT);
         }
     }
 
     final void shareDocumentToWechat(JSONObject content) {
-        Logger3.d(TAG, "shareDocumentToWechat()", mParams.docKey);
+        Logger.d(TAG, "shareDocumentToWechat()", mParams.docKey);
         // A link needs a server key, so an empty docKey does nothing.
-        if (content == null || StringUtil3.isEmpty(mParams.docKey)) {
+        if (content == null || StringUtil.isEmpty(mParams.docKey)) {
             return;
         }
         String title = content.getString("fileName");
         String digest = content.getString("text");
-        Logger3.d(TAG, "shareDocumentToWechat()", mParams.docKey, title);
+        Logger.d(TAG, "shareDocumentToWechat()", mParams.docKey, title);
         // The share result is only logged.
         DocUtil.sendLinkMsgToWx(this, "https://doc.qmail.com/docs/e/" + mParams.docKey, title, digest, null, new WxShareHelper.WxShareCallback() {
 
             @Override
             public void onWxSdkRespCallback(int errCode, String data) {
-                Logger3.d(TAG, "shareDocumentToWechat()", errCode, data);
+                Logger.d(TAG, "shareDocumentToWechat()", errCode, data);
             }
         });
     }
@@ -1215,16 +1215,16 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
      * its URL through ImageUploadSubscriber.
      */
     private void sendImageMessage(int resultCode, Intent data) {
-        Logger3.d(TAG, "sendImageMessage", "resultCode", resultCode);
+        Logger.d(TAG, "sendImageMessage", "resultCode", resultCode);
         if (resultCode == RESULT_OK) {
             if (data == null) {
-                Logger3.d(TAG, "sendImageMessage", "invalid arguments");
+                Logger.d(TAG, "sendImageMessage", "invalid arguments");
                 return;
             }
 
             List<MediaSendData> listAlbumData = (List<MediaSendData>) data.getSerializableExtra("album_extra_key_extra_data");
 
-            Logger3.d(TAG, "onActivityResult() sendImageMessage", "REQUEST_CODE_ADD_PICTURE_FROM_CUSTOM_ALBUM", listAlbumData.size());
+            Logger.d(TAG, "onActivityResult() sendImageMessage", "REQUEST_CODE_ADD_PICTURE_FROM_CUSTOM_ALBUM", listAlbumData.size());
 
             for (MediaSendData md : listAlbumData) {
                 // Only entries of type 3 are uploaded. Others are skipped silently.
@@ -1235,22 +1235,22 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
                             // next one.
                             try {
                                 File f = new File(md.getContentPath());
-                                Logger3.d(TAG, "onActivityResult() upload image:", md.getContentPath());
+                                Logger.d(TAG, "onActivityResult() upload image:", md.getContentPath());
                                 if (f.exists()) {
                                     //上传图片
-                                    Logger3.d(TAG, "upload image show progress");
+                                    Logger.d(TAG, "upload image show progress");
                                     DialogUtil.showProgress(DocPreviewNewActivity.this, ResourceUtil.getString(2131833193));
                                     ImageUploadSubscriber ius = new ImageUploadSubscriber(this, md);
                                     DocManager.shareInstance().postImg(f).subscribe(ius);
                                 }
                             } catch (Exception e) {
-                                Logger3.trace(TAG, "insert image error:", e);
+                                Logger.trace(TAG, "insert image error:", e);
                             }
                         }
-                        Logger3.d(TAG, "onActivityResult", "TYPE_IMAGE", md.getContentPath());
+                        Logger.d(TAG, "onActivityResult", "TYPE_IMAGE", md.getContentPath());
                     } else {
                         ToastUtil.showText("file not exist", 1);
-                        Logger3.d(TAG, "onActivityResult", "TYPE_IMAGE", "file not exist", md.getContentPath());
+                        Logger.d(TAG, "onActivityResult", "TYPE_IMAGE", "file not exist", md.getContentPath());
                     }
                 }
             }
@@ -1286,7 +1286,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (!(mParams.isCreator || mAuthority == DOC_VIEW_AND_EDITABLE)) {
             return false;
         }
-        if (mParams.docPreviewType == DocPreviewNewActivity_DocPreviewType.DRAFT.value) {
+        if (mParams.docPreviewType == DocPreviewActivity_DocPreviewType.DRAFT.value) {
             return true;
         }
         // Non-draft pages ask only after the page is ready, since before that it cannot answer.
@@ -1300,7 +1300,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
      */
     private boolean isOffline() {
         // An empty key counts as offline, so a CREATE page with no key starts offline.
-        if (StringUtil3.isEmpty(mParams.docKey) || mParams.docKey.endsWith("_temp")) {
+        if (StringUtil.isEmpty(mParams.docKey) || mParams.docKey.endsWith("_temp")) {
             return true;
         }
         return false;
@@ -1382,7 +1382,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
                     break;
                 case MotionEvent.ACTION_UP:
                     int dy2 = (int) event.getRawY() - lastY;
-                    Logger3.d(TAG, "up dy:" + dy2);
+                    Logger.d(TAG, "up dy:" + dy2);
                     // Release below the start closes the sheet, release above springs it back to
                     // 0, and zero movement does nothing.
                     if (dy2 > 0) {

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.wework.docshare.api.DocPreviewNewActivity_DocPreviewType;
+import com.tencent.wework.docshare.api.DocPreviewActivity_DocPreviewType;
 import com.tencent.wework.docshare.listener.DocPreviewViewListener;
 import com.tencent.wework.docshare.utils.JsApiUtils;
 
 import unnamed.DialogUtil;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.JsonUtil;
@@ -37,7 +37,7 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
         if (activity.webView != null) {
             activity.webView.blur();
         }
-        if (activity.mParams.docPreviewType == DocPreviewNewActivity_DocPreviewType.VIEW.value) {
+        if (activity.mParams.docPreviewType == DocPreviewActivity_DocPreviewType.VIEW.value) {
             ResourceUtil.hideSoftInput(activity);
         } else {
             if (activity.webView != null) {
@@ -54,7 +54,7 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
 
     @Override
     public void onInsertImageFinish() {
-        Logger3.d(TAG, "onInsertImageFinish()");
+        Logger.d(TAG, "onInsertImageFinish()");
         DialogUtil.dismissProgress(activity);
     }
 
@@ -107,11 +107,11 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
                                 if (which == DialogInterface.BUTTON_POSITIVE) {
                                     if (activity.webView != null) {
                                         try {
-                                            if (!StringUtil3.isEmpty(activity.onUnloadCallbackId)) {
+                                            if (!StringUtil.isEmpty(activity.onUnloadCallbackId)) {
                                                 JsApiUtils.executeJavaScript(activity.webView, JsApiUtils.handleOnUnLoad(activity.onUnloadCallbackId), null);
                                             }
                                         } catch (Exception e) {
-                                            Logger3.trace(TAG, "Exception showConflict().", e);
+                                            Logger.trace(TAG, "Exception showConflict().", e);
                                         }
                                         ThreadUtil.postDelayed(new ConflictReloadRunnable(DocPreviewViewCallback.this), 500);
                                     }
@@ -138,13 +138,13 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
      */
     @Override
     public void onLogicReady() { // 文档加载完毕且显示时触发
-        Logger3.trace(TAG, "msgLogicReady() spead test:", activity.mParams.docKey, System.currentTimeMillis());
+        Logger.trace(TAG, "msgLogicReady() spead test:", activity.mParams.docKey, System.currentTimeMillis());
         activity.hasLoadReady = true;
         if (activity.webView != null) {
             activity.webView.fileAuthority(DocPreviewNewActivity.AbstractScene.REFRESH_DOCUMENT_AUTHORITY);
 
         }
-        if (activity.mParams.docPreviewType == DocPreviewNewActivity_DocPreviewType.CREATE.value) {
+        if (activity.mParams.docPreviewType == DocPreviewActivity_DocPreviewType.CREATE.value) {
             if (activity.webView != null) {
                 activity.webView.focus();
             }
@@ -159,8 +159,8 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
 
     @Override
     public void onIsUpdateCallback(String s) {
-        Logger3.d(TAG, "onIsUpdateCallback()", s);
-        if (StringUtil3.isEmpty(s)) {
+        Logger.d(TAG, "onIsUpdateCallback()", s);
+        if (StringUtil.isEmpty(s)) {
             return;
         }
         JSONObject content = JsonUtil.parseObject(s);
@@ -168,7 +168,7 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
             return;
         }
         String scene = content.getString("scene");
-        Logger3.d(TAG, "onIsUpdateCallback() scene=", scene);
+        Logger.d(TAG, "onIsUpdateCallback() scene=", scene);
         // Only close_page answers are handled. The swipe flag picks the swipe or back path.
         if (scene.equalsIgnoreCase(DocPreviewNewActivity.CheckUpdateScene.CLOSE_PAGE)) {
             activity.handleClosePage(content, activity.mIsSwipeDownToClose);
@@ -181,8 +181,8 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
      */
     @Override
     public void onAbstractCallback(String s) {
-        Logger3.d(TAG, "onAbstractCallback()", s);
-        if (StringUtil3.isEmpty(s)) {
+        Logger.d(TAG, "onAbstractCallback()", s);
+        if (StringUtil.isEmpty(s)) {
             return;
         }
         JSONObject data = JsonUtil.parseObject(s);
@@ -191,7 +191,7 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
         }
         String scene = data.getString("scene");
         JSONObject content = data.getJSONObject("content");
-        Logger3.d(TAG, "onAbstractCallback() scene=", scene);
+        Logger.d(TAG, "onAbstractCallback() scene=", scene);
         if (scene.equalsIgnoreCase(DocPreviewNewActivity.AbstractScene.SAVE_DRAFT)) {
             activity.doSaveDraft(content);
         } else if (scene.equalsIgnoreCase(DocPreviewNewActivity.AbstractScene.AUTO_SAVE_LOCAL_DRAFT)) {
@@ -225,7 +225,7 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
      */
     @Override
     public void showAuthority(String s) {
-        Logger3.d(TAG, "onUnload:", s);
+        Logger.d(TAG, "onUnload:", s);
         JSONObject data = JsonUtil.parseObject(s);
         if (data == null) {
             return;
@@ -239,7 +239,7 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
             type = data.getIntValue("type");
         }
         activity.updateEditable(type);
-        if (activity.mParams.docPreviewType == DocPreviewNewActivity_DocPreviewType.VIEW.value) {
+        if (activity.mParams.docPreviewType == DocPreviewActivity_DocPreviewType.VIEW.value) {
             if (type == DocPreviewNewActivity.DOC_VIEW_AND_EDITABLE || activity.mParams.isCreator) {
                 activity.docPreviewView.showToolBar(true);
             }
@@ -290,25 +290,25 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
      */
     @Override
     public void onAuthorityChanged(String s) {
-        Logger3.d(TAG, "onAuthorityChanged()", s);
+        Logger.d(TAG, "onAuthorityChanged()", s);
         JSONObject data = JsonUtil.parseObject(s);
         if (data == null) {
             return;
         }
         if (data.containsKey("result")) {
             int type = data.getIntValue("result");
-            Logger3.d(TAG, "onAuthorityChanged()", type);
+            Logger.d(TAG, "onAuthorityChanged()", type);
             activity.updateEditable(type);
-            if (activity.mParams.docPreviewType == DocPreviewNewActivity_DocPreviewType.VIEW.value) {
+            if (activity.mParams.docPreviewType == DocPreviewActivity_DocPreviewType.VIEW.value) {
                 if (type == DocPreviewNewActivity.DOC_VIEW_AND_EDITABLE || activity.mParams.isCreator) {
                     activity.docPreviewView.showToolBar(true);
                 }
             }
         } else if (data.containsKey("authority")) {
             int type = data.getIntValue("authority");
-            Logger3.d(TAG, "onAuthorityChanged()", type);
+            Logger.d(TAG, "onAuthorityChanged()", type);
             activity.updateEditable(type);
-            if (activity.mParams.docPreviewType == DocPreviewNewActivity_DocPreviewType.VIEW.value) {
+            if (activity.mParams.docPreviewType == DocPreviewActivity_DocPreviewType.VIEW.value) {
                 if (type == DocPreviewNewActivity.DOC_VIEW_AND_EDITABLE || activity.mParams.isCreator) {
                     activity.docPreviewView.showToolBar(true);
                 }
@@ -318,7 +318,7 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
 
     @Override
     public void onLogcatOutput(String s) {
-        Logger3.d(TAG, "onLogcatOutput()", s);
+        Logger.d(TAG, "onLogcatOutput()", s);
     }
 
     @Override
@@ -339,7 +339,7 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
      */
     @Override
     public void onUnload(String loadId) {
-        Logger3.d(TAG, "onUnload:", loadId);
+        Logger.d(TAG, "onUnload:", loadId);
         activity.onUnloadCallbackId = loadId;
     }
 

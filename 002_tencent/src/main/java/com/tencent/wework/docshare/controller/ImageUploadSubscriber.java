@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import rx.Subscriber;
 
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 
 /**
@@ -27,7 +27,7 @@ class ImageUploadSubscriber extends Subscriber<String> {
 
     @Override
     public void onCompleted() {
-        Logger3.d(TAG, "sendImageMessage() onCompleted");
+        Logger.d(TAG, "sendImageMessage() onCompleted");
         // The dialog is dismissed 500 ms later.
         ThreadUtil.postDelayed(new ImageUploadDismissRunnable(this), 500);
     }
@@ -46,14 +46,14 @@ class ImageUploadSubscriber extends Subscriber<String> {
         if (activity.webView != null) {
             activity.webView.insertImageUrl(list);
         }
-        Logger3.e(TAG, "sendImageMessage() onError:", imgUrl, ", path:", sendData.getContentPath());
+        Logger.e(TAG, "sendImageMessage() onError:", imgUrl, ", path:", sendData.getContentPath());
     }
 
     @Override
     public void onNext(String url) {
         // Each success inserts a one-item list. Dismissal is delayed 500 ms.
         ThreadUtil.postDelayed(new ImageUploadDismissRunnable(this), 500);
-        Logger3.d(TAG, "sendImageMessage() onNext：", url);
+        Logger.d(TAG, "sendImageMessage() onNext：", url);
         ArrayList<String> list = new ArrayList<>();
         list.add(url);
         if (activity.webView != null) {

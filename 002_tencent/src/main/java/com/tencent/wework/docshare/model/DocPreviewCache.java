@@ -16,8 +16,8 @@ import rx.Subscriber;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 
 /**
  * Process-wide in-memory store of preview files. The offline cache is preloaded from the unpacked
@@ -45,7 +45,7 @@ public class DocPreviewCache {
 
         @Override
         protected void entryRemoved(boolean evicted, String key, byte[] oldValue, byte[] newValue) {
-            Logger3.d("DocPreviewCache", "entryRemove:" + key + ", evicted:" + evicted);
+            Logger.d("DocPreviewCache", "entryRemove:" + key + ", evicted:" + evicted);
             super.entryRemoved(evicted, key, oldValue, newValue);
         }
 
@@ -61,7 +61,7 @@ public class DocPreviewCache {
 
             @Override
             protected void entryRemoved(boolean evicted, String key, byte[] oldValue, byte[] newValue) {
-                Logger3.d("DocPreviewCache", "entryRemove:" + key + ", evicted:" + evicted);
+                Logger.d("DocPreviewCache", "entryRemove:" + key + ", evicted:" + evicted);
                 super.entryRemoved(evicted, key, oldValue, newValue);
             }
 
@@ -107,7 +107,7 @@ public class DocPreviewCache {
 
     // Unpacks the offline resources if needed and loads every file into the offline memory cache
     private void init() {
-        Logger3.d("DocPreviewCache", "init()", Boolean.valueOf(this.initCache));
+        Logger.d("DocPreviewCache", "init()", Boolean.valueOf(this.initCache));
         if (!this.initCache) {
             StringBuilder sb = new StringBuilder();
             sb.append(DocUtil.getDocOfflineResDir());
@@ -123,7 +123,7 @@ public class DocPreviewCache {
                         // Unpack only when the directory is missing or empty; existing files are
                         // not touched here.
                         if (!file.exists() || file.listFiles() == null || file.listFiles().length == 0) {
-                            Logger3.u("DocPreviewCache", "unzip offlineCache");
+                            Logger.u("DocPreviewCache", "unzip offlineCache");
                             DocUtil.unzipOffline();
                         }
                         // If unpacking throws, nothing is emitted and no file gets loaded.
@@ -139,7 +139,7 @@ public class DocPreviewCache {
                         // Cache keys are these absolute paths, so lookups must use the same form.
                         return Observable.from(DocPreviewCache.this.getAllFiles(file.getAbsolutePath()));
                     } catch (Exception e) {
-                        Logger3.e("DocPreviewCache", "list files error:", e);
+                        Logger.e("DocPreviewCache", "list files error:", e);
                         return Observable.error(e);
                     }
                 }
@@ -157,17 +157,17 @@ public class DocPreviewCache {
                             byte[] content = new byte[((int) cacheFile.length())];
                             if (fileInputStream.read(content) == cacheFile.length() && DocPreviewCache.this.mWordOfflineMemoryCache != null) {
                                 DocPreviewCache.this.mWordOfflineMemoryCache.put(path, content);
-                                Logger3.d("DocPreviewCache", "init cache:" + path);
+                                Logger.d("DocPreviewCache", "init cache:" + path);
                             }
                         }
                     } catch (Exception e) {
-                        Logger3.e("DocPreviewCache", "init cache error:", e);
+                        Logger.e("DocPreviewCache", "init cache error:", e);
                     } finally {
                         if (fileInputStream != null) {
                             try {
                                 fileInputStream.close();
                             } catch (IOException e) {
-                                Logger3.e("DocPreviewCache", "init cache Exception. ", e);
+                                Logger.e("DocPreviewCache", "init cache Exception. ", e);
                             }
                         }
                     }
@@ -185,13 +185,13 @@ public class DocPreviewCache {
      * used entries.
      */
     public void addFileToCache(boolean isOffline, String key, byte[] data) {
-        if (!StringUtil3.isEmpty(key) && data != null && data.length != 0) {
+        if (!StringUtil.isEmpty(key) && data != null && data.length != 0) {
             if (isOffline) {
                 this.mWordOfflineMemoryCache.put(key, data);
             } else {
                 this.mWordMemoryCache.put(key, data);
             }
-            Logger3.d("DocPreviewCache", "addFileToCache:" + key + ", isOffline:" + isOffline + ", length:" + data.length + ", offlineSize:" + this.mWordOfflineMemoryCache.size() + ", wordSize:" + this.mWordMemoryCache.size());
+            Logger.d("DocPreviewCache", "addFileToCache:" + key + ", isOffline:" + isOffline + ", length:" + data.length + ", offlineSize:" + this.mWordOfflineMemoryCache.size() + ", wordSize:" + this.mWordMemoryCache.size());
         }
     }
 
@@ -200,7 +200,7 @@ public class DocPreviewCache {
      * from the constructor.
      */
     public void clearCache() {
-        Logger3.d("DocPreviewCache", "clear cache:", Integer.valueOf(this.mWordOfflineMemoryCache.size()), ", ", Integer.valueOf(this.mWordMemoryCache.size()));
+        Logger.d("DocPreviewCache", "clear cache:", Integer.valueOf(this.mWordOfflineMemoryCache.size()), ", ", Integer.valueOf(this.mWordMemoryCache.size()));
         this.initCache = false;
         LruCache<String, byte[]> lruCache = this.mWordOfflineMemoryCache;
         if (lruCache != null) {
@@ -216,7 +216,7 @@ public class DocPreviewCache {
      * Empties only the second cache; preloaded offline entries stay.
      */
     public void clearCacheRes() {
-        Logger3.d("DocPreviewCache", "clear cache:" + this.mWordMemoryCache.size());
+        Logger.d("DocPreviewCache", "clear cache:" + this.mWordMemoryCache.size());
         LruCache<String, byte[]> lruCache = this.mWordMemoryCache;
         if (lruCache != null) {
             lruCache.trimToSize(0);
@@ -230,21 +230,21 @@ public class DocPreviewCache {
     public byte[] getFileFromCache(String key) {
         byte[] wordData;
         byte[] offlineData;
-        if (!StringUtil3.isEmpty(key) && (offlineData = this.mWordOfflineMemoryCache.get(key)) != null) {
+        if (!StringUtil.isEmpty(key) && (offlineData = this.mWordOfflineMemoryCache.get(key)) != null) {
             if (offlineData.length > 0) {
-                Logger3.d("DocPreviewCache", "hit offline cache:" + key + ", length:" + offlineData.length);
+                Logger.d("DocPreviewCache", "hit offline cache:" + key + ", length:" + offlineData.length);
                 return offlineData;
             }
             removeFileFromCache(key);
-            Logger3.d("DocPreviewCache", "hit empty cache to remove:" + key);
+            Logger.d("DocPreviewCache", "hit empty cache to remove:" + key);
         }
-        if (!StringUtil3.isEmpty(key) && (wordData = this.mWordMemoryCache.get(key)) != null) {
+        if (!StringUtil.isEmpty(key) && (wordData = this.mWordMemoryCache.get(key)) != null) {
             if (wordData.length > 0) {
-                Logger3.d("DocPreviewCache", "hit word cache:" + key + ", length:" + wordData.length);
+                Logger.d("DocPreviewCache", "hit word cache:" + key + ", length:" + wordData.length);
                 return wordData;
             }
             removeFileFromCache(key);
-            Logger3.d("DocPreviewCache", "hit empty cache to remove:" + key);
+            Logger.d("DocPreviewCache", "hit empty cache to remove:" + key);
         }
         return null;
     }
@@ -260,17 +260,17 @@ public class DocPreviewCache {
      */
     public boolean resetAllOfflineCache() {
         boolean z;
-        Logger3.t("DocPreviewCache", "resetAllOfflineCache()");
+        Logger.t("DocPreviewCache", "resetAllOfflineCache()");
         try {
             String docOfflineResDir = DocUtil.getDocOfflineResDir();
-            if (!StringUtil3.isEmpty(docOfflineResDir)) {
+            if (!StringUtil.isEmpty(docOfflineResDir)) {
                 z = FileUtil.deleteFiles(new File(docOfflineResDir + "quill.offline/"), new HashSet());
             } else {
                 z = false;
             }
             try {
                 String docCacheResDir = DocUtil.getDocCacheResDir();
-                if (!StringUtil3.isEmpty(docCacheResDir)) {
+                if (!StringUtil.isEmpty(docCacheResDir)) {
                     File file = new File(docCacheResDir);
                     HashSet hashSet = new HashSet();
                     if (z || FileUtil.deleteFiles(file, hashSet)) {
@@ -282,12 +282,12 @@ public class DocPreviewCache {
                 clearCache();
                 return z;
             } catch (Throwable e) {
-                Logger3.t("Exception resetAllOfflineCache().", e);
+                Logger.t("Exception resetAllOfflineCache().", e);
                 return z;
             }
         } catch (Throwable e) {
             z = false;
-            Logger3.t("Exception resetAllOfflineCache().", e);
+            Logger.t("Exception resetAllOfflineCache().", e);
             return z;
         }
     }

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Opens the fetched stream lazily on first read. Bytes read in bulk are also written to a local
@@ -31,9 +31,9 @@ public class DelayDocInputStream extends InputStream {
             inputStream.close();
         }
         if (startTime > 0) {
-            Logger3.d(TAG, "read finish:" + url + ", time:" + (System.currentTimeMillis() - startTime));
+            Logger.d(TAG, "read finish:" + url + ", time:" + (System.currentTimeMillis() - startTime));
         } else {
-            Logger3.d(TAG, "read error finish:" + url);
+            Logger.d(TAG, "read error finish:" + url);
         }
         fetcher.closeWriteFile();
         fetcher.addFileToCache();
@@ -57,7 +57,7 @@ public class DelayDocInputStream extends InputStream {
         try {
             return inputStream.read();
         } catch (IOException e) {
-            Logger3.e(TAG, "read fail to end:" + url);
+            Logger.e(TAG, "read fail to end:" + url);
             // Drops the partial local file before the failure is passed on.
             fetcher.downloadErrToDeleteFile();
             throw e;

@@ -28,8 +28,8 @@ import java.util.concurrent.TimeUnit;
 import rx.Subscriber;
 
 import unnamed.AssetTextUtils;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 
 /**
@@ -88,7 +88,7 @@ public class DocPreviewFetcher {
         String offlineRoot = DocUtil.getDocOfflineResDir();
         String cacheRoot = DocUtil.getDocCacheResDir();
         String offlineUrlPath = getUrlPath(url);
-        if (!StringUtil3.isEmpty(offlineRoot)) {
+        if (!StringUtil.isEmpty(offlineRoot)) {
             offlineRoot = offlineRoot + "quill.offline/";
             String newPath = offlineRoot + offlineUrlPath;
             is = getInputStreamFromCache(newPath);
@@ -103,14 +103,14 @@ public class DocPreviewFetcher {
                         fileContent = new byte[(int) fileLength];
                     }
                     filePath = offlineFile.getAbsolutePath();
-                    Logger3.info(TAG, "exist resource:" + filePath);
+                    Logger.info(TAG, "exist resource:" + filePath);
                     is = new FileInputStream(offlineFile);
                 }
             }
         }
         if (is == null) {
             String cacheUrlPath = offlineUrlPath;
-            if (!StringUtil3.isEmpty(cacheRoot)) {
+            if (!StringUtil.isEmpty(cacheRoot)) {
                 String newPath = cacheRoot + cacheUrlPath;
                 is = getInputStreamFromCache(newPath);
                 if (is == null && isInsideDir(cacheRoot, newPath)) {
@@ -120,7 +120,7 @@ public class DocPreviewFetcher {
                         // A zero-length cache file is deleted and treated as a miss, so the
                         // resource is downloaded again.
                         if (cacheFile.length() == 0) {
-                            Logger3.info(TAG, "exist file empty to delete:" + newPath);
+                            Logger.info(TAG, "exist file empty to delete:" + newPath);
                             cacheFile.delete();
                         } else {
                             fileLength = cacheFile.length();
@@ -131,7 +131,7 @@ public class DocPreviewFetcher {
                             }
                             filePath = cacheFile.getAbsolutePath();
                             is = new FileInputStream(cacheFile);
-                            Logger3.info(TAG, "exist resource:" + filePath);
+                            Logger.info(TAG, "exist resource:" + filePath);
                         }
                     }
                 }
@@ -160,7 +160,7 @@ public class DocPreviewFetcher {
         // Stores only a buffer that was allocated (the file was under the size limit), is
         // non-empty, and was not marked failed. Clearing it makes a second call do nothing.
         if (null != fileContent && fileContent.length > 0 && !isReadFromNetError) {
-            Logger3.debug(TAG, "addFileToCache:" + filePath);
+            Logger.debug(TAG, "addFileToCache:" + filePath);
             DocPreviewCache.getInstance().addFileToCache(isOfflineCache, filePath, fileContent);
             fileContent = null;
         }
@@ -171,7 +171,7 @@ public class DocPreviewFetcher {
 
         // 如果有写入文件，需要将临时路径改回最终路径名
         if (null != outputStream) {
-            Logger3.debug(TAG, "write:" + filePath + ", length:" + fileLength);
+            Logger.debug(TAG, "write:" + filePath + ", length:" + fileLength);
             outputStream.close();
 
             // Bytes go to the "_tmp" file first, so the final path that getLocalFileInputStream
@@ -185,7 +185,7 @@ public class DocPreviewFetcher {
                     toFile.delete();
                 }
                 boolean result = tempFile.renameTo(toFile);
-                Logger3.debug(TAG, "rename " + tmpFilePath + " to " + filePath + ", result:" + result);
+                Logger.debug(TAG, "rename " + tmpFilePath + " to " + filePath + ", result:" + result);
             }
 
         }
@@ -197,7 +197,7 @@ public class DocPreviewFetcher {
         // skip the buffer. With the temp file gone, closeWriteFile leaves the final path alone.
         if (isReadFromNet) {
             //出错，删除文件
-            Logger3.error(TAG, "downloadErrToDeleteFile:" + filePath);
+            Logger.error(TAG, "downloadErrToDeleteFile:" + filePath);
             isReadFromNetError = true;
             File delFile = new File(tmpFilePath);
             if (delFile.exists()) {
@@ -233,11 +233,11 @@ public class DocPreviewFetcher {
             //localword=1时读取离线包页面
             String query = "";
             // The query is lowercased, so "localWord=1" and "NoCache=TRUE" match as well.
-            if (!StringUtil3.isEmpty(url2.getQuery())) {
+            if (!StringUtil.isEmpty(url2.getQuery())) {
                 query = url2.getQuery().toLowerCase();
             }
-            if (!StringUtil3.isEmpty(query) && query.contains("localword=1")) {
-                if (!StringUtil3.isEmpty(quillDirRoot)) {
+            if (!StringUtil.isEmpty(query) && query.contains("localword=1")) {
+                if (!StringUtil.isEmpty(quillDirRoot)) {
                     File localFile = new File(quillDirRoot + "quill.offline.html");
                     if (localFile.exists()) {
                         inputStream = new FileInputStream(localFile);
@@ -250,26 +250,26 @@ public class DocPreviewFetcher {
             }
 
             //nocache为true跳过本地读取
-            if (StringUtil3.isEmpty(query) || !query.contains("nocache=true") || query.contains("nocache=false")) {
+            if (StringUtil.isEmpty(query) || !query.contains("nocache=true") || query.contains("nocache=false")) {
                 inputStream = getLocalFileInputStream(urlString);
                 if (null != inputStream) { //本地存在跳出
                     return;
                 }
             }
 
-            if (StringUtil3.isEmpty(cacheRoot)) { //缓存目录没有跳出
+            if (StringUtil.isEmpty(cacheRoot)) { //缓存目录没有跳出
                 return;
             }
 
             //创建新文件
             String targetPath = cacheRoot + getUrlPath(urlString);
             if (!isInsideDir(cacheRoot, targetPath)) {
-                Logger3.error(TAG, "invalid resource path:" + targetPath);
+                Logger.error(TAG, "invalid resource path:" + targetPath);
                 return;
             }
             filePath = targetPath;
             tmpFilePath = filePath + "_tmp";
-            Logger3.debug(TAG, "no exist resource to download:" + tmpFilePath);
+            Logger.debug(TAG, "no exist resource to download:" + tmpFilePath);
             // Released by the first onNext or onError. onCompleted does not touch it.
             countDownLatch = new CountDownLatch(1);
             DocManager.shareInstance().download(urlString, CookieManager.getInstance().getCookie(urlString), headers)
@@ -283,7 +283,7 @@ public class DocPreviewFetcher {
                 public void onError(Throwable e) {
                     inputStream = null;
                     outputStream = null;
-                    Logger3.error(TAG, "download error:" + e);
+                    Logger.error(TAG, "download error:" + e);
                     countDownLatch.countDown();
                 }
 
@@ -310,7 +310,7 @@ public class DocPreviewFetcher {
                         outputStream = new FileOutputStream(tmpFilePath);
                     } catch (FileNotFoundException e) {
                         outputStream = null;
-                        Logger3.error(TAG, "output not found:" + e);
+                        Logger.error(TAG, "output not found:" + e);
                     }
                     countDownLatch.countDown();
                 }
@@ -321,18 +321,18 @@ public class DocPreviewFetcher {
                 // inputStream is still null here.
                 countDownLatch.await(LOCK_TIMEOUT, TimeUnit.SECONDS);
                 if (inputStream == null) {
-                    Logger3.error(TAG, "inputStream null");
+                    Logger.error(TAG, "inputStream null");
                 }
             } catch (Exception e) {
-                Logger3.error(TAG, "" + Log.getStackTraceString(e));
+                Logger.error(TAG, "" + Log.getStackTraceString(e));
             }
 
         } catch (MalformedURLException e) {
-            Logger3.error(TAG, "MalformedURLException:" + e);
+            Logger.error(TAG, "MalformedURLException:" + e);
         } catch (FileNotFoundException e) {
-            Logger3.error(TAG, "FileNotFoundException:" + e);
+            Logger.error(TAG, "FileNotFoundException:" + e);
         } catch (IOException e) {
-            Logger3.error(TAG, "IOException:" + e);
+            Logger.error(TAG, "IOException:" + e);
         }
     }
 
@@ -429,7 +429,7 @@ public class DocPreviewFetcher {
                 try {
                     outputStream.write(buf, 0, length);
                 } catch (IOException e) {
-                    Logger3.error(TAG, "write file error:", e);
+                    Logger.error(TAG, "write file error:", e);
                 }
             }
             try {
@@ -439,7 +439,7 @@ public class DocPreviewFetcher {
                     currentLength += length;
                 }
             } catch (Exception e) {
-                Logger3.error(TAG, "update file content error:", e);
+                Logger.error(TAG, "update file content error:", e);
             }
         }
     }

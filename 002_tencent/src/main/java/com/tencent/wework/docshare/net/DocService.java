@@ -21,7 +21,7 @@ import retrofit2.http.Part;
 import rx.Observable;
 import rx.functions.Func1;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class DocService {
     private static final String TAG = "DocService";
@@ -34,10 +34,10 @@ public class DocService {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String msg) {
-                Logger3.info("PostService", msg);
+                Logger.info("PostService", msg);
             }
         });
-        // BODY level passes headers and full request and response bodies to Logger3.
+        // BODY level passes headers and full request and response bodies to Logger.
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // 自定义OkHttpClient对象
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
@@ -45,7 +45,7 @@ public class DocService {
     }
 
     public static Observable<DocResponsePostImg> postImg(File file) {
-        Logger3.debug(TAG, "post image:", file.getName(), ", length:", file.length());
+        Logger.debug(TAG, "post image:", file.getName(), ", length:", file.length());
         // Always sent as image/jpeg in form field "uploadfile" with file name "file", whatever the
         // actual file is.
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
@@ -56,7 +56,7 @@ public class DocService {
                 .map(new Func1<DocResponseBody<DocResponsePostImg>, DocResponsePostImg>() {
             @Override
             public DocResponsePostImg call(DocResponseBody<DocResponsePostImg> docResponseBody) {
-                Logger3.debug(TAG, "post image response:" + docResponseBody.toString());
+                Logger.debug(TAG, "post image response:" + docResponseBody.toString());
                 return docResponseBody.getData();
             }
         });

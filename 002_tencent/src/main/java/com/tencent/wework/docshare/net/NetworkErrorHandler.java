@@ -12,7 +12,7 @@ import retrofit2.adapter.rxjava.HttpException;
 import rx.Observable;
 import rx.functions.Func1;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * 错误处理
@@ -22,7 +22,7 @@ class NetworkErrorHandler<T> implements Func1<Throwable, Observable<T>> {
     @Override
     public Observable<T> call(Throwable throwable) {
         if (throwable != null) {
-            Logger3.error(TAG, "NetworkErrorHandler", throwable.getMessage());
+            Logger.error(TAG, "NetworkErrorHandler", throwable.getMessage());
             // ConnectException
             if (throwable instanceof ConnectException) {
                 return Observable.error(new DocNetException(1, throwable));
@@ -31,13 +31,13 @@ class NetworkErrorHandler<T> implements Func1<Throwable, Observable<T>> {
             } else if (throwable instanceof HttpException) {
                 return Observable.error(new DocNetException(4, throwable));
             } else if (throwable instanceof JSONException) {
-                Logger3.error(TAG, "JSONException:" + Log.getStackTraceString(throwable));
+                Logger.error(TAG, "JSONException:" + Log.getStackTraceString(throwable));
                 return Observable.error(new DocCGIException(2, "json解析失败", throwable));
             } else {
                 return Observable.error(throwable);
             }
         } else {
-            Logger3.error(TAG, "throwable null");
+            Logger.error(TAG, "throwable null");
             // A null throwable still ends the stream with an error instead of emitting nothing.
             return Observable.error(new NullPointerException("throwable null"));
         }

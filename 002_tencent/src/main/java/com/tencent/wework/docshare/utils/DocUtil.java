@@ -206,6 +206,6 @@ public class DocUtil {
             msg.description = StringUtil.toBytes(sb.toString());
         }
         msg.setExtension(WwRichmessage.dOCUMENTMESSAGE, documentMsg);
-        return IMsg._CC.get().buildMessage(13, msg);
+        return IMsg.get().buildMessage(13, msg);
     }
 }

@@ -23,7 +23,7 @@ import com.tencent.wework.docshare.views.DocPreviewWebView;
 import java.util.LinkedHashMap;
 
 import unnamed.DisplayUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ColorUtil;
 import unnamed.ViewUtil;
 
@@ -853,7 +853,7 @@ public class DocPreviewToolBar extends FrameLayout implements DocPreviewWebView.
         // read throws IllegalArgumentException.
         int color = (int) COLORS.keySet().toArray()[0];
         boolean isCommonUsedColor = true;
-        if (!StringUtil3.isEmpty(state.getColor())) {
+        if (!StringUtil.isEmpty(state.getColor())) {
             color = Color.parseColor(state.getColor());
         }
         // A colour outside the list shows the default icon, but no swatch is selected.

@@ -38,7 +38,6 @@ import unnamed.Logger;
 import unnamed.PluginManager;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.StringUtils;
 import unnamed.TaskStackManager;
 import unnamed.ToastUtil;
 
@@ -244,7 +243,7 @@ public class DrawerBottom extends SuperActivity {
                             SS.report(IWeDoc.get().getWeDocUtil().getReportId(), IWeDoc.get().get_REPORT_XLS_CREAT(), 1);
                         }
                         final Tcntdoc.QQDocItem qqDocItem = Tcntdoc.QQDocItem.parseFrom(data);
-                        IWeDoc.get().getWeDocUtil().doLoginAndRefreshSt(StringUtils.normalizeUrl(qqDocItem.url), new OnUrlReady() {
+                        IWeDoc.get().getWeDocUtil().doLoginAndRefreshSt(StringUtil.normalizeUrl(qqDocItem.url), new OnUrlReady() {
                             @Override
                             public void onReady(String url) {
                                 // The "&isCreate=1" suffix is appended with '&', so the refreshed

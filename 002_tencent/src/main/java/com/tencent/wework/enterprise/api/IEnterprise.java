@@ -41,6 +41,11 @@ import unnamed.UpdateInviteStatusCallback;
  */
 @ImplApi(name = "com.tencent.wework.enterprise.plugin.EnterpriseApiImpl")
 public interface IEnterprise extends IApi {
+    /** The registered implementation, from MK. */
+    static IEnterprise get() {
+        return IEnterprise$_CC.get();
+    }
+
 
     void clickCalendarConfig();
 

@@ -65,7 +65,7 @@ import org.wwchromium.base.Callback;
 import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.ConfigFactory;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.InputFinishListener;
@@ -569,7 +569,7 @@ public class AttendanceApiImpl implements IAttendance {
             public void onResult(int err, long[] ids1, long[] ids2, long[] ids3) {
                 activity.dismissProgress();
 
-                Logger3.trace(TAG + " ModAttendOptionReq", err);
+                Logger.trace(TAG + " ModAttendOptionReq", err);
                 switch (err) {
                     case 0:
                         ToastUtil.show(ResourceUtil.getString(2131822461), 0);

@@ -19,7 +19,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 
-public class EnterpriseAppAuthorityActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener
+public class EnterpriseAppAuthorityActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener
 {
   public static String extraIconResIdKey = "extra_key_icon_resource_id";
   public static String extraAppNameKey = "extra_key_app_name";

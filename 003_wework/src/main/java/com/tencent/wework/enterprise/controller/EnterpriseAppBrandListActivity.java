@@ -51,7 +51,7 @@ import unnamed.AppItem;
  * result instead of launching the mini program.
  */
 public class EnterpriseAppBrandListActivity extends SuperActivity
-  implements TopBarView.OnButtonClickedListener, AppBrandShortcutAdapter.OnItemClickListener
+  implements TopBarView.OnTopBarButtonClickListener, AppBrandShortcutAdapter.OnItemClickListener
 {
   private MoreApplicationFooterView1 footerView;
   private boolean hasApps = false;

@@ -47,7 +47,7 @@ import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ShortcutListAdapter;
 
-public class EnterpriseAppBrandListEditActivity extends SuperActivity implements TopBarView.OnButtonClickedListener, ShortcutListAdapter.OnItemEventListener {
+public class EnterpriseAppBrandListEditActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, ShortcutListAdapter.OnItemEventListener {
     private static final String TAG = "EnterpriseAppBrandListEditActivity";
 
     //--数据相关字段

@@ -16,7 +16,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
@@ -35,7 +35,7 @@ import unnamed.ToastUtil;
 /**
  * 应用信息
  */
-public class EnterpriseAppInfoActivity extends SuperActivity implements OnClickListener, OnButtonClickedListener {
+public class EnterpriseAppInfoActivity extends SuperActivity implements OnClickListener, OnTopBarButtonClickListener {
     private int fromType;
     private EnterpriseAppInfo appInfo = null;
     private View actionView = null;

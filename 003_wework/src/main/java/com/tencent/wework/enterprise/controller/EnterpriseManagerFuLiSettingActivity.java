@@ -31,7 +31,7 @@ import unnamed.ResultCallback2;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 
-public class EnterpriseManagerFuLiSettingActivity extends SuperActivity implements TopBarView.OnButtonClickedListener, INotificationObserver {
+public class EnterpriseManagerFuLiSettingActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, INotificationObserver {
 
     /**
      * Default screen type, used when no "type" extra is given.

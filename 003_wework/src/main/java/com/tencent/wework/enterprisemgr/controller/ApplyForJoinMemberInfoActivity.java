@@ -33,7 +33,7 @@ import unnamed.EnterpriseCheckHelper;
  * Detail page for the application chosen through EnterpriseSelectionManager. It offers agree and
  * refuse while the status is 1, and shows the outcome otherwise.
  */
-public class ApplyForJoinMemberInfoActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener{
+public class ApplyForJoinMemberInfoActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener{
 	private TopBarView mTopBarView = null;
 	private MemberApplyInfoCardView cardView = null;
 	private TextView agreeButton = null;

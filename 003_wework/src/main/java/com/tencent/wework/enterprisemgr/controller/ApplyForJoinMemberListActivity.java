@@ -38,7 +38,7 @@ import unnamed.EnterpriseEntity;
  * Lists join applications. Pending ones open the detail page, and statuses 2 and 6 open the
  * contact detail. Every listed record is marked read when the page is destroyed.
  */
-public class ApplyForJoinMemberListActivity extends SuperActivity implements AdapterView.OnItemClickListener, TopBarView.OnButtonClickedListener, ApplyMemberAdapter.OnActionListener{
+public class ApplyForJoinMemberListActivity extends SuperActivity implements AdapterView.OnItemClickListener, TopBarView.OnTopBarButtonClickListener, ApplyMemberAdapter.OnActionListener{
 	private TopBarView mTopBarView = null;
 	private SuperListView listView = null;
 	private EmptyView emptyView = null;

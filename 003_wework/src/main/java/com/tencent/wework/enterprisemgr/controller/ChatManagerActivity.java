@@ -13,7 +13,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.Profile;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
@@ -34,7 +34,7 @@ import unnamed.EnterpriseManager;
  * CorpConfig and sent to EnterpriseManager with a type code. The fields below hold the last value
  * the server confirmed.
  */
-public class ChatManagerActivity extends SuperActivity implements View.OnClickListener, OnButtonClickedListener {
+public class ChatManagerActivity extends SuperActivity implements View.OnClickListener, OnTopBarButtonClickListener {
     private TopBarView mTopBarView = null;
     
     /**

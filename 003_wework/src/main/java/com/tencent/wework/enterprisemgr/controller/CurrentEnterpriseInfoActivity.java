@@ -76,7 +76,6 @@ import unnamed.TimeUtil;
 import unnamed.ResourceUtil;
 import unnamed.ImageSpanUtil;
 import unnamed.MenuIds;
-import unnamed.AlertDialogUtil;
 import unnamed.OnListItemClickListener;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
@@ -91,7 +90,7 @@ import unnamed.MessageSpanListener;
 import unnamed.hnf;
 import unnamed.hrc;
 
-public class CurrentEnterpriseInfoActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener, UserInfoCallback {
+public class CurrentEnterpriseInfoActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, UserInfoCallback {
     private final String TAG = "CurrentEnterpriseInfoActivity.corefee";
     private TopBarView mTopBarView = null;
     private View corpLogoContainer = null;
@@ -567,7 +566,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                 }
             }
         };
-        AlertDialogUtil.show(this, null,
+        DialogUtil.show(this, null,
                 title,
                 ResourceUtil.getString(2131826103),
                 ResourceUtil.getFormattedString(ResourceUtil.getString(2131823783), new Object[0]),
@@ -873,7 +872,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         if (userId <= 0) {
             return;
         }
-        IUserManager userManager = IUserManager._CC.get();
+        IUserManager userManager = IUserManager.get();
         userManager.getUserByIdWithScene(new long[]{userId}, 4, 0L, new IGetUserByIdCallback() {
             @Override
             public void onResult(int errorCode, User[] contactUsers) {
@@ -1074,7 +1073,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                     serviceCorpItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            IAppStore._CC.get().openServiceCorpInfo(CurrentEnterpriseInfoActivity.this, 0L, 2L, 7, 2);
+                            IAppStore.get().openServiceCorpInfo(CurrentEnterpriseInfoActivity.this, 0L, 2L, 7, 2);
                         }
                     });
                 } catch (Throwable e) {
@@ -1088,7 +1087,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         EnterpriseManager.doLogout(new ILogoutCallback() {
             @Override
             public void onLogout() {
-                IAccount._CC.get().notifyAccountMsg(2, -1);
+                IAccount.get().notifyAccountMsg(2, -1);
                 ((IAccount)MK.service(IAccount.class)).startLoginActivity(CurrentEnterpriseInfoActivity.this, true, false);
                 finish();
             }
@@ -1135,7 +1134,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         // An owner only sees an informational dialog and cannot leave from here. Others go through
         // EnterpriseCheckHelper before the corp is dismissed.
         if (entity.isOwner()) {
-            AlertDialogUtil.show(CurrentEnterpriseInfoActivity.this, null,
+            DialogUtil.show(CurrentEnterpriseInfoActivity.this, null,
                     ResourceUtil.getString(2131825905),
                     ResourceUtil.getString(2131823745),
                     null, null, ResourceUtil.getDrawable(2131234408),
@@ -1168,7 +1167,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             int versionType = corpAppWxaInfo.versionType;
             int version = corpAppWxaInfo.version;
 
-            IWxAppApi._CC.get().AppBrandLauncher_launch(this, userName, appId, enterPath, versionType, version, 1120, IdKey_78503230.FromScene.PROFILE, null);
+            IWxAppApi.get().AppBrandLauncher_launch(this, userName, appId, enterPath, versionType, version, 1120, IdKey_78503230.FromScene.PROFILE, null);
         }
     }
 
@@ -1501,12 +1500,12 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             // a non-null entity. Ids 0 or below do nothing.
             long contactVid = enterpriseEntity.getContactUserId();
             if (contactVid > 0) {
-                IUserManager userManager = IUserManager._CC.get();
+                IUserManager userManager = IUserManager.get();
                 userManager.getUserByIdWithScene(new long[] {contactVid}, 4, 0L, new IGetUserByIdCallback() {
                     @Override
                     public void onResult(int errorCode, User[] contactUsers) {
                         if (errorCode == 0 && contactUsers.length > 0) {
-                            IContact._CC.get().startContactDetailActivity(CurrentEnterpriseInfoActivity.this, contactUsers[0],
+                            IContact.get().startContactDetailActivity(CurrentEnterpriseInfoActivity.this, contactUsers[0],
                                     -1L, new UserSceneType(4, 0L));
                         }
                     }

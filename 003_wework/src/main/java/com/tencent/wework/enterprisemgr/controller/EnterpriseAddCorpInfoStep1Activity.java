@@ -9,7 +9,7 @@ import android.view.View;
 import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
@@ -19,7 +19,7 @@ import unnamed.ResourceUtil;
  * opens step 2.
  */
 public class EnterpriseAddCorpInfoStep1Activity extends SuperActivity implements
-        View.OnClickListener, OnButtonClickedListener {
+        View.OnClickListener, OnTopBarButtonClickListener {
     private TopBarView mTopBarView = null;
     
     private View nextStepView = null;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ToastUtil;
@@ -19,7 +19,7 @@ import unnamed.ShareCardManager;
  * Second page of the add-info flow. Its action view starts a scan through ShareCardManager.
  */
 public class EnterpriseAddCorpInfoStep2Activity extends SuperActivity implements
-        View.OnClickListener, OnButtonClickedListener {
+        View.OnClickListener, OnTopBarButtonClickListener {
     private TopBarView mTopBarView = null;
     
     private View scanActionView = null;

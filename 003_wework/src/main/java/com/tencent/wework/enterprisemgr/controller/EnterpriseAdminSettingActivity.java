@@ -45,7 +45,7 @@ import unnamed.ToastUtil;
  * 企业管理员设置界面
  */
 
-public class EnterpriseAdminSettingActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public class EnterpriseAdminSettingActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
 
     private TopBarView mTopBarView = null;
     private RecyclerView adminRecyclerView;

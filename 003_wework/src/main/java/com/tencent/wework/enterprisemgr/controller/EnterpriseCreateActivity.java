@@ -52,7 +52,7 @@ import unnamed.EnterpriseManager;
 import unnamed.EnterpriseEntity;
 
 public class EnterpriseCreateActivity extends SuperActivity
-        implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+        implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private final String TAG = "EnterpriseCreateActivity.corefee";
     private TopBarView mTopBarView = null;
     private TextView headerView = null;

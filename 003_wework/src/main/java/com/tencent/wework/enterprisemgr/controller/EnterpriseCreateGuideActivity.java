@@ -25,7 +25,7 @@ import unnamed.EnterpriseManager;
  * Shown when a corp search finds nothing. The user can go back and search again, or go on to
  * create an enterprise.
  */
-public class EnterpriseCreateGuideActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class EnterpriseCreateGuideActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
 	/**
 	 * Reports the "not found" statistic when the intent is built, not when the activity starts.
 	 * corpMail may be null and is passed on unchanged.

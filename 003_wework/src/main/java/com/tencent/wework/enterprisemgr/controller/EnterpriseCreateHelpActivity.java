@@ -16,7 +16,7 @@ import unnamed.ResourceUtil;
 /**
  * Help page for creating an enterprise. Its only actions are back and the scan button.
  */
-public class EnterpriseCreateHelpActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class EnterpriseCreateHelpActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
 
 	private TopBarView mTopBarView = null;
 	private View scanButton = null;

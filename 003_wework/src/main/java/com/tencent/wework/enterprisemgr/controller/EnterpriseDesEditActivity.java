@@ -21,7 +21,7 @@ import unnamed.ResourceUtil;
  * Edits the description passed in "extra_key_enterprise_description". The edited text goes back
  * under the same key with RESULT_OK.
  */
-public class EnterpriseDesEditActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public class EnterpriseDesEditActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
 
 	private TopBarView mTopBarView = null;
 	private EditText mEditText = null;

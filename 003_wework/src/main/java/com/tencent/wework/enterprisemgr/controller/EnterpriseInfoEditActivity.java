@@ -23,7 +23,7 @@ import unnamed.EnterpriseEntity;
  * Edits the enterprise short name. The result is stored as the selected apply enterprise in
  * EnterpriseSelectionManager, not returned to the caller.
  */
-public class EnterpriseInfoEditActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class EnterpriseInfoEditActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
 
     private TopBarView mTopBarView = null;
     private EditText mEditText = null;

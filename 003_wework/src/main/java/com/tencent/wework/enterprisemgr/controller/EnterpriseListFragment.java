@@ -59,7 +59,6 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.RotateAnimationHelper;
-import unnamed.AlertDialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import unnamed.EnterpriseListAdapter;
@@ -71,7 +70,7 @@ import unnamed.EnterpriseCheckHelper;
 import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseListCallback;
 
-public class EnterpriseListFragment extends EnterpriseBaseFragment implements View.OnClickListener, View.OnLongClickListener, AdapterView.OnItemClickListener, TopBarView.OnButtonClickedListener, OnMenuActionListener {
+public class EnterpriseListFragment extends EnterpriseBaseFragment implements View.OnClickListener, View.OnLongClickListener, AdapterView.OnItemClickListener, TopBarView.OnTopBarButtonClickListener, OnMenuActionListener {
     private static final int MODE_EDIT = 257;
     private static final int MODE_NORMAL = 256;
     private static final int MSG_HANDLE_AUTO_CLICK_IF_NEED = 259;
@@ -466,7 +465,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         String create = ResourceUtil.getString(2131826103);
         String text      =ResourceUtil.format(ResourceUtil.getString(2131823783), new Object[0]);
         final boolean isEnterpriseAdminFinal = isEnterpriseAdmin;
-        AlertDialogUtil.showDialog(getActivity(), null
+        DialogUtil.showDialog(getActivity(), null
                 , message,create , text, null
                 , ResourceUtil.getDrawable(2131234408), null, null,
                 new DialogInterface.OnClickListener() {
@@ -1061,7 +1060,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
     
     private boolean checkEnterpriseFrozen(EnterpriseEntity enterpriseItem) {
         if (enterpriseItem.isInvalid()) {
-            AlertDialogUtil.showDialog(getActivity(),
+            DialogUtil.showDialog(getActivity(),
                     null,
                     ResourceUtil.getString(2131825905),
                     ResourceUtil.getString(2131823745),

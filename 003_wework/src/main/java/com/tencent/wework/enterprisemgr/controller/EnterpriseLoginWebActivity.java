@@ -13,7 +13,7 @@ import com.tencent.wework.login.api.IAccount;
 
 import unnamed.ResourceUtil;
 
-public class EnterpriseLoginWebActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class EnterpriseLoginWebActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private TopBarView mTopBarView = null;
     private View scanButton = null;
 

@@ -43,7 +43,7 @@ import unnamed.WheelDatePicker;
 import unnamed.PickerHelper;
 import unnamed.PickerItem;
 
-public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
 
     private static final String KEY_DAYS_AGO = "key_days_ago";
 

@@ -28,7 +28,7 @@ import unnamed.StringUtil;
 import unnamed.TimeFormatter;
 import unnamed.UserInfo;
 
-public class EnterpriseNameActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener, UserInfo.UserInfoCallback {
+public class EnterpriseNameActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, UserInfo.UserInfoCallback {
     private final String TAG = "EnterpriseNameActivity.corefee";
     private EnterpriseEntity enterprise = null;
     private TextView labelView = null;

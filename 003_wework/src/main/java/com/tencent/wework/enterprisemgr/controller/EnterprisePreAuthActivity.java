@@ -166,7 +166,7 @@ public class EnterprisePreAuthActivity extends CommonActivity implements View.On
     }
     else if (id == R.id.user_customer_service_btn)
     {
-      IMsg._CC.get().startWexinWorkCustomerServiceConversation(4);
+      IMsg.get().startWexinWorkCustomerServiceConversation(4);
     }
   }
   

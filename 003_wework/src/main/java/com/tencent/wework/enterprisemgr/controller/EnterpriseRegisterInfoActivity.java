@@ -50,7 +50,7 @@ import unnamed.EnterpriseManager;
  * captcha result code decides the next screen.
  */
 public class EnterpriseRegisterInfoActivity extends SuperActivity
-  implements View.OnClickListener, View.OnFocusChangeListener, InternationalPhoneNumberLineView.AreaCodeClickListener, TopBarView.OnButtonClickedListener
+  implements View.OnClickListener, View.OnFocusChangeListener, InternationalPhoneNumberLineView.AreaCodeClickListener, TopBarView.OnTopBarButtonClickListener
 {
   private final String TAG = "EnterpriseRegisterInfoActivity";
   private TopBarView mTopBarView = null;
@@ -210,7 +210,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
       @Override
       public void onLogout()
       {
-        IAccount._CC.get().notifyAccountMsg(2, -1);
+        IAccount.get().notifyAccountMsg(2, -1);
         ((IAccount) MK.service(IAccount.class)).startLoginActivity(EnterpriseRegisterInfoActivity.this, true, false);
         EnterpriseRegisterInfoActivity.this.finish();
       }
@@ -425,7 +425,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
       else if(error == 39)
       {
         // Client info is reported with 2 before the create page opens, and this screen stays open.
-        ILaunch._CC.get().doReportClientInfo(2);
+        ILaunch.get().doReportClientInfo(2);
         if (AppConfig.isDebug)
         {
           ToastUtil.showDebugText("ClientReport:" + 2);

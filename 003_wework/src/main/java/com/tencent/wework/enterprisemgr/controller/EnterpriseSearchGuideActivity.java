@@ -8,7 +8,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.login.api.IAccount;
 
-public class EnterpriseSearchGuideActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class EnterpriseSearchGuideActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
 
     private final String TAG = "EnterpriseSearchGuideActivity";
     private TopBarView mTopBarView = null;

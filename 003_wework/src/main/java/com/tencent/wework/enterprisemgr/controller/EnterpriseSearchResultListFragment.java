@@ -49,7 +49,7 @@ import unnamed.EnterpriseEntity;
 
 public class EnterpriseSearchResultListFragment extends SuperFragment
 		implements View.OnClickListener, View.OnLongClickListener, AdapterView.OnItemClickListener,
-		           AdapterView.OnItemLongClickListener, TopBarView.OnButtonClickedListener, OnMenuActionListener
+		           AdapterView.OnItemLongClickListener, TopBarView.OnTopBarButtonClickListener, OnMenuActionListener
 {
 
 	private String TAG = "EnterpriseSearchResultListFragment";

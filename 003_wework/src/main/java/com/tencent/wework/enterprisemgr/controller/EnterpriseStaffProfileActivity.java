@@ -52,7 +52,6 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.AlertDialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.ConversationManager;
 import unnamed.EnterpriseSelectionManager;
@@ -67,7 +66,7 @@ import unnamed.UserInfo;
  */
 public class EnterpriseStaffProfileActivity
   extends SuperActivity
-  implements View.OnClickListener, TopBarView.OnButtonClickedListener, UserInfo.UserInfoCallback
+  implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, UserInfo.UserInfoCallback
 {
   private final String TAG = "EnterpriseStaffProfileActivity";
   private TopBarView mTopBarView = null;
@@ -433,7 +432,7 @@ public class EnterpriseStaffProfileActivity
   
   private void openFinancialTips(int paramInt)
   {
-    ILaunch._CC.get().goFinancialTipsPage(this, paramInt);
+    ILaunch.get().goFinancialTipsPage(this, paramInt);
   }
   
   private void gotoConversationPage(EnterpriseEntity paramEnterpriseEntity)
@@ -461,7 +460,7 @@ public class EnterpriseStaffProfileActivity
     }
     String str = ResourceUtil.getString(2131826299);
     ResourceUtil.getString(2131826387);
-    AlertDialogUtil.showDialog(this, null, str, ResourceUtil.getString(2131826103), ResourceUtil.format(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener()
+    DialogUtil.showDialog(this, null, str, ResourceUtil.getString(2131826103), ResourceUtil.format(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener()
     {
       @Override
       public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
@@ -1111,9 +1110,9 @@ public class EnterpriseStaffProfileActivity
               }
               // The range check runs when chat-record saving is on and the agreement flag is not
               // 1, or when this vid is already flagged. Otherwise entering completes at once.
-              if (((EnterpriseSelectionManager.isChatRecordSaveEnable()) && (j == 0)) || (AppPrefsHolder.isFlagged(IAccount._CC.get().getVid())))
+              if (((EnterpriseSelectionManager.isChatRecordSaveEnable()) && (j == 0)) || (AppPrefsHolder.isFlagged(IAccount.get().getVid())))
               {
-                ILaunch._CC.get().checkIsSelfInChatRecordRange(new BooleanCallback<Boolean>()
+                ILaunch.get().checkIsSelfInChatRecordRange(new BooleanCallback<Boolean>()
                 {
                   @Override
                   public void call(Boolean paramAnonymous3Boolean)
@@ -1122,7 +1121,7 @@ public class EnterpriseStaffProfileActivity
                     // comes back through onActivityResult with request code 4097.
                     if (paramAnonymous3Boolean)
                     {
-                      AppPrefsHolder.updateFlag(IAccount._CC.get().getVid());
+                      AppPrefsHolder.updateFlag(IAccount.get().getVid());
                       EnterpriseStaffProfileActivity.this.openFinancialTips(4097);
                       return;
                     }
@@ -1198,7 +1197,7 @@ public class EnterpriseStaffProfileActivity
       @Override
       public void onLogout()
       {
-        IAccount._CC.get().notifyAccountMsg(2, -1);
+        IAccount.get().notifyAccountMsg(2, -1);
         ((IAccount)MK.service(IAccount.class)).startLoginActivity(EnterpriseStaffProfileActivity.this, true, false);
         EnterpriseStaffProfileActivity.this.finish();
       }

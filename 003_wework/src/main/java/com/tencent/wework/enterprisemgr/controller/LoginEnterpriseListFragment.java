@@ -51,7 +51,6 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.AlertDialogUtil;
 import unnamed.OnListItemClickListener;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
@@ -62,7 +61,7 @@ import unnamed.EnterpriseManager;
 import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseListCallback;
 
-public class LoginEnterpriseListFragment extends SuperFragment implements View.OnClickListener, View.OnLongClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, TopBarView.OnButtonClickedListener, OnMenuActionListener {
+public class LoginEnterpriseListFragment extends SuperFragment implements View.OnClickListener, View.OnLongClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, TopBarView.OnTopBarButtonClickListener, OnMenuActionListener {
     private View mFooterView = null;
     private Handler mHandler;
     private TopBarView mTopBarView = null;
@@ -867,7 +866,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
     private void confirmDismissEnterprise(final EnterpriseEntity enterpriseItem) {
         String msg = ResourceUtil.getString(2131826299);
         ResourceUtil.getString(2131826387);
-        AlertDialogUtil.showDialog(getActivity(), null, msg, ResourceUtil.getString(2131826103), ResourceUtil.format(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener() {
+        DialogUtil.showDialog(getActivity(), null, msg, ResourceUtil.getString(2131826103), ResourceUtil.format(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 if (id == -1) {

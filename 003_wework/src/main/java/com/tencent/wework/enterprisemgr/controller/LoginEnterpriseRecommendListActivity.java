@@ -15,7 +15,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.enterprisemgr.view.EnterpriseListView;
 import com.tencent.wework.foundation.callback.ICommonCallback2;
 import com.tencent.wework.foundation.callback.ICommonLoginCallback;
@@ -36,14 +36,13 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.AlertDialogUtil;
 import unnamed.EnterpriseRecommendAdapter;
 import unnamed.ConversationManager;
 import unnamed.EnterpriseSelectionManager;
 import unnamed.EnterpriseManager;
 import unnamed.EnterpriseEntity;
 
-public class LoginEnterpriseRecommendListActivity extends SuperActivity implements View.OnClickListener, AdapterView.OnItemClickListener, OnButtonClickedListener {
+public class LoginEnterpriseRecommendListActivity extends SuperActivity implements View.OnClickListener, AdapterView.OnItemClickListener, OnTopBarButtonClickListener {
 
 	private TopBarView mTopBarView = null;
 	private EnterpriseListView mEnterpriseListView = null;
@@ -288,7 +287,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
         // Formatting with no arguments returns the string with no substitution.
         String buttonTextOK = ResourceUtil.format(ResourceUtil.getString(2131823783), new Object[0]);
 
-        AlertDialogUtil.showIconDialog(this, null, title, buttonTextCancel, buttonTextOK,
+        DialogUtil.showIconDialog(this, null, title, buttonTextCancel, buttonTextOK,
                 null,
                 ResourceUtil.getDrawable(2131234408), null,
                 null,

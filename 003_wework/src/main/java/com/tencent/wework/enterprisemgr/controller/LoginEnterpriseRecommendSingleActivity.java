@@ -36,14 +36,13 @@ import unnamed.DropdownMenu;
 import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseManager;
 import unnamed.EnterpriseSelectionManager;
-import unnamed.AlertDialogUtil;
 import unnamed.ConversationManager;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
-public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private final String TAG = "LoginEnterpriseRecommendSingleActivity";
 
     private TopBarView mTopBarView = null;
@@ -220,7 +219,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
             public void onLogout() {
                 // The account message is sent before the login screen starts. finish() runs only
                 // once the logout callback has fired.
-                IAccount._CC.get().notifyAccountMsg(2, -1);
+                IAccount.get().notifyAccountMsg(2, -1);
                 ((IAccount) MK.service(IAccount.class)).startLoginActivity(LoginEnterpriseRecommendSingleActivity.this, true, false);
                 LoginEnterpriseRecommendSingleActivity.this.finish();
             }
@@ -266,7 +265,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
     private void showCreateRealCorpDialog() {
         String string = ResourceUtil.getString(2131826299);
         ResourceUtil.getString(2131826387);
-        AlertDialogUtil.showAlertDialog(this, null, string, ResourceUtil.getString(2131826103), ResourceUtil.formatString(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener() {
+        DialogUtil.showAlertDialog(this, null, string, ResourceUtil.getString(2131826103), ResourceUtil.formatString(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {

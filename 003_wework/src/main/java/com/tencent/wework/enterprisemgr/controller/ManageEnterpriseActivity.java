@@ -25,7 +25,7 @@ import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.EnterpriseImageView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.SetConversationOpenCallback;
@@ -56,7 +56,7 @@ import unnamed.EnterpriseResultCallback;
 import unnamed.EnterpriseCheckHelper;
 import unnamed.EnterpriseEntity;
 
-public class ManageEnterpriseActivity extends SuperActivity implements OnClickListener, OnButtonClickedListener
+public class ManageEnterpriseActivity extends SuperActivity implements OnClickListener, OnTopBarButtonClickListener
 {
 	private Context mContext = null;
 	

@@ -53,7 +53,7 @@ import unnamed.EnterpriseCheckHelper;
  * allow new members, join verification, plus entries for the apply list, red envelope and QR code.
  */
 public class MemberJoinActivity extends SuperActivity
-        implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+        implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
 
     private TopBarView mTopBarView = null;
     private TextView tvTotalMembers;

@@ -29,7 +29,7 @@ import unnamed.MoreSettingGuideAdapter;
  * layout stays as inflated.
  */
 public class MoreSettingGuideActivity extends SuperActivity
-        implements TopBarView.OnButtonClickedListener {
+        implements TopBarView.OnTopBarButtonClickListener {
 
   /**
    * A null context falls back to the application context. The extra key must match the one read in

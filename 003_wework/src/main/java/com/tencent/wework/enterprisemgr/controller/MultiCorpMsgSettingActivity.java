@@ -46,7 +46,7 @@ import unnamed.StringUtil;
  * Settings page for how messages from each of the user's enterprises are received, with a master
  * switch for other-enterprise sessions.
  */
-public class MultiCorpMsgSettingActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener
+public class MultiCorpMsgSettingActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener
 {
     public static class IntentParams implements Parcelable{
         public String pageTitle = "";

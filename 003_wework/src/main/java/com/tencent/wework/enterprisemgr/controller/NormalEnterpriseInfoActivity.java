@@ -40,7 +40,6 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.AlertDialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.ConversationManager;
 import unnamed.EnterpriseSelectionManager;
@@ -50,7 +49,7 @@ import unnamed.EnterpriseListCallback;
 
 @ActivityConfig(1)
 public class NormalEnterpriseInfoActivity extends SuperActivity
-  implements View.OnClickListener, TopBarView.OnButtonClickedListener, TpfEventListener
+  implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, TpfEventListener
 {
   private int bindEmailStatus;
   private TextView enterButton = null;
@@ -499,7 +498,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   {
     String str1 = ResourceUtil.getString(2131826299);
     ResourceUtil.getString(2131826387);
-    AlertDialogUtil.showDialog(this, null, str1, ResourceUtil.getString(2131826103), ResourceUtil.format(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener()
+    DialogUtil.showDialog(this, null, str1, ResourceUtil.getString(2131826103), ResourceUtil.format(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
       {

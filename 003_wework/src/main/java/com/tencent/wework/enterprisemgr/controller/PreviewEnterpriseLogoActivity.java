@@ -27,7 +27,7 @@ import unnamed.ResourceUtil;
  * Shows the chosen logo and enterprise name with an entrance animation; the confirm button returns
  * RESULT_OK.
  */
-public class PreviewEnterpriseLogoActivity extends SuperActivity implements TopBarView.OnButtonClickedListener
+public class PreviewEnterpriseLogoActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener
 {
 
     private final String TAG = "PreviewEnterpriseLogoActivity";

@@ -32,7 +32,7 @@ import unnamed.hsq;
  */
 @ActivityConfig(1)
 @hmt
-public final class ProfileSecurityExampleActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public final class ProfileSecurityExampleActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     private final String LOG_TAG = "ProfileSecurityExampleActivity";
     /**
      * Both durations are in milliseconds, so the slide-in and the slide-out each take 200 ms.

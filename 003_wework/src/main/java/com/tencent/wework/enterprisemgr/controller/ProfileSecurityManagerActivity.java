@@ -42,7 +42,7 @@ import unnamed.hsq;
  * screen returns RESULT_OK.
  */
 @hmt
-public final class ProfileSecurityManagerActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public final class ProfileSecurityManagerActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     public static final IntentFactory intentFactory = new IntentFactory(null);
     private final String LOG_TAG = "ProfileSecurityManagerActivity";
     private ItemAdapter mAdapter = new ItemAdapter();

@@ -36,7 +36,7 @@ import unnamed.EnterpriseSelectionManager
 import unnamed.EnterpriseManager
 import unnamed.StringUtil
 
-class ProfileSecuritySelectActivity : SuperActivity(), TopBarView.OnButtonClickedListener,
+class ProfileSecuritySelectActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener,
     ItemClickListener {
 
     /**
@@ -84,7 +84,7 @@ class ProfileSecuritySelectActivity : SuperActivity(), TopBarView.OnButtonClicke
 
     private fun initTopBarView() {
         findViewById<TopBarView>(R.id.topBarView).setDefaultStyle(R.string.enterprise_manager_security_select_title)
-        findViewById<TopBarView>(R.id.topBarView).setOnButtonClickedListener(this as TopBarView.OnButtonClickedListener)
+        findViewById<TopBarView>(R.id.topBarView).setOnButtonClickedListener(this as TopBarView.OnTopBarButtonClickListener)
     }
 
     private fun initRecyclerView() {

@@ -36,7 +36,7 @@ import unnamed.EnterpriseEntity;
  * Collects a company name and an administrator name, asks EnterpriseManager to create the
  * enterprise, then selects the new enterprise and opens the chat screen.
  */
-public class RealEnterpriseCreateActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class RealEnterpriseCreateActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private Context mContext = null;
     private View mRootView = null;
     private TopBarView mTopBarView = null;

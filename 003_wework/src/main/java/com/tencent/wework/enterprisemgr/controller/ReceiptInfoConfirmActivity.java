@@ -25,7 +25,7 @@ import unnamed.ExtraKeys;
 /**
  * 确认开票信息界面
  */
-public class ReceiptInfoConfirmActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class ReceiptInfoConfirmActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
 	private TopBarView mTopBarView = null;
 	private ReceiptInfoDetailCardView invoiceDetailCardView = null;
 	private Button mConfirmBtn = null;

@@ -33,7 +33,7 @@ import unnamed.ResourceUtil;
 import unnamed.EnterpriseSelectionManager;
 
 public class ReceiptInfoDetailActivity extends SuperActivity implements View.OnClickListener,
-        TopBarView.OnButtonClickedListener {
+        TopBarView.OnTopBarButtonClickListener {
 
     /**
      * 视图控件

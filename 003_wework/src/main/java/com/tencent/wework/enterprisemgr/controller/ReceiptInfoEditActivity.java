@@ -29,7 +29,7 @@ import unnamed.ToastUtil;
  * 发票信息编辑页面
  * 支持新增/编辑两种模式
  */
-public class ReceiptInfoEditActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class ReceiptInfoEditActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private static final String TAG = "ReceiptInfoEditActivity";
 
     /**

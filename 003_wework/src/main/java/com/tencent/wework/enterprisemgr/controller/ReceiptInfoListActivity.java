@@ -21,7 +21,7 @@ import unnamed.WebLauncher;
 
 public class ReceiptInfoListActivity
   extends ReceiptInfoListBaseActivity
-  implements TopBarView.OnButtonClickedListener
+  implements TopBarView.OnTopBarButtonClickListener
 {
   /**
    * These callbacks only log, and OnInvoiceListChanged is empty. The list is refreshed by the base

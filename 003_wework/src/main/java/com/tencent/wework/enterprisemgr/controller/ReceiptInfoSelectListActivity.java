@@ -23,7 +23,7 @@ import unnamed.ViewUtils;
 
 public class ReceiptInfoSelectListActivity
   extends ReceiptInfoListBaseActivity
-  implements TopBarView.OnButtonClickedListener
+  implements TopBarView.OnTopBarButtonClickListener
 {
   /**
    * Does the same as addInvoiceClickListener: request code 1, whose result onActivityResult

@@ -30,7 +30,6 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.AlertDialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.ConversationManager;
 import unnamed.EnterpriseSelectionManager;
@@ -41,7 +40,7 @@ import unnamed.EnterpriseEntity;
  * Login-flow screen showing one recommended corp as a card. The enter button joins or creates a
  * corp. The top-bar menu opens a confirm dialog whose action depends on mSourceType.
  */
-public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private final String TAG = "RoomInviteRecommCorpInfoActivity";
     private EnterpriseEntity joinCorpEntity;
     private EnterpriseEntity selectedApplyEntity;
@@ -192,7 +191,7 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
     private void showConfirmDialog() {
         String title = ResourceUtil.getString(2131826299);
         ResourceUtil.getString(2131826387);
-        AlertDialogUtil.show(this, null, title, ResourceUtil.getString(2131826103), ResourceUtil.format(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener() {
+        DialogUtil.show(this, null, title, ResourceUtil.getString(2131826103), ResourceUtil.format(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == -1) {
                     if (RoomInviteRecommCorpInfoActivity.this.mSourceType == 0) {

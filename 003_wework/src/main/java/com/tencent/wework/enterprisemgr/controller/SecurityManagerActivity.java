@@ -30,7 +30,7 @@ import unnamed.EnterpriseManager;
  * Corp security switches: room and contact watermarks, filter mode, and a link to profile
  * security. Switch state is cached in fields and flipped only after the server reports success.
  */
-public class SecurityManagerActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class SecurityManagerActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private CommonItemView roomWatermarkItem;
     private CommonItemView contactWatermarkItem;
     private CommonItemView mobileSafeItem;

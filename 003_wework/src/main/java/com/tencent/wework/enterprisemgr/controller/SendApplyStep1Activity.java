@@ -31,7 +31,7 @@ import unnamed.EnterpriseEntity;
  * First step of applying to join an enterprise. It collects name, phone, mail and an optional
  * remark, sends them with reApply, and on success opens step 2.
  */
-public class SendApplyStep1Activity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class SendApplyStep1Activity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
 
     /**
      * Remark limit in Java chars. It is only enforced while the remark field is visible: 48

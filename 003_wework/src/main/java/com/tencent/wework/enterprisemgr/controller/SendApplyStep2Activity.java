@@ -19,7 +19,7 @@ import unnamed.EnterpriseEntity;
  * Confirmation screen shown after an application succeeds. Both the OK button and the back button
  * leave for the enterprise list and finish this screen.
  */
-public class SendApplyStep2Activity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class SendApplyStep2Activity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
 
     private String TAG = SendApplyStep2Activity.class.getSimpleName();
     private TopBarView mTopBarView = null;

@@ -26,7 +26,7 @@ import unnamed.IndustryTypeHelper;
  * chosen.
  */
 public class SupplementaryIndustryInfoMainActivity extends SuperActivity
-        implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+        implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
 
     /**
      * 0 means no type has been chosen yet. industryDetailId is the value that gets submitted.

@@ -22,7 +22,7 @@ import unnamed.IndustryItemAdapter;
 import unnamed.Logger;
 import unnamed.StringUtil;
 
-public class SupplementaryIndustryScaleSelectActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public class SupplementaryIndustryScaleSelectActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
 
     private TopBarView mTopBarView;
 

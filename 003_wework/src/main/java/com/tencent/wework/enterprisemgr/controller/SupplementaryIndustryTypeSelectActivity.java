@@ -29,7 +29,7 @@ import unnamed.StringUtil;
  * Two-level picker: main industries in one list, the children of the selected main industry in the
  * other. Only the detail selection decides whether confirm is enabled.
  */
-public class SupplementaryIndustryTypeSelectActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public class SupplementaryIndustryTypeSelectActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
 
 
     private TopBarView mTopBarView;

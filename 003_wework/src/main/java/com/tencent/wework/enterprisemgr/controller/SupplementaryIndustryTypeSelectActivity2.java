@@ -13,7 +13,7 @@ import android.view.View;
 import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.foundation.callback.ICommonCallback3;
 import com.tencent.wework.foundation.logic.TeamService;
 import com.tencent.wework.foundation.model.pb.WwAllconfig;
@@ -36,7 +36,7 @@ import unnamed.ThreadUtil;
  * returns at once (fromType 0) or enables the confirm button when it differs from the detail id
  * passed in.
  */
-public class SupplementaryIndustryTypeSelectActivity2 extends SuperActivity implements OnButtonClickedListener {
+public class SupplementaryIndustryTypeSelectActivity2 extends SuperActivity implements OnTopBarButtonClickListener {
 
     public static class LaunchParams {
         public int id = 0;

@@ -17,7 +17,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ILogoutCallback;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
@@ -34,7 +34,7 @@ import unnamed.StringUtil;
 /**
  * Shows a pending or rejected enterprise application and lets the user resend, reapply or drop it.
  */
-public class VerifyEnterpriseInfoActivity extends SuperActivity implements OnClickListener, OnButtonClickedListener {
+public class VerifyEnterpriseInfoActivity extends SuperActivity implements OnClickListener, OnTopBarButtonClickListener {
 
     private View mRootView = null;
     private TopBarView mTopBarView = null;

@@ -18,7 +18,7 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.login.api.IAccount;
@@ -40,7 +40,7 @@ import unnamed.UserInfo;
  * claim mail to it. On success it opens the verify-mail screen and closes itself. It also takes
  * user info updates through UserInfo.UserInfoCallback.
  */
-public class VirtualEnterpriseClaimCheckMailActivity extends SuperActivity implements View.OnClickListener, View.OnFocusChangeListener, OnButtonClickedListener, UserInfo.UserInfoCallback {
+public class VirtualEnterpriseClaimCheckMailActivity extends SuperActivity implements View.OnClickListener, View.OnFocusChangeListener, OnTopBarButtonClickListener, UserInfo.UserInfoCallback {
     private View mRootView = null;
     private TopBarView topBarView = null;
     private EditText mailInput = null;

@@ -11,7 +11,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import unnamed.EnterpriseManager;
  * Shows the mail a claim mail was sent to. Its help link offers to resend that mail or open a help
  * page.
  */
-public class VirtualEnterpriseClaimVerifyMailActivity extends SuperActivity implements View.OnClickListener, OnButtonClickedListener {
+public class VirtualEnterpriseClaimVerifyMailActivity extends SuperActivity implements View.OnClickListener, OnTopBarButtonClickListener {
     private TopBarView topBarView = null;
     private ConfigurableTextView mailNameText;
     private String mailName;

@@ -9,13 +9,13 @@ import android.view.View;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 
 /**
  * Read-only screen showing the mail passed in as "extra_mail_name". Of its top-bar buttons only id
  * 1 closes the page.
  */
-public class VirtualEnterpriseClaimWaitingCheckMailActivity extends SuperActivity implements OnButtonClickedListener {
+public class VirtualEnterpriseClaimWaitingCheckMailActivity extends SuperActivity implements OnTopBarButtonClickListener {
     private TopBarView topBarView = null;
     private ConfigurableTextView mailNameText;
     private String mailName;

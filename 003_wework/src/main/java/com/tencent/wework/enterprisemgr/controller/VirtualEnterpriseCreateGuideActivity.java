@@ -14,7 +14,7 @@ import android.widget.Button;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.Logger;
@@ -24,7 +24,7 @@ import unnamed.ResourceUtil;
  * Guide that offers two ways on: upload a work card or re-enter the registration details. When
  * isBackHome is set, hardware back sends the app to the background instead of closing this page.
  */
-public class VirtualEnterpriseCreateGuideActivity extends SuperActivity implements OnClickListener, OnButtonClickedListener {
+public class VirtualEnterpriseCreateGuideActivity extends SuperActivity implements OnClickListener, OnTopBarButtonClickListener {
     private TopBarView mTopBarView = null;
     private Button uploadCardButton = null;
     private Button reinputButton = null;

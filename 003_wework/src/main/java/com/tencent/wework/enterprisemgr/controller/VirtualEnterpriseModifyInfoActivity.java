@@ -66,7 +66,7 @@ import unnamed.UserInfo;
 import unnamed.ImageSizes;
 
 public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
-        implements View.OnClickListener, TopBarView.OnButtonClickedListener, UserInfo.UserInfoCallback {
+        implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, UserInfo.UserInfoCallback {
     private android.view.View mRootView;
     private com.tencent.wework.common.views.TopBarView mTopBarView = null;
     private CommonEditTextItemView nameInput;

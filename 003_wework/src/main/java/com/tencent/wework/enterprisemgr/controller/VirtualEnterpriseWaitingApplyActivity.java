@@ -42,7 +42,7 @@ import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseListCallback;
 import unnamed.UserInfo;
 
-public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity implements TopBarView.OnButtonClickedListener, View.OnClickListener, UserInfo.UserInfoCallback {
+public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, View.OnClickListener, UserInfo.UserInfoCallback {
     private final String TAG = "VirtualEnterpriseWaitingApplyActivity.corefee";
     private boolean backToHome = false;
     private TextView actionButton = null;

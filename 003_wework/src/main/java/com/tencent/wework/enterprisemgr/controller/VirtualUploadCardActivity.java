@@ -38,7 +38,7 @@ import unnamed.ImageSizes;
  * Picks a card image from the album, uploads it, then either opens enterprise creation (modifyType
  * 1) or submits the corp info change (modifyType 2).
  */
-public class VirtualUploadCardActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener
+public class VirtualUploadCardActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener
 {
   private TopBarView mTopBarView = null;
   private ImageView cardImageView = null;

@@ -351,7 +351,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
           }
           playShutterSound();
           BitmapUtil2.compressToFile(uprightBmp, Bitmap.CompressFormat.JPEG, 90, captureFile.getAbsolutePath());
-          INameCard nameCardEntry = INameCard._CC.get();
+          INameCard nameCardEntry = INameCard.get();
           Intent intent = nameCardEntry.obtainIntent_NameCardUpLoadActivity(
               ScanRegionCameraActivity.this,
               captureFile.getAbsolutePath(),
@@ -580,7 +580,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
     albumButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        Intent intent = IMsg._CC.get().obtainSelectMediaIntent_NameCardAlbumActivity(ScanRegionCameraActivity.this,
+        Intent intent = IMsg.get().obtainSelectMediaIntent_NameCardAlbumActivity(ScanRegionCameraActivity.this,
             ResourceUtil.getString(R.string.ab5), null, 1, false, 2, nameCardMode, scanType);
         intent.putExtra("extra_key_has_camera", false);
         intent.putExtra("extra_key_has_mark", false);
@@ -600,7 +600,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
         WwBusinesscard.BusinessCard info = card.requestBusinessCardInfo();
         info.isManual = true;
         card.setInfo(info);
-        INameCard nameCard = INameCard._CC.get();
+        INameCard nameCard = INameCard.get();
         Intent intent = nameCard.obtainIntent_NameCardEditActivity(ScanRegionCameraActivity.this, card, null, 3, nameCardMode);
         ResourceUtil.startActivity(ScanRegionCameraActivity.this, intent);
       }

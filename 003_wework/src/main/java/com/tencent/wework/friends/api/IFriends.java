@@ -43,6 +43,11 @@ import unnamed.VideoResourceParam;
  */
 @ImplApi(name = "com.tencent.wework.friends.FriendsApiImpl")
 public interface IFriends extends IApi {
+	/** The registered implementation, from MK. */
+	static IFriends get() {
+		return IFriends$_CC.get();
+	}
+
 	void seeWxFriend(Context context, boolean isShowOAFriendMenu, int sourcePage);
 
 	void setElectronicCardId(int position);

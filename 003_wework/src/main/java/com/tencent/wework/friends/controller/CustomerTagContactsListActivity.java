@@ -291,7 +291,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
         }
 
 
-        mTopBarView.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+        mTopBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public void onTopBarViewButtonClicked(View view, int id) {
                 switch (id) {

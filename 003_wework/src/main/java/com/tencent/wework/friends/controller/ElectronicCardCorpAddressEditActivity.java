@@ -525,7 +525,7 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
             mTopBarView.setButtonEnabled(32, false);
         }
 
-        mTopBarView.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+        mTopBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public void onTopBarViewButtonClicked(View topBarView, int buttonId) {
                 // Both save buttons share one handler, so either scene's layout saves the same

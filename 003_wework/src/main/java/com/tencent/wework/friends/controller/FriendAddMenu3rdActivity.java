@@ -38,7 +38,7 @@ import unnamed.ContactActions;
  * Hosts the add-friend menu fragment under an overlay, selfWechatView. The overlay slides away
  * when the user postpones or dismisses it, and also after a successful add.
  */
-public class FriendAddMenu3rdActivity extends FriendAddMenuBaseActivity implements TopBarView.OnButtonClickedListener {
+public class FriendAddMenu3rdActivity extends FriendAddMenuBaseActivity implements TopBarView.OnTopBarButtonClickListener {
     protected TopBarView mTopBarView;
     /**
      * Starts non-null and initData keeps it non-null, so later reads need no null check.

@@ -30,7 +30,7 @@ import unnamed.UserInfo;
  * The bindPhoneItem entry needs a mobile number in userInfo. Without one, it routes through phone
  * binding first and continues once a number appears.
  */
-public class FriendAddMenuForWwActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener, UserInfo.UserInfoCallback {
+public class FriendAddMenuForWwActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, UserInfo.UserInfoCallback {
     private FriendsAddItem bindPhoneItem;
     private FriendsAddItem inviteItem;
     protected TopBarView mTopBarView;

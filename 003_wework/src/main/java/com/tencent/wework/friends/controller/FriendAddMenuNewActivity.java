@@ -16,7 +16,7 @@ import android.view.animation.AccelerateInterpolator;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.customerservice.api.ICustomerService;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
@@ -43,7 +43,7 @@ import unnamed.ContactActions;
  * Hosts the add-friend menu fragment with a panel for adding one's own WeChat that slides away on
  * success, "later" or back.
  */
-public class FriendAddMenuNewActivity extends FriendAddMenuBaseActivity implements OnButtonClickedListener, ActionListener {
+public class FriendAddMenuNewActivity extends FriendAddMenuBaseActivity implements OnTopBarButtonClickListener, ActionListener {
     /**
      * Starts non-null, and initData puts back an empty instance if the intent has none, so later
      * code reads launchParams without null checks.

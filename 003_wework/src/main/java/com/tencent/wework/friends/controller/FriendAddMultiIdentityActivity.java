@@ -41,7 +41,7 @@ import unnamed.ContactActions;
 import unnamed.UserInfo;
 
 public class FriendAddMultiIdentityActivity extends SuperActivity implements
-    View.OnClickListener, TopBarView.OnButtonClickedListener
+    View.OnClickListener, TopBarView.OnTopBarButtonClickListener
 {
   private Params params = new Params();
 

@@ -49,7 +49,7 @@ import unnamed.ConversationItem;
 
 @ActivityConfig(1)
 public class FriendAddVerifyActivity extends SuperActivity implements
-        TopBarView.OnButtonClickedListener,
+        TopBarView.OnTopBarButtonClickListener,
         FriendsAddSendApplicationAnimationView.Callback {
     protected FriendAddType friendAddType;
     private View mRootView;
@@ -712,7 +712,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
         this.mTopBarView.setButton(1, 2131236417, null);
         this.mTopBarView.setButton(2, 0, 2131827340);
         this.mTopBarView.setButton(32, 0, ResourceUtil.getString(2131824061));
-        this.mTopBarView.setOnButtonClickedListener((TopBarView.OnButtonClickedListener)this);
+        this.mTopBarView.setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener)this);
     }
 
     public static int parseVerifyResult(Intent intent) {

@@ -144,7 +144,7 @@ public class FriendSearchResultActivity extends CommonItemListActivity<FriendSea
                 params.businessCard = this.param.businessCardItem;
                 startActivity(FriendAddMultiIdentityActivity.createIntent(this, params, item.getUser()));
             } else if (UserInfo.isFriend(item.getUser().getWechatInfo().remoteId)) {
-                IUserManager iUserManager = IUserManager._CC.get();
+                IUserManager iUserManager = IUserManager.get();
                 long j = item.getUser().getWechatInfo().remoteId;
                 UserSceneType userSceneType = new UserSceneType(6, 0);
                 final FriendSearchItem friendSearchItem = item;
@@ -159,7 +159,7 @@ public class FriendSearchResultActivity extends CommonItemListActivity<FriendSea
                             Logger.warn(FriendSearchResultActivity.TAG, "WechatInfo get user");
                             return;
                         }
-                        IContact iContact = IContact._CC.get();
+                        IContact iContact = IContact.get();
                         FriendSearchResultActivity friendSearchResultActivity = FriendSearchResultActivity.this;
                         User user = users[0];
                         User user2 = friendSearchItem.getUser();
@@ -175,7 +175,7 @@ public class FriendSearchResultActivity extends CommonItemListActivity<FriendSea
                 wechatContactInfoActivity_Params.searchKey = this.param.mSearchKey;
                 wechatContactInfoActivity_Params.fromSearch = this.param.hasBusinessCard;
                 wechatContactInfoActivity_Params.businessCard = this.param.businessCardItem;
-                startActivity(IContact._CC.get().obtainIntent_WechatContactInfoActivity(this, wechatContactInfoActivity_Params, item.getUser()));
+                startActivity(IContact.get().obtainIntent_WechatContactInfoActivity(this, wechatContactInfoActivity_Params, item.getUser()));
             }
         } else if (UserInfo.isFriend(item.getUser().getRemoteId())) {
             AddFriendRouter.openUserPage(this, item.getSearchKey(), item.getUser());

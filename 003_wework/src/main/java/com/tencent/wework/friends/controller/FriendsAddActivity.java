@@ -76,7 +76,7 @@ import unnamed.ViewUtils;
  * Lists contacts to add or accept for one source type taken from the params, with recommend
  * headers, search, and an accept-application animation.
  */
-public class FriendsAddActivity extends SuperActivity implements AdapterView.OnItemClickListener, TextView.OnEditorActionListener, ContactDataListener, TopBarView.OnButtonClickedListener, AnimationCallback, UserInfo.UserInfoCallback
+public class FriendsAddActivity extends SuperActivity implements AdapterView.OnItemClickListener, TextView.OnEditorActionListener, ContactDataListener, TopBarView.OnTopBarButtonClickListener, AnimationCallback, UserInfo.UserInfoCallback
 {
   private String[] mFilterTags = null;
   protected boolean mIsSearchMode = false;

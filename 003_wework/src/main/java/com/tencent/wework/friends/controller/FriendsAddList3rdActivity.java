@@ -83,7 +83,7 @@ import unnamed.UserInfo;
 import unnamed.ConversationItem;
 
 public class FriendsAddList3rdActivity extends SuperActivity implements
-        AdapterView.OnItemClickListener, TextView.OnEditorActionListener, ContactDataListener, TopBarView.OnButtonClickedListener,
+        AdapterView.OnItemClickListener, TextView.OnEditorActionListener, ContactDataListener, TopBarView.OnTopBarButtonClickListener,
         AnimationCallback, UserInfo.UserInfoCallback {
 
     protected SuperListView listView;

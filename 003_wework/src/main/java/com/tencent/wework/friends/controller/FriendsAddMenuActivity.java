@@ -46,7 +46,7 @@ import unnamed.UserInfo;
  * Menu of ways to add external contacts. It gets user-info updates as a callback so the item
  * visibility can be refreshed.
  */
-public class FriendsAddMenuActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener, UserInfo.UserInfoCallback {
+public class FriendsAddMenuActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, UserInfo.UserInfoCallback {
     protected LinearLayout emptyLayout;
     protected FriendsAddItem mAddContactItem;
     protected PhotoImageView mAvatarView;
@@ -119,7 +119,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
         this.mEnterpriseWechatItem.setOnClickListener(this);
         // The scan item's description depends on whether WeChat contacts are enabled.
         // initCardViews and updateView make the same check.
-        if (IContactManager._CC.get().isWechatContactEnabled()) {
+        if (IContactManager.get().isWechatContactEnabled()) {
             this.ptScanItem.setDescText(ResourceUtil.getString(2131827455));
         } else {
             this.ptScanItem.setDescText(ResourceUtil.getString(2131827454));
@@ -131,7 +131,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
     private void initCardViews() {
         this.rlScan.setOnClickListener(this);
         this.mAvatarView.setCircularMode(true);
-        if (IContactManager._CC.get().isWechatContactEnabled()) {
+        if (IContactManager.get().isWechatContactEnabled()) {
             this.mNameView.setText(ResourceUtil.getString(2131827456));
         } else {
             this.mNameView.setText(ResourceUtil.getString(2131827454));
@@ -146,10 +146,10 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
             boolean freeRedpacketSwitch = false;
             // Any remaining red-envelope count above zero selects dialog type 11 instead of 5.
             // With no current enterprise, no dialog is shown.
-            if (IEnterpriseMgr._CC.get().getRedEnvelopeCorpRemain() > 0) {
+            if (IEnterpriseMgr.get().getRedEnvelopeCorpRemain() > 0) {
                 freeRedpacketSwitch = true;
             }
-            IEnterpriseMgr._CC.get().showInviteDialog(enterprise, this, freeRedpacketSwitch ? 11 : 5, 5);
+            IEnterpriseMgr.get().showInviteDialog(enterprise, this, freeRedpacketSwitch ? 11 : 5, 5);
         }
     }
 
@@ -174,7 +174,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
         // While contacts are not yet marked uploaded for this vid, a consent dialog comes first.
         // Confirming stores the flag and opens the contact flow; cancelling only records the
         // event.
-        if (!AppPrefsHolder.isContactUploaded(IAccount._CC.get().getVid())) {
+        if (!AppPrefsHolder.isContactUploaded(IAccount.get().getVid())) {
             // Ask for consent before entering the mobile contact flow.
             DialogUtil.showConfirmDialog(this, ResourceUtil.getString(2131829766), ResourceUtil.getString(2131829767), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 @Override
@@ -190,7 +190,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
                         case -1:
                             SS.e(78502730, "ExternalContact_mobile_enter_upload_confirm", 1);
                             AppPrefsHolder.load();
-                            AppPrefsHolder.setContactUploaded(true, IAccount._CC.get().getVid());
+                            AppPrefsHolder.setContactUploaded(true, IAccount.get().getVid());
                             SS.e(78502730, "ExternalContact_mobile_enter", 1);
                             params = new FriendsAddActivity_Params();
                             params.sourceType = 2;
@@ -221,8 +221,8 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
     private void startCorpMailFlow() {
         // When corp mail is unavailable, a status check runs instead. onActivityResult calls this
         // method again when request 3 returns RESULT_OK.
-        if (!IMail._CC.get().isCorpMailAvailabel()) {
-            IMail._CC.get().checkMailSatusAndJump(this, false, 3);
+        if (!IMail.get().isCorpMailAvailabel()) {
+            IMail.get().checkMailSatusAndJump(this, false, 3);
         } else {
             FriendsAddActivity_Params params = new FriendsAddActivity_Params();
             params.sourceType = 3;
@@ -234,7 +234,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
         SS.e(78502730, "ExternalContact_mobile_enter_bind", 1);
         // Request code 1. On RESULT_OK, onActivityResult reloads the user info and continues to
         // the contact flow only if a corp id is present by then.
-        startActivityForResult(ISetting._CC.get().obtainIntent_PhoneNumberModifyConfirmActivity(this, 1), 1);
+        startActivityForResult(ISetting.get().obtainIntent_PhoneNumberModifyConfirmActivity(this, 1), 1);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
         } else if (id == 2131299448 || id == 2131299469) {
             // When checkVoip(true) returns true, the scanner is not opened and no event is
             // recorded.
-            if (IVoip._CC.get().checkVoip(true)) {
+            if (IVoip.get().checkVoip(true)) {
                 return;
             }
             SS.e(78502730, "ExternalContact_scanQR_enter", 1);
@@ -359,7 +359,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
         this.mainLayout.setVisibility(0);
         this.emptyLayout.setVisibility(8);
         this.mInviteItem.setDividerVisible(false);
-        if (IContactManager._CC.get().isWechatContactEnabled()) {
+        if (IContactManager.get().isWechatContactEnabled()) {
             this.mWxItem.setVisibility(8);
         } else {
             this.mWxItem.setVisibility(0);

@@ -51,7 +51,7 @@ import unnamed.ActivityConfig;
 import unnamed.ActivityInputCallback;
 import unnamed.AppFlags;
 import unnamed.BusinessCardManager;
-import unnamed.CommonUtil;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.GalleryUtil;
 import unnamed.ImageLoadCallback;
@@ -123,9 +123,9 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
     super.initView();
 
     if (isFromType1() || isFromType2() || isFromType3()) {
-      showProgress(CommonUtil.getString(2131829421));
+      showProgress(ResourceUtil.getString(2131829421));
     } else if (isFromType7Or8()) {
-      showProgress(CommonUtil.getString(2131829421));
+      showProgress(ResourceUtil.getString(2131829421));
     } else if (isFromType9()) {
       showSendResultToast();
       ThreadUtil.postDelayed(new Runnable() {
@@ -333,7 +333,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
         // In big card mode the card container moves up by 10 dp.
         if (cardShareView.isBigCardMode()) {
           // 大名片模式下上移名片容器
-          cardShareView.getBusinessCardView().getCardContainerWrap().setTranslationY(-CommonUtil.dip2px(10));
+          cardShareView.getBusinessCardView().getCardContainerWrap().setTranslationY(-ResourceUtil.dip2px(10));
         }
 
 
@@ -376,7 +376,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
           cardShareView.setViewState(11);
           cardShareView.getBusinessCardView().getSharedLabelTwoLineTipsTv().setVisibility(View.GONE);
           cardShareView.getBusinessCardView().getSharedLabelTipsTv().setVisibility(View.VISIBLE);
-          cardShareView.getBusinessCardView().getSharedLabelTipsTv().setText(CommonUtil.getString(2131825524));
+          cardShareView.getBusinessCardView().getSharedLabelTipsTv().setText(ResourceUtil.getString(2131825524));
         } else {
           cardShareView.setViewState(10);
           cardShareView.getBusinessCardView().getSharedLabelTipsTv().setVisibility(View.GONE);
@@ -389,18 +389,18 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
         if (null != smallQrCodeIv) {
 
           if (styleIndex == 7) {
-            smallQrCodeIv.setColorFilter(CommonUtil.getColor(2131100433));
+            smallQrCodeIv.setColorFilter(ResourceUtil.getColor(2131100433));
           }
 
           // The cast requires the image view's layout params to be margin params. Otherwise it
           // throws ClassCastException.
           final ViewGroup.MarginLayoutParams smallQrCodeIvLp = (ViewGroup.MarginLayoutParams) smallQrCodeIv.getLayoutParams();
-          smallQrCodeIvLp.topMargin = CommonUtil.getDimensionPixelSize(2131166136);
+          smallQrCodeIvLp.topMargin = ResourceUtil.getDimensionPixelSize(2131166136);
 
-          cardShareView.getBusinessCardView().getSharedSmallQRCodeImageView().setColorFilter(CommonUtil.getColor(2131100433));
+          cardShareView.getBusinessCardView().getSharedSmallQRCodeImageView().setColorFilter(ResourceUtil.getColor(2131100433));
 
-          smallQrCodeIvLp.width = CommonUtil.getDimensionPixelSize(2131166159);
-          smallQrCodeIvLp.height = CommonUtil.getDimensionPixelSize(2131166159);
+          smallQrCodeIvLp.width = ResourceUtil.getDimensionPixelSize(2131166159);
+          smallQrCodeIvLp.height = ResourceUtil.getDimensionPixelSize(2131166159);
           // Setting the params back applies the new margin and size. Editing the object alone does
           // not request a new layout.
           smallQrCodeIv.setLayoutParams(smallQrCodeIvLp);
@@ -438,7 +438,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
     } else if (isFromType9()) {
       if (cardShareView.isBigCardMode()) {
         // 大名片模式下上移名片容器
-        cardShareView.getBusinessCardView().getCardContainerWrap().setTranslationY(-CommonUtil.dip2px(10));
+        cardShareView.getBusinessCardView().getCardContainerWrap().setTranslationY(-ResourceUtil.dip2px(10));
       }
 
       cardShareView.getBusinessCardView().setQRCodeData(this.qrCodeBitmap);
@@ -531,7 +531,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
     boolean result = ShareCardManager.getInstance().isWxAppInstalled();
 
     if (!result) {
-      Spanned message = Html.fromHtml(CommonUtil.getString(2131834006));
+      Spanned message = Html.fromHtml(ResourceUtil.getString(2131834006));
 
       ShareCardManager.getInstance().showWxNotInstalledTip(FriendsShareWxCardActicity.this, message);
     }
@@ -544,24 +544,24 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
    * whether the save succeeded.
    */
   private void showSendResultToast() {
-    showProgress(CommonUtil.getString(2131829421));
+    showProgress(ResourceUtil.getString(2131829421));
 
     ThreadUtil.postDelayed(new Runnable() {
       @Override
       public void run() {
         FriendsShareWxCardActicity.this.dismissProgress();
 
-        if (GalleryUtil.saveImage(cardShareView.createCardImage(CommonUtil.getString(2131825525), false)).result) {
-          ToastUtil.showWithIcon(CommonUtil.getString(2131828948), 2131234364);
+        if (GalleryUtil.saveImage(cardShareView.createCardImage(ResourceUtil.getString(2131825525), false)).result) {
+          ToastUtil.showWithIcon(ResourceUtil.getString(2131828948), 2131234364);
         } else {
-          ToastUtil.showWithIcon(CommonUtil.getString(2131826798), 2131234278);
+          ToastUtil.showWithIcon(ResourceUtil.getString(2131826798), 2131234278);
         }
       }
     }, 1000);
   }
 
   private void shareViaWx(final boolean isShareFeeds) {
-    showProgress(CommonUtil.getString(2131829421));
+    showProgress(ResourceUtil.getString(2131829421));
     SS.report(79505361, "business_card_share_pic", 1);
 
     // loginUser must be non-null here. It is set in initData and replaced on every resume.
@@ -639,7 +639,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
 
               reportRecommendToWxContact();
             } else {
-              Spanned message = Html.fromHtml(CommonUtil.getString(2131834006));
+              Spanned message = Html.fromHtml(ResourceUtil.getString(2131834006));
 
               ShareCardManager.getInstance().showWxNotInstalledTip(FriendsShareWxCardActicity.this, message);
             }
@@ -655,7 +655,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
   }
 
   private void shareCardViaMiniProgram() {
-    showProgress(CommonUtil.getString(2131829421));
+    showProgress(ResourceUtil.getString(2131829421));
     SS.report(79505361, "business_card_share_pic", 1);
 
     IEnterpriseMgr.get().getTeamService().GetInviteContent(7, 0, loginUser.mId, new IGetCorpInviteContentRespCallback() {
@@ -738,11 +738,11 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
 
   private void startMailSignatureSetting() {
     MailAddressInputActivity_Params params = new MailAddressInputActivity_Params();
-    params.title = CommonUtil.getString(2131833148);
+    params.title = ResourceUtil.getString(2131833148);
     params.inputType = 2131823805;
-    params.subTitle = CommonUtil.getString(2131829577);
-    params.hint = CommonUtil.getString(2131829716);
-    params.defaultText = CommonUtil.getString(2131829715);
+    params.subTitle = ResourceUtil.getString(2131829577);
+    params.hint = ResourceUtil.getString(2131829716);
+    params.defaultText = ResourceUtil.getString(2131829715);
 
     startActivity(IMail.get().obtainIntent_MailInputActivity(
         this,
@@ -784,7 +784,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
                     if (!StringUtil.isEmpty(errorMsg)) {
                       ToastUtil.show(errorMsg);
                     } else {
-                      ToastUtil.show(CommonUtil.getString(2131823869));
+                      ToastUtil.show(ResourceUtil.getString(2131823869));
                     }
                   }
                 }
@@ -847,7 +847,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
     } else if (vId == R.id.aqo) { //发送按钮
       // After 1000 ms the card switches to view state 8, the image is shared with the card id, and
       // the page closes.
-      showProgress(CommonUtil.getString(2131829421));
+      showProgress(ResourceUtil.getString(2131829421));
 
       ThreadUtil.postDelayed(new Runnable() {
         @Override
@@ -908,9 +908,9 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
   public abstract static class ResultCallbackAdapter implements ActivityCallback {
     @Override
     public void onCallback(Activity activity, Object[] args) {
-      if (CommonUtil.sizeOf(args) == 2) {
+      if (ResourceUtil.sizeOf(args) == 2) {
         handleResult(0, args[0].toString(), args[1].toString());
-      } else if (CommonUtil.sizeOf(args) == 1) {
+      } else if (ResourceUtil.sizeOf(args) == 1) {
         handleResult(0, args[0].toString(), "");
       } else {
         handleResult(-1, "", "");
@@ -949,8 +949,8 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
     DialogUtil.showAlert(
         this,
         null,
-        CommonUtil.getString(2131834023),
-        CommonUtil.getString(2131823994),
+        ResourceUtil.getString(2131834023),
+        ResourceUtil.getString(2131823994),
         null,
         new DialogInterface.OnClickListener() {
           @Override
@@ -1045,7 +1045,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
             qrCodeBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
             FriendsShareWxCardActicity.this.updateData();
           } else {
-            DialogUtil.showAlert(FriendsShareWxCardActicity.this, null, CommonUtil.getString(2131827275), CommonUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
+            DialogUtil.showAlert(FriendsShareWxCardActicity.this, null, ResourceUtil.getString(2131827275), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
               }
@@ -1072,7 +1072,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
     }
 
     if (isFromType1() || isFromType2() || isFromType3()) {
-      showProgress(CommonUtil.getString(2131829421));
+      showProgress(ResourceUtil.getString(2131829421));
       // The 1000 ms delay comes before rendering and sharing the card image. The page closes right
       // after the share call.
       ThreadUtil.postDelayed(new Runnable() {
@@ -1101,7 +1101,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
           }
           // The callback fires only when at least one path exists. The outer card path always
           // comes before the inner one, so ResultCallbackAdapter sees them as args[0] and args[1].
-          if (!CommonUtil.isEmpty(data)) {
+          if (!ResourceUtil.isEmpty(data)) {
             if (null != activityCallback) {
               activityCallback.onCallback(FriendsShareWxCardActicity.this, data.toArray(new String[data.size()]));
             }

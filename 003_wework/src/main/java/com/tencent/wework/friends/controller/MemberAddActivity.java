@@ -12,7 +12,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.friends.views.TopTitleTabView;
@@ -27,7 +27,7 @@ import unnamed.ResourceUtil;
 /**
  * Two tabs, each backed by a fragment that is created on first use and tagged "0" or "1".
  */
-public class MemberAddActivity extends SuperActivity implements SwitchTab.TabListener, OnButtonClickedListener {
+public class MemberAddActivity extends SuperActivity implements SwitchTab.TabListener, OnTopBarButtonClickListener {
     private TopBarView mTopBarView = null;
     private SwitchTab switchTab = null;
     private SuperFragment[] fragments = new SuperFragment[2];

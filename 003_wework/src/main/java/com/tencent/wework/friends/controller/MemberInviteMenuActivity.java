@@ -19,7 +19,7 @@ import unnamed.ff;
  * Host screen for MemberAddMenuFragment with a top bar. The page title can be overridden through
  * MemberInviteMenuActivity_Params.
  */
-public class MemberInviteMenuActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public class MemberInviteMenuActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     private MemberInviteMenuActivity_Params inviteParams;
     protected TopBarView mTopBarView;
 

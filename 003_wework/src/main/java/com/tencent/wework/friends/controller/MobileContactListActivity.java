@@ -31,7 +31,7 @@ import unnamed.ResourceUtil;
  * Lists matched contacts for friend types 1 to 3. Only those whose mobile number is also a key in
  * the device phone contact map are shown, so the list stays empty until both sources have data.
  */
-public class MobileContactListActivity extends SuperActivity implements ContactDataListener, CallLogReloadedListener, TopBarView.OnButtonClickedListener {
+public class MobileContactListActivity extends SuperActivity implements ContactDataListener, CallLogReloadedListener, TopBarView.OnTopBarButtonClickListener {
     private SuperListView contactListView;
     private ContactAdapter contactAdapter = null;
     private int friendType = 0;

@@ -42,7 +42,7 @@ import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
-public class OutFriendGroupActivity extends SuperActivity implements TopBarView.OnButtonClickedListener, ContactListAdapter.ContactItemListener {
+public class OutFriendGroupActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, ContactListAdapter.ContactItemListener {
     private RecyclerView mRecyclerView;
     private TopBarView mTopBarView;
     private ContactListAdapter adapter;

@@ -88,7 +88,7 @@ import unnamed.ViewUtils;
  * start in type 1.
  */
 public class OutFriendListActivity extends SuperActivity
-        implements TopBarView.OnButtonClickedListener, ContactListAdapter.ContactItemListener {
+        implements TopBarView.OnTopBarButtonClickListener, ContactListAdapter.ContactItemListener {
     private static final String TAG = "OutFriendListActivity";
 
     /**

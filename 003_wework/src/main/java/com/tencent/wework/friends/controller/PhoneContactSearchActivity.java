@@ -24,7 +24,7 @@ import unnamed.ff;
  * Hosts a single PhoneContactFragment in search mode. Text typed in the top bar drives its search.
  */
 public class PhoneContactSearchActivity extends SuperActivity implements
-        TextView.OnEditorActionListener, TopBarView.OnButtonClickedListener {
+        TextView.OnEditorActionListener, TopBarView.OnTopBarButtonClickListener {
 
     protected TopBarView mTopBarView;
 

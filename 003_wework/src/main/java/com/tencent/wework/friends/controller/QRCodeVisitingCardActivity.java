@@ -51,7 +51,7 @@ import unnamed.UserInfo.UserInfoCallback;
  * 二维码名片页面。
  * 根据 Intent 参数决定是否显示顶部栏，以及下拉菜单中是否显示“扫一扫”。
  */
-public class QRCodeVisitingCardActivity extends SwipeBackStatBarActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener, UserInfoCallback {
+public class QRCodeVisitingCardActivity extends SwipeBackStatBarActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, UserInfoCallback {
     private static final String LOG_TAG = "QRCodeVisitingCardActivity";
 
     // Intent 参数键

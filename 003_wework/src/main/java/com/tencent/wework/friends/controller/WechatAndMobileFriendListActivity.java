@@ -26,7 +26,7 @@ import unnamed.ResourceUtil;
  * fragment is created only when its tab is first shown, and is then stored in fragments under its
  * index.
  */
-public class WechatAndMobileFriendListActivity extends SuperActivity implements SwitchTab.OnTabChangeListener, TopBarView.OnButtonClickedListener {
+public class WechatAndMobileFriendListActivity extends SuperActivity implements SwitchTab.OnTabChangeListener, TopBarView.OnTopBarButtonClickListener {
     private final static String TAG = "WechatAndMobileFriendListActivity";
     private static final int FRAGMENT_COUNT = 2;
     private SwitchTab switchTab = null;

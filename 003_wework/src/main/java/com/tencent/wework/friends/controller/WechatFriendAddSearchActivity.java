@@ -44,7 +44,7 @@ import unnamed.StringUtil;
  * committed key first runs contactCallback, then ContactSearcher, whose results are appended below
  * the matched list.
  */
-public class WechatFriendAddSearchActivity extends SuperActivity implements Handler.Callback, TextView.OnEditorActionListener, TopBarView.OnButtonClickedListener, ContactSearchCallback, SearchResultAdapter.Listener {
+public class WechatFriendAddSearchActivity extends SuperActivity implements Handler.Callback, TextView.OnEditorActionListener, TopBarView.OnTopBarButtonClickListener, ContactSearchCallback, SearchResultAdapter.Listener {
 
     protected MatchedContactListener contactCallback;
     private List<IContactItem> displayContacts;

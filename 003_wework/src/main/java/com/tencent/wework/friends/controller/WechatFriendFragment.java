@@ -74,7 +74,7 @@ import unnamed.UserInfo;
 import unnamed.ConversationItem;
 
 @SuppressLint("ValidFragment")
-public class WechatFriendFragment extends SuperFragment implements AdapterView.OnItemClickListener, TextView.OnEditorActionListener, ContactDataListener, TopBarView.OnButtonClickedListener {
+public class WechatFriendFragment extends SuperFragment implements AdapterView.OnItemClickListener, TextView.OnEditorActionListener, ContactDataListener, TopBarView.OnTopBarButtonClickListener {
     private final int touchUpDelayMs = 200;
     protected TextView indexHintView = null;
     protected FriendAddWxEngine.MatchedContactCallback matchedContactCallback;

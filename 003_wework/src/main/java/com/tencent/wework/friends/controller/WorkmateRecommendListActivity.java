@@ -19,7 +19,7 @@ import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.common.views.EmptyView;
 import com.tencent.wework.common.views.SuperListView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.foundation.callback.IGetUserIdsCallback;
@@ -52,7 +52,7 @@ import unnamed.ConversationItem;
 public class WorkmateRecommendListActivity extends SuperActivity implements
         AdapterView.OnItemClickListener,
         TextView.OnEditorActionListener,
-        OnButtonClickedListener,
+        OnTopBarButtonClickListener,
         UserInfo.UserInfoCallback {
     private static final String TAG = "WorkmateRecommendListActivity";
 

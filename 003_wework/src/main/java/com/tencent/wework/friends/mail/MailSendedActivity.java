@@ -18,7 +18,7 @@ import unnamed.ResourceUtil;
 
 @Keep
 @ActivityConfig(0)
-public final class MailSendedActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public final class MailSendedActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     /**
      * Single static holder for createIntent, so callers need no instance of the activity.
      */
@@ -73,7 +73,7 @@ public final class MailSendedActivity extends SuperActivity implements TopBarVie
         ((TopBarView) findViewById(2131304542)).setOnButtonClickedListener(this);
     }
 
-    @Override // com.tencent.wework.common.views.TopBarView.OnButtonClickedListener
+    @Override // com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener
     public void onTopBarViewButtonClicked(View view, int i) {
         // Only button 1, the icon button, closes the screen; clicks on the text button 2 do
         // nothing here.

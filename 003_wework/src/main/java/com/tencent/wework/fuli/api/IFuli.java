@@ -17,6 +17,11 @@ import unnamed.OverScrollSupport.OverScrollListener;
  */
 @ImplApi(name = "com.tencent.wework.fuli.FuliApiImpl")
 public interface IFuli extends IApi {
+    /** The registered implementation, from MK. */
+    static IFuli get() {
+        return IFuli$_CC.get();
+    }
+
     boolean isFuliFeatureEnable();
 
     void forceFlushFGUse();

@@ -51,7 +51,7 @@ import unnamed.StringUtil;
  * Welfare card carousel, one card per page. The empty view replaces the list when the device is
  * offline or loading fails. Notification 131 is observed from initData until onDestroy.
  */
-public class FuliActivity extends SwipeBackStatBarActivity implements TopBarView.OnButtonClickedListener, INotificationObserver {
+public class FuliActivity extends SwipeBackStatBarActivity implements TopBarView.OnTopBarButtonClickListener, INotificationObserver {
 
     private TopBarView mTopBarView;
 

@@ -32,7 +32,7 @@ import unnamed.ThreadUtil;
  * Type 3 loads ruleParam.url directly, and it must be non-null. Every other type fills a bundled
  * HTML template with JSON built from the param.
  */
-public class FuliLiuLiangRuleDetailActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public class FuliLiuLiangRuleDetailActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
 
     private FuliLiuLiangRuleDetailActivity_Param ruleParam;
     private TopBarView mTopBarView = null;

@@ -44,7 +44,7 @@ import unnamed.TopBarListener;
 import unnamed.FuliRankAdapter;
 import unnamed.FuliInviteHelper;
 
-public class FuliWorkHoursRankListActivity extends SuperActivity implements TopBarView.OnButtonClickedListener, TopBarListener {
+public class FuliWorkHoursRankListActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, TopBarListener {
     private static final String TAG = "FuliWorkHoursRankListActivity";
 
     private TopBarView mTopBarView;
@@ -231,7 +231,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
         for (int i = 0; i < src.length; i++) {
             remoteIds[i] = src[i];
         }
-        IUserManager._CC.get().getUserByIdWithScene(remoteIds, 4, 0L, this::onUsersLoaded);
+        IUserManager.get().getUserByIdWithScene(remoteIds, 4, 0L, this::onUsersLoaded);
     }
 
     /**
@@ -275,7 +275,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
         // Creators and admins always get the member invite. Other users get it only when the
         // enterprise switch is on, and the red-envelope invite otherwise.
         if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator() && !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
-            if (IEnterpriseMgr._CC.get().IsAddMemSpecailForRedEnvInvite()) {
+            if (IEnterpriseMgr.get().IsAddMemSpecailForRedEnvInvite()) {
                 FuliInviteHelper.startMemberInvite(FuliWorkHoursRankListActivity.this);
             } else {
                 FuliInviteHelper.startHongBaoInvite(FuliWorkHoursRankListActivity.this);
@@ -304,7 +304,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
                             return;
                         }
                         View view = childView.findViewById(R.id.fuli_rank_item_thumbup_like);
-                        ISetting._CC.get().animateHighlight(view);
+                        ISetting.get().animateHighlight(view);
                         User user = ((IAccount) MK.service(IAccount.class)).getLoginUser();
                         // A like is only recorded locally here: the count, the id list and the
                         // item flag. The server hears about it when the user leaves the page.

@@ -35,7 +35,7 @@ import unnamed.ShareCardManager;
  * Shows a redeemed flow card: the exchanged amount, an optional special-day message, and a card
  * that can be shared to WeChat as an image.
  */
-public class LiuLiangRedeemResultActivity extends SwipeBackStatBarActivity implements TopBarView.OnButtonClickedListener {
+public class LiuLiangRedeemResultActivity extends SwipeBackStatBarActivity implements TopBarView.OnTopBarButtonClickListener {
 
     private TextView flowText;
     private TextView specialDayText;

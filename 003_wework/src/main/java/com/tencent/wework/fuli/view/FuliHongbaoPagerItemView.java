@@ -301,7 +301,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
             vids[i++] = Long.valueOf(vid);
         }
 
-        IContact iContact = IContact._CC.get();
+        IContact iContact = IContact.get();
         //b)notify通知，通知外部好友（来源：福利红包）
         iContact.SendNotifyToContactsWithOtherVids(
                 vids,
@@ -327,7 +327,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
             vids[i++] = Long.valueOf(vid);
         }
 
-        IContact iContact = IContact._CC.get();
+        IContact iContact = IContact.get();
         //b)notify通知，通知内部好友即同事（来源：红包福利团队）
         iContact.SendNotifyToContactsWithOtherVids(
                 vids,
@@ -358,7 +358,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
         SpannableStringBuilder titleString = new SpannableStringBuilder();
         // This replaces the subtitle set in updateView: the configured title, or the default
         // subtitle with the red envelope name, followed by subtitle2 and the icon.
-        String subtitle = StringUtil.isEmpty(title) ? ResourceUtil.getString(R.string.fuli_hongbao_subtitle, IRedenvelope._CC.get().getItilEnterpriseRedEnvelopeName(true)) : title;
+        String subtitle = StringUtil.isEmpty(title) ? ResourceUtil.getString(R.string.fuli_hongbao_subtitle, IRedenvelope.get().getItilEnterpriseRedEnvelopeName(true)) : title;
         String subtitle2 = ResourceUtil.getString(R.string.fuli_hongbao_subtitle2);
 
         titleString.append(subtitle).append(subtitle2).append(spannableString);
@@ -484,12 +484,12 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
             } else {
                 mTitleTextView.setText(ResourceUtil.getString(R.string.receive_fuli_title));
                 mTitleTextView.setVisibility(View.VISIBLE);
-                subtitleView.setText(ResourceUtil.getString(R.string.fuli_hongbao_subtitle, IRedenvelope._CC.get().getItilEnterpriseRedEnvelopeName(true)));
+                subtitleView.setText(ResourceUtil.getString(R.string.fuli_hongbao_subtitle, IRedenvelope.get().getItilEnterpriseRedEnvelopeName(true)));
             }
             if(!StringUtil.isEmpty(actionButtonTitle)){
                 actionButton.setText(actionButtonTitle);
             } else {
-                actionButton.setText(ResourceUtil.getString(R.string.hongbao_action_button, IRedenvelope._CC.get().getItilEnterpriseRedEnvelopeName(true)));
+                actionButton.setText(ResourceUtil.getString(R.string.hongbao_action_button, IRedenvelope.get().getItilEnterpriseRedEnvelopeName(true)));
             }
 
             //加载图标
@@ -522,8 +522,8 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
             placeholderImage.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             try {
-                subtitleView.setText(ResourceUtil.getString(R.string.fuli_hongbao_subtitle, IRedenvelope._CC.get().getItilEnterpriseRedEnvelopeName(true)));
-                actionButton.setText(ResourceUtil.getString(R.string.hongbao_action_button, IRedenvelope._CC.get().getItilEnterpriseRedEnvelopeName(true)));
+                subtitleView.setText(ResourceUtil.getString(R.string.fuli_hongbao_subtitle, IRedenvelope.get().getItilEnterpriseRedEnvelopeName(true)));
+                actionButton.setText(ResourceUtil.getString(R.string.hongbao_action_button, IRedenvelope.get().getItilEnterpriseRedEnvelopeName(true)));
             } catch (IllegalFormatException e) {
                 // On a format mismatch, the unformatted strings are shown instead of failing. Any
                 // other error leaves both texts blank.
@@ -587,7 +587,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
 
     public void setData(FuliCardData data) {
         this.cardData = data;
-        String corpName = IEnterpriseMgr._CC.get().getCorpName(IAccount._CC.get().getCorpId());
+        String corpName = IEnterpriseMgr.get().getCorpName(IAccount.get().getCorpId());
         // The corp name is set even when the card data is rejected below.
         corpNameView.setText(corpName);
 

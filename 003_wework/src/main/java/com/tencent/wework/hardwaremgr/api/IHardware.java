@@ -15,6 +15,11 @@ import unnamed.HardwareDetail;
  */
 @ImplApi(name = "com.tencent.wework.hardwaremgr.HardwareApiImpl")
 public interface IHardware extends IApi {
+    /** The registered implementation, from MK. */
+    static IHardware get() {
+        return IHardware$_CC.get();
+    }
+
     boolean getDebug_allDeviceSupportConfigWifi();
 
     boolean getDebug_hardcodeRotateDeviceId();

@@ -94,7 +94,7 @@ public class HardwareAboutActivity extends SuperActivity {
         return "";
     }
 
-    class AboutPage implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+    class AboutPage implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
         TextView brandLabel;
         TextView brandValue;
         View helpRow;

@@ -29,7 +29,7 @@ public class HardwareAddMethodActivity extends SuperActivity {
         this.addMethodPage.init();
     }
 
-    class AddMethodPage implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+    class AddMethodPage implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
         HardwareAddMethodView bluetoothMethodView;
         HardwareAddMethodView lanMethodView;
         HardwareAddMethodView scanMethodView;

@@ -92,7 +92,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
         }
     }
 
-    class ViewController implements View.OnClickListener, TopBarView.OnButtonClickedListener, OnAttachmentItemListener {
+    class ViewController implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, OnAttachmentItemListener {
         DeviceAdapter adapter;
         View bluetoothOffView;
         RecyclerView recyclerView;

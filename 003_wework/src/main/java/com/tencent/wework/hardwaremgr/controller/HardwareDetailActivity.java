@@ -27,7 +27,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.common.views.recyclerview.FrameLayoutForRecyclerItemView;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.enterprise.api.IEnterprise;
@@ -312,7 +312,7 @@ public class HardwareDetailActivity extends SuperActivity {
         List<ListItem> items = new ArrayList<ListItem>();
     }
 
-    class ViewManager implements OnButtonClickedListener, OnAttachmentItemListener {
+    class ViewManager implements OnTopBarButtonClickListener, OnAttachmentItemListener {
         private boolean webOpened = false;
         TopBarView topBarView;
         RecyclerView recyclerView;

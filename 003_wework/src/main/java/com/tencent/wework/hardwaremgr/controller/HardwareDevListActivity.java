@@ -128,7 +128,7 @@ public class HardwareDevListActivity extends SuperActivity {
         }
     }
 
-    class ListPresenter implements TopBarView.OnButtonClickedListener, OnAttachmentItemListener {
+    class ListPresenter implements TopBarView.OnTopBarButtonClickListener, OnAttachmentItemListener {
         TopBarView topBarView;
         RecyclerView recyclerView;
 

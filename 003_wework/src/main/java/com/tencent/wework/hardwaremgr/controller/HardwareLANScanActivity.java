@@ -220,7 +220,7 @@ public class HardwareLANScanActivity extends SuperActivity {
         }
     }
 
-    class ListPresenter implements View.OnClickListener, TopBarView.OnButtonClickedListener, OnAttachmentItemListener {
+    class ListPresenter implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, OnAttachmentItemListener {
         ItemAdapter adapter;
         RecyclerView recyclerView;
         TopBarView topBarView;

@@ -19,7 +19,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.logic.AppStoreService;
 import com.tencent.wework.foundation.logic.AttendanceService;
@@ -101,7 +101,7 @@ public class HardwareModelListActivity extends SuperActivity {
         }
     }
 
-    class ViewController implements OnClickListener, OnButtonClickedListener, OnAttachmentItemListener {
+    class ViewController implements OnClickListener, OnTopBarButtonClickListener, OnAttachmentItemListener {
         TopBarView topBarView;
 
         RecyclerView recyclerView;

@@ -359,7 +359,7 @@ class HardwareNetConnectFragment : SuperFragment() {
             .setButton(2, 0, WwUtil.getString(R.string.hardware_net_connect_right_button))
         requireView().findViewById<TopBarView>(R.id.topBarView)
             .setOnButtonClickedListener(object :
-                TopBarView.OnButtonClickedListener {
+                TopBarView.OnTopBarButtonClickListener {
                 override fun onTopBarViewButtonClicked(view: View?, buttonState: Int) {
                     onBackClick()
                 }

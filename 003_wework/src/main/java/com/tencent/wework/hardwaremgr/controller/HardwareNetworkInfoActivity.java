@@ -12,7 +12,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.AbsIntentParam;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 
 import unnamed.StringUtil;
 import unnamed.HardwareProto.HardwareDetail;
@@ -67,7 +67,7 @@ public class HardwareNetworkInfoActivity extends SuperActivity {
         };
     }
 
-    class InfoViewController implements OnClickListener, OnButtonClickedListener {
+    class InfoViewController implements OnClickListener, OnTopBarButtonClickListener {
         TopBarView topBarView;
 
         TextView primaryText;

@@ -90,7 +90,7 @@ public class HardwareOtherNetworkActivity extends SuperActivity {
         int securityType = 1;
     }
 
-    class NetworkViews implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+    class NetworkViews implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
         TopBarView topBarView;
         TextView ssidLabel;
         EditText ssidInput;

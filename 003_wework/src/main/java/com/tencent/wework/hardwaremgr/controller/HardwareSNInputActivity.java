@@ -81,7 +81,7 @@ public class HardwareSNInputActivity extends SuperActivity {
         };
     }
 
-    class SnInputViews implements TopBarView.OnButtonClickedListener {
+    class SnInputViews implements TopBarView.OnTopBarButtonClickListener {
         TopBarView topBarView;
         EditText snInput;
 

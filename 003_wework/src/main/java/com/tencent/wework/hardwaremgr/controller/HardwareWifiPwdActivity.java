@@ -81,7 +81,7 @@ public class HardwareWifiPwdActivity extends SuperActivity {
         };
     }
 
-    class PasswordViews implements TextWatcher, TopBarView.OnButtonClickedListener {
+    class PasswordViews implements TextWatcher, TopBarView.OnTopBarButtonClickListener {
         TopBarView topBarView;
         EditText passwordInput;
         TextView hintLabel;

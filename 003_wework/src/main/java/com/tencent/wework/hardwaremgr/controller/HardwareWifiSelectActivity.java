@@ -312,7 +312,7 @@ public class HardwareWifiSelectActivity extends SuperActivity
   }
   
   class WifiSelectPanel
-    implements View.OnClickListener, TopBarView.OnButtonClickedListener
+    implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener
   {
     TextView bssidView;
     Button actionButton;

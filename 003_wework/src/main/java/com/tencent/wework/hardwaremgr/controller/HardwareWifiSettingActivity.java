@@ -258,7 +258,7 @@ public class HardwareWifiSettingActivity extends SuperActivity
   class Placeholder {}
   
   class WifiSettingPanel
-    implements TextWatcher, TopBarView.OnButtonClickedListener
+    implements TextWatcher, TopBarView.OnTopBarButtonClickListener
   {
     TopBarView topBarView;
     

@@ -25,11 +25,16 @@ import unnamed.ParentItem;
 import unnamed.StudentChooseDataProvider;
 
 /**
- * Callers reach this through IHomeSchoolLocator.get(). The implementing class is named here as a
+ * Callers reach this through IHomeSchool$_CC.get(). The implementing class is named here as a
  * string, so moving or renaming it means updating this value.
  */
 @ImplApi(name = "com.tencent.wework.homeschool.HomeSchoolApiImpl")
 public interface IHomeSchool extends IApi {
+    /** The registered implementation, from MK. */
+    static IHomeSchool get() {
+        return IHomeSchool$_CC.get();
+    }
+
     void checkAndShowTeacherConfigGuideUI(Context context, ICommonCallback2 callback);
 
     void clear();

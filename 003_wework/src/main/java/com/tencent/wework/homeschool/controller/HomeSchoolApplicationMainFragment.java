@@ -59,7 +59,7 @@ import unnamed.ViewHolder;
 /**
  * 家校沟通应用主Fragment
  */
-public class HomeSchoolApplicationMainFragment extends SuperFragment implements View.OnClickListener, TopBarView.OnButtonClickedListener, ItemClickListener, DragListener {
+public class HomeSchoolApplicationMainFragment extends SuperFragment implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, ItemClickListener, DragListener {
     /**
      * The same array is used to register in initData and to unregister in onDestroyView.
      */

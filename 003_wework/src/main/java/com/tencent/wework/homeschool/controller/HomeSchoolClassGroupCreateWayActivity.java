@@ -17,7 +17,7 @@ import unnamed.ResourceUtil;
  * Lets the user pick one of two ways to create a group and hands the choice back to the caller
  * under "GROUP_CREATE_WAY".
  */
-public final class HomeSchoolClassGroupCreateWayActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public final class HomeSchoolClassGroupCreateWayActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     public static final CreateWayIntentFactory Companion = new CreateWayIntentFactory();
     /**
      * 0 picks the first item and 1 the second. It also stays 0 when the caller passes no extra.

@@ -53,7 +53,7 @@ import java.util.HashMap
  * reloads from the first page on the HOME_SCHOOL_NOTICE_UPDATE event and when request code 1
  * returns.
  */
-class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnButtonClickedListener, ItemClickListener {
+class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListener, ItemClickListener {
 
     private val LOG_TAG = "HomeSchoolClassNoticeListActivity"
 

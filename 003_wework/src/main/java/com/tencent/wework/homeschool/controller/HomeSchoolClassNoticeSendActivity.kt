@@ -64,7 +64,7 @@ import unnamed.ViewUtils
  * Drafts a home-school class notice and sends it as an app message to the parents of the chosen
  * classes.
  */
-class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnButtonClickedListener {
+class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
 
     private val LOG_TAG = "HomeSchoolClassNoticeSendActivity"
 

@@ -21,7 +21,7 @@ public class HomeSchoolCollectionExampleActivity
     private void initTopBar() {
         getTopBar().setButton(1, 2131236417, 0);
         getTopBar().setButton(2, 0, 2131823979);
-        getTopBar().setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+        getTopBar().setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             public void onTopBarViewButtonClicked(View view, int index) {
                 if (index == 1) {
                     // Closes without setting a result.

@@ -35,7 +35,7 @@ import unnamed.ViewUtils;
  * unverified education corps, and its text comes from the cached school message config.
  */
 @Keep
-public final class HomeSchoolContactsInviteActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public final class HomeSchoolContactsInviteActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     public static final Companion Companion = new Companion(null);
     private final String TAG = "HomeSchoolContactsInviteActivity";
     private SchoolNode schoolNode;

@@ -16,7 +16,7 @@ import android.support.annotation.Keep;
  * A static guide page that only sets its layout and top bar.
  */
 @Keep
-public final class HomeSchoolContactsLeadActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public final class HomeSchoolContactsLeadActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     public static final Companion Companion = new Companion(null);
 
     /**

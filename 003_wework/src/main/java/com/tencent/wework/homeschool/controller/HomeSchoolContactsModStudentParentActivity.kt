@@ -57,7 +57,7 @@ import unnamed.NodeHelper
 import unnamed.PhoneUtil
 import unnamed.ContactChooseArgs
 
-class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView.OnButtonClickedListener {
+class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
     private var TAG = "HomeSchoolContactsModStudentParentActivity"
     // Parent rows not yet saved are keyed by decreasing negative ids
     private var tempId: Long = -100L

@@ -9,7 +9,7 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
@@ -30,7 +30,7 @@ import unnamed.NodeHelper;
 import unnamed.WwUtil;
 
 @Keep
-public final class HomeSchoolContactsSettingActivity extends SuperActivity implements OnButtonClickedListener {
+public final class HomeSchoolContactsSettingActivity extends SuperActivity implements OnTopBarButtonClickListener {
     public static final Companion Companion = new Companion(null);
     private final String TAG = "HomeSchoolContactsSettingActivity";
     private int createWay;

@@ -38,7 +38,7 @@ import unnamed.ToastUtil
 import unnamed.ViewUtils
 import unnamed.WwUtil
 
-class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.OnButtonClickedListener {
+class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.OnTopBarButtonClickListener {
 
     private val TAG: String = "HomeSchoolInviteParentFocusActivity"
     /**

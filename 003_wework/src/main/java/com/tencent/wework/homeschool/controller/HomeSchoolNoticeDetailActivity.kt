@@ -22,7 +22,7 @@ import unnamed.WwUtil
  * Shows one notice, passed in as serialized WebMsg bytes: the header and a line describing who it
  * was sent to.
  */
-class HomeSchoolNoticeDetailActivity : SuperActivity(), TopBarView.OnButtonClickedListener, ItemClickListener {
+class HomeSchoolNoticeDetailActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener, ItemClickListener {
 
     private val LOG_TAG = "HomeSchoolNoticeDetailActivity"
 

@@ -21,7 +21,7 @@ import com.tencent.wework.common.controller.SuperActivity
 import com.tencent.wework.common.utils.NetworkUtil
 import com.tencent.wework.common.views.ConfigurableTextView
 import com.tencent.wework.common.views.TopBarView
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener
 import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback
 import com.tencent.wework.foundation.logic.HomeSchoolService
 import com.tencent.wework.foundation.logic.NewHomeSchoolService
@@ -53,7 +53,7 @@ import unnamed.ViewUtils
 import unnamed.WebMsgManager
 import unnamed.WebMsgManager.WebMsgListener
 
-class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnButtonClickedListener, ItemClickListener, WebMsgListener {
+class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickListener, ItemClickListener, WebMsgListener {
    private val LOG_TAG = "HomeSchoolNoticeDetailActivity2"
    /**
     * Rows currently shown, rebuilt in full by buildList. The header is always at index 0.

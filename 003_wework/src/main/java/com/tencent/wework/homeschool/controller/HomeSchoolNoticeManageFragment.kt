@@ -36,7 +36,7 @@ import unnamed.WwUtil
  * Management entry screen for school notices, with entries for the school application, welcome
  * messages and the tool panel.
  */
-class HomeSchoolNoticeManageFragment : CustomerServiceSuperFragment<BaseListItem, ListPresenter<BaseListItem>>(), View.OnClickListener, TopBarView.OnButtonClickedListener {
+class HomeSchoolNoticeManageFragment : CustomerServiceSuperFragment<BaseListItem, ListPresenter<BaseListItem>>(), View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
 
     private var schoolMsgConfig: WwHomeschool.GetSchoolMsgConfigDataWrap? = null
     private var toolPanelView: View? = null

@@ -42,7 +42,7 @@ public final class HomeSchoolNoticeWelcomeActvity extends SuperActivity {
         super.initView();
         ((TopBarView) findViewById(2131304652)).setButton(1, 2131236417, 0);
         ((TopBarView) findViewById(2131304652)).setButton(2, 0, ResourceUtil.getString(2131828628));
-        ((TopBarView) findViewById(2131304652)).setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+        ((TopBarView) findViewById(2131304652)).setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public void onTopBarViewButtonClicked(View view, int buttonType) {
                 // Only button 1, the icon set above, closes the screen. Text button 2 gets no

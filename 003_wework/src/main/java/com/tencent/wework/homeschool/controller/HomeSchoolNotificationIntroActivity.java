@@ -16,7 +16,7 @@ import unnamed.ViewUtils;
 /**
  * Static description page, opened from button 8 of the notice screens.
  */
-public final class HomeSchoolNotificationIntroActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public final class HomeSchoolNotificationIntroActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     public static final Launcher launcher = new Launcher();
     private final String TAG = "HomeSchoolNotificationIntroActivity";
 

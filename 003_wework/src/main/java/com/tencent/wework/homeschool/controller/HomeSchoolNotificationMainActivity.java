@@ -23,7 +23,7 @@ import unnamed.ff;
  * Two-tab host. Index 0 is the send guide and index 1 the window. fragments[i] and the tab views
  * share these indexes.
  */
-public final class HomeSchoolNotificationMainActivity extends SuperActivity implements SwitchTab.OnTabSwitchListener, TopBarView.OnButtonClickedListener {
+public final class HomeSchoolNotificationMainActivity extends SuperActivity implements SwitchTab.OnTabSwitchListener, TopBarView.OnTopBarButtonClickListener {
     public static final Launcher launcher = new Launcher();
     private final int tabCount = 2;
     private final String TAG = "HomeSchoolNotificationMainActivity";

@@ -17,7 +17,7 @@ import unnamed.ResourceUtil;
  * Standalone host for the send guide fragment, with the same top bar and button 8 behaviour as the
  * main notice screen.
  */
-public final class HomeSchoolNotificationSendGuideActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public final class HomeSchoolNotificationSendGuideActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     public static final Launcher launcher = new Launcher();
     /**
      * Created with the activity instance, before onCreate, so it is already set when onCreate and

@@ -16,7 +16,7 @@ import unnamed.ResourceUtil;
 /**
  * Empty-state screen whose message text is formatted with the current corp short name.
  */
-public final class HomeSchoolNotificationSendNoAuthorityActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public final class HomeSchoolNotificationSendNoAuthorityActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     public static final Launcher launcher = new Launcher();
     private final String LOG_TAG = "HomeSchoolNoticeDetailActivity";
 

@@ -57,7 +57,7 @@ import unnamed.Intrinsics;
 @Keep
 public final class HomeSchoolOrganizationInfoActivity
         extends SuperActivity
-        implements TopBarView.OnButtonClickedListener {
+        implements TopBarView.OnTopBarButtonClickListener {
     public static final Companion companion = new Companion(null);
     private final TpfEventListener tpfListener;
     /**

@@ -38,7 +38,7 @@ import unnamed.ViewHolder
 import unnamed.ViewUtils
 import unnamed.HomeSchoolManager
 
-class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnButtonClickedListener {
+class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
     companion object {
         @JvmStatic
         fun createIntent(context: Context): Intent =

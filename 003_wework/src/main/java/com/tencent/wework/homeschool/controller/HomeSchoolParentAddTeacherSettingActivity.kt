@@ -45,7 +45,7 @@ import unnamed.ViewHolder
 import unnamed.ViewUtils
 import unnamed.ResourceUtil
 
-class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.OnButtonClickedListener {
+class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
     private val TAG: String = "HomeSchoolParentAddTeacherSettingActivity"
 
     private val mAdapter = ItemAdapter()

@@ -12,7 +12,7 @@ import com.tencent.wework.customerservice.api.ICustomerService;
 
 import unnamed.Logger;
 
-public final class HomeSchoolParentBatchLeadActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public final class HomeSchoolParentBatchLeadActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     public static final Launcher launcher = new Launcher();
     private final String TAG = "HomeSchoolParentBatchLeadActivity";
     /**

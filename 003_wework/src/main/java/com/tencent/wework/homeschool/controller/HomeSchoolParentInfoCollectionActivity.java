@@ -200,7 +200,7 @@ public class HomeSchoolParentInfoCollectionActivity extends CommonActivity {
     private void initTopBar() {
         getTopBar().setButton(1, 2131236417, 0);
         getTopBar().setButton(2, 0, 2131828688);
-        getTopBar().setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+        getTopBar().setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public void onTopBarViewButtonClicked(View view, int id) {
                 // Only button 1 is handled, and it closes the screen.

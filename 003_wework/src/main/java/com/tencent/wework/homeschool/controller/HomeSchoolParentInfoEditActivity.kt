@@ -40,7 +40,7 @@ import unnamed.StringUtil
 import unnamed.UserCallback
 
 class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
-        TopBarView.OnButtonClickedListener,
+        TopBarView.OnTopBarButtonClickListener,
         TextViewsAutoNewLineGroup.OnMultipleTVItemClickListener {
     private val TAG = "HomeSchoolParentInfoEditActivity"
     private var schoolParentData: SchoolParentData? = null

@@ -27,7 +27,7 @@ import unnamed.WwUtil
 import unnamed.HomeSchoolManager
 import unnamed.ViewHolder
 
-class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopBarView.OnButtonClickedListener {
+class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
     private val TAG = "HomeSchoolServiceNotificationAuthorityListActivity"
     private val TOPICS = arrayOf("event_topic_user_info")
     private var mAdapter = ItemAdapter()

@@ -47,7 +47,7 @@ import unnamed.TagInfo
 import unnamed.ToastUtil
 
 class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
-        View.OnClickListener, TopBarView.OnButtonClickedListener {
+        View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
 
     private val TAG = "HomeSchoolServiceNotificationAuthorityRuleEditActivity"
 

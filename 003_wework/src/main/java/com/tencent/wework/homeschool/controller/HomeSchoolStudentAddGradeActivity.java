@@ -9,7 +9,7 @@ import android.view.View;
 import com.tencent.wework.R;
 import com.tencent.wework.common.controller.CommonActivity;
 import com.tencent.wework.common.views.BaseLinearLayout;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.msg.views.MessageItemTextView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -77,7 +77,7 @@ public final class HomeSchoolStudentAddGradeActivity extends CommonActivity {
         getTopBar().setButton(1, 2131236456, -1);
         getTopBar().setButton(2, -1, R.string.BTTitle_AddClass_BTNA);
         getTopBar().setButton(32, -1, R.string.chat_finish);
-        getTopBar().setOnButtonClickedListener(new OnButtonClickedListener() {
+        getTopBar().setOnButtonClickedListener(new OnTopBarButtonClickListener() {
             // The base handler runs first for every button. The finish button (32) adds nothing
             // beyond that.
             public final void onTopBarViewButtonClicked(View view, int i) {

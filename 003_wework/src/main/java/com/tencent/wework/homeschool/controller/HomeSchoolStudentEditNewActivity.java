@@ -20,7 +20,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.choosecontact.api.CommonChooseParams;
 import com.tencent.wework.choosecontact.api.ICommonChoose;
 import com.tencent.wework.common.controller.CommonActivity;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.foundation.callback.ISearchPartyCallback;
 import com.tencent.wework.foundation.logic.NewHomeSchoolService;
 import com.tencent.wework.foundation.logic.NewHomeSchoolService.IInnerGetSchoolPartyCallback;
@@ -130,7 +130,7 @@ public final class HomeSchoolStudentEditNewActivity extends CommonActivity {
         getTopBar().setButton(32, -1, R.string.dd7);
         // Every button also reaches the base handler. Button 32 (label dd7, the same text as the
         // chooser's confirm button) additionally submits.
-        getTopBar().setOnButtonClickedListener((OnButtonClickedListener) ((view, buttonId) -> {
+        getTopBar().setOnButtonClickedListener((OnTopBarButtonClickListener) ((view, buttonId) -> {
             super.onTopBarViewButtonClicked(view, buttonId);
             if (buttonId == 32) {
                 submitStudentInfo();

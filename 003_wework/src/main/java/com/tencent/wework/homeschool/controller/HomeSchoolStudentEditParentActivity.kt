@@ -547,7 +547,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
         topBar.setButton(1, R.drawable.gm, -1)
         topBar.setButton(2, -1, R.string.asl)
         topBar.setButton(32, -1, R.string.y8)
-        topBar.setOnButtonClickedListener(object : TopBarView.OnButtonClickedListener {
+        topBar.setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
             override fun onTopBarViewButtonClicked(view: View?, viewId: Int) {
                 // The activity's own handler still runs for every button; only 32 is handled here.
                 super@HomeSchoolStudentEditParentActivity.onTopBarViewButtonClicked(view, viewId)

@@ -93,7 +93,7 @@ import unnamed.TeacherListItem
 /**
  * The home-school student list. Its nested callbacks and listeners all log under the same tag.
  */
-open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>(), TopBarView.OnButtonClickedListener {
+open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>(), TopBarView.OnTopBarButtonClickListener {
 
     internal class ClassRoomInfoCallback internal constructor(internal val cell: TeacherClassCell, private val view: View) : ICommonResultDataISBsCallback {
 
@@ -126,10 +126,10 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                 if (conversation != null) {
                     // The fetched conversation is put in the cache before its settings screen is
                     // started.
-                    IConversation._CC.get().updateConversationCache(arrayOf(conversation))
+                    IConversation.get().updateConversationCache(arrayOf(conversation))
                     SS.f(79505673, "click_class_group_in_jiaxiaotongxunlu_class", 1)
                     val ticket = BytesUtil.bytesToString(conversation.convExtra?.schoolRoomInfo?.ticket)
-                    ResourceUtil.startActivity(IMsg._CC.get().obtainIntentForConvData_HomeSchoolGroupManagerEntranceSettingActivity(
+                    ResourceUtil.startActivity(IMsg.get().obtainIntentForConvData_HomeSchoolGroupManagerEntranceSettingActivity(
                             callback.cell.fragment.activity, conversation, ticket,
                             MessageNano.toByteArray(rsp.roominfos[0])))
                 }

@@ -17,7 +17,7 @@ import com.tencent.wework.common.list.easy.EasyViewModel
 import com.tencent.wework.common.views.CommonListHeaderGrayView
 import com.tencent.wework.common.views.ConfigurableTextView
 import com.tencent.wework.common.views.TopBarView
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener
 import com.tencent.wework.customerservice.views.EnterpriseCustomerServerManageListHeaderLayout
 import com.tencent.wework.foundation.logic.NewHomeSchoolService
 import com.tencent.wework.foundation.model.SchoolNode
@@ -49,7 +49,7 @@ import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.TpfEventListener
 
-class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListData>(), OnButtonClickedListener {
+class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListData>(), OnTopBarButtonClickListener {
     var topLevel: Boolean = false
     var nodeList: MutableList<SchoolNode>? = null
     var currentNode: SchoolNode? = null

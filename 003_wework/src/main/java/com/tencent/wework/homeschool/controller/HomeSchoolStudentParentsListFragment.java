@@ -77,7 +77,7 @@ import unnamed.Intrinsics;
 @Keep
 public final class HomeSchoolStudentParentsListFragment
     extends EasyListFragment<HomeSchoolStudentParentsListFragment.StudentReq, ArrayList<HomeSchoolStudentParentsListFragment.StudentListItem>>
-    implements TopBarView.OnButtonClickedListener {
+    implements TopBarView.OnTopBarButtonClickListener {
 
     /**
      * Header payload for the list. Two items are equal when their school nodes are equal, and a
@@ -345,7 +345,7 @@ public final class HomeSchoolStudentParentsListFragment
         // This button's type, 128, is the case onTopBarViewButtonClicked uses to open the edit
         // menu.
         topBarView.setButton(128, 0, 2131823855);
-        topBarView.setOnButtonClickedListener((TopBarView.OnButtonClickedListener)this);
+        topBarView.setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener)this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import com.tencent.wework.common.list.easy.EasyListFragment
 import com.tencent.wework.common.list.easy.EasyViewModel
 import com.tencent.wework.common.views.TopBarView
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener
 import com.tencent.wework.foundation.model.SchoolNode
 import com.tencent.wework.foundation.model.pb.WwNewHomeSchool
 import com.tencent.wework.homeschool.views.HomeSchoolStudentItemView
@@ -29,7 +29,7 @@ import unnamed.StringUtil
  * Search screen over school nodes. Typing in the top bar is debounced into a refresh that queries
  * with the latest key.
  */
-class HomeSchoolStudentSearchListFragment : EasyListFragment<SearchParam, SearchData>(), TextWatcher, OnButtonClickedListener {
+class HomeSchoolStudentSearchListFragment : EasyListFragment<SearchParam, SearchData>(), TextWatcher, OnTopBarButtonClickListener {
     /**
      * Handler() binds to the Looper of the thread that builds the fragment, so refreshList runs on
      * that thread.

@@ -18,7 +18,7 @@ import com.tencent.wework.R
 import com.tencent.wework.common.controller.SuperActivity
 import com.tencent.wework.common.views.CommonExternalContactDisplayView
 import com.tencent.wework.common.views.TopBarView
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener
 import com.tencent.wework.customerservice.api.ICustomerService
 
 import unnamed.AppPrefsHolder
@@ -39,7 +39,7 @@ import unnamed.ViewUtils
 /**
  * 家校通学科管理选择
  */
-class HomeSchoolSubjectSelectActivity : SuperActivity(), OnButtonClickedListener, ItemClickListener {
+class HomeSchoolSubjectSelectActivity : SuperActivity(), OnTopBarButtonClickListener, ItemClickListener {
     private val TAG = "HomeSchoolSubjectSelectActivity"
 
     private val subjectInitKey = "key_parent_teacher_subject_init"

@@ -16,7 +16,7 @@ import com.tencent.wework.common.list.easy.EasyListFragment;
 import com.tencent.wework.common.list.easy.EasyViewModel;
 import com.tencent.wework.common.views.CommonListHeaderGrayView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.foundation.model.SchoolNode;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwNewHomeSchool;
@@ -43,7 +43,7 @@ import unnamed.TpfEventListener;
 import unnamed.Unit;
 
 @Keep
-public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment<ListParam, ListData> implements OnButtonClickedListener {
+public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment<ListParam, ListData> implements OnTopBarButtonClickListener {
     public static final Companion companion = new Companion(null);
     private List<SchoolNode> parentChain;
     private boolean closeStyle;
@@ -464,7 +464,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
         } else {
             topBarView.setDefaultStyle(title);
         }
-        topBarView.setOnButtonClickedListener((OnButtonClickedListener) this);
+        topBarView.setOnButtonClickedListener((OnTopBarButtonClickListener) this);
     }
 
     @Override

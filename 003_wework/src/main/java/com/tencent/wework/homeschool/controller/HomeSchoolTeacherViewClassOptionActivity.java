@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
 @Keep
-public final class HomeSchoolTeacherViewClassOptionActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public final class HomeSchoolTeacherViewClassOptionActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     public static final Companion companion = new Companion(null);
     /**
      * Static, so it is shared by every instance and outlives each one; start() overwrites it

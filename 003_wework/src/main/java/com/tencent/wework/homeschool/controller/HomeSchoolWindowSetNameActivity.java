@@ -30,7 +30,7 @@ import unnamed.ResourceUtil;
  * Edits the school name passed under "key_school_name". It saves by fetching the whole
  * message-service config and writing it back with only the name replaced.
  */
-public class HomeSchoolWindowSetNameActivity extends CommonActivity implements TopBarView.OnButtonClickedListener {
+public class HomeSchoolWindowSetNameActivity extends CommonActivity implements TopBarView.OnTopBarButtonClickListener {
     private Dialog progressDialog;
     TopBarView mTopBarView;
     ConfigurableEditText editText;

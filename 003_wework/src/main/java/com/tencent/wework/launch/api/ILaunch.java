@@ -31,6 +31,11 @@ import unnamed.ExternalContactSelectCallback;
 
 @ImplApi(name = "com.tencent.wework.launch.LaunchApiImpl")
 public interface ILaunch extends IApi {
+    /** The registered implementation, from MK. */
+    static ILaunch get() {
+        return ILaunch$_CC.get();
+    }
+
     boolean acceptUrl(String url);
 
     void addOfflineProfileLookUpNum();

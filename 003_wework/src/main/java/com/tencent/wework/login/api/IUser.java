@@ -10,6 +10,11 @@ import com.tencent.wework.foundation.model.User;
  */
 @ImplApi(name = "com.tencent.wework.login.plugin.UserApiImpl")
 public interface IUser extends IApi {
+    /** The registered implementation, from MK. */
+    static IUser get() {
+        return IUser$_CC.get();
+    }
+
     /**
      * 补充用户的详细信息。
      *

@@ -42,7 +42,7 @@ import unnamed.LoginNavigator;
 import unnamed.EnterpriseManager2;
 import unnamed.VerifyDialog;
 
-public class LoginMobileVerifyActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener, VerifyDialog.VerifyDialogListener {
+public class LoginMobileVerifyActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, VerifyDialog.VerifyDialogListener {
 
     private static final String TAG = "LoginMobileVerifyActivity";
     public static final String EXTRA_KEY_LOGIN_TYPE = "extra_key_login_type";

@@ -40,7 +40,7 @@ import unnamed.ResourceUtil;
 import unnamed.ListDialog.OnListItemClickListener;
 import unnamed.DeviceListAdapter;
 
-public class LoginMultiTerminalActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener
+public class LoginMultiTerminalActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener
 {
     private TopBarView mTopBarView = null;
     private WWIconButton mainButton;

@@ -16,7 +16,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.common.views.WWIconButton;
 import com.tencent.wework.foundation.callback.IKickPcOutCallback;
 import com.tencent.wework.foundation.callback.ILoginByQrCodeCallback;
@@ -33,7 +33,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 @ActivityConfig(1)
-public class LoginPcActivity extends SuperActivity implements View.OnClickListener, OnButtonClickedListener
+public class LoginPcActivity extends SuperActivity implements View.OnClickListener, OnTopBarButtonClickListener
 {
   private final String TAG = "loginPc";
   private TopBarView mTopBarView = null;

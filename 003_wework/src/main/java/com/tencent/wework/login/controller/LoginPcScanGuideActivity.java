@@ -8,12 +8,12 @@ import android.widget.Button;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.voip.api.IVoip;
 
 import unnamed.AppPrefsHolder;
 
-public class LoginPcScanGuideActivity extends SuperActivity implements View.OnClickListener, OnButtonClickedListener {
+public class LoginPcScanGuideActivity extends SuperActivity implements View.OnClickListener, OnTopBarButtonClickListener {
   private TopBarView topBarView = null;
   private Button scanButton = null;
   

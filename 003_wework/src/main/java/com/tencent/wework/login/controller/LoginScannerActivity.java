@@ -91,7 +91,7 @@ import unnamed.LoadingDialog2.LoadingDialogBuilder;
 
 @ActivityConfig(1)
 public class LoginScannerActivity extends SuperActivity implements SurfaceHolder.Callback, View.OnClickListener, ScanViewCallback,
-        TopBarView.OnButtonClickedListener, WxCodeScanListener {
+        TopBarView.OnTopBarButtonClickListener, WxCodeScanListener {
 
     public static final String[] TOPICS = {
             "tpf_has_scan_buiness_card",

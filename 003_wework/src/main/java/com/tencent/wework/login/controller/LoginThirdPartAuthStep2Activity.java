@@ -37,7 +37,7 @@ import unnamed.ResourceUtil;
 import unnamed.LoginNavigator;
 
 public class LoginThirdPartAuthStep2Activity extends SuperActivity
-  implements View.OnClickListener, TopBarView.OnButtonClickedListener
+  implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener
 {
   private TextWatcher inputWatcher = null;
   private Button submitButton = null;

@@ -26,7 +26,7 @@ import unnamed.EnterpriseListCallback;
 import unnamed.LoginNavigator;
 
 public class LoginVeryfyCorpMailActivity extends SuperActivity
-  implements View.OnClickListener, TopBarView.OnButtonClickedListener
+  implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener
 {
   private View mRootView = null;
   private TopBarView topBar = null;

@@ -27,7 +27,7 @@ import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
 import com.tencent.wework.common.views.InternationalPhoneNumberLineView.OnPhoneNumberListener;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonLoginCallback;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
@@ -58,7 +58,7 @@ import unnamed.EnterpriseManager2;
  * 7, 9 and 11, where the code field is the input and the phone line is not used.
  */
 public class LoginVeryfyStep1Activity extends SuperActivity
-        implements OnClickListener, OnFocusChangeListener, OnPhoneNumberListener, OnButtonClickedListener {
+        implements OnClickListener, OnFocusChangeListener, OnPhoneNumberListener, OnTopBarButtonClickListener {
     private final int captchaCountdownSeconds = 60;
 
     private boolean phoneFillReported;

@@ -26,7 +26,7 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonLoginCallback;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
@@ -54,7 +54,6 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.AlertDialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import unnamed.EnterpriseEntity;
@@ -63,7 +62,7 @@ import unnamed.LoginNavigator;
 import unnamed.EnterpriseManager2;
 
 public class LoginVeryfyStep2Activity extends SuperActivity implements
-        View.OnClickListener, OnButtonClickedListener {
+        View.OnClickListener, OnTopBarButtonClickListener {
 
     private View mRootView = null;
 
@@ -826,7 +825,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
     }
 
     private void showExitCorpConfirm() {
-        AlertDialogUtil.showIconDialog(this, null,
+        DialogUtil.showIconDialog(this, null,
                 ResourceUtil.getString(2131826299),
                 ResourceUtil.getString(2131826103),
                 ResourceUtil.format(

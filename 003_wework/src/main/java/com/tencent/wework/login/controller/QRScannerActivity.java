@@ -45,7 +45,7 @@ import unnamed.WxCodeScanner;
  * 二维码扫一扫
  */
 @ActivityConfig(1)
-public class QRScannerActivity extends LoginScannerActivity implements ScanViewCallback, TopBarView.OnButtonClickedListener {
+public class QRScannerActivity extends LoginScannerActivity implements ScanViewCallback, TopBarView.OnTopBarButtonClickListener {
     private static final String TAG = "QRScannerActivity";
 
     /* 强制隐藏右边的按钮 */

@@ -270,7 +270,7 @@ public class SettingGestureConfigActivity extends SuperActivity {
     private void initTopBar() {
         mTopBarView.setButton(1, R.drawable.auth_topbar_arrow_back_icon, 0);
         mTopBarView.setButton(2, 0, R.string.auth_setting_gesture_update);
-        mTopBarView.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+        mTopBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public void onTopBarViewButtonClicked(View buttonName, int buttonId) {
                 switch (buttonId) {

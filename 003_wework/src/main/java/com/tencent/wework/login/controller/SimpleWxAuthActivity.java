@@ -25,7 +25,7 @@ import unnamed.ShareCardManager;
 /**
  * One-button page. IntentParams decides whether back logs out or just goes back.
  */
-public class SimpleWxAuthActivity extends SuperWxAuthActivity implements TopBarView.OnButtonClickedListener {
+public class SimpleWxAuthActivity extends SuperWxAuthActivity implements TopBarView.OnTopBarButtonClickListener {
 
     private TopBarView mTopBarView = null;
     private Button wxLoginButton = null;

@@ -18,7 +18,7 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 
-public class SimpleWxBindActivity extends SuperWxAuthActivity implements TopBarView.OnButtonClickedListener {
+public class SimpleWxBindActivity extends SuperWxAuthActivity implements TopBarView.OnTopBarButtonClickListener {
 
     private TopBarView mTopBarView = null;
     private Button wxBindButton = null;

@@ -12,6 +12,11 @@ import com.tencent.wecomponent.annotation.ImplApi;
  */
 @ImplApi(name = "com.tencent.wework.meeting.MeetingApiImpl")
 public interface IMeeting extends IApi {
+    /** The registered implementation, from MK. */
+    static IMeeting get() {
+        return IMeeting$_CC.get();
+    }
+
 
     Intent obtainIntent_ViewMeetingByUserActivity(ViewMeetingByUserActivity_Param param, Context context);
 

@@ -63,7 +63,7 @@ import unnamed.ResourceUtil;
  * ids, and the meeting is sent through RtxRplcService.
  */
 public class CreateMeetingActivity extends SuperActivity implements TextWatcher,
-        View.OnClickListener, TextView.OnEditorActionListener, TopBarView.OnButtonClickedListener,
+        View.OnClickListener, TextView.OnEditorActionListener, TopBarView.OnTopBarButtonClickListener,
         StatusBarHost {
 
     private static final String TAG = "CreateMeetingActivity";

@@ -16,7 +16,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.EmptyViewStub;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.contact.api.IUserManager$_CC;
 import com.tencent.wework.foundation.callback.ICommonResponseCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
@@ -48,7 +48,7 @@ import unnamed.StringUtil;
  * Lists the meetings fetched for param.conversationUserId. Each meeting becomes a row only after
  * two nested asynchronous user lookups have both returned.
  */
-public class MeetingHistoryActivity extends SuperActivity implements OnButtonClickedListener, OnAttachmentItemListener {
+public class MeetingHistoryActivity extends SuperActivity implements OnTopBarButtonClickListener, OnAttachmentItemListener {
 
     private final String LOG_TAG = "MeetingHistoryActivity";
     private MeetingHistoryActivity_Param param;

@@ -14,7 +14,7 @@ import android.view.View;
 import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.contact.api.IContact$_CC;
 import com.tencent.wework.contact.api.IUserManager$_CC;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
@@ -33,7 +33,7 @@ import unnamed.OnAttachmentItemListener;
  * Shows one row per user whose id arrives in Param.vids. Tapping a row's avatar, head or name
  * opens that user's contact detail.
  */
-public class MeetingMemberListActivity extends SuperActivity implements OnButtonClickedListener, OnAttachmentItemListener {
+public class MeetingMemberListActivity extends SuperActivity implements OnTopBarButtonClickListener, OnAttachmentItemListener {
 
     private final String LOG_TAG = "MeetingMemberListActivity";
     private TopBarView topBar;

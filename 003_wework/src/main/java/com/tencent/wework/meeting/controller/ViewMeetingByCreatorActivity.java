@@ -56,7 +56,7 @@ import unnamed.SummaryItem;
 import unnamed.AttendeeItem;
 import unnamed.MeetingListAdapter;
 
-public class ViewMeetingByCreatorActivity extends SuperActivity implements TopBarView.OnButtonClickedListener, OnAttachmentItemListener {
+public class ViewMeetingByCreatorActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, OnAttachmentItemListener {
 
     private final String LOG_TAG = "ViewMeetingByCreatorActivity";
 

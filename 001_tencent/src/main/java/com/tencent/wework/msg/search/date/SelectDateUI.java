@@ -19,17 +19,17 @@ import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.msg.controller.MessageListActivity;
-import com.tencent.wework.statistics.StatisticsReporter;
+import com.tencent.wework.statistics.SS;
 
 import java.util.HashMap;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.CalendarDay;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.DatePickerController;
 
-public class SelectDateUI extends SuperActivity implements TopBarView.TopBarButtonListener, DatePickerController {
+public class SelectDateUI extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, DatePickerController {
     private String mTalker;
     private long convId;
     private PendingMethod onSelectResult;
@@ -55,7 +55,7 @@ public class SelectDateUI extends SuperActivity implements TopBarView.TopBarButt
 
         Context ctx = context;
         if (ctx == null) {
-            ctx = AppUtils.appContext;
+            ctx = ResourceUtil.appContext;
         }
 
         Intent intent = new Intent();
@@ -64,7 +64,7 @@ public class SelectDateUI extends SuperActivity implements TopBarView.TopBarButt
         intent.putExtra("select_extra_key_on_select_result", pm);
         intent.putExtra("extra_key_select_conver_id", convId);
 
-        AppUtils.startActivity(ctx, intent);
+        ResourceUtil.startActivity(ctx, intent);
     }
 
     private void loadCalendarMessages() {
@@ -122,7 +122,7 @@ public class SelectDateUI extends SuperActivity implements TopBarView.TopBarButt
 
     private void goToChattingUI(long msgId) {
         Log.i("MicroMsg.SelectDateUI", "[goToChattingUI] msgLocalId:%s", msgId);
-        StatisticsReporter.report(79503255, "click_search_chat_log_calendar", 1);
+        SS.report(79503255, "click_search_chat_log_calendar", 1);
         MessageListActivity.start(this, convId, msgId, messagesById.get(msgId), false, false, false, false,
                 Integer.valueOf(3), null);
     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityLinkHandler;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.AttrIds;
 import unnamed.DialogUtil;
 import unnamed.IntentSpanListener;
@@ -32,7 +32,7 @@ import unnamed.LinkMovementHelper2;
 import unnamed.LinkStyle;
 import unnamed.ListDialog.ListItemClickListener;
 import unnamed.ListItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageLinkClickListener;
 import unnamed.SpanHost;
 
@@ -61,7 +61,7 @@ public class SpanEditText
     public void handleMessage(Message msg) {
       switch (msg.what) {
         case 1000:
-          Logger3.d(TAG, "handleMessage", msg.obj);
+          Logger.d(TAG, "handleMessage", msg.obj);
           if ((msg.obj instanceof String)) {
             String url = (String) msg.obj;
             if ((messageLinkClickListener != null) && !TextUtils.isEmpty(url)) {
@@ -153,13 +153,13 @@ public class SpanEditText
       case MotionEvent.ACTION_DOWN:
         // 当前处理策略，双击屏幕，不会响应 span 点击
         boolean hasSingleTap = singleTapHandler.hasMessages(1000);
-        Logger3.t(TAG,
+        Logger.t(TAG,
                     "onTouchEvent hasSingleTap: ",
                     hasSingleTap);
         if (!hasSingleTap) {
           lastTapTime = SystemClock.uptimeMillis();
         } else {
-          Logger3.t(TAG,
+          Logger.t(TAG,
                       "onTouchEvent disallow onSpanClick mSingleTapConfirmedHandler because of DOUBLE TAP");
           cancelPendingTap();
         }
@@ -192,13 +192,13 @@ public class SpanEditText
    * Returning true consumes the long click.
    */
   public boolean handleMailLongClick(String adress) {
-    if (emailLinkEnabled && AppUtils.isEmail(adress)) {
+    if (emailLinkEnabled && ResourceUtil.isEmail(adress)) {
       List<ListItem> items = new ArrayList<ListItem>();
-      items.add(new ListItem(AppUtils.getString(2131829933), 0));
+      items.add(new ListItem(ResourceUtil.getString(2131829933), 0));
       DialogUtil.showListDialog(getContext(), adress, items, new ListItemClickListener() {
         @Override
         public void onListItemClick(ListItem item) {
-          AppUtils.handleAction("mail", adress);
+          ResourceUtil.handleAction("mail", adress);
         }
 
       });
@@ -213,7 +213,7 @@ public class SpanEditText
    */
   private boolean onSpanClick(String url, Intent intent) {
     if (null == url) {
-      Logger3.t(TAG, "onSpanClick interrupt null url");
+      Logger.t(TAG, "onSpanClick interrupt null url");
       return true;
     }
     // Time since ACTION_DOWN. After cancelPendingTap resets lastTapTime to 0, this is the whole
@@ -221,7 +221,7 @@ public class SpanEditText
     long durUp = SystemClock.uptimeMillis() - lastTapTime;
     if (singleTapHandler.hasMessages(1000)) {
       // double tap
-      Logger3.t(TAG,
+      Logger.t(TAG,
                   "onSpanClick interrupted check DOUBLE_TAP_TIMEOUT#2: ",
                   LinkStyle.DOUBLE_TAP_TIMEOUT,
                   (LinkStyle.DOUBLE_TAP_TIMEOUT - durUp));
@@ -232,7 +232,7 @@ public class SpanEditText
       // dropped.
       if (180L < durUp) {
         // up 事件等得太久了
-        Logger3.t(TAG,
+        Logger.t(TAG,
                     "onSpanClick interrupted because of TAP_TIMEOUT: ",
                     180L,
                     durUp);
@@ -250,7 +250,7 @@ public class SpanEditText
       // The rest of the double-tap window after the down, e.g. a 300 ms timeout with durUp 120
       // waits 180 ms.
       long wait = (LinkStyle.DOUBLE_TAP_TIMEOUT - durUp);
-      Logger3.t(TAG,
+      Logger.t(TAG,
                   "onSpanClick interrupted wait for check DOUBLE_TAP_TIMEOUT#1: ",
                   LinkStyle.DOUBLE_TAP_TIMEOUT,
                   wait);
@@ -262,7 +262,7 @@ public class SpanEditText
       message.obj = TextUtils.isEmpty(url) ? intent : url;
       singleTapHandler.sendMessageDelayed(message, wait);
     } else {
-      Logger3.d(TAG, "onSpanClick ret", false);
+      Logger.d(TAG, "onSpanClick ret", false);
       return false;
     }
     return true;

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -36,11 +36,11 @@ import unnamed.MeetingProto.ShareDocInfo;
 import unnamed.MeetingProto.ShareDocRequest;
 import unnamed.MeetingProto.ShareDocPage;
 import unnamed.MeetingProto.ShapeParams;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.MeetingViewBundle;
 import unnamed.BitFlags;
 import unnamed.MeetingRoom;
@@ -242,7 +242,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
     GestureDetector photoGestureDetector = new GestureDetector(new GestureDetector.SimpleOnGestureListener(){
         @Override
         public boolean onDown(MotionEvent e) {
-            Logger3.debug("BaseShareDocFragment", new Object[]{"photoGestureDetector clear"});
+            Logger.debug("BaseShareDocFragment", new Object[]{"photoGestureDetector clear"});
             // State is reset on every ACTION_DOWN, so singleTapped and scrolled describe only the
             // current gesture.
             touchedPageIndex = -1; singleTapped = false; scrolled = false;
@@ -277,7 +277,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
         }
     });
     
-    private static final ViewConfiguration VIEW_CONFIGURATION = ViewConfiguration.get(AppUtils.appContext);
+    private static final ViewConfiguration VIEW_CONFIGURATION = ViewConfiguration.get(ResourceUtil.appContext);
     private static final long TAP_TIMEOUT = ViewConfiguration.getTapTimeout();
     /**
      * Multiplying by 1L first makes the square a long.
@@ -416,7 +416,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
                     // Each page URL is urlPrefix joined with the page's url. pages must hold at
                     // least pageCount entries.
                     final String url = docInfo.urlPrefix + docInfo.pages[i].url;
-                    Logger3.info("BaseShareDocFragment", new Object[]{"bindData: ", i, url});
+                    Logger.info("BaseShareDocFragment", new Object[]{"bindData: ", i, url});
                     pageUrls.add(url);
                 }
                 pagerAdapter.bindData(pageUrls);
@@ -503,7 +503,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
         if (!isEditMode) {
             return;
         }
-        Logger3.debug("BaseShareDocFragment", new Object[]{"onPhotoTouch: ", pageIndex, pageId, imgWidth, imgHeight, rectF, " null ev?", event == null});
+        Logger.debug("BaseShareDocFragment", new Object[]{"onPhotoTouch: ", pageIndex, pageId, imgWidth, imgHeight, rectF, " null ev?", event == null});
         if (rectF == null || event == null) {
             return;
         }
@@ -544,7 +544,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
                 float xOnImg = (event.getX() - rectF.left) / rectW;
                 float yOnImg = (event.getY() - rectF.top) / rectH;
 
-                Logger3.debug("BaseShareDocFragment", new Object[]{"onPhotoTouch scale:", xScale, yScale, " xy:", xOnImg, yOnImg});
+                Logger.debug("BaseShareDocFragment", new Object[]{"onPhotoTouch scale:", xScale, yScale, " xy:", xOnImg, yOnImg});
                 recordTouchPoint(xOnImg, yOnImg);
             }
         } finally {
@@ -605,7 +605,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
     @Override
     public void bindView() {
         final MeetingViewBundle viewBundle = getVoipActivity().getViewBundle();
-        mRootView.setBackgroundColor(AppUtils.getColor(R.color.vm_color_share_doc_fragment_mask));//蒙层颜色
+        mRootView.setBackgroundColor(ResourceUtil.getColor(R.color.vm_color_share_doc_fragment_mask));//蒙层颜色
         ViewBinder.bindInRoot(mRootView, (Bindable) viewBundle.enterLeaveButton, R.id.vm2_enter_leave_btn);
         View toolbarView = getToolbarView();
         ViewBinder.bindInViews((Bindable) viewBundle.crossTitleBarLayout, R.id.vh_toggle_screen_cross_titlebar_layout, new View[]{toolbarView, mRootView});
@@ -681,7 +681,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
             public void onPostViewMeasured(int width, int height) {
                 //false为隐藏底部
                 if (!autoHideOnce) {
-                    Logger3.debug("BaseShareDocFragment", new Object[]{"onPostViewMeasured mAuoHideOnce:", autoHideOnce});
+                    Logger.debug("BaseShareDocFragment", new Object[]{"onPostViewMeasured mAuoHideOnce:", autoHideOnce});
 
                     autoHideOnce = true;
                     final MeetingRoom session = getShareDocSession();

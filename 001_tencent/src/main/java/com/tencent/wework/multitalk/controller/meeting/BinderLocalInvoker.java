@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.LinkedHashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
 

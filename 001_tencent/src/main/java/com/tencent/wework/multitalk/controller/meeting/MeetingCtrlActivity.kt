@@ -23,7 +23,7 @@ import unnamed.Cell
 import unnamed.CellAdapter2
 import unnamed.CellFactory
 import unnamed.ExpireTimeUtil
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.MeetingHost
 import unnamed.MeetingMember
 import unnamed.MeetingStateListener
@@ -222,7 +222,7 @@ class MeetingCtrlActivity : SuperActivity(), IOnVoipEventLisnter, MeetingStateLi
             // If no member has isHostman, the cells are not replaced and the list keeps showing
             // the previous data.
             if (hostman == null) {
-                Logger3.log("MeetingCtrlActivity", "bindData wtf null hostman")
+                Logger.log("MeetingCtrlActivity", "bindData wtf null hostman")
             } else {
                 // Members not in the room are passed as the exits list, so they form the second
                 // section.

@@ -10,7 +10,7 @@ import com.tencent.wework.multitalk.controller.base.BaseShareDocFragment;
 import com.tencent.xcast.GLSingleVideoView;
 
 import unnamed.ActiveState.StateCallback;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.Bindable;
 import unnamed.MeetingEventDispatcher;
 import unnamed.MeetingStateViewModel;
@@ -67,7 +67,7 @@ public class MeetingShareDocFragment extends BaseShareDocFragment {
 
     public void onDetach() {
         super.onDetach();
-        AppUtils.getEventCenter().subscribe(this, TOPICS);
+        ResourceUtil.getEventCenter().subscribe(this, TOPICS);
     }
 
     public void onTPFEvent(String str, int i, int i2, int i3, Object obj) {
@@ -80,12 +80,12 @@ public class MeetingShareDocFragment extends BaseShareDocFragment {
 
     public void onResume() {
         super.onResume();
-        AppUtils.getEventCenter().subscribe(this, TOPICS);
+        ResourceUtil.getEventCenter().subscribe(this, TOPICS);
     }
 
     public void onPause() {
         super.onPause();
-        AppUtils.getEventCenter().subscribe(this, TOPICS);
+        ResourceUtil.getEventCenter().subscribe(this, TOPICS);
     }
 
     public void initCustomViews() {

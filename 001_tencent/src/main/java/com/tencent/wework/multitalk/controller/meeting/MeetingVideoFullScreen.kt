@@ -23,7 +23,7 @@ import com.tencent.wework.multitalk.view.ClickStyleLayout
 
 import unnamed.AccountInfo
 import unnamed.ActivityConfig
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.BitFlags
 import unnamed.Bindable
 import unnamed.CloudVoipRenderer
@@ -128,7 +128,7 @@ class MeetingVideoFullScreen : SuperActivity(), IOnVoipEventLisnter, MeetingStat
 
                     voip.setAudioOn(muteMic.isSelected)
 
-                    (AppUtils.getMessageCenter().publish("TOPIC_LOCAL_TALKING_VOLUME", 0, 0, 0, memberVid))
+                    (ResourceUtil.getMessageCenter().publish("TOPIC_LOCAL_TALKING_VOLUME", 0, 0, 0, memberVid))
 
                     val title = muteMic.findViewById<ConfigurableTextView>(R.id.meeting_video_full_screen_bottom_mute_title)
                     title?.let {
@@ -272,7 +272,7 @@ class MeetingVideoFullScreen : SuperActivity(), IOnVoipEventLisnter, MeetingStat
     }
 
     fun getStringRes(resId: Int): String {
-        return (AppUtils.getString(resId))
+        return (ResourceUtil.getString(resId))
     }
 
     /**
@@ -312,7 +312,7 @@ class MeetingVideoFullScreen : SuperActivity(), IOnVoipEventLisnter, MeetingStat
     }
 
     override fun initView() {
-        adjustSystemStatusBar(null, AppUtils.getColor(R.color.status_color_meeting_video_full_screen), null)
+        adjustSystemStatusBar(null, ResourceUtil.getColor(R.color.status_color_meeting_video_full_screen), null)
         videoModel.bindView(videoView)
         ViewBinder.bind(rootView, meetingStateViewModel, R.id.meeting_video_full_screen_svolume)
 
@@ -333,7 +333,7 @@ class MeetingVideoFullScreen : SuperActivity(), IOnVoipEventLisnter, MeetingStat
         super.onCreate(savedInstanceState)
         // Subscribes to the same two topics that onDestroy unsubscribes. A list change on one side
         // must be made on the other.
-        AppUtils.getMessageCenter().subscribe(this, arrayOf("TOPIC_LOCAL_TALKING_VOLUME", "topic_meeting_event"))
+        ResourceUtil.getMessageCenter().subscribe(this, arrayOf("TOPIC_LOCAL_TALKING_VOLUME", "topic_meeting_event"))
 
         var vc = VoipSdkFactory.getMeetingRoom().getViewBundle()
         // Paired with removeVoipEventListener in onDestroy. Both look up the view bundle through
@@ -343,7 +343,7 @@ class MeetingVideoFullScreen : SuperActivity(), IOnVoipEventLisnter, MeetingStat
 
     override fun onDestroy() {
         super.onDestroy()
-        AppUtils.getMessageCenter().unsubscribe(this, arrayOf("TOPIC_LOCAL_TALKING_VOLUME", "topic_meeting_event"))
+        ResourceUtil.getMessageCenter().unsubscribe(this, arrayOf("TOPIC_LOCAL_TALKING_VOLUME", "topic_meeting_event"))
         var vc = VoipSdkFactory.getMeetingRoom().getViewBundle()
         vc?.removeVoipEventListener(this)
     }
@@ -517,7 +517,7 @@ class MeetingVideoFullScreen : SuperActivity(), IOnVoipEventLisnter, MeetingStat
             var context = activity as Context
             val intent = Intent(context, MeetingVideoFullScreen::class.java)
             intent.putExtra(EXTRA_MEMBER_VID, memberVid)
-            AppUtils.startActivity(context, intent)
+            ResourceUtil.startActivity(context, intent)
         }
     }
 }

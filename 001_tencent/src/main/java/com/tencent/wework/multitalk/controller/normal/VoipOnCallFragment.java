@@ -10,7 +10,7 @@ import com.tencent.wework.multitalk.controller.VoipCallActivity;
 import com.tencent.wework.multitalk.controller.VoipCallFragment;
 import com.tencent.wework.multitalk.viewmodel.VoipLayoutViewModel;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MeetingViewBundle;
 import unnamed.SmallViewTouchHelper;
 import unnamed.ViewBinder;
@@ -71,7 +71,7 @@ public class VoipOnCallFragment
           viewBundle.talkingHeader.updateView();
         }
       } catch (Exception e) {
-        Logger3.error(TAG, new Object[]{"onLayoutTypeChanged err:", e});
+        Logger.error(TAG, new Object[]{"onLayoutTypeChanged err:", e});
       }
     }
   };

@@ -10,7 +10,7 @@ import com.tencent.pb.paintpad.PaintPadFragment;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.multitalk.data.VoipEvent;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.VoipCallListener;
 import unnamed.VoipSdkFactory;
 
@@ -20,8 +20,8 @@ public class VoipSharePaintPadFragment
   public VoipSharePaintPadFragment() {
     super();
     // init custom text here
-    customTexts.titleText = AppUtils.getString(2131833148);
-    customTexts.tipText = AppUtils.getString(2131824047);
+    customTexts.titleText = ResourceUtil.getString(2131833148);
+    customTexts.tipText = ResourceUtil.getString(2131824047);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.tencent.wework.multitalk.view.floating;
 
 import com.tencent.wework.R;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Each floating window style: background, loading and foreground drawables, margins and a vertical
@@ -32,9 +32,9 @@ public enum FloatingStatedIcon {
         this.backgroundId = backgroundId;
         this.loadingId = loadingId;
         this.foregroundId = foregroundId;
-        this.vMargin = vMargin == 0 ? 0 : AppUtils.dipToPx(vMargin);
-        this.hMargin = hMargin == 0 ? 0 : AppUtils.dipToPx(hMargin);
-        this.yOffset = yOffset == 0 ? 0 : AppUtils.dipToPx(yOffset);
+        this.vMargin = vMargin == 0 ? 0 : ResourceUtil.dipToPx(vMargin);
+        this.hMargin = hMargin == 0 ? 0 : ResourceUtil.dipToPx(hMargin);
+        this.yOffset = yOffset == 0 ? 0 : ResourceUtil.dipToPx(yOffset);
     }
 
 }

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.tencent.wework.common.views.MoreApplicationFooterView2;
-import com.tencent.wework.common.views.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.common.views.TopBarView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Guide screen whose layout comes from the base presenter's account config. It wires only a back
@@ -35,8 +35,8 @@ public class PstnAccountAdminGuideActivity extends PstnAccountBasePresenter {
         // Both lookups are null-checked so that a config layout lacking the top bar or the footer
         // still opens.
         if (topBarView != null) {
-            topBarView.setDefaultStyle(AppUtils.getString(2131830996));
-            topBarView.setOnButtonClickedListener(new TopBarButtonListener() {
+            topBarView.setDefaultStyle(ResourceUtil.getString(2131830996));
+            topBarView.setOnButtonClickedListener(new OnTopBarButtonClickListener() {
                 @Override
                 public void onTopBarViewButtonClicked(View view, int buttonId) {
                     switch (buttonId) {

@@ -40,7 +40,7 @@ abstract class PstnAccountBasePresenter : SuperActivity() {
      */
     override fun setContentView(layoutResID: Int) {
         super.setContentView(layoutResID)
-        (findViewById<TopBarView>(R.id.top_bar_view))?.setOnButtonClickedListener(object : TopBarView.TopBarButtonListener {
+        (findViewById<TopBarView>(R.id.top_bar_view))?.setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
             override fun onTopBarViewButtonClicked(v: View?, id: Int) {
                 when (id) {
                     //返回按钮

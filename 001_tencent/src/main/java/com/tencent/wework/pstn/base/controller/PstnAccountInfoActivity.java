@@ -20,19 +20,19 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
-import com.tencent.wework.statistics.StatisticsReporter;
+import com.tencent.wework.statistics.SS;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DateUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PstnAccountManager;
 import unnamed.PstnAccountRefreshListener;
 import unnamed.PstnAccountResult;
 import unnamed.PstnGiftResult;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -52,7 +52,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
      * A space plus the unit text, resolved once at class load. formatMinutes appends it, and
      * highlightUnit finds its last occurrence.
      */
-    private static final String unitSuffix = (" " + AppUtils.getString(2131830986));
+    private static final String unitSuffix = (" " + ResourceUtil.getString(2131830986));
     private static Typeface typeface = null;
 
     private View mFreeTryBg;
@@ -78,7 +78,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
     private TpfEventListener mEventObserver = new TpfEventListener() {
         @Override
         public void onTPFEvent(String str, int code, int i1, int i2, Object obj) {
-            if (StringUtil2.isEqual(str, "pstn_corpauth")) {
+            if (StringUtil.isEqual(str, "pstn_corpauth")) {
                 // A nonzero event code takes the failure path. Code 0 re-evaluates the item and
                 // refreshes from the server.
                 if (code != 0) {
@@ -93,7 +93,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
     /**
      * Backs reportOnce, so each item is reported at most once per activity instance.
      */
-    private Set<StatisticsReporter.EmCountReportItem> mReportedItems =
+    private Set<SS.EmCountReportItem> mReportedItems =
             new HashSet<>();
 
     private static CharSequence highlightUnit(String data) {
@@ -121,9 +121,9 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
      * the new minutes while the server refresh is still in flight.
      */
     private void onGiftSuccess(int remainMin) {
-        Logger3.log("PstnAccountInfoActivity", new Object[]{"onSucc remainmin=", Integer.valueOf(remainMin)});
+        Logger.log("PstnAccountInfoActivity", new Object[]{"onSucc remainmin=", Integer.valueOf(remainMin)});
         mLocalGiftReceived = true;
-        reportOnce(StatisticsReporter.EmCountReportItem.PSTN_GETTIME_CLICK_SUCCESS);
+        reportOnce(SS.EmCountReportItem.PSTN_GETTIME_CLICK_SUCCESS);
 
         fakeRemindMinRsp(remainMin, "onSucc");
         ThreadUtil.post(new Runnable() {
@@ -134,27 +134,27 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
         });
     }
 
-    private void reportOnce(StatisticsReporter.EmCountReportItem emCountReportItem) {
+    private void reportOnce(SS.EmCountReportItem emCountReportItem) {
         if (mReportedItems.contains(emCountReportItem)) {
-            Logger3.log("PstnAccountInfoActivity", new Object[]{"reportOnce ignore key=", emCountReportItem});
+            Logger.log("PstnAccountInfoActivity", new Object[]{"reportOnce ignore key=", emCountReportItem});
             return;
         }
         mReportedItems.add(emCountReportItem);
-        StatisticsReporter.report(emCountReportItem, 1);
+        SS.report(emCountReportItem, 1);
     }
 
     // Patches the cached account response locally until the next refresh arrives.
     private void fakeRemindMinRsp(int i, String str) {
         PstnAccountResult accountResult = PstnAccountManager.getInstance().getAccountResult();
         if (accountResult != null) {
-            Logger3.log("PstnAccountInfoActivity", new Object[]{"fakeGetCorpPstnRemindMinRsp fake start, reason=", str});
+            Logger.log("PstnAccountInfoActivity", new Object[]{"fakeGetCorpPstnRemindMinRsp fake start, reason=", str});
             accountResult.remindEnabled = false;
             // Passing 0 keeps the cached remindMinutes and only clears remindEnabled. With no
             // cached result nothing is patched.
             if (i != 0) {
                 accountResult.remindMinutes = i;
             }
-            Logger3.log("PstnAccountInfoActivity", new Object[]{"fakeGetCorpPstnRemindMinRsp fake done"});
+            Logger.log("PstnAccountInfoActivity", new Object[]{"fakeGetCorpPstnRemindMinRsp fake done"});
         }
     }
 
@@ -207,16 +207,16 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
                 String format2 = DateUtil.format(format, accountResult.expireTime * 1000L);
                 // When remindLeft equals remindMinutes the count prefix is left out.
                 if (accountResult.remindLeft == accountResult.remindMinutes) {
-                    mExpireText.setText(AppUtils.getString(2131830972) + format2 + AppUtils.getString(2131831052));
+                    mExpireText.setText(ResourceUtil.getString(2131830972) + format2 + ResourceUtil.getString(2131831052));
                 } else {
-                    mExpireText.setText(accountResult.remindLeft + AppUtils.getString(2131830973) + format2 + AppUtils.getString(2131831052));
+                    mExpireText.setText(accountResult.remindLeft + ResourceUtil.getString(2131830973) + format2 + ResourceUtil.getString(2131831052));
                 }
             }
         } else {
             ViewUtil2.show(mStatusText);
             mRemainLabel.setText(2131830984);
             mRemainValue.setText(highlightUnit(formatMinutes(PstnAccountManager.getInstance().getRemainMinutes())));
-            mStatusText.setText(AppUtils.getString(2131830985, accountResult.errorCode));
+            mStatusText.setText(ResourceUtil.getString(2131830985, accountResult.errorCode));
         }
     }
 
@@ -242,7 +242,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
                     // z exists only for the log and is true when there is no cached result.
                     z = false;
                 }
-                Logger3.log("PstnAccountInfoActivity", new Object[]{"updateAdminFreeTryItemView disable local=", Boolean.valueOf(z3), Boolean.valueOf(z4), " server=", Boolean.valueOf(z2), " null?=", Boolean.valueOf(z)});
+                Logger.log("PstnAccountInfoActivity", new Object[]{"updateAdminFreeTryItemView disable local=", Boolean.valueOf(z3), Boolean.valueOf(z4), " server=", Boolean.valueOf(z2), " null?=", Boolean.valueOf(z)});
                 ViewUtil2.hide(mFreeTryItem);
                 setFreeTryVisible(false);
                 return;
@@ -251,7 +251,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
             setFreeTryVisible(true);
             // This runs on every refresh, but reportOnce and mShowReported limit both show reports
             // to one per instance.
-            reportOnce(StatisticsReporter.EmCountReportItem.PSTN_GETTIME_SHOW);
+            reportOnce(SS.EmCountReportItem.PSTN_GETTIME_SHOW);
             ViewUtil2.showView(mFreeTryItem);
         }
     }
@@ -272,7 +272,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
 
     private void onAdminFreeTryClick() {
         // The click is counted before the network check, so offline taps are counted as well.
-        StatisticsReporter.reportCount(79502168, "pstn_zs_click", 1);
+        SS.reportCount(79502168, "pstn_zs_click", 1);
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showToast(2131830537, 0);
         } else {
@@ -282,7 +282,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
                     DialogUtil.dismissProgress(PstnAccountInfoActivity.this);
                     // A null result only dismisses the progress dialog.
                     if (pstnGiftResult != null) {
-                        String empty = StringUtil2.nullToEmpty(pstnGiftResult.errmsg);
+                        String empty = StringUtil.nullToEmpty(pstnGiftResult.errmsg);
                         if (pstnGiftResult.result != 0) {
                             // Result 2 sets mOutOfCorpCount, which hides the item for the rest of
                             // this instance. Passing 0 keeps the cached minutes.
@@ -293,12 +293,12 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
                             onFail(pstnGiftResult.result, "onAdminFreeTryClick doGetPstn1000MinGift onCompete fail, errorcdoe=" + pstnGiftResult.result);
                             // With no server message the generic text is the body. With a message,
                             // the generic text becomes the title and the server message the body.
-                            if (StringUtil2.isEmpty(empty)) {
+                            if (StringUtil.isEmpty(empty)) {
                                 DialogUtil.showAlertDialog(
                                         PstnAccountInfoActivity.this,
                                         null,
-                                        AppUtils.getString(2131830966),
-                                        AppUtils.getString(
+                                        ResourceUtil.getString(2131830966),
+                                        ResourceUtil.getString(
                                                 2131823994),
                                         null,
                                         null,
@@ -307,9 +307,9 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
                             } else {
                                 DialogUtil.showAlertDialog(
                                         PstnAccountInfoActivity.this,
-                                        AppUtils.getString(2131830966),
+                                        ResourceUtil.getString(2131830966),
                                         empty,
-                                        AppUtils.getString(
+                                        ResourceUtil.getString(
                                                 2131823994),
                                         null,
                                         null,
@@ -318,7 +318,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
                             }
                         } else {
                             ToastUtil.showIconToast(
-                                    AppUtils.getString(2131830965),
+                                    ResourceUtil.getString(2131830965),
                                     2131234364
                             );
                             onGiftSuccess(pstnGiftResult.remainMin);
@@ -334,13 +334,13 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
                         // This error offers to open the auth center. Completing it there is
                         // reported back through the "pstn_corpauth" event.
                         case -2035:
-                            StatisticsReporter.reportCount(79502168, "pstn_zs_click_prove", 1);
+                            SS.reportCount(79502168, "pstn_zs_click_prove", 1);
                             DialogUtil.showAlertDialog(
                                     PstnAccountInfoActivity.this,
                                     null,
-                                    AppUtils.getString(2131830964),
-                                    AppUtils.getString(2131830963),
-                                    AppUtils.getString(2131823783),
+                                    ResourceUtil.getString(2131830964),
+                                    ResourceUtil.getString(2131830963),
+                                    ResourceUtil.getString(2131823783),
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface,
@@ -358,8 +358,8 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
                             DialogUtil.showAlertDialog(
                                     PstnAccountInfoActivity.this,
                                     null,
-                                    AppUtils.getString(2131830966),
-                                    AppUtils.getString(
+                                    ResourceUtil.getString(2131830966),
+                                    ResourceUtil.getString(
                                             2131823994),
                                     null,
                                     null,
@@ -378,7 +378,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
     }
 
     private void onH5Success() {
-        Logger3.log("PstnAccountInfoActivity", new Object[]{"onH5Succ"});
+        Logger.log("PstnAccountInfoActivity", new Object[]{"onH5Succ"});
         mH5Succeeded = true;
         // View work is posted through ThreadUtil rather than done in the event callback.
         ThreadUtil.post(new Runnable() {
@@ -401,12 +401,12 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
                 PstnAccountManager.getInstance().refresh(new PstnAccountRefreshListener() {
                     @Override
                     public void onRefresh(int errcode, PstnAccountResult pstnAccountResult) {
-                        Logger3.log("PstnAccountInfoActivity", new Object[]{"postRefreshView null resp?=", Boolean.valueOf(pstnAccountResult == null)});
+                        Logger.log("PstnAccountInfoActivity", new Object[]{"postRefreshView null resp?=", Boolean.valueOf(pstnAccountResult == null)});
                         if (pstnAccountResult != null) {
                             ThreadUtil.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Logger3.log("PstnAccountInfoActivity", new Object[]{"postRefreshView start"});
+                                    Logger.log("PstnAccountInfoActivity", new Object[]{"postRefreshView start"});
                                     refreshView();
                                 }
                             });
@@ -428,7 +428,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
         TopBarView topBar = (TopBarView) findViewById(2131304652);
 
         if (topBar != null) {
-            topBar.setDefaultStyle(AppUtils.getString(2131831039));
+            topBar.setDefaultStyle(ResourceUtil.getString(2131831039));
         }
     }
 
@@ -436,7 +436,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
      * Only re-evaluates the free-try item from cached data. No server refresh is started.
      */
     private void onFail(int errCode, String msg) {
-        Logger3.log("PstnAccountInfoActivity", new Object[]{"onFail errCode=", Integer.valueOf(errCode), " errMsg=", msg});
+        Logger.log("PstnAccountInfoActivity", new Object[]{"onFail errCode=", Integer.valueOf(errCode), " errMsg=", msg});
         ThreadUtil.post(new Runnable() {
             public void run() {
                 updateFreeTryItem();
@@ -451,7 +451,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
             // The count report fires on the first show only, while the background and arrow update
             // on every call.
             if (!mShowReported) {
-                StatisticsReporter.reportCount(79502168, "pstn_zs_show", 1);
+                SS.reportCount(79502168, "pstn_zs_show", 1);
                 mShowReported = true;
             }
         } else {
@@ -520,14 +520,14 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppUtils.getEventManager().register(mEventObserver, observedEvents);
+        ResourceUtil.getEventManager().register(mEventObserver, observedEvents);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Unregistering here keeps the event listener from outliving the activity.
-        AppUtils.getEventManager().unregister(observedEvents, mEventObserver);
+        ResourceUtil.getEventManager().unregister(observedEvents, mEventObserver);
     }
 
     @Override
@@ -544,6 +544,6 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
         // cached result.
         updateFreeTryItem();
         updateAdminViews();
-        Logger3.log("PstnAccountInfoActivity", new Object[]{"refreshView done"});
+        Logger.log("PstnAccountInfoActivity", new Object[]{"refreshView done"});
     }
 }

@@ -14,7 +14,7 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DebugLogger;
 import unnamed.PstnAccountManager;
 import unnamed.PstnAccountRefreshListener;
@@ -42,13 +42,13 @@ public class PstnAccountProfileActivity extends PstnAccountBasePresenter impleme
         if (PstnAccountProfileActivity.this.isEnterpriseAdmin()) {
           SS.reportCount(SS.EmCountReportItem.PSTN_ACCOUNT_SUPER_CLICK, 1);
         }
-        AppUtils.startActivity(activity, PstnAccountInfoActivity.newIntent(activity, PstnAccountProfileActivity.this.getBizId()));
+        ResourceUtil.startActivity(activity, PstnAccountInfoActivity.newIntent(activity, PstnAccountProfileActivity.this.getBizId()));
         return;
       case 2131302656: 
         if (PstnAccountProfileActivity.this.isEnterpriseAdmin()) {
           SS.reportCount(SS.EmCountReportItem.PSTN_MORE_POWER_CLICK, 1);
         }
-        AppUtils.startActivity(activity, PstnAccountAdminGuideActivity.newIntent(activity, PstnAccountProfileActivity.this.getBizId()));
+        ResourceUtil.startActivity(activity, PstnAccountAdminGuideActivity.newIntent(activity, PstnAccountProfileActivity.this.getBizId()));
         return;
       }
     }
@@ -86,7 +86,7 @@ public class PstnAccountProfileActivity extends PstnAccountBasePresenter impleme
   private void refreshAccountInfo()
   {
     PstnAccountManager.getInstance().loadData();
-    this.superItemView.setBlackTitle(AppUtils.getString(2131831039));
+    this.superItemView.setBlackTitle(ResourceUtil.getString(2131831039));
     // Each call registers a fresh listener. The count shown comes from the manager, not from the
     // result, and is only set when a result arrives.
     PstnAccountManager.getInstance().addRefreshListener(new PstnAccountRefreshListener()
@@ -95,7 +95,7 @@ public class PstnAccountProfileActivity extends PstnAccountBasePresenter impleme
       {
         DebugLogger.log("PstnAccountProfileActivity", new Object[] { "postRefreshView null resp?=", Boolean.valueOf(result == null) });
         if (result != null) {
-          PstnAccountProfileActivity.this.superItemView.setRightText(AppUtils.getString(2131823972, new Object[] { Integer.valueOf(PstnAccountManager.getInstance().getCount()) }));
+          PstnAccountProfileActivity.this.superItemView.setRightText(ResourceUtil.getString(2131823972, new Object[] { Integer.valueOf(PstnAccountManager.getInstance().getCount()) }));
         }
       }
     });
@@ -123,7 +123,7 @@ public class PstnAccountProfileActivity extends PstnAccountBasePresenter impleme
     }
     this.summaryView.setPhoto(null, getAccountConfig().getIcon());
     this.summaryView.setTitle(title);
-    this.descriptionView.setTitle(AppUtils.getString(2131830756));
+    this.descriptionView.setTitle(ResourceUtil.getString(2131830756));
     this.descriptionView.setContent(description);
   }
   

@@ -15,14 +15,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.QyDiskItem;
 import unnamed.QyDiskMember;
 import unnamed.QyDiskProto;
 import unnamed.QyDiskUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Create mode of the space editor. It has an editable name, no existing item, and an empty member
@@ -37,7 +37,7 @@ public class SpaceCreateActivity extends SpaceEditableActivity {
     @Override
     protected EditableOptions createOptions() {
         EditableOptions editableOptions = new EditableOptions();
-        editableOptions.title = AppUtils.getString(2131824625);
+        editableOptions.title = ResourceUtil.getString(2131824625);
         editableOptions.nameEditable = true;
         return editableOptions;
     }
@@ -57,7 +57,7 @@ public class SpaceCreateActivity extends SpaceEditableActivity {
         while (true) {
             boolean found = false;
             for (QyDiskProto.QyDiskSpaceInfo space : spaces) {
-                String spaceName = StringUtil2.bytesToString(space.name);
+                String spaceName = StringUtil.bytesToString(space.name);
                 if (newName.equals(spaceName)) {
                     found = true;
                     break;
@@ -141,13 +141,13 @@ public class SpaceCreateActivity extends SpaceEditableActivity {
     }
 
     private void onCreateSpaceResult(int errorCode, String errorMsg, QyDiskProto.QyDiskSpaceInfo[] spaces) {
-        Logger3.d("SpaceCreateActivity", "CreateSpace onResult error code=", errorCode);
+        Logger.d("SpaceCreateActivity", "CreateSpace onResult error code=", errorCode);
         // Progress is dismissed on both paths. On failure an alert is shown and the activity stays
         // open, so the user can retry.
         dismissProgress();
         if (errorCode != 0) {
-            DialogUtil.showAlert(this, null, AppUtils.getString(2131823409),
-                    AppUtils.getString(2131823994), null, SpaceCreateActivity::ignoreDialogClick);
+            DialogUtil.showAlert(this, null, ResourceUtil.getString(2131823409),
+                    ResourceUtil.getString(2131823994), null, SpaceCreateActivity::ignoreDialogClick);
             return;
         }
         SS.report(79505456, "space_create_success", 1);

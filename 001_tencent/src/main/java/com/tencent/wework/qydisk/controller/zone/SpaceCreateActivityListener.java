@@ -7,11 +7,11 @@ import com.tencent.wework.foundation.logic.QyDiskService;
 import java.util.List;
 
 import unnamed.DialogUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.FileTypeUtil;
 import unnamed.QyDiskMember;
 import unnamed.QyDiskProto;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Confirm handler for creating a space. It validates the name, normalises it, avoids clashes with
@@ -33,7 +33,7 @@ class SpaceCreateActivityListener implements SpaceEditableFragment.ActionListene
     @Override
     public boolean isNameValid(String name, List<QyDiskMember> members) {
         // Only emptiness is checked here. Members are ignored.
-        if (StringUtil2.isEmpty(name)) {
+        if (StringUtil.isEmpty(name)) {
             return false;
         }
         return true;
@@ -50,8 +50,8 @@ class SpaceCreateActivityListener implements SpaceEditableFragment.ActionListene
         // Slash and backslash are rejected before any server call. The alert's button does
         // nothing.
         if (name.contains("\\") || name.contains("/")) {
-            DialogUtil.showAlert(activity, null, AppUtils.getString(2131826282),
-                    AppUtils.getString(2131823994), null, SpaceCreateActivityListener::ignoreDialogClick);
+            DialogUtil.showAlert(activity, null, ResourceUtil.getString(2131826282),
+                    ResourceUtil.getString(2131823994), null, SpaceCreateActivityListener::ignoreDialogClick);
             return;
         }
         // Trims the name and collapses runs of spaces: "  a   b " becomes "a b".

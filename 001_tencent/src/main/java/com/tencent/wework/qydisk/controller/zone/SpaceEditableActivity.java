@@ -9,7 +9,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.QyDiskItem;
 import unnamed.QyDiskMember;
 
@@ -118,8 +118,8 @@ public abstract class SpaceEditableActivity extends SuperActivity {
          * default name come from string resources.
          */
         public EditableOptions() {
-            this.title = AppUtils.getString(2131823583);
-            this.defaultName = AppUtils.getString(2131827168);
+            this.title = ResourceUtil.getString(2131823583);
+            this.defaultName = ResourceUtil.getString(2131827168);
             this.enabled = false;
             this.visible = true;
             this.subtitle = "";

@@ -23,7 +23,7 @@ import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params
 import com.tencent.wework.choosecontact.api.ICommonChoose;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.controller.SuperFragment;
-import com.tencent.wework.common.views.TopBarButtonListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.api.IContact$_CC;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
@@ -44,10 +44,10 @@ import unnamed.DialogUtil;
 import unnamed.ListItem;
 import unnamed.TextFilter;
 import unnamed.TextFilterCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ListItemClickListener;
 import unnamed.SpaceMember;
 import unnamed.MemberUtils;
@@ -167,7 +167,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
     if (!options.enabled) {
       topBarView.setButton(128, 0, options.defaultName);
     }
-    topBarView.setOnButtonClickedListener(new TopBarButtonListener() {
+    topBarView.setOnButtonClickedListener(new OnTopBarButtonClickListener() {
       @Override
       public void onTopBarViewButtonClicked(View view, int buttonId) {
         switch (buttonId) {
@@ -293,7 +293,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
       listView.getListView().addHeaderView(root);
     } else {
       QyDiskMemberItemView memberItem = new QyDiskMemberItemView(getActivity());
-      memberItem.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getDimension(2131165804)));
+      memberItem.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtil.getDimension(2131165804)));
       if (options.enabled) {
         memberItem.setBackgroundResource(2131231831);
         memberItem.setOnClickListener(null);
@@ -435,7 +435,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
       return;
     }
     if (member.isRoleLocked()) {
-      ToastUtil.showText(AppUtils.getString(2131823507), 3);
+      ToastUtil.showText(ResourceUtil.getString(2131823507), 3);
       return;
     }
     if (member.isDisabled()) {
@@ -443,14 +443,14 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
     }
     final SpaceUser user = member;
     List<ListItem> list = new ArrayList<>();
-    list.add(new ListItem(AppUtils.getString(2131826263), AppUtils.getString(2131823541), 1));
-    list.add(new ListItem(AppUtils.getString(2131823543), AppUtils.getString(2131823544), 2));
+    list.add(new ListItem(ResourceUtil.getString(2131826263), ResourceUtil.getString(2131823541), 1));
+    list.add(new ListItem(ResourceUtil.getString(2131823543), ResourceUtil.getString(2131823544), 2));
     // Role 3 is offered only for non-owners, and only when options.visible is false.
     if (!member.isOwner() && !options.visible) {
-      list.add(new ListItem(AppUtils.getString(2131823537), AppUtils.getString(2131826262), 3));
+      list.add(new ListItem(ResourceUtil.getString(2131823537), ResourceUtil.getString(2131826262), 3));
     }
     // The member's current role is passed in, presumably so it shows as the preselected choice.
-    DialogUtil.showChoiceList(getActivity(), AppUtils.getString(2131823539), list, false, member.getMemberInfo().role, 2131233696, new ListItemClickListener() {
+    DialogUtil.showChoiceList(getActivity(), ResourceUtil.getString(2131823539), list, false, member.getMemberInfo().role, 2131233696, new ListItemClickListener() {
       @Override
       public void onListItemClick(ListItem listItem) {
         switch (listItem.itemId) {
@@ -460,8 +460,8 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
             final int role = listItem.itemId;
             // handing role 3 to someone else needs a confirmation first
             if (listItem.itemId == 3 && !user.hasVid(((IAccount) MK.service(IAccount.class)).getVid())) {
-              DialogUtil.showConfirm(SpaceEditableFragment.this.myActivity(), null, AppUtils.getString(2131826252, user.displayName),
-                  AppUtils.getString(2131823994), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+              DialogUtil.showConfirm(SpaceEditableFragment.this.myActivity(), null, ResourceUtil.getString(2131826252, user.displayName),
+                  ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                       if (which != DialogInterface.BUTTON1) {
@@ -520,7 +520,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
    */
   private void refreshViews() {
     if (memberCountText != null) {
-      memberCountText.setText(AppUtils.getString(2131823509));
+      memberCountText.setText(ResourceUtil.getString(2131823509));
     }
     if (listView != null) {
       // The filtered list is shown with no index tags.
@@ -546,9 +546,9 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
     }
     final long fixedVidList[] = Longs.toArray(cannotSelectVidSet);
 
-    Logger3.d("SpaceEditableFragment", new Object[]{"onAddMemberClick() qatester test mode"});
+    Logger.d("SpaceEditableFragment", new Object[]{"onAddMemberClick() qatester test mode"});
     CommonChooseParams commonChooseParams = new CommonChooseParams();
-    commonChooseParams.title = AppUtils.getString(2131823570);
+    commonChooseParams.title = ResourceUtil.getString(2131823570);
     commonChooseParams.multiSelect = true;
     commonChooseParams.searchable = true;
     commonChooseParams.showSelectedBar = true;
@@ -558,13 +558,13 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
     Set<Long> alreadyVids = new HashSet<>();
 
     // Both existing-member sets are merged into existingVids for the picker.
-    if (!AppUtils.isEmpty(selectedVidList)) {
+    if (!ResourceUtil.isEmpty(selectedVidList)) {
       for (Long vid : selectedVidList) {
         alreadyVids.add(vid);
       }
     }
 
-    if (!AppUtils.isEmpty(fixedVidList)) {
+    if (!ResourceUtil.isEmpty(fixedVidList)) {
       for (Long vid : fixedVidList) {
         alreadyVids.add(vid);
       }
@@ -619,8 +619,8 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
     if (options.enabled) {
       return;
     }
-    DialogUtil.showConfirm(myActivity(), null, AppUtils.getString(2131823378, member.getName()),
-        AppUtils.getString(2131823994), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+    DialogUtil.showConfirm(myActivity(), null, ResourceUtil.getString(2131823378, member.getName()),
+        ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             if (which != DialogInterface.BUTTON1) {
@@ -664,7 +664,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
     ViewUtil2.setInputFilter(nameEditText, TextFilter.create(new TextFilterCallback() {
       @Override
       public void onFilter(int blockType) {
-        Logger3.trace("SpaceEditableFragment", new Object[]{"mEditText onFilter: ", blockType});
+        Logger.trace("SpaceEditableFragment", new Object[]{"mEditText onFilter: ", blockType});
         // Block types 1 and 2 show a toast; other rejected input is only logged. The name is
         // limited to 50 characters.
         switch (blockType) {
@@ -689,11 +689,11 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
         memberItemView.setName(owner.displayName);
       }
       memberItemView.setSubTitle(owner.subTitle);
-      memberItemView.setDescStr(AppUtils.getString(2131823537));
+      memberItemView.setDescStr(ResourceUtil.getString(2131823537));
     }
     if (options.nameEditable) {
       memberItemView.setVisibility(View.VISIBLE);
-      AppUtils.showKeyboard(nameEditText);
+      ResourceUtil.showKeyboard(nameEditText);
     }
   }
 

@@ -14,7 +14,7 @@ import com.tencent.wework.common.views.TopBarView;
 
 import java.util.ArrayList;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.AsyncCallConsumer;
 import unnamed.DebugListAdapter;
 
@@ -57,8 +57,8 @@ public class AppBrandLauncherDebugList extends SuperActivity {
         if (this.topBarView == null) {
             return;
         }
-        this.topBarView.setOnButtonClickedListener(new TopBarView.TopBarButtonListener() {
-            @Override // com.tencent.wework.common.views.TopBarView.TopBarButtonListener
+        this.topBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
+            @Override // com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener
             public void onTopBarViewButtonClicked(View view, int i) {
                 // 1 is the back button, 8 the search button
                 switch (i) {
@@ -71,7 +71,7 @@ public class AppBrandLauncherDebugList extends SuperActivity {
                         } else {
                             // Hide the keyboard before finishing so it doesn't stay up over the
                             // next screen.
-                            AppUtils.hideSoftInput(view);
+                            ResourceUtil.hideSoftInput(view);
                             AppBrandLauncherDebugList.this.finish();
                             return;
                         }
@@ -118,7 +118,7 @@ public class AppBrandLauncherDebugList extends SuperActivity {
         // Search mode replaced the top bar buttons, so all three are set again here.
         this.topBarView.setNoneSearchMode();
         this.topBarView.setButton(1, R.drawable.bum, 0);
-        this.topBarView.setButton(2, 0, AppUtils.getString(R.string.f4n));
+        this.topBarView.setButton(2, 0, ResourceUtil.getString(R.string.f4n));
         this.topBarView.setButton(8, R.drawable.b9y, 0);
         this.adapter.changeSearchMode(false);
     }

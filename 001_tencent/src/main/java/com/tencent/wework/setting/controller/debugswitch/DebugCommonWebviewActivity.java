@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.tencent.wework.common.controller.CommonActivity;
 import com.tencent.wework.common.views.WwWebView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.WebViewManager;
 
 /**
@@ -26,10 +26,10 @@ public class DebugCommonWebviewActivity extends CommonActivity {
     }
 
     /**
-     * Passes the request code through to AppUtils.startActivity; start() always uses 0.
+     * Passes the request code through to ResourceUtil.startActivity; start() always uses 0.
      */
     public static void launch(Context context, int requestCode) {
-        AppUtils.startActivity(context, requestCode, createIntent(context, DebugCommonWebviewActivity.class));
+        ResourceUtil.startActivity(context, requestCode, createIntent(context, DebugCommonWebviewActivity.class));
     }
 
     public static void start(Context context) {

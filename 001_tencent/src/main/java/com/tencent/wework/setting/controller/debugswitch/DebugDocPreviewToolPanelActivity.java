@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.tencent.wework.common.controller.CommonActivity;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Only sets up the top bar; every other override just calls its super method.
@@ -20,7 +20,7 @@ public class DebugDocPreviewToolPanelActivity extends CommonActivity {
 
     public static void launch(Context context, int requestCode) {
         // The request code is passed through unchanged; start() always uses 0.
-        AppUtils.startActivity(context, requestCode, createIntent(context, DebugDocPreviewToolPanelActivity.class));
+        ResourceUtil.startActivity(context, requestCode, createIntent(context, DebugDocPreviewToolPanelActivity.class));
     }
 
     public static void start(Context context) {

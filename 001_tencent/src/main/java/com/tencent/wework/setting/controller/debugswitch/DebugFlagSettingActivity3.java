@@ -83,14 +83,14 @@ import java.util.Map;
 import unnamed.AppContextHolder;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.FeatureToggle;
 import unnamed.StorageUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.StickyHeaderBase;
 import unnamed.DebugFlagListener;
 import unnamed.ListenerRegistry;
@@ -104,7 +104,7 @@ import unnamed.ItemViewBinder;
  * grouped under header rows by tag. It supports pinning, search and a floating group header. Pins
  * are shared across instances through a static map.
  */
-public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity implements TopBarView.TopBarButtonListener, DebugFlagListener {
+public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity implements TopBarView.OnTopBarButtonClickListener, DebugFlagListener {
     private DebugItemAdapter adapter;
     private EmptyViewStub emptyViewStub;
     private RecyclerView mRecyclerView;
@@ -160,7 +160,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
         // Tag 100 marks a pinned item. Unpinning puts mPrevTag back as the item's tag.
         final boolean isTop = (clicked.mTag == 100);
         final List<String> operates = new ArrayList<>();
-        operates.add(AppUtils.getString((isTop) ? 2131824476 : 2131824473));
+        operates.add(ResourceUtil.getString((isTop) ? 2131824476 : 2131824473));
         if (isInSearchMode) {
             operates.add(getPathName(clicked));
         }
@@ -323,7 +323,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
      * subfolder.
      */
     private boolean isNotDebugSwitchItem(DebugItem item) {
-        return !StringUtil3.equals(item.mParentId, "调试开关");
+        return !StringUtil.equals(item.mParentId, "调试开关");
     }
 
     /**
@@ -387,7 +387,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
         if (item == null) {
             return "404";
         }
-        if (StringUtil3.equals(item.mParentId, "调试开关")) {
+        if (StringUtil.equals(item.mParentId, "调试开关")) {
             return "调试开关";
         }
 
@@ -481,17 +481,17 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
      * by content. Returns the first item with a matching name, or null.
      */
     private DebugItem findItem(String name, String parentName) {
-        if (StringUtil3.isEmpty(parentName)) {
+        if (StringUtil.isEmpty(parentName)) {
             LinkedList<DebugItem> rootList = DebugItemFactory.sDataList.get(new DebugKey());
             for (DebugItem item : rootList) {
-                if (StringUtil3.equals(item.mName, name)) {
+                if (StringUtil.equals(item.mName, name)) {
                     return item;
                 }
             }
         } else {
             LinkedList<DebugItem> subList = DebugItemFactory.sDataList.get(new DebugKey(parentName));
             for (DebugItem item : subList) {
-                if (StringUtil3.equals(item.mName, name)) {
+                if (StringUtil.equals(item.mName, name)) {
                     return item;
                 }
             }
@@ -523,7 +523,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
      * before the listener is registered.
      */
     private void initDebugItems() {
-        if (! AppUtils.isNotEmpty(DebugItemFactory.sDataList)) {
+        if (! ResourceUtil.isNotEmpty(DebugItemFactory.sDataList)) {
             return;
         }
 
@@ -548,7 +548,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                                 DebugFlagSettingActivity3.this.javaLogPath = javaLogPath;
                             }
 
-                            Logger3.debug("DebugFlagSettingActivity3", new Object[]{"collectLog onResult javaLogPath: ", javaLogPath, " cLogPath: ", cLogPath});
+                            Logger.debug("DebugFlagSettingActivity3", new Object[]{"collectLog onResult javaLogPath: ", javaLogPath, " cLogPath: ", cLogPath});
 
                             Intent extraIntent = new Intent();
                             Bundle bundle = new Bundle();
@@ -623,7 +623,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                                             DialogUtil.showConfirmDialog(activity, null,
                                                     String.format("使用命令 'adb logcat | grep %s' 在控制台查看结果",
                                                             "TranslucentOrFloatingCompatTest"),
-                                                    AppUtils.getString(2131824089), AppUtils.getString(2131823783),
+                                                    ResourceUtil.getString(2131824089), ResourceUtil.getString(2131823783),
                                                     new DialogInterface.OnClickListener() {
                                                         public void onClick(DialogInterface dialog, int which) {
                                                             // -1 is BUTTON_POSITIVE, so the check runs only on
@@ -649,7 +649,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
 
                                         @Override
                                         public void onClick(Activity activity) {
-                                            AppUtils.startIntent(activity,
+                                            ResourceUtil.startIntent(activity,
                                                     DemosBaseActivity.Companion.newIntent(activity, DemoRoundCornerActivity.class, "圆角布局"));
                                         }
                                     }),
@@ -665,7 +665,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
 
                                         @Override
                                         public void onClick(Activity activity) {
-                                            AppUtils.startIntent(activity,
+                                            ResourceUtil.startIntent(activity,
                                                     DemosBaseActivity.Companion.newIntent(activity, DemoCommonItemActivity.class, "CommonItemView"));
                                         }
                                     }),
@@ -674,7 +674,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                                         @Override
                                         public void onClick(Activity activity) {
                                             ToastUtil.showToast("To do by janedoe");
-                                            AppUtils.startIntent(activity,
+                                            ResourceUtil.startIntent(activity,
                                                     DemosBaseActivity.Companion.newIntent(activity, DemoMessageBubbleActivity.class, "消息气泡"));
                                         }
                                     }),
@@ -692,7 +692,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
 
                                         @Override
                                         public void onClick(Activity activity) {
-                                            AppUtils.startIntent(activity,
+                                            ResourceUtil.startIntent(activity,
                                                     DemosBaseActivity.Companion.newIntent(activity, DemoButtonsActivity.class, "常用按钮"));
                                         }
                                     }),
@@ -881,7 +881,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                                     ClickDebugItemFactory.createClickDebugItem("Drawable点击态", new IOnItemClickCallback() {
                                         @Override
                                         public void onClick(Activity activity) {
-                                            AppUtils.startIntent(activity,
+                                            ResourceUtil.startIntent(activity,
                                                     DemosBaseActivity.Companion.newIntent(activity, DemoClickStateActivity.class, "View点击态"));
                                         }
                                     }),
@@ -893,7 +893,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
 
                                 @Override
                                 public void onClick(Activity activity) {
-                                    AppUtils.startIntent(activity,
+                                    ResourceUtil.startIntent(activity,
                                             DemosBaseActivity.Companion.newIntent(activity, DemoCreateActivity.class, "快速创建一个Activity"));
                                 }
                             }),
@@ -957,7 +957,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
      * bookkeeping runs only there.
      */
     private boolean isRootFolder() {
-        return StringUtil3.equals(mDebugKey.mParentId, "调试开关") && !isInSearchMode;
+        return StringUtil.equals(mDebugKey.mParentId, "调试开关") && !isInSearchMode;
     }
 
     /**
@@ -967,7 +967,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
      */
     private void refreshEmptyView() {
         try {
-            if (this.adapter.getItemCount() > 0 || StringUtil3.isEmpty(mSearchKey)) {
+            if (this.adapter.getItemCount() > 0 || StringUtil.isEmpty(mSearchKey)) {
                 ViewUtil2.hideView(emptyViewStub);
             } else {
                 if (emptyViewStub == null) {
@@ -981,7 +981,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                 ViewUtil2.showView(emptyViewStub);
             }
         } catch (Exception e) {
-            Logger3.error("DebugFlagSettingActivity3", new Object[]{"refreshEmptyGuideView", e});
+            Logger.error("DebugFlagSettingActivity3", new Object[]{"refreshEmptyGuideView", e});
         }
     }
 
@@ -1057,7 +1057,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                 // ACTION_MASK strips the pointer index bits. Returning false leaves the touch to
                 // the RecyclerView, so scrolling still works.
                 if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
-                    AppUtils.hideKeyboard(v);
+                    ResourceUtil.hideKeyboard(v);
                 }
                 return false;
             }
@@ -1138,7 +1138,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                 }
 
                 // 26 dp is the header height handed to the sticky logic.
-                stickyHeader.update(translations, AppUtils.dp(26.0F), preItem, postItem);
+                stickyHeader.update(translations, ResourceUtil.dp(26.0F), preItem, postItem);
 
                 // Once the list cannot scroll further down, the header is pinned at the top with
                 // the last item's group, overriding what update() set.
@@ -1152,7 +1152,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Any drag or fling hides the keyboard.
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
-                    AppUtils.hideKeyboard(DebugFlagSettingActivity3.this);
+                    ResourceUtil.hideKeyboard(DebugFlagSettingActivity3.this);
                 }
             }
         });
@@ -1182,7 +1182,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                 }
             });
         } else {
-            final String title = parentTitle == null ? AppUtils.getString(2131825234) : parentTitle;
+            final String title = parentTitle == null ? ResourceUtil.getString(2131825234) : parentTitle;
             mTopBarView.setButton(2, 0, title);
             mTopBarView.setButton(8, 2131236457, 0);
         }
@@ -1208,25 +1208,25 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
      * types. A null intent is logged and the method returns.
      */
     private void handleAlbumImageResult(int resultCode, Intent data) {
-        Logger3.debug("DebugFlagSettingActivity3", new Object[]{"handlerOnAlbumImageSelected", "resultCode", resultCode});
+        Logger.debug("DebugFlagSettingActivity3", new Object[]{"handlerOnAlbumImageSelected", "resultCode", resultCode});
         if (resultCode == -1) {
             if (data == null) {
-                Logger3.debug("DebugFlagSettingActivity3",
+                Logger.debug("DebugFlagSettingActivity3",
                         new Object[]{"handlerOnAlbumImageSelected", "invalid arguments"});
                 return;
             }
             List<MediaSendData> mediaData = (List<MediaSendData>) data.getSerializableExtra("album_extra_key_extra_data");
-            Logger3.debug("DebugFlagSettingActivity3",
+            Logger.debug("DebugFlagSettingActivity3",
                     new Object[]{"onActivityResult() handlerOnAlbumImageSelected", "REQUEST_CODE_ADD_PICTURE_FROM_CUSTOM_ALBUM",
                                  Integer.valueOf(mediaData.size())});
             for (MediaSendData md : mediaData) {
                 switch (md.getType()) {
                     case 3: {
                         if (FileUtil.isFileExist(md.getContentPath())) {
-                            Logger3.debug("DebugFlagSettingActivity3",
+                            Logger.debug("DebugFlagSettingActivity3",
                                     new Object[]{"onActivityResult", "TYPE_IMAGE", md.getContentPath()});
                         } else {
-                            Logger3.debug("DebugFlagSettingActivity3",
+                            Logger.debug("DebugFlagSettingActivity3",
                                     new Object[]{"onActivityResult", "TYPE_IMAGE", "file not exist", md.getContentPath()});
                         }
                         break;
@@ -1312,7 +1312,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
             parentTitle = mDebugKey.mParentId;
             insertHeaders(displayItems);
         } else {
-            if (StringUtil3.isEmpty(folderName)) {
+            if (StringUtil.isEmpty(folderName)) {
                 mDebugKey = new DebugKey();
                 displayItems.addAll(DebugItemFactory.sDataList.get(mDebugKey));
                 displayItems.addAll(pinnedItems);
@@ -1367,7 +1367,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
             // conversation id 0.
             case 100: {
                 IContactItem[] contacts = ISelectFactory.get().getSelectedResultFromIntent(data);
-                if (!AppUtils.isEmpty(contacts)) {
+                if (!ResourceUtil.isEmpty(contacts)) {
                     User user = contacts[0].getUser();
                     RtxSendSmsActivity.Param param = new RtxSendSmsActivity.Param();
 
@@ -1377,7 +1377,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                     param.messageId = new MessageID();
                     param.mConversationID = new ConversationID(0L);
 
-                    AppUtils.startIntent(this, RtxSendSmsActivity.newIntent(this, param));
+                    ResourceUtil.startIntent(this, RtxSendSmsActivity.newIntent(this, param));
                 }
                 break;
             }
@@ -1415,7 +1415,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                 }
 
                 int forwardOpType = ISelectFactory.get().getForwardOpTypeFromIntent(data);
-                if (!AppUtils.isEmpty(usersToCreateConversation)) {
+                if (!ResourceUtil.isEmpty(usersToCreateConversation)) {
                     // Op type 0 or -1 creates one conversation holding all the selected users. Any
                     // other value creates a separate conversation per user, each with its own
                     // callback.
@@ -1426,7 +1426,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                             IConversation.get().createConversation(arrayUser, new ICommonConversationOperateCallback() {
                                 @Override
                                 public void onResult(int errCode, Conversation conv, String user) {
-                                    Logger3.error("DebugFlagSettingActivity3",
+                                    Logger.error("DebugFlagSettingActivity3",
                                             new Object[]{"users create conv erro:", errCode});
                                     // Error codes 0 and 6 both count as usable when a conversation
                                     // comes back; any other result sends nothing. The log line is
@@ -1447,7 +1447,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                                 IConversation.get().createConversation(new User[] { user }, new ICommonConversationOperateCallback() {
                                     @Override
                                     public void onResult(int errCode, Conversation conv, String user) {
-                                        Logger3.error("DebugFlagSettingActivity3",
+                                        Logger.error("DebugFlagSettingActivity3",
                                                 new Object[]{"users create conv erro:", errCode});
                                         if (((errCode == 0) || (errCode == 6))
                                                 && (conv != null)) {
@@ -1489,7 +1489,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
     @Override
     public void onPause() {
         super.onPause();
-        AppUtils.hideKeyboard(DebugFlagSettingActivity3.this);
+        ResourceUtil.hideKeyboard(DebugFlagSettingActivity3.this);
         StorageUtil.putObject("StickiedList", stickiedItems);
     }
 
@@ -1515,7 +1515,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                         pinnedItems.add(item);
                     } else {
                         for (DebugItem displayItem : displayItems) {
-                            if (StringUtil3.equals(displayItem.mName, item.mName)
+                            if (StringUtil.equals(displayItem.mName, item.mName)
                                     && displayItem.mTag != 100) {
                                 displayItem.mTag = 100;
                             }
@@ -1554,7 +1554,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
     public void onTopBarViewButtonClicked(View view, int buttonType) {
         switch (buttonType) {
             case 1: {
-                AppUtils.hideKeyboard(DebugFlagSettingActivity3.this);
+                ResourceUtil.hideKeyboard(DebugFlagSettingActivity3.this);
                 finish();
                 break;
             }

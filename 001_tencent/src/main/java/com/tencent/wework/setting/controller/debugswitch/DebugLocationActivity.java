@@ -8,7 +8,7 @@ import com.tencent.map.qywxgeolocation.TencentLocation;
 import com.tencent.map.qywxgeolocation.TencentLocationListener;
 import com.tencent.wework.common.controller.SuperActivity;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LocationRequester;
 import unnamed.LocationManager;
 
@@ -31,11 +31,11 @@ public class DebugLocationActivity extends SuperActivity {
                 // The count is captured before it is incremented, so each one-shot callback logs
                 // the number it was issued with. The first request logs 0.
                 final int requestId = DebugLocationActivity.this.requestCount;
-                Logger3.v("DebugLocationActivity", new Object[]{"DebugLocationActivity.onClick", "request once", Integer.valueOf(requestId)});
+                Logger.v("DebugLocationActivity", new Object[]{"DebugLocationActivity.onClick", "request once", Integer.valueOf(requestId)});
                 LocationRequester.requestOnce(new TencentLocationListener() {
                     @Override
                     public void onLocationChanged(TencentLocation tencentLocation, int err, String reason) {
-                        Logger3.v("DebugLocationActivity", new Object[]{"DebugLocationActivity.onLocationChanged",
+                        Logger.v("DebugLocationActivity", new Object[]{"DebugLocationActivity.onLocationChanged",
                                 "request once",
                                 Integer.valueOf(requestId),
                                 "err",
@@ -81,7 +81,7 @@ public class DebugLocationActivity extends SuperActivity {
     TencentLocationListener listener1 = new TencentLocationListener() {
         @Override
         public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-            Logger3.v("DebugLocationActivity", new Object[]{"DebugLocationActivity.onLocationChanged", "listener1"});
+            Logger.v("DebugLocationActivity", new Object[]{"DebugLocationActivity.onLocationChanged", "listener1"});
         }
 
         @Override
@@ -92,7 +92,7 @@ public class DebugLocationActivity extends SuperActivity {
     TencentLocationListener listener2 = new TencentLocationListener() {
         @Override
         public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-            Logger3.v("DebugLocationActivity", new Object[]{"DebugLocationActivity.onLocationChanged", "listener2"});
+            Logger.v("DebugLocationActivity", new Object[]{"DebugLocationActivity.onLocationChanged", "listener2"});
         }
 
         @Override
@@ -103,7 +103,7 @@ public class DebugLocationActivity extends SuperActivity {
     TencentLocationListener listener3 = new TencentLocationListener() {
         @Override
         public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-            Logger3.v("DebugLocationActivity", new Object[]{"DebugLocationActivity.onLocationChanged", "listener3"});
+            Logger.v("DebugLocationActivity", new Object[]{"DebugLocationActivity.onLocationChanged", "listener3"});
         }
 
         @Override

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.tencent.wework.common.controller.CommonActivity;
 import com.tencent.wework.common.views.OfflineResourceRichWebView;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 
 /**
  * Loads a fixed page through an OfflineResourceRichWebView for manual testing.
@@ -31,10 +31,10 @@ public class DebugOfflineResWebViewActivity extends CommonActivity {
     }
 
     /**
-     * Despite its name, result is the request code passed to AppUtils.startActivity.
+     * Despite its name, result is the request code passed to ResourceUtil.startActivity.
      */
     public static void launch(Context context, int result) {
-        AppUtils.startActivity(context, result, createIntent(context, DebugOfflineResWebViewActivity.class));
+        ResourceUtil.startActivity(context, result, createIntent(context, DebugOfflineResWebViewActivity.class));
     }
 
     public static void start(Context context) {

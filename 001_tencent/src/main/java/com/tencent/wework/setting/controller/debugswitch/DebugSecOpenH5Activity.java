@@ -10,8 +10,8 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.tencent.wework.common.controller.CommonActivity;
 import com.tencent.wework.common.views.WwWebView;
 
-import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.Logger;
 import unnamed.WebViewManager;
 
 /**
@@ -51,23 +51,23 @@ public class DebugSecOpenH5Activity extends CommonActivity {
             }
         });
         // Preload the page in a detached web view and hand it over to the manager
-        this.webView = new WwWebView(AppUtils.appContext);
+        this.webView = new WwWebView(ResourceUtil.appContext);
         this.webView.loadUrl(this.testUrl);
         // The client is set after loadUrl, and it only logs before calling its super methods.
         this.webView.setWebViewClient(new WebViewClient() {
             public void onPageFinished(WebView view, String url) {
-                Logger3.d(DebugSecOpenH5Activity.TAG, new Object[]{"onPageFinished ", url});
+                Logger.d(DebugSecOpenH5Activity.TAG, new Object[]{"onPageFinished ", url});
                 super.onPageFinished(view, url);
             }
 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                Logger3.t(DebugSecOpenH5Activity.TAG, new Object[]{"onPageStarted url is: ", url});
+                Logger.t(DebugSecOpenH5Activity.TAG, new Object[]{"onPageStarted url is: ", url});
             }
 
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                Logger3.d(DebugSecOpenH5Activity.TAG, new Object[]{"onReceivedError ", failingUrl});
+                Logger.d(DebugSecOpenH5Activity.TAG, new Object[]{"onReceivedError ", failingUrl});
             }
         });
         // The view is never attached to this activity's layout, so the manager holds it while it

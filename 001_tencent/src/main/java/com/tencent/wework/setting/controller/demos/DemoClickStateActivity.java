@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.tencent.wework.setting.controller.debugswitch.demos.DemosBaseActivity;
 
 import unnamed.ThemeResourceManager;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
 import unnamed.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class DemoClickStateActivity extends DemosBaseActivity {
 
 
         //设置一个和font颜色或者自定义颜色一样的背景色
-        Drawable rect = ThemeResourceManager.INSTANCE.getColorDrawable(context, AppUtils.getColor(2131100846), 0.4f);
+        Drawable rect = ThemeResourceManager.INSTANCE.getColorDrawable(context, ResourceUtil.getColor(2131100846), 0.4f);
         // Both layout lookups use the same id, so the background and the clickable flag land on
         // one view.
         LinearLayout linearLayout1 = (LinearLayout)findViewById(2131300868);
@@ -58,7 +58,7 @@ public final class DemoClickStateActivity extends DemosBaseActivity {
         linearLayout2.setClickable(true);
 
         //使用selector设置自定义颜色的背景色
-        Drawable selector = ThemeResourceManager.getColorSelector(ThemeResourceManager.INSTANCE, context, AppUtils.getColor(2131100763), 0f, 4, null);
+        Drawable selector = ThemeResourceManager.getColorSelector(ThemeResourceManager.INSTANCE, context, ResourceUtil.getColor(2131100763), 0f, 4, null);
         // The second layout gets the selector background. Like the first, it is looked up twice by
         // the same id.
         LinearLayout linearLayout3 = (LinearLayout)findViewById(2131300869);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ColorUtil;
 import unnamed.ConstructorMarker;
 import unnamed.FragmentPageAdapter;
@@ -250,7 +250,7 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
             String[] titles = this.title;
             int index = this.NOT_CONFIRM_INDEX;
             StringCompanion stringCompanion = StringCompanion.INSTANCE;
-            String string = AppUtils.getString(R.string.doc_not_confirmed_detail_tab_text);
+            String string = ResourceUtil.getString(R.string.doc_not_confirmed_detail_tab_text);
             NullChecks.checkValue(string, "WwUtil.getString(R.strin…irmation_detail_tab_text)");
             Object[] args = {Integer.valueOf(notConfirmCount)};
             // Formats with the default locale. The copyOf only repeats the one-element argument
@@ -269,7 +269,7 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
             String[] titles2 = this.title;
             int index2 = this.CONFIM_INDEX;
             StringCompanion stringCompanion2 = StringCompanion.INSTANCE;
-            String string2 = AppUtils.getString(R.string.doc_confirmed_detail_tab_text);
+            String string2 = ResourceUtil.getString(R.string.doc_confirmed_detail_tab_text);
             NullChecks.checkValue(string2, "WwUtil.getString(R.strin…irmation_detail_tab_text)");
             Object[] args2 = {Integer.valueOf(confirmCount)};
             String format2 = String.format(string2, Arrays.copyOf(args2, args2.length));
@@ -297,11 +297,11 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
     @Override
     public void initView() {
         super.initView();
-        getTopBar().setButton(2, 0, AppUtils.getString(R.string.doc_confirmation_details_top_bar_text));
+        getTopBar().setButton(2, 0, ResourceUtil.getString(R.string.doc_confirmation_details_top_bar_text));
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.tab_text_1);
         NullChecks.checkValue(configurableTextView, "tab_text_1");
         StringCompanion stringCompanion = StringCompanion.INSTANCE;
-        String string = AppUtils.getString(R.string.doc_not_confirmed_detail_tab_text);
+        String string = ResourceUtil.getString(R.string.doc_not_confirmed_detail_tab_text);
         NullChecks.checkValue(string, "WwUtil.getString(R.strin…irmation_detail_tab_text)");
         // Both labels show a count of 0 until the pages report real numbers. The title array
         // itself is left unset here.
@@ -312,7 +312,7 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
         ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(R.id.tab_text_2);
         NullChecks.checkValue(configurableTextView2, "tab_text_2");
         StringCompanion stringCompanion2 = StringCompanion.INSTANCE;
-        String string2 = AppUtils.getString(R.string.doc_confirmed_detail_tab_text);
+        String string2 = ResourceUtil.getString(R.string.doc_confirmed_detail_tab_text);
         NullChecks.checkValue(string2, "WwUtil.getString(R.strin…irmation_detail_tab_text)");
         Object[] args2 = {0};
         String format2 = String.format(string2, Arrays.copyOf(args2, args2.length));

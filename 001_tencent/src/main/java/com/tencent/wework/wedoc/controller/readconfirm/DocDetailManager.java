@@ -11,12 +11,12 @@ import com.tencent.wework.foundation.model.pb.WwReadconfirm;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ArrayUtil;
 import unnamed.CollectionUtil;
 import unnamed.ContactUpdateListener;
 import unnamed.KotlinClass;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NullChecks;
 
 /**
@@ -189,7 +189,7 @@ public final class DocDetailManager {
 
                 @Override
                 public final void onResult(int i, User[] users) {
-                    Logger3.d(DocDetailManager.LOG_TAG, "isRead:", Boolean.valueOf(isRead), "errCode", Integer.valueOf(i), "dataSize", Integer.valueOf(AppUtils.sizeOf(users)));
+                    Logger.d(DocDetailManager.LOG_TAG, "isRead:", Boolean.valueOf(isRead), "errCode", Integer.valueOf(i), "dataSize", Integer.valueOf(ResourceUtil.sizeOf(users)));
                     // Only errCode 0 with at least one user reaches callBack. Errors and empty
                     // results are logged and dropped, so an empty unread or read list yields no
                     // call at all.
@@ -219,7 +219,7 @@ public final class DocDetailManager {
 
                         @Override
                         public final void onResult(int i, User[] users) {
-                            Logger3.d(DocDetailManager.LOG_TAG, "isRead:", Boolean.valueOf(isRead), "errCode", Integer.valueOf(i), "dataSize", Integer.valueOf(AppUtils.sizeOf(users)));
+                            Logger.d(DocDetailManager.LOG_TAG, "isRead:", Boolean.valueOf(isRead), "errCode", Integer.valueOf(i), "dataSize", Integer.valueOf(ResourceUtil.sizeOf(users)));
                             if (i == 0 && users != null && (!(users.length == 0))) {
                                 for (User user : users) {
                                     UIConfirmData data = new UIConfirmData();

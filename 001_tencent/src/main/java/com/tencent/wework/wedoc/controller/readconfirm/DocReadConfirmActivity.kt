@@ -29,10 +29,10 @@ import com.tencent.wework.msg.api.IMsg
 import com.tencent.wework.statistics.SS
 import com.tencent.wework.wedoc.controller.WeDocListActivity
 import com.tencent.wework.wedoc.controller.WeDocListAdapter
-import unnamed.AndroidUtil
+import unnamed.ResourceUtil
 import unnamed.ContactListCallback
 import unnamed.ConversationItem
-import unnamed.DialogHelper
+import unnamed.DialogUtil
 import unnamed.LimitTextWatcher
 import unnamed.ParcelUtil
 import unnamed.ResUtil
@@ -121,19 +121,19 @@ open class DocReadConfirmActivity : CommonActivity() {
                 confrimButtomDidClick()
             }
         })
-        findViewById<ConfigurableTextView>(R.id.doc_confirm_member_tip_txt).setText(AndroidUtil.getString(R.string.doc_read_confirm_activity_599, AndroidUtil.getString(R.string.doc_read_confirm_activity_492)))
+        findViewById<ConfigurableTextView>(R.id.doc_confirm_member_tip_txt).setText(ResourceUtil.getString(R.string.doc_read_confirm_activity_599, ResourceUtil.getString(R.string.doc_read_confirm_activity_492)))
         updateConfirmBtnStatus()
     }
 
     private fun confrimButtomDidClick() {
-        AndroidUtil.hideKeyboard(findViewById<ConfigurableEditText>(R.id.doc_confirm_txt))
+        ResourceUtil.hideKeyboard(findViewById<ConfigurableEditText>(R.id.doc_confirm_txt))
 
         val conversationProvider = IConversation.get()
 
         val conversationItem = conversationProvider.getConversationItem(mParam.conversationId)
         // In a secret conversation only a dialog is shown and doConfirm is never reached.
         if (conversationItem != null && conversationItem.isSecret()) {
-            DialogHelper.showConfirmDialog(this, null, AndroidUtil.getString(R.string.doc_read_confirm_activity_359), AndroidUtil.getString(R.string.doc_read_confirm_activity_464), null)
+            DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(R.string.doc_read_confirm_activity_359), ResourceUtil.getString(R.string.doc_read_confirm_activity_464), null)
         } else {
             doConfirm()
         }
@@ -182,7 +182,7 @@ open class DocReadConfirmActivity : CommonActivity() {
         // Empty input falls back to a default string. Otherwise line breaks become spaces, so
         // "a\nb" is sent as "a b".
         val confirmStr = if (findViewById<ConfigurableEditText>(R.id.doc_confirm_txt).getText().toString().length == 0) {
-            AndroidUtil.getString(R.string.doc_read_confirm_activity_519)
+            ResourceUtil.getString(R.string.doc_read_confirm_activity_519)
         } else {
             findViewById<ConfigurableEditText>(R.id.doc_confirm_txt).getText().toString().replace("\n", " ")
         }
@@ -202,7 +202,7 @@ open class DocReadConfirmActivity : CommonActivity() {
         params.isSelect = true
         params.selectConversationId = mParam.conversationId
         params.isFromReadConfirm = true
-        AndroidUtil.startActivityForResult(this@DocReadConfirmActivity, RequestCode.SELECT_DOC, WeDocListActivity.obtainIntent(this@DocReadConfirmActivity, params))
+        ResourceUtil.startActivityForResult(this@DocReadConfirmActivity, RequestCode.SELECT_DOC, WeDocListActivity.obtainIntent(this@DocReadConfirmActivity, params))
     }
 
     private fun goSelectMemberPage() {
@@ -213,7 +213,7 @@ open class DocReadConfirmActivity : CommonActivity() {
             override fun onSelectReulst(activity: Activity, isCancel: Boolean, items: Array<IContactItem>) {
                 if (!isCancel) {
                     mSelectedList.clear()
-                    mSelectedList.addAll(AndroidUtil.toList(items))
+                    mSelectedList.addAll(ResourceUtil.toList(items))
                     updataMemberText(mSelectedList)
                 }
             }
@@ -231,7 +231,7 @@ open class DocReadConfirmActivity : CommonActivity() {
                     }
                 })
 
-                findViewById<ConfigurableTextView>(R.id.doc_confirm_commit_txt).setText(AndroidUtil.getString(R.string.doc_read_confirm_activity_477))
+                findViewById<ConfigurableTextView>(R.id.doc_confirm_commit_txt).setText(ResourceUtil.getString(R.string.doc_read_confirm_activity_477))
 
             }
             FromType.MSG -> {
@@ -241,19 +241,19 @@ open class DocReadConfirmActivity : CommonActivity() {
                 findViewById<ConfigurableTextView>(R.id.doc_link_txt).setText(TextCheckUtil.bytesToString(docMsg?.title))
 
                 ViewPaddingHelper.setVisible(findViewById<ImageView>(R.id.v_repel_enter_img), false)
-                findViewById<ConfigurableTextView>(R.id.doc_link_txt).setTextColor(AndroidUtil.getColor(R.color.doc_title_text_color))
+                findViewById<ConfigurableTextView>(R.id.doc_link_txt).setTextColor(ResourceUtil.getColor(R.color.doc_title_text_color))
                 updateDocImage(docMsg?.docType)
                 hasDoc = true
-                findViewById<ConfigurableTextView>(R.id.doc_confirm_commit_txt).setText(AndroidUtil.getString(R.string.doc_read_confirm_activity_490))
+                findViewById<ConfigurableTextView>(R.id.doc_confirm_commit_txt).setText(ResourceUtil.getString(R.string.doc_read_confirm_activity_490))
             }
             FromType.DOC -> {
                 findViewById<ConfigurableTextView>(R.id.doc_link_txt).setText(TextCheckUtil.bytesToString(mParam.qqDocItem.title))
 
                 ViewPaddingHelper.setVisible(findViewById<ImageView>(R.id.v_repel_enter_img), false)
-                findViewById<ConfigurableTextView>(R.id.doc_link_txt).setTextColor(AndroidUtil.getColor(R.color.doc_title_text_color))
+                findViewById<ConfigurableTextView>(R.id.doc_link_txt).setTextColor(ResourceUtil.getColor(R.color.doc_title_text_color))
                 updateDocImage(mParam.qqDocItem.doctype)
                 hasDoc = true
-                findViewById<ConfigurableTextView>(R.id.doc_confirm_commit_txt).setText(AndroidUtil.getString(R.string.doc_read_confirm_activity_490))
+                findViewById<ConfigurableTextView>(R.id.doc_confirm_commit_txt).setText(ResourceUtil.getString(R.string.doc_read_confirm_activity_490))
             }
         }
     }
@@ -261,10 +261,10 @@ open class DocReadConfirmActivity : CommonActivity() {
     private fun initTopBarView() {
         when (mParam.fromType) {
             FromType.NEW -> {
-                getTopBar().setDefaultStyle(AndroidUtil.getString(R.string.doc_read_confirm_activity_564))
+                getTopBar().setDefaultStyle(ResourceUtil.getString(R.string.doc_read_confirm_activity_564))
             }
             FromType.MSG, FromType.DOC -> {
-                getTopBar().setDefaultStyle(AndroidUtil.getString(R.string.doc_read_confirm_activity_602))
+                getTopBar().setDefaultStyle(ResourceUtil.getString(R.string.doc_read_confirm_activity_602))
             }
         }
     }
@@ -282,7 +282,7 @@ open class DocReadConfirmActivity : CommonActivity() {
         // Picking a doc sets hasDoc and re-enables the commit button, and it shows the enter arrow
         // again so the doc can be re-picked.
         findViewById<ConfigurableTextView>(R.id.doc_link_txt).setText(data?.title)
-        findViewById<ConfigurableTextView>(R.id.doc_link_txt).setTextColor(AndroidUtil.getColor(R.color.doc_title_text_color))
+        findViewById<ConfigurableTextView>(R.id.doc_link_txt).setTextColor(ResourceUtil.getColor(R.color.doc_title_text_color))
 
         ViewPaddingHelper.setVisible(findViewById<ImageView>(R.id.v_repel_enter_img), true)
         mQQDocItem = data?.qqDocItem
@@ -296,7 +296,7 @@ open class DocReadConfirmActivity : CommonActivity() {
         // the first two display names. For example, 5 selected gives "A, B" plus the count 5 via
         // string 600, while 2 or fewer uses string 599 with the names only.
         if (mSelectedList.size === mMemberList.size) {
-            findViewById<ConfigurableTextView>(R.id.doc_confirm_member_tip_txt).setText(AndroidUtil.getString(R.string.doc_read_confirm_activity_599, AndroidUtil.getString(R.string.doc_read_confirm_activity_492)))
+            findViewById<ConfigurableTextView>(R.id.doc_confirm_member_tip_txt).setText(ResourceUtil.getString(R.string.doc_read_confirm_activity_599, ResourceUtil.getString(R.string.doc_read_confirm_activity_492)))
         } else {
             val showName = data.size
             var nameStr = ""
@@ -307,7 +307,7 @@ open class DocReadConfirmActivity : CommonActivity() {
                     nameStr += ResUtil.getString(R.string.doc_read_confirm_name_separator) + data.get(index).getUser()?.getDisplayName(false)
                 }
             }
-            findViewById<ConfigurableTextView>(R.id.doc_confirm_member_tip_txt).setText(if (data.size > 2) AndroidUtil.getString(R.string.doc_read_confirm_activity_600, nameStr, data.size.toString()) else AndroidUtil.getString(R.string.doc_read_confirm_activity_599, nameStr))
+            findViewById<ConfigurableTextView>(R.id.doc_confirm_member_tip_txt).setText(if (data.size > 2) ResourceUtil.getString(R.string.doc_read_confirm_activity_600, nameStr, data.size.toString()) else ResourceUtil.getString(R.string.doc_read_confirm_activity_599, nameStr))
         }
     }
 

@@ -6,7 +6,7 @@ import com.tencent.wework.common.controller.CommonActivity;
 import com.tencent.wework.wedoc.controller.WeDocListActivity;
 import com.tencent.wework.wedoc.tcntdoc2.TcntDocListActivity;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ConstructorMarker;
 import unnamed.KotlinClass;
 import unnamed.NullChecks;
@@ -49,7 +49,7 @@ public final class Tcnt2DocReadConfirmActivity extends DocReadConfirmActivity {
         params.selectConversationId = getMParam().getConversationId();
         params.isFromReadConfirm = true;
         // Request code 100; the result handling in the parent must expect this same code.
-        AppUtils.startActivityForResult(this, 100, TcntDocListActivity.Companion.getIntent(this, params));
+        ResourceUtil.startActivityForResult(this, 100, TcntDocListActivity.Companion.getIntent(this, params));
     }
 
     public static final void start(Activity activity, DocReadConfirmActivity.Param param) {

@@ -28,12 +28,12 @@ import com.tencent.wework.wedoc.controller.DocPreviewActivity
 import com.tencent.wework.wedoc.model.api.DocPreviewActivity_Params
 import com.tencent.wework.wedoc.tcntdoc2.TcntDocPreviewActivity
 import com.tencent.wework.wedoc.utils.WeDocUtil
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ByteUtil
 import unnamed.ConversationItem
 import unnamed.DialogUtil
-import unnamed.Logger3
-import unnamed.StringUtil2
+import unnamed.Logger
+import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.ViewUtil2
 
@@ -83,7 +83,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
                     SS.reportCount(SS.EmCountReportItem.DETAIL_COMF, 1)
                     updateHasConfirm()
                 } else {
-                    ToastUtil.showText(AppUtils.getString(2131823869), 0)
+                    ToastUtil.showText(ResourceUtil.getString(2131823869), 0)
                 }
             }
         })
@@ -93,14 +93,14 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
         val docContent = getMsg()
         ReadConfirmService.getService().FetchReadConfirmDetail(docContent, object : ICommonResultDataCallback {
             override fun onResult(result: Int, data: ByteArray) {
-                Logger3.v(TAG, "FetchReadConfirmDetail onResult", result)
+                Logger.v(TAG, "FetchReadConfirmDetail onResult", result)
                 if (result == 0) {
                     // Only a zero result is parsed; the bytes are expected to hold a
                     // DocConfirmItem.
                     val confirmItem: WwReadconfirm.DocConfirmItem = WwReadconfirm.DocConfirmItem.parseFrom(data)
                     updateConfirmViewWithData(confirmItem)
                 } else {
-                    ToastUtil.showMessage(AppUtils.getString(2131823869), 0)
+                    ToastUtil.showMessage(ResourceUtil.getString(2131823869), 0)
                 }
             }
         })
@@ -141,7 +141,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
         // must run only once per activity; a second fetch result reaching here would fail.
         val inflateStub: View = (findViewById<ViewStub>(R.id.readstate_management_box)).inflate()
         val content: ConfigurableTextView = findViewById<ConfigurableTextView>(R.id.docConfirmCreatorContentTextView)
-        content.setText(StringUtil2.fromBytes(docConfirmItem.content))
+        content.setText(StringUtil.fromBytes(docConfirmItem.content))
 
         // An empty unconfirmed list means everyone has confirmed.
         val hasConfirm: Boolean = unConfirmUnlist.size == 0
@@ -151,9 +151,9 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
             // More than two pending picks one string, two or fewer the other; the count itself is
             // passed as text.
             snoBoxTips = if (unConfirmUnlist.size > 2) {
-                AppUtils.getString(2131825426, unConfirmUnlist.size.toString())
+                ResourceUtil.getString(2131825426, unConfirmUnlist.size.toString())
             } else {
-                AppUtils.getString(2131825425, unConfirmUnlist.size.toString())
+                ResourceUtil.getString(2131825425, unConfirmUnlist.size.toString())
             }
             status.setText(snoBoxTips)
 
@@ -178,10 +178,10 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
                                     if (j >= 2) continue
                                     val contactPhotoView = PhotoImageView(this@Tcnt2DocReadPreviewActivity)
                                     contactPhotoView.setContact(contacts[j].getHeadUrl())
-                                    contactPhotoView.setRoundedCornerMode(true, AppUtils.getDimensionPixelSize(2131166520))
+                                    contactPhotoView.setRoundedCornerMode(true, ResourceUtil.getDimensionPixelSize(2131166520))
                                     // Each avatar is a 20dp square with an 8dp gap on its left.
-                                    val layoutParams = LinearLayout.LayoutParams(AppUtils.dip2px(20f), AppUtils.dip2px(20f))
-                                    layoutParams.leftMargin = AppUtils.dip2px(8f)
+                                    val layoutParams = LinearLayout.LayoutParams(ResourceUtil.dip2px(20f), ResourceUtil.dip2px(20f))
+                                    layoutParams.leftMargin = ResourceUtil.dip2px(8f)
                                     findViewById<LinearLayout>(R.id.readstate_photo).addView(contactPhotoView, layoutParams)
                                 }
                             }
@@ -190,7 +190,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
         } else {
             ViewUtil2.setVisible(findViewById<ImageView>(R.id.comfirm_arrow), true)
             val status: ConfigurableTextView = findViewById<ConfigurableTextView>(R.id.UnConfirmTipsTextView)
-            status.setText(AppUtils.getString(2131825415))
+            status.setText(ResourceUtil.getString(2131825415))
         }
     }
 
@@ -220,7 +220,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
         // it goes straight to the confirmed look.
         if (unConfirmUnlist.contains(myVid)) {
             val button: ConfigurableTextView = findViewById<ConfigurableTextView>(R.id.docConfirmButton)
-            button.setText(AppUtils.getString(2131823805))
+            button.setText(ResourceUtil.getString(2131823805))
             findViewById<ConfigurableTextView>(R.id.docConfirmButton).setTextColor(Color.parseColor("#2F7DCD"))
             findViewById<ConfigurableTextView>(R.id.docConfirmButton).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -230,7 +230,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
                     // In an inner customer service conversation a dialog is shown instead of
                     // sending the confirmation.
                     if (IMsg.get().getSelfInnerCustomerServiceIds().contains(conversationItem?.getOwnerVid() ?: 0L)) {
-                        DialogUtil.showDialog(this@Tcnt2DocReadPreviewActivity, null, AppUtils.getString(2131825418), AppUtils.getString(2131823994), null)
+                        DialogUtil.showDialog(this@Tcnt2DocReadPreviewActivity, null, ResourceUtil.getString(2131825418), ResourceUtil.getString(2131823994), null)
                     } else {
                         doConfirm()
                     }
@@ -249,7 +249,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
     }
 
     private fun updateConfirmViewWithData(docConfirmItem: WwReadconfirm.DocConfirmItem) {
-        Logger3.v(TAG, "updateConfirmViewWithData", docConfirmItem.toString())
+        Logger.v(TAG, "updateConfirmViewWithData", docConfirmItem.toString())
         // Stored before any view is built because the creator view's click handler reads it; being
         // lateinit, reading it before a successful fetch throws.
         mDocConfirmItem = docConfirmItem
@@ -278,7 +278,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
 
     private fun updateHasConfirm() {
         val button: ConfigurableTextView = findViewById<ConfigurableTextView>(R.id.docConfirmButton)
-        button.setText(AppUtils.getString(2131823893))
+        button.setText(ResourceUtil.getString(2131823893))
         findViewById<ConfigurableTextView>(R.id.docConfirmButton).setTextColor(Color.parseColor("#ABABAB"))
         findViewById<ConfigurableTextView>(R.id.docConfirmButton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

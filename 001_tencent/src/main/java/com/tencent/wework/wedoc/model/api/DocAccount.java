@@ -2,7 +2,7 @@ package com.tencent.wework.wedoc.model.api;
 
 import com.alibaba.fastjson.JSONObject;
 
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * Holds the doc login triple. Only uin can be reassigned, and only from inside this package.
@@ -42,13 +42,13 @@ public class DocAccount {
      */
     public JSONObject toJsonObject() {
         JSONObject jsonObject = new JSONObject();
-        if (StringUtils.isNotEmpty(uin)) {
+        if (StringUtil.isNotEmpty(uin)) {
             jsonObject.put("uin", uin);
         }
-        if (StringUtils.isNotEmpty(docSid)) {
+        if (StringUtil.isNotEmpty(docSid)) {
             jsonObject.put("docSid", docSid);
         }
-        if (StringUtils.isNotEmpty(docSkey)) {
+        if (StringUtil.isNotEmpty(docSkey)) {
             jsonObject.put("docSKey", docSkey);
         }
         return jsonObject;

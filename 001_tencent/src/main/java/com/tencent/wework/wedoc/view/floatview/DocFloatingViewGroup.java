@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 
 import org.jdeferred.Promise;
 
-import unnamed.Logger3;
-import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
 import unnamed.FloatingView;
 import unnamed.PromiseDeferred;
 
@@ -55,8 +55,8 @@ public abstract class DocFloatingViewGroup
 
     static {
         TAP_TIMEOUT = ViewConfiguration.getTapTimeout();
-        SCREEN_WIDTH = AppUtils.getScreenWidth();
-        SCREEN_HEIGHT = AppUtils.getScreenHeight();
+        SCREEN_WIDTH = ResourceUtil.getScreenWidth();
+        SCREEN_HEIGHT = ResourceUtil.getScreenHeight();
         // This is the threshold for which edge to dock to, and the distance scale for the dock
         // animation. For example, a 1080-pixel screen gives 541.
         HALF_SCREEN_WIDTH = SCREEN_WIDTH / 2 + 1;
@@ -72,7 +72,7 @@ public abstract class DocFloatingViewGroup
         // With LEFT|TOP gravity, x and y are offsets from the top-left corner, so x = SCREEN_WIDTH
         // starts the window at the right edge.
         docFloatingViewAtt_Toast.x = SCREEN_WIDTH;
-        docFloatingViewAtt_Toast.y = SCREEN_HEIGHT - AppUtils.ay(150F);
+        docFloatingViewAtt_Toast.y = SCREEN_HEIGHT - ResourceUtil.ay(150F);
         // Touches outside the window and key input stay with the windows behind it.
         docFloatingViewAtt_Toast.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -85,7 +85,7 @@ public abstract class DocFloatingViewGroup
         docFloatingViewAtt_SystemAlert.height = WindowManager.LayoutParams.WRAP_CONTENT;
         docFloatingViewAtt_SystemAlert.gravity = Gravity.LEFT | Gravity.TOP;
         docFloatingViewAtt_SystemAlert.x = SCREEN_WIDTH;
-        docFloatingViewAtt_SystemAlert.y = SCREEN_HEIGHT - AppUtils.ay(150F);
+        docFloatingViewAtt_SystemAlert.y = SCREEN_HEIGHT - ResourceUtil.ay(150F);
         docFloatingViewAtt_SystemAlert.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
     }
@@ -161,30 +161,30 @@ public abstract class DocFloatingViewGroup
             // This throws if the view is not attached, which is caught and logged below.
             mWindowManager.updateViewLayout(this, mWmLayoutParams);
         } catch (Exception e) {
-            Logger3.t(TAG, "updateLocationInScreen err: ", e);
+            Logger.t(TAG, "updateLocationInScreen err: ", e);
         }
     }
 
     @Override
     public void attachToWindow() {
-        Logger3.v(TAG, "attachToWindow");
+        Logger.v(TAG, "attachToWindow");
         try {
             inflateView();
             // Adding a view that is already added throws, and the error is only logged.
             mWindowManager.addView(this, mWmLayoutParams);
         } catch (Exception e) {
-            Logger3.t(TAG, "attachToWindow err: ", e);
+            Logger.t(TAG, "attachToWindow err: ", e);
         }
     }
 
     @Override
     public final void dismiss() {
-        Logger3.v(TAG, "dismiss");
+        Logger.v(TAG, "dismiss");
         try {
             // Removing a view that is not attached throws, and the error is only logged.
             mWindowManager.removeView(this);
         } catch (Exception e) {
-            Logger3.t(TAG, "dismiss err: ", e);
+            Logger.t(TAG, "dismiss err: ", e);
         }
     }
 
@@ -197,7 +197,7 @@ public abstract class DocFloatingViewGroup
 
     @Override
     public void hide() {
-        Logger3.v(TAG, "hide");
+        Logger.v(TAG, "hide");
         if (isAnimRunning()) {
             mAnimator.end();
         }
@@ -239,7 +239,7 @@ public abstract class DocFloatingViewGroup
         int action = event.getAction() & MotionEvent.ACTION_MASK;
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
-                Logger3.v(TAG, "onTouchEvent ACTION_DOWN");
+                Logger.v(TAG, "onTouchEvent ACTION_DOWN");
                 mDownPosition.x = x;
                 mDownPosition.y = y;
                 mAlwaysInTapRegion = true;
@@ -363,7 +363,7 @@ public abstract class DocFloatingViewGroup
 
     @Override
     public void show() {
-        Logger3.v(TAG, "show");
+        Logger.v(TAG, "show");
         setVisibility(VISIBLE);
     }
 }

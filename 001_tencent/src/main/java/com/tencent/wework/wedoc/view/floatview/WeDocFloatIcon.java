@@ -1,6 +1,6 @@
 package com.tencent.wework.wedoc.view.floatview;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
 
 @Keep
@@ -27,10 +27,10 @@ public enum WeDocFloatIcon {
         this.backgroundId = backgroundId;
         this.loadingId = loadingId;
         this.foregroundId = foregroundId;
-        // Zero skips AppUtils.ay. Nonzero values go through it once, when the enum is initialised.
-        this.vMargin = (vMarginDP == 0 ? 0 : AppUtils.ay(vMarginDP));
-        this.hMargin = (hMarginDP == 0 ? 0 : AppUtils.ay(hMarginDP));
-        this.yOffset = (yOffset == 0 ? 0 : AppUtils.ay(yOffset));
+        // Zero skips ResourceUtil.ay. Nonzero values go through it once, when the enum is initialised.
+        this.vMargin = (vMarginDP == 0 ? 0 : ResourceUtil.ay(vMarginDP));
+        this.hMargin = (hMarginDP == 0 ? 0 : ResourceUtil.ay(hMarginDP));
+        this.yOffset = (yOffset == 0 ? 0 : ResourceUtil.ay(yOffset));
     }
 
     public final int getBackgroundId() {
@@ -59,7 +59,7 @@ public enum WeDocFloatIcon {
 
     /**
      * These setters change the shared constant for every later view, and their values are stored
-     * without going through AppUtils.ay.
+     * without going through ResourceUtil.ay.
      */
     public final void setBackgroundId(int backgroundId) {
         this.backgroundId = backgroundId;

@@ -21,7 +21,7 @@ import unnamed.CategoryPageView;
 import unnamed.AppInfo;
 import unnamed.CategoryInfo;
 import unnamed.AppListItemDecoration;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.OnItemClickListener;
@@ -120,7 +120,7 @@ public class AppStoreCategoryPageFragment extends SuperFragment implements Categ
         // Flattens every category's apps into one list. The title uses the last category's name
         // and the number of apps actually listed, not the server totals. For example, categories
         // with 3 and 2 apps give "Name(5)".
-        Logger3.log("AppStoreCategoryPageFragment", "showRecommendAppList len=", categoryInfoList.size());
+        Logger.log("AppStoreCategoryPageFragment", "showRecommendAppList len=", categoryInfoList.size());
 
         // params.categoryInfo must be set before results arrive. Its name is the title when the
         // list is empty.
@@ -153,7 +153,7 @@ public class AppStoreCategoryPageFragment extends SuperFragment implements Categ
         adapter.bindData(list);
         recyclerLayout.showContent();
 
-        Logger3.log("AppStoreCategoryPageFragment", "showRecommendAppList total, len=", total, appCount);
+        Logger.log("AppStoreCategoryPageFragment", "showRecommendAppList total, len=", total, appCount);
 
         TopBarView topBar = this.topBarRef.get();
         if (topBar != null) {

@@ -33,7 +33,7 @@ import unnamed.HomePageFragmentPresenter;
 import unnamed.SearchPresenter;
 import unnamed.CategoryInfo;
 import unnamed.ImageLoader;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.CategoryPicker;
 import unnamed.PickerItem;
@@ -114,7 +114,7 @@ public class AppStoreHomePageActivity extends AppStoreBaseActivity {
                                 .next();
                         showCategory(params);
                     } catch (Exception e) {
-                        Logger3.log("AppStoreHomePageActivity",
+                        Logger.log("AppStoreHomePageActivity",
                                 "showCategoryPicker onPick err:",
                                 e);
                     } finally {

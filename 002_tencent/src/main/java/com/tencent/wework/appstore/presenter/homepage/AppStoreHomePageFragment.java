@@ -42,7 +42,7 @@ import unnamed.CategoryInfo;
 import unnamed.CategoryItem;
 import unnamed.HomePageData;
 import unnamed.ListItem2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnItemClickListener;
 import unnamed.PickerItem;
 import unnamed.ResourceUtil;
@@ -158,7 +158,7 @@ public class AppStoreHomePageFragment extends SuperFragment implements AppStoreH
                                         new FutureCallback() {
                                             @Override
                                             public void onError(int errorCode, String errorMsg) {
-                                                Logger3.debug("AppStoreHomePageFragment", "jump to wework program error", errorCode);
+                                                Logger.debug("AppStoreHomePageFragment", "jump to wework program error", errorCode);
                                             }
 
                                             @Override
@@ -177,7 +177,7 @@ public class AppStoreHomePageFragment extends SuperFragment implements AppStoreH
                                 ShareManager.getInstance().sendReq(req, new WxShareCallback() {
                                     @Override
                                     public void onWxSdkRespCallback(int errCode, String result) {
-                                        Logger3.debug("AppStoreHomePageFragment", "jump to wx program result", errCode, result);
+                                        Logger.debug("AppStoreHomePageFragment", "jump to wx program result", errCode, result);
                                     }
                                 });
                                 break;
@@ -207,7 +207,7 @@ public class AppStoreHomePageFragment extends SuperFragment implements AppStoreH
     @Override
     public void showRecommendAppList(HomePageData homePageData) {
         // homePageData.categories must be non-null, because its length is read here.
-        Logger3.info("AppStoreHomePageFragment", "showRecommendAppList len=", homePageData.categories.length, homePageData.version, homePageData.searchHintFlag);
+        Logger.info("AppStoreHomePageFragment", "showRecommendAppList len=", homePageData.categories.length, homePageData.version, homePageData.searchHintFlag);
 
         List<PickerItem> categories = new ArrayList<>();
         List<ListItem2> items = new ArrayList<>();
@@ -379,14 +379,14 @@ public class AppStoreHomePageFragment extends SuperFragment implements AppStoreH
 
     @Override
     public void showLoading() {
-        Logger3.info("AppStoreHomePageFragment", "showLoading");
+        Logger.info("AppStoreHomePageFragment", "showLoading");
         // The 500 ms delay keeps a fast load from flashing the loading view.
         ThreadUtil.postDelayed(loadingRunnable, 500);
     }
 
     @Override
     public void showEmptyAppList(int errorcode) {
-        Logger3.info("AppStoreHomePageFragment", "showESmptyAppList errorcode=", errorcode);
+        Logger.info("AppStoreHomePageFragment", "showESmptyAppList errorcode=", errorcode);
 
         // 如果数据不为空，那么空页面就不显示了
         if (adapter.getItemCount() > 0) {
@@ -415,7 +415,7 @@ public class AppStoreHomePageFragment extends SuperFragment implements AppStoreH
         @Override
         public void onCategoryClick(CategoryInfo category) {
             if (category != null) {
-                Logger3.debug("AppStoreHomePageFragment", "CategoryViewListener.onItemClicked", category.name, category.categoryId);
+                Logger.debug("AppStoreHomePageFragment", "CategoryViewListener.onItemClicked", category.name, category.categoryId);
                 presenter.onCategoryClick(category);
 
                 if (category.categoryId == -4) {

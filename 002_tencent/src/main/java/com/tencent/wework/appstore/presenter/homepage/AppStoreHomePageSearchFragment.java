@@ -30,7 +30,7 @@ import unnamed.CaseInfo;
 import unnamed.CaseItem;
 import unnamed.ItemViewHolder;
 import unnamed.ListItem2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnItemClickListener;
 import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;
@@ -99,7 +99,7 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
      * vendors gives header+3+more, then separator+header+2, for 9 rows.
      */
     public void showSearchResult(List<AppInfo> apps, ArrayList<CaseInfo> cases, List<VendorInfo> corps) {
-        Logger3.info("AppStoreSearchPageFragment", "showSearchAppList len=", apps.size(), cases.size(), corps.size());
+        Logger.info("AppStoreSearchPageFragment", "showSearchAppList len=", apps.size(), cases.size(), corps.size());
 
         this.appList = apps;
         this.corpList = corps;
@@ -347,7 +347,7 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
 
     @Override
     public void showLoading() {
-        Logger3.info("AppStoreSearchPageFragment", "showLoading");
+        Logger.info("AppStoreSearchPageFragment", "showLoading");
 
         if (recyclerLayout != null) {
             // This link is undone by the unlinkStates call in showEmptyAppList.
@@ -362,7 +362,7 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
 
     @Override
     public void showEmptyAppList(int errorcode) {
-        Logger3.info("AppStoreSearchPageFragment", "showEmptyAppList errorcode=", errorcode);
+        Logger.info("AppStoreSearchPageFragment", "showEmptyAppList errorcode=", errorcode);
 
         // Unlike the home page, any earlier results are cleared before the empty view is shown.
         recyclerLayout.unlinkStates(RecyclerViewLayout.State.SHOW_EMPTY, RecyclerViewLayout.State.LOADING);

@@ -27,7 +27,7 @@ import unnamed.ResultListAdapter.ResultFooterItem;
 import unnamed.ResultListAdapter.ResultHeaderItem;
 import unnamed.ImageLoader;
 import unnamed.IntentFactory;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 
 /**
  * Shows the install result as a header, then failed apps, succeeded apps, an optional error row
@@ -130,7 +130,7 @@ public class AppStoreInstallAppQRcodeResultActivity extends AppStoreBaseActivity
       }
     }
 
-    if(!StringUtil3.isEmpty(param.errMsg)) {
+    if(!StringUtil.isEmpty(param.errMsg)) {
       items.add(new ResultErrorItem(param.errMsg));
     }
 

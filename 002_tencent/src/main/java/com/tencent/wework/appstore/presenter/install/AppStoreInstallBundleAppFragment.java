@@ -43,7 +43,7 @@ import unnamed.InstallContract.InstallView2;
 import unnamed.InstallHelper;
 import unnamed.ItemViewHolder;
 import unnamed.ListItem2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OpenApiProto.AppInfo;
 import unnamed.OpenApiProto.InstallRequest;
 import unnamed.OpenApiProto.VendorInfo;
@@ -293,7 +293,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
                 // get(0) throws on an empty installList, so a bundle needs at least one app. Only
                 // the first app's id is given to the selector.
                 AppStoreInstallInfo peek = AppStoreInstallBundleAppFragment.this.params.installList.get(0);
-                Logger3.log("AppStoreInstallBundleAppFragment", "bindView peek first installInfo null?=", Boolean.valueOf(peek == null));
+                Logger.log("AppStoreInstallBundleAppFragment", "bindView peek first installInfo null?=", Boolean.valueOf(peek == null));
                 if (peek != null) {
                     holder.setAppId(peek.thirdappId);
                 }

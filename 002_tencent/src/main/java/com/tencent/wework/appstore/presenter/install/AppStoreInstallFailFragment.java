@@ -19,7 +19,7 @@ import com.tencent.wework.common.utils.WwLinkify;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ClickableLinkSpan;
 import unnamed.LinkMovementHelper;
 import unnamed.AppStoreDebugConfig;
@@ -27,7 +27,7 @@ import unnamed.InstallContract.InstallErrorView;
 import unnamed.InstallContract.InstallPresenter;
 import unnamed.ImageLoader;
 import unnamed.FileTypeUtil;
-import unnamed.Log2;
+import unnamed.Logger;
 import unnamed.ViewUtil;
 import unnamed.ResUtil;
 import unnamed.LinkClickListener;
@@ -108,7 +108,7 @@ public class AppStoreInstallFailFragment extends SuperFragment implements Instal
         int color = fv.getColor(this.getContext(), 2131100884);
         SpannableStringBuilder ssb = null;
         // A non-empty message takes priority, and any phone numbers in it become tappable links.
-        if (!StringUtil2.isEmpty(errMsg)) {
+        if (!StringUtil.isEmpty(errMsg)) {
             ssb = new SpannableStringBuilder(errMsg);
             WwLinkify.addLinks(ssb, Linkify.PHONE_NUMBERS, color, 0, 0, new LinkClickListener() {
                 @Override
@@ -193,7 +193,7 @@ public class AppStoreInstallFailFragment extends SuperFragment implements Instal
         this.errorcode = errorcode;
         this.errMsg = errMsg;
 
-        Log2.d("AppStoreInstallFailFragment", "setErrMsg errorcode=", errorcode, " errMsg=", errMsg);
+        Logger.d("AppStoreInstallFailFragment", "setErrMsg errorcode=", errorcode, " errMsg=", errMsg);
 
         showErrorText(errorcode, errMsg);
         updateRetryVisibility(errorcode);

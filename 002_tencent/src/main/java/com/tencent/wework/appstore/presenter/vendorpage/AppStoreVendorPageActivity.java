@@ -33,7 +33,7 @@ import unnamed.AppStoreProto.VendorInfo;
 import unnamed.RecommendAppItem;
 import unnamed.VendorHeaderItem;
 import unnamed.AppListItemDecoration;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.BaseListAdapter.OnItemClickListener;
@@ -86,7 +86,7 @@ public class AppStoreVendorPageActivity extends AppStoreBaseActivity implements 
                     RecommendAppViewItem appItem = (RecommendAppViewItem) item;
                     presenter.onAppClick(appItem.appInfo.thirdappId, params.scene);
                     new AppClickReport(appItem.appInfo.thirdappId,
-                            IEnterpriseMgr._CC.get().isCurrentEnterpriseAdmin(),
+                            IEnterpriseMgr.get().isCurrentEnterpriseAdmin(),
                             "applist_app_click").report();
                 }
 
@@ -153,7 +153,7 @@ public class AppStoreVendorPageActivity extends AppStoreBaseActivity implements 
         // The list must not be null. The count is taken before the label row is inserted, so it is
         // the number of apps only.
         final int count = list.size();
-        Logger3.log("AppStoreVendorPageActivity", "showRecommendAppList len=", count);
+        Logger.log("AppStoreVendorPageActivity", "showRecommendAppList len=", count);
 
         final List<ListItem2> items = new ArrayList<>();
         // 放在顶部Header上
@@ -241,7 +241,7 @@ public class AppStoreVendorPageActivity extends AppStoreBaseActivity implements 
     // 状态显示
 
     public void showLoading() {
-        Logger3.log("AppStoreVendorPageActivity", "showLoading");
+        Logger.log("AppStoreVendorPageActivity", "showLoading");
         // The loading state appears only 500 ms after the request, not at once.
         ThreadUtil.postDelayed(showLoadingRunnable, 500L);
     }

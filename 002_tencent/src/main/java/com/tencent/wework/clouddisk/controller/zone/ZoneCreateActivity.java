@@ -12,7 +12,7 @@ import com.tencent.wework.login.api.IAccount;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ZoneMemberBuilder;
 import unnamed.CloudDiskNode;
 import unnamed.ZoneMember;
@@ -50,7 +50,7 @@ public class ZoneCreateActivity extends ZoneEditableActivity {
 
             @Override
             public boolean canSave(String str, List<ZoneMember> list) {
-                return !StringUtil2.isBlank(str);
+                return !StringUtil.isBlank(str);
             }
 
             @Override

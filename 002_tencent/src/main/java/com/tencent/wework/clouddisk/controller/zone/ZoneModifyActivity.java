@@ -17,7 +17,7 @@ import unnamed.CloudDiskUtil;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ZoneMember;
 
 /**
@@ -59,13 +59,13 @@ public class ZoneModifyActivity extends ZoneEditableActivity {
                 }
 
                 //判断名字是否修改
-                if (StringUtil2.isEmpty(name)) {
+                if (StringUtil.isEmpty(name)) {
                     return false;
                 }
 
                 boolean isModify = false;
 
-                if (!StringUtil2.equals(name, dirInfo.getFileName())) {
+                if (!StringUtil.equals(name, dirInfo.getFileName())) {
                     isModify = true;
                 }
 

@@ -12,7 +12,7 @@ import java.util.List;
 import unnamed.DialogUtil;
 import unnamed.ListItem;
 import unnamed.ListItemType;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PostUtils;
 import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;
@@ -68,7 +68,7 @@ class PostBodyListener implements PostBodyView.PostBodyClickListener {
 
   @Override
   public void onImageLongClicked(View view, int index) {
-    Logger3.d("PostDetailActivity", new Object[]{"onPostImageLongClicked", index});
+    Logger.d("PostDetailActivity", new Object[]{"onPostImageLongClicked", index});
 
     if (view == null) {
       return;
@@ -91,7 +91,7 @@ class PostBodyListener implements PostBodyView.PostBodyClickListener {
       String[] fileids = PostUtils.getImageFileIds(activity.pageState.detail.getPostInfo());
       String[] fileTumids = PostUtils.getThumbFileIds(activity.pageState.detail.getPostInfo());
 
-      Logger3.d("PostDetailActivity", new Object[]{"onPostImageClicked index=", index, " fileids.size=",
+      Logger.d("PostDetailActivity", new Object[]{"onPostImageClicked index=", index, " fileids.size=",
               fileids == null ? "null" : fileids.length, " fileTumids.size=", fileTumids == null ? "null" : fileTumids.length});
 
       if (fileids == null) {
@@ -101,7 +101,7 @@ class PostBodyListener implements PostBodyView.PostBodyClickListener {
       IMsg.get().startCommonImagePagerActivity(activity, fileids, fileTumids, index, false, true, true);
     } else {
       String[] urls = PostUtils.getImageUrls(activity.pageState.detail.getPostInfo());
-      Logger3.d("PostDetailActivity", new Object[]{"onPostImageClicked index=", index, " urls.size=", urls == null ? "null" : urls.length});
+      Logger.d("PostDetailActivity", new Object[]{"onPostImageClicked index=", index, " urls.size=", urls == null ? "null" : urls.length});
       if (urls == null) {
         return;
       }

@@ -45,7 +45,7 @@ import unnamed.DialogUtil;
 import unnamed.ListItem;
 import unnamed.ListItemClickListener;
 import unnamed.ListItemType;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem;
 import unnamed.PostData;
 import unnamed.PostLoadCallback;
@@ -60,8 +60,7 @@ import unnamed.ResourceUtil;
 import unnamed.ResultCallback3;
 import unnamed.ShareHelper;
 import unnamed.ShareLinkCallback;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 
@@ -121,7 +120,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
       }
     } finally {
       if (processed) {
-        Logger3.info("PostDetailActivity", new Object[]{"handlePostOpErrorCode errorCode=", errorCode, " where=", where});
+        Logger.info("PostDetailActivity", new Object[]{"handlePostOpErrorCode errorCode=", errorCode, " where=", where});
       }
     }
 
@@ -135,7 +134,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     boolean processed = handlePostOpError(errorCode, where);
 
     if (processed) {
-      Logger3.info("PostDetailActivity", new Object[]{"handlePostOpErrorCode errorCode=", errorCode, " where=", where});
+      Logger.info("PostDetailActivity", new Object[]{"handlePostOpErrorCode errorCode=", errorCode, " where=", where});
     }
 
     return processed;
@@ -215,7 +214,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     public void onPostIdResolved(String originPostId, ColleagueBbsProtocol.BBSPostId postId) {
       // The resolved id is adopted only if it belongs to the origin id this page asked for, so a
       // resolution for another origin id is ignored.
-      if (StringUtil2.isEqual(pageState.intentParam.extraText, originPostId)) {
+      if (StringUtil.isEqual(pageState.intentParam.extraText, originPostId)) {
         pageState.intentParam.postId = postId;
       }
     }
@@ -249,7 +248,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     @Override
     public void onResult(int errorcode, ColleagueBbsProtocol.PostCommentId startPostCommentId,
                          List<ColleagueBbsProtocol.PostCommentInfo> llPreCommentList, boolean preEnd, List<ColleagueBbsProtocol.PostCommentInfo> llAfterCommentList, boolean afterEnd) {
-      Logger3.info("PostDetailActivity", new Object[]{"replyListUpdateCallBack2 errorcode=", errorcode,
+      Logger.info("PostDetailActivity", new Object[]{"replyListUpdateCallBack2 errorcode=", errorcode,
               " forwardEnd=", llPreCommentList == null ? "[null]" : llPreCommentList.size(), preEnd,
               " backwardEnd=", llAfterCommentList == null ? "[null]" : llAfterCommentList.size(), afterEnd,
               " start=", startPostCommentId});
@@ -459,7 +458,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     }
 
     JsWebLauncher.startWebActivityDefault(PostDetailActivity.this,
-            "", StringUtil3.normalizeUrl(pageState.detail.getLinkInfo().linkUrl));
+            "", StringUtil.normalizeUrl(pageState.detail.getLinkInfo().linkUrl));
   }
 
   /**
@@ -596,7 +595,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     ColleagueBbsManager.INSTANCE.starPost(pageState.detail.getPostId(), new ColleagueBbsService.OperatePostCallback() {
       @Override
       public void onResult(int opId, int errorcode, ColleagueBbsProtocol.PostCompleteInfo postCompleteInfo) {
-        Logger3.info("PostDetailActivity", new Object[]{"doStarPost onResult errorcode=", errorcode});
+        Logger.info("PostDetailActivity", new Object[]{"doStarPost onResult errorcode=", errorcode});
         // A handled error stops here. Any other nonzero code changes nothing.
         if (handlePostOpError(errorcode, "doStarPost")) {
           return;
@@ -638,7 +637,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     ColleagueBbsManager.INSTANCE.unstarPost(pageState.detail.getPostId(), new ColleagueBbsService.OperatePostCallback() {
       @Override
       public void onResult(int opId, int errorcode, ColleagueBbsProtocol.PostCompleteInfo postCompleteInfo) {
-        Logger3.info("PostDetailActivity", new Object[]{"doUnStarPost onResult errorcode=", errorcode});
+        Logger.info("PostDetailActivity", new Object[]{"doUnStarPost onResult errorcode=", errorcode});
         if (handlePostOpError(errorcode, "doUnStarPost")) {
           return;
         }
@@ -674,7 +673,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     ColleagueBbsManager.INSTANCE.viewPost(pageState.detail.getPostId(), new ColleagueBbsService.OperatePostCallback() {
       @Override
       public void onResult(int opId, int errorcode, ColleagueBbsProtocol.PostCompleteInfo postCompleteInfo) {
-        Logger3.info("PostDetailActivity", new Object[]{"markReadPost onResult opcode=", opId, " errorcode=", errorcode,
+        Logger.info("PostDetailActivity", new Object[]{"markReadPost onResult opcode=", opId, " errorcode=", errorcode,
                 " postid=", pageState.detail.getPostIdForLog()});
       }
     });
@@ -877,7 +876,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     }
 
     int firstPosition = views.listView.getFirstVisiblePosition() - views.listView.getHeaderViewsCount();
-    Logger3.d("PostDetailActivity", new Object[] { "getFirstVisiblePosition", firstPosition });
+    Logger.d("PostDetailActivity", new Object[] { "getFirstVisiblePosition", firstPosition });
 
     // A negative index means the header is still on screen. The header's negative top is stored as
     // a distance, e.g. top -300 saves 300, which scrollToComment later scrolls by.
@@ -889,7 +888,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
         return;
       }
 
-      Logger3.d("PostDetailActivity", new Object[] { "header distance", topView.getTop() });
+      Logger.d("PostDetailActivity", new Object[] { "header distance", topView.getTop() });
       PostViewPosition postViewPosition = new PostViewPosition();
       postViewPosition.distance = -topView.getTop();
       ColleagueBbsManager.INSTANCE.savePostViewPosition(pageState.detail.getPostId(), postViewPosition);
@@ -971,7 +970,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
       PostShareHelper.requestShareLink(pageState.detail.getPost(), new PostShareCallback() {
         @Override
         public void onStartRequestUrl() {
-          Logger3.info("PostDetailActivity", new Object[]{"onMenuShare onStartRequestUrl"});
+          Logger.info("PostDetailActivity", new Object[]{"onMenuShare onStartRequestUrl"});
           showProgress(null);
         }
 
@@ -982,12 +981,12 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
             return;
           }
 
-          String url = StringUtil2.nullToEmpty(link.linkUrl);
-          Logger3.info("PostDetailActivity", new Object[]{"onMenuShare onComplete link=", url});
+          String url = StringUtil.nullToEmpty(link.linkUrl);
+          Logger.info("PostDetailActivity", new Object[]{"onMenuShare onComplete link=", url});
 
           dismissProgress();
           ShareHelper.shareToWechat(PostDetailActivity.this, url + (toMoments ? "&from=pengyou" : "&from=weixin"),
-                  StringUtil2.nullToEmpty(link.title), StringUtil2.nullToEmpty(link.description), StringUtil2.nullToEmpty(link.imageUrl), null, toMoments, new ShareLinkCallback() {
+                  StringUtil.nullToEmpty(link.title), StringUtil.nullToEmpty(link.description), StringUtil.nullToEmpty(link.imageUrl), null, toMoments, new ShareLinkCallback() {
                     @Override
                     public void onSuccess() {
                     }
@@ -1005,7 +1004,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
             return;
           }
 
-          Logger3.info("PostDetailActivity", new Object[]{"onMenuShare onError errorcode=", errorcode});
+          Logger.info("PostDetailActivity", new Object[]{"onMenuShare onError errorcode=", errorcode});
           dismissProgress();
 
           if (handlePostOpError(errorcode, "onMenuShare")) {
@@ -1077,7 +1076,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
 
   @Override
   public void onEmojiInputStateChanged(boolean show) {
-    Logger3.info("PostDetailActivity", new Object[]{"onEmojiInputStateChange: ", show});
+    Logger.info("PostDetailActivity", new Object[]{"onEmojiInputStateChange: ", show});
 
     if (!show && !views.emojiInput.isSoftInputShown() && views.editor.getInput() == null) {
       pendingScrollPosition = -1;
@@ -1097,7 +1096,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
       @Override
       public boolean isTextAllowed(String text) {
         // Empty text cannot be sent. onSend also rejects text that is only whitespace.
-        return !StringUtil2.isEmpty(text);
+        return !StringUtil.isEmpty(text);
       }
 
       @Override
@@ -1118,7 +1117,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
                 new ColleagueBbsService.OperateCommentCallback() {
                   @Override
                   public void onResult(int opId, int errorcode, ColleagueBbsProtocol.PostCommentInfo postCommentInfo) {
-                    Logger3.info("PostDetailActivity", new Object[]{"requireCompose createComment onResult errorcode=", errorcode});
+                    Logger.info("PostDetailActivity", new Object[]{"requireCompose createComment onResult errorcode=", errorcode});
                     // Progress, input, reply id and editor text are cleared whatever errorcode
                     // says.
                     dismissProgress();
@@ -1380,7 +1379,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
 
   private void deleteReply(final CommentItem2 comment) {
     if (comment == null) {
-      Logger3.info("PostDetailActivity", new Object[]{"onDeleteComment null"});
+      Logger.info("PostDetailActivity", new Object[]{"onDeleteComment null"});
       return;
     }
 
@@ -1389,7 +1388,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     ColleagueBbsManager.INSTANCE.deleteComment(id, new ColleagueBbsService.OperateCommentCallback() {
       @Override
       public void onResult(int opId, int errorcode, ColleagueBbsProtocol.PostCommentInfo postCommentInfo) {
-        Logger3.d("PostDetailActivity", new Object[]{"onDeleteComment errorcode=", errorcode});
+        Logger.d("PostDetailActivity", new Object[]{"onDeleteComment errorcode=", errorcode});
 
         if (errorcode == 0) {
           // The post is refreshed as well as the row being removed.
@@ -1428,17 +1427,17 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     PostShareHelper.requestShareLink(pageState.detail.getPost(), new PostShareCallback() {
       @Override
       public void onStartRequestUrl() {
-        Logger3.info("PostDetailActivity", new Object[]{"onMenuShare onStartRequestUrl"});
+        Logger.info("PostDetailActivity", new Object[]{"onMenuShare onStartRequestUrl"});
         showProgress(ResourceUtil.getString(2131823661));
       }
 
       @Override
       public void onComplete(WwRichmessage.LinkMessage link) {
-        String url = StringUtil2.nullToEmpty(link.linkUrl);
-        Logger3.info("PostDetailActivity", new Object[]{"onMenuShare onComplete link=", url});
+        String url = StringUtil.nullToEmpty(link.linkUrl);
+        Logger.info("PostDetailActivity", new Object[]{"onMenuShare onComplete link=", url});
 
         if (isDestroyed() || isFinishing()) {
-          Logger3.info("PostDetailActivity", new Object[]{"onMenuShare onComplete link=", url});
+          Logger.info("PostDetailActivity", new Object[]{"onMenuShare onComplete link=", url});
           return;
         }
 
@@ -1455,7 +1454,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
 
         result = IMsg.get().forwardMessageSingle(PostDetailActivity.this, finalIntent, messageItem, false, forwardOpType);
 
-        Logger3.info("PostDetailActivity", new Object[]{"onMenuShare onComplete link=", url, " forwardMessage=", result});
+        Logger.info("PostDetailActivity", new Object[]{"onMenuShare onComplete link=", url, " forwardMessage=", result});
         if (result) {
           ToastUtil.showWithIcon(ResourceUtil.getString(2131823662), 2131234364);
         } else {
@@ -1465,7 +1464,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
 
       @Override
       public void onError(int errorcode) {
-        Logger3.info("PostDetailActivity", new Object[]{"onMenuShare onError errorcode=", errorcode});
+        Logger.info("PostDetailActivity", new Object[]{"onMenuShare onError errorcode=", errorcode});
         dismissProgress();
 
         if (handlePostOpError(errorcode, "onMenuShare")) {
@@ -1542,7 +1541,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
       lastPosition = 0;
     }
     long startPostCommentId = pageState.replyAdapter.getCommentIdAt(lastPosition);
-    Logger3.info("PostDetailActivity", new Object[]{"forceLoadReplyList reason=", reason, " lastPosition=", lastPosition, startPostCommentId});
+    Logger.info("PostDetailActivity", new Object[]{"forceLoadReplyList reason=", reason, " lastPosition=", lastPosition, startPostCommentId});
     pageState.commentLoader.loadFrom(pageState.detail.getPostId(), startPostCommentId, true, replyListCallback);
   }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import unnamed.ImageSaveUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
 
@@ -45,7 +45,7 @@ class SaveImageTask implements Runnable {
         ToastUtil.show(ResourceUtil.getString(2131826798), 1);
       }
     } catch (Throwable e) {
-      Logger3.e("PostDetailActivity", new Object[]{"saveImage err: ", e});
+      Logger.e("PostDetailActivity", new Object[]{"saveImage err: ", e});
     }
   }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 import unnamed.BackStackActivity;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * 按 task 管理 Activity 的返回栈，可以清空某个 Activity 及其之上的所有 Activity。
@@ -58,7 +58,7 @@ public class ActivityBackStack {
         if (task != null) {
             // Pushing the same activity twice leaves two entries.
             task.push(new ActivityRef(activity));
-            Logger3.log("ActivityBackStack", new Object[]{"task#" + taskId, " push: ", activity});
+            Logger.log("ActivityBackStack", new Object[]{"task#" + taskId, " push: ", activity});
         }
     }
 
@@ -73,7 +73,7 @@ public class ActivityBackStack {
         if (task == null || task.isEmpty()) return;
 
         if (task.remove(activity)) {
-            Logger3.log("ActivityBackStack", new Object[]{"task#" + taskId, " pop: ", activity});
+            Logger.log("ActivityBackStack", new Object[]{"task#" + taskId, " pop: ", activity});
         }
     }
 
@@ -93,7 +93,7 @@ public class ActivityBackStack {
             ActivityRef topActivity = null;
             do {
                 topActivity = task.pop();
-                Logger3.log("ActivityBackStack", new Object[]{"task#" + taskId, " clear: ", topActivity.get()});
+                Logger.log("ActivityBackStack", new Object[]{"task#" + taskId, " clear: ", topActivity.get()});
                 // Collected entries are popped without a callback.
                 if (topActivity.get() != null) {
                     topActivity.get().onRequestBackStackClear();
@@ -143,7 +143,7 @@ public class ActivityBackStack {
                 continue;
             }
 
-            Logger3.log("ActivityBackStack", new Object[]{"task#" + taskId, " remove: ", activity});
+            Logger.log("ActivityBackStack", new Object[]{"task#" + taskId, " remove: ", activity});
 
             if (activity instanceof Activity) {
                 ((Activity) activity).finish();
@@ -190,7 +190,7 @@ public class ActivityBackStack {
 
                 return false;
             } catch (Exception e) {
-                Logger3.log("ActivityBackStack", new Object[]{"contains err: ", e});
+                Logger.log("ActivityBackStack", new Object[]{"contains err: ", e});
             }
 
             return false;
@@ -241,7 +241,7 @@ public class ActivityBackStack {
                     }
                 }
             } catch (Exception e) {
-                Logger3.log("ActivityBackStack", new Object[]{"remove err: ", e});
+                Logger.log("ActivityBackStack", new Object[]{"remove err: ", e});
             }
             return false;
         }

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.LifecycleComponent;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * 通过生命周期组件让一些外部插件可以监听到当前 Activity 内的生命周期情况。
@@ -162,6 +162,6 @@ public abstract class LifecycleActivity extends FragmentActivity {
      * 用于将渲染转移到内部 View 中，默认实现仅打印日志
      */
     protected void setInnerContentView(View view) {
-        Logger3.log(TAG, new Object[]{"setInnerContentView not impl"});
+        Logger.log(TAG, new Object[]{"setInnerContentView not impl"});
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.wework.common.views.ContactIndexTitleView;
 
 import unnamed.AZIndexerBar;
 import unnamed.AZIndexerPresenter;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Index bar that passes the touch callbacks of ContactIndexTitleView on to the AZIndexerPresenter
@@ -53,7 +53,7 @@ public class AZIndexerBarDefault extends ContactIndexTitleView implements AZInde
      * Final and ignored, so the presenter routing cannot be replaced; use setPresenter.
      */
     @Override public final void setOnIndexTouchLisener(IndexTouchListener indexTouchListener) {
-        Logger3.t("AZIndexerBarDefault", "setOnIndexTouchLisener ignored");
+        Logger.t("AZIndexerBarDefault", "setOnIndexTouchLisener ignored");
     }
 
     public void setPresenter(AZIndexerPresenter presenter) {

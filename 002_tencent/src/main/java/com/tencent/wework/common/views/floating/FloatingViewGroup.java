@@ -21,7 +21,7 @@ import org.jdeferred.Promise;
 import unnamed.DeferredControl;
 import unnamed.Deferred;
 import unnamed.FloatingView;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;
 
@@ -129,14 +129,14 @@ abstract public class FloatingViewGroup
      * and the view stays detached.
      */
     public void attachToWindow() {
-        Logger3.log("MultiPstnFloatingCallView", "attachToWindow");
+        Logger.log("MultiPstnFloatingCallView", "attachToWindow");
 
         try {
             inflateView();
 
             mWindowManager.addView(this, mWmLayoutParams);
         } catch (Exception e) {
-            Logger3.error("MultiPstnFloatingCallView", "attachToWindow err: ", e.getMessage());
+            Logger.error("MultiPstnFloatingCallView", "attachToWindow err: ", e.getMessage());
         }
     }
 
@@ -207,12 +207,12 @@ abstract public class FloatingViewGroup
      * removeView throws if the view is not attached; that is logged and ignored.
      */
     final public void dismiss() {
-        Logger3.log("MultiPstnFloatingCallView", "dismiss");
+        Logger.log("MultiPstnFloatingCallView", "dismiss");
 
         try {
             mWindowManager.removeView(this);
         } catch (Exception e) {
-            Logger3.error("MultiPstnFloatingCallView", "dismiss err: ", e);
+            Logger.error("MultiPstnFloatingCallView", "dismiss err: ", e);
         }
     }
 
@@ -240,7 +240,7 @@ abstract public class FloatingViewGroup
     }
 
     public void hide() {
-        Logger3.log("MultiPstnFloatingCallView", "hide");
+        Logger.log("MultiPstnFloatingCallView", "hide");
 
         // Ending the snap applies its final position before the view goes away.
         if (isAnimRunning()) {
@@ -325,7 +325,7 @@ abstract public class FloatingViewGroup
 
         switch (action) {
         case MotionEvent.ACTION_DOWN:
-            Logger3.log("MultiPstnFloatingCallView", "onTouchEvent ACTION_DOWN");
+            Logger.log("MultiPstnFloatingCallView", "onTouchEvent ACTION_DOWN");
             mDownPosition.x = rawx;
             mDownPosition.y = rawy;
 
@@ -386,7 +386,7 @@ abstract public class FloatingViewGroup
     }
 
     public void show() {
-        Logger3.log("MultiPstnFloatingCallView", "show");
+        Logger.log("MultiPstnFloatingCallView", "show");
 
         setVisibility(VISIBLE);
     }
@@ -427,7 +427,7 @@ abstract public class FloatingViewGroup
 
             mWindowManager.updateViewLayout(this, mWmLayoutParams);
         } catch (Exception err) {
-            Logger3.error("MultiPstnFloatingCallView", "updateLocationInScreen err: ", err);
+            Logger.error("MultiPstnFloatingCallView", "updateLocationInScreen err: ", err);
         }
     }
 

@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 public class ScanBusinessCardTipsView extends View {
@@ -190,7 +190,7 @@ public class ScanBusinessCardTipsView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Logger3.v(ScanBusinessCardTipsView.class.getSimpleName(), "onDetachedFromWindow " + animator + ", " + this);
+        Logger.v(ScanBusinessCardTipsView.class.getSimpleName(), "onDetachedFromWindow " + animator + ", " + this);
         // The animator repeats forever, so it is stopped when the view leaves the window.
         stopAnim();
     }

@@ -47,6 +47,11 @@ import unnamed.FilePreviewer;
  */
 @ImplApi(name = "com.tencent.wework.common.web.WebApiImpl")
 public interface IWeb extends IApi {
+    /** The registered implementation, from MK. */
+    static IWeb get() {
+        return IWeb$_CC.get();
+    }
+
     String appendUserAgent(String userAgent);
 
     boolean check_JsTransparentWebActivity();

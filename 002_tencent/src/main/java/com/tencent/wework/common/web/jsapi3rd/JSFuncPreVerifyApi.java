@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import org.jdeferred.Promise;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ProtobufUtil;
 import unnamed.ThreadUtil;
 import unnamed.BaseJsFunc;
@@ -54,7 +54,7 @@ public class JSFuncPreVerifyApi extends BaseJsFunc {
         final String verifyTimestamp = paramus.getString("verifyTimestamp");
         final String verifySignType = paramus.getString("verifySignType");
         final String[] jsapiList = paramus.getStringArray("verifyJsApiList");
-        Logger3.v("Wx3rdJsApi", "ConstantsJSAPIFunc.FUNC_PRE_VERIFY_JSAPI, appid:", verifyAppId, verifySignature, verifyNonceStr, verifyTimestamp, verifySignType, Arrays.toString(jsapiList));
+        Logger.v("Wx3rdJsApi", "ConstantsJSAPIFunc.FUNC_PRE_VERIFY_JSAPI, appid:", verifyAppId, verifySignature, verifyNonceStr, verifyTimestamp, verifySignType, Arrays.toString(jsapiList));
         // report() runs before any validation, so it fires even when the request then fails.
         report();
         // A null or empty list fails at once, and no request is sent.
@@ -67,7 +67,7 @@ public class JSFuncPreVerifyApi extends BaseJsFunc {
 
     private void updatePermissions(final String callbackId, final String[] jsapiList,
                                    Bundle paramus) {
-        Logger3.d("Wx3rdJsApi", "updatePermissions", callbackId);
+        Logger.d("Wx3rdJsApi", "updatePermissions", callbackId);
         // This check repeats the one in run(). A null Bundle also fails here, with the same
         // message.
         if (jsapiList == null || jsapiList.length <= 0 || paramus == null) {
@@ -81,7 +81,7 @@ public class JSFuncPreVerifyApi extends BaseJsFunc {
             notifyFail(callbackId, "url is empty");
             return;
         }
-        Logger3.d("Wx3rdJsApi", "updatePermissions go", url);
+        Logger.d("Wx3rdJsApi", "updatePermissions go", url);
 
         WwOpenapi.CheckJsAPIReq req = new WwOpenapi.CheckJsAPIReq();
         final String verifyAppId = paramus.getString("verifyAppId");
@@ -133,7 +133,7 @@ public class JSFuncPreVerifyApi extends BaseJsFunc {
             IOpenApi$_CC.get().CheckJSAPI(req, new CheckJSAPICallback() {
                 @Override
                 public void onResult(final int nErrCode, final String[] lstJSAPI, final long bind_corpid, final long corpappid) {
-                    Logger3.d("Wx3rdJsApi", "updatePermissions onResult", url, nErrCode);
+                    Logger.d("Wx3rdJsApi", "updatePermissions onResult", url, nErrCode);
                     handleVerifyResult(nErrCode, lstJSAPI, bind_corpid, corpappid, url, callbackId, jsapiList);
                 }
             });
@@ -222,7 +222,7 @@ public class JSFuncPreVerifyApi extends BaseJsFunc {
         }
 
         private void onVerifyResult(int err_code, String[] verifiedJsapiList, long bindCorpid, long corpappid) {
-            Logger3.d("Wx3rdJsApi", "updatePermissions onResult", err_code);
+            Logger.d("Wx3rdJsApi", "updatePermissions onResult", err_code);
             // These keys must match those read in the onDone callback in updatePermissions.
             retBundle = new Bundle();
             retBundle.putInt("err_code", err_code);

@@ -6,7 +6,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.JsonUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Reads the JSON config once, in the constructor. A failure during init keeps whatever was set
@@ -64,7 +64,7 @@ public class WxJsApiInterruptStrategy {
             // default.
             if (matcher.find()) {
                 String group = matcher.group();
-                Logger3.t("WxJsApiInterruptStrategy", "shouldJsBridgeInjectDelay match url:", targetUrl, group, " anti-default:", !this.jsBridgeInjectDelay);
+                Logger.t("WxJsApiInterruptStrategy", "shouldJsBridgeInjectDelay match url:", targetUrl, group, " anti-default:", !this.jsBridgeInjectDelay);
                 return !this.jsBridgeInjectDelay;
             }
         } catch (Throwable throwable) {
@@ -85,7 +85,7 @@ public class WxJsApiInterruptStrategy {
             Matcher matcher = jweixinJsInterruptPattern.matcher(targetUrl);
             if (matcher.find()) {
                 String group = matcher.group();
-                Logger3.t("WxJsApiInterruptStrategy", "shouldInterceptJweixinJs match url:", targetUrl, group);
+                Logger.t("WxJsApiInterruptStrategy", "shouldInterceptJweixinJs match url:", targetUrl, group);
                 return true;
             }
         } catch (Throwable throwable) {

@@ -42,8 +42,8 @@ import java.util.Set;
 import unnamed.AppConfig;
 import unnamed.DialogUtil;
 import unnamed.ResultCallback2;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -181,7 +181,7 @@ public abstract class BaseContactListFragment extends SuperFragment {
             userids.addAll(pair.first);
             String ret = IMsg.get().checkMemberRestrictionForCreateWechatInterflowGroup(null, userids.size());
             String wechatCreateresult = TextUtils.isEmpty(ret) ? null : ret;
-            Logger3.info(BaseContactListFragment.class.getSimpleName(), "checkMemberExceededForWechatInterflowGroup checkMemberRestrictionForCreateWechatInterflowGroup ret", wechatCreateresult);
+            Logger.info(BaseContactListFragment.class.getSimpleName(), "checkMemberExceededForWechatInterflowGroup checkMemberRestrictionForCreateWechatInterflowGroup ret", wechatCreateresult);
             return wechatCreateresult;
         }
         // Otherwise this is an invite into an existing group. The invite check sees only the
@@ -190,7 +190,7 @@ public abstract class BaseContactListFragment extends SuperFragment {
         ConversationID conversationId = ConversationID.fromLong(cid);
         String retInvite = IMsg.get().checkMemberRestrictionForInviteWechatInterflowGroup(null, conversationId, userids.size());
         retInvite = TextUtils.isEmpty(retInvite) ? null : retInvite;
-        Logger3.info(BaseContactListFragment.class.getSimpleName(), "checkMemberExceededForWechatInterflowGroup checkMemberRestrictionForInviteWechatInterflowGroup ret", retInvite);
+        Logger.info(BaseContactListFragment.class.getSimpleName(), "checkMemberExceededForWechatInterflowGroup checkMemberRestrictionForInviteWechatInterflowGroup ret", retInvite);
         if (!TextUtils.isEmpty(retInvite)) {
             return retInvite;
         }
@@ -199,7 +199,7 @@ public abstract class BaseContactListFragment extends SuperFragment {
         String ret = IMsg.get().checkMemberRestrictionForWechatInterflowGroup(null, conversationId, userids.size());
         // 超出人数上限时返回空串，由调用方替换为人数上限提示
         String wechatresult = TextUtils.isEmpty(ret) ? null : "";
-        Logger3.info(BaseContactListFragment.class.getSimpleName(), "checkMemberExceededForWechatInterflowGroup checkMemberRestrictionForWechatInterflowGroup ret", wechatresult);
+        Logger.info(BaseContactListFragment.class.getSimpleName(), "checkMemberExceededForWechatInterflowGroup checkMemberRestrictionForWechatInterflowGroup ret", wechatresult);
         return wechatresult;
     }
 
@@ -239,7 +239,7 @@ public abstract class BaseContactListFragment extends SuperFragment {
         ContactListItem item = new ContactListItem();
         item.setContactItem(data);
         CharSequence desc = data.getDisplayTitle(false, false);
-        if (!StringUtil3.isEmpty(desc)) {
+        if (!StringUtil.isEmpty(desc)) {
             item.name = desc.toString();
         }
         item.photoUrl = data.getSearchKey();
@@ -344,7 +344,7 @@ public abstract class BaseContactListFragment extends SuperFragment {
                 }
             }
         } catch (Exception e) {
-            Logger3.warn("BaseContactListFragment", "refreshEmptyGuideView", e);
+            Logger.warn("BaseContactListFragment", "refreshEmptyGuideView", e);
         }
     }
 
@@ -662,13 +662,13 @@ public abstract class BaseContactListFragment extends SuperFragment {
                 @Override
                 public void onResult(int errorCode, User[] users) {
                     if (AppConfig.isDebug) {
-                        Logger3.d("BaseContactListFragment", "doDepartmentItemSelectesdByIds()", "[GYCircle_ChatSelAll] end", System.currentTimeMillis());
+                        Logger.d("BaseContactListFragment", "doDepartmentItemSelectesdByIds()", "[GYCircle_ChatSelAll] end", System.currentTimeMillis());
                     }
 
                     // On a nonzero error code the failure is only logged and the callback is never
                     // called.
                     if (errorCode != 0) {
-                        Logger3.warn("BaseContactListFragment", "doDepartmentItemSelectesdByIds() -> GetUserById -> onResult()", errorCode);
+                        Logger.warn("BaseContactListFragment", "doDepartmentItemSelectesdByIds() -> GetUserById -> onResult()", errorCode);
                     } else {
                         List<ContactListItem> dataList = new ArrayList<ContactListItem>();
                         for (User user : users) {
@@ -679,7 +679,7 @@ public abstract class BaseContactListFragment extends SuperFragment {
                             }
                         }
 
-                        Logger3.warn("BaseContactListFragment", "doDepartmentItemSelectesdByIds() -> dataList.size=", users == null ? "null" : users.length, dataList.size());
+                        Logger.warn("BaseContactListFragment", "doDepartmentItemSelectesdByIds() -> dataList.size=", users == null ? "null" : users.length, dataList.size());
 
                         // The fetched users are checked again with a real context, so a rejection
                         // here shows its dialog and nothing is added.

@@ -21,7 +21,7 @@ import unnamed.ContactItemHelper;
 import unnamed.ContactListItem;
 import unnamed.ContactUserInfo;
 import unnamed.ContactUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 @SuppressLint("ValidFragment")
@@ -38,7 +38,7 @@ public class CommonUseContactListFragment extends BaseContactListFragment {
     private void refreshDataList2() {
         mDataList = new ArrayList<>();
         List<String> indexTitleList = new ArrayList<>();
-        Logger3.d("CommonUseContactListFragment", new Object[]{"refreshDataList()", ResourceUtil.sizeOf(starContactItems), ResourceUtil.sizeOf(commonUseSelectedItems)});
+        Logger.d("CommonUseContactListFragment", new Object[]{"refreshDataList()", ResourceUtil.sizeOf(starContactItems), ResourceUtil.sizeOf(commonUseSelectedItems)});
         if (ResourceUtil.sizeOf(starContactItems) > 0) {
             // Only the first star item carries the section title, so the heading shows once above
             // the group.
@@ -73,11 +73,11 @@ public class CommonUseContactListFragment extends BaseContactListFragment {
         long[] starContactIds = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getContactStarListNew();
         final ArrayList<ContactItem> starItems = new ArrayList<>();
         SS.report(78503225, "select_star_people", 1);
-        Logger3.d("CommonUseContactListFragment", new Object[]{"getStarContactList()", ResourceUtil.longArrayToString(starContactIds)});
+        Logger.d("CommonUseContactListFragment", new Object[]{"getStarContactList()", ResourceUtil.longArrayToString(starContactIds)});
         ContactUtil.getUserByIdWithScene(starContactIds, 12, 0L, new IGetUserByIdCallback() {
             @Override
             public void onResult(int errorCode, User[] users) {
-                Logger3.d("CommonUseContactListFragment", new Object[]{"getStarContactList()",
+                Logger.d("CommonUseContactListFragment", new Object[]{"getStarContactList()",
                         errorCode, ResourceUtil.longArrayToString(starContactIds), ResourceUtil.arrayToString(users)});
                 if (users != null) {
                     try {
@@ -86,7 +86,7 @@ public class CommonUseContactListFragment extends BaseContactListFragment {
                             if (!IEnterpriseMgr.get().isSelfCorp(user.getInfo().corpid)
                                     && !user.isCircleCorpFriend() && !user.isGroupCorpFriend()
                                     && !ContactUserInfo.isFriend(user.getInfo().remoteId)) {
-                                Logger3.warn("CommonUseContactListFragment",
+                                Logger.warn("CommonUseContactListFragment",
                                         new Object[]{"makeImportantContactData has deleted friend ",
                                         user.getInfo().remoteId});
                             } else if (!DepartmentService.getDepartmentService().IsUserHiddenInArch(user)
@@ -100,7 +100,7 @@ public class CommonUseContactListFragment extends BaseContactListFragment {
                             callback.onLoaded(starItems);
                         }
                     } catch (Throwable e) {
-                        Logger3.warn("CommonUseContactListFragment", new Object[]{"GetUserById: ", e});
+                        Logger.warn("CommonUseContactListFragment", new Object[]{"GetUserById: ", e});
                     }
                 }
             }

@@ -25,11 +25,11 @@ import unnamed.ContactItemHelper;
 import unnamed.ContactListItem;
 import unnamed.ContactTimeComparator;
 import unnamed.ContactUserInfo;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PinyinNameComparator;
 import unnamed.ResultCallback2;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -47,7 +47,7 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
      * list unchanged.
      */
     private void doSort2(final int sortType) {
-        Logger3.d("ConsumerContactListFragment", new Object[]{"doSort()", sortType, this.contactType});
+        Logger.d("ConsumerContactListFragment", new Object[]{"doSort()", sortType, this.contactType});
 
         if (sortType == 2) {
             ContactService.getService().GetMatchedContactList(contactType, new IGetUserByIdCallback() {
@@ -73,7 +73,7 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
                                 // Weixin users with no corp name come first, sorted by their own
                                 // name. The rest follow with the corp name as title and the
                                 // display name as detail.
-                                if (user.isWeixinXidUser() && StringUtil3.isEmpty(ContactUserInfo.getCorpName(user))) {
+                                if (user.isWeixinXidUser() && StringUtil.isEmpty(ContactUserInfo.getCorpName(user))) {
                                     abbrList.add(item);
                                 } else {
                                     detailList.add(item);
@@ -211,7 +211,7 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
      */
     private boolean doOutFriendHistoryItemSelected2(boolean selected, ResultCallback2<List<ContactListItem>> callback) {
         Set<Long> allOutItem = ContactItemHelper.getContactIdSet(19);
-        Logger3.d("ConsumerContactListFragment", new Object[]{"doOutFriendHistoryItemSelected()", selected, ResourceUtil.sizeOf(allOutItem)});
+        Logger.d("ConsumerContactListFragment", new Object[]{"doOutFriendHistoryItemSelected()", selected, ResourceUtil.sizeOf(allOutItem)});
         if (ResourceUtil.sizeOf(allOutItem) <= 0)
             return false;
         else {
@@ -230,7 +230,7 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
         }
         if (item.getContactItem().getItemId() == -200032) {
             Set<Long> allSameUserIds = ContactItemHelper.getContactIdSet(19);
-            Logger3.d("ConsumerContactListFragment", new Object[]{"doDepartmentItemSelectedByDeptId()",
+            Logger.d("ConsumerContactListFragment", new Object[]{"doDepartmentItemSelectedByDeptId()",
                     ResourceUtil.sizeOf(allSameUserIds)});
             boolean selected = false;
             Set<Long> selectedDeptSet = new HashSet<>();

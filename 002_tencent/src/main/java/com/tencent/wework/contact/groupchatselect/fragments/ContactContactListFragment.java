@@ -45,10 +45,10 @@ import unnamed.ContactUserInfo;
 import unnamed.ContactUtil;
 import unnamed.DialogUtil;
 import unnamed.InnerCustomer;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResultCallback2;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 @SuppressLint("ValidFragment")
@@ -57,12 +57,12 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
     private ICircleCorpServiceObserverObserver circleCorpObserver = new ICircleCorpServiceObserverObserver() {
         @Override
         public void OnCircleUserInfoListChanged() {
-            Logger3.d("ContactContactListFragment", new Object[]{"OnCircleUserInfoListChanged()"});
+            Logger.d("ContactContactListFragment", new Object[]{"OnCircleUserInfoListChanged()"});
         }
 
         @Override
         public void OnCircleRootDepartmentListChanged() {
-            Logger3.d("ContactContactListFragment", new Object[]{"mICircleCorpServiceObserver --> OnCircleRootDepartmentListChanged()"});
+            Logger.d("ContactContactListFragment", new Object[]{"mICircleCorpServiceObserver --> OnCircleRootDepartmentListChanged()"});
             // A root-list change reloads the circle folders. User-info changes and sync completion
             // are only logged.
             ContactContactListFragment.this.loadCircleCorpList();
@@ -70,14 +70,14 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
 
         @Override
         public void OnCircleDataSyncFinished(long circleId, boolean success) {
-            Logger3.d("ContactContactListFragment", new Object[]{"OnCircleDataSyncFinished()", Long.valueOf(circleId), Boolean.valueOf(success)});
+            Logger.d("ContactContactListFragment", new Object[]{"OnCircleDataSyncFinished()", Long.valueOf(circleId), Boolean.valueOf(success)});
         }
     };
     private List<ContactListItem> groupCorpList = null;
     private IGroupCorpServiceObserverObserver groupCorpObserver = new IGroupCorpServiceObserverObserver() {
         @Override
         public void OnCorpGroupRootListChanged() {
-            Logger3.d("ContactContactListFragment", new Object[]{"mGroupCorpServiceObserver --> OnCorpGroupRootListChanged()"});
+            Logger.d("ContactContactListFragment", new Object[]{"mGroupCorpServiceObserver --> OnCorpGroupRootListChanged()"});
             ContactContactListFragment.this.loadGroupCorpList();
         }
     };
@@ -161,7 +161,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
 
     private void refreshCorpLists() {
         long  lastTime = ConfigFactory.getLastCorpRefreshTime(IAccount$_CC.get().getVid());
-        Logger3.d("ContactContactListFragment", new Object[]{"refreshGroupAndCircleCorpList()", Boolean.valueOf(canShowCorpFolders()), Long.valueOf(lastTime)});
+        Logger.d("ContactContactListFragment", new Object[]{"refreshGroupAndCircleCorpList()", Boolean.valueOf(canShowCorpFolders()), Long.valueOf(lastTime)});
         if (canShowCorpFolders()) {
             loadCircleCorpList();
             loadGroupCorpList();
@@ -175,7 +175,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
                 CorpService.getService().RefreshCircleListAndDepartmentData();
                 return;
             }
-            Logger3.d("ContactContactListFragment", new Object[]{"refreshGroupAndCircleCorpList() out of time", Long.valueOf(t)});
+            Logger.d("ContactContactListFragment", new Object[]{"refreshGroupAndCircleCorpList() out of time", Long.valueOf(t)});
         }
     }
 
@@ -209,7 +209,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
             if (size < 1) {
                 this.innerCustomerFolder = null;
             } else {
-                Logger3.d("ContactContactListFragment", new Object[]{"updateInnerCustomerFolder innerCustomerList size", Integer.valueOf(size)});
+                Logger.d("ContactContactListFragment", new Object[]{"updateInnerCustomerFolder innerCustomerList size", Integer.valueOf(size)});
                 ContactItem item = new ContactItem(-200023, 1);
                 item.setRecommendSource(12);
                 this.innerCustomerFolder = convertToItem(item);
@@ -227,7 +227,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
             // A forced refresh is requested only when the service is open and the cached list is
             // empty. The folder is rebuilt from the cache either way.
             if (ICustomerManager$_CC.get().isInnerCustomerServiceOpen() && ICustomerManager$_CC.get().refreshInnerCustomerList(false) < 1) {
-                Logger3.d("ContactContactListFragment", new Object[]{"updateInnerCustomerServiceList refreshInnerCustomerList"});
+                Logger.d("ContactContactListFragment", new Object[]{"updateInnerCustomerServiceList refreshInnerCustomerList"});
                 ICustomerManager$_CC.get().refreshInnerCustomerList(true);
             }
             updateInnerCustomerFolder();
@@ -237,7 +237,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
     private void loadCircleCorpList() {
         if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             Department[] depList = CorpService.getService().GetCircleRootDepartmentList();
-            Logger3.d("ContactContactListFragment", new Object[]{"getCircleCorpDataList()", ResourceUtil.toLogString(depList)});
+            Logger.d("ContactContactListFragment", new Object[]{"getCircleCorpDataList()", ResourceUtil.toLogString(depList)});
             // A null or empty result clears the list. Exactly one root becomes a single
             // placeholder folder whose sub-departments are then fetched and shown in its place.
             // Two or more roots become one folder each. The single-root case does not rebuild the
@@ -280,7 +280,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
     private void loadGroupCorpList() {
         if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             Department[] corpLists = CorpGroupService.getService().GetCachedGroupRootList();
-            Logger3.d("ContactContactListFragment", new Object[]{"getGroupCorpDataList()", ResourceUtil.toLogString(corpLists)});
+            Logger.d("ContactContactListFragment", new Object[]{"getGroupCorpDataList()", ResourceUtil.toLogString(corpLists)});
             if (corpLists == null || corpLists.length <= 0) {
                 this.groupCorpList = null;
                 return;
@@ -304,7 +304,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
 
     private void filterItems(List<ContactListItem> allList, List<ContactListItem> resultList, Set<Long> seletedMap, int filterMode) {
         if (allList == null || resultList == null) {
-            Logger3.t("ContactContactListFragment", new Object[]{"filterGeneralData args invalid"});
+            Logger.t("ContactContactListFragment", new Object[]{"filterGeneralData args invalid"});
             return;
         }
         for (ContactListItem item : allList) {
@@ -320,7 +320,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
     }
 
     private void onCircleCorpListUpdated() {
-        Logger3.d("ContactContactListFragment", new Object[]{"onCircleCorpListUpdated()", Boolean.valueOf(canShowCorpFolders()), this.circleCorpList == null ? "null" : Integer.valueOf(this.circleCorpList.size())});
+        Logger.d("ContactContactListFragment", new Object[]{"onCircleCorpListUpdated()", Boolean.valueOf(canShowCorpFolders()), this.circleCorpList == null ? "null" : Integer.valueOf(this.circleCorpList.size())});
         if (canShowCorpFolders()) {
             Set<Long> deptIds = new HashSet();
             List<ContactListItem> resultItems = new ArrayList();
@@ -330,7 +330,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
     }
 
     private void onGroupCorpListUpdated() {
-        Logger3.d("ContactContactListFragment", new Object[]{"onGroupCorpListUpdated()", Boolean.valueOf(canShowCorpFolders()), Integer.valueOf(ResourceUtil.sizeOf(this.groupCorpList))});
+        Logger.d("ContactContactListFragment", new Object[]{"onGroupCorpListUpdated()", Boolean.valueOf(canShowCorpFolders()), Integer.valueOf(ResourceUtil.sizeOf(this.groupCorpList))});
         if (canShowCorpFolders()) {
             Set<Long> deptIds = new HashSet();
             List<ContactListItem> resultItems = new ArrayList();
@@ -340,14 +340,14 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
     }
 
     private void fetchCircleSubDepartments(final Department[] rootDepartments, final boolean isGroupCorp) {
-        Logger3.d("ContactContactListFragment", new Object[]{"asyncFetchCircleCorpSubDepartment()", Boolean.valueOf(isGroupCorp), rootDepartments == null ? "null" : Integer.valueOf(rootDepartments.length)});
+        Logger.d("ContactContactListFragment", new Object[]{"asyncFetchCircleCorpSubDepartment()", Boolean.valueOf(isGroupCorp), rootDepartments == null ? "null" : Integer.valueOf(rootDepartments.length)});
         // Requires a non-empty array, and only the first root is fetched. The only caller passes
         // exactly one department.
         final Department parentDepartment = rootDepartments[0];
         try {
             ContactListSorter.fetchDepartmentContacts(parentDepartment, new ContactLoadCallback() {
                 public void onGetContactAndDepartments(Department finishDepartment, List<IContactItem> subItems, long[] newDataDepartmentIds) {
-                    Logger3.d("ContactContactListFragment", new Object[]{"asyncFetchCircleCorpSubDepartment()-->getCircleCorpDataList()-->onGetContactAndDepartments()", Integer.valueOf(ResourceUtil.sizeOf(ContactContactListFragment.this.circleCorpList)), Integer.valueOf(ResourceUtil.sizeOf(ContactContactListFragment.this.groupCorpList))});
+                    Logger.d("ContactContactListFragment", new Object[]{"asyncFetchCircleCorpSubDepartment()-->getCircleCorpDataList()-->onGetContactAndDepartments()", Integer.valueOf(ResourceUtil.sizeOf(ContactContactListFragment.this.circleCorpList)), Integer.valueOf(ResourceUtil.sizeOf(ContactContactListFragment.this.groupCorpList))});
                     // A fetched result is applied only while the matching list still holds at most
                     // one item. This keeps a slow single-root fetch from overwriting a multi-root
                     // list loaded in the meantime.
@@ -377,7 +377,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
                                 // The section title prefers the root department's display name and
                                 // falls back to the generic circle or group title when that name
                                 // is empty.
-                                groupTitle = StringUtil3.isEmpty(ContactUtil.getDepartmentDisplayName(parentDepartment)) ? groupTitle : ContactUtil.getDepartmentDisplayName(parentDepartment);
+                                groupTitle = StringUtil.isEmpty(ContactUtil.getDepartmentDisplayName(parentDepartment)) ? groupTitle : ContactUtil.getDepartmentDisplayName(parentDepartment);
                             }
                             ((ContactListItem) resultList.get(0)).sectionTitle = groupTitle;
                         }
@@ -397,7 +397,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
 
     private void handleCircleCorpFolder(List<ContactListItem> allDataList) {
         if (canShowCorpFolders()) {
-            Logger3.d("ContactContactListFragment", new Object[]{"handleCircleCorpFolder()", allDataList == null ? "null" : Integer.valueOf(allDataList.size()), Integer.valueOf(ResourceUtil.sizeOf(this.circleCorpList))});
+            Logger.d("ContactContactListFragment", new Object[]{"handleCircleCorpFolder()", allDataList == null ? "null" : Integer.valueOf(allDataList.size()), Integer.valueOf(ResourceUtil.sizeOf(this.circleCorpList))});
             if (ResourceUtil.sizeOf(this.circleCorpList) > 0 && allDataList != null) {
                 allDataList.addAll(this.circleCorpList);
             }
@@ -406,7 +406,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
 
     private void handleGroupCorpFolder(List<ContactListItem> allDataList) {
         if (canShowCorpFolders()) {
-            Logger3.d("ContactContactListFragment", new Object[]{"handleGroupCorpFolder()", allDataList == null ? "null" : Integer.valueOf(allDataList.size()), Integer.valueOf(ResourceUtil.sizeOf(this.groupCorpList))});
+            Logger.d("ContactContactListFragment", new Object[]{"handleGroupCorpFolder()", allDataList == null ? "null" : Integer.valueOf(allDataList.size()), Integer.valueOf(ResourceUtil.sizeOf(this.groupCorpList))});
             if (ResourceUtil.sizeOf(this.groupCorpList) > 0 && allDataList != null) {
                 allDataList.addAll(this.groupCorpList);
             }
@@ -436,7 +436,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
         // The partner folder is added only inside a folder, never at the root, and never below the
         // partner folder itself.
         if (allDataList == null || this.currentFolderItem == null || !canShowCorpFolders() || this.currentFolderItem.rootFolderId == -200019) {
-            Logger3.t("ContactContactListFragment", new Object[]{"handleTencentPartnerFolder no need item"});
+            Logger.t("ContactContactListFragment", new Object[]{"handleTencentPartnerFolder no need item"});
         } else if (AppConfig.enableTencentPartner && IEnterpriseMgr$_CC.get().isShowPartnerFolder()) {
             ContactItem item = new ContactItem(-200019, 0);
             item.setRecommendSource(13);
@@ -457,7 +457,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
         // innerCustomerFolder is null until updateInnerCustomerFolder finds at least one inner
         // customer.
         if (allDataList == null || this.innerCustomerFolder == null || !shouldShowCorpFolders()) {
-            Logger3.t("ContactContactListFragment", new Object[]{"handleInnerCustomerListFolder no inner customer service"});
+            Logger.t("ContactContactListFragment", new Object[]{"handleInnerCustomerListFolder no inner customer service"});
         } else {
             allDataList.add(this.innerCustomerFolder);
         }
@@ -514,10 +514,10 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
             return false;
         }
         if (AppConfig.debugMode) {
-            Logger3.d("ContactContactListFragment", new Object[]{"doDepartmentItemSelectedByDeptId() onSelectAllClicked()", "[GYCircle_ChatSelAll] start", Long.valueOf(System.currentTimeMillis())});
+            Logger.d("ContactContactListFragment", new Object[]{"doDepartmentItemSelectedByDeptId() onSelectAllClicked()", "[GYCircle_ChatSelAll] start", Long.valueOf(System.currentTimeMillis())});
         }
         long[] allSelectedUserIds = ContactUserInfo.getDepartmentUserIds(deptId);
-        Logger3.d("ContactContactListFragment", new Object[]{"doDepartmentItemSelectedByDeptId()", Long.valueOf(deptId), Boolean.valueOf(multiSelectMode), Integer.valueOf(ResourceUtil.lengthOf(allSelectedUserIds))});
+        Logger.d("ContactContactListFragment", new Object[]{"doDepartmentItemSelectedByDeptId()", Long.valueOf(deptId), Boolean.valueOf(multiSelectMode), Integer.valueOf(ResourceUtil.lengthOf(allSelectedUserIds))});
         return selectDepartmentByIds(allSelectedUserIds, multiSelectMode, callback);
     }
 
@@ -533,7 +533,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
         // current set of select keys. Every other item is matched by its own select key.
         if (targetDataItem.getContactItem().getType() == 2) {
             long deptId = targetDataItem.getContactItem().getItemId();
-            Logger3.d("ContactContactListFragment", new Object[]{"doDepartmentItemSelectedByDeptId()", Long.valueOf(deptId)});
+            Logger.d("ContactContactListFragment", new Object[]{"doDepartmentItemSelectedByDeptId()", Long.valueOf(deptId)});
             Set srcItemSet = new HashSet();
             for (ContactListItem srcItem : srcItems) {
                 srcItemSet.add(srcItem.getSelectKey());
@@ -614,7 +614,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
             } else {
                 parentDepartment = headItem.getContactItem().getDepartment();
             }
-            Logger3.d("ContactContactListFragment", new Object[]{"loadData()", Boolean.valueOf(notifyChange), Integer.valueOf(ResourceUtil.sizeOf(allDataList)), Boolean.valueOf(isTencentPartnerMode()), Long.valueOf(maxDbId), Integer.valueOf(1000)});
+            Logger.d("ContactContactListFragment", new Object[]{"loadData()", Boolean.valueOf(notifyChange), Integer.valueOf(ResourceUtil.sizeOf(allDataList)), Boolean.valueOf(isTencentPartnerMode()), Long.valueOf(maxDbId), Integer.valueOf(1000)});
             final List<ContactListItem> list = allDataList;
             final List<ContactListItem> list2 = resultList;
             final Department  department = parentDepartment;
@@ -625,7 +625,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
                 ContactListSorter.loadDepartmentContacts(parentDepartment, new ContactLoadCallback() {
                     public void onGetContactAndDepartments(Department finishDepartment, List<IContactItem> subItems, long[] newDataDepartmentIds) {
                         List<ContactListItem> targetResultList;
-                        Logger3.d("ContactContactListFragment", new Object[]{"loadDataNoneSerachModeSub() -> onGetContactAndDepartments()", subItems == null ? "null" : Integer.valueOf(subItems.size())});
+                        Logger.d("ContactContactListFragment", new Object[]{"loadDataNoneSerachModeSub() -> onGetContactAndDepartments()", subItems == null ? "null" : Integer.valueOf(subItems.size())});
                         // Callbacks for any other department are ignored, compared by identity, so
                         // a late result from an earlier folder cannot replace the current list.
                         if (finishDepartment == department) {
@@ -660,7 +660,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
                 final List<ContactListItem> list4 = allDataList;
                 ContactListSorter.getSubDepartmentUsers(parentDepartment, new ContactLoadCallback() {
                     public void onGetContactAndDepartments(Department finishDepartment, List<IContactItem> subItems, long[] newDataDepartmentIds) {
-                        Logger3.d("ContactContactListFragment", new Object[]{"loadDataNoneSerachModeSub() -> getSubDepartmentUsers --> onGetContactAndDepartments()", Integer.valueOf(ResourceUtil.sizeOf(subItems))});
+                        Logger.d("ContactContactListFragment", new Object[]{"loadDataNoneSerachModeSub() -> getSubDepartmentUsers --> onGetContactAndDepartments()", Integer.valueOf(ResourceUtil.sizeOf(subItems))});
                         List<ContactListItem> targetResultList2 = new ArrayList();
                         if (finishDepartment == department) {
                             // a single root department is opened directly
@@ -736,7 +736,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
         // Only 104 is acted on. Every message reports as handled.
         switch (msg.what) {
             case 104:
-                Logger3.d("ContactContactListFragment", new Object[]{"MSG_UPDATE_CUSTOMER_FOLDER isInnerCustomerServiceOpen", Boolean.valueOf(ICustomerManager$_CC.get().isInnerCustomerServiceOpen())});
+                Logger.d("ContactContactListFragment", new Object[]{"MSG_UPDATE_CUSTOMER_FOLDER isInnerCustomerServiceOpen", Boolean.valueOf(ICustomerManager$_CC.get().isInnerCustomerServiceOpen())});
                 updateInnerCustomerServiceList();
                 break;
         }

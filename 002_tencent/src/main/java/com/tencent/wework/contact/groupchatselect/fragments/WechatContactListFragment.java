@@ -30,7 +30,7 @@ import java.util.Map;
 import unnamed.ContactIndexUtil;
 import unnamed.ContactListItem;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResultCallback3;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
@@ -118,7 +118,7 @@ public class WechatContactListFragment extends BaseContactListFragment {
                 }
             }
         }
-        Logger3.d("WechatContactListFragment", "refreshListData()", ResourceUtil.sizeOf(wechatFriendContacts), ResourceUtil.sizeOf(recommendData), ResourceUtil.sizeOf(otherData));
+        Logger.d("WechatContactListFragment", "refreshListData()", ResourceUtil.sizeOf(wechatFriendContacts), ResourceUtil.sizeOf(recommendData), ResourceUtil.sizeOf(otherData));
 
         // Index titles come from the non-recommended friends only.
         indexTitles = ContactIndexUtil.buildIndexTitles(otherData, false);
@@ -149,7 +149,7 @@ public class WechatContactListFragment extends BaseContactListFragment {
      * bound at all.
      */
     private void checkWechatBindAuth() {
-        Logger3.d("WechatContactListFragment", "checkWechatBindAuthIfNeed()", userVisible, friendsFetched, ResourceUtil.sizeOf(mDataList));
+        Logger.d("WechatContactListFragment", "checkWechatBindAuthIfNeed()", userVisible, friendsFetched, ResourceUtil.sizeOf(mDataList));
         if (!userVisible) {
             return;
         }
@@ -158,7 +158,7 @@ public class WechatContactListFragment extends BaseContactListFragment {
             String message = ResourceUtil.getString(2131830618);
             // An unset value counts as enabled.
             final boolean enableLookByWechatFriend = ProfileSettings.getService().getValueBool(Common.cMDBOOLGETMYWXFRIEND, true);
-            Logger3.d("WechatContactListFragment", "checkWechatBindAuthIfNeed()", IEnterpriseMgr.get().isBindWeixin(), IEnterpriseMgr.get().isWeixinExpried(), enableLookByWechatFriend);
+            Logger.d("WechatContactListFragment", "checkWechatBindAuthIfNeed()", IEnterpriseMgr.get().isBindWeixin(), IEnterpriseMgr.get().isWeixinExpried(), enableLookByWechatFriend);
             if (IEnterpriseMgr.get().isBindWeixin() && !IEnterpriseMgr.get().isWeixinExpried()) {
                 if (!enableLookByWechatFriend) {
                     DialogUtil.showConfirmDialog(getActivity(), null, ResourceUtil.getString(2131832368), ResourceUtil.getString(2131823882), ResourceUtil.getString(2131823931), new DialogInterface.OnClickListener() {
@@ -196,7 +196,7 @@ public class WechatContactListFragment extends BaseContactListFragment {
      * toast is shown.
      */
     private void doBindWechat() {
-        Logger3.d("WechatContactListFragment", "doBindWx()");
+        Logger.d("WechatContactListFragment", "doBindWx()");
         IEnterpriseMgr.get().doBindWeixin(getActivity(), false, new ILoginCallback() {
             public void onLogin(final int errorCode, final int extData, final int extData2) {
                 if (errorCode == 0) {
@@ -231,7 +231,7 @@ public class WechatContactListFragment extends BaseContactListFragment {
             @Override
             public boolean call(Integer ret, String[] values) {
 
-                Logger3.d("WechatContactListFragment", "", ret, ResourceUtil.sizeOf(users), ResourceUtil.describeArray(values));
+                Logger.d("WechatContactListFragment", "", ret, ResourceUtil.sizeOf(users), ResourceUtil.describeArray(values));
                 refreshListData2();
 
                 return false;
@@ -241,7 +241,7 @@ public class WechatContactListFragment extends BaseContactListFragment {
     }
 
     private void gotoSettingPage2(final boolean privacy) {
-        Logger3.d("WechatContactListFragment", "gotoSettingPage()", privacy);
+        Logger.d("WechatContactListFragment", "gotoSettingPage()", privacy);
         final Intent intent = ISetting.get().obtainIntent_SettingPrivateOldActivity(getActivity());
         getActivity().startActivity(intent);
     }
@@ -252,13 +252,13 @@ public class WechatContactListFragment extends BaseContactListFragment {
      */
     @Override
     protected void loadItems(ContactListItem parentItem, List<ContactListItem> items, List<ContactListItem> items3, boolean b) {
-        Logger3.d("WechatContactListFragment", "loadData()", IEnterpriseMgr.get().isBindWeixin(), IEnterpriseMgr.get().isWeixinExpried());
+        Logger.d("WechatContactListFragment", "loadData()", IEnterpriseMgr.get().isBindWeixin(), IEnterpriseMgr.get().isWeixinExpried());
 
         ContactService.getService().GetTopRecommandWXFriends(7, new IGetTopRecommandWXFriendsCallback() {
 
             @Override
             public void onResult(int errorCode, User[] infos, boolean isFromZero, byte[] body) {
-                Logger3.t("WechatContactListFragment", "requestWechatRecommendContactList()->onResult():", errorCode, infos == null ? "null" : infos.length);
+                Logger.t("WechatContactListFragment", "requestWechatRecommendContactList()->onResult():", errorCode, infos == null ? "null" : infos.length);
 
                 List<IContactItem> recommendList = new ArrayList<>();
 
@@ -367,7 +367,7 @@ public class WechatContactListFragment extends BaseContactListFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        Logger3.d("WechatContactListFragment", "setUserVisibleHint()", isVisibleToUser);
+        Logger.d("WechatContactListFragment", "setUserVisibleHint()", isVisibleToUser);
         userVisible = isVisibleToUser;
         checkWechatBindAuth();
     }

@@ -22,8 +22,8 @@ import unnamed.MultiSelectView;
 import unnamed.SelectableItem;
 import unnamed.MultiSelectCallback;
 import unnamed.InterruptClickListener;
-import unnamed.Logger3;
-import unnamed.StringUtil3;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.ContactListItem;
 import unnamed.SelectAdapter;
@@ -142,7 +142,7 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
      */
     private void updateOkButtonStatus() {
         String str;
-        Logger3.debug("BottomBottomMultiSelectHListView", "updateOkBtnStatus data count: ", Integer.valueOf(this.selectedList.size()), "view count:", Integer.valueOf(this.adapter.getItemCount()));
+        Logger.debug("BottomBottomMultiSelectHListView", "updateOkBtnStatus data count: ", Integer.valueOf(this.selectedList.size()), "view count:", Integer.valueOf(this.adapter.getItemCount()));
         int size = this.selectedList.size();
         if (this.multiSelectCallback != null) {
             this.multiSelectCallback.onSelectedCountChanged(size);
@@ -167,7 +167,7 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
             str = ResourceUtil.getString(this.confirmBtnTextWithCountRes, Integer.valueOf(size));
         }
         // If neither resource gives text, the button keeps its current label.
-        if (!StringUtil3.isEmpty(str)) {
+        if (!StringUtil.isEmpty(str)) {
             this.confirmButton.setText(str);
         }
     }
@@ -178,7 +178,7 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
 
     private void updateSubOkButtonStatus() {
         String str;
-        Logger3.debug("BottomBottomMultiSelectHListView", "updateSubOkBtnStatus data count: ", Integer.valueOf(this.selectedList.size()), "view count:", Integer.valueOf(this.adapter.getItemCount()));
+        Logger.debug("BottomBottomMultiSelectHListView", "updateSubOkBtnStatus data count: ", Integer.valueOf(this.selectedList.size()), "view count:", Integer.valueOf(this.adapter.getItemCount()));
         int size = this.selectedList.size();
         if (this.multiSelectCallback != null) {
             this.multiSelectCallback.onSelectedCountChanged(size);
@@ -196,7 +196,7 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
         if (size > 0 && this.confirmBtnTextWithCountRes > 0) {
             str = ResourceUtil.getString(this.confirmBtnTextWithCountRes, Integer.valueOf(size));
         }
-        if (!StringUtil3.isEmpty(str)) {
+        if (!StringUtil.isEmpty(str)) {
             this.subConfirmButton.setText(str);
         }
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import unnamed.PhotoLoader;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 
 /**
@@ -411,7 +411,7 @@ public class ContactItemView extends RelativeLayout {
     // The display view is hidden for an empty title. Otherwise it shows the title with the
     // group-count flag and an empty right extra text carrying groupType. defaultResId is a color
     // resource, applied only when positive.
-    if (StringUtil3.isEmpty(title)) {
+    if (StringUtil.isEmpty(title)) {
       this.displayView.setVisibility(View.GONE);
     } else {
       this.displayView.setVisibility(View.VISIBLE);

@@ -16,6 +16,11 @@ import unnamed.BaseApprovalGroupGridAdapter;
  */
 @ImplApi(name = "com.tencent.wework.enterprise.apply.ApplyApiImpl")
 public interface IApply extends IApi {
+    /** The registered implementation, from MK. */
+    static IApply get() {
+        return IApply$_CC.get();
+    }
+
     boolean isShowAttendanceBanner();
 
     void setShowAttendanceBanner(boolean result);

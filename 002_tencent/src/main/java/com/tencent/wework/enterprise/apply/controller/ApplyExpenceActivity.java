@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.DisplayUtil;
 import unnamed.IconTextUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
@@ -129,7 +129,7 @@ public class ApplyExpenceActivity extends SuperActivity implements TopBarView.On
                     return;
                 }
 
-                Logger3.d("ApplyExpenceActivity",
+                Logger.d("ApplyExpenceActivity",
                         new Object[]{"setOnItemClickListener itemlink",
                                 itemInfo.exLink});
 
@@ -242,7 +242,7 @@ public class ApplyExpenceActivity extends SuperActivity implements TopBarView.On
      * link are left as they were.
      */
     public void OnAllExpensesInfoDataChanged(boolean succ, byte[] data, int ver, String iwilldo_link, String myapply_link) {
-        Logger3.d("ApplyExpenceActivity",
+        Logger.d("ApplyExpenceActivity",
                 new Object[]{"OnAllExpensesInfoDataChanged datasize",
                         data == null ? "null" : data.length, "version", ver,
                         "iwilldo_link", iwilldo_link, "myapply_link", myapply_link});
@@ -251,12 +251,12 @@ public class ApplyExpenceActivity extends SuperActivity implements TopBarView.On
         try {
             allinfo = ExpensesInfo.parseFrom(data);
         } catch (Exception ex) {
-            Logger3.error("ApplyExpenceActivity",
+            Logger.error("ApplyExpenceActivity",
                     new Object[]{"OnAllLeaveInfoDataChanged parse allinfo failed", ex});
         }
 
         if (allinfo == null) {
-            Logger3.error("ApplyExpenceActivity",
+            Logger.error("ApplyExpenceActivity",
                     new Object[]{"OnAllLeaveInfoDataChanged parse allinfo null"});
             return;
         }

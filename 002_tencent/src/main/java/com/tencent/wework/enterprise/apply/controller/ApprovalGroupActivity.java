@@ -50,10 +50,10 @@ import unnamed.CreateConversationCallback;
 import unnamed.DialogUtil;
 import unnamed.ListDialog;
 import unnamed.ListItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnApplyItemClickListener;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.WorkflowDemoManager;
 
 /**
@@ -71,7 +71,7 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
     private IGetApplyListCallback applyListCallback = new IGetApplyListCallback() {
 
         public void onResult(boolean success, byte[] data) {
-            Logger3.d("ApprovalGroupActivity", "mGetApplyListCallback", Boolean.valueOf(success));
+            Logger.d("ApprovalGroupActivity", "mGetApplyListCallback", Boolean.valueOf(success));
             try {
                 // The reply can arrive after the screen is closing, when the views must no longer
                 // be touched.
@@ -85,12 +85,12 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
                 try {
                     rsp = WwWorkflow.CommAppListRsp.parseFrom(data);
                 } catch (Exception e) {
-                    Logger3.e("ApprovalGroupActivity", e);
+                    Logger.e("ApprovalGroupActivity", e);
                     return;
                 }
                 ApprovalGroupActivity.this.data.commLink = rsp.createCommLink;
                 ApprovalGroupActivity.this.data.commAppList = rsp.list;
-                Logger3.d("ApprovalGroupActivity", "mGetApplyListCallback", ApprovalGroupActivity.this.data.commLink, Integer.valueOf(ApprovalGroupActivity.this.data.commAppList == null ? 0 : ApprovalGroupActivity.this.data.commAppList.length));
+                Logger.d("ApprovalGroupActivity", "mGetApplyListCallback", ApprovalGroupActivity.this.data.commLink, Integer.valueOf(ApprovalGroupActivity.this.data.commAppList == null ? 0 : ApprovalGroupActivity.this.data.commAppList.length));
                 // The list is cleared before rebuilding so a repeated reply replaces items instead
                 // of adding them twice. Null entries in the reply are skipped.
                 ApprovalGroupActivity.this.data.applyItems.clear();
@@ -138,12 +138,12 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
      * The URL is only stored. onResume asks for it again while it is still empty.
      */
     public void OnAllExpensesInfoDataChanged(boolean success, byte[] dataBytes, int ret, String strURL, String strCorpName) {
-        Logger3.d("ApprovalGroupActivity", "OnAllExpensesInfoDataChanged", strURL);
+        Logger.d("ApprovalGroupActivity", "OnAllExpensesInfoDataChanged", strURL);
         this.data.expenseUrl = strURL;
     }
 
     public void OnAllLeaveInfoDataChanged(boolean success, byte[] dataBytes, int ret, String strURL, String strCorpName) {
-        Logger3.d("ApprovalGroupActivity", "OnAllLeaveInfoDataChanged", strURL);
+        Logger.d("ApprovalGroupActivity", "OnAllLeaveInfoDataChanged", strURL);
         this.data.leaveUrl = strURL;
     }
 
@@ -152,14 +152,14 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
      * from the reply. Other values do nothing.
      */
     public void onItemClick(int groupType, int itemType, View clickView, View clickedView, ApplyListItem data2) {
-        Logger3.d("ApprovalGroupActivity", "onItemClick", Integer.valueOf(groupType), Integer.valueOf(itemType));
+        Logger.d("ApprovalGroupActivity", "onItemClick", Integer.valueOf(groupType), Integer.valueOf(itemType));
         if (groupType == 0) {
             if (data2 instanceof ApplyEntryItem) {
                 switch (((ApplyEntryItem) data2).entryId) {
                     case 10018:
                         // Until the leave URL has arrived, a tap only logs.
-                        if (StringUtil3.isNullOrEmpty(this.data.leaveUrl)) {
-                            Logger3.e("ApprovalGroupActivity", "onItemClick", "mData.mApplyLeaveUrl isNullOrEmpty");
+                        if (StringUtil.isNullOrEmpty(this.data.leaveUrl)) {
+                            Logger.e("ApprovalGroupActivity", "onItemClick", "mData.mApplyLeaveUrl isNullOrEmpty");
                             break;
                         } else {
                             SS.report(SS.EmCountReportItem.AskLeaveEntryCnt, 1);
@@ -167,8 +167,8 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
                             break;
                         }
                     case 10019:
-                        if (StringUtil3.isNullOrEmpty(this.data.expenseUrl)) {
-                            Logger3.e("ApprovalGroupActivity", "onItemClick", "mData.mApplyExpenceUrl isNullOrEmpty");
+                        if (StringUtil.isNullOrEmpty(this.data.expenseUrl)) {
+                            Logger.e("ApprovalGroupActivity", "onItemClick", "mData.mApplyExpenceUrl isNullOrEmpty");
                             break;
                         } else {
                             SS.report(SS.EmCountReportItem.AskExpenseEntryCnt, 1);
@@ -187,9 +187,9 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
                 } else if (applyData.commApp.eventType > 100 && applyData.commApp.eventType < 10000000) {
                     SS.report(SS.EmCountReportItem.SPOtherEnter, 1);
                 }
-                Logger3.d("ApprovalGroupActivity", "onItemClick", "create", applyData.commApp.createUrl, "history", applyData.commApp.myapplylistUrl);
+                Logger.d("ApprovalGroupActivity", "onItemClick", "create", applyData.commApp.createUrl, "history", applyData.commApp.myapplylistUrl);
                 // With no createUrl the tap is counted but nothing opens.
-                if (!StringUtil3.isNullOrEmpty(applyData.commApp.createUrl)) {
+                if (!StringUtil.isNullOrEmpty(applyData.commApp.createUrl)) {
                     openWebUrl(applyData.commApp.createUrl, 3, applyData.commApp.myapplylistUrl);
                 }
             }
@@ -312,7 +312,7 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
         this.data.displayItems.clear();
         this.data.displayItems.addAll(this.data.headerItems);
         this.data.displayItems.addAll(this.data.applyItems);
-        if (!StringUtil3.isNullOrEmpty(this.data.commLink) && IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
+        if (!StringUtil.isNullOrEmpty(this.data.commLink) && IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
             this.data.displayItems.add(new ApplyAdapter.CreateLinkItem(ResourceUtil.getDrawable(2131231076)));
         }
         if (this.data.displayItems == null || this.data.displayItems.size() == 0) {
@@ -340,7 +340,7 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
 
             @Override
             public void onResult(boolean success) {
-                Logger3.d("ApprovalGroupActivity", "doExpericen", Boolean.valueOf(success));
+                Logger.d("ApprovalGroupActivity", "doExpericen", Boolean.valueOf(success));
                 ApprovalGroupActivity.this.dismissProgress();
                 ApprovalGroupActivity.this.mHandler.removeCallbacks(ApprovalGroupActivity.this.demoTimeoutTask);
                 // Once the timeout has fired, the result changes nothing but the progress dialog.
@@ -367,7 +367,7 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
             IMsg.get().startActivityByConversation_MessageListActivity(this, conversationItem.getLocalId(), true);
             return;
         }
-        Logger3.e("ApprovalGroupActivity", "doSeeApply", "conversationItem == null");
+        Logger.e("ApprovalGroupActivity", "doSeeApply", "conversationItem == null");
         IConversation.get().createSpecialConversation(3, 10017L, new CreateConversationCallback() {
 
             @Override

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ItemViewHolder2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnItemClickListener;
 import unnamed.ResourceUtil;
 
@@ -302,7 +302,7 @@ public class ApproverListView extends FrameLayout implements OnItemClickListener
                         layoutParams.topMargin = ApproverListView.this.viewConfig.deleteSize / 2;
                         photoImageView.setLayoutParams(layoutParams);
                     } catch (Throwable e) {
-                        Logger3.e("ApproverListView", "layoutParams cast failure!!!!", e);
+                        Logger.e("ApproverListView", "layoutParams cast failure!!!!", e);
                     }
                     View deleteView = getView(R.id.approver_delete);
                     try {
@@ -316,7 +316,7 @@ public class ApproverListView extends FrameLayout implements OnItemClickListener
                         deleteView.setLayoutParams(layoutParams2);
                         return;
                     } catch (Throwable e2) {
-                        Logger3.e("ApproverListView", "layoutParams cast failure!!!!", e2);
+                        Logger.e("ApproverListView", "layoutParams cast failure!!!!", e2);
                         return;
                     }
                 // The add tile keeps the approver layout but hides the label and delete button and
@@ -337,7 +337,7 @@ public class ApproverListView extends FrameLayout implements OnItemClickListener
                         photoImageView2.setLayoutParams(layoutParams3);
                         return;
                     } catch (Throwable e3) {
-                        Logger3.e("ApproverListView", "layoutParams cast failure!!!!", e3);
+                        Logger.e("ApproverListView", "layoutParams cast failure!!!!", e3);
                         return;
                     }
             }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PhotoGridAdapter;
 import unnamed.PhotoGridAdapter.AddPhotoItem;
 import unnamed.PhotoGridAdapter.OnPhotoGridItemListener;
@@ -81,10 +81,10 @@ public class PhotoGridView extends LinearLayout implements OnPhotoGridItemListen
 
     @Override // unnamed.PhotoGridAdapter.OnPhotoGridItemListener
     public void onPhotoGridItemClick(int type, int position, PhotoGridItem item, View view) {
-        Logger3.d("PhotoGridView", "onPhotoGridItemClicked", Integer.valueOf(type), Integer.valueOf(position));
+        Logger.d("PhotoGridView", "onPhotoGridItemClicked", Integer.valueOf(type), Integer.valueOf(position));
         // Clicks arriving without a listener are logged and dropped.
         if (this.listener == null) {
-            Logger3.t("PhotoGridView", "onPhotoGridItemClicked", "mListener == null");
+            Logger.t("PhotoGridView", "onPhotoGridItemClicked", "mListener == null");
             return;
         }
         switch (type) {

@@ -44,6 +44,11 @@ import unnamed.WifiInfoParam;
 public abstract interface IAttendance
   extends IApi
 {
+  /** The registered implementation, from MK. */
+  static IAttendance get() {
+    return IAttendance$_CC.get();
+  }
+
   /**
    * These and onLogin/onLogout below are separate methods, and every implementation must supply
    * all four.

@@ -39,7 +39,7 @@ import unnamed.DropdownMenu;
 import unnamed.DropdownMenu.DropdownMenuItem;
 import unnamed.FragmentTransaction;
 import unnamed.GlobalConfig;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;
 import unnamed.TimeUtils;
@@ -102,9 +102,9 @@ public class AttendanceActivity2 extends SuperActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger3.verbose(TAG, "AttendanceActivity2.onCreate");
+        Logger.verbose(TAG, "AttendanceActivity2.onCreate");
 
-        Logger3.verbose(TAG, "AttendanceActivity2.onCreate", "density:", getResources().getDisplayMetrics().density);
+        Logger.verbose(TAG, "AttendanceActivity2.onCreate", "density:", getResources().getDisplayMetrics().density);
 
         AttendanceStats.initStats();
 
@@ -167,7 +167,7 @@ public class AttendanceActivity2 extends SuperActivity {
             arguments.guideRuleCreate = true;
         }
 
-        Logger3.verbose(TAG, "initFragment", "isOnlyShowStatistic", param.isOnlyShowStatistic, "isForceShowStatistic", param.isForceShowStatistic, "isCurrentUserEnterpriseAdmin", ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(),
+        Logger.verbose(TAG, "initFragment", "isOnlyShowStatistic", param.isOnlyShowStatistic, "isForceShowStatistic", param.isForceShowStatistic, "isCurrentUserEnterpriseAdmin", ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(),
                 "isCurrentUserEnterpriseCreator", ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator(),
                 "isCurrentUserEnterpriseSubAdmin()", ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseSubAdmin(),
                 "canManageCheckinApp", AttendanceManager.canManageCheckinApp());
@@ -190,7 +190,7 @@ public class AttendanceActivity2 extends SuperActivity {
             boolean showOutsideRuleSetting = AttendanceService.getService().hasRightShowRamdonRuleSettingInTab();
             boolean showDutyRuleSetting = AttendanceService.getService().hasRightShowBinaryRuleSettingInTab();
 
-            Logger3.verbose(TAG, "update_bottomTab", "showStat", showStatistics, "showDeivce", showDevice, "showOutsideRule", showOutsideRuleSetting, "showDutyRule", showDutyRuleSetting);
+            Logger.verbose(TAG, "update_bottomTab", "showStat", showStatistics, "showDeivce", showDevice, "showOutsideRule", showOutsideRuleSetting, "showDutyRule", showDutyRuleSetting);
             this.mainFragment = AttendanceMainFragment.newInstance(arguments);
             if (showStatistics) {
                 this.statisticsFragment = new AttendanceReportFragment();
@@ -257,7 +257,7 @@ public class AttendanceActivity2 extends SuperActivity {
                 sb.append("\n");
             } catch (Throwable ignored) {
             }
-            Logger3.verbose(TAG, "ViewHolder.update_bottomTab", sb.toString());
+            Logger.verbose(TAG, "ViewHolder.update_bottomTab", sb.toString());
         }
 
         private void clearEditMode() {
@@ -342,7 +342,7 @@ public class AttendanceActivity2 extends SuperActivity {
                 boolean showOutsideRuleSetting = AttendanceService.getService().hasRightShowRamdonRuleSettingInTab();
                 boolean showDutyRuleSetting = AttendanceService.getService().hasRightShowBinaryRuleSettingInTab();
 
-                Logger3.verbose(TAG, "update_bottomTab", "showStat", showStatistics, "showDeivce", showDevice, "showOutsideRule", showOutsideRuleSetting, "showDutyRule", showDutyRuleSetting);
+                Logger.verbose(TAG, "update_bottomTab", "showStat", showStatistics, "showDeivce", showDevice, "showOutsideRule", showOutsideRuleSetting, "showDutyRule", showDutyRuleSetting);
                 if (showStatistics) {
                     statisticsTab.setVisibility(View.VISIBLE);
                     tabCount += 1;
@@ -447,7 +447,7 @@ public class AttendanceActivity2 extends SuperActivity {
                 dropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        Logger3.debug(TAG, "dropdownMenu onItemClick", position, id);
+                        Logger.debug(TAG, "dropdownMenu onItemClick", position, id);
                         int menuId = (int) id;
                         // The cases match the last argument given to each DropdownMenuItem below.
                         switch (menuId) {
@@ -557,7 +557,7 @@ public class AttendanceActivity2 extends SuperActivity {
 
         @Override
         public void onTopBarViewButtonClicked(View view, int buttonType) {
-            Logger3.verbose(TAG, "ViewHolder.onTopBarViewButtonClicked", buttonType);
+            Logger.verbose(TAG, "ViewHolder.onTopBarViewButtonClicked", buttonType);
             switch (buttonType) {
                 case 1:
                     switch (pageState.currentTab) {
@@ -658,7 +658,7 @@ public class AttendanceActivity2 extends SuperActivity {
 
 
     public void showFragment(int type) {
-        Logger3.verbose(TAG, "showFragment:" + type);
+        Logger.verbose(TAG, "showFragment:" + type);
         viewHolder.punchTab.setSelected(false);
         viewHolder.statisticsTab.setSelected(false);
         viewHolder.ruleTab.setSelected(false);
@@ -702,7 +702,7 @@ public class AttendanceActivity2 extends SuperActivity {
                             try {
                                 setStatisticsTime(dateParts[0], dateParts[1], dateParts[2]);
                             } catch (Exception e) {
-                                Logger3.error(TAG, "setStatisticsTime", e);
+                                Logger.error(TAG, "setStatisticsTime", e);
                             }
                         }
                     }, 200);
@@ -768,7 +768,7 @@ public class AttendanceActivity2 extends SuperActivity {
                 IMsg.get().markRead(IConversation.get().getConversationItemByRemoteId(10011L).getId());
             }
         } catch (Throwable throwable) {
-            Logger3.error(TAG, "onCreate clear unread ", throwable);
+            Logger.error(TAG, "onCreate clear unread ", throwable);
         }
     }
 
@@ -878,7 +878,7 @@ public class AttendanceActivity2 extends SuperActivity {
                 try {
                     fragment.hideMapView();
                 } catch (Throwable e) {
-                    Logger3.warn(TAG, "AttendanceActivity2.finish", e);
+                    Logger.warn(TAG, "AttendanceActivity2.finish", e);
                 }
             }
         }

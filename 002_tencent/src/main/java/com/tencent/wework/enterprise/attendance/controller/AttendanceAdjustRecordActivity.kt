@@ -34,7 +34,7 @@ import unnamed.DatePickerHelper
 import unnamed.DialogUtil
 import unnamed.ListDialog
 import unnamed.ListItem
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.WwUtil
@@ -114,7 +114,7 @@ class AttendanceAdjustRecordActivity : SuperActivity(), View.OnClickListener, To
         } else {
             ""
         }
-        Logger3.v(TAG, "bukaBuffer:$bukaBuffer")
+        Logger.v(TAG, "bukaBuffer:$bukaBuffer")
 
         AttendanceService.getService().fetchManagerFixCheckinRecordDetail(bukaBuffer, checkinData.vid, object : ICommonResultDataCallback {
             override fun onResult(errorCode: Int, data: ByteArray?) {
@@ -126,11 +126,11 @@ class AttendanceAdjustRecordActivity : SuperActivity(), View.OnClickListener, To
                         showData(response)
                     } catch (e: Exception) {
                         ToastUtil.show(R.string.cuw, 0)
-                        Logger3.e(TAG, e)
+                        Logger.e(TAG, e)
                     }
                 } else {
                     ToastUtil.show(R.string.cuw, 0)
-                    Logger3.e(TAG, "fetchManagerFixCheckinRecordDetail error:$errorCode")
+                    Logger.e(TAG, "fetchManagerFixCheckinRecordDetail error:$errorCode")
                 }
             }
         })
@@ -139,7 +139,7 @@ class AttendanceAdjustRecordActivity : SuperActivity(), View.OnClickListener, To
     private fun showData(response: WwAttendanceCgi.GetFixCheckindataInfoResp) {
         fixInfoResp = response
         val status = StringUtil.utf8String(response.exceptionDesc)
-        Logger3.v(TAG, "showData:status=$status,fixTime=${response.bukaTime}")
+        Logger.v(TAG, "showData:status=$status,fixTime=${response.bukaTime}")
         findViewById<CommonItemView>(R.id.em4).setRightText(status)
         // bukaTime is in seconds; multiplying by 1000L widens to Long before multiplying, so 90
         // becomes 90000 without Int overflow.
@@ -156,7 +156,7 @@ class AttendanceAdjustRecordActivity : SuperActivity(), View.OnClickListener, To
                             findViewById<CommonItemView>(R.id.dm6).setRightText(it.displayName)
                         }
                     } else {
-                        Logger3.e(TAG, "getUserByIdWithScene:$errorCode,recordVid:${checkinData.vid}")
+                        Logger.e(TAG, "getUserByIdWithScene:$errorCode,recordVid:${checkinData.vid}")
                     }
                 }
             }
@@ -304,10 +304,10 @@ class AttendanceAdjustRecordActivity : SuperActivity(), View.OnClickListener, To
         // The buffer from the fetched detail replaces the one that came in the intent; it is null
         // if the detail never loaded.
         checkinData.bukaBuffer = fixInfoResp?.bukaBuffer
-        Logger3.v(TAG, Attendances.CheckinLogFormatter.format(checkinData.fixdatainfo))
+        Logger.v(TAG, Attendances.CheckinLogFormatter.format(checkinData.fixdatainfo))
 
         val loadingDialog = showProgress(WwUtil.getString(R.string.cuu))
-        Logger3.v(TAG, "updateAttendance:checkinData.vid=${checkinData.vid},checkinData.fixdatainfo.vid=${checkinData.fixdatainfo.vid}")
+        Logger.v(TAG, "updateAttendance:checkinData.vid=${checkinData.vid},checkinData.fixdatainfo.vid=${checkinData.fixdatainfo.vid}")
         AttendanceService.getService().updateAttendance(checkinData, false, object : ICreateAttendanceCallBack {
             override fun onResult(errorCode: Int, attendance: Attendance?) {
                 // Hidden before the branch so the progress dialog closes on every outcome.
@@ -316,15 +316,15 @@ class AttendanceAdjustRecordActivity : SuperActivity(), View.OnClickListener, To
                 // stays open with a toast.
                 if (errorCode == 0 && attendance != null) {
                     try {
-                        Logger3.v(TAG, "updateAttendance success")
+                        Logger.v(TAG, "updateAttendance success")
                         setResult(Activity.RESULT_OK, null)
                         finish()
                     } catch (e: Exception) {
-                        Logger3.e(TAG, "updateAttendance error:$e")
+                        Logger.e(TAG, "updateAttendance error:$e")
                     }
                 } else {
                     ToastUtil.show(R.string.cuw, 0)
-                    Logger3.e(TAG, "updateAttendance error:$errorCode")
+                    Logger.e(TAG, "updateAttendance error:$errorCode")
                 }
             }
         })

@@ -20,7 +20,7 @@ import unnamed.AppConfig
 import unnamed.CryptorUtils
 import unnamed.DateFormatter
 import unnamed.ResultHelper
-import unnamed.StringUtils
+import unnamed.StringUtil
 
 class AttendanceCommonDeviceActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
     /**
@@ -42,8 +42,8 @@ class AttendanceCommonDeviceActivity : SuperActivity(), TopBarView.OnTopBarButto
      */
     private fun renderDeviceInfo(resp: GetCheckinCommonlyUsedDeviceResp) {
         val deviceinfo = resp.deviceinfo
-        val deviceDetail = StringUtils.utf8String(deviceinfo?.deviceDetail)
-        val deviceId = StringUtils.utf8String(deviceinfo?.deviceid)
+        val deviceDetail = StringUtil.utf8String(deviceinfo?.deviceDetail)
+        val deviceId = StringUtil.utf8String(deviceinfo?.deviceid)
         this.deviceDetail = deviceDetail
         this.deviceId = deviceId
         // The raw device id is shown as its upper-case MD5 digest

@@ -16,8 +16,8 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
-import unnamed.StringUtils;
-import unnamed.Logger3;
+import unnamed.StringUtil;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -64,7 +64,7 @@ public class AttendanceDeviceAboutActivity extends SuperActivity implements TopB
             try {
                 deviceInfo = WwAttendanceModel.OpenDeviceInfo.parseFrom(getIntent().getByteArrayExtra(KEY_DEVICE_INFO));
             } catch (Exception e) {
-                Logger3.e("AttendanceDeviceAboutActivity", "initData parseFrom error");
+                Logger.e("AttendanceDeviceAboutActivity", "initData parseFrom error");
             }
         }
     }
@@ -85,16 +85,16 @@ public class AttendanceDeviceAboutActivity extends SuperActivity implements TopB
 
         if (deviceInfo != null) {
             // Every field goes through toDisplayText before being shown.
-            titleText.setText(StringUtils.toDisplayText(deviceInfo.deviceName));
+            titleText.setText(StringUtil.toDisplayText(deviceInfo.deviceName));
             providerItem.setTopDividerShown(true);
             providerItem.setContentInfo(ResourceUtil.getString(R.string.ccm));
-            providerItem.setRightText(StringUtils.toDisplayText(deviceInfo.providerCorpName));
+            providerItem.setRightText(StringUtil.toDisplayText(deviceInfo.providerCorpName));
             providerItem.setBottomDividerType(1);
             modelItem.setContentInfo(ResourceUtil.getString(R.string.cdn));
-            modelItem.setRightText(StringUtils.toDisplayText(deviceInfo.deviceModel));
+            modelItem.setRightText(StringUtil.toDisplayText(deviceInfo.deviceModel));
             modelItem.setBottomDividerType(1);
             snItem.setContentInfo(ResourceUtil.getString(R.string.bin));
-            snItem.setRightText(StringUtils.toDisplayText(deviceInfo.sn));
+            snItem.setRightText(StringUtil.toDisplayText(deviceInfo.sn));
             snItem.setBottomDividerType(1);
             userCountItem.setContentInfo(ResourceUtil.getString(R.string.ckx));
             // For example, userCnt 12 and maxUserCnt 10 give "12/10人", drawn in red with the

@@ -22,10 +22,10 @@ import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.DialogUtil;
 import unnamed.ConfigFactory;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.AttendanceDeviceParams;
@@ -99,7 +99,7 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
                 try {
                     this.deviceInfo = WwAttendanceModel.OpenDeviceInfo.parseFrom(getIntent().getByteArrayExtra("key_device_info"));
                 } catch (Exception e) {
-                    Logger3.e("AttendanceDeviceDetailActivity", new Object[]{"initData parseFrom error"});
+                    Logger.e("AttendanceDeviceDetailActivity", new Object[]{"initData parseFrom error"});
                 }
             }
         }
@@ -156,17 +156,17 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
                     AttendanceService.getService().SetOpenDevice(MessageNano.toByteArray(this.deviceInfo), new ICommonResponseCallback() {
                         @Override
                         public void onResult(int errCode, int totalSize, byte[] msg) {
-                            Logger3.t("AttendanceDeviceDetailActivity", "SetOpenDevice onResult", Integer.valueOf(errCode), Integer.valueOf(totalSize));
+                            Logger.t("AttendanceDeviceDetailActivity", "SetOpenDevice onResult", Integer.valueOf(errCode), Integer.valueOf(totalSize));
                             // Success needs both errCode and totalSize to be 0; anything else is a
                             // failure. On success the top bar title is updated to the saved name.
                             if (errCode == 0 && totalSize == 0) {
-                                AttendanceDeviceDetailActivity.this.mTopBarView.setButton(2, 0, StringUtils.bytesToString(AttendanceDeviceDetailActivity.this.deviceInfo.deviceName));
+                                AttendanceDeviceDetailActivity.this.mTopBarView.setButton(2, 0, StringUtil.bytesToString(AttendanceDeviceDetailActivity.this.deviceInfo.deviceName));
                                 return;
                             }
                             // Roll back to the previous name when saving failed
                             AttendanceDeviceDetailActivity.this.deviceInfo.deviceName = originName;
-                            AttendanceDeviceDetailActivity.this.deviceNameItem.setRightText(StringUtils.bytesToString(originName));
-                            ToastUtil.showToast(ResourceUtil.getString(2131823973) + ":" + StringUtils.bytesToString(msg), 0);
+                            AttendanceDeviceDetailActivity.this.deviceNameItem.setRightText(StringUtil.bytesToString(originName));
+                            ToastUtil.showToast(ResourceUtil.getString(2131823973) + ":" + StringUtil.bytesToString(msg), 0);
                         }
                     });
                     return;
@@ -205,9 +205,9 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
         StringBuilder sb = new StringBuilder();
         sb.append("key_device_firmware_redpoint_clicked_prefix");
         sb.append("_");
-        sb.append(StringUtils.bytesToString(this.deviceInfo.sn));
+        sb.append(StringUtil.bytesToString(this.deviceInfo.sn));
         sb.append("_");
-        sb.append(StringUtils.bytesToString(this.deviceInfo.lastestUpgradeFirmware));
+        sb.append(StringUtil.bytesToString(this.deviceInfo.lastestUpgradeFirmware));
         return sb.toString();
     }
 
@@ -225,7 +225,7 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
     private void updateTopBarView() {
         this.mTopBarView.setButton(1, 2131236417, 0);
         // The title falls back to a resource string while deviceInfo is null.
-        this.mTopBarView.setButton(2, 0, this.deviceInfo != null ? StringUtils.bytesToString(this.deviceInfo.deviceName) : ResourceUtil.getString(2131822241));
+        this.mTopBarView.setButton(2, 0, this.deviceInfo != null ? StringUtil.bytesToString(this.deviceInfo.deviceName) : ResourceUtil.getString(2131822241));
         this.mTopBarView.setOnButtonClickedListener(this);
     }
 
@@ -245,11 +245,11 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
         this.deviceNameItem.setTopDividerShown(true);
         this.deviceNameItem.setRightIconShown(true);
         this.deviceNameItem.getRightTextView().setMaxWidth(ResourceUtil.dip2px(240.0f));
-        this.deviceNameItem.setRightText(StringUtils.bytesToString(this.deviceInfo.deviceName));
+        this.deviceNameItem.setRightText(StringUtil.bytesToString(this.deviceInfo.deviceName));
         this.deviceNameItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = AttendanceDeviceNameEditActivity.createIntent(AttendanceDeviceDetailActivity.this, StringUtils.bytesToString(AttendanceDeviceDetailActivity.this.deviceInfo.deviceName));
+                Intent intent = AttendanceDeviceNameEditActivity.createIntent(AttendanceDeviceDetailActivity.this, StringUtil.bytesToString(AttendanceDeviceDetailActivity.this.deviceInfo.deviceName));
                 intent.putExtra("popupAnimation", true);
                 ResourceUtil.startActivityForResult(AttendanceDeviceDetailActivity.this, 1, intent);
             }
@@ -271,7 +271,7 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
                 @Override
                 public void onClick(View v) {
                     SS.f(78502610, "checkin_device_fingerprint_member_click", 1);
-                    JsWebLauncher.startWebActivityDefault(AttendanceDeviceDetailActivity.this, "", StringUtils.bytesToString(AttendanceDeviceDetailActivity.this.deviceInfo.fingerprintInfoUrl));
+                    JsWebLauncher.startWebActivityDefault(AttendanceDeviceDetailActivity.this, "", StringUtil.bytesToString(AttendanceDeviceDetailActivity.this.deviceInfo.fingerprintInfoUrl));
                 }
             });
             this.autoInputItem.setVisibility(0);
@@ -295,7 +295,7 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
                     ResourceUtil.startActivityForResult(AttendanceDeviceDetailActivity.this, 2, AttendanceDeviceFingerprintAutoInputActivity.createIntent(AttendanceDeviceDetailActivity.this, params));
                 }
             });
-            Logger3.v("AttendanceDeviceDetailActivity", "AttendanceDeviceDetailActivity.updateView", "setAdminUrl", StringUtils.bytesToString(this.deviceInfo.managerSettingUrl));
+            Logger.v("AttendanceDeviceDetailActivity", "AttendanceDeviceDetailActivity.updateView", "setAdminUrl", StringUtil.bytesToString(this.deviceInfo.managerSettingUrl));
         }
         // With no current firmware version, the firmware row is hidden and the about row takes a
         // 15dp top margin. Otherwise the margin is 0 so the rows sit together. -2 is WRAP_CONTENT.
@@ -317,7 +317,7 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
                     // The red point is marked as seen before the page opens, so the refresh that
                     // follows clears it straight away.
                     ConfigFactory.getInstance().getPreferences().setBoolean(AttendanceDeviceDetailActivity.this.firmwareRedPointKey(), true);
-                    JsWebLauncher.startWebActivityDefault(AttendanceDeviceDetailActivity.this, "", StringUtils.bytesToString(AttendanceDeviceDetailActivity.this.deviceInfo.firmwareInfoUrl));
+                    JsWebLauncher.startWebActivityDefault(AttendanceDeviceDetailActivity.this, "", StringUtil.bytesToString(AttendanceDeviceDetailActivity.this.deviceInfo.firmwareInfoUrl));
                     AttendanceDeviceDetailActivity.this.refreshFirmwareRedPoint();
                 }
             });
@@ -360,11 +360,11 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
                             AttendanceService.getService().ResetOpenDevice(AttendanceDeviceDetailActivity.this.deviceInfo.deviceid, new ICommonResponseCallback() {
                                 @Override
                                 public void onResult(int errCode, int totalSize, byte[] msg) {
-                                    Logger3.t("AttendanceDeviceDetailActivity", "ResetOpenDevice onResult", Integer.valueOf(errCode), Integer.valueOf(totalSize));
+                                    Logger.t("AttendanceDeviceDetailActivity", "ResetOpenDevice onResult", Integer.valueOf(errCode), Integer.valueOf(totalSize));
                                     // A non-zero errCode or totalSize is a failure; the toast
                                     // appends the returned message.
                                     if (errCode != 0 || totalSize != 0) {
-                                        ToastUtil.showToast(ResourceUtil.getString(2131822142) + ":" + StringUtils.bytesToString(msg), 0);
+                                        ToastUtil.showToast(ResourceUtil.getString(2131822142) + ":" + StringUtil.bytesToString(msg), 0);
                                         return;
                                     }
                                     ToastUtil.showToast(ResourceUtil.getString(2131822143), 0);

@@ -18,8 +18,8 @@ import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.StringUtils;
-import unnamed.Logger3;
+import unnamed.StringUtil;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.AttendanceDeviceParams;
@@ -60,7 +60,7 @@ public class AttendanceDeviceFingerprintAutoInputActivity extends SuperActivity 
                 // and deviceInfo stays null.
                 this.deviceInfo = WwAttendanceModel.OpenDeviceInfo.parseFrom(getIntent().getByteArrayExtra("key_device_info"));
             } catch (Exception e) {
-                Logger3.e("AttendanceDeviceFingerprintAutoInputActivity", new Object[]{"initData parseFrom error"});
+                Logger.e("AttendanceDeviceFingerprintAutoInputActivity", new Object[]{"initData parseFrom error"});
             }
         }
     }
@@ -150,9 +150,9 @@ public class AttendanceDeviceFingerprintAutoInputActivity extends SuperActivity 
                 } else {
                     // Revert the local toggle when saving failed
                     AttendanceDeviceFingerprintAutoInputActivity.this.deviceInfo.openSelfInput = !AttendanceDeviceFingerprintAutoInputActivity.this.deviceInfo.openSelfInput;
-                    ToastUtil.showToast(ResourceUtil.getString(2131830785) + " " + StringUtils.bytesToString(msg), 0);
+                    ToastUtil.showToast(ResourceUtil.getString(2131830785) + " " + StringUtil.bytesToString(msg), 0);
                 }
-                Logger3.t("AttendanceDeviceFingerprintAutoInputActivity", "SetOpenDevice onResult", Integer.valueOf(errCode), Integer.valueOf(totalSize));
+                Logger.t("AttendanceDeviceFingerprintAutoInputActivity", "SetOpenDevice onResult", Integer.valueOf(errCode), Integer.valueOf(totalSize));
             }
         });
     }

@@ -33,9 +33,9 @@ import unnamed.AppStoreProto;
 import unnamed.ListAdapter2;
 import unnamed.ListItem4;
 import unnamed.ItemClickListener2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ViewHolder;
@@ -103,7 +103,7 @@ public class AttendanceDeviceListFragment extends SuperFragment {
         } catch (Throwable throwable) {
 
         }
-        Logger3.v("AttendanceDeviceListFragment","AttendanceDeviceListFragment.initData","dataFilter",this.dataFilter);
+        Logger.v("AttendanceDeviceListFragment","AttendanceDeviceListFragment.initData","dataFilter",this.dataFilter);
         this.mAdapter = new ListAdapter2();
         this.recyclerView.setAdapter(this.mAdapter);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -137,7 +137,7 @@ public class AttendanceDeviceListFragment extends SuperFragment {
                 SS.report(78502610,"checkin_device_list_click",1);
                 WwAttendanceModel.OpenDeviceInfo deviceInfo = (WwAttendanceModel.OpenDeviceInfo)item.getData();
                 if(deviceInfo == null){
-                    Logger3.e("AttendanceDeviceListFragment","data null in pos:",position);
+                    Logger.e("AttendanceDeviceListFragment","data null in pos:",position);
                     return;
                 }
                 // New devices fetch their detail from the app store service and open the hardware
@@ -145,11 +145,11 @@ public class AttendanceDeviceListFragment extends SuperFragment {
                 // use request code 1, which onActivityResult checks.
                 final Attendances.DeviceLookupResult deviceLookupResult = Attendances.lookupDevice(deviceInfo);
                 if(deviceLookupResult.isNew){
-                    Logger3.v("AttendanceDeviceListFragment","AttendanceDeviceListFragment.onItemClick","request device detail");
+                    Logger.v("AttendanceDeviceListFragment","AttendanceDeviceListFragment.onItemClick","request device detail");
                     AppStoreService.getService().GetHardwareDetailInfo(1, deviceLookupResult.hardwareId, "", new AppStoreService.GetHardwareDetailInfoCallback() {
                         @Override
                         public void onResult(int i, String s, boolean b, AppStoreProto.HardwareDetailInfo hardwareDetailInfo) {
-                            Logger3.v("AttendanceDeviceListFragment","onItemClick.GetHardwareDetailInfo.onResult",i,s,b);
+                            Logger.v("AttendanceDeviceListFragment","onItemClick.GetHardwareDetailInfo.onResult",i,s,b);
                             // The result can arrive after the activity has finished or been
                             // destroyed. In that case no page or toast is shown.
                             if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
@@ -169,7 +169,7 @@ public class AttendanceDeviceListFragment extends SuperFragment {
                         }
                     });
                 }else{
-                    Logger3.v("AttendanceDeviceListFragment","AttendanceDeviceListFragment.onItemClick","start attendance device detail");
+                    Logger.v("AttendanceDeviceListFragment","AttendanceDeviceListFragment.onItemClick","start attendance device detail");
                     AttendanceDeviceParams params = new AttendanceDeviceParams();
                     params.deviceInfo = deviceInfo;
                     Intent i = AttendanceDeviceDetailActivity.createIntent(getActivity(),params);
@@ -291,7 +291,7 @@ public class AttendanceDeviceListFragment extends SuperFragment {
                             }else{
                                 ViewUtils.setMarginTop(divider, ResourceUtil.dp(.0f));
                             }
-                            ((TextView)holder.getView(R.id.aob)).setText(StringUtils.orEmpty(deviceInfo.deviceName));
+                            ((TextView)holder.getView(R.id.aob)).setText(StringUtil.orEmpty(deviceInfo.deviceName));
                             TextView stateView = (TextView) holder.getView(R.id.aod);
                             switch (scene){
                                 case 0:

@@ -33,7 +33,7 @@ import unnamed.DialogUtil
 import unnamed.FaceStatus
 import unnamed.FontEngine
 import unnamed.LiveDataUtil
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ProtoBytesUtil
 import unnamed.ResourceUtil
 import unnamed.ResultCallback2
@@ -94,13 +94,13 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
         faceUrl = getIntent().getStringExtra(EXTRA_FACE_URL)
         isAdmin = getIntent().getBooleanExtra(EXTRA_IS_ADMIN, false)
 
-        Logger3.v(TAG, "vid:$vid")
+        Logger.v(TAG, "vid:$vid")
 
         /**
          * 获取uid详细信息
          */
         IUserManager.get().getUserByIdWithScene(vid, 4, 0L) { errorCode, user ->
-            Logger3.v(TAG, "getUserByIdWithScene,errorCode:$errorCode,user:${user.getNameOrEngName()}")
+            Logger.v(TAG, "getUserByIdWithScene,errorCode:$errorCode,user:${user.getNameOrEngName()}")
 
             // There are two lookups: one marked local in the log and one marked network. Both call
             // bindUserInfo, so the views may be bound twice, in either order. Each bind resets the
@@ -108,13 +108,13 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
             if (errorCode == 0) {
                 ContactUserInfo.getUserInfoFromUser(user) { errorCode, userInfo ->
                     runOnUiThread {
-                        Logger3.v(TAG, "getUserInfoFromUser,本地,errorCode:$errorCode,userInfo:$userInfo")
+                        Logger.v(TAG, "getUserInfoFromUser,本地,errorCode:$errorCode,userInfo:$userInfo")
                         bindUserInfo(userInfo)
                     }
                 }
                 ContactUserInfo.getUserInfoFromUser(user, { errorCode, userInfo ->
                     runOnUiThread {
-                        Logger3.v(TAG, "getUserInfoFromUser,网络,errorCode:$errorCode,userInfo:$userInfo")
+                        Logger.v(TAG, "getUserInfoFromUser,网络,errorCode:$errorCode,userInfo:$userInfo")
                         bindUserInfo(userInfo)
                     }
                 }, UserSceneType(4, 0L))
@@ -136,7 +136,7 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
             // This replaces the face passed in the intent with the value in the map for this vid.
             // A null map or a missing key leaves faceUrl null, which shows the no-face state.
             faceUrl = it?.get(vid)
-            Logger3.v(TAG, "getFaceData,observe,url:$faceUrl , vid:$vid")
+            Logger.v(TAG, "getFaceData,observe,url:$faceUrl , vid:$vid")
             updateFaceView()
         })
     }
@@ -156,7 +156,7 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
         // Null and empty are both treated as no face.
         if (faceUrl?.isNotEmpty() == true) {
             AttendanceManager.setImageByFileId(faceUrl, findViewById<PhotoImageView>(2131299489))
-            Logger3.v(TAG, "setImageByFileId,url:$faceUrl")
+            Logger.v(TAG, "setImageByFileId,url:$faceUrl")
             // With a face, admins see the delete text, which is also the delete dialog title.
             // Non-admins see a different text, and tapping it records again.
             findViewById<CommonItemButton>(2131299486).setTextColorType(if (isAdmin) 1 else 0)
@@ -199,7 +199,7 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
             faceViewModel.deleteUserFaceResult,
             this,
             Observer<Int> {
-                Logger3.v(TAG, "deleteFaceData,observe,err:$it")
+                Logger.v(TAG, "deleteFaceData,observe,err:$it")
                 // A null result counts as failure, and only 0 is success. On success faceUrl is
                 // cleared, so the refresh below switches to the no-face layout.
                 if (it == null || it != 0) {
@@ -236,10 +236,10 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
      * 通知录入
      */
     private fun notifyRecordFace() {
-        Logger3.v(TAG, "notifyRecordFace,vid:$vid")
+        Logger.v(TAG, "notifyRecordFace,vid:$vid")
 
         IUserManager.get().getUserByIdWithScene(vid, 4, 0L) { errCode, user ->
-            Logger3.v(TAG, "notifyRecordFace,errcode:$errCode")
+            Logger.v(TAG, "notifyRecordFace,errcode:$errCode")
 
             val item = IContact.get().initContactItem(1, user, false)
             AttendanceFaceRouter.sendNotification(
@@ -253,7 +253,7 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
                 "http://static.example/icon/live_compare_guide_head_w.png",
                 ResultCallback2<Boolean> { success ->
                     ToastUtil.showToast(2131828134, 0)
-                    Logger3.v(TAG, "success:$success")
+                    Logger.v(TAG, "success:$success")
                     SS.f(78502610, "checkin_app_face_mnger_card_upload", 1)
                     true
                 }
@@ -262,7 +262,7 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
     }
 
     private fun requestFaceInfo() {
-        Logger3.v(TAG, "requestFaceInfo,faceUrl:$faceUrl")
+        Logger.v(TAG, "requestFaceInfo,faceUrl:$faceUrl")
 
         // This redraws the current face right away. The fresh map arrives later through the
         // observer in initData.
@@ -280,7 +280,7 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
         var detailView = findViewById<FaceListItemView>(2131298634)
         val departs = userInfo.getDepartments(0)
 
-        Logger3.v(TAG, "showDepartInfo,size:${departs.size}")
+        Logger.v(TAG, "showDepartInfo,size:${departs.size}")
 
         if (departs.isEmpty()) {
             detailView.visibility = View.GONE
@@ -398,7 +398,7 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
             faceUrl?.let {
                 AttendanceService.getService()
                     .getCosPicDownloadUrlByFileid(it, ICommonStringCallback { errorCode, data ->
-                        Logger3.v(TAG, "点击人脸图片,getCosPicDownloadUrlByFileid,errorCode:$errorCode,data:$data")
+                        Logger.v(TAG, "点击人脸图片,getCosPicDownloadUrlByFileid,errorCode:$errorCode,data:$data")
                         IMsg.get().startActivityByImagePath(arrayOf(data), 0, 0)
                     })
             }

@@ -18,7 +18,7 @@ import com.tencent.wework.login.api.IAccount
 import unnamed.Cell
 import unnamed.EasyAdapter
 import unnamed.HeaderCell
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ProtoBytesUtil
 import unnamed.RangeData
 import unnamed.RangeRefreshParam
@@ -54,7 +54,7 @@ class AttendanceFaceListFragment : EasyListFragment<RangeRefreshParam, RangeData
         range = try {
             WwAttendanceCommon.CheckinRange.parseFrom(arguments?.getByteArray(KEY_RANGE))
         } catch (e: Exception) {
-            Logger3.e(TAG, e)
+            Logger.e(TAG, e)
             // Any parse failure is logged and an empty CheckinRange is used instead, so range is
             // always initialised.
             WwAttendanceCommon.CheckinRange()
@@ -247,7 +247,7 @@ class AttendanceFaceListFragment : EasyListFragment<RangeRefreshParam, RangeData
         cells.forEach {
             val faceUrl = t[(it.data as OpenApiEngineKey.VisualRange.InternalData).id]
             it.url = faceUrl
-            Logger3.d(TAG, "id:${(it.data as OpenApiEngineKey.VisualRange.InternalData).id} faceUrl${faceUrl}")
+            Logger.d(TAG, "id:${(it.data as OpenApiEngineKey.VisualRange.InternalData).id} faceUrl${faceUrl}")
         }
     }
 

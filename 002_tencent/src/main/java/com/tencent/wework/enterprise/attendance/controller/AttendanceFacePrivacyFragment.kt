@@ -79,7 +79,7 @@ class AttendanceFacePrivacyFragment : FullScreenDialogFragment() {
     private fun initTopBar() {
         requireView().findViewById<TopBarView>(R.id.topbar).setButton(1, R.drawable.topbar_back, 0)
         requireView().findViewById<TopBarView>(R.id.topbar).setButton(2, 0, ResourceUtil.getString(R.string.face_privacy_topbar_text))
-        requireView().findViewById<TopBarView>(R.id.topbar).setOnButtonClickedListener(object : TopBarView.OnButtonClickedListener {
+        requireView().findViewById<TopBarView>(R.id.topbar).setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
             override fun onTopBarViewButtonClicked(view: View, type: Int) {
                 dismiss()
             }

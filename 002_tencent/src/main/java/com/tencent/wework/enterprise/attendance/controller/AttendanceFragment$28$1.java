@@ -2,7 +2,7 @@ package com.tencent.wework.enterprise.attendance.controller;
 
 import com.tencent.wework.foundation.model.AttendanceTakePhotoPromise;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Handles the ordinary photo for a remote-exception check-in. A successful shot resolves the
@@ -19,7 +19,7 @@ class AttendanceFragment$28$1 implements AttendanceFragment.TakePhotoCallback {
 
     @Override
     public void onTakePhotoFinished(boolean isTakePhotoOk, String photoLocalPath) {
-        Logger3.v(this.this$1.this$0.LOG_TAG, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.onTakePhotoFinished", "isTakePhotoOk: ", Boolean.valueOf(isTakePhotoOk), "photo local path", photoLocalPath, Attendances.getFileLogInfo(photoLocalPath));
+        Logger.v(this.this$1.this$0.LOG_TAG, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.onTakePhotoFinished", "isTakePhotoOk: ", Boolean.valueOf(isTakePhotoOk), "photo local path", photoLocalPath, Attendances.getFileLogInfo(photoLocalPath));
         if (isTakePhotoOk) {
             // Source and target are the same path, so the photo is compressed in place and the
             // promise receives the compressed file.

@@ -5,7 +5,7 @@ import com.tencent.wework.foundation.model.AttendanceTakePhotoPromise;
 
 import java.util.Arrays;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 
 /**
@@ -22,7 +22,7 @@ class AttendanceFragment$28$2 implements ICommonStringArrayCallback {
     }
 
     public void onResult(int errorCode, String errorMsg, String[] strArray) {
-        Logger3.v("AttendanceFragment", "AttendanceFragment.remoteCheckExceptionRamdon_V2815.uploadImages,errorCode:" + errorCode + ",strArray:" + Arrays.toString(strArray));
+        Logger.v("AttendanceFragment", "AttendanceFragment.remoteCheckExceptionRamdon_V2815.uploadImages,errorCode:" + errorCode + ",strArray:" + Arrays.toString(strArray));
         // A non-zero code, a null array or an empty array all count as failure. On success only
         // strArray[0] is used and any further ids are ignored.
         if (errorCode != 0 || strArray == null || strArray.length == 0) {

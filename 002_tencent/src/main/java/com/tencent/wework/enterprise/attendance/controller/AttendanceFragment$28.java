@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.model.AttendanceTakePhotoPromise;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Unit;
 
 /**
@@ -31,21 +31,21 @@ class AttendanceFragment$28 implements AttendanceService.ITakePhotoCallback {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("AttendanceFragment.remoteCheckExceptionRamdon_V2815.onTakePhotoEvent response:");
         stringBuilder.append(usingFaceCheck);
-        Logger3.v(str, str2, stringBuilder.toString());
+        Logger.v(str, str2, stringBuilder.toString());
         // When takePhotoResult is 0 and usingFaceCheck is false, the screen is refreshed only
         // while val$handled is still false.
         if (takePhotoResult == 0) {
             if (usingFaceCheck) {
-                Logger3.v(this.this$0.LOG_TAG, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.onTakePhotoEvent", "普通拍照打卡", Boolean.valueOf(this.this$0.startTakePhotoCheck(new AttendanceFragment$28$1(this, takePhotoPromise))));
+                Logger.v(this.this$0.LOG_TAG, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.onTakePhotoEvent", "普通拍照打卡", Boolean.valueOf(this.this$0.startTakePhotoCheck(new AttendanceFragment$28$1(this, takePhotoPromise))));
             } else if (!this.val$handled.get()) {
                 this.this$0.resetAndRefresh();
             }
         } else {
-            Logger3.v(this.this$0.LOG_TAG, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.onTakePhotoEvent", "人脸拍照打卡", Boolean.valueOf(usingFaceCheck));
+            Logger.v(this.this$0.LOG_TAG, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.onTakePhotoEvent", "人脸拍照打卡", Boolean.valueOf(usingFaceCheck));
             // A non-empty val$faceFileId is reused instead of taking a new photo. photoFileId is
             // set either way, but the promise is resolved only when usingFaceCheck is true.
             if (!TextUtils.isEmpty(this.val$faceFileId)) {
-                Logger3.v(this.this$0.LOG_TAG, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.onTakePhotoEvent", "faceFileId", this.val$faceFileId);
+                Logger.v(this.this$0.LOG_TAG, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.onTakePhotoEvent", "faceFileId", this.val$faceFileId);
                 if (usingFaceCheck) {
                     takePhotoPromise.resolve(Boolean.valueOf(true), this.val$faceFileId);
                 }
@@ -83,7 +83,7 @@ class AttendanceFragment$28 implements AttendanceService.ITakePhotoCallback {
     private void handleTakePhotoFinished(AttendanceTakePhotoPromise arg0, boolean isTakePhotoOk, String photoLocalPath) {
         String str = this.this$0.LOG_TAG;
         String okText = isTakePhotoOk ? "true" : "false";
-        Logger3.v(str, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.onTakePhotoFinished", "isTakePhotoOk: ", okText, "photo local path", photoLocalPath, Attendances.getFileLogInfo(photoLocalPath));
+        Logger.v(str, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.onTakePhotoFinished", "isTakePhotoOk: ", okText, "photo local path", photoLocalPath, Attendances.getFileLogInfo(photoLocalPath));
         if (isTakePhotoOk) {
             Attendances.compressPhoto(photoLocalPath, photoLocalPath);
             this.this$0.addedPhotoPaths.add(photoLocalPath);
@@ -100,7 +100,7 @@ class AttendanceFragment$28 implements AttendanceService.ITakePhotoCallback {
      * returns null as the Unit.
      */
     private Unit handleRetryClick() {
-        Logger3.v(this.this$0.LOG_TAG, "AttendanceFragment.take_face_recg_photo_callback.onRetryClick");
+        Logger.v(this.this$0.LOG_TAG, "AttendanceFragment.take_face_recg_photo_callback.onRetryClick");
         this.this$0.onCheckInButtonClicked(null);
         return null;
     }

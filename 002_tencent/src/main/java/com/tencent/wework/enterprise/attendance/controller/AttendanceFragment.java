@@ -131,7 +131,7 @@ import unnamed.LinkMovementHelper;
 import unnamed.LocationConverter;
 import unnamed.LocationEngine;
 import unnamed.LocationSettingsHelper;
-import unnamed.Log2;
+import unnamed.Logger;
 import unnamed.LoginStateManager;
 import unnamed.MessageItem;
 import unnamed.NoNetworkDialog;
@@ -140,11 +140,9 @@ import unnamed.RandomHelper;
 import unnamed.ResUtil;
 import unnamed.ResultCallback2;
 import unnamed.ScheduleSelectDialog;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ClickableLinkSpan;
-import unnamed.EventListener;
-import unnamed.Logger3;
+import unnamed.TpfEventListener;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
@@ -179,7 +177,7 @@ import unnamed.ViewUtil;
  */
 public class AttendanceFragment extends SuperFragment implements Animator.AnimatorListener,
         View.OnClickListener, TencentLocationListener, AttendanceMainFragment.ModeVisibilityListener,
-        Attendances.OnRefreshListener, IAttendanceServiceObserver, EventListener {
+        Attendances.OnRefreshListener, IAttendanceServiceObserver, TpfEventListener {
 
     enum HandleExceptionResult {
         ShowDialogCannotContinueCheckin,
@@ -226,7 +224,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
         @Override
         public void onResult(int resultCode, kjqInfo info) {
-            Logger3.v(LOG_TAG, new Object[]{"BlueToothCheckCallback.onResult", resultCode});
+            Logger.v(LOG_TAG, new Object[]{"BlueToothCheckCallback.onResult", resultCode});
 
             // Both result fields are stored before updateView so the view reads a consistent pair.
             checkinState.btResultCode = resultCode;
@@ -269,7 +267,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 float mOrientation = event.values[0];
                 // 方向变化超过1度时刷新地图
                 if (Math.abs(checkinState.lastSensorValue - mOrientation) > 1 && checkinState.locationItem != null) {
-                    Logger3.v(LOG_TAG, new Object[]{"SensorListener.onSensorChanged", "update map"});
+                    Logger.v(LOG_TAG, new Object[]{"SensorListener.onSensorChanged", "update map"});
                     updateMapView(checkinState.locationItem);
                 }
                 // Stored on every event, not just on redraws, so the 1-degree threshold compares
@@ -352,7 +350,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleMessage",
+            Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleMessage",
                     "msg.what", msg.what});
             switch (msg.what) {
                 case 999:
@@ -360,7 +358,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                         break;
                     }
 
-                    Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleMessage",
+                    Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleMessage",
                             "isCurrentFragmentVisible", isFragmentVisible()});
                     // In photo mode this branch always ends handling, so the location-only check
                     // below runs only outside photo mode.
@@ -492,7 +490,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
     private HandleExceptionResult handleExceptionToShowDialog(int exceptionId, String wording, int checkinType,
                                                               boolean isCheating, ClickCallback callback) {
-        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog", "exceptionId", exceptionId,
+        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog", "exceptionId", exceptionId,
                 "wording", wording, "isCheating", isCheating});
         long flags = exceptionId;
         boolean isCheckinOver = ResourceUtil.hasFlag(flags, 32L);
@@ -505,7 +503,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // The invalid flag outranks every other bit, including checkin-over and ahead-of-time, and
         // always ends the checkin.
         if (ResourceUtil.hasFlag(flags, 2048L)) {
-            Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
+            Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
                     "exceptionId has exception_invalid"});
             showInvalidExceptionDialog(wording);
             return HandleExceptionResult.ShowDialogCannotContinueCheckin;
@@ -528,7 +526,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 // so the method returns Unknown rather than checking wifi, bluetooth or location.
                 if (isDeviceException) {
                     if (getActivity() != null) {
-                        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
+                        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
                                 "device exception dialog"});
                         InvalidCheckinDialog dialog = new InvalidCheckinDialog(getActivity(),
                                 DialogTextHolder.deviceExceptionText());
@@ -540,7 +538,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 } else {
                     if (isWifiException) {
                         if (isLocationException) {
-                            Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
+                            Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
                                     "wifi and location exception, show location exception dialog"});
                             showLocationExceptionDialog(callback);
                             return HandleExceptionResult.ShowDialogWaitingUserResponse;
@@ -548,23 +546,23 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                         // With a corp location configured, a wifi exception alone is not blocking,
                         // because the location check is enough.
                         if (getCheckinManager().hasCorpLocationConfig()) {
-                            Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
+                            Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
                                     "wifi exception, config corp and not location exception, go on"});
                             return HandleExceptionResult.NoShowDialog;
                         }
-                        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
+                        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
                                 "wifi exception, not config corp, show wifi exception dialog"});
                         showWifiExceptionDialog(callback);
                         return HandleExceptionResult.ShowDialogWaitingUserResponse;
                     }
                     if (isBluetoothException) {
-                        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
+                        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
                                 "show bluetooth exception dialog"});
                         showBluetoothExceptionDialog(callback);
                         return HandleExceptionResult.ShowDialogWaitingUserResponse;
                     }
                     if (isLocationException) {
-                        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
+                        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
                                 "no wifi exception, show location exception dialog"});
                         showLocationExceptionDialog(callback);
                         return HandleExceptionResult.ShowDialogWaitingUserResponse;
@@ -575,7 +573,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     }
                     if (Attendances.shouldShowTimeExceptionDialog(checkinType)) {
                         if (getActivity() != null) {
-                            Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
+                            Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
                                     "time exception, show dialog"});
                             InvalidCheckinDialog dialog = new InvalidCheckinDialog(getActivity(),
                                     DialogTextHolder.timeExceptionText(checkinType));
@@ -609,7 +607,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // Checkin-over or ahead-of-time always blocks the checkin. The dialog appears only when
         // there is wording and an activity, so an empty wording blocks silently.
         if (!TextUtils.isEmpty(wording) && getActivity() != null) {
-            Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
+            Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
                     "checkinOver and aHeadTime"});
             new InvalidCheckinDialog(getActivity(), DialogTextHolder.fromWording(wording)).show();
         }
@@ -644,14 +642,14 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             data.checkinTime = checkinTime;
             data = Attendances.normalizeCheckinData(data);
         } catch (Throwable e) {
-            Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.getUpdatedCheckInDataCopy", e});
+            Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.getUpdatedCheckInDataCopy", e});
         }
         return data;
     }
 
     private CheckinData buildBaseCheckInData(boolean needSetComment, boolean needSetImage, int checkinTime,
                                              LocationDataItem item) {
-        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.buildBaseCheckInData", "needSetComment", needSetComment,
+        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.buildBaseCheckInData", "needSetComment", needSetComment,
                 "needSetImage", needSetImage});
         // checkinState.args and checkinState.comment must be non-null. The comment is encoded with
         // the platform default charset.
@@ -667,9 +665,9 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // A null info or empty fields give "", never null.
         String text = "";
         if (info != null) {
-            text = StringUtils.getString(info.locationDetail);
-            if (StringUtils.isEmpty(text)) {
-                text = StringUtils.getString(info.locationTitle);
+            text = StringUtil.getString(info.locationDetail);
+            if (StringUtil.isEmpty(text)) {
+                text = StringUtil.getString(info.locationTitle);
             }
         }
         return text;
@@ -677,7 +675,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
     private void handleCheckExceptionResult(int errorCode, int exceptionId, String wording, LocationInfo info,
                                             boolean isButtonClicked, int checkNormal, boolean isCheating) {
-        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleCheckExceptionResult", "errorCode:", errorCode,
+        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleCheckExceptionResult", "errorCode:", errorCode,
                 "exceptionId:", exceptionId, "wording", wording, "loc:", Attendances.Printer.locationToString(info),
                 "isButtonClicked:", isButtonClicked, "checkNormal", checkNormal, "is_cheating", isCheating});
         // Runs before the error check, so timing is reported for failed requests as well.
@@ -685,7 +683,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         if (errorCode == 0) {
             checkinState.exceptionId = exceptionId;
             checkinState.checkNormal = checkNormal;
-            Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleCheckExceptionResult",
+            Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleCheckExceptionResult",
                     Attendances.Printer.exceptionToString(checkinState.exceptionId)});
             long flags = exceptionId;
             checkinState.bluetoothException = ResourceUtil.hasFlag(flags, 1024L);
@@ -716,9 +714,9 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             // In mode 1 a non-empty server title replaces the address of
             // checkinState.locationItem, which must already be set.
             if (checkinState.args.mode == 1 && info != null && info.locationTitle != null) {
-                String title = StringUtils.getString(info.locationTitle);
+                String title = StringUtil.getString(info.locationTitle);
                 if (!title.equals("")) {
-                    Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleCheckExceptionResult",
+                    Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleCheckExceptionResult",
                             "use new title: ", title});
                     checkinState.locationItem.setAddress(title);
                 }
@@ -740,7 +738,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             }
         }
         if (checkinState.locationException) {
-            Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleCheckExceptionResult",
+            Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleCheckExceptionResult",
                     "isLocationException true, get in"});
             handleLocationException();
         }
@@ -751,13 +749,13 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                           byte[][] data) {
         if (errorCode != 0) {
             ToastUtil.show(2131822057, 0);
-            Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.remoteCheckExceptionBinary_V27",
+            Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.remoteCheckExceptionBinary_V27",
                     "add_face_recg_photo_callback,errorcode:" + errorCode});
             return;
         }
         boolean hasResponse = response != 0L;
         boolean isNeedFaceInfo = needFaceInfo != 0L;
-        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.remoteCheckExceptionBinary_V27",
+        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.remoteCheckExceptionBinary_V27",
                 "add_face_recg_photo_callback,response:" + hasResponse + " ,needFaceInfo:" + isNeedFaceInfo});
         // The face check dialog opens only when both values are non-zero. Otherwise the result is
         // only logged.
@@ -778,7 +776,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     // read before it is cleared below, because it is cleared after every result,
                     // success or not.
                     if (result.intValue() == FaceStatus.instance.getEnrollFinishedCode()) {
-                        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.remoteCheckExceptionBinary_V27",
+                        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.remoteCheckExceptionBinary_V27",
                                 "\u5f55\u5165\u5b8c\u6210\uff0c\u5f00\u59cb\u6253\u5361,faceFileId:"
                                         + FaceViewModel.instance.getFaceFileId()});
                         prepareCheckin();
@@ -794,7 +792,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     private void handleCheckExceptionWhenCheckinBtnClicked(final int exceptionId, boolean isExceptionCheckinOver,
                                                            boolean isExceptionAheadTime, boolean isCheating,
                                                            String wording) {
-        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleCheckExceptionWhenCheckinBtnClicked",
+        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleCheckExceptionWhenCheckinBtnClicked",
                 "exceptionId", exceptionId, "isExceptionCheckinOver", isExceptionCheckinOver,
                 "isExceptionAheadTime", isExceptionAheadTime, "wording", wording});
         HandleExceptionResult result = handleExceptionToShowDialog(exceptionId, wording, checkinState.checkinType,
@@ -831,7 +829,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             @Override
             public void run() {
                 if (!isActivityAlive()) {
-                    Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.postCheckInFinishedAnimation",
+                    Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.postCheckInFinishedAnimation",
                             "activity is dead, return"});
                     return;
                 }
@@ -843,7 +841,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 try {
                     animatorSet.start();
                 } catch (Throwable e) {
-                    Logger3.trace(LOG_TAG, new Object[]{"AttendanceFragment.postCheckInFinishedAnimation", e});
+                    Logger.trace(LOG_TAG, new Object[]{"AttendanceFragment.postCheckInFinishedAnimation", e});
                 }
             }
         }, delay);
@@ -868,12 +866,12 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         }
         if (LocationDataItem.isTitleAddressEmpty(this.checkinState.fixedLocation)) {
             SS.report(78502610, "attendance_location_empty_2_0", 1);
-            Logger3.t(LOG_TAG, "AttendanceFragment.fixEmptyTitleAddressIfNeed", "location title address is empty");
+            Logger.t(LOG_TAG, "AttendanceFragment.fixEmptyTitleAddressIfNeed", "location title address is empty");
             LocationHelper.INSTANCE.requestPoiWithHttp(this.checkinState.fixedLocation.getLatitude(),
                     this.checkinState.fixedLocation.getLongitude(), new LocationHelper.PoiCallback() {
                 @Override
                 public void onPoiResult(LocationDataItem poiItem) {
-                    Logger3.t(AttendanceFragment.this.LOG_TAG,
+                    Logger.t(AttendanceFragment.this.LOG_TAG,
                             "AttendanceFragment.fixEmptyTitleAddressIfNeed.onResult",
                             LocationDataItem.toLogString(poiItem));
                     // A null geocoding result keeps the copied location, and the empty check below
@@ -902,7 +900,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             });
         } else {
             SS.report(78502610, "attendance_location_not_empty_2_0", 1);
-            Logger3.v(LOG_TAG, "AttendanceFragment.fixEmptyTitleAddressIfNeed", "location title address is not empty");
+            Logger.v(LOG_TAG, "AttendanceFragment.fixEmptyTitleAddressIfNeed", "location title address is not empty");
             if (callback != null) {
                 callback.onDone(this.checkinState.fixedLocation);
             }
@@ -910,7 +908,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     private void showLocationExceptionDialog(ClickCallback clickCallback) {
-        Logger3.v(LOG_TAG, "AttendanceFragment.showDialog_locationException");
+        Logger.v(LOG_TAG, "AttendanceFragment.showDialog_locationException");
 
         // Without an activity, no dialog is shown and clickCallback is never called. Callers must
         // not rely on always getting an answer.
@@ -973,7 +971,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      * Handles the result of the face photo: uploads it and starts the face check.
      */
     private void onFacePhotoTaken(AttendanceTakePhotoPromise promise, boolean isTakePhotoOk, String path) {
-        Logger3.v(LOG_TAG,
+        Logger.v(LOG_TAG,
                 "AttendanceFragment.remoteCheckExceptionBinary_V27.onTakePhotoFinished",
                 "isTakePhotoOk: ", isTakePhotoOk, "photo local path", path, Attendances.getFileLogInfo(path));
 
@@ -985,7 +983,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             ICommonStringArrayCallback uploadCallback = new ICommonStringArrayCallback() {
                 @Override
                 public void onResult(int result, String errorMsg, String[] strArray) {
-                    Logger3.v("AttendanceFragment",
+                    Logger.v("AttendanceFragment",
                             "AttendanceFragment.remoteCheckExceptionBinary_V27.uploadImages,errorCode:"
                                     + result + ",strArray:" + Arrays.toString(strArray));
                     // Success needs result 0 and at least one id. Only the first returned id is
@@ -1017,19 +1015,19 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     private void updateMapView(LocationDataItem item) {
-        Logger3.v(LOG_TAG, "AttendanceFragment.updateMapView");
+        Logger.v(LOG_TAG, "AttendanceFragment.updateMapView");
 
         // Map calls must run on the main thread. Off it, this check fires before any map work.
         Check.assertTrue(ThreadUtil.isMainThread(), "updateMapView 不在主线程执行！");
 
         try {
             if (item == null) {
-                Logger3.t(LOG_TAG, "AttendanceFragment.updateMapView", "param obj is null");
+                Logger.t(LOG_TAG, "AttendanceFragment.updateMapView", "param obj is null");
 
                 return;
             }
 
-            Logger3.v(LOG_TAG, "AttendanceFragment.updateMapView", LocationDataItem.toLogString(item));
+            Logger.v(LOG_TAG, "AttendanceFragment.updateMapView", LocationDataItem.toLogString(item));
 
             // Mode 1 draws on the navigation map, using the stored target, zoom, padding and flag
             // instead of centering on the item.
@@ -1051,7 +1049,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             }
 
         } catch (Throwable throwable) {
-            Logger3.t(LOG_TAG, "AttendanceFragment.updateMapView", throwable);
+            Logger.t(LOG_TAG, "AttendanceFragment.updateMapView", throwable);
         }
     }
 
@@ -1104,7 +1102,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      */
     private void handleTakePhotoEvent(
             String faceFileId, AttendanceTakePhotoPromise promise, boolean response, int takePhotoType) {
-        Logger3.v(LOG_TAG,
+        Logger.v(LOG_TAG,
                 refactorTag, "AttendanceFragment.remoteCheckExceptionBinary_V27.onTakePhotoEvent response: ",
                 response, "type", takePhotoType);
 
@@ -1114,7 +1112,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 boolean startTakePhotoCheck = startTakePhotoCheck(new TakePhotoCallback() {
                     @Override
                     public void onTakePhotoFinished(boolean isTakePhotoOk, String path) {
-                        Logger3.v(AttendanceFragment.this.LOG_TAG,
+                        Logger.v(AttendanceFragment.this.LOG_TAG,
                                 "AttendanceFragment.remoteCheckExceptionBinary_V27.onTakePhotoFinished",
                                 "isTakePhotoOk: ", isTakePhotoOk, "photo local path", path,
                                 Attendances.getFileLogInfo(path));
@@ -1135,14 +1133,14 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     }
                 });
 
-                Logger3.v(LOG_TAG,
+                Logger.v(LOG_TAG,
                         "AttendanceFragment.remoteCheckExceptionBinary_V27.onTakePhotoEvent",
                         "普通拍照打卡", startTakePhotoCheck);
             }
             return;
         }
 
-        Logger3.v(LOG_TAG,
+        Logger.v(LOG_TAG,
                 "AttendanceFragment.remoteCheckExceptionBinary_V27.onTakePhotoEvent",
                 "人脸拍照打卡", response);
 
@@ -1153,7 +1151,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
         // An existing face file id resolves the promise at once, with no new photo and no upload.
         if (!TextUtils.isEmpty(faceFileId)) {
-            Logger3.v(LOG_TAG,
+            Logger.v(LOG_TAG,
                     "AttendanceFragment.remoteCheckExceptionBinary_V27.onTakePhotoFinished",
                     "faceFileId: ", faceFileId);
             promise.resolve(true, faceFileId);
@@ -1184,18 +1182,18 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             if (data != null) {
                 data.checkinId = 0L;
             } else {
-                Logger3.t(LOG_TAG, "AttendanceFragment.getCheckinDataForCheckException", "wtf");
+                Logger.t(LOG_TAG, "AttendanceFragment.getCheckinDataForCheckException", "wtf");
                 data = null;
             }
         } else {
             data = buildCheckinData(false, false, checkinTime, item);
         }
-        Logger3.v(LOG_TAG, "getCheckinDataForCheckException", Attendances.CheckinLogFormatter.formatCheckinData(data));
+        Logger.v(LOG_TAG, "getCheckinDataForCheckException", Attendances.CheckinLogFormatter.formatCheckinData(data));
         return data;
     }
 
     private void showBluetoothExceptionDialog(ClickCallback clickCallback) {
-        Logger3.v(LOG_TAG, "AttendanceFragment.showDialog_blueToothKqjException");
+        Logger.v(LOG_TAG, "AttendanceFragment.showDialog_blueToothKqjException");
 
         // As with the location dialog, no activity means no dialog and no callback. This path
         // reuses the location/Wi-Fi exception texts.
@@ -1225,15 +1223,15 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // A null record leaves comment and attachments as they were. A null notes value becomes an
         // empty comment.
         if (data != null) {
-            checkinState.comment = StringUtils.nullToEmpty(data.notes);
+            checkinState.comment = StringUtil.nullToEmpty(data.notes);
             checkinState.attachments = Attendances.CheckinDataHelper.getAttachments(data);
         }
     }
 
     private void onLocationResultOutside(LocationDataItem location) {
-        Logger3.v(LOG_TAG, "AttendanceFragment.onLocationResult_Outside");
+        Logger.v(LOG_TAG, "AttendanceFragment.onLocationResult_Outside");
         if (location == null) {
-            Logger3.t(LOG_TAG, "AttendanceFragment.onLocationResult_Outside", "param location obj is null");
+            Logger.t(LOG_TAG, "AttendanceFragment.onLocationResult_Outside", "param location obj is null");
             return;
         }
         try {
@@ -1250,7 +1248,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     AttendanceFragment.this.mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            Logger3.v(AttendanceFragment.this.LOG_TAG,
+                            Logger.v(AttendanceFragment.this.LOG_TAG,
                                     "AttendanceFragment.onLocationResult_Outside callback",
                                     Attendances.CheckinLogFormatter.formatLocationResult(result));
                             CheckinState state = AttendanceFragment.this.checkinState;
@@ -1304,7 +1302,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                 // Drop the pending 1-second fallback so the raw fix cannot later
                                 // overwrite the location just chosen from the server result.
                                 AttendanceFragment.this.mHandler.removeMessages(1002);
-                                Logger3.v(AttendanceFragment.this.LOG_TAG,
+                                Logger.v(AttendanceFragment.this.LOG_TAG,
                                         "AttendanceFragment.onLocationResult_Outside",
                                         "remove message MSG_CALLBACK_NOT_INVOKED_WITH_1_SEC_WAIT", 1002);
                             }
@@ -1319,12 +1317,12 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 // raw fix and fires after 1000 ms. The result callback removes it, so it takes
                 // effect only if no answer has been handled within that second.
                 mHandler.sendMessageDelayed(mHandler.obtainMessage(1002, location), 1000L);
-                Logger3.v(LOG_TAG,
+                Logger.v(LOG_TAG,
                         "AttendanceFragment.onLocationResult_Outside",
                         "send message MSG_CALLBACK_NOT_INVOKED_WITH_1_SEC_WAIT", 1002);
             }
         } catch (Throwable throwable) {
-            Logger3.t(LOG_TAG, "AttendanceFragment.onLocationResult_Outside", throwable);
+            Logger.t(LOG_TAG, "AttendanceFragment.onLocationResult_Outside", throwable);
         }
     }
 
@@ -1476,7 +1474,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      */
     private boolean hasValidCheckin() {
       if (checkinState.checkinData != null) {
-        String notesText = StringUtils.toSafeString(checkinState.checkinData.notes);
+        String notesText = StringUtil.toSafeString(checkinState.checkinData.notes);
 
         boolean isNewHolliday = this.getCheckinManager().isNewHoliday();
 
@@ -1511,7 +1509,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     private void doRequestCreateAttendance() {
       CheckinData data = prepareCheckinData();
 
-      Logger3.v(LOG_TAG, new Object[]{
+      Logger.v(LOG_TAG, new Object[]{
           "AttendanceFragment.doRequestCreateAttendance",
           Attendances.CheckinLogFormatter.toLogString(data)});
 
@@ -1586,7 +1584,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
       }
       data.exceptionType = exceptionType;
 
-      Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.prepareCheckinData", Attendances.CheckinLogFormatter.toLogString(data)});
+      Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.prepareCheckinData", Attendances.CheckinLogFormatter.toLogString(data)});
 
       return data;
     }
@@ -1609,7 +1607,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
       boolean hasLimit = Attendances.hasAnyLimitFlag(exceptionType);
       boolean isOpen = getCheckinManager().isSupplyCheckinApplyOpen();
-      Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.isUseSupplyCheckinApplyLogic", hasLimit, isOpen});
+      Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.isUseSupplyCheckinApplyLogic", hasLimit, isOpen});
 
       boolean result = hasLimit && isOpen;
 
@@ -1617,7 +1615,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     private boolean prepareSelectPhoto() {
-      Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.prepareSelectPhoto"});
+      Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.prepareSelectPhoto"});
 
       if (!CameraParams.hasCameraPermission()) {
         ToastUtil.show(R.string.attendance_reject_visit_camera, 1);
@@ -1645,20 +1643,20 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
           overridePendingTransition(R.anim.camera_open_enter, R.anim.camera_open_exit);
           return true;
         } else {
-          Logger3.t(LOG_TAG, new Object[]{"AttendanceFragment.prepareSelectPhoto", "get take photo Intent object is null"});
+          Logger.t(LOG_TAG, new Object[]{"AttendanceFragment.prepareSelectPhoto", "get take photo Intent object is null"});
           ToastUtil.show(R.string.phone_no_camera_title, Toast.LENGTH_LONG);
 
           return false;
         }
 
       } catch (Throwable ignored) {
-        Logger3.t(LOG_TAG, new Object[]{"AttendanceFragment.prepareSelectPhoto", ignored});
+        Logger.t(LOG_TAG, new Object[]{"AttendanceFragment.prepareSelectPhoto", ignored});
         return false;
       }
     }
 
     private void tryRequestCreateAttendance() {
-      Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.requestCreateAttendance", "start"});
+      Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.requestCreateAttendance", "start"});
 
       // Mode 1 submits at once. Mode 2 first demands a photo when isPhotoRequired is true and
       // photoData is null or empty. Any other mode submits nothing.
@@ -1694,12 +1692,12 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     private void handleNavigateMap() {
       // Map handling runs only when check-in is not allowed on the current wifi state.
       if (!canPerformCheckin(checkinState.wifiInCorp)) {
-        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleNavigateMap", "wifi is not in corp"});
+        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleNavigateMap", "wifi is not in corp"});
 
         handleLocalLocationExceptionCheck();
 
         if (checkinState.nearestCorp != null) {
-          Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleNavigateMap", "nearest corp found"});
+          Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleNavigateMap", "nearest corp found"});
 
           checkinState.nearestCorpFound = true;
           startSensorIfNeed();
@@ -1722,13 +1720,13 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         if (sensor != null) {
           // The sampling period is in microseconds, so 500000 requests about two events per second.
           mSensorManager.registerListener(this.sensorListener, sensor, 500000);
-          Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.startSensorIfNeed", "start sensor success"});
+          Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.startSensorIfNeed", "start sensor success"});
           checkinState.sensorStarted = true;
         } else {
           // Without an orientation sensor, sensorStarted stays false, so stopSensorIfNeed does
           // nothing.
           checkinState.hasOrientationSensor = false;
-          Logger3.t(LOG_TAG, new Object[]{"AttendanceFragment.startSensorIfNeed", "no ORIENTATION sensor"});
+          Logger.t(LOG_TAG, new Object[]{"AttendanceFragment.startSensorIfNeed", "no ORIENTATION sensor"});
         }
       }
     }
@@ -1739,7 +1737,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
       }
 
       mSensorManager.unregisterListener(sensorListener);
-      Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.stopSensorIfNeed", "stop sensor success"});
+      Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.stopSensorIfNeed", "stop sensor success"});
       checkinState.sensorStarted = false;
     }
 
@@ -1773,19 +1771,19 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
           // A disagreement between the local and server-style results is only logged and reported.
           // locationException itself is left unchanged.
           if (localLocationException != serverLocationException) {
-            Logger3.t(LOG_TAG, new Object[]{"AttendanceFragment.handleLocalLocationExceptionCheck", "WTF", localLocationException, serverLocationException});
+            Logger.t(LOG_TAG, new Object[]{"AttendanceFragment.handleLocalLocationExceptionCheck", "WTF", localLocationException, serverLocationException});
           }
 
-          Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleLocalLocationExceptionCheck",
+          Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleLocalLocationExceptionCheck",
             "local locationException:", checkinState.locationException});
         } else {
-          Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleLocalLocationExceptionCheck", "no found nearest corp"});
+          Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleLocalLocationExceptionCheck", "no found nearest corp"});
         }
       }
     }
 
     private void startBlueToothCheck() {
-      Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.startBlueToothCheck"});
+      Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.startBlueToothCheck"});
       // The scanner and callback are created lazily and reused until stopBlueToothCheck clears them.
       if (bluetoothChecker == null) {
         bluetoothChecker = new BluetoothScanner();
@@ -1800,7 +1798,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
     private void stopBlueToothCheck() {
       if (bluetoothChecker != null) {
-        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.stopBlueToothCheck really stop it"});
+        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.stopBlueToothCheck really stop it"});
         bluetoothChecker.stopScan();
       }
 
@@ -1852,7 +1850,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     }
                     WorkflowApplyService.getService().SendAppDemoExperience(3, new SendAppDemoExperienceCallback() {
                         public void onResult(boolean isSucc) {
-                            Logger3.verbose(AttendanceFragment.this.LOG_TAG,
+                            Logger.verbose(AttendanceFragment.this.LOG_TAG,
                                     new Object[]{"AttendanceFragment.onResult", "isSucc", isSucc, "isDelayTipShow",
                                     AttendanceFragment.this.checkinState.isDelayTipShow});
                             AttendanceFragment.this.checkinState.isGuiderSuccess = isSucc;
@@ -1893,7 +1891,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                             if (!AttendanceFragment.this.isActivityAlive()) {
                                 return;
                             }
-                            Logger3.verbose(AttendanceFragment.this.LOG_TAG,
+                            Logger.verbose(AttendanceFragment.this.LOG_TAG,
                                     new Object[]{"AttendanceFragment.run", "postDelayed.run isGuiderSuccess",
                                     AttendanceFragment.this.checkinState.isGuiderSuccess});
                             if (!AttendanceFragment.this.checkinState.isGuiderSuccess) {
@@ -1936,7 +1934,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         if (isPhotoMode()) {
             if (isPhotoPunchEnabled()) {
                 if (this.checkinState.fragmentParam.oldCheckInDataForUpdate != null) {
-                    Logger3.verbose(LOG_TAG, new Object[]{"AttendanceFragment.initDatas",
+                    Logger.verbose(LOG_TAG, new Object[]{"AttendanceFragment.initDatas",
                             Attendances.Printer.checkinDataToString(this.checkinState.fragmentParam.oldCheckInDataForUpdate)});
                     CheckinState checkinState = this.checkinState;
                     checkinState.checkinType = checkinState.fragmentParam.oldCheckInDataForUpdate.checkinType;
@@ -1946,7 +1944,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     }
                     sendDelayedCheckGps("initDatas updateCheckin");
                 } else {
-                    Logger3.warning(LOG_TAG, new Object[]{"AttendanceFragment.initDatas", "oldCheckInDataForUpdate is null"});
+                    Logger.warning(LOG_TAG, new Object[]{"AttendanceFragment.initDatas", "oldCheckInDataForUpdate is null"});
                     // The edit page has nothing to edit without the old record, so it closes.
                     finish();
                 }
@@ -1954,7 +1952,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 CheckinState checkinState = this.checkinState;
                 checkinState.checkinType = checkinState.fragmentParam.overtimeCheckinType;
                 sendDelayedCheckGps("initDatas overtime");
-                Logger3.verbose(LOG_TAG,
+                Logger.verbose(LOG_TAG,
                         new Object[]{"AttendanceFragment.initDatas", "overtime checkin page: overtime checkin type:",
                         this.checkinState.checkinType});
             } else {
@@ -2114,7 +2112,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         String imageUrl;
         if (checkinState.recentCheckinData != null && checkinState.recentCheckinData.celllist != null
                 && checkinState.recentCheckinData.celllist.length > 0) {
-            imageUrl = StringUtils.bytesToString(
+            imageUrl = StringUtil.bytesToString(
                     checkinState.recentCheckinData.celllist[checkinState.recentCheckinData.celllist.length - 1].imageurl);
         } else {
             imageUrl = null;
@@ -2143,7 +2141,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         } else {
             selected = false;
         }
-        Logger3.verbose(LOG_TAG, new Object[]{"AttendanceFragment.isCurrentFragmentVisible", selected});
+        Logger.verbose(LOG_TAG, new Object[]{"AttendanceFragment.isCurrentFragmentVisible", selected});
         return selected;
     }
 
@@ -2235,7 +2233,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     private void retryGetManageInfoAndRecord() {
-        Logger3.verbose(LOG_TAG, new Object[]{"AttendanceFragment.retryGetManageInfoAndRecord"});
+        Logger.verbose(LOG_TAG, new Object[]{"AttendanceFragment.retryGetManageInfoAndRecord"});
         AttendanceMainFragment fragment = getAttendanceMainFragment();
         if (fragment != null) {
             fragment.retryGetManageInfoAndRecord();
@@ -2264,7 +2262,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             }
             return (AttendanceMainFragment) parentFragment;
         } catch (Throwable e) {
-            Logger3.warning(LOG_TAG, new Object[]{"AttendanceFragment.getAttendanceMainFragment", e});
+            Logger.warning(LOG_TAG, new Object[]{"AttendanceFragment.getAttendanceMainFragment", e});
             return null;
         }
     }
@@ -2281,7 +2279,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 }
                 return (AttendanceWorkFragment) parentFragment;
             } catch (Throwable e) {
-                Logger3.warning(LOG_TAG, new Object[]{"AttendanceFragment.getAttendanceMainFragment", e});
+                Logger.warning(LOG_TAG, new Object[]{"AttendanceFragment.getAttendanceMainFragment", e});
                 return null;
             }
         }
@@ -2326,7 +2324,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             builder.append(param.wifiName);
             builder.append(" bssid:");
             builder.append(param.bssid);
-            Logger3.debug(tag, new Object[]{builder.toString()});
+            Logger.debug(tag, new Object[]{builder.toString()});
             startActivity(AttendanceWifiGuideActivity.makeIntent(getActivity(), param));
         }
     }
@@ -2353,17 +2351,17 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             }
         } else {
             if (checkinState.recentCheckinData == null) {
-                Logger3.warning(LOG_TAG, new Object[]{"AttendanceFragment.onClick_reportReason", "recentCheckinData is null"});
+                Logger.warning(LOG_TAG, new Object[]{"AttendanceFragment.onClick_reportReason", "recentCheckinData is null"});
                 return;
             }
             if (getActivity() == null) {
-                Logger3.warning(LOG_TAG, new Object[]{"AttendanceFragment.onClick_reportReason", "getActivity() is null"});
+                Logger.warning(LOG_TAG, new Object[]{"AttendanceFragment.onClick_reportReason", "getActivity() is null"});
                 return;
             }
             AttendanceModifyActivity.Param param = new AttendanceModifyActivity.Param();
             param.type = 3;
             param.checkinData = checkinState.recentCheckinData;
-            param.comment = StringUtils.bytesToString(checkinState.recentCheckinData.notes);
+            param.comment = StringUtil.bytesToString(checkinState.recentCheckinData.notes);
             param.imageUrls = Attendances.ImageHelper.getImageUrls(checkinState.recentCheckinData);
             param.hasValidCheckin = hasValidCheckin();
             startActivityForResult(AttendanceModifyActivity.makeIntent(getActivity(), param), 6);
@@ -2381,7 +2379,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         try {
             dialog.show();
         } catch (Throwable e) {
-            Logger3.warning(LOG_TAG, new Object[]{"AttendanceFragment.showDialog_noNetwork", e});
+            Logger.warning(LOG_TAG, new Object[]{"AttendanceFragment.showDialog_noNetwork", e});
         }
     }
 
@@ -2415,14 +2413,14 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     private void onClickOvertimeCheckInEntry() {
-        Logger3.verbose(LOG_TAG, new Object[]{"AttendanceFragment.onClick_overtimeCheckInEntry"});
+        Logger.verbose(LOG_TAG, new Object[]{"AttendanceFragment.onClick_overtimeCheckInEntry"});
         AttendanceOvertimeActivity.Param param = new AttendanceOvertimeActivity.Param();
         param.overtimeInfo = checkinState.overtimeInfo;
         param.nextCheckState = getCheckinManager().getNextCheckState();
         if (getActivity() != null) {
             startActivity(AttendanceOvertimeActivity.makeIntent(getActivity(), param));
         } else {
-            Logger3.warning(LOG_TAG, new Object[]{"AttendanceFragment.onClick_overtimeCheckInEntry", "getActivity() is null"});
+            Logger.warning(LOG_TAG, new Object[]{"AttendanceFragment.onClick_overtimeCheckInEntry", "getActivity() is null"});
         }
     }
 
@@ -2430,13 +2428,13 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      * Result arrives under request code 12; nothing is started while detached.
      */
     private void onClickNoRuleCheckInEntry() {
-        Logger3.verbose(LOG_TAG, new Object[]{"AttendanceFragment.onClick_noRuleCheckInEntry"});
+        Logger.verbose(LOG_TAG, new Object[]{"AttendanceFragment.onClick_noRuleCheckInEntry"});
         AttendanceNoRuleCheckInActivity.Param param = new AttendanceNoRuleCheckInActivity.Param();
         param.nextCheckState = getCheckinManager().getNextCheckState();
         if (getActivity() != null) {
             startActivityForResult(AttendanceNoRuleCheckInActivity.makeIntent(getActivity(), param), 12);
         } else {
-            Logger3.warning(LOG_TAG, new Object[]{"AttendanceFragment.onClick_noRuleCheckInEntry", "getActivity() is null"});
+            Logger.warning(LOG_TAG, new Object[]{"AttendanceFragment.onClick_noRuleCheckInEntry", "getActivity() is null"});
         }
     }
 
@@ -2458,7 +2456,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 if (!TextUtils.isEmpty(path)) {
                     File file = new File(path);
                     if (file.exists()) {
-                        Logger3.verbose(LOG_TAG,
+                        Logger.verbose(LOG_TAG,
                                 new Object[]{"AttendanceFragment.doDeleteRecentTokenPhotoFileIfNeed", "File.delete", path});
                         file.delete();
                     }
@@ -2527,7 +2525,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
             destroyed = getActivity().isDestroyed();
         } catch (Throwable tr) {
-            Logger3.v(LOG_TAG, "AttendanceFragment.isActivityAlive", tr);
+            Logger.v(LOG_TAG, "AttendanceFragment.isActivityAlive", tr);
             return true;
         }
 
@@ -2599,7 +2597,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      * only satisfies the callback type.
      */
     private Unit onFaceRecogRetryClick() {
-        Logger3.v(LOG_TAG, "AttendanceFragment.take_face_recg_photo_callback.onRetryClick");
+        Logger.v(LOG_TAG, "AttendanceFragment.take_face_recg_photo_callback.onRetryClick");
         onCheckInButtonClicked(null);
         return null;
     }
@@ -2647,7 +2645,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                         ((AttendanceWorkFragment) parentFragment).showFragment2(state);
                     }
                 } catch (Throwable t) {
-                    Logger3.t(LOG_TAG, "AttendanceFragment.changeWorkAttendanceFragment", t);
+                    Logger.t(LOG_TAG, "AttendanceFragment.changeWorkAttendanceFragment", t);
                 }
             }
         }
@@ -2661,7 +2659,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // navigation map, and later fixes only rerun a pending local exception check.
         boolean firstTry = checkinState.locationItem == null;
 
-        Logger3.v(LOG_TAG, "AttendanceFragment.onLocationResult_Duty", "param",
+        Logger.v(LOG_TAG, "AttendanceFragment.onLocationResult_Duty", "param",
                 LocationDataItem.toDebugString(item));
 
         checkinState.locationItem = item;
@@ -2691,7 +2689,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         String addr = "";
         if (item != null) {
             addr = item.getAddress();
-            if (StringUtils.isEmpty(addr)) {
+            if (StringUtil.isEmpty(addr)) {
                 addr = item.getName();
             }
         }
@@ -2714,7 +2712,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 AttendanceService.getService().setOutsideCheckinLocationByUserSelect(selectedItem);
             }
 
-            Logger3.v(LOG_TAG, "AttendanceFragment.onLocationSelected",
+            Logger.v(LOG_TAG, "AttendanceFragment.onLocationSelected",
                     LocationDataItem.toDebugString(item));
             // The map and views below are touched directly, so this must run on the main thread.
             Check.assertTrue(ThreadUtil.isMainThread(),
@@ -2728,7 +2726,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
             updateView();
         } else {
-            Logger3.t(LOG_TAG, "AttendanceFragment.onLocationSelected",
+            Logger.t(LOG_TAG, "AttendanceFragment.onLocationSelected",
                     "param is null");
         }
     }
@@ -2889,7 +2887,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         }
         // mapView() is null when the map stub was not inflated.
         if (mapView() != null) {
-            Logger3.v(LOG_TAG, "AttendanceFragment.initUI", "tencentMap version:",
+            Logger.v(LOG_TAG, "AttendanceFragment.initUI", "tencentMap version:",
                     mapView().getMap().getVersion());
         }
         viewHolder.navigateIcon = viewHolder.root.findViewById(2131297691);
@@ -2962,8 +2960,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             fixEmptyTitleAddressIfNeed(new DoneCallback<LocationDataItem>() {
                 @Override
                 public void onDone(LocationDataItem tencentLocation) {
-                    Logger3.v(LOG_TAG, "AttendanceFragment.doWorkCheckInClicked.onDone", "before", LocationDataItem.toLogString(checkinState.location));
-                    Logger3.v(LOG_TAG, "AttendanceFragment.doWorkCheckInClicked.onDone", "after", LocationDataItem.toLogString(checkinState.location));
+                    Logger.v(LOG_TAG, "AttendanceFragment.doWorkCheckInClicked.onDone", "before", LocationDataItem.toLogString(checkinState.location));
+                    Logger.v(LOG_TAG, "AttendanceFragment.doWorkCheckInClicked.onDone", "after", LocationDataItem.toLogString(checkinState.location));
 
                     // The location is replaced only after fixEmptyTitleAddressIfNeed returns, so
                     // the check below uses the fixed-up item.
@@ -3099,7 +3097,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             isSuccess = true;
         }
 
-        Logger3.v(LOG_TAG, "AttendanceFragment.remoteCheckExceptionBinary_V27.face_recg_finished_callback","errorCode:" + i + ",response:" + isErrorResponse + ",isSuccess:" + isSuccess);
+        Logger.v(LOG_TAG, "AttendanceFragment.remoteCheckExceptionBinary_V27.face_recg_finished_callback","errorCode:" + i + ",response:" + isErrorResponse + ",isSuccess:" + isSuccess);
         // Nothing happens unless isErrorResponse is true; the face-check fragment is then told the
         // result whether it succeeded or not.
         if (isErrorResponse) {
@@ -3128,7 +3126,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     private void restoreFromBundle(Bundle bundle) {
-        Logger3.v(LOG_TAG, "AttendanceFragment.parseFromRestoredBundle", "WTF");
+        Logger.v(LOG_TAG, "AttendanceFragment.parseFromRestoredBundle", "WTF");
         if (bundle != null) {
             // When the bundle lacks the key, the default key is looked up; a cache miss keeps the
             // current state.
@@ -3136,7 +3134,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             CheckinState state = (CheckinState) AttendanceManager.getInstance().getCache(key);
             if (state != null) {
                 checkinState = state;
-                Logger3.v(LOG_TAG, "AttendanceFragment.parseFromRestoredBundle", "it works!");
+                Logger.v(LOG_TAG, "AttendanceFragment.parseFromRestoredBundle", "it works!");
             }
         }
     }
@@ -3166,7 +3164,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     private void sendDelayedCheckGps(String tag) {
-        Logger3.v(LOG_TAG, "AttendanceFragment.sendMessage_DelayCheckGPS", tag);
+        Logger.v(LOG_TAG, "AttendanceFragment.sendMessage_DelayCheckGPS", tag);
 
         if (mHandler != null) {
             // Removing first keeps a single pending message 999, so repeated calls push the GPS
@@ -3177,7 +3175,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     private void showInvalidCheckinDialog(String addr) {
-        Logger3.v(LOG_TAG, "AttendanceFragment.showDialog_invalidCheckin");
+        Logger.v(LOG_TAG, "AttendanceFragment.showDialog_invalidCheckin");
         // The statistic is reported even when there is no activity and so no dialog.
         SS.report(78502610, "checkin_wrong_statu_punch_tips", 1);
         if (getActivity() != null) {
@@ -3194,12 +3192,12 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     private void tryStartCheckException(String tag) {
-        Logger3.v(LOG_TAG, "AttendanceFragment.tryStartCheckException", "reason:", tag);
+        Logger.v(LOG_TAG, "AttendanceFragment.tryStartCheckException", "reason:", tag);
         long timeDelta = Math.abs(System.currentTimeMillis() - checkinState.recentCheckExceptionTime);
-        Logger3.v(LOG_TAG, "AttendanceFragment.tryStartCheckException", "recentCheckExceptionTimeDelta", timeDelta, "mode", checkinState.args.mode, "currentCheckInType", checkinState.currentCheckInType, "isPrepared", getCheckinManager().isPrepared(), "isCheckInFinishedJustNow", checkinState.isCheckInFinishedJustNow, "isConfigCorpPosition", getCheckinManager().isConfigCorpPosition(), "isConfigCorpWifi", getCheckinManager().isConfigCorpWifi(), "isLocateSuccess", canShowLocation());
+        Logger.v(LOG_TAG, "AttendanceFragment.tryStartCheckException", "recentCheckExceptionTimeDelta", timeDelta, "mode", checkinState.args.mode, "currentCheckInType", checkinState.currentCheckInType, "isPrepared", getCheckinManager().isPrepared(), "isCheckInFinishedJustNow", checkinState.isCheckInFinishedJustNow, "isConfigCorpPosition", getCheckinManager().isConfigCorpPosition(), "isConfigCorpWifi", getCheckinManager().isConfigCorpWifi(), "isLocateSuccess", canShowLocation());
 
         if (this.dialogShowing) {
-            Logger3.v(LOG_TAG, "AttendanceFragment.tryStartCheckException", "exception dialog showing, return");
+            Logger.v(LOG_TAG, "AttendanceFragment.tryStartCheckException", "exception dialog showing, return");
             return;
         }
 
@@ -3231,7 +3229,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     final void onCheckInButtonClicked(String videoPath) {
-        Logger3.v(LOG_TAG, "AttendanceFragment.onClick_checkInButton");
+        Logger.v(LOG_TAG, "AttendanceFragment.onClick_checkInButton");
 
         AttendanceReporter.INSTANCE.reportCheckInClick(this);
 
@@ -3252,7 +3250,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // Server time in whole seconds as an int, e.g. 1700000000123 ms becomes 1700000000.
         checkinState.clickTime = (int) (AttendanceManager.getInstance().getCurrentServerTime() / 1000L);
         checkinState.clickLocation = getLocationItem();
-        Logger3.v(LOG_TAG, "AttendanceFragment.onClick_checkInButton", "click time", checkinState.clickTime, DateFormatter.format(checkinState.clickTime * 1000L, DateFormatter.getDefaultFormat()));
+        Logger.v(LOG_TAG, "AttendanceFragment.onClick_checkInButton", "click time", checkinState.clickTime, DateFormatter.format(checkinState.clickTime * 1000L, DateFormatter.getDefaultFormat()));
         // Photo mode submits through doStartCheckin; location-only mode goes through startCheckin
         // instead.
         if (isPhotoMode()) {
@@ -3264,19 +3262,19 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             AttendanceReporter.INSTANCE.reportLocationCheckIn(this);
             startCheckin(videoPath);
         } else {
-            Logger3.t(LOG_TAG, "AttendanceFragment.onClick_checkInButton", "other page?", checkinState.args.mode);
+            Logger.t(LOG_TAG, "AttendanceFragment.onClick_checkInButton", "other page?", checkinState.args.mode);
         }
         updateView();
     }
 
     private void doStartCheckin(final String faceFileId) {
-        Logger3.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v27,faceFileId:" + faceFileId);
+        Logger.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v27,faceFileId:" + faceFileId);
         Check.assertTrue((this.cacheHolder != null), "doStartCheckin_v27 helper is null!!!");
         Check.assertTrue((this.cacheHolder != null && this.cacheHolder.getNextCheckState() != null), "doStartCheckin_v27 helper.getNextCheckState is null!!!");
         // The assertions only report; this check still stops the check-in with a toast when state
         // or next check state is missing.
         if (this.checkinState == null || this.cacheHolder == null || this.cacheHolder.getNextCheckState() == null) {
-            Logger3.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v27", "helper is null!!!");
+            Logger.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v27", "helper is null!!!");
             ToastUtil.showToast(ResourceUtil.getString(R.string.attendance_status_network_ex), 0);
             return;
         }
@@ -3292,10 +3290,10 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             dataV2.latitude = checkinState.location.getLatitude();
             dataV2.longitude = checkinState.location.getLongitude();
             dataV2.cheatingType = checkinState.location.cheatingType;
-            Logger3.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v27,set cheatingType:" + dataV2.cheatingType);
+            Logger.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v27,set cheatingType:" + dataV2.cheatingType);
 
         } else {
-            Logger3.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v27", "location is null!!!");
+            Logger.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v27", "location is null!!!");
         }
 
         dataV2.binaryOffBreak = false;
@@ -3308,21 +3306,21 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // Without Wi-Fi the three fields get the bytes of an empty string instead of being left
         // unset.
         if (NetworkUtil.isWifiConnected()) {
-            Logger3.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v27 WifiConnected");
+            Logger.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v27 WifiConnected");
             String ssid;
             String wifiMac;
 
             ssid = NetworkUtil.getSSID();
             wifiMac = Attendances.getWifiMac();
-            dataV2.bssid = StringUtils.utf8Bytes(NetworkUtil.getBSSID());
-            dataV2.wifimac = StringUtils.utf8Bytes(wifiMac);
-            dataV2.wifiname = StringUtils.utf8Bytes(ssid);
+            dataV2.bssid = StringUtil.utf8Bytes(NetworkUtil.getBSSID());
+            dataV2.wifimac = StringUtil.utf8Bytes(wifiMac);
+            dataV2.wifiname = StringUtil.utf8Bytes(ssid);
 
         } else {
-            Logger3.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v27 Wifi Not Connected");
-            dataV2.bssid = StringUtils.utf8Bytes("");
-            dataV2.wifimac = StringUtils.utf8Bytes("");
-            dataV2.wifiname = StringUtils.utf8Bytes("");
+            Logger.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v27 Wifi Not Connected");
+            dataV2.bssid = StringUtil.utf8Bytes("");
+            dataV2.wifimac = StringUtil.utf8Bytes("");
+            dataV2.wifiname = StringUtil.utf8Bytes("");
         }
 
         // The local id comes from the next check state, which the guard above requires to be
@@ -3338,7 +3336,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 new AttendanceService.ICheckExceptionV27Callback() {
                     @Override
                     public void onCheckExceptionEvent(final AttendanceCheckExceptionsPromise promise, final boolean response, final int errCode, final int exceptionType, final String msgFromRemote, final int checkinTime, final String ssid, final int checktype, final boolean isCheating) {
-                        Logger3.v(LOG_TAG, refactorTag, "AttendanceFragment.remoteCheckExceptionBinary_V27.onCheckExceptionEvent", "response", response, "err_code", errCode, "exceptionType", exceptionType, Attendances.CheckinLogFormatter.exceptionTypeName(exceptionType), "remote_wording", msgFromRemote, "checkinTime", checkinTime, "wifiName", ssid, "checkinType", checktype, "is_cheating", isCheating);
+                        Logger.v(LOG_TAG, refactorTag, "AttendanceFragment.remoteCheckExceptionBinary_V27.onCheckExceptionEvent", "response", response, "err_code", errCode, "exceptionType", exceptionType, Attendances.CheckinLogFormatter.exceptionTypeName(exceptionType), "remote_wording", msgFromRemote, "checkinTime", checkinTime, "wifiName", ssid, "checkinType", checktype, "is_cheating", isCheating);
                         // When response is false the event is only logged and the view is left as
                         // it is.
                         if (response) {
@@ -3394,7 +3392,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     private void onPhotoCompressed(String imagePath) {
         Attendances.compressPhoto(imagePath, imagePath);
 
-        Log2.v(LOG_TAG, "AttendanceFragment.onActivityResult", "FORCE_TAKE_PHOTO after compress", Attendances.getFileLogInfo(imagePath));
+        Logger.v(LOG_TAG, "AttendanceFragment.onActivityResult", "FORCE_TAKE_PHOTO after compress", Attendances.getFileLogInfo(imagePath));
 
         addedPhotoPaths.add(imagePath);
         if (isLocationOnlyMode()) {
@@ -3422,11 +3420,11 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         SS.reportCount(78502610, "addpic_attendance", 1);
 
         checkinState.photoAdded = true;
-        Log2.v(LOG_TAG, "AttendanceFragment.onActivityResult", "picturePath",checkinState.photoPath);
+        Logger.v(LOG_TAG, "AttendanceFragment.onActivityResult", "picturePath",checkinState.photoPath);
     }
 
     private void logLocationAssign(String from) {
-        Log2.v(LOG_TAG,"AttendanceFragment.logCurrentLocationAssign", from, checkinState.location == null ? "null" : checkinState.location.toString());
+        Logger.v(LOG_TAG,"AttendanceFragment.logCurrentLocationAssign", from, checkinState.location == null ? "null" : checkinState.location.toString());
     }
 
     final void updateView() {
@@ -3448,7 +3446,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
         viewHolder.selectorArrowView.setVisibility(View.GONE);
 
-        Log2.v(LOG_TAG, "AttendanceFragment.updateView",
+        Logger.v(LOG_TAG, "AttendanceFragment.updateView",
                 "isRequestingLocation:", isNotLoggedIn(),
                 "creating:", CancelableTask.isRunning(createAttendanceCallback),
                 "checking:", isLocating());
@@ -3481,18 +3479,18 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
         // Draw timing is logged only in non-release builds.
         if (!AppConfig.isRelease()) {
-            Log2.u(LOG_TAG, "AttendanceFragment.updateView", "cost time", System.currentTimeMillis() - start);
+            Logger.u(LOG_TAG, "AttendanceFragment.updateView", "cost time", System.currentTimeMillis() - start);
         }
     }
 
     private void handleCheckInButtonClick( boolean hasException,int cheatingType) {
-        Log2.v(LOG_TAG, "AttendanceFragment.handleCheckInButtonClick", "hasException:", hasException);
+        Logger.v(LOG_TAG, "AttendanceFragment.handleCheckInButtonClick", "hasException:", hasException);
 
         if (hasException) {
 //打卡异常
             SS.reportCount(78502610, "abnormal_attendance", 1);
         }
-        Log2.d(LOG_TAG,"param.mode:",checkinState.param.mode);
+        Logger.d(LOG_TAG,"param.mode:",checkinState.param.mode);
 
         switch (checkinState.param.mode) {
             case 1:
@@ -3521,7 +3519,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
                         @Override
                         public void onTakePhotoFinished(boolean isTakePhotoOk, String localPath) {
-                            Log2.v(LOG_TAG, "AttendanceFragment.onTakePhotoFinished", "isTakePhotoOk: ", isTakePhotoOk, "photo local path", localPath, Attendances.getFileLogInfo(localPath));
+                            Logger.v(LOG_TAG, "AttendanceFragment.onTakePhotoFinished", "isTakePhotoOk: ", isTakePhotoOk, "photo local path", localPath, Attendances.getFileLogInfo(localPath));
                             if (isTakePhotoOk) {
                                 resetAndRefresh();
                             }
@@ -3562,7 +3560,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
     @Override
     public void OnBinaryCheckDidMaked(int err, Attendance attendances) {
-        Log2.v(LOG_TAG, "OnBinaryCheckDidMaked", "start errorCode:", err);
+        Logger.v(LOG_TAG, "OnBinaryCheckDidMaked", "start errorCode:", err);
 
         // Results are dropped in location-only mode, while the checkin entry is shown, and in
         // photo mode while the work page cannot be left. This filters OnBinaryCheckDidUpdate too.
@@ -3582,10 +3580,10 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             // The mock flags only override the error code when an attendance object arrived. A
             // null attendance is logged and never reaches the result handler.
             if (GlobalConfig.MockFlags.mockCheckinFailure) {
-                Log2.v(LOG_TAG, "OnBinaryCheckDidMaked", "mock failure");
+                Logger.v(LOG_TAG, "OnBinaryCheckDidMaked", "mock failure");
                 err = 1555;
                 if (GlobalConfig.forceUploadImageFail) {
-                    Log2.v(LOG_TAG, "OnBinaryCheckDidMaked", "IsForceUploadImageFailWhenCreateAttendanceFailure");
+                    Logger.v(LOG_TAG, "OnBinaryCheckDidMaked", "IsForceUploadImageFailWhenCreateAttendanceFailure");
                     err = 901;
                 }
             }
@@ -3602,7 +3600,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
 
             if (err == 0) {
-                Log2.v(LOG_TAG, "OnBinaryCheckDidMaked");
+                Logger.v(LOG_TAG, "OnBinaryCheckDidMaked");
                 SS.reportCount(78502376, "attendance_checkin_success", 1);
             } else {
                 // On failure the error code itself is sent as the count value.
@@ -3611,7 +3609,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
             handleCreateAttendanceResult(err, attendances);
         } else {
-            Log2.e(LOG_TAG, "OnBinaryCheckDidMaked", "attendances == null");
+            Logger.e(LOG_TAG, "OnBinaryCheckDidMaked", "attendances == null");
         }
     }
 
@@ -3629,10 +3627,10 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      * creation of the attendance record.
      */
     private void startCheckin(final String faceFileId) {
-        Log2.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v2815,faceFileId:" + faceFileId);
+        Logger.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v2815,faceFileId:" + faceFileId);
 
         if (checkinState == null) {
-            Log2.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v2815", "mData is null!!!");
+            Logger.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v2815", "mData is null!!!");
             ToastUtil.showText(ResourceUtil.getString(2131822526), 0);
             return;
         }
@@ -3647,24 +3645,24 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         if (checkinState.location != null) {
             input.location = Attendances.resolveCheckinTime(checkinState.location, checkinState.checkinTime);
             input.cheatingType = checkinState.location.cheatingType;
-            Log2.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v2815,set location:"+checkinState.location.toString() + " cheatingType:" + input.cheatingType);
+            Logger.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v2815,set location:"+checkinState.location.toString() + " cheatingType:" + input.cheatingType);
         } else {
-            Log2.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v2815", "location is null!!!");
+            Logger.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v2815", "location is null!!!");
         }
 
 // 设置wifi信息(bssid)
         if (NetworkUtil.isWifiConnected()) {
-            Log2.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v2815 WifiConnected");
+            Logger.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v2815 WifiConnected");
             String wifiName = NetworkUtil.getWifiName();
             String wifimac = Attendances.getWifiMac();
-            input.bssid = StringUtils.utf8Bytes(NetworkUtil.getBSSID());
-            input.wifimac = StringUtils.utf8Bytes(wifimac);
-            input.wifiname = StringUtils.utf8Bytes(wifiName);
+            input.bssid = StringUtil.utf8Bytes(NetworkUtil.getBSSID());
+            input.wifimac = StringUtil.utf8Bytes(wifimac);
+            input.wifiname = StringUtil.utf8Bytes(wifiName);
         } else {
-            Log2.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v2815 Wifi Not Connected");
-            input.bssid = StringUtils.utf8Bytes("");
-            input.wifimac = StringUtils.utf8Bytes("");
-            input.wifiname = StringUtils.utf8Bytes("");
+            Logger.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v2815 Wifi Not Connected");
+            input.bssid = StringUtil.utf8Bytes("");
+            input.wifimac = StringUtil.utf8Bytes("");
+            input.wifiname = StringUtil.utf8Bytes("");
         }
 //设置用户输入信息
 
@@ -3675,7 +3673,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             input.imagepathes = new byte[checkinState.photoPaths.length][];
             for (int i = 0; i < checkinState.photoPaths.length; i++) {
                 String photoPath = checkinState.photoPaths[i];
-                input.imagepathes[i] = StringUtils.utf8Bytes(photoPath);
+                input.imagepathes[i] = StringUtil.utf8Bytes(photoPath);
             }
         }
 
@@ -3691,7 +3689,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 // The face dialog is shown only when both are set.
                 boolean response = (uReportMsg != 0);
                 boolean needFaceInfo = (key != 0);
-                Log2.v(LOG_TAG, "AttendanceFragment.remoteCheckExceptionRamdon_V2815", "add_face_recg_photo_callback,response:" + response + " ,needFaceInfo:" + needFaceInfo);
+                Logger.v(LOG_TAG, "AttendanceFragment.remoteCheckExceptionRamdon_V2815", "add_face_recg_photo_callback,response:" + response + " ,needFaceInfo:" + needFaceInfo);
                 if (response && needFaceInfo) {
                     SS.reportEvent(78502610, "checkin_app_face_check_dialog_show", 1);
                     Attendances.showFaceCheckDialog(getActivity(), new DialogInterface.OnDismissListener() {
@@ -3707,7 +3705,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                             // The id is cleared on every result, not only after enrolment.
                             if (result.intValue() == FaceStatus.INSTANCE.getEnrolledCode()) {
                                 resetAndRefresh();
-                                Log2.v(LOG_TAG, "AttendanceFragment.remoteCheckExceptionRamdon_V2815", "\u5f55\u5165\u5b8c\u6210\uff0c\u5f00\u59cb\u6253\u5361,faceFileId:" + FaceViewModel.Companion.getFaceFileId());
+                                Logger.v(LOG_TAG, "AttendanceFragment.remoteCheckExceptionRamdon_V2815", "\u5f55\u5165\u5b8c\u6210\uff0c\u5f00\u59cb\u6253\u5361,faceFileId:" + FaceViewModel.Companion.getFaceFileId());
                                 onCheckInButtonClicked(FaceViewModel.Companion.getFaceFileId());
                             }
                             FaceViewModel.Companion.setFaceFileId(null);
@@ -3722,7 +3720,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
             @Override
             public void onCheckExceptionEvent(final AttendanceCheckExceptionsPromise promise, boolean response, int err_code, int exceptionType, String remote_wording, int checkinTime,String wifiName,int checkinType,boolean is_cheating) {
-                Log2.v(LOG_TAG, refactorTag, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.onCheckExceptionEvent", "response", response, "err_code", err_code, "exceptionType", exceptionType, Attendances.CheckinLogFormatter.format(exceptionType), "remote_wording", remote_wording, "checkinTime", checkinTime,"wifiName",wifiName,"checkinType",checkinType,"is_cheating",is_cheating);
+                Logger.v(LOG_TAG, refactorTag, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.onCheckExceptionEvent", "response", response, "err_code", err_code, "exceptionType", exceptionType, Attendances.CheckinLogFormatter.format(exceptionType), "remote_wording", remote_wording, "checkinTime", checkinTime,"wifiName",wifiName,"checkinType",checkinType,"is_cheating",is_cheating);
 
                 checkinState.faceChecking = false;
 
@@ -3790,7 +3788,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     // not it succeeded.
                     AttendanceFaceCheckFragment.Companion.onFaceCheckResult(AttendanceFragment.this, isSuccess);
                 }
-                Log2.v(LOG_TAG, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.face_recg_finished_callback", "errorCode:" + errorCode + ",isSuccess:" + isSuccess + ",response:" + response);
+                Logger.v(LOG_TAG, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.face_recg_finished_callback", "errorCode:" + errorCode + ",isSuccess:" + isSuccess + ",response:" + response);
             }
         };
 
@@ -3799,7 +3797,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             @Override
             public void onResult(boolean response, int errorCode, Attendance attendances) {
                 checkinState.faceChecking = false;
-                Log2.v(LOG_TAG, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.ICreateAttendanceCallBack2", "errorCode:" + errorCode + ",response:" + response);
+                Logger.v(LOG_TAG, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.ICreateAttendanceCallBack2", "errorCode:" + errorCode + ",response:" + response);
                 if (response) {
                     handleCreateAttendanceResult(errorCode, attendances);
                 } else {
@@ -3808,7 +3806,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     viewHolder.root.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Log2.v(LOG_TAG, "AttendanceFragment.stopRingRotateAnimation2");
+                            Logger.v(LOG_TAG, "AttendanceFragment.stopRingRotateAnimation2");
                             viewHolder.checkinButton.stopRotateAnimation();
                         }
                     }, 666L);
@@ -3828,7 +3826,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      * page for the next check state. updateView() runs at the end in both cases.
      */
     public void handleCreateAttendanceResult(final int errorCode, Attendance attendance) {
-        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleCreateAttendanceResult", "errorCode:", errorCode});
+        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleCreateAttendanceResult", "errorCode:", errorCode});
         Attendances.reportScene(Attendances.Scene.CreateCheckIn);
         // The ring keeps spinning for 999 - 333 = 666 ms whatever the result, so even a fast reply
         // shows some progress. The success animation starts only after the ring stops, and only
@@ -3836,7 +3834,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         viewHolder.root.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.stopRingRotateAnimation"});
+                Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.stopRingRotateAnimation"});
                 viewHolder.checkinButton.stopRingRotate();
                 if (errorCode == 0) {
                     playAnimations(false);
@@ -3855,9 +3853,9 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     checkinState.checkinData = WwAttendance.CheckinData.parseFrom(attendance.nativeGetInfo());
                 }
             } catch (Throwable throwable) {
-                Logger3.warn(LOG_TAG, new Object[]{throwable});
+                Logger.warn(LOG_TAG, new Object[]{throwable});
             }
-            Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.handleCreateAttendanceResult", "back package:", Attendances.CheckinLogFormatter.toLogString(checkinState.checkinData)});
+            Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleCreateAttendanceResult", "back package:", Attendances.CheckinLogFormatter.toLogString(checkinState.checkinData)});
             if (checkinState.checkinData != null) {
                 SS.reportMetric(78503101, "Checkin_suc", 1);
                 applyCheckinData(checkinState.checkinData);
@@ -3923,7 +3921,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      * may still be null, so the map and view always refresh.
      */
     public void onLocationResult(int errorCode, LocationDataItem locationItem, String source, boolean bool, String s) {
-        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.onLocationResult2", "errorCode:", errorCode, "reason:", source, "useNetFix:", bool, "acc:", locationItem.accuracy, "src:", s, LocationDataItem.toLogString(locationItem)});
+        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.onLocationResult2", "errorCode:", errorCode, "reason:", source, "useNetFix:", bool, "acc:", locationItem.accuracy, "src:", s, LocationDataItem.toLogString(locationItem)});
         // The callback can arrive after the activity is gone, so nothing is touched in that case.
         if (!isActivityAlive()) {
             return;
@@ -3942,7 +3940,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             animators.animatorSet10.end();
         }
         if (errorCode == 0 && locationItem != null) {
-            Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.onLocationResult2.onNewInstance", LocationDataItem.toLogString(locationItem)});
+            Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.onLocationResult2.onNewInstance", LocationDataItem.toLogString(locationItem)});
             checkinState.accuracy = locationItem.accuracy;
             checkinState.currentLocation = locationItem;
             SS.reportMetric(78503101, "Checkin_Locate_suc", 1);
@@ -4182,15 +4180,15 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
     void openUpdatePage() {
         if (checkinState.checkinData == null) {
-            Logger3.warn(LOG_TAG, new Object[]{"AttendanceFragment.startUpdateCheckinPage", "recentCheckInData is null"});
+            Logger.warn(LOG_TAG, new Object[]{"AttendanceFragment.startUpdateCheckinPage", "recentCheckInData is null"});
             return;
         }
-        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.startUpdateCheckinPage", Attendances.CheckinLogFormatter.toLogString(checkinState.checkinData)});
+        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.startUpdateCheckinPage", Attendances.CheckinLogFormatter.toLogString(checkinState.checkinData)});
         AttendanceUpdateActivity.LaunchParams params = new AttendanceUpdateActivity.LaunchParams();
         params.checkinData = checkinState.checkinData;
         long correctTime = getCheckinManager().getCorrectCheckinTime();
         // The correct check-in time is in seconds and is multiplied by 1000 for the formatter.
-        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.startUpdateCheckinPage", "correctCheckinTime", DateFormatter.formatTime(1000 * correctTime)});
+        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.startUpdateCheckinPage", "correctCheckinTime", DateFormatter.formatTime(1000 * correctTime)});
         AttendanceReporter.instance.applyTo(params);
         params.nextCheckState = getCheckinManager().getNextCheckState();
         if (getActivity() != null) {
@@ -4216,7 +4214,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
     @Override
     public void onSelectedChanged(boolean isSelected) {
-        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.onSelect isSelected", isSelected});
+        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.onSelect isSelected", isSelected});
         checkinState.isSelected = isSelected;
         // Deselecting cancels pending handler messages. A selected tab that fails
         // canLeaveWorkPage() also cancels them instead of scheduling a GPS check.
@@ -4233,7 +4231,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     @Override
     public void onActivityResult(int reqCode, int resCode, final Intent data) {
         super.onActivityResult(reqCode, resCode, data);
-        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.onActivityResult", reqCode, resCode});
+        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.onActivityResult", reqCode, resCode});
         switch (reqCode) {
             // A result code of -1 is Activity.RESULT_OK. On cancel, any waiting callback receives
             // (false, "") and is cleared.
@@ -4264,7 +4262,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     } else {
                         photoPath = CameraParams.getOutputFile().getPath();
                     }
-                    Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.onActivityResult", "photoPath", photoPath});
+                    Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.onActivityResult", "photoPath", photoPath});
                     // Without a pending callback the photo goes straight to compression. With one,
                     // the callback is used once and then cleared, so a later result cannot reach
                     // it.
@@ -4275,7 +4273,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                         this.takePhotoCallback = null;
                     }
                 } catch (Throwable throwable) {
-                    Logger3.warn("AttendanceFragment", new Object[]{"ReqCode.FORCE_TAKE_PHOTO", throwable});
+                    Logger.warn("AttendanceFragment", new Object[]{"ReqCode.FORCE_TAKE_PHOTO", throwable});
                 }
                 break;
             case 10:
@@ -4297,7 +4295,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 }
                 break;
             case 1:
-                Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.onActivityResult", "GET_LOCATION"});
+                Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.onActivityResult", "GET_LOCATION"});
                 if (resCode == -1 && data != null) {
                     onLocationSelectedByUser(LocationDataItem.fromIntent(data));
                 }
@@ -4350,7 +4348,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     // applied, and the page is still marked as checked in.
                     checkinState.checkinData = WwAttendance.CheckinData.parseFrom(data.getByteArrayExtra("intent_key_check_in_data"));
                 } catch (Throwable throwable) {
-                    Logger3.warn(LOG_TAG, new Object[]{"AttendanceFragment.onActivityResult", throwable});
+                    Logger.warn(LOG_TAG, new Object[]{"AttendanceFragment.onActivityResult", throwable});
                 }
                 applyCheckinData(checkinState.checkinData);
                 if (!(checkinState.imageList == null || checkinState.imageList.length <= 0 || checkinState.picAddedBefore)) {
@@ -4375,7 +4373,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 AttendanceService.getService().modifyRandomReportList(Attendances.VisualRangeUtils.toUserArray(checkinState.selectedUsers), new ICommonResultCallback() {
                     @Override
                     public void onResult(int errorCode) {
-                        Logger3.v(LOG_TAG, new Object[]{"AttendanceFragment.onResult", "modifyRandomReportList.onResult errorCode", errorCode});
+                        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.onResult", "modifyRandomReportList.onResult errorCode", errorCode});
                     }
                 });
                 updateView();
@@ -4394,7 +4392,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                         AttendanceService.getService().nativeSetFreeSchInfo(AttendanceService.getService().getNativeHandle(), groupId, scheduleId, new ICommonResultCallback() {
                             @Override
                             public void onResult(final int errorCode) {
-                                Logger3.v("AttendanceFragment", new Object[]{"nativeSetFreeSchInfo result:" + errorCode});
+                                Logger.v("AttendanceFragment", new Object[]{"nativeSetFreeSchInfo result:" + errorCode});
                                 if (errorCode == 0) {
                                     retryGetManageInfoAndRecord();
                                     final Toast toast = ToastUtil.showIconToast(ResourceUtil.getString(2131822498), 2131234364);
@@ -4478,7 +4476,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         if (cacheHolder == null) {
             cacheHolder = new AttendanceDataManager();
         }
-        Logger3.v(LOG_TAG, "AttendanceFragment.onCreate",
+        Logger.v(LOG_TAG, "AttendanceFragment.onCreate",
                 "argments", getArguments() == null ? "null" : "has Data",
                 "savedState", savedInstanceState == null ? "null" : "has data");
         IApply.get().setShowAttendanceBanner(true);
@@ -4486,7 +4484,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // runs.
         checkinState.checkinArgs = CheckinArgs.fromBundle(getArguments());
         cacheHolder.prepare(checkinState.checkinArgs.nextCheckState, AttendanceService.getManageInfo());
-        Logger3.v(LOG_TAG, "AttendanceFragment.onCreate", buildDiagnosticInfo());
+        Logger.v(LOG_TAG, "AttendanceFragment.onCreate", buildDiagnosticInfo());
         initDatas();
         // Restoring runs after initDatas(), so saved values are applied on top of freshly
         // initialised ones.
@@ -4514,7 +4512,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     public void onLocationChanged(TencentLocation location, final int nStatus, String str) {
-        Logger3.v(LOG_TAG, "AttendanceFragment.onLocationChanged", "fakeReason", location != null ? location.getFakeReason() : "null");
+        Logger.v(LOG_TAG, "AttendanceFragment.onLocationChanged", "fakeReason", location != null ? location.getFakeReason() : "null");
         // location may be null. The log line above allows for that, and conversion happens before
         // the result is handled.
         AttendanceFragment.this.onLocationResult(nStatus, LocationConverter.convert(location, true), str, false, "");
@@ -4545,7 +4543,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
     @Override
     public void onDestroy() {
-        Logger3.v(LOG_TAG, "AttendanceFragment.onDestroy");
+        Logger.v(LOG_TAG, "AttendanceFragment.onDestroy");
         if (getMapViewForCurrent() != null) {
             getMapViewForCurrent().onDestroy();
         }
@@ -4565,7 +4563,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     @Override
     public void onPause() {
         super.onPause();
-        Logger3.v(LOG_TAG, "AttendanceFragment.onPause");
+        Logger.v(LOG_TAG, "AttendanceFragment.onPause");
         if (getMapViewForCurrent() != null) {
             getMapViewForCurrent().onPause();
         }
@@ -4596,7 +4594,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Logger3.v(LOG_TAG, "AttendanceFragment.onSaveInstanceState");
+        Logger.v(LOG_TAG, "AttendanceFragment.onSaveInstanceState");
         if (checkinState != null) {
             // Only a key goes into the Bundle. The state object itself stays in
             // AttendanceManager's cache under that key, which is CheckinState's identity-based
@@ -4605,14 +4603,14 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             if (outState != null) {
                 outState.putString("key_cache_location_in_type", checkinState.toString());
             }
-            Logger3.v(LOG_TAG, "AttendanceFragment.onSaveInstanceState", "it works");
+            Logger.v(LOG_TAG, "AttendanceFragment.onSaveInstanceState", "it works");
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Logger3.v(LOG_TAG, "AttendanceFragment.onStart");
+        Logger.v(LOG_TAG, "AttendanceFragment.onStart");
 
         PageTracker.onPageStart(this);
         this.registerAttendanceObserver();
@@ -4625,7 +4623,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     @Override
     public void onStop() {
         super.onStop();
-        Logger3.v(LOG_TAG, "AttendanceFragment.onStop");
+        Logger.v(LOG_TAG, "AttendanceFragment.onStop");
         // Location updates stop at onStop, so no fixes arrive while the screen is stopped.
         LocationEngine.getInstance().removeListener(this);
         unregisterObserver();
@@ -4637,7 +4635,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     @Override
     public void onTPFEvent(String nEventTopicName, int msgID, int iWParam, int iLParam, final Object pObject) {
         super.onTPFEvent(nEventTopicName, msgID, iWParam, iLParam, pObject);
-        Logger3.v(LOG_TAG, "AttendanceFragment.onTPFEvent", "topic", nEventTopicName, "msgCode", msgID);
+        Logger.v(LOG_TAG, "AttendanceFragment.onTPFEvent", "topic", nEventTopicName, "msgCode", msgID);
         if (!isActivityAlive()) {
             return;
         }
@@ -4649,32 +4647,32 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         if (nEventTopicName.equals("event_topic_attendance")) {
             switch (msgID) {
                 case 1: // 打卡信息变更
-                    Logger3.v(LOG_TAG, "AttendanceFragment.onTPFEvent", "checkInData modified");
+                    Logger.v(LOG_TAG, "AttendanceFragment.onTPFEvent", "checkInData modified");
                     if (pObject == null) {
-                        Logger3.v(LOG_TAG, "AttendanceFragment.onTPFEvent", "data is null");
+                        Logger.v(LOG_TAG, "AttendanceFragment.onTPFEvent", "data is null");
                     } else if (pObject instanceof WwAttendance.CheckinData) {
                         WwAttendance.CheckinData cd = (WwAttendance.CheckinData) pObject;
                         // An update is applied only when it has the same checkinId as the record
                         // on screen. If no record is loaded yet, the update is dropped.
                         if (checkinState.checkinData != null) {
                             if (checkinState.checkinData.checkinId == cd.checkinId) {
-                                Logger3.v(LOG_TAG, "AttendanceFragment.onTPFEvent", "checkinData id same, update UI");
+                                Logger.v(LOG_TAG, "AttendanceFragment.onTPFEvent", "checkinData id same, update UI");
                                 checkinState.checkinData = cd;
                                 checkinState.comment = new String(checkinState.checkinData.notes);
                                 checkinState.statusTexts = Attendances.CheckinDataUtils.buildStatusTexts(checkinState.checkinData);
                                 this.updateView();
                             } else {
-                                Logger3.v(LOG_TAG, "AttendanceFragment.onTPFEvent", "checkinData id not same, skip");
+                                Logger.v(LOG_TAG, "AttendanceFragment.onTPFEvent", "checkinData id not same, skip");
                             }
                         }
                     } else {
-                        Logger3.v(LOG_TAG, "AttendanceFragment.onTPFEvent", "data is not CheckinData class");
+                        Logger.v(LOG_TAG, "AttendanceFragment.onTPFEvent", "data is not CheckinData class");
                     }
                     break;
                 case 2: // 补卡申请状态变更
-                    Logger3.v(LOG_TAG, "AttendanceFragment.onTPFEvent", "apply status changed");
+                    Logger.v(LOG_TAG, "AttendanceFragment.onTPFEvent", "apply status changed");
                     if (AttendanceManager.getInstance().getEntryScene() != 1) {
-                        Logger3.v(LOG_TAG, "AttendanceFragment.onTPFEvent", "打卡主界面：审批回调不是从主界面启动的，跳过");
+                        Logger.v(LOG_TAG, "AttendanceFragment.onTPFEvent", "打卡主界面：审批回调不是从主界面启动的，跳过");
                         return;
                     }
                     // A supply-status change is ignored while a check-in is running, so the
@@ -4713,7 +4711,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             }
         } else if (nEventTopicName.equals("onSupplyCheckInApplyStatusChanged")) {
             if (AttendanceManager.getInstance().getEntryScene() != 1) {
-                Logger3.v(LOG_TAG, "AttendanceFragment.onTPFEvent", "打卡主界面：审批回调不是从主界面启动的，跳过");
+                Logger.v(LOG_TAG, "AttendanceFragment.onTPFEvent", "打卡主界面：审批回调不是从主界面启动的，跳过");
                 return;
             }
             // The request is posted rather than run inline, and pObject is expected to be a
@@ -4730,7 +4728,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     @Override
     public void onAnimationCancel(Animator animation) {
         // On Android, a cancelled animator still calls onAnimationEnd, which clears isAnimating.
-        Logger3.v(LOG_TAG, "AttendanceFragment.onAnimationCancel");
+        Logger.v(LOG_TAG, "AttendanceFragment.onAnimationCancel");
     }
 
     @Override
@@ -4797,7 +4795,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     class ReportListCallback implements ICheckinReportListCallback {
         @Override
         public void onResult(int errorCode, byte[] data) {
-            Logger3.v(LOG_TAG, "GetReportListCallback.onResult", "err:", errorCode, "data:", data == null ? "null" : "ok");
+            Logger.v(LOG_TAG, "GetReportListCallback.onResult", "err:", errorCode, "data:", data == null ? "null" : "ok");
             // Only a successful call with a body is parsed. On an error or missing data, the
             // current report users are kept.
             if (errorCode == 0 && data != null) {
@@ -4805,7 +4803,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     WwAttendanceModel.CheckInNotifyUserList reportData = WwAttendanceModel.CheckInNotifyUserList.parseFrom(data);
                     if (reportData != null && reportData.reportVids != null) {
                         final long[] vids = reportData.reportVids;
-                        Logger3.v(LOG_TAG, "GetReportListCallback.onResult", "count:", vids.length, "vids:", Arrays.toString(vids));
+                        Logger.v(LOG_TAG, "GetReportListCallback.onResult", "count:", vids.length, "vids:", Arrays.toString(vids));
                         if (vids == null || vids.length == 0) {
                             // An empty vid list clears the report users without a user lookup.
                             checkinState.reportUsers.clear();
@@ -4825,14 +4823,14 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                             }
                                         }
                                         updateView();
-                                        Logger3.v(LOG_TAG, "GetReportListCallback.onResult", "get user count:", checkinState.reportUsers.size());
+                                        Logger.v(LOG_TAG, "GetReportListCallback.onResult", "get user count:", checkinState.reportUsers.size());
                                     }
                                 }
                             });
                         }
                     }
                 } catch (Throwable tr) {
-                    Logger3.e(LOG_TAG, "GetReportListCallback.onResult", tr);
+                    Logger.e(LOG_TAG, "GetReportListCallback.onResult", tr);
                 }
             }
         }
@@ -5030,11 +5028,11 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         private boolean isCallbackStale() {
             if (isButtonClicked) {
                 if (cameraListener != null && this != cameraListener) {
-                    Logger3.verbose(LOG_TAG, "ReqCheckException.onResult", "check exception with clicked callback is old, skip");
+                    Logger.verbose(LOG_TAG, "ReqCheckException.onResult", "check exception with clicked callback is old, skip");
                     return true;
                 }
             } else if (checkExceptionCallback != null && this != checkExceptionCallback) {
-                Logger3.verbose(LOG_TAG, "ReqCheckException.onResult", "check exception callback is old, skip");
+                Logger.verbose(LOG_TAG, "ReqCheckException.onResult", "check exception callback is old, skip");
                 return true;
             }
             return false;
@@ -5046,17 +5044,17 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             // If the manager is not prepared, the task is marked finished and onResult is never
             // called.
             if (!getCheckinManager().isPrepared()) {
-                Logger3.warning(LOG_TAG, "ReqCheckException.work", this.startTime, "manageInfo is null, skip");
+                Logger.warning(LOG_TAG, "ReqCheckException.work", this.startTime, "manageInfo is null, skip");
                 setStatus(200);
                 return;
             } else {
-                Logger3.verbose(LOG_TAG, "ReqCheckException.work", this.startTime, "start work isButtonClicked:", isButtonClicked);
+                Logger.verbose(LOG_TAG, "ReqCheckException.work", this.startTime, "start work isButtonClicked:", isButtonClicked);
             }
             // The start time is recorded on the shared state before either path runs. The local
             // path may reset it to 0.
             checkinState.startTime = System.currentTimeMillis();
             if (isButtonClicked) {
-                Logger3.verbose(LOG_TAG, "ReqCheckException.work", this.startTime, "user click button, use server check");
+                Logger.verbose(LOG_TAG, "ReqCheckException.work", this.startTime, "user click button, use server check");
                 WwAttendance.CheckinData checkinData = getCheckinDataForException(getCheckinTime(), getLocationOrDefault());
                 // The button path keeps the built data on the shared state. The local path does
                 // not.
@@ -5073,17 +5071,17 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 localCheckException(checkinData, new AttendanceService.ICheckLocationWifiExceptionCallback() {
                     @Override
                     public void onResult(final WwAttendanceModel.CheckLocationWifiResult result) {
-                        Logger3.verbose(LOG_TAG, "ReqCheckException.onResult", "localCheckException", Attendances.CheckinLogFormatter.formatLocationResult(result));
+                        Logger.verbose(LOG_TAG, "ReqCheckException.onResult", "localCheckException", Attendances.CheckinLogFormatter.formatLocationResult(result));
                         checkinState.checkLocationResult = result;
                         // Neither a null result nor resultCode 3 posts anything, so onResult and
                         // its setStatus(200) are not reached from this path.
                         if (result == null) {
-                            Logger3.warning(LOG_TAG, "ReqCheckException.onResult", "localCheckException result is null");
+                            Logger.warning(LOG_TAG, "ReqCheckException.onResult", "localCheckException result is null");
                         } else {
                             if (result.resultCode == 3) {
-                                Logger3.warning(LOG_TAG, "ReqCheckException.onResult", "localCheckException result is RULE_CONFIG_ERR");
+                                Logger.warning(LOG_TAG, "ReqCheckException.onResult", "localCheckException result is RULE_CONFIG_ERR");
                             } else {
-                                Logger3.warning(LOG_TAG, "ReqCheckException.onResult", "localCheckException result is ok, post it");
+                                Logger.warning(LOG_TAG, "ReqCheckException.onResult", "localCheckException result is ok, post it");
                                 // When the location cannot be shown and both flag 8 and flag 2 are
                                 // set, flag 2 is cleared and startTime is reset. For example,
                                 // exceptionId 10 (8|2) becomes 8, and an exceptionId of 2 alone is
@@ -5124,7 +5122,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                         data.wifiInfo,
                         callback);
             } catch (Throwable e) {
-                Logger3.warning(LOG_TAG, "ReqCheckException.localCheckException", e);
+                Logger.warning(LOG_TAG, "ReqCheckException.localCheckException", e);
             }
         }
 
@@ -5146,16 +5144,16 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 return;
             }
             if (isCallbackStale()) {
-                Logger3.verbose(LOG_TAG, "ReqCheckException.onResult is old, skip", this.startTime, "cost:", cost,
+                Logger.verbose(LOG_TAG, "ReqCheckException.onResult is old, skip", this.startTime, "cost:", cost,
                         "isButtonClicked:", isButtonClicked, "error:", result);
                 return;
             } else {
-                Logger3.verbose(LOG_TAG, "ReqCheckException.onResult", this.startTime, "cost:", cost,
+                Logger.verbose(LOG_TAG, "ReqCheckException.onResult", this.startTime, "cost:", cost,
                         "isButtonClicked:", isButtonClicked, "error:", result, "exceptionId", exceptionId);
             }
             long costTime = AttendanceStats.getAutoCheckinCost();
             if (!isActivityAlive()) {
-                Logger3.warning(LOG_TAG, "ReqCheckException.onResult", this.startTime, "this activity is dead, don't handle it");
+                Logger.warning(LOG_TAG, "ReqCheckException.onResult", this.startTime, "this activity is dead, don't handle it");
                 return;
             }
             if (result == 0) {
@@ -5181,7 +5179,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 try {
                     info = WwAttendance.LocationInfo.parseFrom(locationInfo);
                 } catch (Throwable e) {
-                    Logger3.warning(LOG_TAG, "ReqCheckException.onResult", e);
+                    Logger.warning(LOG_TAG, "ReqCheckException.onResult", e);
                 }
             }
             handleCheckExceptionResult(result, exceptionId, exceptionJson, info, isButtonClicked, checknormaldetail, isCurrent);
@@ -5203,17 +5201,17 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
          */
         @Override
         public void work() {
-            Logger3.verbose(LOG_TAG, "ReqCreateAttendance.work", "start", Attendances.CheckinLogFormatter.formatCheckinData(checkinData));
-            Logger3.verbose(LOG_TAG, "ReqCreateAttendance.work", Attendances.NetworkGpsStateReporter.getNetworkState(), Attendances.NetworkGpsStateReporter.getGpsState());
+            Logger.verbose(LOG_TAG, "ReqCreateAttendance.work", "start", Attendances.CheckinLogFormatter.formatCheckinData(checkinData));
+            Logger.verbose(LOG_TAG, "ReqCreateAttendance.work", Attendances.NetworkGpsStateReporter.getNetworkState(), Attendances.NetworkGpsStateReporter.getGpsState());
             // The rotate animation starts, and the orientation sensor and blink stop, before the
             // request is sent.
             viewHolder.checkinButton.startRotateAnimation();
             stopSensorIfNeed();
             viewHolder.checkinButton.stopBlinkAnimation();
             if (Attendances.isGeneralType(checkinData.checkinType)) {
-                Logger3.verbose(LOG_TAG, "ReqCreateAttendance.work", "CreateRandomAttendance");
+                Logger.verbose(LOG_TAG, "ReqCreateAttendance.work", "CreateRandomAttendance");
             } else {
-                Logger3.verbose(LOG_TAG, "ReqCreateAttendance.work", "CreateBinaryAttendance");
+                Logger.verbose(LOG_TAG, "ReqCreateAttendance.work", "CreateBinaryAttendance");
                 AttendanceService.getService().CreateBinaryAttendance(checkinData);
             }
 
@@ -5226,14 +5224,14 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         @Override
         public void onResult(int result, Attendance attendance) {
             setStatus(200);
-            Logger3.verbose(LOG_TAG, "ReqCreateAttendance.onResult", "start errorCode:", result);
+            Logger.verbose(LOG_TAG, "ReqCreateAttendance.onResult", "start errorCode:", result);
             if (GlobalConfig.GlobalTestConfig.mockCreateFailure) {
-                Logger3.verbose(LOG_TAG, "ReqCreateAttendance.onResult", "mock failure");
+                Logger.verbose(LOG_TAG, "ReqCreateAttendance.onResult", "mock failure");
                 result = 1555;
                 // This flag takes effect only together with mockCreateFailure. It then replaces
                 // 1555 with 901.
                 if (GlobalConfig.forceUploadImageFail) {
-                    Logger3.verbose(LOG_TAG, "ReqCreateAttendance.onResult", "IsForceUploadImageFailWhenCreateAttendanceFailure");
+                    Logger.verbose(LOG_TAG, "ReqCreateAttendance.onResult", "IsForceUploadImageFailWhenCreateAttendanceFailure");
                     result = 901;
                 }
             }
@@ -5248,7 +5246,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 SS.reportLong(78502376, "attendance_checkin_dk_time", costTime);
             }
             if (result == 0) {
-                Logger3.verbose(LOG_TAG, "ReqCreateAttendance.onResult");
+                Logger.verbose(LOG_TAG, "ReqCreateAttendance.onResult");
                 SS.reportInt(78502376, "attendance_checkin_success", 1);
             } else {
                 SS.reportInt(78502376, "attendance_checkin_errorcode", result);
@@ -5320,7 +5318,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         ScheduleSelectDialog.ScheduleSelectListener scheduleSelectListener = new ScheduleSelectDialog.ScheduleSelectListener() {
             // The dialog is dismissed before the new schedule is shown.
             public void onSelected(Dialog dialog, WwAttendanceModel.NextCheckState state) {
-                Logger3.verbose(LOG_TAG, "ViewHolder.onSelected");
+                Logger.verbose(LOG_TAG, "ViewHolder.onSelected");
                 dialog.dismiss();
                 ViewHolder.this.showScheduleChanged(state);
             }
@@ -5489,7 +5487,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                     if (checkinState.checkinData == null || checkinState.checkinData.location == null) {
                                         wifiName = "";
                                     } else {
-                                        wifiName = StringUtils.toSafeString(checkinState.checkinData.location.locationDetail);
+                                        wifiName = StringUtil.toSafeString(checkinState.checkinData.location.locationDetail);
                                     }
                                     viewHolder.locationText.setText(wifiName);
                                     viewHolder.locationText.setTextColor(locationTextColorWhite);
@@ -5498,7 +5496,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                 String ssid = "";
                                 //wifi模式
                                 if (checkinState.checkinData != null && checkinState.checkinData.wifiInfo != null) {
-                                    ssid = StringUtils.toSafeString(checkinState.checkinData.wifiInfo.wifiname);
+                                    ssid = StringUtil.toSafeString(checkinState.checkinData.wifiInfo.wifiname);
                                 }
                                 // An empty or missing SSID falls back to a fixed string. Both
                                 // branches use the same color.
@@ -5512,7 +5510,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                 return;
                             } else if (checkinState.isLocationMode) {
                                 if (checkinState.checkinData != null && checkinState.checkinData.location != null) {
-                                    viewHolder.locationText.setText(StringUtils.toSafeString(checkinState.checkinData.location.locationDetail));
+                                    viewHolder.locationText.setText(StringUtil.toSafeString(checkinState.checkinData.location.locationDetail));
                                 } else {
                                     viewHolder.locationText.setText("");
                                 }
@@ -5524,11 +5522,11 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                 }
                             } else if (checkinState.checkinArgs.isNoRuleCheckIn && checkinState.checkinData.location != null) {
                                 viewHolder.locationText.setTextColor(locationTextColor);
-                                viewHolder.locationText.setText(StringUtils.toSafeString(checkinState.checkinData.location.locationTitle));
+                                viewHolder.locationText.setText(StringUtil.toSafeString(checkinState.checkinData.location.locationTitle));
                             } else if (checkinState.checkinData != null && checkinState.checkinData.isOutRangeAsOuter
                                     && checkinState.checkinData.location != null) {
                                 viewHolder.locationText.setTextColor(locationTextColor);
-                                viewHolder.locationText.setText(StringUtils.toSafeString(checkinState.checkinData.location.locationTitle));
+                                viewHolder.locationText.setText(StringUtil.toSafeString(checkinState.checkinData.location.locationTitle));
                             } else {
                                 viewHolder.locationText.setTextColor(locationTextColor);
                                 viewHolder.locationText.setText(2131822237);
@@ -5539,7 +5537,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     // location is absent.
                     case 2:
                         if (checkinState.checkinData != null && checkinState.checkinData.location != null) {
-                            viewHolder.locationText.setText(StringUtils.toSafeString(checkinState.checkinData.location.locationTitle));
+                            viewHolder.locationText.setText(StringUtil.toSafeString(checkinState.checkinData.location.locationTitle));
                         } else {
                             viewHolder.locationText.setText("");
                         }
@@ -5930,11 +5928,11 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     if (needsLocationRetry()) {
                         // Each log entry carries a branch number and then the code chosen, so a
                         // trace shows which path decided the icon.
-                        Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 4, 8});
+                        Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 4, 8});
                         result = 8;
                     } else if (getCheckinManager().isCheckinReady()) {
                         if (getCheckinManager().isCheckinBlocked()) {
-                            Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 5, 5});
+                            Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 5, 5});
                             result = 5;
                         } else if (getCheckinManager().isBluetoothCheckin()) {
                             // Status stored by the bluetooth callback: -2 and -1 give 6, 0 gives
@@ -5942,11 +5940,11 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                             switch (checkinState.bluetoothResult) {
                                 case -2:
                                 case -1:
-                                    Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 6, 6});
+                                    Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 6, 6});
                                     result = 6;
                                     break;
                                 case 0:
-                                    Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 7, 3});
+                                    Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 7, 3});
                                     result = 3;
                                     break;
                                 default:
@@ -5956,32 +5954,32 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
                         } else if (isNotLoggedIn()) {
                             if (isLocating() == true) {
-                                Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 8, 1});
+                                Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 8, 1});
                                 result = 1;
                             } else if (checkinState.locationReady) {
                                 if (getCheckinManager().hasLocationRange()) {
                                     if (checkinState.isInRange) {
                                         if (getCheckinManager().isRangeMatched()) {
-                                            Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 9, 1});
+                                            Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 9, 1});
                                             result = 1;
                                         } else {
-                                            Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 10, 7});
+                                            Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 10, 7});
                                             result = 7;
                                         }
                                     } else {
-                                        Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 11, 3});
+                                        Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 11, 3});
                                         result = 3;
                                     }
                                 } else {
-                                    Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 12, 1});
+                                    Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 12, 1});
                                     result = 1;
                                 }
                             } else {
-                                Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 13, 1});
+                                Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 13, 1});
                                 result = 1;
                             }
                         } else if (isLocating() == true) {
-                            Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 14, 1});
+                            Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 14, 1});
                             result = 1;
                         } else if (canShowLocation()) {
                             if (getCheckinManager().isAreaLimited()) {
@@ -5991,22 +5989,22 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                         // isOutsideRange is also set, that flag wins and the icon
                                         // is 6.
                                         if (checkinState.isOutsideRange) {
-                                            Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 15, 6});
+                                            Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 15, 6});
                                             result = 6;
                                         } else {
-                                            Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 16, 3});
+                                            Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 16, 3});
                                             result = 3;
                                         }
                                     } else {
-                                        Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 17, 7});
+                                        Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 17, 7});
                                         result = 7;
                                     }
                                 } else {
-                                    Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 18, 3});
+                                    Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 18, 3});
                                     result = 3;
                                 }
                             } else if (checkinState.hasLocationError) {
-                                Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 19, 2});
+                                Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 19, 2});
                                 result = 2;
                             } else if (checkinState.locationReady) {
                                 if (checkinState.isOutsideRange) {
@@ -6017,53 +6015,53 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                     StringBuilder stringBuilder = new StringBuilder();
                                     stringBuilder.append(checkinState.currentLocation.getAddress());
                                     stringBuilder.append(checkinState.currentLocation.getName());
-                                    if (!StringUtil3.isEmpty(stringBuilder.toString())) {
-                                        Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 20, 6});
+                                    if (!StringUtil.isEmpty(stringBuilder.toString())) {
+                                        Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 20, 6});
                                         result = 6;
                                     } else {
-                                        Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 21, 2});
+                                        Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 21, 2});
                                         result = 2;
                                     }
                                 } else if (getCheckinManager().hasLocationRange() && checkinState.isInRange) {
-                                    Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 32, 7});
+                                    Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 32, 7});
                                     result = 7;
                                 } else {
-                                    Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 22, 3});
+                                    Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 22, 3});
                                     result = 3;
                                 }
                             } else {
-                                Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 23, 1});
+                                Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 23, 1});
                                 result = 1;
                             }
                         } else if (getCheckinManager().hasLocationRange()) {
                             if (checkinState.isInRange) {
                                 if (isNotLoggedIn()) {
-                                    Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 24, 1});
+                                    Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 24, 1});
                                     result = 1;
                                 } else {
-                                    Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 25, 7});
+                                    Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 25, 7});
                                     result = 7;
                                 }
                             } else {
-                                Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 26, 3});
+                                Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 26, 3});
                                 result = 3;
                             }
                         } else if (isNotLoggedIn()) {
-                            Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 27, 1});
+                            Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 27, 1});
                             result = 1;
                         } else {
-                            Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 28, 2});
+                            Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 28, 2});
                             result = 2;
                         }
                     } else {
-                        Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 29, 5});
+                        Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 29, 5});
                         result = 5;
                     }
 
                     // The no-rule check-in turns 3 into 4. This runs before the out-of-range
                     // override below, so that override can still replace it.
                     if (checkinState.checkinArgs.isNoRuleCheckIn && result == 3) {
-                        Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 30, 4});
+                        Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 30, 4});
                         result = 4;
                     }
 
@@ -6080,7 +6078,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                 } else {
                                     result = 6;
                                 }
-                                Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 31, result});
+                                Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 31, result});
                             }
                         }
                     }
@@ -6088,11 +6086,11 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     break;
                 case 2:
                     if (isNotLoggedIn()) {
-                        Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 1, 1});
+                        Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 1, 1});
                         result = 1;
                     } else if (canShowLocation()) {
                         if (checkinState.currentLocation != null) {
-                            Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 2, 4});
+                            Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 2, 4});
                             result = 4;
                         } else {
                             // With location shown but no current location yet, the result is 1 and
@@ -6100,7 +6098,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                             result = 1;
                         }
                     } else {
-                        Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 3, 2});
+                        Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 3, 2});
                         result = 2;
                     }
                     break;
@@ -6112,7 +6110,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             // Stored on every path, so addressIconState always matches the last returned code.
             addressIconState = result;
 
-            Log2.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", "result", result});
+            Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", "result", result});
             return result;
         }
 
@@ -6389,7 +6387,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             // avatarLayout is visible, because the previous state's settings otherwise stay on the
             // view.
             case 1:
-              Logger3.v(LOG_TAG, "ViewHolder.updateView_addressTitle_locationIcon", "show locating");
+              Logger.v(LOG_TAG, "ViewHolder.updateView_addressTitle_locationIcon", "show locating");
               viewHolder.addressText.setTextColor(colorHint);
               viewHolder.addressText.setText(R.string.attendance_00125);
               viewHolder.addressText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -6401,7 +6399,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
               viewHolder.avatarImage.setImageResource(R.drawable.attendance_default_photo_dark);
               break;
             case 2:
-              Logger3.v(LOG_TAG, "ViewHolder.updateView_addressTitle_locationIcon", "show locate fail");
+              Logger.v(LOG_TAG, "ViewHolder.updateView_addressTitle_locationIcon", "show locate fail");
               viewHolder.addressText.setTextColor(colorError);
               viewHolder.addressText.setText(R.string.attendance_00120);
               viewHolder.addressText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.attendance_refresh_location, 0);
@@ -6849,7 +6847,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                         && (selectedInfo == null
                         || selectedInfo.scheduleId != 0)
                 ) {
-                    String string = ResourceUtil.getString(2131822411, StringUtils.safeString(selectedInfo.scheduleTitle));
+                    String string = ResourceUtil.getString(2131822411, StringUtil.safeString(selectedInfo.scheduleTitle));
                     SpannableStringBuilder ssb = new SpannableStringBuilder(string);
                     // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the color covers only the schedule
                     // title. The space and the text appended after it keep the default color.

@@ -27,7 +27,7 @@ import unnamed.AttendanceManager;
 import unnamed.DialogUtil;
 import unnamed.ImageLoader2;
 import unnamed.ImageMediaData;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -164,7 +164,7 @@ public class AttendanceImageLookActivity extends SuperActivity implements OnPage
                     loadImagesFromCheckinData(WwAttendance.CheckinData.parseFrom(getIntent().getByteArrayExtra("INTENT_KEY_IMAGE_DATA")));
                     break;
                 } catch (Exception e) {
-                    Logger3.v("AttendanceImageLookActivity:kross", "onCreate", e);
+                    Logger.v("AttendanceImageLookActivity:kross", "onCreate", e);
                     break;
                 }
             case 3:
@@ -276,7 +276,7 @@ public class AttendanceImageLookActivity extends SuperActivity implements OnPage
                 finish();
                 return;
             case 8:
-                Logger3.v("AttendanceImageLookActivity:kross", "remove index:", Integer.valueOf(this.params.selectedIndex));
+                Logger.v("AttendanceImageLookActivity:kross", "remove index:", Integer.valueOf(this.params.selectedIndex));
                 // -1 is DialogInterface.BUTTON_POSITIVE and deletes the image. -2 is
                 // BUTTON_NEGATIVE and only dismisses.
                 DialogUtil.showDialog(this, null, ResourceUtil.getString(2131822091), ResourceUtil.getString(2131823825), ResourceUtil.getString(2131823783), new OnClickListener() {
@@ -318,7 +318,7 @@ public class AttendanceImageLookActivity extends SuperActivity implements OnPage
 
     @Override
     public void onPageSelected(int arg0) {
-        Logger3.v("AttendanceImageLookActivity:kross", "onPageSelected:", Integer.valueOf(arg0));
+        Logger.v("AttendanceImageLookActivity:kross", "onPageSelected:", Integer.valueOf(arg0));
         // Deletion and the index label both read params.selectedIndex, so it must follow every
         // page change.
         this.params.selectedIndex = arg0;

@@ -38,14 +38,14 @@ import unnamed.AttendanceTimer;
 import unnamed.CancelableTask;
 import unnamed.ConfigFactory;
 import unnamed.DateFormatter;
-import unnamed.EventListener;
+import unnamed.TpfEventListener;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
 import unnamed.fa;
 import unnamed.fe;
 
-public class AttendanceMainFragment extends SuperFragment implements Attendances.OnRefreshListener, INotificationObserver, EventListener
+public class AttendanceMainFragment extends SuperFragment implements Attendances.OnRefreshListener, INotificationObserver, TpfEventListener
 {
     public static final String[] TOPICS = new String[] {
             // 亮屏时，会发

@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.CancelableTask;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ImagePicker;
 import unnamed.DialogUtil;
 import unnamed.ConfigFactory;
@@ -311,7 +311,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                     if (this.modifyState.param.checkinData.facecell != null &&
                             this.modifyState.param.checkinData.facecell.fileid != null &&
                             this.modifyState.param.checkinData.facecell.fileid.length > 0) {
-                        this.modifyState.imagePaths.add("fileid://" + StringUtils.bytesToString(this.modifyState.param.checkinData.facecell.fileid));
+                        this.modifyState.imagePaths.add("fileid://" + StringUtil.bytesToString(this.modifyState.param.checkinData.facecell.fileid));
                     }
 
                     // celllist is preferred over imagelist. imageCount here counts only those
@@ -357,7 +357,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                     if (this.modifyState.param.checkinData.facecell != null &&
                             this.modifyState.param.checkinData.facecell.fileid != null &&
                             this.modifyState.param.checkinData.facecell.fileid.length > 0) {
-                        this.modifyState.imagePaths.add("fileid://" + StringUtils.bytesToString(this.modifyState.param.checkinData.facecell.fileid));
+                        this.modifyState.imagePaths.add("fileid://" + StringUtil.bytesToString(this.modifyState.param.checkinData.facecell.fileid));
                     }
 
                     this.modifyState.imagePaths.addAll(Attendances.CheckinDataUtils.getImageUrls(this.modifyState.param.checkinData));
@@ -405,7 +405,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
     }
 
     private void updateAttendanceWithImageAndNote(WwAttendance.CheckinData checkinData, ICreateAttendanceCallBack callBack) {
-        if (checkinData.celllist.length > 0 && StringUtils.bytesToString(checkinData.celllist[0].imageurl).startsWith("fileid://")) {
+        if (checkinData.celllist.length > 0 && StringUtil.bytesToString(checkinData.celllist[0].imageurl).startsWith("fileid://")) {
             Logger.v("AttendanceModifyActivity:attendance", "ReqModifyAttendance.work 人脸图片不提交");
             checkinData.celllist = null;
             AttendanceService.getService().updateAttendanceWithImageAndNote(checkinData, callBack);
@@ -536,7 +536,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                                 this.modifyState.param.checkinData.facecell != null &&
                                 this.modifyState.param.checkinData.facecell.fileid != null &&
                                 this.modifyState.param.checkinData.facecell.fileid.length > 0) {
-                            this.modifyState.imagePaths.add("fileid://" + StringUtils.bytesToString(this.modifyState.param.checkinData.facecell.fileid));
+                            this.modifyState.imagePaths.add("fileid://" + StringUtil.bytesToString(this.modifyState.param.checkinData.facecell.fileid));
                         }
                     } catch (NullPointerException e) {
                         Logger.e("AttendanceModifyActivity:attendance", e);
@@ -743,7 +743,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
             if (oldCellList == null) {
                 for (int i = 0; i < AttendanceModifyActivity.this.modifyState.imagePaths.size(); i++) {
                     cellList[i] = new WwAttendance.ImageCell();
-                    cellList[i].imageurl = StringUtils.utf8Bytes(AttendanceModifyActivity.this.modifyState.imagePaths.get(i));
+                    cellList[i].imageurl = StringUtil.utf8Bytes(AttendanceModifyActivity.this.modifyState.imagePaths.get(i));
                     cellList[i].imageUnableDelete = false;
                     imageUrlArray[i] = cellList[i].imageurl;
                 }
@@ -756,7 +756,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                     if (imageCell == null) {
                         cellList[i] = new WwAttendance.ImageCell();
                         cellList[i].imageUnableDelete = false;
-                        cellList[i].imageurl = StringUtils.utf8Bytes(AttendanceModifyActivity.this.modifyState.imagePaths.get(i));
+                        cellList[i].imageurl = StringUtil.utf8Bytes(AttendanceModifyActivity.this.modifyState.imagePaths.get(i));
                         imageUrlArray[i] = cellList[i].imageurl;
                     } else {
                         cellList[i] = imageCell;
@@ -779,7 +779,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
             if (resultCheckInData.celllist != null && resultCheckInData.celllist.length > 0) {
                 List<String> localImagePathList = new ArrayList<>();
                 for (WwAttendance.ImageCell cellData : resultCheckInData.celllist) {
-                    final String imageUrl = StringUtils.bytesToString(cellData.imageurl);
+                    final String imageUrl = StringUtil.bytesToString(cellData.imageurl);
                     File file = new File(imageUrl);
                     if (file.exists()) {
                         localImagePathList.add(imageUrl);
@@ -801,14 +801,14 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                                 return;
                             }
                             for (WwAttendance.ImageCell imageCell : resultCheckInData.celllist) {
-                                final String localPath = StringUtils.bytesToString(imageCell.imageurl);
+                                final String localPath = StringUtil.bytesToString(imageCell.imageurl);
                                 // Each upload result is matched to its cell by the cell's position
                                 // in localImagePathList, so strArray is taken to follow the order
                                 // of localImageArray. Cells whose path was not uploaded keep their
                                 // URL unchanged.
                                 final int index = localImagePathList.indexOf(localPath);
                                 if (index >= 0) {
-                                    imageCell.imageurl = StringUtils.utf8Bytes(strArray[index]);
+                                    imageCell.imageurl = StringUtil.utf8Bytes(strArray[index]);
                                     Logger.v("AttendanceModifyActivity:attendance", "上传成功," + localPath + "===>" + strArray[index]);
                                 }
                             }

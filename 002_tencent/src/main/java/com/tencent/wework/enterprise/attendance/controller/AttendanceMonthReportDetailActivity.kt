@@ -29,7 +29,7 @@ import unnamed.ListItem
 import unnamed.OnSubTypeSelectListener
 import unnamed.RecordParam
 import unnamed.ResourceUtil
-import unnamed.StringUtils
+import unnamed.StringUtil
 import unnamed.SubTypeFilterHelper
 import unnamed.ViewHolder
 
@@ -154,8 +154,8 @@ class AttendanceMonthReportDetailActivity : SuperActivity(), TopBarView.OnTopBar
 
         override fun onBindData(viewHolder: ViewHolder?, previous: ListItem<*>?, curr: ListItem<*>, next: ListItem<*>?) {
             val itemView = viewHolder!!.itemView
-            itemView.findViewById<ConfigurableTextView>(R.id.title).text = StringUtils.toText(data.dayTitle)
-            itemView.findViewById<ConfigurableTextView>(R.id.tv_value).text = StringUtils.toText(data.dayDetail)
+            itemView.findViewById<ConfigurableTextView>(R.id.title).text = StringUtil.toText(data.dayTitle)
+            itemView.findViewById<ConfigurableTextView>(R.id.tv_value).text = StringUtil.toText(data.dayDetail)
             itemView.setOnClickListener {
                 // The timestamp is in seconds, so it is scaled to milliseconds first. Element 2 of
                 // the result is used as the day of the month.

@@ -18,7 +18,7 @@ import unnamed.ListCell
 import unnamed.MonthReportDetailRequest
 import unnamed.RecordParam
 import unnamed.ResourceUtil
-import unnamed.StringUtils
+import unnamed.StringUtil
 import unnamed.SubTypeFilterHelper
 
 class AttendanceMonthReportDetailFragment : EasyListFragment<EasyViewModel<MonthReportDetailRequest, Array<WwAttendanceModel.StatisticsDayDisplayData>>, MonthReportDetailRequest, MonthReportDetailRequest, Array<WwAttendanceModel.StatisticsDayDisplayData>>() {
@@ -121,9 +121,9 @@ class AttendanceMonthReportDetailFragment : EasyListFragment<EasyViewModel<Month
             val root = holder.itemView
 
             // R.id.dateTxt
-            root.findViewById<ConfigurableTextView>(2131298484).text = StringUtils.bytesToString(data.dayTitle)
+            root.findViewById<ConfigurableTextView>(2131298484).text = StringUtil.bytesToString(data.dayTitle)
             // R.id.descTxt
-            root.findViewById<ConfigurableTextView>(2131298668).text = StringUtils.bytesToString(data.dayDetail)
+            root.findViewById<ConfigurableTextView>(2131298668).text = StringUtil.bytesToString(data.dayDetail)
             // index 2 of the split date is the day of month
             root.setOnClickListener { openAttendanceRecord(DateFormatter.splitDate(data.timestamp * 1000L)[2]) }
             // Type 1 uses its own detail text colour; every other type shares one.

@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
 import unnamed.FragmentTransaction;
 import unnamed.LaunchMode;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 @LaunchMode(1)
 public class AttendanceNoRuleCheckInActivity extends AttendanceBaseActivity {
@@ -36,7 +36,7 @@ public class AttendanceNoRuleCheckInActivity extends AttendanceBaseActivity {
     public static Intent newIntent(Context context, NoRuleCheckInParam param) {
         Intent intent = new Intent();
         intent.setClass(context, AttendanceNoRuleCheckInActivity.class);
-        Logger3.v("AttendanceNoRuleCheckInActivity", "AttendanceOvertimeActivity.obtainIntent", String.valueOf(param));
+        Logger.v("AttendanceNoRuleCheckInActivity", "AttendanceOvertimeActivity.obtainIntent", String.valueOf(param));
         // The extra is written only when a state exists. loadNextCheckState treats its absence as
         // a null state.
         if (param != null && param.nextCheckState != null) {

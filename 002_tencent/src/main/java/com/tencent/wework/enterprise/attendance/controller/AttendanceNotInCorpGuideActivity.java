@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
 
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * Shows how far the user is from a check-in place, with the place name, its address and the name
@@ -99,7 +99,7 @@ public class AttendanceNotInCorpGuideActivity extends SuperActivity {
 		// When there is no manage info, the rule name keeps whatever text the layout gives it.
 		WwAttendance.ManageInfo manageInfo = AttendanceService.getManageInfo();
 		if (manageInfo != null) {
-			final String ruleName = StringUtils.asString(manageInfo.checkinRuleName);
+			final String ruleName = StringUtil.asString(manageInfo.checkinRuleName);
 			this.ruleNameText.setText(ruleName);
 		}
 	}

@@ -23,11 +23,11 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.GlobalConfig;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnItemClickListener;
 import unnamed.RecordListAdapter;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.TimeUtils;
 
 /**
@@ -75,7 +75,7 @@ public class AttendanceOtherRecordListActivity extends SuperActivity {
 	 * null is returned without a lookup.
 	 */
 	private List<RecordListAdapter.Item> queryMonthRecords(final int year, final int month) {
-		Logger3.v(
+		Logger.v(
 				"AttendanceOtherRecordListActivity",
 				new Object[]{String.format(Locale.CHINA, "AttendanceOtherRecordListActivity.requestMonthRecord year: %s month: %s", year, month)});
 
@@ -84,7 +84,7 @@ public class AttendanceOtherRecordListActivity extends SuperActivity {
 		final int startTime = (int) (startEndTime[0] / 1000);
 		final int endTime = (int) (startEndTime[1] / 1000);
 
-		Logger3.v(
+		Logger.v(
 				"AttendanceOtherRecordListActivity",
 				new Object[]{String.format(Locale.CHINA, "AttendanceOtherRecordListActivity.requestMonthRecord start: %s end: %s", startTime, endTime)});
 
@@ -119,14 +119,14 @@ public class AttendanceOtherRecordListActivity extends SuperActivity {
 			this.viewState.vid = 1688851418269885L;
 		}
 
-		Logger3.v("AttendanceOtherRecordListActivity", new Object[]{String.format(Locale.CHINA, "AttendanceOtherRecordListActivity.onCreate vid: %s", this.viewState.vid)});
+		Logger.v("AttendanceOtherRecordListActivity", new Object[]{String.format(Locale.CHINA, "AttendanceOtherRecordListActivity.onCreate vid: %s", this.viewState.vid)});
 
 		// The map is created before the first query so that queryMonthRecords goes straight to the
 		// lookup path.
 		this.viewState.recordsByMonth = new HashMap<>();
 
 		// "yyyy-MM" splits on "-", so "2017-03" gives year 2017 and month 3.
-		String[] current = StringUtil3.formatTime("yyyy-MM", System.currentTimeMillis()).split("-");
+		String[] current = StringUtil.formatTime("yyyy-MM", System.currentTimeMillis()).split("-");
 		this.viewState.year = Integer.valueOf(current[0]);
 		this.viewState.month = Integer.valueOf(current[1]);
 

@@ -12,10 +12,10 @@ import com.tencent.wework.enterprise.attendance.view.AttendanceTimePickerView
 import com.tencent.wework.foundation.logic.AttendanceService
 import com.tencent.wework.foundation.model.pb.WwAttendanceCommon
 import com.tencent.wework.foundation.model.pb.WwAttendanceModel
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ScrollHelper
-import unnamed.StringUtils
+import unnamed.StringUtil
 import unnamed.ToastUtil
 
 class AttendanceOutsideRuleFragment : SuperFragment() {
@@ -39,10 +39,10 @@ class AttendanceOutsideRuleFragment : SuperFragment() {
         AttendanceService.getService().FetchRandomRule(object : AttendanceService.IFetchRandomRule {
             override fun onResult(setting: WwAttendanceModel.RamdonCheckinSetting?) {
                 // Safe calls are used because the setting is logged before its null check.
-                Logger3.v(LOG_TAG, "err", setting?.retcode, "time", StringUtils.utf8String(setting?.pushtime), "noteCanUseLocalPic", setting?.noteCanUseLocalPic, "needPhoto", setting?.needPhoto, "useFaceDetect", setting?.useFaceDetect)
+                Logger.v(LOG_TAG, "err", setting?.retcode, "time", StringUtil.utf8String(setting?.pushtime), "noteCanUseLocalPic", setting?.noteCanUseLocalPic, "needPhoto", setting?.needPhoto, "useFaceDetect", setting?.useFaceDetect)
                 // A null result or a non-zero retcode keeps the current time and switch states.
                 if (setting != null && setting.retcode == 0){
-                    var hour = StringUtils.utf8String(setting.pushtime)
+                    var hour = StringUtil.utf8String(setting.pushtime)
                     val min = hour.split(":")
 
                     // The qualified names are needed because the local hour declared above shadows
@@ -118,7 +118,7 @@ class AttendanceOutsideRuleFragment : SuperFragment() {
         val only_pic = !requireView().findViewById<CommonItemView>(R.id.picOnlyTakePhoto).isChecked
         val need_photo = requireView().findViewById<CommonItemView>(R.id.needTakePhoto).isChecked
         val use_detect = requireView().findViewById<CommonItemView>(R.id.faceCheckIn).isChecked
-        Logger3.v(LOG_TAG, "requestModify", time, only_pic, need_photo, use_detect)
+        Logger.v(LOG_TAG, "requestModify", time, only_pic, need_photo, use_detect)
 
         AttendanceService.getService().SetRandomRule(time, only_pic, need_photo, use_detect)
 
@@ -177,7 +177,7 @@ class AttendanceOutsideRuleFragment : SuperFragment() {
         findTimePicker()?.run {
             setListener(object : AttendanceTimePickerView.OnTimeChangeListener {
                 override fun onTimeSelected(hour: Int, minute: Int) {
-                    Logger3.v(LOG_TAG, "onConfirmButtonClicked", hour, minute)
+                    Logger.v(LOG_TAG, "onConfirmButtonClicked", hour, minute)
                     this@AttendanceOutsideRuleFragment.hour = hour
                     this@AttendanceOutsideRuleFragment.minute = minute
                     updateTimeText()
@@ -217,7 +217,7 @@ class AttendanceOutsideRuleFragment : SuperFragment() {
 
 
         val is_support = Attendances.isOpenFaceDetect()
-        Logger3.v("AttendanceTakePhotoConfigFragment", "is_open_face_detect:$is_support")
+        Logger.v("AttendanceTakePhotoConfigFragment", "is_open_face_detect:$is_support")
         // The face items are only hidden, so their checked state is still sent on every save.
         if (is_support) {
             requireView().findViewById<CommonItemView>(R.id.faceCheckIn).run {

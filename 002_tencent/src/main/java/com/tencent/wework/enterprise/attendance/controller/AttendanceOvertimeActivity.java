@@ -14,7 +14,7 @@ import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
 import unnamed.FragmentTransaction;
 import unnamed.LaunchMode;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Overtime check-in screen. It hosts an AttendanceFragment in overtime mode and runs the timer
@@ -118,7 +118,7 @@ public class AttendanceOvertimeActivity extends AttendanceBaseActivity {
 
         intent.setClass(context, AttendanceOvertimeActivity.class);
 
-        Logger3.v("AttendanceOvertimeActivity", new Object[]{"AttendanceOvertimeActivity.obtainIntent", String.valueOf(param),});
+        Logger.v("AttendanceOvertimeActivity", new Object[]{"AttendanceOvertimeActivity.obtainIntent", String.valueOf(param),});
 
         if (param != null) {
             intent.putExtra("key_check_in_type", param.checkInType);
@@ -160,7 +160,7 @@ public class AttendanceOvertimeActivity extends AttendanceBaseActivity {
         }
 
         if (this.checkInType == -1) {
-            Logger3.v(
+            Logger.v(
                     "AttendanceOvertimeActivity",
                     new Object[]{"AttendanceOvertimeActivity.parseIntent", "checkInType is not valid:", this.checkInType});
             finish();

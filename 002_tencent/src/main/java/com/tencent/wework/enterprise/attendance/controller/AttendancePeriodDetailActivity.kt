@@ -27,8 +27,7 @@ import unnamed.DialogUtil
 import unnamed.ItemClickListener2
 import unnamed.ListAdapter2
 import unnamed.ListItem4
-import unnamed.StringUtil3
-import unnamed.StringUtils
+import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.TopBarHelper
 import unnamed.ViewHolder
@@ -234,7 +233,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
         // Each char must be Chinese, a digit, or pass isEnOrCn. The loop stops at the first bad
         // char, so at most one toast is shown.
         for (ch in cycleName.toCharArray()) {
-            if (!(StringUtils.isChinese(ch) || ch.isDigit() || StringUtil3.isEnOrCn(ch))) {
+            if (!(StringUtil.isChinese(ch) || ch.isDigit() || StringUtil.isEnOrCn(ch))) {
                 hasError = true
                 showError = true
                 ToastUtil.show(R.string.attendance_period_name_invalid, 0)

@@ -57,7 +57,7 @@ import unnamed.OnItemClickListener;
 import unnamed.RecordParam;
 import unnamed.ResourceUtil;
 import unnamed.ResultHelper;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * OA 打卡记录的日历界面
@@ -884,7 +884,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                         case 6: {
                             if (listItem.approvalInfo != null) {
                                 SS.f(78502610, "checkin_app_history_approval_click", 1);
-                                JsWebLauncher.startWebActivityDefault(AttendanceRecordActivity.this, "", StringUtils.bytesToString(listItem.approvalInfo.detailUrl));
+                                JsWebLauncher.startWebActivityDefault(AttendanceRecordActivity.this, "", StringUtil.bytesToString(listItem.approvalInfo.detailUrl));
                             }
                             break;
                         }
@@ -1055,7 +1055,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                     }
                 }
 
-                final String groupName = staffDayItem == null || staffDayItem.groupname == null || staffDayItem.groupname.length == 0 ? ResourceUtil.getString(R.string.dh4) : StringUtils.bytesToString(staffDayItem.groupname);
+                final String groupName = staffDayItem == null || staffDayItem.groupname == null || staffDayItem.groupname.length == 0 ? ResourceUtil.getString(R.string.dh4) : StringUtil.bytesToString(staffDayItem.groupname);
                 workTimeItem.detailText = ResourceUtil.getString(R.string.bsf, groupName) + "  |  " + ResourceUtil.getString(R.string.bse) + totalTime;
 
                 // 当天考勤总时长

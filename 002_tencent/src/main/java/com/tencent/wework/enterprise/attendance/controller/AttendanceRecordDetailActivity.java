@@ -47,19 +47,18 @@ import unnamed.ClickUtil;
 import unnamed.ClickableLinkSpan;
 import unnamed.DateFormatter;
 import unnamed.EncodeUtil;
-import unnamed.EventListener;
+import unnamed.TpfEventListener;
 import unnamed.FlagUtil;
 import unnamed.LocaleUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.ResultHelper;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
-public class AttendanceRecordDetailActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener,EventListener, ActivityEventListener {
+public class AttendanceRecordDetailActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener,TpfEventListener, ActivityEventListener {
 
     private ViewHolder views = new ViewHolder();
     private ViewState viewState = new ViewState();
@@ -144,8 +143,8 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
 
         FaceImageCell faceCell = params.checkinData.facecell;
         if (faceCell != null && faceCell.fileid != null && faceCell.fileid.length > 0) {
-            String fileId = StringUtils.fromBytes(faceCell.fileid);
-            Logger3.v(TAG, "facecell:"+fileId);
+            String fileId = StringUtil.fromBytes(faceCell.fileid);
+            Logger.v(TAG, "facecell:"+fileId);
             PhotoImageView img2 = new PhotoImageView(this);
             img2.setLayoutParams(params2);
             views.faceContainer.addView(img2);
@@ -226,7 +225,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
             // The tip text stays hidden until the user lookup succeeds. On failure it is only
             // logged, so no tip appears.
             final long vid = params.checkinData.fixdatainfo.vid;
-            Logger3.v(TAG, "展示管理员tips，vid:" + vid);
+            Logger.v(TAG, "展示管理员tips，vid:" + vid);
             IUserManager.get().getUserByIdWithScene(vid, 4, 0L, new IGetUserCallback() {
                 @Override
                 public void onResult(int errorCode, User user) {
@@ -251,7 +250,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
                         views.tipText.setVisibility(View.VISIBLE);
                         views.tipText.setText(clickableStr);
                     } else {
-                        Logger3.e(TAG, "getUserByIdWithScene:$errorCode,vidd:" + params.checkinData.fixdatainfo.vid);
+                        Logger.e(TAG, "getUserByIdWithScene:$errorCode,vidd:" + params.checkinData.fixdatainfo.vid);
                     }
 
                 }
@@ -269,7 +268,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
                             return;
                         }
                         // An empty backup detail URL makes the link do nothing.
-                        String url = StringUtils.fromBytes(AttendanceRecordDetailActivity.this.params.checkinData.bkDetailurl);
+                        String url = StringUtil.fromBytes(AttendanceRecordDetailActivity.this.params.checkinData.bkDetailurl);
                         if (!url.isEmpty()) {
                             Attendances.openUrl(AttendanceRecordDetailActivity.this, url);
                         }
@@ -297,11 +296,11 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
         boolean showAdjustRecord = false;
         boolean isAdmin = IAccount.get().isCurrentUserEnterpriseAdmin() || (IAccount.get().isCurrentUserEnterpriseSubAdmin() && AttendanceManager.isSubAdminAllowed());
         boolean isSupervisor = AttendanceService.getService().hasRightCorrectOthersRecord();
-        Logger3.v(TAG, "isAdmin:" + isAdmin + " isSupervisor:" + isSupervisor);
+        Logger.v(TAG, "isAdmin:" + isAdmin + " isSupervisor:" + isSupervisor);
         // General check-ins (type 3) never offer adjustment, even to admins. This is checked
         // before the role tests.
         if (params.checkinData.checkinType == 3) {
-            Logger3.v(TAG, "checkinType is CHECKIN_GENERAL");
+            Logger.v(TAG, "checkinType is CHECKIN_GENERAL");
             return false;
         }
         if (isAdmin || isSupervisor) {
@@ -317,22 +316,22 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i) == AttendanceMonthReportActivity.class) {
                             if (i > 0 && list.get(i - 1) == AttendanceRecordActivity.class) {
-                                Logger3.v(TAG, "从个人打卡记录的月报统计页面进来，不展示校准");
+                                Logger.v(TAG, "从个人打卡记录的月报统计页面进来，不展示校准");
                                 return false;
                             }
                         }
                     }
-                    Logger3.v(TAG, "showAdjustRecord true 1");
+                    Logger.v(TAG, "showAdjustRecord true 1");
                     showAdjustRecord = true;
                 } else {
-                    Logger3.v(TAG, "showAdjustRecord false 1");
+                    Logger.v(TAG, "showAdjustRecord false 1");
                 }
             } else {
-                Logger3.v(TAG, "showAdjustRecord true 2");
+                Logger.v(TAG, "showAdjustRecord true 2");
                 showAdjustRecord = true;
             }
         } else {
-            Logger3.v(TAG, "showAdjustRecord false 2");
+            Logger.v(TAG, "showAdjustRecord false 2");
         }
         return showAdjustRecord;
     }
@@ -441,7 +440,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
                 AttendanceOtherRecordListActivity.ListParam listParam = new AttendanceOtherRecordListActivity.ListParam();
 
                 listParam.vid = params.checkinData.vid;
-                listParam.name = StringUtil3.decode(params.checkinData.username);
+                listParam.name = StringUtil.decode(params.checkinData.username);
 
                 Intent intent = AttendanceOtherRecordListActivity.createIntent(AttendanceRecordDetailActivity.this, listParam);
                 startActivity(intent);
@@ -457,14 +456,14 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
                 // The same button serves two roles, matching the label chosen in updateView:
                 // adjustment for those allowed, otherwise supply.
                 if (canShowAdjust()) {
-                    Logger3.v(TAG, "AttendanceRecordDetailActivity.onClick", "adjust record click");
+                    Logger.v(TAG, "AttendanceRecordDetailActivity.onClick", "adjust record click");
                     AttendanceAdjustRecordActivity.Launcher launcher = AttendanceAdjustRecordActivity.Companion;
                     // Request code 3: a successful adjustment closes this screen.
                     launcher.start(AttendanceRecordDetailActivity.this, params.checkinData, 3);
                 } else {
-                    Logger3.v(TAG, "AttendanceRecordDetailActivity.onClick", "supply entry click");
+                    Logger.v(TAG, "AttendanceRecordDetailActivity.onClick", "supply entry click");
                     if (Attendances.isSupplyEnabled(AttendanceService.getManageInfo())) {
-                        String url = StringUtils.fromBytes(params.checkinData.bkDetailurl);
+                        String url = StringUtil.fromBytes(params.checkinData.bkDetailurl);
                         // With no backup detail URL, the in-app supply flow starts with the
                         // computed correct time. Otherwise the existing application page is
                         // opened.
@@ -528,7 +527,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
      * Opens the single downloaded URL, passing the sentinel tag through as the position.
      */
     private static void openImagePreview(int tag, int errorCode, String data) {
-        Logger3.v(TAG, "点击人脸图片,getCosPicDownloadUrlByFileid,errorCode:" + errorCode + ",data:" + data);
+        Logger.v(TAG, "点击人脸图片,getCosPicDownloadUrlByFileid,errorCode:" + errorCode + ",data:" + data);
         IMsg.get().startActivityByImagePath(new String[]{data}, tag, 0);
     }
 
@@ -600,7 +599,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
         if (viewState.noExceptionFlag) {
             views.timeText.setText(2131822298);
         } else {
-            views.timeText.setText(StringUtil3.formatTime("HH:mm", params.checkinData.checkinTime * 1000L));
+            views.timeText.setText(StringUtil.formatTime("HH:mm", params.checkinData.checkinTime * 1000L));
             if (Attendances.isTimeException(params.checkinData.exceptionType)) {
                 views.timeText.setTextColor(ResourceUtil.getColor(2131100012));
             }
@@ -653,7 +652,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
         if (viewState.noExceptionFlag) {
             views.locationDetailText.setVisibility(View.GONE);
         } else {
-            String detailStr = StringUtils.fromBytes(params.checkinData.location.locationDetail);
+            String detailStr = StringUtil.fromBytes(params.checkinData.location.locationDetail);
             if (Attendances.isLocationException(params.checkinData.exceptionType)) {
                 views.locationDetailText.setText(detailStr);
                 if (TextUtils.isEmpty(detailStr)) {
@@ -681,7 +680,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
                 || params.checkinData.device.deviceDetail.length <= 0) {
             deviceStr = null;
         } else {
-            deviceStr = StringUtils.fromBytes(params.checkinData.device.deviceDetail);
+            deviceStr = StringUtil.fromBytes(params.checkinData.device.deviceDetail);
         }
         // The device row shows only when deviceDetail is non-empty. A null device, a null detail
         // or a zero-length detail hides it.
@@ -690,11 +689,11 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
             findViewById(2131298734).setVisibility(View.VISIBLE);
             views.deviceText.setText(deviceStr);
 
-            String deviceIdStr = StringUtils.fromBytes(params.checkinData.device.deviceid);
+            String deviceIdStr = StringUtil.fromBytes(params.checkinData.device.deviceid);
             if (!deviceIdStr.isEmpty()) {
                 deviceIdStr = EncodeUtil.encode(deviceIdStr).toUpperCase();
             }
-            Logger3.v(TAG, "deviceStr:" + deviceStr + " , deviceIdStr:" + deviceIdStr);
+            Logger.v(TAG, "deviceStr:" + deviceStr + " , deviceIdStr:" + deviceIdStr);
             // Only the last 6 characters of the encoded, upper-cased id are appended. For example,
             // "A1B2C3D4E5F6" gives " (D4E5F6)". Ids of 6 characters or fewer are not appended.
             if (deviceIdStr.length() > 6) {
@@ -747,8 +746,8 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
             builder.append("需展示查看或提交补卡申请,checkinId:");
             builder.append(params.checkinData.checkinId);
             builder.append(" bkDetailurl：");
-            builder.append(StringUtils.fromBytes(params.checkinData.bkDetailurl));
-            Logger3.v(TAG, builder.toString());
+            builder.append(StringUtil.fromBytes(params.checkinData.bkDetailurl));
+            Logger.v(TAG, builder.toString());
             // The label depends on whether an application already exists: view it, or submit a new
             // one.
             if (Attendances.hasSupplyApply(params.checkinData)) {
@@ -796,7 +795,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
             }
         }
         // Times are in seconds, so they are scaled by 1000 to milliseconds for formatting.
-        Logger3.v(TAG, "AttendanceRecordDetailActivity.getCorrectCheckInTime", correct, DateFormatter.format(correct * 1000L));
+        Logger.v(TAG, "AttendanceRecordDetailActivity.getCorrectCheckInTime", correct, DateFormatter.format(correct * 1000L));
         return correct;
     }
 
@@ -820,7 +819,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
                         }
                         updateNotesAndImages();
                     } catch (Throwable tr) {
-                        Logger3.v(TAG, new Object[]{"onActivityResult ", tr});
+                        Logger.v(TAG, new Object[]{"onActivityResult ", tr});
                     }
                 } else {
                     viewState.recordChanged = false;
@@ -866,11 +865,11 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
         // looked up by its file id, not from a stored path.
         if (index == Integer.MAX_VALUE) {
             //点击人脸
-            Logger3.v(TAG, "点击人脸图片");
+            Logger.v(TAG, "点击人脸图片");
             FaceImageCell faceCell = params.checkinData.facecell;
             if (faceCell != null && faceCell.fileid != null && faceCell.fileid.length > 0) {
-                String fileId = StringUtils.fromBytes(faceCell.fileid);
-                Logger3.v(TAG, "点击人脸图片,fileId:" + fileId);
+                String fileId = StringUtil.fromBytes(faceCell.fileid);
+                Logger.v(TAG, "点击人脸图片,fileId:" + fileId);
                 AttendanceService.getService().getCosPicDownloadUrlByFileid(fileId,
                         (errorCode, url) -> openImagePreview(index, errorCode, url));
             }
@@ -906,7 +905,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger3.v(TAG, "onCreate");
+        Logger.v(TAG, "onCreate");
         params.type = getIntent().getIntExtra(key_param, params.type);
         try {
             // Must run before setContentView: initUI and updateView dereference params.checkinData
@@ -914,7 +913,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
             // activity finishes before any view is set up.
             params.checkinData = CheckinData.parseFrom(getIntent().getByteArrayExtra(key_data));
         } catch (Exception e) {
-            Logger3.trace(TAG, "onCreate checkinData parse exception, close activity", e);
+            Logger.trace(TAG, "onCreate checkinData parse exception, close activity", e);
             finish();
             return;
         }
@@ -928,9 +927,9 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
         // hidden on the viewer's own record.
         if ( params.from == null ) params.from = "from_menu";
 
-        Logger3.v(TAG, "AttendanceRecordDetailActivity.onCreate", params.onWorkTime, params.offWorkTime, params.correctCheckInTime);
+        Logger.v(TAG, "AttendanceRecordDetailActivity.onCreate", params.onWorkTime, params.offWorkTime, params.correctCheckInTime);
 
-        Logger3.v(TAG, "onCreate CheckInData toString", Attendances.CheckinLogFormatter.format(params.checkinData));
+        Logger.v(TAG, "onCreate CheckInData toString", Attendances.CheckinLogFormatter.format(params.checkinData));
         // Computed before updateView, which uses it to blank the map, time and location rows.
         viewState.noExceptionFlag = params.checkinData.exceptionType == 4;
 
@@ -952,7 +951,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger3.v(TAG, "onDestroy");
+        Logger.v(TAG, "onDestroy");
         // The null check covers the early finish in onCreate, where initUI never ran.
         if (views.mapView != null) {
             views.mapView.onDestroy();
@@ -964,7 +963,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode ==  KeyEvent.KEYCODE_BACK) {
-            Logger3.v(TAG, "onKeyDown harddevice back");
+            Logger.v(TAG, "onKeyDown harddevice back");
             doFinish();
             return true;
         }
@@ -985,7 +984,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
     @Override
     public void onTPFEvent(String event, int errCode, int p1, int p2, Object object) {
         super.onTPFEvent(event, errCode, p1, p2, object);
-        Logger3.v(TAG, "AttendanceRecordDetailActivity.onTPFEvent",event, errCode, object);
+        Logger.v(TAG, "AttendanceRecordDetailActivity.onTPFEvent",event, errCode, object);
 
         // Only errCode 2 on this topic carries a JS API notification. onCheckinDataUpdated
         // republishes to the same topic with errCode 1, so that echo is ignored here and cannot
@@ -993,7 +992,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
         if (event.equals("event_topic_attendance")) {
             if (errCode == 2) {
                 String data = (String) object;
-                Logger3.v(TAG, "AttendanceRecordDetailActivity.onTPFEvent", "get jsapi notify", data);
+                Logger.v(TAG, "AttendanceRecordDetailActivity.onTPFEvent", "get jsapi notify", data);
                 Attendances.handleJsApiNotify(data, params.checkinData, attendanceListener);
             }
         } else if (event.equals(STR_TP_LOGIC_onSupplyCheckInApplyStatusChanged)) {
@@ -1017,7 +1016,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
     public void onTopBarViewButtonClicked(View v, int id) {
         switch (id) {
             case 1:
-                Logger3.v(TAG, "onTopBarViewButtonClicked back button");
+                Logger.v(TAG, "onTopBarViewButtonClicked back button");
                 doFinish();
                 break;
             case 8:
@@ -1027,7 +1026,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
                 if (views != null) {
                     forwardMsgContent = TextUtils.concat(
                             ResourceUtil.getString(2131823796, new Object[]{views.statusText.getText(), views.timeText.getText()}),
-                            StringUtil3.lineSeparator(),
+                            StringUtil.lineSeparator(),
                             ResourceUtil.getString(2131823796, new Object[]{ResourceUtil.getString(2131822078), views.locationText.getText()}));
                 }
                 ISelectFactory.get().openSelectForMsgForwardSurpportMulti(this, 2, 1, 0L, 0L, "", null, forwardMsgContent, null);
@@ -1041,7 +1040,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
 
         // Positions are only valid once layout has happened, which is why the margin is set here
         // rather than in initUI. getLeft and getRight are 0 before layout.
-        Logger3.v(TAG, "AttendanceRecordDetailActivity.onWindowFocusChanged", views.timeText.getLeft());
+        Logger.v(TAG, "AttendanceRecordDetailActivity.onWindowFocusChanged", views.timeText.getLeft());
 
         // This local shadows the params field and holds layout params, not intent data.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) views.notesText.getLayoutParams();

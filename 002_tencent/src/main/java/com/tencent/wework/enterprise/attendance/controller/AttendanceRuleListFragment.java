@@ -32,7 +32,7 @@ import unnamed.AddRuleListItem;
 import unnamed.DialogUtil;
 import unnamed.InputPanelHelper;
 import unnamed.ListItem3;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnItemClickListener;
 import unnamed.ResourceUtil;
 import unnamed.RuleListAdapter;
@@ -89,7 +89,7 @@ public class AttendanceRuleListFragment extends SuperFragment implements Attenda
 
             @Override // com.tencent.wework.foundation.logic.AttendanceService.IGetAttendListCallback
             public void onResult(int err, int entranceType, WwAdminAttendance.CheckinRule[] groups) {
-                Logger3.v("AttendanceRuleListFragment", "AttendanceRuleListFragment.onResult", "err:", Integer.valueOf(err), "entranceType:", Integer.valueOf(entranceType), "groups:", AttendanceRuleListFragment.describeRules(groups));
+                Logger.v("AttendanceRuleListFragment", "AttendanceRuleListFragment.onResult", "err:", Integer.valueOf(err), "entranceType:", Integer.valueOf(entranceType), "groups:", AttendanceRuleListFragment.describeRules(groups));
                 if (err == 0) {
                     Attendances.hasWebRule(entranceType);
                     // Clearing before refilling keeps repeated fetches (from onHiddenChanged and
@@ -100,10 +100,10 @@ public class AttendanceRuleListFragment extends SuperFragment implements Attenda
                             // Null entries are logged and skipped, so rules can be shorter than
                             // groups.
                             if (checkinRule != null) {
-                                Logger3.t("AttendanceService GetAttendOptionReq", checkinRule.groupid, Attendances.CheckinLogFormatter.format(checkinRule));
+                                Logger.t("AttendanceService GetAttendOptionReq", checkinRule.groupid, Attendances.CheckinLogFormatter.format(checkinRule));
                                 AttendanceRuleListFragment.this.listState.rules.add(Rule.wrapRawRule(checkinRule));
                             } else {
-                                Logger3.t("AttendanceService GetAttendOptionReq", "group is null");
+                                Logger.t("AttendanceService GetAttendOptionReq", "group is null");
                             }
                         }
                         // Sorts ascending by group id. It uses explicit comparisons rather than
@@ -309,12 +309,12 @@ public class AttendanceRuleListFragment extends SuperFragment implements Attenda
          */
         private void editShiftRule(int position) {
             final RuleListItem item = (RuleListItem) AttendanceRuleListFragment.this.listState.items.get(position);
-            Logger3.d("AttendanceRuleListFragment", "requestVidsWithTagDepartIdAndCacheIt");
+            Logger.d("AttendanceRuleListFragment", "requestVidsWithTagDepartIdAndCacheIt");
             ((Rule) item.getData()).fetchVidsByTagAndDept(new Callback<Integer>() {
 
                 @Override // org.wwchromium.base.Callback
                 public void onResult(Integer result) {
-                    Logger3.v("AttendanceRuleListFragment", "Data.init.requestVidsWithTagDepartIdAndCacheIt.onResult", result);
+                    Logger.v("AttendanceRuleListFragment", "Data.init.requestVidsWithTagDepartIdAndCacheIt.onResult", result);
                     // The cast requires the host activity to be a SuperActivity.
                     AttendanceScheduleSettingActivity.Companion.start((SuperActivity) AttendanceRuleListFragment.this.getActivity(), (Rule) item.getData(), true);
                 }
@@ -346,7 +346,7 @@ public class AttendanceRuleListFragment extends SuperFragment implements Attenda
 
         @Override // unnamed.InputPanelHelper.OnStateChangeListener
         public void onExpandChanged(boolean expand) {
-            Logger3.v("AttendanceRuleListFragment", "ViewHolder.onState", Boolean.valueOf(expand));
+            Logger.v("AttendanceRuleListFragment", "ViewHolder.onState", Boolean.valueOf(expand));
             // editing mirrors the swipe state. Only expanding rebuilds, and it passes false so the
             // expanded row is not reset.
             AttendanceRuleListFragment.this.listState.editing = expand;

@@ -19,7 +19,7 @@ import com.tencent.wework.foundation.model.pb.WwAdminAttendance.CheckinRuleList
 import com.tencent.wework.statistics.SS
 import unnamed.AdapterItemRule
 import unnamed.ListItem3
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.OnItemClickListener
 import unnamed.ResourceUtil
 import unnamed.RuleListAdapter
@@ -54,7 +54,7 @@ class AttendanceRuleSearchActivity : SuperActivity() {
             if (!TextUtils.isEmpty(keyword)) {
                 SS.e(78502610, "checkin_rules_search_show", 1)
                 AttendanceService.getService().searchRule(keyword, Callback2<Int, CheckinRuleList> { errorCode, result ->
-                    Logger3.v(LOG_TAG, arrayOf("searchRule err", errorCode, result?.list?.size ?: "null"))
+                    Logger.v(LOG_TAG, arrayOf("searchRule err", errorCode, result?.list?.size ?: "null"))
                     // A nonzero error code or a null list leaves the current results untouched.
                     if (errorCode == 0 && result?.list != null) {
                         updateResults(Attendances.toRuleList(result.list))

@@ -71,7 +71,7 @@ import unnamed.RuleTypeItems.ScheduleItem;
 import unnamed.RuleTypeItems.UnrestrainItem;
 import unnamed.SettingAdapter;
 import unnamed.SettingAdapter.SpacerItem;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -875,7 +875,7 @@ import unnamed.ToastUtil;
 					continue;
 				}
 				
-				devices.append(StringUtils.toSafeString(device.deviceName));
+				devices.append(StringUtil.toSafeString(device.deviceName));
 				if (i != notFindDevices.length - 1) {
 					devices.append("\u3001");
 				}

@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.DialogUtil;
 import unnamed.ListItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LocationConverter;
 import unnamed.LocationListAdapter;
 import unnamed.LocationListItem;
@@ -376,7 +376,7 @@ public class AttendanceRuleSettingSelectLocationActivity extends SuperActivity i
         @Override
         public void onCameraChange(CameraPosition position)
         {
-            Logger3.v("AttendanceRuleSettingSelectLocationActivity", "ViewHolder.onCameraChange");
+            Logger.v("AttendanceRuleSettingSelectLocationActivity", "ViewHolder.onCameraChange");
 
             // Skips redrawing once the activity is closing and the map may already be torn down.
             if (!AttendanceRuleSettingSelectLocationActivity.this.isFinishing()

@@ -29,14 +29,13 @@ import java.util.List;
 
 import unnamed.ArrayUtil;
 import unnamed.DateFormatter;
-import unnamed.StringUtils;
 import unnamed.DatePickerDialog;
 import unnamed.AppConfig;
 import unnamed.ResultHelper;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Md5Util;
 import unnamed.ProtobufUtil;
-import unnamed.StringUtil3;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ListItem3;
@@ -515,7 +514,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                     new DatePickerViewGroup.DatePickListener() {
                 @Override
                 public void onSelectDate(int year, int month, int day, Calendar today) {
-                    Logger3.v(TAG, "ViewHolder.onSelectDate", year, month, day);
+                    Logger.v(TAG, "ViewHolder.onSelectDate", year, month, day);
                 }
 
                 @Override
@@ -528,7 +527,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                     int month = confirmDate.get(Calendar.MONTH) + 1;
                     int day = confirmDate.get(Calendar.DAY_OF_MONTH);
 
-                    Logger3.v(TAG, "ViewHolder.onPickConfirm", year, month, day);
+                    Logger.v(TAG, "ViewHolder.onPickConfirm", year, month, day);
 
                     // Calendar.MONTH is zero-based, hence the +1 above. The stamp is in seconds. A
                     // date that already has a special day is refused, and the current date is left
@@ -572,7 +571,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
         @Override
         public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
 
-            Logger3.v(TAG, "ViewHolder.onTimeChanged", hourOfDay, minute);
+            Logger.v(TAG, "ViewHolder.onTimeChanged", hourOfDay, minute);
         }
 
         void showDatePicker() {
@@ -608,7 +607,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
 
             int sec = hour * 3600 + minute * 60;
 
-            Logger3.v(TAG, "ViewHolder.setTime", "current selected time", sec, DateFormatter.formatTime(sec));
+            Logger.v(TAG, "ViewHolder.setTime", "current selected time", sec, DateFormatter.formatTime(sec));
 
             if (state.pickingRest) {
                 WwAdminAttendance.CheckinTime time = null;
@@ -701,7 +700,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                     break;
                 }
                 case TYPE_WORK_DAY: {
-                    Logger3.v(TAG, "ViewHolder.onItemClick", "set");
+                    Logger.v(TAG, "ViewHolder.onItemClick", "set");
                     if (!param.editable) {
                         return;
                     }
@@ -721,7 +720,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                         return;
                     }
                     CommonEditTextActivity.IntentParams intentParams = new CommonEditTextActivity.IntentParams();
-                    String notes = StringUtils.fromUtf8Bytes(param.specialDay.notes);
+                    String notes = StringUtil.fromUtf8Bytes(param.specialDay.notes);
                     intentParams.name = notes;
                     intentParams.topBarTitle = ResourceUtil.getString(2131822155);
                     startActivityForResult(CommonEditTextActivity.createIntent(AttendanceRuleSettingTimeActivity.this, intentParams), 3);
@@ -751,13 +750,13 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                     param2.laterComeDuration = advancedRule.getOnworkFlexTime();
                     param2.laterLeaveDuration = advancedRule.getOffworkAfterTime();
                     param2.editable = param.editable;
-                    Logger3.v(TAG, "ViewHolder.onItemClick", "点击高级设置 isEditOldTimeGroup", param.isEditOldTimeGroup);
+                    Logger.v(TAG, "ViewHolder.onItemClick", "点击高级设置 isEditOldTimeGroup", param.isEditOldTimeGroup);
                     param2.isEditOldRule = param.isEditOldRule;
                     startActivityForResult(SuperActivity.obtainIntent(AttendanceRuleSettingTimeActivity.this, AttendanceRuleCheckinTimeAdvancedSettingActivity.class, param2), 2);
                     break;
                 }
                 case TYPE_TIME_GROUP: {
-                    Logger3.v(TAG, "ViewHolder.onItemClick", position);
+                    Logger.v(TAG, "ViewHolder.onItemClick", position);
                     if (!param.editable) {
                         return;
                     }
@@ -777,7 +776,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                             } else {
                                 AttendanceRuleSettingTimeActivity.this.prevTime = -1;
                             }
-                            Logger3.v(TAG, "ViewHolder.onItemClick", "prev item time: ",
+                            Logger.v(TAG, "ViewHolder.onItemClick", "prev item time: ",
                                     AttendanceRuleSettingTimeActivity.this.prevTime,
                                     DateFormatter.formatTime(AttendanceRuleSettingTimeActivity.this.prevTime));
                         }
@@ -786,7 +785,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                         this.showTimePicker(tgi.getOffWorkSec());
                         if (isScheduleMode()) {
                             AttendanceRuleSettingTimeActivity.this.prevTime = tgi.getWorkSec();
-                            Logger3.v(TAG, "ViewHolder.onItemClick", "prev item time: ",
+                            Logger.v(TAG, "ViewHolder.onItemClick", "prev item time: ",
                                     AttendanceRuleSettingTimeActivity.this.prevTime,
                                     DateFormatter.formatTime(AttendanceRuleSettingTimeActivity.this.prevTime));
                         }
@@ -798,7 +797,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                         state.groupCount--;
                         int remainingCount = state.groupCount;
 
-                        Logger3.v(TAG, "ViewHolder.onItemClick", "after delete, count should be", state.groupCount);
+                        Logger.v(TAG, "ViewHolder.onItemClick", "after delete, count should be", state.groupCount);
 
                         // to refresh the index of group, groupCount should be 0 before...
                         state.groupCount = 0;
@@ -844,7 +843,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                             }
                         }
 
-                        Logger3.v(TAG, "ViewHolder.onItemClick", "after delete, refresh index, count is", state.groupCount);
+                        Logger.v(TAG, "ViewHolder.onItemClick", "after delete, refresh index, count is", state.groupCount);
                         refresh();
 
                         checkTimes();
@@ -993,7 +992,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
             maxTimeId = Math.max(maxTimeId, param.lineId);
         }
 
-        Logger3.v(TAG, "AttendanceRuleSettingTimeActivity.createNextTimeGroup",
+        Logger.v(TAG, "AttendanceRuleSettingTimeActivity.createNextTimeGroup",
                 "maxTime", maxTime, DateFormatter.formatTime(maxTime),
                 "minTime", minTime, DateFormatter.formatTime(minTime),
                 "maxTimeLineId", maxTimeId);
@@ -1240,7 +1239,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
         switch (param.type) {
             case 1:
                 param.checkinDate.checkintime = toCheckinTimes(state.items, state.groupCount);
-                Logger3.v(TAG, "AttendanceRuleSettingTimeActivity.saveTimeData", Attendances.CheckinLogFormatter.formatDate(param.checkinDate));
+                Logger.v(TAG, "AttendanceRuleSettingTimeActivity.saveTimeData", Attendances.CheckinLogFormatter.formatDate(param.checkinDate));
                 break;
             case 2:
                 param.specialDay.checkintime = toCheckinTimes(state.items, state.groupCount);
@@ -1252,7 +1251,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                     param.scheduleInfo.scheduleId = param.scheduleIndex + 1;
                 }
                 param.scheduleInfo.timeSection = toCheckinTimes(state.items, state.groupCount);
-                Logger3.v(TAG, "AttendanceRuleSettingTimeActivity.saveTimeData", ScheduleInfoFormatter.INSTANCE.format(param.scheduleInfo));
+                Logger.v(TAG, "AttendanceRuleSettingTimeActivity.saveTimeData", ScheduleInfoFormatter.INSTANCE.format(param.scheduleInfo));
                 break;
         }
         return param;
@@ -1377,9 +1376,9 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                     }
 
                     if (state.notesItem == null) {
-                        state.notesItem = new NotesItem(StringUtils.fromUtf8Bytes(param.specialDay.notes));
+                        state.notesItem = new NotesItem(StringUtil.fromUtf8Bytes(param.specialDay.notes));
                     } else {
-                        state.notesItem.setData(StringUtils.fromUtf8Bytes(param.specialDay.notes));
+                        state.notesItem.setData(StringUtil.fromUtf8Bytes(param.specialDay.notes));
                     }
                     state.items.add(state.notesItem);
                     break;
@@ -1392,9 +1391,9 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                     state.items.add(state.timestampItem);
 
                     if (state.notesItem == null) {
-                        state.notesItem = new NotesItem(StringUtils.fromUtf8Bytes(param.specialDay.notes));
+                        state.notesItem = new NotesItem(StringUtil.fromUtf8Bytes(param.specialDay.notes));
                     } else {
-                        state.notesItem.setData(StringUtils.fromUtf8Bytes(param.specialDay.notes));
+                        state.notesItem.setData(StringUtil.fromUtf8Bytes(param.specialDay.notes));
                     }
                     state.items.add(state.notesItem);
                     break;
@@ -1453,8 +1452,8 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                 return false;
             } else {
                 for (char c : scheduleName.toCharArray()) {
-                    boolean isValid = StringUtil3.isChinese(c)
-                            || Character.isDigit(c) || StringUtils.isLetter(c);
+                    boolean isValid = StringUtil.isChinese(c)
+                            || Character.isDigit(c) || StringUtil.isLetter(c);
                     if (!isValid) {
                         scheduleNameItem.error = true;
                         ToastUtil.showRes(2131822493, Toast.LENGTH_SHORT);
@@ -1570,7 +1569,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
         Param newParam = collectParam();
         String md5 = Md5Util.getMd5(Attendances.serialize(newParam));
 
-        Logger3.v(TAG, "AttendanceRuleSettingTimeActivity.goBack", "md5", md5);
+        Logger.v(TAG, "AttendanceRuleSettingTimeActivity.goBack", "md5", md5);
 
         if (md5.equals(originalMd5)) {
             finish();
@@ -1600,7 +1599,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
         if (state.notesItem != null) {
             state.notesItem.error = false;
         }
-        if (TextUtils.isEmpty(StringUtils.fromUtf8Bytes(param.specialDay.notes))) {
+        if (TextUtils.isEmpty(StringUtil.fromUtf8Bytes(param.specialDay.notes))) {
             if (state.notesItem != null) {
                 state.notesItem.error = true;
             }
@@ -1677,7 +1676,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                 if (remind >= 0) {
                     remindDelta = remind;
                 } else {
-                    Logger3.error(TAG, "AttendanceRuleSettingTimeActivity.standardCheckinDate",
+                    Logger.error(TAG, "AttendanceRuleSettingTimeActivity.standardCheckinDate",
                             "fuck, bad worktime and remindworktime",
                             checkinTime.workSec, checkinTime.offWorkSec);
                     remindDelta = 600;
@@ -1685,7 +1684,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
             }
         }
 
-        Logger3.v(TAG, "AttendanceRuleSettingTimeActivity.standardCheckinDate", "remindOnDelta", remindDelta);
+        Logger.v(TAG, "AttendanceRuleSettingTimeActivity.standardCheckinDate", "remindOnDelta", remindDelta);
     }
 
     @Override
@@ -1750,7 +1749,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
             case 3: {
                 if (resultCode == Activity.RESULT_OK) {
                     String notes = CommonEditTextActivity.getResultText(data);
-                    param.specialDay.notes = StringUtils.utf8Bytes(notes);
+                    param.specialDay.notes = StringUtil.utf8Bytes(notes);
                     if (notes != null) {
                         state.notesItem.setData(notes);
                         checkNotes(false);
@@ -1791,7 +1790,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
             param = new Param();
         }
 
-        Logger3.v(TAG, "AttendanceRuleSettingTimeActivity.onCreate", "isEditOldRule", param.isEditOldRule,
+        Logger.v(TAG, "AttendanceRuleSettingTimeActivity.onCreate", "isEditOldRule", param.isEditOldRule,
                 "isEditOldTimeGroup", param.isEditOldTimeGroup);
 
         normalizeStandardTimes();
@@ -1804,7 +1803,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
         // values are then already in param, so leaving without edits matches in goBack.
         originalMd5 = Md5Util.getMd5(Attendances.serialize(param));
 
-        Logger3.v(TAG, "AttendanceRuleSettingTimeActivity.onCreate", "md5", originalMd5);
+        Logger.v(TAG, "AttendanceRuleSettingTimeActivity.onCreate", "md5", originalMd5);
     }
 
     private TimeGroupItem createDefaultGroup() {

@@ -23,7 +23,7 @@ import unnamed.DialogUtil;
 import unnamed.ListItem;
 import unnamed.OnItemClickListener;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.WifiInfoParam;
 import unnamed.WifiListAdapter;
@@ -72,9 +72,9 @@ public class AttendanceRuleSettingWifiListActivity extends SuperActivity {
      */
     private boolean isDuplicate(WwAttendance.WifiInfo w1) {
         for (WwAttendance.WifiInfo w2 : pageState.wifiInfos) {
-            boolean wifimac = StringUtils.bytesToString(w2.wifimac).equalsIgnoreCase(StringUtils.bytesToString(w1.wifimac));
-            boolean wifiname = StringUtils.bytesToString(w2.wifiname).equalsIgnoreCase(StringUtils.bytesToString(w1.wifiname));
-            boolean bssid = StringUtils.bytesToString(w2.bssid).equalsIgnoreCase(StringUtils.bytesToString(w1.bssid));
+            boolean wifimac = StringUtil.bytesToString(w2.wifimac).equalsIgnoreCase(StringUtil.bytesToString(w1.wifimac));
+            boolean wifiname = StringUtil.bytesToString(w2.wifiname).equalsIgnoreCase(StringUtil.bytesToString(w1.wifiname));
+            boolean bssid = StringUtil.bytesToString(w2.bssid).equalsIgnoreCase(StringUtil.bytesToString(w1.bssid));
             if(wifimac && wifiname && bssid){
                 return true;
             }
@@ -315,9 +315,9 @@ public class AttendanceRuleSettingWifiListActivity extends SuperActivity {
                     int exgeredCount = pageState.wifiInfos == null ? 0 : pageState.wifiInfos.size();
                     for (int i = 0; i < 2000 - exgeredCount; i++) {
                         WwAttendance.WifiInfo wifiInfo = new WwAttendance.WifiInfo();
-                        wifiInfo.bssid = StringUtils.utf8Bytes("dfdsfdsfdsfdsf");
-                        wifiInfo.wifimac = StringUtils.utf8Bytes("mmmmaaaaaccccc");
-                        wifiInfo.wifiname = StringUtils.utf8Bytes("打奥德赛阿萨德啊");
+                        wifiInfo.bssid = StringUtil.utf8Bytes("dfdsfdsfdsfdsf");
+                        wifiInfo.wifimac = StringUtil.utf8Bytes("mmmmaaaaaccccc");
+                        wifiInfo.wifiname = StringUtil.utf8Bytes("打奥德赛阿萨德啊");
                         pageState.wifiInfos.add(wifiInfo);
                     }
                     buildList();

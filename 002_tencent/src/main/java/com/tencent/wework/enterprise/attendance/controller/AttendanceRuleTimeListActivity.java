@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ResultHelper;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ProtobufUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -107,7 +107,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
                     if (!inputParam.editable) {
                         break;
                     }
-                    Logger3.v(tag, "ViewHolder.onItemClick", "add");
+                    Logger.v(tag, "ViewHolder.onItemClick", "add");
                     AddItem item = (AddItem) listState.items.get(position);
                     switch (item.action) {
                         case AddItem.ACTION_ADD_SPECIAL_WORK_DAY: {
@@ -133,7 +133,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
                     }
                 } break;
                 case RuleTimeAdapter.TYPE_CHECKIN_DATE: {
-                    Logger3.v(tag, "ViewHolder.onItemClick", "checkin date");
+                    Logger.v(tag, "ViewHolder.onItemClick", "checkin date");
                     DateItem dateItem = (DateItem) listState.items.get(position);
                     for (int i = 0; i < listState.checkinDates.size(); i++) {
                         // Reference comparison: the DateItem wraps the very object held in
@@ -194,16 +194,16 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
          */
         @Override
         public boolean onItemLongClick(final int position, int type, View view, View view2, ItemViewHolder2 holder) {
-            Logger3.v(tag, "ViewHolder.onItemLongClick", position, type);
+            Logger.v(tag, "ViewHolder.onItemLongClick", position, type);
             if (!inputParam.editable) {
                 return true;
             }
             switch (type) {
                 case RuleTimeAdapter.TYPE_ADD: {
-                    Logger3.v(tag, "ViewHolder.onItemLongClick", "add");
+                    Logger.v(tag, "ViewHolder.onItemLongClick", "add");
                 } break;
                 case RuleTimeAdapter.TYPE_CHECKIN_DATE: {
-                    Logger3.v(tag, "ViewHolder.onItemLongClick", "checkin date");
+                    Logger.v(tag, "ViewHolder.onItemLongClick", "checkin date");
 
                     Attendances.showDeleteConfirm(AttendanceRuleTimeListActivity.this, new View.OnClickListener() {
                         @Override
@@ -219,7 +219,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
                     });
                 } break;
                 case RuleTimeAdapter.TYPE_SPECIAL_DAY: {
-                    Logger3.v(tag, "ViewHolder.onItemLongClick", "TYPE_SPECIAL_DAY");
+                    Logger.v(tag, "ViewHolder.onItemLongClick", "TYPE_SPECIAL_DAY");
                     Attendances.showDeleteConfirm(AttendanceRuleTimeListActivity.this, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -298,7 +298,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
             arrayUsedWorkDays[i] = result.get(i);
         }
 
-        Logger3.v(tag, "AttendanceRuleTimeListActivity.getUsedWorkDay", Arrays.toString(arrayUsedWorkDays));
+        Logger.v(tag, "AttendanceRuleTimeListActivity.getUsedWorkDay", Arrays.toString(arrayUsedWorkDays));
 
         return arrayUsedWorkDays;
     }
@@ -324,7 +324,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
             arrayUsedSpecialDays[i] = result.get(i);
         }
 
-        Logger3.v(tag, "AttendanceRuleTimeListActivity.getUsedSpecialDay", Arrays.toString(arrayUsedSpecialDays));
+        Logger.v(tag, "AttendanceRuleTimeListActivity.getUsedSpecialDay", Arrays.toString(arrayUsedSpecialDays));
 
         return arrayUsedSpecialDays;
     }
@@ -382,7 +382,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
         });
 
         final WwAdminAttendance.SpecialDay[] arraySpecialRestDays = specialRestDays.toArray(new WwAdminAttendance.SpecialDay[specialRestDays.size()]);
-        Logger3.v(tag, "AttendanceRuleTimeListActivity.outputData", "checkinDate", checkinDates.size(), "spWorkDay", specialWorkDays.size(), "spRestDay", specialRestDays.size());
+        Logger.v(tag, "AttendanceRuleTimeListActivity.outputData", "checkinDate", checkinDates.size(), "spWorkDay", specialWorkDays.size(), "spRestDay", specialRestDays.size());
 
         Param param = new Param();
         param.checkinDates.arr = arrayCheckinDates;
@@ -659,7 +659,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
                 // maxTimeLineId is recomputed from the full date list so the next setting screen
                 // starts from the current highest id.
                 inputParam.maxTimeLineId = Rule.getMaxTimeIdOfDateList(listState.checkinDates);
-                Logger3.v(tag, "AttendanceRuleTimeListActivity.onActivityResult", "maxTimeLineId updated", inputParam.maxTimeLineId);
+                Logger.v(tag, "AttendanceRuleTimeListActivity.onActivityResult", "maxTimeLineId updated", inputParam.maxTimeLineId);
             } break;
             case REQUEST_CODE_EDIT_CHECKIN_DATE: {
                 if(resultCode == RESULT_OK) {
@@ -679,7 +679,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
                             listUi.adapter.notifyDataSetChanged();
                         }
                         inputParam.maxTimeLineId = Rule.getMaxTimeIdOfDateList(listState.checkinDates);
-                        Logger3.v(tag, "AttendanceRuleTimeListActivity.onActivityResult", "maxTimeLineId updated", inputParam.maxTimeLineId);
+                        Logger.v(tag, "AttendanceRuleTimeListActivity.onActivityResult", "maxTimeLineId updated", inputParam.maxTimeLineId);
                     }
                 }
             } break;
@@ -699,7 +699,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
                         // For special work days the max id is taken from specialWorkDays only.
                         // Rest-day results leave maxTimeLineId unchanged.
                         inputParam.maxTimeLineId = Rule.getMaxTimeIdOfSpecialDayList(listState.specialWorkDays);
-                        Logger3.v(tag, "AttendanceRuleTimeListActivity.onActivityResult", "maxTimeLineId updated", inputParam.maxTimeLineId);
+                        Logger.v(tag, "AttendanceRuleTimeListActivity.onActivityResult", "maxTimeLineId updated", inputParam.maxTimeLineId);
                     }
                 }
             } break;
@@ -714,7 +714,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
                     // rebuilt list.
                     listUi.refresh(listState.items);
                     inputParam.maxTimeLineId = Rule.getMaxTimeIdOfSpecialDayList(listState.specialWorkDays);
-                    Logger3.v(tag, "AttendanceRuleTimeListActivity.onActivityResult", "maxTimeLineId updated", inputParam.maxTimeLineId);
+                    Logger.v(tag, "AttendanceRuleTimeListActivity.onActivityResult", "maxTimeLineId updated", inputParam.maxTimeLineId);
                 }
             } break;
             case REQUEST_CODE_ADD_SPECIAL_REST_DAY: {
@@ -772,7 +772,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
         if( inputParam.specialRestDays != null && inputParam.specialRestDays.arr != null) {
             Collections.addAll(listState.specialRestDays, inputParam.specialRestDays.arr);
         }
-        Logger3.v(tag, "AttendanceRuleTimeListActivity.onCreate", inputParam.type);
+        Logger.v(tag, "AttendanceRuleTimeListActivity.onCreate", inputParam.type);
 
         listUi.init();
         buildList();

@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.DialogUtil;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.JsApiHandler;
@@ -256,7 +256,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
             // together.
             String jsonData = message.substring(42);
             NullCheck.checkNotNullExpressionValue(jsonData, "(this as java.lang.String).substring(startIndex)");
-            LogUtil.verbose("AttendanceScheduleJsWebActivity", "onConsoleMessage jsonData: ", jsonData.length(), jsonData);
+            Logger.verbose("AttendanceScheduleJsWebActivity", "onConsoleMessage jsonData: ", jsonData.length(), jsonData);
 
             JSONObject jsObj = new JSONObject(jsonData);
             JSONObject jsData = jsObj.getJSONObject("data");
@@ -264,11 +264,11 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
             jsData.getInt("groupId");
             JSONObject scheduleInfo = jsData.getJSONObject("schedule");
             JSONArray freeCheckinDate = scheduleInfo.getJSONArray("freeCheckinDate");
-            LogUtil.verbose("AttendanceScheduleJsWebActivity", "onConsoleMessage freeCheckinDate length: ", freeCheckinDate.length());
+            Logger.verbose("AttendanceScheduleJsWebActivity", "onConsoleMessage freeCheckinDate length: ", freeCheckinDate.length());
 
             List<WwAdminAttendance.FreeCheckinDate> freeCheckinDateList = new ArrayList<>();
 
-            LogUtil.verbose("AttendanceScheduleJsWebActivity", "---------------------------------");
+            Logger.verbose("AttendanceScheduleJsWebActivity", "---------------------------------");
             int length = freeCheckinDate.length();
             int i = 0;
             while (i < length) {
@@ -276,7 +276,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
 
                 JSONObject item = freeCheckinDate.getJSONObject(i);
                 NullCheck.checkNotNullExpressionValue(item, "freeCheckinDate.getJSONObject(i)");
-                LogUtil.verbose("AttendanceScheduleJsWebActivity", Integer.valueOf(i), item.toString());
+                Logger.verbose("AttendanceScheduleJsWebActivity", Integer.valueOf(i), item.toString());
 
                 WwAdminAttendance.FreeCheckinDate date = new WwAdminAttendance.FreeCheckinDate();
                 date.yearmonth = item.getInt("yearmonth");
@@ -291,7 +291,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
 
             WwAdminAttendance.FreeCheckinRuleExtra extra = new WwAdminAttendance.FreeCheckinRuleExtra();
             extra.freecheckindate = freeCheckinDateList.toArray(new WwAdminAttendance.FreeCheckinDate[freeCheckinDateList.size()]);
-            LogUtil.verbose("AttendanceScheduleJsWebActivity", "onConsoleMessage data handle finished!", IAttendance.get().toString_FreeCheckinRuleExtra(extra));
+            Logger.verbose("AttendanceScheduleJsWebActivity", "onConsoleMessage data handle finished!", IAttendance.get().toString_FreeCheckinRuleExtra(extra));
 
             // Set before dismissing so the 5 s timeout, which only acts while idle, cannot toast
             // afterwards.

@@ -20,7 +20,7 @@ import com.tencent.wework.statistics.SS
 import unnamed.ListAdapter2
 import unnamed.ListItem4
 import unnamed.ResourceUtil
-import unnamed.StringUtils
+import unnamed.StringUtil
 import unnamed.TopBarHelper
 import unnamed.ViewHolder
 
@@ -156,8 +156,8 @@ class AttendanceSelectCheckInActivity: SuperActivity() {
     private fun populateFreeSchedules(freeSchInfo: WwAttendanceModel.FreeSchInfo) {
         // A null infos array yields an empty list.
         freeSchInfo.infos?.forEachIndexed { index, info ->
-            val title = StringUtils.utf8String(info.scheduleTitle)
-            val desc = StringUtils.utf8String(info.scheduleTimeinfo)
+            val title = StringUtil.utf8String(info.scheduleTitle)
+            val desc = StringUtil.utf8String(info.scheduleTimeinfo)
             val itemData = SelectItemData(title, desc)
             // If several entries are marked, the last one wins; if none, selectedIndex stays -1.
             if (info.isSelect) {
@@ -169,8 +169,8 @@ class AttendanceSelectCheckInActivity: SuperActivity() {
 
     private fun populateNextCheckStates(checkStates: List<WwAttendanceModel.NextCheckState>, selectedState: WwAttendanceModel.NextCheckState) {
         checkStates.forEachIndexed { index, checkState ->
-            val title = StringUtils.utf8String(checkState.nextBinaryUI.freeSheduleMainTitle)
-            val desc = StringUtils.utf8String(checkState.nextBinaryUI.freeSheduleSubTitle)
+            val title = StringUtil.utf8String(checkState.nextBinaryUI.freeSheduleMainTitle)
+            val desc = StringUtil.utf8String(checkState.nextBinaryUI.freeSheduleSubTitle)
             val itemData = SelectItemData(title, desc)
             // Matched by localId, so the passed selection need not be the same instance as a list
             // entry.

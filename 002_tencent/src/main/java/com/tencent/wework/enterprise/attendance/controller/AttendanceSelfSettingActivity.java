@@ -47,10 +47,10 @@ import unnamed.AppConfig;
 import unnamed.AttendanceManager;
 import unnamed.ClickableLinkSpan;
 import unnamed.ConfigFactory;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LinkMovementHelper;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 public class AttendanceSelfSettingActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
@@ -191,7 +191,7 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
         // onCommonDeviceResult.
         WwAttendance.GetCheckinCommonlyUsedDeviceResp resp = AttendanceService.getService().getCacheCommonDevice();
         if(resp != null && resp.deviceinfo != null) {
-            commonDeviceItem.setRightText(StringUtils.toText(resp.deviceinfo.deviceDetail));
+            commonDeviceItem.setRightText(StringUtil.toText(resp.deviceinfo.deviceDetail));
         }
         AttendanceService.getService().getCommonDevice((errCode, data) -> {
             onCommonDeviceResult(errCode,data);
@@ -215,14 +215,14 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
         FaceViewModel face = ViewModelProviders.of(this).get(FaceViewModel.class);
         // 整个faceitem是否显示由useFaceDetect 和 是否有人脸数据决定
         if (AttendanceService.getManageInfo() != null && AttendanceService.getManageInfo().useFaceDetect) {
-            Logger3.v("AttendanceSelfSettingActivity","updateFaceInfo,useFaceDetect true,show Face Info");
+            Logger.v("AttendanceSelfSettingActivity","updateFaceInfo,useFaceDetect true,show Face Info");
             faceItem.setVisibility(View.VISIBLE);
 
             long uid = IAccount.get().getVid();
             long corpid = IAccount.get().getCorpId();
             face.getUserFace2(new long[]{uid}, corpid, false, false);
         } else {
-            Logger3.v("AttendanceSelfSettingActivity","updateFaceInfo,useFaceDetect false,check Face Info");
+            Logger.v("AttendanceSelfSettingActivity","updateFaceInfo,useFaceDetect false,check Face Info");
             long uid = IAccount.get().getVid();
             long corpid = IAccount.get().getCorpId();
             face.getUserFace2(new long[]{uid}, corpid, false, false);
@@ -236,7 +236,7 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
     
     private void updateCommonDeviceText(WwAttendance.GetCheckinCommonlyUsedDeviceResp resp) {
         if(resp != null && resp.deviceinfo != null) {
-            commonDeviceItem.setRightText(StringUtils.toText(resp.deviceinfo.deviceDetail));
+            commonDeviceItem.setRightText(StringUtil.toText(resp.deviceinfo.deviceDetail));
         }
     }
 
@@ -474,7 +474,7 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
         super.initData(context, attrs);
         gidSwitchOn = ConfigFactory.isGidSwitchOn(false, IAccount.get().getGid());
         isHighlight = getIntent().getIntExtra("key_highlight", 0) == 1;
-        Logger3.v(TAG, "AttendanceSelfSettingActivity.initData", "mIsHighlight", isHighlight);
+        Logger.v(TAG, "AttendanceSelfSettingActivity.initData", "mIsHighlight", isHighlight);
 
         updateWhitelistState();
     }
@@ -495,7 +495,7 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
             autoCheckInItem.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Logger3.v(TAG, "AttendanceSelfSettingActivity.run", "setHighlight");
+                    Logger.v(TAG, "AttendanceSelfSettingActivity.run", "setHighlight");
                     autoCheckInItem.setHighlight(true);
                     offAutoCheckInItem.setHighlight(true);
                 }
@@ -512,7 +512,7 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Logger3.v(TAG, "AttendanceSelfSettingActivity.onActivityResult", requestCode, resultCode);
+        Logger.v(TAG, "AttendanceSelfSettingActivity.onActivityResult", requestCode, resultCode);
 
 
         switch (requestCode) {
@@ -520,13 +520,13 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
                 if (resultCode == Activity.RESULT_OK) {
                     List<User> users = getSelectedUsers(data, workReporterVids);
                     long[] vids = Attendances.VisualRangeUtils.toVids(users);
-                    Logger3.v(TAG, "AttendanceSelfSettingActivity.onActivityResult out", vids == null ? "null" : vids.length);
+                    Logger.v(TAG, "AttendanceSelfSettingActivity.onActivityResult out", vids == null ? "null" : vids.length);
                     // Whatever the result code, the list is fetched again. The stored vids and
                     // names then follow the server. The toast appears only in non-release builds.
                     AttendanceService.getService().modifyBinaryReportList(vids, new ICommonResultCallback() {
                         @Override
                         public void onResult(int i) {
-                            Logger3.v(TAG, "AttendanceFragment.onResult setWorkReporters", "modifyBinaryReportList.onResult errorCode", i);
+                            Logger.v(TAG, "AttendanceFragment.onResult setWorkReporters", "modifyBinaryReportList.onResult errorCode", i);
                             //while test ,show info
                             if (!AppConfig.isReleaseBuild()) {
                                 ToastUtil.show("DEBUG: 修改为 " + (vids == null ? 0 : vids.length) + " 人，err: " + i, 0);
@@ -541,13 +541,13 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
                 if (resultCode == Activity.RESULT_OK) {
                     List<User> users = getSelectedUsers(data, randomReporterVids);
                     long[] vids = Attendances.VisualRangeUtils.toVids(users);
-                    Logger3.v(TAG, "AttendanceSelfSettingActivity.onActivityResult out", vids == null ? "null" : vids.length);
+                    Logger.v(TAG, "AttendanceSelfSettingActivity.onActivityResult out", vids == null ? "null" : vids.length);
                     // The outside list is re-fetched after the modify call, the same way as the
                     // work list.
                     AttendanceService.getService().modifyRandomReportList(vids, new ICommonResultCallback() {
                         @Override
                         public void onResult(int i) {
-                            Logger3.v(TAG, "AttendanceFragment.onResult setWorkReporters", "modifyRandomReportList.onResult errorCode", i);
+                            Logger.v(TAG, "AttendanceFragment.onResult setWorkReporters", "modifyRandomReportList.onResult errorCode", i);
                             //while test ,show info
                             if (!AppConfig.isReleaseBuild()) {
                                 ToastUtil.show("DEBUG: 修改为 " + (vids == null ? 0 : vids.length) + " 人，err: " + i, 0);
@@ -595,7 +595,7 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
 
         @Override
         public void onResult(int errorCode, byte[] data) {
-            Logger3.v(TAG, "GetReportListCallback.onResult", "err:", errorCode, "data:", data == null ? "null" : "ok");
+            Logger.v(TAG, "GetReportListCallback.onResult", "err:", errorCode, "data:", data == null ? "null" : "ok");
             // for test
             if (!AppConfig.isReleaseBuild()) {
                 // A debug-only toast, delayed by one second, reports the fetch error code.
@@ -614,7 +614,7 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
                     if (entry != null) {
                         long[] reportVids = entry.reportVids;
                         long[] defaultVids = entry.defaultReportVids;
-                        Logger3.v(TAG, "GetReportListCallback.onResult", "reportVids count:", reportVids == null ? 0 : reportVids.length,
+                        Logger.v(TAG, "GetReportListCallback.onResult", "reportVids count:", reportVids == null ? 0 : reportVids.length,
                                 "defaultVids count:", defaultVids == null ? 0 : defaultVids.length);
                         // If neither list has ids, the shown list is cleared without a user
                         // lookup. The stored *ReporterVids keep their previous value.
@@ -658,7 +658,7 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
                                                 }
                                             }
                                             updateRandomReporterText();
-                                            Logger3.v(TAG, "GetReportListCallback.onResult TYPE_OUTSIDE", "get user count:", randomReporters.size());
+                                            Logger.v(TAG, "GetReportListCallback.onResult TYPE_OUTSIDE", "get user count:", randomReporters.size());
                                         } else {
                                             workReporters.clear();
                                             if (users != null) {
@@ -673,7 +673,7 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
                                                 }
                                             }
                                             updateWorkReporterText();
-                                            Logger3.v(TAG, "GetReportListCallback.onResult TYPE_WORK", "get user count:", workReporters);
+                                            Logger.v(TAG, "GetReportListCallback.onResult TYPE_WORK", "get user count:", workReporters);
                                         }
                                     }
                                 }
@@ -682,7 +682,7 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
 
                     }
                 } catch (Throwable t) {
-                    Logger3.e(TAG, "GetReportListCallback.onResult", t);
+                    Logger.e(TAG, "GetReportListCallback.onResult", t);
                 }
             }
         }

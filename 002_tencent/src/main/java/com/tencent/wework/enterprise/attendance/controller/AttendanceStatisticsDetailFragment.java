@@ -61,10 +61,10 @@ import unnamed.AdminMonthDetail;
 import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.ItemAdapter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RecordParam;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.TabView;
 import unnamed.ThreadUtil;
 import unnamed.TimeUtils;
@@ -259,7 +259,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                 } else {
                     String department = getDepartment(data);
                     vh.deptView.setText(department);
-                    vh.deptView.setVisibility(StringUtils.isEmpty(department) ? View.GONE : View.VISIBLE);
+                    vh.deptView.setVisibility(StringUtil.isEmpty(department) ? View.GONE : View.VISIBLE);
                 }
             }
 
@@ -269,7 +269,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                 if ((Long) vh.deptView.getTag() == vid) {
                     String departName = pair.getSecond();
                     vh.deptView.setText(departName);
-                    vh.deptView.setVisibility(StringUtils.isEmpty(departName) ? View.GONE : View.VISIBLE);
+                    vh.deptView.setVisibility(StringUtil.isEmpty(departName) ? View.GONE : View.VISIBLE);
                 }
             }
 
@@ -285,7 +285,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                 if (user != null) {
                     vh.avatar.setContact(user.getHeadUrl());
                     vh.username = user.getNameOrEngName();
-                    Logger3.v(TAG, "AttendanceStatisticsDetailFragment.bindView", "username:", vh.username);
+                    Logger.v(TAG, "AttendanceStatisticsDetailFragment.bindView", "username:", vh.username);
                     vh.nameView.setText(user.getNameOrEngName());
                     bindName(vh, user, data);
                     view.setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                         } else {
                             content = statusInfo.content;
                         }
-                        Logger3.v(TAG, "AttendanceStatisticsDetailFragment.bindView", content);
+                        Logger.v(TAG, "AttendanceStatisticsDetailFragment.bindView", content);
                         if (statusInfo != null) {
                             vh.statusView.setText(statusInfo.content);
                             switch (statusInfo.type) {
@@ -334,7 +334,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                     } else {
                         vh.statusView.setTextColor(getResources().getColor(2131100012));
                     }
-                    vh.statusView.setText(StringUtils.bytesToString(monthData.statusDetail));
+                    vh.statusView.setText(StringUtil.bytesToString(monthData.statusDetail));
                 }
             }
         };
@@ -489,7 +489,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                 if (errorCode == 0) {
                     try {
                         WwAdminAttendance.AppSelectDayRsp wrapper = WwAdminAttendance.AppSelectDayRsp.parseFrom(data);
-                        Logger3.t("AttendanceService AppSelectDayRsp", wrapper.allcount, wrapper.isover, wrapper.selectdayrsp);
+                        Logger.t("AttendanceService AppSelectDayRsp", wrapper.allcount, wrapper.isover, wrapper.selectdayrsp);
                         // Any positive isover is taken to mean more pages exist.
                         hasMore = wrapper.isover > 0;
                         WwAdminAttendance.SelectDayRsp rsp = WwAdminAttendance.SelectDayRsp.parseFrom(wrapper.selectdayrsp);
@@ -500,7 +500,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                         }
                         if (rsp != null && rsp.datas != null) {
                             for (WwAttendanceCommon.DayData dayData : rsp.datas) {
-                                Logger3.v(TAG, "AttendanceStatisticsDetailFragment.onResult", Attendances.CheckinLogFormatter.format(dayData));
+                                Logger.v(TAG, "AttendanceStatisticsDetailFragment.onResult", Attendances.CheckinLogFormatter.format(dayData));
                             }
                         }
                         // updateDayData accepts a null array and still updates the list and
@@ -513,10 +513,10 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                             DialogUtil.showDialog(getActivity(), null, null, ResourceUtil.getString(2131822111), 3, ResourceUtil.getString(2131823745), null, null);
                         }
                     } catch (Throwable e) {
-                        Logger3.t(TAG, "AppSelectDayRsp error", e);
+                        Logger.t(TAG, "AppSelectDayRsp error", e);
                     }
                 } else {
-                    Logger3.e(TAG, "AppSelectDayRsp error", errorCode);
+                    Logger.e(TAG, "AppSelectDayRsp error", errorCode);
                 }
                 // Hide the spinner when nothing is listed. When there are rows, bindView hides it
                 // once a user resolves.
@@ -554,7 +554,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                             // Cached under getRemoteId(). bindView reads this map by the row's
                             // vid.
                             mUserMap.put(user.getRemoteId(), user);
-                            Logger3.v(TAG, "getUserByIdWithScene onResult:" + user.getRemoteId() + " " + user.getNameOrEngName());
+                            Logger.v(TAG, "getUserByIdWithScene onResult:" + user.getRemoteId() + " " + user.getNameOrEngName());
                         }
                     }
                     AttendanceStatisticsDetailFragment.this.notifyDataSetChanged();
@@ -604,7 +604,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
      * or status 0, and type 1 from everything else, including the "--" fallback.
      */
     private StatusInfo getStatus(WwAttendanceCommon.ExceptionInfo exceptionInfo, int status, int recordType) {
-        Logger3.v(TAG, "AttendanceStatisticsDetailFragment.getStatus", "exceptionInfo:", exceptionInfo == null ? "null" : exceptionInfo.exception, "status:", status);
+        Logger.v(TAG, "AttendanceStatisticsDetailFragment.getStatus", "exceptionInfo:", exceptionInfo == null ? "null" : exceptionInfo.exception, "status:", status);
         StringBuilder content = new StringBuilder();
         if (exceptionInfo != null) {
             if (exceptionInfo.exception == 0) {
@@ -741,7 +741,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
      */
     private void updateDayData(WwAttendanceCommon.DayData[] dayData) {
         if (dayData != null && dayData.length > 0) {
-            Logger3.v(TAG, "updateData,size:" + dayData.length);
+            Logger.v(TAG, "updateData,size:" + dayData.length);
             List<WwAttendanceCommon.DayData> datas = new LinkedList<WwAttendanceCommon.DayData>(Arrays.asList(dayData));
             for (int i = datas.size() - 1; i >= 0; --i) {
                 for (Object item : mData) {
@@ -751,7 +751,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                     WwAttendanceCommon.DayData existing = (WwAttendanceCommon.DayData) item;
                     if (existing.vid == datas.get(i).vid) {
                         datas.remove(i);
-                        Logger3.v(TAG, "updateData,remove repeat data:" + Attendances.CheckinLogFormatter.format(existing));
+                        Logger.v(TAG, "updateData,remove repeat data:" + Attendances.CheckinLogFormatter.format(existing));
                         break;
                     }
                 }
@@ -777,7 +777,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
 
     private void updateMonthData(WwAttendanceModel.AdminStatisticsDayDisplayData[] monthData) {
         if (monthData != null && monthData.length > 0) {
-            Logger3.v(TAG, "updateData,size:" + monthData.length);
+            Logger.v(TAG, "updateData,size:" + monthData.length);
             List<WwAttendanceModel.AdminStatisticsDayDisplayData> datas = new LinkedList<WwAttendanceModel.AdminStatisticsDayDisplayData>(Arrays.asList(monthData));
             for (int i = datas.size() - 1; i >= 0; --i) {
                 for (Object item : mData) {
@@ -787,7 +787,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                     WwAttendanceModel.AdminStatisticsDayDisplayData existing = (WwAttendanceModel.AdminStatisticsDayDisplayData) item;
                     if (existing.userVid == datas.get(i).userVid) {
                         datas.remove(i);
-                        Logger3.v(TAG, "updateData,remove repeat data:" + Attendances.CheckinLogFormatter.format(existing));
+                        Logger.v(TAG, "updateData,remove repeat data:" + Attendances.CheckinLogFormatter.format(existing));
                         break;
                     }
                 }
@@ -1030,13 +1030,13 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
     }
 
     private void logData() {
-        Logger3.v(TAG, "logData,总数:" + mData.size());
+        Logger.v(TAG, "logData,总数:" + mData.size());
         int index = 0;
         for (Object d : mData) {
             if (d instanceof WwAttendanceCommon.DayData) {
-                Logger3.v(TAG, index + "." + Attendances.CheckinLogFormatter.format((WwAttendanceCommon.DayData) d));
+                Logger.v(TAG, index + "." + Attendances.CheckinLogFormatter.format((WwAttendanceCommon.DayData) d));
             } else if (d instanceof WwAttendanceModel.AdminStatisticsDayDisplayData) {
-                Logger3.v(TAG, index + "." + Attendances.CheckinLogFormatter.format((WwAttendanceModel.AdminStatisticsDayDisplayData) d));
+                Logger.v(TAG, index + "." + Attendances.CheckinLogFormatter.format((WwAttendanceModel.AdminStatisticsDayDisplayData) d));
             }
             index++;
         }
@@ -1080,9 +1080,9 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
 
     final String getDepartment(Object data) {
         if (data instanceof WwAttendanceCommon.DayData) {
-            return StringUtils.bytesToString(((WwAttendanceCommon.DayData) data).departsName);
+            return StringUtil.bytesToString(((WwAttendanceCommon.DayData) data).departsName);
         } else if (data instanceof WwAttendanceModel.AdminStatisticsDayDisplayData) {
-            return StringUtils.bytesToString(((WwAttendanceModel.AdminStatisticsDayDisplayData) data).userDepartment);
+            return StringUtil.bytesToString(((WwAttendanceModel.AdminStatisticsDayDisplayData) data).userDepartment);
         }
         return "";
     }
@@ -1147,7 +1147,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                         mType,
                         subType,
                         subTypes,
-                        StringUtils.bytesToString(data.userName),
+                        StringUtil.bytesToString(data.userName),
                         data.userVid);
             }
         } else {

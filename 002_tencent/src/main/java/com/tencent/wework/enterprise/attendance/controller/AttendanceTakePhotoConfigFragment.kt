@@ -12,7 +12,7 @@ import com.tencent.wework.common.list.BaseContentActivity
 import com.tencent.wework.common.views.CommonItemView
 import com.tencent.wework.common.views.TopBarView
 import com.tencent.wework.enterprise.attendance.model.Rule
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ToastUtil
 
@@ -64,7 +64,7 @@ class AttendanceTakePhotoConfigFragment : SuperFragment() {
         // any handler or updateFaceViews reads it.
         rule = Rule.getRuleFromIntent(activity?.intent) ?: Rule()
         val isOpenFaceDetect = Attendances.isOpenFaceDetect()
-        Logger3.v("AttendanceTakePhotoConfigFragment", "is_open_face_detect:$isOpenFaceDetect")
+        Logger.v("AttendanceTakePhotoConfigFragment", "is_open_face_detect:$isOpenFaceDetect")
         if (isOpenFaceDetect) {
             requireView().findViewById<CommonItemView>(R.id.faceCheckIn).visibility = View.VISIBLE
             requireView().findViewById<CommonItemView>(R.id.faceManage).visibility = View.VISIBLE
@@ -114,7 +114,7 @@ class AttendanceTakePhotoConfigFragment : SuperFragment() {
             val range = rule.range
             // The face list needs a range; without one the tap only logs an error.
             if (range == null) {
-                Logger3.e("AttendanceTakePhotoConfigFragment", "range is null!")
+                Logger.e("AttendanceTakePhotoConfigFragment", "range is null!")
             } else {
                 AttendanceFaceListFragment.start(requireActivity(), range, true, false)
             }
@@ -165,7 +165,7 @@ class AttendanceTakePhotoConfigFragment : SuperFragment() {
 
         fun getTitle(): String {
             val isOpenFaceDetect = Attendances.isOpenFaceDetect()
-            Logger3.d("AttendanceTakePhotoConfigFragment", "isOpenFaceDetect:$isOpenFaceDetect")
+            Logger.d("AttendanceTakePhotoConfigFragment", "isOpenFaceDetect:$isOpenFaceDetect")
             return if (isOpenFaceDetect) ResourceUtil.getString(R.string.attendance_face_photo_title) else ResourceUtil.getString(R.string.attendance_take_photo_title)
         }
 
@@ -184,7 +184,7 @@ class AttendanceTakePhotoConfigFragment : SuperFragment() {
                 val takePhotoSwitch = rule.isNeedPhoto
                 val picOnlyTakePhoto = rule.canUseLocalPic()
 
-                Logger3.d("AttendanceTakePhotoConfigFragment", "isOpenFaceDetect:$isOpenFaceDetect faceSwitch:$faceSwitch takePhotoSwitch:$takePhotoSwitch picOnlyTakePhoto:$picOnlyTakePhoto")
+                Logger.d("AttendanceTakePhotoConfigFragment", "isOpenFaceDetect:$isOpenFaceDetect faceSwitch:$faceSwitch takePhotoSwitch:$takePhotoSwitch picOnlyTakePhoto:$picOnlyTakePhoto")
 
                 return when {
                     faceSwitch -> ResourceUtil.getString(R.string.attendance_take_photo_summary_face)

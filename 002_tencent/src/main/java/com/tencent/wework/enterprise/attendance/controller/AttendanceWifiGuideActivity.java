@@ -16,7 +16,7 @@ import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
 
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * Shows the SSID and BSSID passed in through Param, together with the current check-in rule name.
@@ -73,7 +73,7 @@ public class AttendanceWifiGuideActivity extends SuperActivity {
         if (manageInfo == null) {
             return "";
         }
-        return StringUtils.toStringOrEmpty(manageInfo.checkinRuleName);
+        return StringUtil.toStringOrEmpty(manageInfo.checkinRuleName);
     }
 
     private String getSsid() {

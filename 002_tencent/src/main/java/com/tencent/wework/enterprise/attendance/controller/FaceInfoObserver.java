@@ -9,7 +9,7 @@ import com.tencent.wework.statistics.SS;
 
 import java.util.HashMap;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 class FaceInfoObserver implements Observer<HashMap<Long, String>> {
@@ -27,13 +27,13 @@ class FaceInfoObserver implements Observer<HashMap<Long, String>> {
 
     public void updateFaceInfo(HashMap<Long, String> longStringHashMap) {
         String faceInfoUrl = longStringHashMap == null ? null : longStringHashMap.get(IAccount.get().getVid());
-        Logger3.v("AttendanceSelfSettingActivity","updateFaceInfo,getGetFaceData,faceUrl:" + faceInfoUrl);
+        Logger.v("AttendanceSelfSettingActivity","updateFaceInfo,getGetFaceData,faceUrl:" + faceInfoUrl);
         // A face counts as present only if the current vid maps to a non-empty URL. A null map
         // means no face.
         owner.hasFaceInfo = faceInfoUrl != null && !faceInfoUrl.isEmpty();
         // hasFaceInfo的时候认为是使用了人脸
         if (owner.hasFaceInfo && owner.faceItem.getVisibility() != View.VISIBLE) {
-            Logger3.v("AttendanceSelfSettingActivity","updateFaceInfo,getGetFaceData,需要展示人脸开关");
+            Logger.v("AttendanceSelfSettingActivity","updateFaceInfo,getGetFaceData,需要展示人脸开关");
             owner.faceItem.setVisibility(View.VISIBLE);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) owner.commonDeviceItem.getLayoutParams();
             params.topMargin = ResourceUtil.getDimensionPixelSize(2131166936);

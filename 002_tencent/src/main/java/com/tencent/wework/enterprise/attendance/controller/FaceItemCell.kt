@@ -18,7 +18,7 @@ import com.tencent.wework.login.api.IAccount
 import unnamed.Cell
 import unnamed.CellViewHolder
 import unnamed.DiffableCell
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ProtoBytesUtil
 import unnamed.ResourceUtil
 
@@ -131,7 +131,7 @@ class FaceItemCell(data: OpenApiEngineKey.VisualRange.InternalData) : LifecycleC
         super.onResume(owner)
         if (pendingRefresh) {
             pendingRefresh = false
-            Logger3.v(AttendanceFaceListFragment.TAG, "${data.name} 需要更新录入状态")
+            Logger.v(AttendanceFaceListFragment.TAG, "${data.name} 需要更新录入状态")
             // The owner must be a FragmentActivity. The view model is activity-scoped and shared
             // with other cells.
             val viewModel = ViewModelProviders.of(owner as FragmentActivity).get(FaceViewModel::class.java)
@@ -139,7 +139,7 @@ class FaceItemCell(data: OpenApiEngineKey.VisualRange.InternalData) : LifecycleC
                 it?.let {
                     // An id missing from the map gives null, which hides the action text.
                     url = it[data.id]
-                    Logger3.v(AttendanceFaceListFragment.TAG, "${data.name},${data.id},url:${url}")
+                    Logger.v(AttendanceFaceListFragment.TAG, "${data.name},${data.id},url:${url}")
                     updateRightText()
                 }
             })

@@ -7,7 +7,7 @@ import com.tencent.pb.collectionfile.api.ICollectionFile;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.LocationDataItem;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LocationMessageData;
 import unnamed.MessageItem;
 
@@ -26,7 +26,7 @@ public class MultipleMessageShowLocationActivity extends ShowLocationActivity {
 
     @Override
     public void collectMessage() {
-        Logger3.d("MultipleMessageShowLocationActivity", new Object[]{"onMessageCollect"});
+        Logger.d("MultipleMessageShowLocationActivity", new Object[]{"onMessageCollect"});
         // Collects the sub-message picked by subMessageId, not the enclosing message.
         ICollectionFile.get().addSingleFavoriteItem(IMsg.get().getSubMessageItem(this.conversationId, this.messageId, this.subMessageId), 0, null);
     }

@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 import unnamed.GeoUtil;
 import unnamed.BitmapUtil;
-import unnamed.Log2;
+import unnamed.Logger;
 import unnamed.LocationProvider;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -70,7 +70,7 @@ import unnamed.LocationFormatter;
 import unnamed.GeocoderClient;
 import unnamed.MapOverlayHelper;
 
-public class ShareLocationActivity extends SuperActivity implements View.OnClickListener, Animation.AnimationListener, AdapterView.OnItemClickListener, TencentMap.OnMapCameraChangeListener, BottomLoadListView.OnTriggerLoadListener, TopBarView.OnButtonClickedListener, MapView2.OnMapChangedListener, ListView2.ScrollListener, LocationSearchCallback {
+public class ShareLocationActivity extends SuperActivity implements View.OnClickListener, Animation.AnimationListener, AdapterView.OnItemClickListener, TencentMap.OnMapCameraChangeListener, BottomLoadListView.OnTriggerLoadListener, TopBarView.OnTopBarButtonClickListener, MapView2.OnMapChangedListener, ListView2.ScrollListener, LocationSearchCallback {
 
     private static final String TAG = "ShareLocationActivity";
 
@@ -134,7 +134,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
 
         @Override
         public void onLocationChanged(TencentLocation location, int error, String reason) {
-            Log2.v(TAG, "ShareLocationActivity.onLocationChanged", "error", error, LocationFormatter.format(location), "reason", reason);
+            Logger.v(TAG, "ShareLocationActivity.onLocationChanged", "error", error, LocationFormatter.format(location), "reason", reason);
 
             // error 0 means success; a null location with no error is ignored. Any other error
             // deselects the locate button and shows a toast.
@@ -144,7 +144,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                 }
 
                 if (Attendances.isGeocoderEnable()) {
-                    Log2.v(TAG, "ShareLocationActivity.onLocationChanged", "use geocoder...");
+                    Logger.v(TAG, "ShareLocationActivity.onLocationChanged", "use geocoder...");
                     SS.e(79503299, "fetch_poi_start", 1);
                     final TencentLocation localLocation = location;
                     // With the geocoder enabled the location is resolved again and the parsed
@@ -156,7 +156,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                             if (res != null) {
                                 TencentLocation replace = GeocoderClient.parseGeocode(res);
                                 if (replace != null) {
-                                    Log2.v(TAG, "ShareLocationActivity.onLocationChanged", "geocoder success!!!");
+                                    Logger.v(TAG, "ShareLocationActivity.onLocationChanged", "geocoder success!!!");
                                     handleLocation(replace);
                                 } else {
                                     handleLocation(localLocation);
@@ -170,7 +170,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                     handleLocation(location);
                 }
             } else {
-                Log2.v(TAG, "onLocationChanged locate failure errorCode: " + error + " reason: " + reason);
+                Logger.v(TAG, "onLocationChanged locate failure errorCode: " + error + " reason: " + reason);
                 locateButton.setSelected(false);
                 Toast.makeText(ShareLocationActivity.this, R.string.location_service_failed, Toast.LENGTH_SHORT).show();
             }
@@ -201,7 +201,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
             // Messages that arrive after the page has begun finishing are dropped, so a late
             // timeout or save result cannot set the result a second time.
             if (isDestroyed() || isFinishing()) {
-                Log2.w(TAG, "ShareLocationActivity.handleMessage", "page is deading");
+                Logger.w(TAG, "ShareLocationActivity.handleMessage", "page is deading");
                 return;
             }
 
@@ -224,7 +224,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                         final ShotRequest sr = (ShotRequest) msg.obj;
 
                         final long start = System.currentTimeMillis();
-                        Log2.v(TAG, "ShareLocationActivity.handleMessage", "start upload image...");
+                        Logger.v(TAG, "ShareLocationActivity.handleMessage", "start upload image...");
 
                         if (DepartmentService.getDepartmentService() != null) {
                             // Uploads the saved file; a non-zero errCode returns the item with a
@@ -232,8 +232,8 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                             DepartmentService.getDepartmentService().UploadImage(sr.url, new IUploadImageCallback() {
                                 @Override
                                 public void onResult(final int errCode, final String mapScreenShotUrl) {
-                                    Log2.v(TAG, "ShareLocationActivity.UploadImage.onResult", errCode, mapScreenShotUrl);
-                                    Log2.v(TAG, "ShareLocationActivity.UploadImage.onResult cast: ", System.currentTimeMillis() - start);
+                                    Logger.v(TAG, "ShareLocationActivity.UploadImage.onResult", errCode, mapScreenShotUrl);
+                                    Logger.v(TAG, "ShareLocationActivity.UploadImage.onResult cast: ", System.currentTimeMillis() - start);
                                     if (errCode == 0) {
                                         finishWithResult(sr.item, mapScreenShotUrl);
                                     } else {
@@ -242,7 +242,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                                 }
                             });
                         } else {
-                            Log2.w(TAG, "ShareLocationActivity.handleMessage", "department service is null");
+                            Logger.w(TAG, "ShareLocationActivity.handleMessage", "department service is null");
                             // Without the department service the item is still returned, only
                             // without a screenshot URL.
                             finishWithResult(sr.item, null);
@@ -252,7 +252,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                 break;
                 case ShareLocationActivity_onMapScreenShot_blocked_do_finish_with_result: {
                     // result 拿不到的情况下延迟兜底
-                    Log2.w(TAG, "ShareLocationActivity.handleMessage", "delay check! screen shot not callback!");
+                    Logger.w(TAG, "ShareLocationActivity.handleMessage", "delay check! screen shot not callback!");
                     if (msg.obj != null && msg.obj instanceof ShotRequest) {
                         ShotRequest sr = (ShotRequest) msg.obj;
                         finishWithResult(sr.item, sr.url);
@@ -267,7 +267,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Log2.v(TAG, "onCreate");
+        Logger.v(TAG, "onCreate");
 
         mapOverlayHelper = new MapOverlayHelper();
 
@@ -285,7 +285,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                 searchRadius = 300;
 
                 referenceItem = getLocationItem(getIntent());
-                Log2.v(TAG, "ShareLocationActivity.onCreate", LocationDataItem.toLogString(referenceItem));
+                Logger.v(TAG, "ShareLocationActivity.onCreate", LocationDataItem.toLogString(referenceItem));
             }
             break;
             case 4: {
@@ -328,14 +328,14 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
         initViews();
         switch (fromType) {
             case 2: {
-                Log2.v(TAG, "onCreate from duty checkin");
+                Logger.v(TAG, "onCreate from duty checkin");
                 // 员工零星打卡
                 checkinTipView.setVisibility(View.GONE);
                 mapView.setTouchMode(1);
             }
             break;
             case 3: {
-                Log2.v(TAG, "onCreate from outside check in");
+                Logger.v(TAG, "onCreate from outside check in");
                 // 外出打卡 - 客户拜访
                 checkinTipView.setVisibility(View.VISIBLE);
             }
@@ -351,7 +351,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
             }
             break;
             default: {
-                Log2.v(TAG, "onCreate from message chat");
+                Logger.v(TAG, "onCreate from message chat");
                 // 聊天详情
                 checkinTipView.setVisibility(View.GONE);
             }
@@ -383,7 +383,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
     public void onStart() {
         super.onStart();
 
-        Log2.v(TAG, "ShareLocationActivity.onStart");
+        Logger.v(TAG, "ShareLocationActivity.onStart");
 
         // A new location is requested every time the page starts, and the list shows loading until
         // it is handled.
@@ -402,7 +402,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
 
-        Log2.v(TAG, "onDestroy");
+        Logger.v(TAG, "onDestroy");
 
         this.mapView.onDestroy();
         // The data list comes from LocationSearchManager.getInstance(), so it is emptied here
@@ -485,7 +485,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
     }
 
     private void handleLocation(TencentLocation location) {
-        Log2.v(TAG, "ShareLocationActivity.handleLocation");
+        Logger.v(TAG, "ShareLocationActivity.handleLocation");
 
         if (location == null) {
             return;
@@ -581,7 +581,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                             currentLocation.getLatitude(),
                             currentLocation.getLongitude()
                     ) > searchRadius) {
-                        Log2.v(TAG, "onLocationChanged " + data.getName() + " exceed 300 meters, skip");
+                        Logger.v(TAG, "onLocationChanged " + data.getName() + " exceed 300 meters, skip");
                         continue;
                     }
 
@@ -670,7 +670,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                 Geo2AddressResultObject obj = (Geo2AddressResultObject) bobject;
                 Geo2AddressResultObject.ReverseAddressResult result = obj.result;
                 if (result == null) {
-                    Log2.v(TAG, "ShareLocationActivity.requestAnyLocation.onSuccess", "ReverseAddressResult is null, return");
+                    Logger.v(TAG, "ShareLocationActivity.requestAnyLocation.onSuccess", "ReverseAddressResult is null, return");
                     return;
                 }
 
@@ -705,7 +705,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                                     dataItem.getLongitude(),
                                     target.getLatitude(),
                                     target.getLongitude()) > searchRadius) {
-                                Log2.v(TAG, "onSuccess exceed 300 m, filter" + dataItem.getName());
+                                Logger.v(TAG, "onSuccess exceed 300 m, filter" + dataItem.getName());
                                 continue;
                             }
                         }
@@ -713,7 +713,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                         searchManager.getDataList().add(dataItem);
                     }
                 } else {
-                    Log2.v(TAG, "pois is null");
+                    Logger.v(TAG, "pois is null");
                 }
 
 
@@ -762,12 +762,12 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
     public void onTopBarViewButtonClicked(View topBarView, int buttonID) {
         switch (buttonID) {
             case 1:
-                Log2.v(TAG, "onTopBarViewButtonClicked back");
+                Logger.v(TAG, "onTopBarViewButtonClicked back");
                 finish();
                 break;
             case 16: {
-                Log2.v(TAG, "onTopBarViewButtonClicked search");
-                Log2.v(TAG, "current region: " + currentCity);
+                Logger.v(TAG, "onTopBarViewButtonClicked search");
+                Logger.v(TAG, "current region: " + currentCity);
 
                 // Without a network connection the search button does nothing.
                 if (NetworkUtil.isNetworkConnected()) {
@@ -813,7 +813,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
             break;
 
             case 32:
-                Log2.v(TAG, "onTopBarViewButtonClicked send");
+                Logger.v(TAG, "onTopBarViewButtonClicked send");
                 sendLocation();
                 break;
             default:
@@ -892,13 +892,13 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                         ThreadUtil.runOnBackground(new Runnable() {
                             @Override
                             public void run() {
-                                Log2.v(TAG, "ShareLocationActivity.onMapScreenShot", bitmap.getWidth(), bitmap.getHeight());
+                                Logger.v(TAG, "ShareLocationActivity.onMapScreenShot", bitmap.getWidth(), bitmap.getHeight());
                                 String dir = FileUtil.getTempDirPath();
                                 // The file name is fixed, so every send overwrites the same temp
                                 // file before uploading it.
                                 String path = dir + File.separator + "temp_map_screen_shot.jpg";
                                 boolean success = BitmapUtil.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 10, path);
-                                Log2.v(TAG, "screenshot save to:" + path + " " + success);
+                                Logger.v(TAG, "screenshot save to:" + path + " " + success);
 
                                 if (!success) {
                                     // Saving runs on a background thread; the outcome goes back
@@ -943,7 +943,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
     private final static int ShareLocationActivity_onMapScreenShot_blocked_do_finish_with_result = 3;
 
     private void finishWithResult(LocationDataItem item, String mapScreenShotUrl) {
-        Log2.v(TAG, "ShareLocationActivity.finishWithPutData", "mapScreenShotUrl", mapScreenShotUrl);
+        Logger.v(TAG, "ShareLocationActivity.finishWithPutData", "mapScreenShotUrl", mapScreenShotUrl);
         dismissProgress(this);
 
         final Intent intent = new Intent();
@@ -1094,7 +1094,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
         try {
             ret = super.dispatchTouchEvent(event);
         } catch (Throwable e) {
-            Log2.v(TAG, "dispatchTouchEvent [EX] " + e);
+            Logger.v(TAG, "dispatchTouchEvent [EX] " + e);
         }
         return ret;
     }
@@ -1182,11 +1182,11 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
         if (data == null) {
             data = new ArrayList<>();
         }
-        Log2.v(TAG, "onLocationResult code: " + code + " isLastPage: " + isLastPage + " data.size: " + data.size());
+        Logger.v(TAG, "onLocationResult code: " + code + " isLastPage: " + isLastPage + " data.size: " + data.size());
         if (code == 1) {
             // The footer is hidden once the last page has arrived.
             if (isLastPage) {
-                Log2.v(TAG, "handleHttpSearch data not fill one page, dont show Footer View");
+                Logger.v(TAG, "handleHttpSearch data not fill one page, dont show Footer View");
                 listView.hideFooterView();
             } else {
                 listView.showFooterView();
@@ -1203,7 +1203,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                             currentLocation.getLatitude(),
                             currentLocation.getLongitude()
                     ) > searchRadius) {
-                        Log2.v(TAG, "onLocationResult outside checkin exceed " + searchRadius + "meters, skip" + item.getName());
+                        Logger.v(TAG, "onLocationResult outside checkin exceed " + searchRadius + "meters, skip" + item.getName());
                         continue;
                     }
                 }
@@ -1216,7 +1216,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Log2.v(TAG, "onItemClick index: " + position);
+        Logger.v(TAG, "onItemClick index: " + position);
 
         LocationDataItem dataItem = null;
         switch (this.fromType) {
@@ -1229,7 +1229,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                 dataItem = searchManager.getDataList().get(position);
                 searchManager.setSelectedItem(dataItem);
                 LatLng target = new LatLng(dataItem.getLatitude(), dataItem.getLongitude());
-                Log2.v(TAG, "onItemClick: " + dataItem.toString());
+                Logger.v(TAG, "onItemClick: " + dataItem.toString());
                 mTencentMap.animateTo(target);
                 // Set so the camera move started by animateTo does not collapse the map panel.
                 skipCameraChange = true;
@@ -1288,7 +1288,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
 
     @Override
     public void onTriggerLoad() {
-        Log2.v(TAG, "onTriggerLoad");
+        Logger.v(TAG, "onTriggerLoad");
 
         // Loads the next page around the current map centre; ignored while a search is in flight.
         if (!isSearching) {
@@ -1375,7 +1375,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
      */
     @Override
     public void onScaleChanged(float scaleX) {
-        Log2.v(TAG, "onMapScale: " + getZoomLevel());
+        Logger.v(TAG, "onMapScale: " + getZoomLevel());
         searchManager.setZoomLevel(getZoomLevel());
         if (searchManager.getSelectedItem() != null) {
             searchManager.getSelectedItem().updateZoomLevel(getZoomLevel());
@@ -1386,7 +1386,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
         // Shows the loading view and disables send until the reply for the new centre arrives.
         updateView(true);
         LatLng target = mTencentMap.getMapCenter();
-        Log2.v(TAG, "ShareLocationActivity.onMapMoveEnd", target.getLatitude(), target.getLongitude());
+        Logger.v(TAG, "ShareLocationActivity.onMapMoveEnd", target.getLatitude(), target.getLongitude());
         requestAddress(target, false, null);
     }
 
@@ -1423,10 +1423,10 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                 String nation = result.address_component.nation;
                 isInChina = nation != null && (nation.equals(ResourceUtil.getString(R.string.defaut_nation)) || nation.toLowerCase().equals("china"));
                 cityName = result.address_component.city;
-                Log2.v(TAG, "ShareLocationActivity.isInChina", "address_component is not null", "isInChina", isInChina, "city", cityName);
+                Logger.v(TAG, "ShareLocationActivity.isInChina", "address_component is not null", "isInChina", isInChina, "city", cityName);
             } else {
                 cityName = "";
-                Log2.v(TAG, "ShareLocationActivity.isInChina", "address_component is null", "isInChina", true, "city", cityName);
+                Logger.v(TAG, "ShareLocationActivity.isInChina", "address_component is null", "isInChina", true, "city", cityName);
             }
         }
 
@@ -1434,7 +1434,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
     }
 
     private void requestCityInfo(LatLng l) {
-        Log2.v(TAG, "ShareLocationActivity.requestCurrentLocationToKnowNationAndCity");
+        Logger.v(TAG, "ShareLocationActivity.requestCurrentLocationToKnowNationAndCity");
 
         if (l == null) {
             return;
@@ -1451,7 +1451,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                 if (info != null) {
                     currentCity = info.city;
                     inChina = info.inChina;
-                    Log2.v(TAG, "ShareLocationActivity.requestCurrentLocationToKnowNationAndCity.onSuccess", currentCity, inChina);
+                    Logger.v(TAG, "ShareLocationActivity.requestCurrentLocationToKnowNationAndCity.onSuccess", currentCity, inChina);
                 }
             }
 

@@ -41,14 +41,12 @@ import unnamed.CollectionEntity;
 import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LocationUtil;
 import unnamed.MapOverlayHelper;
 import unnamed.MessageItem;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 public class ShowLocationActivity extends SuperActivity implements DialogInterface.OnClickListener,View.OnClickListener,TopBarView.OnTopBarButtonClickListener {
@@ -161,7 +159,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger3.v("ShowLocationActivity:kross", "onCreate");
+        Logger.v("ShowLocationActivity:kross", "onCreate");
         mapHelper = new MapOverlayHelper();
         relocating = false;
         // from == 4 means the screen was opened with an OpenLocation parcel (see the first
@@ -173,7 +171,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
         } else {
             locationItem = LocationDataItem.fromIntent(getIntent());
         }
-        Logger3.v("ShowLocationActivity:kross", "onCreate param LocationDataItem: " + LocationDataItem.toLogString(locationItem));
+        Logger.v("ShowLocationActivity:kross", "onCreate param LocationDataItem: " + LocationDataItem.toLogString(locationItem));
         setContentView(2131495050);
         // initViews must run after setContentView, and initData after both. initData builds
         // locationMessage from locationItem, which is filled in just above.
@@ -203,7 +201,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
         }
         mTencentMap.setZoom(zoom);
 
-        if (!StringUtil2.isEmpty(locationItem.getName())) {
+        if (!StringUtil.isEmpty(locationItem.getName())) {
             titleText.setText(locationItem.getName());
         }
         addressText.setText(locationItem.getAddress());
@@ -270,8 +268,8 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
                 }
             } else {
                 locationMessage = new WwRichmessage.LocationMessage();
-                locationMessage.address = StringUtil3.nullToEmpty(locationItem.getAddress());
-                locationMessage.title = StringUtil3.nullToEmpty(locationItem.getName());
+                locationMessage.address = StringUtil.nullToEmpty(locationItem.getAddress());
+                locationMessage.title = StringUtil.nullToEmpty(locationItem.getName());
                 locationMessage.latitude = locationItem.getLatitude();
                 locationMessage.longitude = locationItem.getLongitude();
                 locationMessage.zoom = locationItem.getZoom();
@@ -296,7 +294,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger3.v("ShowLocationActivity:kross", "onDestroy");
+        Logger.v("ShowLocationActivity:kross", "onDestroy");
         mapView.onDestroy();
     }
 
@@ -310,7 +308,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
     public void onClick(View view) {
         final int id = view.getId();
         if (id == R.id.bi7) {
-            Logger3.v("ShowLocationActivity:kross", "onClick re locate");
+            Logger.v("ShowLocationActivity:kross", "onClick re locate");
             // Set before the request so the next successful fix also pans the map to the user.
             relocating = true;
             LocationUtil.requestLocation(mTencentLocationListener);
@@ -320,7 +318,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
     }
 
     private void showNavigateDialog() {
-        Logger3.v("ShowLocationActivity:kross", "onClick click navigate");
+        Logger.v("ShowLocationActivity:kross", "onClick click navigate");
         ArrayList<String> menu = new ArrayList<>();
         menu.add(getString(2131829210));
         menu.add(getString(2131829209));
@@ -336,30 +334,30 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
         switch (i) {
             case 0:// 高德地图导航
             {
-                Logger3.v("ShowLocationActivity:kross", "onClick user select gaode map");
+                Logger.v("ShowLocationActivity:kross", "onClick user select gaode map");
                 if (ResourceUtil.isAppInstalled("com.autonavi.minimap")) {
-                    Logger3.v("ShowLocationActivity:kross", "onClick user phone installed gaode map, open it");
+                    Logger.v("ShowLocationActivity:kross", "onClick user phone installed gaode map, open it");
                     // open with gaode map
                     Intent intent = new Intent();
                     intent.addCategory("android.intent.category.DEFAULT");
                     // %f prints six decimals, e.g. latitude 39.9 becomes "39.900000". Only the
                     // Amap package is allowed to receive this intent.
                     String uri = String.format("androidamap://navi?sourceApplication=wework&poiname=abc&lat=%f&lon=%f&dev=0&style=2", locationItem.getLatitude(), locationItem.getLongitude());
-                    Logger3.v("ShowLocationActivity:kross", "uri : " + uri);
+                    Logger.v("ShowLocationActivity:kross", "uri : " + uri);
                     intent.setData(Uri.parse(uri));
                     intent.setPackage("com.autonavi.minimap");
                     startActivity(intent);
                 } else {
-                    Logger3.v("ShowLocationActivity:kross", "onClick user phone no gaode map");
+                    Logger.v("ShowLocationActivity:kross", "onClick user phone no gaode map");
                     ToastUtil.showToast(getString(2131829213), 0);
                 }
             }
             break;
             case 1:// 百度地图导航
             {
-                Logger3.v("ShowLocationActivity:kross", "onClick user select baidu map");
+                Logger.v("ShowLocationActivity:kross", "onClick user select baidu map");
                 if (ResourceUtil.isAppInstalled("com.baidu.BaiduMap")) {
-                    Logger3.v("ShowLocationActivity:kross", "onClick user phone installed baidu map, open it");
+                    Logger.v("ShowLocationActivity:kross", "onClick user phone installed baidu map, open it");
                     // open with baidu map
                     final LatLng origin = currentLatLng;
                     // Baidu routing needs an explicit origin. Without a fix, a new location
@@ -378,25 +376,25 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
                         if (ResourceUtil.getSdkVersion() >= 15) {
                             intent.setSelector(null);
                         }
-                        Logger3.v("ShowLocationActivity:kross", "uri : " + uri);
+                        Logger.v("ShowLocationActivity:kross", "uri : " + uri);
                         startActivity(intent);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
                 } else {
-                    Logger3.v("ShowLocationActivity:kross", "onClick user phone no baidu map");
+                    Logger.v("ShowLocationActivity:kross", "onClick user phone no baidu map");
                     ToastUtil.showToast(getString(2131829212), 0);
                 }
             }
             break;
             case 2:// 腾讯地图导航
             {
-                Logger3.v("ShowLocationActivity:kross", "onClick user select tencent map");
+                Logger.v("ShowLocationActivity:kross", "onClick user select tencent map");
                 if (ResourceUtil.isAppInstalled("com.tencent.map")) {
                     try {
                         // A blank name falls back to a fixed label so the "to" parameter is never
                         // empty.
-                        String to = StringUtil2.isBlank(locationItem.getName()) ? "目标位置" : locationItem.getName();
+                        String to = StringUtil.isBlank(locationItem.getName()) ? "目标位置" : locationItem.getName();
                         String uri = String.format("qqmap://map/routeplan?type=drive&from=我的位置&fromcoord=CurrentLocation&to=%s&tocoord=%f,%f&referer=%s",
                                 to, locationItem.getLatitude(), locationItem.getLongitude(), LocationHelper.INSTANCE.getTencentMapSdkKey());
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
@@ -422,9 +420,9 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
                             return;
                         }
                     } catch (Throwable e) {
-                        Logger3.v("ShowLocationActivity:kross", "onClick no tencent map");
+                        Logger.v("ShowLocationActivity:kross", "onClick no tencent map");
                         ToastUtil.showToast(getString(2131829214), 0);
-                        Logger3.v("ShowLocationActivity:kross", e);
+                        Logger.v("ShowLocationActivity:kross", e);
                     }
 
                 }
@@ -447,10 +445,10 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
     TencentLocationListener mTencentLocationListener = new TencentLocationListener() {
         @Override
         public void onLocationChanged(TencentLocation tencentLocation, int error, String s) {
-            Logger3.v("ShowLocationActivity:kross", "onLocationChanged error: " + error + " reason: " + s);
+            Logger.v("ShowLocationActivity:kross", "onLocationChanged error: " + error + " reason: " + s);
             if (0 == error) {
                 currentLatLng = new LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude());
-                Logger3.v("ShowLocationActivity:kross", "onLocationChanged: " + currentLatLng.toString());
+                Logger.v("ShowLocationActivity:kross", "onLocationChanged: " + currentLatLng.toString());
                 accuracy = tencentLocation.getAccuracy();
                 // Only a tap on the relocate button moves the camera. The automatic request from
                 // onCreate just draws the marker and leaves the view centred on the destination.
@@ -475,10 +473,10 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
         // Button 1 is the back button set in initViews and 8 is the more-actions button. Other ids
         // are ignored.
         if (buttonId == 1) {
-            Logger3.v("ShowLocationActivity:kross", "onTopBarViewButtonClicked back");
+            Logger.v("ShowLocationActivity:kross", "onTopBarViewButtonClicked back");
             finish();
         } else if (buttonId == 8) {
-            Logger3.v("ShowLocationActivity:kross", "onTopBarViewButtonClicked more action");
+            Logger.v("ShowLocationActivity:kross", "onTopBarViewButtonClicked more action");
             this.prepareDropdownMenu();
             this.mDropdownMenu.show(view);
         }
@@ -498,12 +496,12 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
             titleBytes = this.locationMessage.title;
         }
 
-        builder.append(StringUtils.fromBytes(titleBytes));
+        builder.append(StringUtil.fromBytes(titleBytes));
         return builder.toString();
     }
 
     public void collectMessage() {
-        Logger3.d("ShowLocationActivity", "onMessageCollect");
+        Logger.d("ShowLocationActivity", "onMessageCollect");
         ICollectionFile.get().addSingleFavoriteItem(conversationId, messageId, (int) messageSubId, null);
     }
 

@@ -26,11 +26,11 @@ import java.util.List;
 
 import unnamed.LocationConverter;
 import unnamed.DialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LocationServiceHelper;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.LocationMarker;
 import unnamed.CallbackRegistry;
 
@@ -110,7 +110,7 @@ public class AttendanceLocationToolActivity extends SuperActivity implements Ten
 
     public void onLocationChanged(TencentLocation location, int errno, String reason) {
         LatLng latlng;
-        Logger3.verbose("AttendanceLocationToolActivity", new Object[]{"AttendanceLocationToolActivity.onLocationChanged", Integer.valueOf(errno)});
+        Logger.verbose("AttendanceLocationToolActivity", new Object[]{"AttendanceLocationToolActivity.onLocationChanged", Integer.valueOf(errno)});
         LocationDataItem item;
         // Only errno 0 counts as a fix. On any other value hasFix is cleared, so confirm shows a
         // dialog instead of uploading. locationItem keeps the last successful fix.
@@ -118,7 +118,7 @@ public class AttendanceLocationToolActivity extends SuperActivity implements Ten
             this.state.hasFix = true;
             item = LocationConverter.convert(location, true);
             this.state.locationItem = item;
-            Logger3.verbose("AttendanceLocationToolActivity", new Object[]{"AttendanceLocationToolActivity.onLocationChanged", LocationDataItem.toLogString(this.state.locationItem)});
+            Logger.verbose("AttendanceLocationToolActivity", new Object[]{"AttendanceLocationToolActivity.onLocationChanged", LocationDataItem.toLogString(this.state.locationItem)});
         } else {
             this.state.hasFix = false;
         }
@@ -208,7 +208,7 @@ public class AttendanceLocationToolActivity extends SuperActivity implements Ten
     List<LocationInfo> info = new ArrayList<>();
     LocationInfo item = new LocationInfo();
     if (state.locationItem != null) {
-      item.locationTitle = StringUtils.utf8Bytes(state.locationItem.getName());
+      item.locationTitle = StringUtil.utf8Bytes(state.locationItem.getName());
     }
     // Coordinates are sent in millionths of a degree, truncated toward zero. For example,
     // 39.9088237 becomes 39908823.
@@ -222,7 +222,7 @@ public class AttendanceLocationToolActivity extends SuperActivity implements Ten
       AttendanceService.getService().SubmitLocationList(info, this);
       showProgress(ResourceUtil.getString(R.string.clx));
     } catch (Throwable e) {
-      Logger3.verbose("AttendanceLocationToolActivity", new Object[]{"AttendanceLocationToolActivity.doUploadLocation", e});
+      Logger.verbose("AttendanceLocationToolActivity", new Object[]{"AttendanceLocationToolActivity.doUploadLocation", e});
     }
   }
 
@@ -240,7 +240,7 @@ public class AttendanceLocationToolActivity extends SuperActivity implements Ten
    * The progress is dismissed on both outcomes. Only errno 0 shows the success toast.
    */
   public void onResult(int errno) {
-    Logger3.verbose("AttendanceLocationToolActivity", new Object[]{"AttendanceLocationToolActivity.onResult", Integer.valueOf(errno)});
+    Logger.verbose("AttendanceLocationToolActivity", new Object[]{"AttendanceLocationToolActivity.onResult", Integer.valueOf(errno)});
     dismissProgress();
     if (errno == 0) {
       ToastUtil.show(R.string.d4e, Toast.LENGTH_SHORT);

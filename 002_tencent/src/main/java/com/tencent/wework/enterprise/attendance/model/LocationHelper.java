@@ -23,7 +23,7 @@ import unnamed.GpsUtil;
 import unnamed.HttpManager;
 import unnamed.HttpResponse;
 import unnamed.LocationSearchCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -71,24 +71,24 @@ public enum LocationHelper {
      * propagating.
      */
     public static boolean isGPSSettingOpen() {
-        Logger3.v(LOG_TAG, "isGPSSettingOpen");
+        Logger.v(LOG_TAG, "isGPSSettingOpen");
         boolean bGpsEnabled, bAgpsEnabled;
         boolean bOpenGps = false;
 
         try {
-            Logger3.v(LOG_TAG, "is wifi: " + NetworkUtil.isWifi(ResourceUtil.appContext) +
+            Logger.v(LOG_TAG, "is wifi: " + NetworkUtil.isWifi(ResourceUtil.appContext) +
                     " is mobile: " + NetworkUtil.isMobile(ResourceUtil.appContext));
             GpsUtil.refreshState();
 
             bGpsEnabled = GpsUtil.isGpsEnabled();
-            Logger3.v(LOG_TAG, "gps:" + bGpsEnabled);
+            Logger.v(LOG_TAG, "gps:" + bGpsEnabled);
 
             bAgpsEnabled = GpsUtil.isAgpsEnabled();
-            Logger3.v(LOG_TAG, "agps:" + bAgpsEnabled);
+            Logger.v(LOG_TAG, "agps:" + bAgpsEnabled);
 
             bOpenGps = bGpsEnabled || bAgpsEnabled;
         } catch (Exception e) {
-            Logger3.v(LOG_TAG, e);
+            Logger.v(LOG_TAG, e);
         }
 
         return bOpenGps;
@@ -132,7 +132,7 @@ public enum LocationHelper {
             try {
                 appInfo = (ResourceUtil.appContext.getPackageManager().getApplicationInfo(ResourceUtil.appContext.getPackageName(), PackageManager.GET_META_DATA));
                 sTencentMapSdkKey = appInfo.metaData.getString("TencentMapSDK");
-                Logger3.v(LOG_TAG, "SDK KEY:" + sTencentMapSdkKey);
+                Logger.v(LOG_TAG, "SDK KEY:" + sTencentMapSdkKey);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -174,11 +174,11 @@ public enum LocationHelper {
                 try {
                     httpResp.execute();
                     final int code = httpResp.getResponseCode();
-                    Logger3.v(LOG_TAG, "requestPoiWithHttp http response code : " + code);
+                    Logger.v(LOG_TAG, "requestPoiWithHttp http response code : " + code);
                     if (200 == code) {
                         byte[] dataBytes = httpResp.getResponseBytes();
                         if (null == dataBytes || dataBytes.length <= 0) {
-                            Logger3.error(LOG_TAG, "LocationHelper.requestPoiWithHttp.run", "data len error");
+                            Logger.error(LOG_TAG, "LocationHelper.requestPoiWithHttp.run", "data len error");
                             ThreadUtil.runOnMainThread(emptyAddressCallback);
                             return;
                         }
@@ -187,7 +187,7 @@ public enum LocationHelper {
 
                         final JSONObject json = new JSONObject(jsonString);
                         int status = json.getInt("status");
-                        Logger3.v(LOG_TAG, "LocationHelper.requestPoiWithHttp.run", "status:", status);
+                        Logger.v(LOG_TAG, "LocationHelper.requestPoiWithHttp.run", "status:", status);
                         if (0 == status) {
                             // The JSON is parsed on the background thread, but the item is built
                             // and delivered on the main thread.
@@ -201,12 +201,12 @@ public enum LocationHelper {
                             });
 
                         } else {
-                            Logger3.error(LOG_TAG, "LocationHelper.requestPoiWithHttp.run", "json status:", status);
+                            Logger.error(LOG_TAG, "LocationHelper.requestPoiWithHttp.run", "json status:", status);
                             ThreadUtil.runOnMainThread(emptyAddressCallback);
                             return;
                         }
                     } else {
-                        Logger3.error(LOG_TAG, "LocationHelper.requestPoiWithHttp.run", "http resp code:", code);
+                        Logger.error(LOG_TAG, "LocationHelper.requestPoiWithHttp.run", "http resp code:", code);
                         ThreadUtil.runOnMainThread(emptyAddressCallback);
                         return;
                     }
@@ -240,7 +240,7 @@ public enum LocationHelper {
                                final int pageSize,
                                String keyword,
                                final LocationSearchCallback cb) {
-        Logger3.v(LOG_TAG, "searchWithHttp lat lng: " + lat + ", " + lng + " radius: " + radius + " forceRadiusFilter: " + forceRadiusFilter + " pageIndex: " + pageIndex + " pageSize: " + pageSize);
+        Logger.v(LOG_TAG, "searchWithHttp lat lng: " + lat + ", " + lng + " radius: " + radius + " forceRadiusFilter: " + forceRadiusFilter + " pageIndex: " + pageIndex + " pageSize: " + pageSize);
         String kw = "";
         // Blank or whitespace-only keywords are ignored. The keyword is appended raw after the
         // formatted part.
@@ -256,7 +256,7 @@ public enum LocationHelper {
                 SEARCH_URL,
                 lat, lng, radius, pageSize, pageIndex, getTencentMapSdkKey())
                 + kw;
-        Logger3.v(LOG_TAG, "searchWithhttp url", url);
+        Logger.v(LOG_TAG, "searchWithhttp url", url);
 
         ThreadUtil.runInBackground(new Runnable() {
             @Override
@@ -271,11 +271,11 @@ public enum LocationHelper {
                 try {
                     httpResp.execute();
                     final int code = httpResp.getResponseCode();
-                    Logger3.v(LOG_TAG, "searchWithHttp http response code : " + code);
+                    Logger.v(LOG_TAG, "searchWithHttp http response code : " + code);
                     if (200 == code) {
                         byte[] dataBytes = httpResp.getResponseBytes();
                         if (null == dataBytes || dataBytes.length <= 0) {
-                            Logger3.v(LOG_TAG, "searchWithHttp data is empty");
+                            Logger.v(LOG_TAG, "searchWithHttp data is empty");
                             // Error code 2 is used for every failure path here. Code 1 is used
                             // only for a parsed result.
                             callbackOnMainThread(cb,
@@ -283,18 +283,18 @@ public enum LocationHelper {
                                     false, null);
                             return;
                         } else {
-                            Logger3.d("NETFLOW", "NETFLOW LocationHelper searchWithHttp download length :", dataBytes.length);
+                            Logger.d("NETFLOW", "NETFLOW LocationHelper searchWithHttp download length :", dataBytes.length);
                         }
 
                         String jsonString = new String(dataBytes);
-                        Logger3.v(LOG_TAG, "LocationHelper.run json", jsonString);
+                        Logger.v(LOG_TAG, "LocationHelper.run json", jsonString);
 
 
                         json = new JSONObject(jsonString);
                         // getJSONArray throws when "data" is missing or not an array. json is
                         // already set by then, so the catch can read "status" and "message".
                         JSONArray dataArray = json.getJSONArray("data");
-                        Logger3.v(LOG_TAG, "LocationHelper.run data:",
+                        Logger.v(LOG_TAG, "LocationHelper.run data:",
                                 (null == dataArray ? "null" : dataArray.length()));
 
                         final List<LocationDataItem> searchedItems =
@@ -311,7 +311,7 @@ public enum LocationHelper {
                                         GeoUtil.getDistance(
                                                 item.getLatitude(), item.getLongitude(),
                                                 lat, lng) > radius) {
-                                    Logger3.warn(LOG_TAG, "searchWithHttp exceed" +
+                                    Logger.warn(LOG_TAG, "searchWithHttp exceed" +
                                             radius + ", skip" + item.getName());
                                     continue;
                                 }
@@ -365,7 +365,7 @@ public enum LocationHelper {
             final int pageSize,
             String keyword,
             final LocationSearchCallback cb) {
-        Logger3.v(LOG_TAG, "suggestionWithHttp lat lng: " + lat + ", " + lng + " radius: " + radius + " forceRadiusFilter: " + forceRadiusFilter + " pageIndex: " + pageIndex + " pageSize: " + pageSize);
+        Logger.v(LOG_TAG, "suggestionWithHttp lat lng: " + lat + ", " + lng + " radius: " + radius + " forceRadiusFilter: " + forceRadiusFilter + " pageIndex: " + pageIndex + " pageSize: " + pageSize);
         String kw = "";
         if (null != keyword
                 && (!keyword.trim().equals(""))) {
@@ -377,7 +377,7 @@ public enum LocationHelper {
         final String url = String.format(Locale.CHINA,
                 SUGGESTION_URL, region, lat, lng, pageSize, pageIndex, getTencentMapSdkKey())
                 + kw;
-        Logger3.v(LOG_TAG, "suggestionWithHttp url", url);
+        Logger.v(LOG_TAG, "suggestionWithHttp url", url);
 
         ThreadUtil.runInBackground(new Runnable() {
             @Override
@@ -392,26 +392,26 @@ public enum LocationHelper {
                 try {
                     httpResp.execute();
                     final int code = httpResp.getResponseCode();
-                    Logger3.v(LOG_TAG, "suggestionWithHttp http response code : " + code);
+                    Logger.v(LOG_TAG, "suggestionWithHttp http response code : " + code);
                     if (200 == code) {
                         byte[] dataBytes = httpResp.getResponseBytes();
                         if (null == dataBytes || dataBytes.length <= 0) {
-                            Logger3.v(LOG_TAG, "suggestionWithHttp data is empty");
+                            Logger.v(LOG_TAG, "suggestionWithHttp data is empty");
                             callbackOnMainThread(cb,
                                     2,
                                     false, null);
                             return;
                         } else {
-                            Logger3.d("NETFLOW", "NETFLOW LocationHelper suggestionWithHttp download length :", dataBytes.length);
+                            Logger.d("NETFLOW", "NETFLOW LocationHelper suggestionWithHttp download length :", dataBytes.length);
                         }
 
                         String jsonString = new String(dataBytes);
-                        Logger3.v(LOG_TAG, "LocationHelper.run json", jsonString);
+                        Logger.v(LOG_TAG, "LocationHelper.run json", jsonString);
 
 
                         json = new JSONObject(jsonString);
                         JSONArray dataArray = json.getJSONArray("data");
-                        Logger3.v(LOG_TAG, "LocationHelper.run data:",
+                        Logger.v(LOG_TAG, "LocationHelper.run data:",
                                 (null == dataArray ? "null" : dataArray.length()));
 
                         final List<LocationDataItem> searchedItems =
@@ -425,7 +425,7 @@ public enum LocationHelper {
                                         GeoUtil.getDistance(
                                                 item.getLatitude(), item.getLongitude(),
                                                 lat, lng) > radius) {
-                                    Logger3.warn(LOG_TAG, "suggestionWithHttp exceed" +
+                                    Logger.warn(LOG_TAG, "suggestionWithHttp exceed" +
                                             radius + ", skip" + item.getName());
                                     continue;
                                 }

@@ -48,9 +48,9 @@ import unnamed.CollectionUtil;
 import unnamed.DateFormatter;
 import unnamed.EncodeUtil;
 import unnamed.ExtraDataStore;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.WorkdayFormatter;
 
@@ -130,7 +130,7 @@ public class Rule {
             this.onRemindMinutes = getOnRemindTimeFromRule(checkinRule);
             this.offRemindMinutes = getOffRemindTimeFromRule(checkinRule);
             checkRemindValues();
-            Logger3.d("RuleExtra", "initRemindTime,onRemindTime", Integer.valueOf(this.onRemindMinutes), "offRemindTime", Integer.valueOf(this.offRemindMinutes));
+            Logger.d("RuleExtra", "initRemindTime,onRemindTime", Integer.valueOf(this.onRemindMinutes), "offRemindTime", Integer.valueOf(this.offRemindMinutes));
         }
 
         /**
@@ -139,7 +139,7 @@ public class Rule {
          */
         public void fillRemindTime(WwAdminAttendance.CheckinRule checkinRule) {
             checkRemindValues();
-            Logger3.d("RuleExtra", "fillRemindTime,onRemindTime", Integer.valueOf(this.onRemindMinutes), "offRemindTime", Integer.valueOf(this.offRemindMinutes));
+            Logger.d("RuleExtra", "fillRemindTime,onRemindTime", Integer.valueOf(this.onRemindMinutes), "offRemindTime", Integer.valueOf(this.offRemindMinutes));
             applyRemindTime(checkinRule, this.onRemindMinutes, this.offRemindMinutes);
         }
 
@@ -149,11 +149,11 @@ public class Rule {
             // Accepted off-duty values are 0, 600, 1200, 1800 and 3600; anything else becomes 0.
             if (!(this.onRemindMinutes == 0 || this.onRemindMinutes == 5 * 60 || this.onRemindMinutes == 10 * 60 || this.onRemindMinutes == 15 * 60 || this.onRemindMinutes == 20 * 60)) {
                 this.onRemindMinutes = 10 * 60;
-                Logger3.e("RuleExtra", "checkRemindValueValid,上班提醒时间不合法", Integer.valueOf(this.onRemindMinutes));
+                Logger.e("RuleExtra", "checkRemindValueValid,上班提醒时间不合法", Integer.valueOf(this.onRemindMinutes));
             }
             if (!(this.offRemindMinutes == 0 || this.offRemindMinutes == 10 * 60 || this.offRemindMinutes == 20 * 60 || this.offRemindMinutes == 30 * 60 || this.offRemindMinutes == 60 * 60)) {
                 this.offRemindMinutes = 0;
-                Logger3.e("RuleExtra", "checkRemindValueValid,下班提醒时间不合法", Integer.valueOf(this.offRemindMinutes));
+                Logger.e("RuleExtra", "checkRemindValueValid,下班提醒时间不合法", Integer.valueOf(this.offRemindMinutes));
             }
         }
 
@@ -195,7 +195,7 @@ public class Rule {
          */
         public int getOffRemindTimeFromRule(WwAdminAttendance.CheckinRule checkinRule) {
             WwAdminAttendance.ScheduleInfo scheduleInfo;
-            Logger3.d("Rule", "getOffRemindTime");
+            Logger.d("Rule", "getOffRemindTime");
             if (checkinRule == null) {
                 return 0;
             }
@@ -207,7 +207,7 @@ public class Rule {
                 if (checkinDate == null || checkinDate.checkintime == null || checkinDate.checkintime.length <= 0) {
                     return 0;
                 }
-                Logger3.d("Rule", "getOffRemindTime,fixExtraInfo,OffRemindTime:" + (checkinDate.checkintime[0].offWorkSec - checkinDate.checkintime[0].remindOffWorkSec) + ",offWorkSec:" + checkinDate.checkintime[0].offWorkSec + ".remindOffWorkSec:" + checkinDate.checkintime[0].remindOffWorkSec);
+                Logger.d("Rule", "getOffRemindTime,fixExtraInfo,OffRemindTime:" + (checkinDate.checkintime[0].offWorkSec - checkinDate.checkintime[0].remindOffWorkSec) + ",offWorkSec:" + checkinDate.checkintime[0].offWorkSec + ".remindOffWorkSec:" + checkinDate.checkintime[0].remindOffWorkSec);
                 return checkinDate.checkintime[0].remindOffWorkSec - checkinDate.checkintime[0].offWorkSec;
             } else if (checkinRule.ruleType != 1) {
                 return 0;
@@ -215,7 +215,7 @@ public class Rule {
                 if (checkinRule.freeCheckinExtraInfo == null || checkinRule.freeCheckinExtraInfo.schedulelist == null || checkinRule.freeCheckinExtraInfo.schedulelist.length <= 0 || (scheduleInfo = checkinRule.freeCheckinExtraInfo.schedulelist[0]) == null || scheduleInfo.timeSection == null || scheduleInfo.timeSection.length == 0) {
                     return 0;
                 }
-                Logger3.d("Rule", "getOffRemindTime,fixExtraInfo,OffRemindTime:" + (scheduleInfo.timeSection[0].offWorkSec - scheduleInfo.timeSection[0].remindOffWorkSec));
+                Logger.d("Rule", "getOffRemindTime,fixExtraInfo,OffRemindTime:" + (scheduleInfo.timeSection[0].offWorkSec - scheduleInfo.timeSection[0].remindOffWorkSec));
                 return scheduleInfo.timeSection[0].remindOffWorkSec - scheduleInfo.timeSection[0].offWorkSec;
             }
         }
@@ -235,7 +235,7 @@ public class Rule {
          */
         public void applyRemindTime(WwAdminAttendance.CheckinRule checkinRule, int i, int i2) {
             if (checkinRule == null) {
-                Logger3.e("RuleExtra", "setRemindTime,mRawData is NULL!");
+                Logger.e("RuleExtra", "setRemindTime,mRawData is NULL!");
                 return;
             }
             if (checkinRule.ruleType == 0 && checkinRule.fixExtraInfo != null && checkinRule.fixExtraInfo.checkindate != null && checkinRule.fixExtraInfo.checkindate.length > 0) {
@@ -246,7 +246,7 @@ public class Rule {
                         for (WwAdminAttendance.CheckinTime checkinTime : checkinTimeArr) {
                             checkinTime.remindWorkSec = checkinTime.workSec - i;
                             checkinTime.remindOffWorkSec = checkinTime.offWorkSec + i2;
-                            Logger3.d("Rule", "setRemindTime,fixExtraInfo,remindWorkSec:" + checkinTime.remindWorkSec + ",remindOffWorkSec:" + checkinTime.remindOffWorkSec);
+                            Logger.d("Rule", "setRemindTime,fixExtraInfo,remindWorkSec:" + checkinTime.remindWorkSec + ",remindOffWorkSec:" + checkinTime.remindOffWorkSec);
                         }
                     }
                 }
@@ -259,7 +259,7 @@ public class Rule {
                         for (WwAdminAttendance.CheckinTime checkinTime2 : checkinTimeArr2) {
                             checkinTime2.remindWorkSec = checkinTime2.workSec - i;
                             checkinTime2.remindOffWorkSec = checkinTime2.offWorkSec + i2;
-                            Logger3.d("Rule", "setRemindTime,freeCheckinExtraInfo,remindWorkSec:" + checkinTime2.remindWorkSec + ",remindOffWorkSec:" + checkinTime2.remindOffWorkSec);
+                            Logger.d("Rule", "setRemindTime,freeCheckinExtraInfo,remindWorkSec:" + checkinTime2.remindWorkSec + ",remindOffWorkSec:" + checkinTime2.remindOffWorkSec);
                         }
                     }
                 }
@@ -273,11 +273,11 @@ public class Rule {
                             if (checkinTime3 != null) {
                                 checkinTime3.remindWorkSec = checkinTime3.workSec - i;
                                 checkinTime3.remindOffWorkSec = checkinTime3.offWorkSec + i2;
-                                Logger3.d("Rule", "setRemindTime,speWorkdays,remindWorkSec:" + checkinTime3.remindWorkSec + ",remindOffWorkSec:" + checkinTime3.remindOffWorkSec);
+                                Logger.d("Rule", "setRemindTime,speWorkdays,remindWorkSec:" + checkinTime3.remindWorkSec + ",remindOffWorkSec:" + checkinTime3.remindOffWorkSec);
                             }
                         }
                     }
-                    Logger3.d("Rule", "days:" + Attendances.CheckinLogFormatter.formatSpecialDays(checkinRule.speWorkdays));
+                    Logger.d("Rule", "days:" + Attendances.CheckinLogFormatter.formatSpecialDays(checkinRule.speWorkdays));
                 }
             }
         }
@@ -425,7 +425,7 @@ public class Rule {
             rawRule.fixExtraInfo = normalizeFixRuleExtra(rawRule.fixExtraInfo);
         }
         rawRule.isEffectNowV2 = isEffectNowV2;
-        rawRule.groupname = StringUtils.utf8Bytes(rule.getName());
+        rawRule.groupname = StringUtil.utf8Bytes(rule.getName());
         rawRule.locInfos = new WwAdminAttendance.LocationInfo[rule.locationItems.size()];
         for (int i = 0; i < rule.locationItems.size(); i++) {
             LocationDataItem locationDataItem = rule.locationItems.get(i);
@@ -438,8 +438,8 @@ public class Rule {
             }
             locationInfo.lat = (long) (locationDataItem.getLatitude() * 1.0E6d);
             locationInfo.lng = (long) (locationDataItem.getLongitude() * 1.0E6d);
-            locationInfo.locTitle = StringUtils.utf8Bytes(locationDataItem.getName());
-            locationInfo.locDetail = StringUtils.utf8Bytes(locationDataItem.getAddress());
+            locationInfo.locTitle = StringUtil.utf8Bytes(locationDataItem.getName());
+            locationInfo.locDetail = StringUtil.utf8Bytes(locationDataItem.getAddress());
             rawRule.locInfos[i] = locationInfo;
         }
         List<WwAttendance.WifiInfo> wifiList = rule.getWifiList();
@@ -557,7 +557,7 @@ public class Rule {
         JSONObject jSONObject = new JSONObject();
         if (rangeTag != null) {
             try {
-                jSONObject.put("name", StringUtils.utf8String(rangeTag.name));
+                jSONObject.put("name", StringUtil.utf8String(rangeTag.name));
                 jSONObject.put("tagid", rangeTag.tagid);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1005,15 +1005,15 @@ public class Rule {
         long currentTimeMillis = System.currentTimeMillis();
         String replaceAll = str.replaceAll(",\"cachedSize\":-1", "");
         Matcher matcher = jsonKeyPattern.matcher(replaceAll);
-        Logger3.v("Rule", "Rule.renameJsonKey", "start find ...........................");
+        Logger.v("Rule", "Rule.renameJsonKey", "start find ...........................");
         while (true) {
             String str2 = replaceAll;
             if (matcher.find()) {
-                Logger3.v("Rule", "Rule.renameJsonKey", matcher.group());
+                Logger.v("Rule", "Rule.renameJsonKey", matcher.group());
                 replaceAll = str2.replaceAll(matcher.group(), "\"" + toSnakeCase(matcher.group(1)) + "\":");
             } else {
-                Logger3.v("Rule", "Rule.renameJsonKey", "end find *****************************");
-                Logger3.v("Rule", "Rule.renameJsonKey", "cast: ", Long.valueOf(System.currentTimeMillis() - currentTimeMillis));
+                Logger.v("Rule", "Rule.renameJsonKey", "end find *****************************");
+                Logger.v("Rule", "Rule.renameJsonKey", "cast: ", Long.valueOf(System.currentTimeMillis() - currentTimeMillis));
                 return str2;
             }
         }
@@ -1060,7 +1060,7 @@ public class Rule {
     }
 
     public void setApplyBkCount(int i) {
-        Logger3.v("Rule", "Rule.setApplyCount", Integer.valueOf(i));
+        Logger.v("Rule", "Rule.setApplyCount", Integer.valueOf(i));
         if (this.rawRule == null) {
             this.rawRule = new WwAdminAttendance.CheckinRule();
         }
@@ -1144,8 +1144,8 @@ public class Rule {
         if (this.rawRule.locInfos != null) {
             for (WwAdminAttendance.LocationInfo locationInfo : this.rawRule.locInfos) {
                 LocationDataItem locationDataItem = new LocationDataItem();
-                locationDataItem.setName(StringUtils.utf8String(locationInfo.locTitle));
-                locationDataItem.setAddress(StringUtils.utf8String(locationInfo.locDetail));
+                locationDataItem.setName(StringUtil.utf8String(locationInfo.locTitle));
+                locationDataItem.setAddress(StringUtil.utf8String(locationInfo.locDetail));
                 locationDataItem.setLatitude(Attendances.microToCoordinate(locationInfo.lat));
                 locationDataItem.setLongitude(Attendances.microToCoordinate(locationInfo.lng));
                 locationDataItem.distance = locationInfo.distance;
@@ -1290,7 +1290,7 @@ public class Rule {
         } else {
             max = 0;
         }
-        Logger3.v("Rule", "Rule.getMaxTimeLineId_ForFix", Integer.valueOf(max));
+        Logger.v("Rule", "Rule.getMaxTimeLineId_ForFix", Integer.valueOf(max));
         return max;
     }
 
@@ -1568,10 +1568,10 @@ public class Rule {
         if (this.rawRule == null) {
             z = false;
         } else {
-            Logger3.v("Rule", "Rule.isOldRule groupId", Integer.valueOf(this.rawRule.groupid));
+            Logger.v("Rule", "Rule.isOldRule groupId", Integer.valueOf(this.rawRule.groupid));
             z = this.rawRule.groupid != 0;
         }
-        Logger3.v("Rule", "Rule.isOldRule", Boolean.valueOf(z));
+        Logger.v("Rule", "Rule.isOldRule", Boolean.valueOf(z));
         return z;
     }
 
@@ -1600,7 +1600,7 @@ public class Rule {
             return ResourceUtil.getString(2131832515);
         }
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(StringUtils.utf8String(this.mWifiList.get(0).wifiname));
+        stringBuilder.append(StringUtil.utf8String(this.mWifiList.get(0).wifiname));
         if (this.mWifiList.size() > 1) {
             stringBuilder.append(ResourceUtil.getString(2131822277, Integer.valueOf(this.mWifiList.size())));
         }
@@ -1775,7 +1775,7 @@ public class Rule {
         } else {
             long currentServerTime = AttendanceManager.getInstance().getCurrentServerTime();
             long[] dayBounds = DateFormatter.getDayBounds(currentServerTime);
-            Logger3.v("Rule", "Rule.getRuleEffectStr", this.rawRule.updateTime, DateFormatter.formatTime(this.rawRule.updateTime * 1000L), currentServerTime, DateFormatter.formatTime(currentServerTime));
+            Logger.v("Rule", "Rule.getRuleEffectStr", this.rawRule.updateTime, DateFormatter.formatTime(this.rawRule.updateTime * 1000L), currentServerTime, DateFormatter.formatTime(currentServerTime));
             if (this.rawRule.updateTime > dayBounds[0] / 1000L && this.rawRule.updateTime < dayBounds[0] / 1000L + 14400L) {
                 str = ResourceUtil.getString(2131822453);
             } else if (this.rawRule.updateTime < dayBounds[0] / 1000L + 86400L && this.rawRule.updateTime > dayBounds[0] / 1000L + 14400L) {
@@ -1784,7 +1784,7 @@ public class Rule {
                 str = "";
             }
         }
-        Logger3.v("Rule", "Rule.getRuleEffectStr", str);
+        Logger.v("Rule", "Rule.getRuleEffectStr", str);
         return str;
     }
 
@@ -1956,9 +1956,9 @@ public class Rule {
      * callback receives the service code and is never called when rawRule or range is null.
      */
     public void fetchVidsByTagAndDept(final Callback<Integer> callback) {
-        Logger3.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt...");
+        Logger.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt...");
         if (this.rawRule == null || this.rawRule.range == null) {
-            Logger3.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt", "something is null");
+            Logger.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt", "something is null");
             return;
         }
         this.allVids.clear();
@@ -1966,18 +1966,18 @@ public class Rule {
             for (long valueOf : this.rawRule.range.vid) {
                 this.allVids.add(Long.valueOf(valueOf));
             }
-            Logger3.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt", "Step 1: add vid into set, count: ", Integer.valueOf(this.rawRule.range.vid.length));
+            Logger.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt", "Step 1: add vid into set, count: ", Integer.valueOf(this.rawRule.range.vid.length));
         }
-        Logger3.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt", "Step 2: request vid by tagid and departId...");
+        Logger.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt", "Step 2: request vid by tagid and departId...");
         String tagDesc = this.rawRule.range.tagid == null ? "null" : new StringBuilder().append(this.rawRule.range.tagid.length).append(", ").append(Arrays.toString(this.rawRule.range.tagid)).toString();
-        Logger3.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt", "tagIds: count: ", tagDesc);
+        Logger.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt", "tagIds: count: ", tagDesc);
         String departDesc = this.rawRule.range.partyId == null ? "null" : this.rawRule.range.partyId.length + ", " + Arrays.toString(this.rawRule.range.partyId);
-        Logger3.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt", "departIds: count: ", departDesc);
+        Logger.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt", "departIds: count: ", departDesc);
         this.vidLimitReached = false;
         AttendanceService.getService().fetchVidsWithTagIDAndDepartmentID(this.rawRule.range.tagid, this.rawRule.range.partyId, new AttendanceService.IFetchVidsWithTagIdAndDepartmentIdCallback() {
             @Override
             public void onResult(int i, long[] jArr) {
-                Logger3.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt.onResult errcode:", Integer.valueOf(i));
+                Logger.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt.onResult errcode:", Integer.valueOf(i));
                 if (i == 0 && jArr != null) {
                     for (long add : jArr) {
                         Rule.this.allVids.add(Long.valueOf(add));
@@ -1986,8 +1986,8 @@ public class Rule {
                 if (i == 1000) {
                     Rule.this.vidLimitReached = true;
                 }
-                Logger3.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt.onResult", "all vids count: ", Integer.valueOf(Rule.this.allVids.size()));
-                Logger3.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt.onResult", "all vids: ", Arrays.toString(Rule.this.allVids.toArray(new Long[Rule.this.allVids.size()])));
+                Logger.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt.onResult", "all vids count: ", Integer.valueOf(Rule.this.allVids.size()));
+                Logger.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt.onResult", "all vids: ", Arrays.toString(Rule.this.allVids.toArray(new Long[Rule.this.allVids.size()])));
                 if (callback != null) {
                     callback.onResult(i);
                 }
@@ -2014,7 +2014,7 @@ public class Rule {
     public void setRemindTime(int i, int i2) {
         this.ruleExtra.onRemindMinutes = i;
         this.ruleExtra.offRemindMinutes = i2;
-        Logger3.v("Rule", "setRemindTime,onRemind", Integer.valueOf(i), "offRemind", Integer.valueOf(i2));
+        Logger.v("Rule", "setRemindTime,onRemind", Integer.valueOf(i), "offRemind", Integer.valueOf(i2));
     }
 
     public void setScheduleList(List<WwAdminAttendance.ScheduleInfo> list) {
@@ -2051,7 +2051,7 @@ public class Rule {
         ThreadUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
-                Logger3.v("Rule", "Rule.prepareScheduleInfoForH5...");
+                Logger.v("Rule", "Rule.prepareScheduleInfoForH5...");
                 final long startTime = System.currentTimeMillis();
                 final JSONObject jSONObject = new JSONObject();
                 new Gson();
@@ -2061,24 +2061,24 @@ public class Rule {
                         jSONArray.put(Rule.scheduleInfoToJson(scheduleInfo));
                     }
                 }
-                Logger3.v("Rule", "Rule.prepareScheduleInfoForH5", "排班列表json", jSONArray);
-                Logger3.v("Rule", "Rule.prepareScheduleInfoForH5", "排班列表json OK -----", Long.valueOf(System.currentTimeMillis() - startTime));
+                Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "排班列表json", jSONArray);
+                Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "排班列表json OK -----", Long.valueOf(System.currentTimeMillis() - startTime));
                 long currentTimeMillis2 = System.currentTimeMillis();
                 final JSONArray cycleToJson = Rule.cycleToJson(Rule.this.rawRule);
-                Logger3.v("Rule", "Rule.prepareScheduleInfoForH5", "周期json", cycleToJson);
-                Logger3.v("Rule", "Rule.prepareScheduleInfoForH5", "周期json OK -----", Long.valueOf(System.currentTimeMillis() - currentTimeMillis2));
+                Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "周期json", cycleToJson);
+                Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "周期json OK -----", Long.valueOf(System.currentTimeMillis() - currentTimeMillis2));
                 long currentTimeMillis3 = System.currentTimeMillis();
                 final JSONArray jSONArray2 = new JSONArray();
                 if (Rule.this.rawRule != null && Rule.this.rawRule.freeCheckinExtraInfo != null && Rule.this.rawRule.freeCheckinExtraInfo.freecheckindate != null) {
-                    Logger3.v("Rule", "Rule.prepareScheduleInfoForH5", "freecheckindate count: ", Integer.valueOf(Rule.this.rawRule.freeCheckinExtraInfo.freecheckindate.length));
+                    Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "freecheckindate count: ", Integer.valueOf(Rule.this.rawRule.freeCheckinExtraInfo.freecheckindate.length));
                     for (WwAdminAttendance.FreeCheckinDate freeCheckinDate : Rule.this.rawRule.freeCheckinExtraInfo.freecheckindate) {
                         jSONArray2.put(Rule.freeDateToJson(freeCheckinDate));
                     }
                 } else {
-                    Logger3.v("Rule", "Rule.prepareScheduleInfoForH5", "freecheckindate is null");
+                    Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "freecheckindate is null");
                 }
-                Logger3.v("Rule", "Rule.prepareScheduleInfoForH5", "排班表json", jSONArray2);
-                Logger3.v("Rule", "Rule.prepareScheduleInfoForH5", "排班表json OK -----", Long.valueOf(System.currentTimeMillis() - currentTimeMillis3));
+                Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "排班表json", jSONArray2);
+                Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "排班表json OK -----", Long.valueOf(System.currentTimeMillis() - currentTimeMillis3));
                 final long memberStartTime = System.currentTimeMillis();
                 final JSONObject jSONObject2 = new JSONObject();
                 final JSONArray jSONArray3 = new JSONArray();
@@ -2095,7 +2095,7 @@ public class Rule {
                         IUserManager$_CC.get().getUserByIdWithScene(subtractVids, 4, 0L, new IGetUserByIdCallback() {
                             @Override
                             public void onResult(int i, User[] userArr) {
-                                Logger3.v("Rule", "Rule.prepareScheduleInfoForH5.onResult", "err", Integer.valueOf(i));
+                                Logger.v("Rule", "Rule.prepareScheduleInfoForH5.onResult", "err", Integer.valueOf(i));
                                 // On a lookup error member_model is empty, but the result is still
                                 // delivered with the vid array filled.
                                 if (i == 0 && userArr != null) {
@@ -2124,8 +2124,8 @@ public class Rule {
                                 } catch (JSONException e3) {
                                     e3.printStackTrace();
                                 }
-                                Logger3.v("Rule", "Rule.prepareScheduleInfoForH5", "人员json OK -----", Long.valueOf(System.currentTimeMillis() - memberStartTime));
-                                Logger3.v("Rule", "Rule.prepareScheduleInfoForH5.onResult total cost time:", Long.valueOf(System.currentTimeMillis() - startTime));
+                                Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "人员json OK -----", Long.valueOf(System.currentTimeMillis() - memberStartTime));
+                                Logger.v("Rule", "Rule.prepareScheduleInfoForH5.onResult total cost time:", Long.valueOf(System.currentTimeMillis() - startTime));
                                 if (callback != null) {
                                     callback.onResult(jSONObject);
                                 }
@@ -2155,7 +2155,7 @@ public class Rule {
         if (this.rawRule == null) {
             return "";
         }
-        return StringUtils.utf8String(this.rawRule.groupname);
+        return StringUtil.utf8String(this.rawRule.groupname);
     }
 
     /**
@@ -2166,7 +2166,7 @@ public class Rule {
     public boolean hasPermission(long j) {
         boolean z;
         int checkinManageRuleIndenity = AttendanceService.getService().getCheckinManageRuleIndenity();
-        Logger3.v("Rule", "Rule.hasPermission", "role", Integer.valueOf(checkinManageRuleIndenity));
+        Logger.v("Rule", "Rule.hasPermission", "role", Integer.valueOf(checkinManageRuleIndenity));
         switch (checkinManageRuleIndenity) {
             case 2:
                 // This buildCheckinRule call changes rawRule in place and sets isEffectNowV2 to
@@ -2193,7 +2193,7 @@ public class Rule {
                 z = true;
                 break;
         }
-        Logger3.v("Rule", "Rule.hasPermission", "ret", Boolean.valueOf(z));
+        Logger.v("Rule", "Rule.hasPermission", "ret", Boolean.valueOf(z));
         return z;
     }
 
@@ -2330,7 +2330,7 @@ public class Rule {
     }
 
     public void setName(String str) {
-        this.rawRule.groupname = StringUtils.utf8Bytes(str);
+        this.rawRule.groupname = StringUtil.utf8Bytes(str);
     }
 
     @Override

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function4
 import unnamed.FaceDetectCallback
 import unnamed.FaceListParam
 import unnamed.FaceListRepository
-import unnamed.StringUtils
+import unnamed.StringUtil
 
 /**
  * Receives the resolved range, writes it into param and then starts the request.
@@ -30,7 +30,7 @@ internal class FaceListRepositoryRequestData1(
         param.range.tags = tagIds.mapIndexed { index, value ->
             WwAttendanceCommon.CheckinRangeTag().apply {
                 tagid = value
-                name = StringUtils.utf8Bytes(tagName?.get(index) ?: "")
+                name = StringUtil.utf8Bytes(tagName?.get(index) ?: "")
             }
         }.toTypedArray()
         param.expand = false

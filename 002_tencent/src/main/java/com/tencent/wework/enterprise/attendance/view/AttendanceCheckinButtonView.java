@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.AttendanceManager;
 import unnamed.DateFormatter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ViewHelper;
 
@@ -214,9 +214,9 @@ public class AttendanceCheckinButtonView extends FrameLayout {
         if (cBg != this.lastCoverBgRes) {
             this.checkinCoverView.setBackgroundResource(cBg);
             this.lastCoverBgRes = cBg;
-            Logger3.log("AttendanceCheckinButtonView", new Object[]{"updateView_checkInBtnCoverBg really update"});
+            Logger.log("AttendanceCheckinButtonView", new Object[]{"updateView_checkInBtnCoverBg really update"});
         } else {
-            Logger3.log("AttendanceCheckinButtonView", new Object[]{"updateView_checkInBtnCoverBg same skip!"});
+            Logger.log("AttendanceCheckinButtonView", new Object[]{"updateView_checkInBtnCoverBg same skip!"});
         }
 
     }
@@ -388,7 +388,7 @@ public class AttendanceCheckinButtonView extends FrameLayout {
                         txt = this.fragment.getCheckinManager().getNormalDutyCheckinBtnText();
                         
 
-                        Logger3.d("AttendanceCheckinButtonView", new Object[]{"getNormalDutyCheckinBtnText:" + txt});
+                        Logger.d("AttendanceCheckinButtonView", new Object[]{"getNormalDutyCheckinBtnText:" + txt});
                     }
                 }
             }
@@ -408,7 +408,7 @@ public class AttendanceCheckinButtonView extends FrameLayout {
                 && (this.fragment.getRetryCount() != -1)
                 && (this.fragment.getCheckinManager().isLocationReady())
                 && (this.fragment.getCurrentLocation2() != null)) {
-            Logger3.v("AttendanceCheckinButtonView", new Object[]{"AttendanceCheckinButtonView.report_locationAccuracyWhenFirstCheckInBtnEnable", "report it", this.fragment.getAccuracy()});
+            Logger.v("AttendanceCheckinButtonView", new Object[]{"AttendanceCheckinButtonView.report_locationAccuracyWhenFirstCheckInBtnEnable", "report it", this.fragment.getAccuracy()});
             SS.report(78502610, "location_ready_state_accuracy", Math.round(this.fragment.getAccuracy()));
             this.accuracyReported = true;
         }

@@ -21,7 +21,7 @@ import unnamed.AppConfig;
 import unnamed.CheckinLocationState;
 import unnamed.GeoUtil;
 import unnamed.LocationConverter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MapMarkerHelper;
 import unnamed.ResourceUtil;
 
@@ -240,7 +240,7 @@ public class AttendanceNavigateMapView extends LinearLayout {
                 // The target area's radius comes from locationInfo.distance.
                 this.markerHelper.drawTargetArea(getContext().getResources(), this.mapView, latLng2.getLatitude(), latLng2.getLongitude(), locationInfo.distance, 1.0f);
             } catch (Throwable throwable) {
-                Logger3.error("AttendanceNavigateMapView", "AttendanceFragment.drawNavigateMapMarkers", throwable);
+                Logger.error("AttendanceNavigateMapView", "AttendanceFragment.drawNavigateMapMarkers", throwable);
             }
         }
     }
@@ -338,7 +338,7 @@ public class AttendanceNavigateMapView extends LinearLayout {
      * Callers pass mapContainer as view.
      */
     private void animateNavigateAlpha(final View view, final float fromAlpha, final float toAlpha) {
-        Logger3.verbose("AttendanceNavigateMapView", "ViewHolder.animateNavigateMapAlpha", Float.valueOf(fromAlpha), Float.valueOf(toAlpha));
+        Logger.verbose("AttendanceNavigateMapView", "ViewHolder.animateNavigateMapAlpha", Float.valueOf(fromAlpha), Float.valueOf(toAlpha));
         ObjectAnimator animator = ObjectAnimator.ofFloat(this.mapContainer, "alpha", fromAlpha, toAlpha);
         // 300 ms per fade.
         animator.setDuration(300L);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Single attendance row whose display values live in State. Every setter stores one value and then
@@ -148,7 +148,7 @@ public class AttendanceRecordItemView
   public void setPhoto(String photoUrl)
   {
     this.state.photoUrl = photoUrl;
-    Logger3.d("setPhoto", new Object[] { "AttendanceRecordItemViewsetPhoto url: ", photoUrl });
+    Logger.d("setPhoto", new Object[] { "AttendanceRecordItemViewsetPhoto url: ", photoUrl });
     updateView();
   }
   

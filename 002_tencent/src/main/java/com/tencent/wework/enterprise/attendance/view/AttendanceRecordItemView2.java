@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.AttendanceManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -173,7 +173,7 @@ public class AttendanceRecordItemView2
   public void setFaceFileId(String faceFileId)
   {
     this.state.faceFileId = faceFileId;
-    Logger3.d("setFaceFileId", new Object[] { "AttendanceRecordItemView,setFaceFileId: ", faceFileId });
+    Logger.d("setFaceFileId", new Object[] { "AttendanceRecordItemView,setFaceFileId: ", faceFileId });
     updateView();
   }
   
@@ -186,7 +186,7 @@ public class AttendanceRecordItemView2
   public void setPhoto(String photoUrl)
   {
     this.state.photoUrl = photoUrl;
-    Logger3.d("setPhoto", new Object[] { "AttendanceRecordItemViewsetPhoto url: ", photoUrl });
+    Logger.d("setPhoto", new Object[] { "AttendanceRecordItemViewsetPhoto url: ", photoUrl });
     updateView();
   }
   

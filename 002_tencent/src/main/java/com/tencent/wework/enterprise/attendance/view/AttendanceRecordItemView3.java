@@ -22,10 +22,9 @@ import java.util.List;
 
 import unnamed.AttendanceManager;
 import unnamed.AttendanceRecord;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil3;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * One row of the attendance record list. setData derives every displayed value from a record and
@@ -172,9 +171,9 @@ public class AttendanceRecordItemView3 extends FrameLayout {
                         // For status 0, this pair of conditions picks an alternative string
                         // instead of the usual one.
                         if (i.checkinData.isOutRangeAsOuter && !isOutRangeLocation(i)) {
-                            text = ResourceUtil.getString(2131822400, StringUtil3.formatTime("HH:mm", t));
+                            text = ResourceUtil.getString(2131822400, StringUtil.formatTime("HH:mm", t));
                         } else {
-                            text = ResourceUtil.getString(2131822394, StringUtil3.formatTime("HH:mm", t));
+                            text = ResourceUtil.getString(2131822394, StringUtil.formatTime("HH:mm", t));
                         }
                         break;
                     case 1:
@@ -185,24 +184,24 @@ public class AttendanceRecordItemView3 extends FrameLayout {
                             text = ResourceUtil.getString(2131822395);
                         } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 8L)) {
                             if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
-                                text = ResourceUtil.getString(2131822401, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822401, StringUtil.formatTime("HH:mm", t));
                             } else {
-                                text = ResourceUtil.getString(2131822400, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822400, StringUtil.formatTime("HH:mm", t));
                             }
                         } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 2L)) {
                             if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
-                                text = ResourceUtil.getString(2131822401, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822401, StringUtil.formatTime("HH:mm", t));
                             } else {
-                                text = ResourceUtil.getString(2131822400, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822400, StringUtil.formatTime("HH:mm", t));
                             }
                         } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
                             if (i.checkinData.isOutRangeAsOuter && !isOutRangeLocation(i)) {
-                                text = ResourceUtil.getString(2131822401, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822401, StringUtil.formatTime("HH:mm", t));
                             } else {
-                                text = ResourceUtil.getString(2131822402, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822402, StringUtil.formatTime("HH:mm", t));
                             }
                         } else {
-                            text = ResourceUtil.getString(2131822403, StringUtil3.formatTime("HH:mm", t));
+                            text = ResourceUtil.getString(2131822403, StringUtil.formatTime("HH:mm", t));
                         }
                         break;
                 }
@@ -213,9 +212,9 @@ public class AttendanceRecordItemView3 extends FrameLayout {
                 switch (i.status) {
                     case 0:
                         if (i.checkinData.isOutRangeAsOuter && !isOutRangeLocation(i)) {
-                            text = ResourceUtil.getString(2131822400, StringUtil3.formatTime("HH:mm", t));
+                            text = ResourceUtil.getString(2131822400, StringUtil.formatTime("HH:mm", t));
                         } else {
-                            text = ResourceUtil.getString(2131822394, StringUtil3.formatTime("HH:mm", t));
+                            text = ResourceUtil.getString(2131822394, StringUtil.formatTime("HH:mm", t));
                         }
                         break;
                     case 1:
@@ -223,24 +222,24 @@ public class AttendanceRecordItemView3 extends FrameLayout {
                             text = ResourceUtil.getString(2131822395);
                         } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 8L)) {
                             if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
-                                text = ResourceUtil.getString(2131822397, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822397, StringUtil.formatTime("HH:mm", t));
                             } else {
-                                text = ResourceUtil.getString(2131822396, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822396, StringUtil.formatTime("HH:mm", t));
                             }
                         } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 2L)) {
                             if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
-                                text = ResourceUtil.getString(2131822397, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822397, StringUtil.formatTime("HH:mm", t));
                             } else {
-                                text = ResourceUtil.getString(2131822396, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822396, StringUtil.formatTime("HH:mm", t));
                             }
                         } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
                             if (i.checkinData.isOutRangeAsOuter && !isOutRangeLocation(i)) {
-                                text = ResourceUtil.getString(2131822397, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822397, StringUtil.formatTime("HH:mm", t));
                             } else {
-                                text = ResourceUtil.getString(2131822398, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822398, StringUtil.formatTime("HH:mm", t));
                             }
                         } else {
-                            text = ResourceUtil.getString(2131822399, StringUtil3.formatTime("HH:mm", t));
+                            text = ResourceUtil.getString(2131822399, StringUtil.formatTime("HH:mm", t));
                         }
                         break;
                 }
@@ -249,7 +248,7 @@ public class AttendanceRecordItemView3 extends FrameLayout {
                 switch (i.status) {
                     case 0:
                         if (i.checkinData.isOutRangeAsOuter && !isOutRangeLocation(i)) {
-                            text = ResourceUtil.getString(2131822400, StringUtil3.formatTime("HH:mm", t));
+                            text = ResourceUtil.getString(2131822400, StringUtil.formatTime("HH:mm", t));
                         } else {
                             text = ResourceUtil.getString(2131822393);
                         }
@@ -259,24 +258,24 @@ public class AttendanceRecordItemView3 extends FrameLayout {
                             text = ResourceUtil.getString(2131822395);
                         } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 8L)) {
                             if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
-                                text = ResourceUtil.getString(2131822401, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822401, StringUtil.formatTime("HH:mm", t));
                             } else {
-                                text = ResourceUtil.getString(2131822400, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822400, StringUtil.formatTime("HH:mm", t));
                             }
                         } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 2L)) {
                             if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
-                                text = ResourceUtil.getString(2131822401, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822401, StringUtil.formatTime("HH:mm", t));
                             } else {
-                                text = ResourceUtil.getString(2131822400, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822400, StringUtil.formatTime("HH:mm", t));
                             }
                         } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
                             if (i.checkinData.isOutRangeAsOuter && !isOutRangeLocation(i)) {
-                                text = ResourceUtil.getString(2131822401, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822401, StringUtil.formatTime("HH:mm", t));
                             } else {
-                                text = ResourceUtil.getString(2131822402, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822402, StringUtil.formatTime("HH:mm", t));
                             }
                         } else {
-                            text = ResourceUtil.getString(2131822403, StringUtil3.formatTime("HH:mm", t));
+                            text = ResourceUtil.getString(2131822403, StringUtil.formatTime("HH:mm", t));
                         }
                         break;
                 }
@@ -285,7 +284,7 @@ public class AttendanceRecordItemView3 extends FrameLayout {
                 switch (i.status) {
                     case 0:
                         if (i.checkinData.isOutRangeAsOuter && !isOutRangeLocation(i)) {
-                            text = ResourceUtil.getString(2131822400, StringUtil3.formatTime("HH:mm", t));
+                            text = ResourceUtil.getString(2131822400, StringUtil.formatTime("HH:mm", t));
                         } else {
                             text = ResourceUtil.getString(2131822393);
                         }
@@ -295,24 +294,24 @@ public class AttendanceRecordItemView3 extends FrameLayout {
                             text = ResourceUtil.getString(2131822395);
                         } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 8L)) {
                             if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
-                                text = ResourceUtil.getString(2131822397, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822397, StringUtil.formatTime("HH:mm", t));
                             } else {
-                                text = ResourceUtil.getString(2131822396, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822396, StringUtil.formatTime("HH:mm", t));
                             }
                         } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 2L)) {
                             if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
-                                text = ResourceUtil.getString(2131822397, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822397, StringUtil.formatTime("HH:mm", t));
                             } else {
-                                text = ResourceUtil.getString(2131822396, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822396, StringUtil.formatTime("HH:mm", t));
                             }
                         } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
                             if (i.checkinData.isOutRangeAsOuter && !isOutRangeLocation(i)) {
-                                text = ResourceUtil.getString(2131822397, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822397, StringUtil.formatTime("HH:mm", t));
                             } else {
-                                text = ResourceUtil.getString(2131822398, StringUtil3.formatTime("HH:mm", t));
+                                text = ResourceUtil.getString(2131822398, StringUtil.formatTime("HH:mm", t));
                             }
                         } else {
-                            text = ResourceUtil.getString(2131822399, StringUtil3.formatTime("HH:mm", t));
+                            text = ResourceUtil.getString(2131822399, StringUtil.formatTime("HH:mm", t));
                         }
                         break;
                 }
@@ -345,7 +344,7 @@ public class AttendanceRecordItemView3 extends FrameLayout {
                 text = ResourceUtil.getString(2131822026) + "，" + text;
             }
         }
-        Logger3.verbose("AttendanceRecordItemView3", new Object[]{"AttendanceRecordItemView3.getSubText", text});
+        Logger.verbose("AttendanceRecordItemView3", new Object[]{"AttendanceRecordItemView3.getSubText", text});
         return text;
     }
 
@@ -720,19 +719,19 @@ public class AttendanceRecordItemView3 extends FrameLayout {
             case 6:
                 switch (current.status) {
                     case 0:
-                        correctTime = StringUtil3.formatTime("HH:mm", current.correctedTime * 1000L);
+                        correctTime = StringUtil.formatTime("HH:mm", current.correctedTime * 1000L);
                         color = ResourceUtil.getColor(2131100024);
                         setCorrectTime(correctTime);
                         setCorrectTimeColor(color);
                         break;
                     case 1:
-                        correctTime = StringUtil3.formatTime("HH:mm", current.correctedTime * 1000L);
+                        correctTime = StringUtil.formatTime("HH:mm", current.correctedTime * 1000L);
                         color = ResourceUtil.getColor(2131100024);
                         setCorrectTime(correctTime);
                         setCorrectTimeColor(color);
                         break;
                     case 2:
-                        correctTime = StringUtil3.formatTime("HH:mm", current.correctedTime * 1000L);
+                        correctTime = StringUtil.formatTime("HH:mm", current.correctedTime * 1000L);
                         color = ResourceUtil.getColor(2131100010);
                         setCorrectTime(correctTime);
                         setCorrectTimeColor(color);
@@ -743,19 +742,19 @@ public class AttendanceRecordItemView3 extends FrameLayout {
             case 7:
                 switch (current.status) {
                     case 0:
-                        correctTime = StringUtil3.formatTime("HH:mm", current.correctedTime * 1000L);
+                        correctTime = StringUtil.formatTime("HH:mm", current.correctedTime * 1000L);
                         color = ResourceUtil.getColor(2131100024);
                         setCorrectTime(correctTime);
                         setCorrectTimeColor(color);
                         break;
                     case 1:
-                        correctTime = StringUtil3.formatTime("HH:mm", current.correctedTime * 1000L);
+                        correctTime = StringUtil.formatTime("HH:mm", current.correctedTime * 1000L);
                         color = ResourceUtil.getColor(2131100024);
                         setCorrectTime(correctTime);
                         setCorrectTimeColor(color);
                         break;
                     case 2:
-                        correctTime = StringUtil3.formatTime("HH:mm", current.correctedTime * 1000L);
+                        correctTime = StringUtil.formatTime("HH:mm", current.correctedTime * 1000L);
                         color = ResourceUtil.getColor(2131100010);
                         setCorrectTime(correctTime);
                         setCorrectTimeColor(color);
@@ -765,20 +764,20 @@ public class AttendanceRecordItemView3 extends FrameLayout {
             case 4:
                 switch (current.status) {
                     case 0:
-                        correctTime = StringUtil3.formatTime("HH:mm", current.checkinData.checkinTime * 1000L);
+                        correctTime = StringUtil.formatTime("HH:mm", current.checkinData.checkinTime * 1000L);
                         color = ResourceUtil.getColor(2131100024);
                         setCorrectTime(correctTime);
                         setCorrectTimeColor(color);
                         break;
                     case 1:
-                        correctTime = StringUtil3.formatTime("HH:mm", current.checkinData.checkinTime * 1000L);
+                        correctTime = StringUtil.formatTime("HH:mm", current.checkinData.checkinTime * 1000L);
                         color = ResourceUtil.getColor(2131100024);
                         setCorrectTime(correctTime);
                         setCorrectTimeColor(color);
                         break;
                     // Unlike type 5 below, type 4 with status 2 switches to correctedTime.
                     case 2:
-                        correctTime = StringUtil3.formatTime("HH:mm", current.correctedTime * 1000L);
+                        correctTime = StringUtil.formatTime("HH:mm", current.correctedTime * 1000L);
                         color = ResourceUtil.getColor(2131100010);
                         setCorrectTime(correctTime);
                         setCorrectTimeColor(color);
@@ -788,19 +787,19 @@ public class AttendanceRecordItemView3 extends FrameLayout {
             case 5:
                 switch (current.status) {
                     case 0:
-                        correctTime = StringUtil3.formatTime("HH:mm", current.checkinData.checkinTime * 1000L);
+                        correctTime = StringUtil.formatTime("HH:mm", current.checkinData.checkinTime * 1000L);
                         color = ResourceUtil.getColor(2131100024);
                         setCorrectTime(correctTime);
                         setCorrectTimeColor(color);
                         break;
                     case 1:
-                        correctTime = StringUtil3.formatTime("HH:mm", current.checkinData.checkinTime * 1000L);
+                        correctTime = StringUtil.formatTime("HH:mm", current.checkinData.checkinTime * 1000L);
                         color = ResourceUtil.getColor(2131100024);
                         setCorrectTime(correctTime);
                         setCorrectTimeColor(color);
                         break;
                     case 2:
-                        correctTime = StringUtil3.formatTime("HH:mm", current.checkinData.checkinTime * 1000L);
+                        correctTime = StringUtil.formatTime("HH:mm", current.checkinData.checkinTime * 1000L);
                         color = ResourceUtil.getColor(2131100010);
                         setCorrectTime(correctTime);
                         setCorrectTimeColor(color);
@@ -810,13 +809,13 @@ public class AttendanceRecordItemView3 extends FrameLayout {
             case 8:
             case 9:
             case 13:
-                correctTime = StringUtil3.formatTime("HH:mm", current.checkinData.checkinTime * 1000L);
+                correctTime = StringUtil.formatTime("HH:mm", current.checkinData.checkinTime * 1000L);
                 color = ResourceUtil.getColor(2131100024);
                 setCorrectTime(correctTime);
                 setCorrectTimeColor(color);
                 break;
             case 14:
-                correctTime = StringUtil3.formatTime("HH:mm", current.checkinData.checkinTime * 1000L);
+                correctTime = StringUtil.formatTime("HH:mm", current.checkinData.checkinTime * 1000L);
                 color = ResourceUtil.getColor(2131100024);
                 setCorrectTime(correctTime);
                 setCorrectTimeColor(color);
@@ -825,7 +824,7 @@ public class AttendanceRecordItemView3 extends FrameLayout {
         // An invalid record always shows its raw checkin time in the invalid color, replacing
         // whatever the switch set.
         if (!current.isValid) {
-            correctTime = StringUtil3.formatTime("HH:mm", current.checkinData.checkinTime * 1000L);
+            correctTime = StringUtil.formatTime("HH:mm", current.checkinData.checkinTime * 1000L);
             color = ResourceUtil.getColor(2131100596);
             setCorrectTime(correctTime);
             setCorrectTimeColor(color);
@@ -1083,7 +1082,7 @@ public class AttendanceRecordItemView3 extends FrameLayout {
         // A face image takes precedence. When it is set, photoUrl is not reset, but updateView
         // ignores the photo URL whenever a face id is present.
         if (current.checkinData.facecell != null && current.checkinData.facecell.fileid != null && current.checkinData.facecell.fileid.length > 0) {
-            setFaceFileId(StringUtils.bytesToString(current.checkinData.facecell.fileid));
+            setFaceFileId(StringUtil.bytesToString(current.checkinData.facecell.fileid));
         } else {
             // Only the last entry of celllist or imagelist is shown. An absent or empty image list
             // clears the photo with "" rather than null, which updateView needs.
@@ -1110,7 +1109,7 @@ public class AttendanceRecordItemView3 extends FrameLayout {
 
     public void setFaceFileId(String faceFileId) {
         state.faceFileId = faceFileId;
-        Logger3.debug("setFaceFileId", new Object[]{"AttendanceRecordItemView,setFaceFileId: ", faceFileId});
+        Logger.debug("setFaceFileId", new Object[]{"AttendanceRecordItemView,setFaceFileId: ", faceFileId});
         updateView();
     }
 
@@ -1140,7 +1139,7 @@ public class AttendanceRecordItemView3 extends FrameLayout {
      */
     public void setPhoto(String url) {
         state.photoUrl = url;
-        Logger3.debug("setPhoto", new Object[]{"AttendanceRecordItemViewsetPhoto url: ", url});
+        Logger.debug("setPhoto", new Object[]{"AttendanceRecordItemViewsetPhoto url: ", url});
         updateView();
     }
 

@@ -9,9 +9,9 @@ import com.tencent.wework.common.views.recyclerview.FrameLayoutForRecyclerItemVi
 import com.tencent.wework.foundation.model.pb.WwAttendance;
 
 import unnamed.DateFormatter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * Row showing a request summary as a title line (text1) and a time description line (text2).
@@ -86,14 +86,14 @@ public class AttendanceRecordShenPiInfoItemView
     {
       // A non-empty server title is used as is; otherwise the title is built from the type label
       // plus a duration.
-      String title = StringUtils.asString(spInfo.spTitle);
+      String title = StringUtil.asString(spInfo.spTitle);
       if (!TextUtils.isEmpty(title))
       {
         titleBuilder.append(title);
       }
       else
       {
-        Logger3.v("AttendanceRecordShenPiInfoItemView", new Object[] { "AttendanceRecordShenPiInfoItemView.setData", "smartType", spInfo.smartType });
+        Logger.v("AttendanceRecordShenPiInfoItemView", new Object[] { "AttendanceRecordShenPiInfoItemView.setData", "smartType", spInfo.smartType });
         // the duration is left out for type 2 when a punch time is set
         boolean appendDuration;
         switch (spInfo.smartType)
@@ -169,7 +169,7 @@ public class AttendanceRecordShenPiInfoItemView
         }
       }
       // Precedence: server description, then the punch time for type 2, then a begin ~ end range.
-      String description = StringUtils.asString(spInfo.spDescription);
+      String description = StringUtil.asString(spInfo.spDescription);
       if (!TextUtils.isEmpty(description))
       {
         descBuilder.append(description);

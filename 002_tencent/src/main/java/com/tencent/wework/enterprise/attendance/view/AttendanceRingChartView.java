@@ -12,7 +12,7 @@ import android.view.animation.Transformation;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.WwUtil;
 
 /**
@@ -248,7 +248,7 @@ public class AttendanceRingChartView extends View implements Animation.Animation
         Animation animation = new Animation() {
             @Override // android.view.animation.Animation
             protected void applyTransformation(float interpolatedTime, Transformation t) {
-                Logger3.debug("AttendanceRingChartView", new Object[]{"AttendanceRingChartView.applyTransformation", Float.valueOf(interpolatedTime)});
+                Logger.debug("AttendanceRingChartView", new Object[]{"AttendanceRingChartView.applyTransformation", Float.valueOf(interpolatedTime)});
                 AttendanceRingChartView.this.process = interpolatedTime;
                 AttendanceRingChartView.this.invalidate();
             }

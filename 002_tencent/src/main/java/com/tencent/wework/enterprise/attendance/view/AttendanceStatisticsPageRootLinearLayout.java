@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.WwUtil;
 
 /**
@@ -52,7 +52,7 @@ public class AttendanceStatisticsPageRootLinearLayout extends LinearLayout {
 
     @Override // android.view.ViewGroup
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        Logger3.debug("AttendanceStatisticsPageRootLinearLayout", new Object[]{"AttendanceStatisticsPageRootLinearLayout.onInterceptTouchEvent", Integer.valueOf(ev.getAction()), Float.valueOf(ev.getY()), "isTouchCalendarLine", Boolean.valueOf(this.touchingCalendarLine), "hasTriggerExpand", Boolean.valueOf(this.expandTriggered)});
+        Logger.debug("AttendanceStatisticsPageRootLinearLayout", new Object[]{"AttendanceStatisticsPageRootLinearLayout.onInterceptTouchEvent", Integer.valueOf(ev.getAction()), Float.valueOf(ev.getY()), "isTouchCalendarLine", Boolean.valueOf(this.touchingCalendarLine), "hasTriggerExpand", Boolean.valueOf(this.expandTriggered)});
         // 0 is DOWN, 1 is UP and 2 is MOVE; other actions change no state. DOWN resets
         // touchingCalendarLine, but only UP clears expandTriggered.
         switch (ev.getAction()) {
@@ -74,7 +74,7 @@ public class AttendanceStatisticsPageRootLinearLayout extends LinearLayout {
                     float diff = ev.getY() - this.touchDownY;
                     // Dragging down far enough from the calendar line expands it
                     if (diff > WwUtil.toPx(60.0f)) {
-                        Logger3.debug("AttendanceStatisticsPageRootLinearLayout", new Object[]{"AttendanceStatisticsPageRootLinearLayout.onInterceptTouchEvent", "trigger expand"});
+                        Logger.debug("AttendanceStatisticsPageRootLinearLayout", new Object[]{"AttendanceStatisticsPageRootLinearLayout.onInterceptTouchEvent", "trigger expand"});
                         // After firing once, later moves past the threshold do nothing until UP.
                         // With no listener, expandTriggered stays false.
                         if (!this.expandTriggered && this.listener != null) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 import com.tencent.tencentmap.mapsdk.map.TencentMap;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * MapView that can block single-finger drags and two-finger gestures independently, and reports
@@ -165,7 +165,7 @@ public class MapView2 extends MapView {
                         this.mapChangedListener.onMoveEnded();
                     }
 
-                    Logger3.v("MapView2:kross", "move up");
+                    Logger.v("MapView2:kross", "move up");
                 }
 
                 break;

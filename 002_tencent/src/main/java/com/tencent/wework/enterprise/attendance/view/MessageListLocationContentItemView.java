@@ -28,7 +28,7 @@ import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.LocationConverter;
 import unnamed.LocationMessageData;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageItem;
 import unnamed.MessageItemContent;
 import unnamed.ResourceUtil;
@@ -103,7 +103,7 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
      */
     private void updateMapPreview() {
         if (locationData != null) {
-            Logger3.info("MessageListLocationContentItemView",
+            Logger.info("MessageListLocationContentItemView",
                     "update map prev zoom: " + this.locationData.getZoom());
 
             this.clampMapZoom();
@@ -125,17 +125,17 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
                     String fileName = this.locationData.getScreenShotFileName();
                     String fullpath = FileUtil.getImageCacheDir() + File.separator + fileName;
 
-                    Logger3.info("MessageListLocationContentItemView", "    LocationDataItem应该存放的位置： " + fullpath);
+                    Logger.info("MessageListLocationContentItemView", "    LocationDataItem应该存放的位置： " + fullpath);
 
                     if (FileUtil.isFileExist(fullpath)) {
-                        Logger3.info("MessageListLocationContentItemView", "file exist, use ImageView");
+                        Logger.info("MessageListLocationContentItemView", "file exist, use ImageView");
 
                         this.mapView.setVisibility(View.GONE);
                         this.mapPreview.setVisibility(View.VISIBLE);
 
                         this.mapPreview.setImage(fullpath, -1, null);
                     } else {
-                        Logger3.info("MessageListLocationContentItemView", "file not exist use MapView");
+                        Logger.info("MessageListLocationContentItemView", "file not exist use MapView");
 
                         this.mapView.setVisibility(View.VISIBLE);
                         this.mapPreview.setVisibility(View.GONE);
@@ -168,14 +168,14 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
                                 LocationHelper.INSTANCE.getTencentMapSdkKey()
                         );
                     } catch (Exception e) {
-                        Logger3.d("MessageListLocationContentItemView", "updateMapPreview", e);
+                        Logger.d("MessageListLocationContentItemView", "updateMapPreview", e);
                     }
 
                     // A screenshot URL carried by the message takes precedence over the generated
                     // static map URL.
                     if (this.messageData != null) {
                         String u = this.messageData.getMapScreenShotUrl();
-                        Logger3.v("MessageListLocationContentItemView",
+                        Logger.v("MessageListLocationContentItemView",
                                 "MessageListLocationContentItemView.updateMapPreview",
                                 "mapScreenShotUrl", u);
                         if (!TextUtils.isEmpty(u)) {
@@ -185,7 +185,7 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
 
                     // The key parameter's value is replaced before logging so it is not written to
                     // the log.
-                    Logger3.v("MessageListLocationContentItemView", "url:" + imageUrl.replaceAll("key=[^&]*", "key=***"));
+                    Logger.v("MessageListLocationContentItemView", "url:" + imageUrl.replaceAll("key=[^&]*", "key=***"));
 
                     // Until a preview has loaded, the default image is shown and the overlay icon
                     // is hidden.
@@ -201,7 +201,7 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
                                     // A null bitmap marks the preview as not loaded, so the next
                                     // refresh shows the placeholder again.
                                     if (bitmap == null) {
-                                        Logger3.v("MessageListLocationContentItemView",
+                                        Logger.v("MessageListLocationContentItemView",
                                                 "onCallBack map image get fail");
                                         mapOverlayIcon.setVisibility(View.INVISIBLE);
                                         mapPreviewLoaded = false;
@@ -215,7 +215,7 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
 
                     // A non-null return is applied at once without waiting for the callback.
                     if (bitmapDrawable != null) {
-                        Logger3.v("MessageListLocationContentItemView",
+                        Logger.v("MessageListLocationContentItemView",
                                 "MessageListLocationContentItemView.updateMapPreview",
                                 "sync return Bitmap is not null");
                         this.mapOverlayIcon.setVisibility(View.INVISIBLE);
@@ -246,7 +246,7 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
 
         this.mTencentMap = this.mapView.getMap();
 
-        Logger3.v("MessageListLocationContentItemView",
+        Logger.v("MessageListLocationContentItemView",
                 "bindView mTencentMap: " + mTencentMap.toString());
     }
 
@@ -291,14 +291,14 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
 
     @Override
     public void onMapLoaded() {
-        Logger3.info("MessageListLocationContentItemView", "map view loaded, take screenshot");
+        Logger.info("MessageListLocationContentItemView", "map view loaded, take screenshot");
         // This listener is only registered on the path where no cached screenshot file exists.
         this.mTencentMap.getScreenShot(this);
     }
 
     @Override
     public void onMapScreenShot(Bitmap bitmap) {
-        Logger3.info("MessageListLocationContentItemView", "screenshot ok");
+        Logger.info("MessageListLocationContentItemView", "screenshot ok");
 
         // Same file name that updateMapPreview checks, so the next pass finds the saved image.
         // Saved as JPEG at quality 50.
@@ -306,7 +306,7 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
         String fullpath = FileUtil.getImageCacheDir() + File.separator + fileName;
         boolean result = BitmapUtil.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 50, fullpath);
 
-        Logger3.info("MessageListLocationContentItemView", "screenshot save to:" + fullpath + " " + result);
+        Logger.info("MessageListLocationContentItemView", "screenshot save to:" + fullpath + " " + result);
 
         this.updateMapPreview();
     }
@@ -334,7 +334,7 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
     }
 
     public void setData(LocationMessageData locationMessageData, long chatId, long messageId, int sessionType) {
-        Logger3.v("MessageListLocationContentItemView", "setData");
+        Logger.v("MessageListLocationContentItemView", "setData");
         // Null data leaves the previous binding in place.
         if (locationMessageData == null) {
             return;
@@ -347,12 +347,12 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
         LocationDataItem locationDataItem = locationMessageData.getLocationDataItem();
 
         if (locationDataItem != null) {
-            Logger3.v("MessageListLocationContentItemView",
+            Logger.v("MessageListLocationContentItemView",
                     "MessageListLocationContentItemView.setData",
                     locationDataItem.getLatitude(), locationDataItem.getLongitude(),
                     locationDataItem.name, locationDataItem.address);
         } else {
-            Logger3.v("MessageListLocationContentItemView", "MessageListLocationContentItemView.setData fuck, LocationDataItem is null");
+            Logger.v("MessageListLocationContentItemView", "MessageListLocationContentItemView.setData fuck, LocationDataItem is null");
         }
 
         this.locationData = locationDataItem;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import java.io.File
-import unnamed.Logger3
+import unnamed.Logger
 
 class FaceViewModel : ScopeViewModel() {
 
@@ -32,7 +32,7 @@ class FaceViewModel : ScopeViewModel() {
     fun deleteUserFace2(corpId: Long, vid: Long) {
         AttendanceService.getService().deleteUserFace(corpId, vid, object : ICommonResultDataCallback {
             override fun onResult(errorCode: Int, body: ByteArray?) {
-                Logger3.v(TAG, "deleteUserFace,errorCode:$errorCode")
+                Logger.v(TAG, "deleteUserFace,errorCode:$errorCode")
                 deleteUserFaceResult.postValue(errorCode)
             }
         })
@@ -43,7 +43,7 @@ class FaceViewModel : ScopeViewModel() {
      * or updates the user's face with the returned file id.
      */
     fun addUserFace(filePath: String, vid: Long, corpId: Long, isUpdate: Boolean) {
-        Logger3.v(TAG, "addUserFace,filePath:$filePath,vid:$vid,corpId:$corpId,isUpdate:$isUpdate")
+        Logger.v(TAG, "addUserFace,filePath:$filePath,vid:$vid,corpId:$corpId,isUpdate:$isUpdate")
         // Cleared at the start of every call. It is set again only by a successful add, never by
         // an update. It lives in the companion object, so all instances share it.
         faceFileId = null
@@ -53,7 +53,7 @@ class FaceViewModel : ScopeViewModel() {
             // The source and target paths are the same, so the file is compressed in place. The
             // size logged before and after shows the effect.
             Attendances.compressPhoto(filePath, filePath)
-            Logger3.v(TAG, "addUserFace,size:$size ==> " + file.length())
+            Logger.v(TAG, "addUserFace,size:$size ==> " + file.length())
             var uploadErrorCode = 0
             var fileIdStr: String? = null
             val uploadMutex = Mutex()
@@ -63,7 +63,7 @@ class FaceViewModel : ScopeViewModel() {
             launch(Dispatchers.Main) {
                 AttendanceService.getService().uploadImages(arrayOf(filePath), true, object : ICommonStringArrayCallback {
                     override fun onResult(errorCode: Int, errStr: String?, strArray: Array<String>?) {
-                        Logger3.v(TAG, "addUserFace,uploadImages,errorCode:$errorCode,errStr:$errStr,strArray:${strArray?.contentToString()}")
+                        Logger.v(TAG, "addUserFace,uploadImages,errorCode:$errorCode,errStr:$errStr,strArray:${strArray?.contentToString()}")
                         uploadErrorCode = errorCode
                         fileIdStr = strArray!![0]
                         uploadMutex.unlock()
@@ -76,13 +76,13 @@ class FaceViewModel : ScopeViewModel() {
                 // of the flow until the upload has reported back.
                 uploadMutex.lock()
             }.join()
-            Logger3.v(TAG, "addUserFace,图片上传完成")
+            Logger.v(TAG, "addUserFace,图片上传完成")
 
             launch(Dispatchers.Main) {
                 // When the upload fails, add/update is not called. The result posted is ret = -1
                 // on whichever LiveData matches isUpdate.
                 if (uploadErrorCode != 0) {
-                    Logger3.v(TAG, "addUserFace,图片上传失败,uploadErrorCode:$uploadErrorCode")
+                    Logger.v(TAG, "addUserFace,图片上传失败,uploadErrorCode:$uploadErrorCode")
                     if (isUpdate)
                         updateUserFaceResult.postValue(UpdateUserFaceRsp().apply { ret = -1 })
                     else
@@ -92,38 +92,38 @@ class FaceViewModel : ScopeViewModel() {
                 if (isUpdate) {
                     AttendanceService.getService().updateUserFace(fileIdStr, vid, corpId, object : ICommonResultDataCallback {
                         override fun onResult(errorCode: Int, body: ByteArray?) {
-                            Logger3.v(TAG, "addUserFace,update,errorCode:$errorCode")
+                            Logger.v(TAG, "addUserFace,update,errorCode:$errorCode")
                             // If the body cannot be parsed, a default response is posted instead.
                             // A nonzero errorCode still forces ret to -1.
                             val resp: UpdateUserFaceRsp = try {
                                 UpdateUserFaceRsp.parseFrom(body)
                             } catch (e: Exception) {
-                                Logger3.e(TAG, e)
+                                Logger.e(TAG, e)
                                 UpdateUserFaceRsp()
                             }
                             if (errorCode != 0) {
                                 resp.ret = -1
                             }
-                            Logger3.v(TAG, "addUserFace,update,resp:${resp.ret}")
+                            Logger.v(TAG, "addUserFace,update,resp:${resp.ret}")
                             updateUserFaceResult.postValue(resp)
                         }
                     })
                 } else {
                     AttendanceService.getService().addUserFace(fileIdStr, vid, corpId, object : ICommonResultDataCallback {
                         override fun onResult(errorCode: Int, body: ByteArray?) {
-                            Logger3.v(TAG, "addUserFace,errorCode:$errorCode")
+                            Logger.v(TAG, "addUserFace,errorCode:$errorCode")
                             // A parse failure falls back to a default response. A nonzero
                             // errorCode always overrides ret with -1.
                             val resp: AddUserFaceRsp = try {
                                 AddUserFaceRsp.parseFrom(body)
                             } catch (e: Exception) {
-                                Logger3.e(TAG, e)
+                                Logger.e(TAG, e)
                                 AddUserFaceRsp()
                             }
                             if (errorCode != 0) {
                                 resp.ret = -1
                             }
-                            Logger3.v(TAG, "addUserFace,resp:${resp.ret},${resp.vid}")
+                            Logger.v(TAG, "addUserFace,resp:${resp.ret},${resp.vid}")
                             addUserFaceResult.postValue(resp)
                             if (errorCode == 0)
                                 faceFileId = fileIdStr
@@ -146,7 +146,7 @@ class FaceViewModel : ScopeViewModel() {
             userFaceMap = MutableLiveData()
         AttendanceService.getService().getUserFace(vids, corpId, isBatch, object : ICommonStringCallback {
             override fun onResult(errorCode: Int, str: String?) {
-                Logger3.v(TAG, "getUserFace,errorCode:$errorCode,str:$str")
+                Logger.v(TAG, "getUserFace,errorCode:$errorCode,str:$str")
                 // A null or empty response, or any errorCode, still posts a map, possibly empty.
                 // For "12:abc,34:def" the map is {12=abc, 34=def}.
                 val map = HashMap<Long, String>()

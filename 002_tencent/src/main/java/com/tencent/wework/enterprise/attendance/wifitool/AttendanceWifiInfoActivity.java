@@ -28,8 +28,8 @@ import java.util.List;
 
 import unnamed.ConfigFactory;
 import unnamed.DialogUtil;
-import unnamed.EventListener;
-import unnamed.Logger3;
+import unnamed.TpfEventListener;
+import unnamed.Logger;
 import unnamed.OnItemClickListener;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
@@ -44,7 +44,7 @@ import unnamed.WifiListAdapter.WifiSelectableItem;
  * attendance service; scene 2 returns them to the caller. Any other scene leaves the action button
  * without a label or effect.
  */
-public class AttendanceWifiInfoActivity extends SuperActivity implements EventListener {
+public class AttendanceWifiInfoActivity extends SuperActivity implements TpfEventListener {
     /**
      * dataList holds the persisted entries and items holds the rows the adapter shows.
      * selectedWifi is the current network entry, which is checked on rebuild.
@@ -254,7 +254,7 @@ public class AttendanceWifiInfoActivity extends SuperActivity implements EventLi
         AttendanceService.getService().SubmitWifiInfo(wifiList, new ISubmitWifiInfoCallback() {
             @Override
             public void onResult(final int errorCode) {
-                Logger3.v("AttendanceWifiInfoActivity", new Object[]{"ISubmitWifiInfoCallback.onResult", "errorCode:", errorCode});
+                Logger.v("AttendanceWifiInfoActivity", new Object[]{"ISubmitWifiInfoCallback.onResult", "errorCode:", errorCode});
                 AttendanceWifiInfoActivity.this.dismissProgress();
                 if (errorCode == 0) {
                     ToastUtil.show(R.string.wifi_info_submit_success, Toast.LENGTH_SHORT);
@@ -348,7 +348,7 @@ public class AttendanceWifiInfoActivity extends SuperActivity implements EventLi
 
         if (state.dataList != null) {
             for (WifiItem item : state.dataList) {
-                Logger3.v("AttendanceWifiInfoActivity", new Object[]{"AttendanceWifiInfoActivity.getWifiInformation", "name", item.getName(), "bssid", item.getBSSID(), "macAddr", item.getMacAddr()});
+                Logger.v("AttendanceWifiInfoActivity", new Object[]{"AttendanceWifiInfoActivity.getWifiInformation", "name", item.getName(), "bssid", item.getBSSID(), "macAddr", item.getMacAddr()});
             }
         }
 
@@ -385,7 +385,7 @@ public class AttendanceWifiInfoActivity extends SuperActivity implements EventLi
         try {
             return WwAttendance.WifiInfoList.parseFrom(intent.getByteArrayExtra("data"));
         } catch (Throwable e) {
-            Logger3.t("AttendanceWifiInfoActivity", new Object[]{"AttendanceWifiInfoActivity.getDataFromIntent", e});
+            Logger.t("AttendanceWifiInfoActivity", new Object[]{"AttendanceWifiInfoActivity.getDataFromIntent", e});
         }
         return null;
     }
@@ -439,7 +439,7 @@ public class AttendanceWifiInfoActivity extends SuperActivity implements EventLi
                 }
             }
         }
-        Logger3.v("AttendanceWifiInfoActivity", new Object[]{"AttendanceWifiInfoActivity.load", "result:", result.size()});
+        Logger.v("AttendanceWifiInfoActivity", new Object[]{"AttendanceWifiInfoActivity.load", "result:", result.size()});
         state.dataList = result;
         // Loaded entries all start unchecked.
         state.items = new ArrayList<>();

@@ -13,7 +13,7 @@ import com.tencent.wework.common.views.TopBarView;
  * Picker for the auto reception value. Tapping an option finishes with that value. Top bar button
  * 1 finishes without setResult, so the caller gets a cancel and keeps its value.
  */
-public class CustomerServiceAutoReceptionSettingActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class CustomerServiceAutoReceptionSettingActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private ConfigurableTextView optionFifteenView = null;
     private ConfigurableTextView optionFiveView = null;
     private ConfigurableTextView optionOffView = null;

@@ -16,7 +16,7 @@ import unnamed.ResourceUtil;
  * Three auto-reply switches, each showing or hiding its own container. The flags start true and
  * live only in this activity; nothing here saves or returns them.
  */
-public class CustomerServiceAutoReplySettingActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class CustomerServiceAutoReplySettingActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private CommonItemView awayItem = null;
     private ConfigurableEditText awayEdit = null;
     private View awayContainer = null;

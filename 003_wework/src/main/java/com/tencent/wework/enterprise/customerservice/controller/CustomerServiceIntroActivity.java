@@ -11,7 +11,7 @@ import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.TopBarView;
 
-public class CustomerServiceIntroActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class CustomerServiceIntroActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private ConfigurableTextView descriptionText = null;
     private CommonItemView autoReceptionItem = null;
     private CommonItemView toggleItem = null;

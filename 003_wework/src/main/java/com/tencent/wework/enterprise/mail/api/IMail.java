@@ -20,10 +20,15 @@ import unnamed.EnterpriseSelectCallback;
 
 /**
  * The annotation names the implementing class as a string, so it must match MailApiImpl's full
- * name. Callers get the instance through MailServiceLocator.get().
+ * name. Callers get the instance through IMail$_CC.get().
  */
 @ImplApi(name = "com.tencent.wework.enterprise.mail.MailApiImpl")
 public interface IMail extends IApi {
+    /** The registered implementation, from MK. */
+    static IMail get() {
+        return IMail$_CC.get();
+    }
+
     void startCalendarAccountDetailActivity(Activity activity, byte[] bArr, int i);
 
     void startCalendarAccountVerifyActivity(Activity activity, int i);

@@ -48,7 +48,7 @@ import unnamed.ResourceUtil
 import unnamed.ToastUtil
 import unnamed.TopBarViewHelper
 
-class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClickedListener {
+class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
     private val TAG = "CalendarAccountEntrance"
     private var qqAccountInfo: CalendarAccountInfo? = null
     private var gmailAccountInfo: CalendarAccountInfo? = null

@@ -33,7 +33,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.TopBarUtil;
 
-public class CalendarAccountPasswordActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public class CalendarAccountPasswordActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     private final String TAG = "CalendarAccountPassword";
 
     private WwCalendarProtocol.CalendarAccountInfo mAccountConfigInfo;

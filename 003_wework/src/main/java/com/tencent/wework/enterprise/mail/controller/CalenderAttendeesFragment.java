@@ -28,7 +28,7 @@ import unnamed.StringUtil;
  * Lists the calendar's organizer and attendees, one row per entry, in the order setCalendar added
  * them to mData.
  */
-public class CalenderAttendeesFragment extends SuperFragment implements TopBarView.OnButtonClickedListener {
+public class CalenderAttendeesFragment extends SuperFragment implements TopBarView.OnTopBarButtonClickListener {
     private SuperListView listView;
     private List<WwMail.Calendar.Attendee> mData = new ArrayList();
     protected int cornerRadius = ResourceUtil.getDimen(2131166520);

@@ -26,7 +26,7 @@ import unnamed.StringUtil;
  * Read-only view of one event. setCalendar must be given a non-null calendar before the view is
  * created, because refreshViews reads it without a null check.
  */
-public class CalenderDetailFragment extends SuperFragment implements TopBarView.OnButtonClickedListener {
+public class CalenderDetailFragment extends SuperFragment implements TopBarView.OnTopBarButtonClickListener {
     private CommonItemView attendeesView;
     private TextView bodyView;
     private WwMail.Calendar calendar;

@@ -45,7 +45,7 @@ import com.tencent.wework.clouddisk.api.ICloudDisk$_CC;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.imgcache.ImageCache;
 import com.tencent.wework.common.utils.FileUtil;
-import com.tencent.wework.common.views.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.ISelectFactory$_CC;
@@ -2235,7 +2235,7 @@ public class ComposeMailActivity extends SuperActivity {
 
     private void initTopBar() {
         this.mTopBarView = (TopBarView) findViewById(2131304652);
-        this.mTopBarView.setOnButtonClickedListener(new OnButtonClickedListener() {
+        this.mTopBarView.setOnButtonClickedListener(new OnTopBarButtonClickListener() {
             public void onTopBarViewButtonClicked(View topBarView, int buttonId) {
                 switch (buttonId) {
                     case 1:

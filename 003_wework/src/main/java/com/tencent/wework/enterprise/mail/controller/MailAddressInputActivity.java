@@ -31,7 +31,7 @@ import unnamed.ViewUtils;
  * Single-line input for one email address. On confirm, the address is passed to the callback
  * carried in the launching intent.
  */
-public class MailAddressInputActivity extends SuperActivity implements OnClickListener, TopBarView.OnButtonClickedListener {
+public class MailAddressInputActivity extends SuperActivity implements OnClickListener, TopBarView.OnTopBarButtonClickListener {
     public EnterpriseSelectCallback callback;
     private TextView confirmButton;
     private TextView descView;

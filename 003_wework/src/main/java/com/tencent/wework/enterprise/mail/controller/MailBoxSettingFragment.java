@@ -32,7 +32,7 @@ import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 public class MailBoxSettingFragment extends SuperFragment implements View.OnClickListener,
-        TopBarView.OnButtonClickedListener, IGetMailFolderListCallback, IMailServiceObserver {
+        TopBarView.OnTopBarButtonClickListener, IGetMailFolderListCallback, IMailServiceObserver {
 
     private static String TAG = "MailBoxSetting";
     private TopBarView mTopBarView;

@@ -36,7 +36,7 @@ import unnamed.MailAddressHelper;
  * through the intent as serialized protobuf bytes.
  */
 public class MailConfigActivity extends SuperActivity implements
-        View.OnClickListener, TopBarView.OnButtonClickedListener,
+        View.OnClickListener, TopBarView.OnTopBarButtonClickListener,
         MailAuthCallback {
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.foundation.logic.Application;
 
 import unnamed.Logger;
@@ -19,7 +19,7 @@ import unnamed.Logger;
  * another address. The host activity must be a MailVerifyActivity, because both verify paths cast
  * getActivity() to that class.
  */
-public class MailDefaultCorpFragment extends SuperFragment implements OnButtonClickedListener{
+public class MailDefaultCorpFragment extends SuperFragment implements OnTopBarButtonClickListener{
     /**
      * Stays -1 if reading the arguments throws, for example when there are no arguments. A missing
      * "func" key reads as 0. Either value closes the fragment.

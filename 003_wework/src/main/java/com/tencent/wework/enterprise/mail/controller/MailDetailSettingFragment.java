@@ -50,7 +50,7 @@ import unnamed.ThreadUtil;
  * root_content_view. Request 1 is the config activity's result and request 2 is the result after
  * unbinding; both come back through onActivityResult.
  */
-public class MailDetailSettingFragment extends SuperFragment implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class MailDetailSettingFragment extends SuperFragment implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private static String TAG = "MailDetailSetting";
 
     private TopBarView mTopBarView;

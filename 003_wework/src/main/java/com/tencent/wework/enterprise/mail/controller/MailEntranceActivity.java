@@ -97,7 +97,7 @@ public class MailEntranceActivity extends SuperActivity {
 
     private void initTopBar() {
         mTopBarView = (TopBarView) findViewById(R.id.topbar);
-        mTopBarView.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+        mTopBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             public void onTopBarViewButtonClicked(View v, int buttonId) {
                 if (buttonId == 1) {
                     finish();

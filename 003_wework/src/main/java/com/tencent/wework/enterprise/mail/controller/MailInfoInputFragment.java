@@ -41,7 +41,7 @@ import unnamed.ToastUtil;
  * texts and which checks run on submit. The host must be MailVerifyActivity, because several paths
  * cast getActivity() to it.
  */
-public class MailInfoInputFragment extends SuperFragment implements TopBarView.OnButtonClickedListener {
+public class MailInfoInputFragment extends SuperFragment implements TopBarView.OnTopBarButtonClickListener {
     private TopBarView mTopBarView;
     /**
      * Stays -1 until onCreateView reads "func". Any value <= 0 closes the fragment without

@@ -40,7 +40,7 @@ public class MailNotSupportActivity extends SuperActivity {
 
     private void initTopBar() {
         this.mTopBarView = (TopBarView) findViewById(R.id.cqg);
-        this.mTopBarView.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+        this.mTopBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public void onTopBarViewButtonClicked(View v, int buttonId) {
                 if (buttonId == 1) {

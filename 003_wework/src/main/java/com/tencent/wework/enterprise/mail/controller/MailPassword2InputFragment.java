@@ -25,7 +25,7 @@ import unnamed.ResourceUtil;
  * Second password step. mType is 6 for a corp-mail account and 5 otherwise. It selects the texts
  * and whether submit calls authMailAccount or verifyBizMailPassword.
  */
-public class MailPassword2InputFragment extends SuperFragment implements TopBarView.OnButtonClickedListener {
+public class MailPassword2InputFragment extends SuperFragment implements TopBarView.OnTopBarButtonClickListener {
     private MailConfig.MailConfigInfo mailConfig;
     private TopBarView mTopBarView;
     private int funcType = -1;

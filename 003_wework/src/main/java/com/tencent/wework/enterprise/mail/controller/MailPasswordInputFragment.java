@@ -35,7 +35,7 @@ import unnamed.MailUtils;
 import unnamed.UserInfo;
 import unnamed.UserInfo.UserInfoCallback;
 
-public class MailPasswordInputFragment extends SuperFragment implements TopBarView.OnButtonClickedListener {
+public class MailPasswordInputFragment extends SuperFragment implements TopBarView.OnTopBarButtonClickListener {
     private TopBarView mTopBarView;
     private WUserSigInfo sigInfo;
     private int funcType = -1;

@@ -60,7 +60,7 @@ import unnamed.ForwardMessage;
 import unnamed.MailLoadCallback;
 import unnamed.ResCompat;
 
-public class MailRecvMsgListActivity extends SuperActivity implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.OnOverScrolledListener, TopBarView.OnButtonClickedListener {
+public class MailRecvMsgListActivity extends SuperActivity implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.OnOverScrolledListener, TopBarView.OnTopBarButtonClickListener {
     /**
      * Event topics handled in onTPFEvent.
      */

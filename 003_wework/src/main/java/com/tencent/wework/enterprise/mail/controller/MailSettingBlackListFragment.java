@@ -34,7 +34,7 @@ import unnamed.SwipeMenuItem;
  * Lists the current user's mail blacklist from BlackListChecker, with swipe-to-delete, search
  * filtering and a detail screen per address.
  */
-public class MailSettingBlackListFragment extends SuperFragment implements TopBarView.OnButtonClickedListener {
+public class MailSettingBlackListFragment extends SuperFragment implements TopBarView.OnTopBarButtonClickListener {
     private BlackListAdapter blackListAdapter;
     private IndexableStickyListView blackListView;
     private View emptyView;

@@ -24,7 +24,7 @@ import unnamed.BlackListChecker;
  * Detail screen for one blacklisted address. Call setEmailAddr before the view is created, because
  * initUI shows emailAddr at that point.
  */
-public class MailSettingBlackListItemFragment extends SuperFragment implements OnClickListener, TopBarView.OnButtonClickedListener {
+public class MailSettingBlackListItemFragment extends SuperFragment implements OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private String emailAddr;
     private TopBarView mTopBarView = null;
 

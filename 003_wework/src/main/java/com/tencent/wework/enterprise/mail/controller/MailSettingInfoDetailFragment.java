@@ -18,7 +18,7 @@ import unnamed.ResourceUtil;
  * Lets the user pick one value for a mail setting chosen by mType. Each row's tag holds the stored
  * value for that row, and the row matching the current setting shows a right-hand drawable.
  */
-public class MailSettingInfoDetailFragment extends SuperFragment implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class MailSettingInfoDetailFragment extends SuperFragment implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private TopBarView mTopBarView;
 
     /**

@@ -42,7 +42,7 @@ import unnamed.ViewUtils;
  * Settings for the mail conversation: the mail arrival tips switch, the sticky and mute switches,
  * and entries for the mail box, search and compose.
  */
-public class MailSettinsFragment extends SuperFragment implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class MailSettinsFragment extends SuperFragment implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private TopBarView mTopBarView  = null;
     private CommonItemView tipsSwitchItem = null;//邮件到达提醒开关
     private CommonItemView stickyItem = null, mutedItem = null;

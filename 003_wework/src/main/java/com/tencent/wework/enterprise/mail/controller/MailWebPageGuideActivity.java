@@ -16,7 +16,7 @@ import unnamed.ResourceUtil;
 /**
  * Guide screen shown as an empty view with a button that opens the account scanner.
  */
-public class MailWebPageGuideActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public class MailWebPageGuideActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     EmptyViewStub emptyView = null;
     TopBarView mTopBarView = null;
 

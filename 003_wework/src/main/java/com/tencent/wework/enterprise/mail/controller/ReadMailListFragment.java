@@ -99,7 +99,7 @@ import unnamed.ViewUtils;
  */
 public class ReadMailListFragment extends SuperFragment
         implements Handler.Callback, AdapterView.OnItemClickListener,
-        SuperListView.OnOverScrolledListener, TopBarView.OnButtonClickedListener, IReadMailCallback {
+        SuperListView.OnOverScrolledListener, TopBarView.OnTopBarButtonClickListener, IReadMailCallback {
     private static final String[] TOPICS = new String[]{"topic_message_list_update",
             "event_topic_conversation_updata"};
     /**

@@ -112,7 +112,7 @@ import unnamed.UploadCallback;
 import unnamed.UrlUtil;
 
 public class ReadMailFragment extends SuperFragment
-        implements TopBarView.OnButtonClickedListener, IReadMailCallback {
+        implements TopBarView.OnTopBarButtonClickListener, IReadMailCallback {
     private static final String TAG = "ReadMail";
 
     private long messageId = 0;

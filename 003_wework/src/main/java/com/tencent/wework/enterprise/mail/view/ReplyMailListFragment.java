@@ -18,7 +18,7 @@ import unnamed.ReplyMailAdapter;
  * Lists the conversation items for one mail. A tap opens a ReadMailFragment; when the adapter
  * reports no data, the fragment navigates back.
  */
-public class ReplyMailListFragment extends SuperFragment implements TopBarView.OnButtonClickedListener
+public class ReplyMailListFragment extends SuperFragment implements TopBarView.OnTopBarButtonClickListener
 {
 
   @Override

@@ -9,7 +9,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.ImageTintView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.customerservice.views.CustomerServiceCreateGroupSendMsgView;
 import com.tencent.wework.customerservice.views.CustomerServiceSelectCustomerView;
 
@@ -24,7 +24,7 @@ import unnamed.ViewUtils;
  * and perform the confirm action.
  */
 @Keep
-public abstract class CommonNotificationCreateMsgActivity extends SuperActivity implements OnButtonClickedListener {
+public abstract class CommonNotificationCreateMsgActivity extends SuperActivity implements OnTopBarButtonClickListener {
     private boolean emojiShown;
     private boolean keyboardShown;
 

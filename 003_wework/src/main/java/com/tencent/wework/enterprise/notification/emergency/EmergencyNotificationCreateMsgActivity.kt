@@ -87,7 +87,7 @@ class EmergencyNotificationCreateMsgActivity : CommonNotificationCreateMsgActivi
     super.initTopBar()
 
     findViewById<TopBarView>(R.id.top_bar_view).setDefaultStyle(ByteStringUtil2.getString(R.string.emergency_notification_title))
-    findViewById<TopBarView>(R.id.top_bar_view).setOnButtonClickedListener(object : TopBarView.OnButtonClickedListener {
+    findViewById<TopBarView>(R.id.top_bar_view).setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
       override fun onTopBarViewButtonClicked(view: View?, type: Int) {
         // Type 1 is the top bar button that leaves the screen. It goes through the same
         // unsaved-input check as the back key.

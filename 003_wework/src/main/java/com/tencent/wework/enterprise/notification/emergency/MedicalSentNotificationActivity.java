@@ -16,7 +16,7 @@ import android.support.annotation.Keep;
 @Keep
 public final class MedicalSentNotificationActivity
   extends SuperActivity
-  implements TopBarView.OnButtonClickedListener
+  implements TopBarView.OnTopBarButtonClickListener
 {
   public static final Companion factory = new Companion(null);
   
@@ -40,7 +40,7 @@ public final class MedicalSentNotificationActivity
   private final void initTopBarView()
   {
     ((TopBarView)findViewById(2131304608)).setDefaultStyle(2131825550);
-    ((TopBarView)findViewById(2131304608)).setOnButtonClickedListener((TopBarView.OnButtonClickedListener)this);
+    ((TopBarView)findViewById(2131304608)).setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener)this);
   }
   
   public void onTopBarViewButtonClicked(View topBarViewItem, int action)

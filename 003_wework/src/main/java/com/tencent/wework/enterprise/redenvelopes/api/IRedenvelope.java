@@ -27,6 +27,11 @@ import unnamed.RedEnvelopeRemainCallback;
  */
 @ImplApi(name = "com.tencent.wework.enterprise.redenvelopes.RedEnvelopeApiImpl")
 public interface IRedenvelope extends IApi {
+    /** The registered implementation, from MK. */
+    static IRedenvelope get() {
+        return IRedenvelope$_CC.get();
+    }
+
 
     /**
      * maxInviteNum caps how many contacts this invite flow accepts; isFromWechatFps selects the

@@ -18,7 +18,7 @@ import unnamed.ResourceUtil;
 import unnamed.ShareCardManager;
 import unnamed.ToastUtil;
 
-public class BuyLishiFailedActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public class BuyLishiFailedActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
 
     /**
      * -1 is also the default when no error code extra is present. It matches none of the codes

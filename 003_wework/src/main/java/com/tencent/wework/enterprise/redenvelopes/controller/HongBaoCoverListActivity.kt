@@ -103,7 +103,7 @@ class HongBaoCoverListActivity : SuperActivity() {
         adapter.notifyDataSetChanged()
     }
 
-    private val topBarListener: TopBarView.OnButtonClickedListener = object : TopBarView.OnButtonClickedListener {
+    private val topBarListener: TopBarView.OnTopBarButtonClickListener = object : TopBarView.OnTopBarButtonClickListener {
         override fun onTopBarViewButtonClicked(view: View?, buttonType: Int) {
             when (buttonType) {
                 1 -> finish()

@@ -61,7 +61,7 @@ import unnamed.ViewUtils;
  * the static start methods. Open type 1 comes from unwrap, 2 from grab and 3 from query, and 3 is
  * also the default.
  */
-public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     protected static final String TAG = "RedEnvelopeDetailActivity";
     /**
      * Formats amounts with exactly two decimals, so 3.5 becomes "3.50".

@@ -41,7 +41,7 @@ import unnamed.RankUserMap;
  * 全局红包人员排行页面
  */
 @Deprecated
-public class RedEnvelopeGlobalStatisticsActivity extends SuperActivity implements AdapterView.OnItemClickListener, TopBarView.OnButtonClickedListener, IRedEnvelopesGetRankingListCallback {
+public class RedEnvelopeGlobalStatisticsActivity extends SuperActivity implements AdapterView.OnItemClickListener, TopBarView.OnTopBarButtonClickListener, IRedEnvelopesGetRankingListCallback {
 
     /**
      * Reads the activity's rankList directly, so reassigning rankList and calling

@@ -33,7 +33,7 @@ import unnamed.RedEnvelopeHelper;
 /**
  * Shows the invite ranking, fetched once in initData and rendered by RedEnvelopeInviteRankAdapter.
  */
-public class RedEnvelopeInviteStatisticsActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public class RedEnvelopeInviteStatisticsActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
 
     private RedEnvelopeInviteRankAdapter adapter = null;
     private TopBarView mTopBarView;

@@ -93,7 +93,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
         implements Handler.Callback,
         AdapterView.OnItemClickListener,
         SuperListView.OnOverScrollListener,
-        TopBarView.OnButtonClickedListener,
+        TopBarView.OnTopBarButtonClickListener,
         RedEnvelopePersonalFloatView.FloatViewListener,
         IRedEnvelopesQueryDetailCallBack,
         RecordListAdapter.RecordLoadListener,

@@ -57,7 +57,7 @@ import unnamed.ShareCardManager;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
-public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnClickListener, SwitchTab.OnTabSwitchListener, TopBarView.OnButtonClickedListener, IRedEnvelopesPayResultCallback {
+public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnClickListener, SwitchTab.OnTabSwitchListener, TopBarView.OnTopBarButtonClickListener, IRedEnvelopesPayResultCallback {
     /**
      * Defaults in hundredths. initData overwrites them from the service config.
      */

@@ -33,7 +33,7 @@ import unnamed.TpfEventListener
  * Base fragment for calendar pages. It adds service observers in initData and event topics in
  * onViewCreated, and removes both in onDestroyView.
  */
-abstract class AbsCalendarFragment : SuperFragment(), TopBarView.OnButtonClickedListener, TpfEventListener {
+abstract class AbsCalendarFragment : SuperFragment(), TopBarView.OnTopBarButtonClickListener, TpfEventListener {
 
     companion object {
         val settingModifiedCode = 256

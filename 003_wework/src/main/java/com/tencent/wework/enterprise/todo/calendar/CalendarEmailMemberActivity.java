@@ -9,7 +9,7 @@ import android.view.View;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.SuperListView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.foundation.model.pb.CalendarCgi;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import unnamed.hsq;
 import unnamed.hsv;
 
 @hmt
-public final class CalendarEmailMemberActivity extends SuperActivity implements OnButtonClickedListener {
+public final class CalendarEmailMemberActivity extends SuperActivity implements OnTopBarButtonClickListener {
     public static final Companion Companion = new Companion(null);
 
     /**
@@ -125,7 +125,7 @@ public final class CalendarEmailMemberActivity extends SuperActivity implements 
         hsq.n(title, "java.lang.String.format(format, *args)");
         ((TopBarView) this.findViewById(2131304652))
                 .setButton(2, 0, title);
-        ((TopBarView) this.findViewById(2131304652)).setOnButtonClickedListener((OnButtonClickedListener) this);
+        ((TopBarView) this.findViewById(2131304652)).setOnButtonClickedListener((OnTopBarButtonClickListener) this);
     }
 
     @Override

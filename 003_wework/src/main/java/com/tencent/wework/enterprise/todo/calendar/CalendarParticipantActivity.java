@@ -9,7 +9,7 @@ import android.view.View;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.SuperListView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.foundation.model.pb.CalendarCgi;
 
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import unnamed.hsq;
 import unnamed.hsv;
 
 @hmt
-public final class CalendarParticipantActivity extends SuperActivity implements OnButtonClickedListener {
+public final class CalendarParticipantActivity extends SuperActivity implements OnTopBarButtonClickListener {
     public static final Companion Companion = new Companion(null);
 
     private static final String TAG = "CalendarParticipantActivity";
@@ -196,7 +196,7 @@ public final class CalendarParticipantActivity extends SuperActivity implements 
         hsq.n(title, "java.lang.String.format(format, *args)");
         ((TopBarView) this.findViewById(2131304652))
                 .setButton(2, 0, title);
-        ((TopBarView) this.findViewById(2131304652)).setOnButtonClickedListener((OnButtonClickedListener) this);
+        ((TopBarView) this.findViewById(2131304652)).setOnButtonClickedListener((OnTopBarButtonClickListener) this);
     }
 
     @Override

@@ -34,7 +34,7 @@ import unnamed.TopBarStyler2;
  * bus; any other value, including null, saves it before closing.
  */
 @Keep
-public final class CalendarBookColorActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public final class CalendarBookColorActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     private CalendarCgi.CalendarDetail calendarDetail;
     private int selectedIndex;
     public static final Companion Companion = new Companion(null);

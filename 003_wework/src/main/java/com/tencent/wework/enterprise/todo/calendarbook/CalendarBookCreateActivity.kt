@@ -46,7 +46,7 @@ import unnamed.StringUtil
 import unnamed.TopBarStyler2
 import unnamed.ToastUtil
 
-class CalendarBookCreateActivity : SuperActivity(), TopBarView.OnButtonClickedListener {
+class CalendarBookCreateActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
 
     private var selectedColor: Int = 0
     private var layoutManager: LinearLayoutManager? = null

@@ -56,7 +56,7 @@ import unnamed.TitleCallback
 import unnamed.TopBarStyler2
 import unnamed.TpfEventListener
 
-class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.WrapQuery, CalendarCgi.CalendarDetail>(), TopBarView.OnButtonClickedListener, TpfEventListener {
+class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.WrapQuery, CalendarCgi.CalendarDetail>(), TopBarView.OnTopBarButtonClickListener, TpfEventListener {
 
     companion object IntentFactory {
         @JvmStatic

@@ -24,7 +24,7 @@ import unnamed.ResourceUtil
 import unnamed.StringUtil
 import unnamed.TopBarStyler2
 
-class CalendarBookInfoEditActivity : SuperActivity(), TopBarView.OnButtonClickedListener {
+class CalendarBookInfoEditActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
     private val TAG = "CalendarBookInfoEditActivity"
     private var calDetail: CalendarCgi.CalendarDetail? = null
     private var editType: Int? = null

@@ -20,7 +20,7 @@ import com.tencent.wework.common.list.easy.EasyViewModel
 import com.tencent.wework.common.views.CommonItemView
 import com.tencent.wework.common.views.ConfigurableTextView
 import com.tencent.wework.common.views.TopBarView
-import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener
 import com.tencent.wework.foundation.callback.ISuccessCallback
 import com.tencent.wework.foundation.model.pb.CalendarCgi
 import com.tencent.wework.login.api.IAccount
@@ -41,7 +41,7 @@ import unnamed.CalendarBookRepo
 import unnamed.TextEllipsizeUtil
 import unnamed.CalendarBookListRepository
 
-class CalendarBookListFragment : EasyListFragment<String, ArrayList<CalendarBookType>>(), OnButtonClickedListener {
+class CalendarBookListFragment : EasyListFragment<String, ArrayList<CalendarBookType>>(), OnTopBarButtonClickListener {
     private val TAG = "CalendarBookListFragment"
 
     /**

@@ -39,7 +39,7 @@ import unnamed.TopBarStyler2
  * Edits one share entry of a calendar. With fromType 0 it saves the change to the server itself.
  * With any other fromType it only updates the local copy and posts an event.
  */
-class CalendarBookShareActivity : SuperActivity(), View.OnClickListener, TopBarView.OnButtonClickedListener {
+class CalendarBookShareActivity : SuperActivity(), View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private val TAG: String = "CalendarBookShareActivity"
 
     /**

@@ -20,7 +20,7 @@ import unnamed.StatusBarHost;
  * Hosts one AppointmentCalendarCreateFragment. contentChanged is set by markChanged and is never
  * cleared in this class.
  */
-public class AppointmentCalendarCreateActivity extends SuperActivity implements TextView.OnEditorActionListener, TopBarView.OnButtonClickedListener, StatusBarHost {
+public class AppointmentCalendarCreateActivity extends SuperActivity implements TextView.OnEditorActionListener, TopBarView.OnTopBarButtonClickListener, StatusBarHost {
     private static final String TAG = "MsgAttachCalendarCreateActivity";
     private TopBarView topBar;
     public boolean contentChanged;

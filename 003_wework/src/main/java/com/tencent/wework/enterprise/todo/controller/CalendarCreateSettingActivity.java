@@ -23,7 +23,7 @@ import unnamed.TopBarListener;
  * Single-choice list page. Every close, including the back button, returns the current selection
  * under "extra_key_intent_selected_data" with RESULT_OK.
  */
-public class CalendarCreateSettingActivity extends SuperActivity implements TopBarListener, TopBarView.OnButtonClickedListener {
+public class CalendarCreateSettingActivity extends SuperActivity implements TopBarListener, TopBarView.OnTopBarButtonClickListener {
     protected String mTitle;
     protected boolean wholeDayMode;
     protected String selectedItem;

@@ -1061,7 +1061,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
             topBarView.setButton(8, 0, 0);
         }
 
-        topBarView.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+        topBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public void onTopBarViewButtonClicked(View view, int buttonId) {
                 switch(buttonId) {

@@ -20,7 +20,7 @@ import unnamed.StatusBarHost;
  * Hosts MsgAttachCalendarCreateFragment inside the container view. The top bar's back button
  * closes the screen.
  */
-public class MsgAttachCalendarCreateActivity extends SuperActivity implements TextView.OnEditorActionListener, TopBarView.OnButtonClickedListener, StatusBarHost
+public class MsgAttachCalendarCreateActivity extends SuperActivity implements TextView.OnEditorActionListener, TopBarView.OnTopBarButtonClickListener, StatusBarHost
 {
   private TopBarView topBar;
 

@@ -188,7 +188,7 @@ public class ToDoConfirmActivity extends SuperActivity
                         SS.e(
                                 78503084, "create_todo_from_wx_indeed", 1);
                         Intent intent;
-                        if (ISetting._CC.get().calendarEnabled()) {
+                        if (ISetting.get().calendarEnabled()) {
                             TodoListFragment_ToDoListParam param =
                                     new TodoListFragment_ToDoListParam(3);
                             intent = CalendarActivity.companion.createIntent(ToDoConfirmActivity.this, param);
@@ -204,16 +204,16 @@ public class ToDoConfirmActivity extends SuperActivity
                     // On the first creation the entry is pinned and a dialog is shown. RESULT_OK
                     // and finish happen only when its button is pressed, not when the request
                     // completes.
-                    if (!ISetting._CC.get().getIsToDoFirstCreate()) {
+                    if (!ISetting.get().getIsToDoFirstCreate()) {
                         ToastUtil.show(ResourceUtil.getString(R.string.mme), 3);
                         setResult(Activity.RESULT_OK);
                         finish();
                     } else {
-                        ISetting._CC.get().setTodoEntranceStick(true);
+                        ISetting.get().setTodoEntranceStick(true);
                         String title = ResourceUtil.getString(R.string.mmc);
                         int contentResid = R.string.mmb;
                         // With calendar enabled, the dialog uses a different message.
-                        if (ISetting._CC.get().calendarEnabled()) {
+                        if (ISetting.get().calendarEnabled()) {
                             contentResid = R.string.g15;
                         }
                         String content = ResourceUtil.getString(contentResid);
@@ -327,9 +327,9 @@ public class ToDoConfirmActivity extends SuperActivity
             setPickerEnabled(remindTime > 0);
         } else {
             List<OptionItem> items = new ArrayList<OptionItem>();
-            items.add(new OptionItem(ISetting._CC.get().getTimeDescForType(1), 1));
-            items.add(new OptionItem(ISetting._CC.get().getTimeDescForType(2), 2));
-            items.add(new OptionItem(ISetting._CC.get().getTimeDescForType(3), 3));
+            items.add(new OptionItem(ISetting.get().getTimeDescForType(1), 1));
+            items.add(new OptionItem(ISetting.get().getTimeDescForType(2), 2));
+            items.add(new OptionItem(ISetting.get().getTimeDescForType(3), 3));
             items.add(new OptionItem(ResourceUtil.getString(R.string.abg), 4));
 
             DialogUtil.showListDialog(
@@ -342,15 +342,15 @@ public class ToDoConfirmActivity extends SuperActivity
                             switch (option.id) {
 
                                 case 1: {
-                                    setRemindTime(ISetting._CC.get().getRemindConfigActionTimeInMillis(1));
+                                    setRemindTime(ISetting.get().getRemindConfigActionTimeInMillis(1));
                                     break;
                                 }
                                 case 2: {
-                                    setRemindTime(ISetting._CC.get().getRemindConfigActionTimeInMillis(2));
+                                    setRemindTime(ISetting.get().getRemindConfigActionTimeInMillis(2));
                                     break;
                                 }
                                 case 3: {
-                                    setRemindTime(ISetting._CC.get().getRemindConfigActionTimeInMillis(3));
+                                    setRemindTime(ISetting.get().getRemindConfigActionTimeInMillis(3));
                                     break;
                                 }
                                 case 4: {
@@ -436,8 +436,7 @@ public class ToDoConfirmActivity extends SuperActivity
 
     private void selectFollowers() {
 
-        Intent intent = ISelectFactory
-                ._CC.get().obtainIntent(this,
+        Intent intent = ISelectFactory.get().obtainIntent(this,
                         ToDoSelectUserHelper.buildDefaultSelectParams(convId, selectUserHelper.getSelectedUsers()), new SelectFactoryConstant.SelectCallback() {
                     @Override
                     public void onSelectReulst(Activity activity, boolean isCanceled, IContactItem[] selectres) {
@@ -451,7 +450,7 @@ public class ToDoConfirmActivity extends SuperActivity
                             selectUserHelper.setSelectedUsers(new ArrayList<>());
                         } else {
                             ArrayList<User> users =
-                                    IContact._CC.get().toArray_ContactItem(selectres, ContactConverters.TO_USER);
+                                    IContact.get().toArray_ContactItem(selectres, ContactConverters.TO_USER);
 
                             // 移除自己
                             ArrayList<User> newList = new ArrayList<>();

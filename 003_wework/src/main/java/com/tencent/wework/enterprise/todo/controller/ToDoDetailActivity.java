@@ -233,7 +233,7 @@ public class ToDoDetailActivity extends SuperActivity {
       this.topBarView.setButton(8, 0, 0);
     }
 
-    this.topBarView.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+    this.topBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
       @Override
       public void onTopBarViewButtonClicked(View view, int id) {
         switch (id) {

@@ -375,7 +375,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
         }
         updateRightButton();
         updateTitleCount();
-        topBar.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+        topBar.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             public void onTopBarViewButtonClicked(View view, int i) {
                 if (i != 1) {
                     if (i == 8) {

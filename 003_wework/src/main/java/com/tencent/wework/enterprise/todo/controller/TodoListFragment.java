@@ -1648,7 +1648,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
         this.topBarView.setButton(8, 2131236409, 0);
         this.refreshDropdownButton();
         this.refreshTopBarTitle();
-        this.topBarView.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+        this.topBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             public void onTopBarViewButtonClicked(View view, int buttonId) {
                 // Button 1 is back, 8 is create and 16 is the dropdown menu.
                 switch (buttonId) {

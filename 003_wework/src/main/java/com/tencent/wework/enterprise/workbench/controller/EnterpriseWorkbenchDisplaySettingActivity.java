@@ -112,7 +112,7 @@ public class EnterpriseWorkbenchDisplaySettingActivity extends SuperActivity {
     boolean displayModeOn = false;
   }
 
-  class ItemViewHolder implements TopBarView.OnButtonClickedListener {
+  class ItemViewHolder implements TopBarView.OnTopBarButtonClickListener {
     TopBarView topBarView;
     CommonItemView offItem;
     CommonItemView onItem;

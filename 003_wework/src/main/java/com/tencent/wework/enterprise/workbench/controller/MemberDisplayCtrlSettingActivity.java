@@ -23,7 +23,7 @@ import unnamed.ViewUtils;
  * Settings screen where two switches decide whether the customer service item and the third-party
  * app entrance are shown to non-admin users.
  */
-public class MemberDisplayCtrlSettingActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public class MemberDisplayCtrlSettingActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
    private TopBarView mTopBarView = null;
    private CommonItemView thirdAppEntryView;
    private CommonItemView entranceItemView;
@@ -46,7 +46,7 @@ public class MemberDisplayCtrlSettingActivity extends SuperActivity implements T
    private void updateView() {
       // The empty-list check below runs after this, so an empty customer service list hides the
       // item even when the corp flag shows it.
-      ViewUtils.setVisible(customerServiceItemView, IAppStore._CC.get().isCustomerServiceShowForCorp());
+      ViewUtils.setVisible(customerServiceItemView, IAppStore.get().isCustomerServiceShowForCorp());
       String info = "";
       String infoHint = "";
       List customAppList = AppGroupUtil.getCustomerServiceAppList();
@@ -67,16 +67,16 @@ public class MemberDisplayCtrlSettingActivity extends SuperActivity implements T
       customerServiceItemView.setAccessoryEnabled(false);
       // The listener flips the checked state itself, then writes the new value straight to the app
       // store setting; no separate save step.
-      customerServiceItemView.setAccessoryChecked(IAppStore._CC.get().isCustomerServiceShowForNonAdminUser(), new View.OnClickListener() {
+      customerServiceItemView.setAccessoryChecked(IAppStore.get().isCustomerServiceShowForNonAdminUser(), new View.OnClickListener() {
          public void onClick(View v) {
             customerServiceItemView.setChecked(!customerServiceItemView.isChecked());
-            IAppStore._CC.get().setCustomerServiceShowForNonAdminUser(customerServiceItemView.isChecked());
+            IAppStore.get().setCustomerServiceShowForNonAdminUser(customerServiceItemView.isChecked());
          }
       });
 
       // INVISIBLE keeps the views' space in the layout, so the items below do not shift when the
       // entrance is hidden.
-      if (ISetting._CC.get().isCorpHideAddThirdAppEntry()) {
+      if (ISetting.get().isCorpHideAddThirdAppEntry()) {
          entranceItemView.setVisibility(View.INVISIBLE);
          entranceHintView.setVisibility(View.INVISIBLE);
       } else {
@@ -86,10 +86,10 @@ public class MemberDisplayCtrlSettingActivity extends SuperActivity implements T
       entranceItemView.setAccessoryVisible(true);
       entranceItemView.setBottomDividerType(0);
       entranceItemView.setAccessoryEnabled(false);
-      entranceItemView.setAccessoryChecked(IAppStore._CC.get().isEntranceShowForNonAdminUser(), new View.OnClickListener() {
+      entranceItemView.setAccessoryChecked(IAppStore.get().isEntranceShowForNonAdminUser(), new View.OnClickListener() {
          public void onClick(View v) {
             entranceItemView.setChecked(!entranceItemView.isChecked());
-            IAppStore._CC.get().setEntranceShowForNonAdminUser(entranceItemView.isChecked());
+            IAppStore.get().setEntranceShowForNonAdminUser(entranceItemView.isChecked());
          }
       });
    }

@@ -44,7 +44,7 @@ public class WorkbenchDisplayModeSettingActivity extends SuperActivity {
       boolean workbenchSquared = false;
    }
 
-   class DisplayModeController implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+   class DisplayModeController implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
 
       TopBarView topBarView;
 
@@ -159,8 +159,8 @@ public class WorkbenchDisplayModeSettingActivity extends SuperActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Without corp info the default false stays, so list mode is shown.
-      if (IEnterpriseMgr._CC.get().getCurrentCorpInfo() != null) {
-         state.workbenchSquared = IEnterpriseMgr._CC.get().getCurrentCorpInfo().isWorkbenchSquared;
+      if (IEnterpriseMgr.get().getCurrentCorpInfo() != null) {
+         state.workbenchSquared = IEnterpriseMgr.get().getCurrentCorpInfo().isWorkbenchSquared;
       }
       // init sets the layout and binds the views, so it must run before update, which reads them.
       controller.init();

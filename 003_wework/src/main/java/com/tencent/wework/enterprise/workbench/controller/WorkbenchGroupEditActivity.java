@@ -52,7 +52,7 @@ import unnamed.AppInfo;
  * <p>工作台应用分组信息页面</p>
  *
  */
-public class WorkbenchGroupEditActivity extends SuperActivity implements TopBarView.OnButtonClickedListener, OnItemActionListener {
+public class WorkbenchGroupEditActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, OnItemActionListener {
 
   public static Intent createIntent(Context context, LaunchParams param) {
 

@@ -50,7 +50,7 @@ public class WorkbenchGroupListActivity extends SuperActivity {
         return intent;
     }
 
-    class PageView implements TopBarView.OnButtonClickedListener, OnAttachmentItemListener {
+    class PageView implements TopBarView.OnTopBarButtonClickListener, OnAttachmentItemListener {
         TopBarView topBarView;
         RecyclerView recyclerView;
         GroupListAdapter adapter;

@@ -125,7 +125,7 @@ public class WorkbenchGroupSortActivity extends SuperActivity {
         }
     }
 
-    class SortView implements TopBarView.OnButtonClickedListener, OnAttachmentItemListener {
+    class SortView implements TopBarView.OnTopBarButtonClickListener, OnAttachmentItemListener {
 
         TopBarView topBarView;
         RecyclerView recyclerView;

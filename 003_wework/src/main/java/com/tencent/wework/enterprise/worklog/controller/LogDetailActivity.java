@@ -494,7 +494,7 @@ public abstract class LogDetailActivity extends SuperActivity
 
   private void initTopBarView()
   {
-    mTopBarView.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener()
+    mTopBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener()
     {
       public void onTopBarViewButtonClicked(View view, int buttonId)
       {

@@ -1033,7 +1033,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
 
     private void initTopBarView() {
         mTopBarView = (TopBarView) SuperActivity.findViewById(mRootView, 2131304652);
-        mTopBarView.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+        mTopBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public void onTopBarViewButtonClicked(View v, int which) {
                 // Button 1 is back. Button 8 opens a sheet holding only the items the intent flags

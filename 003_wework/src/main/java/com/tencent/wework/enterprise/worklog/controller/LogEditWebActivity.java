@@ -114,7 +114,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity {
 
 	private void initTopBarView() {
 		mTopBarView = (TopBarView) findViewById(mRootView, R.id.hkv);
-		mTopBarView.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+		mTopBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
 			public void onTopBarViewButtonClicked(View view, int buttonType) {
 				if (buttonType == 1) {
 					onBackClick();

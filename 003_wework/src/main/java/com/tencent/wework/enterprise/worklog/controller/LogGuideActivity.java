@@ -25,7 +25,7 @@ public class LogGuideActivity extends SuperActivity {
 	private void initTopBarView() {
 		topBarView.setButton(1, R.drawable.bh_, 0);
 		topBarView.setButton(2, 0, R.string.bth);
-		topBarView.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+		topBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
 			public void onTopBarViewButtonClicked(View view, int buttonId) {
 				if (buttonId == 1) {
 					onBackClick();

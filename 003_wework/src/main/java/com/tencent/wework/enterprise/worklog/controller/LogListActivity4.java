@@ -10,7 +10,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.common.views.TopBarView;
 
-public class LogListActivity4 extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public class LogListActivity4 extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
 	protected SuperFragment mCurrentFragment;
 	private TopBarView mTopBarView;
 

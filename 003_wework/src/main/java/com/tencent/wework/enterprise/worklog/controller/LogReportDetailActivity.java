@@ -67,7 +67,7 @@ import unnamed.TemplateManager;
 import unnamed.UserInfo;
 import unnamed.DepartmentLoadCallback;
 
-public class LogReportDetailActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener, IGetJournalReporterListCallBack {
+public class LogReportDetailActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, IGetJournalReporterListCallBack {
     private View root;
     private EmptyViewStub mEmptyView;
     private List<User> reportedUsers;

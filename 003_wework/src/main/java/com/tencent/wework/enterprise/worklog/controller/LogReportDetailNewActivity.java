@@ -79,7 +79,7 @@ import unnamed.UserInfo;
 
 public class LogReportDetailNewActivity
     extends SuperActivity
-    implements View.OnClickListener, TopBarView.OnButtonClickedListener, IGetJournalReporterListCallBack, TopBarListener {
+    implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, IGetJournalReporterListCallBack, TopBarListener {
 
   private TopBarView topBarView;
   private View root;
@@ -145,7 +145,7 @@ public class LogReportDetailNewActivity
    */
   private int headerHeight = ResourceUtil.dip2px(150.0f);
 
-  private IContactItem[] selectedContacts = IContact._CC.get().initContactItems(1);
+  private IContactItem[] selectedContacts = IContact.get().initContactItems(1);
   private WorkLogReporterResultFlter reporterFilter = new WorkLogReporterResultFlter();
   private long[] selectedDeptIds = new long[0];
   private long[] selectedUserIds = new long[0];
@@ -1224,7 +1224,7 @@ public class LogReportDetailNewActivity
         userIds[i] = items.get(i).vid;
       }
     }
-    IUserManager._CC.get().getUserByIdWithScene(userIds, 4, 0L,
+    IUserManager.get().getUserByIdWithScene(userIds, 4, 0L,
         new IGetUserByIdCallback() {
           @Override
           public void onResult(int result, User[] users) {
@@ -1255,7 +1255,7 @@ public class LogReportDetailNewActivity
       });
     }
 
-    ISelectFactory._CC.get().openJournalSelect(this,
+    ISelectFactory.get().openJournalSelect(this,
         selectedContacts, new SelectFactoryConstant.SelectResultCallback() {
           @Override
           public void onSelectReulst(final Activity activity, boolean cancel, IContactItem[] selContacts) {
@@ -1343,8 +1343,8 @@ public class LogReportDetailNewActivity
                 && deptContacts.get(0) != null
                 && deptContacts.get(0).getDepartment() != null
                 && deptContacts.get(0).getDepartment().getInfo() != null
-                && !StringUtil.isEmpty(IContact._CC.get().getDepartmentDisplayName(deptContacts.get(0).getDepartment()))) {
-              sb.append(IContact._CC.get().getDepartmentDisplayName(deptContacts.get(0).getDepartment()));
+                && !StringUtil.isEmpty(IContact.get().getDepartmentDisplayName(deptContacts.get(0).getDepartment()))) {
+              sb.append(IContact.get().getDepartmentDisplayName(deptContacts.get(0).getDepartment()));
             } else {
               sb.append(String.format(ResourceUtil.getString(2131834172), uniCount));
             }
@@ -1507,7 +1507,7 @@ public class LogReportDetailNewActivity
           ListItem userItem = items.get(position);
           if (userItem instanceof LogReportAdapter.ReporterItem) {
             LogReportAdapter.ReporterItem reporterItem = ResourceUtil.cast(userItem);
-            final Intent intent = IContact._CC.get().obtainIntent_ContactDetailActivity(this,
+            final Intent intent = IContact.get().obtainIntent_ContactDetailActivity(this,
                 reporterItem.user, -1L, new UserSceneType(4, 0L));
             if (intent != null) {
               startActivity(intent);
@@ -1529,18 +1529,18 @@ public class LogReportDetailNewActivity
             usersArray[i] = unreportedUsers.get(i);
           }
 
-          IConversation._CC.get().createConversation(usersArray,
+          IConversation.get().createConversation(usersArray,
               new ICommonConversationOperateCallback() {
 
                 @Override
                 public void onResult(int retcode, Conversation conversation, String teamId) {
                   if (retcode != 0) {
-                    IConversation._CC.get().checkConversationErrorCode(
+                    IConversation.get().checkConversationErrorCode(
                         LogReportDetailNewActivity.this, retcode, teamId, new Object[] { true });
                     return;
                   }
 
-                  IMsg._CC.get().startActivityById_MessageListActivity(
+                  IMsg.get().startActivityById_MessageListActivity(
                       LogReportDetailNewActivity.this, conversation.getInfo().id, 0L, null, false);
                 }
               });

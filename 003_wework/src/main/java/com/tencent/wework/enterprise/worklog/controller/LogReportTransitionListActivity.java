@@ -23,7 +23,7 @@ import unnamed.StringUtil;
  * 查看工作汇报二级。
  */
 
-public class LogReportTransitionListActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public class LogReportTransitionListActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
 	private View mRootView;
 	private TopBarView mTopBarView;
 	private RecyclerView mRecyclerView;

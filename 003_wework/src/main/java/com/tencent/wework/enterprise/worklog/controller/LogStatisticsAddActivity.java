@@ -33,7 +33,7 @@ import unnamed.StatisticsAdapter.StatisticsListItem;
 import unnamed.StatisticsAdapter.StatisticsHeaderItem;
 import unnamed.StatisticsAdapter.StatisticsSelectableItem;
 
-public class LogStatisticsAddActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public class LogStatisticsAddActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     private RecyclerView mRecyclerView;
     private TopBarView mTopBarView;
     private EmptyViewStub mEmptyView;

@@ -29,7 +29,7 @@ import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.StatisticsEditAdapter;
 
-public class LogStatisticsEditActivity extends SuperActivity implements View.OnTouchListener, TopBarView.OnButtonClickedListener, StatisticsEditAdapter.StatisticsEditAdapterListener {
+public class LogStatisticsEditActivity extends SuperActivity implements View.OnTouchListener, TopBarView.OnTopBarButtonClickListener, StatisticsEditAdapter.StatisticsEditAdapterListener {
     public static List<WwJournal.SummaryItem> selectedItems;
     private StatisticsEditAdapter adapter;
     ItemTouchHelper.Callback itemTouchCallback = new ItemTouchHelper.Callback() {

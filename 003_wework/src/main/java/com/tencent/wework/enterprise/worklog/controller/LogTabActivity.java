@@ -27,7 +27,7 @@ import unnamed.ResourceUtil;
 public class LogTabActivity
         extends SuperActivity
         implements View.OnClickListener,
-        TopBarView.OnButtonClickedListener,
+        TopBarView.OnTopBarButtonClickListener,
         LogListFragment3.StateListener,
         LogTemplateGridFragment.OnTemplatesLoadedListener {
     private LogTemplateGridFragment gridFragment;

@@ -29,7 +29,7 @@ import unnamed.TemplateManager;
 import unnamed.ToastUtil;
 import unnamed.WorkLogOptions;
 
-public class LogTemplateReportTypeActivity extends SuperActivity implements View.OnClickListener, TimePicker.OnTimeChangedListener, TopBarView.OnButtonClickedListener {
+public class LogTemplateReportTypeActivity extends SuperActivity implements View.OnClickListener, TimePicker.OnTimeChangedListener, TopBarView.OnTopBarButtonClickListener {
 
     private CommonItemView dailyOption;
     private CommonItemView weeklyOption;

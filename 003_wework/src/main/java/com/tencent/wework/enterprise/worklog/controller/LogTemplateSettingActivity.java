@@ -40,7 +40,7 @@ import unnamed.VisualRangeSelector;
  * Settings screen for one journal template. Edits happen on templateRule, and the rule held by
  * TemplateManager is what saveTemplate sends to the server.
  */
-public class LogTemplateSettingActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+public class LogTemplateSettingActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
   private static final String TAG = "LogTemplateSettingActivity";
 
   private static final String KEY_TEMPLATE_RULE = "key_template_rule";

@@ -40,7 +40,7 @@ import unnamed.JournalSearchAdapter;
 import unnamed.JournalSearchItem;
 import unnamed.JournalSearchEntryItem;
 
-public class WorkJournalSearchFragment extends SuperFragment implements TextView.OnEditorActionListener, TopBarView.OnButtonClickedListener, JournalSearchAdapter.OnEntryClickListener {
+public class WorkJournalSearchFragment extends SuperFragment implements TextView.OnEditorActionListener, TopBarView.OnTopBarButtonClickListener, JournalSearchAdapter.OnEntryClickListener {
     private boolean hasMore;
     private JournalSearchAdapter journalAdapter;
     private EmptyViewStub mEmptyView;

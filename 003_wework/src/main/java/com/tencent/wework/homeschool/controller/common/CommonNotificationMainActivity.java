@@ -19,7 +19,7 @@ import unnamed.FragmentTransaction;
 import android.support.annotation.Keep;
 
 @Keep
-public abstract class CommonNotificationMainActivity extends SuperActivity implements SwitchTab.OnTabSwitchListener, TopBarView.OnButtonClickedListener {
+public abstract class CommonNotificationMainActivity extends SuperActivity implements SwitchTab.OnTabSwitchListener, TopBarView.OnTopBarButtonClickListener {
     private final String TAG = "CommonNotificationMainActivity";
     private final int tabCount = 2;
 
@@ -117,7 +117,7 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
         TopBarView topBar2 = (TopBarView) findViewById(2131304652);
         topBar2.setButton(8, 2131236421, 0);
         TopBarView topBar3 = (TopBarView) findViewById(2131304652);
-        topBar3.setOnButtonClickedListener((TopBarView.OnButtonClickedListener) this);
+        topBar3.setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener) this);
     }
 
     private final void showFragment(int tab) {

@@ -18,7 +18,7 @@ import com.tencent.wework.common.list.easy.EasyListFragment
 import com.tencent.wework.common.model.UserSceneType
 import com.tencent.wework.common.views.ConfigurableTextView
 import com.tencent.wework.common.views.TopBarView
-import com.tencent.wework.common.views.TopBarView.TopBarButtonListener
+import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener
 import com.tencent.wework.contact.api.IContact
 import com.tencent.wework.contact.api.IContactItem
 import com.tencent.wework.contact.api.ISelectFactory
@@ -44,19 +44,18 @@ import com.tencent.wework.wecast.api.IWeCast
 import java.util.ArrayList
 
 import unnamed.AccountInfo
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ByteUtil
 import unnamed.Cell
 import unnamed.CellViewHolder
 import unnamed.DialogUtil
 import unnamed.ListDialog.ListItemClickListener
 import unnamed.ListItem
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.MeetingReport
 import unnamed.MemberFlags
 import unnamed.SortType
 import unnamed.StringUtil
-import unnamed.StringUtil2
 import unnamed.TimeRangeFormatter
 import unnamed.TpfEventListener
 import unnamed.VoipMeetingCallback
@@ -64,7 +63,7 @@ import unnamed.VoipMeetingCallback
 /**
  * 多人云会议主界面
  */
-class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointListRsp>(), View.OnClickListener, TopBarButtonListener, TpfEventListener {
+class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointListRsp>(), View.OnClickListener, OnTopBarButtonClickListener, TpfEventListener {
     companion object {
         @JvmStatic
         fun createIntent(context: Context) = Intent(context, BaseContentActivity::class.java).apply {
@@ -79,7 +78,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
 
     override fun initTopBar(view :TopBarView) {
         view.run {
-            setDefaultStyle(AppUtils.getString(R.string.cloud_meeting))
+            setDefaultStyle(ResourceUtil.getString(R.string.cloud_meeting))
             setButton(8, R.drawable.icon_nav_create, 0)
             setOnButtonClickedListener(this@CloudMeetingMainActivity)
         }
@@ -102,8 +101,8 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
         super.onViewCreated(view, savedInstanceState)
         // Registration here is paired with unregister in onDestroyView, so events arrive only
         // while the view exists.
-        AppUtils.getEventCenter().register(this, topicKeys)
-        view.setBackgroundColor(AppUtils.getColor(R.color.bg_primary))
+        ResourceUtil.getEventCenter().register(this, topicKeys)
+        view.setBackgroundColor(ResourceUtil.getColor(R.color.bg_primary))
     }
 
     override fun createCells(data: GetMeetingAppointListRsp?, isPull: Boolean): List<Cell<*>> {
@@ -119,7 +118,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
     }
 
     override fun onDestroyView() {
-        AppUtils.getEventCenter().unregister(this, topicKeys)
+        ResourceUtil.getEventCenter().unregister(this, topicKeys)
         super.onDestroyView()
     }
 
@@ -154,8 +153,8 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
     private fun showCreateMenu(type : Int) {
         val dlgListItems = arrayListOf<ListItem>()
 
-        dlgListItems.add(ListItem(AppUtils.getString(R.string.meeting_dlg_cloud_conference), 2, R.drawable.icon_item_audio_meeting))
-        dlgListItems.add(ListItem(AppUtils.getString(R.string.meeting_dlg_video_conference), 1, R.drawable.icon_item_video_meeting))
+        dlgListItems.add(ListItem(ResourceUtil.getString(R.string.meeting_dlg_cloud_conference), 2, R.drawable.icon_item_audio_meeting))
+        dlgListItems.add(ListItem(ResourceUtil.getString(R.string.meeting_dlg_video_conference), 1, R.drawable.icon_item_video_meeting))
 
         DialogUtil.showListDialog(activity, null, true, dlgListItems, object : ListItemClickListener {
             override fun onListItemClick(listItem: ListItem) {
@@ -181,13 +180,13 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
         val iWeCast = IWeCast.get()
         // A meeting cannot start while casting. The user sees a message and nothing is sent.
         if (iWeCast.isCasting) {
-            DialogUtil.showMessageDialog(activity, "", AppUtils.getString(R.string.meeting_start_failed_when_caseting), AppUtils.getString(R.string.btn_ok), "")
+            DialogUtil.showMessageDialog(activity, "", ResourceUtil.getString(R.string.meeting_start_failed_when_caseting), ResourceUtil.getString(R.string.btn_ok), "")
             return
         }
 
         val appoint = MeetingAppoint()
         // The theme is cut to 40 characters with an ellipsis before it is encoded to bytes.
-        appoint.theme = StringUtil2.toEndWithEllipsis(theme, 40).toByteArray()
+        appoint.theme = StringUtil.toEndWithEllipsis(theme, 40).toByteArray()
         // The begin time is the estimated server time, so the meeting starts now by the server's
         // clock rather than the device's.
         appoint.beginTime = IConversation.get().estimateCurrentServerTime()
@@ -195,7 +194,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
         appoint.reminderType = 0
         appoint.bSlient = 2
         // 1 opens video and 2 keeps it off.
-        if (AppUtils.hasFlag(meetingType, VoipMeetingCreateActivity.videoFlag)) {
+        if (ResourceUtil.hasFlag(meetingType, VoipMeetingCreateActivity.videoFlag)) {
             appoint.bOpenVideo = 1
         } else {
             appoint.bOpenVideo = 2
@@ -214,7 +213,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
             members.set(index, item)
         }
         appoint.members = members
-        baseActivity?.showProgress(AppUtils.getString(R.string.multitalk_multitalk_meeting_caculate), 500)
+        baseActivity?.showProgress(ResourceUtil.getString(R.string.multitalk_multitalk_meeting_caculate), 500)
 
         if (appoint.bOpenVideo == 1)
             SS.e(79505634, "vmeeting_ap_new_imm", 1)
@@ -226,7 +225,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
                         // Progress is dismissed on both paths. If error handling throws, the
                         // success branch below is skipped.
                         try {
-                            Logger3.d(TAG, "postMeeting", errCode, errMsg)
+                            Logger.d(TAG, "postMeeting", errCode, errMsg)
                             baseActivity?.dismissProgress()
                             MemberFlags.handleVoipMeetingErrorCode(errCode, errMsg)
                         } catch (e: Throwable) {
@@ -240,7 +239,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
                                 val meetingAppoint = rsp.appoint
                                 // Tag 102 makes this fragment, and any other listener on the
                                 // topic, reload the appointment list so the new meeting appears.
-                                AppUtils.getEventCenter().publish("CLOUD_MEETING_TOPIC", 102,0,0, meetingAppoint)
+                                ResourceUtil.getEventCenter().publish("CLOUD_MEETING_TOPIC", 102,0,0, meetingAppoint)
 
                                 // The meeting is started only through CreateMeetingRunnable, which
                                 // is handed to the version dialog. A parse or dialog failure is
@@ -274,7 +273,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
      */
     private fun buildCells(data: GetMeetingAppointListRsp?, isPull: Boolean): MutableList<Cell<*>> {
         val cells = arrayListOf<Cell<*>>()
-        Logger3.d(TAG, "createCells", data?.bHasMeeting, data?.bHasMore, AppUtils.sizeOf(data?.appointList), isPull)
+        Logger.d(TAG, "createCells", data?.bHasMeeting, data?.bHasMore, ResourceUtil.sizeOf(data?.appointList), isPull)
         cells.add(HeaderCell(0))
         if (hasNoAppoints(data)) {
             cells.add(FooterCell(0))
@@ -319,7 +318,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Logger3.d(TAG, "onActivityResult", requestCode, resultCode)
+        Logger.d(TAG, "onActivityResult", requestCode, resultCode)
         super.onActivityResult(requestCode, resultCode, data)
         // 101 is the request code used by startSelectUsers. The selection listener has already
         // filled selectedUsers before this result arrives.
@@ -362,7 +361,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
 
                         // A cancel leaves the previous selection untouched. So does an empty
                         // result, because the list is cleared only when items come back.
-                        if (!AppUtils.isEmpty(resultItems)) {
+                        if (!ResourceUtil.isEmpty(resultItems)) {
                             selectedUsers.clear()
                             val resultArray = IContact.get().toArray_ContactItem(resultItems, SortType.BY_OPPPY)
                             if (resultArray != null) {
@@ -398,7 +397,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
             val mainFooter = holder.itemView.findViewById<ConfigurableTextView>(R.id.text_sub_info)
             // The footer states the maximum member count, the same limit used when picking
             // members.
-            mainFooter.text = AppUtils.getString(R.string.meeting_create_users, MemberFlags.getVoipMeetingMaxMembers())
+            mainFooter.text = ResourceUtil.getString(R.string.meeting_create_users, MemberFlags.getVoipMeetingMaxMembers())
         }
     }
 
@@ -429,7 +428,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
         override fun createViewHolder(parent: ViewGroup): CellViewHolder {
             val meetingView = CommonCloudMeetingItemView(parent.context)
             val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                setMargins(AppUtils.dip2px(20f), AppUtils.dip2px(8f), AppUtils.dip2px(20f), 0)
+                setMargins(ResourceUtil.dip2px(20f), ResourceUtil.dip2px(8f), ResourceUtil.dip2px(20f), 0)
             }
             meetingView.layoutParams = lp
             return CellViewHolder(meetingView)
@@ -444,7 +443,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
             itemView?.setMeetingTypeDrawable(data.bOpenVideo)
             val sceneType = UserSceneType(4, 0L)
             if (data.creator == IAccount.get().vid) {
-                itemView?.setInitiator(AppUtils.getString(R.string.me) as CharSequence)
+                itemView?.setInitiator(ResourceUtil.getString(R.string.me) as CharSequence)
             } else {
                 val creatorVid = data.creator;
                 // Runs once now to show a cached name, then again after updateUsers finishes so a
@@ -510,9 +509,9 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
         IContact.get().getUserByIdWithScene(longArrayOf(IAccount.get().currentVid), UserSceneType(4, 0L), object : IGetUserByIdCallback {
             override fun onResult(errCode: Int, users: Array<out User>?) {
                 // On error or an empty user list, no meeting is created and nothing is shown.
-                if (errCode == 0 && !AppUtils.isEmpty(users)) {
+                if (errCode == 0 && !ResourceUtil.isEmpty(users)) {
                     // The theme is built from the current user's display name.
-                    val theme = AppUtils.getString(R.string.meeting_conversation_theme, users!![0].displayName)
+                    val theme = ResourceUtil.getString(R.string.meeting_conversation_theme, users!![0].displayName)
                     createMeeting(meetingType, selectedUsers, theme)
                 }
             }
@@ -528,7 +527,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
     }
 
     override fun onTPFEvent(topic: String, tag: Int, arg1: Int, arg2: Int, data: Any?) {
-        Logger3.d(TAG, "onTPFEvent", topic, tag)
+        Logger.d(TAG, "onTPFEvent", topic, tag)
         if (topic.startsWith("CLOUD_MEETING_TOPIC")) {
             // Tags on this topic: 100 inserts a new appointment, 101 replaces the data of cells
             // with the same meetingId, 102 reloads the whole list, and 103 removes the appointment

@@ -29,7 +29,7 @@ import com.tencent.wework.multitalk.controller.meeting.detail.MeetingCreaterDeta
 import com.tencent.wework.multitalk.controller.meeting.detail.MeetingUsrDetailActivity
 import com.tencent.wework.multitalk.controller.meeting.detail.VoipMeetingOverActivity
 import unnamed.AccountInfo
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.Cell
 import unnamed.CellViewHolder
 import unnamed.ByteUtil
@@ -40,7 +40,7 @@ import unnamed.MemberFlags
 import unnamed.TimeRangeFormatter
 import unnamed.TpfEventListener
 
-class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMeetingAppointListRsp>(), TopBarView.TopBarButtonListener, TpfEventListener {
+class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMeetingAppointListRsp>(), TopBarView.OnTopBarButtonClickListener, TpfEventListener {
     private val TAG: String = "MeetingOverListActivity"
     private val topicKeys = arrayOf("CLOUD_MEETING_TOPIC")
 
@@ -68,11 +68,11 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
             : List<MeetingMember>? {
         return if (appoint != null && appoint.status == 2) {
             appoint.members?.filter {
-                AppUtils.hasFlag(it.memberFlag, 2) && !MemberFlags.isRecordHidden(it) && it.memberVid != appoint.creator
+                ResourceUtil.hasFlag(it.memberFlag, 2) && !MemberFlags.isRecordHidden(it) && it.memberVid != appoint.creator
             }
         } else {
             appoint?.members?.filter {
-                AppUtils.hasFlag(it.memberFlag, 1L) && !MemberFlags.isAppointHidden(it) && it.memberVid != appoint.creator
+                ResourceUtil.hasFlag(it.memberFlag, 1L) && !MemberFlags.isAppointHidden(it) && it.memberVid != appoint.creator
             }
         }
     }
@@ -90,8 +90,8 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
             if (data == null || data.appointList.isEmpty()) {
 
                 emptyCell.update {
-                    setDescText(AppUtils.getString(2131825887))
-                    setEmptyImage(AppUtils.getDrawable(2131233288))
+                    setDescText(ResourceUtil.getString(2131825887))
+                    setEmptyImage(ResourceUtil.getDrawable(2131233288))
                 }
                 adapter.notifyDataChanged()
             }
@@ -113,7 +113,7 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
             }
         }.apply {
             noMoreCell.update {
-                setBackground(AppUtils.getColor(R.color.bg_2))
+                setBackground(ResourceUtil.getColor(R.color.bg_2))
             }
         }
     }
@@ -169,7 +169,7 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
 
     override fun initViewModel(): EasyViewModel<GetMeetingAppointListReq, GetMeetingAppointListRsp> = ViewModelProviders.of(this).get(MeetingOverListViewModel::class.java)
     override fun initTopBar(topBarView: TopBarView) {
-        topBarView.setDefaultStyle(AppUtils.getString(R.string.cloud_meeting_meetingover))
+        topBarView.setDefaultStyle(ResourceUtil.getString(R.string.cloud_meeting_meetingover))
         topBarView.setOnButtonClickedListener(this)
     }
 
@@ -193,12 +193,12 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
                 appointView.setOnLongClickListener {
                     val msg = "MeetingId:${data.meetingId}, MeetingStatus:${data.status}, MeetingType:${data.meetingType}, MeetingBOpenVideo:${data.bOpenVideo}, MeetingCreator:${data.creator}, ProviderType:${data.providerType}"
                     DialogUtil.showDialog(this@MeetingOverListActivity.activity, null, msg,
-                            AppUtils.getString(R.string.talk_copy),
-                            AppUtils.getString(R.string.Cancel),
+                            ResourceUtil.getString(R.string.talk_copy),
+                            ResourceUtil.getString(R.string.Cancel),
                             DialogInterface.OnClickListener { _, which ->
                                 when(which) {
                                     DialogInterface.BUTTON_POSITIVE -> {
-                                        AppUtils.copyToClipboard("MeetingDebugInfo", msg)
+                                        ResourceUtil.copyToClipboard("MeetingDebugInfo", msg)
                                     }
                                 }
                             })
@@ -226,9 +226,9 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
                     this@MeetingOverListActivity.startActivity(VoipMeetingOverActivity.createIntent(this@MeetingOverListActivity.activity!!, data))
                 } else {
                     if (data.creator == IAccount.get().vid) {
-                        this@MeetingOverListActivity.startActivity(MeetingCreaterDetailActivity.createIntent(AppUtils.app, data))
+                        this@MeetingOverListActivity.startActivity(MeetingCreaterDetailActivity.createIntent(ResourceUtil.app, data))
                     } else {
-                        this@MeetingOverListActivity.startActivity(MeetingUsrDetailActivity.createIntent(AppUtils.app, data))
+                        this@MeetingOverListActivity.startActivity(MeetingUsrDetailActivity.createIntent(ResourceUtil.app, data))
                     }
                 }
             }
@@ -256,7 +256,7 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
 
                 val type = UserSceneType(4, 0L)
                 if (IAccount.get().vid == data.creator) {
-                    view.setOpener(AppUtils.getString(2131829770))
+                    view.setOpener(ResourceUtil.getString(2131829770))
                 } else {
                     val chatter = IConversation.get().getUserAbstractFromCache(data.creator)
                     if (chatter != null) {
@@ -315,9 +315,9 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
                 today.setToNow()
                 appointTime.set(startTime)
                 val isThisYear = DateUtil2.isSameYear(appointTime, today)
-                var meetingDay = AppUtils.getString(R.string.meeting_day_label1)
+                var meetingDay = ResourceUtil.getString(R.string.meeting_day_label1)
                 if (!isThisYear) {
-                    meetingDay = AppUtils.getString(R.string.meeting_day_label2)
+                    meetingDay = ResourceUtil.getString(R.string.meeting_day_label2)
                 }
                 // A date header shows on the first row, and on any row whose day differs from the
                 // previous row's.
@@ -360,7 +360,7 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
                                 val name = IConversation.get().getUserAbstractFromCache(it)
                                 name?.displayName?.takeIf { it.isNotBlank() }?.let {
                                     if (builder.isNotBlank()) {
-                                        builder.append(AppUtils.getString(R.string.characteristic_symbol_chinese))
+                                        builder.append(ResourceUtil.getString(R.string.characteristic_symbol_chinese))
                                     }
                                     builder.append(it)
                                 }
@@ -428,11 +428,11 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
         super.onViewCreated(view, savedInstanceState)
         // Registration here is paired with unregistration in onDestroyView, so events arrive only
         // while the view exists.
-        AppUtils.getEventCenter().register(this, topicKeys)
+        ResourceUtil.getEventCenter().register(this, topicKeys)
     }
 
     override fun onDestroyView() {
-        AppUtils.getEventCenter().unregister(this, topicKeys)
+        ResourceUtil.getEventCenter().unregister(this, topicKeys)
         super.onDestroyView()
     }
 

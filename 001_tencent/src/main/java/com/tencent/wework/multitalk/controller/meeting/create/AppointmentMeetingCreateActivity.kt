@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.model.User
 import com.tencent.wework.foundation.model.pb.CalendarCgi
 import com.tencent.wework.foundation.model.pb.VoipConference.MeetingAppoint
 
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ContactConstants
 import unnamed.Logger
 import unnamed.MemberFlags
@@ -34,7 +34,7 @@ class AppointmentMeetingCreateActivity : VoipMeetingCreateActivity() {
         CalendarService.getService().ModifyMeetingInfo(getAppointmentId(), meetingData.meetingId, meetingData.providerType, object : CalendarService.AppointmentStatusCallback {
             override fun onLoaded(result: Int, detail: CalendarCgi.AppointmentDetail?) {
                 Logger.d(TAG, "ModifyMeetingInfo", result)
-                AppUtils.getEventCenter().dispatch("event_topic_message_item_voice_appoint_mode_change", 110, 0, 0, getAppointmentId())
+                ResourceUtil.getEventCenter().dispatch("event_topic_message_item_voice_appoint_mode_change", 110, 0, 0, getAppointmentId())
                 super@AppointmentMeetingCreateActivity.onMeetingAppointCreated(meetingData)
             }
         })
@@ -54,13 +54,13 @@ class AppointmentMeetingCreateActivity : VoipMeetingCreateActivity() {
         param.lockInitSelected = true
         param.maxMemberCount = MemberFlags.getVoipMeetingMaxMembers()
         // The tip shows one less than the cap; for example, a cap of 50 shows 49.
-        param.overMaxMemberTip = AppUtils.getString(R.string.voip_meeting_member_limit_tip, param.maxMemberCount - 1)
+        param.overMaxMemberTip = ResourceUtil.getString(R.string.voip_meeting_member_limit_tip, param.maxMemberCount - 1)
         param.indexDataType = SelectFactoryConstant.IndexDataType.GroupMember.ordinal
         param.showExternalContacts = false
         param.showSearchBar = true
         param.showDepartments = true
         param.showGroups = true
-        param.title = AppUtils.getString(R.string.voip_meeting_select_member_title)
+        param.title = ResourceUtil.getString(R.string.voip_meeting_select_member_title)
         param.transparentBar = true
         param.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal
         param.showSelectedCount = false
@@ -103,7 +103,7 @@ class AppointmentMeetingCreateActivity : VoipMeetingCreateActivity() {
             if (context != null) {
                 intent.setClass(context, AppointmentMeetingCreateActivity::class.java)
             } else {
-                intent.setClass(AppUtils.appContext, AppointmentMeetingCreateActivity::class.java)
+                intent.setClass(ResourceUtil.appContext, AppointmentMeetingCreateActivity::class.java)
             }
             intent.putExtra(VoipMeetingCreateActivity.createTypeKey, VoipMeetingCreateActivity.createTypeAppoint)
             intent.putExtra(appointIdKey, appointId)

@@ -21,7 +21,7 @@ import com.tencent.wework.foundation.model.pb.VoipConference.MeetingAppoint
 import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.msg.api.IConversation
 
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ArrayUtils
 import unnamed.MemberFlags
 
@@ -73,16 +73,16 @@ class GroupMeetingCreateActivity : VoipMeetingCreateActivity() {
         val topicNoticeTip = findViewById<LinearLayout>(R.id.voip_meeting_remark_layout)
         topicNoticeTip.visibility = View.VISIBLE
         initTitleBar()
-        adjustSystemStatusBar(null, AppUtils.getColor(R.color.voip_meeting_status_bar_color),true)
+        adjustSystemStatusBar(null, ResourceUtil.getColor(R.color.voip_meeting_status_bar_color),true)
         var btnSend = findViewById<Button>(R.id.voip_post_btn)
-        btnSend.setText(AppUtils.getString(R.string.voip_meeting_post_text))
+        btnSend.setText(ResourceUtil.getString(R.string.voip_meeting_post_text))
         // Preselection is skipped when the conversation is missing or has no member vids; the view
         // setup above still applies.
         val conversationItem = IConversation.get().getConversationItem(convId)
         if (conversationItem == null) {
             return
         }
-        if (AppUtils.isEmpty(conversationItem.getMemberVids())) {
+        if (ResourceUtil.isEmpty(conversationItem.getMemberVids())) {
             return
         }
 
@@ -134,7 +134,7 @@ class GroupMeetingCreateActivity : VoipMeetingCreateActivity() {
             if (context != null) {
                 intent.setClass(context, GroupMeetingCreateActivity::class.java)
             } else {
-                intent.setClass(AppUtils.appContext, GroupMeetingCreateActivity::class.java)
+                intent.setClass(ResourceUtil.appContext, GroupMeetingCreateActivity::class.java)
             }
             intent.putExtra(conversationIdKey, convRemoteId)
             return intent

@@ -19,7 +19,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.List;
 
 import unnamed.ToastUtil;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.MemberFlags;
 import android.support.annotation.Keep;
 
@@ -58,10 +58,10 @@ public final class MsgMeetingCreateActivity extends VoipMeetingCreateActivity {
             if (context != null) {
                 intent.setClass(context, MsgMeetingCreateActivity.class);
                 if (context == null) {
-                    intent.setClass(AppUtils.appContext, MsgMeetingCreateActivity.class);
+                    intent.setClass(ResourceUtil.appContext, MsgMeetingCreateActivity.class);
                 }
             } else {
-                intent.setClass(AppUtils.appContext, MsgMeetingCreateActivity.class);
+                intent.setClass(ResourceUtil.appContext, MsgMeetingCreateActivity.class);
             }
             intent.putExtra(getMsgIdKey(), msgId);
             intent.putExtra(getConversationIdKey(), conId);
@@ -99,7 +99,7 @@ public final class MsgMeetingCreateActivity extends VoipMeetingCreateActivity {
                 SS.report(79505634, "meeting_dbclicktips_new_meeting", 1);
                 break;
         }
-        ToastUtil.show(AppUtils.getString(2131833408), 1);
+        ToastUtil.show(ResourceUtil.getString(2131833408), 1);
         super.onMeetingAppointCreated(meetingData);
     }
 

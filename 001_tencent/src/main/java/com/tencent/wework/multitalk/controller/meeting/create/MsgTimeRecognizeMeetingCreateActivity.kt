@@ -10,7 +10,7 @@ import com.tencent.wework.contact.api.SelectFactoryConstant
 import com.tencent.wework.foundation.model.User
 import com.tencent.wework.foundation.model.pb.VoipConference
 import com.tencent.wework.statistics.SS
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.ContactSelectType
 import unnamed.MemberFlags
 
@@ -30,7 +30,7 @@ class MsgTimeRecognizeMeetingCreateActivity : VoipMeetingCreateActivity() {
                 // A null context falls back to the application context. setClass uses the context
                 // only for its package, so the target class is the same either way.
                 context?.let { setClass(it, MsgTimeRecognizeMeetingCreateActivity::class.java) }
-                        ?: setClass(AppUtils.appContext, MsgTimeRecognizeMeetingCreateActivity::class.java)
+                        ?: setClass(ResourceUtil.appContext, MsgTimeRecognizeMeetingCreateActivity::class.java)
                 putExtra(VoipMeetingCreateActivity.keyAction(), VoipMeetingCreateActivity.actionValue())
                 putExtra(VoipMeetingCreateActivity.keyStartTime(), startTime)
                 putExtra(VoipMeetingCreateActivity.keyEndTime(), endTime)
@@ -64,13 +64,13 @@ class MsgTimeRecognizeMeetingCreateActivity : VoipMeetingCreateActivity() {
             maxMembers = MemberFlags.getVoipMeetingMaxMembers()
             // The tip shows one less than the limit. For example, a maxMembers of 300 gives a hint
             // of 299.
-            maxMembersHint = AppUtils.getString(R.string.multi_select_max_members_tips, maxMembers - 1)
+            maxMembersHint = ResourceUtil.getString(R.string.multi_select_max_members_tips, maxMembers - 1)
             indexDataType = SelectFactoryConstant.IndexDataType.GroupMember.ordinal
             showIndexBar = false
             showCheckAll = true
             showTabs = true
             showGroupTitle = true
-            title = AppUtils.getString(R.string.conversation_add_member_to_new_multitalk_dialog_title)
+            title = ResourceUtil.getString(R.string.conversation_add_member_to_new_multitalk_dialog_title)
             showInvite = true
             multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal
             showHeader = false

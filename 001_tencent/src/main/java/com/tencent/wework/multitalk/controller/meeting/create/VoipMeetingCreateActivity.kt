@@ -46,13 +46,13 @@ import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.msg.api.IConversation
 import com.tencent.wework.statistics.SS
 import java.util.Calendar
-import unnamed.AndroidUtil
+import unnamed.ResourceUtil
 import unnamed.ByteUtil
 import unnamed.ContactItemType
 import unnamed.DatePickerHelper
 import unnamed.DateUtil
 import unnamed.DebugFlags
-import unnamed.DialogHelper
+import unnamed.DialogUtil
 import unnamed.ListDialog
 import unnamed.ListDialogItem
 import unnamed.Logger
@@ -60,13 +60,13 @@ import unnamed.MeetingReport
 import unnamed.MemberFlags
 import unnamed.OptionPicker
 import unnamed.SelectUserHelper
-import unnamed.StringUtils
+import unnamed.StringUtil
 import unnamed.ThreadUtil
 import unnamed.TimeUtil
 import unnamed.ToastHelper
 import unnamed.ViewPaddingHelper
 
-open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarButtonListener {
+open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBarButtonClickListener {
 
     companion object {
         /**
@@ -98,7 +98,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
             val intent = Intent()
             // With a null context, the application context is used to set the component.
             context?.let { intent.setClass(it, VoipMeetingCreateActivity::class.java) }
-                ?: intent.setClass(AndroidUtil.appContext, VoipMeetingCreateActivity::class.java)
+                ?: intent.setClass(ResourceUtil.appContext, VoipMeetingCreateActivity::class.java)
             intent.putExtra(EXTRA_MEETING_TYPE, meetingType)
             return intent
         }
@@ -147,7 +147,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
                 val userAbstract = IConversation.get().getUserAbstractFromCache(IAccount.get().currentVid)
                 if (userAbstract != null) {
                     findViewById<ConfigurableEditText>(R.id.voip_meeting_title).hint =
-                        AndroidUtil.getString(R.string.voip_meeting_default_title, userAbstract.displayName)
+                        ResourceUtil.getString(R.string.voip_meeting_default_title, userAbstract.displayName)
                 }
             }
             refreshTitleHintRunnable.run()
@@ -163,21 +163,21 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
             Logger.d(TAG, "hasExtraTimeStamp", startTimeSeconds)
             startTime = startTimeSeconds * 1000L
         }
-        if (StringUtils.isNullOrEmpty(IEnterprise.get().getDayPreAfterDesc(startTime))) {
+        if (StringUtil.isNullOrEmpty(IEnterprise.get().getDayPreAfterDesc(startTime))) {
             findViewById<AppCompatTextView>(R.id.voip_start_month_day).text =
-                DateUtil.format(AndroidUtil.getString(R.string.voip_meeting_date_format), startTime)
+                DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_date_format), startTime)
         } else {
             findViewById<AppCompatTextView>(R.id.voip_start_month_day).text =
                 IEnterprise.get().getDayPreAfterDesc(startTime) +
-                    DateUtil.format(AndroidUtil.getString(R.string.voip_meeting_day_desc_date_format), startTime)
+                    DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_day_desc_date_format), startTime)
         }
         findViewById<AppCompatTextView>(R.id.voip_start_time).text =
-            DateUtil.format(AndroidUtil.getString(R.string.voip_meeting_time_format), startTime)
+            DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_time_format), startTime)
         startTimeSeconds = (startTime / 1000).toInt()
         findViewById<AppCompatTextView>(R.id.voip_end_month_day).text =
-            DateUtil.format(AndroidUtil.getString(R.string.voip_meeting_date_format), startTime)
+            DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_date_format), startTime)
         findViewById<AppCompatTextView>(R.id.voip_end_time).text =
-            DateUtil.format(AndroidUtil.getString(R.string.voip_meeting_time_format), durationSeconds * 1000L + startTime)
+            DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_time_format), durationSeconds * 1000L + startTime)
         // A passed end switches the form to the end-time row, and it is kept only if it is after
         // the start. Otherwise the end is start + durationSeconds, e.g. 3600 s by default.
         if (hasEndTimeExtra()) {
@@ -206,13 +206,13 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
             findViewById<ConfigurableEditText>(R.id.voip_meeting_title).setText(ByteUtil.toStr(it.theme))
             findViewById<ConfigurableEditText>(R.id.voip_meeting_title).setSelection(ByteUtil.toStr(it.theme).length)
             findViewById<AppCompatTextView>(R.id.voip_start_month_day).text =
-                DateUtil.format(AndroidUtil.getString(R.string.voip_meeting_date_format), it.beginTime * 1000L)
+                DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_date_format), it.beginTime * 1000L)
             findViewById<AppCompatTextView>(R.id.voip_end_month_day).text =
-                DateUtil.format(AndroidUtil.getString(R.string.voip_meeting_date_format), it.endTime * 1000L)
+                DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_date_format), it.endTime * 1000L)
             findViewById<AppCompatTextView>(R.id.voip_start_time).text =
-                DateUtil.format(AndroidUtil.getString(R.string.voip_meeting_time_format), it.beginTime * 1000L)
+                DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_time_format), it.beginTime * 1000L)
             findViewById<AppCompatTextView>(R.id.voip_end_time).text =
-                DateUtil.format(AndroidUtil.getString(R.string.voip_meeting_time_format), it.endTime * 1000L)
+                DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_time_format), it.endTime * 1000L)
             updateSilentItemState()
             // The creator is not listed among the attendees.
             val attendances = it.members.filter { member -> member.memberVid != it.creator }
@@ -224,7 +224,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
             // forced to 0.
             if (it.reminderType == 0) {
                 remindTime = 0
-                findViewById<CommonItemView>(R.id.voip_notice).setRightText(AndroidUtil.getString(R.string.voip_meeting_remind_none))
+                findViewById<CommonItemView>(R.id.voip_notice).setRightText(ResourceUtil.getString(R.string.voip_meeting_remind_none))
             } else {
                 findViewById<CommonItemView>(R.id.voip_notice)
                     .setRightText(IEnterprise.get().getRemindStringByTime(false, false, remindTime))
@@ -241,7 +241,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
     }
 
     private fun setupTitleInput() {
-        AndroidUtil.showSoftInput(findViewById<ConfigurableEditText>(R.id.voip_meeting_title))
+        ResourceUtil.showSoftInput(findViewById<ConfigurableEditText>(R.id.voip_meeting_title))
         findViewById<ConfigurableEditText>(R.id.voip_meeting_title).filters =
             arrayOf<InputFilter>(InputFilter.LengthFilter(maxTitleLength))
         // Returning true consumes only action id 0, and every other editor action falls through to
@@ -285,19 +285,19 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
 
     private fun updateStartNotice() {
         if (videoEnabled) {
-            findViewById<ImageView>(R.id.voip_meeting_type_icon).setImageDrawable(AndroidUtil.getDrawable(R.drawable.voip_meeting_video_icon))
-            findViewById<TextView>(R.id.voip_start_meeting_notice).text = AndroidUtil.getString(
-                R.string.voip_meeting_start_notice, AndroidUtil.getString(R.string.voip_meeting_type_video))
+            findViewById<ImageView>(R.id.voip_meeting_type_icon).setImageDrawable(ResourceUtil.getDrawable(R.drawable.voip_meeting_video_icon))
+            findViewById<TextView>(R.id.voip_start_meeting_notice).text = ResourceUtil.getString(
+                R.string.voip_meeting_start_notice, ResourceUtil.getString(R.string.voip_meeting_type_video))
         } else {
-            findViewById<ImageView>(R.id.voip_meeting_type_icon).setImageDrawable(AndroidUtil.getDrawable(R.drawable.voip_meeting_voice_icon))
-            findViewById<TextView>(R.id.voip_start_meeting_notice).text = AndroidUtil.getString(
-                R.string.voip_meeting_start_notice, AndroidUtil.getString(R.string.voip_meeting_type_voice))
+            findViewById<ImageView>(R.id.voip_meeting_type_icon).setImageDrawable(ResourceUtil.getDrawable(R.drawable.voip_meeting_voice_icon))
+            findViewById<TextView>(R.id.voip_start_meeting_notice).text = ResourceUtil.getString(
+                R.string.voip_meeting_start_notice, ResourceUtil.getString(R.string.voip_meeting_type_voice))
         }
     }
 
     private fun setupSilentItem() {
-        findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view).setBottomDividerMargin(AndroidUtil.dp2px(16.0f), 0)
-        findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view).setRightIconMargin(0, AndroidUtil.dp2px(12.0f))
+        findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view).setBottomDividerMargin(ResourceUtil.dp2px(16.0f), 0)
+        findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view).setRightIconMargin(0, ResourceUtil.dp2px(12.0f))
         findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view).setAccessoryChecked(silentMode, View.OnClickListener {
             findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view).isChecked =
                 !findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view).isChecked
@@ -308,13 +308,13 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
     private fun setupMemberItem() {
         findViewById<CommonItemView>(R.id.voip_choose_layout_member).setShowArrow(true)
         findViewById<CommonItemView>(R.id.voip_choose_layout_member).setOnClickListener(this)
-        findViewById<CommonItemView>(R.id.voip_choose_layout_member).setRightText(AndroidUtil.getString(R.string.voip_meeting_choose_member))
-        findViewById<CommonItemView>(R.id.voip_choose_layout_member).setButtonTwoMaxWidth(AndroidUtil.dp2px(200.0f))
+        findViewById<CommonItemView>(R.id.voip_choose_layout_member).setRightText(ResourceUtil.getString(R.string.voip_meeting_choose_member))
+        findViewById<CommonItemView>(R.id.voip_choose_layout_member).setButtonTwoMaxWidth(ResourceUtil.dp2px(200.0f))
         // 21 is Gravity.RIGHT | Gravity.CENTER_VERTICAL (5 | 16).
         findViewById<CommonItemView>(R.id.voip_choose_layout_member).rightTextView.gravity = 21
         findViewById<CommonItemView>(R.id.voip_choose_layout_member).setRightTextEllipsize(TextUtils.TruncateAt.MIDDLE)
-        findViewById<CommonItemView>(R.id.voip_choose_layout_member).setBottomDividerMargin(AndroidUtil.dp2px(16.0f), 0)
-        findViewById<CommonItemView>(R.id.voip_choose_layout_member).setRightIconMargin(0, AndroidUtil.dp2px(12.0f))
+        findViewById<CommonItemView>(R.id.voip_choose_layout_member).setBottomDividerMargin(ResourceUtil.dp2px(16.0f), 0)
+        findViewById<CommonItemView>(R.id.voip_choose_layout_member).setRightIconMargin(0, ResourceUtil.dp2px(12.0f))
     }
 
     private fun setupRemindItem() {
@@ -322,8 +322,8 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
         findViewById<CommonItemView>(R.id.voip_notice).setOnClickListener(this)
         findViewById<CommonItemView>(R.id.voip_notice).setRightText(
             IEnterprise.get().formatDurationWithFlag(remindTime.toLong() shl IEnterprise.get().get_BIT_SHIFT()))
-        findViewById<CommonItemView>(R.id.voip_notice).setBottomDividerMargin(AndroidUtil.dp2px(16.0f), 0)
-        findViewById<CommonItemView>(R.id.voip_notice).setRightIconMargin(0, AndroidUtil.dp2px(12.0f))
+        findViewById<CommonItemView>(R.id.voip_notice).setBottomDividerMargin(ResourceUtil.dp2px(16.0f), 0)
+        findViewById<CommonItemView>(R.id.voip_notice).setRightIconMargin(0, ResourceUtil.dp2px(12.0f))
     }
 
     private fun bindClickListeners() {
@@ -382,7 +382,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
         // ahead. For example, minute 07 adds 8 minutes to reach :15, and minute 30 adds 15 minutes
         // to reach :45.
         return nowMillis +
-            (15 - DateUtil.format(AndroidUtil.getString(R.string.voip_meeting_minute_format), nowMillis).toInt() % 15) * 60 * 1000L
+            (15 - DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_minute_format), nowMillis).toInt() % 15) * 60 * 1000L
     }
 
     private fun adjustStartTime() {
@@ -411,44 +411,44 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
     }
 
     private fun refreshStartTimeViews() {
-        var dateFormat = AndroidUtil.getString(R.string.voip_meeting_date_format)
-        val timeFormat = AndroidUtil.getString(R.string.voip_meeting_time_format)
+        var dateFormat = ResourceUtil.getString(R.string.voip_meeting_date_format)
+        val timeFormat = ResourceUtil.getString(R.string.voip_meeting_time_format)
         val time = startTimeSeconds * 1000L
         val startTime = Time()
         startTime.set(time)
         val today = Time()
         today.setToNow()
         if (!TimeUtil.isSameDay(startTime, today)) {
-            dateFormat = AndroidUtil.getString(R.string.voip_meeting_full_date_format)
+            dateFormat = ResourceUtil.getString(R.string.voip_meeting_full_date_format)
         }
-        if (StringUtils.isNullOrEmpty(IEnterprise.get().getDayPreAfterDesc(time))) {
+        if (StringUtil.isNullOrEmpty(IEnterprise.get().getDayPreAfterDesc(time))) {
             findViewById<AppCompatTextView>(R.id.voip_start_month_day).text = DateUtil.format(dateFormat, time)
         } else {
             findViewById<AppCompatTextView>(R.id.voip_start_month_day).text =
                 IEnterprise.get().getDayPreAfterDesc(time) +
-                    DateUtil.format(AndroidUtil.getString(R.string.voip_meeting_day_desc_date_format), time)
+                    DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_day_desc_date_format), time)
         }
         findViewById<AppCompatTextView>(R.id.voip_start_time).text = DateUtil.format(timeFormat, time)
         refreshStartSelectTime()
     }
 
     private fun refreshEndTimeViews() {
-        var dateFormat = AndroidUtil.getString(R.string.voip_meeting_date_format)
-        val timeFormat = AndroidUtil.getString(R.string.voip_meeting_time_format)
+        var dateFormat = ResourceUtil.getString(R.string.voip_meeting_date_format)
+        val timeFormat = ResourceUtil.getString(R.string.voip_meeting_time_format)
         val time = endTimeSeconds * 1000L
         val datetime = Time()
         datetime.set(time)
         val today = Time()
         today.setToNow()
         if (!TimeUtil.isSameDay(datetime, today)) {
-            dateFormat = AndroidUtil.getString(R.string.voip_meeting_full_date_format)
+            dateFormat = ResourceUtil.getString(R.string.voip_meeting_full_date_format)
         }
-        if (StringUtils.isNullOrEmpty(IEnterprise.get().getDayPreAfterDesc(time))) {
+        if (StringUtil.isNullOrEmpty(IEnterprise.get().getDayPreAfterDesc(time))) {
             findViewById<AppCompatTextView>(R.id.voip_end_month_day).text = DateUtil.format(dateFormat, time)
         } else {
             findViewById<AppCompatTextView>(R.id.voip_end_month_day).text =
                 IEnterprise.get().getDayPreAfterDesc(time) +
-                    DateUtil.format(AndroidUtil.getString(R.string.voip_meeting_day_desc_date_format), time)
+                    DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_day_desc_date_format), time)
         }
         findViewById<AppCompatTextView>(R.id.voip_end_time).text = DateUtil.format(timeFormat, time)
         refreshEndSelectTime()
@@ -467,7 +467,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
         }
         // The highlight colour set while a picker is open is replaced with the normal text colours
         // here.
-        findViewById<AppCompatTextView>(R.id.voip_end_time).setTextColor(AndroidUtil.getColor(R.color.voip_meeting_time_text_color))
+        findViewById<AppCompatTextView>(R.id.voip_end_time).setTextColor(ResourceUtil.getColor(R.color.voip_meeting_time_text_color))
         findViewById<AppCompatTextView>(R.id.voip_end_month_day).setTextColor(Color.parseColor("#8B8B8B"))
         findViewById<AppCompatTextView>(R.id.voip_end_time).setTextColor(Color.parseColor("#000000"))
         refreshEndSelectTime()
@@ -478,9 +478,9 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
         // This uses the item values rather than list positions: 1 is video and 2 is voice, the
         // same codes written to bOpenVideo.
         val checkedIndex = if (videoEnabled) 1 else 2
-        items.add(ListDialogItem(AndroidUtil.getString(R.string.voip_meeting_type_voice), 2))
-        items.add(ListDialogItem(AndroidUtil.getString(R.string.voip_meeting_type_video), 1))
-        DialogHelper.showListDialog(this, AndroidUtil.getString(R.string.voip_meeting_type_title), items, false, checkedIndex,
+        items.add(ListDialogItem(ResourceUtil.getString(R.string.voip_meeting_type_voice), 2))
+        items.add(ListDialogItem(ResourceUtil.getString(R.string.voip_meeting_type_video), 1))
+        DialogUtil.showListDialog(this, ResourceUtil.getString(R.string.voip_meeting_type_title), items, false, checkedIndex,
             R.drawable.list_dialog_check_icon, object : ListDialog.ListItemClickListener {
                 override fun onListItemClick(item: ListDialogItem?) {
                     if (item == null) {
@@ -570,7 +570,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
             // as meetingId and creator, go out unchanged.
             fillAppointment(meetingAppoint)
         }
-        showProgress(AndroidUtil.getString(R.string.loading))
+        showProgress(ResourceUtil.getString(R.string.loading))
         PvMergeService.getInstance().modifyMeetingAppoint(appointment, ICommonPbDataCallback { errCode, errMsg, data ->
             Logger.d(TAG, "modifyMeetingInfo", errCode, errMsg)
             dismissProgress()
@@ -583,7 +583,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
                     val aptInfo = rsp.updateAppint
                     // Event 101 carries the updated appointment. The screen finishes only after
                     // the version dialog's callback runs, and a parse failure leaves it open.
-                    AndroidUtil.getEventBus().post("CLOUD_MEETING_TOPIC", 101, 0, 0, aptInfo)
+                    ResourceUtil.getEventBus().post("CLOUD_MEETING_TOPIC", 101, 0, 0, aptInfo)
                     MemberFlags.showVersionSmallerDialog(this, rsp.versionSmallerVids, Runnable {
                         try {
                             finish()
@@ -605,13 +605,13 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
         if (selectedUsers.size > maxDisplayMembers) {
             if (!findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view).isChecked) {
                 findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view)
-                    .setContentSubInfo(AndroidUtil.getString(R.string.voip_meeting_silence_tip))
-                ViewPaddingHelper.setMinHeight(findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view), AndroidUtil.dp2px(68.0f))
+                    .setContentSubInfo(ResourceUtil.getString(R.string.voip_meeting_silence_tip))
+                ViewPaddingHelper.setMinHeight(findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view), ResourceUtil.dp2px(68.0f))
                 return
             }
         }
         findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view).setContentSubInfo("")
-        ViewPaddingHelper.setMinHeight(findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view), AndroidUtil.dp2px(48.0f))
+        ViewPaddingHelper.setMinHeight(findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view), ResourceUtil.dp2px(48.0f))
     }
 
     private fun updatePostButtonState() {
@@ -620,16 +620,16 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
         // is required.
         if (meetingType != TYPE_SCHEDULE) {
             val strTitle = findViewById<ConfigurableEditText>(R.id.voip_meeting_title).text.toString()
-            if (StringUtils.isEmpty(strTitle.trim())) {
+            if (StringUtil.isEmpty(strTitle.trim())) {
                 findViewById<Button>(R.id.voip_post_btn).isEnabled = false
                 return
             }
-            if (StringUtils.isEmpty(findViewById<AppCompatTextView>(R.id.voip_start_time).text.toString()) || AndroidUtil.isEmpty(selectedUsers)) {
+            if (StringUtil.isEmpty(findViewById<AppCompatTextView>(R.id.voip_start_time).text.toString()) || ResourceUtil.isEmpty(selectedUsers)) {
                 findViewById<Button>(R.id.voip_post_btn).isEnabled = false
                 return
             }
         } else {
-            if (StringUtils.isEmpty(findViewById<AppCompatTextView>(R.id.voip_start_time).text.toString())) {
+            if (StringUtil.isEmpty(findViewById<AppCompatTextView>(R.id.voip_start_time).text.toString())) {
                 findViewById<Button>(R.id.voip_post_btn).isEnabled = false
                 return
             }
@@ -638,17 +638,17 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
     }
 
     private fun showDurationPicker() {
-        AndroidUtil.hideKeyboard(this)
+        ResourceUtil.hideKeyboard(this)
         val p = OptionPicker.Params()
         p.showCheckmark = true
         p.selectedIndex = getDurationIndex()
-        p.title = AndroidUtil.getString(R.string.duration_title)
+        p.title = ResourceUtil.getString(R.string.duration_title)
         p.options = ArrayList()
-        p.options.add(OptionPicker.Option(AndroidUtil.getString(R.string.duration_half_hour), 1800))
-        p.options.add(OptionPicker.Option(AndroidUtil.getString(R.string.duration_one_hour), 3600))
-        p.options.add(OptionPicker.Option(AndroidUtil.getString(R.string.duration_two_hours), 7200))
-        p.options.add(OptionPicker.Option(AndroidUtil.getString(R.string.duration_three_hours), 10800))
-        p.options.add(OptionPicker.Option(AndroidUtil.getString(R.string.duration_custom), 0))
+        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.duration_half_hour), 1800))
+        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.duration_one_hour), 3600))
+        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.duration_two_hours), 7200))
+        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.duration_three_hours), 10800))
+        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.duration_custom), 0))
         OptionPicker.show(this, p, object : OptionPicker.Listener {
             override fun onOptionSelected(index: Int, dialog: Dialog?, option: OptionPicker.Option?) {
                 // A missing option or a non-Int value is treated as custom (0).
@@ -683,17 +683,17 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
     }
 
     private fun showRemindPicker() {
-        AndroidUtil.hideKeyboard(this)
+        ResourceUtil.hideKeyboard(this)
         val p = OptionPicker.Params()
         p.showCheckmark = true
         p.selectedIndex = getRemindIndex()
-        p.title = AndroidUtil.getString(R.string.remind_title)
+        p.title = ResourceUtil.getString(R.string.remind_title)
         p.options = ArrayList()
-        p.options.add(OptionPicker.Option(AndroidUtil.getString(R.string.remind_none), 0))
-        p.options.add(OptionPicker.Option(AndroidUtil.getString(R.string.remind_five_minutes), -300))
-        p.options.add(OptionPicker.Option(AndroidUtil.getString(R.string.remind_fifteen_minutes), -900))
-        p.options.add(OptionPicker.Option(AndroidUtil.getString(R.string.remind_one_hour), -3600))
-        p.options.add(OptionPicker.Option(AndroidUtil.getString(R.string.remind_one_day), -86400))
+        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.remind_none), 0))
+        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.remind_five_minutes), -300))
+        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.remind_fifteen_minutes), -900))
+        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.remind_one_hour), -3600))
+        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.remind_one_day), -86400))
         OptionPicker.show(this, p, object : OptionPicker.Listener {
             override fun onOptionSelected(index: Int, dialog: Dialog?, option: OptionPicker.Option?) {
                 findViewById<CommonItemView>(R.id.voip_notice).setRightText(option?.title)
@@ -721,7 +721,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
     }
 
     open fun createMeetingAppoint(meetingAppoint: VoipConference.MeetingAppoint) {
-        showProgress(AndroidUtil.getString(R.string.loading))
+        showProgress(ResourceUtil.getString(R.string.loading))
         MemberFlags.startMeetAppoint(meetingAppoint, ICommonPbDataCallback { errCode, errMsg, data ->
             Logger.d(TAG, "createMeetingAppoint", errCode, errMsg)
             dismissProgress()
@@ -734,7 +734,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
                     val meetingData = startMeetingAppointRsp.appoint
                     // Event 102 carries the created appointment, and onMeetingAppointCreated runs
                     // only after the version dialog's callback.
-                    AndroidUtil.getEventBus().post("CLOUD_MEETING_TOPIC", 102, 0, 0, meetingData)
+                    ResourceUtil.getEventBus().post("CLOUD_MEETING_TOPIC", 102, 0, 0, meetingData)
                     MemberFlags.showVersionSmallerDialog(this, startMeetingAppointRsp.versionSmallerVids, Runnable {
                         try {
                             onMeetingAppointCreated(meetingData)
@@ -775,7 +775,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
             // The remark is trimmed before sending. The statistic below checks the untrimmed text
             // and is reported only when creating.
             appoint.remark = ByteUtil.toBytes(remark.trim())
-            if (!StringUtils.isNullOrEmpty(findViewById<ConfigurableEditText>(R.id.voip_meeting_remark).text.toString()) && meetingType == TYPE_CREATE) {
+            if (!StringUtil.isNullOrEmpty(findViewById<ConfigurableEditText>(R.id.voip_meeting_remark).text.toString()) && meetingType == TYPE_CREATE) {
                 SS.e(79505634, "meeting_appoint_comment", 1)
             }
         }
@@ -801,7 +801,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
                     if (cancel) {
                         return
                     }
-                    if (AndroidUtil.isArrayEmpty(results)) {
+                    if (ResourceUtil.isArrayEmpty(results)) {
                         selectUserHelper.updateUserList(ArrayList<User>())
                     } else {
                         val users = IContact.get().toArray_ContactItem(results, ContactItemType.USER)
@@ -854,7 +854,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
         val date = calendar.get(5)
         val hour = calendar.get(11)
         val minute = calendar.get(12)
-        val format = AndroidUtil.getString(R.string.voip_meeting_parse_format)
+        val format = ResourceUtil.getString(R.string.voip_meeting_parse_format)
         // The built text must match the pattern in voip_meeting_parse_format for DateUtil.parse to
         // read it back.
         return (DateUtil.parse(format, "$year-${month + 1}-$date $hour:$minute") / 1000L).toInt()
@@ -890,7 +890,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
             return
         }
         if (selectedUsers.size == 0) {
-            ToastHelper.showToastText(AndroidUtil.getString(R.string.voip_meeting_member_empty), 0)
+            ToastHelper.showToastText(ResourceUtil.getString(R.string.voip_meeting_member_empty), 0)
             return
         }
         val meetingType = this.meetingType
@@ -909,7 +909,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
     open fun loadAttendanceUsers() {
         intent?.getLongArrayExtra(EXTRA_ATTENDANCE_VIDS)?.toList()?.let { vids ->
             val vidsToInvite = vids.filter { it != IAccount.get().currentVid }
-            if (!AndroidUtil.isEmpty(vidsToInvite)) {
+            if (!ResourceUtil.isEmpty(vidsToInvite)) {
                 IContact.get().getUserByIdWithScene(vidsToInvite.toLongArray(), UserSceneType(4, 0L), IGetUserByIdCallback { _, users ->
                     selectedUsers = users.toMutableList() as java.util.ArrayList<User>
                     // The helper is also updated, so the selector for TYPE_CREATE and
@@ -922,11 +922,11 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
     }
 
     protected fun refreshMemberSummary() {
-        if (AndroidUtil.isEmpty(selectedUsers)) {
-            findViewById<CommonItemView>(R.id.voip_choose_layout_member).setRightText(AndroidUtil.getString(R.string.voip_meeting_choose_member))
+        if (ResourceUtil.isEmpty(selectedUsers)) {
+            findViewById<CommonItemView>(R.id.voip_choose_layout_member).setRightText(ResourceUtil.getString(R.string.voip_meeting_choose_member))
         } else if (selectedUsers.size > 2) {
             findViewById<CommonItemView>(R.id.voip_choose_layout_member).setRightText(
-                AndroidUtil.getString(R.string.member_count_format, selectedUsers[0].displayName, selectedUsers.size))
+                ResourceUtil.getString(R.string.member_count_format, selectedUsers[0].displayName, selectedUsers.size))
         } else if (selectedUsers.size == 2) {
             findViewById<CommonItemView>(R.id.voip_choose_layout_member)
                 .setRightText(selectedUsers[0].displayName + "," + selectedUsers[1].displayName)
@@ -948,7 +948,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
             // type and read into videoEnabled. For example, 9 (8 | 1) gives TYPE_CREATE with
             // video, and 12 (8 | 4) gives MODIFY with video.
             this.meetingType = VIDEO.inv() and meetingType
-            videoEnabled = AndroidUtil.hasFlag(meetingType, VIDEO)
+            videoEnabled = ResourceUtil.hasFlag(meetingType, VIDEO)
         }
         intent?.let { conversationId = it.getLongExtra(EXTRA_CONVERSATION_ID, 0L) }
         // Seconds are kept as Int, and -1 marks a time that was not passed.
@@ -980,7 +980,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
             findViewById<ConfigurableTextView>(R.id.voip_meeting_more_option).visibility = View.GONE
             findViewById<CommonItemView>(R.id.voip_notice).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.voip_meeting_remark_layout).visibility = View.VISIBLE
-            findViewById<Button>(R.id.voip_post_btn).text = AndroidUtil.getString(R.string.voip_meeting_save)
+            findViewById<Button>(R.id.voip_post_btn).text = ResourceUtil.getString(R.string.voip_meeting_save)
             intent?.getByteArrayExtra(EXTRA_MODIFY_INFO)?.let { byteArray ->
                 applyAppointmentData(byteArray)
                 findViewById<CalendarDisplayItewView>(R.id.voip_meeting_duration_time).visibility = View.GONE
@@ -999,7 +999,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.TopBarB
 
     override fun onClick(view: View?) {
         // The title keyboard is hidden on every click before it is dispatched.
-        AndroidUtil.hideSoftInput(findViewById<ConfigurableEditText>(R.id.voip_meeting_title))
+        ResourceUtil.hideSoftInput(findViewById<ConfigurableEditText>(R.id.voip_meeting_title))
         when (view?.id) {
             R.id.top_bar_back_button -> finish()
             R.id.voip_meeting_start_time -> showStartDatePicker()

@@ -23,7 +23,7 @@ import unnamed.TpfEventListener;
 import unnamed.DialogUtil;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtil2;
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.MemberFlags;
 import unnamed.ProgressCallback;
 import android.support.annotation.Keep;
@@ -46,12 +46,12 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
      * start inherit the span.
      */
     private final CharSequence buildCreateLinkText() {
-        SpannableStringBuilder spStr = SpannableStringBuilder.valueOf(AppUtils.getString(2131833567));
-        ClickableColorSpan span = new ClickableColorSpan(AppUtils.getColor(2131099973), AppUtils.getColor(2131099972), 0, 0) {
+        SpannableStringBuilder spStr = SpannableStringBuilder.valueOf(ResourceUtil.getString(2131833567));
+        ClickableColorSpan span = new ClickableColorSpan(ResourceUtil.getColor(2131099973), ResourceUtil.getColor(2131099972), 0, 0) {
 
             public void onSpanClick(View widget) {
-                DialogUtil.show(MeetingCreaterDetailActivity.this, AppUtils.getString(2131833496), null,
-                        AppUtils.getString(2131833557), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+                DialogUtil.show(MeetingCreaterDetailActivity.this, ResourceUtil.getString(2131833496), null,
+                        ResourceUtil.getString(2131833557), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
@@ -83,7 +83,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
         MemberFlags.createVoipMeeting(j, detailAppoint.providerType, new ProgressCallback() {
 
             public void onProgressStart() {
-                MeetingCreaterDetailActivity.this.showProgress(AppUtils.getString(2131824120), 500);
+                MeetingCreaterDetailActivity.this.showProgress(ResourceUtil.getString(2131824120), 500);
             }
 
             public void onProgressEnd() {
@@ -97,8 +97,8 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
      * asks before cancelling. Other indexes do nothing.
      */
     private final void showDialog() {
-        String string = AppUtils.getString(2131833439);
-        String string2 = AppUtils.getString(2131833435);
+        String string = ResourceUtil.getString(2131833439);
+        String string2 = ResourceUtil.getString(2131833435);
         List list = CollectionUtil.asList(string, string2);
         DialogUtil.show(this, null, list, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
 
@@ -111,7 +111,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
                                VoipMeetingCreateActivity.Companion.createIntent(MeetingCreaterDetailActivity.this, getDetailAppoint()));
                         return;
                     case 1:
-                        DialogUtil.show(MeetingCreaterDetailActivity.this, null, AppUtils.getString(2131833436), AppUtils.getString(2131833438), AppUtils.getString(2131833437), new DialogInterface.OnClickListener() {
+                        DialogUtil.show(MeetingCreaterDetailActivity.this, null, ResourceUtil.getString(2131833436), ResourceUtil.getString(2131833438), ResourceUtil.getString(2131833437), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
@@ -128,8 +128,8 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
                                                 // meetingId on CLOUD_MEETING_TOPIC before the screen
                                                 // closes. On failure the screen stays open.
                                                 if (resp == 0) {
-                                                    AppUtils.getEventCenter().postEvent("event_topic_message_item_voice_appoint_mode_change", 110, 0, 0, "");
-                                                    AppUtils.getEventCenter().postEvent("CLOUD_MEETING_TOPIC", 103, 0, 0, meetingId);
+                                                    ResourceUtil.getEventCenter().postEvent("event_topic_message_item_voice_appoint_mode_change", 110, 0, 0, "");
+                                                    ResourceUtil.getEventCenter().postEvent("CLOUD_MEETING_TOPIC", 103, 0, 0, meetingId);
                                                     onFinish();
                                                 }
                                             }
@@ -194,7 +194,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
                             Button button = (Button) findViewById(2131299200);
                             button.setVisibility(View.VISIBLE);
                             Button button2 = (Button) findViewById(2131299200);
-                            button2.setText(AppUtils.getString(2131833460));
+                            button2.setText(ResourceUtil.getString(2131833460));
                             break;
                         } else {
                             ViewUtil2.setEnabled((ConfigurableTextView) findViewById(2131305192), true);
@@ -205,7 +205,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
                             ConfigurableTextView configurableTextView4 = (ConfigurableTextView) findViewById(2131305192);
                             configurableTextView4.setMovementMethod(LinkMovementHelper.getInstance());
                             ConfigurableTextView configurableTextView5 = (ConfigurableTextView) findViewById(2131305192);
-                            configurableTextView5.setHighlightColor(AppUtils.getColor(2131101677));
+                            configurableTextView5.setHighlightColor(ResourceUtil.getColor(2131101677));
                             break;
                         }
                     case 1:
@@ -214,7 +214,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
                         Button button4 = (Button) findViewById(2131299200);
                         button4.setVisibility(View.VISIBLE);
                         Button button5 = (Button) findViewById(2131299200);
-                        button5.setText(AppUtils.getString(2131833479));
+                        button5.setText(ResourceUtil.getString(2131833479));
                         break;
                     case 5:
                         ConfigurableTextView configurableTextView7 = (ConfigurableTextView) findViewById(2131305192);
@@ -222,7 +222,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
                         Button button6 = (Button) findViewById(2131299200);
                         button6.setVisibility(View.VISIBLE);
                         Button button7 = (Button) findViewById(2131299200);
-                        button7.setText(AppUtils.getString(2131833460));
+                        button7.setText(ResourceUtil.getString(2131833460));
                         break;
                     default:
                         if (meetingInfo.status == 4 || meetingInfo.status == 2 || meetingInfo.status == 3) {
@@ -276,7 +276,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
         // paired with removeListener in onRelease, and both use getEventTopics().
         updateTopBarButton(true);
         ((Button) findViewById(2131299200)).setOnClickListener(this);
-        AppUtils.getEventCenter().addListener(this, getEventTopics());
+        ResourceUtil.getEventCenter().addListener(this, getEventTopics());
     }
 
     public String logTag() {
@@ -305,7 +305,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
 
 
                 public void onProgressStart() {
-                    MeetingCreaterDetailActivity.this.showProgress(AppUtils.getString(2131824120), 500);
+                    MeetingCreaterDetailActivity.this.showProgress(ResourceUtil.getString(2131824120), 500);
                 }
 
                 public void onProgressEnd() {
@@ -326,7 +326,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
         MemberFlags.enterVoipMeeting(j2, detailAppoint3.providerType, new ProgressCallback() {
 
             public void onProgressStart() {
-                MeetingCreaterDetailActivity.this.showProgress(AppUtils.getString(2131824120), 500);
+                MeetingCreaterDetailActivity.this.showProgress(ResourceUtil.getString(2131824120), 500);
             }
 
             public void onProgressEnd() {
@@ -343,7 +343,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
     @Override
     public void onRelease() {
         super.onRelease();
-        AppUtils.getEventCenter().removeListener(this, getEventTopics());
+        ResourceUtil.getEventCenter().removeListener(this, getEventTopics());
     }
 
     @Override

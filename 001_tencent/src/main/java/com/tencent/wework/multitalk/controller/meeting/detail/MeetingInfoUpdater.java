@@ -11,7 +11,7 @@ import com.tencent.wework.msg.api.IConversation;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.LayoutListeners;
@@ -49,11 +49,11 @@ final class MeetingInfoUpdater implements Runnable {
         }
         CharSequence memberText = this.activity.buildMemberText(this.appoint, this.members);
         // With no members, the row stops responding to clicks and shows the placeholder text.
-        if (AppUtils.isEmpty(this.members)) {
+        if (ResourceUtil.isEmpty(this.members)) {
             ((RelativeLayout) this.activity.findViewById(2131301424)).setOnClickListener(null);
             AppCompatTextView textView2 = (AppCompatTextView) this.activity.findViewById(2131301423);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "members");
-            textView2.setText(AppUtils.getString(2131833512));
+            textView2.setText(ResourceUtil.getString(2131833512));
         } else {
             // Status 2 or 3 replaces the layout-change listener with a movement method and
             // highlight color on the member text.
@@ -65,7 +65,7 @@ final class MeetingInfoUpdater implements Runnable {
                 textView4.setMovementMethod((MovementMethod) (Object) MovementHelper.create());
                 AppCompatTextView textView5 = (AppCompatTextView) this.activity.findViewById(2131301423);
                 Intrinsics.checkExpressionValueIsNotNull(textView5, "members");
-                textView5.setHighlightColor(AppUtils.getColor(2131101677));
+                textView5.setHighlightColor(ResourceUtil.getColor(2131101677));
             }
             ((RelativeLayout) this.activity.findViewById(2131301424)).setOnClickListener(this.activity);
             AppCompatTextView textView6 = (AppCompatTextView) this.activity.findViewById(2131301423);
@@ -74,9 +74,9 @@ final class MeetingInfoUpdater implements Runnable {
         }
         // Folding needs at least one member. The member count fills the format, so 12 members
         // passes 12.
-        if (this.activity.shouldFoldMembers(this.appoint) && !AppUtils.isEmpty(this.members)) {
+        if (this.activity.shouldFoldMembers(this.appoint) && !ResourceUtil.isEmpty(this.members)) {
             AppCompatTextView textView7 = (AppCompatTextView) this.activity.findViewById(2131301423);
-            SpanHelper.setSpan((Spannable) memberText, textView7, AppUtils.getString(2131833508, Integer.valueOf(this.members.size())), new SpanHelper.TextCallback() {
+            SpanHelper.setSpan((Spannable) memberText, textView7, ResourceUtil.getString(2131833508, Integer.valueOf(this.members.size())), new SpanHelper.TextCallback() {
 
                 public void onText(CharSequence charSequence) {
                     VoipConference.MeetingAppoint meetingAppoint = MeetingInfoUpdater.this.activity.getMeetingAppoint();

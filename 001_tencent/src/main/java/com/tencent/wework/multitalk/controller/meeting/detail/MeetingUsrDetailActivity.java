@@ -19,11 +19,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AccountInfo;
-import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import unnamed.ResourceUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MemberFlags;
 import unnamed.MeetingEnterCallback;
 import unnamed.MeetingStats;
@@ -98,7 +98,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
     @Override
     protected void setMeetingStatus(VoipConference.MeetingAppoint meetingAppoint) {
         // Logs -1 when there is no appointment.
-        Logger3.d("VoipMeetingDetailBaseActivity", "doSetMeetingStatus:" + (meetingAppoint != null ? Integer.valueOf(meetingAppoint.status) : -1));
+        Logger.d("VoipMeetingDetailBaseActivity", "doSetMeetingStatus:" + (meetingAppoint != null ? Integer.valueOf(meetingAppoint.status) : -1));
         // A null appointment leaves every view untouched.
         if (meetingAppoint != null) {
             View operateView = getOperateView();
@@ -159,7 +159,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                             }
                             ConfigurableTextView textView3 = (ConfigurableTextView) findViewById(2131305195);
                             Intrinsics.checkExpressionValueIsNotNull(textView3, "voip_meeting_state");
-                            textView3.setText(AppUtils.getString(2131833615));
+                            textView3.setText(ResourceUtil.getString(2131833615));
                             ((ConfigurableTextView) findViewById(2131305195)).setCompoundDrawablesWithIntrinsicBounds(2131236636, 0, 0, 0);
                             return;
                         }
@@ -278,7 +278,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                 Intrinsics.checkExpressionValueIsNotNull(textView3, "accept");
                 textView3.setSelected(true);
                 if (z) {
-                    ToastUtil.show(AppUtils.getString(2131833403), 1);
+                    ToastUtil.show(ResourceUtil.getString(2131833403), 1);
                 }
                 break;
             case 2:
@@ -286,7 +286,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                 Intrinsics.checkExpressionValueIsNotNull(textView4, "tbd");
                 textView4.setSelected(true);
                 if (z) {
-                    ToastUtil.show(AppUtils.getString(2131833606), 1);
+                    ToastUtil.show(ResourceUtil.getString(2131833606), 1);
                 }
                 break;
             case 3:
@@ -294,7 +294,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                 Intrinsics.checkExpressionValueIsNotNull(textView5, "refuse");
                 textView5.setSelected(true);
                 if (z) {
-                    ToastUtil.show(AppUtils.getString(2131833549), 1);
+                    ToastUtil.show(ResourceUtil.getString(2131833549), 1);
                 }
                 break;
             default:
@@ -318,7 +318,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
         ((ConfigurableTextView) findViewById(2131302987)).setOnClickListener(this);
         ((Button) findViewById(2131299200)).setOnClickListener(this);
         // Must stay paired with the unregister in onRelease on the same topics.
-        AppUtils.getEventCenter().register(this, getTopics());
+        ResourceUtil.getEventCenter().register(this, getTopics());
     }
 
     public String logTag() {
@@ -353,7 +353,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
 
                     @Override
                     public void onEnterStart() {
-                        MeetingUsrDetailActivity.this.showProgress(AppUtils.getString(2131824120), 500);
+                        MeetingUsrDetailActivity.this.showProgress(ResourceUtil.getString(2131824120), 500);
                     }
 
                     @Override
@@ -374,7 +374,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
     }
 
     private final void operateMeeting(final int optType) {
-        Logger3.d("VoipMeetingDetailBaseActivity", "operateMeeting optType", Integer.valueOf(optType));
+        Logger.d("VoipMeetingDetailBaseActivity", "operateMeeting optType", Integer.valueOf(optType));
         PvMergeService instance = PvMergeService.getInstance();
         long j = this.meetingId;
         VoipConference.MeetingAppoint appoint = getMeetingAppoint();
@@ -385,7 +385,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
         instance.operateMeetingAppoint(j, optType, appoint.providerType, new ICommonPbDataCallback() {
 
             public final void onResult(int i, String str, byte[] bArr) {
-                Logger3.d("VoipMeetingDetailBaseActivity", "operateMeeting errorCode", Integer.valueOf(i), "msg", str);
+                Logger.d("VoipMeetingDetailBaseActivity", "operateMeeting errorCode", Integer.valueOf(i), "msg", str);
                 // A non-zero code changes nothing, so the buttons keep their previous state.
                 // Unparseable bytes become a RuntimeException.
                 if (i == 0) {
@@ -397,7 +397,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                     }
                     // Publishes the updated appointment as event 101 before the local buttons are
                     // updated.
-                    AppUtils.getEventCenter().publish("CLOUD_MEETING_TOPIC", 101, 0, 0, parseFrom.appoint);
+                    ResourceUtil.getEventCenter().publish("CLOUD_MEETING_TOPIC", 101, 0, 0, parseFrom.appoint);
                     MeetingUsrDetailActivity.this.applyStatus(optType, true);
                 }
             }
@@ -407,7 +407,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
     @Override
     public void onRelease() {
         super.onRelease();
-        AppUtils.getEventCenter().unregister(this, getTopics());
+        ResourceUtil.getEventCenter().unregister(this, getTopics());
     }
 
     @Override

@@ -19,9 +19,9 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import unnamed.ColorClickableSpan;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.LinkTouchMovementMethod;
@@ -75,7 +75,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
     for (VoipConference.MeetingMember memberItem : meetingMemberList) {
       // Members with flag 16 count as hidden. Every other member counts as attended, so the two
       // counts always add up to the list size.
-      if (AppUtils.hasFlag(memberItem.memberFlag, 16)) {
+      if (ResourceUtil.hasFlag(memberItem.memberFlag, 16)) {
         hiddenCount++;
       } else {
         realyAttendedMemebers++;
@@ -83,33 +83,33 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
     }
 
     if (hiddenCount > 0) {
-      ret.append(String.valueOf(hiddenCount)).append(AppUtils.getString(2131833510, ""));
-      ret.setSpan(new AbsoluteSizeSpan(AppUtils.dip2px(18.0f)), 0, String.valueOf(hiddenCount).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+      ret.append(String.valueOf(hiddenCount)).append(ResourceUtil.getString(2131833510, ""));
+      ret.setSpan(new AbsoluteSizeSpan(ResourceUtil.dip2px(18.0f)), 0, String.valueOf(hiddenCount).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 
     // ret is non-blank only if the hidden part was added, so the separator appears only when both
     // counts are positive.
     if (!StringsKt.isBlank(ret) && realyAttendedMemebers > 0) {
-      ret.append(AppUtils.getString(2131823800));
+      ret.append(ResourceUtil.getString(2131823800));
     }
 
     if (realyAttendedMemebers > 0) {
       // The size span must start at this offset, because ret may already hold the hidden part and
       // the separator.
       int offset = ret.length();
-      ret.append(String.valueOf(realyAttendedMemebers)).append(AppUtils.getString(2131833513, ""));
-      ret.setSpan(new AbsoluteSizeSpan(AppUtils.dip2px(18.0f)), offset, offset + String.valueOf(realyAttendedMemebers).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+      ret.append(String.valueOf(realyAttendedMemebers)).append(ResourceUtil.getString(2131833513, ""));
+      ret.setSpan(new AbsoluteSizeSpan(ResourceUtil.dip2px(18.0f)), offset, offset + String.valueOf(realyAttendedMemebers).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 
     // The clickable link is appended only when at least one count was written. It opens the member
     // list for the current meeting data.
     if (ret.length() > 0) {
       int offset = ret.length();
-      ret.append(AppUtils.getString(2131833511));
-      ret.setSpan(new ColorClickableSpan(AppUtils.getColor(2131099973), AppUtils.getColor(2131099972), 0, 0) {
+      ret.append(ResourceUtil.getString(2131833511));
+      ret.setSpan(new ColorClickableSpan(ResourceUtil.getColor(2131099973), ResourceUtil.getColor(2131099972), 0, 0) {
                     @Override
                     public void onSpanClick(View widget) {
-                      startActivity(VoipMeetingOverMembers.companion.createIntent(AppUtils.APPLICATION_CONTEXT, getMeetingData()));
+                      startActivity(VoipMeetingOverMembers.companion.createIntent(ResourceUtil.APPLICATION_CONTEXT, getMeetingData()));
                     }
                   },
                   offset,
@@ -120,7 +120,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
     // Only reached with an empty member list, because any member makes one of the two counts
     // positive.
     if (ret.length() == 0) {
-      ret.append(AppUtils.getString(2131833512));
+      ret.append(ResourceUtil.getString(2131833512));
     }
     return ret;
   }
@@ -132,7 +132,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
     if (data.status == 2) {
       List<VoipConference.MeetingMember> realMembers = new ArrayList<>();
       for (VoipConference.MeetingMember memberItem : data.members) {
-        if (AppUtils.hasFlag(memberItem.memberFlag, 2) && !MemberFlags.isExcludedMember(memberItem) && memberItem.memberVid != data.creator) {
+        if (ResourceUtil.hasFlag(memberItem.memberFlag, 2) && !MemberFlags.isExcludedMember(memberItem) && memberItem.memberVid != data.creator) {
           realMembers.add(memberItem);
         }
       }
@@ -141,7 +141,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
 
     List<VoipConference.MeetingMember> assignedMembers = new ArrayList<>();
     for (VoipConference.MeetingMember memberItem : data.members) {
-      if (AppUtils.hasFlag(memberItem.memberFlag, 1L) && !MemberFlags.isExcludedMember(memberItem) && memberItem.memberVid != data.creator) {
+      if (ResourceUtil.hasFlag(memberItem.memberFlag, 1L) && !MemberFlags.isExcludedMember(memberItem) && memberItem.memberVid != data.creator) {
         assignedMembers.add(memberItem);
       }
     }
@@ -190,7 +190,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
     AppCompatTextView members = (AppCompatTextView) findViewById(2131301423);
     // The movement method lets the clickable span built in buildMemberSummary react to taps.
     members.setMovementMethod(LinkTouchMovementMethod.getInstance());
-    members.setHighlightColor(AppUtils.getColor(2131101677));
+    members.setHighlightColor(ResourceUtil.getColor(2131101677));
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ToastUtil;

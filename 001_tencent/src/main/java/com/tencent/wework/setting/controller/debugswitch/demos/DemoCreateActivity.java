@@ -27,7 +27,7 @@ public final class DemoCreateActivity
     public void initView() {
         super.initView();
         // Routes top-bar taps to onTopBarViewButtonClicked below, which handles the help button.
-        this.getTopBar().setOnButtonClickedListener((TopBarView.TopBarButtonListener)this);
+        this.getTopBar().setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener)this);
         this.getTopBar().setDefaultStyle("Hello");
         this.getTopBar().setButton(8, 2131230957, "");
         // The cast expects a TextView. Every use below is null-guarded, so a missing view skips

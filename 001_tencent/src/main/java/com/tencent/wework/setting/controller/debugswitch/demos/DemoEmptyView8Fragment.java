@@ -7,7 +7,7 @@ import com.tencent.wework.common.views.EmptyViewStub;
 
 import java.util.HashMap;
 
-import unnamed.AppUtils;
+import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
 import unnamed.ToastUtil;
 
@@ -55,7 +55,7 @@ public final class DemoEmptyView8Fragment
                         if(current != null) {
                             // The extra text comes from a string resource rather than a literal.
                             // The chain continues only if this setter returns non-null.
-                            current = current.setText(EmptyViewStub.VIEW_EXTRA_TEXT, (CharSequence)AppUtils.getString(2131832958));
+                            current = current.setText(EmptyViewStub.VIEW_EXTRA_TEXT, (CharSequence)ResourceUtil.getString(2131832958));
                             if(current != null) {
                                 // The button listener is attached last, so any earlier null return
                                 // leaves the button without a click handler.

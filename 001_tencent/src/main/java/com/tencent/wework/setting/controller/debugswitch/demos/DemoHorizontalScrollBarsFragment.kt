@@ -3,7 +3,7 @@ package com.tencent.wework.setting.controller.debugswitch.demos
 import android.view.View
 import com.tencent.wework.R
 import com.tencent.wework.common.views.recyclerview.SimpleHorizontalScrollBar
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.CollectionUtil
 
 class DemoHorizontalScrollBarsFragment : DemoBaseFragment() {
@@ -17,11 +17,11 @@ class DemoHorizontalScrollBarsFragment : DemoBaseFragment() {
 
         // A non-null cast, so a missing id or a view of another type throws here.
         val bar1 = baseContentView.findViewById<View>(R.id.bar_1) as SimpleHorizontalScrollBar
-        bar1.setItems(CollectionUtil.listOf("12", "34", "56", "78", "90"), -1, AppUtils.dpToPx(60f))
+        bar1.setItems(CollectionUtil.listOf("12", "34", "56", "78", "90"), -1, ResourceUtil.dpToPx(60f))
 
         val bar2 = baseContentView.findViewById<View>(R.id.bar_2) as SimpleHorizontalScrollBar
         bar2.setItems(CollectionUtil.listOf("12", "34", "56", "78", "90"),
-                2, AppUtils.dpToPx(100f))
+                2, ResourceUtil.dpToPx(100f))
 
         /**
          * 场景3：更改bar宽度

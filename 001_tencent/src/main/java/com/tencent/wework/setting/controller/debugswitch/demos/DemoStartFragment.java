@@ -7,7 +7,7 @@ import com.tencent.wework.common.controller.BaseFragment;
 import java.util.HashMap;
 
 import android.support.annotation.Keep;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Minimal fragment demo that sets the top bar title and the content text.

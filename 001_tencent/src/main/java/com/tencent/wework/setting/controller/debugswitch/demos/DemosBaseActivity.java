@@ -12,7 +12,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 
 import unnamed.ToastUtil;
 import android.support.annotation.Keep;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
 /**

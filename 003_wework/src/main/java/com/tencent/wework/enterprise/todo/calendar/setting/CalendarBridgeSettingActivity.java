@@ -23,7 +23,7 @@ import unnamed.NullChecks;
  * CalendarSettingActivity.
  */
 @Keep
-public final class CalendarBridgeSettingActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public final class CalendarBridgeSettingActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     public static final CalendarBridgeSettingCompanion companion = new CalendarBridgeSettingCompanion(null);
     private final String TAG = "CalendarBridgeSettingActivity";
     /**
@@ -67,7 +67,7 @@ public final class CalendarBridgeSettingActivity extends SuperActivity implement
     }
 
     private final void initTopBarView() {
-        ((TopBarView) findViewById(2131304652)).setOnButtonClickedListener((TopBarView.OnButtonClickedListener) this);
+        ((TopBarView) findViewById(2131304652)).setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener) this);
         TopBarView top_bar_view = (TopBarView) findViewById(2131304652);
         NullChecks.checkExpressionNotNull(top_bar_view, "top_bar_view");
         TopBarStyler.applyStyle(top_bar_view, this);

@@ -21,7 +21,7 @@ import unnamed.NullChecks;
  * before. A pick is saved and the screen closes.
  */
 @Keep
-public final class CalendarNormalScheduleConfigActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public final class CalendarNormalScheduleConfigActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     /**
      * Offsets are seconds relative to the event start, and negative values mean before it. For
      * example, -900 is 15 × 60 seconds before and -86400 is 24 × 3600 seconds before. "At start"
@@ -99,7 +99,7 @@ public final class CalendarNormalScheduleConfigActivity extends SuperActivity im
 
     private final void initTopBarView() {
         ((TopBarView) findViewById(2131304652)).setDefaultStyle(2131823060);
-        ((TopBarView) findViewById(2131304652)).setOnButtonClickedListener((TopBarView.OnButtonClickedListener) this);
+        ((TopBarView) findViewById(2131304652)).setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener) this);
         TopBarView top_bar_view = (TopBarView) findViewById(2131304652);
         NullChecks.checkExpressionNotNull(top_bar_view, "top_bar_view");
         TopBarStyler.applyStyle(top_bar_view, (SuperActivity) this);

@@ -21,7 +21,7 @@ import unnamed.NullChecks;
  * screen closes.
  */
 @Keep
-public final class CalendarRemindDurationConfigActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public final class CalendarRemindDurationConfigActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     /**
      * Values are seconds: 1800 = 30 × 60, 3600 = 60 × 60, 7200 = 2 × 3600 and 10800 = 3 × 3600.
      */
@@ -86,7 +86,7 @@ public final class CalendarRemindDurationConfigActivity extends SuperActivity im
 
     private final void initTopBarView() {
         ((TopBarView) findViewById(2131304652)).setDefaultStyle(2131823083);
-        ((TopBarView) findViewById(2131304652)).setOnButtonClickedListener((TopBarView.OnButtonClickedListener) this);
+        ((TopBarView) findViewById(2131304652)).setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener) this);
         TopBarView top_bar_view = (TopBarView) findViewById(2131304652);
         NullChecks.checkExpressionNotNull(top_bar_view, "top_bar_view");
         TopBarStyler.applyStyle(top_bar_view, (SuperActivity) this);

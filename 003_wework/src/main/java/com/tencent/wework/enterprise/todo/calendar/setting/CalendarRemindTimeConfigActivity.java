@@ -17,7 +17,7 @@ import unnamed.TopBarStyler;
  * Summary screen for calendar reminder settings. It opens the normal and all-day schedule screens
  * and shows the current choice of each on its row.
  */
-public final class CalendarRemindTimeConfigActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public final class CalendarRemindTimeConfigActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     public static final Companion companion = new Companion();
 
     public static final class Companion {

@@ -43,7 +43,7 @@ import unnamed.TopBarStyler
  * Calendar settings screen. It implements the top bar listener itself, so top bar button clicks
  * arrive in onTopBarViewButtonClicked.
  */
-class CalendarSettingActivity : SuperActivity(), TopBarView.OnButtonClickedListener {
+class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
 
     private val TAG = "CalendarSettingActivity"
     /**

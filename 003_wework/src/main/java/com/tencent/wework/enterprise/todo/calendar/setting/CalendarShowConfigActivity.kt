@@ -27,7 +27,7 @@ import unnamed.TitleCallback
 import unnamed.TopBarStyler
 
 @Keep
-class CalendarShowConfigActivity : SuperActivity(), TopBarView.OnButtonClickedListener {
+class CalendarShowConfigActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
 
     private var calendarList: ArrayList<CalendarItem>? = null
     /**

@@ -18,7 +18,7 @@ import unnamed.TopBarStyler;
  * Lets the user pick one of three week-start options from AlarmIdStore. Picking one saves it and
  * closes the screen.
  */
-public final class CalendarWeekStartConfigActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public final class CalendarWeekStartConfigActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     public static final Companion companion = new Companion();
     private final String TAG = "CalendarWeekStartConfigActivity";
 

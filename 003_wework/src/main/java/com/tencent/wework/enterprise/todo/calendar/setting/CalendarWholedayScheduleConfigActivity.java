@@ -18,7 +18,7 @@ import unnamed.TopBarStyler;
  * Lets the user turn all-day reminders off or choose one of four reminder times. Any choice saves
  * and closes the screen.
  */
-public final class CalendarWholedayScheduleConfigActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+public final class CalendarWholedayScheduleConfigActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     // Reminder offsets in seconds relative to the start of the event day.
     private static final int PREV_DAY_TIME = -54000;
     /**

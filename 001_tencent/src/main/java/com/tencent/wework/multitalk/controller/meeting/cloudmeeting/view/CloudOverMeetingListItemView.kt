@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import com.tencent.wework.R
 import com.tencent.wework.common.views.ConfigurableTextView
 
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.SpanHelper
 import unnamed.ViewUtil2
 
@@ -81,7 +81,7 @@ class CloudOverMeetingListItemView : LinearLayout {
     }
 
     public fun setOpener(opener: CharSequence?) {
-        val initiator = SpannableStringBuilder(AppUtils.getString(R.string.meeting_initiator_prefix))
+        val initiator = SpannableStringBuilder(ResourceUtil.getString(R.string.meeting_initiator_prefix))
         initiator.append(opener)
         mIntItorView.text = initiator
     }
@@ -91,16 +91,16 @@ class CloudOverMeetingListItemView : LinearLayout {
      * result from fitText replaces it with text shortened to leave room for the count string.
      */
     public fun setAppointMember(memberText: CharSequence, meetingSize: Int? = 0) {
-        val attendance = SpannableStringBuilder(AppUtils.getString(R.string.meeting_attendance_prefix));
+        val attendance = SpannableStringBuilder(ResourceUtil.getString(R.string.meeting_attendance_prefix));
         // An empty member list shows the "none" string after the prefix rather than a bare prefix.
         if (memberText.isEmpty()) {
-            attendance.append(AppUtils.getString(R.string.meeting_attendance_none))
+            attendance.append(ResourceUtil.getString(R.string.meeting_attendance_none))
         } else {
             attendance.append(memberText)
         }
         attendanceView.text = attendance
 
-        SpanHelper.fitText(attendance, attendanceView, AppUtils.getString(R.string.meeting_attendance_count, meetingSize), object : SpanHelper.TextCallback {
+        SpanHelper.fitText(attendance, attendanceView, ResourceUtil.getString(R.string.meeting_attendance_count, meetingSize), object : SpanHelper.TextCallback {
             override fun onResult(text: CharSequence?) {
                 if (text != null) {
                     attendanceView.text = text

@@ -28,7 +28,7 @@ import com.tencent.wework.foundation.model.pb.VoipConference
 import com.tencent.wework.foundation.model.pb.VoipConference.MeetingAppoint
 import com.tencent.wework.foundation.model.pb.VoipConference.MeetingMember
 import com.tencent.wework.msg.api.IConversation
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.Cell
 import unnamed.CellViewHolder
 import unnamed.MemberCellData
@@ -82,7 +82,7 @@ class VoipMeetingMembers : EasyListFragment<VoipConference.MeetingAppoint, VoipC
         appoint?.members?.apply {
             for (member in this) {
                 var yes = true
-                if(!AppUtils.hasFlag(member.memberFlag, 1L)) yes = false
+                if(!ResourceUtil.hasFlag(member.memberFlag, 1L)) yes = false
                 if(yes && MemberFlags.isInvalidMember(member)) yes = false
                 // The creator is dropped whatever its flags, so the list and the total count never
                 // include them.
@@ -108,7 +108,7 @@ class VoipMeetingMembers : EasyListFragment<VoipConference.MeetingAppoint, VoipC
             for (i in 0 until size) {
                 val str:String = "==" +members[i].memberFlag+"=="
                 println(str)
-                if(AppUtils.hasFlag(members[i].memberFlag, 1L)){
+                if(ResourceUtil.hasFlag(members[i].memberFlag, 1L)){
                     // Maps status to sort rank: 1→1, 2→2, 3→3, 0→4, so status 0 sorts last. Any
                     // other status gets no cell and is left out of the list.
                     when(members[i].status){
@@ -156,7 +156,7 @@ class VoipMeetingMembers : EasyListFragment<VoipConference.MeetingAppoint, VoipC
         super.initTopBar(topBarView)
         this.topBar = topBarView
         topBarView.setButton(1, R.drawable.icon_topbar_back, 0)
-        topBarView.setOnButtonClickedListener(object : TopBarView.TopBarButtonListener {
+        topBarView.setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
             override fun onTopBarViewButtonClicked(v: View?, button: Int) {
                 when (button) {
                     // Button 1 is the back icon set above, and it finishes the hosting activity.
@@ -185,7 +185,7 @@ class VoipMeetingMembers : EasyListFragment<VoipConference.MeetingAppoint, VoipC
         super.onDataLoaded()
         // The count is the number of adapter items after filtering. The creator and members with
         // an unmapped status are not included.
-        topBar?.setButton(2, 0, AppUtils.getString(R.string.voip_meeting_member_total_count, adapter.getItems().size))
+        topBar?.setButton(2, 0, ResourceUtil.getString(R.string.voip_meeting_member_total_count, adapter.getItems().size))
     }
 
     override fun refreshParam(): Any? = getMeetingInfo()
@@ -195,7 +195,7 @@ class VoipMeetingMembers : EasyListFragment<VoipConference.MeetingAppoint, VoipC
             val view = LayoutInflater.from(getContext()).inflate(R.layout.multitalk_meeting_member_cell, parent, false)
             // setMaxWidth takes pixels, not dp.
             view.findViewById<EmojiconTextView>(R.id.tv_right_desc).maxWidth = 200
-            view.findViewById<EmojiconTextView>(R.id.tv_right_desc).setTextColor(AppUtils.getColor(R.color.s17))
+            view.findViewById<EmojiconTextView>(R.id.tv_right_desc).setTextColor(ResourceUtil.getColor(R.color.s17))
             return CellViewHolder(view)
         }
 
@@ -209,9 +209,9 @@ class VoipMeetingMembers : EasyListFragment<VoipConference.MeetingAppoint, VoipC
                     // Status 0 and any other value clear the text, while the view itself stays
                     // visible.
                     when(data.status) {
-                        1 -> findViewById<EmojiconTextView>(R.id.tv_right_desc).text = AppUtils.getString(R.string.voip_meeting_status_accept)
-                        2 -> findViewById<EmojiconTextView>(R.id.tv_right_desc).text = AppUtils.getString(R.string.voip_meeting_status_reject)
-                        3 -> findViewById<EmojiconTextView>(R.id.tv_right_desc).text = AppUtils.getString(R.string.voip_meeting_status_unanswer)
+                        1 -> findViewById<EmojiconTextView>(R.id.tv_right_desc).text = ResourceUtil.getString(R.string.voip_meeting_status_accept)
+                        2 -> findViewById<EmojiconTextView>(R.id.tv_right_desc).text = ResourceUtil.getString(R.string.voip_meeting_status_reject)
+                        3 -> findViewById<EmojiconTextView>(R.id.tv_right_desc).text = ResourceUtil.getString(R.string.voip_meeting_status_unanswer)
                         else -> findViewById<EmojiconTextView>(R.id.tv_right_desc).text = ""
                     }
                     // user stays null when the vid has no cached abstract. The click handler
@@ -228,7 +228,7 @@ class VoipMeetingMembers : EasyListFragment<VoipConference.MeetingAppoint, VoipC
                     }
                     findViewById<RelativeLayout>(R.id.voip_meeting_member_container).setOnClickListener {
                         IContact.get().startByFriendType_ContactDetailActivity(
-                                AppUtils.appContext,user,FriendAddType(0),-1,null,UserSceneType(4,0L),ContactDetailActivity_Params())
+                                ResourceUtil.appContext,user,FriendAddType(0),-1,null,UserSceneType(4,0L),ContactDetailActivity_Params())
                     }
                 }
             }

@@ -26,7 +26,7 @@ import com.tencent.wework.contact.api.IContact
 import com.tencent.wework.foundation.model.User
 import com.tencent.wework.foundation.model.pb.VoipConference
 import com.tencent.wework.msg.api.IConversation
-import unnamed.AppUtils
+import unnamed.ResourceUtil
 import unnamed.Cell
 import unnamed.CellAdapter
 import unnamed.CellViewHolder
@@ -83,7 +83,7 @@ class VoipMeetingOverMembers : EasyListFragment<VoipConference.MeetingAppoint, V
             members = appoint.members ?: return null
             list = ArrayList<VoipConference.MeetingMember>()
             members.forEach { m: VoipConference.MeetingMember ->
-                if (AppUtils.hasFlag(m.memberFlag, 2) && !MeetingMemberHelper.isHidden(m)) {
+                if (ResourceUtil.hasFlag(m.memberFlag, 2) && !MeetingMemberHelper.isHidden(m)) {
                     if (m.memberVid != appoint.creator) {
                         list.add(m)
                     }
@@ -93,7 +93,7 @@ class VoipMeetingOverMembers : EasyListFragment<VoipConference.MeetingAppoint, V
             members = appoint.members ?: return null
             list = ArrayList<VoipConference.MeetingMember>()
             members.forEach { m: VoipConference.MeetingMember ->
-                if (AppUtils.hasFlag(m.memberFlag, 1L) && !MeetingMemberHelper.isHidden(m)) {
+                if (ResourceUtil.hasFlag(m.memberFlag, 1L) && !MeetingMemberHelper.isHidden(m)) {
                     if (m.memberVid != appoint.creator) {
                         list.add(m)
                     }
@@ -129,7 +129,7 @@ class VoipMeetingOverMembers : EasyListFragment<VoipConference.MeetingAppoint, V
                 // Flag 16 pairs with priority 1 and every other member with priority 2. Because
                 // each priority maps to exactly one status, sorting by priority keeps each status
                 // group contiguous, which the section headers depend on.
-                if (AppUtils.hasFlag(m.memberFlag, 16)) {
+                if (ResourceUtil.hasFlag(m.memberFlag, 16)) {
                     cells.add(MemberCell(MemberCellData(info, 16, 1)))
                 } else {
                     cells.add(MemberCell(MemberCellData(info, dontEnterStatus, 2)))
@@ -169,7 +169,7 @@ class VoipMeetingOverMembers : EasyListFragment<VoipConference.MeetingAppoint, V
         super.initTopBar(topBarView)
         this.topBarView = topBarView
         topBarView.setButton(1, R.drawable.nav_btn_back_normal_selector, 0)
-        topBarView.setOnButtonClickedListener(object : TopBarView.TopBarButtonListener {
+        topBarView.setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
             override fun onTopBarViewButtonClicked(view: View?, buttonId: Int) {
                 if (buttonId == 1) {
                     activity!!.finish()
@@ -182,7 +182,7 @@ class VoipMeetingOverMembers : EasyListFragment<VoipConference.MeetingAppoint, V
         super.onDataLoaded()
         if (topBarView != null) {
             // The count covers every cell in both sections.
-            topBarView!!.setButton(2, 0, AppUtils.getString(R.string.already_come_count, adapter.items.size))
+            topBarView!!.setButton(2, 0, ResourceUtil.getString(R.string.already_come_count, adapter.items.size))
         }
     }
 
@@ -209,9 +209,9 @@ class VoipMeetingOverMembers : EasyListFragment<VoipConference.MeetingAppoint, V
             var sectionTitle = ""
             val status = data.status
             if (status == 16) {
-                sectionTitle = AppUtils.getString(R.string.voip_meeting_in_meeting)
+                sectionTitle = ResourceUtil.getString(R.string.voip_meeting_in_meeting)
             } else if (status == dontEnterStatus) {
-                sectionTitle = AppUtils.getString(R.string.voip_meeting_dont_enter)
+                sectionTitle = ResourceUtil.getString(R.string.voip_meeting_dont_enter)
             }
             // A section header shows on the first row and wherever the status differs from the
             // previous row's; for example, statuses 16,16,17 give headers at rows 0 and 2.
@@ -268,7 +268,7 @@ class VoipMeetingOverMembers : EasyListFragment<VoipConference.MeetingAppoint, V
             }
             view.findViewById<View>(R.id.item_container).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    IContact.get().startByFriendType_ContactDetailActivity(AppUtils.appContext, user, FriendAddType(0), -1, null, UserSceneType(4, 0L), ContactDetailActivity_Params())
+                    IContact.get().startByFriendType_ContactDetailActivity(ResourceUtil.appContext, user, FriendAddType(0), -1, null, UserSceneType(4, 0L), ContactDetailActivity_Params())
                 }
             })
         }

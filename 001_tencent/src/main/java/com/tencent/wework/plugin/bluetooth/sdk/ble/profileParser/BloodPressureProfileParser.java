@@ -3,7 +3,7 @@ package com.tencent.wework.plugin.bluetooth.sdk.ble.profileParser;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import unnamed.GattUuids;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * 处理血压设备的数据解析
@@ -80,12 +80,12 @@ public class BloodPressureProfileParser  extends BaseProfileParser {
         // offset:  5  分钟 (0 – 59)
         // offset:  6  秒钟 (0 – 59)
         public boolean parseTimestamp(byte[] data, int offset, int length) {
-            Logger3.d(TAG, "data size = %d, offset = %d, lenght = %d", data == null ? 0 : data.length, offset, length);
+            Logger.d(TAG, "data size = %d, offset = %d, lenght = %d", data == null ? 0 : data.length, offset, length);
 
             // Needs at least 7 bytes within bounds from offset. Only 7 bytes are read even if
             // length is larger. On failure the fields are left unchanged.
             if (data == null || offset < 0 || length < 7 || data.length < (offset + length)) {
-                Logger3.e(TAG, "data input error");
+                Logger.e(TAG, "data input error");
                 return false;
             }
 
@@ -97,7 +97,7 @@ public class BloodPressureProfileParser  extends BaseProfileParser {
             minutes = (int) (0x00ff & data[offset+5]);
             seconds = (int) (0x00ff & data[offset+6]);
 
-            Logger3.d(TAG, "year = %d, month = %d, day = %d, hours = %d, minutes = %d, seconds = %d", mYear, mMonth, mDay, hours, minutes, seconds);
+            Logger.d(TAG, "year = %d, month = %d, day = %d, hours = %d, minutes = %d, seconds = %d", mYear, mMonth, mDay, hours, minutes, seconds);
 
             return true;
         }
@@ -125,7 +125,7 @@ public class BloodPressureProfileParser  extends BaseProfileParser {
         int value = hvalue + ((int)(data[offset] & 0xff));
         double doubleValue = value * Math.pow(10, exp);
 
-        Logger3.d(TAG, "hbyte=" + hbyte + " hvalue=" + hvalue +
+        Logger.d(TAG, "hbyte=" + hbyte + " hvalue=" + hvalue +
                 " value=" + value + " exp=" + exp);
 
         return doubleValue;
@@ -139,7 +139,7 @@ public class BloodPressureProfileParser  extends BaseProfileParser {
     public boolean parseFromRecvData(String characteristicUuid, byte[] data) {
         if (characteristicUuid == null || characteristicUuid.length() <= 0
                 || data == null) {
-            Logger3.e(TAG, "characteristicUuid or data is null");
+            Logger.e(TAG, "characteristicUuid or data is null");
             return false;
         }
 
@@ -151,7 +151,7 @@ public class BloodPressureProfileParser  extends BaseProfileParser {
         if (mUuid.equalsIgnoreCase(MEASUREMENT_CHARACTERISTIC)) {
             //血压测量数据
             if (dataLen < 7) {
-                Logger3.e(TAG, "data len is not right.");
+                Logger.e(TAG, "data len is not right.");
                 return false;
             }
 
@@ -161,13 +161,13 @@ public class BloodPressureProfileParser  extends BaseProfileParser {
             bloodPressureParameters = new BloodPressureMeasurementParameters();
 
             byte flagByteValue = data[0];
-            Logger3.d(TAG, "flag=" + flagByteValue);
+            Logger.d(TAG, "flag=" + flagByteValue);
 
             if((flagByteValue & UnitskPa) != 0) {
-                Logger3.d(TAG, "the value unit is kPa.");
+                Logger.d(TAG, "the value unit is kPa.");
                 bloodPressureParameters.kPaUnit = true;
             } else {
-                Logger3.d(TAG, "the value unit is mmHg.");
+                Logger.d(TAG, "the value unit is mmHg.");
                 bloodPressureParameters.kPaUnit = false;
             }
 
@@ -178,48 +178,48 @@ public class BloodPressureProfileParser  extends BaseProfileParser {
                 // The timestamp takes offsets 7 to 13, so the next field starts at 14.
                 if (dataLen >= 14) {
                     dataIndex = 14;
-                    Logger3.d(TAG, "TimeStamp Present.");
+                    Logger.d(TAG, "TimeStamp Present.");
                     bloodPressureParameters.timestamp.parseTimestamp(data, 7, 7);
                 } else {
-                    Logger3.d(TAG, "TimeStamp not Present.");
+                    Logger.d(TAG, "TimeStamp not Present.");
                 }
             } else {
-                Logger3.d(TAG, "TimeStamp not Present.");
+                Logger.d(TAG, "TimeStamp not Present.");
             }
             if((flagByteValue & PulseRatePresent) != 0) {
                 if (dataLen >= dataIndex + 2) {
-                    Logger3.d(TAG, "PulseRate Present.");
+                    Logger.d(TAG, "PulseRate Present.");
                     // The cast drops any fraction of the decoded value.
                     bloodPressureParameters.pulseRate = (int)calculateSFloat(data, dataIndex);
-                    Logger3.d(TAG, "PulseRate =" + bloodPressureParameters.pulseRate);
+                    Logger.d(TAG, "PulseRate =" + bloodPressureParameters.pulseRate);
                     dataIndex += 2;
                 } else {
-                    Logger3.d(TAG, "PulseRate not Present.");
+                    Logger.d(TAG, "PulseRate not Present.");
                 }
             } else {
-                Logger3.d(TAG, "PulseRate not Present.");
+                Logger.d(TAG, "PulseRate not Present.");
             }
             if((flagByteValue & UserIdPresent) != 0 && dataLen >= dataIndex + 1) {
-                Logger3.d(TAG, "UserId Present.");
+                Logger.d(TAG, "UserId Present.");
                 bloodPressureParameters.userId = data[dataIndex];
-                Logger3.d(TAG, "UserId = " + bloodPressureParameters.userId);
+                Logger.d(TAG, "UserId = " + bloodPressureParameters.userId);
                 dataIndex += 1;
             } else {
-                Logger3.d(TAG, "UserId not Present.");
+                Logger.d(TAG, "UserId not Present.");
             }
             if((flagByteValue & MeasurementStatusPresent) != 0 && dataLen >= dataIndex + 2) {
-                Logger3.d(TAG, "MeasurementStatus Present.");
+                Logger.d(TAG, "MeasurementStatus Present.");
                 // Little-endian 16-bit, and the last field, so the index is not advanced. Example:
                 // bytes 0x05 0x01 give 5 + 256 = 261.
                 bloodPressureParameters.measurementStatus = (int) ( (0x00ff & data[dataIndex]) + ( ( (data[dataIndex+1] << 8) & 0xff00 & 0xff00 )) );
-                Logger3.d(TAG, "MeasurementStatus = " + bloodPressureParameters.measurementStatus);
+                Logger.d(TAG, "MeasurementStatus = " + bloodPressureParameters.measurementStatus);
             } else {
-                Logger3.d(TAG, "MeasurementStatus not Present.");
+                Logger.d(TAG, "MeasurementStatus not Present.");
             }
         } else if (mUuid.equalsIgnoreCase(INTERMEDIATE_CUFF_PRESSURE_CHARACTERISTIC)) {
             //中间测量血压数据
             if (dataLen < 3) {
-                Logger3.e(TAG, "data len is not right.");
+                Logger.e(TAG, "data len is not right.");
                 return false;
             }
 
@@ -229,61 +229,61 @@ public class BloodPressureProfileParser  extends BaseProfileParser {
             bloodPressureCullPressureParameters = new IntermediateCuffPressureParameters();
 
             byte flagByteValue = data[0];
-            Logger3.d(TAG, "flag=" + flagByteValue);
+            Logger.d(TAG, "flag=" + flagByteValue);
 
             if((flagByteValue & UnitskPa) != 0) {
-                Logger3.d(TAG, "the value unit is kPa.");
+                Logger.d(TAG, "the value unit is kPa.");
                 bloodPressureCullPressureParameters.kPaUnit = true;
             } else {
-                Logger3.d(TAG, "the value unit is mmHg.");
+                Logger.d(TAG, "the value unit is mmHg.");
                 bloodPressureCullPressureParameters.kPaUnit = false;
             }
 
             bloodPressureCullPressureParameters.cuffPressure = calculateSFloat(data, 1);
             if((flagByteValue & TimeStampPresent) != 0 && dataLen >= 10) {
                 dataIndex = 10;
-                Logger3.d(TAG, "TimeStamp Present.");
+                Logger.d(TAG, "TimeStamp Present.");
                 bloodPressureCullPressureParameters.timestamp.parseTimestamp(data, 3, 7);
             } else {
-                Logger3.d(TAG, "TimeStamp not Present.");
+                Logger.d(TAG, "TimeStamp not Present.");
             }
             if((flagByteValue & PulseRatePresent) != 0) {
                 if (dataLen >= dataIndex + 2) {
-                    Logger3.d(TAG, "PulseRate Present.");
+                    Logger.d(TAG, "PulseRate Present.");
                     bloodPressureCullPressureParameters.pulseRate = (int)calculateSFloat(data, dataIndex);
-                    Logger3.d(TAG, "PulseRate =" + bloodPressureCullPressureParameters.pulseRate);
+                    Logger.d(TAG, "PulseRate =" + bloodPressureCullPressureParameters.pulseRate);
                     dataIndex += 2;
                 } else {
-                    Logger3.d(TAG, "PulseRate not Present.");
+                    Logger.d(TAG, "PulseRate not Present.");
                 }
             } else {
-                Logger3.d(TAG, "PulseRate not Present.");
+                Logger.d(TAG, "PulseRate not Present.");
             }
             if((flagByteValue & UserIdPresent) != 0 && dataLen >= dataIndex + 1) {
-                Logger3.d(TAG, "UserId Present.");
+                Logger.d(TAG, "UserId Present.");
                 bloodPressureCullPressureParameters.userId = data[dataIndex];
-                Logger3.d(TAG, "UserId = " + bloodPressureCullPressureParameters.userId);
+                Logger.d(TAG, "UserId = " + bloodPressureCullPressureParameters.userId);
                 dataIndex += 1;
             } else {
-                Logger3.d(TAG, "UserId not Present.");
+                Logger.d(TAG, "UserId not Present.");
             }
             if((flagByteValue & MeasurementStatusPresent) != 0 && dataLen >= dataIndex + 2) {
-                Logger3.d(TAG, "MeasurementStatus Present.");
+                Logger.d(TAG, "MeasurementStatus Present.");
                 // Same little-endian 16-bit layout as the measurement status above.
                 bloodPressureCullPressureParameters.measurementStatus = (int) ( (0x00ff & data[dataIndex]) + ( ( (data[dataIndex+1] << 8) & 0xff00 & 0xff00 )) );
-                Logger3.d(TAG, "MeasurementStatus = " + bloodPressureCullPressureParameters.measurementStatus);
+                Logger.d(TAG, "MeasurementStatus = " + bloodPressureCullPressureParameters.measurementStatus);
             } else {
-                Logger3.d(TAG, "MeasurementStatus not Present.");
+                Logger.d(TAG, "MeasurementStatus not Present.");
             }
         } else if (mUuid.equalsIgnoreCase(FEATURE_CHARACTERISTIC)) {
-        	Logger3.d(TAG, "Blood Pressure Feature Characteristic.");
+        	Logger.d(TAG, "Blood Pressure Feature Characteristic.");
             if (dataLen < 2) {
-                Logger3.e(TAG, "data len is not right.");
+                Logger.e(TAG, "data len is not right.");
                 return false;
             }
     		// Stored as a little-endian 16-bit bitmask. Bytes after the first two are ignored.
     		bloodPressureFeatureParameters = (int) ( (0x00ff & data[0]) + ( ( (data[1] << 8) & 0xff00 & 0xff00 )) );
-            Logger3.d(TAG, "bloodPressureFeatureParameters=" + bloodPressureFeatureParameters);
+            Logger.d(TAG, "bloodPressureFeatureParameters=" + bloodPressureFeatureParameters);
         }
         
         return true;

@@ -3,7 +3,7 @@ package com.tencent.wework.plugin.bluetooth.sdk.ble.profileParser;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import unnamed.GattUuids;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * 处理心跳设备的数据解析
@@ -64,7 +64,7 @@ public class HeartRateProfileParser  extends BaseProfileParser {
     public boolean parseFromRecvData(String characteristicUuid, byte[] data) {
         if (characteristicUuid == null || characteristicUuid.length() <= 0
                 || data == null) {
-            Logger3.e(TAG, "characteristicUuid or data is null");
+            Logger.e(TAG, "characteristicUuid or data is null");
             return false;
         }
 
@@ -74,7 +74,7 @@ public class HeartRateProfileParser  extends BaseProfileParser {
         if (mUuid.equalsIgnoreCase(MEASUREMENT_CHARACTERISTIC)) {
             //心跳测量数据
             if (data.length < 2) {
-                Logger3.e(TAG, "Received data length is not right:"+dataLen);
+                Logger.e(TAG, "Received data length is not right:"+dataLen);
                 return false;
             }
 
@@ -84,19 +84,19 @@ public class HeartRateProfileParser  extends BaseProfileParser {
             heartRateMeasurementParameters = new HeartRateMeasurementParameters();
 
             byte flagByteValue = data[0];
-            Logger3.d(TAG, "flag=" + flagByteValue);
+            Logger.d(TAG, "flag=" + flagByteValue);
             boolean HeartRateU16 = false;
 
             // first bit of flag, 0: A HR value in UINT8, 1: A HR value in UINT16
             if((flagByteValue & ValueFormatU16) == ValueFormatU16 && dataLen >= 3) {
-                Logger3.d(TAG, "Value Format = uint16");
+                Logger.d(TAG, "Value Format = uint16");
                 dataIndex = 3;
                 HeartRateU16 = true;
             } else if (dataLen < 2) {
-                Logger3.d(TAG, "receive data error");
+                Logger.d(TAG, "receive data error");
                 return false;
             } else {
-                Logger3.d(TAG, "Value Format = uint8");
+                Logger.d(TAG, "Value Format = uint8");
             }
 
             // A packet flagged uint16 but only 2 bytes long falls through to the uint8 read of
@@ -108,19 +108,19 @@ public class HeartRateProfileParser  extends BaseProfileParser {
             } else {
                 heartRateMeasurementParameters.heartRateValue = (int)(0x00ff & data[1]);
             }
-            Logger3.u(TAG, "Data received from HR " + heartRateMeasurementParameters.heartRateValue);
+            Logger.u(TAG, "Data received from HR " + heartRateMeasurementParameters.heartRateValue);
 
             // 6   = 0000 0110
             // 4   = 0000 0100
             // and mask to detect if Sensor Contact feature is supported
             if((flagByteValue & SensorContactSurpportAndDetect) == SensorContactSurpportNotDetect) {
-                Logger3.d(TAG, "Sensor Contact feature is supported, but contact is not detected");
+                Logger.d(TAG, "Sensor Contact feature is supported, but contact is not detected");
                 heartRateMeasurementParameters.sensorContactStatus = 1; // 1-Supported not detected.
             } else if((flagByteValue & SensorContactSurpportAndDetect) == SensorContactSurpportAndDetect) {
-                Logger3.d(TAG, "Sensor Contact feature is supported and contact is detected");
+                Logger.d(TAG, "Sensor Contact feature is supported and contact is detected");
                 heartRateMeasurementParameters.sensorContactStatus = 2; // 2-Supported and detected.
             } else {
-                Logger3.d(TAG, "Sensor Contact feature is not supported in the current connection");
+                Logger.d(TAG, "Sensor Contact feature is not supported in the current connection");
                 heartRateMeasurementParameters.sensorContactStatus = 0; // 0-Not supported.
             }
             
@@ -129,29 +129,29 @@ public class HeartRateProfileParser  extends BaseProfileParser {
             // without error if the packet is too short.
             if((flagByteValue & EnergyExpendPresent) == EnergyExpendPresent
                     && dataLen >= dataIndex + 2) {
-                Logger3.d(TAG, "Energy Expend Present");
+                Logger.d(TAG, "Energy Expend Present");
                 dataIndex += 2;
                 int energyExph = (int) ((0x00ff & data[dataIndex - 1]) << 8)&0xff00;
                 heartRateMeasurementParameters.energyExpended = 
                         (int) ((0x00ff & data[dataIndex - 2]) + (energyExph & 0xff00));
-                Logger3.u("H7ConnectThread", "energyExp from HR energyExph " + energyExph + " " + heartRateMeasurementParameters.energyExpended);
+                Logger.u("H7ConnectThread", "energyExp from HR energyExph " + energyExph + " " + heartRateMeasurementParameters.energyExpended);
             }
             
             // Little-endian 16-bit, stored raw without unit conversion.
             if((flagByteValue & RRIntervalPresent) == RRIntervalPresent
                     && dataLen >= dataIndex + 2) {
-                Logger3.d(TAG, "RR Interval Present");
+                Logger.d(TAG, "RR Interval Present");
                 // Only the first RR interval is read. Any further intervals in the packet are
                 // ignored, and dataIndex is not advanced.
                 int rrIntervalh = (int) ((0x00ff & data[dataIndex + 1]) << 8);
                 heartRateMeasurementParameters.rrInterval =
                         (int) ((0x00ff & data[dataIndex]) + (rrIntervalh & 0xff00));
-                Logger3.u(TAG, "rrInterval from HR rrIntervalh" + rrIntervalh + " " + heartRateMeasurementParameters.rrInterval);
+                Logger.u(TAG, "rrInterval from HR rrIntervalh" + rrIntervalh + " " + heartRateMeasurementParameters.rrInterval);
             }
         } else if (mUuid.equalsIgnoreCase(BODY_SENSOR_LOCATION_CHARACTERISTIC)) {
             //如果是心跳位置参数的读操作，则返回部位信息
             if (dataLen < 1) {
-                Logger3.e(TAG, "Received data length is not right:"+dataLen);
+                Logger.e(TAG, "Received data length is not right:"+dataLen);
                 return false;
             }
             // data[0] is a signed byte, so values above 6, including 0x80 and up, fall to the
@@ -182,7 +182,7 @@ public class HeartRateProfileParser  extends BaseProfileParser {
                     bodySensorPosition = "Unknown";
                     break;
             }
-            Logger3.d(TAG, "position=" + bodySensorPosition);
+            Logger.d(TAG, "position=" + bodySensorPosition);
         }
         
         return true;

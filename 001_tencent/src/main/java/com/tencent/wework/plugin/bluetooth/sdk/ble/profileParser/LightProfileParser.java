@@ -1,6 +1,6 @@
 package com.tencent.wework.plugin.bluetooth.sdk.ble.profileParser;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.GattUuids;
 
 /**
@@ -50,7 +50,7 @@ public class LightProfileParser extends BaseProfileParser
     // after mUuid has already been overwritten.
     if ((characteristicUuid == null) || (characteristicUuid.length() <= 0) || (data == null))
     {
-      Logger3.e(TAG, new Object[] { "characteristicUuid or data is null" });
+      Logger.e(TAG, new Object[] { "characteristicUuid or data is null" });
       return false;
     }
 
@@ -60,7 +60,7 @@ public class LightProfileParser extends BaseProfileParser
     {
       if (data.length != 3)
       {
-        Logger3.e(TAG, new Object[] { "Data length incorrect" });
+        Logger.e(TAG, new Object[] { "Data length incorrect" });
         return false;
       }
 
@@ -72,7 +72,7 @@ public class LightProfileParser extends BaseProfileParser
     {
       if (data.length != 1)
       {
-        Logger3.e(TAG, new Object[] { "Data length incorrect" });
+        Logger.e(TAG, new Object[] { "Data length incorrect" });
         return false;
       }
 
@@ -83,7 +83,7 @@ public class LightProfileParser extends BaseProfileParser
       // At least two flag bytes are required, and any bytes after them are ignored.
       if (data.length < 2)
       {
-        Logger3.e(TAG, new Object[] { "Data length incorrect" });
+        Logger.e(TAG, new Object[] { "Data length incorrect" });
         return false;
       }
 
@@ -96,7 +96,7 @@ public class LightProfileParser extends BaseProfileParser
       // code, then optional params. For example, the bytes 05 01 give mCPLength 261.
       if (data.length < 4)
       {
-        Logger3.e(TAG, new Object[] { "Data length incorrect" });
+        Logger.e(TAG, new Object[] { "Data length incorrect" });
         return false;
       }
 
@@ -119,7 +119,7 @@ public class LightProfileParser extends BaseProfileParser
     }
     else
     {
-      Logger3.e(TAG, new Object[] { "characteristicUuid is incorrect" });
+      Logger.e(TAG, new Object[] { "characteristicUuid is incorrect" });
       return false;
     }
 

@@ -3,7 +3,7 @@ package com.tencent.wework.plugin.bluetooth.sdk.ble.profileParser;
 import android.annotation.TargetApi;
 import android.os.Build;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.GattUuids;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
@@ -45,14 +45,14 @@ public class StepProfileParser extends BaseProfileParser
     // rejected. This check runs before the uuid check.
     if ((data.length <= 0) || ((data[0] & 0x1) == 0))
     {
-      Logger3.e(TAG, new Object[] { "pase step data error" });
+      Logger.e(TAG, new Object[] { "pase step data error" });
       return false;
     }
 
     // Unlike the other parsers, this uuid match is case-sensitive.
     if ((characteristicUuid == null) || ((!characteristicUuid.equals(STEP_MEASUREMENT_CHARACTERISTIC)) && (!characteristicUuid.equals(STEP_TARGET_CHARACTERISTIC))))
     {
-      Logger3.e(TAG, new Object[] { "uuid is not correct" });
+      Logger.e(TAG, new Object[] { "uuid is not correct" });
       return false;
     }
 
@@ -74,7 +74,7 @@ public class StepProfileParser extends BaseProfileParser
 
     if (parseLen > data.length)
     {
-      Logger3.e(TAG, new Object[] { "data len is not enough" });
+      Logger.e(TAG, new Object[] { "data len is not enough" });
       return false;
     }
 
@@ -120,7 +120,7 @@ public class StepProfileParser extends BaseProfileParser
     // A negative step count, such as the initial -1, means there is nothing to send.
     if (this.mStepCount < 0)
     {
-      Logger3.e(TAG, new Object[] { "stepCount is invalid" });
+      Logger.e(TAG, new Object[] { "stepCount is invalid" });
       return null;
     }
 

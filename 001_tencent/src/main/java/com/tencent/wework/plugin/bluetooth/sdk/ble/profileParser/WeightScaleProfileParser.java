@@ -1,6 +1,6 @@
 package com.tencent.wework.plugin.bluetooth.sdk.ble.profileParser;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.GattUuids;
 
 /**
@@ -37,7 +37,7 @@ public class WeightScaleProfileParser extends BaseProfileParser
   {
     if ((characteristicUuid == null) || (characteristicUuid.length() <= 0) || (data == null) || (data.length <= 0))
     {
-      Logger3.e(TAG, new Object[] { "characteristicUuid or data is null or nil" });
+      Logger.e(TAG, new Object[] { "characteristicUuid or data is null or nil" });
       return false;
     }
 
@@ -48,7 +48,7 @@ public class WeightScaleProfileParser extends BaseProfileParser
       // The feature value is 32 bits, but only its first two bytes are decoded.
       if (4 > data.length)
       {
-        Logger3.e(TAG, new Object[] { "weight scale feature characteristic data is a 32bit value, but current value len is %d", Integer.valueOf(data.length) });
+        Logger.e(TAG, new Object[] { "weight scale feature characteristic data is a 32bit value, but current value len is %d", Integer.valueOf(data.length) });
 
         return false;
       }
@@ -69,7 +69,7 @@ public class WeightScaleProfileParser extends BaseProfileParser
       this.mFeatureParams.mHeightResolution = ((byte)((data[0] & 0x80) >> 7));
       this.mFeatureParams.mHeightResolution = ((byte)(this.mFeatureParams.mHeightResolution + ((data[1] & 0x3) << 1)));
 
-      Logger3.d(TAG, new Object[] { "timestampSupported = %s, multipleUsersSupported = %s, BMISupported = %s, weightResolution = %d, heightResolution = %d", this.mFeatureParams.mTimestampSupported ? "true" : "false", this.mFeatureParams.mMultipleUsersSupported ? "true" : "false", this.mFeatureParams.mBmiSupported ? "true" : "false", Byte.valueOf(this.mFeatureParams.mWeightResolution), Byte.valueOf(this.mFeatureParams.mHeightResolution) });
+      Logger.d(TAG, new Object[] { "timestampSupported = %s, multipleUsersSupported = %s, BMISupported = %s, weightResolution = %d, heightResolution = %d", this.mFeatureParams.mTimestampSupported ? "true" : "false", this.mFeatureParams.mMultipleUsersSupported ? "true" : "false", this.mFeatureParams.mBmiSupported ? "true" : "false", Byte.valueOf(this.mFeatureParams.mWeightResolution), Byte.valueOf(this.mFeatureParams.mHeightResolution) });
     }
     else if (this.mUuid.equalsIgnoreCase(WEIGHT_MEASUREMENT_CHARACTERISTIC))
     {
@@ -94,7 +94,7 @@ public class WeightScaleProfileParser extends BaseProfileParser
 
       if (parseLen > data.length)
       {
-        Logger3.e(TAG, new Object[] { "data len is not enough for parse. current len = %d, needed len = %d", Integer.valueOf(data.length), Integer.valueOf(parseLen) });
+        Logger.e(TAG, new Object[] { "data len is not enough for parse. current len = %d, needed len = %d", Integer.valueOf(data.length), Integer.valueOf(parseLen) });
 
         return false;
       }
@@ -134,7 +134,7 @@ public class WeightScaleProfileParser extends BaseProfileParser
         this.mWeightMeasurementParams.mHeight += ((data[(decodeIndex++)] & 0xFF) << 8);
       }
 
-      Logger3.d(TAG, new Object[] { "WeightAndHeightUnit = %s, Weight = %d, TimeStamp = %s, UserId = %d, BMI = %d, Height = %d", this.mWeightMeasurementParams.mImperialUnit ? "lb&inch" : "kg&meter", Integer.valueOf(this.mWeightMeasurementParams.mWeight), this.mWeightMeasurementParams.mTimestamp == null ? "null" : "object", Integer.valueOf(this.mWeightMeasurementParams.mUserId), Integer.valueOf(this.mWeightMeasurementParams.mBmi), Integer.valueOf(this.mWeightMeasurementParams.mHeight) });
+      Logger.d(TAG, new Object[] { "WeightAndHeightUnit = %s, Weight = %d, TimeStamp = %s, UserId = %d, BMI = %d, Height = %d", this.mWeightMeasurementParams.mImperialUnit ? "lb&inch" : "kg&meter", Integer.valueOf(this.mWeightMeasurementParams.mWeight), this.mWeightMeasurementParams.mTimestamp == null ? "null" : "object", Integer.valueOf(this.mWeightMeasurementParams.mUserId), Integer.valueOf(this.mWeightMeasurementParams.mBmi), Integer.valueOf(this.mWeightMeasurementParams.mHeight) });
     }
 
     // This is also reached for an unrecognised uuid, which leaves both result objects unchanged.
@@ -162,14 +162,14 @@ public class WeightScaleProfileParser extends BaseProfileParser
 
     public boolean parseTimestamp(byte[] data, int offset, int lenght)
     {
-      Logger3.d(WeightScaleProfileParser.TAG, new Object[] { "data size = %d, offset = %d, lenght = %d", Integer.valueOf(data == null ? 0 : data.length), Integer.valueOf(offset), Integer.valueOf(lenght) });
+      Logger.d(WeightScaleProfileParser.TAG, new Object[] { "data size = %d, offset = %d, lenght = %d", Integer.valueOf(data == null ? 0 : data.length), Integer.valueOf(offset), Integer.valueOf(lenght) });
 
       // At least 7 bytes from offset are required. A larger lenght passes, but only 7 bytes are
       // read: a 16-bit little-endian year, then one byte each for month, day, hours, minutes and
       // seconds.
       if ((data == null) || (offset < 0) || (7 > lenght) || (data.length < offset + lenght))
       {
-        Logger3.e(WeightScaleProfileParser.TAG, new Object[] { "data input error" });
+        Logger.e(WeightScaleProfileParser.TAG, new Object[] { "data input error" });
 
         return false;
       }
@@ -193,7 +193,7 @@ public class WeightScaleProfileParser extends BaseProfileParser
 
       this.mSeconds = (data[offset] & 0xFF);
 
-      Logger3.d(WeightScaleProfileParser.TAG, new Object[] { "year = %d, month = %d, day = %d, hours = %d, minutes = %d, seconds = %d", Integer.valueOf(this.mYear), Integer.valueOf(this.mMonth), Integer.valueOf(this.mDay), Integer.valueOf(this.mHours), Integer.valueOf(this.mMinutes), Integer.valueOf(this.mSeconds) });
+      Logger.d(WeightScaleProfileParser.TAG, new Object[] { "year = %d, month = %d, day = %d, hours = %d, minutes = %d, seconds = %d", Integer.valueOf(this.mYear), Integer.valueOf(this.mMonth), Integer.valueOf(this.mDay), Integer.valueOf(this.mHours), Integer.valueOf(this.mMinutes), Integer.valueOf(this.mSeconds) });
 
       return true;
     }

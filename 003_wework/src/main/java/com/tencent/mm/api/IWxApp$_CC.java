@@ -1,0 +1,12 @@
+package com.tencent.mm.api;
+
+import com.tencent.wecomponent.MK;
+
+public final class IWxApp$_CC {
+  /**
+   * Looks up the IWxApp service through MK, so callers never name the implementation.
+   */
+  public static IWxApp get() {
+    return MK.service(IWxApp.class);
+  }
+}

@@ -1,0 +1,12 @@
+package com.tencent.pb.collectionfile.api;
+
+import com.tencent.wecomponent.MK;
+
+public final class ICollectionFile$_CC {
+  /**
+   * Looks up the ICollectionFile service through MK, so callers never name the implementation.
+   */
+  public static ICollectionFile get() {
+    return MK.service(ICollectionFile.class);
+  }
+}

@@ -1,0 +1,94 @@
+package com.tencent.pb.collectionfile.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.wecomponent.IApi;
+import com.tencent.wework.contact.controller.GlobalSearchFragment;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+
+import java.util.List;
+
+import unnamed.Callback3;
+import unnamed.CloudDiskMessageItem;
+import unnamed.CollectionEntity;
+import unnamed.CollectionFileSearchHelper;
+import unnamed.MessageItem2;
+
+/**
+ * The favorites (collection) service that the screens call to add, cancel, forward and show
+ * collected messages and files. MK hands out its implementation.
+ */
+public interface ICollectionFile extends IApi {
+    static ICollectionFile get() {
+        return ICollectionFile$_CC.get();
+    }
+
+    /** Flag that marks a forward as coming from the favorites. */
+    int get_COLLECTION_FORWARD_FLAG();
+
+    /** Source value of a favorites search opened from the global search. */
+    int get_FROM_GLOBAL_SEARCH();
+
+    void addSingleFavoriteItem(long conversationId, long messageId, int messageSubId, Activity activity);
+
+    void addSingleFavoriteItem(CollectionEntity entity, int type, Activity activity);
+
+    void addSingleFavoriteItem(MessageItem2 messageItem, int type, Activity activity);
+
+    void addSingleFavoriteItem(CloudDiskMessageItem messageItem, Activity activity, Callback3<Integer> callback);
+
+    void addSingleFavoriteItemAsLinkMessage(Activity activity, long conversationId, String title, String desc, String url,
+            String sourceUrl, long senderId);
+
+    void addSingleFavoriteItemAsTextMessage(Activity activity, long conversationId, String text);
+
+    void addSingleFavoriteImageItemByLocalPath(Activity activity, String path);
+
+    void cancelFavoriteByLocalId(int localId);
+
+    boolean checkSelectMessageFavoriteState(long messageId);
+
+    CollectionEntity getSelectedMessageEntity();
+
+    CollectionEntity getSelectedMessageEntity(long messageId);
+
+    void setSelectedMessageEntity(CollectionEntity entity);
+
+    void setSelectedChatImageEntity(long messageId, long messageSeq);
+
+    CloudDiskMessageItem getSelectedImageItem();
+
+    List<CloudDiskMessageItem> getSelectedChatImageList();
+
+    List<CloudDiskMessageItem> getFavoriteImageFileData();
+
+    CharSequence[] getChatBriefString(WwRichmessage.ForwardMessage[] forwardMessages, CharSequence title, String prefix,
+            boolean withSender);
+
+    void forwardMessage(Activity activity, Intent data);
+
+    void forwardMessage(Activity activity, Intent data, boolean finishAfterForward);
+
+    int getFileTypeImageResource(String fileName);
+
+    int getPopFileTypeImageResource(String fileName);
+
+    Class<?> getMyFavoriteActivityClass();
+
+    CollectionFileSearchHelper initCollectionFileSearchHelper(GlobalSearchFragment fragment);
+
+    Intent obtainIntent_MyFavoriteActivity(Context context);
+
+    Intent obtainIntent_MyFavoriteActivity(Context context, int mode, boolean selectMode, long conversationId);
+
+    Intent obtainIntent_CommonFileList(Context context);
+
+    Intent obtainIntent_CommonFileList(Context context, Long conversationId, Long messageId, boolean selectMode, int type,
+            String title);
+
+    Intent obtainIntent_ChatRecordDetailActivity(Activity activity);
+
+    Intent obtainIntent_FavoriteSearch(Context context, String searchKey, int from);
+}

@@ -1,0 +1,11 @@
+// Stand-in for com.tencent.lbssearch.object.param.Address2GeoParam (Tencent location search SDK, outside SDK, not served by a registry).
+package com.tencent.lbssearch.object.param;
+
+public class Address2GeoParam {
+    private String mAddress;
+
+    public Address2GeoParam address(String address) {
+        mAddress = address;
+        return this;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for com.tencent.lbssearch.object.param.SuggestionParam (Tencent location search SDK, outside SDK, not served by a registry).
+package com.tencent.lbssearch.object.param;
+
+public class SuggestionParam {
+    private String mKeyword;
+    private String mRegion;
+
+    public SuggestionParam keyword(String keyword) {
+        mKeyword = keyword;
+        return this;
+    }
+
+    public SuggestionParam region(String region) {
+        mRegion = region;
+        return this;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for com.tencent.lbssearch.object.result.SuggestionResultObject (Tencent location search SDK, outside SDK, not served by a registry).
+package com.tencent.lbssearch.object.result;
+
+import com.tencent.lbssearch.httpresponse.BaseObject;
+import com.tencent.lbssearch.object.Location;
+
+import java.util.List;
+
+public class SuggestionResultObject extends BaseObject {
+    public List<SuggestionData> data;
+
+    public static class SuggestionData {
+        public String id;
+        public String title;
+        public String address;
+        public String city;
+        public Location location;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for com.tencent.map.qywxgeolocation.TencentLocation (Tencent location SDK, outside SDK, not served by a registry): one location fix.
+package com.tencent.map.qywxgeolocation;
+
+import java.util.List;
+
+public interface TencentLocation {
+    double getLatitude();
+
+    double getLongitude();
+
+    float getAccuracy();
+
+    String getProvince();
+
+    String getCity();
+
+    String getDistrict();
+
+    String getAddress();
+
+    List<TencentPoi> getPoiList();
+
+    /** Why the fix looks faked; 0 when it does not. */
+    int getFakeReason();
+}

@@ -1,0 +1,8 @@
+// Stand-in for com.tencent.map.qywxgeolocation.TencentLocationListener (Tencent location SDK, outside SDK, not served by a registry).
+package com.tencent.map.qywxgeolocation;
+
+public interface TencentLocationListener {
+    void onLocationChanged(TencentLocation location, int error, String reason);
+
+    void onStatusUpdate(String name, int status, String desc);
+}

@@ -1,0 +1,18 @@
+// Stand-in for com.tencent.map.qywxgeolocation.TencentPoi (Tencent location SDK, outside SDK, not served by a registry): a place near a location fix.
+package com.tencent.map.qywxgeolocation;
+
+public interface TencentPoi {
+    String getName();
+
+    String getAddress();
+
+    String getCatalog();
+
+    double getDistance();
+
+    double getLatitude();
+
+    double getLongitude();
+
+    String getUid();
+}

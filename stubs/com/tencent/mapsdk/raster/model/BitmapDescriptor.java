@@ -1,0 +1,14 @@
+// Stand-in for com.tencent.mapsdk.raster.model.BitmapDescriptor (Tencent map SDK, outside SDK, not served by a registry): a marker image.
+package com.tencent.mapsdk.raster.model;
+
+public class BitmapDescriptor {
+    private final int mResourceId;
+
+    BitmapDescriptor(int resourceId) {
+        mResourceId = resourceId;
+    }
+
+    public int getResourceId() {
+        return mResourceId;
+    }
+}

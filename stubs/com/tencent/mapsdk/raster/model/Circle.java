@@ -1,0 +1,20 @@
+// Stand-in for com.tencent.mapsdk.raster.model.Circle (Tencent map SDK, outside SDK, not served by a registry): a circle placed on a map.
+package com.tencent.mapsdk.raster.model;
+
+public class Circle {
+    private final LatLng mCenter;
+    private final double mRadius;
+
+    public Circle(CircleOptions options) {
+        mCenter = options.mCenter;
+        mRadius = options.mRadius;
+    }
+
+    public LatLng getCenter() {
+        return mCenter;
+    }
+
+    public double getRadius() {
+        return mRadius;
+    }
+}

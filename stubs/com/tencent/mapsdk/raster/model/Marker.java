@@ -1,0 +1,29 @@
+// Stand-in for com.tencent.mapsdk.raster.model.Marker (Tencent map SDK, outside SDK, not served by a registry): a marker placed on a map.
+package com.tencent.mapsdk.raster.model;
+
+public class Marker {
+    private LatLng mPosition;
+    private boolean mVisible;
+    private boolean mInfoWindowShown;
+
+    public Marker(MarkerOptions options) {
+        mPosition = options.mPosition;
+        mVisible = options.mVisible;
+    }
+
+    public LatLng getPosition() {
+        return mPosition;
+    }
+
+    public void setPosition(LatLng position) {
+        mPosition = position;
+    }
+
+    public boolean isVisible() {
+        return mVisible;
+    }
+
+    public void hideInfoWindow() {
+        mInfoWindowShown = false;
+    }
+}

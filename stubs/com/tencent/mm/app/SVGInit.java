@@ -1,0 +1,15 @@
+// Stand-in for com.tencent.mm.app.SVGInit (WeChat mini-program SDK, outside SDK, not served by a
+// registry): where the runtime finds the app's raw SVG resources.
+package com.tencent.mm.app;
+
+public class SVGInit {
+    private static Class<?> sRawClass;
+
+    public static void setRawClass(Class<?> rawClass) {
+        sRawClass = rawClass;
+    }
+
+    public static Class<?> getRawClass() {
+        return sRawClass;
+    }
+}

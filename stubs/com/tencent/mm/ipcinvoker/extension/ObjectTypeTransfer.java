@@ -1,0 +1,31 @@
+// Stand-in for com.tencent.mm.ipcinvoker.extension.ObjectTypeTransfer (WeChat IPC library, outside SDK, not
+// served by a registry): the converters that carry objects across processes.
+package com.tencent.mm.ipcinvoker.extension;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ObjectTypeTransfer {
+    /** Carries objects of some types across processes. */
+    public interface BaseTypeTransfer {
+        boolean canTransfer(Object o);
+    }
+
+    private static final List<BaseTypeTransfer> sTransfers = new CopyOnWriteArrayList<>();
+
+    public static void addTypeTransfer(BaseTypeTransfer transfer) {
+        if (transfer != null && !sTransfers.contains(transfer)) {
+            sTransfers.add(transfer);
+        }
+    }
+
+    /** The converter for the object; null when none takes it. */
+    public static BaseTypeTransfer getTypeTransfer(Object o) {
+        for (BaseTypeTransfer transfer : sTransfers) {
+            if (transfer.canTransfer(o)) {
+                return transfer;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram (WeChat open SDK, outside SDK, not served
+// by a registry): the request to open a mini-program in WeChat.
+package com.tencent.mm.opensdk.modelbiz;
+
+public class WXLaunchMiniProgram {
+    public static class Req {
+        public static final int MINIPTOGRAM_TYPE_RELEASE = 0;
+
+        public String userName;
+        public String path;
+    }
+}

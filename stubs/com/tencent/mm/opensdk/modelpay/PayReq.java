@@ -1,0 +1,16 @@
+// Stand-in for com.tencent.mm.opensdk.modelpay.PayReq (WeChat open SDK, outside SDK, not served by a
+// registry): the payment request handed to WeChat.
+package com.tencent.mm.opensdk.modelpay;
+
+public class PayReq {
+    public String transaction;
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+    public String signType;
+    public String openId;
+}

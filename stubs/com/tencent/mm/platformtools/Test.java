@@ -1,0 +1,8 @@
+// Stand-in for com.tencent.mm.platformtools.Test (WeChat platform SDK, outside SDK, not served by a
+// registry): test-only overrides of the runtime.
+package com.tencent.mm.platformtools;
+
+public class Test {
+    /** Overrides the JS API permission check when set. */
+    public static String jsapiPermission;
+}

@@ -1,0 +1,18 @@
+// Stand-in for com.tencent.mm.plugin.voip.video.OpenGlView (WeChat VoIP library, outside SDK, not served by a
+// registry): the GL surface that shows a video stream.
+package com.tencent.mm.plugin.voip.video;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+import android.util.AttributeSet;
+
+public class OpenGlView extends GLSurfaceView {
+    public OpenGlView(Context context) {
+        this(context, null);
+    }
+
+    public OpenGlView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setEGLContextClientVersion(2);
+    }
+}

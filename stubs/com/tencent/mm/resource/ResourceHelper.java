@@ -1,0 +1,11 @@
+// Stand-in for com.tencent.mm.resource.ResourceHelper (WeChat platform SDK, outside SDK, not served by a
+// registry).
+package com.tencent.mm.resource;
+
+import android.content.Context;
+
+public class ResourceHelper {
+    public static int getDimensionPixelSize(Context context, int id) {
+        return context.getResources().getDimensionPixelSize(id);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for com.tencent.mm.sdk.platformtools.BackwardSupportUtil (WeChat platform SDK, outside SDK, not
+// served by a registry).
+package com.tencent.mm.sdk.platformtools;
+
+import android.app.Activity;
+
+public class BackwardSupportUtil {
+    public static class AnimationHelper {
+        public static void overridePendingTransition(Activity activity, int enterAnim, int exitAnim) {
+            activity.overridePendingTransition(enterAnim, exitAnim);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for com.tencent.mm.sdk.platformtools.MMHandler (WeChat platform SDK, outside SDK, not served by a
+// registry).
+package com.tencent.mm.sdk.platformtools;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class MMHandler extends Handler {
+    public MMHandler(Looper looper) {
+        super(looper);
+    }
+}

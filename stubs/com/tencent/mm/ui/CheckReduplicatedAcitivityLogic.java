@@ -1,0 +1,15 @@
+// Stand-in for com.tencent.mm.ui.CheckReduplicatedAcitivityLogic (WeChat UI library, outside SDK, not served
+// by a registry): reports activities started twice in a task to the callback the app installs.
+package com.tencent.mm.ui;
+
+public class CheckReduplicatedAcitivityLogic {
+    public interface ReportCallBack {
+        void reportReduplicatedActivityEvent(long count, String intentComponentName, String taskAffinity);
+    }
+
+    private static volatile ReportCallBack sReportCallBack;
+
+    public static void setReportCallBack(ReportCallBack callBack) {
+        sReportCallBack = callBack;
+    }
+}

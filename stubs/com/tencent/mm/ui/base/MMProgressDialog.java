@@ -1,0 +1,12 @@
+// Stand-in for com.tencent.mm.ui.base.MMProgressDialog (WeChat UI library, outside SDK, not served by a
+// registry): a dialog that shows a progress message.
+package com.tencent.mm.ui.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+public class MMProgressDialog extends ProgressDialog {
+    public MMProgressDialog(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for com.tencent.mm.ui.widget.picker.YADatePicker (WeChat UI library, outside SDK, not served by a
+// registry): a date picker; the platform's.
+package com.tencent.mm.ui.widget.picker;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.DatePicker;
+
+public class YADatePicker extends DatePicker {
+    public YADatePicker(Context context) {
+        super(context);
+    }
+
+    public YADatePicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for com.tencent.pb.emoji.ui.AbsHScrollExpressionPanel (emoji library of the PhoneBook code base, outside SDK, not served by a registry):
+// the base of a horizontally paged emoji panel.
+package com.tencent.pb.emoji.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public abstract class AbsHScrollExpressionPanel extends LinearLayout {
+    public AbsHScrollExpressionPanel(Context context) {
+        super(context);
+    }
+
+    public AbsHScrollExpressionPanel(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

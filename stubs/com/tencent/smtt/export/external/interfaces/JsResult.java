@@ -1,0 +1,19 @@
+// Stand-in for com.tencent.smtt.export.external.interfaces.JsResult (X5 web view SDK, outside SDK, not served by a registry):
+// answers the platform's JavaScript dialog.
+package com.tencent.smtt.export.external.interfaces;
+
+public class JsResult {
+    private final android.webkit.JsResult mResult;
+
+    public JsResult(android.webkit.JsResult result) {
+        mResult = result;
+    }
+
+    public void confirm() {
+        mResult.confirm();
+    }
+
+    public void cancel() {
+        mResult.cancel();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.tencent.youtu.ytcommon.tools.YTFileUtils (Youtu face detection SDK, outside SDK, not served by a registry).
+package com.tencent.youtu.ytcommon.tools;
+
+public class YTFileUtils {
+}
