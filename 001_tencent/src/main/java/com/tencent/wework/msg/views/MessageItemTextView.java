@@ -48,7 +48,7 @@ import unnamed.IntentSpanClickListener;
  * double-tap timeout cancels it instead of opening the link. Link clicks come back through
  * handleUrlClick and onIntentSpanClick as the SpanHost.
  */
-public class MessageItemTextView extends EmojiconTextView implements ViewGroupLayoutHelper.Highlightable, SpanHost {
+public class MessageItemTextView extends EmojiconTextView implements ViewGroupLayoutHelper.HighlightListener, SpanHost {
     private static MessageHelper messageHelper;
     private int mBgColor;
     private int mLinkColor;

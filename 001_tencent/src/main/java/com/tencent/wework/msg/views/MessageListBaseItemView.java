@@ -626,8 +626,8 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         if (view != null && getContentLayoutRes() > 0) {
             mContentView = ViewUtil2.inflateStubLayout(view, ViewIds.contentContainerId, ViewIds.rightSpaceViewId, getContentLayoutRes());
             int widthLimit = getWidthLimit();
-            if (mContentView instanceof ViewGroupLayoutHelper.ClipAwareLayoutHelper && widthLimit > 0) {
-                ((ViewGroupLayoutHelper.ClipAwareLayoutHelper) mContentView).setWidthLimit(widthLimit);
+            if (mContentView instanceof ViewGroupLayoutHelper.ClipController && widthLimit > 0) {
+                ((ViewGroupLayoutHelper.ClipController) mContentView).setWidthLimit(widthLimit);
             }
         }
         return view;
@@ -1215,8 +1215,8 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     Logger.debug("MessageListBaseItemView", "obtainHighlightAinimator reset mHighlightId", highlightId, "mRemoteId", mRemoteId);
                     // Clearing the color on cancel as well as on end keeps a reused row from
                     // holding a leftover highlight.
-                    if (getHighlightView() instanceof ViewGroupLayoutHelper.HighlightableLayout) {
-                        ((ViewGroupLayoutHelper.HighlightableLayout) getHighlightView()).setHighlightColor(null);
+                    if (getHighlightView() instanceof ViewGroupLayoutHelper.HighlightListener) {
+                        ((ViewGroupLayoutHelper.HighlightListener) getHighlightView()).setHighlightColor(null);
                     }
                 }
 
@@ -1242,10 +1242,10 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     if (animation == null) {
                         return;
                     }
-                    if (getHighlightView() instanceof ViewGroupLayoutHelper.HighlightableLayout) {
+                    if (getHighlightView() instanceof ViewGroupLayoutHelper.HighlightListener) {
                         Logger.info("MessageListBaseItemView", "obtainHighlightAinimator onAnimationUpdate", animation.getAnimatedValue());
 
-                        ((ViewGroupLayoutHelper.HighlightableLayout) getHighlightView()).setHighlightColor(ResourceUtil.cast(animation.getAnimatedValue()));
+                        ((ViewGroupLayoutHelper.HighlightListener) getHighlightView()).setHighlightColor(ResourceUtil.cast(animation.getAnimatedValue()));
                     }
                 }
             });
@@ -1258,8 +1258,8 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      * animation runs with no visible effect.
      */
     protected View getHighlightView() {
-        if (getContentView2() instanceof ViewGroupLayoutHelper.ClipAwareLayoutHelper) {
-            return ((ViewGroupLayoutHelper.ClipAwareLayoutHelper) getContentView2()).getClipType() != 0 ? getContentView2() : null;
+        if (getContentView2() instanceof ViewGroupLayoutHelper.ClipController) {
+            return ((ViewGroupLayoutHelper.ClipController) getContentView2()).getClipType() != 0 ? getContentView2() : null;
         }
         return null;
     }

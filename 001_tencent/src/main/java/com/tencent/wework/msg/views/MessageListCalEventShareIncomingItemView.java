@@ -49,7 +49,7 @@ public final class MessageListCalEventShareIncomingItemView extends MessageListC
         super.initView();
         // The content view must be a ClipAwareLayoutHelper, or the cast throws. A null content
         // view is skipped.
-        ViewGroupLayoutHelper.ClipAwareLayoutHelper clipAwareLayoutHelper = (ViewGroupLayoutHelper.ClipAwareLayoutHelper) getContentView2();
+        ViewGroupLayoutHelper.ClipController clipAwareLayoutHelper = (ViewGroupLayoutHelper.ClipController) getContentView2();
         if (clipAwareLayoutHelper != null) {
             clipAwareLayoutHelper.setClipType(2, true);
         }

@@ -18,7 +18,7 @@ public final class MessageListDocConfirmMsgIncomingItemView extends MessageListD
     public void initView() {
         super.initView();
         // Clip settings apply only when a content view exists; a null one is skipped.
-        ViewGroupLayoutHelper.ClipAwareLayoutHelper clipHelper = (ViewGroupLayoutHelper.ClipAwareLayoutHelper) this.getContentView2();
+        ViewGroupLayoutHelper.ClipController clipHelper = (ViewGroupLayoutHelper.ClipController) this.getContentView2();
         if (clipHelper != null) {
             clipHelper.setClipType(2, true);
         }

@@ -247,8 +247,8 @@ public abstract class MessageListDynamicExpressionBaseItemView extends
         if (highlightView == null) {
             highlightView = ViewUtil2.findView(this, R.id.message_high_light_container,
                     R.id.message_high_light_mask_view);
-            if (highlightView instanceof ViewGroupLayoutHelper.ClipAwareLayoutHelper) {
-                ((ViewGroupLayoutHelper.ClipAwareLayoutHelper)highlightView).setClipType(1, false);
+            if (highlightView instanceof ViewGroupLayoutHelper.ClipController) {
+                ((ViewGroupLayoutHelper.ClipController)highlightView).setClipType(1, false);
             }
         }
         return highlightView;

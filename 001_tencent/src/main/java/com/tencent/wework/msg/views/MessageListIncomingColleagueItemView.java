@@ -32,10 +32,10 @@ public class MessageListIncomingColleagueItemView extends MessageListColleagueBa
     super.initView();
     
     View view = getContentRootView();
-    // Only content roots that implement ClipAware get clip type 2. Any other root view keeps its
+    // Only content roots that implement ClipController get clip type 2. Any other root view keeps its
     // inflated clipping.
-    if ((view instanceof ViewGroupLayoutHelper.ClipAware)) {
-      ((ViewGroupLayoutHelper.ClipAware)view).setClipType(2, true);
+    if ((view instanceof ViewGroupLayoutHelper.ClipController)) {
+      ((ViewGroupLayoutHelper.ClipController)view).setClipType(2, true);
     }
   }
 }

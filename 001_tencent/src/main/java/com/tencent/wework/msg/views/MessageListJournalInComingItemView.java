@@ -39,8 +39,8 @@ public class MessageListJournalInComingItemView extends MessageListJournalBaseIt
         super.initView();
         // The clip type is applied only when the content view supports it. Incoming uses 2 and
         // outgoing uses 3.
-        if(getContentView2() instanceof ViewGroupLayoutHelper.ClipAwareLayoutHelper) {
-            ((ViewGroupLayoutHelper.ClipAwareLayoutHelper)getContentView2()).setClipType(2, true);
+        if(getContentView2() instanceof ViewGroupLayoutHelper.ClipController) {
+            ((ViewGroupLayoutHelper.ClipController)getContentView2()).setClipType(2, true);
         }
     }
 }

@@ -34,8 +34,8 @@ public class MessageListJournalOutgoingItemView extends MessageListJournalBaseIt
         super.initView();
         // Clip type 3 here versus 2 on the incoming side. It is skipped when the content view does
         // not support clipping.
-        if(getContentView2() instanceof ViewGroupLayoutHelper.ClipAwareLayoutHelper) {
-            ((ViewGroupLayoutHelper.ClipAwareLayoutHelper)getContentView2()).setClipType(3, true);
+        if(getContentView2() instanceof ViewGroupLayoutHelper.ClipController) {
+            ((ViewGroupLayoutHelper.ClipController)getContentView2()).setClipType(3, true);
         }
     }
 }

@@ -16,8 +16,8 @@ public class MessageListOutgoingColleagueItemView extends MessageListColleagueBa
         View itemView = getContentView();
         // The clip type is set only when the content view supports it; any other view is left as
         // it is.
-        if (itemView instanceof ViewGroupLayoutHelper.ClipAwareLayoutHelper) {
-            ((ViewGroupLayoutHelper.ClipAwareLayoutHelper) itemView).setClipType(3, true);
+        if (itemView instanceof ViewGroupLayoutHelper.ClipController) {
+            ((ViewGroupLayoutHelper.ClipController) itemView).setClipType(3, true);
         }
     }
 

@@ -41,8 +41,8 @@ public abstract class MessageListRandomRedEnvelopeBaseView extends BaseRelativeL
         // acquisition. The clip type is set only on that first lookup.
         if (bubbleView == null && acquireIfNotExist) {
             bubbleView = ViewUtil2.findViewWithFallback(this, R.id.bl0, R.id.bkz);
-            if (bubbleView instanceof ViewGroupLayoutHelper.ClippableView) {
-                ((ViewGroupLayoutHelper.ClippableView) bubbleView).setClipType(1, false);
+            if (bubbleView instanceof ViewGroupLayoutHelper.ClipController) {
+                ((ViewGroupLayoutHelper.ClipController) bubbleView).setClipType(1, false);
             }
         }
         return bubbleView;

@@ -42,8 +42,8 @@ public class MessageListTxtCardWithHeadIncomingItemView
   {
     super.initView();
     // Only a clip-aware content view gets clip type 2. The outgoing variant uses 3.
-    if ((getContentView2() instanceof ViewGroupLayoutHelper.ClipAwareLayoutHelper)) {
-      ((ViewGroupLayoutHelper.ClipAwareLayoutHelper)getContentView2()).setClipType(2, false);
+    if ((getContentView2() instanceof ViewGroupLayoutHelper.ClipController)) {
+      ((ViewGroupLayoutHelper.ClipController)getContentView2()).setClipType(2, false);
     }
   }
 }

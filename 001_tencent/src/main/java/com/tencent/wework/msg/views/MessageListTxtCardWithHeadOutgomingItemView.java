@@ -43,8 +43,8 @@ public class MessageListTxtCardWithHeadOutgomingItemView
   public void initView()
   {
     super.initView();
-    if ((getContentView2() instanceof ViewGroupLayoutHelper.ClipAwareLayoutHelper)) {
-      ((ViewGroupLayoutHelper.ClipAwareLayoutHelper)getContentView2()).setClipType(3, false);
+    if ((getContentView2() instanceof ViewGroupLayoutHelper.ClipController)) {
+      ((ViewGroupLayoutHelper.ClipController)getContentView2()).setClipType(3, false);
     }
   }
 }

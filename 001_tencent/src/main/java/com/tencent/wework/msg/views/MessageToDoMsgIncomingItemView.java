@@ -38,8 +38,8 @@ public class MessageToDoMsgIncomingItemView extends MessageToDoMsgBaseItemView {
 
         // Clip type 2 is applied only when the content view supports clipping; any other view is
         // left as is.
-        if (this.getContentView2() instanceof ViewGroupLayoutHelper.ClipAwareLayoutHelper) {
-            ViewGroupLayoutHelper.ClipAwareLayoutHelper helper = (ViewGroupLayoutHelper.ClipAwareLayoutHelper) this.getContentView2();
+        if (this.getContentView2() instanceof ViewGroupLayoutHelper.ClipController) {
+            ViewGroupLayoutHelper.ClipController helper = (ViewGroupLayoutHelper.ClipController) this.getContentView2();
             helper.setClipType(2, true);
         }
     }

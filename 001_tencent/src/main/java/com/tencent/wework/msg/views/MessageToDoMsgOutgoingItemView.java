@@ -33,8 +33,8 @@ public class MessageToDoMsgOutgoingItemView extends MessageToDoMsgBaseItemView {
         super.initView();
 
         // Clip type 3 is applied only when the content view supports clipping.
-        if (this.getContentView2() instanceof ViewGroupLayoutHelper.ClipAwareLayoutHelper) {
-            ViewGroupLayoutHelper.ClipAwareLayoutHelper helper = (ViewGroupLayoutHelper.ClipAwareLayoutHelper) this.getContentView2();
+        if (this.getContentView2() instanceof ViewGroupLayoutHelper.ClipController) {
+            ViewGroupLayoutHelper.ClipController helper = (ViewGroupLayoutHelper.ClipController) this.getContentView2();
             helper.setClipType(3, true);
         }
     }

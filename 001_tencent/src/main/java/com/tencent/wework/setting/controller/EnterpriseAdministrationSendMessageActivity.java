@@ -401,8 +401,8 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
         initHeaders();
         mEditText.setHint(getEditHint());
         View view = findViewById(2131299205);
-        if (view instanceof ViewGroupLayoutHelper.LayoutCallbackHost) {
-            ((ViewGroupLayoutHelper.LayoutCallbackHost) view).setLayoutCallback(new ViewGroupLayoutHelper.LayoutCallback() {
+        if (view instanceof ViewGroupLayoutHelper.LayoutCallbackHolder) {
+            ((ViewGroupLayoutHelper.LayoutCallbackHolder) view).setLayoutCallback(new ViewGroupLayoutHelper.OnSelfLayoutListener() {
                 @Override
                 public void onSelfLayoutFinished() {
 

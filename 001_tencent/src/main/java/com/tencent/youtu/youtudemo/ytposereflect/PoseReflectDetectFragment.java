@@ -23,7 +23,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.youtu.youtudemo.R;
+import com.tencent.wework.R;
 import com.tencent.youtu.youtudemo.SensorShower;
 import com.tencent.youtu.youtudemo.common.FileUtils;
 import com.tencent.youtu.youtudemo.common.component.CustomDialog;

@@ -43,7 +43,7 @@ import unnamed.ResourceUtil;
  * separate corner radii. Every other value, including 2 and 3, draws a plain rectangle. An
  * optional state-dependent mask, highlight, label bar and watermark are drawn over the image.
  */
-public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.Highlightable {
+public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.HighlightListener {
     // punctuation skipped when picking the initials shown for the text
     static Set<Character> separatorChars;
     private static final float defaultRadius = ResourceUtil.dp2px(3.0f);

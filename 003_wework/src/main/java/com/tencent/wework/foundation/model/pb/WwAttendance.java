@@ -767,7 +767,7 @@ public interface WwAttendance {
     public ImageCell[] celllist;
 
     // optional Common.DeviceInfo deviceinfo = 26;
-    public Common$DeviceInfo deviceinfo;
+    public Common.DeviceInfo deviceinfo;
 
     // optional bytes bkDetailurl = 27;
     public byte[] bkDetailurl;
@@ -1217,7 +1217,7 @@ public interface WwAttendance {
                     cellIndex++;
                 }
             }
-            Common$DeviceInfo deviceInfo = this.deviceinfo;
+            Common.DeviceInfo deviceInfo = this.deviceinfo;
             if (deviceInfo != null) {
                 output.writeMessage(26, deviceInfo);
             }
@@ -1486,7 +1486,7 @@ public interface WwAttendance {
                         break;
                     case 210:
                         if (this.deviceinfo == null) {
-                            this.deviceinfo = new Common$DeviceInfo();
+                            this.deviceinfo = new Common.DeviceInfo();
                         }
                         input.readMessage(this.deviceinfo);
                         break;

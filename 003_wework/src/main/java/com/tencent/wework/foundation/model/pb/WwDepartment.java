@@ -1206,7 +1206,7 @@ public interface WwDepartment {
 
         public WwDepartment.Department department;
 
-        public WwUser$User[] users;
+        public WwUser.User[] users;
 
         public static RecursionDepartmentData[] emptyArray() {
             if (_emptyArray == null) {
@@ -1225,7 +1225,7 @@ public interface WwDepartment {
 
         public RecursionDepartmentData clear() {
             this.department = null;
-            this.users = WwUser$User.emptyArray();
+            this.users = WwUser.User.emptyArray();
             this.unknownFieldData = null;
             this.cachedSize = -1;
             return this;
@@ -1238,7 +1238,7 @@ public interface WwDepartment {
             }
             if (this.users != null && this.users.length > 0) {
                 for (int i = 0; i < this.users.length; i++) {
-                    WwUser$User element = this.users[i];
+                    WwUser.User element = this.users[i];
                     if (element != null) {
                         output.writeMessage(2, element);
                     }
@@ -1255,7 +1255,7 @@ public interface WwDepartment {
             }
             if (this.users != null && this.users.length > 0) {
                 for (int i = 0; i < this.users.length; i++) {
-                    WwUser$User element = this.users[i];
+                    WwUser.User element = this.users[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
@@ -1284,16 +1284,16 @@ public interface WwDepartment {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         // Users are appended. Example: 4 existing users and a run of 2 give 6.
                         int i = this.users == null ? 0 : this.users.length;
-                        WwUser$User[] newArray = new WwUser$User[i + arrayLength];
+                        WwUser.User[] newArray = new WwUser.User[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.users, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new WwUser$User();
+                            newArray[i] = new WwUser.User();
                             input.readMessage(newArray[i]);
                             input.readTag();
                         }
-                        newArray[i] = new WwUser$User();
+                        newArray[i] = new WwUser.User();
                         input.readMessage(newArray[i]);
                         this.users = newArray;
                         break;

@@ -5433,11 +5433,11 @@ public interface WwNewHomeSchool {
     }
 
     /**
-     * Field 1 is an optional party and field 2 is a repeated list of WwUser$User members.
+     * Field 1 is an optional party and field 2 is a repeated list of WwUser.User members.
      */
     public static final class SchoolPartyUserInfoVecPair extends ExtendableMessageNano<SchoolPartyUserInfoVecPair> {
         private static volatile SchoolPartyUserInfoVecPair[] _emptyArray;
-        public WwUser$User[] member;
+        public WwUser.User[] member;
         public SchoolParty party;
 
         public SchoolPartyUserInfoVecPair() {
@@ -5467,7 +5467,7 @@ public interface WwNewHomeSchool {
             this.party = null;
             // An empty member array and a null party both serialize to nothing, so a cleared
             // message writes no bytes for its own fields.
-            this.member = WwUser$User.emptyArray();
+            this.member = WwUser.User.emptyArray();
             this.unknownFieldData = null;
             this.cachedSize = -1;
             return this;
@@ -5481,15 +5481,15 @@ public interface WwNewHomeSchool {
                 // Party is counted only when present, matching the check in writeTo.
                 computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(1, schoolParty);
             }
-            WwUser$User[] userArr = this.member;
+            WwUser.User[] userArr = this.member;
             if (userArr != null && userArr.length > 0) {
                 int i = 0;
                 while (true) {
-                    WwUser$User[] userArr2 = this.member;
+                    WwUser.User[] userArr2 = this.member;
                     if (i >= userArr2.length) {
                         break;
                     }
-                    WwUser$User user = userArr2[i];
+                    WwUser.User user = userArr2[i];
                     if (user != null) {
                         computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(2, user);
                     }
@@ -5523,21 +5523,21 @@ public interface WwNewHomeSchool {
                     // Uses the same run batching as SchoolPartyUserInfoPairList.mergeFrom, keyed
                     // on tag 18. Members are appended to any already held.
                     int repeatedFieldArrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInputByteBufferNano, 18);
-                    WwUser$User[] userArr = this.member;
+                    WwUser.User[] userArr = this.member;
                     int length = userArr == null ? 0 : userArr.length;
-                    WwUser$User[] userArr2 = new WwUser$User[repeatedFieldArrayLength + length];
+                    WwUser.User[] userArr2 = new WwUser.User[repeatedFieldArrayLength + length];
                     if (length != 0) {
                         System.arraycopy(this.member, 0, userArr2, 0, length);
                     }
                     // All members but the last consume the next tag of the run; the tag after the
                     // last member is left for the outer loop.
                     while (length < userArr2.length - 1) {
-                        userArr2[length] = new WwUser$User();
+                        userArr2[length] = new WwUser.User();
                         codedInputByteBufferNano.readMessage(userArr2[length]);
                         codedInputByteBufferNano.readTag();
                         length++;
                     }
-                    userArr2[length] = new WwUser$User();
+                    userArr2[length] = new WwUser.User();
                     codedInputByteBufferNano.readMessage(userArr2[length]);
                     this.member = userArr2;
                 }
@@ -5550,15 +5550,15 @@ public interface WwNewHomeSchool {
             if (schoolParty != null) {
                 codedOutputByteBufferNano.writeMessage(1, schoolParty);
             }
-            WwUser$User[] userArr = this.member;
+            WwUser.User[] userArr = this.member;
             if (userArr != null && userArr.length > 0) {
                 int i = 0;
                 while (true) {
-                    WwUser$User[] userArr2 = this.member;
+                    WwUser.User[] userArr2 = this.member;
                     if (i >= userArr2.length) {
                         break;
                     }
-                    WwUser$User user = userArr2[i];
+                    WwUser.User user = userArr2[i];
                     if (user != null) {
                         codedOutputByteBufferNano.writeMessage(2, user);
                     }
@@ -5576,7 +5576,7 @@ public interface WwNewHomeSchool {
     public static final class SchoolPartyUserPair extends ExtendableMessageNano<SchoolPartyUserPair> {
         private static volatile SchoolPartyUserPair[] _emptyArray;
         public SchoolParty party;
-        public WwUser$User user;
+        public WwUser.User user;
 
         public SchoolPartyUserPair() {
             clear();
@@ -5616,7 +5616,7 @@ public interface WwNewHomeSchool {
             if (schoolParty != null) {
                 computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(1, schoolParty);
             }
-            WwUser$User user = this.user;
+            WwUser.User user = this.user;
             // User is counted only when non-null, the same condition writeTo applies.
             return user != null ? computeSerializedSize + CodedOutputByteBufferNano.computeMessageSize(2, user) : computeSerializedSize;
         }
@@ -5643,7 +5643,7 @@ public interface WwNewHomeSchool {
                     // Like party, a second user field merges into the existing object rather than
                     // replacing it.
                     if (this.user == null) {
-                        this.user = new WwUser$User();
+                        this.user = new WwUser.User();
                     }
                     codedInputByteBufferNano.readMessage(this.user);
                 }
@@ -5656,7 +5656,7 @@ public interface WwNewHomeSchool {
             if (schoolParty != null) {
                 codedOutputByteBufferNano.writeMessage(1, schoolParty);
             }
-            WwUser$User user = this.user;
+            WwUser.User user = this.user;
             if (user != null) {
                 codedOutputByteBufferNano.writeMessage(2, user);
             }

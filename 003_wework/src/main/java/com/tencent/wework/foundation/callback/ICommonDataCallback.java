@@ -1,0 +1,8 @@
+package com.tencent.wework.foundation.callback;
+
+/**
+ * Result callback that the native core invokes when the request completes.
+ */
+public interface ICommonDataCallback {
+    void onResult(byte[] bytes);
+}

@@ -1,0 +1,10 @@
+package com.tencent.wework.foundation.callback;
+
+import com.tencent.wework.foundation.model.Message;
+
+/**
+ * Result callback that the native core invokes when the request completes.
+ */
+public interface IGetHistoryMessageCallback {
+    void onResult(int retcode, Message[] messages);
+}

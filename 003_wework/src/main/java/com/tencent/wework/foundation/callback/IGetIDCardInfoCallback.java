@@ -1,0 +1,10 @@
+package com.tencent.wework.foundation.callback;
+
+import com.tencent.wework.foundation.model.pb.Common;
+
+/**
+ * Result callback that the native core invokes when the request completes.
+ */
+public interface IGetIDCardInfoCallback {
+    void onResult(int errCode, Common.IDCardInfo idcardInfo);
+}

@@ -1,0 +1,12 @@
+package com.tencent.wework.foundation.callback;
+
+import java.util.List;
+
+import com.tencent.wework.foundation.model.pb.WwCustomer;
+
+/**
+ * Result callback that the native core invokes when the request completes.
+ */
+public interface IGetMassSendListCallback {
+    void onResult(int errorCode, List<WwCustomer.GroupMsgListData> groupMsgListDataList);
+}

@@ -1,0 +1,10 @@
+package com.tencent.wework.foundation.callback;
+
+import com.tencent.wework.foundation.model.pb.WwMail;
+
+/**
+ * Result callback that the native core invokes when the request completes.
+ */
+public interface IGetUserMailInfoCallback {
+    void onResult(int errorCode, WwMail.UserMailInfo info);
+}

@@ -1,0 +1,12 @@
+package com.tencent.wework.foundation.callback;
+
+import java.util.List;
+
+import com.tencent.wework.foundation.model.pb.WwJournal;
+
+/**
+ * Result callback that the native core invokes when the request completes.
+ */
+public interface IGetWorkLogListJavaCallback {
+    void onResult(int errorCode, List<WwJournal.JournalEntry> journalEntryList);
+}

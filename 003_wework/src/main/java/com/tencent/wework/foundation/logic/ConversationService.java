@@ -1,0 +1,247 @@
+package com.tencent.wework.foundation.logic;
+
+import java.util.List;
+import java.util.Map;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.GetWxRoomInviteInfoCallback;
+import com.tencent.wework.foundation.callback.ICheckChatPermissionCallback;
+import com.tencent.wework.foundation.callback.ICommonPbDataCallback;
+import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
+import com.tencent.wework.foundation.callback.IConversationListCallback;
+import com.tencent.wework.foundation.callback.IFetchSessionListCallback;
+import com.tencent.wework.foundation.callback.IFtnDownloadCallback;
+import com.tencent.wework.foundation.callback.IFtnProgressCallback;
+import com.tencent.wework.foundation.callback.IFtnUploadCallback;
+import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
+import com.tencent.wework.foundation.callback.IPickMessageCallback;
+import com.tencent.wework.foundation.callback.ISetConversationTopCallback;
+import com.tencent.wework.foundation.callback.ISetShieldCallback;
+import com.tencent.wework.foundation.callback.ITwoLongArrCallback;
+import com.tencent.wework.foundation.common.NativeHandleHolder;
+import com.tencent.wework.foundation.common.WeakObserverList;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.LocalJNI;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.observer.IConversationListObserver;
+
+import unnamed.Logger2;
+
+/**
+ * Java front of the native conversation service. Each call forwards to native with mNativeHandle
+ * first; results come back through the given callback.
+ */
+public class ConversationService extends NativeHandleHolder {
+    private static final String TAG = "ConversationService";
+
+    /**
+     * tipsList is set only for error code 47, where message is empty. users may be null.
+     */
+    public interface IConversationAddMemberOperateCallback {
+        void onResult(int errorCode, Conversation conversation, String message, WwRichmessage.MultiRoomTipsList tipsList, User[] users);
+    }
+
+    /**
+     * Base of the conversation-list bridge that native calls back into (see ConversationService$3).
+     */
+    abstract class ConversationListObserverInternal extends NativeHandleHolder implements IConversationListObserver {
+    }
+
+    private WeakObserverList<IConversationListObserver> mOutObservers = new WeakObserverList<IConversationListObserver>();
+
+    protected ConversationService(long nativeHandle) {
+        mNativeHandle = nativeHandle;
+    }
+
+    /**
+     * Returns null instead of throwing when any step of the chain fails.
+     */
+    public static ConversationService getService() {
+        try {
+            return Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager()
+                .GetConversationService();
+        } catch (Throwable tr) {
+            return null;
+        }
+    }
+
+    public static ConversationService getInstance() {
+        return getService();
+    }
+
+    static WeakObserverList<IConversationListObserver> _access$100(ConversationService service) {
+        return service.mOutObservers;
+    }
+
+    static void _access$200(ConversationService service, String fileId, String md5, String fileUrl,
+            boolean useWeworkFtn, long fileSize, String filePath, byte[] encryptKey, byte[] randomKey,
+            byte[] sessionId, String checkCode, IFtnDownloadCallback completeCallback,
+            IFtnProgressCallback progressCallback) {
+        service.nativeFtnDownloadFile(service.mNativeHandle, fileId, md5, fileUrl, useWeworkFtn, fileSize, filePath,
+            encryptKey, randomKey, sessionId, checkCode, completeCallback, progressCallback);
+    }
+
+    /**
+     * Returns null for empty data or data that is not a tips list.
+     */
+    public static WwRichmessage.MultiRoomTipsList parseMultiRoomTipsList(byte[] data) {
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return WwRichmessage.MultiRoomTipsList.parseFrom(data);
+        } catch (Throwable e) {
+            Logger2.logError(TAG, new Object[]{"parseMultiRoomTipsList", e.getMessage()});
+            return null;
+        }
+    }
+
+    public static native Message convertToModelMessage(long localId, byte[] data);
+
+    public static native void nativeRollbackSynckeyForDebug();
+
+    public void AppReportLogForLoginFailure(String str) {
+        nativeAppReportLogForLoginFailure(mNativeHandle, str);
+    }
+
+    public String FTNDownloadScaleImageFileId(String str, String str2) {
+        return nativeFTNDownloadScaleImageFileId(mNativeHandle, str, str2);
+    }
+
+    public void FetchProcessedConvKeyListInTimeRange(long id, long id2, long id3, ITwoLongArrCallback callback) {
+        nativeFetchProcessedConvKeyListInTimeRange(mNativeHandle, id, id2, id3, callback);
+    }
+
+    public void FetchSessionList(IFetchSessionListCallback callback) {
+        nativeFetchSessionList(mNativeHandle, callback);
+    }
+
+    public void FtnUploadFileOnPath(boolean flag, String str, IFtnUploadCallback callback, IFtnProgressCallback callback2) {
+        nativeFtnUploadFileOnPath(mNativeHandle, flag, str, callback, callback2);
+    }
+
+    public void GetRecentSearchDatas(ICommonResultDataCallback callback) {
+        nativeGetRecentSearchDatas(mNativeHandle, callback);
+    }
+
+    public void GetShieldAndTopConversations(IConversationListCallback shieldCallback, IConversationListCallback topCallback) {
+        nativeGetShieldAndTopConversations(mNativeHandle, shieldCallback, topCallback);
+    }
+
+    public int GetSyncState() {
+        return nativeGetSyncState(mNativeHandle);
+    }
+
+    public void GetTopMessage(Conversation conversation, IGetHistoryMessageCallback callback) {
+        nativeGetTopMessage(mNativeHandle, conversation, callback);
+    }
+
+    public boolean HasTopMessage(Conversation conversation) {
+        return nativeHasTopMessage(mNativeHandle, conversation);
+    }
+
+    public void PickMessage(long id, IPickMessageCallback callback) {
+        nativePickMessage(mNativeHandle, id, callback);
+    }
+
+    public void ReportEnterFeedbackConversation(int value) {
+        nativeReportEnterFeedbackConversation(mNativeHandle, value);
+    }
+
+    public void ReportLog(Map<String, ?> logInfo, int type) {
+        nativeReportLog(mNativeHandle, logInfo, type);
+    }
+
+    public void ReportUnreadCount() {
+        nativeReportUnreadCount(mNativeHandle);
+    }
+
+    public void ResetDebugFlags() {
+        nativeResetDebugFlags(mNativeHandle);
+    }
+
+    public void ResetHasCreatedConversationContainWechat() {
+        nativeResetHasCreatedConversationContainWechat(mNativeHandle);
+    }
+
+    public void SetShield(Conversation conversation, boolean flag, ISetShieldCallback callback) {
+        nativeSetShield(mNativeHandle, conversation, flag, callback);
+    }
+
+    public void SetShieldWithRemainTime(Conversation conversation, int value, ISetShieldCallback callback) {
+        nativeSetShieldWithRemainTime(mNativeHandle, conversation, value, callback);
+    }
+
+    public void SetTop(Conversation conversation, boolean flag, ISetConversationTopCallback callback) {
+        nativeSetTop(mNativeHandle, conversation, flag, callback);
+    }
+
+    public void UpdateConversationsFromSvr(LocalJNI.ConversationKeyList conversationKeyList, IConversationListCallback callback) {
+        nativeUpdateConversationsFromSvr(mNativeHandle, conversationKeyList == null ? null : MessageNano.toByteArray(conversationKeyList), callback);
+    }
+
+    public void checkChatPermission(List<User> users, int scene, ICheckChatPermissionCallback callback) {
+        nativeCheckChatPermission(mNativeHandle, users, scene, callback);
+    }
+
+    public void convertToWXOpenSDKForwardMsg(Conversation conversation, Message message, ICommonPbDataCallback callback) {
+        nativeConvertToWXOpenSDKForwardMsg(mNativeHandle, conversation, message, callback);
+    }
+
+    public void createOneExternalGroup(String str, long id, GetWxRoomInviteInfoCallback callback) {
+        nativeCreateOneExternalGroup(mNativeHandle, str, id, callback);
+    }
+
+    private native void nativeFtnDownloadFile(long handle, String fileId, String md5, String fileUrl,
+            boolean useWeworkFtn, long fileSize, String filePath, byte[] encryptKey, byte[] randomKey,
+            byte[] sessionId, String checkCode, IFtnDownloadCallback completeCallback,
+            IFtnProgressCallback progressCallback);
+
+    private native void nativeAppReportLogForLoginFailure(long handle, String str);
+
+    private native String nativeFTNDownloadScaleImageFileId(long handle, String str, String str2);
+
+    private native void nativeFetchProcessedConvKeyListInTimeRange(long handle, long id, long id2, long id3, ITwoLongArrCallback callback);
+
+    private native void nativeFetchSessionList(long handle, IFetchSessionListCallback callback);
+
+    private native void nativeFtnUploadFileOnPath(long handle, boolean flag, String str, IFtnUploadCallback callback, IFtnProgressCallback callback2);
+
+    private native void nativeGetRecentSearchDatas(long handle, ICommonResultDataCallback callback);
+
+    private native void nativeGetShieldAndTopConversations(long handle, IConversationListCallback shieldCallback, IConversationListCallback topCallback);
+
+    private native int nativeGetSyncState(long handle);
+
+    private native void nativeGetTopMessage(long handle, Conversation conversation, IGetHistoryMessageCallback callback);
+
+    private native boolean nativeHasTopMessage(long handle, Conversation conversation);
+
+    private native void nativePickMessage(long handle, long id, IPickMessageCallback callback);
+
+    private native void nativeReportEnterFeedbackConversation(long handle, int value);
+
+    private native void nativeReportLog(long handle, Map<String, ?> logInfo, int type);
+
+    private native void nativeReportUnreadCount(long handle);
+
+    private native void nativeResetDebugFlags(long handle);
+
+    private native void nativeResetHasCreatedConversationContainWechat(long handle);
+
+    private native void nativeSetShield(long handle, Conversation conversation, boolean flag, ISetShieldCallback callback);
+
+    private native void nativeSetShieldWithRemainTime(long handle, Conversation conversation, int value, ISetShieldCallback callback);
+
+    private native void nativeSetTop(long handle, Conversation conversation, boolean flag, ISetConversationTopCallback callback);
+
+    private native void nativeUpdateConversationsFromSvr(long handle, byte[] conversationKeyList, IConversationListCallback callback);
+
+    private native void nativeCheckChatPermission(long handle, List<User> users, int scene, ICheckChatPermissionCallback callback);
+
+    private native void nativeConvertToWXOpenSDKForwardMsg(long handle, Conversation conversation, Message message, ICommonPbDataCallback callback);
+
+    private native void nativeCreateOneExternalGroup(long handle, String str, long id, GetWxRoomInviteInfoCallback callback);
+}

@@ -1,0 +1,222 @@
+package com.tencent.wework.foundation.model.pb;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+/**
+ * Protobuf nano messages of WwAttendanceCgi. Field numbers follow declaration order; writeTo, computeSerializedSize
+ * and mergeFrom must keep the same numbers and wire types.
+ */
+public interface WwAttendanceCgi {
+
+  public static final class GetStaffDayDataSummaryResp extends ExtendableMessageNano<GetStaffDayDataSummaryResp> {
+    private static volatile GetStaffDayDataSummaryResp[] _emptyArray;
+    public StaffDayDataItem[] itemlist;
+
+    public static GetStaffDayDataSummaryResp[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new GetStaffDayDataSummaryResp[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public GetStaffDayDataSummaryResp() {
+      clear();
+    }
+
+    public GetStaffDayDataSummaryResp clear() {
+      this.itemlist = StaffDayDataItem.emptyArray();
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.itemlist != null && this.itemlist.length > 0) {
+        for (StaffDayDataItem element : this.itemlist) {
+          if (element != null) {
+            output.writeMessage(1, element);
+          }
+        }
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (this.itemlist != null && this.itemlist.length > 0) {
+        for (StaffDayDataItem element : this.itemlist) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+          }
+        }
+      }
+      return size;
+    }
+
+    @Override
+    public GetStaffDayDataSummaryResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 10: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+          int i = this.itemlist == null ? 0 : this.itemlist.length;
+          StaffDayDataItem[] newArray = new StaffDayDataItem[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.itemlist, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new StaffDayDataItem();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new StaffDayDataItem();
+          input.readMessage(newArray[i]);
+          this.itemlist = newArray;
+          break;
+        }
+        default: {
+          if (!storeUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static GetStaffDayDataSummaryResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new GetStaffDayDataSummaryResp(), data);
+    }
+
+    public static GetStaffDayDataSummaryResp parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new GetStaffDayDataSummaryResp().mergeFrom(input);
+    }
+  }
+
+  public static final class StaffDayDataItem extends ExtendableMessageNano<StaffDayDataItem> {
+    private static volatile StaffDayDataItem[] _emptyArray;
+    public int daytime;
+    public byte[] groupname;
+    public int status;
+    public int workduration;
+
+    public static StaffDayDataItem[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new StaffDayDataItem[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public StaffDayDataItem() {
+      clear();
+    }
+
+    public StaffDayDataItem clear() {
+      this.daytime = 0;
+      this.groupname = WireFormatNano.EMPTY_BYTES;
+      this.status = 0;
+      this.workduration = 0;
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.daytime != 0) {
+        output.writeInt32(1, this.daytime);
+      }
+      if (!Arrays.equals(this.groupname, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(2, this.groupname);
+      }
+      if (this.status != 0) {
+        output.writeInt32(3, this.status);
+      }
+      if (this.workduration != 0) {
+        output.writeInt32(4, this.workduration);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (this.daytime != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.daytime);
+      }
+      if (!Arrays.equals(this.groupname, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(2, this.groupname);
+      }
+      if (this.status != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(3, this.status);
+      }
+      if (this.workduration != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(4, this.workduration);
+      }
+      return size;
+    }
+
+    @Override
+    public StaffDayDataItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 8: {
+          this.daytime = input.readInt32();
+          break;
+        }
+        case 18: {
+          this.groupname = input.readBytes();
+          break;
+        }
+        case 24: {
+          this.status = input.readInt32();
+          break;
+        }
+        case 32: {
+          this.workduration = input.readInt32();
+          break;
+        }
+        default: {
+          if (!storeUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static StaffDayDataItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new StaffDayDataItem(), data);
+    }
+
+    public static StaffDayDataItem parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new StaffDayDataItem().mergeFrom(input);
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.tencent.wework.foundation.observer;
+
+/**
+ * Events the native core reports to registered observers.
+ */
+public interface ICalendarProtocolServiceObserver {
+    void OnCalendarEventChange();
+
+    void OnProfileChange();
+
+    void OnRefreshImportMailAccountTipsType();
+}

@@ -1,0 +1,10 @@
+package com.tencent.wework.foundation.observer;
+
+/**
+ * Events the native core reports to registered observers.
+ */
+public interface IUserLabelServiceObserver {
+    void OnCorpLabelDataChanged();
+
+    void OnPersonalLabelDataChanged();
+}
