@@ -19,10 +19,6 @@ public abstract class IntentTransform {
             }
         }
 
-        public synchronized boolean isResolved() {
-            return mResolved;
-        }
-
         public synchronized Bundle getResult() {
             return mResult;
         }

@@ -8,8 +8,4 @@ public class SVGInit {
     public static void setRawClass(Class<?> rawClass) {
         sRawClass = rawClass;
     }
-
-    public static Class<?> getRawClass() {
-        return sRawClass;
-    }
 }

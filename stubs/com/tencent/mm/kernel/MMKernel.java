@@ -35,10 +35,6 @@ public class MMKernel {
         public void logoutAccount(String reason) {
             mAccountUin = 0;
         }
-
-        public boolean hasLogin() {
-            return mAccountUin != 0;
-        }
     }
 
     public static class Processes {

@@ -63,15 +63,6 @@ public class CookieManager {
         });
     }
 
-    @SuppressWarnings("deprecation")
-    public void removeSessionCookie() {
-        platform().removeSessionCookies(null);
-    }
-
-    public void removeExpiredCookie() {
-        // The platform drops expired cookies by itself.
-    }
-
     public void flush() {
         platform().flush();
     }

@@ -8,8 +8,4 @@ public class QbSdk {
     public static void forceSysWebView() {
         sForceSysWebView = true;
     }
-
-    public static boolean isForceSysWebView() {
-        return sForceSysWebView;
-    }
 }

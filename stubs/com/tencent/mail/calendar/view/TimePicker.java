@@ -1,6 +1,33 @@
-// Stand-in for com.tencent.mail.calendar.view.TimePicker (Tencent mail calendar widgets, outside SDK, not served by a registry).
+// Stand-in for com.tencent.mail.calendar.view.TimePicker (Tencent mail calendar widgets, outside SDK, not
+// served by a registry): the platform's time picker, reporting changes with itself as the picker.
 package com.tencent.mail.calendar.view;
 
-public class TimePicker extends android.widget.LinearLayout {
-    public TimePicker(android.content.Context c) { super(c); }
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class TimePicker extends android.widget.TimePicker {
+    public interface OnTimeChangedListener {
+        void onTimeChanged(TimePicker picker, int hourOfDay, int minute);
+    }
+
+    public TimePicker(Context context) {
+        super(context);
+    }
+
+    public TimePicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnTimeChangedListener(final OnTimeChangedListener listener) {
+        if (listener == null) {
+            super.setOnTimeChangedListener(null);
+            return;
+        }
+        super.setOnTimeChangedListener(new android.widget.TimePicker.OnTimeChangedListener() {
+            @Override
+            public void onTimeChanged(android.widget.TimePicker view, int hourOfDay, int minute) {
+                listener.onTimeChanged(TimePicker.this, hourOfDay, minute);
+            }
+        });
+    }
 }

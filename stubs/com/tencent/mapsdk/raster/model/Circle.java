@@ -13,8 +13,4 @@ public class Circle {
     public LatLng getCenter() {
         return mCenter;
     }
-
-    public double getRadius() {
-        return mRadius;
-    }
 }

@@ -18,14 +18,4 @@ public class ObjectTypeTransfer {
             sTransfers.add(transfer);
         }
     }
-
-    /** The converter for the object; null when none takes it. */
-    public static BaseTypeTransfer getTypeTransfer(Object o) {
-        for (BaseTypeTransfer transfer : sTransfers) {
-            if (transfer.canTransfer(o)) {
-                return transfer;
-            }
-        }
-        return null;
-    }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.tencent.avlab.sdk.XcastVariant;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 
 @Keep

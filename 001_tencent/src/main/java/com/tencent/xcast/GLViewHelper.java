@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * A GLView that hosts a GLSurfaceView inside a caller's FrameLayout and keeps GLVideoView children

@@ -52,16 +52,8 @@ public class WebResourceResponse {
         return mMimeType;
     }
 
-    public void setMimeType(String mimeType) {
-        mMimeType = mimeType;
-    }
-
     public String getEncoding() {
         return mEncoding;
-    }
-
-    public void setEncoding(String encoding) {
-        mEncoding = encoding;
     }
 
     public int getStatusCode() {

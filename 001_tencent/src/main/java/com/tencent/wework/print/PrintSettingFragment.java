@@ -139,7 +139,7 @@ public class PrintSettingFragment extends PrintFragment {
         rootView.findViewById(2131305603).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                final boolean needTouch = ResourceUtil.keyboardVisible;
+                final boolean needTouch = ResourceUtil.isKeyboardShown;
                 if (needTouch) {
                     ResourceUtil.hideKeyboard(getActivity());
                     for (NumberEditView editView : numberEditViews) {
@@ -293,15 +293,15 @@ public class PrintSettingFragment extends PrintFragment {
                 if (heightDifference > ExpressionUtil.minKeyboardHeight) {
                     ExpressionUtil.setKeyboardHeight(heightDifference);
                 }
-                ResourceUtil.keyboardVisible = heightDifference > ExpressionUtil.minKeyboardHeight;
+                ResourceUtil.isKeyboardShown = heightDifference > ExpressionUtil.minKeyboardHeight;
                 // Commit the number inputs once the keyboard has just been hidden.
-                if (!ResourceUtil.keyboardVisible && ResourceUtil.keyboardVisible != keyboardShown) {
+                if (!ResourceUtil.isKeyboardShown && ResourceUtil.isKeyboardShown != keyboardShown) {
                     for (NumberEditView editView : numberEditViews) {
                         editView.runCommit();
                     }
                 }
                 // Saved so the next layout pass can tell when the keyboard has just been hidden.
-                keyboardShown = ResourceUtil.keyboardVisible;
+                keyboardShown = ResourceUtil.isKeyboardShown;
             }
         });
         return contentView;

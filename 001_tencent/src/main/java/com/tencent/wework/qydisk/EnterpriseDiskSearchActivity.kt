@@ -48,7 +48,7 @@ import unnamed.QyDiskFragmentActivity_SelectFutureResult
 import unnamed.QyDiskManager
 import unnamed.StringUtil
 import unnamed.ToastUtil
-import unnamed.ViewUtil2
+import unnamed.ViewUtils
 
 /**
  * Search screen for disk files. The scene, space and folder come from the intent, and a search
@@ -340,9 +340,9 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
                     .setBoolean(EmptyViewStub.KEY_FLAG, false)
                     .setTextRes(EmptyViewStub.KEY_TEXT, 2131823560)
 
-            ViewUtil2.showView(findViewById<EmptyViewStub>(2131299151))
+            ViewUtils.showView(findViewById<EmptyViewStub>(2131299151))
         } else {
-            ViewUtil2.hideView(findViewById<EmptyViewStub>(2131299151))
+            ViewUtils.hideView(findViewById<EmptyViewStub>(2131299151))
         }
     }
 

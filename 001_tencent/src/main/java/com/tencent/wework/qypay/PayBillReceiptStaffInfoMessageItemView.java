@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 
@@ -83,7 +83,7 @@ public class PayBillReceiptStaffInfoMessageItemView extends MessageListBaseItemV
                 return null;
             }
             list.remove(v);
-            ViewUtil2.removeFromParent(v);
+            ViewUtils.removeFromParent(v);
             return v;
         } catch (Exception e) {
             return null;

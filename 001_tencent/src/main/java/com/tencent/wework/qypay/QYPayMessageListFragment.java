@@ -27,13 +27,13 @@ import unnamed.Logger;
 import unnamed.MessageManager;
 import unnamed.PayMessageListAdapter;
 import unnamed.ThreadUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Message list for one conversation. Older pages are loaded into the top of the list through a
  * header view.
  */
-public class QYPayMessageListFragment extends SuperFragment implements SuperListView.OnOverScrolledListener, OnItemClickListener, OnItemLongClickListener, Handler.Callback, TopBarView.OnTopBarButtonClickListener
+public class QYPayMessageListFragment extends SuperFragment implements SuperListView.OverScrollListener, OnItemClickListener, OnItemLongClickListener, Handler.Callback, TopBarView.OnTopBarButtonClickListener
 {
     private static final String[] TOPICS =  {"topic_message_list_update", "event_topic_conversation_updata"};
     private final String TAG;
@@ -169,7 +169,7 @@ public class QYPayMessageListFragment extends SuperFragment implements SuperList
     {
         this.listView = ((SuperListView) this.mRootView.findViewById(2131301224));
         this.loadMoreView = new MessageListLoadMoreView(getActivity());
-        ViewUtil2.setLayoutParams(this.listView, this.loadMoreView, -1, -2);
+        ViewUtils.setLayoutParams(this.listView, this.loadMoreView, -1, -2);
         this.mTopBarView = ((TopBarView) this.mRootView.findViewById(2131304652));
         this.mTopBarView.setOnButtonClickedListener(this);
         this.mTopBarView.setButton(1, 2131236417, null);

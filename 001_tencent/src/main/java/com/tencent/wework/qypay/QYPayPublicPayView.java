@@ -24,7 +24,7 @@ import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
 import unnamed.ViewHolder;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Card built from the ChatReceiptNotiInfo extension: a title, a subtitle, one highlighted value
@@ -169,9 +169,9 @@ public class QYPayPublicPayView extends BaseRelativeLayout {
 
             if (keyViewWidth != 0){
                 int defaultMinWidth = ResourceUtil.getDimenPx(2131166646);
-                ViewUtil2.setWidth(keyView, Math.max(keyViewWidth, defaultMinWidth));
+                ViewUtils.setWidth(keyView, Math.max(keyViewWidth, defaultMinWidth));
             } else {
-                ViewUtil2.setWidth(keyView, LayoutParams.WRAP_CONTENT);
+                ViewUtils.setWidth(keyView, LayoutParams.WRAP_CONTENT);
             }
             keyView.setMaxWidth(maxValueWidth);
         }

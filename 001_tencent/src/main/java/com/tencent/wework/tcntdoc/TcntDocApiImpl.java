@@ -14,7 +14,7 @@ import com.tencent.wework.tcntdoc.controllers.TcnDocListActivity;
 import com.tencent.wework.tcntdoc.controllers.TcntDocPermissionMgrActivity;
 
 import unnamed.CollectionUtils;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.PreviewDialogUtil;
 import unnamed.SoftKeyBoardListener;
 import unnamed.TcntDocHelper;
@@ -112,12 +112,12 @@ class TcntDocApiImpl implements ITcntDoc
 			final String shareUrl
 	)
 	{
-		// The interface types conversationItem as Object. It is cast to ConversationItem here
+		// The interface types conversationItem as Object. It is cast to ConversationItem2 here
 		// before the preview parameters are built.
 		return PreviewDialogUtil.instance.initPreviewParam(
 				shareCodeInfo,
 				docItem,
-				CollectionUtils.cast(conversationItem, ConversationItem.class),
+				CollectionUtils.cast(conversationItem, ConversationItem2.class),
 				shareUrl
 		);
 	}

@@ -39,7 +39,7 @@ public class WeCastBroadcastReceiver extends BroadcastReceiver {
                 if (IVoip.get().hasWindowOverlayPerm(ResourceUtil.getTopActivity()) == false) {
                     // requestWindowOverlayPerm needs a SuperActivity, which DialogActivityUtil
                     // supplies in onDialogShow.
-                    DialogActivityUtil.showDialog(new DialogActivityUtil.DialogCallback() {
+                    DialogActivityUtil.start(new DialogActivityUtil.DialogShowListener() {
                         @Override
                         public void onDialogShow(SuperActivity superActivity) {
                             IVoip.get().requestWindowOverlayPerm(superActivity, R.string.wecam_open_floating_window_dialog_content, true);

@@ -47,7 +47,7 @@ import unnamed.JumpStrategy;
 import unnamed.MemberInfo;
 import unnamed.MessageEntry;
 import unnamed.MessageItem;
-import unnamed.ResUtil;
+import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
 import unnamed.ResultCallback3;
 import unnamed.ShowImageData;
@@ -439,7 +439,7 @@ public class CloudDiskApiImpl implements ICloudDisk {
         cloudDiskFragmentActivity_Params.dirName = dirName;
         // parentId is filled from a string resource, so its value follows the app's resources
         // rather than the caller.
-        cloudDiskFragmentActivity_Params.parentId = ResUtil.getString(2131829477);
+        cloudDiskFragmentActivity_Params.parentId = ResourceUtil.getString(2131829477);
         activity.startActivityForResult(CloudDiskFragmentActivity.createIntent(8, cloudDiskScene, cloudDiskFragmentActivity_Params), requestCode);
     }
 

@@ -114,16 +114,15 @@ import unnamed.CustomerTagGroupCallback;
 import unnamed.TagLabelCacheCallback;
 import unnamed.CustomerTagPresenter;
 import unnamed.CrmRoomNameHelper;
-import unnamed.CustomerServiceManager;
-import unnamed.CustomerTagManageHelper;
 import unnamed.CustomerServiceManager2;
+import unnamed.CustomerTagManageHelper;
 import unnamed.MemberPresenter;
 import unnamed.WelcomePageHelper;
 import unnamed.GroupManagementHelper;
 import unnamed.CorpDetailItem;
 import unnamed.MassMessageItem;
 import unnamed.MessageItem;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CustomerServiceApiImpl implements ICustomerService
 {
@@ -262,7 +261,7 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public String getUserDisplayNameByVid(long vid) {
-    return CustomerServiceManager.getManager().getUserDisplayNameByVid(vid);
+    return CustomerServiceManager2.getManager().getUserDisplayNameByVid(vid);
   }
 
   @Override
@@ -910,12 +909,12 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public List transformMemberDataFromContactItem(IContactItem[] datas) {
-    return CustomerServiceManager.transformMemberDataFromContactItem(datas);
+    return CustomerServiceManager2.transformMemberDataFromContactItem(datas);
   }
 
   @Override
   public List transformMemberDataFromContactItem(Collection datas) {
-    return CustomerServiceManager.transformMemberDataFromContactItem(datas);
+    return CustomerServiceManager2.transformMemberDataFromContactItem(datas);
   }
 
   @Override
@@ -1098,7 +1097,7 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public void refreshServiceGroupData(WwCustomer.ServiceGroupData serviceGroup, ServiceGroupRefreshCallback callback) {
-    CustomerServiceManager.getManager().refreshServiceGroupData(serviceGroup, callback);
+    CustomerServiceManager2.getManager().refreshServiceGroupData(serviceGroup, callback);
   }
 
   @Override

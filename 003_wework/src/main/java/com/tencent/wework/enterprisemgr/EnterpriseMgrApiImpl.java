@@ -101,7 +101,7 @@ import org.jdeferred.Promise;
 import unnamed.BusyActionCallback;
 import unnamed.EnterpriseSelectCallback;
 import unnamed.ResultCallback2;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.TextWatermarkView;
 import unnamed.ResourceUtil;
 import unnamed.MessageDialog;
@@ -747,8 +747,8 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
         }
         // The guide is marked as shown before it is started, so it appears at most once per vid
         // even if starting the activity fails.
-        if (AppPrefsHolder.needShowShareCardGuide(IAccount.get().getVid())) {
-            AppPrefsHolder.setShareCardGuideShown(IAccount.get().getVid());
+        if (ConfigFactory.needShowShareCardGuide(IAccount.get().getVid())) {
+            ConfigFactory.setShareCardGuideShown(IAccount.get().getVid());
             SS.report(SS.EmCountReportItem.ADD_WECHAT_ENTER_BUSINESSCARD, 1);
             final ShareCardGuideActivity_Param param = new ShareCardGuideActivity_Param();
             param.fromType = 1;

@@ -81,7 +81,7 @@ import unnamed.MatchedContactListener;
 import unnamed.ProfileHelper;
 import unnamed.ResultCallback3;
 import unnamed.UserInfo;
-import unnamed.VideoResourceParam;
+import unnamed.VideoResourceCallback;
 
 /**
  * Implements IFriends by forwarding each call to the friends module's helpers, engines and
@@ -482,7 +482,7 @@ public class FriendsApiImpl implements IFriends {
     }
 
     @Override
-    public void processVideoResource(Context context, View view, JZVideoPlayerStandard2 jZVideoPlayerStandard2, VideoResourceParam videoResourceParam) {
+    public void processVideoResource(Context context, View view, JZVideoPlayerStandard2 jZVideoPlayerStandard2, VideoResourceCallback videoResourceParam) {
         FriendsAddHelper.processVideoResource(context, view, jZVideoPlayerStandard2, videoResourceParam);
     }
 

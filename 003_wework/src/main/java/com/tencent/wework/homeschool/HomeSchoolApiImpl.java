@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.BaseListItem;
 import unnamed.BooleanCallback;
 import unnamed.ContactChooseCallback;
@@ -219,7 +219,7 @@ public class HomeSchoolApiImpl implements IHomeSchool {
                 ClickDebugItemFactory.createClickDebugItem("重置选择家长的排序【按时间排序】", new ClickDebugItemFactory.IOnItemClickCallback() {
                     @Override
                     public void onClick(Activity activity) {
-                        AppPrefsHolder.getInstance().getPrefs().getInt("enterprise_all_customer_list_sort_type", 0);
+                        ConfigFactory.getInstance().getPrefs().getInt("enterprise_all_customer_list_sort_type", 0);
                     }
                 }),
                 ClickDebugItemFactory.createClickDebugItem("家长可添加的老师", new ClickDebugItemFactory.IOnItemClickCallback() {

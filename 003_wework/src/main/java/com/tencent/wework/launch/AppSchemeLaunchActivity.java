@@ -53,9 +53,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityStack;
-import unnamed.AlertDialog2;
+import unnamed.CommonDialog;
 import unnamed.AppConfig;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.AppStoreProto.AppDetailInfo;
 import unnamed.AppStoreProto.AppDetailInfo2;
 import unnamed.AppStoreProto.AppInfo;
@@ -65,7 +65,7 @@ import unnamed.AppStoreProto.InstalledApp;
 import unnamed.BuildFlags;
 import unnamed.ChatIntentFactory;
 import unnamed.DialogUtil;
-import unnamed.InputDialog.InputFinishCallback;
+import unnamed.InputDialog.InputFinishListener;
 import unnamed.Logger;
 import unnamed.NativeSchemeRouter;
 import unnamed.NavigationHandler;
@@ -97,10 +97,10 @@ public class AppSchemeLaunchActivity extends Activity {
     private void handleMailSendCallback(Uri jumpUri) {
         final UserInfo info = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null);
         String email = jumpUri.getQueryParameter("email");
-        int mailAppCount = AppPrefsHolder.getInstance().getPreferences().getInt("setting_profile_from_mail_app_count", -1);
+        int mailAppCount = ConfigFactory.getInstance().getPreferences().getInt("setting_profile_from_mail_app_count", -1);
         if (mailAppCount <= 0 && info != null && email != null && StringUtil.isEmpty(info.email)) {
-            AppPrefsHolder.getInstance().getPreferences().setInt("setting_profile_from_mail_app_count", 1);
-            AlertDialog2 dlg = (AlertDialog2) DialogUtil.showInputDialog(this, ResourceUtil.getString(2131830953), null, ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), ResourceUtil.getString(2131832788), 1, new InputFinishCallback() {
+            ConfigFactory.getInstance().getPreferences().setInt("setting_profile_from_mail_app_count", 1);
+            CommonDialog dlg = (CommonDialog) DialogUtil.showInputDialog(this, ResourceUtil.getString(2131830953), null, ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), ResourceUtil.getString(2131832788), 1, new InputFinishListener() {
                 @Override
                 public boolean onInputFinish(boolean cancelled, String input) {
                     if (!cancelled && !StringUtil.isEmpty(input) && ResourceUtil.isValidInput(input)) {
@@ -247,9 +247,9 @@ public class AppSchemeLaunchActivity extends Activity {
             Logger.d("schemelaunchactivity", new Object[]{url});
             IWeDoc.get().doLoginAndRefreshSt(url, 0L, this);
             if (url.startsWith("https://drive.weixin.qq.com/s?k")) {
-                JsWebLauncher.Param paramsEx = new JsWebLauncher.Param();
+                JsWebLauncher.WebLaunchParam paramsEx = new JsWebLauncher.WebLaunchParam();
                 paramsEx.url = url;
-                jumpIntent = JsWebLauncher.buildIntent(this, paramsEx);
+                jumpIntent = JsWebLauncher.buildWebIntent(this, paramsEx);
                 ResourceUtil.startActivityWithContext(this, jumpIntent);
             }
             return false;

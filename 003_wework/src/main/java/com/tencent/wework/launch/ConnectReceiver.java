@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.setting.api.ISetting$_CC;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.DialogUtil;
 import unnamed.EventCenter;
 import unnamed.Logger;
@@ -63,7 +63,7 @@ public class ConnectReceiver extends BroadcastReceiver {
             return;
         }
         offlineProfileLookupNum = getOfflineProfileLookupNum() + 1;
-        AppPrefsHolder.getInstance().getPrefs().setInt("profile_offline_lookup_num", offlineProfileLookupNum);
+        ConfigFactory.getInstance().getPrefs().setInt("profile_offline_lookup_num", offlineProfileLookupNum);
     }
 
     /**
@@ -74,7 +74,7 @@ public class ConnectReceiver extends BroadcastReceiver {
      */
     public static long getLastDisconnectTime() {
         if (lastDisconnectTime == 0L) {
-            lastDisconnectTime = AppPrefsHolder.getInstance().getPrefs().getLong("key_LastNetworkDisConnectTime");
+            lastDisconnectTime = ConfigFactory.getInstance().getPrefs().getLong("key_LastNetworkDisConnectTime");
             long time = SystemClock.elapsedRealtime();
             if (lastDisconnectTime > time) {
                 if (!isLonglinkContacted) {
@@ -96,13 +96,13 @@ public class ConnectReceiver extends BroadcastReceiver {
      */
     private static void resetOfflineProfileLookupNum() {
         offlineProfileLookupNum = -1;
-        AppPrefsHolder.getInstance().getPrefs().setInt("profile_offline_lookup_num", 0);
+        ConfigFactory.getInstance().getPrefs().setInt("profile_offline_lookup_num", 0);
     }
 
     private static int getOfflineProfileLookupNum() {
         int num = offlineProfileLookupNum;
         if (offlineProfileLookupNum < 0) {
-            num = AppPrefsHolder.getInstance().getPrefs().getInt("profile_offline_lookup_num");
+            num = ConfigFactory.getInstance().getPrefs().getInt("profile_offline_lookup_num");
         }
         Logger.d("ConnectReceiver", new Object[]{"getOfflineProfileLookUpNum", num});
         return num;
@@ -211,7 +211,7 @@ public class ConnectReceiver extends BroadcastReceiver {
 
     public static void setLastDisconnectTime(long time) {
         lastDisconnectTime = time;
-        AppPrefsHolder.getInstance().getPrefs().setLong("key_LastNetworkDisConnectTime", lastDisconnectTime);
+        ConfigFactory.getInstance().getPrefs().setLong("key_LastNetworkDisConnectTime", lastDisconnectTime);
     }
 
     public static void registerReceiver() {

@@ -29,7 +29,7 @@ import unnamed.MemoryUtil;
 import unnamed.TrafficUtil;
 import unnamed.AppConfig;
 import unnamed.CommonRecordSwitch;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.ForegroundHelper;
 import unnamed.ThreadUtil;
@@ -224,7 +224,7 @@ public class ForeService extends Service {
 
   private void initTechReportParams() {
     try {
-      SharedPreferences prefs = AppPrefsHolder.getInstance().getPrefs().getSharedPreferences();
+      SharedPreferences prefs = ConfigFactory.getInstance().getPrefs().getSharedPreferences();
       SharedPreferences.Editor edit = prefs.edit();
       long flowSize = prefs.getLong(TechReport.KEY_NETFLOW_UPLOAD, 0);
       // Baselines are written only when nothing positive is stored, so a restart keeps the
@@ -274,7 +274,7 @@ public class ForeService extends Service {
     long downloadFlowOneDay = 0;
     int memory = 0;
     try {
-      SharedPreferences prefs = AppPrefsHolder.getInstance().getPrefs().getSharedPreferences();
+      SharedPreferences prefs = ConfigFactory.getInstance().getPrefs().getSharedPreferences();
       SharedPreferences.Editor edit = prefs.edit();
 
       // 记录单次活动的内存占用

@@ -10,7 +10,7 @@ import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.login.api.IAccount;
 
 import unnamed.AppConfig;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.AvatarLoader;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
@@ -128,7 +128,7 @@ public class HolidaySplashPageHelper {
 
         // 不经常显示 ：展示的次数超过了限制
         if (splashScreen.displayMode == 1) {
-            int displayedCount = AppPrefsHolder.getSplashDisplayCount(splashScreen.splashId);
+            int displayedCount = ConfigFactory.getSplashDisplayCount(splashScreen.splashId);
             // Mode 1 allows displayCnt showings; with displayCnt 3, the fourth check fails once 3
             // are recorded.
             if (displayedCount >= splashScreen.displayCnt) {
@@ -138,7 +138,7 @@ public class HolidaySplashPageHelper {
         }
         // 点击后不显示
         else if (splashScreen.displayMode == 2) {
-            int count = AppPrefsHolder.getSplashClickCount(splashScreen.splashId);
+            int count = ConfigFactory.getSplashClickCount(splashScreen.splashId);
             // Mode 2: any recorded click hides this splash for good.
             if (count > 0) {
                 Logger.d("HolidaySplashPageHelper", "checkSplashScreenValid() == false.  Corpinfo.SplashScreen has been clicked!  ");
@@ -151,7 +151,7 @@ public class HolidaySplashPageHelper {
         }
         // 间隔一段时间显示
         else if (splashScreen.displayMode == 4) {
-            long lastShowTime = AppPrefsHolder.getSplashLastShowTime(splashScreen.splashId);
+            long lastShowTime = ConfigFactory.getSplashLastShowTime(splashScreen.splashId);
             long currentTime = System.currentTimeMillis();
             long diff = currentTime - lastShowTime;
             // Mode 4: displayInterval is in seconds and the stored time in milliseconds. The 1l
@@ -340,7 +340,7 @@ public class HolidaySplashPageHelper {
      */
     public static boolean getIsUserHardCodeUrl() {
         // The preference key is read as it stands; the default is false.
-        return AppPrefsHolder.getInstance().getPreferences().getBoolean("CustomSlashPageHelper_sIsUseHardcodeUrl", false);
+        return ConfigFactory.getInstance().getPreferences().getBoolean("CustomSlashPageHelper_sIsUseHardcodeUrl", false);
     }
 
     /**

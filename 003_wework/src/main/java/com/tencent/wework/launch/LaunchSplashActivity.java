@@ -16,7 +16,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.ActivityConfig;
 import unnamed.ActivityStack;
 import unnamed.AppConfig;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.ChatIntentFactory;
 import unnamed.LaunchManager;
 import unnamed.ResourceUtil;
@@ -37,7 +37,7 @@ public class LaunchSplashActivity extends SuperLoginActivity {
     public LaunchSplashBaseFragment createSplashFragment(){
         if (AppConfig.showSplash3_0) {
             // 清除3.0启动页标志位
-            AppPrefsHolder.getInstance().getPreferences().setBoolean("KEY_WE_WORK_SPLASH_3_0", false);
+            ConfigFactory.getInstance().getPreferences().setBoolean("KEY_WE_WORK_SPLASH_3_0", false);
             LaunchSplash3_0Fragment fragment_3_0 = new LaunchSplash3_0Fragment();
             fragment_3_0.setFragmentContainer(R.id.db0);
             return fragment_3_0;

@@ -177,9 +177,9 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
                     // This is set before the web page opens so that neither the animation end nor
                     // the failure fallback also jumps.
                     LaunchSplashDefaultFragment.this.clickedJump = true;
-                    JsWebLauncher.LaunchParam aVar = new JsWebLauncher.LaunchParam();
+                    JsWebLauncher.WebLaunchParam aVar = new JsWebLauncher.WebLaunchParam();
                     aVar.url = LaunchSplashDefaultFragment.this.splashInfo.jumpUrl;
-                    Intent a2 = JsWebLauncher.buildIntent(LaunchSplashDefaultFragment.this.getActivity(), aVar);
+                    Intent a2 = JsWebLauncher.buildWebIntent(LaunchSplashDefaultFragment.this.getActivity(), aVar);
                     ((IAccount) MK.service(IAccount.class)).CustomSlashPageHelper_reportClicked();
                     // Request code 999 is matched in onActivityResult. Any result from the page
                     // then continues to the main screen.

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppItem;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.AvatarLoader;
 import unnamed.BitmapCodec;
 import unnamed.EnterpriseAppHelper;
@@ -388,20 +388,20 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
      */
     private void recordShowTime() {
         if (this.splashInfo != null && this.splashInfo.splash != null) {
-            AppPrefsHolder.markSplashShown(this.splashInfo.splash.splashId);
-            AppPrefsHolder.setSplashShowTime(this.splashInfo.splash.splashId, System.currentTimeMillis());
+            ConfigFactory.markSplashShown(this.splashInfo.splash.splashId);
+            ConfigFactory.setSplashShowTime(this.splashInfo.splash.splashId, System.currentTimeMillis());
         }
     }
 
     private void incrementShowCount() {
         if (this.splashInfo != null && this.splashInfo.splash != null) {
-            AppPrefsHolder.setSplashShowCount(this.splashInfo.splash.splashId, AppPrefsHolder.getSplashShowCount(this.splashInfo.splash.splashId) + 1);
+            ConfigFactory.setSplashShowCount(this.splashInfo.splash.splashId, ConfigFactory.getSplashShowCount(this.splashInfo.splash.splashId) + 1);
         }
     }
 
     private void incrementClickCount() {
         if (this.splashInfo != null && this.splashInfo.splash != null) {
-            AppPrefsHolder.setSplashClickCount(this.splashInfo.splash.splashId, AppPrefsHolder.getSplashClickCount(this.splashInfo.splash.splashId) + 1);
+            ConfigFactory.setSplashClickCount(this.splashInfo.splash.splashId, ConfigFactory.getSplashClickCount(this.splashInfo.splash.splashId) + 1);
         }
     }
 
@@ -500,9 +500,9 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
         if (StringUtil.isEmpty(jumpUrl)) {
             return false;
         }
-        JsWebLauncher.LaunchParam param = new JsWebLauncher.LaunchParam();
+        JsWebLauncher.WebLaunchParam param = new JsWebLauncher.WebLaunchParam();
         param.url = jumpUrl;
-        startActivityForResult(JsWebLauncher.buildIntent(getActivity(), param), 998);
+        startActivityForResult(JsWebLauncher.buildWebIntent(getActivity(), param), 998);
         return true;
     }
 

@@ -90,7 +90,7 @@ import unnamed.ProfileHelper;
 import unnamed.AutoStartPopupHelper;
 import unnamed.DialogUtil;
 import unnamed.EncryptSwitch;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
@@ -111,7 +111,7 @@ import unnamed.ReportHelper;
 @ActivityConfig(32)
 public class WwMainActivity extends SuperActivity
         implements ContactDataListener,
-        SwitchTab.OnTabListener,
+        SwitchTab.OnTabChangeListener,
         TopBarView.OnTopBarButtonClickListener,
         HongbaoLauncherView.OnEndListener, MainFragmentHelper.BusyActionCallback, TabHost, ProgressCallback,
         FragmentManagerCompat.BackStackListener {
@@ -338,8 +338,8 @@ public class WwMainActivity extends SuperActivity
 
     private void updateTabIcon() {
         try {
-            bottomTab.getTabView(1).setImage(2131234704);
-            bottomTab.getTabView(1).setTitle(ResourceUtil.getString(2131829746));
+            bottomTab.getTab(1).setImage(2131234704);
+            bottomTab.getTab(1).setTitle(ResourceUtil.getString(2131829746));
         } catch (Throwable ex) {
             Logger.t("WwMainActivity", "updateTabIncon: ", ex);
         }
@@ -372,14 +372,14 @@ public class WwMainActivity extends SuperActivity
     private void refreshAppRedPoint() {
         if (tabCount == 4 && bottomTab != null) {
             boolean show = ISetting.get().isShowItemRed("rp.approot");
-            bottomTab.setRedPoint(3, show ? -1 : 0);
+            bottomTab.setUnreadNumber(3, show ? -1 : 0);
         }
     }
 
     private void checkAutoStartPopup() {
-        int cnt = AppPrefsHolder.getInstance().getPreferences()
+        int cnt = ConfigFactory.getInstance().getPreferences()
                 .getInt("auto_start_app_foreground_times", 1);
-        boolean poped = AppPrefsHolder.getInstance().getPreferences()
+        boolean poped = ConfigFactory.getInstance().getPreferences()
                 .getBoolean("auto_start_popup_times", false);
 
         if (!poped) {
@@ -397,7 +397,7 @@ public class WwMainActivity extends SuperActivity
             });
         }
 
-        AppPrefsHolder.getInstance().getPreferences()
+        ConfigFactory.getInstance().getPreferences()
                 .setInt("auto_start_app_foreground_times", cnt + 1);
     }
 
@@ -423,7 +423,7 @@ public class WwMainActivity extends SuperActivity
     private void syncDepartmentIfNeed() {
         int memberCnt = DepartmentService.getDepartmentService().GetCorpMembersCount();
 
-        long last = AppPrefsHolder.getInstance()
+        long last = ConfigFactory.getInstance()
                 .getLastDepartmentSyncTime(IAccount.get().getVid());
         long now = System.currentTimeMillis();
         long span = now - last;
@@ -438,7 +438,7 @@ public class WwMainActivity extends SuperActivity
 
             // The timestamp is stored per vid, so switching accounts does not reuse another
             // account's sync time.
-            AppPrefsHolder.getInstance()
+            ConfigFactory.getInstance()
                     .setLastDepartmentSyncTime(System.currentTimeMillis(), IAccount.get().getVid());
         }
     }
@@ -449,9 +449,9 @@ public class WwMainActivity extends SuperActivity
      */
     private void showUploadPhonebookDialogIfNeed() {
         boolean uploadEnable = isUploadPhoneEnable();
-        boolean alreadyUploadded = AppPrefsHolder.getInstance()
+        boolean alreadyUploadded = ConfigFactory.getInstance()
                 .isUploadDialogShown(IAccount.get().getVid());
-        boolean alreadyIgnored = AppPrefsHolder.getInstance()
+        boolean alreadyIgnored = ConfigFactory.getInstance()
                 .isUploadConfirmed(IAccount.get().getVid());
 
         Logger.d("WwMainActivity", "showUploadPhonebookDialogIfNeed()", uploadEnable,
@@ -460,7 +460,7 @@ public class WwMainActivity extends SuperActivity
             return;
         }
 
-        AppPrefsHolder.getInstance()
+        ConfigFactory.getInstance()
                 .setUploadDialogShown(true, IAccount.get().getVid());
 
         // Dialog.
@@ -475,7 +475,7 @@ public class WwMainActivity extends SuperActivity
                         switch (which) {
                             case DialogInterface.BUTTON_POSITIVE:
                                 SS.report(78502730, "ExternalContact_contact_enter_upload_confirm", 1);
-                                AppPrefsHolder.getInstance()
+                                ConfigFactory.getInstance()
                                         .setUploadConfirmed(true, IAccount.get().getVid());
                                 onUploadConfirmed();
                                 break;
@@ -530,17 +530,17 @@ public class WwMainActivity extends SuperActivity
 
         if (ISetting.get().calendarEnabled()) {
             if (ISetting.get().getCalendarEntranceShow() || IRelaxMode.get().isRelaxModeEnabled() || toDoService.GetToDoNoticeCount() <= 0) {
-                bottomTab.setRedPoint(2, 0);
+                bottomTab.setUnreadNumber(2, 0);
             } else {
                 Logger.d("WwMainActivity", "checkToShowSettingTabRedPoint() redpoint BottomTabIndex.SETTING_TAB show ", ISetting.get().getCalendarEntranceShow(), IRelaxMode.get().isRelaxModeEnabled(), toDoService.GetToDoNoticeCount());
-                bottomTab.setRedPoint(2, -1);
+                bottomTab.setUnreadNumber(2, -1);
             }
         } else {
             if (ISetting.get().getToDoEntranceShow() || IRelaxMode.get().isRelaxModeEnabled() || toDoService.GetToDoNoticeCount() <= 0) {
-                bottomTab.setRedPoint(2, 0);
+                bottomTab.setUnreadNumber(2, 0);
             } else {
                 Logger.d("WwMainActivity", "checkToShowSettingTabRedPoint() redpoint BottomTabIndex.SETTING_TAB show ", ISetting.get().getToDoEntranceShow(), IRelaxMode.get().isRelaxModeEnabled(), toDoService.GetToDoNoticeCount());
-                bottomTab.setRedPoint(2, -1);
+                bottomTab.setUnreadNumber(2, -1);
             }
         }
     }
@@ -555,10 +555,10 @@ public class WwMainActivity extends SuperActivity
         boolean hasUpdate = ISetting.get().isUpdateFlagShow(8);
         String redPointShowKey = "key_setting_tab_need_show_red"
                 + ((IAccount) MK.service(IAccount.class)).getGid();
-        boolean needShowRedPoint = AppPrefsHolder.getInstance().getPreferences().getBoolean(redPointShowKey, false);
+        boolean needShowRedPoint = ConfigFactory.getInstance().getPreferences().getBoolean(redPointShowKey, false);
         Logger.d("WwMainActivity", "updateSettingTabState() redpoint BottomTabIndex.SETTING_TAB :", needShowRedPoint, "hasUpdate", hasUpdate);
         if (needShowRedPoint || hasUpdate) {
-            bottomTab.setRedPoint(2, -1);
+            bottomTab.setUnreadNumber(2, -1);
         }
     }
 
@@ -805,7 +805,7 @@ public class WwMainActivity extends SuperActivity
             }
 
             if (realNameRedPointShown == null) {
-                realNameRedPointShown = AppPrefsHolder.getFlag(
+                realNameRedPointShown = ConfigFactory.getFlag(
                         "key_setting_show_red_point_once_real_name",
                         IAccount.get().getCorpId());
             }
@@ -835,7 +835,7 @@ public class WwMainActivity extends SuperActivity
 
             clearFragmentBackStack();
             restoreFragments();
-            bottomTab.setOnTabListener(this);
+            bottomTab.addTabChangeListener(this);
 
             tabCount = isFourTab ? 4 : 3;
             MainBottomTabView[] tabViews = new MainBottomTabView[tabCount];
@@ -848,7 +848,7 @@ public class WwMainActivity extends SuperActivity
             tabViews[1] = new MainBottomTabView(this);
             tabViews[1].setTabIndex(1);
             // In 4 tab mode, view position 2 carries tab index 3 and the last position carries
-            // index 2. Tab indices, not view positions, match fragment slots and onTabSelected
+            // index 2. Tab indices, not view positions, match fragment slots and onTabChanged
             // values.
             if (isFourTab) {
                 tabViews[2] = new MainBottomTabView(this);
@@ -867,11 +867,11 @@ public class WwMainActivity extends SuperActivity
             // The image and title of view 1 are set only by updateTabIcon.
             updateTabIcon();
             bottomTab.setSelectedTab(initialTabIndex);
-            bottomTab.setRedPoint(0, IConversation.get().getUnreadMsgCount());
-            bottomTab.setRedPoint(1, getUnreadRecommendCount());
+            bottomTab.setUnreadNumber(0, IConversation.get().getUnreadMsgCount());
+            bottomTab.setUnreadNumber(1, getUnreadRecommendCount());
             if (isFourTab) {
                 boolean show = ISetting.get().ShouldDisplayRedPoint("rp.approot");
-                bottomTab.setRedPoint(3, show ? -1 : 0);
+                bottomTab.setUnreadNumber(3, show ? -1 : 0);
             }
 
             UserInfo.load(((IAccount) MK.service(IAccount.class)).getLoginUser(),
@@ -1096,7 +1096,7 @@ public class WwMainActivity extends SuperActivity
      * The flag is set in initData and onNewIntent, so the first intent-driven selection is not
      * reported.
      */
-    public void onTabSelected(int oldTabIndex, int currentTabIndex) {
+    public void onTabChanged(int oldTabIndex, int currentTabIndex) {
         SuperFragment fragment = showFragment(currentTabIndex);
         if (!suppressReport && fragment != null && mCurrentFragment != null && !fragment.equals(mCurrentFragment)) {
             ReportHelper.setFromPage(getClass().getName() + "_" + mCurrentFragment.getClass().getName());
@@ -1109,16 +1109,16 @@ public class WwMainActivity extends SuperActivity
         mCurrentFragment = fragment;
 
         // This class uses -1 to turn a dot on and 0 to turn it off. Opening tab 2 clears its dot.
-        if (2 == currentTabIndex && bottomTab.getRedPoint(currentTabIndex) < 0) {
-            bottomTab.setRedPoint(2, 0);
+        if (2 == currentTabIndex && bottomTab.getUnreadNumber(currentTabIndex) < 0) {
+            bottomTab.setUnreadNumber(2, 0);
         }
         // Opening tab 2 records that the real name dot and the settings update flag have been
         // seen, so they are not raised again for this corp or gid.
         if (2 == currentTabIndex) {
-            AppPrefsHolder.setFlag(
+            ConfigFactory.setFlag(
                     "key_setting_show_red_point_once_real_name",
                     IAccount.get().getCorpId());
-            AppPrefsHolder.clearFlag("key_setting_tab_need_show_red",
+            ConfigFactory.clearFlag("key_setting_tab_need_show_red",
                     IAccount.get().getGid());
             ISetting.get().setUpdateFlagShow(8);
             SS.report(78502928,
@@ -1127,7 +1127,7 @@ public class WwMainActivity extends SuperActivity
         }
         if (3 == currentTabIndex) {
             ISetting.get().setItemRedClicked("rp.approot");
-            bottomTab.setRedPoint(3, 0);
+            bottomTab.setUnreadNumber(3, 0);
 
             fetchAppConfigOnce();
 
@@ -1222,8 +1222,8 @@ public class WwMainActivity extends SuperActivity
             backInterceptor.setEnabled(true);
         }
 
-        setOnInterruptFragmentOnBackClickListener(new SuperActivity.OnInterruptFragmentOnBackClickListener() {
-            public boolean onInterrupt(SuperFragment fragment) {
+        setOnInterruptFragmentOnBackClickListener(new SuperActivity.InterruptBackClickListener() {
+            public boolean onInterruptBackClick(SuperFragment fragment) {
                 if (callback.shouldIntercept(fragment)) {
                     getSupportFragmentManager().popBackStack();
                     return true;
@@ -1412,7 +1412,7 @@ public class WwMainActivity extends SuperActivity
 
         // The phonebook is loaded and listened to only after the user confirmed the upload.
         // unregistEvent removes the listener either way.
-        if (AppPrefsHolder.getInstance()
+        if (ConfigFactory.getInstance()
                 .isUploadConfirmed(IAccount.get().getVid())) {
             ContactDataManager.getInstance().load(ContactDataManager.TYPE_PHONEBOOK, null);
             ContactDataManager.getInstance().addListener(this);
@@ -1568,7 +1568,7 @@ public class WwMainActivity extends SuperActivity
         boolean enableSaveChatRecord = (IEnterpriseMgr.get().isChatRecordSaveEnable());
         // The chat record range check runs when chat saving is on but the financial agreement was
         // not accepted, or when a check is pending for this vid.
-        boolean isWechatUserNotAgreed = ((enableSaveChatRecord && !hasAgreedFinancialFeatureprivacy) || AppPrefsHolder.needChatRecordRangeCheck(IAccount.get().getVid()));
+        boolean isWechatUserNotAgreed = ((enableSaveChatRecord && !hasAgreedFinancialFeatureprivacy) || ConfigFactory.needChatRecordRangeCheck(IAccount.get().getVid()));
         if (isWechatUserNotAgreed) {
             FinancialFeatures.checkIsSelfInChatRecordRange(new BooleanCallback<Boolean>() {
                 @Override
@@ -1580,7 +1580,7 @@ public class WwMainActivity extends SuperActivity
                     if (result) {
                         // The pending flag is cleared before the tips page opens, so it is not
                         // shown again. Its result comes back as request 301.
-                        AppPrefsHolder.clearChatRecordRangeCheck(IAccount.get().getVid());
+                        ConfigFactory.clearChatRecordRangeCheck(IAccount.get().getVid());
                         FinancialFeatures.goFinancialTipsPage(WwMainActivity.this, 301);
                     }
                 }
@@ -1728,9 +1728,9 @@ public class WwMainActivity extends SuperActivity
 
         if (TextUtils.equals(topic, "event_topic_conversation_list_updata")) {
             if (msgcode == 100 && bottomTab != null) {
-                bottomTab.setRedPoint(0,
+                bottomTab.setUnreadNumber(0,
                         IConversation.get().getUnreadMsgCount());
-                bottomTab.setRedPoint(1,
+                bottomTab.setUnreadNumber(1,
                         getUnreadRecommendCount());
             }
         } else if (TextUtils.equals(topic, "wework.login.event")) {
@@ -1750,7 +1750,7 @@ public class WwMainActivity extends SuperActivity
                 if (msgcode == 1) {
                     realNameRedPointShown = null;
                     updateSettingRedPoint(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(userInfoShowCallback, true), false);
-                    bottomTab.setRedPoint(1,
+                    bottomTab.setUnreadNumber(1,
                             getUnreadRecommendCount());
                     if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
                         ContactService.getService().addContactServiceObserver(contactObserver);
@@ -1778,7 +1778,7 @@ public class WwMainActivity extends SuperActivity
         } else if (TextUtils.equals(topic, "topic_red_point_clear_notify")) {
             if (msgcode == 1) {
                 if (bottomTab != null) {
-                    bottomTab.setRedPoint(2, 0);
+                    bottomTab.setUnreadNumber(2, 0);
                 }
             }
         } else if ("EVENT_ROTATEH_END".equals(topic)) {
@@ -1829,16 +1829,16 @@ public class WwMainActivity extends SuperActivity
         if (bottomTab.getSelectedTab() != 2) {
             if (ISetting.get().isShowItemRed("rp.meroot")) {
                 Logger.d("WwMainActivity", "refreshRedPoint() BottomTabIndex.SETTING_TAB show");
-                bottomTab.setRedPoint(2, -1);
+                bottomTab.setUnreadNumber(2, -1);
                 SS.count(SS.EmCountReportItem.FILI_YJ_METABREDNOTE_SHOW, 1);
             } else {
-                bottomTab.setRedPoint(2, 0);
+                bottomTab.setUnreadNumber(2, 0);
             }
         }
 
         if (bottomTab.getSelectedTab() != 3) {
             boolean show = ISetting.get().isShowItemRed("rp.approot");
-            bottomTab.setRedPoint(3, show ? -1 : 0);
+            bottomTab.setUnreadNumber(3, show ? -1 : 0);
         }
     }
 
@@ -1886,7 +1886,7 @@ public class WwMainActivity extends SuperActivity
                 Logger.d("WwMainActivity", "OnContactListUnradCountChanged()", unreadCnt, pcOrWebNewAdd);
 
                 if (bottomTab != null) {
-                    bottomTab.setRedPoint(1, (unreadCnt + pcOrWebNewAdd));
+                    bottomTab.setUnreadNumber(1, (unreadCnt + pcOrWebNewAdd));
                 }
             }
 

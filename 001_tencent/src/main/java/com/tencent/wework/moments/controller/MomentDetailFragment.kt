@@ -45,7 +45,6 @@ import com.tencent.wework.moments.views.MomentContentCardItemView
 import com.tencent.wework.msg.api.IConversation
 import com.tencent.wework.msg.api.IMsg
 import com.tencent.wework.statistics.SS
-import unnamed.ActionSheet
 import unnamed.ResourceUtil
 import unnamed.ByteUtils
 import unnamed.BytesToHex
@@ -64,10 +63,11 @@ import unnamed.StringUtil
 import unnamed.TimeFormatter
 import unnamed.ToastUtil
 import unnamed.UserAbstract
-import unnamed.ViewUtil2
+import unnamed.ViewUtils
 import java.util.Arrays
+import unnamed.ActionSheetBuilder
 
-class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResult>(), View.OnTouchListener, PostDetailEditor.Listener, TopBarView.TopBarListener {
+class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResult>(), View.OnTouchListener, PostDetailEditor.Listener, TopBarView.OnTopBarButtonClickListener {
 
     val TAG = "MomentsDetailFragment"
     private var opKey: WxtimelineModel.SnsOpKey? = null
@@ -389,7 +389,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
                 loadLikeUsersFor(this, view)
 
                 val layout = holder.itemView.findViewById<LinearLayout>(2131297572)
-                ViewUtil2.setPadding(layout, ResourceUtil.dp2px(16.0f), ResourceUtil.dp2px(16.0f), ResourceUtil.dp2px(16.0f), 0)
+                ViewUtils.setPadding(layout, ResourceUtil.dp2px(16.0f), ResourceUtil.dp2px(16.0f), ResourceUtil.dp2px(16.0f), 0)
 
                 // In scenes 2 and 3 the like and comment buttons become a plain text summary, and
                 // the top padding is removed because the header row sits above.
@@ -399,7 +399,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
                     view.setOperationRightTextVisable(true)
                     val likeCountStr = ResourceUtil.getString(2131830241, countLikesFor(data.likeList)) + " "
                     view.setOperationRightText(likeCountStr + ResourceUtil.getString(2131830240, data.commentList.size))
-                    ViewUtil2.setPadding(layout, ResourceUtil.dp2px(16.0f), 0, ResourceUtil.dp2px(16.0f), 0)
+                    ViewUtils.setPadding(layout, ResourceUtil.dp2px(16.0f), 0, ResourceUtil.dp2px(16.0f), 0)
                 }
 
                 // Type 0 posts open the scope view through ScopeMemberClickListener and return
@@ -901,7 +901,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
     private fun showCommentMenu(cell: Wxtimeline.SnsCommentInfo, myselfComment: Boolean) {
 
-        val sheet = ActionSheet.Builder()
+        val sheet = ActionSheetBuilder()
 
         sheet.addItem(ResourceUtil.getString(2131824552), CopyCommentRunnable(cell))
 
@@ -987,7 +987,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
     private fun showTimelineMenu() {
 
-        val sheet = ActionSheet.Builder()
+        val sheet = ActionSheetBuilder()
         sheet.addItem(ResourceUtil.getString(2131823825), Runnable {
             showDeleteDialog()
         })

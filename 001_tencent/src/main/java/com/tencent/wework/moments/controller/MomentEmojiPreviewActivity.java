@@ -28,7 +28,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenu.DropdownMenuItem;
 import unnamed.ImageConfig;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.ResourceUtil;

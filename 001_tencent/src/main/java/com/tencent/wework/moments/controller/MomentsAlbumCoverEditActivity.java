@@ -34,15 +34,14 @@ import unnamed.Callbacks.UploadCallback;
 import unnamed.DepartmentServiceProvider;
 import unnamed.DialogUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.PendingCallback;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
-import unnamed.ToastCompat;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Shows the timeline cover along with the user's name and corp. Enterprise admins can pick a new
@@ -130,9 +129,9 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
                 if (error == 0 && snsCover != null) {
                     ((PhotoImageView)((FragmentActivity)MomentsAlbumCoverEditActivity.this).findViewById(2131304662)).setImageThumbByFileId(defaultRes, StringUtil.bytesToString(snsCover.fileid), "512*512");
                     ((PhotoImageView)((FragmentActivity)MomentsAlbumCoverEditActivity.this).findViewById(2131304662)).setCustomedRoundCornerMask(true, (float)ResourceUtil.dipToPx(5.0F), (float)ResourceUtil.dipToPx(5.0F), 0.0F, 0.0F);
-                    ViewUtil2.setVisible((ConfigurableTextView)((FragmentActivity)MomentsAlbumCoverEditActivity.this).findViewById(2131298577), false);
+                    ViewUtils.setVisible((ConfigurableTextView)((FragmentActivity)MomentsAlbumCoverEditActivity.this).findViewById(2131298577), false);
                 } else {
-                    ToastCompat.show(2131823869, 0, 1, (String)null);
+                    ToastUtil.show(2131823869, 0, 1, (String)null);
                 }
 
             }
@@ -149,7 +148,7 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
                 if (error == 0 && snsCover != null) {
                     ((PhotoImageView)((FragmentActivity)MomentsAlbumCoverEditActivity.this).findViewById(2131304662)).setImageThumbByFileId(2131233655, StringUtil.bytesToString(snsCover.fileid), "512*512");
                     ((PhotoImageView)((FragmentActivity)MomentsAlbumCoverEditActivity.this).findViewById(2131304662)).setCustomedRoundCornerMask(true, (float)ResourceUtil.dipToPx(5.0F), (float)ResourceUtil.dipToPx(5.0F), 0.0F, 0.0F);
-                    ViewUtil2.setVisible((ConfigurableTextView)((FragmentActivity)MomentsAlbumCoverEditActivity.this).findViewById(2131298577), false);
+                    ViewUtils.setVisible((ConfigurableTextView)((FragmentActivity)MomentsAlbumCoverEditActivity.this).findViewById(2131298577), false);
                 } else {
                     ToastUtil.show(AppStrings.getString(2131823869));
                 }
@@ -172,13 +171,13 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         ((PhotoImageView)((FragmentActivity)this).findViewById(2131304662)).setImageBitmap(bitmap);
         ((PhotoImageView)((FragmentActivity)this).findViewById(2131304662)).setCustomedRoundCornerMask(true, (float)ResourceUtil.dipToPx(5.0F), (float)ResourceUtil.dipToPx(5.0F), 0.0F, 0.0F);
-        ViewUtil2.setVisible((ConfigurableTextView)((FragmentActivity)this).findViewById(2131298577), false);
+        ViewUtils.setVisible((ConfigurableTextView)((FragmentActivity)this).findViewById(2131298577), false);
         WxTimelineService.getWxTimelineService().SetSnsCover(snsCover, (ICommonStringCallback)(new ICommonStringCallback() {
             public void onResult(int error, String errorMsg) {
                 if (error == 0) {
                     MomentsAlbumCoverEditActivity.this.loadCoverFrom(MomentsAlbumCoverEditActivity.this, 0);
                 } else {
-                    ToastCompat.show(2131823869, 0, 1, (String)null);
+                    ToastUtil.show(2131823869, 0, 1, (String)null);
                 }
 
             }
@@ -213,7 +212,7 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
         nameView.setText(TextUtils.concat(new CharSequence[]{name, (CharSequence)userExt}));
         // Only enterprise admins get the set-cover button and the admin tips.
         if (IAccount$_CC.get().isCurrentUserEnterpriseAdmin()) {
-            ViewUtil2.setVisible((ConfigurableTextView)((FragmentActivity)this).findViewById(2131297645), true);
+            ViewUtils.setVisible((ConfigurableTextView)((FragmentActivity)this).findViewById(2131297645), true);
             ConfigurableTextView tipsView = (ConfigurableTextView)((FragmentActivity)this).findViewById(2131297258);
             Intrinsics.checkExpressionValueIsNotNull(tipsView, "bottom_tips");
             tipsView.setText((CharSequence)AppStrings.getString(2131830354));
@@ -239,7 +238,7 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
                 }
             }));
         } else {
-            ViewUtil2.setVisible((ConfigurableTextView)((FragmentActivity)this).findViewById(2131297645), false);
+            ViewUtils.setVisible((ConfigurableTextView)((FragmentActivity)this).findViewById(2131297645), false);
             ConfigurableTextView tipsView = (ConfigurableTextView)((FragmentActivity)this).findViewById(2131297258);
             Intrinsics.checkExpressionValueIsNotNull(tipsView, "bottom_tips");
             tipsView.setText((CharSequence)AppStrings.getString(2131830355));

@@ -88,7 +88,7 @@ import unnamed.ThreadUtil
 import unnamed.ToastUtil
 import unnamed.TopBarUtil
 import unnamed.VideoCutLauncher
-import unnamed.ViewUtil
+import unnamed.ViewUtils
 
 open class MomentsComposeActivity : SuperActivity() {
 
@@ -491,8 +491,8 @@ open class MomentsComposeActivity : SuperActivity() {
   fun updateLinkView() {
     if (linkMessage != null) {
 
-      ViewUtil.setVisible(findViewById<RelativeLayout>(2131304918), true)
-      ViewUtil.setVisible(findViewById<RecyclerView>(2131300984), false)
+      ViewUtils.setVisible(findViewById<RelativeLayout>(2131304918), true)
+      ViewUtils.setVisible(findViewById<RecyclerView>(2131300984), false)
 
       val linkImageView = findViewById<PhotoImageView>(2131296924)
       linkImageView.setImage(
@@ -501,7 +501,7 @@ open class MomentsComposeActivity : SuperActivity() {
       val linkTitleText = findViewById<ConfigurableTextView>(2131304530)
       linkTitleText.setText(ResourceUtil.bytesToString(linkMessage!!.title))
 
-      ViewUtil.setVisible(findViewById<ImageView>(2131298593), true)
+      ViewUtils.setVisible(findViewById<ImageView>(2131298593), true)
 
       findViewById<RelativeLayout>(2131304918).setOnClickListener {
         JsWebLauncher.open(this@MomentsComposeActivity, "", ResourceUtil.bytesToString(linkMessage!!.linkUrl))
@@ -509,8 +509,8 @@ open class MomentsComposeActivity : SuperActivity() {
     }
 
     else {
-      ViewUtil.setVisible(findViewById<RecyclerView>(2131300984), true)
-      ViewUtil.setVisible(findViewById<RelativeLayout>(2131304918), false)
+      ViewUtils.setVisible(findViewById<RecyclerView>(2131300984), true)
+      ViewUtils.setVisible(findViewById<RelativeLayout>(2131304918), false)
       updateList()
       val bottomView = findViewById<LinearLayout>(2131298154)
       bottomView.postDelayed( Runnable {
@@ -521,7 +521,7 @@ open class MomentsComposeActivity : SuperActivity() {
 
   open fun initScopeView() {
 
-    ViewUtil.setLeftPadding(findViewById<CommonItemView>(2131298472).getTitleView(), ResourceUtil.dip2px(5.0f))
+    ViewUtils.setLeftPadding(findViewById<CommonItemView>(2131298472).getTitleView(), ResourceUtil.dip2px(5.0f))
 
     findViewById<CommonItemView>(2131298472).setOnClickListener {
       if (isSendToStaff()) {
@@ -546,11 +546,11 @@ open class MomentsComposeActivity : SuperActivity() {
 
   open fun initLocationView() {
 
-    ViewUtil.setVisible(findViewById<CommonItemView>(2131301082), MomentsDebugConfig.isFeatureEnabled())
+    ViewUtils.setVisible(findViewById<CommonItemView>(2131301082), MomentsDebugConfig.isFeatureEnabled())
 
-    ViewUtil.setVisible(findViewById<View>(2131301736), MomentsDebugConfig.isFeatureEnabled())
+    ViewUtils.setVisible(findViewById<View>(2131301736), MomentsDebugConfig.isFeatureEnabled())
 
-    ViewUtil.setLeftPadding(findViewById<CommonItemView>(2131301082).getTitleView(), ResourceUtil.dip2px(5.0f))
+    ViewUtils.setLeftPadding(findViewById<CommonItemView>(2131301082).getTitleView(), ResourceUtil.dip2px(5.0f))
 
     findViewById<CommonItemView>(2131301082).setBlackTitle(ResourceUtil.getString(2131830377))
 

@@ -31,7 +31,7 @@ import unnamed.BytesToHex
 import unnamed.DialogUtil
 import unnamed.Logger
 import unnamed.ToastUtil
-import unnamed.ViewUtil2
+import unnamed.ViewUtils
 import unnamed.ResourceUtil
 
 /**
@@ -66,7 +66,7 @@ class MomentsComposeEnterpriseActivity : MomentsComposeActivity() {
     }
 
     override fun initScopeView() {
-        ViewUtil2.setDrawablePadding(findViewById<CommonItemView>(R.id.moments_compose_part).titleView, ResourceUtil.dip2px(5f))
+        ViewUtils.setDrawablePadding(findViewById<CommonItemView>(R.id.moments_compose_part).titleView, ResourceUtil.dip2px(5f))
         findViewById<CommonItemView>(R.id.moments_compose_part).setOnClickListener {
             SS.reportCount(EmCountReportItem.CORP_MOMENTS_SEND_SCOPE, 1)
             openCustomerSelect()
@@ -78,8 +78,8 @@ class MomentsComposeEnterpriseActivity : MomentsComposeActivity() {
     }
 
     override fun initLocationView() {
-        ViewUtil2.setVisible(findViewById<CommonItemView>(R.id.moments_switch_location), false)
-        ViewUtil2.setVisible(findViewById<View>(R.id.moments_sub_location_container), false)
+        ViewUtils.setVisible(findViewById<CommonItemView>(R.id.moments_switch_location), false)
+        ViewUtils.setVisible(findViewById<View>(R.id.moments_sub_location_container), false)
     }
 
     private fun openCustomerSelect() {

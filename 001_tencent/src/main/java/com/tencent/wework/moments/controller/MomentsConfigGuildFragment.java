@@ -21,10 +21,10 @@ import com.tencent.wework.statistics.SS;
 import unnamed.BytesToHex;
 import unnamed.DepartmentServiceProvider;
 import unnamed.hmt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MomentsDebugConfig;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 @hmt
@@ -45,7 +45,7 @@ public final class MomentsConfigGuildFragment extends SuperFragment {
         }
         // The row is hidden unless the debug config is enabled, but its click listener below is
         // attached either way.
-        ViewUtil2.setVisible((CustomerMenuItemView) getView().findViewById(2131301436), MomentsDebugConfig.config.isEnabled());
+        ViewUtils.setVisible((CustomerMenuItemView) getView().findViewById(2131301436), MomentsDebugConfig.config.isEnabled());
         ((LinearLayout) getView().findViewById(2131301878)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

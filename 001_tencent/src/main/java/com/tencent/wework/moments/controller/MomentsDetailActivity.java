@@ -20,7 +20,7 @@ import com.tencent.wework.foundation.model.pb.WxtimelineModel;
 import unnamed.ResourceUtil;
 import unnamed.FragmentTransaction;
 import unnamed.hmt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts MomentDetailFragment. The post arrives as serialized protobuf byte extras written by

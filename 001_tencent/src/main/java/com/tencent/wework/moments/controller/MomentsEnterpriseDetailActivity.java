@@ -16,7 +16,7 @@ import com.tencent.wework.foundation.model.pb.WxtimelineModel;
 import unnamed.FragmentTransaction;
 import unnamed.MomentsEnterpriseState;
 import unnamed.hmt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @hmt
 public final class MomentsEnterpriseDetailActivity

@@ -49,7 +49,7 @@ import unnamed.StringUtil
 import unnamed.TimeFormatter
 import unnamed.TitleData
 import unnamed.ToastUtil
-import unnamed.ViewUtil2
+import unnamed.ViewUtils
 import unnamed.ResourceUtil
 
 class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>() {
@@ -298,9 +298,9 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
 
             // Holders are reused, so all three avatars are hidden before up to three are shown
             // again for this customer.
-            ViewUtil2.setVisible<View>(itemView.findViewById<View>(R.id.img1) as View, false)
-            ViewUtil2.setVisible<View>(itemView.findViewById<View>(R.id.img2) as View, false)
-            ViewUtil2.setVisible<View>(itemView.findViewById<View>(R.id.img3) as View, false)
+            ViewUtils.setVisible<View>(itemView.findViewById<View>(R.id.img1) as View, false)
+            ViewUtils.setVisible<View>(itemView.findViewById<View>(R.id.img2) as View, false)
+            ViewUtils.setVisible<View>(itemView.findViewById<View>(R.id.img3) as View, false)
 
             val customerData = data as CustomerData
 
@@ -309,16 +309,16 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
             var i = 0
             for (user in customer.users) {
                 if (i == 0) {
-                    ViewUtil2.setVisible<View>(itemView.findViewById<View>(R.id.img1) as View, true)
+                    ViewUtils.setVisible<View>(itemView.findViewById<View>(R.id.img1) as View, true)
                     val headImg = itemView.findViewById<PhotoImageView>(R.id.img1)
                     headImg.setContact(user?.headUrl)
                 } else if (i == 1) {
-                    ViewUtil2.setVisible<View>(itemView.findViewById<View>(R.id.img2) as View, true)
+                    ViewUtils.setVisible<View>(itemView.findViewById<View>(R.id.img2) as View, true)
                     val headImg = itemView.findViewById<PhotoImageView>(R.id.img2)
                     headImg.setContact(user?.headUrl)
 
                 } else if (i == 2) {
-                    ViewUtil2.setVisible<View>(itemView.findViewById<View>(R.id.img3) as View, true)
+                    ViewUtils.setVisible<View>(itemView.findViewById<View>(R.id.img3) as View, true)
                     val headImg = itemView.findViewById<PhotoImageView>(R.id.img3)
                     headImg.setContact(user?.headUrl)
                 }

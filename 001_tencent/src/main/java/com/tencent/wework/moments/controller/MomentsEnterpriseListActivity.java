@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.logic.WxTimelineService;
 
 import unnamed.FragmentTransaction;
 import unnamed.hmt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @hmt
 public final class MomentsEnterpriseListActivity

@@ -14,7 +14,7 @@ import com.tencent.wework.foundation.model.pb.Wxtimeline;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentTransaction;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 
 /**

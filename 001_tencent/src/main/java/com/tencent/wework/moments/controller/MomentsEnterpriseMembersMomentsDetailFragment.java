@@ -35,7 +35,7 @@ import unnamed.CellViewHolder;
 import unnamed.CollectionUtil;
 import unnamed.DateUtil;
 import unnamed.EasyRepository;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.MemberListData;
 import unnamed.MemberSnsRepositories;

@@ -50,7 +50,7 @@ import unnamed.MomentsManagerEngine
 import unnamed.MomentsDebugConfig
 import unnamed.TimeFormatter
 import unnamed.TpfEventListener
-import unnamed.ToastHelper
+import unnamed.ToastUtil
 
 /**
  * The list of the user's own moments: an optional top bar followed by one cell per post, kept in
@@ -299,7 +299,7 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
           // Here data is the clicked feed entry, which shadows the cell's own data.
           override fun onFeedsClick(data: MomentsFeedsListView.MomentsFeedsData?) {
             if (data?.isDeleted == true) {
-              ToastHelper.show(ResourceUtil.getString(R.string.empty_moments_comment_deleted_hint))
+              ToastUtil.show(ResourceUtil.getString(R.string.empty_moments_comment_deleted_hint))
               return
             }
             data?.pushMsg?.let { msg ->

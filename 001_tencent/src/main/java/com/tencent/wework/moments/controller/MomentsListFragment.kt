@@ -32,7 +32,7 @@ import unnamed.MomentsDebugConfig
 import unnamed.MomentsListItem
 import unnamed.MomentsManagerEngine
 import unnamed.TimeFormatter
-import unnamed.ToastHelper
+import unnamed.ToastUtil
 import unnamed.TpfEventListener
 import unnamed.WwUtil
 
@@ -332,7 +332,7 @@ class MomentsListFragment : EasyListFragment<MomentsListItem, ArrayList<MomentsI
         private fun bindView(view: MomentsPrepareSendItemView?) {
             view?.setFromText(WwUtil.getString(R.string.moments_publish_from, "Taylor"))
             view?.setRightActionBtnClickListener(View.OnClickListener {
-                ToastHelper.showToast("\u53d1\u8868")
+                ToastUtil.showToast("\u53d1\u8868")
             })
             view?.setMomentsContentData(data.snsInfoL.sns)
             view?.setOnClickListener {

@@ -40,7 +40,7 @@ import unnamed.DialogUtil;
 import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ServiceGroupCallback;
 import unnamed.ContactItemListCallback;
@@ -113,15 +113,15 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
     {
       public void onActionClicked(CommonBottomActionBar paramCommonBottomActionBar, int paramInt)
       {
-        if (paramInt == CommonBottomActionBar.ButtonIds.FIRST)
+        if (paramInt == CommonBottomActionBar.ActionIds.buttonIdLeft)
         {
 
         }
-          else if (paramInt == CommonBottomActionBar.ButtonIds.SECOND)
+          else if (paramInt == CommonBottomActionBar.ActionIds.buttonIdCenter)
         {
         	MomentsManageScopeGroupListFragment.this.openScopeRuleEditor();
         }
-          else if (paramInt == CommonBottomActionBar.ButtonIds.THIRD)
+          else if (paramInt == CommonBottomActionBar.ActionIds.buttonIdRight)
         {
 
         }
@@ -350,7 +350,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
       if (this.ruleItemView == null)
       {
         this.ruleItemView = new CommonItemView(getActivity());
-        ViewUtil2.setLayoutSize(this.ruleItemView, -1, ResourceUtil.getDimensionPixelSize(2131166139));
+        ViewUtils.setLayoutSize(this.ruleItemView, -1, ResourceUtil.getDimensionPixelSize(2131166139));
         this.ruleItemView.setBlackTitleWithIcon(ResourceUtil.getString(2131830331), 2131233697);
         this.ruleItemView.setOnClickListener(new View.OnClickListener()
         {
@@ -379,7 +379,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
       long[] deptIds = ResourceUtil.nonNullArray(userAndDeptids[1]);
       long[] userIds = ResourceUtil.nonNullArray(userAndDeptids[0]);
       // The picker's result is applied in onSelected, not in onActivityResult.
-      ResourceUtil.startFragmentActivityForResult(this, 0, IContact.get().obtainIntent_EnterpriseCustomerServerSelectActivity(getActivity(), deptIds, userIds, new SelectFactoryConstant.OnSelectCallback()
+      ResourceUtil.startFragmentActivityForResult(this, 0, IContact.get().obtainIntent_EnterpriseCustomerServerSelectActivity(getActivity(), deptIds, userIds, new SelectFactoryConstant.SelectCallback()
         {
           public boolean onSelected(final Activity activity, boolean paramAnonymousBoolean1, boolean paramAnonymousBoolean2, final IContactItem[] items)
           {

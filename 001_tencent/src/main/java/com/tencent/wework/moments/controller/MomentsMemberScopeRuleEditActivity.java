@@ -61,7 +61,7 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.ServiceGroupCallback;
@@ -734,7 +734,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                         // The clickable span covers just the name after the prefix. Example: a
                         // 4-character prefix and a 3-character name give the range 4 to 7.
                         int namePos = ResourceUtil.getString(2131831862).length();
-                        SpannableString span = WwLinkify.setClickableSpan(spannableString,
+                        SpannableString span = WwLinkify.linkify(spannableString,
                                 namePos, namePos + name.length(),
                                 ResourceUtil.getColor(2131100338),
                                 ResourceUtil.getColor(2131100234),
@@ -908,7 +908,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         }
 
         // Caps the rule name at 30 characters. Rejected input is only logged.
-        ViewUtil2.setInputFilter(ruleNameEditText,
+        ViewUtils.setInputFilter(ruleNameEditText,
                 TextFilter.create(new TextFilterCallback() {
 
                     @Override

@@ -45,7 +45,7 @@ import unnamed.NotificationListData
 import unnamed.TimeFormatter
 import unnamed.TpfEventListener
 import unnamed.ToastUtil
-import unnamed.ViewUtil2
+import unnamed.ViewUtils
 import unnamed.WwUtil
 
 class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListData>() {
@@ -123,7 +123,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
             // The first unreadCount positions get the red label, so unread notifications are
             // expected at the top of the list.
             if (position < unreadCount) {
-                val ssb = ViewUtil2.buildIconText(BytesToHex.bytesToString(data.snsNotifyMsg.title), R.drawable.tips_label_red,
+                val ssb = ViewUtils.buildIconText(BytesToHex.bytesToString(data.snsNotifyMsg.title), R.drawable.tips_label_red,
                         WwUtil.dip2px(8f), WwUtil.dip2px(8f))
                 view.setFromText(ssb)
             } else {
@@ -221,7 +221,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
             val position = adapter?.indexOf(this) ?: 0
 
             if (position < unreadCount) {
-                val ssb = ViewUtil2.buildIconText(data.title.toString(), R.drawable.tips_label_red,
+                val ssb = ViewUtils.buildIconText(data.title.toString(), R.drawable.tips_label_red,
                         WwUtil.dip2px(8f), WwUtil.dip2px(8f))
                 view.setFromText(ssb)
             } else {

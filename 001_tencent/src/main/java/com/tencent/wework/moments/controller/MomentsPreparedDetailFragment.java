@@ -35,7 +35,6 @@ import com.tencent.wework.moments.views.MomentContentCardItemView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionSheet;
 import unnamed.ResourceUtil;
 import unnamed.BytesToHex;
 import unnamed.BaseDataCell;
@@ -45,13 +44,14 @@ import unnamed.CellViewHolder;
 import unnamed.DebugFlags;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogUtil;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.MomentsManagerEngine;
 import unnamed.StringUtil;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
+import unnamed.ActionSheetBuilder;
 
 /**
  * Shows one prepared moment, passed in as serialized SnsInfoL bytes. The list holds a moment card,
@@ -385,7 +385,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
 
     private final void showMoreMenu() {
         // Delete is always offered; the info entry is added only in debug builds.
-        ActionSheet.Builder actionSheetBuilder = new ActionSheet.Builder();
+        ActionSheetBuilder actionSheetBuilder = new ActionSheetBuilder();
         actionSheetBuilder.addItem(ResourceUtil.getString(2131823825), new Runnable() {
             @Override
             public final void run() {

@@ -39,7 +39,7 @@ import unnamed.LocationRequester
 import unnamed.MomentsLocationAdapter
 import unnamed.SearchResultCallback
 import unnamed.ThreadUtil
-import unnamed.ViewUtil2
+import unnamed.ViewUtils
 
 class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, BackClickListener {
     private var loading = true
@@ -486,7 +486,7 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
     private fun initEmptyView() {
         emptyViewStub.type = EmptyViewStub.TYPE_IMAGE_TEXT
         emptyViewStub.getConfig().setImage(EmptyViewStub.KEY_IMAGE, R.drawable.bjr).setText(EmptyViewStub.KEY_TEXT, R.string.iv)
-        ViewUtil2.setVisible(emptyViewStub, false)
+        ViewUtils.setVisible(emptyViewStub, false)
     }
 
     private fun initRecyclerView() {
@@ -677,8 +677,8 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
      */
     private fun setProgressVisible(isShow: Boolean) {
         // The progress bar and the list are never shown together.
-        ViewUtil2.setVisible(progressBar, isShow)
-        ViewUtil2.setVisible(recycler_view, !isShow)
+        ViewUtils.setVisible(progressBar, isShow)
+        ViewUtils.setVisible(recycler_view, !isShow)
     }
 
     /**
@@ -695,8 +695,8 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
         // The empty view appears only in search mode with a non-empty key and no rows. Outside
         // search the fixed rows always exist.
         val show = isEmpty && mSearchKey.isNotEmpty() && topBarView.isSearchMode
-        ViewUtil2.setVisible(emptyViewStub, show)
-        ViewUtil2.setVisible(recycler_view, !show)
+        ViewUtils.setVisible(emptyViewStub, show)
+        ViewUtils.setVisible(recycler_view, !show)
     }
 
     private fun updateTopBarView() {

@@ -35,7 +35,7 @@ import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
 import unnamed.CollectionUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Customers can be chosen with multiple selection. The chosen scope is kept in static fields that

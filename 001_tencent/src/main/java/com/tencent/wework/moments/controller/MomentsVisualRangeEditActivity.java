@@ -187,7 +187,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
 
     private void onAddContact() {
         Logger.d("MomentsVisualRangeEditActivity", "onAddContact");
-        ResourceUtil.startActivityForResult(this, 0, IContact.get().obtainIntent_EnterpriseCustomerServerSelectActivity(this, this.adapter.getSelectedVids(), this.adapter.getSelectedPartyIds(), new SelectFactoryConstant.SelectResultHandler() {
+        ResourceUtil.startActivityForResult(this, 0, IContact.get().obtainIntent_EnterpriseCustomerServerSelectActivity(this, this.adapter.getSelectedVids(), this.adapter.getSelectedPartyIds(), new SelectFactoryConstant.SelectCallback() {
 
             public boolean onSelectResult(final Activity activity, boolean z, boolean z2, final IContactItem[] iContactItemArr) {
                 if (ResourceUtil.isEmptyArray(iContactItemArr)) {

@@ -22,7 +22,7 @@ import unnamed.DepartmentServiceProvider
 import unnamed.LinkTouchMovementMethod
 import unnamed.Logger
 import unnamed.ToastUtil
-import unnamed.ViewUtil2
+import unnamed.ViewUtils
 
 /**
  * One comment row, made of a left icon, an avatar, left and right titles, content text and an
@@ -88,7 +88,7 @@ class MomentCommentItemView : RelativeLayout {
 
     fun setBottomDivShow(visible: Boolean) {
         findViewById<View>(R.id.bv2).let {
-            ViewUtil2.setVisible(it, visible)
+            ViewUtils.setVisible(it, visible)
         }
     }
 
@@ -114,7 +114,7 @@ class MomentCommentItemView : RelativeLayout {
                 val e = ci.emojiInfo[0]
                 findViewById<PhotoImageView>(R.id.e9w).let{ pv ->
                     bl.addRule(RelativeLayout.BELOW, pv.id)
-                    ViewUtil2.setTopPadding(bv, ResourceUtil.dp2px(16f))
+                    ViewUtils.setTopPadding(bv, ResourceUtil.dp2px(16f))
                     pv.visibility = VISIBLE
                     val l = getEmojiKey2(e)
                     val bitmap = DepartmentServiceProvider.getInstance().getBitmap(l)
@@ -179,7 +179,7 @@ class MomentCommentItemView : RelativeLayout {
             }else{
                 // No emoji: padding is reset, the bottom view moves below the content text and the
                 // image is hidden.
-                ViewUtil2.setTopPadding(bv, 0)
+                ViewUtils.setTopPadding(bv, 0)
                 findViewById<MySpannableTextView>(R.id.r4).let{
                     bl.addRule(RelativeLayout.BELOW, it.id)
                 }

@@ -34,7 +34,7 @@ import unnamed.MomentsDebugConfig
 import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.ViewHolder
-import unnamed.ViewUtil2
+import unnamed.ViewUtils
 
 class MomentContentCardItemView : RelativeLayout, BackClickListener {
     private var gridItemListener: MomentContentCardItemView.GridItemListener? = null
@@ -424,7 +424,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
         // the first media entry's fileid is used as the link thumbnail, or an empty key when there
         // is none.
         if (snsInfo.linkInfo != null && snsInfo.linkInfo.contentUrl.isNotEmpty()) {
-            ViewUtil2.setVisible(findViewById(R.id.url_wrap), true)
+            ViewUtils.setVisible(findViewById(R.id.url_wrap), true)
             (findViewById(R.id.url_title) as ConfigurableTextView).text = snsInfo.linkInfo.title
             (findViewById(R.id.url_image) as PhotoImageView).setImageThumbByFileId(R.drawable.moments_link_thumb_default,
                     if (snsInfo.media.size != 0)
@@ -516,7 +516,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
     fun setLocationData(activity: Activity, locationInfo: Wxtimeline.SnsPOIInfo?) {
         val locationText = getLocationText(locationInfo)
         if (locationText.isNotEmpty()) {
-            ViewUtil2.setVisible(this.findViewById(R.id.location_text), true)
+            ViewUtils.setVisible(this.findViewById(R.id.location_text), true)
             (findViewById(R.id.location_text) as ConfigurableTextView).text = locationText
 
             // The label becomes a map link only when both coordinates are non-empty and there is a
@@ -542,7 +542,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
             }
 
         } else {
-            ViewUtil2.setVisible(this.findViewById(R.id.location_text), false)
+            ViewUtils.setVisible(this.findViewById(R.id.location_text), false)
         }
     }
 
@@ -551,7 +551,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
     }
 
     fun setOperateContainerVisable(visable: Boolean) {
-        ViewUtil2.setVisible(this.findViewById(R.id.operate_container), visable)
+        ViewUtils.setVisible(this.findViewById(R.id.operate_container), visable)
     }
 
     fun setOperationRightText(rightText: CharSequence) {
@@ -559,7 +559,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
     }
 
     fun setOperationRightTextVisable(visable: Boolean) {
-        ViewUtil2.setVisible(this.findViewById(R.id.operation_right_text), visable)
+        ViewUtils.setVisible(this.findViewById(R.id.operation_right_text), visable)
     }
 
     fun setTitleText(title: CharSequence) {

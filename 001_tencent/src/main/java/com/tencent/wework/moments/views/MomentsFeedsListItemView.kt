@@ -18,7 +18,7 @@ import unnamed.LoginGate
 import unnamed.LinkTouchMovementMethod
 import unnamed.Logger
 import unnamed.StringUtil
-import unnamed.ToastHelper
+import unnamed.ToastUtil
 
 class MomentsFeedsListItemView : RelativeLayout {
 
@@ -91,7 +91,7 @@ class MomentsFeedsListItemView : RelativeLayout {
                         return
                     }
                     // A non-zero errCode or null data shows the toast.
-                    ToastHelper.showToast("失败")
+                    ToastUtil.showToast("失败")
                 }
             })
             // This return keeps the null cached bitmap from reaching the cache-hit path below.

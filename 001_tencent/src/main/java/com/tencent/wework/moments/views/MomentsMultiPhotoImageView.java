@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.ResourceUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Shows up to four photos as a centered grid. It reuses its PhotoImageView children when the data
@@ -130,7 +130,7 @@ public class MomentsMultiPhotoImageView extends ViewGroup implements PhotoImageV
                 if (index == 0) {
                     photoImageView.setText(this.text);
                 }
-                ViewUtil2.setLayoutSize(photoImageView, -1, -1);
+                ViewUtils.setLayoutSize(photoImageView, -1, -1);
                 this.photoViews.add(photoImageView);
             }
             photoImageView = this.photoViews.get(index);

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.BooleanIntegerPair;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.ConversationMember;
 import unnamed.ConversationOperateCallback;
 import unnamed.ConversationPermissionCallback;
@@ -176,7 +176,7 @@ public interface IConversation extends IApi {
 
     void updateUsers(Collection<Long> userIds, UserSceneType scene, IGetUserByIdCallback callback);
 
-    boolean isFirstMemberForbiden(ConversationItem item);
+    boolean isFirstMemberForbiden(ConversationItem2 item);
 
     ConversationUser getUser(long userId);
 
@@ -200,21 +200,21 @@ public interface IConversation extends IApi {
 
     void ReportStateAppTask1(ConversationID cid, WwOpenapi.ClickTaskcardBtn clickStateAppTask2, Message message, ICommonStringCallback callback);
 
-    ConversationItem create(Conversation conversation);
+    ConversationItem2 create(Conversation conversation);
 
     /**
      * The first parameter is int, not long. A single int argument instead widens to the
      * one-argument long overload.
      */
-    ConversationItem getConversationItem(int cid, long conversationId, long wecomId);
+    ConversationItem2 getConversationItem(int cid, long conversationId, long wecomId);
 
-    ConversationItem getConversationItem(long vidWrappedConversationId);
+    ConversationItem2 getConversationItem(long vidWrappedConversationId);
 
-    ConversationItem getConversationItemByRemoteId(long remoteId);
+    ConversationItem2 getConversationItemByRemoteId(long remoteId);
 
-    ConversationItem getConversationItem(ConversationID cid);
+    ConversationItem2 getConversationItem(ConversationID cid);
 
-    ConversationItem getConversationItem(Conversation conversation);
+    ConversationItem2 getConversationItem(Conversation conversation);
 
     void refreshSpecialUsers();
 
@@ -312,7 +312,7 @@ public interface IConversation extends IApi {
 
     void refreshConversationList();
 
-    String getCollectionNames(ConversationItem conversationItem);
+    String getCollectionNames(ConversationItem2 conversationItem);
 
     /**
      * Raw List, so element types are not checked at compile time.
@@ -448,11 +448,11 @@ public interface IConversation extends IApi {
 
     void removeConversationListObserver(IConversationListObserver observer);
 
-    boolean hasValid_ForToDoSelectUser(ConversationItem item);
+    boolean hasValid_ForToDoSelectUser(ConversationItem2 item);
 
     boolean checkShowMeberBanDialog(Context activity, long cid);
 
-    List<ConversationItem> getConversationList();
+    List<ConversationItem2> getConversationList();
 
     void updateUnsupportMessageTips(boolean isShow);
 

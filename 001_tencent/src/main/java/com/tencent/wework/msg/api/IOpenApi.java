@@ -64,7 +64,7 @@ public interface IOpenApi extends IApi {
 
     List<WwOpenapi.WSNewCorpAppDetail> GetCachedWeappAppList(boolean includeHidden);
 
-    void GetCircleAppVisibleRange(WwOpenapi.WSNewCorpAppDetail wSNewCorpAppDetail, OpenApiEngineKey.CircleAppVisibleRangeCallback onActionCallback);
+    void GetCircleAppVisibleRange(WwOpenapi.WSNewCorpAppDetail wSNewCorpAppDetail, OpenApiEngineKey.CircleVisibleCallback onActionCallback);
 
     void GetOAuthCode(String appId, String url, String scope, ICommonStringCallback iCommonStringCallback);
 
@@ -75,7 +75,7 @@ public interface IOpenApi extends IApi {
     /**
      * beginTime and endTime are both long, so passing them reversed compiles without warning.
      */
-    void GetUserAnalysisContent(long appId, long beginTime, long endTime, OpenApiEngineKey.UserAnalysisContentCallback callback);
+    void GetUserAnalysisContent(long appId, long beginTime, long endTime, OpenApiEngineKey.CorpUserLogCallback callback);
 
     void GetWeAppByAppId(String appId, ICommonDataCallback iCommonDataCallback);
 
@@ -149,7 +149,7 @@ public interface IOpenApi extends IApi {
      * does not compile; cast it to choose one. The same holds for getEnterpriseManageAppList and
      * syncEnterpriseManageAppList.
      */
-    void fetchEnterpriseManageAppList(OpenApiEngineKey.AppListCallback callback);
+    void fetchEnterpriseManageAppList(OpenApiEngineKey.CorpAppDetailListCallback callback);
 
     void fetchEnterpriseManageAppList(EnterpriseManageAppListCallback enterpriseManageAppListCallback);
 
@@ -159,13 +159,13 @@ public interface IOpenApi extends IApi {
 
     WwOpenapi.WSNewCorpAppDetail getCachedOneCorpAppDetail(long appId);
 
-    void getCorpAppGroupList(OpenApiEngineKey.AppListCallback callback);
+    void getCorpAppGroupList(OpenApiEngineKey.CorpAppDetailListCallback callback);
 
     int getDefaultAppBigIconResFromBusinessId(int businessId);
 
     int getDefaultAppIconRes();
 
-    void getEnterpriseManageAppList(OpenApiEngineKey.AppListCallback callback);
+    void getEnterpriseManageAppList(OpenApiEngineKey.CorpAppDetailListCallback callback);
 
     void getEnterpriseManageAppList(EnterpriseManageAppListCallback enterpriseManageAppListCallback);
 
@@ -217,7 +217,7 @@ public interface IOpenApi extends IApi {
 
     void prepareGlobalAppHideId();
 
-    void readApplicationMessageDraft(WwOpenapi.WSNewCorpAppDetail wSNewCorpAppDetail, OpenApiEngineKey.DraftReadCallback callback);
+    void readApplicationMessageDraft(WwOpenapi.WSNewCorpAppDetail wSNewCorpAppDetail, OpenApiEngineKey.SendAppMsgCallback callback);
 
     void removeCallback(CommonCallback commonCallback);
 
@@ -229,11 +229,11 @@ public interface IOpenApi extends IApi {
 
     void reportAppEvent(long appId, String event, int type, ReportAppEventCallback reportAppEventCallback);
 
-    void searchWebAppName(String name, OpenApiEngineKey.AppListCallback callback);
+    void searchWebAppName(String name, OpenApiEngineKey.CorpAppDetailListCallback callback);
 
     void selectContactAndDepartmentFromH5(Context context, int requestCode, long appId, OpenApiEngineKey.VisualRange visualRange);
 
-    void selectContactAndDepartmentFromH5(Context context, int requestCode, OpenApiEngineKey.VisualRange visualRange, OpenApiEngineKey.VisualRangeSelectCallback callback);
+    void selectContactAndDepartmentFromH5(Context context, int requestCode, OpenApiEngineKey.VisualRange visualRange, OpenApiEngineKey.SelectContactAndDepartmentCallback callback);
 
     void selectContactAndDepartmentFromH5WithAppId(Context context, int requestCode, long appId, OpenApiEngineKey.VisualRange visualRange, String callbackId);
 
@@ -270,7 +270,7 @@ public interface IOpenApi extends IApi {
 
     void syncCorpAppDetail();
 
-    void syncEnterpriseManageAppList(OpenApiEngineKey.AppListCallback callback);
+    void syncEnterpriseManageAppList(OpenApiEngineKey.CorpAppDetailListCallback callback);
 
     void syncEnterpriseManageAppList(EnterpriseManageAppListCallback enterpriseManageAppListCallback);
 

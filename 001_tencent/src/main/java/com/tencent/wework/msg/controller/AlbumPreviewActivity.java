@@ -55,7 +55,7 @@ import unnamed.MessageManager;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.VideoCompressor;
 
@@ -353,7 +353,7 @@ public class AlbumPreviewActivity
 		});
 
 		refreshControls();
-		ViewUtil2.setViewVisible(bottomBarLayout, hasBottomBar());
+		ViewUtils.setViewVisible(bottomBarLayout, hasBottomBar());
 		// performClick toggles the box and runs its listener, so the manager records the original
 		// choice the same way a tap would.
 		if (isOriginalImage) {
@@ -565,7 +565,7 @@ public class AlbumPreviewActivity
 
 	private void initTopBarView() {
 		ViewGroup.MarginLayoutParams topBarLp = (ViewGroup.MarginLayoutParams) mTopBarView.getLayoutParams();
-		topBarLp.topMargin = ViewUtil2.dpToPx(ResourceUtil.dp(25.0f));
+		topBarLp.topMargin = ViewUtils.dpToPx(ResourceUtil.dp(25.0f));
 		mTopBarView.setButton(1, R.drawable.topbar_back_bg, 0);
 		refreshTitle();
 		refreshSendButton();

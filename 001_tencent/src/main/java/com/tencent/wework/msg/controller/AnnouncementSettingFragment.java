@@ -21,7 +21,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 import unnamed.ConversationManager;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Announcement settings screen. Rows that act on one conversation are shown only when a positive
@@ -90,12 +90,12 @@ public class AnnouncementSettingFragment extends BaseFragment implements View.On
 
         // The description block is shown only outside a conversation, the reverse of the rows
         // below.
-        if (ViewUtil2.setVisible(this.descriptionView, !isFromConversation())) {
+        if (ViewUtils.setVisible(this.descriptionView, !isFromConversation())) {
             this.descriptionView.setTitle(ResourceUtil.getString(R.string.doh));
             this.descriptionView.setContent(ResourceUtil.getString(R.string.e5p));
         }
 
-        if (ViewUtil2.setVisible(this.stickiedItemView, isFromConversation())) {
+        if (ViewUtils.setVisible(this.stickiedItemView, isFromConversation())) {
             this.stickiedItemView.setAccessoryChecked(ConversationManager.getInstance().isStickied(this.conversationId), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -110,7 +110,7 @@ public class AnnouncementSettingFragment extends BaseFragment implements View.On
             });
         }
 
-        if (ViewUtil2.setVisible(this.inactiveItemView, isFromConversation())) {
+        if (ViewUtils.setVisible(this.inactiveItemView, isFromConversation())) {
             this.inactiveItemView.setAccessoryChecked(ConversationManager.getInstance().isInactiveConversation(this.conversationId), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -121,7 +121,7 @@ public class AnnouncementSettingFragment extends BaseFragment implements View.On
             });
         }
 
-        if (ViewUtil2.setVisible(this.announcementItemView, isFromConversation())) {
+        if (ViewUtils.setVisible(this.announcementItemView, isFromConversation())) {
             this.announcementItemView.setShowArrow(true);
             this.announcementItemView.setOnClickListener(this);
         }
@@ -135,7 +135,7 @@ public class AnnouncementSettingFragment extends BaseFragment implements View.On
             @Override
             public void onResult(int retCode, WwOpenapi.WSNewCorpAppDetail detail) {
                 final boolean isAdmin = BusinessUtils.checkAppDetail(detail, true);
-                ViewUtil2.setVisible(AnnouncementSettingFragment.this.sendAnnouncementButton, isAdmin);
+                ViewUtils.setVisible(AnnouncementSettingFragment.this.sendAnnouncementButton, isAdmin);
                 if (isAdmin) {
                     AnnouncementSettingFragment.this.sendAnnouncementButton.setOnClickListener(AnnouncementSettingFragment.this);
                 }

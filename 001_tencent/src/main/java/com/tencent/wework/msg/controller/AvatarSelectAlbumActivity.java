@@ -42,7 +42,7 @@ import unnamed.ListHelper2;
 import unnamed.Logger;
 import unnamed.MediaSelectManager;
 import unnamed.MediaStoreHelper;
-import unnamed.ConversationManager2;
+import unnamed.ConversationManager;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
@@ -126,7 +126,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
     private void initBucketTitle() {
         String index = ResourceUtil.getString(2131820735);
         try {
-            index = ConversationManager2.truncateByBytes(index, 14);
+            index = ConversationManager.truncateByBytes(index, 14);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -452,7 +452,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
         String bucketName = bucket.mBucketName;
         // The title is cut to 14 bytes. If the encoding is unsupported, the full name is shown.
         try {
-            bucketName = ConversationManager2.truncateByBytes(bucketName, 14);
+            bucketName = ConversationManager.truncateByBytes(bucketName, 14);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.msg.api.ConversationID;
 
-import unnamed.LogHelper;
+import unnamed.Logger;
 
 /**
  * Hosts a single fragment: either the one named by class in the intent, or the conversation list.
@@ -45,7 +45,7 @@ public class ConversationListActivity extends SuperActivity {
       try {
         extraFragment = ((Class) extraFragment).newInstance();
       } catch (Exception exp) {
-        LogHelper.log("ConversationListActivity","getCurrentFragment",exp);
+        Logger.log("ConversationListActivity","getCurrentFragment",exp);
       }
     }
 

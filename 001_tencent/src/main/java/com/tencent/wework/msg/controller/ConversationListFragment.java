@@ -118,10 +118,10 @@ import unnamed.SoundPlayer;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.UrlParamBuilder;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ChatEventListener;
-import unnamed.ActionSheet.ActionSheetBuilder;
+import unnamed.ActionSheetBuilder;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenu.DropdownMenuItem;
 import unnamed.ContactDisplayType;
@@ -133,7 +133,6 @@ import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.OpenAppConversationItem;
-import unnamed.ConversationManager2;
 import unnamed.ConversationItemView;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
@@ -149,8 +148,8 @@ import unnamed.TipsPopup;
  */
 public class ConversationListFragment extends SuperFragment implements Handler.Callback, View.OnClickListener,
         AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener,
-        SuperListView.AdapterViewStateListener, SuperListView.OnOverScrolledListener,
-        TopBarView.OnTopBarButtonClickListener, TopBarView.TopBarDoubleClickListener,
+        unnamed.AdapterViewStateListener, SuperListView.OverScrollListener,
+        TopBarView.OnTopBarButtonClickListener, TopBarView.OnTopBarDoubleClickListener,
         TpfEventListener, CommonCallback, ChatEventListener {
 
     private static final String TAG = "ConversationListFragment";
@@ -263,7 +262,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * info from source type 16 or 13 goes into the WeChat list; every other user goes into the
      * regular list. A back key or an empty result does nothing.
      */
-    private SelectFactoryConstant.ISelectCallback selectCallback = new SelectFactoryConstant.ISelectCallback() {
+    private SelectFactoryConstant.SelectCallback selectCallback = new SelectFactoryConstant.SelectCallback() {
 
         @Override
         public boolean onSelectResult(Activity activity, boolean isBackKey, boolean hasSelectFromTabs, IContactItem[] resultList) {
@@ -590,7 +589,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
 
             if (isFirstSyncing || adapter == null || adapter.getCount() > 0
                     || ConversationManager.getInstance().isConversationInitializing()) {
-                ViewUtil2.hide(emptyView);
+                ViewUtils.hide(emptyView);
             } else {
                 showEmptyGuide();
             }
@@ -736,7 +735,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 emptyView.setButtonVisible(EmptyViewStub.ROW_BUTTON, false);
             }
         }
-        ViewUtil2.show(emptyView);
+        ViewUtils.show(emptyView);
     }
 
     protected int[] getFilterTypes() {
@@ -760,16 +759,16 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     public void updateAvatarVisibility(boolean scrollByOffset, int top) {
         if (scrollByOffset) {
             if (top > HIDE_AVATAR_THRESHOLD) {
-                ViewUtil2.show(avatarView);
+                ViewUtils.show(avatarView);
             } else {
-                ViewUtil2.hide(avatarView);
+                ViewUtils.hide(avatarView);
             }
             if (top > SHOW_HINT_THRESHOLD && !mHandler.hasMessages(103)) {
                 mHandler.sendEmptyMessageDelayed(103, 1500L);
             }
         } else {
             if (top < HIDE_AVATAR_THRESHOLD) {
-                ViewUtil2.hide(avatarView);
+                ViewUtils.hide(avatarView);
             }
         }
     }
@@ -1742,7 +1741,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      */
     public void setMaskVisible(boolean bVisible) {
         if (bVisible) {
-            ViewUtil2.hide(emptyView);
+            ViewUtils.hide(emptyView);
             updateDragLayoutHeight();
             for (int i = 0; i < listView.getChildCount(); ++i) {
                 final View v = listView.getChildAt(i);
@@ -1978,13 +1977,13 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         if (addMemberId != null) {
             final ConversationItem2 convItem = ConversationManager.getInstance().getItem(addMemberId);
             if (convItem != null) {
-                ConversationManager2.getInstance().showSelectDialog(getActivity(),
+                ConversationManager.getInstance().showSelectDialog(getActivity(),
                         convItem,
                         1001,
-                        new SelectFactoryConstant.ISelectCallback() {
+                        new SelectFactoryConstant.SelectCallback() {
                             @Override
                             public boolean onSelectResult(Activity activity, boolean isBackKey, boolean hasSelectFromTabs, IContactItem[] resultList) {
-                                ConversationManager2.getInstance().addMembers(getActivity(), resultList);
+                                ConversationManager.getInstance().addMembers(getActivity(), resultList);
                                 return false;
                             }
                         });
@@ -2093,7 +2092,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         params.title = ResourceUtil.getString(2131824352);
         params.selectMode = 64;
         params.maxSelectCount = 2000;
-        startActivity(ISelectFactory.get().obtainIntent(getActivity(), params, new SelectFactoryConstant.ISelectResultListener() {
+        startActivity(ISelectFactory.get().obtainIntent(getActivity(), params, new SelectFactoryConstant.SelectCallback() {
 
             @Override
             public void onSelectReulst(Activity activity, boolean bBackPressed, IContactItem[] selectedUsers) {
@@ -2365,9 +2364,9 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * status is enabled. Every other case hides it.
      */
     private void doUpdateRelaxView() {
-        if (!ViewUtil2.isVisible(noNetworkView)
-                && !ViewUtil2.isVisible(networkCheckView)
-                && !ViewUtil2.isVisible(syncGuideBar)
+        if (!ViewUtils.isVisible(noNetworkView)
+                && !ViewUtils.isVisible(networkCheckView)
+                && !ViewUtils.isVisible(syncGuideBar)
                 && isInRestMode()
                 && getCurrentConversation() == null) {
             if (IRelaxMode.get().isRelaxModeEnabled()
@@ -2550,17 +2549,17 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * refreshed afterwards in every case.
      */
     private void updateLoginTipsView() {
-        if (loginTipsView == null || ViewUtil2.isVisible(noNetworkView) || ViewUtil2.isVisible(networkCheckView) || ViewUtil2.isVisible(syncGuideBar)) {
-            ViewUtil2.setVisibleOrGone(loginTipsView, false);
+        if (loginTipsView == null || ViewUtils.isVisible(noNetworkView) || ViewUtils.isVisible(networkCheckView) || ViewUtils.isVisible(syncGuideBar)) {
+            ViewUtils.setVisibleOrGone(loginTipsView, false);
         } else if (ISetting.get().calendarEnabled() ? ISetting.get().getCalendarEntranceShow() :
                 ISetting.get().getToDoEntranceShow()) {
-            ViewUtil2.show(loginTipsView);
+            ViewUtils.show(loginTipsView);
         } else {
             ConversationItem2 item = ConversationManager.getInstance().getFirstConversationItem();
             if (item == null) {
-                ViewUtil2.setVisibleOrGone(loginTipsView, false);
+                ViewUtils.setVisibleOrGone(loginTipsView, false);
             } else {
-                ViewUtil2.setVisibleOrGone(loginTipsView, !ISetting.get().isOtherCorpSessionDisable() &&
+                ViewUtils.setVisibleOrGone(loginTipsView, !ISetting.get().isOtherCorpSessionDisable() &&
                         item.isStickied());
             }
         }
@@ -2575,7 +2574,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     private void updateSyncGuideVisibility() {
         if (syncGuideBar != null) {
             // the banner stays hidden only while both the no-network and the network-check bars are shown
-            boolean hasNet = !(ViewUtil2.isVisible(noNetworkView) && ViewUtil2.isVisible(networkCheckView));
+            boolean hasNet = !(ViewUtils.isVisible(noNetworkView) && ViewUtils.isVisible(networkCheckView));
             boolean isVisible = getCurrentConversationId2() == null && hasNet && ILaunch.get().isNeedShowRunbackgroundBanner();
             syncGuideBar.setVisible(isVisible);
             if (isVisible) {
@@ -2801,9 +2800,9 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     }
 
     private boolean hasBannerVisible() {
-        return ViewUtil2.isVisible(noNetworkView) || ViewUtil2.isVisible(loginTipsView)
-                || ViewUtil2.isVisible(relaxView) || ViewUtil2.isVisible(debugDockerView)
-                || ViewUtil2.isVisible(syncGuideBar);
+        return ViewUtils.isVisible(noNetworkView) || ViewUtils.isVisible(loginTipsView)
+                || ViewUtils.isVisible(relaxView) || ViewUtils.isVisible(debugDockerView)
+                || ViewUtils.isVisible(syncGuideBar);
     }
 
     /**
@@ -2836,7 +2835,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         if (dragLayout != null) {
             ViewGroup.LayoutParams layoutParams = dragLayout.getLayoutParams();
             if (layoutParams != null) {
-                if (ViewUtil2.isVisible(emptyView)) {
+                if (ViewUtils.isVisible(emptyView)) {
                     layoutParams.height = ResourceUtil.dip2px(100.0F);
                 } else {
                     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;

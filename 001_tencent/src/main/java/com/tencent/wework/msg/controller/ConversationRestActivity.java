@@ -22,7 +22,7 @@ import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 /**
@@ -91,7 +91,7 @@ public class ConversationRestActivity extends SuperActivity implements View.OnCl
         } else {
             addStarContactView.setVisibility(View.GONE);
         }
-        ViewUtil2.refreshState(addStarContactView);
+        ViewUtils.refreshState(addStarContactView);
     }
 
     private void updateTitle(){
@@ -99,8 +99,8 @@ public class ConversationRestActivity extends SuperActivity implements View.OnCl
     }
 
     private void updateEndRestButton() {
-        ViewUtil2.setVisible(endRestButton, true);
-        if (ViewUtil2.isVisible(endRestButton)) {
+        ViewUtils.setVisible(endRestButton, true);
+        if (ViewUtils.isVisible(endRestButton)) {
             endRestButton.setText(2131824493);
         }
     }

@@ -49,7 +49,7 @@ import unnamed.AlbumBucketPopup;
 import unnamed.ResourceUtil;
 import unnamed.CallbackHolder;
 import unnamed.CancelableResultCallback;
-import unnamed.ConversationManager2;
+import unnamed.ConversationManager;
 import unnamed.DateUtil;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtils;
@@ -318,7 +318,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
 
         // If the encoding is unsupported, the untruncated text is shown.
         try {
-            bucketTime = ConversationManager2.truncateByBytes(bucketTime, 14);
+            bucketTime = ConversationManager.truncateByBytes(bucketTime, 14);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -785,7 +785,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         try {
             // As above, the bucket name is cut to 14 bytes, and the full name is kept if the
             // encoding is unsupported.
-            bucketTime = ConversationManager2.truncateByBytes(bucketTime, 14);
+            bucketTime = ConversationManager.truncateByBytes(bucketTime, 14);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -43,7 +43,7 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ChatEventListener;
 import unnamed.ExpressionGridAdapter;
@@ -196,8 +196,8 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
     {
         // The indicator is shown only in edit mode. With nothing selected, the title falls back to
         // a fixed string and the action is passed as disabled.
-        ViewUtil2.setVisible(selectionIndicatorView, adapter.isEditMode());
-        if (ViewUtil2.isVisible(selectionIndicatorView))
+        ViewUtils.setVisible(selectionIndicatorView, adapter.isEditMode());
+        if (ViewUtils.isVisible(selectionIndicatorView))
         {
             String content = ResourceUtil.getString(2131824668,
                     EmojiUtil.getInstance().getCustomEmojiCount(false));
@@ -210,7 +210,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
 
     private void hideMoreView()
     {
-        ViewUtil2.setVisible(moreView, false);
+        ViewUtils.setVisible(moreView, false);
     }
 
     /**

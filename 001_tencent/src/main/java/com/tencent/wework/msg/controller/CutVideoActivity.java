@@ -12,9 +12,9 @@ import com.tencent.wework.filescan.api.BasicCameraPreview;
 
 import unnamed.Logger;
 import unnamed.ThreadUtil;
-import unnamed.Metadata;
+import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata
 public final class CutVideoActivity extends CustomCameraActivity {

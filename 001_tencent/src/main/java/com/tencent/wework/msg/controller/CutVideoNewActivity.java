@@ -22,7 +22,7 @@ import unnamed.hsm;
 import unnamed.hsq;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.hte;
 
 // xml 2131493013
@@ -229,7 +229,7 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
     }
 
     private final void setupSeekBar() {
-        ViewUtil2.setVisible((EditVideoSeekBarView) findViewById(2131299017), true);
+        ViewUtils.setVisible((EditVideoSeekBarView) findViewById(2131299017), true);
         ((EditVideoSeekBarView) findViewById(2131299017)).loadVideo(this.mVideoPath, (int) minLong(this.maxRangeMillis, this.rangeEndMillis));
         // This is the fraction of the range that fits within the maximum. Example: a 40000 ms
         // video gives 15000 / 40000 = 0.375, and a 10000 ms video gives 1.0.

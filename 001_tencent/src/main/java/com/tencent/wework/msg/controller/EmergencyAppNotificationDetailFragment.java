@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.hmt;
 import unnamed.hsm;
@@ -33,16 +33,16 @@ public final class EmergencyAppNotificationDetailFragment extends OpenApiDetailF
     public void initView() {
         super.initView();
         mTopBarView.setDefaultStyle(mName, false);
-        ViewUtil2.setupContentView(mContentView);
+        ViewUtils.setupContentView(mContentView);
         // Summary, description and do-not-disturb rows are hidden on this screen.
-        ViewUtil2.hide((View) this.summaryView);
-        ViewUtil2.hide((View) this.descriptionView);
+        ViewUtils.hide((View) this.summaryView);
+        ViewUtils.hide((View) this.descriptionView);
         // The content text is set only when the setVisible call returns true, that is, when
         // hideStickyItem is false.
-        if (ViewUtil2.setVisible((View) this.stickyItem, !this.hideStickyItem)) {
+        if (ViewUtils.setVisible((View) this.stickyItem, !this.hideStickyItem)) {
             this.stickyItem.setContentInfo((CharSequence) ResourceUtil.getString(2131826093));
         }
-        ViewUtil2.setGone((View) this.noDisturbItem);
+        ViewUtils.setGone((View) this.noDisturbItem);
     }
 
     @Override

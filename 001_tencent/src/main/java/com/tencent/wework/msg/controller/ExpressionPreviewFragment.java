@@ -21,7 +21,7 @@ import unnamed.EmojiFileLoadListener;
 import unnamed.BitmapUtil2;
 import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.EmojiUtil;
 
 public class ExpressionPreviewFragment extends SuperFragment implements EmojiFileLoadListener, TopBarView.OnTopBarButtonClickListener {
@@ -48,7 +48,7 @@ public class ExpressionPreviewFragment extends SuperFragment implements EmojiFil
         }
         // On a null result the view keeps its layout size.
         if (preferImageSizeOnScreen != null) {
-            ViewUtil2.setViewSize(this.emojiGifView, preferImageSizeOnScreen.x, preferImageSizeOnScreen.y);
+            ViewUtils.setViewSize(this.emojiGifView, preferImageSizeOnScreen.x, preferImageSizeOnScreen.y);
         }
     }
 
@@ -59,7 +59,7 @@ public class ExpressionPreviewFragment extends SuperFragment implements EmojiFil
     @Override
     public void onEmojiDecoded(EmojiInfo emojiInfo, boolean z) {
         // 8 is View.GONE. The loader stays hidden once decoding finishes.
-        ViewUtil2.setVisibility(mLoadingView, 8);
+        ViewUtils.setVisibility(mLoadingView, 8);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ExpressionPreviewFragment extends SuperFragment implements EmojiFil
             this.emojiGifView.setEmojiInfo(this.emojiInfo);
             // The loader is shown only while decoding is pending, and onEmojiDecoded hides it.
             if (!this.emojiInfo.isDecoded()) {
-                ViewUtil2.setVisibility(this.mLoadingView, 0);
+                ViewUtils.setVisibility(this.mLoadingView, 0);
             }
         }
         // This runs in both branches. Subclasses change the color by overriding

@@ -28,7 +28,7 @@ import unnamed.WebViewLauncher;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenu.DropdownMenuItem;
@@ -186,8 +186,8 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
         final boolean b = this.emotionGroupInfo != null;
         // The footer stub is inflated only when group info exists. Later calls with false return
         // that view or null and never inflate.
-        ViewUtil2.setVisible(this.getFooterView(b), b);
-        if (ViewUtil2.isVisible(this.getFooterView(false)) && this.emotionGroupInfo != null) {
+        ViewUtils.setVisible(this.getFooterView(b), b);
+        if (ViewUtils.isVisible(this.getFooterView(false)) && this.emotionGroupInfo != null) {
             final String iconUrl = StringUtil.toUtf8String(this.emotionGroupInfo.groupiconUrl);
             final String title = StringUtil.toUtf8String(this.emotionGroupInfo.promotionname);
             Logger.d("ExpressionPreviewPopularizationFragment", "initView", title, iconUrl);
@@ -241,7 +241,7 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
 
     protected final ExpressionPreviewFooterView getFooterView(final boolean b) {
         if (this.footerView == null && b) {
-            this.footerView = (ExpressionPreviewFooterView)ViewUtil2.inflateViewStub(this.mRootView, R.id.expression_footerview, R.id.prompt_expression_view);
+            this.footerView = (ExpressionPreviewFooterView)ViewUtils.inflateViewStub(this.mRootView, R.id.expression_footerview, R.id.prompt_expression_view);
         }
         return this.footerView;
     }

@@ -28,7 +28,7 @@ import unnamed.EmotionMessageHelper;
 import unnamed.EmojiCollectListener;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.EmojiUtil;
 import unnamed.ForwardCache;
@@ -219,9 +219,9 @@ public class ExpressionSearchedPreviewPopularzationFragment extends ExpressionPr
     // The loading view stays visible until the full-format file exists on disk or a progress
     // callback arrives.
     if (!FileUtil.isFileExist(this.emojiInfo.getFullFormatedPath())) {
-      ViewUtil2.setVisibility(this.mLoadingView, 0);
+      ViewUtils.setVisibility(this.mLoadingView, 0);
     } else {
-      ViewUtil2.setVisibility(this.mLoadingView, 8);
+      ViewUtils.setVisibility(this.mLoadingView, 8);
     }
   }
   
@@ -232,7 +232,7 @@ public class ExpressionSearchedPreviewPopularzationFragment extends ExpressionPr
   public void onEmojiProgress(EmojiInfo info, int progress, int total)
   {
     // The first progress report hides the loading view, whatever its progress and total.
-    ViewUtil2.setVisibility(this.mLoadingView, 8);
+    ViewUtils.setVisibility(this.mLoadingView, 8);
   }
   
   @Override

@@ -3,7 +3,7 @@ package com.tencent.wework.msg.controller;
 import com.tencent.wework.common.views.EmptyViewStub;
 import com.tencent.wework.foundation.model.Message;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 
@@ -45,9 +45,9 @@ public class ExternalCustomerServiceConversationListFragment
         this.emptyView.setType(EmptyViewStub.TYPE_EMPTY);
         this.emptyView.getEmptyConfig().setImage(EmptyViewStub.KEY_IMAGE, 2131231957).setText(EmptyViewStub.KEY_TEXT, 2131824471);
       }
-      ViewUtil2.showView(this.emptyView);
+      ViewUtils.showView(this.emptyView);
       return;
     }
-    ViewUtil2.hideView(this.emptyView);
+    ViewUtils.hideView(this.emptyView);
   }
 }

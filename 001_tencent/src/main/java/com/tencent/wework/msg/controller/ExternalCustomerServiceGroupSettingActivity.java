@@ -10,7 +10,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.api.IConversation;
 
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ConversationManager;
 import unnamed.ConversationUserUtil;
 import unnamed.ConversationItem2;
@@ -29,16 +29,16 @@ public class ExternalCustomerServiceGroupSettingActivity
   
   private void hideUnusedItems()
   {
-    ViewUtil2.hideView(this.groupNameItem);
-    ViewUtil2.hideView(this.announceView);
-    ViewUtil2.hideView(this.collectionConversationItem);
-    ViewUtil2.hideView(this.groupManageItem);
-    ViewUtil2.hideView(this.emailItem);
-    ViewUtil2.hideView(this.callItem);
-    ViewUtil2.hideView(this.readReceiptItem);
-    ViewUtil2.hideView(this.readReceiptTextItem);
-    ViewUtil2.hideView(this.wholeStaffText);
-    ViewUtil2.hideView(this.addMemberItem);
+    ViewUtils.hideView(this.groupNameItem);
+    ViewUtils.hideView(this.announceView);
+    ViewUtils.hideView(this.collectionConversationItem);
+    ViewUtils.hideView(this.groupManageItem);
+    ViewUtils.hideView(this.emailItem);
+    ViewUtils.hideView(this.callItem);
+    ViewUtils.hideView(this.readReceiptItem);
+    ViewUtils.hideView(this.readReceiptTextItem);
+    ViewUtils.hideView(this.wholeStaffText);
+    ViewUtils.hideView(this.addMemberItem);
   }
   
   private void navToChatRecord()
@@ -104,7 +104,7 @@ public class ExternalCustomerServiceGroupSettingActivity
     super.initView();
     Logger.info("ExternalCustomerServiceGroupSettingActivity", new Object[] { "initView" });
     // The chat record entry starts hidden but still gets its click listener.
-    ViewUtil2.hideView(this.chatRecordView);
+    ViewUtils.hideView(this.chatRecordView);
     this.chatRecordView.setOnClickListener(this);
     hideUnusedItems();
   }

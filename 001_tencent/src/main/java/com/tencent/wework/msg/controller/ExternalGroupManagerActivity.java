@@ -35,12 +35,11 @@ import unnamed.StringUtil;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
-import unnamed.ConversationManager2;
 
 public class ExternalGroupManagerActivity extends GroupManagerActivity {
     private boolean fromGroupManageEntrance;
@@ -72,7 +71,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
         // The clickable span covers only clickableText, which follows title. With a 10-character
         // title and a 4-character link, the span runs from 10 to 14.
         int start = title.length();
-        textView.setText(WwLinkify.makeClickableSpan(linkStr, start,
+        textView.setText(WwLinkify.linkify(linkStr, start,
                 start + clickableText.length(),
                 ResourceUtil.getColor(R.color.color_O), ResourceUtil.getColor(R.color.FC12), listener));
         textView.setMovementMethod(LinkMovementHelper.getInstance());
@@ -84,8 +83,8 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
         if (conversationItem != null) {
             // The divider follows the item. When the conversation is not found, both are left
             // untouched and false is returned.
-            visible = ViewUtil2.setVisibility(this.qrCodeItem, conversationItem.shouldShowQrCode());
-            ViewUtil2.setVisibility(this.qrCodeDivider, visible);
+            visible = ViewUtils.setVisibility(this.qrCodeItem, conversationItem.shouldShowQrCode());
+            ViewUtils.setVisibility(this.qrCodeDivider, visible);
             // The event is reported on every call that shows the code, including each conversation
             // update.
             if (visible) {
@@ -168,7 +167,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
 
             // The tips view is forced visible only in the locked case. Otherwise it keeps the
             // visibility set in initItemView.
-            ViewUtil2.show(confirmSwitchText);
+            ViewUtils.show(confirmSwitchText);
         }
     }
 
@@ -179,23 +178,23 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
         // This hides every item row of the base layout before the rows used here are shown again.
         // It must run after super.initItemView and before the show calls below, or the shown rows
         // would be hidden again.
-        ViewUtil2.hideChildrenOfType((ViewGroup) findViewById(R.id.setting_group_user_container), CommonItemView.class);
+        ViewUtils.hideChildrenOfType((ViewGroup) findViewById(R.id.setting_group_user_container), CommonItemView.class);
 
-        ViewUtil2.hideChildrenOfType((ViewGroup) findViewById(R.id.setting_group_user_container),
+        ViewUtils.hideChildrenOfType((ViewGroup) findViewById(R.id.setting_group_user_container),
                 CommonItemTextView.class);
 
-        ViewUtil2.hide(findViewById(R.id.setting_group_root_divider));
+        ViewUtils.hide(findViewById(R.id.setting_group_root_divider));
 
         if (this.fromGroupManageEntrance) {
-            ViewUtil2.show(this.inviteConfirmSwitchItem);
-            ViewUtil2.show(findViewById(R.id.confirm_switch_tips));
-            ViewUtil2.show(this.transferOwnerItem);
+            ViewUtils.show(this.inviteConfirmSwitchItem);
+            ViewUtils.show(findViewById(R.id.confirm_switch_tips));
+            ViewUtils.show(this.transferOwnerItem);
         } else {
-            ViewUtil2.show(this.inviteConfirmSwitchItem);
-            ViewUtil2.show(findViewById(R.id.confirm_switch_tips));
-            ViewUtil2.show(this.transferOwnerItem);
-            ViewUtil2.show(this.qrCodeItem);
-            ViewUtil2.show(this.qrCodeDivider);
+            ViewUtils.show(this.inviteConfirmSwitchItem);
+            ViewUtils.show(findViewById(R.id.confirm_switch_tips));
+            ViewUtils.show(this.transferOwnerItem);
+            ViewUtils.show(this.qrCodeItem);
+            ViewUtils.show(this.qrCodeDivider);
             ConversationItem2 conversationItem = ConversationManager.getInstance().findConversation(getConversationID());
             // The click handler is attached only when the QR row ends up visible.
             if (conversationItem != null && this.refreshQrCodeVisibility()) {
@@ -325,7 +324,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
         if (StringUtil.isEmpty(this.groupManageTicket)) {
             // Without a ticket, the dismissal is followed by a server refresh of this
             // conversation, and the screen only reacts once that refresh answers.
-            ConversationManager.getInstance().dismissConversation(ConversationManager2.getCurrent().getConversationId(), new IDismissConversationCallback() {
+            ConversationManager.getInstance().dismissConversation(ConversationManager.getCurrent().getConversationId(), new IDismissConversationCallback() {
                 public void onResult(int error) {
                     // If the conversation can no longer be found, no key is added and the refresh
                     // is requested with an unfilled key list.
@@ -359,7 +358,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
         } else {
             // When a ticket came from the group-manage entrance, the ticket-based dismissal is
             // used and its error goes straight to onDissolveGroupResult.
-            ConversationManager.getInstance().dismissConversationWithTicket(ConversationManager2.getCurrent().getConversationId(), new IDismissConversationCallback() {
+            ConversationManager.getInstance().dismissConversationWithTicket(ConversationManager.getCurrent().getConversationId(), new IDismissConversationCallback() {
                 public void onResult(int error) {
                     ExternalGroupManagerActivity.this.onDissolveGroupResult(error);
                 }
@@ -370,7 +369,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
     protected void refreshClassGroupItem() {
         // The current conversation must exist, because the result is dereferenced without a null
         // check.
-        final ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationById(ConversationManager2.getCurrent().getConversationId());
+        final ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationById(ConversationManager.getCurrent().getConversationId());
         // There are three states. An education corp with class-group support, class info present
         // and a zero partyid or schoolid offers binding. No class info, or both ids zero, hides
         // the row. Anything else shows the row as bound. For example, partyid 5 with schoolid 0
@@ -420,7 +419,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
 
     @Override
     protected boolean canShowManageEntry() {
-        if (!ConversationManager2.getCurrent().isGroupAdmin()) {
+        if (!ConversationManager.getCurrent().isGroupAdmin()) {
             return false;
         }
 

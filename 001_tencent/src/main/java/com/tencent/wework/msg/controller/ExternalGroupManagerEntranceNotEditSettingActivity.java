@@ -58,12 +58,11 @@ import unnamed.DateUtil2;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationCallback;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
-import unnamed.ConversationManager2;
 import unnamed.VideoDownloader;
 
 /**
@@ -136,7 +135,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
      * Handles the contact picker result when adding members to the current group.
      */
     private
-    SelectFactoryConstant.SelectFactoryCallback selectCallback = new SelectFactoryConstant.SelectFactoryCallback()
+    SelectFactoryConstant.SelectCallback selectCallback = new SelectFactoryConstant.SelectCallback()
     {
         @Override
         public
@@ -168,16 +167,16 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                     }
                 }
 
-                Logger.info(TAG, "mAddMemberToConversationCallback ", ConversationManager2.getInstance().getConversationType(), unfriendUsers.size(), ResourceUtil.size(wechatFriends));
+                Logger.info(TAG, "mAddMemberToConversationCallback ", ConversationManager.getInstance().getConversationType(), unfriendUsers.size(), ResourceUtil.size(wechatFriends));
 
                 //需要创建独立外部群
-                boolean needCreateNewConversation = ConversationManager2.needCreateNewConversation(ConversationManager2.getInstance().getConversationId(), unfriendUsers);
+                boolean needCreateNewConversation = ConversationManager.needCreateNewConversation(ConversationManager.getInstance().getConversationId(), unfriendUsers);
                 if (!needCreateNewConversation)
                 {
 
                     // A true return means this call handled the add itself, so no further request
                     // is sent.
-                    if(ConversationManager2.getInstance().handleDiscussAddMember(ExternalGroupManagerEntranceNotEditSettingActivity.this,allItems.toArray(new IContactItem[ResourceUtil.size(allItems)])))
+                    if(ConversationManager.getInstance().handleDiscussAddMember(ExternalGroupManagerEntranceNotEditSettingActivity.this,allItems.toArray(new IContactItem[ResourceUtil.size(allItems)])))
                     {
                         return  false;
                     }
@@ -185,7 +184,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                     // delayed toast check.
                     groupMemberCount = ConversationManager.getInstance().getGroupMemberCount(conversationId);
 
-                    ConversationManager2.getInstance().addMembers(unfriendUsers, wechatFriends, "", null, new ConversationService.IConversationAddMemberOperateCallback()
+                    ConversationManager.getInstance().addMembers(unfriendUsers, wechatFriends, "", null, new ConversationService.IConversationAddMemberOperateCallback()
                     {
                         @Override
                         public
@@ -245,7 +244,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                 {//需要创建独立外部群；
                     if (ResourceUtil.size(wechatFriends) > 0)
                     {
-                        ConversationManager2.getInstance().createGroupConversationMergeWxFriend(ExternalGroupManagerEntranceNotEditSettingActivity.this, unfriendUsers, wechatFriends, conversationId, null, new ConversationCallback()
+                        ConversationManager.getInstance().createGroupConversationMergeWxFriend(ExternalGroupManagerEntranceNotEditSettingActivity.this, unfriendUsers, wechatFriends, conversationId, null, new ConversationCallback()
                         {
                             @Override
                             public
@@ -277,7 +276,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                         });
                     } else
                     {
-                        ConversationManager2.getInstance().createGroupConversation(ExternalGroupManagerEntranceNotEditSettingActivity.this, unfriendUsers, conversationId, null,
+                        ConversationManager.getInstance().createGroupConversation(ExternalGroupManagerEntranceNotEditSettingActivity.this, unfriendUsers, conversationId, null,
                                 new ConversationCallback()
                                 {
                                     @Override
@@ -614,7 +613,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     private void showGroupTopBar()
     {
         // 显示topbar的群名称、群活码
-         mTopBarView.setButton(2, 0, (ConversationManager2.getInstance().useDefaultGroupName()) ? (ResourceUtil.getString(R.string.er1)) : getGroupName());
+         mTopBarView.setButton(2, 0, (ConversationManager.getInstance().useDefaultGroupName()) ? (ResourceUtil.getString(R.string.er1)) : getGroupName());
          mTopBarView.setButton(8, R.drawable.bis, 0);
          mTopBarView.getButton(8).setOnClickListener(new View.OnClickListener()
          {
@@ -666,10 +665,10 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
         {
             if (groupMemberCount < 500)
             {
-                memberList = ConversationManager2.sortConversationMemberByAZComparator(ConversationManager2.getInstance().getConversationMembers());
+                memberList = ConversationManager.sortConversationMemberByAZComparator(ConversationManager.getInstance().getConversationMembers());
             } else
             {
-                memberList = ConversationManager2.getInstance().getConversationMembers();
+                memberList = ConversationManager.getInstance().getConversationMembers();
             }
         }
     }
@@ -871,7 +870,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
         // An empty ticket uses the plain rename; otherwise the rename is sent with the QR code
         // ticket.
         if(StringUtil.isEmpty(ticketForQrCode)) {
-            ConversationManager2.getInstance().modifyConversationName(newName, new IModifyConversationNameCallback() {
+            ConversationManager.getInstance().modifyConversationName(newName, new IModifyConversationNameCallback() {
                 @Override
                 public void onResult(int i, Conversation conversation, String s) {
                     onModifyGroupNameResult(i, conversation, s);
@@ -879,7 +878,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
             });
 
         }else {
-            ConversationManager2.getInstance().modifyConversationNameWithTicket(newName, new IModifyConversationNameCallback() {
+            ConversationManager.getInstance().modifyConversationNameWithTicket(newName, new IModifyConversationNameCallback() {
                 @Override
                 public void onResult(int i, Conversation conversation, String s) {
                     onModifyGroupNameResult(i, conversation, s);
@@ -948,7 +947,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
             }
         });
 
-        CharSequence desc = ConversationManager2.getInstance().getNotificationContent();
+        CharSequence desc = ConversationManager.getInstance().getNotificationContent();
 
         String content = "";
         if( desc != null && desc.length() > 0 )
@@ -976,7 +975,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     private
     boolean hasNotificationContent()
     {
-        CharSequence desc = ConversationManager2.getInstance().getNotificationContent();
+        CharSequence desc = ConversationManager.getInstance().getNotificationContent();
 
         if (desc != null && desc.length() > 0)
         {
@@ -993,7 +992,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
         boolean isCanShow = true;
         // The member entrance is hidden for conversation type 4, for service notifications, and
         // for app or robot conversations.
-        if( ConversationManager2.getInstance().getConversationType() == 4 || ConversationManager.getInstance().isServiceNotification(conversationId) || isAppOrRobotConversation())
+        if( ConversationManager.getInstance().getConversationType() == 4 || ConversationManager.getInstance().isServiceNotification(conversationId) || isAppOrRobotConversation())
         {
             isCanShow = false;
         }
@@ -1062,7 +1061,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
             void onClick(View view)
             {
                 // A tap opens the member list only for conversation type 1.
-                if (ConversationManager2.getInstance().getConversationType() == 1)
+                if (ConversationManager.getInstance().getConversationType() == 1)
                 {
                     startActivity(createMemberListIntent());
                 }
@@ -1079,7 +1078,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
 
         mTopBarView = (TopBarView) findViewById(R.id.dpc);
 
-        contentContainer = (ViewGroup) ViewUtil2.inflateStub(findViewById(R.id.ck0), R.id.ck1, R.id.cjw, getLayoutId());
+        contentContainer = (ViewGroup) ViewUtils.inflateStub(findViewById(R.id.ck0), R.id.ck1, R.id.cjw, getLayoutId());
 
         memberInfoView = (com.tencent.wework.msg.views.ConversationMemberInfoView) findViewById(R.id.f16);
         memberItem = (com.tencent.wework.common.views.CommonItemView) findViewById(R.id.cjp);
@@ -1117,7 +1116,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     protected
     Intent createMemberListIntent()
     {
-        return GroupMemberActivity.createIntent(this, ConversationManager2.getInstance().getConversationId(), 3);
+        return GroupMemberActivity.createIntent(this, ConversationManager.getInstance().getConversationId(), 3);
     }
 
 
@@ -1160,7 +1159,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
         // Passing true always looks the item up again instead of returning the cached one.
         if (contentItem == null || recreate)
         {
-            contentItem = (CommonItemView) ViewUtil2.findInStub(findViewById(R.id.ck0), R.id.dth, R.id.ck_);
+            contentItem = (CommonItemView) ViewUtils.findInStub(findViewById(R.id.ck0), R.id.dth, R.id.ck_);
         }
         return contentItem;
     }
@@ -1210,7 +1209,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     protected
     String getGroupName()
     {
-        return (ConversationManager2.getInstance().useDefaultGroupName()) ? (ResourceUtil.getString(R.string.eq5)) : ConversationManager2.getInstance().getGroupName();
+        return (ConversationManager.getInstance().useDefaultGroupName()) ? (ResourceUtil.getString(R.string.eq5)) : ConversationManager.getInstance().getGroupName();
     }
 
     @Override
@@ -1219,15 +1218,15 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     {
         // The topics are registered here and unregistered with the same TOPICS array in onDestroy.
         ResourceUtil.getEventCenter().register(this, TOPICS);
-        conversationType = ConversationManager2.getInstance().getConversationType();
+        conversationType = ConversationManager.getInstance().getConversationType();
         Intent intent = getIntent();
         if (intent != null )
         {
             // If the extra is missing, the id is 0.
             conversationId = getIntent().getLongExtra("extra_key_conversation", 0);
-            // ConversationManager2 works on the conversation set here. loadMemberList and
+            // ConversationManager works on the conversation set here. loadMemberList and
             // getGroupName below read from it, so this call must come first.
-            ConversationManager2.getInstance().setConversation(conversationId);
+            ConversationManager.getInstance().setConversation(conversationId);
             groupMemberCount = ConversationManager.getInstance().getGroupMemberCountFilterAppAndRobot(conversationId);
             loadMemberList();
             groupName = getGroupName();
@@ -1334,9 +1333,9 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     void onDestroy()
     {
         ResourceUtil.getEventCenter().unregister(TOPICS, this);
-        // This releases the state ConversationManager2 holds for the conversation set in initData
+        // This releases the state ConversationManager holds for the conversation set in initData
         // and updateView.
-        ConversationManager2.getInstance().release();
+        ConversationManager.getInstance().release();
         super.onDestroy();
     }
     @Override
@@ -1432,7 +1431,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     {
         // This repeats the data steps of initData so the view reflects the current conversation
         // state.
-        ConversationManager2.getInstance().setConversation(conversationId);
+        ConversationManager.getInstance().setConversation(conversationId);
         groupMemberCount = ConversationManager.getInstance().getGroupMemberCountFilterAppAndRobot(conversationId);
 
         loadMemberList();
@@ -1444,7 +1443,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
         Logger.d(TAG, "updateView", "mGroupName", groupName, "mGroupMemberNumber", groupMemberCount);
 
         // Type 1 shows the filtered member count in the title; other types show a fixed string.
-        mTopBarView.setButton(2, 0, (ConversationManager2.getInstance().getConversationType() == 1) ? (String.format(ResourceUtil.getString(R.string.er8), groupMemberCount + "")) : ResourceUtil.getString(R.string.er9));
+        mTopBarView.setButton(2, 0, (ConversationManager.getInstance().getConversationType() == 1) ? (String.format(ResourceUtil.getString(R.string.er8), groupMemberCount + "")) : ResourceUtil.getString(R.string.er9));
 
         if ( !VideoDownloader.isWechatGroupSupported())
         {

@@ -66,7 +66,7 @@ import unnamed.DialogUtil;
 import unnamed.DateUtil2;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
 import unnamed.CollectionUtils;
 import unnamed.ViewPaddingHelper;
 import unnamed.ResourceUtil;
@@ -74,7 +74,7 @@ import unnamed.MessagePayload;
 import unnamed.ConversationCallback;
 import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.CustomerServiceUtil;
 import unnamed.GroupQrCodeManager;
 import unnamed.VideoDownloader;
@@ -133,7 +133,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
   private CommonItemView autoReplyItem;
   private String groupName;
-  private SelectFactoryConstant.SelectResultCallback selectCallback;
+  private SelectFactoryConstant.SelectCallback selectCallback;
   /**
    * Member-count snapshot. It also sets the 500-member sort threshold in loadConversationMembers.
    */
@@ -148,7 +148,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
   private WwCrmRoom.ServiceRoomData serviceRoomData;
 
   List<WwConversation.ConvMember> conversationMembers = new ArrayList<>();
-  private ConversationItem conversationInfo;
+  private ConversationItem2 conversationInfo;
   private int visibleHeight = 0;
   /**
    * Used as the negative top margin and the matching top padding in initTopBar, and as the
@@ -170,7 +170,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     // false on every path. Items whose getUser() is null are dropped from both user lists and from
     // usersToReturn.
     selectCallback =
-        new SelectFactoryConstant.SelectResultCallback() {
+        new SelectFactoryConstant.SelectCallback() {
           @Override
           public boolean onSelectResult(
               Activity activity, boolean success, boolean isOnlyWxFriend, IContactItem[] users) {
@@ -254,7 +254,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                                 .publish("CRM_ROOM_UPDATE", 1, 0, 0, null);
                           } else {
                             if (!NetworkUtil.isNetworkConnected()) {
-                              ToastHelper.showToast(
+                              ToastUtil.showToast(
                                   2131833034, 1);
                             } else {
                               // Error code 1 with no server message falls back to a local string.
@@ -330,7 +330,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                                     "createGroupConversationMergeWxFriend() create group err "
                                         + errorCode);
                                 if (!NetworkUtil.isNetworkConnected()) {
-                                  ToastHelper.showToast(
+                                  ToastUtil.showToast(
                                       2131833034, 1);
                                 }
                               }
@@ -366,7 +366,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                                     TAG,
                                     "GcreateGroupConversation() create group err " + errorCode);
                                 if (!NetworkUtil.isNetworkConnected()) {
-                                  ToastHelper.showToast(
+                                  ToastUtil.showToast(
                                       2131833034, 1);
                                 }
                               }
@@ -472,7 +472,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     Intent intent = new Intent(context, activityClass);
 
     ConversationManager cs = ConversationManager.getInstance();
-    ConversationItem ci = cs.findConversationItem(conv);
+    ConversationItem2 ci = cs.findConversationItem(conv);
     intent.setClass(context, ExternalGroupManagerEntranceSettingActivity.class);
     intent.putExtra("extra_key_conv_is_exter_ex_manager", true);
     if (ci != null) {
@@ -508,7 +508,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
       } else if (errorCode != 0) {
         Logger.e(TAG, "modify name err " + errorCode);
         if (!NetworkUtil.isNetworkConnected()) {
-          ToastHelper.showToast(2131833034, 1);
+          ToastUtil.showToast(2131833034, 1);
         } else {
           if (48 == errorCode) {
             if (TextUtils.isEmpty(errorMessage)) {
@@ -707,7 +707,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
   private void initRoomTypeItem() {
     ConversationManager cs = ConversationManager.getInstance();
-    ConversationItem conv = cs.getConversationItem(conversationId);
+    ConversationItem2 conv = cs.getConversationItem(conversationId);
 
     int padding = ResourceUtil.getDimensionPixelSize(2131166144);
 
@@ -836,7 +836,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    */
   private void initCreatorItem() {
     ConversationManager cs = ConversationManager.getInstance();
-    ConversationItem conv = cs.getConversationItem(conversationId);
+    ConversationItem2 conv = cs.getConversationItem(conversationId);
     CommonItemView creatorView = (CommonItemView) findViewById(2131300115);
     creatorView.setTitle(ResourceUtil.getString(2131827914));
     creatorView.getContentTitleTv().setTextColor(ResourceUtil.getColor(2131100024));
@@ -869,7 +869,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
   private void initCreateTimeItem() {
     ConversationManager cs = ConversationManager.getInstance();
-    ConversationItem conv = cs.getConversationItem(conversationId);
+    ConversationItem2 conv = cs.getConversationItem(conversationId);
     CommonItemView createTimeView = (CommonItemView) findViewById(2131298305);
     StringBuilder sb = new StringBuilder(ResourceUtil.getString(2131827686));
     sb.append("   ");
@@ -919,7 +919,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
             });
 
     ConversationManager cs = ConversationManager.getInstance();
-    ConversationItem conv = cs.getConversationItem(conversationId);
+    ConversationItem2 conv = cs.getConversationItem(conversationId);
 
     if (conv != null) {
       if (conv.isExternalCustomerGroup()) {
@@ -1111,7 +1111,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
   /**
    * A missing conversation and non-CRM rooms both get the default subtitle.
    */
-  private void updateSubTitle(ConversationItem conv) {
+  private void updateSubTitle(ConversationItem2 conv) {
     if (conv == null || conv.getConversation() == null) {
       mTopBarView.setSubTitleButton(
           0,
@@ -1235,7 +1235,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
       return;
     }
 
-    ToastHelper.showToast(2131820671, 1);
+    ToastUtil.showToast(2131820671, 1);
   }
 
   /**
@@ -1379,7 +1379,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    * target class.
    */
   protected void startUserDetail(User user) {
-    ConversationItem conv = ConversationManager.getInstance().getConversationItem(conversationId);
+    ConversationItem2 conv = ConversationManager.getInstance().getConversationItem(conversationId);
     ContactDetailActivity_Params param = new ContactDetailActivity_Params();
     param.conversationId = conversationId;
     param.showOperateButtons = false;
@@ -1584,7 +1584,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
       return false;
     }
     ConversationManager cs = ConversationManager.getInstance();
-    ConversationItem conv = cs.getConversationItem(conversationId);
+    ConversationItem2 conv = cs.getConversationItem(conversationId);
     if (conv != null && conv.isExternalCustomerGroup()) {
       Logger.d(TAG, "refreshNickNameItem");
       getNicknameItem(true).setContentInfo(ResourceUtil.getString(2131826640));
@@ -1614,7 +1614,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
     boolean isWelcomeEnabled = false;
     try {
-      ConversationItem ci = ConversationManager.getInstance().getConversationItem(conversationId);
+      ConversationItem2 ci = ConversationManager.getInstance().getConversationItem(conversationId);
       if (ci != null && ci.getConversation().IsExternalCRMRoomWWA()) {
         isWelcomeEnabled = true;
       }
@@ -1726,7 +1726,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    */
   protected void updateMemberTips() {
     if (memberInfoView != null) {
-      ConversationItem conv = ConversationManager.getInstance().getConversationItem(conversationId);
+      ConversationItem2 conv = ConversationManager.getInstance().getConversationItem(conversationId);
       if (conv != null && conv.getConversation() != null) {
         Conversation mmConv = conv.getConversation();
         if (mmConv.IsBigExternalCRMRoom()
@@ -1824,7 +1824,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
     memberInfoView.setMembers(conversationMembers);
 
-    ConversationItem conversation = ConversationManager.getInstance().getConversationItem(conversationId);
+    ConversationItem2 conversation = ConversationManager.getInstance().getConversationItem(conversationId);
     long selfUserId = IAccount.get().getCurrentVid();
     // A missing conversation compares a creator id of 0 against the current vid.
     isCreator = (conversation != null ? conversation.getCreatorId() : 0) == selfUserId;
@@ -1949,7 +1949,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                                 .publish("CRM_ROOM_UPDATE", 1, 0, 0, null);
                           } else {
                             if (!NetworkUtil.isNetworkConnected()) {
-                              ToastHelper.showToast(
+                              ToastUtil.showToast(
                                   2131833034, 1);
                             } else {
                               // Error code 1 with no server message falls back to a local string.
@@ -2022,7 +2022,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                                     "createGroupConversationMergeWxFriend() create group err "
                                         + errorCode);
                                 if (!NetworkUtil.isNetworkConnected()) {
-                                  ToastHelper.showToast(
+                                  ToastUtil.showToast(
                                       2131833034, 1);
                                 }
                               }
@@ -2064,7 +2064,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                                     TAG,
                                     "GcreateGroupConversation() create group err " + errorCode);
                                 if (!NetworkUtil.isNetworkConnected()) {
-                                  ToastHelper.showToast(
+                                  ToastUtil.showToast(
                                       2131833034, 1);
                                 }
                               }
@@ -2183,7 +2183,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                       @Override
                       public void onResult(int errorCode, Conversation resultConv) {
                         if (errorCode == 0) {
-                          ConversationItem conv =
+                          ConversationItem2 conv =
                               ConversationManager.getInstance().getConversationItem(conversationId);
                           if (conv != null) {
                             conv.updateConversation(resultConv);

@@ -32,7 +32,6 @@ import unnamed.ResourceUtil;
 import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.ConversationManager2;
 import unnamed.DeviceFeature;
 import unnamed.DialogUtil;
 import unnamed.ExternalMemberListAdapter;
@@ -40,7 +39,7 @@ import unnamed.Logger;
 import unnamed.MemberListAdapter2;
 import unnamed.SearchOptionsAdapter;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Member list for an external group. While a search key is typed and corp names are known, a
@@ -88,7 +87,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
      */
     private List<IContactItem> loadWechatMemberItems() {
         contactItems.clear();
-        final List<WwConversation.ConvMember> members = ConversationManager2.getInstance().getConversationMembers();
+        final List<WwConversation.ConvMember> members = ConversationManager.getInstance().getConversationMembers();
         for (final WwConversation.ConvMember member : members) {
             final User user = ConversationManager.getInstance().getUserWithoutUpate(member.userRemoteId);
             if (user == null || ConversationInfo.isHiddenUser(user) || !user.isWeixinXidUser()) {
@@ -101,7 +100,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
             contactItems.add(item);
         }
 
-        IContactManager.get().sortByAZComparator(contactItems, ConversationManager2.getInstance().getCreatorId(), new ConversationID(conversationId));
+        IContactManager.get().sortByAZComparator(contactItems, ConversationManager.getInstance().getCreatorId(), new ConversationID(conversationId));
         return contactItems;
     }
 
@@ -110,7 +109,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
      * 1 is "WeChat" only when the group has WeChat members, and the corp names follow.
      */
     private void refreshSearchOptions() {
-        if (!ViewUtil2.isViewShown(memberListView)) {
+        if (!ViewUtils.isViewShown(memberListView)) {
             return;
         }
 
@@ -185,7 +184,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
      */
     @Override
     protected boolean canEditMembers() {
-        return ConversationManager2.getInstance().isExternalGroup() && ConversationManager.getInstance().isSelfExist(conversationId);
+        return ConversationManager.getInstance().isExternalGroup() && ConversationManager.getInstance().isSelfExist(conversationId);
     }
 
     /**
@@ -194,11 +193,11 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
      */
     @Override
     protected void addMember() {
-        if (ConversationManager2.getInstance().isExternalGroup()) {
+        if (ConversationManager.getInstance().isExternalGroup()) {
             super.addMember();
             return;
         }
-        DialogUtil.showDialog(this, null, ResourceUtil.getString(R.string.group_setting_external_wechat_group_add_member_disable, ConversationManager.getWechatInterflowGroupMemberCountThreshold(ConversationID.obtainByLocalId(ConversationManager2.getInstance().getConversationId()))), ResourceUtil.getString(R.string.alert_dialog_got_it), null);
+        DialogUtil.showDialog(this, null, ResourceUtil.getString(R.string.group_setting_external_wechat_group_add_member_disable, ConversationManager.getWechatInterflowGroupMemberCountThreshold(ConversationID.obtainByLocalId(ConversationManager.getInstance().getConversationId()))), ResourceUtil.getString(R.string.alert_dialog_got_it), null);
     }
 
     /**
@@ -267,14 +266,14 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
      */
     @Override
     protected void exitGroupConfirm() {
-        ConversationManager2.getInstance().checkTransferBeforeExit(this, new ICommonResultCallback() {
+        ConversationManager.getInstance().checkTransferBeforeExit(this, new ICommonResultCallback() {
             public void onResult(int result) {
                 if (result != 1) {
                     ExternalGroupMemberActivity.super.exitGroupConfirm();
                     return;
                 }
                 SS.report(SS.EmCountReportItem.EXTERNALGROUP_MANAGE_TRANSFER_QUIT, 1);
-                ConversationManager2.launchForResult(ExternalGroupMemberActivity.this, GroupAdminTransformWithExitActivity.class, 10000);
+                ConversationManager.launchForResult(ExternalGroupMemberActivity.this, GroupAdminTransformWithExitActivity.class, 10000);
             }
         });
     }
@@ -364,7 +363,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
         // to the base class. Example: with WeChat members the options are [by name, WeChat,
         // CorpA], so position 1 is a WeChat search and position 2 searches CorpA. Without WeChat
         // members, position 1 is the first corp.
-        if (ViewUtil2.isViewShown(memberListView) && position > 0) {
+        if (ViewUtils.isViewShown(memberListView) && position > 0) {
             SS.report(SS.EmCountReportItem.EXTERNALGROUP_MEMBERS_SEARCH_BYCOMPANY, 1);
             mSearchKey = StringUtil.trimText(this.searchOptions.get(position));
             boolean z = true;

@@ -1,6 +1,6 @@
 package com.tencent.wework.msg.controller;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public class ExternalGroupMsgAttachmentFragment extends ExternalWechatContactMsgAttachmentFragment {
     @Override
@@ -8,7 +8,7 @@ public class ExternalGroupMsgAttachmentFragment extends ExternalWechatContactMsg
         super.initView();
 
         // The WeChat contact entry is relabelled as "add WeChat group" only when it is enabled.
-        if (ViewUtil2.isViewEnabled(wechatContactView, false)) {
+        if (ViewUtils.isViewEnabled(wechatContactView, false)) {
             wechatContactView.setText(R.string.group_setting_add_wechat_group);
         }
     }

@@ -12,9 +12,9 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ConversationManager2;
+import unnamed.ConversationManager;
 
 /**
  * Notification editor for external groups. When a group management ticket is present, submitting
@@ -33,7 +33,7 @@ public class ExternalGroupNotificationEditActivity extends GroupNotificationEdit
     protected String getConfirmMessage() {
         // The alternate message is used only when opened from enterprise group management by a
         // user who is neither group admin nor group owner.
-        if (isFromEnterpriseGrpManage && !ConversationManager2.getInstance().isGroupAdmin() && !ConversationManager2.getInstance().isGroupOwner()) {
+        if (isFromEnterpriseGrpManage && !ConversationManager.getInstance().isGroupAdmin() && !ConversationManager.getInstance().isGroupOwner()) {
             return ResourceUtil.getString(2131826305);
         }
         return ResourceUtil.getString(2131827907);
@@ -51,7 +51,7 @@ public class ExternalGroupNotificationEditActivity extends GroupNotificationEdit
         // The requested mode n is kept only when editing is allowed and the user is group admin;
         // every other case falls back to mode 1.
         super.applyTopBarMode(
-                load_now && ConversationManager2.getInstance().isGroupAdmin() ? n : 1);
+                load_now && ConversationManager.getInstance().isGroupAdmin() ? n : 1);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class ExternalGroupNotificationEditActivity extends GroupNotificationEdit
         DialogUtil.showProgress(this, ResourceUtil.getString(2131832787));
 
         // The flag is passed inverted.
-        ConversationManager2.getInstance().updateGroupNotification(notification, !z, new ICoversationOperateCallback() {
+        ConversationManager.getInstance().updateGroupNotification(notification, !z, new ICoversationOperateCallback() {
             public void onResult(int errCode, Conversation item) {
 
                 Logger.d("ExternalGroupNotificationEditActivity", "doNotificationCommit()--onResult:",
@@ -103,8 +103,8 @@ public class ExternalGroupNotificationEditActivity extends GroupNotificationEdit
         super.refreshContentViews();
 
         // Non-admins lose the edit entry and see a tip instead.
-        if (!ConversationManager2.getInstance().isGroupAdmin()) {
-            ViewUtil2.hideView(editEntryView);
+        if (!ConversationManager.getInstance().isGroupAdmin()) {
+            ViewUtils.hideView(editEntryView);
             tipTextView.setText(2131826646);
         }
     }

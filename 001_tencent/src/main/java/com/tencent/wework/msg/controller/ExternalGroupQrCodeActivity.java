@@ -16,7 +16,7 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 import com.tencent.wework.statistics.SS.EmCountReportItem;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
@@ -228,21 +228,21 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
         // code during onCreate.
         readTicketFromIntent(getIntent());
         super.onCreate(bundle);
-        this.contentView = ViewUtil2.inflateStub(getWindow().getDecorView(), 2131305360, 2131302722, 2131494310);
+        this.contentView = ViewUtils.inflateStub(getWindow().getDecorView(), 2131305360, 2131302722, 2131494310);
         this.leftView = this.contentView.findViewById(2131299431);
         this.rightView = this.contentView.findViewById(2131299434);
         this.headerView = this.contentView.findViewById(2131299432);
         initTopBar();
         this.leftView.setOnClickListener(this.mOnClickListener);
         ConversationManager.getInstance().getConversationItem(conversationId);
-        ViewUtil2.hideView(this.rightView);
-        if (!(!ViewUtil2.isVisible(this.rightView))) {
+        ViewUtils.hideView(this.rightView);
+        if (!(!ViewUtils.isVisible(this.rightView))) {
             this.rightView.setOnClickListener(this.mOnClickListener);
         }
         this.headerView.setOnClickListener(this.mOnClickListener);
         getQrCodeContainer().setBackground(ResourceUtil.getDrawable(2131231784));
         getQrCodeContainer().addOnLayoutChangeListener(layoutChangeListener);
-        ViewUtil2.hideView(this.qrCodeImageView);
+        ViewUtils.hideView(this.qrCodeImageView);
         LayoutParams layoutParams = (LayoutParams) getQrCodeContainer().getLayoutParams();
         layoutParams.topMargin = this.padding;
         layoutParams.leftMargin = this.padding;
@@ -279,7 +279,7 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
         String text;
 
         if (capture) {
-            ViewUtil2.hideView(qrCodeImageView);
+            ViewUtils.hideView(qrCodeImageView);
 
             // Expiry shown on the captured image: one week from the server time
             long serverTime = ConversationManager.estimateCurrentServerTime();
@@ -288,7 +288,7 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
             text = ResourceUtil.getString(2131827699,
                     DateFormat.format(ResourceUtil.getString(2131825136), serverTime * 1000L + 60 * 60 * 24 * 7 * 1000L));
         } else {
-            ViewUtil2.showView(qrCodeImageView);
+            ViewUtils.showView(qrCodeImageView);
             text = getExpireDateText();
         }
         getExpireTextView().setText(text);
@@ -299,8 +299,8 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
         super.refreshView();
         // The content is shown only while the status text is hidden, and the QR image follows the
         // content's visibility.
-        ViewUtil2.setVisible(contentView, !ViewUtil2.isVisible(getStatusTextView()));
-        ViewUtil2.setVisible(qrCodeImageView, ViewUtil2.isVisible(contentView));
+        ViewUtils.setVisible(contentView, !ViewUtils.isVisible(getStatusTextView()));
+        ViewUtils.setVisible(qrCodeImageView, ViewUtils.isVisible(contentView));
         initTopBar();
         setQrCaptureMode(false);
         adjustLayoutOnPreDraw();
@@ -329,7 +329,7 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
         }
         // Besides the entrance check, owners and special groups never see the hint.
         if ((!(needCheck) || isOwner) || specialGroup) {
-            ViewUtil2.setVisibility(getBottomHintView(), View.GONE);
+            ViewUtils.setVisibility(getBottomHintView(), View.GONE);
         } else {
             getBottomHintView().setText(ResourceUtil.getString(2131827700));
             getBottomHintView().setTextSize(0, ResourceUtil.getDimensionPixelSize(2131166099));

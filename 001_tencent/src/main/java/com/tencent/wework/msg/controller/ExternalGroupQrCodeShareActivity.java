@@ -19,7 +19,7 @@ import com.tencent.wework.login.api.IAccount;
 import unnamed.BitmapLoader;
 import unnamed.BitmapUtil2;
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 
@@ -102,7 +102,7 @@ public class ExternalGroupQrCodeShareActivity extends ExternalGroupQrCodeActivit
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         shareTitleView = findViewById(2131299436);
-        ViewUtil2.showView(findViewById(2131296377));
+        ViewUtils.showView(findViewById(2131296377));
         // Report failure if no QR code arrives in time
         mHandler.postDelayed(failedRunnable, 5000);
         String userName = "";
@@ -114,7 +114,7 @@ public class ExternalGroupQrCodeShareActivity extends ExternalGroupQrCodeActivit
                 userName = user.getRealName();
             }
         }
-        ViewUtil2.setMargins(findViewById(2131300031), -1, 0, -1, -1);
+        ViewUtils.setMargins(findViewById(2131300031), -1, 0, -1, -1);
         shareTitleView.setText(ResourceUtil.getString(2131824465, userName));
     }
 

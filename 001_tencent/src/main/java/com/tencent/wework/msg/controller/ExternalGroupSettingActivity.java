@@ -32,7 +32,6 @@ import com.tencent.wework.statistics.SS;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.ConversationManager2;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.IntentSpanListener;
@@ -40,7 +39,7 @@ import unnamed.Logger;
 import unnamed.MessageManager;
 import unnamed.NicknameUtil;
 import unnamed.TextStyleHelper;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Settings screen for external groups. It routes member list, nickname edit and group manager to
@@ -156,7 +155,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
             getTopAccessoryItem(true).setArrowVisible(false);
             CommonItemView itemView = getTopAccessoryItem(true);
             // The divider below this row is hidden while the announcement view is shown.
-            if (ViewUtil2.isViewShown(announceView)) {
+            if (ViewUtils.isViewShown(announceView)) {
                 showDivider = false;
             } else {
                 showDivider = true;
@@ -185,7 +184,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
     private void showTopBarButtons() {
         // When the name is hidden, this uses its own string rather than the placeholder from
         // getGroupName.
-        this.mTopBarView.setButton(2, 0, (ConversationManager2.getInstance().isNameHidden()) ? ResourceUtil.getString(R.string.on) : getGroupName());
+        this.mTopBarView.setButton(2, 0, (ConversationManager.getInstance().isNameHidden()) ? ResourceUtil.getString(R.string.on) : getGroupName());
         this.mTopBarView.setButton(8, R.drawable.bj7, 0);
         this.mTopBarView.getButton(8).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -231,7 +230,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         }
 
         // 2. 管理员，注册管理群，带家长的班级群/外部群，才有拉家长入口
-        if (!(ConversationManager2.getInstance().isGroupAdmin() || conversation.isClassGroup() || (!conversation.isExternalRoom() && !conversation.isTemporary() && conversation.isParentGroup()))) {
+        if (!(ConversationManager.getInstance().isGroupAdmin() || conversation.isClassGroup() || (!conversation.isExternalRoom() && !conversation.isTemporary() && conversation.isParentGroup()))) {
             hiddenItem.setVisibility(View.GONE);
             return;
         }
@@ -355,7 +354,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         } else {
             // A non-creator may only edit when an announcement already exists. Otherwise a dialog
             // names the creator. If the item is not found, the base behaviour applies.
-            if (MK.service(IAccount.class).getCurrentVid() != conversationItem2.getCreatorId() && TextUtils.isEmpty(ConversationManager2.getInstance().getNotificationContent())) {
+            if (MK.service(IAccount.class).getCurrentVid() != conversationItem2.getCreatorId() && TextUtils.isEmpty(ConversationManager.getInstance().getNotificationContent())) {
                 DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(R.string.bdv, ConversationManager.getInstance().getUserName(conversationItem2.getCreatorId(), conversationId)), ResourceUtil.getString(R.string.aaw), null);
             } else {
                 super.showAnnouncementEditor();
@@ -411,13 +410,13 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
     protected void exitConversationAction() {
         // A non-zero errcode means admin rights must be transferred first. The transfer screen
         // reports back under request 10000, and result 2 then exits the group.
-        ConversationManager2.getInstance().checkAdminTransfer(this, new ICommonResultCallback() {
+        ConversationManager.getInstance().checkAdminTransfer(this, new ICommonResultCallback() {
             @Override
             public void onResult(int errcode) {
                 if (errcode != 0) {
                     SS.reportCount(SS.EmCountReportItem.EXTERNALGROUP_MANAGE_TRANSFER_QUIT, 1);
 
-                    ConversationManager2.startActivityForResult(ExternalGroupSettingActivity.this, GroupAdminTransformWithExitActivity.class, 10000);
+                    ConversationManager.startActivityForResult(ExternalGroupSettingActivity.this, GroupAdminTransformWithExitActivity.class, 10000);
                 } else {
                     ExternalGroupSettingActivity.super.exitConversationAction();
                 }
@@ -471,7 +470,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
             return false;
         }
 
-        boolean isGroupAdmin = ConversationManager2.getInstance().isGroupAdmin();
+        boolean isGroupAdmin = ConversationManager.getInstance().isGroupAdmin();
         boolean show = false;
         try {
             ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
@@ -492,19 +491,19 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
 
     @Override
     protected void openInviteMember() {
-        if (ConversationManager2.getInstance().isInterflowAllowed()) {
+        if (ConversationManager.getInstance().isInterflowAllowed()) {
             super.openInviteMember();
         } else {
             // The dialog shows the member-count threshold for this conversation.
-            DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(R.string.bl9, ConversationManager.getWechatInterflowGroupMemberCountThreshold(ConversationID.obtainByLocalId(ConversationManager2.getInstance().getConversationId()))), ResourceUtil.getString(R.string.avp), null);
+            DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(R.string.bl9, ConversationManager.getWechatInterflowGroupMemberCountThreshold(ConversationID.obtainByLocalId(ConversationManager.getInstance().getConversationId()))), ResourceUtil.getString(R.string.avp), null);
         }
     }
 
     @Override
     protected void setupReceiptItems() {
         // Read receipts are always hidden for external groups.
-        ViewUtil2.setViewVisible(getReadReceiptItem(false), false);
-        ViewUtil2.setViewVisible(getReadReceiptTextItem(false), false);
+        ViewUtils.setViewVisible(getReadReceiptItem(false), false);
+        ViewUtils.setViewVisible(getReadReceiptTextItem(false), false);
     }
 
     @Override
@@ -527,7 +526,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
     @Override
     protected void updateAddMemberItem() {
         super.updateAddMemberItem();
-        addMemberItem.setEnabledStyle(ConversationManager2.getInstance().isInterflowAllowed());
+        addMemberItem.setEnabledStyle(ConversationManager.getInstance().isInterflowAllowed());
     }
 
     /**
@@ -535,7 +534,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
      */
     protected final MessageItemTextView getLearnMoreText() {
         if (this.learnMoreText == null) {
-            this.learnMoreText = (MessageItemTextView) ViewUtil2.findViewWithFallback(getWindow().getDecorView(), R.id.hd, R.id.ay6);
+            this.learnMoreText = (MessageItemTextView) ViewUtils.findViewWithFallback(getWindow().getDecorView(), R.id.hd, R.id.ay6);
             this.learnMoreText.setTextSize(12.0F);
             this.learnMoreText.setTextColor(ResourceUtil.getColor(R.color.tw));
             this.learnMoreText.setLinkColor(ResourceUtil.getColor(R.color.tk), null);
@@ -611,7 +610,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
     @Override
     protected void updateMemberDividers() {
         super.updateMemberDividers();
-        if (ViewUtil2.isViewShown(getTopAccessoryItem(false)) && ViewUtil2.isViewShown(groupNameItem)) {
+        if (ViewUtils.isViewShown(getTopAccessoryItem(false)) && ViewUtils.isViewShown(groupNameItem)) {
             // Divider type 1 under the name row only when the accessory row above is also shown.
             groupNameItem.setBottomDividerType(1);
         }
@@ -620,7 +619,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
     @Override
     protected String getGroupName() {
         // When names are hidden, a fixed placeholder replaces the real group name.
-        return ConversationManager2.getInstance().isNameHidden() ? ResourceUtil.getString(R.string.bdt) : ConversationManager2.getInstance().getGroupName();
+        return ConversationManager.getInstance().isNameHidden() ? ResourceUtil.getString(R.string.bdt) : ConversationManager.getInstance().getGroupName();
     }
 
     @Override

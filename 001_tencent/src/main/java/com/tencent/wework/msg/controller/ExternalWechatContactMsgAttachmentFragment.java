@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.R;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Hides the WeChat contact view. The field is assigned in bindView, so initView must come after
@@ -24,7 +24,7 @@ public class ExternalWechatContactMsgAttachmentFragment extends MsgAttachmentFra
     @Override
     public void initView() {
         super.initView();
-        ViewUtil2.setViewVisible(this.wechatContactView, false);
+        ViewUtils.setViewVisible(this.wechatContactView, false);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.tencent.wework.msg.controller;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Group settings screen for the file assistant conversation.
@@ -11,6 +11,6 @@ public class FileAssistantConversationSettingActivity extends GroupSettingActivi
   protected void updateNicknameVisibility()
   {
     // The top accessory item is always hidden here, whatever nickname state the parent tracks.
-    ViewUtil2.hide(getTopAccessoryItem(true));
+    ViewUtils.hide(getTopAccessoryItem(true));
   }
 }

@@ -89,7 +89,7 @@ import unnamed.FileTypeUtil;
 import unnamed.BiResultCallback;
 import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
@@ -279,10 +279,10 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         switch (localState) {
             case 1:
             case 2:
-                ViewUtil2.hide(this.tipView);
+                ViewUtils.hide(this.tipView);
                 break;
             default:
-                ViewUtil2.show(this.tipView);
+                ViewUtils.show(this.tipView);
         }
     }
 
@@ -1834,8 +1834,8 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             case 256:
                 this.fileSizeView.setText(FileUtil.formatFileSize(this.mFileSize));
                 this.statusView.setText(2131827063);
-                ViewUtil2.show(this.statusView);
-                ViewUtil2.hide(this.progressBar);
+                ViewUtils.show(this.statusView);
+                ViewUtils.hide(this.progressBar);
                 break;
             case 257:
                 this.releaseWakeLock();
@@ -1849,14 +1849,14 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                         this.statusView.setText(2131827062);
                 }
 
-                ViewUtil2.show(this.statusView);
-                ViewUtil2.hide(this.progressBar);
+                ViewUtils.show(this.statusView);
+                ViewUtils.hide(this.progressBar);
                 break;
             case 258:
                 this.fileSizeView.setText(ResourceUtil
                         .getString(2131827055, new Object[]{FileUtil.formatFileSize((long) ((float) this.mFileSize * progress)), FileUtil.formatFileSize(this.mFileSize)}));
-                ViewUtil2.hide(this.statusView);
-                ViewUtil2.show(this.progressBar);
+                ViewUtils.hide(this.statusView);
+                ViewUtils.show(this.progressBar);
                 // The bar only moves forward and never reaches 1.0 here. Going backwards is
                 // accepted only for P2P, where polling may restart the count; out-of-range values
                 // such as NaN are dropped.
@@ -1870,8 +1870,8 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 this.mProgress = 0;
                 this.fileSizeView.setText(FileUtil.formatFileSize(this.mFileSize));
                 this.statusView.setText(this.isP2pNow() ? 2131827063 : 2131827045);
-                ViewUtil2.show(this.statusView);
-                ViewUtil2.hide(this.progressBar);
+                ViewUtils.show(this.statusView);
+                ViewUtils.hide(this.progressBar);
                 break;
             default:
                 this.releaseWakeLock();
@@ -2155,10 +2155,10 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 }
             }
 
-            ViewUtil2.show(this.tipTitleView);
-            ViewUtil2.show(this.tipBodyView);
-            ViewUtil2.hide(this.detailPanel);
-            ViewUtil2.hide(this.tipView);
+            ViewUtils.show(this.tipTitleView);
+            ViewUtils.show(this.tipBodyView);
+            ViewUtils.hide(this.detailPanel);
+            ViewUtils.hide(this.tipView);
         }
     }
 

@@ -13,7 +13,6 @@ import com.tencent.wework.msg.api.ConversationID;
 
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
-import unnamed.ConversationManager2;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ProfileInfo;
@@ -27,11 +26,11 @@ import unnamed.ToastUtil;
 public class GroupAdminTransformActivity extends GroupMemberActivity {
     @Override
     protected boolean shouldSkipMember(WwConversation.ConvMember member) {
-        // A null member is left to the base rule. The creator reported by ConversationManager2 is
+        // A null member is left to the base rule. The creator reported by ConversationManager is
         // never listed.
         if (member == null)
             return super.shouldSkipMember(member);
-        if (member.userRemoteId == ConversationManager2.getInstance().getCreatorId()) {
+        if (member.userRemoteId == ConversationManager.getInstance().getCreatorId()) {
             return true;
         }
         return false;
@@ -96,7 +95,7 @@ public class GroupAdminTransformActivity extends GroupMemberActivity {
         // The progress dialog stays until the callback dismisses it, which it does in every
         // branch.
         DialogUtil.showProgress(this, getTransferProgressText());
-        ConversationManager2.getInstance().transferAdmin(item.getUser().getInfo().remoteId, mTransferAdminCallback);
+        ConversationManager.getInstance().transferAdmin(item.getUser().getInfo().remoteId, mTransferAdminCallback);
     }
 
     private ICommonConversationOperateCallback mTransferAdminCallback = new ICommonConversationOperateCallback() {
@@ -117,7 +116,7 @@ public class GroupAdminTransformActivity extends GroupMemberActivity {
                 // the refresh follow the success toast.
                 onTransferSuccess();
                 ResourceUtil.getEventCenter().sendEvent("CRM_ROOM_UPDATE", 3, 0, 0, null);
-                ConversationManager2.getInstance().refreshData();
+                ConversationManager.getInstance().refreshData();
                 finish();
             }
         }

@@ -23,7 +23,6 @@ import java.util.List;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.ConversationManager2;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -110,7 +109,7 @@ public class GroupAdminTransformCrmActivity extends GroupAdminTransformActivity 
             return super.shouldSkipMember(convMember);
         }
         long remoteId = convMember.userRemoteId;
-        long creatorId = ConversationManager2.getInstance().getCreatorId();
+        long creatorId = ConversationManager.getInstance().getCreatorId();
         // 过滤掉自己
         if (remoteId == creatorId) {
             Logger.log("GroupAdminTransformCrmActivity", "过滤自己");
@@ -223,7 +222,7 @@ public class GroupAdminTransformCrmActivity extends GroupAdminTransformActivity 
         }
         if (this.conversation != null && this.conversation.IsExternalCRMRoomWWA()) {
             // A类群 查询服务人员名单
-            List<WwConversation.ConvMember> members = ConversationManager2.getInstance().getConversationMembers();
+            List<WwConversation.ConvMember> members = ConversationManager.getInstance().getConversationMembers();
             WwCrmRoom.BatchGetCustomerStatReq req = new WwCrmRoom.BatchGetCustomerStatReq();
             // vids follow the member order, one per member, so a full cache answer has exactly
             // members.size() entries.

@@ -27,13 +27,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationManager2;
+import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.GroupMemberGridAdapter;
 import unnamed.Logger;
 import unnamed.SettingGridAdapter.GroupSettingGridListener;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * 群设置：群组禁言
@@ -127,7 +127,7 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
         }
 
         // Read before updateData because updateData picks the member list by this flag.
-        forbidAll = ConversationManager2.getInstance().isForbidAllEnabled();
+        forbidAll = ConversationManager.getInstance().isForbidAllEnabled();
 
         updateData();
     }
@@ -233,12 +233,12 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
     public void updateData() {
         super.updateData();
 
-        ConversationManager2.getInstance().setConversation(ConversationManager2.getInstance().getConversationId());
+        ConversationManager.getInstance().setConversation(ConversationManager.getInstance().getConversationId());
 
         // Cloned so the admin removal below leaves the manager's map untouched.
-        LongSparseArray<ConvMember> memberSparseArray = ConversationManager2.getInstance().getMemberMap().clone();
+        LongSparseArray<ConvMember> memberSparseArray = ConversationManager.getInstance().getMemberMap().clone();
 
-        ConvMember ownMember = ConversationManager2.getInstance().getOwnerMember();
+        ConvMember ownMember = ConversationManager.getInstance().getOwnerMember();
         if (ownMember != null) {
             // Keyed by userRemoteId, so an owner already in the map is replaced rather than listed
             // twice.
@@ -249,7 +249,7 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
         // remaining member is inserted at index 0, so the members end up before the admins in
         // reverse map order. For example, admins [A] and map order [B, C] give [C, B, A].
         if (forbidAll) {
-            members = ConversationManager2.getInstance().getAdminMembers();
+            members = ConversationManager.getInstance().getAdminMembers();
             // Members are added to the list returned by copyList, not to the one from
             // getAdminMembers.
             members = ResourceUtil.copyList(members);
@@ -271,7 +271,7 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
                 }
             }
         } else {
-            members = ConversationManager2.getInstance().getMembers();
+            members = ConversationManager.getInstance().getMembers();
         }
         memberAdapter.updateMembers(mConversationID, members);
 
@@ -300,7 +300,7 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
         ISelectFactory.get().openGroupMgrForbidSpeakMemberSelect(this,
                 118,
                 selectedUserRemoteIds,
-                ConversationManager2.getInstance().getConversationId(),
+                ConversationManager.getInstance().getConversationId(),
                 forbidAll ? 2131827833 : 2131827849,
                 118);
 
@@ -321,7 +321,7 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
         ISelectFactory.get().openGroupMgrForbidSpeakMemberSelect(this,
                 activityResult,
                 null,
-                ConversationManager2.getInstance().getConversationId(),
+                ConversationManager.getInstance().getConversationId(),
                 forbidAll ? 2131827832 : 2131827848,
                 activityResult);
 
@@ -363,7 +363,7 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
         // shows a toast. This path does not refresh the grid; only onTPFEvent and
         // toggleForbidSpeakToAll call updateData.
         DialogUtil.showProgress(this, ResourceUtil.getString(2131830960));
-        ConversationManager2.getInstance().setMembersForbidden(userList, forbidEncoded, new ICoversationOperateCallback() {
+        ConversationManager.getInstance().setMembersForbidden(userList, forbidEncoded, new ICoversationOperateCallback() {
             @Override
             public void onResult(int result, Conversation conversation) {
                 Logger.debug("GroupForbidSpeakSettingActivity.corefee", "handleForbiddenMemberChanged setMembersForbiddenList()-->onResult:", finalForbidType, result);
@@ -419,7 +419,7 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
         } else {
             // Normal mode places the tip below the bottom of the forbid-all item and shows the
             // divider.
-            ViewUtil2.alignBelow(forbidTipView, ViewUtil2.getBottom(forbidAllItem));
+            ViewUtils.alignBelow(forbidTipView, ViewUtils.getBottom(forbidAllItem));
             dividerView.setVisibility(View.VISIBLE);
             titleView.setText(2131827851);
             descView.setText(2131827850);
@@ -434,7 +434,7 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity implements To
     private void toggleForbidSpeakToAll() {
         Logger.debug("GroupForbidSpeakSettingActivity.corefee", "doForbidSpeakToAll()", forbidAll);
 
-        ConversationManager2.getInstance().setForbidSpeakToAll(!forbidAll, new ICoversationOperateCallback() {
+        ConversationManager.getInstance().setForbidSpeakToAll(!forbidAll, new ICoversationOperateCallback() {
             @Override
             public void onResult(int result, Conversation conversation) {
                 Logger.debug("GroupForbidSpeakSettingActivity.corefee", "doForbidSpeakToAll()", !forbidAll, result);

@@ -41,7 +41,6 @@ import unnamed.ContactChooseListener;
 import unnamed.ContactListCallback;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.ConversationManager2;
 import unnamed.DialogUtil;
 import unnamed.IContactItem;
 import unnamed.Logger;
@@ -49,7 +48,7 @@ import unnamed.StringUtil;
 import unnamed.StudentChooseParams;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 public class GroupManagerActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
@@ -111,7 +110,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
         adminOnlySwitchItem.setChecked(!isAdminOnly);
 
         showProgress(activity, "");
-        ConversationManager2.getInstance().setAdminManageOnly(!isAdminOnly,
+        ConversationManager.getInstance().setAdminManageOnly(!isAdminOnly,
                 new ICoversationOperateCallback() {
                     @Override
                     public void onResult(int errCode, Conversation item) {
@@ -210,7 +209,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
      */
     private boolean doInviteConfirmSwitch(boolean value) {
         inviteConfirmSwitchItem.setChecked(value);
-        ConversationItem2 conv = ConversationManager.getInstance().findConversationItem(ConversationManager2.getInstance().getConversationId());
+        ConversationItem2 conv = ConversationManager.getInstance().findConversationItem(ConversationManager.getInstance().getConversationId());
         boolean updateResult = false;
         Logger.d(TAG, "doInviteConfirmSwitch isChecked", value);
 
@@ -385,7 +384,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
 
         updateDisbandButton();
 
-        ConversationItem2 conv = ConversationManager.getInstance().findConversationItem(ConversationManager2.getInstance().getConversationId());
+        ConversationItem2 conv = ConversationManager.getInstance().findConversationItem(ConversationManager.getInstance().getConversationId());
         if (conv != null) {
             // Starts unchecked whenever admin-only is on, whatever the conversation has stored.
             inviteConfirmSwitchItem.setAccessoryChecked(!adminOnlySwitchItem.isChecked() && conv.isInviteConfirmOn(), new View.OnClickListener() {
@@ -438,15 +437,15 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
 
             // Ownership transfer is offered only to isGroupAdmin, while member management is shown
             // to admins and owners alike. Owners see it under the group_manage_admin label.
-            ViewUtil2.applyVisibility(transferOwnerItem, conv.isGroupAdmin());
-            if (ViewUtil2.applyVisibility(memberManageItem, conv.isGroupAdmin() || conv.isGroupOwner())) {
+            ViewUtils.applyVisibility(transferOwnerItem, conv.isGroupAdmin());
+            if (ViewUtils.applyVisibility(memberManageItem, conv.isGroupAdmin() || conv.isGroupOwner())) {
                 if (conv.isGroupOwner()) {
                     memberManageItem.setContentInfo(ResourceUtil.getString(R.string.group_manage_admin));
                 }
                 memberManageItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ConversationManager2.openMemberManage(v.getContext(), conv);
+                        ConversationManager.openMemberManage(v.getContext(), conv);
                     }
                 });
             }
@@ -478,7 +477,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
         Logger.d(TAG, "doDissolveGroup");
 
         showProgress(ResourceUtil.getString(R.string.dismissing_group_chat));
-        ConversationManager.getInstance().dismissConversation(ConversationManager2.getInstance().getConversationId(), new IDismissConversationCallback() {
+        ConversationManager.getInstance().dismissConversation(ConversationManager.getInstance().getConversationId(), new IDismissConversationCallback() {
                     @Override
                     public void onResult(int errCode) {
                         // The server has already dissolved the group here. The refresh request
@@ -522,7 +521,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
     protected boolean canShowManageEntry () {
         // The manage entry, and with it the disband button, is hidden for external rooms and for
         // anyone who is not a group admin.
-        return !isExternalRoom && ConversationManager2.getInstance().isGroupAdmin();
+        return !isExternalRoom && ConversationManager.getInstance().isGroupAdmin();
     }
 
     protected CharSequence getDisbandButtonText () {
@@ -585,7 +584,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
      * and clicks on it do nothing.
      */
     protected boolean hasOtherMembers () {
-        final List<?> members = ConversationManager2.getInstance().getConversationMembers();
+        final List<?> members = ConversationManager.getInstance().getConversationMembers();
         if (members != null && members.size() > 1) {
             return true;
         }
@@ -620,8 +619,8 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
 
         // Both flags are read once here. isAdminOnly then changes only through setAdminMgrOnly2's
         // success path.
-        isAdminOnly = ConversationManager2.getInstance().isAdminManageOnly();
-        isExternalRoom = ConversationManager2.getInstance().isExternalRoom();
+        isAdminOnly = ConversationManager.getInstance().isAdminManageOnly();
+        isExternalRoom = ConversationManager.getInstance().isExternalRoom();
 
         super.initData(context, attrs);
     }
@@ -714,11 +713,11 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
                         // and does not affect the choice.
                         if (item != null && (item.getConversation().IsExternalCRMRoomWWA() || item.getConversation().IsExternalCRMRoomWWB() || item.getConversation().IsExternalCRMRoomWX())) {
                             Logger.v(TAG, "startTransfromGroupAdminCrm");
-                            ConversationManager2.launchCrmForResult(GroupManagerActivity.this,
+                            ConversationManager.launchCrmForResult(GroupManagerActivity.this,
                                     GroupAdminTransformCrmActivity.class, 100);
                         } else {
                             Logger.v(TAG, "startTransfromGroupAdmin");
-                            ConversationManager2.launchForResult(GroupManagerActivity.this,
+                            ConversationManager.launchForResult(GroupManagerActivity.this,
                                     GroupAdminTransformActivity.class, 100);
                         }
                     } else if (view == speakProhibitItem) {

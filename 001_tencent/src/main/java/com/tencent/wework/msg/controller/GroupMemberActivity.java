@@ -29,7 +29,7 @@ import com.tencent.wework.common.views.EmptyView;
 import com.tencent.wework.common.views.SuperListView;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
-import com.tencent.wework.common.views.TopBarView.TopBarDoubleClickListener;
+import com.tencent.wework.common.views.TopBarView.OnTopBarDoubleClickListener;
 import com.tencent.wework.contact.api.ContactDetailActivity_Params;
 import com.tencent.wework.contact.api.GroupChatSelectActivity_UiParam;
 import com.tencent.wework.contact.api.IContact;
@@ -37,7 +37,7 @@ import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.IContactManager;
 import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.contact.api.IUserManager;
-import com.tencent.wework.contact.api.SelectFactoryConstant.OnSelectResultListener;
+import com.tencent.wework.contact.api.SelectFactoryConstant.SelectCallback;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.IExitConversationCallback;
@@ -70,7 +70,7 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
@@ -81,7 +81,6 @@ import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
 import unnamed.InnerCustomerServiceManager;
-import unnamed.ConversationManager2;
 import unnamed.VideoDownloader;
 import unnamed.MessageIconUtil;
 import unnamed.ProfileInfo;
@@ -92,7 +91,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         AdapterView.OnItemLongClickListener,
         IndexTouchListener,
         OnTopBarButtonClickListener,
-        TopBarDoubleClickListener,
+        OnTopBarDoubleClickListener,
         TpfEventListener,
         ItemProvider<IContactItem> {
     /**
@@ -160,7 +159,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
      * Result of the new-style picker. Items with a null user are dropped. A user counts as WeChat
      * only if it has WeChat info and contact type 16 or 13; all others go to nonWechatUsers.
      */
-    private OnSelectResultListener selectCallback = new OnSelectResultListener() {
+    private SelectCallback selectCallback = new SelectCallback() {
         @Override
         public boolean onSelectResult(Activity activity, boolean finish, boolean isConfirm, IContactItem[] result) {
             Logger.d(TAG, "mAddMemberToConversationCallback()->onSelectResult:", finish,
@@ -185,11 +184,11 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                     }
                 }
 
-                Logger.t(TAG, "mAddMemberToConversationCallback() ", ConversationManager2.getInstance().getConversationType(), nonWechatUsers.size(), ResourceUtil.sizeOf(wechatUsers));
+                Logger.t(TAG, "mAddMemberToConversationCallback() ", ConversationManager.getInstance().getConversationType(), nonWechatUsers.size(), ResourceUtil.sizeOf(wechatUsers));
                 // 不满足条件不建群 直接添加
-                if (!ConversationManager2.needCreateNewConversation(ConversationManager2.getInstance().getConversationId(), nonWechatUsers)) {
+                if (!ConversationManager.needCreateNewConversation(ConversationManager.getInstance().getConversationId(), nonWechatUsers)) {
                     // 群内加人
-                    ConversationManager2.getInstance().addMembers(nonWechatUsers, wechatUsers, "", null, new IConversationAddMemberOperateCallback() {
+                    ConversationManager.getInstance().addMembers(nonWechatUsers, wechatUsers, "", null, new IConversationAddMemberOperateCallback() {
                         @Override
                         public void onResult(int result, Conversation conversation, String errMsg, MultiRoomTipsList conversationShowMsg, User[] inviteFail) {
 
@@ -236,7 +235,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                         }
                     });
                 } else if (ResourceUtil.sizeOf(wechatUsers) > 0) {
-                    ConversationManager2.getInstance().createGroupConversationWithWechat(GroupMemberActivity.this, nonWechatUsers, wechatUsers, conversationId, ConversationManager2.getDefaultConversationType(),
+                    ConversationManager.getInstance().createGroupConversationWithWechat(GroupMemberActivity.this, nonWechatUsers, wechatUsers, conversationId, ConversationManager.getDefaultConversationType(),
                             new ConversationCallback() {
 
                                 @Override
@@ -265,7 +264,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                                 }
                             });
                 } else {
-                    ConversationManager2.getInstance().createGroupConversation(GroupMemberActivity.this, nonWechatUsers, conversationId, ConversationManager2.getDefaultConversationType(), new ConversationCallback() {
+                    ConversationManager.getInstance().createGroupConversation(GroupMemberActivity.this, nonWechatUsers, conversationId, ConversationManager.getDefaultConversationType(), new ConversationCallback() {
                         @Override
                         public void onResult(int errorCode, String errMsg) {
                             Logger.d(TAG, "mGroupSettingEngine onResult errorCode: ",
@@ -394,8 +393,8 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
 
         // Being group admin or sub admin is enough. The customer-group page type disables
         // management entirely.
-        return (ConversationManager2.getInstance().isGroupAdmin()
-                || ConversationManager2.getInstance().isSelfSubAdmin());
+        return (ConversationManager.getInstance().isGroupAdmin()
+                || ConversationManager.getInstance().isSelfSubAdmin());
     }
 
     private boolean isSelectionPageType() {
@@ -435,7 +434,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             SS.Action.report("newchat_open_choosepage");
 
             GroupChatSelectActivity_UiParam param = new GroupChatSelectActivity_UiParam();
-            param.conversationId = ConversationManager2.getInstance().getConversationId();
+            param.conversationId = ConversationManager.getInstance().getConversationId();
             param.supportMergeWechatFriend = IContactManager.get().isMergeWechatFriendToCorpSupported();
             // Outer friends need every one of these: the group is not internal-only and not
             // outer-forbidden; a limited group is allowed only if it is external; and the corp
@@ -472,7 +471,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             ISelectFactory.get()
                     .openGroupSettingSelect(this
                             , REQUEST_CREATE_CONVERSATION
-                            , ConversationManager2.getInstance().getConversationId()
+                            , ConversationManager.getInstance().getConversationId()
                             , (!isInternalOnlyGroup()
                                     && !isOuterMemberForbiddenGroup()
                                     && (!isOuterMemberLimitedGroup() || isExternalConversation()))
@@ -494,7 +493,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         // The returned intent is redirected to the removal activity class. The result comes back
         // under REQUEST_REMOVE_MEMBER_SELECT.
         Intent intent = ISelectFactory.get().obtainIntentGroupSettingRemove(this
-                , ConversationManager2.getInstance().getConversationId()
+                , ConversationManager.getInstance().getConversationId()
                 , 20);
         intent.setClass(this, IContact.get().getClassGroupMemberRemoveActivity());
         startActivityForResult(intent, REQUEST_REMOVE_MEMBER_SELECT);
@@ -520,7 +519,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             return false;
         }
 
-        if (ConversationManager2.getInstance().isGroupAdmin()
+        if (ConversationManager.getInstance().isGroupAdmin()
                 || (canManageMembers() && canEditMembers())) {
             return true;
         }
@@ -543,7 +542,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                         }
                         break;
                     case 1:
-                        if (ConversationManager2.getInstance().checkManageAllowed(GroupMemberActivity.this, 2131827916)) {
+                        if (ConversationManager.getInstance().checkManageAllowed(GroupMemberActivity.this, 2131827916)) {
                             openRemoveMemberPage();
                         }
                         break;
@@ -606,8 +605,8 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             return;
         }
 
-        ConversationManager2.getInstance().setConversation(conversationId);
-        ConversationManager2.getInstance().removeMember(Long.valueOf(userId), removeMembersCallback);
+        ConversationManager.getInstance().setConversation(conversationId);
+        ConversationManager.getInstance().removeMember(Long.valueOf(userId), removeMembersCallback);
     }
 
     /**
@@ -616,7 +615,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
      */
     private ContactIndexTitleView getIndexTitleView(boolean firstLoad) {
         if (null == indexTitleView && firstLoad) {
-            indexTitleView = (ContactIndexTitleView) ViewUtil2.inflateStub(getWindow().getDecorView(),
+            indexTitleView = (ContactIndexTitleView) ViewUtils.inflateStub(getWindow().getDecorView(),
                     R.id.top_index_title_stub, R.id.index_title);
             indexTitleView.setOnIndexTouchLisener(GroupMemberActivity.this);
         }
@@ -679,7 +678,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             return;
         }
 
-        if (ConversationManager2.getInstance().checkManageAllowed(this, 2131827894)) {
+        if (ConversationManager.getInstance().checkManageAllowed(this, 2131827894)) {
             openAddMemberPage();
         }
     }
@@ -732,7 +731,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             return;
         }
 
-        ConversationManager2.getInstance().exitConversation(new IExitConversationCallback() {
+        ConversationManager.getInstance().exitConversation(new IExitConversationCallback() {
             @Override
             public void onResult(int errorCode, Conversation conversation, String errMsg) {
                 if (errorCode == 0) {
@@ -767,7 +766,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     }
 
     protected void exitGroupConfirm() {
-        ConversationManager2.getInstance().confirmExitConversation(this, new ICommonResultCallback() {
+        ConversationManager.getInstance().confirmExitConversation(this, new ICommonResultCallback() {
             @Override
             public void onResult(int resultCode) {
                 if (resultCode == 0) {
@@ -784,11 +783,11 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     protected void updateTopBarButtons() {
         // The title shows the member count, cast to int for the format string.
         String title = String.format(ResourceUtil.getString(2131829813),
-                (int) ConversationManager2.getInstance().getMemberNumber());
+                (int) ConversationManager.getInstance().getMemberNumber());
         // Button 8 appears only for group chats the user can edit and never on the customer-group
         // page. With add rights it is an icon; otherwise it is a text button whose enabled style
         // follows canEditMembers.
-        if (ConversationManager2.getInstance().isGroupChat() && ConversationManager.canEditConversation(this, conversationId, "")
+        if (ConversationManager.getInstance().isGroupChat() && ConversationManager.canEditConversation(this, conversationId, "")
                 && !isSpecialPageType()) {
             if (canAddMember()) {
                 mTopBarView.setButton(8, 2131236421, 0);
@@ -806,8 +805,8 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     }
 
     protected void buildMemberList() {
-        ConversationManager2.getInstance().setConversation(conversationId);
-        List<ConvMember> members = ConversationManager2.getInstance().getConversationMembers();
+        ConversationManager.getInstance().setConversation(conversationId);
+        List<ConvMember> members = ConversationManager.getInstance().getConversationMembers();
 
         // With no member data the previous memberItems and corpNames are kept.
         if (members == null) {
@@ -817,7 +816,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         List<IContactItem> items = new ArrayList(members.size());
         Set<String> corpNameSet = new HashSet<String>();
         Set<Long> corpIdSet = new HashSet<Long>();
-        Logger.d(TAG, "builderMemberList", "creatorId", ConversationManager2.getInstance().getCreatorId(), "member count", members.size());
+        Logger.d(TAG, "builderMemberList", "creatorId", ConversationManager.getInstance().getCreatorId(), "member count", members.size());
 
         for (ConvMember member : members) {
             if (shouldSkipMember(member)) {
@@ -853,7 +852,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                     corpIdSet.add(corpId);
                 }
             }
-            if (item.getItemId() == ConversationManager2.getInstance().getCreatorId()) {
+            if (item.getItemId() == ConversationManager.getInstance().getCreatorId()) {
                 Logger.d(TAG, "builderMemberList", "creatorId",
                         ProfileInfo.toLogString(item.getUser()));
             }
@@ -861,11 +860,11 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
 
 
         long startTime = System.currentTimeMillis();
-        IContactManager.get().sortByAZComparator(items, ConversationManager2.getInstance().getCreatorId(), new ConversationID(conversationId));
+        IContactManager.get().sortByAZComparator(items, ConversationManager.getInstance().getCreatorId(), new ConversationID(conversationId));
         // The list is replaced, not changed in place, so an adapter still holding the old list
         // does not see a half-built one.
         memberItems = items;
-        corpNames = ConversationManager2.sortCorpNames(ResourceUtil.toList(corpNameSet));
+        corpNames = ConversationManager.sortCorpNames(ResourceUtil.toList(corpNameSet));
         Logger.d(TAG, "builderMemberList() sortByAZComparator time cost:",
                 System.currentTimeMillis() - startTime);
 
@@ -877,12 +876,12 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
 
     // 更新下拉索引栏在线状态
     protected void updateOnlineStatus() {
-        if (ConversationManager2.isSupportOnlineStatus()) {
+        if (ConversationManager.isSupportOnlineStatus()) {
             return;
         }
-        ArrayList<String> letters = MessageIconUtil.buildIndexLetters(memberAdapter.getItems(), ConversationManager2.getInstance().getCreatorId(), new ConversationID(conversationId));
+        ArrayList<String> letters = MessageIconUtil.buildIndexLetters(memberAdapter.getItems(), ConversationManager.getInstance().getCreatorId(), new ConversationID(conversationId));
         boolean indexTitleValid = memberAdapter.isIndexVisible() && !mTopBarView.isSearchMode();
-        if (ViewUtil2.setVisible(getIndexTitleView(indexTitleValid), indexTitleValid) && letters != null) {
+        if (ViewUtils.setVisible(getIndexTitleView(indexTitleValid), indexTitleValid) && letters != null) {
             getIndexTitleView(true).setIndexLetters(letters.toArray(new String[ResourceUtil.sizeOf(letters)]));
         }
     }
@@ -968,7 +967,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         listView.setAdapter(memberAdapter);
         listView.setOnItemClickListener(GroupMemberActivity.this);
         listView.setOnItemLongClickListener(GroupMemberActivity.this);
-        ConversationManager2.getInstance().setConversation(conversationId);
+        ConversationManager.getInstance().setConversation(conversationId);
         buildMemberList();
         // The filter is set after the first build, so it applies to later setData calls and
         // refreshes.
@@ -1020,15 +1019,15 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
 
                     SS.Action.reportValue("oldstartchat_confirm_membercount", ResourceUtil.lengthOf(result));
 
-                    Logger.t(TAG, "onActivityResult ", ConversationManager2.getInstance().getConversationType(), nonWechatUsers.size());
+                    Logger.t(TAG, "onActivityResult ", ConversationManager.getInstance().getConversationType(), nonWechatUsers.size());
                     // 不满足条件不建群 直接添加
-                    if (!ConversationManager2.needCreateNewConversation(ConversationManager2.getInstance().getConversationId(), nonWechatUsers)) {
+                    if (!ConversationManager.needCreateNewConversation(ConversationManager.getInstance().getConversationId(), nonWechatUsers)) {
                         // 群内加人
-                        if(ConversationManager2.getInstance().interceptAddMembers(this,result)) {
+                        if(ConversationManager.getInstance().interceptAddMembers(this,result)) {
                             return;
                         }
 
-                        ConversationManager2.getInstance().addMembersWithType("", nonWechatUsers, ConversationManager2.getDefaultConversationType(), new IConversationAddMemberOperateCallback() {
+                        ConversationManager.getInstance().addMembersWithType("", nonWechatUsers, ConversationManager.getDefaultConversationType(), new IConversationAddMemberOperateCallback() {
                             @Override
                             public void onResult(int errorCode, Conversation conversation, String errMsg, MultiRoomTipsList conversationShowMsg, User[] inviteFail) {
                                 if (errorCode != 0) {
@@ -1058,7 +1057,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                             }
                         });
                     } else {
-                        ConversationManager2.getInstance().createGroupConversation(GroupMemberActivity.this, nonWechatUsers, conversationId, ConversationManager2.getDefaultConversationType(), new ConversationCallback() {
+                        ConversationManager.getInstance().createGroupConversation(GroupMemberActivity.this, nonWechatUsers, conversationId, ConversationManager.getDefaultConversationType(), new ConversationCallback() {
                             @Override
                             public void onResult(int errorCode, String errMsg) {
                                 Logger.d(TAG, "mGroupSettingEngine onResult errorCode: ",
@@ -1103,7 +1102,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                         for (IContactItem user : userListResult) {
                             resultList.add(user.getUser());
                         }
-                        ConversationManager2.getInstance().removeMembers(resultList, removeMembersCallback);
+                        ConversationManager.getInstance().removeMembers(resultList, removeMembersCallback);
                     }
                 }
                 break;
@@ -1178,7 +1177,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         }
         // Sub admins cannot act on the creator or on other sub admins. The login user's own item
         // is excluded from this check.
-        if (enableMenu && ConversationManager2.getInstance().isSelfSubAdmin()) {
+        if (enableMenu && ConversationManager.getInstance().isSelfSubAdmin()) {
             ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
             if (conversationItem != null && item != null && item.getUser() != null && !ConversationInfo.isSelf(item.getUser())) {
                 if (conversationItem.getCreatorId() == item.getUser().getRemoteId()
@@ -1232,7 +1231,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                             if (isSelfItem(item)) {
                                 exitGroupConfirm();
                             } else {
-                                if (ConversationManager2.getInstance().checkManageAllowed(GroupMemberActivity.this, 2131827916)) {
+                                if (ConversationManager.getInstance().checkManageAllowed(GroupMemberActivity.this, 2131827916)) {
                                     removeMember(item.getUser().getInfo().remoteId);
                                 }
                             }
@@ -1324,7 +1323,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         // The header goes into searchItems, not userItems, so it adds no row to the sorted user
         // list.
         addSectionHeader(userItems, -1001);
-        IContactManager.get().sortByAZComparator(userItems, ConversationManager2.getInstance().getCreatorId(), new ConversationID(conversationId));
+        IContactManager.get().sortByAZComparator(userItems, ConversationManager.getInstance().getCreatorId(), new ConversationID(conversationId));
         updateAdapterList(userItems);
         updateEmptyView();
     }
@@ -1387,7 +1386,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     }
 
     protected boolean isWechatGroupConversation() {
-        return ConversationManager2.isWechatGroup(conversationId);
+        return ConversationManager.isWechatGroup(conversationId);
     }
 
     @Override

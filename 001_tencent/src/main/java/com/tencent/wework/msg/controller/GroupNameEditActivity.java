@@ -17,7 +17,7 @@ import com.tencent.wework.common.views.TopBarView;
 
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.ConversationManager2;
+import unnamed.ConversationManager;
 
 public class GroupNameEditActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener{
     private EditText mEditText = null;
@@ -144,7 +144,7 @@ public class GroupNameEditActivity extends SuperActivity implements TopBarView.O
      * 更新使用提示的可见性，目前两种情况下均隐藏
      */
     private void updateTipVisibility() {
-        if (mIsFromEnterpriseManage && !ConversationManager2.getInstance().isGroupAdmin()) {
+        if (mIsFromEnterpriseManage && !ConversationManager.getInstance().isGroupAdmin()) {
             mTipView.setVisibility(View.GONE);
         } else {
             mTipView.setVisibility(View.GONE);

@@ -42,7 +42,6 @@ import unnamed.ColorIds;
 import unnamed.ListDialog;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
-import unnamed.ConversationManager2;
 
 /**
  * Top bar states used by applyTopBarMode. HIDDEN clears the right-hand button, ENABLED shows an
@@ -167,7 +166,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
                     }
                 } else {
                     SS.e(78502838, "edit_room_announcement", 1);
-                    if (ConversationManager2.getInstance().isGroupAdmin()) {
+                    if (ConversationManager.getInstance().isGroupAdmin()) {
                         SS.e(78502838, "edit_room_announcement_owner", 1);
                     } else {
                         SS.e(78502838, "edit_room_announcement_member", 1);
@@ -186,12 +185,12 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
     @Override
     public void updateData() {
         super.updateData();
-        notice = ConversationManager2.getInstance().getNotice();
-        ConversationManager2.getInstance().setConversation(conversationId);
+        notice = ConversationManager.getInstance().getNotice();
+        ConversationManager.getInstance().setConversation(conversationId);
         if (notice != null) {
             // Fills the sender from the conversation member list at once. loadSenderUser then
             // replaces it when its callback succeeds.
-            mUser = ConversationManager2.getInstance().getConversationUserById(notice.sendervid);
+            mUser = ConversationManager.getInstance().getConversationUserById(notice.sendervid);
         }
         loadSenderUser();
     }
@@ -208,7 +207,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
                 topBarMode = MODE_ENABLED;
             }
         } else {
-            if (ConversationManager2.getInstance().isAdminOnlyNotice()) {
+            if (ConversationManager.getInstance().isAdminOnlyNotice()) {
                 topBarMode = MODE_HIDDEN;
             } else {
                 if (editing) {
@@ -247,7 +246,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
     }
 
     protected void refreshContentViews() {
-        final CharSequence notification = ConversationManager2.getInstance().getNotificationContent();
+        final CharSequence notification = ConversationManager.getInstance().getNotificationContent();
         if (editing) {
             mEditText.setText(notification);
             // Puts the cursor after the existing text. A null notice gives position 0.
@@ -273,7 +272,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
             } else {
                 // The edit-entry row appears only to users who cannot edit a notice that is
                 // admin-only.
-                if (ConversationManager2.getInstance().isAdminOnlyNotice()) {
+                if (ConversationManager.getInstance().isAdminOnlyNotice()) {
                     editEntryView.setVisibility(View.VISIBLE);
                 } else {
                     editEntryView.setVisibility(View.GONE);
@@ -284,7 +283,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
     }
 
     protected boolean isEditable() {
-        return ConversationManager2.getInstance().isGroupAdmin() || ConversationManager2.getInstance().canMembersEdit();
+        return ConversationManager.getInstance().isGroupAdmin() || ConversationManager.getInstance().canMembersEdit();
     }
 
     private boolean isClearingNotice() {
@@ -311,7 +310,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
         DialogUtil.showProgress(GroupNotificationEditActivity.this, ResourceUtil.getString(R.string.web_webview_loading));
 
         // The @all flag is passed inverted, so a checked toggle sends false.
-        ConversationManager2.getInstance().updateNotification(notification, !atAll, new ICoversationOperateCallback() {
+        ConversationManager.getInstance().updateNotification(notification, !atAll, new ICoversationOperateCallback() {
             @Override
             public void onResult(int resultCode, Conversation conversation) {
                 Logger.d("GroupNotificationEditActivity", "doNotificationCommit()--onResult:", resultCode, notification);
@@ -344,7 +343,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
      */
     private boolean confirmDiscardChanges(final boolean finishOnDiscard) {
         String notification = mEditText.getText().toString();
-        CharSequence notificationContent = ConversationManager2.getInstance().getNotificationContent();
+        CharSequence notificationContent = ConversationManager.getInstance().getNotificationContent();
         // A null saved notice compares as "", so an untouched empty editor needs no confirmation.
         String origContet = notificationContent != null ? notificationContent.toString()
                 : "";
@@ -370,7 +369,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
     }
 
     private boolean isContentEmpty() {
-        CharSequence notificationContent = ConversationManager2.getInstance().getNotificationContent();
+        CharSequence notificationContent = ConversationManager.getInstance().getNotificationContent();
         // Null and zero-length content both count as no notice.
         return notificationContent == null || notificationContent.length() <= 0;
     }
@@ -481,8 +480,8 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
 
         // Users who cannot edit are blocked only when editing is restricted and they are not
         // whitelisted.
-        if (!isEditable() && ConversationManager2.getInstance().isEditRestricted()
-                && !ConversationManager2.getInstance().isEditWhitelisted()) {
+        if (!isEditable() && ConversationManager.getInstance().isEditRestricted()
+                && !ConversationManager.getInstance().isEditWhitelisted()) {
             DialogUtil.showDialog(GroupNotificationEditActivity.this, null,
                     ResourceUtil.getString(R.string.group_edit_forbidden), ResourceUtil.getString(R.string.ok), null,
                     new DialogInterface.OnClickListener() {
@@ -493,7 +492,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
             return false;
         }
         // This check does not look at isEditable, so it also blocks admins.
-        if (ConversationManager2.getInstance().isEditForbidden()) {
+        if (ConversationManager.getInstance().isEditForbidden()) {
             DialogUtil.showDialog(GroupNotificationEditActivity.this, null,
                     ResourceUtil.getString(R.string.group_edit_forbidden2),
                     ResourceUtil.getString(R.string.ok), null,
@@ -516,14 +515,14 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
                             // Statistics tell clearing from publishing and owners from members.
                             // Both paths then submit the same way.
                             if (isClearingNotice()) {
-                                if (ConversationManager2.getInstance().isGroupAdmin()) {
+                                if (ConversationManager.getInstance().isGroupAdmin()) {
                                     SS.e(78502838, "clear_room_announcement_owner", 1);
                                 } else {
                                     SS.e(78502838, "clear_room_announcement_member", 1);
                                 }
                                 SS.e(78502838, "clear_room_announcement", 1);
                             } else {
-                                if (ConversationManager2.getInstance().isGroupAdmin()) {
+                                if (ConversationManager.getInstance().isGroupAdmin()) {
                                     SS.e(78502838, "make_room_announcement_owner", 1);
                                 } else {
                                     SS.e(78502838, "make_room_announcement_member", 1);
@@ -538,7 +537,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
     }
 
     private void updateConfirmBtnStatus() {
-        CharSequence origContent = ConversationManager2.getInstance().getNotificationContent();
+        CharSequence origContent = ConversationManager.getInstance().getNotificationContent();
         String editedContent = mEditText.getText().toString();
 
         // Save stays disabled while the text equals the stored notice, so an unchanged notice

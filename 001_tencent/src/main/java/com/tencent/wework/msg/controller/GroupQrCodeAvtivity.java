@@ -55,7 +55,7 @@ import unnamed.ShareManager.WxSdkRespListener;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.WatermarkHelper;
 
 /**
@@ -601,7 +601,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
 
         // The subclass layout from getLayoutResId is inflated into the stub inside the QR view, so
         // it is part of the captured image.
-        contentContainer = (ViewGroup) ViewUtil2.inflateStub(qrCodeView, R.id.activity_load_process_stub, R.id.content_container_stub, getLayoutResId());
+        contentContainer = (ViewGroup) ViewUtils.inflateStub(qrCodeView, R.id.activity_load_process_stub, R.id.content_container_stub, getLayoutResId());
 
         String groupName = item.getName();
         int defaultAvatarId = item.getDefaultPhotoResId();
@@ -647,12 +647,12 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
         topBarView.setOnButtonClickedListener(this);
 
         // The QR image is square, with each side set to getQrViewSize().
-        ViewUtil2.setSize(getQrImageView(), getQrViewSize(), getQrViewSize());
+        ViewUtils.setSize(getQrImageView(), getQrViewSize(), getQrViewSize());
 
         refreshView();
 
         // The loading view stays visible until onResult hides it, whatever the result.
-        ViewUtil2.showView(getLoadingProgressView());
+        ViewUtils.showView(getLoadingProgressView());
 
         requestConversationQrCode(item.getConversation(), this);
 
@@ -666,8 +666,8 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Top margin of the hint = expire text bottom + title height + QR view height. For
                 // example, 300 + 40 + 500 puts the hint at 840px.
-                int height = bottom + ViewUtil2.getViewHeight(getTitleView(), 1) + ViewUtil2.getViewHeight(qrCodeView, 1);
-                ViewUtil2.setLayoutMargins(getBottomHintView(), -1, height, -1, -1);
+                int height = bottom + ViewUtils.getViewHeight(getTitleView(), 1) + ViewUtils.getViewHeight(qrCodeView, 1);
+                ViewUtils.setLayoutMargins(getBottomHintView(), -1, height, -1, -1);
             }
         });
     }
@@ -685,7 +685,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
     public void onResult(int error, String msg, byte[] res) {
         Logger.debug("GroupQrCodeAvtivity", "GetConversationQRCode onResult", error, msg);
         // Hidden before anything that can throw, so the loading view never stays stuck on.
-        ViewUtil2.hideView(getLoadingProgressView());
+        ViewUtils.hideView(getLoadingProgressView());
         Bitmap qrBitmap = null;
         try {
             // The error is stored before refreshView, so the status text matches this result.
@@ -710,7 +710,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
 
             refreshView();
             // 图片加载失败时，使用默认背景
-            if (ViewUtil2.isVisible(getStatusTextView()) && qrBitmap == null) {
+            if (ViewUtils.isVisible(getStatusTextView()) && qrBitmap == null) {
                 getQrImageView().setImageResource(R.drawable.icon_qr_code_default_background);
             }
         } catch (Throwable t) {
@@ -768,29 +768,29 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
             return;
         }
 
-        ViewUtil2.setGone(getExpireTextView());
-        ViewUtil2.setGone(getBottomHintView());
+        ViewUtils.setGone(getExpireTextView());
+        ViewUtils.setGone(getBottomHintView());
 
         // Status priority: disabled group, then limited group that is neither dismissed nor
         // exempt, then custom text, then load error. The normal view shows only when none of these
         // applies.
-        if (ViewUtil2.setVisibleIf(getStatusTextView(),
+        if (ViewUtils.setVisibleIf(getStatusTextView(),
                 conversationItem.isGroupDisabled())) {
             getStatusTextView().setText(R.string.group_qrcode_disabled_status);
         }
-        else if (ViewUtil2.setVisibleIf(
+        else if (ViewUtils.setVisibleIf(
                 getStatusTextView(),
                 conversationItem.isLimitedGroup() && !conversationItem.isDismissed()
                         && !conversationItem.isExempt())) {
             getStatusTextView().setText(R.string.group_qrcode_disabled_because_of_capacity_limitation);
         }
-        else if (ViewUtil2.setVisibleIf(getStatusTextView(),
+        else if (ViewUtils.setVisibleIf(getStatusTextView(),
                 !TextUtils.isEmpty(getCustomStatusText()))) {
             getStatusTextView().setText(getCustomStatusText());
         }
         else {
             if (mErrorCode != 0) {
-                ViewUtil2.showView(getStatusTextView());
+                ViewUtils.showView(getStatusTextView());
                 // The server message is preferred. The generic retry text covers an empty message.
                 if (!StringUtil.isEmpty(mErrorMsg)) {
                     getStatusTextView().setText(mErrorMsg);
@@ -802,10 +802,10 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
                 topBarView.setButtonEnabled(8, true);
 
                 // 正常情况下隐藏提示
-                ViewUtil2.hideView(getStatusTextView());
+                ViewUtils.hideView(getStatusTextView());
                 // 显示过期期限和扫码提示
-                ViewUtil2.showView(getExpireTextView());
-                ViewUtil2.showView(getBottomHintView());
+                ViewUtils.showView(getExpireTextView());
+                ViewUtils.showView(getBottomHintView());
                 getExpireTextView().setText(getExpireDateText());
             }
         }

@@ -11,7 +11,7 @@ import com.tencent.wework.statistics.SS;
 import com.tencent.wework.statistics.SS.EmCountReportItem;
 
 import unnamed.ResourceUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public class GroupQrCodeNewActivity extends GroupQrCodeNewBaseAvtivity {
 
@@ -103,7 +103,7 @@ public class GroupQrCodeNewActivity extends GroupQrCodeNewBaseAvtivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        contentView = ViewUtil2.inflateStub(getWindow().getDecorView(),
+        contentView = ViewUtils.inflateStub(getWindow().getDecorView(),
                 2131305360,
                 2131302722,
                 2131494545);
@@ -117,7 +117,7 @@ public class GroupQrCodeNewActivity extends GroupQrCodeNewBaseAvtivity {
 
         getTitleView().addOnLayoutChangeListener(layoutChangeListener);
 
-        ViewUtil2.showView(qrCodeImageView);
+        ViewUtils.showView(qrCodeImageView);
 
         refreshView();
     }
@@ -126,9 +126,9 @@ public class GroupQrCodeNewActivity extends GroupQrCodeNewBaseAvtivity {
     public void refreshView() {
         super.refreshView();
         // contentView is always made visible, so qrCodeImageView is always shown as well.
-        ViewUtil2.setVisibleIf(contentView, true);
-        ViewUtil2.setVisibleIf(qrCodeImageView,
-                ViewUtil2.isVisible(contentView));
+        ViewUtils.setVisibleIf(contentView, true);
+        ViewUtils.setVisibleIf(qrCodeImageView,
+                ViewUtils.isVisible(contentView));
 
         setupTopBarButtons();
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import unnamed.ResourceUtil;
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Base for the newer group QR code screens. It keeps the content block below a watched view and
@@ -31,7 +31,7 @@ public abstract class GroupQrCodeNewBaseAvtivity extends GroupQrCodeAvtivity {
 	          // Top margin is the watched view's new bottom plus 12dp plus the QR view's measured
 	          // size. For example, bottom 400px, 12dp at density 3 is 36px, and a 600px QR view
 	          // gives 1036px.
-	          ViewUtil2.setMargins(GroupQrCodeNewBaseAvtivity.this.contentView, -1, paramAnonymousInt4 + ResourceUtil.dipToPixel(12.0F) + ViewUtil2.getMeasuredSize(GroupQrCodeNewBaseAvtivity.this.qrCodeView, 1), -1, -1);
+	          ViewUtils.setMargins(GroupQrCodeNewBaseAvtivity.this.contentView, -1, paramAnonymousInt4 + ResourceUtil.dipToPixel(12.0F) + ViewUtils.getMeasuredSize(GroupQrCodeNewBaseAvtivity.this.qrCodeView, 1), -1, -1);
 	        }
 	      });
 	    }
@@ -69,7 +69,7 @@ public abstract class GroupQrCodeNewBaseAvtivity extends GroupQrCodeAvtivity {
 	        if (GroupQrCodeNewBaseAvtivity.this.getSubtitleView().getLineCount() > 1) {
 	          i += ResourceUtil.dipToPixel(14.0F);
 	        }
-	        ViewUtil2.setHeight(GroupQrCodeNewBaseAvtivity.this.contentContainer, i);
+	        ViewUtils.setHeight(GroupQrCodeNewBaseAvtivity.this.contentContainer, i);
 	        GroupQrCodeNewBaseAvtivity.this.getExpireTextView().requestLayout();
 	        // Returning false cancels this frame, so the next frame draws with the new height.
 	        return false;

@@ -51,7 +51,7 @@ import unnamed.BusinessUtils;
 import unnamed.BytesUtil;
 import unnamed.ConversationCallback;
 import unnamed.ConversationEntry;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.Logger;
@@ -60,7 +60,7 @@ import unnamed.ParcelUtil;
 import unnamed.TextUtil;
 import unnamed.ToastUtil;
 import unnamed.UiUtil;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 
 /**
  * 群机器人详情
@@ -195,7 +195,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
         starRobotView.setOnClickListener(this);
 
         // Enlarges the tap area of the small edit icon by 10 dp on each side.
-        ViewUtil.expandTouchArea(editIcon, ResourceUtil.dip2px(10.0F));
+        ViewUtils.expandTouchArea(editIcon, ResourceUtil.dip2px(10.0F));
     }
 
     @Override
@@ -690,8 +690,8 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
                     // Uses the conversation carried by the selection when present. Otherwise it
                     // looks the id up, and an id not found sends no card, though the text below is
                     // still sent.
-                    if (contact.getExtraData() != null && contact.getExtraData() instanceof ConversationItem) {
-                        ConversationItem conversationItem = (ConversationItem) contact.getExtraData();
+                    if (contact.getExtraData() != null && contact.getExtraData() instanceof ConversationItem2) {
+                        ConversationItem2 conversationItem = (ConversationItem2) contact.getExtraData();
                         sendCardMessage(context, conversationItem.getConversation(), card);
                     } else {
                         long conversationId = contact.getItemId();

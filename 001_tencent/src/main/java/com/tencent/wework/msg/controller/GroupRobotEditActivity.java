@@ -34,7 +34,6 @@ import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.ConversationManager2;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ParcelUtil;
@@ -290,9 +289,9 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
     }
 
     private boolean isGroupCreator() {
-        // Compares against ConversationManager2's creator id, which does not take
+        // Compares against ConversationManager's creator id, which does not take
         // param.conversationId.
-        return ConversationManager2.getInstance().getCreatorId() == MK.service(IAccount.class).getVid();
+        return ConversationManager.getInstance().getCreatorId() == MK.service(IAccount.class).getVid();
     }
 
     // 是否显示星标

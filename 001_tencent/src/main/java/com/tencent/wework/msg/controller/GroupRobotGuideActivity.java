@@ -14,7 +14,7 @@ import com.tencent.wework.foundation.callback.ICommonBooleanCallback;
 
 import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
-import unnamed.ConversationManager2;
+import unnamed.ConversationManager;
 
 // 群聊天上的机器人卡片 - 提示信息界面
 public class GroupRobotGuideActivity extends CommonActivity {
@@ -148,7 +148,7 @@ public class GroupRobotGuideActivity extends CommonActivity {
     private void updateView() {
         // Reads as (restricted group and not admin) or not enabled. Either condition hides the
         // button. INVISIBLE keeps its space in the layout.
-        if (ConversationManager2.getInstance().isRestrictedGroup() && !ConversationManager2.getInstance().isCurrentUserAdmin() || !starEnabled) {
+        if (ConversationManager.getInstance().isRestrictedGroup() && !ConversationManager.getInstance().isCurrentUserAdmin() || !starEnabled) {
             this.guideButton.setVisibility(View.INVISIBLE);
         } else {
             this.guideButton.setVisibility(View.VISIBLE);

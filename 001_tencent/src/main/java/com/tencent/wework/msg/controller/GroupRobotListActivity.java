@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.SearchResultCallback;
 import unnamed.ContactSearchHelper;
@@ -39,7 +39,6 @@ import unnamed.ProfileInfo;
 import unnamed.RobotListAdapter;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
-import unnamed.ConversationManager2;
 import unnamed.BusinessUtils;
 import unnamed.MessageIconUtil;
 
@@ -99,14 +98,14 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		
-		ConversationManager2.getInstance().setConversation(conversationId);
+		ConversationManager.getInstance().setConversation(conversationId);
 		buildRobotList();
 		syncRobotProfiles();
 	}
 
 	private void syncRobotProfiles() {
-		ConversationManager2.getInstance().setConversation(conversationId);
-		List<User> userList = ConversationManager2.getInstance().getMemberList();
+		ConversationManager.getInstance().setConversation(conversationId);
+		List<User> userList = ConversationManager.getInstance().getMemberList();
 		if (userList == null) {
 			return;
 		}
@@ -136,15 +135,15 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 	private void buildRobotList() { 
 		// The shared instance is pointed at this conversation before each read, so members and
 		// creator id come from conversationId.
-		ConversationManager2.getInstance().setConversation(conversationId);
-		List<User> memberList = ConversationManager2.getInstance().getMemberList();
+		ConversationManager.getInstance().setConversation(conversationId);
+		List<User> memberList = ConversationManager.getInstance().getMemberList();
 		// With no member list, the previous robot list, creators and index letters are left
 		// unchanged.
 		if (memberList == null) {
 			return ;
 		}
 		List<IContactItem> list = new ArrayList<IContactItem>(memberList.size());
-		long creatorId = ConversationManager2.getInstance().getCreatorId();
+		long creatorId = ConversationManager.getInstance().getCreatorId();
 		Logger.d("GroupRobotListActivity", "builderRobotList", "creatorId", creatorId, "member count", memberList.size());
 		for (User user : memberList) {
 			IContactItem item = IContact.get().initContactItem(1, user, false);
@@ -199,7 +198,7 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 	 */
 	private ContactIndexTitleView getIndexTitleView(boolean create) { 
 		if (indexTitleView == null && create) {
-			indexTitleView = (ContactIndexTitleView) ViewUtil.inflateStub(
+			indexTitleView = (ContactIndexTitleView) ViewUtils.inflateStub(
 					getWindow().getDecorView(),
 					R.id.contact_index_layout_container_stub, R.id.contact_index_layout);
 			indexTitleView.setOnIndexTouchLisener(this);
@@ -209,14 +208,14 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 	}
 	private void updateIndexLetters() {
 		// When online status is supported, the index bar is never touched here.
-		if (ConversationManager2.isSupportOnlineStatus()) {
+		if (ConversationManager.isSupportOnlineStatus()) {
 			return;
 		}
-		ArrayList<String> leadLetter = MessageIconUtil.getIndexLetters(adapter.getItemList(), ConversationManager2.getInstance().getCreatorId(), null);
+		ArrayList<String> leadLetter = MessageIconUtil.getIndexLetters(adapter.getItemList(), ConversationManager.getInstance().getCreatorId(), null);
 		// The bar shows only when the adapter enables indexing and the top bar isn't searching.
 		// getIndexTitleView(v) inflates the stub only when it is to be shown.
 		boolean v = adapter.isIndexEnabled() && !mTopBarView.isSearchMode();
-		if (ViewUtil.setVisible(getIndexTitleView(v), v) && leadLetter != null) {
+		if (ViewUtils.setVisible(getIndexTitleView(v), v) && leadLetter != null) {
 			getIndexTitleView(true).setIndexLetters(leadLetter.toArray(new String[ResourceUtil.sizeOf(leadLetter)]));
 		}
 	}
@@ -286,7 +285,7 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 		addSpecialItem(chattedList, -1001);
 
 		ConversationID conversationID = new ConversationID(conversationId);
-		IContactManager.get().sortByAZComparator(chattedList, ConversationManager2.getInstance().getCreatorId(), conversationID);
+		IContactManager.get().sortByAZComparator(chattedList, ConversationManager.getInstance().getCreatorId(), conversationID);
 
 		// Creators are matched by creatorVid against each user's remote id. A robot with no
 		// profile or no loaded creator adds nothing, so this list can be shorter than chattedList.
@@ -389,7 +388,7 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 			}
 		} else if (TextUtils.equals(topic, "tpf_robot_updated")) {
 			// Members are refreshed first so buildRobotList reads the changed robots.
-			ConversationManager2.getInstance().refreshMembers();
+			ConversationManager.getInstance().refreshMembers();
 			buildRobotList();
 			refreshView();
 			searchIfKeyPresent();
@@ -397,7 +396,7 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 	}
 
 	private boolean isMemberListEmpty() { // 如果userlist大小为零，则让页面退出
-		return ConversationManager2.getInstance().getMemberList().size() == 0;
+		return ConversationManager.getInstance().getMemberList().size() == 0;
 	}
 
 	private void searchIfKeyPresent() {
@@ -435,7 +434,7 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 		}
 		ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
 		// 无添加权限等情况下隐藏添加按钮
-		if ((ConversationManager2.getInstance().isRestrictedConversation() && !ConversationManager2.getInstance().isRestrictionExempt()) ||
+		if ((ConversationManager.getInstance().isRestrictedConversation() && !ConversationManager.getInstance().isRestrictionExempt()) ||
 				!hasManagePermission || (conversationItem != null && conversationItem.isRestricted())) {
 			mTopBarView.setButton(8, 0, 0); 
 		} else {
@@ -494,7 +493,7 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1 && resultCode == RESULT_OK) {
 			// After a robot is added, the list is rebuilt here only for groups above 100 members.
-			if (ConversationManager2.getInstance().getMemberNumber() > 100) { // 如果是大群，则刷新列表
+			if (ConversationManager.getInstance().getMemberNumber() > 100) { // 如果是大群，则刷新列表
 				buildRobotList();
 				refreshView();
 			}

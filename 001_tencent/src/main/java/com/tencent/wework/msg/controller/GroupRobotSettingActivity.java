@@ -20,7 +20,6 @@ import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.ConversationManager2;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ParcelUtil;
@@ -160,12 +159,12 @@ public class GroupRobotSettingActivity extends CommonActivity
     }
 
     /**
-     * Uses ConversationManager2.getCurrent(), not params.conversationId. The result depends on
+     * Uses ConversationManager.getCurrent(), not params.conversationId. The result depends on
      * whichever conversation that call returns.
      */
     private boolean isGroupOwner()
     {
-        return ConversationManager2.getCurrent().getCreatorId() == ((IAccount)MK.service(IAccount.class)).getVid();
+        return ConversationManager.getCurrent().getCreatorId() == ((IAccount)MK.service(IAccount.class)).getVid();
     }
 
     /**

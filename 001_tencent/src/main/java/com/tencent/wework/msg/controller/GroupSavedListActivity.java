@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
@@ -38,13 +37,13 @@ import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.SavedGroupAdapter;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Lists the group conversations the user has saved. Tap opens one; long press offers removing it
  * from the saved list.
  */
-public class GroupSavedListActivity extends SuperActivity implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, TopBarView.TopBarListener
+public class GroupSavedListActivity extends SuperActivity implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, TopBarView.OnTopBarButtonClickListener
 {
     private ScrollListView listView;
     private TopBarView mTopBarView;
@@ -91,7 +90,7 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
         {
             if(adapter.getCount() > 0)
             {
-                ViewUtil2.setGone(this.emptyViewStub);
+                ViewUtils.setGone(this.emptyViewStub);
             }
             else
             {
@@ -103,7 +102,7 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
                             .setImageResource(EmptyViewStub.VIEW_IMAGE, 2131233789)
                             .setTextResource(EmptyViewStub.VIEW_TEXT, 2131827682);
                 }
-                ViewUtil2.setVisible(this.emptyViewStub);
+                ViewUtils.setVisible(this.emptyViewStub);
             }
         }
         catch(Exception localException)
@@ -215,8 +214,8 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
         if((item instanceof IContactItem))
         {
             IContactItem contactItem = (IContactItem)item;
-            if(contactItem.isGroupConversation() && contactItem.getItemObject() instanceof ConversationItem)
-                this.openConversation(this, ConversationItem2.from((ConversationItem)contactItem.getItemObject()), null, false);
+            if(contactItem.isGroupConversation() && contactItem.getItemObject() instanceof ConversationItem2)
+                this.openConversation(this, ConversationItem2.from((ConversationItem2)contactItem.getItemObject()), null, false);
         }
     }
 

@@ -101,7 +101,6 @@ import unnamed.CookieUtil;
 import unnamed.ConversationCallback;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.ConversationManager2;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.GroupRobotApi;
@@ -118,13 +117,13 @@ import unnamed.TpfEventListener;
 import unnamed.ToastUtil;
 import unnamed.UserNickNameStore;
 import unnamed.VideoDownloader;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Settings screen for one conversation. It stays in sync through event topics and the
- * ConversationManager2 singleton, which it points at conversationId and releases in onDestroy.
+ * ConversationManager singleton, which it points at conversationId and releases in onDestroy.
  */
-public class GroupSettingActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, TopBarView.TopBarDoubleClickListener, IConversationListCallback, TpfEventListener {
+public class GroupSettingActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, TopBarView.OnTopBarDoubleClickListener, IConversationListCallback, TpfEventListener {
 
     /**
      * Registered in onCreate, unregistered in onDestroy and handled in onTPFEvent.
@@ -321,17 +320,17 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                 }
             }
 
-            Logger.warn("GroupSettingActivity", new Object[]{"mAddMemberToConversationCallback ", ConversationManager2.getInstance().getConversationType(), selectedUsers.size(), ResourceUtil.listSize(selectedWxUsers)});
+            Logger.warn("GroupSettingActivity", new Object[]{"mAddMemberToConversationCallback ", ConversationManager.getInstance().getConversationType(), selectedUsers.size(), ResourceUtil.listSize(selectedWxUsers)});
             // When the current conversation can take the selection, members are added in place.
             // Otherwise a new group is created from the selection, and this screen finishes on
             // success.
-            if (!ConversationManager2.needCreateNewConversation(ConversationManager2.getInstance().getConversationId(), selectedUsers)) {//不需要新拉群
-                if (ConversationManager2.getInstance().interceptAddMember(GroupSettingActivity.this, allItems.toArray(new IContactItem[ResourceUtil.listSize(allItems)])))
+            if (!ConversationManager.needCreateNewConversation(ConversationManager.getInstance().getConversationId(), selectedUsers)) {//不需要新拉群
+                if (ConversationManager.getInstance().interceptAddMember(GroupSettingActivity.this, allItems.toArray(new IContactItem[ResourceUtil.listSize(allItems)])))
                     return false;
                 // Count before the add. showAddMemberToast compares it with the count read 2500 ms
                 // after success.
                 memberCount = ConversationManager.getInstance().getGroupMemberCount(conversationId);
-                ConversationManager2.getInstance().addMembers(selectedUsers, selectedWxUsers, "", null, new ConversationService.IConversationAddMemberOperateCallback() {
+                ConversationManager.getInstance().addMembers(selectedUsers, selectedWxUsers, "", null, new ConversationService.IConversationAddMemberOperateCallback() {
                     public void onResult(int errorCode, Conversation conv, String errorMsg, WwRichmessage.MultiRoomTipsList tips, User[] users) {
                         Logger.e("GroupSettingActivity", new Object[]{"mAddMemberToConversationCallback() add member err ", errorCode, errorMsg, ResourceUtil.arrayCount(users)});
                         // Offline failures only show a toast. Online failures hand
@@ -371,7 +370,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                 });
             } else { //拉群
                 if (ResourceUtil.listSize(selectedWxUsers) > 0) {//有微信好友，带微信好友建群
-                    ConversationManager2.getInstance().createGroupWithWechat(GroupSettingActivity.this, selectedUsers, selectedWxUsers, conversationId, null, new ConversationCallback() {
+                    ConversationManager.getInstance().createGroupWithWechat(GroupSettingActivity.this, selectedUsers, selectedWxUsers, conversationId, null, new ConversationCallback() {
                         @Override
                         public void onResult(int errorCode, String errorMsg) {
                             Logger.d("GroupSettingActivity", new Object[]{"createGroupConversationMergeWxFriend() onResult errorCode: ", Integer.valueOf(errorCode)});
@@ -402,7 +401,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                         }
                     });
                 } else {//没有微信好友
-                    ConversationManager2.getInstance().createGroup(GroupSettingActivity.this, selectedUsers, conversationId, null, new ConversationCallback() {
+                    ConversationManager.getInstance().createGroup(GroupSettingActivity.this, selectedUsers, conversationId, null, new ConversationCallback() {
                         @Override
                         public void onResult(int errorCode, String errorMsg) {
                             Logger.d("GroupSettingActivity", new Object[]{"GcreateGroupConversation() onResult errorCode: ", Integer.valueOf(errorCode)});
@@ -481,7 +480,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      */
     private boolean isWholeStaffAdmin() {
         return ConversationManager.getInstance().isWholeStaffConversation(conversationId)
-                && (ConversationManager2.getInstance().isGroupAdmin() || IEnterpriseMgr.get().isCurrentEnterpriseAdmin());
+                && (ConversationManager.getInstance().isGroupAdmin() || IEnterpriseMgr.get().isCurrentEnterpriseAdmin());
     }
 
     /**
@@ -500,8 +499,8 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         if (!IEnterpriseMgr.get().isSupportForceContinuousReceipt() && conversation.isReceiptAllowed()
                 && !IEnterpriseMgr.get().isSupportForceContinuousReceipt()
                 && IEnterpriseMgr.get().isConversationForceReceiptEntryVisible()) {
-            if ((ConversationManager2.getInstance().isAdminOnly() &&
-                    !ConversationManager2.getInstance().isGroupAdmin())) {
+            if ((ConversationManager.getInstance().isAdminOnly() &&
+                    !ConversationManager.getInstance().isGroupAdmin())) {
                 return false;
             } else {
                 if (conversation.hasOuterMembers()) {
@@ -549,14 +548,14 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
     /**
      * Reloads only when the cached list is empty, which is why event handlers clear it before
      * asking for a refresh. Lists under 500 members are sorted A to Z. At 500 or more, the order
-     * from ConversationManager2 is kept as is.
+     * from ConversationManager is kept as is.
      */
     private void loadConversationMembers() {
         if (conversationMembers == null || conversationMembers.size() <= 0) {
             if (memberCount < 500) {
-                conversationMembers = ConversationManager2.sortConversationMemberByAZComparator(ConversationManager2.getInstance().getConversationMembers());
+                conversationMembers = ConversationManager.sortConversationMemberByAZComparator(ConversationManager.getInstance().getConversationMembers());
             } else {
-                conversationMembers = ConversationManager2.getInstance().getConversationMembers();
+                conversationMembers = ConversationManager.getInstance().getConversationMembers();
             }
         }
     }
@@ -573,18 +572,18 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
 
     /**
      * Takes conversationId from the intent extra, defaulting to 0. It points the
-     * ConversationManager2 singleton at that id before any member or name lookup, since those
+     * ConversationManager singleton at that id before any member or name lookup, since those
      * lookups read the singleton. conversationType is read before setConversation, so it reflects
      * whatever the singleton held before. memberInfoView must already be bound here. loadCorpUser
      * runs after super.initData so that conversation is set when it is checked.
      */
     @Override
     public void initData(Context context, AttributeSet attrs) {
-        conversationType = ConversationManager2.getInstance().getConversationType();
+        conversationType = ConversationManager.getInstance().getConversationType();
 
         if (getIntent() != null) {
             conversationId = getIntent().getLongExtra("extra_key_conversation", 0);
-            ConversationManager2.getInstance().setConversation(conversationId);
+            ConversationManager.getInstance().setConversation(conversationId);
 
             memberCount = ConversationManager.getInstance().getGroupMemberCountFilterAppAndRobot(conversationId);
             loadConversationMembers();
@@ -646,7 +645,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * must also be applied here.
      */
     protected void updateView() {
-        ConversationManager2.getInstance().setConversation(conversationId);
+        ConversationManager.getInstance().setConversation(conversationId);
         memberCount = ConversationManager.getInstance().getGroupMemberCountFilterAppAndRobot(conversationId);
         loadConversationMembers();
         groupName = getGroupName();
@@ -662,7 +661,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                 "mGroupName", groupName, "mGroupMemberNumber", Integer.valueOf(memberCount)});
         // Only conversation type 1 shows the member count in the title; other types show a fixed
         // string.
-        mTopBarView.setButton(2, 0, (ConversationManager2.getInstance().getConversationType() == 1) ?
+        mTopBarView.setButton(2, 0, (ConversationManager.getInstance().getConversationType() == 1) ?
                 String.format(ResourceUtil.getString(2131824484),
                         "" + memberCount) : ResourceUtil.getString(2131824485));
         if (!VideoDownloader.isWechatGroupSupported() && isWechatInviteSupported()) {
@@ -709,7 +708,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         announceView.setOnClickListener(itemClickListener);
 
         if (conversation != null && isWelcomeEntryEnabled() && DebugFlags.groupManageEnabled &&
-                ((ConversationManager2.getInstance().isGroupAdmin()
+                ((ConversationManager.getInstance().isGroupAdmin()
                         || conversation.isEnterprise()) || (!conversation.isExternalGroup()
                         && !conversation.isExternalPersonal() && conversation.isManageable()))) {
             groupManageItem.setContentInfo(ResourceUtil.getString(2131827750));
@@ -719,7 +718,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         } else {
             groupManageItem.setVisibility(View.GONE);
         }
-        CharSequence notification = ConversationManager2.getInstance().getNotificationContent();
+        CharSequence notification = ConversationManager.getInstance().getNotificationContent();
         final String text = (notification != null && notification.length() > 0) ? notification.toString() : "";
         updateAnnouncement(text);
 
@@ -731,10 +730,10 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * placeholder from getGroupName.
      */
     protected void openGroupNameEdit() {
-        if (ConversationManager2.getInstance().checkAdmin(this, 2131827903)) {
+        if (ConversationManager.getInstance().checkAdmin(this, 2131827903)) {
             Intent intent = new Intent(this, GroupNameEditActivity.class);
             intent.putExtra("popupAnimation", true);
-            intent.putExtra("extra_key_group_name", ConversationManager2.getInstance().isGroupNameEmpty() ? "" : groupName);
+            intent.putExtra("extra_key_group_name", ConversationManager.getInstance().isGroupNameEmpty() ? "" : groupName);
             startActivityForResult(intent, 2);
         }
     }
@@ -754,7 +753,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         if (!ConversationManager.getInstance().checkCanInvite(this, conversationId)) {
             return;
         }
-        if (ConversationManager2.getInstance().checkAdmin(this, 2131827894))
+        if (ConversationManager.getInstance().checkAdmin(this, 2131827894))
             doGroupAddMember();
     }
 
@@ -777,7 +776,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
 
         if (isExternalGroup())
             SS.reportCount(SS.EmCountReportItem.EXTERNAL_BOT_LIST, 1);
-        if (ConversationManager2.getInstance().getRobotIds().size() > 0) {
+        if (ConversationManager.getInstance().getRobotIds().size() > 0) {
             startActivity(GroupRobotListActivity.createIntent(this, conversationId));
         } else {
             GroupRobotGuideActivity.Param param = new GroupRobotGuideActivity.Param();
@@ -829,7 +828,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
     }
 
     protected Intent buildMemberListIntent() {
-        return GroupMemberActivity.createIntent(this, ConversationManager2.getInstance().getConversationId(), 0);
+        return GroupMemberActivity.createIntent(this, ConversationManager.getInstance().getConversationId(), 0);
     }
 
     protected final void onTopBarRightClicked() {
@@ -867,7 +866,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
             return;
         }
 
-        ConversationManager2.getInstance().exitConversation(new IExitConversationCallback() {
+        ConversationManager.getInstance().exitConversation(new IExitConversationCallback() {
             @Override
             public void onResult(int errorCode, Conversation conversation, String errorMsg) {
                 Logger.d("GroupSettingActivity", new Object[]{"doExitConversation", "onExitConversation", Integer.valueOf(errorCode), Long.valueOf(ConversationItem2.getConvsationId(conversation))});
@@ -993,14 +992,14 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
     }
 
     private boolean hasNotification() {
-        CharSequence notificationContent = ConversationManager2.getInstance().getNotificationContent();
+        CharSequence notificationContent = ConversationManager.getInstance().getNotificationContent();
         return (notificationContent != null && notificationContent.length() > 0);
     }
 
     private boolean isMemberInfoVisible() {
 
         return !isAppConversation
-                && ConversationManager2.getInstance().getConversationType() != 4
+                && ConversationManager.getInstance().getConversationType() != 4
                 && ConversationManager.getInstance().isServiceNotification(conversationId) == false
                 && !isEnterpriseConversation();
     }
@@ -1033,17 +1032,17 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * bottom divider only when it is the last row.
      */
     protected void updateMemberDividers() {
-        if (ViewUtil2.isVisible(memberInfoView)) {
+        if (ViewUtils.isVisible(memberInfoView)) {
             memberInfoView.setTopDividerVisible(true);
-            if (ViewUtil2.isVisible(addMemberItem) || ViewUtil2.isVisible(extraItem)) {
+            if (ViewUtils.isVisible(addMemberItem) || ViewUtils.isVisible(extraItem)) {
                 memberInfoView.setDividerLeftMargin(false);
             } else {
                 memberInfoView.resetDivider();
             }
         }
-        if (ViewUtil2.isVisible(addMemberItem) && ViewUtil2.isVisible(extraItem)) {
+        if (ViewUtils.isVisible(addMemberItem) && ViewUtils.isVisible(extraItem)) {
             addMemberItem.setDividers(true, false);
-        } else if (ViewUtil2.isVisible(addMemberItem)) {
+        } else if (ViewUtils.isVisible(addMemberItem)) {
             addMemberItem.setDividers(true, true);
         }
     }
@@ -1069,14 +1068,14 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         int first = -1;
         int last = -1;
         for (int i = 0; i < items.length; i++) {
-            if (ViewUtil2.isVisible(items[i])) {
+            if (ViewUtils.isVisible(items[i])) {
                 if (first < 0) {
                     first = i;
                 }
                 last = i;
             }
             if (items[i] == welcomeItem) {
-                ViewUtil2.setLeftMargin(topDivider, ResourceUtil.dp2px(0.0f));
+                ViewUtils.setLeftMargin(topDivider, ResourceUtil.dp2px(0.0f));
             } else if (items[i] != null) {
                 ((CommonItemView) items[i]).setBottomDividerType(1);
             }
@@ -1092,7 +1091,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                 ((CommonItemView) items[first]).setBottomDividerType(0);
         } else {
             if (items[first] == welcomeItem) {
-                ViewUtil2.setLeftMargin(topDivider, ResourceUtil.dp2px(16.0f));
+                ViewUtils.setLeftMargin(topDivider, ResourceUtil.dp2px(16.0f));
             }
             ((CommonItemView) items[last]).setBottomDividerType(0);
         }
@@ -1253,7 +1252,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                                 }
                                 ClassifiedSearchActivity.Param param = new ClassifiedSearchActivity.Param();
                                 param.setConvId(conversationId);
-                                param.setGroup(ConversationManager2.getInstance().getConversationType() == 1);
+                                param.setGroup(ConversationManager.getInstance().getConversationType() == 1);
                                 param.setType(item1.first);
                                 startActivity(ClassifiedSearchActivity.companion.createIntent(GroupSettingActivity.this, param));
                             }
@@ -1279,14 +1278,14 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * bottom divider only when email is hidden.
      */
     private void updateCallItemDivider() {
-        if (ViewUtil2.isVisible(callItem)) {
+        if (ViewUtils.isVisible(callItem)) {
             callItem.setTopDividerVisible(true);
-            if (ViewUtil2.isVisible(emailItem)) {
+            if (ViewUtils.isVisible(emailItem)) {
                 callItem.setDividers(true, false);
             } else {
                 callItem.setDividers(true, true);
             }
-        } else if (ViewUtil2.isVisible(emailItem)) {
+        } else if (ViewUtils.isVisible(emailItem)) {
             emailItem.setTopDividerVisible(true);
         }
     }
@@ -1389,14 +1388,14 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * override visibility: the row shows only when isCurrentEnterpriseTencent is true.
      */
     protected void updateMemberItems() {
-        if (isAppConversation || (ConversationManager2.getInstance().getConversationType() == 4
-                || ConversationManager2.getInstance().getConversationType() == 0)
+        if (isAppConversation || (ConversationManager.getInstance().getConversationType() == 4
+                || ConversationManager.getInstance().getConversationType() == 0)
                 || ConversationManager.getInstance().isServiceNotification(conversationId)) {
             groupNameItem.setVisibility(View.GONE);
         } else {
             groupNameItem.setVisibility(View.VISIBLE);
 
-            if (ConversationManager2.getInstance().canEdit()
+            if (ConversationManager.getInstance().canEdit()
                     && ConversationManager.checkConversationPermission(this, conversationId, "")) {
                 groupNameItem.setArrowVisible(true);
                 groupNameItem.setOnClickListener(itemClickListener);
@@ -1434,7 +1433,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      */
     private void setupCollectionConversationItem() {
         collectionConversationItem.setContentInfo(ResourceUtil.getString(2131827982));
-        isCollected = ConversationManager2.getInstance().isCollected();
+        isCollected = ConversationManager.getInstance().isCollected();
         collectionConversationItem.setAccessoryChecked(isCollected, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1490,7 +1489,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
             });
             getNicknameItem(true).getRightTextView().setOnClickListener(view -> onQrCodeClick(view));
             getNicknameItem(true).setTopDividerVisible(false);
-            getNicknameItem(true).setDividers(true, !ViewUtil2.isVisible(announceView));
+            getNicknameItem(true).setDividers(true, !ViewUtils.isVisible(announceView));
         } catch (Throwable e) {
 
         }
@@ -1509,7 +1508,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * VoIP is not closed.
      */
     protected boolean isCallAllowed() {
-        boolean callAvailable = ConversationManager2.getInstance().getConversationType() != 4
+        boolean callAvailable = ConversationManager.getInstance().getConversationType() != 4
                 && !isRestrictedConversation()
                 && !isArchivedConversation()
                 && !ILaunch.get().isFinancialVoipClose();
@@ -1654,7 +1653,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      */
     protected void setupSettingItems() {
         topItem.setContentInfo(ResourceUtil.getString(2131824509));
-        isTopped = ConversationManager2.getInstance().isStickied();
+        isTopped = ConversationManager.getInstance().isStickied();
         topItem.setAccessoryChecked(isTopped, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1665,7 +1664,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
 
                 // Requests the opposite of the current switch state; the result then sets the
                 // switch from the returned conversation.
-                ConversationManager2.getInstance().setTop(!topItem.isChecked(), new ISetConversationTopCallback() {
+                ConversationManager.getInstance().setTop(!topItem.isChecked(), new ISetConversationTopCallback() {
                     @Override
                     public void onResult(int errorCode, Conversation conversation) {
                         if (errorCode != 0) {
@@ -1682,7 +1681,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
             }
         });
         muteItem.setContentInfo(ResourceUtil.getString(2131824501));
-        isMuted = ConversationManager2.getInstance().isInactive();
+        isMuted = ConversationManager.getInstance().isInactive();
         muteItem.setDividerLeftMargin(false);
         muteItem.setAccessoryChecked(isMuted, new View.OnClickListener() {
             @Override
@@ -1692,7 +1691,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                     return;
                 }
                 // Follows the same pattern for mute; unmuting clears the countdown text.
-                ConversationManager2.getInstance().setShield(!muteItem.isChecked(), new ISetShieldCallback() {
+                ConversationManager.getInstance().setShield(!muteItem.isChecked(), new ISetShieldCallback() {
                     @Override
                     public void onResult(int errorCode, Conversation conversation) {
                         if (errorCode != 0) {
@@ -1761,14 +1760,14 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
             // Without the call row, the email row takes the top divider and padding.
             callItem.setVisibility(View.GONE);
             emailItem.setTopDividerVisible(true);
-            ViewUtil2.setPadding(emailItem, -1, ResourceUtil.getDimensionPixelSize(2131165888), -1, -1);
+            ViewUtils.setPadding(emailItem, -1, ResourceUtil.getDimensionPixelSize(2131165888), -1, -1);
         }
 
         emailItem.setContentInfo(ResourceUtil.getString(2131829734));
         emailItem.setOnClickListener(itemClickListener);
         emailItem.setArrowVisible(true);
         if (ConversationManager.getInstance().isGroupConversation(conversationId)
-                && ConversationManager2.getInstance().getConversationType() != 4
+                && ConversationManager.getInstance().getConversationType() != 4
                 && !isRestrictedConversation()
                 && !isArchivedConversation()
                 && isGroupLinkAllowed()) {
@@ -1779,8 +1778,8 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
 
         searchItem.setOnClickListener(itemClickListener);
         setupCategoryList();
-        if (ConversationManager2.getInstance().getConversationType() != 4
-                && ConversationManager2.getInstance().getConversationType() != 0) {
+        if (ConversationManager.getInstance().getConversationType() != 4
+                && ConversationManager.getInstance().getConversationType() != 0) {
             wholeStaffText.setVisibility(View.VISIBLE);
         } else {
             wholeStaffText.setVisibility(View.GONE);
@@ -1893,7 +1892,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
     }
 
     protected boolean isWechatGroupInvite() {
-        return ConversationManager2.isWechatGroupInvite(conversationId);
+        return ConversationManager.isWechatGroupInvite(conversationId);
     }
 
     /**
@@ -1909,12 +1908,12 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
             return;
         }
         boolean receiptSupported = isReceiptSupported();
-        boolean readReceiptVisible = ViewUtil2.setVisible(getReadReceiptItem(receiptSupported), receiptSupported);
+        boolean readReceiptVisible = ViewUtils.setVisible(getReadReceiptItem(receiptSupported), receiptSupported);
         if (readReceiptVisible) {
-            if (ViewUtil2.isVisible(collectionConversationItem)) {
+            if (ViewUtils.isVisible(collectionConversationItem)) {
                 collectionConversationItem.setDividers(true, false);
             }
-            if (ViewUtil2.isVisible(topItem)) {
+            if (ViewUtils.isVisible(topItem)) {
                 topItem.setDividers(true, false);
             }
             boolean isSupport = ConversationItem2.isReadStateOn(conversationItem.getReadStateFlags());
@@ -1961,7 +1960,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         }
         // The text row follows the switch's visibility. When the conversation has outer members,
         // its text is replaced.
-        if (ViewUtil2.setVisible(getReadReceiptTextItem(readReceiptVisible), readReceiptVisible) && conversationItem.hasOuterMembers()) {
+        if (ViewUtils.setVisible(getReadReceiptTextItem(readReceiptVisible), readReceiptVisible) && conversationItem.hasOuterMembers()) {
             getReadReceiptTextItem(readReceiptVisible).setText(ResourceUtil.getString(2131828019));
         }
     }
@@ -1972,7 +1971,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      */
     protected final CommonItemView getReadReceiptItem(boolean create) {
         if (readReceiptItem == null && create) {
-            readReceiptItem = (CommonItemView) ViewUtil2.inflateStub(getWindow().getDecorView(), 2131305315, 2131300045);
+            readReceiptItem = (CommonItemView) ViewUtils.inflateStub(getWindow().getDecorView(), 2131305315, 2131300045);
             readReceiptItem.setContentInfo(ResourceUtil.getString(2131828017));
         }
         return readReceiptItem;
@@ -1980,7 +1979,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
 
     protected final CommonItemTextView getReadReceiptTextItem(boolean create) {
         if (readReceiptTextItem == null && create) {
-            readReceiptTextItem = (CommonItemTextView) ViewUtil2.inflateStub(getWindow().getDecorView(), 2131305316, 2131300046);
+            readReceiptTextItem = (CommonItemTextView) ViewUtils.inflateStub(getWindow().getDecorView(), 2131305316, 2131300046);
             readReceiptTextItem.setText(2131828018);
         }
         return readReceiptTextItem;
@@ -1992,7 +1991,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      */
     protected final CommonItemView getNicknameItem(boolean create) {
         if (nicknameItem == null || create) {
-            nicknameItem = (CommonItemView) ViewUtil2.inflateStub(findViewById(2131300123), 2131305319, 2131300118);
+            nicknameItem = (CommonItemView) ViewUtils.inflateStub(findViewById(2131300123), 2131305319, 2131300118);
         }
         return nicknameItem;
     }
@@ -2003,7 +2002,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      */
     private CommonItemView getGroupNicknameItem(boolean create) {
         if (groupNicknameItem == null || create) {
-            groupNicknameItem = (CommonItemView) ViewUtil2.inflateStub(findViewById(2131300123), 2131305318, 2131300106);
+            groupNicknameItem = (CommonItemView) ViewUtils.inflateStub(findViewById(2131300123), 2131305318, 2131300106);
             groupNicknameItem.setButtonTwoMaxWidth(ResourceUtil.dp2px(150.0f));
             groupNicknameItem.setTopDividerVisible(false);
         }
@@ -2066,7 +2065,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
 
                 SS.Action.report("newchat_open_choosepage");
                 GroupChatSelectActivity_UiParam param = new GroupChatSelectActivity_UiParam();
-                param.conversationId = ConversationManager2.getInstance().getConversationId();
+                param.conversationId = ConversationManager.getInstance().getConversationId();
                 param.mergeWechatFriend = IContactManager.get().isMergeWechatFriendToCorpSupported();
                 param.showOutFriend = !isInternalRoom() && !isMultiCorpRoom() && !(isLimitedRoom() && !isExternalGroup()) && IEnterpriseMgr.get().isCorpAllowOutFriend();
                 param.showWechatFriend = !(isLimitedRoom() && !isExternalGroup());
@@ -2093,7 +2092,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                     && !isCrm
                     && IEnterpriseMgr.get().isCorpAllowOutFriend();
             ISelectFactory.get().openGroupSettingSelect(this, 100,
-                    ConversationManager2.getInstance().getConversationId(),
+                    ConversationManager.getInstance().getConversationId(),
                     isConv2User,
                     GroupSettingActivity.this.isInternalRoom(),
                     !(isLimitedRoom() && !isExternalGroup()) && !isCrm,
@@ -2110,9 +2109,9 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      */
     protected void showAnnouncementEditor() {
         if (!hasNotification()
-                && !ConversationManager2.getInstance().isGroupAdmin()
-                && ConversationManager2.getInstance().isNoticeAdminOnly()
-                && !ConversationManager2.getInstance().canEditNotice()) {
+                && !ConversationManager.getInstance().isGroupAdmin()
+                && ConversationManager.getInstance().isNoticeAdminOnly()
+                && !ConversationManager.getInstance().canEditNotice()) {
             DialogUtil.showDialog(this,
                     null,
                     ResourceUtil.getString(2131827910),
@@ -2126,7 +2125,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                         }
                     });
         } else if (!hasNotification()
-                && ConversationManager2.getInstance().isNoticeOwnerOnly()) {
+                && ConversationManager.getInstance().isNoticeOwnerOnly()) {
             DialogUtil.showDialog(this,
                     null,
                     ResourceUtil.getString(2131827911),
@@ -2141,10 +2140,10 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                     });
         } else {
 
-            if (ConversationManager2.getInstance().isAdminOnly()) {
+            if (ConversationManager.getInstance().isAdminOnly()) {
                 if (checkGroupAdminPermission(this,
                         ResourceUtil.getString(2131827909,
-                                new Object[]{ConversationManager2.getInstance().getOwnerName()}),
+                                new Object[]{ConversationManager.getInstance().getOwnerName()}),
                         ResourceUtil.getString(2131824089))) {
                     startActivityForResult(GroupNotificationEditActivity.createIntent(this, conversationId),
                             7);
@@ -2168,7 +2167,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         if (hasNotification()) {
             return true;
         }
-        if (!ConversationManager2.getInstance().isGroupAdmin() && !ConversationManager2.getInstance().isGroupManager()) {
+        if (!ConversationManager.getInstance().isGroupAdmin() && !ConversationManager.getInstance().isGroupManager()) {
             DialogUtil.showDialog(context, null, title, msg, null,
                     new DialogInterface.OnClickListener() {
 
@@ -2208,7 +2207,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         memberInfoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                switch (ConversationManager2.getInstance().getConversationType()) {
+                switch (ConversationManager.getInstance().getConversationType()) {
                     case 0:
                         final User user = memberInfoView.getSingleUser();
                         if (user != null && user.isVipUser()) {
@@ -2244,7 +2243,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
     protected void setupTopBar() {
         mTopBarView.setButton(1, 2131236417, 0);
         mTopBarView.setButton(2,
-                0, (ConversationManager2.getInstance().getConversationType() == 1) ?
+                0, (ConversationManager.getInstance().getConversationType() == 1) ?
                         String.format(ResourceUtil.getString(2131824484),
                                 "" + memberCount) : ResourceUtil.getString(2131824485));
 
@@ -2283,12 +2282,12 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                     }
 
                     SS.Action.reportValue("oldstartchat_confirm_membercount", ResourceUtil.arrayLength(items));
-                    Logger.warn("GroupSettingActivity", new Object[]{"onActivityResult ", ConversationManager2.getInstance().getConversationType(), selectedUsers.size(), ResourceUtil.listSize(selectedWxUsers)});
-                    if (!ConversationManager2.needCreateNewConversation(ConversationManager2.getInstance().getConversationId(), selectedUsers)) {//不需要新拉群
+                    Logger.warn("GroupSettingActivity", new Object[]{"onActivityResult ", ConversationManager.getInstance().getConversationType(), selectedUsers.size(), ResourceUtil.listSize(selectedWxUsers)});
+                    if (!ConversationManager.needCreateNewConversation(ConversationManager.getInstance().getConversationId(), selectedUsers)) {//不需要新拉群
 
-                        if (ConversationManager2.getInstance().interceptAddMember(this, items)) return;
+                        if (ConversationManager.getInstance().interceptAddMember(this, items)) return;
                         memberCount = ConversationManager.getInstance().getGroupMemberCountFilterAppAndRobot(conversationId);
-                        ConversationManager2.getInstance().addMembers(selectedUsers, selectedWxUsers, "", ConversationManager2.getAddMemberExtra(), new ConversationService.IConversationAddMemberOperateCallback() {
+                        ConversationManager.getInstance().addMembers(selectedUsers, selectedWxUsers, "", ConversationManager.getAddMemberExtra(), new ConversationService.IConversationAddMemberOperateCallback() {
                             public void onResult(int errorCode, Conversation conv, String errorMsg, WwRichmessage.MultiRoomTipsList tips, User[] users) {
                                 Logger.e("GroupSettingActivity", new Object[]{"add member err ", errorCode, errorMsg});
                                 if (errorCode != 0) {
@@ -2324,7 +2323,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                         });
                     } else {//拉群
                         if (ResourceUtil.listSize(selectedWxUsers) > 0) {//有微信好友，带微信好友建群
-                            ConversationManager2.getInstance().createGroupWithWechat(this, selectedUsers, selectedWxUsers, conversationId, ConversationManager2.getAddMemberExtra(), new ConversationCallback() {
+                            ConversationManager.getInstance().createGroupWithWechat(this, selectedUsers, selectedWxUsers, conversationId, ConversationManager.getAddMemberExtra(), new ConversationCallback() {
                                 @Override
                                 public void onResult(int errorCode, String errorMsg) {
                                     Logger.d("GroupSettingActivity", new Object[]{"createGroupConversationMergeWxFriend() onResult errorCode: ", Integer.valueOf(errorCode)});
@@ -2351,7 +2350,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                                 }
                             });
                         } else {//没有微信好友
-                            ConversationManager2.getInstance().createGroup(this, selectedUsers, conversationId, ConversationManager2.getAddMemberExtra(), new ConversationCallback() {
+                            ConversationManager.getInstance().createGroup(this, selectedUsers, conversationId, ConversationManager.getAddMemberExtra(), new ConversationCallback() {
                                 @Override
                                 public void onResult(int errorCode, String errorMsg) {
                                     Logger.d("GroupSettingActivity", new Object[]{"GcreateGroupConversation() onResult errorCode: ", Integer.valueOf(errorCode)});
@@ -2402,7 +2401,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
             case 2:
                 if (data != null) {
                     final String name = data.getStringExtra("name");
-                    ConversationManager2.getInstance().modifyName(name,
+                    ConversationManager.getInstance().modifyName(name,
                             new IModifyConversationNameCallback() {
                                 @Override
                                 public void onResult(int code, Conversation conversation, String message) {
@@ -2554,7 +2553,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
             robotItem.setVisibility(View.GONE);
             return;
         }
-        List<Long> list = ConversationManager2.getInstance().getRobotIds();
+        List<Long> list = ConversationManager.getInstance().getRobotIds();
         if (ConversationManager.getInstance().isGroupConversation(conversationId)
                 && (!conversationId2.isExternalPersonal() || list.size() > 0) && IEnterpriseMgr.get().isGroupRobotOpen()) {
             String content;
@@ -2583,7 +2582,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
 
     private void setupRobotItem() {
         robotItem.setArrowVisible(true);
-        SpannableStringBuilder rightText = ViewUtil2.buildTextWithIcon(ResourceUtil.getString(2131827857), 2131233814, false);
+        SpannableStringBuilder rightText = ViewUtils.buildTextWithIcon(ResourceUtil.getString(2131827857), 2131233814, false);
         robotItem.setContentInfo(rightText);
         robotItem.setOnClickListener(itemClickListener);
     }
@@ -2634,7 +2633,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * An unset name shows a placeholder string.
      */
     protected String getGroupName() {
-        String name = ConversationManager2.getInstance().isGroupNameEmpty() ? ResourceUtil.getString(2131824109) : ConversationManager2.getInstance().getGroupName();
+        String name = ConversationManager.getInstance().isGroupNameEmpty() ? ResourceUtil.getString(2131824109) : ConversationManager.getInstance().getGroupName();
         return name;
     }
 
@@ -2650,7 +2649,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
 
         contentLayout = (LinearLayout) findViewById(2131303286);
         mTopBarView = (TopBarView) findViewById(2131304652);
-        memberContainer = (ViewGroup) ViewUtil2.inflateStubLayout(findViewById(2131300123), 2131300122, 2131300047, getMemberLayoutId());
+        memberContainer = (ViewGroup) ViewUtils.inflateStubLayout(findViewById(2131300123), 2131300122, 2131300047, getMemberLayoutId());
         memberInfoView = (ConversationMemberInfoView) findViewById(2131301409);
 
         addMemberItem = (CommonItemView) findViewById(2131300026);
@@ -2763,7 +2762,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                 SS.reportEvent(79505685, "click_search_chat_history", 1);
                 ClassifiedSearchActivity.Param param = new ClassifiedSearchActivity.Param();
                 param.setConvId(conversationId);
-                param.setGroup(ConversationManager2.getInstance().getConversationType() == 1);
+                param.setGroup(ConversationManager.getInstance().getConversationType() == 1);
                 startActivity(ClassifiedSearchActivity.companion.createIntent(GroupSettingActivity.this, param));
             } else if (v == backgroundItem) {
                 startActivity(ConversationBackgroundSettingEntryActivity.newIntent(GroupSettingActivity.this,
@@ -2772,7 +2771,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                 setupCallItemDivider();
                 startActivityForResult(buildGroupManagerIntent(), 8);
             } else if (v == announceView) {
-                if (ConversationManager2.getInstance().isGroupAdmin()) {
+                if (ConversationManager.getInstance().isGroupAdmin()) {
                     SS.reportEvent(78502838, "click_room_announcement_owner", 1);
                 } else {
                     SS.reportEvent(78502838, "click_room_announcement_member", 1);
@@ -2790,7 +2789,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * Exits only after confirmExit reports 0; other codes leave the screen as is.
      */
     protected void requestExitConversation() {
-        ConversationManager2.getInstance().confirmExit(this, new ICommonResultCallback() {
+        ConversationManager.getInstance().confirmExit(this, new ICommonResultCallback() {
 
             @Override
             public void onResult(int errorCode) {
@@ -2819,10 +2818,10 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      */
     protected void updateAddMemberItem() {
         if (isAddMemberEnabled() && (!isAppConversation &&
-                ConversationManager2.getInstance().getConversationType() != 4
+                ConversationManager.getInstance().getConversationType() != 4
                 && !isRestrictedConversation()
                 && !isArchivedConversation()
-                && ConversationManager2.getInstance().canEdit()
+                && ConversationManager.getInstance().canEdit()
                 && ConversationManager.checkConversationPermission(
                 this, conversationId, "")) && !isEnterpriseConversation()
                 && !ConversationManager.getInstance().isServiceNotification(conversationId)) {
@@ -2855,7 +2854,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
     private boolean isEnterpriseAdminOrOwner() {
         boolean isEnterpriseAdmin = IEnterpriseMgr.get().isCurrentEnterpriseAdmin()
                 || ICustomerService.get().isSelfRuleGroupOwner();
-        boolean conversationAdmin = ConversationManager2.getInstance().isGroupAdmin();
+        boolean conversationAdmin = ConversationManager.getInstance().isGroupAdmin();
         boolean result = isEnterpriseAdmin && !conversationAdmin;
         return result;
     }
@@ -2961,7 +2960,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * schedules nothing.
      */
     protected void startMuteTimer() {
-        long end = ConversationManager2.getInstance().getInactiveEndTime();
+        long end = ConversationManager.getInstance().getInactiveEndTime();
         if (end == -1) {
             if (muteTimer != null) {
                 muteTimer.cancel();
@@ -3006,11 +3005,11 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * cleared whenever end lies in the past.
      */
     private void refreshMuteCountdown() {
-        long end = ConversationManager2.getInstance().getInactiveEndTime();
+        long end = ConversationManager.getInstance().getInactiveEndTime();
         long cur = System.currentTimeMillis() / 1000;
         String string = "";
 
-        if (end < cur && ConversationManager2.getInstance().isInactive() == false) {
+        if (end < cur && ConversationManager.getInstance().isInactive() == false) {
             muteItem.setChecked(false);
             if (muteTimer != null) {
                 muteTimer.cancel();
@@ -3053,15 +3052,15 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
 
     /**
      * Called from onResume. setConversation has to come first because the mute reads below go
-     * through the ConversationManager2 singleton. Timers start only when none is running, so
+     * through the ConversationManager singleton. Timers start only when none is running, so
      * repeated resumes do not stack timers. Any exception is logged and the rest of the refresh is
      * dropped.
      */
     protected void onRefresh() {
         Logger.warn("GroupSettingActivity", new Object[]{"onRefresh"});
         try {
-            ConversationManager2.getInstance().setConversation(conversationId);
-            muteItem.setChecked(ConversationManager2.getInstance().isInactive());
+            ConversationManager.getInstance().setConversation(conversationId);
+            muteItem.setChecked(ConversationManager.getInstance().isInactive());
             if (muteTimer == null && muteCountdownTimer == null) {
                 startMuteTimer();
             }
@@ -3080,7 +3079,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
         ResourceUtil.getEventCenter().unregister(TOPICS, this);
-        ConversationManager2.getInstance().release();
+        ConversationManager.getInstance().release();
         if (muteTimer != null) {
             muteTimer.cancel();
             muteTimer = null;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.wework.common.views.CommonItemView;
 
 import unnamed.ResourceUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Adds an "external member" row to the group settings. The click action is a no-op until a
@@ -40,7 +40,7 @@ public abstract class GroupSettingWithExternalMemberActivity  extends GroupSetti
     {
         if (this.externalMemberItem == null)
         {
-            this.externalMemberItem = ((CommonItemView)ViewUtil2.inflateViewStub(getWindow().getDecorView(), 2131305290, 2131298213));
+            this.externalMemberItem = ((CommonItemView)ViewUtils.inflateViewStub(getWindow().getDecorView(), 2131305290, 2131298213));
 
             this.externalMemberItem.setContentInfo(ResourceUtil.getString(2131832530));
             this.externalMemberItem.setArrowVisible(false);

@@ -17,7 +17,6 @@ import unnamed.ContactChooseListener
 import unnamed.ContactListCallback
 import unnamed.ConversationItem2
 import unnamed.ConversationManager
-import unnamed.ConversationManager2
 import unnamed.Logger
 import unnamed.MemberItem
 import unnamed.MemberListener
@@ -150,7 +149,7 @@ class GroupSubAdminSettingActivity : GroupSubAdminActivity() {
          */
         private fun updateMembers(operation: Int, canceled: Boolean, chooseItems: MutableList<ContactChooseItem>?): Boolean {
             if (canceled) return false
-            val manager = ConversationManager2.getInstance()
+            val manager = ConversationManager.getInstance()
             var users: List<User?>? = null
             if (null != chooseItems) {
                 val list = chooseItems

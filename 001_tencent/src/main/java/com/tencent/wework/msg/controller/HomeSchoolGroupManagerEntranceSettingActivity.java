@@ -13,13 +13,12 @@ import com.tencent.wework.foundation.model.Conversation;
 
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.ConversationManager2;
 import unnamed.IntentFactory;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ServiceRoomData;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroupManagerEntranceSettingActivity {
     private CommonItemView entranceItemView;
@@ -77,12 +76,12 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
         if (commonItemView != null) {
             commonItemView.showTopDivider(true);
             commonItemView.setTopDividerType(1);
-            ViewUtil2.hide(dividerView);
+            ViewUtils.hide(dividerView);
         }
-        if (ViewUtil2.isShown(this.entranceItemView)) {
+        if (ViewUtils.isShown(this.entranceItemView)) {
             this.entranceItemView.setBottomDividerType(1);
         }
-        if (ViewUtil2.isShown(groupAdminItem)) {
+        if (ViewUtils.isShown(groupAdminItem)) {
             groupAdminItem.setBottomDividerType(1);
         }
     }
@@ -95,9 +94,9 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
 
     @Override
     protected boolean shouldShowWelcomeEntry() {
-        // This depends on the global admin check from ConversationManager2, not on this
+        // This depends on the global admin check from ConversationManager, not on this
         // conversation's item.
-        return ConversationManager2.getInstance().isGroupAdmin();
+        return ConversationManager.getInstance().isGroupAdmin();
     }
 
     @Override
@@ -140,7 +139,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
     protected String getGroupName() {
         // For a service room, the room name comes from the parsed extra. A missing extra or an
         // empty name falls back to the default string.
-        if (ConversationManager2.getInstance().isServiceRoom()) {
+        if (ConversationManager.getInstance().isServiceRoom()) {
             String str = "";
             if (this.serviceRoomData2 != null) {
                 str = StringUtil.nullToEmpty(this.serviceRoomData2.info.roomname);
@@ -150,7 +149,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
             }
             return str;
         }
-        return ConversationManager2.getInstance().getGroupName();
+        return ConversationManager.getInstance().getGroupName();
     }
 
     @Override

@@ -37,6 +37,7 @@ import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
+import unnamed.ActionSheetBuilder;
 
 @ActivityConfig(1)
 public class ImageEditActivity extends WwPaintPadActivity {
@@ -133,7 +134,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
      */
     private void showActionDialog(final String path) {
         Logger.log("ImageEditActivity", new Object[] { "onConfirmButtonClicked", "path", path });
-        final DialogUtil.DialogBuilder dialogBuilder = new DialogUtil.DialogBuilder();
+        final ActionSheetBuilder dialogBuilder = new ActionSheetBuilder();
         dialogBuilder.addItem(ResourceUtil.getString(2131827242), new Runnable() {
             @Override
             public void run() {

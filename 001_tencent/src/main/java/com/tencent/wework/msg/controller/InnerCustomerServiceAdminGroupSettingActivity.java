@@ -2,7 +2,7 @@ package com.tencent.wework.msg.controller;
 
 import android.content.Intent;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public class InnerCustomerServiceAdminGroupSettingActivity extends InnerCustomerServiceGroupSettingActivity{
 
@@ -11,7 +11,7 @@ public class InnerCustomerServiceAdminGroupSettingActivity extends InnerCustomer
         // super runs first so the base items exist before wholeStaffText is hidden for the admin
         // screen.
         super.setupSettingItems();
-        ViewUtil2.hide(this.wholeStaffText);
+        ViewUtils.hide(this.wholeStaffText);
     }
     
     @Override

@@ -35,7 +35,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Settings for one inner customer-service conversation: sticky, do-not-disturb and the service
@@ -65,7 +65,7 @@ public class InnerCustomerServiceConversationSettingFragment extends OpenApiDeta
     }
 
     @Override
-    public void onCorpAppDetailLoaded(int errno,
+    public void onResult(int errno,
                                       WwOpenapi.WSNewCorpAppDetail detail) {
         refreshView();
         onDetailLoaded(detail);
@@ -113,30 +113,30 @@ public class InnerCustomerServiceConversationSettingFragment extends OpenApiDeta
     public void initView() {
         super.initView();
 
-        ViewUtil2.setPaddingForItems((ViewGroup) getRootView().findViewById(R.id.i2e),
+        ViewUtils.setPaddingForItems((ViewGroup) getRootView().findViewById(R.id.i2e),
                 CommonItemView.class);
-        ViewUtil2.setPaddingForItems((ViewGroup) getRootView().findViewById(R.id.i2e),
+        ViewUtils.setPaddingForItems((ViewGroup) getRootView().findViewById(R.id.i2e),
                 CommonHighlightItemView.class);
-        ViewUtil2.setPaddingForLayouts((ViewGroup) getRootView().findViewById(R.id.i2e),
+        ViewUtils.setPaddingForLayouts((ViewGroup) getRootView().findViewById(R.id.i2e),
                 LinearLayout.class);
-        ViewUtil2.setPaddingForLayouts((ViewGroup) getRootView().findViewById(R.id.i2e),
+        ViewUtils.setPaddingForLayouts((ViewGroup) getRootView().findViewById(R.id.i2e),
                 RelativeLayout.class);
-        ViewUtil2.setPaddingForLayouts((ViewGroup) getRootView().findViewById(R.id.i2e),
+        ViewUtils.setPaddingForLayouts((ViewGroup) getRootView().findViewById(R.id.i2e),
                 FrameLayout.class);
-        ViewUtil2.setPaddingForLayouts((ViewGroup) getRootView().findViewById(R.id.i2e),
+        ViewUtils.setPaddingForLayouts((ViewGroup) getRootView().findViewById(R.id.i2e),
                 BaseLinearLayout.class);
-        ViewUtil2.setPaddingForLayouts((ViewGroup) getRootView().findViewById(R.id.i2e),
+        ViewUtils.setPaddingForLayouts((ViewGroup) getRootView().findViewById(R.id.i2e),
                 BaseRelativeLayout.class);
-        ViewUtil2.setPaddingForLayouts((ViewGroup) getRootView().findViewById(R.id.i2e),
+        ViewUtils.setPaddingForLayouts((ViewGroup) getRootView().findViewById(R.id.i2e),
                 BaseFrameLayout.class);
 
-        ViewUtil2.setFullWidth(descriptionView);
-        ViewUtil2.setFullWidth(sendButton);
-        ViewUtil2.setDividerVisible(stickyItem);
-        ViewUtil2.setDividerVisible(homePageItem);
-        ViewUtil2.setPadding(stickyItem, -1, 0, -1, -1);
-        ViewUtil2.setDividerVisible(getRootView().findViewById(2131302205));
-        ViewUtil2.setPadding(homePageItem, -1, 0, -1, -1);
+        ViewUtils.setFullWidth(descriptionView);
+        ViewUtils.setFullWidth(sendButton);
+        ViewUtils.setDividerVisible(stickyItem);
+        ViewUtils.setDividerVisible(homePageItem);
+        ViewUtils.setPadding(stickyItem, -1, 0, -1, -1);
+        ViewUtils.setDividerVisible(getRootView().findViewById(2131302205));
+        ViewUtils.setPadding(homePageItem, -1, 0, -1, -1);
 
         // Listener, toggles and service detail are set up only for a resolved conversation.
         if (conversationItem != null) {
@@ -164,8 +164,8 @@ public class InnerCustomerServiceConversationSettingFragment extends OpenApiDeta
             stickyItem.setAccessoryChecked(conversationItem.isStickied(), l);
 
             // The do-not-disturb setup runs only when setVisible returns true.
-            if (ViewUtil2.setVisible(noDisturbItem, true)) {
-                if (ViewUtil2.isBottomItem(stickyItem)) {
+            if (ViewUtils.setVisible(noDisturbItem, true)) {
+                if (ViewUtils.isBottomItem(stickyItem)) {
                     stickyItem.setBottomDividerType(1);
                 }
                 boolean isShield = ConversationManager.getInstance().isConversationShielded(
@@ -191,7 +191,7 @@ public class InnerCustomerServiceConversationSettingFragment extends OpenApiDeta
 
         refreshView();
         // The cached app detail is applied first, and the fetched one follows through
-        // onCorpAppDetailLoaded.
+        // onResult.
         onDetailLoaded(BusinessUtils.getCachedOneCorpAppDetail(10052L));
         BusinessUtils.getOneCorpAppDetail(10052L, this);
     }

@@ -11,7 +11,7 @@ import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Group settings screen for inner customer service. It adds a chat-record entry to the staff group
@@ -48,11 +48,11 @@ public class InnerCustomerServiceGroupSettingActivity extends InnerCustomerServi
                 && conversation.isCustomerServiceGroup()
                 && conversation.isMessageEnabled())
         {
-            ViewUtil2.show(this.chatRecordEntry);
+            ViewUtils.show(this.chatRecordEntry);
             this.chatRecordEntry.setOnClickListener(this);
         }
         // The email row is hidden whatever the conversation is.
-        ViewUtil2.hide(emailItem);
+        ViewUtils.hide(emailItem);
     }
 
     @Override

@@ -29,7 +29,7 @@ import unnamed.InnerCustomerServiceManager;
 import unnamed.InnerCustomerServiceManager.InnerCustomerServiceObserver;
 import unnamed.Logger;
 import unnamed.TopicEventListener;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Lists past conversations of a customer service group, grouped under day header rows. Each row is
@@ -133,8 +133,8 @@ public class InnerCustomerServiceHistoryConversationListActivity extends CommonA
         // Counts header rows as well. For example, one conversation gives at least two rows and
         // shows the list.
         boolean visible = this.adapter.getCount() > 0;
-        ViewUtil2.setVisible(this.listView, visible);
-        ViewUtil2.setVisible(this.emptyViewStub, !visible);
+        ViewUtils.setVisible(this.listView, visible);
+        ViewUtils.setVisible(this.emptyViewStub, !visible);
     }
 
     public static void start(final Context context, final Param param) {

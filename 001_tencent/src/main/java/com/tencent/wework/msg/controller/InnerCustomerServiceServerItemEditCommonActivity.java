@@ -23,7 +23,7 @@ import unnamed.DialogUtil;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Edit screen for one field of a user. It copies the cached user info, lets the subclass write its
@@ -118,9 +118,9 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 		if (this.param.editable) {
 			ResourceUtil.showSoftInput(this.inlineEditText);
 		} else {
-			ViewUtil2.setAlpha(this.inlineEditText, 0.6F);
+			ViewUtils.setAlpha(this.inlineEditText, 0.6F);
 		}
-		ViewUtil2.setVisible(this.disabledMask, !this.param.editable);
+		ViewUtils.setVisible(this.disabledMask, !this.param.editable);
 	}
 
 	protected void hideInlineEditor() {
@@ -166,9 +166,9 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 		if (this.param.editable) {
 			ResourceUtil.showSoftInput(this.mEditText);
 		} else {
-			ViewUtil2.setAlpha(this.mEditText, 0.6F);
+			ViewUtils.setAlpha(this.mEditText, 0.6F);
 		}
-		ViewUtil2.setVisible(this.disabledMask, !this.param.editable);
+		ViewUtils.setVisible(this.disabledMask, !this.param.editable);
 	}
 
 	/**

@@ -7,7 +7,7 @@ import android.view.View;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
 import unnamed.ResourceUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Gender editor. It uses two check items instead of text. The choice starts from Param.female.
@@ -60,8 +60,8 @@ public class InnerCustomerServiceServerItemEditGenderActivity extends
 	public void initView() {
 		super.initView();
 
-		ViewUtil2.setupEditorStyle(this.mEditText);
-		ViewUtil2.setupItemStyle(this.sectionContainer);
+		ViewUtils.setupEditorStyle(this.mEditText);
+		ViewUtils.setupItemStyle(this.sectionContainer);
 
 		// Only the current choice gets the right-hand icon. Without edit rights, both items are
 		// disabled, dimmed and covered by the mask.
@@ -78,11 +78,11 @@ public class InnerCustomerServiceServerItemEditGenderActivity extends
 							.getDrawable(2131233322));
 		}
 		if (!this.genderParam.editable) {
-			ViewUtil2.setEnabled(this.maleItem, false);
-			ViewUtil2.setEnabled(this.femaleItem, false);
-			ViewUtil2.setAlpha(this.maleItem, 0.6F);
-			ViewUtil2.setAlpha(this.femaleItem, 0.6F);
-			ViewUtil2.setVisible(this.disabledMask, true);
+			ViewUtils.setEnabled(this.maleItem, false);
+			ViewUtils.setEnabled(this.femaleItem, false);
+			ViewUtils.setAlpha(this.maleItem, 0.6F);
+			ViewUtils.setAlpha(this.femaleItem, 0.6F);
+			ViewUtils.setVisible(this.disabledMask, true);
 		}
 	}
 

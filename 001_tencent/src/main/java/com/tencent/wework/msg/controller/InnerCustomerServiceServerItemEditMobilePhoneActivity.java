@@ -10,7 +10,7 @@ import com.tencent.wework.foundation.model.pb.WwUser;
 import unnamed.ResourceUtil;
 import unnamed.PhoneNumberInfo;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Mobile number editor. It uses the international phone view, so the country code and the number
@@ -70,9 +70,9 @@ public class InnerCustomerServiceServerItemEditMobilePhoneActivity extends
 	public void initView() {
 		super.initView();
 
-		ViewUtil2.setupEditorStyle(this.mEditText);
-		ViewUtil2.setupItemStyle(findViewById(2131300543));
-		ViewUtil2.setupEditorStyle(this.phoneView.getController()
+		ViewUtils.setupEditorStyle(this.mEditText);
+		ViewUtils.setupItemStyle(findViewById(2131300543));
+		ViewUtils.setupEditorStyle(this.phoneView.getController()
 				.getCountryCodeView());
 		// The text is set before the watcher is added, so the initial number does not mark the
 		// screen dirty.

@@ -16,9 +16,9 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ConversationManager2;
+import unnamed.ConversationManager;
 
 public class InnerCustomerServiceStaffGroupSettingActivity extends GroupSettingActivity {
 
@@ -27,10 +27,10 @@ public class InnerCustomerServiceStaffGroupSettingActivity extends GroupSettingA
      * base class sets each time the views refresh.
      */
     private void refreshSettingViews() {
-        ViewUtil2.setVisibility(this.callItem, 0);
-        ViewUtil2.setVisibility(this.collectionConversationItem, 0);
-        ViewUtil2.hide(this.robotItem);
-        ViewUtil2.hide(this.documentItem);
+        ViewUtils.setVisibility(this.callItem, 0);
+        ViewUtils.setVisibility(this.collectionConversationItem, 0);
+        ViewUtils.hide(this.robotItem);
+        ViewUtils.hide(this.documentItem);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class InnerCustomerServiceStaffGroupSettingActivity extends GroupSettingA
         activityParamsForSelect.selectLimit = 2000;
         activityParamsForSelect.selectLimitTip = ResourceUtil.getString(R.string.d4p, activityParamsForSelect.selectLimit);
         activityParamsForSelect.filterFlags = 64;
-        List<WwConversation.ConvMember> conversationMembers = ConversationManager2.getInstance().getConversationMembers();
+        List<WwConversation.ConvMember> conversationMembers = ConversationManager.getInstance().getConversationMembers();
         // A set, so a member id that repeats, or equals the login user id, reaches the picker only
         // once.
         Set hashSet = new HashSet();

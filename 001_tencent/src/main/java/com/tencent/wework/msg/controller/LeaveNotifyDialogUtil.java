@@ -36,12 +36,12 @@ import unnamed.ForwardResultData;
 import unnamed.ForwardCallback;
 import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ProfileInfo;
 import unnamed.ConversationCreateCallback;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 
 /**
  * Dialog activity about a departed member's inheritor, built from LeaveInheritParam. The negative
@@ -188,7 +188,7 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
     private void initContentView() {
         if (mContentView == null) {
             // Inflated once; later calls reuse the existing view.
-            mContentView = ViewUtil2.inflateStub(getBaseContentView(), R.id.bwu, R.id.bwt, R.layout.z1);
+            mContentView = ViewUtils.inflateStub(getBaseContentView(), R.id.bwu, R.id.bwt, R.layout.z1);
         }
     }
 
@@ -334,7 +334,7 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
     private static void locateConversation(long from) {
         MessageListActivity_LocatePositionAction action = new MessageListActivity_LocatePositionAction();
         action.setAction(2);
-        ConversationItem conversationItem = ConversationManager.getInstance().findConversationByRemoteId(from);
+        ConversationItem2 conversationItem = ConversationManager.getInstance().findConversationByRemoteId(from);
         if (conversationItem != null) {
             MessageListActivity.startActivityWithLocatePosition(conversationItem.getId(), 0, conversationItem.getConversation(), 5, true, action, -1);
         } else {

@@ -31,7 +31,6 @@ import com.tencent.wework.foundation.observer.IMailServiceObserver;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.ActionSheet;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
@@ -46,7 +45,8 @@ import unnamed.ReadMailCallback;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
+import unnamed.ActionSheetBuilder;
 
 /**
  * Mail conversation screen. Handler codes: 16 hides the load-more header, 17 clears unread marks,
@@ -54,7 +54,7 @@ import unnamed.ViewUtil2;
  * built with it there.
  */
 public class MailMessageListFragment extends SuperFragment
-  implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.OnOverScrolledListener, TopBarView.TopBarListener
+  implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.OverScrollListener, TopBarView.OnTopBarButtonClickListener
 {
   private static final String TAG = "MailMessageList";
   private static final String[] TOPICS = { "topic_message_list_update", "event_topic_conversation_updata" };
@@ -321,7 +321,7 @@ public class MailMessageListFragment extends SuperFragment
     // loadMoreView is created here; initView adds it as a header, so it must run after this.
     this.mailListView = ((SuperListView)this.mRootView.findViewById(2131301224));
     this.loadMoreView = new MessageListLoadMoreView(getActivity());
-    ViewUtil2.setListItemLayoutParams(this.mailListView, this.loadMoreView, -1, -2);
+    ViewUtils.setListItemLayoutParams(this.mailListView, this.loadMoreView, -1, -2);
     this.mTopBarView = ((TopBarView)this.mRootView.findViewById(2131304652));
     this.mTopBarView.setOnButtonClickedListener(this);
     this.mTopBarView.setButton(1, 2131236417, null);
@@ -476,7 +476,7 @@ public class MailMessageListFragment extends SuperFragment
   
   public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id)
   {
-    ActionSheet.Builder builder = new ActionSheet.Builder();
+    ActionSheetBuilder builder = new ActionSheetBuilder();
     builder.addItem(ResourceUtil.getString(2131829506), new Runnable()
     {
       public void run()

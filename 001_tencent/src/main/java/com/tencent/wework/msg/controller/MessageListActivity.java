@@ -43,7 +43,6 @@ import unnamed.ResourceUtil;
 import unnamed.ConversationCallback;
 import unnamed.ConversationHolder;
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.ConversationOperateCallback;
@@ -1067,7 +1066,7 @@ public class MessageListActivity extends SuperActivity
     super.finish();
   }
 
-  public ConversationItem getConversationItem() {
+  public ConversationItem2 getConversationItem() {
     return ConversationManager.getInstance().findConversation(this.conversationId);
   }
 
@@ -1322,7 +1321,7 @@ public class MessageListActivity extends SuperActivity
     // 1688850522843493L: 客服用户的 remoteId
     ConversationItem2 conv = ConversationManager.getInstance().findConversationByRemoteId(1688850522843493L);
     if (conv == null) {
-      Logger.t("MessageListActivity", "startWexinWorkCustomerServiceConversation ConversationItem is null");
+      Logger.t("MessageListActivity", "startWexinWorkCustomerServiceConversation ConversationItem2 is null");
 
       IUserManager um = IUserManager$_CC.get();
       IGetUserByIdCallback cb =
@@ -1364,7 +1363,7 @@ public class MessageListActivity extends SuperActivity
     // An empty or null fetch result does nothing.
     ConversationItem2 conv = ConversationManager.getInstance().findConversationByRemoteId(1688850522843493L);
     if (conv == null) {
-      Logger.t("MessageListActivity", "startWexinWorkCustomerServiceConversation ConversationItem is null");
+      Logger.t("MessageListActivity", "startWexinWorkCustomerServiceConversation ConversationItem2 is null");
 
       IUserManager um = IUserManager$_CC.get();
       IGetUserByIdCallback cb =

@@ -4,7 +4,7 @@ import com.tencent.wework.common.controller.CommonAppConvMenuActivity;
 import com.tencent.wework.fuli.api.IFuli;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public class MessageListJobSummaryFragment extends MessageListFragment {
 
@@ -36,9 +36,9 @@ public class MessageListJobSummaryFragment extends MessageListFragment {
 
     @Override
     protected void updateInputBarState() {
-        ViewUtil2.show(messageEditBar);
-        ViewUtil2.show(getMultiTabSwitch(false));
-        ViewUtil2.show(getSingleTabSwitch(true));
+        ViewUtils.show(messageEditBar);
+        ViewUtils.show(getMultiTabSwitch(false));
+        ViewUtils.show(getSingleTabSwitch(true));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.tencent.wework.R;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public class MessageListSelectFragment extends MessageListFragment {
 
@@ -16,7 +16,7 @@ public class MessageListSelectFragment extends MessageListFragment {
         super.initView();
         // Enters selection state 2 as soon as the view exists, so the list opens ready to pick.
         this.updateSelectState(2, false, null);
-        ViewUtil2.show(findViewById(R.id.message_list_select_list_actions_layout));
+        ViewUtils.show(findViewById(R.id.message_list_select_list_actions_layout));
     }
 
     @Override
@@ -26,7 +26,7 @@ public class MessageListSelectFragment extends MessageListFragment {
 
     @Override
     protected void showTopBarTip(Drawable bg, CharSequence text, int resId, CharSequence topic, boolean animate) {
-        ViewUtil2.show(getTopTipBar(false));
+        ViewUtils.show(getTopTipBar(false));
     }
 
     @Override
@@ -65,9 +65,9 @@ public class MessageListSelectFragment extends MessageListFragment {
 
     @Override
     protected void updateInputBarState() {
-        ViewUtil2.show(getSingleTabSwitch(false));
-        ViewUtil2.show(getMultiTabSwitch(false));
-        ViewUtil2.show(super.messageEditBar);
+        ViewUtils.show(getSingleTabSwitch(false));
+        ViewUtils.show(getMultiTabSwitch(false));
+        ViewUtils.show(super.messageEditBar);
     }
 
     @Override

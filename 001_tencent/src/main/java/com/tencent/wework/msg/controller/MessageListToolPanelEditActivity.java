@@ -29,7 +29,7 @@ import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.MessageListToolPanelHelper;
 import unnamed.OnItemClickListener;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.ToastUtil;
 
 /**

@@ -2,7 +2,7 @@ package com.tencent.wework.msg.controller;
 
 import com.tencent.wework.common.controller.CommonAppConvMenuActivity;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public class MessageListWeAppNotificationFragment extends MessageListFragment {
     @Override
@@ -38,9 +38,9 @@ public class MessageListWeAppNotificationFragment extends MessageListFragment {
 
     @Override
     protected void updateInputBarState() {
-        ViewUtil2.show(messageEditBar);
-        ViewUtil2.show(getMultiTabSwitch(false));
-        ViewUtil2.show(getSingleTabSwitch(true));
+        ViewUtils.show(messageEditBar);
+        ViewUtils.show(getMultiTabSwitch(false));
+        ViewUtils.show(getSingleTabSwitch(true));
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.util.Set;
 
 import unnamed.DateUtil2;
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.DateFormatter;
 import unnamed.ResourceUtil;
 import unnamed.UserAbstract;
@@ -86,7 +86,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
     // Conversation type 0 gets the single-contact view; any other type gets the group member view.
     if (receiptMessage.getConversationType() == 0) {
       //  用户信息
-      personDetailView = (MessageReceiptionPersonDetailView) ViewUtil2.inflateStub(mRootView, R.id.sv_message_receipt_type_detail_view, R.id.sv_detail_content_layout_view, R.layout.msg_m_receipt_detail_person);
+      personDetailView = (MessageReceiptionPersonDetailView) ViewUtils.inflateStub(mRootView, R.id.sv_message_receipt_type_detail_view, R.id.sv_detail_content_layout_view, R.layout.msg_m_receipt_detail_person);
 
       //  contact info
       personDetailView.setContactId(conversationItem.getRemoteId());
@@ -102,7 +102,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
     } else {
 
       //  receiptionDetailView
-      groupDetailView = (MessageReceiptionGroupDetailView) ViewUtil2.inflateStub(mRootView, R.id.sv_message_receipt_type_detail_view, R.id.sv_detail_content_layout_view, R.layout.msg_m_receipt_detail_group);
+      groupDetailView = (MessageReceiptionGroupDetailView) ViewUtils.inflateStub(mRootView, R.id.sv_message_receipt_type_detail_view, R.id.sv_detail_content_layout_view, R.layout.msg_m_receipt_detail_group);
       groupDetailView.setSceneType(new UserSceneType(1, conversationItem.getRemoteId()));
     }
 
@@ -170,7 +170,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
 
     topBarView = (TopBarView) mRootView.findViewById(R.id.topBar);
     headerView = (MessageReceiptionDetailHeaderView) mRootView.findViewById(R.id.sv_header_layout_view);
-    headerView = (MessageReceiptionDetailHeaderView) ViewUtil2.inflateStub(mRootView, R.id.sv_header_content_layout_view, R.id.sv_header_layout_view, getDetailLayoutId());
+    headerView = (MessageReceiptionDetailHeaderView) ViewUtils.inflateStub(mRootView, R.id.sv_header_content_layout_view, R.id.sv_header_layout_view, getDetailLayoutId());
   }
 
   /**

@@ -35,7 +35,7 @@ import unnamed.StringUtil;
 import unnamed.StatsReporter;
 import unnamed.EventCenter;
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.AdapterItem;
 import unnamed.OnItemClickListener;
@@ -166,22 +166,22 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
         // Does nothing before bindView sets helpBar, and never shows the bar when conversationId2
         // equals this constant.
         if (helpBar != null && conversationId2 != 1688851418267921L) {
-            ViewUtil2.setVisible(helpBar, true);
+            ViewUtils.setVisible(helpBar, true);
 
             // The edit bar's top line and the help bar swap visibility. hideHelpBar restores the
             // line.
             if (messageEditBar.getTopLine() != null) {
-                ViewUtil2.hide(messageEditBar.getTopLine());
+                ViewUtils.hide(messageEditBar.getTopLine());
             }
         }
     }
 
     private void hideHelpBar() {
         if (helpBar != null) {
-            ViewUtil2.hide(helpBar);
+            ViewUtils.hide(helpBar);
 
             if (messageEditBar.getTopLine() != null) {
-                ViewUtil2.setVisible(messageEditBar.getTopLine(), true);
+                ViewUtils.setVisible(messageEditBar.getTopLine(), true);
             }
         }
     }
@@ -285,12 +285,12 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
 
         // Toggles between expression search and the normal edit bar. The help bar follows the edit
         // bar's visibility.
-        if (!ViewUtil2.isVisible(expressionSearchEditBar)) {
-            ViewUtil2.show(expressionSearchEditBar);
+        if (!ViewUtils.isVisible(expressionSearchEditBar)) {
+            ViewUtils.show(expressionSearchEditBar);
             messageEditBar.setVisibility(View.GONE);
             hideHelpBar();
         } else {
-            ViewUtil2.hide(expressionSearchEditBar);
+            ViewUtils.hide(expressionSearchEditBar);
             messageEditBar.setVisibility(View.VISIBLE);
             showHelpBar();
         }
@@ -366,7 +366,7 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
             // itemFlag 1 opens itemUrl, and 2 sends itemData as a message. Other flags are only
             // logged, but the click is still reported.
             if (matchResult.items[pos].itemFlag == 1) {
-                JsWebLauncher.openUrl(ResourceUtil.serviceUrl, "",
+                JsWebLauncher.openUrl(ResourceUtil.appContext, "",
                         StringUtil.bytesToString(matchResult.items[pos].itemUrl));
             } else if (matchResult.items[pos].itemFlag == 2) {
                 // Passing false means the bubble menu click is also reported after a successful

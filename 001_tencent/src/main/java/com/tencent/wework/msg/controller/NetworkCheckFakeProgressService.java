@@ -8,9 +8,9 @@ import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
-import unnamed.Metadata;
+import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a 100-step progress counter on the IntentService worker thread, so the sleeps never block

@@ -3,7 +3,7 @@ package com.tencent.wework.msg.controller;
 import com.tencent.wework.foundation.logic.CheckNetStatusService;
 
 import unnamed.Logger;
-import unnamed.Metadata;
+import kotlin.Metadata;
 
 @Metadata
 final class NetworkCheckTimeoutTask implements Runnable {

@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 import unnamed.ConfigFactory;
-import unnamed.PreferenceStore;
+import unnamed.KeyValueStore;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 
@@ -28,7 +28,7 @@ public class NotificationNoDisturbActivity extends SuperActivity {
         IAccount account = (IAccount) MK.service(IAccount.class);
         StringBuffer rrr = new StringBuffer();
         rrr.append("key_work_off_disturb_mode_guide_open_count").append("_").append(account.getCorpId()).append("_").append(account.getVid());
-        PreferenceStore prefStore = ConfigFactory.getInstance().getPreferences();
+        KeyValueStore prefStore = ConfigFactory.getInstance().getPreferences();
         String str = rrr.toString();
         prefStore.setInt(str, prefStore.getInt(str, 0) + 1);
         SS.reportCount(SS.EmCountReportItem.REST_OFF_DUTY, 1);

@@ -43,7 +43,7 @@ import unnamed.StringUtil;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.ColorCompat;
@@ -176,7 +176,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
             }
         });
         //应用位置上报
-        ViewUtil2.setVisible(locationItem, this.enableLocation > 0);
+        ViewUtils.setVisible(locationItem, this.enableLocation > 0);
         if (this.enableLocation > 0) {
             locationItem.setContentInfo(ResourceUtil.getString(2131830759));
             // A null result means location cannot be used, so the switch starts off and a click
@@ -216,10 +216,10 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
             });
         }
         feedbackTipsView.setOnClickListener(this);
-        ViewUtil2.setVisible(feedbackTipsView, true);
+        ViewUtils.setVisible(feedbackTipsView, true);
         // The sticky item still gets its listener above; it is only hidden.
         if (hideStickyItem) {
-            ViewUtil2.setVisible(stickyItem, false);
+            ViewUtils.setVisible(stickyItem, false);
         }
     }
 
@@ -235,7 +235,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
 
     private void updateCollectMessageEntry() {
         // 有url才显示入口
-        if (ViewUtil2.setVisible(this.collectMessageEntry, !TextUtils.isEmpty(this.collectMessageUrl))) {
+        if (ViewUtils.setVisible(this.collectMessageEntry, !TextUtils.isEmpty(this.collectMessageUrl))) {
             this.collectMessageEntry.setOnClickListener(this);
         }
     }
@@ -308,11 +308,11 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
     protected void updateHomePageItem() {
         // Source type 102 never shows the home page entry.
         if (102 == fromType) {
-            ViewUtil2.setVisible(homePageItem, false);
+            ViewUtils.setVisible(homePageItem, false);
             return;
         }
-        ViewUtil2.setVisible(homePageItem, true);
-        if (!ViewUtil2.isVisible(homePageItem)) return;
+        ViewUtils.setVisible(homePageItem, true);
+        if (!ViewUtils.isVisible(homePageItem)) return;
         homePageItem.showArrow(true);
         homePageItem.setContentInfo(ResourceUtil.getString(2131830765));
         homePageItem.setOnClickListener(this);
@@ -410,7 +410,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
         searchItem.setContentInfo(ResourceUtil.getString(2131828014));
         searchItem.setOnClickListener(this);
         // The search entry is configured, but it always stays hidden.
-        ViewUtil2.setVisible(searchItem, false);
+        ViewUtils.setVisible(searchItem, false);
         updateHomePageItem();
         updateCollectMessageEntry();
         initSendButton();
@@ -433,7 +433,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
 
         // An app id of 0 means no app, so the footer is hidden and no service query is made.
         if (0 == this.appId) {
-            ViewUtil2.setVisible(this.footerLabel, false);
+            ViewUtils.setVisible(this.footerLabel, false);
             return;
         }
         OpenApiService.getService().QueryCorpAppServiceInfo(this.appId, new OpenApiService.IQueryCorpAppServiceInfoCallback() {
@@ -465,7 +465,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
                     // stays as it was.
                     footerLabel.setText(ResourceUtil.getString(2131830760, corpAppServiceInfo.brandName));
                     footerLabel.setMovementMethod(LinkMovementHelper.getInstance());
-                    ViewUtil2.setVisible(footerLabel, true);
+                    ViewUtils.setVisible(footerLabel, true);
                 }
             }
         });

@@ -10,9 +10,9 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.views.MessageListAppControlTabView;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppGlobals;
+import unnamed.ConfigFactory;
 import unnamed.ResourceUtil;
-import unnamed.CustomerServiceManager;
+import unnamed.CustomerServiceManager2;
 import unnamed.DebugLogger;
 import unnamed.Logger;
 import unnamed.MessageSendValidator;
@@ -37,11 +37,11 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
     private boolean shouldShowDot() {
         DebugLogger.d(TAG,
                 "shouldShowDot",
-                CustomerServiceManager.isOnsiteServiceDotEnabled(),
-                AppGlobals.getInstance().getPreferences().getBoolean(KEY_SHOW_DOT, true)
+                CustomerServiceManager2.isOnsiteServiceDotEnabled(),
+                ConfigFactory.getInstance().getPreferences().getBoolean(KEY_SHOW_DOT, true)
         );
-        return CustomerServiceManager.isOnsiteServiceDotEnabled()
-                && AppGlobals.getInstance().getPreferences().getBoolean(KEY_SHOW_DOT, true);
+        return CustomerServiceManager2.isOnsiteServiceDotEnabled()
+                && ConfigFactory.getInstance().getPreferences().getBoolean(KEY_SHOW_DOT, true);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
 
         // With no event item for this conversation, or with tabs already set, the bar is left as
         // it is, so repeated calls never add tabs twice.
-        Corpinfo.EventVidItem item = (Corpinfo.EventVidItem) CustomerServiceManager.getInstance().getEventVidItems().get(conversationId2);
+        Corpinfo.EventVidItem item = (Corpinfo.EventVidItem) CustomerServiceManager2.getInstance().getEventVidItems().get(conversationId2);
         if (item == null || messageEditBar.hasAppControlTabs()) {
             return;
         }
@@ -98,7 +98,7 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
                 messageEditBar.setAppControlTabs(tabs);
                 // Restores whether the bar was open last time, hidden by default. onDestroy writes
                 // the value back.
-                messageEditBar.showAppControlBar(AppGlobals.getInstance().getPreferences().getBoolean(KEY_SHOW_BAR, false), false, false);
+                messageEditBar.setPanelVisibility(ConfigFactory.getInstance().getPreferences().getBoolean(KEY_SHOW_BAR, false), false, false);
             }
         }
     }
@@ -107,14 +107,14 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
     public void initView() {
         super.initView();
         DebugLogger.d(TAG, "initView");
-        CustomerServiceManager.onConversationEnter(conversationId2, conversationId2);
+        CustomerServiceManager2.onConversationEnter(conversationId2, conversationId2);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Saved for initMessageEditBar to restore on the next visit.
-        AppGlobals.getInstance().getPreferences().setBoolean(KEY_SHOW_BAR, messageEditBar.isAppControlBarShown());
+        ConfigFactory.getInstance().getPreferences().setBoolean(KEY_SHOW_BAR, messageEditBar.isAppControlBarShown());
     }
 
     @Override
@@ -129,7 +129,7 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
                 || tabIndex == 1) {
             String url = "";
             try {
-                Corpinfo.EventVidItem customerUrlItem = (Corpinfo.EventVidItem) CustomerServiceManager.getInstance().getEventVidItems().get(conversationId2);
+                Corpinfo.EventVidItem customerUrlItem = (Corpinfo.EventVidItem) CustomerServiceManager2.getInstance().getEventVidItems().get(conversationId2);
                 // A missing item or a decode failure is caught, and url stays empty.
                 url = StringUtil.decodeString(customerUrlItem.url);
             } catch (Exception e) {
@@ -144,7 +144,7 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
             startActivity(IAdmin$_CC.get().obtainIntent_OnsiteServiceActivity(getActivity()));
             // Opening onsite service clears the dot for good, both in the stored flag and on the
             // visible tab.
-            AppGlobals.getInstance().getPreferences().setBoolean(KEY_SHOW_DOT, false);
+            ConfigFactory.getInstance().getPreferences().setBoolean(KEY_SHOW_DOT, false);
             if (appControlTab != null) {
                 appControlTab.setImageRight(0);
             }

@@ -11,13 +11,13 @@ import com.tencent.wework.foundation.callback.ISetShieldCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.msg.api.ConversationID;
 
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.ConversationService;
 import unnamed.Logger;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 
 public class RtxSmsMessageListSettingFragment extends OpenApiDetailFragment {
-    private ConversationItem conversationItem;
+    private ConversationItem2 conversationItem;
 
     @Override
     public void initData(Context context, AttributeSet attributeSet) {
@@ -37,11 +37,11 @@ public class RtxSmsMessageListSettingFragment extends OpenApiDetailFragment {
         super.initView();
         // Hides every child of the container, then shows only the summary, sticky and no-disturb
         // rows again.
-        ViewUtil.hideChildren((ViewGroup) getRootView().findViewById(2131302198));
-        ViewUtil.show(this.summaryView);
-        ViewUtil.show(this.stickyItem);
-        ViewUtil.show(this.noDisturbItem);
-        ViewUtil.setMargins(this.stickyItem, -1, 0, -1, -1);
+        ViewUtils.hideChildren((ViewGroup) getRootView().findViewById(2131302198));
+        ViewUtils.show(this.summaryView);
+        ViewUtils.show(this.stickyItem);
+        ViewUtils.show(this.noDisturbItem);
+        ViewUtils.setMargins(this.stickyItem, -1, 0, -1, -1);
 
         // Listeners are attached only when the item loaded, because initData may already have
         // called finish.
@@ -55,7 +55,7 @@ public class RtxSmsMessageListSettingFragment extends OpenApiDetailFragment {
                     ConversationService.getInstance().setStickied(RtxSmsMessageListSettingFragment.this.conversationItem.getId(), RtxSmsMessageListSettingFragment.this.stickyItem.isChecked(), new ISetConversationTopCallback() {
                         @Override
                         public void onResult(int err, Conversation conversation) {
-                            RtxSmsMessageListSettingFragment.this.stickyItem.setChecked(ConversationItem.isConversationStickied(conversation));
+                            RtxSmsMessageListSettingFragment.this.stickyItem.setChecked(ConversationItem2.isConversationStickied(conversation));
                         }
                     });
                 }
@@ -68,7 +68,7 @@ public class RtxSmsMessageListSettingFragment extends OpenApiDetailFragment {
                     RtxSmsMessageListSettingFragment.this.noDisturbItem.setChecked(!RtxSmsMessageListSettingFragment.this.conversationItem.isShielded());
                     ConversationService.getInstance().setShielded(RtxSmsMessageListSettingFragment.this.conversationItem.getId(), RtxSmsMessageListSettingFragment.this.noDisturbItem.isChecked(), new ISetShieldCallback() {
                         public void onResult(int err, Conversation conversation) {
-                            RtxSmsMessageListSettingFragment.this.noDisturbItem.setChecked(ConversationItem.isConversationShielded(conversation));
+                            RtxSmsMessageListSettingFragment.this.noDisturbItem.setChecked(ConversationItem2.isConversationShielded(conversation));
                         }
                     });
                 }

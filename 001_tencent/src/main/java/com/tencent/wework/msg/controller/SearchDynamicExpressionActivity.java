@@ -44,7 +44,7 @@ import unnamed.ActivityConfig;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ResultGridDecoration;
 import unnamed.EmojiUtil;
@@ -354,7 +354,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
                     EmojiUtil.ResultItem resultItem = results.get(pressedPosition);
                     Logger.d("SearchDynamicExpressionActivity", new Object[]{"onLongPress", Integer.valueOf(pressedPosition), resultItem});
                     if (resultItem != null && !resultItem.isAddIcon()) {
-                        Rect rect = ViewUtil2.getViewRect(findViewAt(motionEvent.getX(), motionEvent.getY()));
+                        Rect rect = ViewUtils.getViewRect(findViewAt(motionEvent.getX(), motionEvent.getY()));
                         layoutManager.setScrollEnabled(false);
                         previewShown = true;
                         showPreview(true, rect, resultItem.getEmojiInfo());
@@ -400,7 +400,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
      */
     private ExpressionPanelPreviewView getPreviewView(boolean force) {
         if (previewView == null && force) {
-            previewView = (ExpressionPanelPreviewView) ViewUtil2.findView(mRootView, R.id.search_expression_preview, R.id.search_expression_preview_view);
+            previewView = (ExpressionPanelPreviewView) ViewUtils.findView(mRootView, R.id.search_expression_preview, R.id.search_expression_preview_view);
         }
         return previewView;
     }
@@ -572,8 +572,8 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
             if (previewView == null) {
                 return;
             }
-            int width = ViewUtil2.getViewWidth(previewView);
-            int height = ViewUtil2.getViewHeight(previewView);
+            int width = ViewUtils.getViewWidth(previewView);
+            int height = ViewUtils.getViewHeight(previewView);
             // The preview is centred on the pressed cell, clamped to the root's left edge and then
             // its right edge. For example, with width 300 and root width 1080: centre 100 gives
             // max(0, -50) = 0, and centre 1000 gives min(850, 780) = 780.
@@ -589,14 +589,14 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
             }
             // The preview is placed its own height above the cell's top, shifted up by the status
             // bar height.
-            ViewUtil2.setBounds(previewView, right, top - height - statusBarHeight, -1, -1);
+            ViewUtils.setBounds(previewView, right, top - height - statusBarHeight, -1, -1);
             if (emojiInfo != null && !emojiInfo.isAddIcon()) {
                 previewView.setEmojiInfo(emojiInfo);
             }
-            ViewUtil2.setClickable(previewView, emojiInfo != null && !emojiInfo.isAddIcon());
+            ViewUtils.setClickable(previewView, emojiInfo != null && !emojiInfo.isAddIcon());
         } else {
             Logger.d("SearchDynamicExpressionActivity", new Object[]{"onExpressionPreview show", Boolean.valueOf(show)});
-            ViewUtil2.hideView(getPreviewView(false));
+            ViewUtils.hideView(getPreviewView(false));
         }
     }
 

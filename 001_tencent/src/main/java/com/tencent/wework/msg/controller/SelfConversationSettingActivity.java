@@ -1,7 +1,7 @@
 package com.tencent.wework.msg.controller;
 
 import unnamed.ResourceUtil;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 
 public class SelfConversationSettingActivity extends GroupSettingActivity {
     @Override
@@ -9,13 +9,13 @@ public class SelfConversationSettingActivity extends GroupSettingActivity {
         super.setupSettingItems();
         // 8 is View.GONE, so a conversation with yourself offers no mute option.
         this.muteItem.setVisibility(8);
-        if (ViewUtil.isVisible(this.topItem)) {
-            ViewUtil.setMargins(this.topItem, -1, ResourceUtil.getDimensionPixelSize(2131165888), -1, -1);
+        if (ViewUtils.isVisible(this.topItem)) {
+            ViewUtils.setMargins(this.topItem, -1, ResourceUtil.getDimensionPixelSize(2131165888), -1, -1);
         }
     }
 
     @Override
     protected void setupReceiptItems() {
-        ViewUtil.setVisible(getReadReceiptItem(false), false);
+        ViewUtils.setVisible(getReadReceiptItem(false), false);
     }
 }

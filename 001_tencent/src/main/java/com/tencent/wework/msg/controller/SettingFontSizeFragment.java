@@ -8,7 +8,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.setting.views.FontSizeSettingView;
 
 import unnamed.FontSizeManager;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 
 /**
  * 设置字体大小
@@ -31,8 +31,8 @@ public class SettingFontSizeFragment extends SuperFragment implements TopBarView
         super.bindView();
         // Both views must be bound here, because initTopBar and initView use them without null
         // checks.
-        this.mTopBarView = (TopBarView) ViewUtil.findView(this.mRootView, 2131304652);
-        this.fontSizeSettingView = (FontSizeSettingView) ViewUtil.findView(this.mRootView, 2131299832);
+        this.mTopBarView = (TopBarView) ViewUtils.findView(this.mRootView, 2131304652);
+        this.fontSizeSettingView = (FontSizeSettingView) ViewUtils.findView(this.mRootView, 2131299832);
         this.fontSizeSettingView.setFontChangeListener(this);
     }
 

@@ -59,7 +59,7 @@ import unnamed.MessageManager;
 import unnamed.MessageTextLinkifier;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 @ActivityConfig(1)
 public class ShowBigTextActivity extends SuperActivity
@@ -368,12 +368,12 @@ public class ShowBigTextActivity extends SuperActivity
         // The listener is removed first so that the relayout caused by setPadding does not run it
         // again.
         ShowBigTextActivity.this.mScrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        Logger.d("ShowBigTextActivity", new Object[] { "scroll height: ", Integer.valueOf(ShowBigTextActivity.this.mScrollView.getHeight() + ViewUtil2.roundPixels(ResourceUtil.dip2px(20.0F))), "scroll width: ", Integer.valueOf(ShowBigTextActivity.this.mScrollView.getWidth()) });
+        Logger.d("ShowBigTextActivity", new Object[] { "scroll height: ", Integer.valueOf(ShowBigTextActivity.this.mScrollView.getHeight() + ViewUtils.roundPixels(ResourceUtil.dip2px(20.0F))), "scroll width: ", Integer.valueOf(ShowBigTextActivity.this.mScrollView.getWidth()) });
         Logger.d("ShowBigTextActivity", new Object[] { "screen height: ", Integer.valueOf(ShowBigTextActivity.this.mScreenHeight), "screen width: ", Integer.valueOf(ShowBigTextActivity.this.mScreenWidth) });
         // Bottom padding is a tenth of the screen height, plus the top padding when the screen is
         // taller than the scroll view plus 20 dp and that top padding; for example, a 2000 px
         // screen gives 200 px.
-        if (ShowBigTextActivity.this.mScreenHeight > ShowBigTextActivity.this.mScrollView.getHeight() + ViewUtil2.roundPixels(ResourceUtil.dip2px(20.0F)) + ResourceUtil.getDimensionPixelSize(2131165726))
+        if (ShowBigTextActivity.this.mScreenHeight > ShowBigTextActivity.this.mScrollView.getHeight() + ViewUtils.roundPixels(ResourceUtil.dip2px(20.0F)) + ResourceUtil.getDimensionPixelSize(2131165726))
         {
           ShowBigTextActivity.this.messageTextView.setPadding(ResourceUtil.getDimensionPixelSize(2131165725), ResourceUtil.getDimensionPixelSize(2131165726), ResourceUtil.getDimensionPixelSize(2131165725), ShowBigTextActivity.this.mScreenHeight / 10 + ResourceUtil.getDimensionPixelSize(2131165726));
           return;
@@ -407,8 +407,8 @@ public class ShowBigTextActivity extends SuperActivity
     {
       this.meetingContainer.setVisibility(8);
       // With the meeting entry gone, the remaining two containers get new outer margins.
-      ViewUtil2.setMargins(this.calendarContainer, ResourceUtil.getDimensionPixelSize(2131166128), -1, -1, -1);
-      ViewUtil2.setMargins(this.todoContainer, -1, -1, ResourceUtil.getDimensionPixelSize(2131166128), -1);
+      ViewUtils.setMargins(this.calendarContainer, ResourceUtil.getDimensionPixelSize(2131166128), -1, -1, -1);
+      ViewUtils.setMargins(this.todoContainer, -1, -1, ResourceUtil.getDimensionPixelSize(2131166128), -1);
     }
     this.todoButton.setOnClickListener(this::onTodoButtonClick);
 

@@ -12,7 +12,7 @@ import android.view.View;
 import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SwipeBackStatBarActivity;
 import com.tencent.wework.foundation.model.Mail;
-import com.tencent.wework.msg.api.MsgEncryptPack;
+import com.tencent.wework.msg.model.MsgEncryptPack;
 
 import java.util.ArrayList;
 import java.util.List;

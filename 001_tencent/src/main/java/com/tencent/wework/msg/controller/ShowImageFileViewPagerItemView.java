@@ -80,7 +80,7 @@ import unnamed.QrScanner;
 import unnamed.ListHelper2;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ImageEventListener;
 import unnamed.ImageSourceFactory;
@@ -252,7 +252,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
             case 257:
                 showDownLoaded();
                 this.sizeText.setText(FileUtil.formatSize(this.fileSize));
-                ViewUtil2.hideView(this.downloadPanel);
+                ViewUtils.hideView(this.downloadPanel);
                 return;
             case 258:
                 showDownloading(progress);
@@ -275,8 +275,8 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
     private void showNotDownload() {
         this.downloadButton.setText(2131827063);
         this.sizeText.setText(FileUtil.formatSize(this.fileSize));
-        ViewUtil2.showView(this.downloadButton);
-        ViewUtil2.hideView(this.downloadProgressBar);
+        ViewUtils.showView(this.downloadButton);
+        ViewUtils.hideView(this.downloadProgressBar);
     }
 
     private void showDownLoaded() {
@@ -332,15 +332,15 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         TextView textView = this.downloadButton;
         int i = isP2PNow() ? 2131827063 : 2131827045;
         textView.setText(i);
-        ViewUtil2.showView(this.downloadButton);
-        ViewUtil2.hideView(this.downloadProgressBar);
+        ViewUtils.showView(this.downloadButton);
+        ViewUtils.hideView(this.downloadProgressBar);
     }
 
     private void showDownloading(float progress) {
         // Shows "downloaded of total". A 4 MB file at 0.25 formats 1 MB and 4 MB.
         this.sizeText.setText(ResourceUtil.getString(2131827055, FileUtil.formatSize(((float) this.fileSize) * progress), FileUtil.formatSize(this.fileSize)));
-        ViewUtil2.hideView(this.downloadButton);
-        ViewUtil2.showView(this.downloadProgressBar);
+        ViewUtils.hideView(this.downloadButton);
+        ViewUtils.showView(this.downloadProgressBar);
         // Only fractions in [0, 1) move the bar; the success path sets 1.0 itself. Non-P2P values
         // must also be at least the spinner's current progress. NaN fails every comparison and is
         // ignored.

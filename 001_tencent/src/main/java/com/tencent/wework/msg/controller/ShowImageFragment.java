@@ -67,7 +67,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActionSheet.ActionSheetBuilder;
+import unnamed.ActionSheetBuilder;
 import unnamed.ResourceUtil;
 import unnamed.BiResultCallback;
 import unnamed.Callback3;
@@ -101,7 +101,7 @@ import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.VideoPlayerManager;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Full-screen pager for images, videos and files from many sources. fromType picks the source, and
@@ -1065,7 +1065,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                         success = FileUtil.copyFile(ShowImageFragment.this.getImagePath(), path);
                     }
                     if (success) {
-                        ListHelper2.refreshMediaScanner(path, ResourceUtil.scanTypeDcim);
+                        ListHelper2.refreshMediaScanner(path, ResourceUtil.appContext);
                         ToastUtil.showToast(ResourceUtil.getString(2131828948), 1);
                     } else {
                         ToastUtil.showToast(ResourceUtil.getString(2131826798), 1);
@@ -1815,7 +1815,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     }
 
     private void initTopBar() {
-        ((ViewGroup.MarginLayoutParams) this.mTopBarView.getLayoutParams()).topMargin = ViewUtil2.getSafeTopMargin(
+        ((ViewGroup.MarginLayoutParams) this.mTopBarView.getLayoutParams()).topMargin = ViewUtils.getSafeTopMargin(
                 ResourceUtil.dp(25.0f));
         this.mTopBarView.setButton(1, 2131236417, "");
         this.mTopBarView.setButton(2, 0, this.mTitle);

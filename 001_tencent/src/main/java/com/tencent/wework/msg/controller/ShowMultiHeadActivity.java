@@ -37,7 +37,7 @@ import unnamed.StringUtil;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.MultiHeadParams;
@@ -108,7 +108,7 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
    */
   private void initTopBarView()
   {
-    ((ViewGroup.MarginLayoutParams)this.mTopBarView.getLayoutParams()).topMargin = ViewUtil.resolveTopMargin(ResourceUtil.dpToPx(25.0F));
+    ((ViewGroup.MarginLayoutParams)this.mTopBarView.getLayoutParams()).topMargin = ViewUtils.resolveTopMargin(ResourceUtil.dpToPx(25.0F));
     this.mTopBarView.setButton(1, 2131236417, 0);
     this.mTopBarView.setButton(2, 0, this.mTitle);
     if (this.hasMore)

@@ -117,9 +117,9 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
   {
     this.photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     this.photoView.setContact(this.headUrl, 2131231918, true);
-    this.photoView.setOnUrlLoadListener(new PhotoImageView.UrlLoadListener()
+    this.photoView.setOnUrlLoadListener(new PhotoImageView.OnUrlLoadListener()
     {
-      public void onLoadEnd(boolean paramBoolean)
+      public void onLoadFinished(boolean paramBoolean)
       {
         ShowMultiHeadPagerItemView.this.handler.removeCallbacks(ShowMultiHeadPagerItemView.this.showProgressTask);
         ShowMultiHeadPagerItemView.this.mProgressBar.setVisibility(8);
@@ -127,7 +127,7 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
         ShowMultiHeadPagerItemView.this.photoView.setVisibility(0);
       }
 
-      public void onLoadStart()
+      public void onImageReset()
       {
         ShowMultiHeadPagerItemView.this.placeholderView.setVisibility(0);
         ShowMultiHeadPagerItemView.this.photoView.setVisibility(8);

@@ -16,8 +16,8 @@ import unnamed.DraggableViewHolder;
 import unnamed.ItemViewHolder;
 import android.support.annotation.Keep;
 import unnamed.MessageListToolPanelHelper;
-import unnamed.StringsKt;
-import unnamed.ViewUtil2;
+import kotlin.text.StringsKt;
+import unnamed.ViewUtils;
 
 /**
  * Adapter row for one panel item or section row. Its view type comes from the wrapped data.
@@ -104,10 +104,10 @@ public final class ToolPanelItem extends AdapterItem<MessageListToolPanelHelperD
         }
         CommonItemView commonItemView = new CommonItemView(this.activity);
         commonItemView.setId(View.generateViewId());
-        ViewUtil2.setSize((View) commonItemView, -1, ResourceUtil.dp2px(46.0f));
+        ViewUtils.setSize((View) commonItemView, -1, ResourceUtil.dp2px(46.0f));
         commonItemView.setBottomDividerType(1);
         int dp2px = ResourceUtil.dp2px(20.0f);
-        ViewUtil2.setSize(commonItemView.getItemIcon(), dp2px, dp2px);
+        ViewUtils.setSize(commonItemView.getItemIcon(), dp2px, dp2px);
         PhotoImageView itemIcon = commonItemView.getItemIcon();
         if (itemIcon != null) {
             itemIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import unnamed.ResourceUtil;
 import unnamed.CapacityManager;
 import unnamed.ImagePathResolver;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public final class WeChatFileBackupAppConversationDetailFragment extends CommonAppConversationDetailFragment {
 
@@ -22,7 +22,7 @@ public final class WeChatFileBackupAppConversationDetailFragment extends CommonA
   @Override
   public void initView() {
     super.initView();
-    if (ViewUtil2.isVisible(homePageItem)) {
+    if (ViewUtils.isVisible(homePageItem)) {
       homePageItem.setContentInfo(ResourceUtil.getString(2131823365));
       CapacityManager.getInstance().queryCapacity(new CapacityManager.CapacityListener() {
         @Override
@@ -39,11 +39,11 @@ public final class WeChatFileBackupAppConversationDetailFragment extends CommonA
       homePageItem.setOnClickListener(OpenCapacityClickListener.instance);
     }
 
-    if (ViewUtil2.isVisible(descriptionView)) {
+    if (ViewUtils.isVisible(descriptionView)) {
       descriptionView.setContent(ResourceUtil.getString(2131833945));
     }
 
-    if (ViewUtil2.isVisible(sendButton)) {
+    if (ViewUtils.isVisible(sendButton)) {
       sendButton.setText(ResourceUtil.getString(2131833952));
       sendButton.setOnClickListener(SendButtonClickListener.instance);
     }

@@ -15,7 +15,7 @@ import unnamed.ResourceUtil;
 import unnamed.FeatureChecker;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class WeChatFileGuideActivity extends CommonActivity {

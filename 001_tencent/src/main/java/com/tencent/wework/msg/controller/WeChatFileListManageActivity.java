@@ -38,14 +38,14 @@ import unnamed.CommonCallbackListener;
 import unnamed.SwitchTabItem;
 import unnamed.AccountInfo;
 import unnamed.DialogUtil;
-import unnamed.DialogUtil.DialogBuilder;
+import unnamed.ActionSheetBuilder;
 import unnamed.NicknameUtil;
 import unnamed.ConfigFactory;
 import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ChatEventListener;
 import unnamed.ListDialog.ListItemClickListener;
@@ -63,7 +63,7 @@ import unnamed.ShareManager.WxSdkRespListener;
 /**
  * 微信文件列表管理页面
  */
-public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatFileListManageItem, FileListPresenter> implements Handler.Callback, TextWatcher, AdapterView.OnItemLongClickListener, SwitchTab.OnTabSelectedListener, CommonCallbackListener<WeChatFileListManageItem>, ChatEventListener, FileListDataCallback {
+public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatFileListManageItem, FileListPresenter> implements Handler.Callback, TextWatcher, AdapterView.OnItemLongClickListener, SwitchTab.OnTabChangeListener, CommonCallbackListener<WeChatFileListManageItem>, ChatEventListener, FileListDataCallback {
 
     protected MessageItemTextView headerTextView;
     private FileListSearchAdapter searchAdapter;
@@ -256,7 +256,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
 
     /**
      * The switch tab is created once. Tab 0 is forward and tab 1 is delete, which must match
-     * onTabSelected and onTabSwitched.
+     * onTabSelected and onTabChanged.
      */
     private SwitchTab ensureSwitchTab() {
         if (switchTab == null) {
@@ -268,7 +268,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
             messageListEditTabView2.setImage(2131234841);
             messageListEditTabView2.setTabIndex(1);
             switchTab.setTabView(new SwitchTabItem[]{messageListEditTabView, messageListEditTabView2});
-            switchTab.setOnTabSelectedListener(this);
+            switchTab.addTabChangeListener(this);
             getBottomBar().setDivider(0, ResourceUtil.getDimensionPixelSize(2131165917), 0, 0);
             getBottomBar().addView(switchTab, new ViewGroup.LayoutParams(-1, -2));
         }
@@ -401,7 +401,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
             Logger.d(a3, "onMoreOperation item is null");
             return;
         }
-        final DialogBuilder dialogBuilder = new DialogBuilder();
+        final ActionSheetBuilder dialogBuilder = new ActionSheetBuilder();
         dialogBuilder.addItem(ResourceUtil.getString(2131827242), new Runnable() {
             @Override
             public void run() {
@@ -521,7 +521,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         return false;
     }
 
-    public void onTabSwitched(int i, int i2) {
+    public void onTabChanged(int i, int i2) {
         switch (i2) {
             case 0:
                 forwardSelected();
@@ -591,7 +591,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         this.headerTextView.setTextColor(-14077640);
         this.headerTextView.addAutoLinkMask(256);
         this.headerTextView.setText(TextUtils.concat(new CharSequence[]{ResourceUtil.getString(2131833951), " ", NicknameUtil.highlight(ResourceUtil.getString(2131827338))}));
-        ViewUtil2.hideView(this.headerTextView);
+        ViewUtils.hideView(this.headerTextView);
         baseLinearLayout.addView(this.headerTextView);
         // The header is not selectable. It starts hidden; refreshView decides when to show it.
         getListView().addHeaderView(baseLinearLayout, (Object) null, false);
@@ -665,7 +665,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         }
     }
 
-    public void onTabReselected(int i) {
+    public void onTabSelectFailed(int i) {
     }
 
     @Override
@@ -705,7 +705,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
             // The bottom tab is enabled and shown at full opacity only while at least one item is
             // selected; otherwise it is dimmed to 0.6.
             boolean z = ((FileListPresenter) getListAdapter()).getSelectedCount() > 0;
-            ViewUtil2.setEnabled(ensureSwitchTab(), z);
+            ViewUtils.setEnabled(ensureSwitchTab(), z);
             ensureSwitchTab().setAlpha(z ? 1.0f : 0.6f);
             return;
         }
@@ -756,11 +756,11 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         boolean z = true;
         // The whole-list empty state takes priority. The search-empty state appears only in search
         // mode with a non-empty key and an empty search adapter.
-        if (ViewUtil2.setVisible(getEmptyViewStub(), isEmpty)) {
+        if (ViewUtils.setVisible(getEmptyViewStub(), isEmpty)) {
             getEmptyViewStub().setEmptyStyle(EmptyViewStub.STYLE_DEFAULT);
             getEmptyViewStub().edit().setText(EmptyViewStub.VIEW_TEXT, ResourceUtil.getString(2131833953)).setImage(EmptyViewStub.VIEW_IMAGE, 2131235185);
             z = false;
-        } else if (ViewUtil2.setVisible(getEmptyViewStub(), getTopBar().isSearchMode() && !TextUtils.isEmpty(getTopBar().getSearchKey()) && this.searchAdapter != null && this.searchAdapter.isEmpty())) {
+        } else if (ViewUtils.setVisible(getEmptyViewStub(), getTopBar().isSearchMode() && !TextUtils.isEmpty(getTopBar().getSearchKey()) && this.searchAdapter != null && this.searchAdapter.isEmpty())) {
             getEmptyViewStub().setEmptyStyle(EmptyViewStub.STYLE_DEFAULT);
             getEmptyViewStub().edit().setText(EmptyViewStub.VIEW_TEXT, ResourceUtil.getString(2131824056)).setImage(EmptyViewStub.VIEW_IMAGE, 2131231886);
             z = false;
@@ -768,9 +768,9 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         // The header is shown only when no empty state is visible and the corp is not verified for
         // WeChat interflow.
         if (!z || IEnterpriseMgr.get().isVerifiedCorpForWechatInterflow()) {
-            ViewUtil2.hideView(this.headerTextView);
+            ViewUtils.hideView(this.headerTextView);
         } else {
-            ViewUtil2.showView(this.headerTextView);
+            ViewUtils.showView(this.headerTextView);
         }
     }
 
@@ -790,7 +790,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         resetTopBar();
         // The bottom bar follows the presenter's selectable flag; the switch tab is built on the
         // first entry into selection mode.
-        if (ViewUtil2.setVisible(getBottomBar(), ((FileListPresenter) getListAdapter()).isSelectable())) {
+        if (ViewUtils.setVisible(getBottomBar(), ((FileListPresenter) getListAdapter()).isSelectable())) {
             showSwitchTab();
         }
     }

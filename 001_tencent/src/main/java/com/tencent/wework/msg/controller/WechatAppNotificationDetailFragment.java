@@ -11,7 +11,7 @@ import java.util.HashMap;
 import unnamed.ResourceUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.annotation.Keep;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 @Keep
 public final class WechatAppNotificationDetailFragment extends OpenApiDetailFragment {
@@ -39,18 +39,18 @@ public final class WechatAppNotificationDetailFragment extends OpenApiDetailFrag
     public void initView() {
         super.initView();
         this.summaryView.setTitleRightDrawable(2131234972);
-        ViewUtil2.adjustTopPadding(this.mContentView);
-        ViewUtil2.isVisibleView((View) this.summaryView);
-        ViewUtil2.isVisibleView((View) this.descriptionView);
+        ViewUtils.adjustTopPadding(this.mContentView);
+        ViewUtils.isVisibleView((View) this.summaryView);
+        ViewUtils.isVisibleView((View) this.descriptionView);
         // The home page item gets its text only when it is visible.
-        if (ViewUtil2.isVisibleView((View) this.homePageItem)) {
+        if (ViewUtils.isVisibleView((View) this.homePageItem)) {
             this.homePageItem.setContentInfo(ResourceUtil.getString(2131830775));
         }
         // The sticky item is checked with true as the default, unlike the home page item.
-        if (ViewUtil2.isVisibleOrDefault(this.stickyItem, true)) {
+        if (ViewUtils.isVisibleOrDefault(this.stickyItem, true)) {
             this.stickyItem.setContentInfo(ResourceUtil.getString(2131824473));
         }
-        ViewUtil2.isVisibleView((View) this.noDisturbItem);
+        ViewUtils.isVisibleView((View) this.noDisturbItem);
     }
 
     @Override

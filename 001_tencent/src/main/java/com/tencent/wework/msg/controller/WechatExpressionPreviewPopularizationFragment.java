@@ -2,7 +2,7 @@ package com.tencent.wework.msg.controller;
 
 import unnamed.ResourceUtil;
 import unnamed.DynamicExpressionItem;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public class WechatExpressionPreviewPopularizationFragment extends ExpressionPreviewPopularizationFragment {
     @Override
@@ -22,7 +22,7 @@ public class WechatExpressionPreviewPopularizationFragment extends ExpressionPre
         super.initView();
         // The footer is restyled only when emojiInfo is set and getFooterView(false) reports
         // visible, with false as the default.
-        if (this.emojiInfo != null && ViewUtil2.isVisibleOrDefault(getFooterView(false), false)) {
+        if (this.emojiInfo != null && ViewUtils.isVisibleOrDefault(getFooterView(false), false)) {
             getFooterView(true).setTitle(ResourceUtil.getString(2131826670), 2131233517);
             getFooterView(true).setTitleColor(ResourceUtil.getColor(2131100525));
         }

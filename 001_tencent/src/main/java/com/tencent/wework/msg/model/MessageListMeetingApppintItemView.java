@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ByteUtil;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.ConversationManagerDefine.ConversationInfo;
 import unnamed.CountFormatter;
@@ -92,7 +92,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 	}
 
 	@Override
-	public void bindConversationItem(ConversationItem conversationItem, MessageModel<?> messageItem) {
+	public void bindConversationItem(ConversationItem2 conversationItem, MessageModel<?> messageItem) {
 		super.bindConversationItem(conversationItem, messageItem);
 
 		// messageId2 holds the sender vid, not a message id. It is 0 when no message item is

@@ -26,7 +26,7 @@ import unnamed.MeetingMessageItem
 import unnamed.MessageModel
 import unnamed.SpanHelper
 import unnamed.ThreadUtil
-import unnamed.ViewUtil2
+import unnamed.ViewUtils
 import unnamed.WwUtil
 
 /**
@@ -221,10 +221,10 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
         val str = SpannableStringBuilder(WwUtil.getString(R.string.meeting_members_title))
         // The line is hidden when no participant name was collected.
         participants.takeIf { it.isNotEmpty() }?.let {
-            ViewUtil2.setVisible(findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_1), true)
+            ViewUtils.setVisible(findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_1), true)
             str.append(it)
         } ?: run {
-            ViewUtil2.setVisible(findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_1), false)
+            ViewUtils.setVisible(findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_1), false)
         }
 
         findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_1).text = str
@@ -247,10 +247,10 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
     private fun bindSubtitle() {
         // The subtitle view is shown only for non-blank extra text.
         if (!getMessageItem().getExtraText().isBlank()) {
-            ViewUtil2.setVisible(findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_2), true)
+            ViewUtils.setVisible(findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_2), true)
             findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_2).text = getMessageItem().getExtraText()
         } else {
-            ViewUtil2.setVisible(findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_2), false)
+            ViewUtils.setVisible(findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_2), false)
         }
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import unnamed.BaseItemData;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringUtil;
 import unnamed.ToolPanelTypeMappings;
 import unnamed.hmt;

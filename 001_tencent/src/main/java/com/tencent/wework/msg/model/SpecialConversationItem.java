@@ -10,7 +10,7 @@ import java.util.List;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.hmt;
 
 /**

@@ -14,8 +14,8 @@ import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.ConfigurableTextView;
 
 import unnamed.ResourceUtil;
-import unnamed.Intrinsics;
-import unnamed.ViewUtil2;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ViewUtils;
 import unnamed.hmt;
 
 /**
@@ -52,7 +52,7 @@ public final class WeChatFileGuideHeaderView extends BaseLinearLayout {
         Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "wechat_file_guide_sub_title_view");
         configurableTextView.setText((CharSequence) text);
         // An empty text hides the subtitle view instead of leaving a blank line.
-        ViewUtil2.setVisible((ConfigurableTextView) findViewById(2131305483), !TextUtils.isEmpty((CharSequence) text));
+        ViewUtils.setVisible((ConfigurableTextView) findViewById(2131305483), !TextUtils.isEmpty((CharSequence) text));
     }
 
     public final void setSubTitleLeftIcon(int resId) {

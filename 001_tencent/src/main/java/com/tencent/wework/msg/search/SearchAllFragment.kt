@@ -15,7 +15,6 @@ import com.tencent.wework.foundation.model.Message
 import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.msg.controller.MessageListActivity
 import unnamed.AdapterItem
-import unnamed.ConversationItem
 import unnamed.ConversationItem2
 import unnamed.ConversationManager
 import unnamed.DataSearchCallback
@@ -188,7 +187,7 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
 
                 updateItemInfo(item)
                 itemViewHolder?.itemView?.setOnClickListener {
-                    val conversationItem = contactItem?.conversation as ConversationItem
+                    val conversationItem = contactItem?.conversation as ConversationItem2
 
                     MessageListActivity.startActivityByMessage(searchActivity, conversationItem.id, contactItem?.conversationId!!, contactItem?.message, false, false, false, false, 3, null)
                 }

@@ -47,10 +47,8 @@ import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 import unnamed.CollectionUtils;
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.ConversationManager2;
 import unnamed.ConversationMember;
 import unnamed.ConversationMemberItem;
 import unnamed.ConversationOperateCallback;
@@ -70,7 +68,7 @@ import unnamed.WxForwardMessage;
 
 /**
  * Implements IConversation almost entirely by forwarding to ConversationManager,
- * ConversationManager2, ConversationItem2, ConversationInfo and the storage-clean factory. It has
+ * ConversationManager, ConversationItem2, ConversationInfo and the storage-clean factory. It has
  * no fields, so every call reads whatever state those singletons and statics hold at that moment.
  * Local logic lives only in the member checks, getConversationUserList, getCollectionNames,
  * checkChatRecordChatEnable and the forward-message conversion.
@@ -180,7 +178,7 @@ public class ConversationApiImpl implements IConversation {
 
     @Override
     public User getConversationUserById(long userId) {
-        return ConversationManager2.getInstance().getConversationUserById(userId);
+        return ConversationManager.getInstance().getConversationUserById(userId);
     }
 
     @Override
@@ -469,7 +467,7 @@ public class ConversationApiImpl implements IConversation {
     }
 
     @Override
-    public ConversationItem create(Conversation conversation) {
+    public ConversationItem2 create(Conversation conversation) {
         return ConversationItem2.fromConversation(conversation);
     }
 
@@ -478,7 +476,7 @@ public class ConversationApiImpl implements IConversation {
      * current user.
      */
     @Override
-    public boolean hasValid_ForToDoSelectUser(ConversationItem conversationItem) {
+    public boolean hasValid_ForToDoSelectUser(ConversationItem2 conversationItem) {
         // A null item has no members to pick, so the answer is false.
         if (conversationItem == null) {
             return false;
@@ -501,7 +499,7 @@ public class ConversationApiImpl implements IConversation {
      * checks. A present item with no first member gives true.
      */
     @Override
-    public boolean isFirstMemberForbiden(ConversationItem conversationItem) {
+    public boolean isFirstMemberForbiden(ConversationItem2 conversationItem) {
         if (conversationItem == null) {
             return false;
         }
@@ -570,17 +568,17 @@ public class ConversationApiImpl implements IConversation {
     }
 
     @Override
-    public ConversationItem getConversationItem(Conversation conversation) {
+    public ConversationItem2 getConversationItem(Conversation conversation) {
         return ConversationManager.getInstance().getItemByConversation(conversation);
     }
 
     @Override
-    public ConversationItem getConversationItem(long localId) {
+    public ConversationItem2 getConversationItem(long localId) {
         return ConversationManager.getInstance().getItemByLocalId(localId);
     }
 
     @Override
-    public ConversationItem getConversationItem(ConversationID conversationID) {
+    public ConversationItem2 getConversationItem(ConversationID conversationID) {
         return ConversationManager.getInstance().getItemByConversationId(conversationID);
     }
 
@@ -613,7 +611,7 @@ public class ConversationApiImpl implements IConversation {
     }
 
     @Override
-    public List<ConversationItem> getConversationList() {
+    public List<ConversationItem2> getConversationList() {
         return ConversationManager.getInstance().getConversationList();
     }
 
@@ -1003,9 +1001,9 @@ public class ConversationApiImpl implements IConversation {
 
     @Override
     public boolean isInstanceOfIConversationItem(Object object) {
-        // Checks only for the ConversationItem type. The Object-taking methods above cast to
+        // Checks only for the ConversationItem2 type. The Object-taking methods above cast to
         // ConversationItem2 specifically, so passing this check is a weaker condition.
-        return object instanceof ConversationItem;
+        return object instanceof ConversationItem2;
     }
 
     /**
@@ -1013,7 +1011,7 @@ public class ConversationApiImpl implements IConversation {
      * when the member set is null or empty.
      */
     @Override
-    public String getCollectionNames(ConversationItem item) {
+    public String getCollectionNames(ConversationItem2 item) {
         String collectionName = "";
         // Casts straight to ConversationItem2, so the item must be of that class and non-null.
         Set<ConversationMember> memberSet = ((ConversationItem2) item).getMembers();
@@ -1126,12 +1124,12 @@ public class ConversationApiImpl implements IConversation {
      * The parameter is a remote id; the local-id lookup is getConversationItem(long).
      */
     @Override
-    public ConversationItem getConversationItemByRemoteId(long factorRemoteId) {
+    public ConversationItem2 getConversationItemByRemoteId(long factorRemoteId) {
         return ConversationManager.getInstance().getItemByRemoteId(factorRemoteId);
     }
 
     @Override
-    public ConversationItem getConversationItem(int convType, long userRemoteId, long userLocalId) {
+    public ConversationItem2 getConversationItem(int convType, long userRemoteId, long userLocalId) {
         // Looks up by conversation type plus the user's remote and local ids, matching the
         // arguments of isConvAppItem.
         return ConversationManager.getInstance().getItemByType(convType, userRemoteId, userLocalId);
@@ -1154,14 +1152,14 @@ public class ConversationApiImpl implements IConversation {
 
     @Override
     public void setConversation(long convRemoteId) {
-        ConversationManager2.getInstance().setConversation(convRemoteId);
+        ConversationManager.getInstance().setConversation(convRemoteId);
     }
 
     @Override
     public void sortConversationByAZComparator(List list) {
         // The raw list is cast to a list of IContactItem before sorting, so its elements are
         // expected to be IContactItem.
-        ConversationManager2.sortConversationByAZComparator(CollectionUtils.castList(list, IContactItem.class));
+        ConversationManager.sortConversationByAZComparator(CollectionUtils.castList(list, IContactItem.class));
     }
 
     @Override

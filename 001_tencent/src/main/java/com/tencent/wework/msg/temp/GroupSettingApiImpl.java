@@ -5,10 +5,10 @@ import com.tencent.wework.msg.api.IGroupSetting;
 
 import java.util.List;
 
-import unnamed.ConversationManager2;
+import unnamed.ConversationManager;
 
 /**
- * Holds no state of its own. Every getter reads from the shared ConversationManager2 instance, so
+ * Holds no state of its own. Every getter reads from the shared ConversationManager instance, so
  * results follow whatever that instance holds at call time.
  */
 public class GroupSettingApiImpl implements IGroupSetting {
@@ -21,27 +21,27 @@ public class GroupSettingApiImpl implements IGroupSetting {
 
     @Override
     public long getConversationId() {
-        return ConversationManager2.getInstance().getConversationId();
+        return ConversationManager.getInstance().getConversationId();
     }
 
     @Override
     public int getConversationType() {
-        return ConversationManager2.getInstance().getConversationType();
+        return ConversationManager.getInstance().getConversationType();
     }
 
     @Override
     public List<WwConversation.ConvMember> getConversationMembers() {
-        return ConversationManager2.getInstance().getConversationMembers();
+        return ConversationManager.getInstance().getConversationMembers();
     }
 
     @Override
     public CharSequence getNotificationContent() {
-        return ConversationManager2.getInstance().getNotificationContent();
+        return ConversationManager.getInstance().getNotificationContent();
     }
 
     @Override
     public List<WwConversation.ConvMember> sortConversationMemberByAZComparator(List<WwConversation.ConvMember> members) {
-        return ConversationManager2.sortConversationMemberByAZComparator(members);
+        return ConversationManager.sortConversationMemberByAZComparator(members);
     }
 
     @Override

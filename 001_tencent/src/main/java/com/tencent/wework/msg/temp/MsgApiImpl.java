@@ -31,7 +31,7 @@ import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IMsg;
-import com.tencent.wework.msg.api.MsgEncryptPack;
+import com.tencent.wework.msg.model.MsgEncryptPack;
 import com.tencent.wework.msg.api.SendExtraInfo;
 import com.tencent.wework.msg.controller.ExpressionPreviewAcitivty;
 import com.tencent.wework.msg.controller.ShowImageController;
@@ -49,9 +49,8 @@ import unnamed.CloudDiskData;
 import unnamed.CloudDiskMessageItem;
 import unnamed.CollectionUtils;
 import unnamed.CollectionVideoItem;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.ConversationManager2;
 import unnamed.DrawerManager;
 import unnamed.EnterpriseAppSearchItem;
 import unnamed.ForwardCache;
@@ -70,7 +69,7 @@ import unnamed.SightVideoLoader;
 import unnamed.ToolPanelManager;
 import unnamed.VideoDownloader;
 import unnamed.VideoMessageItem;
-import unnamed.VoiceTextCallback;
+import unnamed.VoiceTransformCallback;
 import unnamed.ResourceUtil;
 import unnamed.AppBrandUtil;
 import android.os.Parcelable;
@@ -89,7 +88,6 @@ import unnamed.ConversationHolder;
 import unnamed.ForwardListener;
 import unnamed.ForwardResult;
 import unnamed.AddMemberShareManager;
-import unnamed.ConversationItem2;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.EmojiUtil;
 import unnamed.RichTitleMessageItem;
@@ -134,7 +132,6 @@ import com.tencent.wework.msg.controller.LeaveNotifyDialogUtil;
 import com.tencent.wework.msg.controller.MessageListJobSummaryActivity;
 import com.tencent.wework.msg.views.CollectionMultipleMessageView;
 import unnamed.ConversationCreateCallback;
-import unnamed.InputDialogUtil;
 import unnamed.MarkdownLinkHandler;
 import unnamed.MarkdownSpanConfig;
 import unnamed.MediaPickerLauncher;
@@ -233,7 +230,6 @@ import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.logic.GrandProfileService;
 import com.tencent.wework.friends.api.IFriends$_CC;
 import com.tencent.wework.setting.api.ISetting$_CC;
-import unnamed.AppContextHolder;
 import unnamed.ChooserDialogConfig;
 import unnamed.MsgUiInjector;
 import unnamed.ShareManager;
@@ -318,7 +314,7 @@ import unnamed.ImageShowData;
 import unnamed.ObjectUtil;
 import unnamed.StringUtil;
 import unnamed.ToolPanelHolder;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import com.tencent.wework.common.model.ImageEncryptPack;
 import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.contact.api.IUserManager$_CC;
@@ -336,6 +332,7 @@ import unnamed.ChatSource;
 import unnamed.ConversationCallback;
 import unnamed.FileImageItem;
 import unnamed.MessageConfigHolder;
+import unnamed.InputDialog;
 
 /**
  * Implements IMsg mostly by forwarding to message, conversation, decryption and tool-panel
@@ -437,7 +434,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public void AddMemebersMergeWxFriend(List<User> users, List<User> wxFriends, String info, ConversationService.IConversationAddMemberOperateCallback callback) {
-        ConversationManager2.getInstance().addMembersMergeWxFriend(users, wxFriends, info, null, callback);
+        ConversationManager.getInstance().addMembersMergeWxFriend(users, wxFriends, info, null, callback);
     }
 
     @Override
@@ -559,7 +556,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public ConversationItem buildEnterpriseAppSearchItem(WwOpenapi.WSNewCorpAppDetail detail) {
+    public ConversationItem2 buildEnterpriseAppSearchItem(WwOpenapi.WSNewCorpAppDetail detail) {
         // A null detail yields null instead of an empty search item.
         if (detail == null) {
             return null;
@@ -572,17 +569,17 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void addMemberToConversationAndFinishStep1(Activity activity, ConversationItem convItem, int requestCode, Object chooseSelectParam) {
+    public void addMemberToConversationAndFinishStep1(Activity activity, ConversationItem2 convItem, int requestCode, Object chooseSelectParam) {
         // chooseSelectParam must be a SelectFactoryConstant.SelectParam, or this throws
         // ClassCastException.
-        ConversationManager2.getInstance().addMemberToConversationAndFinishStep1(activity, convItem, requestCode, (SelectFactoryConstant.SelectParam) chooseSelectParam);
+        ConversationManager.getInstance().addMemberToConversationAndFinishStep1(activity, convItem, requestCode, (SelectFactoryConstant.SelectParam) chooseSelectParam);
     }
 
     @Override
     public void addMemberToConversationAndFinishStep2(Activity activity, Object[] users) {
         // The cast checks the array's runtime type, not its elements, so callers must pass a real
         // IContactItem[]. A plain Object[] that holds contacts still throws ClassCastException.
-        ConversationManager2.getInstance().addMemberToConversationAndFinishStep2(activity, (IContactItem[]) users);
+        ConversationManager.getInstance().addMemberToConversationAndFinishStep2(activity, (IContactItem[]) users);
     }
 
     @Override
@@ -632,7 +629,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void TranslateVoiceText(String text, String fromLocal, long cardid, VoiceTextCallback callback) {
+    public void TranslateVoiceText(String text, String fromLocal, long cardid, VoiceTransformCallback callback) {
         HandlerFactory.TranslateVoiceText(text, fromLocal, cardid, callback);
     }
 
@@ -751,10 +748,10 @@ public class MsgApiImpl implements IMsg {
             if (selectParam instanceof IContactItem) {
                 IContactItem contactItem = (IContactItem) selectParam;
                 if (contactItem.getType() == 3) {
-                    ConversationItem conversationItem = (ConversationItem) contactItem.getItemObject();
+                    ConversationItem2 conversationItem = (ConversationItem2) contactItem.getItemObject();
                     if (conversationItem == null) {
                         // Falls back to a lookup by item id when the contact carries no
-                        // ConversationItem. If both fail, the entry is skipped.
+                        // ConversationItem2. If both fail, the entry is skipped.
                         conversationItem = ConversationManager.getInstance().getConversationItemById(contactItem.getItemId());
                     }
                     if (conversationItem == null) {
@@ -931,12 +928,12 @@ public class MsgApiImpl implements IMsg {
                     break;
                 }
                 case 3: {
-                    // A null or non-ConversationItem payload fails this instanceof test, so such
+                    // A null or non-ConversationItem2 payload fails this instanceof test, so such
                     // items are dropped without adding a photo key or a conversation.
-                    if (!(item.getData() instanceof ConversationItem)) {
+                    if (!(item.getData() instanceof ConversationItem2)) {
                         break;
                     }
-                    ConversationItem convItem = (ConversationItem) item.getData();
+                    ConversationItem2 convItem = (ConversationItem2) item.getData();
                     if (convItem == null) {
                        convItem = ConversationManager.getInstance().getConversationItem(item.getItemId());
                     }
@@ -1055,12 +1052,12 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean checkGroupAddMemberFromWx(final Activity activity, final long conversationId) {
-        return ConversationManager2.checkGroupAddMemberFromWx(activity,conversationId);
+        return ConversationManager.checkGroupAddMemberFromWx(activity,conversationId);
     }
 
     @Override
     public boolean checkInviteMemberForExternalConversation(Context context,long conversationId, Collection<User> users, ICommonResultCallback callback) {
-        return ConversationManager2.checkInviteMemberForExternalConversation(context,conversationId,users,callback);
+        return ConversationManager.checkInviteMemberForExternalConversation(context,conversationId,users,callback);
     }
 
     @Override
@@ -1611,10 +1608,10 @@ public class MsgApiImpl implements IMsg {
             }
         });
         final SwitchDebugItem groupCollectEntry = SwitchDebugItemFactory.createSwitchDebugItem(
-                "群收集入口", ConversationManager2.isGroupEntryEnabled(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+                "群收集入口", ConversationManager.isGroupEntryEnabled(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
             @Override
             public void onSwitchChange(Activity activity, boolean isOn) {
-                ConversationManager2.groupEntryEnabled = isOn;
+                ConversationManager.groupEntryEnabled = isOn;
             }
         });
         final ClickDebugItem resetGroupguideReset = ClickDebugItemFactory.createClickDebugItem(
@@ -1835,7 +1832,7 @@ public class MsgApiImpl implements IMsg {
         DebugItem item7 = ClickDebugItemFactory.createClickDebugItem("消息回复拖拽阻力值", new ClickDebugItemFactory.IOnItemClickCallback() {
             @Override
             public void onClick(Activity activity) {
-                DialogUtil.InputParam param = new DialogUtil.InputParam();
+                DialogUtil.Params param = new DialogUtil.Params();
                 param.content = String.valueOf(MessageMergeConfig.instance.getDragResistance());
                 // The hint tells the user the value acts inversely and should change in steps of
                 // at least 100.
@@ -1843,14 +1840,14 @@ public class MsgApiImpl implements IMsg {
                 param.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL;
                 param.positiveBtnText = "OK";
                 param.negativeBtnText = "Cancel";
-                param.callback = new InputDialogUtil.InputCallback() {
+                param.callback = new InputDialog.InputDialogCallback() {
                     @Override
                     public boolean onViewClick(View view) {
                         return false;
                     }
 
                     @Override
-                    public boolean onInputConfirm(boolean canceled, String content, String editInput) {
+                    public boolean onDialogResult(boolean canceled, String content, String editInput) {
                         // A cancel or an empty input leaves the current resistance unchanged.
                         if (!canceled && !TextUtils.isEmpty(content)) {
                             MessageMergeConfig.instance.setDragResistance(Float.valueOf(content));
@@ -1899,7 +1896,7 @@ public class MsgApiImpl implements IMsg {
      * conversationItem only logs an error: no dialog is shown and the callback is never called.
      */
     @Override
-    public void doSelectToSend_WeDocListActivity(Activity activity, ConversationItem conversationItem, int type, String docName, ForwardCallback callback) {
+    public void doSelectToSend_WeDocListActivity(Activity activity, ConversationItem2 conversationItem, int type, String docName, ForwardCallback callback) {
         CommonDialogUtil.Param param = new CommonDialogUtil.Param();
         if (conversationItem != null) {
             CommonDialogUtil.Param.PhotoImageKeys keys = new CommonDialogUtil.Param.PhotoImageKeys(conversationItem.getPhotoKey(), conversationItem.isGroup(), conversationItem.getDefaultPhotoResId());
@@ -2095,16 +2092,16 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public List<WwConversation.ConvMember> getConversationMembers() {
-        return ConversationManager2.getInstance().getConversationMembers();
+        return ConversationManager.getInstance().getConversationMembers();
     }
 
     @Override
     public User getConversationUserById(long vid) {
-        return ConversationManager2.getInstance().getConversationUserById(vid);
+        return ConversationManager.getInstance().getConversationUserById(vid);
     }
 
     @Override
-    public void getCorpAppGroupList(OpenApiEngineKey.GroupListCallback callback) {
+    public void getCorpAppGroupList(OpenApiEngineKey.CorpAppDetailListCallback callback) {
         BusinessUtils.getCorpAppGroupList(callback);
     }
 
@@ -2158,7 +2155,7 @@ public class MsgApiImpl implements IMsg {
      */
 
     @Override
-    public Parcelable getDialogUtilParamsForCloudDisk(ConversationItem conversationItem, String FileName, String Time, String DownloadFrom, String NotifyStr, boolean isSender) {
+    public Parcelable getDialogUtilParamsForCloudDisk(ConversationItem2 conversationItem, String FileName, String Time, String DownloadFrom, String NotifyStr, boolean isSender) {
         Param param = new Param();
 
         // With a null conversation the Param comes back empty. The file name, time, source, notice
@@ -2181,7 +2178,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public Parcelable getDialogUtilParamsForDoc(ConversationItem conversationItem, String FileName, String Time, String DownloadFrom, String NotifyStr) {
+    public Parcelable getDialogUtilParamsForDoc(ConversationItem2 conversationItem, String FileName, String Time, String DownloadFrom, String NotifyStr) {
         Param param = new Param();
 
         // As in the cloud-disk variant, a null conversation yields an empty Param with no file
@@ -2347,19 +2344,19 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public int getGroupAdminCountLimit() {
-        return ConversationManager2.getGroupAdminCountLimit();
+        return ConversationManager.getGroupAdminCountLimit();
     }
 
     @Override
     public long getGroupConversationCreatorId() {
-        // Reads the creator id from the ConversationManager2 singleton, not from any conversation
+        // Reads the creator id from the ConversationManager singleton, not from any conversation
         // passed in.
-        return ConversationManager2.getInstance().getCreatorId();
+        return ConversationManager.getInstance().getCreatorId();
     }
 
     @Override
     public int getGroupMemberMaxLimit() {
-        return ConversationManager2.getInstance().getGroupMemberMaxLimit();
+        return ConversationManager.getInstance().getGroupMemberMaxLimit();
     }
 
     @Override
@@ -2415,8 +2412,8 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public int getMemberNumber() {
-        // Reads the member count from the ConversationManager2 singleton.
-        return ConversationManager2.getInstance().getMemberNumber();
+        // Reads the member count from the ConversationManager singleton.
+        return ConversationManager.getInstance().getMemberNumber();
     }
 
     @Override
@@ -2503,7 +2500,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void getOneCorpAppDetailByAppId(long corpId, OpenApiEngineKey.AppDetailCallback detailListener) {
+    public void getOneCorpAppDetailByAppId(long corpId, OpenApiEngineKey.CorpAppDetailCallback detailListener) {
         BusinessUtils.getOneCorpAppDetailByAppId(corpId, detailListener);
     }
 
@@ -2850,7 +2847,7 @@ public class MsgApiImpl implements IMsg {
      */
 
     @Override
-    public void handleConvOpen(SuperFragment fragment, ConversationItem conversationItem, Message message, boolean locateMessage) {
+    public void handleConvOpen(SuperFragment fragment, ConversationItem2 conversationItem, Message message, boolean locateMessage) {
         ConversationListFragment.openConversation(fragment, ConversationItemHelper.getConversation(conversationItem), message, locateMessage);
     }
 
@@ -2879,11 +2876,11 @@ public class MsgApiImpl implements IMsg {
                 switch (contactItem.getType()) {
                     default:
                         break;
-                    // A type 3 entry with a ConversationItem always gets its own photo entry, but
+                    // A type 3 entry with a ConversationItem2 always gets its own photo entry, but
                     // it becomes a forward target only when its conversation is non-null.
                     case 3:
-                        if (contactItem.getData() != null && contactItem.getData() instanceof ConversationItem) {
-                            ConversationItem conversationItem = (ConversationItem) contactItem.getData();
+                        if (contactItem.getData() != null && contactItem.getData() instanceof ConversationItem2) {
+                            ConversationItem2 conversationItem = (ConversationItem2) contactItem.getData();
                             CommonDialogUtil.Param.PhotoImageKeys photoImageKeys = new CommonDialogUtil.Param.PhotoImageKeys(conversationItem.getPhotoUrl(), conversationItem.isGroup(), conversationItem.getDefaultPhotoResId());
                             photoImageKeys.setDesc(conversationItem.getName());
                             photoKeys.add(photoImageKeys);
@@ -3499,7 +3496,7 @@ public class MsgApiImpl implements IMsg {
                                         // state comes from
                                         // VideoDownloader.isWechatAddMemberV3Enable(), not from
                                         // this flag.
-                                        AppContextHolder.getInstance().getPreferences().setBoolean("key_is_enable_wechat_add_member_ext_switch", DebugHelperProxy.DebugFlag.wechatAddMemberExtEnabled);
+                                        ConfigFactory.getInstance().getPreferences().setBoolean("key_is_enable_wechat_add_member_ext_switch", DebugHelperProxy.DebugFlag.wechatAddMemberExtEnabled);
                                     }
                                 }),
                         SwitchDebugItemFactory.createSwitchDebugItem("是否是支持微信互通的认证企业", IEnterpriseMgr$_CC.get().isVerifiedCorpForWechatInterflow(),
@@ -3802,14 +3799,14 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isGroupAdmin() {
-        // Both admin checks ask the ConversationManager2 singleton, so they describe whatever
+        // Both admin checks ask the ConversationManager singleton, so they describe whatever
         // conversation it currently holds, not one passed in.
-        return ConversationManager2.getInstance().isGroupAdmin();
+        return ConversationManager.getInstance().isGroupAdmin();
     }
 
     @Override
     public boolean isGroupSubAdmin(long adminId) {
-        return ConversationManager2.getInstance().isGroupSubAdmin(adminId);
+        return ConversationManager.getInstance().isGroupSubAdmin(adminId);
     }
 
     @Override
@@ -4280,7 +4277,7 @@ public class MsgApiImpl implements IMsg {
      * item must not be null, because its photos, group flag and id are read unconditionally.
      */
     @Override
-    public Parcelable makeForwardParam_SendMessageToConvIPC(ConversationItem item, String msg, String title, long appid) {
+    public Parcelable makeForwardParam_SendMessageToConvIPC(ConversationItem2 item, String msg, String title, long appid) {
         CommonDialogUtil.Param mDialogParam = new CommonDialogUtil.Param();
 
         mDialogParam.setTitle(ResourceUtil.getString(2131834335));
@@ -4305,7 +4302,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public Parcelable makeForwardParam_openEnterpriseChatId(ConversationItem conversationItem, String message, String extraHint, boolean allowSelectTopic, String conversationShareType) {
+    public Parcelable makeForwardParam_openEnterpriseChatId(ConversationItem2 conversationItem, String message, String extraHint, boolean allowSelectTopic, String conversationShareType) {
         CommonDialogUtil.Param mDialogParam = new CommonDialogUtil.Param();
 
         CommonDialogUtil.Param.PhotoImageKeys pik = new CommonDialogUtil.Param.PhotoImageKeys(conversationItem.getPhotoUrls(),
@@ -4396,12 +4393,12 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean needCreateExternalConversation(long vid, Collection<User> mConversationUserItems) {
-        return ConversationManager2.needCreateExternalConversation(vid, mConversationUserItems);
+        return ConversationManager.needCreateExternalConversation(vid, mConversationUserItems);
     }
 
     @Override
     public boolean needCreateNewConversation(long vid, Collection<User> mConversationUserItems) {
-        return ConversationManager2.needCreateNewConversation(vid, mConversationUserItems);
+        return ConversationManager.needCreateNewConversation(vid, mConversationUserItems);
     }
 
     /**
@@ -4949,7 +4946,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public String parseMultiRoomTipsToErrorMsg(WwRichmessage.MultiRoomTipsList tipsList, long convId) {
-        return ConversationManager2.parseMultiRoomTipsToErrorMsg(tipsList, convId);
+        return ConversationManager.parseMultiRoomTipsToErrorMsg(tipsList, convId);
     }
 
     @Override
@@ -5316,7 +5313,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void selectContactAndDepartmentFromH5(Context context, int cancelType, OpenApiEngineKey.VisualRange visualRange, OpenApiEngineKey.ContactResultCallback contactResultCallback) {
+    public void selectContactAndDepartmentFromH5(Context context, int cancelType, OpenApiEngineKey.VisualRange visualRange, OpenApiEngineKey.SelectContactAndDepartmentCallback contactResultCallback) {
         BusinessUtils.selectContactAndDepartmentFromH5(context, cancelType, visualRange, contactResultCallback);
     }
 
@@ -5425,7 +5422,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public void setConversation(long lConvId) {
-        ConversationManager2.getInstance().setConversation(lConvId);
+        ConversationManager.getInstance().setConversation(lConvId);
     }
 
     @Override
@@ -5635,7 +5632,7 @@ public class MsgApiImpl implements IMsg {
 			displaySize = MessageListImageBaseItemView.computeImageSize(item.getImageWidth(), item.getImageHeight());
 		}
 		// The view is sized before its image content is set.
-		ViewUtil2.setSize(view, displaySize.x, displaySize.y);
+		ViewUtils.setSize(view, displaySize.x, displaySize.y);
 		
 		MessageListImageBaseItemView.setImageContent(view,
 				(MessageItem2) item);
@@ -5647,7 +5644,7 @@ public class MsgApiImpl implements IMsg {
 		VideoMessageItem item = (VideoMessageItem) ResourceUtil.checkNotNull(messageItem);
 		MessageListVideoContentView view = (MessageListVideoContentView) ResourceUtil.checkNotNull(videoView);
 		final Point size = MessageListImageBaseItemView.computeImageSize(item.getImageWidth(), item.getImageHeight());
-		ViewUtil2.setSize(view.getPhotoImageView(), size.x, size.y);
+		ViewUtils.setSize(view.getPhotoImageView(), size.x, size.y);
 		view.setSize(item.getVideoSize());
 		view.setDuration(item.getVideoDuration());
 
@@ -5720,16 +5717,16 @@ public class MsgApiImpl implements IMsg {
 
 		// All four content views are hidden first so that only the branch below ends up visible.
 		// The early return for a missing link body therefore leaves every one of them hidden.
-		ViewUtil2.setVisible(imageContent, false);
-		ViewUtil2.setVisible(linkContent, false);
-		ViewUtil2.setVisible(weappLinkContent, false);
-		ViewUtil2.setVisible(foldableContent, false);
+		ViewUtils.setVisible(imageContent, false);
+		ViewUtils.setVisible(linkContent, false);
+		ViewUtils.setVisible(weappLinkContent, false);
+		ViewUtils.setVisible(foldableContent, false);
 
 		if (item instanceof ImageMessageItem) {
-			ViewUtil2.setVisible(imageContent, true);
+			ViewUtils.setVisible(imageContent, true);
 			if (imageContent instanceof PhotoImageView) {
 				// The thumbnail is fixed at 80x60dp whatever the image's own size.
-				ViewUtil2.setSize(imageContent, ResourceUtil.dip2px(80.0f),
+				ViewUtils.setSize(imageContent, ResourceUtil.dip2px(80.0f),
 						ResourceUtil.dip2px(60.0f));
 				MessageListImageBaseItemView.setImageContent(
 						(PhotoImageView) imageContent, item);
@@ -5743,7 +5740,7 @@ public class MsgApiImpl implements IMsg {
 			
 			if (MessageItem2.isWeiXinAppMsg(linkMsg)) {//小程序映射到微信应用消息
 				WeAppMessage weAppMsg = AppBrandUtil.getWeAppMessage(linkMsg);
-				ViewUtil2.setVisible(weappLinkContent, true);
+				ViewUtils.setVisible(weappLinkContent, true);
 				// The title and subtitle ids are shared by the mini-program, link and foldable
 				// layouts. weappLinkContent and linkContent are not null-checked.
 				PhotoImageView iv = (PhotoImageView) weappLinkContent.findViewById(weappIconResId);
@@ -5758,12 +5755,12 @@ public class MsgApiImpl implements IMsg {
 					// tv2 is only ever made visible here. With an empty app name its visibility
 					// stays as it was.
 					if (!StringUtil.isEmpty(weAppMsg.appName)) {
-						tv2.setText(ViewUtil2.getTextOrDefault(weAppMsg.appName, 2131231010));
+						tv2.setText(ViewUtils.getTextOrDefault(weAppMsg.appName, 2131231010));
 						tv2.setVisibility(View.VISIBLE);
 					}
 				}
 			} else {
-				ViewUtil2.setVisible(linkContent, true);
+				ViewUtils.setVisible(linkContent, true);
 				TextView textView1 = (TextView) linkContent.findViewById(2131304530);
 				TextView textView2 = (TextView) linkContent.findViewById(2131304078);
 				PhotoImageView photoImageView = (PhotoImageView) linkContent.findViewById(linkIconResId);
@@ -5776,7 +5773,7 @@ public class MsgApiImpl implements IMsg {
 		} else if (item instanceof MessageItemImpl) {
 			// rich text items leave every content view hidden
 		} else if (item instanceof DynamicExpressionItem) {
-			ViewUtil2.setVisible(imageContent, true);
+			ViewUtils.setVisible(imageContent, true);
 			if (imageContent instanceof PhotoImageView) {
 				final EmotionMessage emotionMsg = item.getEmotionMessage();
 				// loadBitmap may hand back a cached drawable right away and may also report
@@ -5798,7 +5795,7 @@ public class MsgApiImpl implements IMsg {
 			}
 			
 		} else {
-			ViewUtil2.setVisible(foldableContent, true);
+			ViewUtils.setVisible(foldableContent, true);
 			final TextView titleText = (TextView) foldableContent.findViewById(2131304530);
 			final TextView subtitleText = (TextView) foldableContent.findViewById(2131304078);
 			final PhotoImageView iconImage = (PhotoImageView) foldableContent.findViewById(2131296924);

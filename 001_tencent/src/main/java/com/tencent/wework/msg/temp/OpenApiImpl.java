@@ -78,7 +78,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void GetAppVisibleRange(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail, OpenApiEngineKey.VisibleRangeCallback paramVisibleRangeCallback)
+  public void GetAppVisibleRange(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail, OpenApiEngineKey.AppVisibleRangeCallback paramVisibleRangeCallback)
   {
     AppMethod.GetAppVisibleRange(paramWSNewCorpAppDetail, paramVisibleRangeCallback);
   }
@@ -96,7 +96,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void GetCircleAppVisibleRange(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail, OpenApiEngineKey.CircleVisibleRangeCallback paramCircleVisibleRangeCallback)
+  public void GetCircleAppVisibleRange(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail, OpenApiEngineKey.CircleVisibleCallback paramCircleVisibleRangeCallback)
   {
     AppMethod.GetCircleAppVisibleRange(paramWSNewCorpAppDetail, paramCircleVisibleRangeCallback);
   }
@@ -120,7 +120,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void GetUserAnalysisContent(long paramLong1, long paramLong2, long paramLong3, OpenApiEngineKey.UserAnalysisCallback paramUserAnalysisCallback)
+  public void GetUserAnalysisContent(long paramLong1, long paramLong2, long paramLong3, OpenApiEngineKey.CorpUserLogCallback paramUserAnalysisCallback)
   {
     AppMethod.GetUserAnalysisContent(paramLong1, paramLong2, paramLong3, paramUserAnalysisCallback);
   }
@@ -319,7 +319,7 @@ public class OpenApiImpl implements IOpenApi
    * The same pairing applies to getEnterpriseManageAppList and syncEnterpriseManageAppList.
    */
   @Override
-  public void fetchEnterpriseManageAppList(OpenApiEngineKey.AppListCallback paramAppListCallback)
+  public void fetchEnterpriseManageAppList(OpenApiEngineKey.CorpAppDetailListCallback paramAppListCallback)
   {
     AppMethod.fetchEnterpriseManageAppList(paramAppListCallback);
   }
@@ -369,7 +369,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void getCorpAppGroupList(OpenApiEngineKey.AppListCallback paramAppListCallback)
+  public void getCorpAppGroupList(OpenApiEngineKey.CorpAppDetailListCallback paramAppListCallback)
   {
     AppMethod.getCorpAppGroupList(paramAppListCallback);
   }
@@ -387,7 +387,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void getEnterpriseManageAppList(OpenApiEngineKey.AppListCallback paramAppListCallback)
+  public void getEnterpriseManageAppList(OpenApiEngineKey.CorpAppDetailListCallback paramAppListCallback)
   {
     AppMethod.getEnterpriseManageAppList(paramAppListCallback);
   }
@@ -620,7 +620,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void readApplicationMessageDraft(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail, OpenApiEngineKey.ReadDraftCallback paramReadDraftCallback)
+  public void readApplicationMessageDraft(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail, OpenApiEngineKey.SendAppMsgCallback paramReadDraftCallback)
   {
     AppMethod.readApplicationMessageDraft(paramWSNewCorpAppDetail, paramReadDraftCallback);
   }
@@ -648,7 +648,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void searchWebAppName(String paramString, OpenApiEngineKey.AppListCallback paramAppListCallback)
+  public void searchWebAppName(String paramString, OpenApiEngineKey.CorpAppDetailListCallback paramAppListCallback)
   {
     AppMethod.searchWebAppName(paramString, paramAppListCallback);
   }
@@ -664,7 +664,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void selectContactAndDepartmentFromH5(Context paramContext, int paramInt, OpenApiEngineKey.VisualRange paramVisualRange, OpenApiEngineKey.SelectContactCallback paramSelectContactCallback)
+  public void selectContactAndDepartmentFromH5(Context paramContext, int paramInt, OpenApiEngineKey.VisualRange paramVisualRange, OpenApiEngineKey.SelectContactAndDepartmentCallback paramSelectContactCallback)
   {
     AppMethod.selectContactAndDepartmentFromH5(paramContext, paramInt, paramVisualRange, paramSelectContactCallback);
   }
@@ -787,7 +787,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void syncEnterpriseManageAppList(OpenApiEngineKey.AppListCallback paramAppListCallback)
+  public void syncEnterpriseManageAppList(OpenApiEngineKey.CorpAppDetailListCallback paramAppListCallback)
   {
     AppMethod.syncEnterpriseManageAppList(paramAppListCallback);
   }

@@ -37,7 +37,7 @@ import unnamed.ForwardResultData;
 import unnamed.ForwardCallback;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ForwardCache;
 import unnamed.MessageItem2;
@@ -186,7 +186,7 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
         }
         // Without a message item the photo view's visibility is left as it was.
         if (forwardInfo.getMessageItem() != null) {
-            ViewUtil2.show(photoImageView);
+            ViewUtils.show(photoImageView);
             boolean photoVisible = true;
             String imagePath = "";
             if (MessageItem2.isImageMessage(forwardInfo.getMessageItem().messageType) && ResourceUtil.isValidValue(forwardInfo.getMessageItem().mValue)) {
@@ -218,11 +218,11 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
                     photoVisible = false;
                 }
             }
-            ViewUtil2.setVisibleIf(photoImageView, photoVisible);
+            ViewUtils.setVisibleIf(photoImageView, photoVisible);
             if (photoVisible) {
                 // On first init textInfoView has not been looked up yet. refreshTextInfo then
                 // hides it itself, because it checks whether the photo is shown.
-                ViewUtil2.hide(textInfoView);
+                ViewUtils.hide(textInfoView);
             }
         }
     }
@@ -233,9 +233,9 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
         if (mEditText == null) {
             emojiInputLayout.setKeyBordListener(this);
             if (forwardInfo.isInputEnabled()) {
-                ViewUtil2.show(getContentView().findViewById(R.id.b5e));
+                ViewUtils.show(getContentView().findViewById(R.id.b5e));
             } else {
-                ViewUtil2.hide(getContentView().findViewById(R.id.b5e));
+                ViewUtils.hide(getContentView().findViewById(R.id.b5e));
             }
             mEditText = (EditText) getContentView().findViewById(R.id.b5f);
             mEditText.setText(forwardInfo.getDefaultText());
@@ -261,10 +261,10 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
         if (textInfoView == null) {
             textInfoView = (TextView) getContentView().findViewById(R.id.b5c);
         }
-        Logger.d(TAG, "initTetxtInfoView", ViewUtil2.isShown(photoImageView), TextUtils.isEmpty(forwardInfo.getText()), forwardInfo.isLinkContent());
+        Logger.d(TAG, "initTetxtInfoView", ViewUtils.isShown(photoImageView), TextUtils.isEmpty(forwardInfo.getText()), forwardInfo.isLinkContent());
         // The text shows only when there is no photo, the text is non-empty and the content is not
         // a link. With the extra header visible the view keeps its old text.
-        if (ViewUtil2.setVisibleIf(textInfoView, !ViewUtil2.isShown(photoImageView) && !TextUtils.isEmpty(forwardInfo.getText()) && !forwardInfo.isLinkContent())) {
+        if (ViewUtils.setVisibleIf(textInfoView, !ViewUtils.isShown(photoImageView) && !TextUtils.isEmpty(forwardInfo.getText()) && !forwardInfo.isLinkContent())) {
             if (!forwardInfo.isExtraVisible()) {
                 textInfoView.setText(forwardInfo.getText());
                 if (!StringUtil.isEmpty(forwardInfo.getHighlightText())) {
@@ -282,7 +282,7 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
         // The summary comes from the shared ForwardCache; onRelease clears it so a later dialog
         // does not show it again.
         CharSequence tipText = ForwardCache.getInstance().getSummary();
-        if (ViewUtil2.setVisibleIf(tipTextView, !TextUtils.isEmpty(tipText) && !forwardInfo.isLinkContent() && !forwardInfo.isExtraVisible())) {
+        if (ViewUtils.setVisibleIf(tipTextView, !TextUtils.isEmpty(tipText) && !forwardInfo.isLinkContent() && !forwardInfo.isExtraVisible())) {
             tipTextView.setText(tipText);
         }
     }
@@ -294,9 +294,9 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
         // Only when both are null is the thumbnail hidden. An empty string still shows the view,
         // which may then stay blank.
         if (forwardInfo.getThumbnailUrl() == null && forwardInfo.getThumbnailKey() == null) {
-            ViewUtil2.setVisibleIf(thumbnailView, false);
+            ViewUtils.setVisibleIf(thumbnailView, false);
         } else {
-            ViewUtil2.setVisibleIf(thumbnailView, true);
+            ViewUtils.setVisibleIf(thumbnailView, true);
             refreshThumbnail();
         }
     }
@@ -313,11 +313,11 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
             linkLayout = (RelativeLayout) getContentView().findViewById(R.id.b5j);
         }
         if (forwardInfo.isLinkContent()) {
-            ViewUtil2.setVisibleIf(linkLayout, true);
+            ViewUtils.setVisibleIf(linkLayout, true);
             refreshThumbnailSection();
             refreshTitleText();
         } else {
-            ViewUtil2.setVisibleIf(linkLayout, false);
+            ViewUtils.setVisibleIf(linkLayout, false);
         }
     }
 
@@ -331,7 +331,7 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
         // extra header is visible.
         if (forwardInfo != null && forwardInfo.isExtraVisible()) {
             extraLayout.setVisibility(View.VISIBLE);
-            ViewUtil2.hide(textInfoView);
+            ViewUtils.hide(textInfoView);
         } else {
             extraLayout.setVisibility(View.GONE);
         }
@@ -344,13 +344,13 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
             emojiButton.setImageResource(R.drawable.bca);
         }
         // The input bar is visible only while the emoji panel or the keyboard is up.
-        ViewUtil2.setVisibleIf(getInputBarView(), emojiInputLayout.isEmojiPanelShowing() || emojiInputLayout.isKeyboardShowing());
+        ViewUtils.setVisibleIf(getInputBarView(), emojiInputLayout.isEmojiPanelShowing() || emojiInputLayout.isKeyboardShowing());
     }
 
     private View getContentView() {
         // The view is inflated or found once and then reused by every refresh method.
         if (mContentView == null) {
-            mContentView = ViewUtil2.inflateOrFind(getBaseContentView(), 2131305358, R.id.bph, R.layout.qp);
+            mContentView = ViewUtils.inflateOrFind(getBaseContentView(), 2131305358, R.id.bph, R.layout.qp);
         }
         return mContentView;
     }
@@ -390,7 +390,7 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
             mRecyclerView.setAdapter(forwardAdapter);
         }
         // With no targets the grid is hidden and the adapter keeps its previous items.
-        if (ViewUtil2.setVisibleIf(mRecyclerView, forwardInfo.getSize() > 0)) {
+        if (ViewUtils.setVisibleIf(mRecyclerView, forwardInfo.getSize() > 0)) {
             forwardAdapter.setItems(forwardInfo.getItems());
         }
     }

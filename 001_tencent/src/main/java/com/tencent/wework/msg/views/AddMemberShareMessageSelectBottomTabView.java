@@ -9,7 +9,7 @@ import com.tencent.wework.common.views.BaseRelativeLayout;
 import com.tencent.wework.common.views.ConfigurableTextView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 
 /**

@@ -20,11 +20,11 @@ import com.tencent.wework.login.api.IAccount;
 
 import unnamed.ColorUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 /**
@@ -215,7 +215,7 @@ public final class AdminMessageAllPushView extends RelativeLayout {
         // The image width is 43% of the screen width minus twice the dimension. Example: (1080 − 2
         // × 48) × 0.43 = 423.12, which truncates to 423 px.
         int screenWidth = (int) (((ResourceUtil.getScreenWidth() - (ResourceUtil.getDimensionPixelSize(2131166559) * 2)) * 1.0f) * 0.43f);
-        ViewUtil2.resizeView(enterpriseImageView2, screenWidth);
+        ViewUtils.resizeView(enterpriseImageView2, screenWidth);
         EnterpriseImageView enterpriseImageView3 = this.image;
         if (enterpriseImageView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("image");

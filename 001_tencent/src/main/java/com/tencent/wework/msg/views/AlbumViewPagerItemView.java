@@ -34,7 +34,7 @@ import unnamed.ImageLoader2;
 import unnamed.BitmapUtil2;
 import unnamed.ShowImageHelper;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.MediaItem;
 import unnamed.MediaSelectManager;
 import unnamed.EmojiUtil;
@@ -131,7 +131,7 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
 
             @Override
             public void onEmojiFileLoaded(EmojiInfo emojiInfo, boolean isCache) {
-                ViewUtil2.setVisibility(mLoadingView, View.GONE);
+                ViewUtils.setVisibility(mLoadingView, View.GONE);
             }
         });
 
@@ -190,7 +190,7 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
             // was made for.
             final String imagePath = mImagePath;
 
-            ViewUtil2.setVisibility(mLoadingView, View.VISIBLE);
+            ViewUtils.setVisibility(mLoadingView, View.VISIBLE);
             if (FileUtil.isFileExist(imagePath)) {// 本地的GIF文件存在
                 showEmojiGif(imagePath);
                 return;
@@ -243,7 +243,7 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
                     @Override
                     public void onCallBack(Object obj, int completeId, BitmapDrawable bitmapDrawable) {
                         setPhotoBitmap(bitmapDrawable, false);
-                        ViewUtil2.setVisibility(mLoadingView, View.GONE);
+                        ViewUtils.setVisibility(mLoadingView, View.GONE);
                     }
                 });
 
@@ -253,17 +253,17 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
                     @Override
                     public void onCallBack(Object obj, int completeId, BitmapDrawable bitmapDrawable) {
                         setPhotoBitmap(bitmapDrawable, false);
-                        ViewUtil2.setVisibility(mLoadingView, View.GONE);
+                        ViewUtils.setVisibility(mLoadingView, View.GONE);
                     }
                 });
 
         // Results returned at once prefer the thumbnail over the origin.
         if (thumbnailBitmapDrawable != null) {
             setPhotoBitmap(thumbnailBitmapDrawable, false);
-            ViewUtil2.setVisibility(mLoadingView, View.GONE);
+            ViewUtils.setVisibility(mLoadingView, View.GONE);
         } else if (originThumbBitmapDrawable != null) {
             setPhotoBitmap(originThumbBitmapDrawable, false);
-            ViewUtil2.setVisibility(mLoadingView, View.GONE);
+            ViewUtils.setVisibility(mLoadingView, View.GONE);
         }
     }
 
@@ -287,7 +287,7 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
                 if (!largeImageLoaded) {
                     setPhotoBitmap(bitmapDrawable, false);
                 }
-                ViewUtil2.setVisibility(mLoadingView, View.GONE);
+                ViewUtils.setVisibility(mLoadingView, View.GONE);
             }
         });
 
@@ -296,7 +296,7 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
             public void onImageLoaded(Object obj, BitmapDrawable bitmapDrawable, ImageLoadCallback2.LoadSource ls) {
                 Logger.info("AlbumViewPagerItemView", "imageAsyncLoadByPath onCallBack", "large", obj, (bitmapDrawable != null));
                 setPhotoBitmap(bitmapDrawable, false);
-                ViewUtil2.setVisibility(mLoadingView, View.GONE);
+                ViewUtils.setVisibility(mLoadingView, View.GONE);
                 largeImageLoaded = true;
 
                 // The large load failed: fall back to the code 0 request, logged as "default".
@@ -310,13 +310,13 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
         // already fired.
         if (originBitmapDrawable != null) {
             setPhotoBitmap(originBitmapDrawable, false);
-            ViewUtil2.setVisibility(mLoadingView, View.GONE);
+            ViewUtils.setVisibility(mLoadingView, View.GONE);
             largeImageLoaded = true;
         } else if (thumbnailBitmapDrawable != null) {
             if (!largeImageLoaded) {
                 setPhotoBitmap(thumbnailBitmapDrawable, false);
             }
-            ViewUtil2.setVisibility(mLoadingView, View.GONE);
+            ViewUtils.setVisibility(mLoadingView, View.GONE);
         }
     }
 

@@ -85,7 +85,7 @@ public class AppControlBar extends LinearLayout implements SwitchTab.OnTabChange
 
     public void initView() {
         setOrientation(LinearLayout.VERTICAL);
-        switchTab.setOnTabChangeListener(this);
+        switchTab.addTabChangeListener(this);
 
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonListAdapter;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Reports the old and new position on click. It never updates selectedPosition itself; the caller
@@ -49,7 +49,7 @@ public class AppControlBarPopMenu extends LinearLayout implements AdapterView.On
 
         public View newView(int position, ViewGroup parent, int viewType) {
             AppControlBarPopMenuItemView v = new AppControlBarPopMenuItemView(getContext());
-            ViewUtil2.applyLayoutParams(parent, v, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            ViewUtils.applyLayoutParams(parent, v, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
             v.setBackgroundResource(R.drawable.bg_button_common);
 

@@ -4,7 +4,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.foundation.callback.IGetUserCallback;
 import com.tencent.wework.foundation.model.User;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 
 @Keep

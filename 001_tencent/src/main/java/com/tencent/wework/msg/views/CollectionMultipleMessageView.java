@@ -17,7 +17,7 @@ import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.ThreadUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Multiple-message item shown in a collection. It has no bubble background, uses full width, and
@@ -49,7 +49,7 @@ public final class CollectionMultipleMessageView extends MessageListMultipleMess
 
   @Override
   protected void initPicTxtContentView(MessageListPicTxtMessageContentView img) {
-    ViewUtil2.setMargins((View)img, 0, -1, 0, -1);
+    ViewUtils.setMargins((View)img, 0, -1, 0, -1);
     if (img != null) {
       img.setHasExpandMask(false);
     }

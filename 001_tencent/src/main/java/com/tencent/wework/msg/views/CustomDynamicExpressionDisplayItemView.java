@@ -15,7 +15,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.common.views.PhotoImageView.OnUrlLoadListener;
 
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Expression grid item. It shows one of three things: an add icon, a local resource, or a URL
@@ -46,7 +46,7 @@ public class CustomDynamicExpressionDisplayItemView extends RelativeLayout imple
     private View getOrCreateLoadingView(boolean isShow) {
         // Inflates only when asked to show. Asked to hide before it exists, it returns null.
         if (loadingView == null && isShow) {
-            loadingView = ViewUtil2.findOrInflate(this, 2131305291, 2131298393);
+            loadingView = ViewUtils.findOrInflate(this, 2131305291, 2131298393);
         }
         return loadingView;
     }
@@ -79,7 +79,7 @@ public class CustomDynamicExpressionDisplayItemView extends RelativeLayout imple
     }
 
     public void setAddImageView(int iconResId) {
-        ViewUtil2.setVisibleOrGone(mProgressBar, false);
+        ViewUtils.setVisibleOrGone(mProgressBar, false);
         addIcon.setVisibility(View.VISIBLE);
         addIcon.setImageResource(iconResId);
         photoView.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class CustomDynamicExpressionDisplayItemView extends RelativeLayout imple
         checkBox.setChecked(checked);
         // The loading view is shown only while the box reads as checked, and is inflated on first
         // need.
-        ViewUtil2.setVisibleOrGone(getOrCreateLoadingView(checkBox.isChecked()), checkBox.isChecked());
+        ViewUtils.setVisibleOrGone(getOrCreateLoadingView(checkBox.isChecked()), checkBox.isChecked());
     }
 
     public void setImageBitmap(Bitmap bitmap) {
@@ -109,15 +109,15 @@ public class CustomDynamicExpressionDisplayItemView extends RelativeLayout imple
     }
 
     public void setLoading(boolean isLoading) {
-        ViewUtil2.setVisibleOrGone(mProgressBar, isLoading);
-        ViewUtil2.setVisibleOrGone(photoView, !isLoading);
+        ViewUtils.setVisibleOrGone(mProgressBar, isLoading);
+        ViewUtils.setVisibleOrGone(photoView, !isLoading);
     }
 
     public void setSelectable(boolean isSelectable) {
         // Making the item selectable also checks it. Turning it off unchecks it and hides the
         // loading view.
         setChecked(isSelectable);
-        ViewUtil2.setVisibleOrGone(checkBox, isSelectable);
+        ViewUtils.setVisibleOrGone(checkBox, isSelectable);
     }
 
     public void setUrl(String url, int placeholderResId, int defaultImageResId) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.R;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Indicator row with a title and an optional action text. Taps on the action go to
@@ -64,7 +64,7 @@ public class CustomDynamicExpressionSelectionIndicatorView extends RelativeLayou
         mTextView.setText(title);
         actionText.setText(actionTitle);
         // Invisible rather than gone keeps the action's space, so the title does not shift.
-        ViewUtil2.setVisibleOrInvisible(actionText, isNeedAction);
+        ViewUtils.setVisibleOrInvisible(actionText, isNeedAction);
     }
 
     public interface SelectionCallback {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 
@@ -50,7 +50,7 @@ public class ErrorNoticeView
       public void onClick(View paramAnonymousView) {}
     });
     // Enlarges the close button's touch target by 20 dp.
-    ViewUtil.expandTouchArea(this.closeButton, ResourceUtil.dipToPx(20.0F));
+    ViewUtils.expandTouchArea(this.closeButton, ResourceUtil.dipToPx(20.0F));
     scheduleTimeoutReport();
   }
   

@@ -14,7 +14,7 @@ import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 public class ExpressionPanelDynamicItemView extends RelativeLayout implements EmojiInfo.BitmapCallback
@@ -40,7 +40,7 @@ public class ExpressionPanelDynamicItemView extends RelativeLayout implements Em
   private TextView getDescText(boolean paramBoolean)
   {
     if ((this.descText == null) && (paramBoolean)) {
-      this.descText = ((TextView)ViewUtil2.inflateViewStub(this, 2131305304, 2131299392));
+      this.descText = ((TextView)ViewUtils.inflateViewStub(this, 2131305304, 2131299392));
     }
     return this.descText;
   }
@@ -106,8 +106,8 @@ public class ExpressionPanelDynamicItemView extends RelativeLayout implements Em
     // Empty text never inflates the stub, and the visibility check passes false so that it does
     // not inflate it either.
     boolean hasDesc = !TextUtils.isEmpty(paramString);
-    ViewUtil2.setVisible(getDescText(hasDesc), hasDesc);
-    if (ViewUtil2.isVisible(getDescText(false))) {
+    ViewUtils.setVisible(getDescText(hasDesc), hasDesc);
+    if (ViewUtils.isVisible(getDescText(false))) {
       getDescText(true).setText(paramString);
     }
   }

@@ -12,7 +12,7 @@ import com.tencent.pb.emoji.ui.EmojiGifView;
 
 import unnamed.EmojiFileLoadListener;
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Shows one emoji as a GIF. A lazily inflated progress bar is shown while the emoji is not yet a
@@ -56,13 +56,13 @@ public class ExpressionPanelPreviewView extends RelativeLayout
     // reports success.
     if ((paramEmojiInfo.isDecoded()) && (paramEmojiInfo.isGif()))
     {
-      ViewUtil2.hide(getProgressBar(false));
-      ViewUtil2.show(this.gifView);
+      ViewUtils.hide(getProgressBar(false));
+      ViewUtils.show(this.gifView);
     }
     else
     {
-      ViewUtil2.show(getProgressBar(true));
-      ViewUtil2.hide(this.gifView);
+      ViewUtils.show(getProgressBar(true));
+      ViewUtils.hide(this.gifView);
     }
     this.gifView.setEmojiInfo(paramEmojiInfo);
   }
@@ -74,7 +74,7 @@ public class ExpressionPanelPreviewView extends RelativeLayout
   private View getProgressBar(boolean paramBoolean)
   {
     if ((this.mProgressBar == null) && (paramBoolean)) {
-      this.mProgressBar = ViewUtil2.inflateViewStub(this, 2131305305, 2131299395);
+      this.mProgressBar = ViewUtils.inflateViewStub(this, 2131305305, 2131299395);
     }
     return this.mProgressBar;
   }
@@ -88,14 +88,14 @@ public class ExpressionPanelPreviewView extends RelativeLayout
     // ignored. A late load therefore cannot reveal the GIF of an emoji that has been replaced.
     if ((paramEmojiInfo != null) && (TextUtils.equals(EmojiInfo.getMd5(paramEmojiInfo), EmojiInfo.getMd5(this.emojiInfo))) && (paramBoolean))
     {
-      ViewUtil2.hide(getProgressBar(false));
-      ViewUtil2.show(this.gifView);
+      ViewUtils.hide(getProgressBar(false));
+      ViewUtils.show(this.gifView);
     }
   }
   
   public void bindView()
   {
-    this.gifView = ((EmojiGifView)ViewUtil2.findView(this, 2131299396));
+    this.gifView = ((EmojiGifView)ViewUtils.findView(this, 2131299396));
   }
   
   public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
@@ -129,13 +129,13 @@ public class ExpressionPanelPreviewView extends RelativeLayout
     Logger.d(TAG, new Object[] { "setEmojiInfo", paramEmojiInfo });
     if ((paramEmojiInfo != null) && ((!paramEmojiInfo.isDecoded()) || (!paramEmojiInfo.isGif())))
     {
-      ViewUtil2.show(getProgressBar(true));
-      ViewUtil2.hide(this.gifView);
+      ViewUtils.show(getProgressBar(true));
+      ViewUtils.hide(this.gifView);
     }
     else
     {
-      ViewUtil2.hide(getProgressBar(false));
-      ViewUtil2.show(this.gifView);
+      ViewUtils.hide(getProgressBar(false));
+      ViewUtils.show(this.gifView);
     }
     this.gifView.setEmojiInfo(paramEmojiInfo);
   }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public class ExpressionPreviewFooterView extends RelativeLayout
 {
@@ -44,7 +44,7 @@ public class ExpressionPreviewFooterView extends RelativeLayout
   public void setImageUrl(String paramString)
   {
     // The image is shown and loaded only for a non-empty URL. Otherwise it is hidden.
-    if (ViewUtil2.setVisible(this.imageView, !TextUtils.isEmpty(paramString))) {
+    if (ViewUtils.setVisible(this.imageView, !TextUtils.isEmpty(paramString))) {
       this.imageView.setImage(paramString, null);
     }
   }
@@ -54,10 +54,10 @@ public class ExpressionPreviewFooterView extends RelativeLayout
     this.titleView.setText(paramString);
     // A resource id of 0 or less hides the image. Otherwise the icon is shown at its own size,
     // since -2 is WRAP_CONTENT for both sides.
-    if (ViewUtil2.setVisible(this.imageView, paramInt > 0))
+    if (ViewUtils.setVisible(this.imageView, paramInt > 0))
     {
       this.imageView.setImageResource(paramInt);
-      ViewUtil2.setLayoutSize(this.imageView, -2, -2);
+      ViewUtils.setLayoutSize(this.imageView, -2, -2);
     }
   }
   

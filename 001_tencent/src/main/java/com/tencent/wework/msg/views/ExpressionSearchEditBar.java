@@ -36,7 +36,7 @@ import unnamed.ChatPageCallback;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.EmojiUtil;
 import unnamed.EmojiUtil.EmojiItem;
@@ -343,7 +343,7 @@ public class ExpressionSearchEditBar extends LinearLayout {
                     Logger.d(TAG, "onLongPress", longPressPosition, item);
                     if (item != null && !item.isAddIcon()) {
                         View view = getViewAt(motionEvent.getX(), motionEvent.getY());
-                        Rect rect = ViewUtil2.getViewRect(view);
+                        Rect rect = ViewUtils.getViewRect(view);
                         // Horizontal scrolling stays frozen until setScrollEnabled(true) is called
                         // on layoutManager.
                         layoutManager.setScrollEnabled(false);
@@ -372,9 +372,9 @@ public class ExpressionSearchEditBar extends LinearLayout {
     }
 
     private void setupKeyboardKeyView() {
-        keyboardKeyView.setData(null, null, EmojiUtil.getSearchKeys(), new ButtonAndScrollKeyView.OnKeySelectListener() {
+        keyboardKeyView.bind(null, null, EmojiUtil.getSearchKeys(), new ButtonAndScrollKeyView.OnTagClickListener() {
             @Override
-            public void onKeySelected(String key) {
+            public void onTagClick(String key) {
                 // The key whose text equals search_point is a marker, not a search term, so it is
                 // ignored.
                 if (!StringUtil.equals(key, ResourceUtil.getString(R.string.search_point))) {

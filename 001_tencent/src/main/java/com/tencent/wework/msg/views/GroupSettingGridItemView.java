@@ -14,7 +14,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 import java.io.UnsupportedEncodingException;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationManager2;
+import unnamed.ConversationManager;
 import unnamed.ToastUtil;
 
 /**
@@ -129,8 +129,8 @@ public class GroupSettingGridItemView extends RelativeLayout {
     public void setMemberName(String paramString) {
         if (paramString == null) return;
         try {
-            ConversationManager2.getInstance();
-            paramString = ConversationManager2.truncate(paramString, 7);
+            ConversationManager.getInstance();
+            paramString = ConversationManager.truncate(paramString, 7);
         } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
             localUnsupportedEncodingException.printStackTrace();
         }

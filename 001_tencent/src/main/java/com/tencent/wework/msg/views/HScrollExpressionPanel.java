@@ -48,7 +48,7 @@ import unnamed.EmojiUtil.EmojiItem;
 import unnamed.Logger;
 import unnamed.SmileyCreator;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements Handler.Callback, ChatPageCallback, CommonHorizontalScrollView.ItemClickCallback {
@@ -495,7 +495,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
         }
 
         // The padding centres the rows vertically inside the pager height.
-        int viewHeight = calcItemHeight(liststyle, ViewUtil2.getViewHeight(pagerLayout));
+        int viewHeight = calcItemHeight(liststyle, ViewUtils.getViewHeight(pagerLayout));
         MyGridView gridView = new MyGridView(getContext(), mRow, columnCount);
         gridView.setVerticalScrollBarEnabled(false);
         gridView.setGravity(Gravity.CENTER);
@@ -623,7 +623,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
     }
 
     private void initGroupIndicator() {
-        ViewUtil2.setVisible(groupIndicatorScroll, shouldShowGroupIndicator());
+        ViewUtils.setVisible(groupIndicatorScroll, shouldShowGroupIndicator());
         List<EmojiGroup> favoriteGroups = null;
         if (hasGroupIndicator && EmojiUtil.favoriteEnabled) {
             favoriteGroups = EmojiUtil.getInstance().getFavoriteGroups();
@@ -652,7 +652,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
                     if (ConfigFactory.isHighlightIconEnabled()) {
                         indicatorViews[i].setShowHightlightIcon(true);
                     }
-                    ViewUtil2.setSize(indicatorViews[i].getImageView(), ResourceUtil.dp2px(17F), ResourceUtil.dp2px(17F));
+                    ViewUtils.setSize(indicatorViews[i].getImageView(), ResourceUtil.dp2px(17F), ResourceUtil.dp2px(17F));
                 } else {
                     favoriteIndicatorView = indicatorViews[i];
                     indicatorViews[i].setImageResource(2131233525);
@@ -780,19 +780,19 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
     }
 
     public void showStaticIndicator() {
-        if (!DebugFlags.emotionStoreEnabled || !ViewUtil2.isViewVisible(groupIndicatorScroll)) {
+        if (!DebugFlags.emotionStoreEnabled || !ViewUtils.isViewVisible(groupIndicatorScroll)) {
             return;
         }
-        ViewUtil2.showView(staticIndicatorView);
+        ViewUtils.showView(staticIndicatorView);
     }
 
     public void updateStaticIndicatorVisibility() {
         View view = staticIndicatorView;
         boolean shouldShow = false;
-        if (DebugFlags.emotionStoreEnabled && ViewUtil2.isViewVisible(groupIndicatorScroll)) {
+        if (DebugFlags.emotionStoreEnabled && ViewUtils.isViewVisible(groupIndicatorScroll)) {
             shouldShow = true;
         }
-        ViewUtil2.setVisible(view, shouldShow);
+        ViewUtils.setVisible(view, shouldShow);
     }
 
     /**
@@ -1085,8 +1085,8 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
                             // only in preview mode. A position of -1 means no entry and gives a
                             // null preview.
                             if (pressedPosition != position) {
-                                View over = ViewUtil2.findViewAt(MyGridView.this, event.getRawX(), event.getRawY());
-                                Rect relativeRect = ViewUtil2.getViewRect(over);
+                                View over = ViewUtils.findViewAt(MyGridView.this, event.getRawX(), event.getRawY());
+                                Rect relativeRect = ViewUtils.getViewRect(over);
                                 Logger.verbose("HScrollExpressionPanel", "onTouch", "ACTION_MOVE", pressedPosition, position, previewMode, relativeRect);
                                 pressedPosition = position;
                                 if (MyGridView.this.expressionListener != null && previewMode) {
@@ -1207,8 +1207,8 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
                 EmojiItem emojiItem = getEmojiItem(pressedPosition);
                 Logger.debug("HScrollExpressionPanel", "onLongPress", Integer.valueOf(pressedPosition), emojiItem);
                 if (emojiItem != null && !emojiItem.isAddIcon()) {
-                    View pressedView = ViewUtil2.findViewAt(this, e.getRawX(), e.getRawY());
-                    Rect relativeRect = ViewUtil2.getViewRect(pressedView);
+                    View pressedView = ViewUtils.findViewAt(this, e.getRawX(), e.getRawY());
+                    Rect relativeRect = ViewUtils.getViewRect(pressedView);
                     expressionListener.onEmojiPreview(true, relativeRect, emojiItem.getEmojiInfo());
                 }
             }

@@ -25,7 +25,8 @@ public class ListView2 extends BottomLoadListView implements OnScrollListener {
     private boolean animationRunning;
 
     public interface ScrollCallback {
-        public void onScrollDown();
+        public default void onScrollDown() {
+        }
 
         public void onScrollToTop();
     }

@@ -19,7 +19,7 @@ import unnamed.DebugFlags;
 import unnamed.Logger;
 import unnamed.MessageSender;
 import unnamed.ThreadUtil;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
 import unnamed.ViewPaddingHelper;
 
 public class MessageAdminMsgGeneralCardCgiView extends MessageListAppAdminCardItemView {
@@ -41,7 +41,7 @@ public class MessageAdminMsgGeneralCardCgiView extends MessageListAppAdminCardIt
 		SS.report(SS.EmCountReportItem.OPENHBCARD_CLICK, 1);
 
 		if (!NetworkUtil.isNetworkConnected()) {
-			ToastHelper.showToast(2131830580, 1);
+			ToastUtil.showToast(2131830580, 1);
 			return;
 		}
 
@@ -70,7 +70,7 @@ public class MessageAdminMsgGeneralCardCgiView extends MessageListAppAdminCardIt
 										SS.report(SS.EmCountReportItem.OPENHBCARD_CLICK_SUCC, 1);
 
 									} else {
-										ToastHelper.showToast(ByteUtils.toSafeString(generalCardCgiRsp.errMsg), 1);
+										ToastUtil.showToast(ByteUtils.toSafeString(generalCardCgiRsp.errMsg), 1);
 									}
 
 									// Runs on success and on a non-zero ret alike; only a parse

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.tencent.wework.common.views.BaseLinearLayout;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Footer of the combined-message list. Its logo is shown only on a white background.
@@ -52,6 +52,6 @@ public class MessageCombinationListFooterView extends BaseLinearLayout {
 
     public void setWeworkLogoStyle(boolean bgColorWhite) {
         // true shows the logo, and false hides it.
-        ViewUtil2.setVisible(weworkLogoView, bgColorWhite);
+        ViewUtils.setVisible(weworkLogoView, bgColorWhite);
     }
 }

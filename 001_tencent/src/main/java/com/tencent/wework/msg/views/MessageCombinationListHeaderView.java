@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.ConfigurableTextView;
 
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Header of the combined-message list. The title container is a ViewStub that is inflated only
@@ -57,7 +57,7 @@ public class MessageCombinationListHeaderView extends BaseLinearLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         // Passing false here means a resize never inflates the stub. The title is re-fitted to the
         // new width only if it already exists and is visible.
-        if (ViewUtil2.isVisible(getTitleText(false))) {
+        if (ViewUtils.isVisible(getTitleText(false))) {
             getTitleText(true).refreshWithWidth(getTitleText(true).getMeasuredWidth());
         }
     }
@@ -65,7 +65,7 @@ public class MessageCombinationListHeaderView extends BaseLinearLayout {
     private TextView getSubTitleTV() {
         if (subTitleView == null) {
             // The subtitle lives inside the title container, so that container is inflated first.
-            subTitleView = (TextView) ViewUtil2.findById(getTitleContainer(true), 2131304081);
+            subTitleView = (TextView) ViewUtils.findById(getTitleContainer(true), 2131304081);
         }
         return subTitleView;
     }
@@ -75,14 +75,14 @@ public class MessageCombinationListHeaderView extends BaseLinearLayout {
      */
     private View getTitleContainer(boolean immediate) {
         if (titleContainer == null && immediate) {
-            titleContainer = ViewUtil2.inflateViewStub(this, 2131305386, 2131304523);
+            titleContainer = ViewUtils.inflateViewStub(this, 2131305386, 2131304523);
         }
         return titleContainer;
     }
 
     private ConfigurableTextView getTitleText(boolean immediate) {
         if (titleText == null && immediate) {
-            titleText = (ConfigurableTextView) ViewUtil2.findById(getTitleContainer(immediate), 2131304535);
+            titleText = (ConfigurableTextView) ViewUtils.findById(getTitleContainer(immediate), 2131304535);
         }
         return titleText;
     }
@@ -112,6 +112,6 @@ public class MessageCombinationListHeaderView extends BaseLinearLayout {
     public void setSubTitleVisible(boolean visible) {
         // Showing the subtitle inflates the container. Hiding it never inflates, so the argument
         // is null if the container was never shown.
-        ViewUtil2.setVisible(getTitleContainer(visible), visible);
+        ViewUtils.setVisible(getTitleContainer(visible), visible);
     }
 }

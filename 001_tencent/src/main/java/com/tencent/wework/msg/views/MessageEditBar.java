@@ -42,7 +42,7 @@ import unnamed.VerticalCenterImageSpan;
 import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.MessageEditBarHelper;
@@ -116,14 +116,14 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 		// The input block and row get a margin of 0 while the panel shows and the dimension value
 		// while it is hidden.
 		final int controlHeight = isShow ? 0 : ResourceUtil.getDimension(2131166501);
-		ViewUtil2.setMargins(inputBlock, -1, controlHeight, -1, -1);
-		ViewUtil2.setMargins(inputRowView, -1, controlHeight, -1, -1);
+		ViewUtils.setMargins(inputBlock, -1, controlHeight, -1, -1);
+		ViewUtils.setMargins(inputRowView, -1, controlHeight, -1, -1);
 		voiceToggleIcon.setSelected(isShow);
 		// The voice bar and the text input are shown only while the panel is hidden, and never
 		// together. The app control bar is inflated only when showing.
-		ViewUtil2.setVisible(voiceRecordBar, !isShow && isVoiceMode);
-		ViewUtil2.setVisible(textInputLayout, !isShow && !isVoiceMode);
-		ViewUtil2.setVisible(getAppControlBar(isShow), isShow);
+		ViewUtils.setVisible(voiceRecordBar, !isShow && isVoiceMode);
+		ViewUtils.setVisible(textInputLayout, !isShow && !isVoiceMode);
+		ViewUtils.setVisible(getAppControlBar(isShow), isShow);
 
 		panelContainer.requestLayout();
 
@@ -252,7 +252,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 		// The more view is inflated lazily and only when support is true. Otherwise this may
 		// return null.
 		if (moreView == null && support) {
-			moreView = ViewUtil2.inflateStub(this, 2131305326, 2131301469);
+			moreView = ViewUtils.inflateStub(this, 2131305326, 2131301469);
 		}
 		return moreView;
 	}
@@ -433,7 +433,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 	}
 
 	public boolean isPanelVisible() {
-		return ViewUtil2.isVisible(panelContainer);
+		return ViewUtils.isVisible(panelContainer);
 	}
 
 	public boolean isVoiceSelected() {
@@ -452,7 +452,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 		if (supportsReceiptButton()) {
 			ConfigFactory.getInstance().getPreferences().setInt("key_message_edit_bar_add_button_new_icon_for_receipt", 1);
 		}
-		ViewUtil2.hide(getMoreView(false));
+		ViewUtils.hide(getMoreView(false));
 	}
 
 	public void showKeyboard() {
@@ -559,7 +559,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 		if (editBarListener != null) {
 			messageEditBarHelper.setListener(editBarListener);
 		}
-        ViewUtil2.setVisible(getMoreView(supportsReceiptButton()), supportsReceiptButton());
+        ViewUtils.setVisible(getMoreView(supportsReceiptButton()), supportsReceiptButton());
 	}
 
 	public boolean isEmpty() {
@@ -598,7 +598,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 		} else {
 			voiceRecordBar.setVisibility(View.GONE);
 			// The text input stays hidden while the app control bar is visible.
-			if (!ViewUtil2.isVisible(getAppControlBar(false))) {
+			if (!ViewUtils.isVisible(getAppControlBar(false))) {
 				textInputLayout.setVisibility(View.VISIBLE);
 			}
 			if (shouldNotify) {
@@ -638,7 +638,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
         inputControllerView.addStateListener(this);
 	}
 
-	public void setOnContextActionCallback(ConfigurableEditText.ContextActionCallback callback) {
+	public void setOnContextActionCallback(ConfigurableEditText.ContextActionListener callback) {
 		inputEditText.setOnContextActionCallback(callback);
 	}
 
@@ -681,16 +681,16 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 	public void updateSendButtonState(boolean enable) {
 		// The send and add-more buttons are never visible together.
 		if (enable) {
-			ViewUtil2
+			ViewUtils
 					.setRightMargin(hintContainer, ResourceUtil.getDimension(2131166496));
 			addMoreButton.setVisibility(View.GONE);
 			sendButton.setVisibility(View.VISIBLE);
 		} else {
-			ViewUtil2.setRightMargin(hintContainer, ResourceUtil.getDimension(2131166497));
+			ViewUtils.setRightMargin(hintContainer, ResourceUtil.getDimension(2131166497));
 			addMoreButton.setVisibility(View.VISIBLE);
 			sendButton.setVisibility(View.GONE);
 		}
-		ViewUtil2.setVisible(getMoreView(false), supportsReceiptButton() && !enable);
+		ViewUtils.setVisible(getMoreView(false), supportsReceiptButton() && !enable);
 	}
 
 	public void toggleDefaultText(boolean show) {
@@ -716,7 +716,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 		// Inflated from the root view on first request with create true. Otherwise this may return
 		// null.
 		if (appControlBar == null && create) {
-			appControlBar = (AppControlBar) ViewUtil2.inflateStub(
+			appControlBar = (AppControlBar) ViewUtils.inflateStub(
 					getRootView(), 2131305329,
 					2131301499);
 			appControlBar.setCallbakc(this);
@@ -728,7 +728,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 		ImageView iv = inputControllerView.getSecondaryIconView(create);
 		// The paint is created only once the secondary icon is visible, so onDraw draws no divider
 		// before that.
-		if (ViewUtil2.isVisible(iv) && dividerPaint == null){
+		if (ViewUtils.isVisible(iv) && dividerPaint == null){
 			dividerPaint = new Paint();
 			dividerPaint.setStrokeWidth(ResourceUtil.getDimension(2131165903));
 			dividerPaint.setColor(ResourceUtil.getColor(2131100792));
@@ -758,7 +758,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 	}
 
 	public void setPanelVisibility(boolean show, boolean shouldNotify, boolean callIfSwitching) {
-		ViewUtil2.setVisible(panelContainer, show);
+		ViewUtils.setVisible(panelContainer, show);
 		showPanel(show, shouldNotify, callIfSwitching);
 	}
 
@@ -839,7 +839,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 		super.onLayout(changed, l, t, r, b);
 
 		View view = getInputDividerView(false);
-		if (ViewUtil2.isVisible(view)){
+		if (ViewUtils.isVisible(view)){
 
 			if (dividerPoints == null){
 				dividerPoints = new float[]{0, 0, 0, 0};

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.WeakListenerList;
 
 /**
@@ -136,12 +136,12 @@ public class MessageEditBarInputControllerView extends BaseLinearLayout implemen
         
         switch (buttonState) {
             case 1:
-                ViewUtil2.showView(modeButton);
+                ViewUtils.showView(modeButton);
                 modeButton.setImageResource(2131234778);
                 break;
                 
             case 2:
-                ViewUtil2.showView(modeButton);
+                ViewUtils.showView(modeButton);
                 modeButton.setImageResource(2131236516);
                 break;
 
@@ -169,7 +169,7 @@ public class MessageEditBarInputControllerView extends BaseLinearLayout implemen
         // Inflated once, on the first call with create true. Until then, calls with false return
         // null.
         if (secondaryIconView == null && create) {
-            secondaryIconView = (ImageView) ViewUtil2.inflateViewStub(this, 2131305383, 2131303994);
+            secondaryIconView = (ImageView) ViewUtils.inflateViewStub(this, 2131305383, 2131303994);
         }
         return secondaryIconView;
     }

@@ -22,7 +22,6 @@ import java.util.List;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.ConversationManager2;
 import unnamed.DialogUtil;
 import unnamed.GroupMember;
 import unnamed.Logger;
@@ -30,7 +29,7 @@ import unnamed.MessageItem2;
 import unnamed.NicknameUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * System-info row for a member-add message. Its text carries link spans; a click arrives in
@@ -102,7 +101,7 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
                 handled = true;
             } else if (messageItem2 != null) {
                 long[] users = messageItem2.getInvitedMemberIds();
-                List<GroupMember> list = ConversationManager2.getRevocableMembers(conversationLocalId, users);
+                List<GroupMember> list = ConversationManager.getRevocableMembers(conversationLocalId, users);
                 // No revocable members means only an alert is shown. Its wording depends on
                 // whether more than one member was invited.
                 if (ResourceUtil.sizeOf(list) < 1) {
@@ -113,7 +112,7 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
                             ResourceUtil.getString(R.string.azg), null);
                     handled = true;
                 } else if (ResourceUtil.lengthOf(users) < 2) {
-                    ConversationManager2.getInstance().revokeMember(getContext(), list.get(0).getId(), new ICommonResultCallback() {
+                    ConversationManager.getInstance().revokeMember(getContext(), list.get(0).getId(), new ICommonResultCallback() {
 
                         @Override
                         public void onResult(int i) {
@@ -189,7 +188,7 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
             getContentItemView().setContent(
                     TextUtils.concat(getContent(), finalTxt));
             getContentItemView().setMessageIntentSpanClickLisener(this);
-            if (ViewUtil2.isVisible(getDescriptionItemView(hasDescription),
+            if (ViewUtils.isVisible(getDescriptionItemView(hasDescription),
                     hasDescription)) {
                 getDescriptionItemView(hasDescription).setContent(
                         TextUtils.concat(getDescription(),
@@ -197,7 +196,7 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
                 getDescriptionItemView(hasDescription)
                         .setMessageIntentSpanClickLisener(this);
             }
-        } else if (ViewUtil2.isVisible(getDescriptionItemView(hasDescription),
+        } else if (ViewUtils.isVisible(getDescriptionItemView(hasDescription),
                 hasDescription)) {
             getDescriptionItemView(hasDescription)
                     .setMessageIntentSpanClickLisener(null);

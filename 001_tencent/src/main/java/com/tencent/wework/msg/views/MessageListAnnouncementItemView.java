@@ -19,6 +19,7 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
+import unnamed.ActionSheetBuilder;
 
 /**
  * Card row for an announcement. It is filled either from a message item through bind or directly
@@ -141,7 +142,7 @@ public class MessageListAnnouncementItemView extends
             final String imageUrl) {
         // The order of addItem calls fixes the index that runItem receives. Restricted
         // announcements get only the delete entry.
-        final DialogUtil.DialogBuilder builder = new DialogUtil.DialogBuilder();
+        final ActionSheetBuilder builder = new ActionSheetBuilder();
         final AnnouncementMessageItem msg = this.getMessageItem();
 
         // Without a message item no menu is shown at all.

@@ -24,7 +24,7 @@ import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Card-style admin message: a picture area, a title, a description and a button row whose icon and
@@ -257,7 +257,7 @@ abstract public class MessageListAppAdminCardItemView extends MessageListAppAdmi
             double holdHeight = (widthUseful / per16x9);
             int loadHeight = (int) holdHeight;
 
-            ViewUtil2.setViewHeight(getPictureImageViewContainer(), loadHeight);
+            ViewUtils.setViewHeight(getPictureImageViewContainer(), loadHeight);
             // This keeps the image from growing past the container height just set.
             getPictureImageView().setMaxHeight(loadHeight);
             MarginLayoutParams pictureImageLayoutParams = (MarginLayoutParams) getPictureImageView().getLayoutParams();
@@ -274,7 +274,7 @@ abstract public class MessageListAppAdminCardItemView extends MessageListAppAdmi
             actionLayoutParams.topMargin = ResourceUtil.dpToPx(12);
             actionLayoutParams.rightMargin = ResourceUtil.dpToPx(12);
             actionLayoutParams.leftMargin = ResourceUtil.dpToPx(12);
-            ViewUtil2.setViewHeight(getButtonLayout(), ResourceUtil.dpToPx(44));
+            ViewUtils.setViewHeight(getButtonLayout(), ResourceUtil.dpToPx(44));
 
         } catch (Throwable e) {
         }

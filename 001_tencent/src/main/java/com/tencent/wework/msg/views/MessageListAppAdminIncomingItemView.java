@@ -14,7 +14,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.ApplyInfo;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Join-application card (type 19) with refuse and pass actions. Long click is disabled.
@@ -68,7 +68,7 @@ public class MessageListAppAdminIncomingItemView extends MessageListAppAdminBase
     public void setAppAdminContent(ApplicationRecord data, CharSequence title, String titleIconUrl, boolean titleIconSquare, CharSequence subject, CharSequence description, String appLogoUrl, CharSequence btnName, String buyUrl) {
         super.setAppAdminContent(data, title, titleIconUrl, titleIconSquare, subject, description, appLogoUrl, btnName, buyUrl);
 
-        if (ViewUtil2.isNotNull(getMessageListAppAdminItemView())) {
+        if (ViewUtils.isNotNull(getMessageListAppAdminItemView())) {
             getMessageListAppAdminItemView().setTitle(title);
             getMessageListAppAdminItemView().setIconUrl(titleIconUrl, titleIconSquare, getDefaultIcon());
             getMessageListAppAdminItemView().setSubject(subject);

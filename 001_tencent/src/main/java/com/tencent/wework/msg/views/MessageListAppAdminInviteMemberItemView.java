@@ -15,7 +15,7 @@ import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Invite-member card (type 20) built on the card item. The branch taken depends on
@@ -71,7 +71,7 @@ public class MessageListAppAdminInviteMemberItemView extends MessageListAppAdmin
             int padding2 = ResourceUtil.getDimenPx(R.dimen.me);
             // 16:9 picture height
             int loadHeight = (int) ((ResourceUtil.getScreenWidth() - marginLeft - marginRight - padding2 * 2) * 1.0f * 9.0f / 16.0f);
-            ViewUtil2.setViewHeight(getPictureImageViewContainer(), loadHeight);
+            ViewUtils.setViewHeight(getPictureImageViewContainer(), loadHeight);
         } else if (extraContentType == 1005 && memberEnterMessage != null) {
             if (memberEnterMessage != null) {
                 getButton().setText(StringUtil.nullToEmpty(memberEnterMessage.btnText));
@@ -93,7 +93,7 @@ public class MessageListAppAdminInviteMemberItemView extends MessageListAppAdmin
             int padding2 = ResourceUtil.getDimenPx(R.dimen.me);
             int loadHeight = (int) ((ResourceUtil.getScreenWidth() - marginLeft - marginRight - padding2 * 2) * 1.0f * 9.0f / 16.0f);
 
-            ViewUtil2.setViewHeight(getPictureImageViewContainer(), loadHeight);
+            ViewUtils.setViewHeight(getPictureImageViewContainer(), loadHeight);
 
         } else {
             // Admins get a fixed label with the icon hidden. Everyone else gets btnName with the
@@ -115,7 +115,7 @@ public class MessageListAppAdminInviteMemberItemView extends MessageListAppAdmin
             int padding2 = ResourceUtil.getDimenPx(R.dimen.me);
             int loadHeight = (int) ((ResourceUtil.getScreenWidth() - marginLeft - marginRight - padding2 * 2) * 1.0f * 9.0f / 16.0f);
 
-            ViewUtil2.setViewHeight(getPictureImageViewContainer(), loadHeight);
+            ViewUtils.setViewHeight(getPictureImageViewContainer(), loadHeight);
 
             getPictureImageView().setContact(titleIconUrl, R.drawable.bkg, !ConversationItem2.isRemoteConversation(conversationRemoteId));
             getPictureImageView().setScaleType(ScaleType.CENTER_CROP);

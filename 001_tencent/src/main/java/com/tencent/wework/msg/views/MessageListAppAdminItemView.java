@@ -15,7 +15,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 /**
@@ -59,17 +59,17 @@ public class MessageListAppAdminItemView extends BaseRelativeLayout implements V
   {
     if (visible)
     {
-      ViewUtil2.hide(actionTextView);
-      ViewUtil2.show(rejectButton);
-      ViewUtil2.show(acceptButton);
-      ViewUtil2.show(extraButton);
+      ViewUtils.hide(actionTextView);
+      ViewUtils.show(rejectButton);
+      ViewUtils.show(acceptButton);
+      ViewUtils.show(extraButton);
     }
     else
     {
-      ViewUtil2.hide(rejectButton);
-      ViewUtil2.hide(acceptButton);
-      ViewUtil2.hide(extraButton);
-      ViewUtil2.show(actionTextView);
+      ViewUtils.hide(rejectButton);
+      ViewUtils.hide(acceptButton);
+      ViewUtils.hide(extraButton);
+      ViewUtils.show(actionTextView);
     }
   }
 
@@ -122,17 +122,17 @@ public class MessageListAppAdminItemView extends BaseRelativeLayout implements V
   public void setApplyRemark(String applyRemark) {
     // A null or empty remark hides the row. Text is set only while the row is visible, so a hidden
     // row keeps its old text.
-    ViewUtil2.setVisible(applyRemarkView, ! TextUtils.isEmpty(applyRemark));
+    ViewUtils.setVisible(applyRemarkView, ! TextUtils.isEmpty(applyRemark));
 
-    if (ViewUtil2.isVisible(applyRemarkView))
+    if (ViewUtils.isVisible(applyRemarkView))
       applyRemarkView.setText(applyRemark);
   }
 
   public void setDescription(CharSequence description) {
     // Same rule as the remark: empty hides the view and leaves its previous text in place.
-    ViewUtil2.setVisible(descriptionView, ! TextUtils.isEmpty(description));
+    ViewUtils.setVisible(descriptionView, ! TextUtils.isEmpty(description));
 
-    if (ViewUtil2.isVisible(descriptionView))
+    if (ViewUtils.isVisible(descriptionView))
       descriptionView.setText(description);
   }
 
@@ -149,8 +149,8 @@ public class MessageListAppAdminItemView extends BaseRelativeLayout implements V
     else {
       visible = false;
     }
-    ViewUtil2.setVisible(photoView, visible);
-    if (ViewUtil2.isVisible(photoView))
+    ViewUtils.setVisible(photoView, visible);
+    if (ViewUtils.isVisible(photoView))
     {
       // A positive defRes is passed along as the fallback image. Zero or a negative value uses the
       // one-argument overload.
@@ -173,14 +173,14 @@ public class MessageListAppAdminItemView extends BaseRelativeLayout implements V
     // -1 is the empty state: content and operation bar are hidden, the placeholder is shown, and
     // the title no longer reacts to taps.
     if (status == -1) {
-      ViewUtil2.setVisible(contentBlock, false);
-      ViewUtil2.setVisible(operationBar, false);
+      ViewUtils.setVisible(contentBlock, false);
+      ViewUtils.setVisible(operationBar, false);
       statusView.setVisibility(8);
       emptyStateView.setVisibility(0);
       topTitleContainer.setOnClickListener(null);
       topTitleContainer.setClickable(false);
       topTitleContainer.setBackgroundResource(2131101677);
-      ViewUtil2.setVisible(actionDivider, false); return;
+      ViewUtils.setVisible(actionDivider, false); return;
     }
 
     // Every other status undoes the empty-state changes, so a recycled row that was bound to -1
@@ -196,10 +196,10 @@ public class MessageListAppAdminItemView extends BaseRelativeLayout implements V
 
     // Only status 1 shows the real buttons. Every other status shows the single label instead.
     if (status == 1) {
-      ViewUtil2.setVisible(operationBar, true);
+      ViewUtils.setVisible(operationBar, true);
       setOperationBtnVisible(true);
     } else {
-      ViewUtil2.setVisible(operationBar, true);
+      ViewUtils.setVisible(operationBar, true);
       setOperationBtnVisible(false);
       switch (status)
       {
@@ -210,8 +210,8 @@ public class MessageListAppAdminItemView extends BaseRelativeLayout implements V
       case 1:
       case 4:
       default:
-        ViewUtil2.hide(actionTextView);
-        ViewUtil2.setVisible(actionDivider, false);
+        ViewUtils.hide(actionTextView);
+        ViewUtils.setVisible(actionDivider, false);
 
         break;
       // Each case sets its own text, icon and colour, so nothing carries over from an earlier
@@ -220,21 +220,21 @@ public class MessageListAppAdminItemView extends BaseRelativeLayout implements V
         actionTextView.setText(2131829900);
         actionTextView.setCompoundDrawablesWithIntrinsicBounds(2131234116, 0, 0, 0);
         actionTextView.setTextColor(ResourceUtil.getColor(2131099885));
-        ViewUtil2.setVisible(actionDivider, false);
+        ViewUtils.setVisible(actionDivider, false);
 
         break;
       case 5:
         actionTextView.setText(2131829002);
         actionTextView.setCompoundDrawablesWithIntrinsicBounds(2131234114, 0, 0, 0);
         actionTextView.setTextColor(ResourceUtil.getColor(2131099884));
-        ViewUtil2.setVisible(actionDivider, true);
+        ViewUtils.setVisible(actionDivider, true);
 
         break;
       case 3:
         actionTextView.setText(2131829901);
         actionTextView.setTextColor(ResourceUtil.getColor(2131099886));
         actionTextView.setCompoundDrawablesWithIntrinsicBounds(2131234118, 0, 0, 0);
-        ViewUtil2.setVisible(actionDivider, true);
+        ViewUtils.setVisible(actionDivider, true);
       }
     }
   }
@@ -243,7 +243,7 @@ public class MessageListAppAdminItemView extends BaseRelativeLayout implements V
   {
     int margin;
     if (TextUtils.isEmpty(subject)) {
-      ViewUtil2.hide(getSubjectTextView(false));
+      ViewUtils.hide(getSubjectTextView(false));
       // Without a subject, the description gets a 10 dp top margin; unit 1 is dip, so a screen
       // with density 3.0 gives 30 px. System metrics are used, not the context's.
       margin = Math.round(TypedValue.applyDimension(1, 10.0F, Resources.getSystem().getDisplayMetrics()));
@@ -252,8 +252,8 @@ public class MessageListAppAdminItemView extends BaseRelativeLayout implements V
     }
 
     // Passing true inflates the stub on first use. Calls with false only read the cached view.
-    ViewUtil2.show(getSubjectTextView(true));
-    if (ViewUtil2.isVisible(getSubjectTextView(false))) {
+    ViewUtils.show(getSubjectTextView(true));
+    if (ViewUtils.isVisible(getSubjectTextView(false))) {
       getSubjectTextView(true).setText(subject);
       ((RelativeLayout.LayoutParams)findViewById(R.id.a9_).getLayoutParams()).topMargin = 0;
     }
@@ -270,7 +270,7 @@ public class MessageListAppAdminItemView extends BaseRelativeLayout implements V
    */
   protected MessageItemTextView getSubjectTextView(boolean nullable) {
     if ((subjectView == null) && (nullable)) {
-      subjectView = ((MessageItemTextView)ViewUtil2.inflateStub(this, 2131305342, R.id.a9g));
+      subjectView = ((MessageItemTextView)ViewUtils.inflateStub(this, 2131305342, R.id.a9g));
       subjectView.addAutoLinkMask(256);
       subjectView.setNeedForceEventToParent(true);
     }

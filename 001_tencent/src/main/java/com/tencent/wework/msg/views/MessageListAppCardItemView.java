@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Card row with image, subject, title and description. Each child view is looked up on first use
@@ -75,27 +75,27 @@ public class MessageListAppCardItemView extends LinearLayout {
     }
 
     public void setDescription(CharSequence text) {
-        // Each setter does nothing when ViewUtil2 rejects the target view, so a layout may leave
+        // Each setter does nothing when ViewUtils rejects the target view, so a layout may leave
         // any of these fields out.
-        if (ViewUtil2.isValid(getDescriptionTV())) {
+        if (ViewUtils.isValid(getDescriptionTV())) {
             getDescriptionTV().setText(text);
         }
     }
 
     public void setImage(String appId, int index) {
-        if (ViewUtil2.isValid(getImageView())) {
+        if (ViewUtils.isValid(getImageView())) {
             getImageView().setContact(appId, index);
         }
     }
 
     public void setSubject(CharSequence text) {
-        if (ViewUtil2.isValid(getSubjectTV())) {
+        if (ViewUtils.isValid(getSubjectTV())) {
             getSubjectTV().setText(text);
         }
     }
 
     public void setTitle(CharSequence text) {
-        if (ViewUtil2.isValid(getTitleTV())) {
+        if (ViewUtils.isValid(getTitleTV())) {
             getTitleTV().setText(text);
         }
     }

@@ -3,7 +3,7 @@ package com.tencent.wework.msg.views;
 import android.content.Context;
 import android.view.View;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 public class MessageListAppControlTabView extends MessageListEditTabView {
@@ -29,7 +29,7 @@ public class MessageListAppControlTabView extends MessageListEditTabView {
             popMenuView = findViewById(R.id.le_item_app_control_tab_pop_menu_btn);
         }
 
-        ViewUtil2.setVisible(popMenuView, hasPopMenu);
+        ViewUtils.setVisible(popMenuView, hasPopMenu);
     }
 
     public void setImageRight(int imageId) {

@@ -8,7 +8,7 @@ import com.tencent.wework.common.views.MultiPhotoImageView;
 
 import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
-import unnamed.DialogUtil.DialogBuilder;
+import unnamed.ActionSheetBuilder;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 
@@ -47,7 +47,7 @@ public abstract class MessageListAppStoreBaseItemView extends MessageListBaseIte
 
     @Override
     protected boolean onItemLongClick() {
-        final DialogBuilder builder = new DialogBuilder();
+        final ActionSheetBuilder builder = new ActionSheetBuilder();
         builder.addItem(ResourceUtil.getString(R.string.delete_message), new Runnable() {
             @Override
             public void run() {

@@ -98,8 +98,9 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.TouchState;
 import unnamed.UserModel;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.WeAppMessageUtil;
+import unnamed.ActionSheetBuilder;
 
 /**
  * Base row view for the message list. T is the item type that getMessageItem casts to. Subclasses
@@ -262,7 +263,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     private final boolean isCheckBoxChecked() {
         CommonListCheckBox checkBox = getCheckBox(false);
-        if (!ViewUtil2.isVisible(checkBox)) {
+        if (!ViewUtils.isVisible(checkBox)) {
             return false;
         }
         return checkBox.isChecked();
@@ -624,7 +625,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
             }
         }
         if (view != null && getContentLayoutRes() > 0) {
-            mContentView = ViewUtil2.inflateStubLayout(view, ViewIds.contentContainerId, ViewIds.rightSpaceViewId, getContentLayoutRes());
+            mContentView = ViewUtils.inflateStubLayout(view, ViewIds.contentContainerId, ViewIds.rightSpaceViewId, getContentLayoutRes());
             int widthLimit = getWidthLimit();
             if (mContentView instanceof ViewGroupLayoutHelper.ClipController && widthLimit > 0) {
                 ((ViewGroupLayoutHelper.ClipController) mContentView).setWidthLimit(widthLimit);
@@ -893,7 +894,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     protected final void clearSendingState() {
         mHandler.removeMessages(msgSendingState);
-        if (ViewUtil2.isVisible(getStatusView(false))) {
+        if (ViewUtils.isVisible(getStatusView(false))) {
             getStatusView(true).setOnClickListener(null);
             getStatusView(true).setState(MessageCommonStateView.CommonState.COMMON_STATE_SEND_OK);
         }
@@ -920,7 +921,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
             getStatusView(true).setState(MessageCommonStateView.CommonState.COMMON_STATE_SEND_FAILED);
             getStatusView(true).setOnClickListener(this);
         } else {
-            ViewUtil2.hide(getStatusView(false));
+            ViewUtils.hide(getStatusView(false));
         }
     }
 
@@ -1075,7 +1076,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     public final void setItemSelected(boolean selected) {
         CommonListCheckBox checkBox = getCheckBox(selected);
-        if (!ViewUtil2.isVisible(checkBox)) {
+        if (!ViewUtils.isVisible(checkBox)) {
             return;
         }
         checkBox.setChecked(selected);
@@ -1343,7 +1344,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
             return;
         }
         final boolean uploadFailed = msgItem.isUploadFailed();
-        final DialogUtil.DialogBuilder dialogBuilder = new DialogUtil.DialogBuilder();
+        final ActionSheetBuilder dialogBuilder = new ActionSheetBuilder();
         dialogBuilder.addItem(uploadFailed
                         ? ResourceUtil.getString(R.string.message_send_failed_operation_resend_and_upload)
                         : ResourceUtil.getString(R.string.message_send_failed_operation_resend),
@@ -1691,7 +1692,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         if (Ints.contains(types, 108)) {
             types = Ints.concat(types, new int[]{127});
         }
-        final DialogUtil.DialogBuilder menuBuilder = new DialogUtil.DialogBuilder();
+        final ActionSheetBuilder menuBuilder = new ActionSheetBuilder();
         for (int type : moreOperationOrder) {
             if (!Ints.contains(types, type)) {
                 continue;
@@ -2004,7 +2005,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     private boolean shouldShowPhoto() {
         final PhotoImageView photoImageView = getPhotoImageView();
-        return ViewUtil2.setVisibility(photoImageView, isContinuousMessage() ? View.INVISIBLE : View.VISIBLE);
+        return ViewUtils.setVisibility(photoImageView, isContinuousMessage() ? View.INVISIBLE : View.VISIBLE);
     }
 
     protected final boolean isLocationFirst() {
@@ -2025,10 +2026,10 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                 newMessagePivotView = stubView.inflate();
             }
         }
-        ViewUtil2.setVisibility(newMessagePivotView, showNewMessage ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibility(newMessagePivotView, showNewMessage ? View.VISIBLE : View.GONE);
         if (showNewMessage) {
-            ViewUtil2.show(getHeaderView(true));
-            if (ViewUtil2.isVisible(getHeaderView(false))) {
+            ViewUtils.show(getHeaderView(true));
+            if (ViewUtils.isVisible(getHeaderView(false))) {
                 getHeaderView(true).setNewMessageSeperatorVisible(true);
             }
         } else {
@@ -2229,10 +2230,10 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     protected final MessageListItemHeaderView getHeaderView(final boolean autoCreate) {
         if (headerView == null && autoCreate) {
-            headerView = (MessageListItemHeaderView) ViewUtil2.inflateStub(this, R.id.secondaryHeaderStubViewId, ViewIds.headerViewId);
+            headerView = (MessageListItemHeaderView) ViewUtils.inflateStub(this, R.id.secondaryHeaderStubViewId, ViewIds.headerViewId);
         }
         if (autoCreate) {
-            ViewUtil2.show(headerView);
+            ViewUtils.show(headerView);
         }
         return headerView;
     }
@@ -2246,10 +2247,10 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
 
     protected final MessageCommonStateView getStatusView(final boolean autoCreate) {
         if (statusView == null && autoCreate) {
-            statusView = (MessageCommonStateView) ViewUtil2.inflateStub(this, R.id.secondaryStatusStubViewId, ViewIds.statusViewId);
+            statusView = (MessageCommonStateView) ViewUtils.inflateStub(this, R.id.secondaryStatusStubViewId, ViewIds.statusViewId);
         }
         if (autoCreate) {
-            ViewUtil2.show(statusView);
+            ViewUtils.show(statusView);
         }
         return statusView;
     }
@@ -2259,7 +2260,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     protected final MessageListItemViewBottomBar getBottomBar2(final boolean autoCreate) {
         if (bottomBar == null && autoCreate) {
-            bottomBar = (MessageListItemViewBottomBar) ViewUtil2.inflateStub(this, R.id.secondaryBottomBarStubViewId, R.id.secondaryBottomBarViewId);
+            bottomBar = (MessageListItemViewBottomBar) ViewUtils.inflateStub(this, R.id.secondaryBottomBarStubViewId, R.id.secondaryBottomBarViewId);
         }
         return bottomBar;
     }
@@ -2271,7 +2272,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     public void setSourceApp(ExtraSourceApp sourceApp, long configIdPushId) {
         String appId = sourceApp == null ? "" : sourceApp.appid;
         if (sourceApp != null && !TextUtils.isEmpty(sourceApp.iconurl)
-                && ViewUtil2.setVisible(getBottomBar2(true), true)) {
+                && ViewUtils.setVisible(getBottomBar2(true), true)) {
             final long localId = messageLocalId;
             BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadDrawable(sourceApp.iconurl, 3, null, new ImageLoadCallback() {
                 @Override
@@ -2290,11 +2291,11 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                 bitmapDrawable = new BitmapDrawable(bitmapDrawable.getBitmap());
             }
             getBottomBar2(true).setContent(bitmapDrawable, sourceApp.name);
-        } else if (TextUtils.equals(appId, "YOUR_APP_ID_1") && ViewUtil2.setVisible(getBottomBar2(true), true)) {
+        } else if (TextUtils.equals(appId, "YOUR_APP_ID_1") && ViewUtils.setVisible(getBottomBar2(true), true)) {
             getBottomBar2(true).setContent(R.drawable.task_card_icon, ResourceUtil.getString(R.string.task_and_approve));
-        } else if (TextUtils.equals(appId, "YOUR_APP_ID_2") && ViewUtil2.setVisible(getBottomBar2(true), true)) {
+        } else if (TextUtils.equals(appId, "YOUR_APP_ID_2") && ViewUtils.setVisible(getBottomBar2(true), true)) {
             getBottomBar2(true).setContent(R.drawable.task_card_icon, ResourceUtil.getString(R.string.work_transfer));
-        } else if (shouldShowSourceAppIcon() && (65538L == configIdPushId || 65537L == configIdPushId) && ViewUtil2.setVisible(getBottomBar2(true), true)) {
+        } else if (shouldShowSourceAppIcon() && (65538L == configIdPushId || 65537L == configIdPushId) && ViewUtils.setVisible(getBottomBar2(true), true)) {
             getBottomBar2(true).setContent(R.drawable.s_icon_mini_app, ResourceUtil.getString(R.string.workwx_kaa));
         } else {
             hideBottomBar();
@@ -2307,7 +2308,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     protected void hideBottomBar() {
-        ViewUtil2.hide(getBottomBar2(false));
+        ViewUtils.hide(getBottomBar2(false));
     }
 
     public void setUser(User user) {
@@ -2375,8 +2376,8 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                 getHeaderView(false).setTimeDescription(timestr);
             }
         } else {
-            ViewUtil2.show(getHeaderView(true));
-            if (ViewUtil2.isVisible(getHeaderView(false))) {
+            ViewUtils.show(getHeaderView(true));
+            if (ViewUtils.isVisible(getHeaderView(false))) {
                 getHeaderView(true).setTimeDescription(timestr);
             }
         }
@@ -2437,10 +2438,10 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
             final int postfixColorRes
     ) {
         if (!isTitleShown() || TextUtils.isEmpty(title)) {
-            ViewUtil2.hide(getNewTitleView());
+            ViewUtils.hide(getNewTitleView());
             return;
         }
-        if (ViewUtil2.setVisible(getNewTitleView(), true)) {
+        if (ViewUtils.setVisible(getNewTitleView(), true)) {
             getNewTitleView().setText(title, StringUtil.nullToEmpty(postfix), postfixIsHint);
             if (postfixColorRes > 0) {
                 getNewTitleView().setRightTextColor(ResourceUtil.getColor(postfixColorRes));
@@ -2451,10 +2452,10 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
 
     public void setTitle(final CharSequence title) {
         if (!isTitleShown() || TextUtils.isEmpty(title)) {
-            ViewUtil2.hide(getTitleView());
+            ViewUtils.hide(getTitleView());
             return;
         }
-        if (ViewUtil2.setVisible(getTitleView(), true)) {
+        if (ViewUtils.setVisible(getTitleView(), true)) {
             getTitleView().setText(title);
         }
     }
@@ -2539,17 +2540,17 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     public void setTitleSuffixIcon(int iconResId) {
-        if (ViewUtil2.isVisible(getNewTitleView())) {
+        if (ViewUtils.isVisible(getNewTitleView())) {
             getNewTitleView().setRightRightDrawable(iconResId);
         }
     }
 
     protected final CommonListCheckBox getCheckBox(final boolean autoCreate) {
         if (checkBox == null && autoCreate) {
-            checkBox = (CommonListCheckBox) ViewUtil2.inflateStub(this, R.id.checkBoxStubViewId, R.id.checkBoxViewId);
+            checkBox = (CommonListCheckBox) ViewUtils.inflateStub(this, R.id.checkBoxStubViewId, R.id.checkBoxViewId);
         }
         if (autoCreate) {
-            ViewUtil2.show(checkBox);
+            ViewUtils.show(checkBox);
         }
         return checkBox;
     }
@@ -2563,10 +2564,10 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         editMode = isEdit;
         sendStatus = status;
         if (canShowCheckBox() && editMode) {
-            ViewUtil2.show(getCheckBox(true));
+            ViewUtils.show(getCheckBox(true));
             setOnClickListener(this);
         } else {
-            ViewUtil2.hide(getCheckBox(false));
+            ViewUtils.hide(getCheckBox(false));
             setOnClickListener(null);
         }
     }

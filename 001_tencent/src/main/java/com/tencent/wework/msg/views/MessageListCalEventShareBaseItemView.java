@@ -18,11 +18,11 @@ import com.tencent.wework.login.api.IAccount;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.CalEventShareMessageItem;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.MessageModel;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared binding and click handling for a shared calendar event card. Subclasses supply the
@@ -86,7 +86,7 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageModel<?> messageModel) {
+    public void bindConversationItem(ConversationItem2 conversationItem, MessageModel<?> messageModel) {
         CharSequence charSequence;
         // The base class binds first, so the fields below overwrite nothing it sets.
         super.bindConversationItem(conversationItem, messageModel);
@@ -204,7 +204,7 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
         // The occurrence is passed to the detail screen as serialized protobuf bytes.
         byte[] byteArray = MessageNano.toByteArray(calOccurrence);
         Context context = getContext();
-        ConversationItem conversationItem = getConversationItem();
+        ConversationItem2 conversationItem = getConversationItem();
         // Stays 0 when the view has no conversation item.
         if (conversationItem != null) {
             j = conversationItem.getRemoteId();

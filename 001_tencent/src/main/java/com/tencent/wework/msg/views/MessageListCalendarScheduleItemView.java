@@ -11,17 +11,17 @@ import com.tencent.wework.foundation.model.pb.CalendarCgi;
 import com.tencent.wework.foundation.model.pb.WwCalendar;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.CalEventNoticeMessageItem;
 import unnamed.ConversationManager;
 import unnamed.ConversationData;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.MessageModel;
 import unnamed.MessageIconUtil;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TextUtilsKt;
 
 /**
@@ -59,7 +59,7 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageModel<?> messageModel) {
+    public void bindConversationItem(ConversationItem2 conversationItem, MessageModel<?> messageModel) {
         // Both arguments must be non-null, or the check throws before any binding.
         Intrinsics.checkParameterIsNotNull(conversationItem, "conversationItem");
         Intrinsics.checkParameterIsNotNull(messageModel, "messageItem");
@@ -117,7 +117,7 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
         // Location is shown only when it is non-null and not blank. setVisible returns that flag,
         // so the text is set only for a visible view.
         boolean z = true == (location != null ? !TextUtilsKt.isBlank((CharSequence) location) : false);
-        if (ViewUtil2.setVisible(configurableTextView3, z)) {
+        if (ViewUtils.setVisible(configurableTextView3, z)) {
             ConfigurableTextView locationView = (ConfigurableTextView) findViewById(2131301512);
             Intrinsics.checkExpressionValueIsNotNull(locationView, "message_list_calender_sc…notify_card_location_view");
             locationView.setText(MessageIconUtil.formatLabeledText(ResourceUtil.getString(2131822007), location, (ConfigurableTextView) findViewById(2131301515)));
@@ -130,7 +130,7 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
         if (remark != null ? true == !TextUtilsKt.isBlank((CharSequence) remark) : false) {
             z2 = true;
         }
-        if (ViewUtil2.setVisible(configurableTextView4, z2)) {
+        if (ViewUtils.setVisible(configurableTextView4, z2)) {
             ConfigurableTextView remarkView = (ConfigurableTextView) findViewById(2131301514);
             Intrinsics.checkExpressionValueIsNotNull(remarkView, "message_list_calender_sc…e_notify_card_remark_view");
             remarkView.setText(MessageIconUtil.formatLabeledText(ResourceUtil.getString(2131822008), remark, (ConfigurableTextView) findViewById(2131301515)));

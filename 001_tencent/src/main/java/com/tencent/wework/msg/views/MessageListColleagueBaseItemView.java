@@ -16,9 +16,8 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.Logger;
 import unnamed.StringHelper;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
@@ -84,7 +83,7 @@ public abstract class MessageListColleagueBaseItemView extends MessageListCommon
         // The margin is reset to 0 on every bind, so a reused view does not keep a negative margin
         // from an earlier bind when extra line spacing is off.
         int marginBottom = 0;
-        if (ViewUtil.hasExtraLineSpacing()) {
+        if (ViewUtils.hasExtraLineSpacing()) {
             marginBottom -= mContext.getResources().getDimensionPixelSize(2131165824);
         }
         contentParams.bottomMargin = marginBottom;
@@ -102,7 +101,7 @@ public abstract class MessageListColleagueBaseItemView extends MessageListCommon
 
             LinearLayout.LayoutParams descriptionParams = (LinearLayout.LayoutParams) descriptionView.getLayoutParams();
             marginBottom = 0;
-            if (ViewUtil.hasExtraLineSpacing()) {
+            if (ViewUtils.hasExtraLineSpacing()) {
                 marginBottom -= mContext.getResources().getDimensionPixelSize(2131165823);
             }
             descriptionParams.bottomMargin = marginBottom;
@@ -119,7 +118,7 @@ public abstract class MessageListColleagueBaseItemView extends MessageListCommon
     @Override
     protected void hideBottomBar() {
         // Without an available bottom bar there is nothing to fill, so the method returns early.
-        if (!ViewUtil2.isAvailable(getBottomBar2(true), true)) {
+        if (!ViewUtils.isAvailable(getBottomBar2(true), true)) {
             return;
         }
 

@@ -22,7 +22,7 @@ import unnamed.ConfigFactory;
 import unnamed.FeatureFlags;
 import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
@@ -294,7 +294,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
         }
 
         if (inflate) {
-            ViewUtil2.show(footerView);
+            ViewUtils.show(footerView);
         }
 
         return footerView;
@@ -304,7 +304,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
         final int messageID = 102;
 
         if (needShow) {
-            ViewUtil2.hide(getReceiptStateView(false));
+            ViewUtils.hide(getReceiptStateView(false));
             getStatusView(true).setState(MessageCommonStateView.CommonState.COMMON_STATE_SENDING);
         } else {
             // Removing the pending 102 keeps a late spinner from overwriting a sent or failed
@@ -318,7 +318,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
         super.setExtraState(status, message, hasExtraState, isGroupChat, subMessage, receiptState, msg, isOutgoing, entryType, remoteId, isNewestMessage, iconResid, receiptFlag, isSecondStateMessage, isContinuousReceipt);
         // In edit mode the receipt view is hidden and nothing else runs, so no ack is sent.
         if (isEditMode()) {
-            ViewUtil2.hide(getReceiptStateView(false));
+            ViewUtils.hide(getReceiptStateView(false));
             return;
         }
 
@@ -388,9 +388,9 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
             // Passing autoHide as the inflate flag means the receipt view is only created when it
             // will be visible. When autoHide is false, an existing view is hidden and none is
             // inflated.
-            ViewUtil2.setVisible(getReceiptStateView(autoHide), autoHide);
+            ViewUtils.setVisible(getReceiptStateView(autoHide), autoHide);
         } else {
-            ViewUtil2.hide(getReceiptStateView(false));
+            ViewUtils.hide(getReceiptStateView(false));
         }
     }
 
@@ -505,10 +505,10 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
      */
     protected final MessageListItemReceiptStateView getReceiptStateView(final boolean inflate) {
         if (inflate && null == receiptStateView) {
-            receiptStateView = (MessageListItemReceiptStateView) ViewUtil2.inflateStub(this, 2131305328, MessageListTextBaseItemView.TextItemViewIds.receiptStateViewId);
+            receiptStateView = (MessageListItemReceiptStateView) ViewUtils.inflateStub(this, 2131305328, MessageListTextBaseItemView.TextItemViewIds.receiptStateViewId);
         }
 
-        if (inflate && ViewUtil2.show(receiptStateView) && isOutgoing()) {
+        if (inflate && ViewUtils.show(receiptStateView) && isOutgoing()) {
             receiptStateView.setRightLayout();
         }
 
@@ -556,7 +556,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
         // The footer appears only on an item that is not the newest and has extra state, and only
         // when autoHide is true.
         if (!isNewestMessage && hasExtraState) {
-            if (ViewUtil2.setVisible(getFooterView(autoHide), autoHide)) {
+            if (ViewUtils.setVisible(getFooterView(autoHide), autoHide)) {
                 getFooterView(true).setDescText(2131831256);
                 getFooterView(true).setFirstIconResId(2131234871);
                 getFooterView(true).setSecondIconResId(0);
@@ -564,7 +564,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
                 getFooterView(true).setOnClickListener(null);
             }
         } else {
-            if (ViewUtil2.setVisible(getFooterView(false), false)) {
+            if (ViewUtils.setVisible(getFooterView(false), false)) {
                 getFooterView(true).setOnClickListener(null);
             }
         }
@@ -586,7 +586,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
         boolean autoHide = false;
 
         if (isEditMode()) {
-            ViewUtil2.hide(getReceiptStateView(false));
+            ViewUtils.hide(getReceiptStateView(false));
             return;
         }
 
@@ -594,15 +594,15 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
             // Status 1 hides the receipt view and defers the sending indicator, unless the
             // subclass hides outgoing state.
             case 1: {
-                ViewUtil2.hide(getReceiptStateView(false));
+                ViewUtils.hide(getReceiptStateView(false));
 
                 if (shouldHideOutgoingState()) {
-                    ViewUtil2.hide(getStatusView(false));
+                    ViewUtils.hide(getStatusView(false));
                 } else {
                     // A status view left over from an earlier state, such as send-failed, is
                     // hidden now. One already showing sending is kept.
-                    if (ViewUtil2.isVisible(getStatusView(false)) && getStatusView(false).getState() != MessageCommonStateView.CommonState.COMMON_STATE_SENDING) {
-                        ViewUtil2.hide(getStatusView(false));
+                    if (ViewUtils.isVisible(getStatusView(false)) && getStatusView(false).getState() != MessageCommonStateView.CommonState.COMMON_STATE_SENDING) {
+                        ViewUtils.hide(getStatusView(false));
                     }
 
                     sendDelayedStatusMessage();
@@ -615,9 +615,9 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
             case 3: {
                 updateSendingState(false);
 
-                ViewUtil2.hide(getReceiptStateView(false));
+                ViewUtils.hide(getReceiptStateView(false));
 
-                if (ViewUtil2.setVisible(getStatusView(true), true)) {
+                if (ViewUtils.setVisible(getStatusView(true), true)) {
                     getStatusView(true).setOnClickListener(this);
                     getStatusView(true).setState(MessageCommonStateView.CommonState.COMMON_STATE_SEND_FAILED);
                 }
@@ -627,7 +627,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
             default: {
                 updateSendingState(false);
 
-                ViewUtil2.hide(getStatusView(false));
+                ViewUtils.hide(getStatusView(false));
 
                 // While a 102 is still queued, the tip is left as it was, since the sending state
                 // is about to replace it.
@@ -661,18 +661,18 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
                         };
                     }
 
-                    if (ViewUtil2.setVisible(getReceiptStateView(autoHide), autoHide)) {
+                    if (ViewUtils.setVisible(getReceiptStateView(autoHide), autoHide)) {
                         if (continuousReceipt) {
                             // With continuous receipt, the view is clickable only while
                             // receiptFlag is false, and the tip is drawn without its icon.
-                            ViewUtil2.setEnabled(getReceiptStateView(autoHide), (false == receiptFlag));
+                            ViewUtils.setEnabled(getReceiptStateView(autoHide), (false == receiptFlag));
                             if (callback == null) {
                                 getReceiptStateView(autoHide).setStateTip(stateTip, 0, 0);
                             } else {
                                 callback.run();
                             }
                         } else {
-                            ViewUtil2.setEnabled(getReceiptStateView(autoHide), true);
+                            ViewUtils.setEnabled(getReceiptStateView(autoHide), true);
                             if (callback == null) {
                                 getReceiptStateView(autoHide).setStateTip(stateTip, stateTipIcon, 0);
                             } else {
@@ -696,7 +696,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
                         MessageManager.getInstance().onReceiptEntryShown(mRemoteId);
                     }
                 } else {
-                    ViewUtil2.hide(getReceiptStateView(false));
+                    ViewUtils.hide(getReceiptStateView(false));
                 }
             }
             break;
@@ -711,7 +711,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
             setOutgoingStatus(status);
         }
 
-        if (FeatureFlags.DEBUG && ViewUtil2.show(getReceiptStateView(true))) {
+        if (FeatureFlags.DEBUG && ViewUtils.show(getReceiptStateView(true))) {
             // Debug builds only. rand is the remainder of a signed long, so it ranges from -8 to
             // 8, and negative values fall through to the last branch.
             long rand = ResourceUtil.randomLong() % 9;
@@ -724,7 +724,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
             } else if (3 == rand) {
                 getReceiptStateView(false).setStateTip("已读", 0, 0);
             } else if (4 == rand) {
-                ViewUtil2.hide(getReceiptStateView(false));
+                ViewUtils.hide(getReceiptStateView(false));
             } else if (5 == rand) {
                 getReceiptStateView(false).setNewStateTip(null);
             } else if (6 == rand) {

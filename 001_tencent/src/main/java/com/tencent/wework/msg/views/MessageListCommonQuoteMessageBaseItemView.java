@@ -22,10 +22,10 @@ import java.util.List;
 import unnamed.BitmapUtil2;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ClockReachedNavigator;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.DynamicExpressionItem;
 import unnamed.FileMessageItem;
 import unnamed.RichTitleMessageItem;
@@ -103,12 +103,12 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void bindConversationItem(ConversationItem item, MessageModel model) {
+	public void bindConversationItem(ConversationItem2 item, MessageModel model) {
 		super.bindConversationItem(item, model);
 
 		// The jump view is hidden first, so the early returns below leave it hidden. It is shown
 		// again only when there are quoted messages.
-		ViewUtil2.hideView(this.jumpView);
+		ViewUtils.hideView(this.jumpView);
 
 		if (this.contentContainer == null) {
 			return;
@@ -124,7 +124,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 		// 支持多条的所以直接用list
 		final List<MessageModel> containerContents = messageItem.getQuotedMessages();
 		// ---------- 处理跳转到原消息部分 ----------
-		ViewUtil2.setVisible(this.jumpView, !ResourceUtil.isEmpty(containerContents));
+		ViewUtils.setVisible(this.jumpView, !ResourceUtil.isEmpty(containerContents));
 
 		// 检查contentContainer中的ContentView的类型是否变化了
 		final List<Integer> newContentTypes = collectContentTypes(containerContents);
@@ -195,7 +195,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					&& !(this.contentContainer.getChildAt(i - 1) instanceof MessageItemTextView)
 					&& !(view instanceof MessageItemTextView)) {
 				// 文字内容不用间隔, 和其他内容间隔为8dp
-				ViewUtil2.setMargins(view, -1, ResourceUtil.dipToPx(8), -1, -1);
+				ViewUtils.setMargins(view, -1, ResourceUtil.dipToPx(8), -1, -1);
 			}
 
 			// This guards against there being more children than quoted messages. Children past
@@ -234,7 +234,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					// bounded by the min and max limits.
 					final Point imgsize = BitmapUtil2.calculateDisplaySize(imageMessage.getImageWidth(), imageMessage.getImageHeight(),
 							imageMinWidth, imageMinHeight, imageMaxWidth, imageMaxHeight);
-					ViewUtil2.setSize(imageView, imgsize.x, imgsize.y);
+					ViewUtils.setSize(imageView, imgsize.x, imgsize.y);
 
 					MessageListImageBaseItemView.setImageContent(imageView, (MessageModel) imageMessage);
 					viewUpdated = true;
@@ -243,7 +243,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					final MessageListVideoContentView videoView = (MessageListVideoContentView)ResourceUtil.cast(view);
 					final Point imgsize = BitmapUtil2.calculateDisplaySize(videoMessage.getImageWidth(), videoMessage.getImageHeight(),
 							imageMinWidth, imageMinHeight, imageMaxWidth, imageMaxHeight);
-					ViewUtil2.setSize(videoView.getPhotoImageView(), imgsize.x, imgsize.y);
+					ViewUtils.setSize(videoView.getPhotoImageView(), imgsize.x, imgsize.y);
 					videoView.setSize(model.getMediaSize());
 					videoView.setDuration(model.getMediaDuration());
 					MessageListImageBaseItemView.setVideoContent(videoView.getPhotoImageView(), videoMessage);
@@ -319,13 +319,13 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 
 		// ---------- 处理 摘要部分 ----------
 		
-		ViewUtil2.hideView(this.summaryView);
+		ViewUtils.hideView(this.summaryView);
 		
 		final CharSequence summary = getMessageItem().getQuoteSummary();
 		if (!StringUtil.isEmpty(summary) && this.summaryView != null) {
 			final String summaryPrefix = ResourceUtil.getString(2131823797, summary, "");
 			this.summaryView.setText(summaryPrefix);
-			ViewUtil2.showView(this.summaryView);
+			ViewUtils.showView(this.summaryView);
 		}
 
 		// 监听消息操作与翻译事件

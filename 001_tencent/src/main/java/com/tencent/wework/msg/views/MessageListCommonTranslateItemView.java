@@ -22,12 +22,12 @@ import com.tencent.wework.statistics.SS.EmCountReportItem;
 
 import unnamed.TpfEventListener;
 import unnamed.DialogUtil;
-import unnamed.DialogUtil.DialogBuilder;
+import unnamed.ActionSheetBuilder;
 import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
@@ -56,7 +56,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
     private final View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
-            final DialogBuilder builder = new DialogBuilder();
+            final ActionSheetBuilder builder = new ActionSheetBuilder();
 
             // 复制
             builder.addItem(ResourceUtil.getString(2131824552), new Runnable() {
@@ -270,13 +270,13 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
         View.OnLongClickListener longClickListener = null;
         if (getMessage() == null)
         {
-            ViewUtil2.hide(getTranslateView(false));
+            ViewUtils.hide(getTranslateView(false));
         }
         else if (!hasTranslate())
         {
-            ViewUtil2.hide(getTranslateView(false));
+            ViewUtils.hide(getTranslateView(false));
         }
-        else if (ViewUtil2.setVisible(getTranslateView(true), hasTranslate()))
+        else if (ViewUtils.setVisible(getTranslateView(true), hasTranslate()))
         {
             if (!TextUtils.isEmpty(getTranslationResult())) {
                 Logger.d("MessageListCommonTranslateItemView", "refreshTranslateView setResultText", getTranslationResult(), getTranslationProvider());
@@ -292,7 +292,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
 
         // The listener is set on every refresh, including to null, so a recycled row never keeps a
         // menu from an earlier binding.
-        if (ViewUtil2.isVisible(getTranslateView(false))) {
+        if (ViewUtils.isVisible(getTranslateView(false))) {
             getTranslateView(false).setOnLongClickListener(longClickListener);
         }
     }
@@ -413,7 +413,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
      */
     public final TextTranslateView getTranslateView(boolean forceInflate) {
         if(translateView == null && forceInflate) {
-            this.translateView = (TextTranslateView) ViewUtil2.inflateStub(this, TranslateViewIds.translateViewId, TranslateViewIds.translateContainerId);
+            this.translateView = (TextTranslateView) ViewUtils.inflateStub(this, TranslateViewIds.translateViewId, TranslateViewIds.translateContainerId);
             this.translateView.setBackgroundResource(getTranslateViewBackground());
             this.translateView.setRoundCornerBorder(0);
             this.translateView.setResultTextAttribuite(getTranslateResultIcon(), getTranslateResultTextColor());

@@ -32,7 +32,6 @@ import com.tencent.wework.statistics.SS;
 import java.util.List;
 
 import unnamed.ClassRoomProto;
-import unnamed.ConversationItem;
 import unnamed.ConversationItem2;
 import unnamed.DebugFlags;
 import unnamed.Logger;
@@ -78,7 +77,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
         }
 
         // init corp app
-        IOpenApi$_CC.get().getCorpAppGroupList(new OpenApiEngineKey.CorpAppListCallback() {
+        IOpenApi$_CC.get().getCorpAppGroupList(new OpenApiEngineKey.CorpAppDetailListCallback() {
             @Override
             public void onResult(int i, List<WwOpenapi.WSNewCorpAppDetail> list) {
                 for (WwOpenapi.WSNewCorpAppDetail d : list) {
@@ -336,7 +335,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
         // A crmroomid of zero or less does nothing. A locally cached conversation is opened
         // directly, and otherwise it is fetched by remote id.
         if (((WwRichmessage.CustomerSettingNotifyMsg) notifyMessageItem.getProtoMessage()).crmroomid > 0) {
-            ConversationItem item = IConversation$_CC.get().getConversationItemByRemoteId(((WwRichmessage.CustomerSettingNotifyMsg) notifyMessageItem.getProtoMessage()).crmroomid);
+            ConversationItem2 item = IConversation$_CC.get().getConversationItemByRemoteId(((WwRichmessage.CustomerSettingNotifyMsg) notifyMessageItem.getProtoMessage()).crmroomid);
             if (item != null) {
                 MessageListActivity.startActivityByConversation(this.getActivity(), item.getLocalId(), false);
             } else {
@@ -346,7 +345,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
                         // Errors in this callback are caught and dropped; if the fetched
                         // conversation can't be resolved to an item, nothing opens.
                         try {
-                            ConversationItem item = null;
+                            ConversationItem2 item = null;
                             if (conversation != null) {
                                 item = IConversation$_CC.get().getConversationItem(new ConversationID(conversation));
                             }

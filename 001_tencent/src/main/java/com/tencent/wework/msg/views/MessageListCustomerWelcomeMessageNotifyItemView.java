@@ -17,7 +17,7 @@ import unnamed.LinkMessageItem;
 import unnamed.ResourceUtil;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.WeAppMessageHelper;
 import unnamed.WelcomeMessageItem;
 import unnamed.ConversationItem2;
@@ -102,7 +102,7 @@ public class MessageListCustomerWelcomeMessageNotifyItemView extends MessageList
                     if (appMsg != null) {
                         ImageLoader.loadImage(iconImage, appMsg.weappIconUrl, ResourceUtil.getDrawable(R.drawable.moments_notify_default),
                                 null);
-                        SpannableStringBuilder appName = ViewUtil2.appendIcon(appMsg.appName, R.drawable.wechat_pay_normal_icon);
+                        SpannableStringBuilder appName = ViewUtils.appendIcon(appMsg.appName, R.drawable.wechat_pay_normal_icon);
                         appNameText.setText(appName);
                     }
 

@@ -17,12 +17,12 @@ import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.DebugFlags;
 import unnamed.DocAssistantCardItem;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 @Keep
 public final class MessageListDocAssistantCardItemView extends MessageListBaseItemView<DocAssistantCardItem> {

@@ -13,7 +13,7 @@ import unnamed.ConversationItem2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DocConfirmAckMessageItem;
 import unnamed.IntentSpanListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.StringUtil;

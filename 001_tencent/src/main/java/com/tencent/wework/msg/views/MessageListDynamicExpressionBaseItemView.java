@@ -24,7 +24,7 @@ import unnamed.EmojiUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
@@ -124,7 +124,7 @@ public abstract class MessageListDynamicExpressionBaseItemView extends
         
         int finalWidth = result.x;
         int finalHeight = result.y;
-        ViewUtil2.setSize(view, Math
+        ViewUtils.setSize(view, Math
                 .round(((float) finalWidth / 2) * ResourceUtil.getDensity()), Math
                 .round(((float) finalHeight / 2)
                         * ResourceUtil.getDensity()));
@@ -245,7 +245,7 @@ public abstract class MessageListDynamicExpressionBaseItemView extends
     protected View getHighlightView() {
         // The view is looked up and its clip type set once, then cached for later calls.
         if (highlightView == null) {
-            highlightView = ViewUtil2.findView(this, R.id.message_high_light_container,
+            highlightView = ViewUtils.findView(this, R.id.message_high_light_container,
                     R.id.message_high_light_mask_view);
             if (highlightView instanceof ViewGroupLayoutHelper.ClipController) {
                 ((ViewGroupLayoutHelper.ClipController)highlightView).setClipType(1, false);

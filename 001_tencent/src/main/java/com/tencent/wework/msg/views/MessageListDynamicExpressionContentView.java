@@ -23,7 +23,7 @@ import unnamed.EmojiFileLoadListener;
 import unnamed.Logger;
 import unnamed.MessageManager;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Chat bubble body for an animated emoji. GIFs of 1048576 or more that are not yet decoded wait
@@ -100,7 +100,7 @@ public class MessageListDynamicExpressionContentView extends BaseRelativeLayout 
 
     public boolean isLoading() {
         // Passes false so that checking the state never inflates the stub.
-        return ViewUtil2.isVisible(getProgressBarView(false));
+        return ViewUtils.isVisible(getProgressBarView(false));
     }
 
     public void updateProgress(int bytes_per_second, int total_bytes) {
@@ -144,7 +144,7 @@ public class MessageListDynamicExpressionContentView extends BaseRelativeLayout 
             showEmojiContent(info, skipAutoLoad);
         } else {
             if (info.getSize() >= 1048576) {
-                ViewUtil2.hide(getProgressBarView(false));
+                ViewUtils.hide(getProgressBarView(false));
                 getEmojiViewControl().setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 // The bar's maximum is the file size, so progress values must use the same unit as
@@ -245,10 +245,10 @@ public class MessageListDynamicExpressionContentView extends BaseRelativeLayout 
 
             // Switches from the loading or placeholder state to the emoji and tells MessageManager
             // the load finished.
-            ViewUtil2.hide(progressBar);
-            ViewUtil2.hide(coverImage);
-            ViewUtil2.hide(getProgressBarView(false));
-            ViewUtil2.show(getEmojiViewControl());
+            ViewUtils.hide(progressBar);
+            ViewUtils.hide(coverImage);
+            ViewUtils.hide(getProgressBarView(false));
+            ViewUtils.show(getEmojiViewControl());
             MessageManager.getInstance().onEmojiLoaded(emojiInfo);
             if (hideDownloadIcon && downloadIcon != null) {
                 downloadIcon.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class MessageListDynamicExpressionContentView extends BaseRelativeLayout 
     protected View getProgressBarView(boolean create) {
         if ((mProgressBar == null) && create) {
             // Inflates the stub lazily, only when create is true. Until then this returns null.
-            mProgressBar = ViewUtil2.inflateViewStub(this, 2131305332, 2131301536);
+            mProgressBar = ViewUtils.inflateViewStub(this, 2131305332, 2131301536);
         }
 
         return mProgressBar;
@@ -291,11 +291,11 @@ public class MessageListDynamicExpressionContentView extends BaseRelativeLayout 
      */
     private void showEmojiContent(EmojiInfo info, boolean skipAutoLoad) {
         if (info != null && info.isDecoded()) {
-            ViewUtil2.hide(getProgressBarView(false));
-            ViewUtil2.show(getEmojiViewControl());
+            ViewUtils.hide(getProgressBarView(false));
+            ViewUtils.show(getEmojiViewControl());
         } else {
-            ViewUtil2.show(getProgressBarView(true));
-            ViewUtil2.hide(getEmojiViewControl());
+            ViewUtils.show(getProgressBarView(true));
+            ViewUtils.hide(getEmojiViewControl());
         }
         getEmojiViewControl().setEmojiInfo(info);
         coverImage.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import com.tencent.pb.emoji.ui.EmojiGifView;
 import com.tencent.wework.common.utils.FileUtil;
 
 import unnamed.MessageManager;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Shows the emoji in gifView2 instead of the base view.
@@ -31,11 +31,11 @@ public class MessageListDynamicExpressionGifFrameContentView extends MessageList
      */
     private void showEmojiContent(EmojiInfo info, boolean skipAutoLoad) {
         if (info != null && info.isDecoded()) {
-            ViewUtil2.hide(getProgressBarView(false));
-            ViewUtil2.show(gifView2);
+            ViewUtils.hide(getProgressBarView(false));
+            ViewUtils.show(gifView2);
         } else {
-            ViewUtil2.show(getProgressBarView(true));
-            ViewUtil2.hide(gifView2);
+            ViewUtils.show(getProgressBarView(true));
+            ViewUtils.hide(gifView2);
         }
         gifView2.setCallback(MessageListDynamicExpressionGifFrameContentView.this);
         gifView2.setEmojiInfo(info);
@@ -68,14 +68,14 @@ public class MessageListDynamicExpressionGifFrameContentView extends MessageList
      * Same final state as the base onDecodeResult, but the download icon is always hidden.
      */
     private void showDecodedEmoji(EmojiInfo info) {
-        ViewUtil2.hide(progressBar);
-        ViewUtil2.hide(coverImage);
-        ViewUtil2.hide(getProgressBarView(false));
+        ViewUtils.hide(progressBar);
+        ViewUtils.hide(coverImage);
+        ViewUtils.hide(getProgressBarView(false));
         MessageManager.getInstance().onEmojiLoaded(info);
         if (downloadIcon != null) {
             downloadIcon.setVisibility(View.GONE);
         }
-        ViewUtil2.show(gifView2);
+        ViewUtils.show(gifView2);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class MessageListDynamicExpressionGifFrameContentView extends MessageList
             showEmojiContent(info, skipAutoLoad);
         } else {
             if (info.getSize() >= 1048576) {
-                ViewUtil2.hide(getProgressBarView(false));
+                ViewUtils.hide(getProgressBarView(false));
                 gifView2.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setMax(info.getSize());

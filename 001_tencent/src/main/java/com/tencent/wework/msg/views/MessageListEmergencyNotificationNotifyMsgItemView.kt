@@ -10,7 +10,7 @@ import unnamed.ResourceUtil
 import unnamed.BytesToHex
 import unnamed.ConversationItem2
 import unnamed.DialogUtil
-import unnamed.DialogUtil.DialogBuilder
+import unnamed.ActionSheetBuilder
 import unnamed.EmergencyNotificationMessageItem
 import unnamed.MessageItem2
 
@@ -94,7 +94,7 @@ class MessageListEmergencyNotificationNotifyMsgItemView : MessageListBaseItemVie
     }
 
     override fun onItemLongClick(): Boolean {
-        val dialogBuilder = DialogBuilder()
+        val dialogBuilder = ActionSheetBuilder()
         if (canDelete()) {
             dialogBuilder.addItem(ResourceUtil.getString(R.string.base_delete), Runnable { confirmDelete() })
         }
@@ -111,7 +111,7 @@ class MessageListEmergencyNotificationNotifyMsgItemView : MessageListBaseItemVie
      * Passes the tapped row index to the builder that holds the menu entries added in
      * onItemLongClick.
      */
-    private class DialogClickListener(private val builder: DialogBuilder) : DialogInterface.OnClickListener {
+    private class DialogClickListener(private val builder: ActionSheetBuilder) : DialogInterface.OnClickListener {
         override fun onClick(dialogInterface: DialogInterface, index: Int) {
             builder.onItemClick(index)
         }

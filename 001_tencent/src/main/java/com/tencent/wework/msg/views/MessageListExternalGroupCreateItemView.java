@@ -14,7 +14,7 @@ import unnamed.ConversationManager;
 import unnamed.MessageManager;
 import unnamed.NicknameUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * System message row with inline links: forward history, and creating the matching external group.
@@ -39,7 +39,7 @@ public class MessageListExternalGroupCreateItemView extends MessageListAddMember
     @Override
     protected void refreshContentViews() {
         // The description line is always hidden. Everything goes into the content text.
-        ViewUtil2.setVisible(getDescriptionItemView(false), false);
+        ViewUtils.setVisible(getDescriptionItemView(false), false);
 
         if (getMessageItem() != null) {
             String shareHistory = getShareHistoryText();

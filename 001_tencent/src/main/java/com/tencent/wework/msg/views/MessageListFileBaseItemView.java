@@ -38,7 +38,7 @@ import unnamed.MessageManager;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.TpfEventListener;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.WechatFileItem;
 
 /**
@@ -110,13 +110,13 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
         // cancel anything.
         if (getFileContentItemView().updateDownloadProgress(enableTransition) && info != null) {
             Logger.info("MessageListFileBaseItemView", "refreshDownloadStatus", fileMessageItem.getFileId(), "info", info);
-            if (ViewUtil2.show(getStatusView(true))) {
+            if (ViewUtils.show(getStatusView(true))) {
                 getStatusView(true).setState(MessageCommonStateView.CommonState.COMMON_STATE_LOADING);
                 getStatusView(true).setOnClickListener(this);
             }
         } else {
-            if (ViewUtil2.isVisible(getStatusView(false))) {
-                ViewUtil2.hide(getStatusView(false));
+            if (ViewUtils.isVisible(getStatusView(false))) {
+                ViewUtils.hide(getStatusView(false));
                 getStatusView(false).setOnClickListener(null);
             }
         }
@@ -172,9 +172,9 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
 
         if (getMessageItem().isWeDriveFile()) {
             getBottomBar2(true).setContent(2131235583, ResourceUtil.getString(2131826232));
-            ViewUtil2.show(getBottomBar2(false));
+            ViewUtils.show(getBottomBar2(false));
         } else {
-            ViewUtil2.hide(getBottomBar2(false));
+            ViewUtils.hide(getBottomBar2(false));
         }
     }
 

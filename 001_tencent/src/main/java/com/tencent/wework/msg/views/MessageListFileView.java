@@ -14,7 +14,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.DownloadProgressBar;
 
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * File bubble content showing type icon, title, size detail, an optional progress bar, and a
@@ -90,11 +90,11 @@ public class MessageListFileView extends BaseRelativeLayout {
         if (downloadMode == true) {
             // INVISIBLE rather than GONE keeps the row's space, so switching modes does not shift
             // the layout.
-            ViewUtil2.setVisibility(detailView, View.INVISIBLE);
-            ViewUtil2.show(downloadProgressBar);
+            ViewUtils.setVisibility(detailView, View.INVISIBLE);
+            ViewUtils.show(downloadProgressBar);
         } else {
-            ViewUtil2.show(detailView);
-            ViewUtil2.setVisibility(downloadProgressBar, View.INVISIBLE);
+            ViewUtils.show(detailView);
+            ViewUtils.setVisibility(downloadProgressBar, View.INVISIBLE);
         }
     }
 
@@ -117,7 +117,7 @@ public class MessageListFileView extends BaseRelativeLayout {
      */
     private MessageListFileDownloadProgressView ensureDownloadProgressView(final boolean create) {
         if (downloadProgressView == null && create == true) {
-            downloadProgressView = (MessageListFileDownloadProgressView) ViewUtil2.inflateStub(this, R.id.d0v, 2131301475);
+            downloadProgressView = (MessageListFileDownloadProgressView) ViewUtils.inflateStub(this, R.id.d0v, 2131301475);
         }
         return downloadProgressView;
     }
@@ -132,10 +132,10 @@ public class MessageListFileView extends BaseRelativeLayout {
      */
     public boolean updateDownloadProgress(Float transition) {
         final boolean doShow = transition == null ? false : true;
-        if (ViewUtil2.setVisible(ensureDownloadProgressView(doShow), doShow)) {
+        if (ViewUtils.setVisible(ensureDownloadProgressView(doShow), doShow)) {
             ensureDownloadProgressView(true).setProgress(Math.min(Math.round(transition * 100), 100));
         }
-        return ViewUtil2.isVisible(ensureDownloadProgressView(doShow));
+        return ViewUtils.isVisible(ensureDownloadProgressView(doShow));
     }
 
     @Override
@@ -187,7 +187,7 @@ public class MessageListFileView extends BaseRelativeLayout {
     public void setDownloadMode(float transition) {
         boolean doShow = transition >= 0.0f && transition <= 1.0f;
         setDownloadMode(doShow);
-        if (ViewUtil2.isVisible(downloadProgressBar)) {
+        if (ViewUtils.isVisible(downloadProgressBar)) {
             downloadProgressBar.setProgress(transition);
         }
     }

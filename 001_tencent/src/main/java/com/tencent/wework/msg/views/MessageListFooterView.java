@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.wework.R;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * The constructor runs initData, initLayout, bindView and initView in that order. bindView finds
@@ -43,6 +43,6 @@ public class MessageListFooterView extends RelativeLayout {
     }
 
     public void setContentVisible(boolean visible) {
-        ViewUtil2.setVisible(mContentView, visible);
+        ViewUtils.setVisible(mContentView, visible);
     }
 }

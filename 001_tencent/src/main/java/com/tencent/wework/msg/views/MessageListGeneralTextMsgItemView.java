@@ -8,7 +8,7 @@ import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.GeneralTextMessageItem;
 import unnamed.Logger;
 import unnamed.MessageItem;
@@ -32,7 +32,7 @@ public class MessageListGeneralTextMsgItemView extends MessageListBaseItemView
     super(paramContext, paramAttributeSet);
   }
   
-  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem paramMessageItem)
+  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     // A null item, or one that is not a GeneralTextMessageItem, stops after the base bind.

@@ -10,7 +10,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
 import unnamed.ConversationEngine;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.GuideNameGroupMessageItem;
 import unnamed.InputDialog;
@@ -36,7 +36,7 @@ public class MessageListGuideNameGroupItemView
     super(paramContext);
   }
   
-  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem paramMessageItem)
+  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     // nameTextView is looked up in bindView. If it is not there yet, or there is no message item,
@@ -73,7 +73,7 @@ public class MessageListGuideNameGroupItemView
   
   public boolean handleMessageIntentSpanClicked(Intent paramIntent, String paramString)
   {
-    final ConversationItem localConversationItem = getConversationItem();
+    final ConversationItem2 localConversationItem = getConversationItem();
     // With no conversation item, the click is logged and still consumed (true), and no dialog is
     // shown.
     if (localConversationItem == null)
@@ -82,7 +82,7 @@ public class MessageListGuideNameGroupItemView
       return true;
     }
     SS.reportCount(SS.EmCountReportItem.EX_GROUP_GUIDE_SETNAME_CLICK, 1);
-    DialogUtil.showInputDialog(getContext(), ResourceUtil.getString(2131828023), "", ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), ResourceUtil.getString(2131828021), "", 1, 3, 30, false, new InputDialog.InputCallback()
+    DialogUtil.showInputDialog(getContext(), ResourceUtil.getString(2131828023), "", ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), ResourceUtil.getString(2131828021), "", 1, 3, 30, false, new InputDialog.InputFinishListener()
     {
       public boolean onInputFinish(boolean paramAnonymousBoolean, String paramAnonymousString)
       {

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.tencent.wework.common.views.ConfigurableTextView;
 
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.KotlinClassMetadata;
 import unnamed.MessageItem;
 import unnamed.ShareInfoMessageItem;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 
 /**
  * Row for a shared-history info message: the content line plus an optional description line.
@@ -23,7 +23,7 @@ public final class MessageListHistoryMessageShareInfoView
     super(paramContext);
   }
   
-  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem<?> paramMessageItem)
+  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem<?> paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     ShareInfoMessageItem localItem = getMessageItem();
@@ -36,7 +36,7 @@ public final class MessageListHistoryMessageShareInfoView
       }
       // The description view is visible only for a non-empty description. Its text is set only
       // when setVisible returns true, so a hidden description keeps its old text.
-      if (ViewUtil.setVisible((ConfigurableTextView)findViewById(2131301548), !TextUtils.isEmpty(localItem.getDescription())))
+      if (ViewUtils.setVisible((ConfigurableTextView)findViewById(2131301548), !TextUtils.isEmpty(localItem.getDescription())))
       {
         ConfigurableTextView localDescriptionView = (ConfigurableTextView)findViewById(2131301548);
         if (localDescriptionView != null) {

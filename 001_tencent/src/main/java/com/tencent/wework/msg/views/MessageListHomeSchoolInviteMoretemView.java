@@ -16,8 +16,8 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
 import unnamed.ByteUtil;
-import unnamed.ConstructorMarker;
-import unnamed.ConversationItem;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import unnamed.ConversationItem2;
 import unnamed.HomeSchoolInviteMessageItem;
 import unnamed.IntentSpanClickListener;
 import unnamed.IntentSpanUtil;
@@ -107,7 +107,7 @@ public final class MessageListHomeSchoolInviteMoretemView
       return super.handleMessageIntentSpanClicked(paramIntent, paramString);
     }
     WwNewHomeSchool.GetClassRoomInfoReq localReq = new WwNewHomeSchool.GetClassRoomInfoReq();
-    ConversationItem localConversationItem = getConversationItem();
+    ConversationItem2 localConversationItem = getConversationItem();
     KotlinChecks.checkNotNull(localConversationItem, "conversationItem");
     // Requests info for a single room, using this conversation's remote id.
     localReq.roomid = new long[] { localConversationItem.getRemoteId() };
@@ -142,7 +142,7 @@ public final class MessageListHomeSchoolInviteMoretemView
         WwNewHomeSchool.GetClassRoomInfoRsp localRsp = WwNewHomeSchool.GetClassRoomInfoRsp.parseFrom(paramAnonymousArrayOfByte);
         IConversation localIConversation = IConversation$_CC.get();
         Activity localActivity = MessageListHomeSchoolInviteMoretemView.this.getActivity();
-        ConversationItem localConversationItem = MessageListHomeSchoolInviteMoretemView.this.getConversationItem();
+        ConversationItem2 localConversationItem = MessageListHomeSchoolInviteMoretemView.this.getConversationItem();
         KotlinChecks.checkNotNull(localConversationItem, "conversationItem");
         long l = localConversationItem.getLocalId();
         byte[] localTicket = null;
@@ -190,7 +190,7 @@ public final class MessageListHomeSchoolInviteMoretemView
   {
     private Companion() {}
     
-    public Companion(ConstructorMarker paramConstructorMarker)
+    public Companion(DefaultConstructorMarker paramConstructorMarker)
     {
       this();
     }

@@ -37,7 +37,7 @@ import unnamed.HashUtil;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.PreviewItem;
 import unnamed.MessageCopyHelper;
@@ -308,7 +308,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
         this.isEncrypted = isEncryptMessage;
         this.scaledSize = new Point(computeImageSize(imageWidth, imageHeight));
         Point scaledSize2 = getScaledImageSize();
-        ViewUtil2.setSize(getPictureView(), scaledSize2.x, scaledSize2.y);
+        ViewUtils.setSize(getPictureView(), scaledSize2.x, scaledSize2.y);
         refreshImageContent();
     }
 
@@ -685,9 +685,9 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
             @Override
             public void run() {
                 if (MessageListImageBaseItemView.this.isOutgoing()) {
-                    ViewUtil2.setMargins(MessageListImageBaseItemView.this.getContentView2(), -1, -1, ResourceUtil.getDimensionPixelSize(2131166562), -1);
+                    ViewUtils.setMargins(MessageListImageBaseItemView.this.getContentView2(), -1, -1, ResourceUtil.getDimensionPixelSize(2131166562), -1);
                 } else {
-                    ViewUtil2.setMargins(MessageListImageBaseItemView.this.getContentView2(), ResourceUtil.getDimensionPixelSize(2131166562), -1, -1, -1);
+                    ViewUtils.setMargins(MessageListImageBaseItemView.this.getContentView2(), ResourceUtil.getDimensionPixelSize(2131166562), -1, -1, -1);
                 }
             }
         }, 1);
@@ -734,15 +734,15 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
         } else {
             appid = sourceApp.appid;
         }
-        if (sourceApp == null || TextUtils.isEmpty(sourceApp.iconurl) || !ViewUtil2.setVisible(getBottomBar(), true)) {
-            if (TextUtils.equals(appid, "APP_ID_PLACEHOLDER_1") && ViewUtil2.setVisible(getBottomBar(), true)) {
+        if (sourceApp == null || TextUtils.isEmpty(sourceApp.iconurl) || !ViewUtils.setVisible(getBottomBar(), true)) {
+            if (TextUtils.equals(appid, "APP_ID_PLACEHOLDER_1") && ViewUtils.setVisible(getBottomBar(), true)) {
                 getBottomBar().setCompoundDrawablesWithIntrinsicBounds(2131234867, 0, 0, 0);
                 getBottomBar().setText(2131829928);
-            } else if (TextUtils.equals(appid, "APP_ID_PLACEHOLDER_2") && ViewUtil2.setVisible(getBottomBar(), true)) {
+            } else if (TextUtils.equals(appid, "APP_ID_PLACEHOLDER_2") && ViewUtils.setVisible(getBottomBar(), true)) {
                 getBottomBar().setCompoundDrawablesWithIntrinsicBounds(2131234867, 0, 0, 0);
                 getBottomBar().setText(2131829927);
             } else {
-                ViewUtil2.hide(getBottomBar());
+                ViewUtils.hide(getBottomBar());
             }
         } else {
             // The message id is captured so that a late icon callback for a view already rebound

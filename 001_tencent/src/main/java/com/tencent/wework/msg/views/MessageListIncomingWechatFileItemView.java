@@ -8,7 +8,7 @@ import com.tencent.wework.print.api.IPrint;
 
 import unnamed.ResourceUtil;
 import unnamed.ByteUtil;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.MessageItem;
 import unnamed.WechatFileMessageItem;
 
@@ -20,7 +20,7 @@ public class MessageListIncomingWechatFileItemView
     super(context);
   }
   
-  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem)
+  public void bindConversationItem(ConversationItem2 conversationItem, MessageItem messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
     

@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.IntentSpanListener;
 import unnamed.MessageItem;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 
 public class MessageListInfoItemView
   extends MessageListBaseItemView
@@ -32,7 +32,7 @@ public class MessageListInfoItemView
     getContentTV().addAutoLinkMask(mask);
   }
   
-  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem)
+  public void bindConversationItem(ConversationItem2 conversationItem, MessageItem messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
     // The mask is added before the content is set, so it is already in place when the text is
@@ -71,11 +71,11 @@ public class MessageListInfoItemView
     // Null or empty content hides this whole item view, not just the text.
     if (TextUtils.isEmpty(content))
     {
-      ViewUtil.setVisibility(this, 8);
+      ViewUtils.setVisibility(this, 8);
     }
     else
     {
-      ViewUtil.show(this);
+      ViewUtils.show(this);
       getContentTV().setText(content);
     }
   }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 
 public class MessageListItemHeaderView
   extends LinearLayout
@@ -44,7 +44,7 @@ public class MessageListItemHeaderView
   {
     // The stub is inflated only when the separator is shown. Hiding never inflates it.
     if ((this.newMessageSeperatorView == null) && (create)) {
-      this.newMessageSeperatorView = ViewUtil.findOrInflateStub(this, 2131305339, 2131301558);
+      this.newMessageSeperatorView = ViewUtils.findOrInflateStub(this, 2131305339, 2131301558);
     }
     return this.newMessageSeperatorView;
   }
@@ -52,7 +52,7 @@ public class MessageListItemHeaderView
   private MessageListInfoItemView getTimeDescView(boolean create)
   {
     if ((this.timeDescView == null) && (create)) {
-      this.timeDescView = ((MessageListInfoItemView)ViewUtil.findOrInflateStub(this, 2131305340, 2131301559));
+      this.timeDescView = ((MessageListInfoItemView)ViewUtils.findOrInflateStub(this, 2131305340, 2131301559));
     }
     return this.timeDescView;
   }
@@ -74,9 +74,9 @@ public class MessageListItemHeaderView
   public void setNewMessageSeperatorVisible(boolean visible)
   {
     if (visible) {
-      ViewUtil.show(getNewMessageSeperator(true));
+      ViewUtils.show(getNewMessageSeperator(true));
     } else {
-      ViewUtil.hide(getNewMessageSeperator(false));
+      ViewUtils.hide(getNewMessageSeperator(false));
     }
   }
   
@@ -84,12 +84,12 @@ public class MessageListItemHeaderView
   {
     // An empty or null description hides the view without inflating its stub.
     if (TextUtils.isEmpty(description)) {
-      ViewUtil.hide(getTimeDescView(false));
+      ViewUtils.hide(getTimeDescView(false));
     } else {
-      ViewUtil.show(getTimeDescView(true));
+      ViewUtils.show(getTimeDescView(true));
     }
     // The text is set only when the view ended up visible. A hidden view keeps its old text.
-    if (ViewUtil.isVisible(getTimeDescView(false))) {
+    if (ViewUtils.isVisible(getTimeDescView(false))) {
       getTimeDescView(true).setContent(description);
     }
   }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 /**
@@ -71,14 +71,14 @@ public class MessageListItemReceiptStateView extends RelativeLayout {
     } else {
       visibility = 8;
     }
-    ViewUtil2.setVisibility(extraView, visibility);
-    ViewUtil2.hideView(this.stateTextView);
+    ViewUtils.setVisibility(extraView, visibility);
+    ViewUtils.hideView(this.stateTextView);
   }
 
   public void setEntry(boolean entry) {
     // Nothing happens when entry is false: the view is neither hidden nor reset. Otherwise the
     // text is cleared so only the right icon shows, at a 26dp minimum width.
-    if ((entry) && (ViewUtil2.showView(getStateView())))
+    if ((entry) && (ViewUtils.showView(getStateView())))
     {
       getStateView().setText("");
       getStateView().setMinWidth(ResourceUtil.dip2px(26.0F));
@@ -95,7 +95,7 @@ public class MessageListItemReceiptStateView extends RelativeLayout {
 
   public void setFailedState(boolean failed)
   {
-    if ((failed) && (ViewUtil2.showView(getStateView())))
+    if ((failed) && (ViewUtils.showView(getStateView())))
     {
       // The same TextView serves every state, so the background and side padding left by another
       // state are cleared; top and bottom padding are kept.
@@ -105,7 +105,7 @@ public class MessageListItemReceiptStateView extends RelativeLayout {
       getStateView().setCompoundDrawablePadding(0);
       getStateView().setCompoundDrawablesWithIntrinsicBounds(2131234950, 0, 0, 0);
       getStateView().setText("");
-      ViewUtil2.hideView(this.extraView);
+      ViewUtils.hideView(this.extraView);
     }
   }
 
@@ -115,7 +115,7 @@ public class MessageListItemReceiptStateView extends RelativeLayout {
    */
   public void setNewStateTip(Integer count)
   {
-    if (ViewUtil2.showView(getStateView()))
+    if (ViewUtils.showView(getStateView()))
     {
       getStateView().setTextSize(8.0F);
       getStateView().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -152,21 +152,21 @@ public class MessageListItemReceiptStateView extends RelativeLayout {
         }
         getStateView().setText(String.valueOf(count));
       }
-      ViewUtil2.hideView(this.extraView);
+      ViewUtils.hideView(this.extraView);
     }
   }
 
   public void setRightLayout()
   {
     int i = ResourceUtil.dip2px(10.0F);
-    ViewUtil2.setMargins(getStateView(), i, -1, -1, -1);
+    ViewUtils.setMargins(getStateView(), i, -1, -1, -1);
   }
 
   public void setStateTip(CharSequence text, int leftDrawableRes, int rightDrawableRes)
   {
     // Returns unchanged when there is neither text nor a positive drawable id, or when showView
     // returns false.
-    if (((StringUtil.isEmpty(text)) && (leftDrawableRes <= 0) && (rightDrawableRes <= 0)) || (!ViewUtil2.showView(getStateView()))) {
+    if (((StringUtil.isEmpty(text)) && (leftDrawableRes <= 0) && (rightDrawableRes <= 0)) || (!ViewUtils.showView(getStateView()))) {
       return;
     }
     getStateView().setTextSize(11.0F);
@@ -193,6 +193,6 @@ public class MessageListItemReceiptStateView extends RelativeLayout {
     }
     getStateView().setPadding(0, getStateView().getPaddingTop(), 0, getStateView().getPaddingBottom());
     getStateView().setText(text);
-    ViewUtil2.hideView(this.extraView);
+    ViewUtils.hideView(this.extraView);
   }
 }

@@ -11,7 +11,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public class MessageListJoinNotifyView extends RelativeLayout {
     private ConfigurableTextView titleView = null;
@@ -74,8 +74,8 @@ public class MessageListJoinNotifyView extends RelativeLayout {
     public void setDescription(CharSequence content) {
         // Null or empty content hides the description. Text is applied only when the view ends up
         // visible.
-        ViewUtil2.setVisible(descriptionView, !TextUtils.isEmpty(content));
-        if (ViewUtil2.isVisible(descriptionView)) {
+        ViewUtils.setVisible(descriptionView, !TextUtils.isEmpty(content));
+        if (ViewUtils.isVisible(descriptionView)) {
             descriptionView.setText(content);
         }
     }
@@ -83,15 +83,15 @@ public class MessageListJoinNotifyView extends RelativeLayout {
     public void setIconUrl(String url, int errdrablerID, boolean isOpenWWAccount) {
         // The icon is shown only when isOpenWWAccount is true. Otherwise url and errdrablerID are
         // not used.
-        ViewUtil2.setVisible(photoView, isOpenWWAccount);
-        if (ViewUtil2.isVisible(photoView)) {
+        ViewUtils.setVisible(photoView, isOpenWWAccount);
+        if (ViewUtils.isVisible(photoView)) {
             photoView.setContact(url, errdrablerID);
         }
     }
 
     public void setStatText(CharSequence text, int color, int background) {
-        ViewUtil2.setVisible(statTextView, !TextUtils.isEmpty(text));
-        if (ViewUtil2.isVisible(statTextView)) {
+        ViewUtils.setVisible(statTextView, !TextUtils.isEmpty(text));
+        if (ViewUtils.isVisible(statTextView)) {
             // Color, background and text are applied only for a positive background resource id.
             if (background > 0) {
                 statTextView.setTextColor(color);

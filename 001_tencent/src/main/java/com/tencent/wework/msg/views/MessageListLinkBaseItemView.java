@@ -100,8 +100,8 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
         }
 
         if (isNotColleagueDetailUrl(url)) {
-            JsWebLauncher.LaunchParams launcherParam = new JsWebLauncher.LaunchParams();
-            launcherParam.showTitleBar = false;
+            JsWebLauncher.WebLaunchParam launcherParam = new JsWebLauncher.WebLaunchParam();
+            launcherParam.showTitle = false;
             launcherParam.title = title;
             launcherParam.url = url;
             launcherParam.iconUrl = imageUrl;
@@ -113,7 +113,7 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
             } else {
                 launcherParam.isWxRoom = false;
             }
-            ResourceUtil.startIntent(activity, JsWebLauncher.createIntent(activity, launcherParam));
+            ResourceUtil.startIntent(activity, JsWebLauncher.buildWebIntent(activity, launcherParam));
         } else {
             IWeb.get().startWebActivity(title, url, imageUrl);
         }

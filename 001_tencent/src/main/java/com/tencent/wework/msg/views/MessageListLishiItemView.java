@@ -26,7 +26,8 @@ import unnamed.MessageManager;
 import unnamed.ConversationItem2;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
+import unnamed.ActionSheetBuilder;
 
 public class MessageListLishiItemView extends MessageListTextBaseItemView {
     private MessageItemTextView linkTextView = null;
@@ -95,7 +96,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
         if (!isRightMouseEnabled()) {
             return;
         }
-        DialogUtil.DialogBuilder builder = new DialogUtil.DialogBuilder();
+        ActionSheetBuilder builder = new ActionSheetBuilder();
         builder.addItem(ResourceUtil.getString(R.string.efv), new Runnable() {
 
             @Override
@@ -177,7 +178,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
 
     public void setTitle(String title) {
         if (StringUtil.isBlank(title)) {
-            ViewUtil2.hideView(this.getNewTitleView());
+            ViewUtils.hideView(this.getNewTitleView());
         } else {
             this.setTitle(title);
         }
@@ -197,7 +198,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
 
     public void setLishiContent(WwRedenvelopes.LiShiMsgContent lishi) {
         lishiContent = lishi;
-        if (ViewUtil2.isEmptyText(getMessageContentTV())) {
+        if (ViewUtils.isEmptyText(getMessageContentTV())) {
             getMessageContentTV().setText(StringUtil.toSafeString(lishiContent.wishing));
             getMessageContentTV().setClickable(false);
         }

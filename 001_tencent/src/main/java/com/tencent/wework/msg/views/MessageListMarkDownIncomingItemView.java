@@ -45,7 +45,7 @@ import unnamed.RichTextMessageItem;
 import unnamed.SpanUtils;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Incoming markdown card. It shows the markdown text with mentions rewritten, a color bar, and
@@ -138,7 +138,7 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 		// The color is applied only when setVisible returns true and the item is a
 		// RichTextMessageItem with at least one attachment. Only attachments[0].color is used.
 		boolean isNotValidColorBar = SpanUtils.isColorBarHidden(messageItem.getContent().toString());
-		if (ViewUtil2.setVisible(colorBarView, !isNotValidColorBar) &&
+		if (ViewUtils.setVisible(colorBarView, !isNotValidColorBar) &&
 				messageItem instanceof RichTextMessageItem) {
 			WwRichmessage.Markdown markdown = (WwRichmessage.Markdown) ((RichTextMessageItem) messageItem).getMarkdown();
 			if (markdown != null) {
@@ -184,7 +184,7 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 
 	@Override
 	protected View getHighlightView() {
-		return ViewUtil2.findView(this, 2131301607);
+		return ViewUtils.findView(this, 2131301607);
 	}
 
 	@Override
@@ -275,7 +275,7 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 		if (markdown != null &&
 				!ResourceUtil.isArrayEmpty(markdown.attachments) &&
 				!ResourceUtil.isArrayEmpty(markdown.attachments[0].actions)) {
-			ViewUtil2.setVisible(actionRecyclerView, true);
+			ViewUtils.setVisible(actionRecyclerView, true);
 			WwRichmessage.Markdown.AttachmentAction[] attachmentActions = markdown.attachments[0].actions;
 			List<ActionItem> actionItems = new ArrayList<>();
 
@@ -347,7 +347,7 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 			actionAdapter.bindData(actionItems);
 			actionAdapter.notifyDataSetChanged();
 		} else {	// 如果服务器没有下发actions字段
-			ViewUtil2.setVisible(this.actionRecyclerView, false);
+			ViewUtils.setVisible(this.actionRecyclerView, false);
 		}
 	}
 

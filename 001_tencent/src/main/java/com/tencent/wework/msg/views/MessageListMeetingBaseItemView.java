@@ -26,7 +26,7 @@ import unnamed.MeetingCardMessage;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Meeting card showing topic, time, remarks and address. It restarts its highlight on binding, on
@@ -132,7 +132,7 @@ public class MessageListMeetingBaseItemView extends MessageListCommonItemView im
                         });
                     }
                     // membersView is hidden on every bind, after its text is set or requested.
-                    ViewUtil2.setVisible(membersView, false);
+                    ViewUtils.setVisible(membersView, false);
 
                     // starttime and endtime are seconds, multiplied by 1000 for milliseconds.
                     // startTimeString holds the end time. On the same day, the end is formatted
@@ -156,7 +156,7 @@ public class MessageListMeetingBaseItemView extends MessageListCommonItemView im
                     // Visibility uses StringUtil.isEmpty, while the fallback below uses
                     // StringUtil.isEmpty. An empty address hides the view, so the fallback text
                     // is set but not shown.
-                    ViewUtil2.setVisible(addressView, !StringUtil.isEmpty(StringUtil.fromBytes(wwMeetingCardMsg.info.address)));
+                    ViewUtils.setVisible(addressView, !StringUtil.isEmpty(StringUtil.fromBytes(wwMeetingCardMsg.info.address)));
                     String addressString;
                     if(StringUtil.isEmpty(StringUtil.fromBytes(wwMeetingCardMsg.info.address))){
                         addressString = ResourceUtil.getString(2131827752);

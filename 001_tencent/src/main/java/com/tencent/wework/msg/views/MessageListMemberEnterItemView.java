@@ -11,7 +11,7 @@ import com.tencent.wework.common.views.BaseRelativeLayout;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Row for a member-enter entry with title, subject, an optional description and an optional icon.
@@ -51,14 +51,14 @@ public class MessageListMemberEnterItemView extends BaseRelativeLayout {
     public void setDescription(CharSequence description) {
         // An empty or null description hides the view; its old text is left in place and not
         // cleared.
-        ViewUtil2.setVisible(this.descriptionView, !TextUtils.isEmpty(description));
-        if (ViewUtil2.isVisible(this.descriptionView)) this.descriptionView.setText(description);
+        ViewUtils.setVisible(this.descriptionView, !TextUtils.isEmpty(description));
+        if (ViewUtils.isVisible(this.descriptionView)) this.descriptionView.setText(description);
     }
 
     public void setIconUrl(String iconUrl, boolean isQrCode) {
         // The icon shows only for the QR-code case; otherwise iconUrl is ignored.
-        ViewUtil2.setVisible(this.iconView, isQrCode);
-        if (ViewUtil2.isVisible(this.iconView)) this.iconView.setContact(iconUrl);
+        ViewUtils.setVisible(this.iconView, isQrCode);
+        if (ViewUtils.isVisible(this.iconView)) this.iconView.setContact(iconUrl);
     }
 
     public void setSubject(CharSequence subject) {

@@ -50,7 +50,7 @@ import unnamed.RichTitleMessageItem;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.VideoMessageItem;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.VisibleHelper;
 
 /**
@@ -313,7 +313,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 			// Every child after the first gets an 8dp top gap; -1 leaves the other margins as they
 			// are.
 			float space = n > 0 ? 8F : 0F;
-			ViewUtil2.setMargins(view, -1, ResourceUtil.dpToPx(space), -1, -1);
+			ViewUtils.setMargins(view, -1, ResourceUtil.dpToPx(space), -1, -1);
 			boolean needTagItem = false;
 			// Child n is paired with sub-message n. A child is filled and tagged only when its
 			// view class matches the item's type.
@@ -330,13 +330,13 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 					MessageListImageBaseItemView.setImageContent(imageView, (MessageItem2) actualMessageItem);
 					Point limitPt = calcContentSize(actualMessageItem.getImageWidth(), actualMessageItem.getImageHeight());
 					Point imageSizeRealPt = MessageListImageBaseItemView.calcScaledImageSize(actualMessageItem.getImageWidth(), actualMessageItem.getImageHeight(), limitPt.x, limitPt.y);
-					ViewUtil2.setSize(imageView, imageSizeRealPt.x, imageSizeRealPt.y);
+					ViewUtils.setSize(imageView, imageSizeRealPt.x, imageSizeRealPt.y);
 					needTagItem = true;
 				}else if(view instanceof MessageListVideoContentView && actualItem instanceof VideoMessageItem) {
 					VideoMessageItem actualMessageItem = (VideoMessageItem) ResourceUtil.nonNull(actualItem);
 					MessageListVideoContentView videoItemView = (MessageListVideoContentView) ResourceUtil.nonNull(view);
 					Point actualImageSize = MessageListImageBaseItemView.computeImageSize(actualMessageItem.getImageWidth(), actualMessageItem.getImageHeight());
-					ViewUtil2.setSize(videoItemView.getPhotoImageView(), actualImageSize.x, actualImageSize.y);
+					ViewUtils.setSize(videoItemView.getPhotoImageView(), actualImageSize.x, actualImageSize.y);
 					videoItemView.setSize(msgItem.getViewSize());
 					videoItemView.setDuration(msgItem.getDuration());
 					MessageListImageBaseItemView.setVideoContent(videoItemView.getPhotoImageView(), actualMessageItem);
@@ -575,7 +575,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 			setSendFailedState();
 			break;
 		default:
-			ViewUtil2.hideView(getStatusView(false));
+			ViewUtils.hideView(getStatusView(false));
 			break;
 		}
 	}

@@ -6,7 +6,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
 import unnamed.ResourceUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Incoming multiple-message row on the base outer layout.
@@ -39,8 +39,8 @@ public class MessageListMultipleMessageIncomingItemView extends MessageListMulti
 	protected void refreshTranslateView() {
 		super.refreshTranslateView();
 		// The margin is only applied while the translate view is visible.
-		if(ViewUtil2.isVisible(getTranslateView(false))) {
-			ViewUtil2.setMargins(getTranslateView(false), ResourceUtil.getDimen(R.dimen.g4), -1, -1, -1);
+		if(ViewUtils.isVisible(getTranslateView(false))) {
+			ViewUtils.setMargins(getTranslateView(false), ResourceUtil.getDimen(R.dimen.g4), -1, -1, -1);
 		}
 	}
 

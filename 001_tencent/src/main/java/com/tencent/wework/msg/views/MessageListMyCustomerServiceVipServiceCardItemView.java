@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.MessageItem;
 import unnamed.ServiceCardMessage;
 
@@ -19,7 +19,7 @@ public class MessageListMyCustomerServiceVipServiceCardItemView extends MessageL
 	}
 
 	@Override
-	public void bindConversationItem(ConversationItem conversation, MessageItem message) {
+	public void bindConversationItem(ConversationItem2 conversation, MessageItem message) {
 		super.bindConversationItem(conversation, message);
 		if (null == message) {
 			return;

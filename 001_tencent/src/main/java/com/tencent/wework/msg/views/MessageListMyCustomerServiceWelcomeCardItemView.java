@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.MessageItem;
 import unnamed.WelcomeCardMessage;
 
@@ -19,7 +19,7 @@ public class MessageListMyCustomerServiceWelcomeCardItemView extends MessageList
 	}
 
 	@Override
-	public void bindConversationItem(ConversationItem conversation, MessageItem message) {
+	public void bindConversationItem(ConversationItem2 conversation, MessageItem message) {
 		super.bindConversationItem(conversation, message);
 		if (null == message) {
 			return;

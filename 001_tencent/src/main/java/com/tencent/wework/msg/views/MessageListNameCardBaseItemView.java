@@ -6,9 +6,10 @@ import android.content.DialogInterface;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.MessageItem;
+import unnamed.ActionSheetBuilder;
 
 public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
   private MessageListNameCardContentItemView contentItemView;
@@ -22,7 +23,7 @@ public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
   }
 
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem paramMessageItem) {
+  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem paramMessageItem) {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     WwRichmessage.LinkMessage linkMessage = paramMessageItem.getLinkMessage();
     boolean bool = false;
@@ -60,7 +61,7 @@ public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
   protected boolean onItemLongClick() {
     // Forward and the more entry are always in the menu; favorite, revoke and delete appear only
     // when allowed. runItem takes the tapped index into this same list.
-    DialogUtil.DialogBuilder builder = new DialogUtil.DialogBuilder();
+    ActionSheetBuilder builder = new ActionSheetBuilder();
     builder.addItem(ResourceUtil.getString(2131827242), new Runnable() {
       public void run() {
         forwardSingle();

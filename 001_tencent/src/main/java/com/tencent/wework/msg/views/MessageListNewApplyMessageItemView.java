@@ -9,10 +9,10 @@ import com.tencent.wework.statistics.SS;
 import unnamed.ApplyMessage;
 import unnamed.ApplyMessageItem;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import android.support.annotation.Keep;
 import unnamed.MessageItem;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 @Keep
 public final class MessageListNewApplyMessageItemView extends MessageListBaseItemView<ApplyMessageItem> {
@@ -21,7 +21,7 @@ public final class MessageListNewApplyMessageItemView extends MessageListBaseIte
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem conversation, final MessageItem<?> message) {
+    public void bindConversationItem(final ConversationItem2 conversation, final MessageItem<?> message) {
         super.bindConversationItem(conversation, message);
 
         // The message must be an ApplyMessageItem or null; a null item passes nulls on to the card
@@ -57,7 +57,7 @@ public final class MessageListNewApplyMessageItemView extends MessageListBaseIte
     @Override
     public void initView() {
         super.initView();
-        ViewUtil2.setMargins(getContentView(), 0, -1, 0, -1);
+        ViewUtils.setMargins(getContentView(), 0, -1, 0, -1);
     }
 
     @Override

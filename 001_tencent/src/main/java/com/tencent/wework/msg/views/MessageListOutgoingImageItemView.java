@@ -12,7 +12,7 @@ import unnamed.ResourceUtil;
 import unnamed.FileMessageItem;
 import unnamed.ImageProgressManager;
 import unnamed.TpfEventListener;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Turns off Android lint's resource-type checks for the whole class.
@@ -125,7 +125,7 @@ public class MessageListOutgoingImageItemView extends MessageListImageBaseItemVi
         
         if (isSending)
         {
-            ViewUtil2.show(progressView);
+            ViewUtils.show(progressView);
             getPictureView().setMask(getSendingMaskResId());
             // Registration lasts only while sending; the else branch unregisters, so a finished
             // item stops receiving progress events.
@@ -137,7 +137,7 @@ public class MessageListOutgoingImageItemView extends MessageListImageBaseItemVi
         else
         {
             getPictureView().setMask(getDefaultMaskResId());
-            ViewUtil2.hide(progressView);
+            ViewUtils.hide(progressView);
             ResourceUtil.getEventCenter().unregister(TOPICS, this);
         }
     }

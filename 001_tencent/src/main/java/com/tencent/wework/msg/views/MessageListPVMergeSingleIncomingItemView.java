@@ -25,7 +25,7 @@ import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 /**
@@ -55,12 +55,12 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
     }
     if ((this.messageSubtype == 3) || (this.messageSubtype == 1)) {
       if (paramBoolean) {
-        ViewUtil2.showView(this.unreadIconView);
+        ViewUtils.showView(this.unreadIconView);
       } else {
-        ViewUtil2.hideView(this.unreadIconView);
+        ViewUtils.hideView(this.unreadIconView);
       }
     } else {
-      ViewUtil2.hideView(this.unreadIconView);
+      ViewUtils.hideView(this.unreadIconView);
     }
   }
   

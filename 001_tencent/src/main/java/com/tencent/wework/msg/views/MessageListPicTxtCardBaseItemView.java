@@ -16,10 +16,11 @@ import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
+import unnamed.ActionSheetBuilder;
 
 /**
  * Card message row. The card view handles its own long presses and reports them to
@@ -105,7 +106,7 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
   {
     if (this.mPicTxtView == null)
     {
-      this.mPicTxtView = ((MessageListPicTxtCardView)ViewUtil2.findViewById(this, 2131301520));
+      this.mPicTxtView = ((MessageListPicTxtCardView)ViewUtils.findViewById(this, 2131301520));
       this.mPicTxtView.setSupportEllipsize(isEllipsizeEnabled());
       if (!isSubWrapEnabled()) {
         this.mPicTxtView.limitTextLength();
@@ -221,7 +222,7 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
    */
   protected void showItemMenu(final int paramInt, String paramString1, String paramString2)
   {
-    final DialogUtil.Picker localPicker = new DialogUtil.Picker();
+    final ActionSheetBuilder localPicker = new ActionSheetBuilder();
     if (this.mMenuEnabled)
     {
       localPicker.addItem(ResourceUtil.getString(2131823878), new Runnable()

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 public class MessageListPicTxtCardNewStyleView
@@ -92,7 +92,7 @@ public class MessageListPicTxtCardNewStyleView
    */
   public void onViewsRefreshed()
   {
-    if ((getSubInfo() == null) || (!ViewUtil2.isViewAttached(getSubInfo()))) {
+    if ((getSubInfo() == null) || (!ViewUtils.isViewAttached(getSubInfo()))) {
       return;
     }
     getSubInfo().setTextColor(ResourceUtil.getColor(2131100358));
@@ -105,7 +105,7 @@ public class MessageListPicTxtCardNewStyleView
     if (getMainSuffix() == null) {
       return;
     }
-    ViewUtil2.setVisible(getMainSuffix(), TextUtils.isEmpty(paramCharSequence) ^ true);
+    ViewUtils.setVisible(getMainSuffix(), TextUtils.isEmpty(paramCharSequence) ^ true);
     getMainSuffix().setText(paramCharSequence);
   }
 }

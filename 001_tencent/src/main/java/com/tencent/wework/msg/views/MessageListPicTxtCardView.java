@@ -29,7 +29,7 @@ import unnamed.CookieUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.UrlParamBuilder;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Card with a main picture, title and info. It shows either a bottom template area (no-sub mode)
@@ -375,15 +375,15 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
         // recomputed here once the real size is known, and only for visible views.
         if (supportEllipsize)
         {
-            if (ViewUtil2.isVisible(mainTitle))
+            if (ViewUtils.isVisible(mainTitle))
             {
                 mainTitle.refreshEllipsize(mainTitle.getMeasuredWidth());
             }
-            if (ViewUtil2.isVisible(subInfo))
+            if (ViewUtils.isVisible(subInfo))
             {
                 subInfo.refreshEllipsize(subInfo.getMeasuredWidth());
             }
-            if (ViewUtil2.isVisible(mainInfo))
+            if (ViewUtils.isVisible(mainInfo))
             {
                 mainInfo.refreshEllipsize(mainInfo.getMeasuredWidth());
             }
@@ -464,7 +464,7 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
                 replace("<br>", System.getProperty("line.separator")).
                 replace("<br/>", System.getProperty("line.separator")).
                 replace("<br />", System.getProperty("line.separator"));
-        if (ViewUtil2.isVisible(mainInfo))
+        if (ViewUtils.isVisible(mainInfo))
         {
             // 32767 acts as no line limit. setSubInfo uses the same value when maxLines is 0 or
             // less.
@@ -545,10 +545,10 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
      */
     public void setImageVisible(boolean visible)
     {
-        ViewUtil2.setVisible(mainPic, visible);
-        ViewUtil2.setVisible(subInfo, !visible);
+        ViewUtils.setVisible(mainPic, visible);
+        ViewUtils.setVisible(subInfo, !visible);
         // The divider follows subInfo's visibility, so it must be set after subInfo.
-        ViewUtil2.setVisible(subTitleDivider, ViewUtil2.isVisible(subInfo));
+        ViewUtils.setVisible(subTitleDivider, ViewUtils.isVisible(subInfo));
     }
 
     public void setMainSuffix(CharSequence suffix)
@@ -608,8 +608,8 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
             this.subInfo.setTextSize(textSize);
         }
         // Empty text only hides the view. The previous text stays in it.
-        ViewUtil2.setVisible(this.subInfo, !TextUtils.isEmpty(subInfo));
-        if (ViewUtil2.isVisible(this.subInfo))
+        ViewUtils.setVisible(this.subInfo, !TextUtils.isEmpty(subInfo));
+        if (ViewUtils.isVisible(this.subInfo))
         {
             if (supportEllipsize)
             {
@@ -623,8 +623,8 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
 
     public void setSubTitle(CharSequence subTitle)
     {
-        ViewUtil2.setVisible(this.subTitle, !TextUtils.isEmpty(subTitle));
-        if (ViewUtil2.isVisible(this.subTitle))
+        ViewUtils.setVisible(this.subTitle, !TextUtils.isEmpty(subTitle));
+        if (ViewUtils.isVisible(this.subTitle))
         {
             this.subTitle.setText(subTitle);
         }
@@ -632,7 +632,7 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
 
     public void setSubTitleDividerVisible(boolean visible)
     {
-        ViewUtil2.setVisible(this.subTitleDivider, visible);
+        ViewUtils.setVisible(this.subTitleDivider, visible);
     }
 
     /**

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.TouchHelper;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Wraps a multiple-message content view. When that view is taller than TouchHelper's collapsed
@@ -103,7 +103,7 @@ public final class MessageListPicTxtMessageContentView extends BaseRelativeLayou
         if (autoMask != null) {
             boolean showMask = autoMask.booleanValue();
             View maskView = updateMaskView(showMask);
-            ViewUtil2.setVisible(maskView, showMask);
+            ViewUtils.setVisible(maskView, showMask);
             if (autoMask == null) {
                 autoMask = false;
             }
@@ -130,7 +130,7 @@ public final class MessageListPicTxtMessageContentView extends BaseRelativeLayou
         if (it != null) {
             it.booleanValue();
             if (maskView == null) {
-                maskView = ViewUtil2.inflateStub(this, 2131305344, R.id.bd1);
+                maskView = ViewUtils.inflateStub(this, 2131305344, R.id.bd1);
                 if (maskView != null) {
                     maskView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -147,7 +147,7 @@ public final class MessageListPicTxtMessageContentView extends BaseRelativeLayou
                     });
                     // Only left (x) and right (y) margins are applied, and only once at inflation.
                     // Later changes to maskLeftRightMargin do not reach an existing mask.
-                    ViewUtil2.setMargins(maskView, maskLeftRightMargin.x, -1, maskLeftRightMargin.y, -1);
+                    ViewUtils.setMargins(maskView, maskLeftRightMargin.x, -1, maskLeftRightMargin.y, -1);
                 }
             }
         }
@@ -211,7 +211,7 @@ public final class MessageListPicTxtMessageContentView extends BaseRelativeLayou
             boolean visible = showMask.booleanValue();
             Logger.info("MessageListPicTxtMessageContentView", "refreshView visible", visible);
             View maskView = updateMaskView(visible);
-            ViewUtil2.setVisible(maskView, visible);
+            ViewUtils.setVisible(maskView, visible);
         }
     }
 }

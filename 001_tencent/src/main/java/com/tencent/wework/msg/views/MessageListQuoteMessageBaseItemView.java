@@ -19,7 +19,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.TpfEventListener;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
@@ -71,9 +71,9 @@ public abstract class MessageListQuoteMessageBaseItemView extends MessageListCom
             if (messageItem.isMyMessage()) {
                 // Both branches apply a style, so a rebound view never keeps the style from an
                 // earlier message.
-                ViewUtil2.applyEmphasisStyle(getMessageContentTV());
+                ViewUtils.applyEmphasisStyle(getMessageContentTV());
             } else {
-                ViewUtil2.applyDefaultStyle(getMessageContentTV());
+                ViewUtils.applyDefaultStyle(getMessageContentTV());
             }
         }
     }

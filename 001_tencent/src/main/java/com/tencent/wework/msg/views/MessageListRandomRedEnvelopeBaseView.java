@@ -14,7 +14,7 @@ import com.tencent.wework.foundation.model.pb.WwRedenvelopes;
 
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.RedEnvelopeBubbleView;
 
@@ -40,7 +40,7 @@ public abstract class MessageListRandomRedEnvelopeBaseView extends BaseRelativeL
         // With acquireIfNotExist false, no lookup happens and null is returned until a first
         // acquisition. The clip type is set only on that first lookup.
         if (bubbleView == null && acquireIfNotExist) {
-            bubbleView = ViewUtil2.findViewWithFallback(this, R.id.bl0, R.id.bkz);
+            bubbleView = ViewUtils.findViewWithFallback(this, R.id.bl0, R.id.bkz);
             if (bubbleView instanceof ViewGroupLayoutHelper.ClipController) {
                 ((ViewGroupLayoutHelper.ClipController) bubbleView).setClipType(1, false);
             }
@@ -51,7 +51,7 @@ public abstract class MessageListRandomRedEnvelopeBaseView extends BaseRelativeL
     @Override
     public final PhotoImageView getPhotoView(boolean acquireIfNotExist) {
         if (photoView == null && acquireIfNotExist) {
-            photoView = (PhotoImageView) ViewUtil2.findViewWithFallback(this, 2131305373, 2131302958);
+            photoView = (PhotoImageView) ViewUtils.findViewWithFallback(this, 2131305373, 2131302958);
             if (photoView != null) {
                 photoView.setRoundedCornerModeNotInvalid(false, 0f);
             }
@@ -75,7 +75,7 @@ public abstract class MessageListRandomRedEnvelopeBaseView extends BaseRelativeL
         // that, about 0.075.
         float defaultBgAlpha = isEnterprise ? 1.f : 96f / 255f;
         // Passing the flag avoids a lookup just to hide a view that was never found.
-        boolean bubbleVisible = ViewUtil2.setVisibleIf(getPhotoView(isValidBuddleUrl), isValidBuddleUrl);
+        boolean bubbleVisible = ViewUtils.setVisibleIf(getPhotoView(isValidBuddleUrl), isValidBuddleUrl);
         if (bubbleVisible) {
             getPhotoView(true).setSrcImageWithOptimization(bubbleURL,0, null);
             if (!isEnterprise) {
@@ -84,7 +84,7 @@ public abstract class MessageListRandomRedEnvelopeBaseView extends BaseRelativeL
         }
         View view = getBubbleView(bubbleVisible);
         // The bubble background is shown only for enterprise with a visible photo.
-        if (ViewUtil2.setVisibleIf(view, bubbleVisible && isEnterprise)) {
+        if (ViewUtils.setVisibleIf(view, bubbleVisible && isEnterprise)) {
             getBubbleView(bubbleVisible).setBackgroundResource(R.drawable.b0o);
             getBubbleView(bubbleVisible).setAlpha(defaultBgAlpha);
         }
@@ -92,21 +92,21 @@ public abstract class MessageListRandomRedEnvelopeBaseView extends BaseRelativeL
         // to subclasses, and a null msg changes nothing.
         if (msg == null || msg.hongbaotype != 5) {
             if (msg != null && msg.hongbaotype != 3) {
-                if (ViewUtil2.setVisibleIf(getPraiseInfoTextView(), !isEnterprise)) {
+                if (ViewUtils.setVisibleIf(getPraiseInfoTextView(), !isEnterprise)) {
                     getPraiseInfoTextView().setText(ResourceUtil.getString(R.string.bo1, IRedenvelope.get().getItilRedEnvelopeName(msg != null && msg.hongbaotype == 5)));
                 }
             }
         } else if (isEnterprise) {
             if (!StringUtil.isEmpty(msg.extrawishing)) {
-                ViewUtil2.setVisibleIf(getPraiseInfoTextView(), true);
+                ViewUtils.setVisibleIf(getPraiseInfoTextView(), true);
                 getPraiseInfoTextView().setText(msg.extrawishing);
             }
         } else {
-            ViewUtil2.setVisibleIf(getPraiseInfoTextView(), true);
+            ViewUtils.setVisibleIf(getPraiseInfoTextView(), true);
             getPraiseInfoTextView().setText(ResourceUtil.getString(R.string.bo1, IRedenvelope.get().getItilRedEnvelopeName(true)));
         }
         // Runs after the bubble's visibility is settled. Passing false reads the cached view
         // without a new lookup.
-        setBackgroundResource((isEnterprise || ViewUtil2.isViewVisible(getBubbleView(false))) ? R.drawable.b0l : R.drawable.b0n);
+        setBackgroundResource((isEnterprise || ViewUtils.isViewVisible(getBubbleView(false))) ? R.drawable.b0l : R.drawable.b0n);
     }
 }

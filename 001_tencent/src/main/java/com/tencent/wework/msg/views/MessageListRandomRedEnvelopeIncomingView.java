@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 /**
@@ -95,7 +95,7 @@ public class MessageListRandomRedEnvelopeIncomingView extends MessageListRandomR
             receiversIcon.setVisibility(View.GONE);
             envelopeIcon.setVisibility(View.VISIBLE);
             praiseInfoView.setText("");
-            ViewUtil2.setVisibleIf(praiseInfoView, !TextUtils.isEmpty(praiseInfoView.getText()));
+            ViewUtils.setVisibleIf(praiseInfoView, !TextUtils.isEmpty(praiseInfoView.getText()));
         } else if (msg.hongbaotype == 3) {
             receiverAvatar.setVisibility(View.VISIBLE);
             receiversIcon.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class MessageListRandomRedEnvelopeIncomingView extends MessageListRandomR
             envelopeIcon.setVisibility(View.VISIBLE);
         } else {
             praiseInfoView.setText("");
-            ViewUtil2.setVisibleIf(praiseInfoView, !TextUtils.isEmpty(praiseInfoView.getText()));
+            ViewUtils.setVisibleIf(praiseInfoView, !TextUtils.isEmpty(praiseInfoView.getText()));
             receiverAvatar.setVisibility(View.GONE);
             receiversIcon.setVisibility(View.GONE);
             envelopeIcon.setVisibility(View.VISIBLE);

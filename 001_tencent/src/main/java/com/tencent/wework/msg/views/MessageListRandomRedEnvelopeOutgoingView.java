@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import unnamed.StringUtil;
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 /**
@@ -162,7 +162,7 @@ public class MessageListRandomRedEnvelopeOutgoingView extends MessageListRandomR
                 // Clearing the text first makes the visibility check below always hide the praise
                 // line.
                 praiseInfoView.setText("");
-                ViewUtil2.setVisible(praiseInfoView, !TextUtils.isEmpty(praiseInfoView.getText()));
+                ViewUtils.setVisible(praiseInfoView, !TextUtils.isEmpty(praiseInfoView.getText()));
             } else if (msg.hongbaotype == 3) {
                 final long[] receiverIds = msg.tovidlist;
                 // Without a scene no lookup is made, so the avatars turn visible but get no
@@ -180,7 +180,7 @@ public class MessageListRandomRedEnvelopeOutgoingView extends MessageListRandomR
                 luckyIconView.setVisibility(View.VISIBLE);
 
                 praiseInfoView.setText("");
-                ViewUtil2.setVisible(praiseInfoView, !TextUtils.isEmpty(praiseInfoView.getText()));
+                ViewUtils.setVisible(praiseInfoView, !TextUtils.isEmpty(praiseInfoView.getText()));
             }
 
             // Default title goes on first; the type 10 wording and then the type 5 name may

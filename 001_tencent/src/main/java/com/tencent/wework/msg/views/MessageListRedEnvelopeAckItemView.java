@@ -25,7 +25,7 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.MessageItem2;
@@ -249,7 +249,7 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
             final int hongbaoType = msgItem.getHongBaoContent().hongbaotype;
             // The icon is only updated while this view is visible, so a hidden view keeps its
             // previous icon.
-            if (ViewUtil2.isVisible(this)) {
+            if (ViewUtils.isVisible(this)) {
                 // Type 5 with changed wording shows no left icon (0); every other type shows the
                 // fixed icon.
                 if (hongbaoType == 5 && IRedenvelope.get().hasHbChangeWording()) {

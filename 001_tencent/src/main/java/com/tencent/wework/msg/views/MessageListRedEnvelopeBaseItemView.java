@@ -28,7 +28,7 @@ import unnamed.FileTypeUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
@@ -193,7 +193,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
      */
     @Override
     protected View getHighlightView() {
-        return ViewUtil2.isVisible(getRedEnveItemView().getBubbleView(false)) ? getRedEnveItemView().getBubbleView(false) : ViewUtil2.isVisible(getRedEnveItemView().getContainerView(false)) ? getRedEnveItemView().getContainerView(false) : super.getHighlightView();
+        return ViewUtils.isVisible(getRedEnveItemView().getBubbleView(false)) ? getRedEnveItemView().getBubbleView(false) : ViewUtils.isVisible(getRedEnveItemView().getContainerView(false)) ? getRedEnveItemView().getContainerView(false) : super.getHighlightView();
     }
 
     @Override

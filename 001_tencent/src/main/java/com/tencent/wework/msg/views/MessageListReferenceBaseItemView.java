@@ -13,7 +13,7 @@ import java.util.List;
 import unnamed.CollectionEntity;
 import unnamed.TpfEventListener;
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
@@ -60,7 +60,7 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
     startHighlightAnimation(true);
     // For WeChat conversations whose app id equals the fixed id, the bottom bar is hidden.
     if ((paramConversationItem2 != null) && (paramConversationItem2.isWechat()) && (paramMessageItem2.getAppInfo() != null) && (TextUtils.equals(paramMessageItem2.getAppInfo().appid, "APP_ID_PLACEHOLDER")))
-      ViewUtil2.hideView(getBottomBar2(false));
+      ViewUtils.hideView(getBottomBar2(false));
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import unnamed.AttrIds;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ReferenceContentListAdapter;
 
 /**
@@ -55,7 +55,7 @@ public class MessageListReferenceContentListView extends ListView
   public void initView()
   {
     // Header size is wrap_content in both directions.
-    ViewUtil2.setLayoutSize(this, this.headerView, -2, -2);
+    ViewUtils.setLayoutSize(this, this.headerView, -2, -2);
     addHeaderView(this.headerView);
     setAdapter(this.adapter);
   }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import unnamed.NicknameUtil;
 import unnamed.ResourceUtil;
-import unnamed.ConversationManager2;
+import unnamed.ConversationManager;
 import unnamed.RoomAdminMessageItem;
 import unnamed.KotlinMetadata;
 
@@ -21,7 +21,7 @@ public final class MessageListRoomAdminItemView extends MessageListSystemInfoIte
         // A click is matched by the clicked span's text. Other spans return false so they are
         // handled elsewhere.
         if (TextUtils.equals((CharSequence) s, (CharSequence) ResourceUtil.getString(R.string.common_check_detail))) {
-            ConversationManager2.openDetail(this.getContext(), this.getConversationItem());
+            ConversationManager.openDetail(this.getContext(), this.getConversationItem());
             return true;
         }
         return false;

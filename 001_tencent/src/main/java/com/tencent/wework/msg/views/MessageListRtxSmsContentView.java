@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 /**
@@ -70,7 +70,7 @@ public class MessageListRtxSmsContentView extends BaseRelativeLayout implements 
             isNoneNull = true;
         }
         this.buttonView.setOnClickListener(isNoneNull ? this : null);
-        ViewUtil2.setVisible(this.buttonView, isNoneNull);
+        ViewUtils.setVisible(this.buttonView, isNoneNull);
     }
 
     public void setContent(CharSequence charSequence) {
@@ -79,7 +79,7 @@ public class MessageListRtxSmsContentView extends BaseRelativeLayout implements 
 
     public void setDescription(CharSequence charSequence) {
         // The text is written only when setVisible reports true for a non-empty description.
-        if (ViewUtil2.setVisible(this.descriptionView, !TextUtils.isEmpty(charSequence))) {
+        if (ViewUtils.setVisible(this.descriptionView, !TextUtils.isEmpty(charSequence))) {
             this.descriptionView.setText(charSequence);
         }
     }

@@ -13,7 +13,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.NicknameUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.IntentSpanListener;
@@ -107,10 +107,10 @@ public class MessageListSimpleAppAdminIncomingItemView extends MessageListAppAdm
 
     public void setSubject(CharSequence subject) {
 
-        if (ViewUtil2.isValid(getMessageListAppAdminItemView())) {
+        if (ViewUtils.isValid(getMessageListAppAdminItemView())) {
             getMessageListAppAdminItemView().setSubject(subject);
 
-            if (ViewUtil2.isValid(getMessageListAppAdminItemView().getSubjectView(false))) {
+            if (ViewUtils.isValid(getMessageListAppAdminItemView().getSubjectView(false))) {
                 // Routes taps on intent spans in the subject to handleMessageIntentSpanClicked.
                 getMessageListAppAdminItemView().getSubjectView(false).setOnMessageIntentSpanLisener(this); //设置txt内容点击
                 if (ConversationItem2.isLinkEnabled(conversationType, conversationRemoteId)) {
@@ -129,7 +129,7 @@ public class MessageListSimpleAppAdminIncomingItemView extends MessageListAppAdm
         // Kept as the web page title used by onContentClick.
         this.mTitle = StringUtil.asString(topic);
 
-        if (ViewUtil2.isValid(getMessageListAppAdminItemView())) {
+        if (ViewUtils.isValid(getMessageListAppAdminItemView())) {
             getMessageListAppAdminItemView().setTitle(topic);
         }
     }

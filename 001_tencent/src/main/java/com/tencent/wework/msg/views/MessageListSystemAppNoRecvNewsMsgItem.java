@@ -52,7 +52,7 @@ public class MessageListSystemAppNoRecvNewsMsgItem extends MessageListSystemInfo
         if (conversationItem != null) {
             // The lookup is asynchronous. The callback matches the conversation's remote id
             // against each appId.
-            BusinessUtils.requestCorpAppList(new OpenApiEngineKey.CorpAppListCallback() {
+            BusinessUtils.requestCorpAppList(new OpenApiEngineKey.CorpAppDetailListCallback() {
                 @Override
                 public void onResult(int opCode, List<WwOpenapi.WSNewCorpAppDetail> list) {
                     if (ResourceUtil.isEmpty(list)) {

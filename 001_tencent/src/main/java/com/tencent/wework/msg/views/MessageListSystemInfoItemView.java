@@ -51,14 +51,13 @@ import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.UrlParamBuilder;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ListItemClickListener;
 import unnamed.CloudDiskMessageItem;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.InnerCustomerServiceManager;
-import unnamed.ConversationManager2;
 import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.IntentSpanListener;
@@ -125,7 +124,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem conversationItem, final T messageItem) {
+    public void bindConversationItem(final ConversationItem2 conversationItem, final T messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         // The mask is set on the content view before the text, so it is in place when setContent
@@ -170,7 +169,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
     protected final MessageListInfoItemView getDescriptionItemView(final boolean excludeEmpty) {
         // 仅在需要时才创建描述视图
         if (this.mDescriptionItemView == null && excludeEmpty) {
-            this.mDescriptionItemView = ((MessageListInfoItemView) ViewUtil.findOrInflate(
+            this.mDescriptionItemView = ((MessageListInfoItemView) ViewUtils.findOrInflate(
                     this, 2131305357, 2131301726));
             this.mDescriptionItemView.setLinkColor(this.getLinkForegroundColor(), this.getLinkBackgroundColor());
         }
@@ -226,15 +225,15 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
         // Empty or null content hides the whole item. The description and tip handling below still
         // run.
         if (TextUtils.isEmpty(this.getContent())) {
-            ViewUtil.setVisibility(this, View.GONE);
+            ViewUtils.setVisibility(this, View.GONE);
         } else {
-            ViewUtil.show(this);
+            ViewUtils.show(this);
 
             this.getContentItemView().setContent(this.formatContent(this.getContent()));
         }
 
         boolean hasDescription = !TextUtils.isEmpty(this.getDescription());
-        if (ViewUtil.updateVisibility(this.getDescriptionItemView(hasDescription), hasDescription)) {
+        if (ViewUtils.updateVisibility(this.getDescriptionItemView(hasDescription), hasDescription)) {
             this.getDescriptionItemView(hasDescription).setContent(this.getDescription());
         }
 
@@ -276,14 +275,14 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
             this.getContentItemView().setContent(TextUtils.concat(this.getContent(), fullHotText));
             this.getContentItemView().setMessageIntentSpanClickLisener(this);
 
-            if (ViewUtil.updateVisibility(this.getDescriptionItemView(hasDescription), hasDescription)) {
+            if (ViewUtils.updateVisibility(this.getDescriptionItemView(hasDescription), hasDescription)) {
                 this.getDescriptionItemView(hasDescription).setContent(TextUtils.concat(this.getDescription(), fullHotText));
                 this.getDescriptionItemView(hasDescription).setMessageIntentSpanClickLisener(this);
             }
         } else {
             // No tip, so the description's span listener is cleared. This stops a tip listener
             // from an earlier refresh from staying attached.
-            if (ViewUtil.updateVisibility(this.getDescriptionItemView(hasDescription), hasDescription)) {
+            if (ViewUtils.updateVisibility(this.getDescriptionItemView(hasDescription), hasDescription)) {
                 this.getDescriptionItemView(hasDescription).setMessageIntentSpanClickLisener(null);
             }
         }
@@ -391,7 +390,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
                     }
                 }
 
-                final ConversationItem conversationItem = this.getConversationItem();
+                final ConversationItem2 conversationItem = this.getConversationItem();
                 if (conversationItem == null || !conversationItem.isFriendAddable()) {
                     return true;
                 }
@@ -410,7 +409,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
             }
 
             case 103: {
-                final ConversationItem conversationItem = this.getConversationItem();
+                final ConversationItem2 conversationItem = this.getConversationItem();
                 if (conversationItem != null) {
                     ConversationManager.getInstance().inviteMemberFromWx((SuperActivity) this.getContext(),
                             conversationItem.getRemoteId(), false, null);
@@ -456,13 +455,13 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
                                     return;
                                 }
 
-                                ConversationManager2.getInstance().setConversation(MessageListSystemInfoItemView.this.getMessageItem().getConversationId());
+                                ConversationManager.getInstance().setConversation(MessageListSystemInfoItemView.this.getMessageItem().getConversationId());
                                 final long[] qrCodeMemberIds = MessageListSystemInfoItemView.this.getMessageItem().getMemberIds();
                                 // 0 is sent as the source member when the message carries no
                                 // member ids.
                                 final long sourceMemberId = ResourceUtil.isEmpty(qrCodeMemberIds) ? 0 : qrCodeMemberIds[0];
 
-                                ConversationManager2.getInstance().revokeQrCode(MessageListSystemInfoItemView.this.getContext(), sourceMemberId, new ICommonResultCallback() {
+                                ConversationManager.getInstance().revokeQrCode(MessageListSystemInfoItemView.this.getContext(), sourceMemberId, new ICommonResultCallback() {
                                     @Override
                                     public void onResult(final int errCode) {
                                         if (errCode == 0) {
@@ -601,7 +600,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
      */
     private void sendChatArchiveAgreeNotify() {
         // Returns silently, without any toast, if the conversation or the message info is missing.
-        final ConversationItem conversationItem = ConversationManager.getInstance().getConversationByLocalId(this.conversationLocalId);
+        final ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationByLocalId(this.conversationLocalId);
         if (conversationItem == null) {
             return;
         }
@@ -713,7 +712,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
     private void sendCalEventShare(final CalendarCgi.ScheduleDetail scheduleDetail) {
         // Looked up by remote id. If the conversation is not found locally, nothing is sent and
         // nothing is reported.
-        final ConversationItem conversationItem = ConversationManager.getInstance().getConversationByRemoteId(this.conversationRemoteId);
+        final ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationByRemoteId(this.conversationRemoteId);
         if (conversationItem == null) {
             return;
         }

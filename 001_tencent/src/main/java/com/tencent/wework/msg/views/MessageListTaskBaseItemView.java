@@ -24,7 +24,7 @@ import unnamed.BusinessUtils;
 /**
  * 任务卡片消息
  */
-public abstract class MessageListTaskBaseItemView extends MessageListBaseItemView implements TaskCardButtonView.TaskButtonListener {
+public abstract class MessageListTaskBaseItemView extends MessageListBaseItemView implements TaskCardButtonView.OnTaskButtonClickListener {
 
     /**
      * Card view inside the content layout; bound in bindView and wired to this listener in
@@ -91,7 +91,7 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
     }
 
     @Override
-    public void onTaskButtonClick(int buttonid) {
+    public void onButtonClick(int buttonid) {
 
         Logger.d("MessageListTaskBaseItemView", "onButtonClick", "task card button click", buttonid);
 

@@ -28,7 +28,7 @@ public class MessageListTaskCardView extends BaseRelativeLayout {
 
     private LinearLayout buttonContainer;
 
-    private TaskCardButtonView.TaskButtonListener buttonListener;
+    private TaskCardButtonView.OnTaskButtonClickListener buttonListener;
 
     public MessageListTaskCardView(Context context) {
         this(context, null);
@@ -120,7 +120,7 @@ public class MessageListTaskCardView extends BaseRelativeLayout {
         mInfoTv.setText(this.info);
     }
 
-    public void setTaskButtonListener(TaskCardButtonView.TaskButtonListener listener) {
+    public void setTaskButtonListener(TaskCardButtonView.OnTaskButtonClickListener listener) {
         this.buttonListener = listener;
     }
 

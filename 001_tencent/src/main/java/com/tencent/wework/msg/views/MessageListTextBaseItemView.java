@@ -73,7 +73,7 @@ import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ListDialog;
 import unnamed.CalendarDetailOperationCallback;
@@ -94,6 +94,7 @@ import unnamed.ClickableMovementMethod;
 import unnamed.ActivityLinkHandler;
 import unnamed.ColorButtonSpan;
 import unnamed.UrlClickListener;
+import unnamed.ActionSheetBuilder;
 
 public abstract class MessageListTextBaseItemView extends MessageListCommonTranslateItemView implements
         GestureDetector.OnDoubleTapListener,
@@ -170,7 +171,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                 }
             });
         } else {
-            JsWebLauncher.LaunchParam startParam = new JsWebLauncher.LaunchParam();
+            JsWebLauncher.WebLaunchParam startParam = new JsWebLauncher.WebLaunchParam();
             startParam.openDirectly = false;
             startParam.url = url;
             // A failure while building the launch parameters, for example a missing message or
@@ -179,7 +180,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                 startParam.senderVid = getMessageItem().getSenderVid();
                 startParam.roomId = getMessageItem().getMessageID().getConversationRemoteId();
                 startParam.isWxRoom = getConversationItem().hasWechatMember();
-                Intent intent = JsWebLauncher.createIntent(getContext(), startParam);
+                Intent intent = JsWebLauncher.buildWebIntent(getContext(), startParam);
                 ResourceUtil.startActivity(getContext(), intent);
             } catch (Throwable t) {
                 Logger.d("MessageListTextBaseItemView", "openUrl", t);
@@ -239,7 +240,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         ImageView imageView = (ImageView) view.findViewById(2131296873);
         // The icon is shown only for the sender. The second image is used once a schedule id or a
         // positive meeting id exists.
-        if (ViewUtil2.setVisible(imageView, isSelf)) {
+        if (ViewUtils.setVisible(imageView, isSelf)) {
             if (TextUtils.isEmpty(messageItem.getScheduleId()) && messageItem.getMeetingId() <= 0) {
                 imageView.setImageResource(2131231049);
             } else {
@@ -483,7 +484,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
     }
 
     public void setAutoLinkMask(int mask) {
-        if (ViewUtil2.isViewAvailable(getMessageContentTV())) {
+        if (ViewUtils.isViewAvailable(getMessageContentTV())) {
             getMessageContentTV().addAutoLinkMask(mask);
         }
     }
@@ -834,7 +835,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
             IWeDoc.get().getTnctDocUtil().preFetchDocRealUrl(IWeDoc.get().getTnctDocUtil().getMailDocUrlShareCode(text.toString()), "");
         }
         MessageItem2 messageItem2 = getMessageItem();
-        if (messageItem2 != null && ViewUtil2.isViewAvailable(getMessageContentTV())
+        if (messageItem2 != null && ViewUtils.isViewAvailable(getMessageContentTV())
                 && (messageItem2.getContentObject() instanceof WwRichmessage.RichMessage)) {
             WwRichmessage.RichMessage richMessage = (WwRichmessage.RichMessage) messageItem2.getContentObject();
             //如果是markdown消息
@@ -878,7 +879,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                                 } else if (messageItemImpl.getMeetingId() > 0) {
                                     handleGoMeeting(messageItemImpl);
                                 } else {
-                                    final DialogUtil.DialogBuilder dialogBuilder = new DialogUtil.DialogBuilder();
+                                    final ActionSheetBuilder dialogBuilder = new ActionSheetBuilder();
                                     if (ISetting.get().calendarEnabled()) {
                                         dialogBuilder.addItem(ResourceUtil.getString(2131823058), new Runnable() {
                                             @Override
@@ -969,7 +970,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                                         @Override
                                         public void onClick(View widget) {
                                             SS.reportEventValue(79503251, "cal_msg_time_click", 1);
-                                            final DialogUtil.DialogBuilder dialogBuilder = new DialogUtil.DialogBuilder();
+                                            final ActionSheetBuilder dialogBuilder = new ActionSheetBuilder();
                                             if (ISetting.get().calendarEnabled()) {
                                                 dialogBuilder.addItem(ResourceUtil.getString(2131823058), new Runnable() {
                                                     @Override
@@ -1043,7 +1044,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                 }
             }
             content = text;
-        } else if (  ViewUtil2.isViewAvailable(getMessageContentTV())) {
+        } else if (  ViewUtils.isViewAvailable(getMessageContentTV())) {
             getMessageContentTV().setText(text);
         }
     }
@@ -1074,7 +1075,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         // With isInit false the stub is never inflated, so the return value is null if no
         // appointment was ever shown.
         if (isInit) {
-            ViewUtil2.makeVisible(appointStatusView);
+            ViewUtils.makeVisible(appointStatusView);
         }
         return appointStatusView;
     }
@@ -1094,18 +1095,18 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
             WwMessage.ExtraMakeAppointmentMsg appointmentMsg = messageItem.getAppointmentMsg();
 
             appointStatusView = getAppointStatusView(true);
-            if (ViewUtil2.setVisible(appointStatusView, appointmentMsg != null)) {
-                ViewUtil2.setVisible(getAppointStatusView(true).getTodoView(), false);
+            if (ViewUtils.setVisible(appointStatusView, appointmentMsg != null)) {
+                ViewUtils.setVisible(getAppointStatusView(true).getTodoView(), false);
                 getAppointStatusView(true).setMessageInfo(messageItem);
                 getAppointStatusView(true).setAppointmentStatus(conversationLocalId, StringUtil.bytesToString(appointmentMsg.appointId), messageItem.getAppointStatus(), messageItem.getAppointStatusExtra());
             } else {
                 MessageListAppointStatusItemView appointStatusv = getAppointStatusView(false);
-                ViewUtil2.setVisible(appointStatusv, false);
+                ViewUtils.setVisible(appointStatusv, false);
             }
 
         } else {
             MessageListAppointStatusItemView appointStatusView = getAppointStatusView(false);
-            ViewUtil2.setVisible(appointStatusView, false);
+            ViewUtils.setVisible(appointStatusView, false);
 
         }
 
@@ -1122,7 +1123,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
 
 
     public void setVid(long vid, boolean isSender) {
-        if (ViewUtil2.isViewAvailable(getMessageContentTV())) {
+        if (ViewUtils.isViewAvailable(getMessageContentTV())) {
             getMessageContentTV().setVid(vid, isSender);
         }
     }

@@ -28,6 +28,7 @@ import unnamed.MessageItem2;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
+import unnamed.ActionSheetBuilder;
 
 /**
  * Base for text-card message rows. It caches the card's title, description and link, builds the
@@ -103,7 +104,7 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
         }
         // Entries are added in this order: forward, collect, delete, more. A shared item that
         // cannot be deleted yields an empty list, and that list is still passed to the dialog.
-        final DialogUtil.DialogBuilder dialogBuildr = new DialogUtil.DialogBuilder();
+        final ActionSheetBuilder dialogBuildr = new ActionSheetBuilder();
         if (this.menuEnabled) {
             dialogBuildr.addItem(ResourceUtil.getString(2131823878), new Runnable() {
                 @Override

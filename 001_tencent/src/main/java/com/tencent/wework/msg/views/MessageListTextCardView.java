@@ -9,7 +9,7 @@ import android.view.View;
 import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.ConfigurableTextView;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 /**
@@ -30,10 +30,10 @@ public class MessageListTextCardView extends BaseLinearLayout
     @Override
     public void bindView() {
         super.bindView();
-        this.titleView = (ConfigurableTextView)ViewUtil2.findView(this, 2131301667);
-        this.descView = (ConfigurableTextView)ViewUtil2.findView(this, 2131301664);
-        this.detailView = (ConfigurableTextView)ViewUtil2.findView(this, 2131301665);
-        this.dividerView = ViewUtil2.findView(this, 2131301666);
+        this.titleView = (ConfigurableTextView)ViewUtils.findView(this, 2131301667);
+        this.descView = (ConfigurableTextView)ViewUtils.findView(this, 2131301664);
+        this.detailView = (ConfigurableTextView)ViewUtils.findView(this, 2131301665);
+        this.dividerView = ViewUtils.findView(this, 2131301666);
     }
     
     public View initLayout(final LayoutInflater layoutInflater) {
@@ -92,12 +92,12 @@ public class MessageListTextCardView extends BaseLinearLayout
             this.descView.setVisibility(8);
         }
         if (b) {
-            ViewUtil2.setBottomMargin(this.descView, ResourceUtil.dpToPx(14.0f));
+            ViewUtils.setBottomMargin(this.descView, ResourceUtil.dpToPx(14.0f));
             this.detailView.setVisibility(8);
             this.dividerView.setVisibility(8);
         }
         else {
-            ViewUtil2.setBottomMargin(this.descView, 0);
+            ViewUtils.setBottomMargin(this.descView, 0);
             this.detailView.setVisibility(0);
             this.dividerView.setVisibility(0);
             final ConfigurableTextView detailView = this.detailView;

@@ -53,7 +53,7 @@ import unnamed.ThreadUtil
 import unnamed.ToastUtil
 import unnamed.ToolPanelGrid.ToolPanelViewHolder
 import unnamed.TpfEventListener
-import unnamed.ViewUtil2
+import unnamed.ViewUtils
 
 class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageListToolPanelHelper.Listener {
     private var animationPlaying = false
@@ -753,7 +753,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
         refreshData()
 
         findViewById<TextView>(R.id.brh).let { it ->
-            ViewUtil2.setVisible(
+            ViewUtils.setVisible(
                 it, MessageListToolPanelHelper.holder.isCustomerServiceVisible() &&
                     !editMode
             )
@@ -761,7 +761,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
 
         findViewById<LinearLayout>(R.id.brt).let {
             // This bar is always hidden on refresh, whatever edit mode is in.
-            ViewUtil2.setVisible(it, false)
+            ViewUtils.setVisible(it, false)
         }
 
         // A failure while notifying the adapter is logged and the refresh is abandoned.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.wework.common.model.ViewGroupLayoutHelper;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Outgoing text card with its title shown, built on the alternate layout, with clip type 3.
@@ -36,7 +36,7 @@ public class MessageListTxtCardWithHeadOutgomingItemView
   {
     // Looks the card view up by id on every call and stores it in textCardView, replacing any
     // value the parent set.
-    this.textCardView = ((MessageListTextCardView)ViewUtil2.findView(this, 2131298181));
+    this.textCardView = ((MessageListTextCardView)ViewUtils.findView(this, 2131298181));
     return this.textCardView;
   }
   

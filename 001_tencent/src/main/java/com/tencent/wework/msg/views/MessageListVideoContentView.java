@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.BaseRelativeLayout;
 import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.AttrIds;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Video thumbnail with size and duration labels. Child views are looked up on first use and
@@ -112,7 +112,7 @@ public class MessageListVideoContentView
   {
     super.initView();
     // Relies on bindView having already assigned overlayView.
-    ViewUtil2.hideView(this.overlayView);
+    ViewUtils.hideView(this.overlayView);
   }
   
   public void setDuration(String paramString)

@@ -12,11 +12,11 @@ import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.Logger;
 import unnamed.MessageItem;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Incoming invite card. It fills the member-enter view from an RTXNotifyMessage and opens the
@@ -76,7 +76,7 @@ public class MessageListVirtualInviteNewMemberIncomingItemView
     }
   }
   
-  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem paramMessageItem)
+  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     MessageNano localMessageNano = paramMessageItem.getContentMessage();
@@ -88,7 +88,7 @@ public class MessageListVirtualInviteNewMemberIncomingItemView
         return;
       }
       // If the view is not valid, userId is not updated either.
-      if (ViewUtil2.isViewValid(getMessageListMemberEnterItemView()))
+      if (ViewUtils.isViewValid(getMessageListMemberEnterItemView()))
       {
         this.userId = localRTXNotifyMessage.vid;
         getMessageListMemberEnterItemView().setTitle(StringUtil.decodeText(localRTXNotifyMessage.title));
@@ -117,7 +117,7 @@ public class MessageListVirtualInviteNewMemberIncomingItemView
     {
       this.memberEnterView = ((MessageListMemberEnterItemView)findViewById(MessageListVirtualInviteNewMemberBaseItemView.InviteViewIds.viewId));
       this.memberEnterView.setOnClickListener(this);
-      Logger.d("MessageListVirtualInviteNewMemberIncomingItemView", new Object[] { "MessageListMemberEnterItemView", Integer.valueOf(ViewUtil2.getVisibility(this.memberEnterView)) });
+      Logger.d("MessageListVirtualInviteNewMemberIncomingItemView", new Object[] { "MessageListMemberEnterItemView", Integer.valueOf(ViewUtils.getVisibility(this.memberEnterView)) });
     }
     return this.memberEnterView;
   }

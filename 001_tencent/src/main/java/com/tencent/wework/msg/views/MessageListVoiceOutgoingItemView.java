@@ -8,7 +8,7 @@ import com.tencent.wework.statistics.SS;
 import com.tencent.wework.voip.api.IVoiceMsg$_CC;
 import com.tencent.wework.voip.api.IVoip$_CC;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.VoicePlayListener;
 import unnamed.VoicePlayInfo;
@@ -109,10 +109,10 @@ public class MessageListVoiceOutgoingItemView extends MessageListVoiceBaseItemVi
     super.setStatus(status);
     // The indicator is cleared on every call so a reused row does not keep it. It is shown again
     // only for status 2.
-    ViewUtil2.clearIndicator(getVoiceTimeTextView());
+    ViewUtils.clearIndicator(getVoiceTimeTextView());
     if (status == 2)
     {
-      ViewUtil2.showIndicator(getVoiceTimeTextView());
+      ViewUtils.showIndicator(getVoiceTimeTextView());
         
     }
   }

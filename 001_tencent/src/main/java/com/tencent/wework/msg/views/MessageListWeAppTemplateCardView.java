@@ -25,7 +25,7 @@ import unnamed.ItemClickListener;
 import unnamed.ListItem2;
 import unnamed.Logger;
 import unnamed.ViewHolder;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Card for a mini program template message. It shows a header, an optional single key/value row
@@ -61,9 +61,9 @@ public class MessageListWeAppTemplateCardView extends BaseLinearLayout implement
             valueView.setText(value);
             if (keyWidth != 0) {
                 int defaultWidth = ResourceUtil.getDimenPixels(R.dimen.b5m);
-                ViewUtil2.setWidth(keyView, Math.max(keyWidth, defaultWidth));
+                ViewUtils.setWidth(keyView, Math.max(keyWidth, defaultWidth));
             } else {
-                ViewUtil2.setWidth(keyView, -2);
+                ViewUtils.setWidth(keyView, -2);
             }
             keyView.setMaxWidth(maxWidth);
         }

@@ -15,7 +15,7 @@ import unnamed.ConversationItem2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.MessageItem2;
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.StringUtil;
 import unnamed.WeChatFileMessageItem;
 

@@ -9,10 +9,10 @@ import unnamed.ResourceUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.IntentSpanListener;
 import unnamed.Intrinsics;
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.NicknameUtil;
 import unnamed.StringUtil;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.SystemInfoMessageItem;
 
 @Metadata

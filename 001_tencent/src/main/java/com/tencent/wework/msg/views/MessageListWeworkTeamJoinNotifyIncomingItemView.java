@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import unnamed.ResourceUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Incoming join notice for a team, shown with a MessageListJoinNotifyView.
@@ -46,8 +46,8 @@ public class MessageListWeworkTeamJoinNotifyIncomingItemView extends MessageList
     public void setJoinNotifyContent(final CharSequence greatText, final String iconUrl, final CharSequence viewBtnText, final CharSequence actionText, final int headerRegion) {
         super.setJoinNotifyContent(greatText, iconUrl, viewBtnText, actionText, headerRegion);
 
-        // The child is updated only when ViewUtil2 accepts it.
-        if (ViewUtil2.isValid(getMessageListJoinNotifyItemView())) {
+        // The child is updated only when ViewUtils accepts it.
+        if (ViewUtils.isValid(getMessageListJoinNotifyItemView())) {
             getMessageListJoinNotifyItemView().setTitle(greatText);
             // The iconUrl argument is not used here. The corp notify default drawable is always
             // passed.

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
-import unnamed.DialogUtil.DialogBuilder;
+import unnamed.ActionSheetBuilder;
 import unnamed.MessageItem2;
 
 public class MessageListZoneFeedBaseItemView extends MessageListBaseItemView {
@@ -21,7 +21,7 @@ public class MessageListZoneFeedBaseItemView extends MessageListBaseItemView {
   protected boolean onItemLongClick() {
     // The builder is final so the dialog's click listener forwards the chosen index to the same
     // item list that was built here.
-    final DialogBuilder localDialogBuilder = new DialogBuilder();
+    final ActionSheetBuilder localDialogBuilder = new ActionSheetBuilder();
     // The delete entry is offered only when canDelete() allows it.
     if (canDelete()) {
       localDialogBuilder.addItem(ResourceUtil.getString(2131825339), new Runnable() {

@@ -9,7 +9,7 @@ import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.MiddleEllipsizeTextView;
 
 import unnamed.MessageItem2;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Header of a receipt detail screen: a name/date title plus subclass content inflated into a stub.
@@ -65,7 +65,7 @@ public abstract class MessageReceiptionDetailHeaderView
     setOrientation(1);
     // The stub is replaced by the subclass's getContentLayout(). The returned view is what
     // getContentView() hands out.
-    this.mContentView = ViewUtil2.inflateViewStub(this, 2131305356, 2131301706, getContentLayout());
+    this.mContentView = ViewUtils.inflateViewStub(this, 2131305356, 2131301706, getContentLayout());
     this.titleView = ((MiddleEllipsizeTextView)findViewById(2131301708));
     this.mCover = findViewById(2131298270);
   }

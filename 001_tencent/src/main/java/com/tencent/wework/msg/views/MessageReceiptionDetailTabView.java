@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.CommonTabView;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Tab showing a member count and a label for one receipt group.
@@ -84,14 +84,14 @@ public class MessageReceiptionDetailTabView
   {
     if (paramBoolean)
     {
-      ViewUtil2.showView(this.selectedIndicator);
+      ViewUtils.showView(this.selectedIndicator);
       this.tabLayout.setBackgroundColor(getResources().getColor(2131101760));
-      ViewUtil2.hideView(this.unselectedIndicator);
+      ViewUtils.hideView(this.unselectedIndicator);
       return;
     }
-    ViewUtil2.hideView(this.selectedIndicator);
+    ViewUtils.hideView(this.selectedIndicator);
     this.tabLayout.setBackgroundColor(getResources().getColor(2131101276));
-    ViewUtil2.showView(this.unselectedIndicator);
+    ViewUtils.showView(this.unselectedIndicator);
   }
   
   public void setImage(int paramInt) {}

@@ -28,7 +28,7 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.UserAbstract;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Two-tab member list for message receipts. The grid is capped at 12 members until "more" is
@@ -36,7 +36,7 @@ import unnamed.ViewUtil2;
  */
 public class MessageReceiptionGroupDetailView
   extends RelativeLayout
-  implements View.OnClickListener, CommonMemberDisplayGridView.OperationListener, SwitchTab.OnTabChangedListener
+  implements View.OnClickListener, CommonMemberDisplayGridView.OperationListener, SwitchTab.OnTabChangeListener
 {
   private View moreView = null;
   private boolean expanded = false;
@@ -95,7 +95,7 @@ public class MessageReceiptionGroupDetailView
       i = 2131830014;
     }
     localMessageReceiptionDetailTabView.setTitle(j, ResourceUtil.getString(i));
-    this.switchTab.setOnTabChangedListener(this);
+    this.switchTab.addTabChangeListener(this);
     this.switchTab.setTabView(this.tabViews, 0);
   }
   
@@ -111,10 +111,10 @@ public class MessageReceiptionGroupDetailView
     // "More" stays hidden once the list has been expanded.
     if ((paramBoolean) && (!this.expanded))
     {
-      ViewUtil2.showView(this.moreView);
+      ViewUtils.showView(this.moreView);
       return;
     }
-    ViewUtil2.hideView(this.moreView);
+    ViewUtils.hideView(this.moreView);
   }
   
   private void showPermissionDialog(String paramString, final User[] paramArrayOfUser, final boolean paramBoolean)
@@ -317,14 +317,14 @@ public class MessageReceiptionGroupDetailView
       j = 0;
     }
     if ((ResourceUtil.isEmpty(localList)) && (j == this.mCurIndex)) {
-      ViewUtil2.showView(this.emptyView);
+      ViewUtils.showView(this.emptyView);
     } else {
-      ViewUtil2.hideView(this.emptyView);
+      ViewUtils.hideView(this.emptyView);
     }
     if ((!ResourceUtil.isEmpty(localList)) && (j == this.mCurIndex)) {
-      ViewUtil2.showView(this.chatButton);
+      ViewUtils.showView(this.chatButton);
     } else {
-      ViewUtil2.hideView(this.chatButton);
+      ViewUtils.hideView(this.chatButton);
     }
   }
   

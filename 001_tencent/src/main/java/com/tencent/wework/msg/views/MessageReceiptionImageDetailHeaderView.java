@@ -8,7 +8,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.BitmapUtil2;
 import unnamed.MessageItem2;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public class MessageReceiptionImageDetailHeaderView
   extends MessageReceiptionDetailHeaderView
@@ -44,7 +44,7 @@ public class MessageReceiptionImageDetailHeaderView
     // The image's width and height are fitted into the same min and max bounds used for quoted
     // images.
     Point localPoint = BitmapUtil2.calculateDisplaySize(paramMessageItem2.getImageWidth(), paramMessageItem2.getImageHeight(), MessageListQuoteMessageBaseItemView.imageMinWidth, MessageListQuoteMessageBaseItemView.imageMinHeight, MessageListQuoteMessageBaseItemView.imageMaxWidth, MessageListQuoteMessageBaseItemView.imageMaxHeight);
-    ViewUtil2.setViewSize(this.photoView, localPoint.x, localPoint.y);
+    ViewUtils.setViewSize(this.photoView, localPoint.x, localPoint.y);
     // The view is sized before the image content is set.
     MessageListImageBaseItemView.setImageContent(this.photoView, paramMessageItem2);
   }

@@ -17,7 +17,7 @@ import com.tencent.wework.setting.api.IWorkStatus;
 
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 /**
@@ -64,7 +64,7 @@ public class MessageReceiptionPersonDetailView extends BaseRelativeLayout
         photoView.setTranslucent(translucent);
         // Hidden first; each later status build shows the layout again only if its label is
         // non-empty.
-        ViewUtil2.hide(statusLayout);
+        ViewUtils.hide(statusLayout);
         // Rebuilds the status text once the status icon has been loaded
         final BitmapDrawable drawable = ImageLoader2.getInstance().loadDrawable(this.userStatusIcon, null, new ImageLoadCallback() {
             @Override
@@ -73,7 +73,7 @@ public class MessageReceiptionPersonDetailView extends BaseRelativeLayout
                 // request is the one shown.
                 CharSequence label = IWorkStatus.get().buildSpan(getResources(), "", bm, MessageReceiptionPersonDetailView.this.userStatus, 12, ResourceUtil.getColor(2131100803));
                 statusText.setText(label);
-                ViewUtil2.setVisible(statusLayout, !TextUtils.isEmpty(label));
+                ViewUtils.setVisible(statusLayout, !TextUtils.isEmpty(label));
             }
         });
         nameView.setText(mName);
@@ -82,7 +82,7 @@ public class MessageReceiptionPersonDetailView extends BaseRelativeLayout
         // icon arrives.
         final CharSequence label = IWorkStatus.get().buildSpan(getResources(), "", drawable, userStatus, 12, ResourceUtil.getColor(2131100803));
         statusText.setText(label);
-        ViewUtil2.setVisible(statusLayout, !TextUtils.isEmpty(label));
+        ViewUtils.setVisible(statusLayout, !TextUtils.isEmpty(label));
         statusView.setText(hasRead ? ResourceUtil.getString(2131830016) : ResourceUtil.getString(2131830017));
     }
 

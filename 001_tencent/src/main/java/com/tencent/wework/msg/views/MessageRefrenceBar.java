@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Bar that shows a quoted message: author, an optional contact or file icon with an overlap badge,
@@ -95,7 +95,7 @@ public class MessageRefrenceBar extends RelativeLayout {
 
     public void setOverlapIcon(boolean overlap) {
         // The badge needs the file icon to be visible, so call this after setRefrenceFileIcon.
-        if (overlap && ViewUtil2.isVisible(this.fileIconView)) {
+        if (overlap && ViewUtils.isVisible(this.fileIconView)) {
             this.overlapIconView.setVisibility(View.VISIBLE);
         } else {
             this.overlapIconView.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import unnamed.ResourceUtil;
 import unnamed.AppointViewListener;
 import unnamed.Logger;
 import unnamed.TpfEventListener;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Bottom panel that hosts the appoint view. Over the message-forward topic, it takes event 124 in
@@ -107,12 +107,12 @@ public class MsgAttachmentAppointLayout extends RelativeLayout implements TpfEve
   }
   
   /**
-   * The animation plays only when ViewUtil2.setVisible returns true. It is built once and reused:
+   * The animation plays only when ViewUtils.setVisible returns true. It is built once and reused:
    * the panel slides up from one full height below its place and fades in over 250 ms. The
    * sub-view listener is told the visibility on every call.
    */
   public void setVisibile(boolean paramBoolean) {
-    if (ViewUtil2.setVisible(this, paramBoolean)) {
+    if (ViewUtils.setVisible(this, paramBoolean)) {
       if (this.appointAnimation == null) {
         this.appointAnimation = new AnimationSet(true);
         this.appointAnimation.addAnimation(new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F));
@@ -123,7 +123,7 @@ public class MsgAttachmentAppointLayout extends RelativeLayout implements TpfEve
       startAnimation(this.appointAnimation);
     } 
     if (this.subViewListener != null)
-      this.subViewListener.onVisibilityChanged(ViewUtil2.isVisible(this)); 
+      this.subViewListener.onVisibilityChanged(ViewUtils.isVisible(this)); 
     if (this.appointView != null) {
       byte b;
       View view = this.appointView;

@@ -15,7 +15,7 @@ import unnamed.AttachmentItems.AttachmentType;
 import unnamed.ChatSettings;
 import unnamed.ConversationManager;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * One entry in the message attachment panel. Its icon and label come from the attachment type, and
@@ -46,7 +46,7 @@ public class MsgAttachmentItemView extends RelativeLayout {
    */
   private ImageView getCheckImageView(boolean paramBoolean) {
     if (this.checkImageView == null && paramBoolean)
-      this.checkImageView = (ImageView)ViewUtil2.findOrInflateStub(this, 2131305270, 2131296943); 
+      this.checkImageView = (ImageView)ViewUtils.findOrInflateStub(this, 2131305270, 2131296943); 
     return this.checkImageView;
   }
   
@@ -91,7 +91,7 @@ public class MsgAttachmentItemView extends RelativeLayout {
         } 
         this.mType = i;
         // The check mark is inflated only when receipt checks are shown.
-        ViewUtil2.setVisible(getCheckImageView(ChatSettings.shouldShowReceiptCheck()), ChatSettings.shouldShowReceiptCheck());
+        ViewUtils.setVisible(getCheckImageView(ChatSettings.shouldShowReceiptCheck()), ChatSettings.shouldShowReceiptCheck());
         break;
       case 6:
         this.iconView.setImageResource(2131235129);

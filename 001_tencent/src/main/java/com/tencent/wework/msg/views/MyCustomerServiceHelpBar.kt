@@ -35,7 +35,7 @@ import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.VoipHelper
 import unnamed.ViewHolder
-import unnamed.ViewUtil2
+import unnamed.ViewUtils
 
 @Keep
 class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs), OnItemClickListener {
@@ -74,8 +74,8 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
 
     // the help item row stays visible while the match list is empty or hidden
     private fun updateMatchListVisibility() {
-        val visibility = if (matchAdapter.itemCount < 1 || !ViewUtil2.isVisible(findViewById<RecyclerView>(R.id.matching_list))) true else false
-        ViewUtil2.setVisible(findViewById<LinearLayout>(R.id.item_list_layout), visibility)
+        val visibility = if (matchAdapter.itemCount < 1 || !ViewUtils.isVisible(findViewById<RecyclerView>(R.id.matching_list))) true else false
+        ViewUtils.setVisible(findViewById<LinearLayout>(R.id.item_list_layout), visibility)
     }
 
     private fun refreshMatchList() {
@@ -148,7 +148,7 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
     }
 
     fun setMatchListVisibility(showMatchList: Boolean) {
-        ViewUtil2.setVisible(findViewById<RecyclerView>(R.id.matching_list), showMatchList)
+        ViewUtils.setVisible(findViewById<RecyclerView>(R.id.matching_list), showMatchList)
         updateMatchListVisibility()
     }
 
@@ -225,7 +225,7 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
 
             internal class JumpUrlClickListener(private val curr: ListItem2<*>?) : View.OnClickListener {
                 override fun onClick(v: View) {
-                    JsWebLauncher.launch(ResourceUtil.APPLICATION_CONTEXT, "", (curr as HelpItem?)!!.jumpUrl)
+                    JsWebLauncher.launch(ResourceUtil.appContext, "", (curr as HelpItem?)!!.jumpUrl)
                     SS.addCommonRecordByVid(79505366, "click_" + (curr as HelpItem?)!!.key, "1")
                 }
 
@@ -302,10 +302,10 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
                 // A key not listed here starts nothing.
                 when (jumpKey) {
                     "jump_expert_service" -> {
-                        ResourceUtil.startActivity(IAdmin.get().obtainIntent_OnsiteServiceActivity(ResourceUtil.APPLICATION_CONTEXT))
+                        ResourceUtil.startActivity(IAdmin.get().obtainIntent_OnsiteServiceActivity(ResourceUtil.appContext))
                     }
                     "jump_voip" -> {
-                        VoiceServiceIntroduceActivity.launch(0L, ResourceUtil.APPLICATION_CONTEXT)
+                        VoiceServiceIntroduceActivity.launch(0L, ResourceUtil.appContext)
                     }
                 }
             }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.MathUtil;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Input bar with a text field inside a scroll view and photo, emoji, more and send buttons. Each

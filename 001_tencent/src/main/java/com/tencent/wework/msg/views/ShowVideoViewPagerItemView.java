@@ -45,7 +45,7 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ListMenuDialog;
 import unnamed.CloudDiskMessageItem;
@@ -63,7 +63,7 @@ import unnamed.MediaPlayerManager;
  * FilePathUtil.getFileState: 257 means the file is local, 258 shows download progress, and 256 and
  * 259 allow a new download. Download and selection updates arrive through onTPFEvent.
  */
-public class ShowVideoViewPagerItemView extends RelativeLayout implements View.OnClickListener, DownloadProgressBar.DownloadInterruptListener, TpfEventListener, ViewPager.OnPageChangeListener {
+public class ShowVideoViewPagerItemView extends RelativeLayout implements View.OnClickListener, DownloadProgressBar.ProgressBarListener, TpfEventListener, ViewPager.OnPageChangeListener {
     protected long chatId;
     protected int contentType;
     protected long conversationId;
@@ -180,16 +180,16 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
 
         switch (fileState) {
             case 256:
-                ViewUtil2.hide(photoView);
+                ViewUtils.hide(photoView);
                 break;
             case 257:
-                ViewUtil2.hide(photoView);
+                ViewUtils.hide(photoView);
                 break;
             case 258:
-                ViewUtil2.hide(photoView);
+                ViewUtils.hide(photoView);
                 break;
             case 259:
-                ViewUtil2.hide(photoView);
+                ViewUtils.hide(photoView);
                 break;
         }
     }
@@ -203,19 +203,19 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
 
         switch (fileState) {
             case 256:
-                ViewUtil2.show(videoPlayer);
+                ViewUtils.show(videoPlayer);
                 break;
             case 257:
-                ViewUtil2.show(videoPlayer);
+                ViewUtils.show(videoPlayer);
                 break;
             case 258:
-                ViewUtil2.hide(videoPlayer);
+                ViewUtils.hide(videoPlayer);
                 break;
             case 259:
-                ViewUtil2.hide(videoPlayer);
+                ViewUtils.hide(videoPlayer);
                 break;
             default:
-                ViewUtil2.hide(videoPlayer);
+                ViewUtils.hide(videoPlayer);
                 break;
         }
     }
@@ -496,18 +496,18 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
         updateImageVisibility();
         switch (state) {
             case 256:
-                ViewUtil2.hide(playButton);
-                ViewUtil2.hide(progressBar);
+                ViewUtils.hide(playButton);
+                ViewUtils.hide(progressBar);
                 break;
 
             case 257:
-                ViewUtil2.hide(playButton);
-                ViewUtil2.hide(progressBar);
+                ViewUtils.hide(playButton);
+                ViewUtils.hide(progressBar);
                 break;
 
             case 258:
-                ViewUtil2.hide(playButton);
-                ViewUtil2.show(progressBar);
+                ViewUtils.hide(playButton);
+                ViewUtils.show(progressBar);
                 // Only fractions in [0, 1) are applied, so the -1 passed by refreshStateView and a
                 // final 1.0 both leave the bar at its last value.
                 if (progress >= 0.0f && progress < 1.0f) {
@@ -516,8 +516,8 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
                 break;
 
             case 259:
-                ViewUtil2.hide(playButton);
-                ViewUtil2.hide(progressBar);
+                ViewUtils.hide(playButton);
+                ViewUtils.hide(progressBar);
                 break;
 
             default:
@@ -525,7 +525,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
         }
     }
 
-    public void onDownloadInterruptCallback() {
+    public void onStopClicked() {
         onDownloadInterrupt();
     }
 
@@ -842,7 +842,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
     }
 
     public void setDeleteBtnVisiable(boolean v) {
-        ViewUtil2.setVisible(deleteButton, v);
+        ViewUtils.setVisible(deleteButton, v);
     }
 
     public void setOnPagerItemEventListener(OnPagerItemEventListener listener) {
@@ -1060,7 +1060,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
                                         // playback through the player's own path; otherwise the
                                         // video is started directly. Both paths switch to silent
                                         // mode first.
-                                        if (ViewUtil2.isVisible(videoPlayer.startButton)) {
+                                        if (ViewUtils.isVisible(videoPlayer.startButton)) {
                                             videoPlayer.setSilentPlay();
                                             videoPlayer.startButton.performClick();
                                         } else {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Voice-transform bubble reused for text translation; only the layout and the text padding and
@@ -32,7 +32,7 @@ public class TextTranslateView extends VoiceTransformView
     {
         text = StringUtil.trim(text);
 
-        ViewUtil2.show(this.resultTextView);
+        ViewUtils.show(this.resultTextView);
 
         // Empty text clears both the cached and the shown text and hides the spinner. The result
         // view stays shown either way.
@@ -40,10 +40,10 @@ public class TextTranslateView extends VoiceTransformView
         {
             mText = "";
             mTextView.setText("");
-            ViewUtil2.hide(this.processingIcon);
+            ViewUtils.hide(this.processingIcon);
         }
         else
-            ViewUtil2.show(this.processingIcon);
+            ViewUtils.show(this.processingIcon);
     }
 
     public void setResultText(CharSequence text, CharSequence result, boolean hasWaterMark)
@@ -71,9 +71,9 @@ public class TextTranslateView extends VoiceTransformView
         }
 
         //需要先获取一遍原始值
-        int top = ViewUtil2.getPadding(mTextView, 1);
-        int bottom = ViewUtil2.getPadding(mTextView, 3);
-        ViewUtil2.setPadding(mTextView, left, top, rightBase, bottom);
+        int top = ViewUtils.getPadding(mTextView, 1);
+        int bottom = ViewUtils.getPadding(mTextView, 3);
+        ViewUtils.setPadding(mTextView, left, top, rightBase, bottom);
         int rightNew = rightBase;
 
         int maxWidth = (hasWaterMark) ? ResourceUtil.getDimen(2131166573) : ResourceUtil.getDimen(2131166570);

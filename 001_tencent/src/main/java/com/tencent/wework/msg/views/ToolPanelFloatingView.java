@@ -15,7 +15,7 @@ import com.tencent.wework.common.views.floating.FloatingViewGroup;
 import unnamed.ResourceUtil;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Panel in its own overlay window. Each instance copies the static template; isCouple records
@@ -177,9 +177,9 @@ public class ToolPanelFloatingView extends FloatingViewGroup
 
     public void setCouple()
     {
-        ViewUtil2.hide(leftIcon);
-        ViewUtil2.hide(rightIcon);
-        ViewUtil2.hide(tipView);
+        ViewUtils.hide(leftIcon);
+        ViewUtils.hide(rightIcon);
+        ViewUtils.hide(tipView);
         isCouple = true;
 
         // Relayout is posted 50 ms later, after the icons and tip are hidden.
@@ -195,9 +195,9 @@ public class ToolPanelFloatingView extends FloatingViewGroup
 
     public void setSingle()
     {
-        ViewUtil2.show(leftIcon);
-        ViewUtil2.hide(rightIcon);
-        ViewUtil2.show(tipView);
+        ViewUtils.show(leftIcon);
+        ViewUtils.hide(rightIcon);
+        ViewUtils.show(tipView);
         isCouple = false;
     }
 
@@ -207,14 +207,14 @@ public class ToolPanelFloatingView extends FloatingViewGroup
      */
     public void setSingleDelay()
     {
-        ViewUtil2.hide(leftIcon);
+        ViewUtils.hide(leftIcon);
         ThreadUtil.postDelayed(new Runnable()
         {
             @Override
             public void run()
             {
-                ViewUtil2.show(rightIcon);
-                ViewUtil2.show(tipView);
+                ViewUtils.show(rightIcon);
+                ViewUtils.show(tipView);
                 isCouple = false;
             }
         }, 200);

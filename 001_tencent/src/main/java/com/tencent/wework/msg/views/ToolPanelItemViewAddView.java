@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * "Add" tile: a fixed centred image over the base item. The item's own click handler is cleared.
@@ -39,7 +39,7 @@ public final class ToolPanelItemViewAddView extends ToolPanelItemView
     {
         super.initView();
         BaseRelativeLayout layout = (BaseRelativeLayout)this.findViewById(2131301680);
-        ViewUtil2.setOnClick(layout, null);
+        ViewUtils.setOnClick(layout, null);
         ImageView image = new ImageView(getContext());
         image.setImageResource(2131236371);
         image.setScaleType(ScaleType.CENTER_INSIDE);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Bar for a top message: author, file icon, content icon, text, and an overlap badge on the file
@@ -172,7 +172,7 @@ public class TopMessageBar extends RelativeLayout
 
     public void setOverlapIcon(boolean bOverlap) {
         // Shown only while the file icon is visible, so call this after setTopMessageFileIcon.
-        if (bOverlap && ViewUtil2.isVisible(fileIcon)) {
+        if (bOverlap && ViewUtils.isVisible(fileIcon)) {
             overlapIcon.setVisibility(View.VISIBLE);
         } else {
             overlapIcon.setVisibility(View.GONE);

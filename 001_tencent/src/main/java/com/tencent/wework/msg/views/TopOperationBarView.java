@@ -11,7 +11,7 @@ import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.ResourceUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Horizontal bar with an icon, text and a button. Only the button reports, as action 100.
@@ -91,7 +91,7 @@ public class TopOperationBarView extends BaseLinearLayout implements View.OnClic
 
     public boolean showIcon(boolean isShow)
     {
-        return ViewUtil2.setVisibleFlag(iconView, isShow);
+        return ViewUtils.setVisibleFlag(iconView, isShow);
     }
 
     public void setListener(OnOperationListener listener)

@@ -19,7 +19,7 @@ import unnamed.ResourceUtil;
 import unnamed.HandlerFactory;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  *          语音输入结果视图
@@ -100,13 +100,13 @@ public class VoiceTransformView extends BaseRelativeLayout implements Callback {
 
     public void setProcessingText(CharSequence text) {
         text = StringUtil.emptyIfNull(text);
-        ViewUtil2.hide(this.resultTextView);
+        ViewUtils.hide(this.resultTextView);
         if (TextUtils.isEmpty(text)) {
             this.mText = "";
             this.mTextView.setText("");
-            ViewUtil2.show(this.processingIcon);
+            ViewUtils.show(this.processingIcon);
         } else {
-            ViewUtil2.hide(this.processingIcon);
+            ViewUtils.hide(this.processingIcon);
         }
         // Counts growth in length only; shorter text gives 0, and if it differs the increment
         // falls back to 1.
@@ -136,8 +136,8 @@ public class VoiceTransformView extends BaseRelativeLayout implements Callback {
         // Drops pending typing ticks so they cannot overwrite the final text.
         this.mHandler.removeCallbacksAndMessages(null);
         text = StringUtil.emptyIfNull(text);
-        ViewUtil2.show(this.resultTextView);
-        ViewUtil2.hide(this.processingIcon);
+        ViewUtils.show(this.resultTextView);
+        ViewUtils.hide(this.processingIcon);
         this.mTextView.setText(text);
         this.resultTextView.setText(hint);
     }

@@ -10,7 +10,7 @@ import com.tencent.wework.msg.model.WeChatFileListManageItem;
 import unnamed.ResourceUtil;
 import unnamed.FileIconUtil;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public class WeChatFileListManageItemView extends FileListManageItemView<WeChatFileListManageItem> {
 	public WeChatFileListManageItemView(Context context) {
@@ -34,10 +34,10 @@ public class WeChatFileListManageItemView extends FileListManageItemView<WeChatF
 		TextView descView = this.descriptionView;
 		descView.setText(item.getDescription());
 		// Hides the description when the text just set is empty.
-		ViewUtil2.setVisible(descView, !TextUtils.isEmpty(descView.getText()));
+		ViewUtils.setVisible(descView, !TextUtils.isEmpty(descView.getText()));
 	}
 	
 	public void setMoreButtonVisible(boolean visible) {
-		ViewUtil2.setVisible(this.moreButton, visible);
+		ViewUtils.setVisible(this.moreButton, visible);
 	}
 }

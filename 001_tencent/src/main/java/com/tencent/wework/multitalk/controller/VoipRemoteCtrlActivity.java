@@ -8,7 +8,7 @@ import unnamed.Logger;
 import unnamed.MeetingHost;
 import unnamed.VoipCallListener;
 import unnamed.VoipSdkFactory;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public class VoipRemoteCtrlActivity
   extends VoipCallActivity
@@ -43,7 +43,7 @@ public class VoipRemoteCtrlActivity
    * Clears keep-screen-on for this window.
    */
   private void updateScreenState() {
-    ViewUtil2.setKeepScreenOn(getWindow(), false);
+    ViewUtils.setKeepScreenOn(getWindow(), false);
   }
 
   @Override

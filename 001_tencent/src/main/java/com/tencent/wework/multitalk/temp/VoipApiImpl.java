@@ -43,7 +43,7 @@ import unnamed.VoiceRecordListener;
 import unnamed.Logger;
 import unnamed.CollectionUtils;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.ConversationMemberRef;
 import unnamed.UserAbstract;
 import unnamed.VoicePlayListener;
@@ -56,11 +56,9 @@ import unnamed.TextFormatter;
 import unnamed.VoipTopBannerViewModel;
 import unnamed.CaptureRender;
 import unnamed.VoipAudioManager;
-import unnamed.AudioManager;
 import unnamed.VoipWatchDogImpl;
 import unnamed.VoipWatchDog;
 import unnamed.VoipMeetingCallback;
-import unnamed.VoipTopBannerHandle;
 import unnamed.VoipIconHelper;
 import unnamed.AdapterConfigManager;
 import unnamed.VoipSettings;
@@ -88,7 +86,7 @@ public class VoipApiImpl implements IVoip {
     }
 
     @Override
-    public VoipTopBannerHandle attachVoipTopBannerViewModel(RelativeLayout relativeLayout, long id) {
+    public VoipTopBannerViewModel attachVoipTopBannerViewModel(RelativeLayout relativeLayout, long id) {
         return VoipTopBannerViewModel.attach(relativeLayout, id);
     }
 
@@ -133,7 +131,7 @@ public class VoipApiImpl implements IVoip {
     }
 
     @Override
-    public void detachVoipTopBannerViewModel(VoipTopBannerHandle voipTopBannerHandle) {
+    public void detachVoipTopBannerViewModel(VoipTopBannerViewModel voipTopBannerHandle) {
         // The handle must be one returned by attachVoipTopBannerViewModel, because it is cast back
         // to VoipTopBannerViewModel before detaching.
         VoipTopBannerViewModel.detach((VoipTopBannerViewModel) CollectionUtils.cast(voipTopBannerHandle, VoipTopBannerViewModel.class));
@@ -170,7 +168,7 @@ public class VoipApiImpl implements IVoip {
     }
 
     @Override
-    public AudioManager getAudioManager() {
+    public VoipAudioManager getAudioManager() {
         return VoipAudioManager.getInstance();
     }
 
@@ -238,7 +236,7 @@ public class VoipApiImpl implements IVoip {
     }
 
     @Override
-    public int getVoipIcon(ConversationItem conversationItem) {
+    public int getVoipIcon(ConversationItem2 conversationItem) {
         return VoipIconHelper.getVoipIcon(conversationItem);
     }
 
@@ -289,7 +287,7 @@ public class VoipApiImpl implements IVoip {
     }
 
     @Override
-    public boolean hasVoipIcon(ConversationItem conversationItem) {
+    public boolean hasVoipIcon(ConversationItem2 conversationItem) {
         return VoipIconHelper.hasVoipIcon(conversationItem);
     }
 
@@ -459,7 +457,7 @@ public class VoipApiImpl implements IVoip {
             if (selectedList == null || selectedList.length == 0) {
                 return;
             }
-            ConversationItem conv = IConversation$_CC.get().getConversationItem(conversationId);
+            ConversationItem2 conv = IConversation$_CC.get().getConversationItem(conversationId);
             if (conv == null) {
                 return;
             }

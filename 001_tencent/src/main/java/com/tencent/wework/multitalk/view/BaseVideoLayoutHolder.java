@@ -20,7 +20,7 @@ import unnamed.ResourceUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.VideoFrameSource.FrameInfo;
 import unnamed.VideoLayoutHolder;
 
@@ -284,7 +284,7 @@ public abstract class BaseVideoLayoutHolder implements VideoLayoutHolder {
         if (renderState.stage <= Gl2RenderState.STREAM_READY.stage) {
             boolean isLocal = getLocalVid() == AccountInfo.getVid();
             if (!isLocal) {
-                ViewUtil2.hide(getRootView());
+                ViewUtils.hide(getRootView());
             }
         }
     }
@@ -378,13 +378,13 @@ public abstract class BaseVideoLayoutHolder implements VideoLayoutHolder {
     protected ImageView getFallbackImageView() {
         // Created lazily, once per holder.
         if (fallbackImageView == null) {
-            fallbackImageView = new ImageView(ResourceUtil.context);
+            fallbackImageView = new ImageView(ResourceUtil.appContext);
         }
         return fallbackImageView;
     }
 
     protected void onRenderReady() {
-        ViewUtil2.show(getRootView());
+        ViewUtils.show(getRootView());
     }
 
     public void setAutoScaleEnabled(boolean enabled) {

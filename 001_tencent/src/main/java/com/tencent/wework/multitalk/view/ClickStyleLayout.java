@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.tencent.wework.R;
 
 import unnamed.TextFormatter;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public class ClickStyleLayout extends FrameLayout {
     private static final float enabledAlpha = TextFormatter.getFloat(R.dimen.mt_max_shiny_size, 0.5f);
@@ -79,7 +79,7 @@ public class ClickStyleLayout extends FrameLayout {
     }
 
     public void setGroupEnabled(boolean enabled) {
-        ViewUtil2.setEnabledRecursive(this, enabled);
+        ViewUtils.setEnabledRecursive(this, enabled);
     }
 
 }

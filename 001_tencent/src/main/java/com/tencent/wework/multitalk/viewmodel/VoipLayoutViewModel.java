@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.VoipCallState;
 import unnamed.BitFlags;
 import unnamed.MeetingMember;
@@ -213,7 +213,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
                         i,
                         meetingState.getMemberInfo(vids[j]));
             } else if (layoutStrategy.getItemFactory().needsRecreate(view, j, i)) {
-                ViewUtil2.removeFromParent(view);
+                ViewUtils.removeFromParent(view);
                 view = layoutStrategy.getItemFactory().createItem(gridContainer.getContext(),
                         vids[j],
                         j,
@@ -269,7 +269,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
             return;
         }
 
-        ViewUtil2.removeFromParent(this.foregroundLayer);
+        ViewUtils.removeFromParent(this.foregroundLayer);
     }
 
     /**
@@ -897,11 +897,11 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
     }
 
     public void onChildViewAdded(View parent, View child) {
-        ViewUtil2.setAttached(child, true, false);
+        ViewUtils.setAttached(child, true, false);
     }
 
     public void onChildViewRemoved(View parent, View child) {
-        ViewUtil2.setAttached(child, false, true);
+        ViewUtils.setAttached(child, false, true);
     }
 
     @Override

@@ -116,7 +116,7 @@ import unnamed.ProfileInfo;
 import unnamed.StringUtil;
 import unnamed.SysContactUtil;
 import unnamed.TextCheckUtil;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
 import unnamed.UrlUtil;
 import unnamed.UserAbstract;
 
@@ -125,7 +125,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     private ViewHolder viewHolder = new ViewHolder();
     private Callbacks callbacks = new Callbacks();
 
-    class KeyboardListener implements KeyboardListenerRelativeLayout.OnKeyboardStateChangedListener {
+    class KeyboardListener implements KeyboardListenerRelativeLayout.KeyboardStateListener {
         private KeyboardListener() {
         }
 
@@ -384,7 +384,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     }
 
                 } else {
-                    ToastHelper.show(ResourceUtil.getString(2131830549), 2131234278);
+                    ToastUtil.show(ResourceUtil.getString(2131830549), 2131234278);
                 }
             }
         });
@@ -449,7 +449,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     parseError.printStackTrace();
                 }
             } else {
-                ToastHelper.show(ResourceUtil.getString(2131830548), 2131234278);
+                ToastUtil.show(ResourceUtil.getString(2131830548), 2131234278);
             }
 
         }
@@ -465,7 +465,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
 
             Logger.debug("NameCardDetailActivity", new Object[]{commentList.append(errorCode).toString()});
             if (errorCode != 0) {
-                ToastHelper.show(ResourceUtil.getString(2131830509), 2131234278);
+                ToastUtil.show(ResourceUtil.getString(2131830509), 2131234278);
             } else {
                 try {
                     WwBusinesscard.SharedCardComment deleted = WwBusinesscard.SharedCardComment.parseFrom(data);
@@ -508,7 +508,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     NameCardDetailActivity.this.viewState.adapter.bindData(NameCardDetailActivity.this.buildItems());
                     NameCardDetailActivity.this.updateView();
                 } else {
-                    ToastHelper.show(ResourceUtil.getString(2131830495), 2131234278);
+                    ToastUtil.show(ResourceUtil.getString(2131830495), 2131234278);
                 }
 
             }
@@ -555,7 +555,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                         NameCardDetailActivity.this.viewState.card = card;
                         NameCardDetailActivity.this.viewState.adapter.bindData(NameCardDetailActivity.this.buildItems());
                     } else {
-                        ToastHelper.show(ResourceUtil.getString(2131830495), 2131234278);
+                        ToastUtil.show(ResourceUtil.getString(2131830495), 2131234278);
                     }
 
                 }
@@ -933,7 +933,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                                     NameCardDetailActivity.this.deleteCard();
                                 } else {
                                     NameCardDetailActivity.this.dismissProgress();
-                                    ToastHelper.show(ResourceUtil.getString(2131830510), 2131234278);
+                                    ToastUtil.show(ResourceUtil.getString(2131830510), 2131234278);
                                 }
 
                             }
@@ -957,7 +957,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 if (errorCode == 0) {
                     NameCardDetailActivity.this.finish();
                 } else {
-                    ToastHelper.show(ResourceUtil.getString(2131830510), 2131234278);
+                    ToastUtil.show(ResourceUtil.getString(2131830510), 2131234278);
                 }
             }
         });
@@ -1161,7 +1161,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 public void onError(int id, int errorCode) {
                     Logger.warn("NameCardDetailActivity", new Object[]{"handleShareByForwardMessage onError errorcode=", Integer.valueOf(id), Integer.valueOf(errorCode)});
                     NameCardDetailActivity.this.dismissProgress();
-                    ToastHelper.show(ResourceUtil.getString(2131823660), 2131234278);
+                    ToastUtil.show(ResourceUtil.getString(2131823660), 2131234278);
                 }
 
                 @Override
@@ -1176,9 +1176,9 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                         boolean ret = IMsg.get().forwardMessageSingle(NameCardDetailActivity.this, data, temp, false, -1);
                         if (ret) {
                             SS.report(78502870, "card_mobile_share_msg", 1);
-                            ToastHelper.show(ResourceUtil.getString(2131823662), 2131234364);
+                            ToastUtil.show(ResourceUtil.getString(2131823662), 2131234364);
                         } else {
-                            ToastHelper.show(ResourceUtil.getString(2131823660), 2131234278);
+                            ToastUtil.show(ResourceUtil.getString(2131823660), 2131234278);
                         }
 
                     }
@@ -1740,9 +1740,9 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                             NameCardDetailActivity.this.loadUserInfo(NameCardDetailActivity.this.viewState.card.getBusinessVids(), NameCardDetailActivity.this.viewState.card.getBusinessCardId());
                             NameCardDetailActivity.this.loadOwnerInfo();
                             NameCardDetailActivity.this.updateView();
-                            ToastHelper.show(ResourceUtil.getString(2131830499), 2131234364);
+                            ToastUtil.show(ResourceUtil.getString(2131830499), 2131234364);
                         } else {
-                            ToastHelper.show(ResourceUtil.getString(2131830543), 2131234278);
+                            ToastUtil.show(ResourceUtil.getString(2131830543), 2131234278);
                         }
                     }
                 });
@@ -2092,10 +2092,10 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     NameCardDetailActivity.this.viewState.card = card;
                     NameCardDetailActivity.this.loadOwnerInfo();
                     NameCardDetailActivity.this.updateView();
-                    ToastHelper.show(ResourceUtil.getString(2131830552), 2131234364);
+                    ToastUtil.show(ResourceUtil.getString(2131830552), 2131234364);
                     NameCardDetailActivity.this.viewState.adapter.bindData(NameCardDetailActivity.this.buildItems());
                 } else {
-                    ToastHelper.show(ResourceUtil.getString(2131830551), 2131234278);
+                    ToastUtil.show(ResourceUtil.getString(2131830551), 2131234278);
                 }
 
             }
@@ -2112,10 +2112,10 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     NameCardDetailActivity.this.viewState.card = card;
                     NameCardDetailActivity.this.loadOwnerInfo();
                     NameCardDetailActivity.this.updateView();
-                    ToastHelper.show(ResourceUtil.getString(2131830540), 2131234364);
+                    ToastUtil.show(ResourceUtil.getString(2131830540), 2131234364);
                     NameCardDetailActivity.this.viewState.adapter.bindData(NameCardDetailActivity.this.buildItems());
                 } else {
-                    ToastHelper.show(ResourceUtil.getString(2131830539), 2131234278);
+                    ToastUtil.show(ResourceUtil.getString(2131830539), 2131234278);
                 }
 
             }
@@ -2179,9 +2179,9 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         // The message differs by connectivity, so an offline failure is told apart from a failed
         // lookup.
         if (NetworkUtil.isNetworkConnected()) {
-            ToastHelper.show(ResourceUtil.getString(2131830533), 2131234395);
+            ToastUtil.show(ResourceUtil.getString(2131830533), 2131234395);
         } else {
-            ToastHelper.show(ResourceUtil.getString(2131830532), 2131234278);
+            ToastUtil.show(ResourceUtil.getString(2131830532), 2131234278);
         }
 
     }

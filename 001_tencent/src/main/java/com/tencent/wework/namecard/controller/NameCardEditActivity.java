@@ -49,7 +49,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActionSheet.ActionSheetBuilder;
+import unnamed.ActionSheetBuilder;
 import unnamed.BitmapUtil2;
 import unnamed.DialogUtil;
 import unnamed.FieldValueAdapter;
@@ -914,7 +914,7 @@ public class NameCardEditActivity extends SuperActivity
             return;
         }
 
-        if (ResourceUtil.isSoftInputShown) {
+        if (ResourceUtil.isKeyboardShown) {
             ResourceUtil.hideSoftInput(NameCardEditActivity.this);
         }
         this.showProgress(ResourceUtil.getString(2131824120));

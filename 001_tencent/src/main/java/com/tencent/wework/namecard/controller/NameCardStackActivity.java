@@ -50,7 +50,7 @@ public class NameCardStackActivity extends SuperActivity implements
     private CardStackViews views = new CardStackViews();
     private CardServiceObserver serviceObserver = new CardServiceObserver();
 
-    private ContactIndexTitleView.OnIndexTouchListener indexTouchListener = new ContactIndexTitleView.OnIndexTouchListener()
+    private ContactIndexTitleView.IndexTouchListener indexTouchListener = new ContactIndexTitleView.IndexTouchListener()
     {
         @Override
         public void onTouchDown()

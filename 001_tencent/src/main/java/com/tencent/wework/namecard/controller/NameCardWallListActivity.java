@@ -35,7 +35,7 @@ import unnamed.NameCardByIdCallback;
  * index is also the fragment's data type and its tag ("0", "1"), and resumeFragments and
  * showFragment both depend on that.
  */
-public class NameCardWallListActivity extends SuperActivity implements SwitchTab.SwitchTabListener, TopBarView.OnTopBarButtonClickListener {
+public class NameCardWallListActivity extends SuperActivity implements SwitchTab.OnTabChangeListener, TopBarView.OnTopBarButtonClickListener {
     private final String TAG = "NameCardWallListActivity";
 
     private TopBarView mTopBarView = null;
@@ -306,18 +306,18 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
     }
 
     @Override
-    public void onTabPreselected(int paramInt) {
+    public void onTabSelectFailed(int paramInt) {
     }
 
     @Override
-    public void onTabSwitched(int paramInt1, int paramInt2) {
+    public void onTabChanged(int paramInt1, int paramInt2) {
         Logger.d(this.TAG, new Object[]{Integer.valueOf(paramInt1), Integer.valueOf(paramInt2)});
         // The second argument is treated as the newly selected tab.
         showFragment(paramInt2);
     }
 
     @Override
-    public void onTabUnselected(int paramInt) {
+    public void onTabDoubleTapped(int paramInt) {
     }
 
     @Override

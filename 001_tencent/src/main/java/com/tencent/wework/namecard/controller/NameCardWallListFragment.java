@@ -272,7 +272,7 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
         });
     }
 
-    private ContactIndexTitleView.OnIndexTouchListener indexTouchListener = new ContactIndexTitleView.OnIndexTouchListener() {
+    private ContactIndexTitleView.IndexTouchListener indexTouchListener = new ContactIndexTitleView.IndexTouchListener() {
         @Override
         public void onTouchDown() {
         }

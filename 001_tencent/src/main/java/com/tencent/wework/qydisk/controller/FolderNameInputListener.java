@@ -6,9 +6,9 @@ import unnamed.StringUtil;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
 import unnamed.ResourceUtil;
-import unnamed.InputDialog.InputCallback;
+import unnamed.InputDialog.InputFinishListener;
 
-class FolderNameInputListener implements InputCallback {
+class FolderNameInputListener implements InputFinishListener {
     final QyDiskFragment owner;
 
     FolderNameInputListener(QyDiskFragment qyDiskFragment) {

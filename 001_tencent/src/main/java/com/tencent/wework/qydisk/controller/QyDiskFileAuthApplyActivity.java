@@ -25,7 +25,7 @@ import unnamed.Logger;
 import unnamed.QyDiskProto.PermissionInfo;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BytesToHex;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.R;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Bar with three buttons. Clicks are forwarded with the button's view id, which matches a
@@ -39,7 +39,7 @@ public class QyDiskFragmentActionBar extends RelativeLayout implements View.OnCl
         // The layout is inflated into this view first, so the findViewById calls below can find
         // the buttons.
         LayoutInflater.from(context).inflate(R.layout.qy_disk_fragment_actionbar, this);
-        ViewUtil2.initView(this);
+        ViewUtils.initView(this);
         TextView tv = null;
 
         tv = (TextView) findViewById(ButtonIds.ID_FIRST);

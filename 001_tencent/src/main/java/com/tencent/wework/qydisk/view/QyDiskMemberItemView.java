@@ -15,7 +15,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * 成员信息页条目.
@@ -77,7 +77,7 @@ public class QyDiskMemberItemView extends RelativeLayout {
     public void setName(CharSequence name, CharSequence corp, int color){
         // The contact view is shown only for a non-empty name. Text and color are set only when
         // setVisible returns true.
-        if (ViewUtil2.setVisible(contactView, !TextUtils.isEmpty(name))) {
+        if (ViewUtils.setVisible(contactView, !TextUtils.isEmpty(name))) {
             contactView.setText(name, corp);
             // A color of 0 or less keeps the current right-text color.
             if(color > 0){

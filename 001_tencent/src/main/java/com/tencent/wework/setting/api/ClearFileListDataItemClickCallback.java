@@ -14,7 +14,7 @@ class ClearFileListDataItemClickCallback implements ClickDebugItemFactory.IOnIte
         public void onClick(Activity activity) {
             // The first-enter key is built from AccountInfo's vid, while the per-vid writes below
             // use the vid from IAccount.
-            ConfigFactory.getConfig().getPreferenceStore().setBoolean("key_wechat_file_list_first_enter_" + AccountInfo.getVid(), true);
+            ConfigFactory.getInstance().getPreferenceStore().setBoolean("key_wechat_file_list_first_enter_" + AccountInfo.getVid(), true);
             IMsg.get().debugClearSavedData_MessageListToolPanelHelper();
             // Stores an empty string, then fixed booleans, for the current vid.
             ConfigFactory.setStringForVid("", IAccount.get().getVid());

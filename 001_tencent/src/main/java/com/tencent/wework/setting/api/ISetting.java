@@ -46,7 +46,7 @@ import unnamed.LocationPickerView;
 import unnamed.SettingEditTextCallback;
 import unnamed.PickerHelper;
 import unnamed.PrivacySettingHelper;
-import unnamed.VersionUpdateCallback;
+import unnamed.UpdateCheckCallback;
 import unnamed.VoicePrintInfoCallback;
 import unnamed.IdentityRecognitionBundle;
 import unnamed.RemindItem;
@@ -115,7 +115,7 @@ public interface ISetting extends IApi {
 
     boolean checkUrl(Context context, String url, DialogInterface.OnClickListener listener);
 
-    void checkVersionUpdate(VersionUpdateCallback callback, boolean manual);
+    void checkVersionUpdate(UpdateCheckCallback callback, boolean manual);
 
     void cleanImageCache();
 

@@ -2,7 +2,7 @@ package com.tencent.wework.setting.api;
 
 import android.app.Activity;
 
-import unnamed.AppContextHolder;
+import unnamed.ConfigFactory;
 import unnamed.DebugFlags;
 import unnamed.SettingItemManagerImpl;
 
@@ -21,6 +21,6 @@ public class SettingItemManagerImpl$131 implements SwitchDebugItemFactory.IOnSwi
         // The in-memory flag is set first, then that same value is persisted, so both agree.
         DebugFlags.whiteTencentVidEnabled = isOpened;
         // Renaming this key detaches the switch from any value already stored under it.
-        AppContextHolder.getInstance().getPreferences().setBoolean("key_is_white_tencent_vid_enable", DebugFlags.whiteTencentVidEnabled);
+        ConfigFactory.getInstance().getPreferences().setBoolean("key_is_white_tencent_vid_enable", DebugFlags.whiteTencentVidEnabled);
     }
 }

@@ -19,6 +19,6 @@ public class SettingItemManagerImpl$138 implements ClickDebugItemFactory.IOnItem
     @Override
     public void onClick(Activity activity) {
         // This runs on the thread that delivers the click; no thread switch is made here.
-        DebugUtil.exportLogs(ResourceUtil.logDir);
+        DebugUtil.exportLogs(unnamed.Logger.getLogPath());
     }
 }

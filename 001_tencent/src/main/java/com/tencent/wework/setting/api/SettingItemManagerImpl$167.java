@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DialogUtil;
-import unnamed.ItemListView;
 import unnamed.ListItem;
 import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
+import unnamed.ListItemClickListener;
 
 public class SettingItemManagerImpl$167 implements ClickDebugItemFactory.IOnItemClickCallback {
     final SettingItemManagerImpl settingItemManager;
@@ -31,7 +31,7 @@ public class SettingItemManagerImpl$167 implements ClickDebugItemFactory.IOnItem
         objs.add(new ListItem("多应用全部失败", 3));
         objs.add(new ListItem("多应用部分失败", 4));
         objs.add(new ListItem("多应用全部成功", 5));
-        DialogUtil.showItemListDialog(activity, ResourceUtil.getString(R.string.b_y), objs, new ItemListView.ListItemClickListener() {
+        DialogUtil.showItemListDialog(activity, ResourceUtil.getString(R.string.b_y), objs, new ListItemClickListener() {
             @Override
             public void onListItemClick(ListItem item) {
                 String url = "";

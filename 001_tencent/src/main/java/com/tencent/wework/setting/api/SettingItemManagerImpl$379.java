@@ -2,7 +2,7 @@ package com.tencent.wework.setting.api;
 
 import android.app.Activity;
 
-import unnamed.AppContextHolder;
+import unnamed.ConfigFactory;
 import unnamed.DebugFlags;
 import unnamed.SettingItemManagerImpl;
 
@@ -18,6 +18,6 @@ public class SettingItemManagerImpl$379 implements SwitchDebugItemFactory.IOnSwi
     DebugFlags.isVoipMergeAvailable = paramBoolean;
     // Keeps the in-memory flag and the stored preference in step. The key string must stay spelled
     // exactly as is, or stored values are not found.
-    AppContextHolder.getInstance().getPrefs().setBoolean("key_is_voip_merge_avilabale", DebugFlags.isVoipMergeAvailable);
+    ConfigFactory.getInstance().getPrefs().setBoolean("key_is_voip_merge_avilabale", DebugFlags.isVoipMergeAvailable);
   }
 }

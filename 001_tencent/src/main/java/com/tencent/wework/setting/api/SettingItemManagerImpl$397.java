@@ -5,8 +5,8 @@ import android.text.Editable;
 import android.view.View;
 
 import unnamed.DialogUtil;
-import unnamed.InputDialogCallbacks;
 import unnamed.SettingItemManagerImpl;
+import unnamed.InputDialog;
 
 /**
  * Debug item for editing the two entries returned by getDeviceIdAndSeed.
@@ -39,7 +39,7 @@ public class SettingItemManagerImpl$397 implements ClickDebugItemFactory.IOnItem
         // With autoDismiss off, closing the dialog depends on the buttons and onConfirm.
         params.autoDismiss = false;
         // The watcher ignores edits; the values are read only when the dialog is confirmed.
-        params.textWatcher = new InputDialogCallbacks.TextChangeListener() {
+        params.textWatcher = new InputDialog.InputDialogListener() {
 
             @Override
             public void onFinishInflate() {
@@ -57,7 +57,7 @@ public class SettingItemManagerImpl$397 implements ClickDebugItemFactory.IOnItem
             public void afterTextChanged(Editable s) {
             }
         };
-        params.inputCallback = new InputDialogCallbacks.ConfirmListener() {
+        params.inputCallback = new InputDialog.InputDialogCallback() {
 
             @Override
             public boolean onViewClick(View v) {
@@ -65,7 +65,7 @@ public class SettingItemManagerImpl$397 implements ClickDebugItemFactory.IOnItem
             }
 
             @Override
-            public boolean onConfirm(boolean cancel, String value1, String value2) {
+            public boolean onDialogResult(boolean cancel, String value1, String value2) {
                 // On cancel the stored values stay unchanged
                 if (cancel) {
                     return true;

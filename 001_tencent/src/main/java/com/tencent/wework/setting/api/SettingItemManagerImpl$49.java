@@ -2,7 +2,7 @@ package com.tencent.wework.setting.api;
 
 import android.app.Activity;
 
-import unnamed.AppContextHolder;
+import unnamed.ConfigFactory;
 import unnamed.DebugFlags;
 import unnamed.SettingItemManagerImpl;
 
@@ -16,7 +16,7 @@ public class SettingItemManagerImpl$49 implements SwitchDebugItemFactory.IOnSwit
 		// Sets the flag first, then saves that same value under "key_is_group_admin_debug" so
 		// memory and preferences agree.
 		DebugFlags.isGroupAdminDebug = isOn;
-		AppContextHolder.getInstance().getPreferences().setBoolean("key_is_group_admin_debug", DebugFlags.isGroupAdminDebug);
+		ConfigFactory.getInstance().getPreferences().setBoolean("key_is_group_admin_debug", DebugFlags.isGroupAdminDebug);
 	}
 
 	final SettingItemManagerImpl settingItemManager;

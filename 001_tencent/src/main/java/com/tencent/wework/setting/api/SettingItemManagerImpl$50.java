@@ -2,7 +2,7 @@ package com.tencent.wework.setting.api;
 
 import android.app.Activity;
 
-import unnamed.AppContextHolder;
+import unnamed.ConfigFactory;
 import unnamed.DebugFlags;
 import unnamed.SettingItemManagerImpl;
 
@@ -16,7 +16,7 @@ public class SettingItemManagerImpl$50 implements SwitchDebugItemFactory.IOnSwit
 		// Sets the flag, then saves it under "IS_DOCMENT_ENABLE_FORCE". Readers must use that
 		// exact key string.
 		DebugFlags.isDocumentEnableForce = isOn;
-		AppContextHolder.getInstance().getPreferences().setBoolean("IS_DOCMENT_ENABLE_FORCE", DebugFlags.isDocumentEnableForce);
+		ConfigFactory.getInstance().getPreferences().setBoolean("IS_DOCMENT_ENABLE_FORCE", DebugFlags.isDocumentEnableForce);
 	}
 
 	final SettingItemManagerImpl settingItemManager;

@@ -43,7 +43,7 @@ import unnamed.FeatureToggle;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.SelectCallback;
@@ -57,14 +57,14 @@ import unnamed.UpdateFlagHelper;
  * 关于页面：视频介绍、功能介绍（web）、检查版本更新、公测入口
  */
 public class AboutRTXActivity extends SuperActivity implements Handler.Callback, View.OnClickListener, View.OnLongClickListener,
-        DebugHelperProxy.DebugActionHandler, TopBarView.OnTopBarButtonClickListener {
+        DebugHelperProxy.SwitchCallback, TopBarView.OnTopBarButtonClickListener {
 
     // 检查更新消息
     private Handler uiHandler = null;
 
     private String versionText = null;
 
-    private DebugHelperProxy.DebugTrigger debugHelper;
+    private DebugHelperProxy.DebugSession debugHelper;
 
     static final class AboutViews {
         TopBarView topBarView = null;
@@ -173,10 +173,10 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
         // while its red point is still pending. Otherwise it is hidden.
         final boolean isShowTestEndTime = AppContext.getPublicTestFinishTime() > IConversation.get().estimateCurrentServerTime();
         if (isShowTestEndTime || AppContext.ShouldDisplayRedPoint("rp.setting.about.test")) {
-            ViewUtil2.show(mAboutViews.publicTestItem);
+            ViewUtils.show(mAboutViews.publicTestItem);
             mAboutViews.publicTestItem.showRedPoint(AppContext.ShouldDisplayRedPoint("rp.setting.about.test"));
         } else {
-            ViewUtil2.hide(mAboutViews.publicTestItem);
+            ViewUtils.hide(mAboutViews.publicTestItem);
         }
     }
 
@@ -370,13 +370,13 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
             IWeb.get().startWebActivityForAuth(ResourceUtil.getString(R.string.cpw), webTestUrl);
 
         } else if (i == R.id.k8v) {       // 版本信息
-            debugHelper.trigger(101);
+            debugHelper.onProgress(101);
 
         } else if (i == R.id.art6) {      // 版权信息
-            debugHelper.trigger(100);
+            debugHelper.onProgress(100);
 
         } else if (i == R.id.k__) {       // Logo
-            debugHelper.trigger(102);
+            debugHelper.onProgress(102);
 
         }
     }
@@ -398,7 +398,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
 
         SpannableString spanLink = new SpannableString(strLink);
         // The EULA link covers characters 0 up to the EULA text length, exclusive of the end.
-        spanLink = WwLinkify.addLink(spanLink,
+        spanLink = WwLinkify.linkify(spanLink,
                 0, strEula.length(),
                 ResourceUtil.getColor(R.color.adk),
                 LinkStyle.DEFAULT,
@@ -414,7 +414,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
         // 4-character EULA string and a 1-character separator give a privacy span starting at 5
         // and ending at 5 plus the privacy text length.
         int start = strEula.length() + strSplit.length();
-        spanLink = WwLinkify.addLink(spanLink,
+        spanLink = WwLinkify.linkify(spanLink,
                 start, start + strPrivacy.length(),
                 ResourceUtil.getColor(R.color.adk),
                 LinkStyle.DEFAULT,
@@ -446,7 +446,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
      * 使用debugHelper 触发debug事件
      */
     @Override
-    public void handleDebugAction(int debugAction) {
+    public void onResult(int debugAction) {
         switch (debugAction) {
 
             // Trigger 102 comes from a logo tap, and 101 from a version label tap. Both wait 1.5
@@ -605,7 +605,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
 
         // These keys are handed to the superclass for red-point handling on this page.
         this.mSuperSettingCanShowRedItem = redPointKeys;
-        debugHelper = DebugHelperProxy.create(7, this);
+        debugHelper = DebugHelperProxy.createSession(7, this);
     }
 
     @Override

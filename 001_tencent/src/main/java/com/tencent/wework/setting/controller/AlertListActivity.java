@@ -32,18 +32,19 @@ import java.util.List;
 
 import unnamed.AlertListAdapter;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.RemindUiItem;
 import unnamed.ToastUtil;
+import unnamed.ActionSheetBuilder;
 
 /**
  * Lists message alerts. Unpinned alerts come first, then a separator row, then pinned ones. The
  * footer loads further pages, and a clock-changed event triggers a reload on the next resume.
  */
 public class AlertListActivity extends SuperActivity
-        implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.OnScrollTracer, TopBarView.OnTopBarButtonClickListener {
+        implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.ScrollTracer, TopBarView.OnTopBarButtonClickListener {
     private static final String[] TOPICS = {"topic_message_list_clock_changed"};
     private EmptyViewStub emptyView = null;
     private AlertListAdapter alertAdapter;
@@ -196,7 +197,7 @@ public class AlertListActivity extends SuperActivity
     }
 
     private void showCancelAlertDialog(final RemindUiItem remindUiItem) {
-        final DialogUtil.ActionList dialog = new DialogUtil.ActionList();
+        final ActionSheetBuilder dialog = new ActionSheetBuilder();
         dialog.addAction(ResourceUtil.getString(2131825339), new Runnable() {
             public void run() {
                 // The message is resolved from its remote ids first. The alert is cancelled only
@@ -281,8 +282,8 @@ public class AlertListActivity extends SuperActivity
             return;
         }
 
-        final ConversationItem conversationItem = IConversation.get().getConversationItem(remindUiItem.getAlert().convtype, remindUiItem.getAlert().conversationid, 0L);
-        Logger.d("AlertListActivity", "onItemClick", "ConversationItem", conversationItem);
+        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(remindUiItem.getAlert().convtype, remindUiItem.getAlert().conversationid, 0L);
+        Logger.d("AlertListActivity", "onItemClick", "ConversationItem2", conversationItem);
         // The conversation may no longer be available locally; a toast is shown instead of
         // navigating.
         if (null == conversationItem) {
@@ -388,7 +389,7 @@ public class AlertListActivity extends SuperActivity
     }
 
     @Override
-    public void onScrollTraced(PointF pointF, PointF pointF2) {
+    public void onScrollTrace(PointF pointF, PointF pointF2) {
         // Positive n, such as 320 - 300 = 20, is ignored once the list has handled scrolling.
         // Negative n, such as 300 - 320 = -20, always calls handleScroll.
         float n = pointF.y - pointF2.y;

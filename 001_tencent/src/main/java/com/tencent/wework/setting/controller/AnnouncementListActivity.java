@@ -26,7 +26,7 @@ import unnamed.ToastUtil;
 /**
  * Hosts three announcement lists, one fragment per tab and data type.
  */
-public class AnnouncementListActivity extends SuperActivity implements SwitchTab.TabListener, TopBarView.OnTopBarButtonClickListener {
+public class AnnouncementListActivity extends SuperActivity implements SwitchTab.OnTabChangeListener, TopBarView.OnTopBarButtonClickListener {
 
     private final String TAG = "AnnouncementListActivity";
 
@@ -50,7 +50,7 @@ public class AnnouncementListActivity extends SuperActivity implements SwitchTab
     private void initTabs() {
         clearFragmentBackStack();
         restoreFragments();
-        this.tabBar.setTabListener(this);
+        this.tabBar.addTabChangeListener(this);
         TopTitleTabView[] tabViews = new TopTitleTabView[3];
         int i = 0;
         TopTitleTabView topTitleTabView = new TopTitleTabView(this);
@@ -98,16 +98,16 @@ public class AnnouncementListActivity extends SuperActivity implements SwitchTab
 
     private void initTopBar() {
         // Five triggers, fed by top bar double-clicks, clear the sync key cache.
-        DebugHelperProxy.MultiClickTrigger debugHelper = DebugHelperProxy.createMultiClickTrigger(5, new DebugHelperProxy.OnTriggerListener() {
-            public void onTriggered(int index) {
+        DebugHelperProxy.DebugSession debugHelper = DebugHelperProxy.createSession(5, new DebugHelperProxy.SwitchCallback() {
+            public void onResult(int index) {
                 SyncKeyCache.clear();
                 ToastUtil.showTextToast("clear sync key");
             }
         });
         mTopBarView.setOnButtonClickedListener(this);
-        mTopBarView.setOnDoubleClickedListener(new TopBarView.OnDoubleClickedListener() {
+        mTopBarView.setOnDoubleClickedListener(new TopBarView.OnTopBarDoubleClickListener() {
             public void onTopBarDoubleClicked() {
-                debugHelper.click(0);
+                debugHelper.onProgress(0);
             }
         });
         mTopBarView.setDefaultStyle(2131820789, true);
@@ -164,17 +164,17 @@ public class AnnouncementListActivity extends SuperActivity implements SwitchTab
         }
     }
 
-    public void onTabReselected(int index) {
+    public void onTabSelectFailed(int index) {
     }
 
     @Override
-    public void onTabSelected(int id, int index) {
+    public void onTabChanged(int id, int index) {
         Logger.d(TAG, id, index);
         showFragment(index);
     }
 
     @Override
-    public void onTabUnselected(int index) {
+    public void onTabDoubleTapped(int index) {
     }
 
     @Override

@@ -31,16 +31,17 @@ import java.util.List;
 
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.AnnounceDataCallback;
 import unnamed.AnnounceListAdapter;
 import unnamed.AnnounceManager;
+import unnamed.ActionSheetBuilder;
 
 public class AnnouncementListFragment extends SuperFragment
         implements android.os.Handler.Callback, View.OnClickListener,
         AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener,
-        OpenApiEngineKey.CorpAppDetailCallback, SuperListView.OnOverScrolledListener, AnnounceDataCallback {
+        OpenApiEngineKey.CorpAppDetailCallback, SuperListView.OverScrollListener, AnnounceDataCallback {
 
     private static final int MSG_CODE_DELAY_CLEAR_UNREAD_APP_MSG = 11;
     private static final int MSG_CODE_FIRST_LOAD = 13;
@@ -180,14 +181,14 @@ public class AnnouncementListFragment extends SuperFragment
         return AnnounceManager.hasMoreData();
     }
 
-    public void updateSendEntry(int errCode, WwOpenapi.WSNewCorpAppDetail detail) {
+    public void onResult(int errCode, WwOpenapi.WSNewCorpAppDetail detail) {
         Logger.d(TAG,
                 "isCurrentUserEnterpriseAdmin",
                 ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(),
                 "isCurrentUserEnterpriseSubAdmin",
                 ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseSubAdmin());
 
-        if (ViewUtil2.setViewVisible(this.sendButtonView, IOpenApi.get().isSupportApplicationMessageSend(detail))) {
+        if (ViewUtils.setViewVisible(this.sendButtonView, IOpenApi.get().isSupportApplicationMessageSend(detail))) {
             this.sendButtonView.setOnClickListener(this);
         }
     }
@@ -223,9 +224,9 @@ public class AnnouncementListFragment extends SuperFragment
     public void bindView() {
        this.listView = (SuperListView) this.mRootView.findViewById(R.id.list_view_annoucement_list);
        this.headerLoadMoreView = new AnnouncementLoadMoreView(this.getActivity());
-        ViewUtil2.addView(this.listView, this.headerLoadMoreView, -1, -2);
+        ViewUtils.addView(this.listView, this.headerLoadMoreView, -1, -2);
         this.footerLoadMoreView = new AnnouncementLoadMoreView(this.getActivity());
-        ViewUtil2.addView(this.listView, this.footerLoadMoreView, -1, -2);
+        ViewUtils.addView(this.listView, this.footerLoadMoreView, -1, -2);
         this.emptyView = (EmptyViewStub) this.mRootView.findViewById(2131301006);
         this.emptyView.setMode(EmptyViewStub.MODE_DEFAULT);
         this.emptyView.getConfig().setImage(EmptyViewStub.KEY_IMAGE, 2131230916).setText(EmptyViewStub.KEY_TEXT, 2131820778);
@@ -296,7 +297,7 @@ public class AnnouncementListFragment extends SuperFragment
         this.listView.setOnOverScrolledListener(this);
 
         // Load more when the list settles at its loading end: the top for conversation lists, the bottom otherwise
-        this.listView.setOnScrollListener(new SuperListView.ScrollListener() {
+        this.listView.setOnScrollListener(new SuperListView.CustomScrollListener() {
             @Override
             public void onScroll(android.widget.AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 Logger.u(TAG, "onScroll",
@@ -365,7 +366,7 @@ public class AnnouncementListFragment extends SuperFragment
     }
 
     public boolean onItemLongClick(AdapterView<?> ad, View view, int position, long arg3) {
-        DialogUtil.DialogBuilder builder = new DialogUtil.DialogBuilder();
+        ActionSheetBuilder builder = new ActionSheetBuilder();
         int headerCount = this.listView.getHeaderViewsCount();
         IAnnounceItem announceItem = (IAnnounceItem) this.adapter.getItem(position - headerCount);
         Runnable runnable = new Runnable() {

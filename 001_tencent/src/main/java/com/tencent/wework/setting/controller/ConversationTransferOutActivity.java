@@ -19,7 +19,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.ActivityConfig;
 import unnamed.ResourceUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 
 /**

@@ -30,10 +30,10 @@ import com.tencent.wework.statistics.SS;
 import unnamed.ActivityConfig;
 import unnamed.ResourceUtil;
 import unnamed.ClassInfo;
-import unnamed.CustomDialog;
+import unnamed.CommonDialog;
 import unnamed.DialogUtil;
 import unnamed.IntentFactory;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TpfEventListener;
 
 @ActivityConfig(32)
@@ -432,11 +432,11 @@ public final class ConversationTransferringInActivity extends SuperActivity {
             linkClick.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    JsWebLauncher.Params launchParams = new JsWebLauncher.Params();
+                    JsWebLauncher.WebLaunchParam launchParams = new JsWebLauncher.WebLaunchParam();
                     launchParams.enabled = true;
                     launchParams.url = "https://help.example/readDocument/19131";
                     ConversationTransferringInActivity activity = ConversationTransferringInActivity.this;
-                    activity.startActivity(JsWebLauncher.createIntent((Context)activity, launchParams));
+                    activity.startActivity(JsWebLauncher.buildWebIntent((Context)activity, launchParams));
                 }
             }));
         }
@@ -503,7 +503,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
         // The positive button forces the migration to go on. Any other button, such as the
         // negative one, reports the cancel and closes the screen, which also releases native
         // resources through finish.
-        CustomDialog dialog = DialogUtil.createDialog((Context)this, null, (CharSequence)ResourceUtil.getString(2131824411), ResourceUtil.getString(2131824414), ResourceUtil.getString(2131823222), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        CommonDialog dialog = DialogUtil.createDialog((Context)this, null, (CharSequence)ResourceUtil.getString(2131824411), ResourceUtil.getString(2131824414), ResourceUtil.getString(2131823222), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int which) {
                 // -1 is DialogInterface.BUTTON_POSITIVE.
                 if(which == -1) {

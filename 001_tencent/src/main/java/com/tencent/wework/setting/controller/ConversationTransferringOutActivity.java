@@ -25,7 +25,7 @@ import unnamed.ActivityConfig;
 import unnamed.ResourceUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogUtil;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.TpfEventListener;
 

@@ -28,7 +28,7 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 /**
@@ -296,7 +296,7 @@ public class DebugDockerListActivity extends SuperActivity implements AdapterVie
         try {
             // Once buildData has run, the fixed entry keeps the count at 1 or more.
             if (adapter.getCount() > 0) {
-                ViewUtil2.hide(this.emptyView);
+                ViewUtils.hide(this.emptyView);
             } else {
 
                 // The empty view is looked up and styled once, the first time the list is empty.
@@ -310,7 +310,7 @@ public class DebugDockerListActivity extends SuperActivity implements AdapterVie
                             .setText(EmptyViewStub.GUIDE_TEXT, R.string.bwv);
                 }
 
-                ViewUtil2.show(this.emptyView);
+                ViewUtils.show(this.emptyView);
             }
         } catch (Exception e) {
             Logger.w("DebugDockerListActivity", "refreshEmptyGuideView", e);

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.StringUtil;
 import unnamed.DialogUtil;
 import unnamed.ListItem;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ListDialog;
 
@@ -84,14 +84,14 @@ public class EnterpriseAdministrationSendAnnouncementActivity
   {
     super.initHeaders();
     // The title and author fields are only set up for announcement apps.
-    if (ViewUtil2.setVisible(titleHeaderView, IOpenApi.get().isAnnouncement(mId)))
+    if (ViewUtils.setVisible(titleHeaderView, IOpenApi.get().isAnnouncement(mId)))
     {
       titleHeaderView.setTitle(ResourceUtil.getString(2131825918));
       titleHeaderView.resetOperationView();
       titleHeaderView.setContent("", 0, "");
       titleHeaderView.setContentMaxLimit(60);
     }
-    if (ViewUtil2.setVisible(authorHeaderView, IOpenApi.get().isAnnouncement(mId)))
+    if (ViewUtils.setVisible(authorHeaderView, IOpenApi.get().isAnnouncement(mId)))
     {
       authorHeaderView.setTitle(ResourceUtil.getString(2131825915));
       authorHeaderView.resetOperationView();

@@ -471,9 +471,9 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
     }
 
     private void initDraft() {
-        IOpenApi.get().readApplicationMessageDraft(corpAppDetail, new OpenApiEngineKey.AppMsgDraftCallback() {
+        IOpenApi.get().readApplicationMessageDraft(corpAppDetail, new OpenApiEngineKey.SendAppMsgCallback() {
             @Override
-            public void onAppSendDraft(int errorCode, WwOpenapi.SendAppMsg appMsg) {
+            public void onResult(int errorCode, WwOpenapi.SendAppMsg appMsg) {
                 Logger.d(TAG, "initDraft onAppSendDraft errorCode", errorCode, "appMsg", appMsg);
                 applyDraft(appMsg);
             }
@@ -508,17 +508,17 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
             public void run() {
                 boolean isAdmin = IEnterpriseMgr.get().isAdministrator();
                 if (isAdmin) {
-                    IOpenApi.get().fetchEnterpriseManageAppList(new OpenApiEngineKey.CorpAppListCallback() {
+                    IOpenApi.get().fetchEnterpriseManageAppList(new OpenApiEngineKey.CorpAppDetailListCallback() {
                         @Override
-                        public void onCorpAppList(int errorCode, List<WwOpenapi.WSNewCorpAppDetail> corpAppDetailList) {
+                        public void onResult(int errorCode, List<WwOpenapi.WSNewCorpAppDetail> corpAppDetailList) {
                             if (!handleAppDetailResult(errorCode, corpAppDetailList)) {
-                                IOpenApi.get().syncEnterpriseManageAppList(new OpenApiEngineKey.CorpAppListCallback() {
+                                IOpenApi.get().syncEnterpriseManageAppList(new OpenApiEngineKey.CorpAppDetailListCallback() {
                                     @Override
-                                    public void onCorpAppList(int errorCode, List<WwOpenapi.WSNewCorpAppDetail> corpAppDetailList) {
+                                    public void onResult(int errorCode, List<WwOpenapi.WSNewCorpAppDetail> corpAppDetailList) {
                                         if (!handleAppDetailResult(errorCode, corpAppDetailList)) {
-                                            IOpenApi.get().getCorpAppGroupList(new OpenApiEngineKey.CorpAppListCallback() {
+                                            IOpenApi.get().getCorpAppGroupList(new OpenApiEngineKey.CorpAppDetailListCallback() {
                                                 @Override
-                                                public void onCorpAppList(int errorCode, List<WwOpenapi.WSNewCorpAppDetail> corpAppDetailList) {
+                                                public void onResult(int errorCode, List<WwOpenapi.WSNewCorpAppDetail> corpAppDetailList) {
                                                     handleAppDetailResult(errorCode, corpAppDetailList);
                                                 }
                                             });
@@ -530,9 +530,9 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
                         }
                     });
                 } else {
-                    IOpenApi.get().getCorpAppGroupList(new OpenApiEngineKey.CorpAppListCallback() {
+                    IOpenApi.get().getCorpAppGroupList(new OpenApiEngineKey.CorpAppDetailListCallback() {
                         @Override
-                        public void onCorpAppList(int errorCode, List<WwOpenapi.WSNewCorpAppDetail> corpAppDetailList) {
+                        public void onResult(int errorCode, List<WwOpenapi.WSNewCorpAppDetail> corpAppDetailList) {
                             handleAppDetailResult(errorCode, corpAppDetailList);
                         }
                     });
@@ -545,7 +545,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
         if (fromType == 2) {
             IOpenApi.get().getOneCorpAppDetail(mId, new OpenApiEngineKey.CorpAppDetailCallback() {
                 @Override
-                public void onCorpAppDetail(int result, WwOpenapi.WSNewCorpAppDetail WSNewCorpAppDetail) {
+                public void onResult(int result, WwOpenapi.WSNewCorpAppDetail WSNewCorpAppDetail) {
                     if (!handleAppDetailResult(result, ResourceUtil.toList(WSNewCorpAppDetail))) {
                         getAll.run();
                     }

@@ -90,7 +90,7 @@ import unnamed.ResourceUtil;
 import unnamed.VibratorHelper;
 import unnamed.ListDialog;
 import unnamed.ProfileInfo;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.AppItemData;
 import unnamed.EnterpriseAppCallback;
 import unnamed.AppItemAdapter;
@@ -100,7 +100,7 @@ import unnamed.EnterpriseAppModel;
 import unnamed.AppContext;
 
 public class EnterpriseAppFragment extends EnterpriseBaseFragment
-        implements TopBarView.OnTopBarButtonClickListener, TopBarView.TopBarDoubleClickListener, INotificationObserver,
+        implements TopBarView.OnTopBarButtonClickListener, TopBarView.OnTopBarDoubleClickListener, INotificationObserver,
                    IVcardrecognizeServiceObserver, Callbacks.CommonCallback, AppListCallback, ProfileInfo.ChatUserListener,
                    EnterpriseAppCallback, AppItemAdapter.OnItemClickListener, AppItemAdapter.OnItemLongClickListener {
     private ViewGroup mRootView;
@@ -279,7 +279,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
                         return;
                     }
                     IConversation.get().updateConversationCache(new Conversation[] {conversation}, true);
-                    ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.obtainFromConversationModel(conversation));
+                    ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.obtainFromConversationModel(conversation));
                     if (conversationItem != null) {
                         IMsg.get().startActivityById_MessageListActivity(EnterpriseAppFragment.this.getActivity(), conversationItem.getId(), 0, null, false);
                     }

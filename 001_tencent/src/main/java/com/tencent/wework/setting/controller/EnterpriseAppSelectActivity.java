@@ -172,13 +172,13 @@ public class EnterpriseAppSelectActivity extends SuperActivity implements TopBar
                 // buildDocumentUrl.
                 if (IOpenApi.get().IsPureOpenAPIRedirectURL(data.getDocumentInfo()
                         .documentHandleUrl)) {
-                    JsWebLauncher.LaunchParams attachInfo = new JsWebLauncher.LaunchParams();
+                    JsWebLauncher.WebLaunchParam attachInfo = new JsWebLauncher.WebLaunchParam();
                     attachInfo.title = data.appName;
                     attachInfo.url = data.getDocumentInfo().documentHandleUrl;
-                    attachInfo.localId = AppDataManager.getInstance().toLocalId
+                    attachInfo.externalFileLocalId = AppDataManager.getInstance().toLocalId
                             (EnterpriseAppSelectActivity.this.mParams.filePath);
-                    attachInfo.fileName = EnterpriseAppSelectActivity.this.mParams.fileName;
-                    Intent intent = JsWebLauncher.buildIntent(EnterpriseAppSelectActivity.this,
+                    attachInfo.externalFileName = EnterpriseAppSelectActivity.this.mParams.fileName;
+                    Intent intent = JsWebLauncher.buildWebIntent(EnterpriseAppSelectActivity.this,
                             attachInfo);
                     ResourceUtil.startActivity(EnterpriseAppSelectActivity.this, intent);
 

@@ -37,7 +37,7 @@ import unnamed.ToastUtil;
  * Mail compose screen with To, Cc and Bcc recipient groups, title and body fields, and an
  * attachment panel whose expand and collapse are posted through a main-thread handler.
  */
-public class EnterpriseMailEditActivity extends SuperActivity implements Callback, OnTouchListener, KeyboardListenerRelativeLayout.OnKeyboardStateChangedListener, TopBarView.OnTopBarButtonClickListener, AnnounceRecipientItemViewGroup.OnRecipientChangeListener, AnnounceAttachPanelView.AttachPanelListener {
+public class EnterpriseMailEditActivity extends SuperActivity implements Callback, OnTouchListener, KeyboardListenerRelativeLayout.KeyboardStateListener, TopBarView.OnTopBarButtonClickListener, AnnounceRecipientItemViewGroup.OnRecipientChangeListener, AnnounceAttachPanelView.AttachPanelListener {
   private KeyboardListenerRelativeLayout mKeyboardLayout = null;
   private TopBarView mTopBarView = null;
   private AnnounceRecipientItemViewGroup mToGroup = null;

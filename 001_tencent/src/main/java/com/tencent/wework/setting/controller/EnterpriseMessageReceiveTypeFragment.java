@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Two switches: blocking chat messages, and message receive type, where type 2 shows as checked.
@@ -71,9 +71,9 @@ public class EnterpriseMessageReceiveTypeFragment extends SuperFragment implemen
 
     public void bindView() {
         super.bindView();
-        this.mTopBarView = (TopBarView) ViewUtil2.findView(getRootView(), 2131304619);
-        this.mBlockChatItem = (CommonItemView) ViewUtil2.findView(getRootView(), 2131299312);
-        this.mAppReceiveItem = (CommonItemView) ViewUtil2.findView(getRootView(), 2131299311);
+        this.mTopBarView = (TopBarView) ViewUtils.findView(getRootView(), 2131304619);
+        this.mBlockChatItem = (CommonItemView) ViewUtils.findView(getRootView(), 2131299312);
+        this.mAppReceiveItem = (CommonItemView) ViewUtils.findView(getRootView(), 2131299311);
     }
 
     public View initLayout(LayoutInflater inflater) {

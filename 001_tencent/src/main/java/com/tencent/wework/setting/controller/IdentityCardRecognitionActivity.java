@@ -18,7 +18,7 @@ import unnamed.FileTypeUtil;
 import unnamed.IdentityRecognitionManager;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * First step of the card flow: the user captures the front and back of the card. The shared
@@ -168,7 +168,7 @@ public class IdentityCardRecognitionActivity
 
       // Next is enabled only when both hasState(4) and hasState(64) hold, the same tests that put
       // each card view into state 1.
-      ViewUtil2.setEnabled(nextView, IdentityRecognitionManager.getInstance().hasState(4)
+      ViewUtils.setEnabled(nextView, IdentityRecognitionManager.getInstance().hasState(4)
               && IdentityRecognitionManager.getInstance().hasState(64)
       );
     }

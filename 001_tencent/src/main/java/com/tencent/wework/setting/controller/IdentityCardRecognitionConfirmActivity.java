@@ -22,7 +22,7 @@ import unnamed.FileTypeUtil;
 import unnamed.IdentityRecognitionManager;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Second step: the user checks the name and ID number read from the card and submits them. It
@@ -215,7 +215,7 @@ public class IdentityCardRecognitionConfirmActivity
   public void onTextChanged (CharSequence s, int start, int before, int count)
   {
     // Only checks that both fields are non-empty; validateInput checks the content on submit.
-    ViewUtil2.setEnabled(nextView,
+    ViewUtils.setEnabled(nextView,
         !TextUtils.isEmpty(nameEdit.getText()) && !TextUtils.isEmpty(idNumberEdit.getText()));
   }
 }

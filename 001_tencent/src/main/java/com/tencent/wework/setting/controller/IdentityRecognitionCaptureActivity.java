@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.tencent.wework.R;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.IdentityRecognitionManager;
 
 public class IdentityRecognitionCaptureActivity extends UserIdentityCardScannerActivity {
@@ -51,7 +51,7 @@ public class IdentityRecognitionCaptureActivity extends UserIdentityCardScannerA
     {
         super.initView();
 
-        ViewUtil2.applyTopBarPadding(mTopBarView);
+        ViewUtils.applyTopBarPadding(mTopBarView);
         mTopBarView.setDefaultStyle(R.string.identity_card_scanner_cancel);
     }
 

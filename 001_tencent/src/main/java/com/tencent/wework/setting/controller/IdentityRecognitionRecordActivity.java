@@ -39,7 +39,7 @@ import unnamed.IdentityRecognitionManager;
 import unnamed.Logger;
 import unnamed.PendingTask;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * 实名认证视频录制页面
@@ -102,15 +102,15 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
     public void initView() {
         super.initView();
 
-        ViewUtil2.show(findViewById(R.id.g75));
+        ViewUtils.show(findViewById(R.id.g75));
 
         initTopBar();
 
-        ViewUtil2.show(mTopBarView);
+        ViewUtils.show(mTopBarView);
 
-        ViewUtil2.hide(mScanFrameView);
-        ViewUtil2.hide(mScanHintView);
-        ViewUtil2.hide(findViewById(2131302234));
+        ViewUtils.hide(mScanFrameView);
+        ViewUtils.hide(mScanHintView);
+        ViewUtils.hide(findViewById(2131302234));
 
         IdentityRecognitionManager.getInstance().addListener(this);
         IdentityRecognitionManager.getInstance().setCompleted(false);
@@ -284,8 +284,8 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
             // Shows four middle dots as the placeholder next to the guide texts.
             mStepGuideView.setText(createDotPlaceholder(), IdentityRecognitionManager.getInstance().getGuideTexts());
 
-            ViewUtil2.show(mStartButton);
-            ViewUtil2.setOnClickListener(mStartButton, mStartRecordListener, R.id.gsb);
+            ViewUtils.show(mStartButton);
+            ViewUtils.setOnClickListener(mStartButton, mStartRecordListener, R.id.gsb);
         }
     }
 
@@ -434,27 +434,27 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
     }
 
     private void showInitialLayout() {
-        ViewUtil2.show(findViewById(R.id.g77));
-        ViewUtil2.hide(findViewById(R.id.g75));
+        ViewUtils.show(findViewById(R.id.g77));
+        ViewUtils.hide(findViewById(R.id.g75));
 
-        ViewUtil2.hide(findViewById(2131300877));
-        ViewUtil2.hide(findViewById(2131302619));
+        ViewUtils.hide(findViewById(2131300877));
+        ViewUtils.hide(findViewById(2131302619));
     }
 
 
     private void startCountdown() {
-        ViewUtil2.hide(findViewById(R.id.g77));
+        ViewUtils.hide(findViewById(R.id.g77));
 
-        ViewUtil2.show(findViewById(R.id.g75));
+        ViewUtils.show(findViewById(R.id.g75));
 
         View overlayView = findViewById(2131300877);
-        ViewUtil2.show(overlayView);
+        ViewUtils.show(overlayView);
         overlayView.setBackgroundColor(Color.TRANSPARENT);
 
         mGuideTextView.setText(2131828932);
 
-        ViewUtil2.hide(mStepGuideView);
-        ViewUtil2.hide(mStartButton);
+        ViewUtils.hide(mStepGuideView);
+        ViewUtils.hide(mStartButton);
 
         final ProgressBar progressBar = (ProgressBar) findViewById(2131302619);
         try {
@@ -473,7 +473,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
 
         }
 
-        ViewUtil2.show(progressBar);
+        ViewUtils.show(progressBar);
         // Fills the bar from 0 to 100 linearly over 3000 ms, about one step every 30 ms.
         final ValueAnimator anim = ValueAnimator.ofInt(0, 100).setDuration(3000);
         anim.setInterpolator(new LinearInterpolator());
@@ -520,11 +520,11 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
 
     private void showRecordingPrompt() {
         final View overlayView = findViewById(2131300877);
-        ViewUtil2.show(overlayView);
+        ViewUtils.show(overlayView);
         // Black at alpha 0xb3, about 70% opaque, dimming what lies behind the overlay.
         overlayView.setBackgroundColor(Color.parseColor("#b3000000"));
         mGuideTextView.setText(2131828933);
-        ViewUtil2.show(mStepGuideView);
+        ViewUtils.show(mStepGuideView);
     }
 
     private void startMediaRecorder() {
@@ -562,7 +562,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
     private View.OnClickListener mStartRecordListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ViewUtil2.hide(v);
+            ViewUtils.hide(v);
             IdentityRecognitionManager.getInstance().setStarted(true);
             startRecordWithGuide();
         }

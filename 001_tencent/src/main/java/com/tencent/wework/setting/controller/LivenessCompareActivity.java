@@ -31,7 +31,7 @@ import unnamed.ActivityTracker;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.IdentityRecognitionManager;
 
@@ -147,9 +147,9 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
             case IT_STATE_INIT:
                 uiState = state;
                 logUiState(state, "uistate");
-                ViewUtil2.hide(animationLayout);
+                ViewUtils.hide(animationLayout);
                 // 显示自定义状态提示容器
-                ViewUtil2.show(statusView);
+                ViewUtils.show(statusView);
                 // 设置自定义状态容器背景
                 statusView.setBackground(ResourceUtil.getDrawable(2131100024));
                 break;
@@ -161,9 +161,9 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
                 logUiState(state, "uistate");
                 uiState = state;
                 //隐藏自定义状态容器
-                ViewUtil2.hide(statusView);
+                ViewUtils.hide(statusView);
                 // 显示动态提示
-                ViewUtil2.show(animationLayout);
+                ViewUtils.show(animationLayout);
                 addAnimationView(tipContainer);
                 tipText.setText(ResourceUtil.getString(2131829198));
 
@@ -192,9 +192,9 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
                 logUiState(state, "uistate");
                 uiState = state;
 
-                ViewUtil2.hide(animationLayout);
+                ViewUtils.hide(animationLayout);
                 // 显示自定义状态提示容器
-                ViewUtil2.show(statusView);
+                ViewUtils.show(statusView);
                 statusTitle.setText(ResourceUtil.getString(2131829201));
                 statusIcon.setImageDrawable(getResources().getDrawable(2131234619));
 
@@ -207,9 +207,9 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
                 logUiState(state, "uistate");
                 uiState = state;
 
-                ViewUtil2.hide(statusView);
+                ViewUtils.hide(statusView);
                 // 显示动态提示
-                ViewUtil2.show(animationLayout);
+                ViewUtils.show(animationLayout);
                 progressBar.setVisibility(View.GONE);
                 // The progress bar is detached here because startLivenessAnimation adds it again
                 // on each retry, which would throw if it still had a parent.
@@ -243,9 +243,9 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
                 uiState = state;
 
                 retryButton.setVisibility(View.GONE);
-                ViewUtil2.hide(statusView);
+                ViewUtils.hide(statusView);
                 // 显示动态提示
-                ViewUtil2.show(animationLayout);
+                ViewUtils.show(animationLayout);
                 progressBar.setVisibility(View.GONE);
                 animationLayout.removeView(progressBar);
 
@@ -332,12 +332,12 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
     @Override
     public void initView() {
         super.initView();
-        ViewUtil2.show(findViewById(2131299529));
+        ViewUtils.show(findViewById(2131299529));
         initTopBar();
-        ViewUtil2.show(mTopBarView);
-        ViewUtil2.hide(hintImage);
-        ViewUtil2.hide(hintText);
-        ViewUtil2.hide(findViewById(R.id.layout_bottom_terrface_touch_selector_ext));
+        ViewUtils.show(mTopBarView);
+        ViewUtils.hide(hintImage);
+        ViewUtils.hide(hintText);
+        ViewUtils.hide(findViewById(R.id.layout_bottom_terrface_touch_selector_ext));
         initAnimationView();
         // INIT must be set before 103 fires, because BEGIN_RECORD_ANIMATION is ignored from any
         // other state.

@@ -55,12 +55,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppContext;
-import unnamed.AppContextHolder;
+import unnamed.ConfigFactory;
 import unnamed.ResourceUtil;
 import unnamed.BbsManager;
 import unnamed.ClickThrottler;
 import unnamed.ColorIds;
-import unnamed.ConfigFactory;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.ImageLoadCallback;
@@ -74,7 +73,7 @@ import unnamed.StatisticsHelper;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.UpdateFlagHelper;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public class MainSettingFragment extends SuperFragment implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     /**
@@ -513,7 +512,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         this.docEntryItem.setVisibility(View.GONE);
         if (ConfigFactory.isDocEntryDisabled()) return;
         // the entry is shown only when it is not blocked and the forced-enable flag is set
-        if (DebugFlags.isDocEntryBlocked() || !AppContextHolder.getInstance().getPreferences().getBoolean("IS_DOCMENT_ENABLE_FORCE", false)) return;
+        if (DebugFlags.isDocEntryBlocked() || !ConfigFactory.getInstance().getPreferences().getBoolean("IS_DOCMENT_ENABLE_FORCE", false)) return;
         this.docEntryItem.setVisibility(View.VISIBLE);
         this.docEntryItem.setBlackTitleWithItemIconInSpecMargin(ResourceUtil.getString(2131832843), 2131234967);
         this.docEntryItem.setTopDividerVisible(true);
@@ -618,7 +617,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
 
         // In non-publish builds the item is always visible. In publish builds it shows only when
         // the open-state check reported true.
-        ViewUtil2.setVisible(this.bbsItem, !DebugFlags.IS_PUBLISH || forceShow);
+        ViewUtils.setVisible(this.bbsItem, !DebugFlags.IS_PUBLISH || forceShow);
         if (DebugFlags.IS_PUBLISH && IEnterpriseMgr$_CC.get().getCurrentCorpInfo() != null) {
             boolean hasBbs = IEnterpriseMgr$_CC.get().getCurrentCorpInfo().hasBbs;
         }

@@ -23,7 +23,7 @@ import unnamed.ResourceUtil;
 import unnamed.FooterClickHandler;
 import unnamed.Logger;
 import unnamed.ProfileInfo;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public class MoreApplicationActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, ProfileInfo.ChatUserListener {
     private ProfileInfo loginUserInfo = null;
@@ -181,7 +181,7 @@ public class MoreApplicationActivity extends SuperActivity implements TopBarView
         if (this.mTopBarView == null) {
             // Looked up once from the window's root view and cached; later calls reuse the same
             // listener.
-            mTopBarView = (TopBarView)ViewUtil2.findView(getWindow().getDecorView().getRootView(), R.id.hqr);
+            mTopBarView = (TopBarView)ViewUtils.findView(getWindow().getDecorView().getRootView(), R.id.hqr);
             mTopBarView.setDefaultStyle("");
             mTopBarView.setOnButtonClickedListener(this);
         }

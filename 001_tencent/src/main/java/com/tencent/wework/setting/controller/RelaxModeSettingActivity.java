@@ -28,7 +28,7 @@ import unnamed.Logger;
 import unnamed.ProfileInfo;
 import unnamed.RelaxModeHelper;
 import unnamed.StatisticsHelper;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Full-screen rest-mode picker with coffee, off-duty and vacation options, an end-rest entry and
@@ -129,7 +129,7 @@ public class RelaxModeSettingActivity extends CommonActivity implements View.OnC
 
         adjustSystemStatusBar(null, ResourceUtil.getColor(R.color.car_ey_skin3_black), true);
 
-        ViewUtil2.hide(getTopBar());
+        ViewUtils.hide(getTopBar());
 
         overlayView.setOnClickListener(this);
         coffeeText.setOnClickListener(this);
@@ -345,12 +345,12 @@ public class RelaxModeSettingActivity extends CommonActivity implements View.OnC
         // The avatar is loaded only while in rest mode.
         if (AppContext.isInRestMode())
         {
-            ViewUtil2.show(endRestView);
+            ViewUtils.show(endRestView);
             avatarView.setContact(RelaxModeHelper.getSelfHeadUrl());
         }
         else
         {
-            ViewUtil2.hide(endRestView);
+            ViewUtils.hide(endRestView);
         }
     }
 }

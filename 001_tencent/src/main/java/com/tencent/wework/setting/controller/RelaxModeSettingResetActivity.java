@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.tencent.wework.R;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public class RelaxModeSettingResetActivity extends SettingResetActivity {
 
@@ -26,9 +26,9 @@ public class RelaxModeSettingResetActivity extends SettingResetActivity {
         // the top bar, the keyman tips toggle and the rest-mode item.
         super.refreshView();
 
-        ViewUtil2.hideChildren(mRootView);
-        ViewUtil2.show(mTopBarView);
-        ViewUtil2.show(keymanTipsToggle);
-        ViewUtil2.show(restModeView);
+        ViewUtils.hideChildren(mRootView);
+        ViewUtils.show(mTopBarView);
+        ViewUtils.show(keymanTipsToggle);
+        ViewUtils.show(restModeView);
     }
 }

@@ -40,7 +40,7 @@ public class RemindEditActivity extends SuperActivity
         View.OnClickListener,
         View.OnTouchListener,
         DatePickerViewGroup.DatePickerListener,
-        KeyboardListenerRelativeLayout.OnKeyboardStateChangedListener,
+        KeyboardListenerRelativeLayout.KeyboardStateListener,
         TopBarView.OnTopBarButtonClickListener {
     private final String TAG = "ReminderEditFragment";
 

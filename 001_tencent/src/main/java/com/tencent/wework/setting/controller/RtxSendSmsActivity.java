@@ -26,7 +26,7 @@ import unnamed.StringUtil;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.CloudDiskMessageItem;
 import unnamed.RtxSmsMessageItem;
@@ -209,9 +209,9 @@ public class RtxSendSmsActivity extends CommonActivity implements TextWatcher, R
     }
 
     protected void initContentViews() {
-        ViewUtil2.applyGroupStyle((ViewGroup) getBaseContentView().findViewById(2131299205));
-        ViewUtil2.applyViewStyle(headerView);
-        ViewUtil2.applyViewStyle(mEditText);
+        ViewUtils.applyGroupStyle((ViewGroup) getBaseContentView().findViewById(2131299205));
+        ViewUtils.applyViewStyle(headerView);
+        ViewUtils.applyViewStyle(mEditText);
         headerView.initStyle();
         // The body is capped at 500 characters.
         mEditText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(500)});

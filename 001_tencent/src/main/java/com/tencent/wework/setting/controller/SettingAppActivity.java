@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.AppContext;
 
 /**
@@ -39,7 +39,7 @@ public class SettingAppActivity extends SuperActivity implements OnClickListener
         remindItem = (CommonItemView) findViewById(2131303704);
         relaxItem = (CommonItemView) findViewById(2131303705);
         // Attaches this activity as the click listener for both row ids inside the container view.
-        ViewUtil2.setOnClickListeners(findViewById(2131303211), this, new int[]{2131303704, 2131303705});
+        ViewUtils.setOnClickListeners(findViewById(2131303211), this, new int[]{2131303704, 2131303705});
 
         refreshRedPoint();
     }

@@ -17,7 +17,7 @@ import unnamed.StringUtil;
 import unnamed.TextFilterBuilder;
 import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.TextEditListener;
 
@@ -138,7 +138,7 @@ public class SettingCommonEditTextFragment extends SuperFragment implements OnTo
         refreshHint();
 
         // Filters also apply to setText, so originalText below passes through them as well.
-        ViewUtil2.applyFilters(mEditText, TextFilterBuilder.create(mTextFilterListener)
+        ViewUtils.applyFilters(mEditText, TextFilterBuilder.create(mTextFilterListener)
                 .setFilterType(filterType)
                 .addDefaultFilters()
                 .build());

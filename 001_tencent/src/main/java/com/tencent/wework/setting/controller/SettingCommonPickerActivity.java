@@ -31,7 +31,7 @@ import unnamed.CancelableResultCallback;
 import unnamed.CallbackHolder;
 import unnamed.ResultCallback2;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.PickerAdapter;
 import unnamed.PickerAdapter.PickerItemListener;
@@ -345,7 +345,7 @@ public class SettingCommonPickerActivity extends SuperActivity
         CommonListFooterItemView itemView = new CommonListFooterItemView(this);
         itemView.setFooterMode(true);
         itemView.setMoreText(null);
-        ViewUtil2.setHeight(itemView.getFooterView(), ResourceUtil.getDimensionPixelSize(R.dimen.ww_common_top_padding));
+        ViewUtils.setHeight(itemView.getFooterView(), ResourceUtil.getDimensionPixelSize(R.dimen.ww_common_top_padding));
         mListView.addHeaderView(itemView);
     }
 

@@ -46,7 +46,7 @@ import unnamed.ConfigFactory;
 import unnamed.DeviceFeature;
 import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.CheckBoxDialog;
 import unnamed.EnterpriseInfo;
@@ -269,7 +269,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
         // isEngNameMode is loaded in initData, which runs before initView calls this method.
         engNameItem.setAccessoryChecked(isEngNameMode, this);
 
-        ViewUtil2.setVisible(securityItem, false);
+        ViewUtils.setVisible(securityItem, false);
 
         updateMyCorpItem();
 

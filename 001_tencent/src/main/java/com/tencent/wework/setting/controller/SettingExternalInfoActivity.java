@@ -53,7 +53,7 @@ import unnamed.ProfileInfo;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Settings page for which profile fields are shown to external contacts. params.pageType 1 is a
@@ -436,7 +436,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
         if (!IEnterpriseMgr.get().isCurrentCorpGeneralNumberEnabled()) {
             TextUtils.isEmpty(IConversation.get().getGeneralNumber(this.userInfo.mUser));
         }
-        ViewUtil2.setViewVisible(this.generalNumberItem, false);
+        ViewUtils.setViewVisible(this.generalNumberItem, false);
         this.generalNumberItem.setContentInfo(ResourceUtil.getString(2131831090));
         this.generalNumberItem.setAccessoryChecked(this.externalSettingsModel.isGeneralNumberEnabled(false), new View.OnClickListener() {
             @Override

@@ -6,7 +6,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 public class SettingGeneralDebugActivity extends SettingTencentDebugActivity implements OnTopBarButtonClickListener {
     @Override
@@ -14,17 +14,17 @@ public class SettingGeneralDebugActivity extends SettingTencentDebugActivity imp
         super.initView();
         // All debug entries are hidden first. Then only the top bar, the message-state entries
         // that IEnterpriseMgr enables, and the receipt style item are shown again.
-        ViewUtil2.hideChildren((ViewGroup) findViewById(R.id.debug_item_container));
-        ViewUtil2.show(this.mTopBarView);
+        ViewUtils.hideChildren((ViewGroup) findViewById(R.id.debug_item_container));
+        ViewUtils.show(this.mTopBarView);
         if (IEnterpriseMgr.get().isShowOldMessageStateDebugEntry()) {
-            ViewUtil2.show(this.oldMessageStateItem);
-            ViewUtil2.show(this.oldMessageStateDivider);
+            ViewUtils.show(this.oldMessageStateItem);
+            ViewUtils.show(this.oldMessageStateDivider);
         }
 
         if (IEnterpriseMgr.get().isShowNewMessageStateDebugEntry()) {
-            ViewUtil2.show(this.newMessageStateItem);
-            ViewUtil2.show(this.newMessageStateDivider);
+            ViewUtils.show(this.newMessageStateItem);
+            ViewUtils.show(this.newMessageStateDivider);
         }
-        ViewUtil2.show(this.textReceiptStyleItem);
+        ViewUtils.show(this.textReceiptStyleItem);
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.PickerAdapter;
 import unnamed.PickerAdapter.PickerItemListener;
@@ -191,7 +191,7 @@ public class SettingHourPickerActivity extends SuperActivity implements OnItemCl
         CommonListFooterItemView itemView = new CommonListFooterItemView(this);
         itemView.setFooterMode(true);
         itemView.setMoreText(null);
-        ViewUtil2.setHeight(itemView.getFooterView(), ResourceUtil.getDimensionPixelSize(R.dimen.ww_common_top_padding));
+        ViewUtils.setHeight(itemView.getFooterView(), ResourceUtil.getDimensionPixelSize(R.dimen.ww_common_top_padding));
         mListView.addHeaderView(itemView);
 
         mListView.setAdapter(adapter);

@@ -46,7 +46,7 @@ import unnamed.NicknameUtil;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.VideoResourceCallback;
 import unnamed.ProfileInfo;
@@ -233,7 +233,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
         setupRecommendFriendsItem();
         setupCloseWorkmateItem();
         // The listener is wired only when setVisible reports that the entry row is shown.
-        if (ViewUtil2.setVisible(generalNumberItem, NameEditor.isGeneralNumberPrivacyEntryVisible())) {
+        if (ViewUtils.setVisible(generalNumberItem, NameEditor.isGeneralNumberPrivacyEntryVisible())) {
             // Displayed as checked only when the preference is on and the user actually has a
             // general number.
             generalNumberItem.setAccessoryChecked(generalNumberPrivacyEnabled && hasGeneralNumber(), new View.OnClickListener() {
@@ -376,7 +376,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
      * showing or hiding the guide.
      */
     private void refreshGuideText() {
-        boolean needReset = ViewUtil2.isVisible(guideContainerView);
+        boolean needReset = ViewUtils.isVisible(guideContainerView);
         int actionResId;
         if (needReset) {
             actionResId = 2131833976;
@@ -733,8 +733,8 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
             public boolean onIntentSpanClick(Intent intent, String url) {
                 // The link toggles the guide. Hiding it pauses the video. Showing it loads the
                 // video, scrolls it into view, and refreshes the text in both cases.
-                if (ViewUtil2.isVisible(guideContainerView)) {
-                    ViewUtil2.hide(guideContainerView);
+                if (ViewUtils.isVisible(guideContainerView)) {
+                    ViewUtils.hide(guideContainerView);
                     guideVideoView.pausePlay();
                 } else {
                     IFriends.get().processVideoResource(
@@ -753,7 +753,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
                                     guideVideoView.refreshCover();
                                 }
                             });
-                    ViewUtil2.show(guideContainerView);
+                    ViewUtils.show(guideContainerView);
                     guideContainerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                         @Override
                         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -809,7 +809,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
         findViewById(R.id.friend_scroll_view).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                if (!ViewUtil2.isVisible(guideContainerView)) {
+                if (!ViewUtils.isVisible(guideContainerView)) {
                     return;
                 }
                 int measuredWidth = v.getWidth();
@@ -856,7 +856,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
     public void onPause() {
         super.onPause();
         // The guide video plays only while it is visible and the screen is in the foreground.
-        if (ViewUtil2.isVisible(guideContainerView)) {
+        if (ViewUtils.isVisible(guideContainerView)) {
             guideVideoView.pausePlay();
         }
     }
@@ -881,7 +881,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
     public void onResume() {
         super.onResume();
         ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
-        if (ViewUtil2.isVisible(guideContainerView)) {
+        if (ViewUtils.isVisible(guideContainerView)) {
             playGuideRunnable.run();
         }
     }

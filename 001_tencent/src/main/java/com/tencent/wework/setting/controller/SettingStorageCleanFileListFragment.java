@@ -11,7 +11,7 @@ import unnamed.BaseItemData;
 import unnamed.CleanListAdapter;
 import unnamed.CleanManager;
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * File tab of the storage clean list. A row callback opens the item, whereas the image tab uses
@@ -31,7 +31,7 @@ public class SettingStorageCleanFileListFragment extends SettingStorageCleanList
     @Override
     public void bindView() {
         super.bindView();
-        this.fileListView = (SuperListView) ViewUtil2.inflateInto(getRootView(),
+        this.fileListView = (SuperListView) ViewUtils.inflateInto(getRootView(),
                 R.id.b4z, R.id.b_c, 2131493841);
     }
 
@@ -55,7 +55,7 @@ public class SettingStorageCleanFileListFragment extends SettingStorageCleanList
     @Override
     public void initView() {
         super.initView();
-        ViewUtil2.adjustTopBar(getTopBar());
+        ViewUtils.adjustTopBar(getTopBar());
         fileListView.setAdapter(listAdapter);
         fileListView.setOnItemClickListener(this);
         // The empty hint is decided only here; refreshView reloads the data without rechecking it.

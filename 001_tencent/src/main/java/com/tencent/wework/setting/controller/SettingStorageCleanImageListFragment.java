@@ -13,7 +13,7 @@ import unnamed.BaseItemData;
 import unnamed.CleanImageAdapter;
 import unnamed.CleanManager;
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Image grid tab. The item callback toggles selection, and a grid tap opens the image, the reverse
@@ -35,7 +35,7 @@ public class SettingStorageCleanImageListFragment extends SettingStorageCleanLis
   public void bindView()
   {
     super.bindView();
-    this.imageGridView = ((SuperGridView)(Object)ViewUtil2.inflateInto(getRootView(), R.id.b4z, R.id.b_c, 2131495719));
+    this.imageGridView = ((SuperGridView)(Object)ViewUtils.inflateInto(getRootView(), R.id.b4z, R.id.b_c, 2131495719));
   }
 
   @Override
@@ -59,7 +59,7 @@ public class SettingStorageCleanImageListFragment extends SettingStorageCleanLis
   public void initView()
   {
     super.initView();
-    ViewUtil2.adjustTopBar(getTopBar());
+    ViewUtils.adjustTopBar(getTopBar());
     this.imageGridView.setOnItemClickListener(this);
     this.imageGridView.setAdapter(this.listAdapter);
     // The empty hint is set once here; refreshView does not update it.

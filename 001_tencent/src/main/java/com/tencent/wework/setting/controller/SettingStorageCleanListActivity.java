@@ -25,7 +25,7 @@ import unnamed.TabItemView;
  * Hosts the file and image clean tabs for one conversation, passed in through the intent extra.
  */
 public class SettingStorageCleanListActivity extends SuperActivity
-  implements SwitchTab.TabListener, TopBarView.OnTopBarButtonClickListener
+  implements SwitchTab.OnTabChangeListener, TopBarView.OnTopBarButtonClickListener
 {
   private ConversationID mConversationID = null;
   private TopBarView mTopBarView;
@@ -80,7 +80,7 @@ public class SettingStorageCleanListActivity extends SuperActivity
     StorageCleanTabView imageTab = new StorageCleanTabView(this);
     imageTab.setTitle(ResourceUtil.getString(2131823903));
     imageTab.setTabIndex(1);
-    this.tabSwitch.setTabListener(this);
+    this.tabSwitch.addTabChangeListener(this);
     SwitchTab tabSwitch = this.tabSwitch;
     int initialTabIndex = getInitialTabIndex();
     // The tab order here fixes index 0 as files and 1 as images, matching getFragment.
@@ -172,7 +172,7 @@ public class SettingStorageCleanListActivity extends SuperActivity
   {
   }
 
-  public void onTabReselected(int index)
+  public void onTabSelectFailed(int index)
   {
   }
 

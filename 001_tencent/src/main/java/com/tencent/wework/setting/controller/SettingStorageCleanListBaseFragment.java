@@ -39,7 +39,7 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.CleanListAdapter;
 import unnamed.VideoPreviewItem;
@@ -69,7 +69,7 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
      * previewed locally by message type.
      */
     protected static void openItem(Activity activity, CleanItem cleanItem) {
-        new DialogUtil.DialogParams();
+        new DialogUtil.Params();
         if (cleanItem.getDownloadMessage() == null) {
             previewItem(activity, cleanItem);
         } else {
@@ -85,7 +85,7 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
             "path", path, "getFileSize", cleanItem.getSize(), "getContentID", cleanItem.getContentID());
 
         if (activity == null) {
-            Context context = ResourceUtil.sContext;
+            Context context = ResourceUtil.appContext;
         }
 
         // Images are opened from a decrypted temporary copy, videos through previewVideo, and
@@ -152,9 +152,9 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
                 "getImageSize", item.getImageSize(),
                 "getContentType", item.getContentType()
         );
-        ResourceUtil.startActivity(ResourceUtil.sContext,
+        ResourceUtil.startActivity(ResourceUtil.appContext,
                 IMsg.get().obtainVideoIntent_ShowImageController(
-                        ResourceUtil.sContext,
+                        ResourceUtil.appContext,
                         item.getPath(),
                         item.getFileId(),
                         item.getVideoPath(),
@@ -206,7 +206,7 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
     public void bindView() {
         super.bindView();
 
-        bottomBar = ((SettingStorageCleanBottomBar) ViewUtil2.findView(getRootView(), 2131304038));
+        bottomBar = ((SettingStorageCleanBottomBar) ViewUtils.findView(getRootView(), 2131304038));
     }
 
     /**
@@ -447,13 +447,13 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
         // Inflated and styled only the first time it is asked to show. hintText is applied only at
         // that moment.
         if (emptyHint == null && isVisible) {
-            emptyHint = (TextView) ViewUtil2.inflateViewStub(getBaseContentView(), 2131305379, 2131303714);
+            emptyHint = (TextView) ViewUtils.inflateViewStub(getBaseContentView(), 2131305379, 2131303714);
             emptyHint.setText(hintText);
-            ViewUtil2.setTopDrawable(emptyHint, 2131166303);
+            ViewUtils.setTopDrawable(emptyHint, 2131166303);
             emptyHint.setTextColor(ResourceUtil.getColor(2131100803));
         }
 
-        ViewUtil2.setVisible(emptyHint, isVisible);
+        ViewUtils.setVisible(emptyHint, isVisible);
     }
 
     protected final void showEmptyHint(boolean isVisible) {

@@ -27,7 +27,7 @@ import unnamed.TabView;
 import unnamed.DialogUtil;
 import unnamed.ListItem;
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ListDialog.ListItemClickListener;
 import unnamed.CleanFileInfo;
@@ -223,7 +223,7 @@ public class SettingStorageCleanMainListFragment extends SettingStorageCleanList
         super.bindView();
         filterContainer = (ViewGroup) findViewById(2131304152);
         filterTab = ((SwitchTab) getRootView().findViewById(2131304151));
-        listView = ((SuperListView) ViewUtil2.inflateViewStubWithLayout(getRootView(), 2131305380, 2131303717, 2131493841));
+        listView = ((SuperListView) ViewUtils.inflateViewStubWithLayout(getRootView(), 2131305380, 2131303717, 2131493841));
     }
 
     /**

@@ -28,7 +28,7 @@ import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.MultiHeadOptions;
 import unnamed.RelaxModeHelper;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Debug settings screen. Each row reads its starting state from AppContext, IEnterpriseMgr,
@@ -126,7 +126,7 @@ public class SettingTencentDebugActivity extends SuperActivity implements TopBar
 
         // setVisible returns the visibility it applied, so the listener and the highlight are set
         // up only when the entry is shown.
-        if (ViewUtil2.setVisible(mOldMessageStateItem, IEnterpriseMgr.get().isShowOldMessageStateDebugEntry())) {
+        if (ViewUtils.setVisible(mOldMessageStateItem, IEnterpriseMgr.get().isShowOldMessageStateDebugEntry())) {
             mOldMessageStateItem.setAccessoryChecked(IEnterpriseMgr.get().isSupportAutoReceiptForCreateConversation(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -182,9 +182,9 @@ public class SettingTencentDebugActivity extends SuperActivity implements TopBar
         }
 
         // The divider follows its item, so no divider is left behind when the entry is hidden.
-        ViewUtil2.setVisible(mOldMessageStateDivider, ViewUtil2.isVisible(mOldMessageStateItem));
+        ViewUtils.setVisible(mOldMessageStateDivider, ViewUtils.isVisible(mOldMessageStateItem));
 
-        if (ViewUtil2.setVisible(mNewMessageStateItem, IEnterpriseMgr.get().isShowNewMessageStateDebugEntry())) {
+        if (ViewUtils.setVisible(mNewMessageStateItem, IEnterpriseMgr.get().isShowNewMessageStateDebugEntry())) {
             mNewMessageStateItem.setAccessoryChecked(IEnterpriseMgr.get().isNewPersonalMessageStateEnabled(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -205,7 +205,7 @@ public class SettingTencentDebugActivity extends SuperActivity implements TopBar
         }
 
         // Same rule as the old message state divider.
-        ViewUtil2.setVisible(mNewMessageStateDivider, ViewUtil2.isVisible(mNewMessageStateItem));
+        ViewUtils.setVisible(mNewMessageStateDivider, ViewUtils.isVisible(mNewMessageStateItem));
 
         mTextReceiptStyleItem.setAccessoryChecked(ISetting.get().isSupportTextReceiptStyle(), new View.OnClickListener() {
             @Override

@@ -21,7 +21,7 @@ import java.util.GregorianCalendar;
 import unnamed.AppContext;
 import unnamed.TimeUtil;
 import unnamed.TimePicker;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Settings page for the daily work start and end times, shown as hour:minute. Its "off duty"
@@ -48,7 +48,7 @@ public class SettingWorkTimeActivity extends SuperActivity implements View.OnCli
     private TimePicker workEndPicker = null;
 
     private void bindClickListeners() {
-        ViewUtil2.setClickListeners(findViewById(R.id.u9), this, new int[]{R.id.ua, R.id.u_});
+        ViewUtils.setClickListeners(findViewById(R.id.u9), this, new int[]{R.id.ua, R.id.u_});
         this.offDutyButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
     }

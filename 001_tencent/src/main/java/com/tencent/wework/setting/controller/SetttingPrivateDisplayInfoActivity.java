@@ -35,7 +35,7 @@ import unnamed.NameEditor;
 import unnamed.ProfileInfo;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.AppContext;
 
 /**
@@ -159,7 +159,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
     private void updateGeneralNumberItem() {
         // The general number toggle is bound only for fromType 0 and only when setVisible returns
         // true for the privacy entry.
-        if (this.intentParams.fromType == 0 && ViewUtil2.setVisible(this.generalNumberItem, NameEditor.isGeneralNumberPrivacyEntryVisible())) {
+        if (this.intentParams.fromType == 0 && ViewUtils.setVisible(this.generalNumberItem, NameEditor.isGeneralNumberPrivacyEntryVisible())) {
             final boolean isGeneralNumberChecked = isGeneralNumberChecked();
             this.generalNumberItem.setAccessoryChecked(isGeneralNumberChecked, new View.OnClickListener() {
                 public void onClick(View view) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.tencent.wework.foundation.model.pb.Common;
 
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 
@@ -15,7 +15,7 @@ public class UserExternalInfoEditActivity extends UserInfoEditActivity {
     @Override
     protected void submitExternalAttr(boolean ok) {
         if (ok) {
-            ToastHelper.show(ResourceUtil.getString(R.string.attr_edit_toast_done), R.drawable.ic_mail_fax_info_success);
+            ToastUtil.show(ResourceUtil.getString(R.string.attr_edit_toast_done), R.drawable.ic_mail_fax_info_success);
             saveAttrValue(attrInfo2);
             hasSavedResult = true;
             setEditing(false);
@@ -26,7 +26,7 @@ public class UserExternalInfoEditActivity extends UserInfoEditActivity {
 
             finish();
         } else {
-            ToastHelper.show(ResourceUtil.getString(R.string.attr_edit_toast_saved), R.drawable.ic_mail_fax_info_success);
+            ToastUtil.show(ResourceUtil.getString(R.string.attr_edit_toast_saved), R.drawable.ic_mail_fax_info_success);
             saveAttrValue(attrInfo2);
             loadExternalTitle(true);
             hasSavedResult = true;
@@ -37,7 +37,7 @@ public class UserExternalInfoEditActivity extends UserInfoEditActivity {
     @Override
     protected void submitCustomAttr(boolean ok) {
         if (ok) {
-            ToastHelper.show(ResourceUtil.getString(R.string.attr_edit_toast_done), R.drawable.ic_mail_fax_info_success);
+            ToastUtil.show(ResourceUtil.getString(R.string.attr_edit_toast_done), R.drawable.ic_mail_fax_info_success);
             saveAttrValue(attrInfo2);
             hasSavedResult = true;
             setEditing(false);
@@ -48,7 +48,7 @@ public class UserExternalInfoEditActivity extends UserInfoEditActivity {
 
             finish();
         } else {
-            ToastHelper.show(ResourceUtil.getString(R.string.attr_edit_toast_saved), R.drawable.ic_mail_fax_info_success);
+            ToastUtil.show(ResourceUtil.getString(R.string.attr_edit_toast_saved), R.drawable.ic_mail_fax_info_success);
             saveAttrValue(attrInfo2);
             loadExternalTitle(true);
             hasSavedResult = true;

@@ -38,7 +38,7 @@ import unnamed.ListHelper2;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Full-screen camera page that lines an identity card up with the hint image, crops the taken
@@ -176,9 +176,9 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
         // and the bottom container moves up by the navigation bar height if that bar is visible.
         // Every other margin is passed as -1.
         if (adjustSystemStatusBar(true, Integer.valueOf(ResourceUtil.getColor(2131101669)))) {
-            ViewUtil2.setMargins(this.mTopBarView, -1, ResourceUtil.getStatusBarHeight(), -1, -1);
+            ViewUtils.setMargins(this.mTopBarView, -1, ResourceUtil.getStatusBarHeight(), -1, -1);
             View bottomContainer = findViewById(2131302234);
-            ViewUtil2.setMargins(bottomContainer, -1, -1, -1, UIUtils.getNavigationBarVisibility(this) ? UIUtils.getNavigationBarHeight(this) : -1);
+            ViewUtils.setMargins(bottomContainer, -1, -1, -1, UIUtils.getNavigationBarVisibility(this) ? UIUtils.getNavigationBarHeight(this) : -1);
         }
     }
 

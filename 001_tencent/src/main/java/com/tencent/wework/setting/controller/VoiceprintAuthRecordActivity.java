@@ -390,7 +390,7 @@ public class VoiceprintAuthRecordActivity extends CommonActivity implements View
                 // disabled. Only the message differs by error code.
                 if (errCode != 0 || null == isVoicePrintSetRsp) {
                     if (errCode == -41000001) {
-                        DialogUtil.showDialog(ResourceUtil.currentContext,
+                        DialogUtil.showDialog(ResourceUtil.currentActivity,
                                 null,
                                 ResourceUtil.getString(2131827114),
                                 ResourceUtil.getString(2131823994),

@@ -118,7 +118,7 @@ import unnamed.AppData;
 import unnamed.Callback3;
 import unnamed.AccountInfo;
 import unnamed.DialogUtil;
-import unnamed.DialogUtil.DialogOptions;
+import unnamed.DialogUtil.Params;
 import unnamed.EncryptConfig;
 import unnamed.ResultCallback2;
 import unnamed.ConfigFactory;
@@ -130,11 +130,11 @@ import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConfigurableViewHelper;
 import unnamed.IconRequest;
-import unnamed.InputDialogHelper.DialogInputCallback;
-import unnamed.InputDialogHelper.DialogInputFinishCallback;
+import unnamed.InputDialog.InputDialogCallback;
+import unnamed.InputDialog.InputFinishListener;
 import unnamed.ListDialogHelper.ListItemClickListener;
 import unnamed.RemindAlertRef;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.AppItemData;
 import unnamed.VoicePrintInfoCallback;
 import unnamed.IdentityRecognitionBundle;
@@ -165,7 +165,7 @@ import unnamed.SettingEditCallback;
 import unnamed.PickerHelper;
 import unnamed.PickerHelperImpl;
 import unnamed.PrivacySettingHelper;
-import unnamed.VersionCheckCallback;
+import unnamed.UpdateCheckCallback;
 import unnamed.TimeConvertUtil;
 import unnamed.BioassayChecker;
 import unnamed.AppItemHelper;
@@ -266,14 +266,14 @@ public class SettingApiImpl implements ISetting {
   }
   
   /**
-   * Anything other than a ConversationItem yields false rather than a ClassCastException, so
+   * Anything other than a ConversationItem2 yields false rather than a ClassCastException, so
    * callers may pass any list element.
    */
   @Override
   public boolean areContentsTheSame_EnterpriseAppItemPool(Object item, WwOpenapi.WSNewCorpAppDetail detail) {
     boolean bool;
-    if (item instanceof ConversationItem) {
-      bool = EnterpriseAppItemPool.pool.areContentsTheSame((ConversationItem)item, detail);
+    if (item instanceof ConversationItem2) {
+      bool = EnterpriseAppItemPool.pool.areContentsTheSame((ConversationItem2)item, detail);
     } else {
       bool = false;
     } 
@@ -330,7 +330,7 @@ public class SettingApiImpl implements ISetting {
    */
   @Override
   public void checkContentEncrypt(final Callback3<String> callback, final WwRemind.Alert alert) {
-    ConversationItem conversationItem = IConversation.get().getConversationItem(alert.convtype, alert.conversationid, 0L);
+    ConversationItem2 conversationItem = IConversation.get().getConversationItem(alert.convtype, alert.conversationid, 0L);
     if (conversationItem != null) {
       long msgId = alert.msgId;
       long localId = conversationItem.getId();
@@ -373,7 +373,7 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public void checkVersionUpdate(VersionCheckCallback callback, boolean manual) {
+  public void checkVersionUpdate(UpdateCheckCallback callback, boolean manual) {
     UpdateFlagHelper.checkVersionUpdate(callback, manual);
   }
   
@@ -435,7 +435,7 @@ public class SettingApiImpl implements ISetting {
           public void onClick(Activity activity) {
             // The prefilled text shows the expected form, "regex,group". For example, "raw:(.+),1"
             // becomes regEx "raw:(.+)" and group 1.
-            DialogUtil.showInputDialog(activity, null, "字段用英文逗号隔开", "复制", "取消", "", "raw:(.+),1", 1, new DialogInputFinishCallback() {
+            DialogUtil.showInputDialog(activity, null, "字段用英文逗号隔开", "复制", "取消", "", "raw:(.+),1", 1, new InputFinishListener() {
                   public boolean onInputFinish(boolean confirmed, String text) {
                     // The input is split on every comma, so a regex that itself contains a comma
                     // is cut at that comma. Fields after the second are ignored.
@@ -2141,7 +2141,7 @@ public class SettingApiImpl implements ISetting {
   @Override
   public void startDebugActivity(final Context context) {
     if (DebugFlags.isDebugMode()) {
-      DialogOptions dialogOptions = new DialogOptions();
+      Params dialogOptions = new Params();
       // A value below 1 means unset. The time is set only on the first call and never reset here,
       // so the window below is measured from that first call.
       if (DebugHelperProxy.DebugFlag.debugEntryTime < 1L)
@@ -2149,8 +2149,8 @@ public class SettingApiImpl implements ISetting {
       dialogOptions.inputType = 2;
       dialogOptions.positiveBtnText = "OK";
       dialogOptions.negativeBtnText = "Close";
-      dialogOptions.inputCallback = new DialogInputCallback() {
-          public boolean onInputDone(boolean cancelled, String input, String extra) {
+      dialogOptions.inputCallback = new InputDialogCallback() {
+          public boolean onDialogResult(boolean cancelled, String input, String extra) {
             // After 5 seconds from debugEntryTime, any input just closes the dialog. Math.abs also
             // covers a clock that has moved backwards.
             if (Math.abs(System.currentTimeMillis() - DebugHelperProxy.DebugFlag.debugEntryTime) > 5000L)

@@ -13,7 +13,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Announcement row with an optional avatar, a title, a name, the content, a time and a divider
@@ -69,8 +69,8 @@ public class AnnouncementListItemView
     {
         // The avatar is shown only when the fifth argument is not blank. A hidden avatar skips
         // image loading.
-        ViewUtil2.setVisible(this.avatarView, StringUtil.isBlank(paramString5) ^ true);
-        if (ViewUtil2.isVisible(this.avatarView)) {
+        ViewUtils.setVisible(this.avatarView, StringUtil.isBlank(paramString5) ^ true);
+        if (ViewUtils.isVisible(this.avatarView)) {
             this.avatarView.setMiddleImage(paramString5, PhotoImageView.DEFAULT_IMAGE, null);
         }
         // The title is laid out against a width of 324 dp.
@@ -95,6 +95,6 @@ public class AnnouncementListItemView
         } else {
             i = 1;
         }
-        ViewUtil2.setHeight(localDividerView, i);
+        ViewUtils.setHeight(localDividerView, i);
     }
 }

@@ -9,7 +9,7 @@ import com.tencent.wework.common.views.BaseRelativeLayout;
 
 import unnamed.ResourceUtil;
 import unnamed.LoadMoreable;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Load-more footer with three states: progress (spinner plus text), end (text with icons, no
@@ -47,15 +47,15 @@ public class AnnouncementLoadMoreView
     public void initView()
     {
         super.initView();
-        ViewUtil2.show(this.progressBar);
-        ViewUtil2.show(this.loadMoreText);
+        ViewUtils.show(this.progressBar);
+        ViewUtils.show(this.loadMoreText);
     }
 
     public void setLoadEnd()
     {
         setVisible(true);
-        ViewUtil2.hide(this.progressBar);
-        ViewUtil2.show(this.loadMoreText);
+        ViewUtils.hide(this.progressBar);
+        ViewUtils.show(this.loadMoreText);
         // The same icon goes on both sides. setProgress clears them again so the two states never
         // mix.
         this.loadMoreText.setCompoundDrawablesWithIntrinsicBounds(2131236083, 0, 2131236083, 0);
@@ -65,8 +65,8 @@ public class AnnouncementLoadMoreView
     public void setProgress()
     {
         setVisible(true);
-        ViewUtil2.show(this.progressBar);
-        ViewUtil2.show(this.loadMoreText);
+        ViewUtils.show(this.progressBar);
+        ViewUtils.show(this.loadMoreText);
         this.loadMoreText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         this.loadMoreText.setText(ResourceUtil.getString(2131830009));
     }
@@ -82,6 +82,6 @@ public class AnnouncementLoadMoreView
 
     public void setVisible(boolean paramBoolean)
     {
-        ViewUtil2.setVisible(this.loadMoreContainer, paramBoolean);
+        ViewUtils.setVisible(this.loadMoreContainer, paramBoolean);
     }
 }

@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import com.tencent.wework.common.views.CommonItemView;
 
 import unnamed.HighlightAnimation;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 
 public class CommonHighlightItemView extends CommonItemView {
     private View highlightView;
@@ -36,7 +36,7 @@ public class CommonHighlightItemView extends CommonItemView {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    ViewUtil.hideView(highlightView);
+                    ViewUtils.hideView(highlightView);
                 }
 
                 @Override
@@ -47,14 +47,14 @@ public class CommonHighlightItemView extends CommonItemView {
 
         if (null == highlightView) {
             // Looks up or inflates the highlight overlay only on first use.
-            highlightView = ViewUtil.findOrInflate(this, R.id.dg6, R.id.b0i);
+            highlightView = ViewUtils.findOrInflate(this, R.id.dg6, R.id.b0i);
         }
 
         if (null != highlightView) {
             highlightView.setBackgroundResource(R.color.aa4);
         }
 
-        if (ViewUtil.isVisible(highlightView)) {
+        if (ViewUtils.isVisible(highlightView)) {
             if (highlight) {
                 highlightView.startAnimation(mAnimation);
             } else {

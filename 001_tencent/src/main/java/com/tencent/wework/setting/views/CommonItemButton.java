@@ -9,7 +9,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 
 import unnamed.ResourceUtil;
 import unnamed.AttrIds;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 
 public class CommonItemButton extends ConfigurableTextView {
     private int mGravity;
@@ -53,7 +53,7 @@ public class CommonItemButton extends ConfigurableTextView {
 
         setTextColorType(textColorType);
         setGravity(mGravity);
-        ViewUtil.setTextSizeByDimen(this, R.dimen.v0);
+        ViewUtils.setTextSizeByDimen(this, R.dimen.v0);
         setMinimumHeight(ResourceUtil.getDimensionPixelSize(R.dimen.v9));
         int horizontalPadding = ResourceUtil.getDimensionPixelSize(R.dimen.rd);
         // Horizontal padding only; the row height comes from the minimum height.

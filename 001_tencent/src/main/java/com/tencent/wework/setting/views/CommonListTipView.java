@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.recyclerview.FrameLayoutForRecyclerItemView;
 
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 
 /**
  * Recycler item that shows one line of tip text. All three constructors run init, so tv is bound
@@ -45,10 +45,10 @@ public class CommonListTipView extends FrameLayoutForRecyclerItemView {
     }
 
     public void setMarginBottom(int value) {
-        ViewUtil.setMarginBottom(tv, value);
+        ViewUtils.setMarginBottom(tv, value);
     }
 
     public void setMarginTop(int value) {
-        ViewUtil.setMarginTop(tv, value);
+        ViewUtils.setMarginTop(tv, value);
     }
 }

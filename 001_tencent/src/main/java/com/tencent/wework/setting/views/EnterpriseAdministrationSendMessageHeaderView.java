@@ -15,7 +15,7 @@ import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.ResourceUtil;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 
 /**
  * Header with a title, an optional icon, content shown either read-only or editable, and an
@@ -41,7 +41,7 @@ public class EnterpriseAdministrationSendMessageHeaderView extends BaseLinearLay
    * Uses the paint of whichever content view is visible, so the width matches the current mode.
    */
   public int measureTextWidth(String text) {
-    TextView label = ViewUtil.isVisible(this.editContentView) ? this.editContentView : this.readOnlyContentView;
+    TextView label = ViewUtils.isVisible(this.editContentView) ? this.editContentView : this.readOnlyContentView;
 
     return Math.round(label.getPaint().measureText(text));
   }
@@ -85,7 +85,7 @@ public class EnterpriseAdministrationSendMessageHeaderView extends BaseLinearLay
   public void resetOperationView() {
     this.operationTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     this.operationTextView.setText("");
-    ViewUtil.hide(this.operationArea);
+    ViewUtils.hide(this.operationArea);
     this.editContentView.removeTextChangedListener(this);
   }
 
@@ -108,7 +108,7 @@ public class EnterpriseAdministrationSendMessageHeaderView extends BaseLinearLay
       noVisible += drawable.getIntrinsicWidth();
     }
 
-    int width = ViewUtil.isVisible(this.editContentView) ? this.editContentView.getMeasuredWidth() - noVisible : this.readOnlyContentView.getMeasuredWidth();
+    int width = ViewUtils.isVisible(this.editContentView) ? this.editContentView.getMeasuredWidth() - noVisible : this.readOnlyContentView.getMeasuredWidth();
 
     return width;
   }
@@ -149,14 +149,14 @@ public class EnterpriseAdministrationSendMessageHeaderView extends BaseLinearLay
    */
   public void onTextChanged(CharSequence s, int start, int before, int count)
   {
-    ViewUtil.setVisible(this.operationTextView, TextUtils.isEmpty(s));
+    ViewUtils.setVisible(this.operationTextView, TextUtils.isEmpty(s));
   }
 
   public void setContent(String url, int resID, CharSequence content)
   {
     // The icon shows when a url is given or resID is positive. A url takes precedence over the
     // resource id.
-    if (ViewUtil.setVisible(this.iconImageView, TextUtils.isEmpty(url) == false || (resID > 0)))
+    if (ViewUtils.setVisible(this.iconImageView, TextUtils.isEmpty(url) == false || (resID > 0)))
     {
       if (TextUtils.isEmpty(url))
         this.iconImageView.setImageResource(resID);
@@ -189,8 +189,8 @@ public class EnterpriseAdministrationSendMessageHeaderView extends BaseLinearLay
    * Exactly one of the two content views is visible at a time.
    */
   public void setEditable(boolean editable) {
-    ViewUtil.setVisible(this.readOnlyContentView, !editable);
-    ViewUtil.setVisible(this.editContentView, editable);
+    ViewUtils.setVisible(this.readOnlyContentView, !editable);
+    ViewUtils.setVisible(this.editContentView, editable);
   }
 
   public void setEllipsize(TextUtils.TruncateAt where)
@@ -199,7 +199,7 @@ public class EnterpriseAdministrationSendMessageHeaderView extends BaseLinearLay
   }
 
   public void setFocus() {
-    if (ViewUtil.isVisible(this.editContentView)) {
+    if (ViewUtils.isVisible(this.editContentView)) {
       this.editContentView.requestFocus();
       ResourceUtil.showSoftInput(this.editContentView);
     }
@@ -235,7 +235,7 @@ public class EnterpriseAdministrationSendMessageHeaderView extends BaseLinearLay
   {
     this.operationTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableRID, 0);
     this.operationTextView.setText(content);
-    ViewUtil.show(this.operationArea);
+    ViewUtils.show(this.operationArea);
     this.operationTextView.setBackgroundResource(0);
     this.editContentView.removeTextChangedListener(this);
   }
@@ -247,7 +247,7 @@ public class EnterpriseAdministrationSendMessageHeaderView extends BaseLinearLay
   public void setOperationView(int drawableRID, boolean watchContent) {
     this.operationTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableRID, 0);
     this.operationTextView.setText("");
-    ViewUtil.hide(this.operationArea);
+    ViewUtils.hide(this.operationArea);
 
     if (watchContent)
       this.editContentView.addTextChangedListener(this);
@@ -257,7 +257,7 @@ public class EnterpriseAdministrationSendMessageHeaderView extends BaseLinearLay
   {
     this.operationTextView.setCompoundDrawablesWithIntrinsicBounds(2131236156, 0, 0, 0);
     this.operationTextView.setText(content);
-    ViewUtil.show(this.operationArea);
+    ViewUtils.show(this.operationArea);
     this.operationTextView.setBackgroundResource(0);
     this.editContentView.removeTextChangedListener(this);
   }

@@ -8,7 +8,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.StringUtil;

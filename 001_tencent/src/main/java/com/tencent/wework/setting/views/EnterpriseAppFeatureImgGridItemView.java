@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 
 /**

@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.StringUtil;
 

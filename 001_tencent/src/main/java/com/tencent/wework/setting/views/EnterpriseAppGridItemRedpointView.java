@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 public class EnterpriseAppGridItemRedpointView extends BaseRelativeLayout {
@@ -28,7 +28,7 @@ public class EnterpriseAppGridItemRedpointView extends BaseRelativeLayout {
         super.initView();
         // Same 106dp size and background as EnterpriseAppGridItemView, so both kinds of row share
         // one height. The -1 means match-parent.
-        ViewUtil2.setLayoutSize(this, -1, ResourceUtil.dip2px(106.0f));
+        ViewUtils.setLayoutSize(this, -1, ResourceUtil.dip2px(106.0f));
         setBackgroundResource(2131231825);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 public class EnterpriseAppGridItemView extends BaseRelativeLayout {
@@ -31,7 +31,7 @@ public class EnterpriseAppGridItemView extends BaseRelativeLayout {
     @Override
     public void initView() {
         super.initView();
-        ViewUtil2.setLayoutSize(this, -1, ResourceUtil.dip2px(106.0f));
+        ViewUtils.setLayoutSize(this, -1, ResourceUtil.dip2px(106.0f));
         setBackgroundResource(2131231825);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 public class EnterpriseMoreAppItemView extends BaseRelativeLayout {
@@ -50,9 +50,9 @@ public class EnterpriseMoreAppItemView extends BaseRelativeLayout {
      * setRightImage1 chose.
      */
     public void setGuideIconVisible(boolean z) {
-        ViewUtil2.setVisible(this.rightImageView, z);
-        ViewUtil2.setVisible(this.guideIconView1, z);
-        ViewUtil2.setVisible(this.guideIconView2, z);
+        ViewUtils.setVisible(this.rightImageView, z);
+        ViewUtils.setVisible(this.guideIconView1, z);
+        ViewUtils.setVisible(this.guideIconView2, z);
     }
 
     public void setRightImage1(int i) {
@@ -60,9 +60,9 @@ public class EnterpriseMoreAppItemView extends BaseRelativeLayout {
         // resource id.
         if (i > 0) {
             this.rightImageView.setImageResource(i);
-            ViewUtil2.setVisible(this.rightImageView, true);
+            ViewUtils.setVisible(this.rightImageView, true);
             return;
         }
-        ViewUtil2.setVisible(this.rightImageView, false);
+        ViewUtils.setVisible(this.rightImageView, false);
     }
 }

@@ -15,7 +15,7 @@ import com.tencent.wework.common.views.BaseRelativeLayout;
 import java.lang.ref.WeakReference;
 
 import unnamed.AttrIds;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * 证件照识别展示View
@@ -127,9 +127,9 @@ public class IdentityCardRecognitionDisplayView extends BaseRelativeLayout imple
 		stateView.setState(state, msg);
 		// Any non-zero state shows the mask over the image; only state 0 hides it.
 		if(state != 0){
-			ViewUtil2.setVisible(maskView, true);
+			ViewUtils.setVisible(maskView, true);
 		}else{
-			ViewUtil2.setVisible(maskView, false);
+			ViewUtils.setVisible(maskView, false);
 		}
 	}
 

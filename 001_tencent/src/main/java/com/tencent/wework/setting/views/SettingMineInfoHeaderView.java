@@ -29,7 +29,7 @@ import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.ConfigFactory;
 import unnamed.Logger;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ProfileInfo;
 import unnamed.AppContext;
@@ -375,7 +375,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
           // 类型是 URL 显示较为特别的前端UI
           SimpleItemView itemView = new SimpleItemView(mContext);
           itemView.setRightIconResource(R.drawable.moren_touxiang);
-          ViewUtil2.setLayoutSize(customContainer, itemView, LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(2131166139));
+          ViewUtils.setLayoutSize(customContainer, itemView, LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(2131166139));
           itemView.setContentInfo(fieldName);
 
           CharSequence statusText = null;
@@ -493,7 +493,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
   /* 通用号 */
   public void setGeneralNumber(String generalNumber)
   {
-    ViewUtil2.setVisible(generalNumberItem, false);
+    ViewUtils.setVisible(generalNumberItem, false);
   }
 
   /* 职位 */

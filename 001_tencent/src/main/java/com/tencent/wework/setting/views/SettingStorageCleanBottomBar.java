@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Bottom bar with a left button, a right button and a middle text. Button clicks are reported as
@@ -39,9 +39,9 @@ public class SettingStorageCleanBottomBar extends BaseRelativeLayout implements 
     super.bindView();
     // Lookups start from getRootView(), the top of the whole attached tree, not from this bar. The
     // first view in that tree with a matching id wins.
-    leftButton = (TextView) ViewUtil2.findViewById(getRootView(), R.id.aog);
-    mTextView = (TextView) ViewUtil2.findViewById(getRootView(), R.id.aoi);
-    rightButton = (TextView) ViewUtil2.findViewById(getRootView(), R.id.aoh);
+    leftButton = (TextView) ViewUtils.findViewById(getRootView(), R.id.aog);
+    mTextView = (TextView) ViewUtils.findViewById(getRootView(), R.id.aoi);
+    rightButton = (TextView) ViewUtils.findViewById(getRootView(), R.id.aoh);
   }
 
   @Override
@@ -84,10 +84,10 @@ public class SettingStorageCleanBottomBar extends BaseRelativeLayout implements 
   }
 
   public void setLeftButtonEnable(boolean enable) {
-    ViewUtil2.setEnabled(leftButton, enable);
+    ViewUtils.setEnabled(leftButton, enable);
   }
 
   public void setRightButtonEnable(boolean enable) {
-    ViewUtil2.setEnabled(rightButton, enable);
+    ViewUtils.setEnabled(rightButton, enable);
   }
 }

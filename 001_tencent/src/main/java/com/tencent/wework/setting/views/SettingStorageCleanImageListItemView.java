@@ -8,7 +8,7 @@ import com.tencent.wework.common.views.CommonListCheckBox;
 import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.StorageCleanModel.CleanItem;
 
 /**
@@ -31,7 +31,7 @@ public class SettingStorageCleanImageListItemView extends SettingStorageCleanLis
    */
   private View ensureOverlay(boolean ensure) {
     if (overlayView == null && ensure) {
-      overlayView = ViewUtil2.inflateStub(this, 2131305378, 2131303713);
+      overlayView = ViewUtils.inflateStub(this, 2131305378, 2131303713);
     }
     return overlayView;
   }
@@ -86,6 +86,6 @@ public class SettingStorageCleanImageListItemView extends SettingStorageCleanLis
   public void setOverlayVisible(boolean visible) {
     // Showing inflates the overlay on first use; hiding before it was ever shown leaves it
     // uninflated.
-    ViewUtil2.setVisible(ensureOverlay(visible), visible);
+    ViewUtils.setVisible(ensureOverlay(visible), visible);
   }
 }

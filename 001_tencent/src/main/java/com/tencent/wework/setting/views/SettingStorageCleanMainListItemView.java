@@ -10,7 +10,7 @@ import com.tencent.wework.msg.views.ConversationListBaseItemView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.StorageCleanModel.CleanItem;
 
 /**
@@ -40,9 +40,9 @@ public class SettingStorageCleanMainListItemView extends
   @Override
   public void bindView() {
     super.bindView();
-    checkBox = (CommonListCheckBox) ViewUtil2.findViewById(getRootView(), R.id.bck);
-    listItemView = (ConversationListBaseItemView) ViewUtil2.findViewById(getRootView(), R.id.bcm);
-    clickableView = ViewUtil2.findViewById(getRootView(), R.id.bcl);
+    checkBox = (CommonListCheckBox) ViewUtils.findViewById(getRootView(), R.id.bck);
+    listItemView = (ConversationListBaseItemView) ViewUtils.findViewById(getRootView(), R.id.bcm);
+    clickableView = ViewUtils.findViewById(getRootView(), R.id.bcl);
   }
 
   @Override

@@ -24,7 +24,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 import unnamed.AttrIds;
 import unnamed.IconTextUtil;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 /**
@@ -192,7 +192,7 @@ public class SimpleItemView extends RelativeLayout implements Checkable {
    * Returns "" when the right text was never inflated or is hidden; never null.
    */
   public CharSequence getRightText() {
-    if (ViewUtil2.isVisible(rightTextView)) {
+    if (ViewUtils.isVisible(rightTextView)) {
       return StringUtil.nonNull(rightTextView.getText());
     }
     return "";
@@ -221,7 +221,7 @@ public class SimpleItemView extends RelativeLayout implements Checkable {
     super.onSizeChanged(w, h, oldw, oldh);
     // Keeps the highlight overlay as tall as the row. highlightView is null until the first
     // setHighlight call.
-    ViewUtil2.setHeight(highlightView, h);
+    ViewUtils.setHeight(highlightView, h);
   }
 
   /**
@@ -358,7 +358,7 @@ public class SimpleItemView extends RelativeLayout implements Checkable {
 
         public void onAnimationEnd(Animation animation) {
           // Hides the overlay once the animation ends so it does not stay over the row.
-          ViewUtil2.hide(highlightView);
+          ViewUtils.hide(highlightView);
         }
 
         public void onAnimationRepeat(Animation animation) {
@@ -370,15 +370,15 @@ public class SimpleItemView extends RelativeLayout implements Checkable {
     }
 
     if (highlightView == null) {
-      highlightView = ViewUtil2.inflateStub(this, R.id.bgz, R.id.bgy);
+      highlightView = ViewUtils.inflateStub(this, R.id.bgz, R.id.bgy);
       // getMeasuredHeight() is 0 before the first measure. onSizeChanged corrects the height
       // later.
-      ViewUtil2.setHeight(highlightView, getMeasuredHeight());
+      ViewUtils.setHeight(highlightView, getMeasuredHeight());
     }
     if (highlightView != null) {
       highlightView.setBackgroundResource(2131100672);
     }
-    if (ViewUtil2.isValid(highlightView)) {
+    if (ViewUtils.isValid(highlightView)) {
       if (highlight) {
         highlightView.startAnimation(mAnimation);
       } else {
@@ -451,19 +451,19 @@ public class SimpleItemView extends RelativeLayout implements Checkable {
     switch (style) {
       case 1:
         setRightIconResource(2131236057);
-        ViewUtil2.setVisible(switchView, false);
-        ViewUtil2.setVisible(rightIconView, true);
-        ViewUtil2.setVisible(accessoryView, true);
+        ViewUtils.setVisible(switchView, false);
+        ViewUtils.setVisible(rightIconView, true);
+        ViewUtils.setVisible(accessoryView, true);
         break;
       case 2:
-        ViewUtil2.setVisible(switchView, true);
-        ViewUtil2.setVisible(rightIconView, false);
-        ViewUtil2.setVisible(accessoryView, true);
+        ViewUtils.setVisible(switchView, true);
+        ViewUtils.setVisible(rightIconView, false);
+        ViewUtils.setVisible(accessoryView, true);
         break;
       default:
-        ViewUtil2.setVisible(switchView, false);
-        ViewUtil2.setVisible(rightIconView, false);
-        ViewUtil2.setVisible(accessoryView, false);
+        ViewUtils.setVisible(switchView, false);
+        ViewUtils.setVisible(rightIconView, false);
+        ViewUtils.setVisible(accessoryView, false);
         break;
     }
   }
@@ -572,9 +572,9 @@ public class SimpleItemView extends RelativeLayout implements Checkable {
 
   public void setAccessoryVisible(boolean enable) {
     if (enable) {
-      ViewUtil2.setVisible(accessoryView, true);
+      ViewUtils.setVisible(accessoryView, true);
     } else {
-      ViewUtil2.setVisible(accessoryView, false);
+      ViewUtils.setVisible(accessoryView, false);
     }
   }
 

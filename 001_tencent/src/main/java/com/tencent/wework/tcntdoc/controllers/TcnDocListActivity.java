@@ -46,7 +46,7 @@ import java.util.List;
 
 import unnamed.Callback3;
 import unnamed.ConfigFactory;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.ResourceUtil;
 import unnamed.CloudDiskMessageItem;
 import unnamed.DialogUtil;
@@ -267,7 +267,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
      * 转发文档到会话框
      */
     private void forwardToConversation(TcnDocListAdapter.BaseItemData itemData) {
-        ConversationItem conv = IConversation$_CC.get().getConversationItem(params.selectConversationId);
+        ConversationItem2 conv = IConversation$_CC.get().getConversationItem(params.selectConversationId);
 
         String cancel = ResourceUtil.getString(2131823716);
         String confirm = ResourceUtil.getString(2131823715);
@@ -878,7 +878,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
         }
     };
 
-    private void handleSendToConversationInSelect(Tcntdoc.QQDocItem qqDocItem, final ConversationItem conversationItem, final byte[] leaveMsg) {
+    private void handleSendToConversationInSelect(Tcntdoc.QQDocItem qqDocItem, final ConversationItem2 conversationItem, final byte[] leaveMsg) {
         TcntDocHelper.requestLinkMessage(qqDocItem, new TcntDocCallbacks.LinkMessageCallback() {
             @Override
             public void onStartRequestUrl() {

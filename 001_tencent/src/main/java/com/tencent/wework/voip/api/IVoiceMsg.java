@@ -7,7 +7,7 @@ import com.tencent.wework.audio.AudioConfig;
 import java.util.List;
 
 import unnamed.VoiceRecordListener;
-import unnamed.VoiceMsgPlayCallback;
+import unnamed.VoicePlayListener;
 import unnamed.VoiceMsgItem;
 
 /**
@@ -20,8 +20,8 @@ public interface IVoiceMsg extends IApi {
      * Takes a whole list; a single item goes through the boolean-returning startPlay below
      * instead.
      */
-    void startPlays(List<VoiceMsgItem> itemList, boolean isEarPhoneModeWhenStart, VoiceMsgPlayCallback callback);
-    boolean startPlay(VoiceMsgItem item, boolean isEarPhoneModeWhenStart, VoiceMsgPlayCallback callback);
+    void startPlays(List<VoiceMsgItem> itemList, boolean isEarPhoneModeWhenStart, VoicePlayListener callback);
+    boolean startPlay(VoiceMsgItem item, boolean isEarPhoneModeWhenStart, VoicePlayListener callback);
     void stopPlay();
     boolean isSpeakerOn();
 

@@ -20,10 +20,10 @@ import org.jdeferred.Promise;
 import unnamed.AutoStartCmpConfig;
 import unnamed.Callback3;
 import unnamed.VoiceRecordListener;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.ConversationMemberRef;
 import unnamed.UserAbstract;
-import unnamed.VoiceMsgPlayCallback;
+import unnamed.VoicePlayListener;
 import unnamed.CameraCaptureRender;
 import unnamed.VoipAudioManager;
 import unnamed.VoipMeetingCallback;
@@ -123,9 +123,9 @@ public interface IVoip extends IApi {
      */
     Intent obtainIntent_MsgTimeRecognizeMeetingCreateActivity(Context context, long timeStamp, long duration);
 
-    boolean hasVoipIcon(ConversationItem item);
+    boolean hasVoipIcon(ConversationItem2 item);
 
-    int getVoipIcon(ConversationItem item);
+    int getVoipIcon(ConversationItem2 item);
 
     boolean belowApi21AndroidL();
 
@@ -275,7 +275,7 @@ public interface IVoip extends IApi {
      * content, signature, degist_sha and aes_key are adjacent byte arrays, so swapping any two
      * still compiles. The same holds for the many adjacent long parameters.
      */
-    void startVoiceMsgPlay(String url, String voiceMsgId, long vid, long cid, String userSession, long cookie, long callback_id, int voipengine_mode, int clipendenable, byte[] content, byte[] signature, byte[] degist_sha, byte[] aes_key, boolean hit_pcdn, VoiceMsgPlayCallback voiceMsgPlayCallback);
+    void startVoiceMsgPlay(String url, String voiceMsgId, long vid, long cid, String userSession, long cookie, long callback_id, int voipengine_mode, int clipendenable, byte[] content, byte[] signature, byte[] degist_sha, byte[] aes_key, boolean hit_pcdn, VoicePlayListener voiceMsgPlayCallback);
 
     void startVoipByMessage(WwPvmerge.PVMergeCreateMsg pvMergeCreateMsg);
 

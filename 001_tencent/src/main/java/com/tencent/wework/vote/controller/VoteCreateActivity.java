@@ -30,7 +30,7 @@ import unnamed.DialogUtil;
 import unnamed.ItemClickListener;
 import unnamed.ListItem2;
 import unnamed.Logger;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
 import unnamed.ViewHolder;
 import unnamed.VoteItemAdapter;
 import unnamed.VoteItemViewTextChangeListener;
@@ -362,10 +362,10 @@ public class VoteCreateActivity extends SuperActivity {
                 VoteCreateActivity.this.dismissProgress();
 
                 if (errCode == 0 && serverError == 0) {
-                    ToastHelper.showToast(ResourceUtil.getString(2131833763), Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(ResourceUtil.getString(2131833763), Toast.LENGTH_SHORT);
                     finish();
                 } else {
-                    ToastHelper.showToast(ResourceUtil.getString(2131833762), Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(ResourceUtil.getString(2131833762), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -425,7 +425,7 @@ public class VoteCreateActivity extends SuperActivity {
     private void addOption() {
         // At most 20 options; above that, a toast is shown and nothing is added.
         if (formState.options.size() >= 20) {
-            ToastHelper.showToastRes(2131833791, Toast.LENGTH_SHORT);
+            ToastUtil.showToastRes(2131833791, Toast.LENGTH_SHORT);
             return;
         }
 

@@ -3,7 +3,7 @@ package com.tencent.wework.wecast.activity;
 import android.view.View;
 
 import unnamed.FragmentManager;
-import unnamed.Metadata;
+import kotlin.Metadata;
 
 @Metadata
 final class AddCastFragment$BackClickListener implements View.OnClickListener {

@@ -1,6 +1,6 @@
 package com.tencent.wework.wecast.activity;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Metadata

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import com.tencent.tcd.sender.TCDCastConfig;
 import com.tencent.tcd.sender.TCDEngineSender;
 
-import unnamed.Metadata;
-import unnamed.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata
 final class AddCastFragment$PinSubmitListener implements View.OnClickListener {

@@ -1,6 +1,6 @@
 package com.tencent.wework.wecast.activity;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 
 @Metadata
 final class AddCastFragment$ReloadTask implements Runnable {

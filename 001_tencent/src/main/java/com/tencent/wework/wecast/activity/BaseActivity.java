@@ -6,9 +6,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata
 public class BaseActivity extends AppCompatActivity {

@@ -6,8 +6,8 @@ import com.tencent.wework.foundation.logic.OpenApiService.GrantInnerSdkUserCodeC
 import com.tencent.wework.login.api.IAccount;
 
 import unnamed.Logger;
-import unnamed.Metadata;
-import unnamed.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata
 final class MainFragment$AuthCodeCallback implements GrantInnerSdkUserCodeCallback {

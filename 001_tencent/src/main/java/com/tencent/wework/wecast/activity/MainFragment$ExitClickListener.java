@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tencent.tcd.sender.TCDEngineSender;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 
 @Metadata
 final class MainFragment$ExitClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.tencent.wework.wecast.activity;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 
 @Metadata
 final class MainFragment$FinishDialogListener implements DialogInterface.OnClickListener {

@@ -2,7 +2,7 @@ package com.tencent.wework.wecast.activity;
 
 import android.content.DialogInterface;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 
 @Metadata
 final class MainFragment$RetryDialogListener implements DialogInterface.OnClickListener {

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import unnamed.CustomStart;
-import unnamed.Metadata;
-import unnamed.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata
 final class MainFragment$StartClickListener implements View.OnClickListener {

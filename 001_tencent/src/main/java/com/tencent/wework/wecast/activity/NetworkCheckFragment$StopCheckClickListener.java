@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.tcd.sender.TCDEngineSender;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 
 @Metadata
 final class NetworkCheckFragment$StopCheckClickListener implements View.OnClickListener {

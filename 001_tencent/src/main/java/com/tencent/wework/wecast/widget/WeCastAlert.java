@@ -13,7 +13,7 @@ import java.util.Map;
 
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class WeCastAlert extends LinearLayout {

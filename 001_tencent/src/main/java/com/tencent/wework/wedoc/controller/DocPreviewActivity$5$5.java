@@ -52,14 +52,14 @@ class DocPreviewActivity$5$5 implements Runnable {
                 IWeb$_CC.get().startTcntDocPreviewActivity(ResourceUtil.appContext, tcntUrlShareCode, 0L);
             }
         } else {
-            final JsWebLauncher.LaunchParams launchParams = new JsWebLauncher.LaunchParams();
+            final JsWebLauncher.WebLaunchParam launchParams = new JsWebLauncher.WebLaunchParam();
             launchParams.showTitle = false;
             launchParams.url = url;
             try {
                 // The new web page is tied to this conversation. Failures while building or
                 // starting it are only logged.
                 launchParams.roomId = this.this$1.this$0.mParams.conversationId;
-                final Intent intent = JsWebLauncher.createIntent(this.this$1.this$0, launchParams);
+                final Intent intent = JsWebLauncher.buildWebIntent(this.this$1.this$0, launchParams);
                 ResourceUtil.startActivity(this.this$1.this$0, intent);
             } catch (Throwable tr) {
                 Logger.error("DocPreviewActivity", new Object[]{"openDocLink", tr});

@@ -89,10 +89,10 @@ import unnamed.ListDialogItem;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
 import unnamed.TpfEventListener;
 
-public class DocPreviewActivity extends SuperActivity implements TextView.OnEditorActionListener, KeyboardListenerRelativeLayout.OnKeyboardStateChangedListener, IDocUtilManager<IDocUtil>, IServiceManager<IDocService> {
+public class DocPreviewActivity extends SuperActivity implements TextView.OnEditorActionListener, KeyboardListenerRelativeLayout.KeyboardStateListener, IDocUtilManager<IDocUtil>, IServiceManager<IDocService> {
     private static final String TAG = "DocPreviewActivity";
     public static final String EXTRA_KEY_INTENT_DATA_PARAMS = "extra_key_intent_data_params";
     public static final String WE_DOC_ALREADY_CLEARD_CACHE_302 = "we_doc_already_cleard_cache_302";
@@ -303,7 +303,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
         getService().DeleteOneTcntDoc(docKey, new ICommonStringCallback() {
             public void onResult(int errCode, String msg) {
                 if (errCode == 0) {
-                    ToastHelper.showToast(ResourceUtil.getString(2131823829), 0);
+                    ToastUtil.showToast(ResourceUtil.getString(2131823829), 0);
                     DocPreviewActivity.this.finish();
                     if (docType == 1) {
                         SS.e(DocPreviewActivity.this.getDocUtil(DocPreviewActivity.this.mParams.mailDocUrl).getReportId(), "xls_del", 1);
@@ -320,7 +320,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
                     }
                     return;
                 }
-                ToastHelper.showToast(ResourceUtil.getString(2131823828), 0);
+                ToastUtil.showToast(ResourceUtil.getString(2131823828), 0);
             }
         });
     }
@@ -914,11 +914,11 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
                 getDocUtil(this.mParams.mailDocUrl).getShareUrl(isCreator(), ByteUtils.bytesToString(this.mShareCodeInfo.docId), this.mParams.mailShareCode, new ICommonThreeStringCallback() {
                     public void onResult(int errorCode, String shareUrl, String shareAbstractUrl, String cardInfo) {
                         if (errorCode != 0 || StringUtil.isEmpty(shareAbstractUrl)) {
-                            ToastHelper.showToastRes(2131832849, 0);
+                            ToastUtil.showToastRes(2131832849, 0);
                             return;
                         }
                         ResourceUtil.copyToClipboard("", shareAbstractUrl);
-                        ToastHelper.showToastRes(2131832850, 0);
+                        ToastUtil.showToastRes(2131832850, 0);
                         SS.e(getDocUtil(mParams.mailDocUrl).getReportId(), "doc_get_url", 1);
                         QyDiskService.getService().DocReport(8, new String[]{mParams.mailDocId});
                     }
@@ -930,11 +930,11 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
         getDocUtil(this.mParams.mailDocUrl).getShareUrl(isCreator(), this.mParams.mailDocId, this.mParams.mailShareCode, new ICommonThreeStringCallback() {
             public void onResult(int errorCode, String shareUrl, String shareAbstractUrl, String cardInfo) {
                 if (errorCode != 0 || StringUtil.isEmpty(shareAbstractUrl)) {
-                    ToastHelper.showToastRes(2131832849, 0);
+                    ToastUtil.showToastRes(2131832849, 0);
                     return;
                 }
                 ResourceUtil.copyToClipboard("", shareAbstractUrl);
-                ToastHelper.showToastRes(2131832850, 0);
+                ToastUtil.showToastRes(2131832850, 0);
                 SS.e(getDocUtil(mParams.mailDocUrl).getReportId(), "doc_get_url", 1);
                 QyDiskService.getService().DocReport(8, new String[]{mParams.mailDocId});
             }
@@ -1272,7 +1272,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
                 detectkeyBoard();
             }
         });
-        this.docPreviewView.getTopBar().setOnDoubleClickedListener(new TopBarView.TopBarDoubleClickListener() {
+        this.docPreviewView.getTopBar().setOnDoubleClickedListener(new TopBarView.OnTopBarDoubleClickListener() {
             public void onTopBarDoubleClicked() {
                 scrollWebViewToTop();
             }
@@ -1602,7 +1602,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
                         }
                         Logger.d("DocPreviewActivity", "onActivityResult", "TYPE_IMAGE", md.getContentPath());
                     } else {
-                        ToastHelper.showTip("file not exist", 1);
+                        ToastUtil.showTip("file not exist", 1);
                         Logger.d("DocPreviewActivity", "onActivityResult", "TYPE_IMAGE", "file not exist", md.getContentPath());
                     }
                 }

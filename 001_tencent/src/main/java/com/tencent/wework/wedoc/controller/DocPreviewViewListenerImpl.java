@@ -31,7 +31,7 @@ import java.util.function.Consumer;
 
 import unnamed.ResourceUtil;
 import unnamed.ByteUtil;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.JsonHelper;
 import unnamed.Logger;
@@ -574,7 +574,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
             String convIds[] = conId.split(":");
             if (convIds[0].equals("Room")) {
                 long convId = Long.valueOf(convIds[1]);
-                ConversationItem item = IConversation.get().getConversationItem(1, convId, 0L);
+                ConversationItem2 item = IConversation.get().getConversationItem(1, convId, 0L);
                 IMsg.get().startActivityById_MessageListActivity(docPreviewActivity, item.getId(), 0L, null, false, true, false, !IMsg.get().inTaskList(docPreviewActivity.getTaskId()), false, 1, null);
                 DocUtils.DocUtil docViewUtil = docPreviewActivity.getDocUtil(docPreviewActivity.mParams.mailDocUrl);
                 SS.report(docViewUtil.getReportId(), "doc_enter_con", 1);
@@ -582,7 +582,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                 for (int i = 1; i < convIds.length; i++) {
                     if (IAccount.get().getCurrentVid() != Long.valueOf(convIds[i])) {
                         long convId = Long.valueOf(convIds[i]);
-                        ConversationItem item = IConversation.get().getConversationItem(0, convId, 0L);
+                        ConversationItem2 item = IConversation.get().getConversationItem(0, convId, 0L);
                         IMsg.get().startActivityById_MessageListActivity(docPreviewActivity, item.getId(), 0L, null, false, true, false, !IMsg.get().inTaskList(docPreviewActivity.getTaskId()), false, 1, null);
                     }
                 }
@@ -619,7 +619,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                     String uid1 = conId.split(":")[1];
                     if (type.equals("Room")) {
                         long convId = Long.valueOf(uid1);
-                        ConversationItem item = IConversation.get().getConversationItem(1, convId, 0L);
+                        ConversationItem2 item = IConversation.get().getConversationItem(1, convId, 0L);
                         if (item == null) {
                             Logger.d("DocPreviewActivity", "no local conv: ", uid1);
                         } else {
@@ -638,7 +638,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                                 uid3 = uid1;
                             }
                             long convId = Long.valueOf(uid3);
-                            ConversationItem item = IConversation.get().getConversationItem(0, convId, 0L);
+                            ConversationItem2 item = IConversation.get().getConversationItem(0, convId, 0L);
                             if (item == null) {
                                 Logger.d("DocPreviewActivity", "no local conv: ", uid1);
                             } else {

@@ -15,7 +15,7 @@ import unnamed.BaseItemAdapter;
 import unnamed.BaseViewHolder;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists permission members in three row kinds: customer rows, section headers and an add-member

@@ -14,7 +14,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the user choose browse or modify permission and, where offered, a watermark. The choice

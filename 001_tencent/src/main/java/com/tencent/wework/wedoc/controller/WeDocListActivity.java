@@ -58,11 +58,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.BitmapUtil;
+import unnamed.BitmapUtil2;
 import unnamed.ByteStringUtil;
 import unnamed.CloudDiskMessageItem;
 import unnamed.ConfigFactory;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.ForwardCallback;
@@ -76,7 +76,7 @@ import unnamed.TextUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ValueCallback;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 
 /**
  * Lists documents for the selected tab and for search, with a per-item action menu. It also works
@@ -197,7 +197,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
      * when the forward dialog reports -1.
      */
     private void doSelectToSend(BaseItemData itemData) {
-        final ConversationItem conversationItem = IConversation.get().getConversationItem(this.mParams.selectConversationId);
+        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(this.mParams.selectConversationId);
         final BaseItemData baseItemData = itemData;
         IMsg.get().doSelectToSend_WeDocListActivity(this, conversationItem, itemData.getDocType(), itemData.getTitle(), new ForwardCallback() {
             public void onDialogButtonClick(ForwardResultData forwardResultData) {
@@ -244,9 +244,9 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
      * Builds a link message for the document and forwards it to one conversation, with the
      * dialog's extra data attached.
      */
-    private void handleSendToConversationInSelect(Tcntdoc.QQDocItem qqDocItem, ConversationItem conversationItem, final byte[] extraData) {
+    private void handleSendToConversationInSelect(Tcntdoc.QQDocItem qqDocItem, ConversationItem2 conversationItem, final byte[] extraData) {
         final Tcntdoc.QQDocItem docItem = qqDocItem;
-        final ConversationItem targetConversation = conversationItem;
+        final ConversationItem2 targetConversation = conversationItem;
         getDocUtil(ByteStringUtil.toStr(qqDocItem.url)).buildLinkMessage(qqDocItem, new TcntDocShareCallback() {
             @Override
             public void onStartRequestUrl() {
@@ -597,8 +597,8 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
 
     private void onSearchClicked() {
         this.isInSearchMode = true;
-        ViewUtil.setVisible(findViewById(2131304230), false);
-        ViewUtil.setVisible(findViewById(2131304226), false);
+        ViewUtils.setVisible(findViewById(2131304230), false);
+        ViewUtils.setVisible(findViewById(2131304226), false);
         this.mSearchKey = "";
         // Every text change starts a new search, and each reply rebinds the whole list through
         // handleDocListData.
@@ -643,10 +643,10 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                 // Only the thumbnail depends on the document type. The title string is the same
                 // for both.
                 if (qqDocItem.doctype == 1) {
-                    bitmap = BitmapUtil.getBitmapById(2131236771);
+                    bitmap = BitmapUtil2.getBitmapById(2131236771);
                     title = ResourceUtil.getString(2131833837);
                 } else {
-                    bitmap = BitmapUtil.getBitmapById(2131236770);
+                    bitmap = BitmapUtil2.getBitmapById(2131236770);
                     title = ResourceUtil.getString(2131833837);
                 }
                 ShareDialogUtil.showShareDialog(WeDocListActivity.this, link + "&from=weixin", ByteStringUtil.toStr(richMessage.title), title, "", bitmap, false, new ShareDialogUtil.ShareDialogListener() {
@@ -721,8 +721,8 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
      */
     private void updateListData() {
         if (this.isInSearchMode) {
-            ViewUtil.setVisible(findViewById(2131304230), false);
-            ViewUtil.setVisible(findViewById(2131304226), false);
+            ViewUtils.setVisible(findViewById(2131304230), false);
+            ViewUtils.setVisible(findViewById(2131304226), false);
             getService().SearchDocList(this.mSearchKey, this.mSortType, new ICommonResultArrayDataCallback() {
                 public void onResult(int res, byte[][] itemList) {
                     WeDocListActivity.this.handleDocListData(res, itemList);
@@ -730,8 +730,8 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
             });
             return;
         }
-        ViewUtil.setVisible(findViewById(2131304230), true);
-        ViewUtil.setVisible(findViewById(2131304226), true);
+        ViewUtils.setVisible(findViewById(2131304230), true);
+        ViewUtils.setVisible(findViewById(2131304226), true);
         getService().GetDocList(this.mSortType, new ICommonResultArrayDataCallback() {
             public void onResult(int res, byte[][] itemList) {
                 WeDocListActivity.this.handleDocListData(res, itemList);

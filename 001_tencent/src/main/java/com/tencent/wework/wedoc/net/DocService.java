@@ -1,7 +1,7 @@
 package com.tencent.wework.wedoc.net;
 
-import com.tencent.wework.wedoc.model.DocResponseBody;
-import com.tencent.wework.wedoc.model.DocResponsePostImg;
+import com.tencent.wework.docshare.model.DocResponseBody;
+import com.tencent.wework.docshare.model.DocResponsePostImg;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +29,7 @@ public class DocService {
      * Created once at class load with the client below. Upload paths resolve against this base
      * URL.
      */
-    private static PostService postService = ((PostService) new Retrofit.Builder().baseUrl("https://docs.example/ww/doc/").addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(FastJsonConverterFactory.create()).client(getClient()).build().create(PostService.class));
+    private static PostService postService = ((PostService) new Retrofit.Builder().baseUrl("https://docs.example/ww/doc/").addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(com.tencent.wework.docshare.net.FastJsonConverterFactory.create()).client(getClient()).build().create(PostService.class));
 
     private static OkHttpClient getClient() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {

@@ -35,7 +35,7 @@ public class NetworkErrorHandler<T> implements Func1<Throwable, Observable<T>> {
             // Parse failures become code 2, and the full stack trace is logged.
             if (throwable instanceof JSONException) {
                 Logger.error("NetworkErrorHandler", "JSONException:" + Log.getStackTraceString(throwable));
-                return Observable.error(new DocCGIException(2, "json解析失败", throwable));
+                return Observable.error(new com.tencent.wework.docshare.net.DocCGIException(2, "json解析失败", throwable));
             }
             return Observable.error(throwable);
         }

@@ -3,9 +3,9 @@ package com.tencent.wework.wedoc.tcntdoc2;
 import java.util.List;
 
 import unnamed.DocPermission;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListItem2;
-import unnamed.Metadata;
+import kotlin.Metadata;
 
 @Metadata
 public final class CustomerItem extends ListItem2<Object> {

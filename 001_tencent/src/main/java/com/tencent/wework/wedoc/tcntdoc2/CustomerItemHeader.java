@@ -1,8 +1,8 @@
 package com.tencent.wework.wedoc.tcntdoc2;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListItem2;
-import unnamed.Metadata;
+import kotlin.Metadata;
 
 @Metadata
 public final class CustomerItemHeader extends ListItem2<Object> {

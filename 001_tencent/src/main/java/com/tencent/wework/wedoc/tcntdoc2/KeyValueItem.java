@@ -2,9 +2,9 @@ package com.tencent.wework.wedoc.tcntdoc2;
 
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListItem2;
-import unnamed.Metadata;
+import kotlin.Metadata;
 
 @Metadata
 public final class KeyValueItem extends ListItem2<Object> {

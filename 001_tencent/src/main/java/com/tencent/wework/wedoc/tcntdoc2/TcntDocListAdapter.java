@@ -10,8 +10,8 @@ import com.tencent.wework.wedoc.utils.DocUtilFactory;
 
 import unnamed.ResourceUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 @Metadata
 public final class TcntDocListAdapter extends WeDocListAdapter {

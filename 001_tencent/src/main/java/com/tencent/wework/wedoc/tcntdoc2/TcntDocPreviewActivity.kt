@@ -38,7 +38,7 @@ import unnamed.DebugFlags
 import unnamed.DialogUtil
 import unnamed.IDocCacheManager
 import unnamed.Logger
-import unnamed.ToastHelper
+import unnamed.ToastUtil
 import unnamed.ThreadUtil
 
 class TcntDocPreviewActivity : DocPreviewActivity() {
@@ -246,7 +246,7 @@ class TcntDocPreviewActivity : DocPreviewActivity() {
                     } else {
                         // Shown once for each missing file, so several missing files give several
                         // toasts.
-                        ToastHelper.showToast("file not exist", 1)
+                        ToastUtil.showToast("file not exist", 1)
                         Logger.d(TAG, "onActivityResult", "TYPE_IMAGE", "file not exist", mediaData.contentPath)
                     }
                 }

@@ -1,7 +1,7 @@
 package com.tencent.wework.wedoc.tcntdoc2;
 
-import com.tencent.wework.wedoc.model.DocResponsePostImg;
-import com.tencent.wework.wedoc.net.FastJsonConverterFactory;
+import com.tencent.wework.docshare.model.DocResponsePostImg;
+import com.tencent.wework.docshare.net.FastJsonConverterFactory;
 import com.tencent.wework.wedoc.net.NetworkErrorHandler;
 import com.tencent.wework.wedoc.utils.TcntDocUtil;
 

@@ -17,9 +17,9 @@ import unnamed.BaseItemAdapter;
 import unnamed.BaseItemViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DocPermission;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListItem2;
-import unnamed.Metadata;
+import kotlin.Metadata;
 
 /**
  * Lists the members of a document permission. Row types: 1 is a member row (CustomerItem), 2 is a

@@ -12,9 +12,9 @@ import com.tencent.wework.wedoc.api.IWeDoc;
 import unnamed.BaseItemAdapter;
 import unnamed.BaseItemViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListItem2;
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.StringUtil;
 
 /**

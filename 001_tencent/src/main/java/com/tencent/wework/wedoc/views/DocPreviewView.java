@@ -38,7 +38,7 @@ import com.tencent.wework.wedoc.view.DocTopbarView;
 import unnamed.ExpressionUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 /**
@@ -409,7 +409,7 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
                 // A cancelled selection still calls mentionPerson, with the empty array "[]". When
                 // users are resolved, nothing is sent if errCode is nonzero. An empty result sends
                 // "[]".
-                selectFactory.openDocAtMemberSelect(activity, null, null, null, new SelectFactoryConstant.OnSelectResultCallback() {
+                selectFactory.openDocAtMemberSelect(activity, null, null, null, new SelectFactoryConstant.SelectCallback() {
                     @Override
                     public void onSelectReulst(Activity activity, boolean isCancel, IContactItem[] result) {
                         if (isCancel) {
@@ -585,17 +585,17 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
      */
     public void hideToolBar(boolean withAnim) {
         if (mailDocType == 1) {
-            ViewUtil2.setVisible(getExcelToolbar(), false);
+            ViewUtils.setVisible(getExcelToolbar(), false);
         } else if (mailDocType == 0) {
-            ViewUtil2.setVisible(getWordToolbar(), false);
+            ViewUtils.setVisible(getWordToolbar(), false);
         }
     }
 
     public void showToolBar(boolean withAnim) {
         if (mailDocType == 1) {
-            ViewUtil2.setVisible(getExcelToolbar(), true);
+            ViewUtils.setVisible(getExcelToolbar(), true);
         } else if (mailDocType == 0) {
-            ViewUtil2.setVisible(getWordToolbar(), true);
+            ViewUtils.setVisible(getWordToolbar(), true);
         }
     }
 
@@ -605,9 +605,9 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
 
     public void hideToolPanel() {
         if (mailDocType == 1) {
-            ViewUtil2.setVisible(getExcelToolPanel(), false);
+            ViewUtils.setVisible(getExcelToolPanel(), false);
         } else {
-            ViewUtil2.setVisible(getWordToolPanel(), false);
+            ViewUtils.setVisible(getWordToolPanel(), false);
         }
     }
 
@@ -792,9 +792,9 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
 
     public void showToolPanel() {
         if (mailDocType == 1) {
-            ViewUtil2.setVisible(getExcelToolPanel(), true);
+            ViewUtils.setVisible(getExcelToolPanel(), true);
         } else {
-            ViewUtil2.setVisible(getWordToolPanel(), true);
+            ViewUtils.setVisible(getWordToolPanel(), true);
         }
     }
 }

@@ -83,7 +83,6 @@ import unnamed.HelloSender;
 import unnamed.InviteScene;
 import unnamed.LargeVideoRequest;
 import unnamed.LivePlayScene;
-import unnamed.Log;
 import unnamed.Logger;
 import unnamed.MeetingDeviceHelper;
 import unnamed.MeetingEngine;
@@ -828,7 +827,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     private void handleEnterTalkRoomEnd(int type, int errCode, final EnterRoomResp enterRoomResp,
             EnterRoomScene enterScene) {
-        Log.d("TalkRoomService", "handleEnterTalkRoomEnd", enterScene.groupId, enterScene.roomId,
+        Logger.d("TalkRoomService", "handleEnterTalkRoomEnd", enterScene.groupId, enterScene.roomId,
                 enterScene.roomKey, " errCode: ", errCode, " state: ", state);
 
         // Server codes map to negative stats codes, e.g. 14203 is reported as -1104. Codes missing
@@ -851,7 +850,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             // 14287 exits the room before the current-room and state checks, so it applies even to
             // a reply for a room that is no longer current.
             if (errCode == 14287) {
-                Log.t("TalkRoomService",
+                Logger.t("TalkRoomService",
                         "handleEnterTalkRoomEnd 未同意存档禁止VOIP",
                         " resp.groupId",
                         enterRoomResp.groupId,
@@ -868,7 +867,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
             if (!isCurrentRoom(enterScene.groupId, enterScene.roomId,
                     enterScene.roomKey, checkRole(enterScene.role))) {
-                Log.t("TalkRoomService",
+                Logger.t("TalkRoomService",
                         "handleEnterTalkRoomEnd isCurrentRoom is false errCode:",
                         errCode, " enterScene.mGroupId: ",
                         enterScene.groupId, " mGroupId: ", groupId,
@@ -879,7 +878,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             // Failures are acted on only in state 3. In any other state they are logged and the
             // group stays open.
             if (3 != state) {
-                Log.t("TalkRoomService", "handleEnterTalkRoomEnd state is error: ",
+                Logger.t("TalkRoomService", "handleEnterTalkRoomEnd state is error: ",
                         state, " errCode: ", errCode,
                         enterScene.groupId, enterScene.roomId,
                         enterScene.roomKey);
@@ -890,7 +889,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 ToastUtil.makeToast(2131829782, 1);
             }
             callStats.markStep(322);
-            Log.t("TalkRoomService", "exitTalkRoom handleEnterTalkRoomEnd fail errCode: ",
+            Logger.t("TalkRoomService", "exitTalkRoom handleEnterTalkRoomEnd fail errCode: ",
                     errCode, enterScene.groupId, enterScene.roomId,
                     enterScene.roomKey);
 
@@ -910,7 +909,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         // handling goes on as a normal success.
         if (errCode == 14204
                 && state == 4) {
-            Log.t("TalkRoomService",
+            Logger.t("TalkRoomService",
                     "handleEnterTalkRoomEnd errCode == EmRetCode.E_Talk_Enter_AlreadyEnter",
                     enterRoomResp.groupId, enterRoomResp.roomid, enterRoomResp.roomkey);
             return;
@@ -918,7 +917,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
         // A successful reply for another room is exited with reason 111 and never adopted.
         if(!isCurrentRoom(enterRoomResp.groupId, enterRoomResp.roomid, enterRoomResp.roomkey, checkRole(enterRoomResp.callerRole))) {
-            Log.t("TalkRoomService", "handleEnterTalkRoomEnd isCurrentRoom is false," +
+            Logger.t("TalkRoomService", "handleEnterTalkRoomEnd isCurrentRoom is false," +
                             "state: ", state, " resp.groupId",
                             enterRoomResp.groupId, " mGroupId: ",
                     groupId, enterRoomResp.roomid, roomId, enterRoomResp.roomkey,
@@ -930,7 +929,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             return;
         }
         if (3 != state) {
-            Log.t("TalkRoomService", "handleEnterTalkRoomEnd state is error: ",
+            Logger.t("TalkRoomService", "handleEnterTalkRoomEnd state is error: ",
                     state, enterRoomResp.groupId, enterRoomResp.roomid,
                     enterRoomResp.roomkey);
             return;
@@ -939,7 +938,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         // Unless isSdkEngineOne() is true, addrMembers must be non-empty. Otherwise the room is
         // exited with reason 116 and -100 is reported.
         if (!isSdkEngineOne() && (enterRoomResp.addrMembers == null || enterRoomResp.addrMembers.length == 0)) {
-            Log.t("TalkRoomService",
+            Logger.t("TalkRoomService",
                     "handleEnterTalkRoomEnd resp.addrlist is null,errCode: ",
                     errCode, enterRoomResp.groupId, enterRoomResp.roomid,
                     enterRoomResp.roomkey);
@@ -1004,7 +1003,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                         if (enterRoomResp.config != null) {
                             EngineManager.getInstance().setMediaExtra(enterRoomResp.config.extra);
                         }
-                        Log.t("TalkRoomService", "handleVoiceGroupMemberChange handleEnterTalkRoomEnd", groupId, roomId,
+                        Logger.t("TalkRoomService", "handleVoiceGroupMemberChange handleEnterTalkRoomEnd", groupId, roomId,
                                 roomKey, " syncMembers errorCode: ",
                                 errCode);
                     }
@@ -1015,7 +1014,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      * Only reports stats and logs; no room state changes here, whatever errCode is.
      */
     private void handleExitVoiceRoomEnd(int type, int errCode, ExitRoomResp exitRoomResp) {
-        Log.d("TalkRoomService", "handleExitVoiceRoomEnd", exitRoomResp.groupId, groupId,
+        Logger.d("TalkRoomService", "handleExitVoiceRoomEnd", exitRoomResp.groupId, groupId,
                 roomId, roomKey, " errCode: ", errCode);
 
         Map<Integer, Integer> errMap = CollectionUtil.toMap(new Integer[]{
@@ -1029,7 +1028,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }
 
         if (errCode != 0) {
-            Log.t("TalkRoomService", "handleExitVoiceRoomEnd fail errCode is ", errCode);
+            Logger.t("TalkRoomService", "handleExitVoiceRoomEnd fail errCode is ", errCode);
         }
     }
 
@@ -1046,7 +1045,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         if (errCode != 0) {
             callController.onModifyFailed(scene.groupId,
                     errCode);
-            Log.t("TalkRoomService",
+            Logger.t("TalkRoomService",
                     "handleNetSceneModifyVoiceGroupEnd fail errCode is ",
                     errCode);
             return;
@@ -1054,7 +1053,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
         TalkRoom talkRoom = RoomMemberManager.getInstance().getTalkRoom(resp.groupId);
         if (null != talkRoom) {
-            Log.t("TalkRoomService", "handleVoiceGroupMemberChange handleModifyVoiceGroupEnd");
+            Logger.t("TalkRoomService", "handleVoiceGroupMemberChange handleModifyVoiceGroupEnd");
             onRoomMembersChanged(resp.groupId,
                     null,
                     talkRoom.getRoomMode(), talkRoom.getRoomId(), talkRoom.getRoomKey(), null, null,
@@ -1072,7 +1071,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         if (errCode == 18100) {
             CallStats.reportCode(-1501);
         }
-        Log.t("TalkRoomService", "handleRejectEnd  errCode is ", errCode);
+        Logger.t("TalkRoomService", "handleRejectEnd  errCode is ", errCode);
     }
 
     /**
@@ -1083,16 +1082,16 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             CallStats.reportCode(-1521);
         }
 
-        Log.t("TalkRoomService", "handleAckEnd errCode is ", errCode);
+        Logger.t("TalkRoomService", "handleAckEnd errCode is ", errCode);
 
         if (!isWorking()) {
-            Log.t("TalkRoomService", "handleAckEnd is not isWorking");
+            Logger.t("TalkRoomService", "handleAckEnd is not isWorking");
             return;
         }
 
         if (errCode == 0) {
             if (!isCurrentRoom(respObj.groupId, respObj.roomid, respObj.roomkey, false)) {
-                Log.t("TalkRoomService", "handleAckEnd  is not isCurrentRoom, respObj.groupId: ",
+                Logger.t("TalkRoomService", "handleAckEnd  is not isCurrentRoom, respObj.groupId: ",
                         respObj.groupId, " mGroupId: ", groupId);
                 return;
             }
@@ -1101,14 +1100,14 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             isAck = true;
             // A null config gives a null buffer, which is logged as size 0.
             byte buffer[] = (null == respObj.config)?null:respObj.config.buffer;
-            Log.d("TalkRoomService", "handleAckEnd mIsAck is true groupId: ", respObj.groupId,
+            Logger.d("TalkRoomService", "handleAckEnd mIsAck is true groupId: ", respObj.groupId,
                     " roomId: ", respObj.roomid,
                     " buffer size: ", (null == buffer) ? 0 : buffer.length);
             callController.setAckBuffer(buffer);
         } else {
             if (!isCurrentRoom(ackScene.groupId, ackScene.roomId,
                     ackScene.roomKey, false)) {
-                Log.t("TalkRoomService", "handleAckEnd  is not isCurrentRoom, ackScene.groupId: ",
+                Logger.t("TalkRoomService", "handleAckEnd  is not isCurrentRoom, ackScene.groupId: ",
                         ackScene.groupId, " mGroupId: ", groupId);
                 return;
             }
@@ -1139,7 +1138,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      * The timeout task is cancelled for every reply, failing ones included.
      */
     private void handleHelloEnd(int type, int errCode, HelloResp resp) {
-        Log.d("TalkRoomService", "handleHelloEnd",
+        Logger.d("TalkRoomService", "handleHelloEnd",
                 resp.groupId, groupId, roomId, roomKey, errCode,
                 type);
         cancelHelloTimeoutTask();
@@ -1169,12 +1168,12 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                                           SyncMemberResp respObj, SyncMemberScene scene, GroupChangeInfo roomInfo,
                                           CommonResultCallBack cb){
         synchronized (this) {
-            Log.d("TalkRoomService", "syncMembers handleVoiceSyncMemberEnd...", type, errCode,
+            Logger.d("TalkRoomService", "syncMembers handleVoiceSyncMemberEnd...", type, errCode,
                     respObj, " mSyncMemberSeq: ", mSyncMemberSeq);
 
             // Matches on groupId only; roomId and roomKey are passed as zero.
             if (!isCurrentRoom(scene.groupId, 0, 0L, true)) {
-                Log.t("TalkRoomService", "syncMembers handleVoiceSyncMemberEnd isCurrentRoom not same:",
+                Logger.t("TalkRoomService", "syncMembers handleVoiceSyncMemberEnd isCurrentRoom not same:",
                         scene.groupId, groupId);
                 return;
             }
@@ -1215,7 +1214,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                                     memberMap.put(mem.uuid, mem);
                                 }
                                 boolean myself = UserInfoUtil.getVid() == vid;
-                                Log.d("TalkRoomService", "syncMembers handleVoiceSyncMemberEnd vid: ",
+                                Logger.d("TalkRoomService", "syncMembers handleVoiceSyncMemberEnd vid: ",
                                         mem.vid, " isSelf: ", myself,
                                         " conferenceAbilityFlag: ", mem.confFlag,
                                         " kickstatus: ",
@@ -1248,7 +1247,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                     }
                 }
 
-                Log.d("TalkRoomService", "syncMembers handleVoiceSyncMemberEnd...syncmems size ",
+                Logger.d("TalkRoomService", "syncMembers handleVoiceSyncMemberEnd...syncmems size ",
                         size, " total mems size: ", memberMap.size(),
                         " mSyncMemberSeq: ", mSyncMemberSeq, " respObj.curMaxseq: ",
                         respObj.maxSeq, " continueFlag: ", respObj.continueFlag);
@@ -1267,7 +1266,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      * in state 5.
      */
     private void handleGetVoiceLivePlayResp(int type, int errCode, LivePlayResp resp, LivePlayScene scene) {
-        Log.d("TalkRoomService", "handleGetVoiceLivePlayResp()...", type, errCode,
+        Logger.d("TalkRoomService", "handleGetVoiceLivePlayResp()...", type, errCode,
                 scene.requestId, scene.requestKey);
         if (0 != errCode) {
             callController.reportError(-700);
@@ -1281,7 +1280,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
         RoomPlayAddr[] playAddrList = resp.playAddrs;
         if (null == playAddrList || playAddrList.length <= 0) {
-            Log.d("TalkRoomService", "handleGetVoiceLivePlayResp()... playaddrs is empty!");
+            Logger.d("TalkRoomService", "handleGetVoiceLivePlayResp()... playaddrs is empty!");
             callController.reportError(-700);
             return;
         }
@@ -1331,7 +1330,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     }
 
     private void handleStopVoiceLivePlayEnd(int type, int errCode, StopLivePlayResp resp, StopLivePlayScene scene) {
-        Log.d("TalkRoomService", "handleStopVoiceLivePlayEnd()...", type, errCode);
+        Logger.d("TalkRoomService", "handleStopVoiceLivePlayEnd()...", type, errCode);
     }
 
     /**
@@ -1339,15 +1338,15 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      */
     private void handleRedirectResp(int type, int errCode, Object resp)
     {
-        Log.d("TalkRoomService", "handleRedirectResp", type, errCode);
+        Logger.d("TalkRoomService", "handleRedirectResp", type, errCode);
         if (0 != errCode || null == resp) {
-            Log.e("TalkRoomService", "handleRedirectResp err", type, errCode);
+            Logger.e("TalkRoomService", "handleRedirectResp err", type, errCode);
             return;
         }
 
         RedirectResp redirectResp = (RedirectResp) resp;
         if (redirectResp.roomid != roomId){
-            Log.e("TalkRoomService", "handleRedirectResp roomid error", redirectResp.roomid, roomId);
+            Logger.e("TalkRoomService", "handleRedirectResp roomid error", redirectResp.roomid, roomId);
             return;
         }
 

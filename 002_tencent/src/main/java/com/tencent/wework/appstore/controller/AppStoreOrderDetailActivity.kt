@@ -1066,8 +1066,8 @@ class AppStoreOrderDetailActivity : SuperActivity() {
                     this@AppStoreOrderDetailActivity.appInfo = appInfo
                     this@AppStoreOrderDetailActivity.vendorInfo = vendorInfo
                     IOpenApi.get()
-                        .getCorpAppGroupList(object : OpenApiEngineKey.CorpAppGroupListCallback() {
-                            override fun onListResult(errCode: Int, list: List<WwOpenapi.WSNewCorpAppDetail>) {
+                        .getCorpAppGroupList(object : OpenApiEngineKey.CorpAppDetailListCallback {
+                            override fun onResult(errCode: Int, list: List<WwOpenapi.WSNewCorpAppDetail>) {
                                 // corpApp is cleared first, so an app with no matching corpappId
                                 // in the group list leaves it null and openApp shows the alert.
                                 this@AppStoreOrderDetailActivity.corpApp = null

@@ -13,7 +13,7 @@ import unnamed.ActionParam;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentManager;
 import unnamed.FragmentTransaction;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.LaunchMode;
 import unnamed.ResourceUtil;

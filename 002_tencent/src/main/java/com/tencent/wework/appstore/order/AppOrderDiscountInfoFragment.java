@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.AppInfo;
 import unnamed.AppOrderParams;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ListItem;
 import unnamed.PaidAppInfo;

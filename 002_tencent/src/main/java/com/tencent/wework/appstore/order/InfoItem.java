@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ListItem;
 import unnamed.ViewHolder;

@@ -10,7 +10,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Edition;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.LaunchMode;
 import unnamed.ResourceUtil;

@@ -27,7 +27,7 @@ import unnamed.IntRange;
 import unnamed.Logger;
 import unnamed.MultiSelectCallback;
 import unnamed.MultiSelectView;
-import unnamed.ResUtil;
+import unnamed.ResourceUtil;
 import unnamed.SelectableItem;
 import unnamed.StringUtil;
 
@@ -197,9 +197,9 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
             @Override
             public RecyclerView.LayoutParams generateDefaultLayoutParams() {
                 RecyclerView.LayoutParams params = super.generateDefaultLayoutParams();
-                params.height = ResUtil.getDimensionPixelSize(R.dimen.common_choose_view_item_bottom_selected_layout_width_and_height);
-                params.width = ResUtil.getDimensionPixelSize(R.dimen.common_choose_view_item_bottom_selected_layout_width_and_height);
-                params.rightMargin = ResUtil.getDimensionPixelSize(R.dimen.common_choose_view_item_bottom_selected_layout_margin_right);
+                params.height = ResourceUtil.getDimensionPixelSize(R.dimen.common_choose_view_item_bottom_selected_layout_width_and_height);
+                params.width = ResourceUtil.getDimensionPixelSize(R.dimen.common_choose_view_item_bottom_selected_layout_width_and_height);
+                params.rightMargin = ResourceUtil.getDimensionPixelSize(R.dimen.common_choose_view_item_bottom_selected_layout_margin_right);
                 return params;
             }
 
@@ -219,8 +219,8 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
                     // 类型 1 的项宽度自适应
                     if (type == 1) {
                         params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                        params.height = ResUtil.getDimensionPixelSize(R.dimen.common_choose_view_item_bottom_selected_layout_width_and_height);
-                        params.rightMargin = ResUtil.getDimensionPixelSize(R.dimen.common_choose_view_item_bottom_selected_layout_margin_right);
+                        params.height = ResourceUtil.getDimensionPixelSize(R.dimen.common_choose_view_item_bottom_selected_layout_width_and_height);
+                        params.rightMargin = ResourceUtil.getDimensionPixelSize(R.dimen.common_choose_view_item_bottom_selected_layout_margin_right);
                     }
                 }
 
@@ -335,9 +335,9 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
         // Uses plain text when its res is positive. When something is selected it switches to the
         // count format; for example, 3 selected gives getString(countRes, 3). A non-positive res
         // skips that option, and empty text leaves the old label.
-        String hintString = confirmBtnTextRes > 0 ? ResUtil.getString(confirmBtnTextRes) : null;
+        String hintString = confirmBtnTextRes > 0 ? ResourceUtil.getString(confirmBtnTextRes) : null;
         if (selectedCount > 0 && confirmBtnTextCountRes > 0) {
-            hintString = ResUtil.getString(confirmBtnTextCountRes, selectedCount);
+            hintString = ResourceUtil.getString(confirmBtnTextCountRes, selectedCount);
         }
 
         if (!StringUtil.isEmpty(hintString)) {
@@ -364,9 +364,9 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
             subConfirmButton.setEnabled(selectedCount > 0);
         }
 
-        String hintString = confirmBtnTextRes > 0 ? ResUtil.getString(confirmBtnTextRes) : null;
+        String hintString = confirmBtnTextRes > 0 ? ResourceUtil.getString(confirmBtnTextRes) : null;
         if (selectedCount > 0 && confirmBtnTextCountRes > 0) {
-            hintString = ResUtil.getString(confirmBtnTextCountRes, selectedCount);
+            hintString = ResourceUtil.getString(confirmBtnTextCountRes, selectedCount);
         }
         if (!StringUtil.isEmpty(hintString)) {
             subConfirmButton.setText(hintString);

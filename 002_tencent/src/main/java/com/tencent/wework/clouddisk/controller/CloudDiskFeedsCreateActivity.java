@@ -59,7 +59,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ActionSheetBuilder;
 import unnamed.InputDialog;
-import unnamed.InputFinishListener;
+import unnamed.InputDialog.InputFinishListener;
 import unnamed.CompleteCallback;
 import unnamed.SelectTypes;
 import unnamed.ActionConfig;

@@ -77,7 +77,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ActionSheet.ActionSheetBuilder;
+import unnamed.ActionSheetBuilder;
 import unnamed.AppConfig;
 import unnamed.CloudDiskEntryProto.CloudDiskEntryInfo;
 import unnamed.CloudDiskIconHelper;
@@ -3675,7 +3675,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
         SwitchTab tab = this.switchTab;
         if (tab != null) {
-            tab.setOnTabChangeListener(listener);
+            tab.addTabChangeListener(listener);
         }
         return this.switchTab;
     }

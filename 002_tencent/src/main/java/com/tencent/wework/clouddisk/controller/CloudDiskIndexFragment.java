@@ -54,7 +54,7 @@ import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.InputFinishListener;
+import unnamed.InputDialog.InputFinishListener;
 import unnamed.ListItemClickListener;
 
 public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.OnTopBarButtonClickListener, ICloudDiskLogicServiceObserver {

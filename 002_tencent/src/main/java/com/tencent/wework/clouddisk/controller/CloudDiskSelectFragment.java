@@ -68,7 +68,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.InputFinishListener;
+import unnamed.InputDialog.InputFinishListener;
 import unnamed.ListItemClickListener;
 import unnamed.DropdownMenu;
 import unnamed.ForceCloseCallback;

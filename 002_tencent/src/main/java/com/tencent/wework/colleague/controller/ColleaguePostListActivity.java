@@ -35,7 +35,7 @@ import com.tencent.wework.statistics.SS;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.ActionSheetMenu.ActionSheetBuilder;
+import unnamed.ActionSheetBuilder;
 import unnamed.BbsIdHelper;
 import unnamed.BbsIdHelper.GetOwnBBSIdCallback;
 import unnamed.DialogUtil;
@@ -368,7 +368,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
             return null;
         }
         Intent localIntent = new Intent();
-        localIntent.setClassName(ResourceUtil.packageName, str);
+        localIntent.setClassName(ResourceUtil.appContext.getPackageName(), str);
         localIntent.putExtra("extra_data_source", source);
         localIntent.putExtra("extra_data_title", title);
         // Extra intent flags are added only for the all-posts list.

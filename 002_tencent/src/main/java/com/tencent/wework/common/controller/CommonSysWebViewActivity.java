@@ -72,7 +72,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.CollectionEntity;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.ContactUserInfo;
 import unnamed.DialogUtil;
 import unnamed.DocDriveAuthHelper;
@@ -86,7 +86,7 @@ import unnamed.ListItem;
 import unnamed.ListPopupDialog;
 import unnamed.Logger;
 import unnamed.MessageItem;
-import unnamed.PreferenceStore;
+import unnamed.KeyValueStore;
 import unnamed.ProxyHelper;
 import unnamed.ProxyHost;
 import unnamed.QrScanner;
@@ -500,7 +500,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         } else if (level == 5) {
             fontSize = WebSettings.TextSize.LARGEST;
         }
-        PreferenceStore.getInstance().getPreferences().setInt(WEB_VIEW_FONT_CONFIG_KEY, fontSize.ordinal());
+        KeyValueStore.getInstance().getPreferences().setInt(WEB_VIEW_FONT_CONFIG_KEY, fontSize.ordinal());
         settings.setTextSize(fontSize);
         this.mWebView.reload();
         if (this.fontSizeView != null) {
@@ -695,7 +695,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
     private void sendMailToConversation(long convId) {
         List<String> addresseeNames = new ArrayList<>();
         List<String> addresseeEmails = new ArrayList<>();
-        ConversationItem item = IConversation$_CC.get().getConversationItem(convId);
+        ConversationItem2 item = IConversation$_CC.get().getConversationItem(convId);
         if (item != null) {
             WwConversation.ConvMember[] convMembers = item.getConversation().getMembers();
             item.setMembers(item.getConversation(), convMembers);

@@ -84,7 +84,7 @@ public final class MeetingAppIntroActivity extends CommonAppConvMenuActivity imp
         OpenApiHelper.getOneCorpAppDetail(10085, new OpenApiEngineKey.CorpAppDetailCallback() {
 
             @Override
-            public void onGetCorpAppDetail(int result, WwOpenapi.WSNewCorpAppDetail detail) {
+            public void onResult(int result, WwOpenapi.WSNewCorpAppDetail detail) {
                 Logger.i(MeetingAppIntroActivity.access$getTAG$p(MeetingAppIntroActivity.this), "onGetOneAppDetailList", Integer.valueOf(result));
                 // A non-zero result or missing detail leaves the content empty; the result is
                 // logged either way.

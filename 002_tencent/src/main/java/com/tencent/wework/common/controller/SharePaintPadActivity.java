@@ -26,6 +26,7 @@ import unnamed.RichMessage;
 import unnamed.ResourceUtil;
 import unnamed.ShareManager;
 import unnamed.ToastUtil;
+import unnamed.ActionSheetBuilder;
 
 /**
  * Paint pad for a screenshot. The edited image can be forwarded to WeWork contacts or shared to
@@ -90,7 +91,7 @@ public class SharePaintPadActivity extends WwPaintPadActivity
   
   private void showShareOptions()
   {
-    final DialogUtil.MenuBuilder menuBuilder = new DialogUtil.MenuBuilder();
+    final ActionSheetBuilder menuBuilder = new ActionSheetBuilder();
     // The WeWork item is always offered; the WX item only when canShareToWx is true.
     menuBuilder.addItem(ResourceUtil.getString(R.string.akx), new Runnable()
     {

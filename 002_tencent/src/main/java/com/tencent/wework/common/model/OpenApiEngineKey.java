@@ -197,5 +197,11 @@ public class OpenApiEngineKey {
         void onGetUrlActionCodeCallback(int errorCode, String actionCode, String expiredData,
                 WwOpenapi.GetUrlActionCodeResp data);
     }
-    
+
+    /**
+     * Result of the contact and department picker opened for an H5 page: the range picked.
+     */
+    public interface SelectContactAndDepartmentCallback {
+        void onResult(int errorCode, VisualRange visualRange);
+    }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import android.support.annotation.Keep;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.StringExt;
 import unnamed.Logger;
 import unnamed.StyleableAttrs;
@@ -47,7 +47,7 @@ public final class CalendarDisplayItewView extends BaseLinearLayout {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -18,7 +18,7 @@ import unnamed.PhotoLoader;
  * Image view that loads from a URL through PhotoLoader or ImageLoader2 and falls back to a default
  * resource. It reports load start and finish to an optional listener.
  */
-public class EnterpriseImageView extends SelectableRoundedImageView implements ImageLoadCallback {
+public class EnterpriseImageView extends MaskedImageView implements ImageLoadCallback {
     private static String TAG = "PhotoImageView";
 
     public interface OnUrlLoadListener {
@@ -51,7 +51,7 @@ public class EnterpriseImageView extends SelectableRoundedImageView implements I
      * 文字占位图，用于显示默认头像
      */
     @Override
-    protected boolean shouldShowTextPlaceholder() {
+    protected boolean shouldRenderText() {
         // The text placeholder is used only for contact URIs with non-empty text that PhotoLoader
         // has not cached.
         boolean bRet = (!TextUtils.isEmpty(mText)) && isContactUri() && !PhotoLoader.getInstance().isCached(imageUrl);
@@ -91,7 +91,7 @@ public class EnterpriseImageView extends SelectableRoundedImageView implements I
                     }
                 } else if (defaultResource > 0) {
                     // keep the current image unless the text placeholder has to be shown
-                    if (setBG && null != imageUrl && !shouldShowTextPlaceholder() ) {
+                    if (setBG && null != imageUrl && !shouldRenderText() ) {
                         return;
                     }
 

@@ -39,9 +39,11 @@ public class SwitchTab extends ViewGroup implements OnClickListener {
     public interface OnTabChangeListener {
         void onTabChanged(int oldTab, int newTab);
 
-        void onTabSelectFailed(int paramInt);
+        default void onTabSelectFailed(int paramInt) {
+        }
 
-        void onTabDoubleTapped(int pos);
+        default void onTabDoubleTapped(int pos) {
+        }
     }
 
     public SwitchTab(Context context, AttributeSet attrs) {
@@ -379,6 +381,13 @@ public class SwitchTab extends ViewGroup implements OnClickListener {
 
         int index = tab.getTabIndex();
         setSelectedTab(index);
+    }
+
+    /**
+     * Registers l the same way as addTabChangeListener.
+     */
+    public void a(OnTabChangeListener l) {
+        addTabChangeListener(l);
     }
 
     public void addTabChangeListener(OnTabChangeListener l) {

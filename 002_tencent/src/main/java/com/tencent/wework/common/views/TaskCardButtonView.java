@@ -98,6 +98,21 @@ public class TaskCardButtonView extends BaseLinearLayout
     public int actionId;
   }
 
+  /**
+   * State of one button of a task card message: its type (1 a callback button, else a link), the
+   * names and colours shown before and after it is clicked, its url, and whether it was clicked.
+   */
+  public static class TaskButton
+  {
+    public int type;
+    public String buttonName;
+    public int buttonNameColour;
+    public String displaceName;
+    public int displaceNameColour;
+    public String url;
+    public boolean clicked;
+  }
+
 public abstract interface OnTaskButtonClickListener
 {
   public abstract void onButtonClick(int index);

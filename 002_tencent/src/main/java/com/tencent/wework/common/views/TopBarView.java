@@ -148,7 +148,7 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener, 
                         // Unlike the stored height, the showing flag is rewritten on every layout
                         // pass, so it turns false again once the covered height drops.
                         boolean keyboardShowing = keyboardHeight > KeyboardHelper.MIN_KEYBOARD_HEIGHT ? true : false;
-                        ResourceUtil.isKeyboardShowing = keyboardShowing;
+                        ResourceUtil.isKeyboardShown = keyboardShowing;
                     }
                 }
             });

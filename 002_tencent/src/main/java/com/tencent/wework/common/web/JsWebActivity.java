@@ -155,7 +155,6 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 import unnamed.AccountApi;
 import unnamed.ActionMenu;
-import unnamed.ActionSheet;
 import unnamed.ActivityBridgeJsApi;
 import unnamed.ActivityStateJsApi;
 import unnamed.AppConfig;
@@ -169,7 +168,7 @@ import unnamed.AudioApi;
 import unnamed.BaseCoreJsFunc;
 import unnamed.BaseJsApiSet;
 import unnamed.BatteryApi;
-import unnamed.BitmapUtil;
+import unnamed.BitmapUtil2;
 import unnamed.BrandWcPayJsApi;
 import unnamed.CalendarApi;
 import unnamed.Callbacks.CommonCallback;
@@ -389,6 +388,7 @@ import unnamed.WebViewDelegate;
 import unnamed.WindowControlJsApi;
 import unnamed.WorkflowSessionKeyFunc;
 import unnamed.Wx3rdJsApiHandler;
+import unnamed.ActionSheetBuilder;
 
 /**
  * Hosts a WwWebView and acts as its long-click, download, top bar, lifecycle, navigation and event
@@ -866,7 +866,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         // The order of this array is the order logged below. OfflineResourceHandler always returns
         // false, so it only prepares offline resources and never claims a URL.
         this.urlHandlers = new UrlHandler[] { new FilePreviewHandler(), new JsApiSchemeHandler(), new AutoLinkHandler(), new AddFriendHandler(), new OfflineResourceHandler(), new SchemeJumpHandler(), new BizInvoiceHandler(), new WebSsoHandler(),
-                new FallbackSchemeHandler(), new ExtraSchemeHandler(), schemeHandler };
+                new DocDriveHostUrlHandler(), new WeDocUrlHandler(), schemeHandler };
         final ArrayList<String> names = new ArrayList<>();
         for (final UrlHandler handler : this.urlHandlers) {
             names.add(handler.name());
@@ -1846,7 +1846,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         }
         IOpenApi.get().getCorpAppGroupList(new OpenApiEngineKey.CorpAppDetailListCallback() {
             @Override
-            public void onGetList(int errorCode, List<WSNewCorpAppDetail> result) {
+            public void onResult(int errorCode, List<WSNewCorpAppDetail> result) {
                 // The first matching app wins. If none matches, appInfo keeps any earlier value.
                 for (WSNewCorpAppDetail detail : result) {
                     if (detail.appId == appId) {
@@ -1981,7 +1981,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         if (appId > 0) {
             IOpenApi.get().getOneCorpAppDetail(appId, new OpenApiEngineKey.CorpAppDetailCallback() {
                 @Override
-                public void onGetDetail(int retCode, WSNewCorpAppDetail detail) {
+                public void onResult(int retCode, WSNewCorpAppDetail detail) {
                     boolean canSend = IOpenApi.get().canEnterpriseAppSendMessage(detail);
                     actionMenu.setSendMessageVisible(canSend);
                     if (canSend) {
@@ -2889,7 +2889,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     }
                 }
 
-                ActionSheet.ActionSheetBuilder actionSheet = new ActionSheet.ActionSheetBuilder();
+                ActionSheetBuilder actionSheet = new ActionSheetBuilder();
                 actionSheet.addItem(IFileScan$_CC.get().get_continue_shot_single(JsWebActivity.this), new Runnable() {
                     public void run() {
                         PermissionHelper.requestCameraPermission(JsWebActivity.this, new PermissionHelper.PermissionCallback() {
@@ -2949,7 +2949,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     return;
                 }
 
-                ActionSheet.ActionSheetBuilder actionSheet = new ActionSheet.ActionSheetBuilder();
+                ActionSheetBuilder actionSheet = new ActionSheetBuilder();
                 actionSheet.addItem(IFileScan$_CC.get().get_continue_shot_single(JsWebActivity.this), new Runnable() {
                     public void run() {
                         PermissionHelper.requestCameraPermission(JsWebActivity.this, new PermissionHelper.PermissionCallback() {
@@ -3755,7 +3755,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 linkMessage.imageUrl = getImageUrl().getBytes();
             } else {
                 if (siteIcon != null) {
-                    linkMessage.imageData = BitmapUtil.toBytes(Bitmap.CompressFormat.PNG, siteIcon);
+                    linkMessage.imageData = BitmapUtil2.toBytes(Bitmap.CompressFormat.PNG, siteIcon);
                 }
             }
         } catch (Exception e) {
@@ -3927,7 +3927,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         // A one-element array lets the menu listeners below and the shareWechat API read the same
         // share handler; jsApiHandlers2 keeps that same array.
         MenuJsApi[] shareHandler = {null};
-        JsWebActivity$11 shareMessage = new JsWebActivity$11(this, fp, "sendAppMessage", this.actionMenu, "menu:share:appmessage", fp);
+        ShareLinkFunc shareMessage = new ShareLinkFunc(this, fp, "sendAppMessage", this.actionMenu, "menu:share:appmessage", fp);
         shareHandler[0] = shareMessage;
         fp.addApi(shareMessage);
         this.jsApiHandlers2 = shareHandler;
@@ -3984,8 +3984,8 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 return true;
             }
         });
-        fp.addApi(new JsWebActivity$17(this, fp, "shareWechat", this.actionMenu, "menu:share:wechat", shareHandler, fp));
-        fp.addApi(new JsWebActivity$18(this, fp, "shareTimeline", this.actionMenu, "menu:share:timeline"));
+        fp.addApi(new ShareMenuFunc(this, fp, "shareWechat", this.actionMenu, "menu:share:wechat", shareHandler, fp));
+        fp.addApi(new ShareTimelineFunc(this, fp, "shareTimeline", this.actionMenu, "menu:share:timeline"));
         fp.addApi(new ShareQqJsApi(fp, "shareQQ", this.actionMenu, "menu:share:qq"));
         fp.addApi(new ShareQzoneJsApi(fp, "shareQZone", this.actionMenu, "menu:share:QZone"));
         fp.addApi(new ShareWeiboAppJsApi(fp, "shareWeiboApp", this.actionMenu, "menu:share:weiboApp"));
@@ -5527,7 +5527,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         }
 
         @Override
-        public boolean handleUrl(String url) {
+        public boolean handle(String url) {
             try {
                 Uri uri = Uri.parse(url);
                 String host = uri.getHost();
@@ -5564,7 +5564,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         }
 
         @Override
-        public boolean handleUrl(String url) {
+        public boolean handle(String url) {
             // The start time is set before login and ticket refresh, so the timing covers them.
             // The preview opens later with the refreshed URL, while the original URL counts as
             // consumed right away.

@@ -67,6 +67,15 @@ public class JsWebLauncher {
          * the registry returns.
          */
         public SelectResultCallback onWebFinish = null;
+        /**
+         * Page options carried to the page as extras: title bar shown, title kept as given, url a
+         * local file, and the enabled and open-directly flags.
+         */
+        public boolean showTitle = true;
+        public boolean useCustomTitle = false;
+        public boolean loadLocalFile = false;
+        public boolean enabled = false;
+        public boolean openDirectly = true;
     }
 
     /**
@@ -384,6 +393,11 @@ public class JsWebLauncher {
         intent.putExtra("extra_web_image_content_url", param.iconUrl);
         intent.putExtra("extra_key_is_group_send_web", param.isGroupSendWeb);
         intent.putExtra("extra_web_title_icon", param.titleIcon);
+        intent.putExtra("extra_web_show_title", param.showTitle);
+        intent.putExtra("extra_web_use_custom_title", param.useCustomTitle);
+        intent.putExtra("extra_web_load_local_file", param.loadLocalFile);
+        intent.putExtra("extra_web_enabled", param.enabled);
+        intent.putExtra("extra_web_open_directly", param.openDirectly);
         // The template travels as serialized bytes, and the page has to parse it back.
         if (param.workLogTemplate != null) {
             intent.putExtra("extra_work_log_template", WwJournal.MngJournalCommAppListItem.toByteArray(param.workLogTemplate));

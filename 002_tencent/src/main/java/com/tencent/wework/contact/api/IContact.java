@@ -52,9 +52,9 @@ import unnamed.ContactSelectView;
 import unnamed.ContactLoadCallback;
 import unnamed.ContactUserInfo;
 import unnamed.PhoneContactInfo;
-import unnamed.UserCheckActivity;
+import unnamed.ContactProfileType;
 import unnamed.ContactAdapter;
-import unnamed.UserCheckResult;
+import unnamed.ContactInfoItem;
 import unnamed.ContactConverter;
 import unnamed.ContactDetailSettingHelper;
 import unnamed.ChooseDataProvider;
@@ -107,7 +107,7 @@ public interface IContact extends IApi{
      * conversations passed in the wrong order still compile. The multiSelect flag comes last,
      * after the callback.
      */
-    void openDocAtMemberSelect(Activity pActivity,long[] userIds, long[] departmentIds, long[] conversationIds, SelectFactoryConstant.DocAtMemberSelectCallback callback, boolean multiSelect);
+    void openDocAtMemberSelect(Activity pActivity,long[] userIds, long[] departmentIds, long[] conversationIds, SelectFactoryConstant.SelectResultCallbackAdapter callback, boolean multiSelect);
     Intent obtainIntent_CreateExternalGroupPreviewActivity(Context pContext, CreateExternalGroupPreviewActivity_Param pCreateExternalGroupPreviewActivity_Param);
     /**
      * This differs from the next overload only in its last parameter. If neither
@@ -241,14 +241,14 @@ public interface IContact extends IApi{
      */
     Class getEnterpriseAdministratorListWithoutSearchActivityClass();
     Class getEnterpriseAdministratorListActivityClass();
-    SelectResultCallback initIOnSelectResult(SelectFactoryConstant.SelectResultHandler handler);
+    SelectResultCallback initIOnSelectResult(SelectFactoryConstant.SelectResultListener handler);
     /**
      * The SelectResultCallback built by initIOnSelectResult fits the last parameter. selectedIds
      * and disabledIds share one type, so swapping them compiles.
      */
     Intent obtainIntent_EnterpriseCustomerServerSelectActivity(Context context, Collection<Long> selectedIds, Collection<Long> disabledIds, SelectResultCallback selectResultCallback);
     Intent obtainIntent_EnterpriseContactActivity(Context context, EnterpriseContactActivity_Params enterpriseContactActivity_Params);
-    Intent obtainIntent_GroupChatSelectActivity(Activity activity, GroupChatSelectActivity_UiParam groupChatSelectActivity_UiParam, SelectFactoryConstant.GroupChatSelectCallback callback);
+    Intent obtainIntent_GroupChatSelectActivity(Activity activity, GroupChatSelectActivity_UiParam groupChatSelectActivity_UiParam, SelectFactoryConstant.SelectCallback callback);
     DataSearchHelper initDataSearchHelper(DataSearchListener pDataSearchListener);
     ContactDetailSettingHelper initContactDetailSettingHelper();
     void requestDisallowFinish(Activity pActivity);
@@ -292,10 +292,10 @@ public interface IContact extends IApi{
     <T> List<T> getUserExternalInfo(User pUser);
     String checkAndAddInternationalCode(User pUser, String phone);
     /**
-     * Generics are invariant here: only UserCheckActivity.class itself type-checks, not the Class
+     * Generics are invariant here: only ContactProfileType.class itself type-checks, not the Class
      * of a subclass, unless it is cast.
      */
-    UserCheckResult checkUserInfo(Context pContext, Class<UserCheckActivity> activityClass, User pUser);
+    ContactInfoItem checkUserInfo(Context pContext, Class<ContactProfileType> activityClass, User pUser);
     boolean isForeigner(ContactUserInfo pContactUserInfo);
     Class getWechatFriendAddApplicationAcceptActivityClass();
     Class getWechatFriendAddApplicationAcceptFromRecommendContactListActivityClass();

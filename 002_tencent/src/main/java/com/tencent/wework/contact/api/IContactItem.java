@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ContactEntity;
-import unnamed.ValuePair;
+import unnamed.Pair2;
 import unnamed.PhoneContactProxy;
 
 /**
@@ -128,9 +128,9 @@ public interface IContactItem extends Parcelable {
 
     boolean isGroupConversation();
 
-    ValuePair<Collection<Long>, String> getPendingCallback();
+    Pair2<Collection<Long>, String> getPendingCallback();
 
-    void bindCallback(ValuePair<Collection<Long>, String> callback);
+    void bindCallback(Pair2<Collection<Long>, String> callback);
 
     boolean matchesData(Object data);
 

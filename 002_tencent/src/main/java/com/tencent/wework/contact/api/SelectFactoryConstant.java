@@ -145,4 +145,35 @@ public class SelectFactoryConstant {
         }
 
     }
+
+    /**
+     * Selection callback that callers may answer in either form: the short one with the cancel
+     * flag, or the long one with a second flag that returns whether it handled the result. The
+     * short form hands on to the long one with the second flag false.
+     */
+    public static abstract class SelectCallback extends SelectResultCallbackAdapter {
+
+        @Override
+        public void onSelectReulst(Activity activity, boolean cancel, IContactItem[] results) {
+            onSelectResult(activity, cancel, false, results);
+        }
+
+        public boolean onSelectResult(Activity activity, boolean cancel, boolean flag, IContactItem[] results) {
+            return onSelected(activity, cancel, flag, results);
+        }
+
+        public boolean onSelected(Activity activity, boolean cancel, boolean flag, IContactItem[] results) {
+            return false;
+        }
+
+        /** This callback as a {@link SelectResultBooleanAdapter}, for screens that take that form. */
+        public SelectResultBooleanAdapter toBooleanAdapter() {
+            return new SelectResultBooleanAdapter() {
+                @Override
+                public boolean onSelectFilter(Activity activity, boolean cancel, boolean isPreview, IContactItem[] results) {
+                    return onSelectResult(activity, cancel, isPreview, results);
+                }
+            };
+        }
+    }
 }

@@ -30,7 +30,7 @@ import java.util.Iterator;
 
 import unnamed.ContactUserInfo;
 import unnamed.ContactUtil;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.MessageItem;
@@ -74,7 +74,7 @@ public class AddMemberSelectActivity extends CommonSelectActivity {
      */
     @Override
     protected boolean checkUserForConversation(final ICommonResultCallback callback) {
-        ConversationItem conversationItem = IConversation.get().getConversationItem(conversationId);
+        ConversationItem2 conversationItem = IConversation.get().getConversationItem(conversationId);
         Logger.d(TAG, "checkUserForConversation conversationItem", conversationItem);
         if (conversationItem != null) {
             Collection<ContactItem> newMembers = ResourceUtil.toCollection(getSelectedContacts());
@@ -335,7 +335,7 @@ public class AddMemberSelectActivity extends CommonSelectActivity {
             if (!getExtraInfoView(isSupportAddMemberShareMessage).hasOnClickListeners()) {
                 Logger.log(TAG, "updateMultiSelectViewShow setOnClickListener");
                 getExtraInfoView(isSupportAddMemberShareMessage).setCallback(
-                        new SelectListExtraInfoView.Companion.Callback3() {
+                        new SelectListExtraInfoView.Companion.Callback() {
 
                             @Override
                             public void onSubContentClicked() {

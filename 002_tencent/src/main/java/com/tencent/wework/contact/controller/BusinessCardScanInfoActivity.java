@@ -25,13 +25,14 @@ import java.util.ArrayList;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.DialogUtil;
-import unnamed.BitmapUtil;
+import unnamed.BitmapUtil2;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.BitmapDrawableCallback;
 import unnamed.FailCallback;
+import unnamed.ActionSheetBuilder;
 
 public class BusinessCardScanInfoActivity extends CommonActivity {
     private LinearLayout infoContainer;
@@ -164,7 +165,7 @@ public class BusinessCardScanInfoActivity extends CommonActivity {
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                final DialogUtil.Builder builder = new DialogUtil.Builder();
+                final ActionSheetBuilder builder = new ActionSheetBuilder();
                 builder.addItem(ResourceUtil.getString(2131824552), new Runnable() {
                     @Override
                     public void run() {
@@ -219,7 +220,7 @@ public class BusinessCardScanInfoActivity extends CommonActivity {
             });
         } else if (!StringUtil.isEmpty(url)) {
             // Local file: size the view from the image dimensions
-            Point point = BitmapUtil.getImageSize(url);
+            Point point = BitmapUtil2.getImageSize(url);
             // Same aspect rule as the remote branch, but using dimensions read from the file.
             int height = ResourceUtil.getScreenWidth() * point.y / point.x;
             ViewUtils.setHeight(cardImage, height);

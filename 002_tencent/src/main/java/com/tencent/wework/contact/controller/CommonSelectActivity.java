@@ -78,7 +78,7 @@ import unnamed.ContactUpdateListener;
 import unnamed.ContactUserInfo;
 import unnamed.ContactUtil;
 import unnamed.ContactSelectView;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.DialogButtonListener;
 import unnamed.DialogCallback;
 import unnamed.DialogEvent;
@@ -240,18 +240,18 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
             }
             if (cb != null) {
-                if ((cb instanceof SelectFactoryConstant.StepSelectCallback)) {
-                    ((SelectFactoryConstant.StepSelectCallback) cb).onSelectReulst(this, false, contacts);
-                } else if ((cb instanceof SelectFactoryConstant.OpTypeSelectCallback)) {
-                    ((SelectFactoryConstant.OpTypeSelectCallback) cb).onSelect(this, false, params.sortMode, contacts);
+                if ((cb instanceof SelectFactoryConstant.SelectResultCallbackAdapter)) {
+                    ((SelectFactoryConstant.SelectResultCallbackAdapter) cb).onSelectReulst(this, false, contacts);
+                } else if ((cb instanceof SelectFactoryConstant.SelectResultAdapter)) {
+                    ((SelectFactoryConstant.SelectResultAdapter) cb).onSelect(this, false, params.sortMode, contacts);
                 } else if ((cb instanceof ArrayResultCallback)) {
                     ((ArrayResultCallback) cb).onCallback(this, new Object[]{ contacts, Integer.valueOf(params.sortMode) });
                 } else {
                     cb.onCallback(this, contacts);
                 }
 
-                if ((cb instanceof SelectFactoryConstant.StepSelectCallback)) {
-                    hasNext = ((SelectFactoryConstant.StepSelectCallback) cb).hasNext();
+                if ((cb instanceof SelectFactoryConstant.SelectResultCallbackAdapter)) {
+                    hasNext = ((SelectFactoryConstant.SelectResultCallbackAdapter) cb).hasNext();
                 }
             }
 
@@ -843,7 +843,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             int headDefaultId = (int) getIntent().getLongExtra("extra_key_extra_data_long2", 2131231918);
 
             List headUrls = new ArrayList();
-            ConversationItem convItem = IConversation.get().getConversationItem(convId);
+            ConversationItem2 convItem = IConversation.get().getConversationItem(convId);
             if (convItem != null) {
                 // Group conversations under isTencent() follow the group head mode setting. Mode 2
                 // shows no URLs. Mode 1 shows no URLs once there are more than 4, for example 5.
@@ -926,8 +926,8 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 } else {
                     cb.onCallback(this, null);
                 }
-                if ((cb instanceof SelectFactoryConstant.StepSelectCallback)) {
-                    hasNext = ((SelectFactoryConstant.StepSelectCallback) cb).hasNext();
+                if ((cb instanceof SelectFactoryConstant.SelectResultCallbackAdapter)) {
+                    hasNext = ((SelectFactoryConstant.SelectResultCallbackAdapter) cb).hasNext();
                 }
             }
 
@@ -1046,7 +1046,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         Set<Long> excludeIds = new HashSet();
         for (ContactItem item : selectedItems) {
             if (item.mType == 3) {
-                ConversationItem convItem = IConversation.get().getConversationItem(item.getItemId());
+                ConversationItem2 convItem = IConversation.get().getConversationItem(item.getItemId());
                 if (convItem != null) {
                     excludeIds.add(Long.valueOf(convItem.getRemoteId()));
                 }
@@ -1057,7 +1057,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
         for (ContactItem item : contactList) {
             if (item.mType == 3) {
-                ConversationItem convItem = IConversation.get().getConversationItem(item.getItemId());
+                ConversationItem2 convItem = IConversation.get().getConversationItem(item.getItemId());
                 if ((convItem != null) && (!excludeIds.contains(Long.valueOf(convItem.getRemoteId()))) && ((!ContactItemHelper.hasFlag(params.itemFilterType, 2048)) || (!convItem.isHidden()))) {
                     ContactItem convContact = new ContactItem(3, convItem, false, false);
 
@@ -1109,12 +1109,12 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
     private void deliverResult(IContactItem[] contacts) {
         SelectResultCallback cb = params.onSelectResult;
         boolean cancel = false;
-        if ((cb instanceof SelectFactoryConstant.FilterSelectCallback)) {
+        if ((cb instanceof SelectFactoryConstant.SelectResultBooleanAdapter)) {
             boolean selectAll = false;
             if (multiSelectView != null) {
                 selectAll = multiSelectView.isAllSelected();
             }
-            cancel = ((SelectFactoryConstant.FilterSelectCallback) cb).onSelectFilter(this, false, selectAll, contacts);
+            cancel = ((SelectFactoryConstant.SelectResultBooleanAdapter) cb).onSelectFilter(this, false, selectAll, contacts);
         } else if (isPstnMultiSelect()) {
             try {
                 List<IContactItem> contactList = multiSelectView.getSelectedList();
@@ -1279,7 +1279,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 final ArrayList convContacts = new ArrayList();
                 for (IContactItem item : contacts) {
                     for (long convId : convIds) {
-                        if (((item.getExtraData() instanceof ConversationItem)) && (((ConversationItem) item.getExtraData()).getRemoteId() == convId)) {
+                        if (((item.getExtraData() instanceof ConversationItem2)) && (((ConversationItem2) item.getExtraData()).getRemoteId() == convId)) {
                             convContacts.add(ContactItem.convert(item));
                         }
                     }
@@ -1851,7 +1851,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
     protected boolean isItemAlreadySelected(ContactItem item) {
         long remoteId = item.getItemId();
         if (item.mType == 3) {
-            ConversationItem convItem = IConversation.get().getConversationItem(item.getItemId());
+            ConversationItem2 convItem = IConversation.get().getConversationItem(item.getItemId());
             if (convItem != null) {
                 remoteId = convItem.getRemoteId();
             }
@@ -1859,7 +1859,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
         for (ContactItem selectedItem : selectedItems) {
             if (selectedItem.mType == 3) {
-                ConversationItem selectedConvItem = IConversation.get().getConversationItem(selectedItem.getItemId());
+                ConversationItem2 selectedConvItem = IConversation.get().getConversationItem(selectedItem.getItemId());
                 if ((selectedConvItem != null) && (selectedConvItem.getRemoteId() == remoteId)) {
                     return true;
                 }

@@ -74,7 +74,7 @@ public class ContactAddActivity extends ContactEditActivity implements ContactUs
         ViewUtils.show(this.inviteNotifyView);
         this.inviteNotifyView.setSelected(true);
         this.inviteNotifyView.setOnClickListener(this);
-        ContactEditableItem editableItem = this.accountItem;
+        com.tencent.wework.common.views.CommonEditTextItemView editableItem = this.accountItem;
         // Read after englishNameItem's visibility is set above, so accountItem's state follows the
         // current mode.
         boolean englishNameVisible = ViewUtils.isVisible(this.englishNameItem);

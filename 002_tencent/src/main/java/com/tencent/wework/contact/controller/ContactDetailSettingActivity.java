@@ -54,6 +54,7 @@ import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
+import unnamed.ActionSheetBuilder;
 
 public class ContactDetailSettingActivity extends CommonActivity implements
     View.OnClickListener {
@@ -713,7 +714,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
       return;
     }
 
-    final DialogUtil.CopyItemDialog copyDialog = new DialogUtil.CopyItemDialog();
+    final ActionSheetBuilder copyDialog = new ActionSheetBuilder();
     copyDialog.addItem("vid:" + mUser.getRemoteId(), new Runnable() {
       @Override
       public void run() {

@@ -135,14 +135,14 @@ import unnamed.ContactPageCallbacks;
 import unnamed.ContactPicker;
 import unnamed.ContactUserInfo;
 import unnamed.ContactUtil;
-import unnamed.DialogOptions;
+import unnamed.DialogUtil.Params;
 import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.EnterpriseEntity;
 import unnamed.GroupRobotService;
 import unnamed.InputDialog;
-import unnamed.InputDialogCallback;
-import unnamed.InputDialogListener;
+import unnamed.InputDialog.InputDialogCallback;
+import unnamed.InputDialog.InputDialogListener;
 import unnamed.IntentFactory;
 import unnamed.ListCallbacks;
 import unnamed.ListItem;
@@ -160,6 +160,7 @@ import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.UserInfoCallback;
+import unnamed.ActionSheetBuilder;
 
 /**
  * Contact list page for a department, star list or matched contacts, chosen by mType. It handles
@@ -2504,7 +2505,7 @@ public class ContactListFragment extends SuperFragment
         // Holds the dialog so the text watcher can reach it once it is shown
         final InputDialog[] inputDialogHolder = new InputDialog[] { null };
 
-        DialogOptions options = new DialogOptions();
+        Params options = new Params();
         options.title = ResourceUtil.getString(2131826432);
         options.positiveBtnText = ResourceUtil.getString(2131823994);
         options.negativeBtnText = ResourceUtil.getString(2131823783);
@@ -2523,7 +2524,7 @@ public class ContactListFragment extends SuperFragment
             // Returns true when cancelled or after the rename is sent. When
             // checkDepartmentName(name, true, true) returns true, nothing is sent and false is
             // returned.
-            public boolean onConfirm(boolean isCanceled, String name, String secondaryName) {
+            public boolean onDialogResult(boolean isCanceled, String name, String secondaryName) {
                 if (isCanceled) {
                     return true;
                 } else if (checkDepartmentName(name, true, true)) {
@@ -2534,7 +2535,7 @@ public class ContactListFragment extends SuperFragment
                 }
             }
 
-            public boolean onCancelClick(View view) {
+            public boolean onViewClick(View view) {
                 return false;
             }
         };
@@ -2716,7 +2717,7 @@ public class ContactListFragment extends SuperFragment
         final InputDialog[] dialogs = new InputDialog[1];
         dialogs[0] = null;
 
-        DialogUtil.DialogConfig builder = new DialogUtil.DialogConfig();
+        DialogUtil.Params builder = new DialogUtil.Params();
         builder.title = ResourceUtil.getString(2131826417);
         builder.positiveBtnText = ResourceUtil.getString(2131823994);
         builder.negativeBtnText = ResourceUtil.getString(2131823783);
@@ -6187,7 +6188,7 @@ public class ContactListFragment extends SuperFragment
         if (this.mType == 0 || this.mType == 3 || this.mType == 7) {
             return;
         }
-        DialogUtil.OptionAction option = new DialogUtil.OptionAction();
+        ActionSheetBuilder option = new ActionSheetBuilder();
         if (this.mType == 2) {
             option.addOption(ResourceUtil.getString(R.string.delete), new Runnable() {
                 public void run() {
@@ -6232,7 +6233,7 @@ public class ContactListFragment extends SuperFragment
                 }
             });
         }
-        final DialogUtil.OptionAction optionAction = option;
+        final ActionSheetBuilder optionAction = option;
         DialogUtil.show(this.mContext, null, option.build(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -51,7 +51,7 @@ import unnamed.ContactListItem2;
 import unnamed.ContactUserInfo;
 import unnamed.ContactUserInfo.UserInfoCallback;
 import unnamed.ContactUtil;
-import unnamed.CustomDialog;
+import unnamed.CommonDialog;
 import unnamed.CustomerItem;
 import unnamed.DateFormatter;
 import unnamed.DetailActionHelper;
@@ -396,7 +396,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
           callParams.setPhoneNumber(info.mPhone);
           callParams.setShowPstn(true);
 
-          CustomDialog dialog = null;
+          CommonDialog dialog = null;
           if (isShowPstnDialog) {
             dialog = DetailActionHelper.showDialogMultiLineTitle(this, callParams);
             SS.report(SS.EmCountReportItem.PSTN_H_PROFILE_BOTH, 1);
@@ -459,7 +459,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
           callParams.setTitle(getCallTitle(info.mPhone));
           callParams.setPhoneNumber(info.mPhone);
 
-          CustomDialog dialog = null;
+          CommonDialog dialog = null;
           if (isShowPstnDialog) {
             dialog = DetailActionHelper.showDialogMultiLineTitle(this, callParams);
             SS.report(SS.EmCountReportItem.PSTN_H_PROFILE_BOTH, 1);

@@ -56,7 +56,7 @@ import unnamed.ContactListSorter;
 import unnamed.ContactSearchHelper;
 import unnamed.DetailActionHelper;
 import unnamed.FragmentManager;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.TempConversation;
 
 /**
@@ -162,7 +162,7 @@ public class DepartmentSelectFragment extends SuperFragment
      */
     private ContactSearchHelper.SearchFilter searchFilter = new ContactSearchHelper.SearchFilter() {
         @Override
-        public boolean filter(ConversationItem conversation) {
+        public boolean filter(ConversationItem2 conversation) {
             if (null == conversation) {
                 return true;
             }
@@ -373,7 +373,7 @@ public class DepartmentSelectFragment extends SuperFragment
     }
 
     private void searchConversationMembers() {
-        final ConversationItem ci = IConversation.get().getConversationItem(params.convId);
+        final ConversationItem2 ci = IConversation.get().getConversationItem(params.convId);
 
         if (null != ci) {
             searchPresenter.searchInConversation(mSearchKey, ci.getMembers(), 100);

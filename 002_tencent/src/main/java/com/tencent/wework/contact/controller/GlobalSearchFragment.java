@@ -57,7 +57,7 @@ import unnamed.SortableSearchItem;
 import unnamed.ContactSearchHelper;
 import unnamed.SearchHistoryHelper;
 import unnamed.UserLoader;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 
 /**
  * Global search page and, with a different searchType, the detail pages opened from its more
@@ -417,7 +417,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
           {
             if (searchData.type != 0)
             {
-              ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(searchData.itemId);
+              ConversationItem2 conversationItem = IConversation.get().getConversationItemByRemoteId(searchData.itemId);
               if (conversationItem != null)
               {
                 ContactItem item = new ContactItem(3, conversationItem, false, false);
@@ -671,7 +671,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
     }
     else if ((item.getSearchCategory() == 2) && (item.getExtraData() != null))
     {
-      if (((ConversationItem)item.getExtraData()).getConversation().getInfo().name.contains(this.mSearchKey)) {
+      if (((ConversationItem2)item.getExtraData()).getConversation().getInfo().name.contains(this.mSearchKey)) {
         SS.reportCount(SS.EmCountReportItem.GROUP_MATCH_BYNAME_AFTER_SEARCH, 1);
       } else if (item.getMatchType() == 2) {
         SS.reportCount(SS.EmCountReportItem.GROUP_MATCH_BYMEMBER_AFTER_SEARCH, 1);
@@ -679,7 +679,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
     }
     else if ((item.getSearchCategory() == 3) && (item.getExtraData() != null))
     {
-      if (((ConversationItem)item.getExtraData()).getName().contains(this.mSearchKey)) {
+      if (((ConversationItem2)item.getExtraData()).getName().contains(this.mSearchKey)) {
         SS.reportCount(SS.EmCountReportItem.APP_MATCH_BYNAME_ATTER_SEARCH, 1);
       }
     }

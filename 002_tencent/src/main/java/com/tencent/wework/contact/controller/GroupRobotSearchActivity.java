@@ -14,8 +14,8 @@ import com.tencent.wework.contact.model.ContactItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Intrinsics;
-import unnamed.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 @Metadata
 public class GroupRobotSearchActivity extends CommonSearchActivity {

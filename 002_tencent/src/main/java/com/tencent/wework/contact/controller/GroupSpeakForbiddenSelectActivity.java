@@ -2,7 +2,7 @@ package com.tencent.wework.contact.controller;
 
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 
 /**
  * 群聊禁言成员选择页面

@@ -6,8 +6,8 @@ import com.tencent.wework.msg.api.IMsg$_CC;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
-import unnamed.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 @Metadata
 public final class GroupSpeakForbiddenSelectFragment extends CommonSelectFragment {

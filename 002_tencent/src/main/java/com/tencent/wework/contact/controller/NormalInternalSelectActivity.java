@@ -2,7 +2,7 @@ package com.tencent.wework.contact.controller;
 
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.annotation.Keep;
 
 @Keep
@@ -18,7 +18,7 @@ public class NormalInternalSelectActivity extends InternalSelectActivity {
          * Only delegates to the private constructor; the marker argument is unused and Companion
          * holds no state.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

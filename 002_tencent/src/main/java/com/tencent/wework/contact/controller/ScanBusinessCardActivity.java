@@ -71,7 +71,7 @@ import unnamed.ScanFrameManager;
 import unnamed.PermissionHelper;
 import unnamed.LaunchMode;
 import unnamed.DialogUtil;
-import unnamed.BitmapUtil;
+import unnamed.BitmapUtil2;
 import unnamed.Logger;
 import unnamed.QrScanner;
 import unnamed.StringUtil;
@@ -80,7 +80,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.UrlActionHelper;
+import unnamed.UrlActionResolver;
 import unnamed.ContactUserInfo;
 import unnamed.UploadProgressCallback;
 import unnamed.ImageSize;
@@ -741,7 +741,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
         if (file != null && file.exists()) {
           // The image is written only into a file that already exists. Otherwise the capture is
           // just logged and no recognition starts.
-          BitmapUtil.save(cropped, Bitmap.CompressFormat.JPEG, 90, file.getAbsolutePath());
+          BitmapUtil2.save(cropped, Bitmap.CompressFormat.JPEG, 90, file.getAbsolutePath());
           // Kept for the QR-code fallback in searchContact.
           scanBitmap = cropped;
           ThreadUtil.runOnMain(new Runnable() {
@@ -1024,7 +1024,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
           callback.onResult(1, "");
           return;
         }
-        IAccount.get().needGetUrlActionCodeByCardScan(context, safeCode, safeNote, cardItem, new UrlActionHelper.DecodeResultCallback() {
+        IAccount.get().needGetUrlActionCodeByCardScan(context, safeCode, safeNote, cardItem, new UrlActionResolver.UrlActionCallback() {
           @Override
           public boolean onDecodeResult(String actionView, String surl, boolean resurrect, int type) {
             Logger.v(TAG, "scanQrCode handleDecode ", surl, actionView, resurrect);

@@ -66,7 +66,7 @@ import unnamed.ContactListItem;
 import unnamed.ContactItemHelper;
 import unnamed.ContactUtil;
 import unnamed.ContactUserInfo;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 
 /**
  * 包含多个联系人tab的统一选择界面
@@ -472,7 +472,7 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
      * needs no external group, falls through to true without any checks.
      */
     protected boolean checkUserForConversation(final ResultCallback<Integer> callback) {
-        final ConversationItem conversationItem = IConversation.get().getConversationItem(uiParam.conversationId);
+        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(uiParam.conversationId);
         Logger.d("GroupChatSelectActivity", "checkUserForConversation conversationItem", conversationItem);
         if (conversationItem != null) {
             //选中的user

@@ -49,7 +49,7 @@ import unnamed.ContactEntity;
 import unnamed.ContactItemHelper;
 import unnamed.ContactUserInfo;
 import unnamed.ContactUtil;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.Converter;
 import unnamed.EventCenter;
 import unnamed.Logger;
@@ -86,7 +86,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   public boolean checked = false;
   private long sortValue = 0L;
   private Department groupDepartment = null;
-  public ConversationItem conversationItem = null;
+  public ConversationItem2 conversationItem = null;
   public PhoneContact phoneContact = null;
   public CollectionEntity collectionEntity = null;
   public MessageItem messageItem = null;
@@ -135,7 +135,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   }
 
   /**
-   * The data argument is cast by type: 1 User, 2 Department, 3 ConversationItem, 5 PhoneContact, 6
+   * The data argument is cast by type: 1 User, 2 Department, 3 ConversationItem2, 5 PhoneContact, 6
    * CollectionEntity, 7 MessageItem, 9 phone String. A mismatched object throws
    * ClassCastException. Any other type stores nothing.
    */
@@ -156,7 +156,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     }
     else if (this.mType == 3)
     {
-      this.conversationItem = (ConversationItem) data;
+      this.conversationItem = (ConversationItem2) data;
       // Conversation items take their item id from the conversation, so the conversation must not
       // be null for type 3.
       this.mItemId = this.conversationItem.getId();
@@ -1046,7 +1046,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     String conversationNickName = IConversation.get().getConversationNickName(info.mId, id);
     if (checkExternal && info.isExternalUser())
     {
-      ConversationItem conversation = IConversation.get().getConversationItem(id);
+      ConversationItem2 conversation = IConversation.get().getConversationItem(id);
       if (conversation != null && conversation.isExternal()) {
         name = this.mUser.getExternalDisplayName(conversationNickName, false, withCompanyRemark);
       }

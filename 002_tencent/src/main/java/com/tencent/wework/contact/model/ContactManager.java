@@ -82,13 +82,13 @@ import java.util.concurrent.atomic.AtomicReference;
 import unnamed.AlignedImageSpan;
 import unnamed.AppConfig;
 import unnamed.BitmapDrawableCallback;
-import unnamed.BitmapUtil;
+import unnamed.BitmapUtil2;
 import unnamed.ConfigFactory;
 import unnamed.ContactFilter;
 import unnamed.ContactItem2;
 import unnamed.ContactUserInfo;
 import unnamed.ContactUtil;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.EventCenter;
 import unnamed.ImageLoadCallback;
@@ -260,7 +260,7 @@ public class ContactManager implements ContactManagerDefine {
                             conversationID.setConversationType(0);
                             conversationID.setConversationRemoteId(user.getRemoteId());
                         }
-                        final ConversationItem conversationItem =
+                        final ConversationItem2 conversationItem =
                                 IConversation.get().getConversationItem(conversationID);
                         // The local id is only filled in when the conversation is already cached.
                         // Otherwise it stays as ConversationID(0) set it.
@@ -1579,7 +1579,7 @@ public class ContactManager implements ContactManagerDefine {
                                 final SpannableStringBuilder sb = new SpannableStringBuilder();
                                 // The large icon is scaled to 160 dp and the small one resized to
                                 // 80 dp. The same sizes are used for the cached image below.
-                                final Bitmap bitmap = largeIcon ? BitmapUtil.scaleBitmap(bitmapDrawable.getBitmap(), ResourceUtil.dipToPx(160f), true) : BitmapUtil.resizeBitmap(bitmapDrawable.getBitmap(), ResourceUtil.dipToPx(80f));
+                                final Bitmap bitmap = largeIcon ? BitmapUtil2.scaleBitmap(bitmapDrawable.getBitmap(), ResourceUtil.dipToPx(160f), true) : BitmapUtil2.resizeBitmap(bitmapDrawable.getBitmap(), ResourceUtil.dipToPx(80f));
                                 sb.append(StringUtil.bitmapText(bitmap, "REMARK2", 0));
                                 sb.append(finalTempRemark);
                                 if (null != callback) {
@@ -1592,7 +1592,7 @@ public class ContactManager implements ContactManagerDefine {
 
                 if (null != img) {
                     final SpannableStringBuilder sb = new SpannableStringBuilder();
-                    final Bitmap bitmap = largeIcon ? BitmapUtil.scaleBitmap(img.getBitmap(), ResourceUtil.dipToPx(160f), true) : BitmapUtil.resizeBitmap(img.getBitmap(), ResourceUtil.dipToPx(80f));
+                    final Bitmap bitmap = largeIcon ? BitmapUtil2.scaleBitmap(img.getBitmap(), ResourceUtil.dipToPx(160f), true) : BitmapUtil2.resizeBitmap(img.getBitmap(), ResourceUtil.dipToPx(80f));
                     sb.append(StringUtil.bitmapText(bitmap, "REMARK1", 0));
                     sb.append(tempRemark);
                     if (null != callback) {

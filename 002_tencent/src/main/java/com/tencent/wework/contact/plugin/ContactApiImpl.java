@@ -188,7 +188,7 @@ import unnamed.ContactAdapter2;
 import unnamed.IContactSummaryView;
 import unnamed.ContactListItem2;
 import unnamed.ContactUserInfo;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.ShareManager;
 import unnamed.WxShareCallback;
 
@@ -832,11 +832,11 @@ public class ContactApiImpl implements IContact {
                                                                    Object groupItem,
                                                                    int multiMaxCount,
                                                                    final ChooseCallback callback) {
-        // A groupItem that is not a ConversationItem, including null, reaches the provider as a
+        // A groupItem that is not a ConversationItem2, including null, reaches the provider as a
         // null conversation.
         return ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(activity, params,
                 new GroupConversationChooseDataProvider(activity, dataParams,
-                        (groupItem instanceof ConversationItem ? (ConversationItem) groupItem : null),
+                        (groupItem instanceof ConversationItem2 ? (ConversationItem2) groupItem : null),
                         multiMaxCount) {
                     @Override
                     public boolean onSelectReulst(Activity activity, boolean cancel, boolean sort, List<ContactNode> selectItemList) {
@@ -1785,8 +1785,8 @@ public class ContactApiImpl implements IContact {
 
     @Override
     public Intent obtainIntent_GroupChatSelectActivity(Activity activity, GroupChatSelectActivity_UiParam param,
-            SelectFactoryConstant.GroupChatSelectCallback callback) {
-        return GroupChatSelectActivity.createIntent(activity, param, callback);
+            SelectFactoryConstant.SelectCallback callback) {
+        return GroupChatSelectActivity.createIntent(activity, param, callback == null ? null : callback.toBooleanAdapter());
     }
 
     @Override

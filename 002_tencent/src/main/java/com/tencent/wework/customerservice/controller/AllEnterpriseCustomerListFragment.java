@@ -104,7 +104,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
         Collection<Long> followerIds = getListAdapter().getFollowerIds();
         Collection<Long> departmentIds = getListAdapter().getDepartmentIds();
 
-        Object firstTab = ResourceUtil.cast(this.switchTab.getTabView(0));
+        Object firstTab = ResourceUtil.cast(this.switchTab.getTab(0));
         if (firstTab instanceof EnterpriseCustomerSwitchTabView) {
             int followerCount = ResourceUtil.sizeOf(followerIds);
             int departmentCount = ResourceUtil.sizeOf(departmentIds);
@@ -148,7 +148,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
             }
         }
 
-        Object secondTab = ResourceUtil.cast(this.switchTab.getTabView(1));
+        Object secondTab = ResourceUtil.cast(this.switchTab.getTab(1));
         // The tag tab shows the second element of the pair built from the selected tags.
         if (secondTab instanceof EnterpriseCustomerSwitchTabView) {
             ((EnterpriseCustomerSwitchTabView) ResourceUtil.cast(secondTab)).setTitle((String) transformTagResult(getSelectedTags()).second, 2131232007);

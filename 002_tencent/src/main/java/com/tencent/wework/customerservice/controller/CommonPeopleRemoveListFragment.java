@@ -11,7 +11,7 @@ import java.util.List;
 import unnamed.ChildClickListener;
 import unnamed.CommonPeopleAdapter;
 import unnamed.ContactPickSession;
-import unnamed.CustomerServiceManager;
+import unnamed.CustomerServiceManager2;
 import unnamed.Logger;
 import unnamed.MemberDataItem;
 import unnamed.ResourceUtil;
@@ -170,7 +170,7 @@ public class CommonPeopleRemoveListFragment extends GaryBaseListFragment {
 
         updateTopBar();
         if (param != null) {
-            List<Object> oldList = CustomerServiceManager.transformMemberDataFromContactItem(param.contactItems);
+            List<Object> oldList = CustomerServiceManager2.transformMemberDataFromContactItem(param.contactItems);
             getListAdapter().setDataList(oldList);
             // The callback receives the initial list together with the hosting activity as its
             // session.

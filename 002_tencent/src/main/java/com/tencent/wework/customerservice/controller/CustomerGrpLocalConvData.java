@@ -6,7 +6,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import unnamed.TimeUtils;
 import unnamed.PinyinUtil;
 import android.support.annotation.Keep;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for a customer group conversation. Equality and hashing use only the conversation, view

@@ -42,7 +42,6 @@ import unnamed.GroupDataChangeListener;
 import unnamed.OwnerSettingListAdapter;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.CustomerServiceManager;
 import unnamed.CustomerServiceManager2;
 import unnamed.MemberDataItem;
 import unnamed.TempConversation;
@@ -62,7 +61,7 @@ public class CustomerServerGroupOwnerSettingFragment extends GaryBaseListFragmen
     private CustomerServerGroupOwnerSettingActivity.Params params;
 
     private CustomerServerGroupOwnerSettingActivity.OwnerSettingCallback completeListener;
-    private CustomerServiceManager serviceGroupManager;
+    private CustomerServiceManager2 serviceGroupManager;
 
     private WwCustomer.ServiceGroupData serviceGroupData;
 
@@ -285,7 +284,7 @@ public class CustomerServerGroupOwnerSettingFragment extends GaryBaseListFragmen
                 dataItems.addAll(existDataItems);
             }
 
-            List<MemberDataItem> newDataItems = CustomerServiceManager.getInstance().transformMemberDataFromContactItem(items);
+            List<MemberDataItem> newDataItems = CustomerServiceManager2.getInstance().transformMemberDataFromContactItem(items);
             if (ResourceUtil.sizeOf(newDataItems) > 0) {
                 dataItems.addAll(newDataItems);
             }
@@ -604,7 +603,7 @@ public class CustomerServerGroupOwnerSettingFragment extends GaryBaseListFragmen
         super.initData(context, attrs);
 
         // This must be set before initView, whose refreshData calls into the manager.
-        this.serviceGroupManager = CustomerServiceManager.getInstance();
+        this.serviceGroupManager = CustomerServiceManager2.getInstance();
     }
 
     @Override

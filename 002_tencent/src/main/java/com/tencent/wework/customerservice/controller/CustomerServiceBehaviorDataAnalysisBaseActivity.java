@@ -374,7 +374,7 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
      * initData to have run, because addAll on a null list throws.
      */
     protected void selectMembers() {
-        CommonSelectFragment_CommonSelectParams params = IContact.get().obtainParam_DistributionServiceMemberSelectListActivity(null, new SelectFactoryConstant.SelectResultCallback() {
+        CommonSelectFragment_CommonSelectParams params = IContact.get().obtainParam_DistributionServiceMemberSelectListActivity(null, new SelectFactoryConstant.SelectCallback() {
             public void onSelectReulst(Activity paramAnonymousActivity, boolean paramAnonymousBoolean,
                                        IContactItem[] paramAnonymousArrayOfIContactItem) {
                 if (!paramAnonymousBoolean) {

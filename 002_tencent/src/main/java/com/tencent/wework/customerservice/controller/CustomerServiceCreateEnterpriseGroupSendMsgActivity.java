@@ -41,9 +41,8 @@ import unnamed.ResourceUtil;
 import unnamed.CommonDialog;
 import unnamed.GroupDataChangeListener;
 import unnamed.CorpTagGroupListCallback;
-import unnamed.CustomerServiceManager;
-import unnamed.CustomerTagManageHelper;
 import unnamed.CustomerServiceManager2;
+import unnamed.CustomerTagManageHelper;
 import unnamed.ContactUserInfo;
 
 public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends CustomerServiceCreateGroupSendMsgActivity {
@@ -387,7 +386,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
         // Only a default group with a positive id is refreshed directly. Otherwise a service group
         // is assembled from the server's customer-server list.
         if (serviceGroup != null && serviceGroup.groupId > 0) {
-            CustomerServiceManager.getInstance().refreshServiceGroupData(serviceGroup, new GroupDataChangeListener() {
+            CustomerServiceManager2.getInstance().refreshServiceGroupData(serviceGroup, new GroupDataChangeListener() {
                 @Override
                 public void onChanged(WwCustomer.ServiceGroupData groupData) {
                     Logger.d(CustomerServiceCreateEnterpriseGroupSendMsgActivity.TAG, "loadDataList()-->refreshServiceGroupData():", serviceGroup.groupId, serviceGroup.groupName);
@@ -406,7 +405,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
                     serviceGroupData.servicePeople.vids = vids;
                     serviceGroupData.servicePeople.partyIds = partyIds;
 
-                    CustomerServiceManager.getInstance().refreshServiceGroupData(serviceGroupData, new GroupDataChangeListener() {
+                    CustomerServiceManager2.getInstance().refreshServiceGroupData(serviceGroupData, new GroupDataChangeListener() {
                         @Override
                         public void onChanged(WwCustomer.ServiceGroupData groupData) {
                             Logger.d(CustomerServiceCreateEnterpriseGroupSendMsgActivity.TAG, "loadDataList()-->GetCustomerServerList()-->refreshServiceGroupData():", groupData == null ? "null" : groupData.groupId, groupData == null ? "null" : groupData.groupName);

@@ -78,7 +78,7 @@ import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
 import unnamed.ColorUtil;
 import unnamed.TimeUtils;
-import unnamed.BitmapUtil;
+import unnamed.BitmapUtil2;
 import unnamed.KeyboardHelper;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
@@ -87,7 +87,6 @@ import unnamed.ArrayUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.AfterTextWatcher;
-import unnamed.ActionSheet;
 import unnamed.CustomerServiceManager2;
 import unnamed.WebLinkMessageItem;
 import unnamed.FileMessageItem;
@@ -98,6 +97,7 @@ import unnamed.LocationMessageData;
 import unnamed.MessageItem;
 import unnamed.TextMessageItem;
 import unnamed.VideoMessageItem;
+import unnamed.ActionSheetBuilder;
 
 public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperActivity {
     private static final String TAG = "CustomerServiceCreateGroupSendMsgActivity";
@@ -368,13 +368,13 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
             Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
             // Any exception, including a failed decode, reports code 1 with an empty path instead
             // of throwing.
-            Bitmap compressed = BitmapUtil.compressToSize(Bitmap.CompressFormat.JPEG, bitmap, maxSize);
+            Bitmap compressed = BitmapUtil2.compressToSize(Bitmap.CompressFormat.JPEG, bitmap, maxSize);
             bitmap.recycle();
 
             // The output goes to the same per-user cache file that setImagePath writes its preview
             // to, because both derive the name from the source path.
             String cachePath = getCacheFilePath(filePath);
-            BitmapUtil.saveBitmap(cachePath, Bitmap.CompressFormat.JPEG, 100, compressed);
+            BitmapUtil2.saveBitmap(cachePath, Bitmap.CompressFormat.JPEG, 100, compressed);
 
             callback.onResult(0, cachePath);
         } catch (Exception e) {
@@ -563,7 +563,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
                     return;
                 }
 
-                Point point = BitmapUtil.getImageSize(path);
+                Point point = BitmapUtil2.getImageSize(path);
 
                 WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
 
@@ -900,7 +900,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         } else {
             SS.reportCount(SS.EmCountReportItem.INPUT_NON_TEXT_PRIVY_GM, 1);
         }
-        ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder();
+        ActionSheetBuilder builder = new ActionSheetBuilder();
 
         builder.addItem(ResourceUtil.getString(R.string.bwh), new java.lang.Runnable() {
             @Override
@@ -971,7 +971,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         // The preview is a downscaled copy written to the cache path. filePath keeps the original
         // image, which is what gets uploaded.
         String cache = getCacheFilePath(imagePath);
-        BitmapUtil.compressImageFile(imagePath, cache, 75, 2560);
+        BitmapUtil2.compressImageFile(imagePath, cache, 75, 2560);
 
         Bitmap bitmap = BitmapFactory.decodeFile(cache);
         sendView.getAttachIcon().setImageBitmap(bitmap);
@@ -1627,7 +1627,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         // Inline image bytes take precedence over the URL. If the loader has no cached drawable
         // yet, a placeholder is shown until the async callback replaces it.
         if (!ResourceUtil.isEmpty(linkData.imageData)) {
-            sendView.getAttachIcon().setImageDrawable(new BitmapDrawable(BitmapUtil.decodeBitmap(linkData.imageData, 290f, null)));
+            sendView.getAttachIcon().setImageDrawable(new BitmapDrawable(BitmapUtil2.decodeBitmap(linkData.imageData, 290f, null)));
         } else {
             BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadBitmapDrawable(linkData.image, null, new ImageLoadCallback() {
                 @Override

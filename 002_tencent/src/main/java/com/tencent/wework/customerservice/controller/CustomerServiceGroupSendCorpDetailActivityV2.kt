@@ -32,7 +32,7 @@ import com.tencent.wework.statistics.SS
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicReference
 
-import unnamed.CustomerServiceManager
+import unnamed.CustomerServiceManager2
 import unnamed.GroupSendAdapter
 import unnamed.ListItem
 import unnamed.MessageItem
@@ -651,7 +651,7 @@ class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemCli
 
             val sendType =
                 if (param!!.groupMsgListData == null) notifyMsg!!.sendtype else param!!.groupMsgListData!!.sendtype
-            CustomerServiceManager.getInstance().fetchGroupMessageById(msgId,
+            CustomerServiceManager2.getInstance().fetchGroupMessageById(msgId,
                 sendType,
                 object : IFetchGroupMessageByIdCallback {
                     override fun onResult(res: Int, data: GroupMsgListData?) {

@@ -7,7 +7,7 @@ import com.tencent.wework.customerservice.model.CustomerManageDefine.GroupSendLi
 import com.tencent.wework.foundation.model.pb.WwCustomer;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.PendingParam;
 import unnamed.ProtobufUtil;

@@ -30,7 +30,7 @@ import unnamed.AppConfig;
 import unnamed.Logger;
 import unnamed.Pair2;
 import unnamed.ConfigFactory;
-import unnamed.Preferences;
+import unnamed.KeyValueStore;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -194,7 +194,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
         @Override
         public boolean onLongClick(View view) {
           if (!AppConfig.isRelease()) {
-            Preferences preferences=ConfigFactory.getInstance().getPreferences();
+            KeyValueStore preferences=ConfigFactory.getInstance().getPreferences();
 
             StringBuilder builder=new StringBuilder();
             builder.append("CUSTOMER_SERVICE_SHOW_ADD_CUSTOMER_WARNING");

@@ -195,7 +195,7 @@ public class CustomerTagMarkActivity extends SuperActivity {
   /**
    * Returns null when nothing is selected yet. The transformer then matches no view.
    */
-  private HashSet<TextViewsAutoNewLineGroup.TagKey> buildSelectedSet(final int groupIndex) {
+  private HashSet<TextViewsAutoNewLineGroup.SelectedItem> buildSelectedSet(final int groupIndex) {
     if (null == selectedTags) {
       return null;
     }
@@ -209,11 +209,11 @@ public class CustomerTagMarkActivity extends SuperActivity {
       return null;
     }
 
-    HashSet<TextViewsAutoNewLineGroup.TagKey> set = new HashSet();
+    HashSet<TextViewsAutoNewLineGroup.SelectedItem> set = new HashSet();
 
     for (CustomerTagItem item : selectedTags.values()) {
       if (item.groupId == group.groupId) {
-        TextViewsAutoNewLineGroup.TagKey key = new TextViewsAutoNewLineGroup.TagKey(groupIndex, item.mTagName);
+        TextViewsAutoNewLineGroup.SelectedItem key = new TextViewsAutoNewLineGroup.SelectedItem(groupIndex, item.mTagName);
         set.add(key);
       }
     }
@@ -566,7 +566,7 @@ public class CustomerTagMarkActivity extends SuperActivity {
       return;
     }
 
-    final HashSet<TextViewsAutoNewLineGroup.TagKey> set = buildSelectedSet(groupIndex);
+    final HashSet<TextViewsAutoNewLineGroup.SelectedItem> set = buildSelectedSet(groupIndex);
 
     ArrayList<String> tagTextArray = new ArrayList<String>();
     for (CustomerTagItem item : tagsArray) {
@@ -581,7 +581,7 @@ public class CustomerTagMarkActivity extends SuperActivity {
     }
 
 
-    group.setOnMultipleTVItemClickListener(new TextViewsAutoNewLineGroup.OnMultipleTVItemClickListener() {
+    group.setOnMultipleTVItemClickListener(new TextViewsAutoNewLineGroup.ItemClickListener() {
       @Override
       public void onItemClick(View view, int index) {
         if (view instanceof TextView) {
@@ -621,7 +621,7 @@ public class CustomerTagMarkActivity extends SuperActivity {
     });
 
     if (withAddEntry) {
-      group.setLongClickListener(new TextViewsAutoNewLineGroup.OnItemLongClickListener() {
+      group.setLongClickListener(new TextViewsAutoNewLineGroup.ItemLongClickListener() {
 
         @Override
         public void onItemLongClick(View view, final int position) {
@@ -660,18 +660,18 @@ public class CustomerTagMarkActivity extends SuperActivity {
       });
     }
     //设置默认值
-    group.setTransFormater(new TextViewsAutoNewLineGroup.TransFormater() {
+    group.setTransFormater(new TextViewsAutoNewLineGroup.Transformer() {
       @Override
-      public boolean matches(TextView tv, HashSet<TextViewsAutoNewLineGroup.TagKey> matchSet) {
+      public boolean matches(TextView tv, HashSet<TextViewsAutoNewLineGroup.SelectedItem> matchSet) {
         if (tv == null) {
           return false;
         }
         String tagName = tv.getText().toString();
         // A view is matched to the selected set by group index and tag name, not by id. Two tags
         // with the same name in one group are highlighted together.
-        TextViewsAutoNewLineGroup.TagKey key = new TextViewsAutoNewLineGroup.TagKey(groupIndex, tagName);
+        TextViewsAutoNewLineGroup.SelectedItem key = new TextViewsAutoNewLineGroup.SelectedItem(groupIndex, tagName);
         if (matchSet != null) {
-          for (TextViewsAutoNewLineGroup.TagKey item : matchSet) {
+          for (TextViewsAutoNewLineGroup.SelectedItem item : matchSet) {
             if (item.equals(key)) {
               return true;
             }

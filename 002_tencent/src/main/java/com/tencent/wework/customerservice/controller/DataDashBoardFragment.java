@@ -40,11 +40,11 @@ import unnamed.AssetTextUtils;
 import unnamed.ConfigFactory;
 import unnamed.CustomerLimitConfig;
 import unnamed.CustomerServiceDataManager;
-import unnamed.CustomerServiceManager;
+import unnamed.CustomerServiceManager2;
 import unnamed.EventCenter;
 import unnamed.GroupDataChangeListener;
 import unnamed.Logger;
-import unnamed.Preferences;
+import unnamed.KeyValueStore;
 import unnamed.ResourceUtil;
 import unnamed.ServerGroupAdapter;
 import unnamed.StringUtil;
@@ -169,7 +169,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
 
         StringBuilder str = new StringBuilder(AssetTextUtils.readAssetText(getActivity(), AssetTextUtils.DASHBOARD_TEMPLATE));
         String guideKey = "$show_addguide$";
-        Preferences preferences = ConfigFactory.getInstance().getPreferences();
+        KeyValueStore preferences = ConfigFactory.getInstance().getPreferences();
         boolean isTipsHasDisplayed = preferences.getBoolean("CUSTOMER_SERVICE_SHOW_ADD_CUSTOMER_WARNING" + ((IAccount) MK.service(IAccount.class)).getLoginUserId(), false);
         Logger.d("DataDashBoardFragment", "isTipsHasDisplayed ", isTipsHasDisplayed);
         // The first branch runs only when the latest entry of the personal series totals zero and
@@ -417,7 +417,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
     }
 
     private void markCustomerWarningShown() {
-        Preferences preferences = ConfigFactory.getInstance().getPreferences();
+        KeyValueStore preferences = ConfigFactory.getInstance().getPreferences();
         preferences.setBoolean("CUSTOMER_SERVICE_SHOW_ADD_CUSTOMER_WARNING" + ((IAccount) MK.service(IAccount.class)).getLoginUserId(), true);
     }
 
@@ -456,7 +456,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
             temp.servicePeople.vids = info.vids;
             temp.servicePeople.partyIds = info.partyids;
 
-            CustomerServiceManager.getInstance().refreshServiceGroupData(temp, new GroupDataChangeListener() {
+            CustomerServiceManager2.getInstance().refreshServiceGroupData(temp, new GroupDataChangeListener() {
                 @Override
                 public void onGroupDataChanged(WwCustomer.ServiceGroupData serviceGroupData) {
                     WwCustomer.KFMemInfo info = CustomerServiceToolService.getService().GetStatisticsRangeInfo();
@@ -532,7 +532,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
 
                 i = 0;
                 for (long vid : vids) {
-                    String name = CustomerServiceManager.getInstance().getUserDisplayNameByVid(vid);
+                    String name = CustomerServiceManager2.getInstance().getUserDisplayNameByVid(vid);
                     if (!StringUtil.isEmpty(name)) {
                         if (i > 0) {
                             sb.append("，");

@@ -65,7 +65,6 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper2;
 import unnamed.GroupDataChangeListener;
-import unnamed.CustomerServiceManager;
 import unnamed.CustomerServiceManager2;
 import unnamed.MemberDataItem;
 import unnamed.ContactUserInfo;
@@ -102,7 +101,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
     protected Params params;
     private int mScene = 1;
 
-    private CustomerServiceManager memberManager;
+    private CustomerServiceManager2 memberManager;
 
     /**
      * Carries only a flags value. The Parcel constructor must read fields in the same order
@@ -197,7 +196,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
             }
 
             if (selectList != null) {
-                List<MemberDataItem> items = CustomerServiceManager.getInstance().transformMemberDataFromContactItem(selectList);
+                List<MemberDataItem> items = CustomerServiceManager2.getInstance().transformMemberDataFromContactItem(selectList);
                 Logger.d(TAG, "mIOnScopeMemberSelectResult-->onSelectReulst:", ResourceUtil.itemCount(selectList));
 
                 Set<Long> vidSet = new HashSet<Long>();
@@ -512,7 +511,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
      */
     private void onOwnersSelected(IContactItem[] selectList) {
         if (selectList != null) {
-            List<MemberDataItem> items = CustomerServiceManager.getInstance().transformMemberDataFromContactItem(selectList);
+            List<MemberDataItem> items = CustomerServiceManager2.getInstance().transformMemberDataFromContactItem(selectList);
             Logger.d(TAG, "mIOwnerSettingResultCallback-->onActivityResult:", ResourceUtil.itemCount(selectList));
 
             Set<Long> ownerSet = new HashSet<Long>();
@@ -1456,7 +1455,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
     @Override
     public void initData(Context context, AttributeSet attributeSet) {
         super.initData(context, attributeSet);
-        memberManager = CustomerServiceManager.getInstance();
+        memberManager = CustomerServiceManager2.getInstance();
         CustomerServiceToolService.getService().FetchServiceGroupChargerVids();
         try {
             params = getIntent().getParcelableExtra(INTENT_EXTRA_PARAMS);
@@ -1617,7 +1616,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
         }
 
         Logger.d(TAG, "updateCurrentServiceGroupData()", groupData.groupId, groupData.groupName);
-        CustomerServiceManager.getInstance().refreshServiceGroupData(groupData, new GroupDataChangeListener() {
+        CustomerServiceManager2.getInstance().refreshServiceGroupData(groupData, new GroupDataChangeListener() {
             @Override
             public void onDataChanged(WwCustomer.ServiceGroupData serviceGroupData) {
                 Logger.d(TAG,
@@ -1677,7 +1676,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                                 // from 4 to 7.
                                 int startSiec = prefixLength;
                                 int endSiec = startSiec + userDisplayName.length();
-                                SpannableString text = WwLinkify.addClickableSpan(fullText, startSiec, endSiec,
+                                SpannableString text = WwLinkify.linkify(fullText, startSiec, endSiec,
                                         ResourceUtil.getColor(R.color.a2p),
                                         ResourceUtil.getColor(R.color.a2f),
                                         creatorClickListener);
@@ -1945,7 +1944,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                                 IContactItem[] selectList = allContactItem.toArray(new IContactItem[ResourceUtil.size(allContactItem)]);
 
                                 if (selectList != null) {
-                                    List<MemberDataItem> items = CustomerServiceManager.getInstance().transformMemberDataFromContactItem(selectList);
+                                    List<MemberDataItem> items = CustomerServiceManager2.getInstance().transformMemberDataFromContactItem(selectList);
                                     Logger.d(TAG, "onAddScopeMembers2->mIOnScopeMemberSelectResult-->onSelectReulst:", ResourceUtil.itemCount(selectList));
 
                                     Set<Long> vidSet = new HashSet<Long>();

@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CustomerServiceManager;
 import unnamed.CustomerServiceManager2;
 import unnamed.GroupDataChangeListener;
 import unnamed.Logger;
@@ -232,7 +231,7 @@ public class EnterpriseCustomerServerGroupDetailActivity extends SuperActivity
                 }
             }
         }
-        List<MemberDataItem> tmpList = CustomerServiceManager.getInstance().transformMemberDataFromContactItem(contactItems);
+        List<MemberDataItem> tmpList = CustomerServiceManager2.getInstance().transformMemberDataFromContactItem(contactItems);
         showMemberList(sortAndGroupByPinyin(tmpList));
     }
 
@@ -255,7 +254,7 @@ public class EnterpriseCustomerServerGroupDetailActivity extends SuperActivity
     }
     private void refreshData() {
         // The result arrives through groupDataCallback, which redraws the member list.
-        CustomerServiceManager.getInstance().refreshServiceGroupData(serviceGroupData, groupDataCallback);
+        CustomerServiceManager2.getInstance().refreshServiceGroupData(serviceGroupData, groupDataCallback);
     }
 
     @Override

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ChildClickListener;
-import unnamed.CustomerServiceManager;
+import unnamed.CustomerServiceManager2;
 import unnamed.DataRefreshListener;
 import unnamed.DepartmentManager;
 import unnamed.GroupDataChangeListener;
@@ -39,10 +39,10 @@ import unnamed.GroupListItem;
 import unnamed.Logger;
 import unnamed.MemberDataItem;
 import unnamed.MemberPresenter;
-import unnamed.ResUtil;
+import unnamed.ResourceUtil;
 import unnamed.ServerGroupListAdapter;
 import unnamed.StringUtil;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 
 /**
  * Screen for one level of the service group tree. A null group, or a group id of 0 or below, is
@@ -52,7 +52,7 @@ import unnamed.ViewUtil;
 @SuppressLint({ "ValidFragment" })
 public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFragment<GroupListItem, ServerGroupListAdapter>
         implements AdapterView.OnItemClickListener, ChildClickListener, DataRefreshListener {
-    CustomerServiceManager serviceGroupRepository;
+    CustomerServiceManager2 serviceGroupRepository;
     private CommonBottomActionBar.OnActionClickListener actionBarListener;
     private String[] TOPICS;
     private WwCustomer.ServiceGroupData groupData;
@@ -122,7 +122,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
             }
         };
         TOPICS = new String[] { "enterprise_customer_update" };
-        subGroupCallback = new CustomerServiceManager.SubGroupListCallback() {
+        subGroupCallback = new CustomerServiceManager2.SubGroupListCallback() {
             @Override
             public void onSubGroupsLoaded(List<WwCustomer.ServiceGroupData> list) {
                 // The loaded list replaces the previous one, and refreshView rebuilds the header,
@@ -179,7 +179,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         super.initData(context, attrs);
         // refreshData dereferences both the repository and the presenter, so they have to be set
         // before initView calls it.
-        serviceGroupRepository = CustomerServiceManager.getInstance();
+        serviceGroupRepository = CustomerServiceManager2.getInstance();
         memberPresenter = new MemberPresenter(this);
         CustomerServiceToolService customerServiceTool = CustomerServiceToolService.getService();
         customerServiceTool.FetchServiceGroupChargerVids();
@@ -201,7 +201,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         refreshData();
 
         // Registered with the same TOPICS array that onRelease unregisters.
-        ResUtil.getEventBus().register(this, TOPICS);
+        ResourceUtil.getEventBus().register(this, TOPICS);
     }
 
     private void initListAdapter() {
@@ -254,7 +254,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         updateHeaderView();
         if (memberInfoView == null) {
             memberInfoView = new CommonMemberInfoView(getContext());
-            memberInfoView.setTitle(ResUtil.getString(2131824763));
+            memberInfoView.setTitle(ResourceUtil.getString(2131824763));
             memberInfoView.setHeaderVisible(true);
             memberInfoView.setTopDividerVisible(true);
             memberInfoView.setBottomDividerVisible(true);
@@ -274,8 +274,8 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         }
         if (addMemberItem == null) {
             addMemberItem = new CommonItemView(getActivity());
-            ViewUtil.setWidthAndMargin(addMemberItem, ViewGroup.LayoutParams.MATCH_PARENT, ResUtil.getDimensionPixelSize(2131166139));
-            addMemberItem.setBlackTitleWithIcon(ResUtil.getString(2131824765), 2131233697);
+            ViewUtils.setWidthAndMargin(addMemberItem, ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(2131166139));
+            addMemberItem.setBlackTitleWithIcon(ResourceUtil.getString(2131824765), 2131233697);
             addMemberItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -298,7 +298,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         // checked. The selection comes back in onActivityResult as request 101.
         Set<Long> selectedUids = new HashSet<Long>();
         Set<Long> disableUids = new HashSet<Long>();
-        if (ResUtil.size(memberList) > 0) {
+        if (ResourceUtil.size(memberList) > 0) {
             for (MemberDataItem memberItem : memberList) {
                 if (memberItem.getViewType() == 2) {
                     disableUids.add(memberItem.getId());
@@ -310,7 +310,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         }
 
         Intent intent = IContact.get().obtainIntent_EnterpriseCustomerServerSelectActivity(getContext(), selectedUids, disableUids, null);
-        ResUtil.startActivityForResultFromFragment(this, 101, intent);
+        ResourceUtil.startActivityForResultFromFragment(this, 101, intent);
     }
 
     private void updateHeaderView() {
@@ -318,8 +318,8 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
             return;
         }
 
-        String title = ResUtil.getString(2131824779);
-        String descriptionText = ResUtil.getString(2131826177);
+        String title = ResourceUtil.getString(2131824779);
+        String descriptionText = ResourceUtil.getString(2131826177);
         // The default text may wrap to three lines. The owner list of a real group is kept to one
         // line.
         int descriptionMaxLines = 3;
@@ -338,9 +338,9 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         headerLayout.setTitle(title, 1);
         headerLayout.setDescription(descriptionText, descriptionMaxLines);
         if (groupData != null && groupData.groupId > 0) {
-            headerLayout.setDescriptionTextColor(ResUtil.getColor(2131100528));
+            headerLayout.setDescriptionTextColor(ResourceUtil.getColor(2131100528));
         } else {
-            headerLayout.setDescriptionTextColor(ResUtil.getColor(2131100761));
+            headerLayout.setDescriptionTextColor(ResourceUtil.getColor(2131100761));
         }
 
         headerLayout.setSubDescription(subDescriptionText, 1);
@@ -376,7 +376,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         // The member grid and its add row show only when members exist, the user is an enterprise
         // admin and this is the top level. buildDataList adds a list row for the empty case, so an
         // admin at the top level sees exactly one of the two entry points.
-        if (ResUtil.size(memberList) > 0) {
+        if (ResourceUtil.size(memberList) > 0) {
             
              IAccount account = (IAccount) MK.service(IAccount.class);
             if (account.isCurrentUserEnterpriseAdmin()) {
@@ -398,7 +398,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         // The grid always gets the current list, even while hidden, so it is up to date when it
         // becomes visible again.
         List<CommonMemberInfoView.MemberInfo> memberInfos = new ArrayList();
-        if (ResUtil.size(memberList) > 0) {
+        if (ResourceUtil.size(memberList) > 0) {
             for (MemberDataItem item : memberList) {
                 memberInfos.add(new MemberInfoAdapter(item));
             }
@@ -408,19 +408,19 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
     }
 
     private void buildDataList() {
-        Logger.d("EnterpriseCustomerServerGroupManageFragment", new Object[] {"buildDataList()", ResUtil.size(subGroupList)});
+        Logger.d("EnterpriseCustomerServerGroupManageFragment", new Object[] {"buildDataList()", ResourceUtil.size(subGroupList)});
         List<GroupListItem> dataList = new ArrayList<GroupListItem>();
-        if (!ResUtil.isEmpty(subGroupList)) {
+        if (!ResourceUtil.isEmpty(subGroupList)) {
             for (WwCustomer.ServiceGroupData subGroup : subGroupList) {
                 GroupListItem groupItem = new GroupListItem(subGroup);
                 groupItem.setViewType(1);
-                groupItem.setTitleTextColor(ResUtil.getColor(2131100029));
+                groupItem.setTitleTextColor(ResourceUtil.getColor(2131100029));
                 groupItem.setRightIconResId(2131236057);
                 groupItem.setTopDividerVisible(false);
                 groupItem.setShowDivider(true);
                 // Only a lone sub group hides its bottom divider. With 1 sub group the test is 0
                 // and the divider is hidden; with 3 sub groups every row keeps it.
-                if (ResUtil.size(subGroupList)-1 == 0) {
+                if (ResourceUtil.size(subGroupList)-1 == 0) {
                     groupItem.setBottomDividerVisible(false);
                 } else {
                     groupItem.setBottomDividerVisible(true);
@@ -439,27 +439,27 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         enterpriseGroupItem.setActionType(1);
         enterpriseGroupItem.setSectionHeader(true);
         if(groupData != null && groupData.groupId >0){
-            enterpriseGroupItem.setTitle(ResUtil.getString(2131824760));
+            enterpriseGroupItem.setTitle(ResourceUtil.getString(2131824760));
         }else {
-            enterpriseGroupItem.setTitle(ResUtil.getString(2131824775));
+            enterpriseGroupItem.setTitle(ResourceUtil.getString(2131824775));
         }
         // From level 4 down, the row gets a different color and text. openScopeRule also stops for
         // these levels, so clicking the row does not open the editor.
         if (groupData != null && groupData.levelId >= 4) {
-            enterpriseGroupItem.setTitleTextColor(ResUtil.getColor(2131100508));
-            enterpriseGroupItem.setSubDescription(ResUtil.getString(2131824774));
+            enterpriseGroupItem.setTitleTextColor(ResourceUtil.getColor(2131100508));
+            enterpriseGroupItem.setSubDescription(ResourceUtil.getString(2131824774));
         } else {
-            enterpriseGroupItem.setTitleTextColor(ResUtil.getColor(2131100390));
+            enterpriseGroupItem.setTitleTextColor(ResourceUtil.getColor(2131100390));
             if(groupData != null && groupData.groupId > 0) {
-                String tips = ResUtil.getString(2131824759);
+                String tips = ResourceUtil.getString(2131824759);
               if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-                    tips = ResUtil.getString(2131828735);
+                    tips = ResourceUtil.getString(2131828735);
                 }
                 enterpriseGroupItem.setSubDescription(tips);
             }else {
-                String tips = ResUtil.getString(2131824773);
+                String tips = ResourceUtil.getString(2131824773);
                 if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-                    tips = ResUtil.getString(2131828738);
+                    tips = ResourceUtil.getString(2131828738);
                 }
                 enterpriseGroupItem.setSubDescription(tips);
             }
@@ -467,7 +467,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         }
         enterpriseGroupItem.setShowDivider(true);
         // Its bottom divider shows only when sub groups follow it.
-        if (ResUtil.size(subGroupList) > 0) {
+        if (ResourceUtil.size(subGroupList) > 0) {
             enterpriseGroupItem.setBottomDividerVisible(true);
         } else {
             enterpriseGroupItem.setBottomDividerVisible(false);
@@ -477,7 +477,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         // This row is also inserted at index 0, so when present it sits above the scope row. It
         // uses the same admin and top level checks as updateMemberSection, but applies only when
         // the member list is empty.
-        if(ResUtil.size(memberList) <= 0) {
+        if(ResourceUtil.size(memberList) <= 0) {
            IAccount account = (IAccount) MK.service(IAccount.class);
            if(account.isCurrentUserEnterpriseAdmin()) {
                if (groupData == null || groupData.groupId <= 0) {
@@ -485,9 +485,9 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
                    addMemberItem.setViewType(0);
                    addMemberItem.setActionType(2);
                    addMemberItem.setSectionHeader(true);
-                   addMemberItem.setTitleTextColor(ResUtil.getColor(2131100840));
-                   addMemberItem.setTitle(ResUtil.getString(2131824765));
-                   addMemberItem.setSubDescription(ResUtil.getString(2131824764));
+                   addMemberItem.setTitleTextColor(ResourceUtil.getColor(2131100840));
+                   addMemberItem.setTitle(ResourceUtil.getString(2131824765));
+                   addMemberItem.setSubDescription(ResourceUtil.getString(2131824764));
                    addMemberItem.setShowDivider(true);
                    dataList.add(0, addMemberItem);
                }
@@ -539,21 +539,21 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         // argument is null.
         Intent intent = EnterpriseCustomerServerEditScopeRuleActivity.createIntent(getContext(), EnterpriseCustomerServerEditScopeRuleActivity.class, null, null, groupData);
 
-        ResUtil.startActivityForResult(getActivity(), 100, intent);
+        ResourceUtil.startActivityForResult(getActivity(), 100, intent);
     }
 
     private String getRightTopBarText() {
         // Sub groups get one label. At the top level the label depends on whether the user is an
         // enterprise admin.
         if (groupData != null && groupData.groupId > 0) {
-            return ResUtil.getString(2131824781);
+            return ResourceUtil.getString(2131824781);
         }
 
         IAccount account = (IAccount) MK.service(IAccount.class);
         if (account.isCurrentUserEnterpriseAdmin()) {
-            return ResUtil.getString(2131824779);
+            return ResourceUtil.getString(2131824779);
         } else {
-            return ResUtil.getString(2131824782);
+            return ResourceUtil.getString(2131824782);
         }
     }
 
@@ -565,7 +565,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         StringBuffer buffer = new StringBuffer();
         if (groupData != null && groupData != null && groupData.ownerData != null) {
             int count = 0;
-            if (!ResUtil.isEmptyLongArray(groupData.ownerData.partyIds)) {
+            if (!ResourceUtil.isEmptyLongArray(groupData.ownerData.partyIds)) {
                 long[] partyIds = groupData.ownerData.partyIds;
                 for (long partyId : partyIds) {
                     String name = DepartmentManager.getInstance().getDepartmentNameByDepartmentId(partyId);
@@ -578,10 +578,10 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
                     }
                 }
             }
-            if (!ResUtil.isEmptyLongArray(groupData.ownerData.vids)) {
+            if (!ResourceUtil.isEmptyLongArray(groupData.ownerData.vids)) {
                 long[] vids = groupData.ownerData.vids;
                 for (long vid : vids) {
-                    String name = CustomerServiceManager.getInstance().getUserDisplayNameByVid(vid);
+                    String name = CustomerServiceManager2.getInstance().getUserDisplayNameByVid(vid);
                     if (!StringUtil.isEmpty(name)) {
                         if (count != 0) {
                             buffer.append(",");
@@ -593,9 +593,9 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
             }
         }
         if (buffer.length() <= 0) {
-            return ResUtil.getString(2131831860, ResUtil.getString(2131823987));
+            return ResourceUtil.getString(2131831860, ResourceUtil.getString(2131823987));
         }
-        return ResUtil.getString(2131831860, buffer.toString());
+        return ResourceUtil.getString(2131831860, buffer.toString());
     }
 
     /** 获取客服成员 */
@@ -603,7 +603,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         StringBuffer buffer = new StringBuffer();
         if (groupData != null && groupData != null && groupData.servicePeople != null) {
             int count = 0;
-            if (!ResUtil.isEmptyLongArray(groupData.servicePeople.partyIds)) {
+            if (!ResourceUtil.isEmptyLongArray(groupData.servicePeople.partyIds)) {
                 long[] partyIds = groupData.servicePeople.partyIds;
                 for (long partyId : partyIds) {
                     String name = DepartmentManager.getInstance().getDepartmentNameByDepartmentId(partyId);
@@ -616,10 +616,10 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
                     }
                 }
             }
-            if (!ResUtil.isEmptyLongArray(groupData.servicePeople.vids)) {
+            if (!ResourceUtil.isEmptyLongArray(groupData.servicePeople.vids)) {
                 long[] vids = groupData.servicePeople.vids;
                 for (long vid : vids) {
-                    String name = CustomerServiceManager.getInstance().getUserDisplayNameByVid(vid);
+                    String name = CustomerServiceManager2.getInstance().getUserDisplayNameByVid(vid);
                     if (!StringUtil.isEmpty(name)) {
                         if (count != 0) {
                             buffer.append(",");
@@ -632,9 +632,9 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         }
 
         if (buffer.length() <= 0) {
-            return ResUtil.getString(2131831859, ResUtil.getString(2131823987));
+            return ResourceUtil.getString(2131831859, ResourceUtil.getString(2131823987));
         }
-        return ResUtil.getString(2131831859, buffer.toString());
+        return ResourceUtil.getString(2131831859, buffer.toString());
     }
 
     @Override
@@ -659,10 +659,10 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
             case 101: {
                 IContactItem[] items = ISelectFactory.get().getSelectedResultFromIntent(data);
                 // An empty selection leaves the members unchanged.
-                if (ResUtil.isEmptyArray(items)) {
+                if (ResourceUtil.isEmptyArray(items)) {
                     break;
                 }
-                memberPresenter.addMembers(memberPresenter.convertToMembers(ResUtil.toList(items)));
+                memberPresenter.addMembers(memberPresenter.convertToMembers(ResourceUtil.toList(items)));
                 break;
             }
             default: {
@@ -675,7 +675,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
     @Override
     public void onRelease() {
         super.onRelease();
-        ResUtil.getEventBus().unregister(this, TOPICS);
+        ResourceUtil.getEventBus().unregister(this, TOPICS);
     }
 
     @Override
@@ -711,11 +711,11 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         customerServiceTool.GetServiceGroupListByIds(new long[] { groupData.groupId }, new CustomerServiceToolService.IServiceGroupDataListCallback() {
             @Override
             public void onResult(int errCode, List<WwCustomer.ServiceGroupData> dataList) {
-                Logger.d("EnterpriseCustomerServerGroupManageFragment", new Object[] {"refreshParentGroupData()-->onResult:", errCode, ResUtil.size(dataList)});
+                Logger.d("EnterpriseCustomerServerGroupManageFragment", new Object[] {"refreshParentGroupData()-->onResult:", errCode, ResourceUtil.size(dataList)});
                 // The view is refreshed only on success with a non-empty result. groupData is
                 // replaced by the entry with the same id. If none matches, the old data stays, but
                 // the view is still rebuilt.
-                if (errCode == 0 && ResUtil.size(dataList) > 0) {
+                if (errCode == 0 && ResourceUtil.size(dataList) > 0) {
                     for (WwCustomer.ServiceGroupData data : dataList) {
                         Logger.d("EnterpriseCustomerServerGroupManageFragment", new Object[] {"refreshParentGroupData()-->onResult:", groupData.groupId, data.groupId, data.groupName});
                         if (groupData.groupId == data.groupId) {
@@ -730,7 +730,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         });
     }
 
-     CustomerServiceManager.SubGroupListCallback subGroupCallback;
+     CustomerServiceManager2.SubGroupListCallback subGroupCallback;
 
     private void refreshData() {
         memberPresenter.refreshMembers(true);

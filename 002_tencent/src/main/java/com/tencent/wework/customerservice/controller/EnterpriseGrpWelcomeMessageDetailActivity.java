@@ -54,10 +54,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActionSheet;
 import unnamed.AfterTextWatcher;
 import unnamed.ArrayUtil;
-import unnamed.BitmapUtil;
+import unnamed.BitmapUtil2;
 import unnamed.BytesUtil;
 import unnamed.ColorUtil;
 import unnamed.DialogUtil;
@@ -76,6 +75,7 @@ import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
+import unnamed.ActionSheetBuilder;
 
 public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
 
@@ -379,7 +379,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
             // points at that copy, which is what gets uploaded and previewed, not the original
             // file.
             String newPath = buildCachePath(url);
-            BitmapUtil.compressImage(url, newPath, 75, 2560);
+            BitmapUtil2.compressImage(url, newPath, 75, 2560);
             Bitmap bitmap = BitmapFactory.decodeFile(newPath);
             sendMsgView.getAttachIcon().setImageBitmap(bitmap);
             localImagePath = newPath;
@@ -431,7 +431,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
     private void showAttachMenu() {
         // The item order matches request codes 1 (camera), 2 (gallery), 3 (web link) and 4 (mini
         // program), which onActivityResult handles.
-        ActionSheet.Builder sheet = new ActionSheet.Builder();
+        ActionSheetBuilder sheet = new ActionSheetBuilder();
         sheet.addItem(ResourceUtil.getString(2131824953), new Runnable() {
             @Override
             public void run() {
@@ -894,7 +894,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                         // The width and height come from the local compressed copy. The thumbnail
                         // paths are also derived from that local path. Only url comes from the
                         // upload result.
-                        Point point = BitmapUtil.getImageSize(localImagePath);
+                        Point point = BitmapUtil2.getImageSize(localImagePath);
                         WwRichmessage.FileMessage m = new WwRichmessage.FileMessage();
                         m.url = url.getBytes();
                         m.width = point.x;

@@ -32,7 +32,7 @@ import java.util.HashMap
 
 import kotlin.properties.Delegates
 
-import unnamed.CustomerServiceManager
+import unnamed.CustomerServiceManager2
 import unnamed.DateFormatter
 import unnamed.Template
 import unnamed.ThreadUtil
@@ -155,7 +155,7 @@ class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBase
         if ((MK.service(IAccount::class.java) as IAccount).isCurrentUserEnterpriseAdmin) {
             mReq.groupid = (MK.service(IAccount::class.java) as IAccount).corpId
         } else {
-            mReq.groupid = CustomerServiceManager.getDefaultOwnerAdminGroupId()
+            mReq.groupid = CustomerServiceManager2.getDefaultOwnerAdminGroupId()
         }
         // The default window is the last 86400 s, ending one second before now. This matches the
         // yesterday preset that initData puts into the filter.
@@ -199,7 +199,7 @@ class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBase
     private fun updateAuthorityView() {
         // Button 8 is the guide icon. Without the authority it is cleared and the no-authority
         // layout covers the page.
-        if (CustomerServiceManager.checkOwnerAdminAuthorityInGroup(2048)) {
+        if (CustomerServiceManager2.checkOwnerAdminAuthorityInGroup(2048)) {
             getTopBar().setButton(8, R.drawable.nav_ic_guide, 0)
             findViewById<RelativeLayout?>(R.id.no_authority_layout)?.visibility = View.GONE
         } else {

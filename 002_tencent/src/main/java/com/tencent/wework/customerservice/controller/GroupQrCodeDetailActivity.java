@@ -54,7 +54,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.ActionSheet.ActionSheetBuilder;
+import unnamed.ActionSheetBuilder;
 import unnamed.ContactFilter;
 import unnamed.CustomerGroupHelper;
 import unnamed.DialogUtil;

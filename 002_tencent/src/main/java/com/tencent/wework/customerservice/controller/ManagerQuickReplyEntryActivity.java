@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.model.pb.WwCustomer;
 
 import unnamed.CustomerServiceToolManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 

@@ -7,7 +7,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.enterprise.api.IEnterprise;
 import com.tencent.wework.enterprise.api.IEnterprise$_CC;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.NotificationHomeData;
 import unnamed.ResourceUtil;

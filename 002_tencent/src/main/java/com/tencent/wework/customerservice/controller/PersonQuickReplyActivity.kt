@@ -23,7 +23,7 @@ import java.util.ArrayList
 import java.util.Collections
 
 import unnamed.CollectionUtils
-import unnamed.CustomerServiceManager
+import unnamed.CustomerServiceManager2
 import unnamed.CustomerServiceToolManager
 import unnamed.DialogUtil
 import unnamed.LinkMovementHelper
@@ -187,7 +187,7 @@ open class PersonQuickReplyActivity : QuickReplyActivity() {
                     val createIcon = findViewById<PhotoImageView>(2131303059)
                     createIcon.alpha = 0.4f
                 } else if ((isEnterpriseAdmin() || !CustomerServiceToolService.getService().isCustomerServiceStaff())
-                        && (isEnterpriseAdmin() || !CustomerServiceManager.isSelfRuleGroupOwner())) {
+                        && (isEnterpriseAdmin() || !CustomerServiceManager2.isSelfRuleGroupOwner())) {
                     emptyView.trySetLayoutResource(EmptyViewStub.LAYOUT_RES_7)
                     var emptyText = ResourceUtil.getString(2131832171)
                     if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {

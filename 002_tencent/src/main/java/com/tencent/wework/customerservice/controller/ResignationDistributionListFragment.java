@@ -20,7 +20,7 @@ import unnamed.ResourceUtil;
 import unnamed.CustomerListCallback;
 import unnamed.CustomerItem;
 import unnamed.CustomerListView;
-import unnamed.CustomerServiceManager;
+import unnamed.CustomerServiceManager2;
 
 /**
  * Shows the current customers of resigned members, with a banner row on top that leads to
@@ -73,7 +73,7 @@ public class ResignationDistributionListFragment extends GaryBaseListFragment im
 
         setListAdapter(listAdapter);
 
-        CustomerServiceManager.getCurrentInstance().fetchMyCustomerList(this);
+        CustomerServiceManager2.getCurrentInstance().fetchMyCustomerList(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import unnamed.CloudDiskViewHolder;
 import unnamed.Logger;
 import unnamed.ReplyDataLoader;
 import unnamed.ResourceUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Panel listing shortcut replies. Row taps and the action button are forwarded to the

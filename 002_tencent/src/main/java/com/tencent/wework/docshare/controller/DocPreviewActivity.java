@@ -48,9 +48,9 @@ import java.util.List;
 
 import rx.Subscriber;
 
-import unnamed.BitmapUtil;
+import unnamed.BitmapUtil2;
 import unnamed.Callback3;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenu.DropdownMenuItem;
@@ -800,7 +800,7 @@ public class DocPreviewActivity
                 mParams.isLocalDraft);
 
         handleDeleteDraft = true;
-        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }
@@ -1055,7 +1055,7 @@ public class DocPreviewActivity
             for(final MediaSendData sendData : lstMediaSendData) {
                 if (sendData.getType() == 3) {
                     if (FileUtil.isFileExist(sendData.getContentPath())) {
-                        Bitmap bitmap = BitmapUtil.decodeFile(sendData.getContentPath(), 1, 1.0f);
+                        Bitmap bitmap = BitmapUtil2.decodeFile(sendData.getContentPath(), 1, 1.0f);
                         if (bitmap != null) {
                             try {
 
@@ -1265,7 +1265,7 @@ public class DocPreviewActivity
     final void doSaveDraft(JSONObject objContent) {
         if(objContent == null) return;
 
-        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }
@@ -1305,7 +1305,7 @@ public class DocPreviewActivity
      * milliseconds. isLocaCreate is passed through unchanged.
      */
     private void saveLocalDraft(JSONObject objContent, boolean isLocaCreate){
-        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }
@@ -1458,7 +1458,7 @@ public class DocPreviewActivity
      */
     private void doCreateDocumentDraft(){
         Logger.d(TAG, "doCreateDocumentDraft()");
-        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }
@@ -1500,7 +1500,7 @@ public class DocPreviewActivity
     final void doSendDocMessage(JSONObject objContent) {
         if(objContent == null) return;
 
-        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }
@@ -1548,7 +1548,7 @@ public class DocPreviewActivity
     final void doReSendDocMessage(JSONObject objContent) {
         if(objContent == null) return;
 
-        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }
@@ -1602,7 +1602,7 @@ public class DocPreviewActivity
 
         Logger.d(TAG, "", mParams.docKey, mParams.fileType, authority, title);
 
-        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }
@@ -1625,7 +1625,7 @@ public class DocPreviewActivity
      */
     final void doNotifyDocumentChanged(JSONObject objContent){
         if(objContent == null) return;
-        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }
@@ -1661,7 +1661,7 @@ public class DocPreviewActivity
      */
     final void doForwardDocument(JSONObject objContent){
         if(objContent == null) return;
-        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }
@@ -1688,7 +1688,7 @@ public class DocPreviewActivity
      */
     final void doFavoriteDocument(JSONObject objContent){
         if(objContent == null) return;
-        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }

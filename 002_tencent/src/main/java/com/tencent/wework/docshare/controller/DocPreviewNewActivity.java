@@ -59,7 +59,7 @@ import java.util.List;
 
 import unnamed.Callback3;
 import unnamed.DialogUtil;
-import unnamed.BitmapUtil;
+import unnamed.BitmapUtil2;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -67,7 +67,7 @@ import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenu.DropdownMenuItem;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.MessageItem;
 import unnamed.WxShareHelper;
 
@@ -436,7 +436,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (content == null) {
             return;
         }
-        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -462,7 +462,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (content == null) {
             return;
         }
-        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -503,7 +503,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (content == null) {
             return;
         }
-        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -540,7 +540,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (content == null) {
             return;
         }
-        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -559,7 +559,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (content == null) {
             return;
         }
-        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -580,7 +580,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (content == null) {
             return;
         }
-        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -605,7 +605,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
 
     private void doCreateDocumentDraft() {
         Logger.d(TAG, "doCreateDocumentDraft()");
-        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -638,7 +638,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         Logger.d(TAG, "deleteDocumentDraft()", mParams.docKey, isOffline(), !NetworkUtil.isNetworkConnected(), mParams.isLocalDraft);
         // Set before the conversation lookup, so onPause stops saving even if the lookup fails.
         handleDeleteDraft = true;
-        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -757,7 +757,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
      * updateTime is in milliseconds.
      */
     private void saveLocalDraft(JSONObject content, boolean isLocalDraft) {
-        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -922,7 +922,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
 
         int authority = content.getIntValue("authority");
         Logger.d(TAG, "", mParams.docKey, mParams.fileType, authority, title);
-        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -1230,7 +1230,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
                 // Only entries of type 3 are uploaded. Others are skipped silently.
                 if (md.getType() == 3) {
                     if (FileUtil.isFileExist(md.getContentPath())) {
-                        if (BitmapUtil.decodeFile(md.getContentPath(), 1, 1.0f) != null) {
+                        if (BitmapUtil2.decodeFile(md.getContentPath(), 1, 1.0f) != null) {
                             // An exception on one image is logged and the loop continues with the
                             // next one.
                             try {

@@ -65,7 +65,7 @@ public class DocLoginService {
         // Content-Type is sent on a GET that has no body. Errors reach NetworkErrorHandler before
         // the body is unwrapped.
         return loginService.login(getCookie(wwAccount), "application/json", "application/x-www-form-urlencoded")
-                .onErrorResumeNext(new NetworkErrorHandler<DocResponseLoginData>())
+                .onErrorResumeNext(new NetworkErrorHandler<DocResponseBody<DocResponseLoginData>>())
                 .map(new Func1<DocResponseBody<DocResponseLoginData>, DocResponseLoginData>() {
                     @Override
                     public DocResponseLoginData call(DocResponseBody<DocResponseLoginData> localUploadInfoDocResponseBody) {

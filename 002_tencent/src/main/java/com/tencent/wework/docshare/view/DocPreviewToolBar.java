@@ -25,7 +25,7 @@ import java.util.LinkedHashMap;
 import unnamed.DisplayUtil;
 import unnamed.StringUtil;
 import unnamed.ColorUtil;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 
 public class DocPreviewToolBar extends FrameLayout implements DocPreviewWebView.OnDecorationStateListener {
     private LinearLayout mToolContainer;
@@ -612,9 +612,9 @@ public class DocPreviewToolBar extends FrameLayout implements DocPreviewWebView.
             // Views left of the split all get the same shift as secondLeftView, so they keep their
             // spacing. The -1 keeps a view whose left sits exactly on the split in the left group.
             if (v.getLeft() - mScrollView.getScrollX() < EXCHANGE_FLAG_S - 1) {
-                ViewUtil.offsetHorizontally(v, destX - (secondLeftViewOriginX - scrollX));
+                ViewUtils.offsetHorizontally(v, destX - (secondLeftViewOriginX - scrollX));
             } else {
-                ViewUtil.offsetHorizontally(v, EXCHANGE_FLAG_X - (firstRightViewOriginX - scrollX));
+                ViewUtils.offsetHorizontally(v, EXCHANGE_FLAG_X - (firstRightViewOriginX - scrollX));
             }
         }
     }
@@ -652,7 +652,7 @@ public class DocPreviewToolBar extends FrameLayout implements DocPreviewWebView.
             // slot at value 1. dx is relative to the current left, so repeated updates land on an
             // absolute target rather than adding up.
             int dx = (int) (itemStartX + (gapEndX - itemStartX) * value) - view.getLeft();
-            ViewUtil.offsetHorizontally(view, dx);
+            ViewUtils.offsetHorizontally(view, dx);
             gapStartX = gapEndX + view.getWidth();
         }
     }

@@ -68,7 +68,7 @@ import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.InputFinishListener;
+import unnamed.InputDialog.InputFinishListener;
 import unnamed.LoadingDialog;
 import unnamed.AttendanceDeviceParams;
 import unnamed.RecordParam;

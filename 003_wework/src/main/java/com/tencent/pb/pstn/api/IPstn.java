@@ -1,12 +1,47 @@
 package com.tencent.pb.pstn.api;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.tencent.wecomponent.IApi;
+import com.tencent.wecomponent.annotation.ImplApi;
 
 /**
  * The phone-call (PSTN) service that the screens call. MK hands out its implementation.
  */
+@ImplApi(name = "com.tencent.pb.pstn.PstnApiImpl")
 public interface IPstn extends IApi {
     static IPstn get() {
         return IPstn$_CC.get();
     }
+
+    /** Whether the current corp may make phone calls through the service. */
+    boolean isPstnEnabled();
+
+    boolean isSinglePstnEnabled();
+
+    boolean isMultiPstnEnabled();
+
+    /** Whether the user lacks the permission to call. */
+    boolean isPstnPermLimit();
+
+    boolean canShowGeneralNumberEntry();
+
+    boolean isCurrentCorpGeneralNumberEnabled();
+
+    /** Saves the service's dial-back number to the phone's contacts when it changed. */
+    void checkWritebackPstnDialBackContact();
+
+    /** Reports the call statistics gathered so far, once per session. */
+    void reportOnce();
+
+    int getPstnRemindMinTestCase();
+
+    void setPstnRemindMinTestCase(int minutes);
+
+    void startPstnCallLogList(Context context, boolean fromConversation);
+
+    Intent obtainIntent_PstnAccountInfoActivity(Context context, long appId);
+
+    Intent obtainIntent_PstnAccountAdminGuideActivity(Context context, long appId);
 }

@@ -18,7 +18,7 @@ import com.tencent.mm.api.IWxAppApi;
 import com.tencent.mm.api.IdKey_78503230;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.common.model.OpenApiEngineKey.OperateCallback;
+import com.tencent.wework.common.model.OpenApiEngineKey.CorpAppDetailCallback;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.enterprise.api.EnterpriseAppBrandListEditActivity_Params;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
@@ -75,9 +75,9 @@ public class EnterpriseAppBrandListEditActivity extends SuperActivity implements
     /**
      * This is the default callback for saves started by leaving edit mode.
      */
-    private OperateCallback saveCallback = new OperateCallback() {
+    private CorpAppDetailCallback saveCallback = new CorpAppDetailCallback() {
         @Override
-        public void onOperateResult(int errCode, WwOpenapi.WSNewCorpAppDetail appDetail) {
+        public void onResult(int errCode, WwOpenapi.WSNewCorpAppDetail appDetail) {
             dismissProgress();
 
             // The counters are reported and cleared on every result, success or failure. After a
@@ -98,10 +98,10 @@ public class EnterpriseAppBrandListEditActivity extends SuperActivity implements
         }
     };
 
-    private void saveShortcutItems(OperateCallback callback) {
+    private void saveShortcutItems(CorpAppDetailCallback callback) {
         // A null callback falls back to saveCallback, which reloads and redraws the list on
         // success.
-        final OperateCallback finalCallback = callback == null ? saveCallback : callback;
+        final CorpAppDetailCallback finalCallback = callback == null ? saveCallback : callback;
         WwOpenapi.CorpAppWxaInfo.ChatShortcutItem[] items = new WwOpenapi.CorpAppWxaInfo.ChatShortcutItem[shortcutItems.size()];
         items = shortcutItems.toArray(items);
 
@@ -357,9 +357,9 @@ public class EnterpriseAppBrandListEditActivity extends SuperActivity implements
         // The item is appended before the save and stays in the local list if the save fails. In
         // that case the promise is rejected with the server error code.
         shortcutItems.add(shortcutItem);
-        saveShortcutItems(new OperateCallback() {
+        saveShortcutItems(new CorpAppDetailCallback() {
             @Override
-            public void onOperateResult(int errCode, WwOpenapi.WSNewCorpAppDetail appDetail) {
+            public void onResult(int errCode, WwOpenapi.WSNewCorpAppDetail appDetail) {
                 if (errCode == 0 && appDetail != null && appDetail.wxaInfo != null) {
                     SS.report(SS.EmCountReportItem.MINIPROGRAM_MANAGE_ATTACHMENT_ADD, 1);
                     // Flag 64 is checked before 32, so a detail with both set is counted only

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.wework.common.controller.CommonActivity;
-import com.tencent.wework.common.model.OpenApiEngineKey.OperateCallback;
+import com.tencent.wework.common.model.OpenApiEngineKey.CorpAppDetailCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.setting.api.IEnterpriseAppManagerHelper;
@@ -30,7 +30,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 
-public class EnterpriseAppDetailManagerEditActivity extends CommonActivity implements TextWatcher, OperateCallback, AppManagerCallback {
+public class EnterpriseAppDetailManagerEditActivity extends CommonActivity implements TextWatcher, CorpAppDetailCallback, AppManagerCallback {
 
 	private TextView statusText;
 	private CommonItemEditView nameEdit;
@@ -164,7 +164,7 @@ public class EnterpriseAppDetailManagerEditActivity extends CommonActivity imple
 	}
 
 	@Override
-	public void onOperateResult(int errorCode, WwOpenapi.WSNewCorpAppDetail detail) {
+	public void onResult(int errorCode, WwOpenapi.WSNewCorpAppDetail detail) {
 		dismissProgress();
 		if (errorCode != 0) {
 			ToastUtil.show(2131823973);

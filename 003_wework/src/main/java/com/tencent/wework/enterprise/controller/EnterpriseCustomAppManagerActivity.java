@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.AppDetail;
 import unnamed.AppManagerCallback;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -43,7 +43,7 @@ import unnamed.ToastUtil;
  */
 public class EnterpriseCustomAppManagerActivity
   extends CommonActivity
-  implements View.OnClickListener, OpenApiEngineKey.AppVisibleRangeCallback, OpenApiEngineKey.CircleVisibleRangeCallback, AppManagerCallback
+  implements View.OnClickListener, OpenApiEngineKey.AppVisibleRangeCallback, OpenApiEngineKey.CircleVisibleCallback, AppManagerCallback
 {
   protected CommonSummaryView summaryView;
   private CommonDescriptionView descriptionView;
@@ -282,7 +282,7 @@ public class EnterpriseCustomAppManagerActivity
     }
     // Captured so the callback reports the operation that was actually sent.
     final int finalOperation = operation;
-    IOpenApi.get().operateCorpApp(this.appData.getCorpAppDetail(), operation, new OpenApiEngineKey.OperateCorpAppCallback()
+    IOpenApi.get().operateCorpApp(this.appData.getCorpAppDetail(), operation, new OpenApiEngineKey.CorpAppDetailCallback()
     {
       public void onResult(int errorCode, WwOpenapi.WSNewCorpAppDetail detail)
       {
@@ -378,7 +378,7 @@ public class EnterpriseCustomAppManagerActivity
     this.hasLoaded = true;
   }
   
-  public void onAppVisibleRangeLoaded(int errorCode, WwOpenapi.AppVisibleRangeData range)
+  public void onResult(int errorCode, WwOpenapi.AppVisibleRangeData range)
   {
     // A failed range load keeps the previous value and skips the redraw.
     if (errorCode == 0)
@@ -388,7 +388,7 @@ public class EnterpriseCustomAppManagerActivity
     }
   }
   
-  public void onCircleVisibleRangeLoaded(int errorCode, List<WwOpenapi.CircleVisibleMetaData> list)
+  public void onResult(int errorCode, List<WwOpenapi.CircleVisibleMetaData> list)
   {
     if (errorCode == 0)
     {
@@ -537,7 +537,7 @@ public class EnterpriseCustomAppManagerActivity
       }
       // The guide flag is stored per account gid. It is set the first time this row is drawn, even
       // when no highlight was requested, so the highlight appears at most once per gid.
-      if (!AppPrefsHolder.isWeappShortcutGuideShown(IAccount.get().getGid()))
+      if (!ConfigFactory.isWeappShortcutGuideShown(IAccount.get().getGid()))
       {
         if (this.param.highlightShortcut) {
           // Runs 200 ms later on the UI thread. Clearing highlightShortcut there marks the request
@@ -552,7 +552,7 @@ public class EnterpriseCustomAppManagerActivity
             }
           }, 200L);
         }
-        AppPrefsHolder.setWeappShortcutGuideShown(true, IAccount.get().getGid());
+        ConfigFactory.setWeappShortcutGuideShown(true, IAccount.get().getGid());
       }
     }
     else

@@ -38,7 +38,6 @@ import unnamed.AppDetail;
 import unnamed.AppListAdapter;
 import unnamed.Deferred;
 import unnamed.DeferredObject;
-import unnamed.LogUtils;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -132,7 +131,7 @@ public class EnterpriseExternalAppSelectActivity extends CommonActivity implemen
     public void onItemClick(View view, int position) {
         AppDetail data = appListAdapter.getItem(position);
         if (data == null) {
-            LogUtils.w(TAG, "onItemClick data is null");
+            Logger.w(TAG, "onItemClick data is null");
             return;
         }
 
@@ -149,7 +148,7 @@ public class EnterpriseExternalAppSelectActivity extends CommonActivity implemen
         //进入小程序添加页面
         launchMiniApp(data);
 
-        LogUtils.d(TAG, "onItemClick position", position, "data", data);
+        Logger.d(TAG, "onItemClick position", position, "data", data);
     }
 
     private void launchMiniApp(AppDetail data) {

@@ -35,7 +35,7 @@ import unnamed.AppDetailInfo;
 import unnamed.AppDetailInfo2;
 import unnamed.AppInfo;
 import unnamed.AppInfoPlaceholder;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.DialogUtil;
 import unnamed.GetPromotionCasePaidInfoRequest;
 import unnamed.GetPromotionCaseDetailRequest;
@@ -586,7 +586,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
         @Override
         public void onClick(View view)
         {
-          KeyValueStore prefs = AppPrefsHolder.getInstance().getPrefs();
+          KeyValueStore prefs = ConfigFactory.getInstance().getPrefs();
           StringBuilder keyBuilder = new StringBuilder();
           keyBuilder.append("appmgr_");
           keyBuilder.append(serviceInfo.virtualPaidAppInfo.thirdappId);
@@ -598,7 +598,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
             EnterpriseThirdPartyAppManagerDetailActivity.this.startOrder(-4);
             return;
           }
-          KeyValueStore writePrefs = AppPrefsHolder.getInstance().getPrefs();
+          KeyValueStore writePrefs = ConfigFactory.getInstance().getPrefs();
           StringBuilder writeKeyBuilder = new StringBuilder();
           writeKeyBuilder.append("appmgr_");
           writeKeyBuilder.append(serviceInfo.virtualPaidAppInfo.thirdappId);

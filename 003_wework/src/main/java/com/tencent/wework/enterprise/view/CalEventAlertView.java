@@ -16,7 +16,7 @@ import com.tencent.wework.common.views.SuperListView;
 import java.util.List;
 
 import unnamed.BaseListAdapter;
-import unnamed.AlertDialog2;
+import unnamed.CommonDialog;
 import unnamed.CalEvent;
 
 /**
@@ -30,7 +30,7 @@ public class CalEventAlertView extends BaseRelativeLayout {
 	private TextView cancelButton;
 	private OnConfirmListener confirmListener;
 	private OnCancelListener cancelListener;
-	private AlertDialog2 mDialog;
+	private CommonDialog mDialog;
 	private AdapterView.OnItemClickListener mOnItemClickListener;
 
 	public CalEventAlertView(Context context) {
@@ -91,7 +91,7 @@ public class CalEventAlertView extends BaseRelativeLayout {
 		});
 	}
 
-	public void setListener(AlertDialog2 dialog, OnCancelListener cancelListener, OnConfirmListener confirmListener, AdapterView.OnItemClickListener listener) {
+	public void setListener(CommonDialog dialog, OnCancelListener cancelListener, OnConfirmListener confirmListener, AdapterView.OnItemClickListener listener) {
 		this.cancelListener = cancelListener;
 		this.confirmListener = confirmListener;
 		mDialog = dialog;

@@ -52,7 +52,7 @@ import unnamed.AppConfig;
 import unnamed.ChatIntentFactory;
 import unnamed.DialogUtil;
 import unnamed.ResultCallback3;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.OnMenuActionListener;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -500,7 +500,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
             ILaunch.get().skipProfileCheck();
             // The stored delay is twice the rotation duration minus 50 ms. With a duration of 300
             // this stores 550. It is only written when the rotate-and-leave path is taken.
-            AppPrefsHolder.getInstance().getPreferences().setInt("key_delay_notify_login", RotateAnimationHelper.duration * 2 - 50);
+            ConfigFactory.getInstance().getPreferences().setInt("key_delay_notify_login", RotateAnimationHelper.duration * 2 - 50);
         }
         final boolean autoClicked = autoClickedAndNeedShowDetail;
         ResourceUtil.getEventCenter().dispatchEvent("EVENT_ROTATEH_END", 1, 0, 0, null);
@@ -886,7 +886,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
             mFooterView.setVisibility(View.GONE);
         }
 
-        boolean footerShowRed = AppPrefsHolder.getBooleanForGid("key_enterprise_list_footer_show_red", false, IAccount.get().getGid());
+        boolean footerShowRed = ConfigFactory.getBooleanForGid("key_enterprise_list_footer_show_red", false, IAccount.get().getGid());
         Logger.d(TAG, "refreshItemState():", footerShowRed, isEmbedded, pageType, unreadRedCount);
         // The footer flag is stored per gid and applies only to a non-embedded page 1. There, a
         // count of unread apply red points takes precedence over the server-side red point.
@@ -1583,7 +1583,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
             if(!isEmbedded && pageType == 1) {
                 // Clicking the footer on a non-embedded page 1 clears the per-gid footer flag and
                 // the apply red point before opening page 3.
-                AppPrefsHolder.setKeyForGid("key_enterprise_list_footer_show_red", IAccount.get().getGid());
+                ConfigFactory.setKeyForGid("key_enterprise_list_footer_show_red", IAccount.get().getGid());
                 if(footerRedPoint != null){
                     ISetting.get().setItemRedClicked("rp.mycompany.apply");
                     footerRedPoint.setUnreadNumber(0);

@@ -39,7 +39,7 @@ import com.tencent.wework.statistics.SS;
 
 import java.util.List;
 
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseCheckHelper;
 import unnamed.EnterpriseSelectionManager;
@@ -286,7 +286,7 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
             case 3:
                 //问卷调查点击
                 logContactUseEnter();
-                JsWebLauncher.LaunchArgs arg = new JsWebLauncher.LaunchArgs();
+                JsWebLauncher.WebLaunchParam arg = new JsWebLauncher.WebLaunchParam();
                 arg.url = "file://" + FileUtil.toAbsolutePath(ResourceConfig.jobSummaryTemplatePath);
 
                 arg.loadLocalFile = true;
@@ -296,7 +296,7 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
                 arg.authType = 0;
                 // Request code 3 makes onActivityResult refresh corp info and rebuild the survey
                 // file.
-                startActivityForResult(JsWebLauncher.createIntent(this, arg), 3);
+                startActivityForResult(JsWebLauncher.buildWebIntent(this, arg), 3);
                 break;
             case 4:
                 //应用管理点击
@@ -333,7 +333,7 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
                 corpInfoParam.enabled = !StringUtil.isNullOrEmpty(data.getIndustryName()) && data.getIndustryName().equals(ResourceUtil.getString(2131832813));
                 if (corpInfoParam.enabled) {
                     SS.reportCount(SS.EmCountReportItem.INDUSTRY_RED_CLICK, 1);
-                    AppPrefsHolder.setIndustryRedClicked(true, IAccount$_CC.get().getCorpId());
+                    ConfigFactory.setIndustryRedClicked(true, IAccount$_CC.get().getCorpId());
                 }
                 // Request code 1 makes onActivityResult refresh the enterprise state.
                 startActivityForResult(wrapCorpInfoIntent(CurrentEnterpriseInfoActivity.createIntent(this, corpInfoParam)), 1);

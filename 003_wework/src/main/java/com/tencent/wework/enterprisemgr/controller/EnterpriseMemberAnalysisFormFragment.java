@@ -213,7 +213,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
             // The offset is allLogs.size(). mergeLogs replaces entries with a known vid instead of
             // adding them, so only new vids advance the next page. The range is the day's bounds
             // in seconds, narrowed by one at each end: a start of 86,400,000 ms is sent as 86,401.
-            IOpenApi$_CC.get().GetUserAnalysisContent(((long) ((int) (startAndEnd[0] / 1000))) + 1, ((long) ((int) (startAndEnd[1] / 1000))) - 1, this.state.allLogs.size(), new OpenApiEngineKey.UserAnalysisCallback() {
+            IOpenApi$_CC.get().GetUserAnalysisContent(((long) ((int) (startAndEnd[0] / 1000))) + 1, ((long) ((int) (startAndEnd[1] / 1000))) - 1, this.state.allLogs.size(), new OpenApiEngineKey.CorpUserLogCallback() {
                 @Override
                 public void onResult(int error, List<WwOpenapi.CorpUserLog> logs) {
                     if (error == 0) {
@@ -263,7 +263,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
         final long startMillis = ((long) ((int) (startAndEnd[0] / 1000))) + 1;
         long endTime = ((long) ((int) (startAndEnd[1] / 1000))) - 1;
         showProgress(ResourceUtil.getString(2131829207));
-        IOpenApi$_CC.get().GetUserAnalysisContent(startMillis, endTime, 0, new OpenApiEngineKey.UserAnalysisCallback() {
+        IOpenApi$_CC.get().GetUserAnalysisContent(startMillis, endTime, 0, new OpenApiEngineKey.CorpUserLogCallback() {
             @Override
             public void onResult(int errCode, List<WwOpenapi.CorpUserLog> logs) {
                 if (errCode == 0) {

@@ -38,7 +38,7 @@ import unnamed.EmailUtil;
 import unnamed.AppConfig;
 import unnamed.CommonUtils;
 import unnamed.DialogUtil;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -535,7 +535,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     
     phoneNumberLineView = ((InternationalPhoneNumberLineView)findViewById(2131300589));
     // Restores the last chosen code saved in onActivityResult, or "86" if none.
-    String currentSelectedInternationalCode = AppPrefsHolder.getInstance().getPreferences().getString("sp_key_last_selected_international_code", "86");
+    String currentSelectedInternationalCode = ConfigFactory.getInstance().getPreferences().getString("sp_key_last_selected_international_code", "86");
     phoneNumberLineView.getController().setInternationalCode(CommonUtils.fromCode(currentSelectedInternationalCode));
     phoneNumberLineView.getController().setAreaCodeClickListener(this);
     phoneNumberLineView.getController().getPhoneEditText().setOnFocusChangeListener(this);
@@ -644,7 +644,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
         CommonUtils paramIntent2 = CommonUtils.fromIntent(paramIntent);
         phoneNumberLineView.getController().setInternationalCode(paramIntent2);
         
-        AppPrefsHolder.getInstance().getPreferences().setString("sp_key_last_selected_international_code", paramIntent2.getCode());
+        ConfigFactory.getInstance().getPreferences().setString("sp_key_last_selected_international_code", paramIntent2.getCode());
         break;
     }
     

@@ -45,7 +45,7 @@ import java.util.List;
 import unnamed.ChatIntentFactory;
 import unnamed.BooleanCallback;
 import unnamed.DialogUtil;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.InputFilterBuilder;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -1110,7 +1110,7 @@ public class EnterpriseStaffProfileActivity
               }
               // The range check runs when chat-record saving is on and the agreement flag is not
               // 1, or when this vid is already flagged. Otherwise entering completes at once.
-              if (((EnterpriseSelectionManager.isChatRecordSaveEnable()) && (j == 0)) || (AppPrefsHolder.isFlagged(IAccount.get().getVid())))
+              if (((EnterpriseSelectionManager.isChatRecordSaveEnable()) && (j == 0)) || (ConfigFactory.isFlagged(IAccount.get().getVid())))
               {
                 ILaunch.get().checkIsSelfInChatRecordRange(new BooleanCallback<Boolean>()
                 {
@@ -1121,7 +1121,7 @@ public class EnterpriseStaffProfileActivity
                     // comes back through onActivityResult with request code 4097.
                     if (paramAnonymous3Boolean)
                     {
-                      AppPrefsHolder.updateFlag(IAccount.get().getVid());
+                      ConfigFactory.updateFlag(IAccount.get().getVid());
                       EnterpriseStaffProfileActivity.this.openFinancialTips(4097);
                       return;
                     }

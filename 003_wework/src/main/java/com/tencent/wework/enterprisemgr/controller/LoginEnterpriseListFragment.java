@@ -44,7 +44,7 @@ import unnamed.EnterpriseSelectCallback;
 import unnamed.ChatIntentFactory;
 import unnamed.DialogUtil;
 import unnamed.ResultCallback3;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.OptionItem;
 import unnamed.OnMenuActionListener;
 import unnamed.Logger;
@@ -596,7 +596,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
         }
         // Whatever the branches above set, the first footer view ends up hidden.
         this.mFooterView.setVisibility(View.GONE);
-        boolean entryRedShow = AppPrefsHolder.getBoolean("key_enterprise_list_footer_show_red", false, IAccount$_CC.get().getGid());
+        boolean entryRedShow = ConfigFactory.getBoolean("key_enterprise_list_footer_show_red", false, IAccount$_CC.get().getGid());
         Logger.d(this.TAG, "refreshItemState():", Boolean.valueOf(entryRedShow), Boolean.valueOf(this.isLoginFlow), Integer.valueOf(this.pageType), Integer.valueOf(this.unreadCount));
         // The per-gid preference drives the unread count only outside the login flow on page 1.
         // Otherwise the settings service decides whether the red point shows.
@@ -1043,7 +1043,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
             // Outside the login flow, page 1 clears the red-point flag and marks it clicked before
             // opening the sub page.
             if (!this.isLoginFlow && this.pageType == 1) {
-                AppPrefsHolder.clear("key_enterprise_list_footer_show_red", IAccount$_CC.get().getGid());
+                ConfigFactory.clear("key_enterprise_list_footer_show_red", IAccount$_CC.get().getGid());
                 if (this.footerRedPoint != null) {
                     ISetting$_CC.get().setItemRedClicked("rp.mycompany.apply");
                     this.footerRedPoint.setUnreadNumber(0);

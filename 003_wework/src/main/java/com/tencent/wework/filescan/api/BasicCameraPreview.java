@@ -22,7 +22,7 @@ import java.util.List;
 import moai.ocr.model.FlashLightMode;
 
 import unnamed.PermissionHelper;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.FileUriUtil;
@@ -476,8 +476,8 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
     }
 
     private void savePreviewSize(int w, int h) {
-        AppPrefsHolder.getInstance().getPreferences().setInt("key_preview_size_height", h);
-        AppPrefsHolder.getInstance().getPreferences().setInt("key_preview_size_width", w);
+        ConfigFactory.getInstance().getPreferences().setInt("key_preview_size_height", h);
+        ConfigFactory.getInstance().getPreferences().setInt("key_preview_size_width", w);
     }
 
 
@@ -490,8 +490,8 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
 
     public static Point getPreviewSizefromSp() {
         // Returns (0, 0) until configureCamera has saved a size.
-        int defaultH = AppPrefsHolder.getInstance().getPreferences().getInt("key_preview_size_height", 0);
-        int defaultW = AppPrefsHolder.getInstance().getPreferences().getInt("key_preview_size_width", 0);
+        int defaultH = ConfigFactory.getInstance().getPreferences().getInt("key_preview_size_height", 0);
+        int defaultW = ConfigFactory.getInstance().getPreferences().getInt("key_preview_size_width", 0);
         return new Point(defaultW, defaultH);
     }
 

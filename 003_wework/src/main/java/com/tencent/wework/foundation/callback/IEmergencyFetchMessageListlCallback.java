@@ -1,7 +1,8 @@
 package com.tencent.wework.foundation.callback;
 
 /**
- * Result callback that the native core invokes when the request completes.
+ * Result of fetching an emergency message list; data is a serialized message list.
  */
 public interface IEmergencyFetchMessageListlCallback {
+    void onResult(int errorCode, boolean success, byte[] data);
 }

@@ -1,6 +1,6 @@
 package com.tencent.wework.foundation.common;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Base of the Java fronts that hold a native object. mNativeHandle is the native pointer; the
@@ -8,7 +8,7 @@ import unnamed.Logger2;
  */
 public class NativeHandleHolder {
 
-    protected long mNativeHandle = 0;
+    public long mNativeHandle = 0;
 
     /**
      * Unchecked cast: a wrong T fails with ClassCastException where the caller assigns the result.
@@ -32,7 +32,7 @@ public class NativeHandleHolder {
                 mNativeHandle = 0;
             }
         } catch (Throwable e) {
-            Logger2.t("AnrWork", "Free ", e);
+            Logger.t("AnrWork", "Free ", e);
         }
     }
 

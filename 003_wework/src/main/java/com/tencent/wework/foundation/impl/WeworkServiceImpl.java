@@ -46,7 +46,7 @@ import unnamed.ImageUrlHelper;
 import unnamed.ImageLoader2;
 import unnamed.ChannelHelper;
 import unnamed.CommonRecordSwitch;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.BitmapUtil2;
 import unnamed.Logger;
 import unnamed.MonitorFileReader;
@@ -1032,7 +1032,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
                         String ssidBssid = IAttendance$_CC.get().buildWifiInfo();
                         String address = tencentLocation.getAddress();
                         AttendanceService.getService().setAndroidAutoCheckinResult(pointer, latitude, longitude, accuracy, ssidBssid, address,
-                                AppPrefsHolder.getCheckinExtra(false, IAccount$_CC.get().getGid()), tencentLocation.getFakeReason());
+                                ConfigFactory.getCheckinExtra(false, IAccount$_CC.get().getGid()), tencentLocation.getFakeReason());
                     }
                 }
             };
@@ -1041,7 +1041,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         } else if (checkinType == AUTO_CHECKIN_WIFI_ONLY) {
             Logger.v(TAG, "AutoCheckin", "WeworkServiceImpl.startAutoCheckin", "DON'T need location");
             AttendanceService.getService().setAndroidAutoCheckinResult(pointer, 0.0, 0.0, 0.0, IAttendance$_CC.get().buildWifiInfo(), "",
-                    AppPrefsHolder.getCheckinExtra(false, IAccount$_CC.get().getGid()), 0);
+                    ConfigFactory.getCheckinExtra(false, IAccount$_CC.get().getGid()), 0);
         }
     }
 

@@ -51,7 +51,7 @@ import unnamed.AppSummary;
 import unnamed.SearchAppResult;
 import unnamed.AppInfoPlaceholder;
 import unnamed.SetUserCommentResult;
-import unnamed.SetUserCommentRequest;
+import unnamed.AppStoreProto;
 import unnamed.WifiInfo;
 import unnamed.AddServiceCorpRequest;
 import unnamed.AddThirdAppOrderRequest;
@@ -1133,10 +1133,10 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	 * 设置用户评分/评论
 	 */
 	@Override
-    public void SetUserComment(SetUserCommentRequest commentRequest, final SetUserCommentCallBack callback) {
+    public void SetUserComment(AppStoreProto.RankEntry commentRequest, final SetUserCommentCallBack callback) {
 		Logger.t(TAG, "SetUserComment");
 
-		nativeSetUserComment(mNativeHandle, SetUserCommentRequest.toByteArray(commentRequest), new ICommonCallback() {
+		nativeSetUserComment(mNativeHandle, AppStoreProto.RankEntry.toByteArray(commentRequest), new ICommonCallback() {
 
 			@Override
 			public void call(int error, long arg1, long arg2, byte[] bytes) {

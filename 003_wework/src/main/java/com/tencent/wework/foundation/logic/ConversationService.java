@@ -8,15 +8,18 @@ import com.tencent.wework.foundation.callback.GetWxRoomInviteInfoCallback;
 import com.tencent.wework.foundation.callback.ICheckChatPermissionCallback;
 import com.tencent.wework.foundation.callback.ICommonPbDataCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
+import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback;
 import com.tencent.wework.foundation.callback.IConversationListCallback;
 import com.tencent.wework.foundation.callback.IFetchSessionListCallback;
 import com.tencent.wework.foundation.callback.IFtnDownloadCallback;
 import com.tencent.wework.foundation.callback.IFtnProgressCallback;
 import com.tencent.wework.foundation.callback.IFtnUploadCallback;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
+import com.tencent.wework.foundation.callback.IHideConversationCallback;
 import com.tencent.wework.foundation.callback.IPickMessageCallback;
 import com.tencent.wework.foundation.callback.ISetConversationTopCallback;
 import com.tencent.wework.foundation.callback.ISetShieldCallback;
+import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.foundation.callback.ITwoLongArrCallback;
 import com.tencent.wework.foundation.common.NativeHandleHolder;
 import com.tencent.wework.foundation.common.WeakObserverList;
@@ -27,7 +30,7 @@ import com.tencent.wework.foundation.model.pb.LocalJNI;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Java front of the native conversation service. Each call forwards to native with mNativeHandle
@@ -36,17 +39,30 @@ import unnamed.Logger2;
 public class ConversationService extends NativeHandleHolder {
     private static final String TAG = "ConversationService";
 
-    /**
-     * tipsList is set only for error code 47, where message is empty. users may be null.
-     */
     public interface IConversationAddMemberOperateCallback {
+        /**
+         * tipsList is set only for error code 47, where message is empty. users may be null.
+         */
         void onResult(int errorCode, Conversation conversation, String message, WwRichmessage.MultiRoomTipsList tipsList, User[] users);
     }
 
     /**
-     * Base of the conversation-list bridge that native calls back into (see ConversationService$3).
+     * Base for conversation-list observers handed to native code. It carries a native handle through
+     * NativeHandleHolder.
      */
     abstract class ConversationListObserverInternal extends NativeHandleHolder implements IConversationListObserver {
+    }
+
+    /**
+     * These are int constants, not an enum. Each value from 0 to 5 is used once.
+     */
+    public static final class PermissionType {
+        public static final int Type_Chat = 0;
+        public static final int Type_MAIL = 5;
+        public static final int Type_Phone = 1;
+        public static final int Type_VOIP_Singe = 4;
+        public static final int Type_VOIP_Video = 2;
+        public static final int Type_VOIP_Voice = 3;
     }
 
     private WeakObserverList<IConversationListObserver> mOutObservers = new WeakObserverList<IConversationListObserver>();
@@ -93,9 +109,44 @@ public class ConversationService extends NativeHandleHolder {
         try {
             return WwRichmessage.MultiRoomTipsList.parseFrom(data);
         } catch (Throwable e) {
-            Logger2.logError(TAG, new Object[]{"parseMultiRoomTipsList", e.getMessage()});
+            Logger.logError(TAG, new Object[]{"parseMultiRoomTipsList", e.getMessage()});
             return null;
         }
+    }
+
+    public Conversation GetCacheConversationByKey(int type, long key) {
+        return nativeGetCacheConversationByKey(mNativeHandle, type, key);
+    }
+
+    public void MarkReaded(Conversation conversation) {
+        nativeMarkReaded(mNativeHandle, conversation);
+    }
+
+    public void HideConversation(Conversation conversation, IHideConversationCallback callback) {
+        nativeHideConversation(mNativeHandle, conversation, callback);
+    }
+
+    public void DeleteMsg(Conversation conversation, Message message) {
+        nativeDeleteMsg(mNativeHandle, conversation, message);
+    }
+
+    public void GetConversationQRCode(Conversation conversation, ICommonResultDataISBsCallback callback) {
+        GetConversationQRCode(conversation, "", callback);
+    }
+
+    public void GetConversationQRCode(Conversation conversation, String ticket, ICommonResultDataISBsCallback callback) {
+        nativeGetConversationQRCode(mNativeHandle, conversation, ticket, callback);
+    }
+
+    public void ReportStateAppTask(byte[] reportAppEventReq, Message message, ISuccessCallback callback) {
+        nativeReportStateAppTask(mNativeHandle, reportAppEventReq, message, callback);
+    }
+
+    /**
+     * Finds the original message by its app info, send time and sender.
+     */
+    public void GetMessageByAppInfo(String appInfo, long sendTime, long senderVid, IPickMessageCallback callback) {
+        nativeGetMessageByAppInfo(mNativeHandle, appInfo, sendTime, senderVid, callback);
     }
 
     public static native Message convertToModelMessage(long localId, byte[] data);
@@ -193,6 +244,23 @@ public class ConversationService extends NativeHandleHolder {
     public void createOneExternalGroup(String str, long id, GetWxRoomInviteInfoCallback callback) {
         nativeCreateOneExternalGroup(mNativeHandle, str, id, callback);
     }
+
+    private native Conversation nativeGetCacheConversationByKey(long handle, int type, long key);
+
+    private native void nativeMarkReaded(long handle, Conversation conversation);
+
+    private native void nativeHideConversation(long handle, Conversation conversation, IHideConversationCallback callback);
+
+    private native void nativeDeleteMsg(long handle, Conversation conversation, Message message);
+
+    private native void nativeGetConversationQRCode(long handle, Conversation conversation, String ticket,
+            ICommonResultDataISBsCallback callback);
+
+    private native void nativeReportStateAppTask(long handle, byte[] reportAppEventReq, Message message,
+            ISuccessCallback callback);
+
+    private native void nativeGetMessageByAppInfo(long handle, String appInfo, long sendTime, long senderVid,
+            IPickMessageCallback callback);
 
     private native void nativeFtnDownloadFile(long handle, String fileId, String md5, String fileUrl,
             boolean useWeworkFtn, long fileSize, String filePath, byte[] encryptKey, byte[] randomKey,

@@ -11,6 +11,7 @@ import com.tencent.wework.foundation.callback.ICommonLoginCallback;
 import com.tencent.wework.foundation.callback.ICommonLongArrayCallback;
 import com.tencent.wework.foundation.callback.ICommonRawDataListCallback;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
+import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.ICreateMemberCallback;
 import com.tencent.wework.foundation.callback.IDepartmentManagerCallback;
@@ -42,7 +43,7 @@ import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.foundation.observer.IDepartmentServiceObserver;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Java front of the native department and member service: the organisation tree, the login user
@@ -52,33 +53,33 @@ import unnamed.Logger2;
 public class DepartmentService extends NativeHandleHolder {
     private static final String TAG = "DepartmentService";
 
-    /**
-     * Member operation codes. Modify is 3 and Delete is 2, the reverse of PartyOperType.
-     */
     public static class MemberOperType {
+        /**
+         * Modify is 3 and Delete is 2, the reverse of PartyOperType, so keep the two sets apart.
+         */
         public static final int MemberOper_Create = 1;
         public static final int MemberOper_Modify = 3;
         public static final int MemberOper_Delete = 2;
     }
 
-    /**
-     * Department operation codes. Modify is 2 and Delete is 3, the reverse of MemberOperType.
-     */
     public static class PartyOperType {
+        /**
+         * Modify is 2 and Delete is 3, the reverse of MemberOperType, so never mix the two sets.
+         */
         public static final int PartyOper_Create = 1;
         public static final int PartyOper_Modify = 2;
         public static final int PartyOper_Delete = 3;
     }
 
-    /**
-     * total arrives separately, so nothing here ties it to the size of onlineInfoList.
-     */
     public interface IMultiDeviceLoginStateCallback {
+        /**
+         * total arrives separately, so nothing here ties it to the size of onlineInfoList.
+         */
         void onResult(int errorCode, List<Common.OnlineInfo> onlineInfoList, int total, Common.QrCodeInfo qrCodeInfo);
     }
 
     /**
-     * Base of the bridge that native calls back into; DepartmentServiceObserverAdapter fills it in.
+     * Abstract base for the department observer adapter, with no members of its own.
      */
     abstract class DepartmentServiceObserverInternal extends NativeHandleHolder implements IDepartmentServiceObserver {
     }
@@ -376,7 +377,7 @@ public class DepartmentService extends NativeHandleHolder {
             try {
                 result.add(Common.HolidayClickInfo.parseFrom(data));
             } catch (Throwable e) {
-                Logger2.logError(TAG, new Object[]{"getCacheHolidayClickList", e.getMessage()});
+                Logger.logError(TAG, new Object[]{"getCacheHolidayClickList", e.getMessage()});
             }
         }
         return result;
@@ -409,6 +410,52 @@ public class DepartmentService extends NativeHandleHolder {
     public void updateHolidayListReadTime() {
         nativeUpdateHolidayListReadTime(mNativeHandle);
     }
+
+    public void GetMediaImage(long mediaId, ICommonResultDataCallback callback) {
+        nativeGetMediaImage(mNativeHandle, mediaId, callback);
+    }
+
+    public void ModifyUserHolidayInfo(Common.HolidayInfo holidayInfo, IModifyUserInfoCallback callback) {
+        nativeModifyUserHolidayInfo(mNativeHandle, holidayInfo == null ? null : MessageNano.toByteArray(holidayInfo), callback);
+    }
+
+    /**
+     * Each pair is serialized on its own; native gets one byte array per member and per party.
+     */
+    public void batchMoveMemberPair(WwUser.MemberPair[] memberPairs, WwUser.PartyPair[] partyPairs, long[] dstDepartmentIds,
+            ICommonStringCallback callback) {
+        nativeBatchMoveMemberPair(mNativeHandle, toByteArrays(memberPairs), toByteArrays(partyPairs), dstDepartmentIds, callback);
+    }
+
+    public void SetMainDepartment(long vid, long mainDepartmentId, ICommonResultCallback callback) {
+        nativeSetMainDepartment(mNativeHandle, vid, mainDepartmentId, callback);
+    }
+
+    public void GetDepartmentUserMap(long[] departmentIds, IGetUserByIdCallback callback) {
+        nativeGetDepartmentUserMap(mNativeHandle, departmentIds, callback);
+    }
+
+    private static byte[][] toByteArrays(MessageNano[] messages) {
+        if (messages == null) {
+            return new byte[0][];
+        }
+        byte[][] result = new byte[messages.length][];
+        for (int i = 0; i < messages.length; i++) {
+            result[i] = messages[i] == null ? new byte[0] : MessageNano.toByteArray(messages[i]);
+        }
+        return result;
+    }
+
+    private native void nativeGetMediaImage(long handle, long mediaId, ICommonResultDataCallback callback);
+
+    private native void nativeModifyUserHolidayInfo(long handle, byte[] holidayInfo, IModifyUserInfoCallback callback);
+
+    private native void nativeBatchMoveMemberPair(long handle, byte[][] memberPairs, byte[][] partyPairs, long[] dstDepartmentIds,
+            ICommonStringCallback callback);
+
+    private native void nativeSetMainDepartment(long handle, long vid, long mainDepartmentId, ICommonResultCallback callback);
+
+    private native void nativeGetDepartmentUserMap(long handle, long[] departmentIds, IGetUserByIdCallback callback);
 
     private native void nativeAddObserver(long handle, DepartmentServiceObserverInternal observer);
 

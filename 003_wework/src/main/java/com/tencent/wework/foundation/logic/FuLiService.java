@@ -1,12 +1,14 @@
 package com.tencent.wework.foundation.logic;
 
+import java.util.List;
+
 import com.tencent.wework.foundation.callback.ICommonCallback2;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback2;
+import com.tencent.wework.foundation.callback.IFuLiAllCrardsCallback;
 import com.tencent.wework.foundation.callback.IFuLiDataCallback;
+import com.tencent.wework.foundation.callback.IFuliFetchJobSummaryRankListCallBack;
 import com.tencent.wework.foundation.common.NativeHandleHolder;
 import com.tencent.wework.foundation.model.pb.WwFuli;
-
-import java.util.List;
 
 /**
  * Java front of the native welfare (fuli) service. Each call forwards to native with
@@ -15,18 +17,18 @@ import java.util.List;
 public class FuLiService extends NativeHandleHolder {
     private static final String TAG = "FuLiService";
 
-    /**
-     * allCards is never null when delivered by FuLiAllCardsCallbackAdapter.
-     */
     public interface FuLiAllCrardsCallback {
-        void onResult(int errcode, int ack, WwFuli.WelfareCardDetailUnionList allCards);
+        /**
+         * local_card_detail is never null when delivered by FuLiAllCardsCallbackAdapter.
+         */
+        void onResult(int static_wework_errcode, int i, WwFuli.WelfareCardDetailUnionList local_card_detail);
     }
 
-    /**
-     * rankInfoList may contain null entries, and myRankInfo may be null.
-     */
     public interface FuliFetchJobSummaryRankListCallBack {
-        void onResult(int errcode, int ack, List<WwFuli.JSRankinfo> rankInfoList, WwFuli.MyJSRankinfo myRankInfo);
+        /**
+         * mSwitchRankInfoList may contain null entries, and mSwitchMyRankinfo may be null.
+         */
+        void onResult(int static_wework_errcode, int ack, List<WwFuli.JSRankinfo> mSwitchRankInfoList, WwFuli.MyJSRankinfo mSwitchMyRankinfo);
     }
 
     protected FuLiService(long nativeHandle) {
@@ -73,6 +75,28 @@ public class FuLiService extends NativeHandleHolder {
         return nativeIsFlowExEnable(mNativeHandle);
     }
 
+    /**
+     * The raw card list from native is parsed by FuLiAllCardsCallbackAdapter before it reaches
+     * the callback.
+     */
+    public void GetAllFuliCardsDetail(boolean forceRefresh, FuLiAllCrardsCallback callback) {
+        nativeGetAllFuliCardsDetail(mNativeHandle, forceRefresh, new FuLiAllCardsCallbackAdapter(this, callback));
+    }
+
+    /**
+     * Reads the cards without forcing a refresh from the server.
+     */
+    public void GetAllFuliCardsDetail(FuLiAllCrardsCallback callback) {
+        GetAllFuliCardsDetail(false, callback);
+    }
+
+    /**
+     * The raw rank list is parsed by FuliRankListCallbackAdapter before it reaches the callback.
+     */
+    public void FetchJobSummaryRankList(long[] vids, FuliFetchJobSummaryRankListCallBack callback) {
+        nativeFetchJobSummaryRankList(mNativeHandle, vids, new FuliRankListCallbackAdapter(this, callback));
+    }
+
     public boolean IsFuliFeatureEnable() {
         return nativeIsFuliFeatureEnable(mNativeHandle);
     }
@@ -104,6 +128,10 @@ public class FuLiService extends NativeHandleHolder {
     private native boolean nativeIsFlowExEnable(long handle);
 
     private native boolean nativeIsFuliFeatureEnable(long handle);
+
+    private native void nativeGetAllFuliCardsDetail(long handle, boolean forceRefresh, IFuLiAllCrardsCallback callback);
+
+    private native void nativeFetchJobSummaryRankList(long handle, long[] vids, IFuliFetchJobSummaryRankListCallBack callback);
 
     private native void nativePraiseJobSummary(long handle, long[] longs, int value, ICommonCallback2 callback);
 

@@ -5,7 +5,7 @@ import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * One login profile: its vid, corp and user info, settings and service manager. Corp info is
@@ -91,7 +91,7 @@ public class Profile extends NativeHandleHolder {
         try {
             return Common.UserInfo.parseFrom(data);
         } catch (Throwable e) {
-            Logger2.logError(TAG, new Object[]{"getUserInfo", e.getMessage()});
+            Logger.logError(TAG, new Object[]{"getUserInfo", e.getMessage()});
             return null;
         }
     }
@@ -107,7 +107,7 @@ public class Profile extends NativeHandleHolder {
         try {
             return WwLoginKeys.LoginKeys.parseFrom(data);
         } catch (Throwable e) {
-            Logger2.logError(TAG, new Object[]{"getLoginKeys", e.getMessage()});
+            Logger.logError(TAG, new Object[]{"getLoginKeys", e.getMessage()});
             return null;
         }
     }
@@ -119,7 +119,7 @@ public class Profile extends NativeHandleHolder {
                 return Corpinfo.CorpConfig.parseFrom(data);
             }
         } catch (Throwable e) {
-            Logger2.logError(TAG, new Object[]{"requestCorpInfo", e.getMessage()});
+            Logger.logError(TAG, new Object[]{"requestCorpInfo", e.getMessage()});
         }
         return new Corpinfo.CorpConfig();
     }

@@ -10,8 +10,8 @@ import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.foundation.observer.IUserObserver;
 
-import unnamed.Logger2;
-import unnamed.ThreadUtil2;
+import unnamed.Logger;
+import unnamed.ThreadUtil;
 
 /**
  * Java side of a native user (a contact, a colleague or a WeChat friend) held through
@@ -59,7 +59,7 @@ public class User extends NativeHandleHolder implements Parcelable {
 
     private void init(long handle) {
         if (0 == handle) {
-            Logger2.logError(TAG, new Object[]{"handle = 0"});
+            Logger.logError(TAG, new Object[]{"handle = 0"});
         }
         mNativeHandle = handle;
     }
@@ -144,7 +144,7 @@ public class User extends NativeHandleHolder implements Parcelable {
                 return WwUser.User.parseFrom(data);
             }
         } catch (Throwable e) {
-            Logger2.logError(TAG, new Object[]{"requestInfo", e.getMessage()});
+            Logger.logError(TAG, new Object[]{"requestInfo", e.getMessage()});
         }
         return new WwUser.User();
     }
@@ -414,7 +414,7 @@ public class User extends NativeHandleHolder implements Parcelable {
         try {
             return Common.HolidayInfo.parseFrom(data);
         } catch (Throwable e) {
-            Logger2.logError(TAG, new Object[]{"getHolidayInfo", e.getMessage()});
+            Logger.logError(TAG, new Object[]{"getHolidayInfo", e.getMessage()});
             return null;
         }
     }
@@ -430,7 +430,7 @@ public class User extends NativeHandleHolder implements Parcelable {
         try {
             return Common.UserHolidayExtraInfo.parseFrom(data);
         } catch (Throwable e) {
-            Logger2.logError(TAG, new Object[]{"getHolidayExtraInfo", e.getMessage()});
+            Logger.logError(TAG, new Object[]{"getHolidayExtraInfo", e.getMessage()});
             return null;
         }
     }
@@ -528,7 +528,7 @@ public class User extends NativeHandleHolder implements Parcelable {
     @Override
     protected void finalize() {
         if (0 != mNativeHandle) {
-            ThreadUtil2.post(new ReleaseTask(this));
+            ThreadUtil.post(new ReleaseTask(this));
         }
     }
 

@@ -4,4 +4,5 @@ package com.tencent.wework.foundation.observer;
  * Events the native core reports to registered observers.
  */
 public interface IBbsServiceObserver {
+    void onNewMsgInfoChanged(int newMsgCount, boolean flag);
 }

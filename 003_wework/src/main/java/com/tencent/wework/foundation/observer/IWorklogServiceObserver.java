@@ -1,7 +1,8 @@
 package com.tencent.wework.foundation.observer;
 
 /**
- * Events the native core reports to registered observers.
+ * Work log changes that the native workflow service reports to registered observers.
  */
 public interface IWorklogServiceObserver {
+    void OnJournalDetailDataChanged();
 }

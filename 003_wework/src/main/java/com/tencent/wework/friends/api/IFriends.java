@@ -35,7 +35,7 @@ import unnamed.MatchedContactCallback;
 import unnamed.MatchedContactListener;
 import unnamed.ResultCallback3;
 import unnamed.UserInfo;
-import unnamed.VideoResourceParam;
+import unnamed.VideoResourceCallback;
 
 /**
  * The implementation class is looked up by this name string. Renaming or moving that class means
@@ -223,7 +223,7 @@ public interface IFriends extends IApi {
 	                                      ResultCallback3<Integer, String[]> callback);
 
 	void processVideoResource(Context context, View videoPlayContainer, JZVideoPlayerStandard2 videoPlayer,
-	                          VideoResourceParam param);
+	                          VideoResourceCallback param);
 
 	boolean checkOutFriendValidity(Context context, User user, Runnable acceptRunnable);
 

@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.CommonDialog;
+import unnamed.InputDialog;
 import unnamed.ContactGroupHelper;
 import unnamed.ContactListAdapter;
 import unnamed.DialogUtil;
@@ -208,7 +208,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
     }
 
     private void setupIndexBar() {
-        contactIndexTitleView.setOnIndexTouchLisener(new ContactIndexTitleView.OnIndexTouchListener() {
+        contactIndexTitleView.setOnIndexTouchLisener(new ContactIndexTitleView.IndexTouchListener() {
 
             @Override
             public void onTouchDown() {
@@ -677,7 +677,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
 
         ICustomerService.get().startMemberChooseActivity(
                 presenter, CustomerTagContactsListActivity.this,
-                contactItems, title, params.pageType, params.tagItem.mTagName, labelId, new SelectFactoryConstant.SelectResultCallback() {
+                contactItems, title, params.pageType, params.tagItem.mTagName, labelId, new SelectFactoryConstant.SelectCallback() {
                     @Override
                     public void onSelectReulst(Activity activity, boolean cancel, IContactItem[] selectItems) {
                         if (cancel) {
@@ -773,7 +773,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
             return;
         }
 
-        CommonDialog dialog = DialogUtil.showInputDialog(this,
+        InputDialog dialog = DialogUtil.showInputDialog(this,
                 ResourceUtil.getString(R.string.customer_rename_tag_tip),
                 "",
                 ResourceUtil.getString(R.string.ok),

@@ -692,7 +692,7 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
         });
 
         listView.setTriggerMode(1);
-        listView.setListener(new BottomLoadListView.TriggerLoadListener() {
+        listView.setListener(new BottomLoadListView.OnTriggerLoadListener() {
             @Override
             public void onTriggerLoad() {
                 Logger.v("ElectronicCardCorpAddressEditActivity", "onTriggerLoad");

@@ -19,7 +19,7 @@ import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.DialogUtil;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
@@ -64,9 +64,9 @@ public class FriendAddMenuForWwActivity extends SuperActivity implements View.On
     private void enterFriendsAdd() {
         // The return value is unused. The flag is read statically per account vid, so each account
         // confirms only once.
-        AppPrefsHolder.getInstance();
+        ConfigFactory.getInstance();
         // ask for confirmation until the user has agreed once for this account
-        if (!AppPrefsHolder.isMobileUploadConfirmed(IAccount.get().getVid())) {
+        if (!ConfigFactory.isMobileUploadConfirmed(IAccount.get().getVid())) {
             // Negative (-2) only reports. Positive (-1) stores the confirmation and then opens the
             // same screen as the path below; keep the two branches alike (sourceType 2).
             DialogUtil.showConfirmDialog(this, ResourceUtil.getString(2131829766), ResourceUtil.getString(2131829767), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
@@ -78,8 +78,8 @@ public class FriendAddMenuForWwActivity extends SuperActivity implements View.On
                             return;
                         case -1:
                             SS.reportEvent(78502730, "ExternalContact_mobile_enter_upload_confirm", 1);
-                            AppPrefsHolder.getInstance();
-                            AppPrefsHolder.setMobileUploadConfirmed(true, IAccount.get().getVid());
+                            ConfigFactory.getInstance();
+                            ConfigFactory.setMobileUploadConfirmed(true, IAccount.get().getVid());
                             SS.reportEvent(78502730, "ExternalContact_mobile_enter", 1);
                             FriendsAddActivity_Params friendsAddActivity_Params = new FriendsAddActivity_Params();
                             friendsAddActivity_Params.sourceType = 2;

@@ -33,7 +33,7 @@ import com.tencent.wework.voip.api.IVoip;
 
 import unnamed.AddFriendRouter;
 import unnamed.AppConfig;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.ContactActions;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseEntity;
@@ -170,11 +170,11 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
     }
 
     private void startAddContactFlow() {
-        AppPrefsHolder.load();
+        ConfigFactory.load();
         // While contacts are not yet marked uploaded for this vid, a consent dialog comes first.
         // Confirming stores the flag and opens the contact flow; cancelling only records the
         // event.
-        if (!AppPrefsHolder.isContactUploaded(IAccount.get().getVid())) {
+        if (!ConfigFactory.isContactUploaded(IAccount.get().getVid())) {
             // Ask for consent before entering the mobile contact flow.
             DialogUtil.showConfirmDialog(this, ResourceUtil.getString(2131829766), ResourceUtil.getString(2131829767), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 @Override
@@ -189,8 +189,8 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
                             return;
                         case -1:
                             SS.e(78502730, "ExternalContact_mobile_enter_upload_confirm", 1);
-                            AppPrefsHolder.load();
-                            AppPrefsHolder.setContactUploaded(true, IAccount.get().getVid());
+                            ConfigFactory.load();
+                            ConfigFactory.setContactUploaded(true, IAccount.get().getVid());
                             SS.e(78502730, "ExternalContact_mobile_enter", 1);
                             params = new FriendsAddActivity_Params();
                             params.sourceType = 2;

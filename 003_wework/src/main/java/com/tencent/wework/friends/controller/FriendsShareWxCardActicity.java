@@ -64,7 +64,7 @@ import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ValueAnimatorCompat;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 
 @ActivityConfig(1)
 public class FriendsShareWxCardActicity extends SuperActivity implements View.OnClickListener {
@@ -111,7 +111,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
     if (isCardShareMode()) {
       // 4 is View.INVISIBLE. In share modes the page renders and shares a card image without ever
       // showing its content.
-      ViewUtil.setVisibility(mRootView, 4);
+      ViewUtils.setVisibility(mRootView, 4);
     }
 
     // The layout is already installed by setContentView, so no view is returned.
@@ -1026,7 +1026,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
         // The QR is dimmed to 0.1 and a spinner is shown until the request returns. Share modes
         // skip this because the page is invisible.
         cardShareView.getBusinessCardView().getQrCodeImageView().setAlpha(0.1f);
-        ViewUtil.show(cardShareView.getBusinessCardView().getLoadingProgressView());
+        ViewUtils.show(cardShareView.getBusinessCardView().getLoadingProgressView());
       }
 
       Logger.e("FriendsShareWxCardActicity", "doRequestMyQrcodeRequest", cardShareView.getPrivacySettingHelper().getQrCodeStyle(), isOpen);
@@ -1055,7 +1055,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
 
           // The spinner is hidden and the fade played on failure as well as on success.
           if (!isCardShareMode()) {
-            ViewUtil.hide(cardShareView.getBusinessCardView().getLoadingProgressView());
+            ViewUtils.hide(cardShareView.getBusinessCardView().getLoadingProgressView());
             qrAlphaAnimator.start();
           }
         }

@@ -27,7 +27,7 @@ import unnamed.ResourceUtil;
 /**
  * Two tabs, each backed by a fragment that is created on first use and tagged "0" or "1".
  */
-public class MemberAddActivity extends SuperActivity implements SwitchTab.TabListener, OnTopBarButtonClickListener {
+public class MemberAddActivity extends SuperActivity implements SwitchTab.OnTabChangeListener, OnTopBarButtonClickListener {
     private TopBarView mTopBarView = null;
     private SwitchTab switchTab = null;
     private SuperFragment[] fragments = new SuperFragment[2];
@@ -58,7 +58,7 @@ public class MemberAddActivity extends SuperActivity implements SwitchTab.TabLis
     private void setupTabs() {
         String title;
         resumeFragments();
-        this.switchTab.setTabListener(this);
+        this.switchTab.addTabChangeListener(this);
         TopTitleTabView[] tabViews = new TopTitleTabView[2];
         tabViews[0] = new TopTitleTabView(this);
         tabViews[0].setTabIndex(0);
@@ -143,10 +143,10 @@ public class MemberAddActivity extends SuperActivity implements SwitchTab.TabLis
         }
     }
 
-    public void onTabReselected(int newTabIndex) {
+    public void onTabSelectFailed(int newTabIndex) {
     }
 
-    public void onTabScrolled(int offsetPosition) {
+    public void onTabDoubleTapped(int offsetPosition) {
     }
 
     @Override

@@ -207,7 +207,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
         // a maximum count from IEnterpriseMgr. Otherwise the plain friend picker is used.
         if (IEnterpriseMgr.get().IsAddMemSpecailForRedEnvInvite()) {
             long[] invitedMembersForUnionId = IEnterpriseMgr.get().getInvitedMembersForUnionId();
-            ISelectFactory.get().openWechatFriendSelectPageWithFixedMembers(this.getActivity(), 0, new SelectFactoryConstant.OnSelectResultListener() {
+            ISelectFactory.get().openWechatFriendSelectPageWithFixedMembers(this.getActivity(), 0, new SelectFactoryConstant.SelectCallback() {
                 @Override
                 public boolean onSelectResult(final Activity activity, final boolean canceled, final boolean sendNotify, final IContactItem[] items) {
                     // This listener does not check the canceled flag. Only a non-empty selection
@@ -223,7 +223,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
                 }
             }, invitedMembersForUnionId, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() == false, IEnterpriseMgr.get().IsNormalUserNeedVerify() == false, IEnterpriseMgr.get().getInviteMaxNumForRedEnv(), IEnterpriseMgr.get().getInvitedFixedIcon(), ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(), true, true);
         } else {
-            ISelectFactory.get().openWechatFriendSelectPage(this.getActivity(), 0, new SelectFactoryConstant.OnSelectResultListener() {
+            ISelectFactory.get().openWechatFriendSelectPage(this.getActivity(), 0, new SelectFactoryConstant.SelectCallback() {
                 @Override
                 public boolean onSelectResult(final Activity activity, final boolean canceled, final boolean sendNotify, final IContactItem[] items) {
                     Logger.trace("MemberAddMenuFragment", new Object[]{"handleAddMemberFromWechat()->onSelectReulst:", canceled, sendNotify, items});

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionSheetBuilder;
 import unnamed.AddFriendRouter;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.ClipboardHelper;
 import unnamed.ContactActions;
 import unnamed.DialogUtil;
@@ -393,7 +393,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
     private void openMobileFriendsAdd() {
         // Upload consent is stored per Vid. Once given, the dialog is skipped and the add page
         // opens directly.
-        if (AppPrefsHolder.getInstance().isContactUploadConfirmed(IAccount.get().getVid())) {
+        if (ConfigFactory.getInstance().isContactUploadConfirmed(IAccount.get().getVid())) {
             SS.reportEvent(78502730, "ExternalContact_mobile_enter", 1);
             FriendsAddActivity_Params params = new FriendsAddActivity_Params();
             params.enterType = 2;
@@ -419,7 +419,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                                 SS.reportEvent(78502730, "ExternalContact_mobile_enter_upload_confirm", 1);
                                 // Consent is saved before navigating, so the next entry skips this
                                 // dialog.
-                                AppPrefsHolder.getInstance().setContactUploadConfirmed(true, IAccount.get().getVid());
+                                ConfigFactory.getInstance().setContactUploadConfirmed(true, IAccount.get().getVid());
                                 SS.reportEvent(78502730, "ExternalContact_mobile_enter", 1);
                                 FriendsAddActivity_Params params = new FriendsAddActivity_Params();
                                 params.enterType = 2;
@@ -475,10 +475,10 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
         params.fromType = 7;
         DialogUtil.showProgress(getActivity(), ResourceUtil.getString(R.string.please_wait));
         Intent intent = FriendsShareWxCardActicity.buildIntentWithCallback(getActivity(),
-                params, new FriendsShareWxCardActicity.CardResultCallback() {
+                params, new FriendsShareWxCardActicity.ResultCallbackAdapter() {
 
                     @Override
-                    protected void onCardResult(int errorCode, String url, String code) {
+                    protected void handleResult(int errorCode, String url, String code) {
                         Logger.d("OutFriendAddMenuFragment", new Object[]{"doSendCardBySms()-->onCardResult",
                                 errorCode, url, code});
                         uploadImageThenShare2(0, url, code);
@@ -494,10 +494,10 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
         params.fromType = 8;
         DialogUtil.showProgress(getActivity(), ResourceUtil.getString(R.string.please_wait));
         Intent intent = FriendsShareWxCardActicity.buildIntentWithCallback(getActivity(),
-                params, new FriendsShareWxCardActicity.CardResultCallback() {
+                params, new FriendsShareWxCardActicity.ResultCallbackAdapter() {
 
                     @Override
-                    protected void onCardResult(int errorCode, String url, String code) {
+                    protected void handleResult(int errorCode, String url, String code) {
                         Logger.d("OutFriendAddMenuFragment", new Object[]{"doSendCardByEmail()-->onCardResult",
                                 errorCode, url, code});
                         uploadImageThenShare2(1, url, code);
@@ -946,7 +946,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
             ShareCardManager.getInstance().setupCard(getActivity());
         }
 
-        AppPrefsHolder.recordShareMyCard(IAccount.get().getGid());
+        ConfigFactory.recordShareMyCard(IAccount.get().getGid());
     }
 
     private void openWechatContacts() {
@@ -968,8 +968,8 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
         }
 
         // The guide is shown once per Vid. Later taps fetch the invite content instead.
-        if (AppPrefsHolder.shouldShowShareCardGuide(IAccount.get().getVid())) {
-            AppPrefsHolder.setShareCardGuideShown(IAccount.get().getVid());
+        if (ConfigFactory.shouldShowShareCardGuide(IAccount.get().getVid())) {
+            ConfigFactory.setShareCardGuideShown(IAccount.get().getVid());
             SS.reportItem(SS.EmCountReportItem.ADD_WECHAT_ENTER_BUSINESSCARD, 1);
             ShareCardGuideActivity_Param param = new ShareCardGuideActivity_Param();
             param.fromType = 1;

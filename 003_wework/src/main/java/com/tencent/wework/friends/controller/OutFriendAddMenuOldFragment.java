@@ -34,7 +34,7 @@ import com.tencent.wework.voip.api.IVoip$_CC;
 
 import unnamed.AddFriendRouter;
 import unnamed.AppConfig;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.ContactActions;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseEntity;
@@ -279,7 +279,7 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
     private void openExternalContactAdd() {
         // The upload confirmation is stored per vid. The dialog appears on each attempt until the
         // user confirms once for the current vid.
-        if (AppPrefsHolder.getInstance().isContactUploadConfirmed(IAccount$_CC.get().getVid())) {
+        if (ConfigFactory.getInstance().isContactUploadConfirmed(IAccount$_CC.get().getVid())) {
             actionExternalContactAdd();
             return;
         }
@@ -294,7 +294,7 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
                         return;
                     case -1:
                         SS.e(78502730, "ExternalContact_mobile_enter_upload_confirm", 1);
-                        AppPrefsHolder.getInstance().setContactUploadConfirmed(true, IAccount$_CC.get().getVid());
+                        ConfigFactory.getInstance().setContactUploadConfirmed(true, IAccount$_CC.get().getVid());
                         OutFriendAddMenuOldFragment.this.actionExternalContactAdd();
                         return;
                     default:

@@ -42,7 +42,7 @@ import com.tencent.wework.voip.api.IVoip;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.ContactActions;
 import unnamed.DialogUtil;
 import unnamed.FriendsAddHelper;
@@ -161,8 +161,8 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
     }
 
     private void openMobileContactPage2() {
-        AppPrefsHolder.getInstance();
-        Logger.d("OutFriendAddMenuV3Fragment", "openMobileContactPage()", AppPrefsHolder.isContactUploadAgreed(IAccount.get().getVid()));
+        ConfigFactory.getInstance();
+        Logger.d("OutFriendAddMenuV3Fragment", "openMobileContactPage()", ConfigFactory.isContactUploadAgreed(IAccount.get().getVid()));
         SS.report(78502730, "ExternalContact_mobile_enter", 1);
 
         // The phone and WeChat contact pages share FriendsAddList3rdActivity and differ only by
@@ -367,7 +367,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
             ShareCardManager.getInstance().enableShare(getActivity());
         }
 
-        AppPrefsHolder.markShareCardUsed(IAccount.get().getGid());
+        ConfigFactory.markShareCardUsed(IAccount.get().getGid());
     }
 
     private void openWechatContactsPage2() {
@@ -602,10 +602,10 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
 
                             case -1:
                                 SS.report(78502730, "ExternalContact_mobile_enter_upload_confirm", 1);
-                                AppPrefsHolder.getInstance();
+                                ConfigFactory.getInstance();
                                 // Consent is stored per vid. Later clicks by the same account skip
                                 // this dialog.
-                                AppPrefsHolder.setContactUploadAgreed(true, IAccount.get().getVid());
+                                ConfigFactory.setContactUploadAgreed(true, IAccount.get().getVid());
                                 openMobileContactPage2();
                                 break;
 
@@ -698,8 +698,8 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
         SS.report(79503252, "phone_addressbook", 1);
 
         if (isPhoneBound()) {
-            AppPrefsHolder.getInstance();
-            if (AppPrefsHolder.isContactUploadAgreed(IAccount.get().getVid())) {
+            ConfigFactory.getInstance();
+            if (ConfigFactory.isContactUploadAgreed(IAccount.get().getVid())) {
                 openMobileContactPage2();
             } else {
                 showUploadContactDialog();

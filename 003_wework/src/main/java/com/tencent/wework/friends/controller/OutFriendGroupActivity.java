@@ -41,6 +41,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
+import unnamed.ActionSheetBuilder;
 
 public class OutFriendGroupActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, ContactListAdapter.ContactItemListener {
     private RecyclerView mRecyclerView;
@@ -218,7 +219,7 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
                 1,
                 selectedIds,
                 true,
-                new SelectFactoryConstant.OnSelectResultListener() {
+                new SelectFactoryConstant.SelectCallback() {
                     @Override
                     public void onSelectReulst(Activity activity, boolean isCanceled, IContactItem[] result) {
                         // A cancelled selection changes nothing and does not mark the screen as
@@ -490,7 +491,7 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
     };
 
     protected void showUserMenu(final User user) {
-        final DialogUtil.ActionSheetBuilder menuBuilder = new DialogUtil.ActionSheetBuilder();
+        final ActionSheetBuilder menuBuilder = new ActionSheetBuilder();
         menuBuilder.addItem(ResourceUtil.getString(2131823825),
                 new Runnable() {
                     @Override

@@ -81,6 +81,7 @@ import unnamed.TagInfo;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
+import unnamed.ActionSheetBuilder;
 
 /**
  * Lists external contacts for one page, configured by the Params read from the launch intent.
@@ -1127,7 +1128,7 @@ public class OutFriendListActivity extends SuperActivity
      * "%" scrolls without the hint. Touch down cancels a pending hide so the hint stays while
      * dragging.
      */
-    class OnIndexTouched implements ContactIndexTitleView.OnIndexTouchListener {
+    class OnIndexTouched implements ContactIndexTitleView.IndexTouchListener {
 
         public OnIndexTouched() {
         }
@@ -1156,7 +1157,7 @@ public class OutFriendListActivity extends SuperActivity
         }
     }
 
-    private ContactIndexTitleView.OnIndexTouchListener indexTouchListener = new OnIndexTouched();
+    private ContactIndexTitleView.IndexTouchListener indexTouchListener = new OnIndexTouched();
 
     /**
      * Only the second button is used, and its text includes the number of selected items. The bar
@@ -1169,13 +1170,13 @@ public class OutFriendListActivity extends SuperActivity
 
         if (this.hasSelectedItems()) {
             List<IContactItem> items = adapter.getSelectedItems();
-            bottomActionBar.setButtonVisible(CommonBottomActionBar.ButtonIndex.FIRST, false);
-            bottomActionBar.setButtonVisible(CommonBottomActionBar.ButtonIndex.THIRD, false);
-            bottomActionBar.setButtonText(CommonBottomActionBar.ButtonIndex.SECOND,
+            bottomActionBar.setButtonVisible(CommonBottomActionBar.ActionIds.buttonIdLeft, false);
+            bottomActionBar.setButtonVisible(CommonBottomActionBar.ActionIds.buttonIdRight, false);
+            bottomActionBar.setButtonText(CommonBottomActionBar.ActionIds.buttonIdCenter,
                     ResourceUtil.getString(IEnterpriseMgr.get().isCurrentCorpEducationIndustry() ? 2131830811 : 2131830801, ResourceUtil.sizeOf(items)));
-            bottomActionBar.setButtonEnabled(CommonBottomActionBar.ButtonIndex.SECOND, true);
-            bottomActionBar.setButtonVisible(CommonBottomActionBar.ButtonIndex.SECOND, true);
-            bottomActionBar.setOnActionListener(bottomActionListener);
+            bottomActionBar.setButtonEnabled(CommonBottomActionBar.ActionIds.buttonIdCenter, true);
+            bottomActionBar.setButtonVisible(CommonBottomActionBar.ActionIds.buttonIdCenter, true);
+            bottomActionBar.setOnActionClickListener(bottomActionListener);
             bottomActionBar.setVisibility(View.VISIBLE);
         } else {
             this.bottomActionBar.setVisibility(View.GONE);
@@ -1198,13 +1199,13 @@ public class OutFriendListActivity extends SuperActivity
         return false;
     }
 
-    private CommonBottomActionBar.OnActionListener bottomActionListener = new CommonBottomActionBar.OnActionListener() {
+    private CommonBottomActionBar.OnActionClickListener bottomActionListener = new CommonBottomActionBar.OnActionClickListener() {
         @Override
-        public void onActionClicked(CommonBottomActionBar view, int action) {
-            if (action == CommonBottomActionBar.ButtonIndex.FIRST) {
-            } else if (action == CommonBottomActionBar.ButtonIndex.SECOND) {
+        public void onActionClick(CommonBottomActionBar view, int action) {
+            if (action == CommonBottomActionBar.ActionIds.buttonIdLeft) {
+            } else if (action == CommonBottomActionBar.ActionIds.buttonIdCenter) {
                 confirmMarkToCustomer();
-            } else if (action == CommonBottomActionBar.ButtonIndex.THIRD) {
+            } else if (action == CommonBottomActionBar.ActionIds.buttonIdRight) {
             }
         }
     };
@@ -1509,19 +1510,19 @@ public class OutFriendListActivity extends SuperActivity
             TagInfo<Collection<Long>, String> summary = buildTagSummary(selectedTags, true);
             tagEntryItem.setTagInfo(summary);
 
-            adapter.setTagTabListener(new SwitchTab.OnTabListener() {
+            adapter.setTagTabListener(new SwitchTab.OnTabChangeListener() {
                 @Override
-                public void onTabSwitched(int i, int i1) {
+                public void onTabChanged(int i, int i1) {
                     openTagFilter();
                 }
 
                 @Override
-                public void onTabClicked(int i) {
+                public void onTabDoubleTapped(int i) {
                     openTagFilter();
                 }
 
                 @Override
-                public void onTabReselected(int i) {
+                public void onTabSelectFailed(int i) {
 
                 }
             });
@@ -1667,7 +1668,7 @@ public class OutFriendListActivity extends SuperActivity
     protected void showItemActionSheet(IContactItem item) {
         final IContactItem contactItem = item;
 
-        final DialogUtil.ActionSheetBuilder sheetBuilder = new DialogUtil.ActionSheetBuilder();
+        final ActionSheetBuilder sheetBuilder = new ActionSheetBuilder();
         String text = ResourceUtil.getString(2131831676);
         if (pageParams.pageType == 2) {
             text = ResourceUtil.getString(2131831677);
@@ -1733,7 +1734,7 @@ public class OutFriendListActivity extends SuperActivity
      * A single-item sheet. Only a successful delete reloads the list, and failures toast.
      */
     private void confirmDeleteGroup(final long groupId) {
-        final DialogUtil.ActionSheetBuilder builder = new DialogUtil.ActionSheetBuilder();
+        final ActionSheetBuilder builder = new ActionSheetBuilder();
         builder.addItem(ResourceUtil.getString(2131823825), new Runnable() {
             @Override
             public void run() {

@@ -19,7 +19,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.common.views.ContactIndexTitleView;
-import com.tencent.wework.common.views.ContactIndexTitleView.OnIndexTouchListener;
+import com.tencent.wework.common.views.ContactIndexTitleView.IndexTouchListener;
 import com.tencent.wework.common.views.EmptyView;
 import com.tencent.wework.common.views.SuperListView;
 import com.tencent.wework.contact.api.IContact$_CC;
@@ -384,7 +384,7 @@ public class PhoneContactFragment extends SuperFragment implements ContactDataLi
      * Touch down cancels a pending hide. Touch up replaces any pending hide with one that runs
      * hideDelayMs (200 ms) later, so at most one hide is ever queued.
      */
-    private OnIndexTouchListener indexTouchListener = new OnIndexTouchListener() {
+    private IndexTouchListener indexTouchListener = new IndexTouchListener() {
 
         @Override
         public void onTouchDown() {

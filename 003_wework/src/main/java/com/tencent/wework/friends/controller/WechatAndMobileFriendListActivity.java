@@ -89,7 +89,7 @@ public class WechatAndMobileFriendListActivity extends SuperActivity implements 
         // This must run before a tab is shown. showFragment creates a fragment for any empty slot,
         // so a slot restored later would leave two fragments for one tab.
         this.restoreFragments();
-        this.switchTab.setOnTabChangeListener(this);
+        this.switchTab.addTabChangeListener(this);
         final TopTitleTabView[] tabs = new TopTitleTabView[FRAGMENT_COUNT];
         tabs[0] = new TopTitleTabView(this);
         tabs[0].setTabIndex(0);

@@ -71,7 +71,7 @@ import unnamed.ContactGroupHelper;
 import unnamed.ContactActions;
 import unnamed.AddFriendRouter;
 import unnamed.UserInfo;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 
 @SuppressLint("ValidFragment")
 public class WechatFriendFragment extends SuperFragment implements AdapterView.OnItemClickListener, TextView.OnEditorActionListener, ContactDataListener, TopBarView.OnTopBarButtonClickListener {
@@ -90,7 +90,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     private UserInfo userInfo = null;
     private boolean isTouching = false;
     private String[] eventNames = {"wework.login.event", "out_friend_changed"};
-    private ContactIndexTitleView.OnIndexTouchListener indexTouchListener;
+    private ContactIndexTitleView.IndexTouchListener indexTouchListener;
     private HideIndexHintTask hideHintTask = new HideIndexHintTask();
     private boolean hasRecommendRequested = false;
     private boolean isRecommendLoading = false;
@@ -165,7 +165,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     public WechatFriendFragment(SuperActivity superActivity, int sourceType2, Department department) {
         // The "%" key scrolls without showing the hint bubble. Every other key shows the hint and
         // jumps to its section.
-        this.indexTouchListener = new ContactIndexTitleView.OnIndexTouchListener() {
+        this.indexTouchListener = new ContactIndexTitleView.IndexTouchListener() {
             public void onIndexSelected(int selectedPosition, String key) {
                 if ("%".equals(key)) {
                     applyIndexKey("%");
@@ -1059,7 +1059,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         forceRefreshUserInfo3(null);
         if (sourceType == 15 && !hasMarkedRead) {
             hasMarkedRead = true;
-            ConversationItem conversationItem = IConversation.get().getConversationItem(new ConversationID(3, 0L, 10062L));
+            ConversationItem2 conversationItem = IConversation.get().getConversationItem(new ConversationID(3, 0L, 10062L));
             if (conversationItem != null) {
                 IConversation.get().clearAllUnread(conversationItem.getLocalId());
             }

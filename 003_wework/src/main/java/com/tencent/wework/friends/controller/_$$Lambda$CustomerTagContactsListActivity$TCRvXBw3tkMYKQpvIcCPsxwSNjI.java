@@ -1,12 +1,12 @@
 package com.tencent.wework.friends.controller;
 
-import unnamed.InputDialogUtil.InputFinishCallback;
+import unnamed.InputDialog.InputFinishListener;
 
 /**
  * Input-finish callback for the captured activity. It returns the handler's result, passing on the
  * flag and entered text unchanged.
  */
-public final class _$$Lambda$CustomerTagContactsListActivity$TCRvXBw3tkMYKQpvIcCPsxwSNjI implements InputFinishCallback {
+public final class _$$Lambda$CustomerTagContactsListActivity$TCRvXBw3tkMYKQpvIcCPsxwSNjI implements InputFinishListener {
     private final CustomerTagContactsListActivity f$0;
 
     public _$$Lambda$CustomerTagContactsListActivity$TCRvXBw3tkMYKQpvIcCPsxwSNjI(CustomerTagContactsListActivity customerTagContactsListActivity) {

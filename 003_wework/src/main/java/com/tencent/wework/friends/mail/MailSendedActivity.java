@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.TopBarView;
 
 import unnamed.ActivityConfig;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 

@@ -24,6 +24,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
+import unnamed.InputDialog;
 
 /**
  * Bottom panel of visibility switches for card fields. Confirm saves the helper's settings and
@@ -176,7 +177,7 @@ public class BusinessCardEditPanel extends BaseLinearLayout implements View.OnCl
   {
     // Every path returns true, including cancel and empty input. Only non-empty text reaches
     // modifyExternJob.
-    CommonDialog dialog = DialogUtil.showInputDialog(getContext(), ResourceUtil.getString(2131832393), null, ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), ResourceUtil.getString(2131832392), "", 1, new CommonDialog.InputFinishCallback()
+    CommonDialog dialog = DialogUtil.showInputDialog(getContext(), ResourceUtil.getString(2131832393), null, ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), ResourceUtil.getString(2131832392), "", 1, new InputDialog.InputFinishListener()
     {
       public boolean onInputFinish(boolean cancelled, String input)
       {

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.ElectronicCardDataHelper;
 import unnamed.Logger;
 import unnamed.PrivateSettingHelper;
@@ -561,7 +561,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
      * Called after switchToggle, so the image shows the preference's new state.
      */
     private void updateToggleImage(){
-        boolean isOn = AppPrefsHolder.isToggleOn();
+        boolean isOn = ConfigFactory.isToggleOn();
         if (isOn){
             toggleImageView.setImageResource(2131232362);
         }else {
@@ -992,7 +992,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
             selectStyle(9);
             refreshPanel();
 
-            AppPrefsHolder.switchToggle();
+            ConfigFactory.switchToggle();
             updateToggleImage();
 
         } else if (id == 2131299062) {

@@ -20,7 +20,7 @@ import com.tencent.wework.login.api.IAccount;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.ElectronicCardDataHelper;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
@@ -361,7 +361,7 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
      */
     private void refreshRedPoint() {
         // Red-point state is stored per account vid.
-        if (AppPrefsHolder.shouldShowRedPoint(IAccount.get().getVid())) {
+        if (ConfigFactory.shouldShowRedPoint(IAccount.get().getVid())) {
             //表示未查看
             redPointView.setVisibility(VISIBLE);
         } else {
@@ -498,7 +498,7 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
         if (v.getId() == R.id.iv_card_style_preview ||
                 v.getId() == R.id.rl_card_style_preview) {
             //设置为已读，更新红点状态
-            AppPrefsHolder.clearRedPoint(IAccount.get().getVid());
+            ConfigFactory.clearRedPoint(IAccount.get().getVid());
             if (callback != null) {
                 callback.onCardChanged(5, -1, null);
             }

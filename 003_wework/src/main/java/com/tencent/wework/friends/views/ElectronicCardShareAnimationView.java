@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AlphaRestoreAnimation;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.BackgroundEnterAnimation;
 import unnamed.BackgroundHideAnimation;
 import unnamed.BitmapUtil2;
@@ -246,9 +246,9 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
         } else if (action == 3) {
           onPrivacyItemChanged(value);
         } else if (action == 5) {
-          AppPrefsHolder.getInstance();
+          ConfigFactory.getInstance();
           // Entering custom mode from the edit panel is recorded in preferences before the switch.
-          AppPrefsHolder.setCustomCardEntered(true);
+          ConfigFactory.setCustomCardEntered(true);
           switchCustomMode(true, -1);
         } else if (action == 6) {
           handleCustomCardDeleteClicked(card);

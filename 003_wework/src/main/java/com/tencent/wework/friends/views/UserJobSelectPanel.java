@@ -17,7 +17,7 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.InputFinishCallback;
+import unnamed.InputDialog.InputFinishListener;
 import unnamed.PrivacySettingHelper;
 
 /**
@@ -66,7 +66,7 @@ public class UserJobSelectPanel extends BaseLinearLayout implements View.OnClick
                 ResourceUtil.getString(2131832392),
                 "",
                 InputType.TYPE_CLASS_TEXT,
-                new InputFinishCallback() {
+                new InputFinishListener() {
 
                     // Returns true on every path. A cancel or an empty input submits nothing.
                     public boolean onInputFinish(boolean canceled, String input) {

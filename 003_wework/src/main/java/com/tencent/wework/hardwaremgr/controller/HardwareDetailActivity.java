@@ -45,7 +45,7 @@ import unnamed.AppDetail;
 import unnamed.AppGroup;
 import unnamed.AppInfo;
 import unnamed.AppManagerCallback;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.AttachmentAdapter;
 import unnamed.AttachmentViewHolder;
 import unnamed.DialogUtil;
@@ -1418,7 +1418,7 @@ public class HardwareDetailActivity extends SuperActivity {
      */
     private boolean needFirmwareUpgrade() {
         if (param != null && param.deviceDetail != null && param.deviceDetail.needUpgradeFirmware) {
-            String mine = AppPrefsHolder.getLocalFirmwareVersion();
+            String mine = ConfigFactory.getLocalFirmwareVersion();
             if (StringUtil.isEmpty(mine)) {
                 return true;
             } else {
@@ -1440,7 +1440,7 @@ public class HardwareDetailActivity extends SuperActivity {
 
     private void markFirmwareUpgradeSeen() {
         if (param != null && param.deviceDetail != null) {
-            AppPrefsHolder.saveLastUpgradeFirmware(StringUtil.nullToEmpty(param.deviceDetail.lastestUpgradeFirmware));
+            ConfigFactory.saveLastUpgradeFirmware(StringUtil.nullToEmpty(param.deviceDetail.lastestUpgradeFirmware));
         }
     }
 

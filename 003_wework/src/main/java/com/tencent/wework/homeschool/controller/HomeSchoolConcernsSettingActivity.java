@@ -17,7 +17,7 @@ import com.tencent.wework.statistics.SS;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FollowType;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;

@@ -22,7 +22,7 @@ import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.statistics.SS;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.ResourceUtil;

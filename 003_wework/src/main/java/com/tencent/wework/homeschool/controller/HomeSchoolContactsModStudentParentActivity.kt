@@ -48,8 +48,8 @@ import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.ViewUtils
 import unnamed.ResourceUtil
-import unnamed.ActionSheet.ActionSheetBuilder
-import unnamed.CommonDialog.InputFinishCallback
+import unnamed.ActionSheetBuilder
+import unnamed.InputDialog.InputFinishListener
 import unnamed.HomeSchoolConstants
 import unnamed.StudentChooseItemData
 import unnamed.HomeSchoolStudentChooseProvider
@@ -811,7 +811,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
     }
 
     private fun showRelationInputDialog(view: View) {
-        val dialog = DialogUtil.showInputDialog(this, ResourceUtil.getString(2131828340), null, ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), ResourceUtil.getString(2131828356), null, 1, null, object : InputFinishCallback {
+        val dialog = DialogUtil.showInputDialog(this, ResourceUtil.getString(2131828340), null, ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), ResourceUtil.getString(2131828356), null, 1, null, object : InputFinishListener {
             override fun onInputFinish(isCancel: Boolean, content: String?): Boolean {
                 // Cancel or blank input leaves the relation unchanged. True is returned in both
                 // cases.

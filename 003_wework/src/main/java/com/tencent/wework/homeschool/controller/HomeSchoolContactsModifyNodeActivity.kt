@@ -19,7 +19,6 @@ import com.tencent.wework.statistics.SS
 
 import kotlinx.android.synthetic.main.act_home_school_contact_modify.*
 
-import unnamed.ActionSheet
 import unnamed.ByteStringUtil
 import unnamed.DialogUtil
 import unnamed.HomeSchoolConstants
@@ -31,6 +30,7 @@ import unnamed.TextFormatter
 import unnamed.ThemeColors
 import unnamed.ToastUtil
 import unnamed.ViewUtils
+import unnamed.ActionSheetBuilder
 
 class HomeSchoolContactsModifyNodeActivity : CommonFloatActivity() {
     companion object {
@@ -238,7 +238,7 @@ class HomeSchoolContactsModifyNodeActivity : CommonFloatActivity() {
     }
 
     private fun showGradeSheet() {
-        var actionsheet = ActionSheet.Builder()
+        var actionsheet = ActionSheetBuilder()
         var actions: ArrayList<GradeDataItem> = ArrayList()
         // Without flag 2 the sheet always lists grades 1 to 12 with types 121 to 132. With flag 2
         // the list depends on the first flag that matches, checked in the order 8, 16, 32, 64. If
@@ -526,7 +526,7 @@ class HomeSchoolContactsModifyNodeActivity : CommonFloatActivity() {
     }
 
     private fun addGradeItems(
-        actionsheet: ActionSheet.Builder,
+        actionsheet: ActionSheetBuilder,
         actions: ArrayList<GradeDataItem>
     ) {
         actions.forEach { item ->

@@ -23,7 +23,7 @@ import com.tencent.wework.statistics.SS;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogUtil;
 import unnamed.HomeSchoolManager;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.NodeHelper;

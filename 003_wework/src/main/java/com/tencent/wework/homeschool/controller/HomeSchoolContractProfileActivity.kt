@@ -45,6 +45,7 @@ import unnamed.StringUtil
 import unnamed.TagListCallback
 import unnamed.ToastUtil
 import unnamed.ViewUtils
+import unnamed.ActionSheetBuilder
 
 class HomeSchoolContractProfileActivity : CommonActivity() {
 
@@ -253,7 +254,7 @@ class HomeSchoolContractProfileActivity : CommonActivity() {
      * refresh it.
      */
     private fun confirmDelete() {
-        val actionSheetBuilder = DialogUtil.ActionSheetBuilder()
+        val actionSheetBuilder = ActionSheetBuilder()
         actionSheetBuilder.addItem(ResourceUtil.getString(2131828705), Runnable {
             DialogUtil.showMessageDialog(this@HomeSchoolContractProfileActivity, null,
                     ResourceUtil.format(ResourceUtil.getString(2131828706)),

@@ -30,7 +30,7 @@ import unnamed.Logger;
 import unnamed.ViewUtils;
 
 @Keep
-public final class HomeSchoolMainActivity extends SuperActivity implements OnClickListener, SwitchTab.OnTabSelectListener {
+public final class HomeSchoolMainActivity extends SuperActivity implements OnClickListener, SwitchTab.OnTabChangeListener {
 
     private static final String LOG_TAG = "HomeSchoolMainActivity";
     public static final HomeSchoolMainActivity.Companion companion = new HomeSchoolMainActivity.Companion((DefaultConstructorMarker) null);

@@ -46,7 +46,6 @@ import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.StringUtil
 import unnamed.ThreadUtil
-import unnamed.ToastHelper
 import unnamed.ToastUtil
 import unnamed.ViewHolder
 import unnamed.ViewUtils
@@ -339,7 +338,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
                } else if (errorMsg.length > 0) {
                   ToastUtil.showText(errorMsg, 0)
                } else {
-                  ToastHelper.show(2131823869, 0, 1, null)
+                  ToastUtil.show(2131823869, 0, 1, null)
                }
 
             }
@@ -365,7 +364,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
             } else if (errorMsg.length > 0) {
                ToastUtil.showText(errorMsg, 0)
             } else {
-               ToastHelper.show(2131823869, 0, 1, null)
+               ToastUtil.show(2131823869, 0, 1, null)
             }
 
          }

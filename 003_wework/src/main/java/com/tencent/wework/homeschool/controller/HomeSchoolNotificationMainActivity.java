@@ -23,7 +23,7 @@ import unnamed.ff;
  * Two-tab host. Index 0 is the send guide and index 1 the window. fragments[i] and the tab views
  * share these indexes.
  */
-public final class HomeSchoolNotificationMainActivity extends SuperActivity implements SwitchTab.OnTabSwitchListener, TopBarView.OnTopBarButtonClickListener {
+public final class HomeSchoolNotificationMainActivity extends SuperActivity implements SwitchTab.OnTabChangeListener, TopBarView.OnTopBarButtonClickListener {
     public static final Launcher launcher = new Launcher();
     private final int tabCount = 2;
     private final String TAG = "HomeSchoolNotificationMainActivity";
@@ -53,7 +53,7 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
         // This must run before the window fragment is assigned below, which overwrites whatever
         // was found for that slot.
         resumeFragments();
-        ((SwitchTab) findViewById(2131304175)).setOnTabSwitchListener(this);
+        ((SwitchTab) findViewById(2131304175)).addTabChangeListener(this);
         // The window fragment is created and registered eagerly under "1". The send guide fragment
         // is left to showTab on its first selection.
         SuperFragment superFragment = ICustomerService.get().initHomeSchoolWindowFragment();
@@ -144,7 +144,7 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
         transaction.commitAllowingStateLoss();
     }
 
-    @Override // com.tencent.wework.common.views.SwitchTab.OnTabSwitchListener
+    @Override // com.tencent.wework.common.views.SwitchTab.OnTabChangeListener
     public void onTabChanged(int formerTabIndex, int nowTabIndex) {
         Logger.d(this.TAG, Integer.valueOf(formerTabIndex), Integer.valueOf(nowTabIndex));
         boolean isWindowTab = false;
@@ -167,12 +167,12 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
         initTabs();
     }
 
-    @Override // com.tencent.wework.common.views.SwitchTab.OnTabSwitchListener
-    public void onTabUnselected(int formerTabIndex) {
+    @Override // com.tencent.wework.common.views.SwitchTab.OnTabChangeListener
+    public void onTabDoubleTapped(int formerTabIndex) {
     }
 
-    @Override // com.tencent.wework.common.views.SwitchTab.OnTabSwitchListener
-    public void onTabReselected(int tabIndex) {
+    @Override // com.tencent.wework.common.views.SwitchTab.OnTabChangeListener
+    public void onTabSelectFailed(int tabIndex) {
     }
 
     @Override

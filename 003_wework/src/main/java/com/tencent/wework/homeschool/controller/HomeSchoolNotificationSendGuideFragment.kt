@@ -34,7 +34,7 @@ import com.tencent.wework.setting.api.ISetting
 import com.tencent.wework.statistics.SS
 
 import unnamed.AppDataListCallback
-import unnamed.AppPrefsHolder
+import unnamed.ConfigFactory
 import unnamed.BaseListItem
 import unnamed.ImagePreviewParams
 import unnamed.ListPresenter
@@ -269,7 +269,7 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
             })
             startActivity(intent)
             // The flag key includes the vid, so each profile keeps its own flag.
-            AppPrefsHolder.setFlag("key_parent_parent_notice_tab_red_point" + ProfileHelper.getVid())
+            ConfigFactory.setFlag("key_parent_parent_notice_tab_red_point" + ProfileHelper.getVid())
             updateRedPointVisibility(false)
             // On a non-admin's first visit, the first-enter flag is cleared and the follower text
             // replaces the fr4 hint.
@@ -312,7 +312,7 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
                 Logger.t(TAG, "FetchUnFollowParentsCount", errCode, unfollowCount)
                 if (errCode == 0 && unfollowCount > 0) {
                     try {
-                        AppPrefsHolder.saveUnfollowRedDotVid(IAccount.get().vid)
+                        ConfigFactory.saveUnfollowRedDotVid(IAccount.get().vid)
                         refreshGuideState()
                     } catch (t: Throwable) {
                     }
@@ -514,7 +514,7 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
             requireView().findViewById<RedPoint>(R.id.gp).visibility = View.GONE
         } else {
             try {
-                if (AppPrefsHolder.isFlagSet("key_parent_parent_notice_tab_red_point" + ProfileHelper.getVid())) {
+                if (ConfigFactory.isFlagSet("key_parent_parent_notice_tab_red_point" + ProfileHelper.getVid())) {
                     requireView().findViewById<RedPoint>(R.id.gp).visibility = View.VISIBLE
                     requireView().findViewById<RedPoint>(R.id.gp).setShowSmallRedPoint(true)
                 } else {

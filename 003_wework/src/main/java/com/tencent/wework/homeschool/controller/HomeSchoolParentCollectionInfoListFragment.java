@@ -21,7 +21,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.CustomerManager;
 import unnamed.DataListAdapter;
 import unnamed.Logger;
@@ -149,7 +149,7 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
     public int getSortType() {
         // Shares its preference key with setSortType. The default is 0 when nothing has been
         // stored.
-        return AppPrefsHolder.getInstance().getPreferences().getInt("enterprise_my_customer_list_sort_type", 0);
+        return ConfigFactory.getInstance().getPreferences().getInt("enterprise_my_customer_list_sort_type", 0);
     }
 
     public WwCustomer.KFMemInfo getSelectRange() {
@@ -299,7 +299,7 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
     }
 
     public void setSortType(int sortType) {
-        AppPrefsHolder.getInstance().getPreferences().setInt("enterprise_my_customer_list_sort_type", sortType);
+        ConfigFactory.getInstance().getPreferences().setInt("enterprise_my_customer_list_sort_type", sortType);
     }
 
     @Override

@@ -41,7 +41,7 @@ import unnamed.UserCallback
 
 class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
         TopBarView.OnTopBarButtonClickListener,
-        TextViewsAutoNewLineGroup.OnMultipleTVItemClickListener {
+        TextViewsAutoNewLineGroup.ItemClickListener {
     private val TAG = "HomeSchoolParentInfoEditActivity"
     private var schoolParentData: SchoolParentData? = null
     private var selectedTags = ArrayList<CustomerTagItem>()

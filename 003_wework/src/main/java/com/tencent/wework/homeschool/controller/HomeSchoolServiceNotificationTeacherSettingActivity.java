@@ -26,13 +26,13 @@ public class HomeSchoolServiceNotificationTeacherSettingActivity extends SuperAc
     protected HomeSchoolServiceNotificationTeacherSettingActivity_Params params;
     private SuperFragment fragment;
     private WwHomeschool.SendMsgAuthRule rule;
-    private HomeSchoolServiceNotificationTeacherSettingActivity_Params.Callback callback;
+    private HomeSchoolServiceNotificationTeacherSettingActivity_Params.AuthResultCallback callback;
 
     /**
      * Null arguments are left out of the intent. initData then leaves rule and callback null, but
      * params falls back to a default instance.
      */
-    public static Intent newIntent(Context context, HomeSchoolServiceNotificationTeacherSettingActivity_Params param, WwHomeschool.SendMsgAuthRule sendMsgAuthRule, HomeSchoolServiceNotificationTeacherSettingActivity_Params.Callback callback) {
+    public static Intent newIntent(Context context, HomeSchoolServiceNotificationTeacherSettingActivity_Params param, WwHomeschool.SendMsgAuthRule sendMsgAuthRule, HomeSchoolServiceNotificationTeacherSettingActivity_Params.AuthResultCallback callback) {
         Intent intent = new Intent(context, HomeSchoolServiceNotificationTeacherSettingActivity.class);
 
         if (param != null) {
@@ -95,7 +95,7 @@ public class HomeSchoolServiceNotificationTeacherSettingActivity extends SuperAc
                 Logger.t(TAG, "initData Exception. ", e);
             }
 
-            callback = (HomeSchoolServiceNotificationTeacherSettingActivity_Params.Callback) PendingMethod.fromIntent(getIntent(), "intent_extra_intent_callback");
+            callback = (HomeSchoolServiceNotificationTeacherSettingActivity_Params.AuthResultCallback) PendingMethod.fromIntent(getIntent(), "intent_extra_intent_callback");
         }
 
         // The fragment reads params.editable without a null check, so a default is always

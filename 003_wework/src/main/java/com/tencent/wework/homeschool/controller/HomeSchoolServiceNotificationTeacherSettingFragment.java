@@ -42,7 +42,7 @@ public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBas
 
     private HomeSchoolServiceNotificationTeacherSettingActivity_Params params;
     private WwHomeschool.SendMsgAuthRule rule;
-    private HomeSchoolServiceNotificationTeacherSettingActivity_Params.Callback callback;
+    private HomeSchoolServiceNotificationTeacherSettingActivity_Params.AuthResultCallback callback;
 
     /**
      * Runs when refreshServiceGroupData finishes, and the error code is ignored. Users come first,
@@ -132,7 +132,7 @@ public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBas
         if (callback == null) return;
         if (!edited) {
             // Unchanged result: flag true, empty title, and null range and list.
-            if(!callback.onComplete(this.getActivity(), true, "", null, null)) {
+            if(!callback.onAuthRuleResult(this.getActivity(), true, "", null, null)) {
                 finish();
             }
             return;
@@ -191,7 +191,7 @@ public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBas
             title = strBuff.toString();
         }
 
-        if(!callback.onComplete(this.getActivity(), false, title, authRuleRange, dataList)) {
+        if(!callback.onAuthRuleResult(this.getActivity(), false, title, authRuleRange, dataList)) {
             finish();
         }
     }
@@ -229,7 +229,7 @@ public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBas
         IHomeSchool$_CC.get().refreshServiceGroupData(vids, partyIds, null, refreshCallback);
     }
 
-    public void setCallback(final HomeSchoolServiceNotificationTeacherSettingActivity_Params.Callback callback) {
+    public void setCallback(final HomeSchoolServiceNotificationTeacherSettingActivity_Params.AuthResultCallback callback) {
         this.callback = callback;
     }
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import unnamed.ByteStringUtil;
 import unnamed.ChooseRequest;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.HomeSchoolConstants;
 import unnamed.HomeSchoolStudentChooseProvider;
 import unnamed.ItemAdapter;
@@ -45,7 +45,6 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.StudentChooseItemData;
-import unnamed.ToastHelper;
 import unnamed.ToastUtil;
 import unnamed.ViewHolder;
 
@@ -395,7 +394,7 @@ public final class HomeSchoolStudentEditNewActivity extends CommonActivity {
                     // Other screens listening on this topic learn of the change through event 14
                     // before this one closes.
                     ResourceUtil.getEventCenter().sendEvent(HomeSchoolConstants.EVENT_TOPIC, 14, 0, 0, studentNode);
-                    ToastHelper.showIconToast(2131823974, 0, 1, null);
+                    ToastUtil.showIconToast(2131823974, 0, 1, null);
                     Intent intent = new Intent();
 
                     // The "party" extra is present only when the server returned a node, so the

@@ -51,6 +51,7 @@ import unnamed.StudentChooseItemData
 import unnamed.TipsUtil
 import unnamed.ToastUtil
 import unnamed.ViewHolder
+import unnamed.InputDialog
 
 class HomeSchoolStudentEditParentActivity : CommonActivity() {
     companion object
@@ -172,7 +173,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
      * Asks for the name of a new student. Cancel or empty input adds nothing.
      */
     private fun showNameInput(activity: Activity?, data: StudentChooseItemData) {
-        val callback: CommonDialog.InputFinishCallback = object : CommonDialog.InputFinishCallback {
+        val callback: InputDialog.InputFinishListener = object : InputDialog.InputFinishListener {
             override fun onInputFinish(isCanceled: Boolean, content: String): Boolean {
                 if (isCanceled || StringUtil.isEmpty(content)) {
                     return true
@@ -216,7 +217,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
      * relation.
      */
     private fun showStaffRelationInput(pair:WwNewHomeSchool.SchoolPartyUserInfoPair) {
-        val callback: CommonDialog.InputFinishCallback = object : CommonDialog.InputFinishCallback {
+        val callback: InputDialog.InputFinishListener = object : InputDialog.InputFinishListener {
             override fun onInputFinish(isCanceled: Boolean, content: String): Boolean {
                 if (isCanceled || StringUtil.isEmpty(content)) {
                     return true

@@ -63,12 +63,12 @@ import unnamed.ListDialog;
 import unnamed.HomeSchoolConstants;
 import unnamed.InviteSuccessCallbacks;
 import unnamed.NodeHelper;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import android.support.annotation.Keep;
 import unnamed.ArrayUtil;
 import unnamed.ListUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the parents of one student. The student is the party of schoolNode. The list reloads on
@@ -548,7 +548,7 @@ public final class HomeSchoolStudentParentsListFragment
                                         // and message are handed to checkConversationErrorCode.
                                         if(conv != null) {
                                             IConversation.get().updateConversationCache(new Conversation[]{conv}, true);
-                                            ConversationItem item = IConversation.get().getConversationItem(ConversationID.fromConversation(conv));
+                                            ConversationItem2 item = IConversation.get().getConversationItem(ConversationID.fromConversation(conv));
                                             // With no cached item after the update, nothing is
                                             // opened.
                                             if(item != null) {

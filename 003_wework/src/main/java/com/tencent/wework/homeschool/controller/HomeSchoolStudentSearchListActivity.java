@@ -12,7 +12,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentTransaction;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 
 /**

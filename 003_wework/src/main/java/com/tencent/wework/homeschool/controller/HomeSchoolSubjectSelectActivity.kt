@@ -21,8 +21,8 @@ import com.tencent.wework.common.views.TopBarView
 import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener
 import com.tencent.wework.customerservice.api.ICustomerService
 
-import unnamed.AppPrefsHolder
-import unnamed.CommonDialog.InputFinishCallback
+import unnamed.ConfigFactory
+import unnamed.InputDialog.InputFinishListener
 import unnamed.DialogUtil
 import unnamed.InputFilterBuilder
 import unnamed.ItemAdapter
@@ -215,7 +215,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnTopBarButtonClickList
             //修改初始化标记
             setSubjectListInited(true)
             //本地默认存储三个学科标签
-            AppPrefsHolder.setSubjectListJson(JsonUtil.toJSONString(getDefaultSubjects()))
+            ConfigFactory.setSubjectListJson(JsonUtil.toJSONString(getDefaultSubjects()))
             return true
         }
         return init
@@ -225,7 +225,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnTopBarButtonClickList
      * 从本地加载学科列表
      */
     private fun loadSubjectData() {
-        val json: String? = AppPrefsHolder.getSubjectListJson()
+        val json: String? = ConfigFactory.getSubjectListJson()
 
         if (json != null) {
             val subjectList = JsonUtil.parseArray(json, String::class.java)
@@ -256,7 +256,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnTopBarButtonClickList
 
         val json = JsonUtil.toJSONString(mDataList)
         //保存到本地
-        AppPrefsHolder.setSubjectListJson(json)
+        ConfigFactory.setSubjectListJson(json)
         Logger.d(TAG, "saveSubjectList2Local", json)
     }
 
@@ -283,11 +283,11 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnTopBarButtonClickList
     }
 
     private fun isSubjectListInited(): Boolean {
-        return AppPrefsHolder.getInstance().getPreferences().getBoolean(subjectInitKey, false)
+        return ConfigFactory.getInstance().getPreferences().getBoolean(subjectInitKey, false)
     }
 
     private fun setSubjectListInited(inited: Boolean) {
-        AppPrefsHolder.getInstance().getPreferences().setBoolean(subjectInitKey, inited)
+        ConfigFactory.getInstance().getPreferences().setBoolean(subjectInitKey, inited)
     }
 
     /**
@@ -362,7 +362,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnTopBarButtonClickList
                 "",
                 1,
                 null,
-                object : InputFinishCallback {
+                object : InputFinishListener {
                     override fun onInputFinish(cancel: Boolean, content: String?): Boolean {
                         // A cancelled or empty input adds nothing.
                         if (cancel || StringUtil.isEmpty(content)) return true

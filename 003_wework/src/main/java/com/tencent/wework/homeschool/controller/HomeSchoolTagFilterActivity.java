@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.ArrayUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 

@@ -16,7 +16,7 @@ import com.tencent.wework.statistics.SS;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.HomeSchoolConfigStore;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 

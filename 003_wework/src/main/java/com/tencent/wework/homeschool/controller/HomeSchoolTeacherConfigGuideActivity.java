@@ -18,7 +18,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentManagerCompat;
 import unnamed.HomeSchoolConfigStore;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 

@@ -30,7 +30,7 @@ import unnamed.ByteStringUtil2;
 import unnamed.CellViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.HomeSchoolConstants;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ListCell;
 import unnamed.ListData;
@@ -40,7 +40,7 @@ import unnamed.NodeHelper;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
-import unnamed.Unit;
+import kotlin.Unit;
 
 @Keep
 public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment<ListParam, ListData> implements OnTopBarButtonClickListener {

@@ -14,7 +14,7 @@ import com.tencent.wework.common.views.TopBarView;
 import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class HomeSchoolTeacherViewClassOptionActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {

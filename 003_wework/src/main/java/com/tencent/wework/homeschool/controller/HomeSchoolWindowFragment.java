@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ProfileHelper;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -233,7 +233,7 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
                 // onFollowParentsCount reads. It is cleared before the activity check, so the dot
                 // stays hidden even if the page cannot open.
                 String key = "key_parent_parent_notice_page_red_point" + ProfileHelper.getVid();
-                AppPrefsHolder.clearFlag(key);
+                ConfigFactory.clearFlag(key);
                 redPoint.setVisibility(View.GONE);
                 if (getActivity() == null) {
                     return;
@@ -468,7 +468,7 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
         }
         countView.setText(String.valueOf(unreadCount));
         String key = "key_parent_parent_notice_page_red_point" + ProfileHelper.getVid();
-        boolean showRedPoint = AppPrefsHolder.getFlag(key);
+        boolean showRedPoint = ConfigFactory.getFlag(key);
         // The dot is forced off in the QR state, whatever the stored flag says.
         if (unreadCount == 0 && IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin()) {
             showRedPoint = false;

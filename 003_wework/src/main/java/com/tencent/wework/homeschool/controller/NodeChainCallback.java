@@ -10,8 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.BytesUtil;
-import unnamed.CollectionsKt;
-import unnamed.LogHelper;
+import kotlin.collections.CollectionsKt;
 import unnamed.ResourceUtil;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.model.pb.WwNewHomeSchool;
@@ -19,7 +18,7 @@ import unnamed.ByteStringUtil;
 import unnamed.Logger;
 import unnamed.ByteStringUtil2;
 import android.support.annotation.Keep;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the GetNodeChain answer for one class row. The content view gets the last node's name,
@@ -54,7 +53,7 @@ final class NodeChainCallback implements ICommonResultArrayDataCallback {
             onChainNameResult(errorCode, bytesArray);
             return;
         }
-        LogHelper.log(HomeSchoolStudentEditNewActivity.getClassTag(), new Object[]{"GetNodeChain", errorCode, (bytesArray != null)? Integer.valueOf(bytesArray.length) : null});
+        Logger.log(HomeSchoolStudentEditNewActivity.getClassTag(), new Object[]{"GetNodeChain", errorCode, (bytesArray != null)? Integer.valueOf(bytesArray.length) : null});
         // On an error or an empty answer, both views are left untouched.
         if (errorCode != 0 || ResourceUtil.isEmpty(bytesArray)) {
             return;

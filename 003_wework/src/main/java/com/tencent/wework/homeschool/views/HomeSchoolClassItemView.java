@@ -15,8 +15,8 @@ import com.tencent.wework.foundation.model.pb.WwNewHomeSchool.SchoolParty;
 import java.util.ArrayList;
 
 import unnamed.ByteStringUtil;
-import unnamed.CollectionsKt;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.ResourceUtil;

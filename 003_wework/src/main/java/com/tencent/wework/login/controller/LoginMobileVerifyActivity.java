@@ -39,7 +39,7 @@ import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.EnterpriseEntity;
 import unnamed.LoginNavigator;
-import unnamed.EnterpriseManager2;
+import unnamed.EnterpriseManager;
 import unnamed.VerifyDialog;
 
 public class LoginMobileVerifyActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, VerifyDialog.VerifyDialogListener {
@@ -285,7 +285,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
                     // come from the launching intent, while the bare internationalCode and
                     // phoneNumber are the dialog's values, because the parameter shadows the
                     // field.
-                    EnterpriseManager2.getInstance().verifyCorpInfo(enterpriseInfo.getId(),
+                    EnterpriseManager.getInstance().verifyCorpInfo(enterpriseInfo.getId(),
                             this.internationalCode, existAccountPhone, internationalCode, phoneNumber, new ILoginCallback() {
                                 @Override
                                 public void onLogin(int errorCode, int vid, int srv) {
@@ -493,7 +493,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
         } catch (Throwable e) {
             corpInfoList = null;
         }
-        ArrayList<EnterpriseEntity> enterpriseList = EnterpriseManager2.getInstance().getMyEnterpriseList(4, corpInfoList);
+        ArrayList<EnterpriseEntity> enterpriseList = EnterpriseManager.getInstance().getMyEnterpriseList(4, corpInfoList);
         // With an empty or null list this returns before refreshViews, so the screen keeps
         // whatever it showed before.
         if (enterpriseList == null || enterpriseList.size() <= 0) {

@@ -11,7 +11,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.voip.api.IVoip;
 
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 
 public class LoginPcScanGuideActivity extends SuperActivity implements View.OnClickListener, OnTopBarButtonClickListener {
   private TopBarView topBarView = null;
@@ -48,7 +48,7 @@ public class LoginPcScanGuideActivity extends SuperActivity implements View.OnCl
     
     // The flag is written on every focus change, gain or loss. Once this window has focus, the
     // guide counts as shown.
-    AppPrefsHolder.getInstance().getPreferences().setBoolean("key_has_show_pc_scan_login_guide", true);
+    ConfigFactory.getInstance().getPreferences().setBoolean("key_has_show_pc_scan_login_guide", true);
   }
 
   @Override

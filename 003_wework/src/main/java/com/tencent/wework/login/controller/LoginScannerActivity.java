@@ -84,7 +84,7 @@ import unnamed.WxCodeScanner.WxCodeScanListener;
 import unnamed.WxCodeScanner.WxCodeCallback;
 import unnamed.WxCodeIntentKeys;
 import unnamed.WxCodeUtils;
-import unnamed.WxCodeUtils.WxCodeActionCallback;
+import unnamed.UrlActionResolver.UrlActionCallback;
 import unnamed.ImageProcessor;
 import unnamed.LoadingDialog2;
 import unnamed.LoadingDialog2.LoadingDialogBuilder;
@@ -1236,7 +1236,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
             return;
         }
         if (callback != null) {
-            callback.needGetUrlActionCode(this, paramString1, paramString2, new WxCodeActionCallback() {
+            callback.needGetUrlActionCode(this, paramString1, paramString2, new UrlActionCallback() {
                 @Override
                 public boolean onActionCode(String text, String text2, boolean handled, int actionCode) {
                     // Action code 3 is only counted for statistics.

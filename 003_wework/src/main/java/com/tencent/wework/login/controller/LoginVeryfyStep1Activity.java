@@ -41,7 +41,7 @@ import java.util.List;
 import unnamed.EmailUtil;
 import unnamed.CommonUtils;
 import unnamed.DialogUtil;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -50,7 +50,7 @@ import unnamed.ResourceUtil;
 import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseListCallback;
 import unnamed.LoginNavigator;
-import unnamed.EnterpriseManager2;
+import unnamed.EnterpriseManager;
 
 /**
  * Screen that takes a phone number or a mail address, depending on enterType, and starts the
@@ -149,7 +149,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
                 } else {
                     // In phone mode the user stays here only when no company can be created and
                     // none is joined yet. Otherwise the login flow is finished.
-                    List<EnterpriseEntity> entList = EnterpriseManager2.getInstance().getMyEnterpriseList(0);
+                    List<EnterpriseEntity> entList = EnterpriseManager.getInstance().getMyEnterpriseList(0);
                     if (!((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).canCreateCrop()
                             && (entList == null || entList.size() <= 0)) {
                         if (enterType == 15) {
@@ -903,7 +903,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
         codeEditText.setOnFocusChangeListener(this);
 
         phoneNumberLineView = (InternationalPhoneNumberLineView) this.findViewById(2131300589);
-        String lastSelectedCode = AppPrefsHolder.getInstance().getPrefs().getString(
+        String lastSelectedCode = ConfigFactory.getInstance().getPrefs().getString(
                 "sp_key_last_selected_international_code", "86");
         // Starts with the last chosen country code, or "86" when none has been saved.
         phoneNumberLineView.getController().setCountryCode(CommonUtils.fromCode(lastSelectedCode));
@@ -1002,7 +1002,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
             phoneNumberLineView.getController().getPhoneEditText().setText(getPhoneNumber());
 
             // Saved so the next visit starts with this code, as read in bindView.
-            AppPrefsHolder.getInstance().getPrefs().setString("sp_key_last_selected_international_code", countryCode.getCode());
+            ConfigFactory.getInstance().getPrefs().setString("sp_key_last_selected_international_code", countryCode.getCode());
         }
     }
 }

@@ -48,7 +48,7 @@ import unnamed.WebLauncher;
 import unnamed.PrivacyPageResultCallback;
 import unnamed.ChannelHelper;
 import unnamed.DialogUtil;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -59,7 +59,7 @@ import unnamed.DropdownMenuItem;
 import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseListCallback;
 import unnamed.LoginNavigator;
-import unnamed.EnterpriseManager2;
+import unnamed.EnterpriseManager;
 
 public class LoginVeryfyStep2Activity extends SuperActivity implements
         View.OnClickListener, OnTopBarButtonClickListener {
@@ -184,7 +184,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                     LoginNavigator.handleWXLoginFinish(LoginVeryfyStep2Activity.this);
                     finish();
                 } else {
-                    List entList = EnterpriseManager2.getInstance().getMyEnterpriseList(0);
+                    List entList = EnterpriseManager.getInstance().getMyEnterpriseList(0);
                     if (entList != null && entList.size() > 0) {
                         ResourceUtil.hideSoftInput(LoginVeryfyStep2Activity.this);
                         LoginNavigator.handleWXLoginFinish(LoginVeryfyStep2Activity.this);
@@ -616,8 +616,8 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
             // Type 21 stores login mode 3 before the result is checked, so the mode is set on
             // failures too.
             if (enterType == 21) {
-                AppPrefsHolder.getInstance();
-                AppPrefsHolder.setLoginMode(3);
+                ConfigFactory.getInstance();
+                ConfigFactory.setLoginMode(3);
             }
 
             // Codes 0 and 10 both count as success here. The corporation-find record carries 2, 3
@@ -1208,8 +1208,8 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
 
         // Type 3 stores login mode 2 before the login is finished.
         if (enterType == 3) {
-            AppPrefsHolder.getInstance();
-            AppPrefsHolder.setLoginMode(2);
+            ConfigFactory.getInstance();
+            ConfigFactory.setLoginMode(2);
         }
 
         LoginNavigator.handleWXLoginFinish(LoginVeryfyStep2Activity.this);
@@ -1229,7 +1229,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
      * enterprise registration and keeps this page open.
      */
     private void handleEnterpriseCheck(int error, int netRetCode) {
-        List entList = EnterpriseManager2.getInstance().getMyEnterpriseList(0);
+        List entList = EnterpriseManager.getInstance().getMyEnterpriseList(0);
 
         if (entList != null && entList.size() > 0) {
             handleWxLoginSuccess(error, netRetCode);

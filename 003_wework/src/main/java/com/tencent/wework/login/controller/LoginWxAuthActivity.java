@@ -41,12 +41,12 @@ import java.util.HashMap;
 
 import unnamed.AppConfig;
 import unnamed.ActivityConfig;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.BitmapCodec;
 import unnamed.ChannelHelper;
 import unnamed.ChatIntentFactory;
 import unnamed.DialogUtil;
-import unnamed.InputFinishCallback;
+import unnamed.InputDialog.InputFinishListener;
 import unnamed.LinkMovement;
 import unnamed.LocaleUtil2;
 import unnamed.LoginNavigator;
@@ -62,7 +62,7 @@ import unnamed.WebLauncher;
 
 @ActivityConfig(1)
 public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator.AnimatorListener, View.OnLongClickListener
-        , DebugHelperProxy.OnTriggerListener {
+        , DebugHelperProxy.SwitchCallback {
     private Button loginButton;
     private View logoContainer;
     private CheckBox agreeCheckBox;
@@ -78,7 +78,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
 
     private LogoFileInfo logoFile = null;
     private long animationDelay = 0;
-    private DebugHelperProxy.ClickCounter debugClickHandler;
+    private DebugHelperProxy.DebugSession debugClickHandler;
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -138,7 +138,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
         SpannableString spannableString = new SpannableString(rawAgreementStr);
 
         int agcmtIndex = rawAgreementStr.split(agreementStr)[0].length();
-        SpannableString spanagmbt = WwLinkify.addLink(spannableString, agcmtIndex, agcmtIndex + agreementStr.length(),
+        SpannableString spanagmbt = WwLinkify.linkify(spannableString, agcmtIndex, agcmtIndex + agreementStr.length(),
                 ResourceUtil.getColor(2131236301),
                 ThemeColors.LINK_COLOR, new View.OnClickListener() {
                     @Override
@@ -148,7 +148,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
                 });
 
         int privcyIndex = rawAgreementStr.split(privacyStr)[0].length();
-        spanagmbt = WwLinkify.addLink(spanagmbt, privcyIndex, privcyIndex + privacyStr.length(),
+        spanagmbt = WwLinkify.linkify(spanagmbt, privcyIndex, privcyIndex + privacyStr.length(),
                 ResourceUtil.getColor(2131236301),
                 ThemeColors.LINK_COLOR, new View.OnClickListener() {
                     @Override
@@ -173,7 +173,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
         if (AppConfig.DEBUG_SWITCH_ENABLED) {
             AppConfig.IS_DEBUG_NETWORK = !AppConfig.IS_DEBUG_NETWORK;
 
-            AppPrefsHolder.getInstance().getPrefs().setBoolean("key_is_debug_network", AppConfig.IS_DEBUG_NETWORK);
+            ConfigFactory.getInstance().getPrefs().setBoolean("key_is_debug_network", AppConfig.IS_DEBUG_NETWORK);
             Application.getInstance().setDebugNetwork(AppConfig.IS_DEBUG_NETWORK);
             ToastUtil.show(ResourceUtil.getString(2131832826) + ResourceUtil.getString(AppConfig.IS_DEBUG_NETWORK ? 2131832958 : 2131831629) + ResourceUtil.getString(2131826587), Toast.LENGTH_SHORT);
             if (!AppConfig.SKIP_LOGIN_RESTART) {
@@ -191,7 +191,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
             DialogUtil.showDialog(this, null, ResourceUtil.getString(2131834023), ResourceUtil.getString(2131823994), null);
             return;
         }
-        AppPrefsHolder.getInstance().setLoginSource(1);
+        ConfigFactory.getInstance().setLoginSource(1);
         boolean readyLogin = ShareCardManager.getInstance().ensureLoggedIn(this);
         if (!readyLogin) {
             DialogUtil.showDialog(this, null, ResourceUtil.getString(2131829385), ResourceUtil.getString(2131823994), null);
@@ -227,11 +227,11 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
         phoneLoginButton.setAlpha(1);
     }
 
-    DebugHelperProxy.OnTriggerListener debugListener = new DebugHelperProxy.OnTriggerListener() {
+    DebugHelperProxy.SwitchCallback debugListener = new DebugHelperProxy.SwitchCallback() {
         @Override
-        public void onTrigger(int type) {
+        public void onResult(int type) {
             try {
-                DialogUtil.showInputDialog(LoginWxAuthActivity.this, "上传日志", "请输入手机号", "上传", ResourceUtil.getString(2131823783), "", 2, new InputFinishCallback() {
+                DialogUtil.showInputDialog(LoginWxAuthActivity.this, "上传日志", "请输入手机号", "上传", ResourceUtil.getString(2131823783), "", 2, new InputFinishListener() {
                     @Override
                     public boolean onInputFinish(boolean bCancel, String strText) {
                         try {
@@ -259,13 +259,13 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
     };
 
     private void setupSplashClick() {
-        final DebugHelperProxy.ClickCounter clickHandler = DebugHelperProxy.createClickCounter(5, debugListener);
+        final DebugHelperProxy.DebugSession clickHandler = DebugHelperProxy.createSession(5, debugListener);
         if (null != splashView) {
             splashView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
-                        clickHandler.click(1);
+                        clickHandler.onProgress(1);
                     } catch (Throwable t) {
                         Logger.exception("LoginWxAuthActivity", "onInputFinish2 ", t);
                     }
@@ -301,7 +301,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
     public void initData(Context context, AttributeSet attributeSet) {
         super.initData(context, attributeSet);
         // Repeated taps on the agreement text enable the debug long-press on the phone login button
-        debugClickHandler = DebugHelperProxy.createClickCounter(7, this);
+        debugClickHandler = DebugHelperProxy.createSession(7, this);
         mAnimate = getIntent().getBooleanExtra("extra_show_logo_animation", true);
         logoutType = getIntent().getIntExtra("extra_logout_type", 0);
         if (mAnimate) {
@@ -335,7 +335,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
         findViewById(2131302827).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                debugClickHandler.click(0);
+                debugClickHandler.onProgress(0);
             }
         });
 
@@ -383,7 +383,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
             @Override
             public void onClick(View v) {
                 SS.e(78502731, "login_phone_login", 1);
-                AppPrefsHolder.getInstance().setLoginSource(2);
+                ConfigFactory.getInstance().setLoginSource(2);
                 ((IAccount) MK.service(IAccount.class)).startLoginVeryfyStep1Activity(LoginWxAuthActivity.this, 3, false);
             }
         });
@@ -525,7 +525,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
     }
 
     @Override
-    public void onTrigger(int nKey) {
+    public void onResult(int nKey) {
         phoneLoginButton.setOnLongClickListener(this);
     }
 }

@@ -21,14 +21,14 @@ import unnamed.WebLauncher;
 import unnamed.PrivacyPageResultCallback;
 import unnamed.ChannelHelper;
 import unnamed.DialogUtil;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.EnterpriseEntity;
 import unnamed.LoginNavigator;
-import unnamed.EnterpriseManager2;
+import unnamed.EnterpriseManager;
 import unnamed.LinkMessageCallback;
 
 public class SuperWxAuthActivity extends SuperLoginActivity implements LinkMessageCallback {
@@ -96,7 +96,7 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements LinkMessa
 
     private void handleComplementPhone() {
         this.setProgressVisible(false);
-        final ArrayList<EnterpriseEntity> entityList = EnterpriseManager2.getInstance().getMyEnterpriseList(2);
+        final ArrayList<EnterpriseEntity> entityList = EnterpriseManager.getInstance().getMyEnterpriseList(2);
         int size = 0;
         int size2 = 0;
         int size3 = 0;
@@ -334,8 +334,8 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements LinkMessa
             this.reportWxAuthorizeResult(true);
             // The prefs are reset before the login type is set; the other order would wipe the
             // type just written.
-            AppPrefsHolder.reset();
-            AppPrefsHolder.setLoginType(1);
+            ConfigFactory.reset();
+            ConfigFactory.setLoginType(1);
             LoginNavigator.doWxCodeLogin("YOUR_WECHAT_APP_ID", mCode, this.loginCallback);
         } else {
             this.wxAuthInFlight = false;

@@ -67,12 +67,12 @@ import unnamed.AccountManager;
 import unnamed.AccountMsgListener;
 import unnamed.AppConfig;
 import unnamed.AppLockHelper;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.AvailableImage;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseListCallback;
-import unnamed.EnterpriseManager2;
+import unnamed.EnterpriseManager;
 import unnamed.FingerprintHelper;
 import unnamed.GestureConfigHelper;
 import unnamed.LoginNavigator;
@@ -313,7 +313,7 @@ public class AccountApiImpl implements IAccount {
 
     @Override
     public EnterpriseEntity getCurrentEnterpriseEntity() {
-        return EnterpriseManager2.getInstance().getCurrentEnterpriseEntity();
+        return EnterpriseManager.getInstance().getCurrentEnterpriseEntity();
     }
 
 
@@ -616,17 +616,17 @@ public class AccountApiImpl implements IAccount {
 
     @Override
     public ArrayList<EnterpriseEntity> getMyEnterpriseList(int aimCorpId) {
-        return EnterpriseManager2.getInstance().getMyEnterpriseList(aimCorpId);
+        return EnterpriseManager.getInstance().getMyEnterpriseList(aimCorpId);
     }
 
     @Override
     public ArrayList<EnterpriseEntity> getMyEnterpriseList(int aimCorpId, CorpInfoList corpInfoList) {
-        return EnterpriseManager2.getInstance().getMyEnterpriseList(aimCorpId, corpInfoList);
+        return EnterpriseManager.getInstance().getMyEnterpriseList(aimCorpId, corpInfoList);
     }
 
     @Override
     public List<EnterpriseEntity> getMyEnterpriseList() {
-        return EnterpriseManager2.getInstance().getMyEnterpriseList();
+        return EnterpriseManager.getInstance().getMyEnterpriseList();
     }
 
 
@@ -949,10 +949,10 @@ public class AccountApiImpl implements IAccount {
 
     @Override
     public boolean isLoginByWx() {
-        AppPrefsHolder.getInstance();
+        ConfigFactory.getInstance();
         // The stored preference wins: 1 means WeChat and 2 means not. Any other value defers to
         // the service, where 2 means WeChat, so the two sources encode 2 differently.
-        int prefLoginType = AppPrefsHolder.getLoginType();
+        int prefLoginType = ConfigFactory.getLoginType();
         if (prefLoginType == 1) {
             return true;
         } else if (prefLoginType == 2) {
@@ -1144,7 +1144,7 @@ public class AccountApiImpl implements IAccount {
 
     @Override
     public void refreshMyEnterpriseList(final EnterpriseListCallback cb) {
-        EnterpriseManager2.getInstance().refreshMyEnterpriseList(cb);
+        EnterpriseManager.getInstance().refreshMyEnterpriseList(cb);
     }
 
     public void registerAccountMsgListener() {

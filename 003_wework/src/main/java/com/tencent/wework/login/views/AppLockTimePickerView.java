@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.tencent.mail.calendar.view.NumberPicker;
 import com.tencent.wework.common.views.ConfigurableTextView;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 
 @Keep

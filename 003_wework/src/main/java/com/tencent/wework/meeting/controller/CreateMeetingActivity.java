@@ -296,7 +296,7 @@ public class CreateMeetingActivity extends SuperActivity implements TextWatcher,
         if (IMsg.get().calendarEnabled()) {
             return;
         }
-        if (PermissionHelper.requestPermission(ResourceUtil.calendarPermissions, false, new PermissionHelper.PermissionCallback2() {
+        if (PermissionHelper.requestPermission(ResourceUtil.currentActivity, false, new PermissionHelper.PermissionCallback2() {
             @Override
             public void onResult(boolean allGranted) {
                 // Times are stored as int seconds. The 1000L multiplier widens to long first:

@@ -39,7 +39,7 @@ import unnamed.MeetingProto.ShapeParams;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.MeetingViewBundle;
 import unnamed.BitFlags;
@@ -203,7 +203,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
             // Skipped when the end came from a cancel in setBarsVisible or after onDestroy. In
             // those cases pageControlBar stays as it is and the hidden flag is not set.
             if (!animatingOut) {
-                ViewUtil2.setVisibility(pageControlBar, View.GONE);
+                ViewUtils.setVisibility(pageControlBar, View.GONE);
                 updatePageCountVisibility();
                 final MeetingRoom session = getShareDocSession();
                 session.setFlags(1004, true); //1004 工具条已隐藏标记
@@ -402,9 +402,9 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
      */
     private void bindDocInfo(ShareDocInfo docInfo) {
         if (docInfo != null && docInfo.pageCount > 0) {
-            ViewUtil2.setVisible(emptyView, false); //隐藏占位图
+            ViewUtils.setVisible(emptyView, false); //隐藏占位图
         } else {
-            ViewUtil2.setVisible(emptyView, true); //显示占位图
+            ViewUtils.setVisible(emptyView, true); //显示占位图
         }
 
         if (pagerAdapter != null) {
@@ -428,7 +428,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
         }
 
         setPageButtonsVisible(true, false);
-        ViewUtil2.setVisibility(pageControlBar, getShareDocSession().isPageLocked() ? View.INVISIBLE : View.VISIBLE);
+        ViewUtils.setVisibility(pageControlBar, getShareDocSession().isPageLocked() ? View.INVISIBLE : View.VISIBLE);
         updatePageCountVisibility();
     }
 
@@ -640,9 +640,9 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
 
         initCustomViews();
         // 绑定 view 事件
-        ViewUtil2.setOnClickListener(mRootView, this,
+        ViewUtils.setOnClickListener(mRootView, this,
                 new int[] { R.id.pager_control_bar, R.id.vh_text_docshare_edit_btn, R.id.page_prev_btn, R.id.page_next_btn });
-        ViewUtil2.setOnTouchListener(mRootView, new View.OnTouchListener() {
+        ViewUtils.setOnTouchListener(mRootView, new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 mGestureDetector.onTouchEvent(event);
                 // The touch is consumed only when it lands directly on the root view. For the
@@ -677,7 +677,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
 
         bottomBar = (TouchDelegateRelativeLayout) mRootView.findViewById(R.id.page_control_bar_wrapper);
         bottomBar.setTouchDelegate(td);
-        ViewUtil2.addOnMeasuredListener(bottomBar, new ViewUtil2.OnViewMeasuredListener() {
+        ViewUtils.addOnMeasuredListener(bottomBar, new ViewUtils.OnViewMeasuredListener() {
             public void onPostViewMeasured(int width, int height) {
                 //false为隐藏底部
                 if (!autoHideOnce) {
@@ -697,8 +697,8 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
         });
         setBarInterpolators();
 
-        ViewUtil2.prepareBar(topBar);
-        ViewUtil2.prepareBar(bottomBar);
+        ViewUtils.prepareBar(topBar);
+        ViewUtils.prepareBar(bottomBar);
 
         topBarExtra = topBar.findViewById(R.id.toolbar);
 
@@ -775,7 +775,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
         viewPager.a(this);
         bindDocInfo(getShareDocSession().getShareDocInfo());
         setPageButtonsVisible(true, false);
-        ViewUtil2.setVisibility(pageControlBar, getShareDocSession().isPageLocked() ? View.GONE : View.VISIBLE);
+        ViewUtils.setVisibility(pageControlBar, getShareDocSession().isPageLocked() ? View.GONE : View.VISIBLE);
 
         updatePageCountVisibility();
 
@@ -897,7 +897,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
         animatingOut = true;
         bottomBar.animate().cancel();
         animatingOut = false;
-        ViewUtil2.setVisibility(pageControlBar, getShareDocSession().isPageLocked() ? View.GONE : View.VISIBLE);
+        ViewUtils.setVisibility(pageControlBar, getShareDocSession().isPageLocked() ? View.GONE : View.VISIBLE);
         updatePageCountVisibility();
 
         if (show) {

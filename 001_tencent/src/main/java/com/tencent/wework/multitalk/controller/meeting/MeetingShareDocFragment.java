@@ -18,7 +18,7 @@ import unnamed.MeetingViewBundle;
 import unnamed.ShareDocCallback;
 import unnamed.ShareDocView;
 import unnamed.ViewBinder;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.VoipSdkFactory;
 
 public class MeetingShareDocFragment extends BaseShareDocFragment {
@@ -57,7 +57,7 @@ public class MeetingShareDocFragment extends BaseShareDocFragment {
             private void refreshOverlayState() {
                 // The overlay is re-evaluated only while the bars are hidden and the overlay is
                 // not visible. The status view is updated in every case.
-                if (!MeetingShareDocFragment.this.isBarsShown() && !ViewUtil2.isVisible(MeetingShareDocFragment.this.overlayView)) {
+                if (!MeetingShareDocFragment.this.isBarsShown() && !ViewUtils.isVisible(MeetingShareDocFragment.this.overlayView)) {
                     MeetingShareDocFragment.this.updateOverlayVisibility();
                 }
                 MeetingShareDocFragment.this.shareStatusView.updateView();
@@ -120,9 +120,9 @@ public class MeetingShareDocFragment extends BaseShareDocFragment {
         ViewBinder.bind(this.mRootView, (Bindable) viewBundle.backButton, R.id.btn_titlebar_back);
         ViewBinder.bind(this.mRootView, (Bindable) viewBundle.titleView, R.id.title);
         // The clear and add-page buttons are hidden in the meeting toolbar.
-        ViewUtil2.hide(this.mRootView.findViewById(R.id.clear_btn));
-        ViewUtil2.hide(this.mRootView.findViewById(R.id.add_page_btn));
-        ViewUtil2.show(this.mRootView.findViewById(R.id.meeting_share_doc_toolbar));
+        ViewUtils.hide(this.mRootView.findViewById(R.id.clear_btn));
+        ViewUtils.hide(this.mRootView.findViewById(R.id.add_page_btn));
+        ViewUtils.show(this.mRootView.findViewById(R.id.meeting_share_doc_toolbar));
         return this.mRootView.findViewById(R.id.meeting_share_doc_toolbar);
     }
 
@@ -131,7 +131,7 @@ public class MeetingShareDocFragment extends BaseShareDocFragment {
         if (getVoipActivity() != null) {
             MeetingViewBundle viewBundle = getVoipActivity().getViewBundle();
             if (getShareDocSession().isMeetingTencentCloudImpl()) {
-                ViewUtil2.hide(this.glView);
+                ViewUtils.hide(this.glView);
                 viewBundle.detach(this.photoCallback);
                 // Created once, on first use, filling the container (-1 is MATCH_PARENT).
                 if (this.videoView == null) {
@@ -143,25 +143,25 @@ public class MeetingShareDocFragment extends BaseShareDocFragment {
                     this.videoView.setVisibility(0);
                     this.shareDocView.setVideoView(this.videoView);
                     viewBundle.attach(this.shareDocView);
-                    ViewUtil2.setVisible(this.editButton, false);
+                    ViewUtils.setVisible(this.editButton, false);
                 } else {
-                    ViewUtil2.hide(this.videoView);
+                    ViewUtils.hide(this.videoView);
                     viewBundle.detach(this.shareDocView);
-                    ViewUtil2.setVisible(this.editButton, true);
+                    ViewUtils.setVisible(this.editButton, true);
                 }
             } else {
-                ViewUtil2.hide(this.videoView);
+                ViewUtils.hide(this.videoView);
                 viewBundle.detach(this.shareDocView);
                 if (this.photoCallback.hasVideo()) {
                     this.glView.setVisibility(0);
                     this.photoCallback.setGlView(this.glView);
                     viewBundle.attach(this.photoCallback);
-                    ViewUtil2.setVisible(this.editButton, false);
+                    ViewUtils.setVisible(this.editButton, false);
                     return;
                 }
-                ViewUtil2.hide(this.glView);
+                ViewUtils.hide(this.glView);
                 viewBundle.detach(this.photoCallback);
-                ViewUtil2.setVisible(this.editButton, true);
+                ViewUtils.setVisible(this.editButton, true);
             }
         }
     }

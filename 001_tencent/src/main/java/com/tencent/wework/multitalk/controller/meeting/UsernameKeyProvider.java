@@ -4,7 +4,7 @@ import java.util.List;
 
 import unnamed.ItemKeys.ItemKeyFunction;
 import android.support.annotation.Keep;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MeetingMember;
 
 @Keep

@@ -8,7 +8,7 @@ import com.tencent.wework.multitalk.data.VoipEvent;
 
 import unnamed.MeetingViewBundle;
 import unnamed.ViewBinder;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.VoipSdkFactory;
 
 public class VoipInCallFragment
@@ -25,12 +25,12 @@ public class VoipInCallFragment
     // In a video call the layout mode is set to 2 before the layout view model is bound. In a
     // voice call the video area stays hidden.
     if (VoipSdkFactory.getInstance().isVideoCall()) {
-      ViewUtil2.show(mRootView.findViewById(2131305201));
+      ViewUtils.show(mRootView.findViewById(2131305201));
 
       viewBundle.layoutViewModel.setLayoutMode(2, false);
       ViewBinder.bind(mRootView, viewBundle.layoutViewModel, 2131305201);
     } else {
-      ViewUtil2.hide(mRootView.findViewById(2131305201));
+      ViewUtils.hide(mRootView.findViewById(2131305201));
     }
     ViewBinder.bind(mRootView, viewBundle.incomingHeader, 2131303211);
     ViewBinder.bind(mRootView, viewBundle.incomingActions, 2131305137);
@@ -49,7 +49,7 @@ public class VoipInCallFragment
     if (VoipEvent.STATE_MEMBER_CHANGE == event) {
       if (VoipSdkFactory.getInstance().shouldHideVideo()) {
         if (VoipSdkFactory.getInstance().isMultiTalkType()) {
-          ViewUtil2.hide(mRootView.findViewById(2131305201));
+          ViewUtils.hide(mRootView.findViewById(2131305201));
         }
       }
     }

@@ -112,7 +112,7 @@ public class VoipOnCallFragment
 
     if (mRootView instanceof TouchDelegateRelativeLayout) {
       ((TouchDelegateRelativeLayout) mRootView).setTouchDelegate(
-          new TouchDelegateRelativeLayout.TouchInterceptor() {
+          new TouchDelegateRelativeLayout.TouchDelegate() {
             @Override
             public boolean dispatchTouchEvent(MotionEvent event) {
               // The interceptor removes itself the first time it sees a disabled helper. Only a

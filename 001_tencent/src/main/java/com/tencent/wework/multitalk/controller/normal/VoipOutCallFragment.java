@@ -8,7 +8,7 @@ import com.tencent.wework.multitalk.data.VoipEvent;
 
 import unnamed.MeetingViewBundle;
 import unnamed.ViewBinder;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.VoipSdkFactory;
 
 public class VoipOutCallFragment
@@ -30,12 +30,12 @@ public class VoipOutCallFragment
     // In a video call the layout mode is set to 2 before the layout view model is bound. In a
     // voice call the video area stays hidden.
     if (VoipSdkFactory.getInstance().isVideoCall()) {
-      ViewUtil2.show(mRootView.findViewById(2131305201));
+      ViewUtils.show(mRootView.findViewById(2131305201));
 
       viewBundle.layoutViewModel.setLayoutMode(2, false);
       ViewBinder.bind(mRootView, viewBundle.layoutViewModel, 2131305201);
     } else {
-      ViewUtil2.hide(mRootView.findViewById(2131305201));
+      ViewUtils.hide(mRootView.findViewById(2131305201));
     }
 
     ViewBinder.bind(mRootView, viewBundle.minimizeControl, 2131298337);
@@ -59,7 +59,7 @@ public class VoipOutCallFragment
     // not shown again in this fragment.
     if (VoipEvent.ACTION_LOCAL_VIDEO_SWITCH == event) {
       if (!VoipSdkFactory.getInstance().isVideoCall()) {
-        ViewUtil2.hide(mRootView.findViewById(2131305201));
+        ViewUtils.hide(mRootView.findViewById(2131305201));
       }
     }
   }

@@ -9,7 +9,7 @@ import com.tencent.wework.multitalk.controller.base.BaseShareDocFragment;
 import unnamed.MeetingViewBundle;
 import unnamed.ShareDocCallback;
 import unnamed.ViewBinder;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.VoipSdkFactory;
 
 public class VoipShareDocFragment
@@ -34,9 +34,9 @@ public class VoipShareDocFragment
     final MeetingViewBundle viewBundle = getVoipActivity().getVoipUI();
 
     ViewBinder.bind(mRootView, viewBundle.hangUpControl, 2131305132);
-    ViewUtil2.show(mRootView.findViewById(2131298337));
-    ViewUtil2.show(mRootView.findViewById(2131297078));
-    ViewUtil2.hide(mRootView.findViewById(2131301361));
+    ViewUtils.show(mRootView.findViewById(2131298337));
+    ViewUtils.show(mRootView.findViewById(2131297078));
+    ViewUtils.hide(mRootView.findViewById(2131301361));
 
     return null;
   }
@@ -69,12 +69,12 @@ public class VoipShareDocFragment
       photoCallback.attachView(glView);
       viewBundle.addShareDocCallback(photoCallback);
 
-      ViewUtil2.setVisible(editButton, false);
+      ViewUtils.setVisible(editButton, false);
     } else {
-      ViewUtil2.hide(glView);
+      ViewUtils.hide(glView);
       viewBundle.removeShareDocCallback(photoCallback);
 
-      ViewUtil2.setVisible(editButton, true);
+      ViewUtils.setVisible(editButton, true);
     }
   }
 }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.floating.FloatingViewGroup;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * A floating icon that shows either a pulsing background (normal) or a spinning loader (loading).
@@ -185,8 +185,8 @@ public class FloatingStatedView extends FloatingViewGroup {
      * The visibility switch happens even when the view is already loading.
      */
     public void setLoading() {
-        ViewUtil2.hide(backgroundView);
-        ViewUtil2.show(loadingView);
+        ViewUtils.hide(backgroundView);
+        ViewUtils.show(loadingView);
         if (isInState(State.LOADING)) {
             return;
         }
@@ -208,8 +208,8 @@ public class FloatingStatedView extends FloatingViewGroup {
     }
 
     public void setNormal() {
-        ViewUtil2.show(backgroundView);
-        ViewUtil2.hide(loadingView);
+        ViewUtils.show(backgroundView);
+        ViewUtils.hide(loadingView);
         if (isInState(State.NORMAL)) {
             return;
         }

@@ -36,7 +36,7 @@ import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.DialogUtil;
 
 /**
@@ -190,7 +190,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
         String format;
         PstnAccountResult accountResult = PstnAccountManager.getInstance().getAccountResult();
         if (isOutOfMinutes()) {
-            ViewUtil2.hide(mStatusText);
+            ViewUtils.hide(mStatusText);
             mRemainLabel.setText(2131830982);
             mRemainValue.setText(highlightUnit(formatMinutes(PstnAccountManager.getInstance().getRemainMinutes())));
             // The expiry line appears only when remindLeft > 0. Otherwise mExpireText keeps
@@ -213,7 +213,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
                 }
             }
         } else {
-            ViewUtil2.show(mStatusText);
+            ViewUtils.show(mStatusText);
             mRemainLabel.setText(2131830984);
             mRemainValue.setText(highlightUnit(formatMinutes(PstnAccountManager.getInstance().getRemainMinutes())));
             mStatusText.setText(ResourceUtil.getString(2131830985, accountResult.errorCode));
@@ -227,9 +227,9 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
     private void updateFreeTryItem() {
         if (!isOutOfMinutes()) {
             // This branch hides the item but leaves the background and arrow as last set.
-            ViewUtil2.hide(mFreeTryItem);
+            ViewUtils.hide(mFreeTryItem);
         } else if (!IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin()) {
-            ViewUtil2.hide(mFreeTryItem);
+            ViewUtils.hide(mFreeTryItem);
             setFreeTryVisible(false);
         } else {
             PstnAccountResult accountResult = PstnAccountManager.getInstance().getAccountResult();
@@ -243,7 +243,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
                     z = false;
                 }
                 Logger.log("PstnAccountInfoActivity", new Object[]{"updateAdminFreeTryItemView disable local=", Boolean.valueOf(z3), Boolean.valueOf(z4), " server=", Boolean.valueOf(z2), " null?=", Boolean.valueOf(z)});
-                ViewUtil2.hide(mFreeTryItem);
+                ViewUtils.hide(mFreeTryItem);
                 setFreeTryVisible(false);
                 return;
             }
@@ -252,7 +252,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
             // This runs on every refresh, but reportOnce and mShowReported limit both show reports
             // to one per instance.
             reportOnce(SS.EmCountReportItem.PSTN_GETTIME_SHOW);
-            ViewUtil2.showView(mFreeTryItem);
+            ViewUtils.showView(mFreeTryItem);
         }
     }
 
@@ -260,9 +260,9 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
         // The section is shown to both enterprise admins and sub-admins.
         boolean z = (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) || (IAccount$_CC.get().isCurrentUserEnterpriseSubAdmin());
         if (!z) {
-            ViewUtil2.hide(findViewById(2131302650));
+            ViewUtils.hide(findViewById(2131302650));
         } else {
-            ViewUtil2.show(findViewById(2131302650));
+            ViewUtils.show(findViewById(2131302650));
         }
     }
 
@@ -447,7 +447,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
     private void setFreeTryVisible(boolean b) {
         if (b) {
             mFreeTryBg.setBackgroundResource(2131231274);
-            ViewUtil2.show(mFreeTryArrow);
+            ViewUtils.show(mFreeTryArrow);
             // The count report fires on the first show only, while the background and arrow update
             // on every call.
             if (!mShowReported) {
@@ -456,7 +456,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
             }
         } else {
             mFreeTryBg.setBackgroundResource(2131231277);
-            ViewUtil2.hide(mFreeTryArrow);
+            ViewUtils.hide(mFreeTryArrow);
         }
     }
 
@@ -496,7 +496,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
         mActionBtn.setOnClickListener(onClickListener);
 
         mFreeTryItem = findViewById(2131302645);
-        ViewUtil2.setClickListener(
+        ViewUtils.setClickListener(
                 mFreeTryItem,
                 onClickListener,
                 new int[]{2131302646}

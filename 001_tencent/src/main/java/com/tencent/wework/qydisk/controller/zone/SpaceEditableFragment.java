@@ -46,7 +46,7 @@ import unnamed.TextFilter;
 import unnamed.TextFilterCallback;
 import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ListItemClickListener;
 import unnamed.SpaceMember;
@@ -156,7 +156,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
     topBarView = SuperActivity.findViewById(root, R.id.g6h);
     listView = SuperActivity.findViewById(root, R.id.ghp);
     footerSpacer = SuperActivity.findViewById(root, R.id.atp);
-    ViewUtil2.setupRoot(root);
+    ViewUtils.setupRoot(root);
   }
 
   private void initTopBar() {
@@ -282,7 +282,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
     // current user's own membership, and tapping it opens the role chooser for that user.
     if (options.nameEditable) {
       View root = LayoutInflater.from(listView.getContext()).inflate(2131495452, null);
-      ViewUtil2.setClickListener(root, this, R.id.auu);
+      ViewUtils.setClickListener(root, this, R.id.auu);
       headerContainer = SuperActivity.findViewById(root, R.id.lz);
       nameEditText = SuperActivity.findViewById(root, R.id.a7i);
       memberCountText = SuperActivity.findViewById(root, R.id.lu);
@@ -661,7 +661,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
         updateTopBarButtonState();
       }
     });
-    ViewUtil2.setInputFilter(nameEditText, TextFilter.create(new TextFilterCallback() {
+    ViewUtils.setInputFilter(nameEditText, TextFilter.create(new TextFilterCallback() {
       @Override
       public void onFilter(int blockType) {
         Logger.trace("SpaceEditableFragment", new Object[]{"mEditText onFilter: ", blockType});

@@ -80,7 +80,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 
-import unnamed.AppContextHolder;
+import unnamed.ConfigFactory;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.Logger;
@@ -89,7 +89,7 @@ import unnamed.StorageUtil;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.StickyHeaderBase;
 import unnamed.DebugFlagListener;
@@ -606,7 +606,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                         @Override
                         public void onSwitchChange(Activity activity, boolean isChecked) {
                             DebugFlags.useNewGifView = isChecked;
-                            AppContextHolder.getInstance().getSharedPrefs().setBoolean("key_is_use_new_gif_frame", DebugFlags.useNewGifView);
+                            ConfigFactory.getInstance().getSharedPrefs().setBoolean("key_is_use_new_gif_frame", DebugFlags.useNewGifView);
                         }
                     }),
             }));
@@ -968,7 +968,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
     private void refreshEmptyView() {
         try {
             if (this.adapter.getItemCount() > 0 || StringUtil.isEmpty(mSearchKey)) {
-                ViewUtil2.hideView(emptyViewStub);
+                ViewUtils.hideView(emptyViewStub);
             } else {
                 if (emptyViewStub == null) {
                     emptyViewStub = (EmptyViewStub) findViewById(2131298530);
@@ -978,7 +978,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                             .setTextRes(EmptyViewStub.KEY_TEXT, 2131824056);
                 }
 
-                ViewUtil2.showView(emptyViewStub);
+                ViewUtils.showView(emptyViewStub);
             }
         } catch (Exception e) {
             Logger.error("DebugFlagSettingActivity3", new Object[]{"refreshEmptyGuideView", e});

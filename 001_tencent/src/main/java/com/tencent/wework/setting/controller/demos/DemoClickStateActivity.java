@@ -10,7 +10,7 @@ import com.tencent.wework.setting.controller.debugswitch.demos.DemosBaseActivity
 import unnamed.ThemeResourceManager;
 import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Demo of click-state coloring for icons and backgrounds. Each view is made clickable so its

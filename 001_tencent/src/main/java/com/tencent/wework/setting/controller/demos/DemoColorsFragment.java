@@ -24,9 +24,9 @@ import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.RadixUtil;
 import unnamed.StringUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnsignedUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * Demo page showing the palette colors as a grid of swatches.
@@ -375,7 +375,7 @@ public final class DemoColorsFragment extends DemoBaseFragment {
             TextView textView = $this$apply;
             // The same 5dp padding applies to all four sides.
             int dp = ResourceUtil.dp(5.0f);
-            ViewUtil2.setPadding(textView, dp, dp, dp, dp);
+            ViewUtils.setPadding(textView, dp, dp, dp, dp);
             return new ItemViewHolder(textView, viewType);
         }
     }

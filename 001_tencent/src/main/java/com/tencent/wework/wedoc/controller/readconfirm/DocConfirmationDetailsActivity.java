@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.ColorUtil;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentPageAdapter;
 import unnamed.KotlinClass;
 import unnamed.NullChecks;
@@ -147,7 +147,7 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -224,7 +224,7 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
             private CREATOR() {
             }
 
-            public CREATOR(ConstructorMarker marker) {
+            public CREATOR(DefaultConstructorMarker marker) {
                 this();
             }
 

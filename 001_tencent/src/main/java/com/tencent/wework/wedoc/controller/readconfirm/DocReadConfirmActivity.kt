@@ -31,11 +31,10 @@ import com.tencent.wework.wedoc.controller.WeDocListActivity
 import com.tencent.wework.wedoc.controller.WeDocListAdapter
 import unnamed.ResourceUtil
 import unnamed.ContactListCallback
-import unnamed.ConversationItem
+import unnamed.ConversationItem2
 import unnamed.DialogUtil
 import unnamed.LimitTextWatcher
 import unnamed.ParcelUtil
-import unnamed.ResUtil
 import unnamed.TextCheckUtil
 import unnamed.ToastUtil
 import unnamed.ViewPaddingHelper
@@ -304,14 +303,14 @@ open class DocReadConfirmActivity : CommonActivity() {
                 if (nameStr.isEmpty()) {
                     nameStr += data.get(index).getUser()?.getDisplayName(false)
                 } else {
-                    nameStr += ResUtil.getString(R.string.doc_read_confirm_name_separator) + data.get(index).getUser()?.getDisplayName(false)
+                    nameStr += ResourceUtil.getString(R.string.doc_read_confirm_name_separator) + data.get(index).getUser()?.getDisplayName(false)
                 }
             }
             findViewById<ConfigurableTextView>(R.id.doc_confirm_member_tip_txt).setText(if (data.size > 2) ResourceUtil.getString(R.string.doc_read_confirm_activity_600, nameStr, data.size.toString()) else ResourceUtil.getString(R.string.doc_read_confirm_activity_599, nameStr))
         }
     }
 
-    private fun sendReadConfirm(item: QQDocItem?, conversationItem: ConversationItem, list: MutableList<Long>) {
+    private fun sendReadConfirm(item: QQDocItem?, conversationItem: ConversationItem2, list: MutableList<Long>) {
         val readConfirmService = ReadConfirmService.getService()
         val conversation = conversationItem.conversation
         val docPlatform = getDocPlatform()
@@ -333,7 +332,7 @@ open class DocReadConfirmActivity : CommonActivity() {
         })
     }
 
-    private fun setReadConfirm(conversationItem: ConversationItem, list: MutableList<Long>) {
+    private fun setReadConfirm(conversationItem: ConversationItem2, list: MutableList<Long>) {
         val readConfirmService = ReadConfirmService.getService()
         val conversation = conversationItem.conversation
         val message = mMessage

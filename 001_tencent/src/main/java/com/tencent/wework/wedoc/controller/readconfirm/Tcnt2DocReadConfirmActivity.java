@@ -7,7 +7,7 @@ import com.tencent.wework.wedoc.controller.WeDocListActivity;
 import com.tencent.wework.wedoc.tcntdoc2.TcntDocListActivity;
 
 import unnamed.ResourceUtil;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.KotlinClass;
 import unnamed.NullChecks;
 
@@ -24,7 +24,7 @@ public final class Tcnt2DocReadConfirmActivity extends DocReadConfirmActivity {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -30,12 +30,12 @@ import com.tencent.wework.wedoc.tcntdoc2.TcntDocPreviewActivity
 import com.tencent.wework.wedoc.utils.WeDocUtil
 import unnamed.ResourceUtil
 import unnamed.ByteUtil
-import unnamed.ConversationItem
+import unnamed.ConversationItem2
 import unnamed.DialogUtil
 import unnamed.Logger
 import unnamed.StringUtil
 import unnamed.ToastUtil
-import unnamed.ViewUtil2
+import unnamed.ViewUtils
 
 class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
     lateinit var mDocConfirmItem: WwReadconfirm.DocConfirmItem
@@ -60,7 +60,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
         super.onKeyboardHide()
         (findViewById<LinearLayout>(R.id.doc_preview_main).getLayoutParams() as RelativeLayout.LayoutParams).removeRule(RelativeLayout.ABOVE)
         (findViewById<LinearLayout>(R.id.doc_preview_main).getLayoutParams() as RelativeLayout.LayoutParams).addRule(RelativeLayout.ABOVE, R.id.doc_readstate_box)
-        ViewUtil2.setVisible(findViewById<RelativeLayout>(R.id.doc_readstate_box), true)
+        ViewUtils.setVisible(findViewById<RelativeLayout>(R.id.doc_readstate_box), true)
     }
 
     /**
@@ -71,7 +71,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
         super.onKeyboardShow()
         (findViewById<LinearLayout>(R.id.doc_preview_main).getLayoutParams() as RelativeLayout.LayoutParams).removeRule(RelativeLayout.ABOVE)
         (findViewById<LinearLayout>(R.id.doc_preview_main).getLayoutParams() as RelativeLayout.LayoutParams).addRule(RelativeLayout.ABOVE, R.id.tasks_box)
-        ViewUtil2.setVisible(findViewById<RelativeLayout>(R.id.doc_readstate_box), false)
+        ViewUtils.setVisible(findViewById<RelativeLayout>(R.id.doc_readstate_box), false)
     }
 
     private fun doConfirm() {
@@ -117,7 +117,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
         var myVid: Long = IAccount.get().getCurrentVid()
 
         // With no params, conversation id 0 is looked up.
-        val conversationItem: ConversationItem? = IConversation.get().getConversationItem(if (mParams != null) mParams.conversationLocalId else 0L)
+        val conversationItem: ConversationItem2? = IConversation.get().getConversationItem(if (mParams != null) mParams.conversationLocalId else 0L)
 
         // Inside an inner customer service conversation the service's vid is used instead of the account's
         if (IMsg.get().getSelfInnerCustomerServiceIds().contains(conversationItem?.getOwnerVid() ?: 0L)) {
@@ -160,7 +160,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
             // The detail page opens only while someone is still unconfirmed.
             inflateStub.setOnClickListener { goReadStateDetailPage() }
 
-            ViewUtil2.setVisible(findViewById<ImageView>(R.id.comfirm_arrow), false)
+            ViewUtils.setVisible(findViewById<ImageView>(R.id.comfirm_arrow), false)
 
             // Only the first two unconfirmed vids are looked up, since at most two avatars are
             // shown.
@@ -188,7 +188,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
                         }
                     })
         } else {
-            ViewUtil2.setVisible(findViewById<ImageView>(R.id.comfirm_arrow), true)
+            ViewUtils.setVisible(findViewById<ImageView>(R.id.comfirm_arrow), true)
             val status: ConfigurableTextView = findViewById<ConfigurableTextView>(R.id.UnConfirmTipsTextView)
             status.setText(ResourceUtil.getString(2131825415))
         }
@@ -225,7 +225,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
             findViewById<ConfigurableTextView>(R.id.docConfirmButton).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
 
-                    val conversationItem: ConversationItem? = IConversation.get().getConversationItem(if (mParams != null) mParams.conversationLocalId else 0L)
+                    val conversationItem: ConversationItem2? = IConversation.get().getConversationItem(if (mParams != null) mParams.conversationLocalId else 0L)
 
                     // In an inner customer service conversation a dialog is shown instead of
                     // sending the confirmation.
@@ -253,7 +253,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
         // Stored before any view is built because the creator view's click handler reads it; being
         // lateinit, reading it before a successful fetch throws.
         mDocConfirmItem = docConfirmItem
-        ViewUtil2.setVisible(findViewById<RelativeLayout>(R.id.doc_readstate_box), true)
+        ViewUtils.setVisible(findViewById<RelativeLayout>(R.id.doc_readstate_box), true)
         val myVid: Long = getMyVid()
 
         // The third argument is true exactly when the current user is not the item's creator.

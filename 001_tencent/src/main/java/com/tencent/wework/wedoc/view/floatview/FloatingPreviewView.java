@@ -11,7 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 
 /**
  * 悬浮预览视图(普通样式)
@@ -211,8 +211,8 @@ public class FloatingPreviewView extends DocFloatingViewGroup {
      * 改成加载中样式
      */
     public void setLoading() {
-        ViewUtil2.cy(backgroundView);
-        ViewUtil2.cw(loadingView);
+        ViewUtils.cy(backgroundView);
+        ViewUtils.cw(loadingView);
 
         // The views are swapped before this early return, so a repeated call still reapplies them.
         if (isStateAnimRunning(State.LOADING)) {
@@ -242,8 +242,8 @@ public class FloatingPreviewView extends DocFloatingViewGroup {
      * 改成普通样式
      */
     public void setNormal() {
-        ViewUtil2.cw(backgroundView);
-        ViewUtil2.cy(loadingView);
+        ViewUtils.cw(backgroundView);
+        ViewUtils.cy(loadingView);
 
         if (isStateAnimRunning(State.NORMAL)) {
             return;

@@ -28,8 +28,8 @@ import unnamed.InstallContract.InstallPresenter;
 import unnamed.ImageLoader;
 import unnamed.FileTypeUtil;
 import unnamed.Logger;
-import unnamed.ViewUtil;
-import unnamed.ResUtil;
+import unnamed.ViewUtils;
+import unnamed.ResourceUtil;
 import unnamed.LinkClickListener;
 import unnamed.TextMovementHelper;
 import unnamed.fv;
@@ -39,7 +39,7 @@ import unnamed.fv;
  * the view exists, so both paths render them.
  */
 public class AppStoreInstallFailFragment extends SuperFragment implements InstallErrorView {
-    private String topBarButtonText = ResUtil.getString(2131821681);
+    private String topBarButtonText = ResourceUtil.getString(2131821681);
     private TopBarView topBarView;
     private TextView errorText;
     private View retryView;
@@ -96,7 +96,7 @@ public class AppStoreInstallFailFragment extends SuperFragment implements Instal
     private void updateRetryVisibility(int errorcode) {
         // Retry is offered only for error code 3. Every other code hides it.
         boolean showRetry = errorcode == 3;
-        ViewUtil.setVisible(retryView, showRetry);
+        ViewUtils.setVisible(retryView, showRetry);
     }
 
     private void showErrorText(int errorcode, String errMsg) {
@@ -133,7 +133,7 @@ public class AppStoreInstallFailFragment extends SuperFragment implements Instal
         // phone, with only the phone clickable. For example, 12 characters of text plus an
         // 11-digit number give a span of 12..23.
         if (ssb == null && this.vendorInfo != null) {
-            ssb = new SpannableStringBuilder(ResUtil.getString(2131821661, new Object[]{this.vendorInfo.serviceCorp.brandName}));
+            ssb = new SpannableStringBuilder(ResourceUtil.getString(2131821661, new Object[]{this.vendorInfo.serviceCorp.brandName}));
             int start = ssb.length();
             ssb.append(this.vendorInfo.serviceCorp.servicePhone);
             int end = ssb.length();
@@ -170,7 +170,7 @@ public class AppStoreInstallFailFragment extends SuperFragment implements Instal
         this.topBarView = (TopBarView) rootView.findViewById(R.id.dzc);
         this.errorText = (TextView) rootView.findViewById(R.id.ctd);
         this.retryView = rootView.findViewById(R.id.bpq);
-        ViewUtil.setOnClickListener(rootView, new View.OnClickListener() {
+        ViewUtils.setOnClickListener(rootView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int id = v.getId();

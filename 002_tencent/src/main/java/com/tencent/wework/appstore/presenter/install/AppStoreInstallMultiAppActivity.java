@@ -17,7 +17,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ReportHelper;
 import unnamed.InstallFlowController;
-import unnamed.ResUtil;
+import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper2;
 import unnamed.LinkConstants;
 
@@ -35,7 +35,7 @@ public class AppStoreInstallMultiAppActivity extends AppStoreBaseActivity {
 
 
     public static Intent createIntent(AppStoreInstallMultiAppActivity_Params params) {
-        Intent intent = new Intent(ResUtil.appContext, AppStoreInstallMultiAppActivity.class);
+        Intent intent = new Intent(ResourceUtil.appContext, AppStoreInstallMultiAppActivity.class);
         intent.putExtra("params", params);
         return intent;
     }
@@ -96,9 +96,9 @@ public class AppStoreInstallMultiAppActivity extends AppStoreBaseActivity {
         }
         // Intro text, then a space, then the clickable privacy title. Tapping the title opens the
         // policy page under that title.
-        SpannableStringBuilder ssb = new SpannableStringBuilder(ResUtil.getString(2131821732));
-        final String privacyText = ResUtil.getString(2131829321);
-        SpannableString privacySpan = WwLinkify.makeClickable(new SpannableString(privacyText), 0, privacyText.length(), ResUtil.getColor(2131236301), LinkConstants.LINK_COLOR, new View.OnClickListener() {
+        SpannableStringBuilder ssb = new SpannableStringBuilder(ResourceUtil.getString(2131821732));
+        final String privacyText = ResourceUtil.getString(2131829321);
+        SpannableString privacySpan = WwLinkify.linkify(new SpannableString(privacyText), 0, privacyText.length(), ResourceUtil.getColor(2131236301), LinkConstants.LINK_COLOR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 JsWebLauncher.startWebActivityDefault(

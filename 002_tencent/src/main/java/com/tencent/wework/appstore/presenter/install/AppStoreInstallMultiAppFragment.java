@@ -49,7 +49,7 @@ import unnamed.AppSelectViewHolder;
 import unnamed.InstallAppItem;
 import unnamed.InstallAppItem.InstallAppHolder;
 import unnamed.DialogUtil;
-import unnamed.ResUtil;
+import unnamed.ResourceUtil;
 import unnamed.ItemViewHolder;
 import unnamed.ListItem2;
 import unnamed.AppListAdapter2;
@@ -122,7 +122,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
         listView.setAdapter(adapter);
         listView.setLayoutManager(new LinearLayoutManager(listView.getContext()));
         listView.addItemDecoration(new RecyclerView.ItemDecoration() {
-            final int layout_marginBottom = ResUtil.dip2px(4);
+            final int layout_marginBottom = ResourceUtil.dip2px(4);
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -159,7 +159,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
         if (params != null && !TextUtils.isEmpty(params.searchKey)) {
             return params.searchKey;
         }
-        return ResUtil.getString(2131821681);
+        return ResourceUtil.getString(2131821681);
     }
 
     /**
@@ -169,17 +169,17 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
     private void buildItems() {
         ArrayList<ListItem2> androidItems = new ArrayList<>();
 
-        addSpace(androidItems, ResUtil.dip2px(16.f), false);
+        addSpace(androidItems, ResourceUtil.dip2px(16.f), false);
         addTemplateItem(androidItems);
 
-        final Drawable checkIcon = ResUtil.getDrawable(2131231010);
+        final Drawable checkIcon = ResourceUtil.getDrawable(2131231010);
 
         int[] position = {0};
 
         for (final AppStoreInstallInfo item : params.installList) {
             // The 20dp spacer goes between apps, never before the first one.
             if (position[0]++ != 0) {
-                addSpace(androidItems, ResUtil.dip2px(20.f), false);
+                addSpace(androidItems, ResourceUtil.dip2px(20.f), false);
             }
             androidItems.add(new InstallAppItem() {
                 @Override
@@ -208,7 +208,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
                     holder.setData(
                             title,
                             item.logo,
-                            ResUtil.getString(2131821505),
+                            ResourceUtil.getString(2131821505),
                             getCountText(item.thirdappId)
                     );
                     // Apps with no stored selection show none.
@@ -250,14 +250,14 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
         }
 
         // The gap before the bundle link is 10dp when selection is needed and 20dp otherwise.
-        addSpace(androidItems, ResUtil.dip2px(hasSelectionNeeded() ? 10.f : 20.f), false);
+        addSpace(androidItems, ResourceUtil.dip2px(hasSelectionNeeded() ? 10.f : 20.f), false);
 
         androidItems.add(new TextProvider() {
 
             public SpannableStringBuilder getText() {
-                SpannableStringBuilder spann = new SpannableStringBuilder(ResUtil.getString(2131821677));
+                SpannableStringBuilder spann = new SpannableStringBuilder(ResourceUtil.getString(2131821677));
                 int sStart = spann.length();
-                spann.append(ResUtil.getString(2131821678));
+                spann.append(ResourceUtil.getString(2131821678));
                 int sEnd = spann.length();
 
                 int linkColor = fv.getColor(getContext(), 2131100884);
@@ -273,11 +273,11 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
             }
         });
 
-        addSpace(androidItems, ResUtil.dip2px(16), false);
+        addSpace(androidItems, ResourceUtil.dip2px(16), false);
 
         InstallHelper.addExtraItems(androidItems, params);
 
-        addSpace(androidItems, ResUtil.dip2px(5.f), false);
+        addSpace(androidItems, ResourceUtil.dip2px(5.f), false);
 
         addBottomItems(androidItems);
 
@@ -299,7 +299,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
         CharSequence msg = null;
         Integer count = selectedCounts.get(thirdappId);
         if (count != null && count > 0) {
-            String text = ResUtil.getString(2131821634, new Object[]{count});
+            String text = ResourceUtil.getString(2131821634, new Object[]{count});
             msg = text;
             if (count > 50) {
                 msg = colorText(text, Color.parseColor("#FE9135"));
@@ -328,7 +328,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
             itemList.add(new ListItem2() {
                 public void bind(ItemViewHolder holder) {
                     CommonItemView item = (CommonItemView) holder.view(R.id.bu5);
-                    item.setBlackTitleWithIcon(ResUtil.getString(2131821493), null);
+                    item.setBlackTitleWithIcon(ResourceUtil.getString(2131821493), null);
                     item.setRightIconShown(true);
                     item.setRightTextEllipsize(TextUtils.TruncateAt.END);
                     item.setRightText(params.altInstallList.size() + "");
@@ -347,7 +347,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
                             tParams.listMode = params.listMode;
                             tParams.installList = params.altInstallList;
                             tParams.fromMultiApp = true;
-                            ResUtil.startActivity(getActivity(), AppStoreInstallTemplateActivity.createIntent(tParams));
+                            ResourceUtil.startActivity(getActivity(), AppStoreInstallTemplateActivity.createIntent(tParams));
                         }
                     });
                 }
@@ -357,7 +357,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
                     return new ItemViewHolder(rootView);
                 }
             });
-            addSpace(itemList, ResUtil.dip2px(16), true);
+            addSpace(itemList, ResourceUtil.dip2px(16), true);
         }
     }
 
@@ -418,8 +418,8 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
         param.failList = fList;
         param.errMsg = errmsg;
 
-        Intent intent = AppStoreInstallAppQRcodeResultActivity.createIntent(ResUtil.appContext, param);
-        ResUtil.startActivity(ResUtil.appContext, intent);
+        Intent intent = AppStoreInstallAppQRcodeResultActivity.createIntent(ResourceUtil.appContext, param);
+        ResourceUtil.startActivity(ResourceUtil.appContext, intent);
         finish();
     }
 
@@ -431,7 +431,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
     private void submitInstall() {
         ReportHelper.report("InstallClickMultiAppFinish");
         setFinishEnabled(false);
-        myActivity().showProgress(ResUtil.getString(2131821666));
+        myActivity().showProgress(ResourceUtil.getString(2131821666));
 
         // Sum over all apps, e.g. flags 0, 1 and 1 give 2.
         int payFlag = 0;
@@ -466,9 +466,9 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
         boolean needConfirm = params.getSelectedIds().contains(9);
         if (needConfirm) {
             DialogUtil.showConfirm(getActivity(), null,
-                    ResUtil.getString(2131821683),
-                    ResUtil.getString(2131821682),
-                    ResUtil.getString(2131823783),
+                    ResourceUtil.getString(2131821683),
+                    ResourceUtil.getString(2131821682),
+                    ResourceUtil.getString(2131823783),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -486,7 +486,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(2131493374, null);
-        rootView.setBackgroundColor(ResUtil.getColor(2131100692));
+        rootView.setBackgroundColor(ResourceUtil.getColor(2131100692));
         topBarView = (TopBarView) rootView.findViewById(R.id.dzc);
         listView = (RecyclerView) rootView.findViewById(R.id.bmy);
         // Data is seeded before the top bar reads allItemsSelected and before buildItems reads the

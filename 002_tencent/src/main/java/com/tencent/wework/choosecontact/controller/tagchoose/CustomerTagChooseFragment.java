@@ -14,7 +14,7 @@ import unnamed.ChooseCallback;
 import unnamed.ChooseDataCallback;
 import unnamed.ChooseHolder;
 import unnamed.ChooseItem;
-import unnamed.ResUtil;
+import unnamed.ResourceUtil;
 import unnamed.SelectedListProvider;
 
 @SuppressLint("ValidFragment")
@@ -145,7 +145,7 @@ public class CustomerTagChooseFragment<T extends ChooseItem, ADAPTER extends Cho
 
                             // An empty or null title list sets mIndexTitles to null rather than to
                             // an empty array.
-                            if (ResUtil.size(indexTitles) > 0) {
+                            if (ResourceUtil.size(indexTitles) > 0) {
                                 mIndexTitles = indexTitles.toArray(new
                                         String[indexTitles.size()]);
                             } else {
@@ -172,7 +172,7 @@ public class CustomerTagChooseFragment<T extends ChooseItem, ADAPTER extends Cho
 
                             mAdapter.setData(c);
 
-                            if (ResUtil.size(indexTitles) > 0) {
+                            if (ResourceUtil.size(indexTitles) > 0) {
                                 mIndexTitles = indexTitles.toArray(new
                                         String[indexTitles.size()]);
                             } else {

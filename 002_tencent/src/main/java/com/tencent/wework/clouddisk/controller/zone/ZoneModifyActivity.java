@@ -124,8 +124,8 @@ public class ZoneModifyActivity extends ZoneEditableActivity {
     }
 
     @Override
-    protected ZoneEditableFragment.EditProvider createDataProvider() {
-        return new ZoneEditableFragment.EditProvider() {
+    protected ZoneEditableFragment.MemberSource createDataProvider() {
+        return new ZoneEditableFragment.MemberSource() {
             @Override
             public CloudDiskNode getCorpInfo() {
                 return dirInfo;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ItemClickListener2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ListAdapter2;
 import unnamed.Logger;

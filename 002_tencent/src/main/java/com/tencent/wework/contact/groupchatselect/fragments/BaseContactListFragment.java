@@ -50,7 +50,7 @@ import unnamed.ResourceUtil;
 import unnamed.ContactListAdapter6;
 import unnamed.ContactListItem;
 import unnamed.ContactUtil;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 
 /**
  * Base for list pages in the group-chat picker. Selection lives in the hosting
@@ -707,7 +707,7 @@ public abstract class BaseContactListFragment extends SuperFragment {
             return new Pair<>(new HashSet<Long>(), false);
         }
 
-        ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.fromLong(this.uiParam.conversationId));
+        ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.fromLong(this.uiParam.conversationId));
         Collection<Long> selectedVids = new HashSet<>();
         boolean isNewStateConversationItem = false;
         if (conversationItem != null) {
@@ -733,7 +733,7 @@ public abstract class BaseContactListFragment extends SuperFragment {
     protected boolean hasWechatMember() {
         boolean result = false;
         if (uiParam != null) {
-            ConversationItem item = IConversation.get().getConversationItem(uiParam.conversationId);
+            ConversationItem2 item = IConversation.get().getConversationItem(uiParam.conversationId);
             result = item != null && item.hasWechatMember();
         }
         return result;

@@ -34,7 +34,7 @@ import unnamed.AttendanceDialogs;
 import unnamed.AttendanceManager;
 import unnamed.AttendanceStats;
 import unnamed.ConfigFactory;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenu.DropdownMenuItem;
 import unnamed.FragmentTransaction;
@@ -566,7 +566,7 @@ public class AttendanceActivity2 extends SuperActivity {
                             // when it exists and does not finish this activity; otherwise it
                             // finishes.
                             if (param.from == FROM_PUSH) {
-                                ConversationItem conv = Attendances.getConversationItem();
+                                ConversationItem2 conv = Attendances.getConversationItem();
                                 if (conv != null) {
                                     ResourceUtil.startIntentSafely(IMsg.get().getStartIntent_MessageListActivity(conv.getLocalId()));
                                 } else {

@@ -97,7 +97,7 @@ class AttendanceFacePrivacyFragment : FullScreenDialogFragment() {
         val linkLength = links.length
         val agreeTxt = requireView().findViewById<ConfigurableTextView>(R.id.agreeTxt)
         agreeTxt.movementMethod = LinkMovementHelper2.getInstance()
-        agreeTxt.text = WwLinkify.addClickSpan(
+        agreeTxt.text = WwLinkify.linkify(
                 links,
                 pos,
                 linkLength,

@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.model.AttendanceTakePhotoPromise;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.Logger;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Decides how the photo for a remote-exception check-in is supplied. The choice rests on

@@ -113,16 +113,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.AdminSelectCallback;
 import unnamed.AppConfig;
-import unnamed.AppGlobals;
+import unnamed.ConfigFactory;
 import unnamed.AttendanceExtraInfo;
 import unnamed.AttendanceLocator;
 import unnamed.AttendanceStats;
 import unnamed.BlueToothChecker;
 import unnamed.CameraParams;
 import unnamed.CancelableTask;
-import unnamed.ConfigFactory;
 import unnamed.ConversationCreatedCallback;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.GlobalConfig;
@@ -137,7 +136,6 @@ import unnamed.MessageItem;
 import unnamed.NoNetworkDialog;
 import unnamed.PageTracker;
 import unnamed.RandomHelper;
-import unnamed.ResUtil;
 import unnamed.ResultCallback2;
 import unnamed.ScheduleSelectDialog;
 import unnamed.StringUtil;
@@ -153,10 +151,10 @@ import unnamed.AttendanceManager;
 import unnamed.FaceStatus;
 import unnamed.AttendanceReporter;
 import unnamed.BluetoothScanner;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.FaceDetectCallback;
 import unnamed.UrlUtil;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils;
 
 /**
  * Attendance check-in screen: entrance and pulse animations, check-in data preparation,
@@ -1499,7 +1497,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // animator setup from failing.
         return getActivity().getResources();
       }
-      return AppGlobals.context.getResources();
+      return ResourceUtil.appContext.getResources();
     }
 
     private String getCorpShortName() {
@@ -1714,7 +1712,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         return;
       }
 
-      mSensorManager = (SensorManager) AppGlobals.context.getSystemService(Context.SENSOR_SERVICE);
+      mSensorManager = (SensorManager) ResourceUtil.appContext.getSystemService(Context.SENSOR_SERVICE);
       if (mSensorManager != null) {
         Sensor sensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         if (sensor != null) {
@@ -1860,7 +1858,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                             if (!AttendanceFragment.this.checkinState.isDelayTipShow && isSucc) {
                                 IApply$_CC.get().SetAppDemoExperienceFlag(3, 1);
                                 SS.report(78502254, "app_guide_nowclick", 1);
-                                ConversationItem conversationItemByRemoteId = IConversation$_CC.get()
+                                ConversationItem2 conversationItemByRemoteId = IConversation$_CC.get()
                                         .getConversationItemByRemoteId(10011L);
                                 // The conversation with remote id 10011 may not exist locally yet.
                                 // In that case it is created first and opened by the localId
@@ -6329,7 +6327,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                                     spannableStringBuilder.append(getCheckinManager().getModeTipText());
                                     spannableStringBuilder.append(" ");
-                                    String clickField = ResUtil.getString(R.string.attendance_mode_position2);
+                                    String clickField = ResourceUtil.getString(R.string.attendance_mode_position2);
                                     spannableStringBuilder.append(clickField);
                                     // The span covers only the appended clickable field. For
                                     // example, a 3-char tip, a space and a 4-char field give
@@ -7198,9 +7196,9 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             // in the layout.
             boolean isHide = getCheckinManager().shouldHideBottomBar() && AttendanceFragment.this.checkinState.checkinArgs.mode != 2;
             if (isHide) {
-                ViewUtil.setVisibility(viewHolder.bottomBar, View.INVISIBLE);
+                ViewUtils.setVisibility(viewHolder.bottomBar, View.INVISIBLE);
             } else {
-                ViewUtil.setVisibility(viewHolder.bottomBar, View.VISIBLE);
+                ViewUtils.setVisibility(viewHolder.bottomBar, View.VISIBLE);
             }
         }
 

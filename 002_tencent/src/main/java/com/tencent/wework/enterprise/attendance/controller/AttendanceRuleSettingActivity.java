@@ -44,7 +44,7 @@ import java.util.Set;
 
 import org.wwchromium.base.Callback;
 
-import unnamed.ActionSheet.ActionSheetBuilder;
+import unnamed.ActionSheetBuilder;
 import unnamed.AppConfig;
 import unnamed.ArrayUtils;
 import unnamed.ChooseCallback;

@@ -36,7 +36,7 @@ import unnamed.BundleUtil;
 import unnamed.ScheduleJsApi;
 import unnamed.FilePreviewer;
 import unnamed.KotlinMetadata;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.NullCheck;
 import unnamed.StringUtil;
 
@@ -73,7 +73,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

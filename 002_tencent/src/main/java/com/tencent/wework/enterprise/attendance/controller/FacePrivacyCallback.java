@@ -5,7 +5,7 @@ import android.view.View;
 import unnamed.FaceDetectCallback;
 import unnamed.FaceStatus;
 import unnamed.ResourceUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
 class FacePrivacyCallback implements FaceDetectCallback<Integer, Unit> {
     final FaceInfoObserver observer;

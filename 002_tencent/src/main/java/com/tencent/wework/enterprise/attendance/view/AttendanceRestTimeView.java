@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
 import com.tencent.wework.setting.views.CommonListTipView;
 
 import unnamed.DateFormatter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.WwUtil;
 

@@ -12,7 +12,7 @@ import android.widget.TimePicker;
 import com.tencent.wework.common.views.ConfigurableTextView;
 
 import unnamed.DateFormatter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 
 @Keep

@@ -38,7 +38,7 @@ import oicq.wlogin_sdk.request.WtloginListener
 import oicq.wlogin_sdk.tools.ErrMsg
 import oicq.wlogin_sdk.tools.util
 
-import unnamed.AlertDialog2
+import unnamed.CommonDialog
 import unnamed.BitmapUtil2
 import unnamed.ByteStringUtil
 import unnamed.DialogUtil
@@ -55,9 +55,9 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
 
     private var progressDialog: Dialog? = null
 
-    private var captchaDialog: AlertDialog2? = null
+    private var captchaDialog: CommonDialog? = null
     private var captchaView: View? = null
-    private var smsCodeDialog: AlertDialog2? = null
+    private var smsCodeDialog: CommonDialog? = null
     private var smsCodeView: VerifyInputView? = null
 
     private var mTimeLimit = 0
@@ -370,7 +370,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
      */
     private fun showSmsCodeDialog(account: String?, resendRet: Int) {
         if (this.smsCodeDialog == null) {
-            this.smsCodeDialog = AlertDialog2(this)
+            this.smsCodeDialog = CommonDialog(this)
             this.smsCodeDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
             this.smsCodeDialog!!.setCanceledOnTouchOutside(false)
             this.smsCodeDialog!!.setCancelable(true)
@@ -527,7 +527,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
         val et_verify: EditText
 
         if (this.captchaDialog == null) {
-            this.captchaDialog = AlertDialog2(this)
+            this.captchaDialog = CommonDialog(this)
             this.captchaDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
             this.captchaDialog!!.setCanceledOnTouchOutside(false)
             this.captchaDialog!!.setCancelable(true)

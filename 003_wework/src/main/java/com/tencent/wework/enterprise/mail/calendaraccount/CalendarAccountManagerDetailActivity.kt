@@ -37,7 +37,7 @@ import oicq.wlogin_sdk.request.WtloginHelper
 import oicq.wlogin_sdk.request.WtloginListener
 import oicq.wlogin_sdk.tools.ErrMsg
 import oicq.wlogin_sdk.tools.util
-import unnamed.AlertDialog2
+import unnamed.CommonDialog
 import unnamed.BitmapUtil2
 import unnamed.ByteStringUtil
 import unnamed.DialogUtil
@@ -50,7 +50,7 @@ import unnamed.ToastUtil
 class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
 
     private val TAG = "CalendarAccountManagerDetail"
-    private var smsCodeDialog: AlertDialog2? = null
+    private var smsCodeDialog: CommonDialog? = null
     private var verifyInputView: VerifyInputView? = null
 
     private lateinit var accountContainer: BaseRelativeLayout
@@ -66,7 +66,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
     private var qqAccountInfo: CalendarAccountInfo? = null
     private var gmailAccountInfo: CalendarAccountInfo? = null
 
-    private var pictureDialog: AlertDialog2? = null
+    private var pictureDialog: CommonDialog? = null
     private var pictureDialogView: View? = null
 
 
@@ -718,7 +718,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
 
     private fun showSmsCodeInputDialog(fromUin: String?, type: Int) {
         if (smsCodeDialog == null) {
-            smsCodeDialog = AlertDialog2(this).apply {
+            smsCodeDialog = CommonDialog(this).apply {
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
                 setCanceledOnTouchOutside(false)
                 setCancelable(true)
@@ -964,7 +964,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
     fun showVerifyInputDialog(dialogType: Int, bitmap: Bitmap?, errorCode: Int, confirmAction: Runnable, cancelAction: Runnable) {
         Logger.d(TAG, "showVerifyInputDialog", errorCode, pictureDialog, bitmap)
         if (pictureDialog == null) {
-            pictureDialog = AlertDialog2(this).apply {
+            pictureDialog = CommonDialog(this).apply {
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
                 setCanceledOnTouchOutside(false)
                 setCancelable(true)

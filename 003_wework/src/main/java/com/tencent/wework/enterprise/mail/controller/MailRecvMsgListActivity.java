@@ -48,19 +48,19 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ActionSheet;
 import unnamed.CallingActivityInfo;
 import unnamed.BlackListChecker;
 import unnamed.MailCheckHelper;
 import unnamed.MailAccountState;
 import unnamed.ConversationCallback;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.MailListAdapter;
 import unnamed.ForwardMessage;
 import unnamed.MailLoadCallback;
 import unnamed.ResCompat;
+import unnamed.ActionSheetBuilder;
 
-public class MailRecvMsgListActivity extends SuperActivity implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.OnOverScrolledListener, TopBarView.OnTopBarButtonClickListener {
+public class MailRecvMsgListActivity extends SuperActivity implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.OverScrollListener, TopBarView.OnTopBarButtonClickListener {
     /**
      * Event topics handled in onTPFEvent.
      */
@@ -616,7 +616,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
         conversationId = getIntent().getLongExtra("extra_mail_conversation_id", -1);
         if (conversationId < 1) {
             long convRemoteId = getIntent().getLongExtra("extra_mail_conversation_remote_id", 0);
-            ConversationItem item = IConversation.get().getConversationItemByRemoteId(convRemoteId);
+            ConversationItem2 item = IConversation.get().getConversationItemByRemoteId(convRemoteId);
             if (item != null) {
                 conversationId = item.getId();
             } else {
@@ -747,7 +747,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        ActionSheet.Builder builder = new ActionSheet.Builder();
+        ActionSheetBuilder builder = new ActionSheetBuilder();
 
         builder.addItem(ResourceUtil.getString(2131829506), new Runnable() {
 
@@ -769,7 +769,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
                         mailids[0] = StringUtil.asString(item.getMailInfo().mailid);
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().DeleteMails(mailids, null);
                     }
-                    ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
+                    ConversationItem2 conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
                     if (conversationItem != null) {
                         Conversation conversation = conversationItem.getConversation();
                         Application.getInstance().GetProfileManager()

@@ -49,7 +49,7 @@ import unnamed.BitmapUtil2;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.AlertDialog2;
+import unnamed.CommonDialog;
 import unnamed.BuildFlags;
 import unnamed.MailBindUtil;
 
@@ -63,8 +63,8 @@ public class MailVerifyActivity extends SuperActivity {
 
     private Dialog progressDialog;
     private int mTimeLimit;
-    private AlertDialog2 mDialog;
-    private AlertDialog2 smsCodeDialog;
+    private CommonDialog mDialog;
+    private CommonDialog smsCodeDialog;
     private VerifyInputView smsCodeInputView;
     private View verifyDialogView;
 
@@ -112,7 +112,7 @@ public class MailVerifyActivity extends SuperActivity {
         // Dialog and input view are built once and reused. The listener is attached only here, so
         // it keeps the uin from the first call.
         if (smsCodeDialog == null) {
-            smsCodeDialog = new AlertDialog2(this);
+            smsCodeDialog = new CommonDialog(this);
             smsCodeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             smsCodeDialog.setCanceledOnTouchOutside(false);
             smsCodeDialog.setCancelable(true);
@@ -386,7 +386,7 @@ public class MailVerifyActivity extends SuperActivity {
         // runnables from the first call; later calls only update the picture, text and label
         // state.
         if (mDialog == null) {
-            mDialog = new AlertDialog2(this);
+            mDialog = new CommonDialog(this);
             mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             mDialog.setCanceledOnTouchOutside(false);
             mDialog.setCancelable(true);

@@ -72,7 +72,7 @@ import unnamed.AlertDialog;
 import unnamed.BlackListChecker;
 import unnamed.BusyActionCallback;
 import unnamed.CallingActivityInfo;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.DateFormatter;
 import unnamed.DialogButtonListener;
 import unnamed.DialogUtil;
@@ -99,7 +99,7 @@ import unnamed.ViewUtils;
  */
 public class ReadMailListFragment extends SuperFragment
         implements Handler.Callback, AdapterView.OnItemClickListener,
-        SuperListView.OnOverScrolledListener, TopBarView.OnTopBarButtonClickListener, IReadMailCallback {
+        SuperListView.OverScrollListener, TopBarView.OnTopBarButtonClickListener, IReadMailCallback {
     private static final String[] TOPICS = new String[]{"topic_message_list_update",
             "event_topic_conversation_updata"};
     /**
@@ -361,9 +361,9 @@ public class ReadMailListFragment extends SuperFragment
         lastPosition = adapter.getCount() - 1 + listView.getHeaderViewsCount();
         mHandler.sendEmptyMessageDelayed(17, 1000);
         scrollToBottom();
-        listView.setOnListViewDispatchTouchEventListener(new SuperListView.OnListViewDispatchTouchEventListener() {
+        listView.setOnListViewDispatchTouchEventListener(new SuperListView.TouchEventFilter() {
             @Override
-            public boolean onDispatchTouchEvent(MotionEvent ev) {
+            public boolean filter(MotionEvent ev) {
                 // While the reader sits in a row, it gets first claim on every touch the list
                 // dispatches.
                 if (readMailView.getParent() != null) {
@@ -770,7 +770,7 @@ public class ReadMailListFragment extends SuperFragment
      */
     private void updateMessageContent() {
         if (mail != null && MailUtil.isActiveSyncMail()) {
-            ConversationItem conversationItem = IConversation$_CC.get().getConversationItemByRemoteId(10004L);
+            ConversationItem2 conversationItem = IConversation$_CC.get().getConversationItemByRemoteId(10004L);
             if (conversationItem == null) {
                 return;
             }
@@ -1118,7 +1118,7 @@ public class ReadMailListFragment extends SuperFragment
 
         if (Arrays.equals(mail.getInfo().remoteId, newMailTips.mailid)) {
             Logger.d("ReadMailList", "onDelete 2", currentConversationInfo.mailid, msgId);
-            ConversationItem conversationItem = IConversation$_CC.get().getConversationItemByRemoteId(10004L);
+            ConversationItem2 conversationItem = IConversation$_CC.get().getConversationItemByRemoteId(10004L);
             if (conversationItem != null) {
                 Conversation conversation = conversationItem.getConversation();
                 ForwardMessage messageItem = IMsg$_CC.get().getMessageItem(conversationItem.getId(), msgId);

@@ -12,7 +12,7 @@ import unnamed.ResourceUtil;
 public class MScrollView extends ScrollView {
 	float lastY = 0;
 	float lastX = 0;
-	private SuperListView.OnDispatchTouchEventListener dispatchTouchListener;
+	private SuperListView.TouchEventFilter dispatchTouchListener;
 	public MScrollView(Context context) {
 		super(context);
 	}
@@ -73,7 +73,7 @@ public class MScrollView extends ScrollView {
 		return super.onTouchEvent(ev);
 	}
 	
-	public void setOnListViewDispatchTouchEventListener(SuperListView.OnDispatchTouchEventListener dispatchTouchListener) {
+	public void setOnListViewDispatchTouchEventListener(SuperListView.TouchEventFilter dispatchTouchListener) {
 		this.dispatchTouchListener = dispatchTouchListener;
 	}
 	

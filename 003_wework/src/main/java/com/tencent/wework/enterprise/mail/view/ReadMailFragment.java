@@ -88,7 +88,7 @@ import unnamed.AlertDialog;
 import unnamed.BlackListChecker;
 import unnamed.BusyActionCallback;
 import unnamed.CalendarHolder;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.DateFormatter;
 import unnamed.DialogButtonListener;
 import unnamed.DialogUtil;
@@ -1068,7 +1068,7 @@ public class ReadMailFragment extends SuperFragment
         if ((newMailTips != null) && !Arrays.equals(mailIdBytes, newMailTips.mailid))
             return;
 
-        ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
+        ConversationItem2 conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
         if (conversationItem == null) {
             Logger.t(TAG, "setMailMessage conv null");
             return;
@@ -1426,7 +1426,7 @@ public class ReadMailFragment extends SuperFragment
         if (isMailData && mail == null)
             return;
 
-        ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
+        ConversationItem2 conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
         if (conversationItem == null)
             return;
 
@@ -1648,7 +1648,7 @@ public class ReadMailFragment extends SuperFragment
 
     private void onDelete() {
         if (newMailTips != null && Arrays.equals(mailIdBytes, newMailTips.mailid)) {
-            ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
+            ConversationItem2 conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
             if (conversationItem != null) {
                 Conversation conversation = IConversation.get().getConversation(conversationItem);
                 ForwardMessage messageItem = IMsg.get().getMessageItem(conversationItem.getId(), messageId);

@@ -13,7 +13,7 @@ import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import com.tencent.wework.customerservice.views.CustomerServiceCreateGroupSendMsgView;
 import com.tencent.wework.customerservice.views.CustomerServiceSelectCustomerView;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 import unnamed.ScreenUtils;
@@ -47,12 +47,12 @@ public abstract class CommonNotificationCreateMsgActivity extends SuperActivity 
      * Both selection callbacks route to the same hook, so subclasses handle a single event.
      */
     public void initUI() {
-        ((CustomerServiceSelectCustomerView) findViewById(2131297974)).setListener(new CustomerServiceSelectCustomerView.Listener() {
-            public void onSelectCustomer() {
+        ((CustomerServiceSelectCustomerView) findViewById(2131297974)).setListener(new CustomerServiceSelectCustomerView.SelectListener() {
+            public void onRightTextClick() {
                 CommonNotificationCreateMsgActivity.this.onCustomerSelectionChanged();
             }
 
-            public void onCustomerListChanged() {
+            public void onRootClick() {
                 CommonNotificationCreateMsgActivity.this.onCustomerSelectionChanged();
             }
         });

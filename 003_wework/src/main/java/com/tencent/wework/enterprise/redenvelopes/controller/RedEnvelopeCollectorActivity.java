@@ -435,9 +435,9 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
             senderName = IEnterpriseMgr.get().getCurrentCorpDisplayName();
         } else if (subType == 7 && qyhbSubType == 0 && corpAppId > 0) {
             avatarResId = 2131235673;
-            IMsg.get().getOneCorpAppDetailByAppId(corpAppId, new OpenApiEngineKey.GetAppDetailCallback() {
+            IMsg.get().getOneCorpAppDetailByAppId(corpAppId, new OpenApiEngineKey.CorpAppDetailCallback() {
                 @Override
-                public void onGetAppDetail(int resultCode, WwOpenapi.WSNewCorpAppDetail result) {
+                public void onResult(int resultCode, WwOpenapi.WSNewCorpAppDetail result) {
                     Logger.t("RedEnvelopeCollectorActivity", "AvatarUrl", "updateSenderNameAndUrl->onGetOneAppDetailList", resultCode, result);
                     if (resultCode == 0 && result != null) {
                         // Bit 6 of appFlag (mask 64) selects a bundled icon and clears the URL. If

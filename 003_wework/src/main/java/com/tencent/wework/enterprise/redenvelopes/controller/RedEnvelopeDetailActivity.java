@@ -55,6 +55,7 @@ import unnamed.ShareCardManager;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
+import unnamed.ActionSheetBuilder;
 
 /**
  * Shows a red envelope's sender header, receiver list and invite entries. It is launched through
@@ -287,7 +288,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
      * opens, so updateStatisticsFlag's change for type 5 is already applied.
      */
     private void showHelpDialog() {
-        DialogUtil.ActionSheetBuilder actionSheet = new DialogUtil.ActionSheetBuilder();
+        ActionSheetBuilder actionSheet = new ActionSheetBuilder();
         if (this.showStatistics) {
             actionSheet.addItem(ResourceUtil.getString(2131831421), new Runnable() {
                 @Override

@@ -66,7 +66,7 @@ import unnamed.SessionManager;
 import unnamed.AdminSelectCallback;
 import unnamed.DialogUtil;
 import unnamed.ResultCallback3;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -92,7 +92,7 @@ import unnamed.UserInfo;
 public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActivity
         implements Handler.Callback,
         AdapterView.OnItemClickListener,
-        SuperListView.OnOverScrollListener,
+        SuperListView.OverScrollListener,
         TopBarView.OnTopBarButtonClickListener,
         RedEnvelopePersonalFloatView.FloatViewListener,
         IRedEnvelopesQueryDetailCallBack,
@@ -1284,9 +1284,9 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
      * the animation is really about to run.
      */
     private boolean shouldShowCoverAnimation() {
-        boolean shouldShow = AppPrefsHolder.getInstance().getPreferences().getBoolean("SHOW_RED_COVER_ANIMATION" + IAccount.get().getVid(), true);
+        boolean shouldShow = ConfigFactory.getInstance().getPreferences().getBoolean("SHOW_RED_COVER_ANIMATION" + IAccount.get().getVid(), true);
         if (shouldShow) {
-            AppPrefsHolder.getInstance().getPreferences().setBoolean("SHOW_RED_COVER_ANIMATION" + IAccount.get().getVid(), false);
+            ConfigFactory.getInstance().getPreferences().setBoolean("SHOW_RED_COVER_ANIMATION" + IAccount.get().getVid(), false);
         }
         return shouldShow;
     }

@@ -45,9 +45,9 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.ContactHeadAdapter;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.LoadingDialog;
 import unnamed.Logger;
@@ -57,7 +57,7 @@ import unnamed.ShareCardManager;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
-public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnClickListener, SwitchTab.OnTabSwitchListener, TopBarView.OnTopBarButtonClickListener, IRedEnvelopesPayResultCallback {
+public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnClickListener, SwitchTab.OnTabChangeListener, TopBarView.OnTopBarButtonClickListener, IRedEnvelopesPayResultCallback {
     /**
      * Defaults in hundredths. initData overwrites them from the service config.
      */
@@ -633,7 +633,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.amountContainer.getLayoutParams();
         layoutParams2.setMargins(ResourceUtil.dip2px(15.0F), 0, ResourceUtil.dip2px(15.0F), 0);
         this.amountContainer.setLayoutParams(layoutParams2);
-        this.switchTab.setOnTabSwitchListener(this);
+        this.switchTab.addTabChangeListener(this);
         // Tab 0 is the normal envelope and tab 1 is the contact-picking one (mCurrentType 1,
         // sendType 3). Tab 0 starts selected.
         RedEnvelopeSwitchTabView[] redEnvelopeSwitchTabViewArr = new RedEnvelopeSwitchTabView[2];
@@ -649,7 +649,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         this.switchTab.setSelectedTab(0);
     }
 
-    public void onTypeChanged(int i, int i2) {
+    public void onTabChanged(int i, int i2) {
         // Only a real change of tab in multi mode acts. switchSendType must come first, because
         // updateSendType and swapWishing read the mCurrentType it sets.
         if (i != i2 && isMulti) {
@@ -974,7 +974,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         }
 
         Logger.d("RedEnvelopeSenderActivity", "onPayButtonClick", envelopeCount, totalAmount, content);
-        ConversationItem convItem = IConversation.get().getConversationItem(roomId);
+        ConversationItem2 convItem = IConversation.get().getConversationItem(roomId);
         if (convItem == null) return;
         long remoteId = convItem.getRemoteId();
         if (sendType == 1) {
@@ -1118,7 +1118,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         updateSendType();
 
         this.announcement = RedEnvelopesService.getService().getHongBaoConfig().announcement;
-        AppPrefsHolder.getInstance().getPreferences().getInt("key_red_envelope_announcement_version", 0);
+        ConfigFactory.getInstance().getPreferences().getInt("key_red_envelope_announcement_version", 0);
         this.configVersion = RedEnvelopesService.getService().getHongBaoConfig().version;
         // The announcement shows only when the config text is non-empty and the current corp has
         // the flag set.
@@ -1131,7 +1131,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
 
         IAccount account = (IAccount) MK.service(IAccount.class);
         mUser = account.getLoginUser();
-        ConversationItem convItem = IConversation.get().getConversationItem(roomId);
+        ConversationItem2 convItem = IConversation.get().getConversationItem(roomId);
         // With no conversation for roomId, offline-message support and the WeChat-member tip both
         // stay false.
         if (convItem != null) {
@@ -1171,10 +1171,10 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         updatePayTipVisibility();
     }
 
-    public void onTabReselected(int n) {
+    public void onTabSelectFailed(int n) {
     }
 
-    public void onTabUnselected(int n) {
+    public void onTabDoubleTapped(int n) {
     }
 
     @Override

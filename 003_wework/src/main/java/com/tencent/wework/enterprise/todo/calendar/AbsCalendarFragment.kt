@@ -199,7 +199,7 @@ abstract class AbsCalendarFragment : SuperFragment(), TopBarView.OnTopBarButtonC
         // 设置添加背景
         topBarView.setRightButtonBackground(2131231509)
         topBarView.setOnButtonClickedListener(this)
-        topBarView.setOnDoubleClickedListener(object : TopBarView.OnDoubleClickedListener {
+        topBarView.setOnDoubleClickedListener(object : TopBarView.OnTopBarDoubleClickListener {
             override fun onTopBarDoubleClicked() {
                 resetTopBarButton()
             }

@@ -24,7 +24,7 @@ import unnamed.CalendarBookRepo.RepoHelper;
 import unnamed.CalendarBookRepo.RepoHelper.AccountFolderCallback;
 import unnamed.CalendarBookType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 import unnamed.TopBarStyler2;

@@ -394,7 +394,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
                 // value rather than the one bound earlier.
                 CalendarDetailUtil.getTitle(getData(), object : TitleCallback {
                     override fun onGetTitle(title: String) {
-                        startActivity(CalendarBookInfoEditActivity.createIntent(ResourceUtil.APPLICATION_CONTEXT, 1, StringUtil.getUTF8Bytes(title), getData(), calendarType, accountInfo?.accountId?.let { id -> ByteStringUtil.bytesToString(id)}))
+                        startActivity(CalendarBookInfoEditActivity.createIntent(ResourceUtil.appContext, 1, StringUtil.getUTF8Bytes(title), getData(), calendarType, accountInfo?.accountId?.let { id -> ByteStringUtil.bytesToString(id)}))
                     }
                 })
             }
@@ -407,7 +407,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
             colorItem.setOnClickListener {
                 // The colour, name and description edit pages all receive the calendar type and
                 // account id, so they can act on the same calendar this page shows.
-                startActivity(CalendarBookColorActivity.createIntent(ResourceUtil.APPLICATION_CONTEXT, 1, getData().color, getData(), calendarType, accountInfo?.accountId?.let { id -> ByteStringUtil.bytesToString(id)}))
+                startActivity(CalendarBookColorActivity.createIntent(ResourceUtil.appContext, 1, getData().color, getData(), calendarType, accountInfo?.accountId?.let { id -> ByteStringUtil.bytesToString(id)}))
             }
 
             descItem.setContentInfo(ResourceUtil.getString(2131822903))
@@ -418,7 +418,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
             descItem.setRightTextEllipsize(TextUtils.TruncateAt.END)
             descItem.setRightText(ByteStringUtil.bytesToString(getData().describe))
             descItem.setOnClickListener {
-                startActivity(CalendarBookInfoEditActivity.createIntent(ResourceUtil.APPLICATION_CONTEXT, 2, getData().describe, getData(), calendarType, accountInfo?.accountId?.let { id -> ByteStringUtil.bytesToString(id)}))
+                startActivity(CalendarBookInfoEditActivity.createIntent(ResourceUtil.appContext, 2, getData().describe, getData(), calendarType, accountInfo?.accountId?.let { id -> ByteStringUtil.bytesToString(id)}))
             }
 
             // With no sharers the hint is shown and the divider runs full width. Otherwise the
@@ -538,7 +538,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
             })
 
             viewHolder.itemView.setOnClickListener {
-                ResourceUtil.startActivity(CalendarBookShareActivity.createIntent(ResourceUtil.APPLICATION_CONTEXT, 0, getData(), calendarDetail))
+                ResourceUtil.startActivity(CalendarBookShareActivity.createIntent(ResourceUtil.appContext, 0, getData(), calendarDetail))
             }
         }
     }

@@ -284,7 +284,7 @@ open class CalendarBookMemberAddCheckFragment : EasyListFragment<List<CalendarCg
 
             cellViewHolder.itemView.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View) {
-                    val ctx=ResourceUtil.APPLICATION_CONTEXT
+                    val ctx=ResourceUtil.appContext
                     ResourceUtil.startActivity(CalendarBookShareActivity.createIntent(ctx, 1, data.getShareInfo(), calendarDetail))
                 }
             })

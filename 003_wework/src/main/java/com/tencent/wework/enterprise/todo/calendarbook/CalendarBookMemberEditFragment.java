@@ -25,10 +25,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ActivityCallback;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.ContactConverters;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 import unnamed.ShareMember;
@@ -130,7 +130,7 @@ public final class CalendarBookMemberEditFragment extends CalendarBookMemberAddC
     }
 
     private final void openUserSelector() {
-        startActivity(ISelectFactory$_CC.get().obtainIntent(getActivity(), buildSelectParams(), new SelectFactoryConstant.SelectResultCallback() {
+        startActivity(ISelectFactory$_CC.get().obtainIntent(getActivity(), buildSelectParams(), new SelectFactoryConstant.SelectCallback() {
             @Override
             public void onSelectReulst(Activity activity, boolean isCanceled, IContactItem[] items) {
                 Intrinsics.checkNotNullParameter(activity, "activity");

@@ -75,7 +75,7 @@ import unnamed.CalendarFeatureFlags;
 import unnamed.CalendarFormatUtil;
 import unnamed.CalendarTimeUtil;
 import unnamed.CalendarTitleProvider;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.ForwardMessage;
@@ -794,7 +794,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
      */
     private void onConversationResult(byte[] rspAddEvent) {
         if (sendType == 1) {
-            ConversationItem conv = IConversation.get().getConversationItem(getConversationId());
+            ConversationItem2 conv = IConversation.get().getConversationItem(getConversationId());
             if (conv != null) {
                 try {
                     sendEventToConversation(conv, CalendarCgi.ScheduleDetail.parseFrom(rspAddEvent));
@@ -1221,7 +1221,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
      * Group conversations use their name. Others use the display title, or a fallback string when
      * it is empty.
      */
-    protected String getConversationTitle(ConversationItem convItem) {
+    protected String getConversationTitle(ConversationItem2 convItem) {
         if (convItem == null) {
             return "";
         }
@@ -1275,7 +1275,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
             // The title is looked up only when the conversation exists.
             if (isValidTime(todoParams.convId)) {
                 conversationId = todoParams.convId;
-                ConversationItem conv = IConversation.get().getConversationItem(conversationId);
+                ConversationItem2 conv = IConversation.get().getConversationItem(conversationId);
                 if (conv != null) {
                     conversationName = getConversationTitle(conv);
                     todoParams.convName = conversationName;
@@ -1778,7 +1778,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
      * start a new chat when attendees exist.
      */
     private void updateSendButton(boolean isInit) {
-        ConversationItem conversationItem;
+        ConversationItem2 conversationItem;
         sendType = 0;
         conversationItem = IConversation.get().getConversationItem(getConversationId());
         int sourceType = this.sourceType;
@@ -1950,7 +1950,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
             @Override
             public void onResult(int errcode, long convId, String message) {
                 super.onResult(errcode, convId, message);
-                ConversationItem conversationItem = IConversation.get().getConversationItem(convId);
+                ConversationItem2 conversationItem = IConversation.get().getConversationItem(convId);
                 if (conversationItem != null) {
                     sendEventToConversation(conversationItem, scheduleDetail);
                 }
@@ -1958,7 +1958,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         }, 1);
     }
 
-    protected void sendEventToConversation(ConversationItem conv, final CalendarCgi.ScheduleDetail eventDetail) {
+    protected void sendEventToConversation(ConversationItem2 conv, final CalendarCgi.ScheduleDetail eventDetail) {
         IMsg.get().sendMessage(getContext(), conv.getConvId(), buildShareMessage(eventDetail).getMessage(), null,
                 new ISendMessageCallback() {
             public void onProgress(int i) {

@@ -69,7 +69,7 @@ import unnamed.TodoRemindPicker;
 import unnamed.ContactChooseCallback;
 import unnamed.ChooseDataCallback;
 import unnamed.DialogUtil;
-import unnamed.DialogUtil.ActionSheetBuilder;
+import unnamed.ActionSheetBuilder;
 import unnamed.TimeFormatter;
 import unnamed.OptionItem;
 import unnamed.Logger;
@@ -81,7 +81,7 @@ import unnamed.DropdownMenu;
 import unnamed.DropdownMenu.DropdownMenuItem;
 import unnamed.ContactConverters;
 import unnamed.ContactChooseItem2;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.ForwardMessage;
 import unnamed.SendResultCallback;
 
@@ -866,7 +866,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
     }
 
     private void chooseExecutors() {
-        startActivity(ISelectFactory.get().obtainIntent(this, ToDoSelectUserHelper.buildDefaultSelectParams(-1L, userHelper.getSelectedUsers()), new SelectFactoryConstant.OnSelectResultListener() {
+        startActivity(ISelectFactory.get().obtainIntent(this, ToDoSelectUserHelper.buildDefaultSelectParams(-1L, userHelper.getSelectedUsers()), new SelectFactoryConstant.SelectCallback() {
 
             @Override
             public void onSelectReulst(Activity activity, boolean isCancel, IContactItem[] selectedUser) {
@@ -1449,7 +1449,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                                         return;
                                     }
 
-                                    final ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(message.getInfo().conversationId);
+                                    final ConversationItem2 conversationItem = IConversation.get().getConversationItemByRemoteId(message.getInfo().conversationId);
                                     if (null != conversationItem) {
                                         // Conversation type 1 that is a special chat shows fixed
                                         // texts instead of the conversation title.

@@ -547,7 +547,7 @@ public class ToDoConfirmActivity extends SuperActivity
         );
         // A tap on the background root closes the screen with RESULT_OK. Taps on child views with
         // their own listeners do not reach here.
-        mRootView.setOnClickListener(new OnClickListener() {
+        mRootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 setResult(Activity.RESULT_OK);

@@ -159,7 +159,7 @@ public abstract class ToDoCreateSuperFragment extends SuperFragment implements V
     }
 
     public void openSelectUser() {
-        Intent intent = ISelectFactory.get().obtainIntent(getActivity(), getSelectParams(), new SelectFactoryConstant.OnSelectResultListener() {
+        Intent intent = ISelectFactory.get().obtainIntent(getActivity(), getSelectParams(), new SelectFactoryConstant.SelectCallback() {
             @Override
             public void onSelectReulst(Activity activity, boolean isUserCancel, IContactItem[] result) {
                 // Both fields take the picker result before the cancel check, so a cancelled pick

@@ -70,7 +70,7 @@ import unnamed.ChooseDataCallback;
 import unnamed.ContactChooseCallback;
 import unnamed.ContactChooseItem2;
 import unnamed.ContactConverters;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.ForwardMessage;
@@ -82,6 +82,7 @@ import unnamed.StringUtil;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
 import unnamed.TodoRemindPicker;
+import unnamed.ActionSheetBuilder;
 
 public class ToDoDetailActivity extends SuperActivity {
   private View mRootView;
@@ -673,7 +674,7 @@ public class ToDoDetailActivity extends SuperActivity {
    */
   private void showRemoveFollowerDialog(final int position) {
 
-    final DialogUtil.ActionSheetBuilder sheet = new DialogUtil.ActionSheetBuilder();
+    final ActionSheetBuilder sheet = new ActionSheetBuilder();
     sheet.addItem(ResourceUtil.getString(2131825339) , new Runnable() {
       @Override
       public void run() {
@@ -1091,7 +1092,7 @@ public class ToDoDetailActivity extends SuperActivity {
                     return;
                   }
 
-                  final ConversationItem conversation = IConversation.get().getConversationItemByRemoteId(message.getInfo().conversationId);
+                  final ConversationItem2 conversation = IConversation.get().getConversationItemByRemoteId(message.getInfo().conversationId);
                   if (conversation != null) {
 
                     // A one-to-one conversation gets its own label. Every other conversation shows
@@ -1293,7 +1294,7 @@ public class ToDoDetailActivity extends SuperActivity {
    * are saved immediately, and the result bytes are published whatever errCode is.
    */
   private void selectExecutors() {
-    Intent intent = ISelectFactory.get().obtainIntent(this, ToDoSelectUserHelper.buildSelectParams(-1L, selectUserHelper.getSelectedUsers()), new SelectFactoryConstant.SelectResultCallback() {
+    Intent intent = ISelectFactory.get().obtainIntent(this, ToDoSelectUserHelper.buildSelectParams(-1L, selectUserHelper.getSelectedUsers()), new SelectFactoryConstant.SelectCallback() {
       @Override
       public void onSelectReulst(Activity activity, boolean canceled, IContactItem[] selectedItems) {
         if (canceled) return;

@@ -60,7 +60,7 @@ import unnamed.TpfEventListener;
 import unnamed.StatusBarHost;
 import unnamed.StatusBarUtil;
 import unnamed.ChatIntentFactory;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.TimeFormatter;
 import unnamed.Logger;
 import unnamed.VibratorHelper;
@@ -68,7 +68,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 
 public class ToDoListActivity extends SuperActivity implements Handler.Callback, IToDoRecordsChangeObserver, TpfEventListener, StatusBarHost {
     private static final String TAG = "ToDoListActivity";
@@ -294,12 +294,12 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
      */
     private void openConversation() {
         showGuideIfNeeded();
-        List<ConversationItem> conversationList = IConversation.get().getConversationList();
+        List<ConversationItem2> conversationList = IConversation.get().getConversationList();
         MessageListActivity_LocatePositionAction locatePositionAction;
-        ConversationItem itemAdmin = null;
-        ConversationItem itemInit = null;
+        ConversationItem2 itemAdmin = null;
+        ConversationItem2 itemInit = null;
         if (null != conversationList && 0 < conversationList.size()) {
-            for (ConversationItem item : conversationList) {
+            for (ConversationItem2 item : conversationList) {
                 if (null != item && item.isTargetConversation()) {
                     if (item.isInitial()) {
                         if (null == itemInit && null != item) {
@@ -1696,9 +1696,9 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
     }
 
     private void showGuideIfNeeded() {
-        if (AppPrefsHolder.shouldShowTodoGuide()) {
+        if (ConfigFactory.shouldShowTodoGuide()) {
             SS.e(78503084, "guide_page", 1);
-            AppPrefsHolder.markTodoGuideShown();
+            ConfigFactory.markTodoGuideShown();
         }
     }
 

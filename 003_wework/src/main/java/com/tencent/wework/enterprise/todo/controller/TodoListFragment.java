@@ -62,9 +62,9 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.ChatIntentFactory;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
 import unnamed.DropdownMenu;
 import unnamed.Logger;
 import unnamed.MotionEventHelper;
@@ -2278,24 +2278,24 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
     }
 
     private void showGuideIfNeeded() {
-        boolean needGuide = AppPrefsHolder.needShowGuide();
+        boolean needGuide = ConfigFactory.needShowGuide();
         if (needGuide) {
             SS.report(78503084, "guide_page", 1);
-            AppPrefsHolder.markGuideShown();
+            ConfigFactory.markGuideShown();
         }
 
     }
 
     private void openChatForGuide() {
         this.showGuideIfNeeded();
-        ConversationItem toStart = null;
+        ConversationItem2 toStart = null;
         List records = IConversation.get().getConversationList();
         if (records != null && records.size() > 0) {
-            ConversationItem recentItem = null;
+            ConversationItem2 recentItem = null;
             Iterator iterator = records.iterator();
 
             while (iterator.hasNext()) {
-                ConversationItem item = (ConversationItem) iterator.next();
+                ConversationItem2 item = (ConversationItem2) iterator.next();
                 // The first available unmarked conversation is the candidate, and the first marked
                 // one is the fallback. The marked one wins when its sort time is not older.
                 if (item != null && item.isAvailable()) {

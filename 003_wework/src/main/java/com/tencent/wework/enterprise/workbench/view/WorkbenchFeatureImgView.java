@@ -21,7 +21,7 @@ import unnamed.AppGroup;
 import unnamed.AppInfo;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Workbench card for an app group. It shows the first app's title row and, when that app has

@@ -45,7 +45,6 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ActionSheet;
 import unnamed.CommentEditorInput;
 import unnamed.CommentLoader;
 import unnamed.CommentListBuilder;
@@ -59,6 +58,7 @@ import unnamed.TemplateManager;
 import unnamed.JournalUtil;
 import unnamed.JournalComment;
 import unnamed.ForwardMessage;
+import unnamed.ActionSheetBuilder;
 
 public abstract class LogDetailActivity extends SuperActivity
 {
@@ -281,7 +281,7 @@ public abstract class LogDetailActivity extends SuperActivity
     // Only the creator gets the edit/share/delete sheet. Everyone else goes straight to sharing.
     if (state.isCreatedByMe())
     {
-      ActionSheet.Builder sheetBuilder = new ActionSheet.Builder();
+      ActionSheetBuilder sheetBuilder = new ActionSheetBuilder();
       sheetBuilder.addItem(ResourceUtil.getString(2131834088), new Runnable()
       {
         public void run()

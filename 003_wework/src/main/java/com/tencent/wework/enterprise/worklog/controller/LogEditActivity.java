@@ -70,7 +70,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ActionSheet.ActionSheetBuilder;
+import unnamed.ActionSheetBuilder;
 import unnamed.ResultCallback;
 import unnamed.ChooserFactory;
 import unnamed.FileChooseMessage;
@@ -885,7 +885,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
             params.maxSelectCount += params.presetIds.length;
         }
 
-        startActivity(ISelectFactory.get().obtainIntent(this, params, new SelectFactoryConstant.SelectResultCallback() {
+        startActivity(ISelectFactory.get().obtainIntent(this, params, new SelectFactoryConstant.SelectCallback() {
             public void onSelectReulst(Activity activity, boolean isCanceled, IContactItem[] contacts) {
                 // Cancelling keeps the current reporters. Confirming with nothing selected clears
                 // them.

@@ -31,7 +31,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.ActionSheet;
 import unnamed.DialogUtil;
 import unnamed.JSCallback;
 import unnamed.JournalUtil;
@@ -48,7 +47,8 @@ import unnamed.TemplateManager;
 import unnamed.ToastUtil;
 import unnamed.WebPageInfo;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem;
+import unnamed.ConversationItem2;
+import unnamed.ActionSheetBuilder;
 
 /**
  * Edits a work log inside a JsWebView. Publishing from the page goes through the didPublishWorkLog
@@ -120,7 +120,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity {
 					onBackClick();
 				} else if (buttonType == 8) {
 					SS.f(78502885, "report_more_click", 1);
-					ActionSheet.ActionSheetBuilder actionSheetBuilder = new ActionSheet.ActionSheetBuilder();
+					ActionSheetBuilder actionSheetBuilder = new ActionSheetBuilder();
 					if (showTempSetting) {
 						actionSheetBuilder.addItem(ResourceUtil.getString(R.string.clf), new Runnable() {
 							@Override
@@ -296,7 +296,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity {
 		// Ids that resolve to no item or an invalid item are skipped. If none remain, nothing is
 		// sent.
 		for (long cref : conversations) {
-			ConversationItem item = IConversation$_CC.get().getConversationItemByRemoteId(cref);
+			ConversationItem2 item = IConversation$_CC.get().getConversationItemByRemoteId(cref);
 			// 添加到某个目标
 			if (item != null && item.isValid()) {
 				conversationList.add(item.getConversation());

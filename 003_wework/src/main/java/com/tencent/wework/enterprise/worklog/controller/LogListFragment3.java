@@ -58,7 +58,6 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ActionSheet;
 import unnamed.AppConfig;
 import unnamed.CalendarAdapter;
 import unnamed.CalendarDay;
@@ -90,6 +89,7 @@ import unnamed.TopBarListener;
 import unnamed.UserInfo;
 import unnamed.ViewUtils;
 import unnamed.WorklogConfig;
+import unnamed.ActionSheetBuilder;
 
 public class LogListFragment3 extends SuperFragment implements IWorklogServiceObserver {
     private boolean needsRefresh;
@@ -1100,7 +1100,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             updateView();
         }
 
-        private void showFilterDialog(Context context, String title, final ActionSheet.Builder builder) {
+        private void showFilterDialog(Context context, String title, final ActionSheetBuilder builder) {
             try {
                 // The dialog is created once and reused. Its listeners and adapter are replaced on
                 // every call.
@@ -1205,7 +1205,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             this.switchTab.removeView(commonTabView2);
             this.switchTab.removeView(commonTabView3);
             this.switchTab.setTabView(new TabItem[]{commonTabView, commonTabView2, commonTabView3});
-            this.switchTab.setOnTabChangeListener(new SwitchTab.OnTabChangeListener() {
+            this.switchTab.addTabChangeListener(new SwitchTab.OnTabChangeListener() {
                 public void onTabChanged(int oldIndex, int newIndex) {
                     onTabSelected(newIndex);
                 }
@@ -1306,7 +1306,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
         }
 
         private void showDateFilterMenu() {
-            ActionSheet.Builder builder = new ActionSheet.Builder();
+            ActionSheetBuilder builder = new ActionSheetBuilder();
             builder.addItem(ResourceUtil.getString(2131834168), new Runnable() {
                 @Override
                 public void run() {

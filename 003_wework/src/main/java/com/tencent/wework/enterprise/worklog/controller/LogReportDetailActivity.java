@@ -500,13 +500,12 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
         dailyTabBackground.setBackgroundColor(Color.parseColor("#467db7"));
         dateTabBackground.setBackgroundColor(Color.WHITE);
 
-        categoryTab.setTabListener(new SwitchTab.TabListener() {
+        categoryTab.addTabChangeListener(new SwitchTab.OnTabChangeListener() {
             @Override
             public void onTabChanged(int arg0, int arg1) {
                 onTabClick(arg1);
             }
 
-            @Override
             public void onTabClick(int arg0) {
                 if (arg0 == 0) {
                     showDateOptions();
@@ -520,10 +519,10 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
             }
 
             @Override
-            public void onTabReselected(int tab) {
+            public void onTabSelectFailed(int tab) {
             }
         });
-        dateTab.setTabListener(new SwitchTab.TabListener() {
+        dateTab.addTabChangeListener(new SwitchTab.OnTabChangeListener() {
             @Override
             public void onTabChanged(int arg0, int arg1) {
                 if (arg1 == 0) {
@@ -535,12 +534,11 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
                 }
             }
 
-            @Override
             public void onTabClick(int arg0) {
             }
 
             @Override
-            public void onTabReselected(int tab) {
+            public void onTabSelectFailed(int tab) {
             }
         });
     }
@@ -1320,10 +1318,10 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
         int reportedCount = CollectionUtil.isEmpty(reportedItems) ? 0 : reportedItems.size();
         int unreportedCount = CollectionUtil.isEmpty(unreportedItems) ? 0 : unreportedItems.size();
 
-        List<AttendanceRingChartView.RingData> chartEntries = new ArrayList<>();
+        List<AttendanceRingChartView.Segment> chartEntries = new ArrayList<>();
         // Reported comes first and unreported second, each with its own fixed color.
-        chartEntries.add(new AttendanceRingChartView.RingData(reportedCount, -11890462));
-        chartEntries.add(new AttendanceRingChartView.RingData(unreportedCount, -30592));
+        chartEntries.add(new AttendanceRingChartView.Segment(reportedCount, -11890462));
+        chartEntries.add(new AttendanceRingChartView.Segment(unreportedCount, -30592));
 
         ringChart.setDividerWidth(1.0f);
         ringChart.setData(chartEntries);

@@ -67,7 +67,6 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ActionSheet;
 import unnamed.PickerAdapter;
 import unnamed.PickerDialog;
 import unnamed.ListItem;
@@ -76,6 +75,7 @@ import unnamed.LogReportParams;
 import unnamed.LogReportAdapter;
 import unnamed.TemplateManager;
 import unnamed.UserInfo;
+import unnamed.ActionSheetBuilder;
 
 public class LogReportDetailNewActivity
     extends SuperActivity
@@ -450,7 +450,7 @@ public class LogReportDetailNewActivity
   }
 
   private void showDayMenu() {
-    ActionSheet.ActionSheetBuilder sheetBuilder = new ActionSheet.ActionSheetBuilder();
+    ActionSheetBuilder sheetBuilder = new ActionSheetBuilder();
     sheetBuilder.addItem(ResourceUtil.getString(2131834106), new Runnable() {
       @Override
       public void run() {
@@ -605,7 +605,7 @@ public class LogReportDetailNewActivity
     // weekRanges by picker value.
     weekPicker.setMaxValue(weekRanges.size() - 1);
 
-    ActionSheet.ActionSheetBuilder sheetBuilder = new ActionSheet.ActionSheetBuilder();
+    ActionSheetBuilder sheetBuilder = new ActionSheetBuilder();
     sheetBuilder.addItem(ResourceUtil.getString(2131834107), new Runnable() {
       @Override
       public void run() {
@@ -691,7 +691,7 @@ public class LogReportDetailNewActivity
   }
 
   private void showMonthMenu() {
-    ActionSheet.ActionSheetBuilder sheetBuilder = new ActionSheet.ActionSheetBuilder();
+    ActionSheetBuilder sheetBuilder = new ActionSheetBuilder();
     sheetBuilder.addItem(ResourceUtil.getString(2131834105), new Runnable() {
       @Override
       public void run() {
@@ -1096,7 +1096,7 @@ public class LogReportDetailNewActivity
     initDatePicker(dayDate.year, dayDate.month, dayDate.day, null);
   }
 
-  private void showActionSheet(Context context, String title, ActionSheet.ActionSheetBuilder sheetBuilder) {
+  private void showActionSheet(Context context, String title, ActionSheetBuilder sheetBuilder) {
     try {
       // One dialog is reused across menus, and only its adapter and click listener are replaced
       // each time.
@@ -1256,7 +1256,7 @@ public class LogReportDetailNewActivity
     }
 
     ISelectFactory.get().openJournalSelect(this,
-        selectedContacts, new SelectFactoryConstant.SelectResultCallback() {
+        selectedContacts, new SelectFactoryConstant.SelectCallback() {
           @Override
           public void onSelectReulst(final Activity activity, boolean cancel, IContactItem[] selContacts) {
             if (cancel || selContacts == null) {
@@ -1700,7 +1700,7 @@ public class LogReportDetailNewActivity
   @Override
   public void onTopBarViewButtonClicked(View v, int buttonId) {
     if (buttonId == 8) {
-      ActionSheet.ActionSheetBuilder actionBar = new ActionSheet.ActionSheetBuilder();
+      ActionSheetBuilder actionBar = new ActionSheetBuilder();
       actionBar.addItem(this.getResources().getString(2131834077), new Runnable() {
         @Override
         public void run() {

@@ -12,7 +12,7 @@ import com.tencent.wework.enterprise.worklog.view.LogStatisticTabView;
 import com.tencent.wework.setting.api.ISetting$_CC;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.FragmentManagerCompat;
 import unnamed.FragmentTransaction;
 import unnamed.Logger;
@@ -24,7 +24,7 @@ import unnamed.ViewUtils;
  * is the report list and index 1 is the item list. Each child is tagged with its index as a
  * string.
  */
-public class LogStatisticsFragment extends SuperFragment implements SwitchTab.OnTabSwitchedListener {
+public class LogStatisticsFragment extends SuperFragment implements SwitchTab.OnTabChangeListener {
     private FrameLayout mContainer;
     private SwitchTab switchTab = null;
 
@@ -60,7 +60,7 @@ public class LogStatisticsFragment extends SuperFragment implements SwitchTab.On
         // commit dropped that way is not replayed.
         fragmentTransaction.commitAllowingStateLoss();
 
-        switchTab.setOnTabSwitchedListener(this);
+        switchTab.addTabChangeListener(this);
 
         LogStatisticTabView tabViews[] = new LogStatisticTabView[2];
         tabViews[0] = new LogStatisticTabView(getActivity());
@@ -99,10 +99,10 @@ public class LogStatisticsFragment extends SuperFragment implements SwitchTab.On
         // banner.
         if (ISetting$_CC.get().isShowItemRed("rp.worklog.statistics.datasegment")) {
             // -1 shows the red dot on the second tab, 0 clears it
-            switchTab.setTabRedDot(1, -1);
-            AppPrefsHolder.getInstance().getPreferences().setBoolean("sp_key_worklog_item_show_banner", true);
+            switchTab.setUnreadNumber(1, -1);
+            ConfigFactory.getInstance().getPreferences().setBoolean("sp_key_worklog_item_show_banner", true);
         } else {
-            switchTab.setTabRedDot(1, 0);
+            switchTab.setUnreadNumber(1, 0);
         }
     }
 
@@ -162,7 +162,7 @@ public class LogStatisticsFragment extends SuperFragment implements SwitchTab.On
     }
 
     @Override
-    public void onTabSwitched(int oldIndex, int newIndex) {
+    public void onTabChanged(int oldIndex, int newIndex) {
         Logger.d("LogStatisticsFragment", oldIndex, newIndex);
 
         // 切换当前组件
@@ -178,12 +178,12 @@ public class LogStatisticsFragment extends SuperFragment implements SwitchTab.On
     }
 
     @Override
-    public void onTabPreselected(int newIndex) {
+    public void onTabDoubleTapped(int newIndex) {
 
     }
 
     @Override
-    public void onTabReselected(int index) {
+    public void onTabSelectFailed(int index) {
 
     }
 

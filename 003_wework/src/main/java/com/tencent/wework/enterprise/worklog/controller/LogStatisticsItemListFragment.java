@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.SummaryAdapter;
@@ -186,7 +186,7 @@ public class LogStatisticsItemListFragment extends SuperFragment {
                 // so the banner stays hidden on later initView calls.
                 bannerView.setVisibility(View.INVISIBLE);
                 SS.report(79500026, "report_numbanner_click", 1);
-                AppPrefsHolder.getInstance().getPreferences().setBoolean("sp_key_worklog_item_show_banner", false);
+                ConfigFactory.getInstance().getPreferences().setBoolean("sp_key_worklog_item_show_banner", false);
             }
         });
         bannerCloseButton = (ImageView) mRootView.findViewById(2131297796);
@@ -194,7 +194,7 @@ public class LogStatisticsItemListFragment extends SuperFragment {
             @Override
             public void onClick(View v) {
                 bannerView.setVisibility(View.INVISIBLE);
-                AppPrefsHolder.getInstance().getPreferences().setBoolean("sp_key_worklog_item_show_banner", false);
+                ConfigFactory.getInstance().getPreferences().setBoolean("sp_key_worklog_item_show_banner", false);
             }
         });
         emptyView = (ViewGroup) mRootView.findViewById(2131299151);
@@ -241,7 +241,7 @@ public class LogStatisticsItemListFragment extends SuperFragment {
     public void initView() {
         // The banner shows only if the parent's red-dot check set this preference to true; it
         // defaults to false.
-        if (AppPrefsHolder.getInstance().getPreferences().getBoolean("sp_key_worklog_item_show_banner", false)) {
+        if (ConfigFactory.getInstance().getPreferences().getBoolean("sp_key_worklog_item_show_banner", false)) {
             bannerView.setVisibility(View.VISIBLE);
             SS.report(79500026, "report_numbanner_show", 1);
         } else {

@@ -21,7 +21,7 @@ import com.tencent.wework.foundation.model.pb.WwJournal;
 
 import java.util.Locale;
 
-import unnamed.AppPrefsHolder;
+import unnamed.ConfigFactory;
 import unnamed.DialogUtil;
 import unnamed.LocaleUtil2;
 import unnamed.ResourceUtil;
@@ -291,7 +291,7 @@ public class LogTemplateReportTypeActivity extends SuperActivity implements View
     private void showTemplateDialog() {
         // The hint dialog appears only the first time a report type is tapped. The flag defaults
         // to true and is cleared right after showing, so later taps skip it.
-        if (AppPrefsHolder.getInstance().getPreferences().getBoolean("sp_key_worklog_template_show_dialog", true)) {
+        if (ConfigFactory.getInstance().getPreferences().getBoolean("sp_key_worklog_template_show_dialog", true)) {
             DialogUtil.showMessageDialog(
                     this,
                     null,
@@ -299,7 +299,7 @@ public class LogTemplateReportTypeActivity extends SuperActivity implements View
                     ResourceUtil.getString(R.string.ok),
                     null);
 
-            AppPrefsHolder.getInstance().getPreferences().setBoolean("sp_key_worklog_template_show_dialog", false);
+            ConfigFactory.getInstance().getPreferences().setBoolean("sp_key_worklog_template_show_dialog", false);
         }
     }
 

@@ -268,9 +268,9 @@ public class WorkJournalSearchFragment extends SuperFragment implements TextView
             public void afterTextChanged(Editable s) {
             }
         }, mSearchKey, 2131834178);
-        mTopBarView.setTopBarIconClickListener(new TopBarSearchView.OnIconClickListener() {
+        mTopBarView.setTopBarIconClickListener(new TopBarSearchView.OnTopBarIconClickListener() {
             @Override
-            public void onIconClick() {
+            public void onTopBarIconClick() {
                 // Clearing the search also drops the results and hides the empty view.
                 mEmptyView.setVisibility(View.GONE);
                 journalAdapter.getDataList().clear();

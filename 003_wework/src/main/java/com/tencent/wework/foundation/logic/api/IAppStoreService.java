@@ -25,7 +25,7 @@ import unnamed.HardwareMatchingItem;
 import unnamed.AppInfo;
 import unnamed.SearchResultItem;
 import unnamed.AppInfoPlaceholder;
-import unnamed.SetUserCommentRequest;
+import unnamed.AppStoreProto;
 import unnamed.AppDetailInfo2;
 import unnamed.WifiInfo;
 import unnamed.EditAppPaidVerifyRecordRequest;
@@ -93,7 +93,7 @@ public interface IAppStoreService {
     }
 
     public interface SetUserCommentCallBack {
-        void callback(int errorCode, String tips, SetUserCommentRequest result);
+        void callback(int errorCode, String tips, AppStoreProto.RankEntry result);
     }
 
     public interface GetUserCommentsCallBack {
@@ -123,7 +123,7 @@ public interface IAppStoreService {
      */
     void GetAppInfo(GetAppInfoRequest request, InstallAppsCallBack callback);
 
-    void SetUserComment(SetUserCommentRequest request,
+    void SetUserComment(AppStoreProto.RankEntry request,
                         SetUserCommentCallBack callback);
 
     void GetUserComments(String appId, int offset, int num,

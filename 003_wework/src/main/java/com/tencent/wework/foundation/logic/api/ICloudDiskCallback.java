@@ -1,7 +1,8 @@
 package com.tencent.wework.foundation.logic.api;
 
 /**
- * Result callback that the native core invokes when the request completes.
+ * Hands back the result of a cloud disk request.
  */
-public interface ICloudDiskCallback {
+public interface ICloudDiskCallback<T> {
+    void call(T result);
 }

@@ -84,8 +84,8 @@ public interface ColleagueBbsProtocol {
 
   public static final class BBSPictureInfo extends ExtendableMessageNano<BBSPictureInfo> {
     private static volatile BBSPictureInfo[] _emptyArray;
-    public long fileid;
-    public byte[] fileidThum;
+    public int fileid;
+    public int fileidThum;
     public String picUrl;
     public int type;
 
@@ -105,8 +105,8 @@ public interface ColleagueBbsProtocol {
     }
 
     public BBSPictureInfo clear() {
-      this.fileid = 0L;
-      this.fileidThum = WireFormatNano.EMPTY_BYTES;
+      this.fileid = 0;
+      this.fileidThum = 0;
       this.picUrl = "";
       this.type = 0;
       unknownFieldData = null;
@@ -116,11 +116,11 @@ public interface ColleagueBbsProtocol {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (this.fileid != 0L) {
-        output.writeInt64(1, this.fileid);
+      if (this.fileid != 0) {
+        output.writeInt32(1, this.fileid);
       }
-      if (!Arrays.equals(this.fileidThum, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(2, this.fileidThum);
+      if (this.fileidThum != 0) {
+        output.writeInt32(2, this.fileidThum);
       }
       if (!this.picUrl.equals("")) {
         output.writeString(3, this.picUrl);
@@ -134,11 +134,11 @@ public interface ColleagueBbsProtocol {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (this.fileid != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(1, this.fileid);
+      if (this.fileid != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.fileid);
       }
-      if (!Arrays.equals(this.fileidThum, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(2, this.fileidThum);
+      if (this.fileidThum != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(2, this.fileidThum);
       }
       if (!this.picUrl.equals("")) {
         size += CodedOutputByteBufferNano.computeStringSize(3, this.picUrl);
@@ -157,11 +157,11 @@ public interface ColleagueBbsProtocol {
         case 0:
           return this;
         case 8: {
-          this.fileid = input.readInt64();
+          this.fileid = input.readInt32();
           break;
         }
-        case 18: {
-          this.fileidThum = input.readBytes();
+        case 16: {
+          this.fileidThum = input.readInt32();
           break;
         }
         case 26: {
@@ -698,8 +698,8 @@ public interface ColleagueBbsProtocol {
 
   public static final class GetPostCommentInfoRsp extends ExtendableMessageNano<GetPostCommentInfoRsp> {
     private static volatile GetPostCommentInfoRsp[] _emptyArray;
-    public byte[][] backwardCommentList;
-    public byte[][] forwardCommentList;
+    public PostCommentInfo[] backwardCommentList;
+    public PostCommentInfo[] forwardCommentList;
 
     public static GetPostCommentInfoRsp[] emptyArray() {
       if (_emptyArray == null) {
@@ -717,8 +717,8 @@ public interface ColleagueBbsProtocol {
     }
 
     public GetPostCommentInfoRsp clear() {
-      this.backwardCommentList = WireFormatNano.EMPTY_BYTES_ARRAY;
-      this.forwardCommentList = WireFormatNano.EMPTY_BYTES_ARRAY;
+      this.backwardCommentList = PostCommentInfo.emptyArray();
+      this.forwardCommentList = PostCommentInfo.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -727,16 +727,16 @@ public interface ColleagueBbsProtocol {
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if (this.backwardCommentList != null && this.backwardCommentList.length > 0) {
-        for (byte[] element : this.backwardCommentList) {
+        for (PostCommentInfo element : this.backwardCommentList) {
           if (element != null) {
-            output.writeBytes(1, element);
+            output.writeMessage(1, element);
           }
         }
       }
       if (this.forwardCommentList != null && this.forwardCommentList.length > 0) {
-        for (byte[] element : this.forwardCommentList) {
+        for (PostCommentInfo element : this.forwardCommentList) {
           if (element != null) {
-            output.writeBytes(2, element);
+            output.writeMessage(2, element);
           }
         }
       }
@@ -747,26 +747,18 @@ public interface ColleagueBbsProtocol {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.backwardCommentList != null && this.backwardCommentList.length > 0) {
-        int dataCount = 0;
-        int dataSize = 0;
-        for (byte[] element : this.backwardCommentList) {
+        for (PostCommentInfo element : this.backwardCommentList) {
           if (element != null) {
-            dataCount++;
-            dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
           }
         }
-        size += dataSize + dataCount * 1;
       }
       if (this.forwardCommentList != null && this.forwardCommentList.length > 0) {
-        int dataCount = 0;
-        int dataSize = 0;
-        for (byte[] element : this.forwardCommentList) {
+        for (PostCommentInfo element : this.forwardCommentList) {
           if (element != null) {
-            dataCount++;
-            dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, element);
           }
         }
-        size += dataSize + dataCount * 1;
       }
       return size;
     }
@@ -781,30 +773,34 @@ public interface ColleagueBbsProtocol {
         case 10: {
           int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
           int i = this.backwardCommentList == null ? 0 : this.backwardCommentList.length;
-          byte[][] newArray = new byte[i + arrayLength][];
+          PostCommentInfo[] newArray = new PostCommentInfo[i + arrayLength];
           if (i != 0) {
             System.arraycopy(this.backwardCommentList, 0, newArray, 0, i);
           }
           for (; i < newArray.length - 1; i++) {
-            newArray[i] = input.readBytes();
+            newArray[i] = new PostCommentInfo();
+            input.readMessage(newArray[i]);
             input.readTag();
           }
-          newArray[i] = input.readBytes();
+          newArray[i] = new PostCommentInfo();
+          input.readMessage(newArray[i]);
           this.backwardCommentList = newArray;
           break;
         }
         case 18: {
           int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
           int i = this.forwardCommentList == null ? 0 : this.forwardCommentList.length;
-          byte[][] newArray = new byte[i + arrayLength][];
+          PostCommentInfo[] newArray = new PostCommentInfo[i + arrayLength];
           if (i != 0) {
             System.arraycopy(this.forwardCommentList, 0, newArray, 0, i);
           }
           for (; i < newArray.length - 1; i++) {
-            newArray[i] = input.readBytes();
+            newArray[i] = new PostCommentInfo();
+            input.readMessage(newArray[i]);
             input.readTag();
           }
-          newArray[i] = input.readBytes();
+          newArray[i] = new PostCommentInfo();
+          input.readMessage(newArray[i]);
           this.forwardCommentList = newArray;
           break;
         }
@@ -923,7 +919,7 @@ public interface ColleagueBbsProtocol {
 
   public static final class GetPostInfoRsp extends ExtendableMessageNano<GetPostInfoRsp> {
     private static volatile GetPostInfoRsp[] _emptyArray;
-    public byte[][] postInfoList;
+    public PostCompleteInfo[] postInfoList;
 
     public static GetPostInfoRsp[] emptyArray() {
       if (_emptyArray == null) {
@@ -941,7 +937,7 @@ public interface ColleagueBbsProtocol {
     }
 
     public GetPostInfoRsp clear() {
-      this.postInfoList = WireFormatNano.EMPTY_BYTES_ARRAY;
+      this.postInfoList = PostCompleteInfo.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -950,9 +946,9 @@ public interface ColleagueBbsProtocol {
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if (this.postInfoList != null && this.postInfoList.length > 0) {
-        for (byte[] element : this.postInfoList) {
+        for (PostCompleteInfo element : this.postInfoList) {
           if (element != null) {
-            output.writeBytes(1, element);
+            output.writeMessage(1, element);
           }
         }
       }
@@ -963,15 +959,11 @@ public interface ColleagueBbsProtocol {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.postInfoList != null && this.postInfoList.length > 0) {
-        int dataCount = 0;
-        int dataSize = 0;
-        for (byte[] element : this.postInfoList) {
+        for (PostCompleteInfo element : this.postInfoList) {
           if (element != null) {
-            dataCount++;
-            dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
           }
         }
-        size += dataSize + dataCount * 1;
       }
       return size;
     }
@@ -986,15 +978,17 @@ public interface ColleagueBbsProtocol {
         case 10: {
           int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
           int i = this.postInfoList == null ? 0 : this.postInfoList.length;
-          byte[][] newArray = new byte[i + arrayLength][];
+          PostCompleteInfo[] newArray = new PostCompleteInfo[i + arrayLength];
           if (i != 0) {
             System.arraycopy(this.postInfoList, 0, newArray, 0, i);
           }
           for (; i < newArray.length - 1; i++) {
-            newArray[i] = input.readBytes();
+            newArray[i] = new PostCompleteInfo();
+            input.readMessage(newArray[i]);
             input.readTag();
           }
-          newArray[i] = input.readBytes();
+          newArray[i] = new PostCompleteInfo();
+          input.readMessage(newArray[i]);
           this.postInfoList = newArray;
           break;
         }
@@ -1019,7 +1013,7 @@ public interface ColleagueBbsProtocol {
 
   public static final class GetPostListRsp extends ExtendableMessageNano<GetPostListRsp> {
     private static volatile GetPostListRsp[] _emptyArray;
-    public byte[][] postMetaList;
+    public PostMetaInfo[] postMetaList;
 
     public static GetPostListRsp[] emptyArray() {
       if (_emptyArray == null) {
@@ -1037,7 +1031,7 @@ public interface ColleagueBbsProtocol {
     }
 
     public GetPostListRsp clear() {
-      this.postMetaList = WireFormatNano.EMPTY_BYTES_ARRAY;
+      this.postMetaList = PostMetaInfo.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1046,9 +1040,9 @@ public interface ColleagueBbsProtocol {
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if (this.postMetaList != null && this.postMetaList.length > 0) {
-        for (byte[] element : this.postMetaList) {
+        for (PostMetaInfo element : this.postMetaList) {
           if (element != null) {
-            output.writeBytes(1, element);
+            output.writeMessage(1, element);
           }
         }
       }
@@ -1059,15 +1053,11 @@ public interface ColleagueBbsProtocol {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.postMetaList != null && this.postMetaList.length > 0) {
-        int dataCount = 0;
-        int dataSize = 0;
-        for (byte[] element : this.postMetaList) {
+        for (PostMetaInfo element : this.postMetaList) {
           if (element != null) {
-            dataCount++;
-            dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
           }
         }
-        size += dataSize + dataCount * 1;
       }
       return size;
     }
@@ -1082,15 +1072,17 @@ public interface ColleagueBbsProtocol {
         case 10: {
           int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
           int i = this.postMetaList == null ? 0 : this.postMetaList.length;
-          byte[][] newArray = new byte[i + arrayLength][];
+          PostMetaInfo[] newArray = new PostMetaInfo[i + arrayLength];
           if (i != 0) {
             System.arraycopy(this.postMetaList, 0, newArray, 0, i);
           }
           for (; i < newArray.length - 1; i++) {
-            newArray[i] = input.readBytes();
+            newArray[i] = new PostMetaInfo();
+            input.readMessage(newArray[i]);
             input.readTag();
           }
-          newArray[i] = input.readBytes();
+          newArray[i] = new PostMetaInfo();
+          input.readMessage(newArray[i]);
           this.postMetaList = newArray;
           break;
         }
@@ -1884,7 +1876,7 @@ public interface ColleagueBbsProtocol {
 
   public static final class SyncBBSNoticeRsp extends ExtendableMessageNano<SyncBBSNoticeRsp> {
     private static volatile SyncBBSNoticeRsp[] _emptyArray;
-    public byte[][] noticeList;
+    public BBSNoticeRecord[] noticeList;
 
     public static SyncBBSNoticeRsp[] emptyArray() {
       if (_emptyArray == null) {
@@ -1902,7 +1894,7 @@ public interface ColleagueBbsProtocol {
     }
 
     public SyncBBSNoticeRsp clear() {
-      this.noticeList = WireFormatNano.EMPTY_BYTES_ARRAY;
+      this.noticeList = BBSNoticeRecord.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1911,9 +1903,9 @@ public interface ColleagueBbsProtocol {
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if (this.noticeList != null && this.noticeList.length > 0) {
-        for (byte[] element : this.noticeList) {
+        for (BBSNoticeRecord element : this.noticeList) {
           if (element != null) {
-            output.writeBytes(1, element);
+            output.writeMessage(1, element);
           }
         }
       }
@@ -1924,15 +1916,11 @@ public interface ColleagueBbsProtocol {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.noticeList != null && this.noticeList.length > 0) {
-        int dataCount = 0;
-        int dataSize = 0;
-        for (byte[] element : this.noticeList) {
+        for (BBSNoticeRecord element : this.noticeList) {
           if (element != null) {
-            dataCount++;
-            dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
           }
         }
-        size += dataSize + dataCount * 1;
       }
       return size;
     }
@@ -1947,15 +1935,17 @@ public interface ColleagueBbsProtocol {
         case 10: {
           int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
           int i = this.noticeList == null ? 0 : this.noticeList.length;
-          byte[][] newArray = new byte[i + arrayLength][];
+          BBSNoticeRecord[] newArray = new BBSNoticeRecord[i + arrayLength];
           if (i != 0) {
             System.arraycopy(this.noticeList, 0, newArray, 0, i);
           }
           for (; i < newArray.length - 1; i++) {
-            newArray[i] = input.readBytes();
+            newArray[i] = new BBSNoticeRecord();
+            input.readMessage(newArray[i]);
             input.readTag();
           }
-          newArray[i] = input.readBytes();
+          newArray[i] = new BBSNoticeRecord();
+          input.readMessage(newArray[i]);
           this.noticeList = newArray;
           break;
         }

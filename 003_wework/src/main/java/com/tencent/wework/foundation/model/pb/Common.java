@@ -1914,7 +1914,7 @@ public interface Common {
     public int bindUin;
     public boolean getBefore;
     public boolean getBusicard;
-    public byte[] url;
+    public int url;
 
     public static MailBusiCardOpResp[] emptyArray() {
       if (_emptyArray == null) {
@@ -1937,7 +1937,7 @@ public interface Common {
       this.bindUin = 0;
       this.getBefore = false;
       this.getBusicard = false;
-      this.url = WireFormatNano.EMPTY_BYTES;
+      this.url = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1960,8 +1960,8 @@ public interface Common {
       if (this.getBusicard) {
         output.writeBool(5, this.getBusicard);
       }
-      if (!Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(6, this.url);
+      if (this.url != 0) {
+        output.writeInt32(6, this.url);
       }
       super.writeTo(output);
     }
@@ -1984,8 +1984,8 @@ public interface Common {
       if (this.getBusicard) {
         size += CodedOutputByteBufferNano.computeBoolSize(5, this.getBusicard);
       }
-      if (!Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(6, this.url);
+      if (this.url != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(6, this.url);
       }
       return size;
     }
@@ -2017,8 +2017,8 @@ public interface Common {
           this.getBusicard = input.readBool();
           break;
         }
-        case 50: {
-          this.url = input.readBytes();
+        case 48: {
+          this.url = input.readInt32();
           break;
         }
         default: {
@@ -2224,7 +2224,7 @@ public interface Common {
 
   public static final class QrCodeInfo extends ExtendableMessageNano<QrCodeInfo> {
     private static volatile QrCodeInfo[] _emptyArray;
-    public byte[] qrcode;
+    public int qrcode;
     public int devType;
 
     public static QrCodeInfo[] emptyArray() {
@@ -2243,7 +2243,7 @@ public interface Common {
     }
 
     public QrCodeInfo clear() {
-      this.qrcode = WireFormatNano.EMPTY_BYTES;
+      this.qrcode = 0;
       this.devType = 0;
       unknownFieldData = null;
       cachedSize = -1;
@@ -2252,8 +2252,8 @@ public interface Common {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.qrcode, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.qrcode);
+      if (this.qrcode != 0) {
+        output.writeInt32(1, this.qrcode);
       }
       if (this.devType != 0) {
         output.writeInt32(2, this.devType);
@@ -2264,8 +2264,8 @@ public interface Common {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.qrcode, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.qrcode);
+      if (this.qrcode != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.qrcode);
       }
       if (this.devType != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(2, this.devType);
@@ -2280,8 +2280,8 @@ public interface Common {
         switch (tag) {
         case 0:
           return this;
-        case 10: {
-          this.qrcode = input.readBytes();
+        case 8: {
+          this.qrcode = input.readInt32();
           break;
         }
         case 16: {
@@ -2851,7 +2851,7 @@ public interface Common {
 
   public static final class UserInfo extends ExtendableMessageNano<UserInfo> {
     private static volatile UserInfo[] _emptyArray;
-    public byte[] schoolStaffRelation;
+    public int schoolStaffRelation;
     public long schoolParentXid;
     public int bizuin;
 
@@ -2871,7 +2871,7 @@ public interface Common {
     }
 
     public UserInfo clear() {
-      this.schoolStaffRelation = WireFormatNano.EMPTY_BYTES;
+      this.schoolStaffRelation = 0;
       this.schoolParentXid = 0L;
       this.bizuin = 0;
       unknownFieldData = null;
@@ -2881,8 +2881,8 @@ public interface Common {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.schoolStaffRelation, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.schoolStaffRelation);
+      if (this.schoolStaffRelation != 0) {
+        output.writeInt32(1, this.schoolStaffRelation);
       }
       if (this.schoolParentXid != 0L) {
         output.writeInt64(2, this.schoolParentXid);
@@ -2896,8 +2896,8 @@ public interface Common {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.schoolStaffRelation, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.schoolStaffRelation);
+      if (this.schoolStaffRelation != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.schoolStaffRelation);
       }
       if (this.schoolParentXid != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(2, this.schoolParentXid);
@@ -2915,8 +2915,8 @@ public interface Common {
         switch (tag) {
         case 0:
           return this;
-        case 10: {
-          this.schoolStaffRelation = input.readBytes();
+        case 8: {
+          this.schoolStaffRelation = input.readInt32();
           break;
         }
         case 16: {

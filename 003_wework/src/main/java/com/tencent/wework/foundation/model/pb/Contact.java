@@ -1345,11 +1345,11 @@ public interface Contact {
 
   public static final class TopRecommWxFriendExtra extends ExtendableMessageNano<TopRecommWxFriendExtra> {
     private static volatile TopRecommWxFriendExtra[] _emptyArray;
-    public byte[] title;
-    public byte[] subtitle;
-    public byte[] actbtntitle;
+    public int title;
+    public int subtitle;
+    public int actbtntitle;
     public byte[] cardtitle;
-    public byte[] corpMemberNumberstr;
+    public int corpMemberNumberstr;
     public WxFriendInfo[] inCorpAndActiveFriends;
     public long itilHbinfo;
 
@@ -1369,11 +1369,11 @@ public interface Contact {
     }
 
     public TopRecommWxFriendExtra clear() {
-      this.title = WireFormatNano.EMPTY_BYTES;
-      this.subtitle = WireFormatNano.EMPTY_BYTES;
-      this.actbtntitle = WireFormatNano.EMPTY_BYTES;
+      this.title = 0;
+      this.subtitle = 0;
+      this.actbtntitle = 0;
       this.cardtitle = WireFormatNano.EMPTY_BYTES;
-      this.corpMemberNumberstr = WireFormatNano.EMPTY_BYTES;
+      this.corpMemberNumberstr = 0;
       this.inCorpAndActiveFriends = WxFriendInfo.emptyArray();
       this.itilHbinfo = 0L;
       unknownFieldData = null;
@@ -1383,20 +1383,20 @@ public interface Contact {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.title);
+      if (this.title != 0) {
+        output.writeInt32(1, this.title);
       }
-      if (!Arrays.equals(this.subtitle, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(2, this.subtitle);
+      if (this.subtitle != 0) {
+        output.writeInt32(2, this.subtitle);
       }
-      if (!Arrays.equals(this.actbtntitle, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(3, this.actbtntitle);
+      if (this.actbtntitle != 0) {
+        output.writeInt32(3, this.actbtntitle);
       }
       if (!Arrays.equals(this.cardtitle, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(4, this.cardtitle);
       }
-      if (!Arrays.equals(this.corpMemberNumberstr, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(5, this.corpMemberNumberstr);
+      if (this.corpMemberNumberstr != 0) {
+        output.writeInt32(5, this.corpMemberNumberstr);
       }
       if (this.inCorpAndActiveFriends != null && this.inCorpAndActiveFriends.length > 0) {
         for (WxFriendInfo element : this.inCorpAndActiveFriends) {
@@ -1414,20 +1414,20 @@ public interface Contact {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.title);
+      if (this.title != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.title);
       }
-      if (!Arrays.equals(this.subtitle, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(2, this.subtitle);
+      if (this.subtitle != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(2, this.subtitle);
       }
-      if (!Arrays.equals(this.actbtntitle, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(3, this.actbtntitle);
+      if (this.actbtntitle != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(3, this.actbtntitle);
       }
       if (!Arrays.equals(this.cardtitle, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(4, this.cardtitle);
       }
-      if (!Arrays.equals(this.corpMemberNumberstr, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(5, this.corpMemberNumberstr);
+      if (this.corpMemberNumberstr != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(5, this.corpMemberNumberstr);
       }
       if (this.inCorpAndActiveFriends != null && this.inCorpAndActiveFriends.length > 0) {
         for (WxFriendInfo element : this.inCorpAndActiveFriends) {
@@ -1449,24 +1449,24 @@ public interface Contact {
         switch (tag) {
         case 0:
           return this;
-        case 10: {
-          this.title = input.readBytes();
+        case 8: {
+          this.title = input.readInt32();
           break;
         }
-        case 18: {
-          this.subtitle = input.readBytes();
+        case 16: {
+          this.subtitle = input.readInt32();
           break;
         }
-        case 26: {
-          this.actbtntitle = input.readBytes();
+        case 24: {
+          this.actbtntitle = input.readInt32();
           break;
         }
         case 34: {
           this.cardtitle = input.readBytes();
           break;
         }
-        case 42: {
-          this.corpMemberNumberstr = input.readBytes();
+        case 40: {
+          this.corpMemberNumberstr = input.readInt32();
           break;
         }
         case 50: {
@@ -1585,8 +1585,8 @@ public interface Contact {
   public static final class WeixinInfoByQrcode extends ExtendableMessageNano<WeixinInfoByQrcode> {
     private static volatile WeixinInfoByQrcode[] _emptyArray;
     public long xid;
-    public byte[] nickName;
-    public byte[] imageUrl;
+    public int nickName;
+    public int imageUrl;
     public byte[] unionid;
     public byte[] addcontactcookie;
     public int gender;
@@ -1608,8 +1608,8 @@ public interface Contact {
 
     public WeixinInfoByQrcode clear() {
       this.xid = 0L;
-      this.nickName = WireFormatNano.EMPTY_BYTES;
-      this.imageUrl = WireFormatNano.EMPTY_BYTES;
+      this.nickName = 0;
+      this.imageUrl = 0;
       this.unionid = WireFormatNano.EMPTY_BYTES;
       this.addcontactcookie = WireFormatNano.EMPTY_BYTES;
       this.gender = 0;
@@ -1623,11 +1623,11 @@ public interface Contact {
       if (this.xid != 0L) {
         output.writeInt64(1, this.xid);
       }
-      if (!Arrays.equals(this.nickName, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(2, this.nickName);
+      if (this.nickName != 0) {
+        output.writeInt32(2, this.nickName);
       }
-      if (!Arrays.equals(this.imageUrl, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(3, this.imageUrl);
+      if (this.imageUrl != 0) {
+        output.writeInt32(3, this.imageUrl);
       }
       if (!Arrays.equals(this.unionid, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(4, this.unionid);
@@ -1647,11 +1647,11 @@ public interface Contact {
       if (this.xid != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(1, this.xid);
       }
-      if (!Arrays.equals(this.nickName, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(2, this.nickName);
+      if (this.nickName != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(2, this.nickName);
       }
-      if (!Arrays.equals(this.imageUrl, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(3, this.imageUrl);
+      if (this.imageUrl != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(3, this.imageUrl);
       }
       if (!Arrays.equals(this.unionid, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(4, this.unionid);
@@ -1676,12 +1676,12 @@ public interface Contact {
           this.xid = input.readInt64();
           break;
         }
-        case 18: {
-          this.nickName = input.readBytes();
+        case 16: {
+          this.nickName = input.readInt32();
           break;
         }
-        case 26: {
-          this.imageUrl = input.readBytes();
+        case 24: {
+          this.imageUrl = input.readInt32();
           break;
         }
         case 34: {
@@ -1717,7 +1717,7 @@ public interface Contact {
 
   public static final class WxFriendInfo extends ExtendableMessageNano<WxFriendInfo> {
     private static volatile WxFriendInfo[] _emptyArray;
-    public byte[] headerImgUrl;
+    public int headerImgUrl;
 
     public static WxFriendInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -1735,7 +1735,7 @@ public interface Contact {
     }
 
     public WxFriendInfo clear() {
-      this.headerImgUrl = WireFormatNano.EMPTY_BYTES;
+      this.headerImgUrl = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1743,8 +1743,8 @@ public interface Contact {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.headerImgUrl, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.headerImgUrl);
+      if (this.headerImgUrl != 0) {
+        output.writeInt32(1, this.headerImgUrl);
       }
       super.writeTo(output);
     }
@@ -1752,8 +1752,8 @@ public interface Contact {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.headerImgUrl, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.headerImgUrl);
+      if (this.headerImgUrl != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.headerImgUrl);
       }
       return size;
     }
@@ -1765,8 +1765,8 @@ public interface Contact {
         switch (tag) {
         case 0:
           return this;
-        case 10: {
-          this.headerImgUrl = input.readBytes();
+        case 8: {
+          this.headerImgUrl = input.readInt32();
           break;
         }
         default: {

@@ -19,7 +19,7 @@ public interface Gap {
 
   public static final class MobileChatMsg extends ExtendableMessageNano<MobileChatMsg> {
     private static volatile MobileChatMsg[] _emptyArray;
-    public byte[] payload;
+    public MobileChatMsgPayload[] payload;
 
     public static MobileChatMsg[] emptyArray() {
       if (_emptyArray == null) {
@@ -37,7 +37,7 @@ public interface Gap {
     }
 
     public MobileChatMsg clear() {
-      this.payload = WireFormatNano.EMPTY_BYTES;
+      this.payload = MobileChatMsgPayload.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -45,8 +45,12 @@ public interface Gap {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.payload, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.payload);
+      if (this.payload != null && this.payload.length > 0) {
+        for (MobileChatMsgPayload element : this.payload) {
+          if (element != null) {
+            output.writeMessage(1, element);
+          }
+        }
       }
       super.writeTo(output);
     }
@@ -54,8 +58,12 @@ public interface Gap {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.payload, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.payload);
+      if (this.payload != null && this.payload.length > 0) {
+        for (MobileChatMsgPayload element : this.payload) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+          }
+        }
       }
       return size;
     }
@@ -68,7 +76,20 @@ public interface Gap {
         case 0:
           return this;
         case 10: {
-          this.payload = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+          int i = this.payload == null ? 0 : this.payload.length;
+          MobileChatMsgPayload[] newArray = new MobileChatMsgPayload[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.payload, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new MobileChatMsgPayload();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new MobileChatMsgPayload();
+          input.readMessage(newArray[i]);
+          this.payload = newArray;
           break;
         }
         default: {

@@ -559,103 +559,6 @@ public interface RTXReplaceProtocol {
     }
   }
 
-  public static final class Detail extends ExtendableMessageNano<Detail> {
-    private static volatile Detail[] _emptyArray;
-    public byte[] title;
-    public int creator;
-    public byte[] collectQues;
-
-    public static Detail[] emptyArray() {
-      if (_emptyArray == null) {
-        synchronized (InternalNano.LAZY_INIT_LOCK) {
-          if (_emptyArray == null) {
-            _emptyArray = new Detail[0];
-          }
-        }
-      }
-      return _emptyArray;
-    }
-
-    public Detail() {
-      clear();
-    }
-
-    public Detail clear() {
-      this.title = WireFormatNano.EMPTY_BYTES;
-      this.creator = 0;
-      this.collectQues = WireFormatNano.EMPTY_BYTES;
-      unknownFieldData = null;
-      cachedSize = -1;
-      return this;
-    }
-
-    @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.title);
-      }
-      if (this.creator != 0) {
-        output.writeInt32(2, this.creator);
-      }
-      if (!Arrays.equals(this.collectQues, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(3, this.collectQues);
-      }
-      super.writeTo(output);
-    }
-
-    @Override
-    protected int computeSerializedSize() {
-      int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.title);
-      }
-      if (this.creator != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(2, this.creator);
-      }
-      if (!Arrays.equals(this.collectQues, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(3, this.collectQues);
-      }
-      return size;
-    }
-
-    @Override
-    public Detail mergeFrom(CodedInputByteBufferNano input) throws IOException {
-      while (true) {
-        int tag = input.readTag();
-        switch (tag) {
-        case 0:
-          return this;
-        case 10: {
-          this.title = input.readBytes();
-          break;
-        }
-        case 16: {
-          this.creator = input.readInt32();
-          break;
-        }
-        case 26: {
-          this.collectQues = input.readBytes();
-          break;
-        }
-        default: {
-          if (!storeUnknownField(input, tag)) {
-            return this;
-          }
-          break;
-        }
-        }
-      }
-    }
-
-    public static Detail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-      return MessageNano.mergeFrom(new Detail(), data);
-    }
-
-    public static Detail parseFrom(CodedInputByteBufferNano input) throws IOException {
-      return new Detail().mergeFrom(input);
-    }
-  }
-
   public static final class FillCollectReq extends ExtendableMessageNano<FillCollectReq> {
     private static volatile FillCollectReq[] _emptyArray;
     public CollectAns[] collectAns;
@@ -1401,7 +1304,7 @@ public interface RTXReplaceProtocol {
 
   public static final class GetMeetingListRsp extends ExtendableMessageNano<GetMeetingListRsp> {
     private static volatile GetMeetingListRsp[] _emptyArray;
-    public byte[] info;
+    public MeetingInfo[] info;
 
     public static GetMeetingListRsp[] emptyArray() {
       if (_emptyArray == null) {
@@ -1419,7 +1322,7 @@ public interface RTXReplaceProtocol {
     }
 
     public GetMeetingListRsp clear() {
-      this.info = WireFormatNano.EMPTY_BYTES;
+      this.info = MeetingInfo.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1427,8 +1330,12 @@ public interface RTXReplaceProtocol {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.info, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.info);
+      if (this.info != null && this.info.length > 0) {
+        for (MeetingInfo element : this.info) {
+          if (element != null) {
+            output.writeMessage(1, element);
+          }
+        }
       }
       super.writeTo(output);
     }
@@ -1436,8 +1343,12 @@ public interface RTXReplaceProtocol {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.info, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.info);
+      if (this.info != null && this.info.length > 0) {
+        for (MeetingInfo element : this.info) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+          }
+        }
       }
       return size;
     }
@@ -1450,7 +1361,20 @@ public interface RTXReplaceProtocol {
         case 0:
           return this;
         case 10: {
-          this.info = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+          int i = this.info == null ? 0 : this.info.length;
+          MeetingInfo[] newArray = new MeetingInfo[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.info, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new MeetingInfo();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new MeetingInfo();
+          input.readMessage(newArray[i]);
+          this.info = newArray;
           break;
         }
         default: {
@@ -1474,7 +1398,7 @@ public interface RTXReplaceProtocol {
 
   public static final class GetVoteInfoResp extends ExtendableMessageNano<GetVoteInfoResp> {
     private static volatile GetVoteInfoResp[] _emptyArray;
-    public byte[] info;
+    public voteinfo info;
     public int retcode;
 
     public static GetVoteInfoResp[] emptyArray() {
@@ -1493,7 +1417,7 @@ public interface RTXReplaceProtocol {
     }
 
     public GetVoteInfoResp clear() {
-      this.info = WireFormatNano.EMPTY_BYTES;
+      this.info = null;
       this.retcode = 0;
       unknownFieldData = null;
       cachedSize = -1;
@@ -1502,8 +1426,8 @@ public interface RTXReplaceProtocol {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.info, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.info);
+      if (this.info != null) {
+        output.writeMessage(1, this.info);
       }
       if (this.retcode != 0) {
         output.writeInt32(2, this.retcode);
@@ -1514,8 +1438,8 @@ public interface RTXReplaceProtocol {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.info, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.info);
+      if (this.info != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(1, this.info);
       }
       if (this.retcode != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(2, this.retcode);
@@ -1531,7 +1455,10 @@ public interface RTXReplaceProtocol {
         case 0:
           return this;
         case 10: {
-          this.info = input.readBytes();
+          if (this.info == null) {
+            this.info = new voteinfo();
+          }
+          input.readMessage(this.info);
           break;
         }
         case 16: {
@@ -1559,7 +1486,7 @@ public interface RTXReplaceProtocol {
 
   public static final class GetVoteRecordResp extends ExtendableMessageNano<GetVoteRecordResp> {
     private static volatile GetVoteRecordResp[] _emptyArray;
-    public byte[] info;
+    public voteinfo[] info;
     public int retcode;
     public int totalcount;
 
@@ -1579,7 +1506,7 @@ public interface RTXReplaceProtocol {
     }
 
     public GetVoteRecordResp clear() {
-      this.info = WireFormatNano.EMPTY_BYTES;
+      this.info = voteinfo.emptyArray();
       this.retcode = 0;
       this.totalcount = 0;
       unknownFieldData = null;
@@ -1589,8 +1516,12 @@ public interface RTXReplaceProtocol {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.info, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.info);
+      if (this.info != null && this.info.length > 0) {
+        for (voteinfo element : this.info) {
+          if (element != null) {
+            output.writeMessage(1, element);
+          }
+        }
       }
       if (this.retcode != 0) {
         output.writeInt32(2, this.retcode);
@@ -1604,8 +1535,12 @@ public interface RTXReplaceProtocol {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.info, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.info);
+      if (this.info != null && this.info.length > 0) {
+        for (voteinfo element : this.info) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+          }
+        }
       }
       if (this.retcode != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(2, this.retcode);
@@ -1624,7 +1559,20 @@ public interface RTXReplaceProtocol {
         case 0:
           return this;
         case 10: {
-          this.info = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+          int i = this.info == null ? 0 : this.info.length;
+          voteinfo[] newArray = new voteinfo[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.info, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new voteinfo();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new voteinfo();
+          input.readMessage(newArray[i]);
+          this.info = newArray;
           break;
         }
         case 16: {
@@ -1651,103 +1599,6 @@ public interface RTXReplaceProtocol {
 
     public static GetVoteRecordResp parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new GetVoteRecordResp().mergeFrom(input);
-    }
-  }
-
-  public static final class Info extends ExtendableMessageNano<Info> {
-    private static volatile Info[] _emptyArray;
-    public byte[] votetitle;
-    public long createvid;
-    public byte[] items;
-
-    public static Info[] emptyArray() {
-      if (_emptyArray == null) {
-        synchronized (InternalNano.LAZY_INIT_LOCK) {
-          if (_emptyArray == null) {
-            _emptyArray = new Info[0];
-          }
-        }
-      }
-      return _emptyArray;
-    }
-
-    public Info() {
-      clear();
-    }
-
-    public Info clear() {
-      this.votetitle = WireFormatNano.EMPTY_BYTES;
-      this.createvid = 0L;
-      this.items = WireFormatNano.EMPTY_BYTES;
-      unknownFieldData = null;
-      cachedSize = -1;
-      return this;
-    }
-
-    @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.votetitle, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.votetitle);
-      }
-      if (this.createvid != 0L) {
-        output.writeInt64(2, this.createvid);
-      }
-      if (!Arrays.equals(this.items, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(3, this.items);
-      }
-      super.writeTo(output);
-    }
-
-    @Override
-    protected int computeSerializedSize() {
-      int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.votetitle, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.votetitle);
-      }
-      if (this.createvid != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(2, this.createvid);
-      }
-      if (!Arrays.equals(this.items, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(3, this.items);
-      }
-      return size;
-    }
-
-    @Override
-    public Info mergeFrom(CodedInputByteBufferNano input) throws IOException {
-      while (true) {
-        int tag = input.readTag();
-        switch (tag) {
-        case 0:
-          return this;
-        case 10: {
-          this.votetitle = input.readBytes();
-          break;
-        }
-        case 16: {
-          this.createvid = input.readInt64();
-          break;
-        }
-        case 26: {
-          this.items = input.readBytes();
-          break;
-        }
-        default: {
-          if (!storeUnknownField(input, tag)) {
-            return this;
-          }
-          break;
-        }
-        }
-      }
-    }
-
-    public static Info parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-      return MessageNano.mergeFrom(new Info(), data);
-    }
-
-    public static Info parseFrom(CodedInputByteBufferNano input) throws IOException {
-      return new Info().mergeFrom(input);
     }
   }
 
@@ -1985,9 +1836,9 @@ public interface RTXReplaceProtocol {
 
   public static final class Memsatus extends ExtendableMessageNano<Memsatus> {
     private static volatile Memsatus[] _emptyArray;
-    public byte[] refusevids;
-    public byte[] attendvids;
-    public byte[] tbdvids;
+    public long[] refusevids;
+    public long[] attendvids;
+    public long[] tbdvids;
     public long[] undecidedvids;
 
     public static Memsatus[] emptyArray() {
@@ -2006,9 +1857,9 @@ public interface RTXReplaceProtocol {
     }
 
     public Memsatus clear() {
-      this.refusevids = WireFormatNano.EMPTY_BYTES;
-      this.attendvids = WireFormatNano.EMPTY_BYTES;
-      this.tbdvids = WireFormatNano.EMPTY_BYTES;
+      this.refusevids = WireFormatNano.EMPTY_LONG_ARRAY;
+      this.attendvids = WireFormatNano.EMPTY_LONG_ARRAY;
+      this.tbdvids = WireFormatNano.EMPTY_LONG_ARRAY;
       this.undecidedvids = WireFormatNano.EMPTY_LONG_ARRAY;
       unknownFieldData = null;
       cachedSize = -1;
@@ -2017,14 +1868,20 @@ public interface RTXReplaceProtocol {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.refusevids, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.refusevids);
+      if (this.refusevids != null && this.refusevids.length > 0) {
+        for (long element : this.refusevids) {
+          output.writeInt64(1, element);
+        }
       }
-      if (!Arrays.equals(this.attendvids, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(2, this.attendvids);
+      if (this.attendvids != null && this.attendvids.length > 0) {
+        for (long element : this.attendvids) {
+          output.writeInt64(2, element);
+        }
       }
-      if (!Arrays.equals(this.tbdvids, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(3, this.tbdvids);
+      if (this.tbdvids != null && this.tbdvids.length > 0) {
+        for (long element : this.tbdvids) {
+          output.writeInt64(3, element);
+        }
       }
       if (this.undecidedvids != null && this.undecidedvids.length > 0) {
         for (long element : this.undecidedvids) {
@@ -2037,14 +1894,26 @@ public interface RTXReplaceProtocol {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.refusevids, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.refusevids);
+      if (this.refusevids != null && this.refusevids.length > 0) {
+        int dataSize = 0;
+        for (long element : this.refusevids) {
+          dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
+        }
+        size += dataSize + 1 * this.refusevids.length;
       }
-      if (!Arrays.equals(this.attendvids, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(2, this.attendvids);
+      if (this.attendvids != null && this.attendvids.length > 0) {
+        int dataSize = 0;
+        for (long element : this.attendvids) {
+          dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
+        }
+        size += dataSize + 1 * this.attendvids.length;
       }
-      if (!Arrays.equals(this.tbdvids, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(3, this.tbdvids);
+      if (this.tbdvids != null && this.tbdvids.length > 0) {
+        int dataSize = 0;
+        for (long element : this.tbdvids) {
+          dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
+        }
+        size += dataSize + 1 * this.tbdvids.length;
       }
       if (this.undecidedvids != null && this.undecidedvids.length > 0) {
         int dataSize = 0;
@@ -2063,16 +1932,115 @@ public interface RTXReplaceProtocol {
         switch (tag) {
         case 0:
           return this;
+        case 8: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
+          int i = this.refusevids == null ? 0 : this.refusevids.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.refusevids, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = input.readInt64();
+            input.readTag();
+          }
+          newArray[i] = input.readInt64();
+          this.refusevids = newArray;
+          break;
+        }
         case 10: {
-          this.refusevids = input.readBytes();
+          int length = input.readRawVarint32();
+          int limit = input.pushLimit(length);
+          int arrayLength = 0;
+          int startPos = input.getPosition();
+          while (input.getBytesUntilLimit() > 0) {
+            input.readInt64();
+            arrayLength++;
+          }
+          input.rewindToPosition(startPos);
+          int i = this.refusevids == null ? 0 : this.refusevids.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.refusevids, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length; i++) {
+            newArray[i] = input.readInt64();
+          }
+          this.refusevids = newArray;
+          input.popLimit(limit);
+          break;
+        }
+        case 16: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
+          int i = this.attendvids == null ? 0 : this.attendvids.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.attendvids, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = input.readInt64();
+            input.readTag();
+          }
+          newArray[i] = input.readInt64();
+          this.attendvids = newArray;
           break;
         }
         case 18: {
-          this.attendvids = input.readBytes();
+          int length = input.readRawVarint32();
+          int limit = input.pushLimit(length);
+          int arrayLength = 0;
+          int startPos = input.getPosition();
+          while (input.getBytesUntilLimit() > 0) {
+            input.readInt64();
+            arrayLength++;
+          }
+          input.rewindToPosition(startPos);
+          int i = this.attendvids == null ? 0 : this.attendvids.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.attendvids, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length; i++) {
+            newArray[i] = input.readInt64();
+          }
+          this.attendvids = newArray;
+          input.popLimit(limit);
+          break;
+        }
+        case 24: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
+          int i = this.tbdvids == null ? 0 : this.tbdvids.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.tbdvids, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = input.readInt64();
+            input.readTag();
+          }
+          newArray[i] = input.readInt64();
+          this.tbdvids = newArray;
           break;
         }
         case 26: {
-          this.tbdvids = input.readBytes();
+          int length = input.readRawVarint32();
+          int limit = input.pushLimit(length);
+          int arrayLength = 0;
+          int startPos = input.getPosition();
+          while (input.getBytesUntilLimit() > 0) {
+            input.readInt64();
+            arrayLength++;
+          }
+          input.rewindToPosition(startPos);
+          int i = this.tbdvids == null ? 0 : this.tbdvids.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.tbdvids, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length; i++) {
+            newArray[i] = input.readInt64();
+          }
+          this.tbdvids = newArray;
+          input.popLimit(limit);
           break;
         }
         case 32: {
@@ -2303,7 +2271,7 @@ public interface RTXReplaceProtocol {
 
   public static final class VoteChoiceResp extends ExtendableMessageNano<VoteChoiceResp> {
     private static volatile VoteChoiceResp[] _emptyArray;
-    public byte[] info;
+    public voteinfo info;
     public int retcode;
 
     public static VoteChoiceResp[] emptyArray() {
@@ -2322,7 +2290,7 @@ public interface RTXReplaceProtocol {
     }
 
     public VoteChoiceResp clear() {
-      this.info = WireFormatNano.EMPTY_BYTES;
+      this.info = null;
       this.retcode = 0;
       unknownFieldData = null;
       cachedSize = -1;
@@ -2331,8 +2299,8 @@ public interface RTXReplaceProtocol {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.info, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.info);
+      if (this.info != null) {
+        output.writeMessage(1, this.info);
       }
       if (this.retcode != 0) {
         output.writeInt32(2, this.retcode);
@@ -2343,8 +2311,8 @@ public interface RTXReplaceProtocol {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.info, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.info);
+      if (this.info != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(1, this.info);
       }
       if (this.retcode != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(2, this.retcode);
@@ -2360,7 +2328,10 @@ public interface RTXReplaceProtocol {
         case 0:
           return this;
         case 10: {
-          this.info = input.readBytes();
+          if (this.info == null) {
+            this.info = new voteinfo();
+          }
+          input.readMessage(this.info);
           break;
         }
         case 16: {
@@ -2388,7 +2359,7 @@ public interface RTXReplaceProtocol {
 
   public static final class VoteOpResp extends ExtendableMessageNano<VoteOpResp> {
     private static volatile VoteOpResp[] _emptyArray;
-    public byte[] info;
+    public voteinfo info;
 
     public static VoteOpResp[] emptyArray() {
       if (_emptyArray == null) {
@@ -2406,7 +2377,7 @@ public interface RTXReplaceProtocol {
     }
 
     public VoteOpResp clear() {
-      this.info = WireFormatNano.EMPTY_BYTES;
+      this.info = null;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -2414,8 +2385,8 @@ public interface RTXReplaceProtocol {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.info, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.info);
+      if (this.info != null) {
+        output.writeMessage(1, this.info);
       }
       super.writeTo(output);
     }
@@ -2423,8 +2394,8 @@ public interface RTXReplaceProtocol {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.info, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.info);
+      if (this.info != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(1, this.info);
       }
       return size;
     }
@@ -2437,7 +2408,10 @@ public interface RTXReplaceProtocol {
         case 0:
           return this;
         case 10: {
-          this.info = input.readBytes();
+          if (this.info == null) {
+            this.info = new voteinfo();
+          }
+          input.readMessage(this.info);
           break;
         }
         default: {
@@ -2461,7 +2435,7 @@ public interface RTXReplaceProtocol {
 
   public static final class WWCollectCardMsg extends ExtendableMessageNano<WWCollectCardMsg> {
     private static volatile WWCollectCardMsg[] _emptyArray;
-    public Detail detail;
+    public CollectDetail detail;
 
     public static WWCollectCardMsg[] emptyArray() {
       if (_emptyArray == null) {
@@ -2511,7 +2485,7 @@ public interface RTXReplaceProtocol {
           return this;
         case 10: {
           if (this.detail == null) {
-            this.detail = new Detail();
+            this.detail = new CollectDetail();
           }
           input.readMessage(this.detail);
           break;
@@ -2613,7 +2587,7 @@ public interface RTXReplaceProtocol {
 
   public static final class WWVoteCardMsg extends ExtendableMessageNano<WWVoteCardMsg> {
     private static volatile WWVoteCardMsg[] _emptyArray;
-    public Info info;
+    public voteinfo info;
 
     public static WWVoteCardMsg[] emptyArray() {
       if (_emptyArray == null) {
@@ -2663,7 +2637,7 @@ public interface RTXReplaceProtocol {
           return this;
         case 10: {
           if (this.info == null) {
-            this.info = new Info();
+            this.info = new voteinfo();
           }
           input.readMessage(this.info);
           break;
@@ -2694,9 +2668,9 @@ public interface RTXReplaceProtocol {
     public long createvid;
     public boolean ismultchoice;
     public boolean isvotorcheckresult;
-    public byte[] items;
+    public voteitem[] items;
     public int status;
-    public byte[] users;
+    public voteuser[] users;
     public String voteid;
     public byte[] votetitle;
 
@@ -2721,9 +2695,9 @@ public interface RTXReplaceProtocol {
       this.createvid = 0L;
       this.ismultchoice = false;
       this.isvotorcheckresult = false;
-      this.items = WireFormatNano.EMPTY_BYTES;
+      this.items = voteitem.emptyArray();
       this.status = 0;
-      this.users = WireFormatNano.EMPTY_BYTES;
+      this.users = voteuser.emptyArray();
       this.voteid = "";
       this.votetitle = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
@@ -2748,14 +2722,22 @@ public interface RTXReplaceProtocol {
       if (this.isvotorcheckresult) {
         output.writeBool(5, this.isvotorcheckresult);
       }
-      if (!Arrays.equals(this.items, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(6, this.items);
+      if (this.items != null && this.items.length > 0) {
+        for (voteitem element : this.items) {
+          if (element != null) {
+            output.writeMessage(6, element);
+          }
+        }
       }
       if (this.status != 0) {
         output.writeInt32(7, this.status);
       }
-      if (!Arrays.equals(this.users, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(8, this.users);
+      if (this.users != null && this.users.length > 0) {
+        for (voteuser element : this.users) {
+          if (element != null) {
+            output.writeMessage(8, element);
+          }
+        }
       }
       if (!this.voteid.equals("")) {
         output.writeString(9, this.voteid);
@@ -2784,14 +2766,22 @@ public interface RTXReplaceProtocol {
       if (this.isvotorcheckresult) {
         size += CodedOutputByteBufferNano.computeBoolSize(5, this.isvotorcheckresult);
       }
-      if (!Arrays.equals(this.items, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(6, this.items);
+      if (this.items != null && this.items.length > 0) {
+        for (voteitem element : this.items) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(6, element);
+          }
+        }
       }
       if (this.status != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(7, this.status);
       }
-      if (!Arrays.equals(this.users, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(8, this.users);
+      if (this.users != null && this.users.length > 0) {
+        for (voteuser element : this.users) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(8, element);
+          }
+        }
       }
       if (!this.voteid.equals("")) {
         size += CodedOutputByteBufferNano.computeStringSize(9, this.voteid);
@@ -2830,7 +2820,20 @@ public interface RTXReplaceProtocol {
           break;
         }
         case 50: {
-          this.items = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
+          int i = this.items == null ? 0 : this.items.length;
+          voteitem[] newArray = new voteitem[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.items, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new voteitem();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new voteitem();
+          input.readMessage(newArray[i]);
+          this.items = newArray;
           break;
         }
         case 56: {
@@ -2838,7 +2841,20 @@ public interface RTXReplaceProtocol {
           break;
         }
         case 66: {
-          this.users = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 66);
+          int i = this.users == null ? 0 : this.users.length;
+          voteuser[] newArray = new voteuser[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.users, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new voteuser();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new voteuser();
+          input.readMessage(newArray[i]);
+          this.users = newArray;
           break;
         }
         case 74: {

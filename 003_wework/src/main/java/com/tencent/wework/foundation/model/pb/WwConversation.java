@@ -557,6 +557,7 @@ public interface WwConversation {
     public boolean convergeRedPoint;
     public long shieldEndTime;
     public boolean isCollected;
+    public byte[] welcomeMessage;
 
     public static Extras[] emptyArray() {
       if (_emptyArray == null) {
@@ -579,6 +580,7 @@ public interface WwConversation {
       this.convergeRedPoint = false;
       this.shieldEndTime = 0L;
       this.isCollected = false;
+      this.welcomeMessage = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -601,6 +603,9 @@ public interface WwConversation {
       if (this.isCollected) {
         output.writeBool(5, this.isCollected);
       }
+      if (!Arrays.equals(this.welcomeMessage, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(6, this.welcomeMessage);
+      }
       super.writeTo(output);
     }
 
@@ -621,6 +626,9 @@ public interface WwConversation {
       }
       if (this.isCollected) {
         size += CodedOutputByteBufferNano.computeBoolSize(5, this.isCollected);
+      }
+      if (!Arrays.equals(this.welcomeMessage, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(6, this.welcomeMessage);
       }
       return size;
     }
@@ -653,6 +661,10 @@ public interface WwConversation {
         }
         case 40: {
           this.isCollected = input.readBool();
+          break;
+        }
+        case 50: {
+          this.welcomeMessage = input.readBytes();
           break;
         }
         default: {

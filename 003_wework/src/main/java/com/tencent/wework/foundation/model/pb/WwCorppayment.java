@@ -38,7 +38,7 @@ public interface WwCorppayment {
 
   public static final class C2BMsgInfo extends ExtendableMessageNano<C2BMsgInfo> {
     private static volatile C2BMsgInfo[] _emptyArray;
-    public String corpname;
+    public byte[] corpname;
     public PayPerson payPerson;
     public long projectid;
     public int type;
@@ -60,7 +60,7 @@ public interface WwCorppayment {
     }
 
     public C2BMsgInfo clear() {
-      this.corpname = "";
+      this.corpname = WireFormatNano.EMPTY_BYTES;
       this.payPerson = null;
       this.projectid = 0L;
       this.type = 0;
@@ -72,8 +72,8 @@ public interface WwCorppayment {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!this.corpname.equals("")) {
-        output.writeString(1, this.corpname);
+      if (!Arrays.equals(this.corpname, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, this.corpname);
       }
       if (this.payPerson != null) {
         output.writeMessage(2, this.payPerson);
@@ -93,8 +93,8 @@ public interface WwCorppayment {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!this.corpname.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(1, this.corpname);
+      if (!Arrays.equals(this.corpname, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, this.corpname);
       }
       if (this.payPerson != null) {
         size += CodedOutputByteBufferNano.computeMessageSize(2, this.payPerson);
@@ -119,7 +119,7 @@ public interface WwCorppayment {
         case 0:
           return this;
         case 10: {
-          this.corpname = input.readString();
+          this.corpname = input.readBytes();
           break;
         }
         case 18: {
@@ -272,8 +272,8 @@ public interface WwCorppayment {
   public static final class ChatReceiptNotiInfo extends ExtendableMessageNano<ChatReceiptNotiInfo> {
     private static volatile ChatReceiptNotiInfo[] _emptyArray;
     public CorpPayKVItem[] cardKvitems;
-    public byte[] cardSubtitle;
-    public byte[] cardTitle;
+    public int cardSubtitle;
+    public int cardTitle;
     public String detailurl;
 
     public static ChatReceiptNotiInfo[] emptyArray() {
@@ -293,8 +293,8 @@ public interface WwCorppayment {
 
     public ChatReceiptNotiInfo clear() {
       this.cardKvitems = CorpPayKVItem.emptyArray();
-      this.cardSubtitle = WireFormatNano.EMPTY_BYTES;
-      this.cardTitle = WireFormatNano.EMPTY_BYTES;
+      this.cardSubtitle = 0;
+      this.cardTitle = 0;
       this.detailurl = "";
       unknownFieldData = null;
       cachedSize = -1;
@@ -310,11 +310,11 @@ public interface WwCorppayment {
           }
         }
       }
-      if (!Arrays.equals(this.cardSubtitle, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(2, this.cardSubtitle);
+      if (this.cardSubtitle != 0) {
+        output.writeInt32(2, this.cardSubtitle);
       }
-      if (!Arrays.equals(this.cardTitle, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(3, this.cardTitle);
+      if (this.cardTitle != 0) {
+        output.writeInt32(3, this.cardTitle);
       }
       if (!this.detailurl.equals("")) {
         output.writeString(4, this.detailurl);
@@ -332,11 +332,11 @@ public interface WwCorppayment {
           }
         }
       }
-      if (!Arrays.equals(this.cardSubtitle, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(2, this.cardSubtitle);
+      if (this.cardSubtitle != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(2, this.cardSubtitle);
       }
-      if (!Arrays.equals(this.cardTitle, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(3, this.cardTitle);
+      if (this.cardTitle != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(3, this.cardTitle);
       }
       if (!this.detailurl.equals("")) {
         size += CodedOutputByteBufferNano.computeStringSize(4, this.detailurl);
@@ -368,12 +368,12 @@ public interface WwCorppayment {
           this.cardKvitems = newArray;
           break;
         }
-        case 18: {
-          this.cardSubtitle = input.readBytes();
+        case 16: {
+          this.cardSubtitle = input.readInt32();
           break;
         }
-        case 26: {
-          this.cardTitle = input.readBytes();
+        case 24: {
+          this.cardTitle = input.readInt32();
           break;
         }
         case 34: {
@@ -401,9 +401,9 @@ public interface WwCorppayment {
 
   public static final class CorpPayKVItem extends ExtendableMessageNano<CorpPayKVItem> {
     private static volatile CorpPayKVItem[] _emptyArray;
-    public byte[] key;
+    public int key;
     public int uitype;
-    public byte[] value;
+    public int value;
 
     public static CorpPayKVItem[] emptyArray() {
       if (_emptyArray == null) {
@@ -421,9 +421,9 @@ public interface WwCorppayment {
     }
 
     public CorpPayKVItem clear() {
-      this.key = WireFormatNano.EMPTY_BYTES;
+      this.key = 0;
       this.uitype = 0;
-      this.value = WireFormatNano.EMPTY_BYTES;
+      this.value = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -431,14 +431,14 @@ public interface WwCorppayment {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.key, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.key);
+      if (this.key != 0) {
+        output.writeInt32(1, this.key);
       }
       if (this.uitype != 0) {
         output.writeInt32(2, this.uitype);
       }
-      if (!Arrays.equals(this.value, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(3, this.value);
+      if (this.value != 0) {
+        output.writeInt32(3, this.value);
       }
       super.writeTo(output);
     }
@@ -446,14 +446,14 @@ public interface WwCorppayment {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.key, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.key);
+      if (this.key != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.key);
       }
       if (this.uitype != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(2, this.uitype);
       }
-      if (!Arrays.equals(this.value, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(3, this.value);
+      if (this.value != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(3, this.value);
       }
       return size;
     }
@@ -465,16 +465,16 @@ public interface WwCorppayment {
         switch (tag) {
         case 0:
           return this;
-        case 10: {
-          this.key = input.readBytes();
+        case 8: {
+          this.key = input.readInt32();
           break;
         }
         case 16: {
           this.uitype = input.readInt32();
           break;
         }
-        case 26: {
-          this.value = input.readBytes();
+        case 24: {
+          this.value = input.readInt32();
           break;
         }
         default: {
@@ -1320,13 +1320,13 @@ public interface WwCorppayment {
     private static volatile ReceiptItemDao[] _emptyArray;
     public String projectname;
     public byte[] descrip;
-    public String projectcorpname;
+    public byte[] projectcorpname;
     public int totalcnt;
     public byte[] memrecinfo;
     public int memlimitflag;
     public int projectcreatetime;
     public int projectstatus;
-    public byte[] persons;
+    public ReceiptPerson[] persons;
     public int createvid;
 
     public static ReceiptItemDao[] emptyArray() {
@@ -1347,13 +1347,13 @@ public interface WwCorppayment {
     public ReceiptItemDao clear() {
       this.projectname = "";
       this.descrip = WireFormatNano.EMPTY_BYTES;
-      this.projectcorpname = "";
+      this.projectcorpname = WireFormatNano.EMPTY_BYTES;
       this.totalcnt = 0;
       this.memrecinfo = WireFormatNano.EMPTY_BYTES;
       this.memlimitflag = 0;
       this.projectcreatetime = 0;
       this.projectstatus = 0;
-      this.persons = WireFormatNano.EMPTY_BYTES;
+      this.persons = ReceiptPerson.emptyArray();
       this.createvid = 0;
       unknownFieldData = null;
       cachedSize = -1;
@@ -1368,8 +1368,8 @@ public interface WwCorppayment {
       if (!Arrays.equals(this.descrip, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(2, this.descrip);
       }
-      if (!this.projectcorpname.equals("")) {
-        output.writeString(3, this.projectcorpname);
+      if (!Arrays.equals(this.projectcorpname, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(3, this.projectcorpname);
       }
       if (this.totalcnt != 0) {
         output.writeInt32(4, this.totalcnt);
@@ -1386,8 +1386,12 @@ public interface WwCorppayment {
       if (this.projectstatus != 0) {
         output.writeInt32(8, this.projectstatus);
       }
-      if (!Arrays.equals(this.persons, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(9, this.persons);
+      if (this.persons != null && this.persons.length > 0) {
+        for (ReceiptPerson element : this.persons) {
+          if (element != null) {
+            output.writeMessage(9, element);
+          }
+        }
       }
       if (this.createvid != 0) {
         output.writeInt32(10, this.createvid);
@@ -1404,8 +1408,8 @@ public interface WwCorppayment {
       if (!Arrays.equals(this.descrip, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(2, this.descrip);
       }
-      if (!this.projectcorpname.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(3, this.projectcorpname);
+      if (!Arrays.equals(this.projectcorpname, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(3, this.projectcorpname);
       }
       if (this.totalcnt != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(4, this.totalcnt);
@@ -1422,8 +1426,12 @@ public interface WwCorppayment {
       if (this.projectstatus != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(8, this.projectstatus);
       }
-      if (!Arrays.equals(this.persons, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(9, this.persons);
+      if (this.persons != null && this.persons.length > 0) {
+        for (ReceiptPerson element : this.persons) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(9, element);
+          }
+        }
       }
       if (this.createvid != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(10, this.createvid);
@@ -1447,7 +1455,7 @@ public interface WwCorppayment {
           break;
         }
         case 26: {
-          this.projectcorpname = input.readString();
+          this.projectcorpname = input.readBytes();
           break;
         }
         case 32: {
@@ -1471,7 +1479,20 @@ public interface WwCorppayment {
           break;
         }
         case 74: {
-          this.persons = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
+          int i = this.persons == null ? 0 : this.persons.length;
+          ReceiptPerson[] newArray = new ReceiptPerson[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.persons, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new ReceiptPerson();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new ReceiptPerson();
+          input.readMessage(newArray[i]);
+          this.persons = newArray;
           break;
         }
         case 80: {
@@ -1503,8 +1524,8 @@ public interface WwCorppayment {
     public int status;
     public int cnt;
     public byte[] reason;
-    public String payTradeNo;
-    public String payMentNo;
+    public int payTradeNo;
+    public byte[] payMentNo;
     public int createtime;
     public long vid;
 
@@ -1528,8 +1549,8 @@ public interface WwCorppayment {
       this.status = 0;
       this.cnt = 0;
       this.reason = WireFormatNano.EMPTY_BYTES;
-      this.payTradeNo = "";
-      this.payMentNo = "";
+      this.payTradeNo = 0;
+      this.payMentNo = WireFormatNano.EMPTY_BYTES;
       this.createtime = 0;
       this.vid = 0L;
       unknownFieldData = null;
@@ -1551,11 +1572,11 @@ public interface WwCorppayment {
       if (!Arrays.equals(this.reason, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(4, this.reason);
       }
-      if (!this.payTradeNo.equals("")) {
-        output.writeString(5, this.payTradeNo);
+      if (this.payTradeNo != 0) {
+        output.writeInt32(5, this.payTradeNo);
       }
-      if (!this.payMentNo.equals("")) {
-        output.writeString(6, this.payMentNo);
+      if (!Arrays.equals(this.payMentNo, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(6, this.payMentNo);
       }
       if (this.createtime != 0) {
         output.writeInt32(7, this.createtime);
@@ -1581,11 +1602,11 @@ public interface WwCorppayment {
       if (!Arrays.equals(this.reason, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(4, this.reason);
       }
-      if (!this.payTradeNo.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(5, this.payTradeNo);
+      if (this.payTradeNo != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(5, this.payTradeNo);
       }
-      if (!this.payMentNo.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(6, this.payMentNo);
+      if (!Arrays.equals(this.payMentNo, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(6, this.payMentNo);
       }
       if (this.createtime != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(7, this.createtime);
@@ -1619,12 +1640,12 @@ public interface WwCorppayment {
           this.reason = input.readBytes();
           break;
         }
-        case 42: {
-          this.payTradeNo = input.readString();
+        case 40: {
+          this.payTradeNo = input.readInt32();
           break;
         }
         case 50: {
-          this.payMentNo = input.readString();
+          this.payMentNo = input.readBytes();
           break;
         }
         case 56: {
@@ -1657,7 +1678,7 @@ public interface WwCorppayment {
   public static final class WWCorpPaymentAckMsg extends ExtendableMessageNano<WWCorpPaymentAckMsg> {
     private static volatile WWCorpPaymentAckMsg[] _emptyArray;
     public int extType;
-    public byte[] textContent;
+    public int textContent;
 
     public static WWCorpPaymentAckMsg[] emptyArray() {
       if (_emptyArray == null) {
@@ -1676,7 +1697,7 @@ public interface WwCorppayment {
 
     public WWCorpPaymentAckMsg clear() {
       this.extType = 0;
-      this.textContent = WireFormatNano.EMPTY_BYTES;
+      this.textContent = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1687,8 +1708,8 @@ public interface WwCorppayment {
       if (this.extType != 0) {
         output.writeInt32(1, this.extType);
       }
-      if (!Arrays.equals(this.textContent, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(2, this.textContent);
+      if (this.textContent != 0) {
+        output.writeInt32(2, this.textContent);
       }
       super.writeTo(output);
     }
@@ -1699,8 +1720,8 @@ public interface WwCorppayment {
       if (this.extType != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(1, this.extType);
       }
-      if (!Arrays.equals(this.textContent, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(2, this.textContent);
+      if (this.textContent != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(2, this.textContent);
       }
       return size;
     }
@@ -1716,8 +1737,8 @@ public interface WwCorppayment {
           this.extType = input.readInt32();
           break;
         }
-        case 18: {
-          this.textContent = input.readBytes();
+        case 16: {
+          this.textContent = input.readInt32();
           break;
         }
         default: {

@@ -338,7 +338,7 @@ public interface WwJournal {
   public static final class GetJournalListResp extends ExtendableMessageNano<GetJournalListResp> {
     private static volatile GetJournalListResp[] _emptyArray;
     public int endflag;
-    public byte[] entrys;
+    public JournalEntry[] entrys;
 
     public static GetJournalListResp[] emptyArray() {
       if (_emptyArray == null) {
@@ -357,7 +357,7 @@ public interface WwJournal {
 
     public GetJournalListResp clear() {
       this.endflag = 0;
-      this.entrys = WireFormatNano.EMPTY_BYTES;
+      this.entrys = JournalEntry.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -368,8 +368,12 @@ public interface WwJournal {
       if (this.endflag != 0) {
         output.writeInt32(1, this.endflag);
       }
-      if (!Arrays.equals(this.entrys, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(2, this.entrys);
+      if (this.entrys != null && this.entrys.length > 0) {
+        for (JournalEntry element : this.entrys) {
+          if (element != null) {
+            output.writeMessage(2, element);
+          }
+        }
       }
       super.writeTo(output);
     }
@@ -380,8 +384,12 @@ public interface WwJournal {
       if (this.endflag != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(1, this.endflag);
       }
-      if (!Arrays.equals(this.entrys, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(2, this.entrys);
+      if (this.entrys != null && this.entrys.length > 0) {
+        for (JournalEntry element : this.entrys) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+          }
+        }
       }
       return size;
     }
@@ -398,7 +406,20 @@ public interface WwJournal {
           break;
         }
         case 18: {
-          this.entrys = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+          int i = this.entrys == null ? 0 : this.entrys.length;
+          JournalEntry[] newArray = new JournalEntry[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.entrys, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new JournalEntry();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new JournalEntry();
+          input.readMessage(newArray[i]);
+          this.entrys = newArray;
           break;
         }
         default: {
@@ -816,8 +837,8 @@ public interface WwJournal {
 
   public static final class GetWorkLogReporterListResp extends ExtendableMessageNano<GetWorkLogReporterListResp> {
     private static volatile GetWorkLogReporterListResp[] _emptyArray;
-    public byte[][] unreportlist;
-    public byte[][] reportlist;
+    public WorkLogReporterItem[] unreportlist;
+    public WorkLogReporterItem[] reportlist;
     public byte[] flter;
     public int flag;
 
@@ -837,8 +858,8 @@ public interface WwJournal {
     }
 
     public GetWorkLogReporterListResp clear() {
-      this.unreportlist = WireFormatNano.EMPTY_BYTES_ARRAY;
-      this.reportlist = WireFormatNano.EMPTY_BYTES_ARRAY;
+      this.unreportlist = WorkLogReporterItem.emptyArray();
+      this.reportlist = WorkLogReporterItem.emptyArray();
       this.flter = WireFormatNano.EMPTY_BYTES;
       this.flag = 0;
       unknownFieldData = null;
@@ -849,16 +870,16 @@ public interface WwJournal {
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if (this.unreportlist != null && this.unreportlist.length > 0) {
-        for (byte[] element : this.unreportlist) {
+        for (WorkLogReporterItem element : this.unreportlist) {
           if (element != null) {
-            output.writeBytes(1, element);
+            output.writeMessage(1, element);
           }
         }
       }
       if (this.reportlist != null && this.reportlist.length > 0) {
-        for (byte[] element : this.reportlist) {
+        for (WorkLogReporterItem element : this.reportlist) {
           if (element != null) {
-            output.writeBytes(2, element);
+            output.writeMessage(2, element);
           }
         }
       }
@@ -875,26 +896,18 @@ public interface WwJournal {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.unreportlist != null && this.unreportlist.length > 0) {
-        int dataCount = 0;
-        int dataSize = 0;
-        for (byte[] element : this.unreportlist) {
+        for (WorkLogReporterItem element : this.unreportlist) {
           if (element != null) {
-            dataCount++;
-            dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
           }
         }
-        size += dataSize + dataCount * 1;
       }
       if (this.reportlist != null && this.reportlist.length > 0) {
-        int dataCount = 0;
-        int dataSize = 0;
-        for (byte[] element : this.reportlist) {
+        for (WorkLogReporterItem element : this.reportlist) {
           if (element != null) {
-            dataCount++;
-            dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, element);
           }
         }
-        size += dataSize + dataCount * 1;
       }
       if (!Arrays.equals(this.flter, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(3, this.flter);
@@ -915,30 +928,34 @@ public interface WwJournal {
         case 10: {
           int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
           int i = this.unreportlist == null ? 0 : this.unreportlist.length;
-          byte[][] newArray = new byte[i + arrayLength][];
+          WorkLogReporterItem[] newArray = new WorkLogReporterItem[i + arrayLength];
           if (i != 0) {
             System.arraycopy(this.unreportlist, 0, newArray, 0, i);
           }
           for (; i < newArray.length - 1; i++) {
-            newArray[i] = input.readBytes();
+            newArray[i] = new WorkLogReporterItem();
+            input.readMessage(newArray[i]);
             input.readTag();
           }
-          newArray[i] = input.readBytes();
+          newArray[i] = new WorkLogReporterItem();
+          input.readMessage(newArray[i]);
           this.unreportlist = newArray;
           break;
         }
         case 18: {
           int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
           int i = this.reportlist == null ? 0 : this.reportlist.length;
-          byte[][] newArray = new byte[i + arrayLength][];
+          WorkLogReporterItem[] newArray = new WorkLogReporterItem[i + arrayLength];
           if (i != 0) {
             System.arraycopy(this.reportlist, 0, newArray, 0, i);
           }
           for (; i < newArray.length - 1; i++) {
-            newArray[i] = input.readBytes();
+            newArray[i] = new WorkLogReporterItem();
+            input.readMessage(newArray[i]);
             input.readTag();
           }
-          newArray[i] = input.readBytes();
+          newArray[i] = new WorkLogReporterItem();
+          input.readMessage(newArray[i]);
           this.reportlist = newArray;
           break;
         }
@@ -1900,7 +1917,7 @@ public interface WwJournal {
 
   public static final class JournalEntryList extends ExtendableMessageNano<JournalEntryList> {
     private static volatile JournalEntryList[] _emptyArray;
-    public byte[] entries;
+    public JournalEntry[] entries;
 
     public static JournalEntryList[] emptyArray() {
       if (_emptyArray == null) {
@@ -1918,7 +1935,7 @@ public interface WwJournal {
     }
 
     public JournalEntryList clear() {
-      this.entries = WireFormatNano.EMPTY_BYTES;
+      this.entries = JournalEntry.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1926,8 +1943,12 @@ public interface WwJournal {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.entries, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.entries);
+      if (this.entries != null && this.entries.length > 0) {
+        for (JournalEntry element : this.entries) {
+          if (element != null) {
+            output.writeMessage(1, element);
+          }
+        }
       }
       super.writeTo(output);
     }
@@ -1935,8 +1956,12 @@ public interface WwJournal {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.entries, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.entries);
+      if (this.entries != null && this.entries.length > 0) {
+        for (JournalEntry element : this.entries) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+          }
+        }
       }
       return size;
     }
@@ -1949,7 +1974,20 @@ public interface WwJournal {
         case 0:
           return this;
         case 10: {
-          this.entries = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+          int i = this.entries == null ? 0 : this.entries.length;
+          JournalEntry[] newArray = new JournalEntry[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.entries, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new JournalEntry();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new JournalEntry();
+          input.readMessage(newArray[i]);
+          this.entries = newArray;
           break;
         }
         default: {
@@ -2388,7 +2426,7 @@ public interface WwJournal {
 
   public static final class JournalSummaryList extends ExtendableMessageNano<JournalSummaryList> {
     private static volatile JournalSummaryList[] _emptyArray;
-    public byte[] summaries;
+    public JournalSummary[] summaries;
 
     public static JournalSummaryList[] emptyArray() {
       if (_emptyArray == null) {
@@ -2406,7 +2444,7 @@ public interface WwJournal {
     }
 
     public JournalSummaryList clear() {
-      this.summaries = WireFormatNano.EMPTY_BYTES;
+      this.summaries = JournalSummary.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -2414,8 +2452,12 @@ public interface WwJournal {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.summaries, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.summaries);
+      if (this.summaries != null && this.summaries.length > 0) {
+        for (JournalSummary element : this.summaries) {
+          if (element != null) {
+            output.writeMessage(1, element);
+          }
+        }
       }
       super.writeTo(output);
     }
@@ -2423,8 +2465,12 @@ public interface WwJournal {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.summaries, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.summaries);
+      if (this.summaries != null && this.summaries.length > 0) {
+        for (JournalSummary element : this.summaries) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+          }
+        }
       }
       return size;
     }
@@ -2437,7 +2483,20 @@ public interface WwJournal {
         case 0:
           return this;
         case 10: {
-          this.summaries = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+          int i = this.summaries == null ? 0 : this.summaries.length;
+          JournalSummary[] newArray = new JournalSummary[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.summaries, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new JournalSummary();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new JournalSummary();
+          input.readMessage(newArray[i]);
+          this.summaries = newArray;
           break;
         }
         default: {
@@ -2758,10 +2817,10 @@ public interface WwJournal {
 
   public static final class MngJournalTemplateRule extends ExtendableMessageNano<MngJournalTemplateRule> {
     private static volatile MngJournalTemplateRule[] _emptyArray;
-    public Whiteuser whiteuser;
+    public WorkLogWhiteUser whiteuser;
     public WorkLogSituationResultRule resultrule;
     public WorkLogRemindPushRule[] remindrules;
-    public byte[] reporters;
+    public MngJournalReporterInfo[] reporters;
     public TemplateRange tempateRange;
 
     public static MngJournalTemplateRule[] emptyArray() {
@@ -2783,7 +2842,7 @@ public interface WwJournal {
       this.whiteuser = null;
       this.resultrule = null;
       this.remindrules = WorkLogRemindPushRule.emptyArray();
-      this.reporters = WireFormatNano.EMPTY_BYTES;
+      this.reporters = MngJournalReporterInfo.emptyArray();
       this.tempateRange = null;
       unknownFieldData = null;
       cachedSize = -1;
@@ -2805,8 +2864,12 @@ public interface WwJournal {
           }
         }
       }
-      if (!Arrays.equals(this.reporters, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(4, this.reporters);
+      if (this.reporters != null && this.reporters.length > 0) {
+        for (MngJournalReporterInfo element : this.reporters) {
+          if (element != null) {
+            output.writeMessage(4, element);
+          }
+        }
       }
       if (this.tempateRange != null) {
         output.writeMessage(5, this.tempateRange);
@@ -2830,8 +2893,12 @@ public interface WwJournal {
           }
         }
       }
-      if (!Arrays.equals(this.reporters, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(4, this.reporters);
+      if (this.reporters != null && this.reporters.length > 0) {
+        for (MngJournalReporterInfo element : this.reporters) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(4, element);
+          }
+        }
       }
       if (this.tempateRange != null) {
         size += CodedOutputByteBufferNano.computeMessageSize(5, this.tempateRange);
@@ -2848,7 +2915,7 @@ public interface WwJournal {
           return this;
         case 10: {
           if (this.whiteuser == null) {
-            this.whiteuser = new Whiteuser();
+            this.whiteuser = new WorkLogWhiteUser();
           }
           input.readMessage(this.whiteuser);
           break;
@@ -2878,7 +2945,20 @@ public interface WwJournal {
           break;
         }
         case 34: {
-          this.reporters = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
+          int i = this.reporters == null ? 0 : this.reporters.length;
+          MngJournalReporterInfo[] newArray = new MngJournalReporterInfo[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.reporters, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new MngJournalReporterInfo();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new MngJournalReporterInfo();
+          input.readMessage(newArray[i]);
+          this.reporters = newArray;
           break;
         }
         case 42: {
@@ -3486,216 +3566,6 @@ public interface WwJournal {
 
     public static TemplateRange parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new TemplateRange().mergeFrom(input);
-    }
-  }
-
-  public static final class Whiteuser extends ExtendableMessageNano<Whiteuser> {
-    private static volatile Whiteuser[] _emptyArray;
-    public long[] vids;
-    public long[] partyids;
-    public byte[][] taginfos;
-    public int version;
-
-    public static Whiteuser[] emptyArray() {
-      if (_emptyArray == null) {
-        synchronized (InternalNano.LAZY_INIT_LOCK) {
-          if (_emptyArray == null) {
-            _emptyArray = new Whiteuser[0];
-          }
-        }
-      }
-      return _emptyArray;
-    }
-
-    public Whiteuser() {
-      clear();
-    }
-
-    public Whiteuser clear() {
-      this.vids = WireFormatNano.EMPTY_LONG_ARRAY;
-      this.partyids = WireFormatNano.EMPTY_LONG_ARRAY;
-      this.taginfos = WireFormatNano.EMPTY_BYTES_ARRAY;
-      this.version = 0;
-      unknownFieldData = null;
-      cachedSize = -1;
-      return this;
-    }
-
-    @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (this.vids != null && this.vids.length > 0) {
-        for (long element : this.vids) {
-          output.writeInt64(1, element);
-        }
-      }
-      if (this.partyids != null && this.partyids.length > 0) {
-        for (long element : this.partyids) {
-          output.writeInt64(2, element);
-        }
-      }
-      if (this.taginfos != null && this.taginfos.length > 0) {
-        for (byte[] element : this.taginfos) {
-          if (element != null) {
-            output.writeBytes(3, element);
-          }
-        }
-      }
-      if (this.version != 0) {
-        output.writeInt32(4, this.version);
-      }
-      super.writeTo(output);
-    }
-
-    @Override
-    protected int computeSerializedSize() {
-      int size = super.computeSerializedSize();
-      if (this.vids != null && this.vids.length > 0) {
-        int dataSize = 0;
-        for (long element : this.vids) {
-          dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
-        }
-        size += dataSize + 1 * this.vids.length;
-      }
-      if (this.partyids != null && this.partyids.length > 0) {
-        int dataSize = 0;
-        for (long element : this.partyids) {
-          dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
-        }
-        size += dataSize + 1 * this.partyids.length;
-      }
-      if (this.taginfos != null && this.taginfos.length > 0) {
-        int dataCount = 0;
-        int dataSize = 0;
-        for (byte[] element : this.taginfos) {
-          if (element != null) {
-            dataCount++;
-            dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
-          }
-        }
-        size += dataSize + dataCount * 1;
-      }
-      if (this.version != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(4, this.version);
-      }
-      return size;
-    }
-
-    @Override
-    public Whiteuser mergeFrom(CodedInputByteBufferNano input) throws IOException {
-      while (true) {
-        int tag = input.readTag();
-        switch (tag) {
-        case 0:
-          return this;
-        case 8: {
-          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
-          int i = this.vids == null ? 0 : this.vids.length;
-          long[] newArray = new long[i + arrayLength];
-          if (i != 0) {
-            System.arraycopy(this.vids, 0, newArray, 0, i);
-          }
-          for (; i < newArray.length - 1; i++) {
-            newArray[i] = input.readInt64();
-            input.readTag();
-          }
-          newArray[i] = input.readInt64();
-          this.vids = newArray;
-          break;
-        }
-        case 10: {
-          int length = input.readRawVarint32();
-          int limit = input.pushLimit(length);
-          int arrayLength = 0;
-          int startPos = input.getPosition();
-          while (input.getBytesUntilLimit() > 0) {
-            input.readInt64();
-            arrayLength++;
-          }
-          input.rewindToPosition(startPos);
-          int i = this.vids == null ? 0 : this.vids.length;
-          long[] newArray = new long[i + arrayLength];
-          if (i != 0) {
-            System.arraycopy(this.vids, 0, newArray, 0, i);
-          }
-          for (; i < newArray.length; i++) {
-            newArray[i] = input.readInt64();
-          }
-          this.vids = newArray;
-          input.popLimit(limit);
-          break;
-        }
-        case 16: {
-          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
-          int i = this.partyids == null ? 0 : this.partyids.length;
-          long[] newArray = new long[i + arrayLength];
-          if (i != 0) {
-            System.arraycopy(this.partyids, 0, newArray, 0, i);
-          }
-          for (; i < newArray.length - 1; i++) {
-            newArray[i] = input.readInt64();
-            input.readTag();
-          }
-          newArray[i] = input.readInt64();
-          this.partyids = newArray;
-          break;
-        }
-        case 18: {
-          int length = input.readRawVarint32();
-          int limit = input.pushLimit(length);
-          int arrayLength = 0;
-          int startPos = input.getPosition();
-          while (input.getBytesUntilLimit() > 0) {
-            input.readInt64();
-            arrayLength++;
-          }
-          input.rewindToPosition(startPos);
-          int i = this.partyids == null ? 0 : this.partyids.length;
-          long[] newArray = new long[i + arrayLength];
-          if (i != 0) {
-            System.arraycopy(this.partyids, 0, newArray, 0, i);
-          }
-          for (; i < newArray.length; i++) {
-            newArray[i] = input.readInt64();
-          }
-          this.partyids = newArray;
-          input.popLimit(limit);
-          break;
-        }
-        case 26: {
-          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
-          int i = this.taginfos == null ? 0 : this.taginfos.length;
-          byte[][] newArray = new byte[i + arrayLength][];
-          if (i != 0) {
-            System.arraycopy(this.taginfos, 0, newArray, 0, i);
-          }
-          for (; i < newArray.length - 1; i++) {
-            newArray[i] = input.readBytes();
-            input.readTag();
-          }
-          newArray[i] = input.readBytes();
-          this.taginfos = newArray;
-          break;
-        }
-        case 32: {
-          this.version = input.readInt32();
-          break;
-        }
-        default: {
-          if (!storeUnknownField(input, tag)) {
-            return this;
-          }
-          break;
-        }
-        }
-      }
-    }
-
-    public static Whiteuser parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-      return MessageNano.mergeFrom(new Whiteuser(), data);
-    }
-
-    public static Whiteuser parseFrom(CodedInputByteBufferNano input) throws IOException {
-      return new Whiteuser().mergeFrom(input);
     }
   }
 
@@ -4541,6 +4411,7 @@ public interface WwJournal {
     public long[] partyids;
     public byte[][] taginfos;
     public long[] vids;
+    public int version;
 
     public static WorkLogWhiteUser[] emptyArray() {
       if (_emptyArray == null) {
@@ -4561,6 +4432,7 @@ public interface WwJournal {
       this.partyids = WireFormatNano.EMPTY_LONG_ARRAY;
       this.taginfos = WireFormatNano.EMPTY_BYTES_ARRAY;
       this.vids = WireFormatNano.EMPTY_LONG_ARRAY;
+      this.version = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -4584,6 +4456,9 @@ public interface WwJournal {
         for (long element : this.vids) {
           output.writeInt64(3, element);
         }
+      }
+      if (this.version != 0) {
+        output.writeInt32(4, this.version);
       }
       super.writeTo(output);
     }
@@ -4615,6 +4490,9 @@ public interface WwJournal {
           dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
         }
         size += dataSize + 1 * this.vids.length;
+      }
+      if (this.version != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(4, this.version);
       }
       return size;
     }
@@ -4713,6 +4591,10 @@ public interface WwJournal {
           }
           this.vids = newArray;
           input.popLimit(limit);
+          break;
+        }
+        case 32: {
+          this.version = input.readInt32();
           break;
         }
         default: {

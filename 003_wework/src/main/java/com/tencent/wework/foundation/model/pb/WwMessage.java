@@ -100,7 +100,7 @@ public interface WwMessage {
   public static final class DocumentUpdateMessage extends ExtendableMessageNano<DocumentUpdateMessage> {
     private static volatile DocumentUpdateMessage[] _emptyArray;
     public long creatorvid;
-    public byte[] cwkey;
+    public int cwkey;
 
     public static DocumentUpdateMessage[] emptyArray() {
       if (_emptyArray == null) {
@@ -119,7 +119,7 @@ public interface WwMessage {
 
     public DocumentUpdateMessage clear() {
       this.creatorvid = 0L;
-      this.cwkey = WireFormatNano.EMPTY_BYTES;
+      this.cwkey = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -130,8 +130,8 @@ public interface WwMessage {
       if (this.creatorvid != 0L) {
         output.writeInt64(1, this.creatorvid);
       }
-      if (!Arrays.equals(this.cwkey, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(2, this.cwkey);
+      if (this.cwkey != 0) {
+        output.writeInt32(2, this.cwkey);
       }
       super.writeTo(output);
     }
@@ -142,8 +142,8 @@ public interface WwMessage {
       if (this.creatorvid != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(1, this.creatorvid);
       }
-      if (!Arrays.equals(this.cwkey, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(2, this.cwkey);
+      if (this.cwkey != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(2, this.cwkey);
       }
       return size;
     }
@@ -159,8 +159,8 @@ public interface WwMessage {
           this.creatorvid = input.readInt64();
           break;
         }
-        case 18: {
-          this.cwkey = input.readBytes();
+        case 16: {
+          this.cwkey = input.readInt32();
           break;
         }
         default: {
@@ -331,9 +331,9 @@ public interface WwMessage {
   public static final class ExtraMakeAppointmentMsg extends ExtendableMessageNano<ExtraMakeAppointmentMsg> {
     private static volatile ExtraMakeAppointmentMsg[] _emptyArray;
     public byte[] appinfo;
-    public byte[] appointId;
-    public byte[] sendTime;
-    public byte[] sendUin;
+    public long appointId;
+    public long sendTime;
+    public long sendUin;
     public int time;
 
     public static ExtraMakeAppointmentMsg[] emptyArray() {
@@ -353,9 +353,9 @@ public interface WwMessage {
 
     public ExtraMakeAppointmentMsg clear() {
       this.appinfo = WireFormatNano.EMPTY_BYTES;
-      this.appointId = WireFormatNano.EMPTY_BYTES;
-      this.sendTime = WireFormatNano.EMPTY_BYTES;
-      this.sendUin = WireFormatNano.EMPTY_BYTES;
+      this.appointId = 0L;
+      this.sendTime = 0L;
+      this.sendUin = 0L;
       this.time = 0;
       unknownFieldData = null;
       cachedSize = -1;
@@ -367,14 +367,14 @@ public interface WwMessage {
       if (!Arrays.equals(this.appinfo, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(1, this.appinfo);
       }
-      if (!Arrays.equals(this.appointId, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(2, this.appointId);
+      if (this.appointId != 0L) {
+        output.writeInt64(2, this.appointId);
       }
-      if (!Arrays.equals(this.sendTime, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(3, this.sendTime);
+      if (this.sendTime != 0L) {
+        output.writeInt64(3, this.sendTime);
       }
-      if (!Arrays.equals(this.sendUin, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(4, this.sendUin);
+      if (this.sendUin != 0L) {
+        output.writeInt64(4, this.sendUin);
       }
       if (this.time != 0) {
         output.writeInt32(5, this.time);
@@ -388,14 +388,14 @@ public interface WwMessage {
       if (!Arrays.equals(this.appinfo, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(1, this.appinfo);
       }
-      if (!Arrays.equals(this.appointId, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(2, this.appointId);
+      if (this.appointId != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(2, this.appointId);
       }
-      if (!Arrays.equals(this.sendTime, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(3, this.sendTime);
+      if (this.sendTime != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(3, this.sendTime);
       }
-      if (!Arrays.equals(this.sendUin, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(4, this.sendUin);
+      if (this.sendUin != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(4, this.sendUin);
       }
       if (this.time != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(5, this.time);
@@ -414,16 +414,16 @@ public interface WwMessage {
           this.appinfo = input.readBytes();
           break;
         }
-        case 18: {
-          this.appointId = input.readBytes();
+        case 16: {
+          this.appointId = input.readInt64();
           break;
         }
-        case 26: {
-          this.sendTime = input.readBytes();
+        case 24: {
+          this.sendTime = input.readInt64();
           break;
         }
-        case 34: {
-          this.sendUin = input.readBytes();
+        case 32: {
+          this.sendUin = input.readInt64();
           break;
         }
         case 40: {
@@ -609,7 +609,7 @@ public interface WwMessage {
 
   public static final class ExtraUserIdMapping extends ExtendableMessageNano<ExtraUserIdMapping> {
     private static volatile ExtraUserIdMapping[] _emptyArray;
-    public byte[] items;
+    public ExtraUserIdMapping.Item[] items;
 
     public static ExtraUserIdMapping[] emptyArray() {
       if (_emptyArray == null) {
@@ -627,7 +627,7 @@ public interface WwMessage {
     }
 
     public ExtraUserIdMapping clear() {
-      this.items = WireFormatNano.EMPTY_BYTES;
+      this.items = ExtraUserIdMapping.Item.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -635,8 +635,12 @@ public interface WwMessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.items, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.items);
+      if (this.items != null && this.items.length > 0) {
+        for (ExtraUserIdMapping.Item element : this.items) {
+          if (element != null) {
+            output.writeMessage(1, element);
+          }
+        }
       }
       super.writeTo(output);
     }
@@ -644,8 +648,12 @@ public interface WwMessage {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.items, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.items);
+      if (this.items != null && this.items.length > 0) {
+        for (ExtraUserIdMapping.Item element : this.items) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+          }
+        }
       }
       return size;
     }
@@ -658,7 +666,20 @@ public interface WwMessage {
         case 0:
           return this;
         case 10: {
-          this.items = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+          int i = this.items == null ? 0 : this.items.length;
+          ExtraUserIdMapping.Item[] newArray = new ExtraUserIdMapping.Item[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.items, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new ExtraUserIdMapping.Item();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new ExtraUserIdMapping.Item();
+          input.readMessage(newArray[i]);
+          this.items = newArray;
           break;
         }
         default: {

@@ -1456,7 +1456,7 @@ public interface WwOpenapi {
     public byte[] appid;
     public boolean bChatShortcut;
     public byte[] enterPath;
-    public byte[] shortcutItems;
+    public CorpAppWxaInfo.ChatShortcutItem[] shortcutItems;
     public byte[] userName;
     public int version;
     public int versionType;
@@ -1480,7 +1480,7 @@ public interface WwOpenapi {
       this.appid = WireFormatNano.EMPTY_BYTES;
       this.bChatShortcut = false;
       this.enterPath = WireFormatNano.EMPTY_BYTES;
-      this.shortcutItems = WireFormatNano.EMPTY_BYTES;
+      this.shortcutItems = CorpAppWxaInfo.ChatShortcutItem.emptyArray();
       this.userName = WireFormatNano.EMPTY_BYTES;
       this.version = 0;
       this.versionType = 0;
@@ -1500,8 +1500,12 @@ public interface WwOpenapi {
       if (!Arrays.equals(this.enterPath, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(3, this.enterPath);
       }
-      if (!Arrays.equals(this.shortcutItems, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(4, this.shortcutItems);
+      if (this.shortcutItems != null && this.shortcutItems.length > 0) {
+        for (CorpAppWxaInfo.ChatShortcutItem element : this.shortcutItems) {
+          if (element != null) {
+            output.writeMessage(4, element);
+          }
+        }
       }
       if (!Arrays.equals(this.userName, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(5, this.userName);
@@ -1527,8 +1531,12 @@ public interface WwOpenapi {
       if (!Arrays.equals(this.enterPath, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(3, this.enterPath);
       }
-      if (!Arrays.equals(this.shortcutItems, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(4, this.shortcutItems);
+      if (this.shortcutItems != null && this.shortcutItems.length > 0) {
+        for (CorpAppWxaInfo.ChatShortcutItem element : this.shortcutItems) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(4, element);
+          }
+        }
       }
       if (!Arrays.equals(this.userName, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(5, this.userName);
@@ -1562,7 +1570,20 @@ public interface WwOpenapi {
           break;
         }
         case 34: {
-          this.shortcutItems = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
+          int i = this.shortcutItems == null ? 0 : this.shortcutItems.length;
+          CorpAppWxaInfo.ChatShortcutItem[] newArray = new CorpAppWxaInfo.ChatShortcutItem[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.shortcutItems, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new CorpAppWxaInfo.ChatShortcutItem();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new CorpAppWxaInfo.ChatShortcutItem();
+          input.readMessage(newArray[i]);
+          this.shortcutItems = newArray;
           break;
         }
         case 42: {
@@ -1890,11 +1911,11 @@ public interface WwOpenapi {
   public static final class GetCorpAppServiceInfoRsp extends ExtendableMessageNano<GetCorpAppServiceInfoRsp> {
     private static volatile GetCorpAppServiceInfoRsp[] _emptyArray;
     public PaidAppInfo paidAppInfo;
-    public VirtualPaidAppInfo virtualPaidAppInfo;
+    public PaidAppInfo virtualPaidAppInfo;
     public boolean isShowPaidBanner;
     public IsCanAddOrderInfo isCanAddOrderInfo;
     public boolean isVirtualVersion;
-    public byte[] options;
+    public AppServiceOption[] options;
     public GetCorpAppServiceInfoRsp.OrderEntryControl orderEntryControl;
     public SimpleVerifyRecord simpleVerifyRecord;
 
@@ -1919,7 +1940,7 @@ public interface WwOpenapi {
       this.isShowPaidBanner = false;
       this.isCanAddOrderInfo = null;
       this.isVirtualVersion = false;
-      this.options = WireFormatNano.EMPTY_BYTES;
+      this.options = AppServiceOption.emptyArray();
       this.orderEntryControl = null;
       this.simpleVerifyRecord = null;
       unknownFieldData = null;
@@ -1944,8 +1965,12 @@ public interface WwOpenapi {
       if (this.isVirtualVersion) {
         output.writeBool(5, this.isVirtualVersion);
       }
-      if (!Arrays.equals(this.options, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(6, this.options);
+      if (this.options != null && this.options.length > 0) {
+        for (AppServiceOption element : this.options) {
+          if (element != null) {
+            output.writeMessage(6, element);
+          }
+        }
       }
       if (this.orderEntryControl != null) {
         output.writeMessage(7, this.orderEntryControl);
@@ -1974,8 +1999,12 @@ public interface WwOpenapi {
       if (this.isVirtualVersion) {
         size += CodedOutputByteBufferNano.computeBoolSize(5, this.isVirtualVersion);
       }
-      if (!Arrays.equals(this.options, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(6, this.options);
+      if (this.options != null && this.options.length > 0) {
+        for (AppServiceOption element : this.options) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(6, element);
+          }
+        }
       }
       if (this.orderEntryControl != null) {
         size += CodedOutputByteBufferNano.computeMessageSize(7, this.orderEntryControl);
@@ -2002,7 +2031,7 @@ public interface WwOpenapi {
         }
         case 18: {
           if (this.virtualPaidAppInfo == null) {
-            this.virtualPaidAppInfo = new VirtualPaidAppInfo();
+            this.virtualPaidAppInfo = new PaidAppInfo();
           }
           input.readMessage(this.virtualPaidAppInfo);
           break;
@@ -2023,7 +2052,20 @@ public interface WwOpenapi {
           break;
         }
         case 50: {
-          this.options = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
+          int i = this.options == null ? 0 : this.options.length;
+          AppServiceOption[] newArray = new AppServiceOption[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.options, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new AppServiceOption();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new AppServiceOption();
+          input.readMessage(newArray[i]);
+          this.options = newArray;
           break;
         }
         case 58: {
@@ -2319,7 +2361,7 @@ public interface WwOpenapi {
 
   public static final class GetRobotListRsp extends ExtendableMessageNano<GetRobotListRsp> {
     private static volatile GetRobotListRsp[] _emptyArray;
-    public byte[] list;
+    public GetRobotItem[] list;
 
     public static GetRobotListRsp[] emptyArray() {
       if (_emptyArray == null) {
@@ -2337,7 +2379,7 @@ public interface WwOpenapi {
     }
 
     public GetRobotListRsp clear() {
-      this.list = WireFormatNano.EMPTY_BYTES;
+      this.list = GetRobotItem.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -2345,8 +2387,12 @@ public interface WwOpenapi {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.list, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.list);
+      if (this.list != null && this.list.length > 0) {
+        for (GetRobotItem element : this.list) {
+          if (element != null) {
+            output.writeMessage(1, element);
+          }
+        }
       }
       super.writeTo(output);
     }
@@ -2354,8 +2400,12 @@ public interface WwOpenapi {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.list, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.list);
+      if (this.list != null && this.list.length > 0) {
+        for (GetRobotItem element : this.list) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+          }
+        }
       }
       return size;
     }
@@ -2368,7 +2418,20 @@ public interface WwOpenapi {
         case 0:
           return this;
         case 10: {
-          this.list = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+          int i = this.list == null ? 0 : this.list.length;
+          GetRobotItem[] newArray = new GetRobotItem[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.list, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new GetRobotItem();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new GetRobotItem();
+          input.readMessage(newArray[i]);
+          this.list = newArray;
           break;
         }
         default: {
@@ -3594,7 +3657,7 @@ public interface WwOpenapi {
     private static volatile ReserveServiceInfo[] _emptyArray;
     public byte[] servicecorpName;
     public int status;
-    public byte[] fieldItem;
+    public ReserveServiceInfo.ServiceField[] fieldItem;
     public String statusStr;
 
     public static ReserveServiceInfo[] emptyArray() {
@@ -3615,7 +3678,7 @@ public interface WwOpenapi {
     public ReserveServiceInfo clear() {
       this.servicecorpName = WireFormatNano.EMPTY_BYTES;
       this.status = 0;
-      this.fieldItem = WireFormatNano.EMPTY_BYTES;
+      this.fieldItem = ReserveServiceInfo.ServiceField.emptyArray();
       this.statusStr = "";
       unknownFieldData = null;
       cachedSize = -1;
@@ -3630,8 +3693,12 @@ public interface WwOpenapi {
       if (this.status != 0) {
         output.writeInt32(2, this.status);
       }
-      if (!Arrays.equals(this.fieldItem, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(3, this.fieldItem);
+      if (this.fieldItem != null && this.fieldItem.length > 0) {
+        for (ReserveServiceInfo.ServiceField element : this.fieldItem) {
+          if (element != null) {
+            output.writeMessage(3, element);
+          }
+        }
       }
       if (!this.statusStr.equals("")) {
         output.writeString(4, this.statusStr);
@@ -3648,8 +3715,12 @@ public interface WwOpenapi {
       if (this.status != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(2, this.status);
       }
-      if (!Arrays.equals(this.fieldItem, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(3, this.fieldItem);
+      if (this.fieldItem != null && this.fieldItem.length > 0) {
+        for (ReserveServiceInfo.ServiceField element : this.fieldItem) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(3, element);
+          }
+        }
       }
       if (!this.statusStr.equals("")) {
         size += CodedOutputByteBufferNano.computeStringSize(4, this.statusStr);
@@ -3673,7 +3744,20 @@ public interface WwOpenapi {
           break;
         }
         case 26: {
-          this.fieldItem = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+          int i = this.fieldItem == null ? 0 : this.fieldItem.length;
+          ReserveServiceInfo.ServiceField[] newArray = new ReserveServiceInfo.ServiceField[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.fieldItem, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new ReserveServiceInfo.ServiceField();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new ReserveServiceInfo.ServiceField();
+          input.readMessage(newArray[i]);
+          this.fieldItem = newArray;
           break;
         }
         case 34: {
@@ -3701,6 +3785,8 @@ public interface WwOpenapi {
     public static final class ServiceField extends ExtendableMessageNano<ServiceField> {
       private static volatile ServiceField[] _emptyArray;
       public String title;
+      public int type;
+      public String value;
 
       public static ServiceField[] emptyArray() {
         if (_emptyArray == null) {
@@ -3719,6 +3805,8 @@ public interface WwOpenapi {
 
       public ServiceField clear() {
         this.title = "";
+        this.type = 0;
+        this.value = "";
         unknownFieldData = null;
         cachedSize = -1;
         return this;
@@ -3729,6 +3817,12 @@ public interface WwOpenapi {
         if (!this.title.equals("")) {
           output.writeString(1, this.title);
         }
+        if (this.type != 0) {
+          output.writeInt32(2, this.type);
+        }
+        if (!this.value.equals("")) {
+          output.writeString(3, this.value);
+        }
         super.writeTo(output);
       }
 
@@ -3737,6 +3831,12 @@ public interface WwOpenapi {
         int size = super.computeSerializedSize();
         if (!this.title.equals("")) {
           size += CodedOutputByteBufferNano.computeStringSize(1, this.title);
+        }
+        if (this.type != 0) {
+          size += CodedOutputByteBufferNano.computeInt32Size(2, this.type);
+        }
+        if (!this.value.equals("")) {
+          size += CodedOutputByteBufferNano.computeStringSize(3, this.value);
         }
         return size;
       }
@@ -3750,6 +3850,14 @@ public interface WwOpenapi {
             return this;
           case 10: {
             this.title = input.readString();
+            break;
+          }
+          case 16: {
+            this.type = input.readInt32();
+            break;
+          }
+          case 26: {
+            this.value = input.readString();
             break;
           }
           default: {
@@ -5539,7 +5647,7 @@ public interface WwOpenapi {
 
   public static final class UserImage extends ExtendableMessageNano<UserImage> {
     private static volatile UserImage[] _emptyArray;
-    public byte[] items;
+    public UserCorpAppCustomImageItem[] items;
 
     public static UserImage[] emptyArray() {
       if (_emptyArray == null) {
@@ -5557,7 +5665,7 @@ public interface WwOpenapi {
     }
 
     public UserImage clear() {
-      this.items = WireFormatNano.EMPTY_BYTES;
+      this.items = UserCorpAppCustomImageItem.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -5565,8 +5673,12 @@ public interface WwOpenapi {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.items, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.items);
+      if (this.items != null && this.items.length > 0) {
+        for (UserCorpAppCustomImageItem element : this.items) {
+          if (element != null) {
+            output.writeMessage(1, element);
+          }
+        }
       }
       super.writeTo(output);
     }
@@ -5574,8 +5686,12 @@ public interface WwOpenapi {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.items, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.items);
+      if (this.items != null && this.items.length > 0) {
+        for (UserCorpAppCustomImageItem element : this.items) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+          }
+        }
       }
       return size;
     }
@@ -5588,7 +5704,20 @@ public interface WwOpenapi {
         case 0:
           return this;
         case 10: {
-          this.items = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+          int i = this.items == null ? 0 : this.items.length;
+          UserCorpAppCustomImageItem[] newArray = new UserCorpAppCustomImageItem[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.items, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new UserCorpAppCustomImageItem();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new UserCorpAppCustomImageItem();
+          input.readMessage(newArray[i]);
+          this.items = newArray;
           break;
         }
         default: {
@@ -5607,270 +5736,6 @@ public interface WwOpenapi {
 
     public static UserImage parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new UserImage().mergeFrom(input);
-    }
-  }
-
-  public static final class VirtualPaidAppInfo extends ExtendableMessageNano<VirtualPaidAppInfo> {
-    private static volatile VirtualPaidAppInfo[] _emptyArray;
-    public long appId;
-    public long thirdappId;
-    public int payStatus;
-    public long editionId;
-    public long openCaseId;
-    public byte[] solutionName;
-    public byte[] solutionEditionName;
-    public String editionName;
-    public long trialExpireTime;
-    public int expireTime;
-    public int userCount;
-    public int limitMode;
-    public byte[] userLimit;
-    public byte[] trialUserLimit;
-    public byte[][] flags;
-
-    public static VirtualPaidAppInfo[] emptyArray() {
-      if (_emptyArray == null) {
-        synchronized (InternalNano.LAZY_INIT_LOCK) {
-          if (_emptyArray == null) {
-            _emptyArray = new VirtualPaidAppInfo[0];
-          }
-        }
-      }
-      return _emptyArray;
-    }
-
-    public VirtualPaidAppInfo() {
-      clear();
-    }
-
-    public VirtualPaidAppInfo clear() {
-      this.appId = 0L;
-      this.thirdappId = 0L;
-      this.payStatus = 0;
-      this.editionId = 0L;
-      this.openCaseId = 0L;
-      this.solutionName = WireFormatNano.EMPTY_BYTES;
-      this.solutionEditionName = WireFormatNano.EMPTY_BYTES;
-      this.editionName = "";
-      this.trialExpireTime = 0L;
-      this.expireTime = 0;
-      this.userCount = 0;
-      this.limitMode = 0;
-      this.userLimit = WireFormatNano.EMPTY_BYTES;
-      this.trialUserLimit = WireFormatNano.EMPTY_BYTES;
-      this.flags = WireFormatNano.EMPTY_BYTES_ARRAY;
-      unknownFieldData = null;
-      cachedSize = -1;
-      return this;
-    }
-
-    @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (this.appId != 0L) {
-        output.writeInt64(1, this.appId);
-      }
-      if (this.thirdappId != 0L) {
-        output.writeInt64(2, this.thirdappId);
-      }
-      if (this.payStatus != 0) {
-        output.writeInt32(3, this.payStatus);
-      }
-      if (this.editionId != 0L) {
-        output.writeInt64(4, this.editionId);
-      }
-      if (this.openCaseId != 0L) {
-        output.writeInt64(5, this.openCaseId);
-      }
-      if (!Arrays.equals(this.solutionName, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(6, this.solutionName);
-      }
-      if (!Arrays.equals(this.solutionEditionName, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(7, this.solutionEditionName);
-      }
-      if (!this.editionName.equals("")) {
-        output.writeString(8, this.editionName);
-      }
-      if (this.trialExpireTime != 0L) {
-        output.writeInt64(9, this.trialExpireTime);
-      }
-      if (this.expireTime != 0) {
-        output.writeInt32(10, this.expireTime);
-      }
-      if (this.userCount != 0) {
-        output.writeInt32(11, this.userCount);
-      }
-      if (this.limitMode != 0) {
-        output.writeInt32(12, this.limitMode);
-      }
-      if (!Arrays.equals(this.userLimit, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(13, this.userLimit);
-      }
-      if (!Arrays.equals(this.trialUserLimit, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(14, this.trialUserLimit);
-      }
-      if (this.flags != null && this.flags.length > 0) {
-        for (byte[] element : this.flags) {
-          if (element != null) {
-            output.writeBytes(15, element);
-          }
-        }
-      }
-      super.writeTo(output);
-    }
-
-    @Override
-    protected int computeSerializedSize() {
-      int size = super.computeSerializedSize();
-      if (this.appId != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(1, this.appId);
-      }
-      if (this.thirdappId != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(2, this.thirdappId);
-      }
-      if (this.payStatus != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(3, this.payStatus);
-      }
-      if (this.editionId != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(4, this.editionId);
-      }
-      if (this.openCaseId != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(5, this.openCaseId);
-      }
-      if (!Arrays.equals(this.solutionName, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(6, this.solutionName);
-      }
-      if (!Arrays.equals(this.solutionEditionName, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(7, this.solutionEditionName);
-      }
-      if (!this.editionName.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(8, this.editionName);
-      }
-      if (this.trialExpireTime != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(9, this.trialExpireTime);
-      }
-      if (this.expireTime != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(10, this.expireTime);
-      }
-      if (this.userCount != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(11, this.userCount);
-      }
-      if (this.limitMode != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(12, this.limitMode);
-      }
-      if (!Arrays.equals(this.userLimit, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(13, this.userLimit);
-      }
-      if (!Arrays.equals(this.trialUserLimit, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(14, this.trialUserLimit);
-      }
-      if (this.flags != null && this.flags.length > 0) {
-        int dataCount = 0;
-        int dataSize = 0;
-        for (byte[] element : this.flags) {
-          if (element != null) {
-            dataCount++;
-            dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
-          }
-        }
-        size += dataSize + dataCount * 1;
-      }
-      return size;
-    }
-
-    @Override
-    public VirtualPaidAppInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
-      while (true) {
-        int tag = input.readTag();
-        switch (tag) {
-        case 0:
-          return this;
-        case 8: {
-          this.appId = input.readInt64();
-          break;
-        }
-        case 16: {
-          this.thirdappId = input.readInt64();
-          break;
-        }
-        case 24: {
-          this.payStatus = input.readInt32();
-          break;
-        }
-        case 32: {
-          this.editionId = input.readInt64();
-          break;
-        }
-        case 40: {
-          this.openCaseId = input.readInt64();
-          break;
-        }
-        case 50: {
-          this.solutionName = input.readBytes();
-          break;
-        }
-        case 58: {
-          this.solutionEditionName = input.readBytes();
-          break;
-        }
-        case 66: {
-          this.editionName = input.readString();
-          break;
-        }
-        case 72: {
-          this.trialExpireTime = input.readInt64();
-          break;
-        }
-        case 80: {
-          this.expireTime = input.readInt32();
-          break;
-        }
-        case 88: {
-          this.userCount = input.readInt32();
-          break;
-        }
-        case 96: {
-          this.limitMode = input.readInt32();
-          break;
-        }
-        case 106: {
-          this.userLimit = input.readBytes();
-          break;
-        }
-        case 114: {
-          this.trialUserLimit = input.readBytes();
-          break;
-        }
-        case 122: {
-          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 122);
-          int i = this.flags == null ? 0 : this.flags.length;
-          byte[][] newArray = new byte[i + arrayLength][];
-          if (i != 0) {
-            System.arraycopy(this.flags, 0, newArray, 0, i);
-          }
-          for (; i < newArray.length - 1; i++) {
-            newArray[i] = input.readBytes();
-            input.readTag();
-          }
-          newArray[i] = input.readBytes();
-          this.flags = newArray;
-          break;
-        }
-        default: {
-          if (!storeUnknownField(input, tag)) {
-            return this;
-          }
-          break;
-        }
-        }
-      }
-    }
-
-    public static VirtualPaidAppInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-      return MessageNano.mergeFrom(new VirtualPaidAppInfo(), data);
-    }
-
-    public static VirtualPaidAppInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
-      return new VirtualPaidAppInfo().mergeFrom(input);
     }
   }
 
@@ -5949,7 +5814,7 @@ public interface WwOpenapi {
     public boolean appOpen;
     public SpecialAttr specialAttr;
     public byte[] crminfo;
-    public WxaInfo wxaInfo;
+    public CorpAppWxaInfo wxaInfo;
     public AppExtraInfo appExtraInfo;
     public long appFlag;
     public int appOpenId;
@@ -6166,7 +6031,7 @@ public interface WwOpenapi {
         }
         case 106: {
           if (this.wxaInfo == null) {
-            this.wxaInfo = new WxaInfo();
+            this.wxaInfo = new CorpAppWxaInfo();
           }
           input.readMessage(this.wxaInfo);
           break;
@@ -6375,172 +6240,6 @@ public interface WwOpenapi {
 
     public static WSNewCorpAppGroupInfoList parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new WSNewCorpAppGroupInfoList().mergeFrom(input);
-    }
-  }
-
-  public static final class WxaInfo extends ExtendableMessageNano<WxaInfo> {
-    private static volatile WxaInfo[] _emptyArray;
-    public boolean bChatShortcut;
-    public CorpAppWxaInfo.ChatShortcutItem[] shortcutItems;
-    public byte[] userName;
-    public long appid;
-    public byte[] enterPath;
-    public int versionType;
-    public int version;
-
-    public static WxaInfo[] emptyArray() {
-      if (_emptyArray == null) {
-        synchronized (InternalNano.LAZY_INIT_LOCK) {
-          if (_emptyArray == null) {
-            _emptyArray = new WxaInfo[0];
-          }
-        }
-      }
-      return _emptyArray;
-    }
-
-    public WxaInfo() {
-      clear();
-    }
-
-    public WxaInfo clear() {
-      this.bChatShortcut = false;
-      this.shortcutItems = CorpAppWxaInfo.ChatShortcutItem.emptyArray();
-      this.userName = WireFormatNano.EMPTY_BYTES;
-      this.appid = 0L;
-      this.enterPath = WireFormatNano.EMPTY_BYTES;
-      this.versionType = 0;
-      this.version = 0;
-      unknownFieldData = null;
-      cachedSize = -1;
-      return this;
-    }
-
-    @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (this.bChatShortcut) {
-        output.writeBool(1, this.bChatShortcut);
-      }
-      if (this.shortcutItems != null && this.shortcutItems.length > 0) {
-        for (CorpAppWxaInfo.ChatShortcutItem element : this.shortcutItems) {
-          if (element != null) {
-            output.writeMessage(2, element);
-          }
-        }
-      }
-      if (!Arrays.equals(this.userName, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(3, this.userName);
-      }
-      if (this.appid != 0L) {
-        output.writeInt64(4, this.appid);
-      }
-      if (!Arrays.equals(this.enterPath, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(5, this.enterPath);
-      }
-      if (this.versionType != 0) {
-        output.writeInt32(6, this.versionType);
-      }
-      if (this.version != 0) {
-        output.writeInt32(7, this.version);
-      }
-      super.writeTo(output);
-    }
-
-    @Override
-    protected int computeSerializedSize() {
-      int size = super.computeSerializedSize();
-      if (this.bChatShortcut) {
-        size += CodedOutputByteBufferNano.computeBoolSize(1, this.bChatShortcut);
-      }
-      if (this.shortcutItems != null && this.shortcutItems.length > 0) {
-        for (CorpAppWxaInfo.ChatShortcutItem element : this.shortcutItems) {
-          if (element != null) {
-            size += CodedOutputByteBufferNano.computeMessageSize(2, element);
-          }
-        }
-      }
-      if (!Arrays.equals(this.userName, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(3, this.userName);
-      }
-      if (this.appid != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(4, this.appid);
-      }
-      if (!Arrays.equals(this.enterPath, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(5, this.enterPath);
-      }
-      if (this.versionType != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(6, this.versionType);
-      }
-      if (this.version != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(7, this.version);
-      }
-      return size;
-    }
-
-    @Override
-    public WxaInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
-      while (true) {
-        int tag = input.readTag();
-        switch (tag) {
-        case 0:
-          return this;
-        case 8: {
-          this.bChatShortcut = input.readBool();
-          break;
-        }
-        case 18: {
-          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
-          int i = this.shortcutItems == null ? 0 : this.shortcutItems.length;
-          CorpAppWxaInfo.ChatShortcutItem[] newArray = new CorpAppWxaInfo.ChatShortcutItem[i + arrayLength];
-          if (i != 0) {
-            System.arraycopy(this.shortcutItems, 0, newArray, 0, i);
-          }
-          for (; i < newArray.length - 1; i++) {
-            newArray[i] = new CorpAppWxaInfo.ChatShortcutItem();
-            input.readMessage(newArray[i]);
-            input.readTag();
-          }
-          newArray[i] = new CorpAppWxaInfo.ChatShortcutItem();
-          input.readMessage(newArray[i]);
-          this.shortcutItems = newArray;
-          break;
-        }
-        case 26: {
-          this.userName = input.readBytes();
-          break;
-        }
-        case 32: {
-          this.appid = input.readInt64();
-          break;
-        }
-        case 42: {
-          this.enterPath = input.readBytes();
-          break;
-        }
-        case 48: {
-          this.versionType = input.readInt32();
-          break;
-        }
-        case 56: {
-          this.version = input.readInt32();
-          break;
-        }
-        default: {
-          if (!storeUnknownField(input, tag)) {
-            return this;
-          }
-          break;
-        }
-        }
-      }
-    }
-
-    public static WxaInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-      return MessageNano.mergeFrom(new WxaInfo(), data);
-    }
-
-    public static WxaInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
-      return new WxaInfo().mergeFrom(input);
     }
   }
 

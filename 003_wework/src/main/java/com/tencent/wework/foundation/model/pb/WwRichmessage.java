@@ -36,7 +36,7 @@ public interface WwRichmessage {
   Extension<LinkMessage, DocumentMessage> dOCUMENTMESSAGE =
       Extension.createMessageTyped(Extension.TYPE_MESSAGE, DocumentMessage.class, 8018L);
 
-  Extension<Message, FileMessage> fILEMESSAGE =
+  Extension<ForwardMessage, FileMessage> fILEMESSAGE =
       Extension.createMessageTyped(Extension.TYPE_MESSAGE, FileMessage.class, 8002L);
 
   Extension<AdminMessage, ItilHbAndAllPushMessage> iTILHBALLPUSHMESSAGE =
@@ -51,7 +51,7 @@ public interface WwRichmessage {
   Extension<LinkMessage, RegisterServiceCorpMessage> sERVICECORPMESSAGE =
       Extension.createMessageTyped(Extension.TYPE_MESSAGE, RegisterServiceCorpMessage.class, 8042L);
 
-  Extension<Message, VideoMessage> vIDEOMESSAGE =
+  Extension<ForwardMessage, VideoMessage> vIDEOMESSAGE =
       Extension.createMessageTyped(Extension.TYPE_MESSAGE, VideoMessage.class, 8010L);
 
   Extension<LinkMessage, WeAppMessage> wEAPPMESSAGE =
@@ -307,7 +307,7 @@ public interface WwRichmessage {
       public long itemid;
       public byte[] itemtitle;
       public int mode;
-      public byte[] options;
+      public API_SelectCard.Option[] options;
 
       public static SelectItem[] emptyArray() {
         if (_emptyArray == null) {
@@ -329,7 +329,7 @@ public interface WwRichmessage {
         this.itemid = 0L;
         this.itemtitle = WireFormatNano.EMPTY_BYTES;
         this.mode = 0;
-        this.options = WireFormatNano.EMPTY_BYTES;
+        this.options = API_SelectCard.Option.emptyArray();
         unknownFieldData = null;
         cachedSize = -1;
         return this;
@@ -351,8 +351,12 @@ public interface WwRichmessage {
         if (this.mode != 0) {
           output.writeInt32(4, this.mode);
         }
-        if (!Arrays.equals(this.options, WireFormatNano.EMPTY_BYTES)) {
-          output.writeBytes(5, this.options);
+        if (this.options != null && this.options.length > 0) {
+          for (API_SelectCard.Option element : this.options) {
+            if (element != null) {
+              output.writeMessage(5, element);
+            }
+          }
         }
         super.writeTo(output);
       }
@@ -376,8 +380,12 @@ public interface WwRichmessage {
         if (this.mode != 0) {
           size += CodedOutputByteBufferNano.computeInt32Size(4, this.mode);
         }
-        if (!Arrays.equals(this.options, WireFormatNano.EMPTY_BYTES)) {
-          size += CodedOutputByteBufferNano.computeBytesSize(5, this.options);
+        if (this.options != null && this.options.length > 0) {
+          for (API_SelectCard.Option element : this.options) {
+            if (element != null) {
+              size += CodedOutputByteBufferNano.computeMessageSize(5, element);
+            }
+          }
         }
         return size;
       }
@@ -439,7 +447,20 @@ public interface WwRichmessage {
             break;
           }
           case 42: {
-            this.options = input.readBytes();
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
+            int i = this.options == null ? 0 : this.options.length;
+            API_SelectCard.Option[] newArray = new API_SelectCard.Option[i + arrayLength];
+            if (i != 0) {
+              System.arraycopy(this.options, 0, newArray, 0, i);
+            }
+            for (; i < newArray.length - 1; i++) {
+              newArray[i] = new API_SelectCard.Option();
+              input.readMessage(newArray[i]);
+              input.readTag();
+            }
+            newArray[i] = new API_SelectCard.Option();
+            input.readMessage(newArray[i]);
+            this.options = newArray;
             break;
           }
           default: {
@@ -464,7 +485,7 @@ public interface WwRichmessage {
 
   public static final class API_TaskCard extends ExtendableMessageNano<API_TaskCard> {
     private static volatile API_TaskCard[] _emptyArray;
-    public byte[] buttons;
+    public API_TaskCard_Button[] buttons;
     public long cardId;
     public int clickButtonid;
     public byte[] linkUrl;
@@ -486,7 +507,7 @@ public interface WwRichmessage {
     }
 
     public API_TaskCard clear() {
-      this.buttons = WireFormatNano.EMPTY_BYTES;
+      this.buttons = API_TaskCard_Button.emptyArray();
       this.cardId = 0L;
       this.clickButtonid = 0;
       this.linkUrl = WireFormatNano.EMPTY_BYTES;
@@ -498,8 +519,12 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.buttons, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.buttons);
+      if (this.buttons != null && this.buttons.length > 0) {
+        for (API_TaskCard_Button element : this.buttons) {
+          if (element != null) {
+            output.writeMessage(1, element);
+          }
+        }
       }
       if (this.cardId != 0L) {
         output.writeInt64(2, this.cardId);
@@ -519,8 +544,12 @@ public interface WwRichmessage {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.buttons, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.buttons);
+      if (this.buttons != null && this.buttons.length > 0) {
+        for (API_TaskCard_Button element : this.buttons) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+          }
+        }
       }
       if (this.cardId != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(2, this.cardId);
@@ -545,7 +574,20 @@ public interface WwRichmessage {
         case 0:
           return this;
         case 10: {
-          this.buttons = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+          int i = this.buttons == null ? 0 : this.buttons.length;
+          API_TaskCard_Button[] newArray = new API_TaskCard_Button[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.buttons, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new API_TaskCard_Button();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new API_TaskCard_Button();
+          input.readMessage(newArray[i]);
+          this.buttons = newArray;
           break;
         }
         case 16: {
@@ -647,11 +689,11 @@ public interface WwRichmessage {
   public static final class API_TaskCard_Button extends ExtendableMessageNano<API_TaskCard_Button> {
     private static volatile API_TaskCard_Button[] _emptyArray;
     public int buttonid;
-    public byte[] buttonname;
-    public byte[] buttonnameColour;
-    public byte[] displacename;
+    public String buttonname;
+    public int buttonnameColour;
+    public String displacename;
     public int type;
-    public byte[] url;
+    public String url;
 
     public static API_TaskCard_Button[] emptyArray() {
       if (_emptyArray == null) {
@@ -670,11 +712,11 @@ public interface WwRichmessage {
 
     public API_TaskCard_Button clear() {
       this.buttonid = 0;
-      this.buttonname = WireFormatNano.EMPTY_BYTES;
-      this.buttonnameColour = WireFormatNano.EMPTY_BYTES;
-      this.displacename = WireFormatNano.EMPTY_BYTES;
+      this.buttonname = "";
+      this.buttonnameColour = 0;
+      this.displacename = "";
       this.type = 0;
-      this.url = WireFormatNano.EMPTY_BYTES;
+      this.url = "";
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -685,20 +727,20 @@ public interface WwRichmessage {
       if (this.buttonid != 0) {
         output.writeInt32(1, this.buttonid);
       }
-      if (!Arrays.equals(this.buttonname, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(2, this.buttonname);
+      if (!this.buttonname.equals("")) {
+        output.writeString(2, this.buttonname);
       }
-      if (!Arrays.equals(this.buttonnameColour, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(3, this.buttonnameColour);
+      if (this.buttonnameColour != 0) {
+        output.writeInt32(3, this.buttonnameColour);
       }
-      if (!Arrays.equals(this.displacename, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(4, this.displacename);
+      if (!this.displacename.equals("")) {
+        output.writeString(4, this.displacename);
       }
       if (this.type != 0) {
         output.writeInt32(5, this.type);
       }
-      if (!Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(6, this.url);
+      if (!this.url.equals("")) {
+        output.writeString(6, this.url);
       }
       super.writeTo(output);
     }
@@ -709,20 +751,20 @@ public interface WwRichmessage {
       if (this.buttonid != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(1, this.buttonid);
       }
-      if (!Arrays.equals(this.buttonname, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(2, this.buttonname);
+      if (!this.buttonname.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(2, this.buttonname);
       }
-      if (!Arrays.equals(this.buttonnameColour, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(3, this.buttonnameColour);
+      if (this.buttonnameColour != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(3, this.buttonnameColour);
       }
-      if (!Arrays.equals(this.displacename, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(4, this.displacename);
+      if (!this.displacename.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(4, this.displacename);
       }
       if (this.type != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(5, this.type);
       }
-      if (!Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(6, this.url);
+      if (!this.url.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(6, this.url);
       }
       return size;
     }
@@ -739,15 +781,15 @@ public interface WwRichmessage {
           break;
         }
         case 18: {
-          this.buttonname = input.readBytes();
+          this.buttonname = input.readString();
           break;
         }
-        case 26: {
-          this.buttonnameColour = input.readBytes();
+        case 24: {
+          this.buttonnameColour = input.readInt32();
           break;
         }
         case 34: {
-          this.displacename = input.readBytes();
+          this.displacename = input.readString();
           break;
         }
         case 40: {
@@ -755,7 +797,7 @@ public interface WwRichmessage {
           break;
         }
         case 50: {
-          this.url = input.readBytes();
+          this.url = input.readString();
           break;
         }
         default: {
@@ -780,7 +822,7 @@ public interface WwRichmessage {
   public static final class API_TaskCard_ButtonV2 extends ExtendableMessageNano<API_TaskCard_ButtonV2> {
     private static volatile API_TaskCard_ButtonV2[] _emptyArray;
     public byte[] key;
-    public byte[] name;
+    public int name;
     public boolean nameBold;
     public int nameColor;
 
@@ -801,7 +843,7 @@ public interface WwRichmessage {
 
     public API_TaskCard_ButtonV2 clear() {
       this.key = WireFormatNano.EMPTY_BYTES;
-      this.name = WireFormatNano.EMPTY_BYTES;
+      this.name = 0;
       this.nameBold = false;
       this.nameColor = 0;
       unknownFieldData = null;
@@ -814,8 +856,8 @@ public interface WwRichmessage {
       if (!Arrays.equals(this.key, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(1, this.key);
       }
-      if (!Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(2, this.name);
+      if (this.name != 0) {
+        output.writeInt32(2, this.name);
       }
       if (this.nameBold) {
         output.writeBool(3, this.nameBold);
@@ -832,8 +874,8 @@ public interface WwRichmessage {
       if (!Arrays.equals(this.key, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(1, this.key);
       }
-      if (!Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(2, this.name);
+      if (this.name != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(2, this.name);
       }
       if (this.nameBold) {
         size += CodedOutputByteBufferNano.computeBoolSize(3, this.nameBold);
@@ -855,8 +897,8 @@ public interface WwRichmessage {
           this.key = input.readBytes();
           break;
         }
-        case 18: {
-          this.name = input.readBytes();
+        case 16: {
+          this.name = input.readInt32();
           break;
         }
         case 24: {
@@ -1360,7 +1402,7 @@ public interface WwRichmessage {
     public byte[] row3Text;
     public long startTime;
     public double sum;
-    public byte[] title;
+    public int title;
 
     public static ApplyMessage[] emptyArray() {
       if (_emptyArray == null) {
@@ -1393,7 +1435,7 @@ public interface WwRichmessage {
       this.row3Text = WireFormatNano.EMPTY_BYTES;
       this.startTime = 0L;
       this.sum = 0D;
-      this.title = WireFormatNano.EMPTY_BYTES;
+      this.title = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1446,8 +1488,8 @@ public interface WwRichmessage {
       if (this.sum != 0D) {
         output.writeDouble(15, this.sum);
       }
-      if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(16, this.title);
+      if (this.title != 0) {
+        output.writeInt32(16, this.title);
       }
       super.writeTo(output);
     }
@@ -1500,8 +1542,8 @@ public interface WwRichmessage {
       if (this.sum != 0D) {
         size += CodedOutputByteBufferNano.computeDoubleSize(15, this.sum);
       }
-      if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(16, this.title);
+      if (this.title != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(16, this.title);
       }
       return size;
     }
@@ -1576,8 +1618,8 @@ public interface WwRichmessage {
           this.sum = input.readDouble();
           break;
         }
-        case 130: {
-          this.title = input.readBytes();
+        case 128: {
+          this.title = input.readInt32();
           break;
         }
         default: {
@@ -1600,7 +1642,7 @@ public interface WwRichmessage {
 
     public static final class CommMessage extends ExtendableMessageNano<CommMessage> {
       private static volatile CommMessage[] _emptyArray;
-      public byte[] commDetail;
+      public byte[][] commDetail;
       public String commLink;
       public byte[] commTitle;
 
@@ -1620,7 +1662,7 @@ public interface WwRichmessage {
       }
 
       public CommMessage clear() {
-        this.commDetail = WireFormatNano.EMPTY_BYTES;
+        this.commDetail = WireFormatNano.EMPTY_BYTES_ARRAY;
         this.commLink = "";
         this.commTitle = WireFormatNano.EMPTY_BYTES;
         unknownFieldData = null;
@@ -1630,8 +1672,12 @@ public interface WwRichmessage {
 
       @Override
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        if (!Arrays.equals(this.commDetail, WireFormatNano.EMPTY_BYTES)) {
-          output.writeBytes(1, this.commDetail);
+        if (this.commDetail != null && this.commDetail.length > 0) {
+          for (byte[] element : this.commDetail) {
+            if (element != null) {
+              output.writeBytes(1, element);
+            }
+          }
         }
         if (!this.commLink.equals("")) {
           output.writeString(2, this.commLink);
@@ -1645,8 +1691,16 @@ public interface WwRichmessage {
       @Override
       protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        if (!Arrays.equals(this.commDetail, WireFormatNano.EMPTY_BYTES)) {
-          size += CodedOutputByteBufferNano.computeBytesSize(1, this.commDetail);
+        if (this.commDetail != null && this.commDetail.length > 0) {
+          int dataCount = 0;
+          int dataSize = 0;
+          for (byte[] element : this.commDetail) {
+            if (element != null) {
+              dataCount++;
+              dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
+            }
+          }
+          size += dataSize + dataCount * 1;
         }
         if (!this.commLink.equals("")) {
           size += CodedOutputByteBufferNano.computeStringSize(2, this.commLink);
@@ -1665,7 +1719,18 @@ public interface WwRichmessage {
           case 0:
             return this;
           case 10: {
-            this.commDetail = input.readBytes();
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+            int i = this.commDetail == null ? 0 : this.commDetail.length;
+            byte[][] newArray = new byte[i + arrayLength][];
+            if (i != 0) {
+              System.arraycopy(this.commDetail, 0, newArray, 0, i);
+            }
+            for (; i < newArray.length - 1; i++) {
+              newArray[i] = input.readBytes();
+              input.readTag();
+            }
+            newArray[i] = input.readBytes();
+            this.commDetail = newArray;
             break;
           }
           case 18: {
@@ -1836,7 +1901,7 @@ public interface WwRichmessage {
     public long gid;
     public int imageAngle;
     public int from;
-    public byte[] imageUrl;
+    public int imageUrl;
 
     public static BusinessCardShareMessage[] emptyArray() {
       if (_emptyArray == null) {
@@ -1858,7 +1923,7 @@ public interface WwRichmessage {
       this.gid = 0L;
       this.imageAngle = 0;
       this.from = 0;
-      this.imageUrl = WireFormatNano.EMPTY_BYTES;
+      this.imageUrl = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1878,8 +1943,8 @@ public interface WwRichmessage {
       if (this.from != 0) {
         output.writeInt32(4, this.from);
       }
-      if (!Arrays.equals(this.imageUrl, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(5, this.imageUrl);
+      if (this.imageUrl != 0) {
+        output.writeInt32(5, this.imageUrl);
       }
       super.writeTo(output);
     }
@@ -1899,8 +1964,8 @@ public interface WwRichmessage {
       if (this.from != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(4, this.from);
       }
-      if (!Arrays.equals(this.imageUrl, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(5, this.imageUrl);
+      if (this.imageUrl != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(5, this.imageUrl);
       }
       return size;
     }
@@ -1928,8 +1993,8 @@ public interface WwRichmessage {
           this.from = input.readInt32();
           break;
         }
-        case 42: {
-          this.imageUrl = input.readBytes();
+        case 40: {
+          this.imageUrl = input.readInt32();
           break;
         }
         default: {
@@ -1953,8 +2018,8 @@ public interface WwRichmessage {
 
   public static final class Card extends ExtendableMessageNano<Card> {
     private static volatile Card[] _emptyArray;
-    public long cardId;
-    public byte[] items;
+    public int cardId;
+    public Card.Item[] items;
 
     public static Card[] emptyArray() {
       if (_emptyArray == null) {
@@ -1972,8 +2037,8 @@ public interface WwRichmessage {
     }
 
     public Card clear() {
-      this.cardId = 0L;
-      this.items = WireFormatNano.EMPTY_BYTES;
+      this.cardId = 0;
+      this.items = Card.Item.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1981,11 +2046,15 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (this.cardId != 0L) {
-        output.writeInt64(1, this.cardId);
+      if (this.cardId != 0) {
+        output.writeInt32(1, this.cardId);
       }
-      if (!Arrays.equals(this.items, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(2, this.items);
+      if (this.items != null && this.items.length > 0) {
+        for (Card.Item element : this.items) {
+          if (element != null) {
+            output.writeMessage(2, element);
+          }
+        }
       }
       super.writeTo(output);
     }
@@ -1993,11 +2062,15 @@ public interface WwRichmessage {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (this.cardId != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(1, this.cardId);
+      if (this.cardId != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.cardId);
       }
-      if (!Arrays.equals(this.items, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(2, this.items);
+      if (this.items != null && this.items.length > 0) {
+        for (Card.Item element : this.items) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+          }
+        }
       }
       return size;
     }
@@ -2010,11 +2083,24 @@ public interface WwRichmessage {
         case 0:
           return this;
         case 8: {
-          this.cardId = input.readInt64();
+          this.cardId = input.readInt32();
           break;
         }
         case 18: {
-          this.items = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+          int i = this.items == null ? 0 : this.items.length;
+          Card.Item[] newArray = new Card.Item[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.items, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new Card.Item();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new Card.Item();
+          input.readMessage(newArray[i]);
+          this.items = newArray;
           break;
         }
         default: {
@@ -2040,7 +2126,7 @@ public interface WwRichmessage {
       public byte[] abstract_;
       public byte[] appJumpUrl;
       public byte[] btnTxt;
-      public long id;
+      public int id;
       public byte[] loginType;
       public byte[] picUrl;
       public byte[] title;
@@ -2064,7 +2150,7 @@ public interface WwRichmessage {
         this.abstract_ = WireFormatNano.EMPTY_BYTES;
         this.appJumpUrl = WireFormatNano.EMPTY_BYTES;
         this.btnTxt = WireFormatNano.EMPTY_BYTES;
-        this.id = 0L;
+        this.id = 0;
         this.loginType = WireFormatNano.EMPTY_BYTES;
         this.picUrl = WireFormatNano.EMPTY_BYTES;
         this.title = WireFormatNano.EMPTY_BYTES;
@@ -2084,8 +2170,8 @@ public interface WwRichmessage {
         if (!Arrays.equals(this.btnTxt, WireFormatNano.EMPTY_BYTES)) {
           output.writeBytes(3, this.btnTxt);
         }
-        if (this.id != 0L) {
-          output.writeInt64(4, this.id);
+        if (this.id != 0) {
+          output.writeInt32(4, this.id);
         }
         if (!Arrays.equals(this.loginType, WireFormatNano.EMPTY_BYTES)) {
           output.writeBytes(5, this.loginType);
@@ -2111,8 +2197,8 @@ public interface WwRichmessage {
         if (!Arrays.equals(this.btnTxt, WireFormatNano.EMPTY_BYTES)) {
           size += CodedOutputByteBufferNano.computeBytesSize(3, this.btnTxt);
         }
-        if (this.id != 0L) {
-          size += CodedOutputByteBufferNano.computeInt64Size(4, this.id);
+        if (this.id != 0) {
+          size += CodedOutputByteBufferNano.computeInt32Size(4, this.id);
         }
         if (!Arrays.equals(this.loginType, WireFormatNano.EMPTY_BYTES)) {
           size += CodedOutputByteBufferNano.computeBytesSize(5, this.loginType);
@@ -2146,7 +2232,7 @@ public interface WwRichmessage {
             break;
           }
           case 32: {
-            this.id = input.readInt64();
+            this.id = input.readInt32();
             break;
           }
           case 42: {
@@ -2422,7 +2508,7 @@ public interface WwRichmessage {
     public WxShareImgInfo wxShareImgInfo;
     public WxShareLinkInfo wxShareLinkInfo;
     public SchemeJumpInfo schemeJumpInfo;
-    public byte[] btnIconUrl;
+    public int btnIconUrl;
     public byte[] btnBgColor;
     public byte[] btnBghlColor;
     public byte[] btnTextColor;
@@ -2452,7 +2538,7 @@ public interface WwRichmessage {
       this.wxShareImgInfo = null;
       this.wxShareLinkInfo = null;
       this.schemeJumpInfo = null;
-      this.btnIconUrl = WireFormatNano.EMPTY_BYTES;
+      this.btnIconUrl = 0;
       this.btnBgColor = WireFormatNano.EMPTY_BYTES;
       this.btnBghlColor = WireFormatNano.EMPTY_BYTES;
       this.btnTextColor = WireFormatNano.EMPTY_BYTES;
@@ -2490,8 +2576,8 @@ public interface WwRichmessage {
       if (this.schemeJumpInfo != null) {
         output.writeMessage(9, this.schemeJumpInfo);
       }
-      if (!Arrays.equals(this.btnIconUrl, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(10, this.btnIconUrl);
+      if (this.btnIconUrl != 0) {
+        output.writeInt32(10, this.btnIconUrl);
       }
       if (!Arrays.equals(this.btnBgColor, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(11, this.btnBgColor);
@@ -2535,8 +2621,8 @@ public interface WwRichmessage {
       if (this.schemeJumpInfo != null) {
         size += CodedOutputByteBufferNano.computeMessageSize(9, this.schemeJumpInfo);
       }
-      if (!Arrays.equals(this.btnIconUrl, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(10, this.btnIconUrl);
+      if (this.btnIconUrl != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(10, this.btnIconUrl);
       }
       if (!Arrays.equals(this.btnBgColor, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(11, this.btnBgColor);
@@ -2605,8 +2691,8 @@ public interface WwRichmessage {
           input.readMessage(this.schemeJumpInfo);
           break;
         }
-        case 82: {
-          this.btnIconUrl = input.readBytes();
+        case 80: {
+          this.btnIconUrl = input.readInt32();
           break;
         }
         case 90: {
@@ -3136,7 +3222,7 @@ public interface WwRichmessage {
 
   public static final class EmotionMessage extends ExtendableMessageNano<EmotionMessage> {
     private static volatile EmotionMessage[] _emptyArray;
-    public byte[] url;
+    public int url;
 
     public static EmotionMessage[] emptyArray() {
       if (_emptyArray == null) {
@@ -3154,7 +3240,7 @@ public interface WwRichmessage {
     }
 
     public EmotionMessage clear() {
-      this.url = WireFormatNano.EMPTY_BYTES;
+      this.url = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -3162,8 +3248,8 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.url);
+      if (this.url != 0) {
+        output.writeInt32(1, this.url);
       }
       super.writeTo(output);
     }
@@ -3171,8 +3257,8 @@ public interface WwRichmessage {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.url);
+      if (this.url != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.url);
       }
       return size;
     }
@@ -3184,8 +3270,8 @@ public interface WwRichmessage {
         switch (tag) {
         case 0:
           return this;
-        case 10: {
-          this.url = input.readBytes();
+        case 8: {
+          this.url = input.readInt32();
           break;
         }
         default: {
@@ -3209,7 +3295,7 @@ public interface WwRichmessage {
 
   public static final class ExtraMessageLink extends ExtendableMessageNano<ExtraMessageLink> {
     private static volatile ExtraMessageLink[] _emptyArray;
-    public byte[] items;
+    public ExtraMessageLink.Item[] items;
     public byte[] src;
 
     public static ExtraMessageLink[] emptyArray() {
@@ -3228,7 +3314,7 @@ public interface WwRichmessage {
     }
 
     public ExtraMessageLink clear() {
-      this.items = WireFormatNano.EMPTY_BYTES;
+      this.items = ExtraMessageLink.Item.emptyArray();
       this.src = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
       cachedSize = -1;
@@ -3237,8 +3323,12 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.items, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.items);
+      if (this.items != null && this.items.length > 0) {
+        for (ExtraMessageLink.Item element : this.items) {
+          if (element != null) {
+            output.writeMessage(1, element);
+          }
+        }
       }
       if (!Arrays.equals(this.src, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(2, this.src);
@@ -3249,8 +3339,12 @@ public interface WwRichmessage {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.items, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.items);
+      if (this.items != null && this.items.length > 0) {
+        for (ExtraMessageLink.Item element : this.items) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+          }
+        }
       }
       if (!Arrays.equals(this.src, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(2, this.src);
@@ -3266,7 +3360,20 @@ public interface WwRichmessage {
         case 0:
           return this;
         case 10: {
-          this.items = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+          int i = this.items == null ? 0 : this.items.length;
+          ExtraMessageLink.Item[] newArray = new ExtraMessageLink.Item[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.items, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new ExtraMessageLink.Item();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new ExtraMessageLink.Item();
+          input.readMessage(newArray[i]);
+          this.items = newArray;
           break;
         }
         case 18: {
@@ -3295,6 +3402,8 @@ public interface WwRichmessage {
       private static volatile Item[] _emptyArray;
       public int endPos;
       public int startPos;
+      public int checkinRecordDay;
+      public int linkType;
 
       public static Item[] emptyArray() {
         if (_emptyArray == null) {
@@ -3314,6 +3423,8 @@ public interface WwRichmessage {
       public Item clear() {
         this.endPos = 0;
         this.startPos = 0;
+        this.checkinRecordDay = 0;
+        this.linkType = 0;
         unknownFieldData = null;
         cachedSize = -1;
         return this;
@@ -3327,6 +3438,12 @@ public interface WwRichmessage {
         if (this.startPos != 0) {
           output.writeInt32(2, this.startPos);
         }
+        if (this.checkinRecordDay != 0) {
+          output.writeInt32(3, this.checkinRecordDay);
+        }
+        if (this.linkType != 0) {
+          output.writeInt32(4, this.linkType);
+        }
         super.writeTo(output);
       }
 
@@ -3338,6 +3455,12 @@ public interface WwRichmessage {
         }
         if (this.startPos != 0) {
           size += CodedOutputByteBufferNano.computeInt32Size(2, this.startPos);
+        }
+        if (this.checkinRecordDay != 0) {
+          size += CodedOutputByteBufferNano.computeInt32Size(3, this.checkinRecordDay);
+        }
+        if (this.linkType != 0) {
+          size += CodedOutputByteBufferNano.computeInt32Size(4, this.linkType);
         }
         return size;
       }
@@ -3355,6 +3478,14 @@ public interface WwRichmessage {
           }
           case 16: {
             this.startPos = input.readInt32();
+            break;
+          }
+          case 24: {
+            this.checkinRecordDay = input.readInt32();
+            break;
+          }
+          case 32: {
+            this.linkType = input.readInt32();
             break;
           }
           default: {
@@ -3394,13 +3525,13 @@ public interface WwRichmessage {
     public byte[] qyFileLinkCoverUrl;
     public byte[] qyFileForwardInfo;
     public boolean isHd;
-    public long midThumbnailFileId;
-    public long thumbnailFileId;
+    public int midThumbnailFileId;
+    public int thumbnailFileId;
     public int width;
     public int height;
     public byte[] thumbnailPath;
     public byte[] midThumbnailPath;
-    public byte[] wechatCdnLdUrl;
+    public int wechatCdnLdUrl;
 
     public static FileMessage[] emptyArray() {
       if (_emptyArray == null) {
@@ -3433,13 +3564,13 @@ public interface WwRichmessage {
       this.qyFileLinkCoverUrl = WireFormatNano.EMPTY_BYTES;
       this.qyFileForwardInfo = WireFormatNano.EMPTY_BYTES;
       this.isHd = false;
-      this.midThumbnailFileId = 0L;
-      this.thumbnailFileId = 0L;
+      this.midThumbnailFileId = 0;
+      this.thumbnailFileId = 0;
       this.width = 0;
       this.height = 0;
       this.thumbnailPath = WireFormatNano.EMPTY_BYTES;
       this.midThumbnailPath = WireFormatNano.EMPTY_BYTES;
-      this.wechatCdnLdUrl = WireFormatNano.EMPTY_BYTES;
+      this.wechatCdnLdUrl = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -3492,11 +3623,11 @@ public interface WwRichmessage {
       if (this.isHd) {
         output.writeBool(15, this.isHd);
       }
-      if (this.midThumbnailFileId != 0L) {
-        output.writeInt64(16, this.midThumbnailFileId);
+      if (this.midThumbnailFileId != 0) {
+        output.writeInt32(16, this.midThumbnailFileId);
       }
-      if (this.thumbnailFileId != 0L) {
-        output.writeInt64(17, this.thumbnailFileId);
+      if (this.thumbnailFileId != 0) {
+        output.writeInt32(17, this.thumbnailFileId);
       }
       if (this.width != 0) {
         output.writeInt32(18, this.width);
@@ -3510,8 +3641,8 @@ public interface WwRichmessage {
       if (!Arrays.equals(this.midThumbnailPath, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(21, this.midThumbnailPath);
       }
-      if (!Arrays.equals(this.wechatCdnLdUrl, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(22, this.wechatCdnLdUrl);
+      if (this.wechatCdnLdUrl != 0) {
+        output.writeInt32(22, this.wechatCdnLdUrl);
       }
       super.writeTo(output);
     }
@@ -3564,11 +3695,11 @@ public interface WwRichmessage {
       if (this.isHd) {
         size += CodedOutputByteBufferNano.computeBoolSize(15, this.isHd);
       }
-      if (this.midThumbnailFileId != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(16, this.midThumbnailFileId);
+      if (this.midThumbnailFileId != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(16, this.midThumbnailFileId);
       }
-      if (this.thumbnailFileId != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(17, this.thumbnailFileId);
+      if (this.thumbnailFileId != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(17, this.thumbnailFileId);
       }
       if (this.width != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(18, this.width);
@@ -3582,8 +3713,8 @@ public interface WwRichmessage {
       if (!Arrays.equals(this.midThumbnailPath, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(21, this.midThumbnailPath);
       }
-      if (!Arrays.equals(this.wechatCdnLdUrl, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(22, this.wechatCdnLdUrl);
+      if (this.wechatCdnLdUrl != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(22, this.wechatCdnLdUrl);
       }
       return size;
     }
@@ -3656,11 +3787,11 @@ public interface WwRichmessage {
           break;
         }
         case 128: {
-          this.midThumbnailFileId = input.readInt64();
+          this.midThumbnailFileId = input.readInt32();
           break;
         }
         case 136: {
-          this.thumbnailFileId = input.readInt64();
+          this.thumbnailFileId = input.readInt32();
           break;
         }
         case 144: {
@@ -3679,8 +3810,8 @@ public interface WwRichmessage {
           this.midThumbnailPath = input.readBytes();
           break;
         }
-        case 178: {
-          this.wechatCdnLdUrl = input.readBytes();
+        case 176: {
+          this.wechatCdnLdUrl = input.readInt32();
           break;
         }
         default: {
@@ -4189,7 +4320,7 @@ public interface WwRichmessage {
 
   public static final class ImgUri extends ExtendableMessageNano<ImgUri> {
     private static volatile ImgUri[] _emptyArray;
-    public byte[] url;
+    public int url;
     public byte[] authkey;
 
     public static ImgUri[] emptyArray() {
@@ -4208,7 +4339,7 @@ public interface WwRichmessage {
     }
 
     public ImgUri clear() {
-      this.url = WireFormatNano.EMPTY_BYTES;
+      this.url = 0;
       this.authkey = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
       cachedSize = -1;
@@ -4217,8 +4348,8 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.url);
+      if (this.url != 0) {
+        output.writeInt32(1, this.url);
       }
       if (!Arrays.equals(this.authkey, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(2, this.authkey);
@@ -4229,8 +4360,8 @@ public interface WwRichmessage {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.url);
+      if (this.url != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.url);
       }
       if (!Arrays.equals(this.authkey, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(2, this.authkey);
@@ -4245,8 +4376,8 @@ public interface WwRichmessage {
         switch (tag) {
         case 0:
           return this;
-        case 10: {
-          this.url = input.readBytes();
+        case 8: {
+          this.url = input.readInt32();
           break;
         }
         case 18: {
@@ -4905,7 +5036,7 @@ public interface WwRichmessage {
 
   public static final class JobSummaryLeaderMsg extends ExtendableMessageNano<JobSummaryLeaderMsg> {
     private static volatile JobSummaryLeaderMsg[] _emptyArray;
-    public byte[] btnText;
+    public int btnText;
     public byte[] info1;
     public long partyid;
 
@@ -4925,7 +5056,7 @@ public interface WwRichmessage {
     }
 
     public JobSummaryLeaderMsg clear() {
-      this.btnText = WireFormatNano.EMPTY_BYTES;
+      this.btnText = 0;
       this.info1 = WireFormatNano.EMPTY_BYTES;
       this.partyid = 0L;
       unknownFieldData = null;
@@ -4935,8 +5066,8 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.btnText, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.btnText);
+      if (this.btnText != 0) {
+        output.writeInt32(1, this.btnText);
       }
       if (!Arrays.equals(this.info1, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(2, this.info1);
@@ -4950,8 +5081,8 @@ public interface WwRichmessage {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.btnText, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.btnText);
+      if (this.btnText != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.btnText);
       }
       if (!Arrays.equals(this.info1, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(2, this.info1);
@@ -4969,8 +5100,8 @@ public interface WwRichmessage {
         switch (tag) {
         case 0:
           return this;
-        case 10: {
-          this.btnText = input.readBytes();
+        case 8: {
+          this.btnText = input.readInt32();
           break;
         }
         case 18: {
@@ -5002,7 +5133,7 @@ public interface WwRichmessage {
 
   public static final class JobSummarySuperAdminMsg extends ExtendableMessageNano<JobSummarySuperAdminMsg> {
     private static volatile JobSummarySuperAdminMsg[] _emptyArray;
-    public byte[] btnText;
+    public int btnText;
     public long partyid;
 
     public static JobSummarySuperAdminMsg[] emptyArray() {
@@ -5021,7 +5152,7 @@ public interface WwRichmessage {
     }
 
     public JobSummarySuperAdminMsg clear() {
-      this.btnText = WireFormatNano.EMPTY_BYTES;
+      this.btnText = 0;
       this.partyid = 0L;
       unknownFieldData = null;
       cachedSize = -1;
@@ -5030,8 +5161,8 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.btnText, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.btnText);
+      if (this.btnText != 0) {
+        output.writeInt32(1, this.btnText);
       }
       if (this.partyid != 0L) {
         output.writeInt64(2, this.partyid);
@@ -5042,8 +5173,8 @@ public interface WwRichmessage {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.btnText, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.btnText);
+      if (this.btnText != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.btnText);
       }
       if (this.partyid != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(2, this.partyid);
@@ -5058,8 +5189,8 @@ public interface WwRichmessage {
         switch (tag) {
         case 0:
           return this;
-        case 10: {
-          this.btnText = input.readBytes();
+        case 8: {
+          this.btnText = input.readInt32();
           break;
         }
         case 16: {
@@ -6001,8 +6132,8 @@ public interface WwRichmessage {
   public static final class OsslogInfo extends ExtendableMessageNano<OsslogInfo> {
     private static volatile OsslogInfo[] _emptyArray;
     public long logId;
-    public byte[] actLogName;
-    public byte[] showLogName;
+    public int actLogName;
+    public int showLogName;
 
     public static OsslogInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -6021,8 +6152,8 @@ public interface WwRichmessage {
 
     public OsslogInfo clear() {
       this.logId = 0L;
-      this.actLogName = WireFormatNano.EMPTY_BYTES;
-      this.showLogName = WireFormatNano.EMPTY_BYTES;
+      this.actLogName = 0;
+      this.showLogName = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -6033,11 +6164,11 @@ public interface WwRichmessage {
       if (this.logId != 0L) {
         output.writeInt64(1, this.logId);
       }
-      if (!Arrays.equals(this.actLogName, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(2, this.actLogName);
+      if (this.actLogName != 0) {
+        output.writeInt32(2, this.actLogName);
       }
-      if (!Arrays.equals(this.showLogName, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(3, this.showLogName);
+      if (this.showLogName != 0) {
+        output.writeInt32(3, this.showLogName);
       }
       super.writeTo(output);
     }
@@ -6048,11 +6179,11 @@ public interface WwRichmessage {
       if (this.logId != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(1, this.logId);
       }
-      if (!Arrays.equals(this.actLogName, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(2, this.actLogName);
+      if (this.actLogName != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(2, this.actLogName);
       }
-      if (!Arrays.equals(this.showLogName, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(3, this.showLogName);
+      if (this.showLogName != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(3, this.showLogName);
       }
       return size;
     }
@@ -6068,12 +6199,12 @@ public interface WwRichmessage {
           this.logId = input.readInt64();
           break;
         }
-        case 18: {
-          this.actLogName = input.readBytes();
+        case 16: {
+          this.actLogName = input.readInt32();
           break;
         }
-        case 26: {
-          this.showLogName = input.readBytes();
+        case 24: {
+          this.showLogName = input.readInt32();
           break;
         }
         default: {
@@ -6506,7 +6637,7 @@ public interface WwRichmessage {
 
   public static final class SchemeJumpInfo extends ExtendableMessageNano<SchemeJumpInfo> {
     private static volatile SchemeJumpInfo[] _emptyArray;
-    public byte[] schemeUrl;
+    public int schemeUrl;
 
     public static SchemeJumpInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -6524,7 +6655,7 @@ public interface WwRichmessage {
     }
 
     public SchemeJumpInfo clear() {
-      this.schemeUrl = WireFormatNano.EMPTY_BYTES;
+      this.schemeUrl = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -6532,8 +6663,8 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.schemeUrl, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.schemeUrl);
+      if (this.schemeUrl != 0) {
+        output.writeInt32(1, this.schemeUrl);
       }
       super.writeTo(output);
     }
@@ -6541,8 +6672,8 @@ public interface WwRichmessage {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.schemeUrl, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.schemeUrl);
+      if (this.schemeUrl != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.schemeUrl);
       }
       return size;
     }
@@ -6554,8 +6685,8 @@ public interface WwRichmessage {
         switch (tag) {
         case 0:
           return this;
-        case 10: {
-          this.schemeUrl = input.readBytes();
+        case 8: {
+          this.schemeUrl = input.readInt32();
           break;
         }
         default: {
@@ -7342,15 +7473,15 @@ public interface WwRichmessage {
 
   public static final class VideoMessage extends ExtendableMessageNano<VideoMessage> {
     private static volatile VideoMessage[] _emptyArray;
-    public long videoId;
-    public byte[] aesKey;
-    public byte[] previewImgUrl;
+    public int videoId;
+    public int aesKey;
+    public int previewImgUrl;
     public long size;
     public byte[] encryptKey;
     public byte[] randomKey;
     public long sessionId;
     public byte[] url;
-    public long thumbnailFileId;
+    public int thumbnailFileId;
     public long encryptSize;
     public byte[] md5;
     public int videoDuration;
@@ -7371,15 +7502,15 @@ public interface WwRichmessage {
     }
 
     public VideoMessage clear() {
-      this.videoId = 0L;
-      this.aesKey = WireFormatNano.EMPTY_BYTES;
-      this.previewImgUrl = WireFormatNano.EMPTY_BYTES;
+      this.videoId = 0;
+      this.aesKey = 0;
+      this.previewImgUrl = 0;
       this.size = 0L;
       this.encryptKey = WireFormatNano.EMPTY_BYTES;
       this.randomKey = WireFormatNano.EMPTY_BYTES;
       this.sessionId = 0L;
       this.url = WireFormatNano.EMPTY_BYTES;
-      this.thumbnailFileId = 0L;
+      this.thumbnailFileId = 0;
       this.encryptSize = 0L;
       this.md5 = WireFormatNano.EMPTY_BYTES;
       this.videoDuration = 0;
@@ -7390,14 +7521,14 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (this.videoId != 0L) {
-        output.writeInt64(1, this.videoId);
+      if (this.videoId != 0) {
+        output.writeInt32(1, this.videoId);
       }
-      if (!Arrays.equals(this.aesKey, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(2, this.aesKey);
+      if (this.aesKey != 0) {
+        output.writeInt32(2, this.aesKey);
       }
-      if (!Arrays.equals(this.previewImgUrl, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(3, this.previewImgUrl);
+      if (this.previewImgUrl != 0) {
+        output.writeInt32(3, this.previewImgUrl);
       }
       if (this.size != 0L) {
         output.writeInt64(4, this.size);
@@ -7414,8 +7545,8 @@ public interface WwRichmessage {
       if (!Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(8, this.url);
       }
-      if (this.thumbnailFileId != 0L) {
-        output.writeInt64(9, this.thumbnailFileId);
+      if (this.thumbnailFileId != 0) {
+        output.writeInt32(9, this.thumbnailFileId);
       }
       if (this.encryptSize != 0L) {
         output.writeInt64(10, this.encryptSize);
@@ -7432,14 +7563,14 @@ public interface WwRichmessage {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (this.videoId != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(1, this.videoId);
+      if (this.videoId != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.videoId);
       }
-      if (!Arrays.equals(this.aesKey, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(2, this.aesKey);
+      if (this.aesKey != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(2, this.aesKey);
       }
-      if (!Arrays.equals(this.previewImgUrl, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(3, this.previewImgUrl);
+      if (this.previewImgUrl != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(3, this.previewImgUrl);
       }
       if (this.size != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(4, this.size);
@@ -7456,8 +7587,8 @@ public interface WwRichmessage {
       if (!Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(8, this.url);
       }
-      if (this.thumbnailFileId != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(9, this.thumbnailFileId);
+      if (this.thumbnailFileId != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(9, this.thumbnailFileId);
       }
       if (this.encryptSize != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(10, this.encryptSize);
@@ -7479,15 +7610,15 @@ public interface WwRichmessage {
         case 0:
           return this;
         case 8: {
-          this.videoId = input.readInt64();
+          this.videoId = input.readInt32();
           break;
         }
-        case 18: {
-          this.aesKey = input.readBytes();
+        case 16: {
+          this.aesKey = input.readInt32();
           break;
         }
-        case 26: {
-          this.previewImgUrl = input.readBytes();
+        case 24: {
+          this.previewImgUrl = input.readInt32();
           break;
         }
         case 32: {
@@ -7511,7 +7642,7 @@ public interface WwRichmessage {
           break;
         }
         case 72: {
-          this.thumbnailFileId = input.readInt64();
+          this.thumbnailFileId = input.readInt32();
           break;
         }
         case 80: {
@@ -8660,7 +8791,7 @@ public interface WwRichmessage {
 
   public static final class WxShareImgInfo extends ExtendableMessageNano<WxShareImgInfo> {
     private static volatile WxShareImgInfo[] _emptyArray;
-    public byte[] imgUrl;
+    public int imgUrl;
     public int localImgFlag;
 
     public static WxShareImgInfo[] emptyArray() {
@@ -8679,7 +8810,7 @@ public interface WwRichmessage {
     }
 
     public WxShareImgInfo clear() {
-      this.imgUrl = WireFormatNano.EMPTY_BYTES;
+      this.imgUrl = 0;
       this.localImgFlag = 0;
       unknownFieldData = null;
       cachedSize = -1;
@@ -8688,8 +8819,8 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.imgUrl, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.imgUrl);
+      if (this.imgUrl != 0) {
+        output.writeInt32(1, this.imgUrl);
       }
       if (this.localImgFlag != 0) {
         output.writeInt32(2, this.localImgFlag);
@@ -8700,8 +8831,8 @@ public interface WwRichmessage {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.imgUrl, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.imgUrl);
+      if (this.imgUrl != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.imgUrl);
       }
       if (this.localImgFlag != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(2, this.localImgFlag);
@@ -8716,8 +8847,8 @@ public interface WwRichmessage {
         switch (tag) {
         case 0:
           return this;
-        case 10: {
-          this.imgUrl = input.readBytes();
+        case 8: {
+          this.imgUrl = input.readInt32();
           break;
         }
         case 16: {
@@ -8745,10 +8876,10 @@ public interface WwRichmessage {
 
   public static final class WxShareLinkInfo extends ExtendableMessageNano<WxShareLinkInfo> {
     private static volatile WxShareLinkInfo[] _emptyArray;
-    public byte[] jumpUrl;
-    public byte[] title;
-    public byte[] desc;
-    public byte[] iconUrl;
+    public int jumpUrl;
+    public int title;
+    public int desc;
+    public int iconUrl;
 
     public static WxShareLinkInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -8766,10 +8897,10 @@ public interface WwRichmessage {
     }
 
     public WxShareLinkInfo clear() {
-      this.jumpUrl = WireFormatNano.EMPTY_BYTES;
-      this.title = WireFormatNano.EMPTY_BYTES;
-      this.desc = WireFormatNano.EMPTY_BYTES;
-      this.iconUrl = WireFormatNano.EMPTY_BYTES;
+      this.jumpUrl = 0;
+      this.title = 0;
+      this.desc = 0;
+      this.iconUrl = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -8777,17 +8908,17 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.jumpUrl, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.jumpUrl);
+      if (this.jumpUrl != 0) {
+        output.writeInt32(1, this.jumpUrl);
       }
-      if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(2, this.title);
+      if (this.title != 0) {
+        output.writeInt32(2, this.title);
       }
-      if (!Arrays.equals(this.desc, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(3, this.desc);
+      if (this.desc != 0) {
+        output.writeInt32(3, this.desc);
       }
-      if (!Arrays.equals(this.iconUrl, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(4, this.iconUrl);
+      if (this.iconUrl != 0) {
+        output.writeInt32(4, this.iconUrl);
       }
       super.writeTo(output);
     }
@@ -8795,17 +8926,17 @@ public interface WwRichmessage {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.jumpUrl, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.jumpUrl);
+      if (this.jumpUrl != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.jumpUrl);
       }
-      if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(2, this.title);
+      if (this.title != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(2, this.title);
       }
-      if (!Arrays.equals(this.desc, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(3, this.desc);
+      if (this.desc != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(3, this.desc);
       }
-      if (!Arrays.equals(this.iconUrl, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(4, this.iconUrl);
+      if (this.iconUrl != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(4, this.iconUrl);
       }
       return size;
     }
@@ -8817,20 +8948,20 @@ public interface WwRichmessage {
         switch (tag) {
         case 0:
           return this;
-        case 10: {
-          this.jumpUrl = input.readBytes();
+        case 8: {
+          this.jumpUrl = input.readInt32();
           break;
         }
-        case 18: {
-          this.title = input.readBytes();
+        case 16: {
+          this.title = input.readInt32();
           break;
         }
-        case 26: {
-          this.desc = input.readBytes();
+        case 24: {
+          this.desc = input.readInt32();
           break;
         }
-        case 34: {
-          this.iconUrl = input.readBytes();
+        case 32: {
+          this.iconUrl = input.readInt32();
           break;
         }
         default: {
@@ -8928,7 +9059,7 @@ public interface WwRichmessage {
   public static final class jobsummarymsg extends ExtendableMessageNano<jobsummarymsg> {
     private static volatile jobsummarymsg[] _emptyArray;
     public long jsCommentId;
-    public byte[] jsCommentWording;
+    public int jsCommentWording;
     public int processMsgCnt;
     public long vid;
     public int weekBTime;
@@ -8953,7 +9084,7 @@ public interface WwRichmessage {
 
     public jobsummarymsg clear() {
       this.jsCommentId = 0L;
-      this.jsCommentWording = WireFormatNano.EMPTY_BYTES;
+      this.jsCommentWording = 0;
       this.processMsgCnt = 0;
       this.vid = 0L;
       this.weekBTime = 0;
@@ -8970,8 +9101,8 @@ public interface WwRichmessage {
       if (this.jsCommentId != 0L) {
         output.writeInt64(1, this.jsCommentId);
       }
-      if (!Arrays.equals(this.jsCommentWording, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(2, this.jsCommentWording);
+      if (this.jsCommentWording != 0) {
+        output.writeInt32(2, this.jsCommentWording);
       }
       if (this.processMsgCnt != 0) {
         output.writeInt32(3, this.processMsgCnt);
@@ -9000,8 +9131,8 @@ public interface WwRichmessage {
       if (this.jsCommentId != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(1, this.jsCommentId);
       }
-      if (!Arrays.equals(this.jsCommentWording, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(2, this.jsCommentWording);
+      if (this.jsCommentWording != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(2, this.jsCommentWording);
       }
       if (this.processMsgCnt != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(3, this.processMsgCnt);
@@ -9035,8 +9166,8 @@ public interface WwRichmessage {
           this.jsCommentId = input.readInt64();
           break;
         }
-        case 18: {
-          this.jsCommentWording = input.readBytes();
+        case 16: {
+          this.jsCommentWording = input.readInt32();
           break;
         }
         case 24: {

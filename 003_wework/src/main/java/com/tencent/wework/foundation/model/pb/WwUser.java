@@ -190,7 +190,7 @@ public interface WwUser {
   public static final class ShareCustomerInfo extends ExtendableMessageNano<ShareCustomerInfo> {
     private static volatile ShareCustomerInfo[] _emptyArray;
     public int customerShareType;
-    public byte[] shareApplyContent;
+    public int shareApplyContent;
 
     public static ShareCustomerInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -209,7 +209,7 @@ public interface WwUser {
 
     public ShareCustomerInfo clear() {
       this.customerShareType = 0;
-      this.shareApplyContent = WireFormatNano.EMPTY_BYTES;
+      this.shareApplyContent = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -220,8 +220,8 @@ public interface WwUser {
       if (this.customerShareType != 0) {
         output.writeInt32(1, this.customerShareType);
       }
-      if (!Arrays.equals(this.shareApplyContent, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(2, this.shareApplyContent);
+      if (this.shareApplyContent != 0) {
+        output.writeInt32(2, this.shareApplyContent);
       }
       super.writeTo(output);
     }
@@ -232,8 +232,8 @@ public interface WwUser {
       if (this.customerShareType != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(1, this.customerShareType);
       }
-      if (!Arrays.equals(this.shareApplyContent, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(2, this.shareApplyContent);
+      if (this.shareApplyContent != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(2, this.shareApplyContent);
       }
       return size;
     }
@@ -249,8 +249,8 @@ public interface WwUser {
           this.customerShareType = input.readInt32();
           break;
         }
-        case 18: {
-          this.shareApplyContent = input.readBytes();
+        case 16: {
+          this.shareApplyContent = input.readInt32();
           break;
         }
         default: {
@@ -797,12 +797,12 @@ public interface WwUser {
     public User contactInfoWx;
     public byte[] corpExternalName;
     public Common.CustomAttrInfo customInfo;
-    public byte[] customerDescription;
+    public String customerDescription;
     public byte[] externPosition;
     public Common.SelfAttrInfo externalCustomInfo;
     public boolean isSyncInnerPosition;
     public byte[] profileCode;
-    public byte[] realName;
+    public String realName;
     public byte[] vcode;
     public byte[] xcxCorpAddress;
     public int customerAddTime;
@@ -840,12 +840,12 @@ public interface WwUser {
       this.contactInfoWx = null;
       this.corpExternalName = WireFormatNano.EMPTY_BYTES;
       this.customInfo = null;
-      this.customerDescription = WireFormatNano.EMPTY_BYTES;
+      this.customerDescription = "";
       this.externPosition = WireFormatNano.EMPTY_BYTES;
       this.externalCustomInfo = null;
       this.isSyncInnerPosition = false;
       this.profileCode = WireFormatNano.EMPTY_BYTES;
-      this.realName = WireFormatNano.EMPTY_BYTES;
+      this.realName = "";
       this.vcode = WireFormatNano.EMPTY_BYTES;
       this.xcxCorpAddress = WireFormatNano.EMPTY_BYTES;
       this.customerAddTime = 0;
@@ -919,8 +919,8 @@ public interface WwUser {
       if (this.customInfo != null) {
         output.writeMessage(17, this.customInfo);
       }
-      if (!Arrays.equals(this.customerDescription, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(18, this.customerDescription);
+      if (!this.customerDescription.equals("")) {
+        output.writeString(18, this.customerDescription);
       }
       if (!Arrays.equals(this.externPosition, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(19, this.externPosition);
@@ -934,8 +934,8 @@ public interface WwUser {
       if (!Arrays.equals(this.profileCode, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(22, this.profileCode);
       }
-      if (!Arrays.equals(this.realName, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(23, this.realName);
+      if (!this.realName.equals("")) {
+        output.writeString(23, this.realName);
       }
       if (!Arrays.equals(this.vcode, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(24, this.vcode);
@@ -1015,8 +1015,8 @@ public interface WwUser {
       if (this.customInfo != null) {
         size += CodedOutputByteBufferNano.computeMessageSize(17, this.customInfo);
       }
-      if (!Arrays.equals(this.customerDescription, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(18, this.customerDescription);
+      if (!this.customerDescription.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(18, this.customerDescription);
       }
       if (!Arrays.equals(this.externPosition, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(19, this.externPosition);
@@ -1030,8 +1030,8 @@ public interface WwUser {
       if (!Arrays.equals(this.profileCode, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(22, this.profileCode);
       }
-      if (!Arrays.equals(this.realName, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(23, this.realName);
+      if (!this.realName.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(23, this.realName);
       }
       if (!Arrays.equals(this.vcode, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(24, this.vcode);
@@ -1169,7 +1169,7 @@ public interface WwUser {
           break;
         }
         case 146: {
-          this.customerDescription = input.readBytes();
+          this.customerDescription = input.readString();
           break;
         }
         case 154: {
@@ -1192,7 +1192,7 @@ public interface WwUser {
           break;
         }
         case 186: {
-          this.realName = input.readBytes();
+          this.realName = input.readString();
           break;
         }
         case 194: {

@@ -1480,7 +1480,7 @@ public interface Wxtimeline {
 
   public static final class SnsMediaInfo extends ExtendableMessageNano<SnsMediaInfo> {
     private static volatile SnsMediaInfo[] _emptyArray;
-    public byte[] fileid;
+    public long fileid;
     public long size;
     public int storeType;
     public int type;
@@ -1501,7 +1501,7 @@ public interface Wxtimeline {
     }
 
     public SnsMediaInfo clear() {
-      this.fileid = WireFormatNano.EMPTY_BYTES;
+      this.fileid = 0L;
       this.size = 0L;
       this.storeType = 0;
       this.type = 0;
@@ -1512,8 +1512,8 @@ public interface Wxtimeline {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.fileid, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.fileid);
+      if (this.fileid != 0L) {
+        output.writeInt64(1, this.fileid);
       }
       if (this.size != 0L) {
         output.writeInt64(2, this.size);
@@ -1530,8 +1530,8 @@ public interface Wxtimeline {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.fileid, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.fileid);
+      if (this.fileid != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(1, this.fileid);
       }
       if (this.size != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(2, this.size);
@@ -1552,8 +1552,8 @@ public interface Wxtimeline {
         switch (tag) {
         case 0:
           return this;
-        case 10: {
-          this.fileid = input.readBytes();
+        case 8: {
+          this.fileid = input.readInt64();
           break;
         }
         case 16: {

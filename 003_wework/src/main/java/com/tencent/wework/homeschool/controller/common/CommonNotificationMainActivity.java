@@ -19,7 +19,7 @@ import unnamed.FragmentTransaction;
 import android.support.annotation.Keep;
 
 @Keep
-public abstract class CommonNotificationMainActivity extends SuperActivity implements SwitchTab.OnTabSwitchListener, TopBarView.OnTopBarButtonClickListener {
+public abstract class CommonNotificationMainActivity extends SuperActivity implements SwitchTab.OnTabChangeListener, TopBarView.OnTopBarButtonClickListener {
     private final String TAG = "CommonNotificationMainActivity";
     private final int tabCount = 2;
 
@@ -43,10 +43,10 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
         setupTabs();
     }
 
-    public void onTabDoubleClicked(int tabIndex) {
+    public void onTabDoubleTapped(int tabIndex) {
     }
 
-    public void onTabReselected(int tabIndex) {
+    public void onTabSelectFailed(int tabIndex) {
     }
 
     // Re-attach fragments that the fragment manager kept across a restore
@@ -66,7 +66,7 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
     private final void setupTabs() {
         restoreFragments();
         SwitchTab switchTab = (SwitchTab) findViewById(2131304175);
-        switchTab.setOnTabSwitchListener((SwitchTab.OnTabSwitchListener) this);
+        switchTab.addTabChangeListener((SwitchTab.OnTabChangeListener) this);
         // The second fragment is always created and added up front, replacing whatever
         // restoreFragments put in its slot. The first one is left to showFragment.
         SuperFragment secondFragment = createSecondFragment();
@@ -161,7 +161,7 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
         transaction.commitAllowingStateLoss();
     }
 
-    public void onTabSwitched(int lastTab, int selectedTab) {
+    public void onTabChanged(int lastTab, int selectedTab) {
         Logger.d(this.TAG, Integer.valueOf(lastTab), Integer.valueOf(selectedTab));
         // Selecting the tab that is already current changes nothing.
         if (lastTab == selectedTab) {

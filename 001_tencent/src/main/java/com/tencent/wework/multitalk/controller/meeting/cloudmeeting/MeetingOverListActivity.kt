@@ -226,9 +226,9 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
                     this@MeetingOverListActivity.startActivity(VoipMeetingOverActivity.createIntent(this@MeetingOverListActivity.activity!!, data))
                 } else {
                     if (data.creator == IAccount.get().vid) {
-                        this@MeetingOverListActivity.startActivity(MeetingCreaterDetailActivity.createIntent(ResourceUtil.app, data))
+                        this@MeetingOverListActivity.startActivity(MeetingCreaterDetailActivity.createIntent(ResourceUtil.appContext, data))
                     } else {
-                        this@MeetingOverListActivity.startActivity(MeetingUsrDetailActivity.createIntent(ResourceUtil.app, data))
+                        this@MeetingOverListActivity.startActivity(MeetingUsrDetailActivity.createIntent(ResourceUtil.appContext, data))
                     }
                 }
             }

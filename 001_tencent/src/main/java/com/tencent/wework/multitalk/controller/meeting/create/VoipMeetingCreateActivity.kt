@@ -63,7 +63,7 @@ import unnamed.SelectUserHelper
 import unnamed.StringUtil
 import unnamed.ThreadUtil
 import unnamed.TimeUtil
-import unnamed.ToastHelper
+import unnamed.ToastUtil
 import unnamed.ViewPaddingHelper
 
 open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBarButtonClickListener {
@@ -886,11 +886,11 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
         // The network check comes before the member check, so offline users see only the network
         // toast.
         if (!NetworkUtil.isNetworkConnected()) {
-            ToastHelper.showToast(R.string.network_error, 0)
+            ToastUtil.showToast(R.string.network_error, 0)
             return
         }
         if (selectedUsers.size == 0) {
-            ToastHelper.showToastText(ResourceUtil.getString(R.string.voip_meeting_member_empty), 0)
+            ToastUtil.showToastText(ResourceUtil.getString(R.string.voip_meeting_member_empty), 0)
             return
         }
         val meetingType = this.meetingType

@@ -22,7 +22,7 @@ import unnamed.LinkMovementHelper;
 import unnamed.TpfEventListener;
 import unnamed.DialogUtil;
 import unnamed.ThreadUtil;
-import unnamed.ViewUtil2;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.MemberFlags;
 import unnamed.ProgressCallback;
@@ -197,7 +197,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
                             button2.setText(ResourceUtil.getString(2131833460));
                             break;
                         } else {
-                            ViewUtil2.setEnabled((ConfigurableTextView) findViewById(2131305192), true);
+                            ViewUtils.setEnabled((ConfigurableTextView) findViewById(2131305192), true);
                             Button button3 = (Button) findViewById(2131299200);
                             button3.setVisibility(View.GONE);
                             ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(2131305192);

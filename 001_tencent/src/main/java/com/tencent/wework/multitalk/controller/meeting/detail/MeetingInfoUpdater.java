@@ -12,7 +12,7 @@ import com.tencent.wework.msg.api.IConversation;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.LayoutListeners;
 import unnamed.MovementHelper;

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.AccountInfo;
 import unnamed.ResourceUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.MemberFlags;

@@ -22,11 +22,11 @@ import java.util.List;
 import unnamed.ResourceUtil;
 import unnamed.ColorClickableSpan;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.LinkTouchMovementMethod;
 import unnamed.MemberFlags;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.VoipMeetingSettings;
 
 /**
@@ -109,7 +109,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
       ret.setSpan(new ColorClickableSpan(ResourceUtil.getColor(2131099973), ResourceUtil.getColor(2131099972), 0, 0) {
                     @Override
                     public void onSpanClick(View widget) {
-                      startActivity(VoipMeetingOverMembers.companion.createIntent(ResourceUtil.APPLICATION_CONTEXT, getMeetingData()));
+                      startActivity(VoipMeetingOverMembers.companion.createIntent(ResourceUtil.appContext, getMeetingData()));
                     }
                   },
                   offset,

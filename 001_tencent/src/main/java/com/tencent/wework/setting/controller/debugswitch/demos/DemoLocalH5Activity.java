@@ -16,7 +16,7 @@ import java.util.Map;
 import unnamed.WebConstants;
 import unnamed.ToastUtil;
 import android.support.annotation.Keep;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Local H5 demo page that overrides the CommonLocalH5Activity hooks: target key, JS handlers, jump

@@ -13,7 +13,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import unnamed.ToastUtil;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for demo screens. The title comes from the "extra_key_title" extra, and button 8 opens the

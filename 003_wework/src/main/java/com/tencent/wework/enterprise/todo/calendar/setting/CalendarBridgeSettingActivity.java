@@ -15,7 +15,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.TopBarStyler;
 import android.support.annotation.Keep;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.NullChecks;
 
 /**
@@ -51,7 +51,7 @@ public final class CalendarBridgeSettingActivity extends SuperActivity implement
         private CalendarBridgeSettingCompanion() {
         }
 
-        public CalendarBridgeSettingCompanion(ConstructorMarker $constructor_marker) {
+        public CalendarBridgeSettingCompanion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

@@ -13,7 +13,7 @@ import unnamed.ResourceUtil;
 import unnamed.TopBarStyler;
 import unnamed.AlarmIdStore;
 import android.support.annotation.Keep;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.NullChecks;
 
 /**
@@ -38,7 +38,7 @@ public final class CalendarNormalScheduleConfigActivity extends SuperActivity im
 
     @Keep
     public static final class CalendarNormalScheduleConfigCompanion {
-        public CalendarNormalScheduleConfigCompanion(ConstructorMarker $constructor_marker) {
+        public CalendarNormalScheduleConfigCompanion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

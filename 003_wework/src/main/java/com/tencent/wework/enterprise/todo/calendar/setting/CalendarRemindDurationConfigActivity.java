@@ -13,7 +13,7 @@ import unnamed.ResourceUtil;
 import unnamed.TopBarStyler;
 import unnamed.AlarmIdStore;
 import android.support.annotation.Keep;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.NullChecks;
 
 /**
@@ -34,7 +34,7 @@ public final class CalendarRemindDurationConfigActivity extends SuperActivity im
 
     @Keep
     public static final class CalendarRemindDurationCompanion {
-        public CalendarRemindDurationCompanion(ConstructorMarker $constructor_marker) {
+        public CalendarRemindDurationCompanion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

@@ -199,7 +199,7 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
                         // nothing and the switch stays unchecked. Keep both paths performing the
                         // same steps.
                         val ret: kotlin.Boolean = PermissionHelper.request(
-                            ResourceUtil.calendarPermission, true,
+                            ResourceUtil.currentActivity, true,
                             object : PermissionCallback {
                                 override fun onPermissionResult(granted: kotlin.Boolean) {
                                     if (granted) {

@@ -32,6 +32,6 @@ final class ContactClickListener implements View.OnClickListener {
 
         ContactDetailActivity_Params contactDetailActivity_Params = new ContactDetailActivity_Params();
         // Every click builds fresh argument objects, so nothing carries over between clicks.
-        contact.startByFriendType_ContactDetailActivity(ResourceUtil.CONTACT_DETAIL_SOURCE, user, friendAddType, -1, null, sceneType, contactDetailActivity_Params);
+        contact.startByFriendType_ContactDetailActivity(ResourceUtil.appContext, user, friendAddType, -1, null, sceneType, contactDetailActivity_Params);
     }
 }

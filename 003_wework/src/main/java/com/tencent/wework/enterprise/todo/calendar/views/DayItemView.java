@@ -13,7 +13,7 @@ import unnamed.AlarmIdStore;
 import unnamed.CalendarDate;
 import unnamed.CalendarDay;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 

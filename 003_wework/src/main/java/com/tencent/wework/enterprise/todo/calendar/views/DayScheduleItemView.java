@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.model.pb.WwCalendar;
 
 import unnamed.CalendarBookRepo;
 import unnamed.CalendarBookType;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 import unnamed.ScheduleData;

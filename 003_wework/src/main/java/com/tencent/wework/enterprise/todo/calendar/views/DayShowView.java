@@ -10,7 +10,7 @@ import com.tencent.wework.R;
 
 import unnamed.DaySlideListener;
 import unnamed.ImageViewUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.ResourceUtil;

@@ -12,10 +12,10 @@ import com.tencent.wework.common.views.CommonExternalContactDisplayView;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.foundation.model.User;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.ViewUtils;
 
 /**

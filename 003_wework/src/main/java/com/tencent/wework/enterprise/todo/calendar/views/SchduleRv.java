@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import unnamed.CalendarDateUtil;
 import unnamed.CalendarFeatureFlags;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ScheduleAdapter;
 import unnamed.ScheduleFilter;

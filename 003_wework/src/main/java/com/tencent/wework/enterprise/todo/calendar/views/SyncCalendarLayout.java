@@ -17,7 +17,7 @@ import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bar offering to import the mail account. It is visible only while GetImportMailAccountTipsType

@@ -13,7 +13,7 @@ import unnamed.ResourceUtil;
 import unnamed.ScheduleUtil;
 import unnamed.ScheduleData;
 import android.support.annotation.Keep;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One agenda row: a coloured bar, weekday and day number, subject, and a time/location line.

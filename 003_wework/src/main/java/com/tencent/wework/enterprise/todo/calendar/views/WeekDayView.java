@@ -29,9 +29,9 @@ import unnamed.CalendarDay;
 import unnamed.ScheduleData;
 import unnamed.DayClickListener;
 import android.support.annotation.Keep;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One day's row in the week view. It holds a header with month, weekday and day of month, a

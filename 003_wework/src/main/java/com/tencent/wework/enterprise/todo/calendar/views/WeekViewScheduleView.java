@@ -18,7 +18,7 @@ import unnamed.ScheduleData;
 import unnamed.ColorUtil;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One schedule card with a fixed width and full height. Its background alpha switches between

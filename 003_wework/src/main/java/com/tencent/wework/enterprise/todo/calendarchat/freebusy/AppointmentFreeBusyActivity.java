@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.ActivityCallback;
 import unnamed.CalendarDateUtil;
 import unnamed.CallbackCodec;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ContactConverters;
 import unnamed.DateFormatter;
 import android.support.annotation.Keep;
@@ -81,7 +81,7 @@ public final class AppointmentFreeBusyActivity extends CommonFloatWithoutScrollA
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import unnamed.Intrinsics;
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.ResourceUtil;
 
 @Metadata

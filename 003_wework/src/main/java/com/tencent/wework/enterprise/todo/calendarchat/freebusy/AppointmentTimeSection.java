@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.IntIterator;
 import unnamed.IntRange;
 import unnamed.Intrinsics;
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.ResourceUtil;
 
 @Metadata

@@ -8,7 +8,7 @@ import com.tencent.wework.common.controller.CommonFloatActivity;
 import com.tencent.wework.common.views.AlphaImageView;
 
 import unnamed.Intrinsics;
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.ViewUtils;
 
 @Metadata

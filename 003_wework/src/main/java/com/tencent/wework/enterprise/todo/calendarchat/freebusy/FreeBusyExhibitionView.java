@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.tencent.mm.ui.base.EllipsizeTextView;
 
 import unnamed.Intrinsics;
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.ResourceUtil;
 
 @Metadata

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import unnamed.DateFormatter;
 import unnamed.Intrinsics;
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.MoveListener;
 import unnamed.ResourceUtil;
 import unnamed.StringCompanionObject;

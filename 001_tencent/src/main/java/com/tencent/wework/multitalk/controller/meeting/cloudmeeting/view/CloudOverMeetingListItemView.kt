@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.ConfigurableTextView
 
 import unnamed.ResourceUtil
 import unnamed.SpanHelper
-import unnamed.ViewUtil2
+import unnamed.ViewUtils
 
 /**
  * Row view for a cloud meeting list. Every constructor binds the child views, so the setters may
@@ -59,9 +59,9 @@ class CloudOverMeetingListItemView : LinearLayout {
     public fun setTitle(title: CharSequence?) {
         // A null or empty title hides the row instead of leaving a blank line.
         if (title == null || title.isEmpty()) {
-            ViewUtil2.setVisible(titleView, false)
+            ViewUtils.setVisible(titleView, false)
         } else {
-            ViewUtil2.setVisible(titleView, true)
+            ViewUtils.setVisible(titleView, true)
             titleView.text = title
         }
     }
@@ -117,11 +117,11 @@ class CloudOverMeetingListItemView : LinearLayout {
         // Normal hides the label; every other style shows it with that style's own color and text.
         when (state) {
             CommonCloudMeetingItemView.StateStyle.Normal -> {
-                ViewUtil2.setVisible(stateView, false)
+                ViewUtils.setVisible(stateView, false)
             }
             else -> {
-                ViewUtil2.setVisible(stateView, true)
-                ViewUtil2.setVisible(stateView, true)
+                ViewUtils.setVisible(stateView, true)
+                ViewUtils.setVisible(stateView, true)
                 stateView.setTextColor(state.texxtColor)
                 stateView.text = state.state
             }

@@ -35,7 +35,7 @@ import unnamed.MemberCellData
 import unnamed.MemberFlags
 import unnamed.MemberInfo
 import unnamed.PinyinUtils
-import unnamed.ViewUtil2
+import unnamed.ViewUtils
 
 class VoipMeetingMembers : EasyListFragment<VoipConference.MeetingAppoint, VoipConference.MeetingAppoint>() {
 
@@ -220,10 +220,10 @@ class VoipMeetingMembers : EasyListFragment<VoipConference.MeetingAppoint, VoipC
                     IConversation.get().getUserAbstractFromCache(data.memberInfo.vid)?.run {
                             user = this.user
                             if(job.isNotEmpty()){
-                                ViewUtil2.setVisible(findViewById<EmojiconTextView>(R.id.tv_detail),true)
+                                ViewUtils.setVisible(findViewById<EmojiconTextView>(R.id.tv_detail),true)
                                 findViewById<EmojiconTextView>(R.id.tv_detail).text = this.job
                             } else {
-                                ViewUtil2.setVisible(findViewById<EmojiconTextView>(R.id.tv_detail),false)
+                                ViewUtils.setVisible(findViewById<EmojiconTextView>(R.id.tv_detail),false)
                             }
                     }
                     findViewById<RelativeLayout>(R.id.voip_meeting_member_container).setOnClickListener {

@@ -34,7 +34,7 @@ import unnamed.MeetingMemberHelper
 import unnamed.MemberCellData
 import unnamed.MemberInfo
 import unnamed.PinyinUtils
-import unnamed.ViewUtil2
+import unnamed.ViewUtils
 
 class VoipMeetingOverMembers : EasyListFragment<VoipConference.MeetingAppoint, VoipConference.MeetingAppoint>() {
     /**
@@ -260,10 +260,10 @@ class VoipMeetingOverMembers : EasyListFragment<VoipConference.MeetingAppoint, V
                 user = userAbstract.user
                 val job = userAbstract.job
                 if (job.length > 0) {
-                    ViewUtil2.setVisible(view.findViewById<EmojiconTextView>(R.id.tv_detail), true)
+                    ViewUtils.setVisible(view.findViewById<EmojiconTextView>(R.id.tv_detail), true)
                     view.findViewById<EmojiconTextView>(R.id.tv_detail).setText(userAbstract.job)
                 } else {
-                    ViewUtil2.setVisible(view.findViewById<EmojiconTextView>(R.id.tv_detail), false)
+                    ViewUtils.setVisible(view.findViewById<EmojiconTextView>(R.id.tv_detail), false)
                 }
             }
             view.findViewById<View>(R.id.item_container).setOnClickListener(object : View.OnClickListener {

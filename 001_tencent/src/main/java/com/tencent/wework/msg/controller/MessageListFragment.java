@@ -1,0 +1,320 @@
+package com.tencent.wework.msg.controller;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.KeyboardListenerRelativeLayout;
+import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.msg.views.ExpressionSearchEditBar;
+import com.tencent.wework.msg.views.MessageEditBar;
+import com.tencent.wework.msg.views.MsgPanelPageIndicatorView;
+
+import java.util.List;
+
+import unnamed.ConversationItem2;
+
+/**
+ * Chat screen of one conversation: the message list above the edit bar, with an optional tip bar
+ * and tab switches. The conversation's local id comes from the activity's intent
+ * (extra_key_conversation_id), its remote id and type from the activity's conversation item.
+ * Subclasses for special conversations override the protected hooks, whose defaults here are those
+ * of a plain conversation.
+ */
+public class MessageListFragment extends MessageListFragmentDefine
+        implements KeyboardListenerRelativeLayout.KeyboardStateListener {
+
+    protected long conversationId;
+    protected long conversationId2;
+    protected int conversationType;
+
+    protected ListView messageListView;
+    protected View inputPanelView;
+    protected MessageEditBar messageEditBar;
+    protected ExpressionSearchEditBar expressionSearchEditBar;
+    protected PopupWindow attachmentPanel2;
+    protected ViewPager attachmentViewPager;
+    protected MsgPanelPageIndicatorView pageIndicator;
+
+    private LinearLayout contentLayout;
+    private TextView topTipBar;
+    private SwitchTab singleTabSwitch;
+    private SwitchTab multiTabSwitch;
+
+    /**
+     * Joins names for a confirm text: "a", "a, b" and so on; empty names are skipped.
+     */
+    public static String formatNames(List<String> names) {
+        StringBuilder sb = new StringBuilder();
+        if (names != null) {
+            for (String name : names) {
+                if (TextUtils.isEmpty(name)) {
+                    continue;
+                }
+                if (sb.length() > 0) {
+                    sb.append(", ");
+                }
+                sb.append(name);
+            }
+        }
+        return sb.toString();
+    }
+
+    /** The content is built in initLayout, so there is no content layout resource. */
+    public int baseContentLayout() {
+        return 0;
+    }
+
+    @Override
+    public View initLayout(LayoutInflater inflater) {
+        Activity activity = getActivity();
+        Intent intent = activity == null ? null : activity.getIntent();
+        if (intent != null) {
+            conversationId = intent.getLongExtra("extra_key_conversation_id", 0L);
+        }
+        if (activity instanceof MessageListActivity) {
+            ConversationItem2 item = ((MessageListActivity) activity).getConversationItem();
+            if (item != null) {
+                conversationId2 = item.getRemoteId();
+                conversationType = item.getConversationType();
+            }
+        }
+        contentLayout = new LinearLayout(inflater.getContext());
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
+        messageListView = new ListView(inflater.getContext());
+        messageListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
+        contentLayout.addView(messageListView, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        messageEditBar = new MessageEditBar(inflater.getContext(), null);
+        contentLayout.addView(messageEditBar, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        inputPanelView = messageEditBar;
+        expressionSearchEditBar = new ExpressionSearchEditBar(inflater.getContext());
+        expressionSearchEditBar.setVisibility(View.GONE);
+        contentLayout.addView(expressionSearchEditBar, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return contentLayout;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        initMessageEditBar();
+        updateTopBar();
+        updateInputBarState();
+    }
+
+    public long getConversationRemoteId() {
+        return conversationId2;
+    }
+
+    /** Tip bar above the list; created on first request when create is set, else may be null. */
+    protected View getTopTipBar(boolean create) {
+        if (topTipBar == null && create && contentLayout != null) {
+            topTipBar = new TextView(contentLayout.getContext());
+            topTipBar.setVisibility(View.GONE);
+            contentLayout.addView(topTipBar, 0);
+        }
+        return topTipBar;
+    }
+
+    /** Single-row tab switch above the edit bar; created on first request when create is set. */
+    protected View getSingleTabSwitch(boolean create) {
+        if (singleTabSwitch == null && create && contentLayout != null) {
+            singleTabSwitch = new SwitchTab(contentLayout.getContext(), null);
+            singleTabSwitch.setVisibility(View.GONE);
+            contentLayout.addView(singleTabSwitch, contentLayout.indexOfChild(messageEditBar));
+        }
+        return singleTabSwitch;
+    }
+
+    /** Tab switch with several tabs above the edit bar; created on first request when create is set. */
+    protected View getMultiTabSwitch(boolean create) {
+        if (multiTabSwitch == null && create && contentLayout != null) {
+            multiTabSwitch = new SwitchTab(contentLayout.getContext(), null);
+            multiTabSwitch.setVisibility(View.GONE);
+            contentLayout.addView(multiTabSwitch, contentLayout.indexOfChild(messageEditBar));
+        }
+        return multiTabSwitch;
+    }
+
+    /** Shows the tip bar with an icon, the title (and subtitle when given), or hides it. */
+    protected void showTopBarTip(Drawable icon, CharSequence title, int type, CharSequence subTitle, boolean show) {
+        TextView tip = (TextView) getTopTipBar(show);
+        if (tip == null) {
+            return;
+        }
+        if (!show) {
+            tip.setVisibility(View.GONE);
+            return;
+        }
+        tip.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+        tip.setText(TextUtils.isEmpty(subTitle) ? title : TextUtils.concat(title, "\n", subTitle));
+        tip.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the app control bar of the edit bar, without notifying its listener. */
+    protected void initAppControlBar() {
+        if (messageEditBar != null) {
+            messageEditBar.setPanelVisibility(true, false, false);
+        }
+    }
+
+    protected void initMessageEditBar() {
+        if (messageEditBar != null) {
+            messageEditBar.setVisibility(isNormalMode() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Scrolls the list to its last message; smoothly when animate is set. */
+    protected void adjustListView(boolean animate) {
+        if (messageListView == null || messageListView.getCount() == 0) {
+            return;
+        }
+        int last = messageListView.getCount() - 1;
+        if (animate) {
+            messageListView.smoothScrollToPosition(last);
+        } else {
+            messageListView.setSelection(last);
+        }
+    }
+
+    /** -3 means the keyboard came up: the list keeps its last message in sight. */
+    @Override
+    public void onKeyboardStateChanged(int state) {
+        if (state == -3) {
+            adjustListView(false);
+        }
+    }
+
+    /** Lays the list out again after the input area changed size. */
+    protected void onInputLayoutRefresh() {
+        if (messageListView != null) {
+            messageListView.requestLayout();
+        }
+    }
+
+    /** Closes the attachment panel and the expression search bar and shows the edit bar again. */
+    protected void resetPanels() {
+        if (attachmentPanel2 != null && attachmentPanel2.isShowing()) {
+            attachmentPanel2.dismiss();
+        }
+        if (expressionSearchEditBar != null) {
+            expressionSearchEditBar.setVisibility(View.GONE);
+        }
+        if (messageEditBar != null && isNormalMode()) {
+            messageEditBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    protected void clearQuoteAndEditText() {
+        if (messageEditBar != null) {
+            messageEditBar.setText("");
+        }
+    }
+
+    /** Toggles the expression search bar in place of the edit bar. */
+    protected void handleShowExpressionPanel() {
+        if (expressionSearchEditBar == null || messageEditBar == null) {
+            return;
+        }
+        boolean show = expressionSearchEditBar.getVisibility() != View.VISIBLE;
+        expressionSearchEditBar.setVisibility(show ? View.VISIBLE : View.GONE);
+        messageEditBar.setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    /** Leaves the screen; back tells whether the user went back rather than being sent away. */
+    protected void doFinish(boolean back) {
+        resetPanels();
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    /** Opens the conversation's settings. */
+    protected void navToGroupSetting() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            startActivity(decorateIntent(GroupSettingActivity.createIntent(activity, conversationId)));
+        }
+    }
+
+    /** Lets a subclass add extras to an intent the screen starts. */
+    protected Intent decorateIntent(Intent intent) {
+        return intent;
+    }
+
+    protected void openAppDetailActivity(Class<? extends OpenApiDetailActivity> cls) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            startActivity(decorateIntent(new Intent(activity, cls)));
+        }
+    }
+
+    /** Whether the conversation takes input: the edit bar and attachment panels. */
+    protected boolean isNormalMode() {
+        return true;
+    }
+
+    protected boolean isTopAreaVisible() {
+        return true;
+    }
+
+    protected boolean canShowVoipButton() {
+        return isNormalMode();
+    }
+
+    protected boolean isEnterpriseToolsPanelShown() {
+        return false;
+    }
+
+    /** Returns whether the top bar's input state changed. */
+    protected boolean updateTopbarInputState() {
+        return false;
+    }
+
+    /** 0 is the plain layout of a conversation. */
+    protected int getLayoutType() {
+        return 0;
+    }
+
+    protected void updateInputBarState() {
+        if (messageEditBar != null) {
+            messageEditBar.setVisibility(isNormalMode() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    protected void updateTopBar() {
+        if (getActivity() != null && getTopBar() != null) {
+            getTopBar().setVisibility(isTopAreaVisible() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Called with the members once they are fetched. */
+    protected void onUsersFetched(User[] users) {
+        updateTopBar();
+    }
+
+    protected void onVoipButtonClick() {
+    }
+
+    protected void onVoteButtonClick() {
+    }
+
+    protected void onRedEnvelopeButtonClick() {
+    }
+
+    protected void openToolsPanel() {
+    }
+}

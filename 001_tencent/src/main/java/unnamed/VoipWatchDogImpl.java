@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The call watch dog that IVoip hands out.
+ */
+public class VoipWatchDogImpl implements VoipWatchDog {
+}

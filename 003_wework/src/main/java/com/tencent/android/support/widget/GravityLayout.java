@@ -1,0 +1,19 @@
+package com.tencent.android.support.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for com.tencent.android.support.widget.GravityLayout (Tencent's support-library additions,
+ * outside SDK, not served by a registry): a frame layout that places its children by their gravity.
+ */
+public class GravityLayout extends FrameLayout {
+    public GravityLayout(Context context) {
+        super(context);
+    }
+
+    public GravityLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,83 @@
+package com.tencent.pb.pstn;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.pb.pstn.api.IPstn;
+import com.tencent.wework.pstn.base.controller.PstnAccountAdminGuideActivity;
+import com.tencent.wework.pstn.base.controller.PstnAccountInfoActivity;
+
+/**
+ * The phone-call service. Calls go through the operator's telephone gateway, which this build
+ * does not reach, so the service reports itself switched off: no call entries, no dial-back
+ * contact, no call log. The account pages of the PSTN app still open.
+ */
+public class PstnApiImpl implements IPstn {
+
+    private int remindMinTestCase = 0;
+
+    @Override
+    public boolean isPstnEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isSinglePstnEnabled() {
+        return isPstnEnabled();
+    }
+
+    @Override
+    public boolean isMultiPstnEnabled() {
+        return isPstnEnabled();
+    }
+
+    @Override
+    public boolean isPstnPermLimit() {
+        return !isPstnEnabled();
+    }
+
+    @Override
+    public boolean canShowGeneralNumberEntry() {
+        return isPstnEnabled();
+    }
+
+    @Override
+    public boolean isCurrentCorpGeneralNumberEnabled() {
+        return isPstnEnabled();
+    }
+
+    /** Without the service there is no dial-back number to save. */
+    @Override
+    public void checkWritebackPstnDialBackContact() {
+    }
+
+    /** No calls are made, so there are no call statistics to report. */
+    @Override
+    public void reportOnce() {
+    }
+
+    @Override
+    public int getPstnRemindMinTestCase() {
+        return remindMinTestCase;
+    }
+
+    @Override
+    public void setPstnRemindMinTestCase(int minutes) {
+        remindMinTestCase = minutes;
+    }
+
+    /** The call log lists service calls only, so there is none to show while the service is off. */
+    @Override
+    public void startPstnCallLogList(Context context, boolean fromConversation) {
+    }
+
+    @Override
+    public Intent obtainIntent_PstnAccountInfoActivity(Context context, long appId) {
+        return PstnAccountInfoActivity.newIntent(context, appId);
+    }
+
+    @Override
+    public Intent obtainIntent_PstnAccountAdminGuideActivity(Context context, long appId) {
+        return PstnAccountAdminGuideActivity.newIntent(context, appId);
+    }
+}

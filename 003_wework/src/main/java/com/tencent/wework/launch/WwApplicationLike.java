@@ -1,0 +1,76 @@
+package com.tencent.wework.launch;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.tencent.wework.launch.wxapp.WxAppLifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.LifecycleHook;
+import unnamed.ResourceUtil;
+
+/**
+ * Process-wide state of the running program, kept by its application object, which hands it the
+ * application's lifecycle; it passes each call on to the program's lifecycle hooks.
+ */
+public class WwApplicationLike {
+
+    /** True in a background process of the program (not the main, UI process). */
+    public static boolean sIsBackProcess = false;
+
+    /**
+     * True from the program's start until the main screen has checked the free storage once;
+     * that screen clears it.
+     */
+    public static boolean mIsAppStartCheckAvailableStore = true;
+
+    private final Application mApplication;
+    private final List<LifecycleHook> mHooks = new ArrayList<>();
+
+    public WwApplicationLike(Application application) {
+        mApplication = application;
+    }
+
+    public void onBaseContextAttached(Context base) {
+        ResourceUtil.appContext = mApplication;
+        String process = Application.getProcessName();
+        sIsBackProcess = process != null && !process.equals(base.getPackageName());
+        mHooks.add(new WxAppLifecycle(mApplication));
+        for (LifecycleHook hook : mHooks) {
+            hook.onAttachBaseContext(base);
+        }
+    }
+
+    public void onCreate() {
+        for (LifecycleHook hook : mHooks) {
+            hook.onCreate();
+        }
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+        for (LifecycleHook hook : mHooks) {
+            hook.onConfigurationChanged(newConfig);
+        }
+    }
+
+    public void onLowMemory() {
+        for (LifecycleHook hook : mHooks) {
+            hook.onLowMemory();
+        }
+    }
+
+    public void onTrimMemory(int level) {
+        for (LifecycleHook hook : mHooks) {
+            hook.onTrimMemory(level);
+        }
+    }
+
+    public void onTerminate() {
+        for (LifecycleHook hook : mHooks) {
+            hook.onTerminate();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Goes with a request to open a user's profile page (ILaunch.openUserProfile).
+ */
+public interface UserProfileCallback {
+}

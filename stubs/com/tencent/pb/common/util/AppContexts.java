@@ -1,0 +1,21 @@
+// Part of the stand-ins for the PhoneBook common library (com.tencent.pb.common, outside SDK, not served by
+// a registry): finds the application context for the helpers whose callers give none.
+package com.tencent.pb.common.util;
+
+import android.content.Context;
+
+public final class AppContexts {
+    private AppContexts() {
+    }
+
+    /** The running application; null when there is none (outside an app process). */
+    public static Context application() {
+        try {
+            Class<?> activityThread = Class.forName("android.app.ActivityThread");
+            Object app = activityThread.getMethod("currentApplication").invoke(null);
+            return (Context) app;
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
+    }
+}

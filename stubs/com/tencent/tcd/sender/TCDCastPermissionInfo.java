@@ -1,0 +1,10 @@
+// Stand-in for com.tencent.tcd.sender.TCDCastPermissionInfo (Tencent screen-cast SDK, outside SDK, not served
+// by a registry): the result of the screen-capture permission request.
+package com.tencent.tcd.sender;
+
+import android.content.Intent;
+
+public class TCDCastPermissionInfo {
+    public int permissionCode;
+    public Intent permissionData;
+}

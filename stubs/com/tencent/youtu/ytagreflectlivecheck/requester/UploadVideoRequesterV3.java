@@ -1,5 +1,0 @@
-// Stand-in for com.tencent.youtu.ytagreflectlivecheck.requester.UploadVideoRequesterV3 (Youtu face detection SDK, outside SDK, not served by a registry).
-package com.tencent.youtu.ytagreflectlivecheck.requester;
-
-public class UploadVideoRequesterV3 {
-}

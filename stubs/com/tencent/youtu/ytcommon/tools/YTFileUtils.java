@@ -1,5 +1,0 @@
-// Stand-in for com.tencent.youtu.ytcommon.tools.YTFileUtils (Youtu face detection SDK, outside SDK, not served by a registry).
-package com.tencent.youtu.ytcommon.tools;
-
-public class YTFileUtils {
-}

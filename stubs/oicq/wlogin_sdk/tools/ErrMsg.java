@@ -1,0 +1,20 @@
+// Stand-in for oicq.wlogin_sdk.tools.ErrMsg (Tencent wtlogin login SDK, outside SDK, not served by a
+// registry): the message of a login error.
+package oicq.wlogin_sdk.tools;
+
+public class ErrMsg {
+    private final String mMessage;
+
+    public ErrMsg(String message) {
+        mMessage = message;
+    }
+
+    public String getMessage() {
+        return mMessage;
+    }
+
+    @Override
+    public String toString() {
+        return mMessage;
+    }
+}
