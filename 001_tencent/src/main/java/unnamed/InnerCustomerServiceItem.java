@@ -1,4 +1,9 @@
 package unnamed;
 
-public class InnerCustomerServiceItem {
+/** A colleague in the inner customer service list (IMsg.initInnerCustomerServiceContactItem). */
+public class InnerCustomerServiceItem extends CustomerServiceItem {
+
+    public InnerCustomerServiceItem(UserAbstract user) {
+        super(user);
+    }
 }

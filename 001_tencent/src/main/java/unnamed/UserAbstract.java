@@ -1,4 +1,44 @@
 package unnamed;
 
+import com.tencent.wework.foundation.model.User;
+
+/**
+ * A user as a list or chat shows it: the user, and the name, picture and kind taken from it.
+ * Null when no user is held: the user, the picture and the names; the id is then 0.
+ */
 public class UserAbstract {
+
+    protected User user;
+
+    public UserAbstract() {
+    }
+
+    public UserAbstract(User user) {
+        this.user = user;
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public long getUserId() {
+        return user != null ? user.getRemoteId() : 0L;
+    }
+
+    public String getPhotoUrl() {
+        return user != null ? user.getHeadUrl() : null;
+    }
+
+    public String getDisplayName() {
+        return user != null ? user.getDisplayName() : null;
+    }
+
+    public String getDisplayName(boolean useRealName) {
+        return user != null ? user.getDisplayName(useRealName) : null;
+    }
+
+    /** Whether the user is a WeChat user. */
+    public boolean isWechat() {
+        return user != null && user.isWeixinXidUser();
+    }
 }

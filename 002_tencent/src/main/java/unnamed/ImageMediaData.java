@@ -1,4 +1,18 @@
 package unnamed;
 
+import com.tencent.wework.common.model.ImageEncryptPack;
+
+/**
+ * One image shown in an image pager: a local path, or a remote url / file id with its thumbnail
+ * id and, for encrypted images, the keys to open it.
+ */
 public class ImageMediaData {
+
+    /** Media type; 3 is an image. */
+    public int type;
+    public String mImagePath;
+    public String url;
+    public String fileId;
+    public String fileTumId;
+    public ImageEncryptPack encryptPack;
 }

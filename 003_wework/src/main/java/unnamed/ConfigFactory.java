@@ -99,6 +99,30 @@ public class ConfigFactory {
         store.setBoolean(key("contact_upload_confirmed", vid), confirmed);
     }
 
+    public long getLastDepartmentSyncTime(long vid) {
+        return store.getLong(key("last_department_sync_time", vid), 0L);
+    }
+
+    public void setLastDepartmentSyncTime(long time, long vid) {
+        store.setLong(key("last_department_sync_time", vid), time);
+    }
+
+    public boolean isUploadDialogShown(long vid) {
+        return store.getBoolean(key("upload_dialog_shown", vid), false);
+    }
+
+    public void setUploadDialogShown(boolean shown, long vid) {
+        store.setBoolean(key("upload_dialog_shown", vid), shown);
+    }
+
+    public boolean isUploadConfirmed(long vid) {
+        return store.getBoolean(key("upload_confirmed", vid), false);
+    }
+
+    public void setUploadConfirmed(boolean confirmed, long vid) {
+        store.setBoolean(key("upload_confirmed", vid), confirmed);
+    }
+
     // ---- whole store ----
 
     /** Reads nothing ahead; the store loads itself on first use. */

@@ -164,6 +164,10 @@ public class EventCenter {
         unregister(topics, listener);
     }
 
+    public void addTopicListener(TpfEventListener listener, String[] topics) {
+        register(listener, topics);
+    }
+
     public void registerEventListener(TpfEventListener listener, String[] topics) {
         register(listener, topics);
     }
@@ -269,6 +273,10 @@ public class EventCenter {
     }
 
     public void triggerEvent(String topic, int event, int arg1, int arg2, Object data) {
+        publish(topic, event, arg1, arg2, data);
+    }
+
+    public void putValue(String topic, int event, int arg1, int arg2, Object data) {
         publish(topic, event, arg1, arg2, data);
     }
 

@@ -1,4 +1,212 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.wework.common.controller.PendingMethod;
+import com.tencent.wework.msg.MediaSendData;
+import com.tencent.wework.msg.api.IMsg;
+
+import java.io.Serializable;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Opens the app's album (IMsg.getCustomAlbumActivityClass) to pick images, videos or files, and
+ * reads what was picked. The album returns a list of MediaSendData under RESULT_KEY, or hands the
+ * paths to a callback that travels in the intent (EXTRA_CALLBACK).
+ */
 public class ImagePicker {
+
+    public static final String RESULT_KEY = "album_extra_key_extra_data";
+    public static final String EXTRA_CALLBACK = "extra_key_pending_callback";
+    /** MediaSendData type of an image. */
+    public static final int TYPE_IMAGE = 3;
+
+    /** Kept until the album answers, since the intent holds the callback only weakly. */
+    private static MediaPickerCallback sPending;
+
+    /** Hears the picked items: a String[] of paths. */
+    public interface Callback {
+        void onResult(Object[] results);
+    }
+
+    /** A Callback whose implementers take the paths under one of these names. */
+    public interface ImagePickerCallback extends Callback {
+        @Override
+        default void onResult(Object[] results) {
+            onPickResult(results);
+        }
+
+        default void onPickResult(Object[] results) {
+            onPickedObjects(results);
+        }
+
+        default void onPickedObjects(Object[] results) {
+        }
+    }
+
+    /** The album's callback as it travels in the intent. */
+    public abstract static class MediaPickerCallback extends PendingMethod {
+        /** The picked items; true keeps the album open. */
+        public boolean onMediaSelected(WeakReference<Activity> album, List<MediaSendData> medias) {
+            return false;
+        }
+
+        public abstract void onImagePathsSelected(String[] paths);
+
+        @Override
+        public void call(Object... args) {
+            onImagePathsSelected(args.length > 0 ? (String[]) args[0] : new String[0]);
+        }
+    }
+
+    // ---------------------------------------------------------------- intents
+
+    /**
+     * The album for up to maxCount items; selectText labels the confirm button, savePath is where
+     * picked files are copied (null: not copied), compressMode is the album's image compression.
+     */
+    public static Intent createPickIntent(Context context, String selectText, String savePath, int maxCount,
+                                          boolean hasVideo, int compressMode) {
+        Intent intent = new Intent(context, IMsg.get().getCustomAlbumActivityClass());
+        intent.putExtra("extra_key_set_select_max", maxCount);
+        intent.putExtra("extra_key_has_video", hasVideo);
+        intent.putExtra("extra_key_compresse_mode", compressMode);
+        if (selectText != null) {
+            intent.putExtra("extra_key_select_text", selectText);
+        }
+        if (savePath != null && savePath.length() > 0) {
+            intent.putExtra("extra_key_save_path", savePath);
+        }
+        return intent;
+    }
+
+    public static Intent buildPickIntent(Context context, String selectText, String savePath, int maxCount,
+                                         boolean hasVideo, int compressMode) {
+        return createPickIntent(context, selectText, savePath, maxCount, hasVideo, compressMode);
+    }
+
+    public static Intent buildPickerIntent(Context context, String selectText, String savePath, int maxCount,
+                                           boolean hasVideo, int compressMode) {
+        return createPickIntent(context, selectText, savePath, maxCount, hasVideo, compressMode);
+    }
+
+    // ---------------------------------------------------------------- starting
+
+    /** Opens the album; the picked items come to activity's onActivityResult under requestCode. */
+    public static void pick(Activity activity, int requestCode, String selectText, String savePath, int maxCount,
+                            boolean hasVideo, int compressMode) {
+        activity.startActivityForResult(createPickIntent(activity, selectText, savePath, maxCount, hasVideo, compressMode),
+                requestCode);
+    }
+
+    public static void pickMedia(Activity activity, int requestCode, String selectText, String savePath, int maxCount,
+                                 boolean hasVideo, int compressMode) {
+        pick(activity, requestCode, selectText, savePath, maxCount, hasVideo, compressMode);
+    }
+
+    public static void startPick(Activity activity, int requestCode, int maxCount, int compressMode, boolean hasVideo,
+                                 boolean hasCamera, boolean checkNetwork, int scene) {
+        Intent intent = createPickIntent(activity, null, null, maxCount, hasVideo, compressMode);
+        intent.putExtra("extra_key_has_camera", hasCamera);
+        intent.putExtra("extra_key_check_network", checkNetwork);
+        intent.putExtra("extra_key_from_scence", scene);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void openPicker(Activity activity, int requestCode, int maxCount, int compressMode, boolean hasVideo,
+                                  boolean hasCamera, boolean checkNetwork, int scene) {
+        startPick(activity, requestCode, maxCount, compressMode, hasVideo, hasCamera, checkNetwork, scene);
+    }
+
+    /**
+     * Opens the album; the picked paths go to callback. fileLimitSize (bytes, 0: none) caps a
+     * picked file, with fileLimitTips shown above it; noNetworkTips is shown without network.
+     */
+    public static void pick(Activity activity, int maxCount, int compressMode, boolean hasVideo, boolean hasCamera,
+                            boolean hasFileScan, long fileLimitSize, boolean hasMark, boolean checkNetwork,
+                            boolean inConversation, String selectText, String noNetworkTips, String fileLimitTips,
+                            final Callback callback) {
+        Intent intent = createPickIntent(activity, selectText, null, maxCount, hasVideo, compressMode);
+        intent.putExtra("extra_key_has_camera", hasCamera);
+        intent.putExtra("extra_key_has_filescan", hasFileScan);
+        if (fileLimitSize > 0) {
+            intent.putExtra("extra_key_file_limit_size", fileLimitSize);
+        }
+        intent.putExtra("extra_key_has_mark", hasMark);
+        intent.putExtra("extra_key_check_network", checkNetwork);
+        intent.putExtra("extra_key_in_conversation", inConversation);
+        if (noNetworkTips != null) {
+            intent.putExtra("extra_key_no_network_tips", noNetworkTips);
+        }
+        if (fileLimitTips != null) {
+            intent.putExtra("extra_key_file_limit_size_tips", fileLimitTips);
+        }
+        if (callback != null) {
+            MediaPickerCallback pending = new MediaPickerCallback() {
+                @Override
+                public void onImagePathsSelected(String[] paths) {
+                    if (sPending == this) {
+                        sPending = null;
+                    }
+                    callback.onResult(paths);
+                }
+            };
+            sPending = pending;
+            intent.putExtra(EXTRA_CALLBACK, pending);
+        }
+        activity.startActivity(intent);
+    }
+
+    public static void open(Activity activity, int maxCount, int compressMode, boolean hasVideo, boolean hasCamera,
+                            boolean hasFileScan, long fileLimitSize, boolean hasMark, boolean checkNetwork,
+                            boolean inConversation, String selectText, String noNetworkTips, String fileLimitTips,
+                            Callback callback) {
+        pick(activity, maxCount, compressMode, hasVideo, hasCamera, hasFileScan, fileLimitSize, hasMark, checkNetwork,
+                inConversation, selectText, noNetworkTips, fileLimitTips, callback);
+    }
+
+    public static void pickFiles(Activity activity, int maxCount, int compressMode, boolean hasVideo, boolean hasCamera,
+                                 boolean hasFileScan, long fileLimitSize, boolean hasMark, boolean checkNetwork,
+                                 boolean inConversation, String selectText, String noNetworkTips, String fileLimitTips,
+                                 Callback callback) {
+        pick(activity, maxCount, compressMode, hasVideo, hasCamera, hasFileScan, fileLimitSize, hasMark, checkNetwork,
+                inConversation, selectText, noNetworkTips, fileLimitTips, callback);
+    }
+
+    // ---------------------------------------------------------------- results
+
+    /** Paths of the picked items: images only, or every item when includeVideo. */
+    public static String[] obtainSelectedImagePathArray(List<?> medias, boolean includeVideo) {
+        List<String> paths = new ArrayList<>();
+        if (medias != null) {
+            for (Object item : medias) {
+                if (item instanceof MediaSendData) {
+                    MediaSendData media = (MediaSendData) item;
+                    if (includeVideo || media.getType() == TYPE_IMAGE) {
+                        paths.add(media.getContentPath());
+                    }
+                }
+            }
+        }
+        return paths.toArray(new String[0]);
+    }
+
+    /** Paths of the images in an album result; empty when there are none. */
+    public static List<String> obtainSelectedImagePathList(Intent data) {
+        if (data == null) {
+            return Collections.emptyList();
+        }
+        Serializable extra = data.getSerializableExtra(RESULT_KEY);
+        if (!(extra instanceof List)) {
+            return Collections.emptyList();
+        }
+        List<String> paths = new ArrayList<>();
+        Collections.addAll(paths, obtainSelectedImagePathArray((List<?>) extra, false));
+        return paths;
+    }
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class InstalledApp {
+/** An app installed in the company, as the app store lists it: an AppStoreProtos.AppEntity. */
+public class InstalledApp extends AppStoreProtos.AppEntity {
 }

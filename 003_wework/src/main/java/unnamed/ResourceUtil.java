@@ -74,6 +74,16 @@ public final class ResourceUtil {
 
     public static final byte[] EMPTY_BYTES = new byte[0];
 
+    // switches the application object and the screens set
+    public static boolean isPad;
+    public static boolean inPhonebook;
+    public static boolean useAlarmDialog;
+    public static boolean restartReportEnabled;
+    public static boolean isTouchLocked;
+    public static boolean needReleaseOnDestroy;
+    /** The scene code the main screen passes to the mini-program batch sync. */
+    public static int wxAppSyncScene;
+
     private static final String PREFS = "resource_util";
     private static final Random RANDOM = new Random();
     private static long sLastClickTime;
@@ -116,6 +126,11 @@ public final class ResourceUtil {
     // ---- context and resources
 
     public static Context getAppContext() {
+        return appContext;
+    }
+
+    /** The context of the mini-program launch: the application's. */
+    public static Context getLaunchContext() {
         return appContext;
     }
 
@@ -204,8 +219,9 @@ public final class ResourceUtil {
     public static int dimen(int resId) { return getDimensionPixelSize(resId); }
     public static int getDimensionValue(int resId) { return getDimensionPixelSize(resId); }
 
-    public static float getDimension(int resId) {
-        return getResources().getDimension(resId);
+    /** The dimension in whole pixels. */
+    public static int getDimension(int resId) {
+        return (int) getResources().getDimension(resId);
     }
 
     // ---- sizes on screen
@@ -220,6 +236,10 @@ public final class ResourceUtil {
 
     public static int dip2px(float dp) {
         return (int) (dp * getDensity() + 0.5f);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int dipToPx(float dp) { return dip2px(dp); }
@@ -411,21 +431,22 @@ public final class ResourceUtil {
 
     // ---- starting screens: the starter is an activity, a fragment or a context
 
-    public static void startActivity(Intent intent) {
-        startActivity(null, intent);
+    public static boolean startActivity(Intent intent) {
+        return startActivity(null, intent);
     }
 
-    public static void startActivity(Object starter, Intent intent) {
+    /** Starts the screen; false when there is no intent. */
+    public static boolean startActivity(Object starter, Intent intent) {
         if (intent == null) {
-            return;
+            return false;
         }
         if (starter instanceof Fragment) {
             ((Fragment) starter).startActivity(intent);
-            return;
+            return true;
         }
         if (starter instanceof android.app.Fragment) {
             ((android.app.Fragment) starter).startActivity(intent);
-            return;
+            return true;
         }
         Context context = starter instanceof Context ? (Context) starter : null;
         if (context == null) {
@@ -435,7 +456,11 @@ public final class ResourceUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+        return true;
     }
+
+    public static void startActivity(Object starter, int requestCode, Intent intent) { startActivityForResult(starter, requestCode, intent); }
+    public static void startActivityForResultFromFragment(Object starter, int requestCode, Intent intent) { startActivityForResult(starter, requestCode, intent); }
 
     public static void startActivityForResult(Object starter, int requestCode, Intent intent) {
         if (intent == null) {
@@ -455,8 +480,7 @@ public final class ResourceUtil {
     /** Starts the screen; false when no activity takes the intent. */
     public static boolean startActivitySafely(Object starter, Intent intent) {
         try {
-            startActivity(starter, intent);
-            return true;
+            return startActivity(starter, intent);
         } catch (RuntimeException e) {
             Logger.w("ResourceUtil", "startActivitySafely", intent, e);
             return false;
@@ -593,6 +617,11 @@ public final class ResourceUtil {
     }
 
     public static void applyFinishAnimation(Activity activity) { applyExitAnimation(activity); }
+
+    public static void finishAnimated(Activity activity) {
+        activity.finish();
+        applyExitAnimation(activity);
+    }
 
     /** Sends the task to the back, to the launcher. */
     public static void moveToHome(Activity activity) {
@@ -862,12 +891,14 @@ public final class ResourceUtil {
     public static boolean isEmpty(CharSequence s) { return s == null || s.length() == 0; }
     public static boolean isEmpty(SparseArray<?> a) { return a == null || a.size() == 0; }
     public static boolean isEmpty(LongSparseArray<?> a) { return a == null || a.size() == 0; }
+    public static boolean isEmpty(android.util.LongSparseArray<?> a) { return a == null || a.size() == 0; }
     public static boolean isEmpty(long id) { return id == 0; }
 
     public static boolean isNotEmpty(Collection<?> c) { return !isEmpty(c); }
     public static boolean isNotEmpty(Map<?, ?> m) { return !isEmpty(m); }
     public static boolean isNotEmpty(Object[] a) { return !isEmpty(a); }
     public static boolean isNotEmpty(long[] a) { return !isEmpty(a); }
+    public static boolean isNotEmpty(CharSequence s) { return !isEmpty(s); }
 
     public static boolean isNullOrEmpty(Collection<?> c) { return isEmpty(c); }
     public static boolean isNullOrEmpty(Object[] a) { return isEmpty(a); }
@@ -1054,6 +1085,9 @@ public final class ResourceUtil {
     }
 
     public static long[] toLongArray(long single) { return new long[] {single}; }
+    public static long[] toLongArray(long[] a) { return a == null ? new long[0] : a.clone(); }
+    public static long[] toUserIds(long[] a) { return toLongArray(a); }
+    public static long[] toArray(Collection<Long> c) { return toLongArray(c); }
     public static long[] toIdArray(Collection<Long> c) { return toLongArray(c); }
     public static long[] toUserIds(Collection<Long> c) { return toLongArray(c); }
     public static long[] toUserIds(long single) { return toLongArray(single); }
@@ -1088,6 +1122,18 @@ public final class ResourceUtil {
 
     public static Set<Integer> toHashSet(int[] a) { return new HashSet<>(toIntegerList(a)); }
 
+    public static int[] toIntArray(Collection<Integer> c) {
+        if (c == null) {
+            return new int[0];
+        }
+        int[] out = new int[c.size()];
+        int i = 0;
+        for (Integer v : c) {
+            out[i++] = v == null ? 0 : v;
+        }
+        return out;
+    }
+
     public static List<Byte> arrayToList(byte[] a) {
         List<Byte> out = new ArrayList<>();
         if (a != null) {
@@ -1101,6 +1147,9 @@ public final class ResourceUtil {
     public static <T> ArrayList<T> toList(T[] a) { return a == null ? new ArrayList<T>() : new ArrayList<>(Arrays.asList(a)); }
     public static <T> ArrayList<T> toList(Collection<? extends T> c) { return c == null ? new ArrayList<T>() : new ArrayList<T>(c); }
     public static <T> ArrayList<T> asList(T[] a) { return toList(a); }
+    public static <T> ArrayList<T> asList(Collection<? extends T> c) { return toList(c); }
+    public static <T> ArrayList<T> asList(T item) { return listOf(item); }
+    public static <T> ArrayList<T> toCollection(Collection<? extends T> c) { return toList(c); }
     public static <T> ArrayList<T> arrayToList(T[] a) { return toList(a); }
     public static <T> ArrayList<T> toArrayList(Collection<? extends T> c) { return toList(c); }
     public static <T> ArrayList<T> copyList(Collection<? extends T> c) { return toList(c); }
@@ -1135,19 +1184,20 @@ public final class ResourceUtil {
     public static <T> Collection<T> emptyIfNull(Collection<T> c) { return nonNullCollection(c); }
     public static <T> Collection<T> nonNullList(Collection<T> c) { return nonNullCollection(c); }
 
-    @SuppressWarnings("unchecked")
-    public static <T> T[] toArray(Collection<T> c) {
-        return c == null ? (T[]) new Object[0] : (T[]) c.toArray();
+    /** The strings without repeats, in order. */
+    public static ArrayList<String> removeDuplicates(List<String> list) {
+        return list == null ? new ArrayList<String>() : new ArrayList<>(new LinkedHashSet<>(list));
     }
 
-    /** Keeps the first of equal strings, in order. */
-    public static void removeDuplicates(List<String> list) {
-        if (list == null) {
-            return;
+    public static long[] keysOf(android.util.LongSparseArray<?> a) {
+        if (a == null) {
+            return new long[0];
         }
-        Set<String> kept = new LinkedHashSet<>(list);
-        list.clear();
-        list.addAll(kept);
+        long[] out = new long[a.size()];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = a.keyAt(i);
+        }
+        return out;
     }
 
     public static long[] keysOf(LongSparseArray<?> a) {
@@ -1253,6 +1303,77 @@ public final class ResourceUtil {
         }
         return out;
     }
+
+
+    // ---- debug and small actions
+
+    /** The app and device facts shown on the debug screens. */
+    public static String getDebugInfo() {
+        return "version:" + getVersionName() + "(" + getVersionCode() + ")"
+                + "\nprocess:" + getProcessName()
+                + "\ndevice:" + getManufaturer() + " " + getModel()
+                + "\nandroid:" + getOsVersion() + " sdk " + getSdkInt()
+                + "\nrom:" + getRomVersion()
+                + "\nscreen:" + getScreenWidth() + "x" + getScreenHeight() + " density " + getDensity();
+    }
+
+    public static void debugInfo() {
+        Logger.d("ResourceUtil", getDebugInfo(), "top", currentActivity, "foreground", isAppForeground);
+    }
+
+    public static void runDebugCheck() {
+        debugInfo();
+    }
+
+    public static void showDebugInfo(String name, String id) {
+        ToastUtil.showDebugToast(name + " " + id);
+    }
+
+    /** The client version the quick login of the mail box is made with. */
+    public static String getQuickLoginKey() {
+        return getVersionName();
+    }
+
+    public static void onSystemLocaleChanged() {
+        Logger.i("ResourceUtil", "onSystemLocaleChanged", Locale.getDefault());
+    }
+
+    /** The online devices in the list. */
+    public static int countOnline(List<?> onlineInfos) {
+        int n = 0;
+        if (onlineInfos != null) {
+            for (Object o : onlineInfos) {
+                if (o != null) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    /** "mail" writes a mail to the address (a mailto: url or the address itself); other actions view it. */
+    public static void performAction(String action, String target) {
+        if (target == null) {
+            return;
+        }
+        Intent intent;
+        if ("mail".equals(action)) {
+            String address = target.startsWith("mailto:") ? target : "mailto:" + target;
+            intent = new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse(address));
+        } else {
+            intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(target));
+        }
+        startActivitySafely(currentActivity, intent);
+    }
+
+    public static void handleAction(String action, String target) { performAction(action, target); }
+
+    /** A page of a web app: an http or https address. */
+    public static boolean isAppPage(String url) { return isHttpUrl(url); }
+
+    public static CharSequence formatTitle(CharSequence title) { return title == null ? "" : title; }
+    public static CharSequence formatNonFriendName(String name) { return name == null ? "" : name; }
+    public static String decorateName(String name) { return name == null ? "" : name; }
 
     // ---- names
 

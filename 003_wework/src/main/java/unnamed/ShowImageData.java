@@ -1,4 +1,236 @@
 package unnamed;
 
+import com.tencent.wework.foundation.model.Mail;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+
+/**
+ * One picture, video or file page of the image viewer: where it is (local path, file id, URL),
+ * how to decrypt it, and the message, mail attachment or disk file it comes from. The kinds of
+ * page (message, local file, disk file, ...) extend it and fill the fields they have; the rest
+ * keep their empty values.
+ */
 public class ShowImageData {
+
+    /** The keys of an encrypted file. */
+    public static class CryptoParams {
+        public String mAesKey = "";
+        public byte[] mEncryptKey;
+        public byte[] mRandomKey;
+        public byte[] mSessionId;
+    }
+
+    protected String localPath = "";
+    protected String path = "";
+    protected String url = "";
+    protected String videoPath = "";
+    protected String fileId = "";
+    protected String thumbnailFileId = "";
+    protected String extraFileId = "";
+    protected String ftnFileId = "";
+    protected String objectId = "";
+    protected String title = "";
+    protected CharSequence remark = "";
+    protected String aesKey = "";
+    protected String authKey = "";
+    protected byte[] md5;
+    protected CryptoParams cryptoParams = new CryptoParams();
+    protected WwRichmessage.FileMessage fileInfo;
+    protected Mail mail;
+    protected int attachIndex;
+    protected Object cloudDiskFile;
+    protected Object qyDiskFile;
+    protected int contentType;
+    protected int fromType;
+    protected int loadMode;
+    protected int loadFlag;
+    protected int errorCode;
+    protected int imageWidth;
+    protected int imageHeight;
+    protected long fileSize;
+    protected long encryptSize;
+    protected long downloadSize;
+    protected long conversationId;
+    protected long messageId;
+    protected long subMessageId = -1;
+    protected long messageRemoteId;
+    protected long messageSeq;
+    protected long messageSeqId;
+    protected long createTime;
+    protected boolean video;
+    protected boolean hasOriginal;
+    protected boolean available = true;
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getVideoPath() {
+        return videoPath;
+    }
+
+    public String getFileId() {
+        return fileId;
+    }
+
+    public String getThumbnailFileId() {
+        return thumbnailFileId;
+    }
+
+    public String getExtraFileId() {
+        return extraFileId;
+    }
+
+    public String getFtnFileId() {
+        return ftnFileId;
+    }
+
+    public String getObjectId() {
+        return objectId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public CharSequence getRemark() {
+        return remark;
+    }
+
+    public String getAesKey() {
+        return aesKey;
+    }
+
+    public String getAuthKey() {
+        return authKey;
+    }
+
+    public byte[] getMd5() {
+        return md5;
+    }
+
+    public CryptoParams getCryptoParams() {
+        return cryptoParams;
+    }
+
+    /** The same keys as getCryptoParams. */
+    public CryptoParams getFileKeys() {
+        return cryptoParams;
+    }
+
+    public WwRichmessage.FileMessage getFileInfo() {
+        return fileInfo;
+    }
+
+    /** The mail the attachment belongs to, or null when the page is no mail attachment. */
+    public Mail getMail() {
+        return mail;
+    }
+
+    public int getAttachIndex() {
+        return attachIndex;
+    }
+
+    public int getAttachmentIndex() {
+        return attachIndex;
+    }
+
+    public Object getCloudDiskFile() {
+        return cloudDiskFile;
+    }
+
+    public Object getQyDiskFile() {
+        return qyDiskFile;
+    }
+
+    public int getContentType() {
+        return contentType;
+    }
+
+    public int getFromType() {
+        return fromType;
+    }
+
+    public int getLoadMode() {
+        return loadMode;
+    }
+
+    public int getLoadFlag() {
+        return loadFlag;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public int getImageWidth() {
+        return imageWidth;
+    }
+
+    public int getImageHeight() {
+        return imageHeight;
+    }
+
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    public long getEncryptSize() {
+        return encryptSize;
+    }
+
+    public long getDownloadSize() {
+        return downloadSize;
+    }
+
+    public long getConversationId() {
+        return conversationId;
+    }
+
+    public long getMessageId() {
+        return messageId;
+    }
+
+    public long getSubMessageId() {
+        return subMessageId;
+    }
+
+    public long getMessageRemoteId() {
+        return messageRemoteId;
+    }
+
+    public long getMessageSeq() {
+        return messageSeq;
+    }
+
+    public long getMessageSeqId() {
+        return messageSeqId;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public boolean isVideo() {
+        return video;
+    }
+
+    public boolean isHasOriginal() {
+        return hasOriginal;
+    }
+
+    public boolean isAvailable() {
+        return available;
+    }
 }

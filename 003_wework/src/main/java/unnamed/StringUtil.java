@@ -243,24 +243,24 @@ public final class StringUtil {
     // ---- null to empty
 
     public static String nullToEmpty(String s) { return s == null ? "" : s; }
-    public static CharSequence nullToEmpty(CharSequence s) { return s == null ? "" : s; }
+    public static String nullToEmpty(CharSequence s) { return s == null ? "" : s.toString(); }
     public static String nullToEmpty(byte[] b) { return str(b); }
     public static String nullToEmpty(long v) { return String.valueOf(v); }
     public static String emptyIfNull(String s) { return nullToEmpty(s); }
-    public static CharSequence emptyIfNull(CharSequence s) { return nullToEmpty(s); }
+    public static CharSequence emptyIfNull(CharSequence s) { return s == null ? "" : s; }
     public static String emptyIfNull(byte[] b) { return str(b); }
     public static String orEmpty(String s) { return nullToEmpty(s); }
     public static String orEmpty(byte[] b) { return str(b); }
     public static String nonNull(String s) { return nullToEmpty(s); }
-    public static CharSequence nonNull(CharSequence s) { return nullToEmpty(s); }
+    public static CharSequence nonNull(CharSequence s) { return s == null ? "" : s; }
     public static String nonNull(byte[] b) { return str(b); }
     public static String nullAsEmpty(String s) { return nullToEmpty(s); }
-    public static CharSequence nullAsEmpty(CharSequence s) { return nullToEmpty(s); }
-    public static CharSequence safeText(CharSequence s) { return nullToEmpty(s); }
+    public static CharSequence nullAsEmpty(CharSequence s) { return s == null ? "" : s; }
+    public static CharSequence safeText(CharSequence s) { return s == null ? "" : s; }
     public static String safeText(byte[] b) { return str(b); }
-    public static CharSequence toSafeText(CharSequence s) { return nullToEmpty(s); }
-    public static CharSequence getUnemptyString(CharSequence s) { return nullToEmpty(s); }
-    public static CharSequence toCharSequence(String s) { return nullToEmpty(s); }
+    public static CharSequence toSafeText(CharSequence s) { return s == null ? "" : s; }
+    public static CharSequence getUnemptyString(CharSequence s) { return s == null ? "" : s; }
+    public static CharSequence toCharSequence(String s) { return s == null ? "" : s; }
     public static String defaultIfNull(String s, String def) { return s == null ? def : s; }
     public static String getEmpty() { return ""; }
 
@@ -286,9 +286,9 @@ public final class StringUtil {
     public static String toPlainString(CharSequence s) { return safeString(s); }
     public static String toPlainString(byte[] b) { return str(b); }
     public static String toDisplayText(String s) { return nullToEmpty(s); }
-    public static CharSequence toDisplayText(CharSequence s) { return nullToEmpty(s); }
+    public static CharSequence toDisplayText(CharSequence s) { return s == null ? "" : s; }
     public static String toDisplayText(byte[] b) { return str(b); }
-    public static CharSequence wrap(CharSequence s) { return nullToEmpty(s); }
+    public static CharSequence wrap(CharSequence s) { return s == null ? "" : s; }
     public static String parseText(String s) { return nullToEmpty(s); }
     public static String convert(String s) { return nullToEmpty(s); }
     public static String joinBytes(String s) { return nullToEmpty(s); }
@@ -296,7 +296,7 @@ public final class StringUtil {
     public static String toStringValue(CharSequence s) { return safeString(s); }
     public static String orDefault(String s) { return nullToEmpty(s); }
     public static String orDefault(byte[] b) { return str(b); }
-    public static CharSequence formatContent(CharSequence s) { return nullToEmpty(s); }
+    public static CharSequence formatContent(CharSequence s) { return s == null ? "" : s; }
     public static String formatContent(byte[] b) { return str(b); }
 
     // ---- UTF-8 bytes to String

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -50,7 +51,7 @@ public final class ToastUtil {
     public static void debugToast(CharSequence text) { debugDisplay(text, 0); }
     public static void makeToast(int resId, int typeOrIcon) { display(ResourceUtil.getString(resId), typeOrIcon); }
     public static void show(CharSequence text) { display(text, 0); }
-    public static void show(CharSequence text, int typeOrIcon) { display(text, typeOrIcon); }
+    public static Toast show(CharSequence text, int typeOrIcon) { return display(text, typeOrIcon); }
     public static void show(int resId) { display(ResourceUtil.getString(resId), 0); }
     public static void show(int resId, int typeOrIcon) { display(ResourceUtil.getString(resId), typeOrIcon); }
     public static void showById(int resId, int typeOrIcon) { display(ResourceUtil.getString(resId), typeOrIcon); }
@@ -74,7 +75,7 @@ public final class ToastUtil {
     public static void showFormatToast(int resId, int count) { display(ResourceUtil.getString(resId, count), 0); }
     public static void showFormatted(int type, int resId, Object... args) { display(ResourceUtil.getString(resId, args), type); }
     public static void showIcon(CharSequence text, int typeOrIcon) { display(text, typeOrIcon); }
-    public static void showIconToast(CharSequence text, int typeOrIcon) { display(text, typeOrIcon); }
+    public static Toast showIconToast(CharSequence text, int typeOrIcon) { return display(text, typeOrIcon); }
     public static void showIconToast(int resId, int typeOrIcon) { display(ResourceUtil.getString(resId), typeOrIcon); }
     public static void showInfo(int resId) { display(ResourceUtil.getString(resId), 0); }
     public static void showInfoToast(CharSequence text, int typeOrIcon) { display(text, typeOrIcon); }
@@ -162,6 +163,14 @@ public final class ToastUtil {
     public static void toast(int resId) { display(ResourceUtil.getString(resId), 0); }
     public static void wk(int resId) { display(ResourceUtil.getString(resId), 0); }
 
+    public static void showTip(CharSequence text) { display(text, 0); }
+    public static void showTip(CharSequence text, int typeOrIcon) { display(text, typeOrIcon); }
+    public static void showInfo(CharSequence text) { display(text, 0); }
+    public static void showSuccessToast(CharSequence text) { display(text, 0); }
+    public static void showError(CharSequence text, int typeOrIcon) { display(text, typeOrIcon); }
+    public static void showToastMessage(CharSequence text, int typeOrIcon) { display(text, typeOrIcon); }
+    public static void showMessage(CharSequence text, int typeOrIcon) { display(text, typeOrIcon); }
+
     private static void debugDisplay(CharSequence text, int typeOrIcon) {
         Logger.d("ToastUtil", text);
         if (sDebugToast) {
@@ -169,33 +178,44 @@ public final class ToastUtil {
         }
     }
 
-    private static void display(final CharSequence text, final int typeOrIcon) {
+    /** Shows the toast; made at once on a thread with a looper (and returned), else on the main thread. */
+    private static Toast display(final CharSequence text, final int typeOrIcon) {
         final Context context = ResourceUtil.appContext;
         if (context == null || text == null) {
-            return;
+            return null;
         }
-        ThreadUtil.runOnUiThread(new Runnable() {
+        if (Looper.myLooper() != null) {
+            Toast toast = make(context, text, typeOrIcon);
+            toast.show();
+            return toast;
+        }
+        ThreadUtil.post(new Runnable() {
             @Override
             public void run() {
-                boolean icon = (typeOrIcon >>> 24) != 0;
-                int duration = typeOrIcon == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
-                Toast toast = Toast.makeText(context, text, duration);
-                if (icon) {
-                    Drawable d = context.getResources().getDrawable(typeOrIcon, context.getTheme());
-                    LinearLayout box = new LinearLayout(context);
-                    box.setOrientation(LinearLayout.VERTICAL);
-                    box.setGravity(Gravity.CENTER);
-                    ImageView image = new ImageView(context);
-                    image.setImageDrawable(d);
-                    TextView label = new TextView(context);
-                    label.setText(text);
-                    box.addView(image);
-                    box.addView(label);
-                    toast.setView(box);
-                    toast.setGravity(Gravity.CENTER, 0, 0);
-                }
-                toast.show();
+                make(context, text, typeOrIcon).show();
             }
         });
+        return null;
+    }
+
+    private static Toast make(Context context, CharSequence text, int typeOrIcon) {
+        boolean icon = (typeOrIcon >>> 24) != 0;
+        int duration = typeOrIcon == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
+        Toast toast = Toast.makeText(context, text, duration);
+        if (icon) {
+            Drawable d = context.getResources().getDrawable(typeOrIcon, context.getTheme());
+            LinearLayout box = new LinearLayout(context);
+            box.setOrientation(LinearLayout.VERTICAL);
+            box.setGravity(Gravity.CENTER);
+            ImageView image = new ImageView(context);
+            image.setImageDrawable(d);
+            TextView label = new TextView(context);
+            label.setText(text);
+            box.addView(image);
+            box.addView(label);
+            toast.setView(box);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+        }
+        return toast;
     }
 }

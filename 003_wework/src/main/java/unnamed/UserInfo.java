@@ -1,4 +1,526 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.contact.api.IUserManager;
+import com.tencent.wework.foundation.callback.IGetDepartmentUserIDMapCallback;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
+import com.tencent.wework.foundation.logic.ContactService;
+import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.Deptuser;
+import com.tencent.wework.foundation.model.pb.WwUser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The details of a user as the profile, card and mail screens show them, taken from the User and
+ * its departments. The static loaders hand out what is known at once and tell the callback when
+ * the departments (or, for a refresh, the user itself) have been loaded. The department-to-users
+ * map of the corp is kept here once loaded (loadFullDepartmentUsers).
+ */
 public class UserInfo {
+
+    private static final String TAG = "UserInfo";
+
+    /**
+     * Hears that a user's details are loaded. Callers take it under any of these names; the loader
+     * calls onUserInfoUpdate, and each name passes it on to the next unless overridden.
+     */
+    public interface UserInfoCallback {
+        default void onUserInfoUpdate(User user, UserInfo info) {
+            onUserInfoUpdated(user, info);
+        }
+
+        default void onUserInfoUpdated(User user, UserInfo info) {
+            onUserInfoChanged(user, info);
+        }
+
+        default void onUserInfoChanged(User user, UserInfo info) {
+            onUserInfo(user, info);
+        }
+
+        default void onUserInfo(User user, UserInfo info) {
+            onUserInfoLoaded(user, info);
+        }
+
+        default void onUserInfoLoaded(User user, UserInfo info) {
+            onLoginUserInfo(user, info);
+        }
+
+        default void onLoginUserInfo(User user, UserInfo info) {
+            onUserResult(user, info);
+        }
+
+        default void onUserResult(User user, UserInfo info) {
+            onUserLoaded(user, info);
+        }
+
+        default void onUserLoaded(User user, UserInfo info) {
+            updateLoginUserInfo(user, info);
+        }
+
+        default void updateLoginUserInfo(User user, UserInfo info) {
+            setLoginUserInfo(user, info);
+        }
+
+        default void setLoginUserInfo(User user, UserInfo info) {
+            updateAccountInfo(user, info);
+        }
+
+        default void updateAccountInfo(User user, UserInfo info) {
+        }
+    }
+
+    /**
+     * Hears the end of loading the corp's department users; ret 0 on success. The loader calls
+     * onLoaded, which passes it on to the other names unless overridden.
+     */
+    public interface DepartmentLoadCallback {
+        default void onLoaded(int ret) {
+            onResult(ret);
+        }
+
+        default void onResult(int ret) {
+            onDepartmentLoaded(ret);
+        }
+
+        default void onDepartmentLoaded(int ret) {
+        }
+    }
+
+    /** One department of the user, with the job held there. */
+    public static class DepartmentItem {
+        public final long departmentId;
+        public final String job;
+        public final int attr;
+        Department department;
+
+        DepartmentItem(long departmentId, String job, int attr) {
+            this.departmentId = departmentId;
+            this.job = job != null ? job : "";
+            this.attr = attr;
+        }
+
+        /** The department, or null while it is not loaded. */
+        public Department getDepartment() {
+            return department;
+        }
+    }
+
+    /** Users of each department (by id), from the last loadFullDepartmentUsers. */
+    private static final Map<Long, long[]> sDepartmentUsers = new HashMap<>();
+    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
+
+    public User mUser;
+    public long mId;
+    /** The user and corp ids as text, "" when unknown. */
+    public String userId = "";
+    public String corpId = "";
+    public String mName = "";
+    public String name = "";
+    public String userName = "";
+    public String maskedName = "";
+    public String externalName = "";
+    public String mAlias = "";
+    public int gender;
+    public String avatarUrl = "";
+    public String mobile = "";
+    public String countryCode = "";
+    public String phoneNumber = "";
+    /** The user's mail address, under each name the screens read it by. */
+    public String email = "";
+    public String mailAddress = "";
+    public String gIM = "";
+    public String corpMail = "";
+    public String account = "";
+    public String accountName = "";
+    /** Null when the user has no address of its own for outside contacts; email applies then. */
+    public String externalEmail;
+    public String corpName = "";
+    public String enterpriseName = "";
+    /** Null when the corp shows no other name; corpName applies then. */
+    public String displayCorpName;
+    public String corpWebsite = "";
+    /** Null when the user set none; corpWebsite applies then. */
+    public String customCorpWebsite;
+    public String corpExtraInfo;
+    public String extraInfo;
+    public String profileValue = "";
+    public int profileFlag;
+    public Common.CustomAttrInfo profileExtra;
+    public List<DepartmentItem> departments = new ArrayList<>();
+
+    public UserInfo() {
+    }
+
+    public UserInfo(User user) {
+        mUser = user;
+        if (user == null) {
+            return;
+        }
+        mId = user.getRemoteId();
+        userId = String.valueOf(mId);
+        corpId = String.valueOf(user.getCorpId());
+        WwUser.User info = user.getInfo();
+        if (info != null) {
+            mName = nonNull(info.name);
+            gender = info.gender;
+            avatarUrl = nonNull(info.avatorUrl);
+            mobile = nonNull(info.mobile);
+            countryCode = nonNull(info.internationCode);
+            phoneNumber = nonNull(info.phone);
+            email = nonNull(info.emailAddr);
+            accountName = nonNull(info.acctid);
+            mAlias = nonNull(info.alias);
+            if (info.extras != null) {
+                profileExtra = info.extras.customInfo;
+                if (info.extras.corpExternalName != null && info.extras.corpExternalName.length > 0) {
+                    displayCorpName = new String(info.extras.corpExternalName, StandardCharsets.UTF_8);
+                }
+            }
+            if (info.userDeptInfoList != null) {
+                for (WwUser.UserDepartmentInfo d : info.userDeptInfoList) {
+                    if (d != null) {
+                        departments.add(new DepartmentItem(d.partyid, d.job, d.attr));
+                    }
+                }
+            }
+        } else {
+            mName = nonNull(user.getName());
+            avatarUrl = nonNull(user.getHeadUrl());
+            mobile = nonNull(user.getMobilePhone());
+        }
+        name = mName;
+        userName = mName;
+        externalName = mName;
+        maskedName = mask(mName);
+        mailAddress = email;
+        gIM = email;
+        corpMail = email;
+        account = email;
+        corpName = nonNull(user.getCorpName());
+        enterpriseName = corpName;
+    }
+
+    // ---- details
+
+    public String getUserRealName() {
+        return mUser != null ? mUser.getUserRealName() : mName;
+    }
+
+    public String getNickName() {
+        return mName;
+    }
+
+    public String getDisplayName(boolean useRealName) {
+        return mUser != null ? mUser.getDisplayName(useRealName) : mName;
+    }
+
+    public String getNewUserExternJob() {
+        return mUser != null ? nonNull(mUser.getNewUserExternJob()) : "";
+    }
+
+    public String getUserCorpAddress() {
+        return mUser != null ? nonNull(mUser.getUserCorpAddress()) : "";
+    }
+
+    /**
+     * The job shown for the user: in the department departmentId, or the user's own job for a
+     * negative id; external asks for the job shown to outside contacts when one is set.
+     */
+    public String getPosition(long departmentId, boolean external) {
+        if (external) {
+            String job = getNewUserExternJob();
+            if (!job.isEmpty()) {
+                return job;
+            }
+        }
+        if (departmentId >= 0) {
+            for (DepartmentItem item : departments) {
+                if (item.departmentId == departmentId && !item.job.isEmpty()) {
+                    return item.job;
+                }
+            }
+        }
+        return mUser != null ? nonNull(mUser.getJob()) : "";
+    }
+
+    /** The user's departments; kind is not used to narrow them. */
+    public List<DepartmentItem> getDepartments(int kind) {
+        return new ArrayList<>(departments);
+    }
+
+    /** The first department listed for the user, 0 when none. */
+    public long getMainDepartmentId() {
+        return departments.isEmpty() ? 0L : departments.get(0).departmentId;
+    }
+
+    public boolean isRealNameSet() {
+        return mUser != null && !TextUtils.isEmpty(mUser.getRealName());
+    }
+
+    public boolean isRealNameConfirmed() {
+        return mUser != null && mUser.isHasRealName();
+    }
+
+    /** No new real name is waiting to be checked. */
+    public boolean isRealNameComplete() {
+        return mUser == null || TextUtils.isEmpty(mUser.getUnderVerifyName());
+    }
+
+    public boolean hasRealName() {
+        return isRealNameConfirmed();
+    }
+
+    /** Bit 29 of the user's attributes, the bit the login flags use for it too. */
+    public boolean isTencentPartner() {
+        return mUser != null && (mUser.getUserAttr() & 536870912L) != 0;
+    }
+
+    // ---- static helpers
+
+    /** Whether the user with this id is among the added contacts. */
+    public static boolean isFriend(long remoteId) {
+        return remoteId != 0 && ContactService.getService().IsContactAdded(remoteId);
+    }
+
+    public static boolean isAdded(User user) {
+        return user != null && isFriend(user.getRemoteId());
+    }
+
+    public static boolean shouldShowRealName(User user) {
+        return user != null && user.isNeedShowRealName();
+    }
+
+    public static long getUserId(User user) {
+        return user != null ? user.getRemoteId() : 0L;
+    }
+
+    /**
+     * The name to show: the English name in English-name mode, or "name (englishName)" when both
+     * are asked for; the name alone otherwise or when there is no English name.
+     */
+    public static String formatName(String name, String englishName, boolean both, boolean engNameMode) {
+        String n = nonNull(name);
+        if (TextUtils.isEmpty(englishName)) {
+            return n;
+        }
+        if (both) {
+            return n + " (" + englishName + ")";
+        }
+        return engNameMode ? englishName : n;
+    }
+
+    // ---- loaders: the info known now; the callback hears of it once the departments are loaded
+
+    public static UserInfo obtain(User user, UserInfoCallback cb) {
+        return load(user, cb, null);
+    }
+
+    public static UserInfo obtain(User user, UserInfoCallback cb, UserSceneType scene) {
+        return load(user, cb, scene);
+    }
+
+    public static UserInfo getUserInfo(User user, UserInfoCallback cb) {
+        return load(user, cb, null);
+    }
+
+    public static UserInfo getUserInfo(User user, UserInfoCallback cb, UserSceneType scene) {
+        return load(user, cb, scene);
+    }
+
+    public static UserInfo obtainWithScene(User user, UserInfoCallback cb, UserSceneType scene) {
+        return load(user, cb, scene);
+    }
+
+    public static UserInfo load(User user, UserInfoCallback cb, UserSceneType scene) {
+        final UserInfo info = new UserInfo(user);
+        if (cb != null && user != null) {
+            loadDepartments(info, cb);
+        }
+        return info;
+    }
+
+    /** As load, but the user is fetched again first (for the scene), then its details. */
+    public static UserInfo requestUserInfo(User user, final UserInfoCallback cb, UserSceneType scene) {
+        UserInfo info = new UserInfo(user);
+        if (user == null) {
+            return info;
+        }
+        UserSceneType s = scene != null ? scene : new UserSceneType(0, 0L);
+        IUserManager.get().getUserByIdWithScene(new long[]{user.getRemoteId()}, s, new IGetUserByIdCallback() {
+            @Override
+            public void onResult(int errorCode, User[] users) {
+                User fresh = errorCode == 0 && users != null && users.length > 0 && users[0] != null ? users[0] : info.mUser;
+                UserInfo updated = new UserInfo(fresh);
+                if (cb != null) {
+                    loadDepartments(updated, cb);
+                }
+            }
+        });
+        return info;
+    }
+
+    public static UserInfo fetch(User user, UserInfoCallback cb, UserSceneType scene) {
+        return requestUserInfo(user, cb, scene);
+    }
+
+    public static UserInfo forceRefresh(User user, UserInfoCallback cb, UserSceneType scene) {
+        return requestUserInfo(user, cb, scene);
+    }
+
+    private static void loadDepartments(final UserInfo info, final UserInfoCallback cb) {
+        DepartmentService.getDepartmentService().GetUserDepartments(info.mUser, new IGetUserDepartmentsCallback() {
+            @Override
+            public void onResult(int errorCode, Department[] all) {
+                if (errorCode == 0 && all != null) {
+                    for (Department d : all) {
+                        if (d == null) {
+                            continue;
+                        }
+                        DepartmentItem item = find(info, d.getRemoteId());
+                        if (item == null) {
+                            item = new DepartmentItem(d.getRemoteId(), "", 0);
+                            info.departments.add(item);
+                        }
+                        item.department = d;
+                    }
+                }
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cb.onUserInfoUpdate(info.mUser, info);
+                    }
+                });
+            }
+        });
+    }
+
+    private static DepartmentItem find(UserInfo info, long departmentId) {
+        for (DepartmentItem item : info.departments) {
+            if (item.departmentId == departmentId) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    // ---- users of departments
+
+    /** Loads which users are in each department of the corp; the result is kept here. */
+    public static void loadFullDepartmentUsers(Department scope, final DepartmentLoadCallback cb) {
+        DepartmentService.getDepartmentService().GetDepartmentFramework(0, new IGetDepartmentUserIDMapCallback() {
+            @Override
+            public void onResult(int errCode, byte[] bytes) {
+                int ret = errCode;
+                if (ret == 0) {
+                    try {
+                        Deptuser.DepartUserMap map = Deptuser.DepartUserMap.parseFrom(bytes);
+                        synchronized (sDepartmentUsers) {
+                            sDepartmentUsers.clear();
+                            if (map.departUsers != null) {
+                                for (Deptuser.KeyValueItem item : map.departUsers) {
+                                    if (item != null && item.userIds != null) {
+                                        sDepartmentUsers.put(item.deptId, item.userIds);
+                                    }
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        Logger.w(TAG, "loadFullDepartmentUsers", e);
+                        ret = -1;
+                    }
+                }
+                final int result = ret;
+                if (cb != null) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cb.onLoaded(result);
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    public static void loadAllDepartmentUsers(Department scope, DepartmentLoadCallback cb) {
+        loadFullDepartmentUsers(scope, cb);
+    }
+
+    /** The users of the departments, from the loaded map; null when none of them is known. */
+    public static Set<Long> getDepartmentUserIds(long[] departmentIds) {
+        if (departmentIds == null) {
+            return null;
+        }
+        Set<Long> ids = null;
+        synchronized (sDepartmentUsers) {
+            for (long departmentId : departmentIds) {
+                long[] users = sDepartmentUsers.get(departmentId);
+                if (users == null) {
+                    continue;
+                }
+                if (ids == null) {
+                    ids = new HashSet<>();
+                }
+                for (long id : users) {
+                    ids.add(id);
+                }
+            }
+        }
+        return ids == null ? null : Collections.unmodifiableSet(ids);
+    }
+
+    public static Set<Long> getDepartmentUserIds(long departmentId) {
+        return getDepartmentUserIds(new long[]{departmentId});
+    }
+
+    public static Set<Long> collectUserIds(long[] departmentIds) {
+        return getDepartmentUserIds(departmentIds);
+    }
+
+    public static Set<Long> getUserIdsOfDepartments(long[] departmentIds) {
+        return getDepartmentUserIds(departmentIds);
+    }
+
+    // ----
+
+    private static void post(Runnable r) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            r.run();
+        } else {
+            sMainHandler.post(r);
+        }
+    }
+
+    private static String nonNull(String s) {
+        return s != null ? s : "";
+    }
+
+    /** The name with every character after the first shown as "*". */
+    private static String mask(String s) {
+        if (s == null || s.length() <= 1) {
+            return nonNull(s);
+        }
+        StringBuilder sb = new StringBuilder(s.length());
+        sb.append(s.charAt(0));
+        for (int i = 1; i < s.length(); i++) {
+            sb.append('*');
+        }
+        return sb.toString();
+    }
 }

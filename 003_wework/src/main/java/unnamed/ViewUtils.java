@@ -81,18 +81,18 @@ public final class ViewUtils {
         return visible;
     }
 
-    public static void setVisible(View v) { setVisible(v, true); }
-    public static void setViewVisible(View v, boolean visible) { setVisible(v, visible); }
-    public static void setVisibleIf(View v, boolean visible) { setVisible(v, visible); }
-    public static void setVisibleOrGone(View v, boolean visible) { setVisible(v, visible); }
-    public static void setVisibleIfChanged(View v, boolean visible) { setVisible(v, visible); }
-    public static void setShown(View v, boolean visible) { setVisible(v, visible); }
-    public static void setShownIf(View v, boolean visible) { setVisible(v, visible); }
-    public static void showIf(View v, boolean visible) { setVisible(v, visible); }
-    public static void applyVisibility(View v, boolean visible) { setVisible(v, visible); }
-    public static void updateVisible(View v, boolean visible) { setVisible(v, visible); }
-    public static void setVisibleFlag(View v, boolean visible) { setVisible(v, visible); }
-    public static void switchPanel(View v, boolean visible) { setVisible(v, visible); }
+    public static boolean setVisible(View v) { return setVisible(v, true); }
+    public static boolean setViewVisible(View v, boolean visible) { return setVisible(v, visible); }
+    public static boolean setVisibleIf(View v, boolean visible) { return setVisible(v, visible); }
+    public static boolean setVisibleOrGone(View v, boolean visible) { return setVisible(v, visible); }
+    public static boolean setVisibleIfChanged(View v, boolean visible) { return setVisible(v, visible); }
+    public static boolean setShown(View v, boolean visible) { return setVisible(v, visible); }
+    public static boolean setShownIf(View v, boolean visible) { return setVisible(v, visible); }
+    public static boolean showIf(View v, boolean visible) { return setVisible(v, visible); }
+    public static boolean applyVisibility(View v, boolean visible) { return setVisible(v, visible); }
+    public static boolean updateVisible(View v, boolean visible) { return setVisible(v, visible); }
+    public static boolean setVisibleFlag(View v, boolean visible) { return setVisible(v, visible); }
+    public static boolean switchPanel(View v, boolean visible) { return setVisible(v, visible); }
 
     /** Sets the visibility and tells whether the view is now shown. */
     public static boolean updateVisibility(View v, boolean visible) {
@@ -108,18 +108,18 @@ public final class ViewUtils {
         }
     }
 
-    public static void show(View v) { setVisible(v, true); }
-    public static void showView(View v) { setVisible(v, true); }
-    public static void makeVisible(View v) { setVisible(v, true); }
-    public static void reveal(View v) { setVisible(v, true); }
-    public static void hide(View v) { setVisible(v, false); }
-    public static void hideView(View v) { setVisible(v, false); }
-    public static void hideViewGone(View v) { setVisible(v, false); }
-    public static void gone(View v) { setVisible(v, false); }
-    public static void setGone(View v) { setVisible(v, false); }
-    public static void setGone(View v, boolean gone) { setVisible(v, !gone); }
-    public static void cy(View v) { setVisible(v, false); }
-    public static void cw(View v) { setVisible(v, true); }
+    public static boolean show(View v) { return setVisible(v, true); }
+    public static boolean showView(View v) { return setVisible(v, true); }
+    public static boolean makeVisible(View v) { return setVisible(v, true); }
+    public static boolean reveal(View v) { return setVisible(v, true); }
+    public static boolean hide(View v) { return setVisible(v, false); }
+    public static boolean hideView(View v) { return setVisible(v, false); }
+    public static boolean hideViewGone(View v) { return setVisible(v, false); }
+    public static boolean gone(View v) { return setVisible(v, false); }
+    public static boolean setGone(View v) { return setVisible(v, false); }
+    public static boolean setGone(View v, boolean gone) { return setVisible(v, !gone); }
+    public static boolean cy(View v) { return setVisible(v, false); }
+    public static boolean cw(View v) { return setVisible(v, true); }
 
     public static void setInvisible(View v) {
         if (v != null) {
@@ -136,13 +136,18 @@ public final class ViewUtils {
 
     public static void setVisibleOrInvisible(View v, boolean visible) { setInvisible(v, !visible); }
 
-    public static void setVisibility(View v, int visibility) {
-        if (v != null && v.getVisibility() != visibility) {
+    /** Sets the visibility; returns whether the view is now VISIBLE. */
+    public static boolean setVisibility(View v, int visibility) {
+        if (v == null) {
+            return false;
+        }
+        if (v.getVisibility() != visibility) {
             v.setVisibility(visibility);
         }
+        return visibility == View.VISIBLE;
     }
 
-    public static void setViewVisibility(View v, int visibility) { setVisibility(v, visibility); }
+    public static boolean setViewVisibility(View v, int visibility) { return setVisibility(v, visibility); }
 
     public static int getVisibility(View v) { return v == null ? View.GONE : v.getVisibility(); }
 
@@ -155,6 +160,8 @@ public final class ViewUtils {
     public static boolean isGone(View v) { return v == null || v.getVisibility() == View.GONE; }
 
     public static boolean isVisibleOrDefault(View v, boolean def) { return v == null ? def : isVisible(v); }
+    public static boolean isVisible(View v, boolean def) { return isVisibleOrDefault(v, def); }
+    public static boolean isAvailable(View v, boolean def) { return v == null ? def : v.isEnabled(); }
 
     public static void hideChildren(ViewGroup group) {
         if (group != null) {
@@ -216,6 +223,7 @@ public final class ViewUtils {
     public static boolean isViewAttached(View v) { return isAttached(v); }
     public static boolean isEnabled(View v) { return v != null && v.isEnabled(); }
     public static boolean isViewEnabled(View v) { return isEnabled(v); }
+    public static boolean isViewEnabled(View v, boolean def) { return v == null ? def : v.isEnabled(); }
 
     public static void setEnabled(View v, boolean enabled) {
         if (v != null) {
@@ -556,9 +564,20 @@ public final class ViewUtils {
         }
     }
 
-    public static void setPaddingForItems(ViewGroup group, int left, int top, int right, int bottom) {
-        setPaddingForLayouts(group, left, top, right, bottom);
+    /** The children of the type take the group's side paddings. */
+    public static void setPaddingForLayouts(ViewGroup group, Class<?> type) {
+        if (group == null) {
+            return;
+        }
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (type.isInstance(child)) {
+                setPadding(child, group.getPaddingLeft(), -1, group.getPaddingRight(), -1);
+            }
+        }
     }
+
+    public static void setPaddingForItems(ViewGroup group, Class<?> type) { setPaddingForLayouts(group, type); }
 
     public static int getHeight(View v) { return v == null ? 0 : v.getHeight(); }
     public static int getViewHeight(View v) { return getHeight(v); }
@@ -761,6 +780,7 @@ public final class ViewUtils {
     public static <T extends View> T findViewByIds(View root, int parentId, int id) { return findOrInflate(root, parentId, id); }
     public static <T extends View> T findInStub(View root, int stubId, int id) { return findOrInflate(root, stubId, id); }
     public static <T extends View> T findView(View root, int parentId, int id) { return findOrInflate(root, parentId, id); }
+    public static <T extends View> T inflateStub(View root, int stubId, int id, int layoutId) { return findOrInflate(root, stubId, id, layoutId); }
     public static <T extends View> T inflateViewStub(View root, int stubId, int id, int layoutId) { return findOrInflate(root, stubId, id, layoutId); }
     public static <T extends View> T inflateViewStubWithLayout(View root, int stubId, int id, int layoutId) { return findOrInflate(root, stubId, id, layoutId); }
     public static <T extends View> T inflate(View root, int stubId, int id, int layoutId) { return findOrInflate(root, stubId, id, layoutId); }
@@ -791,12 +811,13 @@ public final class ViewUtils {
         }
     }
 
-    public static Uri getResourceUri(Resources res, int resId) {
+    /** The android.resource:// address of the resource. */
+    public static String getResourceUri(Resources res, int resId) {
         return new Uri.Builder().scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
                 .authority(res.getResourcePackageName(resId))
                 .appendPath(res.getResourceTypeName(resId))
                 .appendPath(res.getResourceEntryName(resId))
-                .build();
+                .build().toString();
     }
 
     // ---- click and touch listeners
@@ -829,9 +850,20 @@ public final class ViewUtils {
 
     public static void setOnClick(View v, View.OnClickListener l) { bind(v, l); }
 
-    public static void setOnTouchListener(View v, View.OnTouchListener l) {
-        if (v != null) {
+    /** On the view itself, or on the children with the ids when some are given. */
+    public static void setOnTouchListener(View v, View.OnTouchListener l, int... ids) {
+        if (v == null) {
+            return;
+        }
+        if (ids == null || ids.length == 0) {
             v.setOnTouchListener(l);
+            return;
+        }
+        for (int id : ids) {
+            View child = v.findViewById(id);
+            if (child != null) {
+                child.setOnTouchListener(l);
+            }
         }
     }
 
@@ -914,9 +946,9 @@ public final class ViewUtils {
         }
     }
 
-    public static void applyDefaultStyle(TextView tv) {
-        if (tv != null) {
-            tv.setTypeface(Typeface.DEFAULT);
+    public static void applyDefaultStyle(View v) {
+        if (v instanceof TextView) {
+            ((TextView) v).setTypeface(Typeface.DEFAULT);
         }
     }
 

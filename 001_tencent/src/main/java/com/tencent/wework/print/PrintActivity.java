@@ -10,7 +10,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 
 import unnamed.ActivityConfig;
 import unnamed.ResourceUtil;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.PrintManager;
 import unnamed.PrintProto.JobInfo;
 import unnamed.PrintProto.PrintJob;
@@ -97,9 +97,9 @@ public class PrintActivity extends SuperActivity {
             this.type = 0;
             this.status = 0;
             this.printerIndex = -1;
-            this.printJob = (PrintJob)ParcelUtil.readObject(parcel, PrintJob.class);
-            this.printerInfo = (PrinterInfo)ParcelUtil.readObject(parcel, PrinterInfo.class);
-            this.jobInfo = (JobInfo)ParcelUtil.readObject(parcel, JobInfo.class);
+            this.printJob = (PrintJob)ProtobufUtil.readObject(parcel, PrintJob.class);
+            this.printerInfo = (PrinterInfo)ProtobufUtil.readObject(parcel, PrinterInfo.class);
+            this.jobInfo = (JobInfo)ProtobufUtil.readObject(parcel, JobInfo.class);
             // Can give null if null was written, which replaces the "" default.
             this.sessionTicket = parcel.readString();
             this.type = parcel.readInt();
@@ -123,9 +123,9 @@ public class PrintActivity extends SuperActivity {
          * The write order mirrors Params(Parcel).
          */
         public void writeToParcel(Parcel parcel, int i) {
-            ParcelUtil.writeObject(parcel, this.printJob);
-            ParcelUtil.writeObject(parcel, this.printerInfo);
-            ParcelUtil.writeObject(parcel, this.jobInfo);
+            ProtobufUtil.writeObject(parcel, this.printJob);
+            ProtobufUtil.writeObject(parcel, this.printerInfo);
+            ProtobufUtil.writeObject(parcel, this.jobInfo);
             parcel.writeString(this.sessionTicket);
             parcel.writeInt(this.type);
             parcel.writeString(this.code);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import unnamed.ResourceUtil;
 import unnamed.AdapterItem;
-import unnamed.CommonCallbacks.CommonCallback;
+import unnamed.CommonCallback;
 import unnamed.DialogUtil;
 import unnamed.ItemHolder;
 import unnamed.ListDialog.ListItemClickListener;

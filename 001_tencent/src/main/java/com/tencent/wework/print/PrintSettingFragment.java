@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.AdapterItem;
-import unnamed.CommonCallbacks.CommonCallback;
+import unnamed.CommonCallback;
 import unnamed.ExpressionUtil;
 import unnamed.ItemHolder;
 import unnamed.PrinterProto.PrinterDevice;

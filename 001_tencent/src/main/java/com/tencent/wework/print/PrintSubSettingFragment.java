@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import unnamed.ResourceUtil;
 import unnamed.AdapterItem;
-import unnamed.CommonCallbacks.CommonCallback;
+import unnamed.CommonCallback;
 import unnamed.ItemHolder;
 import unnamed.PrinterProto.PrintOption;
 import unnamed.StringUtil;

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.BaseItemAdapter;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
@@ -86,7 +86,7 @@ public class QYPayPublicPayView extends BaseRelativeLayout {
             }
 
             @Override
-            public void setData(ListItem2<?> model, ListItem2<?> prevModel, ListItem2<?> nextModel) {
+            public void setData(ListItem<?> model, ListItem<?> prevModel, ListItem<?> nextModel) {
                 super.setData(model, prevModel, nextModel);
                 if (model.type == 0) {
                     KVView view = (KVView) itemView;
@@ -109,7 +109,7 @@ public class QYPayPublicPayView extends BaseRelativeLayout {
     /**
      * Type 0 matches the adapter's only view type.
      */
-    static class KVItem extends ListItem2<WwCorppayment.CorpPayKVItem> {
+    static class KVItem extends ListItem<WwCorppayment.CorpPayKVItem> {
 
         public KVItem(WwCorppayment.CorpPayKVItem o) {
             super(o);
@@ -221,7 +221,7 @@ public class QYPayPublicPayView extends BaseRelativeLayout {
         subTitleView.setText(subTitle);
 
         String value = "";
-        List<ListItem2<?>> dataItems = new ArrayList<ListItem2<?>>();
+        List<ListItem<?>> dataItems = new ArrayList<ListItem<?>>();
         if( model != null && model.cardKvitems != null){
             WwCorppayment.CorpPayKVItem[] items = model.cardKvitems;
             for (WwCorppayment.CorpPayKVItem kvItem : items) {

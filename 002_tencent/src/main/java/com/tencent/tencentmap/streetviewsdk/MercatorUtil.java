@@ -2,7 +2,7 @@ package com.tencent.tencentmap.streetviewsdk;
 
 import android.graphics.Point;
 
-import com.tencent.tencentmap.streetviewsdk.map.basemap.GeoPoint;
+import com.tencent.map.lib.basemap.data.GeoPoint;
 
 public class MercatorUtil
 {

@@ -3,7 +3,7 @@ package com.tencent.tencentmap.streetviewsdk;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.tencentmap.streetviewsdk.map.basemap.GeoPoint;
+import com.tencent.map.lib.basemap.data.GeoPoint;
 
 public class PanoramaInfo
   implements Parcelable

@@ -99,7 +99,7 @@ public class StreetViewCameraController {
     }
 
     private void refreshView(GL10 gl) {
-        MessageDispatcher.getInstance().sendMessage(11);
+        EventDispatcher.getInstance().dispatchEvent(11);
         setLookAt(gl, this.lookAtX, this.lookAtY, this.lookAtZ);
     }
 
@@ -265,7 +265,7 @@ public class StreetViewCameraController {
     public void setHeadingNotify(float f) {
         if (this.heading != f) {
             this.heading = f;
-            MessageDispatcher.getInstance().sendMessage(20);
+            EventDispatcher.getInstance().dispatchEvent(20);
             notifyCameraChanged();
         }
     }
@@ -301,7 +301,7 @@ public class StreetViewCameraController {
     public void setPitchChecked(float pitch) {
         if (-this.pitch != pitch) {
             addPitch((-this.pitch) - pitch);
-            MessageDispatcher.getInstance().sendMessage(20);
+            EventDispatcher.getInstance().dispatchEvent(20);
         }
     }
 

@@ -50,8 +50,8 @@ import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import unnamed.LocationSelector;
 import unnamed.LocationSelectCallback;
-import unnamed.BitmapDrawableCallback;
-import unnamed.FailCallback;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 
 public class OnsiteServiceInviteFragment extends SuperFragment {
 
@@ -362,7 +362,7 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
 
         showProgress("");
 
-        OpenApiService.getService().RequestCustomService(req).done(new BitmapDrawableCallback<WwOpenapi.ReserveServiceRsp>() {
+        OpenApiService.getService().RequestCustomService(req).done(new DoneCallback<WwOpenapi.ReserveServiceRsp>() {
             @Override
             public void onDone(WwOpenapi.ReserveServiceRsp result) {
                 Logger.info("OnsiteServiceInviteFragment", new Object[]{"doInvite onDone"});

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import com.tencent.wework.common.views.EmptyViewStub
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr
 import android.support.annotation.Keep
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.ViewHolder
 
 @Keep
-class EmptyTipAdapter : ListItem2<Int>() {
+class EmptyTipAdapter : ListItem<Int>() {
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
         // The inflated root must be a ViewGroup, because the stub is added into it.
         val emptyView = LayoutInflater.from(parent?.context).inflate(2131493798, parent, false) as ViewGroup?
@@ -29,5 +29,5 @@ class EmptyTipAdapter : ListItem2<Int>() {
         return ViewHolder(emptyView, 0)
     }
 
-    override fun onBindData(holder: ViewHolder?, item: ListItem2<*>?, payloads: ListItem2<*>?, adapter: ListItem2<*>?) {}
+    override fun onBindData(holder: ViewHolder?, item: ListItem<*>?, payloads: ListItem<*>?, adapter: ListItem<*>?) {}
 }

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import com.tencent.wework.common.views.EmptyViewStub
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr
 import android.support.annotation.Keep
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.ViewHolder
 import unnamed.ViewUtils
 
 @Keep
-class TipBannerAdapter : ListItem2<Int>() {
+class TipBannerAdapter : ListItem<Int>() {
     /**
      * All content is fixed at creation from the admin and industry flags; onBindData does nothing.
      */
@@ -34,6 +34,6 @@ class TipBannerAdapter : ListItem2<Int>() {
         return ViewHolder(container, 0)
     }
 
-    override fun onBindData(holder: ViewHolder?, item: ListItem2<*>?, payloads: ListItem2<*>?, adapter: ListItem2<*>?) {
+    override fun onBindData(holder: ViewHolder?, item: ListItem<*>?, payloads: ListItem<*>?, adapter: ListItem<*>?) {
     }
 }

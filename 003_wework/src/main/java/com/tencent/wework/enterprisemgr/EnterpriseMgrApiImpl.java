@@ -98,7 +98,7 @@ import java.util.Map;
 
 import org.jdeferred.Promise;
 
-import unnamed.BusyActionCallback;
+import unnamed.CommonCallback;
 import unnamed.EnterpriseSelectCallback;
 import unnamed.ResultCallback2;
 import unnamed.ConfigFactory;
@@ -965,7 +965,7 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
     }
 
     @Override
-    public String getCorpName(long corpId, BusyActionCallback callback) {
+    public String getCorpName(long corpId, CommonCallback callback) {
         return EnterpriseSelectionManager.getCorpName(corpId, callback);
     }
 
@@ -980,7 +980,7 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
     }
 
     @Override
-    public String getMaskedCorpName(User user, boolean isContact, String type, BusyActionCallback callback) {
+    public String getMaskedCorpName(User user, boolean isContact, String type, CommonCallback callback) {
         return EnterpriseSelectionManager.getMaskedCorpName(user, isContact, type, callback);
     }
 
@@ -1744,7 +1744,7 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
     }
 
     @Override
-    public boolean checkWeixinExpire(Activity activity, String fromType, String sceneNote, String paramString, final BusyActionCallback cb) {
+    public boolean checkWeixinExpire(Activity activity, String fromType, String sceneNote, String paramString, final CommonCallback cb) {
         return EnterpriseManager.getInstance().checkWeixinExpire(activity, fromType, sceneNote, paramString, cb);
     }
 
@@ -1790,7 +1790,7 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
     }
 
     @Override
-    public void updateBriefCorpInfo(long[] cropIDList, BusyActionCallback cb) {
+    public void updateBriefCorpInfo(long[] cropIDList, CommonCallback cb) {
         EnterpriseSelectionManager.getInstance().updateBriefCorpInfo(cropIDList, cb);
     }
 
@@ -1800,7 +1800,7 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
     }
 
     @Override
-    public GrandLogin.CorpBriefInfo getBriefCorpInfo(long corpID, boolean force, BusyActionCallback cb) {
+    public GrandLogin.CorpBriefInfo getBriefCorpInfo(long corpID, boolean force, CommonCallback cb) {
         return EnterpriseSelectionManager.getInstance().getBriefCorpInfo(corpID, force, cb);
     }
 

@@ -76,7 +76,6 @@ import unnamed.FriendAddWxEngine;
 import unnamed.FriendsAddHelper;
 import unnamed.InviteFriendParams;
 import unnamed.Logger;
-import unnamed.MatchedContactCallback;
 import unnamed.MatchedContactListener;
 import unnamed.ProfileHelper;
 import unnamed.ResultCallback3;
@@ -245,11 +244,11 @@ public class FriendsApiImpl implements IFriends {
     }
 
     /**
-     * Adapts the engine's callback to MatchedContactCallback. With a null callback the method
+     * Adapts the engine's callback to MatchedContactListener. With a null callback the method
      * returns before the engine is asked, so no lookup runs at all.
      */
     @Override
-    public void getMatchedContactList_FriendAddWxEngine(int i, MatchedContactCallback matchedContactCallback) {
+    public void getMatchedContactList_FriendAddWxEngine(int i, MatchedContactListener matchedContactCallback) {
         if (matchedContactCallback == null) {
             return;
         }
@@ -506,7 +505,7 @@ public class FriendsApiImpl implements IFriends {
      * entirely, so no engine request is made and nothing is reported back.
      */
     @Override
-    public void searchContact(int i, String str, boolean z, MatchedContactCallback matchedContactCallback) {
+    public void searchContact(int i, String str, boolean z, MatchedContactListener matchedContactCallback) {
         if (matchedContactCallback == null) {
             return;
         }

@@ -53,7 +53,7 @@ import java.util.List;
 
 import unnamed.ConfigFactory;
 import unnamed.BaseListItem;
-import unnamed.BooleanCallback;
+import unnamed.Callback3;
 import unnamed.ContactChooseCallback;
 import unnamed.HomeSchoolAppDataSource.AppDataListCallback;
 import unnamed.HomeSchoolManager;
@@ -394,7 +394,7 @@ public class HomeSchoolApiImpl implements IHomeSchool {
 
 
     @Override
-    public void refreshServiceGroupData(Collection<Long> deleteServiceGroupIds, Collection<Long> serviceGroupIdWithUnReadCount, Collection<Long> serviceGroupIdWithRootSession, BooleanCallback<Integer> completion) {
+    public void refreshServiceGroupData(Collection<Long> deleteServiceGroupIds, Collection<Long> serviceGroupIdWithUnReadCount, Collection<Long> serviceGroupIdWithRootSession, Callback3<Integer> completion) {
         // All three id collections and the completion are handed on unchanged. Empty or null
         // handling is left to the manager.
         HomeSchoolManager.getInstance().refreshServiceGroupData(deleteServiceGroupIds, serviceGroupIdWithUnReadCount, serviceGroupIdWithRootSession, completion);

@@ -431,7 +431,7 @@ public class AppSchemeLaunchActivity extends Activity {
                                 }
                             } else if (appList.size() <= 0 && relativeTplist.size() == 1) {
                                 AppStoreInstallTemplateActivity_Params tplParams2 = new AppStoreInstallTemplateActivity_Params();
-                                tplParams2.installInfos = new ArrayList<AppStoreInstallInfo>() {
+                                tplParams2.installList = new ArrayList<AppStoreInstallInfo>() {
                                     {
                                         add(new AppStoreInstallInfo((InstalledApp) relativeTplist.get(0)));
                                     }
@@ -440,7 +440,7 @@ public class AppSchemeLaunchActivity extends Activity {
                                 tplParams2.code = qrcode;
                                 tplParams2.codeType = qrCodeType;
                                 tplParams2.sessionId = sessionId;
-                                tplParams2.sceneId = requestAppInfoParams.scene;
+                                tplParams2.scene = requestAppInfoParams.scene;
                                 ResourceUtil.startActivityWithContext(AppSchemeLaunchActivity.this, IAppStore.get().obtainIntent_AppStoreInstallTemplateActivity(tplParams2));
                             } else {
                                 AppStoreInstallAppFromQRCodeActivity_Param paramApp3 = new AppStoreInstallAppFromQRCodeActivity_Param();

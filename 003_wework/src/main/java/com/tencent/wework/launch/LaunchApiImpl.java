@@ -21,11 +21,11 @@ import com.tencent.wework.launch.core.AppBrandLaunchConfig;
 import java.util.List;
 
 import unnamed.CoreAccountImpl;
-import unnamed.BusyActionCallback;
-import unnamed.BooleanCallback;
-import unnamed.ActivityLifecycle;
+import unnamed.CommonCallback;
+import unnamed.Callback3;
+import unnamed.ActivityStack;
 import unnamed.ShareConfirmCallback;
-import unnamed.ThirdShareCallback;
+import unnamed.DialogEvent;
 import unnamed.ResourceUtil;
 import unnamed.JSFuncHandler;
 import unnamed.ContactSource;
@@ -33,7 +33,6 @@ import unnamed.JSCallback;
 import unnamed.EnterpriseChatLauncher;
 import unnamed.JSFuncScanQRCode;
 import unnamed.HardwareManager;
-import unnamed.ActivityStack;
 import unnamed.SchemeHandlers;
 import unnamed.NavigationHandler;
 import unnamed.GuideAndNotifyState;
@@ -93,14 +92,12 @@ public class LaunchApiImpl implements ILaunch {
 
     @Override
     public void clearAllActivity() {
-        // This overload clears through ActivityLifecycle. The overload that takes an activity goes
-        // through ActivityStack instead.
-        ActivityLifecycle.clearAllActivity();
+        ActivityStack.clearAllActivity();
     }
 
     @Override
     public void clearAllActivity(Activity activity) {
-        // Delegates to ActivityStack, unlike the no-argument overload above.
+        // Every activity but the given one is finished.
         ActivityStack.clearAllActivity(activity);
     }
 
@@ -122,16 +119,14 @@ public class LaunchApiImpl implements ILaunch {
 
     @Override
     public Activity peekActivity() {
-        // Delegates to ActivityLifecycle, while getTopActivity delegates to ActivityStack. The two
-        // may not return the same activity.
-        return ActivityLifecycle.peekActivity();
+        return ActivityStack.peekActivity();
     }
 
     @Override
     public <T extends Activity> T peekActivity(Class<T> cls) {
         // The cast is unchecked because of erasure. If the returned activity is not a T, the
         // ClassCastException is raised at the caller's assignment, not here.
-        return (T) ActivityLifecycle.peekActivity(cls);
+        return (T) ActivityStack.peekActivity(cls);
     }
 
 
@@ -211,7 +206,6 @@ public class LaunchApiImpl implements ILaunch {
 
     @Override
     public Activity getTopActivity() {
-        // Delegates to ActivityStack. Compare peekActivity, which reads ActivityLifecycle.
         return ActivityStack.getTopActivity();
     }
 
@@ -256,9 +250,7 @@ public class LaunchApiImpl implements ILaunch {
 
     @Override
     public boolean finishByLifecycleLock() {
-        // Reads a static field of ActivityLifecycle, not ActivityStack, unlike most neighbouring
-        // getters.
-        return ActivityLifecycle.finishByLifecycleLock;
+        return ActivityStack.finishByLifecycleLock;
     }
 
     @Override
@@ -421,7 +413,7 @@ public class LaunchApiImpl implements ILaunch {
     }
 
     @Override
-    public void handleThirdShareSelect(Intent intent, BusyActionCallback callback, Activity activity, ThirdShareCallback thirdcb, int forceType) {
+    public void handleThirdShareSelect(Intent intent, CommonCallback callback, Activity activity, DialogEvent thirdcb, int forceType) {
         SchemeHandlers.getInstance().handleThirdShareSelect(intent, callback, activity, thirdcb, forceType);
     }
 
@@ -478,7 +470,7 @@ public class LaunchApiImpl implements ILaunch {
     }
 
     @Override
-    public void checkIsSelfInChatRecordRange(BooleanCallback<Boolean> callback) {
+    public void checkIsSelfInChatRecordRange(Callback3<Boolean> callback) {
         FinancialFeatures.checkIsSelfInChatRecordRange(callback);
     }
 

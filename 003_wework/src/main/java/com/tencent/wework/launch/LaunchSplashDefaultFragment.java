@@ -25,7 +25,6 @@ import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.BitmapCodec;
 import unnamed.BitmapUtil2;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
@@ -344,7 +343,7 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
             Bitmap bitmap = null;
             try {
                 // Any decode error is treated the same as a missing image.
-                bitmap = BitmapCodec.decodeFile(this.splashInfo.filename, 8294400);
+                bitmap = BitmapUtil2.decodeFile(this.splashInfo.filename, 8294400);
             } catch (Throwable th) {
             }
             Logger.d(TAG, "refreshView", bitmap);

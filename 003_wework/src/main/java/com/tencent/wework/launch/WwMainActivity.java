@@ -85,7 +85,7 @@ import unnamed.BackInterceptor;
 import unnamed.BackPolicy;
 import unnamed.TabHost;
 import unnamed.ActivityConfig;
-import unnamed.BooleanCallback;
+import unnamed.Callback3;
 import unnamed.ProfileHelper;
 import unnamed.AutoStartPopupHelper;
 import unnamed.DialogUtil;
@@ -100,7 +100,7 @@ import unnamed.LoadingDialog;
 import unnamed.ProgressCallback;
 import unnamed.FragmentManagerCompat;
 import unnamed.JournalTemplateCallback;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.ActivityStack;
 import unnamed.FinancialFeatures;
 import unnamed.UserInfo;
@@ -1570,9 +1570,9 @@ public class WwMainActivity extends SuperActivity
         // not accepted, or when a check is pending for this vid.
         boolean isWechatUserNotAgreed = ((enableSaveChatRecord && !hasAgreedFinancialFeatureprivacy) || ConfigFactory.needChatRecordRangeCheck(IAccount.get().getVid()));
         if (isWechatUserNotAgreed) {
-            FinancialFeatures.checkIsSelfInChatRecordRange(new BooleanCallback<Boolean>() {
+            FinancialFeatures.checkIsSelfInChatRecordRange(new Callback3<Boolean>() {
                 @Override
-                public void call(Object o) {
+                public void call(Boolean o) {
                     handleResult((Boolean) o);
                 }
 

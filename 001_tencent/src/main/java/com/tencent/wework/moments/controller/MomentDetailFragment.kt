@@ -433,7 +433,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
                     val selfFlag = getSnsInfo()?.sns?.authorVid == IAccount.get().getCurrentVid()
                     val authorVid = getSnsInfo()?.sns?.authorVid ?: 0L
 
-                    val intent = MomentsEnterpriseVisableCustomerActivity.createIntent(oActivity, taskSid, selfFlag, authorVid)
+                    val intent = MomentsEnterpriseVisableCustomerActivity.launcher.createIntent(oActivity, taskSid, selfFlag, authorVid)
                     activity.startActivity(intent)
                 })
             }

@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.BitmapUtil2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DropdownMenu;
-import unnamed.DropdownMenu.DropdownMenuItem;
+import unnamed.DropdownMenuItem;
 import unnamed.ImageConfig;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;

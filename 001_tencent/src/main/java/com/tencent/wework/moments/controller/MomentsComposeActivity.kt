@@ -67,11 +67,11 @@ import unnamed.CloudDiskCallback
 import unnamed.CloudDiskMessageItem
 import unnamed.DebugFlags
 import unnamed.DialogUtil
-import unnamed.DoneCallback
+import org.jdeferred.DoneCallback
 import unnamed.DownloadPathUtil
 import unnamed.ErrorToastUtil
 import unnamed.ImageUtils
-import unnamed.ItemViewHolder
+import unnamed.ViewHolder
 import unnamed.ListDialogView
 import unnamed.ListItem
 import unnamed.Logger
@@ -1485,7 +1485,7 @@ open class MomentsComposeActivity : SuperActivity() {
   /**
    * Both flags start false, so a holder is neither draggable nor a drop target until set.
    */
-  class DragViewHolder(itemView: View, layoutId: Int) : ItemViewHolder(itemView, layoutId) {
+  class DragViewHolder(itemView: View, layoutId: Int) : ViewHolder(itemView, layoutId) {
 
     private var canDrag: Boolean = false
 

@@ -15,7 +15,7 @@ import com.tencent.wework.msg.api.LocationDataItem
 import com.tencent.wework.setting.api.ISetting
 import unnamed.BytesToHex
 import unnamed.ResultCallback2
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 /**
  * 创建自定义定位
@@ -23,7 +23,7 @@ import unnamed.WwUtil
 class MomentsCustomLocationCreateActivity : CommonActivity() {
     companion object {
         fun launch(context: Context, param: Param) {
-            WwUtil.startActivity(
+            ResourceUtil.startActivity(
                 context, CommonActivity.obtainIntent(context, MomentsCustomLocationCreateActivity::class.java, param))
         }
     }
@@ -87,13 +87,13 @@ class MomentsCustomLocationCreateActivity : CommonActivity() {
         // Assigning layoutParams again makes the view apply the new margin.
         var lps = findViewById<CommonItemView>(2131297628).contentLayout.layoutParams
         if (lps is RelativeLayout.LayoutParams) {
-            lps.leftMargin = WwUtil.dip2px(22f)
+            lps.leftMargin = ResourceUtil.dip2px(22f)
             findViewById<CommonItemView>(2131297628).contentLayout.layoutParams = lps
         }
 
         lps = findViewById<CommonItemView>(2131303008).contentLayout.layoutParams
         if (lps is RelativeLayout.LayoutParams) {
-            lps.leftMargin = WwUtil.dip2px(22f)
+            lps.leftMargin = ResourceUtil.dip2px(22f)
             findViewById<CommonItemView>(2131303008).contentLayout.layoutParams = lps
         }
 
@@ -112,7 +112,7 @@ class MomentsCustomLocationCreateActivity : CommonActivity() {
     private fun setupTopBar() {
         getTopBar().setButton(1, 2131236417, 0)
         getTopBar().setButton(2, 0, 2131830210)
-        getTopBar().setButton(32, -1, WwUtil.getString(2131823994))
+        getTopBar().setButton(32, -1, ResourceUtil.getString(2131823994))
         getTopBar().setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
             override fun onTopBarViewButtonClicked(view: View?, buttonType: Int) {
                 // Button 2 is set up but has no action here.
@@ -135,7 +135,7 @@ class MomentsCustomLocationCreateActivity : CommonActivity() {
         val values = locationPickerView.getPickKeys(mParam.location.province, mParam.location.city)
         // Marks every index as selected, so three keys give [0, 1, 2].
         val selected = values.mapIndexed { index, s -> index  }.toIntArray()
-        showValuePicker(WwUtil.getString(2131830209),
+        showValuePicker(ResourceUtil.getString(2131830209),
             values, selected, -1, object : ICommonStringCallback {
                 override fun onResult(position: Int, value: String?) {
                     // Shows the city, then the picked value, joined by a space: city "A" and value
@@ -161,7 +161,7 @@ class MomentsCustomLocationCreateActivity : CommonActivity() {
         ).toTypedArray()
         // Same as the region picker: ten entries give the indexes 0 through 9.
         val selected = values.mapIndexed { index, s -> index  }.toIntArray()
-        showValuePicker(WwUtil.getString(2131830208),
+        showValuePicker(ResourceUtil.getString(2131830208),
             values, selected, -1, object : ICommonStringCallback {
                 override fun onResult(position: Int, value: String?) {
                     // Only the label shows the chosen catalog entry; nothing else stores it.

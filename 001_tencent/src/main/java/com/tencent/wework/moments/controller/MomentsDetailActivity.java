@@ -18,7 +18,7 @@ import com.tencent.wework.foundation.model.pb.Wxtimeline;
 import com.tencent.wework.foundation.model.pb.WxtimelineModel;
 
 import unnamed.ResourceUtil;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.hmt;
 import kotlin.jvm.internal.Intrinsics;
 

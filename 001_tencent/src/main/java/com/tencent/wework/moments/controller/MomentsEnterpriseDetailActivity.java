@@ -13,7 +13,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.pb.WxtimelineModel;
 
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.MomentsEnterpriseState;
 import unnamed.hmt;
 import kotlin.jvm.internal.Intrinsics;

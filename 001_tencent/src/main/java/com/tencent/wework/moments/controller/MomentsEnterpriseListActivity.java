@@ -10,7 +10,7 @@ import android.view.View;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.logic.WxTimelineService;
 
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.hmt;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -13,7 +13,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.pb.Wxtimeline;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 

@@ -320,13 +320,13 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
                                 if (hostActivity == null) {
                                     Intrinsics.throwNpe();
                                 }
-                                MomentsEnterpriseVisableCustomerActivity.Launcher launcher = MomentsEnterpriseVisableCustomerActivity.Companion;
+                                MomentsEnterpriseVisableCustomerActivity.IntentBuilder launcher = MomentsEnterpriseVisableCustomerActivity.launcher;
                                 FragmentActivity sourceActivity = MomentsEnterpriseMembersMomentsDetailFragment.this.getActivity();
                                 if (sourceActivity == null) {
                                     Intrinsics.throwNpe();
                                 }
                                 // mask 8: the fourth argument takes its default value
-                                hostActivity.startActivity(MomentsEnterpriseVisableCustomerActivity.Launcher.createIntent$default(launcher, sourceActivity,
+                                hostActivity.startActivity(MomentsEnterpriseVisableCustomerActivity.IntentBuilder.createIntent$default(launcher, sourceActivity,
                                         Long.valueOf(((SnsInfoData) getData()).getSnsInfo().sid), false, 0L, 8, null));
                             }
                         });

@@ -13,7 +13,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import java.io.Serializable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import android.support.annotation.Keep;
 
 @Keep

@@ -11,7 +11,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 
 import unnamed.ResourceUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import android.support.annotation.Keep;
 
 @Keep

@@ -34,7 +34,7 @@ import unnamed.MomentsManagerEngine
 import unnamed.TimeFormatter
 import unnamed.ToastUtil
 import unnamed.TpfEventListener
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 class MomentsListFragment : EasyListFragment<MomentsListItem, ArrayList<MomentsItem>>() {
     companion object {}
@@ -113,19 +113,19 @@ class MomentsListFragment : EasyListFragment<MomentsListItem, ArrayList<MomentsI
 
     private fun refreshEmptyCell() {
         emptyCell.configure {
-            setDescText(WwUtil.getString(R.string.moments_0))
+            setDescText(ResourceUtil.getString(R.string.moments_0))
             setWarningTextShow(false)
             if (!MomentsDebugConfig.checkPermit(WxTimelineService.getWxTimelineService().GetSelfSnsPermit())) {
                 if (!WxTimelineService.getWxTimelineService().GetSelfSnsPermit()) {
-                    setWarningText(WwUtil.getString(R.string.moments_no_permit))
+                    setWarningText(ResourceUtil.getString(R.string.moments_no_permit))
                     setWarningTextShow(true)
                 } else if (!MomentsManagerEngine.getInstance().isOpen() &&
                         CustomerServiceToolService.getService().GetMyCustomerStat() != 2) {
                     val enterpriseMgr: IEnterpriseMgr = IEnterpriseMgr.get()
                     val string = if (enterpriseMgr.isCurrentEnterpriseAdmin)
-                        WwUtil.getString(R.string.moments_close_by_config_for_admin)
+                        ResourceUtil.getString(R.string.moments_close_by_config_for_admin)
                     else
-                        WwUtil.getString(R.string.moments_close_by_config_for_employee)
+                        ResourceUtil.getString(R.string.moments_close_by_config_for_employee)
                     setWarningText(string)
                     setWarningTextShow(true)
                 } else {
@@ -133,9 +133,9 @@ class MomentsListFragment : EasyListFragment<MomentsListItem, ArrayList<MomentsI
                     if (!enterpriseMgr.isCorpAllowOutFriend) {
                         val enterpriseMgr: IEnterpriseMgr = IEnterpriseMgr.get()
                         val string = if (enterpriseMgr.isCurrentEnterpriseAdmin)
-                            WwUtil.getString(R.string.moments_close_by_config_for_outfriend_admin)
+                            ResourceUtil.getString(R.string.moments_close_by_config_for_outfriend_admin)
                         else
-                            WwUtil.getString(R.string.moments_close_by_config_for_outfriend_employee)
+                            ResourceUtil.getString(R.string.moments_close_by_config_for_outfriend_employee)
                         setWarningText(string)
                         setWarningTextShow(true)
                     }
@@ -162,7 +162,7 @@ class MomentsListFragment : EasyListFragment<MomentsListItem, ArrayList<MomentsI
     }
     override fun initTopBar(topBarView: TopBarView) {
         super.initTopBar(topBarView)
-        topBarView.setDefaultStyle(WwUtil.getString(R.string.moments_title))
+        topBarView.setDefaultStyle(ResourceUtil.getString(R.string.moments_title))
         topBarView.setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener{
             override fun onTopBarViewButtonClicked(v: View?, buttonId: Int) {
                 when(buttonId){
@@ -218,7 +218,7 @@ class MomentsListFragment : EasyListFragment<MomentsListItem, ArrayList<MomentsI
         override fun onBindViewHolder(holder: CellViewHolder) {
             val view = holder.itemView
             val content = view.findViewById<ConfigurableTextView>(R.id.content)
-            content.setText(WwUtil.getString(R.string.moments_new_tips, data.unRead))
+            content.setText(ResourceUtil.getString(R.string.moments_new_tips, data.unRead))
             val tip_container: RelativeLayout = view.findViewById(R.id.tip_container)
             tip_container.setOnClickListener {
                 MomentsMsgListActivity.open(activity, 2)
@@ -330,7 +330,7 @@ class MomentsListFragment : EasyListFragment<MomentsListItem, ArrayList<MomentsI
         }
 
         private fun bindView(view: MomentsPrepareSendItemView?) {
-            view?.setFromText(WwUtil.getString(R.string.moments_publish_from, "Taylor"))
+            view?.setFromText(ResourceUtil.getString(R.string.moments_publish_from, "Taylor"))
             view?.setRightActionBtnClickListener(View.OnClickListener {
                 ToastUtil.showToast("\u53d1\u8868")
             })
@@ -359,11 +359,11 @@ class MomentsListFragment : EasyListFragment<MomentsListItem, ArrayList<MomentsI
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        WwUtil.getEventCenter().registerListener(eventListener, topic)
+        ResourceUtil.getEventCenter().registerListener(eventListener, topic)
     }
 
     override fun onDetach() {
         super.onDetach()
-        WwUtil.getEventCenter().unregisterListener(eventListener, topic)
+        ResourceUtil.getEventCenter().unregisterListener(eventListener, topic)
     }
 }

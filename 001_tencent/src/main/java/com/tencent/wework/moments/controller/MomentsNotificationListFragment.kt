@@ -46,7 +46,7 @@ import unnamed.TimeFormatter
 import unnamed.TpfEventListener
 import unnamed.ToastUtil
 import unnamed.ViewUtils
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListData>() {
     private val topic: Array<String>
@@ -124,7 +124,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
             // expected at the top of the list.
             if (position < unreadCount) {
                 val ssb = ViewUtils.buildIconText(BytesToHex.bytesToString(data.snsNotifyMsg.title), R.drawable.tips_label_red,
-                        WwUtil.dip2px(8f), WwUtil.dip2px(8f))
+                        ResourceUtil.dip2px(8f), ResourceUtil.dip2px(8f))
                 view.setFromText(ssb)
             } else {
                 view.setFromText(BytesToHex.bytesToString(data.snsNotifyMsg.title))
@@ -160,10 +160,10 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
          */
         private fun bindSendAction(info: SnsInfo, view: MomentsPrepareSendItemView) {
             if (WxTimelineService.getWxTimelineService().isTaskSent(info.sid)) {
-                view.setRightActionBtnText(WwUtil.getString(R.string.moments_has_been_sent))
+                view.setRightActionBtnText(ResourceUtil.getString(R.string.moments_has_been_sent))
                 view.setRightActionBtnMode(4)
             } else {
-                view.setRightActionBtnText(WwUtil.getString(R.string.moments_post))
+                view.setRightActionBtnText(ResourceUtil.getString(R.string.moments_post))
                 view.setRightActionBtnMode(1)
                 view.setRightActionBtnClickListener(View.OnClickListener {
                     checkSendAndConfirm(info, this)
@@ -198,7 +198,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
                 IGetTaskSendStatusListCallback {
 
             override fun onResult(errCode: Int, errMsg: String?, items: MutableList<TaskSendStatus>?) {
-                Logger.d(MomentsNotificationListFragment.TAG, "FetchTaskSendStatus()->onResult:", errCode, WwUtil.sizeOf(items), cell.data.snsNotifyMsg.info.sid)
+                Logger.d(MomentsNotificationListFragment.TAG, "FetchTaskSendStatus()->onResult:", errCode, ResourceUtil.sizeOf(items), cell.data.snsNotifyMsg.info.sid)
 
                 // On error the send button is left as it was, with no retry.
                 if (errCode == 0) {
@@ -222,7 +222,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
 
             if (position < unreadCount) {
                 val ssb = ViewUtils.buildIconText(data.title.toString(), R.drawable.tips_label_red,
-                        WwUtil.dip2px(8f), WwUtil.dip2px(8f))
+                        ResourceUtil.dip2px(8f), ResourceUtil.dip2px(8f))
                 view.setFromText(ssb)
             } else {
                 view.setFromText(data.title)
@@ -275,7 +275,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
         val sab = ActionSheetBuilder()
         // The action sheet gets its "content" entry only in debug builds.
         if (DebugFlags.DEBUG) {
-            sab.addItem(WwUtil.getString(R.string.content), Runnable {
+            sab.addItem(ResourceUtil.getString(R.string.content), Runnable {
                 val text = StringBuilder()
                 if (item is MomentsNotifyMsgItem) {
                     text.append("msgId:" + item.remoteId)
@@ -297,8 +297,8 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
         override fun onClick(dialog: DialogInterface?, which: Int) {
             // Only the positive button copies the text. Cancel just closes the dialog.
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                WwUtil.copyToClipboard("momentsDebugInfo", sequence.toString())
-                ToastUtil.show(WwUtil.getString(R.string.copy_ok), Toast.LENGTH_SHORT)
+                ResourceUtil.copyToClipboard("momentsDebugInfo", sequence.toString())
+                ToastUtil.show(ResourceUtil.getString(R.string.copy_ok), Toast.LENGTH_SHORT)
             }
         }
 
@@ -306,8 +306,8 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
 
     private fun showDebugInfoDialog(text: CharSequence) {
         DialogUtil.showConfirmDialog(activity, null, text,
-                WwUtil.getString(R.string.dialog_copy),
-                WwUtil.getString(R.string.cancel), MomentsDebugInfoDialogListener(text))
+                ResourceUtil.getString(R.string.dialog_copy),
+                ResourceUtil.getString(R.string.cancel), MomentsDebugInfoDialogListener(text))
     }
 
     /**
@@ -329,7 +329,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
                 desc = BytesToHex.getString(R.string.sns_customer_need_qywx_admin_set_or_has_pay)
             }
 
-            DialogUtil.showMessageDialog(activity, "", desc, WwUtil.getString(R.string.i_know), null)
+            DialogUtil.showMessageDialog(activity, "", desc, ResourceUtil.getString(R.string.i_know), null)
             return
         }
 
@@ -343,7 +343,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
             } else {
                 desc = BytesToHex.getString(R.string.sns_customer_need_qywx_reopen_for_customer_user)
             }
-            DialogUtil.showMessageDialog(activity, "", desc, WwUtil.getString(R.string.i_know), null)
+            DialogUtil.showMessageDialog(activity, "", desc, ResourceUtil.getString(R.string.i_know), null)
             return
         }
 
@@ -381,9 +381,9 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
                 // Rebinding the cell re-reads isTaskSent, which switches the button to the sent
                 // state.
                 fragment.adapter.notifyItemChanged(fragment.adapter.indexOf(cell))
-                ToastUtil.showSuccess(WwUtil.getString(R.string.moments_has_been_sent))
+                ToastUtil.showSuccess(ResourceUtil.getString(R.string.moments_has_been_sent))
             } else {
-                ToastUtil.showError(WwUtil.getString(R.string.publishing_failed))
+                ToastUtil.showError(ResourceUtil.getString(R.string.publishing_failed))
             }
         }
     }
@@ -418,7 +418,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
                 // Type 518 becomes a card with type -1, so it is not clickable.
                 val txtMsg = IMsg.get().buildTemp(item.message)
                 val cell = MomentsNotificationCardCell(MomentsNotifyCardItem(item.message.info.remoteId,
-                        WwUtil.getString(R.string.moments_notification_auth_opened), txtMsg.title, item.message.info.sendTime, -1))
+                        ResourceUtil.getString(R.string.moments_notification_auth_opened), txtMsg.title, item.message.info.sendTime, -1))
                 list.add(cell)
             }
         }
@@ -468,14 +468,14 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
 
         // These registrations pair with the unregistrations in onDetach, so the listeners exist
         // only while the fragment is attached.
-        WwUtil.getEventCenter().register(topicListener, *topic)
+        ResourceUtil.getEventCenter().register(topicListener, *topic)
         WxTimelineService.getWxTimelineService().addObserver(timelineObserver)
     }
 
     override fun onDetach() {
         super.onDetach()
 
-        WwUtil.getEventCenter().unregister(topicListener, *topic)
+        ResourceUtil.getEventCenter().unregister(topicListener, *topic)
         WxTimelineService.getWxTimelineService().removeObserver(timelineObserver)
     }
 
@@ -489,7 +489,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
     }
 
     private fun refreshEmptyCell() {
-        emptyCell.update { setDescText(WwUtil.getString(R.string.moments_nil_msg_remind)) }
+        emptyCell.update { setDescText(ResourceUtil.getString(R.string.moments_nil_msg_remind)) }
     }
 
     override fun initDivider() {
@@ -498,7 +498,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
         // Each item gets a 16dp offset on the left, top and right. The last item also gets 16dp at
         // the bottom. The empty state gets no offset.
         recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            private val offset = WwUtil.dip2px(16f)
+            private val offset = ResourceUtil.dip2px(16f)
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val offset = offset
                 val position = parent.getChildAdapterPosition(view)
@@ -551,9 +551,9 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
             val intent = MomentsManageScopeGroupListActivity.createIntent(this.context,
                     MomentsManageScopeGroupListActivity::class.java, null,
                     defaultOwnerAdminGroup, null, 1)
-            WwUtil.startActivity(this, intent)
+            ResourceUtil.startActivity(this, intent)
         } else {
-            ToastUtil.showError(WwUtil.getString(R.string.not_support_scope_group_list))
+            ToastUtil.showError(ResourceUtil.getString(R.string.not_support_scope_group_list))
         }
     }
 

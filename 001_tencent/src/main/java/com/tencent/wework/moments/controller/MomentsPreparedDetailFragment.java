@@ -176,7 +176,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                         if (hostActivity == null) {
                             Intrinsics.throwNpe();
                         }
-                        MomentsEnterpriseVisableCustomerActivity.Companion companion = MomentsEnterpriseVisableCustomerActivity.Companion;
+                        MomentsEnterpriseVisableCustomerActivity.IntentBuilder companion = MomentsEnterpriseVisableCustomerActivity.launcher;
                         FragmentActivity sourceActivity = MomentsPreparedDetailFragment.this.getActivity();
                         if (sourceActivity == null) {
                             Intrinsics.throwNpe();
@@ -185,7 +185,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                         long sid = ((Wxtimeline.SnsInfo) MomentCardCell.this.getData()).sid;
                         IAccount account = IAccount$_CC.get();
                         Intrinsics.checkExpressionValueIsNotNull(account, "IAccount.get()");
-                        hostActivity.startActivity(companion.buildIntent(source, Long.valueOf(sid), true, account.getCurrentVid()));
+                        hostActivity.startActivity(companion.createIntent(source, Long.valueOf(sid), true, account.getCurrentVid()));
                     }
                 });
                 bindOperationText(itemView);

@@ -21,7 +21,7 @@ import com.tencent.wework.foundation.model.User
 import unnamed.ResourceUtil
 import unnamed.CustomerItem
 import unnamed.ItemClickListener
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.ScopeMemberAdapter
 import unnamed.ViewHolder
@@ -31,7 +31,7 @@ import unnamed.ViewHolder
  * opens the contact detail page, but only when Param.isClickable is true.
  */
 class MomentsScopeMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener, ItemClickListener {
-    val mData: ArrayList<ListItem2<Any>> = ArrayList()
+    val mData: ArrayList<ListItem<Any>> = ArrayList()
 
     private var param: Param? = null
 

@@ -31,7 +31,7 @@ import org.json.JSONObject
 
 import unnamed.ResourceUtil
 import unnamed.BackClickListener
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.LbsHelper
 import unnamed.LoadMoreHelper
 import unnamed.Logger
@@ -49,7 +49,7 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
      */
     private var region: String = ResourceUtil.getString(R.string.ebb)
 
-    private var items: MutableList<ListItem2<*>> = mutableListOf()
+    private var items: MutableList<ListItem<*>> = mutableListOf()
 
     private lateinit var tencentSearch: TencentSearch
 
@@ -347,7 +347,7 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
 
 
             if (initLocationData.city.isNotEmpty() || initLocationData.name.isNotEmpty()) {
-                val addressItem: ListItem2<*> = if (isCityOnly(initLocationData)) {
+                val addressItem: ListItem<*> = if (isCityOnly(initLocationData)) {
                     MomentsLocationAdapter.CityItem(LocationData(initLocationData, ""))
                 } else {
                     MomentsLocationAdapter.AddressItem(LocationData(initLocationData, ""))

@@ -9,7 +9,7 @@ import com.tencent.wework.common.views.PhotoImageView
 import unnamed.AdapterItem
 import unnamed.ResourceUtil
 import unnamed.ImageLoader2
-import unnamed.ItemViewHolder
+import unnamed.ViewHolder
 import unnamed.StringUtil
 
 /**
@@ -26,7 +26,7 @@ class PicItem(activityParam: MomentsComposeActivity, index: Int) : AdapterItem<A
         return 1
     }
 
-    override fun onBindData(viewHolder: ItemViewHolder?, item: AdapterItem<*>?, allItem: AdapterItem<*>?, adapterItem: AdapterItem<*>?) {
+    override fun onBindData(viewHolder: ViewHolder?, item: AdapterItem<*>?, allItem: AdapterItem<*>?, adapterItem: AdapterItem<*>?) {
         val holder = viewHolder as DragViewHolder
         val view = holder.itemView
 
@@ -95,7 +95,7 @@ class PicItem(activityParam: MomentsComposeActivity, index: Int) : AdapterItem<A
         vSelected?.setOnClickListener(PicSelectListener(this))
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup?, index: Int): ItemViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup?, index: Int): ViewHolder {
         val itemView = LayoutInflater.from(activity).inflate(R.layout.a08, viewGroup, false)
         val holder = DragViewHolder(itemView, index)
         return holder

@@ -28,7 +28,7 @@ import unnamed.BackClickListener
 import unnamed.BaseItemAdapter
 import unnamed.BytesToHex
 import unnamed.DialogUtil
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.MomentsDebugConfig
 import unnamed.StringUtil
@@ -64,7 +64,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
             val recyclerView = findViewById(R.id.multi_image_list_view) as RecyclerView
             recyclerView.visibility = View.VISIBLE
 
-            val visibleListItems = ArrayList<ListItem2<*>>()
+            val visibleListItems = ArrayList<ListItem<*>>()
 
             // When shouldScrollToTop is false, every image is listed whatever the expanded state.
             // The collapsed list is always a prefix of imageList, so grid positions map straight
@@ -124,7 +124,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
 
     }
 
-    inner class ImageItem(data: MomentContentCardItemView.MomentContentCardMediaItem) : ListItem2<MomentContentCardItemView.MomentContentCardMediaItem>() {
+    inner class ImageItem(data: MomentContentCardItemView.MomentContentCardMediaItem) : ListItem<MomentContentCardItemView.MomentContentCardMediaItem>() {
         val mediaItem: MomentContentCardItemView.MomentContentCardMediaItem
             get() = data
         init {
@@ -153,7 +153,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
 
         inner class ImageViewHolder(itemView: View, adapter: BaseItemAdapter, imageType: Int) : ViewHolder(itemView, adapter, imageType) {
 
-            override fun setData(lastItem: ListItem2<*>?, currentItem: ListItem2<*>?, nextItem: ListItem2<*>?) {
+            override fun setData(lastItem: ListItem<*>?, currentItem: ListItem<*>?, nextItem: ListItem<*>?) {
                 if (currentItem == null) {
                     return
                 }

@@ -20,7 +20,7 @@ import com.tencent.wework.msg.api.IConversation
 import com.tencent.wework.msg.api.IMsg
 import unnamed.ResourceUtil
 import unnamed.BaseItemAdapter
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.StringUtil
 import unnamed.TimeFormatter
 import unnamed.UserAbstract
@@ -140,7 +140,7 @@ class MomentsFeedsListView : RelativeLayout {
      * Replaces every item and refreshes the whole list. An empty list clears it.
      */
     fun setFeedsList(feedsList: List<MomentsFeedsData>) {
-        val newItems = ArrayList<ListItem2<*>>()
+        val newItems = ArrayList<ListItem<*>>()
         for (feedsData in feedsList) {
             newItems.add(FeedsItem(feedsData))
         }
@@ -195,7 +195,7 @@ class MomentsFeedsListView : RelativeLayout {
         }
     }
 
-    inner class FeedsItem(feedsData: MomentsFeedsData) : ListItem2<MomentsFeedsData>() {
+    inner class FeedsItem(feedsData: MomentsFeedsData) : ListItem<MomentsFeedsData>() {
 
         init {
             // 1 is the only item type. onCreateViewHolder ignores the type and always creates a
@@ -214,7 +214,7 @@ class MomentsFeedsListView : RelativeLayout {
         private val LOG_TAG = "ListAdapter"
 
         inner class FeedsViewHolder(itemView: View, parent: BaseItemAdapter, type: Int) : ViewHolder(itemView, parent, type) {
-            override fun setData(oldItem: ListItem2<*>?, item: ListItem2<*>?, nextItem: ListItem2<*>?) {
+            override fun setData(oldItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
                 if (item == null) {
                     return
                 }

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.moments_basecell_image_list.view.*
 import unnamed.ResourceUtil
 import unnamed.BackClickListener
 import unnamed.BaseItemAdapter
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.ViewHolder
 
 class MomentsLikeListItemView : RelativeLayout, BackClickListener {
@@ -78,7 +78,7 @@ class MomentsLikeListItemView : RelativeLayout, BackClickListener {
         setupRecyclerView()
     }
 
-    inner class ImageItem(data: User) : ListItem2<User>() {
+    inner class ImageItem(data: User) : ListItem<User>() {
 
         init {
             type = 1
@@ -106,7 +106,7 @@ class MomentsLikeListItemView : RelativeLayout, BackClickListener {
 
         inner class ImageViewHolder(itemView: View, listener: BaseItemAdapter, viewType: Int) : ViewHolder(itemView, listener, viewType) {
 
-            override fun setData(data: ListItem2<*>?, dataList: ListItem2<*>?, params: ListItem2<*>?) {
+            override fun setData(data: ListItem<*>?, dataList: ListItem<*>?, params: ListItem<*>?) {
                 // Returning early leaves a recycled view showing the image from its previous
                 // binding.
                 if (dataList == null) {
@@ -137,7 +137,7 @@ class MomentsLikeListItemView : RelativeLayout, BackClickListener {
         if (size > 0) {
             multi_image_list_view.visibility = View.VISIBLE
 
-            val itemList = mutableListOf<ListItem2<*>>()
+            val itemList = mutableListOf<ListItem<*>>()
 
             users.forEach { element ->
                 itemList.add(ImageItem(element))

@@ -39,10 +39,10 @@ import java.util.Set;
 import unnamed.BooleanIntegerPair;
 import unnamed.ConversationItem2;
 import unnamed.ConversationMember;
-import unnamed.ConversationOperateCallback;
+import unnamed.ConversationCallback;
 import unnamed.ConversationPermissionCallback;
 import unnamed.ConversationUser;
-import unnamed.IntegerCallback;
+import unnamed.Callback3;
 import unnamed.MemberDeletedFilter;
 import unnamed.SettingStorageCleanItem;
 import unnamed.StringIntegerPair;
@@ -236,11 +236,11 @@ public interface IConversation extends IApi {
 
     void createConversation(User[] users, ICommonConversationOperateCallback callback);
 
-    void createConversation(User[] users, ConversationOperateCallback callback);
+    void createConversation(User[] users, ConversationCallback callback);
 
     void createConversation(User[] users, String name, ICommonConversationOperateCallback callback);
 
-    void createSpecialConversation(int type, long id, ConversationOperateCallback callback);
+    void createSpecialConversation(int type, long id, ConversationCallback callback);
 
     void fetchConversationByKey(ConversationID conversationId, ICreateConversationCallback callback);
 
@@ -372,7 +372,7 @@ public interface IConversation extends IApi {
 
     void sendInvitation(Context context, Conversation conversation, User[] wwUserArray, IConversationAddMemberCallback cb);
 
-    void favoriteDocument(Activity activity, long remoteId, int bizTag, Message message, long conversationId, IntegerCallback<Integer> callback);
+    void favoriteDocument(Activity activity, long remoteId, int bizTag, Message message, long conversationId, Callback3<Integer> callback);
 
     void cancelfavoriteDocument(Activity activity, int bizTag);
 

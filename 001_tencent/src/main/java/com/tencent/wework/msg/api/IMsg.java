@@ -84,7 +84,7 @@ import unnamed.SendMessageDelegate;
 import unnamed.ShowImageData;
 import unnamed.ShowImagePrintParam;
 import unnamed.ShowParam;
-import unnamed.ThirdShareCallback;
+import unnamed.ShareResultCallback;
 import unnamed.UserAbstract;
 import unnamed.VoiceTransformCallback;
 
@@ -616,7 +616,7 @@ public interface IMsg extends IApi {
 
     void handleConvOpen(SuperFragment superFragment, ConversationItem2 conversationItem, Message message, boolean flag);
 
-    boolean handleThirdShareSelectConfirmNew(Activity activity, Object data, Object[] selected, int type, ThirdShareCallback thirdShareCallback);
+    boolean handleThirdShareSelectConfirmNew(Activity activity, Object data, Object[] selected, int type, ShareResultCallback thirdShareCallback);
 
     boolean hasChanged_AddMemberShareMessageHelper();
 

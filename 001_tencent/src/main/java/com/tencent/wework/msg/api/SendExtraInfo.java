@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.StringUtil;
 
 /**
@@ -193,13 +193,13 @@ public class SendExtraInfo implements Parcelable {
         dest.writeLong(mTimestamp);
         dest.writeByte((byte) (hasReceipt ? 1 : 0));
         dest.writeByte((byte) (isRead ? 1 : 0));
-        ParcelUtil.writeMessage(dest, mRichMessage);
+        ProtobufUtil.writeMessage(dest, mRichMessage);
         dest.writeByte((byte) (hasRichMessage ? 1 : 0));
         dest.writeByte((byte) (isMuted ? 1 : 0));
         dest.writeByte((byte) (isPinned ? 1 : 0));
         dest.writeString(extraText);
-        ParcelUtil.writeMessage(dest, forwardMessage);
-        ParcelUtil.writeMessage(dest, quoteMessage);
+        ProtobufUtil.writeMessage(dest, forwardMessage);
+        ProtobufUtil.writeMessage(dest, quoteMessage);
         dest.writeByte((byte) (isNeedConfirm ? 1 : 0));
         dest.writeByte((byte) (isBurn ? 1 : 0));
         dest.writeByte((byte) (hasSecret ? 1 : 0));
@@ -224,13 +224,13 @@ public class SendExtraInfo implements Parcelable {
         mTimestamp = in.readLong();
         hasReceipt = in.readByte() != 0;
         isRead = in.readByte() != 0;
-        this.mRichMessage = ParcelUtil.readMessage(in, WwRichmessage.RichMessage.class);
+        this.mRichMessage = ProtobufUtil.readMessage(in, WwRichmessage.RichMessage.class);
         hasRichMessage = in.readByte() != 0;
         isMuted = in.readByte() != 0;
         isPinned = in.readByte() != 0;
         extraText = in.readString();
-        forwardMessage = ParcelUtil.readMessage(in, WwRichmessage.ForwardMessage.class);
-        quoteMessage = ParcelUtil.readMessage(in, WwMessage.ExtraQuoteMessage.class);
+        forwardMessage = ProtobufUtil.readMessage(in, WwRichmessage.ForwardMessage.class);
+        quoteMessage = ProtobufUtil.readMessage(in, WwMessage.ExtraQuoteMessage.class);
         isNeedConfirm = in.readByte() != 0;
         isBurn = in.readByte() != 0;
         hasSecret = in.readByte() != 0;

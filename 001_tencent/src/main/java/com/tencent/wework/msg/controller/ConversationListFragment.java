@@ -104,7 +104,7 @@ import unnamed.TpfEventListener;
 import unnamed.CloudDiskFeedParams;
 import unnamed.CloudDiskProtocol.CloudDiskNotifyInfo;
 import unnamed.DebugFlags;
-import unnamed.CommonCallbacks.CommonCallback;
+import unnamed.CommonCallback;
 import unnamed.Callback3;
 import unnamed.DownloadPathUtil;
 import unnamed.AccountInfo;
@@ -123,7 +123,7 @@ import unnamed.ResourceUtil;
 import unnamed.ChatEventListener;
 import unnamed.ActionSheetBuilder;
 import unnamed.DropdownMenu;
-import unnamed.DropdownMenu.DropdownMenuItem;
+import unnamed.DropdownMenuItem;
 import unnamed.ContactDisplayType;
 import unnamed.ReportHelper;
 import unnamed.EnterpriseInfo;
@@ -948,7 +948,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         if (IEnterpriseMgr.get().isChatRecordSaveEnable()) {
             ILaunch.get().checkIsSelfInChatRecordRange(new Callback3<Boolean>() {
                 @Override
-                public void call(Object param) {
+                public void call(Boolean param) {
                     Boolean isInRange = (Boolean) param;
                     Logger.e(TAG, "checkIsSelfInFinancialRange", isInRange);
                     updateTopBarButtons();

@@ -37,7 +37,7 @@ import unnamed.EmojiLoaderCallbacks.EmojiBatchCallback;
 import unnamed.EmojiFileLoadListener;
 import unnamed.EmojiCollectListener;
 import unnamed.CustomEmojiManager;
-import unnamed.CommonCallbacks.CommonCallback;
+import unnamed.CommonCallback;
 import unnamed.MediaPickerLauncher;
 import unnamed.DialogUtil;
 import unnamed.Logger;

@@ -31,7 +31,7 @@ import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
-import unnamed.DropdownMenu.DropdownMenuItem;
+import unnamed.DropdownMenuItem;
 import unnamed.EmojiUtil;
 import unnamed.MessageManager;
 

@@ -35,7 +35,7 @@ import unnamed.DateUtil;
 import unnamed.DocumentListAdapter;
 import unnamed.DocumentListAdapter.DateHeaderItem;
 import unnamed.DocumentListAdapter.DocumentItem;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import unnamed.MessageHelper;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
@@ -48,7 +48,7 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
     private RecyclerView recyclerView;
 
     private DocumentListAdapter adapter;
-    private List<ListItem2> listItems;
+    private List<ListItem> listItems;
     private List<Message> allMessages;
     private EmptyViewStub mEmptyView;
 

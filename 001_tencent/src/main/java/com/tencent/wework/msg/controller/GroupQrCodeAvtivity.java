@@ -44,7 +44,7 @@ import unnamed.ConversationManager;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
-import unnamed.DropdownMenu.DropdownMenuItem;
+import unnamed.DropdownMenuItem;
 import unnamed.FilePathUtil;
 import unnamed.ImageLoader2;
 import unnamed.ListHelper2;

@@ -15,7 +15,7 @@ import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.model.pb.WwOpenapi.OperateRoomRobotRsp;
 
 import unnamed.ResourceUtil;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -152,15 +152,15 @@ public class GroupRobotAddSucActivity extends CommonActivity
     public Param() {}
     
     /**
-     * It must be read with ParcelUtil.readMessage to mirror writeMessage in writeToParcel.
+     * It must be read with ProtobufUtil.readMessage to mirror writeMessage in writeToParcel.
      */
     protected Param(Parcel in) {
-      this.response = ((OperateRoomRobotRsp)ParcelUtil.readMessage(in, OperateRoomRobotRsp.class));
+      this.response = ((OperateRoomRobotRsp)ProtobufUtil.readMessage(in, OperateRoomRobotRsp.class));
     }
     
     public void writeToParcel(Parcel out, int flags)
     {
-      ParcelUtil.writeMessage(out, this.response);
+      ProtobufUtil.writeMessage(out, this.response);
     }
   }
 

@@ -56,7 +56,7 @@ import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.MessageManager;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.TextUtil;
 import unnamed.ToastUtil;
 import unnamed.UiUtil;
@@ -109,7 +109,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
          */
         protected Param(Parcel in) {
             conversationId = in.readLong();
-            robotProfile = (Common.RobotProfile) ParcelUtil.readMessage(in, Common.RobotProfile.class);
+            robotProfile = (Common.RobotProfile) ProtobufUtil.readMessage(in, Common.RobotProfile.class);
             sceneType = in.readInt();
         }
 
@@ -136,7 +136,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
             // Parcel constructor; changing one without the other misreads every field after the
             // change.
             dest.writeLong(conversationId);
-            ParcelUtil.writeMessage(dest, robotProfile);
+            ProtobufUtil.writeMessage(dest, robotProfile);
             dest.writeInt(sceneType);
         }
     }

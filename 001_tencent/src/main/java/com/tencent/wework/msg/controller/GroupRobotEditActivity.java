@@ -36,7 +36,7 @@ import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -62,7 +62,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
          */
         protected Param(Parcel in) {
             this.conversationId = in.readLong();
-            this.robotProfile = (Common.RobotProfile) ParcelUtil.readFromParcel(in, Common.RobotProfile.class);
+            this.robotProfile = (Common.RobotProfile) ProtobufUtil.readFromParcel(in, Common.RobotProfile.class);
             this.sceneType = in.readInt();
         }
 
@@ -87,7 +87,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
         public void writeToParcel(Parcel dest, int flags) {
             // Keep this write order in step with the Parcel constructor.
             dest.writeLong(this.conversationId);
-            ParcelUtil.writeToParcel(dest, this.robotProfile);
+            ProtobufUtil.writeToParcel(dest, this.robotProfile);
             dest.writeInt(this.sceneType);
         }
     }

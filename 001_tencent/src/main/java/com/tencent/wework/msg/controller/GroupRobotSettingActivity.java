@@ -22,7 +22,7 @@ import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -86,7 +86,7 @@ public class GroupRobotSettingActivity extends CommonActivity
         protected Param(Parcel paramParcel)
         {
             conversationId = paramParcel.readLong();
-            robotProfile = ((Common.RobotProfile)ParcelUtil.readProto(paramParcel, Common.RobotProfile.class));
+            robotProfile = ((Common.RobotProfile)ProtobufUtil.readProto(paramParcel, Common.RobotProfile.class));
         }
 
         public int describeContents()
@@ -97,7 +97,7 @@ public class GroupRobotSettingActivity extends CommonActivity
         public void writeToParcel(Parcel paramParcel, int paramInt)
         {
             paramParcel.writeLong(conversationId);
-            ParcelUtil.writeProto(paramParcel, robotProfile);
+            ProtobufUtil.writeProto(paramParcel, robotProfile);
         }
     }
 

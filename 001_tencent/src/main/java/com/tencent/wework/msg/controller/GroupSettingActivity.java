@@ -108,7 +108,7 @@ import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.ItemAdapter;
-import unnamed.ItemViewHolder;
+import unnamed.ViewHolder;
 import unnamed.Logger;
 import unnamed.MessageManager;
 import unnamed.ProfileInfo;
@@ -1225,7 +1225,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         for (Pair<Integer, Pair<Integer, Integer>> entry : ps) {
             items.add(new AdapterItem(entry) {
                 @Override
-                public void onBindData(ItemViewHolder holder, AdapterItem preItem, AdapterItem item, AdapterItem nextItem) {
+                public void onBindData(ViewHolder holder, AdapterItem preItem, AdapterItem item, AdapterItem nextItem) {
                     TextView textView = (TextView) holder.itemView.findViewById(2131304249);
                     ImageView imageView = (ImageView) holder.itemView.findViewById(2131300494);
                     Pair<Integer, Pair<Integer, Integer>> item1 = (Pair<Integer, Pair<Integer, Integer>>) data;
@@ -1264,8 +1264,8 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                 }
 
                 @Override
-                public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                    return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131494568, parent, false), viewType);
+                public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131494568, parent, false), viewType);
                 }
             });
         }

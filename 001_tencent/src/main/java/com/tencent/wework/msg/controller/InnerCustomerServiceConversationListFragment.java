@@ -34,7 +34,7 @@ import unnamed.ConversationItem2.ConversationMember;
 import unnamed.ConversationManager;
 import unnamed.ConversationSearchAdapter;
 import unnamed.DropdownMenu;
-import unnamed.DropdownMenu.DropdownMenuItem;
+import unnamed.DropdownMenuItem;
 import unnamed.InnerCustomerServiceManager.InnerCustomerServiceListener;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.Logger;

@@ -18,7 +18,7 @@ import unnamed.ViewUtils;
  */
 public class InnerCustomerServiceServerItemEditMobilePhoneActivity extends
 		InnerCustomerServiceServerItemEditCommonActivity implements
-		InternationalPhoneNumberView.Listener {
+		InternationalPhoneNumberView.ClickCallback {
 	public static void start(Context context,
 			InnerCustomerServiceServerItemEditCommonActivity.Param param,
 			int requestCode) {
@@ -44,7 +44,7 @@ public class InnerCustomerServiceServerItemEditMobilePhoneActivity extends
 		return getHint();
 	}
 
-	public void openCountryCodeSelector() {
+	public void onClearClick() {
 		Intent intent = InternationalCodeSelectorActivity.createIntent(this, 0);
 		// Request code 2 must match the check in onActivityResult.
 		startActivityForResult(intent, 2);
@@ -81,7 +81,7 @@ public class InnerCustomerServiceServerItemEditMobilePhoneActivity extends
 		this.phoneView.getController().addTextWatcher(this);
 		// Without edit rights no listener is attached, so the phone view's callbacks do not reach
 		// this activity.
-		this.phoneView.getController().setListener(
+		this.phoneView.getController().setClickCallback(
 				this.param.editable ? this : null);
 		this.phoneView.getController().getPhoneEditText()
 				.setBackgroundResource(0);

@@ -45,7 +45,6 @@ import unnamed.ConversationHolder;
 import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.ConversationOperateCallback;
 import unnamed.DebugFlags;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.IntentFactory;
@@ -591,7 +590,7 @@ public class MessageListActivity extends SuperActivity
       String biz,
       User[] users,
       long groupReadReceipt,
-      ConversationOperateCallback callback,
+      ConversationCallback callback,
       int openType) {
     return startActivityByUsers(context, biz, "", users, groupReadReceipt, null, callback, openType);
   }
@@ -610,7 +609,7 @@ public class MessageListActivity extends SuperActivity
       User[] users,
       long groupReadReceipt,
       byte[] logic_new_create_chat_ext_stafferInfo,
-      final ConversationOperateCallback callback,
+      final ConversationCallback callback,
       int openType) {
     if (users == null || users.length < 1) {
       return false;
@@ -694,7 +693,7 @@ public class MessageListActivity extends SuperActivity
       final User[] wechatFriend,
       long groupReadReceipt,
       byte[] logic_new_create_chat_ext_stafferInfo,
-      final ConversationOperateCallback callback,
+      final ConversationCallback callback,
       final int openType) {
     if (ResourceUtil.isEmpty(users) && ResourceUtil.isEmpty(wechatFriend)) {
       return false;
@@ -790,7 +789,7 @@ public class MessageListActivity extends SuperActivity
 
   public static boolean startActivityByUser2(
       User user,
-      ConversationOperateCallback callback,
+      ConversationCallback callback,
       final boolean fromNewMesaageAlert,
       int openType) {
     return startActivityByUser4("", user, callback, fromNewMesaageAlert, openType);
@@ -799,7 +798,7 @@ public class MessageListActivity extends SuperActivity
   public static boolean startActivityByUser4(
       String biz,
       User user,
-      ConversationOperateCallback callback,
+      ConversationCallback callback,
       final boolean fromNewMesaageAlert,
       int openType) {
     return startActivityByUserWithWechat(
@@ -820,7 +819,7 @@ public class MessageListActivity extends SuperActivity
   public static boolean startActivityByUserWithSource(
       String biz,
       User user,
-      ConversationOperateCallback callback,
+      ConversationCallback callback,
       final boolean fromNewMesaageAlert,
       int openType,
       final boolean isFromConvListClick,
@@ -887,7 +886,7 @@ public class MessageListActivity extends SuperActivity
   public static boolean startActivityByUserWithWechat(
       String biz,
       User user,
-      ConversationOperateCallback callback,
+      ConversationCallback callback,
       final boolean fromNewMesaageAlert,
       int openType,
       final boolean isFromConvListClick,
@@ -956,12 +955,12 @@ public class MessageListActivity extends SuperActivity
   }
 
   public static boolean startActivityByUsers(
-      User[] users, ConversationOperateCallback callback, int remind_type) {
+      User[] users, ConversationCallback callback, int remind_type) {
     return startActivityByUsers(null, "", users, 0L, callback, remind_type);
   }
 
   public static boolean startActivityByUsers(
-      User[] users, String biz, String bindInfo, ConversationOperateCallback callback,
+      User[] users, String biz, String bindInfo, ConversationCallback callback,
       int remind_type) {
     return startActivityByUsers(null, biz, bindInfo, users, 0, null, callback, remind_type);
   }

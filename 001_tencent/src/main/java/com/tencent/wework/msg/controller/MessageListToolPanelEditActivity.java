@@ -24,7 +24,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DockAdapter;
 import unnamed.DraggableViewHolder;
 import unnamed.IndexRange;
-import unnamed.ItemViewHolder;
+import unnamed.ViewHolder;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.MessageListToolPanelHelper;
@@ -174,7 +174,7 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
             adapter2.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, int subPosition, View itemView, View clickedView,
-                        ItemViewHolder holder, AdapterItem<?> item) {
+                        ViewHolder holder, AdapterItem<?> item) {
                     if (item == null) {
                         return;
                     }
@@ -229,7 +229,7 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
 
                 @Override
                 public boolean onItemLongClick(int position, int subPosition, View itemView, View clickedView,
-                        ItemViewHolder holder, AdapterItem<?> item) {
+                        ViewHolder holder, AdapterItem<?> item) {
                     return false;
                 }
             });
@@ -240,7 +240,7 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
             private View draggedView;
 
             // Only DraggableViewHolder targets that report draggable accept a drop. Section rows
-            // use a plain ItemViewHolder, so they always refuse.
+            // use a plain ViewHolder, so they always refuse.
             public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder current,
                     RecyclerView.ViewHolder target) {
                 DraggableViewHolder targetHolder = target instanceof DraggableViewHolder

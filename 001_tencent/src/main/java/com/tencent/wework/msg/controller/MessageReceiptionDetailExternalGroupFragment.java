@@ -7,7 +7,7 @@ import unnamed.ConversationItem2;
 import unnamed.DefaultListAdapter;
 import unnamed.HeaderListItem;
 import unnamed.ListAdapter3;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.WechatListItem;
 
 /**
@@ -28,13 +28,13 @@ public class MessageReceiptionDetailExternalGroupFragment extends MessageReceipt
     }
 
     @Override
-    protected List<ListItem3> buildItems() {
+    protected List<ListItem> buildItems() {
         // Items are added to the list returned by copyList, not to the list built by the base
         // class.
-        List<ListItem3> items = ResourceUtil.copyList(super.buildItems());
+        List<ListItem> items = ResourceUtil.copyList(super.buildItems());
 
         boolean hasWechatMember = false;
-        for (ListItem3 item : items) {
+        for (ListItem item : items) {
             if (item instanceof WechatListItem) {
                 hasWechatMember = true;
                 break;
@@ -48,7 +48,7 @@ public class MessageReceiptionDetailExternalGroupFragment extends MessageReceipt
                 && viewData.conversationItem.hasWechatMember()) {
             lastHeaderItem.setMainContent(ResourceUtil.getString(2131826655));
         }
-        ListItem3 lastItem = ResourceUtil.getLast(items);
+        ListItem lastItem = ResourceUtil.getLast(items);
         // No top space after an item of view type 3. Otherwise the spacing depends on whether any
         // WechatListItem is in the list.
         if (lastItem != null

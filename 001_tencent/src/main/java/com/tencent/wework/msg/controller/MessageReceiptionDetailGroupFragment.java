@@ -43,14 +43,14 @@ import unnamed.DialogUtil;
 import unnamed.FooterItem;
 import unnamed.HeaderItem;
 import unnamed.ListAdapter3;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.StringUtil;
 import unnamed.SummaryItem;
 import unnamed.UserAbstract;
-import unnamed.UserInfo.ConversationInfo;
+import unnamed.ConversationInfo;
 import unnamed.WechatListItem;
 
 /**
@@ -122,7 +122,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
         ViewData()
         {
             this.conversation = null;
-            this.items = new ArrayList<ListItem3>();
+            this.items = new ArrayList<ListItem>();
             this.headerItem = null;
             this.summaryItem = null;
             this.footerItem = null;
@@ -142,7 +142,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
         List<ConversationMember> readUsers = null;
         List<ConversationMember> unreadUsers = null;
 
-        List<ListItem3> items;
+        List<ListItem> items;
         HeaderItem headerItem;
         SummaryItem summaryItem;
         FooterItem footerItem;
@@ -606,11 +606,11 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
      * Rebuilds the items in place: header, summary, the members of the current filter, then the
      * footer when allowed.
      */
-    protected List<ListItem3> buildItems()
+    protected List<ListItem> buildItems()
     {
         if (viewData.items == null)
         {
-            viewData.items = new ArrayList<ListItem3>();
+            viewData.items = new ArrayList<ListItem>();
         }
         else
         {

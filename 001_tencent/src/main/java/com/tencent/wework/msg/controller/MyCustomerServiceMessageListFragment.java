@@ -39,7 +39,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.AdapterItem;
 import unnamed.OnItemClickListener;
-import unnamed.ItemViewHolder;
+import unnamed.ViewHolder;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.InnerCustomerServiceManager;
@@ -359,7 +359,7 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
     }
 
     @Override
-    public void onItemClick(int pos, int intValue, View view, View convertView, ItemViewHolder viewHolder, AdapterItem item) {
+    public void onItemClick(int pos, int intValue, View view, View convertView, ViewHolder viewHolder, AdapterItem item) {
         messageEditBar.setText("");
 
         if (matchResult != null) {
@@ -381,7 +381,7 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
     }
 
     @Override
-    public boolean onItemLongClick(int i, int i1, View view, View view1, ItemViewHolder itemViewHolder, AdapterItem adapterItem) {
+    public boolean onItemLongClick(int i, int i1, View view, View view1, ViewHolder itemViewHolder, AdapterItem adapterItem) {
         return false;
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.tencent.wework.common.controller.SuperActivity
 import com.tencent.wework.common.views.TopBarView
 import unnamed.TopBarUtils
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 class OpenApiDetailMoreSettingActivity : SuperActivity() {
 
@@ -12,7 +12,7 @@ class OpenApiDetailMoreSettingActivity : SuperActivity() {
         super.onCreate(savedInstanceState)
         setContentView(2131495345)
         val titleView = findViewById<TopBarView>(2131304610)
-        val title = WwUtil.getString(2131828966)
+        val title = ResourceUtil.getString(2131828966)
         // Only top bar action 1 closes this screen; any other action is ignored here.
         TopBarUtils.setTitle(titleView, title) { _, action ->
             if (action == 1) {

@@ -42,6 +42,7 @@ import unnamed.DropdownMenu;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.ShareManager;
+import unnamed.DropdownMenuItem;
 
 public class ShowHighLightCodeActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, CodeView.OnHighlightListener {
     private static final String TAG = "ShowHighLightCodeActivity";
@@ -468,28 +469,28 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
             });
         }
 
-        final List<DropdownMenu.DropdownMenuItem> menuItems = new ArrayList();
+        final List<DropdownMenuItem> menuItems = new ArrayList();
         // Forward and favorite need a real message; messageId stays 0 when no message id was
         // passed.
         if (this.messageId > 0L) {
-            menuItems.add(new DropdownMenu.DropdownMenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
+            menuItems.add(new DropdownMenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
             final boolean isFavorite = ICollectionFile.get().checkSelectMessageFavoriteState(this.messageId);
             final boolean isFromFavorite = this.fromType == 3;
             final String title = isFavorite && isFromFavorite ? ResourceUtil.getString(2131833849) : ResourceUtil.getString(2131833851);
-            menuItems.add(new DropdownMenu.DropdownMenuItem(2131232235, title, 2));
+            menuItems.add(new DropdownMenuItem(2131232235, title, 2));
         }
 
         if (this.fileId != null && this.fileId.length() > 0) {
-            menuItems.add(new DropdownMenu.DropdownMenuItem(2131232308, ResourceUtil.getString(2131824075), 3));
+            menuItems.add(new DropdownMenuItem(2131232308, ResourceUtil.getString(2131824075), 3));
         }
 
         boolean isCloudValid = ICloudDisk.get().isCloudDiskAppEnabled();
         if (isCloudValid && !TextUtils.isEmpty(this.filePath) && FileUtil.isFileExist(this.filePath)) {
-            menuItems.add(new DropdownMenu.DropdownMenuItem(2131232222, ResourceUtil.getString(2131823485), 4));
+            menuItems.add(new DropdownMenuItem(2131232222, ResourceUtil.getString(2131823485), 4));
         }
 
         if (IQyDisk.get().isCloudDiskAppEnabled() && !TextUtils.isEmpty(this.filePath) && FileUtil.isFileExist(this.filePath)) {
-            menuItems.add(new DropdownMenu.DropdownMenuItem(2131232284, ResourceUtil.getString(2131831146), 6));
+            menuItems.add(new DropdownMenuItem(2131232284, ResourceUtil.getString(2131831146), 6));
         }
 
         // With no items, setData is skipped and the menu keeps whatever list it showed last time.

@@ -44,6 +44,7 @@ import unnamed.MultiHeadParams;
 import unnamed.ImagePagerAdapter;
 import unnamed.PagerItemListener;
 import unnamed.ShareManager;
+import unnamed.DropdownMenuItem;
 
 /**
  * Full-screen viewer for one or more head images, with a top bar and a menu to replace the first
@@ -226,8 +227,8 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
       }
     });
     ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new DropdownMenu.DropdownMenuItem(2131232300, ResourceUtil.getString(2131824008), 256));
-    localArrayList.add(new DropdownMenu.DropdownMenuItem(2131232293, ResourceUtil.getString(2131824049), 257));
+    localArrayList.add(new DropdownMenuItem(2131232300, ResourceUtil.getString(2131824008), 256));
+    localArrayList.add(new DropdownMenuItem(2131232293, ResourceUtil.getString(2131824049), 257));
     this.mDropdownMenu.setData(localArrayList);
   }
 

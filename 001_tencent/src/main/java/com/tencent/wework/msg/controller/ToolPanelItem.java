@@ -13,7 +13,7 @@ import com.tencent.wework.setting.views.CommonItemTextView;
 import unnamed.AdapterItem;
 import unnamed.ResourceUtil;
 import unnamed.DraggableViewHolder;
-import unnamed.ItemViewHolder;
+import unnamed.ViewHolder;
 import android.support.annotation.Keep;
 import unnamed.MessageListToolPanelHelper;
 import kotlin.text.StringsKt;
@@ -41,7 +41,7 @@ public final class ToolPanelItem extends AdapterItem<MessageListToolPanelHelperD
      * Binds from adapterItem2's payload, not from this row's data field. It returns early when
      * that payload is null or is not panel data.
      */
-    public void onBindData(ItemViewHolder itemViewHolder, AdapterItem<?> adapterItem, AdapterItem<?> adapterItem2, AdapterItem<?> adapterItem3) {
+    public void onBindData(ViewHolder itemViewHolder, AdapterItem<?> adapterItem, AdapterItem<?> adapterItem2, AdapterItem<?> adapterItem3) {
         if (adapterItem2 == null) {
             return;
         }
@@ -90,17 +90,17 @@ public final class ToolPanelItem extends AdapterItem<MessageListToolPanelHelperD
 
     /**
      * SECTION rows get a bottom-aligned text view (gravity 80 is Gravity.BOTTOM) in a plain
-     * ItemViewHolder, so they cannot be dragged onto. Every other type gets a 46dp CommonItemView
+     * ViewHolder, so they cannot be dragged onto. Every other type gets a 46dp CommonItemView
      * with a 20dp icon in a DraggableViewHolder.
      */
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         int i2 = 0;
         if (i == MessageListToolPanelHelperDefine.MessageListToolPanelData.ViewType.SECTION.ordinal()) {
             CommonItemTextView commonItemTextView = new CommonItemTextView(this.activity);
             commonItemTextView.setGravity(80);
             commonItemTextView.setTextColor(ResourceUtil.getColor(2131100439));
             commonItemTextView.setMinHeight(ResourceUtil.dp2px(38.0f));
-            return new ItemViewHolder(commonItemTextView, i);
+            return new ViewHolder(commonItemTextView, i);
         }
         CommonItemView commonItemView = new CommonItemView(this.activity);
         commonItemView.setId(View.generateViewId());

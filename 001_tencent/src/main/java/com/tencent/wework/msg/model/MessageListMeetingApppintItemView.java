@@ -33,7 +33,7 @@ import unnamed.SpanHelper;
 import unnamed.SpanHelper.TextCallback;
 import unnamed.TextUtilsKt;
 import unnamed.ViewPaddingHelper;
-import unnamed.WwUtil;
+import unnamed.ResourceUtil;
 
 /**
  * Full-width card for a meeting appointment message. Notify type 1 shows the creator card with a
@@ -82,7 +82,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 		if (getMessageItem().getNotifyType() == 1)
 			IVoip.get().report_MEETING_INVITEVARD_CLICK();
 		if (appoint != null) {
-			IVoip.get().jumpToDetailActivity(WwUtil.appContext, appoint.meetingId, appoint.providerType);
+			IVoip.get().jumpToDetailActivity(ResourceUtil.appContext, appoint.meetingId, appoint.providerType);
 		}
 	}
 
@@ -128,7 +128,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 					}
 					ConfigurableTextView cardTitle = (ConfigurableTextView) findViewById(2131301517);
 					if (cardTitle != null) {
-						cardTitle.setText(WwUtil.getString(2131829934, new Object[]{users[0].getDisplayName(), getMeetingTypeData()}));
+						cardTitle.setText(ResourceUtil.getString(2131829934, new Object[]{users[0].getDisplayName(), getMeetingTypeData()}));
 					}
 				}
 			}
@@ -150,8 +150,8 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 		// Title layout: theme, then a string, then an icon span that uses the same string as its
 		// alt text. The icon follows the video/voice choice in getMeetingTypeDrawable.
 		final SpannableStringBuilder spanPhone = new SpannableStringBuilder(text);
-		spanPhone.append(WwUtil.getString(2131833475));
-		spanPhone.append(CountFormatter.buildImageSpan(getMeetingTypeDrawable(), WwUtil.getString(2131833475)));
+		spanPhone.append(ResourceUtil.getString(2131833475));
+		spanPhone.append(CountFormatter.buildImageSpan(getMeetingTypeDrawable(), ResourceUtil.getString(2131833475)));
 		ConfigurableTextView cardTitle = (ConfigurableTextView) findViewById(2131301611);
 		cardTitle.setText(spanPhone);
 	}
@@ -194,13 +194,13 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 			if (appoint != null) {
 				// The sign of reminderTime is dropped before formatting, so the duration never
 				// shows as negative.
-				String data = WwUtil.getString(2131829185, new Object[]{
+				String data = ResourceUtil.getString(2131829185, new Object[]{
 						getMessageItem().getMeetingAppoint() == null || getMessageItem().getMeetingAppoint().theme == null ?
 								null : ByteUtil.toUtf8String(getMessageItem().getMeetingAppoint().theme),
 						DateUtil2.formatDuration(Math.abs(appoint.reminderTime))});
 				final SpannableStringBuilder spanPhone = new SpannableStringBuilder(data);
-				spanPhone.append(WwUtil.getString(2131833475));
-				spanPhone.append(CountFormatter.buildImageSpan(getMeetingTypeDrawable(), WwUtil.getString(2131833475)));
+				spanPhone.append(ResourceUtil.getString(2131833475));
+				spanPhone.append(CountFormatter.buildImageSpan(getMeetingTypeDrawable(), ResourceUtil.getString(2131833475)));
 				ConfigurableTextView cardTitle = (ConfigurableTextView) findViewById(2131301611);
 				cardTitle.setText(spanPhone);
 			}
@@ -218,7 +218,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 
 				@Override
 				public void onResult(int errorCode, User[] users) {
-					Logger.info(TAG, new Object[]{"setNotifyCardView", "update users", messageId2, errorCode, WwUtil.arrayToString(users)});
+					Logger.info(TAG, new Object[]{"setNotifyCardView", "update users", messageId2, errorCode, ResourceUtil.arrayToString(users)});
 					final boolean empty = (users == null) || (users.length == 0);
 					if (!empty) {
 						buildCardTitle(notifyType, users[0] == null ? null : users[0].getDisplayName());
@@ -243,7 +243,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 	private String getMeetingTypeData() {
 		VoipConference.MeetingAppoint appoint = getMessageItem() == null ? null : getMessageItem().getMeetingAppoint();
 		return (appoint == null || appoint.bOpenVideo == null || appoint.bOpenVideo != 1) ?
-				WwUtil.getString(2131833407) : WwUtil.getString(2131833614);
+				ResourceUtil.getString(2131833407) : ResourceUtil.getString(2131833614);
 	}
 
 	private void bindMemberList() {
@@ -274,13 +274,13 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 				String nickName = userInfo == null ? null : userInfo.getDisplayName();
 				if (nickName != null && !TextUtilsKt.isBlank(nickName)) {
 					if (!TextUtilsKt.isBlank(sb)) {
-						sb.append(WwUtil.getString(2131823799));
+						sb.append(ResourceUtil.getString(2131823799));
 					}
 					sb.append(nickName);
 				}
 			}
 		}
-		final SpannableStringBuilder info = new SpannableStringBuilder(WwUtil.getString(2131823604));
+		final SpannableStringBuilder info = new SpannableStringBuilder(ResourceUtil.getString(2131823604));
 		final boolean empty = sb.length() == 0;
 		// With no names the row is hidden, but its text is still set to the prefix below.
 		if (empty) {
@@ -309,7 +309,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 		// The callback replaces the text only when the fitted result is not null. Otherwise the
 		// prefix plus names set above remains.
 		SpanHelper.fitTextWithSuffix(info, (ConfigurableTextView) findViewById(2131301609),
-				WwUtil.getString(2131833509, new Object[]{memberCount}),
+				ResourceUtil.getString(2131833509, new Object[]{memberCount}),
 				new TextCallback() {
 					@Override
 					public void onTextReady(CharSequence txt) {
@@ -334,37 +334,37 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 				VoipConference.MeetingAppoint data1 = getMessageItem().getMeetingAppoint();
 				VoipConference.MeetingAppoint durationData1 = getMessageItem().getMeetingAppoint();
 				String duration = durationData1 == null ? null : DateUtil2.formatDuration(Math.abs(durationData1.reminderTime));
-				text = WwUtil.getString(2131829187, new Object[]{nickName,
+				text = ResourceUtil.getString(2131829187, new Object[]{nickName,
 						data1 == null || data1.theme == null ? null : ByteUtil.toUtf8String(data1.theme),
 						duration == null ? "" : duration});
 				break;
 			case 4:
 				VoipConference.MeetingAppoint data = getMessageItem().getMeetingAppoint();
-				text = WwUtil.getString(2131829184, new Object[]{nickName,
+				text = ResourceUtil.getString(2131829184, new Object[]{nickName,
 						data == null || data.theme == null ? null : ByteUtil.toUtf8String(data.theme)});
 				break;
 			case 5:
 				VoipConference.MeetingAppoint data2 = getMessageItem().getMeetingAppoint();
-				text = WwUtil.getString(2131829186, new Object[]{nickName,
+				text = ResourceUtil.getString(2131829186, new Object[]{nickName,
 						data2 == null || data2.theme == null ? null : ByteUtil.toUtf8String(data2.theme)});
 				break;
 			case 6:
 				VoipConference.MeetingAppoint data3 = getMessageItem().getMeetingAppoint();
-				text = WwUtil.getString(2131829188, new Object[]{nickName,
+				text = ResourceUtil.getString(2131829188, new Object[]{nickName,
 						data3 == null || data3.theme == null ? null : ByteUtil.toUtf8String(data3.theme)});
 				break;
 			default:
 				VoipConference.MeetingAppoint data4 = getMessageItem().getMeetingAppoint();
 				VoipConference.MeetingAppoint data5 = getMessageItem().getMeetingAppoint();
 				String defaultDuration = data5 == null ? null : DateUtil2.formatDuration(Math.abs(data5.reminderTime));
-				text = WwUtil.getString(2131829187, new Object[]{nickName,
+				text = ResourceUtil.getString(2131829187, new Object[]{nickName,
 						data4 == null || data4.theme == null ? null : ByteUtil.toUtf8String(data4.theme),
 						defaultDuration == null ? "" : defaultDuration});
 				break;
 		}
 		final SpannableStringBuilder spanPhone = new SpannableStringBuilder(text);
-		spanPhone.append(WwUtil.getString(2131833475));
-		spanPhone.append(CountFormatter.buildImageSpan(getMeetingTypeDrawable(), WwUtil.getString(2131833475)));
+		spanPhone.append(ResourceUtil.getString(2131833475));
+		spanPhone.append(CountFormatter.buildImageSpan(getMeetingTypeDrawable(), ResourceUtil.getString(2131833475)));
 		ConfigurableTextView cardTitle = (ConfigurableTextView) findViewById(2131301611);
 		cardTitle.setText(spanPhone);
 	}

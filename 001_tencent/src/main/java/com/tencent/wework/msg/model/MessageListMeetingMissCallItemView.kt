@@ -27,7 +27,7 @@ import unnamed.MessageModel
 import unnamed.SpanHelper
 import unnamed.ThreadUtil
 import unnamed.ViewUtils
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 /**
  * Binds a meeting notification card. The title and icon are set first from the cached sender name,
@@ -63,7 +63,7 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
     private fun setNotifyCardView(missedCallType: Int) {
         Logger.info(TAG, "setNotifyCardView()", missedCallType)
         val defaultLayoutPadding = 12.0f
-        this.findViewById<ConfigurableTextView>(R.id.meeting_card_theme_view).setPadding(0, WwUtil.dip2px(defaultLayoutPadding), 0, 0)
+        this.findViewById<ConfigurableTextView>(R.id.meeting_card_theme_view).setPadding(0, ResourceUtil.dip2px(defaultLayoutPadding), 0, 0)
 
         // Runs at once with the cached name, which may be null, so the card is filled before the
         // async lookup answers.
@@ -77,7 +77,7 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
         if (this.senderVid > 0) {
             IContact.get().getUserByIdWithScene(longArrayOf(this.senderVid), sceneType, object : IGetUserByIdCallback {
                 override fun onResult(errcode: Int, users: Array<User>?) {
-                    Logger.info(TAG, "update users", senderVid, "errcode", errcode, "size", WwUtil.sizeOf(users))
+                    Logger.info(TAG, "update users", senderVid, "errcode", errcode, "size", ResourceUtil.sizeOf(users))
                     // An empty or missing result keeps the title built from the cached name.
                     if (users.isNullOrEmpty()) {
                         return
@@ -115,7 +115,7 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
         if (missedCallType != 2) {
             this.findViewById<ConfigurableTextView>(R.id.meeting_notify_card_title_view).text = getMessageItem()?.summary
         } else {
-            this.findViewById<ConfigurableTextView>(R.id.meeting_notify_card_title_view).text = WwUtil.getString(R.string.meeting_miss_call_title, name, getMeetingTypeData())
+            this.findViewById<ConfigurableTextView>(R.id.meeting_notify_card_title_view).text = ResourceUtil.getString(R.string.meeting_miss_call_title, name, getMeetingTypeData())
         }
 
         this.findViewById<ImageView>(R.id.meeting_notify_card_icon).setImageResource(iconId)
@@ -171,14 +171,14 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
             creator.takeIf { it > 0 }?.let {
 
                 val name = ConversationManager.getUserCache().getCachedUser(it)?.displayName
-                findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_0).text = WwUtil.getString(R.string.meeting_creator_title, name)
+                findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_0).text = ResourceUtil.getString(R.string.meeting_creator_title, name)
 
                 IContact.get().getUserByIdWithScene(longArrayOf(it), UserSceneType(11, 0L), object : IGetUserByIdCallback {
                     override fun onResult(errcode: Int, users: Array<out User>?) {
                         if (users.isNullOrEmpty()) {
                             return
                         }
-                        findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_0).text = WwUtil.getString(R.string.meeting_creator_title, users[0].displayName)
+                        findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_0).text = ResourceUtil.getString(R.string.meeting_creator_title, users[0].displayName)
                     }
 
                 })
@@ -192,8 +192,8 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
         }
 
         val str = SpannableStringBuilder(theme)
-        str.append(WwUtil.getString(R.string.voip_meeting_type_icon_placeholder))
-        str.append(CountFormatter.imageSpan(getMeetingTypeDrawable(), WwUtil.getString(R.string.voip_meeting_type_icon_placeholder)))
+        str.append(ResourceUtil.getString(R.string.voip_meeting_type_icon_placeholder))
+        str.append(CountFormatter.imageSpan(getMeetingTypeDrawable(), ResourceUtil.getString(R.string.voip_meeting_type_icon_placeholder)))
         findViewById<ConfigurableTextView>(R.id.meeting_card_theme_view)?.text = str
     }
 
@@ -212,13 +212,13 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
             // Members with no cached name, or a blank one, are left out and get no separator.
             if (name?.isNotBlank() == true) {
                 if (participants.isNotBlank()) {
-                    participants.append(WwUtil.getString(R.string.name_separator))
+                    participants.append(ResourceUtil.getString(R.string.name_separator))
                 }
                 participants.append(name)
             }
         }
 
-        val str = SpannableStringBuilder(WwUtil.getString(R.string.meeting_members_title))
+        val str = SpannableStringBuilder(ResourceUtil.getString(R.string.meeting_members_title))
         // The line is hidden when no participant name was collected.
         participants.takeIf { it.isNotEmpty() }?.let {
             ViewUtils.setVisible(findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_1), true)
@@ -230,7 +230,7 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
         findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_1).text = str
 
         // The count covers all members except the creator, not only the first 10 listed.
-        val toShowText = WwUtil.getString(R.string.voip_meeting_member_count, getMessageItem()?.getMeetingAppoint()?.members?.filter {
+        val toShowText = ResourceUtil.getString(R.string.voip_meeting_member_count, getMessageItem()?.getMeetingAppoint()?.members?.filter {
             it.memberVid != getMessageItem()?.getMeetingAppoint()?.creator
         }?.size)
 
@@ -258,9 +258,9 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
         // Only bOpenVideo == 1 counts as video. Any other value, or a missing appointment, is
         // audio.
         return if (getMessageItem()?.getMeetingAppoint()?.bOpenVideo == 1) {
-            WwUtil.getString(R.string.voip_meeting_video)
+            ResourceUtil.getString(R.string.voip_meeting_video)
         } else {
-            WwUtil.getString(R.string.voip_meeting_audio)
+            ResourceUtil.getString(R.string.voip_meeting_audio)
         }
     }
 
@@ -277,7 +277,7 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
         info?.apply {
             IVoip.get().enterVoipMeeting(meetingId, providerType, object : EnterMeetingCallback {
                 override fun onEnterStart() {
-                    showProgress(WwUtil.getString(R.string.meeting_entering), 500)
+                    showProgress(ResourceUtil.getString(R.string.meeting_entering), 500)
                 }
 
                 override fun onEnterEnd() {

@@ -21,7 +21,7 @@ import unnamed.DataSearchCallback
 import unnamed.DataSearchHelper
 import unnamed.DateFormatter
 import unnamed.InnerCustomerServiceManager
-import unnamed.ItemViewHolder
+import unnamed.ViewHolder
 import unnamed.Logger
 import unnamed.MessageItem2
 import unnamed.StringUtil
@@ -89,14 +89,14 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
             private var photoView: PhotoImageView? = null
             private var contentTv: TextView? = null
 
-            private fun hideViews(holder: ItemViewHolder?) {
+            private fun hideViews(holder: ViewHolder?) {
                 holder?.setVisible(R.id.info_tv, false)
                 holder?.setVisible(R.id.photo_iv, false)
                 holder?.setVisible(R.id.display_view, false)
                 holder?.setVisible(R.id.content_tv, false)
             }
 
-            private fun bindViews(holder: ItemViewHolder?) {
+            private fun bindViews(holder: ViewHolder?) {
                 // This must run before updateItemInfo. A null holder leaves every field null, and
                 // all later view writes are skipped.
                 mInfoTv = holder?.getView(R.id.info_tv) as TextView?
@@ -181,7 +181,7 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
                 return R.layout.search_all_item
             }
 
-            override fun onBindData(itemViewHolder: ItemViewHolder?, adapterItem: AdapterItem<out Any>?, extra: AdapterItem<out Any>?, extra2: AdapterItem<out Any>?) {
+            override fun onBindData(itemViewHolder: ViewHolder?, adapterItem: AdapterItem<out Any>?, extra: AdapterItem<out Any>?, extra2: AdapterItem<out Any>?) {
                 bindViews(itemViewHolder)
                 val item = contactItem?.message
 
@@ -193,11 +193,11 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
                 }
             }
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
                 val itemView = LayoutInflater.from(parent.context)
                         .inflate(getViewType(), parent, false)
                 // All four views start hidden when the holder is created.
-                return ItemViewHolder(itemView, viewType).apply {
+                return ViewHolder(itemView, viewType).apply {
                     hideViews(this)
                 }
             }

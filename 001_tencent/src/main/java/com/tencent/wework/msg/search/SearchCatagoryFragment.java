@@ -37,7 +37,7 @@ import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ItemViewHolder;
+import unnamed.ViewHolder;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.PendingCallback;
@@ -166,7 +166,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }
 
             @Override
-            public void onBindData(ItemViewHolder viewHolder, AdapterItem<?> adapterItem, AdapterItem<?> adapterItem2, AdapterItem<?> adapterItem3) {
+            public void onBindData(ViewHolder viewHolder, AdapterItem<?> adapterItem, AdapterItem<?> adapterItem2, AdapterItem<?> adapterItem3) {
                 View rootView = viewHolder != null ? viewHolder.itemView : null;
                 TextView menuItem = rootView != null ? (TextView) rootView.findViewById(2131304342) : null;
                 View dividerView = viewHolder != null && viewHolder.itemView != null ? viewHolder.itemView.findViewById(2131300954) : null;
@@ -197,9 +197,9 @@ public class SearchCatagoryFragment extends SearchFragment {
             }
 
             @Override
-            public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131495258, parent, false), viewType);
+                return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131495258, parent, false), viewType);
             }
         });
     }

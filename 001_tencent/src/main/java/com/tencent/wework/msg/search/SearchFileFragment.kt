@@ -25,7 +25,7 @@ import unnamed.DateFormatter
 import unnamed.DocMessageUtil
 import unnamed.FilePreviewHelper
 import unnamed.InnerCustomerServiceManager
-import unnamed.ItemViewHolder
+import unnamed.ViewHolder
 import unnamed.Logger
 import unnamed.MessageItem2
 import unnamed.StringUtil
@@ -115,7 +115,7 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
                 return R.layout.msg_list_item_normal_file_layout
             }
 
-            override fun onBindData(holder: ItemViewHolder?,
+            override fun onBindData(holder: ViewHolder?,
                                     prevItem: AdapterItem<*>?,
                                     item: AdapterItem<*>?,
                                     nextItem: AdapterItem<*>?) {
@@ -190,9 +190,9 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
                 })
             }
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
                 val v = LayoutInflater.from(parent.context).inflate(R.layout.msg_list_item_normal_file_layout, parent, false)
-                val vh = ItemViewHolder(v, viewType)
+                val vh = ViewHolder(v, viewType)
 
                 resetViewStates(vh)
                 bindView(vh)
@@ -205,7 +205,7 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
                 return vh
             }
 
-            private fun resetViewStates(holder: ItemViewHolder?) {
+            private fun resetViewStates(holder: ViewHolder?) {
                 holder?.setViewState(R.id.file_send_time_info_tv, false)
                 holder?.setViewState(R.id.file_icon_iv, false)
                 holder?.setViewState(R.id.file_info_tv, false)
@@ -215,7 +215,7 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
                 holder?.setViewState(2131304658, false)
             }
 
-            private fun bindView(holder: ItemViewHolder?) {
+            private fun bindView(holder: ViewHolder?) {
                 mInfoTv = holder?.getView<View>(R.id.file_send_time_info_tv) as TextView?
                 mIconIv = holder?.getView<View>(R.id.file_icon_iv) as PhotoImageView?
                 mTitleTv = holder?.getView<View>(R.id.file_info_tv) as TextView?

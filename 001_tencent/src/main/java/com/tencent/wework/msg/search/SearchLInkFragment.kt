@@ -28,7 +28,7 @@ import unnamed.ConversationItem2
 import unnamed.ConversationManager
 import unnamed.DateFormatter
 import unnamed.InnerCustomerServiceManager
-import unnamed.ItemViewHolder
+import unnamed.ViewHolder
 import unnamed.LinkMessageItem
 import unnamed.Logger
 import unnamed.MessageItem2
@@ -74,7 +74,7 @@ class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
 
             // Every view starts hidden when a holder is created; binding decides what becomes
             // visible.
-            private fun hideViews(holder: ItemViewHolder?) {
+            private fun hideViews(holder: ViewHolder?) {
                 holder?.setVisible(R.id.cjt, false)
                 holder?.setVisible(R.id.dfq, false)
                 holder?.setVisible(R.id.cjg, false)
@@ -84,7 +84,7 @@ class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
                 holder?.setVisible(R.id.chw, false)
             }
 
-            private fun bindViews(holder: ItemViewHolder?) {
+            private fun bindViews(holder: ViewHolder?) {
                 mInfoTv = holder?.getView<View>(R.id.cjt) as TextView?
                 thumbView = holder?.getView<View>(R.id.dfq) as PhotoImageView?
                 titleTv = holder?.getView<View>(R.id.cjg) as TextView?
@@ -147,7 +147,7 @@ class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
                 return R.layout.ai5
             }
 
-            override fun onBindData(holder: ItemViewHolder?, item: AdapterItem<out Any>?, prevItem: AdapterItem<out Any>?, nextItem: AdapterItem<out Any>?) {
+            override fun onBindData(holder: ViewHolder?, item: AdapterItem<out Any>?, prevItem: AdapterItem<out Any>?, nextItem: AdapterItem<out Any>?) {
                 bindViews(holder)
                 val preMessage = buildSearchItem(session?.localId!!, prevItem)
                 updateItemInfo(preMessage)
@@ -174,10 +174,10 @@ class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
                 })
             }
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder? {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder? {
                 // hideViews must run before bindViews, and bindViews before the colour is set,
                 // because sourceView is only read from this holder once bindViews has cached it.
-                val holder = ItemViewHolder((LayoutInflater.from(parent.context).inflate(R.layout.ai5, parent, false)), viewType)
+                val holder = ViewHolder((LayoutInflater.from(parent.context).inflate(R.layout.ai5, parent, false)), viewType)
                 hideViews(holder)
                 bindViews(holder)
                 sourceView?.setLeftTextColor(Color.parseColor("#676767"))

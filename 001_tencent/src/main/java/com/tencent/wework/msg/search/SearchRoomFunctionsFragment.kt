@@ -40,7 +40,7 @@ import unnamed.ConversationManager
 import unnamed.DateFormatter
 import unnamed.DocMessageItem
 import unnamed.InnerCustomerServiceManager
-import unnamed.ItemViewHolder
+import unnamed.ViewHolder
 import unnamed.Logger
 import unnamed.MeetingCardMessageItem
 import unnamed.MessageItem2
@@ -103,7 +103,7 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
             private var mDateTv: TextView? = null
             private var mInfoTv: TextView? = null
 
-            private fun hideUnusedViews(holder: ItemViewHolder?) {
+            private fun hideUnusedViews(holder: ViewHolder?) {
                 holder?.setViewVisible(R.id.dzj, false)
                 holder?.setViewVisible(R.id.cvw, false)
                 holder?.setViewVisible(R.id.e0b, false)
@@ -113,7 +113,7 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
                 holder?.setViewVisible(R.id.dun, false)
             }
 
-            private fun bindViews(holder: ItemViewHolder?) {
+            private fun bindViews(holder: ViewHolder?) {
                 mInfoTv = holder?.getView(R.id.dzj) as TextView?
                 iconIv = holder?.getView(R.id.cvw) as PhotoImageView?
                 contentTv = holder?.getView(R.id.e0b) as TextView?
@@ -196,7 +196,7 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
 
             override fun getViewType(): Int = R.layout.item_room_function_search_layout
 
-            override fun onBindData(holder: ItemViewHolder?, prevItem: AdapterItem<*>?, curItem: AdapterItem<*>?, nextItem: AdapterItem<*>?) {
+            override fun onBindData(holder: ViewHolder?, prevItem: AdapterItem<*>?, curItem: AdapterItem<*>?, nextItem: AdapterItem<*>?) {
                 // View fields belong to this item, while a holder can be reused for other items,
                 // so they are rebound from the holder on every bind.
                 bindViews(holder)
@@ -291,8 +291,8 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
                 }
             }
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-                val holder = ItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_room_function_search_layout, parent, false), viewType)
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+                val holder = ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_room_function_search_layout, parent, false), viewType)
                 // Hiding runs once per holder, when it is created; only the date and divider
                 // visibility are set again in onBindData.
                 hideUnusedViews(holder)

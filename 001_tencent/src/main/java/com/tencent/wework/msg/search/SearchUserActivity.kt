@@ -37,7 +37,7 @@ import unnamed.ConversationManager
 import unnamed.DateFormatter
 import unnamed.InnerCustomerServiceManager
 import unnamed.ItemAdapter
-import unnamed.ItemViewHolder
+import unnamed.ViewHolder
 import unnamed.Logger
 import unnamed.MessageItem2
 import unnamed.StringUtil
@@ -268,14 +268,14 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                     return R.layout.ix
                 }
 
-                private fun hideViews(holder: ItemViewHolder?) {
+                private fun hideViews(holder: ViewHolder?) {
                     holder?.setVisible(R.id.alx, false)
                     holder?.setVisible(R.id.f0, false)
                     holder?.setVisible(R.id.alo, false)
                     holder?.setVisible(R.id.alg, false)
                 }
 
-                private fun bindViews(holder: ItemViewHolder?) {
+                private fun bindViews(holder: ViewHolder?) {
                     mInfoTv = holder?.getView(R.id.alx) as TextView?
                     photoView = holder?.getView(R.id.f0) as PhotoImageView?
                     contactView = holder?.getView(R.id.alo) as CommonExternalContactDisplayView?
@@ -338,7 +338,7 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                     contentTv?.text = if (TextUtils.isEmpty(title)) content else item.des()
                 }
 
-                override fun onBindData(holder: ItemViewHolder?, prevItem: AdapterItem<*>?, currentItem: AdapterItem<*>?, nextItem: AdapterItem<*>?) {
+                override fun onBindData(holder: ViewHolder?, prevItem: AdapterItem<*>?, currentItem: AdapterItem<*>?, nextItem: AdapterItem<*>?) {
                     // Holders are recycled, so the cached view references are refreshed on every
                     // bind.
                     bindViews(holder)
@@ -356,8 +356,8 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                 }
 
                 // Every new holder starts with its four views hidden.
-                override fun onCreateViewHolder(parent: ViewGroup, type: Int): ItemViewHolder {
-                    val holder: ItemViewHolder = ItemViewHolder(LayoutInflater.from(parent.context).inflate(2131495249, parent, false), type)
+                override fun onCreateViewHolder(parent: ViewGroup, type: Int): ViewHolder {
+                    val holder: ViewHolder = ViewHolder(LayoutInflater.from(parent.context).inflate(2131495249, parent, false), type)
                     hideViews(holder)
                     return holder
                 }

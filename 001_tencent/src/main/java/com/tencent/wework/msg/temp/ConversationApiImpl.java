@@ -51,12 +51,12 @@ import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.ConversationMember;
 import unnamed.ConversationMemberItem;
-import unnamed.ConversationOperateCallback;
+import unnamed.ConversationCallback;
 import unnamed.ConversationPermissionCallback;
 import unnamed.ConversationUser;
 import unnamed.ImageConfig;
 import unnamed.InnerCustomerServiceManager;
-import unnamed.IntegerCallback;
+import unnamed.Callback3;
 import unnamed.MemberDeletedFilter;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
@@ -1064,7 +1064,7 @@ public class ConversationApiImpl implements IConversation {
 
     /**
      * Static path taking ICommonConversationOperateCallback. The overload below goes through the
-     * manager instance with ConversationOperateCallback; the callback type picks which one runs.
+     * manager instance with ConversationCallback; the callback type picks which one runs.
      */
     @Override
     public void createConversation(User[] users, ICommonConversationOperateCallback callback) {
@@ -1072,12 +1072,12 @@ public class ConversationApiImpl implements IConversation {
     }
 
     @Override
-    public void createConversation(User[] users, ConversationOperateCallback callback) {
+    public void createConversation(User[] users, ConversationCallback callback) {
         ConversationManager.getInstance().createConversation(users, callback);
     }
 
     @Override
-    public void createSpecialConversation(int conversationType, long referenceId, ConversationOperateCallback callback) {
+    public void createSpecialConversation(int conversationType, long referenceId, ConversationCallback callback) {
         ConversationManager.createSpecialConversation(conversationType, referenceId, callback);
     }
 
@@ -1200,7 +1200,7 @@ public class ConversationApiImpl implements IConversation {
     }
 
     @Override
-    public void favoriteDocument(Activity activity, long conversationId, int localId, Message message, long mailBoxId, IntegerCallback<Integer> favoriteCallback) {
+    public void favoriteDocument(Activity activity, long conversationId, int localId, Message message, long mailBoxId, Callback3<Integer> favoriteCallback) {
         ConversationManager.favoriteDocument(activity, conversationId, localId, message, mailBoxId, favoriteCallback);
     }
 

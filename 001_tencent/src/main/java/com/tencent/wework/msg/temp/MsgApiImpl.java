@@ -132,8 +132,8 @@ import com.tencent.wework.msg.controller.LeaveNotifyDialogUtil;
 import com.tencent.wework.msg.controller.MessageListJobSummaryActivity;
 import com.tencent.wework.msg.views.CollectionMultipleMessageView;
 import unnamed.ConversationCreateCallback;
-import unnamed.MarkdownLinkHandler;
-import unnamed.MarkdownSpanConfig;
+import unnamed.MarkdownListener;
+import unnamed.MarkdownStyle;
 import unnamed.MediaPickerLauncher;
 import unnamed.MediaSelectManager;
 import unnamed.MemberWarnManager;
@@ -213,7 +213,6 @@ import unnamed.MailRecvListAdapter;
 import unnamed.MailRecvListAdapterImpl;
 import unnamed.MessageItemShowImageData;
 import unnamed.PathShowImageData;
-import unnamed.InnerContactItem;
 import unnamed.InnerCustomerServiceItem;
 import unnamed.MessageForwardCallback;
 import unnamed.MessageForwardResult;
@@ -2013,7 +2012,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public Spanned fromMarkdown(String markdownText, TextView view, Html.ImageGetter imageGetter, MarkdownSpanConfig config, MarkdownLinkHandler handler) {
+    public Spanned fromMarkdown(String markdownText, TextView view, Html.ImageGetter imageGetter, MarkdownStyle config, MarkdownListener handler) {
         return SpanUtils.fromMarkdown(markdownText, view, imageGetter, config, handler);
     }
 
@@ -3226,7 +3225,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public InnerContactItem initInnerCustomerServiceContactItem(UserAbstract userAbstract) {
+    public InnerCustomerServiceItem initInnerCustomerServiceContactItem(UserAbstract userAbstract) {
         return new InnerCustomerServiceItem(userAbstract);
     }
 

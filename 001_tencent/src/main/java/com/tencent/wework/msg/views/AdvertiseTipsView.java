@@ -24,7 +24,7 @@ import unnamed.ResourceUtil;
 import unnamed.ConfigFactory;
 import unnamed.ImageLoader2;
 import unnamed.ImageLoadCallback;
-import unnamed.JSON;
+import com.alibaba.fastjson.JSON;
 import unnamed.Logger;
 import unnamed.StatsReporter;
 import unnamed.StringUtil;

@@ -17,7 +17,7 @@ import java.util.List;
  * divider.
  */
 public class ExpressionPanelGroupIndicatorView extends RelativeLayout
-  implements CommonHorizontalScrollView.ItemView
+  implements CommonHorizontalScrollView.SelectableItem
 {
   private static final String TAG = "ExpressionPanelGroupIndicatorView";
   private ImageView mIconView;

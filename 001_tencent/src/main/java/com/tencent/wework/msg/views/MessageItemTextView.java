@@ -32,7 +32,6 @@ import unnamed.AttrIds;
 import unnamed.DialogUtil;
 import unnamed.IntentUtil;
 import unnamed.LinkMovementHelper;
-import unnamed.LinkMovementHelper2;
 import unnamed.ListItem;
 import unnamed.MenuDialog;
 import unnamed.Logger;
@@ -506,7 +505,7 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
         // With forwarding on, clickable links switch to the second movement helper. The view also
         // stops being focusable, clickable and long-clickable, so touches go to the parent.
         if (needForceEventToParent && getLinksClickable()) {
-            setMovementMethod(LinkMovementHelper2.getInstance());
+            setMovementMethod(LinkMovementHelper.getInstance());
             setFocusable(false);
             setClickable(false);
             setLongClickable(false);

@@ -62,7 +62,7 @@ import unnamed.ColoredClickableSpan;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
-import unnamed.DoneCallback;
+import org.jdeferred.DoneCallback;
 import unnamed.EnterpriseInfo;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
@@ -81,7 +81,7 @@ import unnamed.ToastUtil;
 import unnamed.UrlParamBuilder;
 import unnamed.ResourceUtil;
 import unnamed.VideoDownloader;
-import unnamed.WxSdkRespListener;
+import unnamed.ShareManager.WxSdkRespListener;
 
 public abstract class MessageListAppAdminBaseItemView extends MessageListBaseItemView {
     private WwRichmessage.AdminMessage adminMessage;

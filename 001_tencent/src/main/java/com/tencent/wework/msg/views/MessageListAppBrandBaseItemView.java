@@ -34,8 +34,8 @@ import unnamed.ConversationItem2;
 import unnamed.WeAppUtils;
 import unnamed.MessageItem2;
 import unnamed.BusinessUtils;
-import unnamed.DoneCallback;
-import unnamed.FailCallback;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 
 /**
  * Base class for mini-program rows. Subclasses supply render(), which runs again when a screenshot

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import unnamed.ConversationItem2;
-import unnamed.IntentSpanListener;
+import unnamed.IntentSpanClickListener;
 import unnamed.MessageItem;
 import unnamed.ViewUtils;
 
@@ -110,7 +110,7 @@ public class MessageListInfoItemView
     getContentTV().setLinkColor(normalColor, pressedColor);
   }
   
-  public void setMessageIntentSpanClickLisener(IntentSpanListener listener)
+  public void setMessageIntentSpanClickLisener(IntentSpanClickListener listener)
   {
     getContentTV().setOnMessageIntentSpanLisener(listener);
   }

@@ -64,7 +64,7 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
      * @param name   点击的链接文字
      * @return 是否已处理
      */
-    private boolean handleIntentSpan(final Intent intent, final String name) {
+    public boolean handleIntentSpan(final Intent intent, final String name) {
         Logger.d("MessageListBaseItemView", new Object[]{"handleIntentSpan ", intent, name});
         // A null intent is not handled here and returns false.
         if (intent == null) {

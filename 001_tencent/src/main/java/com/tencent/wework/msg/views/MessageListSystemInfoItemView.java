@@ -345,7 +345,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
                     final String title = NicknameUtil.getTitle(intent);
                     String url = NicknameUtil.getUrl(intent);
 
-                    if (ResourceUtil.matchesAny(JsWebLauncher.INTRO_URLS, url)) {
+                    if (ResourceUtil.matchesAny(JsWebLauncher.WITHOUT_MORE_OPERATION_URLS, url)) {
                         if (TextUtils.equals("https://admin.example/wework_admin/do?for=promote&t=wx_exchange_intro", url)) {
                             SS.reportEmCount(SS.EmCountReportItem.LEARN_MORE_IN_TIPS, 1);
                         }

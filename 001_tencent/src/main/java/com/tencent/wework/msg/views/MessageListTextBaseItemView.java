@@ -101,7 +101,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         GestureDetector.OnGestureListener,
         View.OnTouchListener,
         DatePickerViewGroup.OnDatePickListener,
-        PopupFrame.OnRemindChoiceListener,
+        PopupFrame.OnButtonClickListener,
         TpfEventListener,
         IntentSpanListener {
     private MessageItemTextView messageContentView;
@@ -1130,7 +1130,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
 
     // 提醒弹框回调: 0 取消提醒, 2 确认
     @Override
-    public void onRemindChoice(int index) {
+    public void onButtonClick(int index) {
         MessageItem2 item = MessageManager.getInstance().findMessageItem(conversationLocalId, messageLocalId, messageSubId);
         // Any index other than 0 or 2 is ignored.
         if (index == 0) {

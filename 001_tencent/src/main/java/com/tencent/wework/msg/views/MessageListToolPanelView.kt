@@ -43,7 +43,7 @@ import unnamed.EntryItem
 import unnamed.GesturePreTriggedStateFlags
 import unnamed.GestureReporter
 import unnamed.ItemAdapter
-import unnamed.ItemViewHolder
+import unnamed.ViewHolder
 import unnamed.Logger
 import unnamed.MessageListToolPanelHelper
 import unnamed.OnItemClickListener
@@ -76,7 +76,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
                                  entryData: MessageListToolPanelData) : EntryItem(entryData) {
         override fun getViewType(): Int = data.viewType
 
-        override fun onBindData(holder: ItemViewHolder?, oldData: AdapterItem<*>?, data: AdapterItem<*>?, nextData: AdapterItem<*>?) {
+        override fun onBindData(holder: ViewHolder?, oldData: AdapterItem<*>?, data: AdapterItem<*>?, nextData: AdapterItem<*>?) {
             val holderItem = (data?.data as? MessageListToolPanelData) ?: return
             val panelItemView = holder?.itemView as? ToolPanelItemView
             if (panelItemView != null) {
@@ -126,7 +126,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
             }
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ItemViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
             val context = parent?.context
 
             // Text sits at the bottom of a minimum-height cell with no bottom padding, so titles
@@ -630,7 +630,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
         }
 
         mAdapter.addItemClickListener(object: OnItemClickListener {
-            override fun onItemClick(position: Int, viewId: Int, view: View?, childView: View?, holder: ItemViewHolder?, data: AdapterItem<*>?) {
+            override fun onItemClick(position: Int, viewId: Int, view: View?, childView: View?, holder: ViewHolder?, data: AdapterItem<*>?) {
                 if (!isPanelEnabled()) return
 
                 val viewData = data?.data as? MessageListToolPanelData
@@ -661,7 +661,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
                 }
             }
 
-            override fun onItemLongClick(position: Int, viewId: Int, view: View?, childView: View?, holder: ItemViewHolder?, data: AdapterItem<*>?): Boolean {
+            override fun onItemLongClick(position: Int, viewId: Int, view: View?, childView: View?, holder: ViewHolder?, data: AdapterItem<*>?): Boolean {
                 var ret = false
 
                 // Long press only enters edit mode outside recent mode. The toggle is posted 100

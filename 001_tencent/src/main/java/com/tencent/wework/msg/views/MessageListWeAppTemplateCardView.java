@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.ResourceUtil;
 import unnamed.BaseItemAdapter;
 import unnamed.ItemClickListener;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.ViewHolder;
 import unnamed.ViewUtils;
@@ -98,7 +98,7 @@ public class MessageListWeAppTemplateCardView extends BaseLinearLayout implement
             }
 
             @Override
-            public void setData(ListItem2<?> prev, ListItem2<?> next, ListItem2<?> addon) {
+            public void setData(ListItem<?> prev, ListItem<?> next, ListItem<?> addon) {
                 super.setData(prev, next, addon);
 
                 KVView realView = (KVView) itemView;
@@ -119,7 +119,7 @@ public class MessageListWeAppTemplateCardView extends BaseLinearLayout implement
         }
     }
 
-    static class KvItemData extends ListItem2<WwRichmessage.WeAppTemplateMsgKVItem> {
+    static class KvItemData extends ListItem<WwRichmessage.WeAppTemplateMsgKVItem> {
         public KvItemData(WwRichmessage.WeAppTemplateMsgKVItem data) {
             super(data);
         }
@@ -140,7 +140,7 @@ public class MessageListWeAppTemplateCardView extends BaseLinearLayout implement
     /**
      * 可见kv列表
      */
-    List<ListItem2> itemDataList;
+    List<ListItem> itemDataList;
 
     int maxKeyWidth = 0;
 

@@ -26,9 +26,8 @@ import unnamed.AdapterItem
 import unnamed.ResourceUtil
 import unnamed.BaseItemAdapter
 import unnamed.ItemAdapter
-import unnamed.ItemViewHolder
 import android.support.annotation.Keep
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.OnItemClickListener
 import unnamed.StringUtil
@@ -42,7 +41,7 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
     private val TAG = "MyCustomerServiceHelpBar"
 
     private val listAdapter = HelpBarAdapter()
-    private val mDataList = ArrayList<ListItem2<Any>>()
+    private val mDataList = ArrayList<ListItem<Any>>()
 
     val matchAdapter = ItemAdapter()
     private val matchItems = ArrayList<AdapterItem<*>>()
@@ -125,13 +124,13 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
         refreshMatchList()
     }
 
-    override fun onItemClick(i1: Int, i2: Int, view: View?, childView: View?, viewHolder: ItemViewHolder?, item: AdapterItem<*>?) {
+    override fun onItemClick(i1: Int, i2: Int, view: View?, childView: View?, viewHolder: ViewHolder?, item: AdapterItem<*>?) {
         if (matchClickListener != null) {
             matchClickListener!!.onItemClick(i1, i2, view, childView, viewHolder, item)
         }
     }
 
-    override fun onItemLongClick(i1: Int, i2: Int, view: View?, childView: View?, viewHolder: ItemViewHolder?, item: AdapterItem<*>?): Boolean {
+    override fun onItemLongClick(i1: Int, i2: Int, view: View?, childView: View?, viewHolder: ViewHolder?, item: AdapterItem<*>?): Boolean {
         Logger.d(TAG, "onCLick")
         // Without a listener the long click is not consumed.
         return if (matchClickListener != null) {
@@ -153,7 +152,7 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
     }
 
     @Keep
-    class HelpItem(val key: String, val title: String, val actionType: Int, val jumpUrl: String) : ListItem2<Any>(0)
+    class HelpItem(val key: String, val title: String, val actionType: Int, val jumpUrl: String) : ListItem<Any>(0)
 
     @Keep
     class HelpBarAdapter : BaseItemAdapter() {
@@ -181,7 +180,7 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
                 }
             }
 
-            override fun setData(preItem: ListItem2<*>?, curItem: ListItem2<*>?, nextItem: ListItem2<*>?) {
+            override fun setData(preItem: ListItem<*>?, curItem: ListItem<*>?, nextItem: ListItem<*>?) {
                 if (curItem == null || curItem.type != 0 || curItem !is HelpItem) {
                     return
                 }
@@ -223,7 +222,7 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
                 }
             }
 
-            internal class JumpUrlClickListener(private val curr: ListItem2<*>?) : View.OnClickListener {
+            internal class JumpUrlClickListener(private val curr: ListItem<*>?) : View.OnClickListener {
                 override fun onClick(v: View) {
                     JsWebLauncher.launch(ResourceUtil.appContext, "", (curr as HelpItem?)!!.jumpUrl)
                     SS.addCommonRecordByVid(79505366, "click_" + (curr as HelpItem?)!!.key, "1")
@@ -231,7 +230,7 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
 
             }
 
-            internal class JumpStartClickListener(private val curr: ListItem2<*>?) : View.OnClickListener {
+            internal class JumpStartClickListener(private val curr: ListItem<*>?) : View.OnClickListener {
                 override fun onClick(v: View) {
                     val key = (curr as HelpItem?)!!.key
                     // The key is checked again at click time. An unregistered key does nothing and
@@ -243,7 +242,7 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
                 }
             }
 
-            private class BubbleMenuClickListener(private val curr: ListItem2<*>?) : View.OnClickListener {
+            private class BubbleMenuClickListener(private val curr: ListItem<*>?) : View.OnClickListener {
                 override fun onClick(v: View) {
                     // When offline, only the failure toast shows. No request is sent and no
                     // progress is shown.
@@ -315,7 +314,7 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
     @Keep
     internal class SentenceHighlightItem(private val item: SentenceItem, private val spliters: List<ByteArray>, private val bar: MyCustomerServiceHelpBar) : AdapterItem<SentenceItem>() {
 
-        override fun onBindData(viewHolder: ItemViewHolder?, curItem: AdapterItem<*>?, preItem: AdapterItem<*>?, nextItem: AdapterItem<*>?) {
+        override fun onBindData(viewHolder: ViewHolder?, curItem: AdapterItem<*>?, preItem: AdapterItem<*>?, nextItem: AdapterItem<*>?) {
             val text = viewHolder?.getView<TextView>(R.id.match_text)
             val sentence = StringUtil.utf8String(item.itemData)
             val sp = SpannableString(sentence)
@@ -335,9 +334,9 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
             text?.text = sp
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder? {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder? {
             val itemView = LayoutInflater.from(bar.context).inflate(R.layout.help_bar_match_list_item, parent, false)
-            val viewHolder = ItemViewHolder(itemView, viewType)
+            val viewHolder = ViewHolder(itemView, viewType)
             // The whole row root is the click target, and clicks reach the listener set on
             // matchAdapter.
             viewHolder.installClickView(R.id.match_item_root)

@@ -70,7 +70,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
     private void confirmThenRun(final Runnable runnable) {
         if (unnamed.VoipSdkFactory.isConference()) {
             if (((getCallSession().getErrorCode() == -401))) {
-                unnamed.DialogUtil.showDialog(this, null, unnamed.ResourceHelper.getString(2131829780), unnamed.ResourceUtil.getString(2131823994), null, new android.content.DialogInterface.OnClickListener() {
+                unnamed.DialogUtil.showDialog(this, null, unnamed.ResourceUtil.getString(2131829780), unnamed.ResourceUtil.getString(2131823994), null, new android.content.DialogInterface.OnClickListener() {
                     public void onClick(android.content.DialogInterface dialog, int which) {
                         runnable.run();
                     }
@@ -100,7 +100,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
     }
     private boolean switchFragment(unnamed.VoipCallListener fragment, boolean allowStateLoss) {
         boolean res = true;
-        unnamed.FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        android.support.v4.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         // Animations are set to 0,0 only when a fragment first appears or the last one goes away.
         // A swap between two fragments keeps the default transition.
         if ((mCurrentFragment == null) && ((fragment != null))) {
@@ -955,7 +955,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
             showToast(getString(2131833659),
                     3000);
         } else if ((com.tencent.wework.multitalk.data.VoipEvent.ACTION_NETWORK_POOR_TIPS == msg)) {
-            showToast(unnamed.ResourceHelper.getString(2131831109),
+            showToast(unnamed.ResourceUtil.getString(2131831109),
                     2000);
         } else {
             if ((com.tencent.wework.multitalk.data.VoipEvent.STATE_ANSWER_CALL_CONNECTINT == msg)

@@ -35,7 +35,7 @@ import java.util.List;
 import org.jdeferred.Promise;
 
 import unnamed.AutoStartCmpConfig;
-import unnamed.TalkRoomService;
+import com.tencent.wecall.talkroom.model.TalkRoomService;
 import unnamed.CameraManager;
 import unnamed.CameraCaptureRender;
 import unnamed.Callback3;

@@ -84,7 +84,7 @@ import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.InputDialog;
 import unnamed.ListDialog;
-import unnamed.ListDialogItem;
+import unnamed.OptionItem;
 import unnamed.Logger;
 import unnamed.MathUtil;
 import unnamed.MessagePayload;
@@ -119,6 +119,7 @@ import unnamed.TextCheckUtil;
 import unnamed.ToastUtil;
 import unnamed.UrlUtil;
 import unnamed.UserAbstract;
+import unnamed.DropdownMenuItem;
 
 public class NameCardDetailActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private ViewState viewState = new ViewState();
@@ -856,18 +857,18 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         if (!this.viewState.isOwnCard) {
             if (this.viewState.isAdmin) {
                 if (this.viewState.card.isShared()) {
-                    list.add(new DropdownMenu.MenuItem(2131235261, ResourceUtil.getString(2131830538), 259));
+                    list.add(new DropdownMenuItem(2131235261, ResourceUtil.getString(2131830538), 259));
                 } else {
-                    list.add(new DropdownMenu.MenuItem(2131235265, ResourceUtil.getString(2131830550), 259));
+                    list.add(new DropdownMenuItem(2131235265, ResourceUtil.getString(2131830550), 259));
                 }
             } else {
-                list.add(new DropdownMenu.MenuItem(this.viewState.card.isShared() ? 2131235261 : 2131235265, this.viewState.card.isShared() ? ResourceUtil.getString(2131830538) : ResourceUtil.getString(2131830550), 259));
+                list.add(new DropdownMenuItem(this.viewState.card.isShared() ? 2131235261 : 2131235265, this.viewState.card.isShared() ? ResourceUtil.getString(2131830538) : ResourceUtil.getString(2131830550), 259));
             }
         }
 
-        list.add(new DropdownMenu.MenuItem(2131232304, ResourceUtil.getString(2131830523), 256));
-        list.add(new DropdownMenu.MenuItem(2131232270, ResourceUtil.getString(2131829823), 257));
-        list.add(new DropdownMenu.MenuItem(2131232227, ResourceUtil.getString(2131829822), 258));
+        list.add(new DropdownMenuItem(2131232304, ResourceUtil.getString(2131830523), 256));
+        list.add(new DropdownMenuItem(2131232270, ResourceUtil.getString(2131829823), 257));
+        list.add(new DropdownMenuItem(2131232227, ResourceUtil.getString(2131829822), 258));
         this.viewHolder.actionMenu.setData(list);
     }
 
@@ -1000,7 +1001,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             } else if (!IVoip.get().shouldExceptionInterruptOutCall(this)) {
                 ListDialog.OnListItemClickListener voipListener = new ListDialog.OnListItemClickListener() {
                     @Override
-                    public void onListItemClick(ListDialogItem item) {
+                    public void onListItemClick(OptionItem item) {
                         if (item != null) {
                             if (!IVoip.get().shouldExceptionInterruptOutCall(NameCardDetailActivity.this)) {
                                 boolean isVideo = item.itemId != ColorIds.VOICE_ITEM_ID;
@@ -1021,7 +1022,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 };
                 // No list is shown. The listener is invoked directly with the voice item, so the
                 // call starts as voice and isVideo is false.
-                voipListener.onListItemClick(new ListDialogItem(ResourceUtil.getString(2131833388), ColorIds.VOICE_ITEM_ID, 2131236515));
+                voipListener.onListItemClick(new OptionItem(ResourceUtil.getString(2131833388), ColorIds.VOICE_ITEM_ID, 2131236515));
             }
         }
     }

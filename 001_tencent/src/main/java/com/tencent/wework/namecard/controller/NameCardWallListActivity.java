@@ -26,8 +26,8 @@ import java.util.List;
 
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.NameCardByIdCallback;
 
 /**

@@ -56,7 +56,7 @@ import unnamed.QyDiskSpaceInfo
 import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.WwCloudDisk
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener
 
 class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskMemberListData>(), TopBarView.OnTopBarButtonClickListener {
@@ -111,9 +111,9 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
         val member = cell.data.permEntry
 
         DialogUtil.showConfirm(activity, null,
-                WwUtil.getString(2131823378, member.displayName),
-                WwUtil.getString(2131823994),
-                WwUtil.getString(2131823783), DialogInterface.OnClickListener { _, which ->
+                ResourceUtil.getString(2131823378, member.displayName),
+                ResourceUtil.getString(2131823994),
+                ResourceUtil.getString(2131823783), DialogInterface.OnClickListener { _, which ->
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 // Neighbours are looked up before anything is removed, because removal shifts
                 // indices. A member's previous cell is its section header (see createCells). If
@@ -163,8 +163,8 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
 
         if (!hasOwner) {
             DialogUtil.showConfirm(activity, null,
-                    WwUtil.getString(2131823525),
-                    WwUtil.getString(2131823994),
+                    ResourceUtil.getString(2131823525),
+                    ResourceUtil.getString(2131823994),
                     null, NoOpClickListener)
             return
         }
@@ -212,7 +212,7 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
     }
 
     private fun submitMemberChanges(list: List<QyDiskMemberItemData>) {
-        Logger.d(TAG, "doModifyZoneRequest()", space?.spaceKey, WwUtil.toDebugString(list))
+        Logger.d(TAG, "doModifyZoneRequest()", space?.spaceKey, ResourceUtil.toDebugString(list))
 
         // Without a space or spaceInfo the submit silently does nothing.
         val space = this.space ?: return
@@ -255,7 +255,7 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
                         } else {
                             Logger.d(TAG, "doModifyZoneRequest()-->onError:", code)
 
-                            DialogUtil.showAlert(activity, null, errMsg, WwUtil.getString(2131823994), null)
+                            DialogUtil.showAlert(activity, null, errMsg, ResourceUtil.getString(2131823994), null)
                         }
                     }
                 })
@@ -275,7 +275,7 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
          * Locked and corp members get no rights menu.
          */
         if (member.isLocked()) {
-            ToastUtil.show(WwUtil.getString(2131823507), 3)
+            ToastUtil.show(ResourceUtil.getString(2131823507), 3)
             return
         }
 
@@ -284,18 +284,18 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
         }
 
         val choices = ArrayList<ListItem>()
-        choices.add(ListItem(WwUtil.getString(2131826263), WwUtil.getString(2131823541), 1))
-        choices.add(ListItem(WwUtil.getString(2131823543), WwUtil.getString(2131823544), 2))
+        choices.add(ListItem(ResourceUtil.getString(2131826263), ResourceUtil.getString(2131823541), 1))
+        choices.add(ListItem(ResourceUtil.getString(2131823543), ResourceUtil.getString(2131823544), 2))
 
         /**
          * Choice 3 is offered only for non-department members, and only to admins.
          */
         if (!member.isDepartment() && hasAdminRight()) {
-            choices.add(ListItem(WwUtil.getString(2131823537), WwUtil.getString(2131826262), 3))
+            choices.add(ListItem(ResourceUtil.getString(2131823537), ResourceUtil.getString(2131826262), 3))
         }
 
         DialogUtil.showChoiceList(
-                activity, WwUtil.getString(2131823539),
+                activity, ResourceUtil.getString(2131823539),
                 choices, false, auth, 2131233696,
                 object : ListItemClickListener {
                     override fun onListItemClick(listItem: ListItem) {
@@ -308,9 +308,9 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
                                 // extra confirmation.
                                 if (listItem.itemId == 3 && !member.isSameVid(MK.service(IAccount::class.java).vid)) {
                                     DialogUtil.showConfirm(
-                                            activity, null, WwUtil.getString(2131826252, member.displayName),
-                                            WwUtil.getString(2131823994),
-                                            WwUtil.getString(2131823783),
+                                            activity, null, ResourceUtil.getString(2131826252, member.displayName),
+                                            ResourceUtil.getString(2131823994),
+                                            ResourceUtil.getString(2131823783),
                                             DialogInterface.OnClickListener { _, which ->
                                                 if (which == DialogInterface.BUTTON_POSITIVE) {
                                                     setMemberAuth(member, selectedAuth)
@@ -385,7 +385,7 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
             }
         }
 
-        return !Arrays.equals(WwUtil.toIntArray(curAuthList), WwUtil.toIntArray(oldList))
+        return !Arrays.equals(ResourceUtil.toIntArray(curAuthList), ResourceUtil.toIntArray(oldList))
     }
 
     private fun refreshConfirmButton() {
@@ -412,7 +412,7 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
         override fun createViewHolder(parent: ViewGroup): CellViewHolder {
             val view = QyDiskMemberItemView(parent.context)
             view.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
-                    WwUtil.getDimen(2131165804))
+                    ResourceUtil.getDimen(2131165804))
             view.setBackgroundResource(2131231831)
 
             return CellViewHolder(view)
@@ -485,9 +485,9 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
             if (member.isCrossCorp() && member.corpId > 0 && member.corpId != IAccount.get().corpId) {
                 var maskedCorpName = IEnterpriseMgr.get().getMaskedCorpName(member.corpId, false, "")
                 if (!StringUtil.isBlank(maskedCorpName)) {
-                    maskedCorpName = WwUtil.getString(2131824053, maskedCorpName)
+                    maskedCorpName = ResourceUtil.getString(2131824053, maskedCorpName)
                 }
-                view.setName(member.getDisplayName(space?.objectId), maskedCorpName, WwUtil.getColor(2131101395))
+                view.setName(member.getDisplayName(space?.objectId), maskedCorpName, ResourceUtil.getColor(2131101395))
             } else {
                 view.setName(member.getDisplayName(space?.objectId))
             }
@@ -658,7 +658,7 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
         }
 
         if (departmentList.size > 0) {
-            val title = WwUtil.getString(2131823355)
+            val title = ResourceUtil.getString(2131823355)
             cells.add(TipsCell(title))
         }
 
@@ -739,12 +739,12 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
     }
 
     override fun initTopBar(topBarView: TopBarView) {
-        topBarView.setDefaultStyle(WwUtil.getString(2131826257))
+        topBarView.setDefaultStyle(ResourceUtil.getString(2131826257))
 
         // The confirm button exists only with manage rights and stays disabled until the auths
         // differ from the baseline.
         if (canManageSpace()) {
-            topBarView.setButton(128, 0, WwUtil.getString(2131827168))
+            topBarView.setButton(128, 0, ResourceUtil.getString(2131827168))
             topBarView.setButtonEnabled(128, false)
         }
 

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import com.tencent.wework.common.views.ConfigurableTextView
 import unnamed.AdapterItem
 import unnamed.ResourceUtil
-import unnamed.ItemViewHolder
+import unnamed.ViewHolder
 
 class NavBarItem(private val dataItem: QyDiskNavigateBarView.NavBarDataItem, data: Any?, private val navBarView: QyDiskNavigateBarView) : AdapterItem<QyDiskNavigateBarView.NavBarDataItem>(data) {
 
-	override fun onBindData(holder: ItemViewHolder?, item: AdapterItem<*>?, previousItem: AdapterItem<*>?, nextItem: AdapterItem<*>?) {
+	override fun onBindData(holder: ViewHolder?, item: AdapterItem<*>?, previousItem: AdapterItem<*>?, nextItem: AdapterItem<*>?) {
 		// The label comes from previousItem's data; if that is null or another type, nothing is
 		// rebound and the view keeps its earlier text and listener.
 		val boundItem = previousItem?.data as? QyDiskNavigateBarView.NavBarDataItem
@@ -37,8 +37,8 @@ class NavBarItem(private val dataItem: QyDiskNavigateBarView.NavBarDataItem, dat
 		}
 	}
 
-	override fun onCreateViewHolder(group: ViewGroup?, viewType: Int): ItemViewHolder {
-		return ItemViewHolder(ConfigurableTextView(group?.context).apply {
+	override fun onCreateViewHolder(group: ViewGroup?, viewType: Int): ViewHolder {
+		return ViewHolder(ConfigurableTextView(group?.context).apply {
 			// 16 is center-vertical gravity.
 			gravity = 16
 			compoundDrawablePadding = 16

@@ -10,7 +10,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.BaseAsyncTask;
-import unnamed.MessageCallback;
+import unnamed.DebugFlagListener;
 
 /**
  * Base class holding shared static defaults that subclass factories use when arguments are
@@ -72,10 +72,10 @@ public class DebugItemFactory implements Serializable {
         /**
          * Holds the callback weakly, so messages arriving after it is collected are dropped.
          */
-        private WeakReference<MessageCallback> callbackRef = null;
+        private WeakReference<DebugFlagListener> callbackRef = null;
 
-        public WeakCallbackHandler(MessageCallback cb) {
-            callbackRef = new WeakReference<MessageCallback>(cb);
+        public WeakCallbackHandler(DebugFlagListener cb) {
+            callbackRef = new WeakReference<DebugFlagListener>(cb);
         }
 
         @Override

@@ -34,7 +34,7 @@ import unnamed.CancelableResultCallback;
 import unnamed.EnterpriseAppManagerData;
 import unnamed.Callback3;
 import unnamed.ResultCallback2;
-import unnamed.ListItemView;
+import unnamed.ListItemClickListener;
 import unnamed.RemindListDialog;
 import unnamed.AppItemData;
 import unnamed.CalEventRemindItem;
@@ -527,7 +527,7 @@ public interface ISetting extends IApi {
 
     Intent obtainIntent_UserRealNameUploadIdActivity(Context context, String realName);
 
-    void onAddRemind_todoDetailActivity(Activity activity, ListItemView.ListItemClickListener listener);
+    void onAddRemind_todoDetailActivity(Activity activity, ListItemClickListener listener);
 
     boolean onAppConvEnterClick_EnterpriseAppItemPool(Activity activity, long appId, int source);
 

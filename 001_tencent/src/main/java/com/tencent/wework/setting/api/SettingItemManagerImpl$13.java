@@ -6,7 +6,7 @@ import android.os.Build.VERSION;
 
 import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
-import unnamed.JSON;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Debug item that shows this device's identity and build details as JSON text in an info dialog.

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope$_CC;
 
 import unnamed.ResourceUtil;
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Menu item that opens the red-envelope invite statistics screen, launched from the activity
@@ -13,9 +13,9 @@ import unnamed.SettingItemManager;
  */
 public class SettingItemManagerImpl$273 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$273(SettingItemManager manager) {
+  public SettingItemManagerImpl$273(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

@@ -4,16 +4,16 @@ import android.app.Activity;
 
 import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope$_CC;
 
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Switch item that forwards its new on or off state as the red-envelope cover setting.
  */
 public class SettingItemManagerImpl$274 implements SwitchDebugItemFactory.IOnSwitchChangeCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$274(SettingItemManager manager) {
+  public SettingItemManagerImpl$274(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

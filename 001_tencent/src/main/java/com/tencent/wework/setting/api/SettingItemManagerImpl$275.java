@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope$_CC;
 
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 import unnamed.ToastUtil;
 
 /**
@@ -12,9 +12,9 @@ import unnamed.ToastUtil;
  */
 public class SettingItemManagerImpl$275 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$275(SettingItemManager manager) {
+  public SettingItemManagerImpl$275(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

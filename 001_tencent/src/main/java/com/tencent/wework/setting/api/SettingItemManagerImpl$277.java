@@ -6,7 +6,7 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.web.api.IWeb$_CC;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Menu item that opens the reset page in an authenticated web view, passing the current vid and
@@ -14,9 +14,9 @@ import unnamed.SettingItemManager;
  */
 public class SettingItemManagerImpl$277 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$277(SettingItemManager manager) {
+  public SettingItemManagerImpl$277(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

@@ -6,16 +6,16 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.web.api.IWeb$_CC;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Same as the previous reset item, but the URL also carries cleartotalcnt=true.
  */
 public class SettingItemManagerImpl$278 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$278(SettingItemManager manager) {
+  public SettingItemManagerImpl$278(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

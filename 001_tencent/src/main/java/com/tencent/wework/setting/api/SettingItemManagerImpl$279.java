@@ -6,16 +6,16 @@ import com.tencent.wework.fuli.api.FuliWorkHoursRankListActivity_Param;
 import com.tencent.wework.fuli.api.IFuli$_CC;
 
 import unnamed.ResourceUtil;
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Menu item that opens the work-hours rank list with a default, empty parameter object.
  */
 public class SettingItemManagerImpl$279 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$279(SettingItemManager manager) {
+  public SettingItemManagerImpl$279(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

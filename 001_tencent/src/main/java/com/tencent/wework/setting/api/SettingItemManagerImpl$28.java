@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import unnamed.ResourceUtil;
 import unnamed.DebugFlags;
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 import unnamed.ToastUtil;
 
 /**
@@ -12,9 +12,9 @@ import unnamed.ToastUtil;
  */
 public class SettingItemManagerImpl$28 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$28(SettingItemManager manager) {
+  public SettingItemManagerImpl$28(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tencent.wework.foundation.callback.ICommonCallback2;
 import com.tencent.wework.foundation.logic.Application;
 
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 import unnamed.ToastUtil;
 
 /**
@@ -14,9 +14,9 @@ import unnamed.ToastUtil;
  */
 public class SettingItemManagerImpl$280 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$280(SettingItemManager manager) {
+  public SettingItemManagerImpl$280(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

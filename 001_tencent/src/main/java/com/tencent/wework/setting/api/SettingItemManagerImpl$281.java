@@ -10,7 +10,7 @@ import com.tencent.wework.login.api.IAccount;
 import unnamed.ResourceUtil;
 import unnamed.DateUtil;
 import unnamed.DialogUtil;
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Menu item that lists the processed conversations for the current vid between a computed start
@@ -18,9 +18,9 @@ import unnamed.SettingItemManager;
  */
 public class SettingItemManagerImpl$281 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$281(SettingItemManager manager) {
+  public SettingItemManagerImpl$281(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

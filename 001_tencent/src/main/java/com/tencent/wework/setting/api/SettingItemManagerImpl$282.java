@@ -4,16 +4,16 @@ import android.app.Activity;
 
 import com.tencent.wework.msg.api.IMsg$_CC;
 
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Menu item that opens the customer-service conversation, passing 0.
  */
 public class SettingItemManagerImpl$282 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$282(SettingItemManager manager) {
+  public SettingItemManagerImpl$282(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

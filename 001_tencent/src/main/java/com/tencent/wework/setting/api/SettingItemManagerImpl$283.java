@@ -6,16 +6,16 @@ import com.tencent.wework.foundation.logic.MessageEncryptService;
 
 import unnamed.DebugFlags;
 import unnamed.EncryptConfig;
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Switch item that turns third-party message encryption on or off locally.
  */
 public class SettingItemManagerImpl$283 implements SwitchDebugItemFactory.IOnSwitchChangeCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$283(SettingItemManager manager) {
+  public SettingItemManagerImpl$283(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

@@ -6,16 +6,16 @@ import com.tencent.wework.foundation.logic.MessageEncryptService;
 
 import unnamed.DebugFlags;
 import unnamed.EncryptConfig;
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Switch item that forces third-party encryption to fail.
  */
 public class SettingItemManagerImpl$284 implements SwitchDebugItemFactory.IOnSwitchChangeCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$284(SettingItemManager manager) {
+  public SettingItemManagerImpl$284(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

@@ -7,16 +7,16 @@ import com.tencent.wework.login.api.IAccount;
 
 import unnamed.ResourceUtil;
 import unnamed.DeviceUtil;
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Menu item that opens third-party login auth, passing the device id and false.
  */
 public class SettingItemManagerImpl$285 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$285(SettingItemManager manager) {
+  public SettingItemManagerImpl$285(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

@@ -6,16 +6,16 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.login.api.IAccount;
 
 import unnamed.ResourceUtil;
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Menu item that opens step two of third-party login auth, passing 1 and an empty string.
  */
 public class SettingItemManagerImpl$286 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$286(SettingItemManager manager) {
+  public SettingItemManagerImpl$286(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

@@ -4,16 +4,16 @@ import android.app.Activity;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Switch item that overrides whether the corp allows outside friends.
  */
 public class SettingItemManagerImpl$287 implements SwitchDebugItemFactory.IOnSwitchChangeCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$287(SettingItemManager manager) {
+  public SettingItemManagerImpl$287(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

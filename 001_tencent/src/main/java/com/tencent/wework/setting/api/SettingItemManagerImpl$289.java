@@ -4,16 +4,16 @@ import android.app.Activity;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Switch item that overrides whether outside friends are shown grouped.
  */
 public class SettingItemManagerImpl$289 implements SwitchDebugItemFactory.IOnSwitchChangeCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$289(SettingItemManager manager) {
+  public SettingItemManagerImpl$289(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.callback.ICheckUserPassCallback;
 
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 import unnamed.ToastUtil;
 
 /**
@@ -13,9 +13,9 @@ import unnamed.ToastUtil;
  */
 public class SettingItemManagerImpl$29 implements SwitchDebugItemFactory.IOnSwitchChangeCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$29(SettingItemManager manager) {
+  public SettingItemManagerImpl$29(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

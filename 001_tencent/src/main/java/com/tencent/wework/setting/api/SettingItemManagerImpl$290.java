@@ -4,16 +4,16 @@ import android.app.Activity;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Switch item that overrides whether adding an outside friend needs identity verification.
  */
 public class SettingItemManagerImpl$290 implements SwitchDebugItemFactory.IOnSwitchChangeCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$290(SettingItemManager manager) {
+  public SettingItemManagerImpl$290(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

@@ -5,16 +5,16 @@ import android.app.Activity;
 import com.tencent.wework.friends.api.FriendAddMenuNewActivity_Params;
 import com.tencent.wework.friends.api.IFriends$_CC;
 
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Menu item that opens the new friend-add menu with fromType 0 and no custom title.
  */
 public class SettingItemManagerImpl$291 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$291(SettingItemManager manager) {
+  public SettingItemManagerImpl$291(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

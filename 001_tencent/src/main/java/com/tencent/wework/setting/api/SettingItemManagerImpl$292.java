@@ -5,16 +5,16 @@ import android.app.Activity;
 import com.tencent.wework.contact.api.IContact$_CC;
 import com.tencent.wework.contact.api.WechatContactInfoActivity_Params;
 
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Menu item that opens the contact info screen with empty params and a null third argument.
  */
 public class SettingItemManagerImpl$292 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$292(SettingItemManager manager) {
+  public SettingItemManagerImpl$292(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

@@ -4,16 +4,16 @@ import android.app.Activity;
 
 import com.tencent.wework.friends.api.IFriends$_CC;
 
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Menu item that opens the friend-add search screen.
  */
 public class SettingItemManagerImpl$293 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$293(SettingItemManager manager) {
+  public SettingItemManagerImpl$293(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

@@ -6,16 +6,16 @@ import com.tencent.wework.friends.api.FriendAddMenuNewActivity_Params;
 import com.tencent.wework.friends.api.IFriends$_CC;
 
 import unnamed.ResourceUtil;
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Menu item that opens the new friend-add menu with fromType 1 and a page title from resources.
  */
 public class SettingItemManagerImpl$294 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$294(SettingItemManager manager) {
+  public SettingItemManagerImpl$294(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

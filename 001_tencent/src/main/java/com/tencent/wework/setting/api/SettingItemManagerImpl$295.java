@@ -5,16 +5,16 @@ import android.content.Intent;
 
 import com.tencent.wework.friends.api.IFriends$_CC;
 
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Menu item that opens the friend-add menu activity class directly, with no extras.
  */
 public class SettingItemManagerImpl$295 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$295(SettingItemManager manager) {
+  public SettingItemManagerImpl$295(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

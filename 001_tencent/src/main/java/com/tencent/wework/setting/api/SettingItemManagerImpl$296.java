@@ -5,16 +5,16 @@ import android.content.Intent;
 
 import com.tencent.wework.friends.api.IFriends$_CC;
 
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Menu item that opens the member-add activity class directly, with no extras.
  */
 public class SettingItemManagerImpl$296 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$296(SettingItemManager manager) {
+  public SettingItemManagerImpl$296(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

@@ -5,16 +5,16 @@ import android.app.Activity;
 import com.tencent.wework.enterprisemgr.api.EnterprisePreAuthActivity_Param;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Menu item that starts enterprise pre-auth with a default, empty parameter object.
  */
 public class SettingItemManagerImpl$297 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$297(SettingItemManager manager) {
+  public SettingItemManagerImpl$297(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

@@ -5,16 +5,16 @@ import android.content.Intent;
 
 import com.tencent.wework.friends.api.IFriends$_CC;
 
-import unnamed.SettingItemManager;
+import unnamed.SettingItemManagerImpl;
 
 /**
  * Menu item that opens the third-party friend-add list.
  */
 public class SettingItemManagerImpl$298 implements ClickDebugItemFactory.IOnItemClickCallback
 {
-  final SettingItemManager this$0;
+  final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$298(SettingItemManager manager) {
+  public SettingItemManagerImpl$298(SettingItemManagerImpl manager) {
     this$0 = manager;
   }
 

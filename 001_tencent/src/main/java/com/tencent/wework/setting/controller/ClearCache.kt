@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.Logger
-import unnamed.SettingStorageHelper
 import unnamed.ToastUtil
 
 class ClearCache(

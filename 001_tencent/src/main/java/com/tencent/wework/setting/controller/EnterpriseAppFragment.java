@@ -76,7 +76,6 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.DebugFlags;
-import unnamed.Callbacks;
 import unnamed.OpenApp;
 import unnamed.AppListCallback;
 import unnamed.DialogUtil;
@@ -98,10 +97,11 @@ import unnamed.AppItemGridAdapter;
 import unnamed.AppItemListAdapter;
 import unnamed.EnterpriseAppModel;
 import unnamed.AppContext;
+import unnamed.CommonCallback;
 
 public class EnterpriseAppFragment extends EnterpriseBaseFragment
         implements TopBarView.OnTopBarButtonClickListener, TopBarView.OnTopBarDoubleClickListener, INotificationObserver,
-                   IVcardrecognizeServiceObserver, Callbacks.CommonCallback, AppListCallback, ProfileInfo.ChatUserListener,
+                   IVcardrecognizeServiceObserver, CommonCallback, AppListCallback, ProfileInfo.ChatUserListener,
                    EnterpriseAppCallback, AppItemAdapter.OnItemClickListener, AppItemAdapter.OnItemLongClickListener {
     private ViewGroup mRootView;
     private RecyclerView recyclerView;
@@ -375,14 +375,14 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
         final BrokenLineView brokenLineView = pullActionLayout.findViewById(2131300133);
         brokenLineView.setProperty(ResourceUtil.getColor(2131100625), ResourceUtil.dip2px(4.0f));
         // A new listener replaces the old one each time refreshView runs.
-        pullActionLayout.setActionListener(new WwPullActionView.PullActionListener() {
+        pullActionLayout.setActionListener(new WwPullActionView.ActionListener() {
             @Override
             public void onStop() {
                 Logger.d("EnterpriseAppFragment", "mPullToGuideView onStop");
             }
 
             @Override
-            public void onEventUpAction(MotionEvent event) {
+            public void onTouch(MotionEvent event) {
                 Logger.d("EnterpriseAppFragment", "mPullToGuideView onEventUpAction", event.getAction());
                 // Only a real ACTION_UP decides the outcome. If the guide is armed and not yet
                 // open, it opens and button 2 fades out. Otherwise, on a partial pull, button 2

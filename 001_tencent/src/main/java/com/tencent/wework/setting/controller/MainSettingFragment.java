@@ -114,7 +114,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     private CommonItemView weDocItem;
     private CommonItemView tcnt2DocItem;
     private ProfileInfo.ChatUserListener userInfoCallback;
-    CommonInfoCardView.ActionListener infoCardListener = new CommonInfoCardView.ActionListener() {
+    CommonInfoCardView.CardClickListener infoCardListener = new CommonInfoCardView.CardClickListener() {
         public void onTitleClick(View v) {
             MainSettingFragment.this.goMineInfo();
         }

@@ -34,7 +34,7 @@ import unnamed.ProfileInfo;
  * Screen for entering a new mobile number. It asks the department service for a verify code, then
  * either submits the number directly or opens the verify-code screen, depending on the reply.
  */
-public class PhoneNumberModifyActivity extends SuperActivity implements TextWatcher, InternationalPhoneNumberView.OnCodeSelectListener, TopBarView.OnTopBarButtonClickListener, IGetVerifyCodeCallback, TpfEventListener, ProfileInfo.ChatUserListener {
+public class PhoneNumberModifyActivity extends SuperActivity implements TextWatcher, InternationalPhoneNumberView.ClickCallback, TopBarView.OnTopBarButtonClickListener, IGetVerifyCodeCallback, TpfEventListener, ProfileInfo.ChatUserListener {
     private final String[] eventNames;
     private Views views = new Views();
     private ModifyParams params = new ModifyParams();
@@ -90,7 +90,7 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
         this.views.topBarView.setButtonEnabled(32, false);
         this.views.phoneNumberView = ((InternationalPhoneNumberView) findViewById(2131300589));
         this.views.phoneNumberView.getController().addTextWatcher(this);
-        this.views.phoneNumberView.getController().setOnCodeSelectListener(this);
+        this.views.phoneNumberView.getController().setClickCallback(this);
         updateView();
         ResourceUtil.showSoftInput(this.views.phoneNumberView.getController().getPhoneNumberEditText());
     }
@@ -289,7 +289,7 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
     /**
      * Request code 1 routes the picked country back through onActivityResult.
      */
-    public void startCodeSelector() {
+    public void onClearClick() {
         startActivityForResult(InternationalCodeSelectorActivity.newIntent(this, 0), 1);
     }
 

@@ -2,7 +2,6 @@ package com.tencent.wework.setting.controller
 
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
-import unnamed.SettingStorageHelper
 
 class ScanCacheLambda(
     private val file: File,

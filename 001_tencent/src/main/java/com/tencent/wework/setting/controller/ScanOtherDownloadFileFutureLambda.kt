@@ -1,7 +1,6 @@
 package com.tencent.wework.setting.controller
 
 import kotlinx.coroutines.CoroutineScope
-import unnamed.SettingStorageHelper
 
 class ScanOtherDownloadFileFutureLambda(
     private val helper: SettingStorageHelper,

@@ -899,4 +899,30 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
                 break;
         }
     }
+    /**
+     * Answers the bind-Weixin dialog: the positive button starts the binding, whose result is shown
+     * as a toast (2131822820 bound, 2131822706 failed).
+     */
+    public static final class LoginDialogHandler {
+        private final Context context;
+
+        public LoginDialogHandler(Context context) {
+            this.context = context;
+        }
+
+        static void handleDialogClick(LoginDialogHandler handler, DialogInterface dialog, int which) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
+                IEnterpriseMgr.get().doBindWeixin(handler.context, false, new SettingPrivateOldActivityLoginCallback(handler));
+            }
+        }
+
+        static void handleLogin(LoginDialogHandler handler, int errCode, int resultCode, int param) {
+            Logger.i("SettingPrivateOldActivity", "bindWeixin onLogin", errCode, resultCode, param);
+            if (errCode == 0) {
+                ToastUtil.showRes(2131822820, 2);
+            } else {
+                ToastUtil.showRes(2131822706, 2);
+            }
+        }
+    }
 }

@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.CommonCallbacks.CommonCallback;
+import unnamed.CommonCallback;
 import unnamed.CommonCallbackListener;
 import unnamed.CleanListModel;
 import unnamed.CleanManager;

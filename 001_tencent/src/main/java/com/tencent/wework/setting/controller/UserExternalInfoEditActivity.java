@@ -65,26 +65,26 @@ public class UserExternalInfoEditActivity extends UserInfoEditActivity {
         newAttr.fieldType = attrInfo.fieldType;
         switch (attrInfo.fieldType) {
             case 0: //Text
-                attrInfo.fieldValue = StringUtil.normalize(getInputText());
+                attrInfo.fieldValue = StringUtil.utf8Bytes(getInputText());
                 newAttr.fieldValue = attrInfo.fieldValue;
                 break;
             case 1: //Weblink
                 if (null == attrInfo.urlInfo) {
                     attrInfo.urlInfo = new Common.UrlInfo();
                 }
-                attrInfo.urlInfo.name = StringUtil.normalize(getInputText());
-                attrInfo.urlInfo.url = StringUtil.normalize(getUrlText());
+                attrInfo.urlInfo.name = StringUtil.utf8Bytes(getInputText());
+                attrInfo.urlInfo.url = StringUtil.utf8Bytes(getUrlText());
                 newAttr.urlInfo = attrInfo.urlInfo;
                 break;
             case 2: //applet
                 if (null == attrInfo.appInfo) {
                     attrInfo.appInfo = new Common.AppletInfo();
                 }
-                attrInfo.appInfo.name = StringUtil.normalizeName(getInputText());
+                attrInfo.appInfo.name = StringUtil.utf8Bytes(getInputText());
                 newAttr.appInfo = attrInfo.appInfo;
                 break;
             default: //For text
-                attrInfo.fieldValue = StringUtil.normalize(getInputText());
+                attrInfo.fieldValue = StringUtil.utf8Bytes(getInputText());
                 newAttr.fieldValue = attrInfo.fieldValue;
                 break;
         }

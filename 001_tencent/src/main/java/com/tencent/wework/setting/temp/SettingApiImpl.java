@@ -150,7 +150,7 @@ import unnamed.VideoPreviewItem;
 import unnamed.CleanManager;
 import unnamed.UpdateFlagHelper;
 import unnamed.StatisticsHelper;
-import unnamed.JSON;
+import com.alibaba.fastjson.JSON;
 import unnamed.CalEventRemindItem;
 import unnamed.CardPrivacySettingHelper;
 import unnamed.ElectronicPrivacySettingHelper;

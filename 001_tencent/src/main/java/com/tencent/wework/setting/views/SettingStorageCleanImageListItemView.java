@@ -80,7 +80,7 @@ public class SettingStorageCleanImageListItemView extends SettingStorageCleanLis
 
   public void setPhoto(String filePath, String photoDir, String originMd5, String thumbMd5) {
     photoView.setImage(
-        filePath, 2131232106, true, true, StringUtil.convert(photoDir), thumbMd5, originMd5);
+        filePath, 2131232106, true, true, StringUtil.utf8Bytes(photoDir), thumbMd5, originMd5);
   }
 
   public void setOverlayVisible(boolean visible) {

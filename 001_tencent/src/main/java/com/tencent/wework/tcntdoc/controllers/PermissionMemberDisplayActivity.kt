@@ -28,20 +28,20 @@ import com.tencent.wework.foundation.model.User
 import com.tencent.wework.msg.api.IConversation
 import unnamed.CustomerItem
 import unnamed.DialogUtil
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.ListItemListener
 import unnamed.MemberListAdapter
 import unnamed.SectionHeaderItem
 import unnamed.StringUtil
 import unnamed.TcntDocHelper
 import unnamed.ViewHolder
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 class PermissionMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener, ListItemListener {
 
     var param: Param? = null
         private set
-    val mData = ArrayList<ListItem2<Any>>()
+    val mData = ArrayList<ListItem<Any>>()
     lateinit var mAdapter: MemberListAdapter
 
     override fun initData(context: Context?, attrs: AttributeSet?) {
@@ -98,9 +98,9 @@ class PermissionMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarButt
         // 长按移除已添加成员
         if (type == 1) {
             val memberItem = mData[position] as CustomerItem
-            val str = WwUtil.getString(R.string.remove_member_confirm, memberItem.name)
-            val str2 = WwUtil.getString(R.string.common_ok)
-            val str3 = WwUtil.getString(R.string.common_cancel)
+            val str = ResourceUtil.getString(R.string.remove_member_confirm, memberItem.name)
+            val str2 = ResourceUtil.getString(R.string.common_ok)
+            val str3 = ResourceUtil.getString(R.string.common_cancel)
 
             DialogUtil.showConfirmDialog(this@PermissionMemberDisplayActivity, "", str, str2, str3, object :DialogInterface.OnClickListener{
                 override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -130,7 +130,7 @@ class PermissionMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarButt
         findViewById<EmptyViewStub>(R.id.empty_view).setEmptyType(EmptyViewStub.TYPE_DEFAULT)
         findViewById<EmptyViewStub>(R.id.empty_view).edit()
                 .setImage(EmptyViewStub.KEY_IMAGE, R.drawable.empty_icon)
-                .setText(EmptyViewStub.KEY_TEXT, WwUtil.getString(R.string.permission_member_empty))
+                .setText(EmptyViewStub.KEY_TEXT, ResourceUtil.getString(R.string.permission_member_empty))
     }
 
     override fun onTopBarViewButtonClicked(view: View?, id: Int) {
@@ -169,7 +169,7 @@ class PermissionMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarButt
             if (this.selectedGroupConvs.isNotEmpty()) {
                 mData.add(
                         SectionHeaderItem(
-                                WwUtil.getString(R.string.common_group_chat)
+                                ResourceUtil.getString(R.string.common_group_chat)
                         )
                 )
                 selectedGroupConvs.forEach { item ->
@@ -267,7 +267,7 @@ class PermissionMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarButt
 
             departments?.let {
                 if(departments.isNotEmpty()){
-                    activity.mData.add(SectionHeaderItem(WwUtil.getString(R.string.contact_detail_department)))
+                    activity.mData.add(SectionHeaderItem(ResourceUtil.getString(R.string.contact_detail_department)))
                 }
                 departments.forEach { d ->
                     activity.mData.add(CustomerItem(d.getRemoteId(),

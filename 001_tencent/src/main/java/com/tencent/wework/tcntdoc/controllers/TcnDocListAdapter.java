@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.StringUtil;
 import unnamed.DocItemViewHolder;
 import unnamed.Logger;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.DateFormatter;
 import unnamed.ResourceUtil;
 
@@ -298,7 +298,7 @@ class TcnDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> implemen
 			this.type = in.readInt();
 			this.title = in.readString();
 			this.detail = in.readString();
-			ParcelUtil.readObject(in, Tcntdoc.QQDocItem.class);
+			ProtobufUtil.readObject(in, Tcntdoc.QQDocItem.class);
 		}
 
 		@Override
@@ -311,7 +311,7 @@ class TcnDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> implemen
 			dest.writeInt(this.type);
 			dest.writeString(this.title);
 			dest.writeString(this.detail);
-			ParcelUtil.writeObject(dest, this.qqDocItem);
+			ProtobufUtil.writeObject(dest, this.qqDocItem);
 		}
 
 		/**

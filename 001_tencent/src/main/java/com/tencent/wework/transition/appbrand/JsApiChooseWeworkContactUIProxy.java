@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.model.User;
 import java.util.ArrayList;
 
 import unnamed.Logger;
-import unnamed.JSON;
+import com.alibaba.fastjson.JSON;
 
 public class JsApiChooseWeworkContactUIProxy extends ActivityTransition {
     private static final String TAG = "JsApiChooseWeworkContactUIProxy";

@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.LongArrayUtil;
 import unnamed.StringUtil;
 import unnamed.Logger;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 
 /**
  * Wraps one voteinfo message. Options and totalCount are derived from it once, in init. Only
@@ -37,7 +37,7 @@ public class Vote implements Parcelable {
     };
 
     protected Vote(Parcel in) {
-        voteInfo = ParcelUtil.readMessage(in, RTXReplaceProtocol.voteinfo.class);
+        voteInfo = ProtobufUtil.readMessage(in, RTXReplaceProtocol.voteinfo.class);
         init();
     }
 
@@ -235,7 +235,7 @@ public class Vote implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ParcelUtil.writeMessage(dest, voteInfo);
+        ProtobufUtil.writeMessage(dest, voteInfo);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol;
 
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.StringUtil;
 
 /**
@@ -27,7 +27,7 @@ public class VoteOption implements Parcelable {
     protected VoteOption(Parcel in) {
         count = in.readInt();
         voterVids = in.createLongArray();
-        item = ParcelUtil.readMessage(in, RTXReplaceProtocol.voteitem.class);
+        item = ProtobufUtil.readMessage(in, RTXReplaceProtocol.voteitem.class);
     }
 
     public VoteOption(RTXReplaceProtocol.voteitem voteitem, int count, long[] voterVids) {
@@ -63,7 +63,7 @@ public class VoteOption implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(count);
         dest.writeLongArray(voterVids);
-        ParcelUtil.writeMessage(dest, item);
+        ProtobufUtil.writeMessage(dest, item);
     }
 
     public static final Creator<VoteOption> CREATOR = new Creator<VoteOption>() {

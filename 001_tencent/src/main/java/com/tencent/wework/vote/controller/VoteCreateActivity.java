@@ -28,7 +28,7 @@ import unnamed.ResourceUtil;
 import unnamed.ByteUtils;
 import unnamed.DialogUtil;
 import unnamed.ItemClickListener;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewHolder;
@@ -51,7 +51,7 @@ public class VoteCreateActivity extends SuperActivity {
      * adapter positions index items, never options.
      */
     static class FormState {
-        List<ListItem2> items = new ArrayList<>();
+        List<ListItem> items = new ArrayList<>();
         List<OptionItem> options = new ArrayList<>();
 
         AddOptionItem addOptionItem = new AddOptionItem();
@@ -218,7 +218,7 @@ public class VoteCreateActivity extends SuperActivity {
         boolean allowVoterCheckResult_ = true;
 
         List<voteitem> items = new ArrayList<>();
-        for (ListItem2 listItem : formState.items) {
+        for (ListItem listItem : formState.items) {
             switch (listItem.type) {
                 case 1:
                     TitleItem titleItem = (TitleItem) listItem;
@@ -261,7 +261,7 @@ public class VoteCreateActivity extends SuperActivity {
     private void buildList() {
         formState.items.clear();
 
-        ((List<ListItem2>) formState.items).add(formState.titleItem);
+        ((List<ListItem>) formState.items).add(formState.titleItem);
         int count = 0;
         for (int i = 0; i < formState.options.size(); i++) {
             OptionItem tmpItem = formState.options.get(i);
@@ -271,15 +271,15 @@ public class VoteCreateActivity extends SuperActivity {
             boolean needFlag = formState.options.size() > 2;
             tmpItem.setDeletable(needFlag);
 
-            ((List<ListItem2>) formState.items).add(tmpItem);
+            ((List<ListItem>) formState.items).add(tmpItem);
         }
 
         // 添加选项item
-        ((List<ListItem2>) formState.items).add(formState.addOptionItem);
+        ((List<ListItem>) formState.items).add(formState.addOptionItem);
         // 多选item
-        ((List<ListItem2>) formState.items).add(formState.multiSelectItem);
+        ((List<ListItem>) formState.items).add(formState.multiSelectItem);
         // 显示结果item
-        ((List<ListItem2>) formState.items).add(formState.checkResultItem);
+        ((List<ListItem>) formState.items).add(formState.checkResultItem);
 
         // 记住创建按钮的位置, 用于刷新按钮状态
         this.formState.footerIndex = formState.items.size();
@@ -289,7 +289,7 @@ public class VoteCreateActivity extends SuperActivity {
         // Validity only looks at the title and option rows, so it is safe to compute it before the
         // submit row is appended.
         formState.submitItem.setEnable(validity[0]);
-        ((List<ListItem2>) formState.items).add(formState.submitItem);
+        ((List<ListItem>) formState.items).add(formState.submitItem);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class VoteCreateActivity extends SuperActivity {
 
         boolean hasTitle = false;
         int optionCount = 0;
-        for (ListItem2 i : formState.items) {
+        for (ListItem i : formState.items) {
             switch (i.type) {
                 case 1:
                     TitleItem titleItem = (TitleItem) i;

@@ -5,7 +5,7 @@ import com.tencent.wework.common.web.IJsonData;
 import java.util.LinkedHashMap;
 import java.util.regex.Pattern;
 
-import unnamed.JSON;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Strategy that decides, per URL, whether a WebView may use file access from file URLs and

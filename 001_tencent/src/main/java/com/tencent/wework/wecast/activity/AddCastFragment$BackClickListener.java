@@ -2,7 +2,7 @@ package com.tencent.wework.wecast.activity;
 
 import android.view.View;
 
-import unnamed.FragmentManager;
+import android.support.v4.app.FragmentManager;
 import kotlin.Metadata;
 
 @Metadata

@@ -25,7 +25,7 @@ import unnamed.CastStoppedEvent
 import unnamed.ColorCompat
 import unnamed.EngineStartedEvent
 import unnamed.EventBus
-import unnamed.FragmentManager
+import android.support.v4.app.FragmentManager
 import unnamed.KickOutEvent
 import unnamed.NetStateChangedEvent
 import unnamed.NetworkCheckFinishedEvent

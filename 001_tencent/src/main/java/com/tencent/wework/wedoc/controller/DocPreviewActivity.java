@@ -85,7 +85,7 @@ import unnamed.DialogUtil;
 import unnamed.DocCacheManager;
 import unnamed.ExpressionUtil;
 import unnamed.ListDialog;
-import unnamed.ListDialogItem;
+import unnamed.OptionItem;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -947,32 +947,32 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
      * list. Item 17 depends on needReadConfirm.
      */
     private void onItemMoreClicked() {
-        List<ListDialogItem> dialogMenus = new ArrayList();
-        dialogMenus.add(new ListDialogItem(ResourceUtil.getString(2131823878), 1));
+        List<OptionItem> dialogMenus = new ArrayList();
+        dialogMenus.add(new OptionItem(ResourceUtil.getString(2131823878), 1));
         if (needReadConfirm()) {
-            dialogMenus.add(new ListDialogItem(ResourceUtil.getString(2131825412), 17));
+            dialogMenus.add(new OptionItem(ResourceUtil.getString(2131825412), 17));
         }
-        dialogMenus.add(new ListDialogItem(ResourceUtil.getString(2131832863), 2));
+        dialogMenus.add(new OptionItem(ResourceUtil.getString(2131832863), 2));
         if (this.mParams != null && this.mParams.favoriteLocalId > 0) {
-            dialogMenus.add(new ListDialogItem(ResourceUtil.getString(2131833849), 3));
+            dialogMenus.add(new OptionItem(ResourceUtil.getString(2131833849), 3));
         } else {
-            dialogMenus.add(new ListDialogItem(ResourceUtil.getString(2131832847), 3));
+            dialogMenus.add(new OptionItem(ResourceUtil.getString(2131832847), 3));
         }
         if (this.mParams != null && DocUtilFactory.getTnctDocUtil().isMailDocUrl(this.mParams.mailDocUrl) && IQyDisk$_CC.get().isCloudDiskAppEnabled()) {
-            dialogMenus.add(new ListDialogItem(ResourceUtil.getString(2131825427), 18));
+            dialogMenus.add(new OptionItem(ResourceUtil.getString(2131825427), 18));
         }
         if (!isCreator() && this.mParams != null && this.mParams.isFromDocList) {
-            dialogMenus.add(new ListDialogItem(ResourceUtil.getString(2131832904), 8));
+            dialogMenus.add(new OptionItem(ResourceUtil.getString(2131832904), 8));
         }
-        dialogMenus.add(new ListDialogItem(ResourceUtil.getString(2131824075), 5));
+        dialogMenus.add(new OptionItem(ResourceUtil.getString(2131824075), 5));
         if (isShowPermissinManagePage()) {
-            dialogMenus.add(new ListDialogItem(ResourceUtil.getString(2131832846), 6));
+            dialogMenus.add(new OptionItem(ResourceUtil.getString(2131832846), 6));
         }
         if (DebugFlags.enableFloatView) {
-            dialogMenus.add(new ListDialogItem("最小化", 16));
+            dialogMenus.add(new OptionItem("最小化", 16));
         }
         DialogUtil.showListDialog(this, null, dialogMenus, new ListDialog.ListItemClickListener() {
-            public void onListItemClick(ListDialogItem item) {
+            public void onListItemClick(OptionItem item) {
                 switch (item.itemId) {
                     case 1:
                         onForwardMsg();

@@ -10,7 +10,7 @@ import com.tencent.wework.common.views.MultiPhotoImageView;
 import com.tencent.wework.foundation.model.pb.Tcntdoc;
 
 import unnamed.ResourceUtil;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import unnamed.BaseItemAdapter;
 import unnamed.BaseViewHolder;
 import android.support.annotation.Keep;
@@ -103,7 +103,7 @@ public final class PermissionMemberListAdapter extends BaseItemAdapter {
         }
 
         @Override
-        public void setData(ListItem2<?> previous, ListItem2<?> item, ListItem2<?> next) {
+        public void setData(ListItem<?> previous, ListItem<?> item, ListItem<?> next) {
             CharSequence detailText = null;
             Integer type;
             if (item != null) {

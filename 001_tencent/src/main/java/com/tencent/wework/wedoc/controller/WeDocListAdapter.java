@@ -31,7 +31,7 @@ import unnamed.DateFormatter;
 import unnamed.DebugFlags;
 import unnamed.DocItemViewHolder;
 import unnamed.Logger;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.StringUtil;
 import unnamed.ThemeResourceManager;
 
@@ -327,7 +327,7 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
             this.type = parcel.readInt();
             this.title = parcel.readString();
             this.detail = parcel.readString();
-            this.qqDocItem = ((QQDocItem)ParcelUtil.readMessage(parcel, QQDocItem.class));
+            this.qqDocItem = ((QQDocItem)ProtobufUtil.readMessage(parcel, QQDocItem.class));
         }
 
         public int describeContents()
@@ -407,7 +407,7 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
             parcel.writeInt(this.type);
             parcel.writeString(this.title);
             parcel.writeString(this.detail);
-            ParcelUtil.writeMessage(parcel, this.qqDocItem);
+            ProtobufUtil.writeMessage(parcel, this.qqDocItem);
         }
     }
 

@@ -33,14 +33,14 @@ import com.tencent.wework.wedoc.utils.WeDocUtil
 
 import unnamed.ResourceUtil
 import unnamed.DialogUtil
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.ItemListener
 import unnamed.StringUtil
 import unnamed.ViewHolder
 
 class WeDocPermissionMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener, ItemListener {
     lateinit var mAdapter: PermissionMemberListAdapter
-    val mData = java.util.ArrayList<ListItem2<Any>>()
+    val mData = java.util.ArrayList<ListItem<Any>>()
     var mParam: Param? = null
 
     companion object {

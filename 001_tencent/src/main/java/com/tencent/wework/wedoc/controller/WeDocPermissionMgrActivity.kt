@@ -42,7 +42,7 @@ import unnamed.DialogUtil
 import unnamed.Logger
 import unnamed.StringUtil
 import unnamed.ToastUtil
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 /**
  * 文档权限管理
@@ -308,30 +308,30 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
 
     private fun setDocPermissionView() {
         when (mDocPermission) {
-            DocPermission.BROWSE -> findViewById<CommonItemView>(R.id.permission_scope_all).setRightText(WwUtil.getString(R.string.doc_permission_browse))
-            DocPermission.MODIFY -> findViewById<CommonItemView>(R.id.permission_scope_all).setRightText(WwUtil.getString(R.string.doc_permission_modify))
+            DocPermission.BROWSE -> findViewById<CommonItemView>(R.id.permission_scope_all).setRightText(ResourceUtil.getString(R.string.doc_permission_browse))
+            DocPermission.MODIFY -> findViewById<CommonItemView>(R.id.permission_scope_all).setRightText(ResourceUtil.getString(R.string.doc_permission_modify))
         }
     }
 
     private fun setPermissionScopeViews() {
-        findViewById<CommonItemView>(R.id.permission_scope_all).setTitle(WwUtil.getString(R.string.doc_permission_scope_all))
+        findViewById<CommonItemView>(R.id.permission_scope_all).setTitle(ResourceUtil.getString(R.string.doc_permission_scope_all))
         findViewById<CommonItemView>(R.id.permission_scope_all).setTitleColor(Color.parseColor("#000000"))
-        findViewById<CommonItemView>(R.id.permission_scope_all).setItemIconWithDrawable(WwUtil.getDrawable(R.drawable.icon_check))
+        findViewById<CommonItemView>(R.id.permission_scope_all).setItemIconWithDrawable(ResourceUtil.getDrawable(R.drawable.icon_check))
         // Only the right-hand text opens the view/edit choice; tapping the rest of the row selects
         // the scope. The list order matches the which indices below.
         findViewById<CommonItemView>(R.id.permission_scope_all).rightTextView.setOnClickListener {
-            val alternativeString0 = WwUtil.getString(R.string.doc_permission_browse)
-            val alternativeString1 = WwUtil.getString(R.string.doc_permission_modify)
+            val alternativeString0 = ResourceUtil.getString(R.string.doc_permission_browse)
+            val alternativeString1 = ResourceUtil.getString(R.string.doc_permission_modify)
             val alternativeStrings = listOf(alternativeString0, alternativeString1)
             DialogUtil.showListDialog(this@WeDocPermissionMgrActivity, "", alternativeStrings, DialogInterface.OnClickListener { _, which ->
                 when (which) {
                     0 -> {
                         mDocPermission = DocPermission.BROWSE
-                        findViewById<CommonItemView>(R.id.permission_scope_all).setRightText(WwUtil.getString(R.string.doc_permission_browse))
+                        findViewById<CommonItemView>(R.id.permission_scope_all).setRightText(ResourceUtil.getString(R.string.doc_permission_browse))
                     }
                     1 -> {
                         mDocPermission = DocPermission.MODIFY
-                        findViewById<CommonItemView>(R.id.permission_scope_all).setRightText(WwUtil.getString(R.string.doc_permission_modify))
+                        findViewById<CommonItemView>(R.id.permission_scope_all).setRightText(ResourceUtil.getString(R.string.doc_permission_modify))
                     }
                 }
             })
@@ -354,9 +354,9 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
             }
             updateConfirmBtn()
         }
-        findViewById<CommonItemView>(R.id.permission_scope_members).setTitle(WwUtil.getString(R.string.doc_permission_scope_members))
+        findViewById<CommonItemView>(R.id.permission_scope_members).setTitle(ResourceUtil.getString(R.string.doc_permission_scope_members))
         findViewById<CommonItemView>(R.id.permission_scope_members).setTitleColor(Color.parseColor("#000000"))
-        findViewById<CommonItemView>(R.id.permission_scope_members).setItemIconWithDrawable(WwUtil.getDrawable(R.drawable.icon_check))
+        findViewById<CommonItemView>(R.id.permission_scope_members).setItemIconWithDrawable(ResourceUtil.getDrawable(R.drawable.icon_check))
         findViewById<CommonItemView>(R.id.permission_scope_members).setOnClickListener {
             Logger.d(LOG_TAG, "select members")
             mPermissionScope = Scope.MEMBERS
@@ -376,9 +376,9 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
             }
             updateConfirmBtn()
         }
-        findViewById<CommonItemView>(R.id.permission_scope_me).setTitle(WwUtil.getString(R.string.doc_permission_scope_me))
+        findViewById<CommonItemView>(R.id.permission_scope_me).setTitle(ResourceUtil.getString(R.string.doc_permission_scope_me))
         findViewById<CommonItemView>(R.id.permission_scope_me).setTitleColor(Color.parseColor("#000000"))
-        findViewById<CommonItemView>(R.id.permission_scope_me).setItemIconWithDrawable(WwUtil.getDrawable(R.drawable.icon_check))
+        findViewById<CommonItemView>(R.id.permission_scope_me).setItemIconWithDrawable(ResourceUtil.getDrawable(R.drawable.icon_check))
         findViewById<CommonItemView>(R.id.permission_scope_me).setOnClickListener {
             Logger.d(LOG_TAG, "select only me")
             // Only-me hides the member list, external access and watermark rows, and needs no
@@ -427,9 +427,9 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
                         }
                     }
                 }
-                findViewById<CommonItemView>(R.id.members).setTitleWidth(WwUtil.dip2px(300f))
+                findViewById<CommonItemView>(R.id.members).setTitleWidth(ResourceUtil.dip2px(300f))
                 findViewById<CommonItemView>(R.id.members).setTitleSingleLine()
-                findViewById<CommonItemView>(R.id.members).setItemIconWithDrawable(WwUtil.getDrawable(R.drawable.icon_check))
+                findViewById<CommonItemView>(R.id.members).setItemIconWithDrawable(ResourceUtil.getDrawable(R.drawable.icon_check))
                 findViewById<CommonItemView>(R.id.members).setItemIconVisibility(View.INVISIBLE)
                 // Two names are joined by the ideographic comma, with an ellipsis when more exist;
                 // for example [A, B, C] shows "A、B...". No names shows the select prompt.
@@ -440,7 +440,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
                 } else if (members.size == 1) {
                     findViewById<CommonItemView>(R.id.members).setTitle(members[0])
                 } else {
-                    findViewById<CommonItemView>(R.id.members).setTitle(WwUtil.getString(R.string.doc_permission_select_members))
+                    findViewById<CommonItemView>(R.id.members).setTitle(ResourceUtil.getString(R.string.doc_permission_select_members))
                 }
             })
         }
@@ -466,7 +466,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
                 findViewById<CommonItemView>(R.id.permission_scope_all).setItemIconVisibility(View.VISIBLE)
                 findViewById<CommonItemView>(R.id.permission_scope_members).setItemIconVisibility(View.INVISIBLE)
                 findViewById<CommonItemView>(R.id.permission_scope_me).setItemIconVisibility(View.INVISIBLE)
-                findViewById<CommonItemView>(R.id.permission_scope_all).setRightText(WwUtil.getString(R.string.doc_permission_browse))
+                findViewById<CommonItemView>(R.id.permission_scope_all).setRightText(ResourceUtil.getString(R.string.doc_permission_browse))
                 findViewById<CommonItemView>(R.id.members).setVisibility(View.GONE)
             }
             2 -> {
@@ -474,7 +474,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
                 findViewById<CommonItemView>(R.id.permission_scope_all).setItemIconVisibility(View.VISIBLE)
                 findViewById<CommonItemView>(R.id.permission_scope_members).setItemIconVisibility(View.INVISIBLE)
                 findViewById<CommonItemView>(R.id.permission_scope_me).setItemIconVisibility(View.INVISIBLE)
-                findViewById<CommonItemView>(R.id.permission_scope_all).setRightText(WwUtil.getString(R.string.doc_permission_modify))
+                findViewById<CommonItemView>(R.id.permission_scope_all).setRightText(ResourceUtil.getString(R.string.doc_permission_modify))
                 findViewById<CommonItemView>(R.id.members).setVisibility(View.GONE)
             }
             3 -> {
@@ -484,7 +484,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
                 findViewById<CommonItemView>(R.id.permission_scope_me).setItemIconVisibility(View.INVISIBLE)
                 // The right text set here is replaced by setDocPermissionView below, which
                 // reflects mDocPermission.
-                findViewById<CommonItemView>(R.id.permission_scope_all).setRightText(WwUtil.getString(R.string.doc_permission_modify))
+                findViewById<CommonItemView>(R.id.permission_scope_all).setRightText(ResourceUtil.getString(R.string.doc_permission_modify))
                 findViewById<CommonItemView>(R.id.members).setVisibility(View.VISIBLE)
             }
         }
@@ -515,7 +515,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
         // The row is usable only when the cached app detail exists and its qqdocShareLimit is 0;
         // otherwise the row is hidden.
         val capsuleConfig: WSNewCorpAppDetail? = IOpenApi.get().getCachedOneCorpAppDetail(10072)
-        findViewById<CommonItemView>(R.id.allow_out_enterprise).setContentInfo(WwUtil.getString(R.string.doc_permission_allow_out_enterprise))
+        findViewById<CommonItemView>(R.id.allow_out_enterprise).setContentInfo(ResourceUtil.getString(R.string.doc_permission_allow_out_enterprise))
         if (capsuleConfig != null) {
             findViewById<CommonItemView>(R.id.allow_out_enterprise).setEnabled(capsuleConfig.specialAttr.qqdocShareLimit == 0)
             findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightIconType(1)
@@ -525,47 +525,47 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
         }
         if (findViewById<CommonItemView>(R.id.allow_out_enterprise).isEnabled()) {
             when (mOutEnterpriseDocPermission) {
-                DocPermission.BROWSE -> findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(WwUtil.getString(R.string.doc_permission_browse))
-                DocPermission.MODIFY -> findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(WwUtil.getString(R.string.doc_permission_modify))
+                DocPermission.BROWSE -> findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.doc_permission_browse))
+                DocPermission.MODIFY -> findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.doc_permission_modify))
             }
             // Both branches show the share expiry text; only the "none" branch also overrides the
             // right text.
             if (mAllowOutEnterprise) {
-                findViewById<CommonItemView>(R.id.allow_out_enterprise).setContentSubInfo(WwUtil.getString(R.string.doc_permission_share_expire, capsuleConfig?.specialAttr?.qqdocShareExpire))
+                findViewById<CommonItemView>(R.id.allow_out_enterprise).setContentSubInfo(ResourceUtil.getString(R.string.doc_permission_share_expire, capsuleConfig?.specialAttr?.qqdocShareExpire))
             } else {
-                findViewById<CommonItemView>(R.id.allow_out_enterprise).setContentSubInfo(WwUtil.getString(R.string.doc_permission_share_expire, capsuleConfig?.specialAttr?.qqdocShareExpire))
-                findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(WwUtil.getString(R.string.doc_permission_allow_out_enterprise_none))
+                findViewById<CommonItemView>(R.id.allow_out_enterprise).setContentSubInfo(ResourceUtil.getString(R.string.doc_permission_share_expire, capsuleConfig?.specialAttr?.qqdocShareExpire))
+                findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.doc_permission_allow_out_enterprise_none))
             }
             // This runs again on every scope switch, so the listener is replaced each time.
             findViewById<CommonItemView>(R.id.allow_out_enterprise).setOnClickListener {
-                val alternativeString0 = WwUtil.getString(R.string.doc_permission_browse)
-                val alternativeString1 = WwUtil.getString(R.string.doc_permission_modify)
-                val alternativeString2 = WwUtil.getString(R.string.doc_permission_allow_out_enterprise_none)
+                val alternativeString0 = ResourceUtil.getString(R.string.doc_permission_browse)
+                val alternativeString1 = ResourceUtil.getString(R.string.doc_permission_modify)
+                val alternativeString2 = ResourceUtil.getString(R.string.doc_permission_allow_out_enterprise_none)
                 val alternativeStrings = listOf(alternativeString0, alternativeString1, alternativeString2)
                 DialogUtil.showListDialog(this@WeDocPermissionMgrActivity, "", alternativeStrings, DialogInterface.OnClickListener { _, which ->
                     when (which) {
                         0 -> {
                             mAllowOutEnterprise = true
-                            findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(WwUtil.getString(R.string.doc_permission_browse))
+                            findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.doc_permission_browse))
                             mOutEnterpriseDocPermission = DocPermission.BROWSE
                         }
                         1 -> {
                             mAllowOutEnterprise = true
                             mOutEnterpriseDocPermission = DocPermission.MODIFY
-                            findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(WwUtil.getString(R.string.doc_permission_modify))
+                            findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.doc_permission_modify))
                         }
                         // "None" clears access but keeps mOutEnterpriseDocPermission, which is
                         // still written to externalCorp on save.
                         2 -> {
                             mAllowOutEnterprise = false
-                            findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(WwUtil.getString(R.string.doc_permission_allow_out_enterprise_none))
+                            findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.doc_permission_allow_out_enterprise_none))
                         }
                     }
                 })
             }
         } else {
             findViewById<CommonItemView>(R.id.allow_out_enterprise).setVisibility(View.GONE)
-            findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(WwUtil.getString(R.string.doc_permission_allow_out_enterprise_none))
+            findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightText(ResourceUtil.getString(R.string.doc_permission_allow_out_enterprise_none))
             findViewById<CommonItemView>(R.id.allow_out_enterprise).setRightIconType(0)
         }
     }
@@ -815,7 +815,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
                         putExtra(CREATOR_ID, creatorId)
                         putExtra(DOC_TYPE, docType)
                     }
-            WwUtil.startActivity(intent)
+            ResourceUtil.startActivity(intent)
         }
     }
 }

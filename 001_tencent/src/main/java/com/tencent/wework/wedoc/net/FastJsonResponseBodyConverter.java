@@ -14,7 +14,7 @@ import okio.Okio;
 
 import retrofit2.Converter;
 
-import unnamed.JSON;
+import com.alibaba.fastjson.JSON;
 
 public class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Type type;

@@ -4,11 +4,11 @@ import java.util.List;
 
 import unnamed.DocPermission;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import kotlin.Metadata;
 
 @Metadata
-public final class CustomerItem extends ListItem2<Object> {
+public final class CustomerItem extends ListItem<Object> {
 
     private final DocPermission.PermissionItem permissionItem;
 

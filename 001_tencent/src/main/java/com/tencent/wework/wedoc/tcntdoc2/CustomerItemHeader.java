@@ -1,11 +1,11 @@
 package com.tencent.wework.wedoc.tcntdoc2;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import kotlin.Metadata;
 
 @Metadata
-public final class CustomerItemHeader extends ListItem2<Object> {
+public final class CustomerItemHeader extends ListItem<Object> {
 
     private final String name;
 

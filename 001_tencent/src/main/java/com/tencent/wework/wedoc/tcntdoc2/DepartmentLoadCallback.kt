@@ -6,14 +6,14 @@ import com.tencent.wework.contact.api.IUserManager
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback
 import com.tencent.wework.foundation.model.Department
 import com.tencent.wework.contact.api.IContactItem
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 internal class DepartmentLoadCallback(val activity: TcntDocPermissionMemberDisplayActivity) : IGetChildDepartmentsCallback {
     override fun onResult(errCode: Int, departments: Array<out Department>?) {
         // The department header is added only when at least one department came back.
         departments?.let {
             if (it.isNotEmpty()) {
-                val headerName = WwUtil.getString(R.string.contact_detail_department)
+                val headerName = ResourceUtil.getString(R.string.contact_detail_department)
                 activity.mData.add(CustomerItemHeader(headerName))
             }
             it.forEachIndexed { index, department ->

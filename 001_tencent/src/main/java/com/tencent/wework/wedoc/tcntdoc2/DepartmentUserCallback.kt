@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.model.User
 import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.wedoc.utils.WeDocUtil
 import unnamed.StringUtil
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 internal class DepartmentUserCallback(val outer: DepartmentLoadCallback, val selectedContacts: ArrayList<IContactItem>) : IGetUserByIdCallback {
     override fun onResult(errCode: Int, users: Array<out User>?) {
@@ -29,7 +29,7 @@ internal class DepartmentUserCallback(val outer: DepartmentLoadCallback, val sel
                 // The WeChat check comes first, so a WeChat user from another corp gets type 6,
                 // not 5.
                 if (it.user.isWeixinXidUser) {
-                    outer.activity.mData.add(CustomerItem(outer.activity.getPermItem(it), it.user.displayName, it.departmentJobDesc, listOf(it.user.headUrl), 6, WwUtil.getString(R.string.common_wechat)))
+                    outer.activity.mData.add(CustomerItem(outer.activity.getPermItem(it), it.user.displayName, it.departmentJobDesc, listOf(it.user.headUrl), 6, ResourceUtil.getString(R.string.common_wechat)))
                 }
                 else if (it.user.corpId != IAccount.get().corpId) {
                     outer.activity.mData.add(CustomerItem(outer.activity.getPermItem(it), it.user.displayName, it.departmentJobDesc, listOf(it.user.headUrl), 5, it.corpName))

@@ -4,7 +4,7 @@ import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback
 import unnamed.DialogUtil
 import unnamed.Logger
 import unnamed.QyDiskProto
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 internal class GetPermissionCallback(
     val activity: TcntDocPermissionMgrActivity
@@ -25,8 +25,8 @@ internal class GetPermissionCallback(
                 // A null or empty server message falls back to the generic failure text, and
                 // confirming finishes the activity.
                 DialogUtil.show(activity, "",
-                    (if (errMsg.isNullOrEmpty()) WwUtil.getString(R.string.default_operator_failed_msg) else errMsg),
-                    WwUtil.getString(R.string.ab7), "", GetPermissionDialogListener(this))
+                    (if (errMsg.isNullOrEmpty()) ResourceUtil.getString(R.string.default_operator_failed_msg) else errMsg),
+                    ResourceUtil.getString(R.string.ab7), "", GetPermissionDialogListener(this))
             }
         } catch (ex: Exception) {
             // Failures from parsing or refreshing are only logged; no dialog is shown for them.

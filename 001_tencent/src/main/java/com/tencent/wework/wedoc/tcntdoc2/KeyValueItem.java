@@ -3,11 +3,11 @@ package com.tencent.wework.wedoc.tcntdoc2;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import kotlin.Metadata;
 
 @Metadata
-public final class KeyValueItem extends ListItem2<Object> {
+public final class KeyValueItem extends ListItem<Object> {
 
     private final WwRichmessage.ShareApplyCardExtraInfo.DetailItem detailItem;
 

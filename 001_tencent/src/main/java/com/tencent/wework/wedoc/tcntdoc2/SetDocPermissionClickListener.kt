@@ -3,7 +3,7 @@ package com.tencent.wework.wedoc.tcntdoc2
 import android.view.View
 import unnamed.CollectionUtil
 import unnamed.DialogUtil
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 internal class SetDocPermissionClickListener(
     val activity: TcntDocPermissionMgrActivity
@@ -12,8 +12,8 @@ internal class SetDocPermissionClickListener(
     override fun onClick(v: View) {
         // The order of these titles fixes the indexes 0, 1, 2 that SetDocPermissionDialogListener
         // handles.
-        val titles = CollectionUtil.asList(arrayOf(WwUtil.getString(R.string.wv),
-            WwUtil.getString(R.string.wz), WwUtil.getString(R.string.wt)))
+        val titles = CollectionUtil.asList(arrayOf(ResourceUtil.getString(R.string.wv),
+            ResourceUtil.getString(R.string.wz), ResourceUtil.getString(R.string.wt)))
         DialogUtil.show(activity, "", titles, SetDocPermissionDialogListener(this))
     }
 }

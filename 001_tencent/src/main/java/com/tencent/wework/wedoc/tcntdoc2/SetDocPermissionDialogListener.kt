@@ -3,7 +3,7 @@ package com.tencent.wework.wedoc.tcntdoc2
 import android.content.DialogInterface
 import com.tencent.wework.common.views.CommonItemView
 import com.tencent.wework.common.views.ConfigurableTextView
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 internal class SetDocPermissionDialogListener(
     private val parent: SetDocPermissionClickListener
@@ -16,13 +16,13 @@ internal class SetDocPermissionDialogListener(
             0 -> {
                 parent.activity.apply {
                     mAllowInEnterprise = true
-                    findViewById<CommonItemView>(R.id.d7a).setRightText(WwUtil.getString(R.string.wv))
+                    findViewById<CommonItemView>(R.id.d7a).setRightText(ResourceUtil.getString(R.string.wv))
                     mInEnterpriseDocPermission = 1
                     // In read-only mode each description gets the R.string.wr text appended.
                     if (!mIsReadOnlyPermission) {
-                        findViewById<ConfigurableTextView>(R.id.f_c).setText(WwUtil.getString(R.string.ww))
+                        findViewById<ConfigurableTextView>(R.id.f_c).setText(ResourceUtil.getString(R.string.ww))
                     } else {
-                        findViewById<ConfigurableTextView>(R.id.f_c).setText(WwUtil.getString(R.string.ww) + WwUtil.getString(R.string.wr))
+                        findViewById<ConfigurableTextView>(R.id.f_c).setText(ResourceUtil.getString(R.string.ww) + ResourceUtil.getString(R.string.wr))
                     }
                     // save runs only after the flag, the code and both labels are updated.
                     save()
@@ -32,11 +32,11 @@ internal class SetDocPermissionDialogListener(
                 parent.activity.apply {
                     mAllowInEnterprise = true
                     mInEnterpriseDocPermission = 2
-                    findViewById<CommonItemView>(R.id.d7a).setRightText(WwUtil.getString(R.string.wz))
+                    findViewById<CommonItemView>(R.id.d7a).setRightText(ResourceUtil.getString(R.string.wz))
                     if (!mIsReadOnlyPermission) {
-                        findViewById<ConfigurableTextView>(R.id.f_c).setText(WwUtil.getString(R.string.wx))
+                        findViewById<ConfigurableTextView>(R.id.f_c).setText(ResourceUtil.getString(R.string.wx))
                     } else {
-                        findViewById<ConfigurableTextView>(R.id.f_c).setText(WwUtil.getString(R.string.wx) + WwUtil.getString(R.string.wr))
+                        findViewById<ConfigurableTextView>(R.id.f_c).setText(ResourceUtil.getString(R.string.wx) + ResourceUtil.getString(R.string.wr))
                     }
                     save()
                 }
@@ -46,11 +46,11 @@ internal class SetDocPermissionDialogListener(
                     // Option 2 turns in-enterprise access off and stores 255 instead of a level.
                     mAllowInEnterprise = false
                     mInEnterpriseDocPermission = 255
-                    findViewById<CommonItemView>(R.id.d7a).setRightText(WwUtil.getString(R.string.wt))
+                    findViewById<CommonItemView>(R.id.d7a).setRightText(ResourceUtil.getString(R.string.wt))
                     if (!mIsReadOnlyPermission) {
-                        findViewById<ConfigurableTextView>(R.id.f_c).setText(WwUtil.getString(R.string.wy))
+                        findViewById<ConfigurableTextView>(R.id.f_c).setText(ResourceUtil.getString(R.string.wy))
                     } else {
-                        findViewById<ConfigurableTextView>(R.id.f_c).setText(WwUtil.getString(R.string.wy) + WwUtil.getString(R.string.wr))
+                        findViewById<ConfigurableTextView>(R.id.f_c).setText(ResourceUtil.getString(R.string.wy) + ResourceUtil.getString(R.string.wr))
                     }
                     save()
                 }

@@ -3,7 +3,7 @@ package com.tencent.wework.wedoc.tcntdoc2
 import android.view.View
 import unnamed.CollectionUtil
 import unnamed.DialogUtil
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 internal class SetOutEnterpriseClickListener(
     val activity: TcntDocPermissionMgrActivity
@@ -11,8 +11,8 @@ internal class SetOutEnterpriseClickListener(
 
     override fun onClick(v: View?) {
         // The title order must match the 0, 1, 2 cases in SetOutEnterpriseDialogListener.
-        val titles = CollectionUtil.asList(arrayOf(WwUtil.getString(R.string.wv),
-            WwUtil.getString(R.string.wz), WwUtil.getString(R.string.wt)))
+        val titles = CollectionUtil.asList(arrayOf(ResourceUtil.getString(R.string.wv),
+            ResourceUtil.getString(R.string.wz), ResourceUtil.getString(R.string.wt)))
         DialogUtil.show(activity, "", titles, SetOutEnterpriseDialogListener(this))
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.wework.wedoc.tcntdoc2
 import android.content.DialogInterface
 import com.tencent.wework.common.views.CommonItemView
 import com.tencent.wework.common.views.ConfigurableTextView
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 internal class SetOutEnterpriseDialogListener(
     private val parent: SetOutEnterpriseClickListener
@@ -16,16 +16,16 @@ internal class SetOutEnterpriseDialogListener(
             0 -> {
                 parent.activity.apply {
                     mAllowOutEnterprise = true
-                    findViewById<CommonItemView>(R.id.d7e).setRightText(WwUtil.getString(R.string.wv))
+                    findViewById<CommonItemView>(R.id.d7e).setRightText(ResourceUtil.getString(R.string.wv))
                     mOutEnterpriseDocPermission = 1
                     // Both allowing options format mAllowOutEnterpriseExpireDay into the
                     // description, so the text shows its current value.
                     if (!mIsReadOnlyPermission) {
                         findViewById<ConfigurableTextView>(R.id.guk).setText(
-                            WwUtil.getString(R.string.wo, mAllowOutEnterpriseExpireDay))
+                            ResourceUtil.getString(R.string.wo, mAllowOutEnterpriseExpireDay))
                     } else {
                         findViewById<ConfigurableTextView>(R.id.guk).setText(
-                            WwUtil.getString(R.string.wo, mAllowOutEnterpriseExpireDay) + WwUtil.getString(R.string.wr)
+                            ResourceUtil.getString(R.string.wo, mAllowOutEnterpriseExpireDay) + ResourceUtil.getString(R.string.wr)
                         )
                     }
                     save()
@@ -35,13 +35,13 @@ internal class SetOutEnterpriseDialogListener(
                 parent.activity.apply {
                     mAllowOutEnterprise = true
                     mOutEnterpriseDocPermission = 2
-                    findViewById<CommonItemView>(R.id.d7e).setRightText(WwUtil.getString(R.string.wz))
+                    findViewById<CommonItemView>(R.id.d7e).setRightText(ResourceUtil.getString(R.string.wz))
                     if (!mIsReadOnlyPermission) {
                         findViewById<ConfigurableTextView>(R.id.guk).setText(
-                            WwUtil.getString(R.string.wq, mAllowOutEnterpriseExpireDay))
+                            ResourceUtil.getString(R.string.wq, mAllowOutEnterpriseExpireDay))
                     } else {
                         findViewById<ConfigurableTextView>(R.id.guk).setText(
-                            WwUtil.getString(R.string.wq, mAllowOutEnterpriseExpireDay) + WwUtil.getString(R.string.wr)
+                            ResourceUtil.getString(R.string.wq, mAllowOutEnterpriseExpireDay) + ResourceUtil.getString(R.string.wr)
                         )
                     }
                     save()
@@ -52,12 +52,12 @@ internal class SetOutEnterpriseDialogListener(
                     // Turning outside access off uses R.string.wg, which takes no expiry day.
                     mAllowOutEnterprise = false
                     mOutEnterpriseDocPermission = 255
-                    findViewById<CommonItemView>(R.id.d7e).setRightText(WwUtil.getString(R.string.wt))
+                    findViewById<CommonItemView>(R.id.d7e).setRightText(ResourceUtil.getString(R.string.wt))
                     if (!mIsReadOnlyPermission) {
-                        findViewById<ConfigurableTextView>(R.id.guk).setText(WwUtil.getString(R.string.wg))
+                        findViewById<ConfigurableTextView>(R.id.guk).setText(ResourceUtil.getString(R.string.wg))
                     } else {
                         findViewById<ConfigurableTextView>(R.id.guk).setText(
-                            WwUtil.getString(R.string.wg) + WwUtil.getString(R.string.wr))
+                            ResourceUtil.getString(R.string.wg) + ResourceUtil.getString(R.string.wr))
                     }
                     // As with the other options, save runs after the fields and labels are set.
                     save()

@@ -34,7 +34,6 @@ import unnamed.DialogUtil
 import unnamed.ListDialog
 import unnamed.ListHelper
 import unnamed.ListItem
-import unnamed.ListItem2
 import unnamed.MemberListItemListener
 import unnamed.StringUtil
 import unnamed.ViewHolder
@@ -45,7 +44,7 @@ class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.On
 
     lateinit var mAdapter: TcntPermissionMemberListAdapter
     var mParam: Param? = null
-    val mData:ArrayList<ListItem2<Any>> = ArrayList()
+    val mData:ArrayList<ListItem<Any>> = ArrayList()
 
     override fun finish() {
         super.finish()

@@ -30,11 +30,11 @@ import com.tencent.wework.msg.api.IConversation
 import unnamed.AdapterItem
 import unnamed.DialogUtil
 import unnamed.DocProto.PermissionItem
-import unnamed.ItemViewHolder
+import unnamed.ViewHolder
 import unnamed.ListDialog.ListItemClickListener
 import unnamed.ListItem
 import unnamed.TcntPermissionMemberListener
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 class TcntDocPermissionMemberDisplayActivity : SuperActivity(), OnTopBarButtonClickListener, TcntPermissionMemberListener {
 
@@ -99,7 +99,7 @@ class TcntDocPermissionMemberDisplayActivity : SuperActivity(), OnTopBarButtonCl
     }
 
     private fun removeMember(memberItem: CustomerItem) {
-        DialogUtil.showConfirmDialog(this, "", WwUtil.getString(R.string.remove_member_confirm, memberItem.name), WwUtil.getString(R.string.common_confirm), WwUtil.getString(R.string.common_cancel), DialogInterface.OnClickListener { dialogInterface: DialogInterface?, i: Int ->
+        DialogUtil.showConfirmDialog(this, "", ResourceUtil.getString(R.string.remove_member_confirm, memberItem.name), ResourceUtil.getString(R.string.common_confirm), ResourceUtil.getString(R.string.common_cancel), DialogInterface.OnClickListener { dialogInterface: DialogInterface?, i: Int ->
             when (i) {
                 // Only the positive button changes anything; cancel just closes the dialog.
                 DialogInterface.BUTTON_POSITIVE -> {
@@ -150,7 +150,7 @@ class TcntDocPermissionMemberDisplayActivity : SuperActivity(), OnTopBarButtonCl
     private fun initEmptyView() {
         findViewById<EmptyViewStub>(R.id.empty_view).setState(EmptyViewStub.STATE_EMPTY)
         findViewById<EmptyViewStub>(R.id.empty_view).emptyTip.setIcon(EmptyViewStub.TYPE_ICON, R.drawable.tips_img_empty)
-                .setDescription(EmptyViewStub.TYPE_DESCRIPTION, WwUtil.getString(R.string.permission_member_empty))
+                .setDescription(EmptyViewStub.TYPE_DESCRIPTION, ResourceUtil.getString(R.string.permission_member_empty))
     }
 
     private fun initTopBar() {
@@ -206,12 +206,12 @@ class TcntDocPermissionMemberDisplayActivity : SuperActivity(), OnTopBarButtonCl
         // The share room gets a header row and a single row with no PermissionItem; an empty name
         // adds neither.
         if (param.shareRoomName.isNotEmpty()) {
-            val headerName = WwUtil.getString(R.string.permission_share_room, param.shareRoomName)
+            val headerName = ResourceUtil.getString(R.string.permission_share_room, param.shareRoomName)
             mData.add(CustomerItemHeader(headerName))
             mData.add(CustomerItem(null, param.shareRoomName, "", ArrayList(), 4, ""))
         }
         if (param.selectedGroupConv.isNotEmpty()) {
-            val headerName = WwUtil.getString(R.string.common_group_chat)
+            val headerName = ResourceUtil.getString(R.string.common_group_chat)
             mData.add(CustomerItemHeader(headerName))
             param.selectedGroupConv.forEach {
                 val conversationItem = IConversation.get().getConversationItem(1, it.permItem.id, 0)
@@ -301,7 +301,7 @@ class TcntDocPermissionMemberDisplayActivity : SuperActivity(), OnTopBarButtonCl
         }
     }
 
-    override fun onItemClick(position: Int, viewType: Int, view: View?, parent: View?, holder: ItemViewHolder?) {
+    override fun onItemClick(position: Int, viewType: Int, view: View?, parent: View?, holder: ViewHolder?) {
         // Only taps on the permission text, arrow or row layout open a menu; taps elsewhere on a
         // row are ignored.
         if (view?.id != R.id.permission_text && view?.id != R.id.permission_arrow && view?.id != R.id.item_layout) {
@@ -309,9 +309,9 @@ class TcntDocPermissionMemberDisplayActivity : SuperActivity(), OnTopBarButtonCl
         }
         if (mParam != null && mParam?.isReadOnlyPermission == false) {
             val list = listOf(
-                    ListItem(WwUtil.getString(R.string.permission_option_edit), 0, 0, WwUtil.getColor(R.color.menu_item_text)),
-                    ListItem(WwUtil.getString(R.string.permission_option_read), 1, 0, WwUtil.getColor(R.color.menu_item_text)),
-                    ListItem(WwUtil.getString(R.string.common_remove), 2, 0, WwUtil.getColor(R.color.menu_item_text_warning))
+                    ListItem(ResourceUtil.getString(R.string.permission_option_edit), 0, 0, ResourceUtil.getColor(R.color.menu_item_text)),
+                    ListItem(ResourceUtil.getString(R.string.permission_option_read), 1, 0, ResourceUtil.getColor(R.color.menu_item_text)),
+                    ListItem(ResourceUtil.getString(R.string.common_remove), 2, 0, ResourceUtil.getColor(R.color.menu_item_text_warning))
             )
             val data = mData[position] as CustomerItem
             // The creator (3) and the share room (4) cannot be changed
@@ -351,7 +351,7 @@ class TcntDocPermissionMemberDisplayActivity : SuperActivity(), OnTopBarButtonCl
             if (item.permissionItem?.fromVid == IAccount.get().currentVid) {
                 // In read-only mode the only option is removal, and only for rows whose fromVid is
                 // the current account.
-                val list = listOf(ListItem(WwUtil.getString(R.string.common_remove), 2, 0, WwUtil.getColor(R.color.menu_item_text_warning)))
+                val list = listOf(ListItem(ResourceUtil.getString(R.string.common_remove), 2, 0, ResourceUtil.getColor(R.color.menu_item_text_warning)))
                 DialogUtil.showListDialog(this, "", list, object : ListItemClickListener {
                     override fun onListItemClick(item1: ListItem?) {
                         when (item1?.id) {
@@ -363,12 +363,12 @@ class TcntDocPermissionMemberDisplayActivity : SuperActivity(), OnTopBarButtonCl
                 })
             } else {
                 // Rows added by someone else only show a notice; nothing is changed.
-                DialogUtil.showConfirmDialog(this, "", WwUtil.getString(R.string.permission_remove_denied), WwUtil.getString(R.string.common_confirm), "")
+                DialogUtil.showConfirmDialog(this, "", ResourceUtil.getString(R.string.permission_remove_denied), ResourceUtil.getString(R.string.common_confirm), "")
             }
         }
     }
 
-    override fun onItemLongClick(position: Int, viewType: Int, view: View?, parent: View?, holder: ItemViewHolder?): Boolean {
+    override fun onItemLongClick(position: Int, viewType: Int, view: View?, parent: View?, holder: ViewHolder?): Boolean {
         // The return value is false in every case.
         if (viewType == 1) {
             val item = mData[position] as CustomerItem

@@ -30,16 +30,16 @@ import com.tencent.wework.msg.api.ConversationID
 import com.tencent.wework.msg.api.IConversation
 import unnamed.CloudDiskMessageItem
 import unnamed.DialogUtil
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.ProtobufUtil
 import unnamed.StringUtil
 import unnamed.ToastUtil
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
     private val listAdapter = TcntShareApplyListAdapter()
-    val mData = ArrayList<ListItem2<Any>>()
+    val mData = ArrayList<ListItem<Any>>()
     var mParam: Param? = null
     /**
      * Carries the ShareApplyCard to this screen under the intent extra "data". The card is written
@@ -153,7 +153,7 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.OnTopBarButt
                     }
                 })
             }
-            findViewById<ConfigurableTextView>(R.id.perm_tips).text=WwUtil.getString(R.string.cte, StringUtil.utf8String(it.applyCard.title))
+            findViewById<ConfigurableTextView>(R.id.perm_tips).text=ResourceUtil.getString(R.string.cte, StringUtil.utf8String(it.applyCard.title))
 
             // Same corp: the title is shown alone. Other corp and not isWeixinXidUser: the prefix
             // is joined with applyCorpName. isWeixinXidUser: the prefix is joined with a fixed
@@ -161,16 +161,16 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.OnTopBarButt
             if(IAccount.get().corpId==cardInfo.applyCorpId){
                 findViewById<CommonExternalContactDisplayView>(R.id.name).setText(StringUtil.utf8String(it.applyCard.title))
             }else if(IAccount.get().corpId!=cardInfo.applyCorpId && !User.isWeixinXidUser(cardInfo.applyVid)){
-                var raw: CharSequence = TextUtils.concat(WwUtil.getString(R.string.cpy), StringUtil.utf8String(cardInfo.applyCorpName))
+                var raw: CharSequence = TextUtils.concat(ResourceUtil.getString(R.string.cpy), StringUtil.utf8String(cardInfo.applyCorpName))
                 findViewById<CommonExternalContactDisplayView>(R.id.name).setText(StringUtil.utf8String(it.applyCard.title),raw)
-                findViewById<CommonExternalContactDisplayView>(R.id.name).setRightTextColor(WwUtil.getColor(R.color.a12))
+                findViewById<CommonExternalContactDisplayView>(R.id.name).setRightTextColor(ResourceUtil.getColor(R.color.a12))
             }else if(User.isWeixinXidUser(cardInfo.applyVid)){
-                var raw: CharSequence = TextUtils.concat(WwUtil.getString(R.string.cpy), WwUtil.getString(2131824121))
+                var raw: CharSequence = TextUtils.concat(ResourceUtil.getString(R.string.cpy), ResourceUtil.getString(2131824121))
                 findViewById<CommonExternalContactDisplayView>(R.id.name).setText(StringUtil.utf8String(it.applyCard.title),raw)
-                findViewById<CommonExternalContactDisplayView>(R.id.name).setRightTextColor(WwUtil.getColor(R.color.ayq))
+                findViewById<CommonExternalContactDisplayView>(R.id.name).setRightTextColor(ResourceUtil.getColor(R.color.ayq))
             }
             // The right-hand text is capped at 140dp, converted to pixels here.
-            findViewById<CommonExternalContactDisplayView>(R.id.name).setRightTextMaxWidth(WwUtil.dip2px(140f))
+            findViewById<CommonExternalContactDisplayView>(R.id.name).setRightTextMaxWidth(ResourceUtil.dip2px(140f))
 
             //根据消息类型区分展示的操作按钮
             var type=if(messageItem!=null)messageItem!!.contentType else 0
@@ -187,7 +187,7 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.OnTopBarButt
                     // sending the report when offline.
                     findViewById<LinearLayout>(R.id.modify).setOnClickListener { _ ->
                         if (!NetworkUtil.isNetworkConnected()) {
-                            DialogUtil.showAlert(this@TcntDocShareApplyDetailActivity, null, WwUtil.getString(R.string.cy2), WwUtil.getString(R.string.ewp), null, null)
+                            DialogUtil.showAlert(this@TcntDocShareApplyDetailActivity, null, ResourceUtil.getString(R.string.cy2), ResourceUtil.getString(R.string.ewp), null, null)
                             return@setOnClickListener
                         }
                         var clickTaskcardBtn=ClickTaskcardBtn()
@@ -205,14 +205,14 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.OnTopBarButt
                                     // On success the bottom bar switches to the finished state
                                     // with a local result string. On failure only a toast appears
                                     // and the buttons stay usable.
-                                    updateApplyFinish(WwUtil.getString(R.string.cte2))
+                                    updateApplyFinish(ResourceUtil.getString(R.string.cte2))
                                 }
                             }
                         })
                     }
                     findViewById<LinearLayout>(R.id.hs5).setOnClickListener { _ ->
                         if (!NetworkUtil.isNetworkConnected()) {
-                            DialogUtil.showAlert(this@TcntDocShareApplyDetailActivity, null, WwUtil.getString(R.string.cy2), WwUtil.getString(R.string.ewp), null, null)
+                            DialogUtil.showAlert(this@TcntDocShareApplyDetailActivity, null, ResourceUtil.getString(R.string.cy2), ResourceUtil.getString(R.string.ewp), null, null)
                             return@setOnClickListener
                         }
                         var clickTaskcardBtn=ClickTaskcardBtn()
@@ -225,7 +225,7 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.OnTopBarButt
                                 if (errorCode != 0) {
                                     ToastUtil.showToast(errorMessage, 0)
                                 } else {
-                                    updateApplyFinish(WwUtil.getString(R.string.zu))
+                                    updateApplyFinish(ResourceUtil.getString(R.string.zu))
                                 }
                             }
                         })
@@ -250,7 +250,7 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.OnTopBarButt
                                 if (errorCode != 0) {
                                     ToastUtil.showToast(errorMessage, 0)
                                 } else {
-                                    updateApplyFinish(WwUtil.getString(R.string.zt))
+                                    updateApplyFinish(ResourceUtil.getString(R.string.zt))
                                 }
                             }
                         })
@@ -266,7 +266,7 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.OnTopBarButt
                                 if (errorCode != 0) {
                                     ToastUtil.showToast(errorMessage, 0)
                                 } else {
-                                    updateApplyFinish(WwUtil.getString(R.string.zv))
+                                    updateApplyFinish(ResourceUtil.getString(R.string.zv))
                                 }
                             }
                         })
@@ -286,7 +286,7 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.OnTopBarButt
                                 if (errorCode != 0) {
                                     ToastUtil.showToast(errorMessage, 0)
                                 } else {
-                                    updateApplyFinish(WwUtil.getString(R.string.zv))
+                                    updateApplyFinish(ResourceUtil.getString(R.string.zv))
                                 }
                             }
                         })
@@ -307,7 +307,7 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.OnTopBarButt
                             if (errorCode != 0) {
                                 ToastUtil.showToast(errorMessage, 0)
                             } else {
-                                updateApplyFinish(WwUtil.getString(R.string.zu))
+                                updateApplyFinish(ResourceUtil.getString(R.string.zu))
                             }
                         }
                     })

@@ -18,7 +18,7 @@ import unnamed.BaseItemViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DocPermission;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import kotlin.Metadata;
 
 /**
@@ -152,13 +152,13 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
         }
 
         @Override
-        public void setData(ListItem2<?> prev, ListItem2<?> curr, ListItem2<?> next) {
+        public void setData(ListItem<?> prev, ListItem<?> curr, ListItem<?> next) {
             Integer type = curr != null ? Integer.valueOf(curr.type) : null;
             if (type != null && type.intValue() == 1) {
                 if (!(curr instanceof CustomerItem)) {
                     curr = null;
                 }
-                ListItem2<?> baseItemData = curr;
+                ListItem<?> baseItemData = curr;
                 if (baseItemData != null) {
                     MultiPhotoImageView colleagueItemHead = (MultiPhotoImageView) getView(2131302438);
                     colleagueItemHead.setDefaultAvataRes(getDefaultIcon((CustomerItem) baseItemData));
@@ -274,7 +274,7 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                 if (!(curr instanceof CustomerItemHeader)) {
                     curr = null;
                 }
-                ListItem2<?> baseItemData2 = curr;
+                ListItem<?> baseItemData2 = curr;
                 if (baseItemData2 != null) {
                     TextView itemHeader = (TextView) getView(2131300702);
                     Intrinsics.checkExpressionValueIsNotNull(itemHeader, "getView<TextView>(R.id.item_header)");
@@ -289,7 +289,7 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                 if (!(curr instanceof AddMemberItem)) {
                     curr = null;
                 }
-                ListItem2<?> baseItemData3 = curr;
+                ListItem<?> baseItemData3 = curr;
                 if (baseItemData3 != null) {
                     TextView title = (TextView) getView(2131304482);
                     Intrinsics.checkExpressionValueIsNotNull(title, "getView<TextView>(R.id.title)");

@@ -13,7 +13,7 @@ import unnamed.BaseItemAdapter;
 import unnamed.BaseItemViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import kotlin.Metadata;
 import unnamed.StringUtil;
 
@@ -66,7 +66,7 @@ public final class TcntShareApplyListAdapter extends BaseItemAdapter {
         }
 
         @Override
-        public void setData(ListItem2<?> prev, ListItem2<?> curr, ListItem2<?> next) {
+        public void setData(ListItem<?> prev, ListItem<?> curr, ListItem<?> next) {
             Integer num;
             if (curr != null) {
                 num = Integer.valueOf(curr.type);
@@ -77,7 +77,7 @@ public final class TcntShareApplyListAdapter extends BaseItemAdapter {
                 if (!(curr instanceof KeyValueItem)) {
                     curr = null;
                 }
-                ListItem2<?> baseItemData = curr;
+                ListItem<?> baseItemData = curr;
                 if (baseItemData != null) {
                     TextView key = (TextView) getView(2131300812);
                     Intrinsics.checkExpressionValueIsNotNull(key, "getView<TextView>(R.id.key)");

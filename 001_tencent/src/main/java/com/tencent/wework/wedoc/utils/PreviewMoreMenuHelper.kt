@@ -34,7 +34,7 @@ import unnamed.Logger
 import unnamed.ShareDialogUtil
 import unnamed.StringUtil
 import unnamed.ToastUtil
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 /**
  * @Description     //预览页内部分享
@@ -119,11 +119,11 @@ open class PreviewMoreMenuHelper(
                         // On success the hosting activity returns RESULT_OK and closes; on failure
                         // it stays open with an error toast.
                         if (forwardMessage) {
-                            ToastUtil.showWithIcon(WwUtil.getString(2131832096), 2131234364)
+                            ToastUtil.showWithIcon(ResourceUtil.getString(2131832096), 2131234364)
                             context.setResult(Activity.RESULT_OK)
                             context.finish()
                         } else {
-                            ToastUtil.showWithIcon(WwUtil.getString(2131832092), 2131234278)
+                            ToastUtil.showWithIcon(ResourceUtil.getString(2131832092), 2131234278)
                         }
                     } else {
                         targetSummary.add(getDocUtil(null).getWordCardContent(shareAbstract))
@@ -131,11 +131,11 @@ open class PreviewMoreMenuHelper(
                                 getShareMsgItem(url, shareCode, convId, targetSummary), -1, extraMsg, null)
                         Logger.debug(TAG, "onMenuShare onComplete link=", url, " forwardMessage=", forwardMessage)
                         if (forwardMessage) {
-                            ToastUtil.showWithIcon(WwUtil.getString(2131832096), 2131234364)
+                            ToastUtil.showWithIcon(ResourceUtil.getString(2131832096), 2131234364)
                             context.setResult(Activity.RESULT_OK)
                             context.finish()
                         } else {
-                            ToastUtil.showWithIcon(WwUtil.getString(2131832092), 2131234278)
+                            ToastUtil.showWithIcon(ResourceUtil.getString(2131832092), 2131234278)
                         }
                     }
                 } else {
@@ -172,7 +172,7 @@ open class PreviewMoreMenuHelper(
         }
 
         val opTypeFromIntent = ISelectFactory.get().getForwardOpTypeFromIntent(data)
-        if (!WwUtil.isEmpty(users)) {
+        if (!ResourceUtil.isEmpty(users)) {
             // Op type -1 or 0 sends one batched forward to all selected users; any other op type
             // forwards to each user separately.
             if (opTypeFromIntent == -1 || opTypeFromIntent == 0) {
@@ -190,7 +190,7 @@ open class PreviewMoreMenuHelper(
 
         // The toast appears if at least one forward succeeded, even if others failed.
         if (result) {
-            ToastUtil.show(WwUtil.getString(2131832096), Toast.LENGTH_SHORT)
+            ToastUtil.show(ResourceUtil.getString(2131832096), Toast.LENGTH_SHORT)
         }
     }
 
@@ -214,16 +214,16 @@ open class PreviewMoreMenuHelper(
                     // string.
                     if (docType == 1) {
                         mBitmap = ImageCacheEngine.getDefaultBitmap(2131236771)
-                        mText = WwUtil.getString(2131833837)
+                        mText = ResourceUtil.getString(2131833837)
                     } else {
                         mBitmap = ImageCacheEngine.getDefaultBitmap(2131236770)
-                        mText = WwUtil.getString(2131833837)
+                        mText = ResourceUtil.getString(2131833837)
                     }
 
                     // An empty share title falls back to a fixed string resource, so the web page
                     // share always has a title.
                     val mTitle = if (StringUtil.isEmpty(getShareTitle())) {
-                        WwUtil.getString(2131833837)
+                        ResourceUtil.getString(2131833837)
                     } else {
                         getShareTitle()
                     }
@@ -262,11 +262,11 @@ open class PreviewMoreMenuHelper(
         if (mShareCodeInfo != null) {
             when (mShareCodeInfo?.docType) {
                 1 -> {
-                    linkMessage.description = StringUtil.stringToBytes(WwUtil.getString(2131832860))
+                    linkMessage.description = StringUtil.stringToBytes(ResourceUtil.getString(2131832860))
                     linkMessage.imageUrl = StringUtil.stringToBytes("https://static.example/images/excel.png")
                 }
                 0 -> {
-                    linkMessage.description = StringUtil.stringToBytes(WwUtil.getString(2131832857))
+                    linkMessage.description = StringUtil.stringToBytes(ResourceUtil.getString(2131832857))
                     linkMessage.imageUrl = StringUtil.stringToBytes("https://static.example/images/word.png")
                 }
             }
@@ -276,11 +276,11 @@ open class PreviewMoreMenuHelper(
         if (mDocItem != null) {
             when (mDocItem?.doctype) {
                 1 -> {
-                    linkMessage.description = StringUtil.stringToBytes(WwUtil.getString(2131832860))
+                    linkMessage.description = StringUtil.stringToBytes(ResourceUtil.getString(2131832860))
                     linkMessage.imageUrl = StringUtil.stringToBytes("https://static.example/images/excel.png")
                 }
                 0 -> {
-                    linkMessage.description = StringUtil.stringToBytes(WwUtil.getString(2131832857))
+                    linkMessage.description = StringUtil.stringToBytes(ResourceUtil.getString(2131832857))
                     linkMessage.imageUrl = StringUtil.stringToBytes("https://static.example/images/word.png")
                 }
             }
@@ -346,11 +346,11 @@ open class PreviewMoreMenuHelper(
         if (mShareCodeInfo != null) {
             when (mShareCodeInfo?.docType) {
                 1 -> {
-                    linkMessage.description = StringUtil.stringToBytes(WwUtil.getString(2131832860))
+                    linkMessage.description = StringUtil.stringToBytes(ResourceUtil.getString(2131832860))
                     linkMessage.imageUrl = StringUtil.stringToBytes("https://static.example/images/excel.png")
                 }
                 0 -> {
-                    linkMessage.description = StringUtil.stringToBytes(WwUtil.getString(2131832857))
+                    linkMessage.description = StringUtil.stringToBytes(ResourceUtil.getString(2131832857))
                     linkMessage.imageUrl = StringUtil.stringToBytes("https://static.example/images/word.png")
                 }
             }
@@ -358,11 +358,11 @@ open class PreviewMoreMenuHelper(
         if (mDocItem != null) {
             when (mDocItem?.doctype) {
                 1 -> {
-                    linkMessage.description = StringUtil.stringToBytes(WwUtil.getString(2131832860))
+                    linkMessage.description = StringUtil.stringToBytes(ResourceUtil.getString(2131832860))
                     linkMessage.imageUrl = StringUtil.stringToBytes("https://static.example/images/excel.png")
                 }
                 0 -> {
-                    linkMessage.description = StringUtil.stringToBytes(WwUtil.getString(2131832857))
+                    linkMessage.description = StringUtil.stringToBytes(ResourceUtil.getString(2131832857))
                     linkMessage.imageUrl = StringUtil.stringToBytes("https://static.example/images/word.png")
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.wework.wedoc.model.api.IDocUtil
 import unnamed.DebugFlags
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 class TcntDocCacheManager : WeDocCacheManager {
 
@@ -18,7 +18,7 @@ class TcntDocCacheManager : WeDocCacheManager {
         fun getInstance() : WeDocCacheManager {
             synchronized(TcntDocCacheManager::class.java) {
                 if (INSTANCE == null) {
-                    INSTANCE = TcntDocCacheManager(WwUtil.APPLICATION_CONTEXT);
+                    INSTANCE = TcntDocCacheManager(ResourceUtil.appContext);
                 }
                 return INSTANCE as TcntDocCacheManager
             }

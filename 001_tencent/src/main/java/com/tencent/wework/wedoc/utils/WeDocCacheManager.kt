@@ -24,7 +24,7 @@ import unnamed.Logger
 import unnamed.Md5Utils
 import unnamed.MimeTypeUtils
 import unnamed.ThreadUtil
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 /**
  * 表格、文档缓存
@@ -48,7 +48,7 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
             // Created lazily under the class lock, always with the application context.
             synchronized(WeDocCacheManager::class.java) {
                 if (INSTANCE == null) {
-                    INSTANCE = WeDocCacheManager(WwUtil.APPLICATION_CONTEXT)
+                    INSTANCE = WeDocCacheManager(ResourceUtil.appContext)
                 }
                 return INSTANCE as WeDocCacheManager
             }

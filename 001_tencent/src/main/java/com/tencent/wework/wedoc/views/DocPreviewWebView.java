@@ -46,7 +46,7 @@ import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.ExcelUtil;
-import unnamed.JSON;
+import com.alibaba.fastjson.JSON;
 import unnamed.StatsReporter;
 
 public class DocPreviewWebView extends WwWebView {

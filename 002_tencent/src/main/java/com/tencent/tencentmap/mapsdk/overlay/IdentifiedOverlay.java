@@ -1,5 +1,6 @@
 package com.tencent.tencentmap.mapsdk.overlay;
 
+import com.tencent.tencentmap.mapsdk.maps.core.BaseOverlay;
 import com.tencent.tencentmap.mapsdk.maps.core.VectorMapDelegate;
 
 import java.util.concurrent.atomic.AtomicInteger;

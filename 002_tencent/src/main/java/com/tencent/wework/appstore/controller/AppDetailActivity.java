@@ -55,7 +55,7 @@ import unnamed.EventReporter;
 import unnamed.HeaderItem;
 import unnamed.ImageLoader;
 import unnamed.IntroItem;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.OnItemClickListener;
 import unnamed.PhoneItem;
@@ -505,7 +505,7 @@ public class AppDetailActivity extends AppStoreBaseActivity {
         void openVendorPage() {
             AppStoreVendorPageActivity_Params params = new AppStoreVendorPageActivity_Params();
             params.vendorId = state.vendorInfo.getVendorId();
-            params.orgId = state.vendorInfo.getBrand();
+            params.brandName = state.vendorInfo.getBrand();
             params.sceneType = param.sceneType;
             ResourceUtil.startActivity(AppDetailActivity.this, AppStoreVendorPageActivity.createIntent(params));
         }
@@ -723,7 +723,7 @@ public class AppDetailActivity extends AppStoreBaseActivity {
         boolean isLoading = false; //是否正在加载
         boolean floatVisible = false; //最上层 详细信息
         //item
-        List<ListItem3> items;
+        List<ListItem> items;
         HeaderItem headerItem;
         RankItem rankItem;
         IntroItem introItem;

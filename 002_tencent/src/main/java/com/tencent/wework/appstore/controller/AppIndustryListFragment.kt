@@ -19,7 +19,7 @@ import com.tencent.wework.statistics.SS
 import unnamed.AppStoreProtocol.PromotionCaseListRequest
 import unnamed.AppStoreProtocol.PromotionCaseListResponse
 import unnamed.ImageLoader
-import unnamed.ListItem4
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
@@ -68,7 +68,7 @@ class AppIndustryListFragment : AppSolutionBaseFragment() {
     }
 
     override fun onViewsReady() {
-        val list: MutableList<ListItem4<*>> = ArrayList()
+        val list: MutableList<ListItem<*>> = ArrayList()
         // 15dp spacers above and below the cases; one CaseItem per case follows.
         addSpacer(list, ResourceUtil.dpToPx(15f), false)
         val size = params.caseListRsp.cases.size
@@ -133,14 +133,14 @@ class AppIndustryListFragment : AppSolutionBaseFragment() {
         }
     }
 
-    inner class CaseItem(val index:Int,data: Any) : ListItem4<Any>(data) {
+    inner class CaseItem(val index:Int,data: Any) : ListItem<Any>(data) {
 
 
         override fun getViewType(): Int {
             return R.layout.q2
         }
 
-        override fun onBindData(viewHolder: ViewHolder?, prevItem: ListItem4<*>?, nextItem: ListItem4<*>?, parentItem: ListItem4<*>?) {
+        override fun onBindData(viewHolder: ViewHolder?, prevItem: ListItem<*>?, nextItem: ListItem<*>?, parentItem: ListItem<*>?) {
             // data carries the same position as index.
             val position = data as Int
             val case = params.caseListRsp.cases[position]

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.FeedListBuilder;
 import unnamed.FeedListBuilder.ScrollCallback;
 import unnamed.OnItemClickListener;
@@ -132,7 +132,7 @@ public class AppRankListActivity
 
         LoadMoreItem footer;
 
-        List<ListItem3> items;
+        List<ListItem> items;
 
         void init() {
             param = Param.fromIntent(AppRankListActivity.this.getIntent());

@@ -17,14 +17,14 @@ import com.tencent.wework.foundation.logic.Profile
 
 import unnamed.InputPanelHelper
 import unnamed.ListAdapter2
-import unnamed.ListItem4
+import unnamed.ListItem
 import unnamed.ResourceUtil
 import unnamed.ViewHolder
 
 open class AppSolutionBaseFragment : SuperFragment() {
 
     private val listener : InputPanelHelper.OnStateChangeListener = NoOpListener
-    private var items : List<ListItem4<Any>> = ArrayList()
+    private var items : List<ListItem<Any>> = ArrayList()
 
     private var listView : RecyclerView? = null
     private var mAdapter : ListAdapter2 = ListAdapter2()
@@ -36,7 +36,7 @@ open class AppSolutionBaseFragment : SuperFragment() {
      * A null list is ignored and the current items stay shown. The adapter is rebound and notified
      * before updateHelper refreshes, so the refresh sees the new data.
      */
-    protected fun setItems(items: List<ListItem4<Any>>?) {
+    protected fun setItems(items: List<ListItem<Any>>?) {
         if (items == null) {
             return
         }
@@ -72,7 +72,7 @@ open class AppSolutionBaseFragment : SuperFragment() {
         return this.mAdapter
     }
 
-    protected fun addSpacer(list: MutableList<ListItem4<Any>>?, height: Int, highlighted: Boolean) {
+    protected fun addSpacer(list: MutableList<ListItem<Any>>?, height: Int, highlighted: Boolean) {
         if (list == null) {
             return
         }
@@ -80,14 +80,14 @@ open class AppSolutionBaseFragment : SuperFragment() {
 
         // View type 1 marks spacers; they carry no data and are sized only by the captured height
         // and highlighted values.
-        list.add(object : ListItem4<Any>() {
+        list.add(object : ListItem<Any>() {
             override fun getViewType(): Int {
                 return 1
             }
 
             // Spacer holders are recycled between spacers with different height and highlight, so
             // binding reapplies the background and layout params that creation set.
-            override fun onBindData(holder: ViewHolder?, item: ListItem4<*>?, prevItem: ListItem4<*>?, nextItem: ListItem4<*>?) {
+            override fun onBindData(holder: ViewHolder?, item: ListItem<*>?, prevItem: ListItem<*>?, nextItem: ListItem<*>?) {
                 if (highlighted) {
                     holder?.itemView?.setBackgroundResource(2131231268)
                 } else {

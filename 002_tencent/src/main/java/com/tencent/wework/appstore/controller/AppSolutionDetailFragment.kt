@@ -40,7 +40,7 @@ import unnamed.AppStoreProtocol.RankEntry
 import unnamed.DateFormatter
 import unnamed.TpfEventListener
 import unnamed.ImageLoader
-import unnamed.ListItem4
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ViewHolder
@@ -65,7 +65,7 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
 
     class CaseModuleItem(private val module: PromotionCaseModule, data: Any,
                          private val fragment: AppSolutionDetailFragment,
-                         private val items: ArrayList<ListItem4<Any>>) : ListItem4<Any>(data) {
+                         private val items: ArrayList<ListItem<Any>>) : ListItem<Any>(data) {
 
         override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
             return ViewHolder(LayoutInflater.from(fragment.activity)
@@ -76,8 +76,8 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
             return R.layout.app_store_solution_detail_item_case_module
         }
 
-        override fun onBindData(holder: ViewHolder?, prevData: ListItem4<*>?, nextData: ListItem4<*>?,
-                                prevOrNextData: ListItem4<*>?) {
+        override fun onBindData(holder: ViewHolder?, prevData: ListItem<*>?, nextData: ListItem<*>?,
+                                prevOrNextData: ListItem<*>?) {
             val module = data as PromotionCaseModule
             val titleView = holder?.itemView?.findViewById<TextView>(R.id.title_text)
             val subtitleView = holder?.itemView?.findViewById<TextView>(R.id.subtitle)
@@ -169,7 +169,7 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
 
     class RankItem(private val entries: Array<RankEntry>, private val counter: Ref.IntRef, data: Any,
                    private val fragment: AppSolutionDetailFragment,
-                   private val items: ArrayList<ListItem4<Any>>) : ListItem4<Any>(data) {
+                   private val items: ArrayList<ListItem<Any>>) : ListItem<Any>(data) {
 
         override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
             return ViewHolder(LayoutInflater.from(fragment.activity)
@@ -180,8 +180,8 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
             return R.layout.app_store_solution_detail_item_rank
         }
 
-        override fun onBindData(holder: ViewHolder?, prevData: ListItem4<*>?, nextData: ListItem4<*>?,
-                                prevOrNextData: ListItem4<*>?) {
+        override fun onBindData(holder: ViewHolder?, prevData: ListItem<*>?, nextData: ListItem<*>?,
+                                prevOrNextData: ListItem<*>?) {
             // The data of a RankItem is its index into entries.
             val index = data as Int
             val entry = entries[index]
@@ -387,10 +387,10 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
         }
 
     override fun onViewsReady() {
-        val items = ArrayList<ListItem4<Any>>()
+        val items = ArrayList<ListItem<Any>>()
 
         // 标题
-        items.add(object : ListItem4<Any>() {
+        items.add(object : ListItem<Any>() {
 
             override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
                 return ViewHolder(LayoutInflater.from(activity)
@@ -401,8 +401,8 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
                 return R.layout.app_store_solution_detail_item_title
             }
 
-            override fun onBindData(holder: ViewHolder?, prevData: ListItem4<*>?, nextData: ListItem4<*>?,
-                                    prevOrNextData: ListItem4<*>?) {
+            override fun onBindData(holder: ViewHolder?, prevData: ListItem<*>?, nextData: ListItem<*>?,
+                                    prevOrNextData: ListItem<*>?) {
                 val caseInfo = caseResponse.caseInfo
                 val titleTextView = holder?.itemView?.findViewById<TextView>(R.id.title_text)
                 val scoreTextView = holder?.itemView?.findViewById<TextView>(R.id.score_text)
@@ -483,7 +483,7 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
         }
 
         // 底部案例信息
-        items.add(object : ListItem4<Any>() {
+        items.add(object : ListItem<Any>() {
 
             override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
                 return ViewHolder(LayoutInflater.from(activity)
@@ -494,8 +494,8 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
                 return R.layout.app_store_solution_detail_item_view_vendor
             }
 
-            override fun onBindData(holder: ViewHolder?, prevData: ListItem4<*>?, nextData: ListItem4<*>?,
-                                    prevOrNextData: ListItem4<*>?) {
+            override fun onBindData(holder: ViewHolder?, prevData: ListItem<*>?, nextData: ListItem<*>?,
+                                    prevOrNextData: ListItem<*>?) {
                 val caseInfo = caseResponse.caseInfo
                 val nameTextView = holder?.itemView?.findViewById<TextView>(R.id.name_text)
                 val brandTextView = holder?.itemView?.findViewById<TextView>(R.id.brand_name_text)
@@ -518,7 +518,7 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
                     var param = AppStoreVendorPageActivity_Params()
                     param.vendorId = caseResponse.vendor.vendorId
                     param.vendorName = caseResponse.vendor.brandName
-                    param.sourceType = 1
+                    param.sceneType = 1
                     ResourceUtil.startActivity(activity, AppStoreVendorPageActivity.createIntent(param))
                     SS.report(79505648,
                             "mobile_thirdshop_industry_schemepage_provider_click", 1)
@@ -579,7 +579,7 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
             // The branch is decided at click time, not from the label chosen above.
             if (!ImageLoader.isViewOnly()) {
                 val param = AppStoreInstallSolutionActivity_Params()
-                param.caseInfo = caseResponse.caseInfo
+                param.cartInfo = caseResponse.caseInfo
                 param.serviceCorp = caseResponse.vendor
                 AppStoreEngine.installSolution(context, param, null, null, 0)
                 SS.report(79505648, "mobile_thirdshop_industry_schemepage_use_click", 1)

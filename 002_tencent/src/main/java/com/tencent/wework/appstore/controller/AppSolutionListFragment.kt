@@ -21,7 +21,7 @@ import unnamed.AppStoreProtocol.PromotionCase
 import unnamed.AppStoreProtocol.PromotionCaseListRequest
 import unnamed.AppStoreProtocol.PromotionCaseListResponse
 import unnamed.ImageLoader
-import unnamed.ListItem4
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
@@ -108,17 +108,17 @@ class AppSolutionListFragment : AppSolutionBaseFragment() {
             null)
 
     override fun onViewsReady() {
-        val items = mutableListOf<ListItem4<*>>()
+        val items = mutableListOf<ListItem<*>>()
 
         // Adds one row per case. With no cases, only the optional "more" row and the spacer
         // remain.
         for (c in solution.cases) {
-            items += object : ListItem4<Any>(c) {
+            items += object : ListItem<Any>(c) {
                 override fun getViewType(): Int = 2131493510
 
                 override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder = ViewHolder(LayoutInflater.from(activity).inflate(2131493510, parent, false), viewType)
 
-                override fun onBindData(holder: ViewHolder?, prevItem: ListItem4<*>?, nextItem: ListItem4<*>?, extraItem: ListItem4<*>?) {
+                override fun onBindData(holder: ViewHolder?, prevItem: ListItem<*>?, nextItem: ListItem<*>?, extraItem: ListItem<*>?) {
                     val caze = data as CaseInfo
 
                     val titleView = holder?.itemView?.findViewById<TextView?>(R.id.wework_app_store_layout_solution_list_item_title)
@@ -212,12 +212,12 @@ class AppSolutionListFragment : AppSolutionBaseFragment() {
         // Shown only when the caller allows it and the server reports more. The whole response is
         // handed to the industry list.
         if (mParams.showMore && solution.hasMore)
-            items += object : ListItem4<Any>() {
+            items += object : ListItem<Any>() {
                 override fun getViewType(): Int = 2131493511
 
                 override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder = ViewHolder(LayoutInflater.from(activity).inflate(2131493511, parent, false), viewType)
 
-                override fun onBindData(holder: ViewHolder?, prevItem: ListItem4<*>?, nextItem: ListItem4<*>?, extraItem: ListItem4<*>?) {
+                override fun onBindData(holder: ViewHolder?, prevItem: ListItem<*>?, nextItem: ListItem<*>?, extraItem: ListItem<*>?) {
                     holder?.itemView?.setOnClickListener {
                         val param = AppIndustryListFragment.Param()
                         param.caseListRsp = mCases

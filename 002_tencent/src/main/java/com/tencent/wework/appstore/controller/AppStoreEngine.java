@@ -364,9 +364,9 @@ public enum AppStoreEngine {
                         paidAppInfo.status == 1 ||
                         paidAppInfo.status == 5)) {
             if (requestCode < 0) {
-                ResourceUtil.startActivity(context, AppStoreInstallSolutionActivity.createIntent(params));
+                ResourceUtil.startActivity(context, AppStoreInstallSolutionActivity.newIntent(params));
             } else {
-                ResourceUtil.startActivityForResult(context, requestCode, AppStoreInstallSolutionActivity.createIntent(params));
+                ResourceUtil.startActivityForResult(context, requestCode, AppStoreInstallSolutionActivity.newIntent(params));
             }
             return;
         }
@@ -411,9 +411,9 @@ public enum AppStoreEngine {
         }
 
         if (requestCode < 0) {
-            ResourceUtil.startActivity(context, AppStoreInstallSolutionActivity.createIntent(params));
+            ResourceUtil.startActivity(context, AppStoreInstallSolutionActivity.newIntent(params));
         } else {
-            ResourceUtil.startActivityForResult(context, requestCode, AppStoreInstallSolutionActivity.createIntent(params));
+            ResourceUtil.startActivityForResult(context, requestCode, AppStoreInstallSolutionActivity.newIntent(params));
         }
     }
 }

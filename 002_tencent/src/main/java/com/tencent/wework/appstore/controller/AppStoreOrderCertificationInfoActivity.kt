@@ -42,11 +42,10 @@ import unnamed.DialogUtil
 import unnamed.ImageLoader
 import unnamed.ImagePicker
 import unnamed.LinkClickListener
-import unnamed.LinkMovementHelper2
+import unnamed.LinkMovementHelper
 import unnamed.ListAdapter2
 import unnamed.ListDialog.ListItemClickListener
 import unnamed.ListItem
-import unnamed.ListItem4
 import unnamed.Logger
 import unnamed.OpenApiProto.EditPaidVerifyRequest
 import unnamed.OpenApiProto.EditPaidVerifyResponse
@@ -83,7 +82,7 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
   
   private var mAdapter: ListAdapter2 = ListAdapter2()
   
-  private var mAdapterList: ArrayList<ListItem4<*>> = ArrayList<ListItem4<*>>()
+  private var mAdapterList: ArrayList<ListItem<*>> = ArrayList<ListItem<*>>()
   
   private var picList: ArrayList<PicItem> = ArrayList<PicItem>()
   
@@ -249,7 +248,7 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
       }
     }
     findViewById<ConfigurableTextView>(R.id.edit_a_desc).apply {
-      this.setMovementMethod(LinkMovementHelper2.getInstance())
+      this.setMovementMethod(LinkMovementHelper.getInstance())
       val stringBuilder = SpannableStringBuilder(ResourceUtil.getString(2131821556))
       // The link opens the help page in a web view with the "more" menu hidden. onIntentClick
       // returns false, so intent links are not handled here.
@@ -271,7 +270,7 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
       this.setText(stringBuilder)
     }
     findViewById<ConfigurableTextView>(R.id.edit_b_desc).apply {
-      this.setMovementMethod(LinkMovementHelper2.getInstance())
+      this.setMovementMethod(LinkMovementHelper.getInstance())
       val stringBuilder = SpannableStringBuilder(ResourceUtil.getString(2131821555))
       val linkSpan = getLinkSpan(ResourceUtil.getString(2131821557), object: LinkClickListener {
         override fun onIntentClick(intent: Intent, s: String): Boolean {
@@ -791,7 +790,7 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
    * item is taken from picList[index] when the cell is created. buildList recreates every cell on
    * each updateList, so the index stays in step with the list.
    */
-  class PicListItem : ListItem4<PicListItem> {
+  class PicListItem : ListItem<PicListItem> {
     lateinit var activity: AppStoreOrderCertificationInfoActivity
     
     private var index: Int = 0

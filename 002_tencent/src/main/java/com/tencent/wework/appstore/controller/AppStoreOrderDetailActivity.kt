@@ -48,7 +48,7 @@ import unnamed.DialogUtil
 import unnamed.Logger
 import unnamed.ProtobufUtil
 import unnamed.ToastUtil
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 import unnamed.TopBarHelper
 import unnamed.ListItem
 import unnamed.ListAdapter
@@ -154,8 +154,8 @@ class AppStoreOrderDetailActivity : SuperActivity() {
         private val value: CharSequence,
         private val textSizeSp: Float,
         private val textColor: Int = 0xff1a1a1a.toInt(),
-        private var bottomMargin: Int = WwUtil.dp2px(10.0f),
-        private var titleWidth: Int = WwUtil.dp2px(if (isPaidOrder) 84.0f else 60.0f)
+        private var bottomMargin: Int = ResourceUtil.dp2px(10.0f),
+        private var titleWidth: Int = ResourceUtil.dp2px(if (isPaidOrder) 84.0f else 60.0f)
     ) {
 
         fun getTitle() = title
@@ -278,12 +278,12 @@ class AppStoreOrderDetailActivity : SuperActivity() {
      */
     private fun openApp() {
         if (corpApp == null) {
-            val tips = WwUtil.getString(R.string.https_cert_error_add_to_app_dialog)
+            val tips = ResourceUtil.getString(R.string.https_cert_error_add_to_app_dialog)
             DialogUtil.showAlert(
                 this@AppStoreOrderDetailActivity,
                 null,
                 tips,
-                WwUtil.getString(R.string.app_i_know_btn),
+                ResourceUtil.getString(R.string.app_i_know_btn),
                 null,
                 DialogInterface.OnClickListener { _, _ -> }
             )
@@ -346,13 +346,13 @@ class AppStoreOrderDetailActivity : SuperActivity() {
         DialogUtil.showConfirm(
             this@AppStoreOrderDetailActivity,
             null,
-            WwUtil.getString(R.string.appstore_cancel_order_detail_message2),
-            WwUtil.getString(R.string.appstore_cancel_order_detail_message_no),
-            WwUtil.getString(R.string.appstore_cancel_order_detail_message_ok),
+            ResourceUtil.getString(R.string.appstore_cancel_order_detail_message2),
+            ResourceUtil.getString(R.string.appstore_cancel_order_detail_message_no),
+            ResourceUtil.getString(R.string.appstore_cancel_order_detail_message_ok),
             object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface?, which: Int) {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
-                        showProgress(WwUtil.getString(R.string.request_handling))
+                        showProgress(ResourceUtil.getString(R.string.request_handling))
 
                         val cancelParam = CloseThirdAppOrderRequest()
                         cancelParam.openOrderid = mParam.order.openOrderid
@@ -399,7 +399,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
                     ) {
                         val button =
                             viewHolder?.getView<Button>(R.id.item_appstore_order_detail_bottom_button2)
-                        button?.text = WwUtil.getString(R.string.appstore_ensure_installed)
+                        button?.text = ResourceUtil.getString(R.string.appstore_ensure_installed)
                     }
 
                     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -429,7 +429,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
                         ) {
                             val button =
                                 viewHolder?.getView<Button>(R.id.item_appstore_order_detail_bottom_button2)
-                            button?.text = WwUtil.getString(R.string.appstore_open_app)
+                            button?.text = ResourceUtil.getString(R.string.appstore_open_app)
 
                         }
 
@@ -468,7 +468,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
             ) {
                 val button =
                     viewHolder?.getView<Button>(R.id.item_appstore_order_detail_bottom_button1)
-                button?.text = WwUtil.getString(R.string.appstore_after_sale)
+                button?.text = ResourceUtil.getString(R.string.appstore_after_sale)
             }
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -529,7 +529,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
                     )
                 } else {
                     ToastUtil.showText(
-                        WwUtil.getString(R.string.appstore_cannot_launch_webview_toast),
+                        ResourceUtil.getString(R.string.appstore_cannot_launch_webview_toast),
                         0
                     )
                 }
@@ -544,8 +544,8 @@ class AppStoreOrderDetailActivity : SuperActivity() {
             DialogUtil.showAlert(
                 this@AppStoreOrderDetailActivity,
                 null,
-                WwUtil.getString(R.string.appstore_wechat_pay_failed_logout),
-                WwUtil.getString(R.string.appstore_wechat_pay_failed_ok),
+                ResourceUtil.getString(R.string.appstore_wechat_pay_failed_logout),
+                ResourceUtil.getString(R.string.appstore_wechat_pay_failed_ok),
                 null,
                 DialogInterface.OnClickListener { _, _ -> }
             )
@@ -555,7 +555,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
         // The pay URL comes from the extra info and is null until that request has succeeded.
         JsWebLauncher.launch(
             this,
-            WwUtil.getString(R.string.appstore_wechat_pay_description),
+            ResourceUtil.getString(R.string.appstore_wechat_pay_description),
             mParam.order.openOrderid,
             orderExtra?.payUrl,
             object : PendingMethod() {
@@ -574,7 +574,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
                             updateList()
                             // Event 1001 carries the updated order to other listeners of
                             // AppstoreUtil_Event.
-                            WwUtil.getEventCenter()
+                            ResourceUtil.getEventCenter()
                                 .post("AppstoreUtil_Event", 1001, 0, 0, mParam.order)
                         }
                         if (params[0] is Int && params[0] == -1) {
@@ -598,7 +598,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
             }
         items.add(
             TextInfo(
-                title = WwUtil.getString(R.string.appstore_order_status),
+                title = ResourceUtil.getString(R.string.appstore_order_status),
                 value = AppStoreOrderUtil.getStatusText(order),
                 textSizeSp = 14.0f,
                 textColor = orderStatusColor
@@ -610,7 +610,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
             orderExtra?.serviceInfo?.let {
                 items.add(
                     TextInfo(
-                        title = WwUtil.getString(R.string.appstore_order_by_service2),
+                        title = ResourceUtil.getString(R.string.appstore_order_by_service2),
                         value = orderExtra?.serviceInfo?.text!!,
                         textSizeSp = 14.0f
                     )
@@ -621,7 +621,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
         if (order.status == 6 && orderExtra != null) {
             items.add(
                 TextInfo(
-                    title = WwUtil.getString(R.string.appstore_order_reject_reason),
+                    title = ResourceUtil.getString(R.string.appstore_order_reject_reason),
                     value = orderExtra?.rejectInfo?.reason!!,
                     textSizeSp = 14.0f
                 )
@@ -630,7 +630,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
         //下单时间
         items.add(
             TextInfo(
-                title = WwUtil.getString(R.string.appstore_order_time),
+                title = ResourceUtil.getString(R.string.appstore_order_time),
                 value = DateTimeUtil.timestamp2String(
                     "yyyy-MM-dd HH:mm",
                     order.orderTime * 1000L
@@ -642,7 +642,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
         if (order.status == 1) {
             items.add(
                 TextInfo(
-                    title = WwUtil.getString(R.string.appstore_buy_time),
+                    title = ResourceUtil.getString(R.string.appstore_buy_time),
                     value = DateTimeUtil.timestamp2String(
                         "yyyy-MM-dd HH:mm",
                         order.paidTime * 1000L
@@ -655,7 +655,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
         //订单号
         items.add(
             TextInfo(
-                title = WwUtil.getString(R.string.appstore_order_no),
+                title = ResourceUtil.getString(R.string.appstore_order_no),
                 value = order.openOrderid,
                 textSizeSp = 14.0f
             )
@@ -732,9 +732,9 @@ class AppStoreOrderDetailActivity : SuperActivity() {
                     // The row's title depends on whether the order is paid, but the value is the
                     // pay price either way.
                     if (AppStoreOrderUtil.isPaid(mParam.order)) {
-                        title?.text = WwUtil.getString(R.string.appstore_order_pay_price2)
+                        title?.text = ResourceUtil.getString(R.string.appstore_order_pay_price2)
                     } else {
-                        title?.text = WwUtil.getString(R.string.appstore_order_origin_price2)
+                        title?.text = ResourceUtil.getString(R.string.appstore_order_origin_price2)
                     }
                     content?.text = AppStoreOrderUtil.getPayPrice(mParam.order)
                 }
@@ -822,7 +822,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
             ) {
                 val button =
                     viewHolder?.getView<Button>(R.id.item_appstore_order_detail_bottom_button1)
-                button?.text = WwUtil.getString(R.string.app_cancel_order)
+                button?.text = ResourceUtil.getString(R.string.app_cancel_order)
 
             }
 
@@ -853,9 +853,9 @@ class AppStoreOrderDetailActivity : SuperActivity() {
                 // This cast assumes the tips view sits in a LinearLayout in
                 // item_appstore_order_detail_tips.
                 val layoutParams = tips?.layoutParams as LinearLayout.LayoutParams
-                layoutParams.topMargin = WwUtil.dp2px(40.0f)
+                layoutParams.topMargin = ResourceUtil.dp2px(40.0f)
                 tips?.layoutParams = layoutParams
-                tips?.text = WwUtil.getString(R.string.appstore_order_pay_tips)
+                tips?.text = ResourceUtil.getString(R.string.appstore_order_pay_tips)
             }
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -905,7 +905,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
 
     private fun buildAppInfoItems(order: ThirdAppOrder): MutableList<TextInfo> {
         val items = mutableListOf<TextInfo>()
-        val title2 = WwUtil.getString(
+        val title2 = ResourceUtil.getString(
             if (order.orderType == 1) R.string.appstore_develop_enterprise else R.string.appstore_app_version
         )
         items.add(
@@ -916,7 +916,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
             )
         )
 
-        val title3 = WwUtil.getString(
+        val title3 = ResourceUtil.getString(
             if (order.orderType == 1) R.string.appstore_auth_corp_count2 else R.string.appstore_edition_default
         )
         items.add(
@@ -931,7 +931,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
         if (order.orderType != 1) {
             items.add(
                 TextInfo(
-                    title = WwUtil.getString(R.string.appstore_submit_time_label),
+                    title = ResourceUtil.getString(R.string.appstore_submit_time_label),
                     value = AppStoreOrderUtil.getSubmitTime(order),
                     textSizeSp = 14.0f
                 )
@@ -941,7 +941,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
         if (AppStoreOrderUtil.isPaid(order) && !TextUtils.isEmpty(order.takeEffectTips)) {
             items.add(
                 TextInfo(
-                    title = WwUtil.getString(R.string.appstore_order_active_time),
+                    title = ResourceUtil.getString(R.string.appstore_order_active_time),
                     value = order.takeEffectTips,
                     textSizeSp = 14.0f
                 )
@@ -960,7 +960,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
         if (order.discountInfo?.serviceDiscount?.hasServiceDiscount == true) {
             items.add(
                 TextInfo(
-                    title = WwUtil.getString(R.string.appstore_order_price_before_modify),
+                    title = ResourceUtil.getString(R.string.appstore_order_price_before_modify),
                     value = AppStoreOrderUtil.getOriginPrice(order),
                     textSizeSp = 14.0f,
                     bottomMargin = 0
@@ -968,7 +968,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
             )
             items.add(
                 TextInfo(
-                    title = WwUtil.getString(R.string.appstore_order_price_discount),
+                    title = ResourceUtil.getString(R.string.appstore_order_price_discount),
                     value = order.serviceDiscountTips,
                     textSizeSp = 14.0f,
                     bottomMargin = 0
@@ -976,7 +976,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
             )
             items.add(
                 TextInfo(
-                    title = WwUtil.getString(R.string.appstore_order_price_after_modify),
+                    title = ResourceUtil.getString(R.string.appstore_order_price_after_modify),
                     value = AppStoreOrderUtil.getPayPrice(order),
                     textSizeSp = 22.0f
                 )
@@ -985,7 +985,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
         if (order.discountInfo?.orderDiscount?.hasOrderDiscount == true) {
             items.add(
                 TextInfo(
-                    title = WwUtil.getString(R.string.appstore_order_price_before_modify),
+                    title = ResourceUtil.getString(R.string.appstore_order_price_before_modify),
                     value = AppStoreOrderUtil.getOriginPrice(order),
                     textSizeSp = 14.0f,
                     bottomMargin = 0
@@ -993,7 +993,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
             )
             items.add(
                 TextInfo(
-                    title = WwUtil.getString(R.string.appstore_order_price_discount2),
+                    title = ResourceUtil.getString(R.string.appstore_order_price_discount2),
                     value = AppStoreOrderUtil.getDiscountPrice(order),
                     textSizeSp = 14.0f,
                     bottomMargin = 0
@@ -1001,7 +1001,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
             )
             items.add(
                 TextInfo(
-                    title = WwUtil.getString(R.string.appstore_order_price_after_modify),
+                    title = ResourceUtil.getString(R.string.appstore_order_price_after_modify),
                     value = AppStoreOrderUtil.getPayPrice(order),
                     textSizeSp = 22.0f
                 )
@@ -1125,7 +1125,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
         findViewById<TopBarView>(R.id.topBarView).apply {
             TopBarHelper.setup(
                 this,
-                WwUtil.getString(R.string.appstore_order_detail)
+                ResourceUtil.getString(R.string.appstore_order_detail)
             ) { view, operType ->
                 if (operType == 1) {
                     finish()
@@ -1200,7 +1200,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
         updateList()
 
         // The matching unregister is in onDestroy.
-        WwUtil.getEventCenter()
+        ResourceUtil.getEventCenter()
             .register(this, "AppstoreUtil_Event")
         //隐藏列表，展示头图
         if (!ImageLoader.canShowOrder(mParam.order)) {
@@ -1217,7 +1217,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        WwUtil.getEventCenter().unregister(this, "AppstoreUtil_Event")
+        ResourceUtil.getEventCenter().unregister(this, "AppstoreUtil_Event")
     }
 
     override fun onStart() {

@@ -24,7 +24,7 @@ import unnamed.FeedListBuilder
 import unnamed.FeedListBuilder.ScrollCallback
 import unnamed.ItemClickListener2
 import unnamed.ListAdapter2
-import unnamed.ListItem4
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ViewHolder
@@ -52,10 +52,10 @@ class AppStoreOrderListFragment : SuperFragment() {
 
     private var listView: RecyclerView? = null  // 订单列表
     private val mAdapter: ListAdapter2 = ListAdapter2()
-    private val mAdapterList = mutableListOf<ListItem4<*>>()
+    private val mAdapterList = mutableListOf<ListItem<*>>()
     private var mOffset = 0 // 当前列表位置
 
-    private val footerItem: ListItem4<Any> = object : ListItem4<Any>() {
+    private val footerItem: ListItem<Any> = object : ListItem<Any>() {
         override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
             lastViewType = viewType
             val itemView = ListAdapter2.inflate(parent, R.layout.mobile_list_footer)
@@ -63,7 +63,7 @@ class AppStoreOrderListFragment : SuperFragment() {
             return viewHolder
         }
 
-        override fun onBindData(holder: ViewHolder?, prevItem: ListItem4<*>?, item: ListItem4<*>?, nextItem: ListItem4<*>?) {
+        override fun onBindData(holder: ViewHolder?, prevItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
         }
     }
 
@@ -81,7 +81,7 @@ class AppStoreOrderListFragment : SuperFragment() {
         }
     }
 
-    inner class OrderItem(order: ThirdAppOrder) : ListItem4<ThirdAppOrder>(order) {
+    inner class OrderItem(order: ThirdAppOrder) : ListItem<ThirdAppOrder>(order) {
         override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
             val itemView: View = ListAdapter2.inflate(parent, R.layout.mobile_appstore_order_item)
             val viewHolder = ViewHolder(itemView, viewType)
@@ -96,7 +96,7 @@ class AppStoreOrderListFragment : SuperFragment() {
             return viewHolder
         }
 
-        override fun onBindData(holder: ViewHolder?, prevItem: ListItem4<*>?, item: ListItem4<*>?, nextItem: ListItem4<*>?) {
+        override fun onBindData(holder: ViewHolder?, prevItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
 
             val photo: PhotoImageView? = holder?.getView(2131296632) as PhotoImageView?
             val infoView: TextView? = holder?.getView(2131304482) as TextView?
@@ -151,7 +151,7 @@ class AppStoreOrderListFragment : SuperFragment() {
             if (hasMore) {
                 mAdapterList.add(footerItem)
             }
-        } else if ((CollectionUtils.last(mAdapterList) as ListItem4<*>).viewType == lastViewType) {
+        } else if ((CollectionUtils.last(mAdapterList) as ListItem<*>).viewType == lastViewType) {
             // 末尾是加载更多的尾项，新订单插在它前面
             var start = mAdapterList.size - 1
             orders.forEach { thirdAppOrder ->
@@ -285,7 +285,7 @@ class AppStoreOrderListFragment : SuperFragment() {
         listView?.adapter = mAdapter
         listView?.addOnScrollListener(ScrollListener())
         mAdapter.setOnItemClickListener(object : ItemClickListener2 {
-            override fun onItemClick(groupPosition: Int, childPosition: Int, groupView: View?, childView: View?, viewHolder: ViewHolder?, listItem: ListItem4<*>?) {
+            override fun onItemClick(groupPosition: Int, childPosition: Int, groupView: View?, childView: View?, viewHolder: ViewHolder?, listItem: ListItem<*>?) {
                 val param = AppStoreOrderDetailActivity.Param()
 
                 param.order = listItem?.data as ThirdAppOrder
@@ -306,7 +306,7 @@ class AppStoreOrderListFragment : SuperFragment() {
             }
 
             // Returning true consumes the long press, so it has no further effect.
-            override fun onItemLongClick(groupPosition: Int, childPosition: Int, groupView: View?, childView: View?, viewHolder: ViewHolder?, listItem: ListItem4<*>?): Boolean {
+            override fun onItemLongClick(groupPosition: Int, childPosition: Int, groupView: View?, childView: View?, viewHolder: ViewHolder?, listItem: ListItem<*>?): Boolean {
                 return true
             }
         })

@@ -22,7 +22,7 @@ import unnamed.DateFormatter
 import unnamed.ImageLoader
 import unnamed.ItemClickListener2
 import unnamed.ListAdapter2
-import unnamed.ListItem4
+import unnamed.ListItem
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
 import unnamed.StringUtil
@@ -50,7 +50,7 @@ class AppStoreReceiptDetailActivity : SuperActivity() {
     private val spacerAdapter = SpacerItemAdapter()
     private val spacerItem = SpacerItem()
     private val mAdapter = ListAdapter2()
-    private val mAdapterList = ArrayList<ListItem4<*>>()
+    private val mAdapterList = ArrayList<ListItem<*>>()
 
     private fun buildItems(invoice: Invoice): List<DisplayItem> {
         val result = ArrayList<AppStoreReceiptDetailActivity.DisplayItem>()
@@ -230,7 +230,7 @@ class AppStoreReceiptDetailActivity : SuperActivity() {
         (findViewById(2131300984) as RecyclerView).setHasFixedSize(true)
         (findViewById(2131300984) as RecyclerView).setAdapter(mAdapter)
         mAdapter.setItemClickListener(object : ItemClickListener2 {
-            public override fun onItemClick(section: Int, position: Int, view: View?, itemView: View?, root: ViewHolder?, item: ListItem4<*>?) {
+            public override fun onItemClick(section: Int, position: Int, view: View?, itemView: View?, root: ViewHolder?, item: ListItem<*>?) {
                 // position is compared with the stored viewType. A tap only opens the preview when
                 // it lands on the image view itself, not elsewhere in the row.
                 if (position == imagePosition) {
@@ -243,7 +243,7 @@ class AppStoreReceiptDetailActivity : SuperActivity() {
 
             }
 
-            public override fun onItemLongClick(section: Int, position: Int, view: View?, itemView: View?, root: ViewHolder?, item: ListItem4<*>?): Boolean {
+            public override fun onItemLongClick(section: Int, position: Int, view: View?, itemView: View?, root: ViewHolder?, item: ListItem<*>?): Boolean {
                 return false
             }
         })
@@ -308,12 +308,12 @@ class AppStoreReceiptDetailActivity : SuperActivity() {
         }
     }
 
-    class KvItemAdapter(data: Any?) : ListItem4<AppStoreReceiptDetailActivity.KvItem>(data) {
+    class KvItemAdapter(data: Any?) : ListItem<AppStoreReceiptDetailActivity.KvItem>(data) {
         /**
          * The holder views are looked up with safe calls, so a missing holder leaves the row blank
          * instead of throwing.
          */
-        public override fun onBindData(holder: ViewHolder?, previItem: ListItem4<*>?, item: ListItem4<*>?, nextItem: ListItem4<*>?) {
+        public override fun onBindData(holder: ViewHolder?, previItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
             val titleTextView = holder?.getView(2131304482) as TextView?
             val valueTextView = holder?.getView(2131304960) as TextView?
             val kvItem: AppStoreReceiptDetailActivity.KvItem = item?.getData() as AppStoreReceiptDetailActivity.KvItem
@@ -369,9 +369,9 @@ class AppStoreReceiptDetailActivity : SuperActivity() {
         }
     }
 
-    class ImageItemAdapter(data: Any?, activity: AppStoreReceiptDetailActivity) : ListItem4<AppStoreReceiptDetailActivity.ImageItem>(data) {
+    class ImageItemAdapter(data: Any?, activity: AppStoreReceiptDetailActivity) : ListItem<AppStoreReceiptDetailActivity.ImageItem>(data) {
         private val activity: AppStoreReceiptDetailActivity
-        public override fun onBindData(holder: ViewHolder?, previItem: ListItem4<*>?, item: ListItem4<*>?, nextItem: ListItem4<*>?) {
+        public override fun onBindData(holder: ViewHolder?, previItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
             val titleTextView = holder?.getView(2131304482) as TextView?
             val imageView = holder?.getView(2131300475) as PhotoImageView?
             val imageItem = item?.getData() as AppStoreReceiptDetailActivity.ImageItem
@@ -395,9 +395,9 @@ class AppStoreReceiptDetailActivity : SuperActivity() {
         }
     }
 
-    class InvoiceHeaderAdapter(data: Any?, activity: AppStoreReceiptDetailActivity) : ListItem4<AppStoreReceiptDetailActivity.InvoiceItem>(data) {
+    class InvoiceHeaderAdapter(data: Any?, activity: AppStoreReceiptDetailActivity) : ListItem<AppStoreReceiptDetailActivity.InvoiceItem>(data) {
         private val activity: AppStoreReceiptDetailActivity
-        public override fun onBindData(holder: ViewHolder?, previItem: ListItem4<*>?, item: ListItem4<*>?, nextItem: ListItem4<*>?) {
+        public override fun onBindData(holder: ViewHolder?, previItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
             val pictureView = holder?.getView(2131300386) as PhotoImageView?
             val titleView = holder?.getView(2131304008) as TextView?
             val invoiceItem = item?.getData() as AppStoreReceiptDetailActivity.InvoiceItem
@@ -427,8 +427,8 @@ class AppStoreReceiptDetailActivity : SuperActivity() {
         }
     }
 
-    class SpacerItemAdapter : ListItem4<Any>() {
-        public override fun onBindData(holder: ViewHolder?, previItem: ListItem4<*>?, item: ListItem4<*>?, nextItem: ListItem4<*>?) {
+    class SpacerItemAdapter : ListItem<Any>() {
+        public override fun onBindData(holder: ViewHolder?, previItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
         }
 
         public override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {

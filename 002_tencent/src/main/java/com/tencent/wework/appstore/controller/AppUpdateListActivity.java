@@ -25,7 +25,7 @@ import unnamed.AppUpdateListItem;
 import unnamed.UpdateListAdapter;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.OnItemClickListener;
 
 public class AppUpdateListActivity extends AppStoreBaseActivity {
@@ -120,7 +120,7 @@ public class AppUpdateListActivity extends AppStoreBaseActivity {
         int size = 20;
 
         List<AppUpdateInfo> allItems = new ArrayList<>();
-        List<ListItem3> items;
+        List<ListItem> items;
 
         boolean isLoading = false;
         boolean isEnd = false;
@@ -216,7 +216,7 @@ public class AppUpdateListActivity extends AppStoreBaseActivity {
 
         @Override
         public void onItemClick(int position, View view, View childView) {
-            ListItem3 listItem = state.items.get(position);
+            ListItem listItem = state.items.get(position);
             if (listItem.type == 11) {
                 // The cast is valid only after the type check for 11.
                 AppUpdateListItem item = (AppUpdateListItem) state.items.get(position);

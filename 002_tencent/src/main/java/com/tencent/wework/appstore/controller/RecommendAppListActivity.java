@@ -47,7 +47,7 @@ import unnamed.VendorInfo;
 import unnamed.AppListInfo;
 import unnamed.ImageLoader;
 import unnamed.ResourceUtil;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.OnItemClickListener;
 
 public class RecommendAppListActivity extends AppStoreBaseActivity implements TpfEventListener {
@@ -166,7 +166,7 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
      */
     private List<App> getSelectedUninstalledApps() {
         List<App> toInstallApps = new ArrayList<>();
-        for (ListItem3 listItem : listState.items) {
+        for (ListItem listItem : listState.items) {
             if (!(listItem.type == 2)) {
                 continue;
             }
@@ -343,7 +343,7 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
         public void onItemClick(int position, View itemView, View targetView) {
             // The position indexes listState.items directly, so the adapter must be bound to this
             // same list.
-            ListItem3 listItem = listState.items.get(position);
+            ListItem listItem = listState.items.get(position);
             switch (listItem.type) {
                 case 2:
                     AppListItem appListItem = (AppListItem) listState.items.get(position);
@@ -470,7 +470,7 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
     }
 
     class ListState {
-        List<ListItem3> items;
+        List<ListItem> items;
         boolean editMode = false;
 
         void init() {

@@ -6,20 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.tencent.wework.R
-import unnamed.ListItem4
+import unnamed.ListItem
 import unnamed.ViewHolder
 
 /**
  * Bill row with an optional title, up to two action buttons, and left and right text. useAltLayout
  * picks the trial variant of the cell.
  */
-class ActionRowItem(private val useAltLayout: Boolean, private val title: CharSequence?, private val firstAction: Runnable?, private val secondAction: Runnable?, private val leftText: CharSequence?, private val rightText: CharSequence?) : ListItem4<Any>() {
+class ActionRowItem(private val useAltLayout: Boolean, private val title: CharSequence?, private val firstAction: Runnable?, private val secondAction: Runnable?, private val leftText: CharSequence?, private val rightText: CharSequence?) : ListItem<Any>() {
     /**
      * View type is the item's hashCode, so a holder is shared only between items with equal hash.
      */
     override fun getViewType() = hashCode()
 
-    override fun onBindData(viewHolder: ViewHolder?, ownerItem: ListItem4<*>?, previousItem: ListItem4<*>?, groupItem: ListItem4<*>?) {
+    override fun onBindData(viewHolder: ViewHolder?, ownerItem: ListItem<*>?, previousItem: ListItem<*>?, groupItem: ListItem<*>?) {
         val garyText1TV = viewHolder?.itemView?.findViewById<TextView>(R.id.app_order_app_bill_row_left_text_view)
         val blackText1TV = viewHolder?.itemView?.findViewById<TextView>(R.id.app_order_app_bill_row_right_text_view)
         val redTextTV = viewHolder?.itemView?.findViewById<TextView>(R.id.app_order_app_bill_row_top_title_text_view)

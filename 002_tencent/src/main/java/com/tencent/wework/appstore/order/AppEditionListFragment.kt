@@ -30,7 +30,7 @@ import unnamed.AppStoreProto.AppOrderParams
 import unnamed.AppStoreProto.PriceInfoResponse
 import unnamed.AppStoreProto.StandardPriceRequest
 import unnamed.DialogUtil
-import unnamed.ListItem4
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ViewHolder
@@ -307,7 +307,7 @@ class AppEditionListFragment() : AppOderFragment() {
         rootView?.findViewById<CommonItemView>(R.id.v_add_right_entry)?.contentInfoTv?.maxWidth = ResourceUtil.dp(300.0f)
     }
 
-    inner class EditionAdapterItem(ref: Ref.ObjectRef<ActionParam>): ListItem4<Any>() {
+    inner class EditionAdapterItem(ref: Ref.ObjectRef<ActionParam>): ListItem<Any>() {
 
         val edition = ref.element
 
@@ -316,7 +316,7 @@ class AppEditionListFragment() : AppOderFragment() {
                     parent, false), itemViewType)
         }
 
-        override fun onBindData(holder: ViewHolder?, newItem: ListItem4<*>?, oldItem: ListItem4<*>?, nextItem: ListItem4<*>?) {
+        override fun onBindData(holder: ViewHolder?, newItem: ListItem<*>?, oldItem: ListItem<*>?, nextItem: ListItem<*>?) {
             val tvTitle = holder?.itemView?.findViewById<TextView>(R.id.tv_title)
             val tvDescription = holder?.itemView?.findViewById<TextView>(R.id.tv_description)
             val tvPrice = holder?.itemView?.findViewById<TextView>(R.id.tv_price)

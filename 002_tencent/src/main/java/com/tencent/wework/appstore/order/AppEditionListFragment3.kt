@@ -22,7 +22,7 @@ import unnamed.AppStoreProto.ActionParam
 import unnamed.AppStoreProto.PriceInfoResponse
 import unnamed.AppStoreProto.StandardPriceRequest
 import unnamed.DialogUtil
-import unnamed.ListItem4
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ViewHolder
@@ -71,7 +71,7 @@ class AppEditionListFragment3 : AppOderFragment() {
         val itemCount= params?.appParam?.editions?.size!!
         if (itemCount<=0)return
 
-        val lst: ArrayList<ListItem4<Any>> = ArrayList()
+        val lst: ArrayList<ListItem<Any>> = ArrayList()
         for (idx in 0 until itemCount) {
             //此版本是否需要显示
             val param= params?.appParam?.editions?.get(idx)
@@ -93,7 +93,7 @@ class AppEditionListFragment3 : AppOderFragment() {
         }
 
         // The price-link row is always appended, even when every edition was skipped.
-        lst.add( object : ListItem4<Any>(){
+        lst.add( object : ListItem<Any>(){
             override fun getViewType(): Int {
                 // The price-link row's view type is the shared view's hash code, so it never needs
                 // a separate layout id. It falls back to 0 when the view is null.
@@ -109,7 +109,7 @@ class AppEditionListFragment3 : AppOderFragment() {
                 return vh
             }
 
-            override fun onBindData(holder: ViewHolder?, model: ListItem4<*>?, item: ListItem4<*>?, nextItem: ListItem4<*>?) {
+            override fun onBindData(holder: ViewHolder?, model: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
             }
 
         } )
@@ -251,7 +251,7 @@ class AppEditionListFragment3 : AppOderFragment() {
         }
     }
 
-    private inner class EditionItem(param:ActionParam?):ListItem4<Any>() {
+    private inner class EditionItem(param:ActionParam?):ListItem<Any>() {
 
         val edition= param
 
@@ -260,7 +260,7 @@ class AppEditionListFragment3 : AppOderFragment() {
             return ViewHolder(view, viewType)
         }
 
-        override fun onBindData(holder: ViewHolder?, model: ListItem4<*>?, item: ListItem4<*>?, nextItem: ListItem4<*>?) {
+        override fun onBindData(holder: ViewHolder?, model: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
             val text= holder?.itemView?.findViewById<TextView>(R.id.app_edition_list_item_layout_name)
             val delText= holder?.itemView?.findViewById<TextView>(R.id.app_edition_list_item_layout_price_del)
             val text2= holder?.itemView?.findViewById<TextView>(R.id.app_edition_list_item_layout_price)

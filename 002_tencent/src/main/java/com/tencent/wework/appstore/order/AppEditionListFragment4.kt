@@ -32,19 +32,19 @@ import unnamed.AppStoreProtocol.StandardPriceRequest
 import unnamed.AppStoreProtocol.StandardPriceResponse
 import unnamed.DialogUtil
 import unnamed.ImageLoader
-import unnamed.ListItem4
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ViewHolder
 
 class AppEditionListFragment4 : AppOderFragment() {
 
-    inner class EditionItem(private val item: ActionParam?) : ListItem4<Any>() {
+    inner class EditionItem(private val item: ActionParam?) : ListItem<Any>() {
         override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
             return ViewHolder(LayoutInflater.from(activity).inflate(R.layout.brd, parent, false),viewType)
         }
 
-        override fun onBindData(holder: ViewHolder?, item1: ListItem4<*>?, item2: ListItem4<*>?, item3: ListItem4<*>?) {
+        override fun onBindData(holder: ViewHolder?, item1: ListItem<*>?, item2: ListItem<*>?, item3: ListItem<*>?) {
             val tvEditionName = holder?.itemView?.findViewById<TextView>(R.id.dwc)
             val tvAdapterCount = holder?.itemView?.findViewById<TextView>(R.id.dwd)
             val tvPrice = holder?.itemView?.findViewById<TextView>(R.id.dwe)

@@ -11,8 +11,8 @@ import com.tencent.wework.common.controller.SuperActivity;
 
 import unnamed.ActionParam;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.LaunchMode;

@@ -33,9 +33,9 @@ import unnamed.DialogUtil
 import unnamed.InputPanelHelper
 import unnamed.KeyboardHelper
 import unnamed.LinkConstants
-import unnamed.LinkMovementHelper2
+import unnamed.LinkMovementHelper
 import unnamed.ListAdapter2
-import unnamed.ListItem4
+import unnamed.ListItem
 import unnamed.ResourceUtil
 import unnamed.ViewHolder
 
@@ -90,7 +90,7 @@ open class AppOderFragment : SuperFragment() {
     private var listView: RecyclerView? = null
     private var mAdapter = ListAdapter2()
     private var params: AppOderActivity_Params? = null
-    var items: List<ListItem4<Any>>? = arrayListOf()
+    var items: List<ListItem<Any>>? = arrayListOf()
     private var expanded = false
     private var scrollHelper: InputPanelHelper? = null
     private val loadingCallback = object : InputPanelHelper.OnStateChangeListener {
@@ -150,7 +150,7 @@ open class AppOderFragment : SuperFragment() {
         return expanded
     }
 
-    protected fun updateItems(items: List<ListItem4<Any>>?) {
+    protected fun updateItems(items: List<ListItem<Any>>?) {
         if (items == null) {
             return
         }
@@ -218,7 +218,7 @@ open class AppOderFragment : SuperFragment() {
         confirmButton = button
     }
 
-    protected fun addFooterItems(list: MutableList<ListItem4<Any>>?) {
+    protected fun addFooterItems(list: MutableList<ListItem<Any>>?) {
 
         // This needs listView from onCreateView, so it must run after the view is created. Past
         // the 70dp threshold, loadingCallback switches the expanded state.
@@ -228,13 +228,13 @@ open class AppOderFragment : SuperFragment() {
         setAgreementText(hintView)
 
         if (list != null) {
-            list.add(object : ListItem4<Any>() {
+            list.add(object : ListItem<Any>() {
 
                 override fun getViewType(): Int {
                     return R.layout.cf8
                 }
 
-                override fun onBindData(h: ViewHolder?, data: ListItem4<*>?, sel: ListItem4<*>?, actSel: ListItem4<*>?) {
+                override fun onBindData(h: ViewHolder?, data: ListItem<*>?, sel: ListItem<*>?, actSel: ListItem<*>?) {
                     val view = h?.itemView?.findViewById<TextView>(R.id.aiq)
                     if (view != null) {
                         view.visibility = if (isExpanded()) View.VISIBLE else View.GONE
@@ -288,13 +288,13 @@ open class AppOderFragment : SuperFragment() {
         agreementText.append(" ").append(string)
         view.text = agreementText
         // Without a link movement method, the clickable spans would not receive taps.
-        view.movementMethod = LinkMovementHelper2.getInstance()
+        view.movementMethod = LinkMovementHelper.getInstance()
     }
 
 
-    protected fun addSpacerItem(list: MutableList<ListItem4<Any>>?, height: Int, bg: Boolean) {
+    protected fun addSpacerItem(list: MutableList<ListItem<Any>>?, height: Int, bg: Boolean) {
         if (list != null) {
-            list.add(object : ListItem4<Any>() {
+            list.add(object : ListItem<Any>() {
 
                 override fun getViewType(): Int {
                     return 0x00000001
@@ -303,7 +303,7 @@ open class AppOderFragment : SuperFragment() {
                 // All spacers share view type 1, so a holder made for one spacer can be rebound to
                 // another with a different height or background. That is why bind reapplies both
                 // instead of relying on what onCreateViewHolder set.
-                override fun onBindData(h: ViewHolder?, data: ListItem4<*>?, sel: ListItem4<*>?, actSel: ListItem4<*>?) {
+                override fun onBindData(h: ViewHolder?, data: ListItem<*>?, sel: ListItem<*>?, actSel: ListItem<*>?) {
                     if(bg) {
                         h?.itemView?.setBackgroundResource(R.drawable.ao4)
                     }else {
@@ -334,16 +334,16 @@ open class AppOderFragment : SuperFragment() {
 
 
 
-    protected fun addButtonItem(list: MutableList<ListItem4<Any>>?, desc: CharSequence, click: View.OnClickListener) {
+    protected fun addButtonItem(list: MutableList<ListItem<Any>>?, desc: CharSequence, click: View.OnClickListener) {
         if (list != null) {
-            list.add(object : ListItem4<Any>() {
+            list.add(object : ListItem<Any>() {
                 private val confirmClick = click
 
                 override fun getViewType(): Int {
                     return R.layout.cf9
                 }
 
-                override fun onBindData(h: ViewHolder?, data: ListItem4<*>?, sel: ListItem4<*>?, actSel: ListItem4<*>?) {
+                override fun onBindData(h: ViewHolder?, data: ListItem<*>?, sel: ListItem<*>?, actSel: ListItem<*>?) {
                     val view = h?.itemView?.findViewById<TextView>(R.id.aha)
                     if (view != null) {
                         view.text = (desc)

@@ -41,7 +41,6 @@ import unnamed.DialogUtil
 import unnamed.ImageLoader
 import unnamed.ListDialog.ListItemClickListener
 import unnamed.ListItem
-import unnamed.ListItem4
 import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ShareManager
@@ -76,11 +75,11 @@ class AppOrderSubmitFragment : AppOderFragment() {
         }
     }
 
-    private fun addTextItem(list: MutableList<ListItem4<Any>>, text: CharSequence) {
+    private fun addTextItem(list: MutableList<ListItem<Any>>, text: CharSequence) {
         list.add(createGrayTextItem(text))
     }
 
-    private fun addItem(list: MutableList<ListItem4<Any>>,
+    private fun addItem(list: MutableList<ListItem<Any>>,
                         title: CharSequence?, txt: CharSequence?,
                         descr: CharSequence?,
 					    action: Runnable?,
@@ -549,20 +548,20 @@ class AppOrderSubmitFragment : AppOderFragment() {
                 }
             }
         }
-        val items = mutableListOf<ListItem4<Any>>()
+        val items = mutableListOf<ListItem<Any>>()
 
         /**
          * Header view
          */
         if (params?.type != 1
                 && params?.type != 2) {
-            items.add(object : ListItem4<Any>() {
+            items.add(object : ListItem<Any>() {
                 override fun getViewType() : Int {
                     return R.layout.app_edition_header_layout
                 }
 
 
-                override fun onBindData(holder : ViewHolder?, prevItem: ListItem4<*>?, item: ListItem4<*>?, nextItem: ListItem4<*>?) {
+                override fun onBindData(holder : ViewHolder?, prevItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
                     val view = holder?.itemView
                     val imageView = view?.findViewById<PhotoImageView>(R.id.app_edition_header_photo_view)
                     val appNameView = view?.findViewById<TextView>(R.id.app_edition_header_name)
@@ -595,13 +594,13 @@ class AppOrderSubmitFragment : AppOderFragment() {
             })
         } else {
             addSpacerItem(list = items, height = ResourceUtil.dipToPx(20f), isClear = false)
-            items.add(object : ListItem4<Any>() {
+            items.add(object : ListItem<Any>() {
 
                 override fun getViewType() : Int {
                     return R.layout.app_paided_header_layout
                 }
 
-                override fun onBindData(holder : ViewHolder?, prevItem: ListItem4<*>?, item: ListItem4<*>?, nextItem: ListItem4<*>?) {
+                override fun onBindData(holder : ViewHolder?, prevItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
                     val view = holder?.itemView
                     val appNameView = view?.findViewById<TextView>(R.id.app_edition_header_name)
                     val amountView = view?.findViewById<TextView>(R.id.app_paided_header_amount)
@@ -681,13 +680,13 @@ class AppOrderSubmitFragment : AppOderFragment() {
             /**
              * 输入框TextView 标题
              */
-            items.add(object : ListItem4<Any>() {
+            items.add(object : ListItem<Any>() {
 
                 override fun getViewType() : Int {
                     return R.layout.app_order_amount_layout
                 }
 
-                override fun onBindData(holder : ViewHolder?, prevItem: ListItem4<*>?, item: ListItem4<*>?, nextItem: ListItem4<*>?) {
+                override fun onBindData(holder : ViewHolder?, prevItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
                     val title = holder?.itemView?.findViewById<TextView>(R.id.app_order_amount_title_tv)
                     // Only the first bind requests the keyboard; later rebinds of the list keep
                     // the current focus state.
@@ -761,13 +760,13 @@ class AppOrderSubmitFragment : AppOderFragment() {
          * 选择周期
          */
         if (params?.type != 1) {
-            items.add(object : ListItem4<Any>() {
+            items.add(object : ListItem<Any>() {
 
                 override fun getViewType() : Int {
                     return R.layout.app_order_period_layout
                 }
 
-                override fun onBindData(holder : ViewHolder?, prevItem: ListItem4<*>?, item: ListItem4<*>?, nextItem: ListItem4<*>?) {
+                override fun onBindData(holder : ViewHolder?, prevItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
                     val title = holder?.itemView?.findViewById<TextView>(R.id.app_order_amount_title_tv)
                     val content = holder?.itemView?.findViewById<TextView>(R.id.app_paided_header_amount)
                     val tagView = holder?.itemView?.findViewById<TextView>(R.id.app_order_period_tag_layout)
@@ -921,13 +920,13 @@ class AppOrderSubmitFragment : AppOderFragment() {
         })
         // The expiry row is only added for type 2 while the action is enabled.
         if (isActionEnabled && params?.type == 2) {
-            items.add(object : ListItem4<Any>() {
+            items.add(object : ListItem<Any>() {
 
                 override fun getViewType() : Int {
                     return R.layout.app_order_can_cancel_layout
                 }
 
-                override fun onBindData(holder : ViewHolder?, prevItem: ListItem4<*>?, item: ListItem4<*>?, nextItem: ListItem4<*>?) {
+                override fun onBindData(holder : ViewHolder?, prevItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
                     val view = holder?.itemView?.findViewById<TextView>(R.id.app_edition_header_name)
                     view?.text = if (params?.type == 1 && ImageLoader.isPurchased(params?.appInfo?.paidAppInfo))
                         ResourceUtil.getString(R.string.app_order_time_never_expired) else if (params?.type == 1)

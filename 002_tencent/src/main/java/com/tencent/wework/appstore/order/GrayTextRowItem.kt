@@ -5,18 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.tencent.wework.R
-import unnamed.ListItem4
+import unnamed.ListItem
 import unnamed.ResourceUtil
 import unnamed.ViewHolder
 
 /**
  * Row showing a single line of gray text in the shared bill cell layout.
  */
-class GrayTextRowItem(private val text: CharSequence?) : ListItem4<Any>() {
+class GrayTextRowItem(private val text: CharSequence?) : ListItem<Any>() {
 
     override fun getViewType() = hashCode()
 
-    override fun onBindData(viewHolder: ViewHolder?, ownerItem: ListItem4<*>?, previousItem: ListItem4<*>?, groupItem: ListItem4<*>?) {
+    override fun onBindData(viewHolder: ViewHolder?, ownerItem: ListItem<*>?, previousItem: ListItem<*>?, groupItem: ListItem<*>?) {
         val grayTextTV = viewHolder?.itemView?.findViewById<TextView>(R.id.app_order_app_bill_row_left_text_view)
         val blackText1TV = viewHolder?.itemView?.findViewById<TextView>(R.id.app_order_app_bill_row_right_text_view)
         val redTextTV = viewHolder?.itemView?.findViewById<TextView>(R.id.app_order_app_bill_row_top_title_text_view)

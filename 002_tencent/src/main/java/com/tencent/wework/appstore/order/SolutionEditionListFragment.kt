@@ -20,7 +20,7 @@ import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.statistics.SS
 import unnamed.Edition
 import unnamed.ImageLoader
-import unnamed.ListItem4
+import unnamed.ListItem
 import unnamed.ResourceUtil
 import unnamed.ViewHolder
 
@@ -121,7 +121,7 @@ class SolutionEditionListFragment : com.tencent.wework.appstore.order.SolutionOr
         // The selected SKU must be resolved before filtering, because isSkipped compares each
         // edition against it outside type 0 and -5.
         params?.selectedSku = params?.findSelectedSku()
-        val list = ArrayList<ListItem4<Any>>()
+        val list = ArrayList<ListItem<Any>>()
         (0 until count).forEach {
             val element = params?.solution?.eidSolution?.scEditions!![it]
             if (isSkipped(element)) {
@@ -145,13 +145,13 @@ class SolutionEditionListFragment : com.tencent.wework.appstore.order.SolutionOr
         }
     }
 
-    inner class EditionItem constructor(val edition: Edition?) : ListItem4<Any>() {
+    inner class EditionItem constructor(val edition: Edition?) : ListItem<Any>() {
         public override fun onCreateViewHolder(parent: ViewGroup, itemType: Int): ViewHolder {
             return ViewHolder(LayoutInflater.from(activity)
                     .inflate(R.layout.view_solution_edition_item, parent, false), itemType)
         }
 
-        public override fun onBindData(holder: ViewHolder?, firstItem: ListItem4<*>?, prevItem: ListItem4<*>?, nextItem: ListItem4<*>?) {
+        public override fun onBindData(holder: ViewHolder?, firstItem: ListItem<*>?, prevItem: ListItem<*>?, nextItem: ListItem<*>?) {
             val tv_title = holder?.itemView?.findViewById<View>(R.id.item_title) as TextView?
             val tv_desc = holder?.itemView?.findViewById<View>(R.id.item_desc) as TextView?
             val tv_price = holder?.itemView?.findViewById<View>(R.id.item_price) as TextView?

@@ -13,7 +13,7 @@ import com.tencent.wework.common.views.PhotoImageView
 import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback
 import com.tencent.wework.foundation.logic.AppStoreService
 import unnamed.DialogUtil
-import unnamed.ListItem4
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.PaidInfoRequest
 import unnamed.PaidSolutionInfo
@@ -71,12 +71,12 @@ class SolutionOrderChangeFragment : SolutionOrderFragment() {
         bindItems(items)
     }
 
-    internal inner class OrderChangeItem(private val index: Int, data: Any) : ListItem4<Any>(data) {
+    internal inner class OrderChangeItem(private val index: Int, data: Any) : ListItem<Any>(data) {
         override fun getViewType(): Int {
             return R.layout.app_order_change_item
         }
 
-        override fun onBindData(holder: ViewHolder?, prevItem: ListItem4<*>?, nextItem: ListItem4<*>?, nextNextItem: ListItem4<*>?) {
+        override fun onBindData(holder: ViewHolder?, prevItem: ListItem<*>?, nextItem: ListItem<*>?, nextNextItem: ListItem<*>?) {
             val dataIndex=data as Int
             val type = selectedTypes[dataIndex]
             val photo = holder?.itemView?.findViewById<PhotoImageView>(R.id.pic_order_change_type)

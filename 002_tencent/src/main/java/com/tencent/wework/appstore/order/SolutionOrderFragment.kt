@@ -31,9 +31,9 @@ import unnamed.DialogUtil
 import unnamed.InputPanelHelper
 import unnamed.KeyboardHelper
 import unnamed.LinkConstants
-import unnamed.LinkMovementHelper2
+import unnamed.LinkMovementHelper
 import unnamed.ListAdapter2
-import unnamed.ListItem4
+import unnamed.ListItem
 import unnamed.ResourceUtil
 import unnamed.ViewHolder
 
@@ -110,7 +110,7 @@ open class SolutionOrderFragment : SuperFragment() {
 
     private var inputPanelHelper: InputPanelHelper? = null
     protected var mAdapter = ListAdapter2()
-    private var items: MutableList<ListItem4<Any>> = ArrayList()
+    private var items: MutableList<ListItem<Any>> = ArrayList()
     /**
      * The setter reaches the button only once it has been created. The description item also reads
      * this value on each bind, so a rebind applies it too.
@@ -154,19 +154,19 @@ open class SolutionOrderFragment : SuperFragment() {
         }
     }
 
-    protected fun addSpacerItem(items: MutableList<ListItem4<Any>>?, linePx: Int, bg: Drawable) {
+    protected fun addSpacerItem(items: MutableList<ListItem<Any>>?, linePx: Int, bg: Drawable) {
         if (items == null) {
             return
         }
 
         // The view type is this item's own hash code, so each spacer gets its own type instead of
         // one shared type.
-        items.add(object : ListItem4<Any>() {
+        items.add(object : ListItem<Any>() {
             override fun getViewType(): Int {
                 return hashCode()
             }
 
-            override fun onBindData(viewHolder: ViewHolder?, itemData: ListItem4<*>?, lastItemData: ListItem4<*>?, nextItemData: ListItem4<*>?) {
+            override fun onBindData(viewHolder: ViewHolder?, itemData: ListItem<*>?, lastItemData: ListItem<*>?, nextItemData: ListItem<*>?) {
                 viewHolder?.itemView?.background = bg
 
                 viewHolder?.itemView?.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, linePx)
@@ -183,17 +183,17 @@ open class SolutionOrderFragment : SuperFragment() {
         })
     }
 
-    protected fun addDescriptionItem(items: MutableList<ListItem4<Any>>?, desc: CharSequence, click: View.OnClickListener) {
+    protected fun addDescriptionItem(items: MutableList<ListItem<Any>>?, desc: CharSequence, click: View.OnClickListener) {
         if (items == null) {
             return
         }
 
-        items.add(object : ListItem4<Any>() {
+        items.add(object : ListItem<Any>() {
             override fun getViewType(): Int {
                 return R.layout.__item_token_detail_action_button
             }
 
-            override fun onBindData(viewHolder: ViewHolder?, itemData: ListItem4<*>?, lastItemData: ListItem4<*>?, nextItemData: ListItem4<*>?) {
+            override fun onBindData(viewHolder: ViewHolder?, itemData: ListItem<*>?, lastItemData: ListItem<*>?, nextItemData: ListItem<*>?) {
                 val textView = viewHolder?.itemView?.findViewById<TextView>(R.id.action_button)
                 if (textView != null) {
                     textView.text = desc
@@ -221,7 +221,7 @@ open class SolutionOrderFragment : SuperFragment() {
         })
     }
 
-    protected fun bindItems(items: MutableList<ListItem4<Any>>?) {
+    protected fun bindItems(items: MutableList<ListItem<Any>>?) {
         if (items == null) {
             return
         }
@@ -237,7 +237,7 @@ open class SolutionOrderFragment : SuperFragment() {
         this.items = items
     }
 
-    protected fun addFooterItem(items: MutableList<ListItem4<Any>>?) {
+    protected fun addFooterItem(items: MutableList<ListItem<Any>>?) {
         // Needs listView and rootView, so this must run after onCreateView. Each call replaces the
         // helper. Unlike the other add methods, it does this even when items is null.
         inputPanelHelper = InputPanelHelper(this.listView, ResourceUtil.dpToPx(70f), this.adapterCallback)
@@ -246,12 +246,12 @@ open class SolutionOrderFragment : SuperFragment() {
 
         setAgreementLinks(footerText)
 
-        items?.add(object : ListItem4<Any>() {
+        items?.add(object : ListItem<Any>() {
             override fun getViewType(): Int {
                 return R.layout.____item_token_detail_empty_view
             }
 
-            override fun onBindData(viewHolder: ViewHolder?, itemData: ListItem4<*>?, lastItemData: ListItem4<*>?, nextItemData: ListItem4<*>?) {
+            override fun onBindData(viewHolder: ViewHolder?, itemData: ListItem<*>?, lastItemData: ListItem<*>?, nextItemData: ListItem<*>?) {
                 val emptyView = viewHolder?.itemView?.findViewById<TextView>(R.id.emptyView)
                 if (emptyView != null) {
                     // Set on every bind because notifyDataSetChanged in the emptyState setter is
@@ -275,19 +275,19 @@ open class SolutionOrderFragment : SuperFragment() {
     protected open val topBarTitles: Array<String?>
         get() = arrayOf(ResourceUtil.getString(R.string.appstore_solutionorder_title), null)
 
-    protected fun addPaddedItem(items: MutableList<ListItem4<Any>>?, height: Int, hasPaddingBackground: Boolean) {
+    protected fun addPaddedItem(items: MutableList<ListItem<Any>>?, height: Int, hasPaddingBackground: Boolean) {
         if (items == null) {
             return
         }
 
-        items.add(object : ListItem4<Any>() {
+        items.add(object : ListItem<Any>() {
             override fun getViewType(): Int {
                 // Every padded item shares view type 1, so bind reapplies the background and
                 // height in case the holder is recycled from another padded item.
                 return 1
             }
 
-            override fun onBindData(viewHolder: ViewHolder?, itemData: ListItem4<*>?, lastItemData: ListItem4<*>?, nextItemData: ListItem4<*>?) {
+            override fun onBindData(viewHolder: ViewHolder?, itemData: ListItem<*>?, lastItemData: ListItem<*>?, nextItemData: ListItem<*>?) {
                 if (hasPaddingBackground) {
                     viewHolder?.itemView?.setBackgroundResource(R.drawable.item_appstore_request_create_group_bg)
                 } else {
@@ -395,7 +395,7 @@ open class SolutionOrderFragment : SuperFragment() {
 
         view.text = builder
         // Without a link movement method the clickable spans never receive touches.
-        view.movementMethod = LinkMovementHelper2.getInstance()
+        view.movementMethod = LinkMovementHelper.getInstance()
     }
 
     fun setOnKeyboardVisibilityListener(callback: Runnable) {

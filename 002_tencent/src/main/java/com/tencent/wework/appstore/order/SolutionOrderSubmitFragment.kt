@@ -43,7 +43,6 @@ import unnamed.DialogUtil
 import unnamed.ImageLoader
 import unnamed.ListDialog
 import unnamed.ListItem
-import unnamed.ListItem4
 import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ShareManager
@@ -91,9 +90,9 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
     }
 
     override fun afterViewInit() {
-        val items = ArrayList<ListItem4<Any>>()
+        val items = ArrayList<ListItem<Any>>()
         addPaddedItem(items, ResourceUtil.dp2px(20f), false)
-        items.add(object : ListItem4<Any>() {
+        items.add(object : ListItem<Any>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
                 return ViewHolder(LayoutInflater.from(parent.context).inflate(2131493410, parent, false), viewType)
             }
@@ -102,7 +101,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
                 return 2131493410
             }
 
-            override fun onBindData(viewHolder: ViewHolder?, item: ListItem4<*>?, previous: ListItem4<*>?, next: ListItem4<*>?) {
+            override fun onBindData(viewHolder: ViewHolder?, item: ListItem<*>?, previous: ListItem<*>?, next: ListItem<*>?) {
                 var nameTextView = viewHolder?.itemView?.findViewById<TextView>(2131304482)
                 var priceTextView = viewHolder?.itemView?.findViewById<TextView>(2131304960)
                 var edition = getEditionName()
@@ -129,7 +128,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
         }
         if (params?.type != 1) {
             addPaddedItem(items, ResourceUtil.dp2px(20f), false)
-            items.add(object : ListItem4<Any>() {
+            items.add(object : ListItem<Any>() {
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
                     return ViewHolder(LayoutInflater.from(parent.context).inflate(2131493394, parent, false), viewType)
                 }
@@ -138,7 +137,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
                     return 2131493394
                 }
 
-                override fun onBindData(viewHolder: ViewHolder?, item: ListItem4<*>?, previous: ListItem4<*>?, next: ListItem4<*>?) {
+                override fun onBindData(viewHolder: ViewHolder?, item: ListItem<*>?, previous: ListItem<*>?, next: ListItem<*>?) {
                     var titleTextView = viewHolder?.itemView?.findViewById<TextView>(2131300818)
                     var numberTextView = viewHolder?.itemView?.findViewById<TextView>(2131304960)
                     var noteTextView = viewHolder?.itemView?.findViewById<TextView>(2131302556)
@@ -262,7 +261,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
         })
         // The expiry row is shown only for type 2 while submit is enabled.
         if (isActionEnabled() && params?.type == 2) {
-            items.add(object : ListItem4<Any>() {
+            items.add(object : ListItem<Any>() {
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
                     return ViewHolder(LayoutInflater.from(parent.context).inflate(2131493382, parent, false), viewType)
                 }
@@ -271,7 +270,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
                     return 2131493382
                 }
 
-                override fun onBindData(viewHolder: ViewHolder?, item: ListItem4<*>?, previous: ListItem4<*>?, next: ListItem4<*>?) {
+                override fun onBindData(viewHolder: ViewHolder?, item: ListItem<*>?, previous: ListItem<*>?, next: ListItem<*>?) {
                     var descriptionTextView = viewHolder?.itemView?.findViewById<TextView>(2131304482)
                     // Only the first app's limit sets the start date.
                     var appPriceInfo: AppLimit? = priceInfoMap[params?.selectedSku?.apps!![0]?.appId]
@@ -293,9 +292,9 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
         bindItems(items)
     }
 
-    private fun addRow(list: MutableList<ListItem4<Any>>, title: CharSequence?, value: CharSequence?, subText: CharSequence?,
+    private fun addRow(list: MutableList<ListItem<Any>>, title: CharSequence?, value: CharSequence?, subText: CharSequence?,
                        onClick: Runnable?, isGoldStyle: Boolean = false, onValueClick: Runnable? = null) {
-        list.add(object : ListItem4<Any>() {
+        list.add(object : ListItem<Any>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
                 return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.appstore_order_price_row, parent, false), viewType)
             }
@@ -304,7 +303,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
                 return R.layout.appstore_order_price_row
             }
 
-            override fun onBindData(viewHolder: ViewHolder?, item: ListItem4<*>?, previous: ListItem4<*>?, next: ListItem4<*>?) {
+            override fun onBindData(viewHolder: ViewHolder?, item: ListItem<*>?, previous: ListItem<*>?, next: ListItem<*>?) {
                 val titleTextView = viewHolder?.itemView?.findViewById<TextView>(R.id.row_title)
                 val valueTextView = viewHolder?.itemView?.findViewById<TextView>(R.id.row_value)
                 val subTextView = viewHolder?.itemView?.findViewById<TextView>(R.id.row_sub_text)
@@ -799,7 +798,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
 
             private val label: CharSequence?,
 
-            private val value: CharSequence?) : ListItem4<Any>() {
+            private val value: CharSequence?) : ListItem<Any>() {
 
         /**
          * Each instance returns its own hash as view type, so holders are never shared between
@@ -807,7 +806,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
          */
         override fun getViewType() = hashCode()
 
-        override fun onBindData(holder: ViewHolder?, prevItem: ListItem4<*>?, nextItem: ListItem4<*>?, payloads: ListItem4<*>?) {
+        override fun onBindData(holder: ViewHolder?, prevItem: ListItem<*>?, nextItem: ListItem<*>?, payloads: ListItem<*>?) {
             val tvLabel = holder?.itemView?.findViewById<TextView>(R.id.mv)
             val tvValue = holder?.itemView?.findViewById<TextView>(R.id.am7)
             val tvSubTitle = holder?.itemView?.findViewById<TextView>(R.id.cz)
@@ -852,11 +851,11 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
     /**
      * index points into both appCountList and selectedSku.apps.
      */
-    inner class AppCountRow(private val index: Int, data: Any?) : ListItem4<Any>(data) {
+    inner class AppCountRow(private val index: Int, data: Any?) : ListItem<Any>(data) {
 
         override fun getViewType() = R.layout.appcix
 
-        override fun onBindData(holder: ViewHolder?, prevItem: ListItem4<*>?, nextItem: ListItem4<*>?, payloads: ListItem4<*>?) {
+        override fun onBindData(holder: ViewHolder?, prevItem: ListItem<*>?, nextItem: ListItem<*>?, payloads: ListItem<*>?) {
 
             // The index is kept in a mutable ref because the touch listener reads it later, when
             // its delayed runnable runs.

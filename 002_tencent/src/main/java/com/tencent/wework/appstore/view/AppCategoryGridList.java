@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.AppStoreProto.CategoryInfo;
 import unnamed.ImageLoader;
 import unnamed.ResourceUtil;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ItemViewHolder2;
 import unnamed.ItemClickListener;
@@ -30,7 +30,7 @@ import unnamed.ItemClickListener;
 public class AppCategoryGridList extends FrameLayoutForRecyclerItemView {
     RecyclerView recyclerView;
     GridAdapter gridAdapter;
-    private List<ListItem3> items;
+    private List<ListItem> items;
     View moreView = null;
     PhotoImageView icon1;
     PhotoImageView icon2;
@@ -192,7 +192,7 @@ public class AppCategoryGridList extends FrameLayoutForRecyclerItemView {
         mRows = items.size()/maxRow + ((items.size()+maxRow)%maxRow>0?1:0);
         columns = maxRow;
         // 重排数据，使其符合横向网格的填充顺序
-        List<ListItem3> listT = new ArrayList<>();
+        List<ListItem> listT = new ArrayList<>();
         // The horizontal grid fills column by column, so the items are interleaved to read across
         // rows. For n = 7: columns = 2, mRows = 4, and listT = [0,3,1,4,2,5,6]. The top row then
         // shows 0,1,2,6 and the bottom row 3,4,5.
@@ -258,7 +258,7 @@ public class AppCategoryGridList extends FrameLayoutForRecyclerItemView {
         }
     }
 
-    public static class CategoryItem extends ListItem3<CategoryInfo> {
+    public static class CategoryItem extends ListItem<CategoryInfo> {
         public CategoryItem(CategoryInfo categoryInfo) {
             // Type 1 is the value the click listener and the view holder check for.
             super(1);
@@ -279,7 +279,7 @@ public class AppCategoryGridList extends FrameLayoutForRecyclerItemView {
         }
 
         @Override
-        public void setData(ListItem3<?> item0,ListItem3<?> item1, ListItem3<?> item2) {
+        public void setData(ListItem<?> item0,ListItem<?> item1, ListItem<?> item2) {
             super.setData(item0,item1,item2);
             // The middle item of the three passed in is the one being bound.
             switch (item1.type) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ItemViewHolder2;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.OnItemClickListener;
 import unnamed.ResourceUtil;
 import unnamed.ServiceCorpHolder;
@@ -43,7 +43,7 @@ public class AppServerRecommendInfoView2 extends FrameLayoutForRecyclerItemView 
 
     private ServiceCorpHolder appInfo = null;
     private List<App> apps = null;
-    private List<ListItem3> items = new ArrayList<>();
+    private List<ListItem> items = new ArrayList<>();
 
     /**
      * Read only in setData, so call setTitle before setData or the title row keeps its old text.
@@ -86,7 +86,7 @@ public class AppServerRecommendInfoView2 extends FrameLayoutForRecyclerItemView 
     public void onItemClick(int position, View itemView, View targetView) {
         // position indexes items, the same list handed to the adapter in setData, so the two stay
         // in step.
-        ListItem3 item = this.items.get(position);
+        ListItem item = this.items.get(position);
         // Types 1 and 2 match the codes passed to super() by TitleItem and AppItem.
         switch (item.type){
             // Title
@@ -166,7 +166,7 @@ public class AppServerRecommendInfoView2 extends FrameLayoutForRecyclerItemView 
             ViewHolder holder = (ViewHolder) viewHolder;
             // The following entry is passed on as nextItem, which bind uses to decide the bottom
             // divider.
-            holder.bind((ListItem3) this.mList.get(position), this.nextData(position));
+            holder.bind((ListItem) this.mList.get(position), this.nextData(position));
         }
 
         @Override
@@ -211,7 +211,7 @@ public class AppServerRecommendInfoView2 extends FrameLayoutForRecyclerItemView 
                 }
             }
 
-            public void bind(ListItem3 data,ListItem3 nextItem) {
+            public void bind(ListItem data,ListItem nextItem) {
                 switch (data.type){
                     // Title
                     case 1:{
@@ -254,7 +254,7 @@ public class AppServerRecommendInfoView2 extends FrameLayoutForRecyclerItemView 
      * <br>ClassName:      AppServerRecommendInfoView2.TitleItem</br>
      * <br>Description:    Title</br>
      */
-    public static class TitleItem extends ListItem3{
+    public static class TitleItem extends ListItem{
 
         private List<App> apps;
         private ServiceCorpHolder appInfo;
@@ -290,7 +290,7 @@ public class AppServerRecommendInfoView2 extends FrameLayoutForRecyclerItemView 
      * <br>ClassName:      AppServerRecommendInfoView2.AppItem</br>
      * <br>Description:    应用信息</br>
      */
-    public static class AppItem extends ListItem3{
+    public static class AppItem extends ListItem{
         /**
          * This default is always overwritten by the constructor argument.
          */

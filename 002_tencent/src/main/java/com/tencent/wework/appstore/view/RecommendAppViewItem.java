@@ -6,14 +6,14 @@ import com.tencent.wework.appstore.model.App;
 
 import unnamed.AppInfo;
 import unnamed.AppInfoViewHolder;
-import unnamed.ItemViewHolder;
-import unnamed.ListItem2;
+import unnamed.ViewHolder;
+import unnamed.ListItem;
 
 /**
  * List row that shows one AppInfo through an AppInfoItemView; the row type comes from the
- * ListItem2 type parameter.
+ * ListItem type parameter.
  */
-public class RecommendAppViewItem extends ListItem2<AppInfoViewHolder> {
+public class RecommendAppViewItem extends ListItem<AppInfoViewHolder> {
     public enum Scene {
         Default,
         WeAppCategoryList,
@@ -52,13 +52,13 @@ public class RecommendAppViewItem extends ListItem2<AppInfoViewHolder> {
     }
 
     @Override
-    public void bind(ItemViewHolder holder) {
+    public void bind(ViewHolder holder) {
         // The cast holds only for holders made by createViewHolder below.
         bindViewHolder((AppInfoViewHolder) holder);
     }
 
     @Override
-    public ItemViewHolder createViewHolder(ViewGroup parent) {
+    public ViewHolder createViewHolder(ViewGroup parent) {
         return newViewHolder(parent);
     }
 

@@ -90,14 +90,14 @@ import unnamed.CloudDiskUtil;
 import unnamed.CollectionEntity;
 import unnamed.ContentDialog;
 import unnamed.ContentDialog.ContentDialogBuilder;
-import unnamed.Deferred;
-import unnamed.DeferredObject;
+import org.jdeferred.Deferred;
+import org.jdeferred.impl.DeferredObject;
 import unnamed.DialogUtil;
-import unnamed.DoneCallback;
+import org.jdeferred.DoneCallback;
 import unnamed.DropdownMenu;
-import unnamed.DropdownMenu.DropdownMenuItem;
+import unnamed.DropdownMenuItem;
 import unnamed.EncryptUtil;
-import unnamed.FailCallback;
+import org.jdeferred.FailCallback;
 import unnamed.FileMessageCallback;
 import unnamed.FileNameUtil;
 import unnamed.ForceCloseCallback;
@@ -108,7 +108,7 @@ import unnamed.InputDialog.InputFinishListener;
 import unnamed.InputFilterBuilder;
 import unnamed.InputFilterBuilder.OnFilterListener;
 import unnamed.ItemViewBinder;
-import unnamed.ItemViewHolder;
+import unnamed.ViewHolder;
 import unnamed.LaunchShare.SharedItem;
 import unnamed.ListDialog.ListItemClickListener;
 import unnamed.ListItem;
@@ -763,7 +763,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         SS.report(78502971, "netdisc_file_collect", 1);
         CloudDiskEngine.getInstance().addCloudDiksFileToCollection(getActivity(), item.entryInfo, new ResultCallback2<Integer>() {
             @Override
-            public boolean handleResult(Integer result) {
+            public boolean onResult(Integer result) {
                 // Only a nonzero result refreshes the list. The callback reports handled either
                 // way.
                 if (result.intValue() != 0) {
@@ -2979,14 +2979,14 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             @Override
             public void onDone(final MessageItem messageItem) {
                 ContentDialog dialog = new ContentDialogBuilder().setViewBinder(new ItemViewBinder() {
-                    public void bind(ItemViewHolder holder) {
+                    public void bind(ViewHolder holder) {
                         CloudDiskIconHelper.bindIcon(item, (PhotoImageView) holder.view(2131296269), (ImageView) holder.view(2131304411));
                         ((TextView) holder.view(2131304808)).setText(item.getFileName());
                         ((TextView) holder.view(2131304798)).setText(FileUtil.formatSize(item.totalSize));
                     }
 
-                    public ItemViewHolder createHolder(ViewGroup parent) {
-                        return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493719, parent, false));
+                    public ViewHolder createHolder(ViewGroup parent) {
+                        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493719, parent, false));
                     }
                 }).create(activity);
                 String confirmText = ResourceUtil.getString(2131823994);

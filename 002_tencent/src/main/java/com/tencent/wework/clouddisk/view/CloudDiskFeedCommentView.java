@@ -21,7 +21,7 @@ import com.tencent.wework.msg.api.IMsg;
 import unnamed.Callback3;
 import unnamed.CloudComment;
 import unnamed.FeedTag;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.ResourceUtil;
 
 /**
@@ -189,7 +189,7 @@ public class CloudDiskFeedCommentView extends FrameLayout implements View.OnClic
         }
     }
 
-    public void setData(CloudComment feedComment, ListItem3 parent) {
+    public void setData(CloudComment feedComment, ListItem parent) {
         this.feedComment = feedComment;
         // The divider shows only for comments given without a parent item.
         if(parent == null){

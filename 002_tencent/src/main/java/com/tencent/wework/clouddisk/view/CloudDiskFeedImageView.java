@@ -32,7 +32,7 @@ import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.ItemViewHolder2;
 import unnamed.LikeAdapter;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.OnItemClickListener;
 
 /**
@@ -250,7 +250,7 @@ public class CloudDiskFeedImageView extends FrameLayout implements OnItemClickLi
     /**
      * Type 1 matches the only viewType that ImageAdapter inflates a layout for.
      */
-    public static class ImageItem extends ListItem3<CloudDiskNode> {
+    public static class ImageItem extends ListItem<CloudDiskNode> {
         public ImageItem(CloudDiskNode file) {
             type = 1;
             this.data = file;
@@ -279,7 +279,7 @@ public class CloudDiskFeedImageView extends FrameLayout implements OnItemClickLi
         @Override
         public void onBindViewHolder(ItemViewHolder2 holder, int position) {
             ImageViewHolder heh = (ImageViewHolder) holder;
-            ListItem3 item = mList.get(position);
+            ListItem item = mList.get(position);
             heh.bind(item);
         }
 
@@ -312,7 +312,7 @@ public class CloudDiskFeedImageView extends FrameLayout implements OnItemClickLi
              * background, then apply a drawable only while the tag's file id still matches. This
              * matters because holders are reused as the grid scrolls.
              */
-            public void bind(final ListItem3 listItem) {
+            public void bind(final ListItem listItem) {
                 if (listItem.type == 1) {
                     final PhotoImageView photoView = getView(R.id.cloud_disk_feed_image_item_image);
                     ImageItem imageItem = (ImageItem) listItem;

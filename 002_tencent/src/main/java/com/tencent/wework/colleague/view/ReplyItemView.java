@@ -29,7 +29,7 @@ import unnamed.BorderConfigurable;
 import unnamed.BorderDrawer;
 import unnamed.Callback3;
 import unnamed.ResourceUtil;
-import unnamed.LinkMovementHelper2;
+import unnamed.LinkMovementHelper;
 import unnamed.ColorCompat;
 
 /**
@@ -136,7 +136,7 @@ public class ReplyItemView extends FrameLayout implements BorderConfigurable {
   }
 
   private void init(Context context) {
-    nameText.setMovementMethod(LinkMovementHelper2.getInstance());
+    nameText.setMovementMethod(LinkMovementHelper.getInstance());
 
     RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) contentText.getLayoutParams();
 

@@ -32,7 +32,7 @@ import unnamed.DateFormatter2;
 import unnamed.ItemClickListener;
 import unnamed.ItemViewHolder2;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -49,7 +49,7 @@ public class CollectionHistoryActivity extends SuperActivity
     EmptyViewStub emptyView;
     private CollectionHistoryActivity_Param param = null;
     private boolean isLoading = false;
-    List<ListItem3> items = new ArrayList();
+    List<ListItem> items = new ArrayList();
     private RTXReplaceProtocol.CollectDetail[] collectDetails = null;
     RecyclerView recyclerView;
     View loadingView;
@@ -58,7 +58,7 @@ public class CollectionHistoryActivity extends SuperActivity
     {
         public void onItemClick(int grouppos, int childpos, View root, View view, ItemViewHolder2 vh)
         {
-            ListItem3 item = CollectionHistoryActivity.this.items.get(grouppos);
+            ListItem item = CollectionHistoryActivity.this.items.get(grouppos);
             if (item != null)
             {
                 // Only HistoryItem sets type 1, so the cast below relies on that pairing as well
@@ -130,7 +130,7 @@ public class CollectionHistoryActivity extends SuperActivity
      * Builds one row per detail in the order the server sent them. A null array gives an empty
      * list. Null entries are still wrapped as rows.
      */
-    private List<ListItem3> buildItems()
+    private List<ListItem> buildItems()
     {
         List items = new ArrayList();
 
@@ -332,7 +332,7 @@ public class CollectionHistoryActivity extends SuperActivity
                 }
             }
 
-            public void setData(ListItem3<?> pre, ListItem3<?> item, ListItem3<?> next)
+            public void setData(ListItem<?> pre, ListItem<?> item, ListItem<?> next)
             {
                 super.setData(pre, item, next);
                 if (item.type == 1)
@@ -393,7 +393,7 @@ public class CollectionHistoryActivity extends SuperActivity
         }
     }
 
-    static class HistoryItem extends ListItem3<RTXReplaceProtocol.CollectDetail>
+    static class HistoryItem extends ListItem<RTXReplaceProtocol.CollectDetail>
     {
         public HistoryItem(RTXReplaceProtocol.CollectDetail detail)
         {

@@ -35,7 +35,7 @@ import unnamed.FooterItem;
 import unnamed.FormAdapter;
 import unnamed.ItemClickListener;
 import unnamed.ItemViewHolder2;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.QuestionItem;
 import unnamed.ResourceUtil;
@@ -490,7 +490,7 @@ public class CreateCollectionActivity extends SuperActivity implements TopBarVie
    * row list bound to the adapter and is rebuilt by buildList.
    */
   static class FormData {
-    List<ListItem3> itemList = new ArrayList<>();
+    List<ListItem> itemList = new ArrayList<>();
 
     List<TitleItem> titleList = new ArrayList<>();
     List<QuestionItem> questionList = new ArrayList<>();

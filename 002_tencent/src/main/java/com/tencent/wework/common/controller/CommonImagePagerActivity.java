@@ -54,6 +54,7 @@ import unnamed.ToastUtil;
 import unnamed.UploadManager;
 import unnamed.ViewUtils;
 import unnamed.ZoomImageView;
+import unnamed.ImageZoomHelper;
 
 public class CommonImagePagerActivity extends SwipeBackStatBarActivity implements ViewPager.OnPageChangeListener, TopBarView.OnTopBarButtonClickListener
 {
@@ -391,12 +392,12 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
 
     this.imagePagerAdapter.setZoomHelperType(AlbumViewPagerItemView.ZoomHelperType.IMAGE_VIEW_ZOOM_HELPER);
 
-    this.imagePagerAdapter.setOnCreateImageViewZoomHelperCallback(new AlbumViewPagerItemView.OnCreateImageViewZoomHelperCallback()
+    this.imagePagerAdapter.setOnCreateImageViewZoomHelperCallback(new AlbumViewPagerItemView.OnZoomHelperCreatedListener()
     {
       // Screen width is read once, when the callback is created, and caps each image view's width.
       private final int screenW = ResourceUtil.getScreenWidth();
 
-      public void onCreateZoomHelper(ZoomImageView zoomHelper, ImageView imageView)
+      public void onZoomHelperCreated(ImageZoomHelper zoomHelper, ImageView imageView)
       {
         if (zoomHelper != null) {
           zoomHelper.setOnImageTapListener(CommonImagePagerActivity.this.tapListener);

@@ -42,6 +42,7 @@ import unnamed.ResourceUtil;
 import unnamed.ShareManager;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
+import unnamed.DropdownMenuItem;
 
 public class CommonShowHeadActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener,
         HeadImageHelper.HeadImageListener {
@@ -387,14 +388,14 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
             }
         });
 
-        List<DropdownMenu.DropdownMenuItem> dropdownMenuItems = new ArrayList<>();
+        List<DropdownMenuItem> dropdownMenuItems = new ArrayList<>();
         dropdownMenuItems.add(
-                new DropdownMenu.DropdownMenuItem(
+                new DropdownMenuItem(
                         R.drawable.pop_screen_edit,
                         ResourceUtil.getString(R.string.edit),
                         MENUID_EDIT_AVATAR));
 
-        dropdownMenuItems.add(new DropdownMenu.DropdownMenuItem(R.drawable.pop_screen_save_pic,
+        dropdownMenuItems.add(new DropdownMenuItem(R.drawable.pop_screen_save_pic,
                 ResourceUtil.getString(R.string.save_pic), MENUID_SAVE_TO_LOCAL));
 
         mDropdownMenu.setData(dropdownMenuItems);

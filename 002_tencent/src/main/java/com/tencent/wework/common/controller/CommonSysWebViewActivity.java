@@ -100,6 +100,7 @@ import unnamed.ToastUtil;
 import unnamed.UploadManager;
 import unnamed.UrlNormalizer;
 import unnamed.UrlUtil;
+import unnamed.DropdownMenuItem;
 
 public class CommonSysWebViewActivity extends SuperActivity implements View.OnLongClickListener, DownloadListener, TopBarView.OnTopBarButtonClickListener, FontSizeSettingView.FontChangeListener {
     public static final String TYPE_FAVORITE = "my_favorite_send";
@@ -803,31 +804,31 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                 });
             }
         }
-        List<DropdownMenu.DropdownMenuItem> dataModel = new ArrayList<>();
+        List<DropdownMenuItem> dataModel = new ArrayList<>();
         if (ResourceUtil.isAppPage(this.mUrl)) {
-            dataModel.add(new DropdownMenu.DropdownMenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
+            dataModel.add(new DropdownMenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
             if (IOpenApi$_CC.get().isAppAvailable(10034L)) {
-                dataModel.add(new DropdownMenu.DropdownMenuItem(2131232206, ResourceUtil.getString(2131833848), 10));
+                dataModel.add(new DropdownMenuItem(2131232206, ResourceUtil.getString(2131833848), 10));
             }
             if (this.canFavorite) {
-                dataModel.add(new DropdownMenu.DropdownMenuItem(2131232235, ResourceUtil.getString(2131833851), 5));
+                dataModel.add(new DropdownMenuItem(2131232235, ResourceUtil.getString(2131833851), 5));
             }
-            dataModel.add(new DropdownMenu.DropdownMenuItem(2131232308, ResourceUtil.getString(2131833864), 2));
-            dataModel.add(new DropdownMenu.DropdownMenuItem(2131232311, ResourceUtil.getString(2131833863), 9));
-            dataModel.add(new DropdownMenu.DropdownMenuItem(2131232210, ResourceUtil.getString(2131833857), 3));
-            dataModel.add(new DropdownMenu.DropdownMenuItem(2131232255, ResourceUtil.getString(2131833860), 4));
-            dataModel.add(new DropdownMenu.DropdownMenuItem(2131232223, ResourceUtil.getString(2131833850), 6));
-            dataModel.add(new DropdownMenu.DropdownMenuItem(2131232267, ResourceUtil.getString(2131833853), 7));
-            dataModel.add(new DropdownMenu.DropdownMenuItem(2131232285, ResourceUtil.getString(2131833859), 8));
+            dataModel.add(new DropdownMenuItem(2131232308, ResourceUtil.getString(2131833864), 2));
+            dataModel.add(new DropdownMenuItem(2131232311, ResourceUtil.getString(2131833863), 9));
+            dataModel.add(new DropdownMenuItem(2131232210, ResourceUtil.getString(2131833857), 3));
+            dataModel.add(new DropdownMenuItem(2131232255, ResourceUtil.getString(2131833860), 4));
+            dataModel.add(new DropdownMenuItem(2131232223, ResourceUtil.getString(2131833850), 6));
+            dataModel.add(new DropdownMenuItem(2131232267, ResourceUtil.getString(2131833853), 7));
+            dataModel.add(new DropdownMenuItem(2131232285, ResourceUtil.getString(2131833859), 8));
         } else {
-            dataModel.add(new DropdownMenu.DropdownMenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
+            dataModel.add(new DropdownMenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
             if (this.canFavorite) {
                 boolean isFavorite = ICollectionFile$_CC.get().checkSelectMessageFavoriteState(this.relatedMessageId);
                 String collect = ResourceUtil.getString(2131833851);
                 if (this.fromType == 3 && isFavorite) {
                     collect = ResourceUtil.getString(2131833849);
                 }
-                dataModel.add(new DropdownMenu.DropdownMenuItem(2131232235, collect, 5));
+                dataModel.add(new DropdownMenuItem(2131232235, collect, 5));
             }
         }
         this.mDropdownMenu.setData(dataModel);

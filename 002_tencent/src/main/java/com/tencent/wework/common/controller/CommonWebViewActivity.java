@@ -102,6 +102,7 @@ import unnamed.ToastUtil;
 import unnamed.UploadManager;
 import unnamed.UrlNormalizer;
 import unnamed.UrlUtil;
+import unnamed.DropdownMenuItem;
 
 public class CommonWebViewActivity extends SuperActivity implements View.OnLongClickListener, DownloadListener, TopBarView.OnTopBarButtonClickListener, FontSizeSettingView.FontChangeListener
 {
@@ -1005,29 +1006,29 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         });
       }
     }
-    List<DropdownMenu.MenuItem> localObject = new ArrayList<>();
+    List<DropdownMenuItem> localObject = new ArrayList<>();
     boolean bool1 = ResourceUtil.isHttpUrl(this.mUrl);
     int j = 2131833851;
     if (bool1)
     {
-      localObject.add(new DropdownMenu.MenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
+      localObject.add(new DropdownMenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
       if (IOpenApi.get().isAppAvailable(10034L)) {
-        localObject.add(new DropdownMenu.MenuItem(2131232206, ResourceUtil.getString(2131833848), 10));
+        localObject.add(new DropdownMenuItem(2131232206, ResourceUtil.getString(2131833848), 10));
       }
       if (this.canFavorite) {
-        localObject.add(new DropdownMenu.MenuItem(2131232235, ResourceUtil.getString(2131833851), 5));
+        localObject.add(new DropdownMenuItem(2131232235, ResourceUtil.getString(2131833851), 5));
       }
-      localObject.add(new DropdownMenu.MenuItem(2131232308, ResourceUtil.getString(2131833864), 2));
-      localObject.add(new DropdownMenu.MenuItem(2131232311, ResourceUtil.getString(2131833863), 9));
-      localObject.add(new DropdownMenu.MenuItem(2131232210, ResourceUtil.getString(2131833857), 3));
-      localObject.add(new DropdownMenu.MenuItem(2131232255, ResourceUtil.getString(2131833860), 4));
-      localObject.add(new DropdownMenu.MenuItem(2131232223, ResourceUtil.getString(2131833850), 6));
-      localObject.add(new DropdownMenu.MenuItem(2131232267, ResourceUtil.getString(2131833853), 7));
-      localObject.add(new DropdownMenu.MenuItem(2131232285, ResourceUtil.getString(2131833859), 8));
+      localObject.add(new DropdownMenuItem(2131232308, ResourceUtil.getString(2131833864), 2));
+      localObject.add(new DropdownMenuItem(2131232311, ResourceUtil.getString(2131833863), 9));
+      localObject.add(new DropdownMenuItem(2131232210, ResourceUtil.getString(2131833857), 3));
+      localObject.add(new DropdownMenuItem(2131232255, ResourceUtil.getString(2131833860), 4));
+      localObject.add(new DropdownMenuItem(2131232223, ResourceUtil.getString(2131833850), 6));
+      localObject.add(new DropdownMenuItem(2131232267, ResourceUtil.getString(2131833853), 7));
+      localObject.add(new DropdownMenuItem(2131232285, ResourceUtil.getString(2131833859), 8));
     }
     else
     {
-      localObject.add(new DropdownMenu.MenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
+      localObject.add(new DropdownMenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
       if (this.canFavorite)
       {
         boolean bool2 = ICollectionFile.get().checkSelectMessageFavoriteState(this.relatedMessageId);
@@ -1037,7 +1038,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         if ((bool2) && (bool3)) {
           i = 2131833849;
         }
-        localObject.add(new DropdownMenu.MenuItem(2131232235, ResourceUtil.getString(i), 5));
+        localObject.add(new DropdownMenuItem(2131232235, ResourceUtil.getString(i), 5));
       }
     }
     this.mDropdownMenu.setData(localObject);

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.AppConfig;
 import unnamed.CallbackManager;
-import unnamed.CallbackManager.CommonCallback;
+import unnamed.CommonCallback;
 import unnamed.EventCenter;
 import unnamed.TpfEventListener;
 import unnamed.FragmentHost;

@@ -2,6 +2,7 @@ package com.tencent.wework.common.views;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -56,6 +57,18 @@ public final class InternationalPhoneNumberLineView extends RelativeLayout imple
         public void onClearClick();
     }
     private ClickCallback clickListener = null;
+
+    /** Told when the country area is tapped, to let the user pick a country code. */
+    public interface OnPhoneNumberListener {
+        void showCountryCodeSelector();
+    }
+    private OnPhoneNumberListener phoneNumberListener = null;
+
+    /** Told when the country area is tapped, to let the user pick an area code. */
+    public interface AreaCodeClickListener {
+        void startAreaCodeSelector();
+    }
+    private AreaCodeClickListener areaCodeClickListener = null;
 
     private OnEditorActionListener editorActionListener = null;
 
@@ -112,6 +125,12 @@ public final class InternationalPhoneNumberLineView extends RelativeLayout imple
     public void onClick(View v) {
         if (clickListener != null) {
             clickListener.onClearClick();
+        }
+        if (phoneNumberListener != null) {
+            phoneNumberListener.showCountryCodeSelector();
+        }
+        if (areaCodeClickListener != null) {
+            areaCodeClickListener.startAreaCodeSelector();
         }
     }
 
@@ -213,6 +232,62 @@ public final class InternationalPhoneNumberLineView extends RelativeLayout imple
 
         public void setOnEditorActionListener(final OnEditorActionListener listener) {
             editorActionListener = listener;
+        }
+
+        public void setOnPhoneNumberListener(OnPhoneNumberListener listener) {
+            InternationalPhoneNumberLineView.this.phoneNumberListener = listener;
+        }
+
+        public void setAreaCodeClickListener(AreaCodeClickListener listener) {
+            InternationalPhoneNumberLineView.this.areaCodeClickListener = listener;
+        }
+
+        public void addTextChangedListener(TextWatcher watch) {
+            setTextWatcher(watch);
+        }
+
+        public void setCountryCode(CountryCode countryCode) {
+            setCountry(countryCode);
+        }
+
+        /** Same as getCountryCode(). */
+        public String getInternationalCode() {
+            return getCountryCode();
+        }
+
+        /** Same as getCountryCode(). */
+        public String getAreaCode() {
+            return getCountryCode();
+        }
+
+        public EditText getPhoneEditText() {
+            return views.phoneEdit;
+        }
+
+        /** The title, which shows the country code. */
+        public TextView getCodeView() {
+            return views.titleView;
+        }
+
+        /** The view beside the country code. */
+        public View getCodeArrow() {
+            return views.extraView;
+        }
+
+        public View getAccessoryView() {
+            return views.extraView;
+        }
+
+        /** Makes the field take phone numbers. */
+        public void initInput() {
+            views.phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
+        }
+
+        /** Shows the current country's code again. */
+        public void refreshView() {
+            if (country != null) {
+                setCountry(country);
+            }
         }
     }
 

@@ -19,6 +19,7 @@ import com.tencent.wework.common.controller.InternationalCodeEngine;
 
 import unnamed.CountryCode;
 import unnamed.Logger;
+import unnamed.PhoneNumberInfo;
 import unnamed.StyleableAttrs;
 
 /**
@@ -189,6 +190,56 @@ public final class InternationalPhoneNumberView extends RelativeLayout implement
          */
         public String getPhoneNumber() {
             return views.phoneEdit.getText().toString();
+        }
+
+        public void addTextWatcher(TextWatcher watch) {
+            setTextWatcher(watch);
+        }
+
+        public void setCountryCode(CountryCode countryCode) {
+            setCountry(countryCode);
+        }
+
+        /** Same as getCountryCode(). */
+        public String getInternationalCode() {
+            return getCountryCode();
+        }
+
+        public EditText getPhoneEditText() {
+            return views.phoneEdit;
+        }
+
+        public EditText getPhoneNumberEditText() {
+            return views.phoneEdit;
+        }
+
+        /** The title, which shows the country name and code. */
+        public TextView getCountryCodeView() {
+            return views.titleView;
+        }
+
+        public TextView getHintView() {
+            return views.titleView;
+        }
+
+        /** Lets the number be typed and the country be picked, or neither. */
+        public void setEditable(boolean editable) {
+            views.phoneEdit.setEnabled(editable);
+            views.countryArea.setEnabled(editable);
+            views.countryArea.setClickable(editable);
+        }
+
+        /** Shows the country and the number of info; a null part keeps what is shown. */
+        public void setPhoneInfo(PhoneNumberInfo info) {
+            if (info == null) {
+                return;
+            }
+            if (info.getCountryCode() != null) {
+                setCountry(info.getCountryCode());
+            }
+            if (info.getPhoneNumber() != null) {
+                views.phoneEdit.setText(info.getPhoneNumber());
+            }
         }
     }
 

@@ -1299,7 +1299,7 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener, 
                 try {
                     // A BitmapDrawable is rewrapped and bounded to a square the size of the text.
                     // For example, a text size of 14.6 px gives 15 × 15.
-                    scaledIcon = new BitmapDrawable(ResourceUtil.getAppContext(), ((BitmapDrawable)icon).getBitmap());
+                    scaledIcon = new BitmapDrawable(ResourceUtil.getResources(), ((BitmapDrawable)icon).getBitmap());
                     scaledIcon.setBounds(0, 0, iconSize, iconSize);
                 }
                 catch(Exception e) {

@@ -171,7 +171,7 @@ import unnamed.BatteryApi;
 import unnamed.BitmapUtil2;
 import unnamed.BrandWcPayJsApi;
 import unnamed.CalendarApi;
-import unnamed.Callbacks.CommonCallback;
+import unnamed.CommonCallback;
 import unnamed.CameraApi;
 import unnamed.CameraParams;
 import unnamed.ChatApi;
@@ -179,7 +179,6 @@ import unnamed.ChooseImageFunc;
 import unnamed.ChooseInvoiceJsApi;
 import unnamed.ClipboardApi;
 import unnamed.CollectionEntity;
-import unnamed.CommonCallbacks;
 import unnamed.CommonJsApi;
 import unnamed.ConfigCheckJsApi;
 import unnamed.ContactApi;
@@ -3198,7 +3197,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     String host = Uri.parse(sslUrl).getHost();
                     if(host == null || !host.endsWith(".qq.com") && !host.endsWith(".linkedin.com")) {
                         final String errorUrl = sslUrl;
-                        JsWebActivity.checkUrlSafe(sslUrl, new CommonCallbacks.CommonCallback() {
+                        JsWebActivity.checkUrlSafe(sslUrl, new CommonCallback() {
                             @Override
                             public void commonCallback(int code, int error, int subError, String msg, Object data) {
                                 if(code == 1) {

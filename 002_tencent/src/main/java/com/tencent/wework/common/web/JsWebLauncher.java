@@ -3,8 +3,11 @@ package com.tencent.wework.common.web;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import java.net.InetAddress;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.config.AppRouter;
@@ -19,6 +22,7 @@ import unnamed.SelectResultCallback;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
+import unnamed.ThreadUtil;
 
 public class JsWebLauncher {
 
@@ -407,6 +411,118 @@ public class JsWebLauncher {
             intent.putExtra("extra_key_on_web_finish", CallbackRegistry.register(param.onWebFinish));
         }
         return intent;
+    }
+
+    /**
+     * Short forms used by callers. The (title, url) forms open the page with the default options
+     * of startWebActivityDefault; with (authType, hideCollect) they go through startWebActivity.
+     */
+    public static void open(Context context, String title, String url) {
+        startWebActivityDefault(context, title, url);
+    }
+
+    public static void o(Context context, String title, String url) {
+        startWebActivityDefault(context, title, url);
+    }
+
+    public static void launch(Context context, String title, String url) {
+        startWebActivityDefault(context, title, url);
+    }
+
+    public static void openUrl(Context context, String title, String url) {
+        startWebActivityDefault(context, title, url);
+    }
+
+    public static void open(Context context, String title, String url, int authType, boolean hideCollect) {
+        startWebActivity(context, title, url, authType, hideCollect);
+    }
+
+    public static void launch(Context context, String title, String url, int authType, boolean hideCollect) {
+        startWebActivity(context, title, url, authType, hideCollect);
+    }
+
+    public static void openUrl(Context context, String title, String url, int authType, boolean hideCollect) {
+        startWebActivity(context, title, url, authType, hideCollect);
+    }
+
+    public static void launch(Context context, String title, String url, int authType, boolean hideCollect, boolean skipRoute) {
+        startWebActivityWithCollect(context, title, url, authType, hideCollect, skipRoute);
+    }
+
+    public static void launch(Context context, String title, int titleIcon, String url, int authType,
+                              boolean hideCollect, boolean skipRoute, int requestCode, boolean isGroupSendWeb) {
+        startCommonWebActivityWithIcon(context, title, titleIcon, url, authType, hideCollect, skipRoute, requestCode, isGroupSendWeb);
+    }
+
+    public static Intent obtainWebIntent(Context context, String title, int titleIcon, String url, int authType,
+                                         boolean hideCollect, boolean skipRoute, int requestCode, boolean isGroupSendWeb) {
+        return obtainCommonWebIntent(context, title, titleIcon, url, authType, hideCollect, skipRoute, requestCode, isGroupSendWeb);
+    }
+
+    /**
+     * The (title, url, authType, jumpUrl) forms open a workflow page, see startWorkflowWebActivity.
+     */
+    public static void launch(String title, String url, int authType, String jumpUrl) {
+        startWorkflowWebActivity(title, url, authType, jumpUrl);
+    }
+
+    public static void openUrl(String title, String url, int authType, String jumpUrl) {
+        startWorkflowWebActivity(title, url, authType, jumpUrl);
+    }
+
+    public static void e(String title, String url, int authType, String jumpUrl) {
+        startWorkflowWebActivity(title, url, authType, jumpUrl);
+    }
+
+    public static void launchUrl(Context context, String title, String url, int authType, boolean hideCollect,
+                                 boolean skipRoute, int requestCode) {
+        startWebActivityWithRequestCode(context, title, url, authType, hideCollect, skipRoute, requestCode);
+    }
+
+    public static void launchWithCookie(Context context, String title, String url, String iconUrl, boolean hideCollect,
+                                        String banner, String cookie) {
+        startWebActivityWithBanner(context, title, url, iconUrl, hideCollect, banner, cookie);
+    }
+
+    /**
+     * Resolves the page's host in the background, so that opening the page soon after does not
+     * wait for the name lookup.
+     */
+    public static void prefetch(Context context, String title, String url) {
+        final String host = url == null ? null : Uri.parse(url).getHost();
+        Logger.log("JsWebLauncher", new Object[]{"prefetch: ", title, host});
+        if (StringUtil.isEmpty(host)) {
+            return;
+        }
+        ThreadUtil.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    InetAddress.getAllByName(host);
+                } catch (Exception e) {
+                    Logger.log("JsWebLauncher", new Object[]{"prefetch failed: ", host, e});
+                }
+            }
+        });
+    }
+
+    /**
+     * Intent for the web page; note the (url, title) order of these two forms.
+     */
+    public static Intent newIntent(Context context, String url, String title) {
+        return createWebIntent(context, title, url);
+    }
+
+    public static Intent buildIntent(Context context, String url, String title) {
+        return createWebIntent(context, title, url);
+    }
+
+    public static Intent createIntent(Context context, String title, String url) {
+        return createWebIntent(context, title, url);
+    }
+
+    public static Intent createIntent(String url) {
+        return obtainFailsafeIntent(url);
     }
 
     static public void startWebActivityForCommon(Context context, String title, String urlTemp, int authType) {

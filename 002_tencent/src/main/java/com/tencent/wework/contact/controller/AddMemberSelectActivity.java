@@ -313,8 +313,8 @@ public class AddMemberSelectActivity extends CommonSelectActivity {
     }
 
     @Override
-    protected void updateMultiSelectViewShow() {
-        super.updateMultiSelectViewShow();
+    protected void updateMultiSelectView() {
+        super.updateMultiSelectView();
         boolean isMultiSelectShow = false;
         if (multiSelectView instanceof View) {
             isMultiSelectShow = ViewUtils.isVisible((View) multiSelectView);

@@ -31,7 +31,7 @@ import unnamed.ImageLoader2;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.OnItemClickListener;
 import unnamed.ConfirmInfoAdapter;
 
@@ -46,7 +46,7 @@ public class BusinessCardInfoConfirmActivity extends CommonActivity implements O
     private ConfirmInfoAdapter adapter;
 
     private BusinessCardInfoConfirmActivity_Param param;
-    private List<ListItem3> items;
+    private List<ListItem> items;
 
     public static void launch(Context context, int requestCode, BusinessCardInfoConfirmActivity_Param param) {
         // A null param is replaced by a default, so getParam() in initData is never null.
@@ -146,7 +146,7 @@ public class BusinessCardInfoConfirmActivity extends CommonActivity implements O
     private void doConfirm() {
         BusinessCardItem businessCardItem = new BusinessCardItem();
 
-        for (ListItem3 item : items) {
+        for (ListItem item : items) {
             if (item instanceof ConfirmInfoAdapter.InfoItem && ((ConfirmInfoAdapter.InfoItem)item).selected) {
                 if (((ConfirmInfoAdapter.InfoItem)item).kind == 1) {
                     businessCardItem.userName = ((ConfirmInfoAdapter.InfoItem)item).content;

@@ -30,8 +30,8 @@ import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.BitmapDrawableCallback;
-import unnamed.FailCallback;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 import unnamed.ActionSheetBuilder;
 
 public class BusinessCardScanInfoActivity extends CommonActivity {
@@ -195,7 +195,7 @@ public class BusinessCardScanInfoActivity extends CommonActivity {
         // Only network urls go through the async loader; any other non-empty value is read as a
         // local file path.
         if (!StringUtil.isEmpty(url) && ResourceUtil.isNetworkUrl(url)) {
-            ImageLoader2.getInstance().loadImageAsync(url, null, 3).done(new BitmapDrawableCallback<BitmapDrawable>() {
+            ImageLoader2.getInstance().loadImageAsync(url, null, 3).done(new DoneCallback<BitmapDrawable>() {
                 public void showDrawable(final BitmapDrawable bitmapDrawable) {
                     if (bitmapDrawable != null) {
                         // Height keeps the image aspect at full screen width: on a 1080 px screen,

@@ -80,7 +80,7 @@ import unnamed.ContactUtil;
 import unnamed.ContactSelectView;
 import unnamed.ConversationItem2;
 import unnamed.DialogButtonListener;
-import unnamed.DialogCallback;
+import unnamed.ShareConfirmCallback;
 import unnamed.DialogEvent;
 import unnamed.DialogUtil;
 import unnamed.TpfEventListener;
@@ -773,7 +773,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
     private boolean handleThirdShare() {
         final ContactItem[] contactItems = selectedItems.toArray(new ContactItem[selectedItems.size()]);
 
-        return ILaunch.get().handleThirdShareSelectConfirmNew(this, params.sortMode, contactItems, new DialogCallback() {
+        return ILaunch.get().handleThirdShareSelectConfirmNew(this, params.sortMode, contactItems, new ShareConfirmCallback() {
             @Override
             public void onDialogResult(boolean confirmed, final DialogEvent dialogEvent) {
                 if (confirmed) {
@@ -1814,6 +1814,32 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 multiSelectView.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    /**
+     * The page finished loading items: the current selection is marked in it.
+     */
+    protected void onDataLoaded() {
+        if (this.contentFragment != null) {
+            this.contentFragment.setSelectedItems(selectedItems);
+        }
+        refreshBottomState();
+    }
+
+    /**
+     * The page loaded no items: the caller's empty text, if any, is shown.
+     */
+    protected void onEmptyDataLoaded() {
+        if (!StringUtil.isEmpty(this.params.emptyDescText)) {
+            ToastUtil.showText(this.params.emptyDescText, 0);
+        }
+    }
+
+    /**
+     * Hands the selection on; screens that distribute it elsewhere override this.
+     */
+    public void startDistribution() {
+        onConfirmPressed();
     }
 
     /**

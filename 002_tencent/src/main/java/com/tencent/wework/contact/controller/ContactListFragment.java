@@ -150,7 +150,7 @@ import unnamed.ListItemClickListener;
 import unnamed.ListLoader;
 import unnamed.ListResultCallback;
 import unnamed.Logger;
-import unnamed.MatchedContactCallback;
+import unnamed.MatchedContactListener;
 import unnamed.MovableDataLoader;
 import unnamed.OnPermissionResultCallback;
 import unnamed.RedEnvelopeCallback;
@@ -159,7 +159,7 @@ import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.UserInfoCallback;
+import unnamed.UserInfo.UserInfoCallback;
 import unnamed.ActionSheetBuilder;
 
 /**
@@ -280,7 +280,7 @@ public class ContactListFragment extends SuperFragment
     ContactListAdapter2.ContactItemListener itemClickListener;
     ///////////////////////////////////////////////// property //////////////////////////////////////////////////////
 
-    MatchedContactCallback matchCallback;
+    MatchedContactListener matchCallback;
     private RefreshRunnable refreshRunnable;
     private CommonBottomActionBar.OnActionClickListener bottomActionBarListener;
     boolean isSelectAll;
@@ -415,7 +415,7 @@ public class ContactListFragment extends SuperFragment
                 ContactListFragment.this.onItemClick(view, position, contactItem);
             }
         };
-        matchCallback = new MatchedContactCallback() {
+        matchCallback = new MatchedContactListener() {
             public void onGetMatchedContactList(int errorCode, String keyword, List<IContactItem> items, int all, String orders, boolean hasMore) {
                 Logger.t("ContactListFragment", new Object[]{"mMatchedContactListCallback -> onGetMatchedContactList:", Integer.valueOf(errorCode), Integer.valueOf(all), Integer.valueOf(items.size())});
                 // Matches are shown only on errorCode 0, with no department and no relation ids.
@@ -588,7 +588,7 @@ public class ContactListFragment extends SuperFragment
                 ContactListFragment.this.onItemClick(view, position, contactItem);
             }
         };
-        matchCallback = new MatchedContactCallback() {
+        matchCallback = new MatchedContactListener() {
             public void onGetMatchedContactList(int errorCode, String keyword, List<IContactItem> items, int all, String orders, boolean hasMore) {
                 Logger.t("ContactListFragment", new Object[]{"mMatchedContactListCallback -> onGetMatchedContactList:", Integer.valueOf(errorCode), Integer.valueOf(all), Integer.valueOf(items.size())});
                 if (errorCode == 0) {

@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.BitmapDrawableCallback;
+import org.jdeferred.DoneCallback;
 import unnamed.BitmapUtil2;
 import unnamed.ContactDataCenter;
 import unnamed.ContactLoadListener;
@@ -67,7 +67,7 @@ import unnamed.ContactUserInfo;
 import unnamed.CustomerTagCallback;
 import unnamed.DialogUtil;
 import unnamed.TpfEventListener;
-import unnamed.FailCallback;
+import org.jdeferred.FailCallback;
 import unnamed.ImageLoader2;
 import unnamed.ImagePicker;
 import unnamed.LabelPopupHelper;
@@ -1010,7 +1010,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
     private void loadPictureSize() {
         // A remote pictureUrl takes precedence over picturePath when sizing.
         if (!StringUtil.isEmpty(pictureUrl) && ResourceUtil.isRemoteUrl(pictureUrl)) {
-            ImageLoader2.getInstance().loadDrawable(pictureUrl, null, 3).done(new BitmapDrawableCallback<BitmapDrawable>() {
+            ImageLoader2.getInstance().loadDrawable(pictureUrl, null, 3).done(new DoneCallback<BitmapDrawable>() {
                 @Override
                 public void onDone(BitmapDrawable bitmapDrawable) {
                     if (bitmapDrawable != null) {

@@ -45,7 +45,7 @@ import java.util.List;
 
 import unnamed.CallParams;
 import unnamed.CallUtil;
-import unnamed.Callbacks.CommonCallback;
+import unnamed.CommonCallback;
 import unnamed.ContactDetailHelper;
 import unnamed.ContactListItem2;
 import unnamed.ContactUserInfo;

@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.ContactPicker;
 import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
-import unnamed.DropdownMenu.DropdownMenuItem;
+import unnamed.DropdownMenuItem;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StartConversationCallback;

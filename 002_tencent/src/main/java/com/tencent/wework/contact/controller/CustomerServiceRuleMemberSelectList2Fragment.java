@@ -88,7 +88,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
       Logger.d("CustomerServiceRuleMemberSelectList2Fragment", "refreahDeptCache deptIds size", filteredIds.size());
       ICustomerService$_CC.get().EnterpriseCustomerManageEngine_refreshDepartmentCache(ResourceUtil.toLongArray(filteredIds), new ResultCallback2<Department[]>() {
         @Override
-        public boolean onDepartmentsRefreshed(Department[] departments) {
+        public boolean onResult(Department[] departments) {
           // Runs after an async refresh, so buildMembersFromGroup must cope with a detached
           // fragment.
           buildMembersFromGroup(data);

@@ -55,7 +55,7 @@ import unnamed.ContactItemHelper;
 import unnamed.ContactListSorter;
 import unnamed.ContactSearchHelper;
 import unnamed.DetailActionHelper;
-import unnamed.FragmentManager;
+import android.support.v4.app.FragmentManager;
 import unnamed.ConversationItem2;
 import unnamed.TempConversation;
 
@@ -1183,7 +1183,7 @@ public class DepartmentSelectFragment extends SuperFragment
                                 c.getUserId(),
                                 new Callback3<Boolean>() {
                                     @Override
-                                    public void call(Object data) {
+                                    public void call(Boolean data) {
                                         Boolean pstnCallHide = (Boolean) data;
                                         if (pstnCallHide) {
                                             finish();

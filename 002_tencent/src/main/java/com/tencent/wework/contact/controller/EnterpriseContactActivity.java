@@ -23,7 +23,7 @@ import unnamed.ContactHost;
 import unnamed.ContactPicker;
 import unnamed.ContactSelectListener2;
 import unnamed.DialogUtil;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.LaunchMode;
 import unnamed.Logger;
 import unnamed.ResourceUtil;

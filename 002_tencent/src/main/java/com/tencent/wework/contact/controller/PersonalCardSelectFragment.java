@@ -18,6 +18,6 @@ public class PersonalCardSelectFragment
   {
     // Sub-fragments share this host activity and these select params, so drilling down keeps this
     // fragment type.
-    return new PersonalCardSelectFragment(this.hostActivity, this.selectParams);
+    return new PersonalCardSelectFragment(this.activity, this.params);
   }
 }

@@ -44,7 +44,7 @@ import unnamed.ContactLoadListener;
 import unnamed.PstnCallLogItem;
 import unnamed.ContactEntity;
 import unnamed.TraceHelper;
-import unnamed.PhoneNumberFormatter;
+import unnamed.PhoneNumberUtil;
 import unnamed.ContactSelectListener;
 import unnamed.Callback3;
 import unnamed.DialogUtil;
@@ -140,7 +140,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
             TempConversation tmpConv = IConversation$_CC.get().getTemp(item.getUser());
             Callback3<Boolean> callBack = new Callback3<Boolean>() {
                 @Override
-                public void call(Object param) {
+                public void call(Boolean param) {
                     onResult((Boolean) param);
                 }
 
@@ -279,7 +279,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
         SS.a(EmCountReportItem.PSTN_MULTI_ADDNUM_CONTACTLIST, 1);
         // When the selection limit is already reached, only the limit tip is shown and no dialog
         // opens.
-        if (this.contactAdapter != null && this.contactAdapter.isSelectLimitReached(mCommonSelectParams.maxSelectCount)) {
+        if (this.contactAdapter != null && this.contactAdapter.isSelectLimitReached(params.maxSelectCount)) {
             ToastUtil.showWithIcon(getSelectLimitTip(), 3);
         } else {
             DialogUtil.showInputDialog(getActivity(), ResourceUtil.getString(2131831054), null, ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), ResourceUtil.getString(2131831055), null, 2, new TextWatcher() {
@@ -344,7 +344,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
      */
     private void addPstnNumber(String numberString) {
         if (this.contactAdapter != null) {
-            String formatNumber = PhoneNumberFormatter.format(numberString);
+            String formatNumber = PhoneNumberUtil.format(numberString);
             if (!StringUtil.isEmpty(formatNumber)) {
                 if (formatNumber.contains(((IAccount) MK.service(IAccount.class)).getLoginUser().getInfo().mobile)) {
                     ToastUtil.show(2131831085, 0);
@@ -583,7 +583,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
         TraceHelper.endSection("PstnContactSelectFragment initData");
         // Previously selected items load asynchronously and are applied through
         // updateSelectedList.
-        ContactItemHelper.loadSelectedItems(this.mCommonSelectParams, new ContactListCallback() {
+        ContactItemHelper.loadSelectedItems(this.params, new ContactListCallback() {
             @Override
             public void onItemsLoaded(ArrayList<ContactItem> list) {
                 PstnContactSelectFragment.this.updateSelectedList(list);

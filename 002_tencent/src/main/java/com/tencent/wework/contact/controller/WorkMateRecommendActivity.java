@@ -37,7 +37,7 @@ import java.util.List;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ItemClickListener;
 import unnamed.ItemViewHolder2;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.RecommendManager;
 import unnamed.ResourceUtil;
@@ -700,9 +700,9 @@ public class WorkMateRecommendActivity extends SuperActivity {
                 return false;
             }
         });
-        List<ListItem3<?>> items = new ArrayList<>();
+        List<ListItem<?>> items = new ArrayList<>();
         for (final ContactItem recommendfriend : recommendList) {
-            items.add(new ListItem3<ContactItem>(recommendfriend) {
+            items.add(new ListItem<ContactItem>(recommendfriend) {
             });
         }
         mAdapter.bindData(items);
@@ -732,7 +732,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
         }
 
         @Override
-        public void setData(ListItem3<?> groupItem, ListItem3<?> item, ListItem3<?> childItem) {
+        public void setData(ListItem<?> groupItem, ListItem<?> item, ListItem<?> childItem) {
             super.setData(groupItem, item, childItem);
             final ContactItem contactItem = (ContactItem) item.getData();
             avatarView.setContact(contactItem.getSearchKey());

@@ -67,6 +67,7 @@ import unnamed.ContactItemHelper;
 import unnamed.ContactUtil;
 import unnamed.ContactUserInfo;
 import unnamed.ConversationItem2;
+import unnamed.DropdownMenuItem;
 
 /**
  * 包含多个联系人tab的统一选择界面
@@ -226,8 +227,8 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
                         .getDimensionPixelSize(R.dimen.fl));
         mDropdownMenu.setOnItemClickListener(((parent, view, position, id)
                 -> onDropdownItemClick(parent, view, position, id)));
-        List<DropdownMenu.DropdownMenuItem> items = new ArrayList<>();
-        items.add(new DropdownMenu.DropdownMenuItem(R.drawable.ao4,
+        List<DropdownMenuItem> items = new ArrayList<>();
+        items.add(new DropdownMenuItem(R.drawable.ao4,
                 ResourceUtil.getString(R.string.cv0), 0, 0, false, null));
         mDropdownMenu.setData(items);
     }

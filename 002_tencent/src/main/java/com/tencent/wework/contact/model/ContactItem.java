@@ -56,7 +56,7 @@ import unnamed.Logger;
 import unnamed.MessageItem;
 import unnamed.Pair2;
 import unnamed.PhoneContact;
-import unnamed.PhoneNumberFormatter;
+import unnamed.PhoneNumberUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringHighlighter;
 import unnamed.StringUtil;
@@ -2079,8 +2079,8 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       {
         if (!item.isUserMobileFilterModeOn() && !item.isShieldedUser() && !item.isHidden() && !isUserMobileFilterModeOn()
             && !isShieldedUser() && !isHidden()) {
-          return PhoneNumberFormatter.normalize(PhoneNumberFormatter.stripSeparators(item.getPhone()))
-              .equals(PhoneNumberFormatter.normalize(PhoneNumberFormatter.stripSeparators(getPhone())));
+          return PhoneNumberUtil.normalize(PhoneNumberUtil.stripSeparators(item.getPhone()))
+              .equals(PhoneNumberUtil.normalize(PhoneNumberUtil.stripSeparators(getPhone())));
         }
         return false;
       }

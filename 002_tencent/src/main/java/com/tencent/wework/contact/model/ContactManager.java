@@ -81,7 +81,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AlignedImageSpan;
 import unnamed.AppConfig;
-import unnamed.BitmapDrawableCallback;
+import org.jdeferred.DoneCallback;
 import unnamed.BitmapUtil2;
 import unnamed.ConfigFactory;
 import unnamed.ContactFilter;
@@ -95,7 +95,7 @@ import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.LocaleUtil;
 import unnamed.Logger;
-import unnamed.LongSparseMap;
+import android.util.LongSparseArray;
 import unnamed.NotifySettingDialog;
 import unnamed.PhoneNumberUtil;
 import unnamed.ResourceUtil;
@@ -111,9 +111,9 @@ public class ContactManager implements ContactManagerDefine {
     private HashMap<Long, Contact.VidWxInfoItem> wxInfoByVid;
     static public boolean enterpriseContactFlag = false;
 
-    private LongSparseMap<String> departmentChainNames = new LongSparseMap<>();
-    private LongSparseMap<Integer> intCache = new LongSparseMap<>();
-    private LongSparseMap<Department> departmentCache = new LongSparseMap<>();
+    private LongSparseArray<String> departmentChainNames = new LongSparseArray<>();
+    private LongSparseArray<Integer> intCache = new LongSparseArray<>();
+    private LongSparseArray<Department> departmentCache = new LongSparseArray<>();
     private User scanBusinessCardUser;
 
     public static Boolean wechatContactEnabledOverride = null;
@@ -1127,7 +1127,7 @@ public class ContactManager implements ContactManagerDefine {
                 // Identity 2 with no inactive users opens the invite entry instead. The red
                 // envelope budget is refreshed first, so showInviteEntry reads the current value.
                 if (identity == 2 && count == 0) {
-                    IRedenvelope.get().fetchRedEnvelopeCorpRemain().done(new BitmapDrawableCallback<Void>() {
+                    IRedenvelope.get().fetchRedEnvelopeCorpRemain().done(new DoneCallback<Void>() {
                         @Override
                         public void onDone(Void result) {
                             // From-page 1 maps to 12, and every other value maps to 13.
@@ -1187,7 +1187,7 @@ public class ContactManager implements ContactManagerDefine {
                 // No inactive ids goes straight to the invite entry. With ids, the contacts are
                 // loaded and an empty result also leads to the invite entry.
                 if (0 == count) {
-                    IRedenvelope.get().fetchRedEnvelopeCorpRemain().done(new BitmapDrawableCallback<Void>() {
+                    IRedenvelope.get().fetchRedEnvelopeCorpRemain().done(new DoneCallback<Void>() {
                         @Override
                         public void onDone(Void result) {
                             final int fromPageInner = fromPage == 1 ? 12 : 13;

@@ -30,7 +30,7 @@ import unnamed.InterruptClickListener2;
 import unnamed.IntRange;
 import unnamed.Logger;
 import unnamed.OnItemClickListener2;
-import unnamed.PhoneNumberFormatter;
+import unnamed.PhoneNumberUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 
@@ -71,8 +71,8 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
         @Override
         public Object keyOf(IContactItem item) {
             try {
-                String phoneNumber = PhoneNumberFormatter.normalizeNumber(item.getPhone());
-                phoneNumber = PhoneNumberFormatter.formatNumber(phoneNumber);
+                String phoneNumber = PhoneNumberUtil.normalizeNumber(item.getPhone());
+                phoneNumber = PhoneNumberUtil.formatNumber(phoneNumber);
                 if (!StringUtil.isEmpty(phoneNumber)) { return "tel://" + phoneNumber; }
                 return String.format("id://%d/%d", item.getColor(), item.getItemId());
             } catch (Exception x) {

@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.StringUtil;
-import unnamed.PhoneNumberFormatter;
+import unnamed.PhoneNumberUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.OnItemClickListener2;
@@ -92,7 +92,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
       public Object extractKey(IContactItem contactItem) {
          try {
             if (!contactItem.isVerified() && !contactItem.isHidden() && !contactItem.isUserMobileFilterModeOn()) {
-               String fixedMobilePhone = PhoneNumberFormatter.format(PhoneNumberFormatter.normalize(contactItem.getPhone()));
+               String fixedMobilePhone = PhoneNumberUtil.format(PhoneNumberUtil.normalize(contactItem.getPhone()));
                return !StringUtil.isEmpty(fixedMobilePhone) ? "tel://" + fixedMobilePhone : String.format("id://%d/%d", new Object[]{contactItem.getColor(), contactItem.getItemId()});
             } else {
                return contactItem.hashCode();

@@ -3,7 +3,7 @@ package com.tencent.wework.customerservice.controller;
 import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wework.foundation.model.Conversation;
 
-import unnamed.TimeUtils;
+import unnamed.TimeFormatter;
 import unnamed.PinyinUtil;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,7 +69,7 @@ public final class CustomerGrpLocalConvData {
         if (this.conversation != null) {
             // createTime is in seconds. Multiplying by 1L first makes the product long, so
             // 2,000,000,000 becomes 2,000,000,000,000 ms instead of wrapping in int arithmetic.
-            String formattedTime = TimeUtils.getFormatedOnlyTimeZH(conv.getInfo().createTime * 1L * 1000);
+            String formattedTime = TimeFormatter.getFormatedOnlyTimeZH(conv.getInfo().createTime * 1L * 1000);
             Intrinsics.checkExpressionValueIsNotNull(formattedTime, "DateUtil.getFormatedOnly\u2026v.info.createTime * 1000)");
             this.timeText = formattedTime;
             String name = conv.getInfo().name;

@@ -43,7 +43,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.TimeUtils;
+import unnamed.TimeFormatter;
 
 /**
  * Abstract base for a date-range picker page with a member filter. Subclasses supply
@@ -164,7 +164,7 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
                     ToastUtil.showToast(ResourceUtil.getString(2131826202, new Object[] { Integer.valueOf(CustomerServiceBehaviorDataAnalysisBaseActivity.this.getDataInterval()) }), 0);
                 } else if (paramAnonymousLong < CustomerServiceBehaviorDataAnalysisBaseActivity.this.mStartTime) {
                     ToastUtil.showToast(ResourceUtil.getString(2131826201), 0);
-                } else if ((paramAnonymousLong >= CustomerServiceBehaviorDataAnalysisBaseActivity.this.getMillisDaysAgo(180)) && (paramAnonymousLong < TimeUtils.currentMillis())) {
+                } else if ((paramAnonymousLong >= CustomerServiceBehaviorDataAnalysisBaseActivity.this.getMillisDaysAgo(180)) && (paramAnonymousLong < TimeFormatter.currentMillis())) {
                     ToastUtil.showToast(ResourceUtil.getString(2131826203), 0);
                 } else {
                     ToastUtil.showToast(ResourceUtil.getString(2131826202, new Object[] { Integer.valueOf(CustomerServiceBehaviorDataAnalysisBaseActivity.this.getDataInterval()) }), 0);
@@ -483,7 +483,7 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
      * keeps the arithmetic in long: 180 days is 15,552,000,000 ms, beyond the int range.
      */
     protected long getMillisDaysAgo(int days) {
-        long mNow = TimeUtils.currentMillis(); // 时间戳
+        long mNow = TimeFormatter.currentMillis(); // 时间戳
         long mDays = 60L * 60 * 24 * days * 1000L;
         return mNow - mDays;
     }

@@ -50,7 +50,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.TimeUtils;
+import unnamed.TimeFormatter;
 
 public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerServiceBehaviorDataAnalysisBaseActivity implements View.OnClickListener {
 
@@ -110,7 +110,7 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
         // The 1000L keeps the product in long arithmetic. For 30 days it is 2,592,000,000 ms,
         // which is above the int maximum of 2,147,483,647. The result is whole seconds narrowed to
         // int.
-        return (int) ((TimeUtils.currentTimeMillis() - beforeDays * 24 * 3600 * 1000L) / 1000);
+        return (int) ((TimeFormatter.currentTimeMillis() - beforeDays * 24 * 3600 * 1000L) / 1000);
     }
 
     private String buildResultJson(WwCustomer.BehaviorDataVidItemList result, FilterInfo filterInfo,String type) {
@@ -299,8 +299,8 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
         requestReq.selectAll = true;
         // The default window is the last 24 hours, ending one second before now. If now is
         // 1,000,000 s, then beginTs is 913,600 and endTs is 999,999.
-        int beginTime = (int) (TimeUtils.currentTimeMillis() / 1000 - 24*3600L);
-        int endTime = (int) (TimeUtils.currentTimeMillis() / 1000);
+        int beginTime = (int) (TimeFormatter.currentTimeMillis() / 1000 - 24*3600L);
+        int endTime = (int) (TimeFormatter.currentTimeMillis() / 1000);
         requestReq.beginTs = beginTime;
         requestReq.endTs = endTime - 1; //往前退一秒
         requestReq.start = 0;
@@ -419,11 +419,11 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
         // are in the current year, so a range that crosses into another year shows the two-digit
         // year on both sides.
         String format1 = "yy.M.d";
-        if (TimeUtils.isThisYear(start)) {
+        if (TimeFormatter.isThisYear(start)) {
             format1 = "M.d";
         }
         String format2 = "yy.M.d";
-        if (TimeUtils.isThisYear(start) && TimeUtils.isThisYear(end)) {
+        if (TimeFormatter.isThisYear(start) && TimeFormatter.isThisYear(end)) {
             format2 = "M.d";
         }
         String startStr = DateFormatter.format(format1, start);
@@ -582,13 +582,13 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
             // range set by the date picker. Each preset ends one second before now.
             if ("yesterday".equals(date)) {
                 requestReq.beginTs = beginTsDaysAgo(1);
-                requestReq.endTs = (int) (TimeUtils.currentTimeMillis() / 1000) - 1;
+                requestReq.endTs = (int) (TimeFormatter.currentTimeMillis() / 1000) - 1;
             } else if ("week".equals(date)) {
                 requestReq.beginTs = beginTsDaysAgo(7);
-                requestReq.endTs = (int) (TimeUtils.currentTimeMillis() / 1000) - 1;
+                requestReq.endTs = (int) (TimeFormatter.currentTimeMillis() / 1000) - 1;
             } else if ("month".equals(date)) {
                 requestReq.beginTs = beginTsDaysAgo(30);
-                requestReq.endTs = (int) (TimeUtils.currentTimeMillis() / 1000) - 1;
+                requestReq.endTs = (int) (TimeFormatter.currentTimeMillis() / 1000) - 1;
             }
             filterInfo.sort = sort;
             filterInfo.type = type;

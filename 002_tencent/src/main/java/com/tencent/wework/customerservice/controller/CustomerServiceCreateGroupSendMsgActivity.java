@@ -77,7 +77,7 @@ import unnamed.ImageLoader2;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
 import unnamed.ColorUtil;
-import unnamed.TimeUtils;
+import unnamed.TimeFormatter;
 import unnamed.BitmapUtil2;
 import unnamed.KeyboardHelper;
 import unnamed.Logger;
@@ -161,7 +161,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
      * 23:59:59 on day 10. Anything earlier than the current instant is rejected too.
      */
     private boolean isTimeOutOfRange(long ts, boolean showToast) {
-        if (ts > (TimeUtils.getTodayStartTime() + 950399000L) || ts < System.currentTimeMillis()) {
+        if (ts > (TimeFormatter.getTodayStartTime() + 950399000L) || ts < System.currentTimeMillis()) {
             if (showToast) {
                 ToastUtil.show(ResourceUtil.getString(R.string.c1x), 0);
             }
@@ -175,7 +175,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
      * the 86400L factor, so there is no int overflow; for 10 days the offset is 864,000,000 ms.
      */
     private long daysAfterNow(int days) {
-        return TimeUtils.getTodayStartTime() + days * 86400L * 1000L;
+        return TimeFormatter.getTodayStartTime() + days * 86400L * 1000L;
     }
 
     protected abstract void onRangeSelected(Intent intent);
@@ -272,21 +272,21 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         Time target = new Time();
         target.set(ts);
 
-        if (TimeUtils.isSameDay(now, target)) {
+        if (TimeFormatter.isSameDay(now, target)) {
             String str = DateFormat.format("kk:mm", target.toMillis(true)).toString();
             if (needLabelText) {
                 result = ResourceUtil.getString(R.string.byb, str);
             } else {
                 result = str;
             }
-        } else if (TimeUtils.isNextDay(now, target)) {
+        } else if (TimeFormatter.isNextDay(now, target)) {
             String str = DateFormat.format("kk:mm", target.toMillis(true)).toString();
             if (needLabelText) {
                 result = ResourceUtil.getString(R.string.ber, str);
             } else {
                 result = str;
             }
-        } else if (TimeUtils.isDayAfterNext(now, target)) {
+        } else if (TimeFormatter.isDayAfterNext(now, target)) {
             String str = DateFormat.format("kk:mm", target.toMillis(true)).toString();
             if (needLabelText) {
                 result = ResourceUtil.getString(R.string.bf0, str);
@@ -331,7 +331,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
                 public void onInvalidDateClick(long time) {
                     // Taps on a disabled day get a specific message, one for days before today and
                     // one for days after the tenth day.
-                    if (time < TimeUtils.getTodayStartTime()) {
+                    if (time < TimeFormatter.getTodayStartTime()) {
                         ToastUtil.show(ResourceUtil.getString(R.string.c1w), 0);
                     } else if (time > daysAfterNow(10)) {
                         ToastUtil.show(ResourceUtil.getString(R.string.c1v), 0);

@@ -52,7 +52,7 @@ import unnamed.GroupSendDetailAdapter.HeaderItem;
 import unnamed.GroupSendDetailAdapter.InfoItem;
 import unnamed.GroupSendDetailAdapter.SendItem;
 import unnamed.GroupSendDetailAdapter.SenderCountItem;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.OnItemClickListener;
 import unnamed.ProtobufUtil;
@@ -64,7 +64,7 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
     protected static String TAG = "CustomerServiceGroupSendCorpDetailActivity";
 
     private GroupSendDetailAdapter adapter;
-    private List<ListItem3> items;
+    private List<ListItem> items;
     private List<CustomerManageDefine_Customer> customers;
     private HashMap<String, CustomerManageDefine_Customer> customerMap;
     private List<SendDetail> sendDetails;
@@ -860,7 +860,7 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
     public void onItemClick(int position, View view, View container) {
         // Each branch casts items.get(position) to the class that matches item.type, so types and
         // item classes must stay in step.
-        ListItem3 item = items.get(position);
+        ListItem item = items.get(position);
         switch (item.type) {
             case 1: {
                 final int viewId = view.getId();

@@ -30,12 +30,11 @@ import unnamed.AppConfig;
 import unnamed.StickyHeaderDecoration;
 import unnamed.SectionNameProvider;
 import unnamed.DialogUtil;
-import unnamed.TimeUtils;
+import unnamed.TimeFormatter;
 import unnamed.ListItem;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ListItem3;
 import unnamed.FeedListBuilder;
 import unnamed.OnItemClickListener;
 import unnamed.GroupSendListAdapter;
@@ -47,7 +46,7 @@ public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerS
      */
     protected static final int VALID_DATA_COUNT = 20;
     private GroupSendListAdapter adapter;
-    private List<ListItem3> items;
+    private List<ListItem> items;
     protected List<WwCustomer.GroupMsgListData> groupMsgList;
 
     protected RecyclerView mRecyclerView;
@@ -126,7 +125,7 @@ public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerS
 
     @Override
     public void onClick(int id, View root, View itemView) {
-        ListItem3 item = items.get(id);
+        ListItem item = items.get(id);
         // Only type-2 rows react, and only when the click lands on that one child view.
         if (item.type != 2 || root.getId() != 2131298166) {
             return;
@@ -149,7 +148,7 @@ public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerS
         // The debug info page is reachable only in non-publish builds. Long-clicks are never
         // reported as consumed.
         if (!AppConfig.IS_PUBLISH) {
-            ListItem3 item = items.get(id);
+            ListItem item = items.get(id);
             if (item.type == 2 && root.getId() == 2131298166) {
                 if (item instanceof CustomerManageDefine.GroupSendListCommonItem) {
                     ISetting.get().startDebugInfoActivity(this, ((WwCustomer.GroupMsgListData) ((CustomerManageDefine.GroupSendListCommonItem) item).getData()).toString());
@@ -478,7 +477,7 @@ public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerS
             case 2:
                 setTabTitle(2, ResourceUtil.getString(2131824959));
 
-                long today = TimeUtils.getTodayStartMillis();
+                long today = TimeFormatter.getTodayStartMillis();
 
                 WwCustomer.TimeRange range = new WwCustomer.TimeRange();
                 range.startTime = (int) (today / 1000);
@@ -531,7 +530,7 @@ public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerS
         // and day snaps the start back to midnight of that day.
         long startTime = DateFormatter.getDateMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
 
-        long today = TimeUtils.getTodayStartMillis();
+        long today = TimeFormatter.getTodayStartMillis();
 
         WwCustomer.TimeRange range = new WwCustomer.TimeRange();
         range.startTime = (int) (startTime / 1000);
@@ -566,10 +565,10 @@ public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerS
 
         // The year is dropped from a date only when it falls in the current year. The end date
         // drops it only when both ends do, so the two sides match.
-        String startTimeStr = DateFormatter.format(TimeUtils.isThisYear(startTime) ? "M/d" : "yy/M/d", startTime);
+        String startTimeStr = DateFormatter.format(TimeFormatter.isThisYear(startTime) ? "M/d" : "yy/M/d", startTime);
         // An endTime of 0 leaves the range open-ended, and the tab title ends with a bare "-".
         if (endTime != 0) {
-            String endTimeStr = DateFormatter.format(TimeUtils.isThisYear(startTime) && TimeUtils.isThisYear(endTime) ? "M/d" : "yy/M/d", endTime);
+            String endTimeStr = DateFormatter.format(TimeFormatter.isThisYear(startTime) && TimeFormatter.isThisYear(endTime) ? "M/d" : "yy/M/d", endTime);
             setTabTitle(2, startTimeStr + "-" + endTimeStr);
         } else {
             setTabTitle(2, startTimeStr + "-");

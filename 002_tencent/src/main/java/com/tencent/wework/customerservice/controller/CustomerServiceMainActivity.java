@@ -36,8 +36,8 @@ import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.CustomerServiceManager2;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Tab pages are 0 to 4. Only page 1 has two sub-pages; every other page uses only column 0 of

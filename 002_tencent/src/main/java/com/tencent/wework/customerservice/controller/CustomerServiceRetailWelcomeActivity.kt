@@ -46,6 +46,7 @@ import unnamed.StringUtil
 import unnamed.ThreadUtil
 import unnamed.ToastUtil
 import unnamed.ViewUtils
+import unnamed.DropdownMenuItem
 
 class CustomerServiceRetailWelcomeActivity: CustomerServiceWelcomeActivity() {
 
@@ -272,16 +273,16 @@ class CustomerServiceRetailWelcomeActivity: CustomerServiceWelcomeActivity() {
         if (mDropdownMenu == null) {
             mDropdownMenu =
                 DropdownMenu(this, ResourceUtil.dpToPx(192f))
-            val data = ArrayList<DropdownMenu.DropdownMenuItem>()
+            val data = ArrayList<DropdownMenuItem>()
             data.add(
-                DropdownMenu.DropdownMenuItem(
+                DropdownMenuItem(
                     R.drawable.icon_menu_forward,
                     ResourceUtil.getString(R.string.retail_page_turn_to_menu_text),
                     R.string.retail_page_turn_to_menu_text
                 )
             )
             data.add(
-                DropdownMenu.DropdownMenuItem(
+                DropdownMenuItem(
                     R.drawable.icon_menu_share_wechat,
                     ResourceUtil.getString(R.string.retail_page_share_to_wechat_menu_text),
                     R.string.retail_page_share_to_wechat_menu_text

@@ -37,7 +37,7 @@ import unnamed.ListItemData;
 import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.LinkMovementHelper2;
+import unnamed.LinkMovementHelper;
 import unnamed.CustomerServiceManager2;
 import unnamed.MemberPresenter;
 import unnamed.CustomerServiceLimitHelper;
@@ -66,7 +66,7 @@ public class CustomerServiceSuperFragment<T extends ListItemData, ADAPTER extend
                 begin + highlighted.length(),
                 ResourceUtil.getColor(2131100338), ResourceUtil.getColor(2131100234), listener);
         this.bannerText.setText(spannableString);
-        this.bannerText.setMovementMethod(LinkMovementHelper2.getInstance());
+        this.bannerText.setMovementMethod(LinkMovementHelper.getInstance());
     }
 
     private void loadStatistics() {

@@ -62,7 +62,7 @@ import unnamed.DialogUtil;
 import unnamed.ColorUtil;
 import unnamed.BitmapUtil2;
 import unnamed.Logger;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ArrayUtil;
@@ -141,7 +141,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         }
 
         public Param(Parcel in) {
-            this.groupData = ParcelUtil.readMessage(in, WwCustomer.GroupWelcomeMsgData.class);
+            this.groupData = ProtobufUtil.readMessage(in, WwCustomer.GroupWelcomeMsgData.class);
             this.selfOpMode = in.readByte() != 0;
         }
 
@@ -154,7 +154,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         public void writeToParcel(Parcel dest, int flags) {
             // Write order must match the read order in Param(Parcel): the message first, then the
             // flag byte.
-            ParcelUtil.writeMessage(dest, groupData);
+            ProtobufUtil.writeMessage(dest, groupData);
             dest.writeByte((byte) (this.selfOpMode ? 1 : 0));
         }
 

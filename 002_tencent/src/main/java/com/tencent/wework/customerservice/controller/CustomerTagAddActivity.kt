@@ -37,7 +37,7 @@ import unnamed.DialogUtil
 import unnamed.ItemClickListener
 import unnamed.ItemViewHolder2
 import unnamed.LabelItem
-import unnamed.ListItem3
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.SectionHeaderItem
 import unnamed.StringUtil
@@ -46,14 +46,14 @@ import unnamed.TagHeader
 import unnamed.TagInputItem
 import unnamed.TextChangeListener
 import unnamed.ToastUtil
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, ItemClickListener, TextChangeListener {
     private val LOG_TAG = "CustomerTagAddActivity"
 
     // 入口类型
     private var fromType = 1
-    private lateinit var mSelectedCustomerWithHeaderList: ArrayList<ListItem3<Any>>
+    private lateinit var mSelectedCustomerWithHeaderList: ArrayList<ListItem<Any>>
     lateinit var mAdapter: CustomerTagAdapter
     lateinit var mPresenter: CustomerTagPresenter
     lateinit var mSelectedUsers: ArrayList<IContactItem>
@@ -63,7 +63,7 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
 
     //操作类型
     private var optionType = 4
-    lateinit var mAdapterList: ArrayList<ListItem3<Any>>
+    lateinit var mAdapterList: ArrayList<ListItem<Any>>
     private var mTitle: String? = null
 
     private fun refreshSelectedCustomers(customerList: ArrayList<IContactItem>) {
@@ -79,7 +79,7 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
             if (user.isWeixinXidUser) {
                 // 微信用户
                 mSelectedCustomerWithHeaderList.add(CustomerItem(user.remoteId, user.displayName,
-                        WwUtil.getString(R.string.common_wechat), R.color.customer_item_wechat,
+                        ResourceUtil.getString(R.string.common_wechat), R.color.customer_item_wechat,
                         user.headUrl))
             } else if (ContactUserInfo.isExternal(item.getUser().getCorpId())) {
                 // 外部联系人
@@ -114,7 +114,7 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
                         // The screen closes only on success. On failure it stays open with no
                         // message.
                         if (errorCode == 0) { //添加成功
-                            WwUtil.hideSoftInput(this@CustomerTagAddActivity)
+                            ResourceUtil.hideSoftInput(this@CustomerTagAddActivity)
                             this@CustomerTagAddActivity.finish()
                         }
                     }
@@ -164,7 +164,7 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
                                     //开始批量添加标签
                                     batchInsertLabel(res)
                                     // 广播标签新增事件
-                                    WwUtil.getEventBus().post("EVENT_TOPIC_ADD_NEW_CUSTOMER", 0, 0, 0,
+                                    ResourceUtil.getEventBus().post("EVENT_TOPIC_ADD_NEW_CUSTOMER", 0, 0, 0,
                                             res.id)
                                 } else if (7600 == errorCode) {
                                     ToastUtil.show(R.string.customer_tag_save_error_7600, 0)
@@ -214,7 +214,7 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
                                 //开始批量添加标签
                                 batchInsertLabel(customerLabel)
                                 // 广播标签新增事件
-                                WwUtil.getEventBus().post("EVENT_TOPIC_ADD_NEW_CUSTOMER", 0, 0, 0,
+                                ResourceUtil.getEventBus().post("EVENT_TOPIC_ADD_NEW_CUSTOMER", 0, 0, 0,
                                         customerLabel.id)
                             } else if (7600 == errorCode) {
                                 ToastUtil.show(R.string.customer_tag_save_error_7600, 0)
@@ -319,20 +319,20 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
     private fun buildListItems() {
         mAdapterList.clear()
         if (4 == optionType) { //add new tag
-            mAdapterList.add(TagHeader(WwUtil.getString(R.string.customer_tag_name)))
+            mAdapterList.add(TagHeader(ResourceUtil.getString(R.string.customer_tag_name)))
             mAdapterList.add(TagInputItem(false, mTitle, true))
         } else if (3 == optionType) { //修改标签
             val matchMode = mTagItem?.matchMode
             // A matchMode other than 1 or 2 adds no name rows.
             when (matchMode) {
                 2 -> {
-                    mAdapterList.add(TagHeader(WwUtil.getString(R.string.customer_tag_name)))
+                    mAdapterList.add(TagHeader(ResourceUtil.getString(R.string.customer_tag_name)))
                     mAdapterList.add(TagInputItem(false, mTitle, true))
                 }
                 1 -> {
                     val labelHeaderStr = StringBuilder()
-                    labelHeaderStr.append(WwUtil.getString(R.string.customer_tag_name))
-                    labelHeaderStr.append(WwUtil.getString(R.string.customer_tag_name_suffix))
+                    labelHeaderStr.append(ResourceUtil.getString(R.string.customer_tag_name))
+                    labelHeaderStr.append(ResourceUtil.getString(R.string.customer_tag_name_suffix))
                     mAdapterList.add(TagHeader(labelHeaderStr.toString()))
                     mAdapterList.add(TagInputItem(true, mTitle, false))
                 }
@@ -343,18 +343,18 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
                 val header: String
                 val labelName: String
                 if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-                    header = WwUtil.getString(R.string.customer_tag_edu_header)
-                    labelName = WwUtil.getString(R.string.customer_tag_edu_select)
+                    header = ResourceUtil.getString(R.string.customer_tag_edu_header)
+                    labelName = ResourceUtil.getString(R.string.customer_tag_edu_select)
                 } else {
-                    header = WwUtil.getString(R.string.customer_tag_customer_header)
-                    labelName = WwUtil.getString(R.string.customer_tag_add_customer)
+                    header = ResourceUtil.getString(R.string.customer_tag_customer_header)
+                    labelName = ResourceUtil.getString(R.string.customer_tag_add_customer)
                 }
                 mAdapterList.add(TagHeader(header))
                 mAdapterList.add(LabelItem(labelName))
             }
             2 -> {
-                mAdapterList.add(TagHeader(WwUtil.getString(R.string.customer_tag_member)))
-                mAdapterList.add(LabelItem(WwUtil.getString(R.string.customer_tag_add_member)))
+                mAdapterList.add(TagHeader(ResourceUtil.getString(R.string.customer_tag_member)))
+                mAdapterList.add(LabelItem(ResourceUtil.getString(R.string.customer_tag_add_member)))
             }
         }
     }
@@ -376,9 +376,9 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
                 // Index 2 is the contact-section header only when buildListItems added two name
                 // rows first. That holds for optionType 4, and for optionType 3 with matchMode 1
                 // or 2; any other combination shifts or removes that row.
-                1 -> (mAdapterList[2] as TagHeader).setTitle(WwUtil.getString(R.string.customer_tag_customer_header)
+                1 -> (mAdapterList[2] as TagHeader).setTitle(ResourceUtil.getString(R.string.customer_tag_customer_header)
                         + " · " + mSelectedUsers.size)
-                2 -> (mAdapterList[2] as TagHeader).setTitle(WwUtil.getString(R.string.customer_tag_member)
+                2 -> (mAdapterList[2] as TagHeader).setTitle(ResourceUtil.getString(R.string.customer_tag_member)
                         + " · " + mSelectedUsers.size)
             }
         }
@@ -487,9 +487,9 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
             5 -> {
                 Logger.d(LOG_TAG, "TAG_DELETE_BTN ")
                 DialogUtil.showConfirmDialog(this, null,
-                        WwUtil.getString(R.string.customer_tag_delete_message),
-                        WwUtil.getString(R.string.customer_tag_confirm),
-                        WwUtil.getString(R.string.customer_tag_delete_action),
+                        ResourceUtil.getString(R.string.customer_tag_delete_message),
+                        ResourceUtil.getString(R.string.customer_tag_confirm),
+                        ResourceUtil.getString(R.string.customer_tag_delete_action),
                         DialogInterface.OnClickListener { dialog, which ->
                             if (DialogInterface.BUTTON_NEGATIVE == which) {
                                 return@OnClickListener
@@ -524,9 +524,9 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
         if (type == 3) {
             val labels: List<String>
             labels = if (1 == fromType) {
-                listOf(WwUtil.getString(R.string.customer_tag_remove_customer))
+                listOf(ResourceUtil.getString(R.string.customer_tag_remove_customer))
             } else {
-                listOf(WwUtil.getString(R.string.customer_tag_remove_member))
+                listOf(ResourceUtil.getString(R.string.customer_tag_remove_member))
             }
             DialogUtil.showListDialog(this, "", labels,
                     DialogInterface.OnClickListener { dialogInterface, i ->
@@ -556,7 +556,7 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
     override fun onTopBarViewButtonClicked(view: View?, buttonId: Int) {
         // Button ids 1 and 8 match the back and confirm buttons set in initTopBar.
         if (buttonId == 1) {
-            WwUtil.hideSoftInput(this)
+            ResourceUtil.hideSoftInput(this)
             finish()
         } else if (buttonId == 8) {
             saveTag()
@@ -572,7 +572,7 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
             val intent = Intent(context, CustomerTagAddActivity::class.java)
             intent.putExtra("FROM_TYPE", fromType)
             intent.putExtra("OPTION_TYPE", optionType)
-            WwUtil.startActivity(intent)
+            ResourceUtil.startActivity(intent)
         }
     }
 }

@@ -21,7 +21,7 @@ import unnamed.CustomerTagManageHelper
 import unnamed.CustomerTagManageHelper.TagGroupCallback
 import unnamed.ItemClickListener
 import unnamed.ItemViewHolder2
-import unnamed.ListItem3
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.StringUtil
 import unnamed.TagAdapter
@@ -29,7 +29,7 @@ import unnamed.TagGroupListCallback
 import unnamed.TagHeader
 import unnamed.TagItem
 import unnamed.TagViewMore
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarView.OnTopBarButtonClickListener, ItemClickListener {
 
@@ -38,14 +38,14 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
 
     private var fromType: Int = 1
 
-    lateinit var eventList: ArrayList<ListItem3<Any>>
-    lateinit var itemList: ArrayList<ListItem3<Any>>
+    lateinit var eventList: ArrayList<ListItem<Any>>
+    lateinit var itemList: ArrayList<ListItem<Any>>
     lateinit var mExistSet: HashSet<Long>
 
     private var showEmpty: Boolean = false
 
     lateinit var mAdapter: TagAdapter
-    lateinit var mAdapterList: ArrayList<ListItem3<Any>>
+    lateinit var mAdapterList: ArrayList<ListItem<Any>>
 
     // showEmpty 模式只显示没有客户的标签，否则只显示有客户的标签
     private fun hasContact(contactCount: Int): Boolean {
@@ -82,7 +82,7 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
         // adapter can still show the previous rows.
         mAdapterList.clear()
         // 暂不显示的标签先放在这里
-        val eventList: ArrayList<ListItem3<Any>> = ArrayList<ListItem3<Any>>()
+        val eventList: ArrayList<ListItem<Any>> = ArrayList<ListItem<Any>>()
 
         CustomerTagManageHelper.getInstance().getCustomerCorpTagGrpListAsync(object : TagGroupListCallback {
             override fun onLoaded(groupList: ArrayList<CustomerCorpTagGroupItem>) {
@@ -193,7 +193,7 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
                                 mAdapterList.clear()
                                 mAdapterList.addAll(eventList)
                             } else if (numTotal > 0) {
-                                val tagViewMore: TagViewMore = TagViewMore(WwUtil.getString(R.string.customer_tag_view_more))
+                                val tagViewMore: TagViewMore = TagViewMore(ResourceUtil.getString(R.string.customer_tag_view_more))
                                 mAdapterList.add(tagViewMore)
                             }
                         }
@@ -258,9 +258,9 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
     private fun initEmptyView() {
         var addStr: String
         if (fromType == 1) {
-            addStr = WwUtil.getString(R.string.customer_tag_click_add_msg_customer)
+            addStr = ResourceUtil.getString(R.string.customer_tag_click_add_msg_customer)
         } else {
-            addStr = WwUtil.getString(R.string.customer_tag_click_add_msg)
+            addStr = ResourceUtil.getString(R.string.customer_tag_click_add_msg)
         }
 
         findViewById<EmptyViewStub>(R.id.oc).trySetLayoutResource(EmptyViewStub.LAYOUT_RES_7)
@@ -323,9 +323,9 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
     override fun initData(context: Context?, attrs: AttributeSet?) {
         super.initData(context, attrs)
         mAdapter = TagAdapter()
-        mAdapterList = ArrayList<ListItem3<Any>>()
-        itemList = ArrayList<ListItem3<Any>>()
-        eventList = ArrayList<ListItem3<Any>>()
+        mAdapterList = ArrayList<ListItem<Any>>()
+        itemList = ArrayList<ListItem<Any>>()
+        eventList = ArrayList<ListItem<Any>>()
         mExistSet = HashSet<Long>()
 
         mAdapter.setListener(this)
@@ -334,7 +334,7 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
         // Missing extras default to fromType 1 and the normal, non-empty mode.
         fromType = getIntent().getIntExtra("FROM_TYPE", 1)
         showEmpty = getIntent().getBooleanExtra("TAGLIST_PAGE_SHOW_EMPTY", false)
-        WwUtil.getEventCenter().addListener(this, this.TOPICS)
+        ResourceUtil.getEventCenter().addListener(this, this.TOPICS)
     }
 
     override fun onClick(v: View?) {
@@ -357,7 +357,7 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
     override fun onDestroy() {
         super.onDestroy()
         // This pairs with the addListener in initData, using the same topic array.
-        WwUtil.getEventCenter().removeListener(this, this.TOPICS)
+        ResourceUtil.getEventCenter().removeListener(this, this.TOPICS)
     }
 
 
@@ -370,7 +370,7 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
             0 -> {
                 Logger.d(LOG_TAG, "TAG_ITEM position ", position)
 
-                val clickItem: ListItem3<Any>? = mAdapterList.get(position)
+                val clickItem: ListItem<Any>? = mAdapterList.get(position)
                 if (clickItem != null) {
                     // Rows of type 0 must be TagItem, or this cast throws ClassCastException.
                     val item: TagItem = clickItem as TagItem
@@ -453,14 +453,14 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
             // This always opens the normal filtered page. Use startWithEmpty to choose the
             // showEmpty mode.
             intent.putExtra("TAGLIST_PAGE_SHOW_EMPTY", false)
-            WwUtil.startActivity(intent)
+            ResourceUtil.startActivity(intent)
         }
 
         fun startWithEmpty(context: Context, type: Int, isAll: Boolean) {
             val intent: Intent = Intent(context, CustomerTagListActivity::class.java)
             intent.putExtra("FROM_TYPE", type)
             intent.putExtra("TAGLIST_PAGE_SHOW_EMPTY", isAll)
-            WwUtil.startActivity(intent)
+            ResourceUtil.startActivity(intent)
         }
     }
 }

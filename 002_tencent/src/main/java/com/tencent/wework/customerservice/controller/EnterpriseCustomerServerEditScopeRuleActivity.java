@@ -63,7 +63,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.LinkMovementHelper2;
+import unnamed.LinkMovementHelper;
 import unnamed.GroupDataChangeListener;
 import unnamed.CustomerServiceManager2;
 import unnamed.MemberDataItem;
@@ -1682,7 +1682,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                                         creatorClickListener);
                                 // A link movement method is required for the clickable span to
                                 // receive taps.
-                                creatorDescTextView.setMovementMethod(LinkMovementHelper2.getInstance());
+                                creatorDescTextView.setMovementMethod(LinkMovementHelper.getInstance());
                                 creatorDescTextView.setText(text);
                             }
                         }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ConfigFactory;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.OnItemClickListener;
 import unnamed.ResourceUtil;
@@ -51,7 +51,7 @@ public class EnterpriseGrpWelcomeMessageSetActivity extends CommonActivity imple
     private Param param;
     private ArrayList<WwCustomer.WelcomMsgDataInfo> welcomeMsgs = new ArrayList<>();
     private int nextCursor = 0;
-    private List<ListItem3> displayItems;
+    private List<ListItem> displayItems;
     private List<User> users;
     private String[] eventNames;
 
@@ -522,7 +522,7 @@ public class EnterpriseGrpWelcomeMessageSetActivity extends CommonActivity imple
         switch (type) {
             case 1:
                 if (clickView.getId() == 2131298166) {
-                    ListItem3 listItem3 = displayItems.get(position);
+                    ListItem listItem3 = displayItems.get(position);
                     if (listItem3 instanceof WelcomeMsgItem) {
                         if (param.pickMode) {
                             returnSelectedMsg(((WelcomeMsgItem) listItem3).welcomeInfo);

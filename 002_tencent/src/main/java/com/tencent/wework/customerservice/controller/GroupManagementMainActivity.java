@@ -15,7 +15,7 @@ import com.tencent.wework.statistics.SS;
 
 import java.util.ArrayList;
 
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.GroupManagementObserver;
 
 public final class GroupManagementMainActivity extends SuperActivity {

@@ -37,7 +37,7 @@ import unnamed.DateFormatter
 import unnamed.Template
 import unnamed.ThreadUtil
 import unnamed.ResourceUtil
-import unnamed.TimeUtils
+import unnamed.TimeFormatter
 import unnamed.Logger
 
 class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBaseActivity() {
@@ -80,7 +80,7 @@ class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBase
      * Long, so it cannot overflow Int before the division. Example: 7 gives now minus 604800 s.
      */
     private fun timestampDaysAgo(daysAgo: Int) =
-        ((TimeUtils.currentTimeMillis() - daysAgo * 24 * 3600L * 1000) / 1000).toInt()
+        ((TimeFormatter.currentTimeMillis() - daysAgo * 24 * 3600L * 1000) / 1000).toInt()
 
     private fun buildContentJson(info: FilterInfo, rsp: WwCrmRoom.GetServiceRoomDataStatisticDataMainPageRsp): String {
         val generalInfo = GeneralInfo()
@@ -159,8 +159,8 @@ class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBase
         }
         // The default window is the last 86400 s, ending one second before now. This matches the
         // yesterday preset that initData puts into the filter.
-        mReq.beginTs = (((TimeUtils.currentTimeMillis()) / 1000 - 86400).toInt())
-        mReq.endTs = (TimeUtils.currentTimeMillis() / 1000).toInt() - 1
+        mReq.beginTs = (((TimeFormatter.currentTimeMillis()) / 1000 - 86400).toInt())
+        mReq.endTs = (TimeFormatter.currentTimeMillis() / 1000).toInt() - 1
         mReq.vids = LongArray(0)
         mReq.partyids = LongArray(0)
         mReq.selectAll = true
@@ -305,13 +305,13 @@ class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBase
             // below.
             if (yesterdayValue == date) {
                 mReq.beginTs = timestampDaysAgo(1)
-                mReq.endTs = (TimeUtils.currentTimeMillis() / 1000).toInt() - 1
+                mReq.endTs = (TimeFormatter.currentTimeMillis() / 1000).toInt() - 1
             } else if (weekValue == date) {
                 mReq.beginTs = timestampDaysAgo(7)
-                mReq.endTs = (TimeUtils.currentTimeMillis() / 1000).toInt() - 1
+                mReq.endTs = (TimeFormatter.currentTimeMillis() / 1000).toInt() - 1
             } else if (monthValue == date) {
                 mReq.beginTs = timestampDaysAgo(30)
-                mReq.endTs = (TimeUtils.currentTimeMillis() / 1000).toInt() - 1
+                mReq.endTs = (TimeFormatter.currentTimeMillis() / 1000).toInt() - 1
             }
             mFilterInfo.type = type
             mFilterInfo.date = date
@@ -322,13 +322,13 @@ class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBase
     override fun onRangeConfirmed(startTime: Long, endTime: Long) {
         // The start label carries the year unless the start falls in this year. The end label
         // drops the year only when both ends are this year, giving "M.d-M.d" or "yy.M.d-yy.M.d".
-        var date0 = if (TimeUtils.isThisYear(startTime)) {
+        var date0 = if (TimeFormatter.isThisYear(startTime)) {
             "M.d"
         } else {
             "yy.M.d"
         }
         date0 = DateFormatter.format(date0, startTime)
-        if (TimeUtils.isThisYear(startTime) && TimeUtils.isThisYear(endTime)) {
+        if (TimeFormatter.isThisYear(startTime) && TimeFormatter.isThisYear(endTime)) {
             "M.d"
         } else {
             "yy.M.d"

@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.model.Conversation
 import com.tencent.wework.msg.api.IConversation
 import unnamed.CrmRoomNameHelper
 import unnamed.ItemModel
-import unnamed.ItemViewHolder
+import unnamed.ViewHolder
 import unnamed.Logger
 import unnamed.ProtoBytesUtil
 import unnamed.ResourceUtil
@@ -148,11 +148,11 @@ class GroupQrCodeSelectGroupFragment : CommonListFragment() {
             return false
         }
 
-        override fun createViewHolder(parent: ViewGroup): ItemViewHolder {
-            return ItemViewHolder(ContactListItemView(this@GroupQrCodeSelectGroupFragment.context))
+        override fun createViewHolder(parent: ViewGroup): ViewHolder {
+            return ViewHolder(ContactListItemView(this@GroupQrCodeSelectGroupFragment.context))
         }
 
-        override fun onBindViewHolder(holder: ItemViewHolder) {
+        override fun onBindViewHolder(holder: ViewHolder) {
             val item = holder.itemView as? ContactListItemView
 
             item?.let {

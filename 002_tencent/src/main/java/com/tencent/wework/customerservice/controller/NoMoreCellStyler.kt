@@ -2,11 +2,11 @@ package com.tencent.wework.customerservice.controller
 
 import com.tencent.wework.R
 import kotlin.jvm.internal.Lambda
-import unnamed.ListCell
+import unnamed.ListItem
 import unnamed.ResourceUtil
 
-internal object NoMoreCellStyler : Lambda<Unit>(1), (ListCell) -> Unit {
-    override operator fun invoke(cell: ListCell) {
+internal object NoMoreCellStyler : Lambda<Unit>(1), (ListItem) -> Unit {
+    override operator fun invoke(cell: ListItem) {
         // Shows the cell with empty text, so only its background colour is visible.
         cell.setBackground(ResourceUtil.getColor(R.color.do1))
         cell.setText("")

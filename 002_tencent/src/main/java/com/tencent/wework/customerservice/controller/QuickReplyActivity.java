@@ -39,7 +39,7 @@ import unnamed.CustomerServiceManager2;
 import unnamed.CustomerServiceToolManager;
 import unnamed.DialogUtil;
 import unnamed.GuideTipConfig;
-import unnamed.LinkMovementHelper2;
+import unnamed.LinkMovementHelper;
 import unnamed.QuickReplyAdapter;
 import unnamed.QuickReplyAdapter.ItemData;
 import unnamed.QuickReplyAdapter.NormalItemData;
@@ -447,7 +447,7 @@ public abstract class QuickReplyActivity extends SuperActivity implements TopBar
                                 ResourceUtil.startActivityForResult(QuickReplyActivity.this, 258, QuickReplyCreateActivity.createNewIntent(QuickReplyActivity.this));
                             }
                         });
-                ((TextView) mEmptyView.getViewById(EmptyViewStub.ICON_TEXT_ID)).setMovementMethod(LinkMovementHelper2.getInstance());
+                ((TextView) mEmptyView.getViewById(EmptyViewStub.ICON_TEXT_ID)).setMovementMethod(LinkMovementHelper.getInstance());
             }
 
             // The create button is enabled, and the icon text hidden, only when

@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.CustomerListCallback;
 import unnamed.ListAdapterBase;
 import unnamed.MutablePair;
-import unnamed.TimeUtils;
+import unnamed.TimeFormatter;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
@@ -203,13 +203,13 @@ public class ResignationDistributedListFragment extends SuperFragment
 
 				// shiftTime is in seconds. Multiplying by 1000L widens to long before the
 				// multiply, so 1,700,000,000 s becomes 1,700,000,000,000 ms with no int overflow.
-				if (sortingKey == 0 && TimeUtils.isToday(customer.getDistributeInfo().shiftTime * 1000L)) {
+				if (sortingKey == 0 && TimeFormatter.isToday(customer.getDistributeInfo().shiftTime * 1000L)) {
 					// A day label is set only on the first item of each day. The first item gets
 					// the "today" string when it is from today. Otherwise it is compared against a
 					// sortingKey of 0 and falls to the date branch.
 					contact.setExtraContactKey(ResourceUtil.getString(2131833036));
-				}else if (!TimeUtils.isSameDay(sortingKey, customer.getDistributeInfo().shiftTime * 1000L)) {
-					contact.setExtraContactKey(TimeUtils.format("MM-dd", customer.getDistributeInfo().shiftTime * 1000L));
+				}else if (!TimeFormatter.isSameDay(sortingKey, customer.getDistributeInfo().shiftTime * 1000L)) {
+					contact.setExtraContactKey(TimeFormatter.format("MM-dd", customer.getDistributeInfo().shiftTime * 1000L));
 				}
 				// Holds the previous item's time in ms. This depends on the descending sort above,
 				// so items from one day are adjacent.

@@ -41,7 +41,7 @@ import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.ItemViewHolder2;
 import unnamed.ItemClickListener;
 import unnamed.StaffListAdapter;
@@ -568,7 +568,7 @@ public class StaffAnalysisActivity extends SuperActivity implements View.OnClick
     }
 
     static class StaffDataHolder {
-        List<ListItem3> displayItems = new ArrayList<>();
+        List<ListItem> displayItems = new ArrayList<>();
         List<StaffStat> staffStats = new ArrayList<>();
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.wework.customerservice.model;
 
-import unnamed.TimeUtils;
+import unnamed.TimeFormatter;
 
 public class BeHaviorDate {
 
@@ -38,7 +38,7 @@ public class BeHaviorDate {
     // Unix time in seconds, the given number of days before now
     private int timestampDaysAgo(int day) {
         // 86400L keeps the product in long before the subtraction; 7 days is 604800 seconds.
-        return (int)(TimeUtils.currentTimeMillis() / 1000 - day * 86400L);
+        return (int)(TimeFormatter.currentTimeMillis() / 1000 - day * 86400L);
     }
 
     public int getTimeStamp() {

@@ -23,12 +23,12 @@ import java.util.List;
 import unnamed.DateFormatter;
 import unnamed.StringUtil;
 import unnamed.FileTypeUtil;
-import unnamed.TimeUtils;
+import unnamed.TimeFormatter;
 import unnamed.ArrayUtil;
 import unnamed.ViewUtils;
 import unnamed.DateFormatter2;
 import unnamed.ResourceUtil;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.WebLinkMessageItem;
 import unnamed.FileMessageItem;
 import unnamed.ForwardMessageItem;
@@ -55,7 +55,7 @@ abstract public class CustomerManageDefine {
      * List item for one group-send record. Key, message, text content and creator are all derived
      * in bindData, and the creator is filled in later by a callback.
      */
-    public static class GroupSendListCommonItem extends ListItem3<WwCustomer.GroupMsgListData> {
+    public static class GroupSendListCommonItem extends ListItem<WwCustomer.GroupMsgListData> {
 
         /**
          * Parcelable identity of an item, holding only the record id.
@@ -179,7 +179,7 @@ abstract public class CustomerManageDefine {
             time.set(this.getData().timeStamp * 1000L);
             final Time time2 = new Time();
             time2.setToNow();
-            if (TimeUtils.isSameYear(time2, time)) {
+            if (TimeFormatter.isSameYear(time2, time)) {
                 return DateFormatter.format("M\u6708dd\u65e5 HH:mm ", this.getData().timeStamp * 1000L);
             }
             return DateFormatter.format("yyyy\u5e74 M\u6708dd\u65e5 HH:mm ", this.getData().timeStamp * 1000L);

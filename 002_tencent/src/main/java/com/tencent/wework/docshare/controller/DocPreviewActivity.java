@@ -53,7 +53,7 @@ import unnamed.Callback3;
 import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
-import unnamed.DropdownMenu.DropdownMenuItem;
+import unnamed.DropdownMenuItem;
 import unnamed.JsonParser;
 import unnamed.Logger;
 import unnamed.MessageItem;

@@ -32,7 +32,7 @@ import unnamed.CalendarNotificationInfo;
 import unnamed.CorpAppDetail;
 import unnamed.ListPopupDialog;
 import unnamed.ParsedItem;
-import unnamed.ToDoSelectUserHelper;
+import com.tencent.wework.enterprise.todo.controller.ToDoSelectUserHelper;
 import unnamed.UpdateInviteStatusCallback;
 
 /**

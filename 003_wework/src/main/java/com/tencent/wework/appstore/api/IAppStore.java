@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.wecomponent.IApi;
+import com.tencent.wecomponent.annotation.ImplApi;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
@@ -18,12 +19,12 @@ import unnamed.ResultCallback3;
 
 /**
  * The app store: its screens, the install and order flows, and the lists that its screens hand
- * to each other outside the intent. No implementation of it is in this program, so it names
- * none; MK hands out one only once it is registered.
+ * to each other outside the intent. AppStoreApiImpl implements it.
  *
  * Parameters typed Object take the app-store protocol objects, whose classes differ between
  * the callers.
  */
+@ImplApi(name = "com.tencent.wework.appstore.AppStoreApiImpl")
 public interface IAppStore extends IApi {
     /** The registered implementation, from MK. */
     static IAppStore get() {

@@ -7,7 +7,7 @@ import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 import unnamed.ItemAdapter;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import unnamed.ViewHolder;
 
 /**
@@ -15,7 +15,7 @@ import unnamed.ViewHolder;
  * URL.
  */
 class AppServiceOptionItem
-  extends ListItem2<WwOpenapi.AppServiceOption>
+  extends ListItem<WwOpenapi.AppServiceOption>
 {
   int index;
   
@@ -28,7 +28,7 @@ class AppServiceOptionItem
     this.index = i;
   }
   
-  public void onBindData(ViewHolder holder, ListItem2 previous, ListItem2 current, ListItem2 next)
+  public void onBindData(ViewHolder holder, ListItem previous, ListItem current, ListItem next)
   {
     CommonItemView itemView = (CommonItemView)holder.getView(2131297943);
     if ((current.getData() != null) && ((current.getData() instanceof WwOpenapi.AppServiceOption)))

@@ -40,7 +40,7 @@ import java.util.List;
 
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.BooleanCallback;
+import unnamed.Callback3;
 import unnamed.ResourceUtil;
 import unnamed.AppBrandShortcutAdapter;
 import unnamed.ProfileData;
@@ -323,7 +323,7 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
                 bool = true;
               else
                 bool = false;
-              IOpenApi$_CC.get().TransferExternalVidToOpenId(EnterpriseAppBrandListActivity.this.launchParams.mExternalVid, ProfileData.parseCorpId(((IAccount)MK.service(IAccount.class)).getCorpId()), new BooleanCallback<String>()
+              IOpenApi$_CC.get().TransferExternalVidToOpenId(EnterpriseAppBrandListActivity.this.launchParams.mExternalVid, ProfileData.parseCorpId(((IAccount)MK.service(IAccount.class)).getCorpId()), new Callback3<String>()
               {
                 public void call(String paramAnonymous2String)
                 {

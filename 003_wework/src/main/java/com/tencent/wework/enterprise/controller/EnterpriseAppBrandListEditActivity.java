@@ -38,8 +38,8 @@ import java.util.List;
 
 import org.jdeferred.Promise;
 
-import unnamed.Deferred;
-import unnamed.DeferredObject;
+import org.jdeferred.Deferred;
+import org.jdeferred.impl.DeferredObject;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;

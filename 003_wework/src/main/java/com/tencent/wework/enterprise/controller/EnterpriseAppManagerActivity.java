@@ -26,7 +26,7 @@ import unnamed.AppDetail;
 import unnamed.AppListAdapter;
 import unnamed.AppManagerCallback;
 import unnamed.DropdownMenu;
-import unnamed.DropdownMenu.DropdownMenuItem;
+import unnamed.DropdownMenuItem;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.TpfEvents.TpfEventListener;

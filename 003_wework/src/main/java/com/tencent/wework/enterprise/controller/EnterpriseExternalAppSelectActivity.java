@@ -36,8 +36,8 @@ import org.jdeferred.Promise;
 
 import unnamed.AppDetail;
 import unnamed.AppListAdapter;
-import unnamed.Deferred;
-import unnamed.DeferredObject;
+import org.jdeferred.Deferred;
+import org.jdeferred.impl.DeferredObject;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;

@@ -44,7 +44,7 @@ import unnamed.IndustryOrderInfo;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
 import unnamed.KeyValueStore;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.OrderSceneInfo;
 import unnamed.PriceItem;
@@ -58,7 +58,7 @@ import unnamed.ViewUtils;
 public class EnterpriseThirdPartyAppManagerDetailActivity
     extends EnterpriseCustomAppManagerActivity
 {
-  private final List<ListItem2> optionItems;
+  private final List<ListItem> optionItems;
   private boolean canAddOrder = true;
   private WwOpenapi.GetCorpAppServiceInfoRsp serviceInfo = null;
   private final ItemAdapter adapter = new ItemAdapter();
@@ -780,14 +780,14 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
     this.adapter.bindData(this.optionItems);
     this.adapter.setOnItemClickListener(new ItemClickListener()
     {
-      public void onItemClick(int position, int viewType, View itemView, View clickedView, ViewHolder holder, ListItem2 item)
+      public void onItemClick(int position, int viewType, View itemView, View clickedView, ViewHolder holder, ListItem item)
       {
         if ((item.getData() != null) && ((item.getData() instanceof WwOpenapi.AppServiceOption)) && (!TextUtils.isEmpty(((WwOpenapi.AppServiceOption)item.getData()).url))) {
           JsWebLauncher.open(EnterpriseThirdPartyAppManagerDetailActivity.this, null, ((WwOpenapi.AppServiceOption)item.getData()).url);
         }
       }
       
-      public boolean onItemLongClick(int position, int viewType, View itemView, View clickedView, ViewHolder holder, ListItem2 item)
+      public boolean onItemLongClick(int position, int viewType, View itemView, View clickedView, ViewHolder holder, ListItem item)
       {
         return false;
       }

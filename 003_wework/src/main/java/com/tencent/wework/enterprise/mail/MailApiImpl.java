@@ -26,7 +26,7 @@ import com.tencent.wework.foundation.model.pb.WwMail;
 import java.util.List;
 
 import unnamed.BlackListChecker;
-import unnamed.BusyActionCallback;
+import unnamed.CommonCallback;
 import unnamed.CallingActivityInfo;
 import unnamed.CalendarProvider;
 import unnamed.ChineseNumbers;
@@ -170,7 +170,7 @@ public class MailApiImpl implements IMail {
     }
 
     @Override
-    public boolean isDifferntEmail(String str, BusyActionCallback busyActionCallback) {
+    public boolean isDifferntEmail(String str, CommonCallback busyActionCallback) {
         return MailHelper.isDifferntEmail(str, busyActionCallback);
     }
 

@@ -9,9 +9,8 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.msg.api.IOpenApi;
 
-import unnamed.BitmapCodec;
-import unnamed.StringUtil;
 import unnamed.BitmapUtil2;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.ImageMessage;
 import unnamed.MessageBase;
@@ -51,7 +50,7 @@ public class EnterpriseAppManagerImageMessageItemView extends EnterpriseAppManag
         // An empty id, or an id other than the one last bound, means the cached bitmap belongs to
         // another message, so it is released before anything else is bound.
         if (TextUtils.isEmpty(data.getMediaId()) || !TextUtils.equals(mediaKey, data.getMediaId())) {
-            mBitmap = BitmapCodec.recycle(mBitmap);
+            mBitmap = BitmapUtil2.recycle(mBitmap);
         }
 
         if (data.isWatermarkEnabled()) {

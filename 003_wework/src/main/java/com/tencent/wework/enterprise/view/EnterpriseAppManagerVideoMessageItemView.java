@@ -6,9 +6,8 @@ import android.text.TextUtils;
 
 import com.tencent.wework.msg.api.IOpenApi;
 
-import unnamed.BitmapCodec;
-import unnamed.StringUtil;
 import unnamed.BitmapUtil2;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.ImageTextMessage;
 import unnamed.MessageBase;
@@ -44,7 +43,7 @@ public class EnterpriseAppManagerVideoMessageItemView extends EnterpriseAppManag
             videoImageView.setImageBitmap(mBitmap);
         } else {
             // In every other case the old bitmap is released before a new download starts.
-            mBitmap = BitmapCodec.recycle(mBitmap);
+            mBitmap = BitmapUtil2.recycle(mBitmap);
             mediaKey = data.getImage();
             IOpenApi.get().downloadMediaData(mediaKey, StringUtil.toSafeString(data.getTitle()), this);
         }

@@ -32,7 +32,6 @@ import unnamed.JournalTemplateCallback;
 import unnamed.LogAutoLinkHandler;
 import unnamed.LogAutoLinkHandlerImpl;
 import unnamed.LogReportParams;
-import unnamed.LogStatisticsDatePicker;
 import unnamed.TemplateManager;
 import unnamed.TemplateSettingParams;
 import unnamed.WebSelectionHookHolder;
@@ -113,9 +112,8 @@ public class WorkLogApiImpl implements IWorkLog {
     }
 
     @Override
-    public LogStatisticsDatePicker initLogStatisticsJsDatePicker(Context context) {
-        // A fresh LogStatisticsJsDatePicker per call, handed back under the
-        // LogStatisticsDatePicker type.
+    public LogStatisticsJsDatePicker initLogStatisticsJsDatePicker(Context context) {
+        // A fresh LogStatisticsJsDatePicker per call.
         return new LogStatisticsJsDatePicker(context);
     }
 

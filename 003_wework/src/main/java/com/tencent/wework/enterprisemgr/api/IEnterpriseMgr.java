@@ -47,7 +47,7 @@ import java.util.Map;
 
 import org.jdeferred.Promise;
 
-import unnamed.BusyActionCallback;
+import unnamed.CommonCallback;
 import unnamed.EnterpriseSelectCallback;
 import unnamed.ResultCallback2;
 import unnamed.ApplyMemberEntity;
@@ -97,7 +97,7 @@ public interface IEnterpriseMgr extends IApi {
 
     EnterpriseEntity getEnterpriseByVid(long vid);
 
-    void updateBriefCorpInfo(long[] corpids, BusyActionCallback callback);
+    void updateBriefCorpInfo(long[] corpids, CommonCallback callback);
 
     Map<Long, Department> getLogicUserParentDeptMapCache(boolean refesh);
 
@@ -181,7 +181,7 @@ public interface IEnterpriseMgr extends IApi {
      * A final modifier on a parameter in an abstract declaration is not part of the signature.
      * Implementations may declare the parameter with or without it.
      */
-    boolean checkWeixinExpire(final Activity act, String statFrom, String statScene, String hintWording, BusyActionCallback callback);
+    boolean checkWeixinExpire(final Activity act, String statFrom, String statScene, String hintWording, CommonCallback callback);
 
     void checkManageCorpItemShowSomething2(Callback2<Integer, String> callback);
 
@@ -233,7 +233,7 @@ public interface IEnterpriseMgr extends IApi {
      */
     String getMaskedCorpName(User user, boolean echoCircleFirst, String flag);
 
-    String getMaskedCorpName(User user, boolean echoCircleFirst, String flag, BusyActionCallback callback);
+    String getMaskedCorpName(User user, boolean echoCircleFirst, String flag, CommonCallback callback);
 
     String getMaskedCorpNameByCorpInfo(User user, boolean echoCircleFirst, String flag, GrandLogin.CorpBriefInfo corpInfo);
 
@@ -334,7 +334,7 @@ public interface IEnterpriseMgr extends IApi {
 
     String getCorpName(long cid);
 
-    String getCorpName(long cid, BusyActionCallback callback);
+    String getCorpName(long cid, CommonCallback callback);
 
     String getCachedCorpName(long cid);
 
@@ -390,7 +390,7 @@ public interface IEnterpriseMgr extends IApi {
 
     void preloadTencentPartnerUserDualDept();
 
-    GrandLogin.CorpBriefInfo getBriefCorpInfo(long cid, boolean needUpdate, BusyActionCallback updateCallback);
+    GrandLogin.CorpBriefInfo getBriefCorpInfo(long cid, boolean needUpdate, CommonCallback updateCallback);
 
     GrandLogin.CorpBriefInfo getBriefCorpInfo(long cid);
 

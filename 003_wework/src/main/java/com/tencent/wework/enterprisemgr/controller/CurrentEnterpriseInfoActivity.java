@@ -85,7 +85,7 @@ import unnamed.EnterpriseManager;
 import unnamed.EnterpriseCheckHelper;
 import unnamed.EnterpriseEntity;
 import unnamed.UserInfo;
-import unnamed.UserInfoCallback;
+import unnamed.UserInfo.UserInfoCallback;
 import unnamed.MessageSpanListener;
 import unnamed.hnf;
 import unnamed.hrc;
@@ -1459,7 +1459,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                 // updateIndustryInfo on any error code to re-read the stored values.
                 IndustryTypeHelper.modifyCorpIndustry(enterpriseTypeId, 0, new ResultCallback2<Integer>() {
                     @Override
-                    public boolean handleResult(Integer errCode) {
+                    public boolean onResult(Integer errCode) {
                         Logger.info(TAG, "modifyCorpIndustryInfo mEnterpriseTypeId", enterpriseTypeId, errCode);
                         updateIndustryInfo();
                         return false;
@@ -1478,7 +1478,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                 // stored values the same way as for the type.
                 IndustryTypeHelper.modifyCorpIndustry(0, enterpriseScaleId, new ResultCallback2<Integer>() {
                     @Override
-                    public boolean handleResult(Integer errCode) {
+                    public boolean onResult(Integer errCode) {
                         Logger.info(TAG, "modifyCorpIndustryInfo mEnterpriseScaleId", enterpriseScaleId, errCode);
                         updateIndustryInfo();
                         return false;

@@ -43,7 +43,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ChatIntentFactory;
-import unnamed.BooleanCallback;
+import unnamed.Callback3;
 import unnamed.DialogUtil;
 import unnamed.ConfigFactory;
 import unnamed.InputFilterBuilder;
@@ -59,6 +59,7 @@ import unnamed.EnterpriseManager;
 import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseListCallback;
 import unnamed.UserInfo;
+import unnamed.DropdownMenuItem;
 
 /**
  * Profile step of the corp login flow. It collects the user's name, plus a corp name for type 0,
@@ -493,7 +494,7 @@ public class EnterpriseStaffProfileActivity
     }
     ArrayList localArrayList = new ArrayList();
     if (EnterpriseStaffProfileActivity.this.isVirtualCorp()) {
-      localArrayList.add(new DropdownMenu.DropdownMenuItem(0, ResourceUtil.getString(2131833346), 1));
+      localArrayList.add(new DropdownMenuItem(0, ResourceUtil.getString(2131833346), 1));
     }
     // With no items, setData is skipped and the menu keeps whatever data it had before.
     if (localArrayList.size() <= 0) {
@@ -1112,7 +1113,7 @@ public class EnterpriseStaffProfileActivity
               // 1, or when this vid is already flagged. Otherwise entering completes at once.
               if (((EnterpriseSelectionManager.isChatRecordSaveEnable()) && (j == 0)) || (ConfigFactory.isFlagged(IAccount.get().getVid())))
               {
-                ILaunch.get().checkIsSelfInChatRecordRange(new BooleanCallback<Boolean>()
+                ILaunch.get().checkIsSelfInChatRecordRange(new Callback3<Boolean>()
                 {
                   @Override
                   public void call(Boolean paramAnonymous3Boolean)

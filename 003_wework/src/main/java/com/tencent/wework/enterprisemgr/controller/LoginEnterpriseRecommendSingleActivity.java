@@ -41,6 +41,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
+import unnamed.DropdownMenuItem;
 
 public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     private final String TAG = "LoginEnterpriseRecommendSingleActivity";
@@ -318,7 +319,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
         }
         ArrayList arrayList = new ArrayList();
         // The third argument, 1, is the id matched in onItemClick.
-        arrayList.add(new DropdownMenu.DropdownMenuItem(0, ResourceUtil.getString(2131833346), 1));
+        arrayList.add(new DropdownMenuItem(0, ResourceUtil.getString(2131833346), 1));
         if (arrayList.size() <= 0) {
             return;
         }

@@ -46,6 +46,7 @@ import unnamed.EnterpriseSelectionManager;
 import unnamed.EnterpriseManager;
 import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseListCallback;
+import unnamed.DropdownMenuItem;
 
 @ActivityConfig(1)
 public class NormalEnterpriseInfoActivity extends SuperActivity
@@ -662,7 +663,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     // shouldShowMoreButton is false, the menu keeps whatever data it had before.
     ArrayList localArrayList = new ArrayList();
     if (shouldShowMoreButton()) {
-      localArrayList.add(new DropdownMenu.DropdownMenuItem(0, ResourceUtil.getString(2131833346), 1));
+      localArrayList.add(new DropdownMenuItem(0, ResourceUtil.getString(2131833346), 1));
     }
     if (localArrayList.size() <= 0) {
       return;

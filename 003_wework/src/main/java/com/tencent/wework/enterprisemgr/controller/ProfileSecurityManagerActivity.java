@@ -26,7 +26,7 @@ import java.util.Set;
 
 import unnamed.EnterpriseSelectionManager;
 import unnamed.ItemAdapter;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -46,7 +46,7 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
     public static final IntentFactory intentFactory = new IntentFactory(null);
     private final String LOG_TAG = "ProfileSecurityManagerActivity";
     private ItemAdapter mAdapter = new ItemAdapter();
-    private List<ListItem2<?>> items = new ArrayList();
+    private List<ListItem<?>> items = new ArrayList();
     private Corpinfo.CorpConfig corpConfig;
     private final User mUser;
     private long userAttr;
@@ -129,7 +129,7 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
 
     private final void buildList() {
         this.items.clear();
-        ListItem2<String> listItem2 = new ListItem2<String>("") {
+        ListItem<String> listItem2 = new ListItem<String>("") {
             @Override
             public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
                 ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(viewGroup != null ? viewGroup.getContext() : null).inflate(2131495387, viewGroup, false), i);
@@ -138,7 +138,7 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
             }
 
             @Override
-            public void onBindData(ViewHolder viewHolder, ListItem2<?> listItem2, ListItem2<?> listItem22, ListItem2<?> listItem23) {
+            public void onBindData(ViewHolder viewHolder, ListItem<?> listItem2, ListItem<?> listItem22, ListItem<?> listItem23) {
                 View findViewById;
                 View findViewById2;
                 View findViewById3;

@@ -35,6 +35,7 @@ import unnamed.ConversationManager;
 import unnamed.EnterpriseSelectionManager;
 import unnamed.EnterpriseManager;
 import unnamed.EnterpriseEntity;
+import unnamed.DropdownMenuItem;
 
 /**
  * Login-flow screen showing one recommended corp as a card. The enter button joins or creates a
@@ -336,8 +337,8 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
                 }
             });
         }
-        List<DropdownMenu.DropdownMenuItem> menuItems = new ArrayList<DropdownMenu.DropdownMenuItem>();
-        menuItems.add(new DropdownMenu.DropdownMenuItem(0, ResourceUtil.getString(2131833346), 1));
+        List<DropdownMenuItem> menuItems = new ArrayList<DropdownMenuItem>();
+        menuItems.add(new DropdownMenuItem(0, ResourceUtil.getString(2131833346), 1));
         if (menuItems.size() <= 0) {
             return;
         }

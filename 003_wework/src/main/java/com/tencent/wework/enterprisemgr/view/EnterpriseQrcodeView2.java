@@ -14,7 +14,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
-import unnamed.BooleanCallback;
+import unnamed.Callback3;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
@@ -83,7 +83,7 @@ public class EnterpriseQrcodeView2 extends BaseLinearLayout {
      * Returns true only if the bitmap looks empty and a reload is still allowed. In that case the
      * reload, not the caller, reports to the callback.
      */
-    private boolean checkAndFix(BitmapDrawable drawable, String url, BooleanCallback callback) {
+    private boolean checkAndFix(BitmapDrawable drawable, String url, Callback3 callback) {
         Logger.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.checkAndFix-----",
                 (drawable == null) ? "null" : "notNull",
                 "url", url,
@@ -139,7 +139,7 @@ public class EnterpriseQrcodeView2 extends BaseLinearLayout {
         setQrCode(url, null);
     }
 
-    public void setQrCode(final String url, final BooleanCallback callback) {
+    public void setQrCode(final String url, final Callback3 callback) {
         Logger.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.setQrCode-----",
                 url,
                 "callback", (callback == null) ? "null" : "notNull");

@@ -35,7 +35,7 @@ import java.util.List;
 
 import org.wwchromium.base.PathUtils;
 
-import unnamed.BitmapCodec;
+import unnamed.BitmapUtil2;
 import unnamed.OssLogger;
 import unnamed.SessionManager;
 import unnamed.EmotionPathResolver;
@@ -47,7 +47,6 @@ import unnamed.ImageLoader2;
 import unnamed.ChannelHelper;
 import unnamed.CommonRecordSwitch;
 import unnamed.ConfigFactory;
-import unnamed.BitmapUtil2;
 import unnamed.Logger;
 import unnamed.MonitorFileReader;
 import unnamed.NetworkTypeHelper;
@@ -363,7 +362,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
                 BitmapUtil2.saveBitmap(bitmap, Bitmap.CompressFormat.PNG, 100, FileUtil.joinPath(new String[]{FileUtil.FileDirs.DEBUG_DIR, fileName}));
             }
 
-            bitmapBytes = BitmapCodec.toBytes(bitmap);
+            bitmapBytes = BitmapUtil2.toBytes(bitmap);
             Logger.i(TAG, "getConversationAvatarData conversation", ConversationID.from(conversation),
                     "avator count", ResourceUtil.sizeOf(conversation.getAvatorList(loginUserId)),
                     "bitmap bytes", ResourceUtil.getLength(bitmapBytes));

@@ -18,9 +18,9 @@ import org.jdeferred.Promise;
 
 import unnamed.Logger;
 import unnamed.ThreadUtil;
-import unnamed.Deferred;
+import org.jdeferred.Deferred;
 import unnamed.DonePipe;
-import unnamed.DeferredObject;
+import org.jdeferred.impl.DeferredObject;
 
 /**
  * Java front for native mini-program calls. Requests and responses cross as protobuf nano byte

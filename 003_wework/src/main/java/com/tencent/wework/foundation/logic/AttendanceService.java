@@ -42,7 +42,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.LongListUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -554,8 +553,8 @@ public class AttendanceService extends NativeHandleHolder {
      */
     public void fetchVidsWithTagIDAndDepartmentID(List<Long> tagIDList, List<Long> departmentIDList, boolean queryHardware, final IFetchVidsWithTagIdAndDepartmentIdCallback hl)
     {
-        long[] tagID = LongListUtil.toArray(tagIDList);
-        long[] departmentId = LongListUtil.toArray(departmentIDList);
+        long[] tagID = ResourceUtil.toArray(tagIDList);
+        long[] departmentId = ResourceUtil.toArray(departmentIDList);
         fetchVidsWithTagIDAndDepartmentID(tagID, departmentId, queryHardware, hl);
     }
 

@@ -44,8 +44,8 @@ import org.jdeferred.Promise;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
-import unnamed.Deferred;
-import unnamed.DeferredObject;
+import org.jdeferred.Deferred;
+import org.jdeferred.impl.DeferredObject;
 
 /**
  * Java facade over a native customer-service object. Each public method forwards to a native

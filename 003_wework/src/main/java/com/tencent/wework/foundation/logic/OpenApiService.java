@@ -36,8 +36,8 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 import org.jdeferred.Promise;
 
-import unnamed.Deferred;
-import unnamed.DeferredObject;
+import org.jdeferred.Deferred;
+import org.jdeferred.impl.DeferredObject;
 import unnamed.Logger;
 
 /**

@@ -1,8 +1,8 @@
 package com.tencent.wework.foundation.logic;
 
-import unnamed.BooleanCallback;
+import unnamed.Callback3;
 
-class SystemSoPathCallback extends BooleanCallback<String> {
+class SystemSoPathCallback extends Callback3<String> {
     final Application application;
 
     SystemSoPathCallback(final Application controller) {

@@ -48,7 +48,7 @@ public class WorkflowApplyMockService {
                 WwWorkflow.CommAppList list = new WwWorkflow.CommAppList();
                 list.createUrl = "http://www.baidu.com";
                 list.iconUrl = "";
-                list.name = StringUtil.convert("测试");
+                list.name = StringUtil.utf8Bytes("测试");
                 rsp.list = new WwWorkflow.CommAppList[]{list};
 
                 byte[] buffer = WwWorkflow.CommAppListRsp.toByteArray(rsp);

@@ -31,7 +31,6 @@ import unnamed.AcceptApplicationCallback;
 import unnamed.AdminSelectCallback2;
 import unnamed.ContactAddressParams;
 import unnamed.InviteFriendParams;
-import unnamed.MatchedContactCallback;
 import unnamed.MatchedContactListener;
 import unnamed.ResultCallback3;
 import unnamed.UserInfo;
@@ -82,7 +81,7 @@ public interface IFriends extends IApi {
 	 */
 	void getMatchedContactList(int mAddType, MatchedContactListener listener);
 
-	void getMatchedContactList_FriendAddWxEngine(int mAddType, MatchedContactCallback callback);
+	void getMatchedContactList_FriendAddWxEngine(int mAddType, MatchedContactListener callback);
 
 	void InviteFriendFromWx(Context context, InviteFriendParams jsonObject);
 
@@ -286,7 +285,7 @@ public interface IFriends extends IApi {
 
 	String getFriendAddApplicationGreet();
 
-	void searchContact(int limit, String s, boolean b, MatchedContactCallback callback);
+	void searchContact(int limit, String s, boolean b, MatchedContactListener callback);
 
 	/**
 	 * Reads back a result intent produced by the verify screen. Pair it with

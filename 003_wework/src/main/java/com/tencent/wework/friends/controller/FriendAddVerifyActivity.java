@@ -36,7 +36,7 @@ import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ActivityConfig;
-import unnamed.BooleanCallback;
+import unnamed.Callback3;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -397,7 +397,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
             IEnterpriseMgr.get().guideWechatBind(this, ResourceUtil.getString(2131822821));
             destroySelf = true;
         } else if (215 == errorCode) {
-            ICustomerService.get().showCustomerAtTheLimitToAddDialog(this, errorMsg, new BooleanCallback<Boolean>(){
+            ICustomerService.get().showCustomerAtTheLimitToAddDialog(this, errorMsg, new Callback3<Boolean>(){
 
                 @Override
                 public void call(Boolean b) {

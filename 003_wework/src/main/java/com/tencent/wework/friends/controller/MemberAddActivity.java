@@ -19,8 +19,8 @@ import com.tencent.wework.friends.views.TopTitleTabView;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IMsg;
 
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 

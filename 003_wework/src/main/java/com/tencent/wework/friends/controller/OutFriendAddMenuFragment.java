@@ -69,7 +69,7 @@ import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.UserInfo;
-import unnamed.UserInfoCallback;
+import unnamed.UserInfo.UserInfoCallback;
 
 /**
  * Menu of ways to add external contacts and invite members. Which section shows depends on

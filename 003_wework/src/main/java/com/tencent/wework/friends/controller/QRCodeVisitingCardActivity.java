@@ -37,7 +37,7 @@ import java.util.List;
 import unnamed.BitmapUtil2;
 import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
-import unnamed.DropdownMenu.DropdownMenuItem;
+import unnamed.DropdownMenuItem;
 import unnamed.Logger;
 import unnamed.PrivateSettingHelper;
 import unnamed.ResourceUtil;

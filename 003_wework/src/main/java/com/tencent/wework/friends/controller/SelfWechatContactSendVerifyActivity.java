@@ -16,7 +16,7 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 import com.tencent.wework.statistics.SS.EmCountReportItem;
 
-import unnamed.BooleanCallback;
+import unnamed.Callback3;
 import unnamed.ContactActions;
 import unnamed.DialogUtil;
 import unnamed.Logger;
@@ -76,7 +76,7 @@ public class SelfWechatContactSendVerifyActivity extends WechatContactSendVerify
             finish();
         } else if (errorCode == 215) {
             ICustomerService.get().showCustomerAtTheLimitToAddDialog(this, errorMsg, null);
-            ICustomerService.get().showCustomerAtTheLimitToAddDialog(this, errorMsg, new BooleanCallback<Boolean>() {
+            ICustomerService.get().showCustomerAtTheLimitToAddDialog(this, errorMsg, new Callback3<Boolean>() {
                 @Override
                 public void call(Boolean data) {
                     finish();

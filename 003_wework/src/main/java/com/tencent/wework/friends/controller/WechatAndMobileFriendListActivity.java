@@ -16,7 +16,7 @@ import com.tencent.wework.friends.views.TopTitleTabView;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.FriendAddWxEngine;
 import unnamed.Logger;
 import unnamed.ResourceUtil;

@@ -20,7 +20,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.views.SquareShapeImageView;
 
-import unnamed.BitmapCodec;
+import unnamed.BitmapUtil2;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
@@ -571,7 +571,7 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
         String path = getImageLocalPath2(isDefaultBg) + "custom_style_" + getCustomStyleId() + "_bg.wwdata";
         FileUtil.b(zoomBitmap, path);
         // The bitmap is recycled once written, so it serves a single save.
-        BitmapCodec.recycle(zoomBitmap);
+        BitmapUtil2.recycle(zoomBitmap);
 
         Logger.d("BigImageElectronicNameCardView", "saveZoomedBg() path=", path);
         return path;
@@ -660,9 +660,9 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
             // Layer order draws the mask over the rounded photo.
             LayerDrawable thumbnailDrawable = new LayerDrawable(new Drawable[]{bitmapDrawable, mask});
 
-            FileUtil.b(BitmapCodec.drawableToBitmap(thumbnailDrawable), thumbnailPath);
+            FileUtil.b(BitmapUtil2.drawableToBitmap(thumbnailDrawable), thumbnailPath);
 
-            BitmapCodec.recycle(roundBitmap);
+            BitmapUtil2.recycle(roundBitmap);
 
             Logger.d("BigImageElectronicNameCardView", "saveThumbnails() path=", thumbnailPath);
 

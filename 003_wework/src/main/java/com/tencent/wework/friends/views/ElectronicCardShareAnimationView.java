@@ -78,7 +78,7 @@ import unnamed.TopBarRaiseAnimation;
 import unnamed.TranslateResetAnimation;
 import unnamed.UserInfo;
 import unnamed.ViewUtils;
-import unnamed.WxShareManager;
+import unnamed.ShareManager;
 
 public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationView
   implements View.OnClickListener, Animation.AnimationListener
@@ -930,7 +930,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
         "YOUR_MINI_PROGRAM_ID",
         ResourceUtil.formatString("pages/detail/detail?ucode=%1$s&platform=android&version=%2$d",
         new Object[] { ucode, Integer.valueOf(ResourceUtil.getVersionCode()) }), getMiniProgramSharedTitle(), "", bitmap,
-        new WxShareManager.RespCallback()
+        new ShareManager.WxSdkRespListener()
     {
       public void onWxSdkRespCallback(int errCode, String message)
       {
@@ -2132,7 +2132,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
         bitmap = BitmapUtil2.scaleToMaxSize(shareImageBitmap, 1000.0F);
       }
       Bitmap compressed = BitmapUtil2.compress(bitmap, false, 70);
-      WxShareManager.getInstance().shareImage(getContext(), compressed, "", "", true, null);
+      ShareManager.getInstance().shareImage(getContext(), compressed, "", "", true, null);
       if (bitmap != null) {
         bitmap.recycle();
       }
@@ -2158,7 +2158,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
         bitmap = BitmapUtil2.scaleToMaxSize(source, 1000.0F);
       }
       Bitmap compressed = BitmapUtil2.compress(bitmap, false, 70);
-      WxShareManager.getInstance().shareImage(getContext(), compressed, "", "", this.mState == 9, null);
+      ShareManager.getInstance().shareImage(getContext(), compressed, "", "", this.mState == 9, null);
       if (bitmap != null) {
         bitmap.recycle();
       }

@@ -42,7 +42,7 @@ import unnamed.ResultCallback2;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.DrawableSpan;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
 import unnamed.ViewHolder;
@@ -78,7 +78,7 @@ public class FuliGroupZanView extends LinearLayout implements OnClickListener, A
 	private String actionTitle;
 	private String cardTitle;
 
-	private List<ListItem2> itemList = new ArrayList<ListItem2>();
+	private List<ListItem> itemList = new ArrayList<ListItem>();
 	private ItemAdapter mAdapter = new ItemAdapter();
 	private RecyclerView friendRecyclerView;
 	private WwFuli.WxFriendInfo[] friendInfos = null;
@@ -316,9 +316,9 @@ public class FuliGroupZanView extends LinearLayout implements OnClickListener, A
 		}
 
 		for (WwFuli.WxFriendInfo friendInfo : friendInfoList) {
-			itemList.add(new ListItem2<WwFuli.WxFriendInfo>(friendInfo) {
+			itemList.add(new ListItem<WwFuli.WxFriendInfo>(friendInfo) {
 				@Override
-				public void onBindData(ViewHolder holder, ListItem2<?> preItem, ListItem2<?> curItem, ListItem2<?> nextItem) {
+				public void onBindData(ViewHolder holder, ListItem<?> preItem, ListItem<?> curItem, ListItem<?> nextItem) {
 					PhotoImageView view = (PhotoImageView) holder.itemView.findViewById(R.id.bel);
 					WwFuli.WxFriendInfo info = (WwFuli.WxFriendInfo) curItem.getData();
 					String url = StringUtil.toStr(info.headerImgUrl);
@@ -536,12 +536,12 @@ public class FuliGroupZanView extends LinearLayout implements OnClickListener, A
 	}
 
 	@Override
-	public void onItemClick(int action, int position, View vg, View v, ViewHolder holder, ListItem2 item) {
+	public void onItemClick(int action, int position, View vg, View v, ViewHolder holder, ListItem item) {
 		WwFuli.WxFriendInfo data = (WwFuli.WxFriendInfo) item.getData();
 	}
 
 	@Override
-	public boolean onItemLongClick(int action, int position, View vg, View v, ViewHolder holder, ListItem2 item) {
+	public boolean onItemLongClick(int action, int position, View vg, View v, ViewHolder holder, ListItem item) {
 		return false;
 	}
 

@@ -43,7 +43,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.DrawableSpan;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
 import unnamed.ViewHolder;
@@ -55,7 +55,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
     //联系人列表
     private RecyclerView recyclerView;
     private ItemAdapter mAdapter = new ItemAdapter();
-    private List<ListItem2> itemList = new ArrayList<>();
+    private List<ListItem> itemList = new ArrayList<>();
 
     private TextView mTitleTextView;
     private TextView subtitleView;
@@ -171,14 +171,14 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
         //把所有勾选的，分别拿出来发业务通知
         notifyAllChecked(new ResultCallback2<Boolean>() {
             @Override
-            public boolean callback(Object o) {
+            public boolean onResult(Object o) {
                 final boolean success = (Boolean)o;
                 if(success){
                     ToastUtil.showSuccess(ResourceUtil.getString(R.string.fuli_hongbao_send_invite_success));
 
                     requestCardDetail(new ResultCallback2<Boolean>() {
                         @Override
-                        public boolean callback(Object o) {
+                        public boolean onResult(Object o) {
                             // The 1000 ms delay runs updateView on the posted thread after the
                             // refreshed card detail has been applied.
                             ThreadUtil.postDelayed(new Runnable() {
@@ -259,7 +259,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
                 // The callback always gets true, even after an error, so the view is refreshed
                 // either way.
                 if(callback!=null)
-                    callback.callback(true);
+                    callback.onResult(true);
             }
         });
     }
@@ -270,20 +270,20 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
         // reports false without sending anything to colleagues.
         notifyCheckedFriends(new ResultCallback2<Boolean>() {
             @Override
-            public boolean callback(Object o) {
+            public boolean onResult(Object o) {
                 boolean success = (Boolean)o;
                 if(success){
                     notifyCheckedColleagues(new ResultCallback2<Boolean>() {
                         @Override
-                        public boolean callback(Object o) {
+                        public boolean onResult(Object o) {
                             if(callback != null)
-                                callback.callback((Boolean)o);
+                                callback.onResult((Boolean)o);
                             return false;
                         }
                     });
                 } else {
                     if(callback != null)
-                        callback.callback(false);
+                        callback.onResult(false);
                 }
                 return false;
             }
@@ -311,7 +311,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
                     public void onResult(int i) {
                         Logger.d("FuliHongbaoPagerItemView", "sendNotify INVITE_SOURCE_FULI_HONGBAO", i);
                         if(callback != null)
-                            callback.callback(i == 0);
+                            callback.onResult(i == 0);
                     }
                 },
                 getUncheckedVids(1)
@@ -337,7 +337,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
                     public void onResult(int i) {
                         Logger.d("FuliHongbaoPagerItemView", "sendNotify INVITE_SOURCE_HONGBAO_FULI_TEAM", i);
                         if(callback != null)
-                            callback.callback(i==0);
+                            callback.onResult(i==0);
                     }
                 },
                 getUncheckedVids(2)
@@ -424,9 +424,9 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
 
         //最多展示6个人
         for (WwFuli.WxFriendInfo friendInfo : friendInfos) {
-            ListItem2<WwFuli.WxFriendInfo> listItem2 = new ListItem2<WwFuli.WxFriendInfo>(friendInfo) {
+            ListItem<WwFuli.WxFriendInfo> listItem2 = new ListItem<WwFuli.WxFriendInfo>(friendInfo) {
                 @Override
-                public void onBindData(ViewHolder viewHolder, ListItem2<?> listItem4, ListItem2<?> listItem2, ListItem2<?> listItem3) {
+                public void onBindData(ViewHolder viewHolder, ListItem<?> listItem4, ListItem<?> listItem2, ListItem<?> listItem3) {
                     PhotoImageView avatarImg = (PhotoImageView)viewHolder.itemView.findViewById(R.id.head_icon_iv);
                     ImageView checkImg = (ImageView) viewHolder.itemView.findViewById(R.id.check_icon_iv);
                     TextView nameText = (TextView)viewHolder.itemView.findViewById(R.id.name);
@@ -560,7 +560,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
 
     }
 
-    public void onItemClick(int position, int type, View view, View childView, ViewHolder viewHolder, ListItem2 item) {
+    public void onItemClick(int position, int type, View view, View childView, ViewHolder viewHolder, ListItem item) {
         WwFuli.WxFriendInfo clickData = (WwFuli.WxFriendInfo)item.getData();
         if(clickData.flag == 1){
             if (checkedFriendVids.contains(String.valueOf(clickData.vid))) {
@@ -581,7 +581,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
         updateList();
     }
 
-    public boolean onItemLongClick(int position, int type, View view, View childView, ViewHolder viewHolder, ListItem2 item) {
+    public boolean onItemLongClick(int position, int type, View view, View childView, ViewHolder viewHolder, ListItem item) {
         return false;
     }
 

@@ -43,8 +43,8 @@ import unnamed.ImageLoader2;
 import unnamed.ImageViewUtils;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
-import unnamed.ItemViewHolder;
-import unnamed.ListItem2;
+import unnamed.ViewHolder;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
@@ -68,7 +68,7 @@ public class FuliMailHBView extends LinearLayout implements View.OnClickListener
     private ImageView mIconView;
     private ImageView mLogoView;
     private RecyclerView mRecyclerView;
-    private List<ListItem2> mItemList = new ArrayList<>();
+    private List<ListItem> mItemList = new ArrayList<>();
     private WwFuli.WxFriendInfo[] mFriendInfos = null;
     private String mTitle;
     private String mActionTitle;
@@ -397,8 +397,8 @@ public class FuliMailHBView extends LinearLayout implements View.OnClickListener
 
         for (int i = 0; i < mFriendInfos.length; i++) {
             WwFuli.WxFriendInfo info = mFriendInfos[i];
-            ListItem2<WwFuli.WxFriendInfo> item = new ListItem2<WwFuli.WxFriendInfo>(info) {
-                public void onBindData(final ItemViewHolder vh, final ListItem2<?> prev, final ListItem2<?> current, final ListItem2<?> next) {
+            ListItem<WwFuli.WxFriendInfo> item = new ListItem<WwFuli.WxFriendInfo>(info) {
+                public void onBindData(final ViewHolder vh, final ListItem<?> prev, final ListItem<?> current, final ListItem<?> next) {
                     final TextView avatarView = (TextView) vh.itemView.findViewById(R.id.ac9);
                     final ImageView iconView = (ImageView) vh.itemView.findViewById(R.id.bmm);
                     final TextView nameView = (TextView) vh.itemView.findViewById(R.id.aij);
@@ -425,8 +425,8 @@ public class FuliMailHBView extends LinearLayout implements View.OnClickListener
                     nameView.setText(name);
                 }
 
-                public ItemViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-                    ItemViewHolder vh = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lf, parent, false), viewType);
+                public ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+                    ViewHolder vh = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lf, parent, false), viewType);
                     vh.addClickableView(R.id.ac9);
                     vh.addClickableView(R.id.bmm);
                     vh.addClickableView(R.id.aij);
@@ -501,7 +501,7 @@ public class FuliMailHBView extends LinearLayout implements View.OnClickListener
         }
     }
 
-    public void onItemClick(int headerIndex, int position, View view, View childView, ItemViewHolder vh, ListItem2 item) {
+    public void onItemClick(int headerIndex, int position, View view, View childView, ViewHolder vh, ListItem item) {
         WwFuli.WxFriendInfo info = (WwFuli.WxFriendInfo) item.getData();
         // A toggle moves the name between the two sets, so a name is never in both. mOtherEmails
         // only ever holds names the user deselected.
@@ -517,7 +517,7 @@ public class FuliMailHBView extends LinearLayout implements View.OnClickListener
         updateList();
     }
 
-    public boolean onItemLongClick(int headerIndex, int position, View view, View childView, ItemViewHolder vh, ListItem2 item) {
+    public boolean onItemLongClick(int headerIndex, int position, View view, View childView, ViewHolder vh, ListItem item) {
         return false;
     }
 

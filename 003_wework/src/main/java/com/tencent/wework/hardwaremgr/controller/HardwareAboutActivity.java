@@ -17,7 +17,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
 import unnamed.CommonRecordSwitch;
 import unnamed.HardwareProtocol;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
@@ -228,12 +228,12 @@ public class HardwareAboutActivity extends SuperActivity {
          * Reads the single value that writeToParcel writes.
          */
         public Param(Parcel parcel) {
-            this.deviceInfo = (HardwareProtocol.HardwareDetail) ParcelUtil.read(parcel, HardwareProtocol.HardwareDetail.class);
+            this.deviceInfo = (HardwareProtocol.HardwareDetail) ProtobufUtil.read(parcel, HardwareProtocol.HardwareDetail.class);
         }
 
         public void writeToParcel(Parcel parcel, int i) {
             if (this.deviceInfo != null) {
-                ParcelUtil.write(parcel, this.deviceInfo);
+                ProtobufUtil.write(parcel, this.deviceInfo);
             }
         }
     }

@@ -58,7 +58,7 @@ import unnamed.HardwareMatcher;
 import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.OnAttachmentItemListener;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.ReportHelper;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -153,13 +153,13 @@ public class HardwareDetailActivity extends SuperActivity {
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            ParcelUtil.writeParcelable(dest, deviceDetail);
+            ProtobufUtil.writeParcelable(dest, deviceDetail);
             dest.writeInt(method);
             dest.writeString(qrcodeUrl);
         }
 
         public Param(Parcel source) {
-            deviceDetail = ParcelUtil.readParcelable(source, HardwareDetail.class);
+            deviceDetail = ProtobufUtil.readParcelable(source, HardwareDetail.class);
             method = source.readInt();
             qrcodeUrl = source.readString();
         }

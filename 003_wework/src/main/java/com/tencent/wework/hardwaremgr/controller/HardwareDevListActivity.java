@@ -30,7 +30,7 @@ import unnamed.AttachmentViewHolder;
 import unnamed.OnAttachmentItemListener;
 import unnamed.DialogUtil2;
 import unnamed.Logger;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -307,17 +307,17 @@ public class HardwareDevListActivity extends SuperActivity {
         public Param(Parcel parcel) {
             // The fields are read in the same order writeToParcel writes them: request first, then
             // device info list.
-            deviceListRequest = (HardwareListRequest) ParcelUtil.a(parcel, HardwareListRequest.class);
-            deviceInfoList = (WwAttendanceModel.OpenDeviceInfoList) ParcelUtil.a(parcel, WwAttendanceModel.OpenDeviceInfoList.class);
+            deviceListRequest = (HardwareListRequest) ProtobufUtil.a(parcel, HardwareListRequest.class);
+            deviceInfoList = (WwAttendanceModel.OpenDeviceInfoList) ProtobufUtil.a(parcel, WwAttendanceModel.OpenDeviceInfoList.class);
         }
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
             if (deviceListRequest != null) {
-                ParcelUtil.c(out, deviceListRequest);
+                ProtobufUtil.c(out, deviceListRequest);
             }
             if (deviceInfoList != null) {
-                ParcelUtil.c(out, deviceInfoList);
+                ProtobufUtil.c(out, deviceInfoList);
             }
         }
 

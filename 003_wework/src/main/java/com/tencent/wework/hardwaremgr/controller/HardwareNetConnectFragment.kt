@@ -28,7 +28,6 @@ import unnamed.HardwareProtos.WifiInfo
 import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.StringUtil
-import unnamed.WwUtil
 
 /**
  * Connects to the device over Bluetooth, reads its protocol version, then opens either the network
@@ -356,7 +355,7 @@ class HardwareNetConnectFragment : SuperFragment() {
         )
 
         requireView().findViewById<TopBarView>(R.id.topBarView)
-            .setButton(2, 0, WwUtil.getString(R.string.hardware_net_connect_right_button))
+            .setButton(2, 0, ResourceUtil.getString(R.string.hardware_net_connect_right_button))
         requireView().findViewById<TopBarView>(R.id.topBarView)
             .setOnButtonClickedListener(object :
                 TopBarView.OnTopBarButtonClickListener {

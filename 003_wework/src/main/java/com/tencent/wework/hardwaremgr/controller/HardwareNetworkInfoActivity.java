@@ -17,7 +17,7 @@ import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 import unnamed.StringUtil;
 import unnamed.HardwareProto.HardwareDetail;
 import unnamed.HardwareProto.WifiInfo;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -45,12 +45,12 @@ public class HardwareNetworkInfoActivity extends SuperActivity {
         public Param(){};
 
         public Param(Parcel in) {
-            info = (HardwareDetail)ParcelUtil.readMessage(in, HardwareDetail.class);
+            info = (HardwareDetail)ProtobufUtil.readMessage(in, HardwareDetail.class);
         }
 
         public void writeToParcel(Parcel dest, int flags) {
             if (info != null) {
-                ParcelUtil.writeMessage(dest, info);
+                ProtobufUtil.writeMessage(dest, info);
             }
         }
 

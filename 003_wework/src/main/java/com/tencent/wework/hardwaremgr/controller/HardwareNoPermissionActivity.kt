@@ -6,7 +6,7 @@ import com.tencent.wework.common.controller.SuperActivity
 import com.tencent.wework.common.views.EmptyViewStub
 import com.tencent.wework.common.views.TopBarView
 import unnamed.TopBarUtil
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 /**
  * Static screen that only explains the missing permission. Its only action is closing.
@@ -16,7 +16,7 @@ class HardwareNoPermissionActivity : SuperActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.hardware_no_permission_activity)
         val topBarView: TopBarView = findViewById(R.id.topBarView)
-        TopBarUtil.setup(topBarView, WwUtil.getString(R.string.hardware_add_device)
+        TopBarUtil.setup(topBarView, ResourceUtil.getString(R.string.hardware_add_device)
         ) { view, buttonState ->
             when (buttonState) {
                 // Button state 1 closes the screen; other states are ignored.
@@ -25,8 +25,8 @@ class HardwareNoPermissionActivity : SuperActivity() {
         }
         findViewById<EmptyViewStub>(R.id.emptyView).setup(
             R.drawable.hardware_no_permission_icon,
-            WwUtil.getString(R.string.hardware_no_permission_title),
-            WwUtil.getString(R.string.hardware_no_permission_desc),
+            ResourceUtil.getString(R.string.hardware_no_permission_title),
+            ResourceUtil.getString(R.string.hardware_no_permission_desc),
             "",
             null
         )

@@ -18,7 +18,7 @@ import com.tencent.wework.enterprise.attendance.api.IAttendance;
 import java.util.List;
 
 import unnamed.HardwareDetail;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -52,7 +52,7 @@ public class HardwareOtherNetworkActivity extends SuperActivity {
 
         public Param(Parcel param) {
             this.scene = param.readInt();
-            this.deviceDetail = (HardwareDetail) ParcelUtil.readFromParcel(param, HardwareDetail.class);
+            this.deviceDetail = (HardwareDetail) ProtobufUtil.readFromParcel(param, HardwareDetail.class);
             // the flag is stored inverted: 0 means true
             this.isSetupMode = param.readInt() == 0;
         }
@@ -62,7 +62,7 @@ public class HardwareOtherNetworkActivity extends SuperActivity {
             dest.writeInt(this.scene);
 
             if (this.deviceDetail != null) {
-                ParcelUtil.writeToParcel(dest, this.deviceDetail);
+                ProtobufUtil.writeToParcel(dest, this.deviceDetail);
             }
             dest.writeInt(this.isSetupMode ? 0 : 1);
         }

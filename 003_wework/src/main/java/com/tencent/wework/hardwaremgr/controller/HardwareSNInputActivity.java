@@ -19,7 +19,7 @@ import unnamed.Hardware;
 import unnamed.HardwareDetail;
 import unnamed.Logger;
 import unnamed.DialogUtil2;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -54,7 +54,7 @@ public class HardwareSNInputActivity extends SuperActivity {
             this.presetSn = param.readString();
             this.errMsg = param.readString();
 
-            this.errorDetail = (HardwareDetail) ParcelUtil.readFromParcel(param, HardwareDetail.class);
+            this.errorDetail = (HardwareDetail) ProtobufUtil.readFromParcel(param, HardwareDetail.class);
         }
 
         @Override
@@ -64,7 +64,7 @@ public class HardwareSNInputActivity extends SuperActivity {
             dest.writeString(presetSn);
             dest.writeString(errMsg);
 
-            ParcelUtil.writeToParcel(dest, errorDetail);
+            ProtobufUtil.writeToParcel(dest, errorDetail);
         }
 
         public static final Parcelable.Creator<Param> CREATOR = new Parcelable.Creator<Param>() {

@@ -16,7 +16,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 
 import unnamed.HardwareDetail;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.WifiInfo;
@@ -49,7 +49,7 @@ public class HardwareWifiPwdActivity extends SuperActivity {
             this.scene = param.readInt();
             this.ssid = param.readString();
             this.password = param.readString();
-            this.deviceDetail = (HardwareDetail) ParcelUtil.readFromParcel(param, HardwareDetail.class);
+            this.deviceDetail = (HardwareDetail) ProtobufUtil.readFromParcel(param, HardwareDetail.class);
             // the flag is stored inverted: 0 means true
             this.isSetupMode = param.readInt() == 0;
         }
@@ -61,7 +61,7 @@ public class HardwareWifiPwdActivity extends SuperActivity {
             dest.writeString(this.password);
 
             if (this.deviceDetail != null) {
-                ParcelUtil.writeToParcel(dest, this.deviceDetail);
+                ProtobufUtil.writeToParcel(dest, this.deviceDetail);
             }
             dest.writeInt(this.isSetupMode ? 0 : 1);
         }

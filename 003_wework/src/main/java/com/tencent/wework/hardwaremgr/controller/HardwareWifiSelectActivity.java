@@ -28,7 +28,7 @@ import unnamed.HardwareMatcher;
 import unnamed.HardwareMatcherCallback;
 import unnamed.HardwareMatchingItem;
 import unnamed.Logger;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.DialogUtil2;
@@ -291,7 +291,7 @@ public class HardwareWifiSelectActivity extends SuperActivity
       // Read order must match writeToParcel: scene, showMenu, device, skipDetail, presetBssid.
       this.scene = paramParcel.readInt();
       this.showMenu = (paramParcel.readInt() == 1);
-      this.device = ((HardwareDetail)ParcelUtil.readMessage(paramParcel, HardwareDetail.class));
+      this.device = ((HardwareDetail)ProtobufUtil.readMessage(paramParcel, HardwareDetail.class));
       // skipDetail is stored inverted: 0 means true
       this.skipDetail = (paramParcel.readInt() == 0);
       this.presetBssid = paramParcel.readString();
@@ -304,7 +304,7 @@ public class HardwareWifiSelectActivity extends SuperActivity
       paramParcel.writeInt(this.scene);
       paramParcel.writeInt(this.showMenu ? 1 : 0);
       if (this.device != null) {
-        ParcelUtil.writeMessage(paramParcel, this.device);
+        ProtobufUtil.writeMessage(paramParcel, this.device);
       }
       paramParcel.writeInt(!this.skipDetail ? 1 : 0);
       paramParcel.writeString(this.presetBssid);

@@ -22,7 +22,7 @@ import unnamed.HardwareDetail;
 import unnamed.HardwareMatcher;
 import unnamed.HardwareMatcherCallback;
 import unnamed.Logger;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -237,7 +237,7 @@ public class HardwareWifiSettingActivity extends SuperActivity
       this.wifiSsid = paramParcel.readString();
       this.bssid = paramParcel.readString();
       this.wifiPassword = paramParcel.readString();
-      this.device = ((HardwareDetail)ParcelUtil.readMessage(paramParcel, HardwareDetail.class));
+      this.device = ((HardwareDetail)ProtobufUtil.readMessage(paramParcel, HardwareDetail.class));
       // skipDetail is stored inverted: 0 means true
       this.skipDetail = (paramParcel.readInt() == 0);
       this.wifiCredential = paramParcel.readString();
@@ -249,7 +249,7 @@ public class HardwareWifiSettingActivity extends SuperActivity
       paramParcel.writeString(this.wifiSsid);
       paramParcel.writeString(this.bssid);
       paramParcel.writeString(this.wifiPassword);
-      ParcelUtil.writeMessage(paramParcel, this.device);
+      ProtobufUtil.writeMessage(paramParcel, this.device);
       paramParcel.writeInt(!this.skipDetail ? 1 : 0);
       paramParcel.writeString(this.wifiCredential);
     }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.AppDataProvider.AppDataListCallback;
 import unnamed.BaseListItem;
-import unnamed.BooleanCallback;
+import unnamed.Callback3;
 import unnamed.ContactChooseCallback;
 import unnamed.HomeSchoolWindowApplicationItemAdapter;
 import unnamed.ParentItem;
@@ -97,7 +97,7 @@ public interface IHomeSchool extends IApi {
     /**
      * Completion is reported through booleanCallback, not by a return value.
      */
-    void refreshServiceGroupData(Collection<Long> firstIds, Collection<Long> secondIds, Collection<Long> thirdIds, BooleanCallback<Integer> booleanCallback);
+    void refreshServiceGroupData(Collection<Long> firstIds, Collection<Long> secondIds, Collection<Long> thirdIds, Callback3<Integer> booleanCallback);
 
     void requestTeacherConfigGuideData(ICommonCallback2 callback);
 

@@ -12,7 +12,7 @@ import unnamed.AppConfig;
 import unnamed.CustomerAdapter;
 import unnamed.CustomerManager;
 import unnamed.CustomerSearchCallback;
-import unnamed.CustomerSearchItem;
+import unnamed.SearchItem;
 import unnamed.EmptyAdapter;
 import unnamed.HomeSchoolCustomerAdapter;
 import unnamed.HomeSchoolEmptyAdapter;
@@ -106,7 +106,7 @@ public class HomeSchoolAllParentSelectListFragment extends AllEnterpriseCustomer
         // list is shown as returned.
         CustomerManager.getInstance().searchCustomers(Integer.valueOf(0), getListConfig().filter, keyword, new CustomerSearchCallback() {
             @Override
-            public void onSearchResult(int errorCode, int type, LocalJNI.CustomerSearchHint customerSearchHint, List<CustomerSearchItem> list, int total) {
+            public void onSearchResult(int errorCode, int type, LocalJNI.CustomerSearchHint customerSearchHint, List<SearchItem> list, int total) {
                 HomeSchoolAllParentSelectListFragment.this.showSearchResult(list);
             }
         });

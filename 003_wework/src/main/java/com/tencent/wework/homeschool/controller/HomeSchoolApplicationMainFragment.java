@@ -49,7 +49,7 @@ import unnamed.DragListener;
 import unnamed.HomeSchoolManager;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
@@ -81,7 +81,7 @@ public class HomeSchoolApplicationMainFragment extends SuperFragment implements 
 
     private ItemAdapter mAdapter = new ItemAdapter();
 
-    private List<ListItem2> itemList = new ArrayList<>();
+    private List<ListItem> itemList = new ArrayList<>();
 
     private List<HomeSchoolAppData> appDataList = new ArrayList<>();
     private ItemTouchHelper itemTouchHelper;
@@ -127,9 +127,9 @@ public class HomeSchoolApplicationMainFragment extends SuperFragment implements 
     }
 
     private void addItem(final HomeSchoolAppData data) {
-        ListItem2 item = new ListItem2() {
+        ListItem item = new ListItem() {
             @Override
-            public void onBindData(final ViewHolder holder, ListItem2 preItem, final ListItem2 item, ListItem2 nextItem) {
+            public void onBindData(final ViewHolder holder, ListItem preItem, final ListItem item, ListItem nextItem) {
                 HomeSchoolApplicationListItemView itemView = (HomeSchoolApplicationListItemView) holder.itemView;
                 CommonItemView commonItemView = itemView.getCommonItemView();
                 commonItemView.setAccessoryEnabled(false);
@@ -151,7 +151,7 @@ public class HomeSchoolApplicationMainFragment extends SuperFragment implements 
                             // onItemLongClick, without waiting for a long press. Returning true
                             // consumes the down event.
                             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                                onItemLongClick(((ListItem2) item).index, getViewType(), v, null, holder, null);
+                                onItemLongClick(((ListItem) item).index, getViewType(), v, null, holder, null);
                                 return true;
                             }
 
@@ -505,14 +505,14 @@ public class HomeSchoolApplicationMainFragment extends SuperFragment implements 
     }
 
     @Override
-    public void onItemClick(int position, int viewType, View v, View secondView, ViewHolder holder, ListItem2 item) {
+    public void onItemClick(int position, int viewType, View v, View secondView, ViewHolder holder, ListItem item) {
         if (v.getId() == R.id.ajp) {
             showDeleteConfirmDialog(position);
         }
     }
 
     @Override
-    public boolean onItemLongClick(int position, int viewType, View v, View secondView, ViewHolder holder, ListItem2 item) {
+    public boolean onItemLongClick(int position, int viewType, View v, View secondView, ViewHolder holder, ListItem item) {
         if(v.getId()==R.id.gr){
             isDragging=true;
             itemTouchHelper.startDrag(holder);

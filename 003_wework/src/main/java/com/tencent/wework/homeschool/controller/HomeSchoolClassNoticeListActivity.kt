@@ -37,7 +37,7 @@ import unnamed.CommonRecordSwitch
 import unnamed.GridSpacingDecoration
 import unnamed.ItemAdapter
 import unnamed.ItemClickListener
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.StringUtil
@@ -65,7 +65,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
     /**
      * 列表数据
      */
-    private var items = mutableListOf<ListItem2<*>>()
+    private var items = mutableListOf<ListItem<*>>()
 
     /**
      * 通知数据
@@ -227,14 +227,14 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
             loadingMore = true
 
             //加载更多时添加尾部正在加载的View
-            items.add(object : ListItem2<Any?>() {
+            items.add(object : ListItem<Any?>() {
                 override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
                     val frame = MessageListLoadMoreView(parent?.context)
                     ViewUtils.applyLayoutParams(findViewById<RecyclerView>(R.id.activity_home_school_class_notice_list_recycler_view), frame, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     return ViewHolder(frame, viewType)
                 }
 
-                override fun onBindData(vh: ViewHolder?, item: ListItem2<*>?, prevItem: ListItem2<*>?, nextItem: ListItem2<*>?) {
+                override fun onBindData(vh: ViewHolder?, item: ListItem<*>?, prevItem: ListItem<*>?, nextItem: ListItem<*>?) {
                     val loadMoreView = vh?.itemView as MessageListLoadMoreView
                     loadMoreView.setVisible(true)
                     loadMoreView.setProgress(true)
@@ -353,7 +353,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
     /**
      * 通知 item
      */
-    inner class NoticeItem(msg: WwWebmsg.WebMsg, data:Any): ListItem2<WwWebmsg.WebMsg>(data as WwWebmsg.WebMsg){
+    inner class NoticeItem(msg: WwWebmsg.WebMsg, data:Any): ListItem<WwWebmsg.WebMsg>(data as WwWebmsg.WebMsg){
 
         private var noticeMsg : WwWebmsg.WebMsg = msg
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -362,7 +362,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
             return vh
         }
 
-        override fun onBindData(vh: ViewHolder?, item: ListItem2<*>?, prevItem: ListItem2<*>?, nextItem: ListItem2<*>?) {
+        override fun onBindData(vh: ViewHolder?, item: ListItem<*>?, prevItem: ListItem<*>?, nextItem: ListItem<*>?) {
             val itemView = vh?.itemView
 
             val tvTime = itemView?.findViewById<TextView>(R.id.item_message_notice2_time)
@@ -507,7 +507,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
     /**
      * item 点击事件监听
      */
-    override fun onItemClick(position: Int, viewType: Int, clickView: View, itemView: View, vh: ViewHolder, item: ListItem2<*>) {
+    override fun onItemClick(position: Int, viewType: Int, clickView: View, itemView: View, vh: ViewHolder, item: ListItem<*>) {
         val data = item.getData()
         when (data) {
             is WwWebmsg.WebMsg ->{
@@ -524,7 +524,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
         }
     }
 
-    override fun onItemLongClick(position: Int, viewType: Int, clickView: View, itemView: View, vh: ViewHolder, item: ListItem2<*>): Boolean {
+    override fun onItemLongClick(position: Int, viewType: Int, clickView: View, itemView: View, vh: ViewHolder, item: ListItem<*>): Boolean {
         return false
     }
 
@@ -628,7 +628,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
         }
 
         val attachs1 = mutableListOf(*attachList).toList().subList(0, count)
-        val items1 = ArrayList<ListItem2<*>>(attachs1.size)
+        val items1 = ArrayList<ListItem<*>>(attachs1.size)
         attachs1.forEachIndexed { index, attachInfo ->
             if (attachList.size > count  && index == count - 1) {
                 items1.add(ImageItem(R.drawable.homeschool_many_images))
@@ -653,7 +653,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
     /**
      * 附件 item（图片、链接、文件、视频）
      */
-    inner class AttachItem(attach:WwOpenapi.RichTextMsgAttach) : ListItem2<WwOpenapi.RichTextMsgAttach>(attach){
+    inner class AttachItem(attach:WwOpenapi.RichTextMsgAttach) : ListItem<WwOpenapi.RichTextMsgAttach>(attach){
 
         override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
             // The view type is the attachment type. Unknown types get the image layout, and
@@ -669,7 +669,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
             return ViewHolder(convertView, data.type)
         }
 
-        override fun onBindData(vh: ViewHolder?, item: ListItem2<*>?, prevItem: ListItem2<*>?, nextItem: ListItem2<*>?) {
+        override fun onBindData(vh: ViewHolder?, item: ListItem<*>?, prevItem: ListItem<*>?, nextItem: ListItem<*>?) {
             when(data.type){
                 2 -> {
                     val image = vh?.itemView?.findViewById<PhotoImageView>(R.id.item_image_share_card_image)
@@ -699,7 +699,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
     /**
      * 显示更多附件标识的 item
      */
-    inner class ImageItem(image:Int) : ListItem2<Int>(image){
+    inner class ImageItem(image:Int) : ListItem<Int>(image){
 
         override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
             val params= ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -713,7 +713,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
             return ViewHolder(imageView, viewType)
         }
 
-        override fun onBindData(vh: ViewHolder?, item: ListItem2<*>?, prevItem: ListItem2<*>?, nextItem: ListItem2<*>?) {
+        override fun onBindData(vh: ViewHolder?, item: ListItem<*>?, prevItem: ListItem<*>?, nextItem: ListItem<*>?) {
             val imageView = vh?.itemView as? ImageView
             imageView?.setImageDrawable(ResourceUtil.getDrawable(data))
         }

@@ -20,7 +20,7 @@ import com.tencent.wework.statistics.SS.EmCountReportItem
 import kotlin.jvm.internal.Ref
 import unnamed.ItemAdapter
 import unnamed.ItemClickListener
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.SchoolPartyManager
 import unnamed.StringUtil
@@ -34,7 +34,7 @@ class HomeSchoolClassSelectFragment : SuperFragment(), ItemClickListener {
      */
     class MainPartyItem(private val party: WwNewHomeSchool.SchoolParty,
                         tag: WwNewHomeSchool.SchoolParty,
-                        private val mHomeSchoolClassSelectFragment : HomeSchoolClassSelectFragment) : ListItem2<WwNewHomeSchool.SchoolParty>(tag) {
+                        private val mHomeSchoolClassSelectFragment : HomeSchoolClassSelectFragment) : ListItem<WwNewHomeSchool.SchoolParty>(tag) {
         override fun onCreateViewHolder(parent: ViewGroup?, clickType: Int): ViewHolder {
             val holder = ViewHolder(LayoutInflater.from(parent!!.context).inflate(R.layout.item_schooltsync_main, parent, false), clickType)
             holder.addClickableView(R.id.a1v)
@@ -49,7 +49,7 @@ class HomeSchoolClassSelectFragment : SuperFragment(), ItemClickListener {
             return holder
         }
 
-        override fun onBindData(holder: ViewHolder?, prev: ListItem2<*>?, next: ListItem2<*>?, parent: ListItem2<*>?) {
+        override fun onBindData(holder: ViewHolder?, prev: ListItem<*>?, next: ListItem<*>?, parent: ListItem<*>?) {
             val tv = holder!!.itemView.findViewById<TextView>(R.id.clb)
             val mSelect = holder.itemView.findViewById<ImageView>(R.id.b0p)
             tv.text = StringUtil.bytesToString(party.partyName)
@@ -66,7 +66,7 @@ class HomeSchoolClassSelectFragment : SuperFragment(), ItemClickListener {
                        tag: WwNewHomeSchool.SchoolParty,
                        private val mHomeSchoolClassSelectFragment: HomeSchoolClassSelectFragment,
                        private val mParentListIndex: Ref.IntRef,
-                       private val mParentItems: MutableList<ListItem2<*>>) : ListItem2<WwNewHomeSchool.SchoolParty>(tag) {
+                       private val mParentItems: MutableList<ListItem<*>>) : ListItem<WwNewHomeSchool.SchoolParty>(tag) {
 
         override fun onCreateViewHolder(parent: ViewGroup?, clickType: Int): ViewHolder {
             val holder = ViewHolder(LayoutInflater.from(parent!!.context).inflate(R.layout.item_schooltsync_sub, parent, false), clickType)
@@ -80,7 +80,7 @@ class HomeSchoolClassSelectFragment : SuperFragment(), ItemClickListener {
             return holder
         }
 
-        override fun onBindData(holder: ViewHolder?, prev: ListItem2<*>?, next: ListItem2<*>?, parent: ListItem2<*>?) {
+        override fun onBindData(holder: ViewHolder?, prev: ListItem<*>?, next: ListItem<*>?, parent: ListItem<*>?) {
             val tv = holder!!.itemView.findViewById<TextView>(R.id.clb)
             val mSelect = holder.itemView.findViewById<ImageView>(R.id.bfn)
             tv.text = StringUtil.bytesToString(party.partyName)
@@ -100,7 +100,7 @@ class HomeSchoolClassSelectFragment : SuperFragment(), ItemClickListener {
 
     private var mType: Int = 0
     private var parentId: Long = 0
-    private var items: MutableList<ListItem2<*>> = ArrayList<ListItem2<*>>()
+    private var items: MutableList<ListItem<*>> = ArrayList<ListItem<*>>()
     /**
      * Ids of the expanded grades, kept in insertion order.
      */
@@ -197,7 +197,7 @@ class HomeSchoolClassSelectFragment : SuperFragment(), ItemClickListener {
         }
     }
 
-    override fun onItemClick(position: Int, clickType: Int, itemView: View?, clickView: View?, holder: ViewHolder?, item: ListItem2<*>?) {
+    override fun onItemClick(position: Int, clickType: Int, itemView: View?, clickView: View?, holder: ViewHolder?, item: ListItem<*>?) {
         val data = item?.data as WwNewHomeSchool.SchoolParty
         if (clickType == mainClickType) {
             // Top-level parties open a nested fragment for their children instead of expanding
@@ -213,7 +213,7 @@ class HomeSchoolClassSelectFragment : SuperFragment(), ItemClickListener {
         }
     }
 
-    override fun onItemLongClick(position: Int, clickType: Int, itemView: View?, clickView: View?, holder: ViewHolder?, item: ListItem2<*>?): Boolean {
+    override fun onItemLongClick(position: Int, clickType: Int, itemView: View?, clickView: View?, holder: ViewHolder?, item: ListItem<*>?): Boolean {
         return false
     }
 
@@ -259,7 +259,7 @@ class HomeSchoolClassSelectFragment : SuperFragment(), ItemClickListener {
 
     private fun deleteSubItems(index: Int, id: Long) {
         Logger.log("HomeSchoolClassSelectFragment", arrayOf<Any>("onDeleteSubItems", index, id))
-        val deleteList = ArrayList<ListItem2<*>>()
+        val deleteList = ArrayList<ListItem<*>>()
         for (item in this.items) {
             val data = item.data as WwNewHomeSchool.SchoolParty
             if (data.parentid == id) {
@@ -279,7 +279,7 @@ class HomeSchoolClassSelectFragment : SuperFragment(), ItemClickListener {
 
     private fun addSubItems(index: Int, id: Long, isRefreshDataSet: Boolean) {
         Logger.log("HomeSchoolClassSelectFragment", arrayOf<Any>("onAddSubItems", index, id, isRefreshDataSet))
-        val addList = ArrayList<ListItem2<*>>()
+        val addList = ArrayList<ListItem<*>>()
         val partys = SchoolPartyManager.instance.getSubParties(id)
         var listIndex = Ref.IntRef()
         listIndex.element = 0

@@ -35,7 +35,7 @@ import unnamed.CollectionUtil;
 import unnamed.DialogUtil;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.NodeHelper;
 import unnamed.ResourceUtil;
@@ -60,7 +60,7 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
     private final ArrayList<WwNewHomeSchool.SchoolPartyUserPair> mDataSource = new ArrayList<>();
     private final ItemAdapter recyclerAdapter = new ItemAdapter();
     private RecyclerView mRecyclerView;
-    private final ArrayList<ListItem2<?>> mAdapterList = new ArrayList<>();
+    private final ArrayList<ListItem<?>> mAdapterList = new ArrayList<>();
     /**
      * Starts true, so the header shows the checked icon before any data arrives.
      */
@@ -256,7 +256,7 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
         // The progress dialog is dismissed only in the service callback.
         showProgress(ResourceUtil.getString(2131832099));
         ArrayList arrayList = new ArrayList();
-        for (ListItem2 item : this.mAdapterList) {
+        for (ListItem item : this.mAdapterList) {
             if (item.isSelected()) {
                 WwNewHomeSchool.SchoolPartyUserPair schoolPartyUserPair = (WwNewHomeSchool.SchoolPartyUserPair) item.getData();
                 WwUser.UserExtras userExtras = schoolPartyUserPair.user.extras;
@@ -286,13 +286,13 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
 
     /**
      * Builds fresh items on every call. Selection is forced only by clearedSelection or
-     * allSelected; otherwise each item keeps ListItem2's initial state.
+     * allSelected; otherwise each item keeps ListItem's initial state.
      */
     private final void rebuildAdapterList() {
         this.mAdapterList.clear();
         for (final WwNewHomeSchool.SchoolPartyUserPair schoolPartyUserPair : this.mDataSource) {
-            ListItem2 item = new ListItem2<WwNewHomeSchool.SchoolPartyUserPair>() {
-                public void onBindData(ViewHolder viewHolder, ListItem2<?> prev, ListItem2<?> curr, ListItem2<?> next) {
+            ListItem item = new ListItem<WwNewHomeSchool.SchoolPartyUserPair>() {
+                public void onBindData(ViewHolder viewHolder, ListItem<?> prev, ListItem<?> curr, ListItem<?> next) {
                     if (viewHolder.itemView instanceof CommonListItemView) {
                         View itemView = viewHolder.itemView;
                         CommonListItemView listItemView = itemView instanceof CommonListItemView ? (CommonListItemView) itemView : null;
@@ -403,7 +403,7 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
     /**
      * Resets clearedSelection so a later rebuild does not wipe this manual choice.
      */
-    public void onItemClick(int i, int i2, View clickView, View itemView, ViewHolder viewHolder, ListItem2<?> data) {
+    public void onItemClick(int i, int i2, View clickView, View itemView, ViewHolder viewHolder, ListItem<?> data) {
         Logger.debug(TAG, "item onClick" + i);
         this.clearedSelection = false;
         data.setSelected(!data.isSelected());
@@ -415,7 +415,7 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
         notifyDataSetChanged();
     }
 
-    public boolean onItemLongClick(int i, int i2, View clickView, View itemView, ViewHolder viewHolder, ListItem2<?> data) {
+    public boolean onItemLongClick(int i, int i2, View clickView, View itemView, ViewHolder viewHolder, ListItem<?> data) {
         // Long presses are not consumed.
         return false;
     }

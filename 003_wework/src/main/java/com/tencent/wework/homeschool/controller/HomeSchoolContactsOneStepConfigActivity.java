@@ -12,10 +12,10 @@ import com.tencent.wework.foundation.model.SchoolNode;
 import java.io.Serializable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
-import unnamed.WwUtil;
+import unnamed.ResourceUtil;
 
 @Keep
 public final class HomeSchoolContactsOneStepConfigActivity extends CommonFloatActivity {
@@ -110,8 +110,8 @@ public final class HomeSchoolContactsOneStepConfigActivity extends CommonFloatAc
             CommonFloatActivity.setupTopBar$default(this, 1, null, 0, null, 14, null);
             return;
         }
-        String string = WwUtil.getString(2131828201);
-        Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.string.home_school_area_add)");
+        String string = ResourceUtil.getString(2131828201);
+        Intrinsics.checkExpressionValueIsNotNull(string, "ResourceUtil.getString(R.string.home_school_area_add)");
         CommonFloatActivity.setupTopBar$default(this, 1, string, 0, null, 12, null);
     }
 
@@ -132,6 +132,6 @@ public final class HomeSchoolContactsOneStepConfigActivity extends CommonFloatAc
     @Override
     public void finish() {
         super.finish();
-        WwUtil.finishAnimated((Activity) this);
+        ResourceUtil.finishAnimated((Activity) this);
     }
 }

@@ -29,7 +29,7 @@ import com.tencent.wework.homeschool.views.HomeSchoolSectionConfigView
 import com.tencent.wework.msg.views.MessageItemTextView
 import com.tencent.wework.statistics.SS
 
-import unnamed.ListCell
+import unnamed.ListItem
 import unnamed.CellViewHolder
 import unnamed.ListRepository
 import unnamed.DialogUtil
@@ -37,7 +37,7 @@ import unnamed.TextFormatter
 import unnamed.Logger
 import unnamed.StringUtil
 import unnamed.ToastUtil
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 import unnamed.LoadingDialog
 import unnamed.HomeSchoolConstants
 import unnamed.MessageSpanListener
@@ -87,10 +87,10 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
         return ArrayList<String>()
     }
 
-    override fun createCells(data: ArrayList<WwNewHomeSchool.OneKeyStaff>, refresh: Boolean): List<ListCell<*>> {
+    override fun createCells(data: ArrayList<WwNewHomeSchool.OneKeyStaff>, refresh: Boolean): List<ListItem<*>> {
         Logger.d(TAG, "createCells", data.size)
 
-        val cells = ArrayList<ListCell<*>>()
+        val cells = ArrayList<ListItem<*>>()
 
         // Refilled in place rather than reassigned, because the section views and the LiveData
         // observer hold this same list object. The entries are the same objects as in data, so
@@ -127,7 +127,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
         return cells
     }
 
-    inner class MultiCampusCell(data: ArrayList<WwNewHomeSchool.OneKeyStaff>) : ListCell<ArrayList<WwNewHomeSchool.OneKeyStaff>>(data) {
+    inner class MultiCampusCell(data: ArrayList<WwNewHomeSchool.OneKeyStaff>) : ListItem<ArrayList<WwNewHomeSchool.OneKeyStaff>>(data) {
 
         private lateinit var multiCampusTxt: MessageItemTextView
 
@@ -143,14 +143,14 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
             bindViews(viewHolder.itemView)
 
             multiCampusTxt.setAutoLinkMaskCompat(256)
-            multiCampusTxt.setLinkColor(WwUtil.getColor(R.color.link), ThemeColors.TEXT_TYPE_MESSAGE_HYPER_LINK)
+            multiCampusTxt.setLinkColor(ResourceUtil.getColor(R.color.link), ThemeColors.TEXT_TYPE_MESSAGE_HYPER_LINK)
             // With more than one campus the whole text is a link. With one campus only the
             // trailing button text is linked.
             if (getData().size > 1) {
-                multiCampusTxt.setText(TextFormatter.formatLink(WwUtil.getString(R.string.multi_campus_modify_click_btn)))
+                multiCampusTxt.setText(TextFormatter.formatLink(ResourceUtil.getString(R.string.multi_campus_modify_click_btn)))
             } else {
-                val txt1 = WwUtil.getString(R.string.one_campus_modify_txt)
-                val txt2 = WwUtil.getString(R.string.one_campus_modify_click_btn)
+                val txt1 = ResourceUtil.getString(R.string.one_campus_modify_txt)
+                val txt2 = ResourceUtil.getString(R.string.one_campus_modify_click_btn)
                 multiCampusTxt.setText(txt1 + TextFormatter.formatLink(txt2))
             }
 
@@ -158,7 +158,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
                 override fun onIntentSpanClick(intent: Intent?, url: String?): Boolean {
                     SS.e(79505657, "mutiple_campus_in_initialized_page", 1)
                     // Passes the names gathered by the last createCells, excluding blank ones.
-                    WwUtil.startActivity(HomeSchoolContactsMultiCampusConfigActivity.createIntent(WwUtil.APPLICATION_CONTEXT, districtNames))
+                    ResourceUtil.startActivity(HomeSchoolContactsMultiCampusConfigActivity.createIntent(ResourceUtil.appContext, districtNames))
                     // Returning true marks the span click as handled.
                     return true
                 }
@@ -167,7 +167,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
 
     }
 
-    inner class CampusEditCell(data: ArrayList<WwNewHomeSchool.OneKeyStaff>) : ListCell<ArrayList<WwNewHomeSchool.OneKeyStaff>>(data) {
+    inner class CampusEditCell(data: ArrayList<WwNewHomeSchool.OneKeyStaff>) : ListItem<ArrayList<WwNewHomeSchool.OneKeyStaff>>(data) {
 
         private lateinit var editView: ConfigurableEditText
 
@@ -214,7 +214,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
         }
     }
 
-    inner class StaffSectionCell(data: WwNewHomeSchool.OneKeyStaff) : ListCell<WwNewHomeSchool.OneKeyStaff>(data) {
+    inner class StaffSectionCell(data: WwNewHomeSchool.OneKeyStaff) : ListItem<WwNewHomeSchool.OneKeyStaff>(data) {
 
         private lateinit var kindergartenView: HomeSchoolSectionConfigView
 
@@ -262,10 +262,10 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
                 campusHintTxt.setVisibility(View.VISIBLE)
             }
 
-            kindergartenView.setSectionTxt(WwUtil.getString(R.string.home_school_contacts_kindergarten))
-            primarySchoolView.setSectionTxt(WwUtil.getString(R.string.home_school_contacts_primary_school))
-            juniorHighSchoolView.setSectionTxt(WwUtil.getString(R.string.home_school_contacts_junior_high_school))
-            highSchoolView.setSectionTxt(WwUtil.getString(R.string.home_school_contacts_high_school))
+            kindergartenView.setSectionTxt(ResourceUtil.getString(R.string.home_school_contacts_kindergarten))
+            primarySchoolView.setSectionTxt(ResourceUtil.getString(R.string.home_school_contacts_primary_school))
+            juniorHighSchoolView.setSectionTxt(ResourceUtil.getString(R.string.home_school_contacts_junior_high_school))
+            highSchoolView.setSectionTxt(ResourceUtil.getString(R.string.home_school_contacts_high_school))
 
             kindergartenView.setAmountRange(Pair(3, 5), Pair(1, 50), 3, 5)
             // Each stage view gets its own number (1 to 4), this entry, and the shared list and
@@ -293,7 +293,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
 
     }
 
-    inner class FinishCell(data: ArrayList<WwNewHomeSchool.OneKeyStaff>) : ListCell<ArrayList<WwNewHomeSchool.OneKeyStaff>>(data) {
+    inner class FinishCell(data: ArrayList<WwNewHomeSchool.OneKeyStaff>) : ListItem<ArrayList<WwNewHomeSchool.OneKeyStaff>>(data) {
 
         private lateinit var finishButton: Button
 
@@ -305,11 +305,11 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
          * Returning false from both checks means a diff never treats this cell as unchanged. It is
          * therefore rebound, and the enabled state is recomputed after each update.
          */
-        override fun areContentsTheSame(other: ListCell<*>?): Boolean {
+        override fun areContentsTheSame(other: ListItem<*>?): Boolean {
             return false
         }
 
-        override fun areItemsTheSame(other: ListCell<*>?): Boolean {
+        override fun areItemsTheSame(other: ListItem<*>?): Boolean {
             return false
         }
 
@@ -325,14 +325,14 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
             finishButton.setEnabled(true)
             if (isFromType()) {
                 for (o in getData()) {
-                    if (WwUtil.isEmpty(o.sections)) {
+                    if (ResourceUtil.isEmpty(o.sections)) {
                         finishButton.setEnabled(false)
                         break
                     }
                 }
             } else {
                 for (o in getData()) {
-                    if (WwUtil.isEmpty(o.sections) || StringUtil.isEmpty(o.districtname)) {
+                    if (ResourceUtil.isEmpty(o.sections) || StringUtil.isEmpty(o.districtname)) {
                         finishButton.setEnabled(false)
                         break
                     }
@@ -342,7 +342,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
             finishButton.setOnClickListener {
                 // The soft keyboard is hidden first, so it does not stay over the progress dialog
                 // or the alert.
-                WwUtil.hideSoftInput(activity)
+                ResourceUtil.hideSoftInput(activity)
 
                 if (!NetworkUtil.isNetworkConnected()) {
                     ToastUtil.show(R.string.add_org_no_network_tips, 0)
@@ -350,7 +350,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
                 }
 
                 if (isFromType()) {
-                    val proMsg = WwUtil.getString(R.string.common_waiting)
+                    val proMsg = ResourceUtil.getString(R.string.common_waiting)
                     showProgress(proMsg)
                     // All entries are sent. On success an event is broadcast with type 0 and the
                     // activity closes.
@@ -364,17 +364,17 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
                                 } else {
                                     SS.e(79505657, "client_finish_quick_set_up_in_disposition_page", 1)
                                 }
-                                WwUtil.getEventCenter().sendEvent(HomeSchoolConstants.EVENT_TOPIC, 0, 0, 0, null)
+                                ResourceUtil.getEventCenter().sendEvent(HomeSchoolConstants.EVENT_TOPIC, 0, 0, 0, null)
                                 val activity = this@HomeSchoolContactsSectionConfigFragment.activity
                                 activity?.finish()
                             } else {
                                 // A non-empty server message is shown in an alert. Otherwise a
                                 // generic toast is shown.
                                 if (msg!!.isNotEmpty()) {
-                                    DialogUtil.showAlert(activity, null, msg, WwUtil.getString(R.string.confirm), null,
+                                    DialogUtil.showAlert(activity, null, msg, ResourceUtil.getString(R.string.confirm), null,
                                             DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() })
                                 } else {
-                                    ToastUtil.showText(WwUtil.getString(R.string.system_upgrade_showmsg), 0)
+                                    ToastUtil.showText(ResourceUtil.getString(R.string.system_upgrade_showmsg), 0)
                                 }
                             }
                         }
@@ -391,7 +391,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
                     district.district = getData()[0]
                     param.district = district
 
-                    val proMsg = WwUtil.getString(R.string.common_waiting)
+                    val proMsg = ResourceUtil.getString(R.string.common_waiting)
                     showProgress(proMsg)
                     NewHomeSchoolService.getService().OneForAllSetup(2,
                             WwNewHomeSchool.OneKeySetParamWrapper.toByteArray(param), object : ICommonStringCallback {
@@ -402,15 +402,15 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
                                 SS.e(79505657, "finish_add_campus", 1)
                                 // This broadcast uses event type 16, while the multi-campus flow
                                 // uses 0.
-                                WwUtil.getEventCenter().sendEvent(HomeSchoolConstants.EVENT_TOPIC, 16, 0, 0, null)
+                                ResourceUtil.getEventCenter().sendEvent(HomeSchoolConstants.EVENT_TOPIC, 16, 0, 0, null)
                                 val activity = this@HomeSchoolContactsSectionConfigFragment.activity
                                 activity?.finish()
                             } else {
                                 if (msg!!.isNotEmpty()) {
-                                    DialogUtil.showAlert(activity, null, msg, WwUtil.getString(R.string.ok), null,
+                                    DialogUtil.showAlert(activity, null, msg, ResourceUtil.getString(R.string.ok), null,
                                             DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() })
                                 } else {
-                                    ToastUtil.showText(WwUtil.getString(R.string.system_upgrade_showmsg), 0)
+                                    ToastUtil.showText(ResourceUtil.getString(R.string.system_upgrade_showmsg), 0)
                                 }
                             }
                         }
@@ -470,7 +470,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
      */
     override fun initData() {
         super.initData()
-        WwUtil.getEventCenter().addListener(this, this.eventKeys)
+        ResourceUtil.getEventCenter().addListener(this, this.eventKeys)
 
         // postValue may be called from any thread. Several posts before delivery result in a
         // single callback on the main thread. The posted value is ignored, and the shared
@@ -488,7 +488,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
     }
 
     override fun onDestroyView() {
-        WwUtil.getEventCenter().removeListener(this, this.eventKeys)
+        ResourceUtil.getEventCenter().removeListener(this, this.eventKeys)
         super.onDestroyView()
     }
 

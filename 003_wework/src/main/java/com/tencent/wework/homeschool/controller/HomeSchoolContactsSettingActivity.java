@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.NodeHelper;
-import unnamed.WwUtil;
+import unnamed.ResourceUtil;
 
 @Keep
 public final class HomeSchoolContactsSettingActivity extends SuperActivity implements OnTopBarButtonClickListener {
@@ -54,13 +54,13 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
     public void initView() {
         super.initView();
         initTopBarView();
-        ((CommonItemView) findViewById(2131297533)).setContentInfo(WwUtil.getString(2131828424));
+        ((CommonItemView) findViewById(2131297533)).setContentInfo(ResourceUtil.getString(2131828424));
         ((CommonItemView) findViewById(2131297533)).setDividerVisible(true);
-        ((CommonItemView) findViewById(2131302022)).setContentInfo(WwUtil.getString(2131828427));
+        ((CommonItemView) findViewById(2131302022)).setContentInfo(ResourceUtil.getString(2131828427));
         ((CommonItemView) findViewById(2131302022)).setDividerVisible(true);
-        ((CommonItemView) findViewById(2131305050)).setContentInfo(WwUtil.getString(2131828432));
+        ((CommonItemView) findViewById(2131305050)).setContentInfo(ResourceUtil.getString(2131828432));
         ((CommonItemView) findViewById(2131305050)).setDividerVisible(true);
-        ((CommonItemView) findViewById(2131304312)).setContentInfo(WwUtil.getString(2131828799));
+        ((CommonItemView) findViewById(2131304312)).setContentInfo(ResourceUtil.getString(2131828799));
         ((CommonItemView) findViewById(2131304312)).showArrow(true);
         ((CommonItemView) findViewById(2131304312)).setDividerVisible(true);
         ((CommonItemView) findViewById(2131304312)).setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
             CommonItemView commonItemView = (CommonItemView) findViewById(2131297757);
             Intrinsics.checkExpressionValueIsNotNull(commonItemView, "classGroupCreateWay");
             commonItemView.setVisibility(0);
-            ((CommonItemView) findViewById(2131297757)).setContentInfo(WwUtil.getString(2131828245));
+            ((CommonItemView) findViewById(2131297757)).setContentInfo(ResourceUtil.getString(2131828245));
             ((CommonItemView) findViewById(2131297757)).showArrow(true);
             ((CommonItemView) findViewById(2131297757)).setDividerVisible(true);
             ((CommonItemView) findViewById(2131297757)).setOnClickListener(new View.OnClickListener() {
@@ -89,13 +89,13 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
                 public final void onClick(View view) {
                     Intent intent = HomeSchoolClassGroupCreateWayActivity.Companion.createIntent(HomeSchoolContactsSettingActivity.this, createWay);
                     // Request code 35 must match the first branch in onActivityResult.
-                    WwUtil.startActivityForResult(HomeSchoolContactsSettingActivity.this, 35, intent);
+                    ResourceUtil.startActivityForResult(HomeSchoolContactsSettingActivity.this, 35, intent);
                 }
             });
         }
         ((CommonItemView) findViewById(2131302184)).showArrow(true);
         ((CommonItemView) findViewById(2131302184)).setDividerVisible(true);
-        ((CommonItemView) findViewById(2131302184)).setContentInfo(WwUtil.getString(2131828430));
+        ((CommonItemView) findViewById(2131302184)).setContentInfo(ResourceUtil.getString(2131828430));
         ((CommonItemView) findViewById(2131302184)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -108,7 +108,7 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
                         if (errorCode == 0) {
                             // No school node is passed. fromType 1 selects the default top bar
                             // there, and 2 is the report source.
-                            WwUtil.startActivity(HomeSchoolContactsOneStepConfigActivity.Companion.createIntent(HomeSchoolContactsSettingActivity.this, null, 1, Integer.valueOf(2)));
+                            ResourceUtil.startActivity(HomeSchoolContactsOneStepConfigActivity.Companion.createIntent(HomeSchoolContactsSettingActivity.this, null, 1, Integer.valueOf(2)));
                         }
                     }
                 });
@@ -116,7 +116,7 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
         });
         ((CommonItemView) findViewById(2131300252)).showArrow(true);
         ((CommonItemView) findViewById(2131300252)).setDividerVisible(true);
-        ((CommonItemView) findViewById(2131300252)).setContentInfo(WwUtil.getString(2131828431));
+        ((CommonItemView) findViewById(2131300252)).setContentInfo(ResourceUtil.getString(2131828431));
         ((CommonItemView) findViewById(2131300252)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -175,7 +175,7 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
                 // When manual editing is forbidden, only this switch is blocked. An alert is shown
                 // and the switch is not flipped.
                 if (config.msgServiceConfig.forbidManualEdit) {
-                    DialogUtil.showAlert(HomeSchoolContactsSettingActivity.this, null, WwUtil.getString(2131828775), WwUtil.getString(2131823885), "");
+                    DialogUtil.showAlert(HomeSchoolContactsSettingActivity.this, null, ResourceUtil.getString(2131828775), ResourceUtil.getString(2131823885), "");
                     return;
                 }
                 CommonItemView canBeInvitedItem = (CommonItemView) findViewById(2131297533);
@@ -244,18 +244,18 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
         // create-way picker receives this value.
         this.createWay = msgServiceConfig.autoCreateClassRoom ^ true ? 1 : 0;
         if (msgServiceConfig.autoCreateClassRoom) {
-            ((CommonItemView) findViewById(2131297757)).setRightText(WwUtil.getString(2131828230));
+            ((CommonItemView) findViewById(2131297757)).setRightText(ResourceUtil.getString(2131828230));
         } else {
-            ((CommonItemView) findViewById(2131297757)).setRightText(WwUtil.getString(2131828557));
+            ((CommonItemView) findViewById(2131297757)).setRightText(ResourceUtil.getString(2131828557));
         }
     }
 
     private final void updateViewContactText(MsgServiceConfig msgServiceConfig) {
         // Only viewContactType 1 selects the first text, and every other value shows the second.
         if (msgServiceConfig.viewContactType == 1) {
-            ((CommonItemView) findViewById(2131304312)).setRightText(WwUtil.getString(2131828802));
+            ((CommonItemView) findViewById(2131304312)).setRightText(ResourceUtil.getString(2131828802));
         } else {
-            ((CommonItemView) findViewById(2131304312)).setRightText(WwUtil.getString(2131828803));
+            ((CommonItemView) findViewById(2131304312)).setRightText(ResourceUtil.getString(2131828803));
         }
     }
 

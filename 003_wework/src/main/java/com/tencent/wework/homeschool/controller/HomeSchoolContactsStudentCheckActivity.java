@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.model.pb.WwNewHomeSchool;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
 

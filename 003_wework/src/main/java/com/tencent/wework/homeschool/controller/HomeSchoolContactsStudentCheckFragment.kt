@@ -22,7 +22,7 @@ import com.tencent.wework.statistics.SS
 import unnamed.CellViewHolder
 import unnamed.DialogUtil
 import unnamed.HomeSchoolConstants
-import unnamed.ListCell
+import unnamed.ListItem
 import unnamed.ListRepository
 import unnamed.Logger
 import unnamed.NodeHelper
@@ -92,10 +92,10 @@ class HomeSchoolContactsStudentCheckFragment : EasyListFragment<ArrayList<School
      * Rows are the title, then one cell per node in data order, then the actions. An empty list
      * still shows the title and the actions.
      */
-    override fun createCells(data: ArrayList<SchoolNode>, refreshing: Boolean): MutableList<ListCell<out Any>> {
+    override fun createCells(data: ArrayList<SchoolNode>, refreshing: Boolean): MutableList<ListItem<out Any>> {
         Logger.d(TAG, "createCells", data.size)
 
-        val list = ArrayList<ListCell<out Any>>()
+        val list = ArrayList<ListItem<out Any>>()
         list.add(TitleCell(data))
 
         data.forEach {
@@ -106,7 +106,7 @@ class HomeSchoolContactsStudentCheckFragment : EasyListFragment<ArrayList<School
         return list
     }
 
-    inner class TitleCell(data: ArrayList<SchoolNode>) : ListCell<ArrayList<SchoolNode>>(data) {
+    inner class TitleCell(data: ArrayList<SchoolNode>) : ListItem<ArrayList<SchoolNode>>(data) {
 
         private lateinit var titleText: TextView
         private lateinit var subTxt: TextView
@@ -135,7 +135,7 @@ class HomeSchoolContactsStudentCheckFragment : EasyListFragment<ArrayList<School
 
     }
 
-    inner class StudentCell(node: SchoolNode) : ListCell<SchoolNode>(node) {
+    inner class StudentCell(node: SchoolNode) : ListItem<SchoolNode>(node) {
 
         private lateinit var studentName: TextView
         private lateinit var parentsList: TextView
@@ -146,11 +146,11 @@ class HomeSchoolContactsStudentCheckFragment : EasyListFragment<ArrayList<School
          * Returning false from both checks makes every cell count as changed in any comparison, so
          * rows are rebound rather than reused as equal.
          */
-        override fun areItemsTheSame(cell: ListCell<*>?): Boolean {
+        override fun areItemsTheSame(cell: ListItem<*>?): Boolean {
             return false
         }
 
-        override fun areContentsTheSame(cell: ListCell<*>?): Boolean {
+        override fun areContentsTheSame(cell: ListItem<*>?): Boolean {
             return false
         }
 
@@ -204,7 +204,7 @@ class HomeSchoolContactsStudentCheckFragment : EasyListFragment<ArrayList<School
     }
 
 
-    inner class ActionsCell(data: ArrayList<SchoolNode>) : ListCell<ArrayList<SchoolNode>>(data) {
+    inner class ActionsCell(data: ArrayList<SchoolNode>) : ListItem<ArrayList<SchoolNode>>(data) {
 
         private lateinit var addToStudent: Button
         private lateinit var createStudent: Button

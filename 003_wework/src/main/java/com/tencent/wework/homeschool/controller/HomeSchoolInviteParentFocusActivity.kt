@@ -36,7 +36,7 @@ import unnamed.StringUtil
 import unnamed.ThreadUtil
 import unnamed.ToastUtil
 import unnamed.ViewUtils
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.OnTopBarButtonClickListener {
 
@@ -70,7 +70,7 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
             when (type) {
                 0 -> SS.report(SS.EmCountReportItem.JS_WXMOMENT_SHARESUC, 1)
                 -100 -> {
-                    val message = Html.fromHtml(WwUtil.getString(R.string.work_status_auth_denied_hint))
+                    val message = Html.fromHtml(ResourceUtil.getString(R.string.work_status_auth_denied_hint))
                     ShareCardManager.getInstance().showTipDialog(this@HomeSchoolInviteParentFocusActivity, message)
                 }
             }
@@ -129,7 +129,7 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
                                 qqShareListener
                         )
                     }
-                    msg.arg1 == R.id.store_album -> ToastUtil.showWithIcon(WwUtil.getString(R.string.saved_to_album_tip), R.drawable.icon_toast_success)
+                    msg.arg1 == R.id.store_album -> ToastUtil.showWithIcon(ResourceUtil.getString(R.string.saved_to_album_tip), R.drawable.icon_toast_success)
                     else -> {
                         // Reached through saveOrShareQrCode(0) from initView in translucent mode.
                         // The PNG path is returned under translucentKey, the same string as the
@@ -142,7 +142,7 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
                     }
                 }
             } else if (msg.what == msgWhatFailed) {
-                ToastUtil.show(WwUtil.getString(R.string.save_failed_tip), Toast.LENGTH_SHORT)
+                ToastUtil.show(ResourceUtil.getString(R.string.save_failed_tip), Toast.LENGTH_SHORT)
                 dismissProgress()
             }
         }
@@ -157,7 +157,7 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
         // Translucent mode shows no progress dialog, and dismissProgress still runs when the
         // message arrives.
         if (!isTranslucent()) {
-            showProgress(WwUtil.getString(R.string.loading_tip))
+            showProgress(ResourceUtil.getString(R.string.loading_tip))
         }
         findViewById<View>(R.id.home_school_share_container).visibility = View.INVISIBLE
         // Wait for the layout before rendering the QR code container into a bitmap
@@ -289,7 +289,7 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
         if (isPop) {
             findViewById<TopBarView>(R.id.top_bar).visibility = View.GONE
             getFloatTitleView().visibility = View.VISIBLE
-            setFloatTitle(1, WwUtil.getString(R.string.contacts_invite_parents_join))
+            setFloatTitle(1, ResourceUtil.getString(R.string.contacts_invite_parents_join))
         } else {
             findViewById<TopBarView>(R.id.top_bar).visibility = View.VISIBLE
             getFloatTitleView().visibility = View.GONE
@@ -357,11 +357,11 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
             )
             ViewUtils.setSize(
                     findViewById<View>(R.id.qr_code_image),
-                    WwUtil.dip2px(185.0f),
-                    WwUtil.dip2px(185.0f)
+                    ResourceUtil.dip2px(185.0f),
+                    ResourceUtil.dip2px(185.0f)
             )
             ViewUtils.setMargins(findViewById<View>(R.id.qr_code_bottom_tips), 0,
-                    WwUtil.dip2px(20.0f), 0, 0)
+                    ResourceUtil.dip2px(20.0f), 0, 0)
         }
     }
 
@@ -385,7 +385,7 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
         }
         super.onCreate(savedInstanceState)
         if (isPop) {
-            setFloatBackgroundColor(WwUtil.getColor(R.color.float_background))
+            setFloatBackgroundColor(ResourceUtil.getColor(R.color.float_background))
         } else {
             overridePendingTransition(
                     R.anim.enter_anim,
@@ -393,7 +393,7 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
             )
             adjustSystemStatusBar(null, topBarBackgroundColor)
         }
-        findViewById<View>(R.id.root_view).setBackgroundColor(WwUtil.getColor(R.color.float_background))
+        findViewById<View>(R.id.root_view).setBackgroundColor(ResourceUtil.getColor(R.color.float_background))
     }
 
     override fun onTopBarViewButtonClicked(view: View?, i: Int) {

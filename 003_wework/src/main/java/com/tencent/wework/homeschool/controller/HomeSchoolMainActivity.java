@@ -22,8 +22,8 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;

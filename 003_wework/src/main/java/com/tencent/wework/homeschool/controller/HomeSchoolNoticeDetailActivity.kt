@@ -13,10 +13,10 @@ import com.tencent.wework.homeschool.views.HomeSchoolNoticeHeaderView
 import com.tencent.wework.msg.api.IMsg
 import unnamed.ItemAdapter
 import unnamed.ItemClickListener
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.StringUtil
 import unnamed.ViewHolder
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 /**
  * Shows one notice, passed in as serialized WebMsg bytes: the header and a line describing who it
@@ -41,7 +41,7 @@ class HomeSchoolNoticeDetailActivity : SuperActivity(), TopBarView.OnTopBarButto
                 // initData then leaves webMsg null.
                 intent.putExtra(extraKeyWebMsg, WwWebmsg.WebMsg.toByteArray(webMsg))
             }
-            WwUtil.startActivityFromApp(intent)
+            ResourceUtil.startActivityFromApp(intent)
         }
     }
 
@@ -63,7 +63,7 @@ class HomeSchoolNoticeDetailActivity : SuperActivity(), TopBarView.OnTopBarButto
         if (webMsg?.receiver?.toexternal?.atall!!) {
 
             //表示发送全部人员
-            (findViewById<View>(R.id.notice_send_range_content) as ConfigurableTextView).text = WwUtil.getString(R.string.notice_send_range_all)
+            (findViewById<View>(R.id.notice_send_range_content) as ConfigurableTextView).text = ResourceUtil.getString(R.string.notice_send_range_all)
             return
         } else if (this.webMsg?.receiver?.toexternal?.touser != null && this.webMsg?.receiver?.toexternal?.touser?.isNotEmpty()!!) {
 
@@ -73,12 +73,12 @@ class HomeSchoolNoticeDetailActivity : SuperActivity(), TopBarView.OnTopBarButto
             val users = builder?.touser
             if (users != null) {
                 for (i in users.indices) {
-                    userNames.append(StringUtil.nullToEmpty(users[i].name)).append(WwUtil.getString(R.string.common_comma))
+                    userNames.append(StringUtil.nullToEmpty(users[i].name)).append(ResourceUtil.getString(R.string.common_comma))
                 }
             }
             // Every name is followed by a comma, so only the last one is trimmed. "A", "B" gives
             // "A,B," and then "A,B". A null name still adds an empty entry and its comma.
-            val displayText = userNames.removeSuffix(WwUtil.getString(R.string.common_comma))
+            val displayText = userNames.removeSuffix(ResourceUtil.getString(R.string.common_comma))
             (findViewById<View>(R.id.notice_send_range_content) as ConfigurableTextView).text = displayText
             return
         }
@@ -97,16 +97,16 @@ class HomeSchoolNoticeDetailActivity : SuperActivity(), TopBarView.OnTopBarButto
                     displayLabelText.append(StringUtil.nullToEmpty(j.labelName)).append("/")
                 }
                 val dispText = displayLabelText.removeSuffix("/")
-                val labelNameText = WwUtil.getString(R.string.notice_send_range_label_item, dispText)
+                val labelNameText = ResourceUtil.getString(R.string.notice_send_range_label_item, dispText)
                 labelText.append(labelNameText)
-                labelText.append(WwUtil.getString(R.string.common_comma))
+                labelText.append(ResourceUtil.getString(R.string.common_comma))
             }
         }
 
-        val commaText = WwUtil.getString(R.string.common_comma)
+        val commaText = ResourceUtil.getString(R.string.common_comma)
         // With no label groups this is empty, and the outer string is still formatted with it.
         val removeLast = labelText.removeSuffix(commaText)
-        (findViewById<View>(R.id.notice_send_range_content) as ConfigurableTextView).text = WwUtil.getString(R.string.notice_send_range_labels, removeLast)
+        (findViewById<View>(R.id.notice_send_range_content) as ConfigurableTextView).text = ResourceUtil.getString(R.string.notice_send_range_labels, removeLast)
     }
 
 
@@ -136,10 +136,10 @@ class HomeSchoolNoticeDetailActivity : SuperActivity(), TopBarView.OnTopBarButto
         }
     }
 
-    override fun onItemClick(position: Int, type: Int, view: View?, convertView: View?, holder: ViewHolder?, item: ListItem2<*>?) {
+    override fun onItemClick(position: Int, type: Int, view: View?, convertView: View?, holder: ViewHolder?, item: ListItem<*>?) {
         imagePaths?.let {
             // Opens the image viewer at the clicked position with the long-click menu turned off.
-            WwUtil.startActivity(this, IMsg.get().obtainIntentByImagePath(
+            ResourceUtil.startActivity(this, IMsg.get().obtainIntentByImagePath(
                     imagePaths!!.toTypedArray(),
                     position, 0).apply {
                 putExtra("extra_show_long_click_menu", false)
@@ -147,7 +147,7 @@ class HomeSchoolNoticeDetailActivity : SuperActivity(), TopBarView.OnTopBarButto
         }
     }
 
-    override fun onItemLongClick(position: Int, type: Int, view: View?, convertView: View?, holder: ViewHolder?, item: ListItem2<*>?): Boolean {
+    override fun onItemLongClick(position: Int, type: Int, view: View?, convertView: View?, holder: ViewHolder?, item: ListItem<*>?): Boolean {
         // Returning false leaves the long click unconsumed.
         return false
     }

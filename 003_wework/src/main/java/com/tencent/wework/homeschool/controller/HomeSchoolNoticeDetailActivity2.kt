@@ -41,7 +41,7 @@ import unnamed.AppStrings
 import unnamed.DialogUtil
 import unnamed.ItemAdapter
 import unnamed.ItemClickListener
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.StringUtil
@@ -57,7 +57,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
    /**
     * Rows currently shown, rebuilt in full by buildList. The header is always at index 0.
     */
-   private val items: MutableList<ListItem2<*>> = ArrayList()
+   private val items: MutableList<ListItem<*>> = ArrayList()
    private var tipView: TextView? = null
    private var webMsg: WebMsg? = null
    private val unconfirmSchoolItems: MutableList<SchoolNoticeItem> = ArrayList()
@@ -93,7 +93,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
       return ViewHolder(view, viewType)
    }
 
-   private fun buildConfirmRow(item: ConfirmItem): ListItem2<ConfirmItem> {
+   private fun buildConfirmRow(item: ConfirmItem): ListItem<ConfirmItem> {
       return ConfirmItemRow(item, item)
    }
 
@@ -155,9 +155,9 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
       }
    }
 
-   private fun createConfirmedHeader(confirmedText: String): ListItem2<String> {
-      return object : ListItem2<String>(confirmedText) {
-         override fun onBindData(holder: ViewHolder?, item: ListItem2<*>?, prev: ListItem2<*>?, next: ListItem2<*>?) {
+   private fun createConfirmedHeader(confirmedText: String): ListItem<String> {
+      return object : ListItem<String>(confirmedText) {
+         override fun onBindData(holder: ViewHolder?, item: ListItem<*>?, prev: ListItem<*>?, next: ListItem<*>?) {
             val view = holder?.itemView as ConfigurableTextView
             view.setText(confirmedText)
             view.setTextSize(13.0F)
@@ -170,9 +170,9 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
       }
    }
 
-   private fun createNeedConfirmTip(tipText: String): ListItem2<String> {
-      return object : ListItem2<String>(tipText) {
-         override fun onBindData(holder: ViewHolder?, item: ListItem2<*>?, prev: ListItem2<*>?, next: ListItem2<*>?) {
+   private fun createNeedConfirmTip(tipText: String): ListItem<String> {
+      return object : ListItem<String>(tipText) {
+         override fun onBindData(holder: ViewHolder?, item: ListItem<*>?, prev: ListItem<*>?, next: ListItem<*>?) {
             val view = holder?.itemView as ConfigurableTextView
             view.setText(this.getData())
             view.setTextSize(13.0F)
@@ -185,9 +185,9 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
       }
    }
 
-   private fun createRemindRow(remindText: String): ListItem2<String> {
-      return object : ListItem2<String>(remindText) {
-         override fun onBindData(holder: ViewHolder?, item: ListItem2<*>?, prev: ListItem2<*>?, next: ListItem2<*>?) {
+   private fun createRemindRow(remindText: String): ListItem<String> {
+      return object : ListItem<String>(remindText) {
+         override fun onBindData(holder: ViewHolder?, item: ListItem<*>?, prev: ListItem<*>?, next: ListItem<*>?) {
             val view = holder!!.itemView.findViewById<TextView>(2131304482)
             val tipIcon = holder.itemView.findViewById<ImageView>(2131300386)
             view.setText(this.getData())
@@ -208,9 +208,9 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
       }
    }
 
-   private fun createToggleRow(toggleText: String): ListItem2<String> {
-      return object : ListItem2<String>("") {
-         override fun onBindData(holder: ViewHolder?, item: ListItem2<*>?, prev: ListItem2<*>?, next: ListItem2<*>?) {
+   private fun createToggleRow(toggleText: String): ListItem<String> {
+      return object : ListItem<String>("") {
+         override fun onBindData(holder: ViewHolder?, item: ListItem<*>?, prev: ListItem<*>?, next: ListItem<*>?) {
             val btnTv = holder!!.itemView.findViewById<TextView>(2131300177)
             btnTv.setText(toggleText)
             if (showAllParents) {
@@ -241,9 +241,9 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
       }
    }
 
-   private fun createUnconfirmHeader(unconfirmText: String): ListItem2<String> {
-      return object : ListItem2<String>(unconfirmText) {
-         override fun onBindData(holder: ViewHolder?, item: ListItem2<*>?, prev: ListItem2<*>?, next: ListItem2<*>?) {
+   private fun createUnconfirmHeader(unconfirmText: String): ListItem<String> {
+      return object : ListItem<String>(unconfirmText) {
+         override fun onBindData(holder: ViewHolder?, item: ListItem<*>?, prev: ListItem<*>?, next: ListItem<*>?) {
             val leftTv = holder!!.itemView.findViewById<TextView>(2131300928)
             val rightTv = holder.itemView.findViewById<TextView>(2131303176)
             // The remind-again button is hidden once the notice is recalled.
@@ -475,8 +475,8 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
 
    private fun buildList() {
       this.items.clear()
-      val header = object : ListItem2<String>("") {
-         override fun onBindData(holder: ViewHolder?, item: ListItem2<*>?, prev: ListItem2<*>?, next: ListItem2<*>?) {
+      val header = object : ListItem<String>("") {
+         override fun onBindData(holder: ViewHolder?, item: ListItem<*>?, prev: ListItem<*>?, next: ListItem<*>?) {
             val headerView = holder?.itemView as HomeSchoolNoticeHeaderView
             headerView.setContent(this@HomeSchoolNoticeDetailActivity2.webMsg, this@HomeSchoolNoticeDetailActivity2.unconfirmCnt)
          }
@@ -523,7 +523,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
             }
          }
 
-         val tipItem: ListItem2<String>
+         val tipItem: ListItem<String>
          val tipText: String
          if (showRemindTip) {
             tipText = ResourceUtil.getString(2131828572)
@@ -594,8 +594,8 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
             }
 
             if (this.unjoinedCount > 0) {
-               val unjoinedTip = object : ListItem2<String>("") {
-                  override fun onBindData(holder: ViewHolder?, item: ListItem2<*>?, prev: ListItem2<*>?, next: ListItem2<*>?) {
+               val unjoinedTip = object : ListItem<String>("") {
+                  override fun onBindData(holder: ViewHolder?, item: ListItem<*>?, prev: ListItem<*>?, next: ListItem<*>?) {
                      val view = holder?.itemView as ConfigurableTextView
                      view.setText(ResourceUtil.getString(2131828704))
                      view.setTextSize(13.0F)
@@ -758,10 +758,10 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
       this.requestLoad()
    }
 
-   override fun onItemClick(position: Int, viewType: Int, view: View?, clickedView: View?, holder: ViewHolder?, item: ListItem2<*>?) {
+   override fun onItemClick(position: Int, viewType: Int, view: View?, clickedView: View?, holder: ViewHolder?, item: ListItem<*>?) {
    }
 
-   override fun onItemLongClick(position: Int, viewType: Int, view: View?, clickedView: View?, holder: ViewHolder?, item: ListItem2<*>?): Boolean {
+   override fun onItemLongClick(position: Int, viewType: Int, view: View?, clickedView: View?, holder: ViewHolder?, item: ListItem<*>?): Boolean {
       return false
    }
 

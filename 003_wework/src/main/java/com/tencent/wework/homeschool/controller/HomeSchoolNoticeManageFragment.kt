@@ -30,7 +30,7 @@ import unnamed.ListPresenter
 import unnamed.Logger
 import unnamed.TipHelper
 import unnamed.ViewUtils
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 /**
  * Management entry screen for school notices, with entries for the school application, welcome
@@ -143,7 +143,7 @@ class HomeSchoolNoticeManageFragment : CustomerServiceSuperFragment<BaseListItem
                 CustomerServiceWelcomeMessageListActivity::class.java,
                 null
         )
-        WwUtil.startActivityFromFragment(this, intent)
+        ResourceUtil.startActivityFromFragment(this, intent)
     }
 
     private fun initCommunityEntry() {
@@ -156,7 +156,7 @@ class HomeSchoolNoticeManageFragment : CustomerServiceSuperFragment<BaseListItem
         // the empty tip or a hidden tip area.
         if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
             if (MK.service(IAccount::class.java).isCurrentUserEnterpriseAdmin) {
-                val tipString = (WwUtil.getString(R.string.home_school_app_communi))
+                val tipString = (ResourceUtil.getString(R.string.home_school_app_communi))
                 tipHelper.showTip(true, Gravity.TOP, tipString)
             }
         } else {
@@ -184,7 +184,7 @@ class HomeSchoolNoticeManageFragment : CustomerServiceSuperFragment<BaseListItem
     }
 
     private fun openToolPanelGuide() {
-        WwUtil.startActivityFromFragment(this, ICustomerManager.get().obtainIntent_EnterpriseCustomerToolPanelGuideActivity(
+        ResourceUtil.startActivityFromFragment(this, ICustomerManager.get().obtainIntent_EnterpriseCustomerToolPanelGuideActivity(
                 this@HomeSchoolNoticeManageFragment.context
         ))
     }

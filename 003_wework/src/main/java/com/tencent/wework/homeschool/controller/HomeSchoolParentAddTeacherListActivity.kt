@@ -28,7 +28,7 @@ import com.tencent.wework.homeschool.views.HomeSchoolTeacherListHeaderItemView
 import unnamed.AppConfig
 import unnamed.ItemAdapter
 import unnamed.ItemClickListener
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.StringUtil
@@ -60,7 +60,7 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnTop
     private val TOPICS = arrayOf("event_topic_user_info")
 
     private val mAdapter = ItemAdapter()
-    private var adapterItems: MutableList<ListItem2<Any>> = mutableListOf()
+    private var adapterItems: MutableList<ListItem<Any>> = mutableListOf()
     private val ruleModels: MutableList<SchoolAddRuleModel> = mutableListOf()
     private var selectedIndex = 0
 
@@ -110,11 +110,11 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnTop
      * The list always starts with the header row and the "add" row. One row per rule model
      * follows, in ruleModels order.
      */
-    private fun buildAdapterItems(): MutableList<ListItem2<Any>> {
-        val list = ArrayList<ListItem2<Any>>()
+    private fun buildAdapterItems(): MutableList<ListItem<Any>> {
+        val list = ArrayList<ListItem<Any>>()
 
-        list.add(object : ListItem2<Any>() {
-            override fun onBindData(holder: ViewHolder?, datas: ListItem2<*>?, positionStart: ListItem2<*>?, itemCount: ListItem2<*>?) {
+        list.add(object : ListItem<Any>() {
+            override fun onBindData(holder: ViewHolder?, datas: ListItem<*>?, positionStart: ListItem<*>?, itemCount: ListItem<*>?) {
                 val view = holder?.itemView as HomeSchoolTeacherListHeaderItemView
                 view.setImageView(R.drawable.bw5)
                 bindHeaderItem(view)
@@ -128,8 +128,8 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnTop
             }
         })
 
-        list.add(object : ListItem2<Any>() {
-            override fun onBindData(holder: ViewHolder?, datas: ListItem2<*>?, positionStart: ListItem2<*>?, itemCount: ListItem2<*>?) {
+        list.add(object : ListItem<Any>() {
+            override fun onBindData(holder: ViewHolder?, datas: ListItem<*>?, positionStart: ListItem<*>?, itemCount: ListItem<*>?) {
                 val view = holder?.itemView as CommonItemView
                 view.setBlackTitleWithIcon(ResourceUtil.getString(R.string.ax5), R.drawable.bok)
                 view.showRightIconView(true)
@@ -157,8 +157,8 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnTop
             ruleModels.map {
                 // The rule model is passed as the row's data. The click handler reads it back from
                 // there to open the edit screen.
-                list.add(object : ListItem2<Any>(it) {
-                    override fun onBindData(holder: ViewHolder?, datas: ListItem2<*>?, positionStart: ListItem2<*>?, itemCount: ListItem2<*>?) {
+                list.add(object : ListItem<Any>(it) {
+                    override fun onBindData(holder: ViewHolder?, datas: ListItem<*>?, positionStart: ListItem<*>?, itemCount: ListItem<*>?) {
                         val view = holder?.itemView as HomeSchoolNotificationAuthorityListItemView
                         view.setTitle(getRuleDescription(it))
                         view.setDescription(getSubDescription(it))
@@ -296,12 +296,12 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnTop
     }
 
     //重新添加项
-    protected fun bindAdapterItems(items: MutableList<ListItem2<Any>>?) {
+    protected fun bindAdapterItems(items: MutableList<ListItem<Any>>?) {
         if (items == null) return
         mAdapter.bindData(items)
         mAdapter.notifyDataSetChanged()
         mAdapter.setOnItemClickListener(object : ItemClickListener {
-            override fun onItemClick(position: Int, viewType: Int, view: View?, itemView: View?, holder: ViewHolder?, item: ListItem2<*>?) {
+            override fun onItemClick(position: Int, viewType: Int, view: View?, itemView: View?, holder: ViewHolder?, item: ListItem<*>?) {
                 if (viewType == getSelectedIndex()) {
                     item?.getData().also {
                         it as SchoolAddRuleModel
@@ -312,7 +312,7 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnTop
             }
 
             // Long clicks are consumed and do nothing.
-            override fun onItemLongClick(position: Int, viewType: Int, view: View?, itemView: View?, holder: ViewHolder?, item: ListItem2<*>?): Boolean {
+            override fun onItemLongClick(position: Int, viewType: Int, view: View?, itemView: View?, holder: ViewHolder?, item: ListItem<*>?): Boolean {
                 return true
             }
         })

@@ -35,7 +35,7 @@ import java.util.HashMap
 import java.util.function.Predicate
 import unnamed.DialogUtil
 import unnamed.ItemAdapter
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.HomeSchoolManager
 import unnamed.StringUtil
@@ -49,7 +49,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
     private val TAG: String = "HomeSchoolParentAddTeacherSettingActivity"
 
     private val mAdapter = ItemAdapter()
-    private var items: MutableList<ListItem2<Any>> = mutableListOf()
+    private var items: MutableList<ListItem<Any>> = mutableListOf()
 
     private val selectedTags = arrayListOf<CustomerTagItem>()
     private var dirty: Boolean = false
@@ -278,13 +278,13 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
         setItems(buildListItems())
     }
 
-    private fun buildListItems(): MutableList<ListItem2<Any>> {
-        val list = mutableListOf<ListItem2<Any>>()
+    private fun buildListItems(): MutableList<ListItem<Any>> {
+        val list = mutableListOf<ListItem<Any>>()
 
         list.add(ClassMasterHeaderItem())
         // 全部家长
-        list.add(object : ListItem2<Any>() {
-            override fun onBindData(holder: ViewHolder?, pre: ListItem2<*>?, self: ListItem2<*>?, next: ListItem2<*>?) {
+        list.add(object : ListItem<Any>() {
+            override fun onBindData(holder: ViewHolder?, pre: ListItem<*>?, self: ListItem<*>?, next: ListItem<*>?) {
                 val view = holder?.itemView as SimpleItemView
 
                 view.setTitleWithColor(ResourceUtil.getString(2131828639), 2131100812)
@@ -324,8 +324,8 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
 
 
         // 指定家长
-        list.add(object : ListItem2<Any>() {
-            override fun onBindData(holder: ViewHolder?, pre: ListItem2<*>?, self: ListItem2<*>?, next: ListItem2<*>?) {
+        list.add(object : ListItem<Any>() {
+            override fun onBindData(holder: ViewHolder?, pre: ListItem<*>?, self: ListItem<*>?, next: ListItem<*>?) {
                 val view = holder?.itemView as SimpleItemView
                 view.setTitleWithColor(ResourceUtil.getString(2131828640), 2131100812)
                 view.setRightIconType(0)
@@ -359,8 +359,8 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
 
         if (allParent.not()) {
             // 标签筛选
-            list.add(object : ListItem2<Any>() {
-                override fun onBindData(holder: ViewHolder?, pre: ListItem2<*>?, self: ListItem2<*>?, next: ListItem2<*>?) {
+            list.add(object : ListItem<Any>() {
+                override fun onBindData(holder: ViewHolder?, pre: ListItem<*>?, self: ListItem<*>?, next: ListItem<*>?) {
                     val view = holder?.itemView as SimpleItemView
                     view.setTitleWithColor(ResourceUtil.getString(2131828642), 2131100812)
                     view.setRightText(ResourceUtil.getString(2131824329))
@@ -387,8 +387,8 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
             })
 
             // 一对一家长
-            list.add(object : ListItem2<Any>() {
-                override fun onBindData(holder: ViewHolder?, pre: ListItem2<*>?, self: ListItem2<*>?, next: ListItem2<*>?) {
+            list.add(object : ListItem<Any>() {
+                override fun onBindData(holder: ViewHolder?, pre: ListItem<*>?, self: ListItem<*>?, next: ListItem<*>?) {
                     val view = holder?.itemView as SimpleItemView
 
                     view.setTitleWithColor(ResourceUtil.getString(2131828641), 2131100812)
@@ -423,8 +423,8 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
         } else {
             // With no class master, a placeholder row stands in and opens the single-select
             // picker.
-            list.add(object : ListItem2<Any>() {
-                override fun onBindData(holder: ViewHolder?, pre: ListItem2<*>?, self: ListItem2<*>?, next: ListItem2<*>?) {
+            list.add(object : ListItem<Any>() {
+                override fun onBindData(holder: ViewHolder?, pre: ListItem<*>?, self: ListItem<*>?, next: ListItem<*>?) {
                     var view: HomeSchoolTeacherListItemView = holder?.itemView as HomeSchoolTeacherListItemView
 
                     view.setTopDividerVisible(true)
@@ -451,8 +451,8 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
         list.add(ListFooterItem())
 
         // 班级老师
-        list.add(object : ListItem2<Any>() {
-            override fun onBindData(holder: ViewHolder?, pre: ListItem2<*>?, self: ListItem2<*>?, next: ListItem2<*>?) {
+        list.add(object : ListItem<Any>() {
+            override fun onBindData(holder: ViewHolder?, pre: ListItem<*>?, self: ListItem<*>?, next: ListItem<*>?) {
                 var view: HomeSchoolTeacherListItemView = holder?.itemView as HomeSchoolTeacherListItemView
 
                 view.setTopDividerVisible(true)
@@ -488,8 +488,8 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
         // The delete row appears whenever a model is present, independent of the ruleId check used
         // for loading and for the title.
         if (ruleModel != null) {
-            list.add(object : ListItem2<Any>() {
-                override fun onBindData(holder: ViewHolder?, pre: ListItem2<*>?, self: ListItem2<*>?, next: ListItem2<*>?) {
+            list.add(object : ListItem<Any>() {
+                override fun onBindData(holder: ViewHolder?, pre: ListItem<*>?, self: ListItem<*>?, next: ListItem<*>?) {
                     val view: HomeSchoolListDeleteItemView = holder?.itemView as HomeSchoolListDeleteItemView
                     view.setOnClickListener {
                         confirmDeleteRule()
@@ -508,8 +508,8 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
         return list
     }
 
-    private inner class ClassMasterHeaderItem : ListItem2<Any>() {
-        override fun onBindData(holder: ViewHolder?, pre: ListItem2<*>?, self: ListItem2<*>?, next: ListItem2<*>?) {
+    private inner class ClassMasterHeaderItem : ListItem<Any>() {
+        override fun onBindData(holder: ViewHolder?, pre: ListItem<*>?, self: ListItem<*>?, next: ListItem<*>?) {
             var view: CommonItemTextView = holder?.itemView as CommonItemTextView
             view.setHeaderStyle()
             view.setText(ResourceUtil.getString(2131828283))
@@ -525,8 +525,8 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
         }
     }
 
-    private inner class TeacherHeaderItem : ListItem2<Any>() {
-        override fun onBindData(holder: ViewHolder?, pre: ListItem2<*>?, self: ListItem2<*>?, next: ListItem2<*>?) {
+    private inner class TeacherHeaderItem : ListItem<Any>() {
+        override fun onBindData(holder: ViewHolder?, pre: ListItem<*>?, self: ListItem<*>?, next: ListItem<*>?) {
             var view: CommonItemTextView = holder?.itemView as CommonItemTextView
             view.setHeaderStyle()
             view.setText(ResourceUtil.getString(2131828273))
@@ -542,8 +542,8 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
         }
     }
 
-    private inner class ListFooterItem : ListItem2<Any>() {
-        override fun onBindData(holder: ViewHolder?, pre: ListItem2<*>?, self: ListItem2<*>?, next: ListItem2<*>?) {
+    private inner class ListFooterItem : ListItem<Any>() {
+        override fun onBindData(holder: ViewHolder?, pre: ListItem<*>?, self: ListItem<*>?, next: ListItem<*>?) {
             var view: CommonItemTextView = holder?.itemView as CommonItemTextView
             view.setVerticalCenterStyle(ResourceUtil.dip2px(2f))
             view.setText(ResourceUtil.getString(2131828279))
@@ -562,8 +562,8 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
     private inner class ClassMasterRowItem(private val item: TeacherListItem,
                                            data: Any,
                                            private val activity: HomeSchoolParentAddTeacherSettingActivity,
-                                           private val rows: MutableList<ListItem2<Any>>) : ListItem2<Any>(data) {
-        override fun onBindData(holder: ViewHolder?, pre: ListItem2<*>?, self: ListItem2<*>?, next: ListItem2<*>?) {
+                                           private val rows: MutableList<ListItem<Any>>) : ListItem<Any>(data) {
+        override fun onBindData(holder: ViewHolder?, pre: ListItem<*>?, self: ListItem<*>?, next: ListItem<*>?) {
             val view: HomeSchoolTeacherListItemView = holder?.itemView as HomeSchoolTeacherListItemView
             // Bind reads the row model from self's data, which is the same TeacherListItem passed
             // in as item.
@@ -597,8 +597,8 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
     private inner class TeacherRowItem(private val item: TeacherListItem,
                                        data: Any,
                                        private val activity: HomeSchoolParentAddTeacherSettingActivity,
-                                       private val rows: MutableList<ListItem2<Any>>) : ListItem2<Any>(data) {
-        override fun onBindData(holder: ViewHolder?, pre: ListItem2<*>?, self: ListItem2<*>?, next: ListItem2<*>?) {
+                                       private val rows: MutableList<ListItem<Any>>) : ListItem<Any>(data) {
+        override fun onBindData(holder: ViewHolder?, pre: ListItem<*>?, self: ListItem<*>?, next: ListItem<*>?) {
             val view: HomeSchoolTeacherListItemView = holder?.itemView as HomeSchoolTeacherListItemView
             val item = self?.getData() as TeacherListItem
             view.setName(item.title.toString())
@@ -1027,7 +1027,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
      * built list: passing the current items instance would empty it before the adapter sees it. A
      * null list leaves the adapter unchanged.
      */
-    protected fun setItems(list: MutableList<ListItem2<Any>>?) {
+    protected fun setItems(list: MutableList<ListItem<Any>>?) {
         if (list == null)
             return
         items.clear()

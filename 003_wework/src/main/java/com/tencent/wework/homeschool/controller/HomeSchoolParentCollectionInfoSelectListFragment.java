@@ -22,7 +22,7 @@ import unnamed.PrimaryCustomerList;
 import unnamed.ResourceUtil;
 import unnamed.ResultStore;
 import unnamed.SearchItem;
-import unnamed.ThirdShareCallback;
+import unnamed.DialogEvent;
 import unnamed.ViewUtils;
 
 /**
@@ -146,7 +146,7 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
     private void showConfirmDialog() {
         DialogButtonListener listener = new DialogButtonListener() {
             @Override
-            public void onDialogButtonClick(ThirdShareCallback result) {
+            public void onDialogButtonClick(DialogEvent result) {
                 // Only which == -1 returns a result. Any other button leaves the screen open.
                 if (result.which == -1) {
                     Intent data = new Intent();

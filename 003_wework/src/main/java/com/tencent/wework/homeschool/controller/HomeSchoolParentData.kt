@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.model.pb.WwHomeschool
 import com.tencent.wework.foundation.model.pb.WwUserLabel
 import unnamed.HomeSchoolLog
 import unnamed.Logger
-import unnamed.ParcelUtil
+import unnamed.ProtobufUtil
 import unnamed.ParentItem
 import unnamed.StringUtil
 import unnamed.TagListCallback
@@ -45,7 +45,7 @@ class HomeSchoolParentData(private var protoInfo: WwHomeschool.SchoolParentData?
      * mirrored here. The primary constructor runs bindProtoInfo first, and the values read here
      * then replace what it set.
      */
-    constructor(parcel: Parcel) : this(ParcelUtil.readMessage(parcel, WwHomeschool.SchoolParentData::class.java), ViewType.valueOf(readViewTypeName(parcel))) {
+    constructor(parcel: Parcel) : this(ProtobufUtil.readMessage(parcel, WwHomeschool.SchoolParentData::class.java), ViewType.valueOf(readViewTypeName(parcel))) {
         this.mUser = parcel.readParcelable(User::class.java.classLoader)
         this.remarkPinyin = parcel.readString()
         this.remark = parcel.readString()
@@ -163,7 +163,7 @@ class HomeSchoolParentData(private var protoInfo: WwHomeschool.SchoolParentData?
      * Booleans are stored as one byte each, 1 or 0.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        ParcelUtil.writeMessage(parcel, this.protoInfo)
+        ProtobufUtil.writeMessage(parcel, this.protoInfo)
         parcel.writeString(type.name)
         parcel.writeParcelable(this.mUser, flags)
         parcel.writeString(this.remarkPinyin)

@@ -21,9 +21,9 @@ import com.tencent.wework.setting.views.CommonItemTextView
 
 import unnamed.ItemAdapter
 import unnamed.ItemClickListener
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.Logger
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 import unnamed.HomeSchoolManager
 import unnamed.ViewHolder
 
@@ -31,7 +31,7 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
     private val TAG = "HomeSchoolServiceNotificationAuthorityListActivity"
     private val TOPICS = arrayOf("event_topic_user_info")
     private var mAdapter = ItemAdapter()
-    private var displayItems: List<ListItem2<Any>> = ArrayList()
+    private var displayItems: List<ListItem<Any>> = ArrayList()
     private val authRules = mutableListOf<WwHomeschool.SendMsgAuthRule>()
 
     private interface RequestCodes {
@@ -47,15 +47,15 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
         }
     }
 
-    class HeaderItem : ListItem2<Any>() {
+    class HeaderItem : ListItem<Any>() {
         override fun onCreateViewHolder(parent: ViewGroup?, layoutType: Int): ViewHolder {
             return ViewHolder(CommonItemTextView(parent?.context!!), layoutType)
         }
 
-        override fun onBindData(holder: ViewHolder?, item: ListItem2<*>?, pre: ListItem2<*>?, next: ListItem2<*>?) {
+        override fun onBindData(holder: ViewHolder?, item: ListItem<*>?, pre: ListItem<*>?, next: ListItem<*>?) {
             val itemView = (holder?.itemView as CommonItemTextView)
             itemView.setHeaderStyle()
-            itemView.setText(WwUtil.getString(R.string.notification_authority_list_header))
+            itemView.setText(ResourceUtil.getString(R.string.notification_authority_list_header))
         }
 
     }
@@ -66,7 +66,7 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
         rv.adapter = mAdapter
         rv.layoutManager = LinearLayoutManager(this)
         refreshData()
-        WwUtil.getEventDispatcher().registerListener(this, TOPICS)
+        ResourceUtil.getEventDispatcher().registerListener(this, TOPICS)
     }
 
     override fun initView() {
@@ -74,14 +74,14 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
         initEmptyView()
     }
 
-    private fun buildItems(): List<ListItem2<Any>> {
-        val items = mutableListOf<ListItem2<Any>>()
+    private fun buildItems(): List<ListItem<Any>> {
+        val items = mutableListOf<ListItem<Any>>()
         // With no rules the list stays empty, so there is no header row and the empty view is
         // shown instead.
-        if (WwUtil.size(authRules) > 0) {
+        if (ResourceUtil.size(authRules) > 0) {
             items.add(HeaderItem())
             for (rule in authRules) {
-                items.add(object : ListItem2<Any>(rule) {
+                items.add(object : ListItem<Any>(rule) {
                     override fun onCreateViewHolder(parent: ViewGroup?, layoutType: Int): ViewHolder {
                         val viewHolder = ViewHolder(HomeSchoolNotificationAuthorityListItemView(parent?.context!!), layoutType)
                         // Records the rule rows' view type so onItemClick can tell them from the
@@ -91,16 +91,16 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
                         return viewHolder
                     }
 
-                    override fun onBindData(holder: ViewHolder?, item: ListItem2<*>?, pre: ListItem2<*>?, next: ListItem2<*>?) {
+                    override fun onBindData(holder: ViewHolder?, item: ListItem<*>?, pre: ListItem<*>?, next: ListItem<*>?) {
                         val itemView = holder?.itemView as HomeSchoolNotificationAuthorityListItemView
                         itemView.setTitle(describeRule(rule))
-                        var rangeDesc = WwUtil.getString(R.string.notification_authority_all_parent)
+                        var rangeDesc = ResourceUtil.getString(R.string.notification_authority_all_parent)
                         // allParent == 0 means the rule covers only part of the parents, so the
                         // scope is described; any other value shows the all-parents text.
                         if (rule.allParent == 0) {
                             rangeDesc = HomeSchoolManager.describeScope(rule)
                         }
-                        val desc = WwUtil.getString(R.string.notification_authority_rule_scope_str, rangeDesc)
+                        val desc = ResourceUtil.getString(R.string.notification_authority_rule_scope_str, rangeDesc)
                         itemView.setDescription(desc)
                         itemView.setRightIconView(R.drawable.listitem_arrow)
                         itemView.setBottomDividerType(HomeSchoolNotificationAuthorityListItemView.ItemType.getDividerType())
@@ -116,7 +116,7 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
     /**
      * A null list leaves the current items and listener in place.
      */
-    protected fun bindItems(items: List<ListItem2<Any>>?) {
+    protected fun bindItems(items: List<ListItem<Any>>?) {
         if (items == null) {
             return
         }
@@ -124,17 +124,17 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
         mAdapter.notifyDataSetChanged()
         // The listener is set again on every bind and replaces the previous one.
         mAdapter.setOnItemClickListener(object : ItemClickListener {
-            override fun onItemLongClick(position: Int, layoutType: Int, parent: View?, child: View?, holder: ViewHolder?, item: ListItem2<*>?): Boolean {
+            override fun onItemLongClick(position: Int, layoutType: Int, parent: View?, child: View?, holder: ViewHolder?, item: ListItem<*>?): Boolean {
                 // Long clicks are consumed and do nothing.
                 return true
             }
 
-            override fun onItemClick(position: Int, layoutType: Int, parent: View?, child: View?, holder: ViewHolder?, item: ListItem2<*>?) {
+            override fun onItemClick(position: Int, layoutType: Int, parent: View?, child: View?, holder: ViewHolder?, item: ListItem<*>?) {
                 if (layoutType == selectedPosition) {
                     // Only rule rows reach this point, and their data is always a SendMsgAuthRule.
                     val rule = item?.data as WwHomeschool.SendMsgAuthRule
                     val intent = HomeSchoolServiceNotificationAuthorityRuleEditActivity.createIntent(this@HomeSchoolServiceNotificationAuthorityListActivity, rule)
-                    WwUtil.startActivityForResult(this@HomeSchoolServiceNotificationAuthorityListActivity, RequestCodes.getRequestCode(), intent)
+                    ResourceUtil.startActivityForResult(this@HomeSchoolServiceNotificationAuthorityListActivity, RequestCodes.getRequestCode(), intent)
                 }
             }
 
@@ -166,19 +166,19 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
     }
 
     private fun updateTopBarButton() {
-        if (WwUtil.size(displayItems) <= 0) {
+        if (ResourceUtil.size(displayItems) <= 0) {
             // With no rules the top bar button has no label, and the empty view's own button opens
             // the editor.
             findViewById<TopBarView>(R.id.top_bar_view)!!.setButton(128, 0, "")
 
         } else {
-            findViewById<TopBarView>(R.id.top_bar_view)!!.setButton(128, 0, WwUtil.getString(R.string.add))
+            findViewById<TopBarView>(R.id.top_bar_view)!!.setButton(128, 0, ResourceUtil.getString(R.string.add))
         }
     }
 
     private fun updateEmptyView() {
-        Logger.d(TAG, "updateEmptyView()", WwUtil.size(displayItems))
-        if (WwUtil.size(displayItems) <= 0) {
+        Logger.d(TAG, "updateEmptyView()", ResourceUtil.size(displayItems))
+        if (ResourceUtil.size(displayItems) <= 0) {
             // The empty view is set up again every time before it is shown.
             initEmptyView()
             val emptyContainer = findViewById<RelativeLayout>(R.id.empty_view_layer)!!
@@ -208,7 +208,7 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
     private fun openRuleEditor() {
         // A null rule opens the editor to create a new one.
         val intent = HomeSchoolServiceNotificationAuthorityRuleEditActivity.createIntent(this, null)
-        WwUtil.startActivityForResult(this, RequestCodes.getRequestCode(), intent)
+        ResourceUtil.startActivityForResult(this, RequestCodes.getRequestCode(), intent)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -231,7 +231,7 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
     fun describeRule(authRule: WwHomeschool.SendMsgAuthRule): CharSequence {
         val descBuilder = StringBuffer()
         var count = 0
-        if (!WwUtil.isEmpty(authRule.senderRange?.partyids)) {
+        if (!ResourceUtil.isEmpty(authRule.senderRange?.partyids)) {
             for (partyId in authRule.senderRange?.partyids!!) {
                 val department = ICustomerService.get().getDepartmentNameByDepartmentId(partyId)
 
@@ -239,7 +239,7 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
                 // department and the first user. Two departments and one user give "D1",
                 // separator, "D2", separator, "U1".
                 if (count > 0) {
-                    descBuilder.append(WwUtil.getString(R.string.name_separator))
+                    descBuilder.append(ResourceUtil.getString(R.string.name_separator))
                 }
                 descBuilder.append(department)
 
@@ -247,11 +247,11 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
             }
         }
 
-        if (!WwUtil.isEmpty(authRule.senderRange?.vids)) {
+        if (!ResourceUtil.isEmpty(authRule.senderRange?.vids)) {
             for(vid in authRule.senderRange?.vids!!){
                 val userName = ICustomerService.get().getUserDisplayNameByVid(vid)
                 if(count > 0) {
-                    descBuilder.append(WwUtil.getString(R.string.name_separator))
+                    descBuilder.append(ResourceUtil.getString(R.string.name_separator))
                 }
                 descBuilder.append(userName)
                 count++
@@ -261,7 +261,7 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
         if(descBuilder.length > 0) {
             return descBuilder.toString()
         } else {
-            return WwUtil.getString(R.string.home_school_common_teacher)
+            return ResourceUtil.getString(R.string.home_school_common_teacher)
         }
     }
 
@@ -278,7 +278,7 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
     override fun onDestroy() {
         super.onDestroy()
         // Unregisters with the same topics that were registered in initData.
-        WwUtil.getEventDispatcher().unregisterListener(this, TOPICS)
+        ResourceUtil.getEventDispatcher().unregisterListener(this, TOPICS)
     }
 
     override fun onTPFEvent(topic: String?, eventType: Int, arg1: Int, arg2: Int,

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BackKeyHandler;
-import unnamed.BooleanCallback;
+import unnamed.Callback3;
 import unnamed.ContactDataManager;
 import unnamed.DepartmentManager;
 import unnamed.Logger;
@@ -48,7 +48,7 @@ public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBas
      * Runs when refreshServiceGroupData finishes, and the error code is ignored. Users come first,
      * then departments. Unknown users, hidden contacts and unknown departments are skipped.
      */
-    BooleanCallback<Integer> refreshCallback = new BooleanCallback<Integer>() {
+    Callback3<Integer> refreshCallback = new Callback3<Integer>() {
         @Override
         public void call(final Integer errCode) {
             final List<IContactItem> group = new ArrayList<>();

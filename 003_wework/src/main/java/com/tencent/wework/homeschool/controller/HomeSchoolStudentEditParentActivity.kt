@@ -41,9 +41,9 @@ import unnamed.DialogUtil
 import unnamed.HomeSchoolConstants
 import unnamed.HomeSchoolStudentChooseProvider
 import unnamed.ItemAdapter
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.Logger
-import unnamed.ParcelUtil
+import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
 import unnamed.StringUtil
 import unnamed.StudentChooseArgs
@@ -57,7 +57,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
     companion object
 
     private val mAdapter = ItemAdapter()
-    private val adapterItems: MutableList<ListItem2<*>> = mutableListOf()
+    private val adapterItems: MutableList<ListItem<*>> = mutableListOf()
     lateinit var mParam: Param
     private var mobile:String = ""
     private val memberPairs: MutableList<WwNewHomeSchool.SchoolPartyUserInfoPair> = mutableListOf()
@@ -73,7 +73,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
 
         constructor(parcel: Parcel) : this() {
             user = parcel.readParcelable(User::class.java.classLoader)
-            party = ParcelUtil.createFromParcel(parcel, WwNewHomeSchool.SchoolParty::class.java)
+            party = ProtobufUtil.createFromParcel(parcel, WwNewHomeSchool.SchoolParty::class.java)
         }
 
         companion object CREATOR : Parcelable.Creator<Param> {
@@ -92,7 +92,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeParcelable(user, flags)
-            ParcelUtil.writeToParcel(parcel,party)
+            ProtobufUtil.writeToParcel(parcel,party)
         }
 
     }
@@ -259,8 +259,8 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
 
         // The summary is built after deduplication, so each party appears in it once.
         val headData = HeadParentData(mParam.user,buildRelationSummary())
-        adapterItems.add(object : ListItem2<HeadParentData>(headData) {
-            override fun onBindData(vh: ViewHolder?, data: ListItem2<*>?, prevData: ListItem2<*>?, nextData: ListItem2<*>?) {
+        adapterItems.add(object : ListItem<HeadParentData>(headData) {
+            override fun onBindData(vh: ViewHolder?, data: ListItem<*>?, prevData: ListItem<*>?, nextData: ListItem<*>?) {
                 val vAvatar = vh!!.itemView.findViewById<PhotoImageView>(R.id.aww)
                 val vName = vh.itemView.findViewById<TextView>(R.id.dcu)
                 val vPhoneNumberInput = vh.itemView.findViewById<EditText>(R.id.stu)
@@ -305,8 +305,8 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
         }
 
         // Row that opens the student chooser.
-        adapterItems.add(object : ListItem2<String>("") {
-            override fun onBindData(vh: ViewHolder?, data: ListItem2<*>?, prevData: ListItem2<*>?, nextData: ListItem2<*>?) {
+        adapterItems.add(object : ListItem<String>("") {
+            override fun onBindData(vh: ViewHolder?, data: ListItem<*>?, prevData: ListItem<*>?, nextData: ListItem<*>?) {
                 vh!!.itemView.findViewById<ViewGroup>(R.id.tb).setOnClickListener {
                     chooseStudents()
                 }
@@ -321,8 +321,8 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
         })
 
         // Row that asks for confirmation and then runs saveParentInfo.
-        adapterItems.add(object : ListItem2<String>("") {
-            override fun onBindData(vh: ViewHolder?, data: ListItem2<*>?, prevData: ListItem2<*>?, nextData: ListItem2<*>?) {
+        adapterItems.add(object : ListItem<String>("") {
+            override fun onBindData(vh: ViewHolder?, data: ListItem<*>?, prevData: ListItem<*>?, nextData: ListItem<*>?) {
                 vh!!.itemView.findViewById<ViewGroup>(R.id.tb).setOnClickListener {
                     confirmSave()
                 }
@@ -491,8 +491,8 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
         })
     }
 
-    inner class PartyPairItem(val pair: WwNewHomeSchool.SchoolPartyUserInfoPair) : ListItem2<WwNewHomeSchool.SchoolPartyUserInfoPair>(pair) {
-        override fun onBindData(vh: ViewHolder?, data: ListItem2<*>?, prevData: ListItem2<*>?, nextData: ListItem2<*>?) {
+    inner class PartyPairItem(val pair: WwNewHomeSchool.SchoolPartyUserInfoPair) : ListItem<WwNewHomeSchool.SchoolPartyUserInfoPair>(pair) {
+        override fun onBindData(vh: ViewHolder?, data: ListItem<*>?, prevData: ListItem<*>?, nextData: ListItem<*>?) {
             // The cast holds because onCreateViewHolder below always creates a
             // HomeSchoolStudentEditCardView.
             val view = vh?.itemView as HomeSchoolStudentEditCardView

@@ -71,7 +71,7 @@ import unnamed.ContactChooseCallback
 import unnamed.ChooseDataCallback
 import unnamed.ContactChooseItem
 import unnamed.AppConfig
-import unnamed.ListCell
+import unnamed.ListItem
 import unnamed.CellViewHolder
 import unnamed.ListCellAdapter
 import unnamed.IndexerBarBinder
@@ -82,7 +82,6 @@ import unnamed.DialogUtil
 import unnamed.OptionItem
 import unnamed.ByteStringUtil2
 import unnamed.ViewUtils
-import unnamed.WwUtil
 import unnamed.ActionSheetBuilder
 import unnamed.OnListItemClickListener
 import unnamed.HomeSchoolConstants
@@ -411,7 +410,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                     val teacherUser = subNode.userInfo
                     teacherNameListe.add(teacherUser)
                     if (sb.isNotEmpty()) {
-                        sb.append(WwUtil.getString(R.string.chang_hao))
+                        sb.append(ResourceUtil.getString(R.string.chang_hao))
                     }
                     // A null name appends nothing. If every matched teacher has a null name, the
                     // result is treated as having no teacher.
@@ -421,11 +420,11 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
         }
         if (sb.isNotEmpty()) {
             isTeacherEmpty = false
-            teacherName = WwUtil.getString(resId, sb.toString())
+            teacherName = ResourceUtil.getString(resId, sb.toString())
         } else {
             isTeacherEmpty = true
-            val noTeacher = WwUtil.getString(R.string.home_school_class_no_teacher)
-            teacherName = WwUtil.getString(resId, noTeacher)
+            val noTeacher = ResourceUtil.getString(R.string.home_school_class_no_teacher)
+            teacherName = ResourceUtil.getString(resId, noTeacher)
         }
 
         return teacherName
@@ -460,7 +459,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
     private fun openConcernsNotice(view: View?, party: WwNewHomeSchool.SchoolParty) {
         val activityParam = HomeSchoolConcernsNoticeActivity_Param()
         activityParam.partyId = party.partyid
-        WwUtil.startActivitySafely(HomeSchoolConcernsNoticeActivity.createIntent(activity, activityParam))
+        ResourceUtil.startActivitySafely(HomeSchoolConcernsNoticeActivity.createIntent(activity, activityParam))
     }
 
     private fun openStudentList(node: SchoolNode, list: List<SchoolNode>?) {
@@ -482,7 +481,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
     }
 
     private fun showInfoDialog(msg: CharSequence?) {
-        DialogUtil.showDialog(activity, null, msg, WwUtil.getString(R.string.reset), WwUtil.getString(R.string.cancel_button),
+        DialogUtil.showDialog(activity, null, msg, ResourceUtil.getString(R.string.reset), ResourceUtil.getString(R.string.cancel_button),
                 DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
 
     }
@@ -553,12 +552,12 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                 if (errorCode == 0) {
                     // Event 9 has no case of its own in partyEventListener and falls through to a
                     // plain refresh.
-                    WwUtil.getEventCenter().post(HomeSchoolConstants.TOPIC_HOME_SCHOOL, 9, 0, 0, currentNode?.party)
+                    ResourceUtil.getEventCenter().post(HomeSchoolConstants.TOPIC_HOME_SCHOOL, 9, 0, 0, currentNode?.party)
                 } else {
                     if (!errorMsg.isNullOrEmpty()) {
                         ToastUtil.toast(errorMsg)
                     } else {
-                        ToastUtil.toast(WwUtil.getString(R.string.network_error_try_again))
+                        ToastUtil.toast(ResourceUtil.getString(R.string.network_error_try_again))
                     }
                 }
             }
@@ -592,20 +591,20 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
             }
         }
         val head = teacherUser
-        var teacherName = WwUtil.getString(R.string.teacher)
-        var headName = WwUtil.getString(R.string.teacher)
+        var teacherName = ResourceUtil.getString(R.string.teacher)
+        var headName = ResourceUtil.getString(R.string.teacher)
         if (head != null) {
             headName = if (teacherCount > 1) {
-                WwUtil.getString(R.string.and_teacher, head.displayName
-                        ?: "", WwUtil.getString(R.string.ge_teacher, teacherCount))
+                ResourceUtil.getString(R.string.and_teacher, head.displayName
+                        ?: "", ResourceUtil.getString(R.string.ge_teacher, teacherCount))
             } else {
                 head.displayName
             }
         }
         if (pos > 0) {
-            teacherName = WwUtil.formatString(WwUtil.getString(R.string.ge_headteacher, pos))
+            teacherName = ResourceUtil.formatString(ResourceUtil.getString(R.string.ge_headteacher, pos))
         }
-        return WwUtil.getString(resId, headName, teacherName)
+        return ResourceUtil.getString(resId, headName, teacherName)
     }
 
     /**
@@ -614,15 +613,15 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
      */
     private fun initEmptyCell() {
         getEmptyCell().update {
-            var descText = WwUtil.getString(R.string.no_school_parent)
+            var descText = ResourceUtil.getString(R.string.no_school_parent)
             if ((currentNode?.party?.type ?: 0) == 4) {
-                descText = WwUtil.getString(R.string.add_class_without_teacher)
+                descText = ResourceUtil.getString(R.string.add_class_without_teacher)
             } else if ((currentNode?.party?.type ?: 0) == 3) {
-                descText = WwUtil.getString(R.string.school_teacher_invite_tips)
+                descText = ResourceUtil.getString(R.string.school_teacher_invite_tips)
             } else if ((currentNode?.party?.type ?: 0) == 2) {
-                descText = WwUtil.getString(R.string.invite_student)
+                descText = ResourceUtil.getString(R.string.invite_student)
             } else if (isSchoolParty(currentNode?.party)) {
-                descText = WwUtil.getString(R.string.invite_parent_contact)
+                descText = ResourceUtil.getString(R.string.invite_parent_contact)
             }
             setDescText(descText)
         }
@@ -654,17 +653,17 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
         if (shouldShowBottomBar()) {
             if (hasManagePermission()) {
                 bar.setItemId(CommonBottomActionBar.Position.FIRST, 1)
-                bar.setItemText(CommonBottomActionBar.Position.FIRST, WwUtil.getString(R.string.home_school_invite_parents_menu))
+                bar.setItemText(CommonBottomActionBar.Position.FIRST, ResourceUtil.getString(R.string.home_school_invite_parents_menu))
                 bar.setItemEnabled(CommonBottomActionBar.Position.FIRST, true)
                 bar.setItemVisible(CommonBottomActionBar.Position.FIRST, true)
 
                 bar.setItemId(CommonBottomActionBar.Position.SECOND, 2)
-                bar.setItemText(CommonBottomActionBar.Position.SECOND, WwUtil.getString(R.string.set_teachers))
+                bar.setItemText(CommonBottomActionBar.Position.SECOND, ResourceUtil.getString(R.string.set_teachers))
                 bar.setItemEnabled(CommonBottomActionBar.Position.SECOND, true)
                 bar.setItemVisible(CommonBottomActionBar.Position.SECOND, true)
 
                 bar.setItemId(CommonBottomActionBar.Position.THIRD, 3)
-                bar.setItemText(CommonBottomActionBar.Position.THIRD, WwUtil.getString(R.string.msg_setting_more_manage))
+                bar.setItemText(CommonBottomActionBar.Position.THIRD, ResourceUtil.getString(R.string.msg_setting_more_manage))
                 bar.setItemEnabled(CommonBottomActionBar.Position.THIRD, true)
                 bar.setItemVisible(CommonBottomActionBar.Position.THIRD, true)
             } else {
@@ -672,7 +671,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                 bar.setItemVisible(CommonBottomActionBar.Position.THIRD, false)
 
                 bar.setItemId(CommonBottomActionBar.Position.SECOND, 1)
-                bar.setItemText(CommonBottomActionBar.Position.SECOND, WwUtil.getString(R.string.home_school_invite_parents_menu))
+                bar.setItemText(CommonBottomActionBar.Position.SECOND, ResourceUtil.getString(R.string.home_school_invite_parents_menu))
                 bar.setItemEnabled(CommonBottomActionBar.Position.SECOND, true)
                 bar.setItemVisible(CommonBottomActionBar.Position.SECOND, true)
             }
@@ -685,7 +684,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                             NodeHelper.checkAuth(cbo?.context, object : ICommonResultCallback {
                                 override fun onResult(errorCode: Int) {
                                     if (errorCode == 0) {
-                                        WwUtil.startActivity(activity, HomeSchoolContactsInviteActivity.createIntent(cbo?.context, currentNode))
+                                        ResourceUtil.startActivity(activity, HomeSchoolContactsInviteActivity.createIntent(cbo?.context, currentNode))
                                     }
                                 }
                             })
@@ -707,7 +706,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                                             }
                                             startActivity(intent)
                                         } else {
-                                            WwUtil.startActivitySafely(HomeSchoolTeacherManageListActivity.createIntent(cbo?.context, currentNode, false, null, true))
+                                            ResourceUtil.startActivitySafely(HomeSchoolTeacherManageListActivity.createIntent(cbo?.context, currentNode, false, null, true))
                                         }
                                     }
                                 }
@@ -785,18 +784,18 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                         if (IMsg.get().IsOver200Member()) {
                             val isAmdinSchool = IAccount.get().isCurrentUserEnterpriseAdmin()
                             if (isAmdinSchool) {
-                                txt_1 = WwUtil.getString(2131828391)
-                                txt_2 = WwUtil.getString(2131828465)
+                                txt_1 = ResourceUtil.getString(2131828391)
+                                txt_2 = ResourceUtil.getString(2131828465)
                             } else {
-                                txt_1 = WwUtil.getString(2131828390)
+                                txt_1 = ResourceUtil.getString(2131828390)
                                 txt_2 = ""
                             }
 
                         } else {
-                            txt_1 = WwUtil.getString(R.string.send_before_certificate, configR.msgServiceConfig.maxParentsForUnverifySchool)
+                            txt_1 = ResourceUtil.getString(R.string.send_before_certificate, configR.msgServiceConfig.maxParentsForUnverifySchool)
                             val isAmdinSchool = IAccount.get().isCurrentUserEnterpriseAdmin()
                             if (isAmdinSchool) {
-                                txt_2 = WwUtil.getString(2131828465)
+                                txt_2 = ResourceUtil.getString(2131828465)
                             } else {
                                 txt_2 = ""
                             }
@@ -829,38 +828,38 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
         val options = ArrayList<OptionItem>()
         if ((currentNode?.party?.type ?: 0) == 5) {
             if (isRootParty && IAccount.get().isCurrentUserEnterpriseAdmin()) {
-                options.add(OptionItem(WwUtil.getString(R.string.home_school_one_step_config), 1))
+                options.add(OptionItem(ResourceUtil.getString(R.string.home_school_one_step_config), 1))
             }
-            options.add(OptionItem(WwUtil.getString(R.string.create_student_group), 11))
-            options.add(OptionItem(WwUtil.getString(R.string.msg_setting_edit_subinfo_title), 12, -1, WwUtil.getColor(2131101710)))
+            options.add(OptionItem(ResourceUtil.getString(R.string.create_student_group), 11))
+            options.add(OptionItem(ResourceUtil.getString(R.string.msg_setting_edit_subinfo_title), 12, -1, ResourceUtil.getColor(2131101710)))
         } else if ((currentNode?.party?.type ?: 0) == 4) {
-            options.add(OptionItem(WwUtil.getString(R.string.home_school_member_add_teacher), 10))
+            options.add(OptionItem(ResourceUtil.getString(R.string.home_school_member_add_teacher), 10))
             if (isRootParty && IAccount.get().isCurrentUserEnterpriseAdmin()) {
-                options.add(OptionItem(WwUtil.getString(R.string.home_school_one_step_config), 1))
+                options.add(OptionItem(ResourceUtil.getString(R.string.home_school_one_step_config), 1))
             }
-            options.add(OptionItem(WwUtil.getString(R.string.home_school_member_add_student), 8))
-            options.add(OptionItem(WwUtil.getString(2131828512), 9, -1, WwUtil.getColor(2131101710)))
+            options.add(OptionItem(ResourceUtil.getString(R.string.home_school_member_add_student), 8))
+            options.add(OptionItem(ResourceUtil.getString(2131828512), 9, -1, ResourceUtil.getColor(2131101710)))
         } else if ((currentNode?.party?.type ?: 0) == 3) {
-            options.add(OptionItem(WwUtil.getString(R.string.home_school_member_add_school), 7))
+            options.add(OptionItem(ResourceUtil.getString(R.string.home_school_member_add_school), 7))
             if (isRootParty && IAccount.get().isCurrentUserEnterpriseAdmin()) {
-                options.add(OptionItem(WwUtil.getString(R.string.home_school_one_step_config), 1))
+                options.add(OptionItem(ResourceUtil.getString(R.string.home_school_one_step_config), 1))
             }
-            options.add(OptionItem(WwUtil.getString(R.string.home_school_member_add_xueduan), 5))
-            options.add(OptionItem(WwUtil.getString(R.string.home_school_delete_campus), 6, -1, WwUtil.getColor(2131101710)))
+            options.add(OptionItem(ResourceUtil.getString(R.string.home_school_member_add_xueduan), 5))
+            options.add(OptionItem(ResourceUtil.getString(R.string.home_school_delete_campus), 6, -1, ResourceUtil.getColor(2131101710)))
         } else if ((currentNode?.party?.type ?: 0) == 2) {
-            options.add(OptionItem(WwUtil.getString(R.string.home_school_member_add_campus), 4))
+            options.add(OptionItem(ResourceUtil.getString(R.string.home_school_member_add_campus), 4))
             if (isRootParty && IAccount.get().isCurrentUserEnterpriseAdmin()) {
-                options.add(OptionItem(WwUtil.getString(R.string.home_school_one_step_config), 1))
+                options.add(OptionItem(ResourceUtil.getString(R.string.home_school_one_step_config), 1))
             }
-            options.add(OptionItem(WwUtil.getString(R.string.home_school_member_add_class), 2))
-            options.add(OptionItem(WwUtil.getString(R.string.home_school_delete_xueduan), 3, -1, WwUtil.getColor(2131101710)))
+            options.add(OptionItem(ResourceUtil.getString(R.string.home_school_member_add_class), 2))
+            options.add(OptionItem(ResourceUtil.getString(R.string.home_school_delete_xueduan), 3, -1, ResourceUtil.getColor(2131101710)))
         } else {
-            options.add(OptionItem(WwUtil.getString(R.string.home_school_one_step_config), 1))
+            options.add(OptionItem(ResourceUtil.getString(R.string.home_school_one_step_config), 1))
         }
         DialogUtil.showListDialog(activity, currentNode?.party?.partyName?.let { StringUtil.bytesToString(it) }, options, OnListItemClickListener {
             when (it.key) {
                 1 -> {
-                    WwUtil.startActivitySafely(HomeSchoolContactsOneStepConfigActivity.createIntent(activity, currentNode, 2))
+                    ResourceUtil.startActivitySafely(HomeSchoolContactsOneStepConfigActivity.createIntent(activity, currentNode, 2))
                 }
                 2, 5, 8, 11 -> {
                     openModifyNode(currentNode)
@@ -871,7 +870,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                 4, 7, 10 -> {
                     // Keys 4, 7 and 10 are offered only when the current node has a party of type
                     // 2, 3 or 4, so the node was present when the menu was built.
-                    WwUtil.startActivitySafely(HomeSchoolContactsAddNodeActivity.createIntent(activity, currentNode!!))
+                    ResourceUtil.startActivitySafely(HomeSchoolContactsAddNodeActivity.createIntent(activity, currentNode!!))
                 }
             }
         })
@@ -894,7 +893,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                     repeateHint = 2131828240
                 }
             }
-            DialogUtil.showDialog(context, null, WwUtil.getString(repeateHint), WwUtil.getString(2131823994), WwUtil.getString(R.string.cancel_button),
+            DialogUtil.showDialog(context, null, ResourceUtil.getString(repeateHint), ResourceUtil.getString(2131823994), ResourceUtil.getString(R.string.cancel_button),
                     DialogInterface.OnClickListener { _, which ->
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             deleteParty(party)
@@ -910,7 +909,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
      * onTopBarViewButtonClicked handles these same ids.
      */
     private fun refreshTopBar() {
-        val title = WwUtil.getString(R.string.member)
+        val title = ResourceUtil.getString(R.string.member)
         getTopBarView().setDefaultStyle(title)
         if (isRootParty && IAccount.get().isCurrentUserEnterpriseAdmin()) {
             getTopBarView().setButton(8, R.drawable.common_icon_manage_v2, 0)
@@ -982,17 +981,17 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                     } else if (node.type == 5) {
                         SS.e(79505657, "finish_delete_class", 1)
                     }
-                    WwUtil.getEventCenter().post(HomeSchoolConstants.TOPIC_HOME_SCHOOL, getDeleteEventType(node), 0, 0, node)
+                    ResourceUtil.getEventCenter().post(HomeSchoolConstants.TOPIC_HOME_SCHOOL, getDeleteEventType(node), 0, 0, node)
                     activity?.finish()
                 } else {
                     if (!errorMsg.isNullOrEmpty()) {
                         DialogUtil.showDialog(context, null, errorMsg,
-                                WwUtil.getString(2131823994),
-                                WwUtil.getString(R.string.cancel_button),
+                                ResourceUtil.getString(2131823994),
+                                ResourceUtil.getString(R.string.cancel_button),
                                 DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
                         )
                     } else {
-                        ToastUtil.showToast(WwUtil.getString(R.string.network_error_try_again), 0)
+                        ToastUtil.showToast(ResourceUtil.getString(R.string.network_error_try_again), 0)
                     }
                 }
             }
@@ -1022,13 +1021,13 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
      */
     override fun onAttach(context: Context?) {
         super.onAttach(context)
-        WwUtil.getEventCenter().register(partyEventListener, topic)
+        ResourceUtil.getEventCenter().register(partyEventListener, topic)
 
     }
 
     override fun onDetach() {
         super.onDetach()
-        WwUtil.getEventCenter().unregister(partyEventListener, topic)
+        ResourceUtil.getEventCenter().unregister(partyEventListener, topic)
 
     }
 
@@ -1058,12 +1057,12 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
         if (AppConfig.isDebug) {
             val b = ActionSheetBuilder()
             if (IAccount.get().isCurrentUserEnterpriseAdmin()) {
-                b.addItem(WwUtil.getString(R.string.msg_setting_title), Runnable {
+                b.addItem(ResourceUtil.getString(R.string.msg_setting_title), Runnable {
                     startActivity(HomeSchoolContactsSettingActivity.createIntent(activity!!))
                 })
             }
 
-            b.addItem(WwUtil.getString(R.string.label_setting_debug), Runnable {
+            b.addItem(ResourceUtil.getString(R.string.label_setting_debug), Runnable {
                 val b = StringBuilder()
                 val node = currentNode
                 if (node != null) {
@@ -1157,8 +1156,8 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
      * (no current node) gets its children grouped by party type. A footer is added only on a full
      * load.
      */
-    override fun createCells(data: ListData, isLoadMore: Boolean): List<ListCell<out Any>> {
-        val cellList = ArrayList<ListCell<out Any>>()
+    override fun createCells(data: ListData, isLoadMore: Boolean): List<ListItem<out Any>> {
+        val cellList = ArrayList<ListItem<out Any>>()
         Logger.d("HomeSchoolStudentListFragment", "createCells()", data.childNodeList?.size, data.memberList?.size, isLoadMore, data.msgServiceConfig?.showInitBar, data.msgServiceConfig?.viewContactType, data.currentNode?.party?.partyName?.let { StringUtil.bytesToString(it) })
 
         // Stored before any cell is bound, so hasManagePermission sees the latest viewContactType.
@@ -1232,12 +1231,12 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                                 .attach()
                     }
                     val indexedFriends = indexedNodes!!
-                    IndexedCellBuilder.build(indexedFriends, object : AZIndexer.IndexedCellFactory<SchoolNode, ListCell<out Any>> {
-                        override fun createIndexCell(list: AZIndexer.IndexedList<SchoolNode>, index: String, position: Int): ListCell<out Any> {
+                    IndexedCellBuilder.build(indexedFriends, object : AZIndexer.IndexedCellFactory<SchoolNode, ListItem<out Any>> {
+                        override fun createIndexCell(list: AZIndexer.IndexedList<SchoolNode>, index: String, position: Int): ListItem<out Any> {
                             return IndexCell(index)
                         }
 
-                        override fun createItemCell(list: AZIndexer.IndexedList<SchoolNode>, index: String, position: Int, item: SchoolNode): ListCell<out Any> {
+                        override fun createItemCell(list: AZIndexer.IndexedList<SchoolNode>, index: String, position: Int, item: SchoolNode): ListItem<out Any> {
                             return StudentItemCell(SchoolNodePartyListItem(item, appendToChain(item, parentChainList), 0))
                         }
                     })
@@ -1336,7 +1335,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
 
     protected fun chooseContacts() {
         val choosePram = CommonChooseParams()
-        choosePram.title = WwUtil.getString(R.string.add_teacher)
+        choosePram.title = ResourceUtil.getString(R.string.add_teacher)
         choosePram.selectSelf = false
         choosePram.showSearch = true
         choosePram.showSelected = true
@@ -1399,18 +1398,18 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                         }
                     }
                 } else if (errorCode == -6681) {
-                    DialogUtil.showDialog(activity, "", errorMsg, WwUtil.getString(R.string.know), "",
+                    DialogUtil.showDialog(activity, "", errorMsg, ResourceUtil.getString(R.string.know), "",
                             DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
 
                 } else if (errorCode == -6670) {
-                    DialogUtil.showDialog(activity, "", errorMsg, WwUtil.getString(R.string.know), "",
+                    DialogUtil.showDialog(activity, "", errorMsg, ResourceUtil.getString(R.string.know), "",
                             DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
                 } else if (errorCode == -6669) {
                     if (!IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
-                        DialogUtil.showDialog(activity, "", errorMsg, WwUtil.getString(R.string.know), "",
+                        DialogUtil.showDialog(activity, "", errorMsg, ResourceUtil.getString(R.string.know), "",
                                 DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
                     } else {
-                        DialogUtil.showDialog(activity, "", errorMsg, WwUtil.getString(R.string.about_to_verify), WwUtil.getString(R.string.cancel_button),
+                        DialogUtil.showDialog(activity, "", errorMsg, ResourceUtil.getString(R.string.about_to_verify), ResourceUtil.getString(R.string.cancel_button),
                                 DialogInterface.OnClickListener { _, which ->
                                     if (which == DialogInterface.BUTTON_POSITIVE) {
                                         IEnterpriseMgr.get().goCorpAuthH5Page(activity)
@@ -1432,7 +1431,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
     private fun loadChildNodes() {
         NewHomeSchoolService.getService().GetChildNodeListByNode(currentNode, 0, false, object : IGetSchoolNodeListCallback {
             override fun onResult(errorCode: Int, errorMsg: String?, data: Array<SchoolNode>?) {
-                Logger.t("HomeSchoolOrganizationInfoActivity", "GetChildNodeListByParty()->onResult:", errorCode, errorMsg, WwUtil.arrayToString(data))
+                Logger.t("HomeSchoolOrganizationInfoActivity", "GetChildNodeListByParty()->onResult:", errorCode, errorMsg, ResourceUtil.arrayToString(data))
                 if (errorCode == 0) {
                     studentCount = 0
                     teacherName = ""
@@ -1464,7 +1463,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                     }
                 } else {
                     if (errorMsg.isNullOrEmpty()) {
-                        ToastUtil.showToast(WwUtil.getString(R.string.network_error_try_again), 0)
+                        ToastUtil.showToast(ResourceUtil.getString(R.string.network_error_try_again), 0)
                     } else {
                         ToastUtil.showToast(errorMsg, 0)
                     }
@@ -1534,7 +1533,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
      * summary and the class-group entry, and reads studentCount, teacherName, classRoomId and
      * autoCreateRoom, which onDataLoaded and loadChildNodes fill in asynchronously.
      */
-    inner class TeacherClassCell : ListCell<String> {
+    inner class TeacherClassCell : ListItem<String> {
         constructor(data: String) : super(data)
 
         override fun createViewHolder(parent: ViewGroup): CellViewHolder {
@@ -1568,9 +1567,9 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
             if (studentCount == 1) {
                 rootView.findViewById<ConfigurableTextView>(R.id.set_teacher_class).setText(teacherName)
             } else if (studentCount > 1) {
-                rootView.findViewById<ConfigurableTextView>(R.id.set_teacher_class).setText(WwUtil.getString(R.string.teacher_and, teacherName, studentCount))
+                rootView.findViewById<ConfigurableTextView>(R.id.set_teacher_class).setText(ResourceUtil.getString(R.string.teacher_and, teacherName, studentCount))
             } else {
-                rootView.findViewById<ConfigurableTextView>(R.id.set_teacher_class).setText(WwUtil.getString(R.string.home_school_class_no_teacher))
+                rootView.findViewById<ConfigurableTextView>(R.id.set_teacher_class).setText(ResourceUtil.getString(R.string.home_school_class_no_teacher))
             }
 
             if(classRoomId != 0L) {
@@ -1592,11 +1591,11 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                 val autoCreate = autoCreateRoom
                 if (autoCreate) {
                     if (studentCount > 0 && !noRealNameStudent) {
-                        rootView.findViewById<ConfigurableTextView>(R.id.class_group_desc).setText(WwUtil.getString(2131828244))
+                        rootView.findViewById<ConfigurableTextView>(R.id.class_group_desc).setText(ResourceUtil.getString(2131828244))
                         rootView.findViewById<RelativeLayout>(2131297769).setOnClickListener {
                             DialogUtil.showDialog(activity, "",
-                                    WwUtil.getString(2131828469, StringUtil.fromBytes(currentNode?.party?.partyName)),
-                                    WwUtil.getString(2131828466), WwUtil.getString(2131823832),
+                                    ResourceUtil.getString(2131828469, StringUtil.fromBytes(currentNode?.party?.partyName)),
+                                    ResourceUtil.getString(2131828466), ResourceUtil.getString(2131823832),
                                     DialogInterface.OnClickListener { dialog, which ->
                                         if (which != DialogInterface.BUTTON_POSITIVE) {
                                             dialog.dismiss()
@@ -1606,15 +1605,15 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                                     })
                         }
                     } else if (studentCount > 0 && noRealNameStudent && classGroupOpen) {
-                        rootView.findViewById<ConfigurableTextView>(R.id.class_group_desc).setText(WwUtil.getString(2131828822))
+                        rootView.findViewById<ConfigurableTextView>(R.id.class_group_desc).setText(ResourceUtil.getString(2131828822))
                         rootView.findViewById<RelativeLayout>(2131297769).setOnClickListener {
                             createClassRoom()
                         }
                     } else if (studentCount == 0) {
-                        rootView.findViewById<ConfigurableTextView>(R.id.class_group_desc).setText(WwUtil.getString(2131828569))
+                        rootView.findViewById<ConfigurableTextView>(R.id.class_group_desc).setText(ResourceUtil.getString(2131828569))
                         rootView.findViewById<RelativeLayout>(2131297769).setOnClickListener {
-                            DialogUtil.showDialog(activity, "", WwUtil.getString(2131828472),
-                                    WwUtil.getString(R.string.set_teachers), WwUtil.getString(2131823832),
+                            DialogUtil.showDialog(activity, "", ResourceUtil.getString(2131828472),
+                                    ResourceUtil.getString(R.string.set_teachers), ResourceUtil.getString(2131823832),
                                     DialogInterface.OnClickListener { _, which ->
                                         if (which == DialogInterface.BUTTON_POSITIVE) {
                                             NodeHelper.checkManageAuth(activity, ICommonResultCallback { errorCode ->
@@ -1632,7 +1631,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                         }
                     }
                 } else if (!autoCreate) {
-                    rootView.findViewById<ConfigurableTextView>(R.id.class_group_desc).setText(WwUtil.getString(2131828244))
+                    rootView.findViewById<ConfigurableTextView>(R.id.class_group_desc).setText(ResourceUtil.getString(2131828244))
                     if (studentCount > 0 && noRealNameStudent && classGroupOpen) {
                         rootView.findViewById<RelativeLayout>(2131297769).setOnClickListener {
                             createClassRoom()
@@ -1640,8 +1639,8 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                     } else if (studentCount > 0 && !noRealNameStudent && !classGroupOpen) {
                         rootView.findViewById<RelativeLayout>(2131297769).setOnClickListener {
                             DialogUtil.showDialog(activity, "",
-                                    WwUtil.getString(2131828469, StringUtil.fromBytes(currentNode?.party?.partyName)),
-                                    WwUtil.getString(2131828466), WwUtil.getString(2131823832),
+                                    ResourceUtil.getString(2131828469, StringUtil.fromBytes(currentNode?.party?.partyName)),
+                                    ResourceUtil.getString(2131828466), ResourceUtil.getString(2131823832),
                                     DialogInterface.OnClickListener { dialog, which ->
                                         if (which != DialogInterface.BUTTON_POSITIVE) {
                                             dialog.dismiss()
@@ -1652,8 +1651,8 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                         }
                     } else if (studentCount == 0) {
                         rootView.findViewById<RelativeLayout>(2131297769).setOnClickListener {
-                            DialogUtil.showDialog(activity, "", WwUtil.getString(2131828470),
-                                    WwUtil.getString(R.string.set_teachers), WwUtil.getString(2131823832),
+                            DialogUtil.showDialog(activity, "", ResourceUtil.getString(2131828470),
+                                    ResourceUtil.getString(R.string.set_teachers), ResourceUtil.getString(2131823832),
                                     DialogInterface.OnClickListener { _, which ->
                                         if (which == DialogInterface.BUTTON_POSITIVE) {
                                             NodeHelper.checkManageAuth(activity, ICommonResultCallback { errorCode ->
@@ -1675,7 +1674,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
         }
     }
 
-    inner class AddParentCell : ListCell<String> {
+    inner class AddParentCell : ListItem<String> {
         constructor(data: String) : super(data)
 
         private fun bindViews(itemView: View) {
@@ -1705,10 +1704,10 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
             // admin.
             if (!IAccount.get().isCurrentUserEnterpriseAdmin) {
                 oneStepConfigBtn.isEnabled = false
-                oneStepConfigBtn.text = WwUtil.getString(R.string.not_config)
+                oneStepConfigBtn.text = ResourceUtil.getString(R.string.not_config)
                 addParentTxt.setTextColor(Color.parseColor("#999999"))
                 addParentTxt.setTextSize(13f)
-                addParentTxt.text = WwUtil.getString(R.string.please_tip_admin_to_config)
+                addParentTxt.text = ResourceUtil.getString(R.string.please_tip_admin_to_config)
             }
 
 
@@ -1727,7 +1726,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                 NodeHelper.checkAuth(activity, object : ICommonResultCallback {
                     override fun onResult(errorCode: Int) {
                         if (errorCode == 0) {
-                            WwUtil.startActivity(activity, HomeSchoolContactsInviteActivity.createIntent(activity, currentNode))
+                            ResourceUtil.startActivity(activity, HomeSchoolContactsInviteActivity.createIntent(activity, currentNode))
                         }
                     }
                 })
@@ -1740,7 +1739,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                         if (errorCode == 0) {
                             // Opens with no node and mode 1. The admin menu opens the same page
                             // with the current node and mode 2.
-                            WwUtil.startActivitySafely(HomeSchoolContactsOneStepConfigActivity.createIntent(activity, null, 1))
+                            ResourceUtil.startActivitySafely(HomeSchoolContactsOneStepConfigActivity.createIntent(activity, null, 1))
                         }
                     }
                 })
@@ -1753,15 +1752,15 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
      * areContentsTheSame is always false and every payload is a new object, so each diff rebinds
      * the footer through the payload path and fetches the counts again.
      */
-    private inner class FooterCell : ListCell<SchoolNodeItem> {
+    private inner class FooterCell : ListItem<SchoolNodeItem> {
 
         constructor(data: SchoolNodeItem) : super(data)
 
-        override fun areContentsTheSame(data: ListCell<*>?): Boolean {
+        override fun areContentsTheSame(data: ListItem<*>?): Boolean {
             return false
         }
 
-        override fun areItemsTheSame(data: ListCell<*>?): Boolean {
+        override fun areItemsTheSame(data: ListItem<*>?): Boolean {
             return data is FooterCell || super.areItemsTheSame(data)
         }
 
@@ -1770,14 +1769,14 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
             contentView.setBackgroundResource(2131101760)
             contentView.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             contentView.gravity = Gravity.CENTER
-            contentView.setPadding(0, WwUtil.dip2px(20F), 0, WwUtil.dip2px(20F))
-            contentView.setTextColor(WwUtil.getColor(R.color.app_white_transparent_highlight))
-            contentView.setTextSize(0, WwUtil.getDimensionPixelSize(2131166301).toFloat())
+            contentView.setPadding(0, ResourceUtil.dip2px(20F), 0, ResourceUtil.dip2px(20F))
+            contentView.setTextColor(ResourceUtil.getColor(R.color.app_white_transparent_highlight))
+            contentView.setTextSize(0, ResourceUtil.getDimensionPixelSize(2131166301).toFloat())
             contentView.setBackground(null)
             return CellViewHolder(contentView)
         }
 
-        override fun getChangePayload(otherItem: ListCell<*>): Any? {
+        override fun getChangePayload(otherItem: ListItem<*>): Any? {
             return Object()
         }
 
@@ -1829,15 +1828,15 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
 
             Logger.d("HomeSchoolStudentListFragment", "FooterItemCell()->refreshCell():", studentCount, parentCount, unjoinedParentCount, party.partyName?.let { StringUtil.bytesToString(it) })
 
-            val totalPersonCountInfo = WwUtil.getString(R.string.home_school_student_count_footer, studentCount, parentCount)
+            val totalPersonCountInfo = ResourceUtil.getString(R.string.home_school_student_count_footer, studentCount, parentCount)
             var strClick: String
             if (footerView != null) {
                 if (unjoinedParentCount > 0 || AppConfig.isDebug) {
                     val countInfoSB = StringBuilder()
                     countInfoSB.append(totalPersonCountInfo)
-                    countInfoSB.append(WwUtil.getString(2131823800))
+                    countInfoSB.append(ResourceUtil.getString(2131823800))
                     val countInfoWithPoint = countInfoSB.toString()
-                    strClick = WwUtil.getString(R.string.home_school_invite_parent_click, unjoinedParentCount)
+                    strClick = ResourceUtil.getString(R.string.home_school_invite_parent_click, unjoinedParentCount)
                     NodeHelper.setClickableTips(footerView as TextView,
                             countInfoWithPoint, strClick, object : View.OnClickListener {
                         override fun onClick(v: View?) {
@@ -1854,13 +1853,13 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                                 }
                                 NodeHelper.showTipsDialog(activity,
                                         partyName as CharSequence,
-                                        WwUtil.getString(R.string.home_school_invite_parent_click, unjoinedParentCount),
+                                        ResourceUtil.getString(R.string.home_school_invite_parent_click, unjoinedParentCount),
                                         View.OnClickListener {
                                             val noticeParam = HomeSchoolConcernsNoticeActivity_Param()
                                             noticeParam.partyId = partyId
-                                            WwUtil.startActivitySafely(HomeSchoolConcernsNoticeActivity.createIntent(activity, noticeParam))
+                                            ResourceUtil.startActivitySafely(HomeSchoolConcernsNoticeActivity.createIntent(activity, noticeParam))
                                         },
-                                        WwUtil.getString(R.string.close))
+                                        ResourceUtil.getString(R.string.close))
                             } else {
                                 openConcernsNotice(footerView, party)
                             }
@@ -1888,16 +1887,16 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
      * Any other HeaderBannerCell counts as the same item, so a reload updates this row through the
      * payload bind instead of replacing it.
      */
-    inner class HeaderBannerCell : ListCell<SchoolNodeItem> {
+    inner class HeaderBannerCell : ListItem<SchoolNodeItem> {
 
 
         constructor(data: SchoolNodeItem) : super(data)
 
-        override fun areContentsTheSame(item: ListCell<*>?): Boolean {
+        override fun areContentsTheSame(item: ListItem<*>?): Boolean {
             return false
         }
 
-        override fun areItemsTheSame(item: ListCell<*>?): Boolean {
+        override fun areItemsTheSame(item: ListItem<*>?): Boolean {
             if (item?.data?.javaClass == this.data.javaClass && item is HeaderBannerCell) {
                 return true
             }
@@ -1909,7 +1908,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
             return CellViewHolder(HomeSchoolListHeaderBannerItemView(parent.context))
         }
 
-        override fun getChangePayload(otherItem: ListCell<*>): Any? {
+        override fun getChangePayload(otherItem: ListItem<*>): Any? {
             return Object()
         }
 
@@ -1922,12 +1921,12 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                     setTitle(ByteStringUtil2.toDisplayString(party?.partyName), 1)
                     setTitleTextType(Typeface.DEFAULT_BOLD)
                     setSubTitle("", 1)
-                    setBackgroundColor(WwUtil.getColor(2131101760))
+                    setBackgroundColor(ResourceUtil.getColor(2131101760))
                 } else {
                     setTitle(IEnterpriseMgr.get().getCurrentCorpShortName(), 1)
                     setTitleTextType(Typeface.DEFAULT_BOLD)
                     setSubTitle("", 2)
-                    setBackgroundColor(WwUtil.getColor(2131101760))
+                    setBackgroundColor(ResourceUtil.getColor(2131101760))
                 }
                 setSetRightBtnOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
@@ -1936,7 +1935,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                             SS.f(79505673, "click_parent_join_qr_code_zai_jiaxiaotongxunlu_dingbu", 1)
                             val intent = HomeSchoolInviteParentFocusActivity.createIntent(this, true)
                             intent.putExtra(HomeSchoolInviteParentFocusActivity.KEY_FROM_CONTACT_LIST, true)
-                            WwUtil.startActivity(this, intent)
+                            ResourceUtil.startActivity(this, intent)
                         }
                     }
 
@@ -1959,7 +1958,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                     setTitle(ByteStringUtil2.toDisplayString(party?.partyName), 1)
                 } else {
                     setTitle(IEnterpriseMgr.get().getCurrentCorpShortName(), 1)
-                    setBackgroundColor(WwUtil.getColor(2131101760))
+                    setBackgroundColor(ResourceUtil.getColor(2131101760))
                 }
             }
 
@@ -1967,16 +1966,16 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
         }
     }
 
-    inner class SchoolHeaderCell : ListCell<SchoolNodeItem> {
+    inner class SchoolHeaderCell : ListItem<SchoolNodeItem> {
 
 
         constructor(data: SchoolNodeItem) : super(data)
 
-        override fun areContentsTheSame(item: ListCell<*>?): Boolean {
+        override fun areContentsTheSame(item: ListItem<*>?): Boolean {
             return false
         }
 
-        override fun areItemsTheSame(item: ListCell<*>?): Boolean {
+        override fun areItemsTheSame(item: ListItem<*>?): Boolean {
             if (item?.data?.javaClass == this.data.javaClass && item is SchoolHeaderCell) {
                 return true
             }
@@ -1987,7 +1986,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
             return CellViewHolder(HomeSchoolListHeaderBannerItemView(parent.context))
         }
 
-        override fun getChangePayload(otherItem: ListCell<*>): Any? {
+        override fun getChangePayload(otherItem: ListItem<*>): Any? {
             return Object()
         }
 
@@ -2004,9 +2003,9 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                     setTitle(describeNode(data.schoolNode), 1, TextUtils.TruncateAt.MIDDLE)
 
                     setTitleTextType(Typeface.DEFAULT)
-                    setTitleTextSize(WwUtil.getDimensionPixelSize(2131166107))
+                    setTitleTextSize(ResourceUtil.getDimensionPixelSize(2131166107))
                     setSubTitle("", 1)
-                    setBackgroundColor(WwUtil.getColor(2131101760))
+                    setBackgroundColor(ResourceUtil.getColor(2131101760))
                     var memberCount = NodeHelper.getManageAuth(data.schoolNode ?: throw NullPointerException())
 
                     // The row stays non-clickable and hides its right icon unless the user has
@@ -2022,7 +2021,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                             setTitle(describeNode(data.schoolNode), 1)
                         }
                         setSubTitleClickListener(View.OnClickListener {
-                            WwUtil.startActivitySafely(HomeSchoolTeacherManageListActivity.createIntent(context, data.schoolNode, false, null, true))
+                            ResourceUtil.startActivitySafely(HomeSchoolTeacherManageListActivity.createIntent(context, data.schoolNode, false, null, true))
                         })
                     }
                 } else {
@@ -2030,7 +2029,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                     setTitle(describeNode(data.schoolNode), 1)
                     setTitleTextType(Typeface.DEFAULT)
                     setSubTitle("", 2)
-                    setBackgroundColor(WwUtil.getColor(2131101760))
+                    setBackgroundColor(ResourceUtil.getColor(2131101760))
                     setSetRightIconVisibility(false)
                 }
             }
@@ -2048,7 +2047,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                 } else {
                     setTitle(IEnterpriseMgr.get().getCurrentCorpShortName(), 1)
                     setSubTitle("", 2)
-                    setBackgroundColor(WwUtil.getColor(2131101760))
+                    setBackgroundColor(ResourceUtil.getColor(2131101760))
                     setSetRightIconVisibility(false)
                 }
             }
@@ -2061,16 +2060,16 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
      * createCells always passes level 0, so rows built there get no extra left margin. Tapping a
      * row opens that node's student list along with its own ancestor chain.
      */
-    inner class PartyItemCell : ListCell<SchoolNodePartyListItem> {
+    inner class PartyItemCell : ListItem<SchoolNodePartyListItem> {
 
         constructor(data: SchoolNodePartyListItem) : super(data)
 
 
-        override fun areContentsTheSame(item: ListCell<*>?): Boolean {
+        override fun areContentsTheSame(item: ListItem<*>?): Boolean {
             return false
         }
 
-        override fun areItemsTheSame(item: ListCell<*>?): Boolean {
+        override fun areItemsTheSame(item: ListItem<*>?): Boolean {
             if (item?.data?.javaClass == this.data.javaClass && item is PartyItemCell) {
                 return true
             }
@@ -2081,12 +2080,12 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
             val partyItemView = HomeSchoolListPartyItemView(parent.context)
             partyItemView.setLayoutParams(RecyclerView.LayoutParams(
                     RecyclerView.LayoutParams.MATCH_PARENT,
-                    WwUtil.getDimensionPixelSize(2131166153)))
+                    ResourceUtil.getDimensionPixelSize(2131166153)))
 
             return CellViewHolder(partyItemView)
         }
 
-        override fun getChangePayload(otherItem: ListCell<*>): Any? {
+        override fun getChangePayload(otherItem: ListItem<*>): Any? {
             return Object()
         }
 
@@ -2105,7 +2104,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                 setBottomDividerVisible(true)
                 setBottomDividerType(1)
                 if (data.level == 1) {
-                    setBodyLeftMargin(WwUtil.getDimensionPixelSize(2131166099))
+                    setBodyLeftMargin(ResourceUtil.getDimensionPixelSize(2131166099))
                 } else {
                     setBodyLeftMargin(0)
                 }
@@ -2162,7 +2161,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                 if (subNode.type == 1) {
                     val teacherName = NodeHelper.getParentTips(node.party, subNode.userInfo, subNode.parentUserInfo)
                     if (sb.isNotEmpty()) {
-                        sb.append(WwUtil.getString(R.string.chang_hao))
+                        sb.append(ResourceUtil.getString(R.string.chang_hao))
                     }
                     sb.append(teacherName)
                 }
@@ -2171,13 +2170,13 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
         return sb.toString()
     }
 
-    inner class StudentItemCell : ListCell<SchoolNodePartyListItem> {
+    inner class StudentItemCell : ListItem<SchoolNodePartyListItem> {
 
         constructor(data: SchoolNodePartyListItem) : super(data)
 
         override fun createViewHolder(parent: ViewGroup): CellViewHolder {
             val personItemView = HomeSchoolStudentItemView(parent.context)
-            personItemView.setBackgroundColor(WwUtil.getColor(2131101760))
+            personItemView.setBackgroundColor(ResourceUtil.getColor(2131101760))
             return CellViewHolder(personItemView)
         }
 
@@ -2190,7 +2189,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                 setSubTitle(describeParentTips(data.schoolNode), 1)
                 setDividerVisible(true)
                 if (data.level == 1) {
-                    setBodyLeftMargin(WwUtil.getDimensionPixelSize(2131166099))
+                    setBodyLeftMargin(ResourceUtil.getDimensionPixelSize(2131166099))
                 } else {
                     setBodyLeftMargin(0)
                 }

@@ -39,7 +39,7 @@ import unnamed.HomeSchoolConstants
 import unnamed.IndexCell
 import unnamed.IndexedCellBuilder
 import unnamed.IndexerBarBinder
-import unnamed.ListCell
+import unnamed.ListItem
 import unnamed.ListData
 import unnamed.ListParam
 import unnamed.Logger
@@ -137,8 +137,8 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         return size
     }
 
-    override fun createCells(data: ListData, loadMore: Boolean): MutableList<ListCell<*>> {
-        val cells = mutableListOf<ListCell<*>>()
+    override fun createCells(data: ListData, loadMore: Boolean): MutableList<ListItem<*>> {
+        val cells = mutableListOf<ListItem<*>>()
         val nodeChildrenSize = data.cKC()?.size
         val childrenSize = data.cKD()?.size
         val parentNode = data.cKz()
@@ -249,7 +249,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
             } else {
                 false
             }
-            val studentCells: List<ListCell<*>>? = if (sizeLarge && items != null) {
+            val studentCells: List<ListItem<*>>? = if (sizeLarge && items != null) {
                 // 如果过多，需要有按照索引分组的部分了；
                 this.indexedList = AZIndexer.index(
                     items,
@@ -273,12 +273,12 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
                             .setRecyclerView(recyclerView)
                             .attach()
                 }
-                IndexedCellBuilder.build(indexedList!!, object: IndexedCellFactory<SchoolNode, ListCell<*>> {
+                IndexedCellBuilder.build(indexedList!!, object: IndexedCellFactory<SchoolNode, ListItem<*>> {
                     override fun createIndexCell(
                         list: IndexedList<SchoolNode>,
                         index: String,
                         pos: Int,
-                    ): ListCell<*> {
+                    ): ListItem<*> {
                         return IndexCell(index)
                     }
 
@@ -287,7 +287,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
                         index: String,
                         pos: Int,
                         item: SchoolNode,
-                    ): ListCell<*> {
+                    ): ListItem<*> {
                         return SchoolPartyCardCell(item)
                     }
                 })
@@ -975,7 +975,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
      * 构建最底部统计：
      * 学生数以及家长数；
      */
-    private inner class CountFooterCell(pos: Int) : ListCell<Int>(pos) {
+    private inner class CountFooterCell(pos: Int) : ListItem<Int>(pos) {
         override fun createViewHolder(parent: ViewGroup): CellViewHolder {
             // 带上学生、家长统计部分
             val infoView = ConfigurableTextView(parent.context).apply {
@@ -1006,7 +1006,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
          * always 0. Treating two footers as different items makes the diff replace the old one, so
          * the new counts get bound.
          */
-        override fun areItemsTheSame(other: ListCell<*>?): Boolean {
+        override fun areItemsTheSame(other: ListItem<*>?): Boolean {
             return when (other) {
                 is CountFooterCell -> false
                 else -> super.areItemsTheSame(other)
@@ -1034,7 +1034,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         }
     }
 
-    inner class SectionHeaderCell(headerItem: SubHeaderItem) : ListCell<SubHeaderItem>(headerItem) {
+    inner class SectionHeaderCell(headerItem: SubHeaderItem) : ListItem<SubHeaderItem>(headerItem) {
         override fun createViewHolder(parent: ViewGroup): CellViewHolder {
             val view = CommonListHeaderGrayView(parent.context).apply {
                 setTopMaring(16)
@@ -1063,7 +1063,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         }
     }
 
-    inner class ActionCell(actionItem: ActionItem) : ListCell<ActionItem>(actionItem) {
+    inner class ActionCell(actionItem: ActionItem) : ListItem<ActionItem>(actionItem) {
         override fun createViewHolder(parent: ViewGroup): CellViewHolder {
             val view = HomeSchoolTeacherListItemView(parent.context).apply {
                 setBackgroundResource(2131101760)
@@ -1091,12 +1091,12 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         }
     }
 
-    inner class SchoolPartyCardCell(node: SchoolNode) : ListCell<SchoolNode>(node) {
+    inner class SchoolPartyCardCell(node: SchoolNode) : ListItem<SchoolNode>(node) {
         /**
          * Reporting changed contents every time forces each card to rebind on every refresh. The
          * parent list is recomputed from the node at bind time rather than stored in the cell.
          */
-        override fun areContentsTheSame(other: ListCell<*>?): Boolean {
+        override fun areContentsTheSame(other: ListItem<*>?): Boolean {
             return false
         }
 
@@ -1104,7 +1104,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
          * A non-null payload sends the rebind to the payload overload, which refreshes the title
          * and parents on the existing view.
          */
-        override fun getChangePayload(cell: ListCell<*>): Any {
+        override fun getChangePayload(cell: ListItem<*>): Any {
             return Any()
         }
 
@@ -1113,7 +1113,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
          * therefore pairs cards by position and relies on the always-false content check to rebind
          * each one.
          */
-        override fun areItemsTheSame(other: ListCell<*>?): Boolean {
+        override fun areItemsTheSame(other: ListItem<*>?): Boolean {
             return when {
                 other?.data?.javaClass == data.javaClass && other is SchoolPartyCardCell -> true
                 else -> super.areItemsTheSame(other)
@@ -1151,7 +1151,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         }
     }
 
-    inner class SchoolPartyItemCell(node: SchoolNode) : ListCell<SchoolNode>(node) {
+    inner class SchoolPartyItemCell(node: SchoolNode) : ListItem<SchoolNode>(node) {
         /**
          * Count and name are captured when the cell is built, so areContentsTheSame compares the
          * values from two successive refreshes.
@@ -1160,7 +1160,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         private val partyName = StringUtil.getStringFromBytes(node?.party?.partyName ?: null) ?: ""
         private val fragment: HomeSchoolStudentListManagerFragment = this@HomeSchoolStudentListManagerFragment
 
-        override fun areContentsTheSame(other: ListCell<*>?): Boolean {
+        override fun areContentsTheSame(other: ListItem<*>?): Boolean {
             return when {
                 other?.data?.javaClass == data.javaClass && other is SchoolPartyItemCell ->
                     other.subNodeCount == subNodeCount && StringUtil.isSame(other.partyName, partyName)
@@ -1168,7 +1168,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
             }
         }
 
-        override fun getChangePayload(cell: ListCell<*>): Any {
+        override fun getChangePayload(cell: ListItem<*>): Any {
             return Any()
         }
 
@@ -1177,7 +1177,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
          * positive party id. An unset type 0 on the other side skips the type test. Anything else
          * falls back to the base comparison.
          */
-        override fun areItemsTheSame(other: ListCell<*>?): Boolean {
+        override fun areItemsTheSame(other: ListItem<*>?): Boolean {
             if (other?.data?.javaClass == data.javaClass && other is SchoolPartyItemCell) {
                 if (other.data.type > 0 && other.data.type != data.type) {
                     return false
@@ -1231,23 +1231,23 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
     /**
      * 仿企业客服管理设计
      */
-    inner class PartyHeaderCell(partyItem: SchoolNodeItem) : ListCell<SchoolNodeItem>(partyItem) {
+    inner class PartyHeaderCell(partyItem: SchoolNodeItem) : ListItem<SchoolNodeItem>(partyItem) {
         /**
          * There is one header per list, so any two headers are the same item. Contents always
          * differ, so it rebinds with a payload on each refresh.
          */
-        override fun areItemsTheSame(other: ListCell<*>?): Boolean {
+        override fun areItemsTheSame(other: ListItem<*>?): Boolean {
             return when {
                 other?.data?.javaClass == data.javaClass && other is PartyHeaderCell -> true
                 else -> super.areItemsTheSame(other)
             }
         }
 
-        override fun areContentsTheSame(other: ListCell<*>?): Boolean {
+        override fun areContentsTheSame(other: ListItem<*>?): Boolean {
             return false
         }
 
-        override fun getChangePayload(cell: ListCell<*>): Any {
+        override fun getChangePayload(cell: ListItem<*>): Any {
             return Any()
         }
 
@@ -1310,22 +1310,22 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         }
     }
 
-    inner class CurrentNodeCell(currNode: SchoolNode) : ListCell<SchoolNode>(currNode) {
+    inner class CurrentNodeCell(currNode: SchoolNode) : ListItem<SchoolNode>(currNode) {
         /**
          * Same identity rule as the header: one per list, rebound on every refresh.
          */
-        override fun areItemsTheSame(other: ListCell<*>?): Boolean {
+        override fun areItemsTheSame(other: ListItem<*>?): Boolean {
             return when {
                 other?.data?.javaClass == data.javaClass && other is CurrentNodeCell -> true
                 else -> super.areItemsTheSame(other)
             }
         }
 
-        override fun areContentsTheSame(other: ListCell<*>?): Boolean {
+        override fun areContentsTheSame(other: ListItem<*>?): Boolean {
             return false
         }
 
-        override fun getChangePayload(cell: ListCell<*>): Any {
+        override fun getChangePayload(cell: ListItem<*>): Any {
             return Any()
         }
 

@@ -14,7 +14,7 @@ import com.tencent.wework.common.list.CommonListFragment;
 import com.tencent.wework.foundation.model.SchoolNode;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 

@@ -49,7 +49,7 @@ import java.util.List;
 
 import unnamed.ContactDialogHelper;
 import unnamed.TpfEventListener;
-import unnamed.ListCell;
+import unnamed.ListItem;
 import unnamed.CellViewHolder;
 import unnamed.ListDividerDecoration;
 import unnamed.DialogUtil;
@@ -362,9 +362,9 @@ public final class HomeSchoolStudentParentsListFragment
      * gets a header when a node is set and the data is fresh.
      */
     @Override
-    protected List<ListCell<? extends Object>> createCells(ArrayList<StudentListItem> data, boolean fromCache) {
+    protected List<ListItem<? extends Object>> createCells(ArrayList<StudentListItem> data, boolean fromCache) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        ArrayList<ListCell<? extends Object>> cells = new ArrayList<>();
+        ArrayList<ListItem<? extends Object>> cells = new ArrayList<>();
         Logger.d("HomeSchoolStudentParentsListFragment", new Object[]{"createCells()", data.size(), fromCache});
         SchoolNode node = this.schoolNode;
         // Cached data never gets a header, and neither does a null node.
@@ -388,7 +388,7 @@ public final class HomeSchoolStudentParentsListFragment
      * compare equal.
      */
     @Keep
-    public final class ParentCell extends ListCell<StudentListItem> {
+    public final class ParentCell extends ListItem<StudentListItem> {
 
         public CellViewHolder createViewHolder(ViewGroup parent) {
             Intrinsics.checkParameterIsNotNull(parent, "parent");
@@ -398,7 +398,7 @@ public final class HomeSchoolStudentParentsListFragment
         /**
          * A new object each time, so no two payloads are ever equal.
          */
-        public Object getChangePayload(ListCell<?> cell) {
+        public Object getChangePayload(ListItem<?> cell) {
             Intrinsics.checkParameterIsNotNull(cell, "cell");
             return new Object();
         }
@@ -432,7 +432,7 @@ public final class HomeSchoolStudentParentsListFragment
          * parent they hold. Every other case is left to the superclass.
          */
         @Override
-        public boolean areItemsTheSame(ListCell<?> other) {
+        public boolean areItemsTheSame(ListItem<?> other) {
             Object otherData;
             Class<?> otherClass;
             if(other != null && (otherData = other.getData()) != null) {
@@ -447,7 +447,7 @@ public final class HomeSchoolStudentParentsListFragment
          * Always false, so any matched row is reported as changed.
          */
         @Override
-        public boolean areContentsTheSame(ListCell<?> other) {
+        public boolean areContentsTheSame(ListItem<?> other) {
             return false;
         }
 
@@ -780,7 +780,7 @@ public final class HomeSchoolStudentParentsListFragment
      * Header cell showing the student's party name and the chains of all the student's classes.
      */
     @Keep
-    public final class HeaderCell extends ListCell<SchoolNodeItem> {
+    public final class HeaderCell extends ListItem<SchoolNodeItem> {
         private String partyNames;
         final HomeSchoolStudentParentsListFragment fragment;
 
@@ -819,7 +819,7 @@ public final class HomeSchoolStudentParentsListFragment
             return new CellViewHolder((View)itemView);
         }
 
-        public Object getChangePayload(ListCell<?> cell) {
+        public Object getChangePayload(ListItem<?> cell) {
             Intrinsics.checkParameterIsNotNull(cell, "cell");
             return new Object();
         }
@@ -848,7 +848,7 @@ public final class HomeSchoolStudentParentsListFragment
         }
 
         @Override
-        public boolean areItemsTheSame(ListCell<?> other) {
+        public boolean areItemsTheSame(ListItem<?> other) {
             Object otherData;
             Class<?> otherClass;
             if(other != null && (otherData = other.getData()) != null) {
@@ -861,7 +861,7 @@ public final class HomeSchoolStudentParentsListFragment
         }
 
         @Override
-        public boolean areContentsTheSame(ListCell<?> other) {
+        public boolean areContentsTheSame(ListItem<?> other) {
             return false;
         }
 

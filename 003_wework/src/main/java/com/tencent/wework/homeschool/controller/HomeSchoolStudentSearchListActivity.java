@@ -11,7 +11,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 

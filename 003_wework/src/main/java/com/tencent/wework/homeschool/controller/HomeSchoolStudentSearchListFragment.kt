@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.model.pb.WwNewHomeSchool
 import com.tencent.wework.homeschool.views.HomeSchoolStudentItemView
 import unnamed.ByteStringUtil
 import unnamed.CellViewHolder
-import unnamed.ListCell
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.NodeHelper
 import unnamed.ResourceUtil
@@ -111,8 +111,8 @@ class HomeSchoolStudentSearchListFragment : EasyListFragment<SearchParam, Search
      * Only nodes whose party type is 6 become cells. A missing party counts as type 0 and is
      * dropped. Null nodes give an empty list.
      */
-    protected override fun createCells(data: SearchData, includeChildren: Boolean): List<ListCell<out Any>> {
-        var cells: MutableList<ListCell<out Any>> = ArrayList<ListCell<out Any>>()
+    protected override fun createCells(data: SearchData, includeChildren: Boolean): List<ListItem<out Any>> {
+        var cells: MutableList<ListItem<out Any>> = ArrayList<ListItem<out Any>>()
         val length: Int? = data.nodes?.size
         Logger.d("HomeSchoolStudentSearchListFragment", "createCells()", length, includeChildren)
         val nodes: Array<SchoolNode>? = data.nodes
@@ -183,7 +183,7 @@ class HomeSchoolStudentSearchListFragment : EasyListFragment<SearchParam, Search
         }
     }
 
-    inner class SchoolNodeCell(node: SchoolNode) : ListCell<SchoolNode>(node) {
+    inner class SchoolNodeCell(node: SchoolNode) : ListItem<SchoolNode>(node) {
 
         override fun createViewHolder(parent: ViewGroup): CellViewHolder {
             var context: Context = parent.getContext()

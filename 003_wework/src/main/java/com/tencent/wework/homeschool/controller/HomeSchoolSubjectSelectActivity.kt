@@ -28,7 +28,7 @@ import unnamed.InputFilterBuilder
 import unnamed.ItemAdapter
 import unnamed.ItemClickListener
 import unnamed.JsonUtil
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.StringUtil
@@ -50,7 +50,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnTopBarButtonClickList
     private var selectedSubject: String? = null
 
     private val mAdapter = ItemAdapter()
-    private val mAdapterList = java.util.ArrayList<ListItem2<*>>()
+    private val mAdapterList = java.util.ArrayList<ListItem<*>>()
     private var mDataList: java.util.ArrayList<String>? = null
 
     private val addViewType = 1
@@ -137,7 +137,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnTopBarButtonClickList
         super.initView()
     }
 
-    override fun onItemClick(position: Int, viewType: Int, clickView: View?, rootView: View?, viewHolder: ViewHolder?, listItem: ListItem2<*>?) {
+    override fun onItemClick(position: Int, viewType: Int, clickView: View?, rootView: View?, viewHolder: ViewHolder?, listItem: ListItem<*>?) {
         Logger.d(TAG, "onItemClick", position, viewType)
         // Tapping the add row does nothing while in edit mode.
         if (listItem != null && listItem.getViewType() == addViewType) {
@@ -159,7 +159,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnTopBarButtonClickList
         }
     }
 
-    override fun onItemLongClick(position: Int, viewType: Int, clickView: View?, rootView: View?, viewHolder: ViewHolder?, listItem: ListItem2<*>?): Boolean {
+    override fun onItemLongClick(position: Int, viewType: Int, clickView: View?, rootView: View?, viewHolder: ViewHolder?, listItem: ListItem<*>?): Boolean {
         return false
     }
 
@@ -260,8 +260,8 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnTopBarButtonClickList
         Logger.d(TAG, "saveSubjectList2Local", json)
     }
 
-    private val addItem = object : ListItem2<String>() {
-        override fun onBindData(holder: ViewHolder?, item: ListItem2<*>?, payload: ListItem2<*>?, payloadData: ListItem2<*>?) {}
+    private val addItem = object : ListItem<String>() {
+        override fun onBindData(holder: ViewHolder?, item: ListItem<*>?, payload: ListItem<*>?, payloadData: ListItem<*>?) {}
         override fun getViewType(): Int {
             return addViewType
         }
@@ -303,10 +303,10 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnTopBarButtonClickList
     /**
      * 创建列表列
      */
-    private fun createSubjectItem(data: String): ListItem2<String> {
+    private fun createSubjectItem(data: String): ListItem<String> {
         Logger.d(TAG, "createItem", data)
-        return object : ListItem2<String>(data) {
-            override fun onBindData(holder: ViewHolder?, item: ListItem2<*>?, payload: ListItem2<*>?, payloadData: ListItem2<*>?) {
+        return object : ListItem<String>(data) {
+            override fun onBindData(holder: ViewHolder?, item: ListItem<*>?, payload: ListItem<*>?, payloadData: ListItem<*>?) {
                 //设置显示文字
                 val textView = holder?.getView(R.id.subject_name) as CommonExternalContactDisplayView?
                 textView?.setText(data)

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.HomeSchoolConstants;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
-import unnamed.ListCell;
+import unnamed.ListItem;
 import unnamed.ListData;
 import unnamed.ListParam;
 import unnamed.Logger;
@@ -227,7 +227,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
      * Builds the rows for one response. A known node gives the node and its children. Otherwise
      * the teacher nodes are grouped by party type under optional headers.
      */
-    protected List<ListCell<? extends Object>> buildCells(ListData responseData,
+    protected List<ListItem<? extends Object>> buildCells(ListData responseData,
                                                           boolean isFirstPage) {
         Intrinsics.checkParameterIsNotNull(responseData, "data");
         ArrayList resultCells = new ArrayList();
@@ -536,7 +536,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
     }
 
     @Keep
-    public final class HeaderCell extends ListCell<SubHeaderItem> {
+    public final class HeaderCell extends ListItem<SubHeaderItem> {
         public HeaderCell(SubHeaderItem headerItem) {
             Intrinsics.checkParameterIsNotNull(headerItem, "headerItem");
             super(headerItem);
@@ -640,7 +640,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
     }
 
     @Keep
-    public final class PartyItemCell extends ListCell<SchoolNodeItem> {
+    public final class PartyItemCell extends ListItem<SchoolNodeItem> {
         public PartyItemCell(SchoolNodeItem data) {
             Intrinsics.checkParameterIsNotNull(data, "data");
             super(data);
@@ -658,7 +658,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
         }
 
         @Override
-        public boolean areItemsTheSame(ListCell<?> other) {
+        public boolean areItemsTheSame(ListItem<?> other) {
             Object otherData;
             Class cellClazz;
             if (other != null && (otherData = other.getData()) != null) {
@@ -676,12 +676,12 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
         }
 
         @Override
-        public boolean areContentsTheSame(ListCell<?> other) {
+        public boolean areContentsTheSame(ListItem<?> other) {
             // Always false, so every diff rebinds the row even when its data is equal.
             return false;
         }
 
-        public Object getChangePayload(ListCell<?> cell) {
+        public Object getChangePayload(ListItem<?> cell) {
             Intrinsics.checkParameterIsNotNull(cell, "cell");
             // A fresh non-null payload sends the update through the payload bind below, which
             // still rebinds the whole row.

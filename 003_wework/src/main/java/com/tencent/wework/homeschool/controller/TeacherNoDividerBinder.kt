@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.tencent.wework.homeschool.views.HomeSchoolTeacherListItemView
 import kotlin.jvm.internal.Ref
 import android.support.annotation.Keep
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.ResourceUtil
 import unnamed.TeacherListItem
 import unnamed.ViewHolder
@@ -22,9 +22,9 @@ class TeacherNoDividerBinder(
         data: Any,
         val activity: HomeSchoolContactsTeacherSettingActivity,
         val ref: Ref.ObjectRef<TeacherListItem>
-) : ListItem2<Any>(data) {
+) : ListItem<Any>(data) {
 
-    override fun onBindData(holder: ViewHolder?, prevItem: ListItem2<*>?, item: ListItem2<*>?, nextItem: ListItem2<*>?) {
+    override fun onBindData(holder: ViewHolder?, prevItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
         val teacherView = holder?.itemView as HomeSchoolTeacherListItemView
         // item is the bound list item parameter and shadows the constructor property. A null
         // holder or item makes these casts throw.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.tencent.wework.setting.views.CommonItemTextView
 import kotlin.jvm.internal.Ref
 import android.support.annotation.Keep
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.ViewHolder
 import unnamed.ViewUtils
 
@@ -16,9 +16,9 @@ import unnamed.ViewUtils
 @Keep
 class TitleTextBinder(
         val ref: Ref.ObjectRef<String>
-) : ListItem2<Any>() {
+) : ListItem<Any>() {
 
-    override fun onBindData(holder: ViewHolder?, prevItem: ListItem2<*>?, item: ListItem2<*>?, nextItem: ListItem2<*>?) {
+    override fun onBindData(holder: ViewHolder?, prevItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
         val view = holder?.itemView as CommonItemTextView
         view.setAppLinearPresentSectionStyle()
         view.setText(ref.element)

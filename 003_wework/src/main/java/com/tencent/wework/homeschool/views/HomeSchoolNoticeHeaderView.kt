@@ -39,7 +39,7 @@ import unnamed.DateFormatter
 import unnamed.HomeSchoolManager
 import unnamed.ItemAdapter
 import unnamed.ItemClickListener
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.ResourceUtil
 import unnamed.ShowImageData
 import unnamed.StringUtil
@@ -93,7 +93,7 @@ class HomeSchoolNoticeHeaderView : BaseRelativeLayout, ItemClickListener {
   }
 
   override fun onItemClick(position: Int, viewType: Int, view: View?, itemView: View?,
-      holder: ViewHolder?, item: ListItem2<*>?) {
+      holder: ViewHolder?, item: ListItem<*>?) {
     // The tapped position indexes picUrls. Nothing opens if no image list has been built.
     picUrls?.let {
       val intent = IMsg.get()
@@ -105,7 +105,7 @@ class HomeSchoolNoticeHeaderView : BaseRelativeLayout, ItemClickListener {
   }
 
   override fun onItemLongClick(position: Int, viewType: Int, view: View?, itemView: View?,
-      holder: ViewHolder?, item: ListItem2<*>?): Boolean {
+      holder: ViewHolder?, item: ListItem<*>?): Boolean {
     // Returning false leaves long presses unconsumed.
     return false
   }
@@ -293,7 +293,7 @@ class HomeSchoolNoticeHeaderView : BaseRelativeLayout, ItemClickListener {
     if (hasAttachments()) {
       updateDetailList()
     } else {
-      val dataList = mutableListOf<ListItem2<*>>()
+      val dataList = mutableListOf<ListItem<*>>()
       picUrls = webMsg?.msg
           ?.richText
           ?.images
@@ -317,7 +317,7 @@ class HomeSchoolNoticeHeaderView : BaseRelativeLayout, ItemClickListener {
   }
 
   private fun updateDetailList() {
-    val dataList = mutableListOf<ListItem2<*>>()
+    val dataList = mutableListOf<ListItem<*>>()
     webMsg?.msg?.richText?.attach?.map { attach ->
       RichAttachItem(attach, attach, this, dataList)
     }?.forEach { dataList.add(it) }
@@ -339,7 +339,7 @@ class HomeSchoolNoticeHeaderView : BaseRelativeLayout, ItemClickListener {
     findViewById<BaseFrameLayout>(R.id.header_detail_container_view).requestLayout()
   }
 
-  private class ImageItem(val kix: String) : ListItem2<String>(kix) {
+  private class ImageItem(val kix: String) : ListItem<String>(kix) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
       val view = PhotoImageView(parent.context)
@@ -349,8 +349,8 @@ class HomeSchoolNoticeHeaderView : BaseRelativeLayout, ItemClickListener {
       return ViewHolder(view, viewType).also { view.setOnClickListener(it) }
     }
 
-    override fun onBindData(holder: ViewHolder?, item1: ListItem2<*>?,
-        item2: ListItem2<*>?, item3: ListItem2<*>?) {
+    override fun onBindData(holder: ViewHolder?, item1: ListItem<*>?,
+        item2: ListItem<*>?, item3: ListItem<*>?) {
       // The cast holds because onCreateViewHolder always creates a PhotoImageView.
       val photoView = holder?.itemView as PhotoImageView
       photoView.setImage(item2?.data as String, null)
@@ -549,7 +549,7 @@ class HomeSchoolNoticeHeaderView : BaseRelativeLayout, ItemClickListener {
 
   private class RichAttachItem(private val attach: RichTextMsgAttach,
       originData: Any, private val owner: HomeSchoolNoticeHeaderView,
-      private val list: List<ListItem2<*>>) : ListItem2<RichTextMsgAttach>(originData) {
+      private val list: List<ListItem<*>>) : ListItem<RichTextMsgAttach>(originData) {
 
     override fun onCreateViewHolder(group: ViewGroup?, viewType: Int): ViewHolder {
       return ViewHolder(LayoutInflater.from(group?.context)
@@ -557,8 +557,8 @@ class HomeSchoolNoticeHeaderView : BaseRelativeLayout, ItemClickListener {
           , viewType)
     }
 
-    override fun onBindData(holder: ViewHolder?, item1: ListItem2<*>?,
-        item2: ListItem2<*>?, item3: ListItem2<*>?) {
+    override fun onBindData(holder: ViewHolder?, item1: ListItem<*>?,
+        item2: ListItem<*>?, item3: ListItem<*>?) {
       val imgView = holder?.itemView?.findViewById<PhotoImageView>(R.id.attach_image)
       val title = holder?.itemView?.findViewById<TextView>(R.id.attach_title)
       val subtitle = holder?.itemView?.findViewById<TextView>(R.id.attach_subtitle)

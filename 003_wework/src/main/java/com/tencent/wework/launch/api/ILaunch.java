@@ -14,10 +14,10 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import java.util.List;
 
-import unnamed.BusyActionCallback;
-import unnamed.BooleanCallback;
+import unnamed.CommonCallback;
+import unnamed.Callback3;
 import unnamed.ShareConfirmCallback;
-import unnamed.ThirdShareCallback;
+import unnamed.DialogEvent;
 import unnamed.JSFuncHandler;
 import unnamed.JSCallback;
 import unnamed.DelayedActivityQueue;
@@ -54,7 +54,7 @@ public interface ILaunch extends IApi {
 
     boolean checkFuliUrlAndReflex(Context context, String url);
 
-    void checkIsSelfInChatRecordRange(BooleanCallback<Boolean> callback);
+    void checkIsSelfInChatRecordRange(Callback3<Boolean> callback);
 
     boolean checkNeedShowDialog(Activity activity);
 
@@ -138,7 +138,7 @@ public interface ILaunch extends IApi {
 
     void handleThirdShareAddTodoSelect(Activity activity);
 
-    void handleThirdShareSelect(Intent intent, BusyActionCallback busyActionCallback, Activity activity, ThirdShareCallback thirdShareCallback, int type);
+    void handleThirdShareSelect(Intent intent, CommonCallback busyActionCallback, Activity activity, DialogEvent thirdShareCallback, int type);
 
     boolean handleThirdShareSelectConfirmNew(Activity activity, int type, Object[] selected, ShareConfirmCallback shareConfirmCallback);
 

@@ -40,6 +40,7 @@ import unnamed.ScanResultListener;
 import unnamed.ScanViewCallback;
 import unnamed.WebLauncher;
 import unnamed.WxCodeScanner;
+import unnamed.DropdownMenuItem;
 
 /**
  * 二维码扫一扫
@@ -179,8 +180,8 @@ public class QRScannerActivity extends LoginScannerActivity implements ScanViewC
                     }
                 }
             });
-            final List<DropdownMenu.DropdownMenuItem> menuItems = new ArrayList<>();
-            menuItems.add(new DropdownMenu.DropdownMenuItem(0, ResourceUtil.getString(2131831134), 1));
+            final List<DropdownMenuItem> menuItems = new ArrayList<>();
+            menuItems.add(new DropdownMenuItem(0, ResourceUtil.getString(2131831134), 1));
             mDropdownMenu.setData(menuItems);
         }
     }

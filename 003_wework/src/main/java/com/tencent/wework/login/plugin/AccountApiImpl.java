@@ -92,7 +92,7 @@ import unnamed.ToastUtil;
 import unnamed.TypeUtil;
 import unnamed.UrlActionResolver.UrlActionCallback;
 import unnamed.UserInfo;
-import unnamed.UserInfo.UserDepartment;
+import unnamed.UserInfo.DepartmentItem;
 import unnamed.UserInfo.UserInfoCallback;
 
 /**
@@ -978,7 +978,7 @@ public class AccountApiImpl implements IAccount {
         if (!(department == null || !isProfileExist())) {
             UserInfo loginUserInfo = LoginNavigator.getLoginUserInfo();
             if (!(loginUserInfo == null || loginUserInfo.departments == null)) {
-                for (UserDepartment userDepartment : (List<UserDepartment>) (List) loginUserInfo.departments) {
+                for (DepartmentItem userDepartment : (List<DepartmentItem>) (List) loginUserInfo.departments) {
                     if (userDepartment.getDepartment().getInfo().remoteId == department.getInfo().remoteId) {
                         return true;
                     }

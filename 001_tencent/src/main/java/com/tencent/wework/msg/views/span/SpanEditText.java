@@ -28,7 +28,7 @@ import unnamed.AttrIds;
 import unnamed.DialogUtil;
 import unnamed.IntentSpanListener;
 import unnamed.IntentUtil;
-import unnamed.LinkMovementHelper2;
+import unnamed.LinkMovementHelper;
 import unnamed.LinkStyle;
 import unnamed.ListDialog.ListItemClickListener;
 import unnamed.ListItem;
@@ -110,7 +110,7 @@ public class SpanEditText
     super(context, attrs);
     // Adds the LinkStyle.AUTO_LINK_MASK bits to whatever mask the superclass already reports.
     autoLinkMask = getAutoLinkMask() | LinkStyle.AUTO_LINK_MASK;
-    setMovementMethod(LinkMovementHelper2.getInstance());
+    setMovementMethod(LinkMovementHelper.getInstance());
     if (context instanceof Activity) {
       messageLinkClickListener = new ActivityLinkHandler((Activity) context);
     }
@@ -324,7 +324,7 @@ public class SpanEditText
     super.setText(text, type);
     // 重新设置 movement, 因为 setText对movement有修改
     if (forceEventToParent && getLinksClickable()) {
-      setMovementMethod(LinkMovementHelper2.getInstance());
+      setMovementMethod(LinkMovementHelper.getInstance());
       setFocusable(false);
       setClickable(false);
       setLongClickable(false);

@@ -62,7 +62,7 @@ import unnamed.ShareDocSync;
  * 共享文档页面的基类Fragment
  */
 public abstract class BaseShareDocFragment extends VoipCallFragment
-        implements ViewPager.e, View.OnClickListener, ShareDocPageListener, ShareDocSync.ShareDocSyncListener {
+        implements ViewPager.OnPageChangeListener, View.OnClickListener, ShareDocPageListener, ShareDocSync.ShareDocSyncListener {
 
     /**
      * 是否已执行过首次自动隐藏
@@ -654,7 +654,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
         emptyView = mRootView.findViewById(R.id.empty_bg);
 
         //底部和顶部bar
-        TouchDelegateRelativeLayout.TouchDelegateCallback td = new TouchDelegateRelativeLayout.TouchDelegateCallback() {
+        TouchDelegateRelativeLayout.TouchDelegate td = new TouchDelegateRelativeLayout.TouchDelegate() {
             //触摸工具条后重新计时，延迟隐藏
             public boolean dispatchTouchEvent(MotionEvent event) {
                 //false为隐藏底部，true为显示底部

@@ -36,14 +36,14 @@ import unnamed.SelfCell
 import unnamed.ThreadUtil
 import unnamed.TpfEventListener
 import unnamed.VoipSdkFactory
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 @ActivityConfig(1)
 class MeetingCtrlActivity : SuperActivity(), IOnVoipEventLisnter, MeetingStateListener, MeetingHost {
     companion object Launcher {
         @JvmStatic
         fun start(context: Activity) {
-            WwUtil.startActivity(context, Intent(
+            ResourceUtil.startActivity(context, Intent(
                     context, MeetingCtrlActivity::class.java))
             context.overridePendingTransition(R.anim.between_1, 2130772055)
         }
@@ -96,7 +96,7 @@ class MeetingCtrlActivity : SuperActivity(), IOnVoipEventLisnter, MeetingStateLi
 
 
     private fun setupStatusBar() {
-        adjustSystemStatusBar(null, WwUtil.getColor(2131101677), null)
+        adjustSystemStatusBar(null, ResourceUtil.getColor(2131101677), null)
     }
 
     private fun createCells(meeting: ActiveMeeting, hostman: MeetingMember,
@@ -119,7 +119,7 @@ class MeetingCtrlActivity : SuperActivity(), IOnVoipEventLisnter, MeetingStateLi
 
             // section of members currently in the meeting
             result.add(CellFactory.createSection {
-                setTitle(WwUtil.getString(2131833551))
+                setTitle(ResourceUtil.getString(2131833551))
                 setCount(spokesmen.size + others.size)
             })
 
@@ -153,7 +153,7 @@ class MeetingCtrlActivity : SuperActivity(), IOnVoipEventLisnter, MeetingStateLi
 
             // section of members who left the meeting
             result.add(CellFactory.createSection {
-                setTitle(WwUtil.getString(2131833552))
+                setTitle(ResourceUtil.getString(2131833552))
                 setCount(exits.size)
 
                 // Only the host gets the action on the exited section.
@@ -265,14 +265,14 @@ class MeetingCtrlActivity : SuperActivity(), IOnVoipEventLisnter, MeetingStateLi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WwUtil.getEventCenter().register(timeSyncListener, "TOPIC_MEETING_TIME_SYNC")
+        ResourceUtil.getEventCenter().register(timeSyncListener, "TOPIC_MEETING_TIME_SYNC")
         VoipSdkFactory.getMeeting().getEventDispatcher()?.addListener(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Unregisters the same listener and topic that onCreate registered.
-        WwUtil.getEventCenter().unregister(timeSyncListener, "TOPIC_MEETING_TIME_SYNC")
+        ResourceUtil.getEventCenter().unregister(timeSyncListener, "TOPIC_MEETING_TIME_SYNC")
         VoipSdkFactory.getMeeting().getEventDispatcher()?.removeListener(this)
     }
 

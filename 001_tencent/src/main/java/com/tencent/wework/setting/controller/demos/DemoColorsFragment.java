@@ -19,7 +19,7 @@ import unnamed.ResourceUtil;
 import unnamed.ColorUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ItemAdapter;
-import unnamed.ItemViewHolder;
+import unnamed.ViewHolder;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.RadixUtil;
@@ -296,7 +296,7 @@ public final class DemoColorsFragment extends DemoBaseFragment {
         }
 
         @Override
-        public void onBindData(ItemViewHolder holder, AdapterItem<?> aHead, AdapterItem<?> aMe, AdapterItem<?> aNext) {
+        public void onBindData(ViewHolder holder, AdapterItem<?> aHead, AdapterItem<?> aMe, AdapterItem<?> aNext) {
             View view;
             TextView $this$pad;
             if (holder != null) {
@@ -350,7 +350,7 @@ public final class DemoColorsFragment extends DemoBaseFragment {
         }
 
         @Override
-        public ItemViewHolder onCreateViewHolder(ViewGroup aParent, int viewType) {
+        public ViewHolder onCreateViewHolder(ViewGroup aParent, int viewType) {
             // The row view is inflated from this layout. It is used as a TextView only if it is
             // one; otherwise the setters below are skipped.
             View view = ItemAdapter.inflate(aParent, 2131493876);
@@ -376,7 +376,7 @@ public final class DemoColorsFragment extends DemoBaseFragment {
             // The same 5dp padding applies to all four sides.
             int dp = ResourceUtil.dp(5.0f);
             ViewUtils.setPadding(textView, dp, dp, dp, dp);
-            return new ItemViewHolder(textView, viewType);
+            return new ViewHolder(textView, viewType);
         }
     }
 

@@ -20,7 +20,7 @@ import com.tencent.wework.foundation.model.pb.WwReadconfirm.DocConfirmItem
 
 import unnamed.AdapterItem
 import unnamed.ItemAdapter
-import unnamed.ItemViewHolder
+import unnamed.ViewHolder
 import unnamed.OnItemClickListener
 
 /**
@@ -63,9 +63,9 @@ class DocConfirmationDetailFragment : SuperFragment(), OnItemClickListener {
         data.forEach {
             mAdapterList.add(
                     object : AdapterItem<DocDetailManager.UIConfirmData>() {
-                        override fun onCreateViewHolder(data: ViewGroup?, viewType: Int): ItemViewHolder {
+                        override fun onCreateViewHolder(data: ViewGroup?, viewType: Int): ViewHolder {
                             val view = layoutInflater.inflate(R.layout.item_member_change, data, false)
-                            return ItemViewHolder(view, viewType).apply {
+                            return ViewHolder(view, viewType).apply {
                                 setVisibility(R.id.member_header, false)
                                 setVisibility(R.id.member_name, false)
                                 setItemClickId(R.id.item_click_id)
@@ -74,7 +74,7 @@ class DocConfirmationDetailFragment : SuperFragment(), OnItemClickListener {
 
                         // Binds from the captured forEach element, not from the item argument, so
                         // each row shows its own entry.
-                        override fun onBindData(holder: ItemViewHolder?, item: AdapterItem<*>?, groupItem: AdapterItem<*>?, childItem: AdapterItem<*>?) {
+                        override fun onBindData(holder: ViewHolder?, item: AdapterItem<*>?, groupItem: AdapterItem<*>?, childItem: AdapterItem<*>?) {
                             val header = holder!!.getView(R.id.member_header) as PhotoImageView
                             val name = holder.getView(R.id.member_name) as CommonExternalContactDisplayView
                             header.setContact(it.headUrl)
@@ -143,7 +143,7 @@ class DocConfirmationDetailFragment : SuperFragment(), OnItemClickListener {
         initListView()
     }
 
-    override fun onItemClick(position: Int, viewType: Int, itemView: View?, clickView: View?, viewHolder: ItemViewHolder?, adapterHolder: AdapterItem<*>?) {
+    override fun onItemClick(position: Int, viewType: Int, itemView: View?, clickView: View?, viewHolder: ViewHolder?, adapterHolder: AdapterItem<*>?) {
         // Works only while mDataSource and mAdapterList hold the same rows in the same order.
         val confirmData = mDataSource[position]
         confirmData.user ?: return
@@ -158,7 +158,7 @@ class DocConfirmationDetailFragment : SuperFragment(), OnItemClickListener {
         IContact.get().startContactDetailActivity(context, confirmData.user, confirmData.userType)
     }
 
-    override fun onItemLongClick(position: Int, viewType: Int, itemView: View?, clickView: View?, viewHolder: ItemViewHolder?, adapterHolder: AdapterItem<*>?): Boolean {
+    override fun onItemLongClick(position: Int, viewType: Int, itemView: View?, clickView: View?, viewHolder: ViewHolder?, adapterHolder: AdapterItem<*>?): Boolean {
         // Returning false leaves the long press unconsumed.
         return false
     }

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentPageAdapter;
 import unnamed.KotlinClass;
 import unnamed.NullChecks;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.StringCompanion;
 
 /**
@@ -206,7 +206,7 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
             NullChecks.checkParam(parcel, "parcel");
             // Must come before readLong, mirroring writeToParcel; swapping either side misreads
             // the parcel.
-            MessageNano m = ParcelUtil.readMessage(parcel, WwReadconfirm.DocConfirmItem.class);
+            MessageNano m = ProtobufUtil.readMessage(parcel, WwReadconfirm.DocConfirmItem.class);
             NullChecks.checkValue(m, "ProtobufUtil.createFromP…cConfirmItem::class.java)");
             this.docConfirmItem = (WwReadconfirm.DocConfirmItem) m;
             this.conversationId = parcel.readLong();
@@ -215,7 +215,7 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
         public void writeToParcel(Parcel parcel, int i) {
             NullChecks.checkParam(parcel, "parcel");
             // Order here is the contract for the Parcel constructor: message, then the long.
-            ParcelUtil.writeMessage(parcel, this.docConfirmItem);
+            ProtobufUtil.writeMessage(parcel, this.docConfirmItem);
             parcel.writeLong(this.conversationId);
         }
 

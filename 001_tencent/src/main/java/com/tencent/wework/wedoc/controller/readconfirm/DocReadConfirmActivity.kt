@@ -34,7 +34,7 @@ import unnamed.ContactListCallback
 import unnamed.ConversationItem2
 import unnamed.DialogUtil
 import unnamed.LimitTextWatcher
-import unnamed.ParcelUtil
+import unnamed.ProtobufUtil
 import unnamed.TextCheckUtil
 import unnamed.ToastUtil
 import unnamed.ViewPaddingHelper
@@ -411,15 +411,15 @@ open class DocReadConfirmActivity : CommonActivity() {
         constructor(parcel: Parcel): this() {
             conversationId = parcel.readLong()
             fromType = parcel.readInt()
-            linkMessage = ParcelUtil.readProto(parcel, LinkMessage::class.java) as LinkMessage
-            qqDocItem = ParcelUtil.readProto(parcel, QQDocItem::class.java) as QQDocItem
+            linkMessage = ProtobufUtil.readProto(parcel, LinkMessage::class.java) as LinkMessage
+            qqDocItem = ProtobufUtil.readProto(parcel, QQDocItem::class.java) as QQDocItem
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeLong(conversationId)
             parcel.writeInt(fromType)
-            ParcelUtil.writeProto(parcel, linkMessage)
-            ParcelUtil.writeProto(parcel, qqDocItem)
+            ProtobufUtil.writeProto(parcel, linkMessage)
+            ProtobufUtil.writeProto(parcel, qqDocItem)
         }
 
         override fun describeContents(): Int {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tencent.wework.docshare.api.DocPreviewActivity_DocPreviewType;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 
 /**
  * Screen arguments passed through a Parcel. The write order in writeToParcel and the read order in
@@ -100,8 +100,8 @@ public class DocPreviewActivity_Params implements Parcelable {
         this.mailShareCode = in.readString();
         this.mailDocUrl = in.readString();
         this.isSelected = in.readByte() != (byte) 0;
-        // The message must go through ParcelUtil on both sides, at this same position.
-        this.message = (WwMessage.Message) ParcelUtil.read(in, WwMessage.Message.class);
+        // The message must go through ProtobufUtil on both sides, at this same position.
+        this.message = (WwMessage.Message) ProtobufUtil.read(in, WwMessage.Message.class);
         this.conversationLocalId = in.readLong();
         this.fromReadConfirm = in.readByte() != (byte) 0;
         this.isFromDocList = in.readByte() != (byte) 0;
@@ -155,7 +155,7 @@ public class DocPreviewActivity_Params implements Parcelable {
             b = (byte) 0;
         }
         dest.writeByte(b);
-        ParcelUtil.write(dest, this.message);
+        ProtobufUtil.write(dest, this.message);
         dest.writeLong(this.conversationLocalId);
         if (this.fromReadConfirm) {
             b = (byte) 1;

@@ -121,14 +121,14 @@ public class PolygonOverlay extends BaseOverlay implements com.tencent.map.lib.e
      * Null entries and failed conversions are dropped. If none survive, setPoints receives an
      * empty list and ignores it.
      */
-    private void setPointData(List<com.tencent.tencentmap.mapsdk.model.LatLng> latLngs) {
+    private void setPointData(List<com.tencent.tencentmap.mapsdk.overlay.LatLng> latLngs) {
         if(latLngs != null) {
             int size = latLngs.size();
             if(size > 0) {
                 ArrayList geoPoints = new ArrayList();
 
                 for(int i = 0; i < size; ++i) {
-                    com.tencent.tencentmap.mapsdk.model.LatLng latLng = (com.tencent.tencentmap.mapsdk.model.LatLng)latLngs.get(i);
+                    com.tencent.tencentmap.mapsdk.overlay.LatLng latLng = (com.tencent.tencentmap.mapsdk.overlay.LatLng)latLngs.get(i);
                     if(latLng != null) {
                         GeoPoint geoPoint = GeoConverter.toGeoPoint(latLng);
                         if(geoPoint != null) {

@@ -13,7 +13,7 @@ import com.tencent.tencentmap.streetviewsdk.DebugLog;
 import com.tencent.tencentmap.streetviewsdk.EventDispatcher;
 import com.tencent.tencentmap.streetviewsdk.GeoMath;
 import com.tencent.tencentmap.streetviewsdk.TextureUtils;
-import com.tencent.tencentmap.streetviewsdk.overlay.ArrowGroupOverlay.ArrowCallback;
+import com.tencent.tencentmap.streetviewsdk.overlay.ArrowOverlay.ArrowCallback;
 import com.tencent.tencentmap.streetviewsdk.overlay.ModelOverlay;
 
 import javax.microedition.khronos.opengles.GL10;

@@ -17,7 +17,7 @@ import com.tencent.tencentmap.streetviewsdk.TextureCache;
 import com.tencent.tencentmap.streetviewsdk.TextureUtils;
 import com.tencent.tencentmap.streetviewsdk.Vector4;
 import com.tencent.tencentmap.streetviewsdk.data.StreetInfo;
-import com.tencent.tencentmap.streetviewsdk.map.basemap.GeoPoint;
+import com.tencent.map.lib.basemap.data.GeoPoint;
 import com.tencent.tencentmap.streetviewsdk.overlay.ModelOverlay;
 
 import javax.microedition.khronos.opengles.GL10;

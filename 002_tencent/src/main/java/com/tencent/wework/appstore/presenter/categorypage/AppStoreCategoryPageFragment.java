@@ -25,7 +25,7 @@ import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.OnItemClickListener;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import unnamed.AppListAdapter2;
 
 /**
@@ -63,7 +63,7 @@ public class AppStoreCategoryPageFragment extends SuperFragment implements Categ
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void onItemClick(final ListItem2 model, View view, final int position) {
+            public void onItemClick(final ListItem model, View view, final int position) {
                 // Clicks that arrive before a presenter is set are ignored.
                 if (AppStoreCategoryPageFragment.this.presenter == null) {
                     return;
@@ -128,7 +128,7 @@ public class AppStoreCategoryPageFragment extends SuperFragment implements Categ
         int total = 0;
         int appCount = 0;
 
-        List<ListItem2> list = new ArrayList<>();
+        List<ListItem> list = new ArrayList<>();
         for (CategoryInfo categoryInfo : categoryInfoList) {
             categoryName = categoryInfo.name;
             total += categoryInfo.total;

@@ -41,7 +41,7 @@ import unnamed.BannerItem;
 import unnamed.CategoryInfo;
 import unnamed.CategoryItem;
 import unnamed.HomePageData;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.OnItemClickListener;
 import unnamed.PickerItem;
@@ -70,7 +70,7 @@ public class AppStoreHomePageFragment extends SuperFragment implements AppStoreH
         adapter = new AppListAdapter2();
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ListItem2 item, View view, int position) {
+            public void onItemClick(ListItem item, View view, int position) {
                 // Clicks before a presenter is bound are dropped.
                 if (presenter == null) {
                     return;
@@ -210,7 +210,7 @@ public class AppStoreHomePageFragment extends SuperFragment implements AppStoreH
         Logger.info("AppStoreHomePageFragment", "showRecommendAppList len=", homePageData.categories.length, homePageData.version, homePageData.searchHintFlag);
 
         List<PickerItem> categories = new ArrayList<>();
-        List<ListItem2> items = new ArrayList<>();
+        List<ListItem> items = new ArrayList<>();
 
         // Arrays.asList is backed by the array, so the sort below also reorders
         // homePageData.categories itself.

@@ -28,8 +28,8 @@ import unnamed.AppStoreSearchPresenter;
 import unnamed.AppStoreSearchView;
 import unnamed.CaseInfo;
 import unnamed.CaseItem;
-import unnamed.ItemViewHolder;
-import unnamed.ListItem2;
+import unnamed.ViewHolder;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.OnItemClickListener;
 import unnamed.ResourceUtil;
@@ -70,7 +70,7 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
         adapter = new AppListAdapter2();
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ListItem2 item, View view, int position) {
+            public void onItemClick(ListItem item, View view, int position) {
                 if (searchListener == null) {
                     return;
                 }
@@ -105,16 +105,16 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
         this.corpList = corps;
         this.providerList = cases;
 
-        List<ListItem2> items = new ArrayList<>();
+        List<ListItem> items = new ArrayList<>();
 
         // count restarts for each section.
         int count = 0;
         if (apps.size() > 0) {
             // 显示分组名字
-            items.add(new ListItem2() {
+            items.add(new ListItem() {
 
                 @Override
-                public void bind(ItemViewHolder holder) {
+                public void bind(ViewHolder holder) {
                     TextView tvName = (TextView) holder.view(R.id.tv_app_name);
                     tvName.setText(ResourceUtil.getString(2131821698));
                     TextView tvEnterprise = (TextView) holder.view(R.id.tv_app_enterprise);
@@ -122,8 +122,8 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
                 }
 
                 @Override
-                public ItemViewHolder createViewHolder(ViewGroup parent) {
-                    return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493503, parent, false));
+                public ViewHolder createViewHolder(ViewGroup parent) {
+                    return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493503, parent, false));
                 }
             });
 
@@ -147,9 +147,9 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
             // 在有服务商的情况下，如果总的个数大于3个，显示 查看更多
             if ((cases.size() > 0 || corps.size() > 0) && apps.size() > 3) {
                 if (!appListExpanded) {
-                    items.add(new ListItem2() {
+                    items.add(new ListItem() {
                         @Override
-                        public void bind(ItemViewHolder holder) {
+                        public void bind(ViewHolder holder) {
                             holder.itemView.setOnClickListener(showAllAppsListener);
 
                             TextView textView = ((TextView) holder.view(R.id.tv_app_name));
@@ -157,8 +157,8 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
                         }
 
                         @Override
-                        public ItemViewHolder createViewHolder(ViewGroup parent) {
-                            return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493501, parent, false));
+                        public ViewHolder createViewHolder(ViewGroup parent) {
+                            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493501, parent, false));
                         }
                     });
                 }
@@ -170,23 +170,23 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
             // The separator row goes only between sections, never at the top.
             if (apps.size() > 0) {
                 // 显示分组
-                items.add(new ListItem2() {
+                items.add(new ListItem() {
 
                     @Override
-                    public void bind(ItemViewHolder holder) {
+                    public void bind(ViewHolder holder) {
                     }
 
                     @Override
-                    public ItemViewHolder createViewHolder(ViewGroup parent) {
-                        return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493502, parent, false));
+                    public ViewHolder createViewHolder(ViewGroup parent) {
+                        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493502, parent, false));
                     }
                 });
             }
 
-            items.add(new ListItem2() {
+            items.add(new ListItem() {
 
                 @Override
-                public void bind(ItemViewHolder holder) {
+                public void bind(ViewHolder holder) {
                     TextView tvName = (TextView) holder.view(R.id.tv_app_name);
                     tvName.setText(ResourceUtil.getString(2131832664));
                     TextView tvEnterprise = (TextView) holder.view(R.id.tv_app_enterprise);
@@ -194,8 +194,8 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
                 }
 
                 @Override
-                public ItemViewHolder createViewHolder(ViewGroup parent) {
-                    return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493503, parent, false));
+                public ViewHolder createViewHolder(ViewGroup parent) {
+                    return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493503, parent, false));
                 }
             });
 
@@ -218,9 +218,9 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
             // 有应用列表的情况下，如果并且服务商大于3，显示查看更多
             if ((corps.size() > 0 || apps.size() > 0) && cases.size() > 3) {
                 if (!providerListExpanded) {
-                    items.add(new ListItem2() {
+                    items.add(new ListItem() {
                         @Override
-                        public void bind(ItemViewHolder holder) {
+                        public void bind(ViewHolder holder) {
                             holder.itemView.setOnClickListener(showAllProvidersListener);
 
                             TextView textView = ((TextView) holder.view(R.id.tv_app_name));
@@ -228,8 +228,8 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
                         }
 
                         @Override
-                        public ItemViewHolder createViewHolder(ViewGroup parent) {
-                            return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493501, parent, false));
+                        public ViewHolder createViewHolder(ViewGroup parent) {
+                            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493501, parent, false));
                         }
                     });
                 }
@@ -240,23 +240,23 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
         if (corps.size() > 0) {
             if (apps.size() > 0 || cases.size() > 0) {
                 // 显示分组
-                items.add(new ListItem2() {
+                items.add(new ListItem() {
 
                     @Override
-                    public void bind(ItemViewHolder holder) {
+                    public void bind(ViewHolder holder) {
                     }
 
                     @Override
-                    public ItemViewHolder createViewHolder(ViewGroup parent) {
-                        return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493502, parent, false));
+                    public ViewHolder createViewHolder(ViewGroup parent) {
+                        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493502, parent, false));
                     }
                 });
             }
 
-            items.add(new ListItem2() {
+            items.add(new ListItem() {
 
                 @Override
-                public void bind(ItemViewHolder holder) {
+                public void bind(ViewHolder holder) {
                     TextView tvName = (TextView) holder.view(R.id.tv_app_name);
                     tvName.setText(ResourceUtil.getString(2131821699));
                     TextView tvEnterprise = (TextView) holder.view(R.id.tv_app_enterprise);
@@ -264,8 +264,8 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
                 }
 
                 @Override
-                public ItemViewHolder createViewHolder(ViewGroup parent) {
-                    return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493503, parent, false));
+                public ViewHolder createViewHolder(ViewGroup parent) {
+                    return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493503, parent, false));
                 }
             });
 
@@ -367,7 +367,7 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
         // Unlike the home page, any earlier results are cleared before the empty view is shown.
         recyclerLayout.unlinkStates(RecyclerViewLayout.State.SHOW_EMPTY, RecyclerViewLayout.State.LOADING);
 
-        List<ListItem2> itemList = new ArrayList<>(0);
+        List<ListItem> itemList = new ArrayList<>(0);
         adapter.bindData(itemList);
 
         // Zero gets its own message. Any other code shows text that depends on connectivity, plus

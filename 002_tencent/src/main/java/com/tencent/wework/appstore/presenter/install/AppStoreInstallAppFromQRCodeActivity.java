@@ -32,7 +32,7 @@ import unnamed.AppStoreProtocol.AppEntity;
 import unnamed.HeaderItem;
 import unnamed.ImageLoader;
 import unnamed.IntentFactory;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.OnItemClickListener;
 import unnamed.ResourceUtil;
 import unnamed.SelectedAppAdapter;
@@ -51,8 +51,8 @@ public class AppStoreInstallAppFromQRCodeActivity extends AppStoreBaseActivity i
   TextView installButton;
   View bottomBar;
 
-  List<ListItem3> items;
-  List<ListItem3> selectedItems;
+  List<ListItem> items;
+  List<ListItem> selectedItems;
   private AppStoreInstallAppFromQRCodeActivity_Param param;
 
   /**
@@ -100,8 +100,8 @@ public class AppStoreInstallAppFromQRCodeActivity extends AppStoreBaseActivity i
   }
 
   private void initData() {
-    items = new ArrayList<ListItem3>();
-    selectedItems = new ArrayList<ListItem3>();
+    items = new ArrayList<ListItem>();
+    selectedItems = new ArrayList<ListItem>();
     param = AppStoreInstallAppFromQRCodeActivity_Param.fromIntent(getIntent());
   }
 
@@ -220,7 +220,7 @@ public class AppStoreInstallAppFromQRCodeActivity extends AppStoreBaseActivity i
     // least one entry. So get(0) in the last branch cannot be empty.
     if (normalApps.size() == 1 && templateApps.size() < 1) {
       AppStoreInstallOneAppActivity_Params params = new AppStoreInstallOneAppActivity_Params();
-      params.appInfo = new AppStoreInstallInfo(normalApps.get(0).getAppInfo());
+      params.installInfo = new AppStoreInstallInfo(normalApps.get(0).getAppInfo());
       params.vendorInfo = new AppStoreVendorInfo(normalApps.get(0).getBrandInfo().getVendor());
       params.isChecked = true;
       // param is read without a null check here.
@@ -408,7 +408,7 @@ public class AppStoreInstallAppFromQRCodeActivity extends AppStoreBaseActivity i
    */
   private List<App> getSelectedApps(boolean template) {
     List<App> apps = new ArrayList<App>();
-    for (ListItem3 item : items) {
+    for (ListItem item : items) {
       if (item.type != 2) {
         continue;
       }

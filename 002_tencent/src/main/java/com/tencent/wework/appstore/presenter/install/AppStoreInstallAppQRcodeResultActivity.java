@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppItem;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.OnItemClickListener;
 import unnamed.ResourceUtil;
 import unnamed.ResultListAdapter;
@@ -36,7 +36,7 @@ import unnamed.StringUtil;
 public class AppStoreInstallAppQRcodeResultActivity extends AppStoreBaseActivity implements TopBarView.OnTopBarButtonClickListener, OnItemClickListener {
   private ResultListAdapter adapter;
 
-  List<ListItem3> items;
+  List<ListItem> items;
 
   private AppStoreInstallAppQRcodeResultActivity_Param param;
 
@@ -102,7 +102,7 @@ public class AppStoreInstallAppQRcodeResultActivity extends AppStoreBaseActivity
 
   private void initData() {
     param = AppStoreInstallAppQRcodeResultActivity_Param.fromIntent(getIntent());
-    items = new ArrayList<ListItem3>();
+    items = new ArrayList<ListItem>();
   }
 
   private void refreshData() {

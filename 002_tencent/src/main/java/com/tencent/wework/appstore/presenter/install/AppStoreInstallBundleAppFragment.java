@@ -41,8 +41,8 @@ import unnamed.ImageLoader;
 import unnamed.InstallContract.InstallPresenter;
 import unnamed.InstallContract.InstallView2;
 import unnamed.InstallHelper;
-import unnamed.ItemViewHolder;
-import unnamed.ListItem2;
+import unnamed.ViewHolder;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.OpenApiProto.AppInfo;
 import unnamed.OpenApiProto.InstallRequest;
@@ -155,11 +155,11 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
         return ImageLoader.countSelected(this.selectedByAppId) == this.params.installList.size();
     }
 
-    private void addTemplateEntry(ArrayList<ListItem2> items) {
+    private void addTemplateEntry(ArrayList<ListItem> items) {
         // The entry and its trailing 16dp space appear only when there are alternate apps.
         if (this.params.altInstallList.size() > 0) {
-            items.add(new ListItem2() {
-                public void bindViewHolder(ItemViewHolder holder) {
+            items.add(new ListItem() {
+                public void bindViewHolder(ViewHolder holder) {
                     CommonItemView itemView = (CommonItemView) holder.view(2131296379);
                     itemView.setBlackTitleWithIcon(ResourceUtil.getString(2131821493), null);
                     itemView.setRightIconShown(true);
@@ -186,15 +186,15 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
                     });
                 }
 
-                public ItemViewHolder createViewHolder(ViewGroup parent) {
-                    return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493376, parent, false));
+                public ViewHolder createViewHolder(ViewGroup parent) {
+                    return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493376, parent, false));
                 }
             });
             addSpaceItem(items, ResourceUtil.dpToPx(16.0f), true);
         }
     }
 
-    private void addUserCountText(ArrayList<ListItem2> items) {
+    private void addUserCountText(ArrayList<ListItem> items) {
         // A count of zero or less, or a pending-free bundle, gets a 20dp spacer in place of the
         // text, so the list keeps a gap.
         if (this.userCount <= 0) {
@@ -219,32 +219,32 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
         // The text and color are captured at build time; a new count needs a rebuild of the whole
         // list.
         final Object[] values = {userCountText, Integer.valueOf(countTextColor)};
-        items.add(new ListItem2() {
+        items.add(new ListItem() {
             // Each instance reports its own hash as its view type, so a holder is never shared
             // with an item from an earlier rebuild.
             public int getViewType() {
                 return hashCode();
             }
 
-            public void bindViewHolder(ItemViewHolder holder) {
+            public void bindViewHolder(ViewHolder holder) {
                 TextView itemView = (TextView) holder.itemView;
                 itemView.setTextColor(((Integer) values[1]).intValue());
                 itemView.setText((CharSequence) values[0]);
             }
 
-            public ItemViewHolder createViewHolder(ViewGroup parent) {
+            public ViewHolder createViewHolder(ViewGroup parent) {
                 ConfigurableTextView itemView = new ConfigurableTextView(parent.getContext());
                 itemView.setPadding(ResourceUtil.dpToPx(16.0f), 0, ResourceUtil.dpToPx(16.0f), 0);
                 itemView.setTextSize(2, 13.0f);
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
-                return new ItemViewHolder(itemView);
+                return new ViewHolder(itemView);
             }
         });
         addSpaceItem(items, ResourceUtil.dpToPx(10.0f), false);
     }
 
     final void buildItems() {
-        ArrayList<ListItem2> items = new ArrayList<>();
+        ArrayList<ListItem> items = new ArrayList<>();
         // The order of items here is the order on screen: template entry, apps, selector, count,
         // link text, install items, footer.
         addSpaceItem(items, ResourceUtil.dpToPx(16.0f), false);
@@ -252,7 +252,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
         final Drawable checkIcon = ResourceUtil.getDrawable(2131231010);
         for (final AppStoreInstallInfo installInfo : this.params.installList) {
             final int[] counter = {0};
-            items.add(new ListItem2() {
+            items.add(new ListItem() {
                 int index;
 
                 {
@@ -262,11 +262,11 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
                     this.index = i;
                 }
 
-                public ItemViewHolder createViewHolder(ViewGroup parent) {
-                    return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493380, parent, false));
+                public ViewHolder createViewHolder(ViewGroup parent) {
+                    return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493380, parent, false));
                 }
 
-                public void bindViewHolder(ItemViewHolder holder) {
+                public void bindViewHolder(ViewHolder holder) {
                     PhotoImageView logoIv = (PhotoImageView) holder.view(2131302438);
                     TextView appNameTv = (TextView) holder.view(2131304482);
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
@@ -287,7 +287,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
         }
         // The 16dp space closes the app rows before the selector.
         addSpaceItem(items, ResourceUtil.dpToPx(16.0f), true);
-        items.add(new ListItem2<AppSelectViewHolder>() {
+        items.add(new ListItem<AppSelectViewHolder>() {
             @Override
             protected void bindViewHolder(AppSelectViewHolder holder) {
                 // get(0) throws on an empty installList, so a bundle needs at least one app. Only
@@ -332,7 +332,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
                 });
             }
 
-            public ItemViewHolder createViewHolder(ViewGroup parent) {
+            public ViewHolder createViewHolder(ViewGroup parent) {
                 return createSelectViewHolder(parent);
             }
 

@@ -18,7 +18,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.ReportHelper;
 import unnamed.InstallFlowController;
 import unnamed.ResourceUtil;
-import unnamed.LinkMovementHelper2;
+import unnamed.LinkMovementHelper;
 import unnamed.LinkConstants;
 
 /**
@@ -111,6 +111,6 @@ public class AppStoreInstallMultiAppActivity extends AppStoreBaseActivity {
         ssb.append(" ").append(privacySpan);
         privacy.setText(ssb);
         // Without a link movement method the clickable span does not receive taps.
-        privacy.setMovementMethod(LinkMovementHelper2.getInstance());
+        privacy.setMovementMethod(LinkMovementHelper.getInstance());
     }
 }

@@ -50,8 +50,8 @@ import unnamed.InstallAppItem;
 import unnamed.InstallAppItem.InstallAppHolder;
 import unnamed.DialogUtil;
 import unnamed.ResourceUtil;
-import unnamed.ItemViewHolder;
-import unnamed.ListItem2;
+import unnamed.ViewHolder;
+import unnamed.ListItem;
 import unnamed.AppListAdapter2;
 import unnamed.fv;
 
@@ -64,7 +64,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
     private View rootView;
     private TopBarView topBarView;
     private RecyclerView listView;
-    private ArrayList<ListItem2> itemList = null;
+    private ArrayList<ListItem> itemList = null;
 
 
     private AppStoreInstallMultiAppActivity_Params params;
@@ -167,7 +167,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
      * entry, apps separated by spaces, bundle link, extra items, bottom items.
      */
     private void buildItems() {
-        ArrayList<ListItem2> androidItems = new ArrayList<>();
+        ArrayList<ListItem> androidItems = new ArrayList<>();
 
         addSpace(androidItems, ResourceUtil.dip2px(16.f), false);
         addTemplateItem(androidItems);
@@ -320,13 +320,13 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
         return false;
     }
 
-    private void addTemplateItem(ArrayList<ListItem2> itemList) {
+    private void addTemplateItem(ArrayList<ListItem> itemList) {
         // The entry and its trailing spacer appear only when alternative apps exist. It shows
         // their count and opens the template page with them, always pre-checked and marked
         // fromMultiApp.
         if (params.altInstallList.size() > 0) {
-            itemList.add(new ListItem2() {
-                public void bind(ItemViewHolder holder) {
+            itemList.add(new ListItem() {
+                public void bind(ViewHolder holder) {
                     CommonItemView item = (CommonItemView) holder.view(R.id.bu5);
                     item.setBlackTitleWithIcon(ResourceUtil.getString(2131821493), null);
                     item.setRightIconShown(true);
@@ -352,9 +352,9 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
                     });
                 }
 
-                public ItemViewHolder createViewHolder(ViewGroup parent) {
+                public ViewHolder createViewHolder(ViewGroup parent) {
                     View rootView = LayoutInflater.from(parent.getContext()).inflate(2131493376, parent, false);
-                    return new ItemViewHolder(rootView);
+                    return new ViewHolder(rootView);
                 }
             });
             addSpace(itemList, ResourceUtil.dip2px(16), true);

@@ -52,9 +52,9 @@ public class AppStoreInstallOneAppActivity extends AppStoreBaseActivity {
         //用户点击安装应用。
         SS.report(79505660, "auth_page");
         // Without source info, no source-specific event is reported.
-        if (params.sourceInfo != null) {
+        if (params.scene != null) {
             // 2: opened from a card
-            if (params.sourceInfo.fromSource != 2) {
+            if (params.scene.fromSource != 2) {
                 ReportHelper.report("InstallClickOneApp_Rec");
             } else {
                 ReportHelper.report("InstallClickOneApp_Card");
@@ -66,11 +66,11 @@ public class AppStoreInstallOneAppActivity extends AppStoreBaseActivity {
     public void initView() {
         super.initView();
         installFragment = AppStoreInstallOneAppFragment.newInstance(params);
-        succFragment = AppStoreInstallSuccFragment.newInstance(params.vendorInfo, params.succMessage, params.extraInfo);
+        succFragment = AppStoreInstallSuccFragment.create(params.vendorInfo, params.succMessage, params.extraInfo);
         // One controller serves both fragments, so it is built after both exist and is then set as
         // the callback on each.
-        presenter = new InstallFlowController(installFragment, succFragment, params.flowType);
-        presenter.sourceInfo = params.sourceInfo;
+        presenter = new InstallFlowController(installFragment, succFragment, params.isChecked);
+        presenter.sourceInfo = params.scene;
         presenter.setEntryType(params.entryType);
         installFragment.setCallback(presenter);
         succFragment.setCallback(presenter);

@@ -51,9 +51,9 @@ import unnamed.InstallContract.InstallView;
 import unnamed.AppStoreProtocol.PaidAppInfo;
 import unnamed.DialogUtil;
 import unnamed.ResourceUtil;
-import unnamed.LinkMovementHelper2;
-import unnamed.ItemViewHolder;
-import unnamed.ListItem2;
+import unnamed.LinkMovementHelper;
+import unnamed.ViewHolder;
+import unnamed.ListItem;
 import unnamed.AppListAdapter2;
 import unnamed.LinkConstants;
 import unnamed.ReportHelper;
@@ -173,9 +173,9 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
         FragmentActivity activity = getActivity();
         String title = ResourceUtil.getString(2131821529);
         StringBuilder sb = new StringBuilder();
-        sb.append(params.detailInfo.serviceCorp.brandName);
+        sb.append(params.vendorInfo.serviceCorp.brandName);
         sb.append("\n");
-        sb.append(params.detailInfo.serviceCorp.phone);
+        sb.append(params.vendorInfo.serviceCorp.phone);
         String msg = sb.toString();
         String positive = ResourceUtil.getString(2131821528);
         String negative = ResourceUtil.getString(2131823783);
@@ -186,7 +186,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
                 // service phone number.
                 if (-1 == which) {
                     Intent call = new Intent(Intent.ACTION_DIAL);
-                    call.setData(Uri.fromParts("tel", params.detailInfo.serviceCorp.phone, null));
+                    call.setData(Uri.fromParts("tel", params.vendorInfo.serviceCorp.phone, null));
                     ResourceUtil.startActivity(call);
                 }
             }
@@ -318,13 +318,13 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
             return;
         }
 
-        ArrayList<ListItem2> items = new ArrayList<ListItem2>();
+        ArrayList<ListItem> items = new ArrayList<ListItem>();
 
         addSpacer(items, ResourceUtil.dip2px(15), false);
 
-        items.add(new ListItem2() {
+        items.add(new ListItem() {
             @Override
-            public void bind(ItemViewHolder holder) {
+            public void bind(ViewHolder holder) {
 
                 PhotoImageView imageView = (PhotoImageView) holder.view(R.id.aiu);
                 TextView titleView = (TextView) holder.view(R.id.d69);
@@ -363,7 +363,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
                             @Override
                             public void onClick(View v) {
                                 // 打开选择规格
-                                AppOderActivity_Params appOrderParam = new AppOderActivity_Params(params.installInfo.appInfo, null, 0, params.detailInfo.serviceCorp,
+                                AppOderActivity_Params appOrderParam = new AppOderActivity_Params(params.installInfo.appInfo, null, 0, params.vendorInfo.serviceCorp,
                                         null, params);
                                 appOrderParam.type = 0;
                                 // Request code 110 is matched in onActivityResult, which reads the
@@ -380,14 +380,14 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
             }
 
             @Override
-            public ItemViewHolder createViewHolder(ViewGroup parent) {
-                return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493385, parent, false));
+            public ViewHolder createViewHolder(ViewGroup parent) {
+                return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493385, parent, false));
             }
         });
 
         addSpacer(items, ResourceUtil.dip2px(15), false);
 
-        items.add(new ListItem2<AppSelectViewHolder>() {
+        items.add(new ListItem<AppSelectViewHolder>() {
             @Override
             protected void bind(AppSelectViewHolder holder) {
                 holder.setPaddings(0, 0);
@@ -427,7 +427,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
             }
 
             @Override
-            public ItemViewHolder createViewHolder(ViewGroup parent) {
+            public ViewHolder createViewHolder(ViewGroup parent) {
                 return createHolder(parent);
             }
 
@@ -453,7 +453,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
         setInstallEnabled(canInstall());
     }
 
-    private void addUserCountTip(ArrayList<ListItem2> items) {
+    private void addUserCountTip(ArrayList<ListItem> items) {
         // With no count, a plain 20dp gap takes the place of the tip. A shown tip takes 10dp + tip
         // + 15dp.
         if (userCount <= 0) {
@@ -498,10 +498,10 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
         final Object[] values = new Object[]{userCountTip, color};
 
         addSpacer(items, ResourceUtil.dip2px(10), false);
-        items.add(new ListItem2() {
+        items.add(new ListItem() {
 
             @Override
-            public void bind(ItemViewHolder holder) {
+            public void bind(ViewHolder holder) {
                 TextView textView = (TextView) holder.itemView;
                 textView.setTextColor((Integer) values[1]);
                 textView.setText((CharSequence) values[0]);
@@ -515,12 +515,12 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
             }
 
             @Override
-            public ItemViewHolder createViewHolder(ViewGroup parent) {
+            public ViewHolder createViewHolder(ViewGroup parent) {
                 ConfigurableTextView textView = new ConfigurableTextView(parent.getContext());
                 textView.setPadding(ResourceUtil.dip2px(16), 0, ResourceUtil.dip2px(16), 0);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 textView.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
-                return new ItemViewHolder(textView);
+                return new ViewHolder(textView);
             }
         });
         addSpacer(items, ResourceUtil.dip2px(15), false);
@@ -626,10 +626,10 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
     }
 
     @Override
-    protected void addSpacer(ArrayList<ListItem2> items, final int height, final boolean withBackground) {
-        items.add(new ListItem2() {
+    protected void addSpacer(ArrayList<ListItem> items, final int height, final boolean withBackground) {
+        items.add(new ListItem() {
             @Override
-            public void bind(ItemViewHolder holder) {
+            public void bind(ViewHolder holder) {
 
             }
 
@@ -641,7 +641,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
             }
 
             @Override
-            public ItemViewHolder createViewHolder(ViewGroup parent) {
+            public ViewHolder createViewHolder(ViewGroup parent) {
                 View v = new View(parent.getContext());
 
                 if (withBackground) {
@@ -655,7 +655,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
                 param.leftMargin = paddingHorizontal;
                 v.setLayoutParams(param);
 
-                return new ItemViewHolder(v);
+                return new ViewHolder(v);
             }
         });
     }
@@ -779,15 +779,15 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
         agreement.append(" ").append(clickablePrivacy);
 
         agreementView.setText(agreement);
-        agreementView.setMovementMethod(LinkMovementHelper2.getInstance());
+        agreementView.setMovementMethod(LinkMovementHelper.getInstance());
     }
 
     @Override
-    protected void addFooterItem(ArrayList<ListItem2> items) {
-        items.add(new ListItem2() {
+    protected void addFooterItem(ArrayList<ListItem> items) {
+        items.add(new ListItem() {
 
             @Override
-            public void bind(ItemViewHolder holder) {
+            public void bind(ViewHolder holder) {
                 View buttonView = holder.view(R.id.xy);
                 if (buttonView != null) {
                     // installEnabled is applied again on every bind, so a rebuilt list keeps the
@@ -803,8 +803,8 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
             }
 
             @Override
-            public ItemViewHolder createViewHolder(ViewGroup parent) {
-                ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493379, parent, false));
+            public ViewHolder createViewHolder(ViewGroup parent) {
+                ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493379, parent, false));
                 // The button view is kept in a field, so its label is set once when it is created.
                 installButton = (TextView) holder.view(R.id.xy);
                 installButton.setText(getInstallButtonText());
@@ -859,7 +859,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
         // tryShowFailure gets the first chance to handle the error code. When it declines, a
         // generic failure page replaces the content and keeps the same presenter.
         if (!AppStoreInstallFailFragment.tryShowFailure(myActivity(), code, error)) {
-            AppStoreInstallFailFragment.showInActivity(myActivity(), android.R.id.content, params.detailInfo, getTopBarTitle())
+            AppStoreInstallFailFragment.showInActivity(myActivity(), android.R.id.content, params.vendorInfo, getTopBarTitle())
                     .setErrorInfo(code, error)
                     .attachCallback(callback);
         }

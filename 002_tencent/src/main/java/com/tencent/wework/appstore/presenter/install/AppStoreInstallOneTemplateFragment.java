@@ -26,13 +26,13 @@ import unnamed.InstallRequest;
 import unnamed.AppInfo;
 import unnamed.ImageLoader;
 import unnamed.ResourceUtil;
-import unnamed.ItemViewHolder;
-import unnamed.ListItem2;
+import unnamed.ViewHolder;
+import unnamed.ListItem;
 import unnamed.AppListAdapter2;
 
 /**
  * Install page for a single app: every row, the title and the request read only
- * params.installInfos.get(0), so that list must hold at least one entry.
+ * params.installList.get(0), so that list must hold at least one entry.
  */
 public class AppStoreInstallOneTemplateFragment extends AppStoreInstallSuperFragment implements InstallPageView {
 
@@ -57,7 +57,7 @@ public class AppStoreInstallOneTemplateFragment extends AppStoreInstallSuperFrag
     private String getTitleText() {
         if (params != null && !TextUtils.isEmpty(params.title)) {
             return params.title;
-        } else if (params != null && params.installInfos.get(0).payFlag == 1) {
+        } else if (params != null && params.installList.get(0).payFlag == 1) {
             return ResourceUtil.getString(2131821688);
         }
         return ResourceUtil.getString(2131821689);
@@ -71,30 +71,30 @@ public class AppStoreInstallOneTemplateFragment extends AppStoreInstallSuperFrag
      * Builds two fixed rows in order: the app header (logo, name, corp), then a tips row.
      */
     private void refreshList() {
-        ArrayList<ListItem2> infos = new ArrayList<ListItem2>();
-        infos.add(new ListItem2() {
+        ArrayList<ListItem> infos = new ArrayList<ListItem>();
+        infos.add(new ListItem() {
             @Override
-            public void bindViewHolder(final ItemViewHolder holder) {
+            public void bindViewHolder(final ViewHolder holder) {
                 holder.itemView.setBackgroundColor(ResourceUtil.getColor(2131101760));
                 final PhotoImageView logo = (PhotoImageView) holder.view(2131302438);
                 final TextView name = (TextView) holder.view(2131304482);
                 final TextView corp = (TextView) holder.view(2131304098);
-                ImageLoader.setImage(logo, params.installInfos.get(0).logo);
-                name.setText(params.installInfos.get(0).appName);
-                corp.setText(params.installInfos.get(0).corpName);
+                ImageLoader.setImage(logo, params.installList.get(0).logo);
+                name.setText(params.installList.get(0).appName);
+                corp.setText(params.installList.get(0).corpName);
             }
 
             @Override
-            public ItemViewHolder onCreateViewHolder(final ViewGroup viewGroup) {
-                return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131493383, viewGroup, false));
+            public ViewHolder onCreateViewHolder(final ViewGroup viewGroup) {
+                return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131493383, viewGroup, false));
             }
         });
-        infos.add(new ListItem2() {
+        infos.add(new ListItem() {
             @Override
-            public void bindViewHolder(final ItemViewHolder holder) {
+            public void bindViewHolder(final ViewHolder holder) {
                 final TextView tips = (TextView) holder.view(2131304342);
                 // Tip text follows the same payFlag == 1 rule as the title.
-                if (params.installInfos.get(0).payFlag == 1) {
+                if (params.installList.get(0).payFlag == 1) {
                     tips.setText(2131821684);
                 } else {
                     tips.setText(2131821685);
@@ -102,8 +102,8 @@ public class AppStoreInstallOneTemplateFragment extends AppStoreInstallSuperFrag
             }
 
             @Override
-            public ItemViewHolder onCreateViewHolder(final ViewGroup viewGroup) {
-                return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131493470, viewGroup, false));
+            public ViewHolder onCreateViewHolder(final ViewGroup viewGroup) {
+                return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131493470, viewGroup, false));
             }
         });
         // With hideList set, the adapter gets only the two rows above, and attachListView is
@@ -217,7 +217,7 @@ public class AppStoreInstallOneTemplateFragment extends AppStoreInstallSuperFrag
         request.codeType = params.codeType;
         // Only the first app's thirdappId is sent.
         request.thirdappIds = new String[]{
-                params.installInfos.get(0).thirdappId
+                params.installList.get(0).thirdappId
         };
 
         presenter.install(0, request);

@@ -44,7 +44,7 @@ public class AppStoreInstallSolutionActivity extends AppStoreBaseActivity {
     public void initView() {
         super.initView();
         solutionFragment = AppStoreInstallSolutionFragment.newInstance(params);
-        successFragment = AppStoreInstallSuccFragment.newInstance(new AppStoreVendorInfo(params.serviceCorp), params.title, params.successTip);
+        successFragment = AppStoreInstallSuccFragment.create(new AppStoreVendorInfo(params.serviceCorp), params.title, params.successTip);
         // Both fragments share one flow controller as their presenter.
         flowController = new InstallFlowController(solutionFragment, successFragment, params.flowType);
         flowController.setScene(params.scene);

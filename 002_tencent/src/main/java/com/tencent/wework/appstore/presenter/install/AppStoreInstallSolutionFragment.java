@@ -59,9 +59,9 @@ import unnamed.InstallAppItem;
 import unnamed.InstallAppHolder;
 import unnamed.DialogUtil;
 import unnamed.ResourceUtil;
-import unnamed.LinkMovementHelper2;
-import unnamed.ItemViewHolder;
-import unnamed.ListItem2;
+import unnamed.LinkMovementHelper;
+import unnamed.ViewHolder;
+import unnamed.ListItem;
 import unnamed.AppListAdapter2;
 import unnamed.LinkConstants;
 
@@ -101,7 +101,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
 
     private View rootView;
 
-    private ArrayList<ListItem2> items = null;
+    private ArrayList<ListItem> items = null;
 
     /**
      * True when the current edition has priceType 1, and also when no edition matches
@@ -200,11 +200,11 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
      */
     private void refreshList() {
         //多版本时、标题
-        ArrayList<ListItem2> items = new ArrayList<>();
+        ArrayList<ListItem> items = new ArrayList<>();
         addSpace(items, ResourceUtil.dp2px(16), false);
-        items.add(new ListItem2() {
+        items.add(new ListItem() {
             @Override
-            public void bind(ItemViewHolder holder) {
+            public void bind(ViewHolder holder) {
                 TextView title = (TextView) holder.view(R.id.aj4);
                 TextView content = (TextView) holder.view(R.id.aiu);
                 View contentView = holder.view(R.id.song);
@@ -245,8 +245,8 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
             }
 
             @Override
-            public ItemViewHolder createHolder(ViewGroup parent) {
-                return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.acj, parent, false));
+            public ViewHolder createHolder(ViewGroup parent) {
+                return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.acj, parent, false));
             }
         });
 
@@ -619,7 +619,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
         builder.append(" ").append(link);
         btnTextView.setText(builder);
         // Without this movement method the linkified spans would not receive clicks.
-        btnTextView.setMovementMethod(LinkMovementHelper2.getInstance());
+        btnTextView.setMovementMethod(LinkMovementHelper.getInstance());
     }
 
     @Override

@@ -31,9 +31,9 @@ import unnamed.Logger;
 import unnamed.InstallPermitRequest;
 import unnamed.InstallPermitResponse;
 import unnamed.ResourceUtil;
-import unnamed.LinkMovementHelper2;
-import unnamed.ItemViewHolder;
-import unnamed.ListItem2;
+import unnamed.LinkMovementHelper;
+import unnamed.ViewHolder;
+import unnamed.ListItem;
 import unnamed.AppListAdapter2;
 import unnamed.InputPanelHelper;
 import unnamed.OnStateChangeListener;
@@ -103,7 +103,7 @@ public abstract class AppStoreInstallSuperFragment extends SuperFragment {
         }
     }
 
-    protected final void setupList(View rootView, RecyclerView recyclerView, ArrayList<ListItem2> outList) {
+    protected final void setupList(View rootView, RecyclerView recyclerView, ArrayList<ListItem> outList) {
         inputPanel = new InputPanelHelper(recyclerView, ResourceUtil.dip2px(70), stateListener);
 
         mRootView = rootView;
@@ -113,9 +113,9 @@ public abstract class AppStoreInstallSuperFragment extends SuperFragment {
         // Hint row. bind re-applies visibility from hintVisible because a recycled holder may
         // carry the old state. onCreateViewHolder keeps the view in the hintView field so
         // setHintVisible can toggle it directly.
-        outList.add(new ListItem2() {
+        outList.add(new ListItem() {
             @Override
-            public void bind(ItemViewHolder vh) {
+            public void bind(ViewHolder vh) {
                 View hintView = vh.view(2131302563);
                 if (hintView == null) {
                     return;
@@ -132,8 +132,8 @@ public abstract class AppStoreInstallSuperFragment extends SuperFragment {
             }
 
             @Override
-            public ItemViewHolder onCreateViewHolder(ViewGroup parent) {
-                ItemViewHolder vh = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131495386, parent, false));
+            public ViewHolder onCreateViewHolder(ViewGroup parent) {
+                ViewHolder vh = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131495386, parent, false));
 
                 hintView = (TextView) vh.view(2131302563);
 
@@ -142,7 +142,7 @@ public abstract class AppStoreInstallSuperFragment extends SuperFragment {
         });
     }
 
-    protected void bindAdapter(AppListAdapter2 adapter, ArrayList<ListItem2> dataList) {
+    protected void bindAdapter(AppListAdapter2 adapter, ArrayList<ListItem> dataList) {
         // A null adapter or list leaves the previous adapter in place.
         if (adapter == null || dataList == null) {
             return;
@@ -240,11 +240,11 @@ public abstract class AppStoreInstallSuperFragment extends SuperFragment {
     /**
      * height is in pixels. Without whiteBg the spacer has no background of its own.
      */
-    protected void addSpacer(ArrayList<ListItem2> dataList, int height, boolean whiteBg) {
+    protected void addSpacer(ArrayList<ListItem> dataList, int height, boolean whiteBg) {
         // spacer
-        dataList.add(new ListItem2() {
+        dataList.add(new ListItem() {
             @Override
-            public void bind(ItemViewHolder vh) {
+            public void bind(ViewHolder vh) {
 
             }
 
@@ -254,13 +254,13 @@ public abstract class AppStoreInstallSuperFragment extends SuperFragment {
             }
 
             @Override
-            public ItemViewHolder onCreateViewHolder(ViewGroup parent) {
+            public ViewHolder onCreateViewHolder(ViewGroup parent) {
                 View spacer = new View(parent.getContext());
                 if (whiteBg) {
                     spacer.setBackgroundResource(2131231268);
                 }
                 spacer.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, height));
-                return new ItemViewHolder(spacer);
+                return new ViewHolder(spacer);
             }
         });
     }
@@ -313,13 +313,13 @@ public abstract class AppStoreInstallSuperFragment extends SuperFragment {
 
         v.setText(ssb);
         // A movement method is set so the link spans receive taps.
-        v.setMovementMethod(LinkMovementHelper2.getInstance());
+        v.setMovementMethod(LinkMovementHelper.getInstance());
     }
 
-    protected void addNextButton(ArrayList<ListItem2> dataList) {
-        dataList.add(new ListItem2() {
+    protected void addNextButton(ArrayList<ListItem> dataList) {
+        dataList.add(new ListItem() {
             @Override
-            public void bind(ItemViewHolder vh) {
+            public void bind(ViewHolder vh) {
                 // bind re-applies the enabled state from nextEnabled, because setNextEnabled only
                 // reaches the button created last.
                 View v = vh.view(2131297303);
@@ -335,8 +335,8 @@ public abstract class AppStoreInstallSuperFragment extends SuperFragment {
             }
 
             @Override
-            public ItemViewHolder onCreateViewHolder(ViewGroup parent) {
-                ItemViewHolder vh = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493378, parent, false));
+            public ViewHolder onCreateViewHolder(ViewGroup parent) {
+                ViewHolder vh = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493378, parent, false));
 
                 nextButton = (TextView) vh.view(2131297303);
                 nextButton.setText(getNextButtonText());

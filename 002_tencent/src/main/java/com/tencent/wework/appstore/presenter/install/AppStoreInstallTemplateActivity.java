@@ -53,9 +53,9 @@ public class AppStoreInstallTemplateActivity extends AppStoreBaseActivity {
         successFragment = AppStoreInstallSuccFragment.create(new AppStoreVendorInfo(), params.successTitle, 3);
         // An empty or single-entry list uses the one-template step unless forceMultiTemplate is
         // set.
-        if (params.templateList.size() <= 1 && !params.forceMultiTemplate) {
+        if (params.installList.size() <= 1 && !params.forceMultiTemplate) {
             oneTemplateFragment = AppStoreInstallOneTemplateFragment.newInstance(params);
-            flowController = new InstallFlowController(oneTemplateFragment, successFragment, params.installOption);
+            flowController = new InstallFlowController(oneTemplateFragment, successFragment, params.isChecked);
             oneTemplateFragment.setPresenter(flowController);
             // The success page shares the controller so its done button reaches the same flow.
             successFragment.setPresenter(flowController);
@@ -65,7 +65,7 @@ public class AppStoreInstallTemplateActivity extends AppStoreBaseActivity {
             addFragment(oneTemplateFragment, android.R.id.content);
         } else {
             multiTemplateFragment = AppStoreInstallMultiTemplateFragment.newInstance(params);
-            flowController = new InstallFlowController(multiTemplateFragment, successFragment, params.installOption);
+            flowController = new InstallFlowController(multiTemplateFragment, successFragment, params.isChecked);
             multiTemplateFragment.setPresenter(flowController);
             successFragment.setPresenter(flowController);
             flowController.start(params.startParam);

@@ -37,8 +37,8 @@ import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.BaseListAdapter.OnItemClickListener;
-import unnamed.ItemViewHolder;
-import unnamed.ListItem2;
+import unnamed.ViewHolder;
+import unnamed.ListItem;
 import unnamed.AppListAdapter2;
 
 /**
@@ -75,7 +75,7 @@ public class AppStoreVendorPageActivity extends AppStoreBaseActivity implements 
         listAdapter = new AppListAdapter2();
         listAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ListItem2 item, View view, int position) {
+            public void onItemClick(ListItem item, View view, int position) {
                 // Clicks that arrive before a presenter is attached are dropped.
                 if (presenter == null) {
                     return;
@@ -84,7 +84,7 @@ public class AppStoreVendorPageActivity extends AppStoreBaseActivity implements 
                 // count rows are ignored.
                 if (item instanceof RecommendAppViewItem) {
                     RecommendAppViewItem appItem = (RecommendAppViewItem) item;
-                    presenter.onAppClick(appItem.appInfo.thirdappId, params.scene);
+                    presenter.onAppClick(appItem.appInfo.thirdappId, params.sceneType);
                     new AppClickReport(appItem.appInfo.thirdappId,
                             IEnterpriseMgr.get().isCurrentEnterpriseAdmin(),
                             "applist_app_click").report();
@@ -140,7 +140,7 @@ public class AppStoreVendorPageActivity extends AppStoreBaseActivity implements 
     public void showVendorInfo(final VendorInfo info) {
         // This replaces the whole list with the header alone, so any app rows shown earlier are
         // removed.
-        final List<ListItem2> items = new ArrayList<>();
+        final List<ListItem> items = new ArrayList<>();
         // 放在顶部Header上
         items.add(createHeaderItem(info));
         listAdapter.bindData(items);
@@ -155,17 +155,17 @@ public class AppStoreVendorPageActivity extends AppStoreBaseActivity implements 
         final int count = list.size();
         Logger.log("AppStoreVendorPageActivity", "showRecommendAppList len=", count);
 
-        final List<ListItem2> items = new ArrayList<>();
+        final List<ListItem> items = new ArrayList<>();
         // 放在顶部Header上
         items.add(createHeaderItem(info));
         for (final AppInfo one : list) {
-            items.add(new RecommendAppItem(one, params.scene));
+            items.add(new RecommendAppItem(one, params.sceneType));
         }
 
         // 放在顶部Header下
-        items.add(1, new ListItem2() {
+        items.add(1, new ListItem() {
             @Override
-            public void bind(ItemViewHolder holder) {
+            public void bind(ViewHolder holder) {
                 final TextView text = (TextView) holder.view(R.id.cz2);
                 // 顶部Header下的文字，显示服务商应用总数
                 final String title = ResourceUtil.getString(R.string.wb, count);
@@ -173,8 +173,8 @@ public class AppStoreVendorPageActivity extends AppStoreBaseActivity implements 
             }
 
             @Override
-            public ItemViewHolder createViewHolder(ViewGroup root) {
-                return new ItemViewHolder(LayoutInflater.from(root.getContext()).inflate(R.layout.a2q, root, false));
+            public ViewHolder createViewHolder(ViewGroup root) {
+                return new ViewHolder(LayoutInflater.from(root.getContext()).inflate(R.layout.a2q, root, false));
             }
         });
 

@@ -59,7 +59,7 @@ import unnamed.ReplyListAdapter;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback3;
 import unnamed.ShareHelper;
-import unnamed.ShareLinkCallback;
+import unnamed.ShareHelperCallback;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -986,7 +986,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
 
           dismissProgress();
           ShareHelper.shareToWechat(PostDetailActivity.this, url + (toMoments ? "&from=pengyou" : "&from=weixin"),
-                  StringUtil.nullToEmpty(link.title), StringUtil.nullToEmpty(link.description), StringUtil.nullToEmpty(link.imageUrl), null, toMoments, new ShareLinkCallback() {
+                  StringUtil.nullToEmpty(link.title), StringUtil.nullToEmpty(link.description), StringUtil.nullToEmpty(link.imageUrl), null, toMoments, new ShareHelperCallback() {
                     @Override
                     public void onSuccess() {
                     }

@@ -12,7 +12,7 @@ import java.util.List;
 import com.tencent.wework.R;
 
 import unnamed.DropdownAdapter;
-import unnamed.DropdownMenu.DropdownMenuItem;
+import unnamed.DropdownMenuItem;
 
 /**
  * Hosts a DropdownListView fed by a DropdownAdapter that is created in the constructor.

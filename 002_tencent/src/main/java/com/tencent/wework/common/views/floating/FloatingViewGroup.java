@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import org.jdeferred.Promise;
 
 import unnamed.DeferredControl;
-import unnamed.Deferred;
+import org.jdeferred.Deferred;
 import unnamed.FloatingView;
 import unnamed.Logger;
 import unnamed.ResourceUtil;

@@ -21,8 +21,8 @@ import unnamed.ProtobufUtil;
 import unnamed.ThreadUtil;
 import unnamed.BaseJsFunc;
 import unnamed.FilePreviewer;
-import unnamed.BitmapDrawableCallback;
-import unnamed.Deferred;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.Deferred;
 
 /**
  * Handles the page call "preVerifyJSAPI". It sends the appid, timestamp, nonce, signature, page
@@ -117,7 +117,7 @@ public class JSFuncPreVerifyApi extends BaseJsFunc {
             task.request = req;
             // Only a non-null Bundle reaches handleVerifyResult; a null one sends nothing to the
             // page. The keys read below must match those written in onVerifyResult.
-            task.await().done(new BitmapDrawableCallback<Bundle>() {
+            task.await().done(new DoneCallback<Bundle>() {
                 @Override
                 public void onDone(Bundle result) {
                     if (result != null){

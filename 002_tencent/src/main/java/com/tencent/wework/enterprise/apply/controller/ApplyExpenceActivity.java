@@ -34,6 +34,7 @@ import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.ExpenseListAdapter;
 import unnamed.fv;
+import unnamed.DropdownMenuItem;
 
 /**
  * Lists the user's expense records from WorkflowApplyService. The observer is registered in
@@ -98,8 +99,8 @@ public class ApplyExpenceActivity extends SuperActivity implements TopBarView.On
                     });
         }
 
-        List<DropdownMenu.DropdownMenuItem> list = new ArrayList<DropdownMenu.DropdownMenuItem>();
-        list.add(new DropdownMenu.DropdownMenuItem(R.drawable.bur, ResourceUtil
+        List<DropdownMenuItem> list = new ArrayList<DropdownMenuItem>();
+        list.add(new DropdownMenuItem(R.drawable.bur, ResourceUtil
                 .getString(R.string.czv), 1));
         mDropdownMenu.setData(list);
     }

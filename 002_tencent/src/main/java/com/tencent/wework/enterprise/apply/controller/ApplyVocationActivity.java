@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.DensityUtil;
 import unnamed.DrawableUtil;
 import unnamed.DropdownMenu;
-import unnamed.DropdownMenu.DropdownMenuItem;
+import unnamed.DropdownMenuItem;
 import unnamed.LeaveAdapter;
 import unnamed.LinkTextUtil;
 import unnamed.Logger;

@@ -36,13 +36,13 @@ import unnamed.AttendanceStats;
 import unnamed.ConfigFactory;
 import unnamed.ConversationItem2;
 import unnamed.DropdownMenu;
-import unnamed.DropdownMenu.DropdownMenuItem;
-import unnamed.FragmentTransaction;
+import unnamed.DropdownMenuItem;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.GlobalConfig;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;
-import unnamed.TimeUtils;
+import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
 
 public class AttendanceActivity2 extends SuperActivity {
@@ -695,7 +695,7 @@ public class AttendanceActivity2 extends SuperActivity {
                 // The date is applied 200 ms later on the posted queue, after the attach has had a
                 // chance to run. Failures are only logged. dateParts is read as year, month, day.
                 if (param.statisticsTime > 0) {
-                    final int[] dateParts = TimeUtils.toDateParts(param.statisticsTime * 1000L);
+                    final int[] dateParts = TimeFormatter.toDateParts(param.statisticsTime * 1000L);
                     ThreadUtil.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -37,7 +37,7 @@ import unnamed.ListItem
 import unnamed.Logger
 import unnamed.StringUtil
 import unnamed.ToastUtil
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 class AttendanceAdjustRecordActivity : SuperActivity(), View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
     val TAG: String = "AttendanceAdjustRecordActivity"
@@ -54,8 +54,8 @@ class AttendanceAdjustRecordActivity : SuperActivity(), View.OnClickListener, To
 
     private var fixTime: Long = 0L
     private val adjustTypes = mutableListOf(
-            ListItem(WwUtil.getString(2131822579), 0),
-            ListItem(WwUtil.getString(R.string.d3i), 1),
+            ListItem(ResourceUtil.getString(2131822579), 0),
+            ListItem(ResourceUtil.getString(R.string.d3i), 1),
     )
     private var selectedAdjustType = adjustTypes[0]
     private var fixInfoResp: WwAttendanceCgi.GetFixCheckindataInfoResp? = null
@@ -81,13 +81,13 @@ class AttendanceAdjustRecordActivity : SuperActivity(), View.OnClickListener, To
         // The bytes come from the "data" extra that start() writes with MessageNano.toByteArray,
         // so both sides must keep that key in step.
         checkinData = WwAttendance.CheckinData.parseFrom(intent.getByteArrayExtra("data"))
-        setRequiredTitle(findViewById(R.id.cjz), WwUtil.getString(R.string.d3m))
-        setRequiredTitle(findViewById(R.id.em7), WwUtil.getString(R.string.d3l))
+        setRequiredTitle(findViewById(R.id.cjz), ResourceUtil.getString(R.string.d3m))
+        setRequiredTitle(findViewById(R.id.em7), ResourceUtil.getString(R.string.d3l))
         findViewById<CommonItemView>(R.id.cjz).setOnClickListener(this)
         // When flag 4 is set in exceptionType, the entry with value 1 is removed and only the
         // value 0 type can be chosen; selectedAdjustType still points at index 0, so it stays
         // valid.
-        if (WwUtil.hasFlag(checkinData.exceptionType, 4)) {
+        if (ResourceUtil.hasFlag(checkinData.exceptionType, 4)) {
             adjustTypes.removeAt(1)
         }
         findViewById<CommonItemView>(R.id.cjz).setRightIconType(1)
@@ -191,7 +191,7 @@ class AttendanceAdjustRecordActivity : SuperActivity(), View.OnClickListener, To
     private fun showAdjustTypeDialog() {
         DialogUtil.showListDialog(
             this,
-            WwUtil.getString(R.string.d3m),
+            ResourceUtil.getString(R.string.d3m),
             adjustTypes,
             false,
             selectedAdjustType.value,
@@ -229,7 +229,7 @@ class AttendanceAdjustRecordActivity : SuperActivity(), View.OnClickListener, To
                     // The comparisons are strict, so a time exactly on either bound is accepted.
                     calendar.timeInMillis < lStart -> {
                         ToastUtil.showText(
-                            WwUtil.getString(
+                            ResourceUtil.getString(
                                 R.string.cv0,
                                 SimpleDateFormat("yyyy/MM/dd HH:mm").format(lStart)
                             ),
@@ -238,7 +238,7 @@ class AttendanceAdjustRecordActivity : SuperActivity(), View.OnClickListener, To
                     }
                     calendar.timeInMillis > lEnd -> {
                         ToastUtil.showText(
-                            WwUtil.getString(
+                            ResourceUtil.getString(
                                 R.string.cv1,
                                 SimpleDateFormat("yyyy/MM/dd HH:mm").format(lEnd)
                             ),
@@ -289,7 +289,7 @@ class AttendanceAdjustRecordActivity : SuperActivity(), View.OnClickListener, To
     }
 
     private fun submitFixRequest() {
-        WwUtil.hideSoftInput(findViewById<ConfigurableEditText>(R.id.em6))
+        ResourceUtil.hideSoftInput(findViewById<ConfigurableEditText>(R.id.em6))
 
         val fixInfo = WwAttendance.ManagerFixCheckindataInfo()
         // Milliseconds go back to seconds, truncating, so 90999 ms is sent as 90.
@@ -306,7 +306,7 @@ class AttendanceAdjustRecordActivity : SuperActivity(), View.OnClickListener, To
         checkinData.bukaBuffer = fixInfoResp?.bukaBuffer
         Logger.v(TAG, Attendances.CheckinLogFormatter.format(checkinData.fixdatainfo))
 
-        val loadingDialog = showProgress(WwUtil.getString(R.string.cuu))
+        val loadingDialog = showProgress(ResourceUtil.getString(R.string.cuu))
         Logger.v(TAG, "updateAttendance:checkinData.vid=${checkinData.vid},checkinData.fixdatainfo.vid=${checkinData.fixdatainfo.vid}")
         AttendanceService.getService().updateAttendance(checkinData, false, object : ICreateAttendanceCallBack {
             override fun onResult(errorCode: Int, attendance: Attendance?) {

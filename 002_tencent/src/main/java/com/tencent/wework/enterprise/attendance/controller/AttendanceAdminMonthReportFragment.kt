@@ -18,7 +18,7 @@ import unnamed.DateTimeUtil
 import unnamed.MonthSelectViewHelper
 import unnamed.MonthStatCardView
 import unnamed.OnYearMonthSelectListener
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 /**
  * 考勤组管理员月报详情页
@@ -100,7 +100,7 @@ class AttendanceAdminMonthReportFragment: SuperFragment(), OnYearMonthSelectList
         val (year, month) = yearMonth
         this.requireView().findViewById<TopBarView>(R.id.topBarView).setButton(
                 2, 0,
-                WwUtil.getString(R.string.attendance_month_report_title, year, month))
+                ResourceUtil.getString(R.string.attendance_month_report_title, year, month))
     }
 
     /**

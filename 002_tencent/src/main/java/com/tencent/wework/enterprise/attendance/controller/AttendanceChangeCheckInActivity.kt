@@ -21,7 +21,7 @@ import unnamed.ArrayHelper
 import unnamed.CommonItemViewHelper
 import unnamed.StringUtil
 import unnamed.TopBarHelper
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 /**
  * Combined picker for both the schedule and the next check state. launch opens it only when both
@@ -72,7 +72,7 @@ class AttendanceChangeCheckInActivity: SuperActivity(), View.OnClickListener {
 
     private fun initContent() {
         val topBar = findViewById<TopBarView>(R.id.topBarView)
-        TopBarHelper.initTopBar(topBar, WwUtil.getString(R.string.attendance_change_checkin), { _, _ -> finish() })
+        TopBarHelper.initTopBar(topBar, ResourceUtil.getString(R.string.attendance_change_checkin), { _, _ -> finish() })
         val dataBytes = intent.getByteArrayExtra("data")
         wrapper = NextCheckStateWrapper.parseFrom(dataBytes)
         val selectBytes = intent.getByteArrayExtra("select_data")
@@ -81,12 +81,12 @@ class AttendanceChangeCheckInActivity: SuperActivity(), View.OnClickListener {
     }
 
     private fun refreshItems() {
-        findViewById<CommonItemView>(R.id.selectTodayLayout).setBlackTitle(WwUtil.getString(R.string.attendance_select_schedule))
+        findViewById<CommonItemView>(R.id.selectTodayLayout).setBlackTitle(ResourceUtil.getString(R.string.attendance_select_schedule))
         CommonItemViewHelper.applyStyle(findViewById<CommonItemView>(R.id.selectTodayLayout), true, true, 0, 1)
         findViewById<CommonItemView>(R.id.selectTodayLayout).setRightIconType(1)
         findViewById<CommonItemView>(R.id.selectTodayLayout).setRightText(getFreeSchTitle(wrapper))
         findViewById<CommonItemView>(R.id.selectTodayLayout).setOnClickListener(this)
-        findViewById<CommonItemView>(R.id.selectNextCheckLayout).setBlackTitle(WwUtil.getString(R.string.attendance_select_next_check))
+        findViewById<CommonItemView>(R.id.selectNextCheckLayout).setBlackTitle(ResourceUtil.getString(R.string.attendance_select_next_check))
         findViewById<CommonItemView>(R.id.selectNextCheckLayout).setRightIconType(1)
         findViewById<CommonItemView>(R.id.selectNextCheckLayout).setRightText(getNextCheckTitle(wrapper, selectData))
         findViewById<CommonItemView>(R.id.selectNextCheckLayout).setOnClickListener(this)

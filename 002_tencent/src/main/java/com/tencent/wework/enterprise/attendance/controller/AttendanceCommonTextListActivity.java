@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.ArrayUtils;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ItemViewHolder2;
 import unnamed.ItemClickListener;
@@ -68,7 +68,7 @@ public class AttendanceCommonTextListActivity extends SuperActivity {
         // 获取被选中的列表项
         ArrayList<Integer> selectedIndexes = new ArrayList<Integer>();
         for (int index = 0; index < itemsHolder.items.size(); index++) {
-            ListItem3 item = itemsHolder.items.get(index);
+            ListItem item = itemsHolder.items.get(index);
             if (item.type == CONTENT_TYPE_SELECTABLE) {
                 if (item.isSelected()) {
                     selectedIndexes.add(index);
@@ -88,7 +88,7 @@ public class AttendanceCommonTextListActivity extends SuperActivity {
      */
     private void buildList() {
         if (itemsHolder.items == null) {
-            itemsHolder.items = new ArrayList<ListItem3>();
+            itemsHolder.items = new ArrayList<ListItem>();
         } else {
             itemsHolder.items.clear();
         }
@@ -270,7 +270,7 @@ public class AttendanceCommonTextListActivity extends SuperActivity {
             }
 
             @Override
-            public void setData(ListItem3<?> prev, ListItem3<?> cur, ListItem3<?> next) {
+            public void setData(ListItem<?> prev, ListItem<?> cur, ListItem<?> next) {
                 super.setData(prev, cur, next);
 
                 switch (cur.type) {
@@ -387,7 +387,7 @@ public class AttendanceCommonTextListActivity extends SuperActivity {
                         item.setSelected(true);
                     }
                 } else {
-                    for (ListItem3 it : itemsHolder.items) {
+                    for (ListItem it : itemsHolder.items) {
                         it.setSelected(false);
                     }
                     item.setSelected(true);
@@ -409,14 +409,14 @@ public class AttendanceCommonTextListActivity extends SuperActivity {
     }
 
     class ItemsHolder {
-        List<ListItem3> items = null;
+        List<ListItem> items = null;
     }
 
     public interface OnItemSelectedListener {
         void onItemSelected(int position);
     }
 
-    public static class SelectableItem extends ListItem3<String> {
+    public static class SelectableItem extends ListItem<String> {
         /**
          * 该列表项是否是不可选择项
          */
@@ -432,7 +432,7 @@ public class AttendanceCommonTextListActivity extends SuperActivity {
         }
     }
 
-    public static class TextItem extends ListItem3<String> {
+    public static class TextItem extends ListItem<String> {
         public TextItem(String text) {
             super(text);
 

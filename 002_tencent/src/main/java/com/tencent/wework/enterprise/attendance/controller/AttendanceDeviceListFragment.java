@@ -31,7 +31,7 @@ import org.wwchromium.base.Callback;
 
 import unnamed.AppStoreProto;
 import unnamed.ListAdapter2;
-import unnamed.ListItem4;
+import unnamed.ListItem;
 import unnamed.ItemClickListener2;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -61,7 +61,7 @@ public class AttendanceDeviceListFragment extends SuperFragment {
      */
     private  int buyViewType = 0;
     private List<WwAttendanceModel.OpenDeviceInfo> devices;
-    private List<ListItem4> deviceItems = new ArrayList<>();
+    private List<ListItem> deviceItems = new ArrayList<>();
     private  RecyclerView recyclerView;
     private  EmptyViewStub mEmptyView;
 
@@ -110,12 +110,12 @@ public class AttendanceDeviceListFragment extends SuperFragment {
 
         this.mAdapter.setItemClickListener(new ItemClickListener2() {
             @Override
-            public boolean onItemLongClick(int position, int viewType, View childParent, View childView, ViewHolder holder, ListItem4 item) {
+            public boolean onItemLongClick(int position, int viewType, View childParent, View childView, ViewHolder holder, ListItem item) {
                 return false;
             }
 
             @Override
-            public void onItemClick(int position, int viewType, View childParent, View childView, ViewHolder holder, ListItem4 item) {
+            public void onItemClick(int position, int viewType, View childParent, View childView, ViewHolder holder, ListItem item) {
                 // The buy row is checked first, so it still opens the purchase page when
                 // itemClickable is false.
                 if(viewType == buyViewType){
@@ -255,9 +255,9 @@ public class AttendanceDeviceListFragment extends SuperFragment {
         }else{
             mEmptyView.setVisibility(View.GONE);
             if(scene == 1) {
-                ListItem4 tipItem = new ListItem4() {
+                ListItem tipItem = new ListItem() {
                     @Override
-                    public void onBindData(ViewHolder holder, ListItem4 itemPrev, ListItem4 item, ListItem4 itemNext) {
+                    public void onBindData(ViewHolder holder, ListItem itemPrev, ListItem item, ListItem itemNext) {
                         CommonListTipView view = (CommonListTipView) holder.itemView;
                         view.setText(ResourceUtil.getString(R.string.ait));
 
@@ -271,9 +271,9 @@ public class AttendanceDeviceListFragment extends SuperFragment {
                 deviceItems.add(tipItem);
             }
             for (final WwAttendanceModel.OpenDeviceInfo deviceInfo : this.devices) {
-                ListItem4<WwAttendanceModel.OpenDeviceInfo> item = new ListItem4<WwAttendanceModel.OpenDeviceInfo>(deviceInfo) {
+                ListItem<WwAttendanceModel.OpenDeviceInfo> item = new ListItem<WwAttendanceModel.OpenDeviceInfo>(deviceInfo) {
                     @Override
-                    public void onBindData(ViewHolder holder, ListItem4 itemPrev, ListItem4 item, ListItem4 itemNext) {
+                    public void onBindData(ViewHolder holder, ListItem itemPrev, ListItem item, ListItem itemNext) {
                         final WwAttendanceModel.OpenDeviceInfo deviceInfo = (WwAttendanceModel.OpenDeviceInfo)item.getData();
                         if(deviceInfo!=null){
                             // The header part is shown only on the first row. In scene 1 the tip
@@ -331,9 +331,9 @@ public class AttendanceDeviceListFragment extends SuperFragment {
             // Added only in scene 0 and only when buy configuration exists, the same condition
             // that hides the empty view's left button.
             if(this.scene == 0 && Attendances.hasConfigBuyDevice()) {
-                ListItem4 createNew = new ListItem4() {
+                ListItem createNew = new ListItem() {
                     @Override
-                    public void onBindData(ViewHolder holder, ListItem4 itemPrev, ListItem4 item, ListItem4 itemNext) {
+                    public void onBindData(ViewHolder holder, ListItem itemPrev, ListItem item, ListItem itemNext) {
                         final CommonItemView settingItem = (CommonItemView) holder.getView(R.id.ae_);
                         settingItem.setBlackTitle(Attendances.getTabWording());
                         settingItem.setRightIconType(1);

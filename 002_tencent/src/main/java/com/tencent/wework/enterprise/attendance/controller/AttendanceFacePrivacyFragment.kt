@@ -18,7 +18,7 @@ import com.tencent.wework.statistics.SS
 import unnamed.ConfigFactory
 import unnamed.FaceHelper
 import unnamed.LinkConstants
-import unnamed.LinkMovementHelper2
+import unnamed.LinkMovementHelper
 import unnamed.ResourceFormatter
 import unnamed.ResourceUtil
 import unnamed.ToastUtil
@@ -96,7 +96,7 @@ class AttendanceFacePrivacyFragment : FullScreenDialogFragment() {
         val pos = links.indexOf(privacyStr)
         val linkLength = links.length
         val agreeTxt = requireView().findViewById<ConfigurableTextView>(R.id.agreeTxt)
-        agreeTxt.movementMethod = LinkMovementHelper2.getInstance()
+        agreeTxt.movementMethod = LinkMovementHelper.getInstance()
         agreeTxt.text = WwLinkify.linkify(
                 links,
                 pos,

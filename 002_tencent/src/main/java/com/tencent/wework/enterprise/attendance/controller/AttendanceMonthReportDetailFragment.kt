@@ -14,7 +14,7 @@ import com.tencent.wework.statistics.SS
 import unnamed.CellViewHolder
 import unnamed.DataCell
 import unnamed.DateFormatter
-import unnamed.ListCell
+import unnamed.ListItem
 import unnamed.MonthReportDetailRequest
 import unnamed.RecordParam
 import unnamed.ResourceUtil
@@ -46,11 +46,11 @@ class AttendanceMonthReportDetailFragment : EasyListFragment<EasyViewModel<Month
      */
     fun getLoadMoreRequest(): MonthReportDetailRequest? = null
 
-    override fun createCells(result: Array<WwAttendanceModel.StatisticsDayDisplayData>, isLoadMore: Boolean): MutableList<ListCell<out Any>> = buildCells(result, isLoadMore)
+    override fun createCells(result: Array<WwAttendanceModel.StatisticsDayDisplayData>, isLoadMore: Boolean): MutableList<ListItem<out Any>> = buildCells(result, isLoadMore)
 
-    protected fun buildCells(result: Array<WwAttendanceModel.StatisticsDayDisplayData>, isLoadMore: Boolean): MutableList<ListCell<out Any>> {
+    protected fun buildCells(result: Array<WwAttendanceModel.StatisticsDayDisplayData>, isLoadMore: Boolean): MutableList<ListItem<out Any>> {
         // One cell per entry, in result order; isLoadMore does not change the mapping.
-        return result.mapTo(mutableListOf<ListCell<out Any>>()) { DayCell(it) }
+        return result.mapTo(mutableListOf<ListItem<out Any>>()) { DayCell(it) }
     }
 
     override fun initData() {

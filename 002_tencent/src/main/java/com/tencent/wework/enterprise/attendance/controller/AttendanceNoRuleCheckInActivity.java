@@ -10,7 +10,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.LaunchMode;
 import unnamed.Logger;
 

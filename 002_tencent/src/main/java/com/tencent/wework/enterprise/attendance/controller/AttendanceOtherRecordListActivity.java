@@ -28,7 +28,7 @@ import unnamed.OnItemClickListener;
 import unnamed.RecordListAdapter;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.TimeUtils;
+import unnamed.TimeFormatter;
 
 /**
  * Lists another member's check-in records one month at a time. The member is identified by vid,
@@ -79,7 +79,7 @@ public class AttendanceOtherRecordListActivity extends SuperActivity {
 				"AttendanceOtherRecordListActivity",
 				new Object[]{String.format(Locale.CHINA, "AttendanceOtherRecordListActivity.requestMonthRecord year: %s month: %s", year, month)});
 
-		final long[] startEndTime = TimeUtils.getMonthRange(year, month);
+		final long[] startEndTime = TimeFormatter.getMonthRange(year, month);
 		// Millisecond bounds become seconds, so 1480000000000 becomes 1480000000.
 		final int startTime = (int) (startEndTime[0] / 1000);
 		final int endTime = (int) (startEndTime[1] / 1000);

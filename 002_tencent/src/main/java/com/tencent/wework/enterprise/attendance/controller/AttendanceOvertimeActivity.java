@@ -12,7 +12,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.LaunchMode;
 import unnamed.Logger;
 

@@ -19,7 +19,7 @@ import com.tencent.wework.foundation.model.pb.WwAdminAttendance.OTCheckinInfo
 import com.tencent.wework.foundation.model.pb.WwAdminAttendance.OTInfo
 
 import unnamed.ToastUtil
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 import unnamed.OptionDialog
 import unnamed.OptionDialog.OptionItem
 import unnamed.OptionDialog.OnOptionSelectedListener
@@ -70,11 +70,11 @@ class AttendanceOvertimeRuleSettingActivity : SuperActivity() {
 
     private fun showTypeDialog() {
         val dialogData = OptionDialogData()
-        dialogData.title = WwUtil.getString(R.string.attendance_overtime_record_type)
+        dialogData.title = ResourceUtil.getString(R.string.attendance_overtime_record_type)
         val items = listOf(
-                OptionItem(WwUtil.getString(2131822367), WwUtil.getString(2131822364)),
-                OptionItem(WwUtil.getString(2131822365), WwUtil.getString(2131822370)),
-                OptionItem(WwUtil.getString(2131822366), WwUtil.getString(2131822368))
+                OptionItem(ResourceUtil.getString(2131822367), ResourceUtil.getString(2131822364)),
+                OptionItem(ResourceUtil.getString(2131822365), ResourceUtil.getString(2131822370)),
+                OptionItem(ResourceUtil.getString(2131822366), ResourceUtil.getString(2131822368))
         )
         dialogData.items = items
         // Dialog indexes 0, 1, 2 stand for the types 2, 1, 0
@@ -212,9 +212,9 @@ class AttendanceOvertimeRuleSettingActivity : SuperActivity() {
                 // request codes give an empty title.
                 activity?.titleView?.apply {
                     val title: String = when (requestCode) {
-                        maxDutyCode, maxNotDutyCode -> WwUtil.getString(R.string.attendance_ruler_max_duty_time, value)
-                        minDutyCode, minNotDutyCode -> WwUtil.getString(R.string.attendance_ruler_min_duty_time, value)
-                        startTimeCode -> WwUtil.getString(R.string.attendance_ruler_start_confirm, value)
+                        maxDutyCode, maxNotDutyCode -> ResourceUtil.getString(R.string.attendance_ruler_max_duty_time, value)
+                        minDutyCode, minNotDutyCode -> ResourceUtil.getString(R.string.attendance_ruler_min_duty_time, value)
+                        startTimeCode -> ResourceUtil.getString(R.string.attendance_ruler_start_confirm, value)
                         else -> ""
                     }
                     text = title
@@ -230,20 +230,20 @@ class AttendanceOvertimeRuleSettingActivity : SuperActivity() {
                     0
                 }
                 when {
-                    value < 0 -> ToastUtil.show(WwUtil.getString(R.string.attendance_ruler_min_duty_time_constraint), 0)
+                    value < 0 -> ToastUtil.show(ResourceUtil.getString(R.string.attendance_ruler_min_duty_time_constraint), 0)
                     // The 0..720 range applies to every field opened through this editor,
                     // including the start time.
-                    value > 720 -> ToastUtil.show(WwUtil.getString(R.string.attendance_ruler_max_duty_time_constraint), 0)
+                    value > 720 -> ToastUtil.show(ResourceUtil.getString(R.string.attendance_ruler_max_duty_time_constraint), 0)
                     // Bounds are compared in whole minutes: stored values are divided by 60 with
                     // integer division, so 1830 reads as 30. Working-day bounds must differ
                     // strictly; with a stored minimum of 1800, a maximum of 30 is rejected and 31
                     // accepted.
-                    requestCode == maxDutyCode && value <= otInfo.otcheckinfo.otWorkingdayTimeMin / 60 -> ToastUtil.show(WwUtil.getString(R.string.attendance_ruler_should_longer_than_min_duty), 0)
-                    requestCode == minDutyCode && value >= otInfo.otcheckinfo.otWorkingdayTimeMax / 60 -> ToastUtil.show(WwUtil.getString(R.string.attendance_ruler_should_smaller_than_max_duty), 0)
+                    requestCode == maxDutyCode && value <= otInfo.otcheckinfo.otWorkingdayTimeMin / 60 -> ToastUtil.show(ResourceUtil.getString(R.string.attendance_ruler_should_longer_than_min_duty), 0)
+                    requestCode == minDutyCode && value >= otInfo.otcheckinfo.otWorkingdayTimeMax / 60 -> ToastUtil.show(ResourceUtil.getString(R.string.attendance_ruler_should_smaller_than_max_duty), 0)
                     // Non-working-day bounds may be equal, unlike the working-day pair above,
                     // because these checks use < and > instead of <= and >=.
-                    requestCode == maxNotDutyCode && value < otInfo.otcheckinfo.otNonworkingdayTimeMin / 60 -> ToastUtil.show(WwUtil.getString(R.string.attendance_ruler_should_longer_than_min_duty), 0)
-                    requestCode == minNotDutyCode && value > otInfo.otcheckinfo.otNonworkingdayTimeMax / 60 -> ToastUtil.show(WwUtil.getString(R.string.attendance_ruler_should_smaller_than_max_duty), 0)
+                    requestCode == maxNotDutyCode && value < otInfo.otcheckinfo.otNonworkingdayTimeMin / 60 -> ToastUtil.show(ResourceUtil.getString(R.string.attendance_ruler_should_longer_than_min_duty), 0)
+                    requestCode == minNotDutyCode && value > otInfo.otcheckinfo.otNonworkingdayTimeMax / 60 -> ToastUtil.show(ResourceUtil.getString(R.string.attendance_ruler_should_smaller_than_max_duty), 0)
                     else -> return true
                 }
                 return false
@@ -265,7 +265,7 @@ class AttendanceOvertimeRuleSettingActivity : SuperActivity() {
             }
             showTypeDialog()
         }
-        TopBarHelper.setupTopBar(findViewById<TopBarView>(R.id.topBarView), WwUtil.getString(R.string.attendance_overtime_rule)) { topBar, i ->
+        TopBarHelper.setupTopBar(findViewById<TopBarView>(R.id.topBarView), ResourceUtil.getString(R.string.attendance_overtime_rule)) { topBar, i ->
             if (i == 1) {
                 finish()
             }
@@ -296,7 +296,7 @@ class AttendanceOvertimeRuleSettingActivity : SuperActivity() {
             if (!rule.hasPermission(8)) {
                 return@setOnClickListener
             }
-            val topBarTitle = WwUtil.getString(R.string.attendance_overtime_start_time)
+            val topBarTitle = ResourceUtil.getString(R.string.attendance_overtime_start_time)
             // The editor opens with the stored value divided by 60. onActivityResult multiplies by
             // 60 again, so a stored 540 opens as 9.
             openEditor(topBarTitle, (otInfo.otcheckinfo.otWorkingdayTimeStart / 60).toString(), startTimeCode)
@@ -306,7 +306,7 @@ class AttendanceOvertimeRuleSettingActivity : SuperActivity() {
             if (!rule.hasPermission(8)) {
                 return@setOnClickListener
             }
-            val topBarTitle = WwUtil.getString(R.string.attendance_min_overtime_duration)
+            val topBarTitle = ResourceUtil.getString(R.string.attendance_min_overtime_duration)
             openEditor(topBarTitle, (otInfo.otcheckinfo.otWorkingdayTimeMin / 60).toString(), minDutyCode)
         }
         findViewById<CommonItemView>(R.id.dutyMinOvertimeDuration).setRightIconType(1)
@@ -314,7 +314,7 @@ class AttendanceOvertimeRuleSettingActivity : SuperActivity() {
             if (!rule.hasPermission(8)) {
                 return@setOnClickListener
             }
-            val topBarTitle = WwUtil.getString(R.string.attendance_max_overtime_duration)
+            val topBarTitle = ResourceUtil.getString(R.string.attendance_max_overtime_duration)
             openEditor(topBarTitle, (otInfo.otcheckinfo.otWorkingdayTimeMax / 60).toString(), maxDutyCode)
         }
         findViewById<CommonItemView>(R.id.dutyMaxOvertimeDuration).setRightIconType(1)
@@ -322,7 +322,7 @@ class AttendanceOvertimeRuleSettingActivity : SuperActivity() {
             if (!rule.hasPermission(8)) {
                 return@setOnClickListener
             }
-            val topBarTitle = WwUtil.getString(R.string.attendance_max_overtime_duration)
+            val topBarTitle = ResourceUtil.getString(R.string.attendance_max_overtime_duration)
             openEditor(topBarTitle, (otInfo.otcheckinfo.otNonworkingdayTimeMax / 60).toString(), maxNotDutyCode)
         }
         findViewById<CommonItemView>(R.id.NotDutyMaxOvertimeDuration).setRightIconType(1)
@@ -330,7 +330,7 @@ class AttendanceOvertimeRuleSettingActivity : SuperActivity() {
             if (!rule.hasPermission(8)) {
                 return@setOnClickListener
             }
-            val topBarTitle = WwUtil.getString(R.string.attendance_min_overtime_duration)
+            val topBarTitle = ResourceUtil.getString(R.string.attendance_min_overtime_duration)
             openEditor(topBarTitle, (otInfo.otcheckinfo.otNonworkingdayTimeMin / 60).toString(), minNotDutyCode)
         }
         findViewById<CommonItemView>(R.id.NotDutyMinOvertimeDuration).setRightIconType(1)

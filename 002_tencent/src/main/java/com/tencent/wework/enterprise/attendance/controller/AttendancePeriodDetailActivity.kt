@@ -26,18 +26,18 @@ import unnamed.AttendanceNavigator
 import unnamed.DialogUtil
 import unnamed.ItemClickListener2
 import unnamed.ListAdapter2
-import unnamed.ListItem4
+import unnamed.ListItem
 import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.TopBarHelper
 import unnamed.ViewHolder
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 class AttendancePeriodDetailActivity : SuperActivity() {
     /**
      * Holds the per-row error flag that check() sets and onBindData reads.
      */
-    abstract class AiCycleItem(item: CycleItem) : ListItem4<CycleItem>(item) {
+    abstract class AiCycleItem(item: CycleItem) : ListItem<CycleItem>(item) {
         var error = false
     }
 
@@ -45,15 +45,15 @@ class AttendancePeriodDetailActivity : SuperActivity() {
 
         override fun onBindData(
             holder: ViewHolder?,
-            dyw1: ListItem4<*>?,
-            dyw2: ListItem4<*>?,
-            dyw3: ListItem4<*>?
+            dyw1: ListItem<*>?,
+            dyw2: ListItem<*>?,
+            dyw3: ListItem<*>?
         ) {
             val cycleListView = holder?.getView(R.id.common_item) as CommonItemView
             val pos = dyw2!!.index
             // index is 0-based, as set in buildList, so the row at index 0 is titled day 1.
             cycleListView.setBlackTitle(
-                    WwUtil.getString(
+                    ResourceUtil.getString(
                     R.string.attendance_period_day_index,
                     pos + 1
             )
@@ -62,7 +62,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
             val cycleItem = dyw2.data as CycleItem
             var name = cycleItem.scheduleName
             if (name.isNullOrEmpty()) {
-                name = WwUtil.getString(R.string.attendance_unset)
+                name = ResourceUtil.getString(R.string.attendance_unset)
             }
             cycleListView.setRightText(name)
             Attendances.showItemError(cycleListView, error)
@@ -78,10 +78,10 @@ class AttendancePeriodDetailActivity : SuperActivity() {
         }
     }
 
-    class AddPeriodItem : ListItem4<Any>() {
-        override fun onBindData(holder: ViewHolder?, dyw1: ListItem4<*>?, dyw2: ListItem4<*>?, dyw3: ListItem4<*>?) {
+    class AddPeriodItem : ListItem<Any>() {
+        override fun onBindData(holder: ViewHolder?, dyw1: ListItem<*>?, dyw2: ListItem<*>?, dyw3: ListItem<*>?) {
             val view = holder?.itemView as AttendanceTimeAddView
-            view.setText(WwUtil.getString(R.string.attendance_add_period_item))
+            view.setText(ResourceUtil.getString(R.string.attendance_add_period_item))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup?, layoutId: Int): ViewHolder {
@@ -91,11 +91,11 @@ class AttendancePeriodDetailActivity : SuperActivity() {
         }
     }
 
-    class TipItem : ListItem4<String>() {
-        override fun onBindData(holder: ViewHolder?, dyw1: ListItem4<*>?, dyw2: ListItem4<*>?, dyw3: ListItem4<*>?) {
+    class TipItem : ListItem<String>() {
+        override fun onBindData(holder: ViewHolder?, dyw1: ListItem<*>?, dyw2: ListItem<*>?, dyw3: ListItem<*>?) {
             val view = holder?.itemView as CommonListTipView
-            view.setText(WwUtil.getString(R.string.attendance_period_tip))
-            view.setMarginTop(WwUtil.dip2px(20f))
+            view.setText(ResourceUtil.getString(R.string.attendance_period_tip))
+            view.setMarginTop(ResourceUtil.dip2px(20f))
         }
 
         override  fun onCreateViewHolder(parent: ViewGroup?, layoutId: Int): ViewHolder {
@@ -105,24 +105,24 @@ class AttendancePeriodDetailActivity : SuperActivity() {
 
     }
 
-    private val items: ArrayList<ListItem4<*>> = ArrayList<ListItem4<*>>()
+    private val items: ArrayList<ListItem<*>> = ArrayList<ListItem<*>>()
     private val adapter: ListAdapter2 = ListAdapter2()
     private val addPeriodItem: AddPeriodItem = AddPeriodItem()
-    private val cycleNameItem: ListItem4<String> = object : ListItem4<String>() {
+    private val cycleNameItem: ListItem<String> = object : ListItem<String>() {
 
         override fun onBindData(
             holder: ViewHolder?,
-            dyw1: ListItem4<*>?,
-            dyw2: ListItem4<*>?,
-            dyw3: ListItem4<*>?
+            dyw1: ListItem<*>?,
+            dyw2: ListItem<*>?,
+            dyw3: ListItem<*>?
         ) {
             val view = holder?.getView(R.id.common_item) as CommonItemView?
             if (view != null) {
-                view.setBlackTitle(WwUtil.getString(R.string.attendance_period_name))
+                view.setBlackTitle(ResourceUtil.getString(R.string.attendance_period_name))
                 view.setRightIconType(1)
                 var name = dyw2?.data as String
                 if (name.isEmpty()) {
-                    name = WwUtil.getString(R.string.attendance_unset)
+                    name = ResourceUtil.getString(R.string.attendance_unset)
                 }
                 view.setRightText(name)
                 view.setTopDividerType(0)
@@ -242,8 +242,8 @@ class AttendancePeriodDetailActivity : SuperActivity() {
         }
         if (hasError) {
             DialogUtil.showDialog(this, null,
-                    WwUtil.getString(R.string.attendance_period_check_failed),
-                    WwUtil.getString(R.string.confirm),
+                    ResourceUtil.getString(R.string.attendance_period_check_failed),
+                    ResourceUtil.getString(R.string.confirm),
                     null, null, null)
             return false
         }
@@ -311,7 +311,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
         initData()
         setContentView(R.layout.activity_attendance_period_detail)
         val topBar = findViewById<TopBarView>(R.id.topBarView)
-        TopBarHelper.setup(topBar, WwUtil.getString(R.string.attendance_edit_period)) { view, id ->
+        TopBarHelper.setup(topBar, ResourceUtil.getString(R.string.attendance_edit_period)) { view, id ->
             when (id) {
                 1 -> finish()
                 8 -> {
@@ -330,17 +330,17 @@ class AttendancePeriodDetailActivity : SuperActivity() {
                 setButton(
                         8,
                         0,
-                        WwUtil.getString(R.string.confirm))
+                        ResourceUtil.getString(R.string.confirm))
         // With clipToPadding off, the 20dp top gap scrolls together with the list instead of
         // clipping it.
-        findViewById<RecyclerView>(R.id.recyclerView).setPadding(0, WwUtil.dip2px(20f), 0, 0)
+        findViewById<RecyclerView>(R.id.recyclerView).setPadding(0, ResourceUtil.dip2px(20f), 0, 0)
         findViewById<RecyclerView>(R.id.recyclerView).apply {
             clipToPadding = false
             layoutManager = LinearLayoutManager(this@AttendancePeriodDetailActivity)
             adapter = this@AttendancePeriodDetailActivity.adapter
         }
         this.adapter.setOnItemClickListener(object : ItemClickListener2 {
-            override fun onItemClick(position: Int, viewType: Int, itemView: View?, view: View?, holder: ViewHolder?, data: ListItem4<Any>) {
+            override fun onItemClick(position: Int, viewType: Int, itemView: View?, view: View?, holder: ViewHolder?, data: ListItem<Any>) {
                 if (viewType == addPeriodItem.viewType) {
                     // A cycle holds at most 31 days, and each added day starts from Rule's default
                     // item.
@@ -354,7 +354,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
                 } else if (viewType == cycleNameItem.viewType) {
                     val intentParams = CommonEditTextActivity.IntentParams()
                     intentParams.name = cycleName()
-                    intentParams.topBarTitle = WwUtil.getString(R.string.attendance_period_name)
+                    intentParams.topBarTitle = ResourceUtil.getString(R.string.attendance_period_name)
                     intentParams.maxInputLength = 8
                     val intent = CommonEditTextActivity.createIntent(this@AttendancePeriodDetailActivity, intentParams)
                     startActivityForResult(intent, REQUEST_EDIT_NAME)
@@ -372,7 +372,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
                 }
             }
 
-            override fun onItemLongClick(position: Int, viewType: Int, itemView: View?, view: View?, holder: ViewHolder?, data: ListItem4<Any>): Boolean {
+            override fun onItemLongClick(position: Int, viewType: Int, itemView: View?, view: View?, holder: ViewHolder?, data: ListItem<Any>): Boolean {
                 // Delete is offered only while more than one day exists, so a cycle never drops
                 // below one day. The long press is always consumed.
                 if (viewType == cycleItemViewType && mDataList.size > 1) {

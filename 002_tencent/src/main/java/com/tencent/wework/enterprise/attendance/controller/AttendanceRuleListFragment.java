@@ -31,7 +31,7 @@ import org.wwchromium.base.Callback;
 import unnamed.AddRuleListItem;
 import unnamed.DialogUtil;
 import unnamed.InputPanelHelper;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.OnItemClickListener;
 import unnamed.ResourceUtil;
@@ -63,7 +63,7 @@ public class AttendanceRuleListFragment extends SuperFragment implements Attenda
      * Row of type 5. buildList appends a fresh one after the shared add-rule item on every
      * rebuild.
      */
-    public static class AddRuleItem extends ListItem3 {
+    public static class AddRuleItem extends ListItem {
         public AddRuleItem() {
             this.type = 5;
         }
@@ -393,7 +393,7 @@ public class AttendanceRuleListFragment extends SuperFragment implements Attenda
      * rule rows can be built before devices arrive.
      */
     class ListState {
-        List<ListItem3> items;
+        List<ListItem> items;
         boolean isWebRule = false;
         boolean loaded = true;
         AddRuleListItem addRuleItem = new AddRuleListItem();

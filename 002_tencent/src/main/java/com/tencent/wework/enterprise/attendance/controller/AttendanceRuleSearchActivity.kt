@@ -18,7 +18,7 @@ import com.tencent.wework.foundation.logic.AttendanceService
 import com.tencent.wework.foundation.model.pb.WwAdminAttendance.CheckinRuleList
 import com.tencent.wework.statistics.SS
 import unnamed.AdapterItemRule
-import unnamed.ListItem3
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.OnItemClickListener
 import unnamed.ResourceUtil
@@ -30,7 +30,7 @@ class AttendanceRuleSearchActivity : SuperActivity() {
 
     val searchWhat = 1000
 
-    private val resultItems = ArrayList<ListItem3<*>>()
+    private val resultItems = ArrayList<ListItem<*>>()
     private val adapter = RuleListAdapter()
 
     private var mKeyword = ""

@@ -57,7 +57,6 @@ import unnamed.DialogUtil;
 import unnamed.ExperienceItem;
 import unnamed.ListDialog.ListItemClickListener;
 import unnamed.ListItem;
-import unnamed.ListItem3;
 import unnamed.LocationItem;
 import unnamed.Logger;
 import unnamed.LongListUtils;
@@ -331,7 +330,7 @@ import unnamed.ToastUtil;
 		
 		int memberCount = 1;
 		
-		List<ListItem3> items = new ArrayList<ListItem3>();
+		List<ListItem> items = new ArrayList<ListItem>();
 		List<OpenDeviceInfo> devices;
 		
 		NameItem nameItem = new NameItem();
@@ -339,7 +338,7 @@ import unnamed.ToastUtil;
 		LocationItem locationItem = new LocationItem();
 		DeleteItem deleteItem = new DeleteItem();
 		ExperienceItem experienceItem = new ExperienceItem();
-		ListItem3<String> textItem = new ListItem3<String>(12) {
+		ListItem<String> textItem = new ListItem<String>(12) {
 		};
 		
 		/**

@@ -18,7 +18,7 @@ import unnamed.AppConfig;
 import unnamed.DialogUtil;
 import unnamed.ExtraDataStore;
 import unnamed.ResourceUtil;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.OnItemClickListener;
 import unnamed.LocationListAdapter;
 import unnamed.LocationHeaderItem;
@@ -223,7 +223,7 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
     {
       if (!AttendanceRuleSettingLocationListActivity.this.launchParams.hasPermission)
         return;
-      switch (((ListItem3)AttendanceRuleSettingLocationListActivity.this.listState.items.get(paramInt)).type)
+      switch (((ListItem)AttendanceRuleSettingLocationListActivity.this.listState.items.get(paramInt)).type)
       {
       default:
         return;
@@ -265,7 +265,7 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
       if (!AttendanceRuleSettingLocationListActivity.this.launchParams.hasPermission)
         return true;
       final LocationItem localLocationItem = (LocationItem)AttendanceRuleSettingLocationListActivity.this.listState.items.get(paramInt);
-      if (((ListItem3)AttendanceRuleSettingLocationListActivity.this.listState.items.get(paramInt)).type == 1)
+      if (((ListItem)AttendanceRuleSettingLocationListActivity.this.listState.items.get(paramInt)).type == 1)
       {
         Attendances.showDeleteDialog(AttendanceRuleSettingLocationListActivity.this, new View.OnClickListener()
         {
@@ -333,7 +333,7 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
     boolean editing = false;
     int editIndex = 0;
     LocationHeaderItem headerItem = new LocationHeaderItem();
-    List<ListItem3> items;
+    List<ListItem> items;
     List<LocationDataItem> locations = new ArrayList();
     LocationTipItem tipItem = new LocationTipItem();
 

@@ -31,7 +31,6 @@ import unnamed.LocationListAdapter;
 import unnamed.LocationListItem;
 import unnamed.LocationProvider;
 import unnamed.LocationSearchCallback;
-import unnamed.ListItem3;
 import unnamed.ListDialog.ListItemClickListener;
 import unnamed.OnItemClickListener;
 import unnamed.ResourceUtil;
@@ -74,7 +73,7 @@ public class AttendanceRuleSettingSelectLocationActivity extends SuperActivity i
      */
     private void clearSelection()
     {
-        for (ListItem3 d : state.items)
+        for (ListItem d : state.items)
         {
             if (d.type == 1)
             {
@@ -96,7 +95,7 @@ public class AttendanceRuleSettingSelectLocationActivity extends SuperActivity i
         // or drops earlier entries, depending on refreshLocations.
         if (state.items == null)
         {
-            state.items = new ArrayList<ListItem3>();
+            state.items = new ArrayList<ListItem>();
         }
         else
         {
@@ -140,7 +139,7 @@ public class AttendanceRuleSettingSelectLocationActivity extends SuperActivity i
             if (state.items.size() > 0)
             {
                 // 第一个项总是处于选中状态
-                ListItem3 i = state.items.get(0);
+                ListItem i = state.items.get(0);
                 if (i.type == 1)
                 {
                     LocationListItem l = (LocationListItem) i;
@@ -189,7 +188,7 @@ public class AttendanceRuleSettingSelectLocationActivity extends SuperActivity i
          * The user-chosen radius starts at the same value as the search radius, 300.
          */
         int selectedRadius = radius;
-        List<ListItem3> items;
+        List<ListItem> items;
         LatLng center;
         int searchType = 1;
         List<LocationDataItem> locations;

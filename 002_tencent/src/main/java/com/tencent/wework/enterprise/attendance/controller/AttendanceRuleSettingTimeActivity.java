@@ -38,7 +38,7 @@ import unnamed.ProtobufUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.OnItemClickListener;
 import unnamed.ScheduleInfoFormatter;
 import unnamed.AttendanceUtil;
@@ -241,7 +241,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
      * a start or an end, and pickingRest sends the picked time to the rest row.
      */
     class ViewState {
-        List<ListItem3> items;
+        List<ListItem> items;
         int groupCount = 1;
         CheckinDateItem checkinDateItem;
         TimestampItem timestampItem;
@@ -271,7 +271,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
 
     private String originalMd5 = "";
 
-    public static class CheckinDateItem extends ListItem3 {
+    public static class CheckinDateItem extends ListItem {
 
         public WwAdminAttendance.CheckinDate checkinDate;
         public boolean error = false;
@@ -283,7 +283,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
 
     }
 
-    public static class TimeGroupItem extends ListItem3<Object> {
+    public static class TimeGroupItem extends ListItem<Object> {
 
         public WwAdminAttendance.CheckinTime checkinTime = null;
 
@@ -359,7 +359,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
 
     }
 
-    public static class TimestampItem extends ListItem3<Integer> {
+    public static class TimestampItem extends ListItem<Integer> {
 
         public boolean error = false;
 
@@ -370,7 +370,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
 
     }
 
-    public static class NotesItem extends ListItem3<String> {
+    public static class NotesItem extends ListItem<String> {
 
         public boolean error = false;
 
@@ -381,7 +381,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
 
     }
 
-    public static class TextItem extends ListItem3<String> {
+    public static class TextItem extends ListItem<String> {
 
         public TextItem(String s) {
             super(s);
@@ -390,7 +390,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
 
     }
 
-    public static class AddButtonItem extends ListItem3 {
+    public static class AddButtonItem extends ListItem {
 
         public AddButtonItem() {
             super(TYPE_ADD_TIME_BUTTON);
@@ -398,7 +398,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
 
     }
 
-    public static class ScheduleNameItem extends ListItem3<String> {
+    public static class ScheduleNameItem extends ListItem<String> {
 
         public boolean error = false;
 
@@ -408,7 +408,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
 
     }
 
-    public static class FooterItem extends ListItem3 {
+    public static class FooterItem extends ListItem {
 
         public FooterItem() {
             super(TYPE_FOOTER);
@@ -416,7 +416,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
 
     }
 
-    public static class RestItem extends ListItem3 {
+    public static class RestItem extends ListItem {
 
         public WwAdminAttendance.CheckinTime checkinTime;
         public boolean beginError = false;
@@ -803,7 +803,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                         state.groupCount = 0;
                         boolean hasEditEntry = false;
                         TimeGroupItem oddItem = null;
-                        for (ListItem3 item : state.items) {
+                        for (ListItem item : state.items) {
                             if (item.type == TYPE_TIME_GROUP) {
                                 TimeGroupItem aTgi = (TimeGroupItem) item;
                                 if (oddItem == null) {
@@ -930,7 +930,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
         if (nextGroup.group != null) {
             int index = 0;
             for (int i = state.items.size() - 1; i >= 0; i--) {
-                ListItem3 item = state.items.get(i);
+                ListItem item = state.items.get(i);
                 if (item.type == TYPE_TIME_GROUP) {
                     index = i;
                     break;
@@ -940,7 +940,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
             nextGroup.group.groupIndex = state.groupCount - 1;
             state.items.add(index + 1, nextGroup.group);
 
-            for (ListItem3 item : state.items) {
+            for (ListItem item : state.items) {
                 if (item.type == TYPE_TIME_GROUP) {
                     ((TimeGroupItem) item).groupCount = state.groupCount;
                 }
@@ -955,7 +955,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
             // 多组时间时不允许设置休息时间
             if (state.groupCount > 1) {
                 state.items.remove(restItem);
-                for (ListItem3 item : state.items) {
+                for (ListItem item : state.items) {
                     if (item.type == TYPE_TIME_GROUP) {
                         TimeGroupItem timeGroupItem = (TimeGroupItem) item;
                         timeGroupItem.checkinTime.allowRest = false;
@@ -974,7 +974,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
         int maxTimeId = 0;
         int minTime = Integer.MAX_VALUE;
         int delta = 600;
-        for (ListItem3 item : state.items) {
+        for (ListItem item : state.items) {
             if (item.type == TYPE_TIME_GROUP) {
                 TimeGroupItem tgi = (TimeGroupItem) item;
                 maxTime = Math.max(tgi.getOffWorkSec(), maxTime);
@@ -1176,7 +1176,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
             return true;
         }
 
-        for (ListItem3 item : state.items) {
+        for (ListItem item : state.items) {
             if (item.type == TYPE_TIME_GROUP) {
                 timeGroupItem = (TimeGroupItem) item;
                 break;
@@ -1521,10 +1521,10 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
         }
     }
 
-    private static List<Integer> collectTimeIds(List<ListItem3> items) {
+    private static List<Integer> collectTimeIds(List<ListItem> items) {
         List<Integer> values = new ArrayList<>();
         TimeGroupItem target = null;
-        for (ListItem3 item : items) {
+        for (ListItem item : items) {
             if (item.type == TYPE_TIME_GROUP) {
                 target = (TimeGroupItem) item;
                 values.add(target.getWorkSec());
@@ -1539,9 +1539,9 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
      * key 2n+1, so group 1 reads keys 2 and 3. Every group's flags are reset here, so stale errors
      * clear.
      */
-    private static void markErrorGroups(SparseIntArray errGroupIndexes, List<ListItem3> items) {
+    private static void markErrorGroups(SparseIntArray errGroupIndexes, List<ListItem> items) {
         int index = 0;
-        for (ListItem3 item : items) {
+        for (ListItem item : items) {
             if (item.type == TYPE_TIME_GROUP) {
                 TimeGroupItem tgi = (TimeGroupItem) item;
                 int timeId = index * 2;
@@ -1583,10 +1583,10 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
      * the list. A lower count overflows the array, and a higher count leaves null entries at the
      * end.
      */
-    private static WwAdminAttendance.CheckinTime[] toCheckinTimes(List<ListItem3> items, int groupCount) {
+    private static WwAdminAttendance.CheckinTime[] toCheckinTimes(List<ListItem> items, int groupCount) {
         WwAdminAttendance.CheckinTime[] checkinTimes = new WwAdminAttendance.CheckinTime[groupCount];
         int index = 0;
-        for (ListItem3 item : items) {
+        for (ListItem item : items) {
             if (item.type == TYPE_TIME_GROUP) {
                 checkinTimes[index] = ((TimeGroupItem) item).getCheckinTime();
                 index++;

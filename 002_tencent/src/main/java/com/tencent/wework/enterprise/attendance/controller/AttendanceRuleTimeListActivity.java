@@ -30,7 +30,7 @@ import unnamed.ProtobufUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.LayoutUtil;
-import unnamed.ListItem3;
+import unnamed.ListItem;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ItemViewHolder2;
 import unnamed.ItemClickListener;
@@ -38,7 +38,7 @@ import unnamed.ItemClickListener;
 public class AttendanceRuleTimeListActivity extends SuperActivity {
 
     class ListState {
-        List<ListItem3> items = null;
+        List<ListItem> items = null;
         List<WwAdminAttendance.CheckinDate> checkinDates = new ArrayList<>();
         List<WwAdminAttendance.SpecialDay> specialWorkDays = new ArrayList<>();
         List<WwAdminAttendance.SpecialDay> specialRestDays = new ArrayList<>();
@@ -57,7 +57,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
         /**
          * bindData must come before notifyDataSetChanged so the adapter redraws from the new rows.
          */
-        void refresh(List<ListItem3> items) {
+        void refresh(List<ListItem> items) {
             adapter.bindData(items);
             adapter.notifyDataSetChanged();
             LayoutUtil.refreshView(recyclerView);
@@ -280,7 +280,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
     private int[] getUsedWorkDays(int position) {
         ArrayList<Integer> result = new ArrayList<>();
         for ( int i = 0; i < listState.items.size(); i++) {
-            ListItem3 item = listState.items.get(i);
+            ListItem item = listState.items.get(i);
             if(item.type == RuleTimeAdapter.TYPE_CHECKIN_DATE) {
                 if(i == position) continue;
                 DateItem dateItem = (DateItem) item;
@@ -310,7 +310,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
     private int[] getUsedSpecialDays(int position) {
         ArrayList<Integer> result = new ArrayList<>();
         for ( int i = 0; i < listState.items.size(); i++) {
-            ListItem3 item = listState.items.get(i);
+            ListItem item = listState.items.get(i);
             if(item.type == RuleTimeAdapter.TYPE_SPECIAL_DAY) {
                 if(i == position) continue;
                 SpecialDayItem specialDayItem = (SpecialDayItem) item;
@@ -352,11 +352,11 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
     private Intent buildResultIntent() {
         Intent intent = new Intent();
 
-        final List<WwAdminAttendance.CheckinDate> checkinDates = ListItem3.getDataListFromAdapterList(listState.items, RuleTimeAdapter.TYPE_CHECKIN_DATE);
+        final List<WwAdminAttendance.CheckinDate> checkinDates = ListItem.getDataListFromAdapterList(listState.items, RuleTimeAdapter.TYPE_CHECKIN_DATE);
         final WwAdminAttendance.CheckinDate[] arrayCheckinDates = checkinDates.toArray(new WwAdminAttendance.CheckinDate[checkinDates.size()]);
-        final List<WwAdminAttendance.SpecialDay> specialWorkDays = ListItem3.getDataListFromAdapterList(listState.items, new ListItem3.ItemFilter() {
+        final List<WwAdminAttendance.SpecialDay> specialWorkDays = ListItem.getDataListFromAdapterList(listState.items, new ListItem.ItemFilter() {
             @Override
-            public boolean accept(ListItem3 item) {
+            public boolean accept(ListItem item) {
                 if (item.type == RuleTimeAdapter.TYPE_SPECIAL_DAY) {
                     SpecialDayItem specialDayItem = (SpecialDayItem) item;
                     if (specialDayItem.isWorkDay) {
@@ -367,9 +367,9 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
             }
         });
         final WwAdminAttendance.SpecialDay[] arraySpecialWorkDays = specialWorkDays.toArray(new WwAdminAttendance.SpecialDay[specialWorkDays.size()]);
-        final List<WwAdminAttendance.SpecialDay> specialRestDays = ListItem3.getDataListFromAdapterList(listState.items, new ListItem3.ItemFilter() {
+        final List<WwAdminAttendance.SpecialDay> specialRestDays = ListItem.getDataListFromAdapterList(listState.items, new ListItem.ItemFilter() {
             @Override
-            public boolean accept(ListItem3 item) {
+            public boolean accept(ListItem item) {
                 if (item.type == RuleTimeAdapter.TYPE_SPECIAL_DAY) {
                     SpecialDayItem specialDayItem = (SpecialDayItem) item;
                     if (specialDayItem.isWorkDay) {
@@ -467,7 +467,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
     }
 
     //region List
-    static class AddItem extends ListItem3<String> {
+    static class AddItem extends ListItem<String> {
         final static int ACTION_ADD_SPECIAL_WORK_DAY = 1;
         final static int ACTION_ADD_SPECIAL_REST_DAY = 2;
         final static int ACTION_ADD_CHECKIN_DATE = 3;
@@ -489,7 +489,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
         }
     }
 
-    static class LabelItem extends ListItem3<String> {
+    static class LabelItem extends ListItem<String> {
         public int style = 0;
 
         public LabelItem(String text, int style) {
@@ -499,7 +499,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
         }
     }
 
-    static class DateItem extends ListItem3<WwAdminAttendance.CheckinDate> {
+    static class DateItem extends ListItem<WwAdminAttendance.CheckinDate> {
 
         public DateItem(WwAdminAttendance.CheckinDate checkinDate) {
             super(checkinDate);
@@ -507,7 +507,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
         }
     }
 
-    static class SpecialDayItem extends ListItem3<WwAdminAttendance.SpecialDay> {
+    static class SpecialDayItem extends ListItem<WwAdminAttendance.SpecialDay> {
         public boolean isWorkDay = true;
 
         public SpecialDayItem(WwAdminAttendance.SpecialDay specialDay, boolean isWorkDay) {
@@ -517,7 +517,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
         }
     }
 
-    static class RuleItem extends ListItem3<Param> {
+    static class RuleItem extends ListItem<Param> {
         public int style = 0;
         public RuleItem(Param param, int style) {
             super(param);
@@ -560,7 +560,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
             }
 
             @Override
-            public void setData(ListItem3<?> pre, ListItem3<?> current, ListItem3<?> next) {
+            public void setData(ListItem<?> pre, ListItem<?> current, ListItem<?> next) {
                 super.setData(pre, current, next);
                 switch (current.type) {
                     case TYPE_ADD: {
@@ -673,7 +673,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
                             // only if it is still a check-in date row.
                             listState.checkinDates.set(listState.checkinDateIndex, data);
                         }
-                        ListItem3 item = listState.items.get(listState.clickedPosition);
+                        ListItem item = listState.items.get(listState.clickedPosition);
                         if (item.type == RuleTimeAdapter.TYPE_CHECKIN_DATE) {
                             item.setData(data);
                             listUi.adapter.notifyDataSetChanged();
@@ -691,7 +691,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
                         if (listState.specialWorkDays != null) {
                             listState.specialWorkDays.set(listState.workDayIndex, data);
                         }
-                        ListItem3 item = listState.items.get(listState.clickedPosition);
+                        ListItem item = listState.items.get(listState.clickedPosition);
                         if (item.type == RuleTimeAdapter.TYPE_SPECIAL_DAY) {
                             item.setData(data);
                             listUi.adapter.notifyDataSetChanged();
@@ -734,7 +734,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
                         if (listState.specialRestDays != null) {
                             listState.specialRestDays.set(listState.restDayIndex, data);
                         }
-                        ListItem3 item = listState.items.get(listState.clickedPosition);
+                        ListItem item = listState.items.get(listState.clickedPosition);
                         if (item.type == RuleTimeAdapter.TYPE_SPECIAL_DAY) {
                             item.setData(data);
                             listUi.adapter.notifyDataSetChanged();
@@ -851,7 +851,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
         // The row is looked up in listState.items, so this must run before that row is removed
         // from items. The match is by reference, because each row wraps the same object that sits
         // in the per-kind list. An equal copy would not be found.
-        ListItem3 item = listState.items.get(position);
+        ListItem item = listState.items.get(position);
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i) == item.getData()) {

@@ -27,7 +27,7 @@ import unnamed.OnListItemClickListener
 import unnamed.ToastUtil
 import unnamed.TopBarHelper
 import unnamed.ViewHolder
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 /**
  * Lists the schedules of a rule. TYPE_EDIT lets the user add, edit and delete them and submits the
@@ -49,7 +49,7 @@ class AttendanceScheduleListActivity : SuperActivity() {
     private val addItem = object : ListItem<Any>() {
         override fun onBindData(viewHolder: ViewHolder?, previouslyItem: ListItem<*>?, thisItem: ListItem<*>?, nextItem: ListItem<*>?) {
             val view = viewHolder?.itemView as AttendanceCommonAddView
-            view.setData(WwUtil.getString(2131823749), !mDataList.isEmpty())
+            view.setData(ResourceUtil.getString(2131823749), !mDataList.isEmpty())
         }
 
         override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder? {
@@ -236,13 +236,13 @@ class AttendanceScheduleListActivity : SuperActivity() {
         setContentView(2131493537)
 
         val topBarView = findViewById<TopBarView>(2131304610)
-        TopBarHelper.initTopBar(topBarView, WwUtil.getString(2131822491)) { view, button ->
+        TopBarHelper.initTopBar(topBarView, ResourceUtil.getString(2131822491)) { view, button ->
             if (button == 1) {
                 finish()
             }
         }
 
-        findViewById<RecyclerView>(2131302905).setPadding(0, WwUtil.dip2px(20f), 0, 0)
+        findViewById<RecyclerView>(2131302905).setPadding(0, ResourceUtil.dip2px(20f), 0, 0)
         findViewById<RecyclerView>(2131302905).clipToPadding = false
         findViewById<RecyclerView>(2131302905).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(2131302905).adapter = adapter

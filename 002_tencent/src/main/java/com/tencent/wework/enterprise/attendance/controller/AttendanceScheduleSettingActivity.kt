@@ -19,7 +19,7 @@ import unnamed.AttendanceNavigator
 import unnamed.ItemViewHelper
 import unnamed.TopBarHelper
 import unnamed.ToastUtil
-import unnamed.WwUtil
+import unnamed.ResourceUtil
 
 class AttendanceScheduleSettingActivity : SuperActivity() {
 
@@ -65,7 +65,7 @@ class AttendanceScheduleSettingActivity : SuperActivity() {
                 ToastUtil.showToast(2131822386, 0)
                 return
             }
-            activity.showProgress(WwUtil.getString(2131824120))
+            activity.showProgress(ResourceUtil.getString(2131824120))
             rule.prepareScheduleJson(ScheduleSaveCallback(activity, rule, withRule))
         }
 
@@ -139,7 +139,7 @@ class AttendanceScheduleSettingActivity : SuperActivity() {
         rule = Rule.getRuleFromIntent(intent)!!
         setContentView(2131493581)
         TopBarHelper.setup(findViewById(2131304610),
-                WwUtil.getString(2131822497)
+                ResourceUtil.getString(2131822497)
         ) { _, _ -> finish() }
         // Outside release builds, tapping the top bar shows the rule's extra settings as debug info
         findViewById<TopBarView>(2131304610).setOnTopBarClickListener(object : TopBarView.OnTopBarClickListener {
@@ -151,7 +151,7 @@ class AttendanceScheduleSettingActivity : SuperActivity() {
                 }
             }
         })
-        findViewById<CommonItemView>(2131303269).setBlackTitle(WwUtil.getString(2131822491))
+        findViewById<CommonItemView>(2131303269).setBlackTitle(ResourceUtil.getString(2131822491))
         ItemViewHelper.applyStyle(findViewById(2131303269), true, true, 0, 1)
         findViewById<CommonItemView>(2131303269).setRightIconType(1)
         findViewById<CommonItemView>(2131303269).setOnClickListener {
@@ -163,7 +163,7 @@ class AttendanceScheduleSettingActivity : SuperActivity() {
             }
         }
         Attendances.ItemViewStyler.setEnabledStyle(findViewById(2131303269), rule.hasPermission(1L))
-        findViewById<CommonItemView>(2131303270).setBlackTitle(WwUtil.getString(2131822495))
+        findViewById<CommonItemView>(2131303270).setBlackTitle(ResourceUtil.getString(2131822495))
         findViewById<CommonItemView>(2131303270).setRightIconType(1)
         findViewById<CommonItemView>(2131303270).setOnClickListener {
             if (rule.getScheduleCycleDesc().valid || rule.hasPermission(1L)) {
@@ -178,7 +178,7 @@ class AttendanceScheduleSettingActivity : SuperActivity() {
             }
         }
         Attendances.ItemViewStyler.setEnabledStyle(findViewById(2131303270), rule.hasPermission(1L))
-        findViewById<CommonItemView>(2131298981).setBlackTitle(WwUtil.getString(2131822157))
+        findViewById<CommonItemView>(2131298981).setBlackTitle(ResourceUtil.getString(2131822157))
         findViewById<CommonItemView>(2131298981).setTopDividerType(0)
         findViewById<CommonItemView>(2131298981).setTopDividerShown(true)
         findViewById<CommonItemView>(2131298981).setRightIconType(1)

@@ -18,7 +18,7 @@ import com.tencent.wework.foundation.model.pb.WwAttendanceModel
 import com.tencent.wework.statistics.SS
 
 import unnamed.ListAdapter2
-import unnamed.ListItem4
+import unnamed.ListItem
 import unnamed.ResourceUtil
 import unnamed.StringUtil
 import unnamed.TopBarHelper
@@ -38,7 +38,7 @@ class AttendanceSelectCheckInActivity: SuperActivity() {
     // Index that was selected when the page was opened
     private var originalIndex: Int = -1
     private val adapter = ListAdapter2()
-    private val items = arrayListOf<ListItem4<*>>()
+    private val items = arrayListOf<ListItem<*>>()
     private var type = 0
 
     companion object {
@@ -184,12 +184,12 @@ class AttendanceSelectCheckInActivity: SuperActivity() {
     /**
      * Inner so binding can read items and selectedIndex and reach the activity's views.
      */
-    private inner class SelectItemHolder(data: SelectItemData): ListItem4<SelectItemData>(data) {
+    private inner class SelectItemHolder(data: SelectItemData): ListItem<SelectItemData>(data) {
         override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
             return ViewHolder(LayoutInflater.from(parent?.context).inflate(R.layout.layout_item_select_check_in, parent, false), viewType)
         }
 
-        override fun onBindData(holder: ViewHolder?, previous: ListItem4<*>?, current: ListItem4<*>?, next: ListItem4<*>?) {
+        override fun onBindData(holder: ViewHolder?, previous: ListItem<*>?, current: ListItem<*>?, next: ListItem<*>?) {
             holder?.itemView?.findViewById<ConfigurableTextView>(R.id.select_check_in_item_title)?.let { tv ->
                 tv.text = data.title
             }

@@ -67,7 +67,7 @@ import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.TabView;
 import unnamed.ThreadUtil;
-import unnamed.TimeUtils;
+import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 
@@ -1457,7 +1457,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
     }
 
     public void setDate(long startDate) {
-        subTitle = TimeUtils.isToday(startDate) ? ResourceUtil.getString(2131822602) : TimeUtils.formatTime(ResourceUtil.getString(2131823923), startDate);
+        subTitle = TimeFormatter.isToday(startDate) ? ResourceUtil.getString(2131822602) : TimeFormatter.formatTime(ResourceUtil.getString(2131823923), startDate);
         dateRange = DateFormatter.getDayRange(startDate);
         Calendar calendar = new GregorianCalendar();
         calendar.setTimeInMillis(startDate);

@@ -49,7 +49,7 @@ import unnamed.Logger;
 import unnamed.ResourceCompat;
 import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;
-import unnamed.TimeUtils;
+import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
 
 public class AttendanceStatisticsFragment extends SuperFragment {
@@ -123,7 +123,7 @@ public class AttendanceStatisticsFragment extends SuperFragment {
     private void loadDayStat(long targetTime, boolean isLoading) {
         this.param.time = targetTime;
         this.updateAnimation();
-        Logger.info("AttendanceStatisticsFragment", new Object[]{"updateDayStatRealData time", TimeUtils.formatTime(this.param.time)});
+        Logger.info("AttendanceStatisticsFragment", new Object[]{"updateDayStatRealData time", TimeFormatter.formatTime(this.param.time)});
         final WwAdminAttendance.GetDayStatDataReq req = new WwAdminAttendance.GetDayStatDataReq();
         long[] tempTime = DateFormatter.getDayRange(this.param.time);
         // The day range is in milliseconds, and the request takes int seconds. For example,

@@ -268,8 +268,8 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
                 }
             } else {
                 locationMessage = new WwRichmessage.LocationMessage();
-                locationMessage.address = StringUtil.nullToEmpty(locationItem.getAddress());
-                locationMessage.title = StringUtil.nullToEmpty(locationItem.getName());
+                locationMessage.address = StringUtil.utf8Bytes(locationItem.getAddress());
+                locationMessage.title = StringUtil.utf8Bytes(locationItem.getName());
                 locationMessage.latitude = locationItem.getLatitude();
                 locationMessage.longitude = locationItem.getLongitude();
                 locationMessage.zoom = locationItem.getZoom();

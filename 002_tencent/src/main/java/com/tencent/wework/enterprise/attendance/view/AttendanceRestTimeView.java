@@ -15,7 +15,7 @@ import com.tencent.wework.setting.views.CommonListTipView;
 import unnamed.DateFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
-import unnamed.WwUtil;
+import unnamed.ResourceUtil;
 
 /**
  * Holds an "allow rest" toggle plus start row, end row and tip. The three extra views show only
@@ -180,9 +180,9 @@ public final class AttendanceRestTimeView extends LinearLayout {
             getRestTimeEnd().setVisibility(0);
             getTip().setVisibility(0);
             getRestTimeStart().setRightText(formatTime(checkinTime.restBeginTime));
-            getRestTimeStart().setRightTextColor(teamActive ? WwUtil.getColor(2131100012) : WwUtil.getColor(2131100803));
+            getRestTimeStart().setRightTextColor(teamActive ? ResourceUtil.getColor(2131100012) : ResourceUtil.getColor(2131100803));
             getRestTimeEnd().setRightText(formatTime(checkinTime.restEndTime));
-            getRestTimeEnd().setRightTextColor(isUserActive ? WwUtil.getColor(2131100012) : WwUtil.getColor(2131100803));
+            getRestTimeEnd().setRightTextColor(isUserActive ? ResourceUtil.getColor(2131100012) : ResourceUtil.getColor(2131100803));
         } else {
             getEnableRestTime().setBottomDividerShown(true);
             getRestTimeStart().setVisibility(8);
@@ -204,8 +204,8 @@ public final class AttendanceRestTimeView extends LinearLayout {
         // Example: 90000 becomes the prefix plus formatClock(3600). Only one day is subtracted, so
         // 180000 goes on as 93600.
         if (time > 86400) {
-            prefixStr = WwUtil.getString(2131822604);
-            Intrinsics.checkNotNullExpressionValue(prefixStr, "WwUtil.getString(R.string.attendance_tomorrow_2)");
+            prefixStr = ResourceUtil.getString(2131822604);
+            Intrinsics.checkNotNullExpressionValue(prefixStr, "ResourceUtil.getString(R.string.attendance_tomorrow_2)");
         }
         StringBuilder sb = new StringBuilder();
         if (time > 86400) {
@@ -233,6 +233,6 @@ public final class AttendanceRestTimeView extends LinearLayout {
         Intrinsics.checkNotNullExpressionValue(findViewById4, "v.tip");
         setTip(findViewById4);
         CommonListTipView tip = getTip();
-        tip.setText(WwUtil.getString(2131822414));
+        tip.setText(ResourceUtil.getString(2131822414));
     }
 }

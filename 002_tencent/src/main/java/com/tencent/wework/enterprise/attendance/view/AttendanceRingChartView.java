@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.WwUtil;
+import unnamed.ResourceUtil;
 
 /**
  * Draws a half ring. The arc rect is twice the view's height, so the circle's center sits on the
@@ -57,8 +57,8 @@ public class AttendanceRingChartView extends View implements Animation.Animation
         this.ringWidth = 20;
         this.process = 1.0f;
         this.fullSweep = 180.0f;
-        this.backgroundColor = WwUtil.getColor(2131100756);
-        this.backgroundColorPressed = WwUtil.getColor(2131100678);
+        this.backgroundColor = ResourceUtil.getColor(2131100756);
+        this.backgroundColorPressed = ResourceUtil.getColor(2131100678);
         init();
     }
 
@@ -71,8 +71,8 @@ public class AttendanceRingChartView extends View implements Animation.Animation
         this.ringWidth = 20;
         this.process = 1.0f;
         this.fullSweep = 180.0f;
-        this.backgroundColor = WwUtil.getColor(2131100756);
-        this.backgroundColorPressed = WwUtil.getColor(2131100678);
+        this.backgroundColor = ResourceUtil.getColor(2131100756);
+        this.backgroundColorPressed = ResourceUtil.getColor(2131100678);
         init();
     }
 
@@ -85,8 +85,8 @@ public class AttendanceRingChartView extends View implements Animation.Animation
         this.ringWidth = 20;
         this.process = 1.0f;
         this.fullSweep = 180.0f;
-        this.backgroundColor = WwUtil.getColor(2131100756);
-        this.backgroundColorPressed = WwUtil.getColor(2131100678);
+        this.backgroundColor = ResourceUtil.getColor(2131100756);
+        this.backgroundColorPressed = ResourceUtil.getColor(2131100678);
         init();
     }
 
@@ -141,7 +141,7 @@ public class AttendanceRingChartView extends View implements Animation.Animation
         rectF.left = 0.0f;
         // The full-width track is drawn first, so any part the segments don't cover shows the
         // track color.
-        this.mPaint.setColor(WwUtil.getColor(2131100714));
+        this.mPaint.setColor(ResourceUtil.getColor(2131100714));
         canvas.drawArc(this.arcRect, 180.0f, this.fullSweep, true, this.mPaint);
         float sweep = this.startAngle;
         if (this.segments != null) {

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 import unnamed.Logger;
-import unnamed.WwUtil;
+import unnamed.ResourceUtil;
 
 /**
  * Watches drags that start above fragmentContainerTop, comparing y within this view, and calls
@@ -73,7 +73,7 @@ public class AttendanceStatisticsPageRootLinearLayout extends LinearLayout {
                 if (this.touchingCalendarLine) {
                     float diff = ev.getY() - this.touchDownY;
                     // Dragging down far enough from the calendar line expands it
-                    if (diff > WwUtil.toPx(60.0f)) {
+                    if (diff > ResourceUtil.toPx(60.0f)) {
                         Logger.debug("AttendanceStatisticsPageRootLinearLayout", new Object[]{"AttendanceStatisticsPageRootLinearLayout.onInterceptTouchEvent", "trigger expand"});
                         // After firing once, later moves past the threshold do nothing until UP.
                         // With no listener, expandTriggered stays false.

@@ -3,7 +3,7 @@ package com.tencent.wework.enterprise.attendance.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.WwUtil;
+import unnamed.ResourceUtil;
 
 public class AttendanceTimeAddView extends AttendanceCommonAddView {
     public AttendanceTimeAddView(Context context) {
@@ -26,7 +26,7 @@ public class AttendanceTimeAddView extends AttendanceCommonAddView {
      */
     private void init() {
         this.icon.setImageResource(2131231148);
-        this.title.setTextColor(WwUtil.getColor(2131099970));
+        this.title.setTextColor(ResourceUtil.getColor(2131099970));
         this.title.setTextSize(2, 14.0f);
         this.topDivider.setVisibility(8);
     }

@@ -14,7 +14,7 @@ import com.tencent.wework.foundation.model.pb.WwMail;
 
 import java.util.List;
 
-import unnamed.BusyActionCallback;
+import unnamed.CommonCallback;
 import unnamed.CallingActivityInfo;
 import unnamed.EnterpriseSelectCallback;
 
@@ -37,7 +37,7 @@ public interface IMail extends IApi {
 
     boolean isBlackList(String str);
 
-    boolean isDifferntEmail(String str, BusyActionCallback busyActionCallback);
+    boolean isDifferntEmail(String str, CommonCallback busyActionCallback);
 
     void checkMailSatusAndJump(Activity activity, boolean z, int i);
 

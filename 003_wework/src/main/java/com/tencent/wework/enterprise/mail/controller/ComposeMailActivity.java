@@ -91,16 +91,15 @@ import unnamed.ActionSheetBuilder;
 import unnamed.AliasSelectDialog;
 import unnamed.AliasSelectListener;
 import unnamed.AppConfig;
-import unnamed.BitmapCodec;
 import unnamed.BitmapUtil2;
-import unnamed.BusyActionCallback;
+import unnamed.CommonCallback;
 import unnamed.CloudDiskPicker;
 import unnamed.CommonRecordSwitch;
 import unnamed.ContactSearchCallback;
 import unnamed.ContactSearcher;
 import unnamed.DateFormatter;
 import unnamed.DialogUtil;
-import unnamed.DoneCallback;
+import org.jdeferred.DoneCallback;
 import unnamed.EnterpriseDiskPicker;
 import unnamed.FileDownloadCallback;
 import unnamed.ForwardMessage;
@@ -476,7 +475,7 @@ public class ComposeMailActivity extends SuperActivity {
         });
     }
 
-    private void downloadFavoriteAttaches(final List<AttachInfo> pending, final BusyActionCallback callback) {
+    private void downloadFavoriteAttaches(final List<AttachInfo> pending, final CommonCallback callback) {
         // Precondition: pending is not empty. Files are fetched one at a time by recursing from
         // the result callback. The first failure stops the chain and reports 0, and the rest stay
         // undownloaded.
@@ -539,7 +538,7 @@ public class ComposeMailActivity extends SuperActivity {
                 new Object[]{localPath, FileUtil.getFileName(localPath), Long.valueOf(FileUtil.getFileSize(localPath)), id});
     }
 
-    private void checkAndDownloadAttaches(final BusyActionCallback callback) {
+    private void checkAndDownloadAttaches(final CommonCallback callback) {
         if (this.attachmentPanel.getAttachments() == null || this.attachmentPanel.getAttachments().length <= 0) {
             if (callback != null) {
                 callback.commonCallback(-1, 0, 0, null, null);
@@ -990,8 +989,8 @@ public class ComposeMailActivity extends SuperActivity {
         // holder[0], so the later call does nothing. An actionId of 0 (failure or timeout) asks
         // the user before sending. Any other value (-1 nothing to fetch, 1 all fetched) sends
         // straight away.
-        final BusyActionCallback[] holder = new BusyActionCallback[]{null};
-        holder[0] = new BusyActionCallback() {
+        final CommonCallback[] holder = new CommonCallback[]{null};
+        holder[0] = new CommonCallback() {
             public void commonCallback(int actionId, int errorcode, int count, String data, Object params) {
                 if (actionId != 0) {
                     ComposeMailActivity.this.doSendMail();
@@ -1006,7 +1005,7 @@ public class ComposeMailActivity extends SuperActivity {
                 }
             }
         };
-        checkAndDownloadAttaches(new BusyActionCallback() {
+        checkAndDownloadAttaches(new CommonCallback() {
             public void commonCallback(int actionId, int errorcode, int count, String data, Object params) {
                 Logger.d(ComposeMailActivity.TAG, "sendMail checkfd", Integer.valueOf(actionId));
                 if (holder[0] != null) {
@@ -1384,7 +1383,7 @@ public class ComposeMailActivity extends SuperActivity {
         try {
             // Any failure gives "" instead of throwing. Base64 flag 0 (DEFAULT) wraps the output
             // with line breaks.
-            bitmap = BitmapCodec.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            bitmap = BitmapUtil2.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             view.draw(canvas);
         } catch (Throwable e) {

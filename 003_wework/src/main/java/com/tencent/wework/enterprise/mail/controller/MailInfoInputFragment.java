@@ -27,7 +27,6 @@ import com.tencent.wework.foundation.model.pb.MailConfig;
 import com.tencent.wework.login.api.IAccount;
 
 import unnamed.BuildFlags;
-import unnamed.CommonCallbacks;
 import unnamed.DialogUtil;
 import unnamed.EmailUtil;
 import unnamed.Logger;
@@ -35,6 +34,7 @@ import unnamed.MailHelper;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
+import unnamed.CommonCallback;
 
 /**
  * Screen for typing a mail address. funcType comes from the "func" argument and picks the header
@@ -252,7 +252,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                 } else if (MailHelper.isQQMail() && type == 2) {
                                     // The comparison is asynchronous here. The branch below
                                     // handles its answer.
-                                    MailHelper.isDifferntEmail(mail2, new CommonCallbacks.BusyActionCallback() {
+                                    MailHelper.isDifferntEmail(mail2, new CommonCallback() {
                                         @Override
                                         public void commonCallback(int busyAction, int errCode2, int functionCode, String content, Object reserve) {
                                             // busyAction 1 asks for confirmation and shows the

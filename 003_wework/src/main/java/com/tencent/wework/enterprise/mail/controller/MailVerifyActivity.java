@@ -43,7 +43,7 @@ import oicq.wlogin_sdk.request.WtloginListener;
 import oicq.wlogin_sdk.tools.ErrMsg;
 import oicq.wlogin_sdk.tools.util;
 
-import unnamed.BusyActionCallback;
+import unnamed.CommonCallback;
 import unnamed.DialogUtil;
 import unnamed.BitmapUtil2;
 import unnamed.Logger;
@@ -648,7 +648,7 @@ public class MailVerifyActivity extends SuperActivity {
                 mailConfig[0].emailAddress = uin;
                 mailConfig[0].pwd = password;
                 // The asynchronous form is used here; a flag of 1 means the address differs.
-                MailBindUtil.isDifferntEmail(uin, new BusyActionCallback() {
+                MailBindUtil.isDifferntEmail(uin, new CommonCallback() {
                     @Override
                     public void commonCallback(final int differentFlag, int arg2, int arg3, String arg4, Object arg5) {
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().Auth(MessageNano.toByteArray(mailConfig[0]), differentFlag == 1, getAuthType(), new MailAuthCallback() {

@@ -70,7 +70,7 @@ import java.util.Set;
 import unnamed.ActionSheetBuilder;
 import unnamed.AlertDialog;
 import unnamed.BlackListChecker;
-import unnamed.BusyActionCallback;
+import unnamed.CommonCallback;
 import unnamed.CallingActivityInfo;
 import unnamed.ConversationItem2;
 import unnamed.DateFormatter;
@@ -967,9 +967,9 @@ public class ReadMailListFragment extends SuperFragment
 
                 // One-element holder so the callback can pass itself to checkAndDownloadMail again
                 // when the user retries.
-                final BusyActionCallback[] callbackHolder = new BusyActionCallback[1];
+                final CommonCallback[] callbackHolder = new CommonCallback[1];
                 callbackHolder[0] = null;
-                callbackHolder[0] = new BusyActionCallback() {
+                callbackHolder[0] = new CommonCallback() {
                     @Override
                     public void commonCallback(int completeStatus, int subStatus, int errorCode, String reason, Object userData) {
                         Logger.d("ReadMailList", "handleForwardInComplete commonCallback", completeStatus);
@@ -1039,7 +1039,7 @@ public class ReadMailListFragment extends SuperFragment
      * Reports 1 to outterCb once the body and all attachments are downloaded, and 0 on the first
      * failure. The pending list covers every attachment not in state 4, images included.
      */
-    private void checkAndDownloadMail(final Activity activity, final Mail mail, final BusyActionCallback outterCb) {
+    private void checkAndDownloadMail(final Activity activity, final Mail mail, final CommonCallback outterCb) {
 
         final List<Integer> pendingIndexes = new ArrayList<Integer>();
 
@@ -1059,9 +1059,9 @@ public class ReadMailListFragment extends SuperFragment
 
         if (mail.getInfo().downloaded) {
             if (pendingIndexes.size() > 0) {
-                final BusyActionCallback[] finalHolder = new BusyActionCallback[1];
+                final CommonCallback[] finalHolder = new CommonCallback[1];
                 finalHolder[0] = null;
-                finalHolder[0] = new BusyActionCallback() {
+                finalHolder[0] = new CommonCallback() {
                     @Override
                     public void commonCallback(int completeStatus, int subStatus, int errorCode, String reason, Object userData) {
                         Logger.d("ReadMailList", "checkAndDownlaodMail commonCallback", completeStatus);

@@ -86,7 +86,7 @@ import java.util.Map;
 import unnamed.ActionSheetBuilder;
 import unnamed.AlertDialog;
 import unnamed.BlackListChecker;
-import unnamed.BusyActionCallback;
+import unnamed.CommonCallback;
 import unnamed.CalendarHolder;
 import unnamed.ConversationItem2;
 import unnamed.DateFormatter;
@@ -313,7 +313,7 @@ public class ReadMailFragment extends SuperFragment
         if (MailHelper.isCorpMailAvailabel()) {
 
             if (!(MailHelper.isCorpMail() || MailHelper.isQQMail())) {
-                MailHelper.a(getActivity(), mail, index, new BusyActionCallback() {
+                MailHelper.a(getActivity(), mail, index, new CommonCallback() {
                     @Override
                     public void commonCallback(int result, int a, int b, String message, Object data) {
                         if (result == 1) {
@@ -363,7 +363,7 @@ public class ReadMailFragment extends SuperFragment
                     ResourceUtil.getString(2131824521),
                     ISelectFactory.get().fillForwardIntent(new Intent(), IMsg.get().initResourceKey(mail, attachIndex)));
         } else {
-            MailHelper.a(getActivity(), mail, index, new BusyActionCallback() {
+            MailHelper.a(getActivity(), mail, index, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int a, int b, String message, Object data) {
                     if (result == 1) {
@@ -388,7 +388,7 @@ public class ReadMailFragment extends SuperFragment
             String path = getMailService().GetMailAttachmentSavePath(attachment);
             ShareCardManager.ewi().a(getActivity(), IFileDownload.get().copyFileToFileCache(path), FileUtil.getFileName(path), null, 2131234793, false, null);
         } else {
-            MailHelper.a(getActivity(), mail, index, new BusyActionCallback() {
+            MailHelper.a(getActivity(), mail, index, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int a, int b, String message, Object data) {
                     if (result == 1) {
@@ -402,7 +402,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void saveAttachmentToCloudDisk(final int index) {
-        MailHelper.a(getActivity(), mail, index, new BusyActionCallback() {
+        MailHelper.a(getActivity(), mail, index, new CommonCallback() {
             @Override
             public void commonCallback(int result, int a, int b, String message, Object data) {
                 if (result == 1) {
@@ -413,7 +413,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void saveAttachmentToQyDisk(final int index) {
-        MailHelper.a(getActivity(), mail, index, new BusyActionCallback() {
+        MailHelper.a(getActivity(), mail, index, new CommonCallback() {
             @Override
             public void commonCallback(int result, int a, int b, String message, Object data) {
                 if (result == 1) {
@@ -424,7 +424,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void printAttachment(final int index) {
-        MailHelper.a(getActivity(), mail, index, new BusyActionCallback() {
+        MailHelper.a(getActivity(), mail, index, new CommonCallback() {
             @Override
             public void commonCallback(int result, int a, int b, String message, Object data) {
                 if (result == 1) {
@@ -441,7 +441,7 @@ public class ReadMailFragment extends SuperFragment
         if ((MailHelper.isCorpMail() || MailHelper.isQQMail())) {
             MailHelper.collectMailAttach(getActivity(), mail, index);
         } else {
-            MailHelper.a(getActivity(), mail, index, new BusyActionCallback() {
+            MailHelper.a(getActivity(), mail, index, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int a, int b, String message, Object data) {
                     if (result == 1) {
@@ -492,7 +492,7 @@ public class ReadMailFragment extends SuperFragment
 
             final SystemBusyFragment busyFragment = new SystemBusyFragment();
             busyFragment.setErrorCode(errorCode);
-            busyFragment.setCallback(new BusyActionCallback() {
+            busyFragment.setCallback(new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int a, int b, String message, Object data) {
                     if (result == 0) {
@@ -535,7 +535,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
 
-    private void checkAndDownloadMail(final Activity activity, final Mail targetMail, final BusyActionCallback callback) {
+    private void checkAndDownloadMail(final Activity activity, final Mail targetMail, final CommonCallback callback) {
         final List<Integer> pendingIndexes = new ArrayList<Integer>();
         if (targetMail.getInfo().attachList != null) {
             int index = 0;
@@ -555,8 +555,8 @@ public class ReadMailFragment extends SuperFragment
                 }
             } else {
                 // downloads the pending attachments one after another
-                final BusyActionCallback[] callbacks = new BusyActionCallback[] { null };
-                callbacks[0] = new BusyActionCallback() {
+                final CommonCallback[] callbacks = new CommonCallback[] { null };
+                callbacks[0] = new CommonCallback() {
                     @Override
                     public void commonCallback(int result, int a, int b, String message, Object data) {
                         Logger.d(TAG, "checkAndDownlaodMail commonCallback", result);
@@ -716,8 +716,8 @@ public class ReadMailFragment extends SuperFragment
                         }
                     }
                 });
-                final BusyActionCallback[] retryCallback = new BusyActionCallback[] { null };
-                retryCallback[0] = new BusyActionCallback() {
+                final CommonCallback[] retryCallback = new CommonCallback[] { null };
+                retryCallback[0] = new CommonCallback() {
                     @Override
                     public void commonCallback(int result, int a, int b, String message, Object data) {
                         Logger.d(TAG, "handleForwardInComplete commonCallback", result);

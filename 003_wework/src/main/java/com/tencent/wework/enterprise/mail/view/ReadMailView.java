@@ -64,7 +64,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import unnamed.BusyActionCallback;
+import unnamed.CommonCallback;
 import unnamed.ContactUtil;
 import unnamed.ActionSheetBuilder;
 import unnamed.DialogUtil;
@@ -213,7 +213,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                 mail.setInfo(bean);
                 ComposeMailActivity.openComposeWithType(getActivity2(), mail, ComposeMailActivity_ComposeType.NEW);
             }else{
-                MailHelper.checkAndRun(getActivity2(), currentMail, index, new BusyActionCallback() {
+                MailHelper.checkAndRun(getActivity2(), currentMail, index, new CommonCallback() {
                     @Override
                     public void commonCallback(int result, int code, int code2, String message, Object data) {
                         if(result == 1){
@@ -247,7 +247,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         if(MailHelper.isCorpMail() || MailHelper.isQQMail()){
             ISelectFactory.get().openSelectForMsgForward(getActivity2(), 5, 0, 0, null);
         }else{
-            MailHelper.checkAndRun(getActivity2(), currentMail, index, new BusyActionCallback() {
+            MailHelper.checkAndRun(getActivity2(), currentMail, index, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int code, int code2, String message, Object data) {
                     if(result == 1){
@@ -275,7 +275,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                     false,
                     null);
         }else{
-            MailHelper.checkAndRun(getActivity2(), currentMail, index, new BusyActionCallback() {
+            MailHelper.checkAndRun(getActivity2(), currentMail, index, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int code, int code2, String message, Object data) {
                     if(result == 1){
@@ -298,7 +298,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         if(MailHelper.isCorpMail() || MailHelper.isQQMail()){
             MailHelper.collectMailAttach(getActivity2(), currentMail, index);
         }else{
-            MailHelper.checkAndRun(getActivity2(), currentMail, index, new BusyActionCallback() {
+            MailHelper.checkAndRun(getActivity2(), currentMail, index, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int code, int code2, String message, Object data) {
                     if(result == 1){
@@ -347,7 +347,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
             loadingView.setVisibility(GONE);
             SystemBusyFragment busyFragment = new SystemBusyFragment();
             busyFragment.setErrorCode(result);
-            busyFragment.setCallback(new BusyActionCallback() {
+            busyFragment.setCallback(new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int code, int code2, String message, Object data) {
                     if(result == 0){

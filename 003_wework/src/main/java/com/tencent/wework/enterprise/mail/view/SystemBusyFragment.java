@@ -12,7 +12,7 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.views.MessageItemTextView;
 
-import unnamed.BusyActionCallback;
+import unnamed.CommonCallback;
 import unnamed.CorpMailUtil;
 import unnamed.MessageSpanListener;
 import unnamed.ResourceUtil;
@@ -24,7 +24,7 @@ import unnamed.ResourceUtil;
 public class SystemBusyFragment extends Fragment {
   private View mRootView;
   private int errorCode;
-  private BusyActionCallback callback;
+  private CommonCallback callback;
   
   
   public void setErrorCode(int errorCode) {
@@ -44,7 +44,7 @@ public class SystemBusyFragment extends Fragment {
     }
   }
   
-  public void setCallback(BusyActionCallback callback) {
+  public void setCallback(CommonCallback callback) {
     this.callback = callback;
   }
   

@@ -2,7 +2,7 @@ package com.tencent.wework.enterprise.notification.emergency
 
 import com.tencent.wework.foundation.callback.IGetUserCallback
 import com.tencent.wework.foundation.model.User
-import unnamed.DeferredObject
+import org.jdeferred.impl.DeferredObject
 import unnamed.ResourceUtil
 import unnamed.UserStatusUtils
 

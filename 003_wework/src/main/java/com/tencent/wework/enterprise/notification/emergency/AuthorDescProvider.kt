@@ -3,7 +3,7 @@ package com.tencent.wework.enterprise.notification.emergency
 import com.tencent.wecomponent.MK
 import com.tencent.wework.contact.api.IUserManager
 import com.tencent.wework.login.api.IAccount
-import unnamed.DeferredObject
+import org.jdeferred.impl.DeferredObject
 import unnamed.DetailData
 import unnamed.ResourceUtil
 import unnamed.UserStatusUtils

@@ -1,7 +1,7 @@
 package com.tencent.wework.enterprise.notification.emergency
 
 import com.tencent.wework.contact.api.IUserManager
-import unnamed.DeferredObject
+import org.jdeferred.impl.DeferredObject
 import unnamed.DetailData
 
 class AuthorProvider(private val detailData: DetailData) : Function0<DeferredObject<String, Void?, Void?>> {

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EmptyConfig;
 import unnamed.Intrinsics;
 import android.support.annotation.Keep;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;
 import unnamed.TpfEventListener;
@@ -98,7 +98,7 @@ public final class MedicalNotificationListFragment
     ResourceUtil.getEventCenter().unregister((TpfEventListener)this, (String[])this.topics);
   }
   
-  public void onItemClick(int position, int sectionIndex, View view, View cell, ViewHolder holder, ListItem2<?> listItem)
+  public void onItemClick(int position, int sectionIndex, View view, View cell, ViewHolder holder, ListItem<?> listItem)
   {
     FragmentActivity localFragmentActivity = getActivity();
     if (localFragmentActivity != null)

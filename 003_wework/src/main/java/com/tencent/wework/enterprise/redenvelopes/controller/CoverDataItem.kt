@@ -3,11 +3,11 @@ package com.tencent.wework.enterprise.redenvelopes.controller
 import android.view.ViewGroup
 import com.tencent.wework.enterprise.redenvelopes.view.HongBaoCoverItemView
 import unnamed.CoverInfo
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.ViewHolder
 
-internal class CoverDataItem (val coverInfo: CoverInfo, data: CoverInfo) : ListItem2<CoverInfo>(data) {
-    override fun onBindData(holder: ViewHolder?, prevItem: ListItem2<*>?, item: ListItem2<*>?, nextItem: ListItem2<*>?) {
+internal class CoverDataItem (val coverInfo: CoverInfo, data: CoverInfo) : ListItem<CoverInfo>(data) {
+    override fun onBindData(holder: ViewHolder?, prevItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
         // Holder must come from onCreateViewHolder, since itemView is cast to
         // HongBaoCoverItemView. Binding uses the item's data, not coverInfo.
         val view = holder?.itemView as HongBaoCoverItemView

@@ -15,7 +15,7 @@ import unnamed.CoverInfo
 import unnamed.CoverManager
 import unnamed.ItemAdapter
 import unnamed.ItemClickListener
-import unnamed.ListItem2
+import unnamed.ListItem
 import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ViewHolder
@@ -26,7 +26,7 @@ import unnamed.ViewHolder
  */
 class HongBaoCoverListActivity : SuperActivity() {
 
-    private val items : MutableList<ListItem2<*>> = ArrayList()
+    private val items : MutableList<ListItem<*>> = ArrayList()
     private val adapter : ItemAdapter = ItemAdapter()
     private var coverList : List<CoverInfo>? = null
 
@@ -62,9 +62,9 @@ class HongBaoCoverListActivity : SuperActivity() {
 
         // Adapter holds the items list itself, so rows added below appear after
         // notifyDataSetChanged.
-        adapter.bindData<ListItem2<*>>(items)
-        adapter.setOnItemClickListener(object : ItemClickListener<ListItem2<*>>{
-            override fun onItemClick(position: Int, subPosition: Int, view: View?, itemView: View?, holder: ViewHolder?, listItem: ListItem2<*>?) {
+        adapter.bindData<ListItem<*>>(items)
+        adapter.setOnItemClickListener(object : ItemClickListener<ListItem<*>>{
+            override fun onItemClick(position: Int, subPosition: Int, view: View?, itemView: View?, holder: ViewHolder?, listItem: ListItem<*>?) {
                 if(listItem != null && view != null){
                     when(view.id) {
                         // Must match the id CoverDataItem registers with addClickViewId. Other
@@ -80,7 +80,7 @@ class HongBaoCoverListActivity : SuperActivity() {
                 }
             }
 
-            override fun onItemLongClick(position: Int, subPosition: Int, view: View?, itemView: View?, holder: ViewHolder?, listItem: ListItem2<*>?): Boolean {
+            override fun onItemLongClick(position: Int, subPosition: Int, view: View?, itemView: View?, holder: ViewHolder?, listItem: ListItem<*>?): Boolean {
                 // Returning true consumes long presses without any action.
                 return true
             }

@@ -74,7 +74,7 @@ import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ActionSheetBuilder;
-import unnamed.ListItem2;
+import unnamed.ListItem;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
 import unnamed.ViewHolder;
@@ -219,7 +219,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
     };
 
 
-    private List<ListItem2> coverItems = new ArrayList<>();
+    private List<ListItem> coverItems = new ArrayList<>();
 
     public enum AnimStyle {
         UNKNOWN,
@@ -400,12 +400,12 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
         resetRecords();
         coverAdapter.setItemClickListener(new ItemClickListener() {
             @Override
-            public boolean onItemLongClick(int pos, int itemType, View clickView, View itemView, ViewHolder holder, ListItem2 item) {
+            public boolean onItemLongClick(int pos, int itemType, View clickView, View itemView, ViewHolder holder, ListItem item) {
                 return false;
             }
 
             @Override
-            public void onItemClick(int pos, int itemType, View clickView, View itemView, ViewHolder holder, ListItem2 item) {
+            public void onItemClick(int pos, int itemType, View clickView, View itemView, ViewHolder holder, ListItem item) {
                 // A cover image opens its jump path in WeChat only when its status is 2. Trial and
                 // formal covers are reported under different keys.
                 if (clickView.getId() == R.id.zv) {
@@ -1319,7 +1319,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
         if (validData != null) {
             for (CoverInfo info : validData) {
                 coverItems.add(
-                        new ListItem2<CoverInfo>(info) {
+                        new ListItem<CoverInfo>(info) {
                             @Override
                             public ViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
                                 ViewHolder viewholder = new ViewHolder(new HongBaoCoverItemView(parent.getContext()), itemType);
@@ -1329,7 +1329,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
                             }
 
                             @Override
-                            public void onBindData(ViewHolder holder, ListItem2 prev, ListItem2 current, ListItem2 next) {
+                            public void onBindData(ViewHolder holder, ListItem prev, ListItem current, ListItem next) {
                                 ((HongBaoCoverItemView) holder.itemView).setData(1, (CoverInfo) current.getData());
                             }
                         }

@@ -46,7 +46,7 @@ import unnamed.CalendarDetailUtil
 import unnamed.CellViewHolder
 import unnamed.ContactConverters
 import unnamed.DialogUtil
-import unnamed.ListCell
+import unnamed.ListItem
 import unnamed.ListRepository
 import unnamed.LoadingDialog
 import unnamed.Logger
@@ -286,8 +286,8 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
         return this.getActivity() as? SuperActivity
     }
 
-    override fun createCells(calendarDetail: CalendarCgi.CalendarDetail?, forceRefresh: Boolean): List<ListCell<out Any>> {
-        val cells = arrayListOf<ListCell<out Any>>()
+    override fun createCells(calendarDetail: CalendarCgi.CalendarDetail?, forceRefresh: Boolean): List<ListItem<out Any>> {
+        val cells = arrayListOf<ListItem<out Any>>()
         Logger.d(TAG, "createCells", calendarDetail?.title?.let { ByteStringUtil.bytesToString(it) }, calendarDetail?.shares?.size)
 
 
@@ -336,7 +336,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
         return cells
     }
 
-    open inner class DetailCell(calendarDetail: CalendarCgi.CalendarDetail) : ListCell<CalendarCgi.CalendarDetail>(calendarDetail) {
+    open inner class DetailCell(calendarDetail: CalendarCgi.CalendarDetail) : ListItem<CalendarCgi.CalendarDetail>(calendarDetail) {
         lateinit protected var nameItem: CommonItemView
         lateinit protected var colorItem: CommonItemView
         lateinit protected var descItem: CommonItemView
@@ -483,7 +483,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
         }
     }
 
-    open inner class ShareMemberCell(shareInfo: CalendarCgi.ShareInfo) : ListCell<CalendarCgi.ShareInfo>(shareInfo) {
+    open inner class ShareMemberCell(shareInfo: CalendarCgi.ShareInfo) : ListItem<CalendarCgi.ShareInfo>(shareInfo) {
         lateinit var photoImg: PhotoImageView
         lateinit var nameTxt: ConfigurableTextView
         lateinit var occurenceTxt: ConfigurableTextView
@@ -553,7 +553,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
         }
     }
 
-    open inner class ShareQuitCell(calendarDetail: CalendarCgi.CalendarDetail) : ListCell<CalendarCgi.CalendarDetail>(calendarDetail) {
+    open inner class ShareQuitCell(calendarDetail: CalendarCgi.CalendarDetail) : ListItem<CalendarCgi.CalendarDetail>(calendarDetail) {
         lateinit var nameItem: CommonItemView
         lateinit var colorItem: CommonItemView
         lateinit var descItem: CommonItemView
@@ -665,7 +665,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
         }
     }
 
-    inner class DeleteCell(calendarDetail: CalendarCgi.CalendarDetail) : ListCell<CalendarCgi.CalendarDetail>(calendarDetail) {
+    inner class DeleteCell(calendarDetail: CalendarCgi.CalendarDetail) : ListItem<CalendarCgi.CalendarDetail>(calendarDetail) {
 
         lateinit var delLayout: BaseLinearLayout
 

@@ -24,7 +24,7 @@ import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener
 import com.tencent.wework.foundation.callback.ISuccessCallback
 import com.tencent.wework.foundation.model.pb.CalendarCgi
 import com.tencent.wework.login.api.IAccount
-import unnamed.ListCell
+import unnamed.ListItem
 import unnamed.CellViewHolder
 import unnamed.ListRepository
 import unnamed.DialogUtil
@@ -126,8 +126,8 @@ class CalendarBookListFragment : EasyListFragment<String, ArrayList<CalendarBook
         super.initData()
     }
 
-    override fun createCells(data: ArrayList<CalendarBookType>, z: Boolean): List<ListCell<out Any>> {
-        val cellList = arrayListOf<ListCell<out Any>>()
+    override fun createCells(data: ArrayList<CalendarBookType>, z: Boolean): List<ListItem<out Any>> {
+        val cellList = arrayListOf<ListItem<out Any>>()
         Logger.d(TAG, "createCells", data.size, fromType)
 
         // 我的创建
@@ -201,7 +201,7 @@ class CalendarBookListFragment : EasyListFragment<String, ArrayList<CalendarBook
     /**
      * 日程本列表项
      */
-    inner class DetailCell(data: CalendarBookType) : ListCell<CalendarBookType>(data) {
+    inner class DetailCell(data: CalendarBookType) : ListItem<CalendarBookType>(data) {
         lateinit var title: ConfigurableTextView
         lateinit var item: CommonItemView
         lateinit var divider: View

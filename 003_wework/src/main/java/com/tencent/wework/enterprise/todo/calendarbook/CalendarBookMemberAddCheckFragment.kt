@@ -26,7 +26,7 @@ import unnamed.ActivityCallback
 import unnamed.CellViewHolder
 import unnamed.DialogUtil
 import android.support.annotation.Keep
-import unnamed.ListCell
+import unnamed.ListItem
 import unnamed.ListRepository
 import unnamed.LoadingDialog
 import unnamed.Logger
@@ -77,8 +77,8 @@ open class CalendarBookMemberAddCheckFragment : EasyListFragment<List<CalendarCg
      * Replaces shareMembers with the latest loaded models and notifies subclasses before the cells
      * are built, one cell per member.
      */
-    protected open fun buildCells(models: List<ShareMember>, needFootView: Boolean): MutableList<ListCell<*>> {
-        val cells = ArrayList<ListCell<*>>()
+    protected open fun buildCells(models: List<ShareMember>, needFootView: Boolean): MutableList<ListItem<*>> {
+        val cells = ArrayList<ListItem<*>>()
         shareMembers.clear()
         shareMembers.addAll(models)
         onShareMembersChanged(shareMembers)
@@ -207,7 +207,7 @@ open class CalendarBookMemberAddCheckFragment : EasyListFragment<List<CalendarCg
     }
 
     @Keep
-    inner class MemberCell(model: ShareMember) : ListCell<ShareMember>(model) {
+    inner class MemberCell(model: ShareMember) : ListItem<ShareMember>(model) {
         lateinit var photoImg: PhotoImageView
         lateinit var nameTxt: ConfigurableTextView
         lateinit var occurenceTxt: ConfigurableTextView
@@ -341,7 +341,7 @@ open class CalendarBookMemberAddCheckFragment : EasyListFragment<List<CalendarCg
     /**
      * The loaded data must not be null here; `!!` throws on null.
      */
-    override fun createCells(data: List<ShareMember>?, needFootView: Boolean): MutableList<ListCell<*>>? {
+    override fun createCells(data: List<ShareMember>?, needFootView: Boolean): MutableList<ListItem<*>>? {
         return buildCells(data!!, needFootView)
     }
 

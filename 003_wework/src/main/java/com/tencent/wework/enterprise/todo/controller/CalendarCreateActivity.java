@@ -16,7 +16,7 @@ import com.tencent.wework.enterprise.api.CalendarCreateFragment_Params;
 import com.tencent.wework.enterprise.api.ToDoCreateFragment_ToDoCreateParam;
 import com.tencent.wework.enterprise.todo.calendar.views.CalendarSwitchView;
 
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StatusBarHost;

@@ -78,7 +78,7 @@ import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ListDialog.OnListItemClickListener;
 import unnamed.DropdownMenu;
-import unnamed.DropdownMenu.DropdownMenuItem;
+import unnamed.DropdownMenuItem;
 import unnamed.ContactConverters;
 import unnamed.ContactChooseItem2;
 import unnamed.ConversationItem2;

@@ -83,6 +83,7 @@ import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
 import unnamed.TodoRemindPicker;
 import unnamed.ActionSheetBuilder;
+import unnamed.DropdownMenuItem;
 
 public class ToDoDetailActivity extends SuperActivity {
   private View mRootView;
@@ -454,12 +455,12 @@ public class ToDoDetailActivity extends SuperActivity {
       });
     }
 
-    List<DropdownMenu.DropdownMenuItem> menuItemList = new ArrayList();
-    menuItemList.add(new DropdownMenu.DropdownMenuItem(isNewLayout ? 2131234308 : 2131232243, ResourceUtil.getString(2131833083),
+    List<DropdownMenuItem> menuItemList = new ArrayList();
+    menuItemList.add(new DropdownMenuItem(isNewLayout ? 2131234308 : 2131232243, ResourceUtil.getString(2131833083),
         0));
     // The choose-followers item appears only when at least one visible follower exists.
     if (followerAdapter.followers.size() >= 1) {
-      menuItemList.add(new DropdownMenu.DropdownMenuItem(isNewLayout ? 2131234306 : 2131234307, ResourceUtil.getString(2131833123),
+      menuItemList.add(new DropdownMenuItem(isNewLayout ? 2131234306 : 2131234307, ResourceUtil.getString(2131833123),
           1));
     }
     mDropdownMenu.setData(menuItemList);

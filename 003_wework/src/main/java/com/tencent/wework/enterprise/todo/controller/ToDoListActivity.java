@@ -69,6 +69,7 @@ import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.ConversationItem2;
+import unnamed.DropdownMenuItem;
 
 public class ToDoListActivity extends SuperActivity implements Handler.Callback, IToDoRecordsChangeObserver, TpfEventListener, StatusBarHost {
     private static final String TAG = "ToDoListActivity";
@@ -1534,18 +1535,18 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                 }
             });
         }
-        List<DropdownMenu.Item> dataList = new ArrayList<>();
+        List<DropdownMenuItem> dataList = new ArrayList<>();
         if (hasMultipleTodos()) {
-            dataList.add(new DropdownMenu.Item(fromBar ? 2131236362 : 2131236363, ResourceUtil.getString(2131833122), 3));
+            dataList.add(new DropdownMenuItem(fromBar ? 2131236362 : 2131236363, ResourceUtil.getString(2131833122), 3));
             if (alarmCount > 0) {
-                dataList.add(new DropdownMenu.Item(fromBar ? 2131236360 : 2131236361, ResourceUtil.getString(2131833121), 2));
+                dataList.add(new DropdownMenuItem(fromBar ? 2131236360 : 2131236361, ResourceUtil.getString(2131833121), 2));
             }
         }
         if (isEntranceAllowed()) {
             if (!ISetting.get().getToDoEntranceShow()) {
-                dataList.add(new DropdownMenu.Item(fromBar ? 2131236346 : 2131236347, ResourceUtil.getString(2131833077), 0));
+                dataList.add(new DropdownMenuItem(fromBar ? 2131236346 : 2131236347, ResourceUtil.getString(2131833077), 0));
             } else {
-                dataList.add(new DropdownMenu.Item(fromBar ? 2131236343 : 2131236344, ResourceUtil.getString(2131833076), 1));
+                dataList.add(new DropdownMenuItem(fromBar ? 2131236343 : 2131236344, ResourceUtil.getString(2131833076), 1));
             }
         }
         if (!ResourceUtil.isEmpty(dataList)) {

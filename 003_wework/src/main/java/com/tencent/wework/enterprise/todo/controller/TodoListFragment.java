@@ -76,6 +76,7 @@ import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
 import unnamed.TpfEventListener;
 import unnamed.VibratorHelper;
+import unnamed.DropdownMenuItem;
 
 public class TodoListFragment extends SuperFragment implements Handler.Callback, IToDoRecordsChangeObserver, TpfEventListener, StatusBarHost {
 
@@ -1373,12 +1374,12 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                 });
             }
 
-            ArrayList<DropdownMenu.DropdownMenuItem> data = new ArrayList<>();
+            ArrayList<DropdownMenuItem> data = new ArrayList<>();
 
             if (hasMultipleTodos()) {
-                data.add(new DropdownMenu.DropdownMenuItem(2131236362, ResourceUtil.getString(2131833122), 3));
+                data.add(new DropdownMenuItem(2131236362, ResourceUtil.getString(2131833122), 3));
                 if (this.alarmCount > 0) {
-                    data.add(new DropdownMenu.DropdownMenuItem(2131236360, ResourceUtil.getString(2131833121), 2));
+                    data.add(new DropdownMenuItem(2131236360, ResourceUtil.getString(2131833121), 2));
                 }
             }
 

@@ -27,7 +27,7 @@ import unnamed.AppGroupUtil;
 import unnamed.AttachmentViewHolder;
 import unnamed.ListItem;
 import unnamed.OnAttachmentItemListener;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.SortAdapter;
 import unnamed.ToastUtil;
@@ -307,7 +307,7 @@ public class WorkbenchGroupSortActivity extends SuperActivity {
         }
 
         protected Param(Parcel in) {
-            this.groupInfoList = (WwOpenapi.WSNewCorpAppGroupInfoList) ParcelUtil.readMessage(in, WwOpenapi.WSNewCorpAppGroupInfoList.class);
+            this.groupInfoList = (WwOpenapi.WSNewCorpAppGroupInfoList) ProtobufUtil.readMessage(in, WwOpenapi.WSNewCorpAppGroupInfoList.class);
         }
 
         public Intent putIntent(Intent intent) {
@@ -334,7 +334,7 @@ public class WorkbenchGroupSortActivity extends SuperActivity {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            ParcelUtil.writeMessage(dest, this.groupInfoList);
+            ProtobufUtil.writeMessage(dest, this.groupInfoList);
         }
 
         public static final Creator<Param> CREATOR = new Creator<Param>() {

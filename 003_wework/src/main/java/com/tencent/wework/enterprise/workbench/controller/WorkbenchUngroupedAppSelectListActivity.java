@@ -26,7 +26,7 @@ import unnamed.AppGroup;
 import unnamed.AppGroupUtil;
 import unnamed.AppInfo;
 import unnamed.Logger;
-import unnamed.ParcelUtil;
+import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.SelectAdapter;
 
@@ -305,7 +305,7 @@ public class WorkbenchUngroupedAppSelectListActivity extends CommonActivity impl
             // This default is overwritten by the value read from the parcel below.
             this.createMode = true;
             groupId = in.readLong();
-            groupInfoList = (WwOpenapi.WSNewCorpAppGroupInfoList) ParcelUtil.readMessage(in, WwOpenapi.WSNewCorpAppGroupInfoList.class);
+            groupInfoList = (WwOpenapi.WSNewCorpAppGroupInfoList) ProtobufUtil.readMessage(in, WwOpenapi.WSNewCorpAppGroupInfoList.class);
             createMode = in.readInt() == 1;
         }
 
@@ -315,7 +315,7 @@ public class WorkbenchUngroupedAppSelectListActivity extends CommonActivity impl
 
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeLong(this.groupId);
-            ParcelUtil.writeMessage(dest, groupInfoList);
+            ProtobufUtil.writeMessage(dest, groupInfoList);
             dest.writeInt(this.createMode ? 1 : 0);
         }
     }

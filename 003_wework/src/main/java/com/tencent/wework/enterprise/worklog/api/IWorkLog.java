@@ -22,7 +22,7 @@ import unnamed.AttachmentItemListener;
 import unnamed.JournalTemplateCallback;
 import unnamed.LogAutoLinkHandler;
 import unnamed.LogReportParams;
-import unnamed.LogStatisticsDatePicker;
+import com.tencent.wework.enterprise.worklog.view.LogStatisticsJsDatePicker;
 import unnamed.TemplateSettingParams;
 
 /**
@@ -71,7 +71,7 @@ public interface IWorkLog extends IApi {
      */
     LogAutoLinkHandler initLogAutoLinkHandler(SuperActivity activity, int logType);
 
-    LogStatisticsDatePicker initLogStatisticsJsDatePicker(Context context);
+    LogStatisticsJsDatePicker initLogStatisticsJsDatePicker(Context context);
 
     boolean isDailyReportMsgMute();
 

@@ -14,7 +14,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ConfigFactory;
 import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;

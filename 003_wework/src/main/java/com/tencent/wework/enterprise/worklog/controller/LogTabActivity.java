@@ -21,7 +21,7 @@ import com.tencent.wework.statistics.SS;
 
 import java.util.List;
 
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.ResourceUtil;
 
 public class LogTabActivity

@@ -15,7 +15,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.NotificationStyleConfig;
 import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import android.support.annotation.Keep;
 
 @Keep

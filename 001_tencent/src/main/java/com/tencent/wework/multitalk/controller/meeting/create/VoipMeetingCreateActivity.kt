@@ -54,7 +54,7 @@ import unnamed.DateUtil
 import unnamed.DebugFlags
 import unnamed.DialogUtil
 import unnamed.ListDialog
-import unnamed.ListDialogItem
+import unnamed.OptionItem
 import unnamed.Logger
 import unnamed.MeetingReport
 import unnamed.MemberFlags
@@ -474,15 +474,15 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
     }
 
     private fun showMeetingTypeDialog() {
-        val items = ArrayList<ListDialogItem>()
+        val items = ArrayList<OptionItem>()
         // This uses the item values rather than list positions: 1 is video and 2 is voice, the
         // same codes written to bOpenVideo.
         val checkedIndex = if (videoEnabled) 1 else 2
-        items.add(ListDialogItem(ResourceUtil.getString(R.string.voip_meeting_type_voice), 2))
-        items.add(ListDialogItem(ResourceUtil.getString(R.string.voip_meeting_type_video), 1))
+        items.add(OptionItem(ResourceUtil.getString(R.string.voip_meeting_type_voice), 2))
+        items.add(OptionItem(ResourceUtil.getString(R.string.voip_meeting_type_video), 1))
         DialogUtil.showListDialog(this, ResourceUtil.getString(R.string.voip_meeting_type_title), items, false, checkedIndex,
             R.drawable.list_dialog_check_icon, object : ListDialog.ListItemClickListener {
-                override fun onListItemClick(item: ListDialogItem?) {
+                override fun onListItemClick(item: OptionItem?) {
                     if (item == null) {
                         return
                     }

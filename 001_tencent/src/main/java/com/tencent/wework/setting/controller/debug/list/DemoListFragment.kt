@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.CalendarCheckinDataPairInfo
 import com.tencent.wework.foundation.model.pb.WwAttendance
 import unnamed.AdapterItem
 import unnamed.DateUtil
-import unnamed.ItemViewHolder
+import unnamed.ViewHolder
 import android.support.annotation.Keep
 
 @Keep
@@ -70,7 +70,7 @@ class DemoListFragment : BaseListTemplateFragment() {
 
     @Keep
     class CheckinDataItem(private val checkinData: WwAttendance.CheckinData, data: WwAttendance.CheckinData) : AdapterItem<WwAttendance.CheckinData>(data) {
-        override fun onBindData(holder: ItemViewHolder?, previous: AdapterItem<*>?, current: AdapterItem<*>?, next: AdapterItem<*>?) {
+        override fun onBindData(holder: ViewHolder?, previous: AdapterItem<*>?, current: AdapterItem<*>?, next: AdapterItem<*>?) {
             val commonItemView = holder?.itemView as CommonItemView
             // Binding reads the adapter item's data, not the checkinData field.
             val checkinData = current?.data as WwAttendance.CheckinData
@@ -79,8 +79,8 @@ class DemoListFragment : BaseListTemplateFragment() {
             commonItemView.setBlackTitle(DateUtil.formatTime(checkinData.checkinTime * 1000))
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ItemViewHolder {
-            return ItemViewHolder(CommonItemView(parent?.context), viewType)
+        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
+            return ViewHolder(CommonItemView(parent?.context), viewType)
         }
     }
 }

@@ -25,22 +25,22 @@ import kotlin.jvm.internal.Intrinsics;
 @Keep
 public final class DemoLocalH5Activity extends CommonLocalH5Activity {
     @Override
-    public String getTargetKey() {
+    public String getSchemeQueryKey() {
         return "target";
     }
 
-    public String getSendIntro() {
+    public String getHtmlAssetPath() {
         String sendIntro = WebConstants.CUSTOMER_GROUP_SEND_INTRO;
         Intrinsics.checkExpressionValueIsNotNull(sendIntro, "CUSTOMER_GROUP_SEND_INTRO");
         return sendIntro;
     }
 
     @Override
-    public Map<String, CommonLocalH5Activity.JsHandler> getJsHandlers() {
+    public Map<String, CommonLocalH5Activity.SchemeHandler> createSchemeFuncMap() {
         // LinkedHashMap keeps the handlers in insertion order, key1 then key2.
         Map map = new LinkedHashMap();
 
-        map.put("key1", new CommonLocalH5Activity.JsHandler(){
+        map.put("key1", new CommonLocalH5Activity.SchemeHandler(){
 
             @Override
             public void run(WebView view, String info) {
@@ -50,7 +50,7 @@ public final class DemoLocalH5Activity extends CommonLocalH5Activity {
             }
         });
 
-        map.put("key2", new CommonLocalH5Activity.JsHandler(){
+        map.put("key2", new CommonLocalH5Activity.SchemeHandler(){
 
             @Override
             public void run(WebView view, String info) {
@@ -62,12 +62,12 @@ public final class DemoLocalH5Activity extends CommonLocalH5Activity {
     }
 
     @Override
-    public String getJumpScheme() {
+    public String getSchemeUrlPrefix() {
         return "wxwork://jump";
     }
 
     @Override
-    public void requestString(ICommonStringCallback callback) {
+    public void loadData(ICommonStringCallback callback) {
         Intrinsics.checkParameterIsNotNull(callback, "callback");
         // Answers at once with code 0 and an empty string, without making any request.
         callback.onResult(0, "");

@@ -3,15 +3,15 @@ package com.tencent.wework.enterprise.notification.common.cells;
 import java.util.LinkedList;
 
 import android.support.annotation.Keep;
-import unnamed.ListCell;
+import unnamed.ListItem;
 
 @Keep
 public final class NotificationList
-  extends LinkedList<ListCell<? extends Object>>
+  extends LinkedList<ListItem<? extends Object>>
 {
   public NotificationList() {}
   
-  public boolean contains(ListCell paramListCell)
+  public boolean contains(ListItem paramListCell)
   {
     return super.contains(paramListCell);
   }
@@ -19,8 +19,8 @@ public final class NotificationList
   @Override
   public final boolean contains(Object paramObject)
   {
-    if ((paramObject instanceof ListCell)) {
-      return contains((ListCell)paramObject);
+    if ((paramObject instanceof ListItem)) {
+      return contains((ListItem)paramObject);
     }
     return false;
   }
@@ -30,7 +30,7 @@ public final class NotificationList
     return super.size();
   }
   
-  public int indexOf(ListCell paramListCell)
+  public int indexOf(ListItem paramListCell)
   {
     return super.indexOf(paramListCell);
   }
@@ -38,13 +38,13 @@ public final class NotificationList
   @Override
   public final int indexOf(Object paramObject)
   {
-    if ((paramObject instanceof ListCell)) {
-      return indexOf((ListCell)paramObject);
+    if ((paramObject instanceof ListItem)) {
+      return indexOf((ListItem)paramObject);
     }
     return -1;
   }
   
-  public int lastIndexOf(ListCell paramListCell)
+  public int lastIndexOf(ListItem paramListCell)
   {
     return super.lastIndexOf(paramListCell);
   }
@@ -52,13 +52,13 @@ public final class NotificationList
   @Override
   public final int lastIndexOf(Object paramObject)
   {
-    if ((paramObject instanceof ListCell)) {
-      return lastIndexOf((ListCell)paramObject);
+    if ((paramObject instanceof ListItem)) {
+      return lastIndexOf((ListItem)paramObject);
     }
     return -1;
   }
   
-  public final ListCell<? extends Object> removeAtIndex(int paramInt)
+  public final ListItem<? extends Object> removeAtIndex(int paramInt)
   {
     return removeAt(paramInt);
   }
@@ -66,18 +66,18 @@ public final class NotificationList
   @Override
   public final boolean remove(Object paramObject)
   {
-    if ((paramObject instanceof ListCell)) {
-      return remove((ListCell)paramObject);
+    if ((paramObject instanceof ListItem)) {
+      return remove((ListItem)paramObject);
     }
     return false;
   }
   
-  public ListCell removeAt(int paramInt)
+  public ListItem removeAt(int paramInt)
   {
-    return (ListCell)super.remove(paramInt);
+    return (ListItem)super.remove(paramInt);
   }
   
-  public boolean remove(ListCell paramListCell)
+  public boolean remove(ListItem paramListCell)
   {
     return super.remove(paramListCell);
   }

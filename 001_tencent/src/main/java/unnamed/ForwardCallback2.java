@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+/** Hears the message items built from enterprise-disk files (IQyDisk.buildCloudDiskMessageItem). */
+public interface ForwardCallback2 {
+
+    void onResult(int errorCode, String errorMsg, List<CloudDiskMessageItem> items);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The list of a mail's recipients (see IMsg.initMailRecvListAdapter).
+ */
+public interface MailRecvListAdapter {
+}

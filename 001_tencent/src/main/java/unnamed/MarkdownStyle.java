@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How markdown is drawn (see IMsg.fromMarkdown).
+ */
+public interface MarkdownStyle {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Chooses the members a deleted-member check looks at (see IConversation.checkOtherMemberDeleted).
+ */
+public interface MemberDeletedFilter {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Extra settings for opening a message list.
+ */
+public class MessageListParam {
+}

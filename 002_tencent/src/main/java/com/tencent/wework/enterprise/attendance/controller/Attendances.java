@@ -1,0 +1,4 @@
+package com.tencent.wework.enterprise.attendance.controller;
+
+public final class Attendances {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.content.Intent;
+
+/** Hears how a screen opened for a choice (e.g. the cloud disk for mail attachments) ended. */
+public interface FragmentResultCallback {
+
+    void onResult(int resultCode, Intent data);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The InviteFriendParams callback under the name its callers use. */
+public interface InviteFriendCallback extends InviteFriendParams {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a screen that holds lifecycle components.
+ */
+public interface LifecycleHost {
+}

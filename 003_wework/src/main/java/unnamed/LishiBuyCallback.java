@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told how buying and paying a red envelope cover ended (see IRedenvelope.sendLishiBuyAndPay).
+ */
+public interface LishiBuyCallback {
+}

@@ -1,0 +1,171 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An entry of a list: either a menu entry of a list dialog (a title, an id, maybe a sub title, an
+ * icon and a text colour), or a row of a RecyclerView list with its data and view type. The id
+ * of a menu entry goes under all the names the callers read it by.
+ */
+public class ListItem<T> {
+
+    public CharSequence title;
+    public CharSequence subTitle;
+    public int id;
+    public int itemId;
+    public int value;
+    public int actionId;
+    public int actionType;
+    public int type;
+    public int index;
+    public int mId;
+    public int mType;
+    public int itemType;
+    public int tagId;
+    public int iconRes;
+    public int textColor;
+    public int viewType;
+    public Object tag;
+    public T data;
+    private boolean selected;
+
+    /** Picks items of a list. */
+    public interface ItemFilter {
+        boolean accept(ListItem item);
+    }
+
+    public ListItem() {
+    }
+
+    /** A row of the given view type. */
+    public ListItem(int type) {
+        setId(type);
+    }
+
+    /** A row holding the data. */
+    @SuppressWarnings("unchecked")
+    public ListItem(Object data) {
+        this.data = (T) data;
+    }
+
+    public ListItem(CharSequence title, int id) {
+        this.title = title;
+        setId(id);
+    }
+
+    public ListItem(CharSequence title, int id, int iconRes) {
+        this(title, id);
+        this.iconRes = iconRes;
+    }
+
+    public ListItem(CharSequence title, int id, int iconRes, int textColor) {
+        this(title, id, iconRes);
+        this.textColor = textColor;
+    }
+
+    public ListItem(CharSequence title, CharSequence subTitle, int id) {
+        this(title, id);
+        this.subTitle = subTitle;
+    }
+
+    private void setId(int id) {
+        this.id = id;
+        this.itemId = id;
+        this.value = id;
+        this.actionId = id;
+        this.actionType = id;
+        this.type = id;
+        this.index = id;
+        this.mId = id;
+        this.mType = id;
+        this.itemType = id;
+        this.tagId = id;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    public int getViewType() {
+        return type;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /** The data of the items the filter accepts, in order. */
+    @SuppressWarnings("unchecked")
+    public static <D> List<D> getDataListFromAdapterList(List<? extends ListItem> items, ItemFilter filter) {
+        List<D> out = new ArrayList<>();
+        if (items != null) {
+            for (ListItem item : items) {
+                if (item != null && (filter == null || filter.accept(item))) {
+                    out.add((D) item.getData());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The data of the items of the view type, in order. */
+    public static <D> List<D> getDataListFromAdapterList(List<? extends ListItem> items, final int type) {
+        return getDataListFromAdapterList(items, new ItemFilter() {
+            @Override
+            public boolean accept(ListItem item) {
+                return item.type == type;
+            }
+        });
+    }
+
+    public CharSequence getTitle() {
+        return title;
+    }
+
+    /** Binds the row's views; rows that draw themselves override it. */
+    public void onBindData(ViewHolder holder, ListItem<?> last, ListItem<?> data, ListItem<?> next) {
+    }
+
+    /** Makes the row's views; only rows that draw themselves are asked. */
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        throw new UnsupportedOperationException(getClass().getName() + " makes no views of its own");
+    }
+
+    // Rows that make and bind their own holders: the adapter calls createViewHolder and
+    // bindViewHolder; a row overrides whichever of the names below it uses.
+
+    public ViewHolder createViewHolder(ViewGroup parent) {
+        return onCreateViewHolder(parent);
+    }
+
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
+        return createHolder(parent);
+    }
+
+    public ViewHolder createHolder(ViewGroup parent) {
+        throw new UnsupportedOperationException(getClass().getName() + " makes no views of its own");
+    }
+
+    public void bindViewHolder(ViewHolder holder) {
+        bind(holder);
+    }
+
+    public void bind(ViewHolder holder) {
+    }
+
+    @Override
+    public String toString() {
+        return "ListItem{" + title + " " + id + " " + data + "}";
+    }
+}

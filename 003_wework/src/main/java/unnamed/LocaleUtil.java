@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.res.Configuration;
+
+import java.util.Locale;
+
+/**
+ * The language the program shows.
+ */
+public final class LocaleUtil {
+
+    private LocaleUtil() {
+    }
+
+    /** The locale of the app's resources, or the default when there is no context yet. */
+    public static Locale getLocale() {
+        if (ResourceUtil.appContext != null) {
+            Configuration c = ResourceUtil.appContext.getResources().getConfiguration();
+            if (c.getLocales().size() > 0) {
+                return c.getLocales().get(0);
+            }
+        }
+        return Locale.getDefault();
+    }
+
+    public static Locale getCurrentLocale() {
+        return getLocale();
+    }
+
+    public static Locale getDefaultLocale() {
+        return Locale.getDefault();
+    }
+
+    public static boolean isEnglish() {
+        return "en".equals(getLocale().getLanguage());
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.tencent.wework.foundation.model.pb.WwJournal;
+
+/**
+ * What the report detail screen shows: a time range in seconds, whether empty reports are listed,
+ * and the report item it starts from.
+ */
+public class LogReportParams {
+    public int startTime;
+    public int endTime;
+    public boolean showEmpty;
+    public WwJournal.WorkLogSituationResultItem resultItem;
+    public WwJournal.WorkLogSituationResultItem situationItem;
+}

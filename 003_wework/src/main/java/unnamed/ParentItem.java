@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A parent of a student in the home-school lists.
+ */
+public interface ParentItem {
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+/**
+ * What a user shows of himself, on his card and to people outside the company: which fields are
+ * visible, and the texts shown. The boolean argument tells whether it is for people outside.
+ */
+public interface PrivacySettingHelper {
+
+    String getUserRealName();
+
+    String getJob();
+
+    String getCustomJob();
+
+    String getExternJob(boolean external);
+
+    String getExternalJob(boolean external);
+
+    String getAddress(boolean external);
+
+    boolean hasJob();
+
+    boolean hasExternJob();
+
+    boolean hasExternalJob();
+
+    void setHasExternJob(boolean has);
+
+    boolean isJobAvailable();
+
+    boolean isMailAvailable();
+
+    boolean isMobilePhoneAvailable();
+
+    boolean isPositionAvailable();
+
+    boolean isAddressAvailable();
+
+    boolean isAddressVisible();
+
+    boolean isCorpAddressVisible();
+
+    boolean isNumberPrivacyOn();
+
+    boolean isUseExternalJob();
+
+    boolean isUseExternalName();
+
+    boolean isCompanyOn(boolean external);
+
+    boolean isCompanyVisible(boolean external);
+
+    boolean isCorpVisible(boolean external);
+
+    boolean isCorpWebsiteVisible(boolean external);
+
+    boolean isCustomJobUsed(boolean external);
+
+    boolean isExternJobVisible(boolean external);
+
+    boolean isExtraInfoVisible(boolean external);
+
+    boolean isGeneralNumberVisible(boolean external);
+
+    boolean isJobVisible(boolean external);
+
+    boolean isNumberPrivacyVisible(boolean external);
+
+    boolean isPhoneNumberVisible(boolean external);
+
+    boolean isPhoneOn(boolean external);
+
+    boolean isPhoneVisible(boolean external);
+
+    boolean isPositionOn(boolean external);
+
+    boolean isPositionVisible(boolean external);
+
+    boolean isShowExternalJob(boolean external);
+
+    void refresh(boolean external);
+
+    void refreshData();
+
+    void reloadSettings(boolean external);
+
+    void resetSettings(boolean external);
+
+    void saveSettings(boolean external);
+
+    void updatePrivacySetting(boolean external);
+
+    /** Drops the changes not saved. */
+    void doCancel();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A result handed back once; the boolean tells whether it was handled.
+ */
+public interface ResultCallback2<T> {
+    boolean onResult(T result);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Two results handed back together; the boolean tells whether they were handled.
+ */
+public interface ResultCallback3<A, B> {
+    boolean call(A first, B second);
+}

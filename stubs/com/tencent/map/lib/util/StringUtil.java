@@ -1,0 +1,10 @@
+// Stand-in for com.tencent.map.lib.util.StringUtil (Tencent map engine library, outside SDK, not served by a
+// registry): string helpers.
+package com.tencent.map.lib.util;
+
+public class StringUtil {
+    /** True for null or "". */
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+}

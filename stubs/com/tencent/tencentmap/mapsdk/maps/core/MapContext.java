@@ -1,0 +1,17 @@
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapContext (Tencent map SDK internals, outside SDK, not
+// served by a registry): gives overlays the engine of the map they are drawn on.
+package com.tencent.tencentmap.mapsdk.maps.core;
+
+import com.tencent.map.lib.MapEngine;
+
+public class MapContext {
+    private final MapEngine engine;
+
+    public MapContext(MapEngine engine) {
+        this.engine = engine;
+    }
+
+    public MapEngine getEngine() {
+        return engine;
+    }
+}

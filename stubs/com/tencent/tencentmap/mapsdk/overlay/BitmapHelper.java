@@ -1,0 +1,11 @@
+// Stand-in for com.tencent.tencentmap.mapsdk.overlay.BitmapHelper (Tencent map SDK internals, outside SDK, not
+// served by a registry): makes marker icons.
+package com.tencent.tencentmap.mapsdk.overlay;
+
+import android.graphics.Bitmap;
+
+public class BitmapHelper {
+    public static MarkerIcon fromBitmap(Bitmap bitmap) {
+        return new MarkerIcon(bitmap);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for com.tencent.tencentmap.streetviewsdk.StringUtil3 (Tencent street view SDK, outside SDK, not served by a registry): string helpers.
+package com.tencent.tencentmap.streetviewsdk;
+
+public class StringUtil3 {
+    /** True for null or "". */
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+}

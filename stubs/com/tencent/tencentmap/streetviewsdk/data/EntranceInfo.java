@@ -1,0 +1,10 @@
+// Stand-in for com.tencent.tencentmap.streetviewsdk.data.EntranceInfo (Tencent street view SDK, outside SDK, not served by a registry):
+// an entrance shown in a panorama: its name, position (Mercator x/y) and the panorama behind it.
+package com.tencent.tencentmap.streetviewsdk.data;
+
+public class EntranceInfo extends Pojo {
+    public String reid;
+    public String name;
+    public double rex;
+    public double rey;
+}

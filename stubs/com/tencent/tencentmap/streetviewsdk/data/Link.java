@@ -1,0 +1,7 @@
+// Stand-in for com.tencent.tencentmap.streetviewsdk.data.Link (Tencent street view SDK, outside SDK, not served by a registry):
+// a panorama point reached from another one, and the id of the road it lies on.
+package com.tencent.tencentmap.streetviewsdk.data;
+
+public class Link extends Point {
+    public String rdid;
+}

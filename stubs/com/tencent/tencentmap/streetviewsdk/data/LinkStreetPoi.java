@@ -1,0 +1,10 @@
+// Stand-in for com.tencent.tencentmap.streetviewsdk.data.LinkStreetPoi (Tencent street view SDK, outside SDK, not served by a registry):
+// a place linked from an indoor panorama: its name, position (Mercator x/y) and its panorama.
+package com.tencent.tencentmap.streetviewsdk.data;
+
+public class LinkStreetPoi extends Pojo {
+    public String name;
+    public String svid;
+    public double x;
+    public double y;
+}

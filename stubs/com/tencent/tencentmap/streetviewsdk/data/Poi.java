@@ -1,0 +1,9 @@
+// Stand-in for com.tencent.tencentmap.streetviewsdk.data.Poi (Tencent street view SDK, outside SDK, not served by a registry):
+// a place near a panorama: its name and position (Mercator x/y).
+package com.tencent.tencentmap.streetviewsdk.data;
+
+public class Poi extends Pojo {
+    public String name;
+    public double x;
+    public double y;
+}

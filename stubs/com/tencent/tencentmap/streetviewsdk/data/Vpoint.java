@@ -1,0 +1,9 @@
+// Stand-in for com.tencent.tencentmap.streetviewsdk.data.Vpoint (Tencent street view SDK, outside SDK, not served by a registry):
+// a panorama point with the points it links to.
+package com.tencent.tencentmap.streetviewsdk.data;
+
+import java.util.ArrayList;
+
+public class Vpoint extends Point {
+    public ArrayList<Link> linkList = new ArrayList<Link>();
+}
