@@ -1,4 +1,7 @@
 package unnamed;
 
-public class SettingHelper {
+/**
+ * The privacy settings of the card the user shares (see ISetting.initElectronicPrivacySettingHelper).
+ */
+public interface SettingHelper extends PrivacySettingHelper {
 }

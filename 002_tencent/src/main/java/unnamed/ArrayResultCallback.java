@@ -6,15 +6,15 @@ import com.tencent.wework.contact.api.IContactItem;
 
 /**
  * Result of a selection page: the chosen contacts, or the values it produced. Both forms do
- * nothing unless overridden.
+ * nothing unless implemented.
  */
-public abstract class ArrayResultCallback {
+public interface ArrayResultCallback {
 
     /** True keeps the page open. */
-    public boolean onSelectReulst(Activity activity, IContactItem[] items, int type) {
+    default boolean onSelectReulst(Activity activity, IContactItem[] items, int type) {
         return false;
     }
 
-    public void onCallback(Activity activity, Object... args) {
+    default void onCallback(Activity activity, Object... args) {
     }
 }

@@ -15,4 +15,14 @@ public class ImageMediaData {
     public String fileId;
     public String fileTumId;
     public ImageEncryptPack encryptPack;
+    // the album's media: a picture or a video picked or taken on the device
+    public long mImageId;
+    public String mVideoPath;
+    public long mDuration;
+    public long mSize;
+    public String encryptedOriginPath;
+    public String encryptedThumbPath;
+    public boolean isOriginal;
+    public boolean isSelected;
+    public boolean selected;
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.util.Size;
 import android.util.TypedValue;
 
 /**
@@ -50,10 +51,10 @@ public final class DisplayUtil {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    /** Height of the application's screen in pixels. */
-    public static int getScreenSize() {
+    /** Size of the application's screen in pixels. */
+    public static Size getScreenSize() {
         DisplayMetrics metrics = ResourceUtil.appContext.getResources().getDisplayMetrics();
-        return metrics.heightPixels;
+        return new Size(metrics.widthPixels, metrics.heightPixels);
     }
 
     /** The widest markdown content may be drawn, in pixels. */

@@ -29,8 +29,9 @@ public final class GestureConfigHelper {
         return store().getString(PREFIX + "password", "");
     }
 
-    public static String getGesturePassword() {
-        return getPassword();
+    /** The retries left for the password check, as the verify step takes them. */
+    public static int getGesturePassword() {
+        return store().getInt(PREFIX + "retry_count", 0);
     }
 
     public static void savePasswordToProfile(String password) {

@@ -17,8 +17,17 @@ import java.util.List;
  */
 public class ListDialog extends CommonDialog {
 
-    /** Told which ListItem was picked. */
+    /** Told which entry was picked; an option goes to the option form when that is overridden. */
     public interface ListItemClickListener extends unnamed.ListItemClickListener {
+        @Override
+        default void onListItemClick(ListItem item) {
+            if (item instanceof OptionItem) {
+                onListItemClick((OptionItem) item);
+            }
+        }
+
+        default void onListItemClick(OptionItem item) {
+        }
     }
 
     /** Told which option was picked. */

@@ -31,6 +31,21 @@ public final class LocaleUtil {
         return Locale.getDefault();
     }
 
+    /** The language code, such as zh or en. */
+    public static String getLanguage() {
+        return getLocale().getLanguage();
+    }
+
+    /** Makes the context's resources use the locale. */
+    public static void applyLanguage(Locale locale, android.content.Context context) {
+        if (locale == null || context == null) {
+            return;
+        }
+        Configuration c = new Configuration(context.getResources().getConfiguration());
+        c.setLocale(locale);
+        context.getResources().updateConfiguration(c, context.getResources().getDisplayMetrics());
+    }
+
     public static boolean isEnglish() {
         return "en".equals(getLocale().getLanguage());
     }

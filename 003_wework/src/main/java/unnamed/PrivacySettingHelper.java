@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 /**
  * What a user shows of himself, on his card and to people outside the company: which fields are
  * visible, and the texts shown. The boolean argument tells whether it is for people outside.
@@ -89,6 +91,17 @@ public interface PrivacySettingHelper {
     void saveSettings(boolean external);
 
     void updatePrivacySetting(boolean external);
+
+    void setCompanyOn(Context context, boolean external, boolean on);
+
+    void setPhoneOn(Context context, boolean external, boolean on);
+
+    void setPositionOn(Context context, boolean external, boolean on);
+
+    void setNumberPrivacyOn(Context context, boolean on);
+
+    /** The style of the QR code on the shared card. */
+    int getQrCodeStyle();
 
     /** Drops the changes not saved. */
     void doCancel();

@@ -34,6 +34,10 @@ public final class TimeFormatter {
     }
 
     /** Midnight of today in ms. */
+    public static long getTodayStartMillis() {
+        return getTodayStartTime();
+    }
+
     public static long getTodayStartTime() {
         return startOfDay(System.currentTimeMillis()).getTimeInMillis();
     }
@@ -58,6 +62,11 @@ public final class TimeFormatter {
     }
 
     public static String formatDate(Date date) { return formatDate(date.getTime()); }
+    public static String formatTime(String pattern, long millis) { return format(pattern, millis); }
+    public static String formatTime(long millis, boolean twentyFourHour) { return format(millis, twentyFourHour); }
+
+    /** The clock time of the day, 24-hour. */
+    public static String getFormatedOnlyTimeZH(long millis) { return format("HH:mm", millis); }
     public static String formatDate(long millis) { return format("yyyy-MM-dd", millis); }
 
     public static String formatTime(long millis) { return format("yyyy-MM-dd HH:mm", millis); }
@@ -92,6 +101,11 @@ public final class TimeFormatter {
     public static boolean isSameDay(long a, long b) {
         return startOfDay(a).getTimeInMillis() == startOfDay(b).getTimeInMillis();
     }
+
+    public static boolean isSameDay(Time a, Time b) { return isSameDay(a.toMillis(true), b.toMillis(true)); }
+    public static boolean isNextDay(Time now, Time t) { return isSameDay(now.toMillis(true) + DAY, t.toMillis(true)); }
+    public static boolean isDayAfterNext(Time now, Time t) { return isSameDay(now.toMillis(true) + 2 * DAY, t.toMillis(true)); }
+    public static boolean isSameYear(Time a, Time b) { return a.year == b.year; }
 
     public static boolean isToday(long millis) { return isSameDay(millis, System.currentTimeMillis()); }
     public static boolean isYesterday(long millis) { return isSameDay(millis + DAY, System.currentTimeMillis()); }
@@ -132,6 +146,16 @@ public final class TimeFormatter {
         c.clear();
         c.set(year, month - 1, 1);
         return c.getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
+
+    /** {first ms, last ms} of the month; month 1..12. */
+    public static long[] getMonthRange(int year, int month) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, 1);
+        long start = c.getTimeInMillis();
+        c.add(Calendar.MONTH, 1);
+        return new long[] {start, c.getTimeInMillis() - 1};
     }
 
     /** {year, month} of the month before; month 1..12. */

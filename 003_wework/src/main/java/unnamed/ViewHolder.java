@@ -45,8 +45,20 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return (T) v;
     }
 
+    public <T extends View> T view(int id) {
+        return getView(id);
+    }
+
     public <T extends View> T installView(int id) {
         return getView(id);
+    }
+
+    public <T extends View> T installView(int id, boolean clickable) {
+        return cacheView(id, clickable);
+    }
+
+    public <T extends View> T cacheClickableView(int id) {
+        return cacheView(id, true);
     }
 
     public <T extends View> T cacheView(int id) {
@@ -88,6 +100,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
+    public void addClickableView(int id) { addClickableView(id, true, false); }
     public void addClickView(int id) { addClickableView(id, true, false); }
     public void setClickableChild(int id) { addClickableView(id, true, false); }
     public void bindViewId(int id) { addClickableView(id, true, false); }

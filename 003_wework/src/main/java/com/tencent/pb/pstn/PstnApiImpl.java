@@ -1,7 +1,9 @@
 package com.tencent.pb.pstn;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.tencent.pb.pstn.api.IPstn;
 import com.tencent.wework.pstn.base.controller.PstnAccountAdminGuideActivity;
@@ -79,5 +81,45 @@ public class PstnApiImpl implements IPstn {
     @Override
     public Intent obtainIntent_PstnAccountAdminGuideActivity(Context context, long appId) {
         return PstnAccountAdminGuideActivity.newIntent(context, appId);
+    }
+
+    private static void toastUnavailable(Context context) {
+        if (context != null) {
+            Toast.makeText(context, "Phone calls are not available", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * There is no multi-party call screen while the service is off. The base class stands in: it is the class
+     * of no calling activity, so callers comparing with it find no match.
+     */
+    @Override
+    public Class<? extends Activity> getMultiPstnOutCallActivityClass() {
+        return Activity.class;
+    }
+
+    /** Missed calls are service calls, so there is no list to show while the service is off. */
+    @Override
+    public void startActivity_PstnMissedCallMessageListActivity(long conversationId) {
+    }
+
+    /** No calls can be dialled: the user is told so and no dial pad opens. */
+    @Override
+    public void startDialPadActivity(Activity activity, int requestCode, int titleResId) {
+        toastUnavailable(activity);
+    }
+
+    @Override
+    public boolean toastPstnPermLimitForMulti(Activity activity) {
+        if (!isPstnPermLimit()) {
+            return false;
+        }
+        toastUnavailable(activity);
+        return true;
+    }
+
+    /** Without the service there is no bill to remind of; nothing is sent, so onSent does not run. */
+    @Override
+    public void sendPstnArrearageReminder(boolean toAllAdmins, Runnable onSent) {
     }
 }

@@ -125,7 +125,7 @@ import unnamed.WechatInviteHelper;
 import unnamed.WatermarkHelper;
 import unnamed.EnterpriseEntity;
 import unnamed.UserInfo;
-import unnamed.LinkMessageCallback;
+import unnamed.ShareManager.WxSdkRespListener;
 
 /**
  * IEnterpriseMgr implementation. Nearly every method forwards to EnterpriseSelectionManager,
@@ -277,12 +277,12 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
     }
 
     @Override
-    public void inviteFromWx(Context context, String title, String desc, String imageUrl, String linkUrl, LinkMessageCallback callback) {
+    public void inviteFromWx(Context context, String title, String desc, String imageUrl, String linkUrl, WxSdkRespListener callback) {
         WechatInviteHelper.inviteFromWx(context, title, desc, imageUrl, linkUrl, callback);
     }
 
     @Override
-    public void sendLinkMsgToWx(Context context, String title, String imgUrl, String desc, String linkUrl, LinkMessageCallback callback) {
+    public void sendLinkMsgToWx(Context context, String title, String imgUrl, String desc, String linkUrl, WxSdkRespListener callback) {
         WechatInviteHelper.sendLinkMsgToWx(context, title, imgUrl, desc, linkUrl, callback);
     }
 

@@ -9,6 +9,7 @@ import com.tencent.wework.launch.wxapp.WxAppLifecycle;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActivityStack;
 import unnamed.LifecycleHook;
 import unnamed.ResourceUtil;
 
@@ -36,6 +37,7 @@ public class WwApplicationLike {
 
     public void onBaseContextAttached(Context base) {
         ResourceUtil.appContext = mApplication;
+        ActivityStack.install(mApplication);
         String process = Application.getProcessName();
         sIsBackProcess = process != null && !process.equals(base.getPackageName());
         mHooks.add(new WxAppLifecycle(mApplication));

@@ -15,6 +15,27 @@ public class EnterpriseAppManagerVisualRangeActivity_Param implements Parcelable
         public void onActivity(Activity activity);
     }
 
+    /**
+     * Told when the range screen's add button is tapped, with that screen. Callers override one of
+     * the three names; each default passes the tap on to the next.
+     */
+    public interface VisualRangeParamListener {
+        default void handleAddClick(Activity activity) {
+            onAddBtnClicked(activity);
+        }
+
+        default void onAddBtnClicked(Activity activity) {
+            onAddButtonClicked(activity);
+        }
+
+        default void onAddButtonClicked(Activity activity) {
+        }
+    }
+
+    // Like pendingCallback: the listener is handed over in-process from writeToParcel to the next
+    // parcel constructor.
+    static VisualRangeParamListener pendingListener = null;
+
     // The callback cannot be written to the parcel; it is handed over in-process
     // from writeToParcel to the next parcel constructor.
     static ActivityCallback pendingCallback = null;
@@ -70,6 +91,41 @@ public class EnterpriseAppManagerVisualRangeActivity_Param implements Parcelable
 
     public boolean finishOnSelect = true;
 
+    /** Add-button listener; listener and addClickHandler are the same listener under two names. */
+    public VisualRangeParamListener listener = null;
+    public VisualRangeParamListener addClickHandler = null;
+
+    public int scene = 0;
+    public long appId = 0;
+    public long appFlag = 0;
+    public long enterpriseId = 0;
+    public boolean isCustomApp = false;
+    public boolean editable = true;
+    public boolean readOnly = false;
+    public boolean editEnabled = false;
+    public boolean addEnabled = true;
+    public boolean allowEmpty = true;
+    public boolean allRangeMode = false;
+    public boolean selectedRangeMode = false;
+    public boolean customSelect = false;
+    public boolean supportSuperior = false;
+    public boolean showAppList = false;
+    public boolean visualRangeMustNotEmpty = false;
+    public boolean includeDepartments = true;
+    public boolean includeMembers = true;
+    public boolean includeTags = true;
+    public int maxContactCount = 0;
+    public int maxSelectCount = 0;
+    public String header = "";
+    public String prompt = "";
+    public String description = "";
+    public String editTitle = "";
+    public String selectTitle = "";
+    public String memberTitle = "";
+    public String rangeTitle = "";
+    public String overLimitTip = "";
+    public String templateId = "";
+
     public EnterpriseAppManagerVisualRangeActivity_Param() {
     }
 
@@ -103,6 +159,39 @@ public class EnterpriseAppManagerVisualRangeActivity_Param implements Parcelable
         this.callback = pendingCallback;
         pendingCallback = null;
         this.finishOnSelect = parcel.readByte() != 0;
+        this.listener = pendingListener;
+        this.addClickHandler = pendingListener;
+        pendingListener = null;
+        this.scene = parcel.readInt();
+        this.appId = parcel.readLong();
+        this.appFlag = parcel.readLong();
+        this.enterpriseId = parcel.readLong();
+        this.isCustomApp = parcel.readByte() != 0;
+        this.editable = parcel.readByte() != 0;
+        this.readOnly = parcel.readByte() != 0;
+        this.editEnabled = parcel.readByte() != 0;
+        this.addEnabled = parcel.readByte() != 0;
+        this.allowEmpty = parcel.readByte() != 0;
+        this.allRangeMode = parcel.readByte() != 0;
+        this.selectedRangeMode = parcel.readByte() != 0;
+        this.customSelect = parcel.readByte() != 0;
+        this.supportSuperior = parcel.readByte() != 0;
+        this.showAppList = parcel.readByte() != 0;
+        this.visualRangeMustNotEmpty = parcel.readByte() != 0;
+        this.includeDepartments = parcel.readByte() != 0;
+        this.includeMembers = parcel.readByte() != 0;
+        this.includeTags = parcel.readByte() != 0;
+        this.maxContactCount = parcel.readInt();
+        this.maxSelectCount = parcel.readInt();
+        this.header = parcel.readString();
+        this.prompt = parcel.readString();
+        this.description = parcel.readString();
+        this.editTitle = parcel.readString();
+        this.selectTitle = parcel.readString();
+        this.memberTitle = parcel.readString();
+        this.rangeTitle = parcel.readString();
+        this.overLimitTip = parcel.readString();
+        this.templateId = parcel.readString();
     }
 
     public static final Parcelable.Creator<EnterpriseAppManagerVisualRangeActivity_Param> CREATOR = new Parcelable.Creator<EnterpriseAppManagerVisualRangeActivity_Param>() {
@@ -156,5 +245,36 @@ public class EnterpriseAppManagerVisualRangeActivity_Param implements Parcelable
         // doesn't change the byte layout.
         pendingCallback = callback;
         dest.writeByte(this.finishOnSelect ? (byte) 1 : (byte) 0);
+        pendingListener = listener != null ? listener : addClickHandler;
+        dest.writeInt(this.scene);
+        dest.writeLong(this.appId);
+        dest.writeLong(this.appFlag);
+        dest.writeLong(this.enterpriseId);
+        dest.writeByte(this.isCustomApp ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.editable ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.readOnly ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.editEnabled ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.addEnabled ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.allowEmpty ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.allRangeMode ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.selectedRangeMode ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.customSelect ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.supportSuperior ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.showAppList ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.visualRangeMustNotEmpty ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.includeDepartments ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.includeMembers ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.includeTags ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.maxContactCount);
+        dest.writeInt(this.maxSelectCount);
+        dest.writeString(this.header);
+        dest.writeString(this.prompt);
+        dest.writeString(this.description);
+        dest.writeString(this.editTitle);
+        dest.writeString(this.selectTitle);
+        dest.writeString(this.memberTitle);
+        dest.writeString(this.rangeTitle);
+        dest.writeString(this.overLimitTip);
+        dest.writeString(this.templateId);
     }
 }

@@ -41,7 +41,7 @@ import unnamed.ConversationItem2;
 import unnamed.ConversationMember;
 import unnamed.ConversationCallback;
 import unnamed.ConversationPermissionCallback;
-import unnamed.ConversationUser;
+import unnamed.TempConversation;
 import unnamed.Callback3;
 import unnamed.MemberDeletedFilter;
 import unnamed.SettingStorageCleanItem;
@@ -160,7 +160,7 @@ public interface IConversation extends IApi {
 
     User updateUser(long userId, UserSceneType conversation, boolean updateRemote);
 
-    ConversationUser getUserAbstractFromCache(long userId);
+    TempConversation getUserAbstractFromCache(long userId);
 
     boolean isUserDeleted(long userId);
 
@@ -178,17 +178,17 @@ public interface IConversation extends IApi {
 
     boolean isFirstMemberForbiden(ConversationItem2 item);
 
-    ConversationUser getUser(long userId);
+    TempConversation getUser(long userId);
 
-    ConversationUser getUser(long userId, long cid);
+    TempConversation getUser(long userId, long cid);
 
-    ConversationUser getUser(long userId, ConversationID conversationId, IGetUserByIdCallback callback);
+    TempConversation getUser(long userId, ConversationID conversationId, IGetUserByIdCallback callback);
 
-    ConversationUser getUser(long userId, UserSceneType scene, IGetUserByIdCallback callback, boolean isUpdate);
+    TempConversation getUser(long userId, UserSceneType scene, IGetUserByIdCallback callback, boolean isUpdate);
 
-    ConversationUser updateUserCache(User user, long remarkId);
+    TempConversation updateUserCache(User user, long remarkId);
 
-    ConversationUser getTemp(User user);
+    TempConversation getTemp(User user);
 
     SettingStorageCleanItem createCloudDiskSettingStorageCleanConversationItem();
 

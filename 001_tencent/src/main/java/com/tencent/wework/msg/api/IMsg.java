@@ -74,9 +74,8 @@ import unnamed.ListViewSnapshotHelper;
 import unnamed.MailRecvListAdapter;
 import unnamed.MarkdownListener;
 import unnamed.MarkdownStyle;
-import unnamed.MediaItem;
+import unnamed.ImageMediaData;
 import unnamed.MessageLinkClickListener;
-import unnamed.MessageListParam;
 import unnamed.MessageSendCallback;
 import unnamed.Pair2;
 import unnamed.AlbumPagerAdapter;
@@ -85,6 +84,7 @@ import unnamed.ShowImageData;
 import unnamed.ShowImagePrintParam;
 import unnamed.ShowParam;
 import unnamed.ShareResultCallback;
+import unnamed.TempConversation;
 import unnamed.UserAbstract;
 import unnamed.VoiceTransformCallback;
 
@@ -632,7 +632,7 @@ public interface IMsg extends IApi {
 
     boolean inTaskList(int taskId);
 
-    AlbumPagerAdapter initAlbumViewPagerAdapter(Activity activity, ArrayList<MediaItem> mediaItems);
+    AlbumPagerAdapter initAlbumViewPagerAdapter(Activity activity, ArrayList<ImageMediaData> mediaItems);
 
     CommonMemberGridAdapter initCommonMemberGridAdapter(Activity activity);
 
@@ -674,7 +674,7 @@ public interface IMsg extends IApi {
 
     MessageLinkClickListener initSimpleOnMessageLinkClickListener(Activity activity);
 
-    UserAbstract initUserAbstract();
+    TempConversation initUserAbstract();
 
     ShowImageData initVideoMessageShowImageData(WwRichmessage.VideoMessage videoMessage, int width, int height);
 
@@ -1313,17 +1313,17 @@ public interface IMsg extends IApi {
 
     void startActivityByMailImageAttachment(Context context, Mail mail, int index, String path);
 
-    boolean startActivityByUserForOnlineReaders_MessageListActivity(User user, MessageListParam messageListParam, boolean flag, int source);
+    boolean startActivityByUserForOnlineReaders_MessageListActivity(User user, ConversationCallback messageListParam, boolean flag, int source);
 
     void startActivityByUserFromSearch_MessageListActivity(SuperFragment superFragment, User user, ConversationCallback conversationCallback, boolean flag, int source);
 
-    boolean startActivityByUser_MessageListActivity(Context context, String name, User[] users, long conversationId, MessageListParam messageListParam, int source);
+    boolean startActivityByUser_MessageListActivity(Context context, String name, User[] users, long conversationId, ConversationCallback messageListParam, int source);
 
-    boolean startActivityByUser_MessageListActivity(User user, MessageListParam messageListParam, boolean flag, int source);
+    boolean startActivityByUser_MessageListActivity(User user, ConversationCallback messageListParam, boolean flag, int source);
 
-    boolean startActivityByUser_MessageListActivity(User[] users, MessageListParam messageListParam, int source);
+    boolean startActivityByUser_MessageListActivity(User[] users, ConversationCallback messageListParam, int source);
 
-    boolean startActivityByUser_MessageListActivity(User[] users, String name, String extra, MessageListParam messageListParam, int source);
+    boolean startActivityByUser_MessageListActivity(User[] users, String name, String extra, ConversationCallback messageListParam, int source);
 
     void startActivityForResult_CommonAppConvMenuActivity(Activity activity, long conversationId, int requestCode);
 

@@ -48,7 +48,7 @@ import unnamed.FileTypeUtils;
 import unnamed.ImageHelper;
 import unnamed.ImageZoomHelper;
 import unnamed.Logger;
-import unnamed.MediaItem;
+import unnamed.ImageMediaData;
 import unnamed.MediaKeyUtil;
 import unnamed.MediaSelectManager;
 import unnamed.MessageManager;
@@ -90,7 +90,7 @@ public class AlbumPreviewActivity
 	private int totalCount = 0;
 	private boolean isShowTipsEnabled = true;
 	private String selectText = null;
-	private List<MediaItem> mediaList;
+	private List<ImageMediaData> mediaList;
 	private AlbumPagerAdapter pagerAdapter = null;
 	private MediaSelectManager selectManager = null;
 	private boolean isPreviewImages;
@@ -134,7 +134,7 @@ public class AlbumPreviewActivity
 	 * text.
 	 */
 	public static void startWithText(Activity activity, String imagePath, Bundle savedData, int requestCode, String text) {
-		MediaItem item = new MediaItem();
+		ImageMediaData item = new ImageMediaData();
 		item.mImagePath = imagePath;
 		Intent intent = new Intent(activity, AlbumPreviewActivity.class);
 		intent.putExtra("extra_key_single_image", imagePath);
@@ -156,7 +156,7 @@ public class AlbumPreviewActivity
 		}
 	};
 
-	private void sendVideo(MediaItem data) {
+	private void sendVideo(ImageMediaData data) {
 		if (null == data) {
 			Logger.e(TAG, "sendVideo", "data == null");
 			return;
@@ -227,12 +227,12 @@ public class AlbumPreviewActivity
 	}
 
 	private void sendMediaItem(final String videoPath, final String imagePath) {
-		MediaItem item = new MediaItem();
+		ImageMediaData item = new ImageMediaData();
 		item.mImagePath = imagePath;
 		item.mVideoPath = videoPath;
 		item.type = 2;
 
-		List<MediaItem> sendList = new ArrayList<>();
+		List<ImageMediaData> sendList = new ArrayList<>();
 		sendList.add(item);
 
 		MediaSelectManager.MediaSelectCallback callback = new MediaSelectManager.MediaSelectCallback() {
@@ -312,7 +312,7 @@ public class AlbumPreviewActivity
 			@Override
 			public void onClick(View arg0) {
 				isShowTipsEnabled = true;
-				MediaItem data = null;
+				ImageMediaData data = null;
 				final int position = viewPager.getCurrentItem();
 				data = pagerAdapter.getItem(position);
 				if (data == null) {
@@ -333,7 +333,7 @@ public class AlbumPreviewActivity
 					selectManager.cancelOriginal(data.mImageId);
 					selectManager.setOriginalChecked(false);
 				}
-				((MediaItem) selectManager.getItemMap().get(data.mImageId)).isOriginal = originalCheckBox.isChecked();
+				((ImageMediaData) selectManager.getItemMap().get(data.mImageId)).isOriginal = originalCheckBox.isChecked();
 				refreshSizeText();
 			}
 		});
@@ -365,7 +365,7 @@ public class AlbumPreviewActivity
 	private void refreshGifControls() {
 		try {
 			final int position = viewPager.getCurrentItem();
-			final MediaItem item = pagerAdapter.getItem(position);
+			final ImageMediaData item = pagerAdapter.getItem(position);
 			if (MessageManager.isCanGifPicEmojiSend(item.mImagePath)) {
 				originalCheckBox.setVisibility(View.GONE);
 				originalSizeText.setVisibility(View.GONE);
@@ -398,7 +398,7 @@ public class AlbumPreviewActivity
 			return;
 		}
 		int position = viewPager.getCurrentItem();
-		MediaItem item = pagerAdapter.getItem(position);
+		ImageMediaData item = pagerAdapter.getItem(position);
 		if (item == null) {
 			return;
 		}
@@ -413,10 +413,10 @@ public class AlbumPreviewActivity
 			selectManager.cancelSelected(item.mImageId);
 			selectManager.getSelectedMap().remove(item.mImageId);
 			selectManager.cancelOriginal(item.mImageId);
-			((MediaItem) selectManager.getItemMap().get(item.mImageId)).isOriginal = originalCheckBox.isChecked();
+			((ImageMediaData) selectManager.getItemMap().get(item.mImageId)).isOriginal = originalCheckBox.isChecked();
 		}
 		selectManager.notifyDataChanged();
-		((MediaItem) selectManager.getItemMap().get(item.mImageId)).isSelected = selectCheckBox.isChecked();
+		((ImageMediaData) selectManager.getItemMap().get(item.mImageId)).isSelected = selectCheckBox.isChecked();
 		pagerAdapter.getItem(position).isSelected = selectCheckBox.isChecked();
 		refreshSendButton();
 		refreshSizeText();
@@ -448,7 +448,7 @@ public class AlbumPreviewActivity
 	private void refreshControls() {
 		int position = viewPager.getCurrentItem();
 		isShowTipsEnabled = true;
-		final MediaItem data = pagerAdapter.getItem(position);
+		final ImageMediaData data = pagerAdapter.getItem(position);
 		if (data == null) {
 			return;
 		}
@@ -488,13 +488,13 @@ public class AlbumPreviewActivity
 	 * label then shows no size.
 	 */
 	private String calculateSelectedSize() {
-		List<MediaItem> selectList = MediaSelectManager.getInstance().getSelectedList();
+		List<ImageMediaData> selectList = MediaSelectManager.getInstance().getSelectedList();
 		if (selectList == null) {
 			return "";
 		}
 		long size = 0;
 		double totalSize = 0;
-		for (MediaItem item1 : selectList) {
+		for (ImageMediaData item1 : selectList) {
 			size = FileUtil.getFileSize(item1.mImagePath);
 			if (size < 1) {
 				Logger.w(TAG, "calculateTotalSelectImageSize", "size is 0", item1.mImagePath);
@@ -613,7 +613,7 @@ public class AlbumPreviewActivity
 			Logger.w(TAG, "sendImage err", e);
 		}
 
-		List<MediaItem> list = new ArrayList<MediaItem>();
+		List<ImageMediaData> list = new ArrayList<ImageMediaData>();
 		switch (selectMode) {
 			case SEND_FROM_BOTTOM:
 				try {
@@ -625,7 +625,7 @@ public class AlbumPreviewActivity
 					// Only an image is sent from the current page. A video page gives an empty
 					// list here. checkAndSend sends videos through sendVideo before reaching this.
 					if (type == 3) {
-						MediaItem item1 = new MediaItem();
+						ImageMediaData item1 = new ImageMediaData();
 						item1.mImagePath = currentPath;
 						item1.isOriginal = originalCheckBox.isChecked();
 						item1.type = 3;
@@ -637,7 +637,7 @@ public class AlbumPreviewActivity
 				break;
 
 			case SEND_FROM_SELECT:
-				List<MediaItem> selectList = selectManager.getSelectedList();
+				List<ImageMediaData> selectList = selectManager.getSelectedList();
 				list = selectList;
 				break;
 		}
@@ -769,7 +769,7 @@ public class AlbumPreviewActivity
 	 */
 	protected final void checkAndSend() {
 		Logger.w("AlbumPreviewActivity", "checkMediaSizeAndSend");
-		List<MediaItem> list = new ArrayList<MediaItem>(1);
+		List<ImageMediaData> list = new ArrayList<ImageMediaData>(1);
 		switch (selectMode) {
 			case SEND_FROM_BOTTOM:
 				final int pos = viewPager.getCurrentItem();
@@ -778,7 +778,7 @@ public class AlbumPreviewActivity
 					type = mediaList.get(pos).type;
 				}
 				if (type == 3) {
-					MediaItem item1 = new MediaItem();
+					ImageMediaData item1 = new ImageMediaData();
 					item1.mImagePath = currentPath;
 					item1.isOriginal = originalCheckBox.isChecked();
 					item1.type = 3;
@@ -789,7 +789,7 @@ public class AlbumPreviewActivity
 				}
 				break;
 			case SEND_FROM_SELECT:
-				List<MediaItem> selectList = selectManager.getSelectedList();
+				List<ImageMediaData> selectList = selectManager.getSelectedList();
 				list = selectList;
 				break;
 		}
@@ -811,7 +811,7 @@ public class AlbumPreviewActivity
 		// Only type 2 items count, using their recorded mSize rather than the file on disk. For
 		// example, three videos of 40 MiB total 120 MiB, which exceeds the default 100 MiB limit
 		// and blocks the send.
-		for (MediaItem item1 : list) {
+		for (ImageMediaData item1 : list) {
 			if (item1.type == 2) {
 				size = item1.mSize;
 				totalSize += size;
@@ -830,7 +830,7 @@ public class AlbumPreviewActivity
 		}
 		boolean isVideoSend = false;
 		if (list != null && list.size() > 0) {
-			for (MediaItem item1 : list) {
+			for (ImageMediaData item1 : list) {
 				// A single video over 20 MiB is enough to ask for confirmation before sending
 				// everything.
 				if (item1.type == 2 && item1.mSize > 20971520L) {
@@ -898,16 +898,16 @@ public class AlbumPreviewActivity
 				mediaList = selectManager.getAllList();
 			}
 		} else {
-			MediaItem item = new MediaItem();
+			ImageMediaData item = new ImageMediaData();
 			item.mImagePath = mImagePath;
 			item.type = 3;
-			mediaList = new ArrayList<MediaItem>();
+			mediaList = new ArrayList<ImageMediaData>();
 			mediaList.add(item);
 		}
 		// A null list becomes empty, so totalCount is 0 and the size checks on position keep
 		// lookups in range.
 		if (mediaList == null) {
-			mediaList = new ArrayList<MediaItem>();
+			mediaList = new ArrayList<ImageMediaData>();
 		}
 		totalCount = mediaList.size();
 	}

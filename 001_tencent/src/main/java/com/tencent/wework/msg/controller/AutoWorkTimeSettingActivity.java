@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import com.tencent.wework.R;
 import android.os.Bundle;
 
 import com.tencent.wework.common.controller.SuperActivity;

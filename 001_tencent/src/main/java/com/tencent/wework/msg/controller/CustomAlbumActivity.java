@@ -56,7 +56,7 @@ import unnamed.FileTypeUtils;
 import unnamed.ListHelper2;
 import unnamed.Logger;
 import unnamed.MediaDeleter;
-import unnamed.MediaItem;
+import unnamed.ImageMediaData;
 import unnamed.MediaPickerLauncher;
 import unnamed.MediaSelectManager;
 import unnamed.StringUtil;
@@ -341,16 +341,16 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
 
     private void openMarkView() {
         try {
-            Map<Integer, MediaItem> map = MediaSelectManager.getInstance().getSelectedMap();
+            Map<Integer, ImageMediaData> map = MediaSelectManager.getInstance().getSelectedMap();
             if (map.size() < 1) {
                 return;
             }
             String path = "";
             // The first non-null item is taken. The mark button is enabled only when exactly one
             // item is selected.
-            Iterator<MediaItem> iter = map.values().iterator();
+            Iterator<ImageMediaData> iter = map.values().iterator();
             while (iter.hasNext()) {
-                MediaItem item = iter.next();
+                ImageMediaData item = iter.next();
                 if (item != null) {
                     path = item.mImagePath;
                     break;
@@ -381,7 +381,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         Logger.warn("CustomAlbumActivity", "checkMediaSizeAndSend");
         boolean needConfirmSend = false;
 
-        List<MediaItem> medias = selectionManager.getSelectedList();
+        List<ImageMediaData> medias = selectionManager.getSelectedList();
 
         if (StringUtil.isEmpty(noNetworkTips)) {
             // A default tip filled in here stays in the field, so later preview intents carry it
@@ -401,7 +401,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         // Only type 2 items count toward the limit. For example, two type 2 items of 60000000 each
         // sum to 120000000, which is above the default 104857600 (100 * 1024 * 1024). Sending is
         // then blocked.
-        for (MediaItem media : medias) {
+        for (ImageMediaData media : medias) {
             if (media.type == 2) {
                 selectFileSize = selectFileSize + media.mSize;
             }
@@ -430,7 +430,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
             return;
         }
 
-        for (MediaItem media : medias) {
+        for (ImageMediaData media : medias) {
             if (media.type == 2) {
                 // 5242880 is 5 * 1024 * 1024. A single type 2 item above it is enough to ask for
                 // confirmation. Only the positive button sends.
@@ -729,7 +729,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
     }
 
     private void previewSingleImage(String path) {
-        MediaItem item = new MediaItem();
+        ImageMediaData item = new ImageMediaData();
         item.mImagePath = path;
 
         Intent i = createPreviewIntent();
@@ -939,7 +939,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
             // follows either branch. The selected map is keyed by fixedSerialNumber, not by grid
             // position.
             selectionManager.beforeSelect(fixedSerialNumber);
-            MediaItem media = new MediaItem();
+            ImageMediaData media = new ImageMediaData();
             media.mImagePath = MediaSelectManager.getImagePath(this, fixedSerialNumber);
             selectionManager.getSelectedMap().put(fixedSerialNumber, media);
             selectionManager.afterSelect(fixedSerialNumber);
@@ -955,7 +955,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
             ((AlbumAdapter.AlbumItem) albumAdapter.getItemList().get(position)).isSelect = selected;
         }
         if (selectionManager.getMediaItemMap().get(fixedSerialNumber) != null) {
-            ((MediaItem) selectionManager.getMediaItemMap().get(fixedSerialNumber)).selected = selected;
+            ((ImageMediaData) selectionManager.getMediaItemMap().get(fixedSerialNumber)).selected = selected;
         }
 
         updateSendButton();

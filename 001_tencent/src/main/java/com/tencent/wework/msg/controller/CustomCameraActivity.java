@@ -79,7 +79,7 @@ import unnamed.DialogUtil;
 import unnamed.FileTypeUtils;
 import unnamed.Logger;
 import unnamed.MediaFileUtil;
-import unnamed.MediaItem;
+import unnamed.ImageMediaData;
 import unnamed.MediaKeyUtil;
 import unnamed.MediaSelectManager;
 import unnamed.MediaSelectManager.MediaSelectCallback;
@@ -173,7 +173,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     protected float rangeEndRatio = 1.0f;
     private Bitmap pictureBitmap;
     private Bitmap firstFrame;
-    MediaItem mediaInfo;
+    ImageMediaData mediaInfo;
     int clipCount = 0;
     private Timer progressTimer;
     private TimerTask progressTimerTask;
@@ -513,9 +513,9 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         pictureBitmap = null;
         firstFrame = null;
         focusPending = false;
-        // A fresh MediaItem keeps the path, size and duration of the discarded capture out of the
+        // A fresh ImageMediaData keeps the path, size and duration of the discarded capture out of the
         // next one.
-        mediaInfo = new MediaItem();
+        mediaInfo = new ImageMediaData();
         views.editSeekBar.release();
     }
 
@@ -1074,7 +1074,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         // the zoom log.
         zoomGradient = (int) (ResourceUtil.getScreenWidth() / 48.0f);
 
-        mediaInfo = new MediaItem();
+        mediaInfo = new ImageMediaData();
         flashMode = "auto";
         showSwitchButton = param.trimEnabled;
         maxDuration = param.maxDuration;
@@ -1403,7 +1403,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     }
 
     private void sendPhoto() {
-        List<MediaItem> images = new ArrayList<MediaItem>(1);
+        List<ImageMediaData> images = new ArrayList<ImageMediaData>(1);
 
         if (cameraState != CAMERA_EDIT_PHOTO) {
             Logger.v(TAG, " checkImageSizeAndSendImage mCameraState error:" + cameraState);
@@ -1518,7 +1518,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     private void prepareSend(String videoPath, String imagePath) {
         mediaInfo.mImagePath = imagePath;
         mediaInfo.mVideoPath = videoPath;
-        List<MediaItem> medias = new ArrayList<MediaItem>();
+        List<ImageMediaData> medias = new ArrayList<ImageMediaData>();
         medias.add(mediaInfo);
 
         // The limit is 100 × 1024 × 1024 = 104,857,600 bytes. mSize was taken in buildVideoInfo
@@ -1542,7 +1542,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         startClipTimer();
     }
 
-    private void sendWithSizeCheck(final long size, final List<MediaItem> medias) {
+    private void sendWithSizeCheck(final long size, final List<ImageMediaData> medias) {
         // On Wi-Fi any size is sent at once. Otherwise, files over 5 × 1024 × 1024 = 5,242,880
         // bytes need confirmation, and only the positive button sends.
         if (NetworkUtil.isWifi()) {
@@ -1562,7 +1562,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         }
     }
 
-    private void sendMedia(List<MediaItem> medias) {
+    private void sendMedia(List<ImageMediaData> medias) {
         if (views.progressDialog == null) {
             views.progressDialog = DialogUtil.createProgressDialog(this);
         }

@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import com.tencent.wework.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import com.tencent.wework.R;
 import unnamed.ViewUtils;
 
 public class ExternalGroupMsgAttachmentFragment extends ExternalWechatContactMsgAttachmentFragment {

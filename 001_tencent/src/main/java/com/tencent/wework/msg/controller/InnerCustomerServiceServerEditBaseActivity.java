@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import com.tencent.wework.R;
 import android.view.View;
 
 import com.tencent.wework.common.controller.CommonActivity;

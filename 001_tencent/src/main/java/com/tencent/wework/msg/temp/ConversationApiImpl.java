@@ -53,7 +53,7 @@ import unnamed.ConversationMember;
 import unnamed.ConversationMemberItem;
 import unnamed.ConversationCallback;
 import unnamed.ConversationPermissionCallback;
-import unnamed.ConversationUser;
+import unnamed.TempConversation;
 import unnamed.ImageConfig;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.Callback3;
@@ -127,7 +127,7 @@ public class ConversationApiImpl implements IConversation {
     }
 
     @Override
-    public ConversationUser updateUserCache(User user, long conversationId) {
+    public TempConversation updateUserCache(User user, long conversationId) {
         return ConversationManager.getInstance().updateUserItemCache(user, conversationId);
     }
 
@@ -248,7 +248,7 @@ public class ConversationApiImpl implements IConversation {
     }
 
     @Override
-    public ConversationUser getUser(long userId) {
+    public TempConversation getUser(long userId) {
         return ConversationManager.getInstance().getUserItem(userId);
     }
 
@@ -288,17 +288,17 @@ public class ConversationApiImpl implements IConversation {
     }
 
     @Override
-    public ConversationUser getUser(long userId, long conversationId) {
+    public TempConversation getUser(long userId, long conversationId) {
         return ConversationManager.getInstance().getUserItemInConversation(userId, conversationId);
     }
 
     @Override
-    public ConversationUser getUser(long userId, ConversationID conversationId, IGetUserByIdCallback callback) {
+    public TempConversation getUser(long userId, ConversationID conversationId, IGetUserByIdCallback callback) {
         return ConversationManager.getInstance().getUserItemByConversationId(userId, conversationId, callback);
     }
 
     @Override
-    public ConversationUser getUser(long userId, UserSceneType sceneType, IGetUserByIdCallback callback, boolean needCard) {
+    public TempConversation getUser(long userId, UserSceneType sceneType, IGetUserByIdCallback callback, boolean needCard) {
         return ConversationManager.getInstance().getUserItemByScene(userId, sceneType, callback, needCard);
     }
 
@@ -398,11 +398,11 @@ public class ConversationApiImpl implements IConversation {
     }
 
     /**
-     * Converts a User into a ConversationUser through ConversationInfo, without going through the
+     * Converts a User into a TempConversation through ConversationInfo, without going through the
      * user cache.
      */
     @Override
-    public ConversationUser getTemp(User user) {
+    public TempConversation getTemp(User user) {
         return ConversationInfo.toConversationUser(user);
     }
 
@@ -828,7 +828,7 @@ public class ConversationApiImpl implements IConversation {
     }
 
     @Override
-    public ConversationUser getUserAbstractFromCache(long userId) {
+    public TempConversation getUserAbstractFromCache(long userId) {
         // Reads only the cache. updateUser and updateUsers are the calls that may refresh it.
         return ConversationManager.getInstance().getUserItemFromCache(userId);
     }

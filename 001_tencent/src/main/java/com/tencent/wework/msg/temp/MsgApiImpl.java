@@ -144,7 +144,7 @@ import unnamed.MessageMergeConfig;
 import unnamed.MessageSettings;
 import unnamed.MultipleMessageItem;
 import unnamed.SpanUtils;
-import unnamed.TextHolder;
+import unnamed.ExpressionSource;
 import unnamed.TipsPopup;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.common.controller.JumpEmptyActivity;
@@ -164,7 +164,7 @@ import com.tencent.wework.msg.controller.MessageListActivity;
 import com.tencent.wework.msg.controller.MessageListSelectActivity;
 import com.tencent.wework.msg.controller.NameCardAlbumActivity;
 import unnamed.MediaKeyUtil;
-import unnamed.ExpressionSpanInfo;
+import unnamed.ExpressionSpan;
 import unnamed.EnterpriseAppListCallback;
 import unnamed.ConvBgHelper;
 import unnamed.ClockReachedNavigator;
@@ -196,9 +196,10 @@ import unnamed.ForwardResultData;
 import unnamed.Logger;
 import unnamed.ImageLoaderUtil;
 import unnamed.ShareParam;
-import unnamed.MediaItem;
+import unnamed.ImageMediaData;
 import unnamed.ImagePathOrVideoItem;
 import unnamed.MessagePayload;
+import unnamed.TempConversation;
 import unnamed.UserAbstract;
 import unnamed.AlbumPagerAdapter;
 import unnamed.ConversationInfo;
@@ -1963,7 +1964,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void formatExpressionText(TextHolder holder, Spannable webMsgText) {
+    public void formatExpressionText(ExpressionSource holder, Spannable webMsgText) {
         MessageManager.formatExpressionText(holder, webMsgText);
     }
 
@@ -2226,7 +2227,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public ExpressionSpanInfo getExpressionSpan(CharSequence charSequence, int maxLine) {
+    public ExpressionSpan getExpressionSpan(CharSequence charSequence, int maxLine) {
         return EmojiUtil.getInstance().getExpressionSpan(charSequence, maxLine);
     }
 
@@ -3205,7 +3206,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public ViewPagerAdapter initAlbumViewPagerAdapter(Activity activity, ArrayList<MediaItem> mediaItems) {
+    public ViewPagerAdapter initAlbumViewPagerAdapter(Activity activity, ArrayList<ImageMediaData> mediaItems) {
         return new AlbumPagerAdapter(activity, mediaItems);
     }
 
@@ -3311,7 +3312,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public UserAbstract initUserAbstract() {
+    public TempConversation initUserAbstract() {
         return new ConversationInfo();
     }
 

@@ -35,7 +35,7 @@ import unnamed.BitmapUtil2;
 import unnamed.ShowImageHelper;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
-import unnamed.MediaItem;
+import unnamed.ImageMediaData;
 import unnamed.MediaSelectManager;
 import unnamed.EmojiUtil;
 import unnamed.ImageZoomHelper;
@@ -46,7 +46,7 @@ import unnamed.ImageZoomHelper;
  */
 public class AlbumViewPagerItemView extends RelativeLayout implements View.OnClickListener, TpfEventListener {
     private String mImagePath = null;
-    private MediaItem mediaData;
+    private ImageMediaData mediaData;
     private ImageEncryptPack encryptPack;
     private ImageZoomHelper imageZoomHelper;
     private ShowImageHelper zoomHelper;
@@ -415,7 +415,7 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
         }
     }
 
-    public MediaItem getMediaData() {
+    public ImageMediaData getMediaData() {
         return mediaData;
     }
 
@@ -494,7 +494,7 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
         loadingEnabled = enabled;
     }
 
-    public void setMediaData(MediaItem data) {
+    public void setMediaData(ImageMediaData data) {
         // Null is ignored, so the previous item stays shown.
         if (data == null) {
             return;

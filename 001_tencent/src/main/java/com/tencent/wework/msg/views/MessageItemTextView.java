@@ -33,7 +33,7 @@ import unnamed.DialogUtil;
 import unnamed.IntentUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.ListItem;
-import unnamed.MenuDialog;
+import unnamed.ListDialog;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.SpanHost;
@@ -280,7 +280,7 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
             if (ResourceUtil.isMailAddress(url)) {
                 List<ListItem> menuItems = new ArrayList<>();
                 menuItems.add(new ListItem(ResourceUtil.getString(2131829933), 0));
-                DialogUtil.showListDialog(getContext(), url, menuItems, new MenuDialog.ListItemClickListener() {
+                DialogUtil.showListDialog(getContext(), url, menuItems, new ListDialog.ListItemClickListener() {
                     @Override
                     public void onListItemClick(ListItem listItem) {
                         ResourceUtil.performAction("mail", url);

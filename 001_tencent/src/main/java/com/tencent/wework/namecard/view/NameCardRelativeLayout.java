@@ -1,5 +1,6 @@
 package com.tencent.wework.namecard.view;
 
+import com.tencent.wework.R;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.api;
 
+import com.tencent.wework.R;
 import android.app.Activity;
 
 import com.tencent.mm.api.IWxAppApi;

@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import com.tencent.wework.R;
 import unnamed.ResourceUtil;
 
 public class TencentPhoneNumberModifyActivity extends PhoneNumberModifyActivity {

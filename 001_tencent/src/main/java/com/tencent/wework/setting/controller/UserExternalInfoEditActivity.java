@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import com.tencent.wework.R;
 import android.content.Intent;
 
 import com.tencent.wework.foundation.model.pb.Common;

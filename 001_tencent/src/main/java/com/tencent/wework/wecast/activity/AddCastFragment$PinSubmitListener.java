@@ -1,5 +1,6 @@
 package com.tencent.wework.wecast.activity;
 
+import com.tencent.wework.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;

@@ -1,5 +1,6 @@
 package com.tencent.wework.wedoc.controller;
 
+import com.tencent.wework.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,6 @@
 package com.tencent.wework.wedoc.tcntdoc2;
 
+import com.tencent.wework.R;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;

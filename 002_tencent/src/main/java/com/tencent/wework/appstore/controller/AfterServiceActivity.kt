@@ -18,7 +18,7 @@ import unnamed.Logger
 import unnamed.OrderExtraInfo
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
-import unnamed.ThirdAppOrder
+import unnamed.AppStoreProtocol.ThirdAppOrder
 import unnamed.TopBarHelper
 
 class AfterServiceActivity : SuperActivity() {

@@ -29,7 +29,7 @@ import unnamed.DialogUtil;
 import unnamed.PaidSolutionInfo;
 import unnamed.PaidAppInfo;
 import unnamed.ActionParam;
-import unnamed.ThirdAppOrder;
+import unnamed.AppStoreProtocol.ThirdAppOrder;
 import unnamed.AppListInfo;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;

@@ -25,7 +25,7 @@ import unnamed.Logger
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
 import unnamed.AppStoreOrderUtil
-import unnamed.ThirdAppOrder
+import unnamed.AppStoreProtocol.ThirdAppOrder
 import unnamed.RefundRequest
 import unnamed.ToastUtil
 import unnamed.ActionSheetAdapter

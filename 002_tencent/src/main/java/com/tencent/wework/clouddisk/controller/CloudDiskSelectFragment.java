@@ -1044,7 +1044,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                     }
 
                     @Override
-                    public boolean call(Object o, Object o1) {
+                    public boolean call(CloudDiskEntryInfo o, Integer o1) {
                         return onResult((CloudDiskEntryInfo) o, (Integer) o1);
                     }
                 });
@@ -1389,7 +1389,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                 entry.entryInfo,
                 new ResultCallback2<Integer>() {
                     @Override
-                    public boolean call(Object errorCode) {
+                    public boolean onResult(Integer errorCode) {
                         return onAddToCollectionResult((Integer) errorCode);
                     }
 
@@ -1791,7 +1791,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                         }
 
                         @Override
-                        public boolean call(Object o, Object o1) {
+                        public boolean call(CloudDiskEntryInfo o, Integer o1) {
                             return onResult((CloudDiskEntryInfo) o, (Integer) o1);
                         }
                     }, null);
@@ -2013,7 +2013,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             }
 
             @Override
-            public boolean call(Object o, Object o1) {
+            public boolean call(CloudDiskNode o, Boolean o1) {
                 return onResult((CloudDiskNode) o, (Boolean) o1);
             }
         });
@@ -2060,7 +2060,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             }
 
             @Override
-            public boolean call(Object o, Object o1) {
+            public boolean call(ICloudDiskFile o, Integer o1) {
                 return onResult((ICloudDiskFile) o, (Integer) o1);
             }
         });
@@ -2106,7 +2106,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             }
 
             @Override
-            public boolean call(Object o, Object o1) {
+            public boolean call(ICloudDiskFile o, Integer o1) {
                 return onResult((ICloudDiskFile) o, (Integer) o1);
             }
         });
@@ -2357,7 +2357,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                     }
 
                     @Override
-                    public boolean call(Object o, Object o1) {
+                    public boolean call(CloudDiskEntryInfo o, Integer o1) {
                         return onResult((CloudDiskEntryInfo) o, (Integer) o1);
                     }
                 });

@@ -20,6 +20,12 @@ public abstract class AbsIntentParam implements Parcelable
 		return (T) ((intent == null) ? null : (AbsIntentParam) intent.getParcelableExtra("intent_key_data"));
 	}
 
+	/** Same as fromIntent. */
+	public static <T extends AbsIntentParam> T parse(Intent intent)
+	{
+		return fromIntent(intent);
+	}
+
 	@Override
 	public int describeContents()
 	{

@@ -649,7 +649,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     } else {
       bool = true;
     }
-    GoogleMailHelper.INSTANCE.requestTokenFirst(paramIntent.getStringExtra("code"), bool, ProxyHelper.parseProxy(ISetting.get().getSystemconfig_Proxy()), new GoogleMailHelper.Callback()
+    GoogleMailHelper.INSTANCE.requestTokenFirst(paramIntent.getStringExtra("code"), bool, ProxyHelper.parseProxy(ISetting.get().getSystemconfig_Proxy()), new GoogleMailHelper.ResponseCallback()
     {
       @Override
       public void onResponse(int paramAnonymousInt, final String refreshToken, final String accessToken)
@@ -666,7 +666,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         if ((!TextHelper.isEqual(str, "true")) && (!TextHelper.isEqual(str, "1"))) {
           bool = false;
         }
-        GoogleMailHelper.INSTANCE.requestEmailAccount(accessToken, bool, ProxyHelper.parseProxy(ISetting.get().getSystemconfig_Proxy()), new GoogleMailHelper.Callback()
+        GoogleMailHelper.INSTANCE.requestEmailAccount(accessToken, bool, ProxyHelper.parseProxy(ISetting.get().getSystemconfig_Proxy()), new GoogleMailHelper.ResponseCallback()
         {
           @Override
           public void onResponse(int paramAnonymous2Int, String paramAnonymous2String1, final String email)

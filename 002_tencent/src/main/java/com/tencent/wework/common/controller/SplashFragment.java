@@ -1,5 +1,7 @@
 package com.tencent.wework.common.controller;
 
+import com.tencent.wework.R;
+
 public class SplashFragment extends BaseFragment {
 
 

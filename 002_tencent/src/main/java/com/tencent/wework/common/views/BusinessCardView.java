@@ -1,5 +1,6 @@
 package com.tencent.wework.common.views;
 
+import com.tencent.wework.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.Editable;

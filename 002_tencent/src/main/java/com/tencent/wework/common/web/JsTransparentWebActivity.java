@@ -18,9 +18,9 @@ import unnamed.FilePreviewer;
 import unnamed.LoadingDialog;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ThirdAppOrder;
-import unnamed.ThirdAppOrderListRequest;
-import unnamed.ThirdAppOrderListResponse;
+import unnamed.AppStoreProtocol.ThirdAppOrder;
+import unnamed.AppStoreProtocol.ThirdAppOrderListRequest;
+import unnamed.AppStoreProtocol.ThirdAppOrderListResponse;
 import unnamed.ThreadUtil;
 
 /**

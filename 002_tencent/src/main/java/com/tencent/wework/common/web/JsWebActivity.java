@@ -265,7 +265,7 @@ import unnamed.LocalIdHelper;
 import unnamed.LocationApi;
 import unnamed.LocationJsApi;
 import unnamed.LogFunc;
-import unnamed.LogTemplateParam;
+import unnamed.TemplateInfo;
 import unnamed.Logger;
 import unnamed.LpcFunc;
 import unnamed.MediaPickerJsApi;
@@ -4059,7 +4059,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     public void showNoteTemplateSettings() {
         if (this.isWorkLogPreview) {
             SS.reportOperate(78502885, "note_option", 1);
-            LogTemplateParam logTemplate = new LogTemplateParam();
+            TemplateInfo logTemplate = new TemplateInfo();
             logTemplate.rule = this.journalAppItem.rule;
             logTemplate.templateId = this.journalAppItem.templateId;
             startActivity(IWorkLog$_CC.get().obtainIntent_LogTemplateSettingActivity(this, logTemplate));

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.tencent.wework.enterprise.worklog.api.LogStatisticsDetailActivity_Param;
 
-import unnamed.LanguageUtil;
+import unnamed.LocaleUtil;
 import unnamed.StatisticsDataJsApi;
 import unnamed.FilePreviewer;
 
@@ -34,7 +34,7 @@ public class LogStatisticsDetailActivity extends JsWebActivity {
         // For example, templateId "12" and itemId "3" give "...?tempid=12&itemid=3&language="
         // followed by the current language.
         String strUrl = "file:///android_asset/worknoteAnalysisView.html?tempid=" + templateId + "&itemid=" + itemId +
-                "&language=" + LanguageUtil.getLanguage();
+                "&language=" + LocaleUtil.getLanguage();
 
         Intent intent = JsWebLauncher.createWebIntent(mContext, title, strUrl);
         intent.putExtra("extra_web_image_content_url", "");

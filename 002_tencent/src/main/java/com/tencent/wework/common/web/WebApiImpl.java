@@ -58,7 +58,7 @@ import unnamed.JsWebActivity2;
 import unnamed.JsWebActivity2Impl;
 import unnamed.JsWebActivityCallback;
 import unnamed.JsWebActivityOptions;
-import unnamed.LanguageUtil;
+import unnamed.LocaleUtil;
 import unnamed.LocaleHolder;
 import unnamed.PermCheckConfig;
 import unnamed.ApprovalRouteRule;
@@ -101,7 +101,7 @@ public class WebApiImpl implements IWeb {
     public void refreshLanguageEnv(Context ctx) {
         // Reapplies the locale held by LocaleHolder to ctx. Call it after the language setting
         // changes so the context's resources follow.
-        LanguageUtil.applyLanguage(LocaleHolder.getLocale(), ctx);
+        LocaleUtil.applyLanguage(LocaleHolder.getLocale(), ctx);
     }
 
     @Override

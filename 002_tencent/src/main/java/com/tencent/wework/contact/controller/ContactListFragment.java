@@ -152,7 +152,7 @@ import unnamed.ListResultCallback;
 import unnamed.Logger;
 import unnamed.MatchedContactListener;
 import unnamed.MovableDataLoader;
-import unnamed.OnPermissionResultCallback;
+import unnamed.PermissionCallback;
 import unnamed.RedEnvelopeCallback;
 import unnamed.RedenvelopeUpdateCallback;
 import unnamed.ResourceUtil;
@@ -5639,7 +5639,7 @@ public class ContactListFragment extends SuperFragment
       // Sub-admin permissions are requested only when the department id changes. The top bar
       // refreshes only on result 0.
       if (ContactUtil.getDepartmentId(department) != ContactUtil.getDepartmentId(this.currentDepartment)) {
-        IEnterpriseMgr$_CC.get().GetDepartmentPermissionForSubAdmin(ResourceUtil.asArray(ContactUtil.getDepartmentId(department)), new OnPermissionResultCallback() {
+        IEnterpriseMgr$_CC.get().GetDepartmentPermissionForSubAdmin(ResourceUtil.asArray(ContactUtil.getDepartmentId(department)), new PermissionCallback() {
           @Override
           public void onResult(int i, LongSparseArray<Integer> longSparseArray) {
             if (i == 0) {

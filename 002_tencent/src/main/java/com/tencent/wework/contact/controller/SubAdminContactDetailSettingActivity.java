@@ -6,7 +6,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.msg.api.IConversation$_CC;
 
 import unnamed.Logger;
-import unnamed.OnPermissionResultCallback;
+import unnamed.PermissionCallback;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
 
@@ -35,7 +35,7 @@ public class SubAdminContactDetailSettingActivity extends ContactDetailSettingAc
 
         // 根据子管理员范围设置权限
         IEnterpriseMgr$_CC.get().getUserPermissionForSubAdmin(ResourceUtil.toCollection(this.mUser),
-                new OnPermissionResultCallback() {
+                new PermissionCallback() {
                     @Override
                     public void onPermissionResult(int result, LongSparseArray<Integer> customerVisbilityValet) {
                         // Permissions arrive asynchronously, so the items are refreshed again once

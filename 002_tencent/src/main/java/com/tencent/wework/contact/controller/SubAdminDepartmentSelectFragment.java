@@ -11,7 +11,7 @@ import java.util.List;
 import unnamed.ContactListAdapter4;
 import unnamed.ContactUtil;
 import unnamed.Logger;
-import unnamed.OnPermissionResultCallback;
+import unnamed.PermissionCallback;
 import unnamed.ResourceUtil;
 import unnamed.SubAdminDepartmentListAdapter;
 
@@ -79,7 +79,7 @@ public class SubAdminDepartmentSelectFragment extends DepartmentSelectFragment {
         deptIds.remove(0L);
         Logger.log(TAG, "onUpdateData deptIds size", deptIds.size());
         IEnterpriseMgr$_CC.get().GetDepartmentPermissionForSubAdmin(deptIds,
-                new OnPermissionResultCallback() {
+                new PermissionCallback() {
                     @Override
                     public void onPermissionResult(int result,
                                                    LongSparseArray<Integer> customerVisbilityValet) {

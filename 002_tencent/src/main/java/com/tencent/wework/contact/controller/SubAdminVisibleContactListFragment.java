@@ -19,7 +19,7 @@ import unnamed.ContactHost;
 import unnamed.ContactListAdapter2;
 import unnamed.ContactNode;
 import unnamed.Logger;
-import unnamed.OnPermissionResultCallback;
+import unnamed.PermissionCallback;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback;
 import unnamed.SubAdminContactListAdapter;
@@ -30,7 +30,7 @@ import unnamed.ViewUtils;
  * Contact list limited to sub-admin scope. It serves as its own permission callback, redrawing the
  * bottom bar and the items on every result.
  */
-public class SubAdminVisibleContactListFragment extends ContactListFragment implements OnPermissionResultCallback {
+public class SubAdminVisibleContactListFragment extends ContactListFragment implements PermissionCallback {
     /**
      * Department ids gathered from filtered data across updates. This class only ever adds to it
      * or removes 0, so it grows for the fragment's lifetime.
@@ -104,7 +104,7 @@ public class SubAdminVisibleContactListFragment extends ContactListFragment impl
         }
 
         IEnterpriseMgr$_CC.get().GetDepartmentPermissionForSubAdmin(deptIds,
-                new OnPermissionResultCallback() {
+                new PermissionCallback() {
                     // Decides whether a node is kept at all. Null items and other types are
                     // dropped. Type 2 items are kept when their department is visible. Type 1
                     // items are kept when the current department or the user itself is manageable.

@@ -54,7 +54,7 @@ public class CustomerServiceRecentAddConfigActivity extends CommonActivity {
             }
 
             @Override
-            public boolean onResult(Object result) {
+            public boolean onResult(Integer result) {
                 return handleModifyResult((Integer)result);
             }
         });

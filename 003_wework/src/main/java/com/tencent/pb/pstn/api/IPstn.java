@@ -1,5 +1,6 @@
 package com.tencent.pb.pstn.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -44,4 +45,19 @@ public interface IPstn extends IApi {
     Intent obtainIntent_PstnAccountInfoActivity(Context context, long appId);
 
     Intent obtainIntent_PstnAccountAdminGuideActivity(Context context, long appId);
+
+    /** The screen of a multi-party PSTN call. */
+    Class<? extends Activity> getMultiPstnOutCallActivityClass();
+
+    /** Opens the missed-call list of the PSTN conversation. */
+    void startActivity_PstnMissedCallMessageListActivity(long conversationId);
+
+    /** Opens the dial pad; its result comes back to the activity under requestCode. */
+    void startDialPadActivity(Activity activity, int requestCode, int titleResId);
+
+    /** When the user may not make multi-party calls, tells them so and returns true. */
+    boolean toastPstnPermLimitForMulti(Activity activity);
+
+    /** Asks the admins to pay the overdue PSTN bill; onSent runs once the reminder is sent. */
+    void sendPstnArrearageReminder(boolean toAllAdmins, Runnable onSent);
 }

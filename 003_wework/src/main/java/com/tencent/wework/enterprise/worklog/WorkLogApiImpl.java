@@ -33,7 +33,7 @@ import unnamed.LogAutoLinkHandler;
 import unnamed.LogAutoLinkHandlerImpl;
 import unnamed.LogReportParams;
 import unnamed.TemplateManager;
-import unnamed.TemplateSettingParams;
+import unnamed.TemplateInfo;
 import unnamed.WebSelectionHookHolder;
 import unnamed.WorkLogUtils;
 
@@ -196,7 +196,7 @@ public class WorkLogApiImpl implements IWorkLog {
     }
 
     @Override
-    public Intent obtainIntent_LogTemplateSettingActivity(Context context, TemplateSettingParams templateSettingParams) {
+    public Intent obtainIntent_LogTemplateSettingActivity(Context context, TemplateInfo templateSettingParams) {
         return LogTemplateSettingActivity.newIntent(context, templateSettingParams);
     }
 

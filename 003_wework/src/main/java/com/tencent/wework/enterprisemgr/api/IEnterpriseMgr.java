@@ -59,7 +59,7 @@ import unnamed.LishiBuyCallback;
 import unnamed.RedEnvelopeRemainCallback;
 import unnamed.EnterpriseEntity;
 import unnamed.UserInfo;
-import unnamed.LinkMessageCallback;
+import unnamed.ShareManager.WxSdkRespListener;
 
 /**
  * The implementing class is named here by a plain string, so the compiler will not catch a rename
@@ -764,7 +764,7 @@ public interface IEnterpriseMgr extends IApi {
 
     void doGDTSpaActivateReport();
 
-    void inviteFromWx(Context _context, String title, String content, String thumbFilePath, String uuId, LinkMessageCallback callback);
+    void inviteFromWx(Context _context, String title, String content, String thumbFilePath, String uuId, WxSdkRespListener callback);
 
     Intent obtainIntent_RoomInviteRecommCorpInfoActivity(Context activity, int openMode, GrandLogin.VirtualRecommCorpVidInfo virtualRecommCorpVidInfo, EnterpriseEntity enterpriseEntity, String friendName, String from, String strMsg, String label);
 
@@ -794,7 +794,7 @@ public interface IEnterpriseMgr extends IApi {
 
     Intent obtainIntent_MoreSettingGuideActivity(Context activity, MoreSettingGuideActivity_Param moreSettingGuideActivity_param);
 
-    void sendLinkMsgToWx(Context _context, String title, String content, String thumbFilePath, String uuId, LinkMessageCallback callback);
+    void sendLinkMsgToWx(Context _context, String title, String content, String thumbFilePath, String uuId, WxSdkRespListener callback);
 
     void startVirtualEnterpriseClaimCheckMailActivity(Context activity, int corpId);
 

@@ -364,7 +364,7 @@ public class MemberJoinActivity extends SuperActivity
             }
             EnterpriseManager.getInstance().modifyCorpConfig(type, corpConfig, new ResultCallback2<Integer>() {
                 @Override
-                public boolean onResult(Object obj) {
+                public boolean onResult(Integer obj) {
                     return handleResult((Integer) obj);
                 }
 
@@ -483,7 +483,7 @@ public class MemberJoinActivity extends SuperActivity
         itemJoinVerify.setChecked(!joinNeedVerify);
         modifyCorpSwitch2(1, !joinNeedVerify, new ResultCallback2<Integer>() {
             @Override
-            public boolean onResult(Object obj) {
+            public boolean onResult(Integer obj) {
                 return handleResult((Integer) obj);
             }
 
@@ -507,7 +507,7 @@ public class MemberJoinActivity extends SuperActivity
         setVerifyItemVisible(!allowNewMember);
         modifyCorpSwitch2(0, !allowNewMember, new ResultCallback2<Integer>() {
             @Override
-            public boolean onResult(Object obj) {
+            public boolean onResult(Integer obj) {
                 return handleResult((Integer) obj);
             }
 

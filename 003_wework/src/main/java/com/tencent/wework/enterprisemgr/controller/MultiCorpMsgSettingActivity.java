@@ -488,7 +488,7 @@ public class MultiCorpMsgSettingActivity extends SuperActivity implements View.O
                         getPickerLabels(), getPickerValues(),
                         getEnterpriseMsgType(enterpriseItem.enterprise), "", new ResultCallback2<Integer>() {
                             @Override
-                            public boolean onResult(Object result) {
+                            public boolean onResult(Integer result) {
                                 Integer newValue = (Integer) result;
                                 return handleSelected(newValue);
                             }

@@ -106,7 +106,7 @@ public class SupplementaryIndustryInfoMainActivity extends SuperActivity
         // it is with no message. obj must be a non-null Integer.
         IndustryTypeHelper.setIndustryInfo(industryDetailId, scaleId, new ResultCallback2<Integer>() {
             @Override
-            public boolean onResult(Object obj) {
+            public boolean onResult(Integer obj) {
                 Integer errCode = (Integer) obj;
                 if (errCode.intValue() == 0) {
                     ToastUtil.showToast(R.string.supplementary_industry_info_submit_success_tips, 1);

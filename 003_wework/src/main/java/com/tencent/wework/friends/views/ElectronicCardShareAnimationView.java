@@ -63,7 +63,7 @@ import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.ImagePicker;
 import unnamed.Logger;
-import unnamed.MenuDialog;
+import unnamed.ListDialog;
 import unnamed.MiniProgramShareUtil;
 import unnamed.OptionItem;
 import unnamed.PrivacySettingHelper;
@@ -736,7 +736,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
     List items = new ArrayList<>();
     items.add(new OptionItem(ResourceUtil.getString(2131827452), 2));
     items.add(new OptionItem(ResourceUtil.getString(2131827273), 3));
-    DialogUtil.showListMenu(getContext(), null, items, new MenuDialog.OnListItemClickListener()
+    DialogUtil.showListMenu(getContext(), null, items, new ListDialog.OnListItemClickListener()
     {
       public void onListItemClick(OptionItem item)
       {

@@ -49,7 +49,7 @@ import unnamed.ViewHolder;
 import unnamed.FuliItemClickListener;
 import unnamed.FuliData;
 import unnamed.ShareCardManager;
-import unnamed.LinkMessageCallback;
+import unnamed.ShareManager.WxSdkRespListener;
 
 /**
  * A welfare card of type 6 that lists WeChat friend avatars in a fixed-width horizontal row and
@@ -146,7 +146,7 @@ public class FuliGroupZanView extends LinearLayout implements OnClickListener, A
 		}
 	}
 
-	private LinkMessageCallback shareCallback = new LinkMessageCallback() {
+	private WxSdkRespListener shareCallback = new WxSdkRespListener() {
 
 		@Override
 		public void onWxSdkRespCallback(int errcode, String errmsg) {
@@ -450,7 +450,7 @@ public class FuliGroupZanView extends LinearLayout implements OnClickListener, A
 		}
 	}
 
-	public static void sendLinkMsgToWx(final Context context, final String inviteUrl, final String inviteTitle, final String inviteContent, final String imageUrl, final LinkMessageCallback httpcb) {
+	public static void sendLinkMsgToWx(final Context context, final String inviteUrl, final String inviteTitle, final String inviteContent, final String imageUrl, final WxSdkRespListener httpcb) {
 		// When sharing is unavailable, a notice is shown and nothing is shared.
 		if (ShareCardManager.getInstance().isAvailable()) {
 		} else {
@@ -481,7 +481,7 @@ public class FuliGroupZanView extends LinearLayout implements OnClickListener, A
 		}
 	}
 
-	public static void shareMiniProgram(final Context context, final String url, final String username, final String path, final String title, final String desc, final String imageUrl, final LinkMessageCallback httpCLback) {
+	public static void shareMiniProgram(final Context context, final String url, final String username, final String path, final String title, final String desc, final String imageUrl, final WxSdkRespListener httpCLback) {
 
 		if (ShareCardManager.getInstance().isAvailable()) {
 		} else {

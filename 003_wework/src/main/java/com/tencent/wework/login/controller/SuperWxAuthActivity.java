@@ -29,9 +29,9 @@ import unnamed.ResourceUtil;
 import unnamed.EnterpriseEntity;
 import unnamed.LoginNavigator;
 import unnamed.EnterpriseManager;
-import unnamed.LinkMessageCallback;
+import unnamed.ShareManager.WxSdkRespListener;
 
-public class SuperWxAuthActivity extends SuperLoginActivity implements LinkMessageCallback {
+public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkRespListener {
     private boolean wxAuthInFlight = false;
     private ICommonLoginCallback loginCallback;
     private String mCode = "";

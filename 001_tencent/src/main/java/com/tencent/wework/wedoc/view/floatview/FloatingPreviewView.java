@@ -1,5 +1,6 @@
 package com.tencent.wework.wedoc.view.floatview;
 
+import com.tencent.wework.R;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;

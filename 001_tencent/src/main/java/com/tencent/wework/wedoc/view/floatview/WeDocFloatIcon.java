@@ -1,5 +1,6 @@
 package com.tencent.wework.wedoc.view.floatview;
 
+import com.tencent.wework.R;
 import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
 

@@ -23,7 +23,7 @@ import unnamed.JournalTemplateCallback;
 import unnamed.LogAutoLinkHandler;
 import unnamed.LogReportParams;
 import com.tencent.wework.enterprise.worklog.view.LogStatisticsJsDatePicker;
-import unnamed.TemplateSettingParams;
+import unnamed.TemplateInfo;
 
 /**
  * This name string must stay equal to the full class name of WorkLogApiImpl. A rename or package
@@ -103,7 +103,7 @@ public interface IWorkLog extends IApi {
 
     Intent obtainIntent_LogTemplateReportTypeActivity(Context context);
 
-    Intent obtainIntent_LogTemplateSettingActivity(Context context, TemplateSettingParams templateSettingParams);
+    Intent obtainIntent_LogTemplateSettingActivity(Context context, TemplateInfo templateSettingParams);
 
     void release(String templateId);
 }

@@ -1,0 +1,8 @@
+package com.tencent.wework.multitalk.data;
+
+/**
+ * Told of each VoIP event while registered.
+ */
+public interface IOnVoipEventLisnter {
+    void onVoipEvent(VoipEvent event);
+}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Extra settings for opening a message list.
- */
-public class MessageListParam {
-}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The dialog that shows due reminders (see ISetting.showRemindListDialog).
+ */
+public interface RemindListDialog {
+}

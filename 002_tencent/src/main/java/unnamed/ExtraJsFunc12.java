@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * An extra page call of the web screen's bridge. Its page name is not known here, so it is
+ * registered under its class name and answers every call as not supported.
+ */
+public class ExtraJsFunc12 extends JsApiHandler {
+
+    public ExtraJsFunc12(FilePreviewer bridge) {
+        super(bridge, "ExtraJsFunc12");
+
+    }
+
+    @Override
+    public Map<String, Object> run3rdapi(JSCallback host, String callbackId, Bundle args) {
+        Map<String, Object> result = new HashMap<>();
+        result.put("errMsg", name + ":fail not supported");
+        return result;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * An extra page call of the web screen's bridge. Its page name is not known here, so it is
+ * registered under its class name and answers every call as not supported.
+ */
+public class ExtraJsFunc16 extends JsApiHandler {
+
+    public ExtraJsFunc16(FilePreviewer bridge, Activity activity) {
+        super(bridge, "ExtraJsFunc16");
+    }
+
+    @Override
+    public Map<String, Object> run3rdapi(JSCallback host, String callbackId, Bundle args) {
+        Map<String, Object> result = new HashMap<>();
+        result.put("errMsg", name + ":fail not supported");
+        return result;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * An entry of a picker list: its id, a label or a view type, and an action run when it is
+ * picked.
+ */
+public class PickerItem {
+    public int id;
+    public int value;
+    public int type;
+    public int viewType;
+    public int sourceType;
+    public int rank;
+    public boolean showDetail;
+    public CharSequence label;
+    public Runnable action;
+
+    public PickerItem(int id, int viewType) {
+        this.id = id;
+        this.viewType = viewType;
+    }
+
+    public PickerItem(int id, CharSequence label) {
+        this.id = id;
+        this.label = label;
+    }
+
+    public PickerItem(int id, CharSequence label, Runnable action) {
+        this(id, label);
+        this.action = action;
+    }
+
+    public CharSequence getLabel() {
+        return label;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for com.tencent.youtu.ytagreflectlivecheck.requester.LiveStyleRequester (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): the request
+// for which kind of liveness check to run, and the selection it carries.
+package com.tencent.youtu.ytagreflectlivecheck.requester;
+
+public class LiveStyleRequester {
+    /** Which checks the device can do. */
+    public static class SeleceData {
+        public int android_api_level;
+        public String android_version;
+        public String phone_type;
+    }
+
+    public static class YTLiveStyleReq {
+        public String app_id;
+        public SeleceData select_data;
+
+        public YTLiveStyleReq(String appId, SeleceData selectData) {
+            this.app_id = appId;
+            this.select_data = selectData;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for com.tencent.youtu.ytagreflectlivecheck.ui.YTReflectLayout (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): the layer that shows
+// the check's colour sequence over the preview. As no check runs here it stays a plain, empty frame.
+package com.tencent.youtu.ytagreflectlivecheck.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class YTReflectLayout extends FrameLayout {
+    public YTReflectLayout(Context context) {
+        super(context);
+    }
+
+    public YTReflectLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

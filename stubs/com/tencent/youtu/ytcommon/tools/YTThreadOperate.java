@@ -1,0 +1,18 @@
+// Stand-in for com.tencent.youtu.ytcommon.tools.YTThreadOperate (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): runs work on the main thread.
+package com.tencent.youtu.ytcommon.tools;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class YTThreadOperate {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** Runs r now when on the main thread, else posts it there. */
+    public static void runOnUiThread(Runnable r) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            r.run();
+        } else {
+            MAIN.post(r);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for com.tencent.youtu.ytfacetrack.param.YTFaceDetectParam (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): settings of the face
+// detection.
+package com.tencent.youtu.ytfacetrack.param;
+
+public class YTFaceDetectParam {
+    /** Look for the larger faces first. */
+    public boolean bigger_face_mode;
+    /** Smallest face side looked for, in pixels. */
+    public int min_face_size = 40;
+}
