@@ -46,6 +46,10 @@ public interface IntentSpanClickListener {
     }
 
     default boolean onClick(Intent intent, String text) {
+        return onSpanClicked(intent, text);
+    }
+
+    default boolean onSpanClicked(Intent intent, String text) {
         return false;
     }
 }

@@ -1,12 +1,17 @@
 package unnamed;
 
+import com.tencent.wework.foundation.model.Remind;
+
 /**
- * A due reminder: its id, its text and the key to cancel it with.
+ * A reminder: its ids, its text, its time, and the key to cancel it with.
  */
 public class RemindItem {
     public long id;
     public String content;
     public String remindKey;
+    public long remindId;
+    public long remindTime;
+    public Remind remindInfo;
 
     public long getId() {
         return id;
@@ -18,5 +23,18 @@ public class RemindItem {
 
     public String getRemindKey() {
         return remindKey;
+    }
+
+    public long getRemindId() {
+        return remindId;
+    }
+
+    /** Time of the reminder in ms. */
+    public long getRemindTime() {
+        return remindTime;
+    }
+
+    public Remind getRemindInfo() {
+        return remindInfo;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import Activity;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

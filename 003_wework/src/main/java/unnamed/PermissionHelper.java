@@ -155,6 +155,10 @@ public final class PermissionHelper {
         return checkCalendarPermission(context, true, callback);
     }
 
+    public static boolean requestPermission(Context context, unnamed.PermissionCallback callback) {
+        return checkCalendarPermission(context, true, callback);
+    }
+
     public static boolean request(Context context, boolean flag, unnamed.PermissionCallback callback) {
         return checkCalendarPermission(context, true, callback);
     }

@@ -13,6 +13,8 @@ public class PickerItem {
     public int rank;
     public boolean showDetail;
     public CharSequence label;
+    /** The label under the name some callers read. */
+    public CharSequence name;
     public Runnable action;
 
     public PickerItem(int id, int viewType) {
@@ -23,6 +25,7 @@ public class PickerItem {
     public PickerItem(int id, CharSequence label) {
         this.id = id;
         this.label = label;
+        this.name = label;
     }
 
     public PickerItem(int id, CharSequence label, Runnable action) {

@@ -1371,7 +1371,7 @@ public final class ResourceUtil {
     /** A page of a web app: an http or https address. */
     public static boolean isAppPage(String url) { return isHttpUrl(url); }
 
-    public static CharSequence formatTitle(CharSequence title) { return title == null ? "" : title; }
+    public static String formatTitle(CharSequence title) { return title == null ? "" : title.toString(); }
     public static CharSequence formatNonFriendName(String name) { return name == null ? "" : name; }
     public static String decorateName(String name) { return name == null ? "" : name; }
 

@@ -58,6 +58,11 @@ public final class ShareManager {
         return INSTANCE;
     }
 
+    /** getInstance under the name some callers use. */
+    public static ShareManager ewi() {
+        return INSTANCE;
+    }
+
     /** Nothing to set up for an Android share; kept for callers that prepare before a request. */
     public void init() {
     }
@@ -136,6 +141,23 @@ public final class ShareManager {
         return isWechatInstalled();
     }
 
+    public boolean ewk() {
+        return isWechatInstalled();
+    }
+
+    public boolean isWxAvailable(Context context) {
+        return isWechatInstalled();
+    }
+
+    /** Whether the user's card can go to WeChat. */
+    public boolean isCardEnabled() {
+        return isWechatInstalled();
+    }
+
+    public boolean isCardReady() {
+        return isWechatInstalled();
+    }
+
     /**
      * Whether WeChat supports the feature of this SDK level. Telling the level needs WeChat's SDK;
      * an installed WeChat counts as supporting it.
@@ -162,10 +184,64 @@ public final class ShareManager {
         notifyNotInstalled(context);
     }
 
+    public void showNotAvailable(Context context) {
+        notifyNotInstalled(context);
+    }
+
+    public void showWxNotInstalledDialog(Context context) {
+        showMessageDialog(context, ResourceUtil.getString(STRING_WECHAT_NOT_INSTALLED));
+    }
+
+    public void showWxNotInstalledTip(Context context, CharSequence text) {
+        showMessageDialog(context, text);
+    }
+
+    public void showTip(Context context, CharSequence text) {
+        showMessageDialog(context, text);
+    }
+
+    public void showTipDialog(Context context, CharSequence text) {
+        showMessageDialog(context, text);
+    }
+
+    /** A dialog with the text and an OK button; a toast when context is no screen. */
+    public void showMessageDialog(Context context, CharSequence text) {
+        if (context instanceof android.app.Activity) {
+            new android.app.AlertDialog.Builder(context).setMessage(text)
+                    .setPositiveButton(android.R.string.ok, null).show();
+        } else {
+            ToastUtil.an(text, 0);
+        }
+    }
+
+    /** The card can go to WeChat once WeChat is there; tells the user when it is not. */
+    public void setupCard(Context context) {
+        if (!isWechatInstalled()) {
+            notifyNotInstalled(context);
+        }
+    }
+
+    public boolean enableShare(Context context) {
+        setupCard(context);
+        return isWechatInstalled();
+    }
+
+    public boolean startWxShare(Context context) {
+        return enableShare(context);
+    }
+
+    /** Nothing to register for an Android share. */
+    public void registerApp() {
+    }
+
     // ---- links
 
     public boolean shareLink(String url, String title, String description, Bitmap thumb, boolean timeline, WxSdkRespListener listener) {
         return sendText(join(title, description, url), listener);
+    }
+
+    public boolean shareLinkWithBitmap(String url, String title, String description, Bitmap thumb, boolean timeline, WxSdkRespListener listener) {
+        return shareLink(url, title, description, thumb, timeline, listener);
     }
 
     public boolean shareLinkWithImage(String url, String title, String description, Bitmap thumb, boolean timeline, WxSdkRespListener listener) {
@@ -225,6 +301,11 @@ public final class ShareManager {
         return sendFile(context, path, "*/*", listener);
     }
 
+    /** shareFile under the name some callers use. */
+    public boolean a(Context context, String path, String title, String description, int icon, boolean timeline, WxSdkRespListener listener) {
+        return shareFile(context, path, title, description, icon, timeline, listener);
+    }
+
     public boolean shareFileToWx(Context context, String path, String title, String description, int icon, boolean timeline, WxSdkRespListener listener) {
         return shareFile(context, path, title, description, icon, timeline, listener);
     }
@@ -253,6 +334,29 @@ public final class ShareManager {
 
     public boolean shareCard(int cardType, byte[] cardContent, WxSdkRespListener listener) {
         return noSdk("share card", listener);
+    }
+
+    /** The card as the picture at path. */
+    public boolean shareCard(Context context, String path, String title, String description, boolean timeline, WxSdkRespListener listener) {
+        return shareImage(context, path, title, description, timeline, listener);
+    }
+
+    public boolean launchMiniProgram(WXLaunchMiniProgram.Req req, WxSdkRespListener listener) {
+        return sendReq(req, listener);
+    }
+
+    public boolean shareMiniProgram(String webUrl, String userName, String path, String title, String description, Bitmap thumb, WxSdkRespListener listener) {
+        return sendMiniProgram(webUrl, userName, path, title, description, thumb, listener);
+    }
+
+    /** Signing in with WeChat needs its SDK: not ready. */
+    public boolean ensureLoggedIn(Context context) {
+        return noSdk("sign in", null);
+    }
+
+    /** WeChat's own code scanner needs its SDK. */
+    public boolean startScan() {
+        return noSdk("scan", null);
     }
 
     public boolean launchWxBusiness(int businessType, Map<String, String> params) {

@@ -385,7 +385,8 @@ public final class StringUtil {
     public static byte[] pE(CharSequence s) { return bytes(s); }
     public static String encode(byte[] b) { return str(b); }
 
-    public static byte[] copyBytes(byte[] b) { return b == null ? null : b.clone(); }
+    /** A copy; an empty array for null, as protobuf fields take no null. */
+    public static byte[] copyBytes(byte[] b) { return b == null ? new byte[0] : b.clone(); }
 
     // ---- hex
 
@@ -608,6 +609,9 @@ public final class StringUtil {
     }
 
     public static Spannable toSpannable(String s) { return new SpannableString(nullToEmpty(s)); }
+
+    /** The text with its HTML links as clickable spans. */
+    public static Spanned parseLinks(String html) { return android.text.Html.fromHtml(nullToEmpty(html), android.text.Html.FROM_HTML_MODE_LEGACY); }
 
     /** A name usable as a file name. */
     public static String toSafeName(String s) { return s == null ? "" : s.replaceAll("[\\\\/:*?\"<>|]", "_"); }

@@ -148,6 +148,7 @@ public final class ViewUtils {
     }
 
     public static boolean setViewVisibility(View v, int visibility) { return setVisibility(v, visibility); }
+    public static boolean setVisibility(View v, boolean visible) { return setVisible(v, visible); }
 
     public static int getVisibility(View v) { return v == null ? View.GONE : v.getVisibility(); }
 

@@ -25,7 +25,6 @@ public class MapEngine {
     private final Map<Integer, Integer> labelBindings = new HashMap<>();
     private OnRedrawListener redrawListener;
     private int nextPolygonId = 0;
-    private boolean renderRequested;
 
     private GeoPoint center = new GeoPoint(39908722, 116397499);
     private float zoomLevel = 16;
@@ -77,10 +76,6 @@ public class MapEngine {
         labelBindings.values().remove(polygonId);
     }
 
-    public synchronized int getPolygonCount() {
-        return polygons.size();
-    }
-
     /** Ties a label to a polygon, so that it goes with it. */
     public synchronized void bindLabel(int labelId, int polygonId) {
         labelBindings.put(labelId, polygonId);
@@ -97,18 +92,10 @@ public class MapEngine {
     }
 
     public void requestRender() {
-        renderRequested = true;
         OnRedrawListener l = redrawListener;
         if (l != null) {
             l.onRedraw();
         }
-    }
-
-    /** True once after each requestRender. */
-    public boolean takeRenderRequest() {
-        boolean r = renderRequested;
-        renderRequested = false;
-        return r;
     }
 
     public Projection getProjection() {

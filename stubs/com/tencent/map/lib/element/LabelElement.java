@@ -34,10 +34,6 @@ public class LabelElement implements MapElement {
         return id;
     }
 
-    public String getText() {
-        return text;
-    }
-
     @Override
     public Rect getScreenBounds(Projection projection) {
         DoublePoint p = projection.toScreenLocation(anchor);

@@ -19,14 +19,6 @@ public class IndoorBuilding {
         this.activeLevelIndex = activeLevelIndex;
     }
 
-    public String getBuildingId() {
-        return buildingId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     public List<String> getLevels() {
         return Collections.unmodifiableList(levels);
     }

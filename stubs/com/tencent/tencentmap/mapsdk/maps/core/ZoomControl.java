@@ -108,7 +108,4 @@ public class ZoomControl extends MapControl {
         return enabled && view.getParent() != null && view.getVisibility() == View.VISIBLE;
     }
 
-    public float getZoomLevel() {
-        return zoomLevel;
-    }
 }

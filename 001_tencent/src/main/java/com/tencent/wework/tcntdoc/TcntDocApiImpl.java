@@ -16,7 +16,7 @@ import com.tencent.wework.tcntdoc.controllers.TcntDocPermissionMgrActivity;
 import unnamed.CollectionUtils;
 import unnamed.ConversationItem2;
 import unnamed.PreviewDialogUtil;
-import unnamed.SoftKeyBoardListener;
+import com.tencent.wework.wedoc.model.api.IKeyBoardVisibleListener;
 import unnamed.TcntDocHelper;
 
 /**
@@ -89,7 +89,7 @@ class TcntDocApiImpl implements ITcntDoc
 	}
 
 	@Override
-	public void addOnSoftKeyBoardVisibleListener(final Activity activity, final SoftKeyBoardListener listener)
+	public void addOnSoftKeyBoardVisibleListener(final Activity activity, final IKeyBoardVisibleListener listener)
 	{ TcntDocHelper.addOnSoftKeyBoardVisibleListener(activity, listener);
 	}
 

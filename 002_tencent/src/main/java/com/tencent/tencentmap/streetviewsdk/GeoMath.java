@@ -67,7 +67,7 @@ public class GeoMath {
 
    private static boolean isPointInTriangle(float[] point, float[] triangle) {
       Triangle shape = new Triangle(triangle);
-      return shape.contains(point);
+      return shape.containsPoint(point);
    }
 
    public static float[] unProject(float winX, float winY, float winZ, float[] modelMatrix, float[] projectionMatrix, int[] viewport) {

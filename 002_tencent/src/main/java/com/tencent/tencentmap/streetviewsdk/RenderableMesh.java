@@ -160,7 +160,7 @@ public abstract class RenderableMesh {
             float x1 = x;
             float y1 = y;
 
-            boolean result = GeoMath.hitTestPlane(x1, y1, triangle.getVertices(), proj, viewport);
+            boolean result = GeoMath.hitTestTriangle(x1, y1, triangle.getVertices(), proj, viewport);
 
             if (result) {
                 return true;

@@ -279,7 +279,7 @@ public class StreetViewCameraController {
     }
 
     public float[][] transformToClipGrid(float[] mvpMatrix) {
-        return FrustumUtil.extractFrustumPlanes(transformToClip(mvpMatrix));
+        return FrustumUtil.extractPlanes(transformToClip(mvpMatrix));
     }
 
     public float getBaseDistance() {

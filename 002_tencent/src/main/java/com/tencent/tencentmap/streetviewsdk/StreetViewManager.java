@@ -259,7 +259,7 @@ public class StreetViewManager implements EventDispatcher.Listener {
   public void moveToPoint(Point point) {
     double orix = getCurrentStreetInfo().orix;
     double oriy = getCurrentStreetInfo().oriy;
-    double angle = GeoMath.getLatitudeAngleDegrees(orix, oriy, point.x, point.y);
+    double angle = GeoMath.calculateHeading(orix, oriy, point.x, point.y);
     double curHeading = StreetViewCameraController.getInstance().getHeading();
 
     if (!isWithinAngle(angle, curHeading)) {

@@ -99,7 +99,7 @@ public class StreetViewRenderer implements GLSurfaceView.Renderer, View.OnKeyLis
 	}
 
 	private void requestRedraw() {
-		EventDispatcher.getInstance().dispatch(20);
+		EventDispatcher.getInstance().dispatchEvent(20);
 	}
 
 	/**
@@ -252,7 +252,7 @@ public class StreetViewRenderer implements GLSurfaceView.Renderer, View.OnKeyLis
 			float y = event.getY();
 			// Event 19 is dispatched only when the tap hits nothing in the scene.
 			if (!StreetViewManager.getInstance().hitTestPoint(x, y)) {
-				EventDispatcher.getInstance().dispatch(19);
+				EventDispatcher.getInstance().dispatchEvent(19);
 			}
 
 			return true;
@@ -542,7 +542,7 @@ public class StreetViewRenderer implements GLSurfaceView.Renderer, View.OnKeyLis
 		StreetViewCameraController.getInstance().setViewport(gl, 0, 0, width, height);
 		StreetViewCameraController.getInstance().setLookAt(gl, ratio, 1.0f, 1500.0f);
 		this.footholdRenderer.createTipModel();
-		EventDispatcher.getInstance().dispatch(20);
+		EventDispatcher.getInstance().dispatchEvent(20);
 	}
 
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
@@ -762,7 +762,7 @@ public class StreetViewRenderer implements GLSurfaceView.Renderer, View.OnKeyLis
 		gl.glDisable(GL10.GL_CULL_FACE);
 
 		// Drives updateAnimations through onEvent.
-		EventDispatcher.getInstance().dispatch(6);
+		EventDispatcher.getInstance().dispatchEvent(6);
 	}
 
 	/**

@@ -124,7 +124,7 @@ public class CloudDiskApiImpl implements ICloudDisk {
 
     @Override
     public void doWechatShare(Context context, ICloudDiskFile iCloudDiskFile) {
-        CloudDiskEngine.getInstance().doWechatShare(context, (CloudDiskNode) iCloudDiskFile);
+        CloudDiskEngine.getInstance().shareNode(context, (CloudDiskNode) iCloudDiskFile);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class CloudDiskApiImpl implements ICloudDisk {
 
     @Override
     public boolean forwardMessage(Activity activity, Intent intent, ICloudDiskFile iCloudDiskFile, ResultCallback3<CloudDiskEntryInfo, Integer> resultCallback3, SendExtraInfo sendExtraInfo) {
-        return CloudDiskEngine.getInstance().forwardMessage(activity, intent, (CloudDiskNode) iCloudDiskFile, resultCallback3, sendExtraInfo);
+        return CloudDiskEngine.getInstance().forwardNodeByIntent(activity, intent, (CloudDiskNode) iCloudDiskFile, resultCallback3, sendExtraInfo);
     }
 
     /**

@@ -400,7 +400,7 @@ public class AppSchemeLaunchActivity extends Activity {
                                     paramApp2.code = qrcode;
                                     paramApp2.codeType = qrCodeType;
                                     paramApp2.sessionId = sessionId;
-                                    paramApp2.relativeTplList = relativeTplist;
+                                    paramApp2.templateList = relativeTplist;
                                     paramApp2.scene = new AppStoreScene(requestAppInfoParams.scene);
                                     ResourceUtil.startActivity(IAppStore.get().obtainIntent_AppStoreInstallAppFromQRCodeActivity(AppSchemeLaunchActivity.this, paramApp2));
                                 } else {
@@ -452,7 +452,7 @@ public class AppSchemeLaunchActivity extends Activity {
                                 paramApp3.code = qrcode;
                                 paramApp3.codeType = qrCodeType;
                                 paramApp3.sessionId = sessionId;
-                                paramApp3.relativeTplList = relativeTplist;
+                                paramApp3.templateList = relativeTplist;
                                 paramApp3.scene = new AppStoreScene(requestAppInfoParams.scene);
                                 ResourceUtil.startActivity(IAppStore.get().obtainIntent_AppStoreInstallAppFromQRCodeActivity(AppSchemeLaunchActivity.this, paramApp3));
                             }

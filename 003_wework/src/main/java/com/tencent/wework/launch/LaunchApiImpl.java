@@ -39,7 +39,7 @@ import unnamed.GuideAndNotifyState;
 import unnamed.DelayedActivityQueue;
 import unnamed.FinancialFeatures;
 import unnamed.NativeSchemeRouter;
-import unnamed.SharedItem;
+import unnamed.LaunchShare.SharedItem;
 import unnamed.ForceCloseCallback;
 import unnamed.UserProfileCallback;
 import unnamed.EnterpriseContactCallback;
@@ -137,7 +137,7 @@ public class LaunchApiImpl implements ILaunch {
 
     @Override
     public boolean isFinancialTipsActivity_isClickConfirmBtn() {
-        return FinancialTipsActivity.isClickConfirmBtn;
+        return FinancialTipsActivity.agreed;
     }
 
     @Override
@@ -145,7 +145,7 @@ public class LaunchApiImpl implements ILaunch {
         // Both checks must pass. Any other context or item type, including null, gives false
         // instead of throwing.
         if (item instanceof IContactItem && context instanceof WwMainActivity) {
-            return ((WwMainActivity) context).isContactItemSelected((IContactItem) item);
+            return ((WwMainActivity) context).isItemSelected((IContactItem) item);
         }
         return false;
     }
@@ -503,7 +503,7 @@ public class LaunchApiImpl implements ILaunch {
     public boolean isMainTabUiChanged4Tab(Activity mainActivity) {
         // True only for the main activity whose tab UI state equals exactly 4. A null or other
         // activity gives false, because instanceof is false for null.
-        return !(mainActivity instanceof WwMainActivity) ? false : ((WwMainActivity) mainActivity).getMainTabUiState() == 4;
+        return !(mainActivity instanceof WwMainActivity) ? false : ((WwMainActivity) mainActivity).getTabCount() == 4;
     }
 
     @Override
@@ -538,7 +538,7 @@ public class LaunchApiImpl implements ILaunch {
     @Override
     public void hideAllConversation(Activity activity, boolean value) {
         if (activity instanceof WwMainActivity) {
-            ((WwMainActivity) activity).setHideAllConversation(value);
+            ((WwMainActivity) activity).hideConversations(value);
         }
     }
 

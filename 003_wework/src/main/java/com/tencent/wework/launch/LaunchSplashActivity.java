@@ -20,7 +20,7 @@ import unnamed.ConfigFactory;
 import unnamed.ChatIntentFactory;
 import unnamed.LaunchManager;
 import unnamed.ResourceUtil;
-import unnamed.SplashImage;
+import unnamed.SplashInfo;
 
 @ActivityConfig(1)
 /**
@@ -47,7 +47,7 @@ public class LaunchSplashActivity extends SuperLoginActivity {
         // When both holiday and care info are available, the holiday splash wins.
         if (null != holidaySplashInfo && holidaySplashInfo.available) {
             LaunchSplashHolidayFragment launchSplashHolidayActivity = new LaunchSplashHolidayFragment();
-            launchSplashHolidayActivity.setHolidaySplashInfo2(holidaySplashInfo);
+            launchSplashHolidayActivity.setHolidaySplashInfo(holidaySplashInfo);
             launchSplashHolidayActivity.setFragmentContainer(R.id.db0);
             return launchSplashHolidayActivity;
         } else if (careSplashInfo != null && careSplashInfo.available) {
@@ -57,9 +57,9 @@ public class LaunchSplashActivity extends SuperLoginActivity {
             launchSplashCareActivity.setFragmentContainer(R.id.db0);
             return launchSplashCareActivity;
         }
-        SplashImage logoImage = ((IAccount) MK.service(IAccount.class)).checkAndGetAvailableImage();
+        SplashInfo logoImage = ((IAccount) MK.service(IAccount.class)).checkAndGetAvailableImage();
         LaunchSplashDefaultFragment launchSplashDefaultActivity = new LaunchSplashDefaultFragment();
-        launchSplashDefaultActivity.setSplashImage(logoImage);
+        launchSplashDefaultActivity.setSplashInfo(logoImage);
         launchSplashDefaultActivity.setFragmentContainer(R.id.db0);
         return launchSplashDefaultActivity;
     }

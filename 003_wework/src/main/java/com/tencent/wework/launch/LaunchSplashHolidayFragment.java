@@ -34,12 +34,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppItem;
+import unnamed.AppItemData;
 import unnamed.ConfigFactory;
 import unnamed.AvatarLoader;
 import unnamed.BitmapUtil2;
-import unnamed.EnterpriseAppHelper;
-import unnamed.EnterpriseAppListener;
+import unnamed.EnterpriseAppMainHelper;
+import unnamed.EnterpriseAppMainCallback;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -64,18 +64,18 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
     private ImageView decorImageView = null;
     private ImageView splashImageView = null;
     HolidaySplashInfo splashInfo = null;
-    private EnterpriseAppHelper enterpriseAppHelper;
+    private EnterpriseAppMainHelper enterpriseAppHelper;
     /**
      * Keyed by String.valueOf(appId) so it can be matched against the splash's jumpTo string. Only
      * enterpriseAppListener fills it.
      */
-    private Map<String, AppItem> enterpriseAppMap = new HashMap();
+    private Map<String, AppItemData> enterpriseAppMap = new HashMap();
     private AnimatorSet animatorSet = null;
     private long animationDelay = 0;
     private boolean jumpHandled = false;
-    private EnterpriseAppListener enterpriseAppListener = new EnterpriseAppListener() {
+    private EnterpriseAppMainCallback enterpriseAppListener = new EnterpriseAppMainCallback() {
         public void onEnterpriseAppDataChanged(boolean appInstalledStateChanged) {
-            List<AppItem> appItems = LaunchSplashHolidayFragment.this.enterpriseAppHelper.getAppList();
+            List<AppItemData> appItems = LaunchSplashHolidayFragment.this.enterpriseAppHelper.getAppList();
             String tag = LaunchSplashHolidayFragment.TAG;
             String event = "onEnterpriseAppDataChanged()";
             Object[] logArgs = new Object[3];
@@ -83,9 +83,9 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
             logArgs[1] = Boolean.valueOf(appInstalledStateChanged);
             logArgs[2] = appItems == null ? "null" : Integer.valueOf(appItems.size());
             Logger.d(tag, logArgs);
-            Map<String, AppItem> newMap = new HashMap();
+            Map<String, AppItemData> newMap = new HashMap();
             if (appItems != null) {
-                for (AppItem appItem : appItems) {
+                for (AppItemData appItem : appItems) {
                     newMap.put(String.valueOf(appItem.getAppId()), appItem);
                     String itemTag = LaunchSplashHolidayFragment.TAG;
                     String itemEvent = "onEnterpriseAppDataChanged()";
@@ -372,7 +372,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
             Logger.d(TAG, "handleSplashClicked()", Integer.valueOf(jumpType), jumpUrl);
             if (jumpType == 1) {
                 jumpHandled = true;
-                jumpMainActivity(0);
+                jumpMainActivity2(0);
             } else if (jumpType == 2) {
                 jumpHandled = jumpToUrl(jumpUrl);
             } else if (jumpType == 3) {
@@ -441,7 +441,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
             public void run() {
                 Logger.d(LaunchSplashHolidayFragment.TAG, "ThreadUtils arrived. ", Boolean.valueOf(LaunchSplashHolidayFragment.this.jumpHandled));
                 if (!LaunchSplashHolidayFragment.this.jumpHandled) {
-                    LaunchSplashHolidayFragment.this.jumpMainActivity(0);
+                    LaunchSplashHolidayFragment.this.jumpMainActivity2(0);
                 }
             }
         }, (long) duration);
@@ -482,12 +482,12 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
         logArgs[2] = containsApp;
         Logger.d(tag, logArgs);
         if (this.enterpriseAppMap == null || !this.enterpriseAppMap.containsKey(appId) || !this.enterpriseAppMap.get(appId).isOpen) {
-            jumpMainActivity(3);
+            jumpMainActivity2(3);
             return true;
         } else {
             // Request code 999 here and 998 for web pages; onActivityResult only passes results to
             // the superclass.
-            ISetting.get().jumpToAppPage(getActivity(), (AppItem) this.enterpriseAppMap.get(appId), 999);
+            ISetting.get().jumpToAppPage(getActivity(), (AppItemData) this.enterpriseAppMap.get(appId), 999);
             return true;
         }
     }
@@ -584,7 +584,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
     public void onResume() {
         super.onResume();
         if (this.jumpHandled) {
-            jumpMainActivity(0);
+            jumpMainActivity2(0);
         }
     }
 

@@ -10,7 +10,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 
 import unnamed.ResourceUtil;
 import unnamed.ClassMetadata;
-import unnamed.NullCheck;
+import unnamed.NullChecks;
 import unnamed.StringUtil;
 
 /**
@@ -24,7 +24,7 @@ public final class MomentsStateItemView extends RelativeLayout {
 
     public MomentsStateItemView(Context context) {
         super(context);
-        NullCheck.checkParameterNotNull(context, "context");
+        NullChecks.checkParameterNotNull(context, "context");
         initLayout(context);
     }
 
@@ -37,17 +37,17 @@ public final class MomentsStateItemView extends RelativeLayout {
 
     public MomentsStateItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        NullCheck.checkParameterNotNull(context, "context");
+        NullChecks.checkParameterNotNull(context, "context");
         // The attribute constructors reject null attrs; code that builds the view without XML must
         // use the one-argument constructor.
-        NullCheck.checkParameterNotNull(attrs, "attrs");
+        NullChecks.checkParameterNotNull(attrs, "attrs");
         initLayout(context);
     }
 
     public MomentsStateItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        NullCheck.checkParameterNotNull(context, "context");
-        NullCheck.checkParameterNotNull(attrs, "attrs");
+        NullChecks.checkParameterNotNull(context, "context");
+        NullChecks.checkParameterNotNull(attrs, "attrs");
         initLayout(context);
     }
 
@@ -57,7 +57,7 @@ public final class MomentsStateItemView extends RelativeLayout {
     }
 
     public final void setRightActionBtnClickListener(View.OnClickListener listener) {
-        NullCheck.checkParameterNotNull(listener, "listener");
+        NullChecks.checkParameterNotNull(listener, "listener");
         ((ConfigurableTextView) findViewById(2131303132)).setOnClickListener(listener);
     }
 
@@ -90,24 +90,24 @@ public final class MomentsStateItemView extends RelativeLayout {
      * a hidden button still holds the empty value.
      */
     public final void setRightActionBtnText(CharSequence charSequence) {
-        NullCheck.checkParameterNotNull(charSequence, "text");
+        NullChecks.checkParameterNotNull(charSequence, "text");
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131303132);
-        NullCheck.checkValueNotNull(configurableTextView, "right_action_btn");
+        NullChecks.checkValueNotNull(configurableTextView, "right_action_btn");
         configurableTextView.setText(charSequence);
         if (StringUtil.isEmpty(charSequence)) {
             ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131303132);
-            NullCheck.checkValueNotNull(configurableTextView2, "right_action_btn");
+            NullChecks.checkValueNotNull(configurableTextView2, "right_action_btn");
             configurableTextView2.setVisibility(View.GONE);
             return;
         }
         ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(2131303132);
-        NullCheck.checkValueNotNull(configurableTextView3, "right_action_btn");
+        NullChecks.checkValueNotNull(configurableTextView3, "right_action_btn");
         configurableTextView3.setVisibility(View.VISIBLE);
     }
 
     public final void setRightActionBtnTextSize(float size) {
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131303132);
-        NullCheck.checkValueNotNull(configurableTextView, "right_action_btn");
+        NullChecks.checkValueNotNull(configurableTextView, "right_action_btn");
         configurableTextView.setTextSize(size);
     }
 
@@ -122,16 +122,16 @@ public final class MomentsStateItemView extends RelativeLayout {
      * The subtitle is visible only while it has non-empty text, and it takes no space otherwise.
      */
     public final void setSubTitle(CharSequence charSequence) {
-        NullCheck.checkParameterNotNull(charSequence, "text");
+        NullChecks.checkParameterNotNull(charSequence, "text");
         ((ConfigurableTextView) findViewById(2131301872)).setText(charSequence);
         if (!StringUtil.isEmpty(charSequence)) {
             ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131301872);
-            NullCheck.checkValueNotNull(configurableTextView, "moments_from_sub_title_tv");
+            NullChecks.checkValueNotNull(configurableTextView, "moments_from_sub_title_tv");
             configurableTextView.setVisibility(View.VISIBLE);
             return;
         }
         ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131301872);
-        NullCheck.checkValueNotNull(configurableTextView2, "moments_from_sub_title_tv");
+        NullChecks.checkValueNotNull(configurableTextView2, "moments_from_sub_title_tv");
         configurableTextView2.setVisibility(View.GONE);
     }
 
@@ -143,7 +143,7 @@ public final class MomentsStateItemView extends RelativeLayout {
     }
 
     public final void setTitleText(CharSequence charSequence) {
-        NullCheck.checkParameterNotNull(charSequence, "text");
+        NullChecks.checkParameterNotNull(charSequence, "text");
         ((ConfigurableTextView) findViewById(2131301873)).setText(charSequence);
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.ClassMetadata;
-import unnamed.NullCheck;
+import unnamed.NullChecks;
 import unnamed.StringUtil;
 
 /**
@@ -24,7 +24,7 @@ public final class MomentsTopAuthorBarItemView extends RelativeLayout {
 
     public MomentsTopAuthorBarItemView(Context context) {
         super(context);
-        NullCheck.checkParameterNotNull(context, "context");
+        NullChecks.checkParameterNotNull(context, "context");
         initLayout(context);
     }
 
@@ -38,7 +38,7 @@ public final class MomentsTopAuthorBarItemView extends RelativeLayout {
      * The url must be non-null; both values go unchanged to the avatar view.
      */
     public final void setAvator(String str, int i) {
-        NullCheck.checkParameterNotNull(str, "url");
+        NullChecks.checkParameterNotNull(str, "url");
         ((PhotoImageView) findViewById(2131297006)).setContact(str, i);
     }
 
@@ -51,18 +51,18 @@ public final class MomentsTopAuthorBarItemView extends RelativeLayout {
      * otherwise.
      */
     public final void setDescText(CharSequence charSequence) {
-        NullCheck.checkParameterNotNull(charSequence, "text");
+        NullChecks.checkParameterNotNull(charSequence, "text");
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131303405);
-        NullCheck.checkValueNotNull(configurableTextView, "second_line_tv");
+        NullChecks.checkValueNotNull(configurableTextView, "second_line_tv");
         configurableTextView.setText(charSequence);
         if (StringUtil.isEmpty(charSequence)) {
             ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131303405);
-            NullCheck.checkValueNotNull(configurableTextView2, "second_line_tv");
+            NullChecks.checkValueNotNull(configurableTextView2, "second_line_tv");
             configurableTextView2.setVisibility(View.GONE);
             return;
         }
         ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(2131303405);
-        NullCheck.checkValueNotNull(configurableTextView3, "second_line_tv");
+        NullChecks.checkValueNotNull(configurableTextView3, "second_line_tv");
         configurableTextView3.setVisibility(View.VISIBLE);
     }
 
@@ -71,7 +71,7 @@ public final class MomentsTopAuthorBarItemView extends RelativeLayout {
     }
 
     public final void setRightActionBtnClickListener(View.OnClickListener listener) {
-        NullCheck.checkParameterNotNull(listener, "listener");
+        NullChecks.checkParameterNotNull(listener, "listener");
         ((ConfigurableTextView) findViewById(2131303132)).setOnClickListener(listener);
     }
 
@@ -80,18 +80,18 @@ public final class MomentsTopAuthorBarItemView extends RelativeLayout {
      * decides visibility again.
      */
     public final void setRightActionBtnText(CharSequence charSequence) {
-        NullCheck.checkParameterNotNull(charSequence, "text");
+        NullChecks.checkParameterNotNull(charSequence, "text");
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131303132);
-        NullCheck.checkValueNotNull(configurableTextView, "right_action_btn");
+        NullChecks.checkValueNotNull(configurableTextView, "right_action_btn");
         configurableTextView.setText(charSequence);
         if (StringUtil.isEmpty(charSequence)) {
             ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131303132);
-            NullCheck.checkValueNotNull(configurableTextView2, "right_action_btn");
+            NullChecks.checkValueNotNull(configurableTextView2, "right_action_btn");
             configurableTextView2.setVisibility(View.GONE);
             return;
         }
         ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(2131303132);
-        NullCheck.checkValueNotNull(configurableTextView3, "right_action_btn");
+        NullChecks.checkValueNotNull(configurableTextView3, "right_action_btn");
         configurableTextView3.setVisibility(View.VISIBLE);
     }
 
@@ -100,15 +100,15 @@ public final class MomentsTopAuthorBarItemView extends RelativeLayout {
      * ellipsis at the end; any other value turns single-line mode off.
      */
     public final void setText(CharSequence charSequence, int i) {
-        NullCheck.checkParameterNotNull(charSequence, "text");
+        NullChecks.checkParameterNotNull(charSequence, "text");
         ((ConfigurableTextView) findViewById(2131299791)).setText(charSequence);
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131299791);
-        NullCheck.checkValueNotNull(configurableTextView, "first_line_tv");
+        NullChecks.checkValueNotNull(configurableTextView, "first_line_tv");
         configurableTextView.setMaxLines(i);
         if (i == 1) {
             ((ConfigurableTextView) findViewById(2131299791)).setSingleLine(true);
             ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131299791);
-            NullCheck.checkValueNotNull(configurableTextView2, "first_line_tv");
+            NullChecks.checkValueNotNull(configurableTextView2, "first_line_tv");
             configurableTextView2.setEllipsize(TextUtils.TruncateAt.END);
             return;
         }

@@ -45,7 +45,7 @@ import unnamed.TempConversation;
 import unnamed.Callback3;
 import unnamed.MemberDeletedFilter;
 import unnamed.SettingStorageCleanItem;
-import unnamed.StringIntegerPair;
+import unnamed.Pair2;
 import unnamed.WxForwardMessage;
 
 /**
@@ -110,7 +110,7 @@ public interface IConversation extends IApi {
      */
     String getUserName(long ConversationID, long conversationId);
 
-    StringIntegerPair<String, Integer> getConversationNickNameWithType(long toUserID, ConversationID conversationId);
+    Pair2<String, Integer> getConversationNickNameWithType(long toUserID, ConversationID conversationId);
 
     String getConversationNickName(long toUserID, ConversationID conversationId);
 

@@ -79,10 +79,10 @@ import unnamed.MessageLinkClickListener;
 import unnamed.MessageSendCallback;
 import unnamed.Pair2;
 import unnamed.AlbumPagerAdapter;
-import unnamed.SendMessageDelegate;
+import unnamed.MessageFilter;
 import unnamed.ShowImageData;
-import unnamed.ShowImagePrintParam;
-import unnamed.ShowParam;
+import unnamed.AppstoreProto;
+import unnamed.HomeSchoolLogoData;
 import unnamed.ShareResultCallback;
 import unnamed.TempConversation;
 import unnamed.UserAbstract;
@@ -137,7 +137,7 @@ public interface IMsg extends IApi {
      * Removal takes both the type and the delegate, so undo a registration with the same type it
      * was added under.
      */
-    void addSendMessageDelegate(int type, SendMessageDelegate sendMessageDelegate);
+    void addSendMessageDelegate(int type, MessageFilter sendMessageDelegate);
 
     void backupIntent_ShowImageEngine(Intent intent);
 
@@ -974,11 +974,11 @@ public interface IMsg extends IApi {
 
     Intent obtainIntent_GroupSavedListActivity(Activity activity);
 
-    Intent obtainIntent_HomeSchoolShowLogoActivity(Context context, ShowParam showParam);
+    Intent obtainIntent_HomeSchoolShowLogoActivity(Context context, HomeSchoolLogoData showParam);
 
     /**
-     * Overload choice is made at compile time. A ShowParam held in a variable of type Object comes
-     * here, while a bare null goes to the ShowParam overload as the more specific one.
+     * Overload choice is made at compile time. A HomeSchoolLogoData held in a variable of type Object comes
+     * here, while a bare null goes to the HomeSchoolLogoData overload as the more specific one.
      */
     Intent obtainIntent_HomeSchoolShowLogoActivity(Context context, Object data);
 
@@ -1003,7 +1003,7 @@ public interface IMsg extends IApi {
 
     Intent obtainIntent_ShowImageByImagePath(Context context, String path, long conversationId, long messageId, long remoteId, long sendTime, int type, boolean flag);
 
-    Intent obtainIntent_ShowMultiHeadActivity(Context context, ShowParam showParam);
+    Intent obtainIntent_ShowMultiHeadActivity(Context context, HomeSchoolLogoData showParam);
 
     Intent obtainSelectMediaIntent_NameCardAlbumActivity(Activity activity, String title, String path, int maxCount, boolean showCamera, int type, boolean showVideo, int requestCode);
 
@@ -1093,7 +1093,7 @@ public interface IMsg extends IApi {
 
     void refreshWechatInterflowGroupTries(ICommonLongArrayCallback iCommonLongArrayCallback);
 
-    void removeSendMessageDelegate(int type, SendMessageDelegate sendMessageDelegate);
+    void removeSendMessageDelegate(int type, MessageFilter sendMessageDelegate);
 
     void remove_StorageCleanMockProgressEngine();
 
@@ -1368,7 +1368,7 @@ public interface IMsg extends IApi {
 
     void startShowImageControllerForAppstore(Context context, ArrayList<AppstoreImageData> images, int index, int type);
 
-    void startShowImageControllerForPrint(Activity activity, ShowImagePrintParam showImagePrintParam);
+    void startShowImageControllerForPrint(Activity activity, AppstoreProto.PrintRequest showImagePrintParam);
 
     void startVipMemberInfoActivity(Activity activity, User user, long conversationId, UserSceneType userSceneType);
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.EmojiCollectListener;
 import unnamed.CustomEmojiManager;
-import unnamed.WebViewLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -142,7 +142,7 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
             return;
         }
         Logger.d("ExpressionPreviewPopularizationFragment", "onExpressionBannerViewRightButtonClick", this.emotionGroupInfo.h5Shareurl);
-        WebViewLauncher.openUrl("", StringUtil.toUtf8String(this.emotionGroupInfo.h5Shareurl));
+        JsWebLauncher.openUrl("", StringUtil.toUtf8String(this.emotionGroupInfo.h5Shareurl));
     }
 
     protected void onExtraMenuItemClick() {

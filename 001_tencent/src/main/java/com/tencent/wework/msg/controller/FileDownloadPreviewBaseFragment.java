@@ -2271,10 +2271,10 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             fileMessage.size = this.mFileSize;
             fileMessage.aesKey = StringUtil.toBytes(this.mAesKey);
             fileMessage.url = StringUtil.toBytes(this.fileUrl);
-            fileMessage.wechatAuthKey = StringUtil.utf8Bytes(this.authKey);
-            fileMessage.encryptKey = StringUtil.utf8Bytes(this.mEncryptKey);
-            fileMessage.randomKey = StringUtil.utf8Bytes(this.randomKey);
-            fileMessage.sessionId = StringUtil.utf8Bytes(this.mSessionId);
+            fileMessage.wechatAuthKey = StringUtil.copyBytes(this.authKey);
+            fileMessage.encryptKey = StringUtil.copyBytes(this.mEncryptKey);
+            fileMessage.randomKey = StringUtil.copyBytes(this.randomKey);
+            fileMessage.sessionId = StringUtil.copyBytes(this.mSessionId);
             fileMessage.encryptSize = this.mFileEncryptSize;
         }
         WwMessage.Message msgInfo = new WwMessage.Message();

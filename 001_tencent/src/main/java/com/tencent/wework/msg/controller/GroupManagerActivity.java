@@ -45,7 +45,7 @@ import unnamed.DialogUtil;
 import unnamed.IContactItem;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.StudentChooseParams;
+import unnamed.StudentChooseData;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -249,8 +249,8 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
         baseParams.showSearchBar = true;
         baseParams.selectMode = 2;
 
-        final StudentChooseParams specialParams = new StudentChooseParams();
-        specialParams.commonParams = baseParams;
+        final StudentChooseData specialParams = new StudentChooseData();
+        specialParams.params = baseParams;
         specialParams.mode = 3;
 
         final Intent intent = IHomeSchool.get().obtainIntent_HomeSchoolStudentChooseDataProvider(GroupManagerActivity.this, specialParams, new ContactChooseListener<IContactItem>() {

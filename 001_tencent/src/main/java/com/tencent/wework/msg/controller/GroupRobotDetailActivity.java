@@ -58,7 +58,7 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.MessageManager;
 import unnamed.ProtobufUtil;
-import unnamed.TextUtil;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.UiUtil;
 import unnamed.ViewUtils;
@@ -357,7 +357,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
     }
 
     private boolean hasDescription() {
-        return param.robotProfile != null && !TextUtil.isEmpty(param.robotProfile.description);
+        return param.robotProfile != null && !StringUtil.isEmpty(param.robotProfile.description);
     }
 
     /**

@@ -29,7 +29,7 @@ import unnamed.ProfileInfo;
 import unnamed.ProfileItem;
 import unnamed.ScreenUtil;
 import unnamed.StringUtil;
-import unnamed.SysContactUtilBuilder;
+import unnamed.DetailActionHelper.DetailActionBuilder;
 
 /**
  * Profile screen for one member: photo, name, phone and email rows, plus a message entry. The
@@ -241,7 +241,7 @@ public class VipMemberInfoActivity extends CommonActivity implements
         if (!StringUtil.isBlank(this.phoneRow.mCallNumber) || !StringUtil.isBlank(this.phoneRow.mContent)) {
             if (this.phoneRow.mClickable) {
                 int n = 0;
-                final SysContactUtilBuilder contactBuilder = IContact.get().initSysContactUtil_Builder(null, this.memberParam.sceneType);
+                final DetailActionBuilder contactBuilder = IContact.get().initSysContactUtil_Builder(null, this.memberParam.sceneType);
                 contactBuilder.setProfile(this.memberInfo);
                 contactBuilder.setScene(2);
                 boolean b;

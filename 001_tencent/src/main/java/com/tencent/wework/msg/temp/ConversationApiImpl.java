@@ -63,7 +63,7 @@ import unnamed.MessageManager;
 import unnamed.ResultPair;
 import unnamed.SettingStorageCleanItem;
 import unnamed.StorageCleanItemFactory;
-import unnamed.StringIntegerPair;
+import unnamed.Pair2;
 import unnamed.WxForwardMessage;
 
 /**
@@ -273,7 +273,7 @@ public class ConversationApiImpl implements IConversation {
     }
 
     @Override
-    public StringIntegerPair<String, Integer> getConversationNickNameWithType(long userId, ConversationID conversationId) {
+    public Pair2<String, Integer> getConversationNickNameWithType(long userId, ConversationID conversationId) {
         return ConversationManager.getInstance().getConversationNickNameWithType(userId, conversationId);
     }
 

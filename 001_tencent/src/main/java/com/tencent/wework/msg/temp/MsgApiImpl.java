@@ -64,7 +64,7 @@ import unnamed.MessageDecryptor;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.SchemeParser;
-import unnamed.SendMessageDelegate;
+import unnamed.MessageFilter;
 import unnamed.SightVideoLoader;
 import unnamed.ToolPanelManager;
 import unnamed.VideoDownloader;
@@ -165,7 +165,7 @@ import com.tencent.wework.msg.controller.MessageListSelectActivity;
 import com.tencent.wework.msg.controller.NameCardAlbumActivity;
 import unnamed.MediaKeyUtil;
 import unnamed.ExpressionSpan;
-import unnamed.EnterpriseAppListCallback;
+import unnamed.EnterpriseManageAppListCallback;
 import unnamed.ConvBgHelper;
 import unnamed.ClockReachedNavigator;
 import unnamed.DynamicExpressionItem;
@@ -702,7 +702,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void addSendMessageDelegate(int Scene, SendMessageDelegate delegate) {
+    public void addSendMessageDelegate(int Scene, MessageFilter delegate) {
         MessageManager.addSendMessageDelegate(Scene, delegate);
     }
 
@@ -2222,7 +2222,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void getEnterpriseManageAppList(EnterpriseAppListCallback onLoadListener) {
+    public void getEnterpriseManageAppList(EnterpriseManageAppListCallback onLoadListener) {
         BusinessUtils.getEnterpriseManageAppList(onLoadListener);
     }
 
@@ -5244,7 +5244,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void removeSendMessageDelegate(int scene, SendMessageDelegate delegate) {
+    public void removeSendMessageDelegate(int scene, MessageFilter delegate) {
         MessageManager.removeSendMessageDelegate(scene, delegate);
     }
 

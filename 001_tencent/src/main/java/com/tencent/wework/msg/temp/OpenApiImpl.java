@@ -27,11 +27,11 @@ import java.util.List;
 
 import unnamed.OpenApiEvents;
 import unnamed.ValueCallback;
-import unnamed.AppListListener;
+import unnamed.EnterpriseManageAppListCallback;
 import unnamed.MediaDownloadCallback;
 import unnamed.TransferContext;
 import unnamed.AppMethod;
-import unnamed.AppItem;
+import unnamed.AppItemData;
 
 /**
  * Facade behind IOpenApi that holds no fields of its own. Every method forwards to AppMethod,
@@ -325,7 +325,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void fetchEnterpriseManageAppList(AppListListener paramAppListListener)
+  public void fetchEnterpriseManageAppList(EnterpriseManageAppListCallback paramAppListListener)
   {
     AppMethod.fetchEnterpriseManageAppList(paramAppListListener);
   }
@@ -393,7 +393,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void getEnterpriseManageAppList(AppListListener paramAppListListener)
+  public void getEnterpriseManageAppList(EnterpriseManageAppListCallback paramAppListListener)
   {
     AppMethod.getEnterpriseManageAppList(paramAppListListener);
   }
@@ -524,11 +524,11 @@ public class OpenApiImpl implements IOpenApi
   @Override
   public boolean isHiddenApp(Object paramObject)
   {
-    // Only an AppItem is checked. Null, a WSNewCorpAppDetail or any other type falls through to
+    // Only an AppItemData is checked. Null, a WSNewCorpAppDetail or any other type falls through to
     // false, because instanceof is false for null. So a WSNewCorpAppDetail is never reported
     // hidden here, although isVisibleApp can report one visible.
-    if ((paramObject instanceof AppItem)) {
-      return AppMethod.isAppItemHidden((AppItem)paramObject);
+    if ((paramObject instanceof AppItemData)) {
+      return AppMethod.isAppItemHidden((AppItemData)paramObject);
     }
     return false;
   }
@@ -564,14 +564,14 @@ public class OpenApiImpl implements IOpenApi
   }
   
   /**
-   * Accepts Object and picks the check by runtime type. AppItem is tested first, then
+   * Accepts Object and picks the check by runtime type. AppItemData is tested first, then
    * WSNewCorpAppDetail. Null and any other type return false without reaching the delegate.
    */
   @Override
   public boolean isVisibleApp(Object paramObject)
   {
-    if ((paramObject instanceof AppItem)) {
-      return AppMethod.isAppItemVisible((AppItem)paramObject);
+    if ((paramObject instanceof AppItemData)) {
+      return AppMethod.isAppItemVisible((AppItemData)paramObject);
     }
     if ((paramObject instanceof WwOpenapi.WSNewCorpAppDetail)) {
       return AppMethod.isAppDetailVisible((WwOpenapi.WSNewCorpAppDetail)paramObject);
@@ -701,7 +701,7 @@ public class OpenApiImpl implements IOpenApi
   
   /**
    * The app id, int and flag are passed through unchanged; isHiddenApp reads hidden state only for
-   * AppItem objects.
+   * AppItemData objects.
    */
   @Override
   public void setHiddenApp(long paramLong, int paramInt, boolean paramBoolean)
@@ -793,7 +793,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void syncEnterpriseManageAppList(AppListListener paramAppListListener)
+  public void syncEnterpriseManageAppList(EnterpriseManageAppListCallback paramAppListListener)
   {
     AppMethod.syncEnterpriseManageAppList(paramAppListListener);
   }

@@ -29,7 +29,7 @@ import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.ToastUtil;
-import unnamed.WebViewLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 
 /**
  * 加入提示
@@ -184,7 +184,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
                 openEnterpriseList();
                 break;
             default:
-                WebViewLauncher.launch(mTitle, mUrl);
+                JsWebLauncher.launch(mTitle, mUrl);
                 break;
         }
     }

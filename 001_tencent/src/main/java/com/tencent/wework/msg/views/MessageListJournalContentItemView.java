@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import java.util.List;
 
-import unnamed.TextSplitter;
+import unnamed.StringSplitter;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
@@ -78,7 +78,7 @@ public class MessageListJournalContentItemView extends BaseRelativeLayout implem
         // Splits on newlines and drops empty pieces. For example, "a\n\nb" gives ["a","b"] and
         // takes the multi-text path, and "a" takes the single-text path. Empty text or text made
         // only of newlines clears the digest.
-        List<String> lists = TextSplitter.on("\n").omitEmptyStrings().splitToList(IWorkLog.get().getContentDigest(entry));
+        List<String> lists = StringSplitter.on("\n").omitEmptyStrings().splitToList(IWorkLog.get().getContentDigest(entry));
         if (lists.size() == 0) {
             digestView.setText("", lines);
 

@@ -44,7 +44,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StringUtil;
-import unnamed.WebViewLauncher;
 import unnamed.DialogUtil;
 import unnamed.NicknameUtil;
 import unnamed.ListItem;
@@ -367,7 +366,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
                         return true;
                     }
 
-                    WebViewLauncher.open((Activity) this.getContext(), title, url, authType, 0);
+                    JsWebLauncher.open((Activity) this.getContext(), title, url, authType, 0);
 
                     return true;
                 } catch (final Throwable e) {

@@ -114,7 +114,7 @@ import unnamed.NameCardTextUtil;
 import unnamed.PhoneNumberUtil;
 import unnamed.ProfileInfo;
 import unnamed.StringUtil;
-import unnamed.SysContactUtil;
+import unnamed.DetailActionHelper.DetailActionBuilder;
 import unnamed.TextCheckUtil;
 import unnamed.ToastUtil;
 import unnamed.UrlUtil;
@@ -772,7 +772,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     }
 
     private void showCallOptions(InfoItem item) {
-        SysContactUtil sysContactUtil = IContact.get().initSysContactUtil_Builder(this, new UserSceneType(17, this.viewState.card.getBusinessCardId().gid, this.viewState.card.getBusinessCardId().id));
+        DetailActionBuilder sysContactUtil = IContact.get().initSysContactUtil_Builder(this, new UserSceneType(17, this.viewState.card.getBusinessCardId().gid, this.viewState.card.getBusinessCardId().id));
         sysContactUtil.setScene(1);
         sysContactUtil.setPhoneNumber(item.getContent());
         sysContactUtil.setPhoneNumbers(PhoneNumberUtil.parsePhoneNumbers(this, item.getContent(), true));

@@ -13,7 +13,6 @@ import unnamed.SearchFolderItem
 import unnamed.SearchResultItem
 import unnamed.SearchSpaceItem
 import unnamed.StringUtil
-import unnamed.TextUtil
 
 class EnterpriseDiskSearchViewModel(application: Application) : AndroidViewModel(application) {
 	//------------------------------- members -------------------------------
@@ -42,7 +41,7 @@ class EnterpriseDiskSearchViewModel(application: Application) : AndroidViewModel
 					// space is flagged.
 					arrayOfSpaceItems.forEachIndexed { index, spaceItem ->
 						if (scene != 4 || spaceItem.type != 3) {
-							resultList.add(SearchSpaceItem(TextUtil.newUTF8String(spaceItem.name)).apply {
+							resultList.add(SearchSpaceItem(StringUtil.newUTF8String(spaceItem.name)).apply {
 								if (index == 0) isFirstItem = true
 								spaceInfo = spaceItem
 							})
@@ -65,7 +64,7 @@ class EnterpriseDiskSearchViewModel(application: Application) : AndroidViewModel
 
 					// File extensions accepted by the caller, separated by "/"
 					val supportedTypes = HashSet<String>()
-					if (params?.filterSupportFileType != null && !TextUtil.isEmpty(params.filterSupportFileType)) {
+					if (params?.filterSupportFileType != null && !StringUtil.isEmpty(params.filterSupportFileType)) {
 						// "pdf/doc/" gives {"pdf", "doc"}; the trailing empty piece is dropped.
 						// Entries are not lowercased, but extensions are compared lowercased.
 						val fileTypes = params.filterSupportFileType.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -75,10 +74,10 @@ class EnterpriseDiskSearchViewModel(application: Application) : AndroidViewModel
 					}
 
 					folderItems.forEachIndexed { index, fileItem ->
-						if ((scene == 5 || scene == 1) && QyDiskService.getService()!!.GetSpaceAuthById(TextUtil.newUTF8String(fileItem.spaceId)) == 1) {
+						if ((scene == 5 || scene == 1) && QyDiskService.getService()!!.GetSpaceAuthById(StringUtil.newUTF8String(fileItem.spaceId)) == 1) {
 							return@forEachIndexed
 						}
-						resultList.add(SearchFolderItem(TextUtil.newUTF8String(fileItem.name)).apply {
+						resultList.add(SearchFolderItem(StringUtil.newUTF8String(fileItem.name)).apply {
 							if (index == 0) isFirstItem = true
 							fileInfo = fileItem
 						})
@@ -102,7 +101,7 @@ class EnterpriseDiskSearchViewModel(application: Application) : AndroidViewModel
 									}
 								}
 							}
-							resultList.add(SearchFileItem(TextUtil.newUTF8String(fileItem.name)).apply {
+							resultList.add(SearchFileItem(StringUtil.newUTF8String(fileItem.name)).apply {
 								if (index == 0) isFirstItem = true
 								fileInfo = fileItem
 							})

@@ -43,7 +43,7 @@ import unnamed.EnterpriseAppMainCallback;
 import unnamed.EnterpriseAppMainHelper;
 import unnamed.RemindAlertListCallback;
 import unnamed.LocationPickerView;
-import unnamed.SettingEditTextCallback;
+import unnamed.TextEditListener;
 import unnamed.PickerHelper;
 import unnamed.PrivacySettingHelper;
 import unnamed.UpdateCheckCallback;
@@ -131,7 +131,7 @@ public interface ISetting extends IApi {
 
     DebugItemFactory.FolderDebugItem createFolderDebugItem_身份识别();
 
-    SuperFragment createSettingCommonEditTextFragment(String title, String text, int maxLength, SettingEditTextCallback callback);
+    SuperFragment createSettingCommonEditTextFragment(String title, String text, int maxLength, TextEditListener callback);
 
     void debugInfo();
 

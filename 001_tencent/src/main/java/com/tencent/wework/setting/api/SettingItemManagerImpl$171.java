@@ -27,7 +27,7 @@ public class SettingItemManagerImpl$171 implements SwitchDebugItemFactory.IOnSwi
         }
         // Stored before the kill below, so processes started afterwards see the new value.
         AppBrandLaunchConfig.setAppbrandSupportForce(isOpen);
-        final DebugItemFactory.Task task = new DebugItemFactory.Task();
+        final DebugItemFactory.ResolveTask task = new DebugItemFactory.ResolveTask();
         // The progress stays until task.finish(), which only the delayed runnable below calls.
         SettingItemManagerImpl.showProgress(activity, task);
         IWxAppApi.get().WxAppBoot_forceKillAllAppBrandInMainProc();

@@ -36,7 +36,7 @@ import com.tencent.wework.setting.controller.debugswitch.DebugFlagSettingActivit
 import com.tencent.wework.statistics.SS;
 
 import unnamed.DebugFlags;
-import unnamed.WebViewLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
 import unnamed.Logger;
@@ -406,7 +406,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
-                        WebViewLauncher.launch(ResourceUtil.getString(2131829320), "https://portal.example/eula?mobile=true",
+                        JsWebLauncher.launch(ResourceUtil.getString(2131829320), "https://portal.example/eula?mobile=true",
                                 0L, 0L, 0, 0L, -1, 0, false);
                     }
                 });
@@ -422,7 +422,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
-                        WebViewLauncher.launch(ResourceUtil.getString(R.string.cpy), "https://portal.example/privacy?mobile=true",
+                        JsWebLauncher.launch(ResourceUtil.getString(R.string.cpy), "https://portal.example/privacy?mobile=true",
                                 0L, 0L, 0, 0L, -1, 0, false);
                     }
                 });

@@ -77,7 +77,7 @@ import java.util.List;
 
 import unnamed.DebugFlags;
 import unnamed.OpenApp;
-import unnamed.AppListCallback;
+import unnamed.EnterpriseManageAppListCallback;
 import unnamed.DialogUtil;
 import unnamed.ClickGuard;
 import unnamed.ConfigFactory;
@@ -101,7 +101,7 @@ import unnamed.CommonCallback;
 
 public class EnterpriseAppFragment extends EnterpriseBaseFragment
         implements TopBarView.OnTopBarButtonClickListener, TopBarView.OnTopBarDoubleClickListener, INotificationObserver,
-                   IVcardrecognizeServiceObserver, CommonCallback, AppListCallback, ProfileInfo.ChatUserListener,
+                   IVcardrecognizeServiceObserver, CommonCallback, EnterpriseManageAppListCallback, ProfileInfo.ChatUserListener,
                    EnterpriseAppCallback, AppItemAdapter.OnItemClickListener, AppItemAdapter.OnItemLongClickListener {
     private ViewGroup mRootView;
     private RecyclerView recyclerView;

@@ -33,7 +33,7 @@ import com.tencent.wework.msg.api.IMsg;
 import java.util.List;
 
 import unnamed.InternationalCodeResult;
-import unnamed.WebViewLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.DialogUtil;
 import unnamed.BitmapUtil2;
 import unnamed.Logger;
@@ -164,7 +164,7 @@ public class InternationalIdentityActivity extends CommonActivity {
 			@Override
 			public void onClick(View v) {
 				String url = "https://app.example/privacy?mobile=true";
-				WebViewLauncher.open(ResourceUtil.getString(2131829321), url, 0L, 0L, 0, 0L, -1, 0, false);
+				JsWebLauncher.open(ResourceUtil.getString(2131829321), url, 0L, 0L, 0, 0L, -1, 0, false);
 			}
 		});
 

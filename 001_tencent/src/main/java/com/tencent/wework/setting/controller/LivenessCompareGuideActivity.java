@@ -15,7 +15,7 @@ import com.tencent.wework.common.utils.WwLinkify;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.setting.api.LiveCompareParam;
 
-import unnamed.WebViewLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
@@ -94,7 +94,7 @@ public class LivenessCompareGuideActivity extends SuperActivity {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            startActivity(WebViewLauncher.createIntent(LivenessCompareGuideActivity.this, ResourceUtil.getString(2131829195), "https://docs.example/common/readDocument/16219", 0L, 0L, 0, 0L, -1, 0, false, null));
+                            startActivity(JsWebLauncher.createIntent(LivenessCompareGuideActivity.this, ResourceUtil.getString(2131829195), "https://docs.example/common/readDocument/16219", 0L, 0L, 0, 0L, -1, 0, false, null));
                         }
                     });
 

@@ -35,7 +35,7 @@ import unnamed.ListItem;
 import unnamed.ListItemClickListener;
 import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.WebViewLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 
 /**
  * Screen where the user enters the code sent to a new mobile number. The code is submitted through
@@ -283,7 +283,7 @@ public class PhoneNumberModifyVerifyCodeActivity extends SuperActivity implement
 
         String title = getString(R.string.title_verifycode_help);
         String url = "https://help.example/help?person_id=0&doc_id=13129";
-        WebViewLauncher.open(title, url);
+        JsWebLauncher.open(title, url);
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.tencent.wework.msg.views.MessageItemTextView;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.StringUtil;
-import unnamed.WebViewLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.DialogUtil;
 import unnamed.NicknameUtil;
 import unnamed.Logger;
@@ -710,14 +710,14 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
         ((TextView) findViewById(R.id.friend_statement)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewLauncher.openUrl(ResourceUtil.getString(2131829320), "https://corp-portal.example/eula?mobile=true", 0L, 0L, 0, 0L, -1, 0, false);
+                JsWebLauncher.openUrl(ResourceUtil.getString(2131829320), "https://corp-portal.example/eula?mobile=true", 0L, 0L, 0, 0L, -1, 0, false);
             }
         });
 
         ((TextView) findViewById(R.id.friend_term)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewLauncher.openUrl(ResourceUtil.getString(2131829321), "https://corp-portal.example/privacy?mobile=true", 0L, 0L, 0, 0L, -1, 0, false);
+                JsWebLauncher.openUrl(ResourceUtil.getString(2131829321), "https://corp-portal.example/privacy?mobile=true", 0L, 0L, 0, 0L, -1, 0, false);
             }
         });
 

@@ -43,7 +43,7 @@ import java.io.OutputStream;
 import java.util.HashMap;
 
 import unnamed.StringUtil;
-import unnamed.WebViewLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.DialogUtil;
@@ -610,7 +610,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
                     public void onClick(View view) {
                         String title = ResourceUtil.getString(R.string.company_privacy);
                         String url = "https://app.example/privacy?mobile=true";
-                        WebViewLauncher.open(title, url, 0L, 0L, 0, 0L, -1, 0, false);
+                        JsWebLauncher.open(title, url, 0L, 0L, 0, 0L, -1, 0, false);
                     }
                 });
 

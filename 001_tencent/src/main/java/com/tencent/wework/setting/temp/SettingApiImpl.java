@@ -114,7 +114,6 @@ import unnamed.DebugFlags;
 import unnamed.ActivityLifecycleAdapter;
 import unnamed.CancelableResultCallback;
 import unnamed.EnterpriseAppMainHelper;
-import unnamed.AppData;
 import unnamed.Callback3;
 import unnamed.AccountInfo;
 import unnamed.DialogUtil;
@@ -156,12 +155,12 @@ import unnamed.CardPrivacySettingHelper;
 import unnamed.ElectronicPrivacySettingHelper;
 import unnamed.RemindUiItem;
 import unnamed.SettingHelper;
-import unnamed.EnterpriseAppMainListener;
+import unnamed.EnterpriseAppMainCallback;
 import unnamed.EnterpriseAppMainHelperImpl;
 import unnamed.RemindAlertListener;
 import unnamed.LocationPickerView;
 import unnamed.LocationPickerViewImpl;
-import unnamed.SettingEditCallback;
+import unnamed.TextEditListener;
 import unnamed.PickerHelper;
 import unnamed.PickerHelperImpl;
 import unnamed.PrivacySettingHelper;
@@ -549,7 +548,7 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public SuperFragment createSettingCommonEditTextFragment(String title, String text, int maxLength, SettingEditCallback callback) {
+  public SuperFragment createSettingCommonEditTextFragment(String title, String text, int maxLength, TextEditListener callback) {
     return SettingCommonEditTextFragment.newInstance(title, text, maxLength, callback);
   }
   
@@ -586,27 +585,27 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public List<AppData> filterInVisibleAppList(List<AppData> list) {
+  public List<EnterpriseAppManagerData> filterInVisibleAppList(List<EnterpriseAppManagerData> list) {
     return EnterpriseAppManagerHelper.filterInVisibleAppList(list);
   }
   
   @Override
-  public List<AppData> filterMessageFilterAppList(List<AppData> list) {
+  public List<EnterpriseAppManagerData> filterMessageFilterAppList(List<EnterpriseAppManagerData> list) {
     return EnterpriseAppManagerHelper.filterMessageFilterAppList(list);
   }
   
   @Override
-  public List<AppData> filterSendMessageAppList(List<AppData> list) {
+  public List<EnterpriseAppManagerData> filterSendMessageAppList(List<EnterpriseAppManagerData> list) {
     return EnterpriseAppManagerHelper.filterSendMessageAppList(list);
   }
   
   @Override
-  public AppData findData(long id, Collection<AppData> collection) {
+  public EnterpriseAppManagerData findData(long id, Collection<EnterpriseAppManagerData> collection) {
     return EnterpriseAppManagerHelper.findData(id, collection);
   }
   
   @Override
-  public AppData findDataByAppId(long appId, Collection<AppData> collection) {
+  public EnterpriseAppManagerData findDataByAppId(long appId, Collection<EnterpriseAppManagerData> collection) {
     return EnterpriseAppManagerHelper.findDataByAppId(appId, collection);
   }
   
@@ -689,7 +688,7 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public AppData getCachedData(long id) {
+  public EnterpriseAppManagerData getCachedData(long id) {
     return EnterpriseAppManagerHelper.getInstance().getById(id);
   }
   
@@ -1050,7 +1049,7 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public List<AppData> groupData_EnterpriseAppManagerHelper(List<AppData> list) {
+  public List<EnterpriseAppManagerData> groupData_EnterpriseAppManagerHelper(List<EnterpriseAppManagerData> list) {
     return EnterpriseAppManagerHelper.groupData(list);
   }
   
@@ -1119,12 +1118,12 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public EnterpriseAppMainHelper initEnterpriseAppMainHelper(EnterpriseAppMainListener listener) {
+  public EnterpriseAppMainHelper initEnterpriseAppMainHelper(EnterpriseAppMainCallback listener) {
     return new EnterpriseAppMainHelperImpl(listener);
   }
   
   @Override
-  public AppData initEnterpriseAppManagerData() {
+  public EnterpriseAppManagerData initEnterpriseAppManagerData() {
     return new EnterpriseAppManagerData();
   }
   
@@ -1504,7 +1503,7 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public AppData newEnterpriseAppManagerData() {
+  public EnterpriseAppManagerData newEnterpriseAppManagerData() {
     return new EnterpriseAppManagerData();
   }
   
@@ -2306,12 +2305,12 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public List<AppData> transformData(List<WwOpenapi.WSNewCorpAppDetail> details) {
+  public List<EnterpriseAppManagerData> transformData(List<WwOpenapi.WSNewCorpAppDetail> details) {
     return EnterpriseAppManagerHelper.getInstance().transformData(details);
   }
   
   @Override
-  public List<AppData> transformDataForExternalAppSelect(List<WwOpenapi.WSNewCorpAppDetail> details) {
+  public List<EnterpriseAppManagerData> transformDataForExternalAppSelect(List<WwOpenapi.WSNewCorpAppDetail> details) {
     return EnterpriseAppManagerHelper.getInstance().transformDataForExternalAppSelect(details);
   }
   

@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.ICommonThreeStringCallback;
 import com.tencent.wework.foundation.model.pb.Tcntdoc;
 
-import unnamed.SoftKeyBoardListener;
+import com.tencent.wework.wedoc.model.api.IKeyBoardVisibleListener;
 
 /**
  * The name must stay equal to the fully qualified name of TcntDocApiImpl; moving or renaming that
@@ -49,7 +49,7 @@ interface ITcntDoc extends IApi
 
 	int getReportId();
 
-	void addOnSoftKeyBoardVisibleListener(Activity activity, SoftKeyBoardListener listener);
+	void addOnSoftKeyBoardVisibleListener(Activity activity, IKeyBoardVisibleListener listener);
 
 	void cancelFavoriteDoc(Activity activity, int messageId);
 

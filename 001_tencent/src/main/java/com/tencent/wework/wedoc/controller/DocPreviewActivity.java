@@ -50,7 +50,7 @@ import com.tencent.wework.msg.api.IMsg$_CC;
 import com.tencent.wework.qydisk.api.IQyDisk$_CC;
 import com.tencent.wework.statistics.SS;
 import com.tencent.wework.wedoc.listener.DocPreviewViewListener;
-import com.tencent.wework.wedoc.model.DocManager;
+import com.tencent.wework.docshare.model.DocManager;
 import com.tencent.wework.wedoc.model.api.DocPreviewActivity_Params;
 import com.tencent.wework.wedoc.model.api.IDocUtil;
 import com.tencent.wework.wedoc.model.api.IDocUtilManager;

@@ -72,7 +72,6 @@ import unnamed.ListMenuDialog;
 import unnamed.Logger;
 import unnamed.ShareDialogUtil;
 import unnamed.StringUtil;
-import unnamed.TextUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ValueCallback;
@@ -473,9 +472,9 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
         // Doctypes 1 and 4 share one forward prefix, and all others use the other. The
         // DocReport(7) call below covers only doctypes 1 and 0.
         if (qqDocItem.doctype == 1 || qqDocItem.doctype == 4) {
-            textForward = TextUtils.concat(new CharSequence[]{ResourceUtil.getString(2131824543), TextUtil.safeString(qqDocItem.title)});
+            textForward = TextUtils.concat(new CharSequence[]{ResourceUtil.getString(2131824543), StringUtil.safeString(qqDocItem.title)});
         } else {
-            textForward = TextUtils.concat(new CharSequence[]{ResourceUtil.getString(2131824541), TextUtil.safeString(qqDocItem.title)});
+            textForward = TextUtils.concat(new CharSequence[]{ResourceUtil.getString(2131824541), StringUtil.safeString(qqDocItem.title)});
         }
         if (getDocUtil(null).getReportId() == -1 && qqDocItem.doctype == 1) {
             SS.e(79505456, "wxdoc_forward_xls_phone", 1);
@@ -500,7 +499,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
             public void onResult(int res, String url, String statusUrl, String downloadUrl) {
                 // The clipboard gets statusUrl, not url. An empty statusUrl counts as a failure,
                 // like a non-zero result.
-                if (res != 0 || TextUtil.isEmpty(statusUrl)) {
+                if (res != 0 || StringUtil.isEmpty(statusUrl)) {
                     ToastUtil.showToastRes(2131832849, 0);
                     return;
                 }
@@ -533,7 +532,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
         // URLs when the cloud disk app is enabled.
         if (baseItemData.isCreator()) {
             listItemList.add(new ListItem(ResourceUtil.getString(2131832847), 3));
-            if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(TextUtil.safeString(baseItemData.qqDocItem.url)) && IQyDisk.get().isCloudDiskAppEnabled()) {
+            if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(StringUtil.safeString(baseItemData.qqDocItem.url)) && IQyDisk.get().isCloudDiskAppEnabled()) {
                 listItemList.add(new ListItem(ResourceUtil.getString(2131825427), 18));
             }
             listItemList.add(new ListItem(ResourceUtil.getString(2131824075), 5));
@@ -546,7 +545,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
         } else {
             listItemList.add(new ListItem(ResourceUtil.getString(2131832904), 8));
             listItemList.add(new ListItem(ResourceUtil.getString(2131832847), 3));
-            if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(TextUtil.safeString(baseItemData.qqDocItem.url)) && IQyDisk.get().isCloudDiskAppEnabled()) {
+            if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(StringUtil.safeString(baseItemData.qqDocItem.url)) && IQyDisk.get().isCloudDiskAppEnabled()) {
                 listItemList.add(new ListItem(ResourceUtil.getString(2131825427), 18));
             }
             listItemList.add(new ListItem(ResourceUtil.getString(2131824075), 5));

@@ -17,7 +17,7 @@ import com.tencent.wework.msg.api.IMsg
 import com.tencent.wework.qydisk.api.IQyDisk
 import com.tencent.wework.statistics.SS
 import com.tencent.wework.wedoc.controller.DocPreviewActivity
-import com.tencent.wework.wedoc.model.DocManager
+import com.tencent.wework.docshare.model.DocManager
 import com.tencent.wework.wedoc.model.api.DocPreviewActivity_Params
 import com.tencent.wework.wedoc.model.api.IDocUtil
 import com.tencent.wework.wedoc.model.api.IKeyBoardVisibleListener

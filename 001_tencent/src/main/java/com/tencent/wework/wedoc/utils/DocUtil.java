@@ -22,7 +22,6 @@ import unnamed.BitmapLoader;
 import unnamed.ImageLoadCallback;
 import unnamed.ShareManager;
 import unnamed.StringUtil;
-import unnamed.TextUtil;
 
 public class DocUtil {
     static private final String TAG = "DocUtil";
@@ -53,7 +52,7 @@ public class DocUtil {
         }
 
         // With no picture URL the link is shared without an image and with a null listener.
-        if (TextUtil.isEmpty(picUrl)) {
+        if (StringUtil.isEmpty(picUrl)) {
             ShareManager.getInstance().shareLink(
                     inviteUrl,
                     inviteTitle,

@@ -97,7 +97,7 @@ public class RoadOverlay extends Overlay {
         if (StringUtil3.isEmpty(text) || text.equalsIgnoreCase("na")) {
             return;
         }
-        add(new TextLabelOverlay(text, (float) GeoMath.getBearingDegrees(orix, oriy, destx, desty)));
+        add(new TextLabelOverlay(text, (float) GeoMath.calculateBearing(orix, oriy, destx, desty)));
     }
 
     private void addLinkLabels(StreetInfo info, ArrayList<Road> roads, ArrayList<Vpoint> vpoints) {

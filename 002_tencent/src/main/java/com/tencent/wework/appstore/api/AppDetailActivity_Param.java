@@ -14,6 +14,8 @@ public class AppDetailActivity_Param implements Parcelable
     public String appId;
     public AppStoreScene scene;
     public int sceneType = 1;
+    public int source;
+    public int enterType;
 
     public AppDetailActivity_Param()
     {
@@ -36,11 +38,14 @@ public class AppDetailActivity_Param implements Parcelable
     {
         scene = new AppStoreScene();
         sceneType = 1;
-        // The read order must stay in step with writeToParcel: appId, scene, then sceneType.
+        // The read order must stay in step with writeToParcel: appId, scene, sceneType, source,
+        // then enterType.
         // Adding a field means appending it to both methods.
         appId = in.readString();
         scene = in.readParcelable(com.tencent.wework.appstore.api.AppStoreScene.class.getClassLoader());
         sceneType = in.readInt();
+        source = in.readInt();
+        enterType = in.readInt();
     }
 
     public void writeToParcel(Parcel dest, int flags)
@@ -48,6 +53,8 @@ public class AppDetailActivity_Param implements Parcelable
         dest.writeString(appId);
         dest.writeParcelable(scene, flags);
         dest.writeInt(sceneType);
+        dest.writeInt(source);
+        dest.writeInt(enterType);
     }
 
     public static final Parcelable.Creator<AppDetailActivity_Param> CREATOR = new Parcelable.Creator<AppDetailActivity_Param>() {

@@ -23,7 +23,7 @@ import unnamed.ServiceCorpHolder;
 import unnamed.ServiceTag;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
-import unnamed.TextJoiner;
+import unnamed.ListJoiner;
 import unnamed.VendorInfo;
 
 /**
@@ -142,7 +142,7 @@ public class App implements AppItem {
      * brand leaves only the description.
      */
     private static String joinWithDot(String head, String tail) {
-        return new TextJoiner()
+        return new ListJoiner()
                 .separator(" · ")
                 .skipNulls()
                 .skipEmpty()

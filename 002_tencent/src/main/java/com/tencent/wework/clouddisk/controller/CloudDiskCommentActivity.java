@@ -670,7 +670,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
             return;
         }
 
-        CloudDiskEngine.getInstance().prepareForwardFile((CloudDiskNode) file);
+        CloudDiskEngine.getInstance().setSelectedNode((CloudDiskNode) file);
 
         // Request code 258 is handled in onActivityResult, which forwards the prepared file to the
         // chosen chat.
@@ -1033,7 +1033,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
 
         switch (requestCode) {
             case 258: {
-                CloudDiskEngine.getInstance().forwardFileToChat(this, data, (CloudDiskNode) currentFile, new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+                CloudDiskEngine.getInstance().forwardNodeByIntent(this, data, (CloudDiskNode) currentFile, new ResultCallback3<CloudDiskEntryInfo, Integer>() {
                     @Override
                     public boolean call(CloudDiskEntryInfo cloudDiskEntryInfo, Integer errorCode) {
                         String errMsg = CloudDiskUtil.getCommonErrorMsg(errorCode, ICloudDiskFile.CloudDiskType.CLOUD_DISK_FILE);

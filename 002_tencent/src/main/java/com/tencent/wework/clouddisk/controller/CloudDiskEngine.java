@@ -110,6 +110,11 @@ public class CloudDiskEngine {
     private CloudDiskNode selectedNode = null;
     private List<CloudDiskNode> selectedFiles = null;
     private List<ZoneMember> zoneMembers = null;
+    private CloudDiskNode currentNode = null;
+    private CloudDiskNode currentZone = null;
+    private CloudDiskNode forwardEntry = null;
+    private CloudDiskNode selectCloudDiskFile = null;
+    private List<CloudDiskNode> previewList = null;
     private MessageItem selectMessageItem = null;
 
     /**
@@ -2383,6 +2388,104 @@ public class CloudDiskEngine {
 
     public interface SelectCallback extends NodeCallback {
 
+    }
+
+    /**
+     * A NodeOpCallback whose success is onComplete; implement either onComplete or onSuccess.
+     */
+    public interface ZoneOperationCallback extends NodeOpCallback {
+        default void onComplete(CloudDiskNode node) {
+        }
+
+        @Override
+        default void onSuccess(CloudDiskNode node) {
+            onComplete(node);
+        }
+    }
+
+    /**
+     * A SelectCallback that gets the selected zone as onZone.
+     */
+    public interface ZoneCallback extends SelectCallback {
+        void onZone(CloudDiskNode node);
+
+        @Override
+        default void onSuccess(CloudDiskNode node) {
+            onZone(node);
+        }
+    }
+
+    /** The node handed to the next screen, e.g. the folder whose settings open. */
+    public void setCurrentNode(CloudDiskNode node) {
+        currentNode = node;
+    }
+
+    public CloudDiskNode getCurrentNode() {
+        return currentNode;
+    }
+
+    /** The zone whose members or name are being edited. */
+    public void setCurrentZone(CloudDiskNode zone) {
+        currentZone = zone;
+    }
+
+    public CloudDiskNode getCurrentZone() {
+        return currentZone;
+    }
+
+    /** The file waiting for a chat to be picked, to be forwarded there. */
+    public void setForwardEntry(CloudDiskNode entry) {
+        forwardEntry = entry;
+    }
+
+    public CloudDiskNode getForwardEntry() {
+        return forwardEntry;
+    }
+
+    /** The files an image preview pages through. */
+    public void setPreviewList(List<CloudDiskNode> nodes) {
+        previewList = nodes;
+    }
+
+    /** The file picked in the cloud disk for another part of the program. */
+    public void setSelectCloudDiskFile(CloudDiskNode node) {
+        selectCloudDiskFile = node;
+    }
+
+    public CloudDiskNode getSelectCloudDiskFile() {
+        return selectCloudDiskFile;
+    }
+
+    /**
+     * Opens a file: a previewable image in the image viewer (with the preview list set before),
+     * anything else in the file preview.
+     */
+    public void openFile(Activity activity, CloudDiskNode node) {
+        if (activity == null || node == null || node.entryInfo == null) {
+            return;
+        }
+        Intent intent;
+        if (FileUtil.FileType.image == FileUtil.getFileTypeByName(node.getFileName())
+                && IFileDownload.get().isImageTypeCanPreview(FileUtil.getExtension(node.getFileName()))) {
+            String realPath = IFileDownload.get().getDownloadFilePath(node.entryInfo.objectid, node.getFileName(), node.entryInfo.size);
+            intent = createImageFileIntent(activity, StringUtil.toStringSafe(node.entryInfo.fileid), realPath,
+                    node.entryInfo.objectid, node.entryInfo.size, 4, node, 12, 0, false);
+        } else {
+            intent = createFileDownloadIntent(activity, StringUtil.toStringSafe(node.entryInfo.fileid), node.getFileName(),
+                    node.entryInfo.size, node.entryInfo.size, node.entryInfo.objectid, node.getFileType(),
+                    node.getFileStatus(), node, 12, 0, true, false);
+        }
+        ResourceUtil.startActivitySafely(activity, intent);
+    }
+
+    /** True once the zone cache holds an entry. */
+    public boolean hasZone() {
+        return cloudNodes != null && !cloudNodes.isEmpty();
+    }
+
+    /** Whether member lists show contact tags, as the cloud setting says. */
+    public boolean isShowTags() {
+        return cloudSettingInfo != null && cloudSettingInfo.showTags;
     }
 
     /**

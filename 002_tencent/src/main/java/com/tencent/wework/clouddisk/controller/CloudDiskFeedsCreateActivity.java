@@ -683,7 +683,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
      * leaves the zone unset and submit disabled until one is picked.
      */
     private void initZoneData() {
-        CloudDiskEngine.getInstance().loadZones(true, new CloudDiskEngine.LoadCallback() {
+        CloudDiskEngine.getInstance().refreshZones(true, new CloudDiskEngine.ZoneRefreshCallback() {
             @Override
             public void onStart() {
 
@@ -701,7 +701,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
             }
         });
 
-        CloudDiskEngine.getInstance().getCurrentZone(new CloudDiskEngine.ZoneCallback() {
+        CloudDiskEngine.getInstance().getLastFeedSelected(new CloudDiskEngine.ZoneCallback() {
             @Override
             public void onStart() {
 

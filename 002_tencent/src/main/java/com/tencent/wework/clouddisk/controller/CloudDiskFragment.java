@@ -353,7 +353,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     // In scene 4 the folder already chosen as the selected dir is not opened
                     // again.
                     if (mScene == 4) {
-                        CloudDiskNode selectedDir = CloudDiskEngine.getInstance().getSelectedDir();
+                        CloudDiskNode selectedDir = CloudDiskEngine.getInstance().getSelectedNode();
                         if (selectedDir != null && item.getObjectId().equals(selectedDir.getObjectId())) {
                             return;
                         }
@@ -415,7 +415,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 if (item.isShareArea()) {
                     // Settings use the engine's node with the same id when there is one, and fall
                     // back to the list row.
-                    CloudDiskNode node = CloudDiskEngine.getInstance().findNodeById(item.getObjectId());
+                    CloudDiskNode node = CloudDiskEngine.getInstance().getNodeById(item.getObjectId());
                     if (node != null) {
                         openFolderSettings(node);
                     } else {
@@ -530,7 +530,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             return;
         }
         DialogUtil.showProgress(getActivity(), ResourceUtil.getString(2131823377));
-        CloudDiskEngine.getInstance().clearFolder(folder, this.mDataList, new CloudDiskEngine.ZoneOperationCallback() {
+        CloudDiskEngine.getInstance().clearRecycle(folder, this.mDataList, new CloudDiskEngine.ZoneOperationCallback() {
             @Override
             public void onComplete(CloudDiskNode item) {
                 DialogUtil.dismissProgress(getActivity());
@@ -587,7 +587,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             });
             return;
         }
-        CloudDiskEngine.getInstance().prepareFile(item);
+        CloudDiskEngine.getInstance().setSelectedNode(item);
         final String tips;
         if (item == null) {
             tips = "";
@@ -955,11 +955,11 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         // Without encryption, the engine's selected dir is sent with the parsed rich message.
         // Success leaves multi-select.
         if (!EncryptUtil.IsEncryptEnable()) {
-            CloudDiskEngine.getInstance().sendNodeToChat(getActivity(), intent, CloudDiskEngine.getInstance().getSelectedDir(), new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+            CloudDiskEngine.getInstance().forwardNodeByIntent(getActivity(), intent, CloudDiskEngine.getInstance().getSelectedNode(), new ResultCallback3<CloudDiskEntryInfo, Integer>() {
                 @Override
                 public boolean call(CloudDiskEntryInfo entryInfo, Integer errcode) {
                     if (errcode.intValue() != 0) {
-                        CloudDiskEngine.getInstance().showCloudError(CloudDiskFragment.this, errcode.intValue(), "", 3);
+                        CloudDiskEngine.getInstance().catchCloudDiskError(CloudDiskFragment.this, errcode.intValue(), "", 3);
                     } else {
                         exitSelectMode();
                         ToastUtil.showToastWithDuration(2131828134, 1);
@@ -983,7 +983,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             if (currDirInfo.isShared() && !StringUtil.isNullOrEmpty(currDirInfo.getDownloadPath())) {
                 List<String> list = new ArrayList<>();
                 list.add(currDirInfo.getDownloadPath());
-                CloudDiskEngine.getInstance().sendPathsToChat(getActivity(), intent, list, extraInfo, null);
+                CloudDiskEngine.getInstance().forwardLocalFilesByIntent(getActivity(), intent, list, extraInfo, null);
                 exitSelectMode();
             }
         }
@@ -1216,14 +1216,14 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     for (CloudDiskNode item : selectList) {
                         filePaths.add(item.getDownloadPath());
                     }
-                    CloudDiskEngine.getInstance().sendPathsToChat((Activity) getActivity(), intent, filePaths, null, null);
+                    CloudDiskEngine.getInstance().forwardLocalFilesByIntent((Activity) getActivity(), intent, filePaths, null, null);
                     return;
                 }
-                CloudDiskEngine.getInstance().sendNodesToChat(getActivity(), intent, selectList, new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+                CloudDiskEngine.getInstance().forwardNodesByIntent(getActivity(), intent, selectList, new ResultCallback3<CloudDiskEntryInfo, Integer>() {
                     @Override
                     public boolean call(CloudDiskEntryInfo entryInfo, Integer errcode) {
                         if (errcode.intValue() != 0) {
-                            CloudDiskEngine.getInstance().showCloudError(CloudDiskFragment.this, errcode.intValue(), "", 3);
+                            CloudDiskEngine.getInstance().catchCloudDiskError(CloudDiskFragment.this, errcode.intValue(), "", 3);
                         } else {
                             exitSelectMode();
                             ToastUtil.showToastWithDuration(2131828134, 1);
@@ -1713,7 +1713,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     }
 
     private String getHeaderTipText() {
-        CloudSettingInfo settingInfo = CloudDiskEngine.getInstance().getCloudSettingInfo();
+        CloudSettingInfo settingInfo = CloudDiskEngine.getInstance().getCloudSetting();
         if (settingInfo == null) {
             return "";
         }
@@ -1804,7 +1804,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
 
     private void reloadFromDb() {
         List<CloudDiskNode> nodes = new ArrayList<>();
-        List<CloudDiskNode> entries = CloudDiskEngine.getInstance().getCachedEntries();
+        List<CloudDiskNode> entries = CloudDiskEngine.getInstance().getCloudNodeList();
         if (entries != null && entries.size() > 0) {
             for (CloudDiskNode info : entries) {
                 nodes.add(info);
@@ -1954,7 +1954,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     }
 
     private void updateQuotaText() {
-        CloudSettingInfo settingInfo = CloudDiskEngine.getInstance().getCloudSettingInfo();
+        CloudSettingInfo settingInfo = CloudDiskEngine.getInstance().getCloudSetting();
         if (settingInfo != null) {
             String text = null;
             if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
@@ -2049,7 +2049,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     if (currentFolder != null) {
                         updateTopBarView();
                     }
-                    CloudDiskEngine.getInstance().queryObjects(getCurrentObjectId(), true, getListSortType2(), new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
+                    CloudDiskEngine.getInstance().loadCloudDiskFiles(getCurrentObjectId(), true, getListSortType2(), new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
                         @Override
                         public void onOpCloudObjectEntryList(int code, EntryListResult listResult) {
                             Logger.debug("CloudDiskFragment", new Object[] {"requestCloudDiskFilesFromDb onOpCloudObjectEntryList errorCode=", Integer.valueOf(code), currentFolder == null ? "null" : currentFolder.toDebugString()});
@@ -2067,7 +2067,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 }
             });
         } else {
-            CloudDiskEngine.getInstance().queryObjects(getCurrentObjectId(), true, getListSortType2(), new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
+            CloudDiskEngine.getInstance().loadCloudDiskFiles(getCurrentObjectId(), true, getListSortType2(), new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
                 @Override
                 public void onOpCloudObjectEntryList(int errorCode, EntryListResult result) {
                     dataLoaded = true;
@@ -2437,7 +2437,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (StringUtil.isNullOrEmpty(path)) {
             return;
         }
-        CloudDiskEngine.getInstance().uploadPath(this.currentFolder, path, fileName, new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+        CloudDiskEngine.getInstance().saveFileToCloudDisk(this.currentFolder, path, fileName, new ResultCallback3<CloudDiskEntryInfo, Integer>() {
             @Override
             public boolean call(CloudDiskEntryInfo entryInfo, Integer errorCode) {
                 Logger.debug("CloudDiskFragment", new Object[] {"doUploadFile()", "saveToCloudDiskByPath-->onResult:", Boolean.valueOf(entryInfo == null), errorCode});
@@ -2547,7 +2547,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
         // The engine keeps the forward list, and sending happens in onActivityResult on request
         // 265.
-        CloudDiskEngine.getInstance().setForwardList(filterList);
+        CloudDiskEngine.getInstance().setSelectedFileList(filterList);
         StringBuilder sb = new StringBuilder();
         sb.append(ResourceUtil.getString(2131829956));
         sb.append(ResourceUtil.getString(2131823361, new Object[] {Integer.valueOf(ResourceUtil.size(filterList))}));
@@ -2606,7 +2606,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             public void onFail(CgiError cgiError) {
                 // Codes that showCloudError handles get its dialog; otherwise the generic alert is
                 // used.
-                if (CloudDiskEngine.getInstance().showCloudError(CloudDiskFragment.this, cgiError.errcode, "", 6)) {
+                if (CloudDiskEngine.getInstance().catchCloudDiskError(CloudDiskFragment.this, cgiError.errcode, "", 6)) {
                     return;
                 }
                 String string = ResourceUtil.getString(2131823423);
@@ -2654,7 +2654,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             return;
         }
         DialogUtil.showProgress(getActivity(), ResourceUtil.getString(2131823377));
-        CloudDiskEngine.getInstance().deleteNodes(selectCloudDiskFileList, new CloudDiskEngine.ZoneOperationCallback() {
+        CloudDiskEngine.getInstance().batchDelete(selectCloudDiskFileList, new CloudDiskEngine.ZoneOperationCallback() {
             @Override
             public void onComplete(CloudDiskNode item) {
                 DialogUtil.dismissProgress(getActivity());
@@ -2676,7 +2676,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     }
 
     private void requestCloudSetting(final boolean refresh) {
-        CloudDiskEngine.getInstance().fetchSetting(refresh, new CloudDiskService.IGetCloudSettingCallback() {
+        CloudDiskEngine.getInstance().fetchCloudSetting(refresh, new CloudDiskService.IGetCloudSettingCallback() {
             @Override
             public void onResult(int errorCode, CloudSettingInfo setting) {
                 Logger.error("CloudDiskFragment", new Object[] {"GetCloudSetting()", Integer.valueOf(errorCode), Boolean.valueOf(refresh), setting == null ? "null" : setting.debugInfo});
@@ -2693,7 +2693,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             Logger.warn("CloudDiskFragment", new Object[] {"requestDataFromDb onNetworkChange=", Boolean.valueOf(onNetworkChanged), " mIsSearch=", Boolean.valueOf(this.isSearchMode)});
             return;
         }
-        CloudDiskEngine.getInstance().queryObjects(getCurrentObjectId(), false, getListSortType2(), new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
+        CloudDiskEngine.getInstance().loadCloudDiskFiles(getCurrentObjectId(), false, getListSortType2(), new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
             @Override
             public void onOpCloudObjectEntryList(int errorCode, EntryListResult result) {
                 Logger.warn("CloudDiskFragment", new Object[] {"requestDataFromDb onOpCloudObjectEntryList errorCode=", Integer.valueOf(errorCode), Boolean.valueOf(result == null), currentFolder == null ? "null" : currentFolder.toDebugString()});
@@ -2740,7 +2740,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             return;
         }
         DialogUtil.showProgress(getActivity(), ResourceUtil.getString(2131823599));
-        CloudDiskEngine.getInstance().uploadMessage(this.currentFolder, item, new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+        CloudDiskEngine.getInstance().saveMessageToCloudDisk(this.currentFolder, item, new ResultCallback3<CloudDiskEntryInfo, Integer>() {
             @Override
             public boolean call(CloudDiskEntryInfo entryInfo, Integer errorCode) {
                 Logger.debug("CloudDiskFragment", new Object[] {"handleUploadFileByMsg().", "saveToCloudDiskByMsg-->onResult:", Boolean.valueOf(entryInfo == null), errorCode});
@@ -2751,7 +2751,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     listAdapter.replaceItemAt(listAdapter.getInsertPosition(), CloudDiskNode.fromEntry(entryInfo));
                     return false;
                 }
-                CloudDiskEngine.getInstance().showCloudError(CloudDiskFragment.this, errorCode.intValue(), "", 3);
+                CloudDiskEngine.getInstance().catchCloudDiskError(CloudDiskFragment.this, errorCode.intValue(), "", 3);
                 return false;
             }
         });
@@ -3024,7 +3024,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         deferred.done(doneCallback).fail(new FailCallback<CgiError>() {
             @Override
             public void onFail(CgiError cgiError) {
-                if (CloudDiskEngine.getInstance().showCloudError(CloudDiskFragment.this, cgiError.errcode, "", 6)) {
+                if (CloudDiskEngine.getInstance().catchCloudDiskError(CloudDiskFragment.this, cgiError.errcode, "", 6)) {
                     return;
                 }
                 String string = ResourceUtil.getString(2131823423);
@@ -3112,7 +3112,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                                 Logger.warn("CloudDiskFragment", new Object[] {"onNewFolderClick onOpCloudObjectEntryList errorCode=", Integer.valueOf(errorCode)});
                                 DialogUtil.dismiss();
                                 if (errorCode != 0) {
-                                    CloudDiskEngine.getInstance().showCloudError(CloudDiskFragment.this, errorCode, "", 5);
+                                    CloudDiskEngine.getInstance().catchCloudDiskError(CloudDiskFragment.this, errorCode, "", 5);
                                     return;
                                 }
                                 // Only a reply for this parent folder with entries is applied. New
@@ -3535,7 +3535,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (!checkDownloadable(getActivity(), item)) {
             return;
         }
-        CloudDiskEngine.getInstance().sendToOtherApp(getActivity(), item);
+        CloudDiskEngine.getInstance().shareNode(getActivity(), item);
     }
 
     public Dialog showDownloadProgressDialog(Context context, List<CloudDiskNode> list, String title, String content, String subContent, String confirmText, String cancelText, final ConfirmCallback callback) {
@@ -3747,8 +3747,8 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         switch (requestCode) {
             case 257:
                 if (resultCode == -1 && StringUtil.hasStoragePermission(getActivity())) {
-                    if (CloudDiskEngine.getInstance().getSelectedDir() != null) {
-                        sendFileToChat(CloudDiskEngine.getInstance().getSelectedDir(), data);
+                    if (CloudDiskEngine.getInstance().getSelectedNode() != null) {
+                        sendFileToChat(CloudDiskEngine.getInstance().getSelectedNode(), data);
                     }
                     break;
                 }
@@ -3805,7 +3805,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     // A single selected file is sent using getSelectedDir rather than the list
                     // entry.
                     if (ResourceUtil.size(selectCloudDiskFileList) == 1) {
-                        sendFileToChat(CloudDiskEngine.getInstance().getSelectedDir(), data);
+                        sendFileToChat(CloudDiskEngine.getInstance().getSelectedNode(), data);
                         break;
                     }
                     if (ResourceUtil.size(selectCloudDiskFileList) > 1) {
@@ -3881,7 +3881,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         String destPath = IFileDownload.get().getDownloadFilePath(srvEntry.objectid, FileNameUtil.sanitizeFileName(srvEntry.name), srvEntry.size);
         FileUtil.copyFile(CloudDiskNode.fromEntry(localEntry).getLocalPath(), destPath);
         if (exceptionCode != 0) {
-            CloudDiskEngine.getInstance().showCloudError(this, exceptionCode, "", 3);
+            CloudDiskEngine.getInstance().catchCloudDiskError(this, exceptionCode, "", 3);
         }
         if (this.currentFolder == null) {
             return;
@@ -4202,7 +4202,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 }
                 SS.report(78502971, "netdisc_hh_save", 1);
                 showProgress(ResourceUtil.getString(2131823599));
-                CloudDiskEngine.getInstance().uploadMessage(currentFolder, messageItem, new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+                CloudDiskEngine.getInstance().saveMessageToCloudDisk(currentFolder, messageItem, new ResultCallback3<CloudDiskEntryInfo, Integer>() {
                     @Override
                     public boolean call(CloudDiskEntryInfo entryInfo, Integer errorCode) {
                         DialogUtil.dismissProgress(getActivity());
@@ -4229,7 +4229,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 }
                 SS.report(78502971, "netdisc_hh_save", 1);
                 showProgress(ResourceUtil.getString(2131823599));
-                CloudDiskEngine.getInstance().uploadMessage(currentFolder, getHostActivity().getForwardBytesData(), new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+                CloudDiskEngine.getInstance().saveDataToCloudDisk(currentFolder, getHostActivity().getForwardBytesData(), new ResultCallback3<CloudDiskEntryInfo, Integer>() {
                     @Override
                     public boolean call(CloudDiskEntryInfo entryInfo, Integer errorCode) {
                         DialogUtil.dismissProgress(getActivity());
@@ -4272,7 +4272,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 }
                 DialogUtil.showProgress(getActivity(), ResourceUtil.getString(2131823599));
                 Logger.debug("CloudDiskFragment", new Object[] {"doBatchMoveToHere()-->mCurrFolder: ", currentFolder.getFileName(), currentFolder.getObjectId()});
-                CloudDiskEngine.getInstance().moveNodes(currentFolder, selectList, new CloudDiskEngine.ZoneOperationCallback() {
+                CloudDiskEngine.getInstance().batchMove(currentFolder, selectList, new CloudDiskEngine.ZoneOperationCallback() {
                     @Override
                     public void onComplete(CloudDiskNode item) {
                         Logger.debug("CloudDiskFragment", new Object[] {"doBatchMoveToHere()-->onComplete: "});

@@ -128,7 +128,7 @@ public class CloudDiskFragmentActivity extends SuperActivity {
         // intent is never started. A null obj returns null before the engine is touched.
         List<CloudDiskNode> list = new ArrayList<>();
         list.add(obj);
-        CloudDiskEngine.getInstance().setSelectedObjects(list);
+        CloudDiskEngine.getInstance().setSelectedFileList(list);
         Intent intent = new Intent(activity, CloudDiskFragmentActivity.class);
         intent.putExtra("extra_cloud_disk_scene", 4);
         if (targetParentNode != null) {
@@ -144,7 +144,7 @@ public class CloudDiskFragmentActivity extends SuperActivity {
             return null;
         }
         CloudDiskEngine clouddiskengine = CloudDiskEngine.getInstance();
-        clouddiskengine.setSelectedObjects(objects);
+        clouddiskengine.setSelectedFileList(objects);
         Intent intent = new Intent(activity, CloudDiskFragmentActivity.class);
         intent.putExtra("extra_cloud_disk_scene", 4);
         if (targetParentNode != null) {

@@ -460,7 +460,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
                         updateTopBarView();
                     }
                     //start requeset
-                    CloudDiskEngine.getInstance().requestObjectList(getCurrentObjectId(),
+                    CloudDiskEngine.getInstance().loadCloudDiskFiles(getCurrentObjectId(),
                             true,
                             isRootLevel() ? 4 : 8,
                             new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
@@ -483,7 +483,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
             });
             return;
         }
-        CloudDiskEngine.getInstance().requestObjectList(getCurrentObjectId(), true, isRootLevel() ? 4 : 8, new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
+        CloudDiskEngine.getInstance().loadCloudDiskFiles(getCurrentObjectId(), true, isRootLevel() ? 4 : 8, new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
             @Override
             public void onOpCloudObjectEntryList(int pErrCode, EntryListResult pEntryListResult) {
                 if (pErrCode != 0) {
@@ -780,7 +780,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
             Logger.log("CloudDiskIndexFragment", new Object[]{"requestDataFromDb onNetworkChange=", Boolean.valueOf(onNetworkChange), " mIsSearch=", Boolean.valueOf(isSearch)});
             return;
         }
-        CloudDiskEngine.getInstance().requestObjectList(getCurrentObjectId(),
+        CloudDiskEngine.getInstance().loadCloudDiskFiles(getCurrentObjectId(),
                 false,
                 isRootLevel() ? 4 : 8,
                 new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
@@ -909,7 +909,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
                                                     // it closes on failure as well as success.
                                                     DialogUtil.dismiss();
                                                     if (pErrCode != 0) {
-                                                        CloudDiskEngine.getInstance().showError(CloudDiskIndexFragment.this, pErrCode, "", 5);
+                                                        CloudDiskEngine.getInstance().catchCloudDiskError(CloudDiskIndexFragment.this, pErrCode, "", 5);
                                                         return;
                                                     }
                                                     // A reply is applied only when it belongs to the
@@ -1131,11 +1131,11 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
                 // Request 257 is handled only while the engine has a current node. The outcome is
                 // reported as an error or a success toast.
                 if (CloudDiskEngine.getInstance().getCurrentNode() != null) {
-                    CloudDiskEngine.getInstance().handleSelectedResult(this.getActivity(), intent, CloudDiskEngine.getInstance().getCurrentNode(), new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+                    CloudDiskEngine.getInstance().forwardNodeByIntent(this.getActivity(), intent, CloudDiskEngine.getInstance().getCurrentNode(), new ResultCallback3<CloudDiskEntryInfo, Integer>() {
                         @Override
                         public boolean call(CloudDiskEntryInfo pT, Integer pErrorCode) {
                             if (pErrorCode != 0) {
-                                CloudDiskEngine.getInstance().showError(CloudDiskIndexFragment.this, pErrorCode, "", 3);
+                                CloudDiskEngine.getInstance().catchCloudDiskError(CloudDiskIndexFragment.this, pErrorCode, "", 3);
                             } else {
                                 ToastUtil.showResource(R.string.cloud_disk_operation_success, 1);
                             }
@@ -1239,7 +1239,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
         int errCode = CloudDiskNode.fromEntry(pServerCloudDiskEntryInfo).getErrorCode();
         Logger.log("CloudDiskIndexFragment", new Object[]{"onLoadEnd errorCode=", Integer.valueOf(errCode)});
         if (errCode != 0) {
-            CloudDiskEngine.getInstance().showError(this, errCode, "", 3);
+            CloudDiskEngine.getInstance().catchCloudDiskError(this, errCode, "", 3);
         }
 
         if (currentFolder == null) {

@@ -36,7 +36,7 @@ public class CloudDiskMemberAddCheckedActivity extends ZoneEditableActivity {
         CloudDiskMemberAddCheckedActivity.class);
 
     CloudDiskEngine.getInstance().setCurrentZone(zone);
-    CloudDiskEngine.getInstance().setCheckedMembers(zoneMembers);
+    CloudDiskEngine.getInstance().setZoneMembers(zoneMembers);
 
     return intent;
   }
@@ -46,7 +46,7 @@ public class CloudDiskMemberAddCheckedActivity extends ZoneEditableActivity {
     // Read these before super.onCreate so zone and memberList are set before any base-class setup
     // runs.
     this.zone = CloudDiskEngine.getInstance().getCurrentZone();
-    this.memberList = CloudDiskEngine.getInstance().getCheckedMembers();
+    this.memberList = CloudDiskEngine.getInstance().getZoneMembers();
 
     // finish() does not end this method, and super.onCreate still runs, so every override below
     // must handle a null zone.

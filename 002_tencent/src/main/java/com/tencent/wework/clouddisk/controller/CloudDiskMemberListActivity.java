@@ -224,7 +224,7 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
 
     // No progress is shown for this request, so onStart, onComplete and onError do not touch the
     // progress view.
-    CloudDiskEngine.getInstance().autoModifyManager(this.zone, members, new CloudDiskEngine.ZoneOperationCallback() {
+    CloudDiskEngine.getInstance().autoModifyZone(this.zone, members, new CloudDiskEngine.ZoneOperationCallback() {
       @Override
       public void onStart() {
       }

@@ -764,7 +764,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                     }
                     // isRootLevel is read after mCurrFolder may have been set just above. The same
                     // response can therefore ask with 8 instead of 4.
-                    CloudDiskEngine.getInstance().requestFolderObjects(buildCurrentObjectId(), true, isRootLevel() ? 4 : 8, new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
+                    CloudDiskEngine.getInstance().loadCloudDiskFiles(buildCurrentObjectId(), true, isRootLevel() ? 4 : 8, new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
                         @Override
                         public void onOpCloudObjectEntryList(int errorCode, EntryListResult entryListResult) {
                             String data = mCurrFolder == null ? "null" : mCurrFolder.toDebugString();
@@ -789,7 +789,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             });
 
         } else {
-            CloudDiskEngine.getInstance().requestFolderObjects(buildCurrentObjectId(), true, isRootLevel() ? 4 : 8, new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
+            CloudDiskEngine.getInstance().loadCloudDiskFiles(buildCurrentObjectId(), true, isRootLevel() ? 4 : 8, new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
                 @Override
                 public void onOpCloudObjectEntryList(int errorCode, EntryListResult entryListResult) {
                     if (errorCode != 0) {
@@ -1010,7 +1010,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
         if (StringUtil.isEmpty(path)) {
             return;
         }
-        CloudDiskEngine.getInstance().saveToCloudDiskByPath(mCurrFolder,
+        CloudDiskEngine.getInstance().saveFileToCloudDisk(mCurrFolder,
                 path, fileName,
                 new ResultCallback3<CloudDiskEntryInfo, Integer>() {
                     public boolean onResult(CloudDiskEntryInfo entryInfo, Integer errorCode) {
@@ -1061,7 +1061,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             CloudDiskEngine.getInstance().setPreviewList(mDataList);
             String realPath = IFileDownload.get().getDownloadFilePath(entry.entryInfo.objectid, entry.getFileName(), entry.entryInfo.size);
             Intent intent =
-                    CloudDiskEngine.createImagePreviewIntent(getActivity(),
+                    CloudDiskEngine.createImageFileIntent(getActivity(),
                             StringUtil.toStringSafe(entry.entryInfo.fileid),
                             realPath,
                             entry.entryInfo.objectid,
@@ -1074,7 +1074,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             ResourceUtil.startActivitySafely(getActivity(), intent);
         } else {
             Intent intent =
-                    CloudDiskEngine.createFilePreviewIntent(getActivity(),
+                    CloudDiskEngine.createFileDownloadIntent(getActivity(),
                             StringUtil.toStringSafe(entry.entryInfo.fileid),
                             entry.getFileName(),
                             entry.entryInfo.size,
@@ -1254,7 +1254,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             Logger.info("CloudDiskSelectFragment", "requestDataFromDb onNetworkChange=", onNetworkChange, " mIsSearch=", mIsSearchMode);
             return;
         }
-        CloudDiskEngine.getInstance().requestFolderObjects(buildCurrentObjectId(), false, isRootLevel() ? 4 : 8, new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
+        CloudDiskEngine.getInstance().loadCloudDiskFiles(buildCurrentObjectId(), false, isRootLevel() ? 4 : 8, new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
             @Override
             public void onOpCloudObjectEntryList(int errorCode, EntryListResult entryListResult) {
 
@@ -1562,7 +1562,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             return;
         if (!checkDownloadable(getActivity(), entry))
             return;
-        CloudDiskEngine.getInstance().openCloudFile(getActivity(), entry);
+        CloudDiskEngine.getInstance().openFile(getActivity(), entry);
     }
 
     /**
@@ -1776,13 +1776,13 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
         if (entry.isDirectory())
             return;
         if (!EncryptUtil.IsEncryptEnable()) {
-            CloudDiskEngine.getInstance().forwardCloudFile(getActivity(),
+            CloudDiskEngine.getInstance().forwardNodeByIntent(getActivity(),
                     data,
                     CloudDiskEngine.getInstance().getForwardEntry(),
                     new ResultCallback3<CloudDiskEntryInfo, Integer>() {
                         public boolean onResult(CloudDiskEntryInfo entryInfo, Integer errorCode) {
                             if (errorCode != 0) {
-                                CloudDiskEngine.getInstance().showErrorTips(CloudDiskSelectFragment.this, errorCode, "", 3);
+                                CloudDiskEngine.getInstance().catchCloudDiskError(CloudDiskSelectFragment.this, errorCode, "", 3);
                             } else {
                                 //成功
                                 ToastUtil.showRes(2131828134, 1);
@@ -1824,7 +1824,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                     List<String> path = new ArrayList<String>();
                     path.add(entry.getDownloadPath());
                     CloudDiskEngine.getInstance()
-                            .forwardLocalFiles((Activity) getActivity(),
+                            .forwardLocalFilesByIntent((Activity) getActivity(),
                                     data,
                                     path,
                                     null,
@@ -2157,7 +2157,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                                             Logger.info("CloudDiskSelectFragment", "onNewFolderClick onOpCloudObjectEntryList errorCode=", errorCode);
                                             DialogUtil.dismiss();
                                             if (errorCode != 0) {
-                                                CloudDiskEngine.getInstance().showErrorTips(CloudDiskSelectFragment.this, errorCode, "", 5);
+                                                CloudDiskEngine.getInstance().catchCloudDiskError(CloudDiskSelectFragment.this, errorCode, "", 5);
                                                 return;
                                             }
 
@@ -2352,7 +2352,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                             mAdapter.insertItem(mAdapter.getFirstItemPosition(), CloudDiskNode.fromEntryInfo(entryInfo));
                             return false;
                         }
-                        CloudDiskEngine.getInstance().showErrorTips(CloudDiskSelectFragment.this, errorCode, "", 3);
+                        CloudDiskEngine.getInstance().catchCloudDiskError(CloudDiskSelectFragment.this, errorCode, "", 3);
                         return false;
                     }
 
@@ -2476,7 +2476,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
         final int serErrorCode = newEntry.getServerErrorCode();
         Logger.info("CloudDiskSelectFragment", "onLoadEnd errorCode=", serErrorCode);
         if (serErrorCode != 0) {
-            CloudDiskEngine.getInstance().showErrorTips(this, serErrorCode, "", 3);
+            CloudDiskEngine.getInstance().catchCloudDiskError(this, serErrorCode, "", 3);
         }
         if (mCurrFolder == null) {
             return;

@@ -99,7 +99,7 @@ public class CloudDiskSettingActivity extends SuperActivity implements View.OnCl
    * currentFolder, and the list-update event lets other screens reload.
    */
   private void updateFolderInfo(final CloudDiskNode folder, String newName, List<ZoneMember> list) {
-    CloudDiskEngine.getInstance().modifyFolder(folder, newName, list, new CloudDiskEngine.ZoneOperationCallback() {
+    CloudDiskEngine.getInstance().modifyZone(folder, newName, list, new CloudDiskEngine.ZoneOperationCallback() {
       @Override
       public void onSuccess(CloudDiskNode folder) {
         dismissProgress();
@@ -418,7 +418,7 @@ public class CloudDiskSettingActivity extends SuperActivity implements View.OnCl
     });
     // Resets the node before updateData reads its members.
     if (null != currentFolder && currentFolder.needsReset()) {
-      CloudDiskEngine.getInstance().resetCurrent(currentFolder);
+      CloudDiskEngine.getInstance().refreshTopFolderInfo(currentFolder);
     }
     updateData();
   }

@@ -178,7 +178,7 @@ public class ZoneListActivity extends SuperActivity {
         final String rootObjectId = CloudDiskUtil.rootObjectId();
         final CloudDiskEngine engine = CloudDiskEngine.getInstance();
 
-        engine.requestEntryList(rootObjectId, false, getSortType(), new IOnOpCloudObjectEntryListCallback() {
+        engine.loadCloudDiskFiles(rootObjectId, false, getSortType(), new IOnOpCloudObjectEntryListCallback() {
             @Override
             public void onOpCloudObjectEntryList(int i, EntryListResult entryListResult) {
                 // Any non-zero result code leaves the current list untouched.
@@ -263,7 +263,7 @@ public class ZoneListActivity extends SuperActivity {
         requestCloudSetting(true);
 
         final CloudDiskEngine disk = CloudDiskEngine.getInstance();
-        disk.refreshZoneList(download, new CloudDiskEngine.FolderListCallback() {
+        disk.refreshZones(download, new CloudDiskEngine.ZoneRefreshCallback() {
             @Override
             public void onComplete() {
                 updateData();
@@ -429,7 +429,7 @@ public class ZoneListActivity extends SuperActivity {
     @Override
     public void updateData() {
         final List<CloudDiskNode> spaceList = new ArrayList<CloudDiskNode>();
-        final List<CloudDiskNode> rootList = CloudDiskEngine.getInstance().getZoneList();
+        final List<CloudDiskNode> rootList = CloudDiskEngine.getInstance().getCloudNodeList();
 
         if (rootList != null && rootList.size() > 0) {
             for (CloudDiskNode i : rootList) {

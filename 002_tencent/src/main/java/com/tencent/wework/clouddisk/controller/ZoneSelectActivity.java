@@ -224,7 +224,7 @@ public class ZoneSelectActivity
         // permission.
         requestCloudSetting(false);
         requestCloudSetting(true);
-        CloudDiskEngine.getInstance().loadFolderList(refresh, new CloudDiskEngine.FolderListCallback() {
+        CloudDiskEngine.getInstance().refreshZones(refresh, new CloudDiskEngine.ZoneRefreshCallback() {
             @Override
             public void onStart() {
 
@@ -369,7 +369,7 @@ public class ZoneSelectActivity
 
     @Override
     public void updateData() {
-        dataList = CloudDiskUtil.toNodeList(CloudDiskEngine.getInstance().getZoneList());
+        dataList = CloudDiskUtil.toNodeList(CloudDiskEngine.getInstance().getCloudNodeList());
         refreshView();
     }
 

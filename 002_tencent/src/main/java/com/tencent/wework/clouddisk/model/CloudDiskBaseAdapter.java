@@ -22,7 +22,7 @@ public abstract class CloudDiskBaseAdapter extends RecyclerView.Adapter<CloudDis
 
         boolean onItemLongClick(View view, CloudDiskNode info, int position);
 
-        void onItemCheck(View view, CloudDiskNode info, int position);
+        void onItemMenuClick(View view, CloudDiskNode info, int position);
     }
 
     public enum EmListAdapterMode {

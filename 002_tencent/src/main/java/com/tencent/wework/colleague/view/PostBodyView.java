@@ -22,7 +22,6 @@ import com.tencent.wework.msg.views.MessageItemTextView;
 
 import unnamed.StringUtil;
 import unnamed.ClickableLinkSpan;
-import unnamed.TextUtil;
 import unnamed.ViewHelper;
 import unnamed.LinkMovementHelper;
 import unnamed.PictureGridHelper;
@@ -159,7 +158,7 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
      * Anything set on children directly is overwritten by the next call.
      */
     private void updateView() {
-        if (TextUtil.isEmpty(this.state.title)) {
+        if (StringUtil.isEmpty(this.state.title)) {
             this.views.titleView.setVisibility(8);
         } else {
             this.views.titleView.setVisibility(0);
@@ -175,7 +174,7 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
             IMsg.get().formatExpressionText(spannableStringBuilder, this.views.titleView);
             this.views.titleView.setText(spannableStringBuilder);
         }
-        if (TextUtil.isEmpty(this.state.content)) {
+        if (StringUtil.isEmpty(this.state.content)) {
             this.views.contentView.setVisibility(8);
         } else {
             this.views.contentView.setVisibility(0);

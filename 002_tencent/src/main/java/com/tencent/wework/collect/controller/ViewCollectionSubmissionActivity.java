@@ -51,13 +51,13 @@ import unnamed.CollectionCache;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.SectionHeaderItem;
-import unnamed.TextUtil;
+import unnamed.StringUtil;
 import unnamed.TextAnswerItem;
 import unnamed.TextChangeListener;
 import unnamed.TitleItem;
 import unnamed.ToastUtil;
 import unnamed.FormListItem;
-import unnamed.FormItemViewHolder;
+import unnamed.ItemViewHolder2;
 import unnamed.ItemClickListener;
 
 /**
@@ -193,11 +193,11 @@ public class ViewCollectionSubmissionActivity extends SuperActivity implements T
         } else {
             for (int j = 0; j < mData.size(); j++) {
                 if (mData.get(j) instanceof TextAnswerItem) {
-                    if (!TextUtil.isEmpty(((TextAnswerItem) mData.get(j)).getAnswer())) {
+                    if (!StringUtil.isEmpty(((TextAnswerItem) mData.get(j)).getAnswer())) {
                         return false;
                     }
                 } else if (mData.get(j) instanceof DateTimeAnswerItem) {
-                    if (!TextUtil.isEmpty(((DateTimeAnswerItem) mData.get(j)).getAnswer())) {
+                    if (!StringUtil.isEmpty(((DateTimeAnswerItem) mData.get(j)).getAnswer())) {
                         return false;
                     }
                 }
@@ -419,7 +419,7 @@ public class ViewCollectionSubmissionActivity extends SuperActivity implements T
     }
 
     @Override
-    public void onItemClick(final int n, final int actionId, final View view, final View view2, final FormItemViewHolder itemViewHolder) {
+    public void onItemClick(final int n, final int actionId, final View view, final View view2, final ItemViewHolder2 itemViewHolder) {
         // Action 1 on the item container moves focus to its first child. Action 3 opens a date or
         // time picker.
         if(actionId == 1 && view.getId() == 2131296625) {
@@ -484,13 +484,13 @@ public class ViewCollectionSubmissionActivity extends SuperActivity implements T
                 }
                 // An empty answer opens at the current time. Otherwise originalAns must hold
                 // numeric seconds, which are scaled back to milliseconds.
-                if(TextUtil.isEmpty(dateTimeAnswerItem.getAnswer())) {
+                if(StringUtil.isEmpty(dateTimeAnswerItem.getAnswer())) {
                     datePicker.show(2, System.currentTimeMillis(), 1, false);
                 } else {
                     datePicker.show(2, Long.valueOf(dateTimeAnswerItem.getOriginalAnswer()) * 1000, 1, false);
                 }
             } else if(dateTimeAnswerItem.getType() == CollectionType.DATE.getType()) {
-                if(TextUtil.isEmpty(dateTimeAnswerItem.getAnswer())) {
+                if(StringUtil.isEmpty(dateTimeAnswerItem.getAnswer())) {
                     int[] ymd = DateFormatter.splitDate(System.currentTimeMillis(), DateFormatter.currentZone());
                     final int year = ymd[0];
                     // The date picker takes a zero-based month, while splitDate's month is turned
@@ -539,12 +539,12 @@ public class ViewCollectionSubmissionActivity extends SuperActivity implements T
     }
 
     @Override
-    public boolean onItemLongClick(final int n, final int n2, final View view, final View view2, final FormItemViewHolder itemViewHolder) {
+    public boolean onItemLongClick(final int n, final int n2, final View view, final View view2, final ItemViewHolder2 itemViewHolder) {
         return false;
     }
 
     @Override
-    public void onTextChanged(int position, int type, String text, View paramView, FormItemViewHolder holder) {
+    public void onTextChanged(int position, int type, String text, View paramView, ItemViewHolder2 holder) {
         Logger.debug(LOG_TAG, "ViewHolder.onTextChanged", position, type, text);
         // Only changes reported with type 1 are written back to the item and mark the form as
         // modified.

@@ -42,7 +42,7 @@ import unnamed.ActivityInitializer;
 import unnamed.ActivityLifecycleListener;
 import unnamed.ActivityObserverList;
 import unnamed.BaseDialog;
-import unnamed.BackStackOwner;
+import unnamed.BackStackActivity;
 import unnamed.TpfEventListener;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -57,7 +57,7 @@ import unnamed.StringUtil;
 import unnamed.SuperActivityCallback;
 import unnamed.ViewUtils;
 
-public class SuperActivity extends LifecycleActivity implements TpfEventListener, ActivityLifecycleListener, BackStackOwner, ActivityHost, ActivityEvents, RequestBackStackListener, ScreenShootListener, LifecycleHost {
+public class SuperActivity extends LifecycleActivity implements TpfEventListener, ActivityLifecycleListener, BackStackActivity, ActivityHost, ActivityEvents, RequestBackStackListener, ScreenShootListener, LifecycleHost {
 
     private static final String TAG = "SuperActivity";
     public static final String EXTRA_SHOW_POPUP_ANIMATION = "popupAnimation";

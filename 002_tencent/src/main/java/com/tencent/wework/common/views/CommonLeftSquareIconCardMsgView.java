@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.tencent.mm.resource.ResourceHelper;
 
-import unnamed.TextUtil;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -77,7 +77,7 @@ public class CommonLeftSquareIconCardMsgView
    */
   public CommonLeftSquareIconCardMsgView setText1(CharSequence paramCharSequence)
   {
-    if (TextUtil.isEmpty(paramCharSequence))
+    if (StringUtil.isEmpty(paramCharSequence))
     {
       this.mText1.setVisibility(8);
     }
@@ -91,7 +91,7 @@ public class CommonLeftSquareIconCardMsgView
   
   public CommonLeftSquareIconCardMsgView setText2(CharSequence paramCharSequence)
   {
-    if (TextUtil.isEmpty(paramCharSequence))
+    if (StringUtil.isEmpty(paramCharSequence))
     {
       this.mText2.setVisibility(8);
     }
@@ -125,7 +125,7 @@ public class CommonLeftSquareIconCardMsgView
   public CommonLeftSquareIconCardMsgView setHighlightedTitle(CharSequence paramCharSequence, int paramInt1, int paramInt2)
   {
     SpannableString localSpannableString = new SpannableString(paramCharSequence);
-    if (!TextUtil.isEmpty(paramCharSequence))
+    if (!StringUtil.isEmpty(paramCharSequence))
     {
       // An index equal to or beyond the length resets to 0, so the last character can never be
       // highlighted. Example: "abcdef" with 2,4 marks characters 2 and 3. With 2,6 the end becomes

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.TextUtil;
+import unnamed.StringUtil;
 
 /**
  * Gray list section header with a title, optional right text and icon, and top/bottom divider
@@ -84,7 +84,7 @@ public class CommonListHeaderGrayView
    */
   public void setRightDescText(String paramString, int paramInt)
   {
-    if (!TextUtil.isNullOrEmpty(paramString))
+    if (!StringUtil.isNullOrEmpty(paramString))
     {
       this.rightDescView.setText(paramString);
       this.rightDescView.setVisibility(0);

@@ -193,10 +193,8 @@ import unnamed.DownloadFileJsApi;
 import unnamed.DownloadImageJsApi;
 import unnamed.DownloadVoiceJsApi;
 import unnamed.EnterHwOpenTalkJsApi;
-import unnamed.EnterVipServiceFunc;
 import unnamed.EnterVipServiceJsApi;
 import unnamed.EventJsFunc;
-import unnamed.ExchangeStFunc;
 import unnamed.ExchangeStJsApi;
 import unnamed.ExtraJsApiSet;
 import unnamed.ExtraJsFunc1;
@@ -281,7 +279,7 @@ import unnamed.NetworkApi;
 import unnamed.NetworkInfoJsApi;
 import unnamed.NotifyWebviewEventFunc;
 import unnamed.OAuthChecker;
-import unnamed.OnSoftKeyBoardVisibleListener;
+import com.tencent.wework.wedoc.model.api.IKeyBoardVisibleListener;
 import unnamed.OpenContactProfileFunc;
 import unnamed.OpenUrlFunc;
 import unnamed.OpenViewJsApi;
@@ -4315,7 +4313,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             ViewUtils.setVisibility(mRootView, android.view.View.INVISIBLE);
         }
 
-        ITcntDoc.get().addOnSoftKeyBoardVisibleListener(this, new OnSoftKeyBoardVisibleListener() {
+        ITcntDoc.get().addOnSoftKeyBoardVisibleListener(this, new IKeyBoardVisibleListener() {
             @Override
             public void onSoftKeyBoardVisible(boolean visible, int keyboardHeight) {
                 if (visible) {
@@ -4412,7 +4410,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         jsBridge.register(new EventJsFunc(jsBridge));
 
         jsBridge.register(new SetWebSwipeEnableFunc(this, jsBridge,"wwapp.setWebSwipeEnable"));
-        jsBridge.register(new ExchangeStFunc(jsBridge,"wwapp.exchangeST"));
+        jsBridge.register(new ExchangeStJsApi(jsBridge,"wwapp.exchangeST"));
         jsBridge.register("wwapp.previewImages", new PreviewImagesFunc(jsBridge));
         jsBridge.register("wwapp.selectImgFromImagePickerOrFileFromFav", new SelectImageFunc(jsBridge, this));
         jsBridge.register("wwapp.previewFile", new PreviewFileFunc(jsBridge, this));
@@ -4724,7 +4722,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         jsBridge.register("utility.jumpToBindPhonePage", new JumpToBindPhoneFunc(this));
         jsBridge.register("utility.jumpToRealNameIdentityPage", new JumpToRealNameFunc(this));
         jsBridge.register("utility.modifyJobSummaryOpenState", new ModifyJobSummaryFunc(this));
-        jsBridge.register("wwapp.enterVipService", new EnterVipServiceFunc(jsBridge));
+        jsBridge.register("wwapp.enterVipService", new EnterVipServiceJsApi(jsBridge));
         jsBridge.register("utility.shareToWeixin", new ShareToWeixinFunc() {
             @Override
             public void run(FilePreviewer jsBridge, String callbackId, Bundle data) {

@@ -51,7 +51,7 @@ import unnamed.DataSearchListener;
 import unnamed.ContactSelectView;
 import unnamed.ContactLoadCallback;
 import unnamed.ContactUserInfo;
-import unnamed.PhoneContactInfo;
+import unnamed.IPhoneContact;
 import unnamed.ContactProfileType;
 import unnamed.ContactAdapter;
 import unnamed.ContactInfoItem;
@@ -63,7 +63,7 @@ import unnamed.DataSearchHelper;
 import unnamed.ExternalContactSearchParam;
 import unnamed.PhoneContactProxy;
 import unnamed.PhoneFriendListAdapter;
-import unnamed.SysContactBuilder;
+import unnamed.DetailActionHelper.DetailActionBuilder;
 import unnamed.ContactSummaryView;
 
 /**
@@ -87,7 +87,7 @@ public interface IContact extends IApi{
     void startContactDetail_ContactDetailActivity(Context context, Class<?> activityClass, UserSceneType userSceneType, FriendAddType friendAddType, User pUser);
     Intent obtainIntent_GroupSavedSearchActivity(Activity pActivity);
     void start_ExternalWechatContactFromConversationDetailActivity(Context context, User user, int type, UserSceneType userSceneType);
-    MultiLineDialog showDialogMultiLineTitle(Activity pActivity, SysContactBuilder pSysContactBuilder);
+    MultiLineDialog showDialogMultiLineTitle(Activity pActivity, DetailActionBuilder pSysContactBuilder);
     void startExternalCustomerServiceServerDetailActivity(Context context, User pUser, UserSceneType userSceneType);
     void startExternalCustomerServiceCustomerDetailActivity(Context context, int type, ExternalCustomerServiceCustomerDetailActivity_Param param);
     void startExternalCustomerServiceCustomerDetailActivity(Context context, ExternalCustomerServiceCustomerDetailActivity_Param param);
@@ -146,8 +146,8 @@ public interface IContact extends IApi{
      * the phone, contact and types parameters. The third takes a prepared builder instead.
      */
     void showDialog_SysContactUtil(Activity activity, String phone, ContactEntity contact, int[] types);
-    void showDialog_SysContactUtil(Activity activity, SysContactBuilder builder);
-    SysContactBuilder initSysContactUtil_Builder(Activity activity, UserSceneType userSceneType);
+    void showDialog_SysContactUtil(Activity activity, DetailActionBuilder builder);
+    DetailActionBuilder initSysContactUtil_Builder(Activity activity, UserSceneType userSceneType);
     Class<?> getClassExternalGroupSendMailSelectActivity();
     Class<?> getClassGroupMemberRemoveActivity();
     void startActivity_ExternalWechatFromScanContactDetailActivity(Context pContext, User pUser, ContactDetailActivity_Params pContactDetailActivity_Params);
@@ -159,7 +159,7 @@ public interface IContact extends IApi{
     Class<?> getClassExternalContactDetailActivity();
     boolean instanceofCustomerBaseDetailActivity(Context pContext);
     Class<?> getClassPersonalCardSelectActivity();
-    PhoneContactProxy initPhoneContactProxy(PhoneContactInfo pPhoneContactInfo, int type);
+    PhoneContactProxy initPhoneContactProxy(IPhoneContact pPhoneContactInfo, int type);
     PhoneContactProxy initPhoneContactProxy(int type, Object data);
     void getSupportOutFriendContacts(ContactUpdateListener pContactUpdateListener);
     Class<?> getClassNormalInternalSelectActivity();

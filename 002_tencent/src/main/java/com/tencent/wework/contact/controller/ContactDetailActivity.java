@@ -144,7 +144,7 @@ import unnamed.ListItem;
 import unnamed.ListItemType;
 import unnamed.ListMenuDialog;
 import unnamed.Logger;
-import unnamed.MessageSpanListener;
+import unnamed.IntentSpanClickListener;
 import unnamed.MultiHeadParams;
 import unnamed.MultiLineTitleDialog;
 import unnamed.OpenIdUtil;
@@ -4479,7 +4479,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                     textResId = 2131827280;
                 }
                 this.footerView.setAuthText(ResourceUtil.getString(textResId) + LinkTextUtil.toLinkText(ResourceUtil.getString(2131827299)));
-                this.footerView.setAuthTextOnMessageIntentSpanLisener(new MessageSpanListener() {
+                this.footerView.setAuthTextOnMessageIntentSpanLisener(new IntentSpanClickListener() {
                     public boolean onIntentSpanClick(Intent intent, String str) {
                         SS.a(SS.EmCountReportItem.AUTH_ADD_VERIFY, 1);
                         SS.e(79505657, "go_to_verify_after_limit_when_add_external_contacts", 1);
@@ -4493,7 +4493,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                     textResId = 2131827281;
                 }
                 this.footerView.setAuthText(ResourceUtil.getString(textResId) + LinkTextUtil.toLinkText(ResourceUtil.getString(2131827338)));
-                this.footerView.setAuthTextOnMessageIntentSpanLisener(new MessageSpanListener() {
+                this.footerView.setAuthTextOnMessageIntentSpanLisener(new IntentSpanClickListener() {
                     public boolean onIntentSpanClick(Intent intent, String str) {
                         SS.a(SS.EmCountReportItem.AUTH_ADD_VERIFY_INFORM, 1);
                         SS.e(79505657, "tell_manager_go_to_verify_after_limit_when_add_external_contacts", 1);

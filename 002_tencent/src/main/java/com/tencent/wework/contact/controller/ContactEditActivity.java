@@ -93,7 +93,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewHelper;
 import unnamed.ViewUtils;
-import unnamed.WebLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.ListMenu.ListItemClickListener;
 import unnamed.PermissionHelper.OnPermissionResultCallback;
 
@@ -2654,7 +2654,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
     private void openAccountInfoPage() {
         Logger.d("ContactEditActivity", "openAccountInfoPagehttps://help.example/faq/account.html");
-        WebLauncher.open(getString(2131820622),
+        JsWebLauncher.open(getString(2131820622),
                 "https://help.example/faq/account.html");
     }
 

@@ -17,7 +17,7 @@ import unnamed.FeatureFlags;
 import unnamed.Logger;
 import unnamed.PhoneCallHelper;
 import unnamed.PhoneContactHelper;
-import unnamed.TextUtil;
+import unnamed.StringUtil;
 
 public abstract class CustomerServiceContactDetailCommonActivity extends ContactDetailActivity {
   @Override
@@ -89,7 +89,7 @@ public abstract class CustomerServiceContactDetailCommonActivity extends Contact
         return;
     }
     // With neither a title nor a target id there is nothing to show or dial.
-    if ((TextUtil.isEmpty(detailListData.titleText)) && (TextUtil.isEmpty(detailListData.targetId))) {
+    if ((StringUtil.isEmpty(detailListData.titleText)) && (StringUtil.isEmpty(detailListData.targetId))) {
       return;
     }
     if (!detailListData.showDialog) {

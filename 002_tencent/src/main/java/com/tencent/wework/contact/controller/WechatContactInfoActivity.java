@@ -61,7 +61,7 @@ import unnamed.DetailActionHelper;
 import unnamed.LinkConstants;
 import unnamed.LinkTextUtil;
 import unnamed.Logger;
-import unnamed.MessageSpanListener;
+import unnamed.IntentSpanClickListener;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.TextScaleManager;
@@ -888,7 +888,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
                 int value = IEnterpriseMgr$_CC.get().isCurrentCorpEducationIndustry()
                         ? R.string.cu7 : R.string.cu6;
                 tipTextView.setText(ResourceUtil.getString(value) + LinkTextUtil.wrapLink(ResourceUtil.getString(R.string.can)));
-                tipTextView.setOnMessageIntentSpanLisener(new MessageSpanListener() {
+                tipTextView.setOnMessageIntentSpanLisener(new IntentSpanClickListener() {
                     public boolean onSpanClick(Intent span, String text) {
                         SS.a(SS.EmCountReportItem.AUTH_ADD_VERIFY, 1);
                         IEnterpriseMgr$_CC.get().goCorpAuthH5Page(WechatContactInfoActivity.this);
@@ -899,7 +899,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
                 int value = IEnterpriseMgr$_CC.get().isCurrentCorpEducationIndustry()
                         ? R.string.cu9 : R.string.cu6;
                 tipTextView.setText(ResourceUtil.getString(value) + LinkTextUtil.wrapLink(ResourceUtil.getString(R.string.cao)));
-                tipTextView.setOnMessageIntentSpanLisener(new MessageSpanListener() {
+                tipTextView.setOnMessageIntentSpanLisener(new IntentSpanClickListener() {
                     public boolean onSpanClick(Intent span, String text) {
                         SS.a(SS.EmCountReportItem.AUTH_ADD_VERIFY_INFORM, 1);
                         IFriends$_CC.get().openSelectAdminList(WechatContactInfoActivity.this, 1, "");

@@ -17,9 +17,9 @@ import com.tencent.wework.setting.api.ISetting$_CC;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.Logger;
-import unnamed.MessageSpanListener;
+import unnamed.IntentSpanClickListener;
 import unnamed.ResourceUtil;
-import unnamed.TextUtil;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.VideoResourceCallback;
 import unnamed.ViewUtils;
@@ -126,8 +126,8 @@ public class WechatFriendAddApplicationAcceptActivity extends CommonActivity imp
 
         // Message text is limited to 256.
         messageText.setMaxLength(256);
-        messageText.setText(TextUtil.parseLinks(ResourceUtil.getString(2131823984)));
-        messageText.setOnMessageIntentSpanLisener(new MessageSpanListener() {
+        messageText.setText(StringUtil.parseLinks(ResourceUtil.getString(2131823984)));
+        messageText.setOnMessageIntentSpanLisener(new IntentSpanClickListener() {
             @Override
             public boolean onSpanClick(Intent intent, String tag) {
                 // 不再提示, 网址解析后点击的地方

@@ -55,7 +55,7 @@ import unnamed.EventCenter;
 import unnamed.Logger;
 import unnamed.MessageItem;
 import unnamed.Pair2;
-import unnamed.PhoneContact;
+import unnamed.IPhoneContact;
 import unnamed.PhoneNumberUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringHighlighter;
@@ -87,7 +87,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   private long sortValue = 0L;
   private Department groupDepartment = null;
   public ConversationItem2 conversationItem = null;
-  public PhoneContact phoneContact = null;
+  public IPhoneContact phoneContact = null;
   public CollectionEntity collectionEntity = null;
   public MessageItem messageItem = null;
   public String phoneNumber = null;
@@ -135,7 +135,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   }
 
   /**
-   * The data argument is cast by type: 1 User, 2 Department, 3 ConversationItem2, 5 PhoneContact, 6
+   * The data argument is cast by type: 1 User, 2 Department, 3 ConversationItem2, 5 IPhoneContact, 6
    * CollectionEntity, 7 MessageItem, 9 phone String. A mismatched object throws
    * ClassCastException. Any other type stores nothing.
    */
@@ -168,7 +168,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     }
     else if (this.mType == 5)
     {
-      this.phoneContact = (PhoneContact) data;
+      this.phoneContact = (IPhoneContact) data;
     }
     else if (this.mType == 6)
     {
@@ -1199,7 +1199,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   }
 
   @Override
-  public PhoneContact getPhoneContact()
+  public IPhoneContact getPhoneContact()
   {
     return this.phoneContact;
   }

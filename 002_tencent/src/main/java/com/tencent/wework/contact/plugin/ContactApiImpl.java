@@ -128,7 +128,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.PhoneContactInfo;
+import unnamed.IPhoneContact;
 import unnamed.ContactEntity;
 import unnamed.ChooseCallback;
 import unnamed.ChooseHolder;
@@ -157,7 +157,6 @@ import unnamed.ContactLoadCallback;
 import unnamed.ExternalSearchCallback;
 import unnamed.PhoneContactProxy;
 import unnamed.IPhoneFriendListAdapter;
-import unnamed.SysContactDialogBuilder;
 import unnamed.AttendanceRuleChooseDataProvider;
 import unnamed.CloudDiskMemberChooseDataProvider;
 import unnamed.CommonSpecifiedRangeChooseDataProvider;
@@ -183,7 +182,7 @@ import unnamed.PhoneContactProxyImpl;
 import unnamed.ContactUtil;
 import unnamed.WorkMateRecommendHelper;
 import unnamed.DetailActionHelper;
-import unnamed.DetailActionBuilder;
+import unnamed.DetailActionHelper.DetailActionBuilder;
 import unnamed.ContactAdapter2;
 import unnamed.IContactSummaryView;
 import unnamed.ContactListItem2;
@@ -521,12 +520,12 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void showDialog_SysContactUtil(Activity activity,SysContactDialogBuilder builder) {
+    public void showDialog_SysContactUtil(Activity activity,DetailActionBuilder builder) {
         DetailActionHelper.showDialog(activity,builder);
     }
 
     @Override
-    public MultiLineTitleDialog showDialogMultiLineTitle(Activity activity, SysContactDialogBuilder builder) {
+    public MultiLineTitleDialog showDialogMultiLineTitle(Activity activity, DetailActionBuilder builder) {
         return DetailActionHelper.showDialogMultiLineTitle(activity,builder);
     }
 
@@ -956,7 +955,7 @@ public class ContactApiImpl implements IContact {
 
 
     @Override
-    public SysContactDialogBuilder initSysContactUtil_Builder(Activity activity,UserSceneType sceneType) {
+    public DetailActionBuilder initSysContactUtil_Builder(Activity activity,UserSceneType sceneType) {
         return new DetailActionBuilder(activity,sceneType);
     }
 
@@ -1097,13 +1096,13 @@ public class ContactApiImpl implements IContact {
 
     @Override
     public PhoneContactProxy initPhoneContactProxy(int uid, Object source) {
-        // source must be a PhoneContactInfo, or the cast throws. The parameters here are in the
+        // source must be a IPhoneContact, or the cast throws. The parameters here are in the
         // order (uid, source), while the constructor takes (item, uid).
-        return new PhoneContactProxyImpl((PhoneContactInfo) source, uid);
+        return new PhoneContactProxyImpl((IPhoneContact) source, uid);
     }
 
     @Override
-    public PhoneContactProxy initPhoneContactProxy(PhoneContactInfo item, int uid) {
+    public PhoneContactProxy initPhoneContactProxy(IPhoneContact item, int uid) {
         return new PhoneContactProxyImpl(item,uid);
     }
 

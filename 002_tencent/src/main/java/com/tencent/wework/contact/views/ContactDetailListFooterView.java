@@ -12,7 +12,7 @@ import com.tencent.wework.msg.views.MessageItemTextView;
 import unnamed.FooterButtonListener;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
-import unnamed.MessageSpanListener;
+import unnamed.IntentSpanClickListener;
 import unnamed.LinkConstants;
 
 /**
@@ -142,7 +142,7 @@ public class ContactDetailListFooterView extends LinearLayout implements View.On
     this.authTextView.setText(paramString);
   }
   
-  public void setAuthTextOnMessageIntentSpanLisener(MessageSpanListener paramMessageSpanListener)
+  public void setAuthTextOnMessageIntentSpanLisener(IntentSpanClickListener paramMessageSpanListener)
   {
     this.authTextView.setOnMessageIntentSpanLisener(paramMessageSpanListener);
   }

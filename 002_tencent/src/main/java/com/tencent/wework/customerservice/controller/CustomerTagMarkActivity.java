@@ -45,7 +45,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.TextChecker;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -837,7 +836,7 @@ public class CustomerTagMarkActivity extends SuperActivity {
           return true;
         }
 
-        if (TextChecker.isBlank(inputText)) {
+        if (StringUtil.isBlank(inputText)) {
           return true;
         }
 

@@ -16,7 +16,7 @@ import com.tencent.wework.msg.views.MessageItemTextView;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.Logger;
-import unnamed.MessageSpanListener;
+import unnamed.IntentSpanClickListener;
 import unnamed.CustomerServiceManager2;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
@@ -26,7 +26,7 @@ import unnamed.ResourceUtil;
  * Entry screen for enterprise mass messages. The sent list and the create action are gated on
  * admin rights.
  */
-public class EnterpriseMassMessageEntryNewActivity extends CommonActivity implements MessageSpanListener {
+public class EnterpriseMassMessageEntryNewActivity extends CommonActivity implements IntentSpanClickListener {
     private TextView createGroupEntry;
     private boolean minHeightSet = false;
     private TextView noPermissionText;

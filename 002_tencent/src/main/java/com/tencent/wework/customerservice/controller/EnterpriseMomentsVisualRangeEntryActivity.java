@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.controller.CommonActivity;
 
-import unnamed.MessageSpanListener;
+import unnamed.IntentSpanClickListener;
 import unnamed.ResourceUtil;
 
 /**
  * Entry screen that opens the visual range screen and closes itself once that screen returns
  * RESULT_OK.
  */
-public class EnterpriseMomentsVisualRangeEntryActivity extends CommonActivity implements MessageSpanListener {
+public class EnterpriseMomentsVisualRangeEntryActivity extends CommonActivity implements IntentSpanClickListener {
 
     private TextView entryText;
 

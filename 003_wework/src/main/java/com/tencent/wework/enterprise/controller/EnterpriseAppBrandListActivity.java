@@ -44,7 +44,7 @@ import unnamed.Callback3;
 import unnamed.ResourceUtil;
 import unnamed.AppBrandShortcutAdapter;
 import unnamed.ProfileData;
-import unnamed.AppItem;
+import unnamed.AppItemData;
 
 /**
  * Lists the chat shortcuts of the company's mini programs. In select mode a tap hands back a
@@ -160,7 +160,7 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
     {
       for (WwOpenapi.WSNewCorpAppDetail localDetail : paramList)
       {
-        AppItem localAppItem = ISetting$_CC.get().transform(localDetail);
+        AppItemData localAppItem = ISetting$_CC.get().transform(localDetail);
         if ((localAppItem == null) || (!localAppItem.isWeapp()))
           continue;
         WwOpenapi.CorpAppWxaInfo localCorpAppWxaInfo = localAppItem.getWxaInfo();

@@ -24,7 +24,7 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.setting.api.ISetting$_CC;
 
 import unnamed.AppConfig;
-import unnamed.AppItem;
+import unnamed.AppItemData;
 import unnamed.ByteStringUtil;
 import unnamed.EnterpriseAppProtos.EnterpriseAppInfo;
 import unnamed.Logger;
@@ -53,10 +53,10 @@ public class EnterpriseAppInfoActivity extends SuperActivity implements OnClickL
      *
      * @param application 工作应用默认提供
      */
-    public static AppItem buildAppItem(Corpinfo.DefaultApplication application) {
+    public static AppItemData buildAppItem(Corpinfo.DefaultApplication application) {
         // 构造AppItem
 
-        AppItem ret = ISetting$_CC.get().EnterpriseAppItemPool_Handlers_transformFromDefaultApplication(application);
+        AppItemData ret = ISetting$_CC.get().EnterpriseAppItemPool_Handlers_transformFromDefaultApplication(application);
 
         // A non-null item from the setting service takes precedence; the switch below is only the
         // fallback when it returns null.
@@ -72,7 +72,7 @@ public class EnterpriseAppInfoActivity extends SuperActivity implements OnClickL
         // app.
         switch (application.businessId) {
             case 10001:
-                ret = new AppItem(10001,
+                ret = new AppItemData(10001,
                         R.drawable.header_icon_gonggao,
                         ResourceUtil.getString(R.string.notification),
                         enabled);
@@ -82,13 +82,13 @@ public class EnterpriseAppInfoActivity extends SuperActivity implements OnClickL
             // matched by looking up 10007.
             case 10007:
             case 10012:
-                    ret = new AppItem(10007,
+                    ret = new AppItemData(10007,
                             R.drawable.header_icon_buy,
                             ResourceUtil.getString(R.string.buy_doutu),
                             enabled);
                 break;
             case 10004:
-                    ret = new AppItem(10004,
+                    ret = new AppItemData(10004,
                             R.drawable.header_icon_wwhongdian,
                             ResourceUtil.getString(R.string.enterprise_wework),
                             enabled);
@@ -97,19 +97,19 @@ public class EnterpriseAppInfoActivity extends SuperActivity implements OnClickL
                     // The label comes from AppConfig.mailClosed at build time, not from the server
                     // app name.
                     String strTips = AppConfig.mailClosed ? ResourceUtil.getString(R.string.wework_mail_is_closed) : ResourceUtil.getString(R.string.feature_is_removed);
-                    ret = new AppItem(10031,
+                    ret = new AppItemData(10031,
                             R.drawable.header_icon_email,
                             strTips,
                             enabled);
                 break;
             case 10011:
-                ret = new AppItem(10011,
+                ret = new AppItemData(10011,
                         R.drawable.header_icon_pstn,
                         ResourceUtil.getString(R.string.pstn_title),
                         enabled);
                 break;
             case 10018:
-                ret = new AppItem(10018,
+                ret = new AppItemData(10018,
                         R.drawable.defaultavatar_calculator,
                         ResourceUtil.getString(R.string.call_center_name),
                         enabled);
@@ -119,21 +119,21 @@ public class EnterpriseAppInfoActivity extends SuperActivity implements OnClickL
             case 10017:
             case 10040:
                 appName = TextUtils.isEmpty(appName) ? ResourceUtil.getString(R.string.app_name_wx_mp) : appName;
-                ret = new AppItem(application.businessId, R.drawable.header_icon_wechat, appName, enabled);
+                ret = new AppItemData(application.businessId, R.drawable.header_icon_wechat, appName, enabled);
                 break;
             case 10019:
-                ret = new AppItem(10019,
+                ret = new AppItemData(10019,
                         R.drawable.switch_tab_bar_item_icon_audit_selector,
                         ResourceUtil.getString(R.string.approval_title),
                         enabled);
                 break;
             // No local icon (0), so initUI loads the image from iconUrl built from the logo bytes.
             case 10077:
-                ret = new AppItem(10077, 0, appName, enabled);
+                ret = new AppItemData(10077, 0, appName, enabled);
                 ret.iconUrl = StringUtil.fromBytes(application.appLogo);
                 break;
             case 10081:
-                ret = new AppItem(10081,
+                ret = new AppItemData(10081,
                         R.drawable.input_box_outside_icon_default,
                         ResourceUtil.getString(R.string.feature_is_removed),
                         enabled);
@@ -165,7 +165,7 @@ public class EnterpriseAppInfoActivity extends SuperActivity implements OnClickL
         }
     }
 
-    public static void start(Context context, final AppItem appItem) {
+    public static void start(Context context, final AppItemData appItem) {
         startWithSource(context, appItem, -1);
     }
 
@@ -173,7 +173,7 @@ public class EnterpriseAppInfoActivity extends SuperActivity implements OnClickL
      * Returns without launching when there is no profile, corp config, default app array or
      * matching default app.
      */
-    private static void startWithSource(Context context, final AppItem appItem, int reqCode) {
+    private static void startWithSource(Context context, final AppItemData appItem, int reqCode) {
         final EnterpriseAppInfo ai = new EnterpriseAppInfo();
 
         final Corpinfo.CorpConfig corpInfo = ((IAccount) MK.service(IAccount.class)).isProfileExist()
@@ -233,7 +233,7 @@ public class EnterpriseAppInfoActivity extends SuperActivity implements OnClickL
      * Returns null when no profile exists or no default app builds an item with this id. Expects
      * corp info and its default app array to be present whenever a profile exists.
      */
-    public static AppItem findAppItemById(final long appId) {
+    public static AppItemData findAppItemById(final long appId) {
 
         if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             return null;
@@ -242,7 +242,7 @@ public class EnterpriseAppInfoActivity extends SuperActivity implements OnClickL
         final Corpinfo.DefaultApplication[] defaultApps = Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo().defaultApp;
 
         for (Corpinfo.DefaultApplication da : defaultApps) {
-            final AppItem item = buildAppItem(da);
+            final AppItemData item = buildAppItem(da);
             if (item != null) {
                 if (item.mBusinessId == appId) {
                     // The mobile URL is filled in only on the returned match.
@@ -331,8 +331,8 @@ public class EnterpriseAppInfoActivity extends SuperActivity implements OnClickL
         if (v.getId() == R.id.cdv) {
             switch (appInfo.businessId) {
                 case 10007:
-                    AppItem item = findAppItemById(appInfo.businessId);
-                    boolean enable = AppItem.isEnabled(item);
+                    AppItemData item = findAppItemById(appInfo.businessId);
+                    boolean enable = AppItemData.isEnabled(item);
 
                     Logger.d("EnterpriseAppInfoActivity", "onClick", fromType, enable);
 

@@ -22,7 +22,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.StringUtil;
-import unnamed.TextUtil;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.OnItemButtonListener;
@@ -127,7 +126,7 @@ public class EnterpriseAppManagerVisualRangeActivity
         if (items == null) {
             return;
         }
-        if (!TextUtil.isEmpty(mParam.header)) {
+        if (!StringUtil.isEmpty(mParam.header)) {
             ResourceUtil.first(items).setHeader(mParam.header);
         }
         ((VisualRangeAdapter)getAdapter()).setItems(items);

@@ -251,14 +251,15 @@ public class MailApiImpl implements IMail {
 
     @Override
     public void startComposeMailActivity(Context context, Mail mail) {
-        // The two-argument form calls plain start and the three-argument form calls startWithType.
+        // The two-argument form calls openCompose and the three-argument form calls
+        // openComposeWithType.
         // No compose type is defaulted at this level.
-        ComposeMailActivity.start(context, mail);
+        ComposeMailActivity.openCompose(context, mail);
     }
 
     @Override
     public void startComposeMailActivity(Context context, Mail mail, ComposeMailActivity_ComposeType composeMailActivity_ComposeType) {
-        ComposeMailActivity.startWithType(context, mail, composeMailActivity_ComposeType);
+        ComposeMailActivity.openComposeWithType(context, mail, composeMailActivity_ComposeType);
     }
 
     @Override
@@ -279,13 +280,13 @@ public class MailApiImpl implements IMail {
     @Override
     public void startMailVerifyActivity(Activity activity, int i, int i2) {
         // Takes an Activity rather than a Context because it goes through startForResult. The
-        // overload below goes through startWithBundle instead.
+        // overload below goes through start instead.
         MailVerifyActivity.startForResult(activity, i, i2);
     }
 
     @Override
     public void startMailVerifyActivity(Context context, Bundle bundle, int i) {
-        MailVerifyActivity.startWithBundle(context, bundle, i);
+        MailVerifyActivity.start(context, bundle, i);
     }
 
     @Override

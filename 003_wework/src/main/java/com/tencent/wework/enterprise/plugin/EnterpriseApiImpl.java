@@ -87,7 +87,7 @@ import java.util.List;
 import org.jdeferred.Promise;
 
 import unnamed.AppDetail;
-import unnamed.AppItem;
+import unnamed.AppItemData;
 import unnamed.AppManagerCallback;
 import unnamed.AppointmentListener;
 import unnamed.CalendarAlarmManager;
@@ -140,7 +140,7 @@ public class EnterpriseApiImpl implements IEnterprise {
      * its info page is opened. It returns false only when the app item exists and is open.
      */
     public boolean onInterruptPstnCall(Activity inActivity, String toast) {
-        AppItem appItem = EnterpriseAppInfoActivity.findAppItemById(10007L);
+        AppItemData appItem = EnterpriseAppInfoActivity.findAppItemById(10007L);
 
         if (appItem == null) {
             ToastUtil.show(toast, 0);
@@ -223,21 +223,21 @@ public class EnterpriseApiImpl implements IEnterprise {
      */
     static boolean thirdPartyDetailLoading = false;
 
-    public void open_EnterpriseAppInfoActivity(Context inContext, AppItem item) {
+    public void open_EnterpriseAppInfoActivity(Context inContext, AppItemData item) {
         EnterpriseAppInfoActivity.start(inContext, item);
     }
 
     public void openEnterpriseAppInfoActivity(Activity context, Object object) {
-        if (object instanceof AppItem) {
-            EnterpriseAppInfoActivity.start(context, (AppItem) object);
+        if (object instanceof AppItemData) {
+            EnterpriseAppInfoActivity.start(context, (AppItemData) object);
         }
     }
 
-    public AppItem obtainAppItemData_EnterpriseAppInfoActivity(long appId) {
+    public AppItemData obtainAppItemData_EnterpriseAppInfoActivity(long appId) {
         return EnterpriseAppInfoActivity.findAppItemById(appId);
     }
 
-    public AppItem obtainAppItemData_EnterpriseAppInfoActivity(Corpinfo.DefaultApplication app) {
+    public AppItemData obtainAppItemData_EnterpriseAppInfoActivity(Corpinfo.DefaultApplication app) {
         return EnterpriseAppInfoActivity.buildAppItem(app);
     }
 

@@ -86,7 +86,7 @@ import unnamed.EnterpriseCheckHelper;
 import unnamed.EnterpriseEntity;
 import unnamed.UserInfo;
 import unnamed.UserInfo.UserInfoCallback;
-import unnamed.MessageSpanListener;
+import unnamed.IntentSpanClickListener;
 import unnamed.hnf;
 import unnamed.hrc;
 
@@ -1345,7 +1345,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                 qusText.append(ResourceUtil.getString(2131820652, ""));
                 qusText.append(TextFormatter.formatTip(ResourceUtil.getString(2131820638)));
                 qusTextView.setText(qusText.toString());
-                qusTextView.setOnMessageIntentSpanLisener(new MessageSpanListener() {
+                qusTextView.setOnMessageIntentSpanLisener(new IntentSpanClickListener() {
                     @Override
                     public boolean onSpanClicked(Intent intent, String msg) {
                         gotoNewAuthH5Page(CurrentEnterpriseInfoActivity.this, 1);
@@ -1382,7 +1382,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                         } else {
                             expireBuffer.append(TextFormatter.formatTip(ResourceUtil.getString(2131820637)));
                         }
-                        qusTextView.setOnMessageIntentSpanLisener(new MessageSpanListener() {
+                        qusTextView.setOnMessageIntentSpanLisener(new IntentSpanClickListener() {
                             @Override
                             public boolean onSpanClicked(Intent intent, String msg) {
                                 gotoNewAuthH5Page(CurrentEnterpriseInfoActivity.this, 4);
@@ -1413,7 +1413,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                     }
 
                     qusIconView.setVisibility(View.GONE);
-                    qusTextView.setOnMessageIntentSpanLisener(new MessageSpanListener() {
+                    qusTextView.setOnMessageIntentSpanLisener(new IntentSpanClickListener() {
                         @Override
                         public boolean onSpanClicked(Intent intent, String msg) {
                             if (EnterpriseSelectionManager.isVerifiedCorpForWechatInterflow()) {

@@ -13,10 +13,10 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.ShareCardManager;
+import unnamed.ShareManager;
 
 /**
- * Second page of the add-info flow. Its action view starts a scan through ShareCardManager.
+ * Second page of the add-info flow. Its action view starts a scan through ShareManager.
  */
 public class EnterpriseAddCorpInfoStep2Activity extends SuperActivity implements
         View.OnClickListener, OnTopBarButtonClickListener {
@@ -68,7 +68,7 @@ public class EnterpriseAddCorpInfoStep2Activity extends SuperActivity implements
             SS.e(78502868, "supplement_scan_click", 1);
             // A false result means the scan did not start. The user gets a toast and stays on this
             // page.
-            if (!ShareCardManager.getInstance().startScan()) {
+            if (!ShareManager.getInstance().startScan()) {
                 ToastUtil.showToast(ResourceUtil.getString(R.string.dm2),
                         3);
             }

@@ -37,7 +37,7 @@ import unnamed.EnterpriseCheckHelper;
 import unnamed.EnterpriseManager;
 import unnamed.Logger;
 import unnamed.ScreenshotObserver;
-import unnamed.ShareCardManager;
+import unnamed.ShareManager;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -255,10 +255,10 @@ public class EnterpriseCorpQrcodeActivity extends CommonCardDragDisappearAnimati
         } else if (id == R.id.enterprise_corp_qrcode_original_share) {
             SS.e(79505362, "invitetool_post_share", 1);
             // When isWxInstalled() is false no image is made; startWxShare is called instead.
-            if (ShareCardManager.getInstance().isWxInstalled()) {
+            if (ShareManager.getInstance().isWxInstalled()) {
                 generateAndShare(R.id.enterprise_corp_qrcode_original_share);
             } else {
-                ShareCardManager.getInstance().startWxShare(this);
+                ShareManager.getInstance().startWxShare(this);
             }
         } else if (id == R.id.enterprise_corp_qrcode_background_mask) {
             dismissWithAnimation();
@@ -322,7 +322,7 @@ public class EnterpriseCorpQrcodeActivity extends CommonCardDragDisappearAnimati
                     dismissProgress();
                     if (msg.arg1 == R.id.enterprise_corp_qrcode_original_share) {
                         // The share statistic is sent whatever shareCard returns.
-                        wxShareStarted = ShareCardManager.getInstance().shareCard(EnterpriseCorpQrcodeActivity.this,
+                        wxShareStarted = ShareManager.getInstance().shareCard(EnterpriseCorpQrcodeActivity.this,
                                 (String) msg.obj,
                                 "", "", false, wxSdkListener);
                         SS.e(79505362, "invitetool_post_share_suc", 1);
@@ -348,7 +348,7 @@ public class EnterpriseCorpQrcodeActivity extends CommonCardDragDisappearAnimati
         super.onWindowFocusChanged(hasFocus);
     }
 
-    class WxSdkRespListener implements ShareCardManager.LinkMessageCallback {
+    class WxSdkRespListener implements ShareManager.WxSdkRespListener {
         private WxSdkRespListener() {
         }
 
@@ -360,7 +360,7 @@ public class EnterpriseCorpQrcodeActivity extends CommonCardDragDisappearAnimati
                 finish();
             } else if (result == -100) {
                 Spanned content = Html.fromHtml(ResourceUtil.getString(2131834006));
-                ShareCardManager.getInstance().showTip(EnterpriseCorpQrcodeActivity.this, content);
+                ShareManager.getInstance().showTip(EnterpriseCorpQrcodeActivity.this, content);
             }
         }
     }

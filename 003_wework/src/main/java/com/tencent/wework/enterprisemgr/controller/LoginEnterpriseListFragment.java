@@ -437,8 +437,8 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
             }
 
             @Override
-            public boolean call(Object obj, Object obj2) {
-                // This adapts the untyped callback. result must be a non-null Integer, because
+            public boolean call(Integer obj, String obj2) {
+                // Passes the result on to onDismissResult; result must be non-null, because
                 // intValue is called on it.
                 return onDismissResult((Integer) obj, (String) obj2);
             }

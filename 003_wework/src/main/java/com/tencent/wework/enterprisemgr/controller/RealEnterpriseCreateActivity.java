@@ -21,7 +21,7 @@ import com.tencent.wework.foundation.callback.ICommonLoginCallback;
 import com.tencent.wework.foundation.callback.ICreateCorpInfoCallback;
 import com.tencent.wework.foundation.callback.ILoginCallback;
 
-import unnamed.WebLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.ChatIntentFactory;
 import unnamed.DialogUtil;
 import unnamed.Logger;
@@ -121,7 +121,7 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
         initEditText();
         this.eulaTextView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                WebLauncher.openWebPage(ResourceUtil.getString(2131829320), "https://corp-portal.example/eula?mobile=true");
+                JsWebLauncher.openWebPage(ResourceUtil.getString(2131829320), "https://corp-portal.example/eula?mobile=true");
             }
         });
     }

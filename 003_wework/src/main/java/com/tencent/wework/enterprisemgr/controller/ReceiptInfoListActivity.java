@@ -17,7 +17,7 @@ import com.tencent.wework.login.api.IAccount;
 import unnamed.InvoiceListAdapter;
 import unnamed.Logger;
 import unnamed.ViewUtils;
-import unnamed.WebLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 
 public class ReceiptInfoListActivity
   extends ReceiptInfoListBaseActivity
@@ -119,7 +119,7 @@ public class ReceiptInfoListActivity
   
   protected void onBottomLinkClicked()
   {
-    WebLauncher.openUrl(getString(2131831268), "http://help.example/admin/invoice/guide");
+    JsWebLauncher.openUrl(getString(2131831268), "http://help.example/admin/invoice/guide");
   }
   
   protected void initAdapter()

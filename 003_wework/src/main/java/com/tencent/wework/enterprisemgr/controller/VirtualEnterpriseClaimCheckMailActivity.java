@@ -31,7 +31,7 @@ import unnamed.DialogUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.WebLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.EnterpriseManager;
 import unnamed.UserInfo;
 
@@ -257,7 +257,7 @@ public class VirtualEnterpriseClaimCheckMailActivity extends SuperActivity imple
 
                 return;
             case 2131296477:
-                WebLauncher.openUrl(ResourceUtil.getString(2131833321), ResourceUtil.getString(2131833322));
+                JsWebLauncher.openUrl(ResourceUtil.getString(2131833321), ResourceUtil.getString(2131833322));
             default:
         }
     }

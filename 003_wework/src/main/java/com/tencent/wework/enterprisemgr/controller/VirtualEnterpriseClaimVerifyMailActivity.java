@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.WebLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.DialogUtil;
 import unnamed.OptionItem;
 import unnamed.Logger;
@@ -66,7 +66,7 @@ public class VirtualEnterpriseClaimVerifyMailActivity extends SuperActivity impl
 
     private void openVerifyHelpPage2() {
         Logger.d("VirtualEnterpriseClaimVerifyMailActivity", new Object[]{"openVerifyHelpPage()"});
-        WebLauncher.openUrl(this.getString(2131829392), "https://support.example/touch/faq/verify-mail.html?platform=15");
+        JsWebLauncher.openUrl(this.getString(2131829392), "https://support.example/touch/faq/verify-mail.html?platform=15");
     }
 
     public static void start(Context context, String mailName) {

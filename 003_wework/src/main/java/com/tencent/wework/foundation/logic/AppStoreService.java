@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.StringUtil;
 import unnamed.AddPromotionCaseOrderRequest;
-import unnamed.EditAppPaidVerifyRecordRequest;
+import unnamed.OpenApiProto;
 import unnamed.GetAppInfoRequest;
 import unnamed.GetAppPaidVerifyRecordRequest;
 import unnamed.PrinterHardwareList;
@@ -371,7 +371,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	}
 
 	@Override
-	public void EditAppPaidVerifyRecord(EditAppPaidVerifyRecordRequest request,
+	public void EditAppPaidVerifyRecord(OpenApiProto.EditPaidVerifyRequest request,
 			ICommonResultDataISBsCallback mResultCallback) {
 		nativeEditAppPaidVerifyRecord(mNativeHandle, MessageNano.toByteArray(request), mResultCallback);
 	}

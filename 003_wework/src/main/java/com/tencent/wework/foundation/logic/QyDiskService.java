@@ -17,11 +17,10 @@ import java.util.ArrayList;
 import unnamed.DiskFile;
 import unnamed.DiskFilePermission;
 import unnamed.DiskSpace;
-import unnamed.EnterpriseDiskSetting;
 import unnamed.FileCardForwardResponse;
 import unnamed.FileListResponse;
 import unnamed.ForwardItem;
-import unnamed.ShareAuthRequest;
+import unnamed.QyDiskProto;
 import unnamed.SpaceListResponse;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -169,10 +168,10 @@ public class QyDiskService extends NativeHandleHolder {
    * This reads the cached settings synchronously. It returns null if the bytes do not parse, so
    * callers must check for null.
    */
-  public EnterpriseDiskSetting GetEnterpriseDiskSettingResp() {
+  public QyDiskProto.QyDiskSettingResp GetEnterpriseDiskSettingResp() {
     byte[] data =  nativeGetEnterpriseDiskSettingResp(mNativeHandle);
     try {
-      return EnterpriseDiskSetting.parseFrom(data);
+      return QyDiskProto.QyDiskSettingResp.parseFrom(data);
     } catch (Exception e) {
       Logger.error(TAG, "GetEnterpriseDiskSettingResp(), Exception.", e);
       return null;
@@ -305,7 +304,7 @@ public class QyDiskService extends NativeHandleHolder {
    * The request is serialized with MessageNano.toByteArray. The raw reply bytes go to the callback
    * unparsed.
    */
-  public void ShareAuthOp(ShareAuthRequest req, ICommonResultDataISBsCallback callback) {
+  public void ShareAuthOp(QyDiskProto.ShareAuthMgrReq req, ICommonResultDataISBsCallback callback) {
     nativeShareAuthOp(mNativeHandle, MessageNano.toByteArray(req), callback);
   }
 

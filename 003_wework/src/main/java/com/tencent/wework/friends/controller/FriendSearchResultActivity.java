@@ -26,7 +26,7 @@ import unnamed.AddFriendRouter;
 import unnamed.AppConfig;
 import unnamed.FriendSearchAdapter;
 import unnamed.FriendSearchItem;
-import unnamed.ItemAdapter;
+import unnamed.BaseListAdapter;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.UserInfo;
@@ -77,7 +77,7 @@ public class FriendSearchResultActivity extends CommonItemListActivity<FriendSea
     @Override
     public void initView() {
         super.initView();
-        setItemAdapter((ItemAdapter) this.adapter);
+        setItemAdapter((BaseListAdapter) this.adapter);
         setOnItemClickListener(this);
         getTopBar().setDefaultStyle("");
         // Must run before finishIfSingleResult, because the count check there reads the adapter

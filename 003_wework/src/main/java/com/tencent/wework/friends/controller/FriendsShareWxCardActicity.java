@@ -59,7 +59,7 @@ import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.LoginUserInfo;
 import unnamed.PendingCallbackRegistry;
-import unnamed.ShareCardManager;
+import unnamed.ShareManager;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -234,7 +234,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
         } else if (viewId == R.id.bcp) {
           reportShareClick(false);
 
-          if (ShareCardManager.getInstance().isWxAppInstalled()) {
+          if (ShareManager.getInstance().isWxAppInstalled()) {
             WwAllconfig.systemconfig systemConfig = ISetting.get().getSystemConfig();
 
             // The mini program path wins if either the local flag or the server system config asks
@@ -246,7 +246,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
             }
 
           } else {
-            ShareCardManager.getInstance().showWxNotInstalledDialog(FriendsShareWxCardActicity.this);
+            ShareManager.getInstance().showWxNotInstalledDialog(FriendsShareWxCardActicity.this);
           }
 
         } else if (viewId == R.id.bct) {
@@ -528,12 +528,12 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
   }
 
   private boolean checkWxInstalledOrTip() {
-    boolean result = ShareCardManager.getInstance().isWxAppInstalled();
+    boolean result = ShareManager.getInstance().isWxAppInstalled();
 
     if (!result) {
       Spanned message = Html.fromHtml(ResourceUtil.getString(2131834006));
 
-      ShareCardManager.getInstance().showWxNotInstalledTip(FriendsShareWxCardActicity.this, message);
+      ShareManager.getInstance().showWxNotInstalledTip(FriendsShareWxCardActicity.this, message);
     }
 
     return result;
@@ -587,7 +587,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
                     return;
                   }
 
-                  ShareCardManager.getInstance().shareLink(inviteUrl, inviteTitle, inviteContent, bitmapDrawable.getBitmap(), isShareFeeds, new ShareCardManager.LinkMessageCallback() {
+                  ShareManager.getInstance().shareLink(inviteUrl, inviteTitle, inviteContent, bitmapDrawable.getBitmap(), isShareFeeds, new ShareManager.WxSdkRespListener() {
                     @Override
                     public void onWxSdkRespCallback(int errorCode, String content) {
                       if (errorCode == 0) {
@@ -606,8 +606,8 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
             // delivered later. Each path checks for WeChat on its own.
             if (null != cacheDrawable) {
 
-              if (ShareCardManager.getInstance().isWxAppInstalled()) {
-                ShareCardManager.getInstance().shareLink(inviteUrl, inviteTitle, inviteContent, cacheDrawable.getBitmap(), isShareFeeds, new ShareCardManager.LinkMessageCallback() {
+              if (ShareManager.getInstance().isWxAppInstalled()) {
+                ShareManager.getInstance().shareLink(inviteUrl, inviteTitle, inviteContent, cacheDrawable.getBitmap(), isShareFeeds, new ShareManager.WxSdkRespListener() {
                   @Override
                   public void onWxSdkRespCallback(int errorCode, String content) {
                     if (errorCode == 0) {
@@ -619,15 +619,15 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
 
                 reportRecommendToWxContact();
               } else {
-                ShareCardManager.getInstance().showWxNotInstalledDialog(FriendsShareWxCardActicity.this);
+                ShareManager.getInstance().showWxNotInstalledDialog(FriendsShareWxCardActicity.this);
               }
 
             }
 
           } else {
-            if (ShareCardManager.getInstance().isWxAppInstalled()) {
+            if (ShareManager.getInstance().isWxAppInstalled()) {
               // When there is no head image URL, the link is shared with no thumbnail.
-              ShareCardManager.getInstance().shareLink(inviteUrl, inviteTitle, inviteContent, null, isShareFeeds, new ShareCardManager.LinkMessageCallback() {
+              ShareManager.getInstance().shareLink(inviteUrl, inviteTitle, inviteContent, null, isShareFeeds, new ShareManager.WxSdkRespListener() {
                 @Override
                 public void onWxSdkRespCallback(int errorCode, String content) {
                   if (errorCode == 0) {
@@ -641,7 +641,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
             } else {
               Spanned message = Html.fromHtml(ResourceUtil.getString(2131834006));
 
-              ShareCardManager.getInstance().showWxNotInstalledTip(FriendsShareWxCardActicity.this, message);
+              ShareManager.getInstance().showWxNotInstalledTip(FriendsShareWxCardActicity.this, message);
             }
           }
 

@@ -23,7 +23,7 @@ import unnamed.ContactDataManager;
 import unnamed.ContactEntry;
 import unnamed.ContactGroupHelper;
 import unnamed.MatchedContactListener;
-import unnamed.PhoneContact;
+import unnamed.IPhoneContact;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 
@@ -147,7 +147,7 @@ public class MobileContactListActivity extends SuperActivity implements ContactD
             Logger.d("MobileContactListActivity", "updatePhoneContact()", Integer.valueOf(contacts.size()));
             List<IContactItem> contactItemList = new ArrayList<>();
             for (int i = 0; i < contacts.size(); i++) {
-                contactItemList.add(IContact$_CC.get().initContactItem(5, IContact$_CC.get().initPhoneContactProxy((PhoneContact) contacts.get(i), i), false));
+                contactItemList.add(IContact$_CC.get().initContactItem(5, IContact$_CC.get().initPhoneContactProxy((IPhoneContact) contacts.get(i), i), false));
             }
             // A sync failure is logged and swallowed so the list is still refreshed below.
             try {

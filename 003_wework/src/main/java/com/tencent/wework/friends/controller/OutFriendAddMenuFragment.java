@@ -64,7 +64,7 @@ import unnamed.FriendsAddHelper;
 import unnamed.Logger;
 import unnamed.ResourceConfig;
 import unnamed.ResourceUtil;
-import unnamed.ShareCardManager;
+import unnamed.ShareManager;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -940,10 +940,10 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
      */
     private void shareMyCardExternal() {
         SS.reportEvent(79505336, "add_external_share_my_card", 1);
-        if (ShareCardManager.getInstance().isCardReady()) {
+        if (ShareManager.getInstance().isCardReady()) {
             sendEnterpriseCardToWechat();
         } else {
-            ShareCardManager.getInstance().setupCard(getActivity());
+            ShareManager.getInstance().setupCard(getActivity());
         }
 
         ConfigFactory.recordShareMyCard(IAccount.get().getGid());

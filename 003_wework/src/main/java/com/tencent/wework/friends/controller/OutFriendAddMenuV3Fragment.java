@@ -48,7 +48,7 @@ import unnamed.DialogUtil;
 import unnamed.FriendsAddHelper;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ShareCardManager;
+import unnamed.ShareManager;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -360,11 +360,11 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
 
         // Either sends the card or enables sharing. The used marker is written in both cases and
         // is keyed by gid, while contact-upload consent is keyed by vid.
-        if(ShareCardManager.getInstance().isShareEnabled()) {
+        if(ShareManager.getInstance().isShareEnabled()) {
             sendCardViaWx();
 
         } else {
-            ShareCardManager.getInstance().enableShare(getActivity());
+            ShareManager.getInstance().enableShare(getActivity());
         }
 
         ConfigFactory.markShareCardUsed(IAccount.get().getGid());

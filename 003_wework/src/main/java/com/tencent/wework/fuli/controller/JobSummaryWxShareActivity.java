@@ -31,7 +31,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.CardDragHelper;
-import unnamed.ShareCardManager;
+import unnamed.ShareManager;
 
 /**
  * Full-screen card that shows the job summary. It can share a screenshot of the card to WeChat
@@ -59,7 +59,7 @@ public class JobSummaryWxShareActivity extends CommonCardDragDisappearAnimationA
                     // Share button: obj holds the path of the PNG that was just written.
                     // shareStarted records whether the share manager accepted the request.
                     if (message.arg1 == 2131303755) {
-                        shareStarted = ShareCardManager.getInstance().shareImage(JobSummaryWxShareActivity.this, (String) message.obj, "", "", true, shareCallback);
+                        shareStarted = ShareManager.getInstance().shareImage(JobSummaryWxShareActivity.this, (String) message.obj, "", "", true, shareCallback);
                     } else if (message.arg1 == 2131303252) {
                         ToastUtil.showIconToast(ResourceUtil.getString(2131821309), 2131234364);
                     }
@@ -78,7 +78,7 @@ public class JobSummaryWxShareActivity extends CommonCardDragDisappearAnimationA
      * Receives the WeChat SDK result. Code 0 counts the success and closes the screen, and -100
      * shows the failure dialog. Any other code is only logged.
      */
-    class ShareCallback implements ShareCardManager.LinkMessageCallback {
+    class ShareCallback implements ShareManager.WxSdkRespListener {
         private ShareCallback() {
         }
 
@@ -90,7 +90,7 @@ public class JobSummaryWxShareActivity extends CommonCardDragDisappearAnimationA
                 JobSummaryWxShareActivity.this.finish();
             } else if (errCode == -100) {
                 Spanned shareFailHtml = Html.fromHtml(ResourceUtil.getString(2131834006));
-                ShareCardManager.getInstance().showMessageDialog(JobSummaryWxShareActivity.this, shareFailHtml);
+                ShareManager.getInstance().showMessageDialog(JobSummaryWxShareActivity.this, shareFailHtml);
             }
         }
     }

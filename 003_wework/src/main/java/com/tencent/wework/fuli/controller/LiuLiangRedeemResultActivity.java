@@ -29,7 +29,7 @@ import unnamed.BitmapUtil2;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.FlowCardHolder;
-import unnamed.ShareCardManager;
+import unnamed.ShareManager;
 
 /**
  * Shows a redeemed flow card: the exchanged amount, an optional special-day message, and a card
@@ -93,7 +93,7 @@ public class LiuLiangRedeemResultActivity extends SwipeBackStatBarActivity imple
             @Override
             public void onClick(View v) {
                 SS.reportKeyValue(78502928, "yj_liuliang_sharewx", 1);
-                if (!ShareCardManager.getInstance().isWxAvailable()) {
+                if (!ShareManager.getInstance().isWxAvailable()) {
                     DialogUtil.showDialog(LiuLiangRedeemResultActivity.this, null, ResourceUtil.getString(2131829385), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -166,12 +166,12 @@ public class LiuLiangRedeemResultActivity extends SwipeBackStatBarActivity imple
             BitmapUtil2.saveBitmap(sharedDataPath, Bitmap.CompressFormat.PNG, 100, shotBitmap);
             shotBitmap.recycle();
             shotBitmap = null;
-            ShareCardManager.getInstance().shareImage(this,
+            ShareManager.getInstance().shareImage(this,
                     sharedDataPath,
                     null,
                     null,
                     true,
-                    new ShareCardManager.LinkMessageCallback() {
+                    new ShareManager.WxSdkRespListener() {
                         @Override
                         public void onWxSdkRespCallback(int code, String message) {
                             Logger.d("doShare ret", new Object[] {"ret", code, message});

@@ -48,7 +48,7 @@ import unnamed.ItemClickListener;
 import unnamed.ViewHolder;
 import unnamed.FuliItemClickListener;
 import unnamed.FuliData;
-import unnamed.ShareCardManager;
+import unnamed.ShareManager;
 import unnamed.ShareManager.WxSdkRespListener;
 
 /**
@@ -452,9 +452,9 @@ public class FuliGroupZanView extends LinearLayout implements OnClickListener, A
 
 	public static void sendLinkMsgToWx(final Context context, final String inviteUrl, final String inviteTitle, final String inviteContent, final String imageUrl, final WxSdkRespListener httpcb) {
 		// When sharing is unavailable, a notice is shown and nothing is shared.
-		if (ShareCardManager.getInstance().isAvailable()) {
+		if (ShareManager.getInstance().isAvailable()) {
 		} else {
-			ShareCardManager.getInstance().showNotAvailable(context);
+			ShareManager.getInstance().showNotAvailable(context);
 			return;
 		}
 
@@ -465,27 +465,27 @@ public class FuliGroupZanView extends LinearLayout implements OnClickListener, A
 				@Override
 				public void onCallBack(Object tag, int errid, BitmapDrawable result) {
 
-					ShareCardManager.getInstance()
+					ShareManager.getInstance()
 							.shareLinkWithBitmap(inviteUrl, inviteTitle, inviteContent, (result != null) ? result.getBitmap() : null, false, httpcb);
 				}
 			});
 
 			if (null != bm) {
-				ShareCardManager.getInstance()
+				ShareManager.getInstance()
 						.shareLinkWithBitmap(inviteUrl, inviteTitle, inviteContent, (bm != null) ? bm.getBitmap() : null, false, httpcb);
 			}
 		} else {
 			// With no image, the link is shared with a null callback, so the send-success report
 			// in shareCallback is not triggered on this path.
-			ShareCardManager.getInstance().shareLink(inviteUrl, inviteTitle, inviteContent, null, false, null);
+			ShareManager.getInstance().shareLink(inviteUrl, inviteTitle, inviteContent, null, false, null);
 		}
 	}
 
 	public static void shareMiniProgram(final Context context, final String url, final String username, final String path, final String title, final String desc, final String imageUrl, final WxSdkRespListener httpCLback) {
 
-		if (ShareCardManager.getInstance().isAvailable()) {
+		if (ShareManager.getInstance().isAvailable()) {
 		} else {
-			ShareCardManager.getInstance().showNotAvailable(context);
+			ShareManager.getInstance().showNotAvailable(context);
 			return;
 		}
 
@@ -494,17 +494,17 @@ public class FuliGroupZanView extends LinearLayout implements OnClickListener, A
 				@Override
 				public void onCallBack(Object tag, int errid, BitmapDrawable result) {
 
-					ShareCardManager.getInstance()
+					ShareManager.getInstance()
 							.shareMiniProgram(url, username, path, title, desc, (result != null) ? result.getBitmap() : null, httpCLback);
 				}
 			});
 
 			if (null != bm) {
-				ShareCardManager.getInstance()
+				ShareManager.getInstance()
 						.shareMiniProgram(url, username, path, title, desc, (bm != null) ? bm.getBitmap() : null, httpCLback);
 			}
 		} else {
-			ShareCardManager.getInstance().shareMiniProgram(url, username, path, title, desc, null, httpCLback);
+			ShareManager.getInstance().shareMiniProgram(url, username, path, title, desc, null, httpCLback);
 		}
 	}
 

@@ -62,7 +62,6 @@ import unnamed.ProtobufUtil;
 import unnamed.ReportHelper;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.TextChecker;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.WifiInfo;
@@ -567,8 +566,8 @@ public class HardwareDetailActivity extends SuperActivity {
         if (identity == null) {
             return false;
         }
-        if (TextChecker.isBlank(identity.vid)
-                && TextChecker.isBlank(identity.serialNo) && TextChecker.isBlank(identity.tagid)) {
+        if (StringUtil.isBlank(identity.vid)
+                && StringUtil.isBlank(identity.serialNo) && StringUtil.isBlank(identity.tagid)) {
             return false;
         }
         return true;

@@ -43,8 +43,8 @@ import unnamed.AttachmentAdapter;
 import unnamed.AttachmentViewHolder;
 import unnamed.OnAttachmentItemListener;
 import unnamed.HardwareFlags;
-import unnamed.ShareCardManager;
-import unnamed.ShareCardManager.LinkMessageCallback;
+import unnamed.ShareManager;
+import unnamed.ShareManager.WxSdkRespListener;
 
 /**
  * Lists hardware models, then an optional attendance-device entry, then an optional banner row.
@@ -452,8 +452,8 @@ public class HardwareModelListActivity extends SuperActivity {
                     req.path = marketInfo.para.urlPath;
                     Logger.v("HardwareModelListActivity", "wx path", marketInfo.para.urlPath);
                     // registerApp runs before every launchMiniProgram call in both branches.
-                    ShareCardManager.getInstance().registerApp();
-                    ShareCardManager.getInstance().launchMiniProgram(req, new LinkMessageCallback() {
+                    ShareManager.getInstance().registerApp();
+                    ShareManager.getInstance().launchMiniProgram(req, new WxSdkRespListener() {
                         @Override
                         public void onWxSdkRespCallback(int errCode, String s) {
                             Logger.v("HardwareModelListActivity", "jump to wx program result", errCode, s);
@@ -470,8 +470,8 @@ public class HardwareModelListActivity extends SuperActivity {
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = "MINI_PROGRAM_USERNAME";
 
-            ShareCardManager.getInstance().registerApp();
-            ShareCardManager.getInstance().launchMiniProgram(req, new LinkMessageCallback() {
+            ShareManager.getInstance().registerApp();
+            ShareManager.getInstance().launchMiniProgram(req, new WxSdkRespListener() {
                 @Override
                 public void onWxSdkRespCallback(int errCode, String s) {
                     Logger.v("HardwareModelListActivity", "jump to wx program result", errCode, s);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
-import unnamed.AppItem;
+import unnamed.AppItemData;
 import unnamed.BaseListItem;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -14,7 +14,7 @@ import unnamed.StringUtil;
 public class HomeSchoolAppData extends BaseListItem implements Comparable {
     /**
      * Returns true only for a non-null detail with bit 1 of appFlag set and a non-empty homeInfo,
-     * and then only if appExtraInfo has API-access bit 1 or AppItem reports a school app. A null
+     * and then only if appExtraInfo has API-access bit 1 or AppItemData reports a school app. A null
      * appExtraInfo leaves only the school-app check.
      */
     public static boolean isHomeSchoolAppDetail(WwOpenapi.WSNewCorpAppDetail detail) {
@@ -25,7 +25,7 @@ public class HomeSchoolAppData extends BaseListItem implements Comparable {
             return false;
         }
         boolean hasApiAccess = detail.appExtraInfo != null && ResourceUtil.hasFlag(detail.appExtraInfo.apiAccessFlags, 1L);
-        boolean isSchoolApp = AppItem.isSchoolApp(detail.appFlag);
+        boolean isSchoolApp = AppItemData.isSchoolApp(detail.appFlag);
         if (hasApiAccess || isSchoolApp) {
             return true;
         }

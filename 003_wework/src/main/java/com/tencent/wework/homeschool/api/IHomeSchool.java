@@ -22,7 +22,7 @@ import unnamed.Callback3;
 import unnamed.ContactChooseCallback;
 import unnamed.HomeSchoolWindowApplicationItemAdapter;
 import unnamed.ParentItem;
-import unnamed.StudentChooseDataProvider;
+import unnamed.StudentChooseData;
 
 /**
  * Callers reach this through IHomeSchool$_CC.get(). The implementing class is named here as a
@@ -88,7 +88,7 @@ public interface IHomeSchool extends IApi {
 
     Intent obtainIntent_HomeSchoolServiceNotificationAuthorityListActivity(Activity activity);
 
-    Intent obtainIntent_HomeSchoolStudentChooseDataProvider(Activity activity, StudentChooseDataProvider studentChooseDataProvider, ContactChooseCallback contactChooseCallback);
+    Intent obtainIntent_HomeSchoolStudentChooseDataProvider(Activity activity, StudentChooseData studentChooseDataProvider, ContactChooseCallback contactChooseCallback);
 
     Intent obtainIntent_HomeSchoolStudentParentsListActivity(Context context, SchoolNode schoolNode);
 

@@ -35,7 +35,7 @@ import unnamed.DialogUtil;
 import unnamed.HomeSchoolConstants;
 import unnamed.ListUtil;
 import unnamed.Logger;
-import unnamed.MessageSpanListener;
+import unnamed.IntentSpanClickListener;
 import unnamed.ObjectUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -363,7 +363,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
 
         // Tapping the link in the tips switches between preset and custom names
         ((MessageItemTextView) findViewById(2131297173))
-                .setOnMessageIntentSpanLisener((MessageSpanListener) new MessageSpanListener() {
+                .setOnMessageIntentSpanLisener((IntentSpanClickListener) new IntentSpanClickListener() {
                     public boolean onIntentSpanClick(Intent intent, String str) {
                         // The toggle flips the mode, clears all choices and rebuilds the inputs.
                         // The keyboard is hidden only when going back to preset mode. In custom

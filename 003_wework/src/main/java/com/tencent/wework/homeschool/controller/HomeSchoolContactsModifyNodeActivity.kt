@@ -23,7 +23,7 @@ import unnamed.ByteStringUtil
 import unnamed.DialogUtil
 import unnamed.HomeSchoolConstants
 import unnamed.Logger
-import unnamed.MessageSpanListener
+import unnamed.IntentSpanClickListener
 import unnamed.ResourceUtil
 import unnamed.StringUtil
 import unnamed.TextFormatter
@@ -158,7 +158,7 @@ class HomeSchoolContactsModifyNodeActivity : CommonFloatActivity() {
         }
 
         // 点击提示中的链接切换输入方式
-        v_waiting_tips.setOnMessageIntentSpanLisener(object : MessageSpanListener {
+        v_waiting_tips.setOnMessageIntentSpanLisener(object : IntentSpanClickListener {
             override fun onIntentSpanClick(intent: Intent?, linkText: String?): Boolean {
                 // The order matters. First flip the mode, then updateGradeName resets or picks a
                 // default name for the new mode, then updateViews shows that name. Calling

@@ -40,7 +40,7 @@ import unnamed.ToastUtil
 import unnamed.ResourceUtil
 import unnamed.LoadingDialog
 import unnamed.HomeSchoolConstants
-import unnamed.MessageSpanListener
+import unnamed.IntentSpanClickListener
 import unnamed.ThemeColors
 import unnamed.TpfEventListener
 import unnamed.HomeSchoolSectionRepository
@@ -154,7 +154,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
                 multiCampusTxt.setText(txt1 + TextFormatter.formatLink(txt2))
             }
 
-            multiCampusTxt.setOnMessageIntentSpanLisener(object : MessageSpanListener {
+            multiCampusTxt.setOnMessageIntentSpanLisener(object : IntentSpanClickListener {
                 override fun onIntentSpanClick(intent: Intent?, url: String?): Boolean {
                     SS.e(79505657, "mutiple_campus_in_initialized_page", 1)
                     // Passes the names gathered by the last createCells, excluding blank ones.

@@ -31,7 +31,7 @@ import com.tencent.wework.statistics.SS
 import unnamed.BitmapUtil2
 import unnamed.Logger
 import unnamed.QqShareManager
-import unnamed.ShareCardManager
+import unnamed.ShareManager
 import unnamed.StringUtil
 import unnamed.ThreadUtil
 import unnamed.ToastUtil
@@ -62,7 +62,7 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
     /**
      * 分享后微信的回调
      */
-    private val wxShareCallback: ShareCardManager.LinkMessageCallback = object : ShareCardManager.LinkMessageCallback {
+    private val wxShareCallback: ShareManager.WxSdkRespListener = object : ShareManager.WxSdkRespListener {
         // Type 0 counts a successful share, and -100 shows the auth-denied hint. Any other type is
         // only logged.
         override fun onWxSdkRespCallback(type: Int, errStr: String?) {
@@ -71,7 +71,7 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
                 0 -> SS.report(SS.EmCountReportItem.JS_WXMOMENT_SHARESUC, 1)
                 -100 -> {
                     val message = Html.fromHtml(ResourceUtil.getString(R.string.work_status_auth_denied_hint))
-                    ShareCardManager.getInstance().showTipDialog(this@HomeSchoolInviteParentFocusActivity, message)
+                    ShareManager.getInstance().showTipDialog(this@HomeSchoolInviteParentFocusActivity, message)
                 }
             }
         }
@@ -111,7 +111,7 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
                 dismissProgress()
                 when {
                     msg.arg1 == R.id.share_wx -> {
-                        val shareCardManager = ShareCardManager.getInstance()
+                        val shareCardManager = ShareManager.getInstance()
                         shareCardManager.shareImageToWx(
                                 this@HomeSchoolInviteParentFocusActivity,
                                 msg.obj as String,

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CastUtil;
-import unnamed.MessageSpanListener;
+import unnamed.IntentSpanClickListener;
 import unnamed.ResourceUtil;
 import unnamed.ResultStore;
 import unnamed.Logger;
@@ -170,7 +170,7 @@ public class HomeSchoolParentInfoCollectionActivity extends CommonActivity {
         messageView.setLinkColor(ResourceUtil.getColor(2131100770), ThemeColors.linkBackgroundColor);
         messageView.setText(ResourceUtil.getString(2131828700) + TextFormatter.wrapLink(ResourceUtil.getString(2131823979)));
         // Every intent span opens the example screen. Returning true consumes the click.
-        messageView.setOnMessageIntentSpanLisener(new MessageSpanListener() {
+        messageView.setOnMessageIntentSpanLisener(new IntentSpanClickListener() {
             @Override
             public boolean onIntentSpanClick(Intent intent, String str) {
                 openCollectionExample();

@@ -14,7 +14,7 @@ import com.tencent.wework.msg.views.MessageItemTextView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.annotation.Keep;
-import unnamed.MessageSpanListener;
+import unnamed.IntentSpanClickListener;
 import unnamed.ResourceUtil;
 import unnamed.TextFormatter;
 import unnamed.ThemeColors;
@@ -104,7 +104,7 @@ public final class HomeSchoolStudentAddGradeActivity extends CommonActivity {
             ((MessageItemTextView) findViewById(R.id.bottom_tips)).setText(ResourceUtil.getString(R.string.BT_AddClass_BTG2) + TextFormatter.wrapAsLink(ResourceUtil.getString(R.string.BT_AddClass_BTShowManual)));
         }
         // Tapping the link in the tips toggles between the grade list and manual entry.
-        ((MessageItemTextView) findViewById(R.id.bottom_tips)).setOnMessageIntentSpanLisener(new MessageSpanListener() {
+        ((MessageItemTextView) findViewById(R.id.bottom_tips)).setOnMessageIntentSpanLisener(new IntentSpanClickListener() {
             // The listener is set again on every update. Returning true marks the click as handled
             // here.
             public final boolean onIntentSpanClicked(Intent intent, String s) {

@@ -43,7 +43,6 @@ import unnamed.ListItem
 import unnamed.ResourceUtil
 import unnamed.ShowImageData
 import unnamed.StringUtil
-import unnamed.TextUtil
 import unnamed.TimeFormatter
 import unnamed.ToastUtil
 import unnamed.ViewHolder
@@ -414,7 +413,7 @@ class HomeSchoolNoticeHeaderView : BaseRelativeLayout, ItemClickListener {
    */
   private fun indexOfPath(list: ArrayList<ShowImageData>?, path: String): Int {
     list?.forEachIndexed { index: Int, elem: ShowImageData ->
-      if (TextUtil.equals(elem.path, path)) {
+      if (StringUtil.equals(elem.path, path)) {
         return index
       }
     }

@@ -21,7 +21,7 @@ import unnamed.DialogEvent;
 import unnamed.JSFuncHandler;
 import unnamed.JSCallback;
 import unnamed.DelayedActivityQueue;
-import unnamed.SharedItem;
+import unnamed.LaunchShare.SharedItem;
 import unnamed.ForceCloseCallback;
 import unnamed.UserProfileCallback;
 import unnamed.EnterpriseContactCallback;

@@ -12,7 +12,7 @@ import unnamed.AppConfig;
 import unnamed.JsonUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.TextSplitter;
+import unnamed.StringSplitter;
 
 public class AppBrandLaunchConfig
   implements IJsonData
@@ -45,8 +45,8 @@ public class AppBrandLaunchConfig
     int j;
     try
     {
-      arrayOfInt1 = toIntArray(TextSplitter.on(".").split(paramString1));
-      arrayOfInt2 = toIntArray(TextSplitter.on(".").split(paramString2));
+      arrayOfInt1 = toIntArray(StringSplitter.on(".").split(paramString1));
+      arrayOfInt2 = toIntArray(StringSplitter.on(".").split(paramString2));
       j = Math.min(arrayOfInt.length, Math.min(arrayOfInt1.length, arrayOfInt2.length));
     }
     catch (Throwable localThrowable)

@@ -21,7 +21,7 @@ import com.tencent.wework.foundation.model.pb.Security.VerifyInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AvailableImage;
+import unnamed.SplashInfo;
 import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseListCallback;
 import unnamed.PhoneItemCallback;
@@ -41,7 +41,7 @@ public interface IAccount extends IApi {
     }
 
     boolean IsOpenApplock();
-    AvailableImage checkAndGetAvailableImage();
+    SplashInfo checkAndGetAvailableImage();
     void checkPcStatus(IMultiDeviceLoginStateCallback stateCallback);
     void checkWechatAuthorization();
     void checkWechatAuthorization(Context context, boolean isRelayedDevice);

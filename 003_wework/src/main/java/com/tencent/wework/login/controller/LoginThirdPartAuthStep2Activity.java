@@ -26,7 +26,7 @@ import com.tencent.wework.statistics.SS;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.WebLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.DialogUtil;
 import unnamed.EncryptSwitch;
 import unnamed.Logger;
@@ -246,9 +246,9 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
     Logger.d("LoginThirdPartAuthStep2Activity", new Object[] { "openVerifyHelpPage()", Integer.valueOf(this.verifyType) });
     // Type 1 opens one help page and every other type opens the other.
     if (this.verifyType == 1)
-      WebLauncher.openUrl(getString(2131829392), "https://support.example/faq/verify.html?platform=15");
+      JsWebLauncher.openUrl(getString(2131829392), "https://support.example/faq/verify.html?platform=15");
     else
-      WebLauncher.openUrl(getString(2131829392), "https://help.example/help?person_id=0&doc_id=13129");
+      JsWebLauncher.openUrl(getString(2131829392), "https://help.example/help?person_id=0&doc_id=13129");
   }
 
   /**

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.WebLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.PrivacyPageResultCallback;
 import unnamed.ChannelHelper;
 import unnamed.DialogUtil;
@@ -473,7 +473,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                 && enterType != 20
                 && enterType != 21
                 && !forceConfirmEmail) {
-            WebLauncher.openUrl(getString(2131829392),
+            JsWebLauncher.openUrl(getString(2131829392),
                     "https://work.example/help?person_id=0&doc_id=13129",
                     0L, 0L, 0, 0L,
                     -1, 0,
@@ -481,7 +481,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
             return;
         }
 
-        WebLauncher.openUrl(getString(2131829392),
+        JsWebLauncher.openUrl(getString(2131829392),
                 "https://support.example/touch/appfaq/160708nABv2q160708YFVv22.html?platform=15",
                 0L, 0L, 0, 0L, -1, 0,
                 false);
@@ -548,7 +548,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                 SS.reportEvent(79503225,
                         "login_privacy_page_show", 1);
 
-                Intent privacyIntent = WebLauncher.obtainIntent(
+                Intent privacyIntent = JsWebLauncher.obtainIntent(
                         LoginVeryfyStep2Activity.this, ResourceUtil
                                 .getString(2131829321),
                         "https://work.example/privacy?mobile=true",

@@ -54,11 +54,11 @@ import unnamed.Logger;
 import unnamed.LogoFileInfo;
 import unnamed.PermissionHelper;
 import unnamed.ResourceUtil;
-import unnamed.ShareCardManager;
+import unnamed.ShareManager;
 import unnamed.ThemeColors;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
-import unnamed.WebLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 
 @ActivityConfig(1)
 public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator.AnimatorListener, View.OnLongClickListener
@@ -143,7 +143,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
                 ThemeColors.LINK_COLOR, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WebLauncher.open(ResourceUtil.getString(2131829320), "https://work.weixin.qq.com/eula?mobile=true", 0, 0, 0, 0, -1, 0, false);
+                        JsWebLauncher.open(ResourceUtil.getString(2131829320), "https://work.weixin.qq.com/eula?mobile=true", 0, 0, 0, 0, -1, 0, false);
                     }
                 });
 
@@ -153,7 +153,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
                 ThemeColors.LINK_COLOR, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WebLauncher.open(ResourceUtil.getString(2131829321), "https://work.weixin.qq.com/privacy?mobile=true", 0, 0, 0, 0, -1, 0, false);
+                        JsWebLauncher.open(ResourceUtil.getString(2131829321), "https://work.weixin.qq.com/privacy?mobile=true", 0, 0, 0, 0, -1, 0, false);
                     }
                 });
         agreementText.setText(spanagmbt);
@@ -192,7 +192,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
             return;
         }
         ConfigFactory.getInstance().setLoginSource(1);
-        boolean readyLogin = ShareCardManager.getInstance().ensureLoggedIn(this);
+        boolean readyLogin = ShareManager.getInstance().ensureLoggedIn(this);
         if (!readyLogin) {
             DialogUtil.showDialog(this, null, ResourceUtil.getString(2131829385), ResourceUtil.getString(2131823994), null);
         } else {

@@ -19,11 +19,11 @@ import unnamed.ActivityHelper
 import unnamed.AppConfig
 import unnamed.ByteStringUtil
 import unnamed.Logger
-import unnamed.MessageSpanListener
+import unnamed.IntentSpanClickListener
 import unnamed.PhoneItemCallback
 import unnamed.ResourceUtil
 import unnamed.TextFormatter
-import unnamed.WebLauncher
+import com.tencent.wework.common.web.JsWebLauncher
 
 class MobilePhoneReAuthorizationActivity : CommonFloatActivity(), Handler.Callback, View.OnClickListener {
     private val handler = Handler(Looper.getMainLooper(), this)
@@ -175,9 +175,9 @@ class MobilePhoneReAuthorizationActivity : CommonFloatActivity(), Handler.Callba
         if (messageItemTextView != null) {
             messageItemTextView.setAutoLinkMaskCompat(256)
             messageItemTextView.setText(TextFormatter.format(ResourceUtil.getString(2131829392)))
-            messageItemTextView.setOnMessageIntentSpanLisener(object : MessageSpanListener {
+            messageItemTextView.setOnMessageIntentSpanLisener(object : IntentSpanClickListener {
                 override fun onSpanClick(intent: Intent?, str: String?): Boolean {
-                    WebLauncher.open(this@MobilePhoneReAuthorizationActivity.getString(2131829392), "https://help.example/help?person_id=0&doc_id=13129")
+                    JsWebLauncher.open(this@MobilePhoneReAuthorizationActivity.getString(2131829392), "https://help.example/help?person_id=0&doc_id=13129")
                     return true
                 }
             })

@@ -38,7 +38,7 @@ import unnamed.QrImageDecoder;
 import unnamed.ResourceUtil;
 import unnamed.ScanResultListener;
 import unnamed.ScanViewCallback;
-import unnamed.WebLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.WxCodeScanner;
 import unnamed.DropdownMenuItem;
 
@@ -223,7 +223,7 @@ public class QRScannerActivity extends LoginScannerActivity implements ScanViewC
         }
         if (!allResult) {
             if (resultText != null && resultText.startsWith("https://open.chatplatform.example/connect/confirm")) {
-                WebLauncher.openUrl(null, "https://office.chatplatform.example/admin_portal/app_scan"
+                JsWebLauncher.openUrl(null, "https://office.chatplatform.example/admin_portal/app_scan"
                         , 0L, 0, false, false);
                 finish();
                 return;

@@ -20,7 +20,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ShareCardManager;
+import unnamed.ShareManager;
 
 /**
  * One-button page. IntentParams decides whether back logs out or just goes back.
@@ -112,7 +112,7 @@ public class SimpleWxAuthActivity extends SuperWxAuthActivity implements TopBarV
                     return;
                 }
 
-                if (!ShareCardManager.getInstance().isWxAvailable(SimpleWxAuthActivity.this)) {
+                if (!ShareManager.getInstance().isWxAvailable(SimpleWxAuthActivity.this)) {
                     DialogUtil.showAlertDialog(SimpleWxAuthActivity.this, null, ResourceUtil.getString(2131829385), ResourceUtil.getString(2131823994), null);
                     return;
                 }

@@ -17,7 +17,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 
 import unnamed.AppConfig;
-import unnamed.WebLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.PrivacyPageResultCallback;
 import unnamed.ChannelHelper;
 import unnamed.DialogUtil;
@@ -47,7 +47,7 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
                 // 111: the privacy policy has to be accepted before the login can go on
                 if (result == 111) {
                     SS.reportCount(79503225, "login_privacy_page_show", 1);
-                    final Intent intent = WebLauncher.buildWebIntent(SuperWxAuthActivity.this, ResourceUtil.getString(2131829321), "https://portal.example/privacy?mobile=true", 0L, 0L, 0, 0L, 1, 0, false, new PrivacyPageResultCallback() {
+                    final Intent intent = JsWebLauncher.buildWebIntent(SuperWxAuthActivity.this, ResourceUtil.getString(2131829321), "https://portal.example/privacy?mobile=true", 0L, 0L, 0, 0L, 1, 0, false, new PrivacyPageResultCallback() {
                         public void onResult(final int result) {
                             Logger.d("LoginWxAuthActivity", "showPrivacyPage()-->onResult", result);
                             // Only result 1 counts as agreement; any other value is logged as

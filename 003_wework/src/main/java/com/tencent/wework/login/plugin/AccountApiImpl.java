@@ -68,7 +68,7 @@ import unnamed.AccountMsgListener;
 import unnamed.AppConfig;
 import unnamed.AppLockHelper;
 import unnamed.ConfigFactory;
-import unnamed.AvailableImage;
+import unnamed.SplashInfo;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseListCallback;
@@ -85,7 +85,7 @@ import unnamed.QrScanHelper;
 import unnamed.ResourceUtil;
 import unnamed.ScanHelper;
 import unnamed.ScanResultListener;
-import unnamed.ShareCardManager;
+import unnamed.ShareManager;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -124,7 +124,7 @@ public class AccountApiImpl implements IAccount {
 
 
     @Override
-    public AvailableImage checkAndGetAvailableImage() {
+    public SplashInfo checkAndGetAvailableImage() {
         return AccountHelper.checkAndGetAvailableImage();
     }
 
@@ -223,7 +223,7 @@ public class AccountApiImpl implements IAccount {
         String dialogTitle = ResourceUtil.getString(2131824000);
         String dialogBtnPositive;
         String dialogContent;
-        if (ShareCardManager.getInstance().isCardEnabled()) {
+        if (ShareManager.getInstance().isCardEnabled()) {
             dialogBtnPositive = ResourceUtil.getString(2131823880);
             dialogContent = ResourceUtil.getString(2131820621);
         } else {

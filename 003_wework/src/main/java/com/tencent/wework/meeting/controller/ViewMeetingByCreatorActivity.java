@@ -43,7 +43,6 @@ import unnamed.StringUtil;
 import unnamed.DialogUtil;
 import unnamed.TimeFormatter;
 import unnamed.MeetingCache;
-import unnamed.TextUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ListItem;
@@ -282,7 +281,7 @@ public class ViewMeetingByCreatorActivity extends SuperActivity implements TopBa
         String title = StringUtil.asString(meetingInfo.info.topic);
         // An empty address becomes "", and placeText then stays empty instead of showing a bare
         // label.
-        String place = TextUtil.isEmpty(StringUtil.asString(meetingInfo.info.address)) ? "" : StringUtil.asString(meetingInfo.info.address);
+        String place = StringUtil.isEmpty(StringUtil.asString(meetingInfo.info.address)) ? "" : StringUtil.asString(meetingInfo.info.address);
         String memo = StringUtil.asString(meetingInfo.info.remarks);
         boolean cancelled = false;
         boolean ended = false;

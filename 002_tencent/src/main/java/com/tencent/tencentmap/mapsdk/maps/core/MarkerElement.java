@@ -83,10 +83,6 @@ public class MarkerElement extends OverlayElement {
         }
     }
 
-    public boolean isSelected() {
-        return selected;
-    }
-
     public void setClickListener(MapContainer owner, MapListeners.ClickListener listener) {
         this.clickOwner = owner;
         this.clickListener = listener;

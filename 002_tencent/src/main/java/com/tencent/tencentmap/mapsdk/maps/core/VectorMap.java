@@ -46,9 +46,6 @@ public class VectorMap extends VectorMapDelegate implements MapStateListener {
             engine.requestRender();
         }
 
-        public boolean isOverlayEnabled() {
-            return overlayEnabled;
-        }
     }
 
     /** Where the camera looks. */
@@ -93,14 +90,6 @@ public class VectorMap extends VectorMapDelegate implements MapStateListener {
     @Override
     public VectorMap getMap() {
         return this;
-    }
-
-    public MapEngine getEngine() {
-        return engine;
-    }
-
-    public MapContext getMapContext() {
-        return new MapContext(engine);
     }
 
     public MapParams getMapParams() {
@@ -252,10 +241,6 @@ public class VectorMap extends VectorMapDelegate implements MapStateListener {
     public void setScaleBarEnabled(boolean enabled) {
         scaleBarEnabled = enabled;
         engine.requestRender();
-    }
-
-    public boolean isScaleBarEnabled() {
-        return scaleBarEnabled;
     }
 
     /** Place names are drawn with the map data, so they are on. */

@@ -144,7 +144,7 @@ public class ItemModel extends ModelOverlay {
             return 0;
         }
 
-        return GeoMath.getLatitudeAngleDegrees(panoInfo.x, panoInfo.y, mX, mY);
+        return GeoMath.calculateHeading(panoInfo.x, panoInfo.y, mX, mY);
     }
 
     /**

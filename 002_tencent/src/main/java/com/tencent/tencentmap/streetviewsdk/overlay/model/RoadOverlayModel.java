@@ -54,7 +54,7 @@ public class RoadOverlayModel extends ModelOverlay {
 			ArrayList<Point> position) {
 		ArrayList<Vector4> ret = new ArrayList<Vector4>(position.size());
 		for (Point p : position) {
-			Vector4 v = GeoMath.toScenePoint(p.x, p.y, centerX, centerY);
+			Vector4 v = GeoMath.toRelativePosition(p.x, p.y, centerX, centerY);
 			ret.add(v);
 		}
 		return ret;

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppInfo;
-import unnamed.AppItem;
 import unnamed.AppListAdapter2;
 import unnamed.AppListItemDecoration;
 import unnamed.AppStoreDebugConfig;
@@ -130,7 +129,7 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
             count = 0;
 
             for (AppInfo appInfo : apps) {
-                items.add(new AppItem(appInfo));
+                items.add(new RecommendAppViewItem(appInfo, 0));
                 count++;
 
                 // Apps are cut only while another section follows. A search with apps alone lists

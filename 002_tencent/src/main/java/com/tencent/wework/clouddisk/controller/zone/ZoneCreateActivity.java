@@ -33,7 +33,7 @@ public class ZoneCreateActivity extends ZoneEditableActivity {
         if (result == null) {
             return null;
         }
-        return CloudDiskEngine.getInstance().findById(result.objectid);
+        return CloudDiskEngine.getInstance().getNodeById(result.objectid);
     }
 
     public static Intent createIntent(Context context) {

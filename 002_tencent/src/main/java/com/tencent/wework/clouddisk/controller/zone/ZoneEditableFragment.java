@@ -160,7 +160,7 @@ public class ZoneEditableFragment extends SuperFragment implements View.OnClickL
     private void updateConfirmButton() {
         // Button 128 is the submit button added in initTopBar. Its state is recomputed from the
         // current text and the full, unfiltered member list.
-        topBarView.setButtonEnabled(128, (editCallback.canSubmit(getInputText(), MemberItem.toMembers(memberList))));
+        topBarView.setButtonEnabled(128, (editCallback.canSave(getInputText(), MemberItem.toMembers(memberList))));
     }
 
     private String getInputText() {
@@ -799,7 +799,7 @@ public class ZoneEditableFragment extends SuperFragment implements View.OnClickL
                     case 128:
                         // Submits the full memberList, including the current user's own entry that
                         // filterMembers hides.
-                        editCallback.onSubmit(getInputText(), MemberItem.toMembers(memberList));
+                        editCallback.save(getInputText(), MemberItem.toMembers(memberList));
                         break;
 
                     default:
@@ -838,9 +838,9 @@ public class ZoneEditableFragment extends SuperFragment implements View.OnClickL
      * back runs.
      */
     public interface EditCallback {
-        boolean canSubmit(String input, List<ZoneMember> members);
+        boolean canSave(String input, List<ZoneMember> members);
 
-        void onSubmit(String input, List<ZoneMember> members);
+        void save(String input, List<ZoneMember> members);
 
         boolean handleBack();
     }

@@ -22,7 +22,7 @@ import unnamed.LinkMovementHelper
 import unnamed.ResourceFormatter
 import unnamed.ResourceUtil
 import unnamed.ToastUtil
-import unnamed.WebLauncher
+import com.tencent.wework.common.web.JsWebLauncher
 
 class AttendanceFacePrivacyFragment : FullScreenDialogFragment() {
 
@@ -127,7 +127,7 @@ class AttendanceFacePrivacyFragment : FullScreenDialogFragment() {
 
     object PrivacyLinkClickListener : View.OnClickListener {
         override fun onClick(view: View) {
-            WebLauncher.launch(
+            JsWebLauncher.launch(
                     ResourceFormatter.getString(R.string.face_privacy_doc_title),
                     "https://docs.example/readDocument/20466",
                     0L,

@@ -37,7 +37,7 @@ import unnamed.ScheduleJsApi;
 import unnamed.FilePreviewer;
 import unnamed.KotlinMetadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.NullCheck;
+import unnamed.NullChecks;
 import unnamed.StringUtil;
 
 /**
@@ -82,7 +82,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
          * call decides how the next reply is handled.
          */
         public final Intent createIntent(Context context, boolean isEdit, int groupId, Object target) {
-            NullCheck.checkNotNullParameter(context, "context");
+            NullChecks.checkNotNullParameter(context, "context");
             JsWebLauncher.WebLaunchParam param = new JsWebLauncher.WebLaunchParam();
             param.url = "https://admin.example/wework_admin/vue_router/#/attendance/schedule";
             param.hideMore = true;
@@ -100,8 +100,8 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
          * Must be called before the page replies; otherwise every day's schedule resolves to null.
          */
         public final void setSchedule(SparseArray<WwAdminAttendance.ScheduleInfo> _scheduleMap, JSONObject _scheduleDataToH5) {
-            NullCheck.checkNotNullParameter(_scheduleMap, "scheduleMap");
-            NullCheck.checkNotNullParameter(_scheduleDataToH5, "scheduleDataToH5");
+            NullChecks.checkNotNullParameter(_scheduleMap, "scheduleMap");
+            NullChecks.checkNotNullParameter(_scheduleDataToH5, "scheduleDataToH5");
 
             setScheduleMap(_scheduleMap);
             setScheduleDataToH5(_scheduleDataToH5);
@@ -116,10 +116,10 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
          * meaningful after a RESULT_OK (-1) result.
          */
         public final WwAdminAttendance.FreeCheckinRuleExtra parseResult(Intent intent) {
-            NullCheck.checkNotNullParameter(intent, "intent");
+            NullChecks.checkNotNullParameter(intent, "intent");
             byte[] bytes = intent.getByteArrayExtra("AttendanceScheduleJsWebActivity_KEY_RESULT_DATA");
             WwAdminAttendance.FreeCheckinRuleExtra extra = WwAdminAttendance.FreeCheckinRuleExtra.parseFrom(bytes);
-            NullCheck.checkNotNullExpressionValue(extra, "WwAdminAttendance.FreeCh\u2026uleExtra.parseFrom(bytes)");
+            NullChecks.checkNotNullExpressionValue(extra, "WwAdminAttendance.FreeCh\u2026uleExtra.parseFrom(bytes)");
             return extra;
         }
     }
@@ -179,7 +179,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
             i = i2;
         }
         Object[] array = list.toArray(new WwAdminAttendance.OneDaySchedule[list.size()]);
-        NullCheck.checkNotNullExpressionValue(array, "list.toArray(arr)");
+        NullChecks.checkNotNullExpressionValue(array, "list.toArray(arr)");
         return (WwAdminAttendance.OneDaySchedule[]) array;
     }
 
@@ -255,7 +255,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
             // 42 is the length of the prefix above, which leaves only the JSON; change both
             // together.
             String jsonData = message.substring(42);
-            NullCheck.checkNotNullExpressionValue(jsonData, "(this as java.lang.String).substring(startIndex)");
+            NullChecks.checkNotNullExpressionValue(jsonData, "(this as java.lang.String).substring(startIndex)");
             Logger.verbose("AttendanceScheduleJsWebActivity", "onConsoleMessage jsonData: ", jsonData.length(), jsonData);
 
             JSONObject jsObj = new JSONObject(jsonData);
@@ -275,14 +275,14 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
                 int i2 = i + 1;
 
                 JSONObject item = freeCheckinDate.getJSONObject(i);
-                NullCheck.checkNotNullExpressionValue(item, "freeCheckinDate.getJSONObject(i)");
+                NullChecks.checkNotNullExpressionValue(item, "freeCheckinDate.getJSONObject(i)");
                 Logger.verbose("AttendanceScheduleJsWebActivity", Integer.valueOf(i), item.toString());
 
                 WwAdminAttendance.FreeCheckinDate date = new WwAdminAttendance.FreeCheckinDate();
                 date.yearmonth = item.getInt("yearmonth");
                 date.freerange = parseFreeRange(item);
                 JSONArray scheduleList = item.getJSONArray("schedule_list");
-                NullCheck.checkNotNullExpressionValue(scheduleList, "item.getJSONArray(\"schedule_list\")");
+                NullChecks.checkNotNullExpressionValue(scheduleList, "item.getJSONArray(\"schedule_list\")");
                 date.oneDayScheduleList = parseOneDaySchedules(scheduleList);
 
                 freeCheckinDateList.add(date);

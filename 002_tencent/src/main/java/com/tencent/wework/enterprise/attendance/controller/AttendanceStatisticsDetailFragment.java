@@ -60,7 +60,7 @@ import kotlin.Pair;
 import unnamed.AdminMonthDetail;
 import unnamed.DateFormatter;
 import unnamed.DialogUtil;
-import unnamed.ItemAdapter;
+import unnamed.BaseListAdapter;
 import unnamed.Logger;
 import unnamed.RecordParam;
 import unnamed.ResourceUtil;
@@ -101,8 +101,8 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
      */
     private int[] dayCounts = {1, 1, 3, 3, 3};
     private ArrayList<SubTypeData> subTypes;
-    private ItemAdapter adapter;
-    private ItemAdapter monthAdapter;
+    private BaseListAdapter adapter;
+    private BaseListAdapter monthAdapter;
     ProgressBar mProgressBar;
     /**
      * Ids whose lookup is in flight. getUser and fetchUsers skip them, and the lookup callbacks
@@ -193,7 +193,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                 loadMoreView.setVisible(false);
             }
         };
-        this.adapter = new ItemAdapter(getActivity()) {
+        this.adapter = new BaseListAdapter(getActivity()) {
             @Override
             public View newView(int position, ViewGroup parent, int type) {
                 View convertView = LayoutInflater.from(AttendanceStatisticsDetailFragment.this.getActivity()).inflate(2131493585, null);
@@ -368,7 +368,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
         this.memberTeams = new String[]{"产品组", "产品组", "市场组", "市场组", "市场组"};
         this.headUrlFormat = "http://images.example/samples/sample_head%d.png";
         // Adapter with fixed sample rows, used for scenes without real data.
-        this.monthAdapter = new ItemAdapter(getActivity()) {
+        this.monthAdapter = new BaseListAdapter(getActivity()) {
 
             @Override
             public int getCount() {

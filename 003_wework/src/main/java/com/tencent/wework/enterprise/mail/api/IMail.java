@@ -73,6 +73,8 @@ public interface IMail extends IApi {
 
     boolean isQQMail();
 
+    boolean isCorpMail();
+
     boolean isActiveSyncMail();
 
     boolean isMailValid();

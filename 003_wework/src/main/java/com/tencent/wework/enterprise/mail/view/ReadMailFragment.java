@@ -104,7 +104,7 @@ import unnamed.PhoneUtil;
 import unnamed.ResourceConfig;
 import unnamed.ResourceUtil;
 import unnamed.SelectCallback;
-import unnamed.ShareCardManager;
+import unnamed.ShareManager;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -378,7 +378,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void shareAttachment(final int index) {
-        if (!ShareCardManager.ewi().ewk()) {
+        if (!ShareManager.ewi().ewk()) {
             ToastUtil.wk(2131829385);
             return;
         }
@@ -386,7 +386,7 @@ public class ReadMailFragment extends SuperFragment
         if (MailHelper.isCorpMail() || MailHelper.isQQMail()) {
             WwMail.MailAttachment attachment = mail.getInfo().attachList[attachIndex];
             String path = getMailService().GetMailAttachmentSavePath(attachment);
-            ShareCardManager.ewi().a(getActivity(), IFileDownload.get().copyFileToFileCache(path), FileUtil.getFileName(path), null, 2131234793, false, null);
+            ShareManager.ewi().a(getActivity(), IFileDownload.get().copyFileToFileCache(path), FileUtil.getFileName(path), null, 2131234793, false, null);
         } else {
             MailHelper.a(getActivity(), mail, index, new CommonCallback() {
                 @Override
@@ -394,7 +394,7 @@ public class ReadMailFragment extends SuperFragment
                     if (result == 1) {
                         WwMail.MailAttachment attachment = mail.getInfo().attachList[attachIndex];
                         String path = getMailService().GetMailAttachmentSavePath(attachment);
-                        ShareCardManager.ewi().a(getActivity(), IFileDownload.get().copyFileToFileCache(path), FileUtil.getFileName(path), null, 2131234793, false, null);
+                        ShareManager.ewi().a(getActivity(), IFileDownload.get().copyFileToFileCache(path), FileUtil.getFileName(path), null, 2131234793, false, null);
                     }
                 }
             });

@@ -78,7 +78,7 @@ import unnamed.ResourceUtil;
 import unnamed.LoadingDialog;
 import unnamed.MailCheckHelper;
 import unnamed.MailHelper;
-import unnamed.ShareCardManager;
+import unnamed.ShareManager;
 import unnamed.GestureHelper;
 import unnamed.GestureListener;
 import unnamed.GestureHelperFactory;
@@ -259,7 +259,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
     }
 
     private void saveAttachment(int index) {
-        if (!ShareCardManager.getInstance().isShareEnabled()) {
+        if (!ShareManager.getInstance().isShareEnabled()) {
             ToastUtil.showToast(R.string.share_is_disable_admin);
             return;
         }
@@ -267,7 +267,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         if(MailHelper.isCorpMail() || MailHelper.isQQMail()){
             WwMail.MailAttachment ma = currentMail.getInfo().attachList[attachIndex];
             String filepath = getMailService().GetMailAttachmentSavePath(ma);
-            ShareCardManager.getInstance().shareFile(getActivity2(), 
+            ShareManager.getInstance().shareFile(getActivity2(), 
                     IFileDownload.get().copyFileToFileCache(filepath),
                     FileUtil.getFileName(filepath),
                     null,
@@ -281,7 +281,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                     if(result == 1){
                         WwMail.MailAttachment ma = currentMail.getInfo().attachList[attachIndex];
                         String filepath = getMailService().GetMailAttachmentSavePath(ma);
-                        ShareCardManager.getInstance().shareFile(getActivity2(),
+                        ShareManager.getInstance().shareFile(getActivity2(),
                                 IFileDownload.get().copyFileToFileCache(filepath),
                                 FileUtil.getFileName(filepath),
                                 null,

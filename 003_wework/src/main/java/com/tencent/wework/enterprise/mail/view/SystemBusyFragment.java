@@ -14,7 +14,7 @@ import com.tencent.wework.msg.views.MessageItemTextView;
 
 import unnamed.CommonCallback;
 import unnamed.CorpMailUtil;
-import unnamed.MessageSpanListener;
+import unnamed.IntentSpanClickListener;
 import unnamed.ResourceUtil;
 
 /**
@@ -79,7 +79,7 @@ public class SystemBusyFragment extends Fragment {
           // The span listener is attached only if a callback exists at creation time. The inner
           // check covers a callback cleared afterwards.
           if (callback != null) {
-            messageTextView.setOnMessageIntentSpanLisener(new MessageSpanListener()
+            messageTextView.setOnMessageIntentSpanLisener(new IntentSpanClickListener()
             {
               public boolean onSpanClick(Intent intent, String link) {
                 if (callback != null) {

@@ -15,7 +15,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.callback.ILoginCallback;
 
 import unnamed.ResourceUtil;
-import unnamed.ShareCardManager;
+import unnamed.ShareManager;
 import unnamed.ToastUtil;
 
 public class BuyLishiFailedActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
@@ -119,7 +119,7 @@ public class BuyLishiFailedActivity extends SuperActivity implements TopBarView.
 
         // When card sharing is disabled, the passed-in tips are replaced by a fixed message
         // whatever the error code is.
-        if (ShareCardManager.getInstance().isEnabled() == false) {
+        if (ShareManager.getInstance().isEnabled() == false) {
             errorTips = getString(R.string.share_failed_operate_enterprise);
         }
 

@@ -26,7 +26,7 @@ import unnamed.RedEnvelopeHelper;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
-import unnamed.WebLauncher;
+import com.tencent.wework.common.web.JsWebLauncher;
 
 /**
  * Detail page variant. All state arrives as intent extras written by the static starters below and
@@ -207,7 +207,7 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
             @Override
             public void onClick(View v) {
                 String helpUrl = "https://support.example/touch/scene_faq.html?scene_id=kf3320";
-                WebLauncher.openUrl(ResourceUtil.getString(2131829181), helpUrl);
+                JsWebLauncher.openUrl(ResourceUtil.getString(2131829181), helpUrl);
             }
         });
     }

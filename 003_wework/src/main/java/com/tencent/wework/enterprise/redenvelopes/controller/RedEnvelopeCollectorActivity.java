@@ -60,7 +60,7 @@ import unnamed.TimeUtil;
 import unnamed.ResourceUtil;
 import unnamed.RedEnvelopeHelper;
 import unnamed.ForwardMessage;
-import unnamed.ShareCardManager;
+import unnamed.ShareManager;
 
 /**
  * Popup shown after grabbing or opening a red envelope. It reads its data from the result cached
@@ -390,7 +390,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
                 }
             }
         }
-        ShareCardManager
+        ShareManager
                 .getInstance()
                 .shareImage(RedEnvelopeCollectorActivity.this, bitmap, "shareToWx", null, true, null);
     }

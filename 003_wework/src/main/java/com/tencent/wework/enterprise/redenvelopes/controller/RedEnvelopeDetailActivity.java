@@ -51,7 +51,7 @@ import unnamed.RedEnvelopeGroupAdapter;
 import unnamed.RedEnvelopeHelper;
 import unnamed.RedEnvelopeReceiverAdapter;
 import unnamed.ResourceUtil;
-import unnamed.ShareCardManager;
+import unnamed.ShareManager;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -767,7 +767,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
         }
         // The random invite entry shows only for type 2 subtype 10 when share cards are enabled.
         // Otherwise it is explicitly cleared.
-        if (this.detailModel.getEnvelopeType() == 2 && this.detailModel.getEnvelopeSubType() == 10 && ShareCardManager.getInstance().isCardEnabled()) {
+        if (this.detailModel.getEnvelopeType() == 2 && this.detailModel.getEnvelopeSubType() == 10 && ShareManager.getInstance().isCardEnabled()) {
             this.headerView.setRandomItilInviteTv(true, StringUtil.bytesToString(this.detailModel.getItilExtra().itilbuttonwording), new View.OnClickListener() {
 
                 @Override

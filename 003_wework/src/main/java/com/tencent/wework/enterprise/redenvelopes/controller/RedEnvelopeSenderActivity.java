@@ -53,7 +53,7 @@ import unnamed.LoadingDialog;
 import unnamed.Logger;
 import unnamed.RedEnvelopeHelper;
 import unnamed.ResourceUtil;
-import unnamed.ShareCardManager;
+import unnamed.ShareManager;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -896,7 +896,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         // The pre-pay checks run in a fixed order, and the first failure shows a dialog and stops
         // the send. The order is: card service available, then WeChat bound, then WeChat login not
         // expired, then amount limits.
-        if (!ShareCardManager.getInstance().isAvailable()) {
+        if (!ShareManager.getInstance().isAvailable()) {
             DialogUtil.showDialog(mContext, ResourceUtil.getString(2131831311), null, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     switch (i) {
@@ -1018,7 +1018,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
     }
 
     protected void checkPayPrecondition() {
-        if (!ShareCardManager.getInstance().isAvailable()) {
+        if (!ShareManager.getInstance().isAvailable()) {
             DialogUtil.showDialog(mContext, ResourceUtil.getString(2131831311), null, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     switch (i) {

@@ -24,7 +24,7 @@ import unnamed.ResourceUtil;
 import unnamed.CheckPayMessage;
 import unnamed.RedEnvelopeHelper;
 import unnamed.ConversationItem2;
-import unnamed.ShareCardManager;
+import unnamed.ShareManager;
 
 /**
  * Runs one WeChat Pay round for a red envelope: generate the order, send the PayReq, wait for the
@@ -67,7 +67,7 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
             }
         }
     };
-    private ShareCardManager.LinkMessageCallback wxPayCallback = new ShareCardManager.LinkMessageCallback() {
+    private ShareManager.WxSdkRespListener wxPayCallback = new ShareManager.WxSdkRespListener() {
         public void onWxSdkRespCallback(int errCode, String transaction) {
             // Runs for every SDK response, including ones for other transactions.
             RedEnvelopeHelper.updatePayStatus(true);
@@ -198,7 +198,7 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
         RedEnvelopeHelper.savePayInfo(this.hongbaoId, this.payExtra);
         // Status moves to WAIT_WX_RESP only after the request was sent; on failure it stays NONE
         // from the reset.
-        if (ShareCardManager.getInstance().sendPayReq(payReq, this.wxPayCallback)) {
+        if (ShareManager.getInstance().sendPayReq(payReq, this.wxPayCallback)) {
             this.payStatus = RedEnvelopePayStatus.ENVELOPE_PAY_STATUS_WAIT_WX_RESP;
             Logger.d("RedEnvelopesWxPayHelper", "mStatus = RedEnvelopePayStatus.ENVELOPE_PAY_STATUS_WAIT_WX_RESP");
             RedEnvelopeHelper.updatePayStatus(false);

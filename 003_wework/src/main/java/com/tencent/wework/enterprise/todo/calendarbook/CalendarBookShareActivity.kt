@@ -28,7 +28,7 @@ import com.tencent.wework.foundation.model.pb.CalendarCgi
 import com.tencent.wework.msg.api.IConversation
 import com.tencent.wework.msg.views.MessageItemTextView
 
-import unnamed.MessageSpanListener
+import unnamed.IntentSpanClickListener
 import unnamed.ResourceUtil
 import unnamed.ThemeColors
 import unnamed.TextFormatter
@@ -107,7 +107,7 @@ class CalendarBookShareActivity : SuperActivity(), View.OnClickListener, TopBarV
         }
 
         val sampleView = CalendarBookSampleView(this@CalendarBookShareActivity)
-        findViewById<MessageItemTextView>(R.id.gr).setOnMessageIntentSpanLisener(object : MessageSpanListener {
+        findViewById<MessageItemTextView>(R.id.gr).setOnMessageIntentSpanLisener(object : IntentSpanClickListener {
             override fun onIntentSpanClicked(startIntent: Intent?, launcherItem: String?): Boolean {
                 sampleView.show(this@CalendarBookShareActivity, findViewById<LinearLayout>(R.id.contentLayout))
                 return true

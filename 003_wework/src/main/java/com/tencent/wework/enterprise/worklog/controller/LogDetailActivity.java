@@ -39,7 +39,7 @@ import java.util.List;
 import unnamed.StringUtil;
 import unnamed.DialogUtil;
 import unnamed.ResultCallback3;
-import unnamed.TextJoiner;
+import unnamed.ListJoiner;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -836,13 +836,13 @@ public abstract class LogDetailActivity extends SuperActivity
         callback.call(ResourceUtil.getString(2131834065), reporters.length);
         return;
       }
-      String names = new TextJoiner.Builder().setFormatter(new TextJoiner.Formatter<User>()
+      String names = new ListJoiner.Builder().setFormatter(new ListJoiner.Formatter<User>()
       {
         public String toString(User user)
         {
           return user.getNameOrEngName();
         }
-      }).setSeparator(TextJoiner.DEFAULT_SEPARATOR).build().join(reporters);
+      }).setSeparator(ListJoiner.DEFAULT_SEPARATOR).build().join(reporters);
       if (!StringUtil.isEmpty(names)) {
         names = ResourceUtil.getString(2131834067, new Object[] { names });
       }

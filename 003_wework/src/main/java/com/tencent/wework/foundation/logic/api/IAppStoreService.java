@@ -23,12 +23,11 @@ import unnamed.HardwareListRequest;
 import unnamed.GetVisibleRangeTextWithPermitRequest;
 import unnamed.HardwareMatchingItem;
 import unnamed.AppInfo;
-import unnamed.SearchResultItem;
 import unnamed.AppInfoPlaceholder;
 import unnamed.AppStoreProto;
 import unnamed.AppDetailInfo2;
 import unnamed.WifiInfo;
-import unnamed.EditAppPaidVerifyRecordRequest;
+import unnamed.OpenApiProto;
 import unnamed.GetAppInfoRequest;
 import unnamed.GetAppPaidVerifyRecordRequest;
 import unnamed.InstalledApp;
@@ -64,7 +63,7 @@ public interface IAppStoreService {
          * moreApps is typed as ArrayList rather than List, so implementations must pass that
          * concrete class.
          */
-        void callback(int errorCode, java.util.List<AppInfo> mainInstalledApps, java.util.ArrayList<SearchResultItem> moreApps, List<AppInfoPlaceholder> allApps);
+        void callback(int errorCode, java.util.List<AppInfo> mainInstalledApps, java.util.ArrayList<AppInfo> moreApps, List<AppInfoPlaceholder> allApps);
     }
 
     public interface GetAppsCallBack {
@@ -184,6 +183,6 @@ public interface IAppStoreService {
 
     void GetAppPaidVerifyRecord(GetAppPaidVerifyRecordRequest request, ICommonResultDataISBsCallback callback);
 
-    void EditAppPaidVerifyRecord(EditAppPaidVerifyRecordRequest request, ICommonResultDataISBsCallback callback);
+    void EditAppPaidVerifyRecord(OpenApiProto.EditPaidVerifyRequest request, ICommonResultDataISBsCallback callback);
 
 }

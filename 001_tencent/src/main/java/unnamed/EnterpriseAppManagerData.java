@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+
+/** One app of the corp, as the app manager screens list it. */
+public class EnterpriseAppManagerData {
+
+    private WwOpenapi.WSNewCorpAppDetail detail;
+
+    public EnterpriseAppManagerData() {
+        this(new WwOpenapi.WSNewCorpAppDetail());
+    }
+
+    public EnterpriseAppManagerData(WwOpenapi.WSNewCorpAppDetail detail) {
+        this.detail = detail;
+    }
+
+    public WwOpenapi.WSNewCorpAppDetail getDetail() {
+        return detail;
+    }
+
+    /** An app of a third party: one that has an open app id. */
+    public static boolean isThirdParty(WwOpenapi.WSNewCorpAppDetail detail) {
+        return detail != null && detail.appOpenId != 0;
+    }
+}

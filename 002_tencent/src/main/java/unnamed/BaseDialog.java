@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/** A dialog that a screen keeps track of, so that it can dismiss it when the screen goes away. */
+public class BaseDialog extends Dialog {
+
+    public BaseDialog(Context context) {
+        super(context);
+    }
+
+    public BaseDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.tencent.wework.choosecontact.api.CommonChooseParams;
+
+/**
+ * What the student picker of the home-school contacts is opened with: the picker's common
+ * settings and the kind of choice (mode).
+ */
+public class StudentChooseData {
+    public CommonChooseParams params;
+    public int mode;
+}
